@@ -1,0 +1,42 @@
+package ad.mediation;
+
+import com.norvabex.unionsdk.QiClient;
+import com.norvabex.unionsdk.QiNativeAd;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Releases the loader thread waiting in loadNativeAd, whichever way the load ends.
+ */
+class NativeAdLoadListener2 implements QiClient.NativeAdListener {
+
+    final WaterfallLoader loader;
+    final AdSlotConfig slot;
+    final CountDownLatch lock;
+    final long start;
+    final List<RewardParams> responses;
+
+    NativeAdLoadListener2(WaterfallLoader loader, AdSlotConfig slot, CountDownLatch lock, long start, List<RewardParams> responses) {
+        this.loader = loader;
+        this.slot = slot;
+        this.lock = lock;
+        this.start = start;
+        this.responses = responses;
+    }
+
+    /**
+     * Counting down on both success and error keeps the waiting thread from sitting out the full
+     * timeoutMs.
+     */
+    @Override
+    public void onLoadSuccess(List<QiNativeAd> qiNativeAds) {
+        lock.countDown();
+    }
+
+    @Override
+    public void onLoadError(int i, String s) {
+        lock.countDown();
+    }
+
+}

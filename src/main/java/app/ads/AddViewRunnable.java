@@ -1,0 +1,35 @@
+package app.ads;
+
+import android.view.Gravity;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+public class AddViewRunnable implements Runnable {
+
+    public final AdContainer container;
+    public final TextView label;
+
+    public AddViewRunnable(AdContainer container, TextView label) {
+        this.container = container;
+        this.label = label;
+    }
+
+    @Override
+    public void run() {
+        // Skips the add when the container has been detached or has no context by the time this
+        // runs.
+        if (container.isAttachedToWindow() && container.getContext() != null) {
+            AdLog.debug("-----getMeasuredHeight: " + container.getMeasuredHeight());
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT
+            );
+            // The label spans the container's width at its bottom, with 2dp side margins and 4dp
+            // below.
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            params.setMargins(DisplayUtil.dp2px(2.0F), 0, DisplayUtil.dp2px(2.0F), DisplayUtil.dp2px(4.0F));
+            container.addView(label, params);
+            label.setGravity(Gravity.CENTER);
+        }
+    }
+}

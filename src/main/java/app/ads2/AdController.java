@@ -1,0 +1,95 @@
+package app.ads2;
+
+import android.content.Context;
+
+import com.norvabex.sspsdk.IQYNative;
+import com.norvabex.sspsdk.QyAdSlot;
+import com.norvabex.sspsdk.ssp.callback.AdErrorCallback;
+import com.norvabex.sspsdk.ssp.reward.z_2;
+
+import app.feed.CameraRefreshListener;
+import app.splash.SplashAdLoader;
+
+/**
+ * Entry point for ad loads. Each method checks the slot's code id, then hands the request to a
+ * loader with a wrapping callback.
+ */
+public class AdController implements IQYNative {
+    private final Context mContext;
+
+    public AdController(Context context) {
+        this.mContext = context;
+    }
+
+    /**
+     * Reports error 6 and returns true only when b_2.n holds for codeId and a callback is present.
+     * With a null callback it returns false and the load goes ahead.
+     */
+    private boolean rejectInvalidRequest(String codeId, AdErrorCallback adErrorCallback) {
+        if (com.norvabex.sspsdk.component.webview.b_2.n(codeId) && adErrorCallback != null) {
+            adErrorCallback.onError(6, "code id or load callback is null");
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void loadBannerAd(QyAdSlot qyAdSlot, BannerAdListener bannerAdListener) {
+        // qyAdSlot must be non-null, because getCodeId is called on it before any check.
+        if (rejectInvalidRequest(qyAdSlot.getCodeId(), bannerAdListener)) {
+            return;
+        }
+
+        qyAdSlot.getCodeId();
+        com.norvabex.sspsdk.i.h.b_2.a(mContext, qyAdSlot, new BannerListenerWrapper(this, bannerAdListener));
+    }
+
+    @Override
+    public void loadFullScreenAd(QyAdSlot qyAdSlot, FullScreenAdListener fullScreenAdListener) {
+        if (rejectInvalidRequest(qyAdSlot.getCodeId(), fullScreenAdListener)) {
+            return;
+        }
+
+        qyAdSlot.getCodeId();
+        // qc_ app ids and other ids go to different c_2 entry points.
+        if (SdkSettings.isQcAppId()) {
+            com.norvabex.sspsdk.ssp.fullscreen.c_2.c(qyAdSlot, mContext, new FullScreenAdCallback(fullScreenAdListener));
+        } else {
+            com.norvabex.sspsdk.ssp.fullscreen.c_2.a(qyAdSlot, mContext, new FullScreenAdCallback(fullScreenAdListener));
+        }
+    }
+
+    @Override
+    public void loadNativeAd(QyAdSlot qyAdSlot, QYNativeAdListener QYNativeAdListener) {
+        // For qc_ app ids the code-id check is skipped and the load always proceeds.
+        if (!SdkSettings.isQcAppId() && rejectInvalidRequest(qyAdSlot.getCodeId(), QYNativeAdListener)) {
+            return;
+        }
+
+        CameraRefreshListener.load(mContext, qyAdSlot, QYNativeAdListener);
+    }
+
+    @Override
+    public void loadRewardVideoAd(QyAdSlot qyAdSlot, RewardVideoAdListener RewardVideoAdListener) {
+        if (rejectInvalidRequest(qyAdSlot.getCodeId(), RewardVideoAdListener)) {
+            return;
+        }
+
+        qyAdSlot.getCodeId();
+        com.norvabex.sspsdk.feedback.c_2.h().a();
+        z_2.b(mContext, qyAdSlot, new RewardVideoCallback(RewardVideoAdListener));
+
+    }
+
+    @Override
+    public void loadSplashAd(QyAdSlot qyAdSlot, SplashAdListener splashAdListener) {
+        // As with native ads, qc_ app ids skip the code-id check.
+        if (!SdkSettings.isQcAppId() && rejectInvalidRequest(qyAdSlot.getCodeId(), splashAdListener)) {
+            return;
+        }
+
+        qyAdSlot.getCodeId();
+        // Each splash request gets a new SplashAdLoader.
+        new SplashAdLoader(mContext).load(qyAdSlot, splashAdListener);
+    }
+}

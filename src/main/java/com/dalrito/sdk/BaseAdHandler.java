@@ -1,0 +1,22 @@
+package com.dalrito.sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+
+public abstract class BaseAdHandler {
+
+    public BaseAdHandler(AdParams params, BaseAdListener listener) {
+        new HashMap<>();
+        new HashMap<>();
+        new Handler(Looper.getMainLooper());
+    }
+
+    /**
+     * An interface with no methods; any implementation is accepted.
+     */
+    public interface BaseAdListener {
+
+    }
+}

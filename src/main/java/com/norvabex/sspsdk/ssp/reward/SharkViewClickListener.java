@@ -1,0 +1,23 @@
+package com.norvabex.sspsdk.ssp.reward;
+
+import android.view.View;
+
+import com.norvabex.sspsdk.constant.ClickArea;
+import com.norvabex.sspsdk.component.interaction.InteractionBaseView;
+import com.norvabex.sspsdk.component.interaction.QySharkView;
+
+class SharkViewClickListener extends InteractionBaseView {
+    final RewardCardView host;
+    final QySharkView sharkView;
+
+    SharkViewClickListener(RewardCardView host, View touchView, QySharkView sharkView) {
+        super(touchView);
+        this.host = host;
+        this.sharkView = sharkView;
+    }
+
+    @Override
+    public void onShake() {
+        RewardCardView.reportClick(host, ClickArea.SHAKE, sharkView);
+    }
+}

@@ -1,0 +1,65 @@
+package com.sy.adsdk.core
+
+import android.app.Application
+import android.text.TextUtils
+
+/**
+ * Records first_init_ts and clears the first_init flag after the first run.
+ */
+class FirstInitTask(private val application: Application) : Function0<Any?> {
+    override fun invoke(): Any? {
+        val app = application
+        val firstInitTs = SharedPrefs.getValue<Long?>(
+            app,
+            "first_init_ts",
+            java.lang.Long.valueOf(0L),
+            "sp_sy_adsdk"
+        )
+        // Runs only while no positive timestamp is stored.
+        if (firstInitTs == null || firstInitTs.toLong() <= 0) {
+            if (FeatureFlags.firstInit == null) {
+                val deviceId = SharedPrefs.getValue<String?>(
+                    app,
+                    "deviceId",
+                    "",
+                    "sp_sy_adsdk"
+                )
+                // A stored deviceId means the SDK ran before, so this is not a first init even if
+                // first_init is missing.
+                FeatureFlags.firstInit = if (!TextUtils.isEmpty(deviceId ?: "")) {
+                    false
+                } else {
+                    SharedPrefs.getValue<Boolean?>(
+                        app,
+                        "first_init",
+                        true,
+                        "sp_sy_adsdk"
+                    )
+                }
+            }
+            // 非首次初始化时写入固定时间戳
+            SharedPrefs.putWithDefault(
+                app,
+                "first_init_ts",
+                if (FeatureFlags.firstInit == true) {
+                    System.currentTimeMillis()
+                } else {
+                    1749657601000L
+                },
+                null,
+                24
+            )
+        }
+        // Also runs when firstInit is still null, so later launches read first_init as false.
+        if (FeatureFlags.firstInit != false) {
+            SharedPrefs.putWithDefault(
+                app,
+                "first_init",
+                false,
+                null,
+                24
+            )
+        }
+        return null
+    }
+}

@@ -1,0 +1,23 @@
+package com.sy.adsdk.core;
+
+import android.view.View;
+
+/**
+ * Opens the compliance privacy URL in a dialog hosted by dialogHost, under a fixed title.
+ */
+public final class PrivacyClickListener extends ResultCallback {
+
+    public final ActivityNavigator dialogHost;
+    public final ComplianceInfo privacyInfo;
+
+    public PrivacyClickListener(ActivityNavigator dialogHost, ComplianceInfo privacyInfo) {
+        super(dialogHost);
+        this.dialogHost = dialogHost;
+        this.privacyInfo = privacyInfo;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ActivityNavigator._access$openDialog(dialogHost, "App隐私", privacyInfo.privacyUrl);
+    }
+}

@@ -1,0 +1,85 @@
+package com.sy.adsdk.core;
+
+public final class RemoteConfig {
+
+    public SdkSettings remoteConfig;
+
+    /**
+     * The setting "tout_" + type is in seconds and the result is in ms. The default is 10, which
+     * gives 10000. A missing config or a failed read keeps 10.
+     */
+    public final int getTimeoutMs(String type) {
+        int remoteTimeoutSeconds = 10;
+        if (remoteConfig != null) {
+            kotlin.f_2 customConfig = ConfigManager.lazyInstance;
+            AdCardView2 adCardView2 = AdSdkHolder.getInstance().settings;
+            if (adCardView2 != null) {
+                try {
+                    String localTimeoutKey = "tout_" + type;
+                    remoteTimeoutSeconds = (Integer) adCardView2.get(Integer.valueOf(10), localTimeoutKey);
+                } catch (Throwable ignored) {
+                }
+            }
+        }
+        return remoteTimeoutSeconds * 1000;
+    }
+
+    /**
+     * Settings are read from AdSdkHolder. The remoteConfig field only gates the lookup.
+     */
+    public final boolean isClotBlockEnabled() {
+        if (remoteConfig != null) {
+            kotlin.f_2 customConfig = ConfigManager.lazyInstance;
+            AdCardView2 adCardView2 = AdSdkHolder.getInstance().settings;
+            if (adCardView2 != null) {
+                try {
+                    boolean clotBlockEnabled = (Boolean) adCardView2.get(Boolean.TRUE, "ebl_clot_wxv");
+                    return clotBlockEnabled;
+                } catch (Throwable t) {
+                    // When settings exist but the read fails, this returns true, unlike the other
+                    // flags. Without settings it returns false.
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * False whenever the config or settings are missing or the read fails.
+     */
+    public final boolean isAdTimeoutEnabled() {
+        if (remoteConfig != null) {
+            kotlin.f_2 customConfig = ConfigManager.lazyInstance;
+            AdCardView2 adCardView2 = AdSdkHolder.getInstance().settings;
+            if (adCardView2 != null) {
+                try {
+                    boolean timeoutEnabled = (Boolean) adCardView2.get(Boolean.FALSE, "ebl_ad_tout");
+                    return timeoutEnabled;
+                } catch (Throwable localThrowable1) {
+                    return false;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * False whenever the config or settings are missing or the read fails.
+     */
+    public final boolean isOkHttpEnabled() {
+        if (remoteConfig != null) {
+            kotlin.f_2 customConfig = ConfigManager.lazyInstance;
+            AdCardView2 adCardView2 = AdSdkHolder.getInstance().settings;
+            if (adCardView2 != null) {
+                try {
+                    boolean okhttpEnabled = (Boolean) adCardView2.get(Boolean.FALSE, "use_okhttp");
+                    return okhttpEnabled;
+                } catch (Throwable localThrowable1) {
+                    return false;
+                }
+            }
+        }
+        return false;
+    }
+}

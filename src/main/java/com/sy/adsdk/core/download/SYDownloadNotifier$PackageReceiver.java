@@ -1,0 +1,76 @@
+package com.sy.adsdk.core.download;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.sy.adsdk.core.AdLog;
+import com.sy.adsdk.core.AppInventory;
+import com.sy.adsdk.core.PackageUtils;
+import com.sy.adsdk.core.PendingInstall;
+import com.sy.adsdk.core.PendingInstallHolder;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.f_2;
+import kotlin.text.k_2;
+
+/**
+ * Keeps AppInventory and the pending install in step with package install and removal broadcasts.
+ */
+public final class SYDownloadNotifier$PackageReceiver extends BroadcastReceiver {
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        AdLog.log("", "intent.action=" + intent.getAction());
+        if (TextUtils.equals("android.intent.action.PACKAGE_ADDED", intent.getAction())) {
+            String schemeSpecificPart = intent.getData().getSchemeSpecificPart();
+            AppInventory appInventory = AppInventory.instance;
+            // Installs are recorded only for tracked packages. The containsKey check keeps a
+            // repeated broadcast from firing onInstalledPackagesChanged twice.
+            if (context != null && AppInventory.trackedPackages.contains(schemeSpecificPart)) {
+                ConcurrentHashMap installedPackages = AppInventory.installedPackages;
+                if (!installedPackages.containsKey(schemeSpecificPart)) {
+                    installedPackages.put(schemeSpecificPart, Boolean.TRUE);
+                    AppInventory.onInstalledPackagesChanged(context);
+                    return;
+                }
+            }
+        } else if (TextUtils.equals("android.intent.action.PACKAGE_REMOVED", intent.getAction())) {
+            String schemeSpecificPart2 = intent.getData().getSchemeSpecificPart();
+            AppInventory appInventory = AppInventory.instance;
+            if (context != null) {
+                ConcurrentHashMap installedPackages = AppInventory.installedPackages;
+                // Removals are not limited to tracked packages. Listeners are notified only when
+                // an entry was actually removed.
+                if (installedPackages.containsKey(schemeSpecificPart2)) {
+                    installedPackages.remove(schemeSpecificPart2);
+                    AppInventory.onInstalledPackagesChanged(context);
+                }
+                String tag = PackageUtils.TAG;
+                // Drops any cached entry for the removed package. Errors are swallowed so the
+                // pending-install check below still runs.
+                if (schemeSpecificPart2 != null) {
+                    try {
+                        ConcurrentHashMap packageCache = PackageUtils.packageCache;
+                        if (packageCache.containsKey(schemeSpecificPart2)) {
+                            packageCache.remove(schemeSpecificPart2);
+                        }
+                    } catch (Throwable e) {
+                        // ignored
+                    }
+                }
+            }
+            // This runs even when context is null. A pending install whose key matches the removed
+            // package through k_2.s is cleared.
+            f_2 instance = PendingInstall.instance;
+            PendingInstall pendingInstall = PendingInstallHolder.getInstance();
+            String pendingKey = pendingInstall.pendingKey;
+            if (pendingKey != null && pendingKey.length() != 0
+                    && k_2.s(pendingInstall.pendingKey, schemeSpecificPart2, false, 2, null)) {
+                pendingInstall.pendingKey = null;
+                pendingInstall.pendingTask = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package com.sy.adsdk.core.download;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.sy.adsdk.core.AdLog;
+import com.sy.adsdk.core.DownloadListener;
+import com.sy.adsdk.core.DownloadReceiverManager;
+import com.sy.adsdk.core.DownloadReceiverManagerHolder;
+import com.sy.adsdk.core.DownloadTask;
+import com.sy.adsdk.core.PendingInstall;
+import com.sy.adsdk.core.PendingInstallHolder;
+
+import java.util.List;
+
+import kotlin.f_2;
+import kotlin.text.k_2;
+
+/**
+ * Relays download broadcasts to listeners in mNotifyMap. Every branch keys listeners the same way:
+ * pkgName for "apk" tasks, the task key otherwise.
+ */
+public final class SYDownloadReceiver extends BroadcastReceiver {
+    public static final int DEFAULT_CODE;
+
+    static {
+        DEFAULT_CODE = 0;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (intent != null) {
+            AdLog.log("", "action=" + intent.getAction());
+            if (TextUtils.equals("com.sy.adsdk.download.notify_progress", intent.getAction())) {
+                DownloadTask downloadTask = null;
+                // The typed getParcelableExtra overload exists from API 33.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    downloadTask = intent.getParcelableExtra("downloadTask", DownloadTask.class);
+                } else {
+                    downloadTask = (DownloadTask) intent.getParcelableExtra("downloadTask");
+                }
+                // Missing byte counts read as 0.
+                long totalBytes = intent.getLongExtra("totalBytes", 0L);
+                long downloadedBytes = intent.getLongExtra("downloadedBytes", 0L);
+                f_2 instance = DownloadReceiverManager.instance;
+                DownloadReceiverManager manager = DownloadReceiverManagerHolder.getInstance();
+                // A progress broadcast without a task is dropped.
+                if (downloadTask == null) {
+                    return;
+                }
+                List<DownloadListener> list = (List<DownloadListener>) manager.mNotifyMap.get(TextUtils.equals(downloadTask.type, "apk") ? downloadTask.pkgName : downloadTask.key);
+                if (list != null) {
+                    for (DownloadListener downloadListener : list) {
+                        downloadListener.onProgress(downloadTask, totalBytes, downloadedBytes);
+                    }
+                }
+            } else if (TextUtils.equals("com.sy.adsdk.download.notify_status", intent.getAction())) {
+                DownloadTask downloadTask = null;
+                if (Build.VERSION.SDK_INT >= 33) {
+                    downloadTask = intent.getParcelableExtra("downloadTask", DownloadTask.class);
+                } else {
+                    downloadTask = (DownloadTask) intent.getParcelableExtra("downloadTask");
+                }
+                int status = intent.getIntExtra("status", 0);
+                f_2 instance = DownloadReceiverManager.instance;
+                DownloadReceiverManager manager = DownloadReceiverManagerHolder.getInstance();
+                if (downloadTask != null) {
+                    f_2 pendingInstance = PendingInstall.instance;
+                    PendingInstall pendingInstall = PendingInstallHolder.getInstance();
+                    // The pending key has the form pkgName + "_" + versionCode. For example,
+                    // pkgName "p" with versionCode 12 matches "p_12". The task is kept so the
+                    // later install broadcast can update it.
+                    if (TextUtils.equals(downloadTask.pkgName + "_" + downloadTask.versionCode, pendingInstall.pendingKey)) {
+                        pendingInstall.pendingTask = downloadTask;
+                    }
+                    AdLog.log("", "updateDownloadStatus, key=" + (TextUtils.equals(downloadTask.type, "apk") ? downloadTask.pkgName : downloadTask.key) + ", status=" + status);
+                    AdLog.log("", "mNotifyMap = " + manager.mNotifyMap);
+                    // Nothing below runs unless a listener list exists for the key. In that case
+                    // mCallbacks is not touched either.
+                    if (manager.mNotifyMap.containsKey(TextUtils.equals(downloadTask.type, "apk") ? downloadTask.pkgName : downloadTask.key)) {
+                        List<DownloadListener> list = (List<DownloadListener>) manager.mNotifyMap.get(TextUtils.equals(downloadTask.type, "apk") ? downloadTask.pkgName : downloadTask.key);
+                        if (list != null) {
+                            for (DownloadListener downloadListener : list) {
+                                // Status 2 notifies start and stores the task in mCallbacks by
+                                // key. Status 3 means pause and 4 means complete. Status 5 only
+                                // removes the task from mCallbacks, without notifying anyone.
+                                // Status 6 passes the task path to onFinish. Any other value,
+                                // including the default 0, is ignored. The mCallbacks update runs
+                                // inside the loop, so it needs at least one listener.
+                                switch (status) {
+                                    case 2:
+                                        downloadListener.onStart(downloadTask);
+                                        manager.mCallbacks.put(downloadTask.key, downloadTask);
+                                        break;
+                                    case 3:
+                                        downloadListener.onPause(downloadTask);
+                                        break;
+                                    case 4:
+                                        downloadListener.onComplete(downloadTask);
+                                        break;
+                                    case 5:
+                                        manager.mCallbacks.remove(downloadTask.key);
+                                        break;
+                                    case 6:
+                                        downloadListener.onFinish(downloadTask.path);
+                                        break;
+                                    default:
+                                        break;
+                                }
+                            }
+                        }
+                    }
+                }
+            } else if (TextUtils.equals("com.sy.adsdk.download.will_install_pkg", intent.getAction())) {
+                String pkgName = intent.getStringExtra("installed_pkg");
+                String requestId = intent.getStringExtra("requestId");
+                // Listeners never receive a null requestId.
+                if (requestId == null) {
+                    requestId = "";
+                }
+                // Without an installed_pkg extra the broadcast is ignored.
+                if (pkgName != null) {
+                    f_2 instance = DownloadReceiverManager.instance;
+                    DownloadReceiverManager manager = DownloadReceiverManagerHolder.getInstance();
+                    AdLog.log("", "通知回调，安装成功 pkgName=" + pkgName + ", requestId=" + requestId);
+                    AdLog.log("", "mNotifyMap=" + manager.mNotifyMap);
+                    f_2 pendingInstance = PendingInstall.instance;
+                    PendingInstall pendingInstall = PendingInstallHolder.getInstance();
+                    String pendingKey = pendingInstall.pendingKey;
+                    // A pending task whose key matches the installed package through k_2.s gets
+                    // status 7.
+                    if (pendingKey != null && pendingKey.length() != 0
+                            && k_2.s(pendingInstall.pendingKey, pkgName, false, 2, null)) {
+                        DownloadTask pendingTask = pendingInstall.pendingTask;
+                        if (pendingTask != null) {
+                            pendingTask.status = 7;
+                        }
+                    }
+                    // Install listeners are looked up by package name directly, not by the apk/key
+                    // rule used elsewhere.
+                    if (manager.mNotifyMap.containsKey(pkgName)) {
+                        List<DownloadListener> list = (List<DownloadListener>) manager.mNotifyMap.get(pkgName);
+                        if (list != null) {
+                            for (DownloadListener downloadListener : list) {
+                                downloadListener.onInstalled(requestId);
+                            }
+                        }
+                    }
+                }
+            } else if (TextUtils.equals("com.sy.adsdk.download.notify_fail", intent.getAction())) {
+                DownloadTask downloadTask = null;
+                if (Build.VERSION.SDK_INT >= 33) {
+                    downloadTask = intent.getParcelableExtra("downloadTask", DownloadTask.class);
+                } else {
+                    downloadTask = (DownloadTask) intent.getParcelableExtra("downloadTask");
+                }
+                // A missing errorCode reads as 0. errorMsg may be null and is passed on unchanged.
+                int errorCode = intent.getIntExtra("errorCode", 0);
+                String errorMsg = intent.getStringExtra("errorMsg");
+                f_2 instance = DownloadReceiverManager.instance;
+                DownloadReceiverManager manager = DownloadReceiverManagerHolder.getInstance();
+                if (downloadTask != null) {
+                    List<DownloadListener> list = (List<DownloadListener>) manager.mNotifyMap.get(TextUtils.equals(downloadTask.type, "apk") ? downloadTask.pkgName : downloadTask.key);
+                    if (list != null) {
+                        for (DownloadListener downloadListener : list) {
+                            downloadListener.onFail(downloadTask, errorCode, errorMsg);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.zendevo.zendevo.common.sdk;
+
+/**
+ * Failure runnable for DownloadRecordCancelTask2. No error code reaches onFailure, and a null
+ * callback is skipped.
+ */
+class CallbackError implements Runnable {
+    final DownloadRecordCancelTask2 task;
+
+    CallbackError(DownloadRecordCancelTask2 downloadRecordCancelTask2) {
+        this.task = downloadRecordCancelTask2;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        CameraCallback cameraCallback = this.task.callback;
+        if (cameraCallback != null) {
+            cameraCallback.onFailure();
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package com.zendevo.zendevo.common.sdk;
+
+import com.zendevo.zendevo.base.Device;
+import com.zendevo.zendevo.entity.EFosCloudZone;
+import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.entity.nvr.NVRIPCInfo;
+import com.zendevo.zendevo.sdk.NotInUIException;
+import com.ivyio.sdk.DiscoveryNode;
+import com.ivyio.sdk.DownloadRecord;
+import com.ivyio.sdk.PlaybackSeekArgs;
+
+/**
+ * Results come back asynchronously through SdkCallback or CameraCallback. discoverNode is the only
+ * method that returns its result directly.
+ */
+public interface CameraSdkApi {
+
+	void setPtzParams(int handle, int presetNumber, int flag, int wait, SdkCallback sdkCallback);
+
+	/**
+	 * This can throw the checked NotInUIException, so callers must handle it, unlike most methods
+	 * here.
+	 */
+	void getNvrChannelList(final NVR device, int channelId, final SdkCallback callback)
+			throws NotInUIException;
+
+	void getNvrDownloadList(final NVR device, final SdkCallback callback);
+
+	void seekNvrPlayback(final NVR device, int channelId, PlaybackSeekArgs args,
+			final SdkCallback callback);
+
+	void exportNvrRecord(final NVR device, int id, long startTime, long endTime, long stopTime,
+			final SdkCallback callback);
+
+	void getNvrDisks(final NVR device, final SdkCallback callback);
+
+	void getNvrChannelConfig(final NVR device, int channelId, final SdkCallback callback);
+
+	/**
+	 * This reports through CameraCallback, not SdkCallback.
+	 */
+	void getDeviceSetting(int handle, int msgId, CameraCallback callback);
+
+
+	void getNvrChannelSetting(final NVR device, int channelId, final SdkCallback callback);
+
+	void downloadNvrClip(final NVR device, int channelId, long startTime, long endTime, long id,
+			final SdkCallback callback);
+
+	void stopNvrPlayback(final NVR device, final SdkCallback callback);
+
+	void getNvrNetworkInfo(final NVR device, int channelId, final SdkCallback callback);
+
+	void searchNvrRecords(final NVR device, int channelId, long startTime, long endTime,
+			long recordType, final SdkCallback callback);
+
+
+	void queryNvrEvents(final NVR device, long startTime, long endTime, int channelId,
+			final SdkCallback callback);
+
+	void getNvrChannelCapability(final NVR device, int channelId, final SdkCallback callback);
+
+	void connectDevice(int handle, String deviceId, int port, String username, String password,
+			SdkCallback sdkCallback);
+
+	void addNvrIpc(int handle, int channelId, NVRIPCInfo info,
+			final SdkCallback callback);
+
+	void getCameraState(int channelId, SdkCallback sdkCallback);
+
+	void searchNvrEvents(final NVR device, long startTime, long endTime, int channelId,
+			final SdkCallback callback);
+
+	void getNvrInfo( final NVR device,final SdkCallback callback);
+
+	/**
+	 * There is no callback, so completion of the disconnect is not reported to the caller.
+	 */
+	void disconnectDevice(Device device);
+
+	void getSirenStatus(int handle, int status, SdkCallback callback);
+
+	void downloadNvrRecord(final NVR device, int channelId, DownloadRecord record, String path,
+			final SdkCallback callback);
+
+	void getAudioConfig(int handle, int status, SdkCallback callback);
+
+	void searchNvrSnapshots(final NVR device, int channelId, long startTime, long endTime, int n,
+			final SdkCallback callback);
+
+	void setNvrIpcInfo(int handle,int channelId,NVRIPCInfo info,final SdkCallback callback);
+
+	void sendCgiCommand(int i, int j, String s, SdkCallback sdkCallback);
+
+	void setCameraTime(int i, int j, SdkCallback sdkCallback);
+
+	void getDeviceAlias(int index,SdkCallback callback);
+
+	void setDeviceAlias(int index,int msgId,SdkCallback callback);
+
+
+	void getRecordConfig(int index,int msgId,SdkCallback callback);
+
+	void getMotionConfig(int index,int msgId,SdkCallback callback);
+
+	void setSirenConfig(int index,int msgId,int status,SdkCallback callback);
+
+	void setAlarmConfig(int index,int msgId,int status,SdkCallback callback);
+
+	/**
+	 * This is the only synchronous call here. The node is the return value rather than a callback
+	 * argument.
+	 */
+	DiscoveryNode discoverNode(String ip);
+
+	/**
+	 * This can throw the checked NotInUIException, which callers must handle.
+	 */
+	void queryDevice(int index,Device device,SdkCallback callback) throws NotInUIException;
+
+	void getCameraTime(int index,int msgId,SdkCallback callback);
+
+	void getNetworkConfig(int index,int msgId,SdkCallback callback);
+
+	/**
+	 * This reports through CameraCallback, not SdkCallback.
+	 */
+	void getWifiConfig(int index,int msgId,int status,CameraCallback callback);
+
+	void setWifiConfig(int index,int msid,int status,SdkCallback callback);
+
+	/**
+	 * msId is a String here, whereas the other methods take an int message id.
+	 */
+	void setCloudZone(int index ,String msId,EFosCloudZone cloudZone,CameraCallback callback);
+
+	/**
+	 * This reports through CameraCallback, not SdkCallback.
+	 */
+	void cancelTask(int index,CameraCallback callback);
+
+	/**
+	 * This can throw the checked NotInUIException, which callers must handle.
+	 */
+	void getDeviceIpcInfo(int n,int i,final Device device,final SdkCallback callback) throws NotInUIException;
+
+	void getNvrTime(final NVR device, final SdkCallback callback);
+
+	void listDevices(final SdkCallback callback);
+
+	/**
+	 * This reports through CameraCallback, not SdkCallback.
+	 */
+	void setDeviceSetting(int i, int j, String string, CameraCallback cameraCallback);
+
+	void getDeviceConfig(final Device device, final SdkCallback callback);
+
+	void rebootNvr(final NVR device,final SdkCallback callback);
+
+	void getDeviceStatus(final Device device, final SdkCallback callback);
+
+	/**
+	 * This can throw the checked NotInUIException, which callers must handle.
+	 */
+	void getNvrRecordCount(final NVR device, int channelId, long startTime, long endTime,
+			final SdkCallback callback) throws NotInUIException;
+
+	void getAudioStatus(int i, int j,SdkCallback sdkCallback);
+
+	/**
+	 * This reports through CameraCallback, not SdkCallback.
+	 */
+	void setDeviceWifi(int i, int j,CameraCallback cameraCallback);
+
+	void getNvrChannelStatus(final NVR device, int messageId,
+			final SdkCallback callback);
+
+	void getNvrStorage(final NVR device, int messageId, final SdkCallback callback);
+
+	void setNvrChannelName(final NVR device,int channelId,String name,
+			final SdkCallback callback);
+
+	void setNvrLogin(final NVR device,String username,String password,
+			final SdkCallback callback) ;
+
+	void setNvrChannelEnable(final NVR device,int channelId,int enableFlag,
+			final SdkCallback callback);
+
+	void getNvrStatus(final NVR device, final SdkCallback callback);
+
+	void setNvrAlarm(final NVR device,int messageId,int type,
+			final SdkCallback callback);
+
+	/**
+	 * There is no callback, so completion of the release is not reported to the caller.
+	 */
+	void releaseDevice(Device device);
+
+	void setNvrChannelOption(final NVR device,int channalId,int noSignalEnable,
+			final SdkCallback callback);
+
+	void getNvrAlarm(final NVR device, int messageId, final SdkCallback callback);
+
+	void getDeviceInfo(final Device device, final SdkCallback callback);
+
+}

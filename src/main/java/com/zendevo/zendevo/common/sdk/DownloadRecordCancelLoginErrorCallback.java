@@ -1,0 +1,22 @@
+package com.zendevo.zendevo.common.sdk;
+
+/**
+ * Reports the nonzero login code with the camera; does nothing when no callback was given.
+ */
+class DownloadRecordCancelLoginErrorCallback implements Runnable {
+    final DownloadRecordCancelTask task;
+    final int loginResult;
+
+    DownloadRecordCancelLoginErrorCallback(DownloadRecordCancelTask task, int loginResult) {
+        this.task = task;
+        this.loginResult = loginResult;
+    }
+
+    @Override
+    public void run() {
+        CameraCallback callback = this.task.callback;
+        if (callback != null) {
+            callback.onLoginFailed(this.task.camera, this.loginResult);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zendevo.zendevo.common.sdk;
+
+/**
+ * Reports the cancel as done; the success payload is always null.
+ */
+class DownloadRecordCancelSuccessCallback implements Runnable {
+    final DownloadRecordCancelTask task;
+
+    DownloadRecordCancelSuccessCallback(DownloadRecordCancelTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        if (this.task.callback != null) {
+            this.task.callback.onSuccess(null);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.zendevo.zendevo.common.sdk;
+
+/**
+ * Reports a nonzero read result. Skipped when the callback is null.
+ */
+class HumidityAlarmConfigFailureNotifier implements Runnable {
+
+	final HumidityAlarmConfigTask task;
+
+	HumidityAlarmConfigFailureNotifier(HumidityAlarmConfigTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		final CameraCallback callback = task.callback;
+		if (callback != null) {
+			callback.onFailure();
+		}
+	}
+}

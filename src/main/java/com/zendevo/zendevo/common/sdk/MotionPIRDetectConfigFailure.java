@@ -1,0 +1,19 @@
+package com.zendevo.zendevo.common.sdk;
+
+/**
+ * Reports a nonzero read result as onFailure, without the code. A null callback is ignored.
+ */
+class MotionPIRDetectConfigFailure implements Runnable {
+    final MotionPIRDetectConfigTask task;
+
+    MotionPIRDetectConfigFailure(MotionPIRDetectConfigTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        if (task.callback != null) {
+            task.callback.onFailure();
+        }
+    }
+}

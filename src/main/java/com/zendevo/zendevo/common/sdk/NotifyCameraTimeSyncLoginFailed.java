@@ -1,0 +1,20 @@
+package com.zendevo.zendevo.common.sdk;
+
+/**
+ * Main-thread notice of a failed login, carrying the camera and the login result code.
+ */
+class NotifyCameraTimeSyncLoginFailed implements Runnable {
+
+    final SyncCameraTimeTask2 task;
+    final int code;
+
+    NotifyCameraTimeSyncLoginFailed(SyncCameraTimeTask2 task, int code) {
+        this.task = task;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        task.callback.onLoginFailed(task.camera, code);
+    }
+}

@@ -1,0 +1,23 @@
+package com.zendevo.zendevo.common.sdk;
+
+import com.fossdk.sdk.ipc.DevSystemTime;
+
+/**
+ * Delivers the time that was written to the camera. The task posts this only after checking that
+ * callback is not null.
+ */
+class NotifyCameraTimeSynced implements Runnable {
+
+    final SyncCameraTimeTask2 task;
+    final DevSystemTime systemTime;
+
+    NotifyCameraTimeSynced(SyncCameraTimeTask2 task, DevSystemTime systemTime) {
+        this.task = task;
+        this.systemTime = systemTime;
+    }
+
+    @Override
+    public void run() {
+        task.callback.onSuccess(systemTime);
+    }
+}

@@ -1,0 +1,29 @@
+package com.zendevo.zendevo.common.sdk;
+
+import com.zendevo.zendevo.entity.nvr.NVR;
+
+/**
+ * Forwards the NVR and the stored code to onLoginError, and does nothing when no callback was
+ * supplied.
+ */
+class NotifyNvrCodeResultTask implements Runnable {
+    final SdkCallback callback;
+    final int code;
+    final FosNVRMethodImplToNVR impl;
+    final NVR nvr;
+
+    NotifyNvrCodeResultTask(FosNVRMethodImplToNVR impl2, SdkCallback callback2, NVR nvr2, int code2) {
+        this.impl = impl2;
+        this.callback = callback2;
+        this.nvr = nvr2;
+        this.code = code2;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        SdkCallback sdkCallback = this.callback;
+        if (sdkCallback != null) {
+            sdkCallback.onLoginError(this.nvr, this.code);
+        }
+    }
+}

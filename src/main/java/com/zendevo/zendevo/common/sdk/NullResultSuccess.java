@@ -1,0 +1,20 @@
+package com.zendevo.zendevo.common.sdk;
+
+/**
+ * Success reporter used with MusicStopTask, which has no result to pass, so onSuccess gets null.
+ */
+class NullResultSuccess
+        implements Runnable
+{
+    final MusicStopTask task;
+
+    NullResultSuccess(MusicStopTask task)
+    {
+        this.task = task;
+    }
+
+    public void run()
+    {
+        task.callback.onSuccess(null);
+    }
+}

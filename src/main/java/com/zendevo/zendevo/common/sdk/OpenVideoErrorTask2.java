@@ -1,0 +1,16 @@
+package com.zendevo.zendevo.common.sdk;
+
+class OpenVideoErrorTask2 implements Runnable {
+    final FosSDKMethodImpl$22 task;
+    final Integer code;
+
+    OpenVideoErrorTask2(FosSDKMethodImpl$22 task, Integer code) {
+        this.task = task;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        this.task.callback.onError(this.task.camera, this.code);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zendevo.zendevo.common.sdk;
+
+/**
+ * Reports the non-zero login code with the camera it belongs to; skipped when no callback was
+ * given.
+ */
+class PlayBackLoginFailure implements Runnable {
+    final int loginResult;
+    final ResetPlayBackVideoTask2 task;
+
+    PlayBackLoginFailure(ResetPlayBackVideoTask2 resetPlayBackVideoTask2, int loginResult) {
+        this.task = resetPlayBackVideoTask2;
+        this.loginResult = loginResult;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        ResetPlayBackVideoTask2 resetPlayBackVideoTask2 = task;
+        CameraCallback cameraCallback = resetPlayBackVideoTask2.callback;
+        if (cameraCallback != null) {
+            cameraCallback.onLoginFailure(resetPlayBackVideoTask2.camera, loginResult);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zendevo.zendevo.common.sdk;
+
+/**
+ * Hands back the same open arguments used to reopen playback; skipped without a callback.
+ */
+class PlayBackResetSuccess implements Runnable {
+    final ResetPlayBackVideoTask2 task;
+
+    PlayBackResetSuccess(ResetPlayBackVideoTask2 resetPlayBackVideoTask2) {
+        this.task = resetPlayBackVideoTask2;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        if (task.callback != null) {
+            task.callback.onSuccess(task.openArgs);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.zendevo.zendevo.common.sdk;
+
+class PushConfigLoginError implements Runnable {
+    final PushConfigTask task;
+    final int loginResult;
+
+    PushConfigLoginError(PushConfigTask pushConfigTask, int i) {
+        this.task = pushConfigTask;
+        this.loginResult = i;
+    }
+
+    /**
+     * Posted even without a callback, hence the null check. Carries the nonzero login code.
+     */
+    @Override // java.lang.Runnable
+    public void run() {
+        CameraCallback cameraCallback = this.task.callback;
+        if (cameraCallback != null) {
+            cameraCallback.onError(this.task.camera, this.loginResult);
+        }
+    }
+}

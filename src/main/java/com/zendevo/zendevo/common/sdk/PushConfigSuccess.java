@@ -1,0 +1,17 @@
+package com.zendevo.zendevo.common.sdk;
+
+class PushConfigSuccess implements Runnable {
+    final PushConfigTask task;
+
+    PushConfigSuccess(PushConfigTask pushConfigTask) {
+        this.task = pushConfigTask;
+    }
+
+    /**
+     * The camera itself is the success payload. callback is non-null here.
+     */
+    @Override // java.lang.Runnable
+    public void run() {
+        this.task.callback.onSuccess(this.task.camera);
+    }
+}

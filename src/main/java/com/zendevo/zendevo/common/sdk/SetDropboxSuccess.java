@@ -1,0 +1,17 @@
+package com.zendevo.zendevo.common.sdk;
+
+/**
+ * The write returns no settings, so success is reported with null.
+ */
+class SetDropboxSuccess implements Runnable {
+    final SetDropboxSettingTask task;
+
+    SetDropboxSuccess(SetDropboxSettingTask setDropboxSettingTask) {
+        this.task = setDropboxSettingTask;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        task.callback.onSuccess(null);
+    }
+}

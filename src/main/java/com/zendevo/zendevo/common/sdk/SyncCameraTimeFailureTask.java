@@ -1,0 +1,16 @@
+package com.zendevo.zendevo.common.sdk;
+
+class SyncCameraTimeFailureTask implements Runnable {
+
+    private final SyncCameraTimeTask5 task;
+
+    SyncCameraTimeFailureTask(SyncCameraTimeTask5 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // This is only posted once callback was checked as non-null.
+        task.callback.onFailure();
+    }
+}

@@ -1,0 +1,22 @@
+package com.zendevo.zendevo.common.sdk;
+
+/**
+ * Runs on the main handler and passes the nonzero login code to the callback, if one was given.
+ */
+class SyncCameraTimeLoginFailTask implements Runnable {
+
+    final SyncCameraTimeTask3 task;
+    final int loginResult;
+
+    SyncCameraTimeLoginFailTask(SyncCameraTimeTask3 task, int loginResult) {
+        this.task = task;
+        this.loginResult = loginResult;
+    }
+
+    @Override
+    public void run() {
+        if (task.callback != null) {
+            task.callback.onLoginFailed(task.camera, loginResult);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.zendevo.zendevo.common.sdk;
+
+import com.fossdk.sdk.ipc.DevSystemTime;
+
+class SyncCameraTimeSuccessTask implements Runnable {
+
+    private final SyncCameraTimeTask5 task;
+    private final DevSystemTime systemTime;
+
+    SyncCameraTimeSuccessTask(SyncCameraTimeTask5 task, DevSystemTime systemTime) {
+        this.task = task;
+        this.systemTime = systemTime;
+    }
+
+    @Override
+    public void run() {
+        // This task is only posted after the caller checked that callback is non-null.
+        task.callback.onSuccess(systemTime);
+    }
+}

@@ -1,0 +1,18 @@
+package com.zendevo.zendevo.common.sdk;
+
+class TransformTsToMp4DoneTask implements Runnable {
+
+    final TransformTsToMp4Task task;
+
+    TransformTsToMp4DoneTask(TransformTsToMp4Task task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        if (task.callback != null) {
+            // onSuccess receives the input path, not the output path.
+            task.callback.onSuccess(task.inputPath);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.zendevo.zendevo.module.add;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ivyiot.IvySmart.R;
+
+/**
+ * Binds the third guide's views. Next, the agreement box and left navigation all call
+ * onViewClicked.
+ */
+public class AddOutdoorGuide3_ViewBinding implements Unbinder {
+  private AddOutdoorGuide3 target;
+
+  private View viewGuideNext;
+
+  private View viewScanNextAgree;
+
+  private View viewNavigateLeft;
+
+  @UiThread
+  public AddOutdoorGuide3_ViewBinding(final AddOutdoorGuide3 target, View source) {
+    this.target = target;
+
+    View view;
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.iv_add_guide_anim = Utils.findRequiredViewAsType(source, R.id.iv_add_guide_anim, "field 'iv_add_guide_anim'", ImageView.class);
+    // One lookup serves both the Button field and the click listener. castView throws if the view
+    // is not a Button.
+    view = Utils.findRequiredView(source, R.id.btn_add_camera_guide_next, "field 'btnAddCameraGuideNext' and method 'onViewClicked'");
+    target.btnAddCameraGuideNext = Utils.castView(view, R.id.btn_add_camera_guide_next, "field 'btnAddCameraGuideNext'", Button.class);
+    viewGuideNext = view;
+    // Debounced: a second click in the same frame is dropped.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.chk_scannext_agree, "field 'chk_scannext_agree' and method 'onViewClicked'");
+    target.chk_scannext_agree = Utils.castView(view, R.id.chk_scannext_agree, "field 'chk_scannext_agree'", CheckedTextView.class);
+    viewScanNextAgree = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    viewNavigateLeft = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    AddOutdoorGuide3 target = this.target;
+    // A second unbind() throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.navigate_title = null;
+    target.iv_add_guide_anim = null;
+    target.btnAddCameraGuideNext = null;
+    target.chk_scannext_agree = null;
+    target.tv_tip = null;
+
+    // The saved views let the listeners be removed after the target's fields are nulled.
+    viewGuideNext.setOnClickListener(null);
+    viewGuideNext = null;
+    viewScanNextAgree.setOnClickListener(null);
+    viewScanNextAgree = null;
+    viewNavigateLeft.setOnClickListener(null);
+    viewNavigateLeft = null;
+  }
+}

@@ -1,0 +1,86 @@
+package com.zendevo.zendevo.module.cloudvideo;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zendevo.zendevo.module.cloudvideo.userwidget.NoScrollViewPager;
+import com.ivyiot.IvySmart.R;
+
+public class NVRPlaybackManageActivity_ViewBinding implements Unbinder {
+    private NVRPlaybackManageActivity target;
+
+    private View viewNavigateRight;
+
+    private View viewNavigateLeft;
+
+    @UiThread
+    public NVRPlaybackManageActivity_ViewBinding(final NVRPlaybackManageActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // findRequiredView throws if the layout lacks the id. The description string names the
+        // field and method in that error.
+        view = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right' and method 'onClick'");
+        target.btn_navigate_right = view;
+        viewNavigateRight = view;
+        // The debouncing listener ignores rapid repeat clicks before forwarding to onClick.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.vp_playback_manage = Utils.findRequiredViewAsType(source, R.id.vp_playback_manage, "field 'vp_playback_manage'", NoScrollViewPager.class);
+        target.rg_title_multi_option = Utils.findRequiredViewAsType(source, R.id.rg_title_multi_option, "field 'rg_title_multi_option'", RadioGroup.class);
+        target.rb_title_left = Utils.findRequiredViewAsType(source, R.id.rb_title_multi_left, "field 'rb_title_left'", RadioButton.class);
+        target.rb_title_right = Utils.findRequiredViewAsType(source, R.id.rb_title_multi_right, "field 'rb_title_right'", RadioButton.class);
+        target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.ly_navigate_playback = Utils.findRequiredView(source, R.id.ly_navigate_playback, "field 'ly_navigate_playback'");
+        target.im_navigate_right = Utils.findRequiredViewAsType(source, R.id.im_navigate_right, "field 'im_navigate_right'", ImageView.class);
+        target.mview = Utils.findRequiredView(source, R.id.mview, "field 'mview'");
+        // The left button has no field; only its view is kept so unbind can detach the listener.
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        viewNavigateLeft = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        NVRPlaybackManageActivity target = this.target;
+        // A second unbind throws instead of silently doing nothing.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.btn_navigate_right = null;
+        target.vp_playback_manage = null;
+        target.rg_title_multi_option = null;
+        target.rb_title_left = null;
+        target.rb_title_right = null;
+        target.navigate_title = null;
+        target.ly_navigate_playback = null;
+        target.im_navigate_right = null;
+        target.mview = null;
+
+        // Listeners are removed so the views no longer reference the activity.
+        viewNavigateRight.setOnClickListener(null);
+        viewNavigateRight = null;
+        viewNavigateLeft.setOnClickListener(null);
+        viewNavigateLeft = null;
+    }
+}

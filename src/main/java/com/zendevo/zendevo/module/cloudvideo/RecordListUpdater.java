@@ -1,0 +1,79 @@
+package com.zendevo.zendevo.module.cloudvideo;
+
+import android.view.View;
+
+import com.zendevo.zendevo.entity.FosVideo;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import logging.Logger;
+
+import adapter.CloudVideoListAdapter;
+
+/**
+ * Refreshes the record list and timeline from the activity's current videoList. It touches views,
+ * so it has to run on the main thread.
+ */
+class RecordListUpdater implements Runnable {
+    final CloudVideoPlayActivity playActivity;
+    /**
+     * A null map refreshes only the list. The playback area is not shown and no seek happens.
+     */
+    final HashMap videosByTime;
+
+    RecordListUpdater(CloudVideoPlayActivity cloudVideoPlayActivity, HashMap hashMap) {
+        this.playActivity = cloudVideoPlayActivity;
+        this.videosByTime = hashMap;
+    }
+
+    @Override
+    public void run() {
+        this.playActivity.iv_reload_recodelist.setVisibility(View.GONE);
+        this.playActivity.view_loadfail_bg.setVisibility(View.GONE);
+        this.playActivity.iv_reload_recodelist.clearAnimation();
+        // Clears the current video before the list and adapter are rebuilt.
+        this.playActivity.currentVideo = null;
+
+        // The guard keeps an empty list from reading index -1.
+        if (this.playActivity.videoList.size() > 0) {
+            this.playActivity.timeline.setLastestVideoEndTime(((FosVideo) this.playActivity.videoList.get(this.playActivity.videoList.size() - 1)).getEndTime());
+        }
+        CloudVideoPlayActivity cloudVideoPlayActivity = this.playActivity;
+        // A new adapter is built on every run. The cast requires videoList to be an ArrayList and
+        // throws ClassCastException otherwise.
+        cloudVideoPlayActivity.videoListAdapter = new CloudVideoListAdapter(cloudVideoPlayActivity, (ArrayList) cloudVideoPlayActivity.videoList, cloudVideoPlayActivity.lv_cloud_video_list);
+        CloudVideoPlayActivity cloudVideoPlayActivity2 = this.playActivity;
+        cloudVideoPlayActivity2.lv_cloud_video_list.setAdapter(cloudVideoPlayActivity2.videoListAdapter);
+        this.playActivity.videoListAdapter.setList(this.playActivity.videoList);
+        // Serializes the whole list for the log, so the cost grows with the number of records.
+        Logger.log(this.playActivity.tag, "getCloudRecodeListSuccess cloudList=" + new Gson().toJson(this.playActivity.videoList));
+        if (this.videosByTime != null) {
+
+            this.playActivity.ly_play_error.setVisibility(View.GONE);
+            CloudVideoPlayActivity cloudVideoPlayActivity3 = this.playActivity;
+            // Scrubbing is reset before any seek below.
+            cloudVideoPlayActivity3.isScrubbing = false;
+            cloudVideoPlayActivity3.fl_timeline.setVisibility(View.VISIBLE);
+            this.playActivity.ll_cloud_video_list.setVisibility(View.VISIBLE);
+            if (this.playActivity.videoList.size() > 0) {
+                // A seek happens only when the list has at least one entry, even if the map is
+                // present.
+                this.playActivity.timeline.setVideoMap(this.videosByTime, CloudVideoPlayActivity.selectedCalendar.getStartTime());
+                // The requested play time is used once. Clearing the flag makes later refreshes
+                // pick the first or last entry instead.
+                if (this.playActivity.fromPlayTimeIntent) {
+                    this.playActivity.fromPlayTimeIntent = false;
+                    // The milliseconds are converted to the seconds that seekToTime takes. For
+                    // example, 90_500 ms becomes 90, and integer division drops the 500 ms.
+                    this.playActivity.seekToTime(this.playActivity.playTimeCalendar.getTimeInMillis() / 1000);
+                } else if (this.playActivity.sortOrder == CloudVideoPlayActivity.SortOrder.DescendingOrder) {
+                    this.playActivity.seekToTime(((FosVideo) this.playActivity.videoList.get(this.playActivity.videoList.size() - 1)).getStartTime());
+                } else {
+                    this.playActivity.seekToTime(((FosVideo) this.playActivity.videoList.get(0)).getStartTime());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.zendevo.zendevo.module.doorbell;
+
+import N0.RichMediaUrlRequest;
+
+import Q0.RequestManager;
+import Q0.RequestResponse;
+import Q0.ResponseListener;
+
+import com.zendevo.zendevo.entity.MessageAlarm;
+
+/**
+ * Second step of the rich media chain, started when the account lacks a URL or subsign. A failure
+ * ends the chain silently, so no picture loads.
+ */
+class AccountQueryListener implements ResponseListener {
+    final DoorbellCallActivity activity;
+    final MessageAlarm alarm;
+
+    AccountQueryListener(DoorbellCallActivity act, MessageAlarm albm) {
+        this.activity = act;
+        this.alarm = albm;
+    }
+
+    public void onResponseFailed(RequestResponse _requestInstance, int _statusCode, String _reason) {
+    }
+
+    public void onResponseSucceed(RequestResponse _requestInstance, Object _result) {
+        // Requests the rich media URL for the alarm's MAC, then hands off to
+        // RichMediaCheckListener.
+        RichMediaUrlRequest request = new RichMediaUrlRequest(this.alarm.getMac());
+        RequestManager.getInstance().submit(RequestManager.createTask(new RichMediaCheckListener(this), request).build());
+    }
+}

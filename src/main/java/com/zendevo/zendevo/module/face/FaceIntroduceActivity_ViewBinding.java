@@ -1,0 +1,65 @@
+package com.zendevo.zendevo.module.face;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.ivyiot.IvySmart.R;
+
+import h.b_2;
+import h.c_2;
+
+/**
+ * Fills navigate_title and sends both button clicks to onViewClicked.
+ */
+public class FaceIntroduceActivity_ViewBinding implements Unbinder {
+  private FaceIntroduceActivity target;
+
+  private View viewNavigateLeft;
+
+  private View viewSubscribeNow;
+
+  @UiThread
+  public FaceIntroduceActivity_ViewBinding(FaceIntroduceActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.navigate_title = c_2.c(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    view = c_2.b(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    viewNavigateLeft = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c_2.b(source, R.id.btn_subscribe_now, "method 'onViewClicked'");
+    viewSubscribeNow = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    FaceIntroduceActivity target = this.target;
+    // Unbinding twice throws IllegalStateException, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.navigate_title = null;
+
+    // Detaching the listeners and dropping the view references leaves nothing here holding the
+    // activity.
+    viewNavigateLeft.setOnClickListener(null);
+    viewNavigateLeft = null;
+    viewSubscribeNow.setOnClickListener(null);
+    viewSubscribeNow = null;
+  }
+}

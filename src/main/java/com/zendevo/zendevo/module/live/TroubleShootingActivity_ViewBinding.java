@@ -1,0 +1,57 @@
+package com.zendevo.zendevo.module.live;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.ivyiot.IvySmart.R;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds the title and help text views and routes the back button to the activity's onClick.
+ */
+public class TroubleShootingActivity_ViewBinding implements Unbinder {
+    private TroubleShootingActivity target;
+
+    private View viewNavigateLeft;
+
+    @UiThread
+    public TroubleShootingActivity_ViewBinding(final TroubleShootingActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.tv_trouble_shooting = ViewFinder.findViewAsType(source, R.id.tv_trouble_shooting, "field 'tv_trouble_shooting'", TextView.class);
+        target.navigate_title = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        // The back button has no field. It is kept only so unbind() can remove its listener.
+        view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+        viewNavigateLeft = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View src) {
+                target.onClick(src);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        // Nulling target first makes a second unbind() throw rather than repeat the cleanup.
+        TroubleShootingActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.tv_trouble_shooting = null;
+        target.navigate_title = null;
+
+        // Removing the listener drops the view's reference to the captured activity.
+        viewNavigateLeft.setOnClickListener(null);
+        viewNavigateLeft = null;
+    }
+}

@@ -1,0 +1,84 @@
+package com.zendevo.zendevo.module.main;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.zendevo.zendevo.common.userwidget.ShareDeviceCodeInput;
+import com.ivyiot.IvySmart.R;
+
+import viewbinding.ViewClickListener;
+import viewbinding.ViewFinder;
+
+public class LoginAuthenticationCodeActivity_ViewBinding implements Unbinder {
+  private LoginAuthenticationCodeActivity target;
+
+  private View btnVerifyAuthCodeView;
+
+  private View btnResendActivateEmailView;
+
+  private View navigateLeftView;
+
+  @UiThread
+  public LoginAuthenticationCodeActivity_ViewBinding(final LoginAuthenticationCodeActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.navigateTitle = ViewFinder.c(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.tvEmailPhone = ViewFinder.c(source, R.id.tv_email_phone, "field 'tvEmailPhone'", TextView.class);
+    target.etValidcode = ViewFinder.c(source, R.id.et_validcode, "field 'etValidcode'", ShareDeviceCodeInput.class);
+    view = ViewFinder.b(source, R.id.btn_verify_auth_code, "field 'btnVerifyAuthCode' and method 'onViewClicked'");
+    target.btnVerifyAuthCode = (Button) ViewFinder.a(view, R.id.btn_verify_auth_code, "field 'btnVerifyAuthCode'", Button.class);
+    btnVerifyAuthCodeView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = ViewFinder.b(source, R.id.btn_resend_activate_email, "field 'btn_resend_activate_email' and method 'onViewClicked'");
+    target.btn_resend_activate_email = (Button) ViewFinder.a(view, R.id.btn_resend_activate_email, "field 'btn_resend_activate_email'", Button.class);
+    btnResendActivateEmailView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvErrorTip = ViewFinder.c(source, R.id.tv_forgetpwd_error_tip, "field 'tvErrorTip'", TextView.class);
+    view = ViewFinder.b(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    navigateLeftView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    LoginAuthenticationCodeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.navigateTitle = null;
+    target.tvEmailPhone = null;
+    target.etValidcode = null;
+    target.btnVerifyAuthCode = null;
+    target.btn_resend_activate_email = null;
+    target.tvErrorTip = null;
+
+    btnVerifyAuthCodeView.setOnClickListener(null);
+    btnVerifyAuthCodeView = null;
+    btnResendActivateEmailView.setOnClickListener(null);
+    btnResendActivateEmailView = null;
+    navigateLeftView.setOnClickListener(null);
+    navigateLeftView = null;
+  }
+}

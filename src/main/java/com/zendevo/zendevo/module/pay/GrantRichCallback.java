@@ -1,0 +1,24 @@
+package com.zendevo.zendevo.module.pay;
+
+import net.ActivateResultCallback;
+
+class GrantRichCallback implements ActivateResultCallback {
+	GrantRichCallback(GrantQueryCallback queryCallback)
+	{
+		this.queryCallback = queryCallback;
+	}
+
+	final GrantQueryCallback queryCallback;
+
+	@Override public void onActivateDone() {
+		if(queryCallback.finishOnResult) {
+			queryCallback.activity.onBackPressedOnAndroid();
+		}
+	}
+
+	@Override public void onActivateFailed() {
+		if(queryCallback.finishOnResult) {
+			queryCallback.activity.onBackPressedOnAndroid();
+		}
+	}
+}

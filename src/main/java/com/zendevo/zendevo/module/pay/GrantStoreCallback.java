@@ -1,0 +1,28 @@
+package com.zendevo.zendevo.module.pay;
+
+import net.ActivateResultCallback;
+
+class GrantStoreCallback implements ActivateResultCallback {
+    GrantStoreCallback(GrantQueryCallback queryCallback)
+    {
+        this.queryCallback = queryCallback;
+    }
+
+
+    
+    final GrantQueryCallback queryCallback;
+
+
+    @Override public void onActivateDone() {
+        if(queryCallback.finishOnResult) {
+            queryCallback.activity.onBackPressedOnAndroid();
+        }
+    }
+
+
+    @Override public void onActivateFailed() {
+        if(queryCallback.finishOnResult) {
+            queryCallback.activity.onBackPressedOnAndroid();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.zendevo.zendevo.module.ringbell;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.ivyiot.IvySmart.R;
+
+import binding.ViewClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds navigateTitle and sends the back and reset-now clicks to onViewClicked(View), which
+ * switches on the view id.
+ */
+public class ResetRingBellActivity_ViewBinding implements Unbinder {
+  private ResetRingBellActivity target;
+
+  private View viewNavigateLeft;
+
+  private View viewResetNow;
+
+  @UiThread
+  public ResetRingBellActivity_ViewBinding(ResetRingBellActivity target, View source) {
+    this.target = target;
+
+    target.navigateTitle = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    View view;
+    view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    viewNavigateLeft = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewFinder.findView(source, R.id.ly_reset_now, "method 'onViewClicked'");
+    viewResetNow = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ResetRingBellActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.navigateTitle = null;
+
+    viewNavigateLeft.setOnClickListener(null);
+    viewNavigateLeft = null;
+    viewResetNow.setOnClickListener(null);
+    viewResetNow = null;
+  }
+}

@@ -1,0 +1,99 @@
+package com.zendevo.zendevo.module.setting;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.ivyiot.IvySmart.R;
+
+import h.b_2;
+import h.c_2;
+
+/**
+ * Connects ImageQualityActivity's fields and click handling to views in the given root. Each
+ * instance is cleared once by unbind().
+ */
+public class ImageQualityActivity_ViewBinding implements Unbinder {
+    private ImageQualityActivity target;
+    /**
+     * Only views with a click listener are kept, so unbind() can detach it.
+     */
+    private View viewBtnNavigateLeft;
+    private View viewRlBestBatteryLife;
+    private View viewRlBestVideo;
+    private View viewRlOptimized;
+
+    @UiThread
+    public ImageQualityActivity_ViewBinding(final ImageQualityActivity activity, View view) {
+        this.target = activity;
+        View btnNavigateLeft = c_2.b(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
+        activity.mBtnNavigateLeft = (RelativeLayout) c_2.a(btnNavigateLeft, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+        this.viewBtnNavigateLeft = btnNavigateLeft;
+        btnNavigateLeft.setOnClickListener(new b_2() {
+            @Override
+            public void b(View view2) {
+                activity.onClick(view2);
+            }
+        });
+        activity.mNavigateTitle = (TextView) c_2.c(view, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        activity.mIvBestVideo = (ImageView) c_2.c(view, R.id.iv_best_video, "field 'mIvBestVideo'", ImageView.class);
+        activity.mIvOptimized = (ImageView) c_2.c(view, R.id.iv_optimized, "field 'mIvOptimized'", ImageView.class);
+        activity.mIvBestBatteyLife = (ImageView) c_2.c(view, R.id.iv_best_battey_life, "field 'mIvBestBatteyLife'", ImageView.class);
+        // The three option rows have no field, only a click listener. The activity's onClick
+        // chooses the stream type by view id.
+        View rlBestBatteryLife = c_2.b(view, R.id.rl_best_battery_life, "method 'onClick'");
+        this.viewRlBestBatteryLife = rlBestBatteryLife;
+        rlBestBatteryLife.setOnClickListener(new b_2() {
+            @Override
+            public void b(View view2) {
+                activity.onClick(view2);
+            }
+        });
+        View rlBestVideo = c_2.b(view, R.id.rl_best_video, "method 'onClick'");
+        this.viewRlBestVideo = rlBestVideo;
+        rlBestVideo.setOnClickListener(new b_2() {
+            @Override
+            public void b(View view2) {
+                activity.onClick(view2);
+            }
+        });
+        View rlOptimized = c_2.b(view, R.id.rl_optimized, "method 'onClick'");
+        this.viewRlOptimized = rlOptimized;
+        rlOptimized.setOnClickListener(new b_2() {
+            @Override
+            public void b(View view2) {
+                activity.onClick(view2);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        ImageQualityActivity activity = this.target;
+        // A null target means the bindings were already cleared, so a second unbind() throws.
+        if (activity != null) {
+            this.target = null;
+            activity.mBtnNavigateLeft = null;
+            activity.mNavigateTitle = null;
+            activity.mIvBestVideo = null;
+            activity.mIvOptimized = null;
+            activity.mIvBestBatteyLife = null;
+            // Removing listeners drops the anonymous listeners that hold the activity.
+            this.viewBtnNavigateLeft.setOnClickListener(null);
+            this.viewBtnNavigateLeft = null;
+            this.viewRlBestBatteryLife.setOnClickListener(null);
+            this.viewRlBestBatteryLife = null;
+            this.viewRlBestVideo.setOnClickListener(null);
+            this.viewRlBestVideo = null;
+            this.viewRlOptimized.setOnClickListener(null);
+            this.viewRlOptimized = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

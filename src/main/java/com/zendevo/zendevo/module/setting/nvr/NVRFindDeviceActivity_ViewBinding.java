@@ -1,0 +1,87 @@
+package com.zendevo.zendevo.module.setting.nvr;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.zendevo.zendevo.common.userwidget.RadarView;
+import com.ivyiot.IvySmart.R;
+
+import viewbinding.ViewClickListener;
+import viewbinding.ViewFinder;
+
+/**
+ * Binds the search screen's views and sends refresh and back clicks to onViewClicked.
+ */
+public class NVRFindDeviceActivity_ViewBinding implements Unbinder {
+  private NVRFindDeviceActivity target;
+
+  private View viewNavigateRefresh;
+
+  private View viewNavigateLeft;
+
+  @UiThread
+  public NVRFindDeviceActivity_ViewBinding(final NVRFindDeviceActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.btn_navigate_right = ViewFinder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+    target.lv_camerasearch = ViewFinder.findRequiredViewAsType(source, R.id.lv_camerasearch, "field 'lv_camerasearch'", ListView.class);
+    // The refresh button is stored twice. The field is for toggling its visibility, and
+    // viewNavigateRefresh is kept so unbind can detach its listener.
+    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_refresh, "field 'btn_navigate_refresh' and method 'onViewClicked'");
+    target.btn_navigate_refresh = view;
+    viewNavigateRefresh = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.lySearch = ViewFinder.findRequiredViewAsType(source, R.id.ly_search, "field 'lySearch'", LinearLayout.class);
+    // The radar is bound with its RadarView type so showRadarView can call its methods directly.
+    target.radar = ViewFinder.findRequiredViewAsType(source, R.id.radar, "field 'radar'", RadarView.class);
+    target.lyRadarView = ViewFinder.findRequiredViewAsType(source, R.id.ly_radarView, "field 'lyRadarView'", LinearLayout.class);
+    target.lyNoCameraFound = ViewFinder.findRequiredView(source, R.id.ly_no_camera_found, "field 'lyNoCameraFound'");
+    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    viewNavigateLeft = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    NVRFindDeviceActivity target = this.target;
+    // A second unbind throws, because target was cleared by the first.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.navigate_title = null;
+    target.btn_navigate_right = null;
+    target.lv_camerasearch = null;
+    target.btn_navigate_refresh = null;
+    // Nulling lySearch is what makes shwoDevice ignore search results that arrive after unbind.
+    target.lySearch = null;
+    target.radar = null;
+    target.lyRadarView = null;
+    target.lyNoCameraFound = null;
+
+    // Detaching the listeners stops the buttons from keeping the activity reachable.
+    viewNavigateRefresh.setOnClickListener(null);
+    viewNavigateRefresh = null;
+    viewNavigateLeft.setOnClickListener(null);
+    viewNavigateLeft = null;
+  }
+}
