@@ -1,6 +1,6 @@
 package player;
 
-import util.Logger2;
+import log.Logger2;
 
 /**
  * Runs on the player thread and sets both channels to the same level, so playback is either muted
@@ -22,7 +22,7 @@ class SetVolumeTask implements Runnable {
       float vol = volume != 0 ? 1 : 0;
       player.mediaPlayer.setVolume(vol, vol);
     } catch (Exception ex) {
-      Logger2.e("ssp_media", player.sourceId + ", start: ", ex);
+      Logger2.error("ssp_media", player.sourceId + ", start: ", ex);
       player.onError(player.mediaPlayer, -1, 0);
     }
   }

@@ -13,7 +13,7 @@ import config.SdkConfig;
 import ad.tracking.AdEventReporter;
 import thread.ThreadPool;
 import util.AppContext;
-import util.Logger2;
+import log.Logger2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -116,7 +116,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
 
     void setDataSource(final int sourceId, final String adVideoUrl) {
         this.sourceId = sourceId;
-        Logger2.e("ssp_player", sourceId + ", data: " + adVideoUrl, (Throwable) null);
+        Logger2.error("ssp_player", sourceId + ", data: " + adVideoUrl, (Throwable) null);
         playerHandler.post(new Runnable() {
             public void run() {
                 try {
@@ -137,7 +137,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                         onError(mediaPlayer, -1, 0);
                     }
                 } catch (Exception ex) {
-                    Logger2.e("ssp_media", sourceId + ", setDataSource: ", ex);
+                    Logger2.error("ssp_media", sourceId + ", setDataSource: ", ex);
                     onError(mediaPlayer, -1, 0);
                 }
 
@@ -160,7 +160,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                         }
                     }
                 } catch (Exception ex) {
-                    Logger2.e("ssp_media", sourceId + ", start: ", ex);
+                    Logger2.error("ssp_media", sourceId + ", start: ", ex);
                     onError(mediaPlayer, -1, 0);
                 }
 
@@ -176,7 +176,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                         mediaPlayer.setSurface(surface);
                     }
                 } catch (Exception ex) {
-                    Logger2.e("ssp_media", sourceId + ", start: ", ex);
+                    Logger2.error("ssp_media", sourceId + ", start: ", ex);
                 }
             }
         });
@@ -191,7 +191,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
             MediaPlayer player = mediaPlayer;
             return player != null ? player.getCurrentPosition() : 0;
         } catch (Exception ex) {
-            Logger2.e("ssp_media", sourceId + ", getCurrentPosition: ", ex);
+            Logger2.error("ssp_media", sourceId + ", getCurrentPosition: ", ex);
             return 0;
         }
     }
@@ -201,7 +201,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
             MediaPlayer player = mediaPlayer;
             return player != null ? player.getDuration() : 0;
         } catch (Exception ex) {
-            Logger2.e("ssp_media", sourceId + ", getDuration: ", ex);
+            Logger2.error("ssp_media", sourceId + ", getDuration: ", ex);
             return 0;
         }
     }
@@ -246,7 +246,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                     final int errorWhat = what;
                     final int errorExtra = extra;
                     AdPlayerController.PlayerCallback playerCallback = (AdPlayerController.PlayerCallback) adResponse;
-                    Logger2.e("ssp_player", playerCallback.adSlot.adInfo.getLogTag() + ", onError \u2014\u2014> STATE_ERROR \u2014\u2014\u2014\u2014 what\uff1a" + errorWhat + ", extra: " + errorExtra, (Throwable) null);
+                    Logger2.error("ssp_player", playerCallback.adSlot.adInfo.getLogTag() + ", onError \u2014\u2014> STATE_ERROR \u2014\u2014\u2014\u2014 what\uff1a" + errorWhat + ", extra: " + errorExtra, (Throwable) null);
                     // When either value is -38, the error is only logged, with no state change and
                     // no report.
                     if (errorWhat != -38 && errorExtra != -38) {
@@ -401,7 +401,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                         mediaPlayer.pause();
                     }
                 } catch (Exception ex) {
-                    Logger2.e("ssp_media", sourceId + ", start: ", ex);
+                    Logger2.error("ssp_media", sourceId + ", start: ", ex);
                     onError(mediaPlayer, -1, 0);
                 }
 
@@ -417,7 +417,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                         mediaPlayer.prepareAsync();
                     }
                 } catch (Exception ex) {
-                    Logger2.e("ssp_media", sourceId + ", prepareAsync: ", ex);
+                    Logger2.error("ssp_media", sourceId + ", prepareAsync: ", ex);
                     onError(mediaPlayer, -1, 0);
                 }
 
@@ -437,7 +437,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                     mediaPlayer.setSurface((Surface) null);
                     mediaPlayer.release();
                 } catch (Exception ex) {
-                    Logger2.e("ssp_media", sourceId + ", release: ", ex);
+                    Logger2.error("ssp_media", sourceId + ", release: ", ex);
                 }
 
                 mediaPlayer = null;
@@ -454,7 +454,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                         mediaPlayer.reset();
                     }
                 } catch (Exception ex) {
-                    Logger2.e("ssp_media", sourceId + ", reset: ", ex);
+                    Logger2.error("ssp_media", sourceId + ", reset: ", ex);
                     onError(mediaPlayer, -1, 0);
                 }
 
@@ -474,7 +474,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                         mediaPlayer.start();
                     }
                 } catch (Exception ex) {
-                    Logger2.e("ssp_media", sourceId + ", start: ", ex);
+                    Logger2.error("ssp_media", sourceId + ", start: ", ex);
                     onError(mediaPlayer, -1, 0);
                 }
 
@@ -489,7 +489,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                 try {
                     mediaPlayer.stop();
                 } catch (Exception ex) {
-                    Logger2.e("ssp_media", sourceId + ", stop: ", ex);
+                    Logger2.error("ssp_media", sourceId + ", stop: ", ex);
                 }
 
             }

@@ -9,7 +9,7 @@ import app.util.CodecUtils;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 
-import logging.Logger2;
+import log.Logger2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -462,6 +462,7 @@ public class AppSettings extends SettingsBase {
     public int getDateFormatMode(String mac)       { return getInt("app_date_format_mode"+mac); }
 
     public void setEssentialColorMode(int mode){putInt("essential_color_mode",mode);}
+    public int getEssentialColorMode()       { return getInt("essential_color_mode",0); }
 
     public void setAppThemeMode(int mode){putInt("app_theme_mode",mode);}
     public int getAppThemeMode()       { return getInt("app_theme_mode",0); }

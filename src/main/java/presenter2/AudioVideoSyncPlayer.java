@@ -231,7 +231,7 @@ public class AudioVideoSyncPlayer {
                         
                         int dt = (int)(System.currentTimeMillis() - start_ts);
 
-                        log.Logger2.log("", "SD卡音视频同步 音频开始播放: "+  frameQueue.size()  + "  pts:" + frame.pts);
+                        log.Logger2.debug("", "SD卡音视频同步 音频开始播放: "+  frameQueue.size()  + "  pts:" + frame.pts);
 
                         if (!muted) {
                             // 播放音频帧
@@ -246,7 +246,7 @@ public class AudioVideoSyncPlayer {
 
                         int writeDt = (int)(System.currentTimeMillis() - start_ts);
 
-                        log.Logger2.log("", "SD卡音视频同步 音频开始播放: " + writeDt + "    " +  dt);
+                        log.Logger2.debug("", "SD卡音视频同步 音频开始播放: " + writeDt + "    " +  dt);
 
                         lastPts = frame.pts;
 
@@ -254,7 +254,7 @@ public class AudioVideoSyncPlayer {
                         // gap of 64 and a write of 10 ms it sleeps 54 ms. Gaps of 100 or more get
                         // no wait.
                         if (syncToVideo && writeDt < ptsOffset && ptsOffset < 100) {
-                            log.Logger2.log("", "SD卡音视频同步 last_pts:" + lastPts + "  curr pts:" + frame.pts + " offset:" + ptsOffset + " dt:" + writeDt + " mIvyIpc:"+ syncToVideo + " sleep:" + (ptsOffset - writeDt));
+                            log.Logger2.debug("", "SD卡音视频同步 last_pts:" + lastPts + "  curr pts:" + frame.pts + " offset:" + ptsOffset + " dt:" + writeDt + " mIvyIpc:"+ syncToVideo + " sleep:" + (ptsOffset - writeDt));
                             try {
                                 sleep(ptsOffset - writeDt);
                             } catch (InterruptedException e) {

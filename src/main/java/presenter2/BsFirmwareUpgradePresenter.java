@@ -124,7 +124,7 @@ public class BsFirmwareUpgradePresenter {
      */
     public void checkFirmwareUpgrade(BaseStation station, final Context context) {
         FirmwareVersionRequest versionRequest = new FirmwareVersionRequest(station.getDevInfoModel(), station.getMacAddr());
-        RequestManager.getInstance().sendRequest(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo request, Object result) {
                 // With no view attached, the response is dropped without parsing.

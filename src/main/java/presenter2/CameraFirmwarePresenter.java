@@ -23,9 +23,9 @@ import org.json.JSONObject;
 
 import request.CameraFirmwareRequest;
 import request.CloudFirmwareQuery;
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 import view.FirmwareUpgradeCallback;
 
 /**
@@ -153,7 +153,7 @@ public class CameraFirmwarePresenter {
             default:
                 CloudFirmwareQuery cameraFirmwareRequest = new CloudFirmwareQuery(camera.getDeviceInfo(),
                         camera.getMacAddr());
-                RequestManager.getInstance().submit(RequestManager.wrap(new ResponseListener() {
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
                     @Override
                     public void onResponseSucceed(ResponseInfo info, Object data) {
@@ -412,6 +412,6 @@ public class CameraFirmwarePresenter {
     public void requestFirmwareUpgrade(Camera camera, FirmwareUpgradeLink firmwareUpgradeEntity) {
         CameraFirmwareRequest cameraNvrFirmwareQuery = new CameraFirmwareRequest(camera,
                 firmwareUpgradeEntity.firmwareId);
-        RequestManager.getInstance().submit(RequestManager.wrap(null, cameraNvrFirmwareQuery).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(null, cameraNvrFirmwareQuery).build());
     }
 }

@@ -107,7 +107,7 @@ public class DetectConfigPresenter {
             return;
         }
         HumanDetectLicenseRequest request = new HumanDetectLicenseRequest(token, camera.getMacAddr(), type);
-        RequestManager.getInstance().add(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo response, int code, String res) {
 
@@ -129,7 +129,7 @@ public class DetectConfigPresenter {
             return;
         }
         PedestrianDetectConfigRequest request = new PedestrianDetectConfigRequest(macAddr, "1");
-        RequestManager.getInstance().add(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo response, int code, String res) {
                 if (view != null) {
@@ -160,7 +160,7 @@ public class DetectConfigPresenter {
             return;
         }
         LicenseActivateRequest request = new LicenseActivateRequest(macAddr, status);
-        RequestManager.getInstance().add(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo response, int code, String result) {
 
@@ -678,7 +678,7 @@ public class DetectConfigPresenter {
         }
 
         CloudGrantRequest request = new CloudGrantRequest(camera);
-        RequestManager.getInstance().add(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo response, int code, String result) {
                 if (view != null) {
@@ -707,7 +707,7 @@ public class DetectConfigPresenter {
                     view.getIntelligentRecognitionSucc(null);
                 }
             }
-        }, request).buildRequest());
+        }, request).build());
     }
 
     public void loadPolygonAreaConfig(final Camera camera) {

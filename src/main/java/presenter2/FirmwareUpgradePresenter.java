@@ -119,7 +119,7 @@ public class FirmwareUpgradePresenter {
 
     public void checkFirmwareUpdate(final BpiInfo bpiInfo, final Context context) {
         FirmwareRequest fwUpgrade = new FirmwareRequest(bpiInfo);
-        RequestManager.getInstance().add(RequestManager.newBuilder(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo requestInfo, Object result) {
                 if(view == null){
@@ -144,7 +144,7 @@ public class FirmwareUpgradePresenter {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        Logger2.warning(tag, "getFirmwareVersionFromCloud JSONException err:" + e.getMessage());
+                        Logger2.warn(tag, "getFirmwareVersionFromCloud JSONException err:" + e.getMessage());
                         view.isLatestVersion();
                     }
                 }

@@ -10,9 +10,9 @@ import java.util.Timer;
 
 import request.IotFirmwareRequest;
 import request.IotFirmwareUpgradeRequest;
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 import view.IotFirmwareUpgradeListener;
 
 /**
@@ -50,7 +50,7 @@ public class IotFirmwarePresenter {
         IotFirmwareUpgradeRequest req =
                 new IotFirmwareUpgradeRequest(iot.getDeviceId(), iot.getTaskId());
 
-        RequestManager.getInstance().submit(RequestManager.wrap(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object data) {
                 if (listener != null) {
@@ -77,7 +77,7 @@ public class IotFirmwarePresenter {
         IotFirmwareRequest req =
                 new IotFirmwareRequest(deviceId);
 
-        RequestManager.getInstance().submit(RequestManager.wrap(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object data) {
                 // A null result and a failed request are both reported as the latest version, so

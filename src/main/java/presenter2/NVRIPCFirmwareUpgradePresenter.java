@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger2;
+import log.Logger2;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger2;
+import log.Logger2;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;

@@ -44,7 +44,7 @@ public class NightVisionPresenter {
 				ScheduleInfraledConfig schedule = (ScheduleInfraledConfig) result;
 				// Logging runs before the null check, so a null schedule is logged as "null" and
 				// then dropped without any callback.
-				Logger2.log("NightVisionPresenser","ScheduleInfraledConfig:"+new Gson().toJson(schedule));
+				Logger2.debug("NightVisionPresenser","ScheduleInfraledConfig:"+new Gson().toJson(schedule));
 				if (null == schedule) {
 					return;
 				}

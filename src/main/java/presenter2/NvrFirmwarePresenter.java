@@ -15,9 +15,9 @@ import org.json.JSONObject;
 
 import log.Logger2;
 import request.NvrFirmwareQuery;
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 import view.FirmwareUpgradeListener;
 
 /**
@@ -94,7 +94,7 @@ public class NvrFirmwarePresenter {
   String currVersion = nvr.getDevInfo().hardwareVersion + "_" + nvr.getDevInfo().firmwareVersion;
   Logger2.debug(tag, "NVRFirmwareUpgradeEntity> currVersion:" + currVersion);
   NvrFirmwareQuery nvrFirmwareEntity = new NvrFirmwareQuery(nvr.getDevInfo().productName, currVersion);
-  RequestManager.getInstance().submit(RequestManager.wrap(new ResponseListener() {
+  RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
          @Override
          public void onResponseSucceed(ResponseInfo info, Object data) {

@@ -17,9 +17,9 @@ import app.db.CameraPersistence;
 import app.util.FileUtils;
 import parser.MotionConfigParser;
 import request.FirmwareRequest;
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 import view.BpiSettingView;
 
 import java.lang.ref.WeakReference;
@@ -340,13 +340,13 @@ public class NvrPresenter {
     }
 
     /**
-     * Runs on ActivityStack.executor, off the main thread, and reports back through
+     * Runs on ActivityStack.backgroundExecutor, off the main thread, and reports back through
      * ActivityStack.mainHandler. The order is: drop the cache, mark the slot, remove matching
      * entries from the device list, delete the stored record, then report success.
      */
     private void deleteBpiInternal(final com.zendevo.zendevo.entity.basestation.BaseStation baseStation, final int position) {
 
-        ActivityStack.executor.submit(new Runnable() {
+        ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 BpiInfo bpiInfo = baseStation.getBpiInfos()[position];
@@ -395,7 +395,7 @@ public class NvrPresenter {
             // The request is tagged "FirmwareLatest", and the same tag is then registered with the
             // activity. The view must therefore be a BpiSettingActivity and still reachable at
             // this point, or the cast or call throws.
-            RequestManager.getInstance().submit(RequestManager.createRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseFailed(ResponseInfo responseInfo, int code, String error) {
                     // These three codes are treated as already up to date. Any other failure keeps

@@ -10,8 +10,8 @@ import com.fossdk.sdk.ipc.DevState;
 import com.ivyio.sdk.OpenPlaybackArgsType3;
 import com.ivyio.sdk.PlaybackVideoInfo;
 
-import model.SdCardStatus;
-import request.RequestManager;
+import request.SdCardStatus;
+import network.RequestManager;
 import app.util.CommonUtils;
 
 /**
@@ -138,7 +138,7 @@ public class PlaybackPresenter {
 		if (camera == null) {
 			return;
 		}
-		log.Logger2.log("", "formatSDCard currCam.checkHandle()=" + camera.checkHandle());
+		log.Logger2.debug("", "formatSDCard currCam.checkHandle()=" + camera.checkHandle());
 		// Passes a null callback, so no result of the format reaches the callback.
 		sdk.formatSdCard(camera.getHandlerNO(),null);
 	}

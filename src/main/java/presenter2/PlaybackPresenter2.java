@@ -15,8 +15,8 @@ import com.ivyio.sdk.OpenPlaybackArgsType0;
 import com.ivyio.sdk.OpenPlaybackArgsType3;
 import com.ivyio.sdk.PlaybackVideoInfo;
 import log.Logger2;
-import model.SdCardStatus;
-import request.RequestManager;
+import request.SdCardStatus;
+import network.RequestManager;
 import callback.PlaybackCallback2;
 
 /**

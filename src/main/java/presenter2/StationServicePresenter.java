@@ -60,7 +60,7 @@ public class StationServicePresenter {
         if (view != null) {
             view.showLoadingUI();
             FreeServiceGrantRequest freeServiceRequest = new FreeServiceGrantRequest(station.getMacAddr());
-            RequestManager.getInstance().sendRequest(RequestManager.createTask(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
                 @Override
                 public void onResponseSucceed(ResponseInfo request, Object result) {
@@ -95,7 +95,7 @@ public class StationServicePresenter {
         if (station == null) return;
         view.showLoadingUI();
         CheckFreeServiceRequest freeServiceRequest = new CheckFreeServiceRequest(station.getMacAddr());
-        RequestManager.getInstance().sendRequest(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo request, Object result) {
                 // A null result or a detached view leaves serviceStatus unchanged.
@@ -124,7 +124,7 @@ public class StationServicePresenter {
     public void queryStationGrant(final BaseStation station) {
         if (station != null) {
             StationBindRequest stationBindRequest = new StationBindRequest(station);
-            RequestManager.getInstance().sendRequest(RequestManager.createTask(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
                 @Override
                 public void onResponseSucceed(ResponseInfo request, Object result) {
@@ -144,7 +144,7 @@ public class StationServicePresenter {
         if (station == null) return;
         view.showLoadingUI();
         ValidServiceRequest validServiceRequest = new ValidServiceRequest(station.getMacAddr());
-        RequestManager.getInstance().sendRequest(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo request, Object result) {
                 if (result != null && view != null) {

@@ -29,7 +29,6 @@ import request.DeleteStationRequest;
 import request.PurchaseCheckRequest;
 import request.FirmwareLatestRequest;
 import network.RequestManager;
-import network.RequestManager.RequestBuilder;
 import network.ResponseInfo;
 import network.ResponseListener;
 import view.StationSettingView;
@@ -55,7 +54,7 @@ public class StationSettingPresenter {
     public void requestDeleteStation(final BaseStation station) {
         DeleteStationRequest request = new DeleteStationRequest(station);
 
-        RequestBuilder builder = RequestManager.newBuilder(new ResponseListener() {
+        RequestManager.Builder builder = RequestManager.createRequest(new ResponseListener() {
 
             @Override
             public void onResponseSucceed(ResponseInfo requestInfo, Object result) {
@@ -90,7 +89,7 @@ public class StationSettingPresenter {
         builder.setPriority(Request.Priority.HIGH);
         // The view must be a BaseStationSettingActivity for the cast below, and the tag it
         // registers must match the one used here.
-        RequestManager.getInstance().add(builder.build(), "DeleteStationEntity");
+        RequestManager.getInstance().enqueue(builder.build(), "DeleteStationEntity");
         ((BaseStationSettingActivity) viewRef.get()).registRequest("DeleteStationEntity");
     }
 
@@ -327,7 +326,7 @@ public class StationSettingPresenter {
         // with the view refreshing the upgrade dot.
         if (station.getFirmwareState() == EFirmwareVersion.UNKNOW && station.getDevInfoModel() != null) {
             FirmwareLatestRequest verRequest = new FirmwareLatestRequest(station.getDevInfoModel(), station.getMacAddr());
-            RequestBuilder builderVer = RequestManager.newBuilder(new ResponseListener() {
+            RequestManager.Builder builderVer = RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo requestInfo, Object result) {
                     JSONObject json = (JSONObject) result;
@@ -366,7 +365,7 @@ public class StationSettingPresenter {
                     }
                 }
             }, verRequest);
-            RequestManager.getInstance().add(builderVer.build(), "FirmwareLatest");
+            RequestManager.getInstance().enqueue(builderVer.build(), "FirmwareLatest");
             ((BaseStationSettingActivity) viewRef.get()).registRequest("FirmwareLatest");
         } else {
             if(viewRef != null && viewRef.get()!= null){
@@ -380,7 +379,7 @@ public class StationSettingPresenter {
      */
     public void checkDeleteCamera(BaseStation station) {
         PurchaseCheckRequest checkRequest = new PurchaseCheckRequest(station);
-        RequestBuilder checkDeleteBuilder = RequestManager.newBuilder(
+        RequestManager.Builder checkDeleteBuilder = RequestManager.createRequest(
                 new ResponseListener() {
                     @Override
                     public void onResponseSucceed(ResponseInfo requestInfo, Object result) {
@@ -408,7 +407,7 @@ public class StationSettingPresenter {
                     }
                 }, checkRequest);
         checkDeleteBuilder.setPriority(Request.Priority.HIGH);
-        RequestManager.getInstance().add(checkDeleteBuilder.build(),
+        RequestManager.getInstance().enqueue(checkDeleteBuilder.build(),
                 "DeleteCameraCheckEntity");
         ((BaseStationSettingActivity) viewRef.get()).registRequest("DeleteCameraCheckEntity");
     }

@@ -48,7 +48,7 @@ public class WhiteLightPresenter {
             public void onSuccess(Object result) {
                 // Despite the name, this holds the full reply text, not an error.
                 String error = result.toString();
-                Logger2.log("", "getScheduleWhiteLightConfig" + error);
+                Logger2.debug("", "getScheduleWhiteLightConfig" + error);
                 ScheduleInfraledConfig entity = new ScheduleInfraledConfig();
 
                 try {
@@ -125,7 +125,7 @@ public class WhiteLightPresenter {
             @Override
             public void onSuccess(Object result) {
                 String error = result.toString();
-                Logger2.log("", "openWhiteLight" + error);
+                Logger2.debug("", "openWhiteLight" + error);
                 try {
                     if (error.contains("<ctrlResult>") && error.contains("</ctrlResult>")) {
                         int startPos = error.indexOf("<ctrlResult>") + "<ctrlResult>".length();
@@ -167,7 +167,7 @@ public class WhiteLightPresenter {
             @Override
             public void onSuccess(Object result) {
                 String error = result.toString();
-                Logger2.log("", "closeWhiteLight" + error);
+                Logger2.debug("", "closeWhiteLight" + error);
 
                 try {
                     if (error.contains("<ctrlResult>") && error.contains("</ctrlResult>")) {
@@ -224,7 +224,7 @@ public class WhiteLightPresenter {
             @Override
             public void onSuccess(Object o) {
                 // The reply content is not inspected; any successful delivery counts as success.
-                Logger2.log("", "setScheduleWhiteLightConfig" + o.toString());
+                Logger2.debug("", "setScheduleWhiteLightConfig" + o.toString());
                 if (listener != null)
                     listener.onSetNightVisionStatusSucc();
             }
@@ -254,7 +254,7 @@ public class WhiteLightPresenter {
 
             @Override
             public void onSuccess(Object o) {
-                Logger2.log("", "setWhiteLightConfig" + o.toString());
+                Logger2.debug("", "setWhiteLightConfig" + o.toString());
                 // Lightmode: 0 auto, 1 manual on/off, 2 schedule
                 if (mode == 1) {
                     if (enable) {

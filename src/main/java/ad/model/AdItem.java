@@ -18,7 +18,7 @@ import org.json.JSONStringer;
 import app.ads2.SdkSettings;
 import ad.tracking.AdReporter;
 import device.DeviceInfo;
-import util.Logger2;
+import log.Logger2;
 import util.ViewUtils;
 
 /**
@@ -301,7 +301,7 @@ public class AdItem {
 
             return tunnelData = params.toString();
         } catch (Exception e) {
-            Logger2.e("iad_ad", "getAdTunnelData(): ", e);
+            Logger2.error("iad_ad", "getAdTunnelData(): ", e);
             return "";
         }
     }
@@ -338,7 +338,7 @@ public class AdItem {
                     trackingArray = urlArray;
                 }
             } catch (Exception e) {
-                Logger2.e("ssp_sdk", "generateJsonArray(): ", e);
+                Logger2.error("ssp_sdk", "generateJsonArray(): ", e);
             }
 
             trackingJson.putOpt(trackingName, trackingArray);

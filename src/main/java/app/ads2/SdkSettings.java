@@ -8,7 +8,7 @@ import com.norvabex.sspsdk.QyLocation;
 import com.norvabex.sspsdk.QySdkConfig;
 
 import app.common.AppContext;
-import app.common.Logger2;
+import log.Logger2;
 import app.storage.KeyValueStore;
 import app.sync.QyIdSync;
 

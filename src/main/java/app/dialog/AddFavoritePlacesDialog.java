@@ -23,7 +23,7 @@ import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.PresetInfo;
 import com.ivyiot.IvySmart.R;
 
-import app.request.UrlBuilder;
+import net.UrlBuilder;
 import app.util.BitmapUtils;
 import app.util.CommonUtils;
 import app.util.FileUtils;
@@ -247,7 +247,7 @@ public class AddFavoritePlacesDialog extends Dialog {
      * the main handler.
      */
     private void saveImageAndPreset(final String str, final String str2) {
-        ActivityStack.threadPool.submit(new Runnable() {
+        ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 final String str3 = FileUtils.getPresetDir(AddFavoritePlacesDialog.this.camera.getMacAddr()) + File.separator + str + ".jpg";

@@ -19,7 +19,7 @@ import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.CommonUtils;
 
 import java.util.HashMap;

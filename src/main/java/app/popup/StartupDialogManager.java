@@ -29,7 +29,7 @@ import com.zendevo.zendevo.module.about.APPUPDataActivity;
 import com.zendevo.zendevo.module.face.FaceDetectionActivity;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.AppMarketUtils;
 import app.util.CommonUtils;
 
@@ -110,7 +110,7 @@ public class StartupDialogManager {
             return;
         }
         SetUserMarkReadRequest setUserMarkReadEntity=new SetUserMarkReadRequest(pType);
-        RequestManager.getInstance().enqueueWithTag(RequestManager.createRequest(null,setUserMarkReadEntity).build(),userMarkReadTag);
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(null,setUserMarkReadEntity).build(),userMarkReadTag);
     }
     private String userMarkReadTag="SetUserMarkReadEntityTag";
 
@@ -170,8 +170,8 @@ public class StartupDialogManager {
             @Override
             public void onResponseSucceed(ResponseInfo responseEntity, Object content) {
                 // The response content is not read here; the version info comes from
-                // ActivityStack.appVersionInfo, and null info means no update.
-                AppVersionInfo appVersionInfo = ActivityStack.appVersionInfo;
+                // ActivityStack.updateInfo, and null info means no update.
+                AppVersionInfo appVersionInfo = ActivityStack.updateInfo;
                 boolean neetupdate=false;
                 if(appVersionInfo!=null){
                     String canupdateversions=appVersionInfo.get_buildVersion();
@@ -416,8 +416,8 @@ public class StartupDialogManager {
         Logger2.debug("","requestPermissionExternalStorage");
         List list=new ArrayList<>();
         list.addAll(ActivityStack.activeDevices);
-        list.addAll(ActivityStack.nvrDevices);list.addAll(ActivityStack.baseStationDevices);
-        list.addAll(ActivityStack.doorbellDevices);list.addAll(ActivityStack.gatewayDevices);
+        list.addAll(ActivityStack.nvrs);list.addAll(ActivityStack.stations);
+        list.addAll(ActivityStack.doorbellDevices);list.addAll(ActivityStack.gateways);
         list.addAll(ActivityStack.sensorDevices);
         list.addAll(ActivityStack.chimeDevices);
         if(list.size()==0||storagePermissionRequested){
@@ -498,7 +498,7 @@ public class StartupDialogManager {
                 @Override
                 public void onClick(View view) {
                     protocolDialog.dismiss();
-                    RequestManager.getInstance().cancelByTag(userMarkReadTag);
+                    RequestManager.getInstance().cancelRequest(userMarkReadTag);
                     CommonUtils.onProtocolDisagree(activity,true);
                 }
             });

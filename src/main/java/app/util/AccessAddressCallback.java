@@ -5,7 +5,7 @@ import request.Dispatcher;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
-import network.UrlBuilder;
+import net.UrlBuilder;
 
 /**
  * First step of the login chain. Once the access address is fetched, it requests the front address
@@ -31,7 +31,7 @@ class AccessAddressCallback implements ResponseListener {
     public void onResponseSucceed(ResponseInfo responseInfo, Object param) {
         log.Logger2.info("", "\u83b7\u53d6access\u5730\u5740\u6210\u529f\uff0c\u518d\u6839\u636eaccess\u5730\u5740\u83b7\u53d6\u63a8\u9001\u524d\u7f6e\u5730\u5740");
         Dispatcher frontAddress = new Dispatcher(UrlBuilder.baseUrl, accessAddress);
-        RequestManager.getInstance().execute(RequestManager.create(new FrontAddressLoginCallback(this), frontAddress).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new FrontAddressLoginCallback(this), frontAddress).build());
     }
 
 }

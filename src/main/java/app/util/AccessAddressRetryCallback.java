@@ -5,7 +5,7 @@ import request.ErrorReporter;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
-import network.UrlBuilder;
+import net.UrlBuilder;
 
 /**
  * Retry form of the login chain. Once the access address is fetched, it requests the front address
@@ -30,7 +30,7 @@ class AccessAddressRetryCallback implements ResponseListener {
     public void onResponseSucceed(ResponseInfo responseInfo, Object param) {
         log.Logger2.info("", "\u83b7\u53d6access\u5730\u5740\u6210\u529f\uff0c\u518d\u6839\u636eaccess\u5730\u5740\u83b7\u53d6\u63a8\u9001\u524d\u7f6e\u5730\u5740");
         ErrorReporter frontAddress = new ErrorReporter(UrlBuilder.baseUrl, accessAddress);
-        RequestManager.getInstance().execute(RequestManager.create(new FrontAddressRetryCallback(this), frontAddress).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new FrontAddressRetryCallback(this), frontAddress).build());
     }
 
 }

@@ -56,7 +56,7 @@ public class CrashLogWriter {
 		logBuilder.append("{");
 
 		// 构建日志文件夹
-		File logDir = new File(ActivityStack.storageDir + File.separator + "IvySmart_Log" + File.separator + "exception");
+		File logDir = new File(ActivityStack.dataPath + File.separator + "IvySmart_Log" + File.separator + "exception");
 		if (!logDir.exists()) {
 			logDir.mkdir();
 		} else {

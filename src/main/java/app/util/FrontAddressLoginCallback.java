@@ -7,7 +7,7 @@ import request.DisplayUtil;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
-import network.UrlBuilder;
+import net.UrlBuilder;
 
 class FrontAddressLoginCallback implements ResponseListener {
 
@@ -32,7 +32,7 @@ class FrontAddressLoginCallback implements ResponseListener {
         String frontAddress = ActivityStack.isGlobal ? UrlBuilder.globalLoginUrl : UrlBuilder.domesticLoginUrl;
         DisplayUtil displayUtil = new DisplayUtil(frontAddress, owner.param, owner.accessAddress);
         // No listener is given, so nothing here handles the outcome of this last request.
-        RequestManager.getInstance().execute(RequestManager.create(null, displayUtil).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(null, displayUtil).build());
 
     }
 

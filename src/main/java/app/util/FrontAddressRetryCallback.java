@@ -7,7 +7,7 @@ import request.RetryLoginRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
-import network.UrlBuilder;
+import net.UrlBuilder;
 
 class FrontAddressRetryCallback implements ResponseListener {
 
@@ -32,7 +32,7 @@ class FrontAddressRetryCallback implements ResponseListener {
         String frontAddress = ActivityStack.isGlobal ? UrlBuilder.globalRetryUrl : UrlBuilder.domesticRetryUrl;
         RetryLoginRequest retry = new RetryLoginRequest(frontAddress, owner.param, owner.accessAddress);
         // No listener is given, so nothing here handles the outcome of this final retry request.
-        RequestManager.getInstance().execute(RequestManager.create(null, retry).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(null, retry).build());
 
     }
 

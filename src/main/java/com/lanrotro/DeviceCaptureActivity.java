@@ -71,7 +71,7 @@ import log.AddReport;
 import log.Logger2;
 
 import api.RingbellRequest;
-import api.ShareCodeRequest;
+import request.ShareCodeRequest;
 
 import network.RequestManager;
 import network.ResponseInfo;
@@ -376,7 +376,7 @@ public class DeviceCaptureActivity extends BaseActivity {
 				// 传递 uid 给添加设备提示界面
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("uid_result", strUID);
-				ActivityNavigator.startWithParams(DeviceCaptureActivity.this, AddDeviceErrorTipActivity.class, false, map);
+				ActivityNavigator.startActivity(DeviceCaptureActivity.this, AddDeviceErrorTipActivity.class, false, map);
 			} else {
 				dealWithIvyPageForward(strUID, false);
 				// The report is written only for UIDs that pass the error check.
@@ -420,7 +420,7 @@ public class DeviceCaptureActivity extends BaseActivity {
 				finish();
 			}
 		};
-		RequestManager.getInstance().enqueue(RequestManager.createCall(responseListener, shareCodeRequest).build());
+		RequestManager.getInstance().enqueue(RequestManager.createRequest(responseListener, shareCodeRequest).build());
 	}
 
 	/**
@@ -438,7 +438,7 @@ public class DeviceCaptureActivity extends BaseActivity {
 			// 传递 uid 给添加设备提示界面
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("uid_result", uid);
-			ActivityNavigator.startWithParams(DeviceCaptureActivity.this, AddDeviceErrorTipActivity.class, false, map);
+			ActivityNavigator.startActivity(DeviceCaptureActivity.this, AddDeviceErrorTipActivity.class, false, map);
 			return;
 		}
 
@@ -466,9 +466,9 @@ public class DeviceCaptureActivity extends BaseActivity {
 					// A device already found by discovery goes straight to the final step.
 					// Otherwise setup starts at step 1.
 					if (discoveryNode != null) {
-						ActivityNavigator.startWithParams(DeviceCaptureActivity.this, AddRingBellEndActivity.class, false, map);
+						ActivityNavigator.startActivity(DeviceCaptureActivity.this, AddRingBellEndActivity.class, false, map);
 					} else {
-						ActivityNavigator.startWithParams(DeviceCaptureActivity.this, AddRingBellStep1Activity.class, false, map);
+						ActivityNavigator.startActivity(DeviceCaptureActivity.this, AddRingBellStep1Activity.class, false, map);
 					}
 				} else {
 					dealWithMac = false;
@@ -476,7 +476,7 @@ public class DeviceCaptureActivity extends BaseActivity {
 				}
 			}
 		};
-		RequestManager.getInstance().enqueue(RequestManager.createCall(responseListener, ringbellRequest).build());
+		RequestManager.getInstance().enqueue(RequestManager.createRequest(responseListener, ringbellRequest).build());
 	}
 
 	/**
@@ -666,7 +666,7 @@ public class DeviceCaptureActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				ActivityNavigator.start(DeviceCaptureActivity.this, AddIvyDeviceTypeChoiceActivity.class, false);
+				ActivityNavigator.startActivity(DeviceCaptureActivity.this, AddIvyDeviceTypeChoiceActivity.class, false);
 			}
 		});
 		delete_cancel.setOnClickListener(new View.OnClickListener() {

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import viewbinding.ViewFinder;
 
 /**
  * Binds the scan screen's views to fields on DeviceCaptureActivity and routes four views' clicks
@@ -34,45 +34,45 @@ public class DeviceCaptureActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iv_scan_line = ViewFinder.findRequiredViewAsType(source, R.id.iv_scan_line, "field 'iv_scan_line'", ImageView.class);
-    target.mViewfinderView = ViewFinder.findRequiredViewAsType(source, R.id.viewfinder_view, "field 'mViewfinderView'", ViewfinderView.class);
-    target.ll_qrcode_operate = ViewFinder.findRequiredViewAsType(source, R.id.ll_qrcode_operate, "field 'll_qrcode_operate'", LinearLayout.class);
-    target.frameLayout = ViewFinder.findRequiredViewAsType(source, R.id.rim, "field 'frameLayout'", FrameLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ly_navigate_righ_skip, "field 'ly_navigate_righ_skip' and method 'onClick'");
+    target.iv_scan_line = Utils.findRequiredViewAsType(source, R.id.iv_scan_line, "field 'iv_scan_line'", ImageView.class);
+    target.mViewfinderView = Utils.findRequiredViewAsType(source, R.id.viewfinder_view, "field 'mViewfinderView'", ViewfinderView.class);
+    target.ll_qrcode_operate = Utils.findRequiredViewAsType(source, R.id.ll_qrcode_operate, "field 'll_qrcode_operate'", LinearLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.rim, "field 'frameLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.ly_navigate_righ_skip, "field 'ly_navigate_righ_skip' and method 'onClick'");
     target.ly_navigate_righ_skip = view;
     // This view is both a target field and a click source, so it is also kept here to let unbind()
     // detach its listener.
     viewSkip = view;
-    view.setOnClickListener(new viewbinding.ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_scan_the_qr_code_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_scan_the_qr_code_tip, "field 'tv_scan_the_qr_code_tip'", TextView.class);
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.tv_navigate_righ_skip = ViewFinder.findRequiredViewAsType(source, R.id.tv_navigate_righ_skip, "field 'tv_navigate_righ_skip'", TextView.class);
+    target.tv_scan_the_qr_code_tip = Utils.findRequiredViewAsType(source, R.id.tv_scan_the_qr_code_tip, "field 'tv_scan_the_qr_code_tip'", TextView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.tv_navigate_righ_skip = Utils.findRequiredViewAsType(source, R.id.tv_navigate_righ_skip, "field 'tv_navigate_righ_skip'", TextView.class);
     // Only the click is bound here, with no target field, so this reference exists just for
     // unbind().
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new viewbinding.ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.cb_openlamp, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cb_openlamp, "method 'onClick'");
     viewOpenLamp = view;
-    view.setOnClickListener(new viewbinding.ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_openalbum, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_openalbum, "method 'onClick'");
     viewOpenAlbum = view;
-    view.setOnClickListener(new viewbinding.ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -51,9 +51,9 @@ import request.GetRingBellPropertiesRequest;
 import request.OfflineMessageRequest;
 import request.SmokeSensorRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 public abstract class IotDeviceViews {
 
@@ -65,7 +65,7 @@ public abstract class IotDeviceViews {
     private static void querySmokeSensorStatus(SmokeSensor device, BaseAdapter listAdapter) {
         // Only the list is refreshed on success. The response body is not read here.
         SmokeSensorRequest smokeSensorRequest = new SmokeSensorRequest(device);
-        RequestManager.getInstance().enqueue(RequestManager.wrap(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
                 if (listAdapter == null)
@@ -104,7 +104,7 @@ public abstract class IotDeviceViews {
             i++;
         }
         DeviceStatusRequest2 request = new DeviceStatusRequest2(stringBuffer.toString());
-        RequestManager.getInstance().enqueueWithTag(RequestManager.wrap(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
             }
@@ -169,8 +169,8 @@ public abstract class IotDeviceViews {
         // devices across the four lists, and each further page uses one.
         ActivityStack.offlineMessageSynced = false;
         int count = ActivityStack.activeDevices.size() +
-                ActivityStack.nvrDevices.size() +
-                ActivityStack.baseStations.size() +
+                ActivityStack.nvrs.size() +
+                ActivityStack.stations.size() +
                 ActivityStack.iotDevices.size();
         fetchOfflineMessages(
                 0,
@@ -343,19 +343,19 @@ public abstract class IotDeviceViews {
             // themeStyle 0 picks the lm drawables, any other value picks dm.
             switch (ringbell.getWifiStatus()) {
                 case 0:
-                    ViewFinder.getObjectView(ringbellItemView, R.id.iv_ringbell_wifi_status).setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_devices_network_wifi0
+                    ViewFinder.getObjectView(ringbellItemView, R.id.iv_ringbell_wifi_status).setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_devices_network_wifi0
                             : R.drawable.dm_devices_network_wifi0);
                     break;
                 case 1:
-                    ViewFinder.getObjectView(ringbellItemView, R.id.iv_ringbell_wifi_status).setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_devices_network_wifi1
+                    ViewFinder.getObjectView(ringbellItemView, R.id.iv_ringbell_wifi_status).setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_devices_network_wifi1
                             : R.drawable.dm_devices_network_wifi1);
                     break;
                 case 2:
-                    ViewFinder.getObjectView(ringbellItemView, R.id.iv_ringbell_wifi_status).setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_devices_network_wifi2
+                    ViewFinder.getObjectView(ringbellItemView, R.id.iv_ringbell_wifi_status).setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_devices_network_wifi2
                     : R.drawable.dm_devices_network_wifi2);
                     break;
                 case 3:
-                    ViewFinder.getObjectView(ringbellItemView, R.id.iv_ringbell_wifi_status).setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_devices_network_wifi3
+                    ViewFinder.getObjectView(ringbellItemView, R.id.iv_ringbell_wifi_status).setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_devices_network_wifi3
                     : R.drawable.dm_devices_network_wifi3);
                     break;
             }
@@ -363,7 +363,7 @@ public abstract class IotDeviceViews {
         } else {
             // An offline ringbell always shows the no-wifi icon, whatever its wifi level.
             ViewFinder.getObjectView(ringbellItemView, R.id.iv_ringbell_wifi_status).
-                    setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_devices_network_no_wifi
+                    setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_devices_network_no_wifi
                             : R.drawable.dm_devices_network_no_wifi);
         }
 
@@ -390,7 +390,7 @@ public abstract class IotDeviceViews {
             return;
         }
         OfflineMessageRequest offlineMessageRequest = new OfflineMessageRequest(msgId);
-        RequestManager.getInstance().enqueueWithTag(RequestManager.wrap(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override
             public void onResponseFailed(ResponseInfo info, int errorCode, String message) {
@@ -420,7 +420,7 @@ public abstract class IotDeviceViews {
                     long userMaxMsgId = maxMsgId;
                     // Parsing runs off the main thread. The page budget and the user max id are
                     // passed through unchanged.
-                    ActivityStack.BackgroundExecutor.submit(() -> parseMessages(msgs, userMaxMsgId, count, alarmGroups, min_msg_num));
+                    ActivityStack.backgroundExecutor.submit(() -> parseMessages(msgs, userMaxMsgId, count, alarmGroups, min_msg_num));
                 } else {
                     IotDeviceViews.saveLastMessageIds(alarmGroups);
                     ActivityStack.offlineMessageSynced = true;
@@ -477,7 +477,7 @@ public abstract class IotDeviceViews {
      */
     private static void setGatewayDefenseStatus(Gateway gateway, int defenseStatus, View[] vs) {
         DefenseControlRequest defenseControlRequest = new DefenseControlRequest(gateway.getIvid(), "defenseStatus", defenseStatus);
-        RequestManager.getInstance().enqueue(RequestManager.wrap(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override
             public void onResponseFailed(ResponseInfo info, int errorCode, String message) {
@@ -531,7 +531,7 @@ public abstract class IotDeviceViews {
      */
     private static void queryGatewayStatus(Gateway gateway, BaseAdapter listAdapter) {
         GatewayStatusRequest gatewayStatusRequest = new GatewayStatusRequest(gateway.getIvid());
-        RequestManager.getInstance().enqueueWithTag(RequestManager.wrap(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override
             public void onResponseFailed(ResponseInfo info, int errorCode, String message) {
@@ -631,7 +631,7 @@ public abstract class IotDeviceViews {
     private static void queryRingbellProperties(Ringbell ringbell, BaseAdapter listAdapter) {
         // Only the list is refreshed on success. A failure leaves the list as it is.
         GetRingBellPropertiesRequest getRingBellPropertiesRequest = new GetRingBellPropertiesRequest(ringbell);
-        RequestManager.getInstance().enqueueWithTag(RequestManager.wrap(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override
             public void onResponseFailed(ResponseInfo info, int errorCode, String message) {

@@ -41,7 +41,7 @@ import cache.BitmapCache;
 import util.ActivityNavigator;
 import app.util.CommonUtils;
 
-import log.Logger;
+import log.Logger2;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class B8kStationHolder implements View.OnClickListener {
         // State -1 ignores the tap. The click time is recorded before the live screen starts.
         if (nvrIpcInfo.isOnline != -1) {
             LastClickTime.time = System.currentTimeMillis();
-            Logger.debug(viewHolderTag, "click play time------------------------->>>>>>" + LastClickTime.time + ",,bpi.mac=" + nvrIpcInfo.macAddr);
+            Logger2.debug(viewHolderTag, "click play time------------------------->>>>>>" + LastClickTime.time + ",,bpi.mac=" + nvrIpcInfo.macAddr);
             startLive(context, nvrIpcInfo.channel);
         }
     }
@@ -285,7 +285,7 @@ public class B8kStationHolder implements View.OnClickListener {
                 ZendevoApplication.getInstance().putCache("global_current_nvr",
                         nvr);
                 // The cast requires the holder to have been built with an Activity context.
-                ActivityNavigator.start((Activity) context,
+                ActivityNavigator.startActivity((Activity) context,
                         NVRSettingActivity.class, false, true);
                 break;
             case R.id.imgbtn_delete:

@@ -37,7 +37,7 @@ import util.ActivityNavigator;
 import app.util.CommonUtils;
 import app.util.DisplayUtils;
 
-import log.Logger;
+import log.Logger2;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class BaseStationHolder implements View.OnClickListener {
         // State -1 ignores the tap. The click time is recorded before the live screen starts.
         if (bpi.isOnline() != -1) {
             LastClickTime.time = System.currentTimeMillis();
-            Logger.debug(viewHolderTag, "click play time------------------------->>>>>>" + LastClickTime.time + ",,bpi.mac=" + bpi.getMacAddr());
+            Logger2.debug(viewHolderTag, "click play time------------------------->>>>>>" + LastClickTime.time + ",,bpi.mac=" + bpi.getMacAddr());
             startLive(context, bpi.getChannel());
         }
     }
@@ -120,7 +120,7 @@ public class BaseStationHolder implements View.OnClickListener {
         intentParams.put("current_channel", bpi.getChannel());
         intentParams.put("current_custom_date",
             new CustomDateCalendar());
-        ActivityNavigator.startWithParams((Activity) context, BSCloudVideoPlayActivity.class,
+        ActivityNavigator.startActivity((Activity) context, BSCloudVideoPlayActivity.class,
             false, intentParams);
     }
 
@@ -308,7 +308,7 @@ public class BaseStationHolder implements View.OnClickListener {
                 ZendevoApplication.getInstance().putCache("global_current_station",
                     station);
                 // The cast requires an Activity context.
-                ActivityNavigator.start((Activity) context,
+                ActivityNavigator.startActivity((Activity) context,
                     BaseStationSettingActivity.class, false, true);
                 break;
             default:
@@ -340,7 +340,7 @@ public class BaseStationHolder implements View.OnClickListener {
                 "setting_bpi_channel",
                 chn);
             ZendevoApplication.getInstance().putCache("global_current_station", station);
-            ActivityNavigator.startWithParamsAndFlag((Activity) context,
+            ActivityNavigator.startActivity((Activity) context,
                 BpiAlarmSettingActivity.class, false, intentParams, true);
         }
 
@@ -379,7 +379,7 @@ public class BaseStationHolder implements View.OnClickListener {
                 .putCache(
                     "global_current_station",
                     station);
-            ActivityNavigator.startWithParamsAndFlag((Activity) context,
+            ActivityNavigator.startActivity((Activity) context,
                 BpiSettingActivity.class, false, intentParams, true);
         }
 

@@ -5,7 +5,7 @@ import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 import cache.BitmapCache;
 import prefs.AppSettings;
-import api.UrlBuilder;
+import net.UrlBuilder;
 import permission.PermissionCallback;
 import permission.PermissionRequest;
 import rationale.PermissionRationale;

@@ -20,7 +20,7 @@ import app.util.CommonUtils;
 import java.util.Iterator;
 import java.util.Set;
 
-import api.UrlBuilder;
+import net.UrlBuilder;
 import prefs.AppSettings;
 
 /**

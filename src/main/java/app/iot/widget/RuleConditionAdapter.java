@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.common.userwidget.SwipeListLayout;
-import com.zendevo.zendevo.ThemeConfig;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.entity.IOTRuleExecute;
 import com.ivyiot.IvySmart.R;
 
@@ -191,33 +191,33 @@ public class RuleConditionAdapter extends BaseAdapter {
     private int getProductIconRes(String productType){
         switch (productType){
             case "smart_camera":
-                return ThemeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_camera : R.drawable.dm_smart_create_camera;
+                return ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_camera : R.drawable.dm_smart_create_camera;
             case "smoke_sensor":
-                return ThemeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_detector_smoke : R.drawable.dm_smart_create_detector_smoke;
+                return ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_detector_smoke : R.drawable.dm_smart_create_detector_smoke;
             case "emergency_call_button":
-                return ThemeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_button_sos : R.drawable.dm_smart_create_button_sos;
+                return ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_button_sos : R.drawable.dm_smart_create_button_sos;
             case "door_sensor":
-                return ThemeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_detector_door_magnetic : R.drawable.dm_smart_create_detector_door_magnetic;
+                return ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_detector_door_magnetic : R.drawable.dm_smart_create_detector_door_magnetic;
             case "infrared_sensor":
-                return ThemeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_detector_infrared : R.drawable.dm_smart_create_detector_infrared;
+                return ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_detector_infrared : R.drawable.dm_smart_create_detector_infrared;
             case "gas_sensor":
-                return ThemeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_detector_gas : R.drawable.dm_smart_create_detector_gas;
+                return ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_detector_gas : R.drawable.dm_smart_create_detector_gas;
             case "fire_sensor":
-                return ThemeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_detector_gas : R.drawable.dm_smart_create_detector_gas;
+                return ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_detector_gas : R.drawable.dm_smart_create_detector_gas;
             case "water_leak_sensor":
-                return ThemeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_detector_leakage : R.drawable.dm_smart_create_detector_leakage;
+                return ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_detector_leakage : R.drawable.dm_smart_create_detector_leakage;
             case "remote_control":
-                return ThemeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_controller_remote : R.drawable.dm_smart_create_controller_remote;
+                return ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_controller_remote : R.drawable.dm_smart_create_controller_remote;
             case "security_gateway_host":
-                return ThemeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_gateway : R.drawable.dm_smart_create_gateway;
+                return ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_gateway : R.drawable.dm_smart_create_gateway;
             case "medical_emergency_button":
-                return ThemeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_button_medical : R.drawable.dm_smart_create_button_medical;
+                return ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_button_medical : R.drawable.dm_smart_create_button_medical;
             case "bell":
-                return ThemeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_chime : R.drawable.dm_smart_create_chime;
+                return ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_chime : R.drawable.dm_smart_create_chime;
             case "door_chime":
-                return ThemeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_doorbell : R.drawable.dm_smart_create_doorbell;
+                return ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_doorbell : R.drawable.dm_smart_create_doorbell;
             default:
-                return ThemeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_camera : R.drawable.dm_smart_create_camera;
+                return ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_smart_create_camera : R.drawable.dm_smart_create_camera;
         }
     }
 }

@@ -27,7 +27,7 @@ import com.beizi.fusion.AdListener;
 import com.beizi.fusion.BeiZis;
 import com.beizi.fusion.SplashAd;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.log.Logger;
+import log.Logger2;
 import com.zendevo.zendevo.common.network.ApiCallback;
 import com.zendevo.zendevo.common.network.ApiClient;
 import com.zendevo.zendevo.common.network.ApiRequest;
@@ -40,8 +40,8 @@ import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.zendevo.zendevo.module.pay.cache.ImageCache;
 import com.zendevo.zendevo.module.security.FingerprintUnlockActivity;
 import com.zendevo.zendevo.module.security.GestureUnlockActivity;
-import com.zendevo.zendevo.request.CloudAdRequest;
-import com.zendevo.zendevo.utils.ActivityNavigator;
+import request.CloudAdRequest;
+import util.ActivityNavigator;
 import com.zendevo.zendevo.utils.AppUtils;
 import com.zendevo.zendevo.utils.WindowUtils;
 import com.google.gson.Gson;
@@ -105,7 +105,7 @@ public class FullScreenAdActivity
                     // The extra tells the unlock screen it was opened from this splash.
                     Map<String, Serializable> hasMap = new HashMap<String, Serializable>();
                     hasMap.put(AppConstants.EXTRA_FROM_SPLASH, true);
-                    ActivityNavigator.startWithExtras(this, FingerprintUnlockActivity.class, true, hasMap);
+                    ActivityNavigator.startActivity(this, FingerprintUnlockActivity.class, true, hasMap);
                 }
                 else
                 {
@@ -118,25 +118,25 @@ public class FullScreenAdActivity
                         String unlockViewString = localStorage.getGesturePassword(username);
                         if (TextUtils.isEmpty(unlockViewString))
                         {
-                            ActivityNavigator.start(this, MainActivity.class, true);
+                            ActivityNavigator.startActivity(this, MainActivity.class, true);
                         }
                         else
                         {
                             Map<String, Serializable> hasMap = new HashMap<String, Serializable>();
                             hasMap.put(AppConstants.EXTRA_FROM_SPLASH, true);
-                            ActivityNavigator.startWithExtras(this, GestureUnlockActivity.class, true, hasMap);
+                            ActivityNavigator.startActivity(this, GestureUnlockActivity.class, true, hasMap);
                         }
                     }
                 }
             }
             else
             {
-                ActivityNavigator.start(this, MainActivity.class, true);
+                ActivityNavigator.startActivity(this, MainActivity.class, true);
             }
         }
         else
         {
-            ActivityNavigator.start(this, LoginActivity.class, true);
+            ActivityNavigator.startActivity(this, LoginActivity.class, true);
         }
     }
 
@@ -465,7 +465,7 @@ public class FullScreenAdActivity
             @Override
             public void onAdFailedToLoad(int errorCode)
             {
-                Logger.e("BeiZisDemo", "onAdFailedToLoad:" + errorCode);
+                Logger2.error("BeiZisDemo", "onAdFailedToLoad:" + errorCode);
                 // A load failure routes at once, without waiting for the resume handshake.
                 jumpToMain();
             }
@@ -473,7 +473,7 @@ public class FullScreenAdActivity
             @Override
             public void onAdLoaded()
             {
-                Logger.e("BeiZisDemo", "onAdLoaded");
+                Logger2.error("BeiZisDemo", "onAdLoaded");
                 if (splashAd != null)
                 {
                     splashAd.show(fl_screen_ad);
@@ -483,13 +483,13 @@ public class FullScreenAdActivity
             @Override
             public void onAdClicked()
             {
-                Logger.e("BeiZisDemo", "onAdClick");
+                Logger2.error("BeiZisDemo", "onAdClick");
             }
 
             @Override
             public void onAdClosed()
             {
-                Logger.e("BeiZisDemo", "onAdClosed");
+                Logger2.error("BeiZisDemo", "onAdClosed");
                 // Closing goes through the handshake, so routing waits until the screen is in the
                 // foreground.
                 jumpToMainWhenReady();
@@ -498,7 +498,7 @@ public class FullScreenAdActivity
             @Override
             public void onAdShown()
             {
-                Logger.e("BeiZisDemo", "onAdShown");
+                Logger2.error("BeiZisDemo", "onAdShown");
             }
 
             @Override

@@ -17,10 +17,10 @@ import cache.ImageCache;
 import request.CloudAdRequest;
 import network.RequestQueueProvider;
 import network.TrackingProvider;
-import http.RequestManager;
-import http.ResponseInfo;
-import http.ResponseListener;
-import http.UrlBuilder;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import net.UrlBuilder;
 
 import android.Manifest;
 import android.app.Activity;
@@ -504,7 +504,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                 if (CommonUtils.isFingerprintUnlockEnabled()) {
                     Map<String, Object> extras = new HashMap<>();
                     extras.put(Constant.UNLOCK_FROM_LAUNCH, true);
-                    ActivityNavigator.startWithExtras(LoadActivity.this, FingerprintUnlockActivity.class, true, extras);
+                    ActivityNavigator.startActivity(LoadActivity.this, FingerprintUnlockActivity.class, true, extras);
                 } else {
                     String username = Account.getInstance().getUserName();
                     if (!TextUtils.isEmpty(username)) {
@@ -515,7 +515,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                         }
                         Map<String, Object> extras = new HashMap<>();
                         extras.put(Constant.UNLOCK_FROM_LAUNCH, true);
-                        ActivityNavigator.startWithExtras(LoadActivity.this, GestureUnlockActivity.class, true, extras);
+                        ActivityNavigator.startActivity(LoadActivity.this, GestureUnlockActivity.class, true, extras);
                     }
                 }
             } else {
@@ -537,10 +537,10 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                     }
 
                 } else {
-                    ActivityNavigator.start(LoadActivity.this, LoginActivity.class, true);
+                    ActivityNavigator.startActivity(LoadActivity.this, LoginActivity.class, true);
                 }
             } else {
-                ActivityNavigator.start(LoadActivity.this, LoginActivity.class, true);
+                ActivityNavigator.startActivity(LoadActivity.this, LoginActivity.class, true);
             }
 
         }
@@ -597,7 +597,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                         public void run() {
                             // The event manager is stopped and released only when base stations
                             // exist.
-                            if (ActivityStack.baseStations.size() > 0) {
+                            if (ActivityStack.stations.size() > 0) {
                                 BaseStationEventManager.getInstance().stopAll();
                                 BaseStationEventManager.getInstance().release();
                             }
@@ -645,7 +645,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
 
                 // Bridge info is loaded from the database before any station is logged in.
                 loadBpiInfos();
-                for (final BaseStation station : ActivityStack.baseStations) {
+                for (final BaseStation station : ActivityStack.stations) {
                     taskRunner.execute(new Runnable() {
                         @Override
                         public void run() {
@@ -657,7 +657,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                 }
 
 
-                CommonUtils.syncBaseStations(ActivityStack.baseStations, Account.getInstance().getUserName());
+                CommonUtils.syncBaseStations(ActivityStack.stations, Account.getInstance().getUserName());
                 CommonUtils.refreshDevices();
                 for (final NVR nvr : ActivityStack.nvrs) {
                     taskRunner.execute(new Runnable() {
@@ -674,7 +674,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
         }
 
         private void loadBpiInfos() {
-            for (BaseStation station : ActivityStack.baseStations) {
+            for (BaseStation station : ActivityStack.stations) {
                 ArrayList<BpiInfo> infos = CameraPersistence.queryBpiInfos(station.getMacAddr(), Account.getInstance().getUserName());
                 // With no stored entries, the station's device count is left unchanged.
                 if (infos.size() > 0) {
@@ -949,7 +949,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
         // Runs on every call, whether or not a cached ad was shown, so the next launch has fresh
         // ad info.
         CloudAdRequest cloudAdRequest = new CloudAdRequest();
-        RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object data) {
@@ -1144,25 +1144,25 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                 if (CommonUtils.isFingerprintUnlockEnabled()) {
                     Map<String, Object> extras = new HashMap<>();
                     extras.put(Constant.UNLOCK_FROM_LAUNCH, true);
-                    ActivityNavigator.startWithExtras(LoadActivity.this, FingerprintUnlockActivity.class, true, extras);
+                    ActivityNavigator.startActivity(LoadActivity.this, FingerprintUnlockActivity.class, true, extras);
                 } else {
                     String username = Account.getInstance().getUserName();
                     if (!TextUtils.isEmpty(username)) {
                         String savePassword = new AppSettings(this).getRawStringValue(username);
                         if (TextUtils.isEmpty(savePassword)) {
-                            ActivityNavigator.start(LoadActivity.this, MainActivity.class, true);
+                            ActivityNavigator.startActivity(LoadActivity.this, MainActivity.class, true);
                         } else {
                             Map<String, Object> extras = new HashMap<>();
                             extras.put(Constant.UNLOCK_FROM_LAUNCH, true);
-                            ActivityNavigator.startWithExtras(LoadActivity.this, GestureUnlockActivity.class, true, extras);
+                            ActivityNavigator.startActivity(LoadActivity.this, GestureUnlockActivity.class, true, extras);
                         }
                     }
                 }
             } else {
-                ActivityNavigator.start(LoadActivity.this, MainActivity.class, true);
+                ActivityNavigator.startActivity(LoadActivity.this, MainActivity.class, true);
             }
         } else {
-            ActivityNavigator.start(LoadActivity.this, LoginActivity.class, true);
+            ActivityNavigator.startActivity(LoadActivity.this, LoginActivity.class, true);
         }
     }
 

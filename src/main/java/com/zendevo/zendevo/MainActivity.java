@@ -157,9 +157,9 @@ import request.UserInfoRequest;
 import request.AlexaSupportRequest;
 import request.UpdateTimeZoneRequest;
 
-import net.ResponseInfo;
-import net.ResponseListener;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 import log.Logger2;
 
@@ -506,8 +506,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ActivityNavigator.startActivity(this, HomePopupActivity.class, false);
         }
         // Removed again in onDestroy.
-        ActivityStack.activityList.add(this);
-        ActivityNavigator.setupWindow(this, true, true);
+        ActivityStack.activities.add(this);
+        ActivityNavigator.configureActivity(this, true, true);
         if (StatusBarUtils.hasNavigationBar(this)) {
             // themeStyle 0 picks the light navigation bar colour; any other value picks the dark
             // one.
@@ -708,26 +708,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         WindowManager wm = this.getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        ActivityStack.screenWidthPx = outMetrics.widthPixels;
-        ActivityStack.screenHeightPx = outMetrics.heightPixels;
+        ActivityStack.screenWidth = outMetrics.widthPixels;
+        ActivityStack.screenHeight = outMetrics.heightPixels;
         Logger2.debug(TAG, "当前的分辨率 screenWidth：" + ActivityStack.screenWidthDp + " screenHeight:" + ActivityStack.screenHeightDp
-                + "  " + ActivityStack.screenWidthPx + "  " + ActivityStack.screenHeightPx);
+                + "  " + ActivityStack.screenWidth + "  " + ActivityStack.screenHeight);
         mRbSmart.setVisibility(View.GONE);
         //获取服务器信息
 
         InitRequest initRequest = new InitRequest();
         // Only these two requests carry the tag constants declared above. The others are sent
         // untagged.
-        RequestManager.getInstance().sendWithTag(RequestManager.createRequest(null, initRequest).build(), getCloudServerInfoEntityTag);
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(null, initRequest).build(), getCloudServerInfoEntityTag);
 
         RefreshAccountRequest refreshAccountRequest = new RefreshAccountRequest();
-        RequestManager.getInstance().sendWithTag(RequestManager.createRequest(null, refreshAccountRequest).build(), GetBindRelationEntity);
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(null, refreshAccountRequest).build(), GetBindRelationEntity);
 
         SkillStatusRequest2 skillStatusRequest2 = new SkillStatusRequest2();
-        RequestManager.getInstance().send(RequestManager.createRequest(null, skillStatusRequest2).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(null, skillStatusRequest2).build());
 
         UserInfoRequest userInfoRequest = new UserInfoRequest();
-        RequestManager.getInstance().send(RequestManager.createRequest(null, userInfoRequest).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(null, userInfoRequest).build());
 
 
         getDoubleSwitchStatus();
@@ -743,12 +743,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Constant.appExiting = false;
 
         ServerFeatureRequest serverFeatureRequest = new ServerFeatureRequest();
-        RequestManager.getInstance().send(RequestManager.createRequest(null, serverFeatureRequest).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(null, serverFeatureRequest).build());
 
         MqttClientIdRequest mqttClientIdRequest = new MqttClientIdRequest();
         // MQTT starts only when the server returns a non-empty client ID. On failure nothing is
         // retried here.
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object response) {
                 String mqttClientId = (String) response;
@@ -773,7 +773,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // JSONException stops processing, so keys handled earlier stay applied and later ones are
         // skipped.
         DoubleSwitchRequest doubleSwitchRequest = new DoubleSwitchRequest();
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object response) {
                 if (response == null) {
@@ -872,7 +872,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         AlexaSupportRequest alexaSupportRequest = new AlexaSupportRequest(macs.toString());
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object response) {
                 if (response == null) {
@@ -920,7 +920,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // timeOffset is in seconds. needUpdate starts true, so a response without "data" also
         // sends an update with both offsets 0.
         TimeZoneRequest timeZoneRequest = new TimeZoneRequest();
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object response) {
                 JSONObject object = (JSONObject) response;
@@ -962,7 +962,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void updateUserTimeZoneInfo(int timeZone, int timeOffset) {
         UpdateTimeZoneRequest updateTimeZoneRequest = new UpdateTimeZoneRequest(timeZone, timeOffset);
-        RequestManager.getInstance().send(RequestManager.createRequest(null, updateTimeZoneRequest).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(null, updateTimeZoneRequest).build());
     }
 
 
@@ -991,7 +991,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             queryMqttClientIdAndConnect();
             return;
         }
-        RequestManager.getInstance().send(RequestManager.createRequest(new MqttCertCallback(this, context, logId),
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new MqttCertCallback(this, context, logId),
                 new MqttCertRequest(logId, csr)).build());
     }
 
@@ -1000,7 +1000,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     final void queryMqttClientIdAndConnect() {
         MqttClientIdRequest mqttClientIdRequest = new MqttClientIdRequest();
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object response) {
                 String mqttClientId = (String) response;
@@ -1530,7 +1530,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             long lastUpdateTime = 0;
             int total = 0;
             RepeatUidRequest repeatUidRequest = new RepeatUidRequest(total, lastUpdateTime);
-            RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo responseInfo, Object response) {
                     if (ActivityStack.repeatUidMap.size() == 0) {
@@ -1560,7 +1560,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         int tatal = repeatUidInfo.getTotal();
 
                         RepeatUidRequest repeatUidRequest = new RepeatUidRequest(tatal, lastUpdateTime);
-                        RequestManager.getInstance().send(RequestManager.createRequest(null, repeatUidRequest).build());
+                        RequestManager.getInstance().enqueue(RequestManager.createRequest(null, repeatUidRequest).build());
                         break;
                     }
                 }
@@ -1621,7 +1621,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void QueryUserGrayFeature() {
         GrayFeatureRequest grayFeatureRequest = new GrayFeatureRequest();
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object response) {
             }
@@ -1748,7 +1748,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityStack.activityList.remove(this);
+        ActivityStack.activities.remove(this);
         ActivityStack.appInForeground = false;
         unRegisterPushMsgReceiver();
         stopService(new Intent(this, UserBehaviorReportService.class));

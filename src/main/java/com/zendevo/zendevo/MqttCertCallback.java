@@ -2,8 +2,8 @@ package com.zendevo.zendevo;
 
 import android.content.Context;
 
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import log.Logger2;
 

@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import request.RequestManager;
+import network.RequestManager;
 
 import log.Logger2;
 
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 currHandler.removeMessages(120000);
             }
             // resume listening to active stations
-            if (ActivityStack.activeStations.size() > 0) {
+            if (ActivityStack.stations.size() > 0) {
                 BaseStationEventManager.getInstance().resume();
             }
         }
@@ -220,7 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * onBackPressed
      */
     protected void doBack() {
-        ActivityNavigator.finishActivity(this);
+        ActivityNavigator.back(this);
         // Called right after finish so the closing activity slides out to the right.
         this.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
     }
@@ -259,7 +259,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // require unlock if the app stays in the background for two minutes
             currHandler.sendEmptyMessageDelayed(120000, 120000);
             // stop listening to active stations
-            if (ActivityStack.activeStations.size() > 0) {
+            if (ActivityStack.stations.size() > 0) {
                 BaseStationEventManager.getInstance().pause();
             }
         }
@@ -575,7 +575,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 if (CommonUtils.findOldDevice(uid) != null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("uid_result", uid);
-                    ActivityNavigator.startActivityWithExtras(this, AddDeviceErrorTipActivity.class, false, map);
+                    ActivityNavigator.startActivity(this, AddDeviceErrorTipActivity.class, false, map);
                     return;
                 }
             }
@@ -589,15 +589,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (fosSDKMethodImpl.findDiscoveryNode(uid) != null) {// There is networking discovery
             map.put("add_camera_type", CommonUtils.getAddCameraType(uid).ordinal());
             map.put("add_device_type", 3);
-            ActivityNavigator.startActivityWithExtras(this, AddCameraControl.class, false, map);
+            ActivityNavigator.startActivity(this, AddCameraControl.class, false, map);
         } else if (CommonUtils.isIvyDevice(uid)) {
             if (CommonUtils.is4GUid(uid)) {//4G device
                 map.put("add_camera_type", EAddCameraType.TYPE_4G_IPC.ordinal());
                 map.put("add_device_type", 3);
                 if (CommonUtils.is4GWithWifi(uid)) {
-                    ActivityNavigator.startActivityWithExtras(this, AddCameraWifiWayActivity.class, false, map);
+                    ActivityNavigator.startActivity(this, AddCameraWifiWayActivity.class, false, map);
                 } else {
-                    ActivityNavigator.startActivityWithExtras(this, AddCameraControl.class, false, map);
+                    ActivityNavigator.startActivity(this, AddCameraControl.class, false, map);
                 }
                 return;
             }
@@ -617,15 +617,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (CommonUtils.isLowPowerUid(uid)) {// Low-power device
                 map.put("add_camera_type", EAddCameraType.TYPE_LOW_POWER.ordinal());
                 map.put("add_device_type", 2);
-                ActivityNavigator.startActivityWithExtras(this, AddDeviceGuideTip1Activity.class, false, map);
+                ActivityNavigator.startActivity(this, AddDeviceGuideTip1Activity.class, false, map);
             } else if (uid.matches("^[0-9A-Za-z]{20}[AaBb23][0-9A-Za-z]+$") && uid.matches("^[0-9A-Za-z]{22}[468AaCcEeGgIi][0-9A-Za-z]+$")) {// Outdoor wired IPC
                 map.put("add_camera_type", EAddCameraType.OUTDOOR_WIRED_IPC.ordinal());
                 map.put("add_device_type", 4);
-                ActivityNavigator.startActivityWithExtras(this, AddOutdoorGuide1.class, false, map);
+                ActivityNavigator.startActivity(this, AddOutdoorGuide1.class, false, map);
             } else {// New wifi devices
                 map.put("add_camera_type", EAddCameraType.TYPE_IOT_IPC.ordinal());
                 map.put("add_device_type", 2);
-                ActivityNavigator.startActivityWithExtras(this, AddCameraWifiWayActivity.class, false, map);
+                ActivityNavigator.startActivity(this, AddCameraWifiWayActivity.class, false, map);
             }
         }
     }
@@ -658,7 +658,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("uid_result", uid);
             map.put("addStationType", 3);
-            ActivityNavigator.startActivityWithExtras(this, AddStationControl.class, false, map);
+            ActivityNavigator.startActivity(this, AddStationControl.class, false, map);
             return;
         }
 
@@ -681,7 +681,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Other device networking configuration
         if (fosSDKMethodImpl.findDiscoveryNode(uid) != null) {// There is networking discovery
             map.put("add_device_type", 3);
-            ActivityNavigator.startActivityWithExtras(this, AddCameraControl.class, false, map);
+            ActivityNavigator.startActivity(this, AddCameraControl.class, false, map);
         } else {
             map.put("add_device_type", 2);
             switch (type) {
@@ -701,7 +701,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 case TYPE_L8M_IPC:
                 case TYPE_PD8_IPC:
                 case TYPE_X5V7_IPC:
-                    ActivityNavigator.startActivityWithExtras(this, AddDeviceGuideTip1Activity.class, false, map);
+                    ActivityNavigator.startActivity(this, AddDeviceGuideTip1Activity.class, false, map);
                     break;
                 case TYPE_IN_DOOR_WIRED_IPC:// Indoor wired devices
                     Intent intent = new Intent();
@@ -726,7 +726,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     // TYPE_IPC with add_device_type 3.
                     map.put("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
                     map.put("add_device_type", 3);
-                    ActivityNavigator.startActivityWithExtras(this, AddCameraControl.class, false, map);
+                    ActivityNavigator.startActivity(this, AddCameraControl.class, false, map);
                     break;
                 case TYPE_IPC:
                     if (CommonUtils.isR5Uid(uid)) {
@@ -737,25 +737,25 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                     if (CommonUtils.supportsWifiWay(uid)) {
                         map.put("add_device_type", 2);
-                        ActivityNavigator.startActivityWithExtras(this, AddCameraWifiWayActivity.class, false, map);
+                        ActivityNavigator.startActivity(this, AddCameraWifiWayActivity.class, false, map);
                     } else if (CommonUtils.isBluetoothUid(uid)) {
-                        ActivityNavigator.startActivityWithExtras(this, AddBluetoothSearchActivity.class, false, map);
+                        ActivityNavigator.startActivity(this, AddBluetoothSearchActivity.class, false, map);
                     } else if (uid.matches("^[0-9A-Za-z]{20}[CcDdEeFfGgHhIiJjOoKkRrSsTtUu][0-9A-Za-z]+$")) {// new wifi IPC
                         map.put("add_device_type", 2);
-                        ActivityNavigator.startActivityWithExtras(this, AddCameraChooseWay.class, false, map);
+                        ActivityNavigator.startActivity(this, AddCameraChooseWay.class, false, map);
                     } else {
                         // A uid of exactly 20 characters opens the type picker with only the uid,
                         // with no camera or device type. The break leaves the switch at once.
                         if (uid.length() == 20) {
                             Map<String, Object> map2 = new HashMap<>();
                             map2.put("add_device_uid", uid);
-                            ActivityNavigator.startActivityWithExtras(this, AddSelectDeviceTypeActivity.class, false, map2);
+                            ActivityNavigator.startActivity(this, AddSelectDeviceTypeActivity.class, false, map2);
                             break;
                         }
                         // After this branch, control falls through into default, which only
                         // breaks.
                         map.put("add_device_type", 1);
-                        ActivityNavigator.startActivityWithExtras(this, AddCameraChooseWay.class, false, map);
+                        ActivityNavigator.startActivity(this, AddCameraChooseWay.class, false, map);
                     }
                 default:
                     break;

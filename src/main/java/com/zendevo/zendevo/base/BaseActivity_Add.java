@@ -115,12 +115,12 @@ BaseActivity_Add extends AppCompatActivity {
             mRecreate = savedInstanceState.getBoolean("activity_recreate");
         // In an invalid state the activity finishes before it is registered in ActivityStack or
         // create() runs. mOccurGc makes onDestroy skip the matching cleanup and destroy().
-        if (AppContext.getInstance().isInvalidState(this)) {
+        if (AppContext.getInstance().checkAppState(this)) {
             mOccurGc = true;
             finish();
             return;
         }
-        ActivityNavigator.setupWindow(this, false, false);
+        ActivityNavigator.configureActivity(this, false, false);
         if (StatusBarUtils.hasNavigationBar(this))
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg));
         // The activity is registered before create(), so subclass setup already finds it in
@@ -140,7 +140,7 @@ BaseActivity_Add extends AppCompatActivity {
     }
 
     protected void doBack() {
-        ActivityNavigator.finishActivity(this);
+        ActivityNavigator.back(this);
         overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
     }
 
@@ -198,9 +198,9 @@ BaseActivity_Add extends AppCompatActivity {
                 is_need_unlock = false;
                 if (Account.getInstance() != null && Account.getInstance().isEnableUnlock()) {
                     if (CommonUtils.isFingerprintSupported()) {
-                        ActivityNavigator.navigateTo(this, FingerprintUnlockActivity.class, false);
+                        ActivityNavigator.startActivity(this, FingerprintUnlockActivity.class, false);
                     } else {
-                        ActivityNavigator.navigateTo(this, GestureUnlockActivity.class, false);
+                        ActivityNavigator.startActivity(this, GestureUnlockActivity.class, false);
                     }
                 }
             } else {

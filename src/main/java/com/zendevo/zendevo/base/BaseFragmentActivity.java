@@ -41,7 +41,7 @@ import permission.PermissionManager;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import request.RequestManager;
+import network.RequestManager;
 
 import log.Logger2;
 
@@ -88,7 +88,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     protected void doBack() {
-        ActivityNavigator.finishActivity(this);
+        ActivityNavigator.back(this);
         overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
     }
 
@@ -123,12 +123,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // This leaves before registration and create(), and onDestroy skips cleanup through
         // mOccurGc.
-        if (AppContext.getInstance().isInvalidState(this)) {
+        if (AppContext.getInstance().checkAppState(this)) {
             mOccurGc = true;
             finish();
             return;
         }
-        ActivityNavigator.setupWindow(this, false, false);
+        ActivityNavigator.configureActivity(this, false, false);
         popwindow = new PopWindow(this);
 
         ActivityStack.activities.add(this);
@@ -212,9 +212,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
                 is_need_unlock = false;
                 if (Account.getInstance() != null && Account.getInstance().isEnableUnlock()) {
                     if (CommonUtils.isFingerprintSupported()) {
-                        ActivityNavigator.navigateTo(this, FingerprintUnlockActivity.class, false);
+                        ActivityNavigator.startActivity(this, FingerprintUnlockActivity.class, false);
                     } else {
-                        ActivityNavigator.navigateTo(this, GestureUnlockActivity.class, false);
+                        ActivityNavigator.startActivity(this, GestureUnlockActivity.class, false);
                     }
                 }
             } else {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import common.Logger2;
+import log.Logger2;
 
 import com.norvabex.sspsdk.util.DisplayUtils;
 
@@ -119,13 +119,13 @@ public class RedPacketRainView extends FrameLayout {
 
         // 检查资源是否已设置
         if (redPacketResId == 0) {
-            Logger2.e("RedPacketRainView",
+            Logger2.error("RedPacketRainView",
                     "start: 红包资源 ID 未设置，请先调用 setRedPacketResId()", null);
             return;
         }
         // Zero or negative durations are rejected here, before any value is derived from them.
         if (totalDurationMs <= 0) {
-            Logger2.e("RedPacketRainView",
+            Logger2.error("RedPacketRainView",
                     "start: 总时长必须大于0", null);
             return;
         }

@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.Constraints;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.content.ContextCompat;
 
-import common.Logger2;
+import log.Logger2;
 import common.TextStyler;
 import common.ViewUtils;
 import com.norvabex.sspsdk.R;
@@ -195,7 +195,7 @@ class RewardCardView extends BaseRewardLayout {
                     ((AnimatedImageDrawable) drawable).start();
                 }
             } catch (Exception e) {
-                Logger2.e("QyCardViewBase", "Failed to load animated WebP", e);
+                Logger2.error("QyCardViewBase", "Failed to load animated WebP", e);
                 lgSlideLottie.setImageResource(R.drawable.qy_lg_slide); // 兜底
             }
         } else {

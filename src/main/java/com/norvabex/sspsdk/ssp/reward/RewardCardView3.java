@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import util.Logger2;
+import log.Logger2;
 
 /**
  * Instances come only from Builder.build(), since the constructor is private, so the view is never
@@ -167,7 +167,7 @@ public class RewardCardView3 extends RewardView {
                 adHolder.getNativeAd().getCustomizeVideo().reportVideoAutoStart();
             }
         } catch (Exception e) {
-            Logger2.e("ssp_sdk", "report adn Start", e);
+            Logger2.error("ssp_sdk", "report adn Start", e);
         }
     }
 
@@ -179,7 +179,7 @@ public class RewardCardView3 extends RewardView {
                 adHolder.getNativeAd().getCustomizeVideo().reportVideoFinish();
             }
         } catch (Exception e) {
-            Logger2.e("ssp_sdk", "report adn complete", e);
+            Logger2.error("ssp_sdk", "report adn complete", e);
         }
     }
 

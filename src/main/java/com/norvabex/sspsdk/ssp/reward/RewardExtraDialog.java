@@ -26,7 +26,7 @@ import countdown.CountdownTimer;
 import model.AdConfig;
 import ad.model.AdItem;
 import util.AppContext;
-import util.Logger;
+import log.Logger2;
 import util.TextStyler;
 
 /**
@@ -270,7 +270,7 @@ class RewardExtraDialog implements RewardViewController, View.OnClickListener {
                 try {
                     AppContext.get().startActivity(intent);
                 } catch (Exception e) {
-                    Logger.error("ssp_clickAction", "open Web view: ", e);
+                    Logger2.error("ssp_clickAction", "open Web view: ", e);
                 }
                 break;
             case 14:

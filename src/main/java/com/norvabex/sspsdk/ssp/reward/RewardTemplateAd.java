@@ -16,7 +16,7 @@ import app.ads2.AdResponseCallback;
 import ad.model.AdItem;
 import ad.tracking.AdReporter;
 import thread.ThreadPool;
-import util.Logger2;
+import log.Logger2;
 import util.ViewUtils;
 
 class RewardTemplateAd extends BaseRewardAd {
@@ -37,7 +37,7 @@ class RewardTemplateAd extends BaseRewardAd {
         try {
             qiClient = QiClientFactory.getQiClient(adItem.getOrderItemType(), context);
         } catch (Throwable e) {
-            Logger2.e("ssp_reward", "load():", e);
+            Logger2.error("ssp_reward", "load():", e);
             callback.onError(adItem.getAdGroup(),
                     12,
                     ViewUtils.formatAdnError(adItem.getOrderItemType(), -999, "adn type not support!"));
@@ -57,7 +57,7 @@ class RewardTemplateAd extends BaseRewardAd {
 
         qiSlot.setMute(qyAdSlot.isMute());
 
-        Logger2.d("ssp_reward", "loadTemplateAd(): loading:" + adItem.getImpressionId() + ", adn :" + adItem.getOrderItemType());
+        Logger2.debug("ssp_reward", "loadTemplateAd(): loading:" + adItem.getImpressionId() + ", adn :" + adItem.getOrderItemType());
         qiClient.loadTemplateAd(qiSlot, new QiClient.AdListener() {
         });
     }
@@ -102,7 +102,7 @@ class RewardTemplateAd extends BaseRewardAd {
             showed.set(true);
             return true;
         } catch (Exception e) {
-            Logger2.e("ssp_sdk", "showRewardVideoAd(): ", e);
+            Logger2.error("ssp_sdk", "showRewardVideoAd(): ", e);
             if (adListener != null) {
                 adListener.onVideoError(
                         13,

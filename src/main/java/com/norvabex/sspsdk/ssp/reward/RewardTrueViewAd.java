@@ -15,7 +15,7 @@ import java.util.List;
 
 import helper.ExposureTracker;
 import ad.model.AdItem;
-import util.Logger2;
+import log.Logger2;
 
 class RewardTrueViewAd extends BaseRewardAd {
     private final boolean isTrueView;
@@ -92,7 +92,7 @@ class RewardTrueViewAd extends BaseRewardAd {
             ErrorReporter.getInstance().record(adData.getIndex(), "renderTrueView()");
             return true;
         } catch (Exception e) {
-            Logger2.e("ssp_reward", "render trueView:", e);
+            Logger2.error("ssp_reward", "render trueView:", e);
             if (adListener != null) {
                 adListener.onVideoError(14, e.getMessage());
             }

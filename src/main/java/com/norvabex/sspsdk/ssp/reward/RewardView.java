@@ -55,7 +55,7 @@ import ad.tracking.TrackingSender;
 import anim.AnimUtils;
 import callback.RewardCallback;
 import common.AppContext;
-import common.Logger2;
+import log.Logger2;
 import common.ViewUtils;
 import core.AdActionHandler;
 import core.CountdownTimer;

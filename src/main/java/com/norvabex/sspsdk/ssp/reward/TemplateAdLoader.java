@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ad.model.AdItem;
 import ad.tracking.AdReporter;
-import util.Logger;
+import log.Logger2;
 
 import com.norvabex.sspsdk.QyAdSlot;
 import com.norvabex.sspsdk.internal.callback.AdClickListener;
@@ -51,7 +51,7 @@ public class TemplateAdLoader {
             qiClient = QiClientFactory.getQiClient(adItem.getOrderItemType(), context);
         } catch (Throwable throwable) {
             notifyLoaded(false);
-            Logger.error("ssp_reward", "load():", throwable);
+            Logger2.error("ssp_reward", "load():", throwable);
             // A missing client is reported with the custom code -999 and the time spent so far.
             AdReporter.getInstance().reportAdnLoad(adItem, System.currentTimeMillis() - reqStart,
                     "adn type not support!", -999 /* custom code */ , false);
@@ -66,7 +66,7 @@ public class TemplateAdLoader {
                 .build();
 
         qiSlot.setMute(slot.isMute());
-        Logger.log("ssp_reward", adItem, "loadTemplateAd(): loading, adn :" + adItem.getOrderItemType());
+        Logger2.debug("ssp_reward", adItem, "loadTemplateAd(): loading, adn :" + adItem.getOrderItemType());
         qiClient.loadAd(qiSlot, new QiClient.NativeAdListener() {
             @Override
             public void onNativeAdLoad(List<?> list) {

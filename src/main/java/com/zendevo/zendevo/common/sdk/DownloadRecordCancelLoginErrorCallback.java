@@ -4,10 +4,10 @@ package com.zendevo.zendevo.common.sdk;
  * Reports the nonzero login code with the camera; does nothing when no callback was given.
  */
 class DownloadRecordCancelLoginErrorCallback implements Runnable {
-    final DownloadRecordCancelTask task;
+    final CameraDownloadRecordCancelTask task;
     final int loginResult;
 
-    DownloadRecordCancelLoginErrorCallback(DownloadRecordCancelTask task, int loginResult) {
+    DownloadRecordCancelLoginErrorCallback(CameraDownloadRecordCancelTask task, int loginResult) {
         this.task = task;
         this.loginResult = loginResult;
     }

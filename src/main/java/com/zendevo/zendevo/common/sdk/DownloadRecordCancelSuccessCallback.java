@@ -4,9 +4,9 @@ package com.zendevo.zendevo.common.sdk;
  * Reports the cancel as done; the success payload is always null.
  */
 class DownloadRecordCancelSuccessCallback implements Runnable {
-    final DownloadRecordCancelTask task;
+    final CameraDownloadRecordCancelTask task;
 
-    DownloadRecordCancelSuccessCallback(DownloadRecordCancelTask task) {
+    DownloadRecordCancelSuccessCallback(CameraDownloadRecordCancelTask task) {
         this.task = task;
     }
 

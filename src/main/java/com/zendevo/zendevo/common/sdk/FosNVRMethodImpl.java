@@ -28,15 +28,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import l4.CommandRunner;
-import l4.SdkResponse;
+import command.CommandRunner;
+import command.SdkResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t1.UrlBuilder;
-import x1.Logger2;
+import net.UrlBuilder;
+import log.Logger2;
 import y3.IpcClientManager;
 
 /**
@@ -58,14 +58,14 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	 * response.
 	 */
 	private void sendRequest(final int handlerNO,final int cmdType,final String json,final BaseStationCallback callback){
-		ActivityStack.executor.submit(new Runnable() {
+		ActivityStack.backgroundExecutor.submit(new Runnable() {
 			@Override
 			public void run() {
-				final SdkResponse response= CommandRunner.execute(handlerNO, cmdType, json);
+				final SdkResponse response= CommandRunner.run(handlerNO, cmdType, json);
 				if(callback==null){
 					return;
 				}
-				if(response.result==0){
+				if(response.code==0){
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -76,7 +76,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							callback.onFailure(response.data,response.result);
+							callback.onFailure(response.data,response.code);
 						}
 					});
 				}
@@ -111,7 +111,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	@Override
 	public void loginStation(final BaseStation station, final BaseStationCallback callback)
 	{
-		ActivityStack.executor.submit(new Runnable() {
+		ActivityStack.backgroundExecutor.submit(new Runnable() {
 			@Override
 			public void run() {
 
@@ -144,7 +144,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	@Override
 	public void logoutStation(final BaseStation station)
 	{
-		ActivityStack.executor.submit(new Runnable() {
+		ActivityStack.backgroundExecutor.submit(new Runnable() {
 			@Override
 			public void run() {
 				// A handle of zero or less is treated as not logged in, so Logout is skipped.
@@ -277,7 +277,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 				}
 				// This callback already runs on the main thread, so the blocking SetSystemTime
 				// call is moved back onto the executor.
-				ActivityStack.executor.execute(new Runnable() {
+				ActivityStack.backgroundExecutor.execute(new Runnable() {
 					@Override
 					public void run() {
 						try {
@@ -424,7 +424,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	public void startRecord(final int handlerNO, final int channelID, final String path,final BaseStationCallback callback)
 	{
 
-		ActivityStack.executor.submit(new Runnable() {
+		ActivityStack.backgroundExecutor.submit(new Runnable() {
 			@Override
 			public void run() {
 				Logger2.error(TAG, " StartRecord start. \nhandlerNO="+handlerNO+"\npath="+path);
@@ -438,7 +438,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	@Override
 	public void stopRecord(final int handlerNO, final int channelID,final BaseStationCallback callback)
 	{
-		ActivityStack.executor.submit(new Runnable() {
+		ActivityStack.backgroundExecutor.submit(new Runnable() {
 			@Override
 			public void run() {
 				Logger2.error(TAG, "stopRecord start");
@@ -694,7 +694,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	@Override
 	public void getFactoryState(final int handlerNo, BaseStationCallback callback)
 	{
-		ActivityStack.executor.execute(new Runnable() {
+		ActivityStack.backgroundExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
 				Logger2.debug(TAG, "getFactorystate start.");
@@ -940,7 +940,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	public void releaseStation(final BaseStation station)
 	{
 		// release() runs on the executor, so this returns before the station is released.
-		ActivityStack.executor.submit(new Runnable() {
+		ActivityStack.backgroundExecutor.submit(new Runnable() {
 			@Override
 			public void run() {
 

@@ -53,7 +53,7 @@ import command.CameraCommandSender;
 import command.CommandRunner;
 import command.SdkResponse;
 
-import config.UrlBuilder;
+import net.UrlBuilder;
 
 import ipc.IpcClientManager;
 
@@ -178,7 +178,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                 final JSONObject jsonObject = CameraCommandSender.send(handle, 26063,
                         json.toString());
                 if (jsonObject != null) {
-                    Logger2.d(logTag,
+                    Logger2.debug(logTag,
                             "getLedEnable result=" + jsonObject.toString());
                     if (!jsonObject.isNull("ret")) {
                         try {
@@ -216,10 +216,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.d(logTag, "GetSirenKeyCallConfig start.");
+                Logger2.debug(logTag, "GetSirenKeyCallConfig start.");
                 Response resp = new Response();
                 int ret = FosNVRJNI.GetSirenKeyCallConfig(handle, channel, resp);
-                Logger2.d(logTag, "GetSirenKeyCallConfig end.result=" + ret);
+                Logger2.debug(logTag, "GetSirenKeyCallConfig end.result=" + ret);
 
                 if (cb != null) {
                     if (ret == 0) {
@@ -252,10 +252,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
 
             @Override
             public void run() {
-                Logger2.i(logTag, " CloseTalk start. " + "\nhandle=" + handle
+                Logger2.info(logTag, " CloseTalk start. " + "\nhandle=" + handle
                         + " channel= " + channel);
                 int ret = FosNVRJNI.CloseTalk(handle, channel, 30 * 1000);
-                Logger2.i(logTag, " CloseTalk end. result = " + ret);
+                Logger2.info(logTag, " CloseTalk end. result = " + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -292,11 +292,11 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                 param.put("channel", channel);
 
                 JSONObject json = new JSONObject(param);
-                Logger2.d(logTag, "setResetDevice start.");
+                Logger2.debug(logTag, "setResetDevice start.");
                 jsonObject = CameraCommandSender.send(handle, 26027,
                         json.toString());
                 if (jsonObject != null) {
-                    Logger2.d(logTag, "setResetDevice result="
+                    Logger2.debug(logTag, "setResetDevice result="
                             + jsonObject.toString());
                     if (!jsonObject.isNull("ret")) {
                         try {
@@ -336,10 +336,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.d(logTag, "SetSirenKeyCallConfig start.");
+                Logger2.debug(logTag, "SetSirenKeyCallConfig start.");
                 Response resp = new Response();
                 int ret = FosNVRJNI.SetSirenKeyCallConfig(handle, channel, resp, result);
-                Logger2.d(logTag, "SetSirenKeyCallConfig end.result=" + ret);
+                Logger2.debug(logTag, "SetSirenKeyCallConfig end.result=" + ret);
 
                 if (cb != null) {
                     if (ret == 0) {
@@ -371,10 +371,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.d(logTag, "GetSirenLinkAgeConfig start.");
+                Logger2.debug(logTag, "GetSirenLinkAgeConfig start.");
                 Response resp = new Response();
                 int ret = FosNVRJNI.GetSirenLinkAgeConfig(handle, channel, resp);
-                Logger2.d(logTag, "GetSirenLinkAgeConfig end.result=" + ret);
+                Logger2.debug(logTag, "GetSirenLinkAgeConfig end.result=" + ret);
 
                 if (cb != null) {
                     if (ret == 0) {
@@ -417,7 +417,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                         32107,
                         json.toString());
                 if (jsonObject != null) {
-                    Logger2.d(logTag,
+                    Logger2.debug(logTag,
                             "setSmartTrackingConfig result="
                                     + jsonObject.toString());
                     if (!jsonObject.isNull("ret")) {
@@ -463,10 +463,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.d(logTag, "SetSirenLinkAgeConfig start.");
+                Logger2.debug(logTag, "SetSirenLinkAgeConfig start.");
                 Response resp = new Response();
                 int ret = FosNVRJNI.SetSirenLinkAgeConfig(handle, channel, resp, result);
-                Logger2.d(logTag, "SetSirenLinkAgeConfig end.result=" + ret);
+                Logger2.debug(logTag, "SetSirenLinkAgeConfig end.result=" + ret);
 
                 if (cb != null) {
                     if (ret == 0) {
@@ -521,7 +521,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                     jsonObject = CameraCommandSender.send(nvr.getSDKHandler(),
                             22025,
                             new JSONObject(param).toString());
-                    Logger2.d(logTag, "getDevInfo getDevInfo.result=" + (jsonObject == null
+                    Logger2.debug(logTag, "getDevInfo getDevInfo.result=" + (jsonObject == null
                             ? "json is null"
                             : jsonObject.toString()));
                     if (jsonObject != null) {
@@ -653,10 +653,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                     param.put("area", zone == EFosCloudZone.COM ? 1 : 0);
                 }
                 JSONObject json = new JSONObject(param);
-                Logger2.d(logTag, "setDeviceBindInfo start.");
+                Logger2.debug(logTag, "setDeviceBindInfo start.");
                 jsonObject = CameraCommandSender.send(handle, 26179, json.toString());
                 if (jsonObject != null) {
-                    Logger2.d(logTag,
+                    Logger2.debug(logTag,
                             "setDeviceBindInfo result="
                                     + jsonObject.toString());
                     if (!jsonObject.isNull("ret")) {
@@ -708,7 +708,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                 jsonObject = CameraCommandSender.send(handle, 26061,
                         json.toString());
                 if (jsonObject != null) {
-                    Logger2.d(logTag, "setLedEnable result=" + jsonObject.toString());
+                    Logger2.debug(logTag, "setLedEnable result=" + jsonObject.toString());
                     if (!jsonObject.isNull("ret")) {
                         try {
                             String code = jsonObject.getString("ret");
@@ -785,7 +785,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         if (device == null) {
             return;
         }
-        Logger2.d(logTag, "bugcheck 0 logoutNVR " + device.getDeviceName() +
+        Logger2.debug(logTag, "bugcheck 0 logoutNVR " + device.getDeviceName() +
                 ",handlerNO=" + device.getSDKHandler() + ",thread=" + Thread.currentThread()
                 .getName() + ",caller=" + getCallerTrace());
 
@@ -795,7 +795,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                 if (device instanceof BaseStation) {
                     ((BaseStation) device).logout();
                 } else if (device instanceof NVR) {
-                    Logger2.w(logTag, "logout NVR: ");
+                    Logger2.warn(logTag, "logout NVR: ");
                     if (((NVR) device).isFosNVR()) {
                         ((NVR) device).logout();
                     }
@@ -811,7 +811,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     @Override
     public void disconnectDevice(final Device device) {
         if (device != null) {
-            Logger2.d(logTag, "bugcheck 0 releaseConnection " + device.getDeviceName() +
+            Logger2.debug(logTag, "bugcheck 0 releaseConnection " + device.getDeviceName() +
                     ",handlerNO=" + device.getSDKHandler() + ",thread=" + Thread
                     .currentThread()
                     .getName() + ",caller=" + getCallerTrace());
@@ -834,13 +834,13 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                Logger2.i(logTag, " SetIVYLightVisionSwitchModeConfig start. " + "\nhandle="
+                Logger2.info(logTag, " SetIVYLightVisionSwitchModeConfig start. " + "\nhandle="
                         + nvr.getSDKHandler() + " channel= " + channel);
                 Response resp = new Response();
                 int ret = FosNVRJNI.SetIVYLightVisionSwitchModeConfig(
                         nvr.getSDKHandler(), channel, option,
                         resp);
-                Logger2.i(logTag, " SetIVYLightVisionSwitchModeConfig end. result = " + ret);
+                Logger2.info(logTag, " SetIVYLightVisionSwitchModeConfig end. result = " + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -867,13 +867,13 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                Logger2.i(logTag, " getIVYLightVisionSwitchModeConfig start. " + "\nhandle="
+                Logger2.info(logTag, " getIVYLightVisionSwitchModeConfig start. " + "\nhandle="
                         + nvr.getSDKHandler() + " channel= " + channel);
                 Response resp = new Response();
                 int ret = FosNVRJNI.GetIVYLightVisionSwitchModeConfig(
                         nvr.getSDKHandler(), channel,
                         resp);
-                Logger2.i(logTag, " getIVYLightVisionSwitchModeConfig end. result = " + ret);
+                Logger2.info(logTag, " getIVYLightVisionSwitchModeConfig end. result = " + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -919,7 +919,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      */
     @Override
     public void getNvrChannelStatus(final NVR nvr, final int channel, final SdkCallback cb) {
-        ActivityStack.networkExecutor.submit(new Runnable() {
+        ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 resetDiskPlaybackVideo(nvr, channel, cb);
@@ -952,10 +952,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
             public void run() {
                 int loginResult = nvr.login();
                 if (loginResult == 0) {
-                    Logger2.i(logTag, " getNVRChannelProductAllInfo start. " + "\nhandle="
+                    Logger2.info(logTag, " getNVRChannelProductAllInfo start. " + "\nhandle="
                             + nvr.getSDKHandler() + " channel= " + channel);
                     int ret = FosNVRJNI.getNVRChannelProductAllInfo(nvr, channel);
-                    Logger2.i(logTag, " getNVRChannelProductAllInfo end. result = " + ret);
+                    Logger2.info(logTag, " getNVRChannelProductAllInfo end. result = " + ret);
                     if (cb != null) {
 
                         if (ret == 0) {
@@ -978,7 +978,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
 
                     }
                 } else {
-                    Logger2.w(logTag, "getNVRChannelProductAllInfo loginResult="
+                    Logger2.warn(logTag, "getNVRChannelProductAllInfo loginResult="
                             + loginResult);
                     mainHandler.post(new Runnable() {
 
@@ -1005,7 +1005,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                 int loginResult = nvr.login();
                 if (loginResult == 0) {
                     int ret = FosNVRJNI.PausePBVideo(nvr.getSDKHandler(), 30 * 1000);
-                    Logger2.d(logTag, "seekSDPlayBackVideo result=" + ret);
+                    Logger2.debug(logTag, "seekSDPlayBackVideo result=" + ret);
                     if (cb != null) {
                         if (ret == 0) {
                             mainHandler.post(new Runnable() {
@@ -1024,7 +1024,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                         }
                     }
                 } else {
-                    Logger2.w(logTag, "seekSDPlayBackVideo loginResult=" + loginResult);
+                    Logger2.warn(logTag, "seekSDPlayBackVideo loginResult=" + loginResult);
                     mainHandler.post(new Runnable() {
 
                         @Override
@@ -1049,7 +1049,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                 int loginResult = nvr.login();
                 if (loginResult == 0) {
                     int ret = FosNVRJNI.ResumePBVideo(nvr.getSDKHandler(), 30 * 1000);
-                    Logger2.d(logTag, "seekSDPlayBackVideo result=" + ret);
+                    Logger2.debug(logTag, "seekSDPlayBackVideo result=" + ret);
                     if (cb != null) {
                         if (ret == 0) {
                             mainHandler.post(new Runnable() {
@@ -1068,7 +1068,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                         }
                     }
                 } else {
-                    Logger2.w(logTag, "seekSDPlayBackVideo loginResult=" + loginResult);
+                    Logger2.warn(logTag, "seekSDPlayBackVideo loginResult=" + loginResult);
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1115,7 +1115,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                     jsonObject = CameraCommandSender.send(device.getSDKHandler(),
                             22025,
                             new JSONObject(param).toString());
-                    Logger2.d(logTag, "getDevInfo getDevInfo.result=" + (jsonObject == null
+                    Logger2.debug(logTag, "getDevInfo getDevInfo.result=" + (jsonObject == null
                             ? "json is null"
                             : jsonObject.toString()));
                     if (jsonObject != null) {
@@ -1253,7 +1253,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     @Override
     public void queryDevice(int handle, final Device device, final SdkCallback cb)
             throws NotInUIException {
-        Logger2.d(logTag, "FosNVRMethodImpl-------------------->>>>>closeLiveVideo");
+        Logger2.debug(logTag, "FosNVRMethodImpl-------------------->>>>>closeLiveVideo");
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new NotInUIException("use closeLiveVideo must in UI Thread");
         } else {
@@ -1274,7 +1274,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     @Override
     public void getDeviceInfo(final Device device, final SdkCallback cb) {
         if (device != null) {
-            Logger2.d(logTag, "bugcheck 0 releaseConnection(cb) " + device.getDeviceName() +
+            Logger2.debug(logTag, "bugcheck 0 releaseConnection(cb) " + device.getDeviceName() +
                     ",handlerNO=" + device.getSDKHandler() + ",thread=" + Thread.currentThread()
                     .getName() + ",caller=" + getCallerTrace());
         }
@@ -1290,10 +1290,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                Logger2.i(logTag, " StartRecord start. " + "\nhandlerNO=" + handle
+                Logger2.info(logTag, " StartRecord start. " + "\nhandlerNO=" + handle
                         + "\npath=" + url);
                 int ret = FosNVRJNI.StartRecord(handle, channel, url, 1);
-                Logger2.i(logTag, " StartRecord end. result = " + ret);
+                Logger2.info(logTag, " StartRecord end. result = " + ret);
                 notifyResult(ret, cb);
             }
         });
@@ -1495,7 +1495,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                     int ret = FosNVRJNI
                             .SeekPBVideo(nvr.getSDKHandler(), args, 30 * 1000,
                                     channel);
-                    Logger2.d(logTag, "seekSDPlayBackVideo result=" + ret);
+                    Logger2.debug(logTag, "seekSDPlayBackVideo result=" + ret);
                     if (cb != null) {
                         if (ret == 0) {
                             mainHandler.post(new Runnable() {
@@ -1514,7 +1514,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                         }
                     }
                 } else {
-                    Logger2.w(logTag, "seekSDPlayBackVideo loginResult=" + loginResult);
+                    Logger2.warn(logTag, "seekSDPlayBackVideo loginResult=" + loginResult);
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1531,7 +1531,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                                 final long record_video_start_time,
                                 final long record_video_stop_time, final long resetTime,
                                 final SdkCallback cb) {
-        ActivityStack.networkExecutor.submit(new Runnable() {
+        ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 restartDiskPlaybackVideo(nvr, channel, record_video_start_time,
@@ -1543,7 +1543,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     @Override
     public void downloadNvrClip(final NVR nvr, final int channel, final long sTime,
                                 final long eTime, final long resetTime, final SdkCallback cb) {
-        ActivityStack.networkExecutor.submit(new Runnable() {
+        ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 openDiskPlaybackVideo(nvr, channel, sTime, eTime, resetTime, cb);
@@ -1578,13 +1578,13 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
 
             @Override
             public void run() {
-                Logger2.i(logTag, " getNightVisionSchedule start. " + "\nhandle="
+                Logger2.info(logTag, " getNightVisionSchedule start. " + "\nhandle="
                         + nvr.getSDKHandler() + " channel= " + channel);
                 Response resp = new Response();
                 int ret = FosNVRJNI.getNightVisionSchedule(nvr.getSDKHandler(),
                         channel,
                         nvr.getScheduleInfraledConfig());
-                Logger2.i(logTag, " getNightVisionSchedule end. result = " + ret);
+                Logger2.info(logTag, " getNightVisionSchedule end. result = " + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -1615,10 +1615,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                Logger2.i(logTag, " closeAudio start. " + "\nhandle=" + handle + " channel= "
+                Logger2.info(logTag, " closeAudio start. " + "\nhandle=" + handle + " channel= "
                         + channel);
                 int ret = FosNVRJNI.CloseAudio(handle, 30 * 1000, channel);
-                Logger2.i(logTag, " closeAudio end. result = " + ret);
+                Logger2.info(logTag, " closeAudio end. result = " + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -1647,9 +1647,9 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.i(logTag, "setPTZCmd start. cmd=" + cmd);
+                Logger2.info(logTag, "setPTZCmd start. cmd=" + cmd);
                 int ret = FosNVRJNI.PtzCmd(handle, cmd, mode);
-                Logger2.i(logTag, "setPTZCmd end. result=" + ret);
+                Logger2.info(logTag, "setPTZCmd end. result=" + ret);
             }
         });
     }
@@ -1662,9 +1662,9 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                Logger2.i(logTag, "stopRecord start");
+                Logger2.info(logTag, "stopRecord start");
                 int ret = FosNVRJNI.StopRecord(handle, channel);
-                Logger2.i(logTag, "stopRecord end. result=" + ret);
+                Logger2.info(logTag, "stopRecord end. result=" + ret);
                 notifyResult(ret, cb);
             }
         });
@@ -1675,11 +1675,11 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
 
             @Override
             public void run() {
-                Logger2.i(logTag, " getNightVisionMode start. " + "\nhandle="
+                Logger2.info(logTag, " getNightVisionMode start. " + "\nhandle="
                         + nvr.getSDKHandler() + " channel= " + channel);
                 final Response resp = new Response();
                 final int ret = FosNVRJNI.getNightVisionMode(nvr.getSDKHandler(), channel, resp);
-                Logger2.i(logTag, " getNightVisionMode end. result = " + ret);
+                Logger2.info(logTag, " getNightVisionMode end. result = " + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -1713,14 +1713,14 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         if (loginResult == 0) {
             int searchChannel = ChannelMapper.mapChannel(channel);
             ClosePlaybackArgsType0 closePlaybackArgs = new ClosePlaybackArgsType0();
-            Logger2.d(logTag, "SeekPlaybackVideo closePlayback " +
+            Logger2.debug(logTag, "SeekPlaybackVideo closePlayback " +
                     " before,StartTime=" + startTime + ",endTime:" + stopTime + ",searchChannel:" +
                     "" + searchChannel);
             // The close result is only logged. The open goes ahead even when nothing was open or
             // the close failed.
             int result = IvyIoSdkJni.closePlayback(nvr.getSDKHandler(), closePlaybackArgs, 10000,
                     searchChannel);
-            Logger2.d(logTag, "SeekPlaybackVideo closePlayback " +
+            Logger2.debug(logTag, "SeekPlaybackVideo closePlayback " +
                     "after,result=" + result);
             // Passed to the success task as a new, empty object. Nothing in this method fills it.
             final PlaybackVideoInfo playbackVideoInfo = new PlaybackVideoInfo();
@@ -1729,13 +1729,13 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
             // times are narrowed to int, so values above Integer.MAX_VALUE wrap.
             openPlaybackArgsType0.sTime = (int) resetTime;
             openPlaybackArgsType0.eTime = (int) stopTime;
-            Logger2.d(logTag, "SeekPlaybackVideo openPlayback " +
+            Logger2.debug(logTag, "SeekPlaybackVideo openPlayback " +
                     "before,StartTime=" + startTime + ",endTime:" + stopTime + ",searchChannel:" +
                     "" + searchChannel);
             // The open is allowed 30000, while the close above is allowed 10000.
             result = IvyIoSdkJni.openPlayback(nvr.getSDKHandler(), openPlaybackArgsType0, 30000,
                     searchChannel);
-            Logger2.d(logTag, "SeekPlaybackVideo openPlayback " +
+            Logger2.debug(logTag, "SeekPlaybackVideo openPlayback " +
                     "after,result=" + result);
 
             if (result == 0) {
@@ -1745,7 +1745,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
             }
 
         } else {
-            Logger2.w(logTag, "resetDiskFosNVRPlaybackVideo loginResult=" + loginResult);
+            Logger2.warn(logTag, "resetDiskFosNVRPlaybackVideo loginResult=" + loginResult);
             mainHandler.post(new ChannelResultTask(this, cb, nvr, loginResult));
         }
     }
@@ -1759,11 +1759,11 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         if (loginResult == 0) {
             int searchChannel = ChannelMapper.mapChannel(channel);
             ClosePlaybackArgsType0 closePlaybackArgs = new ClosePlaybackArgsType0();
-            Logger2.d(logTag, "resetDiskFosNVRPlaybackVideo before");
+            Logger2.debug(logTag, "resetDiskFosNVRPlaybackVideo before");
             int result = IvyIoSdkJni.closePlayback(nvr.getSDKHandler(), closePlaybackArgs, 10000,
                     searchChannel);
 
-            Logger2.d(logTag, "resetDiskFosNVRPlaybackVideo " +
+            Logger2.debug(logTag, "resetDiskFosNVRPlaybackVideo " +
                     "after,result=" + result);
             notifyResult(result, cb);
         }
@@ -1779,7 +1779,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
 
     @Override
     public void getNvrDownloadList(NVR nvr, SdkCallback cb) {
-        ActivityStack.networkExecutor.execute(new DownloadRecordCancelTask(this, nvr, cb));
+        ActivityStack.backgroundExecutor.execute(new DownloadRecordCancelTask(this, nvr, cb));
     }
 
     /**
@@ -1790,10 +1790,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                Logger2.i(logTag, " OpenTalk start. " + "\nhandle=" + handle + " channel= "
+                Logger2.info(logTag, " OpenTalk start. " + "\nhandle=" + handle + " channel= "
                         + channel);
                 int ret = FosNVRJNI.OpenTalk(handle, channel, 30 * 1000);
-                Logger2.i(logTag, " OpenTalk end. result = " + ret);
+                Logger2.info(logTag, " OpenTalk end. result = " + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -1854,13 +1854,13 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.d(logTag, "getSystemTime start.");
+                Logger2.debug(logTag, "getSystemTime start.");
                 // The current device settings are read first so that the fields not taken from the
                 // phone can be copied across.
                 DevSystemTime devSystemTime = new DevSystemTime();
                 int ret = FosSdkJNI.GetSystemTime(handle,
                         30000, devSystemTime);
-                Logger2.d(logTag, "getSystemTime end.result=" + ret);
+                Logger2.debug(logTag, "getSystemTime end.result=" + ret);
                 if (ret == 0) {
                     final DevSystemTime systemTime = new DevSystemTime();
                     systemTime.dateFormat = devSystemTime.dateFormat;
@@ -1903,7 +1903,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                         // -28800, and searchNvrEvents negates it back when storing.
                         systemTime.timeZone = -offset;
                     }
-                    Logger2.d(logTag, "SetSystemTime start."
+                    Logger2.debug(logTag, "SetSystemTime start."
                             + "systemTime=" + systemTime.year + "_" + systemTime.mon + "_"
                             + systemTime.day
                             + "_" + systemTime.hour + "_" + systemTime.minute + "_" + systemTime
@@ -1945,11 +1945,11 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.d(logTag, "getSystemTime start.");
+                Logger2.debug(logTag, "getSystemTime start.");
                 final DevSystemTime systemTime = new DevSystemTime();
                 int ret = FosSdkJNI.GetSystemTime(handle,
                         30000, systemTime);
-                Logger2.d(logTag, "getSystemTime end.result=" + ret);
+                Logger2.debug(logTag, "getSystemTime end.result=" + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -1975,11 +1975,11 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.d(logTag, "getFillLightConfig start.");
+                Logger2.debug(logTag, "getFillLightConfig start.");
                 final Response resp = new Response();
                 int ret = FosNVRJNI.GetFillLightConfig(handle, channel, resp);
 
-                Logger2.d(logTag, "getFillLightConfig result=" + ret
+                Logger2.debug(logTag, "getFillLightConfig result=" + ret
                         + " resp = " + resp.resp);
                 if (ret == 0) {
                     mainHandler.post(new Runnable() {
@@ -2014,10 +2014,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.d(logTag, "setFillLightConfig start.");
+                Logger2.debug(logTag, "setFillLightConfig start.");
                 Response response = new Response();
                 int result = FosNVRJNI.SetFillLightConfig(handle, channel, mode, level, response);
-                Logger2.d(logTag, "setFillLightConfig end. result=" + result);
+                Logger2.debug(logTag, "setFillLightConfig end. result=" + result);
 
                 if (result == 0) {
                     mainHandler.post(new Runnable() {
@@ -2049,7 +2049,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
             public void run() {
                 final DevState devState = new DevState();
                 int ret = FosNVRJNI.GetDevState(handle, devState);
-                Logger2.d(logTag, "getDeviceState end. result=" + ret);
+                Logger2.debug(logTag, "getDeviceState end. result=" + ret);
                 if (ret == 0) {
                     mainHandler.post(new Runnable() {
                         @Override
@@ -2082,10 +2082,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                Logger2.i(logTag, " openAudio start. " + "\nhandle=" + handle + " channel= "
+                Logger2.info(logTag, " openAudio start. " + "\nhandle=" + handle + " channel= "
                         + channel + "  streamType== " + streamType);
                 int ret = FosNVRJNI.OpenAudio(handle, streamType, 30 * 1000, channel);
-                Logger2.i(logTag, " openAudio end. result = " + ret);
+                Logger2.info(logTag, " openAudio end. result = " + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -2150,7 +2150,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                     // The SDK receives the mapped channel, and the log lookup later uses the same
                     // mapped value.
                     int searchChannel = ChannelMapper.mapChannel(channel);
-                    Logger2.d(logTag, "getFosNVRPlaybackRecodeListIVY " + "before,StartTime="
+                    Logger2.debug(logTag, "getFosNVRPlaybackRecodeListIVY " + "before,StartTime="
                             + beginTime
                             + ",endTime:" + overTime + ",searchChannel:" + searchChannel +
                             "  devSystemTime.timeZone= " + devSystemTime.timeZone);
@@ -2168,7 +2168,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                             PlaybackRecordListArgsArrayType0();
                     int ret = FosSdkJNI.getPlaybakVideoList(nvr.getSDKHandler(), playbackListArgs, playbackRecordListArgsType,
                             searchChannel);
-                    Logger2.d(logTag, "getNVRPlaybackRecodeList ret="
+                    Logger2.debug(logTag, "getNVRPlaybackRecodeList ret="
                             + ret
                             + " playbackRecordListArgsType=" + new Gson().toJson
                             (playbackRecordListArgsType));
@@ -2228,7 +2228,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                                                 playbackRecordListArgsType,
                                                 searchChannel);
                                         if (ret == 0) {
-                                            Logger2.d(logTag, "getNVRPlaybackRecodeList ret="
+                                            Logger2.debug(logTag, "getNVRPlaybackRecodeList ret="
                                                     + ret
                                                     + " " + "currCnt==  " + currCnt +
                                                     " playbackRecordListArgsType=" + new Gson().toJson(playbackRecordListArgsType));
@@ -2270,7 +2270,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                                         }
                                     }
                                     long endParseListTime = System.currentTimeMillis();
-                                    Logger2.w("", "NVR录像回放查询用时：" + (endParseListTime -
+                                    Logger2.warn("", "NVR录像回放查询用时：" + (endParseListTime -
                                             startParseListTime));
                                     final ArrayList<PlaybackRecordListInfoArgsType0> alarmList =
                                             new ArrayList<>();
@@ -2451,7 +2451,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                     long sTimeInAlarmRecord = 0L, sTimeInRecordBtn = 0L, sTimeInTimePoint = 0L;
                     for (int i = 0; i < logInfo.size(); i++) {
                         String logStr = logInfo.get(i);
-                        Logger2.d("", " String log = " + logStr);
+                        Logger2.debug("", " String log = " + logStr);
                         // Each entry must have at least six '+'-separated fields: field 0 is the
                         // channel, field 1 the time, and field 5 the event code. A shorter entry
                         // throws ArrayIndexOutOfBoundsException, which neither catch below
@@ -2516,11 +2516,11 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                         // contains it, with both bounds inclusive. Segments that fall in gaps, or
                         // that straddle two records, are dropped.
                         if (datas != null) {
-                            Logger2.d("", "AAA add = " + datas.sTime + "   " + datas.eTime);
+                            Logger2.debug("", "AAA add = " + datas.sTime + "   " + datas.eTime);
                             for (PlaybackRecordListInfoArgsType0 temp : playbackRecords) {
                                 if (temp.recordType == 0x02 && (temp.sTime <= datas.sTime && temp
                                         .eTime >= datas.eTime)) {
-                                    Logger2.d("", "BBB add = " + datas.sTime + "   " + datas.eTime);
+                                    Logger2.debug("", "BBB add = " + datas.sTime + "   " + datas.eTime);
                                     recordLogs.add(datas);
                                     break;
                                 }
@@ -2589,7 +2589,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                 // i is added after being compared with every later entry. An i that grew may still
                 // miss entries it only overlaps after growing, because those were tested against
                 // its earlier bounds.
-                Logger2.d("", "CCC add = " + recordLogs1.sTime + "   " + recordLogs1.eTime);
+                Logger2.debug("", "CCC add = " + recordLogs1.sTime + "   " + recordLogs1.eTime);
                 alarmList.add(recordLogs1);
             }
 
@@ -2615,10 +2615,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
 
             @Override
             public void run() {
-                Logger2.i(logTag, " getNVRProductAllInfoNEW start. " + "\nhandle="
+                Logger2.info(logTag, " getNVRProductAllInfoNEW start. " + "\nhandle="
                         + nvr.getSDKHandler());
                 int ret = FosNVRJNI.getNVRProductAllInfoNEW(nvr);
-                Logger2.i(logTag, " getNVRProductAllInfoNEW end. result = " + ret);
+                Logger2.info(logTag, " getNVRProductAllInfoNEW end. result = " + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -2649,11 +2649,11 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.d(logTag, "setAlarmRecordTimeConfig start.");
+                Logger2.debug(logTag, "setAlarmRecordTimeConfig start.");
                 Response resp = new Response();
                 int ret = FosNVRJNI
                         .SetAlarmTimeConfig(handle, channel, resp, alarmRecordConfig);
-                Logger2.d(logTag, "setAlarmRecordTimeConfig end. result=" + ret);
+                Logger2.debug(logTag, "setAlarmRecordTimeConfig end. result=" + ret);
                 if (ret == 0) {
                     mainHandler.post(new Runnable() {
                         @Override
@@ -2695,7 +2695,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                             Object[] pushServer;
                             // Server addresses depend on the current region. The security server
                             // is sent only for the REGION_COM region.
-                            if (UrlBuilder.currentRegion.equals(UrlBuilder.REGION_COM)) {
+                            if (UrlBuilder.currentZone.equals(UrlBuilder.globalZone)) {
                                 securityServer = CommonUtils.getServerAddress(
                                         "https://security-api.cloud-com.example", false);
                                 pushServer = CommonUtils.getServerAddress(
@@ -2719,18 +2719,18 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                             // the port.
                             param.put("server", pushServer[0]);
                             param.put("port", pushServer[1]);
-                            if (UrlBuilder.currentRegion.equals(UrlBuilder.REGION_COM)) {
+                            if (UrlBuilder.currentZone.equals(UrlBuilder.globalZone)) {
                                 param.put("securityServer", securityServer[0]);
                                 param.put("securityPort", securityServer[1]);
                             }
                             param.put("supportRichMedia", 1);
-                            Logger2.d(logTag, "setFosPushConfig start.");
+                            Logger2.debug(logTag, "setFosPushConfig start.");
                             JSONObject json = new JSONObject(param);
                             JSONObject jsonObject = CameraCommandSender.send(handle,
                                     34019,
                                     json.toString());
                             if (jsonObject != null) {
-                                Logger2.d(logTag,
+                                Logger2.debug(logTag,
                                         "setFosPushConfig result="
                                                 + jsonObject.toString());
                                 if (!jsonObject.isNull("ret")) {
@@ -2769,11 +2769,11 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
 
             @Override
             public void run() {
-                Logger2.i(logTag, " getWhiteLightMode start. " + "\nhandle="
+                Logger2.info(logTag, " getWhiteLightMode start. " + "\nhandle="
                         + nvr.getSDKHandler() + " channel= " + channel);
                 Response resp = new Response();
                 int ret = FosNVRJNI.getWhiteLightMode(nvr.getSDKHandler(), channel, resp);
-                Logger2.i(logTag, " getWhiteLightMode end. result = " + ret);
+                Logger2.info(logTag, " getWhiteLightMode end. result = " + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -2805,12 +2805,12 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
 
             @Override
             public void run() {
-                Logger2.i(logTag, " setScheduleWhiteLightConfigs start. " + "\nhandle="
+                Logger2.info(logTag, " setScheduleWhiteLightConfigs start. " + "\nhandle="
                         + nvr.getSDKHandler() + " channel= " + channel);
                 Response resp = new Response();
                 int ret = FosNVRJNI.setScheduleWhiteLightConfig(nvr.getSDKHandler(), channel,
                         nvr.getScheduleInfraledConfig());
-                Logger2.i(logTag, " setScheduleWhiteLightConfigs end. result = " + ret);
+                Logger2.info(logTag, " setScheduleWhiteLightConfigs end. result = " + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -2841,11 +2841,11 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
 
             @Override
             public void run() {
-                Logger2.i(logTag, " GetMotionDetectConfigNew start. " + "\nhandle="
+                Logger2.info(logTag, " GetMotionDetectConfigNew start. " + "\nhandle="
                         + nvr.getSDKHandler() + " channel= " + channel);
                 int ret = FosNVRJNI.GetMotionDetectConfigNew(nvr.getSDKHandler(), channel,
                         nvr.getMotionDetectConfig());
-                Logger2.i(logTag, " GetMotionDetectConfigNew end. result = " + ret);
+                Logger2.info(logTag, " GetMotionDetectConfigNew end. result = " + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -2875,12 +2875,12 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
 
             @Override
             public void run() {
-                Logger2.i(logTag, " SetMotionDetectConfigNew start. " + "\nhandle="
+                Logger2.info(logTag, " SetMotionDetectConfigNew start. " + "\nhandle="
                         + nvr.getSDKHandler() + " channel= " + nvr
                         .getMotionDetectConfig().channel);
                 int ret = FosNVRJNI.SetMotionDetectConfigNew(nvr.getSDKHandler(), nvr
                         .getMotionDetectConfig());
-                Logger2.i(logTag, " SetMotionDetectConfigNew end. result = " + ret);
+                Logger2.info(logTag, " SetMotionDetectConfigNew end. result = " + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -2907,12 +2907,12 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
 
             @Override
             public void run() {
-                Logger2.i(logTag, " setNightVisionSchedule start. " + "\nhandle="
+                Logger2.info(logTag, " setNightVisionSchedule start. " + "\nhandle="
                         + nvr.getSDKHandler() + " channel= " + channel);
                 Response resp = new Response();
                 int ret = FosNVRJNI.setNightVisionSchedule(nvr.getSDKHandler(), channel,
                         nvr.getScheduleInfraledConfig());
-                Logger2.i(logTag, " setNightVisionSchedule end. result = " + ret);
+                Logger2.info(logTag, " setNightVisionSchedule end. result = " + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -2956,10 +2956,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.d(logTag, "getAlarmRecordTimeConfig start.");
+                Logger2.debug(logTag, "getAlarmRecordTimeConfig start.");
                 Response resp = new Response();
                 int ret = FosNVRJNI.GetAlarmTimeConfig(handle, channel, resp);
-                Logger2.d(logTag, "getAlarmRecordTimeConfig end. result=" + ret);
+                Logger2.debug(logTag, "getAlarmRecordTimeConfig end. result=" + ret);
                 if (ret == 0) {
                     mainHandler.post(new Runnable() {
                         @Override
@@ -2998,7 +2998,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         DiscoveryNode[] nodeList = new DiscoveryNode[50];
         // A negative count skips the loop and returns null.
         int nodeCount = FosSdkJNI.Discovery2(nodeList, 50);
-        Logger2.d(logTag, "FosSdkJNI.Discovery2:搜索到的nvr数为：" + nodeCount);
+        Logger2.debug(logTag, "FosSdkJNI.Discovery2:搜索到的nvr数为：" + nodeCount);
         if (nodeCount > 50) {
             return null;
         }
@@ -3012,7 +3012,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         }
         for (int i = 0; i < nodeCount; i++) {
             DiscoveryNode temp = nodeList[i];
-            Logger2.d(logTag,
+            Logger2.debug(logTag,
                     "discoveryDeviceInWLAN temp.uid=" + temp.uid + " temp.type="
                             + temp.type);
             // Only nodes of type 2 or 1001 are considered. Nodes of any other type are skipped
@@ -3021,7 +3021,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                     || (temp.type == 1001)) {
                 String deviceUID = temp.uid.toLowerCase(Locale.US);
                 String macAddr = temp.mac.toLowerCase(Locale.US);
-                Logger2.d(logTag, "deviceUID=" + deviceUID
+                Logger2.debug(logTag, "deviceUID=" + deviceUID
                         + " temp.uid=" + temp.uid + " temp.type=" + temp.type);
                 String shortUID = deviceUID;
                 if (shortUID.length() == 24) {
@@ -3055,10 +3055,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
             public void run() {
                 // The discovery state is only logged. Discovery runs whatever it returns.
                 int sta = FosSdkJNI.GetDiscoveryState();
-                Logger2.i(logTag, "FosSdkJNI.GetDiscoveryState=" + sta);
+                Logger2.info(logTag, "FosSdkJNI.GetDiscoveryState=" + sta);
                 DiscoveryNode[] nodeList = new DiscoveryNode[50];
                 final int nodeCount = FosSdkJNI.Discovery2(nodeList, 50);
-                Logger2.i(logTag,
+                Logger2.info(logTag,
                         "FosSdkJNI.DiscoveryNVR2:，搜索到的局域网设备数为：" + nodeCount);
                 final DiscoveryNodeList discoverResult = new DiscoveryNodeList();
                 discoverResult.nodeList = nodeList;
@@ -3104,7 +3104,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                         32109,
                         json.toString());
                 if (jsonObject != null) {
-                    Logger2.d(logTag,
+                    Logger2.debug(logTag,
                             "getSmartTrackingConfig result="
                                     + jsonObject.toString());
                     if (!jsonObject.isNull("ret")) {
@@ -3155,7 +3155,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     public void downloadNvrRecord(final NVR nvr, final int currentChannel,
                                   final DownloadRecord mCurrentRecord,
                                   final String recordName, final SdkCallback cb) {
-        ActivityStack.networkExecutor.execute(
+        ActivityStack.backgroundExecutor.execute(
                 new DownloadPlaybackRecordTask(this, nvr, currentChannel,
                         mCurrentRecord, recordName, cb));
     }
@@ -3179,13 +3179,13 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
             json.put("szGuid", "1");
             json.put("szDevId", uid);
             json.put("szAccessToken", pushID);
-            // The portal is picked by region, and UrlBuilder.PROT is appended as the port.
-            if (UrlBuilder.currentRegion.equals(UrlBuilder.REGION_COM)) {
+            // The portal is picked by region, and UrlBuilder.port is appended as the port.
+            if (UrlBuilder.currentZone.equals(UrlBuilder.globalZone)) {
                 json.put("szPortal", "https://api.cloud-com.example:"
-                        + UrlBuilder.PROT);
+                        + UrlBuilder.port);
             } else {
                 json.put("szPortal", "https://api.cloud-cn.example:"
-                        + UrlBuilder.PROT);
+                        + UrlBuilder.port);
             }
 
         } catch (JSONException e) {
@@ -3200,13 +3200,13 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
 
             @Override
             public void run() {
-                Logger2.i(logTag, " getScheduleWhiteLightConfigs start. " + "\nhandle="
+                Logger2.info(logTag, " getScheduleWhiteLightConfigs start. " + "\nhandle="
                         + nvr.getSDKHandler() + " channel= " + channel);
                 Response resp = new Response();
                 int ret = FosNVRJNI.getScheduleWhiteLightConfigs(nvr.getSDKHandler(),
                         channel,
                         nvr.getScheduleInfraledConfig());
-                Logger2.i(logTag, " getScheduleWhiteLightConfigs end. result = " + ret);
+                Logger2.info(logTag, " getScheduleWhiteLightConfigs end. result = " + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -3234,11 +3234,11 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
 
             @Override
             public void run() {
-                Logger2.i(logTag, " setWhiteLightMode start. " + "\nhandle="
+                Logger2.info(logTag, " setWhiteLightMode start. " + "\nhandle="
                         + nvr.getSDKHandler() + " channel= " + channel);
                 Response resp = new Response();
                 int ret = FosNVRJNI.setWhiteLightMode(nvr.getSDKHandler(), channel, whiteLightModeValue);
-                Logger2.i(logTag, " setWhiteLightMode end. result = " + ret);
+                Logger2.info(logTag, " setWhiteLightMode end. result = " + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -3275,7 +3275,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                 int loginResult = nvr.login();
                 if (loginResult == 0) {
                     int searchChannel = ChannelMapper.mapChannel(channel);
-                    Logger2.d(logTag, "getNVRPlaybackRecodeList before,StartTime=" +
+                    Logger2.debug(logTag, "getNVRPlaybackRecodeList before,StartTime=" +
                             startTime + ",endTime:" + endTime + ",searchChannel:" +
                             searchChannel);
                     GetPlaybackListArgsType3 playbackListArgs = new GetPlaybackListArgsType3();
@@ -3289,7 +3289,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                     int ret = FosSdkJNI.getPlaybakVideoList(nvr.getSDKHandler(), playbackListArgs,
                             playbackRecordListArgsType,
                             searchChannel);
-                    Logger2.d(logTag, "getNVRPlaybackRecodeList after,result=" + ret);
+                    Logger2.debug(logTag, "getNVRPlaybackRecodeList after,result=" + ret);
                     playbackRecords = new ArrayList<PlaybackRecordListInfoArgsType0>();
                     if (ret == 0) {
                         FosNvrRecordInfo[] recordInfo = playbackRecordListArgsType.recordInfo;
@@ -3366,7 +3366,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                                         }
                                     }
                                     long endParseListTime = System.currentTimeMillis();
-                                    Logger2.w("", "NVR录像回放查询用时：" + (endParseListTime -
+                                    Logger2.warn("", "NVR录像回放查询用时：" + (endParseListTime -
                                             startParseListTime));
                                     mainHandler.post(new Runnable() {
                                         @Override
@@ -3439,12 +3439,12 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
 
             @Override
             public void run() {
-                Logger2.i(logTag, " setLightVisionSwitchModeConfig start. " + "\nhandle="
+                Logger2.info(logTag, " setLightVisionSwitchModeConfig start. " + "\nhandle="
                         + nvr.getSDKHandler() + " channel= " + channel);
                 Response resp = new Response();
                 int ret = FosNVRJNI.setLightVisionSwitchModeConfig(nvr.getSDKHandler(), channel,
                         lightVisionSwitchMode, resp);
-                Logger2.i(logTag, " setLightVisionSwitchModeConfig end. result = " + ret);
+                Logger2.info(logTag, " setLightVisionSwitchModeConfig end. result = " + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -3471,12 +3471,12 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
 
             @Override
             public void run() {
-                Logger2.i(logTag, " getLightVisionSwitchModeConfig start. " + "\nhandle="
+                Logger2.info(logTag, " getLightVisionSwitchModeConfig start. " + "\nhandle="
                         + nvr.getSDKHandler() + " channel= " + channel);
                 Response resp = new Response();
                 int ret = FosNVRJNI.getLightVisionSwitchModeConfig(nvr.getSDKHandler(), channel,
                         resp);
-                Logger2.i(logTag, " getLightVisionSwitchModeConfig end. result = " + ret);
+                Logger2.info(logTag, " getLightVisionSwitchModeConfig end. result = " + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -3589,7 +3589,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         Response response = new Response();
         // This bypasses CameraCommandSender and calls the SDK directly with a 30000 timeout.
         int result = IvyIoSdkJni.sendCommand(nvr.getSDKHandler(), 28061, json, response, 30000);
-        Logger2.d("", "getNvrDiskRecord:" + response.resp);
+        Logger2.debug("", "getNvrDiskRecord:" + response.resp);
         if (result == 0 && !TextUtils.isEmpty(response.resp)) {
             try {
                 JSONObject jsonObject = new JSONObject(response.resp);
@@ -3660,12 +3660,12 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                 ((OpenPlaybackArgsType2) openPlaybackArgsType0).offsetTime = (int) resetTime;
             }
 
-            Logger2.d(logTag, "openDiskFosNVRPlaybackVideo " +
+            Logger2.debug(logTag, "openDiskFosNVRPlaybackVideo " +
                     "before,StartTime=" + startTime + ",endTime:" + stopTime + ",searchChannel:" +
                     "" + searchChannel);
             int result = IvyIoSdkJni.openPlayback(nvr.getSDKHandler(), openPlaybackArgsType0,
                     30000, searchChannel);
-            Logger2.d(logTag, "openDiskFosNVRPlaybackVideo " +
+            Logger2.debug(logTag, "openDiskFosNVRPlaybackVideo " +
                     "after,result=" + result);
             if (result == 0) {
                 mainHandler.post(new NotifyNvrTask(this, cb, nvr));
@@ -3690,12 +3690,12 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         if (loginResult == 0) {
             int searchChannel = ChannelMapper.mapChannel(channel);
             ClosePlaybackArgsType0 closePlaybackArgs = new ClosePlaybackArgsType0();
-            Logger2.d(logTag, "closeDiskFosNVRPlaybackVideo " +
+            Logger2.debug(logTag, "closeDiskFosNVRPlaybackVideo " +
                     "before,StartTime=" + startTime + ",endTime:" + stopTime + ",searchChannel:" +
                     "" + searchChannel);
             int result = IvyIoSdkJni.closePlayback(nvr.getSDKHandler(), closePlaybackArgs, 10000,
                     searchChannel);
-            Logger2.d(logTag, "closeDiskFosNVRPlaybackVideo " +
+            Logger2.debug(logTag, "closeDiskFosNVRPlaybackVideo " +
                     "after,result=" + result);
             // Passed to the success task as a new, empty object.
             final PlaybackVideoInfo playbackVideoInfo = new PlaybackVideoInfo();
@@ -3711,12 +3711,12 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                 ((OpenPlaybackArgsType2) openPlaybackArgsType0).videoMode = 0;
                 ((OpenPlaybackArgsType2) openPlaybackArgsType0).offsetTime = (int) resetTime;
             }
-            Logger2.d(logTag, "openDiskFosNVRPlaybackVideo " +
+            Logger2.debug(logTag, "openDiskFosNVRPlaybackVideo " +
                     "before,StartTime=" + startTime + ",endTime:" + stopTime + ",searchChannel:" +
                     "" + searchChannel);
             result = IvyIoSdkJni.openPlayback(nvr.getSDKHandler(), openPlaybackArgsType0, 30000,
                     searchChannel);
-            Logger2.d(logTag, "openDiskFosNVRPlaybackVideo " +
+            Logger2.debug(logTag, "openDiskFosNVRPlaybackVideo " +
                     "after,result=" + result);
 
             // Only the open result decides between the success and failure tasks.
@@ -3727,7 +3727,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
             }
 
         } else {
-            Logger2.w(logTag, "resetDiskFosNVRPlaybackVideo loginResult=" + loginResult);
+            Logger2.warn(logTag, "resetDiskFosNVRPlaybackVideo loginResult=" + loginResult);
             mainHandler.post(new NotifyNvrCodeResultTask(this, cb, nvr, loginResult));
         }
     }
@@ -3739,9 +3739,9 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.i(logTag, "setPTZZoom start. cmd=" + mode);
+                Logger2.info(logTag, "setPTZZoom start. cmd=" + mode);
                 int ret = FosSdkJNI.PTZZoom(handle, mode);
-                Logger2.i(logTag, "setPTZZoom end. result=" + ret);
+                Logger2.info(logTag, "setPTZZoom end. result=" + ret);
             }
         });
     }
@@ -3753,12 +3753,12 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
 
             @Override
             public void run() {
-                Logger2.i(logTag, " setNightVisionMode start. " + "\nhandle="
+                Logger2.info(logTag, " setNightVisionMode start. " + "\nhandle="
                         + nvr.getSDKHandler() + " channel= " + channel);
                 Response resp = new Response();
                 int ret = FosNVRJNI.setNightVisionMode(nvr.getSDKHandler(), channel, nightVisionMode
                         , nightVisionModeValue);
-                Logger2.i(logTag, " setNightVisionMode end. result = " + ret);
+                Logger2.info(logTag, " setNightVisionMode end. result = " + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         mainHandler.post(new Runnable() {
@@ -3834,7 +3834,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.d(logTag, "getPedestrianDetectConfig start.");
+                Logger2.debug(logTag, "getPedestrianDetectConfig start.");
                 Map<String, Object> param = new HashMap<String, Object>();
                 param.put("channel", channel);
                 JSONObject json = new JSONObject(param);
@@ -3842,7 +3842,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                         32043,
                         json.toString());
                 if (jsonObject != null) {
-                    Logger2.d(logTag, "getPedestrianDetectConfig result=" + jsonObject.toString());
+                    Logger2.debug(logTag, "getPedestrianDetectConfig result=" + jsonObject.toString());
                     try {
                         if (!jsonObject.isNull("ret")) {
                             String errCode = jsonObject.getString("ret");
@@ -3882,13 +3882,13 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.d(logTag, "setMotionPIRDetectConfig start.");
+                Logger2.debug(logTag, "setMotionPIRDetectConfig start.");
                 final CameraDetectConfig detectConfig = ipcInfo.getDetectConfig();
                 final MotionPIRDetectConfig motionPIRDetectConfig = detectConfig
                         .getMotionPIRDetectConfig();
                 int ret = FosNVRJNI.SetMotionPIRDetectConfig(handle, channel,
                         motionPIRDetectConfig);
-                Logger2.d(logTag, "setMotionPIRDetectConfig end. result=" + ret);
+                Logger2.debug(logTag, "setMotionPIRDetectConfig end. result=" + ret);
                 if (ret == 0) {
                     mainHandler.post(new Runnable() {
                         @Override
@@ -3923,11 +3923,11 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.d(logTag, "getMotionPIRDetectConfig start.");
+                Logger2.debug(logTag, "getMotionPIRDetectConfig start.");
                 final MotionPIRDetectConfig motionPIRDetectConfig = new MotionPIRDetectConfig();
                 int ret = FosNVRJNI.GetMotionPIRDetectConfig(handle, channel,
                         motionPIRDetectConfig);
-                Logger2.d(logTag, "getMotionPIRDetectConfig end. result=" + ret);
+                Logger2.debug(logTag, "getMotionPIRDetectConfig end. result=" + ret);
                 if (ret == 0) {
                     CameraDetectConfig detectConfig = ipcInfo.getDetectConfig();
                     detectConfig.setMotionPIRDetectConfig(motionPIRDetectConfig);
@@ -3984,11 +3984,11 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.d(logTag, "formatSDCard start.");
+                Logger2.debug(logTag, "formatSDCard start.");
                 String param = new JSONObject().toString();
                 JSONObject jsonObject = CameraCommandSender.sendWithTimeout(handle, 26039, param,
                         60000);
-                Logger2.d(logTag, "formatSDCard end.");
+                Logger2.debug(logTag, "formatSDCard end.");
                 if (jsonObject != null && !jsonObject.isNull("ret")) {
                     try {
                         final int ret = jsonObject.getInt("ret");
@@ -4040,10 +4040,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.d(logTag, "getIPCVolume start.");
+                Logger2.debug(logTag, "getIPCVolume start.");
                 com.fossdk.sdk.ipc.Response resp = new com.fossdk.sdk.ipc.Response();
                 final int ret = FosNVRJNI.GetAudioVolume(handle, channel, 30000, resp);
-                Logger2.d(logTag, "getIPCVolume end.result=" + ret);
+                Logger2.debug(logTag, "getIPCVolume end.result=" + ret);
                 if (cb != null) {
                     if (ret == 0) {
                         final int volume = resp.result;
@@ -4084,7 +4084,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                         param.put("channel", ipcInfo.channel);
                         JSONObject jsonObject = CameraCommandSender.send(nvr.getSDKHandler(), 22025,
                                 new JSONObject(param).toString());
-                        Logger2.d(logTag, "getDevInfo getDevInfo channel=" + ipcInfo.channel
+                        Logger2.debug(logTag, "getDevInfo getDevInfo channel=" + ipcInfo.channel
                                 + "  result=  " + loginResult + "jsonObject=  "
                                 + (jsonObject == null ? "json is null" : jsonObject.toString()));
                         if (jsonObject != null && !jsonObject.isNull("ret")) {
@@ -4141,10 +4141,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                 boolean isSucces = false;
                 Map<String, Object> param = new HashMap<String, Object>();
                 JSONObject json = new JSONObject(param);
-                Logger2.d(logTag, "setResetDevice start.");
+                Logger2.debug(logTag, "setResetDevice start.");
                 JSONObject jsonObject = CameraCommandSender.send(handle, 26027, json.toString());
                 if (jsonObject != null) {
-                    Logger2.d(logTag, "setResetDevice result=" + jsonObject.toString());
+                    Logger2.debug(logTag, "setResetDevice result=" + jsonObject.toString());
                     if (!jsonObject.isNull("ret")) {
                         try {
                             isSucces = jsonObject.getString("ret").equals("0");
@@ -4184,14 +4184,14 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.d(logTag, "NVRZendevoCGI start.");
+                Logger2.debug(logTag, "NVRZendevoCGI start.");
                 params.put("cgiType", cgiType);
                 params.put("channel", channel);
                 params.put("standardization", 1);
                 final JSONObject jsonObject = CameraCommandSender.send(handle, 26189,
                         new JSONObject(params).toString());
                 if (jsonObject != null) {
-                    Logger2.d(logTag, "NVRZendevoCGI result=" + jsonObject.toString());
+                    Logger2.debug(logTag, "NVRZendevoCGI result=" + jsonObject.toString());
                     try {
                         // Success requires "ret" to be "0". Any other outcome, including an
                         // exception, falls through to onError(null, -1).

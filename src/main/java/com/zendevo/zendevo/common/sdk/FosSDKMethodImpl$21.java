@@ -36,7 +36,7 @@ class FosSDKMethodImpl$21
     // codes 0 and 15 count as success, 1 as a plain failure
     if ((result.intValue() == 0) || (result.intValue() == 15))
     {
-      this.impl.mainHandler.post(new OpenVideoSuccessTask(this, result));
+      this.impl.mainHandler.post(new CameraOpenVideoSuccessTask(this, result));
       return;
     }
     // Code 1 becomes onFailure.

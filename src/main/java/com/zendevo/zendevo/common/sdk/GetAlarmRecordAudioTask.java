@@ -40,7 +40,7 @@ class GetAlarmRecordAudioTask implements Runnable {
             params.put("channel", 0);
             String sendObj = new JSONObject(params).toString();
             // sendCommand may return null. That is handled below as failure, not as an exception.
-            recvObj = CameraCommandSender.sendCommand(camera.getHandlerNO(), 0x6635, sendObj);
+            recvObj = CameraCommandSender.send(camera.getHandlerNO(), 0x6635, sendObj);
 
             if (recvObj != null) {
                 Logger2.info("FosSDKMethodImpl", "getAlarmRecordAudio json=" + recvObj.toString());

@@ -56,7 +56,7 @@ class GetRecordDaysForYearTask implements Runnable {
                 hashMap.put("month", Integer.valueOf(contextMonth));
                 String jSONObject = new JSONObject(hashMap).toString();
 
-                JSONObject result2 = CameraCommandSender.sendCommand(this.camera.getHandlerNO(), 28057, jSONObject);
+                JSONObject result2 = CameraCommandSender.send(this.camera.getHandlerNO(), 28057, jSONObject);
                 // A null, malformed or failed month is skipped and the loop continues.
                 if (result2 != null && !result2.isNull("ret")) {
                     try {

@@ -37,7 +37,7 @@ class GetWifiApInfoTask implements Runnable {
         Logger2.debug("FosSDKMethodImpl", "getWiFiAPInfo start.");
         // Sends command 30070 with channel 0. A null reply falls through to the failure post at
         // the end.
-        JSONObject result = CameraCommandSender.sendCommand(this.camera.getHandlerNO(), 30070, paramStr);
+        JSONObject result = CameraCommandSender.send(this.camera.getHandlerNO(), 30070, paramStr);
         if (result != null) {
             try {
                 Logger2.debug("FosSDKMethodImpl", "getWiFiAPInfo result=" + result.toString());

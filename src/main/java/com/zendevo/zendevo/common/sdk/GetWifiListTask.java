@@ -46,7 +46,7 @@ class GetWifiListTask implements Runnable {
                 String paramJson = new JSONObject(params).toString();
                 Logger2.debug("FosSDKMethodImpl", "getWifiList start.");
                 // 30029: command code used for fetching the Wi-Fi list
-                JSONObject jsonObject = CameraCommandSender.sendCommand(this.camera.getHandlerNO(), 30029, paramJson);
+                JSONObject jsonObject = CameraCommandSender.send(this.camera.getHandlerNO(), 30029, paramJson);
                 WifiListResult wifiListResult = new WifiListResult();
                 if (jsonObject != null && !jsonObject.isNull("ret")) {
                     Logger2.debug("FosSDKMethodImpl", "getWifiList result=" + jsonObject.toString());

@@ -1,7 +1,8 @@
 package com.zendevo.zendevo.common.sdk;
 
 /**
- * Failure reporter used with MusicStopTask; calls onFailure with no details.
+ * Failure reporter used with MusicStopTask; calls onFailure with no details. It reports any nonzero
+ * stop result. The result code itself is not passed on.
  */
 class NullResultFailure
         implements Runnable

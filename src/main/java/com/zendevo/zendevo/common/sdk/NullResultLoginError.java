@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.common.sdk;
 
 /**
- * Hands MusicStopTask's camera and login code to onError.
+ * Hands MusicStopTask's camera and the raw nonzero login code to onError.
  */
 class NullResultLoginError
         implements Runnable

@@ -1,7 +1,8 @@
 package com.zendevo.zendevo.common.sdk;
 
 /**
- * Success reporter used with MusicStopTask, which has no result to pass, so onSuccess gets null.
+ * Success reporter used with MusicStopTask: a stop command that returned 0 is reported as success.
+ * The task has no result to pass, so onSuccess gets null.
  */
 class NullResultSuccess
         implements Runnable

@@ -35,7 +35,7 @@ class PrivacyZoneTask implements Runnable {
             Map<String,Object> paramMap = new HashMap<>();
             paramMap.put("channel", 0);
             JSONObject json = new JSONObject(paramMap);
-            JSONObject privacyResult = CameraCommandSender.sendCommand(camera.getHandlerNO(),
+            JSONObject privacyResult = CameraCommandSender.send(camera.getHandlerNO(),
                     24089, json.toString());
             Logger2.info("FosSDKMethodImpl", "getPrivacyZone end.");
             // A null reply, or one whose "ret" is missing or null, counts as empty and ends in

@@ -1,9 +1,9 @@
 package com.zendevo.zendevo.common.sdk;
 
 class PushConfigError implements Runnable {
-    final PushConfigTask task;
+    final CameraPushConfigTask task;
 
-    PushConfigError(PushConfigTask pushConfigTask) {
+    PushConfigError(CameraPushConfigTask pushConfigTask) {
         this.task = pushConfigTask;
     }
 

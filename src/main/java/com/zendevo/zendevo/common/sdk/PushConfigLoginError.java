@@ -1,10 +1,10 @@
 package com.zendevo.zendevo.common.sdk;
 
 class PushConfigLoginError implements Runnable {
-    final PushConfigTask task;
+    final CameraPushConfigTask task;
     final int loginResult;
 
-    PushConfigLoginError(PushConfigTask pushConfigTask, int i) {
+    PushConfigLoginError(CameraPushConfigTask pushConfigTask, int i) {
         this.task = pushConfigTask;
         this.loginResult = i;
     }

@@ -1,9 +1,9 @@
 package com.zendevo.zendevo.common.sdk;
 
 class PushConfigSuccess implements Runnable {
-    final PushConfigTask task;
+    final CameraPushConfigTask task;
 
-    PushConfigSuccess(PushConfigTask pushConfigTask) {
+    PushConfigSuccess(CameraPushConfigTask pushConfigTask) {
         this.task = pushConfigTask;
     }
 

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import command.CameraCommandSender;
 
-import config.UrlBuilder;
+import net.UrlBuilder;
 
 import log.Logger2;
 
@@ -44,7 +44,7 @@ class PushConfigTask implements Runnable {
                 Object[] subServers;
                 // Both servers are resolved in either region, but the security server is sent only
                 // in the global region.
-                if (UrlBuilder.region.equals(UrlBuilder.GLOBAL_REGION)) {
+                if (UrlBuilder.currentZone.equals(UrlBuilder.globalZone)) {
                     subServers = CommonUtils.resolveServer("https://security-api.cloud-one.example", false);
                     mainServers = CommonUtils.resolveServer("https://api.cloud-one.example", false);
                 } else {
@@ -60,13 +60,13 @@ class PushConfigTask implements Runnable {
                 // Index 0 is sent as the host and index 1 as the port.
                 map.put("server", mainServers[0]);
                 map.put("port", mainServers[1]);
-                if (UrlBuilder.region.equals(UrlBuilder.GLOBAL_REGION)) {
+                if (UrlBuilder.currentZone.equals(UrlBuilder.globalZone)) {
                     map.put("securityServer", subServers[0]);
                     map.put("securityPort", subServers[1]);
                 }
                 map.put("supportRichMedia", 0);
                 Logger2.info(this.impl.logTag, "setFosPushConfig start.");
-                JSONObject json = CameraCommandSender.sendCommand(this.nvr.getSDKHandler(), 34019, new JSONObject(map).toString());
+                JSONObject json = CameraCommandSender.send(this.nvr.getSDKHandler(), 34019, new JSONObject(map).toString());
                 if (json != null) {
                     Logger2.info(this.impl.logTag, "setFosPushConfig result=" + json.toString());
                     // A null reply, a missing ret, a ret other than "0", or a JSONException all

@@ -46,7 +46,7 @@ class SetAlarmRecordAudioTask implements Runnable {
             String json = object.toString();
 
             // command 26163 sets the alarm recording audio
-            result = CameraCommandSender.sendCommand(this.camera.getHandlerNO(), 26163, json);
+            result = CameraCommandSender.send(this.camera.getHandlerNO(), 26163, json);
             boolean setOK = false;
             // A null reply, a missing or null "ret", a JSON exception or any ret other than "0"
             // all count as failure.

@@ -39,7 +39,7 @@ class SetDevNameTask implements Runnable {
 		params.put("devName",
 				Base64.encodeToString(devName.getBytes(), Base64.NO_WRAP));
 		String jsonString = new JSONObject(params).toString();
-		JSONObject responseJsonObject = CameraCommandSender.sendCommand(handlerNO,
+		JSONObject responseJsonObject = CameraCommandSender.send(handlerNO,
 				22027, jsonString);
 		Logger2.debug(TAG, "setDevName end.");
 		if (responseJsonObject != null && !responseJsonObject.isNull("ret")) {

@@ -42,7 +42,7 @@ class SetDropboxTokenTask implements Runnable {
                 hashMap.put("code", this.code);
                 // Each later command is sent only if the previous reply's ret is "0". Any other
                 // ret ends the chain at the failure post.
-                jSONObjectQuato2 = CameraCommandSender.sendCommand(this.camera.getHandlerNO(), 34049, new JSONObject(hashMap).toString());
+                jSONObjectQuato2 = CameraCommandSender.send(this.camera.getHandlerNO(), 34049, new JSONObject(hashMap).toString());
                 // A null reply throws on toString here, and a missing "ret" makes getString throw.
                 // Both land in the catch and become a failure.
                 Logger2.debug("FosSDKMethodImpl", "setDropboxTokenQuatoServer result---->" + jSONObjectQuato2.toString());
@@ -51,14 +51,14 @@ class SetDropboxTokenTask implements Runnable {
                     hashMap.put("isEnable", Integer.valueOf(1));
                     hashMap.put("cloudServer", Integer.valueOf(1));
                     hashMap.put("code", this.code);
-                    jSONObjectQuato = CameraCommandSender.sendCommand(this.camera.getHandlerNO(), 34051, new JSONObject(hashMap).toString());
+                    jSONObjectQuato = CameraCommandSender.send(this.camera.getHandlerNO(), 34051, new JSONObject(hashMap).toString());
                     Logger2.debug("FosSDKMethodImpl", "jsonObjectQuato---->" + jSONObjectQuato.toString());
                     if (jSONObjectQuato.getString("ret").equals("0")) {
                         hashMap = new HashMap();
                         hashMap.put("isEnable", Integer.valueOf(1));
                         hashMap.put("cloudServer", Integer.valueOf(1));
                         hashMap.put("code", this.code);
-                        JSONObject jSONObjectServer = CameraCommandSender.sendCommand(this.camera.getHandlerNO(), 34053, new JSONObject(hashMap).toString());
+                        JSONObject jSONObjectServer = CameraCommandSender.send(this.camera.getHandlerNO(), 34053, new JSONObject(hashMap).toString());
                         Logger2.debug("FosSDKMethodImpl", "jsonObjectTestServer---->" + jSONObjectServer.toString());
                         if (jSONObjectServer.getString("ret").equals("0")) {
                             this.sdkImpl.mainHandler.post(new SetDropboxTokenSuccess(this));

@@ -37,8 +37,7 @@ class SetMotionDetectConfigTask implements Runnable {
         // Requires the camera to hold a non-null detect config.
         CameraDetectConfig  detectConfig        = this.camera.getDetectConfig();
         MotionDetectConfig  motionDetectConfig  = detectConfig.getMotionDetectConfig();
-        // This SDK call takes the Camera itself rather than getHandlerNO().
-        int result = FosSdkJNI.SetMotionDetectConfig(this.camera, motionDetectConfig);
+        int result = FosSdkJNI.SetMotionDetectConfig(this.camera.getHandlerNO(), motionDetectConfig);
         // 主线程回调
         Logger2.debug("FosSDKMethodImpl", "setHisiMotionDetectConfig end. result=" + result);
         if (result == 0) {

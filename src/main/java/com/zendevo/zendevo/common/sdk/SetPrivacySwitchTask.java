@@ -40,7 +40,7 @@ class SetPrivacySwitchTask implements Runnable {
 			String jsonString = new JSONObject(params)
 					.toString();
 			// 24091 is the command number for this request; the body is {"isEnable": enable}.
-			JSONObject responseJsonObject = CameraCommandSender.sendCommand(
+			JSONObject responseJsonObject = CameraCommandSender.send(
 					camera.getHandlerNO(),
 					24091, jsonString);
 			Logger2.debug(TAG, "setPrivacySwitch end.");

@@ -32,7 +32,7 @@ class SetPrivacyZoneTask implements Runnable {
         if (loginResult == 0) {
             Logger2.debug("FosSDKMethodImpl", "setPrivacyZone start.");
             // 24093: command code used for setting the privacy zone
-            JSONObject jsonResult = CameraCommandSender.sendCommand(this.camera.getHandlerNO(), 24093, this.zoneJson);
+            JSONObject jsonResult = CameraCommandSender.send(this.camera.getHandlerNO(), 24093, this.zoneJson);
             Logger2.debug("FosSDKMethodImpl", "setPrivacyZone end.");
             // A null reply and a reply lacking ret are handled alike, as no response.
             if (jsonResult != null && !jsonResult.isNull("ret")) {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import log.Logger2;
 
-import config.UrlBuilder;
+import net.UrlBuilder;
 
 /**
  * Logs into the camera and then sends cloud stream settings from its active grant. The outcome is
@@ -58,7 +58,7 @@ class SetPushConfigTask implements Runnable {
                 // Only the first service's user tag is used as the access token.
                 map.put("szAccessToken", ((CloudRecordService) this.camera.getActiveGrant().getCloudRecordServiceList().get(0)).get_userTag());
                 // the global region also gets a security portal
-                if (UrlBuilder.region.equals(UrlBuilder.globalRegion)) {
+                if (UrlBuilder.currentZone.equals(UrlBuilder.globalZone)) {
                     map.put("szPortal", "https://api.global-cloud.example:" + UrlBuilder.port);
                     map.put("szSecurityPortal", "https://security-api.global-cloud.example:" + UrlBuilder.port);
                 } else {
@@ -68,7 +68,7 @@ class SetPushConfigTask implements Runnable {
                 String json = object.toString();
 
                 // command 34027 carries the cloud stream settings
-                result = CameraCommandSender.sendCommand(this.camera.getHandlerNO(), 34027, json);
+                result = CameraCommandSender.send(this.camera.getHandlerNO(), 34027, json);
                 // setOK stays false in each of these cases: a null reply, a missing or null "ret",
                 // a JSON exception, or a ret other than "0".
                 if (result != null) {

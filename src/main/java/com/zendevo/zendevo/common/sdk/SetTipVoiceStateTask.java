@@ -61,7 +61,7 @@ class SetTipVoiceStateTask implements Runnable {
             }
             // Every path that did not return reaches this line, including caught exceptions, so
             // exactly one failure is posted.
-            impl.mainHandler.post(new TipVoiceStateFailure(this));
+            impl.mainHandler.post(new SetTipVoiceStateFailure(this));
         } else {
             // 登录失败
             Logger2.error(TAG, "setTipVoiceState loginResult=" + loginResult);

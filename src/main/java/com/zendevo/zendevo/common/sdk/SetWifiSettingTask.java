@@ -49,7 +49,7 @@ class SetWifiSettingTask implements Runnable {
                 String jSONObject = new JSONObject(hashMap).toString();
                 // The password stays out of this log line; only the network's details are logged.
                 Logger2.debug("FosSDKMethodImpl", "setWifiSettingNew start.\nssid=" + this.detail.ssid + "\nmac=" + this.detail.mac + "\nquality=" + this.detail.quality + "\nisEncrypt=" + this.detail.isEncrypt + "\nencrypType=" + this.detail.encrypType);
-                JSONObject result2 = CameraCommandSender.sendCommand(this.camera.getHandlerNO(), 30023, jSONObject);
+                JSONObject result2 = CameraCommandSender.send(this.camera.getHandlerNO(), 30023, jSONObject);
                 Logger2.debug("FosSDKMethodImpl", "setWifiSettingNew end.");
                 // A null reply or a missing "ret" is reported through the exception outcome, not
                 // the refusal outcome.

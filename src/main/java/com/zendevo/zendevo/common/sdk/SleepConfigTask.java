@@ -37,7 +37,7 @@ class SleepConfigTask
         if (loginResult == 0) {
             Logger2.info("FosSDKMethodImpl", "setSleepConfig start.");
             String content = new Gson().toJson(this.config);
-            JSONObject ret = CameraCommandSender.sendCommand(camera.getHandlerNO(), 26151, content);
+            JSONObject ret = CameraCommandSender.send(camera.getHandlerNO(), 26151, content);
             boolean isSuccess = false;
             // Success needs a "ret" field whose string value is "0"; a null reply, a missing field
             // or a parse error counts as failure.

@@ -59,17 +59,17 @@ class SyncCameraTimeTask4 implements Runnable {
                     Logger2.debug("FosSDKMethodImpl", "syncCameraTimeFormat end.result=" + setSystemTimeResult);
                     // A non-zero SetSystemTime result returns without posting any outcome.
                     if (setSystemTimeResult == 0) {
-                        this.sdkImpl.mainHandler.post(new SyncCameraTimeSuccess(this, devSystemTime1));
+                        this.sdkImpl.mainHandler.post(new SyncCameraTimeFormatSuccess(this, devSystemTime1));
                         return;
                     }
                     return;
                 }
                 // Reached only when GetSystemTime returns non-zero.
-                this.sdkImpl.mainHandler.post(new SyncCameraTimeFailure(this));
+                this.sdkImpl.mainHandler.post(new SyncCameraTimeFormatFailure(this));
             }
         } else {
             Logger2.error("FosSDKMethodImpl", "syncCameraTime loginResult=" + result);
-            this.sdkImpl.mainHandler.post(new SyncCameraTimeLoginFailure(this, result));
+            this.sdkImpl.mainHandler.post(new SyncCameraTimeFormatLoginFailure(this, result));
         }
     }
 }

@@ -329,13 +329,13 @@ public class B8kIPCView extends FrameLayout {
         }
         switch (batteryInfo.getStatus()) {
             case 3:
-                iv_battery.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_home_plug_charging : R.drawable.dm_home_plug_charging);
+                iv_battery.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_home_plug_charging : R.drawable.dm_home_plug_charging);
                 break;
             case 2:
-                iv_battery.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_4 : R.drawable.dm_device_status_battery_4);
+                iv_battery.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_4 : R.drawable.dm_device_status_battery_4);
                 break;
             case 1:
-                iv_battery.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_charging : R.drawable.dm_device_status_battery_charging);
+                iv_battery.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_charging : R.drawable.dm_device_status_battery_charging);
                 break;
             case 0:
                 // Level buckets: 80–100 → 4, 60–79 → 3, 40–59 → 2, 20–39 → 1, 0–19 → 0. The ranges
@@ -363,19 +363,19 @@ public class B8kIPCView extends FrameLayout {
                 }
                 switch (iconLevelIndex) {
                     case 4:
-                        iv_battery.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_4 : R.drawable.dm_device_status_battery_4);
+                        iv_battery.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_4 : R.drawable.dm_device_status_battery_4);
                         break;
                     case 3:
-                        iv_battery.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_3 : R.drawable.dm_device_status_battery_3);
+                        iv_battery.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_3 : R.drawable.dm_device_status_battery_3);
                         break;
                     case 2:
-                        iv_battery.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_2 : R.drawable.dm_device_status_battery_2);
+                        iv_battery.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_2 : R.drawable.dm_device_status_battery_2);
                         break;
                     case 1:
-                        iv_battery.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_1 : R.drawable.dm_device_status_battery_1);
+                        iv_battery.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_1 : R.drawable.dm_device_status_battery_1);
                         break;
                     case 0:
-                        iv_battery.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_0 : R.drawable.dm_device_status_battery_0);
+                        iv_battery.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_0 : R.drawable.dm_device_status_battery_0);
                         break;
                 }
                 break;

@@ -55,9 +55,9 @@ import request.CloudServiceQueryRequest;
 import request.FreeCloudActivateRequest;
 import request.RichMediaActivateRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -302,7 +302,7 @@ public class DeviceMoreSettingDialog extends Dialog implements View.OnClickListe
             paidConversionConfig = account.getPaidConversionConfig();
         }
         CloudServiceQueryRequest request = new CloudServiceQueryRequest(camera.getMacAddr());
-        RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int statusCode, String errMsg) {
                 // A reply can arrive after the dialog is dismissed. In that case the views and
@@ -481,7 +481,7 @@ public class DeviceMoreSettingDialog extends Dialog implements View.OnClickListe
             ((MainActivity) context).showProgress();
         }
         FreeCloudActivateRequest request = new FreeCloudActivateRequest(camera, activityCode);
-        RequestManager.getInstance().enqueue(RequestManager.createTask(new FreeCloudCallback(this, camera), request).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new FreeCloudCallback(this, camera), request).build());
     }
 
     public void activateCloudRecordFlow(final Camera camera) {
@@ -507,9 +507,9 @@ public class DeviceMoreSettingDialog extends Dialog implements View.OnClickListe
                             // whatever the server answers. Later inactive grants are sent with no
                             // listener.
                             if (isFreeServiceSucess) {
-                                RequestManager.getInstance().enqueue(RequestManager.createTask(null, request).build());
+                                RequestManager.getInstance().enqueue(RequestManager.createRequest(null, request).build());
                             } else {
-                                RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
+                                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                                     @Override
                                     public void onResponseFailed(ResponseInfo responseInfo, int err_code, String err_msg) {
 
@@ -557,7 +557,7 @@ public class DeviceMoreSettingDialog extends Dialog implements View.OnClickListe
                 public void onSuccess(Object object) {
                     // This request is sent before any grant activation and its result is ignored.
                     RichMediaActivateRequest clearLocalRequest = new RichMediaActivateRequest(camera, 2);
-                    RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                         @Override
                         public void onResponseFailed(ResponseInfo responseInfo, int err_code, String err_msg) {
 
@@ -570,7 +570,7 @@ public class DeviceMoreSettingDialog extends Dialog implements View.OnClickListe
                     for (CloudRecordService cloudRecordService : camera.getActiveGrant().getRichMediaServiceList()) {
                         if (Constant.GRANT_STATUS_INACTIVE.equals(cloudRecordService.get_grantStatus())) {
                             ActivateGrantRequest request = new ActivateGrantRequest(cloudRecordService.get_grantID(), camera.getMacAddr());
-                            RequestManager.getInstance().enqueue(RequestManager.createTask(null, request).build());
+                            RequestManager.getInstance().enqueue(RequestManager.createRequest(null, request).build());
                         }
                     }
                     // The toast is shown as soon as the SDK call succeeds, without waiting for the
@@ -652,7 +652,7 @@ public class DeviceMoreSettingDialog extends Dialog implements View.OnClickListe
                 // The login runs on a background executor. Navigation below does not wait for it.
                 if (!isCameraAwake(camera, context)) {
                     if (CommonUtils.shouldLogin(camera)) {
-                        ActivityStack.executor.execute(new Runnable() {
+                        ActivityStack.backgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
                                 camera.login();

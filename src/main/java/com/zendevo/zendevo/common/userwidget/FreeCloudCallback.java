@@ -5,9 +5,9 @@ import com.zendevo.zendevo.entity.Camera;
 
 import request.CloudGrantRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * Reply to the free-activation request. It keeps the dialog and camera because the dialog is
@@ -34,6 +34,6 @@ class FreeCloudCallback implements ResponseListener {
         // On success the progress stays visible. It is hidden only after this grant refresh
         // answers.
         CloudGrantRequest cloudGrantRequest = new CloudGrantRequest(camera);
-        RequestManager.getInstance().enqueue(RequestManager.createTask(new RefreshAfterActivateCallback(this), cloudGrantRequest).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new RefreshAfterActivateCallback(this), cloudGrantRequest).build());
     }
 }

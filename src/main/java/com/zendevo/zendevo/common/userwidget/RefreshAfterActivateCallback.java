@@ -2,8 +2,8 @@ package com.zendevo.zendevo.common.userwidget;
 
 import com.zendevo.zendevo.MainActivity;
 
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * Final step of free activation. It hides the progress either way, and only on success runs the

@@ -54,7 +54,7 @@ public class SpecifyAreaDialog extends Dialog implements View.OnClickListener {
         gifView = contentView.findViewById(R.id.gif);
         tipText = contentView.findViewById(R.id.tv_zones_dialog_tip);
         // themeStyle 0 selects the lm_ resource, any other value the dm_ one.
-        gifView.setGifImage(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_settings_specify_area_help : R.drawable.dm_settings_specify_area_help);
+        gifView.setGifImage(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_settings_specify_area_help : R.drawable.dm_settings_specify_area_help);
         // 240x135 dp, a 16:9 frame. Density 2.0 gives 480x270 px.
         gifView.setDisplaySize((int) (240 * density), (int) (135 * density));
         gifView.setGifImageType(GifView.GifImageType.COVER);

@@ -36,19 +36,19 @@ public class VariableCheckBox extends CheckBox {
 
         if (bg) {
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setStroke(3, getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_variable_checkbox3_bg_nor : R.color.dark_variable_checkbox3_bg_nor));
+            drawable.setStroke(3, getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_variable_checkbox3_bg_nor : R.color.dark_variable_checkbox3_bg_nor));
             drawable.setCornerRadius(3.0F);
             drawable.setShape(GradientDrawable.RECTANGLE);
 
             GradientDrawable drawableSelected = new GradientDrawable();
             // variableColorNor must be a colour string Color.parseColor accepts, otherwise it
             // throws IllegalArgumentException.
-            drawableSelected.setStroke(3, Color.parseColor(ActivityStack.ThemeConfig.variableColorNor));
+            drawableSelected.setStroke(3, Color.parseColor(ActivityStack.themeConfig.variableColorNor));
             drawableSelected.setCornerRadius(3.0F);
             drawableSelected.setShape(GradientDrawable.RECTANGLE);
 
             GradientDrawable drawableDisabled = new GradientDrawable();
-            drawableDisabled.setStroke(3, getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_variable_checkbox3_line_enable : R.color.dark_variable_checkbox3_line_enable));
+            drawableDisabled.setStroke(3, getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_variable_checkbox3_line_enable : R.color.dark_variable_checkbox3_line_enable));
             drawableDisabled.setCornerRadius(3.0F);
             drawableDisabled.setShape(GradientDrawable.RECTANGLE);
 
@@ -63,9 +63,9 @@ public class VariableCheckBox extends CheckBox {
             setBackground(statelistDrawable);
         }
         if (tv) {
-            int[] colors = new int[]{Color.parseColor(ActivityStack.ThemeConfig.variableColorNor),
-                    getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_variable_checkbox3_bg_nor : R.color.dark_variable_checkbox3_bg_nor),
-                    getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_variable_checkbox3_tv_enable : R.color.dark_variable_checkbox3_tv_enable)
+            int[] colors = new int[]{Color.parseColor(ActivityStack.themeConfig.variableColorNor),
+                    getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_variable_checkbox3_bg_nor : R.color.dark_variable_checkbox3_bg_nor),
+                    getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_variable_checkbox3_tv_enable : R.color.dark_variable_checkbox3_tv_enable)
             };
             //状态
             int[][] states = new int[3][];
@@ -80,7 +80,7 @@ public class VariableCheckBox extends CheckBox {
             // Checked only once here. Enabling the view later does not restore the state-list
             // colours.
             if (!isEnabled())
-                setTextColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_variable_checkbox3_tv_enable : R.color.dark_variable_checkbox3_tv_enable));
+                setTextColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_variable_checkbox3_tv_enable : R.color.dark_variable_checkbox3_tv_enable));
         }
     }
 }

@@ -24,21 +24,21 @@ import log.Logger2;
 
 public class APPUPDataActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
-    @BindView
+    @BindView(R.id.ly_loading)
     View ly_loading;
-    @BindView
+    @BindView(R.id.tv_desc)
     TextView tv_desc;
-    @BindView
+    @BindView(R.id.progressbar_tip)
     TextView progressbar_tip;
-    @BindView
+    @BindView(R.id.btn_upadata)
     Button btn_upadata;
-    @BindView
+    @BindView(R.id.progressbar)
     ProgressBar progressbar;
-    @BindView
+    @BindView(R.id.ll_faild)
     View ll_faild;
-    @BindView
+    @BindView(R.id.btn_navigate_left)
     View btn_navigate_left;
 
     @Override
@@ -123,7 +123,7 @@ public class APPUPDataActivity extends BaseActivity {
 
             @Override
             public void onProgress(final int progress) {
-                Logger2.log("", "progress==" + progress);
+                Logger2.debug("", "progress==" + progress);
                 // unbind can null these fields while the download is still reporting, hence the
                 // check.
                 if (progressbar != null) {

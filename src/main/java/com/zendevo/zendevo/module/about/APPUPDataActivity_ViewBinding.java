@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Wires the activity's fields and its onClick handler to views in the layout. unbind undoes both.
@@ -33,43 +32,43 @@ public class APPUPDataActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.ly_loading = ViewFinder.findRequiredView(source, R.id.ly_loading, "field 'ly_loading'");
-    target.tv_desc = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
-    target.progressbar_tip = ViewFinder.findRequiredViewAsType(source, R.id.progressbar_tip, "field 'progressbar_tip'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_upadata, "field 'btn_upadata' and method 'onClick'");
-    target.btn_upadata = ViewFinder.castView(view, R.id.btn_upadata, "field 'btn_upadata'", Button.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.ly_loading = Utils.findRequiredView(source, R.id.ly_loading, "field 'ly_loading'");
+    target.tv_desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
+    target.progressbar_tip = Utils.findRequiredViewAsType(source, R.id.progressbar_tip, "field 'progressbar_tip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_upadata, "field 'btn_upadata' and method 'onClick'");
+    target.btn_upadata = Utils.castView(view, R.id.btn_upadata, "field 'btn_upadata'", Button.class);
     // Clicked views are kept here, apart from the target fields, so unbind can detach their
     // listeners. btn_try_again and btn_cancel have no field in the activity at all.
     btnUpdataView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.progressbar = ViewFinder.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
-    target.ll_faild = ViewFinder.findRequiredView(source, R.id.ll_faild, "field 'll_faild'");
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "field 'btn_navigate_left' and method 'onClick'");
+    target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+    target.ll_faild = Utils.findRequiredView(source, R.id.ll_faild, "field 'll_faild'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'btn_navigate_left' and method 'onClick'");
     target.btn_navigate_left = view;
     btnNavigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_try_again, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_try_again, "method 'onClick'");
     btnTryAgainView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
     btnCancelView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -75,43 +75,43 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
      */
     private static final int REPORT_DISTURB_TIME = 1001;
     private static final int SWITCH_ON = 1;
-    @BindView
+    @BindView(R.id.btn_navigate_right)
     View btn_navigate_right;
-    @BindView
+    @BindView(R.id.tb_wifi_connect)
     ToggleButton wifiToogleBtn;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
-    @BindView
+    @BindView(R.id.tb_mail_subs)
     ToggleButton mTb_mail_subs;
-    @BindView
+    @BindView(R.id.rl_mail_subs)
     RelativeLayout mRl_mail_subs;
-    @BindView
+    @BindView(R.id.tb_gesture_switch)
     ToggleButton tb_gesture_switch;
-    @BindView
+    @BindView(R.id.rl_gesture_setting)
     RelativeLayout rl_gesture_setting;
-    @BindView
+    @BindView(R.id.rl_new_funtion)
     View rl_new_funtion;
-    @BindView
+    @BindView(R.id.rl_disturb_time)
     View rl_disturb_time;
-    @BindView
+    @BindView(R.id.rl_sign_gesture_switch)
     RelativeLayout rl_sign_gesture_switch;
-    @BindView
+    @BindView(R.id.rl_about)
     View rl_about;
-    @BindView
+    @BindView(R.id.rl_eu_privacy_setting)
     View rl_eu_privacy_setting;
-    @BindView
+    @BindView(R.id.rl_sign_fingerprint_switch)
     View rl_sign_fingerprint_switch;
-    @BindView
+    @BindView(R.id.tb_fingerprint_switch)
     ToggleButton tb_fingerprint_switch;
-    @BindView
+    @BindView(R.id.tb_push_promotion)
     ToggleButton tb_push_promotion;
-    @BindView
+    @BindView(R.id.rl_push_promotion)
     RelativeLayout rl_push_promotion;
-    @BindView
+    @BindView(R.id.tb_open_hard_decode_switch)
     ToggleButton tb_open_hard_decode_switch;
-    @BindView
+    @BindView(R.id.img_updates_reddot)
     ImageView img_updates_reddot;
-    @BindView
+    @BindView(R.id.tv_setting_diturb_status)
     TextView mDisturbStatus;
     private FingerprintHelper mFingerprintIdentify;
     private boolean isEnableUnlock = false;
@@ -138,7 +138,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         initViewData();
         // With no cached build version, the red dot is decided after the cloud request succeeds.
         // Otherwise it is decided at once from the cached version info.
-        if (TextUtils.isEmpty(ActivityStack.appVersionInfo.get_buildVersion())) {
+        if (TextUtils.isEmpty(ActivityStack.updateInfo.get_buildVersion())) {
             getAppVersionFromCloud();
         } else {
             img_updates_reddot.setVisibility(CommonUtils.hasNewVersion() ? View.VISIBLE : View.GONE);
@@ -201,7 +201,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     private void getReportDisturbTime() {
         ReportDisturbRequest reportDisturbRequest = new ReportDisturbRequest();
-        RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object content) {
                 if (content != null) {
@@ -218,12 +218,12 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorMessage) {
             }
-        }, reportDisturbRequest).toTask());
+        }, reportDisturbRequest).build());
     }
 
     private void getPushPromotionSwitch() {
         PushPromotionSwitchRequest pushPromotionRequest = new PushPromotionSwitchRequest();
-        RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object content) {
                 if (content != null && tb_push_promotion != null) {
@@ -238,12 +238,12 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorMessage) {
                 tb_push_promotion.setChecked(false);
             }
-        }, pushPromotionRequest).toTask());
+        }, pushPromotionRequest).build());
     }
 
     private void getPushPromotionSwitchShow() {
         PushPromotionShowRequest pushPromotionShowRequest = new PushPromotionShowRequest();
-        RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object content) {
                 boolean show = (Boolean) content;
@@ -256,14 +256,14 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorMessage) {
                 //do nothing
             }
-        }, pushPromotionShowRequest).toTask());
+        }, pushPromotionShowRequest).build());
     }
 
     private void setPushPromotionSwitch(boolean isOn) {
         showProgress();
         // The switch state is sent as 1 for on and 0 for off.
         ProtoFieldCodec disablePromotionAdRequest = new ProtoFieldCodec(isOn ? SWITCH_ON : 0);
-        RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object content) {
                 hideProgress("");
@@ -282,7 +282,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 }
                 hideProgress("");
             }
-        }, disablePromotionAdRequest).toTask());
+        }, disablePromotionAdRequest).build());
     }
 
     // 子界面控件的监听
@@ -296,28 +296,28 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         }
         switch (view.getId()) {
             case R.id.rl_zendevo_account:
-                ActivityNavigator.open(this, ModifyAccountInfoActivity.class, false);
+                ActivityNavigator.startActivity(this, ModifyAccountInfoActivity.class, false);
                 break;
             case R.id.rl_list_set:
                 AnalyticsTracker.getInstance().logCameraEvent("A_set_dso", null, null);
-                ActivityNavigator.open(this, ListSettingActivity.class, false);
+                ActivityNavigator.startActivity(this, ListSettingActivity.class, false);
                 break;
             case R.id.rl_push_message:
                 AnalyticsTracker.getInstance().logCameraEvent("A_set_infor", null, null);
-                ActivityNavigator.open(this, GeneralActivity.class, false);
+                ActivityNavigator.startActivity(this, GeneralActivity.class, false);
                 break;
             case R.id.rl_about:
-                ActivityNavigator.open(this, AboutVersionActivity.class, false);
+                ActivityNavigator.startActivity(this, AboutVersionActivity.class, false);
                 break;
             case R.id.rl_gesture_setting:
-                ActivityNavigator.open(this, GestureLockSetActivity.class, false);
+                ActivityNavigator.startActivity(this, GestureLockSetActivity.class, false);
                 break;
             case R.id.tb_gesture_switch:
                 // The ToggleButton has already flipped when the click arrives, so isChecked is the
                 // new state. Turning it on only opens the gesture set screen and stores nothing
                 // here. Turning it off clears the stored unlock user and the account flag.
                 if (tb_gesture_switch.isChecked()) {
-                    ActivityNavigator.open(this, GestureLockSetActivity.class, false);
+                    ActivityNavigator.startActivity(this, GestureLockSetActivity.class, false);
                 } else {
                     new AppSettings(this).setEnableUnlockUser("");
                     Account.getInstance().setEnableUnlock(false);
@@ -347,7 +347,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.new_funtion:
-                ActivityNavigator.open(this, LegalActivity.class, false);
+                ActivityNavigator.startActivity(this, LegalActivity.class, false);
                 break;
             case R.id.rl_rate_app:
                 doRateApp();
@@ -406,7 +406,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.rl_app_theme:
                 AnalyticsTracker.getInstance().logCameraEvent("A_set_the", null, null);
-                ActivityNavigator.open(this, AppThemeActivity.class, false);
+                ActivityNavigator.startActivity(this, AppThemeActivity.class, false);
                 break;
 
             case R.id.rl_app_date_format:
@@ -451,12 +451,12 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 }
                 // Each cancel uses a request tag. A request sent under a new tag is not cancelled
                 // here unless added.
-                RequestManager.getInstance().cancel("getAppVersionEntityTag");
-                RequestManager.getInstance().cancel("getUserReadStatusEntityTag");
-                RequestManager.getInstance().cancel("checkSupportCrvEntityTag");
-                RequestManager.getInstance().cancel("GetBindRelationEntity");
-                RequestManager.getInstance().cancel("device_list_get_tag");
-                RequestManager.getInstance().cancel(AlarmMessageFragment.GetPushSubscribeStatusTag);
+                RequestManager.getInstance().cancelRequest("getAppVersionEntityTag");
+                RequestManager.getInstance().cancelRequest("getUserReadStatusEntityTag");
+                RequestManager.getInstance().cancelRequest("checkSupportCrvEntityTag");
+                RequestManager.getInstance().cancelRequest("GetBindRelationEntity");
+                RequestManager.getInstance().cancelRequest("device_list_get_tag");
+                RequestManager.getInstance().cancelRequest(AlarmMessageFragment.GetPushSubscribeStatusTag);
                 CommonUtils.restartToLogin(AboutActivity.this, true);
 
             }
@@ -522,7 +522,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
      */
     private void doSubscription(final boolean subscribe, String userId) {
         SubscribeEdmRequest subscribeRequest = new SubscribeEdmRequest(subscribe, userId);
-        RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object content) {
                 if (Account.getInstance() != null) {
@@ -536,7 +536,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                     mTb_mail_subs.setChecked(!subscribe);
                 }
             }
-        }, subscribeRequest).toTask());
+        }, subscribeRequest).build());
     }
 
     private void doRateApp() {
@@ -562,7 +562,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
      */
     private void getAppVersionFromCloud() {
         AppVersionRequest appVersionRequest = new AppVersionRequest();
-        RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object content) {
                 img_updates_reddot.setVisibility(CommonUtils.hasNewVersion() ? View.VISIBLE : View.GONE);
@@ -572,7 +572,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorMessage) {
 
             }
-        }, appVersionRequest).toTask());
+        }, appVersionRequest).build());
     }
 
     private void fingerprintNotRegisterDialog() {
@@ -628,7 +628,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         // When this screen is not the root page, back opens MainActivity; otherwise the base back
         // handling runs.
         if (!ActivityStack.isRootPage) {
-            ActivityNavigator.open(this, MainActivity.class, true);
+            ActivityNavigator.startActivity(this, MainActivity.class, true);
         } else {
             super.onBackPressedCompat();
         }

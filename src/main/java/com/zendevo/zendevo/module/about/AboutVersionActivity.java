@@ -101,7 +101,7 @@ public class AboutVersionActivity extends BaseActivity {
 
     private void getAppVersionFromCloud() {
         AppVersionRequest appVersionRequest = new AppVersionRequest();
-        RequestManager.getInstance().sendRequest(RequestManager.buildRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int i, String str) {
             }
@@ -119,7 +119,7 @@ public class AboutVersionActivity extends BaseActivity {
         this.tv_version.setText("V4.8.13_836");
         // With no build version known, the red dot is updated only after the cloud request
         // succeeds; on failure it keeps its layout state.
-        if (TextUtils.isEmpty(ActivityStack.instance.get_buildVersion())) {
+        if (TextUtils.isEmpty(ActivityStack.updateInfo.get_buildVersion())) {
             getAppVersionFromCloud();
         } else {
             VersionUI();
@@ -156,7 +156,7 @@ public class AboutVersionActivity extends BaseActivity {
             // disables this row then.
             if (CommonUtils.isChinaVersion()) {
                 if (CommonUtils.hasNewVersion()) {
-                    ActivityNavigator.navigateTo(this, APPUPDataActivity.class, false);
+                    ActivityNavigator.startActivity(this, APPUPDataActivity.class, false);
                     return;
                 }
                 return;

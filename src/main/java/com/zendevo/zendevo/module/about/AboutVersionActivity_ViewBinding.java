@@ -54,7 +54,7 @@ public class AboutVersionActivity_ViewBinding implements Unbinder {
         aboutVersionActivity.img_updates_reddot = (ImageView) Utils.findRequiredViewAsType(view, R.id.img_updates_reddot, "field 'img_updates_reddot'", ImageView.class);
         // This id comes from a different R class than every other lookup. The layout must still
         // hold a view with that id and type, or this throws IllegalStateException.
-        aboutVersionActivity.right_arrow = (ImageView) Utils.findRequiredViewAsType(view, com.meishu.sdk.R.id.right_arrow, "field 'right_arrow'", ImageView.class);
+        aboutVersionActivity.right_arrow = (ImageView) Utils.findRequiredViewAsType(view, R.id.right_arrow, "field 'right_arrow'", ImageView.class);
         View llClickToDebug = Utils.findRequiredView(view, R.id.ll_click_to_debug, "field 'll_click_to_debug' and method 'onClick'");
         aboutVersionActivity.ll_click_to_debug = llClickToDebug;
         this.viewClickToDebug = llClickToDebug;

@@ -31,7 +31,7 @@ import request.ActivityListRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
-import network.UrlBuilder;
+import net.UrlBuilder;
 
 /**
  * Lists activity entries from the server, marks them all read, and opens a tapped entry in
@@ -39,13 +39,13 @@ import network.UrlBuilder;
  */
 public class ActivityCenterActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
-    @BindView
+    @BindView(R.id.lv_activity_center)
     ListView lv_activity_center;
-    @BindView
+    @BindView(R.id.ll_no_contact)
     View ll_no_contact;
-    @BindView
+    @BindView(R.id.iv_no_contacter)
     ImageView iv_no_contacter;
 
     private List<ActivityContent> activityContents = new ArrayList<>();
@@ -75,7 +75,7 @@ public class ActivityCenterActivity extends BaseActivity {
         showProgress();
 
         ActivityListRequest reqInfo = new ActivityListRequest();
-        RequestManager.getInstance().execute(RequestManager.newRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object obj) {
                 hideProgress("");
@@ -130,7 +130,7 @@ public class ActivityCenterActivity extends BaseActivity {
             public void onResponseFailed(ResponseInfo responseInfo, int errorNo, String errorMsg) {
                 hideProgress("");
             }
-        }, reqInfo).toRequest());
+        }, reqInfo).build());
 
         lv_activity_center.setOnItemClickListener((parent, view, position, id) -> {
 
@@ -149,7 +149,7 @@ public class ActivityCenterActivity extends BaseActivity {
             params.put("redirectUrl", UrlBuilder.buildUrl(activityContent.getUrl()));
 
             // 活動html页面
-            ActivityNavigator.navigate(
+            ActivityNavigator.startActivity(
                     this,
                     ThirdWebActivity.class,
                     false,

@@ -76,7 +76,7 @@ public class AlexaAccountLinkActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AppContext.getInstance().setLaunchType(1);
+        AppContext.getInstance().setStatus(1);
 
         super.onCreate(savedInstanceState);
 
@@ -140,7 +140,7 @@ public class AlexaAccountLinkActivity extends BaseActivity {
             public void onResponseFailed(ResponseInfo resultInfo, int statusCode, String errorMsg) {
             }
         };
-        RequestManager.getInstance().enqueue(RequestManager.createTask(alexaEnableStatusResponseListener, request).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(alexaEnableStatusResponseListener, request).build());
 
 
     }
@@ -312,7 +312,7 @@ public class AlexaAccountLinkActivity extends BaseActivity {
 
             }
         };
-        RequestManager.getInstance().enqueue(RequestManager.createTask(msgResponseListener, request).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(msgResponseListener, request).build());
     }
 
 
@@ -334,7 +334,7 @@ public class AlexaAccountLinkActivity extends BaseActivity {
                     final String result = (String) response;
                     if (!TextUtils.isEmpty(result)) {
 
-                        ActivityStack.executor.submit(new Runnable() {
+                        ActivityStack.backgroundExecutor.submit(new Runnable() {
                             @Override
                             public void run() {
                                 String getTokenResponse = AlexaAuthHelper.getToken(code);
@@ -370,7 +370,7 @@ public class AlexaAccountLinkActivity extends BaseActivity {
                     ShwoLinkFail();
                 }
             };
-            RequestManager.getInstance().enqueue(RequestManager.createTask(msgResponseListener, request).build());
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(msgResponseListener, request).build());
 
         } else {
             ShwoLinkFail();
@@ -414,7 +414,7 @@ public class AlexaAccountLinkActivity extends BaseActivity {
                     ShwoLinkFail();
                 }
             };
-            RequestManager.getInstance().enqueue(RequestManager.createTask(msgResponseListener, request).build());
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(msgResponseListener, request).build());
 
         } else {
             ShwoLinkFail();

@@ -8,12 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.VariableImageView3;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds AppThemeActivity's fields and sends clicks on seven views to its single onClick, which
@@ -44,71 +43,71 @@ public class AppThemeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
-    target.mBtnNavigateLeft = ViewFinder.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
+    target.mBtnNavigateLeft = Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
     btnNavigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // This one view is both the mRlFllowSys field and a click target.
-    view = ViewFinder.findRequiredView(source, R.id.app_theme_auto, "field 'mRlFllowSys' and method 'onClick'");
-    target.mRlFllowSys = ViewFinder.castView(view, R.id.app_theme_auto, "field 'mRlFllowSys'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.app_theme_auto, "field 'mRlFllowSys' and method 'onClick'");
+    target.mRlFllowSys = Utils.castView(view, R.id.app_theme_auto, "field 'mRlFllowSys'", RelativeLayout.class);
     autoModeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mNavigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.mIvAppThemeModeAuto = ViewFinder.findRequiredViewAsType(source, R.id.iv_app_theme_mode_auto, "field 'mIvAppThemeModeAuto'", VariableImageView3.class);
-    target.mIvAppThemeModeLight = ViewFinder.findRequiredViewAsType(source, R.id.iv_app_theme_mode_light, "field 'mIvAppThemeModeLight'", VariableImageView3.class);
-    target.mIvAppThemeModeDark = ViewFinder.findRequiredViewAsType(source, R.id.iv_app_theme_mode_dark, "field 'mIvAppThemeModeDark'", VariableImageView3.class);
-    view = ViewFinder.findRequiredView(source, R.id.fl_block_1, "field 'mFlBlock1' and method 'onClick'");
-    target.mFlBlock1 = ViewFinder.castView(view, R.id.fl_block_1, "field 'mFlBlock1'", FrameLayout.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.mIvAppThemeModeAuto = Utils.findRequiredViewAsType(source, R.id.iv_app_theme_mode_auto, "field 'mIvAppThemeModeAuto'", VariableImageView3.class);
+    target.mIvAppThemeModeLight = Utils.findRequiredViewAsType(source, R.id.iv_app_theme_mode_light, "field 'mIvAppThemeModeLight'", VariableImageView3.class);
+    target.mIvAppThemeModeDark = Utils.findRequiredViewAsType(source, R.id.iv_app_theme_mode_dark, "field 'mIvAppThemeModeDark'", VariableImageView3.class);
+    view = Utils.findRequiredView(source, R.id.fl_block_1, "field 'mFlBlock1' and method 'onClick'");
+    target.mFlBlock1 = Utils.castView(view, R.id.fl_block_1, "field 'mFlBlock1'", FrameLayout.class);
     block1View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.fl_block_2, "field 'mFlBlock2' and method 'onClick'");
-    target.mFlBlock2 = ViewFinder.castView(view, R.id.fl_block_2, "field 'mFlBlock2'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_block_2, "field 'mFlBlock2' and method 'onClick'");
+    target.mFlBlock2 = Utils.castView(view, R.id.fl_block_2, "field 'mFlBlock2'", FrameLayout.class);
     block2View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.fl_block_3, "field 'mFlBlock3' and method 'onClick'");
-    target.mFlBlock3 = ViewFinder.castView(view, R.id.fl_block_3, "field 'mFlBlock3'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_block_3, "field 'mFlBlock3' and method 'onClick'");
+    target.mFlBlock3 = Utils.castView(view, R.id.fl_block_3, "field 'mFlBlock3'", FrameLayout.class);
     block3View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ly_block = ViewFinder.findRequiredView(source, R.id.ly_block, "field 'ly_block'");
+    target.ly_block = Utils.findRequiredView(source, R.id.ly_block, "field 'ly_block'");
     // The light and dark rows are click targets only. No activity field holds them.
-    view = ViewFinder.findRequiredView(source, R.id.app_theme_light, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.app_theme_light, "method 'onClick'");
     lightModeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.app_theme_dark, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.app_theme_dark, "method 'onClick'");
     darkModeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

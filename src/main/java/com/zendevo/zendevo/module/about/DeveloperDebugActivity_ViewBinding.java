@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds three text views and sends back-button clicks to onClick.
@@ -25,16 +24,16 @@ public class DeveloperDebugActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.tv_version = ViewFinder.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
-    target.tv_debug_info = ViewFinder.findRequiredViewAsType(source, R.id.tv_debug_info, "field 'tv_debug_info'", TextView.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
+    target.tv_debug_info = Utils.findRequiredViewAsType(source, R.id.tv_debug_info, "field 'tv_debug_info'", TextView.class);
     // The back button has no field, only a click handler. The view is kept so that unbind can
     // detach the listener.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     btnNavigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -33,9 +33,9 @@ import subscription.SubscriptionCallback;
 
 import api.UserTagRequest;
 
-import request.RequestManager;
-import request.ResponseInfo;
-import request.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * Lists devices whose user tag value is 2. Implements SubscriptionCallback so that the adapter can
@@ -229,7 +229,7 @@ public class GeneralActivity extends BaseActivity implements SubscriptionCallbac
                 showPushDeviceList();
             }
         };
-        RequestManager.getInstance().execute(RequestManager.createRequest(listener, request).start());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(listener, request).build());
     }
 
     @Override

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the views of GeneralActivity and routes clicks on the left navigation button to
@@ -28,14 +27,14 @@ public class GeneralActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lv_msg_camera = ViewFinder.findViewAsType(source, R.id.lv_msg_camera, "field 'lv_msg_camera'", ListView.class);
-    target.ll_msg_camera_text_item = ViewFinder.findViewAsType(source, R.id.ll_msg_camera_text_item, "field 'll_msg_camera_text_item'", LinearLayout.class);
-    target.navigate_title = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.btn_navigate_right = ViewFinder.findView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
-    view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+    target.lv_msg_camera = Utils.findRequiredViewAsType(source, R.id.lv_msg_camera, "field 'lv_msg_camera'", ListView.class);
+    target.ll_msg_camera_text_item = Utils.findRequiredViewAsType(source, R.id.ll_msg_camera_text_item, "field 'll_msg_camera_text_item'", LinearLayout.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     // The clicked view is stored so unbind() can remove its listener later.
     btnNavigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

@@ -144,7 +144,7 @@ public class GoogleAssistantAccountLinkActivity extends BaseActivity {
 
             SkillStatusRequest skillStatusRequest = new SkillStatusRequest();
 
-            RequestManager.getInstance().enqueue(RequestManager.createCall(
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(
                     new ResponseListener() {
                         @Override
                         public void onResponseFailed(ResponseInfo responseInfo, int resultCode, String desc) {
@@ -214,7 +214,7 @@ public class GoogleAssistantAccountLinkActivity extends BaseActivity {
 
         String newMacs = macs.toString();
         AlexaSupportRequest alexaSupportRequest = new AlexaSupportRequest(newMacs);
-        RequestManager.getInstance().enqueue(RequestManager.createCall(
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(
                 new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo responseInfo, int resultCode, String desc) {
@@ -281,7 +281,7 @@ public class GoogleAssistantAccountLinkActivity extends BaseActivity {
         // A user who is not logged in goes to the login screen, and the intent extras are not
         // read.
         if (!Account.getInstance().getIsLogin()) {
-            ActivityNavigator.navigate(this, LoginActivity.class, true);
+            ActivityNavigator.startActivity(this, LoginActivity.class, true);
             return;
         }
         // The extras are read only when the caller passes package and signature checks and
@@ -398,8 +398,8 @@ public class GoogleAssistantAccountLinkActivity extends BaseActivity {
 
     @Override
     public void onBackPressedCompat() {
-        if (!ActivityStack.mainPageOpened) {
-            ActivityNavigator.navigate(this, MainActivity.class, true);
+        if (!ActivityStack.isMainStarted) {
+            ActivityNavigator.startActivity(this, MainActivity.class, true);
         } else {
             super.onBackPressedCompat();
         }
@@ -408,7 +408,7 @@ public class GoogleAssistantAccountLinkActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AppContext.getInstance().setMode(1);
+        AppContext.getInstance().setStatus(1);
         super.onCreate(savedInstanceState);
     }
 
@@ -523,7 +523,7 @@ public class GoogleAssistantAccountLinkActivity extends BaseActivity {
 
 
         AlexaLinkRequest alexaLinkRequest = new AlexaLinkRequest(clientId);
-        RequestManager.getInstance().enqueue(RequestManager.createCall(
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(
                 new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo responseInfo, int resultCode, String desc) {

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the views of GoogleAssistantAccountLinkActivity and routes five buttons to
@@ -38,52 +37,52 @@ public class GoogleAssistantAccountLinkActivity_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.rl_Link = ViewFinder.findView(source, R.id.rl_Link, "field 'rl_Link'");
-    target.rl_Link_succ = ViewFinder.findView(source, R.id.rl_Link_succ, "field 'rl_Link_succ'");
-    target.rl_confirm_authorization = ViewFinder.findView(source, R.id.rl_confirm_authorization, "field 'rl_confirm_authorization'");
-    target.device_list = ViewFinder.findViewAsType(source, R.id.device_list, "field 'device_list'", ListView.class);
-    target.iv_no_devices = ViewFinder.findViewAsType(source, R.id.iv_no_devices, "field 'iv_no_devices'", ImageView.class);
-    target.tv_link_succ_tip = ViewFinder.findViewAsType(source, R.id.tv_link_succ_tip, "field 'tv_link_succ_tip'", TextView.class);
-    target.tv_google_assistant_account_link_tip2 = ViewFinder.findViewAsType(source, R.id.tv_google_assistant_account_link_tip2, "field 'tv_google_assistant_account_link_tip2'", TextView.class);
-    target.tv_google_assistant_account_link_tip5 = ViewFinder.findViewAsType(source, R.id.tv_google_assistant_account_link_tip5, "field 'tv_google_assistant_account_link_tip5'", TextView.class);
-    target.tv_google_assistant_account_link_tip3 = ViewFinder.findViewAsType(source, R.id.tv_google_assistant_account_link_tip3, "field 'tv_google_assistant_account_link_tip3'", TextView.class);
-    target.navigate_title = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.rl_Link = Utils.findRequiredView(source, R.id.rl_Link, "field 'rl_Link'");
+    target.rl_Link_succ = Utils.findRequiredView(source, R.id.rl_Link_succ, "field 'rl_Link_succ'");
+    target.rl_confirm_authorization = Utils.findRequiredView(source, R.id.rl_confirm_authorization, "field 'rl_confirm_authorization'");
+    target.device_list = Utils.findRequiredViewAsType(source, R.id.device_list, "field 'device_list'", ListView.class);
+    target.iv_no_devices = Utils.findRequiredViewAsType(source, R.id.iv_no_devices, "field 'iv_no_devices'", ImageView.class);
+    target.tv_link_succ_tip = Utils.findRequiredViewAsType(source, R.id.tv_link_succ_tip, "field 'tv_link_succ_tip'", TextView.class);
+    target.tv_google_assistant_account_link_tip2 = Utils.findRequiredViewAsType(source, R.id.tv_google_assistant_account_link_tip2, "field 'tv_google_assistant_account_link_tip2'", TextView.class);
+    target.tv_google_assistant_account_link_tip5 = Utils.findRequiredViewAsType(source, R.id.tv_google_assistant_account_link_tip5, "field 'tv_google_assistant_account_link_tip5'", TextView.class);
+    target.tv_google_assistant_account_link_tip3 = Utils.findRequiredViewAsType(source, R.id.tv_google_assistant_account_link_tip3, "field 'tv_google_assistant_account_link_tip3'", TextView.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
     // Each clicked view is stored in its own field so unbind() can clear its listener.
-    view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     btnNavigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'onViewClicked'");
     cancelView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.link, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.link, "method 'onViewClicked'");
     linkView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.confirm_authorization, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.confirm_authorization, "method 'onViewClicked'");
     confirmAuthorizationView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.deny_authorization, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.deny_authorization, "method 'onViewClicked'");
     denyAuthorizationView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -72,7 +72,7 @@ public class NewFeatureIntroductionActivity extends BaseActivity {
                 map.put("redirectUrl", UrlBuilder.richMediaUrl(CommonUtils.getBaseUrl()));
                 map.put("isshowcloudservicepurchases", true);
                 map.put("extar_third_web_tittle", getString(R.string.Rich_Media_Message));
-                ActivityNavigator.navigate(this, NewFeatureIntroductionWebActivity.class, false, map);
+                ActivityNavigator.startActivity(this, NewFeatureIntroductionWebActivity.class, false, map);
                 break;
             case R.id.Preset_position_and_cruise_mode_function_introduction:
                 AnalyticsTracker.getInstance().logCameraEvent("A_set_fet_Pre", null, null);
@@ -80,7 +80,7 @@ public class NewFeatureIntroductionActivity extends BaseActivity {
                 params = new HashMap();
                 params.put("redirectUrl",UrlBuilder.presetUrl(CommonUtils.getBaseUrl()));
                 params.put("extar_third_web_tittle", getString(R.string.Preset_and_cruise_mode));
-                ActivityNavigator.navigate(this, NewFeatureIntroductionWebActivity.class, false, params);
+                ActivityNavigator.startActivity(this, NewFeatureIntroductionWebActivity.class, false, params);
                 break;
         }
     }

@@ -29,9 +29,9 @@ import java.util.ArrayList;
 
 import request.DeviceRequestSetup2;
 
-import net.ResponseInfo;
-import net.ResponseListener;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 /**
  * Hosts a web page. The title is fixed from the intent extra or else taken from the page, and an
@@ -60,7 +60,7 @@ public class NewFeatureIntroductionWebActivity extends BaseActivity {
             web_view.destroy();
         }
         // Matches the add in create; both must stay paired.
-        ActivityStack.activityStack2.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class NewFeatureIntroductionWebActivity extends BaseActivity {
         ly_cloud_service = (LinearLayout) findViewById(R.id.ly_cloud_service);
         mNavigateTittle = (TextView) findViewById(R.id.navigate_title);
         final ProgressBar pb_web_view = (ProgressBar) findViewById(R.id.pb_web_view);
-        ActivityStack.activityStack2.add(this);
+        ActivityStack.activities.add(this);
         this.findViewById(R.id.btn_navigate_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,7 +189,7 @@ public class NewFeatureIntroductionWebActivity extends BaseActivity {
      */
     private void getUserStorage() {
         DeviceRequestSetup2 requestSetup = new DeviceRequestSetup2();
-        RequestManager.getInstance().execute(RequestManager.buildRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object data) {
                 ArrayList<Camera> list = new ArrayList<>();

@@ -32,9 +32,9 @@ import request.SetDisturbRequest;
 import request.ReportDisturbRequest;
 import request.SetTimeZoneRequest;
 
-import net.ResponseInfo;
-import net.ResponseListener;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 /**
  * Do-not-disturb settings screen. It holds the enable switch, the from/to hour wheels and the
@@ -44,27 +44,27 @@ public class ReportDisturbTimeActivity extends BaseActivity implements View.OnCl
 
 	public static final String TIME_FORMAT = "00:00";
 
-	@BindView
+	@BindView(R.id.navigate_title)
 	TextView mNavigateTitle;
-	@BindView
+	@BindView(R.id.tb_report_disturb_enable)
 	ToggleButton mTbReportDisturbEnable;
-	@BindView
+	@BindView(R.id.tb_except_for_doorbell_calls)
 	ToggleButton tb_except_for_doorbell_calls;
-	@BindView
+	@BindView(R.id.wv_from)
 	WheelView mWvFrom;
-	@BindView
+	@BindView(R.id.wv_to)
 	WheelView mWvTo;
-	@BindView
+	@BindView(R.id.bt_report_disturb_cancel)
 	Button mBtReportDisturbCancel;
-	@BindView
+	@BindView(R.id.bt_report_disturb_confirm)
 	Button mBtReportDisturbConfirm;
-	@BindView
+	@BindView(R.id.ll_report_time_setting)
 	LinearLayout mReportTimeSetting;
 
-	@BindView
+	@BindView(R.id.ly_doorbell_calls)
 	View ly_doorbell_calls;
 
-	@BindView
+	@BindView(R.id.tv_doorbell_calls)
 	TextView tv_doorbell_calls;
 
 	private UserDisturbTimeInfo mUserDisturbTimeInfo;
@@ -118,7 +118,7 @@ public class ReportDisturbTimeActivity extends BaseActivity implements View.OnCl
 
 	private void getReportDisturbTime() {
 		ReportDisturbRequest _request = new ReportDisturbRequest();
-		RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+		RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 			@Override
 			public void onResponseSucceed(ResponseInfo request, Object result) {
 				// The view check skips the update if the response arrives after the view bindings
@@ -273,7 +273,7 @@ public class ReportDisturbTimeActivity extends BaseActivity implements View.OnCl
 				}
 			}
 		};
-		RequestManager.getInstance().execute(RequestManager.createRequest(listener, request).build());
+		RequestManager.getInstance().enqueue(RequestManager.createRequest(listener, request).build());
 	}
 
 	private void setReportEnable(boolean enable) {
@@ -293,7 +293,7 @@ public class ReportDisturbTimeActivity extends BaseActivity implements View.OnCl
 		// getDSTSavings is in milliseconds, so a one-hour shift gives 3600 here.
 		int hourDst = isDst ? tz.getDSTSavings()/1000 : 0;
 		SetTimeZoneRequest request = new SetTimeZoneRequest(timeZone,hourDst);
-		RequestManager.getInstance().execute(RequestManager.createRequest(null, request).build());
+		RequestManager.getInstance().enqueue(RequestManager.createRequest(null, request).build());
 	}
 
 	/**

@@ -23,9 +23,9 @@ import app.util.CommonUtils;
 
 import request.ChangePasswordRequest;
 
-import net.ResponseInfo;
-import net.ResponseListener;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 import prefs.AppSettings;
 
@@ -34,11 +34,11 @@ import prefs.AppSettings;
  */
 public class SetPasswordActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.navigate_title)
 	TextView navigateTitle;
-	@BindView
+	@BindView(R.id.et_account_new_password)
 	CommonEditText et_account_new_password;
-	@BindView
+	@BindView(R.id.et_account_reenter_new_password)
 	CommonEditText et_account_reenter_new_password;
 
 	@Override
@@ -75,7 +75,7 @@ public class SetPasswordActivity extends BaseActivity {
 						CommonUtils.clearCache(null);
 						// Login is opened first, then every stacked activity is finished and the
 						// account info is cleared.
-						ActivityNavigator.navigateTo(SetPasswordActivity.this, LoginActivity.class, true);
+						ActivityNavigator.startActivity(SetPasswordActivity.this, LoginActivity.class, true);
 						for (Activity activity : ActivityStack.activities) {
 							activity.finish();
 						}
@@ -90,7 +90,7 @@ public class SetPasswordActivity extends BaseActivity {
 						popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
 					}
 				};
-				RequestManager.getInstance().execute(RequestManager.createRequest(listener, request).build());
+				RequestManager.getInstance().enqueue(RequestManager.createRequest(listener, request).build());
 			}
 			break;
 		}

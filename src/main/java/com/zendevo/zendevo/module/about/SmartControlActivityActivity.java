@@ -18,7 +18,7 @@ import util.ActivityNavigator;
 public class SmartControlActivityActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigateTitle;
 
     private void initControl() {
@@ -37,7 +37,7 @@ public class SmartControlActivityActivity extends BaseActivity {
     protected void destroy() {
     }
 
-    @OnClick
+    @OnClick({R.id.btn_navigate_left, R.id.re_alexa, R.id.re_google})
     public void onViewClicked(View view) {
         // Any id not handled here falls to the default branch and is ignored.
         switch (view.getId()) {
@@ -45,10 +45,10 @@ public class SmartControlActivityActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.re_alexa:
-                ActivityNavigator.navigateTo(this,AlexaAccountLinkActivity.class,false);
+                ActivityNavigator.startActivity(this,AlexaAccountLinkActivity.class,false);
                 break;
             case R.id.re_google:
-                ActivityNavigator.navigateTo(this,GoogleAssistantAccountLinkActivity.class,false);
+                ActivityNavigator.startActivity(this,GoogleAssistantAccountLinkActivity.class,false);
                 break;
             default:
                 break;

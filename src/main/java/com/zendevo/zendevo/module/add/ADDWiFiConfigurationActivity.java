@@ -267,7 +267,7 @@ public class ADDWiFiConfigurationActivity extends BaseActivity {
         setContentView(R.layout.activity_addwi_fi_configuration);
 
         ButterKnife.bind(this);
-        ActivityStack.ActivityStack2.add(this);
+        ActivityStack.activities.add(this);
 
         initControl();
 
@@ -277,7 +277,7 @@ public class ADDWiFiConfigurationActivity extends BaseActivity {
     protected void destroy() {
         // This is the only place the live chat receiver is released.
         unRegisterLiveChatReceiver();
-        ActivityStack.ActivityStack2.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.ly_navigate_right_livechat}) public void onClick(View view) {

@@ -83,13 +83,13 @@ public class Add4GAPNSettingActivity extends BaseActivity_Add {
     public void create() {
         setContentView(R.layout.add_4g_apn_setting_view);
         ButterKnife.bind(this);
-        ActivityStack.ActivityStack2.add(this);
+        ActivityStack.activities.add(this);
         initControl();
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.ActivityStack2.remove(this);
+        ActivityStack.activities.remove(this);
         // Leaving this screen also drops the Bluetooth connection held by the shared manager.
         BluetoothConfigManager.getInstance().disconnect();
     }

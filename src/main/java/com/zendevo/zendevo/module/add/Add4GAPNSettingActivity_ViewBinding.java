@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the title, three input fields and the mode label. Back, mode and confirm clicks all go to
@@ -34,31 +33,31 @@ public class Add4GAPNSettingActivity_ViewBinding implements Unbinder {
   public Add4GAPNSettingActivity_ViewBinding(Add4GAPNSettingActivity target, View source) {
     this.target = target;
 
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.et_add_4g_apn = ViewFinder.findRequiredViewAsType(source, R.id.et_add_4g_apn, "field 'et_add_4g_apn'", CommonEditText.class);
-    target.et_add_4g_username = ViewFinder.findRequiredViewAsType(source, R.id.et_add_4g_username, "field 'et_add_4g_username'", CommonEditText.class);
-    target.et_add_4g_password = ViewFinder.findRequiredViewAsType(source, R.id.et_add_4g_password, "field 'et_add_4g_password'", CommonEditText.class);
-    target.tv_authorize_mode = ViewFinder.findRequiredViewAsType(source, R.id.tv_authorize_mode, "field 'tv_authorize_mode'", TextView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.et_add_4g_apn = Utils.findRequiredViewAsType(source, R.id.et_add_4g_apn, "field 'et_add_4g_apn'", CommonEditText.class);
+    target.et_add_4g_username = Utils.findRequiredViewAsType(source, R.id.et_add_4g_username, "field 'et_add_4g_username'", CommonEditText.class);
+    target.et_add_4g_password = Utils.findRequiredViewAsType(source, R.id.et_add_4g_password, "field 'et_add_4g_password'", CommonEditText.class);
+    target.tv_authorize_mode = Utils.findRequiredViewAsType(source, R.id.tv_authorize_mode, "field 'tv_authorize_mode'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     navigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_add_4g_apn_authorize_mode, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_add_4g_apn_authorize_mode, "method 'onViewClicked'");
     authorizeModeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_apn_setting_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_apn_setting_confirm, "method 'onViewClicked'");
     confirmView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -37,12 +37,12 @@ public class Add4GDeviceNoSoundActivity extends BaseActivity_Add {
         setContentView(R.layout.add_4g_device_no_sound_view);
         ButterKnife.bind(this);
         initControl();
-        ActivityStack.ActivityStack2.add(this);
+        ActivityStack.activities.add(this);
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.ActivityStack2.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.tv_4g_traffic_recharge, R.id.tv_apn_setting})
@@ -53,7 +53,7 @@ public class Add4GDeviceNoSoundActivity extends BaseActivity_Add {
                 break;
 
             case R.id.tv_4g_traffic_recharge:
-                ActivityNavigator.openActivity(this, DataRechargeActivity.class, false);
+                ActivityNavigator.startActivity(this, DataRechargeActivity.class, false);
                 break;
             case R.id.tv_apn_setting:
                 // The incoming intent is forwarded, so its extras reach Add4GAPNSettingActivity

@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the title and reset tip. Back, recharge and APN clicks all go to onViewClicked, which
@@ -33,28 +32,28 @@ public class Add4GDeviceNoSoundActivity_ViewBinding implements Unbinder {
   public Add4GDeviceNoSoundActivity_ViewBinding(Add4GDeviceNoSoundActivity target, View source) {
     this.target = target;
 
-    target.mNavigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.tv_4g_device_reset_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_4g_device_reset_tip, "field 'tv_4g_device_reset_tip'", TextView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.tv_4g_device_reset_tip = Utils.findRequiredViewAsType(source, R.id.tv_4g_device_reset_tip, "field 'tv_4g_device_reset_tip'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     navigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_4g_traffic_recharge, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_4g_traffic_recharge, "method 'onViewClicked'");
     trafficRechargeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_apn_setting, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_apn_setting, "method 'onViewClicked'");
     apnSettingView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -49,9 +49,9 @@ import request.CameraNameRequest;
 import request.DeviceInfoRequest;
 import request.SetPropertyRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * Flow for adding one accessory under an alarm host. It listens on the host's MQTT topic for a
@@ -228,7 +228,7 @@ public class AddAlarmHostAccessoriesActivity extends BaseActivity {
                 }
             }
         };
-        RequestManager.getInstance().enqueue(RequestManager.newIotRequest(responseListener, request).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(2, responseListener, request).build());
 
     }
 
@@ -309,7 +309,7 @@ public class AddAlarmHostAccessoriesActivity extends BaseActivity {
                 // The property write has no listener. MainActivity opens 4 s later whatever its
                 // outcome.
                 SetPropertyRequest propertyRequest = new SetPropertyRequest(mChildDeviceId, "dp_sensor_name", unicode16_deviceName);
-                RequestManager.getInstance().enqueue(RequestManager.newTypedRequest(2, null, propertyRequest).build());
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(2, null, propertyRequest).build());
                 handler.postDelayed(() -> goToMain(), 4 * 1000);
             }
 
@@ -331,7 +331,7 @@ public class AddAlarmHostAccessoriesActivity extends BaseActivity {
                 }
             }
         };
-        RequestManager.getInstance().enqueue(RequestManager.newRequest(responseListener, request).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(responseListener, request).build());
 
     }
 

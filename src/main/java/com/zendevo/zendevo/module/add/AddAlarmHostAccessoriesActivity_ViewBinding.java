@@ -8,12 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewFinder;
-import binding.ViewClickListener;
 
 /**
  * Binds the accessories screen's views. Both buttons call onViewClicked, which dispatches on the
@@ -33,27 +32,27 @@ public class AddAlarmHostAccessoriesActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.navigateTitle = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-        target.iv_add_anim = ViewFinder.findViewAsType(source, R.id.iv_add_anim, "field 'iv_add_anim'", ImageView.class);
-        target.tv_add_device_guide_tip = ViewFinder.findViewAsType(source, R.id.tv_add_device_guide_tip, "field 'tv_add_device_guide_tip'", TextView.class);
-        target.ll_add_loading = ViewFinder.findView(source, R.id.ll_add_loading, "field 'll_add_loading'");
-        target.ll_add_device_success = ViewFinder.findView(source, R.id.ll_add_device_success, "field 'll_add_device_success'");
-        target.et_device_name = ViewFinder.findViewAsType(source, R.id.et_device_name, "field 'et_device_name'", EditText.class);
-        target.fl_device_name = ViewFinder.findViewAsType(source, R.id.fl_device_name, "field 'fl_device_name'", FlowLayout.class);
+        target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.iv_add_anim = Utils.findRequiredViewAsType(source, R.id.iv_add_anim, "field 'iv_add_anim'", ImageView.class);
+        target.tv_add_device_guide_tip = Utils.findRequiredViewAsType(source, R.id.tv_add_device_guide_tip, "field 'tv_add_device_guide_tip'", TextView.class);
+        target.ll_add_loading = Utils.findRequiredView(source, R.id.ll_add_loading, "field 'll_add_loading'");
+        target.ll_add_device_success = Utils.findRequiredView(source, R.id.ll_add_device_success, "field 'll_add_device_success'");
+        target.et_device_name = Utils.findRequiredViewAsType(source, R.id.et_device_name, "field 'et_device_name'", EditText.class);
+        target.fl_device_name = Utils.findRequiredViewAsType(source, R.id.fl_device_name, "field 'fl_device_name'", FlowLayout.class);
         // Click-only views are not stored on the target, only in this binding.
-        view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.btn_add_device_name_commit, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_add_device_name_commit, "method 'onViewClicked'");
         viewAddDeviceNameCommit = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewFinder;
-import binding.ViewClickListener;
 
 /**
  * Binds the host list screen. All three buttons call onClick, which dispatches on the view id.
@@ -28,34 +27,34 @@ public class AddAlarmHostAccessoriesBindActivity_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.mNavigateTitle = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-        target.ly_devices_list = ViewFinder.findView(source, R.id.ly_devices_list, "field 'ly_devices_list'");
-        target.lv_device = ViewFinder.findViewAsType(source, R.id.lv_device, "field 'lv_device'", ListView.class);
-        target.ly_no_devices = ViewFinder.findView(source, R.id.ly_no_devices, "field 'ly_no_devices'");
+        target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        target.ly_devices_list = Utils.findRequiredView(source, R.id.ly_devices_list, "field 'ly_devices_list'");
+        target.lv_device = Utils.findRequiredViewAsType(source, R.id.lv_device, "field 'lv_device'", ListView.class);
+        target.ly_no_devices = Utils.findRequiredView(source, R.id.ly_no_devices, "field 'ly_no_devices'");
         // The refresh button is both a field on the target and a click target. It is therefore set
         // on the target and also kept here so unbind can detach it.
-        view = ViewFinder.findView(source, R.id.btn_navigate_refresh, "field 'btn_navigate_refresh' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_refresh, "field 'btn_navigate_refresh' and method 'onClick'");
         target.btn_navigate_refresh = view;
         viewNavigateRefresh = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.add_alarm_host, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.add_alarm_host, "method 'onClick'");
         viewAddAlarmHost = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -39,7 +39,7 @@ public class AddAlarmHostActivity extends BaseActivity_Add {
      */
     @Override
     public void create() {
-        ActivityStack.ActivityStack2.add(this);
+        ActivityStack.activities.add(this);
         setContentView(R.layout.activity_add_alarm_host);
         ButterKnife.bind(this);
         initControl();
@@ -97,7 +97,7 @@ public class AddAlarmHostActivity extends BaseActivity_Add {
 
     @Override
     protected void destroy() {
-        ActivityStack.ActivityStack2.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
 }

@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Wires AddAlarmHostActivity's title field and routes all seven click targets to its single
@@ -43,60 +42,60 @@ public class AddAlarmHostActivity_ViewBinding implements Unbinder {
 
     View view;
     // The label string names the field or method that needs this id.
-    target.mNavigateTitle = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     btnNavigateLeft = view;
     // Each listener calls target.onClick(v) on the captured target, not on the field nulled by
     // unbind().
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.ly_add_alarm_host1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_add_alarm_host1, "method 'onClick'");
     lyAddAlarmHost1 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.ly_add_alarm_host2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_add_alarm_host2, "method 'onClick'");
     lyAddAlarmHost2 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.ly_add_alarm_host3, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_add_alarm_host3, "method 'onClick'");
     lyAddAlarmHost3 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.ly_add_door_sensor, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_add_door_sensor, "method 'onClick'");
     lyAddDoorSensor = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.ly_add_remote_control, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_add_remote_control, "method 'onClick'");
     lyAddRemoteControl = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.ly_add_human_body_sensor, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_add_human_body_sensor, "method 'onClick'");
     lyAddHumanBodySensor = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -70,7 +70,7 @@ public class AddBaseStationNoteActivity extends BaseActivity implements View.OnC
     public void create() {
         setContentView(R.layout.activity_add_device_note);
         ButterKnife.bind(this);
-        ActivityStack.ActivityStack2.add(this);
+        ActivityStack.activities.add(this);
         initControl();
     }
 
@@ -116,7 +116,7 @@ public class AddBaseStationNoteActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void destroy() {
-        ActivityStack.ActivityStack2.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
 
@@ -131,7 +131,7 @@ public class AddBaseStationNoteActivity extends BaseActivity implements View.OnC
         switch (view.getId()) {
 
             case R.id.btn_navigate_left://后退(返回)
-                ActivityNavigator.goBack(AddBaseStationNoteActivity.this);
+                ActivityNavigator.back(AddBaseStationNoteActivity.this);
                 // Must follow goBack so the reverse slide animation replaces the default
                 // transition.
                 AddBaseStationNoteActivity.this.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);

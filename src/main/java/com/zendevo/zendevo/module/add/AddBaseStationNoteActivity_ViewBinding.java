@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds eight fields of AddBaseStationNoteActivity; only the next and back views also receive
@@ -32,35 +31,35 @@ public class AddBaseStationNoteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNavigateTitle = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.tv_add_step_one = ViewFinder.findViewAsType(source, R.id.tv_add_step_one, "field 'tv_add_step_one'", TextView.class);
-    target.tv_add_step_two = ViewFinder.findViewAsType(source, R.id.tv_add_step_two, "field 'tv_add_step_two'", TextView.class);
-    target.tv_add_step_three = ViewFinder.findViewAsType(source, R.id.tv_add_step_three, "field 'tv_add_step_three'", TextView.class);
-    target.tv_add_step_four = ViewFinder.findViewAsType(source, R.id.tv_add_step_four, "field 'tv_add_step_four'", TextView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.tv_add_step_one = Utils.findRequiredViewAsType(source, R.id.tv_add_step_one, "field 'tv_add_step_one'", TextView.class);
+    target.tv_add_step_two = Utils.findRequiredViewAsType(source, R.id.tv_add_step_two, "field 'tv_add_step_two'", TextView.class);
+    target.tv_add_step_three = Utils.findRequiredViewAsType(source, R.id.tv_add_step_three, "field 'tv_add_step_three'", TextView.class);
+    target.tv_add_step_four = Utils.findRequiredViewAsType(source, R.id.tv_add_step_four, "field 'tv_add_step_four'", TextView.class);
     // One lookup serves both the field and the click listener, so both share the same view
     // instance.
-    view = ViewFinder.findView(source, R.id.btn_add_station_next, "field 'mBtnAddStationNext' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_add_station_next, "field 'mBtnAddStationNext' and method 'onClick'");
     // castView requires the view at this id to be a Button; changing its type in the layout breaks
     // binding here.
-    target.mBtnAddStationNext = ViewFinder.castView(view, R.id.btn_add_station_next, "field 'mBtnAddStationNext'", Button.class);
+    target.mBtnAddStationNext = Utils.castView(view, R.id.btn_add_station_next, "field 'mBtnAddStationNext'", Button.class);
     btnAddStationNext = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
     // The back control is a RelativeLayout in this layout, not a Button.
-    target.mBtnNavigateLeft = ViewFinder.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+    target.mBtnNavigateLeft = Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
     btnNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.iv_device_note_power_pic = ViewFinder.findViewAsType(source, R.id.iv_device_note_power_pic, "field 'iv_device_note_power_pic'", ImageView.class);
+    target.iv_device_note_power_pic = Utils.findRequiredViewAsType(source, R.id.iv_device_note_power_pic, "field 'iv_device_note_power_pic'", ImageView.class);
   }
 
   @Override

@@ -758,7 +758,7 @@ public class AddBluetoothActivity extends BaseActivity {
                 startLiveCountDown(90, 60, 40);
             }
             AddInfoQueryRequest addInfoQueryRequest = new AddInfoQueryRequest(token);
-            RequestManager.getInstance().addRequest(RequestManager.newRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo info, Object obj) {
                     if (obj != null) {
@@ -846,7 +846,7 @@ public class AddBluetoothActivity extends BaseActivity {
     private void QueryDeviceList() {
         Logger2.debug("", "QueryDeviceList start");
         DeviceListRequest deviceListRequest = new DeviceListRequest();
-        RequestManager.getInstance().addRequest(RequestManager.newRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object obj) {
 
@@ -963,7 +963,7 @@ public class AddBluetoothActivity extends BaseActivity {
                 appSetting.setDevicePassword(camera.getMacAddr(), newPwd);
                 //去登录
                 CameraLoginTask cameraLoginTask = new CameraLoginTask(camera);
-                RequestManager.getInstance().addRequest(RequestManager.newRequest(new ResponseListener() {
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseSucceed(ResponseInfo info, Object obj) {
                         Logger2.debug("", "modifyPwd end");
@@ -1008,7 +1008,7 @@ public class AddBluetoothActivity extends BaseActivity {
             hideProgress("");
             CommonUtils.finishAddActivities();
             Constant.refreshDeviceList = true;
-            ActivityNavigator.start(this, MainActivity.class, true);
+            ActivityNavigator.startActivity(this, MainActivity.class, true);
         }
     }
 
@@ -1247,7 +1247,7 @@ public class AddBluetoothActivity extends BaseActivity {
                 finish();
                 CommonUtils.finishAddActivities();
                 Constant.refreshDeviceList = true;
-                ActivityNavigator.start(AddBluetoothActivity.this, MainActivity.class, true);
+                ActivityNavigator.startActivity(AddBluetoothActivity.this, MainActivity.class, true);
             }
         });
         cancelView.setOnClickListener(new View.OnClickListener() {
@@ -1272,7 +1272,7 @@ public class AddBluetoothActivity extends BaseActivity {
     private void getBindDeviceToken() {
         BindDeviceTokenRequest deviceListRequest = new BindDeviceTokenRequest();
 
-        RequestManager.getInstance().addRequest(RequestManager.newRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object obj) {
                 Logger2.info("", "getBindDeviceToken token received");
@@ -1315,7 +1315,7 @@ public class AddBluetoothActivity extends BaseActivity {
             showEnbleProgress();
             CameraNameRequest cameraNameRequest = new CameraNameRequest(data, device_name, null);
             final String szDeviceName = device_name;
-            RequestManager.getInstance().addRequest(RequestManager.newRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo info, Object obj) {
                     if (tb_open_qr_code_save != null && tb_open_qr_code_save.isChecked() &&
@@ -1434,7 +1434,7 @@ public class AddBluetoothActivity extends BaseActivity {
                 break;
             case R.id.btn_try_again:
                 CommonUtils.finishAddActivities();
-                ActivityNavigator.start(this, NewAddDeviceChoiceActivity.class, true);
+                ActivityNavigator.startActivity(this, NewAddDeviceChoiceActivity.class, true);
                 break;
             case R.id.on_device_try_again:
                 finish();

@@ -13,14 +13,13 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
 import com.zendevo.zendevo.common.userwidget.IPCInfoQRCodeView;
 import com.zendevo.zendevo.common.userwidget.WaveView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds 23 fields of AddBluetoothActivity and routes seven click targets to its single onClick,
@@ -51,92 +50,92 @@ public class AddBluetoothActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.mWaveView = ViewFinder.findViewAsType(source, R.id.waveview, "field 'mWaveView'", WaveView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.mWaveView = Utils.findRequiredViewAsType(source, R.id.waveview, "field 'mWaveView'", WaveView.class);
     // ly_serch, ly_list, ll_add_device_success, ll_add_loading and the QR and network containers
     // are bound as plain View. Their layout type can change without touching this class.
-    target.ly_serch = ViewFinder.findView(source, R.id.ly_serch, "field 'ly_serch'");
+    target.ly_serch = Utils.findRequiredView(source, R.id.ly_serch, "field 'ly_serch'");
     // The field name and the id differ here (search_bluetooth_no_device); renaming either needs
     // both updated together.
-    target.ly_search_bluetooth_no_device = ViewFinder.findView(source, R.id.search_bluetooth_no_device, "field 'ly_search_bluetooth_no_device'");
-    target.ly_list = ViewFinder.findView(source, R.id.ly_list, "field 'ly_list'");
-    target.lv_search = ViewFinder.findViewAsType(source, R.id.lv_search, "field 'lv_search'", ListView.class);
-    target.tv_add_fail_detail = ViewFinder.findViewAsType(source, R.id.tv_add_fail_detail, "field 'tv_add_fail_detail'", TextView.class);
-    target.iv_add_anim = ViewFinder.findViewAsType(source, R.id.iv_add_anim, "field 'iv_add_anim'", ImageView.class);
-    target.tv_add_device_tip = ViewFinder.findViewAsType(source, R.id.tv_add_device_tip, "field 'tv_add_device_tip'", TextView.class);
-    target.tv_registe_server_tip = ViewFinder.findViewAsType(source, R.id.tv_registe_server_tip, "field 'tv_registe_server_tip'", TextView.class);
-    target.ll_add_device_success = ViewFinder.findView(source, R.id.ll_add_device_success, "field 'll_add_device_success'");
+    target.ly_search_bluetooth_no_device = Utils.findRequiredView(source, R.id.search_bluetooth_no_device, "field 'ly_search_bluetooth_no_device'");
+    target.ly_list = Utils.findRequiredView(source, R.id.ly_list, "field 'ly_list'");
+    target.lv_search = Utils.findRequiredViewAsType(source, R.id.lv_search, "field 'lv_search'", ListView.class);
+    target.tv_add_fail_detail = Utils.findRequiredViewAsType(source, R.id.tv_add_fail_detail, "field 'tv_add_fail_detail'", TextView.class);
+    target.iv_add_anim = Utils.findRequiredViewAsType(source, R.id.iv_add_anim, "field 'iv_add_anim'", ImageView.class);
+    target.tv_add_device_tip = Utils.findRequiredViewAsType(source, R.id.tv_add_device_tip, "field 'tv_add_device_tip'", TextView.class);
+    target.tv_registe_server_tip = Utils.findRequiredViewAsType(source, R.id.tv_registe_server_tip, "field 'tv_registe_server_tip'", TextView.class);
+    target.ll_add_device_success = Utils.findRequiredView(source, R.id.ll_add_device_success, "field 'll_add_device_success'");
     // ll_add_device_faild and ll_add_device_reset must stay LinearLayout in the layout, unlike the
     // success container.
-    target.ll_add_device_faild = ViewFinder.findViewAsType(source, R.id.ll_add_device_faild, "field 'll_add_device_faild'", LinearLayout.class);
-    target.ll_add_device_reset = ViewFinder.findViewAsType(source, R.id.ll_add_device_reset, "field 'll_add_device_reset'", LinearLayout.class);
-    target.et_device_name = ViewFinder.findViewAsType(source, R.id.et_device_name, "field 'et_device_name'", EditText.class);
-    target.fl_camera_name = ViewFinder.findViewAsType(source, R.id.fl_camera_name, "field 'fl_camera_name'", FlowLayout.class);
-    view = ViewFinder.findView(source, R.id.btn_navigate_left, "field 'btn_navigate_left' and method 'onClick'");
+    target.ll_add_device_faild = Utils.findRequiredViewAsType(source, R.id.ll_add_device_faild, "field 'll_add_device_faild'", LinearLayout.class);
+    target.ll_add_device_reset = Utils.findRequiredViewAsType(source, R.id.ll_add_device_reset, "field 'll_add_device_reset'", LinearLayout.class);
+    target.et_device_name = Utils.findRequiredViewAsType(source, R.id.et_device_name, "field 'et_device_name'", EditText.class);
+    target.fl_camera_name = Utils.findRequiredViewAsType(source, R.id.fl_camera_name, "field 'fl_camera_name'", FlowLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'btn_navigate_left' and method 'onClick'");
     // btn_navigate_left is a RelativeLayout acting as the back button, bound both as a field and
     // as a click target.
-    target.btn_navigate_left = ViewFinder.castView(view, R.id.btn_navigate_left, "field 'btn_navigate_left'", RelativeLayout.class);
+    target.btn_navigate_left = Utils.castView(view, R.id.btn_navigate_left, "field 'btn_navigate_left'", RelativeLayout.class);
     btnNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_add_camera_progress = ViewFinder.findViewAsType(source, R.id.tv_add_camera_progress, "field 'tv_add_camera_progress'", TextView.class);
-    target.pb_add_camera = ViewFinder.findViewAsType(source, R.id.pb_add_camera, "field 'pb_add_camera'", ProgressBar.class);
-    target.ll_add_loading = ViewFinder.findView(source, R.id.ll_add_loading, "field 'll_add_loading'");
-    view = ViewFinder.findView(source, R.id.tb_open_qr_code_save, "field 'tb_open_qr_code_save' and method 'onClick'");
+    target.tv_add_camera_progress = Utils.findRequiredViewAsType(source, R.id.tv_add_camera_progress, "field 'tv_add_camera_progress'", TextView.class);
+    target.pb_add_camera = Utils.findRequiredViewAsType(source, R.id.pb_add_camera, "field 'pb_add_camera'", ProgressBar.class);
+    target.ll_add_loading = Utils.findRequiredView(source, R.id.ll_add_loading, "field 'll_add_loading'");
+    view = Utils.findRequiredView(source, R.id.tb_open_qr_code_save, "field 'tb_open_qr_code_save' and method 'onClick'");
     // The QR save toggle is a ToggleButton field and a click target. Its clicks go through the
     // shared onClick like the plain buttons.
-    target.tb_open_qr_code_save = ViewFinder.castView(view, R.id.tb_open_qr_code_save, "field 'tb_open_qr_code_save'", ToggleButton.class);
+    target.tb_open_qr_code_save = Utils.castView(view, R.id.tb_open_qr_code_save, "field 'tb_open_qr_code_save'", ToggleButton.class);
     tbOpenQrCodeSave = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ipc_info_qr_code = ViewFinder.findViewAsType(source, R.id.ipc_info_qr_code, "field 'ipc_info_qr_code'", IPCInfoQRCodeView.class);
-    target.ll_save_uid_qr_code = ViewFinder.findView(source, R.id.ll_save_uid_qr_code, "field 'll_save_uid_qr_code'");
-    target.rl_distribution_network = ViewFinder.findView(source, R.id.rl_distribution_network, "field 'rl_distribution_network'");
+    target.ipc_info_qr_code = Utils.findRequiredViewAsType(source, R.id.ipc_info_qr_code, "field 'ipc_info_qr_code'", IPCInfoQRCodeView.class);
+    target.ll_save_uid_qr_code = Utils.findRequiredView(source, R.id.ll_save_uid_qr_code, "field 'll_save_uid_qr_code'");
+    target.rl_distribution_network = Utils.findRequiredView(source, R.id.rl_distribution_network, "field 'rl_distribution_network'");
     // The remaining five targets are click-only. No field is set, so the activity reaches them
     // only through onClick's view argument.
-    view = ViewFinder.findView(source, R.id.watch_video_guide, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.watch_video_guide, "method 'onClick'");
     watchVideoGuide = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_add_device_name_commit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_add_device_name_commit, "method 'onClick'");
     btnAddDeviceNameCommit = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.on_device_try_again, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.on_device_try_again, "method 'onClick'");
     onDeviceTryAgain = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
     btnCancel = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_try_again, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_try_again, "method 'onClick'");
     btnTryAgain = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -7,12 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.WaveView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds six fields of AddBluetoothSearchActivity and four click targets, all routed to its single
@@ -35,16 +34,16 @@ public class AddBluetoothSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.mWaveView = ViewFinder.findViewAsType(source, R.id.waveview, "field 'mWaveView'", WaveView.class);
-    target.ly_serch = ViewFinder.findView(source, R.id.ly_serch, "field 'ly_serch'");
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.mWaveView = Utils.findRequiredViewAsType(source, R.id.waveview, "field 'mWaveView'", WaveView.class);
+    target.ly_serch = Utils.findRequiredView(source, R.id.ly_serch, "field 'ly_serch'");
     // Field and id names differ (search_bluetooth_no_device); keep both in step when renaming.
-    target.ly_search_bluetooth_no_device = ViewFinder.findView(source, R.id.search_bluetooth_no_device, "field 'ly_search_bluetooth_no_device'");
-    target.ly_list = ViewFinder.findView(source, R.id.ly_list, "field 'ly_list'");
-    target.lv_search = ViewFinder.findViewAsType(source, R.id.lv_search, "field 'lv_search'", ListView.class);
-    view = ViewFinder.findView(source, R.id.watch_video_guide, "method 'onClick'");
+    target.ly_search_bluetooth_no_device = Utils.findRequiredView(source, R.id.search_bluetooth_no_device, "field 'ly_search_bluetooth_no_device'");
+    target.ly_list = Utils.findRequiredView(source, R.id.ly_list, "field 'ly_list'");
+    target.lv_search = Utils.findRequiredViewAsType(source, R.id.lv_search, "field 'lv_search'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.watch_video_guide, "method 'onClick'");
     watchVideoGuide = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -52,26 +51,26 @@ public class AddBluetoothSearchActivity_ViewBinding implements Unbinder {
     });
     // Here the back control is click-only, with no activity field, unlike AddBluetoothActivity's
     // binding.
-    view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     btnNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.on_device_try_again, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.on_device_try_again, "method 'onClick'");
     onDeviceTryAgain = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Click target for tv_no_find_add_device; onClick must handle this id as well.
-    view = ViewFinder.findView(source, R.id.tv_no_find_add_device, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_no_find_add_device, "method 'onClick'");
     tvNoFindAddDevice = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -17,7 +17,7 @@ import util.ActivityNavigator;
  * First screen of the add flow. It only sets the title and routes the back and next buttons.
  */
 public class AddBpiStep1Activity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
 
     private void initControl() {
@@ -51,7 +51,7 @@ public class AddBpiStep1Activity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.btn_add_bpi_tip_next:
-                ActivityNavigator.navigateTo(this, AddBpiStep2Activity.class, false, true);
+                ActivityNavigator.startActivity(this, AddBpiStep2Activity.class, false, true);
                 break;
         }
     }

@@ -62,31 +62,31 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
     private int mChannelCount = -1;
     private ScheduledThreadPoolExecutor mExecutor;
 
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
-    @BindView
+    @BindView(R.id.ll_add_bpi_searching)
     LinearLayout mLlAddBpiSearching;
-    @BindView
+    @BindView(R.id.ll_add_bpi_search_fail)
     LinearLayout mLlAddBpiSearchFail;
-    @BindView
+    @BindView(R.id.pb_add_bpi)
     ProgressBar mPbAddBpi;
-    @BindView
+    @BindView(R.id.tv_add_station_progress)
     TextView mTvAddStationProgress;
-    @BindView
+    @BindView(R.id.ll_add_bpi_connecting)
     LinearLayout mLlAddBpiConnecting;
-    @BindView
+    @BindView(R.id.et_add_bpi_set_name)
     EditText mEtAddBpiSetName;
-    @BindView
+    @BindView(R.id.fl_camera_name)
     FlowLayout mFlCameraName;
-    @BindView
+    @BindView(R.id.ll_add_bpi_success)
     LinearLayout mLlAddBpiSuccess;
-    @BindView
+    @BindView(R.id.iv_add_bpi_searching)
     ImageView mIvAddBpiSearching;
-    @BindView
+    @BindView(R.id.tv_add_bpi_searching)
     TextView mTvAddBpiSearching;
-    @BindView
+    @BindView(R.id.tv_add_bpi_search_fail)
     TextView mTvSearchFail;
-    @BindView
+    @BindView(R.id.tv_add_bpi_fail_reason)
     TextView mTvSearchFailReason;
 
     private void initControl() {
@@ -219,7 +219,7 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
                         BpiInfo info = mBaseStation.getBpiInfos()[mChannelCount];
                         if (info != null && !newName.equals(info.getDeviceName())) {
                             info.setDeviceName(newName);
-                            ActivityStack.BackgroundExecutor.submit(new Runnable() {
+                            ActivityStack.backgroundExecutor.submit(new Runnable() {
                                 @Override
                                 public void run() {
                                     CameraPersistence.updateBpiInfo(info, Account.getInstance().getUserName());

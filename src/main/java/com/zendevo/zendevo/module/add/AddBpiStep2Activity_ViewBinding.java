@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
 import com.ivyiot.IvySmart.R;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
 
 public class AddBpiStep2Activity_ViewBinding implements Unbinder {
   private AddBpiStep2Activity target;
@@ -38,47 +38,47 @@ public class AddBpiStep2Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNavigateTitle = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.mLlAddBpiSearching = ViewFinder.findViewAsType(source, R.id.ll_add_bpi_searching, "field 'mLlAddBpiSearching'", LinearLayout.class);
-    target.mLlAddBpiSearchFail = ViewFinder.findViewAsType(source, R.id.ll_add_bpi_search_fail, "field 'mLlAddBpiSearchFail'", LinearLayout.class);
-    target.mPbAddBpi = ViewFinder.findViewAsType(source, R.id.pb_add_bpi, "field 'mPbAddBpi'", ProgressBar.class);
-    target.mTvAddStationProgress = ViewFinder.findViewAsType(source, R.id.tv_add_station_progress, "field 'mTvAddStationProgress'", TextView.class);
-    target.mLlAddBpiConnecting = ViewFinder.findViewAsType(source, R.id.ll_add_bpi_connecting, "field 'mLlAddBpiConnecting'", LinearLayout.class);
-    target.mEtAddBpiSetName = ViewFinder.findViewAsType(source, R.id.et_add_bpi_set_name, "field 'mEtAddBpiSetName'", EditText.class);
-    target.mFlCameraName = ViewFinder.findViewAsType(source, R.id.fl_camera_name, "field 'mFlCameraName'", FlowLayout.class);
-    target.mLlAddBpiSuccess = ViewFinder.findViewAsType(source, R.id.ll_add_bpi_success, "field 'mLlAddBpiSuccess'", LinearLayout.class);
-    target.mIvAddBpiSearching = ViewFinder.findViewAsType(source, R.id.iv_add_bpi_searching, "field 'mIvAddBpiSearching'", ImageView.class);
-    target.mTvAddBpiSearching = ViewFinder.findViewAsType(source, R.id.tv_add_bpi_searching, "field 'mTvAddBpiSearching'", TextView.class);
-    target.mTvSearchFail = ViewFinder.findViewAsType(source, R.id.tv_add_bpi_search_fail, "field 'mTvSearchFail'", TextView.class);
-    target.mTvSearchFailReason = ViewFinder.findViewAsType(source, R.id.tv_add_bpi_fail_reason, "field 'mTvSearchFailReason'", TextView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.mLlAddBpiSearching = Utils.findRequiredViewAsType(source, R.id.ll_add_bpi_searching, "field 'mLlAddBpiSearching'", LinearLayout.class);
+    target.mLlAddBpiSearchFail = Utils.findRequiredViewAsType(source, R.id.ll_add_bpi_search_fail, "field 'mLlAddBpiSearchFail'", LinearLayout.class);
+    target.mPbAddBpi = Utils.findRequiredViewAsType(source, R.id.pb_add_bpi, "field 'mPbAddBpi'", ProgressBar.class);
+    target.mTvAddStationProgress = Utils.findRequiredViewAsType(source, R.id.tv_add_station_progress, "field 'mTvAddStationProgress'", TextView.class);
+    target.mLlAddBpiConnecting = Utils.findRequiredViewAsType(source, R.id.ll_add_bpi_connecting, "field 'mLlAddBpiConnecting'", LinearLayout.class);
+    target.mEtAddBpiSetName = Utils.findRequiredViewAsType(source, R.id.et_add_bpi_set_name, "field 'mEtAddBpiSetName'", EditText.class);
+    target.mFlCameraName = Utils.findRequiredViewAsType(source, R.id.fl_camera_name, "field 'mFlCameraName'", FlowLayout.class);
+    target.mLlAddBpiSuccess = Utils.findRequiredViewAsType(source, R.id.ll_add_bpi_success, "field 'mLlAddBpiSuccess'", LinearLayout.class);
+    target.mIvAddBpiSearching = Utils.findRequiredViewAsType(source, R.id.iv_add_bpi_searching, "field 'mIvAddBpiSearching'", ImageView.class);
+    target.mTvAddBpiSearching = Utils.findRequiredViewAsType(source, R.id.tv_add_bpi_searching, "field 'mTvAddBpiSearching'", TextView.class);
+    target.mTvSearchFail = Utils.findRequiredViewAsType(source, R.id.tv_add_bpi_search_fail, "field 'mTvSearchFail'", TextView.class);
+    target.mTvSearchFailReason = Utils.findRequiredViewAsType(source, R.id.tv_add_bpi_fail_reason, "field 'mTvSearchFailReason'", TextView.class);
     // Each button view is kept in a field only so unbind() can detach its listener later.
-    view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_add_bpi_try_again, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_add_bpi_try_again, "method 'onClick'");
     viewTryAgain = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_add_bpi_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_add_bpi_cancel, "method 'onClick'");
     viewCancel = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_add_bpi_name_commit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_add_bpi_name_commit, "method 'onClick'");
     viewNameCommit = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

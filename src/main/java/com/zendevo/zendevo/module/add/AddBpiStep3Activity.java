@@ -14,7 +14,7 @@ import com.ivyiot.IvySmart.R;
 import util.ActivityNavigator;
 
 public class AddBpiStep3Activity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
 
     private void initControl() {
@@ -49,7 +49,7 @@ public class AddBpiStep3Activity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.btn_add_bpi_tip3_next:
-                ActivityNavigator.navigateTo(this, AddBpiStep4Activity.class, false, true);
+                ActivityNavigator.startActivity(this, AddBpiStep4Activity.class, false, true);
                 break;
         }
     }

@@ -16,7 +16,7 @@ import util.ActivityNavigator;
 import app.util.CommonUtils;
 
 public class AddBpiStep4Activity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
 
 
@@ -32,13 +32,13 @@ public class AddBpiStep4Activity extends BaseActivity implements View.OnClickLis
         ButterKnife.bind(this);
         // Paired with the removal in destroy. Without that removal, the list would keep referring
         // to this activity after it is gone.
-        ActivityStack.activityList.add(this);
+        ActivityStack.activities.add(this);
         initControl();
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.activityList.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @Override

@@ -27,27 +27,27 @@ import java.util.Map;
  *
  */
  public class AddCameraChooseWay extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.navigate_title)
 	TextView navigate_title;
-    @BindView
+    @BindView(R.id.btn_navigate_right)
 	View btn_navigate_right;
 
     /**
      * 显示有线连接
      */
-	@BindView
+	@BindView(R.id.ll_add_camera_wired)
 	LinearLayout ll_add_camera_wired;
     /**
      * 显示无线连接、路由器连接
      */
-	@BindView
+	@BindView(R.id.ll_add_camera_wifi)
 	LinearLayout ll_add_camera_wifi;
-	@BindView
+	@BindView(R.id.tv_add_camera_wifi_note)
 	TextView tv_add_camera_wifi_note;
-	@BindView
+	@BindView(R.id.img_wifi)
 	ImageView img_wifi;
 
-	@BindView
+	@BindView(R.id.img_wired)
 	ImageView img_wired;
 	private int addType;
 
@@ -77,7 +77,7 @@ import java.util.Map;
 	public void create() {
 		setContentView(R.layout.add_camera_choose_way);
 		initControl();
-		ActivityStack.activityList.add(this);
+		ActivityStack.activities.add(this);
 		// A missing extra defaults to 2, which is the case that shows both connection options.
 		addType = getIntent().getIntExtra("add_device_type", 2);
         add_camera_type = getIntent().getIntExtra("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
@@ -154,7 +154,7 @@ import java.util.Map;
 	
 	@Override
 	protected void destroy() {
-		ActivityStack.activityList.remove(this);
+		ActivityStack.activities.remove(this);
 	}
 	@Override
 	@OnClick

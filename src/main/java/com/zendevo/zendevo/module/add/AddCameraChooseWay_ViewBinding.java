@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import bindutil.ViewClickListener;
-import bindutil.ViewFinder;
 
 /**
  * Wires AddCameraChooseWay's title, images, note text and option rows. The two rows and the left
@@ -32,36 +31,36 @@ public class AddCameraChooseWay_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.btn_navigate_right = ViewFinder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
     // Looked up once as a View and cast to LinearLayout for the field. The same instance is kept
     // so that unbind can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.ll_add_camera_wired, "field 'll_add_camera_wired' and method 'onClick'");
-    target.ll_add_camera_wired = ViewFinder.castView(view, R.id.ll_add_camera_wired, "field 'll_add_camera_wired'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_add_camera_wired, "field 'll_add_camera_wired' and method 'onClick'");
+    target.ll_add_camera_wired = Utils.castView(view, R.id.ll_add_camera_wired, "field 'll_add_camera_wired'", LinearLayout.class);
     viewWired = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_add_camera_wifi, "field 'll_add_camera_wifi' and method 'onClick'");
-    target.ll_add_camera_wifi = ViewFinder.castView(view, R.id.ll_add_camera_wifi, "field 'll_add_camera_wifi'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_add_camera_wifi, "field 'll_add_camera_wifi' and method 'onClick'");
+    target.ll_add_camera_wifi = Utils.castView(view, R.id.ll_add_camera_wifi, "field 'll_add_camera_wifi'", LinearLayout.class);
     viewWifi = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_add_camera_wifi_note = ViewFinder.findRequiredViewAsType(source, R.id.tv_add_camera_wifi_note, "field 'tv_add_camera_wifi_note'", TextView.class);
-    target.img_wifi = ViewFinder.findRequiredViewAsType(source, R.id.img_wifi, "field 'img_wifi'", ImageView.class);
-    target.img_wired = ViewFinder.findRequiredViewAsType(source, R.id.img_wired, "field 'img_wired'", ImageView.class);
+    target.tv_add_camera_wifi_note = Utils.findRequiredViewAsType(source, R.id.tv_add_camera_wifi_note, "field 'tv_add_camera_wifi_note'", TextView.class);
+    target.img_wifi = Utils.findRequiredViewAsType(source, R.id.img_wifi, "field 'img_wifi'", ImageView.class);
+    target.img_wired = Utils.findRequiredViewAsType(source, R.id.img_wired, "field 'img_wired'", ImageView.class);
     // initControl sets its own listener on this button after binding, which replaces this one;
     // both end in onClick.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -63,7 +63,7 @@ import com.freshchat.consumer.sdk.Freshchat;
 import com.ivyio.crypto.IvyCryptoJni;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 
@@ -199,7 +199,7 @@ public class AddCameraControl extends BaseActivity_Add implements contract.AddCa
             case R.id.btn_try_again:
                 CommonUtils.finishAddActivities();
                 //重新添加摄像机
-                ActivityNavigator.navigate(AddCameraControl.this, AddIvyDeviceTypeChoiceActivity.class, true);
+                ActivityNavigator.startActivity(AddCameraControl.this, AddIvyDeviceTypeChoiceActivity.class, true);
                 break;
             case R.id.btn_unknown_cancel:
                 finish();
@@ -209,7 +209,7 @@ public class AddCameraControl extends BaseActivity_Add implements contract.AddCa
                 Map<String, Object> param = new HashMap<>();
                 param.put("add_device_uid", uid);
                 param.put("add_device_type", addType);
-                ActivityNavigator.navigateWithParams(this, AddCameraChooseWay.class, true, param);
+                ActivityNavigator.startActivity(this, AddCameraChooseWay.class, true, param);
                 break;
             case R.id.ly_bg:
                 CommonUtils.hideSoftInput(this);
@@ -261,12 +261,12 @@ public class AddCameraControl extends BaseActivity_Add implements contract.AddCa
                     String redirectUrl = "https://test.cloud.example/mobile/smart_service?goto=intro_smart&clientId=YOUR_CLIENT_ID&openId=" + Account.getInstance().getOpenID() + "&oemCode=7936&country=US&os=ios&appName=ivysmart&bundleId=com.ivyiot.IvySmart&accessToken=" + Account.getInstance().getAccessToken() + "&hideTit=1&lang=" + CommonUtils.getLanguageCode();
                     Map<String, Object> map = new HashMap<>();
                     map.put("redirectUrl", redirectUrl);
-                    ActivityNavigator.navigateWithParams(this, ThirdWebActivity.class, false, map);
+                    ActivityNavigator.startActivity(this, ThirdWebActivity.class, false, map);
                 } else {
                     String redirectUrl = "https://www.cloud.example/mobile/store_introduce?clientId=YOUR_CLIENT_ID&openId=" + Account.getInstance().getOpenID() + "&oemCode=7936&accessToken=" + Account.getInstance().getAccessToken() + "&hideTit=1&lang=" + CommonUtils.getLanguageCode();
                     Map<String, Object> map = new HashMap<>();
                     map.put("redirectUrl", redirectUrl);
-                    ActivityNavigator.navigateWithParams(this, ThirdWebActivity.class, false, map);
+                    ActivityNavigator.startActivity(this, ThirdWebActivity.class, false, map);
                 }
                 break;
                 default:
@@ -793,7 +793,7 @@ public class AddCameraControl extends BaseActivity_Add implements contract.AddCa
     public void gotoWifiConfig(String cameraAddress) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("add_device_uid", cameraAddress);
-        ActivityNavigator.navigateWithParams(this, AddCameraWifiConfig.class, true, params);
+        ActivityNavigator.startActivity(this, AddCameraWifiConfig.class, true, params);
     }
 
     @Override
@@ -801,7 +801,7 @@ public class AddCameraControl extends BaseActivity_Add implements contract.AddCa
         ZendevoApplication.getInstance().putCache("global_current_camera",camera);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("add_camera_type", add_camera_type);
-        ActivityNavigator.navigateWithParamsAndFlag(this, IPCWiFiConnectionActivity.class, false, params, true);
+        ActivityNavigator.startActivity(this, IPCWiFiConnectionActivity.class, false, params, true);
         // The camera is cached under "global_current_camera" for the Wi-Fi screen. Half a second
         // later this screen switches to the 100% naming state, so returning from Wi-Fi setup lands
         // on naming.
@@ -866,15 +866,15 @@ public class AddCameraControl extends BaseActivity_Add implements contract.AddCa
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("add_camera_type", add_camera_type);
             CommonUtils.finishAddActivities();
-            ActivityNavigator.navigateWithParams(this, InstallDoorbellVideoActivity.class, true, params);
+            ActivityNavigator.startActivity(this, InstallDoorbellVideoActivity.class, true, params);
         } else {
             if (CommonUtils.isLowPowerCamera(camera)) {
                 CommonUtils.finishAddActivities();
-                ActivityNavigator.navigate(this, PrecautionsForUseActivity.class, true);
+                ActivityNavigator.startActivity(this, PrecautionsForUseActivity.class, true);
             } else {
                 CommonUtils.finishAddActivities();
                 Constant.isClearStack = true;
-                ActivityNavigator.navigate(this, MainActivity.class, true);
+                ActivityNavigator.startActivity(this, MainActivity.class, true);
             }
         }
     }
@@ -983,10 +983,10 @@ public void onBackPressedCompat() {
                     case 1622:
                         CommonUtils.finishAddActivities();
                         Constant.isClearStack = true;
-                        ActivityNavigator.navigate(control, MainActivity.class, true);
+                        ActivityNavigator.startActivity(control, MainActivity.class, true);
                         break;
                     case 1623:
-                        ActivityNavigator.navigate(control, LoginActivity.class, true);
+                        ActivityNavigator.startActivity(control, LoginActivity.class, true);
                         break;
                 }
             } catch (Exception e) {
@@ -1054,7 +1054,7 @@ public void onBackPressedCompat() {
                 dailog.dismiss();
                 CommonUtils.finishAddActivities();
                 Constant.isClearStack = true;
-                ActivityNavigator.navigate(AddCameraControl.this, MainActivity.class,true);
+                ActivityNavigator.startActivity(AddCameraControl.this, MainActivity.class,true);
             }
         });
         bCancel.setOnClickListener(new View.OnClickListener() {
@@ -1084,7 +1084,7 @@ public void onBackPressedCompat() {
         CommonUtils.finishAddActivities();
         Map<String, Object> paramMap = new HashMap<String, Object>();
         paramMap.put("current_free_cloud_service", currentFreeCloudSevice);
-        ActivityNavigator.navigateWithParams(this, FreeCloudServiceDetailActivity.class, true, paramMap);
+        ActivityNavigator.startActivity(this, FreeCloudServiceDetailActivity.class, true, paramMap);
     }
 
 
@@ -1097,7 +1097,7 @@ public void onBackPressedCompat() {
             // When the chat SDK generates a restore id, it is kept both on the account and in the
             // persisted settings.
             String restoreId = Freshchat.getInstance(ZendevoApplication.getInstance()).getUser().getRestoreId();
-            Logger2.log("", "fix728 livechat registerLiveChatReceiver onReceive restoreId=" + restoreId);
+            Logger2.debug("", "fix728 livechat registerLiveChatReceiver onReceive restoreId=" + restoreId);
             Account.getInstance().setFreeChatRestoreId(restoreId);
             new AppSettings(ZendevoApplication.getInstance()).setFreeChatRestoredId(restoreId);
         }
@@ -1105,7 +1105,7 @@ public void onBackPressedCompat() {
 
     private void registerLiveChatReceiver() {
         try {
-            Logger2.log("", "fix728 livechat registerLiveChatReceiver...");
+            Logger2.debug("", "fix728 livechat registerLiveChatReceiver...");
             String API_KEY = "com.freshchat.consumer.sdk.UserRestoreIdGenerated";
             IntentFilter intentFilter = new IntentFilter(API_KEY);
             // A local broadcast is used, so only in-process senders reach this receiver.

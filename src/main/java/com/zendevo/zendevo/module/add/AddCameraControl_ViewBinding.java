@@ -11,15 +11,14 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
 import com.zendevo.zendevo.common.userwidget.IPCInfoQRCodeView;
 import com.zendevo.zendevo.common.userwidget.VariableTextView;
 import com.zendevo.zendevo.module.add.view.AddCameraVideo;
 import com.ivyiot.IvySmart.R;
-
-import bindutil.ViewClickListener;
-import bindutil.ViewFinder;
 
 /**
  * Binds 25 view fields of AddCameraControl and eleven click targets. Every click goes to its
@@ -60,122 +59,122 @@ public class AddCameraControl_ViewBinding implements Unbinder {
     // Reused for each clickable view. Each one is also stored in its own field so that unbind can
     // detach its listener.
     View view;
-    target.add_progress_describe = ViewFinder.findRequiredViewAsType(source, R.id.add_progress_describe, "field 'add_progress_describe'", TextView.class);
-    target.tv_add_camera_progress = ViewFinder.findRequiredViewAsType(source, R.id.tv_add_camera_progress, "field 'tv_add_camera_progress'", TextView.class);
-    target.pb_add_camera = ViewFinder.findRequiredViewAsType(source, R.id.pb_add_camera, "field 'pb_add_camera'", ProgressBar.class);
-    target.ll_add_faild = ViewFinder.findRequiredViewAsType(source, R.id.ll_add_faild, "field 'll_add_faild'", LinearLayout.class);
-    target.add_faild_title = ViewFinder.findRequiredViewAsType(source, R.id.add_faild_title, "field 'add_faild_title'", TextView.class);
-    target.add_faild_error = ViewFinder.findRequiredViewAsType(source, R.id.add_faild_error, "field 'add_faild_error'", TextView.class);
-    target.ll_add_loading = ViewFinder.findRequiredViewAsType(source, R.id.ll_add_loading, "field 'll_add_loading'", LinearLayout.class);
-    target.tv_add_success = ViewFinder.findRequiredViewAsType(source, R.id.tv_add_success, "field 'tv_add_success'", TextView.class);
-    target.ll_add_success = ViewFinder.findRequiredViewAsType(source, R.id.ll_add_success, "field 'll_add_success'", LinearLayout.class);
-    target.ipcamera_add_anim = ViewFinder.findRequiredViewAsType(source, R.id.ipcamera_add_anim, "field 'ipcamera_add_anim'", ImageView.class);
-    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.btn_navigate_right = ViewFinder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+    target.add_progress_describe = Utils.findRequiredViewAsType(source, R.id.add_progress_describe, "field 'add_progress_describe'", TextView.class);
+    target.tv_add_camera_progress = Utils.findRequiredViewAsType(source, R.id.tv_add_camera_progress, "field 'tv_add_camera_progress'", TextView.class);
+    target.pb_add_camera = Utils.findRequiredViewAsType(source, R.id.pb_add_camera, "field 'pb_add_camera'", ProgressBar.class);
+    target.ll_add_faild = Utils.findRequiredViewAsType(source, R.id.ll_add_faild, "field 'll_add_faild'", LinearLayout.class);
+    target.add_faild_title = Utils.findRequiredViewAsType(source, R.id.add_faild_title, "field 'add_faild_title'", TextView.class);
+    target.add_faild_error = Utils.findRequiredViewAsType(source, R.id.add_faild_error, "field 'add_faild_error'", TextView.class);
+    target.ll_add_loading = Utils.findRequiredViewAsType(source, R.id.ll_add_loading, "field 'll_add_loading'", LinearLayout.class);
+    target.tv_add_success = Utils.findRequiredViewAsType(source, R.id.tv_add_success, "field 'tv_add_success'", TextView.class);
+    target.ll_add_success = Utils.findRequiredViewAsType(source, R.id.ll_add_success, "field 'll_add_success'", LinearLayout.class);
+    target.ipcamera_add_anim = Utils.findRequiredViewAsType(source, R.id.ipcamera_add_anim, "field 'ipcamera_add_anim'", ImageView.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
     // The field name and the layout id are spelled differently; only the id
     // R.id.ll_add_unknown_faild has to match the layout.
-    target.ll_add_unknown_fail = ViewFinder.findRequiredViewAsType(source, R.id.ll_add_unknown_faild, "field 'll_add_unknown_fail'", LinearLayout.class);
-    target.fl_camera_name = ViewFinder.findRequiredViewAsType(source, R.id.fl_camera_name, "field 'fl_camera_name'", FlowLayout.class);
-    target.et_camera_name = ViewFinder.findRequiredViewAsType(source, R.id.et_camera_name, "field 'et_camera_name'", EditText.class);
+    target.ll_add_unknown_fail = Utils.findRequiredViewAsType(source, R.id.ll_add_unknown_faild, "field 'll_add_unknown_fail'", LinearLayout.class);
+    target.fl_camera_name = Utils.findRequiredViewAsType(source, R.id.fl_camera_name, "field 'fl_camera_name'", FlowLayout.class);
+    target.et_camera_name = Utils.findRequiredViewAsType(source, R.id.et_camera_name, "field 'et_camera_name'", EditText.class);
     // A view that is both a field and a click target is looked up once. The same instance gets the
     // listener, so the field and the click always refer to one view.
-    view = ViewFinder.findRequiredView(source, R.id.ll_add_camera_online_service, "field 'll_add_camera_online_service' and method 'onClick'");
-    target.ll_add_camera_online_service = ViewFinder.castView(view, R.id.ll_add_camera_online_service, "field 'll_add_camera_online_service'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_add_camera_online_service, "field 'll_add_camera_online_service' and method 'onClick'");
+    target.ll_add_camera_online_service = Utils.castView(view, R.id.ll_add_camera_online_service, "field 'll_add_camera_online_service'", LinearLayout.class);
     viewOnlineService = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_other_contact_information, "field 'tv_other_contact_information' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_other_contact_information, "field 'tv_other_contact_information' and method 'onClick'");
     // The field is typed VariableTextView, so the view under this id must be one.
-    target.tv_other_contact_information = ViewFinder.castView(view, R.id.tv_other_contact_information, "field 'tv_other_contact_information'", VariableTextView.class);
+    target.tv_other_contact_information = Utils.castView(view, R.id.tv_other_contact_information, "field 'tv_other_contact_information'", VariableTextView.class);
     viewOtherContact = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.a_vv_add_camera_video = ViewFinder.findRequiredViewAsType(source, R.id.a_vv_add_camera_video, "field 'a_vv_add_camera_video'", AddCameraVideo.class);
-    target.tv_how_add_a_camera = ViewFinder.findRequiredViewAsType(source, R.id.tv_how_add_a_camera, "field 'tv_how_add_a_camera'", TextView.class);
-    target.tv_set_device_name_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_set_device_name_tip, "field 'tv_set_device_name_tip'", TextView.class);
-    target.add_device_control_describe = ViewFinder.findRequiredViewAsType(source, R.id.add_device_control_describe, "field 'add_device_control_describe'", TextView.class);
-    target.ly_customer_service_email = ViewFinder.findRequiredView(source, R.id.ly_customer_service_email, "field 'ly_customer_service_email'");
+    target.a_vv_add_camera_video = Utils.findRequiredViewAsType(source, R.id.a_vv_add_camera_video, "field 'a_vv_add_camera_video'", AddCameraVideo.class);
+    target.tv_how_add_a_camera = Utils.findRequiredViewAsType(source, R.id.tv_how_add_a_camera, "field 'tv_how_add_a_camera'", TextView.class);
+    target.tv_set_device_name_tip = Utils.findRequiredViewAsType(source, R.id.tv_set_device_name_tip, "field 'tv_set_device_name_tip'", TextView.class);
+    target.add_device_control_describe = Utils.findRequiredViewAsType(source, R.id.add_device_control_describe, "field 'add_device_control_describe'", TextView.class);
+    target.ly_customer_service_email = Utils.findRequiredView(source, R.id.ly_customer_service_email, "field 'ly_customer_service_email'");
     // For a ToggleButton the checked state flips before the click listener runs, so onClick sees
     // the new state.
-    view = ViewFinder.findRequiredView(source, R.id.tb_open_qr_code_save, "field 'tb_open_qr_code_save' and method 'onClick'");
-    target.tb_open_qr_code_save = ViewFinder.castView(view, R.id.tb_open_qr_code_save, "field 'tb_open_qr_code_save'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_open_qr_code_save, "field 'tb_open_qr_code_save' and method 'onClick'");
+    target.tb_open_qr_code_save = Utils.castView(view, R.id.tb_open_qr_code_save, "field 'tb_open_qr_code_save'", ToggleButton.class);
     viewQrCodeSave = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ipc_info_qr_code = ViewFinder.findRequiredViewAsType(source, R.id.ipc_info_qr_code, "field 'ipc_info_qr_code'", IPCInfoQRCodeView.class);
-    target.ll_save_uid_qr_code = ViewFinder.findRequiredView(source, R.id.ll_save_uid_qr_code, "field 'll_save_uid_qr_code'");
+    target.ipc_info_qr_code = Utils.findRequiredViewAsType(source, R.id.ipc_info_qr_code, "field 'ipc_info_qr_code'", IPCInfoQRCodeView.class);
+    target.ll_save_uid_qr_code = Utils.findRequiredView(source, R.id.ll_save_uid_qr_code, "field 'll_save_uid_qr_code'");
     // From here on, the views are click targets only, with no field in the activity.
-    view = ViewFinder.findRequiredView(source, R.id.ly_bg, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_bg, "method 'onClick'");
     viewBackground = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_try_again, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_try_again, "method 'onClick'");
     viewTryAgain = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
     viewCancel = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_wired_connection, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_wired_connection, "method 'onClick'");
     viewWiredConnection = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_unknown_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_unknown_cancel, "method 'onClick'");
     viewUnknownCancel = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_add_camera_name_commit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_add_camera_name_commit, "method 'onClick'");
     viewNameCommit = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_free_service_detail, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_free_service_detail, "method 'onClick'");
     viewFreeServiceDetail = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -26,10 +26,10 @@ import com.zendevo.zendevo.entity.nvr.NVR;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
-import x1.Logger2;
+import log.Logger2;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -41,17 +41,29 @@ import java.util.Map;
 public class AddCameraManual extends BaseActivity_Add implements View.OnClickListener, CommonEditText.EditExpandFuncListener {
 	private static final String TAG = "AddCameraManual";
 	private final int ADD_CAMERA_MANUAL_FROM = 100004;
-	@BindView
+	@BindView(R.id.rg_add_camera_manual)
 	RadioGroup rg_add_camera_manual;
-	@BindView
-	CommonEditText et_add_camera_manual_uid, et_add_camera_manual_ddns, et_add_camera_manual_ddnsport, et_add_camera_manual_ip, et_add_camera_manual_ipport;
-	@BindView
-	TextView navigate_title, tv_add_camera_manaul_example, tv_add_camera_manaul_title;
-	@BindView
+	@BindView(R.id.et_add_camera_manual_uid)
+	CommonEditText et_add_camera_manual_uid;
+	@BindView(R.id.et_add_camera_manual_ddns)
+	CommonEditText et_add_camera_manual_ddns;
+	@BindView(R.id.et_add_camera_manual_ddnsport)
+	CommonEditText et_add_camera_manual_ddnsport;
+	@BindView(R.id.et_add_camera_manual_ip)
+	CommonEditText et_add_camera_manual_ip;
+	@BindView(R.id.et_add_camera_manual_ipport)
+	CommonEditText et_add_camera_manual_ipport;
+	@BindView(R.id.navigate_title)
+	TextView navigate_title;
+	@BindView(R.id.tv_add_camera_manaul_example)
+	TextView tv_add_camera_manaul_example;
+	@BindView(R.id.tv_add_camera_manaul_title)
+	TextView tv_add_camera_manaul_title;
+	@BindView(R.id.btn_navigate_right)
 	View btn_navigate_right;
-	@BindView
+	@BindView(R.id.ll_add_camera_manaul_example)
 	LinearLayout ll_add_camera_manaul_example;
-	@BindView
+	@BindView(R.id.btn_manual_conn)
 	Button btn_manual_conn;
 	private int checkedId = R.id.rb_add_camera_manual_uid;
 	private int add_device_type = -1;
@@ -214,7 +226,7 @@ public class AddCameraManual extends BaseActivity_Add implements View.OnClickLis
 			map.put("add_device_ipport", node.port);
 		}
 
-		Logger2.log(TAG, "gotoAddActivity addType=" + add_device_type + " foundInLan=" + (node != null));
+		Logger2.debug(TAG, "gotoAddActivity addType=" + add_device_type + " foundInLan=" + (node != null));
 
 		gotoAddPageByUid(uid, map, node);
 	}

@@ -49,15 +49,15 @@ public class AddCameraModifyAccount extends BaseActivity_Add implements View.OnC
    */
   protected PopWindow popwindow;
 
-  @BindView
+  @BindView(R.id.et_add_camera_username)
   CommonEditText et_add_camera_username;
-  @BindView
+  @BindView(R.id.et_add_camera_password)
   CommonEditText et_add_camera_password;
-  @BindView
+  @BindView(R.id.navigate_title)
   TextView navigate_title;
-  @BindView
+  @BindView(R.id.btn_navigate_right)
   View btn_navigate_right;
-  @BindView
+  @BindView(R.id.tv_add_camera_tip)
   TextView mTvAddCameraTip;
 
   private String uid;
@@ -65,11 +65,11 @@ public class AddCameraModifyAccount extends BaseActivity_Add implements View.OnC
    * Ordinal of EAddCameraType. Only forwarded to AddDeviceReset; it never picks a branch here.
    */
   private int add_camera_type;
-  @BindView
+  @BindView(R.id.forget_psw_username)
   TextView forget_psw_username;
   private NVR addNvr;
 
-  @BindView
+  @BindView(R.id.add_multiple_fail_note_nvr)
   TextView add_multiple_fail_note_nvr;
   /**
    * Set only in the NVR branch of initControl, when addNvr is present. It stays false for every
@@ -95,7 +95,7 @@ public class AddCameraModifyAccount extends BaseActivity_Add implements View.OnC
     setContentView(R.layout.add_camera_modifyaccount);
     // destroy() removes the page again; the give-up dialog closes the add flow through
     // CommonUtils.finishAddActivities.
-    ActivityStack.addActivities.add(this);
+    ActivityStack.addDeviceActivities.add(this);
     initControl();
   }
 
@@ -269,7 +269,7 @@ public class AddCameraModifyAccount extends BaseActivity_Add implements View.OnC
 
   @Override
   protected void destroy() {
-    ActivityStack.addActivities.remove(this);
+    ActivityStack.addDeviceActivities.remove(this);
   }
 
   /**
@@ -327,12 +327,12 @@ public class AddCameraModifyAccount extends BaseActivity_Add implements View.OnC
         break;
       case R.id.forget_psw_username://忘记密码
         if (mDeviceType == EDeviceType.BASE_STATION.getValue()) {
-          ActivityNavigator.startPage(this, AddStationReset.class, false);
+          ActivityNavigator.startActivity(this, AddStationReset.class, false);
         } else if (mDeviceType == EDeviceType.NVR.getValue() || mDeviceType == 4) {
           Map<String, Object> nvrMap = new HashMap<>();
           // AddNVRReset gets only the B8K flag, not the uid.
           nvrMap.put("add_is_b8k_device", isBaseStationB8KDevice);
-          ActivityNavigator.startPageWithExtras(this, AddNVRReset.class, false, nvrMap);
+          ActivityNavigator.startActivity(this, AddNVRReset.class, false, nvrMap);
         } else {
           Map<String, Object> infoMap = new HashMap<>();
           infoMap.put("add_camera_type", add_camera_type);
@@ -340,7 +340,7 @@ public class AddCameraModifyAccount extends BaseActivity_Add implements View.OnC
           infoMap.put("device_type", mDeviceType);
           infoMap.put("AddDeviceReset_GO", "GoBackActivity");
 
-          ActivityNavigator.startPageWithExtras(this, AddDeviceReset.class, false, infoMap);
+          ActivityNavigator.startActivity(this, AddDeviceReset.class, false, infoMap);
         }
         break;
       case R.id.btn_conn://连接

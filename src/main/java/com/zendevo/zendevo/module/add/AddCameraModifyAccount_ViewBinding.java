@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Fills AddCameraModifyAccount's view fields from the layout. Sends clicks on forget-password,
@@ -34,45 +33,45 @@ public class AddCameraModifyAccount_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_add_camera_username = (CommonEditText) c_2.c(source, R.id.et_add_camera_username, "field 'et_add_camera_username'", CommonEditText.class);
-    target.et_add_camera_password = (CommonEditText) c_2.c(source, R.id.et_add_camera_password, "field 'et_add_camera_password'", CommonEditText.class);
-    target.navigate_title = (TextView) c_2.c(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.btn_navigate_right = c_2.b(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
-    target.mTvAddCameraTip = (TextView) c_2.c(source, R.id.tv_add_camera_tip, "field 'mTvAddCameraTip'", TextView.class);
+    target.et_add_camera_username = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_add_camera_username, "field 'et_add_camera_username'", CommonEditText.class);
+    target.et_add_camera_password = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_add_camera_password, "field 'et_add_camera_password'", CommonEditText.class);
+    target.navigate_title = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+    target.mTvAddCameraTip = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_add_camera_tip, "field 'mTvAddCameraTip'", TextView.class);
     // This view is both a bound field and a click source. It is kept separately so unbind can
     // detach its listener.
-    view = c_2.b(source, R.id.forget_psw_username, "field 'forget_psw_username' and method 'onClick'");
-    target.forget_psw_username = (TextView) c_2.a(view, R.id.forget_psw_username, "field 'forget_psw_username'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.forget_psw_username, "field 'forget_psw_username' and method 'onClick'");
+    target.forget_psw_username = (TextView) Utils.castView(view, R.id.forget_psw_username, "field 'forget_psw_username'", TextView.class);
     viewForgetPswUsername = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.add_multiple_fail_note_nvr = (TextView) c_2.c(source, R.id.add_multiple_fail_note_nvr, "field 'add_multiple_fail_note_nvr'", TextView.class);
+    target.add_multiple_fail_note_nvr = (TextView) Utils.findRequiredViewAsType(source, R.id.add_multiple_fail_note_nvr, "field 'add_multiple_fail_note_nvr'", TextView.class);
     // These three views are click-only and get no field on the target.
-    view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.btn_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
     viewCancel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.btn_conn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_conn, "method 'onClick'");
     viewConn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -26,14 +26,20 @@ import java.util.Map;
  * the wording and which page each choice opens.
  */
 public class AddCameraOtherWay extends BaseActivity_Add implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.ll_add_camera_manul)
     LinearLayout mLlAddCameraManul;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
-    @BindView
+    @BindView(R.id.btn_navigate_right)
     View btn_navigate_right;
-    @BindView
-    TextView tv_udi_detail, tv_udi_tittle, tv_lan_detail, tv_lan_title;
+    @BindView(R.id.tv_udi_detail)
+    TextView tv_udi_detail;
+    @BindView(R.id.tv_udi_tittle)
+    TextView tv_udi_tittle;
+    @BindView(R.id.tv_lan_detail)
+    TextView tv_lan_detail;
+    @BindView(R.id.tv_lan_title)
+    TextView tv_lan_title;
 
     private String mFrom;
     /**
@@ -46,7 +52,7 @@ public class AddCameraOtherWay extends BaseActivity_Add implements View.OnClickL
     public void create() {
         setContentView(R.layout.add_camera_other_way);
         initControl();
-        ActivityStack.addActivities.add(this);
+        ActivityStack.addDeviceActivities.add(this);
     }
 
     private void initControl() {
@@ -93,7 +99,7 @@ public class AddCameraOtherWay extends BaseActivity_Add implements View.OnClickL
 
     @Override
     protected void destroy() {
-        ActivityStack.addActivities.remove(this);
+        ActivityStack.addDeviceActivities.remove(this);
     }
 
     @Override
@@ -119,30 +125,30 @@ public class AddCameraOtherWay extends BaseActivity_Add implements View.OnClickL
                         // too.
                         startActivityForResult(intent, 100003);
                     } else {
-                        ActivityNavigator.startPage(this, AddCameraManual.class, false);
+                        ActivityNavigator.startActivity(this, AddCameraManual.class, false);
                     }
                 } else {
-                    ActivityNavigator.startPage(this, AddCameraManual.class, false);
+                    ActivityNavigator.startActivity(this, AddCameraManual.class, false);
                 }
                 break;
             case R.id.ll_add_camera_wlan:// 局域网搜索
                 //区分是站还是小安
                 if (mFrom != null) {
                     if ("BaseStationCaptureActivity".equals(mFrom)) { //从扫码界面过来
-                        ActivityNavigator.startPage(this, AddStationWlanSearch.class, false);
+                        ActivityNavigator.startActivity(this, AddStationWlanSearch.class, false);
                     } else if ("DeviceCaptureActivity".equals(mFrom)) { //从扫码界面过来
                         Map<String, Object> map = new HashMap<>();
                         // Tells the search page which page opened it.
                         map.put("from", "AddCameraOtherWay");
-                        ActivityNavigator.startPageWithExtrasAndFlag(this, AddDeviceWlanSearchActivity.class, false, map, false);
+                        ActivityNavigator.startActivity(this, AddDeviceWlanSearchActivity.class, false, map, false);
                     } else if ("capture_nvr_uid".equals(mFrom)) { //从添加NVR页面过来
                         final Intent intent = new Intent(this, AddNVRWlanSearch.class);
                         startActivityForResult(intent, ADD_OTHER_WAY_FROM);
                     } else {
-                        ActivityNavigator.startPage(this, AddCameraWlanSearch.class, false);
+                        ActivityNavigator.startActivity(this, AddCameraWlanSearch.class, false);
                     }
                 } else {
-                    ActivityNavigator.startPage(this, AddCameraWlanSearch.class, false);
+                    ActivityNavigator.startActivity(this, AddCameraWlanSearch.class, false);
                 }
                 break;
         }

@@ -201,7 +201,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 				if (!CommonUtils.isDualBandUid(uid) && NetManager.isWifiConnected(AddCameraWifiConfig.this)) {
 					NetManager.getWifiInfo(AddCameraWifiConfig.this);
 					if (et_ssid.getText().endsWith("5G")){
-						AddReport.logAddFailed(CommonUtils.getUidPrefix(2)+uid, "logAddDeviceFailedConfig","device 2.4g" + " current 5g");
+						AddReport.report(CommonUtils.getUidPrefix(2)+uid, "logAddDeviceFailedConfig","device 2.4g" + " current 5g");
 					}
 				}
 			}
@@ -210,7 +210,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 			new AppSettings(ZendevoApplication.getInstance()).setRawStoredText(et_ssid.getText(), pwd);
 			if (!TextUtils.isEmpty(et_ssid.getText())) {
 				// The SSID is sent as single-line Base64 because NO_WRAP adds no line breaks.
-				AddReport.logAddFailed("DISS_A", Base64.encodeToString(et_ssid.getText().getBytes(), Base64.NO_WRAP), null);
+				AddReport.report("DISS_A", Base64.encodeToString(et_ssid.getText().getBytes(), Base64.NO_WRAP), null);
 			}
 
 			NextStep();

@@ -211,13 +211,13 @@ public class AddCameraWifiWayActivity extends BaseActivity_Add {
         setContentView(R.layout.activity_add_camera_wifi_way);
         ButterKnife.bind(this);
         // Added here and removed in destroy(). Keep the two calls paired.
-        com.zendevo.zendevo.ActivityStack.stack.add(this);
+        com.zendevo.zendevo.ActivityStack.activities.add(this);
         initControl();
     }
 
     @Override
     protected void destroy() {
-        com.zendevo.zendevo.ActivityStack.stack.remove(this);
+        com.zendevo.zendevo.ActivityStack.activities.remove(this);
         unRegisterLiveChatReceiver();
         BluetoothConfigManager.getInstance().release();
     }

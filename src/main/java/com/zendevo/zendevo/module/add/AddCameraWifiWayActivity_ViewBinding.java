@@ -10,11 +10,10 @@ import androidx.annotation.UiThread;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Wires the views of AddCameraWifiWayActivity into its fields and sends every click here to its
@@ -41,49 +40,49 @@ public class AddCameraWifiWayActivity_ViewBinding implements Unbinder {
     public AddCameraWifiWayActivity_ViewBinding(final AddCameraWifiWayActivity target, View source) {
         this.target = target;
 
-        target.navigateTitle = ViewFinder.findRequiredTypedView(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
 
         // The description names both the field and the handler, so a failed lookup reports which
         // binding needed this view.
-        View view = ViewFinder.findRequiredView(source, R.id.no_hear, "field 'no_hear' and method 'onViewClicked'");
-        target.no_hear = ViewFinder.castView(view, R.id.no_hear, "field 'no_hear'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.no_hear, "field 'no_hear' and method 'onViewClicked'");
+        target.no_hear = Utils.castView(view, R.id.no_hear, "field 'no_hear'", TextView.class);
         this.noHearView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        target.img_device = ViewFinder.findRequiredTypedView(source, R.id.img_device, "field 'img_device'", ImageView.class);
-        target.tv_tip = ViewFinder.findRequiredTypedView(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
+        target.img_device = Utils.findRequiredViewAsType(source, R.id.img_device, "field 'img_device'", ImageView.class);
+        target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.btn_add_wired, "field 'btn_add_wired' and method 'onViewClicked'");
-        target.btn_add_wired = ViewFinder.castView(view, R.id.btn_add_wired, "field 'btn_add_wired'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_add_wired, "field 'btn_add_wired' and method 'onViewClicked'");
+        target.btn_add_wired = Utils.castView(view, R.id.btn_add_wired, "field 'btn_add_wired'", Button.class);
         this.addWiredView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.btn_add_previous, "field 'btn_add_previous' and method 'onViewClicked'");
-        target.btn_add_previous = ViewFinder.castView(view, R.id.btn_add_previous, "field 'btn_add_previous'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_add_previous, "field 'btn_add_previous' and method 'onViewClicked'");
+        target.btn_add_previous = Utils.castView(view, R.id.btn_add_previous, "field 'btn_add_previous'", Button.class);
         this.addPreviousView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        target.add_4g_view_pager = ViewFinder.findRequiredTypedView(source, R.id.add_4g_view_pager, "field 'add_4g_view_pager'", ViewPager2.class);
+        target.add_4g_view_pager = Utils.findRequiredViewAsType(source, R.id.add_4g_view_pager, "field 'add_4g_view_pager'", ViewPager2.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.ly_navigate_right_livechat, "field 'ly_navigate_right_livechat' and method 'onViewClicked'");
-        target.ly_navigate_right_livechat = ViewFinder.castView(view, R.id.ly_navigate_right_livechat, "field 'ly_navigate_right_livechat'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.ly_navigate_right_livechat, "field 'ly_navigate_right_livechat' and method 'onViewClicked'");
+        target.ly_navigate_right_livechat = Utils.castView(view, R.id.ly_navigate_right_livechat, "field 'ly_navigate_right_livechat'", RelativeLayout.class);
         this.liveChatView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -92,9 +91,9 @@ public class AddCameraWifiWayActivity_ViewBinding implements Unbinder {
 
         // The left navigation button gets only a click handler; the activity holds no field for
         // it.
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
         this.navigateLeftView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -106,12 +106,12 @@ public class AddCameraWiredWayActivity extends BaseActivity_Add {
         // on the bound fields.
         ButterKnife.bind(this);
         // Pairs with the remove in destroy.
-        ActivityStack.activityList.add(this);
+        ActivityStack.activities.add(this);
         initControl();
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.activityList.remove(this);
+        ActivityStack.activities.remove(this);
     }
 }

@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the two fields of AddCameraWiredWayActivity and sends both button clicks to onViewClicked,
@@ -28,12 +27,12 @@ public class AddCameraWiredWayActivity_ViewBinding implements Unbinder {
     public AddCameraWiredWayActivity_ViewBinding(final AddCameraWiredWayActivity target, View source) {
         this.target = target;
 
-        target.navigateTitle = ViewFinder.findRequiredTypedView(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-        target.img_device = ViewFinder.findRequiredTypedView(source, R.id.img_device, "field 'img_device'", ImageView.class);
+        target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.img_device = Utils.findRequiredViewAsType(source, R.id.img_device, "field 'img_device'", ImageView.class);
 
-        View view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
         this.navigateLeftView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -43,9 +42,9 @@ public class AddCameraWiredWayActivity_ViewBinding implements Unbinder {
 
         // The add button has no field on the activity, only a listener, so the view is kept here
         // to clear that listener later.
-        view = ViewFinder.findRequiredView(source, R.id.btn_add_wired, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_add_wired, "method 'onViewClicked'");
         this.addWiredView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

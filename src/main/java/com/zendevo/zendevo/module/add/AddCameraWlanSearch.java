@@ -107,12 +107,12 @@ public class AddCameraWlanSearch extends BaseActivity_Add {
         // The content view must be set before initControl binds the views and starts the first
         // search.
         initControl();
-        ActivityStack.activityList.add(this);
+        ActivityStack.activities.add(this);
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.activityList.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.btn_navigate_refresh})
@@ -150,7 +150,7 @@ public class AddCameraWlanSearch extends BaseActivity_Add {
             maps.put("add_device_ipport", cam.getIpPort());
             maps.put("add_device_uid", cam.getIpcUid());
             maps.put("add_device_type", 8);
-            ActivityNavigator.startActivityWithParams(this, AddCameraControl.class, false, maps);
+            ActivityNavigator.startActivity(this, AddCameraControl.class, false, maps);
         } catch (Exception e) {
             log.Logger2.error(TAG, "搜索设备列表的item点击错误：" + e.getMessage());
         }

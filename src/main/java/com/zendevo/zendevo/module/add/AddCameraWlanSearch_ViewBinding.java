@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds AddCameraWlanSearch. List item taps go to onItemClick, and both navigation buttons go to
@@ -31,12 +30,12 @@ public class AddCameraWlanSearch_ViewBinding implements Unbinder {
     public AddCameraWlanSearch_ViewBinding(final AddCameraWlanSearch target, View source) {
         this.target = target;
 
-        target.navigate_title = ViewFinder.findRequiredTypedView(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
         // The right navigation button is bound as a field only. It gets no listener, and the
         // activity just hides it.
-        target.btn_navigate_right = ViewFinder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
-        View view = ViewFinder.findRequiredView(source, R.id.lv_camerasearch, "field 'lv_camerasearch' and method 'onItemClick'");
-        target.lv_camerasearch = ViewFinder.castView(view, R.id.lv_camerasearch, "field 'lv_camerasearch'", ListView.class);
+        target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+        View view = Utils.findRequiredView(source, R.id.lv_camerasearch, "field 'lv_camerasearch' and method 'onItemClick'");
+        target.lv_camerasearch = Utils.castView(view, R.id.lv_camerasearch, "field 'lv_camerasearch'", ListView.class);
         this.cameraSearchListView = view;
         ((AdapterView)view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // Only the tapped row view is passed on; position and id are dropped, so the activity
@@ -48,19 +47,19 @@ public class AddCameraWlanSearch_ViewBinding implements Unbinder {
 
         // The refresh button is both a field, used to make it visible, and a click source routed
         // to onClick.
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_refresh, "field 'btn_navigate_refresh' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_refresh, "field 'btn_navigate_refresh' and method 'onClick'");
         target.btn_navigate_refresh = view;
         this.refreshView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         this.navigateLeftView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -47,12 +47,12 @@ public class AddDeviceChooseActivity extends BaseActivity {
         setContentView(R.layout.activity_add_device_choose);
         ButterKnife.bind(this);
         initControl();
-        ActivityStack.activityList.add(this);
+        ActivityStack.activities.add(this);
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.activityList.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
 
@@ -76,7 +76,7 @@ public class AddDeviceChooseActivity extends BaseActivity {
             case R.id.rl_add_nvr:
                 HashMap<String, Object> extra = new HashMap<>();
                 extra.put("isSupportAddCameraVideo", false);
-                ActivityNavigator.startActivityWithParams(this, NewAddDeviceChoiceActivity.class, false, extra);
+                ActivityNavigator.startActivity(this, NewAddDeviceChoiceActivity.class, false, extra);
                 break;
             default:
                 break;

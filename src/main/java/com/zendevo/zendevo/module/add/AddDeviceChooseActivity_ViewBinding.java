@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds AddDeviceChooseActivity. Every tappable row and the back button send clicks to
@@ -32,33 +31,33 @@ public class AddDeviceChooseActivity_ViewBinding implements Unbinder {
     @UiThread
     public AddDeviceChooseActivity_ViewBinding(final AddDeviceChooseActivity target, View source) {
         this.target = target;
-        target.navigateTitle = ViewFinder.findRequiredTypedView(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
         // The gateway and alarm host rows get listeners here even though initControl hides them
         // afterwards.
-        View view = ViewFinder.findRequiredView(source, R.id.rl_add_gatway, "field 'rl_add_gatway' and method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.rl_add_gatway, "field 'rl_add_gatway' and method 'onViewClicked'");
         target.rl_add_gatway = view;
         this.addGatwayView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.rl_add_alarm_host, "field 'rl_add_alarm_host' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_add_alarm_host, "field 'rl_add_alarm_host' and method 'onViewClicked'");
         target.rl_add_alarm_host = view;
         this.addAlarmHostView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.rl_add_nvr, "field 'rl_add_nvr' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_add_nvr, "field 'rl_add_nvr' and method 'onViewClicked'");
         target.rl_add_nvr = view;
         this.addNvrView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -67,18 +66,18 @@ public class AddDeviceChooseActivity_ViewBinding implements Unbinder {
 
         // The camera row and back button have no field on the activity. Only their listeners are
         // set, so the views are kept here for unbind.
-        view = ViewFinder.findRequiredView(source, R.id.rl_add_camera, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_add_camera, "method 'onViewClicked'");
         this.addCameraView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
         this.navigateLeftView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

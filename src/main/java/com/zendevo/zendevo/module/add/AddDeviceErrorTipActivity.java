@@ -24,7 +24,7 @@ import com.zendevo.zendevo.module.iot.add.AddRingBellStep1Activity;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 
-import utils.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.CommonUtils;
 
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class AddDeviceErrorTipActivity extends BaseActivity {
                 break;
             case R.id.back_to_device_list:
                 CommonUtils.prepareBackToDeviceList();
-                ActivityNavigator.navigate(this, MainActivity.class, true);
+                ActivityNavigator.startActivity(this, MainActivity.class, true);
                 break;
             case R.id.continue_to_add:
                 if (device != null) {
@@ -131,7 +131,7 @@ public class AddDeviceErrorTipActivity extends BaseActivity {
      */
     private void dealWithRingbellForward(final String iot_device_ivid) {
         RingbellRequest ringbellRequest = new RingbellRequest(iot_device_ivid);
-        RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int statusCode, String responseString) {
                 selectOldIOTRingBell(iot_device_ivid);
@@ -150,9 +150,9 @@ public class AddDeviceErrorTipActivity extends BaseActivity {
                     // and the flow goes to the end page. Otherwise it starts at step 1.
                     DiscoveryNode discoveryNode = fosSDKMethod.findDiscoveryNode(iot_device_ivid);
                     if(discoveryNode != null) {//this device has already been discovered
-                        ActivityNavigator.navigateWithExtras(AddDeviceErrorTipActivity.this, AddRingBellEndActivity.class, false, params);
+                        ActivityNavigator.startActivity(AddDeviceErrorTipActivity.this, AddRingBellEndActivity.class, false, params);
                     } else {
-                        ActivityNavigator.navigateWithExtras(AddDeviceErrorTipActivity.this, AddRingBellStep1Activity.class, false, params);
+                        ActivityNavigator.startActivity(AddDeviceErrorTipActivity.this, AddRingBellStep1Activity.class, false, params);
                     }
                 } else {
                     selectOldIOTRingBell(iot_device_ivid);
@@ -166,7 +166,7 @@ public class AddDeviceErrorTipActivity extends BaseActivity {
     private void selectOldIOTRingBell(final String iot_device_mac) {
         // iot_device_mac receives the same uid that was given to dealWithRingbellForward.
         MqttRequest mqttRequest = new MqttRequest(iot_device_mac, "mqtt");
-        RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int statusCode, String responseString) {
                 ToastUtils.showCenterToast(R.string.s_err_uid_reg_err);
@@ -216,9 +216,9 @@ public class AddDeviceErrorTipActivity extends BaseActivity {
                         if (discoveryNode != null) {
                             // Method 3 is sent only when the device was found by discovery.
                             params.put("iot_device_add_method", 3);
-                            ActivityNavigator.navigateWithExtras(AddDeviceErrorTipActivity.this, AddRingbellActivity.class, false, params);
+                            ActivityNavigator.startActivity(AddDeviceErrorTipActivity.this, AddRingbellActivity.class, false, params);
                         } else { //can not find device
-                            ActivityNavigator.navigateWithExtras(AddDeviceErrorTipActivity.this, AddRingBellTip2Activity.class, false, params);
+                            ActivityNavigator.startActivity(AddDeviceErrorTipActivity.this, AddRingBellTip2Activity.class, false, params);
                         }
                     }
                 } catch (JSONException e) {

@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.VariableButton02;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Finds the activity's views, assigns its fields, and routes all three clicks to onViewClicked.
@@ -32,31 +31,31 @@ public class AddDeviceErrorTipActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigate_title = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.add_device_error_tip = ViewFinder.findViewAsType(source, R.id.add_device_error_tip, "field 'add_device_error_tip'", TextView.class);
-    target.add_device_name = ViewFinder.findViewAsType(source, R.id.add_device_name, "field 'add_device_name'", TextView.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.add_device_error_tip = Utils.findRequiredViewAsType(source, R.id.add_device_error_tip, "field 'add_device_error_tip'", TextView.class);
+    target.add_device_name = Utils.findRequiredViewAsType(source, R.id.add_device_name, "field 'add_device_name'", TextView.class);
     // continue_to_add is both a bound field and a click source, so the same view is cast into the
     // field and also kept for unbind.
-    view = ViewFinder.findView(source, R.id.continue_to_add, "field 'continue_to_add' and method 'onViewClicked'");
-    target.continue_to_add = ViewFinder.castView(view, R.id.continue_to_add, "field 'continue_to_add'", VariableButton02.class);
+    view = Utils.findRequiredView(source, R.id.continue_to_add, "field 'continue_to_add' and method 'onViewClicked'");
+    target.continue_to_add = Utils.castView(view, R.id.continue_to_add, "field 'continue_to_add'", VariableButton02.class);
     viewContinueToAdd = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.back_to_device_list, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_to_device_list, "method 'onViewClicked'");
     viewBackToDeviceList = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

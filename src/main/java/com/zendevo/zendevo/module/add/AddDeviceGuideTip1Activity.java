@@ -17,7 +17,7 @@ import com.zendevo.zendevo.base.BaseActivity_Add;
 import com.zendevo.zendevo.entity.EAddCameraType;
 import com.ivyiot.IvySmart.R;
 
-import utils.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.CommonUtils;
 
 import java.util.HashMap;
@@ -224,7 +224,7 @@ public class AddDeviceGuideTip1Activity extends BaseActivity_Add {
             case R.id.tv_how_add_doorbell:
                 Map<String, Object> params = new HashMap<>();
                 params.put("add_camera_type", add_camera_type);
-                ActivityNavigator.navigateWithExtras(this, AddDeviceVideoActivity.class, false, params);
+                ActivityNavigator.startActivity(this, AddDeviceVideoActivity.class, false, params);
 
                 break;
             case R.id.btn_add_camera_guide_next:

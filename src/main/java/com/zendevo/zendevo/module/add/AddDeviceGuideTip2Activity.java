@@ -105,14 +105,14 @@ public class AddDeviceGuideTip2Activity extends BaseActivity_Add {
         add_camera_type = intent.getIntExtra("add_camera_type", EAddCameraType.TYPE_DOORBELL.ordinal());
         setContentView(R.layout.add_device_guide_tip2);
         initControl();
-        // Registered in ActivityStack.stack here and removed in destroy, so each create is paired
+        // Registered in ActivityStack.activities here and removed in destroy, so each create is paired
         // with one removal.
-        ActivityStack.stack.add(this);
+        ActivityStack.activities.add(this);
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.stack.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @OnClick({R.id.btn_add_camera_guide_next, R.id.btn_navigate_left, R.id.chk_scannext_agree,R.id.no_blinking_red_as_device})

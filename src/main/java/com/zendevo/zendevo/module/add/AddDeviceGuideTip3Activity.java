@@ -57,12 +57,12 @@ public class AddDeviceGuideTip3Activity extends BaseActivity_Add {
         add_camera_type = intent.getIntExtra("add_camera_type", EAddCameraType.TYPE_DOORBELL.ordinal());
         setContentView(R.layout.add_device_guide_tip3);
         initControl();
-        ActivityStack.stack.add(this);
+        ActivityStack.activities.add(this);
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.stack.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @OnClick({R.id.btn_add_camera_guide_next, R.id.btn_navigate_left, R.id.chk_scannext_agree})

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.base.BaseActivity_Add;
 import com.zendevo.zendevo.ActivityStack;
-import com.zendevo.zendevo.ThemeConfig;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.entity.EAddCameraType;
 import com.ivyiot.IvySmart.R;
 
@@ -34,21 +34,21 @@ public class AddDeviceGuideTip4Activity extends BaseActivity_Add {
      */
     int step = 0;
 
-    @BindView
+    @BindView(R.id.btn_next)
     Button btn_next;
-    @BindView
+    @BindView(R.id.btn_next1)
     Button btn_next1;
-    @BindView
+    @BindView(R.id.btn_previous)
     Button btn_previous;
-    @BindView
+    @BindView(R.id.chk_scannext_agree)
     CheckedTextView chk_scannext_agree;
 
-    @BindView
+    @BindView(R.id.image)
     ImageView image;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
 
-    @BindView
+    @BindView(R.id.tv_tip)
     TextView tv_tip;
 
     private void initControl() {
@@ -67,7 +67,7 @@ public class AddDeviceGuideTip4Activity extends BaseActivity_Add {
     @Override
     public void create() {
         setContentView(R.layout.activity_add_device_guide_tip4);
-        ActivityStack.add(this);
+        ActivityStack.activities.add(this);
         // A missing extra falls back to TYPE_ALARM_HOST_2, so the guide always shows one of the
         // two known picture sets.
         add_camera_type = getIntent().getIntExtra("add_camera_type", EAddCameraType.TYPE_ALARM_HOST_2.ordinal());
@@ -76,7 +76,7 @@ public class AddDeviceGuideTip4Activity extends BaseActivity_Add {
 
     @Override
     protected void destroy() {
-        ActivityStack.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     /**
@@ -92,9 +92,9 @@ public class AddDeviceGuideTip4Activity extends BaseActivity_Add {
             chk_scannext_agree.setVisibility(View.GONE);
             tv_tip.setVisibility(View.VISIBLE);
             if (add_camera_type == EAddCameraType.TYPE_ALARM_HOST_2.ordinal()) {
-                showUI(ThemeConfig.themeStyle == 0 ? R.drawable.lm_alarm_host_connection_device2_1 : R.drawable.dm_alarm_host_connection_device2_1, R.string.alarm_host2_add_device_guide_tip1);
+                showUI(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_alarm_host_connection_device2_1 : R.drawable.dm_alarm_host_connection_device2_1, R.string.alarm_host2_add_device_guide_tip1);
             } else if (add_camera_type == EAddCameraType.TYPE_ALARM_HOST_3.ordinal()) {
-                showUI(ThemeConfig.themeStyle == 0 ? R.drawable.lm_alarm_host_connection_device1_1 : R.drawable.dm_alarm_host_connection_device1_1, R.string.alarm_host3_add_device_guide_tip1);
+                showUI(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_alarm_host_connection_device1_1 : R.drawable.dm_alarm_host_connection_device1_1, R.string.alarm_host3_add_device_guide_tip1);
             }
         } else if (step == 1) {
             chk_scannext_agree.setVisibility(View.GONE);
@@ -103,9 +103,9 @@ public class AddDeviceGuideTip4Activity extends BaseActivity_Add {
             btn_next.setVisibility(View.VISIBLE);
             btn_next1.setVisibility(View.GONE);
             if (add_camera_type == EAddCameraType.TYPE_ALARM_HOST_2.ordinal()) {
-                showUI(ThemeConfig.themeStyle == 0 ? R.drawable.lm_alarm_host_connection_device2_2 : R.drawable.dm_alarm_host_connection_device2_2, R.string.alarm_host2_add_device_guide_tip2);
+                showUI(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_alarm_host_connection_device2_2 : R.drawable.dm_alarm_host_connection_device2_2, R.string.alarm_host2_add_device_guide_tip2);
             } else if (add_camera_type == EAddCameraType.TYPE_ALARM_HOST_3.ordinal()) {
-                showUI(ThemeConfig.themeStyle == 0 ? R.drawable.lm_alarm_host_connection_device1_2 : R.drawable.dm_alarm_host_connection_device1_2, R.string.alarm_host3_add_device_guide_tip2);
+                showUI(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_alarm_host_connection_device1_2 : R.drawable.dm_alarm_host_connection_device1_2, R.string.alarm_host3_add_device_guide_tip2);
             }
         } else if (step == 2) {
             chk_scannext_agree.setVisibility(View.GONE);
@@ -114,9 +114,9 @@ public class AddDeviceGuideTip4Activity extends BaseActivity_Add {
             btn_next.setVisibility(View.VISIBLE);
             btn_next1.setVisibility(View.GONE);
             if (add_camera_type == EAddCameraType.TYPE_ALARM_HOST_2.ordinal()) {
-                showUI(ThemeConfig.themeStyle == 0 ? R.drawable.lm_alarm_host_connection_device2_3 : R.drawable.dm_alarm_host_connection_device2_3, R.string.alarm_host2_add_device_guide_tip3);
+                showUI(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_alarm_host_connection_device2_3 : R.drawable.dm_alarm_host_connection_device2_3, R.string.alarm_host2_add_device_guide_tip3);
             } else if (add_camera_type == EAddCameraType.TYPE_ALARM_HOST_3.ordinal()) {
-                showUI(ThemeConfig.themeStyle == 0 ? R.drawable.lm_alarm_host_connection_device1_3 : R.drawable.dm_alarm_host_connection_device1_3, R.string.alarm_host3_add_device_guide_tip3);
+                showUI(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_alarm_host_connection_device1_3 : R.drawable.dm_alarm_host_connection_device1_3, R.string.alarm_host3_add_device_guide_tip3);
             }
         } else if (step == 3) {
             // The final page hides Next and Previous, so step stops at 3. The only way on is
@@ -128,9 +128,9 @@ public class AddDeviceGuideTip4Activity extends BaseActivity_Add {
             btn_next1.setVisibility(View.VISIBLE);
             if (add_camera_type == EAddCameraType.TYPE_ALARM_HOST_2.ordinal()) {
                 // Both types set the same tip text, but tv_tip is hidden on this page.
-                showUI(ThemeConfig.themeStyle == 0 ? R.drawable.lm_alarm_host_connection_device2_4 : R.drawable.dm_alarm_host_connection_device2_4, R.string.activity_add_device_guide_tip4_countdown);
+                showUI(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_alarm_host_connection_device2_4 : R.drawable.dm_alarm_host_connection_device2_4, R.string.activity_add_device_guide_tip4_countdown);
             } else if (add_camera_type == EAddCameraType.TYPE_ALARM_HOST_3.ordinal()) {
-                showUI(ThemeConfig.themeStyle == 0 ? R.drawable.lm_alarm_host_connection_device1_4 : R.drawable.dm_alarm_host_connection_device1_4, R.string.activity_add_device_guide_tip4_countdown);
+                showUI(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_alarm_host_connection_device1_4 : R.drawable.dm_alarm_host_connection_device1_4, R.string.activity_add_device_guide_tip4_countdown);
             }
         }
     }

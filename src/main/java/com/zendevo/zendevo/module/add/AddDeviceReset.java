@@ -98,7 +98,7 @@ public class AddDeviceReset extends BaseActivity_Add {
 		initControl();
 		// Registered here and removed in destroy(), so ActivityStack holds this screen only while
 		// it is alive.
-		ActivityStack.stack.add(this);
+		ActivityStack.activities.add(this);
 	}
 
 	@SuppressLint("SetTextI18n")
@@ -243,7 +243,7 @@ public class AddDeviceReset extends BaseActivity_Add {
 
 	@Override
 	protected void destroy() {
-		ActivityStack.stack.remove(this);
+		ActivityStack.activities.remove(this);
 	}
 
 	@Override
@@ -263,7 +263,7 @@ public class AddDeviceReset extends BaseActivity_Add {
 				// The add state is cleared before returning to device choice so the next add
 				// starts fresh.
 				CommonUtils.clearAddState();
-				ActivityNavigator.navigateTo(this, NewAddDeviceChoiceActivity.class, true);
+				ActivityNavigator.startActivity(this, NewAddDeviceChoiceActivity.class, true);
 			} else if ("GoBackActivity".equals(AddDeviceReGoType)) {
 				onBackPressedCompat();
 			} else if ("AddCameraWifiWayActivity".equals(AddDeviceReGoType)) {

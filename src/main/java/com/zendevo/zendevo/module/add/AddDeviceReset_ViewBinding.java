@@ -8,12 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.VariableButton01;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds this screen's views and click handlers. All three clickable views call onViewClicked,
@@ -33,29 +32,29 @@ public class AddDeviceReset_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iv_add_doorbell_guide_anim = ViewFinder.findRequiredViewAsType(source, R.id.iv_add_doorbell_guide_anim, "field 'iv_add_doorbell_guide_anim'", ImageView.class);
-    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.iv_add_doorbell_guide_anim = Utils.findRequiredViewAsType(source, R.id.iv_add_doorbell_guide_anim, "field 'iv_add_doorbell_guide_anim'", ImageView.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
     // The description names both the field and the handler that rely on this view.
-    view = ViewFinder.findRequiredView(source, R.id.btn_add_doorbell_guide_next, "field 'btn_add_doorbell_guide_next' and method 'onViewClicked'");
-    target.btn_add_doorbell_guide_next = ViewFinder.castView(view, R.id.btn_add_doorbell_guide_next, "field 'btn_add_doorbell_guide_next'", VariableButton01.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_doorbell_guide_next, "field 'btn_add_doorbell_guide_next' and method 'onViewClicked'");
+    target.btn_add_doorbell_guide_next = Utils.castView(view, R.id.btn_add_doorbell_guide_next, "field 'btn_add_doorbell_guide_next'", VariableButton01.class);
     viewGuideNext = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tv_device_reset_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_device_reset_tip, "field 'tv_device_reset_tip'", TextView.class);
-    target.ly_2_tip1 = ViewFinder.findRequiredViewAsType(source, R.id.ly_2_tip1, "field 'ly_2_tip1'", TextView.class);
-    target.ly_2_tip2 = ViewFinder.findRequiredViewAsType(source, R.id.ly_2_tip2, "field 'ly_2_tip2'", TextView.class);
-    target.device_type2 = ViewFinder.findRequiredViewAsType(source, R.id.device_type2, "field 'device_type2'", TextView.class);
-    target.device_type1 = ViewFinder.findRequiredViewAsType(source, R.id.device_type1, "field 'device_type1'", TextView.class);
-    target.ly_1 = ViewFinder.findRequiredView(source, R.id.ly_1, "field 'ly_1'");
-    target.ly_2 = ViewFinder.findRequiredView(source, R.id.ly_2, "field 'ly_2'");
-    view = ViewFinder.findRequiredView(source, R.id.ly_navigate_right_livechat, "field 'ly_navigate_right_livechat' and method 'onViewClicked'");
-    target.ly_navigate_right_livechat = ViewFinder.castView(view, R.id.ly_navigate_right_livechat, "field 'ly_navigate_right_livechat'", RelativeLayout.class);
+    target.tv_device_reset_tip = Utils.findRequiredViewAsType(source, R.id.tv_device_reset_tip, "field 'tv_device_reset_tip'", TextView.class);
+    target.ly_2_tip1 = Utils.findRequiredViewAsType(source, R.id.ly_2_tip1, "field 'ly_2_tip1'", TextView.class);
+    target.ly_2_tip2 = Utils.findRequiredViewAsType(source, R.id.ly_2_tip2, "field 'ly_2_tip2'", TextView.class);
+    target.device_type2 = Utils.findRequiredViewAsType(source, R.id.device_type2, "field 'device_type2'", TextView.class);
+    target.device_type1 = Utils.findRequiredViewAsType(source, R.id.device_type1, "field 'device_type1'", TextView.class);
+    target.ly_1 = Utils.findRequiredView(source, R.id.ly_1, "field 'ly_1'");
+    target.ly_2 = Utils.findRequiredView(source, R.id.ly_2, "field 'ly_2'");
+    view = Utils.findRequiredView(source, R.id.ly_navigate_right_livechat, "field 'ly_navigate_right_livechat' and method 'onViewClicked'");
+    target.ly_navigate_right_livechat = Utils.castView(view, R.id.ly_navigate_right_livechat, "field 'ly_navigate_right_livechat'", RelativeLayout.class);
     viewLiveChat = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -63,9 +62,9 @@ public class AddDeviceReset_ViewBinding implements Unbinder {
     });
     // The back button gets only a click handler and no field. It is kept here just so unbind can
     // detach that handler.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

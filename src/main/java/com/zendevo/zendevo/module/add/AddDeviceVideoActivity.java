@@ -260,34 +260,34 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
 			@Override
 			public void onStop() {
 				// The stop callback shows the loading spinner. onPrepared hides it again.
-				Logger2.log("", "----onPreparing");
+				Logger2.debug("", "----onPreparing");
 				startLoading();
 			}
 
 			@Override
 			public void onPrepared() {
-				Logger2.log("", "----onPrepared");
+				Logger2.debug("", "----onPrepared");
 				stopLoading();
 			}
 
 			@Override
 			public void onError() {
-				Logger2.log("", "----onError");
+				Logger2.debug("", "----onError");
 			}
 
 			@Override
 			public void onPause() {
-				Logger2.log("", "----onPause");
+				Logger2.debug("", "----onPause");
 			}
 
 			@Override
 			public void onCompletion() {
-				Logger2.log("", "----onCompletion");
+				Logger2.debug("", "----onCompletion");
 			}
 
 			@Override
 			public void onVideoSizeChanged(int width, int height) {
-				Logger2.log("", "----onPlaying");
+				Logger2.debug("", "----onPlaying");
 			}
 
 		});
@@ -533,7 +533,7 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
 						FrameLayout.LayoutParams.WRAP_CONTENT);
 				// On notched devices the back button is offset from the left by half of
 				// marginUnit.
-				params1.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.marginUnit / 2, this);
+				params1.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchHeight / 2, this);
 				params1.topMargin = (int) ConvertUtils.dpToPx(20, this);
 				iv_back_fullscreen.setLayoutParams(params1);
 			}

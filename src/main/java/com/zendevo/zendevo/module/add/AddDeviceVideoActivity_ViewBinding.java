@@ -10,13 +10,12 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.VideoDownloadButton;
 import com.zendevo.zendevo.common.userwidget.videoplayer.VideoPlayer;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the activity's view fields to views in the inflated layout and routes clicks to the
@@ -37,75 +36,75 @@ public class AddDeviceVideoActivity_ViewBinding implements Unbinder {
     @UiThread
     public AddDeviceVideoActivity_ViewBinding(final AddDeviceVideoActivity target, View source) {
         this.target = target;
-        target.mNavigateTitle = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-        target.videoplayer = (VideoPlayer) ViewFinder.findRequiredViewAsType(source, R.id.videoplayer, "field 'videoplayer'", VideoPlayer.class);
-        target.mViewPager = (ViewPager) ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-        target.mIvDot1 = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.iv_add_dot1, "field 'mIvDot1'", ImageView.class);
-        target.mIvDot2 = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.iv_add_dot2, "field 'mIvDot2'", ImageView.class);
-        target.mIvDot3 = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.iv_add_dot3, "field 'mIvDot3'", ImageView.class);
-        target.mIvDot4 = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.iv_add_dot4, "field 'mIvDot4'", ImageView.class);
+        target.mNavigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        target.videoplayer = (VideoPlayer) Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'videoplayer'", VideoPlayer.class);
+        target.mViewPager = (ViewPager) Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mIvDot1 = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_add_dot1, "field 'mIvDot1'", ImageView.class);
+        target.mIvDot2 = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_add_dot2, "field 'mIvDot2'", ImageView.class);
+        target.mIvDot3 = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_add_dot3, "field 'mIvDot3'", ImageView.class);
+        target.mIvDot4 = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_add_dot4, "field 'mIvDot4'", ImageView.class);
         // Looked up as a plain View and then cast, so one instance serves as the field, carries
         // the listener and is kept for unbind.
-        View pausePlayView = ViewFinder.findRequiredView(source, R.id.imgbtn_pause_play, "field 'imgbtn_pause_play' and method 'onClick'");
-        target.imgbtn_pause_play = (ImageButton) ViewFinder.castView(pausePlayView, R.id.imgbtn_pause_play, "field 'imgbtn_pause_play'", ImageButton.class);
+        View pausePlayView = Utils.findRequiredView(source, R.id.imgbtn_pause_play, "field 'imgbtn_pause_play' and method 'onClick'");
+        target.imgbtn_pause_play = (ImageButton) Utils.castView(pausePlayView, R.id.imgbtn_pause_play, "field 'imgbtn_pause_play'", ImageButton.class);
         this.viewPausePlay = pausePlayView;
         // The anonymous listener captures target, so the view keeps the activity reachable until
         // unbind removes the listener.
-        pausePlayView.setOnClickListener(new ViewClickListener() {
+        pausePlayView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View audioView = ViewFinder.findRequiredView(source, R.id.imgbtn_audio, "field 'imgbtn_audio' and method 'onClick'");
-        target.imgbtn_audio = (ImageButton) ViewFinder.castView(audioView, R.id.imgbtn_audio, "field 'imgbtn_audio'", ImageButton.class);
+        View audioView = Utils.findRequiredView(source, R.id.imgbtn_audio, "field 'imgbtn_audio' and method 'onClick'");
+        target.imgbtn_audio = (ImageButton) Utils.castView(audioView, R.id.imgbtn_audio, "field 'imgbtn_audio'", ImageButton.class);
         this.viewAudio = audioView;
-        audioView.setOnClickListener(new ViewClickListener() {
+        audioView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.imgv_loading = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
+        target.imgv_loading = (ImageView) Utils.findRequiredViewAsType(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
         // Bound without a cast, so any View subclass under this id is accepted.
-        target.ly_include = ViewFinder.findRequiredView(source, R.id.ly_include, "field 'ly_include'");
-        target.ly_dot = ViewFinder.findRequiredView(source, R.id.ly_dot, "field 'ly_dot'");
-        target.ly_video_player_control_view = ViewFinder.findRequiredView(source, R.id.ly_video_player_control_view, "field 'ly_video_player_control_view'");
-        View fullScreenView = ViewFinder.findRequiredView(source, R.id.ib_full_screen, "field 'ib_full_screen' and method 'onClick'");
-        target.ib_full_screen = (ImageButton) ViewFinder.castView(fullScreenView, R.id.ib_full_screen, "field 'ib_full_screen'", ImageButton.class);
+        target.ly_include = Utils.findRequiredView(source, R.id.ly_include, "field 'ly_include'");
+        target.ly_dot = Utils.findRequiredView(source, R.id.ly_dot, "field 'ly_dot'");
+        target.ly_video_player_control_view = Utils.findRequiredView(source, R.id.ly_video_player_control_view, "field 'ly_video_player_control_view'");
+        View fullScreenView = Utils.findRequiredView(source, R.id.ib_full_screen, "field 'ib_full_screen' and method 'onClick'");
+        target.ib_full_screen = (ImageButton) Utils.castView(fullScreenView, R.id.ib_full_screen, "field 'ib_full_screen'", ImageButton.class);
         this.viewFullScreen = fullScreenView;
-        fullScreenView.setOnClickListener(new ViewClickListener() {
+        fullScreenView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View downloadView = ViewFinder.findRequiredView(source, R.id.videodownloadbutton, "field 'iv_down' and method 'onClick'");
-        target.iv_down = (VideoDownloadButton) ViewFinder.castView(downloadView, R.id.videodownloadbutton, "field 'iv_down'", VideoDownloadButton.class);
+        View downloadView = Utils.findRequiredView(source, R.id.videodownloadbutton, "field 'iv_down' and method 'onClick'");
+        target.iv_down = (VideoDownloadButton) Utils.castView(downloadView, R.id.videodownloadbutton, "field 'iv_down'", VideoDownloadButton.class);
         this.viewDownload = downloadView;
-        downloadView.setOnClickListener(new ViewClickListener() {
+        downloadView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.fl_roll_video_window = (FrameLayout) ViewFinder.findRequiredViewAsType(source, R.id.fl_roll_video_window, "field 'fl_roll_video_window'", FrameLayout.class);
-        View backFullscreenView = ViewFinder.findRequiredView(source, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onClick'");
-        target.iv_back_fullscreen = (ImageView) ViewFinder.castView(backFullscreenView, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'", ImageView.class);
+        target.fl_roll_video_window = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.fl_roll_video_window, "field 'fl_roll_video_window'", FrameLayout.class);
+        View backFullscreenView = Utils.findRequiredView(source, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onClick'");
+        target.iv_back_fullscreen = (ImageView) Utils.castView(backFullscreenView, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'", ImageView.class);
         this.viewBackFullscreen = backFullscreenView;
-        backFullscreenView.setOnClickListener(new ViewClickListener() {
+        backFullscreenView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // This id gets a click handler only, with no activity field, so unbind has no field to
         // null for it.
-        View navigateLeftView = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        View navigateLeftView = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         this.viewNavigateLeft = navigateLeftView;
-        navigateLeftView.setOnClickListener(new ViewClickListener() {
+        navigateLeftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

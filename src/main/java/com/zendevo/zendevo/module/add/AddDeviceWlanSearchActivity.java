@@ -63,30 +63,30 @@ import network.RequestManager;
 public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
     private static final String TAG = "AddDeviceWlanSearchActivity";
     DiscoveryNodeAdapter adapter;
-    @BindView
+    @BindView(R.id.btn_navigate_refresh)
     View btn_navigate_refresh;
-    @BindView
+    @BindView(R.id.btn_navigate_right)
     View btn_navigate_right;
     private boolean isFromIOTAdd;
-    @BindView
+    @BindView(R.id.know_how_to_add_your_device)
     TextView know_how_to_add_your_device;
-    @BindView
+    @BindView(R.id.lv_camerasearch)
     ListView lv_camerasearch;
-    @BindView
+    @BindView(R.id.ly_no_camera_found)
     ScrollView lyNoCameraFound;
-    @BindView
+    @BindView(R.id.ly_no_wlan)
     LinearLayout lyNoWlan;
-    @BindView
+    @BindView(R.id.ly_radarView)
     LinearLayout lyRadarView;
-    @BindView
+    @BindView(R.id.ly_search)
     LinearLayout lySearch;
     private String mFrom;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
     NetworkUtils networkUtils;
-    @BindView
+    @BindView(R.id.new_scan_the_qr_code)
     TextView new_scan_the_qr_code;
-    @BindView
+    @BindView(R.id.radar)
     RadarView radar;
     CameraSdkApi2 sdkMethod;
     /**
@@ -192,7 +192,7 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
         // Reset to false in both response callbacks.
         this.dealWithMac = true;
         MqttRequest request = new MqttRequest(mac, "mqtt");
-        RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object object) {
                 AddDeviceWlanSearchActivity.this.dealWithMac = false;
@@ -220,7 +220,7 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
                         params.put("iot_device_ip", ip);
                         params.put("iot_device_port", port);
                         params.put("iot_device_mac", mac);
-                        ActivityNavigator.startActivityWithParams(AddDeviceWlanSearchActivity.this, AddRingbellActivity.class, false, params);
+                        ActivityNavigator.startActivity(AddDeviceWlanSearchActivity.this, AddRingbellActivity.class, false, params);
                         return;
                     }
                     ToastUtils.show(R.string.s_dev_info_mac_is_null);
@@ -385,7 +385,7 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
                                 // AddRingBellEndActivity, passing the MAC as the ivid. An empty
                                 // reply or a failed request falls back to the MQTT lookup.
                                 RingbellRequest request = new RingbellRequest(node.mac);
-                                RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
+                                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                                     @Override
                                     public void onResponseFailed(ResponseInfo responseInfo, int i2, String s) {
                                         AddDeviceWlanSearchActivity.this.selectOldIOTRingBell(node.mac);
@@ -396,7 +396,7 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
                                         if (!TextUtils.isEmpty((String) object)) {
                                             Map<String, Object> params = new HashMap<>();
                                             params.put("iot_device_ivid", node.mac);
-                                            ActivityNavigator.startActivityWithParams(AddDeviceWlanSearchActivity.this, AddRingBellEndActivity.class, false, params);
+                                            ActivityNavigator.startActivity(AddDeviceWlanSearchActivity.this, AddRingBellEndActivity.class, false, params);
                                             return;
                                         }
                                         AddDeviceWlanSearchActivity.this.selectOldIOTRingBell(node.mac);
@@ -412,11 +412,11 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
                             baseStation.setPort(node.port);
                             baseStation.setDdns(node.dns);
                             // The base station reaches AddStationControl through the static
-                            // ActivityStack.baseStation, not through the intent parameters.
-                            ActivityStack.baseStation = baseStation;
+                            // ActivityStack.currentStation, not through the intent parameters.
+                            ActivityStack.currentStation = baseStation;
                             Map<String, Object> params = new HashMap<>();
                             params.put("addStationType", 8);
-                            ActivityNavigator.startActivityWithParams(this, AddStationControl.class, false, params);
+                            ActivityNavigator.startActivity(this, AddStationControl.class, false, params);
                         }
                     } else {
                         NVR nvr = new NVR();
@@ -468,7 +468,7 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
                 params2.put("add_device_uid", node.uid);
                 params2.put("add_device_type", 8);
                 params2.put("add_camera_type", CommonUtils.getDeviceTypeFromUid(node.uid).ordinal());
-                ActivityNavigator.startActivityWithParams(this, AddCameraControl.class, false, params2);
+                ActivityNavigator.startActivity(this, AddCameraControl.class, false, params2);
             }
             // Logged after every branch. This includes ring bells before their lookup answers and
             // types that open nothing.

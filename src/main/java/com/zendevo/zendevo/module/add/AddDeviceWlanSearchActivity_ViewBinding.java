@@ -10,12 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.RadarView;
 import com.ivyiot.IvySmart.R;
-
-import bindutil.ViewClickListener;
-import bindutil.ViewFinder;
 
 /**
  * Binds the search screen's views and click handlers onto the activity. unbind() reverses every
@@ -48,12 +47,12 @@ public class AddDeviceWlanSearchActivity_ViewBinding implements Unbinder {
   public AddDeviceWlanSearchActivity_ViewBinding(AddDeviceWlanSearchActivity target, View source) {
     this.target = target;
 
-    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.btn_navigate_right = ViewFinder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
     View view;
     // The quoted description is only used in the error raised when the layout lacks this id.
-    view = ViewFinder.findRequiredView(source, R.id.lv_camerasearch, "field 'lv_camerasearch' and method 'onItemClick'");
-    target.lv_camerasearch = ViewFinder.castView(view, R.id.lv_camerasearch, "field 'lv_camerasearch'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.lv_camerasearch, "field 'lv_camerasearch' and method 'onItemClick'");
+    target.lv_camerasearch = Utils.castView(view, R.id.lv_camerasearch, "field 'lv_camerasearch'", ListView.class);
     lvCameraSearchView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -65,66 +64,66 @@ public class AddDeviceWlanSearchActivity_ViewBinding implements Unbinder {
     });
     // The refresh, QR-code, back, settings and both try-again buttons all call onViewClicked,
     // which has to tell them apart by view id.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_refresh, "field 'btn_navigate_refresh' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_refresh, "field 'btn_navigate_refresh' and method 'onViewClicked'");
     target.btn_navigate_refresh = view;
     btnNavigateRefreshView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.lySearch = ViewFinder.findRequiredViewAsType(source, R.id.ly_search, "field 'lySearch'", LinearLayout.class);
-    target.lyNoWlan = ViewFinder.findRequiredViewAsType(source, R.id.ly_no_wlan, "field 'lyNoWlan'", LinearLayout.class);
-    target.lyNoCameraFound = ViewFinder.findRequiredViewAsType(source, R.id.ly_no_camera_found, "field 'lyNoCameraFound'", ScrollView.class);
-    target.radar = ViewFinder.findRequiredViewAsType(source, R.id.radar, "field 'radar'", RadarView.class);
-    target.lyRadarView = ViewFinder.findRequiredViewAsType(source, R.id.ly_radarView, "field 'lyRadarView'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.new_scan_the_qr_code, "field 'new_scan_the_qr_code' and method 'onViewClicked'");
-    target.new_scan_the_qr_code = ViewFinder.castView(view, R.id.new_scan_the_qr_code, "field 'new_scan_the_qr_code'", TextView.class);
+    target.lySearch = Utils.findRequiredViewAsType(source, R.id.ly_search, "field 'lySearch'", LinearLayout.class);
+    target.lyNoWlan = Utils.findRequiredViewAsType(source, R.id.ly_no_wlan, "field 'lyNoWlan'", LinearLayout.class);
+    target.lyNoCameraFound = Utils.findRequiredViewAsType(source, R.id.ly_no_camera_found, "field 'lyNoCameraFound'", ScrollView.class);
+    target.radar = Utils.findRequiredViewAsType(source, R.id.radar, "field 'radar'", RadarView.class);
+    target.lyRadarView = Utils.findRequiredViewAsType(source, R.id.ly_radarView, "field 'lyRadarView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.new_scan_the_qr_code, "field 'new_scan_the_qr_code' and method 'onViewClicked'");
+    target.new_scan_the_qr_code = Utils.castView(view, R.id.new_scan_the_qr_code, "field 'new_scan_the_qr_code'", TextView.class);
     newScanTheQrCodeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.know_how_to_add_your_device = ViewFinder.findRequiredViewAsType(source, R.id.know_how_to_add_your_device, "field 'know_how_to_add_your_device'", TextView.class);
+    target.know_how_to_add_your_device = Utils.findRequiredViewAsType(source, R.id.know_how_to_add_your_device, "field 'know_how_to_add_your_device'", TextView.class);
     // Bound only for its click; the activity holds no field for this view.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     btnNavigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.go_to_set, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.go_to_set, "method 'onViewClicked'");
     goToSetView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.on_wlan_try_again, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.on_wlan_try_again, "method 'onViewClicked'");
     onWlanTryAgainView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.scan_the_qr_code, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.scan_the_qr_code, "method 'onViewClicked'");
     scanTheQrCodeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.on_device_try_again, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.on_device_try_again, "method 'onViewClicked'");
     onDeviceTryAgainView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -40,27 +40,27 @@ public class AddFosNVRControl extends BaseActivity_Add   implements AddDeviceVie
      * These fields are filled by the generated binding during create(), so they are null before
      * that.
      */
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
-    @BindView
+    @BindView(R.id.pb_add_nvr)
     ProgressBar mPbAddNVR;
-    @BindView
+    @BindView(R.id.tv_login_tip_nvr)
     TextView mTvLoginTipNVR;
-    @BindView
+    @BindView(R.id.tv_add_nvr_progress)
     TextView mTvAddNVRProgress;
-    @BindView
+    @BindView(R.id.iv_add_nvr)
     ImageView mIvAddNVR;
-    @BindView
+    @BindView(R.id.tv_add_nvr_success)
     TextView mTvAddNVRSuccess;
-    @BindView
+    @BindView(R.id.tv_add_nvr_tip)
     TextView mTvAddNVRTip;
-    @BindView
+    @BindView(R.id.rl_progress)
     RelativeLayout mRlProgress;
-    @BindView
+    @BindView(R.id.rl_ad_nvr_first)
     RelativeLayout mRlAdNVRFirst;
-    @BindView
+    @BindView(R.id.rl_add_nvr_fail)
     RelativeLayout mRlAddNVRFail;
-    @BindView
+    @BindView(R.id.tv_add_nvr_failed_des)
     TextView mTvAddNVRFailedDes;
 
     private NVR addNvr;

@@ -31,15 +31,15 @@ import network.ResponseListener;
 
 public class AddGatewayConfigGuideSecActivity extends BaseActivity_Add {
 
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
 
-    @BindView
+    @BindView(R.id.ctv_wifi_config_next)
     CheckedTextView chkScannextAgree;
 
-    @BindView
+    @BindView(R.id.btn_wifi_config_next)
     Button btnAddCameraGuideNext;
-    @BindView
+    @BindView(R.id.iv_add_guide_anim)
     ImageView iv_add_guide_anim;
     /**
      * True while the 10 s countdown runs. Ticking the agreement box cannot re-enable Next during
@@ -105,7 +105,7 @@ public class AddGatewayConfigGuideSecActivity extends BaseActivity_Add {
     private void getCloudIp() {
         // The address is fetched through an MqttRequest built with "" and "hawk".
         MqttRequest request = new MqttRequest("", "hawk");
-        RequestManager.getInstance().send(RequestManager.createCall(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object tojb) {
                 try {

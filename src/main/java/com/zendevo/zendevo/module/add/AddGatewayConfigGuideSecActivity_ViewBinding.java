@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
 
 /**
  * Binds views and click handlers for AddGatewayConfigGuideSecActivity. The three clickable views
@@ -31,23 +30,23 @@ public class AddGatewayConfigGuideSecActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-        target.iv_add_guide_anim = ViewFinder.findRequiredViewAsType(source, R.id.iv_add_guide_anim, "field 'iv_add_guide_anim'", ImageView.class);
+        target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.iv_add_guide_anim = Utils.findRequiredViewAsType(source, R.id.iv_add_guide_anim, "field 'iv_add_guide_anim'", ImageView.class);
         // One view instance is both cast into the target field and given the listener, so the
         // field and the click source are the same button.
-        view = ViewFinder.findRequiredView(source, R.id.btn_wifi_config_next, "field 'btnAddCameraGuideNext' and method 'onViewClicked'");
-        target.btnAddCameraGuideNext = ViewFinder.castView(view, R.id.btn_wifi_config_next, "field 'btnAddCameraGuideNext'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_wifi_config_next, "field 'btnAddCameraGuideNext' and method 'onViewClicked'");
+        target.btnAddCameraGuideNext = Utils.castView(view, R.id.btn_wifi_config_next, "field 'btnAddCameraGuideNext'", Button.class);
         viewWifiConfigNext = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ctv_wifi_config_next, "field 'chkScannextAgree' and method 'onViewClicked'");
-        target.chkScannextAgree = ViewFinder.castView(view, R.id.ctv_wifi_config_next, "field 'chkScannextAgree'", CheckedTextView.class);
+        view = Utils.findRequiredView(source, R.id.ctv_wifi_config_next, "field 'chkScannextAgree' and method 'onViewClicked'");
+        target.chkScannextAgree = Utils.castView(view, R.id.ctv_wifi_config_next, "field 'chkScannextAgree'", CheckedTextView.class);
         viewCheckNext = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -55,9 +54,9 @@ public class AddGatewayConfigGuideSecActivity_ViewBinding implements Unbinder {
         });
         // btn_navigate_left has no target field. Only its click is forwarded, and onViewClicked
         // tells the buttons apart by view id.
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

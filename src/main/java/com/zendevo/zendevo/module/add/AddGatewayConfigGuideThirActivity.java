@@ -132,12 +132,12 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
         };
 
         // If already connected, the scan starts at once. Otherwise readiness is polled on
-        // ActivityStack.executor so the UI thread never sleeps.
+        // ActivityStack.backgroundExecutor so the UI thread never sleeps.
         boolean c = NetManager.isWifiComplete(AddGatewayConfigGuideThirActivity.this, "alarm-system");
         if (c) {
             mScanBroadcast.startScan("HF-A11ASSISTHREAD");
         } else {
-            ActivityStack.executor.submit(new Runnable() {
+            ActivityStack.backgroundExecutor.submit(new Runnable() {
                 @Override
                 public void run() {
                     // Wait up to 10 seconds for the connection to "alarm-system" to complete.

@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Wires the SSID, password and title views of an AddGatewayWifiConfig and routes the back and
@@ -25,23 +24,23 @@ public class AddGatewayWifiConfig_ViewBinding implements Unbinder {
     @UiThread
     public AddGatewayWifiConfig_ViewBinding(final AddGatewayWifiConfig addGatewayWifiConfig, View view) {
         this.target = addGatewayWifiConfig;
-        addGatewayWifiConfig.et_ssid = (CommonEditText) ViewFinder.findRequiredViewAsType(view, R.id.et_ssid, "field 'et_ssid'", CommonEditText.class);
+        addGatewayWifiConfig.et_ssid = (CommonEditText) Utils.findRequiredViewAsType(view, R.id.et_ssid, "field 'et_ssid'", CommonEditText.class);
         // The password field is bound from the et_wifi_pwd id, which does not match the field's
         // name.
-        addGatewayWifiConfig.pwi_wifi_pwd = (CommonEditText) ViewFinder.findRequiredViewAsType(view, R.id.et_wifi_pwd, "field 'pwi_wifi_pwd'", CommonEditText.class);
-        addGatewayWifiConfig.navigate_title = (TextView) ViewFinder.findRequiredViewAsType(view, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-        View findRequiredView = ViewFinder.findRequiredView(view, R.id.btn_navigate_left, "method 'onClick'");
+        addGatewayWifiConfig.pwi_wifi_pwd = (CommonEditText) Utils.findRequiredViewAsType(view, R.id.et_wifi_pwd, "field 'pwi_wifi_pwd'", CommonEditText.class);
+        addGatewayWifiConfig.navigate_title = (TextView) Utils.findRequiredViewAsType(view, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.btn_navigate_left, "method 'onClick'");
         // The view is kept so that unbind can detach its listener later.
         this.viewNavigateLeft = findRequiredView;
-        findRequiredView.setOnClickListener(new ViewClickListener() {
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 addGatewayWifiConfig.onClick(view2);
             }
         });
-        View findRequiredView2 = ViewFinder.findRequiredView(view, R.id.btn_conn, "method 'onClick'");
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.btn_conn, "method 'onClick'");
         this.viewConn = findRequiredView2;
-        findRequiredView2.setOnClickListener(new ViewClickListener() {
+        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 addGatewayWifiConfig.onClick(view2);

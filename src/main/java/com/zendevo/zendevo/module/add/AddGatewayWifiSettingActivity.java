@@ -338,7 +338,7 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
                 AddGatewayWifiSettingActivity.this.hideProgress("");
                 // On success the whole add flow is closed and MainActivity is opened.
                 CommonUtils.finishAddActivities();
-                ActivityNavigator.open(AddGatewayWifiSettingActivity.this, MainActivity.class, true);
+                ActivityNavigator.startActivity(AddGatewayWifiSettingActivity.this, MainActivity.class, true);
             }
         }, alarmPhoneSetRequest).build());
     }
@@ -523,7 +523,7 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
         }
         if (id != R.id.btn_add_gateway_name_commit) {
             if (id == R.id.btn_try_again) {
-                ActivityNavigator.open(this, AddGatwayConfigGuideFirActivity.class, true);
+                ActivityNavigator.startActivity(this, AddGatwayConfigGuideFirActivity.class, true);
                 CommonUtils.finishAddActivities();
                 return;
             }

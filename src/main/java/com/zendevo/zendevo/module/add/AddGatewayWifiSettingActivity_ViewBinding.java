@@ -8,13 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds seven views of AddGatewayWifiSettingActivity. It routes the back, name-commit, try-again
@@ -31,43 +30,43 @@ public class AddGatewayWifiSettingActivity_ViewBinding implements Unbinder {
     @UiThread
     public AddGatewayWifiSettingActivity_ViewBinding(final AddGatewayWifiSettingActivity addGatewayWifiSettingActivity, View view) {
         this.target = addGatewayWifiSettingActivity;
-        addGatewayWifiSettingActivity.navigateTitle = (TextView) ViewFinder.findRequiredViewAsType(view, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-        addGatewayWifiSettingActivity.iv_add_gateway_anim = (ImageView) ViewFinder.findRequiredViewAsType(view, R.id.iv_add_gateway_anim, "field 'iv_add_gateway_anim'", ImageView.class);
-        addGatewayWifiSettingActivity.tv_add_gateway_tip = (TextView) ViewFinder.findRequiredViewAsType(view, R.id.tv_add_gateway_tip, "field 'tv_add_gateway_tip'", TextView.class);
-        addGatewayWifiSettingActivity.llAddGatewaySuccess = (LinearLayout) ViewFinder.findRequiredViewAsType(view, R.id.ll_add_gateway_success, "field 'llAddGatewaySuccess'", LinearLayout.class);
-        addGatewayWifiSettingActivity.ll_add_gateway_faild = (LinearLayout) ViewFinder.findRequiredViewAsType(view, R.id.ll_add_gateway_faild, "field 'll_add_gateway_faild'", LinearLayout.class);
+        addGatewayWifiSettingActivity.navigateTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        addGatewayWifiSettingActivity.iv_add_gateway_anim = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_add_gateway_anim, "field 'iv_add_gateway_anim'", ImageView.class);
+        addGatewayWifiSettingActivity.tv_add_gateway_tip = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_add_gateway_tip, "field 'tv_add_gateway_tip'", TextView.class);
+        addGatewayWifiSettingActivity.llAddGatewaySuccess = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_add_gateway_success, "field 'llAddGatewaySuccess'", LinearLayout.class);
+        addGatewayWifiSettingActivity.ll_add_gateway_faild = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_add_gateway_faild, "field 'll_add_gateway_faild'", LinearLayout.class);
         // The name field is bound from et_gateway_device_name, which does not match the field's
         // name.
-        addGatewayWifiSettingActivity.et_gateway_name = (CommonEditText) ViewFinder.findRequiredViewAsType(view, R.id.et_gateway_device_name, "field 'et_gateway_name'", CommonEditText.class);
-        addGatewayWifiSettingActivity.fl_gateway_name = (FlowLayout) ViewFinder.findRequiredViewAsType(view, R.id.fl_gateway_name, "field 'fl_gateway_name'", FlowLayout.class);
-        View findRequiredView = ViewFinder.findRequiredView(view, R.id.btn_navigate_left, "method 'onClick'");
+        addGatewayWifiSettingActivity.et_gateway_name = (CommonEditText) Utils.findRequiredViewAsType(view, R.id.et_gateway_device_name, "field 'et_gateway_name'", CommonEditText.class);
+        addGatewayWifiSettingActivity.fl_gateway_name = (FlowLayout) Utils.findRequiredViewAsType(view, R.id.fl_gateway_name, "field 'fl_gateway_name'", FlowLayout.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.btn_navigate_left, "method 'onClick'");
         // Each clickable view is kept in a field so that unbind can detach its listener.
         this.viewNavigateLeft = findRequiredView;
-        findRequiredView.setOnClickListener(new ViewClickListener() {
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 addGatewayWifiSettingActivity.onClick(view2);
             }
         });
-        View findRequiredView2 = ViewFinder.findRequiredView(view, R.id.btn_add_gateway_name_commit, "method 'onClick'");
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.btn_add_gateway_name_commit, "method 'onClick'");
         this.viewNameCommit = findRequiredView2;
-        findRequiredView2.setOnClickListener(new ViewClickListener() {
+        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 addGatewayWifiSettingActivity.onClick(view2);
             }
         });
-        View findRequiredView3 = ViewFinder.findRequiredView(view, R.id.btn_try_again, "method 'onClick'");
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.btn_try_again, "method 'onClick'");
         this.viewTryAgain = findRequiredView3;
-        findRequiredView3.setOnClickListener(new ViewClickListener() {
+        findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 addGatewayWifiSettingActivity.onClick(view2);
             }
         });
-        View findRequiredView4 = ViewFinder.findRequiredView(view, R.id.btn_cancel, "method 'onClick'");
+        View findRequiredView4 = Utils.findRequiredView(view, R.id.btn_cancel, "method 'onClick'");
         this.viewCancel = findRequiredView4;
-        findRequiredView4.setOnClickListener(new ViewClickListener() {
+        findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 addGatewayWifiSettingActivity.onClick(view2);

@@ -27,19 +27,19 @@ public class AddGatwayConfigGuideFirActivity extends BaseActivity_Add implements
         initControl();
         // Added to activityStack2 on create and removed on destroy, so it is listed only while it
         // is alive.
-        ActivityStack.activityStack2.add(this);
+        ActivityStack.activities.add(this);
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.activityStack2.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @Override
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btn_add_gateway_next) {
-            ActivityNavigator.open(this, AddGatewayWifiConfig.class, false);
+            ActivityNavigator.startActivity(this, AddGatewayWifiConfig.class, false);
         } else {
             if (id != R.id.btn_navigate_left) {
                 return;

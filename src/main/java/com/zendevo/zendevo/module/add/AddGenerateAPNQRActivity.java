@@ -45,8 +45,8 @@ import app.util.CommonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import requests.AddInfoQueryRequest;
-import requests.BindDeviceTokenRequest;
+import request.AddInfoQueryRequest;
+import request.BindDeviceTokenRequest;
 
 import network.RequestManager;
 import network.ResponseInfo;
@@ -532,7 +532,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
         }
 
         try {
-            if (ActivityNavigator.isChineseLanguage()) {
+            if (ActivityNavigator.isChinese()) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.scan_qr_zh);
             } else {
                 mediaPlayer = MediaPlayer.create(this, R.raw.scan_qr_en);
@@ -661,7 +661,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
             AddInfoQueryRequest addInfoQueryRequest = new AddInfoQueryRequest(token);
 
             RequestManager.getInstance().enqueue(
-                    RequestManager.createTask(new ResponseListener() {
+                    RequestManager.createRequest(new ResponseListener() {
                         @Override
                         public void onResponseFailed(ResponseInfo responseInfo, int iCode, String strMsg) {
                             // A failed request is retried every 2 s until the window has passed.
@@ -716,7 +716,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
         }
         BindDeviceTokenRequest bindDeviceTokenRequest = new BindDeviceTokenRequest();
         RequestManager.getInstance().enqueue(
-                RequestManager.createTask(new ResponseListener() {
+                RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo responseInfo, int iCode, String strMsg) {
                         loadingStop(iv_loading_qr_code);

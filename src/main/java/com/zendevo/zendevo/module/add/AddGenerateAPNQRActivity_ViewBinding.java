@@ -6,10 +6,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewFinder;
 
 /**
  * Binds only rl_generate_qr and sets no click listeners, so unbind only clears the target and that
@@ -21,7 +20,7 @@ public class AddGenerateAPNQRActivity_ViewBinding implements Unbinder {
     @UiThread
     public AddGenerateAPNQRActivity_ViewBinding(AddGenerateAPNQRActivity addGenerateAPNQRActivity, View view) {
         this.target = addGenerateAPNQRActivity;
-        addGenerateAPNQRActivity.rl_generate_qr = (RelativeLayout) ViewFinder.findRequiredViewAsType(view, R.id.rl_generate_qr, "field 'rl_generate_qr'", RelativeLayout.class);
+        addGenerateAPNQRActivity.rl_generate_qr = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.rl_generate_qr, "field 'rl_generate_qr'", RelativeLayout.class);
     }
 
     @Override

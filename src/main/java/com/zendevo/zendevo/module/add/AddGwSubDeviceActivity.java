@@ -19,9 +19,9 @@ import com.ivyiot.IvySmart.R;
 
 import request.UpdateSensorNameRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * Screen shown after a gateway sub-device is added. It lets the user name the sensor, sends the
@@ -88,7 +88,7 @@ public class AddGwSubDeviceActivity extends BaseActivity {
         // Holds a final copy because the anonymous listener can only capture an effectively final
         // variable, and name is reassigned above.
         String finalName = name;
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorMsg) {
                 hideProgress("");

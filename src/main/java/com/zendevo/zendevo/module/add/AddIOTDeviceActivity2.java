@@ -199,7 +199,7 @@ public class AddIOTDeviceActivity2 extends BaseActivity_Add implements AddDevice
         ZendevoApplication.getInstance().putCache("global_current_camera", ipcCamera);
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("add_device_type", addType);
-        ActivityNavigator.startActivityWithParamsAndFlag(this, IPCWiFiConnectionActivity.class, false, param, true);
+        ActivityNavigator.startActivity(this, IPCWiFiConnectionActivity.class, false, param, true);
 
         // The Wi-Fi screen starts first. The success and naming UI at 100% appears 500 ms later
         // behind it.
@@ -520,7 +520,7 @@ public class AddIOTDeviceActivity2 extends BaseActivity_Add implements AddDevice
                 Map<String, Object> param = new HashMap<String, Object>();
                 param.put("add_device_uid", uid);
                 param.put("add_device_type", addType);
-                ActivityNavigator.startActivityWithParams(this, AddCameraChooseWay.class, true, param);
+                ActivityNavigator.startActivity(this, AddCameraChooseWay.class, true, param);
                 break;
             }
             case R.id.btn_unknown_cancel: {
@@ -562,7 +562,7 @@ public class AddIOTDeviceActivity2 extends BaseActivity_Add implements AddDevice
             Map<String, Object> param = new HashMap<String, Object>();
             param.put("add_camera_type", add_camera_type);
             CommonUtils.finishAddActivities();
-            ActivityNavigator.startActivityWithParams(this, InstallDoorbellVideoActivity.class, true, param);
+            ActivityNavigator.startActivity(this, InstallDoorbellVideoActivity.class, true, param);
         } else {
             CommonUtils.finishAddActivities();
             ActivityNavigator.startActivity(this, MainActivity.class, true);

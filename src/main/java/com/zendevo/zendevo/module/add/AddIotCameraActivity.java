@@ -45,7 +45,7 @@ import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.ivyio.crypto.IvyCryptoJni;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.CommonUtils;
 
 import contract.AddCameraView;
@@ -293,7 +293,7 @@ public class AddIotCameraActivity extends BaseActivity_Add implements AddCameraV
         ZendevoApplication.getInstance().putCache("global_current_camera", camera);
         Map map = new HashMap();
         map.put("add_camera_type", deviceType);
-        ActivityNavigator.startActivityWithOptions(this, IPCWiFiConnectionActivity.class, false, map, true);
+        ActivityNavigator.startActivity(this, IPCWiFiConnectionActivity.class, false, map, true);
         // Shows the completed state 500 ms after the Wi-Fi connection screen is launched, behind
         // that screen.
         currHandler.postDelayed(new Runnable() {
@@ -307,7 +307,7 @@ public class AddIotCameraActivity extends BaseActivity_Add implements AddCameraV
     public void gotoWifiConfig(String id) {
         Map map = new HashMap();
         map.put("add_device_uid", id);
-        ActivityNavigator.startActivityWithParams(this, AddCameraWifiConfig.class, true, map);
+        ActivityNavigator.startActivity(this, AddCameraWifiConfig.class, true, map);
     }
 
     /**
@@ -560,7 +560,7 @@ public class AddIotCameraActivity extends BaseActivity_Add implements AddCameraV
                 Map map = new HashMap();
                 map.put("add_device_uid", uid);
                 map.put("add_device_type", addMethod);
-                ActivityNavigator.startActivityWithParams(this, AddCameraChooseWay.class, true, map);
+                ActivityNavigator.startActivity(this, AddCameraChooseWay.class, true, map);
                 break;
         }
     }
@@ -717,6 +717,6 @@ public class AddIotCameraActivity extends BaseActivity_Add implements AddCameraV
         CommonUtils.finishAddActivities();
         Map map = new HashMap();
         map.put("current_free_cloud_service", servcer);
-        ActivityNavigator.startActivityWithParams(this, FreeCloudServiceDetailActivity.class, true, map);
+        ActivityNavigator.startActivity(this, FreeCloudServiceDetailActivity.class, true, map);
     }
 }

@@ -114,7 +114,7 @@ public class AddIotDeviceControlActivity extends BaseActivity {
         public void run() {
             AddInfoQueryRequest addInfoQueryRequest = new AddInfoQueryRequest(token);
 
-            RequestManager.getInstance().sendRequest(RequestManager.createRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo responseInfo, Object response) {
                     if (response != null) {
@@ -211,7 +211,7 @@ public class AddIotDeviceControlActivity extends BaseActivity {
         if(!isNewIOTDevice){
             Logger2.debug(TAG,"UpdateDeviceNameEntity AddIotDeviceControlActivity unicode16_deviceName:" + unicode16_deviceName);
             SetPropertyRequest setPropertyRequest = new SetPropertyRequest(macAddr, "dp_sensor_name", unicode16_deviceName);
-            RequestManager.getInstance().sendRequest(RequestManager.createRequest(2, null, setPropertyRequest).build());
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(2, null, setPropertyRequest).build());
         }
         showProgress();
 
@@ -219,7 +219,7 @@ public class AddIotDeviceControlActivity extends BaseActivity {
         // Separate copy because deviceName is reassigned above, and the anonymous listener can
         // only capture an effectively final variable.
         String newDeviceName = deviceName;
-        RequestManager.getInstance().sendRequest(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object response) {
                 // The uid QR code is drawn only for new devices, and only when the save toggle is
@@ -236,7 +236,7 @@ public class AddIotDeviceControlActivity extends BaseActivity {
             private void backToMain() {
                 hideProgress("");
                 CommonUtils.resetState();
-                ActivityNavigator.navigate(AddIotDeviceControlActivity.this, MainActivity.class, true);
+                ActivityNavigator.startActivity(AddIotDeviceControlActivity.this, MainActivity.class, true);
             }
 
             @Override
@@ -294,7 +294,7 @@ public class AddIotDeviceControlActivity extends BaseActivity {
                 finish();
                 CommonUtils.resetState();
                 Constant.isExitFromAddDevice = true;
-                ActivityNavigator.navigate(AddIotDeviceControlActivity.this, MainActivity.class, true);
+                ActivityNavigator.startActivity(AddIotDeviceControlActivity.this, MainActivity.class, true);
             }
         });
         delete_cancel.setOnClickListener(new View.OnClickListener() {
@@ -399,7 +399,7 @@ public class AddIotDeviceControlActivity extends BaseActivity {
                     finish();
                     CommonUtils.resetState();
                     Constant.isExitFromAddDevice = true;
-                    ActivityNavigator.navigate(AddIotDeviceControlActivity.this, MainActivity.class, true);
+                    ActivityNavigator.startActivity(AddIotDeviceControlActivity.this, MainActivity.class, true);
                 }
                 break;
             case R.id.btn_add_device_name_commit:
@@ -414,17 +414,17 @@ public class AddIotDeviceControlActivity extends BaseActivity {
                     CommonUtils.resetState();
                 } else {
                     CommonUtils.resetState();
-                    ActivityNavigator.navigate(AddIotDeviceControlActivity.this, AddDeviceChooseActivity.class, true);
+                    ActivityNavigator.startActivity(AddIotDeviceControlActivity.this, AddDeviceChooseActivity.class, true);
                 }
                 break;
             case R.id.btn_try_again:
                 // Retry reopens the flow that matches the device kind.
                 if (isNewIOTDevice) {
                     CommonUtils.resetState();
-                    ActivityNavigator.navigate(AddIotDeviceControlActivity.this, NewAddDeviceChoiceActivity.class, true);
+                    ActivityNavigator.startActivity(AddIotDeviceControlActivity.this, NewAddDeviceChoiceActivity.class, true);
                 } else {
                     CommonUtils.resetState();
-                    ActivityNavigator.navigate(AddIotDeviceControlActivity.this, AddAlarmHostActivity.class, true);
+                    ActivityNavigator.startActivity(AddIotDeviceControlActivity.this, AddAlarmHostActivity.class, true);
                 }
                 break;
             case R.id.tb_open_qr_code_save:

@@ -8,12 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.BluetoothWaveView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds thirteen fields and nine click targets of AddIvyBluetoothSearchActivity. Every click goes
@@ -50,25 +49,25 @@ public class AddIvyBluetoothSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.mWaveView = ViewFinder.findRequiredViewAsType(source, R.id.waveview, "field 'mWaveView'", BluetoothWaveView.class);
-    target.ly_serch = ViewFinder.findRequiredView(source, R.id.ly_serch, "field 'ly_serch'");
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.mWaveView = Utils.findRequiredViewAsType(source, R.id.waveview, "field 'mWaveView'", BluetoothWaveView.class);
+    target.ly_serch = Utils.findRequiredView(source, R.id.ly_serch, "field 'ly_serch'");
     // Field name and id differ (search_bluetooth_no_device). Renaming either side needs a matching
     // change here.
-    target.ly_search_bluetooth_no_device = ViewFinder.findRequiredView(source, R.id.search_bluetooth_no_device, "field 'ly_search_bluetooth_no_device'");
-    target.ly_list = ViewFinder.findRequiredView(source, R.id.ly_list, "field 'ly_list'");
-    target.search_bluetooth_no_permissions = ViewFinder.findRequiredView(source, R.id.search_bluetooth_no_permissions, "field 'search_bluetooth_no_permissions'");
-    target.ly_authorization_bluetooth = ViewFinder.findRequiredView(source, R.id.ly_authorization_bluetooth, "field 'ly_authorization_bluetooth'");
-    target.ly_authorization_location = ViewFinder.findRequiredView(source, R.id.ly_authorization_location, "field 'ly_authorization_location'");
-    target.ly_authorization_gps = ViewFinder.findRequiredView(source, R.id.ly_authorization_gps, "field 'ly_authorization_gps'");
-    target.ly_authorization_nearby = ViewFinder.findRequiredView(source, R.id.ly_authorization_nearby, "field 'ly_authorization_nearby'");
-    target.lv_search = ViewFinder.findRequiredViewAsType(source, R.id.lv_search, "field 'lv_search'", ListView.class);
+    target.ly_search_bluetooth_no_device = Utils.findRequiredView(source, R.id.search_bluetooth_no_device, "field 'ly_search_bluetooth_no_device'");
+    target.ly_list = Utils.findRequiredView(source, R.id.ly_list, "field 'ly_list'");
+    target.search_bluetooth_no_permissions = Utils.findRequiredView(source, R.id.search_bluetooth_no_permissions, "field 'search_bluetooth_no_permissions'");
+    target.ly_authorization_bluetooth = Utils.findRequiredView(source, R.id.ly_authorization_bluetooth, "field 'ly_authorization_bluetooth'");
+    target.ly_authorization_location = Utils.findRequiredView(source, R.id.ly_authorization_location, "field 'ly_authorization_location'");
+    target.ly_authorization_gps = Utils.findRequiredView(source, R.id.ly_authorization_gps, "field 'ly_authorization_gps'");
+    target.ly_authorization_nearby = Utils.findRequiredView(source, R.id.ly_authorization_nearby, "field 'ly_authorization_nearby'");
+    target.lv_search = Utils.findRequiredViewAsType(source, R.id.lv_search, "field 'lv_search'", ListView.class);
     // This view is both a field and a click target. It is cast to RelativeLayout, so the layout
     // element must be that type.
-    view = ViewFinder.findRequiredView(source, R.id.ly_navigate_right_livechat, "field 'ly_navigate_right_livechat' and method 'onClick'");
-    target.ly_navigate_right_livechat = ViewFinder.castView(view, R.id.ly_navigate_right_livechat, "field 'ly_navigate_right_livechat'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ly_navigate_right_livechat, "field 'ly_navigate_right_livechat' and method 'onClick'");
+    target.ly_navigate_right_livechat = Utils.castView(view, R.id.ly_navigate_right_livechat, "field 'ly_navigate_right_livechat'", RelativeLayout.class);
     lyNavigateRightLivechatView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
@@ -77,73 +76,73 @@ public class AddIvyBluetoothSearchActivity_ViewBinding implements Unbinder {
     });
     // Plain view field with no click handler, bound between the livechat binding and the
     // click-only bindings.
-    target.ly_no_wlan = ViewFinder.findRequiredView(source, R.id.ly_no_wlan, "field 'ly_no_wlan'");
-    view = ViewFinder.findRequiredView(source, R.id.on_wlan_device_try_again, "method 'onClick'");
+    target.ly_no_wlan = Utils.findRequiredView(source, R.id.ly_no_wlan, "field 'ly_no_wlan'");
+    view = Utils.findRequiredView(source, R.id.on_wlan_device_try_again, "method 'onClick'");
     onWlanDeviceTryAgainView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.bt_authorization, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bt_authorization, "method 'onClick'");
     btAuthorizationView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_capture, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_capture, "method 'onClick'");
     lyCaptureView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_wlan_search, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_wlan_search, "method 'onClick'");
     lyWlanSearchView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.watch_video_guide, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.watch_video_guide, "method 'onClick'");
     watchVideoGuideView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     btnNavigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.on_device_try_again, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.on_device_try_again, "method 'onClick'");
     onDeviceTryAgainView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_no_find_add_device, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_no_find_add_device, "method 'onClick'");
     tvNoFindAddDeviceView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {

@@ -74,16 +74,16 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.AddInfoQueryRequest;
-import api.CameraLoginTask;
-import api.CameraNameRequest;
-import api.DeviceListRequest;
-import api.FirstBindStatusRequest;
-import api.TrafficTrialCheckRequest;
+import request.AddInfoQueryRequest;
+import request.CameraLoginTask;
+import request.CameraNameRequest;
+import request.DeviceListRequest;
+import request.FirstBindStatusRequest;
+import request.TrafficTrialCheckRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 import net.UrlBuilder;
 
 public class AddIvyDeviceControlActivity extends BaseActivity {
@@ -224,7 +224,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
             }
 
             AddInfoQueryRequest request = new AddInfoQueryRequest(token);
-            RequestManager.getInstance().execute(
+            RequestManager.getInstance().enqueue(
                     RequestManager.createRequest(new ResponseListener() {
                         @Override
                         public void onResponseFailed(ResponseInfo info, int errorCode, String errorDec) {
@@ -304,7 +304,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
         Logger2.debug("","QueryDeviceList start");
 
         DeviceListRequest request = new DeviceListRequest();
-        RequestManager.getInstance().execute(
+        RequestManager.getInstance().enqueue(
                 RequestManager.createRequest(new ResponseListener() {
 
                     @Override
@@ -400,7 +400,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
                             mHandler.removeCallbacks(queryAddInfoTask);
                             Map<String, Object> param = new HashMap<>();
                             param.put("add_device_iot_to_wlan", true);
-                            ActivityNavigator.navigateWithParams(AddIvyDeviceControlActivity.this, AddDeviceWlanSearchActivity.class, false, param);
+                            ActivityNavigator.startActivity(AddIvyDeviceControlActivity.this, AddDeviceWlanSearchActivity.class, false, param);
                         } else {
                             mHandler.postDelayed(searchWlanDeviceRunnable, 2000); // 继续查询状态
                         }
@@ -485,7 +485,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
                 }
                 new AppSettings(ZendevoApplication.getInstance()).setUnfeelingPasswordToCloud(resultCamera.getMacAddr(), newPassword);
                 final CameraLoginTask cameraLoginTask = new CameraLoginTask(resultCamera);
-                RequestManager.getInstance().execute(
+                RequestManager.getInstance().enqueue(
                         RequestManager.createRequest(new ResponseListener() {
                             @Override
                             public void onResponseFailed(ResponseInfo info, int errorCode,
@@ -558,10 +558,10 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
             ZendevoApplication.getInstance().putCache("global_current_camera", camera);
             Map<String, Object> param = new HashMap<>();
             param.put("add_camera_type", add_camera_type);
-            ActivityNavigator.navigateWithParams(this, InstallDoorbellVideoActivity.class, true, param);
+            ActivityNavigator.startActivity(this, InstallDoorbellVideoActivity.class, true, param);
         } else {
             Constant.isGoMainPage = true;
-            ActivityNavigator.navigate(this, MainActivity.class, true);
+            ActivityNavigator.startActivity(this, MainActivity.class, true);
         }
     }
 
@@ -576,7 +576,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("extar_third_web_tittle", getString(R.string.s_traffic_query));
         params.put("redirectUrl", UrlBuilder.getTrafficQueryUrl(camera.getOemCode(), camera.getICCIDNumber()));
-        ActivityNavigator.navigateWithParams(this, ThirdWebActivity.class, true, params);
+        ActivityNavigator.startActivity(this, ThirdWebActivity.class, true, params);
     }
 
     /**
@@ -608,7 +608,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
         }
 
         TrafficTrialCheckRequest request = new TrafficTrialCheckRequest();
-        RequestManager.getInstance().execute(
+        RequestManager.getInstance().enqueue(
                 RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo info, int errorCode, String errorDesc) {
@@ -659,7 +659,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
     // 查询服务器是否显示首次绑定，若是则过流量试用或弹框
     private void queryFirstBindStatus(Camera targetCamera) {
         FirstBindStatusRequest request = new FirstBindStatusRequest(macAddr);
-        RequestManager.getInstance().execute(
+        RequestManager.getInstance().enqueue(
                 RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo info, int errorCode, String errorDesc) {
@@ -684,7 +684,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
     @Override
     public void create() {
         setContentView(R.layout.add_ivy_device_control_view);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         ActivityStack.activities.add(this);
         navigateTitle.setText(R.string.add_device);
 
@@ -776,7 +776,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
                     finish();
                     CommonUtils.clearTempFiles();
                     Constant.isGoMainPage = true;
-                    ActivityNavigator.navigate(this, MainActivity.class, true);
+                    ActivityNavigator.startActivity(this, MainActivity.class, true);
                 }
                 break;
 
@@ -791,7 +791,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
             case R.id.btn_try_again:
                 AnalyticsTracker.getInstance().logCameraEvent("Failed_to_add_tryagain", null, null);
                 CommonUtils.clearTempFiles();
-                ActivityNavigator.navigate(this, AddIvyDeviceTypeChoiceActivity.class, true);
+                ActivityNavigator.startActivity(this, AddIvyDeviceTypeChoiceActivity.class, true);
                 break;
 
             // 提交摄像头名称
@@ -867,7 +867,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
         final String newName = tagNewName;
 
         CameraNameRequest request = new CameraNameRequest(macAddr, tagNewName, null);
-        RequestManager.getInstance().execute(
+        RequestManager.getInstance().enqueue(
                 RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo info, int errorCode,
@@ -928,7 +928,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
 
                 CommonUtils.clearTempFiles();
                 Constant.isGoMainPage = true;
-                ActivityNavigator.navigate(AddIvyDeviceControlActivity.this, MainActivity.class, true);
+                ActivityNavigator.startActivity(AddIvyDeviceControlActivity.this, MainActivity.class, true);
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {

@@ -24,9 +24,9 @@ import java.util.Map;
  * AddCameraWifiWayActivity, differing only in the extras they pass.
  */
 public class AddIvyDeviceTypeChoiceActivity extends BaseActivity_Add {
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
-    @BindView
+    @BindView(R.id.ly_navigate_right_scan_qrcode)
     View ly_navigate_right_scan_qrcode;
 
     private void initControl() {
@@ -65,7 +65,7 @@ public class AddIvyDeviceTypeChoiceActivity extends BaseActivity_Add {
                 finish();
                 break;
             case R.id.ly_navigate_right_scan_qrcode:
-                ActivityNavigator.navigate(this, DeviceCaptureActivity.class, false);
+                ActivityNavigator.startActivity(this, DeviceCaptureActivity.class, false);
                 break;
             case R.id.ly_add_wifi_device:
                 map = new HashMap<>();
@@ -73,14 +73,14 @@ public class AddIvyDeviceTypeChoiceActivity extends BaseActivity_Add {
                 // constants changes what the next screen receives.
                 map.put("add_camera_type", EAddCameraType.TYPE_IOT_IPC.ordinal());
                 map.put("add_device_type", 10);
-                ActivityNavigator.navigateWithExtras(this,AddCameraWifiWayActivity.class,false,map);
+                ActivityNavigator.startActivity(this,AddCameraWifiWayActivity.class,false,map);
                 AnalyticsTracker.getInstance().logCameraEvent("choose_add_Bluetooth",null,null);
                 break;
             case R.id.ly_add_4g_device:
                 map = new HashMap<>();
                 map.put("add_camera_type", EAddCameraType.TYPE_4G_IPC.ordinal());
                 map.put("add_device_type", 2);
-                ActivityNavigator.navigateWithExtras(this,AddCameraWifiWayActivity.class,false,map);
+                ActivityNavigator.startActivity(this,AddCameraWifiWayActivity.class,false,map);
                 AnalyticsTracker.getInstance().logCameraEvent("choose_add_4Gdevice",null,null);
                 break;
 

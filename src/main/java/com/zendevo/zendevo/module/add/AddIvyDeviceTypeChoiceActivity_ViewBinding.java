@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the title and the scan view of AddIvyDeviceTypeChoiceActivity, and routes clicks from four
@@ -36,12 +35,12 @@ public class AddIvyDeviceTypeChoiceActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mNavigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.ly_navigate_right_scan_qrcode, "field 'ly_navigate_right_scan_qrcode' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_navigate_right_scan_qrcode, "field 'ly_navigate_right_scan_qrcode' and method 'onViewClicked'");
     target.ly_navigate_right_scan_qrcode = view;
     lyNavigateRightScanQrcodeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -49,25 +48,25 @@ public class AddIvyDeviceTypeChoiceActivity_ViewBinding implements Unbinder {
     });
     // Back, Wi-Fi and 4G have no field on the target. Their references are kept only so unbind can
     // remove the listeners.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     btnNavigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_add_wifi_device, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_add_wifi_device, "method 'onViewClicked'");
     lyAddWifiDeviceView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_add_4g_device, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_add_4g_device, "method 'onViewClicked'");
     lyAdd4gDeviceView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

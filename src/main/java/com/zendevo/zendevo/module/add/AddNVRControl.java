@@ -54,36 +54,36 @@ public class AddNVRControl extends BaseActivity_Add implements AddDeviceView, Vi
      */
     private static final long SHOW_WAIT_TIME = 2000;
 
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
-    @BindView
+    @BindView(R.id.rl_ad_nvr_first)
     RelativeLayout mRlAdNVRFirst;// 安装摄像头动画层
-    @BindView
+    @BindView(R.id.pb_add_nvr)
     ProgressBar mPbAddNVR;// 添加摄像头进度条
-    @BindView
+    @BindView(R.id.rl_progress)
     RelativeLayout mRlProgress;// 安装摄像头进度百分比层
-    @BindView
+    @BindView(R.id.rl_add_nvr_fail)
     RelativeLayout mRlAddNVRFail;// 添加失败
-    @BindView
+    @BindView(R.id.iv_add_nvr)
     ImageView mIvAddNVR;// 添加摄像头动画图片
-    @BindView
+    @BindView(R.id.tv_login_tip_nvr)
     TextView mTvLoginTipNVR;// 进度右侧信息
-    @BindView
+    @BindView(R.id.tv_add_nvr_tip)
     TextView mTvAddNVRTip;// 添加nvr提示
-    @BindView
+    @BindView(R.id.tv_add_nvr_progress)
     TextView mTvAddNVRProgress;// 显示进度百分比
-    @BindView
+    @BindView(R.id.tv_add_nvr_failed_des)
     TextView mTvAddNVRFailedDes;// 失败提示
-    @BindView
+    @BindView(R.id.tv_add_nvr_success)
     TextView mTvAddNVRSuccess;// 添加nvr成功
 
-    @BindView
+    @BindView(R.id.tv_add_nvr_tip_1)
     TextView tv_add_nvr_tip_1;// 第一个提示
-    @BindView
+    @BindView(R.id.tv_add_nvr_tip_2)
     TextView tv_add_nvr_tip_2;// 第二个提示
-    @BindView
+    @BindView(R.id.tv_b8k_add_tip)
     TextView tv_b8k_add_tip;// 添加base station 提示
-    @BindView
+    @BindView(R.id.tv_add_nvr_failed_title)
     TextView tv_add_nvr_failed_title;//添加失败标题
 
     private NVR addNvr;// 要添加的NVR
@@ -229,7 +229,7 @@ public class AddNVRControl extends BaseActivity_Add implements AddDeviceView, Vi
             case 1:
                 break;
             case 2:
-                ActivityNavigator.navigate(this, LoginActivity.class, true);
+                ActivityNavigator.startActivity(this, LoginActivity.class, true);
                 break;
             default:
                 mRlAdNVRFirst.setVisibility(View.GONE);

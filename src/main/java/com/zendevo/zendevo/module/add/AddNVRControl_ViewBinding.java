@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the views and click handlers of AddNVRControl. unbind() reverses every assignment made in
@@ -37,44 +36,44 @@ public class AddNVRControl_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNavigateTitle = c_2.c(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.mPbAddNVR = c_2.c(source, R.id.pb_add_nvr, "field 'mPbAddNVR'", ProgressBar.class);
-    target.mTvLoginTipNVR = c_2.c(source, R.id.tv_login_tip_nvr, "field 'mTvLoginTipNVR'", TextView.class);
-    target.mTvAddNVRProgress = c_2.c(source, R.id.tv_add_nvr_progress, "field 'mTvAddNVRProgress'", TextView.class);
-    target.mIvAddNVR = c_2.c(source, R.id.iv_add_nvr, "field 'mIvAddNVR'", ImageView.class);
-    target.mTvAddNVRSuccess = c_2.c(source, R.id.tv_add_nvr_success, "field 'mTvAddNVRSuccess'", TextView.class);
-    target.mTvAddNVRTip = c_2.c(source, R.id.tv_add_nvr_tip, "field 'mTvAddNVRTip'", TextView.class);
-    target.mRlProgress = c_2.c(source, R.id.rl_progress, "field 'mRlProgress'", RelativeLayout.class);
-    target.mRlAdNVRFirst = c_2.c(source, R.id.rl_ad_nvr_first, "field 'mRlAdNVRFirst'", RelativeLayout.class);
-    target.mRlAddNVRFail = c_2.c(source, R.id.rl_add_nvr_fail, "field 'mRlAddNVRFail'", RelativeLayout.class);
-    target.mTvAddNVRFailedDes = c_2.c(source, R.id.tv_add_nvr_failed_des, "field 'mTvAddNVRFailedDes'", TextView.class);
-    target.tv_add_nvr_failed_title = c_2.c(source, R.id.tv_add_nvr_failed_title, "field 'tv_add_nvr_failed_title'", TextView.class);
-    target.tv_b8k_add_tip = c_2.c(source, R.id.tv_b8k_add_tip, "field 'tv_b8k_add_tip'", TextView.class);
-    target.tv_add_nvr_tip_1 = c_2.c(source, R.id.tv_add_nvr_tip_1, "field 'tv_add_nvr_tip_1'", TextView.class);
-    target.tv_add_nvr_tip_2 = c_2.c(source, R.id.tv_add_nvr_tip_2, "field 'tv_add_nvr_tip_2'", TextView.class);
-    view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.mPbAddNVR = Utils.findRequiredViewAsType(source, R.id.pb_add_nvr, "field 'mPbAddNVR'", ProgressBar.class);
+    target.mTvLoginTipNVR = Utils.findRequiredViewAsType(source, R.id.tv_login_tip_nvr, "field 'mTvLoginTipNVR'", TextView.class);
+    target.mTvAddNVRProgress = Utils.findRequiredViewAsType(source, R.id.tv_add_nvr_progress, "field 'mTvAddNVRProgress'", TextView.class);
+    target.mIvAddNVR = Utils.findRequiredViewAsType(source, R.id.iv_add_nvr, "field 'mIvAddNVR'", ImageView.class);
+    target.mTvAddNVRSuccess = Utils.findRequiredViewAsType(source, R.id.tv_add_nvr_success, "field 'mTvAddNVRSuccess'", TextView.class);
+    target.mTvAddNVRTip = Utils.findRequiredViewAsType(source, R.id.tv_add_nvr_tip, "field 'mTvAddNVRTip'", TextView.class);
+    target.mRlProgress = Utils.findRequiredViewAsType(source, R.id.rl_progress, "field 'mRlProgress'", RelativeLayout.class);
+    target.mRlAdNVRFirst = Utils.findRequiredViewAsType(source, R.id.rl_ad_nvr_first, "field 'mRlAdNVRFirst'", RelativeLayout.class);
+    target.mRlAddNVRFail = Utils.findRequiredViewAsType(source, R.id.rl_add_nvr_fail, "field 'mRlAddNVRFail'", RelativeLayout.class);
+    target.mTvAddNVRFailedDes = Utils.findRequiredViewAsType(source, R.id.tv_add_nvr_failed_des, "field 'mTvAddNVRFailedDes'", TextView.class);
+    target.tv_add_nvr_failed_title = Utils.findRequiredViewAsType(source, R.id.tv_add_nvr_failed_title, "field 'tv_add_nvr_failed_title'", TextView.class);
+    target.tv_b8k_add_tip = Utils.findRequiredViewAsType(source, R.id.tv_b8k_add_tip, "field 'tv_b8k_add_tip'", TextView.class);
+    target.tv_add_nvr_tip_1 = Utils.findRequiredViewAsType(source, R.id.tv_add_nvr_tip_1, "field 'tv_add_nvr_tip_1'", TextView.class);
+    target.tv_add_nvr_tip_2 = Utils.findRequiredViewAsType(source, R.id.tv_add_nvr_tip_2, "field 'tv_add_nvr_tip_2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
     // The anonymous listener captures target, so this view keeps the activity reachable until
     // unbind clears the listener.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.btn_add_nvr_try_again, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_add_nvr_try_again, "method 'onClick'");
     viewTryAgain = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.btn_add_nvr_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_add_nvr_cancel, "method 'onClick'");
     viewCancel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

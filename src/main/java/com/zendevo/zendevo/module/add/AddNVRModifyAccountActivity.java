@@ -26,15 +26,15 @@ import app.util.CommonUtils;
  */
 public class AddNVRModifyAccountActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.et_username)
     CommonEditText et_username;
-    @BindView
+    @BindView(R.id.et_password1)
     CommonEditText et_password1;
-    @BindView
+    @BindView(R.id.et_password2)
     CommonEditText et_password2;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
-    @BindView
+    @BindView(R.id.btn_navigate_right)
     View btn_navigate_right;
     private NVR mNVR;
     private boolean isRun = false;

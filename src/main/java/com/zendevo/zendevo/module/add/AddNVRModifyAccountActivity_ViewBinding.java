@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the five fields and two click handlers of AddNVRModifyAccountActivity. unbind() must clear
@@ -30,25 +29,25 @@ public class AddNVRModifyAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_username = c_2.c(source, R.id.et_username, "field 'et_username'", CommonEditText.class);
-    target.et_password1 = c_2.c(source, R.id.et_password1, "field 'et_password1'", CommonEditText.class);
-    target.et_password2 = c_2.c(source, R.id.et_password2, "field 'et_password2'", CommonEditText.class);
-    target.navigate_title = c_2.c(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.btn_navigate_right = c_2.b(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
-    view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+    target.et_username = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'et_username'", CommonEditText.class);
+    target.et_password1 = Utils.findRequiredViewAsType(source, R.id.et_password1, "field 'et_password1'", CommonEditText.class);
+    target.et_password2 = Utils.findRequiredViewAsType(source, R.id.et_password2, "field 'et_password2'", CommonEditText.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Save and left navigation both forward to target.onClick, which tells them apart by view id.
-    view = c_2.b(source, R.id.btn_modify_save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_modify_save, "method 'onClick'");
     viewModifySave = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

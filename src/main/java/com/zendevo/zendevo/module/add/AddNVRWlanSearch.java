@@ -24,7 +24,7 @@ import com.zendevo.zendevo.module.add.adapter.NvrSearchAdapter;
 import com.fossdk.sdk.nvr.NVR_Node;
 import com.ivyiot.IvySmart.R;
 
-import logger.Logger2;
+import log.Logger2;
 import util.ActivityNavigator;
 
 import java.util.ArrayList;
@@ -36,15 +36,15 @@ import java.util.ArrayList;
 public class AddNVRWlanSearch extends BaseActivity_Add {
 
   private String TAG = "AddNVRWlanSearch";
-  @BindView
+  @BindView(R.id.lv_camerasearch)
   ListView lv_camerasearch;
-  @BindView
+  @BindView(R.id.navigate_title)
   TextView navigate_title;
-  @BindView
+  @BindView(R.id.btn_navigate_right)
   View btn_navigate_right;
-  @BindView
+  @BindView(R.id.btn_navigate_refresh)
   View btn_navigate_refresh;
-  @BindView
+  @BindView(R.id.tv_search_title)
   TextView mTvSearchTitle;
   private NvrSearchAdapter mSearchAdapter;
   private ArrayList<NVR> searchNodeList = new ArrayList<>(10);

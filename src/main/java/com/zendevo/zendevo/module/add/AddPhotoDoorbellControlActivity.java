@@ -30,35 +30,35 @@ import org.json.JSONObject;
 import request.CameraNameRequest;
 import request.AddInfoQueryRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 public class AddPhotoDoorbellControlActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigateTitle;
 
-    @BindView
+    @BindView(R.id.tv_add_fail_detail)
     TextView tv_add_fail_detail;
 
-    @BindView
+    @BindView(R.id.iv_add_gateway_anim)
     ImageView iv_add_gateway_anim;
-    @BindView
+    @BindView(R.id.tv_add_gateway_tip)
     TextView tv_add_gateway_tip;
-    @BindView
+    @BindView(R.id.tv_registe_server_tip)
     TextView tv_registe_server_tip;
-    @BindView
+    @BindView(R.id.ll_add_gateway_success)
     LinearLayout llAddGatewaySuccess;
-    @BindView
+    @BindView(R.id.ll_add_gateway_faild)
     LinearLayout llAddGatewayFaild;
-    @BindView
+    @BindView(R.id.ll_add_gateway_reset)
     LinearLayout ll_add_gateway_reset;
-    @BindView
+    @BindView(R.id.et_gateway_device_name)
     CommonEditText et_gateway_name;
-    @BindView
+    @BindView(R.id.fl_gateway_name)
     FlowLayout fl_ringbell_name;
-    @BindView
+    @BindView(R.id.btn_navigate_left)
     RelativeLayout btn_navigate_left;
 
     public boolean isCanBack;
@@ -182,7 +182,7 @@ public class AddPhotoDoorbellControlActivity extends BaseActivity {
         // showAddSuccessUI.
         CameraNameRequest request = new CameraNameRequest(macAddr, devName, null);
 
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             private void goToMain() {
                 hideProgress("");
                 CommonUtils.resetPending();
@@ -208,7 +208,7 @@ public class AddPhotoDoorbellControlActivity extends BaseActivity {
                 btn_navigate_left.setVisibility(View.VISIBLE);
                 isCanBack = true;
             }
-        }, request).execute());
+        }, request).build());
     }
 
     private void queryAddInfo() {
@@ -222,7 +222,7 @@ public class AddPhotoDoorbellControlActivity extends BaseActivity {
         @Override
         public void run() {
             AddInfoQueryRequest request = new AddInfoQueryRequest(token);
-            RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo responseInfo, Object obj) {
                     // A null result schedules no further poll and shows neither outcome.
@@ -272,7 +272,7 @@ public class AddPhotoDoorbellControlActivity extends BaseActivity {
                         }
                     }
                 }
-            }, request).execute());
+            }, request).build());
         }
     };
 }

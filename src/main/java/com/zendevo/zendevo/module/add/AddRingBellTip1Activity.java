@@ -15,9 +15,9 @@ import util.ActivityNavigator;
 import app.util.CommonUtils;
 
 public class AddRingBellTip1Activity extends BaseActivity_Add {
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigateTitle;
-    @BindView
+    @BindView(R.id.tv_doorbell_can_be_used_ring_bell)
     TextView tv_doorbell_can_be_used_ring_bell;
 
     @Override

@@ -6,11 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 public class AddRingBellTip1Activity_ViewBinding implements Unbinder {
   private AddRingBellTip1Activity target;
@@ -27,23 +27,23 @@ public class AddRingBellTip1Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.tv_doorbell_can_be_used_ring_bell = ViewFinder.findRequiredViewAsType(source, R.id.tv_doorbell_can_be_used_ring_bell, "field 'tv_doorbell_can_be_used_ring_bell'", TextView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.tv_doorbell_can_be_used_ring_bell = Utils.findRequiredViewAsType(source, R.id.tv_doorbell_can_be_used_ring_bell, "field 'tv_doorbell_can_be_used_ring_bell'", TextView.class);
     // The button is looked up only for its click listener and is never assigned to a field.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewNavigateLeft = view;
     // Both listeners go to onViewClicked, which dispatches on the view id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.add_now, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.add_now, "method 'onViewClicked'");
     viewAddNow = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -25,13 +25,13 @@ import java.util.Map;
 
 public class AddRingBellTip2Activity extends BaseActivity_Add {
 
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
-    @BindView
+    @BindView(R.id.iv_add_guide_anim)
     ImageView iv_add_guide_anim;
-    @BindView
+    @BindView(R.id.btn_add_camera_guide_next)
     Button btnAddCameraGuideNext;
-    @BindView
+    @BindView(R.id.chk_scannext_agree)
     CheckedTextView chk_scannext_agree;
 
     @Override
@@ -92,7 +92,7 @@ public class AddRingBellTip2Activity extends BaseActivity_Add {
                 // 没听到提示音
                 Map<String, Object> nameValuePairs = new HashMap<String, Object>();
                 nameValuePairs.put("add_camera_type", EAddCameraType.TYPE_RINGBELL.ordinal());
-                ActivityNavigator.startActivityWithExtras(this, AddDeviceReset.class, false, nameValuePairs);
+                ActivityNavigator.startActivity(this, AddDeviceReset.class, false, nameValuePairs);
                 break;
         }
     }

@@ -19,7 +19,7 @@ import com.zendevo.zendevo.entity.CommentInfo;
 import com.zendevo.zendevo.module.add.adapter.BellTypeAdapter;
 import com.ivyiot.IvySmart.R;
 
-import logging.AppLog;
+import log.Logger2;
 import util.ActivityNavigator;
 import app.util.CommonUtils;
 
@@ -101,7 +101,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
             @Override
             public void onReturnFail() {
                 hideProgress("");
-                AppLog.print("", "connCamera onFosSDKReturnFail");
+                Logger2.debug("", "connCamera onFosSDKReturnFail");
             }
 
             @Override
@@ -170,7 +170,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
                             // leaving the selection unchanged. A bad BellTone also stops BellType
                             // from being read.
                             String returnStr = data.toString();
-                            AppLog.print("", "getBellKeyBellType" + returnStr);
+                            Logger2.debug("", "getBellKeyBellType" + returnStr);
                             try {
                                 if (returnStr.contains("<BellTone>")
                                         && returnStr.contains("</BellTone>")) {
@@ -218,7 +218,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
             @Override
             public void onLoginError(Object data, int error) {
                 hideProgress("");
-                AppLog.print("", "connCamera onFosSDKLoginError");
+                Logger2.debug("", "connCamera onFosSDKLoginError");
             }
         });
     }
@@ -268,13 +268,13 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
     final void NextStep(int position) {
         CommentInfo co = list.get(position);
         if (co.getName().equals(getString(R.string.zendevo_ring_bell))) {
-            ActivityNavigator.navigate(this, AddRingBellTip2Activity.class, false);
+            ActivityNavigator.startActivity(this, AddRingBellTip2Activity.class, false);
         } else if (co.getName().equals(getString(R.string.electronical_ring_bell)) ||
                 co.getName().equals(getString(R.string.mechanical_ring_bell))) {
-            ActivityNavigator.navigate(this, InstallRingbellVideoActivity.class, false);
+            ActivityNavigator.startActivity(this, InstallRingbellVideoActivity.class, false);
         } else {
             CommonUtils.finishAddFlow();
-            ActivityNavigator.navigate(this, MainActivity.class, true);
+            ActivityNavigator.startActivity(this, MainActivity.class, true);
         }
     }
 

@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the title, the back button that create() hides, and the guide text. Both choice views are
@@ -29,20 +28,20 @@ public class AddRingGuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.btn_navigate_left = ViewFinder.findRequiredViewAsType(source, R.id.btn_navigate_left, "field 'btn_navigate_left'", RelativeLayout.class);
-    target.tv_add_ring_guide_text_top = ViewFinder.findRequiredViewAsType(source, R.id.tv_add_ring_guide_text_top, "field 'tv_add_ring_guide_text_top'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_create_ring_guide, "method 'onClick'");
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.btn_navigate_left = Utils.findRequiredViewAsType(source, R.id.btn_navigate_left, "field 'btn_navigate_left'", RelativeLayout.class);
+    target.tv_add_ring_guide_text_top = Utils.findRequiredViewAsType(source, R.id.tv_add_ring_guide_text_top, "field 'tv_add_ring_guide_text_top'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_create_ring_guide, "method 'onClick'");
     viewCreateRingGuide = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_not_create_ring_guide, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_not_create_ring_guide, "method 'onClick'");
     viewNotCreateRingGuide = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -50,8 +50,8 @@ import javax.net.ssl.HttpsURLConnection;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import requests.DeviceConfigRequest;
-import requests.DeviceInfoRequest;
+import request.DeviceConfigRequest;
+import request.DeviceInfoRequest;
 
 import network.RequestManager;
 import network.ResponseInfo;
@@ -104,7 +104,7 @@ public class AddRingbellActivity extends BaseActivity {
         public void run() {
             DeviceInfoRequest request = new DeviceInfoRequest(mIvid);
 
-            RequestManager.getInstance().execute(RequestManager.newTask(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseFailed(ResponseInfo info, int errCode, String errMsg) {
                     if ((System.currentTimeMillis() - queryAddInfoStartTime < 100 * 1000)
@@ -169,7 +169,7 @@ public class AddRingbellActivity extends BaseActivity {
         }
 
         DeviceConfigRequest request = new DeviceConfigRequest(mIvid, deviceConfig.toString());
-        RequestManager.getInstance().execute(RequestManager.newTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo info, int errCode, String errMsg) {
                 hideProgress("");
@@ -285,7 +285,7 @@ public class AddRingbellActivity extends BaseActivity {
     }
 
     private void startDevSearch() {
-        ActivityStack.executor.submit(new Runnable() {
+        ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 long timeNow = System.currentTimeMillis();
@@ -338,12 +338,12 @@ public class AddRingbellActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mMac)) {
             startDevSearch();
         }
-        ActivityStack.stack.add(this);
+        ActivityStack.activities.add(this);
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.stack.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class AddRingbellActivity extends BaseActivity {
                 mUserName = usrpwd[0];
                 mPassword = usrpwd[1];
                 showAddingUI();
-                ActivityStack.executor.submit(new Runnable() {
+                ActivityStack.backgroundExecutor.submit(new Runnable() {
                     @Override
                     public void run() {
                         setOpenId(mIp);
@@ -391,7 +391,7 @@ public class AddRingbellActivity extends BaseActivity {
             case R.id.tv_ringbell_how_reset:
                 HashMap<String, Object> params = new HashMap<String, Object>();
                 params.put("add_camera_type", EAddCameraType.TYPE_RINGBELL.ordinal());
-                ActivityNavigator.startActivityWithParams(this, AddDeviceReset.class, false, params);
+                ActivityNavigator.startActivity(this, AddDeviceReset.class, false, params);
                 break;
         }
     }

@@ -457,7 +457,7 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Half of notchOffset becomes a left margin in dp. For example, an offset of 60
                 // gives 30 dp.
-                params.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchOffset / 2, this);
+                params.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchHeight / 2, this);
                 params.topMargin = (int) ConvertUtils.dpToPx(20, this);
                 iv_back_fullscreen.setLayoutParams(params);
             }

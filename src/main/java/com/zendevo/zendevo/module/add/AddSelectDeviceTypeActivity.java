@@ -88,7 +88,7 @@ public class AddSelectDeviceTypeActivity extends BaseActivity_Add {
                     // classification.
                     if (new FosSDKMethodImpl().findDevice(uid) != null) {
                         hashMap.put("add_device_type", 3);
-                        ActivityNavigator.startWithExtras(this, AddCameraControl.class, false, hashMap);
+                        ActivityNavigator.startActivity(this, AddCameraControl.class, false, hashMap);
                     } else {
                         // False when the UID is exactly 20 characters of any content, or longer
                         // with a 21st character in [AaBb23] and only alphanumerics. For example,
@@ -118,7 +118,7 @@ public class AddSelectDeviceTypeActivity extends BaseActivity_Add {
                             startActivity(intent);
                         } else {
                             hashMap.put("add_device_type", 1);//添加IPC
-                            ActivityNavigator.startWithExtras(this, AddCameraChooseWay.class, false, hashMap);
+                            ActivityNavigator.startActivity(this, AddCameraChooseWay.class, false, hashMap);
                         }
                     }
                 }
@@ -143,7 +143,7 @@ public class AddSelectDeviceTypeActivity extends BaseActivity_Add {
                 // The NVR reaches AddFosNVRControl through the application cache under this key,
                 // not through intent extras. putCache replaces any earlier entry.
                 ZendevoApplication.getInstance().putCache("add_nvr_type_method_info", fosNVR);
-                ActivityNavigator.start(this, AddFosNVRControl.class, false);
+                ActivityNavigator.startActivity(this, AddFosNVRControl.class, false);
                 break;
         }
     }

@@ -186,9 +186,9 @@ public class AddStationControl extends BaseActivity_Add implements AddBaseStatio
 
     @Override
     protected void destroy() {
-        // The base station event manager is stopped and released only when ActivityStack.stack is
+        // The base station event manager is stopped and released only when ActivityStack.activities is
         // empty.
-        if (ActivityStack.stack.size() == 0) {
+        if (ActivityStack.activities.size() == 0) {
             BaseStationEventManager.getInstance().stop();
             BaseStationEventManager.getInstance().release();
         }
@@ -320,7 +320,7 @@ public class AddStationControl extends BaseActivity_Add implements AddBaseStatio
                 showMofityUI();
                 break;
             case 2:
-                ActivityNavigator.start(this, LoginActivity.class, true);
+                ActivityNavigator.startActivity(this, LoginActivity.class, true);
                 break;
             default:
                 mRlAdStationFirst.setVisibility(View.GONE);

@@ -10,11 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the 17 view fields of AddStationControl and routes the retry, cancel and back clicks to
@@ -34,45 +33,45 @@ public class AddStationControl_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNavigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.mTvAddStationTip = ViewFinder.findRequiredViewAsType(source, R.id.tv_add_station_tip, "field 'mTvAddStationTip'", TextView.class);
-    target.mTvAddStationSuccess = ViewFinder.findRequiredViewAsType(source, R.id.tv_add_station_success, "field 'mTvAddStationSuccess'", TextView.class);
-    target.mIvAddStation = ViewFinder.findRequiredViewAsType(source, R.id.iv_add_station, "field 'mIvAddStation'", ImageView.class);
-    target.mTvLoginTip = ViewFinder.findRequiredViewAsType(source, R.id.tv_login_tip, "field 'mTvLoginTip'", TextView.class);
-    target.mPbAddStation = ViewFinder.findRequiredViewAsType(source, R.id.pb_add_station, "field 'mPbAddStation'", ProgressBar.class);
-    target.mTvStationInfoTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_station_info_title, "field 'mTvStationInfoTitle'", TextView.class);
-    target.mRlAdStationFirst = ViewFinder.findRequiredViewAsType(source, R.id.rl_ad_station_first, "field 'mRlAdStationFirst'", RelativeLayout.class);
-    target.mTvAddStationFailedTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_add_station_failed_title, "field 'mTvAddStationFailedTitle'", TextView.class);
-    target.mTvAddStationFailedDes = ViewFinder.findRequiredViewAsType(source, R.id.tv_add_station_failed_des, "field 'mTvAddStationFailedDes'", TextView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.mTvAddStationTip = Utils.findRequiredViewAsType(source, R.id.tv_add_station_tip, "field 'mTvAddStationTip'", TextView.class);
+    target.mTvAddStationSuccess = Utils.findRequiredViewAsType(source, R.id.tv_add_station_success, "field 'mTvAddStationSuccess'", TextView.class);
+    target.mIvAddStation = Utils.findRequiredViewAsType(source, R.id.iv_add_station, "field 'mIvAddStation'", ImageView.class);
+    target.mTvLoginTip = Utils.findRequiredViewAsType(source, R.id.tv_login_tip, "field 'mTvLoginTip'", TextView.class);
+    target.mPbAddStation = Utils.findRequiredViewAsType(source, R.id.pb_add_station, "field 'mPbAddStation'", ProgressBar.class);
+    target.mTvStationInfoTitle = Utils.findRequiredViewAsType(source, R.id.tv_station_info_title, "field 'mTvStationInfoTitle'", TextView.class);
+    target.mRlAdStationFirst = Utils.findRequiredViewAsType(source, R.id.rl_ad_station_first, "field 'mRlAdStationFirst'", RelativeLayout.class);
+    target.mTvAddStationFailedTitle = Utils.findRequiredViewAsType(source, R.id.tv_add_station_failed_title, "field 'mTvAddStationFailedTitle'", TextView.class);
+    target.mTvAddStationFailedDes = Utils.findRequiredViewAsType(source, R.id.tv_add_station_failed_des, "field 'mTvAddStationFailedDes'", TextView.class);
     // Retry and cancel are both a field and a click target, so one lookup serves both: castView
     // types it for the field and the same view gets the listener.
-    view = ViewFinder.findRequiredView(source, R.id.btn_add_station_try_again, "field 'mBtnAddStationTryAgain' and method 'onClick'");
-    target.mBtnAddStationTryAgain = ViewFinder.castView(view, R.id.btn_add_station_try_again, "field 'mBtnAddStationTryAgain'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_station_try_again, "field 'mBtnAddStationTryAgain' and method 'onClick'");
+    target.mBtnAddStationTryAgain = Utils.castView(view, R.id.btn_add_station_try_again, "field 'mBtnAddStationTryAgain'", Button.class);
     tryAgainView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_add_station_cancel, "field 'mBtnAddStationCancel' and method 'onClick'");
-    target.mBtnAddStationCancel = ViewFinder.castView(view, R.id.btn_add_station_cancel, "field 'mBtnAddStationCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_station_cancel, "field 'mBtnAddStationCancel' and method 'onClick'");
+    target.mBtnAddStationCancel = Utils.castView(view, R.id.btn_add_station_cancel, "field 'mBtnAddStationCancel'", Button.class);
     cancelView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.mRlAddStationFail = ViewFinder.findRequiredViewAsType(source, R.id.rl_add_station_fail, "field 'mRlAddStationFail'", RelativeLayout.class);
-    target.mTvAddStationProgress = ViewFinder.findRequiredViewAsType(source, R.id.tv_add_station_progress, "field 'mTvAddStationProgress'", TextView.class);
-    target.mRlProgress = ViewFinder.findRequiredViewAsType(source, R.id.rl_progress, "field 'mRlProgress'", RelativeLayout.class);
-    target.mTvEntip = ViewFinder.findRequiredViewAsType(source, R.id.tv_entip, "field 'mTvEntip'", TextView.class);
-    target.mIvAddStationSucc = ViewFinder.findRequiredViewAsType(source, R.id.iv_add_station_succ, "field 'mIvAddStationSucc'", ImageView.class);
+    target.mRlAddStationFail = Utils.findRequiredViewAsType(source, R.id.rl_add_station_fail, "field 'mRlAddStationFail'", RelativeLayout.class);
+    target.mTvAddStationProgress = Utils.findRequiredViewAsType(source, R.id.tv_add_station_progress, "field 'mTvAddStationProgress'", TextView.class);
+    target.mRlProgress = Utils.findRequiredViewAsType(source, R.id.rl_progress, "field 'mRlProgress'", RelativeLayout.class);
+    target.mTvEntip = Utils.findRequiredViewAsType(source, R.id.tv_entip, "field 'mTvEntip'", TextView.class);
+    target.mIvAddStationSucc = Utils.findRequiredViewAsType(source, R.id.iv_add_station_succ, "field 'mIvAddStationSucc'", ImageView.class);
     // The back button only gets a click listener; no field holds it.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     navigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

@@ -31,15 +31,15 @@ import java.util.Map;
  */
 public class AddStationWlanSearch extends BaseActivity_Add {
 
-    @BindView
+    @BindView(R.id.tv_search_title)
     TextView mTvSearchTitle;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
-    @BindView
+    @BindView(R.id.btn_navigate_refresh)
     View btn_navigate_refresh;
-    @BindView
+    @BindView(R.id.btn_navigate_right)
     View btn_navigate_right;
-    @BindView
+    @BindView(R.id.lv_camerasearch)
     ListView lv_camerasearch;
     private BaseStationSdkApi mFosNVRMethod;
     private NVR_Node[] searchNodeArray;
@@ -91,11 +91,11 @@ public class AddStationWlanSearch extends BaseActivity_Add {
                 baseStation.setDdns(node.dns);
                 // The chosen station reaches the next screen through this static field, not
                 // through the bundle.
-                ActivityStack.selectedStation = baseStation;
+                ActivityStack.currentStation = baseStation;
 
                 Map<String, Object> bundle = new HashMap<>();
                 bundle.put("addStationType", 8);
-                ActivityNavigator.open(AddStationWlanSearch.this,
+                ActivityNavigator.startActivity(AddStationWlanSearch.this,
                         AddStationControl.class, false, bundle);
             }
         });

@@ -23,7 +23,7 @@ import java.util.Map;
  * URL picked by region.
  */
 public class DoorbellVideosActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
 
     private void initControl() {
@@ -55,7 +55,7 @@ public class DoorbellVideosActivity extends BaseActivity {
                 // This sends the enum ordinal, so reordering EAddCameraType changes the value the
                 // add-guide screen receives.
                 param.put("add_camera_type", EAddCameraType.TYPE_DOORBELL.ordinal());
-                ActivityNavigator.open(this, AddDeviceVideoActivity.class, false, param);
+                ActivityNavigator.startActivity(this, AddDeviceVideoActivity.class, false, param);
                 break;
             case R.id.ly_equipment_installation_guidelines:
                 String videoURL;
@@ -80,7 +80,7 @@ public class DoorbellVideosActivity extends BaseActivity {
                 }
                 // All three guide rows pass their URL under this same key.
                 param.put("VideoGuidePlayURL", videoURL);
-                ActivityNavigator.open(this, VideoGuidePlayActivity.class, false, param);
+                ActivityNavigator.startActivity(this, VideoGuidePlayActivity.class, false, param);
                 break;
             case R.id.ly_power_kit_installation_guide:
                 String videoPowerKitURL;
@@ -104,7 +104,7 @@ public class DoorbellVideosActivity extends BaseActivity {
                             : "https://prd-public-resource.s3.amazonaws.com/user-guide/how_to_install_powerkit_no_logo.mp4";
                 }
                 param.put("VideoGuidePlayURL", videoPowerKitURL);
-                ActivityNavigator.open(this, VideoGuidePlayActivity.class, false, param);
+                ActivityNavigator.startActivity(this, VideoGuidePlayActivity.class, false, param);
                 break;
             case R.id.ly_how_to_distinguish_the_ring_type:
                 String videoRingTypeURL;
@@ -119,7 +119,7 @@ public class DoorbellVideosActivity extends BaseActivity {
                     videoRingTypeURL = "https://prd-public-resource.s3.amazonaws.com/user-guide/chime_type_description.mp4";
                 }
                 param.put("VideoGuidePlayURL", videoRingTypeURL);
-                ActivityNavigator.open(this, VideoGuidePlayActivity.class, false, param);
+                ActivityNavigator.startActivity(this, VideoGuidePlayActivity.class, false, param);
                 break;
         }
     }

@@ -23,7 +23,7 @@ import java.util.Map;
  * account country.
  */
 public class FloodlightVideosActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
 
     private void initControl() {
@@ -54,7 +54,7 @@ public class FloodlightVideosActivity extends BaseActivity {
                 // This sends the enum ordinal, so reordering EAddCameraType changes the value the
                 // add-guide screen receives.
                 param.put("add_camera_type", EAddCameraType.TYPE_FLOODLIGHT.ordinal());
-                ActivityNavigator.open(this, AddDeviceVideoActivity.class, false, param);
+                ActivityNavigator.startActivity(this, AddDeviceVideoActivity.class, false, param);
                 break;
             case R.id.ly_equipment_installation_guidelines:
                 String videoURL;
@@ -70,7 +70,7 @@ public class FloodlightVideosActivity extends BaseActivity {
                             : "https://prd-public-resource.s3.amazonaws.com/user-guide/Flootlight_setup_guide_EU_no_logo.mp4";
                 }
                 param.put("VideoGuidePlayURL", videoURL);
-                ActivityNavigator.open(this, VideoGuidePlayActivity.class, false, param);
+                ActivityNavigator.startActivity(this, VideoGuidePlayActivity.class, false, param);
                 break;
         }
     }

@@ -22,7 +22,7 @@ import com.zendevo.zendevo.entity.EAddCameraType;
 import com.ivyiot.IvySmart.R;
 
 import log.AddReport;
-import log.Log2;
+import log.Logger2;
 
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
@@ -274,14 +274,14 @@ public class IPCScanCodeTipActivity extends BaseActivity_Add {
      */
     private void getBindDeviceToken() {
         BindDeviceTokenRequest bindDeviceTokenRequest = new BindDeviceTokenRequest();
-        RequestManager.getInstance().sendRequest(RequestManager.newRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo requestInfo, int retCode, String responseMessage) {
             }
 
             @Override
             public void onResponseSucceed(ResponseInfo requestInfo, Object responseObj) {
-                Log2.debug("", "getBindDeviceToken token received");
+                Logger2.debug("", "getBindDeviceToken token received");
                 // Assumes the response object is a String; any other type throws
                 // ClassCastException here.
                 token = (String) responseObj;

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -32,29 +31,29 @@ public class IPCScanCodeTipActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
     // The button is looked up once and kept in viewGotItStartScanning, so unbind() can remove its
     // listener after the field is cleared.
-    view = ViewFinder.findRequiredView(source, R.id.got_it_start_scanning, "field 'got_it_start_scanning' and method 'onViewClicked'");
-    target.got_it_start_scanning = ViewFinder.castRequiredView(view, R.id.got_it_start_scanning, "field 'got_it_start_scanning'", Button.class);
+    view = Utils.findRequiredView(source, R.id.got_it_start_scanning, "field 'got_it_start_scanning' and method 'onViewClicked'");
+    target.got_it_start_scanning = Utils.castView(view, R.id.got_it_start_scanning, "field 'got_it_start_scanning'", Button.class);
     viewGotItStartScanning = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
 
         target.onViewClicked(v);
       }
     });
-    target.scan_code = ViewFinder.findRequiredViewAsType(source, R.id.scan_code, "field 'scan_code'", ImageView.class);
-    target.tv_sound_wave_note = ViewFinder.findRequiredViewAsType(source, R.id.tv_sound_wave_note, "field 'tv_sound_wave_note'", TextView.class);
-    target.gif = ViewFinder.findRequiredViewAsType(source, R.id.gif, "field 'gif'", GifImageView.class);
-    target.ipcscan_code_tip = ViewFinder.findRequiredViewAsType(source, R.id.ipcscan_code_tip, "field 'ipcscan_code_tip'", TextView.class);
-    target.tv_ipcscan_code_tip1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_ipcscan_code_tip1, "field 'tv_ipcscan_code_tip1'", TextView.class);
+    target.scan_code = Utils.findRequiredViewAsType(source, R.id.scan_code, "field 'scan_code'", ImageView.class);
+    target.tv_sound_wave_note = Utils.findRequiredViewAsType(source, R.id.tv_sound_wave_note, "field 'tv_sound_wave_note'", TextView.class);
+    target.gif = Utils.findRequiredViewAsType(source, R.id.gif, "field 'gif'", GifImageView.class);
+    target.ipcscan_code_tip = Utils.findRequiredViewAsType(source, R.id.ipcscan_code_tip, "field 'ipcscan_code_tip'", TextView.class);
+    target.tv_ipcscan_code_tip1 = Utils.findRequiredViewAsType(source, R.id.tv_ipcscan_code_tip1, "field 'tv_ipcscan_code_tip1'", TextView.class);
     // The back button gets only a listener and no field in the activity. Its view is kept so the
     // listener can be removed.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
 

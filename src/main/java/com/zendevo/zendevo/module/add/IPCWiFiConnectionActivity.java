@@ -108,7 +108,7 @@ public class IPCWiFiConnectionActivity extends BaseActivity_Add {
                 Map<String, Object> map = new HashMap<String, Object>();
                 // Tells NetworkActivity which screen opened it.
                 map.put("from", "IPCWiFiConnectionActivity");
-                ActivityNavigator.navigate(this, NetworkActivity.class, true, map, true);
+                ActivityNavigator.startActivity(this, NetworkActivity.class, true, map, true);
                 break;
             case R.id.not_now:
                 finish();

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds three fields and two click targets. configuring_wifi and not_now have listeners only and
@@ -31,23 +30,23 @@ public class IPCWiFiConnectionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
     // btnNavigateLeft is bound as a field but gets no listener, because the activity only hides
     // it.
-    target.btnNavigateLeft = ViewFinder.findRequiredViewAsType(source, R.id.btn_navigate_left, "field 'btnNavigateLeft'", RelativeLayout.class);
-    target.image = ViewFinder.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.configuring_wifi, "method 'onViewClicked'");
+    target.btnNavigateLeft = Utils.findRequiredViewAsType(source, R.id.btn_navigate_left, "field 'btnNavigateLeft'", RelativeLayout.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.configuring_wifi, "method 'onViewClicked'");
     viewConfiguringWifi = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
 
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.not_now, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.not_now, "method 'onViewClicked'");
     viewNotNow = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
 

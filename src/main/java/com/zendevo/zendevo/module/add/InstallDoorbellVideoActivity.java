@@ -60,33 +60,33 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
 
     VideoPlayerPresenter videoPlayerPresenter;
 
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
-    @BindView
+    @BindView(R.id.btn_navigate_left)
     RelativeLayout btnNavigateLeft;
-    @BindView
+    @BindView(R.id.imgv_loading)
     ImageView imgv_loading;
-    @BindView
+    @BindView(R.id.ly_include)
     View ly_include;
-    @BindView
+    @BindView(R.id.ly_video_player_control_view)
     View ly_video_player_control_view;
-    @BindView
+    @BindView(R.id.ib_full_screen)
     ImageButton ib_full_screen;
-    @BindView
+    @BindView(R.id.videodownloadbutton)
     VideoDownloadButton iv_down;
-    @BindView
+    @BindView(R.id.videoplayer)
     VideoPlayer videoplayer;
-    @BindView
+    @BindView(R.id.imgbtn_pause_play)
     ImageButton imgbtn_pause_play;
-    @BindView
+    @BindView(R.id.imgbtn_audio)
     ImageButton imgbtn_audio;
-    @BindView
+    @BindView(R.id.fl_roll_video_window)
     FrameLayout fl_roll_video_window;
-    @BindView
+    @BindView(R.id.iv_back_fullscreen)
     ImageView iv_back_fullscreen;
-    @BindView
+    @BindView(R.id.ly_tip)
     View ly_tip;
-    @BindView
+    @BindView(R.id.tv_tip)
     TextView tv_tip;
 
     /**
@@ -501,7 +501,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
             } else {
                 CommonUtils.enterNotchFullScreen(InstallDoorbellVideoActivity.this);
                 FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                params1.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.statusBarHeight / 2, InstallDoorbellVideoActivity.this);
+                params1.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchHeight / 2, InstallDoorbellVideoActivity.this);
                 params1.topMargin = (int) ConvertUtils.dpToPx(20, InstallDoorbellVideoActivity.this);
                 iv_back_fullscreen.setLayoutParams(params1);
             }

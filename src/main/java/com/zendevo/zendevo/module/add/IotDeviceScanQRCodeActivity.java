@@ -95,7 +95,7 @@ public class IotDeviceScanQRCodeActivity extends BaseActivity implements View.On
             intent.putExtras(bundle);
             startService(intent);
 
-            ActivityStack.BACKGROUND_EXECUTOR.submit(() -> {
+            ActivityStack.backgroundExecutor.submit(() -> {
                 long startTime = System.currentTimeMillis();
                 long endTime = System.currentTimeMillis();
                 while (true) {
@@ -221,7 +221,7 @@ public class IotDeviceScanQRCodeActivity extends BaseActivity implements View.On
         encodeResult = "<S>" + wifi_ssid + "</S><P>" + wifi_pwd + "</P><T>" + (wifi_encrypt_type == -1 ? 255 : wifi_encrypt_type) + "</T>";
 
         // 生成二维码
-        ActivityStack.BACKGROUND_EXECUTOR.submit(() -> {
+        ActivityStack.backgroundExecutor.submit(() -> {
             bitmap = QRCodeEncoder.createQRCode(encodeResult, smallerDimension, smallerDimension);
             runOnUiThread(() -> {
                 if (bitmap != null) {
@@ -361,7 +361,7 @@ public class IotDeviceScanQRCodeActivity extends BaseActivity implements View.On
     public void create() {
         mEPlay = EPlay.ON_CREATE;
         setContentView(R.layout.activity_iot_device_scan_qr_code);
-        ActivityStack.activityStack2.add(this);
+        ActivityStack.activities.add(this);
         fosSDKMethod = new FosSDKMethodImpl();
         PowerManager manager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 
@@ -372,7 +372,7 @@ public class IotDeviceScanQRCodeActivity extends BaseActivity implements View.On
 
     @Override
     protected void destroy() {
-        ActivityStack.activityStack2.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @Override

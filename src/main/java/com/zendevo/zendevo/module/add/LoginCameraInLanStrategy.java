@@ -6,7 +6,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 
-import logging.Logger;
+import log.Logger2;
 import login.LoginStrategy;
 
 /**
@@ -31,14 +31,14 @@ public class LoginCameraInLanStrategy implements LoginStrategy {
 
     @Override
     public void login(Camera camera, final CameraCallback cameraCallback) {
-        ActivityStack.executor.submit(new Runnable() {
+        ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                Logger.log(LoginCameraInLanStrategy.this.tag, "loginCamera start. handlerNO=" + camera.getHandlerNO());
+                Logger2.debug(LoginCameraInLanStrategy.this.tag, "loginCamera start. handlerNO=" + camera.getHandlerNO());
                 // This call blocks. A result of 0 means success; any other code is passed
                 // unchanged to onFailure.
                 final int loginForAddInLan = camera.loginForAddInLan();
-                Logger.log(LoginCameraInLanStrategy.this.tag, "loginCamera end. result=" + loginForAddInLan);
+                Logger2.debug(LoginCameraInLanStrategy.this.tag, "loginCamera end. result=" + loginForAddInLan);
                 if (loginForAddInLan == 0) {
                     LoginCameraInLanStrategy.this.handler.post(new Runnable() {
                         @Override

@@ -6,8 +6,8 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 
-import logging.AddReport;
-import logging.Logger;
+import log.AddReport;
+import log.Logger2;
 import login.LoginStrategy;
 import app.util.CommonUtils;
 
@@ -31,19 +31,19 @@ public class LoginCameraStrategy implements LoginStrategy {
 
     @Override
     public void login(Camera camera, final CameraCallback cameraCallback) {
-        ActivityStack.executor.submit(new Runnable() {
+        ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                Logger.log(LoginCameraStrategy.this.tag, "loginCamera start.\nuid=" + camera.getIpcUid() + "\nhandlerNO=" + camera.getHandlerNO());
+                Logger2.debug(LoginCameraStrategy.this.tag, "loginCamera start.\nuid=" + camera.getIpcUid() + "\nhandlerNO=" + camera.getHandlerNO());
                 // This call blocks, which is why it runs on the executor. 0 means success; any
                 // other code goes to onFailure unchanged.
                 final int login = camera.login();
-                Logger.log(LoginCameraStrategy.this.tag, "loginCamera end. result=" + login);
+                Logger2.debug(LoginCameraStrategy.this.tag, "loginCamera end. result=" + login);
                 String str = "Login_" + login;
                 String ipcUid = camera.getIpcUid();
                 // Records every attempt, success or failure, keyed by the MAC address and the
                 // prefixed uid.
-                AddReport.record(camera.getMacAddr() + ":" + (CommonUtils.getPrefix(2) + ipcUid), "logAddDeviceFailedConfig", str);
+                AddReport.report(camera.getMacAddr() + ":" + (CommonUtils.getPrefix(2) + ipcUid), "logAddDeviceFailedConfig", str);
                 if (login == 0) {
                     LoginCameraStrategy.this.handler.post(new Runnable() {
                         @Override

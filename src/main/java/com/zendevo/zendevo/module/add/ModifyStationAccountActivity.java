@@ -26,11 +26,11 @@ import com.ivyiot.IvySmart.R;
 import util.ActivityNavigator;
 import app.util.CommonUtils;
 
-import task.StationLoginTask;
+import request.StationLoginTask;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 public class ModifyStationAccountActivity extends BaseActivity implements View.OnClickListener {
 
@@ -92,7 +92,7 @@ public class ModifyStationAccountActivity extends BaseActivity implements View.O
         et_username.setHint(getString(R.string.new_basestation_username));
         btn_navigate_right.setVisibility(View.GONE);
 
-        mBaseStation = ActivityStack.currentBaseStation;
+        mBaseStation = ActivityStack.currentStation;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ModifyStationAccountActivity extends BaseActivity implements View.O
                     mBaseStation.setPwd(password);
                     nvrMethod.loginStation(mBaseStation, null);
                     StationLoginTask getCount = new StationLoginTask(mBaseStation);
-                    RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                         @Override
                         public void onResponseSucceed(ResponseInfo info, Object data) {
                             // isRun is false after onStop. Responses that arrive while the

@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Wires the activity's annotated fields and click handlers to views in the inflated layout.
@@ -28,28 +27,27 @@ public class ModifyStationAccountActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.et_username = ViewFinder.findViewAsType(source, R.id.et_username, "field 'et_username'", CommonEditText.class);
-        target.et_password1 = ViewFinder.findViewAsType(source, R.id.et_password1, "field 'et_password1'", CommonEditText.class);
-        target.et_password2 = ViewFinder.findViewAsType(source, R.id.et_password2, "field 'et_password2'", CommonEditText.class);
-        target.navigate_title = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-        target.btn_navigate_right = ViewFinder.findView(source, R.id.btn_navigate_right,
-                "field 'btn_navigate_right'");
+        target.et_username = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'et_username'", CommonEditText.class);
+        target.et_password1 = Utils.findRequiredViewAsType(source, R.id.et_password1, "field 'et_password1'", CommonEditText.class);
+        target.et_password2 = Utils.findRequiredViewAsType(source, R.id.et_password2, "field 'et_password2'", CommonEditText.class);
+        target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
         // Both buttons forward to the same target.onClick. It picks the action by view id, so each
         // id here needs a matching case there.
-        view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         // The views are kept so unbind() can detach their listeners.
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.btn_modify_save, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_modify_save, "method 'onClick'");
         viewModifySave = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
@@ -70,9 +68,9 @@ public class ModifyStationAccountActivity_ViewBinding implements Unbinder {
         target.navigate_title = null;
         target.btn_navigate_right = null;
 
-        viewNavigateLeft.setOnClickListener((ViewClickListener) null);
+        viewNavigateLeft.setOnClickListener(null);
         viewNavigateLeft = null;
-        viewModifySave.setOnClickListener((ViewClickListener) null);
+        viewModifySave.setOnClickListener(null);
         viewModifySave = null;
     }
 }

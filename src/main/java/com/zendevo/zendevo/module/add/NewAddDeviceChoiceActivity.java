@@ -277,7 +277,7 @@ public class NewAddDeviceChoiceActivity extends BaseActivity {
             case com.ivyiot.IvySmart.R.id.ly1_wlan_search_fl:
             case com.ivyiot.IvySmart.R.id.ly2_wlan_search:
             case com.ivyiot.IvySmart.R.id.ly3_wlan_search:
-                ActivityNavigator.startActivityWithFlags(this, AddDeviceWlanSearchActivity.class, false, true);
+                ActivityNavigator.startActivity(this, AddDeviceWlanSearchActivity.class, false, true);
                 AnalyticsTracker.getInstance().logCameraEvent("Home_AddDevice_WLANSearch", null, null);
                 break;
             case com.ivyiot.IvySmart.R.id.ly2_4g_add:
@@ -286,7 +286,7 @@ public class NewAddDeviceChoiceActivity extends BaseActivity {
                 // value the next screen receives.
                 parameter4G.put("add_camera_type", EAddCameraType.TYPE_4G_IPC.ordinal());
                 parameter4G.put("add_device_type", 2);
-                ActivityNavigator.startActivityWithExtras(this, AddCameraWifiWayActivity.class, false, parameter4G);
+                ActivityNavigator.startActivity(this, AddCameraWifiWayActivity.class, false, parameter4G);
                 AnalyticsTracker.getInstance().logCameraEvent("choose_add_4Gdevice", null, null);
                 break;
             case com.ivyiot.IvySmart.R.id.ly2_bluetooth_add:
@@ -296,14 +296,14 @@ public class NewAddDeviceChoiceActivity extends BaseActivity {
                 // Both Bluetooth entry points send the same extras. The Wi-Fi path uses the same
                 // camera type with add_device_type 2.
                 parameterBluetooth.put("add_device_type", 10);
-                ActivityNavigator.startActivityWithExtras(this, AddCameraWifiWayActivity.class, false, parameterBluetooth);
+                ActivityNavigator.startActivity(this, AddCameraWifiWayActivity.class, false, parameterBluetooth);
                 AnalyticsTracker.getInstance().logCameraEvent("choose_add_Bluetooth", null, null);
                 break;
             case com.ivyiot.IvySmart.R.id.ly2_wifi_add:
                 HashMap<String, Integer> parameterWifi = new HashMap<>();
                 parameterWifi.put("add_camera_type", EAddCameraType.TYPE_IOT_IPC.ordinal());
                 parameterWifi.put("add_device_type", 2);
-                ActivityNavigator.startActivityWithExtras(this, AddCameraWifiWayActivity.class, false, parameterWifi);
+                ActivityNavigator.startActivity(this, AddCameraWifiWayActivity.class, false, parameterWifi);
                 AnalyticsTracker.getInstance().logCameraEvent("choose_add_WiFi", null, null);
                 break;
             case com.ivyiot.IvySmart.R.id.ly3_manual:

@@ -12,13 +12,12 @@ import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.VideoDownloadButton;
 import com.zendevo.zendevo.common.userwidget.videoplayer.VideoPlayer;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -68,13 +67,13 @@ public class NewAddDeviceChoiceActivity_ViewBinding implements Unbinder {
         View view;
         // All twenty-one clickable views share onViewClicked, which receives the clicked view.
         // Adding a clickable view means adding its id here and handling it there.
-        view = ViewFinder.findRequiredView(source, R.id.ly1_capture, "field 'ly1_capture' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ly1_capture, "field 'ly1_capture' and method 'onViewClicked'");
         // The lookup above returns a plain View, and castView narrows it to the field's declared
         // type. A layout change to another widget class would no longer match the LinearLayout
         // field.
-        target.ly1_capture = ViewFinder.castView(view, R.id.ly1_capture, "field 'ly1_capture'", LinearLayout.class);
+        target.ly1_capture = Utils.castView(view, R.id.ly1_capture, "field 'ly1_capture'", LinearLayout.class);
         viewLy1Capture = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // This listener holds the constructor parameter target, not the field, so clearing
@@ -83,96 +82,96 @@ public class NewAddDeviceChoiceActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-        target.ly1_watch_video_guide = ViewFinder.findRequiredView(source, R.id.ly1_watch_video_guide, "field 'ly1_watch_video_guide'");
-        view = ViewFinder.findRequiredView(source, R.id.ly1_roll_video_window, "field 'ly1_roll_video_window' and method 'onViewClicked'");
-        target.ly1_roll_video_window = ViewFinder.castView(view, R.id.ly1_roll_video_window, "field 'ly1_roll_video_window'", FrameLayout.class);
+        target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.ly1_watch_video_guide = Utils.findRequiredView(source, R.id.ly1_watch_video_guide, "field 'ly1_watch_video_guide'");
+        view = Utils.findRequiredView(source, R.id.ly1_roll_video_window, "field 'ly1_roll_video_window' and method 'onViewClicked'");
+        target.ly1_roll_video_window = Utils.castView(view, R.id.ly1_roll_video_window, "field 'ly1_roll_video_window'", FrameLayout.class);
         viewLy1RollVideoWindow = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ly1_videoplayer, "field 'ly1_videoplayer' and method 'onViewClicked'");
-        target.ly1_videoplayer = ViewFinder.castView(view, R.id.ly1_videoplayer, "field 'ly1_videoplayer'", VideoPlayer.class);
+        view = Utils.findRequiredView(source, R.id.ly1_videoplayer, "field 'ly1_videoplayer' and method 'onViewClicked'");
+        target.ly1_videoplayer = Utils.castView(view, R.id.ly1_videoplayer, "field 'ly1_videoplayer'", VideoPlayer.class);
         viewLy1Videoplayer = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.ly1_imgv_loading = ViewFinder.findRequiredViewAsType(source, R.id.ly1_imgv_loading, "field 'ly1_imgv_loading'", ImageView.class);
-        target.ly1_add_device_manually_tip = ViewFinder.findRequiredViewAsType(source, R.id.ly1_add_device_manually_tip, "field 'ly1_add_device_manually_tip'", TextView.class);
-        target.ly1_cv_video_bg = ViewFinder.findRequiredViewAsType(source, R.id.ly1_cv_video_bg, "field 'ly1_cv_video_bg'", CardView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ly_navigate_right_livechat, "field 'ly_navigate_right_livechat' and method 'onViewClicked'");
-        target.ly_navigate_right_livechat = ViewFinder.castView(view, R.id.ly_navigate_right_livechat, "field 'ly_navigate_right_livechat'", RelativeLayout.class);
+        target.ly1_imgv_loading = Utils.findRequiredViewAsType(source, R.id.ly1_imgv_loading, "field 'ly1_imgv_loading'", ImageView.class);
+        target.ly1_add_device_manually_tip = Utils.findRequiredViewAsType(source, R.id.ly1_add_device_manually_tip, "field 'ly1_add_device_manually_tip'", TextView.class);
+        target.ly1_cv_video_bg = Utils.findRequiredViewAsType(source, R.id.ly1_cv_video_bg, "field 'ly1_cv_video_bg'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.ly_navigate_right_livechat, "field 'ly_navigate_right_livechat' and method 'onViewClicked'");
+        target.ly_navigate_right_livechat = Utils.castView(view, R.id.ly_navigate_right_livechat, "field 'ly_navigate_right_livechat'", RelativeLayout.class);
         viewLyNavigateRightLivechat = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ly1_iv_back_fullscreen, "field 'ly1_iv_back_fullscreen' and method 'onViewClicked'");
-        target.ly1_iv_back_fullscreen = ViewFinder.castView(view, R.id.ly1_iv_back_fullscreen, "field 'ly1_iv_back_fullscreen'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ly1_iv_back_fullscreen, "field 'ly1_iv_back_fullscreen' and method 'onViewClicked'");
+        target.ly1_iv_back_fullscreen = Utils.castView(view, R.id.ly1_iv_back_fullscreen, "field 'ly1_iv_back_fullscreen'", ImageView.class);
         viewLy1IvBackFullscreen = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ib_full_screen, "field 'ib_full_screen' and method 'onViewClicked'");
-        target.ib_full_screen = ViewFinder.castView(view, R.id.ib_full_screen, "field 'ib_full_screen'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ib_full_screen, "field 'ib_full_screen' and method 'onViewClicked'");
+        target.ib_full_screen = Utils.castView(view, R.id.ib_full_screen, "field 'ib_full_screen'", ImageButton.class);
         viewIbFullScreen = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.ly_video_player_control_view = ViewFinder.findRequiredView(source, R.id.ly_video_player_control_view, "field 'ly_video_player_control_view'");
+        target.ly_video_player_control_view = Utils.findRequiredView(source, R.id.ly_video_player_control_view, "field 'ly_video_player_control_view'");
         // ly1_wlan_search is bound without a listener. Clicks on this part of the screen come
         // through ly1_wlan_search_fl further down.
-        target.ly1_wlan_search = ViewFinder.findRequiredView(source, R.id.ly1_wlan_search, "field 'ly1_wlan_search'");
-        view = ViewFinder.findRequiredView(source, R.id.imgbtn_pause_play, "field 'imgbtn_pause_play' and method 'onViewClicked'");
-        target.imgbtn_pause_play = ViewFinder.castView(view, R.id.imgbtn_pause_play, "field 'imgbtn_pause_play'", ImageButton.class);
+        target.ly1_wlan_search = Utils.findRequiredView(source, R.id.ly1_wlan_search, "field 'ly1_wlan_search'");
+        view = Utils.findRequiredView(source, R.id.imgbtn_pause_play, "field 'imgbtn_pause_play' and method 'onViewClicked'");
+        target.imgbtn_pause_play = Utils.castView(view, R.id.imgbtn_pause_play, "field 'imgbtn_pause_play'", ImageButton.class);
         viewImgbtnPausePlay = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.imgbtn_audio, "field 'imgbtn_audio' and method 'onViewClicked'");
-        target.imgbtn_audio = ViewFinder.castView(view, R.id.imgbtn_audio, "field 'imgbtn_audio'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.imgbtn_audio, "field 'imgbtn_audio' and method 'onViewClicked'");
+        target.imgbtn_audio = Utils.castView(view, R.id.imgbtn_audio, "field 'imgbtn_audio'", ImageButton.class);
         viewImgbtnAudio = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // The field name differs from the layout id. Renaming either side needs this line updated.
-        target.iv_down = ViewFinder.findRequiredViewAsType(source, R.id.videodownloadbutton, "field 'iv_down'", VideoDownloadButton.class);
-        target.ly3_watch_video_guide = ViewFinder.findRequiredView(source, R.id.ly3_watch_video_guide, "field 'ly3_watch_video_guide'");
-        view = ViewFinder.findRequiredView(source, R.id.ly3_manual, "field 'ly3_manual' and method 'onViewClicked'");
+        target.iv_down = Utils.findRequiredViewAsType(source, R.id.videodownloadbutton, "field 'iv_down'", VideoDownloadButton.class);
+        target.ly3_watch_video_guide = Utils.findRequiredView(source, R.id.ly3_watch_video_guide, "field 'ly3_watch_video_guide'");
+        view = Utils.findRequiredView(source, R.id.ly3_manual, "field 'ly3_manual' and method 'onViewClicked'");
         // This field is a plain View, so it is assigned without a cast, unlike the other clickable
         // views.
         target.ly3_manual = view;
         viewLy3Manual = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ly2_img_device_bluetooth, "field 'ly2_img_device_bluetooth' and method 'onViewClicked'");
-        target.ly2_img_device_bluetooth = ViewFinder.castView(view, R.id.ly2_img_device_bluetooth, "field 'ly2_img_device_bluetooth'", GifImageView.class);
+        view = Utils.findRequiredView(source, R.id.ly2_img_device_bluetooth, "field 'ly2_img_device_bluetooth' and method 'onViewClicked'");
+        target.ly2_img_device_bluetooth = Utils.castView(view, R.id.ly2_img_device_bluetooth, "field 'ly2_img_device_bluetooth'", GifImageView.class);
         viewLy2ImgDeviceBluetooth = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -181,89 +180,89 @@ public class NewAddDeviceChoiceActivity_ViewBinding implements Unbinder {
         // From here on, the views are looked up only for their click listener. The activity gets
         // no field for them, so unbind() only removes their listener and clears the reference kept
         // here.
-        view = ViewFinder.findRequiredView(source, R.id.ly3_watch_video_guide_tv, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ly3_watch_video_guide_tv, "method 'onViewClicked'");
         viewLy3WatchVideoGuideTv = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ly3_capture, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ly3_capture, "method 'onViewClicked'");
         viewLy3Capture = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ly3_wlan_search, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ly3_wlan_search, "method 'onViewClicked'");
         viewLy3WlanSearch = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ly2_capture, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ly2_capture, "method 'onViewClicked'");
         viewLy2Capture = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ly1_wlan_search_fl, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ly1_wlan_search_fl, "method 'onViewClicked'");
         viewLy1WlanSearchFl = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ly2_bluetooth_add, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ly2_bluetooth_add, "method 'onViewClicked'");
         viewLy2BluetoothAdd = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
         viewBtnNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ly2_wlan_search, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ly2_wlan_search, "method 'onViewClicked'");
         viewLy2WlanSearch = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ly1_watch_video_guide_tv, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ly1_watch_video_guide_tv, "method 'onViewClicked'");
         viewLy1WatchVideoGuideTv = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ly2_wifi_add, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ly2_wifi_add, "method 'onViewClicked'");
         viewLy2WifiAdd = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ly2_4g_add, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ly2_4g_add, "method 'onViewClicked'");
         viewLy24gAdd = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -28,7 +28,7 @@ import com.zendevo.zendevo.common.userwidget.gif.GifView;
 import com.zendevo.zendevo.entity.EAddCameraType;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.ConvertUtils;
 import app.util.StringUtil;
 import log.Logger2;
@@ -65,7 +65,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements OnClickLi
     public void create() {
         mEPlay = EPlay.ON_CREATE;
         setContentView(R.layout.ringbell_sound_wave_activity);
-        ActivityStack.activityStack2.add(this);
+        ActivityStack.activities.add(this);
         PowerManager pm = (PowerManager)this.getSystemService(Context.POWER_SERVICE);
         if (pm != null)
             wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "myApp:myLock");
@@ -187,7 +187,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements OnClickLi
         }
         initControl();
         wakeLock.acquire(100 * 60 * 1000L /*100 minutes*/);
-        if (ActivityNavigator.getBrightnessMode(this)==Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC){
+        if (ActivityNavigator.getScreenBrightnessMode(this)==Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC){
             ActivityNavigator.setScreenBrightness(this,SCREEN_LIGHT_BEST);
         }else {
             savedScreenBrightness = ActivityNavigator.getScreenBrightness(this);
@@ -288,7 +288,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements OnClickLi
         String aesKey = StringUtil.hash(mMac).substring(8, 24);
         byte[] outData = new byte[result.length() * 2];
         result = toHex(outData, FosCryptJNI.AesEncrypt(result.getBytes(), result.getBytes().length, outData, aesKey.getBytes()));
-        Logger2.d("", "发送的总内容：" + result);
+        Logger2.debug("", "发送的总内容：" + result);
         final int totalCount = ((result.length() - 1) / MAXPACKLENGTH) + 1;
         final String[] packets = new String[totalCount];
         for (int i = 0; i < totalCount; i++) {
@@ -297,7 +297,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements OnClickLi
             // each packet: total count, packet index, then its slice of the encrypted hex
             String tempResult = totalCount + "" + i + temp;
             String encodedResult = DataEncoder.encodeString(tempResult);
-            Logger2.d("", "总包数：" + totalCount + ";包序：" + i + ";\n发送文本：" + tempResult + "\n编码后文本：" + encodedResult);
+            Logger2.debug("", "总包数：" + totalCount + ";包序：" + i + ";\n发送文本：" + tempResult + "\n编码后文本：" + encodedResult);
             packets[i] = encodedResult;
         }
         return packets;
@@ -305,7 +305,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements OnClickLi
 
     @Override
     protected void destroy() {
-        ActivityStack.activityStack2.remove(this);
+        ActivityStack.activities.remove(this);
         mAddRingbellGif.recycle();
         mAddRingbellGif = null;
     }

@@ -74,13 +74,13 @@ import pl.droidsonroids.gif.GifImageView;
 
 import prefs.AppSettings;
 
-import api.AddInfoQueryRequest;
-import api.BindDeviceTokenRequest;
+import request.AddInfoQueryRequest;
+import request.BindDeviceTokenRequest;
 import api.RingbellRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import voice.encoder.DataEncoder;
 import voice.encoder.VoicePlayer;
@@ -272,7 +272,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
             rl_reload_qr_code_bg.setVisibility(View.GONE);
         }
         BindDeviceTokenRequest request = new BindDeviceTokenRequest();
-        RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int failureCode, String failureMessage) {
@@ -310,7 +310,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                 return;
             }
             AddInfoQueryRequest request = new AddInfoQueryRequest(token);
-            RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo responseInfo, Object object) {
                     if (null != object) {
@@ -378,7 +378,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
     private boolean isStartSoundWavesEd;
 
     private void displayQRCodeImage() {
-        ActivityStack.executor.submit(() -> {
+        ActivityStack.backgroundExecutor.submit(() -> {
             String tempSsid = wifi_ssid, tempPwd = wifi_pwd;
             if (TextUtils.isEmpty(uid)) {
                 String encryDeviceStr1, encryDeviceStr2;
@@ -577,7 +577,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                 isClickPlaySoundWave = true;
                 break;
             case R.id.tv_4g_other_add:
-                ActivityNavigator.openActivity(this, DeviceCaptureActivity.class, false);
+                ActivityNavigator.startActivity(this, DeviceCaptureActivity.class, false);
                 break;
             case R.id.ly_navigate_right_livechat:
                 CommonUtils.openLiveChat(this, null);
@@ -623,7 +623,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
         i.putExtras(bundle);
         startService(i);
 
-        ActivityStack.executor.submit(new Runnable() {
+        ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 long startTime = System.currentTimeMillis();
@@ -633,7 +633,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
 
                     if (device != null || endTime - startTime >= SEARCH_LAND_MAX_TIME) {
                         Logger2.error(TAG, "SCAN CommonUtils." + "discoveryDeviceInWLAN device=" + device + ",(endTime - startTime)=" + (endTime - startTime));
-                        AddReport.record(CommonUtils.getLogPrefix(2) + uid, "logAddDeviceFailedConfig", "Search1");
+                        AddReport.report(CommonUtils.getLogPrefix(2) + uid, "logAddDeviceFailedConfig", "Search1");
                         break;
                     }
 
@@ -713,7 +713,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
             }
 
             try {
-                if (ActivityNavigator.isChineseLanguage()) {
+                if (ActivityNavigator.isChinese()) {
                     mediaPlayer = MediaPlayer.create(this, R.raw.scan_qr_zh);
                 } else {
                     mediaPlayer = MediaPlayer.create(this, R.raw.scan_qr_en);
@@ -1264,7 +1264,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
         if (CommonUtils.isValidUid(uid_result) && CommonUtils.getUidErrorInfo(uid_result) != null) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("uid_result", uid_result);
-            ActivityNavigator.openActivityWithMap(this, AddDeviceErrorTipActivity.class, false, map);
+            ActivityNavigator.startActivity(this, AddDeviceErrorTipActivity.class, false, map);
             return;
         }
         if (uid_result.length() > 20 && uid_result.charAt(20) == '8') {
@@ -1275,19 +1275,19 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                     nvr.setAddNvrType(3);
                     ZendevoApplication.getInstance().getCache("add_nvr_type_method_info");
                     ZendevoApplication.getInstance().putCache("add_nvr_type_method_info", nvr);
-                    ActivityNavigator.openActivity(this, AddNVRControl.class, false);
+                    ActivityNavigator.startActivity(this, AddNVRControl.class, false);
 
                 } else {
                     Map<String, Object> map = new HashMap<String, Object>();
                     map.put("uid_result", uid_result);
                     map.put("addStationType", 3);
-                    ActivityNavigator.openActivityWithMap(this, AddStationControl.class, false, map);
+                    ActivityNavigator.startActivity(this, AddStationControl.class, false, map);
                 }
             }
         } else if (CommonUtils.isDoorbell(uid_result)) {
             if (CommonUtils.isValidUid(uid_result)) {
                 RingbellRequest request = new RingbellRequest(uid_result);
-                RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseSucceed(ResponseInfo responseInfo, Object object) {
                         String id = (String) object;
@@ -1298,16 +1298,16 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                         if (discoveryDeviceInWLAN != null) {
                             map.put("add_device_type", 3);
                             if (!TextUtils.isEmpty(id)) {
-                                ActivityNavigator.openActivityWithMap(ScanGenerateQRActivity.this, AddIOTDeviceActivity2.class, false, map);
+                                ActivityNavigator.startActivity(ScanGenerateQRActivity.this, AddIOTDeviceActivity2.class, false, map);
                             } else {
-                                ActivityNavigator.openActivityWithMap(ScanGenerateQRActivity.this, AddCameraControl.class, false, map);
+                                ActivityNavigator.startActivity(ScanGenerateQRActivity.this, AddCameraControl.class, false, map);
                             }
                         } else {
                             if (!TextUtils.isEmpty(id)) {
                                 map.put("is_new_iot_platform", true);
                             }
                             map.put("add_device_type", 2);
-                            ActivityNavigator.openActivityWithMap(ScanGenerateQRActivity.this, AddDeviceGuideTip1Activity.class, false, map);
+                            ActivityNavigator.startActivity(ScanGenerateQRActivity.this, AddDeviceGuideTip1Activity.class, false, map);
                         }
                     }
 
@@ -1319,10 +1319,10 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                         map.put("add_camera_type", EAddCameraType.TYPE_DOORBELL.ordinal());
                         if (discoveryDeviceInWLAN != null) {
                             map.put("add_device_type", 3);
-                            ActivityNavigator.openActivityWithMap(ScanGenerateQRActivity.this, AddCameraControl.class, false, map);
+                            ActivityNavigator.startActivity(ScanGenerateQRActivity.this, AddCameraControl.class, false, map);
                         } else {
                             map.put("add_device_type", 2);
-                            ActivityNavigator.openActivityWithMap(ScanGenerateQRActivity.this, AddDeviceGuideTip1Activity.class, false, map);
+                            ActivityNavigator.startActivity(ScanGenerateQRActivity.this, AddDeviceGuideTip1Activity.class, false, map);
                         }
                     }
                 }, request).build());
@@ -1335,10 +1335,10 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                 map.put("add_camera_type", EAddCameraType.TYPE_SPOTLIGHT.ordinal());
                 if (discoveryDeviceInWLAN != null) {
                     map.put("add_device_type", 3);
-                    ActivityNavigator.openActivityWithMap(this, AddCameraControl.class, false, map);
+                    ActivityNavigator.startActivity(this, AddCameraControl.class, false, map);
                 } else {
                     map.put("add_device_type", 2);
-                    ActivityNavigator.openActivityWithMap(this, AddDeviceGuideTip1Activity.class, false, map);
+                    ActivityNavigator.startActivity(this, AddDeviceGuideTip1Activity.class, false, map);
                 }
             }
         } else if (CommonUtils.isFloodlight(uid_result)) {
@@ -1349,10 +1349,10 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                 map.put("add_camera_type", EAddCameraType.TYPE_FLOODLIGHT.ordinal());
                 if (discoveryDeviceInWLAN != null) {
                     map.put("add_device_type", 3);
-                    ActivityNavigator.openActivityWithMap(this, AddCameraControl.class, false, map);
+                    ActivityNavigator.startActivity(this, AddCameraControl.class, false, map);
                 } else {
                     map.put("add_device_type", 2);
-                    ActivityNavigator.openActivityWithMap(this, AddDeviceGuideTip1Activity.class, false, map);
+                    ActivityNavigator.startActivity(this, AddDeviceGuideTip1Activity.class, false, map);
                 }
             }
         } else if (CommonUtils.is4GDevice(uid_result)) {
@@ -1360,7 +1360,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
             map.put("add_device_uid", uid_result);
             map.put("add_camera_type", EAddCameraType.TYPE_4G_IPC.ordinal());
             map.put("add_device_type", 3);
-            ActivityNavigator.openActivityWithMap(this, AddCameraControl.class, false, map);
+            ActivityNavigator.startActivity(this, AddCameraControl.class, false, map);
         } else if (uid_result.length() == 24 && "42".equals(uid_result.toUpperCase().substring(20, 22))) {
             if (CommonUtils.isValidUid(uid_result)) {
                 NVR nvr = new NVR();
@@ -1368,7 +1368,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                 nvr.setAddNvrType(3);
                 ZendevoApplication.getInstance().getCache("add_nvr_type_method_info");
                 ZendevoApplication.getInstance().putCache("add_nvr_type_method_info", nvr);
-                ActivityNavigator.openActivity(this, AddNVRControl.class, false);
+                ActivityNavigator.startActivity(this, AddNVRControl.class, false);
             }
         } else if (uid_result.length() == 24 && uid_result.charAt(20) == '4') {
             if (CommonUtils.isValidUid(uid_result)) {
@@ -1377,12 +1377,12 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                 nvr.setAddNvrType(3);
                 ZendevoApplication.getInstance().getCache("add_nvr_type_method_info");
                 ZendevoApplication.getInstance().putCache("add_nvr_type_method_info", nvr);
-                ActivityNavigator.openActivity(this, AddFosNVRControl.class, false);
+                ActivityNavigator.startActivity(this, AddFosNVRControl.class, false);
             }
         } else if (uid_result.length() == 20) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("add_device_uid", uid_result);
-            ActivityNavigator.openActivityWithMap(this, AddSelectDeviceTypeActivity.class, false, map);
+            ActivityNavigator.startActivity(this, AddSelectDeviceTypeActivity.class, false, map);
         } else {
             if (CommonUtils.isValidUid(uid_result)) {
                 Map<String, Object> map = new HashMap<String, Object>();
@@ -1396,7 +1396,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                 //局域网内搜到设备
                 if (discoveryDeviceInWLAN != null) {
                     map.put("add_device_type", 3);
-                    ActivityNavigator.openActivityWithMap(this, AddCameraControl.class, false, map);
+                    ActivityNavigator.startActivity(this, AddCameraControl.class, false, map);
                 } else {
                     if ((uid_result.length() == 20) ||
                             (uid_result.length() > 20 && uid_result.matches("^[0-9A-Za-z]{20}[AaBb23][0-9A-Za-z]+$"))) {
@@ -1417,14 +1417,14 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                     } else if ((uid_result.length() > 20) &&
                             (uid_result.matches("^[0-9A-Za-z]{20}[59PpSs][0-9A-Za-z]+$"))) {
                         map.put("add_device_type", 2);
-                        ActivityNavigator.openActivityWithMap(this, AddCameraWifiWayActivity.class, false, map);
+                        ActivityNavigator.startActivity(this, AddCameraWifiWayActivity.class, false, map);
                     } else if ((uid_result.length() > 20) &&
                             (uid_result.matches("^[0-9A-Za-z]{20}[CcDdEeFfGgHhIiJjOoKkRrSsTtUu][0-9A-Za-z]+$"))) {
                         map.put("add_device_type", 2);
-                        ActivityNavigator.openActivityWithMap(this, AddCameraChooseWay.class, false, map);
+                        ActivityNavigator.startActivity(this, AddCameraChooseWay.class, false, map);
                     } else if ((uid_result.length() <= 20) || ((uid_result.charAt(20) != '4') && (uid_result.charAt(20) != '8'))) {
                         map.put("add_device_type", 1);
-                        ActivityNavigator.openActivityWithMap(this, AddCameraChooseWay.class, false, map);
+                        ActivityNavigator.startActivity(this, AddCameraChooseWay.class, false, map);
                     }
                 }
             }
@@ -1497,6 +1497,6 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
         AnalyticsTracker.getInstance().logCameraEvent("ScanQRCode_Activity", null, null);
         String tagName = "logAddDeviceFailedConfig";
         String camera_uid = CommonUtils.getLogPrefix(2) + uid;
-        AddReport.record(camera_uid, tagName, "gotoAddCamera_uTag");
+        AddReport.report(camera_uid, tagName, "gotoAddCamera_uTag");
     }
 }

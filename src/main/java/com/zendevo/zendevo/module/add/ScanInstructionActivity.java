@@ -22,14 +22,14 @@ public class ScanInstructionActivity extends BaseActivity implements OnClickList
 
     @Override
     public void create() {
-        ActivityStack.activityStack2.add(this);
+        ActivityStack.activities.add(this);
         setContentView(R.layout.scan_instruction_activity);
         initControl();
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.activityStack2.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     private void initControl() {

@@ -32,13 +32,13 @@ public class ScanResetActivity extends BaseActivity implements OnClickListener {
     @Override
     public void create() {
         setContentView(R.layout.scan_reset_activity);
-        ActivityStack.activityStack2.add(this);
+        ActivityStack.activities.add(this);
         initControl();
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.activityStack2.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.btn_scan_reset_next})

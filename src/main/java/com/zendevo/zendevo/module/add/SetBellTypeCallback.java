@@ -2,7 +2,7 @@ package com.zendevo.zendevo.module.add;
 
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 
-import logging.AppLog;
+import log.Logger2;
 import app.util.CommonUtils;
 
 /**
@@ -22,7 +22,7 @@ class SetBellTypeCallback implements CameraCallback {
     @Override
     public void onReturnFail() {
         activity.hideProgress("");
-        AppLog.print("", "connCamera onFosSDKReturnFail");
+        Logger2.debug("", "connCamera onFosSDKReturnFail");
     }
 
     @Override
@@ -39,6 +39,6 @@ class SetBellTypeCallback implements CameraCallback {
     @Override
     public void onLoginError(Object data, int error) {
         activity.hideProgress("");
-        AppLog.print("", "connCamera onFosSDKLoginError");
+        Logger2.debug("", "connCamera onFosSDKLoginError");
     }
 }

@@ -2,7 +2,7 @@ package com.zendevo.zendevo.module.add;
 
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 
-import logging.AppLog;
+import log.Logger2;
 
 /**
  * Advances to the next step whether the write succeeds, fails or hits a login error. If the
@@ -27,7 +27,7 @@ class SetBellTypeSdkCallback implements CameraCallback {
             return;
 
         parent.activity.hideProgress("");
-        AppLog.print("", "setBellKeyBellType" + data.toString());
+        Logger2.debug("", "setBellKeyBellType" + data.toString());
         parent.activity.NextStep(parent.position);
     }
 

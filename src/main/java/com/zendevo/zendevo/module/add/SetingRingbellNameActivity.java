@@ -13,7 +13,7 @@ import com.zendevo.zendevo.base.BaseActivity_Add;
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 
 public class SetingRingbellNameActivity extends BaseActivity_Add {
     @BindView(R.id.navigate_title)
@@ -51,7 +51,7 @@ public class SetingRingbellNameActivity extends BaseActivity_Add {
             case R.id.btn_navigate_left:
                 break;
             case R.id.btn_add_camera_name_commit:
-                ActivityNavigator.openActivity(this, InstallRingbellVideoActivity.class, false);
+                ActivityNavigator.startActivity(this, InstallRingbellVideoActivity.class, false);
                 break;
             default:
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import utils.ActivityNavigator;
+import util.ActivityNavigator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,9 +33,9 @@ public class VideoGuideActivity extends BaseActivity_Add {
 
     @Override
     protected void destroy() {
-        // Mirrors the add in create(). Without it, ActivityStack.activityList keeps a reference to
+        // Mirrors the add in create(). Without it, ActivityStack.activities keeps a reference to
         // this finished activity.
-        ActivityStack.activityList.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class VideoGuideActivity extends BaseActivity_Add {
         initControl();
         // Added only after the views are bound, so anything walking the list sees a fully built
         // screen.
-        ActivityStack.activityList.add(this);
+        ActivityStack.activities.add(this);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.rl_add_ipc_v5_item, R.id.rl_add_ipc_item, R.id.rl_add_bpi_item, R.id.rl_add_doorbell_item, R.id.rl_add_floodlight_item,R.id.rl_add_spotlight_item})

@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds navigateTitle and routes all seven clickable views to onViewClicked. Each view is kept so
@@ -39,59 +38,59 @@ public class VideoGuideActivity_ViewBinding implements Unbinder {
 
     View view;
     // Required lookups. The label names the field or method the view feeds.
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     // Held so unbind() can clear the listener, which otherwise keeps a reference to the activity.
     navigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_add_ipc_v5_item, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_add_ipc_v5_item, "method 'onViewClicked'");
     ipcV5ItemView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_add_ipc_item, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_add_ipc_item, "method 'onViewClicked'");
     ipcItemView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_add_bpi_item, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_add_bpi_item, "method 'onViewClicked'");
     bpiItemView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_add_doorbell_item, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_add_doorbell_item, "method 'onViewClicked'");
     doorbellItemView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_add_floodlight_item, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_add_floodlight_item, "method 'onViewClicked'");
     floodlightItemView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_add_spotlight_item, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_add_spotlight_item, "method 'onViewClicked'");
     spotlightItemView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -40,7 +40,7 @@ import com.ivyiot.IvySmart.R;
 import event.DownloadCallback;
 import event.EventCenter;
 
-import log.LogUtil;
+import log.Logger2;
 
 /**
  * Plays a guide video from the "VideoGuidePlayURL" extra. It offers mute, pause/play, a fullscreen
@@ -174,34 +174,34 @@ public class VideoGuidePlayActivity extends BaseActivity {
         videoPlayerPresenter.setOnMoviePlayListener(new OnMoviePlayListener() {
             @Override
             public void onPrepared() {
-                LogUtil.d("", "----onPrepared");
+                Logger2.debug("", "----onPrepared");
                 // Hides the spinner and switches the button to the pause icon.
                 stopLoading();
             }
 
             @Override
             public void onCompletion() {
-                LogUtil.d("", "----onCompletion");
+                Logger2.debug("", "----onCompletion");
             }
 
             @Override
             public void onError() {
-                LogUtil.d("", "----onError");
+                Logger2.debug("", "----onError");
             }
 
             @Override
             public void onVideoSizeChanged(int width, int height) {
-                LogUtil.d("", "----onPlaying");
+                Logger2.debug("", "----onPlaying");
             }
 
             @Override
             public void onPause() {
-                LogUtil.d("", "----onPause");
+                Logger2.debug("", "----onPause");
             }
 
             @Override
             public void onStop() {
-                LogUtil.d("", "----onPreparing");
+                Logger2.debug("", "----onPreparing");
                 // Shows the spinner again. startLoading() does nothing if the spinner is already
                 // visible.
                 startLoading();

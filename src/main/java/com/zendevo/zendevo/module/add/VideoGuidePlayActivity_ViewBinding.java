@@ -9,13 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.VideoDownloadButton;
 import com.zendevo.zendevo.common.userwidget.videoplayer.VideoPlayer;
 import com.ivyiot.IvySmart.R;
-
-import binding.BindingClickListener;
-import binding.BindingUtils;
 
 /**
  * Connects the activity's views to its fields and sends their clicks to its onClick. Each
@@ -33,56 +32,56 @@ public class VideoGuidePlayActivity_ViewBinding implements Unbinder {
     @UiThread
     public VideoGuidePlayActivity_ViewBinding(VideoGuidePlayActivity videoGuidePlayActivity, View view) {
         this.target = videoGuidePlayActivity;
-        videoGuidePlayActivity.mNavigateTitle = (TextView) BindingUtils.findRequiredViewAsType(view, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-        videoGuidePlayActivity.videoplayer = (VideoPlayer) BindingUtils.findRequiredViewAsType(view, R.id.videoplayer, "field 'videoplayer'", VideoPlayer.class);
-        videoGuidePlayActivity.imgv_loading = (ImageView) BindingUtils.findRequiredViewAsType(view, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
-        videoGuidePlayActivity.ly_include = BindingUtils.findRequiredView(view, R.id.ly_include, "field 'ly_include'");
-        videoGuidePlayActivity.ly_video_player_control_view = BindingUtils.findRequiredView(view, R.id.ly_video_player_control_view, "field 'ly_video_player_control_view'");
+        videoGuidePlayActivity.mNavigateTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        videoGuidePlayActivity.videoplayer = (VideoPlayer) Utils.findRequiredViewAsType(view, R.id.videoplayer, "field 'videoplayer'", VideoPlayer.class);
+        videoGuidePlayActivity.imgv_loading = (ImageView) Utils.findRequiredViewAsType(view, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
+        videoGuidePlayActivity.ly_include = Utils.findRequiredView(view, R.id.ly_include, "field 'ly_include'");
+        videoGuidePlayActivity.ly_video_player_control_view = Utils.findRequiredView(view, R.id.ly_video_player_control_view, "field 'ly_video_player_control_view'");
         // The description lists both a field and a method because this view is assigned to the
         // activity and also gets the click listener.
-        View fullScreen = BindingUtils.findRequiredView(view, R.id.ib_full_screen, "field 'ib_full_screen' and method 'onClick'");
-        videoGuidePlayActivity.ib_full_screen = (ImageButton) BindingUtils.castView(fullScreen, R.id.ib_full_screen, "field 'ib_full_screen'", ImageButton.class);
+        View fullScreen = Utils.findRequiredView(view, R.id.ib_full_screen, "field 'ib_full_screen' and method 'onClick'");
+        videoGuidePlayActivity.ib_full_screen = (ImageButton) Utils.castView(fullScreen, R.id.ib_full_screen, "field 'ib_full_screen'", ImageButton.class);
         // Kept here so that unbind can detach the listener after the activity field has been
         // cleared.
         this.viewFullScreen = fullScreen;
-        fullScreen.setOnClickListener(new BindingClickListener() {
+        fullScreen.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 videoGuidePlayActivity.onClick(v);
             }
         });
-        View download = BindingUtils.findRequiredView(view, R.id.videodownloadbutton, "field 'iv_down' and method 'onClick'");
-        videoGuidePlayActivity.iv_down = (VideoDownloadButton) BindingUtils.castView(download, R.id.videodownloadbutton, "field 'iv_down'", VideoDownloadButton.class);
+        View download = Utils.findRequiredView(view, R.id.videodownloadbutton, "field 'iv_down' and method 'onClick'");
+        videoGuidePlayActivity.iv_down = (VideoDownloadButton) Utils.castView(download, R.id.videodownloadbutton, "field 'iv_down'", VideoDownloadButton.class);
         this.viewDownload = download;
-        download.setOnClickListener(new BindingClickListener() {
+        download.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 videoGuidePlayActivity.onClick(v);
             }
         });
-        View pausePlay = BindingUtils.findRequiredView(view, R.id.imgbtn_pause_play, "field 'imgbtn_pause_play' and method 'onClick'");
-        videoGuidePlayActivity.imgbtn_pause_play = (ImageButton) BindingUtils.castView(pausePlay, R.id.imgbtn_pause_play, "field 'imgbtn_pause_play'", ImageButton.class);
+        View pausePlay = Utils.findRequiredView(view, R.id.imgbtn_pause_play, "field 'imgbtn_pause_play' and method 'onClick'");
+        videoGuidePlayActivity.imgbtn_pause_play = (ImageButton) Utils.castView(pausePlay, R.id.imgbtn_pause_play, "field 'imgbtn_pause_play'", ImageButton.class);
         this.viewPausePlay = pausePlay;
-        pausePlay.setOnClickListener(new BindingClickListener() {
+        pausePlay.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 videoGuidePlayActivity.onClick(v);
             }
         });
-        View audio = BindingUtils.findRequiredView(view, R.id.imgbtn_audio, "field 'imgbtn_audio' and method 'onClick'");
-        videoGuidePlayActivity.imgbtn_audio = (ImageButton) BindingUtils.castView(audio, R.id.imgbtn_audio, "field 'imgbtn_audio'", ImageButton.class);
+        View audio = Utils.findRequiredView(view, R.id.imgbtn_audio, "field 'imgbtn_audio' and method 'onClick'");
+        videoGuidePlayActivity.imgbtn_audio = (ImageButton) Utils.castView(audio, R.id.imgbtn_audio, "field 'imgbtn_audio'", ImageButton.class);
         this.viewAudio = audio;
-        audio.setOnClickListener(new BindingClickListener() {
+        audio.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 videoGuidePlayActivity.onClick(v);
             }
         });
-        videoGuidePlayActivity.fl_roll_video_window = (FrameLayout) BindingUtils.findRequiredViewAsType(view, R.id.fl_roll_video_window, "field 'fl_roll_video_window'", FrameLayout.class);
-        View backFullscreen = BindingUtils.findRequiredView(view, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onClick'");
-        videoGuidePlayActivity.iv_back_fullscreen = (ImageView) BindingUtils.castView(backFullscreen, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'", ImageView.class);
+        videoGuidePlayActivity.fl_roll_video_window = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.fl_roll_video_window, "field 'fl_roll_video_window'", FrameLayout.class);
+        View backFullscreen = Utils.findRequiredView(view, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onClick'");
+        videoGuidePlayActivity.iv_back_fullscreen = (ImageView) Utils.castView(backFullscreen, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'", ImageView.class);
         this.viewBackFullscreen = backFullscreen;
-        backFullscreen.setOnClickListener(new BindingClickListener() {
+        backFullscreen.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 videoGuidePlayActivity.onClick(v);
@@ -90,9 +89,9 @@ public class VideoGuidePlayActivity_ViewBinding implements Unbinder {
         });
         // The back button has no activity field, only a click handler. It is therefore looked up
         // without a cast and is referenced only from this class.
-        View navigateLeft = BindingUtils.findRequiredView(view, R.id.btn_navigate_left, "method 'onClick'");
+        View navigateLeft = Utils.findRequiredView(view, R.id.btn_navigate_left, "method 'onClick'");
         this.viewNavigateLeft = navigateLeft;
-        navigateLeft.setOnClickListener(new BindingClickListener() {
+        navigateLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 videoGuidePlayActivity.onClick(v);

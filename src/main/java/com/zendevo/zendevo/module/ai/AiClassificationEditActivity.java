@@ -20,9 +20,9 @@ import java.util.List;
 import adapters.LabelGridAdapter;
 
 public class AiClassificationEditActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.gridView)
     GridView mGridView;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
     private LabelGridAdapter adapter;
 

@@ -55,49 +55,49 @@ import network.RequestManager;
 public class AiNotificationActivity extends BaseActivity {
     boolean isEdit;
 
-    @BindView
+    @BindView(R.id.fl_notofication)
     AIFlowLayout fl_notofication;
 
-    @BindView
+    @BindView(R.id.add_notification_prompt_words)
     Button add_notification_prompt_words;
 
-    @BindView
+    @BindView(R.id.tb_notification_prompt_words)
     ToggleButton tb_notification_prompt_words;
 
-    @BindView
+    @BindView(R.id.btn_navigate_left)
     View btn_navigate_left;
 
-    @BindView
+    @BindView(R.id.ly_navigate_save)
     View ly_navigate_save;
 
-    @BindView
+    @BindView(R.id.tv_navigate_save)
     TextView tv_navigate_save;
 
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
 
-    @BindView
+    @BindView(R.id.rl_select)
     View rl_select;
 
-    @BindView
+    @BindView(R.id.tv_select_title)
     TextView tv_select_title;
 
-    @BindView
+    @BindView(R.id.img_select)
     ImageView img_select;
 
-    @BindView
+    @BindView(R.id.img_cancel)
     ImageView img_cancel;
 
-    @BindView
+    @BindView(R.id.ly_notification_prompt_words)
     View ly_notification_prompt_words;
 
-    @BindView
+    @BindView(R.id.ly_delete)
     View ly_delete;
 
-    @BindView
+    @BindView(R.id.scrollview)
     ScrollView scrollview;
 
-    @BindView
+    @BindView(R.id.tv_tip)
     TextView tv_tip;
 
     private Camera currCam;
@@ -268,7 +268,7 @@ public class AiNotificationActivity extends BaseActivity {
                 // Any edit clears the error state and restores the neutral tip, so an error shows
                 // only until the next keystroke.
                 commonEditText.clearErrorState();
-                tip.setTextColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_reverse_60 : R.color.dark_reverse_60));
+                tip.setTextColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_reverse_60 : R.color.dark_reverse_60));
                 tip.setText(R.string.s_set_50_characters_tip);
             }
 
@@ -298,12 +298,12 @@ public class AiNotificationActivity extends BaseActivity {
                     // Over 50 UTF-16 chars or any emoji both give the same error text.
                     if (loginPw.length() > 50 || CommonUtils.containsEmoji(loginPw)) {
                         commonEditText.showErrorState();
-                        tip.setTextColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
+                        tip.setTextColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
                         tip.setText(R.string.s_name_not_support_emoticons);
                         return;
                     } else if (list.contains(loginPw)) {
                         commonEditText.showErrorState();
-                        tip.setTextColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
+                        tip.setTextColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
                         tip.setText(R.string.s_name_cannot_repeated);
                         return;
                     } else {
@@ -386,7 +386,7 @@ public class AiNotificationActivity extends BaseActivity {
 
     private void SetPromptWordSwitch(int SwitchState) {
         SetPromptWordSwitchRequest request = new SetPromptWordSwitchRequest(SwitchState, currCam.getMacAddr());
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object data) {
 
@@ -404,7 +404,7 @@ public class AiNotificationActivity extends BaseActivity {
 
     private void getPromptWordSwitch() {
         GetPromptWordSwitchRequest request = new GetPromptWordSwitchRequest(currCam.getMacAddr());
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object data) {
                 if (tb_notification_prompt_words != null) {
@@ -425,7 +425,7 @@ public class AiNotificationActivity extends BaseActivity {
     private void getPromptWord() {
         showProgress();
         GetPromptWordsRequest request = new GetPromptWordsRequest(currCam.getMacAddr());
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object data) {
                 hideProgress("");
@@ -452,7 +452,7 @@ public class AiNotificationActivity extends BaseActivity {
     private void AddPromptWordEntity(String value, String macAddr) {
         showProgress();
         AddPromptWordRequest request = new AddPromptWordRequest(value, macAddr);
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object data) {
                 getPromptWord();
@@ -471,9 +471,9 @@ public class AiNotificationActivity extends BaseActivity {
      */
     private void navigateSaveUi() {
         if (list.size() > 0) {
-            tv_navigate_save.setTextColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_reverse_10 : R.color.dark_reverse_10));
+            tv_navigate_save.setTextColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_reverse_10 : R.color.dark_reverse_10));
         } else {
-            tv_navigate_save.setTextColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_reverse_60 : R.color.dark_reverse_60));
+            tv_navigate_save.setTextColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_reverse_60 : R.color.dark_reverse_60));
         }
         ly_navigate_save.setEnabled(list.size() > 0);
         tb_notification_prompt_words.setEnabled(list.size() > 0);
@@ -499,7 +499,7 @@ public class AiNotificationActivity extends BaseActivity {
         }
         showProgress();
         DeletePromptWordRequest request = new DeletePromptWordRequest(promptWordsId, macAddr);
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override
             public void onResponseSucceed(ResponseInfo info, Object data) {

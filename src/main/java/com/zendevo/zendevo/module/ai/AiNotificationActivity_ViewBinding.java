@@ -10,12 +10,11 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.AIFlowLayout;
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Connects the views of AiNotificationActivity to its fields and click handler. unbind reverses
@@ -40,80 +39,80 @@ public class AiNotificationActivity_ViewBinding implements Unbinder {
     public AiNotificationActivity_ViewBinding(AiNotificationActivity target, View source) {
         this.target = target;
 
-        target.fl_notofication = c_2.c(source, R.id.fl_notofication, "field 'fl_notofication'", AIFlowLayout.class);
-        target.navigate_title = c_2.c(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.fl_notofication = Utils.findRequiredViewAsType(source, R.id.fl_notofication, "field 'fl_notofication'", AIFlowLayout.class);
+        target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
         View view;
-        view = c_2.b(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
         target.ly_navigate_save = view;
         lyNavigateSaveView = view;
         // Each listener captures the constructor's target parameter, not the field, so it keeps
         // the activity reachable until the listener is removed. Every clickable view calls the
         // same onClick, which must tell views apart by the one passed in.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View obj) {
+            public void doClick(View obj) {
                 target.onClick(obj);
             }
         });
-        target.tv_navigate_save = c_2.c(source, R.id.tv_navigate_save, "field 'tv_navigate_save'", TextView.class);
-        target.ly_notification_prompt_words = c_2.b(source, R.id.ly_notification_prompt_words, "field 'ly_notification_prompt_words'");
-        target.tv_tip = c_2.c(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
-        view = c_2.b(source, R.id.add_notification_prompt_words, "field 'add_notification_prompt_words' and method 'onClick'");
+        target.tv_navigate_save = Utils.findRequiredViewAsType(source, R.id.tv_navigate_save, "field 'tv_navigate_save'", TextView.class);
+        target.ly_notification_prompt_words = Utils.findRequiredView(source, R.id.ly_notification_prompt_words, "field 'ly_notification_prompt_words'");
+        target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.add_notification_prompt_words, "field 'add_notification_prompt_words' and method 'onClick'");
         // The same view is kept untyped for the listener and stored typed on the activity.
-        target.add_notification_prompt_words = c_2.a(view, R.id.add_notification_prompt_words, "field 'add_notification_prompt_words'", Button.class);
+        target.add_notification_prompt_words = Utils.castView(view, R.id.add_notification_prompt_words, "field 'add_notification_prompt_words'", Button.class);
         addPromptWordsView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View obj) {
+            public void doClick(View obj) {
                 target.onClick(obj);
             }
         });
-        target.btn_navigate_left = c_2.b(source, R.id.btn_navigate_left, "field 'btn_navigate_left'");
-        view = c_2.b(source, R.id.ly_delete, "field 'ly_delete' and method 'onClick'");
+        target.btn_navigate_left = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'btn_navigate_left'");
+        view = Utils.findRequiredView(source, R.id.ly_delete, "field 'ly_delete' and method 'onClick'");
         target.ly_delete = view;
         lyDeleteView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View obj) {
+            public void doClick(View obj) {
                 target.onClick(obj);
             }
         });
-        view = c_2.b(source, R.id.tb_notification_prompt_words, "field 'tb_notification_prompt_words' and method 'onClick'");
-        target.tb_notification_prompt_words = c_2.a(view, R.id.tb_notification_prompt_words, "field 'tb_notification_prompt_words'", ToggleButton.class);
+        view = Utils.findRequiredView(source, R.id.tb_notification_prompt_words, "field 'tb_notification_prompt_words' and method 'onClick'");
+        target.tb_notification_prompt_words = Utils.castView(view, R.id.tb_notification_prompt_words, "field 'tb_notification_prompt_words'", ToggleButton.class);
         tbPromptWordsView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View obj) {
+            public void doClick(View obj) {
                 target.onClick(obj);
             }
         });
-        target.scrollview = c_2.c(source, R.id.scrollview, "field 'scrollview'", ScrollView.class);
-        target.rl_select = c_2.b(source, R.id.rl_select, "field 'rl_select'");
-        view = c_2.b(source, R.id.img_cancel, "field 'img_cancel' and method 'onClick'");
-        target.img_cancel = c_2.a(view, R.id.img_cancel, "field 'img_cancel'", ImageView.class);
+        target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", ScrollView.class);
+        target.rl_select = Utils.findRequiredView(source, R.id.rl_select, "field 'rl_select'");
+        view = Utils.findRequiredView(source, R.id.img_cancel, "field 'img_cancel' and method 'onClick'");
+        target.img_cancel = Utils.castView(view, R.id.img_cancel, "field 'img_cancel'", ImageView.class);
         imgCancelView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View obj) {
+            public void doClick(View obj) {
                 target.onClick(obj);
             }
         });
-        target.tv_select_title = c_2.c(source, R.id.tv_select_title, "field 'tv_select_title'", TextView.class);
-        view = c_2.b(source, R.id.img_select, "field 'img_select' and method 'onClick'");
-        target.img_select = c_2.a(view, R.id.img_select, "field 'img_select'", ImageView.class);
+        target.tv_select_title = Utils.findRequiredViewAsType(source, R.id.tv_select_title, "field 'tv_select_title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.img_select, "field 'img_select' and method 'onClick'");
+        target.img_select = Utils.castView(view, R.id.img_select, "field 'img_select'", ImageView.class);
         imgSelectView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View obj) {
+            public void doClick(View obj) {
                 target.onClick(obj);
             }
         });
         // This id gets only a click handler and no activity field.
-        view = c_2.b(source, R.id.iv_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_navigate_left, "method 'onClick'");
         navigateLeftView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View obj) {
+            public void doClick(View obj) {
                 target.onClick(obj);
             }
         });

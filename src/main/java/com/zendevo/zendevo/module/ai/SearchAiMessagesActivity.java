@@ -57,9 +57,9 @@ import org.json.JSONObject;
 
 import request.SearchRequest;
 
-import net.ResponseInfo;
-import net.ResponseListener;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 /**
  * Search screen for AI alarm results: a query returns media ids, and the stored alarm messages are
@@ -157,7 +157,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements Expandable
         CHOSE_DAY = null;
         SearchLoading();
         SearchRequest request = new SearchRequest(searchName);
-        RequestManager.getInstance().execute(RequestManager.newRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object data) {
                 try {
@@ -376,7 +376,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements Expandable
             dateString = "";
         }
 
-        ActivityStack.BackgroundExecutor.submit(new Runnable() {
+        ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 final ArrayList<MessageAlarms> list = CameraPersistence.getAlarmMessages(alarmTypes, entries, dateString);
@@ -494,7 +494,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements Expandable
                 // Forward paging is switched off once the shown month is the current one; the back
                 // arrow switches it on again.
                 if (DateUtilCalendar.isCurrentMonth(CommonUtils.getText(tvCurrentMonthRich))) {
-                    iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
+                    iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
                     iv_NextMonthRich.setEnabled(false);
                 }
                 break;
@@ -503,7 +503,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements Expandable
             case R.id.iv_PreMonthRich: {
                 CALENDAR_DAY = CHOSE_DAY;
                 iv_NextMonthRich.setEnabled(true);
-                iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
+                iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
                 mDirection = CalendarUtils.SildeDirection.LEFT;
                 vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() - 1);
                 break;
@@ -710,7 +710,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements Expandable
         ll_no_search.setVisibility(View.VISIBLE);
         ly_search_history.setVisibility(View.GONE);
         // Theme style 0 uses the lm_ image; any other style uses dm_.
-        iv_no_search.setImageResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_no_search_pic : R.drawable.dm_no_search_pic);
+        iv_no_search.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_no_search_pic : R.drawable.dm_no_search_pic);
     }
 
     private void SearchFail() {
@@ -719,6 +719,6 @@ public class SearchAiMessagesActivity extends BaseActivity implements Expandable
         ly_view_havemessage.setVisibility(View.GONE);
         ll_no_search.setVisibility(View.VISIBLE);
         ly_search_history.setVisibility(View.GONE);
-        iv_no_search.setImageResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_search_fail_pic : R.drawable.dm_search_fail_pic);
+        iv_no_search.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_search_fail_pic : R.drawable.dm_search_fail_pic);
     }
 }

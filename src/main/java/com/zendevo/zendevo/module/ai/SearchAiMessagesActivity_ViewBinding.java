@@ -9,13 +9,12 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.AIFlowLayout;
 import com.zendevo.zendevo.module.roll.widget.PinnedHeaderExpandableListView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the views of SearchAiMessagesActivity from the inflated layout and sends every bound click
@@ -55,105 +54,105 @@ public class SearchAiMessagesActivity_ViewBinding implements Unbinder {
     // Every lookup is a required one. The quoted text names the field and/or the method the view
     // is bound for.
     View view;
-    target.ly_ai_search = ViewFinder.findRequiredView(source, R.id.ly_ai_search, "field 'ly_ai_search'");
-    target.fl_history = ViewFinder.findRequiredViewAsType(source, R.id.fl_history, "field 'fl_history'", AIFlowLayout.class);
-    target.ly_search_history = ViewFinder.findRequiredView(source, R.id.ly_search_history, "field 'ly_search_history'");
-    target.ly_delete = ViewFinder.findRequiredView(source, R.id.ly_delete, "field 'ly_delete'");
-    target.ll_no_search = ViewFinder.findRequiredView(source, R.id.ll_no_search, "field 'll_no_search'");
-    target.iv_no_search = ViewFinder.findRequiredViewAsType(source, R.id.iv_no_search, "field 'iv_no_search'", ImageView.class);
-    target.tv_no_search_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_search_tip, "field 'tv_no_search_tip'", TextView.class);
-    target.nav_etsearch = ViewFinder.findRequiredViewAsType(source, R.id.nav_etsearch, "field 'nav_etsearch'", EditText.class);
-    target.ly_view_havemessage = ViewFinder.findRequiredView(source, R.id.ly_view_havemessage, "field 'ly_view_havemessage'");
-    target.lv_alarm = ViewFinder.findRequiredViewAsType(source, R.id.lv_alarm, "field 'lv_alarm'", PinnedHeaderExpandableListView.class);
+    target.ly_ai_search = Utils.findRequiredView(source, R.id.ly_ai_search, "field 'ly_ai_search'");
+    target.fl_history = Utils.findRequiredViewAsType(source, R.id.fl_history, "field 'fl_history'", AIFlowLayout.class);
+    target.ly_search_history = Utils.findRequiredView(source, R.id.ly_search_history, "field 'ly_search_history'");
+    target.ly_delete = Utils.findRequiredView(source, R.id.ly_delete, "field 'ly_delete'");
+    target.ll_no_search = Utils.findRequiredView(source, R.id.ll_no_search, "field 'll_no_search'");
+    target.iv_no_search = Utils.findRequiredViewAsType(source, R.id.iv_no_search, "field 'iv_no_search'", ImageView.class);
+    target.tv_no_search_tip = Utils.findRequiredViewAsType(source, R.id.tv_no_search_tip, "field 'tv_no_search_tip'", TextView.class);
+    target.nav_etsearch = Utils.findRequiredViewAsType(source, R.id.nav_etsearch, "field 'nav_etsearch'", EditText.class);
+    target.ly_view_havemessage = Utils.findRequiredView(source, R.id.ly_view_havemessage, "field 'ly_view_havemessage'");
+    target.lv_alarm = Utils.findRequiredViewAsType(source, R.id.lv_alarm, "field 'lv_alarm'", PinnedHeaderExpandableListView.class);
     // ly_listview is both a target field and a click source, so the same view is held twice.
-    view = ViewFinder.findRequiredView(source, R.id.ly_listview, "field 'ly_listview' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_listview, "field 'ly_listview' and method 'onClick'");
     target.ly_listview = view;
     lyListviewView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.ly_calendar_view_richmedia = ViewFinder.findRequiredView(source, R.id.ly_calendar_view_richmedia, "field 'ly_calendar_view_richmedia'");
-    target.tvCurrentMonthRich = ViewFinder.findRequiredViewAsType(source, R.id.tvCurrentMonthRich, "field 'tvCurrentMonthRich'", TextView.class);
+    target.ly_calendar_view_richmedia = Utils.findRequiredView(source, R.id.ly_calendar_view_richmedia, "field 'ly_calendar_view_richmedia'");
+    target.tvCurrentMonthRich = Utils.findRequiredViewAsType(source, R.id.tvCurrentMonthRich, "field 'tvCurrentMonthRich'", TextView.class);
     // The view is looked up untyped first. The listener and lyPreMonthRich-style handle use that
     // plain View, while only the target field gets the ImageView cast.
-    view = ViewFinder.findRequiredView(source, R.id.iv_PreMonthRich, "field 'iv_PreMonthRich' and method 'onClick'");
-    target.iv_PreMonthRich = ViewFinder.castView(view, R.id.iv_PreMonthRich, "field 'iv_PreMonthRich'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_PreMonthRich, "field 'iv_PreMonthRich' and method 'onClick'");
+    target.iv_PreMonthRich = Utils.castView(view, R.id.iv_PreMonthRich, "field 'iv_PreMonthRich'", ImageView.class);
     ivPreMonthRichView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_NextMonthRich, "field 'iv_NextMonthRich' and method 'onClick'");
-    target.iv_NextMonthRich = ViewFinder.castView(view, R.id.iv_NextMonthRich, "field 'iv_NextMonthRich'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_NextMonthRich, "field 'iv_NextMonthRich' and method 'onClick'");
+    target.iv_NextMonthRich = Utils.castView(view, R.id.iv_NextMonthRich, "field 'iv_NextMonthRich'", ImageView.class);
     ivNextMonthRichView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.vp_calendarRich = ViewFinder.findRequiredViewAsType(source, R.id.vp_calendarRich, "field 'vp_calendarRich'", ViewPager.class);
-    view = ViewFinder.findRequiredView(source, R.id.calendar_today, "field 'calendar_today' and method 'onClick'");
-    target.calendar_today = ViewFinder.castView(view, R.id.calendar_today, "field 'calendar_today'", TextView.class);
+    target.vp_calendarRich = Utils.findRequiredViewAsType(source, R.id.vp_calendarRich, "field 'vp_calendarRich'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.calendar_today, "field 'calendar_today' and method 'onClick'");
+    target.calendar_today = Utils.castView(view, R.id.calendar_today, "field 'calendar_today'", TextView.class);
     calendarTodayView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.tv_total = ViewFinder.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
+    target.tv_total = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
     // calendar_all has no target field. calendarAllView is the only reference to it, so it is the
     // only way to clear its listener. The same holds for nav_date, nav_search, iv_delete,
     // btn_navigate_left and ly_navigate_save.
-    view = ViewFinder.findRequiredView(source, R.id.calendar_all, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.calendar_all, "method 'onClick'");
     calendarAllView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nav_date, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.nav_date, "method 'onClick'");
     navDateView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.nav_search, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.nav_search, "method 'onClick'");
     navSearchView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_delete, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_delete, "method 'onClick'");
     ivDeleteView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     btnNavigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_navigate_save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_navigate_save, "method 'onClick'");
     lyNavigateSaveView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

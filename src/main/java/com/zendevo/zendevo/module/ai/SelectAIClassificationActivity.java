@@ -57,7 +57,7 @@ public class SelectAIClassificationActivity extends BaseActivity {
         Map<String, Object> extra =new HashMap<>();
         extra.put("categoryName",
             AiLabelManager.getInstance().getAiLabels().get(i).getCategoryName());
-        ActivityNavigator.navigate(SelectAIClassificationActivity.this, SelectAITypeActivity.class,
+        ActivityNavigator.startActivity(SelectAIClassificationActivity.this, SelectAITypeActivity.class,
             false, extra);
       }
     });

@@ -23,9 +23,9 @@ import adapters.LabelTypeAdapter;
 import request.AddLabelsRequest;
 import request.DelLabelsRequest;
 
-import net.ResponseInfo;
-import net.ResponseListener;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -225,7 +225,7 @@ public class SelectAITypeActivity extends BaseActivity {
     }
     param = param.replaceFirst(",", "");
     DelLabelsRequest delRequest = new DelLabelsRequest(param, currCam.getMacAddr());
-    RequestManager.getInstance().execute(RequestManager.newRequest(new ResponseListener() {
+    RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
       @Override
       public void onResponseFailed(ResponseInfo info, int errorCode, String errorMsg) {
         // On failure the flag stays false, so gotonex never moves on from this attempt.
@@ -265,7 +265,7 @@ public class SelectAITypeActivity extends BaseActivity {
     param = param.replaceFirst(",", "");
 
     AddLabelsRequest delRequest = new AddLabelsRequest(param, currCam.getMacAddr());
-    RequestManager.getInstance().execute(RequestManager.newRequest(new ResponseListener() {
+    RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
       @Override
       public void onResponseFailed(ResponseInfo info, int errorCode, String errorMsg) {
         hideProgress("");

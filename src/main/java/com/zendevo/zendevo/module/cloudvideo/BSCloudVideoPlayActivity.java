@@ -488,7 +488,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
         // calendar days and to decide whether a day has records.
         if (mBpiInfo.getDateList().size() == 0) {
             BpiDateListRequest request = new BpiDateListRequest(mBpiInfo, mBaseStation.getMacAddr());
-            RequestManager.getInstance().send(RequestManager.newRequest(null, request).build(), "getRecodeDateLiveVideo");
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(null, request).build(), "getRecodeDateLiveVideo");
         }
         mOrEventListener = new OrientationListener(this);
         CHOSE_DAY = date;
@@ -615,7 +615,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
 
                         CloudRecordUrlRequest request = new CloudRecordUrlRequest(mBaseStation.getMacAddr(),
                                 mBpiInfo.getMacAddr(), currCloudVideo);
-                        RequestManager.getInstance().send(RequestManager.newRequest(callback, request).build(),
+                        RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build(),
                                 GET_RECODE_URL_TAG);
                     }
 
@@ -649,20 +649,20 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
         if (TextUtils.isEmpty(Account.getInstance().toString())) {
             loadingRotateAnim(iv_reload_recodelist, false);
             InitRequest request = new InitRequest();
-            RequestManager.getInstance().send(RequestManager.newRequest(callback, request).build());
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build());
             return;
         } else if (TextUtils.isEmpty(Account.getInstance().getSign()) ||
                 TextUtils.isEmpty(Account.getInstance().getExpire())) {
             loadingRotateAnim(iv_reload_recodelist, false);
             CloudServerInfoRequest request = new CloudServerInfoRequest();
-            RequestManager.getInstance().send(RequestManager.newRequest(callback, request).build());
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build());
             return;
         }
         if (!TextUtils.isEmpty(bpiMac)) {
             loadingRotateAnim(iv_reload_recodelist, false);
             CloudRecordListRequest request = new CloudRecordListRequest(mBaseStation.getMacAddr(), bpiMac,
                     currDate.year, currDate.month - 1, currDate.day);
-            RequestManager.getInstance().send(RequestManager.newRequest(callback, request).build(), GET_RECODE_LIST_TAG);
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build(), GET_RECODE_LIST_TAG);
         }
     }
 
@@ -801,7 +801,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
             cloudList = list;
             if (list.size() >= 0) {
                 // Group the records off the main thread, then update the views on it
-                ActivityStack.threadPool.submit(new Runnable() {
+                ActivityStack.backgroundExecutor.submit(new Runnable() {
                     @Override
                     public void run() {
                         final HashMap<String, List<FosVideo>> map = analyseRecodeList(cloudList);
@@ -1217,7 +1217,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
         downloading = true;
         CloudRecordDownloadUrlRequest request = new CloudRecordDownloadUrlRequest(
                 mBaseStation.getMacAddr(), mBpiInfo.getMacAddr(), currCloudVideo);
-        RequestManager.getInstance().send(RequestManager.newRequest(callback, request).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build());
     }
 
     // Looks only at the first record covering the time and checks whether its mp4 was already saved
@@ -1472,7 +1472,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                     Logger2.debug(TAG, "-----获取录像URL------ ");
                     CloudRecordUrlRequest request = new CloudRecordUrlRequest(mBaseStation.getMacAddr(),
                             mBpiInfo.getMacAddr(), currCloudVideo);
-                    RequestManager.getInstance().send(RequestManager.newRequest(callback, request).build(),
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build(),
                             GET_RECODE_URL_TAG);
                 } else {
                     finalPlayTime = -1;
@@ -1497,7 +1497,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
             // Any failed request sets isError. Snapshot and download stay disabled until the next
             // progress callback clears it in onVideoSizeChanged.
             isError = true;
-            switch (ri.getApiName()) {
+            switch (ri.getRequestName()) {
                 case "GetCloudRecodeDownloadURL":
                     downloading = false;
                     break;
@@ -1523,14 +1523,14 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
 
         @Override
         public void onResponseSucceed(ResponseInfo ri, Object data) {
-            switch (ri.getApiName()) {
+            switch (ri.getRequestName()) {
                 case "GetCloudServerInfo":
                     // The server info arrived but sign or expire is still empty. It is requested
                     // again, and the record list is asked for only once both are present.
                     if (TextUtils.isEmpty(Account.getInstance().getSign())
                             || TextUtils.isEmpty(Account.getInstance().getExpire())) {
                         CloudServerInfoRequest request = new CloudServerInfoRequest();
-                        RequestManager.getInstance().send(RequestManager.newRequest(callback, request).build());
+                        RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build());
                         return;
                     }
                     loadingRotateAnim(iv_reload_recodelist, false);
@@ -1539,7 +1539,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                     }
                     CloudRecordListRequest request = new CloudRecordListRequest(mBaseStation.getMacAddr(), bpiMac,
                             currDate.year, currDate.month - 1, currDate.day);
-                    RequestManager.getInstance().send(RequestManager.newRequest(callback, request).build(), GET_RECODE_LIST_TAG);
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build(), GET_RECODE_LIST_TAG);
                     break;
                 case "GetCloudServerToken":
                     if (TextUtils.isEmpty(Account.getInstance().getSign()) || TextUtils.isEmpty(Account.getInstance().getExpire()) || currDate == null) {
@@ -1549,7 +1549,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                     loadingRotateAnim(iv_reload_recodelist, false);
                     CloudRecordListRequest request2 = new CloudRecordListRequest(mBaseStation.getMacAddr(), bpiMac,
                             currDate.year, currDate.month - 1, currDate.day);
-                    RequestManager.getInstance().send(RequestManager.newRequest(callback, request2).build(), GET_RECODE_LIST_TAG);
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request2).build(), GET_RECODE_LIST_TAG);
                     break;
                 case "GetBpiCloudRecodeList":
                     // The response can arrive after destroy(). Views are unbound by then, so
@@ -1568,7 +1568,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                         if (!tokenExpire) {
                             tokenExpire = true;
                             CloudServerInfoRequest request4 = new CloudServerInfoRequest();
-                            RequestManager.getInstance().send(RequestManager.newRequest(callback, request4).build());
+                            RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request4).build());
                         } else {
                             getCloudServerFail();
                         }
@@ -2209,7 +2209,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                     mProgressPerSegment = 0;
                     CloudRecordUrlRequest request = new CloudRecordUrlRequest(mBaseStation.getMacAddr(),
                             mBpiInfo.getMacAddr(), currCloudVideo);
-                    RequestManager.getInstance().send(RequestManager.newRequest(callback, request).build(),
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build(),
                             GET_RECODE_URL_TAG);
                 }
             } else {
@@ -2254,7 +2254,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
 
                 CloudRecordUrlRequest request = new CloudRecordUrlRequest(mBaseStation.getMacAddr(),
                         mBpiInfo.getMacAddr(), cloudVideoListAdapter.getItem(index));
-                RequestManager.getInstance().send(RequestManager.newRequest(callback, request).build(),
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build(),
                         GET_RECODE_URL_TAG);
             }
         }
@@ -2412,7 +2412,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
             if (TextUtils.isEmpty(Account.getInstance().getSign()) ||
                     TextUtils.isEmpty(Account.getInstance().getExpire())) {
                 CloudServerInfoRequest request = new CloudServerInfoRequest();
-                RequestManager.getInstance().send(RequestManager.newRequest(callback, request).build());
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build());
             } else {
                 if (TextUtils.isEmpty(bpiMac)) {
                     return;
@@ -2424,7 +2424,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                 tv_calendar_date_out.setText(CalendarUtils.formatDateText(date));
                 CloudRecordListRequest request = new CloudRecordListRequest(mBaseStation.getMacAddr(), bpiMac,
                         date.year, date.month - 1, date.day);
-                RequestManager.getInstance().send(RequestManager.newRequest(callback, request).build(), GET_RECODE_LIST_TAG);
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build(), GET_RECODE_LIST_TAG);
             }
         }
     }
@@ -2473,7 +2473,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
     private void getRecodeList() {
         loadingStop();
         timeline.setScrollListener(null);
-        RequestManager.getInstance().cancel(GET_RECODE_LIST_TAG);
+        RequestManager.getInstance().cancelRequest(GET_RECODE_LIST_TAG);
 
         if (videoView != null) {
             videoView.cancelCheck();
@@ -2491,18 +2491,18 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                 recodeMap.clear();
             }
             timeline.setRecordData(null, CHOSE_DAY.getStartTime());
-            RequestManager.getInstance().cancel(GET_RECODE_LIST_TAG);
-            RequestManager.getInstance().cancel(GET_RECODE_URL_TAG);
+            RequestManager.getInstance().cancelRequest(GET_RECODE_LIST_TAG);
+            RequestManager.getInstance().cancelRequest(GET_RECODE_URL_TAG);
             if (TextUtils.isEmpty(Account.getInstance().getStoreUrl())) {
                 loadingRotateAnim(iv_reload_recodelist, false);
                 InitRequest request = new InitRequest();
-                RequestManager.getInstance().send(RequestManager.newRequest(callback, request).build());
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build());
                 return;
             } else if (TextUtils.isEmpty(Account.getInstance().getSign()) ||
                     TextUtils.isEmpty(Account.getInstance().getExpire())) {
                 loadingRotateAnim(iv_reload_recodelist, false);
                 CloudServerInfoRequest request = new CloudServerInfoRequest();
-                RequestManager.getInstance().send(RequestManager.newRequest(callback, request).build());
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build());
                 return;
             }
 
@@ -2510,7 +2510,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                 loadingRotateAnim(iv_reload_recodelist, false);
                 CloudRecordListRequest request = new CloudRecordListRequest(mBaseStation.getMacAddr(), bpiMac,
                         currDate.year, currDate.month - 1, currDate.day);
-                RequestManager.getInstance().send(RequestManager.newRequest(callback, request).build(), GET_RECODE_LIST_TAG);
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build(), GET_RECODE_LIST_TAG);
             }
             return;
         }
@@ -2518,7 +2518,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
         if (TextUtils.isEmpty(Account.getInstance().getSign()) ||
                 TextUtils.isEmpty(Account.getInstance().getExpire())) {
             CloudServerInfoRequest request = new CloudServerInfoRequest();
-            RequestManager.getInstance().send(RequestManager.newRequest(callback, request).build());
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build());
             return;
         }
         if (TextUtils.isEmpty(bpiMac)) {
@@ -2526,7 +2526,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
         }
         CloudRecordListRequest request = new CloudRecordListRequest(mBaseStation.getMacAddr(), bpiMac,
                 currDate.year, currDate.month - 1, currDate.day);
-        RequestManager.getInstance().send(RequestManager.newRequest(callback, request).build(), GET_RECODE_LIST_TAG);
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build(), GET_RECODE_LIST_TAG);
     }
 
     /**
@@ -2547,12 +2547,12 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
             stopPlayBackVideo();
         }
         loadingStop();
-        RequestManager.getInstance().cancel(GET_RECODE_LIST_TAG);
-        RequestManager.getInstance().cancel(GET_RECODE_URL_TAG);
+        RequestManager.getInstance().cancelRequest(GET_RECODE_LIST_TAG);
+        RequestManager.getInstance().cancelRequest(GET_RECODE_URL_TAG);
         loadingRotateAnim(iv_reload_recodelist, false);
         CloudRecordListRequest request = new CloudRecordListRequest(mBaseStation.getMacAddr(), bpiMac,
                 currDate.year, currDate.month - 1, currDate.day);
-        RequestManager.getInstance().send(RequestManager.newRequest(callback, request).build(), GET_RECODE_LIST_TAG);
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build(), GET_RECODE_LIST_TAG);
     }
 
     private class OrientationListener extends OrientationEventListener {
@@ -2612,8 +2612,8 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
     public void onScrubbingStart() {
         if (ly_calendar_view.isShown())
             return;
-        RequestManager.getInstance().cancel(GET_RECODE_LIST_TAG);
-        RequestManager.getInstance().cancel(GET_RECODE_URL_TAG);
+        RequestManager.getInstance().cancelRequest(GET_RECODE_LIST_TAG);
+        RequestManager.getInstance().cancelRequest(GET_RECODE_URL_TAG);
     }
 
     @Override
@@ -2970,8 +2970,8 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                 ((RelativeLayout.LayoutParams) layoutParams1).topMargin = (int) ConvertUtils.dpToPx(10, this);
                 iv_back_fullscreen.setLayoutParams(layoutParams1);
             } else {
-                int rightMargin = ActivityStack.rightMargin / 2;
-                int leftMargin = ActivityStack.leftMargin / 2;
+                int rightMargin = ActivityStack.notchHeight / 2;
+                int leftMargin = ActivityStack.notchHeight / 2;
                 CommonUtils.unlockLandscape(this);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

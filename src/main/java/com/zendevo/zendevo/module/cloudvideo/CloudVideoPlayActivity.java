@@ -108,9 +108,9 @@ import request.CloudServerInfoRequest;
 import request.CloudServerTokenRequest;
 import request.CloudServiceStatusRequest;
 
-import net.HttpResponse;
-import net.RequestManager;
-import net.ResponseCallback;
+import network.ResponseInfo;
+import network.RequestManager;
+import network.ResponseListener;
 import net.UrlBuilder;
 
 import task.DownloadListener;
@@ -125,7 +125,7 @@ import device.ResetDeviceCallback;
 import config.AppState;
 import constants.AppConstants;
 import dates.CalendarUtils;
-import log.Logger;
+import log.Logger2;
 import permission.PermissionCallback;
 import permission.PermissionRequest;
 import permissionui.PermissionDialogInfo;
@@ -370,10 +370,10 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
      * Shared handler for the request chain: server info, then token, then record list, then play
      * URL or download URL. Dispatch is by request name, so each name must match the request class.
      */
-    ResponseCallback responseCallback = new ResponseCallback() {
+    ResponseListener responseCallback = new ResponseListener() {
         @Override
-        public void onSuccess(HttpResponse request, Object obj) {
-            switch (request.getName()) {
+        public void onResponseSucceed(ResponseInfo request, Object obj) {
+            switch (request.getRequestName()) {
                 case "GetCloudServerToken":
                     // A token response that still leaves sign or expire empty, or arrives with no
                     // selected date, counts as a load failure.
@@ -385,7 +385,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                         // Calendar.MONTH + 1. The request is given month - 1, so March (3) is sent
                         // as 2.
                         CloudRecordListRequest request1 = new CloudRecordListRequest( macAddress,  calendar.year,  calendar.month - 1,  calendar.day);
-                        RequestManager.getInstance().enqueue(RequestManager.createTask(responseCallback, request1).build(), recordListTagKey);
+                        RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request1).build(), recordListTagKey);
                     }
                     break;
                 // Server-info success reuses a valid sign/expire pair when one is cached.
@@ -397,10 +397,10 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                         // here after the reload spinner was shown.
                         if (calendar == null) break;
                         CloudRecordListRequest request1 = new CloudRecordListRequest( macAddress, calendar.year,  calendar.month - 1,  calendar.day);
-                        RequestManager.getInstance().enqueue(RequestManager.createTask(responseCallback, request1).build(), recordListTagKey);
+                        RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request1).build(), recordListTagKey);
                     } else {
                         CloudServerTokenRequest request1 = new CloudServerTokenRequest();
-                        RequestManager.getInstance().enqueue(RequestManager.createTask(responseCallback, request1).build(), recordServerTokenTagKey);
+                        RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request1).build(), recordServerTokenTagKey);
                     }
                     break;
                 case "GetCloudRecodeList":
@@ -411,14 +411,14 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                     // case, a String for no usable list, and a List for records.
                     if (obj instanceof Integer) {
                         //token过期重新获取token
-                        Logger.debug(tag, "token过期重新获取token  50109");
+                        Logger2.debug(tag, "token过期重新获取token  50109");
                         // tokenRefreshed is never cleared here, so only the first Integer result
                         // per activity instance triggers a token refresh. Any later one shows the
                         // load failure.
                         if (!tokenRefreshed) {
                             tokenRefreshed = true;
                             CloudServerTokenRequest request1 = new CloudServerTokenRequest();
-                            RequestManager.getInstance().enqueue(RequestManager.createTask(responseCallback, request1).build(), recordServerTokenTagKey);
+                            RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request1).build(), recordServerTokenTagKey);
                         } else {
                             showLoadFailed();
                             updateCloudServiceStatus(false);
@@ -432,7 +432,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                         updateCloudServiceStatus(false);
                     } else if (obj instanceof List) {
                         List<FosVideo> items = (List<FosVideo>) obj;
-                        Logger.debug(tag, "callback list size-------->" + items.size());
+                        Logger2.debug(tag, "callback list size-------->" + items.size());
                         showVideoList(items);
                         // haveList lets updateCloudServiceStatus suppress the purchase and
                         // activation prompts whenever records exist.
@@ -447,8 +447,8 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                     if (obj instanceof CloudVideoURL) {
                         cloudVideoUrl = (CloudVideoURL) obj;
                         cloudVideoUrl.setDoubleSpeed(doubleSpeed);
-                        Logger.debug(tag, "视频url--> " + cloudVideoUrl.getCloudVideoUrl());
-                        Logger.debug(tag, "视频url-finalPlayTime-> " + playTime);
+                        Logger2.debug(tag, "视频url--> " + cloudVideoUrl.getCloudVideoUrl());
+                        Logger2.debug(tag, "视频url-finalPlayTime-> " + playTime);
                         // playTime of 0 or -1 means no segment is selected. In that case the URL
                         // is kept but playback is stopped instead of started.
                         if (moviePlayer != null && ly_play_error != null && playTime != 0 && playTime != -1) {
@@ -456,9 +456,9 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                             // which segment just finished.
                             startPosition = playTime;
                             ly_play_error.setVisibility(View.GONE);
-                            Logger.debug(tag, "startVideo---startVideo---start-->" + System.currentTimeMillis());
+                            Logger2.debug(tag, "startVideo---startVideo---start-->" + System.currentTimeMillis());
                             moviePlayer.play(cloudVideoUrl.getCloudVideoUrl());
-                            Logger.debug(tag, "startVideo---startVideo---end-->" + System.currentTimeMillis());
+                            Logger2.debug(tag, "startVideo---startVideo---end-->" + System.currentTimeMillis());
                             iv_history_video_pause.setBackground(getResources().getDrawable(R.drawable.history_play));
                             return;
                         }
@@ -484,11 +484,11 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void onFailure(HttpResponse request, int error_code, String error_msg) {
+        public void onResponseFailed(ResponseInfo request, int error_code, String error_msg) {
             // Any failure sets hasError, which blocks snapshot and download until
             // PlayerListener.onProgress clears it.
             hasError = true;
-            switch (request.getName()) {
+            switch (request.getRequestName()) {
                 case "GetCloudServerToken":
                 case "GetCloudServerInfo":
                     showLoadFailed();
@@ -542,7 +542,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 isDownloading = false;
                 // A cancelled download leaves a partial file, so it is removed.
                 boolean delete = new File(filePath).delete();
-                Logger.debug(tag, "onCancel delete file----->>" + timeName + "----->>" + delete);
+                Logger2.debug(tag, "onCancel delete file----->>" + timeName + "----->>" + delete);
             }
 
             @Override
@@ -566,7 +566,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                         }
                     }
                 }, 500);
-                Logger.debug(tag, "file download complete----->>" + timeName);
+                Logger2.debug(tag, "file download complete----->>" + timeName);
 
                 // Only .ts downloads are converted. For an mp4 download no conversion runs and
                 // notifyGallery is not called from here.
@@ -597,7 +597,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             @Override
             public void onProgress(float percent) {//下载进度
                 final int progress = (int) (percent * 100);
-                Logger.debug(tag, "file downloading progress----->>" + progress);
+                Logger2.debug(tag, "file downloading progress----->>" + progress);
                 if (mDownloadButton != null) {
                     mDownloadButton.setProgress(progress);
                 }
@@ -609,7 +609,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 // Error code 101 is treated as "file already exists". The existing file is kept,
                 // while every other error deletes the partial file.
                 if (errorCode == 101) {
-                    Logger.debug(tag, "file had exist---------->>" + timeName);
+                    Logger2.debug(tag, "file had exist---------->>" + timeName);
                     if (popwindow != null){
                         popwindow.showTip(ly_navigate_bar, R.string.file_had_exist);
 
@@ -620,7 +620,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
 
                     }
                     boolean delete = new File(filePath).delete();
-                    Logger.debug(tag, "file download error:" + errorCode + ",,delete file----->>" + timeName + "----->>" + delete);
+                    Logger2.debug(tag, "file download error:" + errorCode + ",,delete file----->>" + timeName + "----->>" + delete);
                 }
                 if (mDownloadButton != null) {
                     mDownloadButton.setProgress(0);
@@ -630,7 +630,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onStart() {//开始下载
-                Logger.debug(tag, "file download start----->>" + filePath);
+                Logger2.debug(tag, "file download start----->>" + filePath);
 
             }
         });
@@ -651,7 +651,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onScrubbingEnd(long friendlyTime) {
-        Logger.info(tag, "onScrubbingEnd 界面接收到的:" + friendlyTime);
+        Logger2.info(tag, "onScrubbingEnd 界面接收到的:" + friendlyTime);
         isScrubbing = false;
         iv_pause_fullscreen.setBackground(getResources().getDrawable(R.drawable.a_sel_cloud_video_fullscreen_play));
         iv_history_video_pause.setBackground(getResources().getDrawable(R.drawable.history_play));
@@ -711,12 +711,12 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 Intent intent1 = new Intent(this, CloudServiceProductH5Activity.class);
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent1);
-                ZendevoApplication.getInstance().putGlobal(AppConstants.KEY_PAY_CAMERA, currentCamera);
+                ZendevoApplication.getInstance().putCache(AppConstants.KEY_PAY_CAMERA, currentCamera);
                 AnalyticsTracker.getInstance().logEvent("DevicesReplay_Purchase",null,currentCamera);
                 break;
             case R.id.im_navigate_right:
                 if (ZendevoApplication.nativeSmartReview) {
-                    ActivityNavigator.start(this, SmartReviewActivity.class, false);
+                    ActivityNavigator.startActivity(this, SmartReviewActivity.class, false);
                 } else {
                     Intent intent = new Intent();
                     ReviewLauncher reviewLauncher = new ReviewLauncher(this);
@@ -928,12 +928,12 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 if (video.exists()) {
-                    Logger.debug(tag, video.getName() + " had exist!!!");
+                    Logger2.debug(tag, video.getName() + " had exist!!!");
                     popwindow.showTip(ly_navigate_bar, R.string.file_had_exist);
                     return;
                 }
                 if (isVideoDownloaded(selectedStartTime)) {
-                    Logger.debug(tag, video.getName() + " had exist!!!");
+                    Logger2.debug(tag, video.getName() + " had exist!!!");
                     popwindow.showTip(ly_navigate_bar, R.string.file_had_exist);
                     return;
                 }
@@ -1026,14 +1026,14 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                     timeline.scrollToTime(playTime);
                     if (cloudVideoUrl != null) {
                         cloudVideoUrl.setDoubleSpeed(doubleSpeed);
-                        Logger.debug(tag, "视频url--> " + cloudVideoUrl.getCloudVideoUrl());
-                        Logger.debug(tag, "视频url-finalPlayTime-> " + playTime);
+                        Logger2.debug(tag, "视频url--> " + cloudVideoUrl.getCloudVideoUrl());
+                        Logger2.debug(tag, "视频url-finalPlayTime-> " + playTime);
                         if (moviePlayer != null && ly_play_error != null && playTime != 0 && playTime != -1) {
                             startPosition = playTime;
                             ly_play_error.setVisibility(View.GONE);
-                            Logger.debug(tag, "startVideo---startVideo---start-->" + System.currentTimeMillis());
+                            Logger2.debug(tag, "startVideo---startVideo---start-->" + System.currentTimeMillis());
                             moviePlayer.play(cloudVideoUrl.getCloudVideoUrl());
-                            Logger.debug(tag, "startVideo---startVideo---end-->" + System.currentTimeMillis());
+                            Logger2.debug(tag, "startVideo---startVideo---end-->" + System.currentTimeMillis());
                             iv_history_video_pause.setBackground(getResources().getDrawable(R.drawable.history_play));
                             return;
                         }
@@ -1078,7 +1078,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
 
                     Map<String, Serializable> params = new HashMap<>();
                     params.put(AppConstants.KEY_MAC, currentCamera.getMacAddr());
-                    ActivityNavigator.startWithParams(CloudVideoPlayActivity.this, FreeCloudServiceIntroduceActivity.class, false, params);
+                    ActivityNavigator.startActivity(CloudVideoPlayActivity.this, FreeCloudServiceIntroduceActivity.class, false, params);
                 }
                 break;
 
@@ -1123,7 +1123,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
     private void requestDownloadUrl() {
         isDownloading = true;
         CloudRecordDownloadRequest request = new CloudRecordDownloadRequest(currentCamera.getMacAddr(), currentVideo);
-        RequestManager.getInstance().enqueue(RequestManager.createTask(responseCallback, request).build(), recordDownloadUrlTagKey);
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request).build(), recordDownloadUrlTagKey);
     }
 
     /**
@@ -1246,7 +1246,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 if (null != loading_progress) {
                     // loadingTick is a field and is reset above, so each run counts from factor2.
                     int factor = factor2 + ++loadingTick;
-                    Logger.info("", "LoadingProgress==  " + factor);
+                    Logger2.info("", "LoadingProgress==  " + factor);
                     tv_play_loading_desc.setText(getString(R.string.cloud_video_encryption, factor + "%"));
                     // Reaching 99% before onPrepared cancels the timer counts as a playback
                     // failure.
@@ -1374,7 +1374,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                     tv_no_cloud_video_tip.setVisibility(View.GONE);
                 }
                 CloudRecordUrlRequest request = new CloudRecordUrlRequest( macAddress, null, currentVideo);
-                RequestManager.getInstance().enqueue(RequestManager.createTask(responseCallback, request).build(), recordUrlTagKey);
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request).build(), recordUrlTagKey);
             }
         }
     }
@@ -1395,9 +1395,9 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             return;
         }
         CloudServiceStatusRequest request = new CloudServiceStatusRequest(currentCamera.getMacAddr());
-        RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseCallback() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
-            public void onSuccess(HttpResponse request, Object obj) {
+            public void onResponseSucceed(ResponseInfo request, Object obj) {
 
 
                 CurrentCloudServcer cloudServcer = (CurrentCloudServcer) obj;
@@ -1420,7 +1420,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(HttpResponse request, int error_code, String error_msg) {
+            public void onResponseFailed(ResponseInfo request, int error_code, String error_msg) {
 
             }
         }, request).build(), cloudServerTagKey);
@@ -1436,9 +1436,9 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         }
 
         CloudServiceStatusRequest request = new CloudServiceStatusRequest(currentCamera.getMacAddr());
-        RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseCallback() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
-            public void onSuccess(HttpResponse request, Object obj) {
+            public void onResponseSucceed(ResponseInfo request, Object obj) {
 
                 CurrentCloudServcer cloudServcer = (CurrentCloudServcer) obj;
                 if (cloudServcer != null) {
@@ -1472,7 +1472,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(HttpResponse request, int error_code, String error_msg) {
+            public void onResponseFailed(ResponseInfo request, int error_code, String error_msg) {
 
             }
         }, request).build(), cloudServerTagKey);
@@ -1739,7 +1739,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
     private void reloadRecordList() {
         hideLoading();
         timeline.setScrollListener(null);
-        RequestManager.getInstance().cancel(recordListTagKey);
+        RequestManager.getInstance().cancelRequest(recordListTagKey);
         if (moviePlayer != null) {
             moviePlayer.stop();
             stopVideoView();
@@ -1756,7 +1756,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             showLoadingView(iv_reload_recodelist, false);
             if (TextUtils.isEmpty(Account.getInstance().getSign()) || TextUtils.isEmpty(Account.getInstance().getExpire())) {
                 CloudServerTokenRequest request = new CloudServerTokenRequest();
-                RequestManager.getInstance().enqueue(RequestManager.createTask(responseCallback, request).build(), recordServerTokenTagKey);
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request).build(), recordServerTokenTagKey);
             } else {
                 if (!TextUtils.isEmpty(macAddress)) {
                     // A cached camera list is shown at once, and a fresh list request is still
@@ -1770,7 +1770,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                         }
                     }
                     CloudRecordListRequest request = new CloudRecordListRequest( macAddress, calendar.year,  calendar.month - 1,  calendar.day);
-                    RequestManager.getInstance().enqueue(RequestManager.createTask(responseCallback, request).build(), recordListTagKey);
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request).build(), recordListTagKey);
                 }
             }
         } else {
@@ -1781,17 +1781,17 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 videosByTime.clear();
             }
             timeline.setRecordData(null, selectedCalendar.getStartTime());
-            RequestManager.getInstance().cancel(recordListTagKey);
-            RequestManager.getInstance().cancel(recordUrlTagKey);
+            RequestManager.getInstance().cancelRequest(recordListTagKey);
+            RequestManager.getInstance().cancelRequest(recordUrlTagKey);
             if (TextUtils.isEmpty(Account.getInstance().getStoreUrl())) {//无缓存地址 先获取云服务器地址
                 showLoadingView(iv_reload_recodelist, false);
                 CloudServerInfoRequest request = new CloudServerInfoRequest();
-                RequestManager.getInstance().enqueue(RequestManager.createTask(responseCallback, request).build(), recordServerTagKey);
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request).build(), recordServerTagKey);
             } else {
                 if (TextUtils.isEmpty(Account.getInstance().getSign()) || TextUtils.isEmpty(Account.getInstance().getExpire())) {
                     showLoadingView(iv_reload_recodelist, false);
                     CloudServerTokenRequest request = new CloudServerTokenRequest();
-                    RequestManager.getInstance().enqueue(RequestManager.createTask(responseCallback, request).build(), recordServerTokenTagKey);
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request).build(), recordServerTokenTagKey);
                 } else {
                     if (!TextUtils.isEmpty(macAddress)) {
                         if (currentCamera.getCloudVideoList() != null && currentCamera.getCloudVideoList().size() > 0) {
@@ -1803,7 +1803,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                             }
                         }
                         CloudRecordListRequest request = new CloudRecordListRequest( macAddress, calendar.year,  calendar.month - 1,  calendar.day);
-                        RequestManager.getInstance().enqueue(RequestManager.createTask(responseCallback, request).build(), recordListTagKey);
+                        RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request).build(), recordListTagKey);
                     }
                 }
             }
@@ -2002,7 +2002,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             // The response lands in the "GetCloudRecodeURL" branch, which starts moviePlayer only
             // when playTime is neither 0 nor -1.
             CloudRecordUrlRequest request = new CloudRecordUrlRequest( macAddress, null, currentVideo);
-            RequestManager.getInstance().enqueue(RequestManager.createTask(responseCallback, request).build(), recordUrlTagKey);
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request).build(), recordUrlTagKey);
         } else {
             hideLoading();
         }
@@ -2131,7 +2131,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
      * load and sets up listeners. The bound views must exist first.
      */
     private void initViews() {
-        Logger.debug(tag, "CommonUtils.getZoneIsCom=" + CameraCapabilities.getZoneIsCom());
+        Logger2.debug(tag, "CommonUtils.getZoneIsCom=" + CameraCapabilities.getZoneIsCom());
         if (CameraCapabilities.getZoneIsCom()) {
             btn_navigate_right.setVisibility(View.VISIBLE);
 
@@ -2154,12 +2154,12 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
 
         } else {
             // Without that intent, the date comes from the global "current_custom_date".
-            calendar = (CustomDateCalendar) ZendevoApplication.getInstance().getGlobal("current_custom_date", false);
+            calendar = (CustomDateCalendar) ZendevoApplication.getInstance().getCache("current_custom_date", false);
         }
 
         density = getResources().getDisplayMetrics().density;
 
-        currentCamera = (Camera) ZendevoApplication.getInstance().getGlobal("global_current_camera", false);
+        currentCamera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         orientationListener = new ScreenRotationListener(this);
         // selectedCalendar and calendar point to the same date and are reassigned together on
         // every date change.
@@ -2247,7 +2247,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onPrepared() {
-                Logger.info("", "云回放播放出画面的时间：" + (System.currentTimeMillis() - openTime));
+                Logger2.info("", "云回放播放出画面的时间：" + (System.currentTimeMillis() - openTime));
 
                 // The text shows 100% first; the loading view is removed and the timeline
                 // refreshed 200 ms later.
@@ -2278,7 +2278,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         if (currentCamera != null && currentCamera.getDateList() != null) {
             if (currentCamera.getDateList().size() == 0) {
                 CalendarDateRequest request = new CalendarDateRequest(currentCamera);
-                RequestManager.getInstance().enqueue(RequestManager.createTask(responseCallback, request).build(), recordDateTagKey);
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request).build(), recordDateTagKey);
             }
         }
         startSpeedTimer();
@@ -2299,12 +2299,12 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         if (TextUtils.isEmpty(Account.getInstance().getStoreUrl(1 == currentCamera.getSupportKvs()))) {//无缓存地址 先获取云服务器地址
             showLoadingView(iv_reload_recodelist, false);
             CloudServerInfoRequest request = new CloudServerInfoRequest();
-            RequestManager.getInstance().enqueue(RequestManager.createTask(responseCallback, request).build(), recordServerTagKey);
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request).build(), recordServerTagKey);
         } else {
             if (TextUtils.isEmpty(Account.getInstance().getSign()) || TextUtils.isEmpty(Account.getInstance().getExpire())) {
                 showLoadingView(iv_reload_recodelist, false);
                 CloudServerTokenRequest request = new CloudServerTokenRequest();
-                RequestManager.getInstance().enqueue(RequestManager.createTask(responseCallback, request).build(), recordServerTokenTagKey);
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request).build(), recordServerTokenTagKey);
             } else {
                 if (!TextUtils.isEmpty(macAddress)) {
                     // 有缓存列表时直接显示，否则从服务器拉取
@@ -2318,7 +2318,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                     } else {
                         showLoadingView(iv_reload_recodelist, false);
                         CloudRecordListRequest request = new CloudRecordListRequest( macAddress, calendar.year,  calendar.month - 1,  calendar.day);
-                        RequestManager.getInstance().enqueue(RequestManager.createTask(responseCallback, request).build(), recordListTagKey);
+                        RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request).build(), recordListTagKey);
                     }
                 }
             }
@@ -2393,7 +2393,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             timeline.setSelectedRange(selectedStartTime, currentVideo.getEndTime());
             timeline.scrollToTime(playTime);
             CloudRecordUrlRequest request = new CloudRecordUrlRequest( macAddress, null, currentVideo);
-            RequestManager.getInstance().enqueue(RequestManager.createTask(responseCallback, request).build(), recordUrlTagKey);
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request).build(), recordUrlTagKey);
         }
     }
 
@@ -2402,7 +2402,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
      * day's edge.
      */
     private void onDateChange(CustomDateCalendar date, boolean fromDrag) {
-        Logger.debug(tag, "onDateChange date=" + date.year + date.month + date.day+",,"+date);
+        Logger2.debug(tag, "onDateChange date=" + date.year + date.month + date.day+",,"+date);
         // 如果是非日历滑动
         if (!fromDrag) {
             if (DateUtilCalendar.isToday(date)) {
@@ -2566,7 +2566,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
 
         // A duration of 0 gives Infinity or NaN with float division, not an exception.
         float progress = ((float) currentPosition) / duration;
-        Logger.debug(tag, "currentPosition----------->>" + currentPosition + ",,during------------------>>>" + duration + ",,prpgress------------->>" + progress);
+        Logger2.debug(tag, "currentPosition----------->>" + currentPosition + ",,during------------------>>>" + duration + ",,prpgress------------->>" + progress);
         timeline.setProgress(progress);
         // playTime is in seconds, so it is scaled to ms before the position is added.
         String key = DateUtil.format("HH:mm:ss", playTime * 1000 + currentPosition);
@@ -2658,11 +2658,11 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 // Both network types must be reported; when getNetworkInfo returns null for either
                 // type, the event is ignored.
                 if (wifi != null && gprs != null) {
-                    Logger.error(tag, "网络状态改变:" + wifi.isConnected() + " 3g:" + gprs.isConnected());
+                    Logger2.error(tag, "网络状态改变:" + wifi.isConnected() + " 3g:" + gprs.isConnected());
                     if (!wifi.isConnected() && !gprs.isConnected()) {
                         noNetwork = true;
                         if (moviePlayer != null) {
-                            Logger.error(tag, "没有网络  停止播放了");
+                            Logger2.error(tag, "没有网络  停止播放了");
                             moviePlayer.stop();
                             stopVideoView();
                             hideLoading();
@@ -2670,7 +2670,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                     } else {
                         // noNetwork is cleared only when loading is shown or a resume time exists.
                         if (loading_progress.isShown() || resumeTime != -1) {
-                            Logger.error(tag, "网络恢复了  开始播放");
+                            Logger2.error(tag, "网络恢复了  开始播放");
                             noNetwork = false;
                             ly_play_error.isShown();
 
@@ -2749,10 +2749,10 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         }
         // A time zone change is handled before the resume check, since it rebuilds the list.
         handleTimeZoneChange();
-        Logger.debug(tag, " onResume  timeline.getValue()-->" + timeline.getValue());
+        Logger2.debug(tag, " onResume  timeline.getValue()-->" + timeline.getValue());
 
         if (!TimeZoneReceiver.TIMEZONECHANGE && moviePlayer != null && !MoviePlayer.paused && playTime != -1) {
-            Logger.debug("TAG", " mPlayer.onResume()---------pausePosition----------->" + pausePosition);
+            Logger2.debug("TAG", " mPlayer.onResume()---------pausePosition----------->" + pausePosition);
             moviePlayer.onResume();
             iv_pause_fullscreen.setBackground(getResources().getDrawable(R.drawable.a_sel_cloud_video_fullscreen_play));
             iv_history_video_pause.setBackground(getResources().getDrawable(R.drawable.history_play));
@@ -2804,13 +2804,13 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             timeline.setRecordData(videosByTime, selectedCalendar.getStartTime());
             if (TextUtils.isEmpty(Account.getInstance().getSign()) || TextUtils.isEmpty(Account.getInstance().getExpire())) {
                 CloudServerTokenRequest request = new CloudServerTokenRequest();
-                RequestManager.getInstance().enqueue(RequestManager.createTask(responseCallback, request).build(), recordServerTokenTagKey);
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request).build(), recordServerTokenTagKey);
             } else {
                 if (!TextUtils.isEmpty(macAddress)) {
                     showLoadingView(iv_reload_recodelist, false);
                     selectedCalendar = calendar = new CustomDateCalendar();
                     CloudRecordListRequest request = new CloudRecordListRequest( macAddress, calendar.year,  calendar.month - 1,  calendar.day);
-                    RequestManager.getInstance().enqueue(RequestManager.createTask(responseCallback, request).build(), recordListTagKey);
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request).build(), recordListTagKey);
                 }
             }
         }
@@ -2834,7 +2834,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         }
         // Pending URL responses would call moviePlayer.play, so they are cancelled when the screen
         // stops.
-        RequestManager.getInstance().cancel(recordUrlTagKey);
+        RequestManager.getInstance().cancelRequest(recordUrlTagKey);
     }
 
     private void updateTipLayout() {

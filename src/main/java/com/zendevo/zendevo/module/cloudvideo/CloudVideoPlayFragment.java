@@ -97,7 +97,7 @@ import com.zendevo.zendevo.module.pay.FreeCloudServiceIntroduceActivity;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 import app.util.DateUtils;
@@ -137,13 +137,13 @@ import request.InitRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
-import network.UrlBuilder;
+import net.UrlBuilder;
 
 import download.DownloadListener;
 import download.DownloadManager;
 import download.DownloadTask;
 
-import log.Logger;
+import log.Logger2;
 
 import permission.PermissionCallback;
 import permission.PermissionRequest;
@@ -328,7 +328,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 
         @Override
         public void onResponseSucceed(ResponseInfo reqInfo, Object result) {
-            switch (reqInfo.getMethodName()) {
+            switch (reqInfo.getRequestName()) {
                 case "GetCloudRecodeDate":
                     if (dl_history_data != null && currCam != null) {
                         dl_history_data.setDataList(currCam.getDateList());
@@ -344,12 +344,12 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                     // purchase guide.
                     if (result instanceof Integer) {
                         // token过期，重新获取
-                        Logger.debug(TAG, "token过期重新获取token  50109");
+                        Logger2.debug(TAG, "token过期重新获取token  50109");
                         if (!tokenExpire) {
                             tokenExpire = true;
                             GetCloudServerTokenRequest tokenRequest = new GetCloudServerTokenRequest();
-                            RequestManager.getInstance().addRequestWithTag(
-                                    RequestManager.createTask(callback, tokenRequest).build(),
+                            RequestManager.getInstance().enqueue(
+                                    RequestManager.createRequest(callback, tokenRequest).build(),
                                     GET_RECODE_SERVER_TOKEN_TAG);
                         } else {
                             getCloudServerFail();
@@ -364,7 +364,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                     } else if (result instanceof List) {
                         List<FosVideo> list = (List<FosVideo>) result;
 
-                        Logger.debug(TAG, "callback list size-------->" + list.size());
+                        Logger2.debug(TAG, "callback list size-------->" + list.size());
                         getCloudRecodeListSuccess(list);
                         if (list.size() > 0) {
                             FreeCloudPlaybackGuidelines(true);
@@ -382,8 +382,8 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                         loadingRotateAnim(iv_reload_recodelist, false);
                         GetCloudRecordListRequest recordRequest = new GetCloudRecordListRequest(devMac, currDate.year,
                                 currDate.month - 1, currDate.day);
-                        RequestManager.getInstance().addRequestWithTag(
-                                RequestManager.createTask(callback, recordRequest).build(), GET_RECODE_LIST_TAG);
+                        RequestManager.getInstance().enqueue(
+                                RequestManager.createRequest(callback, recordRequest).build(), GET_RECODE_LIST_TAG);
                     } else {
                         getCloudServerFail();
                     }
@@ -398,9 +398,9 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                     if (result instanceof CloudVideoURL) {
                         currUrl = (CloudVideoURL) result;
                         currUrl.setDoubleSpeed(isExceed4Speed);
-                        Logger.debug(TAG, "视频url--> " + currUrl);
-                        Logger.debug(TAG, "视频url-finalPlayTime-> " + finalPlayTime);
-                        Logger.debug(TAG, "时间轴" + " onScrubbingEnd:play finalPlayTime： " + finalPlayTime);
+                        Logger2.debug(TAG, "视频url--> " + currUrl);
+                        Logger2.debug(TAG, "视频url-finalPlayTime-> " + finalPlayTime);
+                        Logger2.debug(TAG, "时间轴" + " onScrubbingEnd:play finalPlayTime： " + finalPlayTime);
                         // The URL response is used only while the playhead still lies inside
                         // currCloudVideo. A response that arrives after the user moved to another
                         // record fails this test and stops playback instead of playing the wrong
@@ -410,14 +410,14 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                                 && currCloudVideo.getEndTime() >= finalPlayTime) {
                             ly_play_error.setVisibility(View.GONE);
                             if (isLoadCloudVideoList && isLoadCloudVideo) {
-                                Logger.debug(TAG, "startVideo---startVideo---start-->" + System.currentTimeMillis());
+                                Logger2.debug(TAG, "startVideo---startVideo---start-->" + System.currentTimeMillis());
                                 // Converts the wanted time into a fraction of the record. Example:
                                 // a record covering 1000..1600 s with finalPlayTime 1300 gives 300
                                 // / 600 = 0.5. The guard above keeps the value within 0..1.
                                 float progress = (finalPlayTime - currCloudVideo.getStartTime()) / (float) (currCloudVideo.getEndTime() - currCloudVideo.getStartTime());
                                 videoView.setVideoPosition(progress);
                                 videoView.startVideo(currUrl.getCloudVideoUrl());
-                                Logger.debug(TAG, "startVideo---startVideo---end-->" + System.currentTimeMillis());
+                                Logger2.debug(TAG, "startVideo---startVideo---end-->" + System.currentTimeMillis());
                                 iv_history_video_pause.setBackground(getResources().getDrawable(R.drawable.history_play));
                             }
                         } else {
@@ -434,12 +434,12 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                         }
                         GetCloudRecordListRequest recordRequest = new GetCloudRecordListRequest(devMac, currDate.year,
                                 currDate.month - 1, currDate.day);
-                        RequestManager.getInstance().addRequestWithTag(
-                                RequestManager.createTask(callback, recordRequest).build(), GET_RECODE_LIST_TAG);
+                        RequestManager.getInstance().enqueue(
+                                RequestManager.createRequest(callback, recordRequest).build(), GET_RECODE_LIST_TAG);
                     } else {
                         GetCloudServerTokenRequest tokenRequest = new GetCloudServerTokenRequest();
-                        RequestManager.getInstance().addRequestWithTag(
-                                RequestManager.createTask(callback, tokenRequest).build(), GET_RECODE_SERVER_TOKEN_TAG);
+                        RequestManager.getInstance().enqueue(
+                                RequestManager.createRequest(callback, tokenRequest).build(), GET_RECODE_SERVER_TOKEN_TAG);
                     }
                     break;
                 default:
@@ -450,7 +450,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
         @Override
         public void onResponseFailed(ResponseInfo resInfo, int errorType, String errorMsg) {
             isError = true;
-            switch (resInfo.getMethodName()) {
+            switch (resInfo.getRequestName()) {
                 case "GetCloudRecodeList":
                     getCloudServerFail();
                     FreeCloudPlaybackGuidelines(false);
@@ -530,7 +530,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
         if (!isFreeCloudPlaybackGuidelines && isOnDateChange) return;
 
         CloudServiceRequest serviceRequest = new CloudServiceRequest(currCam.getMacAddr());
-        RequestManager.getInstance().addRequestWithTag(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override
             public void onResponseSucceed(ResponseInfo reqInfo, Object result) {
@@ -578,7 +578,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
         if (currCam == null)
             return;
         CloudServiceRequest serviceRequest = new CloudServiceRequest(currCam.getMacAddr());
-        RequestManager.getInstance().addRequestWithTag(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override
             public void onResponseSucceed(ResponseInfo reqInfo, Object result) {
@@ -734,8 +734,8 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                         DeleteCloudRecordRequest deleteRequest = new DeleteCloudRecordRequest(devMac,
                                 startTime, endTime);
 
-                        RequestManager.getInstance().addRequest(
-                                RequestManager.createTask(new ResponseListener() {
+                        RequestManager.getInstance().enqueue(
+                                RequestManager.createRequest(new ResponseListener() {
 
                                     @Override
                                     public void onResponseSucceed(
@@ -759,8 +759,8 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                                                 getRecodeList();
                                                 if (currCam != null) {
                                                     GetCloudRecordDateRequest recordRequest = new GetCloudRecordDateRequest(currCam);
-                                                    RequestManager.getInstance().addRequestWithTag(
-                                                            RequestManager.createTask(callback,
+                                                    RequestManager.getInstance().enqueue(
+                                                            RequestManager.createRequest(callback,
                                                                     recordRequest)
                                                                     .build(),
                                                             GET_RECODE_DATE_TAG);
@@ -906,7 +906,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             this.cloudList = cloudList;
             if (cloudList.size() >= 0) {
                 ly_no_cloud_list.setVisibility(View.GONE);
-                ActivityStack.threadPool.submit(() -> analyseAndShowRecordList());
+                ActivityStack.backgroundExecutor.submit(() -> analyseAndShowRecordList());
             }
         }
     }
@@ -1315,14 +1315,14 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                     timeline.setCurrentTime(finalPlayTime);
                     if (currUrl != null) {
                         currUrl.setDoubleSpeed(isExceed4Speed);
-                        Logger.debug(TAG, "视频url--> " + currUrl.getCloudVideoUrl());
-                        Logger.debug(TAG, "视频url-finalPlayTime-> " + finalPlayTime);
+                        Logger2.debug(TAG, "视频url--> " + currUrl.getCloudVideoUrl());
+                        Logger2.debug(TAG, "视频url-finalPlayTime-> " + finalPlayTime);
                         // 0 and -1 both mean "no position" here.
                         if (videoView != null && ly_play_error != null && finalPlayTime != 0 && finalPlayTime != -1) {
                             ly_play_error.setVisibility(View.GONE);
-                            Logger.debug(TAG, "startVideo---startVideo---start-->" + System.currentTimeMillis());
+                            Logger2.debug(TAG, "startVideo---startVideo---start-->" + System.currentTimeMillis());
                             videoView.startVideo(currUrl.getCloudVideoUrl());
-                            Logger.debug(TAG, "startVideo---startVideo---end-->" + System.currentTimeMillis());
+                            Logger2.debug(TAG, "startVideo---startVideo---end-->" + System.currentTimeMillis());
                             iv_history_video_pause.setBackground(getResources().getDrawable(R.drawable.history_play));
                         }
                     }
@@ -1411,7 +1411,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
 
-        Logger.debug(TAG, "newConfig.orientation=" + newConfig.orientation);
+        Logger2.debug(TAG, "newConfig.orientation=" + newConfig.orientation);
 
         switch (newConfig.orientation) {
             // 横屏
@@ -1580,13 +1580,13 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
         // Dates are requested only when the camera holds an empty, non-null date list.
         if (currCam != null && currCam.getDateList() != null && currCam.getDateList().size() == 0) {
             GetCloudRecordDateRequest dateRequest = new GetCloudRecordDateRequest(currCam);
-            RequestManager.getInstance().addRequestWithTag(RequestManager.createTask(callback, dateRequest).build(),
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, dateRequest).build(),
                     GET_RECODE_DATE_TAG);
         }
         // Caches the service status on the camera when it is missing. Failures are ignored.
         if (currCam != null && currCam.getCurrentCloudService() == null) {
             CloudServiceRequest serviceRequest = new CloudServiceRequest(currCam.getMacAddr());
-            RequestManager.getInstance().addRequest(RequestManager.createTask(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo reqInfo, Object result) {
                     CurrentCloudServcer currentCloudServcer = (CurrentCloudServcer) result;
@@ -1614,7 +1614,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
         if (TextUtils.isEmpty(Account.getInstance().getStoreUrl(currCam != null && 1 == currCam.getSupportKvs()))) {
             loadingRotateAnim(iv_reload_recodelist, false);
             InitRequest initRequest = new InitRequest();
-            RequestManager.getInstance().addRequestWithTag(RequestManager.createTask(callback, initRequest).build(),
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, initRequest).build(),
                     GET_RECODE_SERVER_TAG);
         } else if (!TextUtils.isEmpty(Account.getInstance().getSign())
                 && !TextUtils.isEmpty(Account.getInstance().getExpire())) {
@@ -1630,14 +1630,14 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                     loadingRotateAnim(iv_reload_recodelist, false);
                     GetCloudRecordListRequest recordRequest = new GetCloudRecordListRequest(devMac, currDate.year,
                             currDate.month - 1, currDate.day);
-                    RequestManager.getInstance().addRequestWithTag(
-                            RequestManager.createTask(callback, recordRequest).build(), GET_RECODE_LIST_TAG);
+                    RequestManager.getInstance().enqueue(
+                            RequestManager.createRequest(callback, recordRequest).build(), GET_RECODE_LIST_TAG);
                 }
             }
         } else {
             loadingRotateAnim(iv_reload_recodelist, false);
             GetCloudServerTokenRequest tokenRequest = new GetCloudServerTokenRequest();
-            RequestManager.getInstance().addRequestWithTag(RequestManager.createTask(callback, tokenRequest).build(),
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, tokenRequest).build(),
                     GET_RECODE_SERVER_TOKEN_TAG);
         }
     }
@@ -1673,7 +1673,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                         ActivityStack.screenWidth);
                 videoParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 videoView.setLayoutParams(videoParams);
-                Logger.debug(TAG, "isSupportVideoScreenStretch 拉伸视频比例");
+                Logger2.debug(TAG, "isSupportVideoScreenStretch 拉伸视频比例");
             } else {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -1682,7 +1682,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                         (int) (ActivityStack.screenWidth / rate), ActivityStack.screenWidth);
                 videoParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 videoView.setLayoutParams(videoParams);
-                Logger.debug(TAG, "isSupportVideoScreenStretch 不拉伸视频比例 h=" + ActivityStack.screenWidth
+                Logger2.debug(TAG, "isSupportVideoScreenStretch 不拉伸视频比例 h=" + ActivityStack.screenWidth
                         + "  w=" + (int) (ActivityStack.screenWidth / rate));
             }
         }
@@ -1709,7 +1709,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 timeline.setCurrentTime(finalPlayTime);
                 isDeletedCloudVideo = false;
                 GetCloudRecordUrlRequest urlRequest = new GetCloudRecordUrlRequest(devMac, null, currCloudVideo);
-                RequestManager.getInstance().addRequestWithTag(RequestManager.createTask(callback, urlRequest).build(),
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, urlRequest).build(),
                         GET_RECODE_URL_TAG);
             }
         }
@@ -1722,7 +1722,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
      */
     private void onHistoryDateChange(CustomDateCalendar date, boolean fromScrubbing) {
         AnalyticsTracker.getInstance().logCameraEvent("cloud_sliding_date", null, currCam);
-        Logger.debug(TAG, "onDateChange date=" + date.year + date.month + date.day + ",," + date);
+        Logger2.debug(TAG, "onDateChange date=" + date.year + date.month + date.day + ",," + date);
         if (!fromScrubbing) {
             if (DateUtilCalendar.isToday(date)) {
                 videoOrderPlay = OrderPlay.DescendingOrder;
@@ -1803,11 +1803,11 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
         if (mOrEventListener != null)
             mOrEventListener.enable();
         timeZoneChanged();
-        Logger.debug(TAG, " onResume  timeline.getValue()-->" + timeline.getValue());
+        Logger2.debug(TAG, " onResume  timeline.getValue()-->" + timeline.getValue());
         // Playback restarts from currUrl only when the loaded list had a position and no player
         // error was recorded.
         if (!TimeZoneReceiver.TIMEZONECHANGE && videoView != null && !FosCloudVideoView.PLAYERROR && finalPlayTime != -1) {
-            Logger.debug("TAG", " mPlayer.onResume()---------pausePosition----------->" + pausePosition);
+            Logger2.debug("TAG", " mPlayer.onResume()---------pausePosition----------->" + pausePosition);
             if (isLoadCloudVideo && isLoadCloudVideoList) {
                 if (currUrl != null) {
                     loadingStart();
@@ -1939,7 +1939,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
      * 横竖屏切换时调整界面布局
      */
     public void setFullScreen(boolean isFullscreen) {
-        Logger.debug(TAG, "setFullScreen isFullscreen=" + isFullscreen);
+        Logger2.debug(TAG, "setFullScreen isFullscreen=" + isFullscreen);
 
         Window _window = getActivity().getWindow();
         if (isFullscreen) {
@@ -1953,9 +1953,9 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 _window.clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                 _window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
-            Logger.debug(TAG, "setFullScreen displayModeShortEagedFullScreen start");
+            Logger2.debug(TAG, "setFullScreen displayModeShortEagedFullScreen start");
             CommonUtils.enterNotchFullScreen(getActivity());
-            Logger.debug(TAG, "setFullScreen displayModeShortEagedFullScreen end");
+            Logger2.debug(TAG, "setFullScreen displayModeShortEagedFullScreen end");
             rl_cloud_video_opra.setVisibility(View.GONE);
             iv_history_video_pause.setVisibility(View.GONE);
             tv_no_cloud_video_tip.setVisibility(View.GONE);
@@ -2090,8 +2090,8 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
      */
     @Override
     public void onScrubbingEnd(long currentTLV) {
-        Logger.info(TAG, "onScrubbingEnd 界面接收到的:" + currentTLV);
-        Logger.debug(TAG, "时间轴" + " onScrubbingEnd:" + currentTLV);
+        Logger2.info(TAG, "onScrubbingEnd 界面接收到的:" + currentTLV);
+        Logger2.debug(TAG, "时间轴" + " onScrubbingEnd:" + currentTLV);
         AnalyticsTracker.getInstance().logCameraEvent("cloud_sliding_timeline", null, currCam);
         isScrubb = false;
 
@@ -2100,14 +2100,14 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 
         if (timeline.isBeforeDay(currentTLV)) {
             // 上一天
-            Logger.debug(TAG, "时间轴" + " onScrubbingEnd:getPreviousDay： " + currentTLV);
+            Logger2.debug(TAG, "时间轴" + " onScrubbingEnd:getPreviousDay： " + currentTLV);
             currDate = currDate.getPreviousDay(currDate);
             CHOSE_DAY = currDate;
             videoOrderPlay = OrderPlay.DescendingOrder;
             dl_history_data.changeChosenDay(currDate, true);
         } else if (timeline.isAfterDay(currentTLV)) {
             // 下一天
-            Logger.debug(TAG, "时间轴" + " onScrubbingEnd:getNextDay： " + currentTLV);
+            Logger2.debug(TAG, "时间轴" + " onScrubbingEnd:getNextDay： " + currentTLV);
             currDate = currDate.getNextDay(currDate);
             CHOSE_DAY = currDate;
             videoOrderPlay = OrderPlay.AscendingOrder;
@@ -2116,7 +2116,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             if (!isScrubb) {
                 ly_play_error.setVisibility(View.GONE);
                 if (cloudList != null && cloudList.size() > 0) {
-                    Logger.debug(TAG, "时间轴" + " onScrubbingEnd:play： " + currentTLV);
+                    Logger2.debug(TAG, "时间轴" + " onScrubbingEnd:play： " + currentTLV);
                     startPlayBackVideo(currentTLV);
                 } else {
                     loadingStop();
@@ -2174,11 +2174,11 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                         }
                     }
                     GetCloudRecordListRequest recordRequest = new GetCloudRecordListRequest(devMac, currDate.year, currDate.month - 1, currDate.day);
-                    RequestManager.getInstance().addRequestWithTag(RequestManager.createTask(callback, recordRequest).build(), GET_RECODE_LIST_TAG);
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, recordRequest).build(), GET_RECODE_LIST_TAG);
                 }
             } else {
                 GetCloudServerTokenRequest tokenRequest = new GetCloudServerTokenRequest();
-                RequestManager.getInstance().addRequestWithTag(RequestManager.createTask(callback, tokenRequest).build(),
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, tokenRequest).build(),
                         GET_RECODE_SERVER_TOKEN_TAG);
             }
 
@@ -2200,7 +2200,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 loadingRotateAnim(iv_reload_recodelist, false);
 
                 InitRequest initRequest = new InitRequest();
-                RequestManager.getInstance().addRequestWithTag(RequestManager.createTask(callback, initRequest).build(), GET_RECODE_SERVER_TAG);
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, initRequest).build(), GET_RECODE_SERVER_TAG);
             } else if (!TextUtils.isEmpty(Account.getInstance().getSign())
                     && !TextUtils.isEmpty(Account.getInstance().getExpire())) {
                 if (!TextUtils.isEmpty(devMac)) {
@@ -2215,13 +2215,13 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                     }
 
                     GetCloudRecordListRequest recordRequest = new GetCloudRecordListRequest(devMac, currDate.year, currDate.month - 1, currDate.day);
-                    RequestManager.getInstance().addRequestWithTag(RequestManager.createTask(callback, recordRequest).build(), GET_RECODE_LIST_TAG);
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, recordRequest).build(), GET_RECODE_LIST_TAG);
 
                 }
             } else {
                 loadingRotateAnim(iv_reload_recodelist, false);
                 GetCloudServerTokenRequest tokenRequest = new GetCloudServerTokenRequest();
-                RequestManager.getInstance().addRequestWithTag(RequestManager.createTask(callback, tokenRequest).build(),
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, tokenRequest).build(),
                         GET_RECODE_SERVER_TOKEN_TAG);
             }
         }
@@ -2323,21 +2323,21 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 
             }
             // 如果当前时间求不到currCloudVideo,并且cloudList.size>0，则就近播放
-            Logger.debug("", "时间轴" + " onScrubbingEnd 就近播放0");
+            Logger2.debug("", "时间轴" + " onScrubbingEnd 就近播放0");
             if (cloudList.size() > 0 && currCloudVideo == null) {
-                Logger.debug("", "时间轴" + " onScrubbingEnd 就近播放1");
+                Logger2.debug("", "时间轴" + " onScrubbingEnd 就近播放1");
                 // Nearest-record fallback. A position after the start of the last record plays the
                 // last record, including positions past its end. A position before the first
                 // record plays the first record. Anything between is matched to a neighbouring
                 // start below.
                 if (cloudList.get(cloudList.size() - 1).getStartTime() < playTime) {
-                    Logger.debug("", "时间轴" + " onScrubbingEnd 就近播放2");
+                    Logger2.debug("", "时间轴" + " onScrubbingEnd 就近播放2");
                     playTime = cloudList.get(cloudList.size() - 1).getStartTime();
                     timeline.setPlayRange(playTime, cloudList.get(cloudList.size() - 1).getEndTime());
                     currCloudVideo = cloudList.get(cloudList.size() - 1);
                     finalPlayTime = playTime;
                 } else if (cloudList.get(0).getStartTime() <= playTime) {
-                    Logger.debug("", "时间轴" + " onScrubbingEnd 就近播放4");
+                    Logger2.debug("", "时间轴" + " onScrubbingEnd 就近播放4");
                     for (int i = 0; i < cloudList.size(); i++) {
                         // 当前时间在多个录像之间
                         if (cloudList.get(i).getStartTime() > playTime) {
@@ -2368,7 +2368,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                         }
                     }
                 } else {
-                    Logger.debug("", "时间轴" + " onScrubbingEnd 就近播放3");
+                    Logger2.debug("", "时间轴" + " onScrubbingEnd 就近播放3");
                     playTime = cloudList.get(0).getStartTime();
                     timeline.setPlayRange(playTime, cloudList.get(0).getEndTime());
                     currCloudVideo = cloudList.get(0);
@@ -2403,7 +2403,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                     }
                     isDeletedCloudVideo = false;
                     GetCloudRecordUrlRequest urlRequest = new GetCloudRecordUrlRequest(devMac, null, currCloudVideo);
-                    RequestManager.getInstance().addRequestWithTag(RequestManager.createTask(callback, urlRequest).build(), GET_RECODE_URL_TAG);
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, urlRequest).build(), GET_RECODE_URL_TAG);
                 } else {
                     finalPlayTime = -1;
                     scruubTime = -1;
@@ -2514,7 +2514,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 
                 timeline.setCurrentTime(finalPlayTime);
                 String timeString = DateUtils.formatTime("HH:mm:ss", finalPlayTime * 1000);
-                Logger.debug(TAG, "currentPosition------>>" + currentPosition + ",,during--------->>>" + during + ",,prpgress----------->>" + prpgress
+                Logger2.debug(TAG, "currentPosition------>>" + currentPosition + ",,during--------->>>" + during + ",,prpgress----------->>" + prpgress
                         + ",,timeString-------->>" + timeString);
                 if (cloudVideoListAdapter != null) {
                     cloudVideoListAdapter.setPlayingTime(timeString);
@@ -2549,15 +2549,15 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 NetworkInfo gprs = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (wifi != null && gprs != null) {
-                    Logger.error(TAG, "网络状态改变:" + wifi.isConnected() + " 3g:" + gprs.isConnected());
+                    Logger2.error(TAG, "网络状态改变:" + wifi.isConnected() + " 3g:" + gprs.isConnected());
                     if (!wifi.isConnected() && !gprs.isConnected()) {
                         wifiless = true;
                         if (videoView != null) {
-                            Logger.error(TAG, "没有网络  停止播放了");
+                            Logger2.error(TAG, "没有网络  停止播放了");
                             stopPlayBackVideo();
                         }
                     } else if (loading_progress.isShown() || scruubTime != -1) {
-                        Logger.error(TAG, "网络恢复了  开始播放");
+                        Logger2.error(TAG, "网络恢复了  开始播放");
                         wifiless = false;
                         if (ly_play_error.isShown()) {
                             return;
@@ -2890,7 +2890,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             public void onTick(long millisUntilFinished) {
                 if (loading_progress != null) {
                     _progress++;
-                    Logger.info("", "LoadingProgress==  " + (startProgress + _progress) + "  Thread.currentThread: " + Thread.currentThread().getName());
+                    Logger2.info("", "LoadingProgress==  " + (startProgress + _progress) + "  Thread.currentThread: " + Thread.currentThread().getName());
                     tv_play_loading_desc.setText(getString(R.string.cloud_video_encryption, (startProgress + _progress) + "%"));
                     if (99 <= (startProgress + _progress)) {
                         isError = true;
@@ -2959,12 +2959,12 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                     CHOSE_DAY = currDate = new CustomDateCalendar();
                     GetCloudRecordListRequest recordRequest = new GetCloudRecordListRequest(devMac, currDate.year,
                             currDate.month - 1, currDate.day);
-                    RequestManager.getInstance().addRequestWithTag(
-                            RequestManager.createTask(callback, recordRequest).build(), GET_RECODE_LIST_TAG);
+                    RequestManager.getInstance().enqueue(
+                            RequestManager.createRequest(callback, recordRequest).build(), GET_RECODE_LIST_TAG);
                 }
             } else {
                 GetCloudServerTokenRequest tokenRequest = new GetCloudServerTokenRequest();
-                RequestManager.getInstance().addRequestWithTag(RequestManager.createTask(callback, tokenRequest).build(),
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, tokenRequest).build(),
                         GET_RECODE_SERVER_TOKEN_TAG);
             }
         }
@@ -3045,7 +3045,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
         if (currCam != null) {
             GetCloudRecordDownloadUrlRequest downloadRequest = new GetCloudRecordDownloadUrlRequest(currCam.getMacAddr(),
                     currCloudVideo);
-            RequestManager.getInstance().addRequestWithTag(RequestManager.createTask(callback, downloadRequest).build(),
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, downloadRequest).build(),
                     GET_RECODE_DOWNLOAD_URL_TAG);
         }
     }
@@ -3062,13 +3062,13 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
         DownloadTask task = new DownloadTask(downloadUrl, filePath, new DownloadListener() {
             @Override
             public void onStart() {
-                Logger.debug(TAG, "file download start----->>" + filePath);
+                Logger2.debug(TAG, "file download start----->>" + filePath);
             }
 
             @Override
             public void onProgress(float currentProgress) {
                 int progress = (int) (currentProgress * 100f);
-                Logger.debug(TAG, "file downloading progress----->>" + progress);
+                Logger2.debug(TAG, "file downloading progress----->>" + progress);
                 if (mDownloadButton != null) {
                     mDownloadButton.setProgress(progress);
                 }
@@ -3092,7 +3092,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                         }
                     }
                 }, 500L);
-                Logger.debug(TAG, "file download complete----->>" + fileName);
+                Logger2.debug(TAG, "file download complete----->>" + fileName);
                 if (!isMp4) {
                     FosSDKMethodImpl sdkMethodImpl = new FosSDKMethodImpl();
                     sdkMethodImpl.convertTsToMp4(filePath, fileDir + fileName + ".mp4", 1, new CameraCallback() {
@@ -3123,7 +3123,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             public void onCancel() {
                 downloading = false;
                 boolean deleted = new File(filePath).delete();
-                Logger.debug(TAG, "onCancel delete file----->>" + fileName + "----->>" + deleted);
+                Logger2.debug(TAG, "onCancel delete file----->>" + fileName + "----->>" + deleted);
             }
 
             @Override
@@ -3136,9 +3136,9 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                         popwindow.showTip(ly_navigate_bar, R.string.download_fail);
                     }
                     boolean deleted = new File(filePath).delete();
-                    Logger.debug(TAG, "file download error:" + errorCode + ",,delete file----->>" + fileName + "----->>" + deleted);
+                    Logger2.debug(TAG, "file download error:" + errorCode + ",,delete file----->>" + fileName + "----->>" + deleted);
                 } else {
-                    Logger.debug(TAG, "file had exist---------->>" + fileName);
+                    Logger2.debug(TAG, "file had exist---------->>" + fileName);
                     if (popwindow != null) {
                         popwindow.showTip(ly_navigate_bar, R.string.file_had_exist);
                     }
@@ -3203,17 +3203,17 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             if (downloading) {
                 popwindow.showTip(ly_navigate_bar, R.string.downloading);
             } else if (file.exists()) {
-                Logger.debug(TAG, file.getName() + " had exist!!!");
+                Logger2.debug(TAG, file.getName() + " had exist!!!");
                 popwindow.showTip(ly_navigate_bar, R.string.file_had_exist);
             } else if (checkMid(playTime)) {
-                Logger.debug(TAG, file.getName() + " had exist!!!");
+                Logger2.debug(TAG, file.getName() + " had exist!!!");
                 popwindow.showTip(ly_navigate_bar, R.string.file_had_exist);
             } else {
                 // When getSupportKvs() is 1 the URL is built locally and saved as .mp4 directly.
                 // Otherwise the URL comes from the server, and GetCloudRecodeDownloadURL leads to
                 // a .ts download.
                 if (currCam != null && 1 == currCam.getSupportKvs()) {
-                    String newUrl = UrlBuilder.getKvsRecordUrl(currCam.getMacAddr(), null, currCloudVideo, true);
+                    String newUrl = UrlBuilder.buildCloudVideoUrl(currCam.getMacAddr(), null, currCloudVideo, true);
                     performDownload(newUrl, currCloudVideo.getStartTime(), true);
                 } else {
                     requestURL();
@@ -3383,7 +3383,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 isDeletedCloudVideo = false;
                 GetCloudRecordUrlRequest urlRequest = new GetCloudRecordUrlRequest(devMac, null,
                         currCloudVideo);
-                RequestManager.getInstance().addRequestWithTag(RequestManager.createTask(callback, urlRequest).build(), GET_RECODE_URL_TAG);
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, urlRequest).build(), GET_RECODE_URL_TAG);
             }
         }
         // 没定位到
@@ -3427,7 +3427,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParamsF.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParamsF.addRule(RelativeLayout.CENTER_VERTICAL);
-                layoutParamsF.rightMargin = (int) DisplayUtils.dpToPx(ActivityStack.notchRightInset / 2, getActivity());
+                layoutParamsF.rightMargin = (int) DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, getActivity());
                 ly_fullscreen_control.setLayoutParams(layoutParamsF);
 
 
@@ -3435,7 +3435,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 RelativeLayout.LayoutParams layoutBackParams = new RelativeLayout.LayoutParams(
                         (int) DisplayUtils.dpToPx(33, getActivity()),
                         (int) DisplayUtils.dpToPx(33, getActivity()));
-                layoutBackParams.leftMargin = (int) DisplayUtils.dpToPx(ActivityStack.notchLeftInset / 2, getActivity());
+                layoutBackParams.leftMargin = (int) DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, getActivity());
                 layoutBackParams.topMargin = (int) DisplayUtils.dpToPx(20, getActivity());
                 layoutBackParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 layoutBackParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);

@@ -13,15 +13,14 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.DateLine;
 import com.zendevo.zendevo.common.userwidget.DownloadButton;
 import com.zendevo.zendevo.module.cloudvideo.userwidget.FosCloudVideoView;
 import com.zendevo.zendevo.module.cloudvideo.view.TimeLineView;
 import com.ivyiot.IvySmart.R;
-
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
 
 /**
  * Binds the views of a CloudVideoPlayFragment layout to the fragment's fields and routes their
@@ -100,17 +99,17 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
 
     // Plain layout views that get no listener. They are stored only in the fragment, so unbind()
     // just nulls them.
-    target.ly_control_button = ViewFinder.findRequiredView(source, R.id.ly_control_button, "field 'ly_control_button'");
-    target.ly_calendar_date = ViewFinder.findRequiredView(source, R.id.ly_calendar_date, "field 'ly_calendar_date'");
+    target.ly_control_button = Utils.findRequiredView(source, R.id.ly_control_button, "field 'ly_control_button'");
+    target.ly_calendar_date = Utils.findRequiredView(source, R.id.ly_calendar_date, "field 'ly_calendar_date'");
     // Scratch variable, reused for every view that also gets a click listener.
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.ly_videoview, "field 'ly_videoview' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_videoview, "field 'ly_videoview' and method 'onClick'");
     target.ly_videoview = view;
     lyVideoviewView = view;
     // Each anonymous listener captures the final constructor parameter target, not this.target.
     // Nulling this.target in unbind() therefore does not release the fragment, and the listener
     // itself has to be removed.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // All clickable views share this one handler. onClick must tell them apart by the id of v,
@@ -118,33 +117,33 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onClick'");
     // The uncast view is kept in ivBackFullscreenView, and the typed reference goes to the
     // fragment. The raw reference lets unbind() detach the listener after the fragment field is
     // set to null.
-    target.iv_back_fullscreen = ViewFinder.castView(view, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'", ImageView.class);
+    target.iv_back_fullscreen = Utils.castView(view, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'", ImageView.class);
     ivBackFullscreenView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ly_fullscreen_control = ViewFinder.findRequiredView(source, R.id.ly_fullscreen_control, "field 'ly_fullscreen_control'");
-    target.rl_fullscreen_play_speed = ViewFinder.findRequiredView(source, R.id.rl_fullscreen_play_speed, "field 'rl_fullscreen_play_speed'");
-    view = ViewFinder.findRequiredView(source, R.id.iv_sound_fullscreen, "field 'iv_sound_fullscreen' and method 'onClick'");
-    target.iv_sound_fullscreen = ViewFinder.castView(view, R.id.iv_sound_fullscreen, "field 'iv_sound_fullscreen'", ImageView.class);
+    target.ly_fullscreen_control = Utils.findRequiredView(source, R.id.ly_fullscreen_control, "field 'ly_fullscreen_control'");
+    target.rl_fullscreen_play_speed = Utils.findRequiredView(source, R.id.rl_fullscreen_play_speed, "field 'rl_fullscreen_play_speed'");
+    view = Utils.findRequiredView(source, R.id.iv_sound_fullscreen, "field 'iv_sound_fullscreen' and method 'onClick'");
+    target.iv_sound_fullscreen = Utils.castView(view, R.id.iv_sound_fullscreen, "field 'iv_sound_fullscreen'", ImageView.class);
     ivSoundFullscreenView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_snap_fullscreen, "field 'iv_snap_fullscreen' and method 'onClick'");
-    target.iv_snap_fullscreen = ViewFinder.castView(view, R.id.iv_snap_fullscreen, "field 'iv_snap_fullscreen'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_snap_fullscreen, "field 'iv_snap_fullscreen' and method 'onClick'");
+    target.iv_snap_fullscreen = Utils.castView(view, R.id.iv_snap_fullscreen, "field 'iv_snap_fullscreen'", ImageView.class);
     ivSnapFullscreenView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -152,104 +151,104 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
     });
     // Looked up and cast in one step, because no listener is attached and no separate View
     // reference is needed.
-    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "field 'btn_navigate_left' and method 'onClick'");
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'btn_navigate_left' and method 'onClick'");
     target.btn_navigate_left = view;
     btnNavigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.btn_navigate_right = ViewFinder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
-    target.videoView = ViewFinder.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", FosCloudVideoView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_capture, "field 'iv_capture' and method 'onClick'");
-    target.iv_capture = ViewFinder.castView(view, R.id.iv_capture, "field 'iv_capture'", ImageView.class);
+    target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", FosCloudVideoView.class);
+    view = Utils.findRequiredView(source, R.id.iv_capture, "field 'iv_capture' and method 'onClick'");
+    target.iv_capture = Utils.castView(view, R.id.iv_capture, "field 'iv_capture'", ImageView.class);
     ivCaptureView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.timeline = ViewFinder.findRequiredViewAsType(source, R.id.timeline, "field 'timeline'", TimeLineView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_reload_recodelist, "field 'iv_reload_recodelist' and method 'onClick'");
-    target.iv_reload_recodelist = ViewFinder.castView(view, R.id.iv_reload_recodelist, "field 'iv_reload_recodelist'", ImageView.class);
+    target.timeline = Utils.findRequiredViewAsType(source, R.id.timeline, "field 'timeline'", TimeLineView.class);
+    view = Utils.findRequiredView(source, R.id.iv_reload_recodelist, "field 'iv_reload_recodelist' and method 'onClick'");
+    target.iv_reload_recodelist = Utils.castView(view, R.id.iv_reload_recodelist, "field 'iv_reload_recodelist'", ImageView.class);
     ivReloadRecodelistView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.view_loadfail_bg = ViewFinder.findRequiredView(source, R.id.view_loadfail_bg, "field 'view_loadfail_bg'");
-    view = ViewFinder.findRequiredView(source, R.id.iv_pause_fullscreen, "field 'iv_pause_fullscreen' and method 'onClick'");
-    target.iv_pause_fullscreen = ViewFinder.castView(view, R.id.iv_pause_fullscreen, "field 'iv_pause_fullscreen'", ImageView.class);
+    target.view_loadfail_bg = Utils.findRequiredView(source, R.id.view_loadfail_bg, "field 'view_loadfail_bg'");
+    view = Utils.findRequiredView(source, R.id.iv_pause_fullscreen, "field 'iv_pause_fullscreen' and method 'onClick'");
+    target.iv_pause_fullscreen = Utils.castView(view, R.id.iv_pause_fullscreen, "field 'iv_pause_fullscreen'", ImageView.class);
     ivPauseFullscreenView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.view_calendar_top_line = ViewFinder.findRequiredView(source, R.id.view_calendar_top_line, "field 'view_calendar_top_line'");
+    target.view_calendar_top_line = Utils.findRequiredView(source, R.id.view_calendar_top_line, "field 'view_calendar_top_line'");
     // This id comes from another package's R class, not the app's R like every other lookup here.
     // Renaming or removing that resource there changes what this line finds.
-    target.loading_progress = ViewFinder.findRequiredViewAsType(source, com.meishu.sdk.R.id.loading_progress, "field 'loading_progress'", ImageView.class);
-    target.ly_play_loading = ViewFinder.findRequiredView(source, R.id.ly_play_loading, "field 'ly_play_loading'");
-    target.tv_play_loading_desc = ViewFinder.findRequiredViewAsType(source, R.id.tv_play_loading_desc, "field 'tv_play_loading_desc'", TextView.class);
-    target.ly_play_error = ViewFinder.findRequiredView(source, R.id.ly_play_error, "field 'ly_play_error'");
-    target.iv_snap_bitmap_fullscreen = ViewFinder.findRequiredViewAsType(source, R.id.iv_snap_bitmap_fullscreen, "field 'iv_snap_bitmap_fullscreen'", ImageView.class);
+    target.loading_progress = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loading_progress'", ImageView.class);
+    target.ly_play_loading = Utils.findRequiredView(source, R.id.ly_play_loading, "field 'ly_play_loading'");
+    target.tv_play_loading_desc = Utils.findRequiredViewAsType(source, R.id.tv_play_loading_desc, "field 'tv_play_loading_desc'", TextView.class);
+    target.ly_play_error = Utils.findRequiredView(source, R.id.ly_play_error, "field 'ly_play_error'");
+    target.iv_snap_bitmap_fullscreen = Utils.findRequiredViewAsType(source, R.id.iv_snap_bitmap_fullscreen, "field 'iv_snap_bitmap_fullscreen'", ImageView.class);
     // The layout id iv_download binds to the field mDownloadButton, not to a field named after the
     // id. It is cast to the custom DownloadButton type.
-    view = ViewFinder.findRequiredView(source, R.id.iv_download, "field 'mDownloadButton' and method 'onClick'");
-    target.mDownloadButton = ViewFinder.castView(view, R.id.iv_download, "field 'mDownloadButton'", DownloadButton.class);
+    view = Utils.findRequiredView(source, R.id.iv_download, "field 'mDownloadButton' and method 'onClick'");
+    target.mDownloadButton = Utils.castView(view, R.id.iv_download, "field 'mDownloadButton'", DownloadButton.class);
     ivDownloadView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.lv_cloud_video_list = ViewFinder.findRequiredViewAsType(source, R.id.lv_cloud_video_list, "field 'lv_cloud_video_list'", ListView.class);
-    target.fl_timeline = ViewFinder.findRequiredViewAsType(source, R.id.fl_timeline, "field 'fl_timeline'", FrameLayout.class);
-    target.fl_func_view = ViewFinder.findRequiredViewAsType(source, R.id.fl_func_view, "field 'fl_func_view'", FrameLayout.class);
-    target.tv_no_cloud_video_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_cloud_video_tip, "field 'tv_no_cloud_video_tip'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_history_video_pause, "field 'iv_history_video_pause' and method 'onClick'");
-    target.iv_history_video_pause = ViewFinder.castView(view, R.id.iv_history_video_pause, "field 'iv_history_video_pause'", ImageView.class);
+    target.lv_cloud_video_list = Utils.findRequiredViewAsType(source, R.id.lv_cloud_video_list, "field 'lv_cloud_video_list'", ListView.class);
+    target.fl_timeline = Utils.findRequiredViewAsType(source, R.id.fl_timeline, "field 'fl_timeline'", FrameLayout.class);
+    target.fl_func_view = Utils.findRequiredViewAsType(source, R.id.fl_func_view, "field 'fl_func_view'", FrameLayout.class);
+    target.tv_no_cloud_video_tip = Utils.findRequiredViewAsType(source, R.id.tv_no_cloud_video_tip, "field 'tv_no_cloud_video_tip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_history_video_pause, "field 'iv_history_video_pause' and method 'onClick'");
+    target.iv_history_video_pause = Utils.castView(view, R.id.iv_history_video_pause, "field 'iv_history_video_pause'", ImageView.class);
     ivHistoryVideoPauseView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rl_cloud_video_opra = ViewFinder.findRequiredView(source, R.id.rl_cloud_video_opra, "field 'rl_cloud_video_opra'");
-    target.dl_history_data = ViewFinder.findRequiredViewAsType(source, R.id.dl_history_data, "field 'dl_history_data'", DateLine.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_cloud_video_fold, "field 'iv_cloud_video_fold' and method 'onClick'");
-    target.iv_cloud_video_fold = ViewFinder.castView(view, R.id.iv_cloud_video_fold, "field 'iv_cloud_video_fold'", ImageView.class);
+    target.rl_cloud_video_opra = Utils.findRequiredView(source, R.id.rl_cloud_video_opra, "field 'rl_cloud_video_opra'");
+    target.dl_history_data = Utils.findRequiredViewAsType(source, R.id.dl_history_data, "field 'dl_history_data'", DateLine.class);
+    view = Utils.findRequiredView(source, R.id.iv_cloud_video_fold, "field 'iv_cloud_video_fold' and method 'onClick'");
+    target.iv_cloud_video_fold = Utils.castView(view, R.id.iv_cloud_video_fold, "field 'iv_cloud_video_fold'", ImageView.class);
     ivCloudVideoFoldView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ll_cloud_video_list = ViewFinder.findRequiredViewAsType(source, R.id.ll_cloud_video_list, "field 'll_cloud_video_list'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_double_speed, "field 'iv_double_speed' and method 'onClick'");
-    target.iv_double_speed = ViewFinder.castView(view, R.id.iv_double_speed, "field 'iv_double_speed'", ImageView.class);
+    target.ll_cloud_video_list = Utils.findRequiredViewAsType(source, R.id.ll_cloud_video_list, "field 'll_cloud_video_list'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_double_speed, "field 'iv_double_speed' and method 'onClick'");
+    target.iv_double_speed = Utils.castView(view, R.id.iv_double_speed, "field 'iv_double_speed'", ImageView.class);
     ivDoubleSpeedView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_double_speed_fullscreen, "field 'iv_double_speed_fullscreen' and method 'onClick'");
-    target.iv_double_speed_fullscreen = ViewFinder.castView(view, R.id.iv_double_speed_fullscreen, "field 'iv_double_speed_fullscreen'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_double_speed_fullscreen, "field 'iv_double_speed_fullscreen' and method 'onClick'");
+    target.iv_double_speed_fullscreen = Utils.castView(view, R.id.iv_double_speed_fullscreen, "field 'iv_double_speed_fullscreen'", ImageView.class);
     ivDoubleSpeedFullscreenView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -257,107 +256,107 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
     });
     // The speed choices are typed as RadioButton, but only click events are forwarded. Changes to
     // their checked state are not observed by this binding.
-    view = ViewFinder.findRequiredView(source, R.id.tv_fullscreen_play_speed_1x, "field 'tv_fullscreen_play_speed_1x' and method 'onClick'");
-    target.tv_fullscreen_play_speed_1x = ViewFinder.castView(view, R.id.tv_fullscreen_play_speed_1x, "field 'tv_fullscreen_play_speed_1x'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_fullscreen_play_speed_1x, "field 'tv_fullscreen_play_speed_1x' and method 'onClick'");
+    target.tv_fullscreen_play_speed_1x = Utils.castView(view, R.id.tv_fullscreen_play_speed_1x, "field 'tv_fullscreen_play_speed_1x'", RadioButton.class);
     tvFullscreenPlaySpeed1xView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_fullscreen_play_speed_2x, "field 'tv_fullscreen_play_speed_2x' and method 'onClick'");
-    target.tv_fullscreen_play_speed_2x = ViewFinder.castView(view, R.id.tv_fullscreen_play_speed_2x, "field 'tv_fullscreen_play_speed_2x'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_fullscreen_play_speed_2x, "field 'tv_fullscreen_play_speed_2x' and method 'onClick'");
+    target.tv_fullscreen_play_speed_2x = Utils.castView(view, R.id.tv_fullscreen_play_speed_2x, "field 'tv_fullscreen_play_speed_2x'", RadioButton.class);
     tvFullscreenPlaySpeed2xView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_fullscreen_play_speed_4x, "field 'tv_fullscreen_play_speed_4x' and method 'onClick'");
-    target.tv_fullscreen_play_speed_4x = ViewFinder.castView(view, R.id.tv_fullscreen_play_speed_4x, "field 'tv_fullscreen_play_speed_4x'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_fullscreen_play_speed_4x, "field 'tv_fullscreen_play_speed_4x' and method 'onClick'");
+    target.tv_fullscreen_play_speed_4x = Utils.castView(view, R.id.tv_fullscreen_play_speed_4x, "field 'tv_fullscreen_play_speed_4x'", RadioButton.class);
     tvFullscreenPlaySpeed4xView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_fullscreen_play_speed_8x, "field 'tv_fullscreen_play_speed_8x' and method 'onClick'");
-    target.tv_fullscreen_play_speed_8x = ViewFinder.castView(view, R.id.tv_fullscreen_play_speed_8x, "field 'tv_fullscreen_play_speed_8x'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_fullscreen_play_speed_8x, "field 'tv_fullscreen_play_speed_8x' and method 'onClick'");
+    target.tv_fullscreen_play_speed_8x = Utils.castView(view, R.id.tv_fullscreen_play_speed_8x, "field 'tv_fullscreen_play_speed_8x'", RadioButton.class);
     tvFullscreenPlaySpeed8xView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_fullscreen_play_speed_16x, "field 'tv_fullscreen_play_speed_16x' and method 'onClick'");
-    target.tv_fullscreen_play_speed_16x = ViewFinder.castView(view, R.id.tv_fullscreen_play_speed_16x, "field 'tv_fullscreen_play_speed_16x'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_fullscreen_play_speed_16x, "field 'tv_fullscreen_play_speed_16x' and method 'onClick'");
+    target.tv_fullscreen_play_speed_16x = Utils.castView(view, R.id.tv_fullscreen_play_speed_16x, "field 'tv_fullscreen_play_speed_16x'", RadioButton.class);
     tvFullscreenPlaySpeed16xView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_fullscreen_play_speed_32x, "field 'tv_fullscreen_play_speed_32x' and method 'onClick'");
-    target.tv_fullscreen_play_speed_32x = ViewFinder.castView(view, R.id.tv_fullscreen_play_speed_32x, "field 'tv_fullscreen_play_speed_32x'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_fullscreen_play_speed_32x, "field 'tv_fullscreen_play_speed_32x' and method 'onClick'");
+    target.tv_fullscreen_play_speed_32x = Utils.castView(view, R.id.tv_fullscreen_play_speed_32x, "field 'tv_fullscreen_play_speed_32x'", RadioButton.class);
     tvFullscreenPlaySpeed32xView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_cloud_video_delete, "field 'tv_cloud_video_delete' and method 'onClick'");
-    target.tv_cloud_video_delete = ViewFinder.castView(view, R.id.tv_cloud_video_delete, "field 'tv_cloud_video_delete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cloud_video_delete, "field 'tv_cloud_video_delete' and method 'onClick'");
+    target.tv_cloud_video_delete = Utils.castView(view, R.id.tv_cloud_video_delete, "field 'tv_cloud_video_delete'", TextView.class);
     tvCloudVideoDeleteView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.fl_delete_cloudVideo = ViewFinder.findRequiredViewAsType(source, R.id.fl_delete_cloudVideo, "field 'fl_delete_cloudVideo'", FrameLayout.class);
-    target.ly_no_cloud_list = ViewFinder.findRequiredView(source, R.id.ly_no_cloud_list, "field 'ly_no_cloud_list'");
-    view = ViewFinder.findRequiredView(source, R.id.ib_cloud_play_audio, "field 'ib_cloud_play_audio' and method 'onClick'");
-    target.ib_cloud_play_audio = ViewFinder.castView(view, R.id.ib_cloud_play_audio, "field 'ib_cloud_play_audio'", ImageButton.class);
+    target.fl_delete_cloudVideo = Utils.findRequiredViewAsType(source, R.id.fl_delete_cloudVideo, "field 'fl_delete_cloudVideo'", FrameLayout.class);
+    target.ly_no_cloud_list = Utils.findRequiredView(source, R.id.ly_no_cloud_list, "field 'ly_no_cloud_list'");
+    view = Utils.findRequiredView(source, R.id.ib_cloud_play_audio, "field 'ib_cloud_play_audio' and method 'onClick'");
+    target.ib_cloud_play_audio = Utils.castView(view, R.id.ib_cloud_play_audio, "field 'ib_cloud_play_audio'", ImageButton.class);
     ibCloudPlayAudioView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ib_cloud_play_full_screen, "field 'ib_cloud_play_full_screen' and method 'onClick'");
-    target.ib_cloud_play_full_screen = ViewFinder.castView(view, R.id.ib_cloud_play_full_screen, "field 'ib_cloud_play_full_screen'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_cloud_play_full_screen, "field 'ib_cloud_play_full_screen' and method 'onClick'");
+    target.ib_cloud_play_full_screen = Utils.castView(view, R.id.ib_cloud_play_full_screen, "field 'ib_cloud_play_full_screen'", ImageButton.class);
     ibCloudPlayFullScreenView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.cloud_video_tip = ViewFinder.findRequiredViewAsType(source, R.id.cloud_video_tip, "field 'cloud_video_tip'", TextView.class);
+    target.cloud_video_tip = Utils.findRequiredViewAsType(source, R.id.cloud_video_tip, "field 'cloud_video_tip'", TextView.class);
     // Id go_to_buy binds to the camel-case field goToBuy, kept as a plain View.
-    view = ViewFinder.findRequiredView(source, R.id.go_to_buy, "field 'goToBuy' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.go_to_buy, "field 'goToBuy' and method 'onClick'");
     target.goToBuy = view;
     goToBuyView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ly_cloud_service_img_tip = ViewFinder.findRequiredView(source, R.id.ly_cloud_service_img_tip, "field 'ly_cloud_service_img_tip'");
-    target.ly_cloud_service_tip = ViewFinder.findRequiredViewAsType(source, R.id.ly_cloud_service_tip, "field 'ly_cloud_service_tip'", ScrollView.class);
-    target.ly_cloud_service_pic_tip = ViewFinder.findRequiredView(source, R.id.ly_cloud_service_pic_tip, "field 'ly_cloud_service_pic_tip'");
-    view = ViewFinder.findRequiredView(source, R.id.iv_screen_stretch_fullscreen, "field 'iv_screen_stretch_fullscreen' and method 'onClick'");
-    target.iv_screen_stretch_fullscreen = ViewFinder.castView(view, R.id.iv_screen_stretch_fullscreen, "field 'iv_screen_stretch_fullscreen'", ImageView.class);
+    target.ly_cloud_service_img_tip = Utils.findRequiredView(source, R.id.ly_cloud_service_img_tip, "field 'ly_cloud_service_img_tip'");
+    target.ly_cloud_service_tip = Utils.findRequiredViewAsType(source, R.id.ly_cloud_service_tip, "field 'ly_cloud_service_tip'", ScrollView.class);
+    target.ly_cloud_service_pic_tip = Utils.findRequiredView(source, R.id.ly_cloud_service_pic_tip, "field 'ly_cloud_service_pic_tip'");
+    view = Utils.findRequiredView(source, R.id.iv_screen_stretch_fullscreen, "field 'iv_screen_stretch_fullscreen' and method 'onClick'");
+    target.iv_screen_stretch_fullscreen = Utils.castView(view, R.id.iv_screen_stretch_fullscreen, "field 'iv_screen_stretch_fullscreen'", ImageView.class);
     ivScreenStretchFullscreenView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -365,30 +364,30 @@ public class CloudVideoPlayFragment_ViewBinding implements Unbinder {
     });
     // Id ly_navigate_bar binds to the field navigate_bar. The names differ, so a search by id will
     // not find the field.
-    target.navigate_bar = ViewFinder.findRequiredView(source, R.id.ly_navigate_bar, "field 'navigate_bar'");
+    target.navigate_bar = Utils.findRequiredView(source, R.id.ly_navigate_bar, "field 'navigate_bar'");
     // Listener only: this view is never assigned to a fragment field. The private ivPlayErrorView
     // field is the only reference kept, and unbind() uses it to detach the click handler.
-    view = ViewFinder.findRequiredView(source, R.id.iv_play_error, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_play_error, "method 'onClick'");
     ivPlayErrorView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Like iv_play_error, this view only receives a click listener and has no fragment field.
-    view = ViewFinder.findRequiredView(source, R.id.iv_delete_cloudVideo_tip, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_delete_cloudVideo_tip, "method 'onClick'");
     ivDeleteCloudVideoTipView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Like iv_play_error, this view only receives a click listener and has no fragment field.
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel_delete_cloudVideo_tip, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel_delete_cloudVideo_tip, "method 'onClick'");
     tvCancelDeleteCloudVideoTipView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -249,9 +249,9 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
                 if (index == 0) {
                     if (!isOnlySDCard) {
                         if (ZendevoApplication.isHasSmartService) {
-                            ActivityNavigator.navigateTo(NVRPlaybackManageActivity.this, SmartReviewActivity.class, false);
+                            ActivityNavigator.startActivity(NVRPlaybackManageActivity.this, SmartReviewActivity.class, false);
                         } else {
-                            ActivityNavigator.navigateTo(NVRPlaybackManageActivity.this, SmartReviewIntroduceActivity.class, false);
+                            ActivityNavigator.startActivity(NVRPlaybackManageActivity.this, SmartReviewIntroduceActivity.class, false);
                         }
                     } else {
                         Intent intent = new Intent(this, SDCardSettingsActivity.class);

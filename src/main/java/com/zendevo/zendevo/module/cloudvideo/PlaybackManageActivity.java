@@ -302,10 +302,10 @@ public class PlaybackManageActivity extends BaseFragmentActivity {
                 if (vp_playback_manage.getCurrentItem() == 0 && !isOnlySDCard) {
                     AnalyticsTracker.getInstance().logCameraEvent("didnt_buycloud_intelrev", null, currCam);
                     if (ZendevoApplication.isHasSmartService) {
-                        ActivityNavigator.navigate(this, SmartReviewActivity.class, false);
+                        ActivityNavigator.startActivity(this, SmartReviewActivity.class, false);
                         AnalyticsTracker.getInstance().logCameraEvent("buycloud_intelrev", null, currCam);
                     } else {
-                        ActivityNavigator.navigate(this, SmartReviewIntroduceActivity.class, false);
+                        ActivityNavigator.startActivity(this, SmartReviewIntroduceActivity.class, false);
                         AnalyticsTracker.getInstance().logCameraEvent("intel_review_sub", null, currCam);
                     }
                 } else {

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.module.cloudvideo.userwidget.NoScrollViewPager;
 import com.ivyiot.IvySmart.R;
 
-import h.DebouncingOnClickListener;
-import h.Utils;
 
 public class PlaybackManageActivity_ViewBinding implements Unbinder {
   private PlaybackManageActivity target;

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import logging.Logger;
+import log.Logger2;
 
 import adapter.CloudVideoListAdapter;
 
@@ -48,7 +48,7 @@ class RecordListUpdater implements Runnable {
         cloudVideoPlayActivity2.lv_cloud_video_list.setAdapter(cloudVideoPlayActivity2.videoListAdapter);
         this.playActivity.videoListAdapter.setList(this.playActivity.videoList);
         // Serializes the whole list for the log, so the cost grows with the number of records.
-        Logger.log(this.playActivity.tag, "getCloudRecodeListSuccess cloudList=" + new Gson().toJson(this.playActivity.videoList));
+        Logger2.debug(this.playActivity.tag, "getCloudRecodeListSuccess cloudList=" + new Gson().toJson(this.playActivity.videoList));
         if (this.videosByTime != null) {
 
             this.playActivity.ly_play_error.setVisibility(View.GONE);

@@ -121,9 +121,9 @@ import q1.BindCardInfoRequest;
 
 import r3.SDVideoListAdapter;
 
-import t1.RequestManager;
-import t1.ResponseInfo;
-import t1.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import presenter2.AudioVideoSyncPlayer;
 import presenter2.PlaybackPresenter2;
@@ -132,7 +132,7 @@ import app.db.CameraPersistence;
 
 import u3.PlaybackCallback2;
 
-import x1.Logger2;
+import log.Logger2;
 
 import prefs.AppSettings;
 
@@ -1100,7 +1100,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             } else {
                 CommonUtils.hideStatusBar(getActivity());
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) ConvertUtils.dpToPx(33, getActivity()), (int) ConvertUtils.dpToPx(33, getActivity()));
-                params.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.contentMargin / 2, getActivity());
+                params.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchHeight / 2, getActivity());
                 params.topMargin = (int) ConvertUtils.dpToPx(20, getActivity());
                 iv_back_fullscreen.setLayoutParams(params);
             }
@@ -1465,7 +1465,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         }
         if (CommonUtils.isCellularUid(camera.getIpcUid())) {
             BindCardInfoRequest request = new BindCardInfoRequest(camera);
-            RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseFailed(ResponseInfo info, int errorCode, String errorMsg) {
 

@@ -15,14 +15,13 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.liveframe.SDVideoFrame;
 import com.zendevo.zendevo.module.cloudvideo.view.PlayBackTimeLineView;
 import com.zendevo.zendevo.module.setting.view.SDVideoSurfaceView;
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the views of SDPlayBackTimeLineFragment's layout to its fields and routes their clicks to
@@ -96,238 +95,238 @@ public class SDPlayBackTimeLineFragment_ViewBinding implements Unbinder {
     @UiThread
     public SDPlayBackTimeLineFragment_ViewBinding(final SDPlayBackTimeLineFragment sDPlayBackTimeLineFragment, View view) {
         this.target = sDPlayBackTimeLineFragment;
-        sDPlayBackTimeLineFragment.sd_sfv = (SDVideoSurfaceView) c_2.c(view, R.id.sd_sfv, "field 'sd_sfv'", SDVideoSurfaceView.class);
-        sDPlayBackTimeLineFragment.lv_sdvideo = (ListView) c_2.c(view, R.id.lv_sdvideo, "field 'lv_sdvideo'", ListView.class);
-        sDPlayBackTimeLineFragment.tv_no_sdcard = (TextView) c_2.c(view, R.id.tv_no_sdcard, "field 'tv_no_sdcard'", TextView.class);
+        sDPlayBackTimeLineFragment.sd_sfv = (SDVideoSurfaceView) Utils.findRequiredViewAsType(view, R.id.sd_sfv, "field 'sd_sfv'", SDVideoSurfaceView.class);
+        sDPlayBackTimeLineFragment.lv_sdvideo = (ListView) Utils.findRequiredViewAsType(view, R.id.lv_sdvideo, "field 'lv_sdvideo'", ListView.class);
+        sDPlayBackTimeLineFragment.tv_no_sdcard = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_no_sdcard, "field 'tv_no_sdcard'", TextView.class);
         // The view is looked up once and used three ways: cast into the fragment field, kept in
         // viewImgbtnPause for unbind(), and given the listener. Reusing the one View keeps all
         // three pointing at the same object.
-        View imgbtnPause = c_2.b(view, R.id.imgbtn_pause, "field 'imgbtn_pause' and method 'onClick'");
-        sDPlayBackTimeLineFragment.imgbtn_pause = (ImageButton) c_2.a(imgbtnPause, R.id.imgbtn_pause, "field 'imgbtn_pause'", ImageButton.class);
+        View imgbtnPause = Utils.findRequiredView(view, R.id.imgbtn_pause, "field 'imgbtn_pause' and method 'onClick'");
+        sDPlayBackTimeLineFragment.imgbtn_pause = (ImageButton) Utils.castView(imgbtnPause, R.id.imgbtn_pause, "field 'imgbtn_pause'", ImageButton.class);
         this.viewImgbtnPause = imgbtnPause;
         // The anonymous listener captures the final fragment parameter. The fragment therefore
         // stays reachable from this view until unbind() clears the listener.
-        imgbtnPause.setOnClickListener(new b_2() {
+        imgbtnPause.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
-        sDPlayBackTimeLineFragment.sb_progress = (SeekBar) c_2.c(view, R.id.sb_progress, "field 'sb_progress'", SeekBar.class);
-        View imgbtnAudio = c_2.b(view, R.id.imgbtn_audio, "field 'imgbtn_audio' and method 'onClick'");
-        sDPlayBackTimeLineFragment.imgbtn_audio = (ImageButton) c_2.a(imgbtnAudio, R.id.imgbtn_audio, "field 'imgbtn_audio'", ImageButton.class);
+        sDPlayBackTimeLineFragment.sb_progress = (SeekBar) Utils.findRequiredViewAsType(view, R.id.sb_progress, "field 'sb_progress'", SeekBar.class);
+        View imgbtnAudio = Utils.findRequiredView(view, R.id.imgbtn_audio, "field 'imgbtn_audio' and method 'onClick'");
+        sDPlayBackTimeLineFragment.imgbtn_audio = (ImageButton) Utils.castView(imgbtnAudio, R.id.imgbtn_audio, "field 'imgbtn_audio'", ImageButton.class);
         this.viewImgbtnAudio = imgbtnAudio;
-        imgbtnAudio.setOnClickListener(new b_2() {
+        imgbtnAudio.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
-        View tvDate = c_2.b(view, R.id.tv_date, "field 'tv_date' and method 'onClick'");
-        sDPlayBackTimeLineFragment.tv_date = (TextView) c_2.a(tvDate, R.id.tv_date, "field 'tv_date'", TextView.class);
+        View tvDate = Utils.findRequiredView(view, R.id.tv_date, "field 'tv_date' and method 'onClick'");
+        sDPlayBackTimeLineFragment.tv_date = (TextView) Utils.castView(tvDate, R.id.tv_date, "field 'tv_date'", TextView.class);
         this.viewTvDate = tvDate;
-        tvDate.setOnClickListener(new b_2() {
+        tvDate.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
-        View ivSearch = c_2.b(view, R.id.iv_search, "field 'iv_search' and method 'onClick'");
-        sDPlayBackTimeLineFragment.iv_search = (ImageView) c_2.a(ivSearch, R.id.iv_search, "field 'iv_search'", ImageView.class);
+        View ivSearch = Utils.findRequiredView(view, R.id.iv_search, "field 'iv_search' and method 'onClick'");
+        sDPlayBackTimeLineFragment.iv_search = (ImageView) Utils.castView(ivSearch, R.id.iv_search, "field 'iv_search'", ImageView.class);
         this.viewIvSearch = ivSearch;
-        ivSearch.setOnClickListener(new b_2() {
+        ivSearch.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
         // Stored as a plain View with no cast, so the layout may use any view type for this id.
         // The same holds for ly_close_calendar, ly_video_control_seekbar, ly_down_view,
         // btn_navigate_right, navigate_bar and ly_cloud_service.
-        sDPlayBackTimeLineFragment.ly_calendar_view_live = c_2.b(view, R.id.ly_calendar_view_live, "field 'ly_calendar_view_live'");
-        sDPlayBackTimeLineFragment.tvCurrentMonth = (TextView) c_2.c(view, R.id.tvCurrentMonth, "field 'tvCurrentMonth'", TextView.class);
-        View ivPreMonth = c_2.b(view, R.id.iv_PreMonth, "field 'iv_PreMonth' and method 'onClick'");
-        sDPlayBackTimeLineFragment.iv_PreMonth = (ImageView) c_2.a(ivPreMonth, R.id.iv_PreMonth, "field 'iv_PreMonth'", ImageView.class);
+        sDPlayBackTimeLineFragment.ly_calendar_view_live = Utils.findRequiredView(view, R.id.ly_calendar_view_live, "field 'ly_calendar_view_live'");
+        sDPlayBackTimeLineFragment.tvCurrentMonth = (TextView) Utils.findRequiredViewAsType(view, R.id.tvCurrentMonth, "field 'tvCurrentMonth'", TextView.class);
+        View ivPreMonth = Utils.findRequiredView(view, R.id.iv_PreMonth, "field 'iv_PreMonth' and method 'onClick'");
+        sDPlayBackTimeLineFragment.iv_PreMonth = (ImageView) Utils.castView(ivPreMonth, R.id.iv_PreMonth, "field 'iv_PreMonth'", ImageView.class);
         this.viewIvPreMonth = ivPreMonth;
-        ivPreMonth.setOnClickListener(new b_2() {
+        ivPreMonth.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
-        View ivNextMonth = c_2.b(view, R.id.iv_NextMonth, "field 'iv_NextMonth' and method 'onClick'");
-        sDPlayBackTimeLineFragment.iv_NextMonth = (ImageView) c_2.a(ivNextMonth, R.id.iv_NextMonth, "field 'iv_NextMonth'", ImageView.class);
+        View ivNextMonth = Utils.findRequiredView(view, R.id.iv_NextMonth, "field 'iv_NextMonth' and method 'onClick'");
+        sDPlayBackTimeLineFragment.iv_NextMonth = (ImageView) Utils.castView(ivNextMonth, R.id.iv_NextMonth, "field 'iv_NextMonth'", ImageView.class);
         this.viewIvNextMonth = ivNextMonth;
-        ivNextMonth.setOnClickListener(new b_2() {
+        ivNextMonth.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
-        View lyCloseCalendar = c_2.b(view, R.id.ly_close_calendar, "field 'ly_close_calendar' and method 'onClick'");
+        View lyCloseCalendar = Utils.findRequiredView(view, R.id.ly_close_calendar, "field 'ly_close_calendar' and method 'onClick'");
         // No cast is applied here, so the fragment field must be declared as View or a supertype
         // of it.
         sDPlayBackTimeLineFragment.ly_close_calendar = lyCloseCalendar;
         this.viewLyCloseCalendar = lyCloseCalendar;
-        lyCloseCalendar.setOnClickListener(new b_2() {
+        lyCloseCalendar.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
-        sDPlayBackTimeLineFragment.vp_calendar = (ViewPager) c_2.c(view, R.id.vp_calendar, "field 'vp_calendar'", ViewPager.class);
-        sDPlayBackTimeLineFragment.ly_scrollview = (ScrollView) c_2.c(view, R.id.ly_scrollview, "field 'ly_scrollview'", ScrollView.class);
-        sDPlayBackTimeLineFragment.ly_video_control_seekbar = c_2.b(view, R.id.ly_video_control_seekbar, "field 'ly_video_control_seekbar'");
-        View lyDownView = c_2.b(view, R.id.ly_down_view, "field 'ly_down_view' and method 'onClick'");
+        sDPlayBackTimeLineFragment.vp_calendar = (ViewPager) Utils.findRequiredViewAsType(view, R.id.vp_calendar, "field 'vp_calendar'", ViewPager.class);
+        sDPlayBackTimeLineFragment.ly_scrollview = (ScrollView) Utils.findRequiredViewAsType(view, R.id.ly_scrollview, "field 'ly_scrollview'", ScrollView.class);
+        sDPlayBackTimeLineFragment.ly_video_control_seekbar = Utils.findRequiredView(view, R.id.ly_video_control_seekbar, "field 'ly_video_control_seekbar'");
+        View lyDownView = Utils.findRequiredView(view, R.id.ly_down_view, "field 'ly_down_view' and method 'onClick'");
         sDPlayBackTimeLineFragment.ly_down_view = lyDownView;
         this.viewLyDownView = lyDownView;
-        lyDownView.setOnClickListener(new b_2() {
+        lyDownView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
-        sDPlayBackTimeLineFragment.iv_loading_sdfile = (ImageView) c_2.c(view, R.id.iv_loading_sdfile, "field 'iv_loading_sdfile'", ImageView.class);
-        sDPlayBackTimeLineFragment.ll_loading_sdvideo = (LinearLayout) c_2.c(view, R.id.ll_loading_sdvideo, "field 'll_loading_sdvideo'", LinearLayout.class);
-        View ibSdcardDownloadFullscreen = c_2.b(view, R.id.ib_sdcard_download_fullscreen, "field 'ib_sdcard_download_fullscreen' and method 'onClick'");
-        sDPlayBackTimeLineFragment.ib_sdcard_download_fullscreen = (ImageButton) c_2.a(ibSdcardDownloadFullscreen, R.id.ib_sdcard_download_fullscreen, "field 'ib_sdcard_download_fullscreen'", ImageButton.class);
+        sDPlayBackTimeLineFragment.iv_loading_sdfile = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_loading_sdfile, "field 'iv_loading_sdfile'", ImageView.class);
+        sDPlayBackTimeLineFragment.ll_loading_sdvideo = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_loading_sdvideo, "field 'll_loading_sdvideo'", LinearLayout.class);
+        View ibSdcardDownloadFullscreen = Utils.findRequiredView(view, R.id.ib_sdcard_download_fullscreen, "field 'ib_sdcard_download_fullscreen' and method 'onClick'");
+        sDPlayBackTimeLineFragment.ib_sdcard_download_fullscreen = (ImageButton) Utils.castView(ibSdcardDownloadFullscreen, R.id.ib_sdcard_download_fullscreen, "field 'ib_sdcard_download_fullscreen'", ImageButton.class);
         this.viewIbSdcardDownloadFullscreen = ibSdcardDownloadFullscreen;
-        ibSdcardDownloadFullscreen.setOnClickListener(new b_2() {
+        ibSdcardDownloadFullscreen.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
-        View btnNavigateRight = c_2.b(view, R.id.btn_navigate_right, "field 'btn_navigate_right' and method 'onClick'");
+        View btnNavigateRight = Utils.findRequiredView(view, R.id.btn_navigate_right, "field 'btn_navigate_right' and method 'onClick'");
         sDPlayBackTimeLineFragment.btn_navigate_right = btnNavigateRight;
         this.viewBtnNavigateRight = btnNavigateRight;
-        btnNavigateRight.setOnClickListener(new b_2() {
+        btnNavigateRight.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
-        sDPlayBackTimeLineFragment.iv_loading_sdvideo = (ImageView) c_2.c(view, R.id.iv_loading_sdvideo, "field 'iv_loading_sdvideo'", ImageView.class);
-        sDPlayBackTimeLineFragment.tv_loading_progress = (TextView) c_2.c(view, R.id.tv_loading_progress, "field 'tv_loading_progress'", TextView.class);
-        sDPlayBackTimeLineFragment.ll_sdcard_search = (LinearLayout) c_2.c(view, R.id.ll_sdcard_search, "field 'll_sdcard_search'", LinearLayout.class);
-        sDPlayBackTimeLineFragment.fl_sdcard_video_view = (FrameLayout) c_2.c(view, R.id.fl_sdcard_video_view, "field 'fl_sdcard_video_view'", FrameLayout.class);
-        View ibFullscreenPrevious = c_2.b(view, R.id.ib_fullscreen_previous, "field 'ib_fullscreen_previous' and method 'onClick'");
+        sDPlayBackTimeLineFragment.iv_loading_sdvideo = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_loading_sdvideo, "field 'iv_loading_sdvideo'", ImageView.class);
+        sDPlayBackTimeLineFragment.tv_loading_progress = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_loading_progress, "field 'tv_loading_progress'", TextView.class);
+        sDPlayBackTimeLineFragment.ll_sdcard_search = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_sdcard_search, "field 'll_sdcard_search'", LinearLayout.class);
+        sDPlayBackTimeLineFragment.fl_sdcard_video_view = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.fl_sdcard_video_view, "field 'fl_sdcard_video_view'", FrameLayout.class);
+        View ibFullscreenPrevious = Utils.findRequiredView(view, R.id.ib_fullscreen_previous, "field 'ib_fullscreen_previous' and method 'onClick'");
         // The field is cast to ImageView even though its id uses the ib_ prefix. Because
         // ImageButton extends ImageView, the layout may use either class for this id. The same
         // holds for ib_fullscreen_next and ib_sd_card_full_screen.
-        sDPlayBackTimeLineFragment.ib_fullscreen_previous = (ImageView) c_2.a(ibFullscreenPrevious, R.id.ib_fullscreen_previous, "field 'ib_fullscreen_previous'", ImageView.class);
+        sDPlayBackTimeLineFragment.ib_fullscreen_previous = (ImageView) Utils.castView(ibFullscreenPrevious, R.id.ib_fullscreen_previous, "field 'ib_fullscreen_previous'", ImageView.class);
         this.viewIbFullscreenPrevious = ibFullscreenPrevious;
-        ibFullscreenPrevious.setOnClickListener(new b_2() {
+        ibFullscreenPrevious.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
-        View ibFullscreenNext = c_2.b(view, R.id.ib_fullscreen_next, "field 'ib_fullscreen_next' and method 'onClick'");
-        sDPlayBackTimeLineFragment.ib_fullscreen_next = (ImageView) c_2.a(ibFullscreenNext, R.id.ib_fullscreen_next, "field 'ib_fullscreen_next'", ImageView.class);
+        View ibFullscreenNext = Utils.findRequiredView(view, R.id.ib_fullscreen_next, "field 'ib_fullscreen_next' and method 'onClick'");
+        sDPlayBackTimeLineFragment.ib_fullscreen_next = (ImageView) Utils.castView(ibFullscreenNext, R.id.ib_fullscreen_next, "field 'ib_fullscreen_next'", ImageView.class);
         this.viewIbFullscreenNext = ibFullscreenNext;
-        ibFullscreenNext.setOnClickListener(new b_2() {
+        ibFullscreenNext.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
-        View ibSdCardFullScreen = c_2.b(view, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen' and method 'onClick'");
-        sDPlayBackTimeLineFragment.ib_sd_card_full_screen = (ImageView) c_2.a(ibSdCardFullScreen, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen'", ImageView.class);
+        View ibSdCardFullScreen = Utils.findRequiredView(view, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen' and method 'onClick'");
+        sDPlayBackTimeLineFragment.ib_sd_card_full_screen = (ImageView) Utils.castView(ibSdCardFullScreen, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen'", ImageView.class);
         this.viewIbSdCardFullScreen = ibSdCardFullScreen;
-        ibSdCardFullScreen.setOnClickListener(new b_2() {
+        ibSdCardFullScreen.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
-        View ivBackFullscreen = c_2.b(view, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onClick'");
-        sDPlayBackTimeLineFragment.iv_back_fullscreen = (ImageView) c_2.a(ivBackFullscreen, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'", ImageView.class);
+        View ivBackFullscreen = Utils.findRequiredView(view, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onClick'");
+        sDPlayBackTimeLineFragment.iv_back_fullscreen = (ImageView) Utils.castView(ivBackFullscreen, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'", ImageView.class);
         this.viewIvBackFullscreen = ivBackFullscreen;
-        ivBackFullscreen.setOnClickListener(new b_2() {
+        ivBackFullscreen.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
-        sDPlayBackTimeLineFragment.ll_sdcard_fullscreen_control = (LinearLayout) c_2.c(view, R.id.ll_sdcard_fullscreen_control, "field 'll_sdcard_fullscreen_control'", LinearLayout.class);
-        View ibSdcardSoundFullscreen = c_2.b(view, R.id.ib_sdcard_sound_fullscreen, "field 'ib_sdcard_sound_fullscreen' and method 'onClick'");
-        sDPlayBackTimeLineFragment.ib_sdcard_sound_fullscreen = (ImageButton) c_2.a(ibSdcardSoundFullscreen, R.id.ib_sdcard_sound_fullscreen, "field 'ib_sdcard_sound_fullscreen'", ImageButton.class);
+        sDPlayBackTimeLineFragment.ll_sdcard_fullscreen_control = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_sdcard_fullscreen_control, "field 'll_sdcard_fullscreen_control'", LinearLayout.class);
+        View ibSdcardSoundFullscreen = Utils.findRequiredView(view, R.id.ib_sdcard_sound_fullscreen, "field 'ib_sdcard_sound_fullscreen' and method 'onClick'");
+        sDPlayBackTimeLineFragment.ib_sdcard_sound_fullscreen = (ImageButton) Utils.castView(ibSdcardSoundFullscreen, R.id.ib_sdcard_sound_fullscreen, "field 'ib_sdcard_sound_fullscreen'", ImageButton.class);
         this.viewIbSdcardSoundFullscreen = ibSdcardSoundFullscreen;
-        ibSdcardSoundFullscreen.setOnClickListener(new b_2() {
+        ibSdcardSoundFullscreen.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
-        sDPlayBackTimeLineFragment.playback_timeline = (PlayBackTimeLineView) c_2.c(view, R.id.playback_timeline, "field 'playback_timeline'", PlayBackTimeLineView.class);
-        View ibScreenStretch = c_2.b(view, R.id.ib_screen_stretch, "field 'ib_screen_stretch' and method 'onClick'");
-        sDPlayBackTimeLineFragment.ib_screen_stretch = (ImageButton) c_2.a(ibScreenStretch, R.id.ib_screen_stretch, "field 'ib_screen_stretch'", ImageButton.class);
+        sDPlayBackTimeLineFragment.playback_timeline = (PlayBackTimeLineView) Utils.findRequiredViewAsType(view, R.id.playback_timeline, "field 'playback_timeline'", PlayBackTimeLineView.class);
+        View ibScreenStretch = Utils.findRequiredView(view, R.id.ib_screen_stretch, "field 'ib_screen_stretch' and method 'onClick'");
+        sDPlayBackTimeLineFragment.ib_screen_stretch = (ImageButton) Utils.castView(ibScreenStretch, R.id.ib_screen_stretch, "field 'ib_screen_stretch'", ImageButton.class);
         this.viewIbScreenStretch = ibScreenStretch;
-        ibScreenStretch.setOnClickListener(new b_2() {
+        ibScreenStretch.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
         // The field name navigate_bar differs from its id, ly_navigate_bar. Renaming either one
         // must keep this pairing intact.
-        sDPlayBackTimeLineFragment.navigate_bar = c_2.b(view, R.id.ly_navigate_bar, "field 'navigate_bar'");
-        View lyCloudService = c_2.b(view, R.id.ly_cloud_service, "field 'ly_cloud_service' and method 'onClick'");
+        sDPlayBackTimeLineFragment.navigate_bar = Utils.findRequiredView(view, R.id.ly_navigate_bar, "field 'navigate_bar'");
+        View lyCloudService = Utils.findRequiredView(view, R.id.ly_cloud_service, "field 'ly_cloud_service' and method 'onClick'");
         sDPlayBackTimeLineFragment.ly_cloud_service = lyCloudService;
         this.viewLyCloudService = lyCloudService;
-        lyCloudService.setOnClickListener(new b_2() {
+        lyCloudService.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
         // The field tv_time_countdown is bound to id tv_time_countdown_display, not to an id of
         // the same name.
-        sDPlayBackTimeLineFragment.tv_time_countdown = (TextView) c_2.c(view, R.id.tv_time_countdown_display, "field 'tv_time_countdown'", TextView.class);
-        sDPlayBackTimeLineFragment.rl_lowPower_countdown = (RelativeLayout) c_2.c(view, R.id.rl_lowPower_countdown, "field 'rl_lowPower_countdown'", RelativeLayout.class);
-        View sdVideoFrame = c_2.b(view, R.id.sd_video_frame, "field 'sd_video_frame' and method 'onClick'");
-        sDPlayBackTimeLineFragment.sd_video_frame = (SDVideoFrame) c_2.a(sdVideoFrame, R.id.sd_video_frame, "field 'sd_video_frame'", SDVideoFrame.class);
+        sDPlayBackTimeLineFragment.tv_time_countdown = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_time_countdown_display, "field 'tv_time_countdown'", TextView.class);
+        sDPlayBackTimeLineFragment.rl_lowPower_countdown = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.rl_lowPower_countdown, "field 'rl_lowPower_countdown'", RelativeLayout.class);
+        View sdVideoFrame = Utils.findRequiredView(view, R.id.sd_video_frame, "field 'sd_video_frame' and method 'onClick'");
+        sDPlayBackTimeLineFragment.sd_video_frame = (SDVideoFrame) Utils.castView(sdVideoFrame, R.id.sd_video_frame, "field 'sd_video_frame'", SDVideoFrame.class);
         this.viewSdVideoFrame = sdVideoFrame;
-        sdVideoFrame.setOnClickListener(new b_2() {
+        sdVideoFrame.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
-        sDPlayBackTimeLineFragment.tv_video_scale_rate = (TextView) c_2.c(view, R.id.tv_video_scale_rate, "field 'tv_video_scale_rate'", TextView.class);
-        View tvChannel = c_2.b(view, R.id.tv_channel, "field 'tv_channel' and method 'onClick'");
-        sDPlayBackTimeLineFragment.tv_channel = (TextView) c_2.a(tvChannel, R.id.tv_channel, "field 'tv_channel'", TextView.class);
+        sDPlayBackTimeLineFragment.tv_video_scale_rate = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_video_scale_rate, "field 'tv_video_scale_rate'", TextView.class);
+        View tvChannel = Utils.findRequiredView(view, R.id.tv_channel, "field 'tv_channel' and method 'onClick'");
+        sDPlayBackTimeLineFragment.tv_channel = (TextView) Utils.castView(tvChannel, R.id.tv_channel, "field 'tv_channel'", TextView.class);
         this.viewTvChannel = tvChannel;
-        tvChannel.setOnClickListener(new b_2() {
+        tvChannel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
         // This view and the two after it get a click listener but no fragment field. The view*
         // field is the only reference kept, and unbind() needs it to detach the listener.
-        View btnNavigateLeft = c_2.b(view, R.id.btn_navigate_left, "method 'onClick'");
+        View btnNavigateLeft = Utils.findRequiredView(view, R.id.btn_navigate_left, "method 'onClick'");
         this.viewBtnNavigateLeft = btnNavigateLeft;
-        btnNavigateLeft.setOnClickListener(new b_2() {
+        btnNavigateLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
-        View btPlayContinue = c_2.b(view, R.id.bt_play_continue, "method 'onClick'");
+        View btPlayContinue = Utils.findRequiredView(view, R.id.bt_play_continue, "method 'onClick'");
         this.viewBtPlayContinue = btPlayContinue;
-        btPlayContinue.setOnClickListener(new b_2() {
+        btPlayContinue.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });
-        View btPlayExit = c_2.b(view, R.id.bt_play_exit, "method 'onClick'");
+        View btPlayExit = Utils.findRequiredView(view, R.id.bt_play_exit, "method 'onClick'");
         this.viewBtPlayExit = btPlayExit;
-        btPlayExit.setOnClickListener(new b_2() {
+        btPlayExit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 sDPlayBackTimeLineFragment.onClick(view2);
             }
         });

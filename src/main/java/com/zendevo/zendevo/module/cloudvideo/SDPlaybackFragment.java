@@ -103,7 +103,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import log.LogUtils;
+import log.Logger2;
 
 import prefs.AppSettings;
 
@@ -296,13 +296,13 @@ public class SDPlaybackFragment extends BaseFragment implements
                     } else {
                         mode = 2;
                     }
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ActivityStack.displayWidth, ActivityStack.displayHeight);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ActivityStack.screenWidth, ActivityStack.screenHeight);
                     layoutParams.gravity = Gravity.CENTER;
                     sd_sfv.setLayoutParams(layoutParams);
                 } else { //双击恢复默认比例
                     mode = 0;
                     // Restores a height of width × rate. For example, 1920 wide gives 1080 tall.
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ActivityStack.displayWidth, (int) (ActivityStack.displayWidth * rate));
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ActivityStack.screenWidth, (int) (ActivityStack.screenWidth * rate));
                     layoutParams.gravity = Gravity.CENTER;
                     sd_sfv.setLayoutParams(layoutParams);
                 }
@@ -423,7 +423,7 @@ public class SDPlaybackFragment extends BaseFragment implements
          * 解析开始播放结果中的总时长和总帧数
          */
         private void handleStartPlayResult(String msg, SDPlaybackFragment sdPlayBackSetting) {
-            LogUtils.debug(sdPlayBackSetting.TAG,
+            Logger2.debug(sdPlayBackSetting.TAG,
                     "event message(START_PLAY_RESULT):" + msg);
             if (!TextUtils.isEmpty(msg)) {
                 try {
@@ -576,7 +576,7 @@ public class SDPlaybackFragment extends BaseFragment implements
 
                 break;
             case R.id.btn_navigate_right:
-                ActivityNavigator.navigateTo(getActivity(), SDCardSettingsActivity.class, false);
+                ActivityNavigator.startActivity(getActivity(), SDCardSettingsActivity.class, false);
 
                 break;
             case R.id.btn_remote_playback:
@@ -729,7 +729,7 @@ public class SDPlaybackFragment extends BaseFragment implements
         vp_calendar.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                LogUtils.debug(TAG, "onPageSelected.position-->" + position);
+                Logger2.debug(TAG, "onPageSelected.position-->" + position);
                 CalendarUtils.onPageChanged(position, mShowViews, mDirection, adapter);
             }
 
@@ -751,7 +751,7 @@ public class SDPlaybackFragment extends BaseFragment implements
     private void initControl() {
         btn_navigate_right.setVisibility(View.VISIBLE);
         //设置sd回放播放控制区的大小
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ActivityStack.displayHeight, (int) (ActivityStack.displayHeight * rate));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ActivityStack.screenHeight, (int) (ActivityStack.screenHeight * rate));
         layoutParams.addRule(RelativeLayout.BELOW, R.id.ly_navigate_bar);
         fl_sdcard_video_view.setLayoutParams(layoutParams);
         currDateLive = new CustomDateCalendar();
@@ -913,13 +913,13 @@ public class SDPlaybackFragment extends BaseFragment implements
             iv_back_fullscreen.setVisibility(View.GONE);
             ll_sdcard_fullscreen_control.setVisibility(View.GONE);
             ib_screen_stretch.setVisibility(View.GONE);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ActivityStack.displayHeight, (int) (ActivityStack.displayHeight * rate));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ActivityStack.screenHeight, (int) (ActivityStack.screenHeight * rate));
             layoutParams.addRule(RelativeLayout.BELOW, R.id.ly_navigate_bar);
             fl_sdcard_video_view.setLayoutParams(layoutParams);
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ActivityStack.displayHeight, (int) (ActivityStack.displayHeight * rate));
+            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ActivityStack.screenHeight, (int) (ActivityStack.screenHeight * rate));
             layoutParams2.gravity = Gravity.CENTER;
             sd_sfv.setLayoutParams(layoutParams2);
-            FrameLayout.LayoutParams streamSurfaceParams = new FrameLayout.LayoutParams(ActivityStack.displayHeight, (int) (ActivityStack.displayHeight * rate));
+            FrameLayout.LayoutParams streamSurfaceParams = new FrameLayout.LayoutParams(ActivityStack.screenHeight, (int) (ActivityStack.screenHeight * rate));
             streamSurfaceParams.gravity = Gravity.CENTER;
             sd_video_frame.setLayoutParams(streamSurfaceParams);
         }
@@ -952,10 +952,10 @@ public class SDPlaybackFragment extends BaseFragment implements
                 paramsControl.gravity = (Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                 // In fullscreen, the controls and back button are inset by half the notch margins,
                 // converted from dp.
-                paramsControl.rightMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchMarginRight / 2, getActivity());
+                paramsControl.rightMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchHeight / 2, getActivity());
                 ll_sdcard_fullscreen_control.setLayoutParams(paramsControl);
                 FrameLayout.LayoutParams paramsBack = new FrameLayout.LayoutParams((int) ConvertUtils.dpToPx(33, getActivity()), (int) ConvertUtils.dpToPx(33, getActivity()));
-                paramsBack.leftMargin = (int) (ConvertUtils.dpToPx(ActivityStack.notchMarginLeft / 2, getActivity()));
+                paramsBack.leftMargin = (int) (ConvertUtils.dpToPx(ActivityStack.notchHeight / 2, getActivity()));
                 paramsBack.topMargin = (int) (ConvertUtils.dpToPx(20, getActivity()));
                 paramsBack.gravity = Gravity.LEFT | Gravity.TOP;
                 iv_back_fullscreen.setLayoutParams(paramsBack);
@@ -1053,7 +1053,7 @@ public class SDPlaybackFragment extends BaseFragment implements
                             ll_loading_sdvideo.setVisibility(View.VISIBLE);
                         }
                     }
-                    LogUtils.info("", "---------------progress------------------ " + progress);
+                    Logger2.info("", "---------------progress------------------ " + progress);
                     // Buffering at 99 or above counts as ready: the spinner is hidden and scaling
                     // is allowed again.
                     if (progress >= 99) {
@@ -1096,7 +1096,7 @@ public class SDPlaybackFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sd_playback_new, container, false);
-        unbinder = ButterKnife.c(this, view);
+        unbinder = ButterKnife.bind(this, view);
         popwindow = new PopWindow(getActivity());
         ly_include = getActivity().findViewById(R.id.ly_navigate_playback);
         navigate_bar.setVisibility(View.GONE);
@@ -1114,7 +1114,7 @@ public class SDPlaybackFragment extends BaseFragment implements
         if (playBackPresenser != null)
             playBackPresenser.clearCallback();
         if (unbinder != null)
-            unbinder.a();
+            unbinder.unbind();
         // Resets the shared static mute flag, so the next player does not inherit this screen's
         // mute state.
         AudioVideoSyncPlayer.muted = false;
@@ -1186,7 +1186,7 @@ public class SDPlaybackFragment extends BaseFragment implements
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        LogUtils.debug(TAG, "onStopTrackingTouch");
+        Logger2.debug(TAG, "onStopTrackingTouch");
         // isSeek stays true until a seek callback clears it. The update loop is stopped here, so
         // the bar holds the dropped value until the seek result arrives.
         isSeek = true;
@@ -1199,7 +1199,7 @@ public class SDPlaybackFragment extends BaseFragment implements
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        LogUtils.debug(TAG, "onStartTrackingTouch");
+        Logger2.debug(TAG, "onStartTrackingTouch");
         seekbarStartTrack = seekBar.getProgress();
         isSeek = true;
     }
@@ -1214,7 +1214,7 @@ public class SDPlaybackFragment extends BaseFragment implements
     @Override
     public void onSeekPlayBackVideoFail() {
         isSeek = false;
-        LogUtils.debug(TAG, "SeekPBVideo onSeekPlayBackVideoFail");
+        Logger2.debug(TAG, "SeekPBVideo onSeekPlayBackVideoFail");
         ll_loading_sdvideo.setVisibility(View.GONE);
         mainThread.postDelayed(uiUpdateRunnable, UI_UPDATE_INTERVAL);
     }
@@ -1540,10 +1540,10 @@ public class SDPlaybackFragment extends BaseFragment implements
                 sd_video_frame.setIs_screen_stretch(true);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 fl_sdcard_video_view.setLayoutParams(layoutParams);
-                FrameLayout.LayoutParams sdPlaybackFrameLayout = new FrameLayout.LayoutParams(ActivityStack.displayWidth, ActivityStack.displayHeight);
+                FrameLayout.LayoutParams sdPlaybackFrameLayout = new FrameLayout.LayoutParams(ActivityStack.screenWidth, ActivityStack.screenHeight);
                 sdPlaybackFrameLayout.gravity = Gravity.CENTER;
                 sd_sfv.setLayoutParams(sdPlaybackFrameLayout);
-                FrameLayout.LayoutParams streamSurfaceParams = new FrameLayout.LayoutParams(ActivityStack.displayWidth, ActivityStack.displayHeight);
+                FrameLayout.LayoutParams streamSurfaceParams = new FrameLayout.LayoutParams(ActivityStack.screenWidth, ActivityStack.screenHeight);
                 streamSurfaceParams.gravity = Gravity.CENTER;
                 sd_video_frame.setLayoutParams(streamSurfaceParams);
             } else {
@@ -1552,10 +1552,10 @@ public class SDPlaybackFragment extends BaseFragment implements
                 fl_sdcard_video_view.setLayoutParams(layoutParams);
                 // When not stretched, the width is derived from the height at 16:9. For example, a
                 // height of 1080 gives a width of 1920, centred.
-                FrameLayout.LayoutParams sdPlaybackFrameLayout = new FrameLayout.LayoutParams((int) (ActivityStack.displayHeight / (rate)), ActivityStack.displayHeight);
+                FrameLayout.LayoutParams sdPlaybackFrameLayout = new FrameLayout.LayoutParams((int) (ActivityStack.screenHeight / (rate)), ActivityStack.screenHeight);
                 sdPlaybackFrameLayout.gravity = Gravity.CENTER;
                 sd_sfv.setLayoutParams(sdPlaybackFrameLayout);
-                FrameLayout.LayoutParams streamSurfaceParams = new FrameLayout.LayoutParams((int) (ActivityStack.displayHeight / (rate)), ActivityStack.displayHeight);
+                FrameLayout.LayoutParams streamSurfaceParams = new FrameLayout.LayoutParams((int) (ActivityStack.screenHeight / (rate)), ActivityStack.screenHeight);
                 streamSurfaceParams.gravity = Gravity.CENTER;
                 sd_video_frame.setLayoutParams(streamSurfaceParams);
             }

@@ -2,9 +2,9 @@ package com.zendevo.zendevo.module.doorbell;
 
 import N0.RichMediaUrlRequest;
 
-import Q0.RequestManager;
-import Q0.RequestResponse;
-import Q0.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import com.zendevo.zendevo.entity.MessageAlarm;
 
@@ -21,13 +21,13 @@ class AccountQueryListener implements ResponseListener {
         this.alarm = albm;
     }
 
-    public void onResponseFailed(RequestResponse _requestInstance, int _statusCode, String _reason) {
+    public void onResponseFailed(ResponseInfo _requestInstance, int _statusCode, String _reason) {
     }
 
-    public void onResponseSucceed(RequestResponse _requestInstance, Object _result) {
+    public void onResponseSucceed(ResponseInfo _requestInstance, Object _result) {
         // Requests the rich media URL for the alarm's MAC, then hands off to
         // RichMediaCheckListener.
         RichMediaUrlRequest request = new RichMediaUrlRequest(this.alarm.getMac());
-        RequestManager.getInstance().submit(RequestManager.createTask(new RichMediaCheckListener(this), request).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new RichMediaCheckListener(this), request).build());
     }
 }

@@ -203,7 +203,7 @@ public class DoorBellFirmwareUpgradeActivity extends BaseActivity implements Vie
         if (this.firmwareUpgradeLink == null) {
             this.eventMsgHandler.postDelayed(this.queryUpgradeState, 5000);
         } else {
-            RequestManager.getInstance().enqueue(RequestManager.createBuilder(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
                 @Override
                 public void onResponseSucceed(ResponseInfo responseInfo, Object obj) throws JSONException {

@@ -67,7 +67,7 @@ public class DoorBellFirmwareUpgradeActivity_ViewBinding implements Unbinder {
         });
         // This id comes from another library's R class. The layout must contain a view with
         // exactly that id, or binding fails.
-        View btnRetry = Utils.findRequiredView(view, com.meishu.sdk.R.id.btn_retry, "method 'onClick'");
+        View btnRetry = Utils.findRequiredView(view, R.id.btn_retry, "method 'onClick'");
         this.retryView = btnRetry;
         btnRetry.setOnClickListener(new DebouncingOnClickListener() {
 

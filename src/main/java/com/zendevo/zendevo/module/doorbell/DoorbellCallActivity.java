@@ -1,11 +1,11 @@
 package com.zendevo.zendevo.module.doorbell;
 
 import N0.RichMediaAccountRequest;
-import N0.ShareQueryRequest;
+import request.ShareQueryRequest;
 
-import Q0.RequestManager;
-import Q0.RequestResponse;
-import Q0.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 import Q0.ServerApi;
 
 import R0.DbHelper;
@@ -399,7 +399,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                 this.richMediaTask.execute(new String[0]);
             } else {
                 RichMediaAccountRequest request = new RichMediaAccountRequest();
-                RequestManager.getInstance().submit(RequestManager.createTask(new AccountQueryListener(this, (MessageAlarm)messageAlarm), request).build());
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new AccountQueryListener(this, (MessageAlarm)messageAlarm), request).build());
             }
         }
 
@@ -1391,9 +1391,9 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
             }
             // 只处理分享设备权限
             ShareQueryRequest request = new ShareQueryRequest(camera.getMacAddr(), "");
-            RequestManager.getInstance().submit(RequestManager.createTask((new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest((new ResponseListener() {
                 @Override
-                public void onResponseSucceed(RequestResponse _requestInstance, Object _result) {
+                public void onResponseSucceed(ResponseInfo _requestInstance, Object _result) {
                     // The views are null if the reply arrives after they are gone.
                     if (ly_call_doorbell == null) {
                         return;
@@ -1430,7 +1430,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                 }
 
                 @Override
-                public void onResponseFailed(RequestResponse _requestInstance, int _statusCode, String _reason) {
+                public void onResponseFailed(ResponseInfo _requestInstance, int _statusCode, String _reason) {
 
                 }
             }), request).build());

@@ -13,13 +13,12 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.liveframe.DoorbellVideoSurfaceView;
 import com.zendevo.zendevo.common.userwidget.liveframe.LiveVideoFrame;
 import com.ivyiot.IvySmart.R;
-
-import binding.DebouncingOnClickListener;
-import binding.ViewFinder;
 
 /**
  * Looks up the activity's views from source and wires their clicks into the activity. unbind
@@ -69,17 +68,17 @@ public class DoorbellCallActivity_ViewBinding implements Unbinder {
   public DoorbellCallActivity_ViewBinding(DoorbellCallActivity target, View source) {
     this.target = target;
 
-    target.imgv_loading = ViewFinder.findRequiredViewAsType(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
-    target.tv_connect_error_describe = ViewFinder.findRequiredViewAsType(source, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'", TextView.class);
-    target.tv_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tocuch_call_time = ViewFinder.findRequiredViewAsType(source, R.id.tocuch_call_time, "field 'tocuch_call_time'", TextView.class);
-    target.stat_tv = ViewFinder.findRequiredViewAsType(source, R.id.stat_tv, "field 'stat_tv'", TextView.class);
+    target.imgv_loading = Utils.findRequiredViewAsType(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
+    target.tv_connect_error_describe = Utils.findRequiredViewAsType(source, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tocuch_call_time = Utils.findRequiredViewAsType(source, R.id.tocuch_call_time, "field 'tocuch_call_time'", TextView.class);
+    target.stat_tv = Utils.findRequiredViewAsType(source, R.id.stat_tv, "field 'stat_tv'", TextView.class);
     // Reused for every clickable view. It must be copied into that view's own field before being
     // reassigned, or unbind cannot reach that listener.
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.ib_call_accept, "field 'ibCallAccept' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ib_call_accept, "field 'ibCallAccept' and method 'onClick'");
     // The cast requires the element at ib_call_accept to be a TextView or a subclass of it.
-    target.ibCallAccept = ViewFinder.castView(view, R.id.ib_call_accept, "field 'ibCallAccept'", TextView.class);
+    target.ibCallAccept = Utils.castView(view, R.id.ib_call_accept, "field 'ibCallAccept'", TextView.class);
     viewCallAccept = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +86,8 @@ public class DoorbellCallActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ib_call_refuse, "field 'ibCallRefuse' and method 'onClick'");
-    target.ibCallRefuse = ViewFinder.castView(view, R.id.ib_call_refuse, "field 'ibCallRefuse'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ib_call_refuse, "field 'ibCallRefuse' and method 'onClick'");
+    target.ibCallRefuse = Utils.castView(view, R.id.ib_call_refuse, "field 'ibCallRefuse'", TextView.class);
     viewCallRefuse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,10 +95,10 @@ public class DoorbellCallActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.richmedia_pic = ViewFinder.findRequiredViewAsType(source, R.id.richmedia_pic, "field 'richmedia_pic'", ImageView.class);
-    target.rl_live_video_oper_layout = ViewFinder.findRequiredViewAsType(source, R.id.rl_live_video_oper_layout, "field 'rl_live_video_oper_layout'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ib_audio, "field 'ib_audio' and method 'onClick'");
-    target.ib_audio = ViewFinder.castView(view, R.id.ib_audio, "field 'ib_audio'", ImageView.class);
+    target.richmedia_pic = Utils.findRequiredViewAsType(source, R.id.richmedia_pic, "field 'richmedia_pic'", ImageView.class);
+    target.rl_live_video_oper_layout = Utils.findRequiredViewAsType(source, R.id.rl_live_video_oper_layout, "field 'rl_live_video_oper_layout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ib_audio, "field 'ib_audio' and method 'onClick'");
+    target.ib_audio = Utils.castView(view, R.id.ib_audio, "field 'ib_audio'", ImageView.class);
     viewAudio = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,13 +107,13 @@ public class DoorbellCallActivity_ViewBinding implements Unbinder {
       }
     });
     // Bound as a TextView, not an ImageView.
-    target.iv_net_flow_speed = ViewFinder.findRequiredViewAsType(source, R.id.iv_net_flow_speed, "field 'iv_net_flow_speed'", TextView.class);
-    target.iv_recording_time = ViewFinder.findRequiredViewAsType(source, R.id.iv_recording_time, "field 'iv_recording_time'", Chronometer.class);
-    target.rl_recording_detail = ViewFinder.findRequiredViewAsType(source, R.id.rl_recording_detail, "field 'rl_recording_detail'", RelativeLayout.class);
-    target.iv_recording_status = ViewFinder.findRequiredViewAsType(source, R.id.iv_recording_status, "field 'iv_recording_status'", ImageView.class);
-    target.ly_call_doorbell = ViewFinder.findRequiredViewAsType(source, R.id.ly_call_doorbell, "field 'ly_call_doorbell'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ib_menu_capture, "field 'ib_menu_capture' and method 'onClick'");
-    target.ib_menu_capture = ViewFinder.castView(view, R.id.ib_menu_capture, "field 'ib_menu_capture'", ImageView.class);
+    target.iv_net_flow_speed = Utils.findRequiredViewAsType(source, R.id.iv_net_flow_speed, "field 'iv_net_flow_speed'", TextView.class);
+    target.iv_recording_time = Utils.findRequiredViewAsType(source, R.id.iv_recording_time, "field 'iv_recording_time'", Chronometer.class);
+    target.rl_recording_detail = Utils.findRequiredViewAsType(source, R.id.rl_recording_detail, "field 'rl_recording_detail'", RelativeLayout.class);
+    target.iv_recording_status = Utils.findRequiredViewAsType(source, R.id.iv_recording_status, "field 'iv_recording_status'", ImageView.class);
+    target.ly_call_doorbell = Utils.findRequiredViewAsType(source, R.id.ly_call_doorbell, "field 'ly_call_doorbell'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ib_menu_capture, "field 'ib_menu_capture' and method 'onClick'");
+    target.ib_menu_capture = Utils.castView(view, R.id.ib_menu_capture, "field 'ib_menu_capture'", ImageView.class);
     viewMenuCapture = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,10 +121,10 @@ public class DoorbellCallActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.cb_menu_record, "field 'cb_menu_record' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cb_menu_record, "field 'cb_menu_record' and method 'onClick'");
     // A CheckBox toggles its checked state before its click listener runs, so onClick sees the new
     // state.
-    target.cb_menu_record = ViewFinder.castView(view, R.id.cb_menu_record, "field 'cb_menu_record'", CheckBox.class);
+    target.cb_menu_record = Utils.castView(view, R.id.cb_menu_record, "field 'cb_menu_record'", CheckBox.class);
     viewMenuRecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,10 +132,10 @@ public class DoorbellCallActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ll_live_video_menu_layout = ViewFinder.findRequiredViewAsType(source, R.id.ll_live_video_menu_layout, "field 'll_live_video_menu_layout'", LinearLayout.class);
-    target.tv_connecting_describe = ViewFinder.findRequiredViewAsType(source, R.id.tv_connecting_describe, "field 'tv_connecting_describe'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.s_drop_out, "field 's_drop_out' and method 'onClick'");
-    target.s_drop_out = ViewFinder.castView(view, R.id.s_drop_out, "field 's_drop_out'", TextView.class);
+    target.ll_live_video_menu_layout = Utils.findRequiredViewAsType(source, R.id.ll_live_video_menu_layout, "field 'll_live_video_menu_layout'", LinearLayout.class);
+    target.tv_connecting_describe = Utils.findRequiredViewAsType(source, R.id.tv_connecting_describe, "field 'tv_connecting_describe'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.s_drop_out, "field 's_drop_out' and method 'onClick'");
+    target.s_drop_out = Utils.castView(view, R.id.s_drop_out, "field 's_drop_out'", TextView.class);
     viewDropOut = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,9 +143,9 @@ public class DoorbellCallActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.device_share_permission = ViewFinder.findRequiredViewAsType(source, R.id.device_share_permission, "field 'device_share_permission'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ib_full_screen_return, "field 'ib_full_screen_return' and method 'onClick'");
-    target.ib_full_screen_return = ViewFinder.castView(view, R.id.ib_full_screen_return, "field 'ib_full_screen_return'", ImageButton.class);
+    target.device_share_permission = Utils.findRequiredViewAsType(source, R.id.device_share_permission, "field 'device_share_permission'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ib_full_screen_return, "field 'ib_full_screen_return' and method 'onClick'");
+    target.ib_full_screen_return = Utils.castView(view, R.id.ib_full_screen_return, "field 'ib_full_screen_return'", ImageButton.class);
     viewFullScreenReturn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,13 +153,13 @@ public class DoorbellCallActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.iv_swipe_left = ViewFinder.findRequiredViewAsType(source, R.id.iv_swipe_left, "field 'iv_swipe_left'", ImageView.class);
-    target.iv_swipe_right = ViewFinder.findRequiredViewAsType(source, R.id.iv_swipe_right, "field 'iv_swipe_right'", ImageView.class);
-    target.iv_swipe_up = ViewFinder.findRequiredViewAsType(source, R.id.iv_swipe_up, "field 'iv_swipe_up'", ImageView.class);
-    target.iv_swipe_down = ViewFinder.findRequiredViewAsType(source, R.id.iv_swipe_down, "field 'iv_swipe_down'", ImageView.class);
-    target.live_video_window = ViewFinder.findRequiredViewAsType(source, R.id.live_video_window, "field 'live_video_window'", FrameLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ib_full_screen, "field 'ib_full_screen' and method 'onClick'");
-    target.ib_full_screen = ViewFinder.castView(view, R.id.ib_full_screen, "field 'ib_full_screen'", ImageButton.class);
+    target.iv_swipe_left = Utils.findRequiredViewAsType(source, R.id.iv_swipe_left, "field 'iv_swipe_left'", ImageView.class);
+    target.iv_swipe_right = Utils.findRequiredViewAsType(source, R.id.iv_swipe_right, "field 'iv_swipe_right'", ImageView.class);
+    target.iv_swipe_up = Utils.findRequiredViewAsType(source, R.id.iv_swipe_up, "field 'iv_swipe_up'", ImageView.class);
+    target.iv_swipe_down = Utils.findRequiredViewAsType(source, R.id.iv_swipe_down, "field 'iv_swipe_down'", ImageView.class);
+    target.live_video_window = Utils.findRequiredViewAsType(source, R.id.live_video_window, "field 'live_video_window'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.ib_full_screen, "field 'ib_full_screen' and method 'onClick'");
+    target.ib_full_screen = Utils.castView(view, R.id.ib_full_screen, "field 'ib_full_screen'", ImageButton.class);
     viewFullScreen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,10 +168,10 @@ public class DoorbellCallActivity_ViewBinding implements Unbinder {
       }
     });
     // Bound as a plain View with no cast, so any element type is accepted here.
-    target.ll_full_screen_func_menu = ViewFinder.findRequiredView(source, R.id.ll_full_screen_func_menu, "field 'll_full_screen_func_menu'");
-    target.ll_full_screen_call_func_menu = ViewFinder.findRequiredView(source, R.id.ll_full_screen_call_func_menu, "field 'll_full_screen_call_func_menu'");
-    view = ViewFinder.findRequiredView(source, R.id.cb_full_screen_record, "field 'cb_full_screen_record' and method 'onClick'");
-    target.cb_full_screen_record = ViewFinder.castView(view, R.id.cb_full_screen_record, "field 'cb_full_screen_record'", CheckBox.class);
+    target.ll_full_screen_func_menu = Utils.findRequiredView(source, R.id.ll_full_screen_func_menu, "field 'll_full_screen_func_menu'");
+    target.ll_full_screen_call_func_menu = Utils.findRequiredView(source, R.id.ll_full_screen_call_func_menu, "field 'll_full_screen_call_func_menu'");
+    view = Utils.findRequiredView(source, R.id.cb_full_screen_record, "field 'cb_full_screen_record' and method 'onClick'");
+    target.cb_full_screen_record = Utils.castView(view, R.id.cb_full_screen_record, "field 'cb_full_screen_record'", CheckBox.class);
     viewFullScreenRecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -180,11 +179,11 @@ public class DoorbellCallActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.live_video_frame = ViewFinder.findRequiredViewAsType(source, R.id.live_video_frame, "field 'live_video_frame'", LiveVideoFrame.class);
-    target.live_surface_view = ViewFinder.findRequiredViewAsType(source, R.id.live_surface_view, "field 'live_surface_view'", DoorbellVideoSurfaceView.class);
+    target.live_video_frame = Utils.findRequiredViewAsType(source, R.id.live_video_frame, "field 'live_video_frame'", LiveVideoFrame.class);
+    target.live_surface_view = Utils.findRequiredViewAsType(source, R.id.live_surface_view, "field 'live_surface_view'", DoorbellVideoSurfaceView.class);
     // Clickable only: the activity holds no field for this view, so it is reached only through the
     // listener and the field below.
-    view = ViewFinder.findRequiredView(source, R.id.full_call_accept, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.full_call_accept, "method 'onClick'");
     viewFullCallAccept = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,7 +191,7 @@ public class DoorbellCallActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.image_full_screen_call_refuse, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.image_full_screen_call_refuse, "method 'onClick'");
     viewFullScreenCallRefuse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,7 +199,7 @@ public class DoorbellCallActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.full_call_refuse, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.full_call_refuse, "method 'onClick'");
     viewFullCallRefuse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -208,7 +207,7 @@ public class DoorbellCallActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ib_full_screen_capture, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ib_full_screen_capture, "method 'onClick'");
     viewFullScreenCapture = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -216,7 +215,7 @@ public class DoorbellCallActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.image_call_refuse, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.image_call_refuse, "method 'onClick'");
     viewImageCallRefuse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -156,7 +156,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                         public void onSuccess(Object obj) {
                             hideProgress("");
                             String xml = obj.toString();
-                            Logger2.log("", "getBellKeyBellTime" + xml);
+                            Logger2.debug("", "getBellKeyBellTime" + xml);
                             try {
                                 // Both tags are checked first so that neither indexOf returns -1.
                                 // For example, "<BellTime>5</BellTime>" yields "5". A non-numeric
@@ -221,7 +221,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Object obj) {
                             hideProgress("");
-                            Logger2.log("", "setBellKeyBellTime" + obj.toString());
+                            Logger2.debug("", "setBellKeyBellTime" + obj.toString());
                             finish();
                         }
 
@@ -248,7 +248,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Object obj) {
                     hideProgress("");
-                    Logger2.log("", "setBellKeyBellTime" + obj.toString());
+                    Logger2.debug("", "setBellKeyBellTime" + obj.toString());
                     finish();
                 }
 

@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.DebouncingOnClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the list and title into the activity and routes the back button to onViewClicked. unbind
@@ -26,9 +25,9 @@ public class ElectronicalDurationActivity_ViewBinding implements Unbinder {
   public ElectronicalDurationActivity_ViewBinding(final ElectronicalDurationActivity target, View source) {
     this.target = target;
 
-    target.listview = ViewFinder.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    View view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewNavigateLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

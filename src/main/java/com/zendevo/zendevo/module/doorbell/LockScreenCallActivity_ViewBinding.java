@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.DebouncingOnClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the name text and routes both accept and refuse to a single onViewClicked(v). That method
@@ -27,11 +26,11 @@ public class LockScreenCallActivity_ViewBinding implements Unbinder {
   public LockScreenCallActivity_ViewBinding(final LockScreenCallActivity target, View source) {
     this.target = target;
 
-    target.tv_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
     View view;
     // The activity has no field for this button. The reference kept here exists only so that
     // unbind can clear its listener.
-    view = ViewFinder.findRequiredView(source, R.id.ib_call_accept, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ib_call_accept, "method 'onViewClicked'");
     viewCallAccept = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +38,7 @@ public class LockScreenCallActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ib_call_refuse, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ib_call_refuse, "method 'onViewClicked'");
     viewCallRefuse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.doorbell;
 
-import Q0.RequestResponse;
-import Q0.ResponseListener;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import android.text.TextUtils;
 
@@ -18,10 +18,10 @@ class RichMediaCheckListener implements ResponseListener {
         this.accountQueryListener = acctQuery;
     }
 
-    public void onResponseFailed(RequestResponse _requestInstance, int _statusCode, String _reason) {
+    public void onResponseFailed(ResponseInfo _requestInstance, int _statusCode, String _reason) {
     }
 
-    public void onResponseSucceed(RequestResponse _requestInstance, Object _result) {
+    public void onResponseSucceed(ResponseInfo _requestInstance, Object _result) {
         if(!TextUtils.isEmpty(Account.getInstance().getRichMediaUrl()) && !TextUtils.isEmpty(Account.getInstance().getSubsign())) {
             // The inner task class needs the outer activity instance to be created.
             this.accountQueryListener.activity.richMediaTask = this.accountQueryListener.activity.new RichMediaLoadTask(this.accountQueryListener.alarm);

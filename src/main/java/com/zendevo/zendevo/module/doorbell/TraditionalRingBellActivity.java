@@ -173,7 +173,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
                         public void onSuccess(Object obj) {
                             hideProgress("");
                             String resultStr = obj.toString();
-                            Logger2.log("", "getBellKeyBellTime" + resultStr);
+                            Logger2.debug("", "getBellKeyBellTime" + resultStr);
                             try {
                                 if (resultStr.contains("<BellTime>") && resultStr.contains
                                         ("</BellTime>")) {
@@ -290,7 +290,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
                     public void onSuccess(Object obj) {
                         hideProgress("");
                         String resultStr = obj.toString();
-                        Logger2.log("", "getBellKeyBellType" + resultStr);
+                        Logger2.debug("", "getBellKeyBellType" + resultStr);
                         try {
                             if (resultStr.contains("<BellTone>") && resultStr.contains
                                     ("</BellTone>")) {
@@ -374,7 +374,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
                 popupWindows.setBackgroundAlpha(TraditionalRingBellActivity.this, 0.5f);
                 break;
             case R.id.ly_ringtone_duration:
-                ActivityNavigator.open(TraditionalRingBellActivity.this,ElectronicalDurationActivity.class,false,true);
+                ActivityNavigator.startActivity(TraditionalRingBellActivity.this,ElectronicalDurationActivity.class,false,true);
                 break;
             case R.id.submit:
                 // Sends the popup's current index. getBellKeyBellType presets it from the device,
@@ -424,7 +424,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Object obj) {
                             hideProgress("");
-                            Logger2.log("", "setBellKeyBellType" + obj.toString());
+                            Logger2.debug("", "setBellKeyBellType" + obj.toString());
                             // Choosing none (code 3) closes this screen. Any other type goes on to
                             // the install video screen, which is told it came from here.
                             if (CurrentRingBellType == 3){
@@ -432,7 +432,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
                             }else {
                                 HashMap<String, Object> hashMap = new HashMap<>();
                                 hashMap.put("from", "TraditionalRingBellActivity");
-                                ActivityNavigator.openWithExtras(TraditionalRingBellActivity.this, InstallRingbellVideoActivity.class, true, hashMap);
+                                ActivityNavigator.startActivity(TraditionalRingBellActivity.this, InstallRingbellVideoActivity.class, true, hashMap);
                             }
                         }
 
@@ -465,13 +465,13 @@ public class TraditionalRingBellActivity extends BaseActivity {
             @Override
             public void onSuccess(Object obj) {
                 hideProgress("");
-                Logger2.log("", "setBellKeyBellType" + obj.toString());
+                Logger2.debug("", "setBellKeyBellType" + obj.toString());
                 if (CurrentRingBellType == 3){
                     finish();
                 }else {
                     HashMap<String, Object> hashMap = new HashMap<>();
                     hashMap.put("from", "TraditionalRingBellActivity");
-                    ActivityNavigator.openWithExtras(TraditionalRingBellActivity.this, InstallRingbellVideoActivity.class, true, hashMap);
+                    ActivityNavigator.startActivity(TraditionalRingBellActivity.this, InstallRingbellVideoActivity.class, true, hashMap);
                 }
             }
 

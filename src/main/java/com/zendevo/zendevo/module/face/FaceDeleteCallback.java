@@ -5,8 +5,8 @@ import com.zendevo.zendevo.entity.BaseFaceInfo;
 
 import java.util.List;
 
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * Response listener for a single member delete started by deleteBaseInfo. It keeps the activity,
@@ -31,6 +31,6 @@ class FaceDeleteCallback
     @Override
     public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
         // The database removal runs on the shared executor rather than in this callback.
-        ActivityStack.executor.submit(new FaceRemovalTask(this));
+        ActivityStack.backgroundExecutor.submit(new FaceRemovalTask(this));
     }
 }

@@ -64,7 +64,7 @@ import rationale.PermissionRationale;
 import provider.RequestQueueProvider;
 
 import request.FaceUploadRequest;
-import request.RequestManager;
+import network.RequestManager;
 
 public class FaceDetectionActivity extends BaseActivity {
 
@@ -168,14 +168,14 @@ public class FaceDetectionActivity extends BaseActivity {
             return;
         }
         // The directory is created on the calling thread before the background job writes into it.
-        String dirPathStr = ActivityStack.storagePath + File.separator
+        String dirPathStr = ActivityStack.dataPath + File.separator
                 + "FaceDetect";
         File dirPathFile = new File(dirPathStr);
 
         if (!dirPathFile.exists()) {
             dirPathFile.mkdirs();
         }
-        final String picPath = ActivityStack.storagePath + File.separator
+        final String picPath = ActivityStack.dataPath + File.separator
                 + "FaceDetect" + File.separator + baseId + ".jpg";
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
@@ -195,7 +195,7 @@ public class FaceDetectionActivity extends BaseActivity {
                     try {
                         file.createNewFile();
                     } catch (IOException e) {
-                        Logger2.e("", "保存失败" + e.toString() + "," + picPath);
+                        Logger2.error("", "保存失败" + e.toString() + "," + picPath);
                         e.printStackTrace();
                     }
                     FileOutputStream fos = null;
@@ -212,7 +212,7 @@ public class FaceDetectionActivity extends BaseActivity {
                             bos.close();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            Logger2.e("", e.toString());
+                            Logger2.error("", e.toString());
                         }
                     }
                     // This runs on the background executor, so finish() is posted back to the main
@@ -293,7 +293,7 @@ public class FaceDetectionActivity extends BaseActivity {
                 int code = 0;
                 if (response != null && !TextUtils.isEmpty(response.toString())) {
                     try {
-                        Logger2.e("", response.toString());
+                        Logger2.error("", response.toString());
                         // An empty errorCode means success. Any JSONException (for example a
                         // missing key) is caught below and leaves id empty, so the error path
                         // runs.
@@ -306,13 +306,13 @@ public class FaceDetectionActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            Logger2.e("", response.getString("errorMsg"));
+                            Logger2.error("", response.getString("errorMsg"));
                             // code is set only after errorMsg has been read. If reading either
                             // value throws, code stays 0 and the generic failure toast is shown.
                             code = response.getInt("errorCode");
                         }
                     } catch (Exception e) {
-                        Logger2.e("", e.getMessage());
+                        Logger2.error("", e.getMessage());
                     }
                 }
                 // Only a non-empty id from "data" counts as success. That id names the local JPEG
@@ -320,7 +320,7 @@ public class FaceDetectionActivity extends BaseActivity {
                 // which may be null.
                 if (!TextUtils.isEmpty(id)) {
                     saveFacePicToLocal(_bitmap, id, faceName);
-                    RequestManager.getInstance().send(RequestManager.create(null,
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(null,
                             new FaceLabelEvent(customLabelId, "face_recognition")).build());
                 } else {
                     // 10009 and 10018 get their own messages. Any other code, including 0 from an
@@ -351,7 +351,7 @@ public class FaceDetectionActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideProgress("");
-                Logger2.e("VolleyError", error.getMessage());
+                Logger2.error("VolleyError", error.getMessage());
                 ToastUtils.showCenterToast(R.string.face_take_family_create_fail);
             }
         });

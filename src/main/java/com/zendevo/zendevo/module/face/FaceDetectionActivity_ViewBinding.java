@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
 import com.ivyiot.IvySmart.R;
 
-import view.ViewClickListener;
-import view.ViewFinder;
 
 public class FaceDetectionActivity_ViewBinding implements Unbinder {
   private FaceDetectionActivity target;
@@ -43,68 +43,68 @@ public class FaceDetectionActivity_ViewBinding implements Unbinder {
   public FaceDetectionActivity_ViewBinding(final FaceDetectionActivity target, View source) {
     this.target = target;
 
-    target.navigate_title = ViewFinder.findRequiredView(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.faceDetectView = ViewFinder.findRequiredView(source, R.id.faceDetectView, "field 'faceDetectView'", FaceDetectView.class);
-    target.iv_face_take_photo = ViewFinder.findRequiredView(source, R.id.iv_face_take_photo, "field 'iv_face_take_photo'", ImageView.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.faceDetectView = Utils.findRequiredViewAsType(source, R.id.faceDetectView, "field 'faceDetectView'", FaceDetectView.class);
+    target.iv_face_take_photo = Utils.findRequiredViewAsType(source, R.id.iv_face_take_photo, "field 'iv_face_take_photo'", ImageView.class);
     // The cover is looked up as optional and kept as a plain View. loadFaceTakePhotoView calls it
     // without a null check, so the layout has to contain it.
-    target.iv_face_take_photo_cover = ViewFinder.findOptionalView(source, R.id.iv_face_take_photo_cover, "field 'iv_face_take_photo_cover'");
-    target.iv_face_take_photo_status = ViewFinder.findRequiredView(source, R.id.iv_face_take_photo_status, "field 'iv_face_take_photo_status'", ImageView.class);
-    target.tv_face_take_note = ViewFinder.findRequiredView(source, R.id.tv_face_take_note, "field 'tv_face_take_note'", TextView.class);
+    target.iv_face_take_photo_cover = Utils.findOptionalViewAsType(source, R.id.iv_face_take_photo_cover, "field 'iv_face_take_photo_cover'", View.class);
+    target.iv_face_take_photo_status = Utils.findRequiredViewAsType(source, R.id.iv_face_take_photo_status, "field 'iv_face_take_photo_status'", ImageView.class);
+    target.tv_face_take_note = Utils.findRequiredViewAsType(source, R.id.tv_face_take_note, "field 'tv_face_take_note'", TextView.class);
     // The local is reused for later lookups. The *View fields hold each clickable view so unbind()
     // can detach its listener.
     View view;
-    view = ViewFinder.findOptionalView(source, R.id.ib_face_take_photo, "field 'ib_face_take_photo' and method 'onClick'");
-    target.ib_face_take_photo = ViewFinder.castView(view, R.id.ib_face_take_photo, "field 'ib_face_take_photo'", ImageView.class);
+    view = Utils.findOptionalViewAsType(source, R.id.ib_face_take_photo, "field 'ib_face_take_photo' and method 'onClick'", View.class);
+    target.ib_face_take_photo = Utils.castView(view, R.id.ib_face_take_photo, "field 'ib_face_take_photo'", ImageView.class);
     ibFaceTakePhotoView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ll_face_take_photo_confirm = ViewFinder.findRequiredView(source, R.id.ll_face_take_photo_confirm, "field 'll_face_take_photo_confirm'", LinearLayout.class);
+    target.ll_face_take_photo_confirm = Utils.findRequiredViewAsType(source, R.id.ll_face_take_photo_confirm, "field 'll_face_take_photo_confirm'", LinearLayout.class);
     View view1;
-    view1 = ViewFinder.findOptionalView(source, R.id.btn_face_take_reshoot, "field 'btn_face_take_reshoot' and method 'onClick'");
-    target.btn_face_take_reshoot = ViewFinder.castView(view1, R.id.btn_face_take_reshoot, "field 'btn_face_take_reshoot'", Button.class);
+    view1 = Utils.findOptionalViewAsType(source, R.id.btn_face_take_reshoot, "field 'btn_face_take_reshoot' and method 'onClick'", View.class);
+    target.btn_face_take_reshoot = Utils.castView(view1, R.id.btn_face_take_reshoot, "field 'btn_face_take_reshoot'", Button.class);
     btnFaceTakeReshootView = view1;
-    view1.setOnClickListener(new ViewClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.fl_family_member_name = ViewFinder.findRequiredView(source, R.id.fl_family_member_name, "field 'fl_family_member_name'", FlowLayout.class);
-    target.et_family_name = ViewFinder.findRequiredView(source, R.id.et_family_name, "field 'et_family_name'", EditText.class);
-    target.ll_face_take_confirm = ViewFinder.findRequiredView(source, R.id.ll_face_take_confirm, "field 'll_face_take_confirm'", ScrollView.class);
-    target.fl_face_take_photo = ViewFinder.findRequiredView(source, R.id.fl_face_take_photo, "field 'fl_face_take_photo'", FrameLayout.class);
-    view = ViewFinder.findOptionalView(source, R.id.btn_navigate_left, "method 'onClick'");
+    target.fl_family_member_name = Utils.findRequiredViewAsType(source, R.id.fl_family_member_name, "field 'fl_family_member_name'", FlowLayout.class);
+    target.et_family_name = Utils.findRequiredViewAsType(source, R.id.et_family_name, "field 'et_family_name'", EditText.class);
+    target.ll_face_take_confirm = Utils.findRequiredViewAsType(source, R.id.ll_face_take_confirm, "field 'll_face_take_confirm'", ScrollView.class);
+    target.fl_face_take_photo = Utils.findRequiredViewAsType(source, R.id.fl_face_take_photo, "field 'fl_face_take_photo'", FrameLayout.class);
+    view = Utils.findOptionalViewAsType(source, R.id.btn_navigate_left, "method 'onClick'", View.class);
     btnNavigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findOptionalView(source, R.id.btn_face_take_confirm, "method 'onClick'");
+    view = Utils.findOptionalViewAsType(source, R.id.btn_face_take_confirm, "method 'onClick'", View.class);
     btnFaceTakeConfirmView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findOptionalView(source, R.id.btn_face_take_cancel, "method 'onClick'");
+    view = Utils.findOptionalViewAsType(source, R.id.btn_face_take_cancel, "method 'onClick'", View.class);
     btnFaceTakeCancelView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findOptionalView(source, R.id.btn_face_take_name_commit, "method 'onClick'");
+    view = Utils.findOptionalViewAsType(source, R.id.btn_face_take_name_commit, "method 'onClick'", View.class);
     btnFaceTakeNameCommitView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

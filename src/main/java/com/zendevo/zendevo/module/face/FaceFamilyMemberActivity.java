@@ -191,7 +191,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements
      */
     public void reLoadRollData() {
         readyFaceMessages.clear();
-        ActivityStack.BackgroundExecutor.submit(new Runnable() {
+        ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 List<FaceDetectMessage> FaceDetectMessages = CameraPersistence.queryFaceDetectMessages("", baseFace.getBaseId(), "");

@@ -6,13 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CircleImageView;
 import com.zendevo.zendevo.module.roll.widget.PinnedHeaderExpandableListView;
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Assigns the annotated view fields of FaceFamilyMemberActivity from the layout and routes both
@@ -30,26 +29,26 @@ public class FaceFamilyMemberActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lv_pinned_section_family_members = c_2.c(source, R.id.lv_pinned_section_family_members, "field 'lv_pinned_section_family_members'", PinnedHeaderExpandableListView.class);
-    target.navigateTitle = c_2.c(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.ci_family_base_face = c_2.c(source, R.id.ci_family_base_face, "field 'ci_family_base_face'", CircleImageView.class);
-    target.tv_family_base_face_name = c_2.c(source, R.id.tv_family_base_face_name, "field 'tv_family_base_face_name'", TextView.class);
-    target.tv_family_photo_count = c_2.c(source, R.id.tv_family_photo_count, "field 'tv_family_photo_count'", TextView.class);
-    target.iv_no_contacter = c_2.b(source, R.id.iv_no_contacter, "field 'iv_no_contacter'");
+    target.lv_pinned_section_family_members = Utils.findRequiredViewAsType(source, R.id.lv_pinned_section_family_members, "field 'lv_pinned_section_family_members'", PinnedHeaderExpandableListView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.ci_family_base_face = Utils.findRequiredViewAsType(source, R.id.ci_family_base_face, "field 'ci_family_base_face'", CircleImageView.class);
+    target.tv_family_base_face_name = Utils.findRequiredViewAsType(source, R.id.tv_family_base_face_name, "field 'tv_family_base_face_name'", TextView.class);
+    target.tv_family_photo_count = Utils.findRequiredViewAsType(source, R.id.tv_family_photo_count, "field 'tv_family_photo_count'", TextView.class);
+    target.iv_no_contacter = Utils.findRequiredView(source, R.id.iv_no_contacter, "field 'iv_no_contacter'");
     // The clickable views are kept so unbind can detach their listeners.
-    view = c_2.b(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_family_name_update, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_family_name_update, "method 'onViewClicked'");
     viewFamilyNameUpdate = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -50,9 +50,9 @@ import api.GetShieldRequest;
 import api.QueryBaseFaceRequest;
 import api.UpdateShieldRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 import net.UrlBuilder;
 
 /**
@@ -164,7 +164,7 @@ public class FaceManageActivity extends BaseActivity {
                 startActivity(strangerIntent);
                 break;
             case R.id.iv_family_member_delete://删除家庭面孔
-                ActivityNavigator.start(this, FamilyMemberDeleteActivity.class, false);
+                ActivityNavigator.startActivity(this, FamilyMemberDeleteActivity.class, false);
                 break;
             case R.id.btn_navigate_left:
                 finish();
@@ -176,7 +176,7 @@ public class FaceManageActivity extends BaseActivity {
                     HashMap<String, String> hashMap = new HashMap<>();
                     String anasrv_faceregistration_url = UrlBuilder.buildFaceRegistrationUrl(CameraFileUtil.getFaceRegistrationUrl(), currDev.getDeviceName(), currDev.getMacAddr());
                     hashMap.put("redirectUrl", anasrv_faceregistration_url);
-                    ActivityNavigator.startWithParams(this, ThirdWebActivity.class, false, hashMap);
+                    ActivityNavigator.startActivity(this, ThirdWebActivity.class, false, hashMap);
                 }
                 break;
             case R.id.ly_human_detect_view_all://查看全部人形侦测
@@ -201,13 +201,13 @@ public class FaceManageActivity extends BaseActivity {
      */
     private void queryBaseFace() {
         //查询本地人脸数据(家庭成员)
-        ActivityStack.executor.submit(() -> {
+        ActivityStack.backgroundExecutor.submit(() -> {
             // The cached list is read off the main thread, and the request then starts from the
             // main thread. The list is both the merge source and the fallback on failure.
             ArrayList<BaseFaceInfo> cachedFaces = CameraPersistence.queryBaseFaces(Account.getInstance().getUserId());
             mainThread.post(() -> {
                 QueryBaseFaceRequest request = new QueryBaseFaceRequest();
-                RequestManager.getInstance().submit(RequestManager.createRequest(new ResponseListener() {
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseSucceed(ResponseInfo responseInfo, Object obj) {
                         List<BaseFaceInfo> infos = (List<BaseFaceInfo>) obj;
@@ -294,7 +294,7 @@ public class FaceManageActivity extends BaseActivity {
         });
 
         //查询未知面孔
-        ActivityStack.executor.submit(new Runnable() {
+        ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 //只保留前8张
@@ -414,7 +414,7 @@ public class FaceManageActivity extends BaseActivity {
      * when there are none.
      */
     private void getHumanDetectPic() {
-        ActivityStack.executor.submit(new Runnable() {
+        ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 //只保留前3张
@@ -472,7 +472,7 @@ public class FaceManageActivity extends BaseActivity {
      */
     private void GetFamilyMemberShield() {
         GetShieldRequest request = new GetShieldRequest();
-        RequestManager.getInstance().submit(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object obj) {
                 // The null check covers a reply that arrives after the bindings were cleared.
@@ -502,7 +502,7 @@ public class FaceManageActivity extends BaseActivity {
             StatisticsManager.getInstance().logCameraEvent("face_familymem_off", null, null);
         }
         UpdateShieldRequest request = new UpdateShieldRequest(shield);
-        RequestManager.getInstance().submit(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             // On success the toggle keeps the state the user chose.
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object obj) {

@@ -9,13 +9,12 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.MyGridView;
 import com.zendevo.zendevo.common.userwidget.gif.GifView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Fills FaceManageActivity's view fields from source and routes every listed click to
@@ -40,57 +39,52 @@ public class FaceManageActivity_ViewBinding implements Unbinder {
     public FaceManageActivity_ViewBinding(final FaceManageActivity activity, View source) {
         this.target = activity;
 
-        activity.navigate_title = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-        activity.gif = ViewFinder.findViewAsType(source, R.id.gif, "field 'gif'", GifView.class);
-        activity.ly_face_add = ViewFinder.findViewAsType(source, R.id.ly_face_add, "field 'ly_face_add'", ScrollView.class);
+        activity.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        activity.gif = Utils.findRequiredViewAsType(source, R.id.gif, "field 'gif'", GifView.class);
+        activity.ly_face_add = Utils.findRequiredViewAsType(source, R.id.ly_face_add, "field 'ly_face_add'", ScrollView.class);
         // A view that is both a field and clickable is held twice, by the activity and by this
         // binding.
-        View view = ViewFinder.findView(source, R.id.ly_view_all, "field 'ly_view_all' and method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.ly_view_all, "field 'ly_view_all' and method 'onViewClicked'");
         activity.ly_view_all = view;
         lyViewAll = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.onViewClicked(p0);
             }
         });
 
-        View view2 = ViewFinder.findView(source, R.id.iv_family_member_delete, "field 'iv_family_member_delete' and method 'onViewClicked'");
+        View view2 = Utils.findRequiredView(source, R.id.iv_family_member_delete, "field 'iv_family_member_delete' and method 'onViewClicked'");
         // The delete icon and toggle are cast to their concrete types. The other plain View fields
         // need no cast.
-        activity.iv_family_member_delete = ViewFinder.castView(view2, R.id.iv_family_member_delete,
-                "field 'iv_family_member_delete'", ImageView.class);
+        activity.iv_family_member_delete = Utils.castView(view2, R.id.iv_family_member_delete, "field 'iv_family_member_delete'", ImageView.class);
         deleteIcon = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.onViewClicked(p0);
             }
         });
-        activity.no_unfamiliar_face = ViewFinder.findView(source, R.id.no_unfamiliar_face, "field 'no_unfamiliar_face'");
-        activity.ly_no_cloud_service = ViewFinder.findView(source, R.id.ly_no_cloud_service, "field 'ly_no_cloud_service'");
-        activity.gridViewStrangers = ViewFinder.findViewAsType(source, R.id.gridView_strangers,
-                "field 'gridViewStrangers'", MyGridView.class);
-        activity.gridViewFamilyMembers = ViewFinder.findViewAsType(source, R.id.gridView_family_members,
-                "field 'gridViewFamilyMembers'", MyGridView.class);
-        View view3 = ViewFinder.findView(source, R.id.ly_navigate_rightorder, "field 'ly_navigate_rightorder' and method 'onViewClicked'");
+        activity.no_unfamiliar_face = Utils.findRequiredView(source, R.id.no_unfamiliar_face, "field 'no_unfamiliar_face'");
+        activity.ly_no_cloud_service = Utils.findRequiredView(source, R.id.ly_no_cloud_service, "field 'ly_no_cloud_service'");
+        activity.gridViewStrangers = Utils.findRequiredViewAsType(source, R.id.gridView_strangers, "field 'gridViewStrangers'", MyGridView.class);
+        activity.gridViewFamilyMembers = Utils.findRequiredViewAsType(source, R.id.gridView_family_members, "field 'gridViewFamilyMembers'", MyGridView.class);
+        View view3 = Utils.findRequiredView(source, R.id.ly_navigate_rightorder, "field 'ly_navigate_rightorder' and method 'onViewClicked'");
         activity.ly_navigate_rightorder = view3;
         lyNavigateRightorder = view3;
-        view3.setOnClickListener(new ViewClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.onViewClicked(p0);
             }
         });
-        activity.tv_navigate_rightorder = ViewFinder.findViewAsType(source, R.id.tv_navigate_rightorder, "field 'tv_navigate_rightorder'", TextView.class);
-        activity.ly_human_detect = ViewFinder.findView(source, R.id.ly_human_detect, "field 'ly_human_detect'");
-        activity.gridView_human_detect = ViewFinder.findViewAsType(source, R.id.gridView_human_detect,
-                "field 'gridView_human_detect'", MyGridView.class);
-        View view4 = ViewFinder.findView(source, R.id.tb_face_do_not_disturb, "field 'tb_face_do_not_disturb' and method 'onViewClicked'");
-        activity.tb_face_do_not_disturb = ViewFinder.castView(view4, R.id.tb_face_do_not_disturb,
-                "field 'tb_face_do_not_disturb'", ToggleButton.class);
+        activity.tv_navigate_rightorder = Utils.findRequiredViewAsType(source, R.id.tv_navigate_rightorder, "field 'tv_navigate_rightorder'", TextView.class);
+        activity.ly_human_detect = Utils.findRequiredView(source, R.id.ly_human_detect, "field 'ly_human_detect'");
+        activity.gridView_human_detect = Utils.findRequiredViewAsType(source, R.id.gridView_human_detect, "field 'gridView_human_detect'", MyGridView.class);
+        View view4 = Utils.findRequiredView(source, R.id.tb_face_do_not_disturb, "field 'tb_face_do_not_disturb' and method 'onViewClicked'");
+        activity.tb_face_do_not_disturb = Utils.castView(view4, R.id.tb_face_do_not_disturb, "field 'tb_face_do_not_disturb'", ToggleButton.class);
         toggleDoNotDisturb = view4;
-        view4.setOnClickListener(new ViewClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.onViewClicked(p0);
@@ -98,27 +92,27 @@ public class FaceManageActivity_ViewBinding implements Unbinder {
         });
         // Back, learn-more and human detection view-all have listeners only, with no activity
         // field.
-        View view5 = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+        View view5 = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
         btnNavigateLeft = view5;
-        view5.setOnClickListener(new ViewClickListener() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.onViewClicked(p0);
             }
         });
 
-        View view6 = ViewFinder.findView(source, R.id.learn_more_face, "method 'onViewClicked'");
+        View view6 = Utils.findRequiredView(source, R.id.learn_more_face, "method 'onViewClicked'");
         learnMoreFace = view6;
-        view6.setOnClickListener(new ViewClickListener() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.onViewClicked(p0);
             }
         });
 
-        View view7 = ViewFinder.findView(source, R.id.ly_human_detect_view_all, "method 'onViewClicked'");
+        View view7 = Utils.findRequiredView(source, R.id.ly_human_detect_view_all, "method 'onViewClicked'");
         lyHumanDetectViewAll = view7;
-        view7.setOnClickListener(new ViewClickListener() {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.onViewClicked(p0);

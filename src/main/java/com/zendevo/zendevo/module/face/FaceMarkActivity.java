@@ -120,7 +120,7 @@ public class FaceMarkActivity extends BaseActivity {
                         });
                     }
                 };
-                ActivityStack.BackgroundExecutor.submit(saveData);
+                ActivityStack.backgroundExecutor.submit(saveData);
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -265,7 +265,7 @@ public class FaceMarkActivity extends BaseActivity {
                 });
             }
         };
-        ActivityStack.BackgroundExecutor.submit(queryLocalBaseFaces);
+        ActivityStack.backgroundExecutor.submit(queryLocalBaseFaces);
     }
 
     /**

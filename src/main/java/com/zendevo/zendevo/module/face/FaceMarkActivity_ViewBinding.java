@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.MyListView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * FaceMarkActivity_ViewBinding
@@ -35,33 +34,33 @@ public class FaceMarkActivity_ViewBinding implements Unbinder {
     @UiThread
     public FaceMarkActivity_ViewBinding(final FaceMarkActivity target, View view) {
         activity = target;
-        target.navigateTitle = (TextView) ViewFinder.findRequiredViewAsType(view, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-        target.listview = (MyListView) ViewFinder.findRequiredViewAsType(view, R.id.listview, "field 'listview'", MyListView.class);
+        target.navigateTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.listview = (MyListView) Utils.findRequiredViewAsType(view, R.id.listview, "field 'listview'", MyListView.class);
         // One lookup serves both the field and the click handler, so the same view is cast and
         // kept.
-        View clickable = ViewFinder.findRequiredView(view, R.id.new_family_member, "field 'newFamilyMember' and method 'onViewClicked'");
-        target.newFamilyMember = (TextView) ViewFinder.castView(clickable, R.id.new_family_member, "field 'newFamilyMember'", TextView.class);
+        View clickable = Utils.findRequiredView(view, R.id.new_family_member, "field 'newFamilyMember' and method 'onViewClicked'");
+        target.newFamilyMember = (TextView) Utils.castView(clickable, R.id.new_family_member, "field 'newFamilyMember'", TextView.class);
         newFamilyMemberView = clickable;
-        clickable.setOnClickListener(new ViewClickListener() {
+        clickable.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        clickable = ViewFinder.findRequiredView(view, R.id.move_to_strangers, "field 'moveToStrangers' and method 'onViewClicked'");
-        target.moveToStrangers = (TextView) ViewFinder.castView(clickable, R.id.move_to_strangers, "field 'moveToStrangers'", TextView.class);
+        clickable = Utils.findRequiredView(view, R.id.move_to_strangers, "field 'moveToStrangers' and method 'onViewClicked'");
+        target.moveToStrangers = (TextView) Utils.castView(clickable, R.id.move_to_strangers, "field 'moveToStrangers'", TextView.class);
         moveToStrangersView = clickable;
-        clickable.setOnClickListener(new ViewClickListener() {
+        clickable.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.tv_face_mark_note = (TextView) ViewFinder.findRequiredViewAsType(view, R.id.tv_face_mark_note, "field 'tv_face_mark_note'", TextView.class);
+        target.tv_face_mark_note = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_face_mark_note, "field 'tv_face_mark_note'", TextView.class);
         // The back button gets a click handler but has no field in the activity.
-        clickable = ViewFinder.findRequiredView(view, R.id.btn_navigate_left, "method 'onViewClicked'");
+        clickable = Utils.findRequiredView(view, R.id.btn_navigate_left, "method 'onViewClicked'");
         navigateLeftView = clickable;
-        clickable.setOnClickListener(new ViewClickListener() {
+        clickable.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

@@ -31,9 +31,9 @@ import request.TaskState;
 
 import adapter.FaceGridAdapter;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /*
  * 家庭成员删除界面
@@ -150,7 +150,7 @@ public class FamilyMemberDeleteActivity extends BaseActivity {
         file_delete.setEnabled(false);
         // The database query runs on the shared executor. The adapter is built back on the main
         // thread because it touches views.
-        ActivityStack.executor.submit(new Runnable() {
+        ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 baseFaceInfos = CameraPersistence.queryFaceInfos(Account.getInstance().getUserId());
@@ -214,8 +214,8 @@ public class FamilyMemberDeleteActivity extends BaseActivity {
                 // leaves the local list and database only when its own request succeeds.
                 for (final BaseFaceInfo info : baseFaceInfos) {
                     if (info.is_isChecked()) {
-                        RequestManager.getInstance().submit(
-                                RequestManager.newRequest(new ResponseListener() {
+                        RequestManager.getInstance().enqueue(
+                                RequestManager.createRequest(new ResponseListener() {
                                     @Override
                                     public void onResponseSucceed(ResponseInfo info1, Object o) {
                                         // Removes both the face record and the rows sharing its
@@ -315,7 +315,7 @@ public class FamilyMemberDeleteActivity extends BaseActivity {
     final void deleteBaseInfo(List<BaseFaceInfo> list) {
         if (list.size() > 0) {
             BaseFaceInfo info = list.get(0);
-            RequestManager.getInstance().submit(RequestManager.newRequest(new FaceDeleteCallback(this, info, list), new TaskState(info.getBaseId())).build());
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new FaceDeleteCallback(this, info, list), new TaskState(info.getBaseId())).build());
         } else {
             adapter.setEditMode(false);
             adapter.notifyDataSetChanged();

@@ -254,7 +254,7 @@ public class HumanDetecteActivity extends BaseActivity implements ExpandableList
             // The selection is captured on the main thread before the background delete. Later
             // selection changes do not alter what gets deleted.
             final List selected = rollAdapter.getSelectedFiles();
-            ActivityStack.executor.submit(new Runnable() {
+            ActivityStack.backgroundExecutor.submit(new Runnable() {
                 @Override
                 public void run() {
                     CameraPersistence.deleteFiles(selected);
@@ -270,7 +270,7 @@ public class HumanDetecteActivity extends BaseActivity implements ExpandableList
                             if (getFileSelected()) {
                                 // themeStyle 0 picks the a_sel_lm_ drawables; any other value
                                 // picks a_sel_dm_.
-                                img_navigate_rightselect.setImageResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.a_sel_lm_alarm_edit : R.drawable.a_sel_dm_alarm_edit);
+                                img_navigate_rightselect.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_lm_alarm_edit : R.drawable.a_sel_dm_alarm_edit);
                                 hideRollFileFunc();
                             }
                             setAllFileChecked(false);
@@ -367,10 +367,10 @@ public class HumanDetecteActivity extends BaseActivity implements ExpandableList
                 // icon.
                 if (getFileSelected()) {
                     sendBroadcast(new Intent("com.ivyiot.IvySmart.action_roll_share_del_enable_received"));
-                    img_navigate_rightselect.setImageResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.a_sel_lm_alarm_edit : R.drawable.a_sel_dm_alarm_edit);
+                    img_navigate_rightselect.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_lm_alarm_edit : R.drawable.a_sel_dm_alarm_edit);
                     hideRollFileFunc();
                 } else {
-                    img_navigate_rightselect.setImageResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.a_sel_lm_topnav_cancel : R.drawable.a_sel_dm_topnav_cancel);
+                    img_navigate_rightselect.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_lm_topnav_cancel : R.drawable.a_sel_dm_topnav_cancel);
                     displayRollFileFunc();
                 }
 
@@ -402,7 +402,7 @@ public class HumanDetecteActivity extends BaseActivity implements ExpandableList
     }
 
     public void reLoadRollData() {
-        ActivityStack.executor.submit(() -> {
+        ActivityStack.backgroundExecutor.submit(() -> {
             MessageAlarmMap.clear();
             List<Integer> alarmTypes = new ArrayList<>();
             alarmTypes.add(22);

@@ -36,6 +36,6 @@ class RenameConfirmListener implements View.OnClickListener {
             return;
         }
         activity.mEditDialog.dismiss();
-        ActivityStack.BackgroundExecutor.submit(new RenameWorker(this,updatedName));
+        ActivityStack.backgroundExecutor.submit(new RenameWorker(this,updatedName));
     }
 }

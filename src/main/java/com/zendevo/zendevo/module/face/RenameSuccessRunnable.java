@@ -17,6 +17,6 @@ class RenameSuccessRunnable implements Runnable {
     public void run() {
         worker.listener.activity.showProgress();
         RenameRequest r = new RenameRequest(worker.newName,worker.listener.baseId);
-        RequestManager.getInstance().enqueue(RequestManager.createTask(new RenameResponseCallback(this),r).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new RenameResponseCallback(this),r).build());
     }
 }

@@ -188,11 +188,11 @@ public class StrangersActivity extends BaseActivity implements OnGroupClickListe
                 if (getFileSelected()) {
                     sendBroadcast(new Intent("com.ivyiot.IvySmart.action_roll_share_del_enable_received"));
                     img_navigate_rightselect.setImageResource(
-                            ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.a_sel_lm_alarm_edit : R.drawable.a_sel_dm_alarm_edit);
+                            ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_lm_alarm_edit : R.drawable.a_sel_dm_alarm_edit);
                     hideRollFileFunc();
                 } else {
                     img_navigate_rightselect.setImageResource(
-                            ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.a_sel_lm_topnav_cancel : R.drawable.a_sel_dm_topnav_cancel);
+                            ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_lm_topnav_cancel : R.drawable.a_sel_dm_topnav_cancel);
                     displayRollFileFunc();
                 }
                 setFileSelected();
@@ -232,7 +232,7 @@ public class StrangersActivity extends BaseActivity implements OnGroupClickListe
         // The selection is taken on the main thread before the background delete, so later taps
         // cannot change what gets deleted.
         final List<FaceDetectMessage> selected = rollAdapter.getSelectedMessages();
-        ActivityStack.BackgroundExecutor.submit(new Runnable() {
+        ActivityStack.backgroundExecutor.submit(new Runnable() {
 
             @Override
             public void run() {
@@ -247,7 +247,7 @@ public class StrangersActivity extends BaseActivity implements OnGroupClickListe
                         reLoadRollData();
                         if (getFileSelected()) {
                             img_navigate_rightselect.setImageResource(
-                                    ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.a_sel_lm_alarm_edit : R.drawable.a_sel_dm_alarm_edit);
+                                    ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_lm_alarm_edit : R.drawable.a_sel_dm_alarm_edit);
                             hideRollFileFunc();
                         }
 
@@ -338,7 +338,7 @@ public class StrangersActivity extends BaseActivity implements OnGroupClickListe
     @SuppressWarnings("unchecked")
     public void reLoadRollData() {
 
-        ActivityStack.BackgroundExecutor.submit(() -> {
+        ActivityStack.backgroundExecutor.submit(() -> {
             // Rebuilt from scratch on each load. The map is filled here and read in the posted
             // block below.
             readyFaceMessages.clear();

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.module.roll.widget.PinnedHeaderExpandableListView;
 import com.ivyiot.IvySmart.R;
-
-import h.c_2;
 
 /**
  * Binds StrangersActivity's annotated fields and routes four clicks to onViewClicked, which
@@ -34,46 +34,46 @@ public class StrangersActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rl_roll_file_func = c_2.c(source, R.id.rl_roll_file_func, "field 'rl_roll_file_func'", RelativeLayout.class);
-    target.lv_pinned_section_stranger = c_2.c(source, R.id.lv_pinned_section_stranger, "field 'lv_pinned_section_stranger'", PinnedHeaderExpandableListView.class);
-    target.navigateTitle = c_2.c(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.img_navigate_rightselect = c_2.c(source, R.id.img_navigate_rightselect, "field 'img_navigate_rightselect'", ImageView.class);
+    target.rl_roll_file_func = Utils.findRequiredViewAsType(source, R.id.rl_roll_file_func, "field 'rl_roll_file_func'", RelativeLayout.class);
+    target.lv_pinned_section_stranger = Utils.findRequiredViewAsType(source, R.id.lv_pinned_section_stranger, "field 'lv_pinned_section_stranger'", PinnedHeaderExpandableListView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.img_navigate_rightselect = Utils.findRequiredViewAsType(source, R.id.img_navigate_rightselect, "field 'img_navigate_rightselect'", ImageView.class);
     // This view is both a bound field and a click target. Its listener is kept so unbind can
     // remove it.
-    view = c_2.b(source, R.id.ly_navigate_rightselect_pic, "field 'ly_navigate_rightselect_pic' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_navigate_rightselect_pic, "field 'ly_navigate_rightselect_pic' and method 'onViewClicked'");
     target.ly_navigate_rightselect_pic = view;
     viewRightSelectPic = view;
-    view.setOnClickListener(new h.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.tv_roll_file_selectall, "field 'tv_roll_file_selectall' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_roll_file_selectall, "field 'tv_roll_file_selectall' and method 'onViewClicked'");
     // The view found for the click is also stored as the TextView field.
-    target.tv_roll_file_selectall = c_2.a(view, R.id.tv_roll_file_selectall, "field 'tv_roll_file_selectall'", TextView.class);
+    target.tv_roll_file_selectall = Utils.castView(view, R.id.tv_roll_file_selectall, "field 'tv_roll_file_selectall'", TextView.class);
     viewSelectAll = view;
-    view.setOnClickListener(new h.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tv_stranger_photo_count = c_2.c(source, R.id.tv_stranger_photo_count, "field 'tv_stranger_photo_count'", TextView.class);
+    target.tv_stranger_photo_count = Utils.findRequiredViewAsType(source, R.id.tv_stranger_photo_count, "field 'tv_stranger_photo_count'", TextView.class);
     // The back and delete views are bound only for clicks; the activity keeps no field for them.
-    view = c_2.b(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new h.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.iv_roll_file_delete, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_roll_file_delete, "method 'onViewClicked'");
     viewFileDelete = view;
-    view.setOnClickListener(new h.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

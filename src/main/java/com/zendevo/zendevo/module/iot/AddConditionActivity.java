@@ -35,14 +35,14 @@ public class AddConditionActivity extends BaseFragmentActivity {
     private static final int RESULT_CODE_AUTOMATION = 3;
 
     private void initControl() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         navigate_title.setText(R.string.add_condition_title);
     }
 
     @Override
     public void create() {
-        ActivityNavigator.setStatusBar(this, true, false);
+        ActivityNavigator.configureActivity(this, true, false);
         setContentView(R.layout.add_condition_view);
 
         // Added at most once, since destroy() removes only a single occurrence.

@@ -6,14 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
 
-import h.b_2;
-import h.c_2;
-
 /**
- * Keeps each clickable view so a() can detach its listener. Every listener forwards to
+ * Keeps each clickable view so unbind() can detach its listener. Every listener forwards to
  * target.onClick, which then switches on the view id.
  */
 public class AddConditionActivity_ViewBinding implements Unbinder {
@@ -30,30 +29,30 @@ public class AddConditionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigate_title = c_2.c(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    view = c_2.b(source, R.id.ll_add_condition_tap_to_run, "method 'onClick'");
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_add_condition_tap_to_run, "method 'onClick'");
     viewTapToRun = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ll_add_condition_devices, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_add_condition_devices, "method 'onClick'");
     viewDevices = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v) {
         target.onClick(v);
       }
@@ -61,7 +60,7 @@ public class AddConditionActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AddConditionActivity target = this.target;
     // Unbinding is one-shot. target is cleared first, so a second call throws instead of touching
     // views that were already nulled.

@@ -64,7 +64,7 @@ public class DeviceActionListActivity extends BaseFragmentActivity {
     private Action mFunction;
 
     private void initControl() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         navigate_title.setText(R.string.add_execute_title);
 
@@ -162,7 +162,7 @@ public class DeviceActionListActivity extends BaseFragmentActivity {
                             overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
                         }
                     }).i((options1, options2, options3) -> {
-                    }).n(getString(R.string.s_confirm)).e(getString(R.string.s_cancel)).l(18).r(20).q(this.getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_text_style_3 : R.color.dark_text_style_3)).m(this.getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1)).d(this.getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_text_style_6 : R.color.dark_text_style_6)).p(this.getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg)).c(this.getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg)).o(this.getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1)).g(this.getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90)).f(false, false, false).k(0, 0, 0).j(true).b(false).h(4).a();
+                    }).n(getString(R.string.s_confirm)).e(getString(R.string.s_cancel)).l(18).r(20).q(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_text_style_3 : R.color.dark_text_style_3)).m(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1)).d(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_text_style_6 : R.color.dark_text_style_6)).p(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg)).c(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg)).o(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1)).g(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90)).f(false, false, false).k(0, 0, 0).j(true).b(false).h(4).a();
 
 
                     // Picker colours come from the light palette when ThemeConfig.themeStyle is 0
@@ -191,7 +191,7 @@ public class DeviceActionListActivity extends BaseFragmentActivity {
 
     @Override
     public void create() {
-        ActivityNavigator.setStatusBar(this, true, false);
+        ActivityNavigator.configureActivity(this, true, false);
         setContentView(R.layout.iot_function_option_view);
 
         initControl();

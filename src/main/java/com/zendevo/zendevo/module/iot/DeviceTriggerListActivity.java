@@ -46,7 +46,7 @@ public class DeviceTriggerListActivity extends BaseFragmentActivity {
 
 
     private void initControl() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         navigate_title.setText(R.string.add_condition_title);
 
@@ -95,7 +95,7 @@ public class DeviceTriggerListActivity extends BaseFragmentActivity {
 
     @Override
     public void create() {
-        ActivityNavigator.setStatusBar(this, true, false);
+        ActivityNavigator.configureActivity(this, true, false);
         setContentView(R.layout.iot_function_option_view);
 
         initControl();

@@ -7,14 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
 
-import h.b_2;
-import h.c_2;
-
 /**
- * Keeps the back button so a() can detach its listener. Its listener forwards to target.onClick.
+ * Keeps the back button so unbind() can detach its listener. Its listener forwards to target.onClick.
  */
 public class DeviceTriggerListActivity_ViewBinding implements Unbinder {
   private DeviceTriggerListActivity target;
@@ -27,13 +26,13 @@ public class DeviceTriggerListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigate_title = c_2.c(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.lv_function_list = c_2.c(source, R.id.lv_function_list, "field 'lv_function_list'", ListView.class);
-    view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.lv_function_list = Utils.findRequiredViewAsType(source, R.id.lv_function_list, "field 'lv_function_list'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v) {
         target.onClick(v);
       }
@@ -41,7 +40,7 @@ public class DeviceTriggerListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     DeviceTriggerListActivity target = this.target;
     // One-shot: target is cleared first, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -97,7 +97,7 @@ public class IOTCommonFunctionListActivity extends BaseActivity {
         }
 
         IotFirmwareRequest iotFirmwareRequest = new IotFirmwareRequest(ivyTSLMode.getDeviceId());
-        RequestManager.getInstance().send(RequestManager.newRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo requestInfo, Object data) {
                 IOTFirmwareUpgradeInfo info = (IOTFirmwareUpgradeInfo)data;

@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Connects the activity's title, red-dot image and two click targets to views in the layout.
@@ -30,20 +29,20 @@ public class IOTCommonFunctionListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.firmware_red_dot = ViewFinder.findRequiredViewAsType(source, R.id.img_firmware_red_dot, "field 'firmware_red_dot'", ImageView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.firmware_red_dot = Utils.findRequiredViewAsType(source, R.id.img_firmware_red_dot, "field 'firmware_red_dot'", ImageView.class);
     // Both click targets forward to the same onClick, which tells them apart by view id.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     navigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_firmware_upgrade, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_firmware_upgrade, "method 'onClick'");
     firmwareUpgradeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -68,7 +68,7 @@ public class IOTDFunctionOptionActivity extends BaseFragmentActivity {
 	@Override
 	public void create() {
 
-		ActivityNavigator.setStatusBarStyle(this,true,false);
+		ActivityNavigator.configureActivity(this,true,false);
 		setContentView(R.layout.iot_function_option_view);
 		initControl();
 	}

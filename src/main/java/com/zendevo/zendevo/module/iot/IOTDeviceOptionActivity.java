@@ -80,7 +80,7 @@ public class IOTDeviceOptionActivity extends BaseFragmentActivity {
 
 	@Override
 	public void create() {
-		ActivityNavigator.setStatusBarStyle(this,true,false);
+		ActivityNavigator.configureActivity(this,true,false);
 		// Added to the shared activity stack at most once, and removed again in destroy.
 		if (!ActivityStack.activities.contains(this)){
 			ActivityStack.activities.add(this);
@@ -107,7 +107,7 @@ public class IOTDeviceOptionActivity extends BaseFragmentActivity {
 
 		// mUpload selects both the title and the kind of devices queried.
 		DeviceFuncQueryRequest deviceFuncQueryRequest = new DeviceFuncQueryRequest(false, mUpload);
-		RequestManager.getInstance().send(RequestManager.newRequest(new ResponseListener() {
+		RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 			@Override
 			public void onResponseSucceed(ResponseInfo requestInfo, Object data) {
 

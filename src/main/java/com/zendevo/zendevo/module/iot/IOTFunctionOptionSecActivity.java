@@ -79,7 +79,7 @@ public class IOTFunctionOptionSecActivity extends BaseFragmentActivity {
      */
     @Override
     public void create() {
-        ActivityNavigator.initWindowStyle(this, true, false);
+        ActivityNavigator.configureActivity(this, true, false);
         setContentView(R.layout.activity_iot_function_option_sec);
         initControl();
     }

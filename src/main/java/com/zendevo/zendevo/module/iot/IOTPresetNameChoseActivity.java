@@ -54,7 +54,7 @@ public class IOTPresetNameChoseActivity extends BaseFragmentActivity {
 
         @Override
         public void create() {
-                ActivityNavigator.applyStatusBar(this,true,false);
+                ActivityNavigator.configureActivity(this,true,false);
                 setContentView(R.layout.activity_iot_preset_name_chose);
                 initControl();
         }

@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Same binding scheme as the other pages: title and preset list fields, plus the left navigation
@@ -28,11 +27,11 @@ public class IOTPresetNameChoseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.lvPresetNameList = ViewFinder.findRequiredViewAsType(source, R.id.lv_preset_name_list, "field 'lvPresetNameList'", ListView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.lvPresetNameList = Utils.findRequiredViewAsType(source, R.id.lv_preset_name_list, "field 'lvPresetNameList'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     navigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

@@ -310,7 +310,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
                 hideProgress("");
             }
         };
-        RequestManager.getInstance().enqueue(RequestManager.newBuilder(object, change_cmdHttpRequest).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(object, change_cmdHttpRequest).build());
     }
 
     //恢复出厂设置
@@ -335,7 +335,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
                 hideProgress("");
             }
         };
-        RequestManager.getInstance().enqueue(RequestManager.newBuilder(object, change_cmdHttpRequest).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(object, change_cmdHttpRequest).build());
     }
 
     private void deleteIotDevice() {
@@ -362,7 +362,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
                 ActivityNavigator.startActivity(IOTRingBellActivity.this, MainActivity.class, true);
             }
         };
-        RequestManager.Builder builder = RequestManager.newBuilder(deleteAdRemoteListene, deleteCamera);
+        RequestManager.Builder builder = RequestManager.createRequest(deleteAdRemoteListene, deleteCamera);
         builder.setPriority(topPriority);
         RequestManager.getInstance().enqueue(builder.build());
     }
@@ -397,7 +397,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
                     }
                 }
             };
-            RequestManager.getInstance().enqueue(RequestManager.newBuilder(object, iotFirmwareRequest).build());
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(object, iotFirmwareRequest).build());
         }
     }
 
@@ -473,7 +473,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
                                                 }
                                             }
                                         };
-                                RequestManager.getInstance().enqueue(RequestManager.newBuilder(2, browseHttpResultListener, myDeleteFromFirmware).build());
+                                RequestManager.getInstance().enqueue(RequestManager.createRequest(2, browseHttpResultListener, myDeleteFromFirmware).build());
 
                             }).i((options1, options2, options3) -> {
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.ThemeConfig;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseFragmentActivity;
 import com.zendevo.zendevo.module.iot.fragment.AutomationRuleFragment;
 import com.zendevo.zendevo.module.iot.fragment.TapToRunRuleFragment;
@@ -19,7 +19,7 @@ import com.zendevo.zendevo.module.roll.adapter.PagerFragmentAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.ivyiot.IvySmart.R;
 
-import utils.ActivityNavigator;
+import util.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,14 +78,14 @@ public class IOTRuleListActivity extends BaseFragmentActivity {
 
 
         //设置选中颜色
-        tl_iot_rule.setSelectedTabIndicatorColor(Color.parseColor(ThemeConfig.current.variableColorNor));
+        tl_iot_rule.setSelectedTabIndicatorColor(Color.parseColor(ActivityStack.themeConfig.variableColorNor));
 
         // themeStyle 0 selects the light text colour; any other value selects the dark one.
-        int textColor = getResources().getColor(ThemeConfig.current.themeStyle == 0 ? R.color.light_text_style_3 : R.color.dark_text_style_3);
+        int textColor = getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_text_style_3 : R.color.dark_text_style_3);
 
         // Unselected tabs use the theme text colour, and the selected tab matches the indicator
         // colour.
-        tl_iot_rule.setTabTextColors(textColor, Color.parseColor(ThemeConfig.current.variableColorNor));
+        tl_iot_rule.setTabTextColors(textColor, Color.parseColor(ActivityStack.themeConfig.variableColorNor));
         //设置点击事件
 
         pagerFragmentAdapter.setpagerFragmentExtendFunc((fragment, index) -> {
@@ -106,7 +106,7 @@ public class IOTRuleListActivity extends BaseFragmentActivity {
 
     @Override
     public void create() {
-        ActivityNavigator.setStatusBar(this, true, false);
+        ActivityNavigator.configureActivity(this, true, false);
         setContentView(R.layout.iot_rule_list_view);
         initControl();
 

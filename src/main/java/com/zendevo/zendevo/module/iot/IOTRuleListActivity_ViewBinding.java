@@ -6,12 +6,11 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the tab layout and pager to the activity fields, and routes clicks on the add button to
@@ -27,12 +26,12 @@ public class IOTRuleListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tl_iot_rule = ViewFinder.findRequiredViewAsType(source, R.id.tl_iot_rule, "field 'tl_iot_rule'", TabLayout.class);
-    target.viewpager_iot_rule = ViewFinder.findRequiredViewAsType(source, R.id.viewpager_iot_rule, "field 'viewpager_iot_rule'", ViewPager.class);
+    target.tl_iot_rule = Utils.findRequiredViewAsType(source, R.id.tl_iot_rule, "field 'tl_iot_rule'", TabLayout.class);
+    target.viewpager_iot_rule = Utils.findRequiredViewAsType(source, R.id.viewpager_iot_rule, "field 'viewpager_iot_rule'", ViewPager.class);
     // The add button has no field. It is kept here only so unbind can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.iv_navigate_rule_add, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_navigate_rule_add, "method 'onClick'");
     viewNavigateRuleAdd = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {

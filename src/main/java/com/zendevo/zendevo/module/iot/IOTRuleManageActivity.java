@@ -45,9 +45,9 @@ import request.IOTRuleAddRequest;
 import request.IOTRuleDeleteRequest;
 import request.IOTRuleUpdateRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * Screen for creating or editing one rule. A rule is either tap-to-run (type 1) or automation
@@ -138,7 +138,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
         }
 
         IOTRuleAddRequest request = new IOTRuleAddRequest(rule_info);
-        RequestManager.getInstance().sendRequest(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             public void onResponseFailed(ResponseInfo responseInfo, int responseCode, String responseMsg) {
                 IOTRuleManageActivity.this.hideProgress("");
                 ToastUtils.showCenterToast(R.string.set_fail);
@@ -161,7 +161,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
 
         showProgress();
         IOTRuleDeleteRequest request = new IOTRuleDeleteRequest(product_type_id);
-        RequestManager.getInstance().sendRequest(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             public void onResponseFailed(ResponseInfo responseInfo, int responseCode, String responseMsg) {
                 IOTRuleManageActivity.this.hideProgress("");
                 ToastUtils.showCenterToast(R.string.set_fail);
@@ -411,7 +411,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
      */
     private void queryDeviceFunDetail() {
         DeviceFuncQueryRequest request = new DeviceFuncQueryRequest(true, false);
-        RequestManager.getInstance().sendRequest(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             public void onResponseFailed(ResponseInfo responseInfo, int responseCode, String responseMsg) {
             }
 
@@ -491,7 +491,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
         }
 
         IOTRuleUpdateRequest request = new IOTRuleUpdateRequest(ruleId, rule_info);
-        RequestManager.getInstance().sendRequest(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             public void onResponseFailed(ResponseInfo responseInfo, int responseCode, String responseMsg) {
                 IOTRuleManageActivity.this.hideProgress("");
                 ToastUtils.showCenterToast(R.string.set_fail);
@@ -575,7 +575,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
 
     @Override
     public void create() {
-        ActivityNavigator.setStatusBar(this, true, false);
+        ActivityNavigator.configureActivity(this, true, false);
         setContentView(R.layout.iot_rule_manage_view);
         initControl();
     }

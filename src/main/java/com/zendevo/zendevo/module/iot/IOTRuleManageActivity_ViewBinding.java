@@ -8,12 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.SwipeListLayout;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Wires IOTRuleManageActivity's views: thirteen fields and nine click targets. All clicks go to
@@ -47,35 +46,35 @@ public class IOTRuleManageActivity_ViewBinding implements Unbinder {
     View view;
     // This one view is stored both in the field and in viewAddRuleCondition. The private copy lets
     // unbind remove the listener after the field is nulled.
-    view = ViewFinder.findRequiredView(source, R.id.tv_add_rule_condition, "field 'tv_add_rule_condition' and method 'onClick'");
-    target.tv_add_rule_condition = ViewFinder.castView(view, R.id.tv_add_rule_condition, "field 'tv_add_rule_condition'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_rule_condition, "field 'tv_add_rule_condition' and method 'onClick'");
+    target.tv_add_rule_condition = Utils.castView(view, R.id.tv_add_rule_condition, "field 'tv_add_rule_condition'", TextView.class);
     viewAddRuleCondition = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
         target.onClick(v);
       }
     });
-    target.lv_rule_condition_list = ViewFinder.findRequiredViewAsType(source, R.id.lv_rule_condition_list, "field 'lv_rule_condition_list'", ListView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_add_rule_execute, "field 'tv_add_rule_execute' and method 'onClick'");
-    target.tv_add_rule_execute = ViewFinder.castView(view, R.id.tv_add_rule_execute, "field 'tv_add_rule_execute'", TextView.class);
+    target.lv_rule_condition_list = Utils.findRequiredViewAsType(source, R.id.lv_rule_condition_list, "field 'lv_rule_condition_list'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_rule_execute, "field 'tv_add_rule_execute' and method 'onClick'");
+    target.tv_add_rule_execute = Utils.castView(view, R.id.tv_add_rule_execute, "field 'tv_add_rule_execute'", TextView.class);
     viewAddRuleExecute = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
         target.onClick(v);
       }
     });
-    target.lv_rule_execute_list = ViewFinder.findRequiredViewAsType(source, R.id.lv_rule_execute_list, "field 'lv_rule_execute_list'", ListView.class);
-    target.sl_tap_to_run = ViewFinder.findRequiredViewAsType(source, R.id.sl_tap_to_run, "field 'sl_tap_to_run'", SwipeListLayout.class);
-    target.tv_rule_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_rule_name, "field 'tv_rule_name'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_rule_name, "field 'll_rule_name' and method 'onClick'");
+    target.lv_rule_execute_list = Utils.findRequiredViewAsType(source, R.id.lv_rule_execute_list, "field 'lv_rule_execute_list'", ListView.class);
+    target.sl_tap_to_run = Utils.findRequiredViewAsType(source, R.id.sl_tap_to_run, "field 'sl_tap_to_run'", SwipeListLayout.class);
+    target.tv_rule_name = Utils.findRequiredViewAsType(source, R.id.tv_rule_name, "field 'tv_rule_name'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_rule_name, "field 'll_rule_name' and method 'onClick'");
     // ll_rule_name is declared as a plain View, so no cast is applied.
     target.ll_rule_name = view;
     viewRuleName = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
@@ -83,33 +82,33 @@ public class IOTRuleManageActivity_ViewBinding implements Unbinder {
       }
     });
     // btn_navigate_right is bound as a field only and gets no click listener here.
-    target.btn_navigate_right = ViewFinder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
-    view = ViewFinder.findRequiredView(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
+    target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+    view = Utils.findRequiredView(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
     target.ly_navigate_save = view;
     viewNavigateSave = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
         target.onClick(v);
       }
     });
-    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_rule_effective_period, "field 'll_rule_effective_period' and method 'onClick'");
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_rule_effective_period, "field 'll_rule_effective_period' and method 'onClick'");
     target.ll_rule_effective_period = view;
     viewRuleEffectivePeriod = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
         target.onClick(v);
       }
     });
-    target.tv_effective_period = ViewFinder.findRequiredViewAsType(source, R.id.tv_effective_period, "field 'tv_effective_period'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_delete_rule, "field 'll_delete_rule' and method 'onClick'");
-    target.ll_delete_rule = ViewFinder.castView(view, R.id.ll_delete_rule, "field 'll_delete_rule'", LinearLayout.class);
+    target.tv_effective_period = Utils.findRequiredViewAsType(source, R.id.tv_effective_period, "field 'tv_effective_period'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_delete_rule, "field 'll_delete_rule' and method 'onClick'");
+    target.ll_delete_rule = Utils.castView(view, R.id.ll_delete_rule, "field 'll_delete_rule'", LinearLayout.class);
     viewDeleteRule = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
@@ -118,27 +117,27 @@ public class IOTRuleManageActivity_ViewBinding implements Unbinder {
     });
     // Back, tap-to-run and tap-to-run-delete have no fields. Their private references exist only
     // so unbind can remove the listeners.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_tap_to_run, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_tap_to_run, "method 'onClick'");
     viewTapToRun = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_tap_to_run_delete, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_tap_to_run_delete, "method 'onClick'");
     viewTapToRunDelete = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {

@@ -18,7 +18,7 @@ import com.zendevo.zendevo.entity.tsl.PropertyValue;
 import com.zendevo.zendevo.entity.tsl.StringType;
 import com.ivyiot.IvySmart.R;
 
-import command.SetPropertyRequest;
+import request.SetPropertyRequest;
 
 import network.RequestManager;
 import network.ResponseInfo;
@@ -166,7 +166,7 @@ public class IOTTslBasicTypeActivity extends BaseActivity {
                             }
                         }
                     };
-                    RequestManager.getInstance().sendRequest(RequestManager.createRequest(2, listener, request).execute());
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(2, listener, request).build());
                 }
                 else
                 {

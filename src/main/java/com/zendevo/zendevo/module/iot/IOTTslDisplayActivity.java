@@ -39,9 +39,9 @@ import org.json.JSONObject;
 
 import request.SetPropertyRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import builder.AdConfig;
 import builder.TimePickerBuilder;
@@ -157,7 +157,7 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyEdito
                     if (ETSLValueType.OBJECT == currentPropertyValue.getType()) {
                         Map<String, Object> parameters = new HashMap<String, Object>();
                         parameters.put("iot_tsl_data", currentPropertyValue);
-                        ActivityNavigator.openActivity(this, IOTTslDisplayActivity.class, false, parameters);
+                        ActivityNavigator.startActivity(this, IOTTslDisplayActivity.class, false, parameters);
                     } else if (ETSLValueType.ENUM == currentPropertyValue.getType()) {//针对enum选择功能
                         TextView tv_common_property_value = view.findViewById(R.id.tv_common_property_value);
                         if (currentPropertyValue.getTslProperty() != null) {
@@ -185,13 +185,13 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyEdito
                                     .setTitleText(currentPropertyValue.getPropertyName())//标题文字
                                     .setSubCalSize(14)//确定和取消文字大小
                                     .setTitleSize(16)//标题文字大小
-                                    .setTitleColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_text_style_3 : R.color.dark_text_style_3))//标题文字颜色
-                                    .setSubmitColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1))//确定按钮文字颜色
-                                    .setCancelColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_text_style_6 : R.color.dark_text_style_6))//取消按钮文字颜色
-                                    .setTitleBgColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg))//标题背景颜色 Night mode
-                                    .setBgColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg))//滚轮背景颜色 Night mode
-                                    .setDividerColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1))
-                                    .setTextColorCenter(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90))//设置选中项文字颜色
+                                    .setTitleColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_text_style_3 : R.color.dark_text_style_3))//标题文字颜色
+                                    .setSubmitColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1))//确定按钮文字颜色
+                                    .setCancelColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_text_style_6 : R.color.dark_text_style_6))//取消按钮文字颜色
+                                    .setTitleBgColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg))//标题背景颜色 Night mode
+                                    .setBgColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg))//滚轮背景颜色 Night mode
+                                    .setDividerColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1))
+                                    .setTextColorCenter(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90))//设置选中项文字颜色
                                     .setCyclic(false, false, false)//循环与否
                                     .setSelectOptions(0, 0, 0)  //设置默认选中项
                                     .setOutSideCancelable(true)//点击外部dismiss
@@ -220,7 +220,7 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyEdito
                         TextView tv_common_property_value = view.findViewById(R.id.tv_common_property_value);
                         showTimePickerView(tv_common_property_value);
                     } else {
-                        Logger2.log(TAG, "item onClick string=" + new Gson().toJson(currentPropertyValue));
+                        Logger2.debug(TAG, "item onClick string=" + new Gson().toJson(currentPropertyValue));
                         Intent intent = new Intent(this, IOTTslBasicTypeActivity.class);
                         intent.putExtra("iot_tsl_data", currentPropertyValue);
                         intent.putExtra("is_iot_object", true);
@@ -258,13 +258,13 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyEdito
         })
                 .setTitleText("选择时间")
                 .setType(new boolean[]{false, false, false, true, true, false})
-                .setSubmitColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_text_style_3 : R.color.dark_text_style_3))
-                .setTitleColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1))
-                .setCancelColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_text_style_6 : R.color.dark_text_style_6))
-                .setTitleBgColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg))//标题背景颜色 Night mode
-                .setBgColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg))//滚轮背景颜色 Night mode
-                .setDividerColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1))
-                .setTextColorCenter(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90))//设置选中项文字颜色
+                .setSubmitColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_text_style_3 : R.color.dark_text_style_3))
+                .setTitleColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1))
+                .setCancelColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_text_style_6 : R.color.dark_text_style_6))
+                .setTitleBgColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg))//标题背景颜色 Night mode
+                .setBgColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg))//滚轮背景颜色 Night mode
+                .setDividerColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1))
+                .setTextColorCenter(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90))//设置选中项文字颜色
                 .setLineSpacingMultiplier(3)
                 .setRangeDate(startDate, endDate)
                 .setOutSideCancelable(true)
@@ -374,7 +374,7 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyEdito
                     SetPropertyRequest setPropertyRequest = new SetPropertyRequest(_propertyValue.getDeviceId(),
                             _propertyValue.getProperty(), value);
 
-                    RequestManager.getInstance().sendRequest(RequestManager.createRequest(
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(
                             2, new ResponseListener() {
                                 @Override
                                 public void onResponseFailed(ResponseInfo responseInfo,
@@ -397,7 +397,7 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyEdito
                                     finish();
                                     overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
                                 }
-                            }, setPropertyRequest).execute());
+                            }, setPropertyRequest).build());
                 }
                 break;
         }

@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds this screen's views and routes clicks on both the save area and the back button to
@@ -28,25 +27,25 @@ public class IOTTslDisplayActivity_ViewBinding implements Unbinder {
   public IOTTslDisplayActivity_ViewBinding(final IOTTslDisplayActivity target, View source) {
     this.target = target;
 
-    target.navigateTitle = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.lv_iot_function_list = (ListView) ViewFinder.findRequiredViewAsType(source, R.id.lv_iot_function_list, "field 'lv_iot_function_list'", ListView.class);
-    target.ly_reboot_camera = ViewFinder.findRequiredView(source, R.id.ly_reboot_camera, "field 'ly_reboot_camera'");
-    target.ly_delete_camera = ViewFinder.findRequiredView(source, R.id.ly_delete_camera, "field 'ly_delete_camera'");
+    target.navigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.lv_iot_function_list = (ListView) Utils.findRequiredViewAsType(source, R.id.lv_iot_function_list, "field 'lv_iot_function_list'", ListView.class);
+    target.ly_reboot_camera = Utils.findRequiredView(source, R.id.ly_reboot_camera, "field 'ly_reboot_camera'");
+    target.ly_delete_camera = Utils.findRequiredView(source, R.id.ly_delete_camera, "field 'ly_delete_camera'");
     View view;
     // The save area is both a bound field and a click target, so it is also kept here for
     // unbinding.
-    view = ViewFinder.findRequiredView(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onViewClicked'");
     target.ly_navigate_save = view;
     lyNavigateSaveView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     btnNavigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

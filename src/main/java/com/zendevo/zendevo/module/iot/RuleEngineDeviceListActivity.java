@@ -52,16 +52,16 @@ import log.Logger2;
  */
 public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
 
-    @BindView
+    @BindView(R.id.lv_iot_device_list)
     ListView lv_iot_device_list;
 
-    @BindView
+    @BindView(R.id.iv_no_device)
     ImageView iv_no_device;
 
-    @BindView
+    @BindView(R.id.tv_no_device)
     TextView tv_no_device;
 
     List<RuleEngineDeviceDetail> deviceFuncDetails = new ArrayList<>();
@@ -82,7 +82,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
 
     @Override
     public void create() {
-        ActivityNavigator.initWindow(this,true,false);
+        ActivityNavigator.configureActivity(this,true,false);
         // Guard keeps this activity from being registered twice in the shared stack. destroy()
         // removes it again.
         if (!ActivityStack.activities.contains(this)) {
@@ -111,12 +111,12 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
         } else {
             navigate_title.setText(R.string.add_execute_title);
         }
-        ArrayList<Camera> cameras = (ArrayList<Camera>) ActivityStack.cameras;
+        ArrayList<Camera> cameras = (ArrayList<Camera>) ActivityStack.activeDevices;
         for (Camera camera: cameras) {
             IvyTSLMode ivyTSLMode = camera.getIvyTSLMode();
             handleIvyMode(ivyTSLMode,camera);
         }
-        ArrayList<Ringbell> ringbells = (ArrayList<Ringbell>) ActivityStack.ringbells;
+        ArrayList<Ringbell> ringbells = (ArrayList<Ringbell>) ActivityStack.ringbellList;
         for (Ringbell ringbell: ringbells) {
             IvyTSLMode ivyTSLMode = ringbell.getIvyTSLMode();
             // Ringbells pass a null camera, so the preset and white-light capability checks are
@@ -292,7 +292,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
             finish();
         } else if (REQUEST_CODE==requestCode && RESULT_ACTION_CODE==resultCode) {
             Action action = (Action) data.getSerializableExtra("iot_device_action");
-            Logger2.log("", "onActivityResult2 action:" + new Gson().toJson(action));
+            Logger2.debug("", "onActivityResult2 action:" + new Gson().toJson(action));
             Intent intent = new Intent();
             intent.putExtra("iot_device_action", action);
             setResult(5, intent);

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the activity's views and the back-button click, and clears them again in unbind().
@@ -27,16 +26,16 @@ public class RuleEngineDeviceListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.navigate_title = (TextView) c_2.c(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-        target.lv_iot_device_list = (ListView) c_2.c(source, R.id.lv_iot_device_list, "field 'lv_iot_device_list'", ListView.class);
-        target.iv_no_device = (ImageView) c_2.c(source, R.id.iv_no_device, "field 'iv_no_device'", ImageView.class);
-        target.tv_no_device = (TextView) c_2.c(source, R.id.tv_no_device, "field 'tv_no_device'", TextView.class);
-        view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+        target.navigate_title = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.lv_iot_device_list = (ListView) Utils.findRequiredViewAsType(source, R.id.lv_iot_device_list, "field 'lv_iot_device_list'", ListView.class);
+        target.iv_no_device = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_no_device, "field 'iv_no_device'", ImageView.class);
+        target.tv_no_device = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_no_device, "field 'tv_no_device'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         // The button view is kept so unbind() can detach its listener.
         navigateLeftView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });

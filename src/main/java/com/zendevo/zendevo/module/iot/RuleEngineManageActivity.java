@@ -59,27 +59,27 @@ import network.ResponseListener;
  */
 public class RuleEngineManageActivity extends BaseFragmentActivity {
 
-    @BindView
+    @BindView(R.id.ll_delete_rule)
     LinearLayout ll_delete_rule;
-    @BindView
+    @BindView(R.id.ll_rule_name)
     View ll_rule_name;
-    @BindView
+    @BindView(R.id.ly_navigate_save)
     View ly_navigate_save;
-    @BindView
+    @BindView(R.id.btn_navigate_right)
     View btn_navigate_right;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
-    @BindView
+    @BindView(R.id.tv_rule_name)
     TextView tv_rule_name;
-    @BindView
+    @BindView(R.id.lv_rule_condition_list)
     ListView lv_rule_condition_list;
-    @BindView
+    @BindView(R.id.tv_add_rule_condition)
     TextView tv_add_rule_condition;
-    @BindView
+    @BindView(R.id.sl_tap_to_run)
     SwipeListLayout sl_tap_to_run;
-    @BindView
+    @BindView(R.id.tv_add_rule_execute)
     TextView tv_add_rule_execute;
-    @BindView
+    @BindView(R.id.lv_rule_execute_list)
     ListView lv_rule_execute_list;
 
     private TriggerListAdapter triggerListAdapter;
@@ -137,7 +137,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity {
                 updateAutomationStatus(iotRule);
             }
         };
-        RequestManager.getInstance().execute(RequestManager.createTypedRequest(7, responseListener, request).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(7, responseListener, request).build());
     }
 
     /**
@@ -163,7 +163,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity {
                 finish();
             }
         };
-        RequestManager.getInstance().execute(RequestManager.createTypedRequest(3, responseListener, request).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(3, responseListener, request).build());
     }
 
     /**
@@ -314,7 +314,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity {
                 deviceFuncDetails = (ArrayList<IOTDeviceFuncDetail>) o;
             }
         };
-        RequestManager.getInstance().execute(RequestManager.createRequest(responseListener, request).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(responseListener, request).build());
     }
 
     ArrayList<IOTDeviceFuncDetail> deviceFuncDetails = new ArrayList<>();
@@ -432,7 +432,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity {
                 finish();
             }
         };
-        RequestManager.getInstance().execute(RequestManager.createRequest(responseListener, request).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(responseListener, request).build());
     }
 
     /**
@@ -457,7 +457,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity {
                 finish();
             }
         };
-        RequestManager.getInstance().execute(RequestManager.createTypedRequest(7, responseListener, request).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(7, responseListener, request).build());
     }
 
     @Override
@@ -469,7 +469,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity {
     public void create() {
         // Setup happens here rather than in onCreate: the layout is set first, then initControl
         // binds the views.
-        ActivityNavigator.configure(this, true, false);
+        ActivityNavigator.configureActivity(this, true, false);
         setContentView(R.layout.rule_engine_manage_view);
         initControl();
     }

@@ -17,9 +17,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.LiveMenuFlowLayout;
 import com.zendevo.zendevo.common.userwidget.liveframe.BinocularLiveVideoFrame;
@@ -106,90 +105,90 @@ public class BinocularLiveVideoActivity_ViewBinding implements Unbinder {
 
         // The field name and the layout id differ here: live_video_frame is looked up by
         // live_video_frame_parent. Renaming either side requires updating this line.
-        target.live_video_frame = ViewFinder.findRequiredViewAsType(source, R.id.live_video_frame_parent, "field 'live_video_frame'", BinocularLiveVideoWindow.class);
-        target.live_video_frame_bottom = ViewFinder.findRequiredViewAsType(source, R.id.live_video_frame_bottom, "field 'live_video_frame_bottom'", BinocularLiveVideoFrame.class);
-        target.live_video_frame_top = ViewFinder.findRequiredViewAsType(source, R.id.live_video_frame_top, "field 'live_video_frame_top'", BinocularLiveVideoFrame.class);
+        target.live_video_frame = Utils.findRequiredViewAsType(source, R.id.live_video_frame_parent, "field 'live_video_frame'", BinocularLiveVideoWindow.class);
+        target.live_video_frame_bottom = Utils.findRequiredViewAsType(source, R.id.live_video_frame_bottom, "field 'live_video_frame_bottom'", BinocularLiveVideoFrame.class);
+        target.live_video_frame_top = Utils.findRequiredViewAsType(source, R.id.live_video_frame_top, "field 'live_video_frame_top'", BinocularLiveVideoFrame.class);
         // live_surface_view is looked up by the id live_surface_view_top, while the bottom surface
         // keeps its own name. Keep the pairing when editing the layout.
-        target.live_surface_view = ViewFinder.findRequiredViewAsType(source, R.id.live_surface_view_top, "field 'live_surface_view'", VideoSurfaceView.class);
-        target.live_surface_view_bottom = ViewFinder.findRequiredViewAsType(source, R.id.live_surface_view_bottom, "field 'live_surface_view_bottom'", VideoSurfaceView.class);
-        target.imgv_loading = ViewFinder.findRequiredViewAsType(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
+        target.live_surface_view = Utils.findRequiredViewAsType(source, R.id.live_surface_view_top, "field 'live_surface_view'", VideoSurfaceView.class);
+        target.live_surface_view_bottom = Utils.findRequiredViewAsType(source, R.id.live_surface_view_bottom, "field 'live_surface_view_bottom'", VideoSurfaceView.class);
+        target.imgv_loading = Utils.findRequiredViewAsType(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
         // A single local is reused for every lookup that also needs a listener. Each result is
         // copied into its viewX field before the next lookup overwrites it.
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe' and method 'onClick'");
         // The view found above is reused for the typed field. The id is looked up once and serves
         // both the field and the click listener.
-        target.tv_connect_error_describe = ViewFinder.castView(view, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'", TextView.class);
+        target.tv_connect_error_describe = Utils.castView(view, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'", TextView.class);
         viewConnectErrorDescribe = view;
         // The anonymous listener captures the final parameter target, so this view keeps a
         // reference to the activity until unbind clears the listener. Every click-bound view in
         // this constructor forwards to the same target.onClick, which has to tell the views apart
         // by the source it receives.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        target.uv_connecting_describe = ViewFinder.findRequiredViewAsType(source, R.id.uv_connecting_describe, "field 'uv_connecting_describe'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.imgv_conn_fail, "field 'imgv_conn_fail' and method 'onClick'");
-        target.imgv_conn_fail = ViewFinder.castView(view, R.id.imgv_conn_fail, "field 'imgv_conn_fail'", ImageView.class);
+        target.uv_connecting_describe = Utils.findRequiredViewAsType(source, R.id.uv_connecting_describe, "field 'uv_connecting_describe'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.imgv_conn_fail, "field 'imgv_conn_fail' and method 'onClick'");
+        target.imgv_conn_fail = Utils.castView(view, R.id.imgv_conn_fail, "field 'imgv_conn_fail'", ImageView.class);
         viewConnFail = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_alexa_wake_up, "field 'btn_alexa_wake_up' and method 'onClick'");
-        target.btn_alexa_wake_up = ViewFinder.castView(view, R.id.btn_alexa_wake_up, "field 'btn_alexa_wake_up'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_alexa_wake_up, "field 'btn_alexa_wake_up' and method 'onClick'");
+        target.btn_alexa_wake_up = Utils.castView(view, R.id.btn_alexa_wake_up, "field 'btn_alexa_wake_up'", Button.class);
         viewAlexaWakeUp = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        target.tv_alexa_wake_up_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_alexa_wake_up_tip, "field 'tv_alexa_wake_up_tip'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ib_audio, "field 'ib_audio' and method 'onClick'");
-        target.ib_audio = ViewFinder.castView(view, R.id.ib_audio, "field 'ib_audio'", ImageView.class);
+        target.tv_alexa_wake_up_tip = Utils.findRequiredViewAsType(source, R.id.tv_alexa_wake_up_tip, "field 'tv_alexa_wake_up_tip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ib_audio, "field 'ib_audio' and method 'onClick'");
+        target.ib_audio = Utils.castView(view, R.id.ib_audio, "field 'ib_audio'", ImageView.class);
         viewAudio = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_hdsd, "field 'tv_hdsd' and method 'onClick'");
-        target.tv_hdsd = ViewFinder.castView(view, R.id.tv_hdsd, "field 'tv_hdsd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_hdsd, "field 'tv_hdsd' and method 'onClick'");
+        target.tv_hdsd = Utils.castView(view, R.id.tv_hdsd, "field 'tv_hdsd'", TextView.class);
         viewHdsd = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ib_full_screen, "field 'ib_full_screen' and method 'onClick'");
-        target.ib_full_screen = ViewFinder.castView(view, R.id.ib_full_screen, "field 'ib_full_screen'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ib_full_screen, "field 'ib_full_screen' and method 'onClick'");
+        target.ib_full_screen = Utils.castView(view, R.id.ib_full_screen, "field 'ib_full_screen'", ImageView.class);
         viewFullScreen = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ib_menu_capture, "field 'ib_menu_capture' and method 'onClick'");
-        target.ib_menu_capture = ViewFinder.castView(view, R.id.ib_menu_capture, "field 'ib_menu_capture'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ib_menu_capture, "field 'ib_menu_capture' and method 'onClick'");
+        target.ib_menu_capture = Utils.castView(view, R.id.ib_menu_capture, "field 'ib_menu_capture'", ImageView.class);
         viewMenuCapture = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ib_menu_talk, "field 'ib_menu_talk' and method 'onTouch'");
-        target.ib_menu_talk = ViewFinder.castView(view, R.id.ib_menu_talk, "field 'ib_menu_talk'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ib_menu_talk, "field 'ib_menu_talk' and method 'onTouch'");
+        target.ib_menu_talk = Utils.castView(view, R.id.ib_menu_talk, "field 'ib_menu_talk'", ImageView.class);
         viewMenuTalk = view;
         // This button takes a touch listener instead of a click listener, so the activity sees
         // press and release as separate events. The boolean from target.onTouch is returned
@@ -203,21 +202,21 @@ public class BinocularLiveVideoActivity_ViewBinding implements Unbinder {
         });
         // Both the talk button and its container are bound. The container is stored as a plain
         // View and gets no listener.
-        target.ly_menu_talk = ViewFinder.findRequiredView(source, R.id.ly_menu_talk, "field 'ly_menu_talk'");
-        view = ViewFinder.findRequiredView(source, R.id.doorbell_menu_talk, "field 'doorbell_menu_talk' and method 'onClick'");
-        target.doorbell_menu_talk = ViewFinder.castView(view, R.id.doorbell_menu_talk, "field 'doorbell_menu_talk'", ImageView.class);
+        target.ly_menu_talk = Utils.findRequiredView(source, R.id.ly_menu_talk, "field 'ly_menu_talk'");
+        view = Utils.findRequiredView(source, R.id.doorbell_menu_talk, "field 'doorbell_menu_talk' and method 'onClick'");
+        target.doorbell_menu_talk = Utils.castView(view, R.id.doorbell_menu_talk, "field 'doorbell_menu_talk'", ImageView.class);
         viewDoorbellMenuTalk = view;
         // The doorbell menu talk button is click-bound, while ib_menu_talk beside it is
         // touch-bound. Its unbind pair uses setOnClickListener accordingly.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        target.ly_doorbell_menu_talk = ViewFinder.findRequiredView(source, R.id.ly_doorbell_menu_talk, "field 'ly_doorbell_menu_talk'");
-        view = ViewFinder.findRequiredView(source, R.id.ib_full_screen_talk, "field 'ib_full_screen_talk' and method 'onTouch'");
-        target.ib_full_screen_talk = ViewFinder.castView(view, R.id.ib_full_screen_talk, "field 'ib_full_screen_talk'", ImageButton.class);
+        target.ly_doorbell_menu_talk = Utils.findRequiredView(source, R.id.ly_doorbell_menu_talk, "field 'ly_doorbell_menu_talk'");
+        view = Utils.findRequiredView(source, R.id.ib_full_screen_talk, "field 'ib_full_screen_talk' and method 'onTouch'");
+        target.ib_full_screen_talk = Utils.castView(view, R.id.ib_full_screen_talk, "field 'ib_full_screen_talk'", ImageButton.class);
         viewFullScreenTalk = view;
         // The full-screen talk button mirrors the menu talk button and is touch-bound the same
         // way. Both route to the one target.onTouch.
@@ -227,238 +226,238 @@ public class BinocularLiveVideoActivity_ViewBinding implements Unbinder {
                 return target.onTouch(source, event);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.doorbell_full_screen_talk, "field 'doorbell_full_screen_talk' and method 'onClick'");
-        target.doorbell_full_screen_talk = ViewFinder.castView(view, R.id.doorbell_full_screen_talk, "field 'doorbell_full_screen_talk'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.doorbell_full_screen_talk, "field 'doorbell_full_screen_talk' and method 'onClick'");
+        target.doorbell_full_screen_talk = Utils.castView(view, R.id.doorbell_full_screen_talk, "field 'doorbell_full_screen_talk'", ImageButton.class);
         viewDoorbellFullScreenTalk = view;
         // The doorbell talk buttons take plain clicks, unlike the regular talk buttons, which are
         // touch-bound.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ib_full_screen_ptz, "field 'ib_full_screen_ptz' and method 'onClick'");
-        target.ib_full_screen_ptz = ViewFinder.castView(view, R.id.ib_full_screen_ptz, "field 'ib_full_screen_ptz'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ib_full_screen_ptz, "field 'ib_full_screen_ptz' and method 'onClick'");
+        target.ib_full_screen_ptz = Utils.castView(view, R.id.ib_full_screen_ptz, "field 'ib_full_screen_ptz'", ImageButton.class);
         viewFullScreenPtz = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cb_menu_record, "field 'cb_menu_record' and method 'onClick'");
-        target.cb_menu_record = ViewFinder.castView(view, R.id.cb_menu_record, "field 'cb_menu_record'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.cb_menu_record, "field 'cb_menu_record' and method 'onClick'");
+        target.cb_menu_record = Utils.castView(view, R.id.cb_menu_record, "field 'cb_menu_record'", CheckBox.class);
         viewMenuRecord = view;
         // A CheckBox toggles its checked state on click before the click listener runs. The
         // activity's onClick therefore sees the new state of cb_menu_record.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cb_menu_ptz, "field 'cb_menu_ptz' and method 'onClick'");
-        target.cb_menu_ptz = ViewFinder.castView(view, R.id.cb_menu_ptz, "field 'cb_menu_ptz'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.cb_menu_ptz, "field 'cb_menu_ptz' and method 'onClick'");
+        target.cb_menu_ptz = Utils.castView(view, R.id.cb_menu_ptz, "field 'cb_menu_ptz'", CheckBox.class);
         viewMenuPtz = view;
         // The same ordering applies to cb_menu_ptz: its checked state has already flipped when
         // onClick is called.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
         // The PTZ container is bound separately from its checkbox and stored as a plain View.
-        target.ly_menu_ptz = ViewFinder.findRequiredView(source, R.id.ly_menu_ptz, "field 'ly_menu_ptz'");
-        view = ViewFinder.findRequiredView(source, R.id.cb_full_screen_record, "field 'cb_full_screen_record' and method 'onClick'");
-        target.cb_full_screen_record = ViewFinder.castView(view, R.id.cb_full_screen_record, "field 'cb_full_screen_record'", CheckBox.class);
+        target.ly_menu_ptz = Utils.findRequiredView(source, R.id.ly_menu_ptz, "field 'ly_menu_ptz'");
+        view = Utils.findRequiredView(source, R.id.cb_full_screen_record, "field 'cb_full_screen_record' and method 'onClick'");
+        target.cb_full_screen_record = Utils.castView(view, R.id.cb_full_screen_record, "field 'cb_full_screen_record'", CheckBox.class);
         viewFullScreenRecord = view;
         // The same ordering applies to cb_full_screen_record: its checked state has already
         // flipped when onClick is called.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
         // The full-screen PTZ view is bound as a field only. This binding sets no listener on it.
-        target.live_full_screen_ptz_view = ViewFinder.findRequiredViewAsType(source, R.id.live_full_screen_ptz_view, "field 'live_full_screen_ptz_view'", LiveVideoPtzOperView.class);
-        target.ll_talk_indicator = ViewFinder.findRequiredViewAsType(source, R.id.ll_talk_indicator, "field 'll_talk_indicator'", LinearLayout.class);
-        target.iv_talk_indicator = ViewFinder.findRequiredViewAsType(source, R.id.iv_talk_indicator, "field 'iv_talk_indicator'", ImageView.class);
-        target.iv_net_flow_speed = ViewFinder.findRequiredViewAsType(source, R.id.iv_net_flow_speed, "field 'iv_net_flow_speed'", TextView.class);
-        target.iv_recording_time = ViewFinder.findRequiredViewAsType(source, R.id.iv_recording_time, "field 'iv_recording_time'", Chronometer.class);
-        target.rl_recording_detail = ViewFinder.findRequiredViewAsType(source, R.id.rl_recording_detail, "field 'rl_recording_detail'", RelativeLayout.class);
-        target.iv_recording_status = ViewFinder.findRequiredViewAsType(source, R.id.iv_recording_status, "field 'iv_recording_status'", ImageView.class);
-        target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.live_full_screen_ptz_view = Utils.findRequiredViewAsType(source, R.id.live_full_screen_ptz_view, "field 'live_full_screen_ptz_view'", LiveVideoPtzOperView.class);
+        target.ll_talk_indicator = Utils.findRequiredViewAsType(source, R.id.ll_talk_indicator, "field 'll_talk_indicator'", LinearLayout.class);
+        target.iv_talk_indicator = Utils.findRequiredViewAsType(source, R.id.iv_talk_indicator, "field 'iv_talk_indicator'", ImageView.class);
+        target.iv_net_flow_speed = Utils.findRequiredViewAsType(source, R.id.iv_net_flow_speed, "field 'iv_net_flow_speed'", TextView.class);
+        target.iv_recording_time = Utils.findRequiredViewAsType(source, R.id.iv_recording_time, "field 'iv_recording_time'", Chronometer.class);
+        target.rl_recording_detail = Utils.findRequiredViewAsType(source, R.id.rl_recording_detail, "field 'rl_recording_detail'", RelativeLayout.class);
+        target.iv_recording_status = Utils.findRequiredViewAsType(source, R.id.iv_recording_status, "field 'iv_recording_status'", ImageView.class);
+        target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
         // The title container is stored as a plain View. navigate_title above holds the TextView
         // inside it.
-        target.ll_navigate_title = ViewFinder.findRequiredView(source, R.id.ll_navigate_title, "field 'll_navigate_title'");
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right' and method 'onClick'");
+        target.ll_navigate_title = Utils.findRequiredView(source, R.id.ll_navigate_title, "field 'll_navigate_title'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right' and method 'onClick'");
         // Stored without a cast, so the layout may use any View type under this id. The activity
         // field receives a plain View.
         target.btn_navigate_right = view;
         viewNavigateRight = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        target.img_reddot = ViewFinder.findRequiredViewAsType(source, R.id.img_reddot, "field 'img_reddot'", ImageView.class);
-        target.rl_live_video_oper_layout = ViewFinder.findRequiredViewAsType(source, R.id.rl_live_video_oper_layout, "field 'rl_live_video_oper_layout'", RelativeLayout.class);
-        target.ll_live_video_menu_layout = ViewFinder.findRequiredViewAsType(source, R.id.ll_live_video_menu_layout, "field 'll_live_video_menu_layout'", LinearLayout.class);
-        target.live_video_fragment = ViewFinder.findRequiredViewAsType(source, R.id.live_video_fragment, "field 'live_video_fragment'", FrameLayout.class);
+        target.img_reddot = Utils.findRequiredViewAsType(source, R.id.img_reddot, "field 'img_reddot'", ImageView.class);
+        target.rl_live_video_oper_layout = Utils.findRequiredViewAsType(source, R.id.rl_live_video_oper_layout, "field 'rl_live_video_oper_layout'", RelativeLayout.class);
+        target.ll_live_video_menu_layout = Utils.findRequiredViewAsType(source, R.id.ll_live_video_menu_layout, "field 'll_live_video_menu_layout'", LinearLayout.class);
+        target.live_video_fragment = Utils.findRequiredViewAsType(source, R.id.live_video_fragment, "field 'live_video_fragment'", FrameLayout.class);
         // Stored as a plain View, so the layout is free to change the container type under this
         // id.
-        target.sv_live_video_other_menu = ViewFinder.findRequiredView(source, R.id.sv_live_video_other_menu, "field 'sv_live_video_other_menu'");
-        view = ViewFinder.findRequiredView(source, R.id.ib_full_screen_return, "field 'ib_full_screen_return' and method 'onClick'");
-        target.ib_full_screen_return = ViewFinder.castView(view, R.id.ib_full_screen_return, "field 'ib_full_screen_return'", ImageButton.class);
+        target.sv_live_video_other_menu = Utils.findRequiredView(source, R.id.sv_live_video_other_menu, "field 'sv_live_video_other_menu'");
+        view = Utils.findRequiredView(source, R.id.ib_full_screen_return, "field 'ib_full_screen_return' and method 'onClick'");
+        target.ib_full_screen_return = Utils.castView(view, R.id.ib_full_screen_return, "field 'ib_full_screen_return'", ImageButton.class);
         viewFullScreenReturn = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        target.ll_full_screen_func_menu = ViewFinder.findRequiredViewAsType(source, R.id.ll_full_screen_func_menu, "field 'll_full_screen_func_menu'", LinearLayout.class);
-        target.ly_wifi_only = ViewFinder.findRequiredViewAsType(source, R.id.ly_wifi_only, "field 'ly_wifi_only'", LinearLayout.class);
-        target.fl_loading = ViewFinder.findRequiredViewAsType(source, R.id.fl_loading, "field 'fl_loading'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_play, "field 'btn_play' and method 'onClick'");
-        target.btn_play = ViewFinder.castView(view, R.id.btn_play, "field 'btn_play'", Button.class);
+        target.ll_full_screen_func_menu = Utils.findRequiredViewAsType(source, R.id.ll_full_screen_func_menu, "field 'll_full_screen_func_menu'", LinearLayout.class);
+        target.ly_wifi_only = Utils.findRequiredViewAsType(source, R.id.ly_wifi_only, "field 'ly_wifi_only'", LinearLayout.class);
+        target.fl_loading = Utils.findRequiredViewAsType(source, R.id.fl_loading, "field 'fl_loading'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_play, "field 'btn_play' and method 'onClick'");
+        target.btn_play = Utils.castView(view, R.id.btn_play, "field 'btn_play'", Button.class);
         viewPlay = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        target.iv_camera_frame_bottom = ViewFinder.findRequiredViewAsType(source, R.id.iv_camera_frame_bottom, "field 'iv_camera_frame_bottom'", ImageView.class);
-        target.iv_camera_frame_top = ViewFinder.findRequiredViewAsType(source, R.id.iv_camera_frame_top, "field 'iv_camera_frame_top'", ImageView.class);
-        target.live_full_screen_zoom = ViewFinder.findRequiredViewAsType(source, R.id.live_full_screen_zoom, "field 'live_full_screen_zoom'", FrameLayout.class);
-        target.ll_alexa_wake_up = ViewFinder.findRequiredViewAsType(source, R.id.ll_alexa_wake_up, "field 'll_alexa_wake_up'", LinearLayout.class);
-        target.net_type = ViewFinder.findRequiredViewAsType(source, R.id.net_type, "field 'net_type'", ImageButton.class);
-        target.net_wifi_signal = ViewFinder.findRequiredViewAsType(source, R.id.net_wifi_signal, "field 'net_wifi_signal'", ImageButton.class);
-        target.live_video_window = ViewFinder.findRequiredViewAsType(source, R.id.live_video_window, "field 'live_video_window'", FrameLayout.class);
-        target.iv_navigate_left = ViewFinder.findRequiredViewAsType(source, R.id.iv_navigate_left, "field 'iv_navigate_left'", ImageView.class);
-        target.im_navigate_right = ViewFinder.findRequiredViewAsType(source, R.id.im_navigate_right, "field 'im_navigate_right'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_video_cloud_service, "field 'tv_live_video_cloud_service' and method 'onClick'");
-        target.tv_live_video_cloud_service = ViewFinder.castView(view, R.id.tv_live_video_cloud_service, "field 'tv_live_video_cloud_service'", TextView.class);
+        target.iv_camera_frame_bottom = Utils.findRequiredViewAsType(source, R.id.iv_camera_frame_bottom, "field 'iv_camera_frame_bottom'", ImageView.class);
+        target.iv_camera_frame_top = Utils.findRequiredViewAsType(source, R.id.iv_camera_frame_top, "field 'iv_camera_frame_top'", ImageView.class);
+        target.live_full_screen_zoom = Utils.findRequiredViewAsType(source, R.id.live_full_screen_zoom, "field 'live_full_screen_zoom'", FrameLayout.class);
+        target.ll_alexa_wake_up = Utils.findRequiredViewAsType(source, R.id.ll_alexa_wake_up, "field 'll_alexa_wake_up'", LinearLayout.class);
+        target.net_type = Utils.findRequiredViewAsType(source, R.id.net_type, "field 'net_type'", ImageButton.class);
+        target.net_wifi_signal = Utils.findRequiredViewAsType(source, R.id.net_wifi_signal, "field 'net_wifi_signal'", ImageButton.class);
+        target.live_video_window = Utils.findRequiredViewAsType(source, R.id.live_video_window, "field 'live_video_window'", FrameLayout.class);
+        target.iv_navigate_left = Utils.findRequiredViewAsType(source, R.id.iv_navigate_left, "field 'iv_navigate_left'", ImageView.class);
+        target.im_navigate_right = Utils.findRequiredViewAsType(source, R.id.im_navigate_right, "field 'im_navigate_right'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_video_cloud_service, "field 'tv_live_video_cloud_service' and method 'onClick'");
+        target.tv_live_video_cloud_service = Utils.castView(view, R.id.tv_live_video_cloud_service, "field 'tv_live_video_cloud_service'", TextView.class);
         viewCloudService = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_video_smart_detect, "field 'tv_live_video_smart_detect' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_live_video_smart_detect, "field 'tv_live_video_smart_detect' and method 'onClick'");
         // Despite the tv_ prefix, this view is stored as a plain View without a TextView cast.
         target.tv_live_video_smart_detect = view;
         viewSmartDetect = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_video_playback, "field 'tv_live_video_playback' and method 'onClick'");
-        target.tv_live_video_playback = ViewFinder.castView(view, R.id.tv_live_video_playback, "field 'tv_live_video_playback'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_video_playback, "field 'tv_live_video_playback' and method 'onClick'");
+        target.tv_live_video_playback = Utils.castView(view, R.id.tv_live_video_playback, "field 'tv_live_video_playback'", TextView.class);
         viewPlayback = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_video_share_device, "field 'tv_live_video_share_device' and method 'onClick'");
-        target.tv_live_video_share_device = ViewFinder.castView(view, R.id.tv_live_video_share_device, "field 'tv_live_video_share_device'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_video_share_device, "field 'tv_live_video_share_device' and method 'onClick'");
+        target.tv_live_video_share_device = Utils.castView(view, R.id.tv_live_video_share_device, "field 'tv_live_video_share_device'", TextView.class);
         viewShareDevice = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        target.tv_live_video_ptz_control = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_video_ptz_control, "field 'tv_live_video_ptz_control'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_video_favor_position, "field 'tv_live_video_favor_position' and method 'onClick'");
-        target.tv_live_video_favor_position = ViewFinder.castView(view, R.id.tv_live_video_favor_position, "field 'tv_live_video_favor_position'", TextView.class);
+        target.tv_live_video_ptz_control = Utils.findRequiredViewAsType(source, R.id.tv_live_video_ptz_control, "field 'tv_live_video_ptz_control'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_video_favor_position, "field 'tv_live_video_favor_position' and method 'onClick'");
+        target.tv_live_video_favor_position = Utils.castView(view, R.id.tv_live_video_favor_position, "field 'tv_live_video_favor_position'", TextView.class);
         viewFavorPosition = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_video_call_faq, "field 'tv_live_video_call_faq' and method 'onClick'");
-        target.tv_live_video_call_faq = ViewFinder.castView(view, R.id.tv_live_video_call_faq, "field 'tv_live_video_call_faq'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_video_call_faq, "field 'tv_live_video_call_faq' and method 'onClick'");
+        target.tv_live_video_call_faq = Utils.castView(view, R.id.tv_live_video_call_faq, "field 'tv_live_video_call_faq'", TextView.class);
         viewCallFaq = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_video_device_info, "field 'tv_live_video_device_info' and method 'onClick'");
-        target.tv_live_video_device_info = ViewFinder.castView(view, R.id.tv_live_video_device_info, "field 'tv_live_video_device_info'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_video_device_info, "field 'tv_live_video_device_info' and method 'onClick'");
+        target.tv_live_video_device_info = Utils.castView(view, R.id.tv_live_video_device_info, "field 'tv_live_video_device_info'", TextView.class);
         viewDeviceInfo = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_video_online_support, "field 'tv_live_video_online_support' and method 'onClick'");
-        target.tv_live_video_online_support = ViewFinder.castView(view, R.id.tv_live_video_online_support, "field 'tv_live_video_online_support'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_video_online_support, "field 'tv_live_video_online_support' and method 'onClick'");
+        target.tv_live_video_online_support = Utils.castView(view, R.id.tv_live_video_online_support, "field 'tv_live_video_online_support'", TextView.class);
         viewOnlineSupport = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_video_light_control, "field 'tv_live_video_light_control' and method 'onClick'");
-        target.tv_live_video_light_control = ViewFinder.castView(view, R.id.tv_live_video_light_control, "field 'tv_live_video_light_control'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_video_light_control, "field 'tv_live_video_light_control' and method 'onClick'");
+        target.tv_live_video_light_control = Utils.castView(view, R.id.tv_live_video_light_control, "field 'tv_live_video_light_control'", TextView.class);
         viewLightControl = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
         // The bottom menu containers are stored as plain Views without a cast.
-        target.ly_bottom_menu = ViewFinder.findRequiredView(source, R.id.ly_bottom_menu, "field 'ly_bottom_menu'");
-        target.rl_live_video_bottom_layout = ViewFinder.findRequiredView(source, R.id.rl_live_video_bottom_layout, "field 'rl_live_video_bottom_layout'");
-        view = ViewFinder.findRequiredView(source, R.id.ly_menu_traffic, "field 'ly_menu_traffic' and method 'onClick'");
+        target.ly_bottom_menu = Utils.findRequiredView(source, R.id.ly_bottom_menu, "field 'ly_bottom_menu'");
+        target.rl_live_video_bottom_layout = Utils.findRequiredView(source, R.id.rl_live_video_bottom_layout, "field 'rl_live_video_bottom_layout'");
+        view = Utils.findRequiredView(source, R.id.ly_menu_traffic, "field 'ly_menu_traffic' and method 'onClick'");
         // The whole traffic container is the click target and is stored as a plain View.
         target.ly_menu_traffic = view;
         viewMenuTraffic = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        target.iv_traffic_notice_red_dot = ViewFinder.findRequiredViewAsType(source, R.id.iv_traffic_notice_red_dot, "field 'iv_traffic_notice_red_dot'", ImageView.class);
-        target.iv_device_batterry_chargeType = ViewFinder.findRequiredViewAsType(source, R.id.iv_device_batterry_chargeType, "field 'iv_device_batterry_chargeType'", ImageView.class);
-        target.ll_device_batterry = ViewFinder.findRequiredViewAsType(source, R.id.ll_device_batterry, "field 'll_device_batterry'", LinearLayout.class);
-        target.iv_device_batterry_charging = ViewFinder.findRequiredViewAsType(source, R.id.iv_device_batterry_charging, "field 'iv_device_batterry_charging'", ImageView.class);
-        target.tv_device_batterry_num = ViewFinder.findRequiredViewAsType(source, R.id.tv_device_batterry_num, "field 'tv_device_batterry_num'", TextView.class);
-        target.rl_lowPower_countdown = ViewFinder.findRequiredViewAsType(source, R.id.rl_lowPower_countdown, "field 'rl_lowPower_countdown'", RelativeLayout.class);
+        target.iv_traffic_notice_red_dot = Utils.findRequiredViewAsType(source, R.id.iv_traffic_notice_red_dot, "field 'iv_traffic_notice_red_dot'", ImageView.class);
+        target.iv_device_batterry_chargeType = Utils.findRequiredViewAsType(source, R.id.iv_device_batterry_chargeType, "field 'iv_device_batterry_chargeType'", ImageView.class);
+        target.ll_device_batterry = Utils.findRequiredViewAsType(source, R.id.ll_device_batterry, "field 'll_device_batterry'", LinearLayout.class);
+        target.iv_device_batterry_charging = Utils.findRequiredViewAsType(source, R.id.iv_device_batterry_charging, "field 'iv_device_batterry_charging'", ImageView.class);
+        target.tv_device_batterry_num = Utils.findRequiredViewAsType(source, R.id.tv_device_batterry_num, "field 'tv_device_batterry_num'", TextView.class);
+        target.rl_lowPower_countdown = Utils.findRequiredViewAsType(source, R.id.rl_lowPower_countdown, "field 'rl_lowPower_countdown'", RelativeLayout.class);
         // The field tv_time_countdown is looked up by the id tv_time_countdown_display.
-        target.tv_time_countdown = ViewFinder.findRequiredViewAsType(source, R.id.tv_time_countdown_display, "field 'tv_time_countdown'", TextView.class);
+        target.tv_time_countdown = Utils.findRequiredViewAsType(source, R.id.tv_time_countdown_display, "field 'tv_time_countdown'", TextView.class);
         // The lightning container is stored as a plain View, and its checkbox is bound separately
         // below.
-        target.ly_menu_lightning = ViewFinder.findRequiredView(source, R.id.ly_menu_lightning, "field 'ly_menu_lightning'");
+        target.ly_menu_lightning = Utils.findRequiredView(source, R.id.ly_menu_lightning, "field 'ly_menu_lightning'");
         // This checkbox receives no listener in this binding, so it has no entry in the
         // listener-removal block of unbind.
-        target.cb_menu_lightning = ViewFinder.findRequiredViewAsType(source, R.id.cb_menu_lightning, "field 'cb_menu_lightning'", CheckBox.class);
+        target.cb_menu_lightning = Utils.findRequiredViewAsType(source, R.id.cb_menu_lightning, "field 'cb_menu_lightning'", CheckBox.class);
         // The video call container is stored as a plain View, and its button is bound below with a
         // click listener.
-        target.ly_menu_video_call = ViewFinder.findRequiredView(source, R.id.ly_menu_video_call, "field 'ly_menu_video_call'");
-        view = ViewFinder.findRequiredView(source, R.id.ib_menu_video_call, "field 'ib_menu_video_call' and method 'onClick'");
-        target.ib_menu_video_call = ViewFinder.castView(view, R.id.ib_menu_video_call, "field 'ib_menu_video_call'", ImageView.class);
+        target.ly_menu_video_call = Utils.findRequiredView(source, R.id.ly_menu_video_call, "field 'ly_menu_video_call'");
+        view = Utils.findRequiredView(source, R.id.ib_menu_video_call, "field 'ib_menu_video_call' and method 'onClick'");
+        target.ib_menu_video_call = Utils.castView(view, R.id.ib_menu_video_call, "field 'ib_menu_video_call'", ImageView.class);
         viewMenuVideoCall = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
@@ -466,124 +465,124 @@ public class BinocularLiveVideoActivity_ViewBinding implements Unbinder {
         });
         // The windowed and full-screen speed controls are separate views, and both route to the
         // same onClick.
-        view = ViewFinder.findRequiredView(source, R.id.video_double_speed, "field 'video_double_speed' and method 'onClick'");
-        target.video_double_speed = ViewFinder.castView(view, R.id.video_double_speed, "field 'video_double_speed'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.video_double_speed, "field 'video_double_speed' and method 'onClick'");
+        target.video_double_speed = Utils.castView(view, R.id.video_double_speed, "field 'video_double_speed'", TextView.class);
         viewVideoDoubleSpeed = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.full_video_double_speed, "field 'full_video_double_speed' and method 'onClick'");
-        target.full_video_double_speed = ViewFinder.castView(view, R.id.full_video_double_speed, "field 'full_video_double_speed'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.full_video_double_speed, "field 'full_video_double_speed' and method 'onClick'");
+        target.full_video_double_speed = Utils.castView(view, R.id.full_video_double_speed, "field 'full_video_double_speed'", TextView.class);
         viewFullVideoDoubleSpeed = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
         // The speed list is bound as a field only; no item listener is attached here.
-        target.full_speed_listview = ViewFinder.findRequiredViewAsType(source, R.id.full_speed_listview, "field 'full_speed_listview'", ListView.class);
+        target.full_speed_listview = Utils.findRequiredViewAsType(source, R.id.full_speed_listview, "field 'full_speed_listview'", ListView.class);
         // The speed container is stored as a plain View without a cast.
-        target.ly_video_double_speed = ViewFinder.findRequiredView(source, R.id.ly_video_double_speed, "field 'ly_video_double_speed'");
-        target.tv_video_scale_rate = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_scale_rate, "field 'tv_video_scale_rate'", TextView.class);
-        target.livemenuflowlayout = ViewFinder.findRequiredViewAsType(source, R.id.livemenuflowlayout, "field 'livemenuflowlayout'", LiveMenuFlowLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_video_radar_detection, "field 'tv_live_video_radar_detection' and method 'onClick'");
-        target.tv_live_video_radar_detection = ViewFinder.castView(view, R.id.tv_live_video_radar_detection, "field 'tv_live_video_radar_detection'", TextView.class);
+        target.ly_video_double_speed = Utils.findRequiredView(source, R.id.ly_video_double_speed, "field 'ly_video_double_speed'");
+        target.tv_video_scale_rate = Utils.findRequiredViewAsType(source, R.id.tv_video_scale_rate, "field 'tv_video_scale_rate'", TextView.class);
+        target.livemenuflowlayout = Utils.findRequiredViewAsType(source, R.id.livemenuflowlayout, "field 'livemenuflowlayout'", LiveMenuFlowLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_video_radar_detection, "field 'tv_live_video_radar_detection' and method 'onClick'");
+        target.tv_live_video_radar_detection = Utils.castView(view, R.id.tv_live_video_radar_detection, "field 'tv_live_video_radar_detection'", TextView.class);
         viewRadarDetection = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_video_rtmp_seting, "field 'tv_live_video_rtmp_seting' and method 'onClick'");
-        target.tv_live_video_rtmp_seting = ViewFinder.castView(view, R.id.tv_live_video_rtmp_seting, "field 'tv_live_video_rtmp_seting'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_video_rtmp_seting, "field 'tv_live_video_rtmp_seting' and method 'onClick'");
+        target.tv_live_video_rtmp_seting = Utils.castView(view, R.id.tv_live_video_rtmp_seting, "field 'tv_live_video_rtmp_seting'", TextView.class);
         viewRtmpSetting = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_video_graphics_seting, "field 'tv_live_video_graphics_seting' and method 'onClick'");
-        target.tv_live_video_graphics_seting = ViewFinder.castView(view, R.id.tv_live_video_graphics_seting, "field 'tv_live_video_graphics_seting'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_video_graphics_seting, "field 'tv_live_video_graphics_seting' and method 'onClick'");
+        target.tv_live_video_graphics_seting = Utils.castView(view, R.id.tv_live_video_graphics_seting, "field 'tv_live_video_graphics_seting'", TextView.class);
         viewGraphicsSetting = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_rtmp, "field 'rl_rtmp' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_rtmp, "field 'rl_rtmp' and method 'onClick'");
         // The rl_rtmp container itself takes the click and is stored as a plain View.
         target.rl_rtmp = view;
         viewRtmp = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        target.iv_rtmp_status = ViewFinder.findRequiredViewAsType(source, R.id.iv_rtmp_status, "field 'iv_rtmp_status'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ib_screen_stretch, "field 'ib_screen_stretch' and method 'onClick'");
-        target.ib_screen_stretch = ViewFinder.castView(view, R.id.ib_screen_stretch, "field 'ib_screen_stretch'", ImageButton.class);
+        target.iv_rtmp_status = Utils.findRequiredViewAsType(source, R.id.iv_rtmp_status, "field 'iv_rtmp_status'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ib_screen_stretch, "field 'ib_screen_stretch' and method 'onClick'");
+        target.ib_screen_stretch = Utils.castView(view, R.id.ib_screen_stretch, "field 'ib_screen_stretch'", ImageButton.class);
         viewScreenStretch = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        target.tv_new_label_bj = ViewFinder.findRequiredViewAsType(source, R.id.tv_new_label_bj, "field 'tv_new_label_bj'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_video_diagonal_flip, "field 'tv_live_video_diagonal_flip' and method 'onClick'");
-        target.tv_live_video_diagonal_flip = ViewFinder.castView(view, R.id.tv_live_video_diagonal_flip, "field 'tv_live_video_diagonal_flip'", TextView.class);
+        target.tv_new_label_bj = Utils.findRequiredViewAsType(source, R.id.tv_new_label_bj, "field 'tv_new_label_bj'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_video_diagonal_flip, "field 'tv_live_video_diagonal_flip' and method 'onClick'");
+        target.tv_live_video_diagonal_flip = Utils.castView(view, R.id.tv_live_video_diagonal_flip, "field 'tv_live_video_diagonal_flip'", TextView.class);
         viewDiagonalFlip = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_video_vertical_flip, "field 'tv_live_video_vertical_flip' and method 'onClick'");
-        target.tv_live_video_vertical_flip = ViewFinder.castView(view, R.id.tv_live_video_vertical_flip, "field 'tv_live_video_vertical_flip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_video_vertical_flip, "field 'tv_live_video_vertical_flip' and method 'onClick'");
+        target.tv_live_video_vertical_flip = Utils.castView(view, R.id.tv_live_video_vertical_flip, "field 'tv_live_video_vertical_flip'", TextView.class);
         viewVerticalFlip = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_video_horizontal_flip, "field 'tv_live_video_horizontal_flip' and method 'onClick'");
-        target.tv_live_video_horizontal_flip = ViewFinder.castView(view, R.id.tv_live_video_horizontal_flip, "field 'tv_live_video_horizontal_flip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_video_horizontal_flip, "field 'tv_live_video_horizontal_flip' and method 'onClick'");
+        target.tv_live_video_horizontal_flip = Utils.castView(view, R.id.tv_live_video_horizontal_flip, "field 'tv_live_video_horizontal_flip'", TextView.class);
         viewHorizontalFlip = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_help, "field 'btn_navigate_help' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_help, "field 'btn_navigate_help' and method 'onClick'");
         // Stored as a plain View without a cast, and click-bound like the other navigation
         // buttons.
         target.btn_navigate_help = view;
         viewNavigateHelp = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
         // Stored as a plain View and bound as a field only, with no listener.
-        target.v_navigate_title_mirror = ViewFinder.findRequiredView(source, R.id.v_navigate_title_mirror, "field 'v_navigate_title_mirror'");
+        target.v_navigate_title_mirror = Utils.findRequiredView(source, R.id.v_navigate_title_mirror, "field 'v_navigate_title_mirror'");
         // This view is bound only for its click handler and has no field on the activity.
         // viewSwitchDevices is therefore the only reference unbind can use to detach its listener.
         // The same holds for the other "method 'onClick'" and "method 'onTouch'" lookups below.
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_video_switch_devices, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_live_video_switch_devices, "method 'onClick'");
         viewSwitchDevices = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
@@ -591,9 +590,9 @@ public class BinocularLiveVideoActivity_ViewBinding implements Unbinder {
         });
         // The left navigation button is bound only for its click. iv_navigate_left above is a
         // separate ImageView field.
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
@@ -601,9 +600,9 @@ public class BinocularLiveVideoActivity_ViewBinding implements Unbinder {
         });
         // The full-screen capture button has no activity field, unlike ib_menu_capture. It is
         // bound only for its click.
-        view = ViewFinder.findRequiredView(source, R.id.ib_full_screen_capture, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ib_full_screen_capture, "method 'onClick'");
         viewFullScreenCapture = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
@@ -611,17 +610,17 @@ public class BinocularLiveVideoActivity_ViewBinding implements Unbinder {
         });
         // The continue and exit buttons have no activity field. They are reached here and in
         // unbind only through viewPlayContinue and viewPlayExit.
-        view = ViewFinder.findRequiredView(source, R.id.bt_play_continue, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.bt_play_continue, "method 'onClick'");
         viewPlayContinue = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.bt_play_exit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.bt_play_exit, "method 'onClick'");
         viewPlayExit = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClick(source);
@@ -629,7 +628,7 @@ public class BinocularLiveVideoActivity_ViewBinding implements Unbinder {
         });
         // The zoom buttons are touch-bound like the talk buttons, so the activity receives each
         // raw gesture event. unbind must clear them with setOnTouchListener to match.
-        view = ViewFinder.findRequiredView(source, R.id.imgbtn_ptz_zoomadd, "method 'onTouch'");
+        view = Utils.findRequiredView(source, R.id.imgbtn_ptz_zoomadd, "method 'onTouch'");
         viewPtzZoomAdd = view;
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -637,7 +636,7 @@ public class BinocularLiveVideoActivity_ViewBinding implements Unbinder {
                 return target.onTouch(source, event);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.imgbtn_ptz_zoomreduce, "method 'onTouch'");
+        view = Utils.findRequiredView(source, R.id.imgbtn_ptz_zoomreduce, "method 'onTouch'");
         viewPtzZoomReduce = view;
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override

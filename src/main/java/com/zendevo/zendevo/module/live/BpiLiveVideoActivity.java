@@ -83,9 +83,9 @@ import com.ivyiot.IvySmart.R;
 import event.BaseStationEventListener;
 import event.BaseStationEventManager;
 
-import http.RequestManager;
-import http.ResponseInfo;
-import http.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import liveview.LiveVideoCallback;
 
@@ -410,7 +410,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
         setContentView(R.layout.live_video_view_bpi);
         // 保持屏幕开启
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        ActivityStack.activityList.add(this);
+        ActivityStack.activities.add(this);
 
         ButterKnife.bind(this);
         initData();
@@ -994,7 +994,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
         if (is_run && mBaseStation != null && mBaseStation.getMacAddr().equals(sta_id)) {
             Map<String, Object> params = new HashMap<>();
             params.put("live_device_type", EDeviceType.BASE_STATION.getValue());
-            ActivityNavigator.startPageWithParams(this, LiveAccountConfirmActivity.class, false, params);
+            ActivityNavigator.startActivity(this, LiveAccountConfirmActivity.class, false, params);
         }
     }
 
@@ -1002,7 +1002,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
     public void forwardSettingWizard() {
         if (is_run && mBaseStation != null) {
             ActivityStack.currentStation = mBaseStation;
-            ActivityNavigator.startPage(this, SettingWizardActivity.class, false);
+            ActivityNavigator.startActivity(this, SettingWizardActivity.class, false);
         }
     }
 
@@ -1010,7 +1010,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
     public void forwardChangeUserOrPassword(String sta_id) {
         if (is_run && mBaseStation != null && mBaseStation.getMacAddr().equals(sta_id)) {
             ActivityStack.currentStation = mBaseStation;
-            ActivityNavigator.startPage(this, ModifyStationAccountActivity.class, false);
+            ActivityNavigator.startActivity(this, ModifyStationAccountActivity.class, false);
         }
     }
 
@@ -1529,7 +1529,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
     @Override
     protected void destroy() {
         mOrEventListener = null;
-        ActivityStack.activityList.remove(this);
+        ActivityStack.activities.remove(this);
         unRegisteEventReceiver();
     }
 
@@ -1929,7 +1929,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
                 // The station is put back into the shared cache because the next screen reads it
                 // from there.
                 ZendevoApplication.getInstance().putCache("global_current_station", mBaseStation);
-                ActivityNavigator.startPageWithParamsAndFlag(this, BpiSettingActivity.class, false, paras, true);
+                ActivityNavigator.startActivity(this, BpiSettingActivity.class, false, paras, true);
                 break;
             case R.id.ib_full_screen_bpi:
                 showFullScreen();
@@ -2076,13 +2076,13 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
                     Map<String, Object> params = new HashMap<>();
                     params.put("current_channel", mChannel);
                     params.put("current_custom_date", CalendarUtils.parseDate(tv_calendar_date_out));
-                    ActivityNavigator.startPageWithParams(this, BSCloudVideoPlayActivity.class, false, params);
+                    ActivityNavigator.startActivity(this, BSCloudVideoPlayActivity.class, false, params);
                 } else if (mBpiInfo.get_open_cloud() == 1) {
                     if (mBpiInfo.getDateList() != null) {
                         Map<String, Object> params = new HashMap<>();
                         params.put("current_channel", mChannel);
                         params.put("current_custom_date", CalendarUtils.parseDate(tv_calendar_date_out));
-                        ActivityNavigator.startPageWithParams(this, BSCloudVideoPlayActivity.class, false, params);
+                        ActivityNavigator.startActivity(this, BSCloudVideoPlayActivity.class, false, params);
                     }
                     getCloudDateListServer();
                 } else if (mBpiInfo.get_open_cloud() == 0) {
@@ -2092,17 +2092,17 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
                     Map<String, Object> params = new HashMap<>();
                     params.put("current_channel", mChannel);
                     params.put("current_custom_date", CalendarUtils.parseDate(tv_calendar_date_out));
-                    ActivityNavigator.startPageWithParams(this, BSCloudVideoPlayActivity.class, false, params);
+                    ActivityNavigator.startActivity(this, BSCloudVideoPlayActivity.class, false, params);
                 } else if (mBpiInfo.get_open_cloud() == -1) {
                     if (mBpiInfo.getDateList() != null) {
                         Map<String, Object> params = new HashMap<>();
                         params.put("current_channel", mChannel);
                         params.put("current_custom_date", CalendarUtils.parseDate(tv_calendar_date_out));
-                        ActivityNavigator.startPageWithParams(this, BSCloudVideoPlayActivity.class, false, params);
+                        ActivityNavigator.startActivity(this, BSCloudVideoPlayActivity.class, false, params);
                     }
                     RequestManager.getInstance().cancelRequest(GET_CLOUD_SERVER_OPEN);
                     CloudServerOpenRequest request = new CloudServerOpenRequest(mBaseStation);
-                    RequestManager.getInstance().sendRequest(RequestManager.buildRequest(callback, request).build(), GET_CLOUD_SERVER_OPEN);
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build(), GET_CLOUD_SERVER_OPEN);
 
                 }
                 break;
@@ -2118,7 +2118,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
                 // The counter is compared before it is incremented. Taps one and two retry and tap
                 // three opens the FAQ, because the third tap sees a count of 2.
                 if (connect_fail_time >= CONNECT_FAIL_MAX_TIME) {
-                    ActivityNavigator.startPageWithFlag(this, LivevideoFaqActivity.class, false, true);
+                    ActivityNavigator.startActivity(this, LivevideoFaqActivity.class, false, true);
                 } else {
                     liveVideoPresentor.openVideo(mChannel, 0, 0, 0, 1,
                             mBaseStation);
@@ -2198,7 +2198,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
         ly_cloud_video.setVisibility(View.VISIBLE);
         if (mBpiInfo.get_open_cloud() == -1) {
             CloudServerOpenRequest request = new CloudServerOpenRequest(mBaseStation);
-            RequestManager.getInstance().sendRequest(RequestManager.buildRequest(callback, request).build(), GET_CLOUD_SERVER_OPEN);
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build(), GET_CLOUD_SERVER_OPEN);
         } else if (mBpiInfo.get_open_cloud() == 0 || mBpiInfo.get_open_cloud() == 1) {
             // The list holds keys built from year, month and day with two-digit month and day, for
             // example 2024, 3 and 7 give "20240307". The displayed text is converted to that form
@@ -2241,13 +2241,13 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
         RequestManager.getInstance().cancelRequest(GET_CLOUD_SERVER_TOKEN);
         if (TextUtils.isEmpty(Account.getInstance().getStoreUrl())) {
             InitRequest request = new InitRequest();
-            RequestManager.getInstance().sendRequest(RequestManager.buildRequest(callback, request).build(), GET_CLOUD_SERVER_INFO);
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build(), GET_CLOUD_SERVER_INFO);
         } else if (TextUtils.isEmpty(Account.getInstance().getSign()) || TextUtils.isEmpty(Account.getInstance().getExpire())) {
             CloudServerTokenRequest request = new CloudServerTokenRequest();
-            RequestManager.getInstance().sendRequest(RequestManager.buildRequest(callback, request).build(), GET_CLOUD_SERVER_TOKEN);
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build(), GET_CLOUD_SERVER_TOKEN);
         } else if (mBpiInfo != null && mBpiInfo.getDateList() != null && mBpiInfo.getDateList().size() == 0) {
             CloudRecordDateRequest requestCloud = new CloudRecordDateRequest(mBpiInfo, mBaseStation.getMacAddr());
-            RequestManager.getInstance().sendRequest(RequestManager.buildRequest(callback, requestCloud).build(), GET_RECODE_DATE_TAG);
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, requestCloud).build(), GET_RECODE_DATE_TAG);
         }
     }
 
@@ -2322,7 +2322,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
                             if (!TextUtils.isEmpty(Account.getInstance().getSign()) && !TextUtils.isEmpty(Account.getInstance().getExpire())) {
                                 if (mBpiInfo != null && mBpiInfo.getDateList() != null && mBpiInfo.getDateList().size() == 0) {
                                     CloudRecordDateRequest requestCloud = new CloudRecordDateRequest(mBpiInfo, mBaseStation.getMacAddr());
-                                    RequestManager.getInstance().sendRequest(RequestManager.buildRequest(callback, requestCloud).build(), GET_RECODE_DATE_TAG);
+                                    RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, requestCloud).build(), GET_RECODE_DATE_TAG);
                                 }
                             }
                             break;
@@ -2333,11 +2333,11 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
                             if (!TextUtils.isEmpty(Account.getInstance().getSign()) && !TextUtils.isEmpty(Account.getInstance().getExpire())) {
                                 if (mBpiInfo != null && mBpiInfo.getDateList() != null && mBpiInfo.getDateList().size() == 0) {
                                     CloudRecordDateRequest requestCloud = new CloudRecordDateRequest(mBpiInfo, mBaseStation.getMacAddr());
-                                    RequestManager.getInstance().sendRequest(RequestManager.buildRequest(callback, requestCloud).build(), GET_RECODE_DATE_TAG);
+                                    RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, requestCloud).build(), GET_RECODE_DATE_TAG);
                                 }
                             } else {
                                 CloudServerTokenRequest request = new CloudServerTokenRequest();
-                                RequestManager.getInstance().sendRequest(RequestManager.buildRequest(callback, request).build(), GET_CLOUD_SERVER_TOKEN);
+                                RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build(), GET_CLOUD_SERVER_TOKEN);
                             }
                             break;
                         default:
@@ -2377,7 +2377,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
         } else {
             RequestManager.getInstance().cancelRequest(GET_CLOUD_SERVER_OPEN);
             CloudServerOpenRequest request = new CloudServerOpenRequest(mBaseStation);
-            RequestManager.getInstance().sendRequest(RequestManager.buildRequest(callback, request).build(), GET_CLOUD_SERVER_OPEN);
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build(), GET_CLOUD_SERVER_OPEN);
         }
     }
 
@@ -2604,15 +2604,15 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
                 ib_full_screen_return.setLayoutParams(iconParam);
             } else {
                 CommonUtils.exitNotchFullScreen(this);
-                Logger2.debug("", "当前的分辨率 Global.norchHeight：" + ActivityStack.norchHeight);
-                Logger2.debug("", "当前的分辨率 Global.norchTop：" + ActivityStack.norchTop);
+                Logger2.debug("", "当前的分辨率 Global.norchHeight：" + ActivityStack.notchHeight);
+                Logger2.debug("", "当前的分辨率 Global.norchTop：" + ActivityStack.notchHeight);
                 FrameLayout.LayoutParams noIcon_Params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                noIcon_Params.rightMargin = (int) ConvertUtils.dpToPx((ActivityStack.norchHeight / 2), this);
+                noIcon_Params.rightMargin = (int) ConvertUtils.dpToPx((ActivityStack.notchHeight / 2), this);
                 noIcon_Params.gravity =  Gravity.RIGHT | Gravity.CENTER;
                 ll_full_screen_func_menu.setLayoutParams(noIcon_Params);
 
                 FrameLayout.LayoutParams iconParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                iconParam.leftMargin = (int) ConvertUtils.dpToPx((ActivityStack.norchTop / 2), this);
+                iconParam.leftMargin = (int) ConvertUtils.dpToPx((ActivityStack.notchHeight / 2), this);
                 iconParam.topMargin = (int) ConvertUtils.dpToPx(20, this);
                 ib_full_screen_return.setLayoutParams(iconParam);
             }

@@ -18,15 +18,14 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.MarqueeTextView;
 import com.zendevo.zendevo.common.userwidget.liveframe.LiveVideoFrame_bpi;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView_Bpi;
 import com.zendevo.zendevo.module.live.userwidget.VerticalMarqueeView;
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the views of BpiLiveVideoActivity found under source to its fields, and routes clicks to
@@ -99,68 +98,68 @@ public class BpiLiveVideoActivity_ViewBinding implements Unbinder {
     // A non-null target marks the binding as live. unbind uses null here to detect a second call.
     this.target = target;
 
-    target.live_video_frame = c_2.c(source, R.id.live_video_frame_bpi, "field 'live_video_frame'", LiveVideoFrame_bpi.class);
-    target.live_surface_view = c_2.c(source, R.id.live_surface_view_bpi, "field 'live_surface_view'", VideoSurfaceView_Bpi.class);
-    target.imgv_loading = c_2.c(source, R.id.imgv_loading_bpi, "field 'imgv_loading'", ImageView.class);
+    target.live_video_frame = Utils.findRequiredViewAsType(source, R.id.live_video_frame_bpi, "field 'live_video_frame'", LiveVideoFrame_bpi.class);
+    target.live_surface_view = Utils.findRequiredViewAsType(source, R.id.live_surface_view_bpi, "field 'live_surface_view'", VideoSurfaceView_Bpi.class);
+    target.imgv_loading = Utils.findRequiredViewAsType(source, R.id.imgv_loading_bpi, "field 'imgv_loading'", ImageView.class);
     // Scratch variable reused for every view that gets a listener. Each value must be copied into
     // its field before the next reassignment, or unbind could no longer reach that view's
     // listener.
     View view;
-    view = c_2.b(source, R.id.tv_connect_error_describe_bpi, "field 'tv_connect_error_describe' and method 'onClick'");
-    target.tv_connect_error_describe = c_2.a(view, R.id.tv_connect_error_describe_bpi, "field 'tv_connect_error_describe'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_connect_error_describe_bpi, "field 'tv_connect_error_describe' and method 'onClick'");
+    target.tv_connect_error_describe = Utils.castView(view, R.id.tv_connect_error_describe_bpi, "field 'tv_connect_error_describe'", TextView.class);
     tvConnectErrorDescribeView = view;
     // The listener captures the constructor parameter target, not this.target. It keeps calling
     // the activity even after unbind nulls this.target, until the listener itself is removed in
     // unbind.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.uv_connecting_describe = c_2.c(source, R.id.uv_connecting_describe_bpi, "field 'uv_connecting_describe'", VerticalMarqueeView.class);
-    view = c_2.b(source, R.id.imgv_conn_fail_bpi, "field 'imgv_conn_fail' and method 'onClick'");
-    target.imgv_conn_fail = c_2.a(view, R.id.imgv_conn_fail_bpi, "field 'imgv_conn_fail'", ImageView.class);
+    target.uv_connecting_describe = Utils.findRequiredViewAsType(source, R.id.uv_connecting_describe_bpi, "field 'uv_connecting_describe'", VerticalMarqueeView.class);
+    view = Utils.findRequiredView(source, R.id.imgv_conn_fail_bpi, "field 'imgv_conn_fail' and method 'onClick'");
+    target.imgv_conn_fail = Utils.castView(view, R.id.imgv_conn_fail_bpi, "field 'imgv_conn_fail'", ImageView.class);
     imgvConnFailView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ib_audio_bpi, "field 'ib_audio' and method 'onClick'");
-    target.ib_audio = c_2.a(view, R.id.ib_audio_bpi, "field 'ib_audio'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ib_audio_bpi, "field 'ib_audio' and method 'onClick'");
+    target.ib_audio = Utils.castView(view, R.id.ib_audio_bpi, "field 'ib_audio'", ImageView.class);
     ibAudioView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ib_full_screen_bpi, "field 'ib_full_screen' and method 'onClick'");
-    target.ib_full_screen = c_2.a(view, R.id.ib_full_screen_bpi, "field 'ib_full_screen'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ib_full_screen_bpi, "field 'ib_full_screen' and method 'onClick'");
+    target.ib_full_screen = Utils.castView(view, R.id.ib_full_screen_bpi, "field 'ib_full_screen'", ImageView.class);
     ibFullScreenView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ib_menu_capture_bpi, "field 'ib_menu_capture' and method 'onClick'");
-    target.ib_menu_capture = c_2.a(view, R.id.ib_menu_capture_bpi, "field 'ib_menu_capture'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ib_menu_capture_bpi, "field 'ib_menu_capture' and method 'onClick'");
+    target.ib_menu_capture = Utils.castView(view, R.id.ib_menu_capture_bpi, "field 'ib_menu_capture'", ImageView.class);
     ibMenuCaptureView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ib_menu_talk_bpi, "field 'ib_menu_talk', method 'onClick', and method 'onTouch'");
-    target.ib_menu_talk = c_2.a(view, R.id.ib_menu_talk_bpi, "field 'ib_menu_talk'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ib_menu_talk_bpi, "field 'ib_menu_talk', method 'onClick', and method 'onTouch'");
+    target.ib_menu_talk = Utils.castView(view, R.id.ib_menu_talk_bpi, "field 'ib_menu_talk'", ImageView.class);
     ibMenuTalkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -172,193 +171,193 @@ public class BpiLiveVideoActivity_ViewBinding implements Unbinder {
         return target.onTouch(v, event);
       }
     });
-    view = c_2.b(source, R.id.cb_menu_record_bpi, "field 'cb_menu_record' and method 'onClick'");
-    target.cb_menu_record = c_2.a(view, R.id.cb_menu_record_bpi, "field 'cb_menu_record'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_menu_record_bpi, "field 'cb_menu_record' and method 'onClick'");
+    target.cb_menu_record = Utils.castView(view, R.id.cb_menu_record_bpi, "field 'cb_menu_record'", CheckBox.class);
     cbMenuRecordView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.cb_full_screen_record_bpi, "field 'cb_full_screen_record' and method 'onClick'");
-    target.cb_full_screen_record = c_2.a(view, R.id.cb_full_screen_record_bpi, "field 'cb_full_screen_record'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_full_screen_record_bpi, "field 'cb_full_screen_record' and method 'onClick'");
+    target.cb_full_screen_record = Utils.castView(view, R.id.cb_full_screen_record_bpi, "field 'cb_full_screen_record'", CheckBox.class);
     cbFullScreenRecordView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.cb_menu_more_bpi, "field 'cb_menu_more' and method 'onClick'");
-    target.cb_menu_more = c_2.a(view, R.id.cb_menu_more_bpi, "field 'cb_menu_more'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_menu_more_bpi, "field 'cb_menu_more' and method 'onClick'");
+    target.cb_menu_more = Utils.castView(view, R.id.cb_menu_more_bpi, "field 'cb_menu_more'", CheckBox.class);
     cbMenuMoreView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ll_talk_indicator = c_2.c(source, R.id.ll_talk_indicator_bpi, "field 'll_talk_indicator'", LinearLayout.class);
-    target.iv_talk_indicator = c_2.c(source, R.id.iv_talk_indicator_bpi, "field 'iv_talk_indicator'", ImageView.class);
-    target.iv_net_flow_speed = c_2.c(source, R.id.iv_net_flow_speed_bpi, "field 'iv_net_flow_speed'", TextView.class);
-    target.iv_recording_time = c_2.c(source, R.id.iv_recording_time_bpi, "field 'iv_recording_time'", Chronometer.class);
-    target.rl_recording_detail = c_2.c(source, R.id.rl_recording_detail_bpi, "field 'rl_recording_detail'", RelativeLayout.class);
-    target.iv_recording_status = c_2.c(source, R.id.iv_recording_status_bpi, "field 'iv_recording_status'", ImageView.class);
+    target.ll_talk_indicator = Utils.findRequiredViewAsType(source, R.id.ll_talk_indicator_bpi, "field 'll_talk_indicator'", LinearLayout.class);
+    target.iv_talk_indicator = Utils.findRequiredViewAsType(source, R.id.iv_talk_indicator_bpi, "field 'iv_talk_indicator'", ImageView.class);
+    target.iv_net_flow_speed = Utils.findRequiredViewAsType(source, R.id.iv_net_flow_speed_bpi, "field 'iv_net_flow_speed'", TextView.class);
+    target.iv_recording_time = Utils.findRequiredViewAsType(source, R.id.iv_recording_time_bpi, "field 'iv_recording_time'", Chronometer.class);
+    target.rl_recording_detail = Utils.findRequiredViewAsType(source, R.id.rl_recording_detail_bpi, "field 'rl_recording_detail'", RelativeLayout.class);
+    target.iv_recording_status = Utils.findRequiredViewAsType(source, R.id.iv_recording_status_bpi, "field 'iv_recording_status'", ImageView.class);
     // Bound as a plain View with no listener, so no field in this class is kept for it.
-    target.ly_cloud_video = c_2.b(source, R.id.ly_cloud_video_bpi, "field 'ly_cloud_video'");
-    view = c_2.b(source, R.id.iv_hasvideo_bpi, "field 'iv_hasvideo' and method 'onClick'");
-    target.iv_hasvideo = c_2.a(view, R.id.iv_hasvideo_bpi, "field 'iv_hasvideo'", ImageView.class);
+    target.ly_cloud_video = Utils.findRequiredView(source, R.id.ly_cloud_video_bpi, "field 'ly_cloud_video'");
+    view = Utils.findRequiredView(source, R.id.iv_hasvideo_bpi, "field 'iv_hasvideo' and method 'onClick'");
+    target.iv_hasvideo = Utils.castView(view, R.id.iv_hasvideo_bpi, "field 'iv_hasvideo'", ImageView.class);
     ivHasvideoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvCurrentMonth = c_2.c(source, R.id.tvCurrentMonth, "field 'tvCurrentMonth'", TextView.class);
-    view = c_2.b(source, R.id.iv_PreMonth, "field 'iv_PreMonth' and method 'onClick'");
-    target.iv_PreMonth = c_2.a(view, R.id.iv_PreMonth, "field 'iv_PreMonth'", ImageView.class);
+    target.tvCurrentMonth = Utils.findRequiredViewAsType(source, R.id.tvCurrentMonth, "field 'tvCurrentMonth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_PreMonth, "field 'iv_PreMonth' and method 'onClick'");
+    target.iv_PreMonth = Utils.castView(view, R.id.iv_PreMonth, "field 'iv_PreMonth'", ImageView.class);
     ivPreMonthView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.iv_NextMonth, "field 'iv_NextMonth' and method 'onClick'");
-    target.iv_NextMonth = c_2.a(view, R.id.iv_NextMonth, "field 'iv_NextMonth'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_NextMonth, "field 'iv_NextMonth' and method 'onClick'");
+    target.iv_NextMonth = Utils.castView(view, R.id.iv_NextMonth, "field 'iv_NextMonth'", ImageView.class);
     ivNextMonthView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_calendar_date_out, "field 'tv_calendar_date_out' and method 'onClick'");
-    target.tv_calendar_date_out = c_2.a(view, R.id.tv_calendar_date_out, "field 'tv_calendar_date_out'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_calendar_date_out, "field 'tv_calendar_date_out' and method 'onClick'");
+    target.tv_calendar_date_out = Utils.castView(view, R.id.tv_calendar_date_out, "field 'tv_calendar_date_out'", TextView.class);
     tvCalendarDateOutView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ly_date_left_out, "field 'ly_date_left_out' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_date_left_out, "field 'ly_date_left_out' and method 'onClick'");
     // The activity field holds an untyped View here, unlike the typed bindings above. It shares
     // the same object that lyDateLeftOutView keeps for unbinding.
     target.ly_date_left_out = view;
     lyDateLeftOutView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ly_date_right_out, "field 'ly_date_right_out' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_date_right_out, "field 'ly_date_right_out' and method 'onClick'");
     target.ly_date_right_out = view;
     lyDateRightOutView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.iv_date_right_out = c_2.c(source, R.id.iv_date_right_out, "field 'iv_date_right_out'", ImageView.class);
-    view = c_2.b(source, R.id.ly_close_calendar, "field 'ly_close_calendar' and method 'onClick'");
+    target.iv_date_right_out = Utils.findRequiredViewAsType(source, R.id.iv_date_right_out, "field 'iv_date_right_out'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ly_close_calendar, "field 'ly_close_calendar' and method 'onClick'");
     target.ly_close_calendar = view;
     lyCloseCalendarView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ly_calendar_view_live = c_2.b(source, R.id.ly_calendar_view_live_bpi, "field 'ly_calendar_view_live'");
-    target.ly_scrollview = c_2.c(source, R.id.ly_scrollview, "field 'ly_scrollview'", ScrollView.class);
-    target.navigate_title = c_2.c(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.ll_navigate_title = c_2.b(source, R.id.ll_navigate_title, "field 'll_navigate_title'");
-    view = c_2.b(source, R.id.btn_navigate_right, "field 'btn_navigate_right' and method 'onClick'");
+    target.ly_calendar_view_live = Utils.findRequiredView(source, R.id.ly_calendar_view_live_bpi, "field 'ly_calendar_view_live'");
+    target.ly_scrollview = Utils.findRequiredViewAsType(source, R.id.ly_scrollview, "field 'ly_scrollview'", ScrollView.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.ll_navigate_title = Utils.findRequiredView(source, R.id.ll_navigate_title, "field 'll_navigate_title'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right' and method 'onClick'");
     target.btn_navigate_right = view;
     btnNavigateRightView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.img_reddot = c_2.c(source, R.id.img_reddot, "field 'img_reddot'", ImageView.class);
-    target.vp_calendar = c_2.c(source, R.id.vp_calendar, "field 'vp_calendar'", ViewPager.class);
-    target.rl_live_video_oper_layout = c_2.c(source, R.id.rl_live_video_oper_layout_bpi, "field 'rl_live_video_oper_layout'", RelativeLayout.class);
-    target.ll_live_video_menu_layout = c_2.c(source, R.id.ll_live_video_menu_layout_bpi, "field 'll_live_video_menu_layout'", LinearLayout.class);
-    target.live_video_fragment = c_2.c(source, R.id.live_video_fragment_bpi, "field 'live_video_fragment'", FrameLayout.class);
-    view = c_2.b(source, R.id.ib_full_screen_return_bpi, "field 'ib_full_screen_return' and method 'onClick'");
-    target.ib_full_screen_return = c_2.a(view, R.id.ib_full_screen_return_bpi, "field 'ib_full_screen_return'", ImageButton.class);
+    target.img_reddot = Utils.findRequiredViewAsType(source, R.id.img_reddot, "field 'img_reddot'", ImageView.class);
+    target.vp_calendar = Utils.findRequiredViewAsType(source, R.id.vp_calendar, "field 'vp_calendar'", ViewPager.class);
+    target.rl_live_video_oper_layout = Utils.findRequiredViewAsType(source, R.id.rl_live_video_oper_layout_bpi, "field 'rl_live_video_oper_layout'", RelativeLayout.class);
+    target.ll_live_video_menu_layout = Utils.findRequiredViewAsType(source, R.id.ll_live_video_menu_layout_bpi, "field 'll_live_video_menu_layout'", LinearLayout.class);
+    target.live_video_fragment = Utils.findRequiredViewAsType(source, R.id.live_video_fragment_bpi, "field 'live_video_fragment'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.ib_full_screen_return_bpi, "field 'ib_full_screen_return' and method 'onClick'");
+    target.ib_full_screen_return = Utils.castView(view, R.id.ib_full_screen_return_bpi, "field 'ib_full_screen_return'", ImageButton.class);
     ibFullScreenReturnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ll_full_screen_func_menu = c_2.c(source, R.id.ll_full_screen_func_menu_bpi, "field 'll_full_screen_func_menu'", LinearLayout.class);
-    target.ly_wifi_only = c_2.c(source, R.id.ly_wifi_only_bpi, "field 'ly_wifi_only'", LinearLayout.class);
-    target.fl_loading = c_2.c(source, R.id.fl_loading_bpi, "field 'fl_loading'", LinearLayout.class);
-    view = c_2.b(source, R.id.btn_play_bpi, "field 'btn_play' and method 'onClick'");
-    target.btn_play = c_2.a(view, R.id.btn_play_bpi, "field 'btn_play'", Button.class);
+    target.ll_full_screen_func_menu = Utils.findRequiredViewAsType(source, R.id.ll_full_screen_func_menu_bpi, "field 'll_full_screen_func_menu'", LinearLayout.class);
+    target.ly_wifi_only = Utils.findRequiredViewAsType(source, R.id.ly_wifi_only_bpi, "field 'ly_wifi_only'", LinearLayout.class);
+    target.fl_loading = Utils.findRequiredViewAsType(source, R.id.fl_loading_bpi, "field 'fl_loading'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_play_bpi, "field 'btn_play' and method 'onClick'");
+    target.btn_play = Utils.castView(view, R.id.btn_play_bpi, "field 'btn_play'", Button.class);
     btnPlayView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mIvBatteryStatus = c_2.c(source, R.id.iv_battery_bpi, "field 'mIvBatteryStatus'", ImageView.class);
-    target.mIvWifiStatus = c_2.c(source, R.id.iv_wifi_signal_bpi, "field 'mIvWifiStatus'", ImageView.class);
-    view = c_2.b(source, R.id.tv_live_close_tip, "field 'mTvLiveCloseTip' and method 'onClick'");
-    target.mTvLiveCloseTip = c_2.a(view, R.id.tv_live_close_tip, "field 'mTvLiveCloseTip'", MarqueeTextView.class);
+    target.mIvBatteryStatus = Utils.findRequiredViewAsType(source, R.id.iv_battery_bpi, "field 'mIvBatteryStatus'", ImageView.class);
+    target.mIvWifiStatus = Utils.findRequiredViewAsType(source, R.id.iv_wifi_signal_bpi, "field 'mIvWifiStatus'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_close_tip, "field 'mTvLiveCloseTip' and method 'onClick'");
+    target.mTvLiveCloseTip = Utils.castView(view, R.id.tv_live_close_tip, "field 'mTvLiveCloseTip'", MarqueeTextView.class);
     tvLiveCloseTipView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.iv_down = c_2.c(source, R.id.iv_down, "field 'iv_down'", ImageView.class);
-    target.iv_navigate_left = c_2.c(source, R.id.iv_navigate_left, "field 'iv_navigate_left'", ImageView.class);
-    target.im_navigate_right = c_2.c(source, R.id.im_navigate_right, "field 'im_navigate_right'", ImageView.class);
-    target.iv_date_left_out = c_2.c(source, R.id.iv_date_left_out, "field 'iv_date_left_out'", ImageView.class);
-    target.iv_close_calendar = c_2.c(source, R.id.iv_close_calendar, "field 'iv_close_calendar'", ImageView.class);
-    target.ly_date_seven = c_2.c(source, R.id.ly_date_seven, "field 'ly_date_seven'", LinearLayout.class);
+    target.iv_down = Utils.findRequiredViewAsType(source, R.id.iv_down, "field 'iv_down'", ImageView.class);
+    target.iv_navigate_left = Utils.findRequiredViewAsType(source, R.id.iv_navigate_left, "field 'iv_navigate_left'", ImageView.class);
+    target.im_navigate_right = Utils.findRequiredViewAsType(source, R.id.im_navigate_right, "field 'im_navigate_right'", ImageView.class);
+    target.iv_date_left_out = Utils.findRequiredViewAsType(source, R.id.iv_date_left_out, "field 'iv_date_left_out'", ImageView.class);
+    target.iv_close_calendar = Utils.findRequiredViewAsType(source, R.id.iv_close_calendar, "field 'iv_close_calendar'", ImageView.class);
+    target.ly_date_seven = Utils.findRequiredViewAsType(source, R.id.ly_date_seven, "field 'ly_date_seven'", LinearLayout.class);
     // The next four views bind only listeners. The activity has no field for them, so only the
     // fields in this class reference them.
-    view = c_2.b(source, R.id.ll_titleanddown, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_titleanddown, "method 'onClick'");
     llTitleanddownView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     btnNavigateLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ib_full_screen_capture_bpi, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ib_full_screen_capture_bpi, "method 'onClick'");
     ibFullScreenCaptureView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The full-screen talk button gets only a touch listener, unlike ib_menu_talk, which also
     // routes clicks.
-    view = c_2.b(source, R.id.ib_full_screen_talk_bpi, "method 'onTouch'");
+    view = Utils.findRequiredView(source, R.id.ib_full_screen_talk_bpi, "method 'onTouch'");
     ibFullScreenTalkView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override

@@ -17,15 +17,14 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.LiveMenuFlowLayout;
 import com.zendevo.zendevo.common.userwidget.liveframe.LiveVideoFrame;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.zendevo.zendevo.module.live.userwidget.LiveVideoPtzOperView;
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Connects the activity's view fields to views found under the source view, and sends their clicks
@@ -154,87 +153,87 @@ public class IVYLiveVideoActivity_ViewBinding implements Unbinder {
     View view;
     // The string argument names the field (and, where listed, the handler) being bound. Keep it in
     // step with the field name when renaming.
-    target.live_video_frame_parent = c_2.c(source, R.id.live_video_frame_parent, "field 'live_video_frame_parent'", FrameLayout.class);
-    target.live_video_frame = c_2.c(source, R.id.live_video_frame, "field 'live_video_frame'", LiveVideoFrame.class);
-    target.live_surface_view = c_2.c(source, R.id.live_surface_view, "field 'live_surface_view'", VideoSurfaceView.class);
-    target.imgv_loading = c_2.c(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
+    target.live_video_frame_parent = Utils.findRequiredViewAsType(source, R.id.live_video_frame_parent, "field 'live_video_frame_parent'", FrameLayout.class);
+    target.live_video_frame = Utils.findRequiredViewAsType(source, R.id.live_video_frame, "field 'live_video_frame'", LiveVideoFrame.class);
+    target.live_surface_view = Utils.findRequiredViewAsType(source, R.id.live_surface_view, "field 'live_surface_view'", VideoSurfaceView.class);
+    target.imgv_loading = Utils.findRequiredViewAsType(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
     // Views with a handler are looked up first as plain Views. The same instance is then stored in
     // a typed field on the activity and in a private field here, so both refer to one object.
-    view = c_2.b(source, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe' and method 'onClick'");
-    target.tv_connect_error_describe = c_2.a(view, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe' and method 'onClick'");
+    target.tv_connect_error_describe = Utils.castView(view, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'", TextView.class);
     viewConnectErrorDescribe = view;
-    // The anonymous b_2 is passed to setOnClickListener, so it serves as the click listener. Its b
-    // method receives the clicked view.
-    view.setOnClickListener(new b_2() {
+    // The anonymous DebouncingOnClickListener is the click listener. Its doClick method receives
+    // the clicked view.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         // The listener uses the final constructor parameter, not this.target. Setting this.target
         // to null in unbind does not release the activity from this listener; only detaching it
         // from the view does that.
         target.onClick(clickedView);
       }
     });
-    target.uv_connecting_describe = c_2.c(source, R.id.uv_connecting_describe, "field 'uv_connecting_describe'", TextView.class);
-    view = c_2.b(source, R.id.imgv_conn_fail, "field 'imgv_conn_fail' and method 'onClick'");
-    target.imgv_conn_fail = c_2.a(view, R.id.imgv_conn_fail, "field 'imgv_conn_fail'", ImageView.class);
+    target.uv_connecting_describe = Utils.findRequiredViewAsType(source, R.id.uv_connecting_describe, "field 'uv_connecting_describe'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgv_conn_fail, "field 'imgv_conn_fail' and method 'onClick'");
+    target.imgv_conn_fail = Utils.castView(view, R.id.imgv_conn_fail, "field 'imgv_conn_fail'", ImageView.class);
     viewConnFail = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.btn_alexa_wake_up, "field 'btn_alexa_wake_up' and method 'onClick'");
-    target.btn_alexa_wake_up = c_2.a(view, R.id.btn_alexa_wake_up, "field 'btn_alexa_wake_up'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_alexa_wake_up, "field 'btn_alexa_wake_up' and method 'onClick'");
+    target.btn_alexa_wake_up = Utils.castView(view, R.id.btn_alexa_wake_up, "field 'btn_alexa_wake_up'", Button.class);
     viewAlexaWakeUp = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.tv_alexa_wake_up_tip = c_2.c(source, R.id.tv_alexa_wake_up_tip, "field 'tv_alexa_wake_up_tip'", TextView.class);
-    view = c_2.b(source, R.id.ib_audio, "field 'ib_audio' and method 'onClick'");
-    target.ib_audio = c_2.a(view, R.id.ib_audio, "field 'ib_audio'", ImageView.class);
+    target.tv_alexa_wake_up_tip = Utils.findRequiredViewAsType(source, R.id.tv_alexa_wake_up_tip, "field 'tv_alexa_wake_up_tip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ib_audio, "field 'ib_audio' and method 'onClick'");
+    target.ib_audio = Utils.castView(view, R.id.ib_audio, "field 'ib_audio'", ImageView.class);
     viewAudio = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.tv_hdsd, "field 'tv_hdsd' and method 'onClick'");
-    target.tv_hdsd = c_2.a(view, R.id.tv_hdsd, "field 'tv_hdsd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_hdsd, "field 'tv_hdsd' and method 'onClick'");
+    target.tv_hdsd = Utils.castView(view, R.id.tv_hdsd, "field 'tv_hdsd'", TextView.class);
     viewHdsd = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.ib_full_screen, "field 'ib_full_screen' and method 'onClick'");
-    target.ib_full_screen = c_2.a(view, R.id.ib_full_screen, "field 'ib_full_screen'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ib_full_screen, "field 'ib_full_screen' and method 'onClick'");
+    target.ib_full_screen = Utils.castView(view, R.id.ib_full_screen, "field 'ib_full_screen'", ImageView.class);
     viewFullScreen = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.ib_menu_capture, "field 'ib_menu_capture' and method 'onClick'");
-    target.ib_menu_capture = c_2.a(view, R.id.ib_menu_capture, "field 'ib_menu_capture'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ib_menu_capture, "field 'ib_menu_capture' and method 'onClick'");
+    target.ib_menu_capture = Utils.castView(view, R.id.ib_menu_capture, "field 'ib_menu_capture'", ImageView.class);
     viewMenuCapture = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
     // This button is bound to onTouch, not onClick. unbind therefore has to clear it with
     // setOnTouchListener. Clearing it with setOnClickListener would leave the activity reachable
     // through this view.
-    view = c_2.b(source, R.id.ib_menu_talk, "field 'ib_menu_talk' and method 'onTouch'");
-    target.ib_menu_talk = c_2.a(view, R.id.ib_menu_talk, "field 'ib_menu_talk'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ib_menu_talk, "field 'ib_menu_talk' and method 'onTouch'");
+    target.ib_menu_talk = Utils.castView(view, R.id.ib_menu_talk, "field 'ib_menu_talk'", ImageView.class);
     viewMenuTalk = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -244,22 +243,22 @@ public class IVYLiveVideoActivity_ViewBinding implements Unbinder {
         return target.onTouch(clickedView, event);
       }
     });
-    target.ly_menu_talk = c_2.b(source, R.id.ly_menu_talk, "field 'ly_menu_talk'");
+    target.ly_menu_talk = Utils.findRequiredView(source, R.id.ly_menu_talk, "field 'ly_menu_talk'");
     // The doorbell talk buttons use the click handler, while the other talk buttons use the touch
     // handler. Changing either one means changing the matching clear call in unbind.
-    view = c_2.b(source, R.id.doorbell_menu_talk, "field 'doorbell_menu_talk' and method 'onClick'");
-    target.doorbell_menu_talk = c_2.a(view, R.id.doorbell_menu_talk, "field 'doorbell_menu_talk'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.doorbell_menu_talk, "field 'doorbell_menu_talk' and method 'onClick'");
+    target.doorbell_menu_talk = Utils.castView(view, R.id.doorbell_menu_talk, "field 'doorbell_menu_talk'", ImageView.class);
     viewDoorbellMenuTalk = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.ly_doorbell_menu_talk = c_2.b(source, R.id.ly_doorbell_menu_talk, "field 'ly_doorbell_menu_talk'");
+    target.ly_doorbell_menu_talk = Utils.findRequiredView(source, R.id.ly_doorbell_menu_talk, "field 'ly_doorbell_menu_talk'");
     // Touch-bound, like ib_menu_talk. Its clear call in unbind uses setOnTouchListener.
-    view = c_2.b(source, R.id.ib_full_screen_talk, "field 'ib_full_screen_talk' and method 'onTouch'");
-    target.ib_full_screen_talk = c_2.a(view, R.id.ib_full_screen_talk, "field 'ib_full_screen_talk'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_full_screen_talk, "field 'ib_full_screen_talk' and method 'onTouch'");
+    target.ib_full_screen_talk = Utils.castView(view, R.id.ib_full_screen_talk, "field 'ib_full_screen_talk'", ImageButton.class);
     viewFullScreenTalk = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -267,383 +266,383 @@ public class IVYLiveVideoActivity_ViewBinding implements Unbinder {
         return target.onTouch(clickedView, event);
       }
     });
-    view = c_2.b(source, R.id.doorbell_full_screen_talk, "field 'doorbell_full_screen_talk' and method 'onClick'");
-    target.doorbell_full_screen_talk = c_2.a(view, R.id.doorbell_full_screen_talk, "field 'doorbell_full_screen_talk'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.doorbell_full_screen_talk, "field 'doorbell_full_screen_talk' and method 'onClick'");
+    target.doorbell_full_screen_talk = Utils.castView(view, R.id.doorbell_full_screen_talk, "field 'doorbell_full_screen_talk'", ImageButton.class);
     viewDoorbellFullScreenTalk = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.ib_full_screen_ptz, "field 'ib_full_screen_ptz' and method 'onClick'");
-    target.ib_full_screen_ptz = c_2.a(view, R.id.ib_full_screen_ptz, "field 'ib_full_screen_ptz'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_full_screen_ptz, "field 'ib_full_screen_ptz' and method 'onClick'");
+    target.ib_full_screen_ptz = Utils.castView(view, R.id.ib_full_screen_ptz, "field 'ib_full_screen_ptz'", ImageButton.class);
     viewFullScreenPtz = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.cb_menu_record, "field 'cb_menu_record' and method 'onClick'");
-    target.cb_menu_record = c_2.a(view, R.id.cb_menu_record, "field 'cb_menu_record'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_menu_record, "field 'cb_menu_record' and method 'onClick'");
+    target.cb_menu_record = Utils.castView(view, R.id.cb_menu_record, "field 'cb_menu_record'", CheckBox.class);
     viewMenuRecord = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.cb_menu_ptz, "field 'cb_menu_ptz' and method 'onClick'");
-    target.cb_menu_ptz = c_2.a(view, R.id.cb_menu_ptz, "field 'cb_menu_ptz'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_menu_ptz, "field 'cb_menu_ptz' and method 'onClick'");
+    target.cb_menu_ptz = Utils.castView(view, R.id.cb_menu_ptz, "field 'cb_menu_ptz'", CheckBox.class);
     viewMenuPtz = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.ly_menu_ptz = c_2.b(source, R.id.ly_menu_ptz, "field 'ly_menu_ptz'");
-    view = c_2.b(source, R.id.cb_full_screen_record, "field 'cb_full_screen_record' and method 'onClick'");
-    target.cb_full_screen_record = c_2.a(view, R.id.cb_full_screen_record, "field 'cb_full_screen_record'", CheckBox.class);
+    target.ly_menu_ptz = Utils.findRequiredView(source, R.id.ly_menu_ptz, "field 'ly_menu_ptz'");
+    view = Utils.findRequiredView(source, R.id.cb_full_screen_record, "field 'cb_full_screen_record' and method 'onClick'");
+    target.cb_full_screen_record = Utils.castView(view, R.id.cb_full_screen_record, "field 'cb_full_screen_record'", CheckBox.class);
     viewFullScreenRecord = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.live_full_screen_ptz_view = c_2.c(source, R.id.live_full_screen_ptz_view, "field 'live_full_screen_ptz_view'", LiveVideoPtzOperView.class);
-    target.ll_talk_indicator = c_2.c(source, R.id.ll_talk_indicator, "field 'll_talk_indicator'", LinearLayout.class);
-    target.iv_talk_indicator = c_2.c(source, R.id.iv_talk_indicator, "field 'iv_talk_indicator'", ImageView.class);
+    target.live_full_screen_ptz_view = Utils.findRequiredViewAsType(source, R.id.live_full_screen_ptz_view, "field 'live_full_screen_ptz_view'", LiveVideoPtzOperView.class);
+    target.ll_talk_indicator = Utils.findRequiredViewAsType(source, R.id.ll_talk_indicator, "field 'll_talk_indicator'", LinearLayout.class);
+    target.iv_talk_indicator = Utils.findRequiredViewAsType(source, R.id.iv_talk_indicator, "field 'iv_talk_indicator'", ImageView.class);
     // The iv_ prefix is misleading: this field is bound as a TextView.
-    target.iv_net_flow_speed = c_2.c(source, R.id.iv_net_flow_speed, "field 'iv_net_flow_speed'", TextView.class);
-    target.iv_recording_time = c_2.c(source, R.id.iv_recording_time, "field 'iv_recording_time'", Chronometer.class);
-    target.rl_recording_detail = c_2.c(source, R.id.rl_recording_detail, "field 'rl_recording_detail'", RelativeLayout.class);
-    target.iv_recording_status = c_2.c(source, R.id.iv_recording_status, "field 'iv_recording_status'", ImageView.class);
-    target.navigate_title = c_2.c(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.ll_navigate_title = c_2.b(source, R.id.ll_navigate_title, "field 'll_navigate_title'");
-    view = c_2.b(source, R.id.btn_navigate_right, "field 'btn_navigate_right' and method 'onClick'");
+    target.iv_net_flow_speed = Utils.findRequiredViewAsType(source, R.id.iv_net_flow_speed, "field 'iv_net_flow_speed'", TextView.class);
+    target.iv_recording_time = Utils.findRequiredViewAsType(source, R.id.iv_recording_time, "field 'iv_recording_time'", Chronometer.class);
+    target.rl_recording_detail = Utils.findRequiredViewAsType(source, R.id.rl_recording_detail, "field 'rl_recording_detail'", RelativeLayout.class);
+    target.iv_recording_status = Utils.findRequiredViewAsType(source, R.id.iv_recording_status, "field 'iv_recording_status'", ImageView.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.ll_navigate_title = Utils.findRequiredView(source, R.id.ll_navigate_title, "field 'll_navigate_title'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right' and method 'onClick'");
     // Stored as a plain View with no typed variant. The activity field must be declared as View or
     // a supertype of it.
     target.btn_navigate_right = view;
     viewNavigateRight = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.img_reddot = c_2.c(source, R.id.img_reddot, "field 'img_reddot'", ImageView.class);
-    target.rl_live_video_oper_layout = c_2.c(source, R.id.rl_live_video_oper_layout, "field 'rl_live_video_oper_layout'", RelativeLayout.class);
-    target.ll_live_video_menu_layout = c_2.c(source, R.id.ll_live_video_menu_layout, "field 'll_live_video_menu_layout'", LinearLayout.class);
-    target.live_video_fragment = c_2.c(source, R.id.live_video_fragment, "field 'live_video_fragment'", FrameLayout.class);
-    target.sv_live_video_other_menu = c_2.b(source, R.id.sv_live_video_other_menu, "field 'sv_live_video_other_menu'");
-    view = c_2.b(source, R.id.ib_full_screen_return, "field 'ib_full_screen_return' and method 'onClick'");
-    target.ib_full_screen_return = c_2.a(view, R.id.ib_full_screen_return, "field 'ib_full_screen_return'", ImageButton.class);
+    target.img_reddot = Utils.findRequiredViewAsType(source, R.id.img_reddot, "field 'img_reddot'", ImageView.class);
+    target.rl_live_video_oper_layout = Utils.findRequiredViewAsType(source, R.id.rl_live_video_oper_layout, "field 'rl_live_video_oper_layout'", RelativeLayout.class);
+    target.ll_live_video_menu_layout = Utils.findRequiredViewAsType(source, R.id.ll_live_video_menu_layout, "field 'll_live_video_menu_layout'", LinearLayout.class);
+    target.live_video_fragment = Utils.findRequiredViewAsType(source, R.id.live_video_fragment, "field 'live_video_fragment'", FrameLayout.class);
+    target.sv_live_video_other_menu = Utils.findRequiredView(source, R.id.sv_live_video_other_menu, "field 'sv_live_video_other_menu'");
+    view = Utils.findRequiredView(source, R.id.ib_full_screen_return, "field 'ib_full_screen_return' and method 'onClick'");
+    target.ib_full_screen_return = Utils.castView(view, R.id.ib_full_screen_return, "field 'ib_full_screen_return'", ImageButton.class);
     viewFullScreenReturn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.ll_full_screen_func_menu = c_2.c(source, R.id.ll_full_screen_func_menu, "field 'll_full_screen_func_menu'", LinearLayout.class);
-    target.ly_wifi_only = c_2.c(source, R.id.ly_wifi_only, "field 'ly_wifi_only'", LinearLayout.class);
-    target.fl_loading = c_2.c(source, R.id.fl_loading, "field 'fl_loading'", LinearLayout.class);
-    view = c_2.b(source, R.id.btn_play, "field 'btn_play' and method 'onClick'");
-    target.btn_play = c_2.a(view, R.id.btn_play, "field 'btn_play'", Button.class);
+    target.ll_full_screen_func_menu = Utils.findRequiredViewAsType(source, R.id.ll_full_screen_func_menu, "field 'll_full_screen_func_menu'", LinearLayout.class);
+    target.ly_wifi_only = Utils.findRequiredViewAsType(source, R.id.ly_wifi_only, "field 'ly_wifi_only'", LinearLayout.class);
+    target.fl_loading = Utils.findRequiredViewAsType(source, R.id.fl_loading, "field 'fl_loading'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_play, "field 'btn_play' and method 'onClick'");
+    target.btn_play = Utils.castView(view, R.id.btn_play, "field 'btn_play'", Button.class);
     viewPlay = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.iv_snap_shot_live = c_2.c(source, R.id.iv_snap_shot_live, "field 'iv_snap_shot_live'", ImageView.class);
-    target.imgv_cameraframe = c_2.c(source, R.id.imgv_cameraframe, "field 'imgv_cameraframe'", ImageView.class);
-    target.live_full_screen_zoom = c_2.c(source, R.id.live_full_screen_zoom, "field 'live_full_screen_zoom'", FrameLayout.class);
-    view = c_2.b(source, R.id.ib_screen_stretch, "field 'ib_screen_stretch' and method 'onClick'");
-    target.ib_screen_stretch = c_2.a(view, R.id.ib_screen_stretch, "field 'ib_screen_stretch'", ImageButton.class);
+    target.iv_snap_shot_live = Utils.findRequiredViewAsType(source, R.id.iv_snap_shot_live, "field 'iv_snap_shot_live'", ImageView.class);
+    target.imgv_cameraframe = Utils.findRequiredViewAsType(source, R.id.imgv_cameraframe, "field 'imgv_cameraframe'", ImageView.class);
+    target.live_full_screen_zoom = Utils.findRequiredViewAsType(source, R.id.live_full_screen_zoom, "field 'live_full_screen_zoom'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.ib_screen_stretch, "field 'ib_screen_stretch' and method 'onClick'");
+    target.ib_screen_stretch = Utils.castView(view, R.id.ib_screen_stretch, "field 'ib_screen_stretch'", ImageButton.class);
     viewScreenStretch = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.tv_live_video_switch_devices, "field 'tv_live_video_switch_devices' and method 'onClick'");
-    target.tv_live_video_switch_devices = c_2.a(view, R.id.tv_live_video_switch_devices, "field 'tv_live_video_switch_devices'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_video_switch_devices, "field 'tv_live_video_switch_devices' and method 'onClick'");
+    target.tv_live_video_switch_devices = Utils.castView(view, R.id.tv_live_video_switch_devices, "field 'tv_live_video_switch_devices'", TextView.class);
     viewSwitchDevices = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.ll_alexa_wake_up = c_2.c(source, R.id.ll_alexa_wake_up, "field 'll_alexa_wake_up'", LinearLayout.class);
-    target.net_type = c_2.c(source, R.id.net_type, "field 'net_type'", ImageButton.class);
-    target.iv_swipe_left = c_2.c(source, R.id.iv_swipe_left, "field 'iv_swipe_left'", ImageView.class);
-    target.iv_swipe_right = c_2.c(source, R.id.iv_swipe_right, "field 'iv_swipe_right'", ImageView.class);
-    target.iv_swipe_up = c_2.c(source, R.id.iv_swipe_up, "field 'iv_swipe_up'", ImageView.class);
-    target.iv_swipe_down = c_2.c(source, R.id.iv_swipe_down, "field 'iv_swipe_down'", ImageView.class);
-    target.live_video_window = c_2.c(source, R.id.live_video_window, "field 'live_video_window'", FrameLayout.class);
-    target.iv_navigate_left = c_2.c(source, R.id.iv_navigate_left, "field 'iv_navigate_left'", ImageView.class);
-    target.im_navigate_right = c_2.c(source, R.id.im_navigate_right, "field 'im_navigate_right'", ImageView.class);
-    view = c_2.b(source, R.id.tv_live_video_cloud_service, "field 'tv_live_video_cloud_service' and method 'onClick'");
-    target.tv_live_video_cloud_service = c_2.a(view, R.id.tv_live_video_cloud_service, "field 'tv_live_video_cloud_service'", TextView.class);
+    target.ll_alexa_wake_up = Utils.findRequiredViewAsType(source, R.id.ll_alexa_wake_up, "field 'll_alexa_wake_up'", LinearLayout.class);
+    target.net_type = Utils.findRequiredViewAsType(source, R.id.net_type, "field 'net_type'", ImageButton.class);
+    target.iv_swipe_left = Utils.findRequiredViewAsType(source, R.id.iv_swipe_left, "field 'iv_swipe_left'", ImageView.class);
+    target.iv_swipe_right = Utils.findRequiredViewAsType(source, R.id.iv_swipe_right, "field 'iv_swipe_right'", ImageView.class);
+    target.iv_swipe_up = Utils.findRequiredViewAsType(source, R.id.iv_swipe_up, "field 'iv_swipe_up'", ImageView.class);
+    target.iv_swipe_down = Utils.findRequiredViewAsType(source, R.id.iv_swipe_down, "field 'iv_swipe_down'", ImageView.class);
+    target.live_video_window = Utils.findRequiredViewAsType(source, R.id.live_video_window, "field 'live_video_window'", FrameLayout.class);
+    target.iv_navigate_left = Utils.findRequiredViewAsType(source, R.id.iv_navigate_left, "field 'iv_navigate_left'", ImageView.class);
+    target.im_navigate_right = Utils.findRequiredViewAsType(source, R.id.im_navigate_right, "field 'im_navigate_right'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_video_cloud_service, "field 'tv_live_video_cloud_service' and method 'onClick'");
+    target.tv_live_video_cloud_service = Utils.castView(view, R.id.tv_live_video_cloud_service, "field 'tv_live_video_cloud_service'", TextView.class);
     viewCloudService = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.tv_live_video_smart_detect, "field 'tv_live_video_smart_detect' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_live_video_smart_detect, "field 'tv_live_video_smart_detect' and method 'onClick'");
     // Despite the tv_ prefix, this is bound as a FrameLayout. The clicked view passed to onClick
     // is that layout.
-    target.tv_live_video_smart_detect = c_2.a(view, R.id.tv_live_video_smart_detect, "field 'tv_live_video_smart_detect'", FrameLayout.class);
+    target.tv_live_video_smart_detect = Utils.castView(view, R.id.tv_live_video_smart_detect, "field 'tv_live_video_smart_detect'", FrameLayout.class);
     viewSmartDetect = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.tv_live_video_playback, "field 'tv_live_video_playback' and method 'onClick'");
-    target.tv_live_video_playback = c_2.a(view, R.id.tv_live_video_playback, "field 'tv_live_video_playback'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_video_playback, "field 'tv_live_video_playback' and method 'onClick'");
+    target.tv_live_video_playback = Utils.castView(view, R.id.tv_live_video_playback, "field 'tv_live_video_playback'", TextView.class);
     viewPlayback = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.tv_live_video_share_device, "field 'tv_live_video_share_device' and method 'onClick'");
-    target.tv_live_video_share_device = c_2.a(view, R.id.tv_live_video_share_device, "field 'tv_live_video_share_device'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_video_share_device, "field 'tv_live_video_share_device' and method 'onClick'");
+    target.tv_live_video_share_device = Utils.castView(view, R.id.tv_live_video_share_device, "field 'tv_live_video_share_device'", TextView.class);
     viewShareDevice = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.tv_live_video_favor_position, "field 'tv_live_video_favor_position' and method 'onClick'");
-    target.tv_live_video_favor_position = c_2.a(view, R.id.tv_live_video_favor_position, "field 'tv_live_video_favor_position'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_video_favor_position, "field 'tv_live_video_favor_position' and method 'onClick'");
+    target.tv_live_video_favor_position = Utils.castView(view, R.id.tv_live_video_favor_position, "field 'tv_live_video_favor_position'", TextView.class);
     viewFavorPosition = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.tv_live_video_call_faq, "field 'tv_live_video_call_faq' and method 'onClick'");
-    target.tv_live_video_call_faq = c_2.a(view, R.id.tv_live_video_call_faq, "field 'tv_live_video_call_faq'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_video_call_faq, "field 'tv_live_video_call_faq' and method 'onClick'");
+    target.tv_live_video_call_faq = Utils.castView(view, R.id.tv_live_video_call_faq, "field 'tv_live_video_call_faq'", TextView.class);
     viewCallFaq = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.tv_live_video_device_info, "field 'tv_live_video_device_info' and method 'onClick'");
-    target.tv_live_video_device_info = c_2.a(view, R.id.tv_live_video_device_info, "field 'tv_live_video_device_info'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_video_device_info, "field 'tv_live_video_device_info' and method 'onClick'");
+    target.tv_live_video_device_info = Utils.castView(view, R.id.tv_live_video_device_info, "field 'tv_live_video_device_info'", TextView.class);
     viewDeviceInfo = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.tv_live_video_online_support, "field 'tv_live_video_online_support' and method 'onClick'");
-    target.tv_live_video_online_support = c_2.a(view, R.id.tv_live_video_online_support, "field 'tv_live_video_online_support'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_video_online_support, "field 'tv_live_video_online_support' and method 'onClick'");
+    target.tv_live_video_online_support = Utils.castView(view, R.id.tv_live_video_online_support, "field 'tv_live_video_online_support'", TextView.class);
     viewOnlineSupport = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.tv_live_video_light_control, "field 'tv_live_video_light_control' and method 'onClick'");
-    target.tv_live_video_light_control = c_2.a(view, R.id.tv_live_video_light_control, "field 'tv_live_video_light_control'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_video_light_control, "field 'tv_live_video_light_control' and method 'onClick'");
+    target.tv_live_video_light_control = Utils.castView(view, R.id.tv_live_video_light_control, "field 'tv_live_video_light_control'", TextView.class);
     viewLightControl = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.ly_bottom_menu = c_2.b(source, R.id.ly_bottom_menu, "field 'ly_bottom_menu'");
-    target.rl_live_video_bottom_layout = c_2.b(source, R.id.rl_live_video_bottom_layout, "field 'rl_live_video_bottom_layout'");
-    view = c_2.b(source, R.id.ly_menu_traffic, "field 'ly_menu_traffic' and method 'onClick'");
+    target.ly_bottom_menu = Utils.findRequiredView(source, R.id.ly_bottom_menu, "field 'ly_bottom_menu'");
+    target.rl_live_video_bottom_layout = Utils.findRequiredView(source, R.id.rl_live_video_bottom_layout, "field 'rl_live_video_bottom_layout'");
+    view = Utils.findRequiredView(source, R.id.ly_menu_traffic, "field 'ly_menu_traffic' and method 'onClick'");
     // Stored untyped, like btn_navigate_right. The click reaches onClick with this container as
     // the view.
     target.ly_menu_traffic = view;
     viewMenuTraffic = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.iv_traffic_notice_red_dot = c_2.c(source, R.id.iv_traffic_notice_red_dot, "field 'iv_traffic_notice_red_dot'", ImageView.class);
-    target.iv_device_batterry_chargeType = c_2.c(source, R.id.iv_device_batterry_chargeType, "field 'iv_device_batterry_chargeType'", ImageView.class);
-    target.ll_device_batterry = c_2.c(source, R.id.ll_device_batterry, "field 'll_device_batterry'", LinearLayout.class);
-    target.iv_device_batterry_charging = c_2.c(source, R.id.iv_device_batterry_charging, "field 'iv_device_batterry_charging'", ImageView.class);
-    target.tv_device_batterry_num = c_2.c(source, R.id.tv_device_batterry_num, "field 'tv_device_batterry_num'", TextView.class);
-    target.net_wifi_signal = c_2.c(source, R.id.net_wifi_signal, "field 'net_wifi_signal'", ImageView.class);
-    target.rl_lowPower_countdown = c_2.c(source, R.id.rl_lowPower_countdown, "field 'rl_lowPower_countdown'", RelativeLayout.class);
+    target.iv_traffic_notice_red_dot = Utils.findRequiredViewAsType(source, R.id.iv_traffic_notice_red_dot, "field 'iv_traffic_notice_red_dot'", ImageView.class);
+    target.iv_device_batterry_chargeType = Utils.findRequiredViewAsType(source, R.id.iv_device_batterry_chargeType, "field 'iv_device_batterry_chargeType'", ImageView.class);
+    target.ll_device_batterry = Utils.findRequiredViewAsType(source, R.id.ll_device_batterry, "field 'll_device_batterry'", LinearLayout.class);
+    target.iv_device_batterry_charging = Utils.findRequiredViewAsType(source, R.id.iv_device_batterry_charging, "field 'iv_device_batterry_charging'", ImageView.class);
+    target.tv_device_batterry_num = Utils.findRequiredViewAsType(source, R.id.tv_device_batterry_num, "field 'tv_device_batterry_num'", TextView.class);
+    target.net_wifi_signal = Utils.findRequiredViewAsType(source, R.id.net_wifi_signal, "field 'net_wifi_signal'", ImageView.class);
+    target.rl_lowPower_countdown = Utils.findRequiredViewAsType(source, R.id.rl_lowPower_countdown, "field 'rl_lowPower_countdown'", RelativeLayout.class);
     // The field name and the resource id differ here: the field is tv_time_countdown, but the id
     // is tv_time_countdown_display. A rename of either must keep this pairing.
-    target.tv_time_countdown = c_2.c(source, R.id.tv_time_countdown_display, "field 'tv_time_countdown'", TextView.class);
-    target.ly_menu_lightning = c_2.b(source, R.id.ly_menu_lightning, "field 'ly_menu_lightning'");
-    target.cb_menu_lightning = c_2.c(source, R.id.cb_menu_lightning, "field 'cb_menu_lightning'", CheckBox.class);
-    target.ly_menu_video_call = c_2.b(source, R.id.ly_menu_video_call, "field 'ly_menu_video_call'");
-    view = c_2.b(source, R.id.ib_menu_video_call, "field 'ib_menu_video_call' and method 'onClick'");
-    target.ib_menu_video_call = c_2.a(view, R.id.ib_menu_video_call, "field 'ib_menu_video_call'", ImageView.class);
+    target.tv_time_countdown = Utils.findRequiredViewAsType(source, R.id.tv_time_countdown_display, "field 'tv_time_countdown'", TextView.class);
+    target.ly_menu_lightning = Utils.findRequiredView(source, R.id.ly_menu_lightning, "field 'ly_menu_lightning'");
+    target.cb_menu_lightning = Utils.findRequiredViewAsType(source, R.id.cb_menu_lightning, "field 'cb_menu_lightning'", CheckBox.class);
+    target.ly_menu_video_call = Utils.findRequiredView(source, R.id.ly_menu_video_call, "field 'ly_menu_video_call'");
+    view = Utils.findRequiredView(source, R.id.ib_menu_video_call, "field 'ib_menu_video_call' and method 'onClick'");
+    target.ib_menu_video_call = Utils.castView(view, R.id.ib_menu_video_call, "field 'ib_menu_video_call'", ImageView.class);
     viewMenuVideoCall = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.video_double_speed, "field 'video_double_speed' and method 'onClick'");
-    target.video_double_speed = c_2.a(view, R.id.video_double_speed, "field 'video_double_speed'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.video_double_speed, "field 'video_double_speed' and method 'onClick'");
+    target.video_double_speed = Utils.castView(view, R.id.video_double_speed, "field 'video_double_speed'", TextView.class);
     viewDoubleSpeed = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.full_video_double_speed, "field 'full_video_double_speed' and method 'onClick'");
-    target.full_video_double_speed = c_2.a(view, R.id.full_video_double_speed, "field 'full_video_double_speed'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.full_video_double_speed, "field 'full_video_double_speed' and method 'onClick'");
+    target.full_video_double_speed = Utils.castView(view, R.id.full_video_double_speed, "field 'full_video_double_speed'", TextView.class);
     viewFullDoubleSpeed = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.full_speed_listview = c_2.c(source, R.id.full_speed_listview, "field 'full_speed_listview'", ListView.class);
-    target.ly_video_double_speed = c_2.b(source, R.id.ly_video_double_speed, "field 'ly_video_double_speed'");
-    target.tv_video_scale_rate = c_2.c(source, R.id.tv_video_scale_rate, "field 'tv_video_scale_rate'", TextView.class);
-    target.livemenuflowlayout = c_2.c(source, R.id.livemenuflowlayout, "field 'livemenuflowlayout'", LiveMenuFlowLayout.class);
-    view = c_2.b(source, R.id.tv_live_video_radar_detection, "field 'tv_live_video_radar_detection' and method 'onClick'");
-    target.tv_live_video_radar_detection = c_2.a(view, R.id.tv_live_video_radar_detection, "field 'tv_live_video_radar_detection'", TextView.class);
+    target.full_speed_listview = Utils.findRequiredViewAsType(source, R.id.full_speed_listview, "field 'full_speed_listview'", ListView.class);
+    target.ly_video_double_speed = Utils.findRequiredView(source, R.id.ly_video_double_speed, "field 'ly_video_double_speed'");
+    target.tv_video_scale_rate = Utils.findRequiredViewAsType(source, R.id.tv_video_scale_rate, "field 'tv_video_scale_rate'", TextView.class);
+    target.livemenuflowlayout = Utils.findRequiredViewAsType(source, R.id.livemenuflowlayout, "field 'livemenuflowlayout'", LiveMenuFlowLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_video_radar_detection, "field 'tv_live_video_radar_detection' and method 'onClick'");
+    target.tv_live_video_radar_detection = Utils.castView(view, R.id.tv_live_video_radar_detection, "field 'tv_live_video_radar_detection'", TextView.class);
     viewRadarDetection = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.tv_live_video_rtmp_seting, "field 'tv_live_video_rtmp_seting' and method 'onClick'");
-    target.tv_live_video_rtmp_seting = c_2.a(view, R.id.tv_live_video_rtmp_seting, "field 'tv_live_video_rtmp_seting'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_video_rtmp_seting, "field 'tv_live_video_rtmp_seting' and method 'onClick'");
+    target.tv_live_video_rtmp_seting = Utils.castView(view, R.id.tv_live_video_rtmp_seting, "field 'tv_live_video_rtmp_seting'", TextView.class);
     viewRtmpSetting = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.tv_live_video_graphics_seting, "field 'tv_live_video_graphics_seting' and method 'onClick'");
-    target.tv_live_video_graphics_seting = c_2.a(view, R.id.tv_live_video_graphics_seting, "field 'tv_live_video_graphics_seting'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_video_graphics_seting, "field 'tv_live_video_graphics_seting' and method 'onClick'");
+    target.tv_live_video_graphics_seting = Utils.castView(view, R.id.tv_live_video_graphics_seting, "field 'tv_live_video_graphics_seting'", TextView.class);
     viewGraphicsSetting = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.tv_live_video_diagonal_flip, "field 'tv_live_video_diagonal_flip' and method 'onClick'");
-    target.tv_live_video_diagonal_flip = c_2.a(view, R.id.tv_live_video_diagonal_flip, "field 'tv_live_video_diagonal_flip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_video_diagonal_flip, "field 'tv_live_video_diagonal_flip' and method 'onClick'");
+    target.tv_live_video_diagonal_flip = Utils.castView(view, R.id.tv_live_video_diagonal_flip, "field 'tv_live_video_diagonal_flip'", TextView.class);
     viewDiagonalFlip = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.tv_live_video_vertical_flip, "field 'tv_live_video_vertical_flip' and method 'onClick'");
-    target.tv_live_video_vertical_flip = c_2.a(view, R.id.tv_live_video_vertical_flip, "field 'tv_live_video_vertical_flip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_video_vertical_flip, "field 'tv_live_video_vertical_flip' and method 'onClick'");
+    target.tv_live_video_vertical_flip = Utils.castView(view, R.id.tv_live_video_vertical_flip, "field 'tv_live_video_vertical_flip'", TextView.class);
     viewVerticalFlip = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.tv_live_video_horizontal_flip, "field 'tv_live_video_horizontal_flip' and method 'onClick'");
-    target.tv_live_video_horizontal_flip = c_2.a(view, R.id.tv_live_video_horizontal_flip, "field 'tv_live_video_horizontal_flip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_video_horizontal_flip, "field 'tv_live_video_horizontal_flip' and method 'onClick'");
+    target.tv_live_video_horizontal_flip = Utils.castView(view, R.id.tv_live_video_horizontal_flip, "field 'tv_live_video_horizontal_flip'", TextView.class);
     viewHorizontalFlip = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.rl_rtmp, "field 'rl_rtmp' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_rtmp, "field 'rl_rtmp' and method 'onClick'");
     // Stored untyped. Clicks anywhere on this container reach onClick.
     target.rl_rtmp = view;
     viewRtmp = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.iv_rtmp_status = c_2.c(source, R.id.iv_rtmp_status, "field 'iv_rtmp_status'", ImageView.class);
-    target.tv_new_label_bj = c_2.c(source, R.id.tv_new_label_bj, "field 'tv_new_label_bj'", TextView.class);
-    view = c_2.b(source, R.id.btn_navigate_help, "field 'btn_navigate_help' and method 'onClick'");
+    target.iv_rtmp_status = Utils.findRequiredViewAsType(source, R.id.iv_rtmp_status, "field 'iv_rtmp_status'", ImageView.class);
+    target.tv_new_label_bj = Utils.findRequiredViewAsType(source, R.id.tv_new_label_bj, "field 'tv_new_label_bj'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_help, "field 'btn_navigate_help' and method 'onClick'");
     // Stored untyped as well.
     target.btn_navigate_help = view;
     viewNavigateHelp = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.v_navigate_title_mirror = c_2.b(source, R.id.v_navigate_title_mirror, "field 'v_navigate_title_mirror'");
+    target.v_navigate_title_mirror = Utils.findRequiredView(source, R.id.v_navigate_title_mirror, "field 'v_navigate_title_mirror'");
     // From here on, views have handlers but no field on the activity. unbind has nothing to null
     // on the activity for them, but it must still detach their listeners.
-    view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.ib_full_screen_capture, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ib_full_screen_capture, "method 'onClick'");
     viewFullScreenCapture = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.bt_play_continue, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bt_play_continue, "method 'onClick'");
     viewPlayContinue = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.bt_play_exit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bt_play_exit, "method 'onClick'");
     viewPlayExit = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
     // The zoom buttons are touch-bound and share onTouch with the talk buttons. That method has to
     // tell them apart using the view it is given.
-    view = c_2.b(source, R.id.imgbtn_ptz_zoomadd, "method 'onTouch'");
+    view = Utils.findRequiredView(source, R.id.imgbtn_ptz_zoomadd, "method 'onTouch'");
     viewPtzZoomAdd = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -651,7 +650,7 @@ public class IVYLiveVideoActivity_ViewBinding implements Unbinder {
         return target.onTouch(clickedView, event);
       }
     });
-    view = c_2.b(source, R.id.imgbtn_ptz_zoomreduce, "method 'onTouch'");
+    view = Utils.findRequiredView(source, R.id.imgbtn_ptz_zoomreduce, "method 'onTouch'");
     viewPtzZoomReduce = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override

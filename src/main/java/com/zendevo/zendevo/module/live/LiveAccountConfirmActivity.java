@@ -348,7 +348,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
                     if (play_camera != null) {
                         data.put("add_device_uid", play_camera.getIpcUid());
                     }
-                    ActivityNavigator.startActivityWithParams(LiveAccountConfirmActivity.this, AddDeviceReset.class, false, data);
+                    ActivityNavigator.startActivity(LiveAccountConfirmActivity.this, AddDeviceReset.class, false, data);
                 }
                 break;
 

@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Connects the bound fields and the four click listeners to the activity. unbind clears them
@@ -30,45 +29,45 @@ public class LiveAccountConfirmActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.et_add_camera_username = c_2.c(source, R.id.et_add_camera_username, "field 'et_add_camera_username'", CommonEditText.class);
-        target.et_add_camera_password = c_2.c(source, R.id.et_add_camera_password, "field 'et_add_camera_password'", CommonEditText.class);
-        target.navigate_title = c_2.c(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-        target.btn_navigate_right = c_2.b(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+        target.et_add_camera_username = Utils.findRequiredViewAsType(source, R.id.et_add_camera_username, "field 'et_add_camera_username'", CommonEditText.class);
+        target.et_add_camera_password = Utils.findRequiredViewAsType(source, R.id.et_add_camera_password, "field 'et_add_camera_password'", CommonEditText.class);
+        target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
         // The forgot-password view is both a bound field and a click target, so it is looked up
         // once and reused for both.
-        view = c_2.b(source, R.id.forget_psw_username, "field 'forget_psw_username' and method 'onClick'");
-        target.forget_psw_username = c_2.a(view, R.id.forget_psw_username, "field 'forget_psw_username'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.forget_psw_username, "field 'forget_psw_username' and method 'onClick'");
+        target.forget_psw_username = Utils.castView(view, R.id.forget_psw_username, "field 'forget_psw_username'", TextView.class);
         viewForgetPswUsername = view;
         // All four listeners forward to the same onClick, which tells the buttons apart by view
         // id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mTvAddCameraTip = c_2.c(source, R.id.tv_add_camera_tip, "field 'mTvAddCameraTip'", TextView.class);
-        view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+        target.mTvAddCameraTip = Utils.findRequiredViewAsType(source, R.id.tv_add_camera_tip, "field 'mTvAddCameraTip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         viewNavigateLeft = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.btn_cancel, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
         viewCancel = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.btn_conn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_conn, "method 'onClick'");
         viewConn = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

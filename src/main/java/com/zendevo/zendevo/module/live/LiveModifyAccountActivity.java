@@ -28,11 +28,11 @@ import com.ivyiot.IvySmart.R;
 import util.ActivityNavigator;
 import app.util.CommonUtils;
 
-import task.CameraLoginTask;
+import request.CameraLoginTask;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import prefs.AppSettings;
 
@@ -43,15 +43,15 @@ import prefs.AppSettings;
  */
 public class LiveModifyAccountActivity extends BaseActivity implements
         View.OnClickListener {
-    @BindView
+    @BindView(R.id.et_username)
     CommonEditText et_username;
-    @BindView
+    @BindView(R.id.et_password1)
     CommonEditText et_password1;
-    @BindView
+    @BindView(R.id.et_password2)
     CommonEditText et_password2;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
-    @BindView
+    @BindView(R.id.btn_navigate_right)
     View btn_navigate_right;
     /**
      * Filled from the "global_current_camera" cache in initControl. Every SDK call and login task
@@ -81,7 +81,7 @@ public class LiveModifyAccountActivity extends BaseActivity implements
      */
     private void AgainUpdateCamera() {
         CameraLoginTask loginTask = new CameraLoginTask(play_camera);
-        RequestManager.getInstance().execute(
+        RequestManager.getInstance().enqueue(
                 RequestManager.createRequest(new ResponseListener(){
                     @Override
                     public void onResponseSucceed(ResponseInfo responseInfo, Object obj) {
@@ -199,7 +199,7 @@ public class LiveModifyAccountActivity extends BaseActivity implements
                         // it and keep their credentials in AppSettings.
                         if (!play_camera1.isHotSpotDevice()) {
                             CameraLoginTask loginTask = new CameraLoginTask(play_camera1);
-                            RequestManager.getInstance().execute(
+                            RequestManager.getInstance().enqueue(
                                     RequestManager.createRequest(new ResponseListener(){
                                         @Override
                                         public void onResponseSucceed(ResponseInfo responseInfo, Object obj) {

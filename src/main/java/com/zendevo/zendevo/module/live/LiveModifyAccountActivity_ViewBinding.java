@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Finds the annotated views by id and sends clicks on both buttons to the activity's onClick.
@@ -28,23 +27,23 @@ public class LiveModifyAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_username = ViewFinder.findViewAsType(source, R.id.et_username, "field 'et_username'", CommonEditText.class);
-    target.et_password1 = ViewFinder.findViewAsType(source, R.id.et_password1, "field 'et_password1'", CommonEditText.class);
-    target.et_password2 = ViewFinder.findViewAsType(source, R.id.et_password2, "field 'et_password2'", CommonEditText.class);
-    target.navigate_title = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.btn_navigate_right = ViewFinder.findView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
-    view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+    target.et_username = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'et_username'", CommonEditText.class);
+    target.et_password1 = Utils.findRequiredViewAsType(source, R.id.et_password1, "field 'et_password1'", CommonEditText.class);
+    target.et_password2 = Utils.findRequiredViewAsType(source, R.id.et_password2, "field 'et_password2'", CommonEditText.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     // The clickable views are kept so that unbind can detach their listeners.
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_modify_save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_modify_save, "method 'onClick'");
     viewModifySave = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

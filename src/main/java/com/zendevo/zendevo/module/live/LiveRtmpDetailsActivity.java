@@ -33,21 +33,21 @@ import java.util.List;
  */
 public class LiveRtmpDetailsActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.ly_navigate_save)
     View ly_navigate_save;
-    @BindView
+    @BindView(R.id.tv_resolution)
     TextView tv_resolution;
-    @BindView
+    @BindView(R.id.et_rtmp_name)
     EditText et_rtmp_name;
-    @BindView
+    @BindView(R.id.et_rtmp_url)
     EditText et_rtmp_url;
-    @BindView
+    @BindView(R.id.et_rtmp_code)
     EditText et_rtmp_code;
-    @BindView
+    @BindView(R.id.tb_audio)
     ToggleButton tb_audio;
-    @BindView
+    @BindView(R.id.tv_delete)
     TextView tv_delete;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
 
     private Camera camera;

@@ -8,11 +8,10 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the RTMP details screen's views to fields of the activity and sends all five click targets
@@ -29,37 +28,37 @@ public class LiveRtmpDetailsActivity_ViewBinding implements Unbinder {
     @UiThread
     public LiveRtmpDetailsActivity_ViewBinding(LiveRtmpDetailsActivity target, View source) {
         this.target = target;
-        target.navigate_title = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.navigate_title = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
         // The view is stored both on the target and in this binding. That lets unbind still detach
         // its listener after the target's field has been cleared.
-        View view = ViewFinder.findRequiredView(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
         target.ly_navigate_save = view;
         this.lyNavigateSaveView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.et_rtmp_name = (EditText) ViewFinder.findRequiredViewAsType(source, R.id.et_rtmp_name, "field 'et_rtmp_name'", EditText.class);
-        target.et_rtmp_url = (EditText) ViewFinder.findRequiredViewAsType(source, R.id.et_rtmp_url, "field 'et_rtmp_url'", EditText.class);
-        target.et_rtmp_code = (EditText) ViewFinder.findRequiredViewAsType(source, R.id.et_rtmp_code, "field 'et_rtmp_code'", EditText.class);
-        target.tv_resolution = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_resolution, "field 'tv_resolution'", TextView.class);
+        target.et_rtmp_name = (EditText) Utils.findRequiredViewAsType(source, R.id.et_rtmp_name, "field 'et_rtmp_name'", EditText.class);
+        target.et_rtmp_url = (EditText) Utils.findRequiredViewAsType(source, R.id.et_rtmp_url, "field 'et_rtmp_url'", EditText.class);
+        target.et_rtmp_code = (EditText) Utils.findRequiredViewAsType(source, R.id.et_rtmp_code, "field 'et_rtmp_code'", EditText.class);
+        target.tv_resolution = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_resolution, "field 'tv_resolution'", TextView.class);
         // The toggle is looked up once and then cast, so the listener is attached to the same
         // instance that is stored in tb_audio.
-        View view2 = ViewFinder.findRequiredView(source, R.id.tb_audio, "field 'tb_audio' and method 'onClick'");
-        target.tb_audio = (ToggleButton) ViewFinder.castView(view2, R.id.tb_audio, "field 'tb_audio'", ToggleButton.class);
+        View view2 = Utils.findRequiredView(source, R.id.tb_audio, "field 'tb_audio' and method 'onClick'");
+        target.tb_audio = (ToggleButton) Utils.castView(view2, R.id.tb_audio, "field 'tb_audio'", ToggleButton.class);
         this.tbAudioView = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view3 = ViewFinder.findRequiredView(source, R.id.tv_delete, "field 'tv_delete' and method 'onClick'");
-        target.tv_delete = (TextView) ViewFinder.castView(view3, R.id.tv_delete, "field 'tv_delete'", TextView.class);
+        View view3 = Utils.findRequiredView(source, R.id.tv_delete, "field 'tv_delete' and method 'onClick'");
+        target.tv_delete = (TextView) Utils.castView(view3, R.id.tv_delete, "field 'tv_delete'", TextView.class);
         this.tvDeleteView = view3;
-        view3.setOnClickListener(new ViewClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -67,17 +66,17 @@ public class LiveRtmpDetailsActivity_ViewBinding implements Unbinder {
         });
         // The back button and the resolution row are bound only for clicks. No activity field
         // holds them, so these binding fields are the only references unbind can use.
-        View view4 = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        View view4 = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         this.btnNavigateLeftView = view4;
-        view4.setOnClickListener(new ViewClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view5 = ViewFinder.findRequiredView(source, R.id.ly_resolution, "method 'onClick'");
+        View view5 = Utils.findRequiredView(source, R.id.ly_resolution, "method 'onClick'");
         this.lyResolutionView = view5;
-        view5.setOnClickListener(new ViewClickListener() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

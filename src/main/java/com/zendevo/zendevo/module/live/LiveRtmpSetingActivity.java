@@ -31,22 +31,22 @@ import rtmp.RtmpListAdapter;
  * one.
  */
 public class LiveRtmpSetingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.bt)
     Button bt;
     private Camera camera;
-    @BindView
+    @BindView(R.id.img_navigate_rightselect)
     ImageView img_navigate_rightselect;
-    @BindView
+    @BindView(R.id.iv_no_data)
     ImageView iv_no_data;
-    @BindView
+    @BindView(R.id.listview)
     ListView listview;
-    @BindView
+    @BindView(R.id.ll_have_data)
     View ll_have_data;
-    @BindView
+    @BindView(R.id.ll_no_data)
     View ll_no_data;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
-    @BindView
+    @BindView(R.id.ly_navigate_rightselect_pic)
     View ly_navigate_rightselect_pic;
     RtmpListAdapter adapter = null;
     private FosSDKMethodImpl _fosSDKMethod = null;
@@ -66,8 +66,8 @@ public class LiveRtmpSetingActivity extends BaseActivity {
         // 0 is View.VISIBLE; it shows the add icon in the title bar.
         this.ly_navigate_rightselect_pic.setVisibility(0);
         // themeStyle 0 picks the lm_ drawables, and any other value picks the dm_ ones.
-        this.iv_no_data.setImageResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_no_logs_pic : R.drawable.dm_no_logs_pic);
-        this.img_navigate_rightselect.setImageResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_topnav_add_nor : R.drawable.dm_topnav_add_nor);
+        this.iv_no_data.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_no_logs_pic : R.drawable.dm_no_logs_pic);
+        this.img_navigate_rightselect.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_topnav_add_nor : R.drawable.dm_topnav_add_nor);
     }
 
     @Override

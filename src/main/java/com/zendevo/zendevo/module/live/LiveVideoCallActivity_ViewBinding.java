@@ -11,14 +11,13 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.SnapLiveVideoView;
 import com.zendevo.zendevo.common.userwidget.liveframe.LiveVideoFrame;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the video call screen: 22 activity fields and seven click targets, all routed to
@@ -37,89 +36,89 @@ public class LiveVideoCallActivity_ViewBinding implements Unbinder {
     @UiThread
     public LiveVideoCallActivity_ViewBinding(LiveVideoCallActivity target, View source) {
         this.target = target;
-        target.imgv_loading = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
-        target.tv_connect_error_describe = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'", TextView.class);
-        target.tocuch_call_time = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tocuch_call_time, "field 'tocuch_call_time'", TextView.class);
-        target.rl_live_video_oper_layout = (RelativeLayout) ViewFinder.findRequiredViewAsType(source, R.id.rl_live_video_oper_layout, "field 'rl_live_video_oper_layout'", RelativeLayout.class);
+        target.imgv_loading = (ImageView) Utils.findRequiredViewAsType(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
+        target.tv_connect_error_describe = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'", TextView.class);
+        target.tocuch_call_time = (TextView) Utils.findRequiredViewAsType(source, R.id.tocuch_call_time, "field 'tocuch_call_time'", TextView.class);
+        target.rl_live_video_oper_layout = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_live_video_oper_layout, "field 'rl_live_video_oper_layout'", RelativeLayout.class);
         // The id ib_menu_audio fills the field ib_audio, and the description quotes the field
         // name, not the id. Renaming either side means changing this lookup and the matching line
         // in unbind.
-        View view = ViewFinder.findRequiredView(source, R.id.ib_menu_audio, "field 'ib_audio' and method 'onClick'");
-        target.ib_audio = (ImageView) ViewFinder.castView(view, R.id.ib_menu_audio, "field 'ib_audio'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.ib_menu_audio, "field 'ib_audio' and method 'onClick'");
+        target.ib_audio = (ImageView) Utils.castView(view, R.id.ib_menu_audio, "field 'ib_audio'", ImageView.class);
         this.ibMenuAudioView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.iv_net_flow_speed = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.iv_net_flow_speed, "field 'iv_net_flow_speed'", TextView.class);
+        target.iv_net_flow_speed = (TextView) Utils.findRequiredViewAsType(source, R.id.iv_net_flow_speed, "field 'iv_net_flow_speed'", TextView.class);
         // Each cast type must match the widget the layout declares at that id: a Chronometer here,
         // and a TextView for iv_net_flow_speed.
-        target.iv_recording_time = (Chronometer) ViewFinder.findRequiredViewAsType(source, R.id.iv_recording_time, "field 'iv_recording_time'", Chronometer.class);
-        target.rl_recording_detail = (RelativeLayout) ViewFinder.findRequiredViewAsType(source, R.id.rl_recording_detail, "field 'rl_recording_detail'", RelativeLayout.class);
-        target.iv_recording_status = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.iv_recording_status, "field 'iv_recording_status'", ImageView.class);
-        target.live_video_snap_view = (SnapLiveVideoView) ViewFinder.findRequiredViewAsType(source, R.id.live_video_snap_view, "field 'live_video_snap_view'", SnapLiveVideoView.class);
-        View view2 = ViewFinder.findRequiredView(source, R.id.ib_menu_capture, "field 'ib_menu_capture' and method 'onClick'");
-        target.ib_menu_capture = (ImageView) ViewFinder.castView(view2, R.id.ib_menu_capture, "field 'ib_menu_capture'", ImageView.class);
+        target.iv_recording_time = (Chronometer) Utils.findRequiredViewAsType(source, R.id.iv_recording_time, "field 'iv_recording_time'", Chronometer.class);
+        target.rl_recording_detail = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_recording_detail, "field 'rl_recording_detail'", RelativeLayout.class);
+        target.iv_recording_status = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_recording_status, "field 'iv_recording_status'", ImageView.class);
+        target.live_video_snap_view = (SnapLiveVideoView) Utils.findRequiredViewAsType(source, R.id.live_video_snap_view, "field 'live_video_snap_view'", SnapLiveVideoView.class);
+        View view2 = Utils.findRequiredView(source, R.id.ib_menu_capture, "field 'ib_menu_capture' and method 'onClick'");
+        target.ib_menu_capture = (ImageView) Utils.castView(view2, R.id.ib_menu_capture, "field 'ib_menu_capture'", ImageView.class);
         this.ibMenuCaptureView = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_connecting_describe = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_connecting_describe, "field 'tv_connecting_describe'", TextView.class);
+        target.tv_connecting_describe = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_connecting_describe, "field 'tv_connecting_describe'", TextView.class);
         // fl_camera_preview is kept as a plain View with no cast.
-        target.fl_camera_preview = ViewFinder.findRequiredView(source, R.id.fl_camera_preview, "field 'fl_camera_preview'");
+        target.fl_camera_preview = Utils.findRequiredView(source, R.id.fl_camera_preview, "field 'fl_camera_preview'");
         // This view is both stored as an ImageView field and given a click listener. Both uses
         // depend on the single lookup.
-        View view3 = ViewFinder.findRequiredView(source, R.id.cb_menu_close_camera_preview, "field 'cb_menu_close_camera_preview' and method 'onClick'");
-        target.cb_menu_close_camera_preview = (ImageView) ViewFinder.castView(view3, R.id.cb_menu_close_camera_preview, "field 'cb_menu_close_camera_preview'", ImageView.class);
+        View view3 = Utils.findRequiredView(source, R.id.cb_menu_close_camera_preview, "field 'cb_menu_close_camera_preview' and method 'onClick'");
+        target.cb_menu_close_camera_preview = (ImageView) Utils.castView(view3, R.id.cb_menu_close_camera_preview, "field 'cb_menu_close_camera_preview'", ImageView.class);
         this.cbMenuCloseCameraPreviewView = view3;
-        view3.setOnClickListener(new ViewClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view4 = ViewFinder.findRequiredView(source, R.id.ib_menu_talk, "field 'ib_menu_talk' and method 'onClick'");
-        target.ib_menu_talk = (ImageView) ViewFinder.castView(view4, R.id.ib_menu_talk, "field 'ib_menu_talk'", ImageView.class);
+        View view4 = Utils.findRequiredView(source, R.id.ib_menu_talk, "field 'ib_menu_talk' and method 'onClick'");
+        target.ib_menu_talk = (ImageView) Utils.castView(view4, R.id.ib_menu_talk, "field 'ib_menu_talk'", ImageView.class);
         this.ibMenuTalkView = view4;
-        view4.setOnClickListener(new ViewClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.live_video_frame = (LiveVideoFrame) ViewFinder.findRequiredViewAsType(source, R.id.live_video_frame, "field 'live_video_frame'", LiveVideoFrame.class);
-        target.live_surface_view = (VideoSurfaceView) ViewFinder.findRequiredViewAsType(source, R.id.live_surface_view, "field 'live_surface_view'", VideoSurfaceView.class);
-        target.sv_camera_preview = (SurfaceView) ViewFinder.findRequiredViewAsType(source, R.id.sv_camera_preview, "field 'sv_camera_preview'", SurfaceView.class);
-        target.tv_video_call_title = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_video_call_title, "field 'tv_video_call_title'", TextView.class);
-        target.tv_video_call_device_name = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_video_call_device_name, "field 'tv_video_call_device_name'", TextView.class);
-        target.ll_live_video_menu_layout = (LinearLayout) ViewFinder.findRequiredViewAsType(source, R.id.ll_live_video_menu_layout, "field 'll_live_video_menu_layout'", LinearLayout.class);
-        target.ll_live_call_ptz_layout = (LinearLayout) ViewFinder.findRequiredViewAsType(source, R.id.ll_live_call_ptz_layout, "field 'll_live_call_ptz_layout'", LinearLayout.class);
+        target.live_video_frame = (LiveVideoFrame) Utils.findRequiredViewAsType(source, R.id.live_video_frame, "field 'live_video_frame'", LiveVideoFrame.class);
+        target.live_surface_view = (VideoSurfaceView) Utils.findRequiredViewAsType(source, R.id.live_surface_view, "field 'live_surface_view'", VideoSurfaceView.class);
+        target.sv_camera_preview = (SurfaceView) Utils.findRequiredViewAsType(source, R.id.sv_camera_preview, "field 'sv_camera_preview'", SurfaceView.class);
+        target.tv_video_call_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_video_call_title, "field 'tv_video_call_title'", TextView.class);
+        target.tv_video_call_device_name = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_video_call_device_name, "field 'tv_video_call_device_name'", TextView.class);
+        target.ll_live_video_menu_layout = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_live_video_menu_layout, "field 'll_live_video_menu_layout'", LinearLayout.class);
+        target.ll_live_call_ptz_layout = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_live_call_ptz_layout, "field 'll_live_call_ptz_layout'", LinearLayout.class);
         // The refuse, preview-switch and PTZ buttons only route clicks. These binding fields are
         // the only references unbind can use to detach them.
-        View view5 = ViewFinder.findRequiredView(source, R.id.image_call_refuse, "method 'onClick'");
+        View view5 = Utils.findRequiredView(source, R.id.image_call_refuse, "method 'onClick'");
         this.imageCallRefuseView = view5;
-        view5.setOnClickListener(new ViewClickListener() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view6 = ViewFinder.findRequiredView(source, R.id.iv_cam_preview_change, "method 'onClick'");
+        View view6 = Utils.findRequiredView(source, R.id.iv_cam_preview_change, "method 'onClick'");
         this.ivCamPreviewChangeView = view6;
-        view6.setOnClickListener(new ViewClickListener() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view7 = ViewFinder.findRequiredView(source, R.id.ib_call_ptz, "method 'onClick'");
+        View view7 = Utils.findRequiredView(source, R.id.ib_call_ptz, "method 'onClick'");
         this.ibCallPtzView = view7;
-        view7.setOnClickListener(new ViewClickListener() {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

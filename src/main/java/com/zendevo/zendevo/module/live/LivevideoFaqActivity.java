@@ -19,7 +19,7 @@ public class LivevideoFaqActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * Filled by ButterKnife.bind in create; it is null before that call.
 	 */
-	@BindView
+	@BindView(R.id.navigate_title)
 	TextView navigate_title;
 
 	private void initControl() {

@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the title and back button of LivevideoFaqActivity; back clicks go to the activity's
@@ -25,13 +24,13 @@ public class LivevideoFaqActivity_ViewBinding implements Unbinder {
 	public LivevideoFaqActivity_ViewBinding(LivevideoFaqActivity target, View source) {
 		this.target = target;
 
-		target.navigate_title = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+		target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
 		View view;
-		view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
 		viewNavigateLeft = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void onViewClick(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});

@@ -27,9 +27,9 @@ import app.util.CommonUtils;
 
 import request.ChangePasswordRequest2;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * 修改NVR用户名，密码
@@ -134,7 +134,7 @@ public class ModifyNVRAccountActivity extends BaseActivity implements View.OnCli
 						return;
 					}
 					ChangePasswordRequest2 request = new ChangePasswordRequest2(mNVR, username, password);
-					RequestManager.getInstance().addRequest(RequestManager.createTask(new ResponseListener() {
+					RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 						@Override
 						public void onResponseFailed(ResponseInfo info, int errorCode, String msg) {
 							// isRun is false after onStop. A response that arrives while the page

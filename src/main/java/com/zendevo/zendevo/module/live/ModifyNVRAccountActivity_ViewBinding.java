@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the three input fields, the title and the right button of ModifyNVRAccountActivity, and
@@ -27,26 +26,26 @@ public class ModifyNVRAccountActivity_ViewBinding implements Unbinder {
 	public ModifyNVRAccountActivity_ViewBinding(ModifyNVRAccountActivity target, View source) {
 		this.target = target;
 
-		target.et_username = ViewFinder.findViewAsType(source, R.id.et_username, "field 'et_username'", CommonEditText.class);
-		target.et_password1 = ViewFinder.findViewAsType(source, R.id.et_password1, "field 'et_password1'", CommonEditText.class);
-		target.et_password2 = ViewFinder.findViewAsType(source, R.id.et_password2, "field 'et_password2'", CommonEditText.class);
-		target.navigate_title = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+		target.et_username = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'et_username'", CommonEditText.class);
+		target.et_password1 = Utils.findRequiredViewAsType(source, R.id.et_password1, "field 'et_password1'", CommonEditText.class);
+		target.et_password2 = Utils.findRequiredViewAsType(source, R.id.et_password2, "field 'et_password2'", CommonEditText.class);
+		target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
 		// Bound as a plain View with no cast, since only its visibility is changed.
-		target.btn_navigate_right = ViewFinder.findView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+		target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
 		View view;
-		view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
 		viewNavigateLeft = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void onViewClick(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		view = ViewFinder.findView(source, R.id.btn_modify_save, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.btn_modify_save, "method 'onClick'");
 		viewModifySave = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void onViewClick(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});

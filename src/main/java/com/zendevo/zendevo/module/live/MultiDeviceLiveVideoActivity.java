@@ -85,7 +85,7 @@ public class MultiDeviceLiveVideoActivity extends BaseFragmentActivity implement
 		}
 
 		// This activity is registered here and removed in destroy; the two calls must stay paired.
-		ActivityStack.ActivityStack2.add(this);
+		ActivityStack.activities.add(this);
 		// Binding must come before initControl, which uses the bound views.
 		ButterKnife.bind(this);
 		initData();
@@ -118,7 +118,7 @@ public class MultiDeviceLiveVideoActivity extends BaseFragmentActivity implement
 		switch (view.getId()) {
 		//			返回
 		case R.id.ib_multi_full_screen_return:
-			ActivityNavigator.finishActivity(MultiDeviceLiveVideoActivity.this);
+			ActivityNavigator.back(MultiDeviceLiveVideoActivity.this);
 			overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 			break;
 		default:
@@ -237,7 +237,7 @@ public class MultiDeviceLiveVideoActivity extends BaseFragmentActivity implement
 	
 	@Override
 	public void onPageSelected(int position) {
-		Logger2.log("", "================= onPageSelected:  " + position);
+		Logger2.debug("", "================= onPageSelected:  " + position);
 		this.current_screen_postion = position;
 
 		if (imageViews != null) {
@@ -329,7 +329,7 @@ public class MultiDeviceLiveVideoActivity extends BaseFragmentActivity implement
 
 	@Override
 	protected void destroy() {
-		ActivityStack.ActivityStack2.remove(this);
+		ActivityStack.activities.remove(this);
 
 	}
 }

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.liveframe.MultiLiveVideoGroup;
 import com.ivyiot.IvySmart.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 public class MultiDeviceLiveVideoActivity_ViewBinding implements Unbinder {
 	private MultiDeviceLiveVideoActivity target;
@@ -23,21 +23,21 @@ public class MultiDeviceLiveVideoActivity_ViewBinding implements Unbinder {
 	public MultiDeviceLiveVideoActivity_ViewBinding(MultiDeviceLiveVideoActivity target, View source) {
 		this.target = target;
 
-		target.vp_multi_live_video_window = ViewFinder.findViewAsType(source, R.id.vp_multi_live_video_window, "field 'vp_multi_live_video_window'", MultiLiveVideoGroup.class);
+		target.vp_multi_live_video_window = Utils.findRequiredViewAsType(source, R.id.vp_multi_live_video_window, "field 'vp_multi_live_video_window'", MultiLiveVideoGroup.class);
 		View view;
 		// One lookup serves both the field and the click listener; castView then checks that the
 		// view is an ImageView.
-		view = ViewFinder.findView(source, R.id.ib_multi_full_screen_return, "field 'ib_multi_full_screen_return' and method 'onClick'");
-		target.ib_multi_full_screen_return = ViewFinder.castView(view, R.id.ib_multi_full_screen_return, "field 'ib_multi_full_screen_return'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.ib_multi_full_screen_return, "field 'ib_multi_full_screen_return' and method 'onClick'");
+		target.ib_multi_full_screen_return = Utils.castView(view, R.id.ib_multi_full_screen_return, "field 'ib_multi_full_screen_return'", ImageView.class);
 		viewFullScreenReturn = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void onViewClick(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
 		// ll_page_dot is bound as a field only, with no click handling.
-		target.ll_page_dot = ViewFinder.findViewAsType(source, R.id.ll_page_dot, "field 'll_page_dot'", LinearLayout.class);
+		target.ll_page_dot = Utils.findRequiredViewAsType(source, R.id.ll_page_dot, "field 'll_page_dot'", LinearLayout.class);
 	}
 
 	@Override

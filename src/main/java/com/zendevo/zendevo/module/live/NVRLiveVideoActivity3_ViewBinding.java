@@ -13,12 +13,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.QuaterViewPager;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Wires the NVR live view: each field of NVRLiveVideoActivity3 is set from the layout, and
@@ -74,27 +73,27 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
         // iv_recording_time from iv_recording_time_nvr, and tv_time_countdown from
         // tv_time_countdown_display. Renaming an id in the layout means changing it here, not just
         // the field.
-        target.live_video_window = (FrameLayout) ViewFinder.findRequiredViewAsType(source, R.id.live_video_window, "field 'live_video_window'", FrameLayout.class);
-        target.mNvrViewPager = (QuaterViewPager) ViewFinder.findRequiredViewAsType(source, R.id.nvr_live_video_window, "field 'mNvrViewPager'", QuaterViewPager.class);
-        target.navigate_title = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-        target.ll_page_dot = (LinearLayout) ViewFinder.findRequiredViewAsType(source, R.id.ll_page_dot, "field 'll_page_dot'", LinearLayout.class);
-        target.iv_net_flow_speed = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.iv_net_flow_speed, "field 'iv_net_flow_speed'", TextView.class);
-        target.iv_recording_time = (Chronometer) ViewFinder.findRequiredViewAsType(source, R.id.iv_recording_time_nvr, "field 'iv_recording_time'", Chronometer.class);
-        target.rl_recording_detail = (RelativeLayout) ViewFinder.findRequiredViewAsType(source, R.id.rl_recording_detail_nvr, "field 'rl_recording_detail'", RelativeLayout.class);
-        target.iv_recording_status = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.iv_recording_status_nvr, "field 'iv_recording_status'", ImageView.class);
+        target.live_video_window = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.live_video_window, "field 'live_video_window'", FrameLayout.class);
+        target.mNvrViewPager = (QuaterViewPager) Utils.findRequiredViewAsType(source, R.id.nvr_live_video_window, "field 'mNvrViewPager'", QuaterViewPager.class);
+        target.navigate_title = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.ll_page_dot = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_page_dot, "field 'll_page_dot'", LinearLayout.class);
+        target.iv_net_flow_speed = (TextView) Utils.findRequiredViewAsType(source, R.id.iv_net_flow_speed, "field 'iv_net_flow_speed'", TextView.class);
+        target.iv_recording_time = (Chronometer) Utils.findRequiredViewAsType(source, R.id.iv_recording_time_nvr, "field 'iv_recording_time'", Chronometer.class);
+        target.rl_recording_detail = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_recording_detail_nvr, "field 'rl_recording_detail'", RelativeLayout.class);
+        target.iv_recording_status = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_recording_status_nvr, "field 'iv_recording_status'", ImageView.class);
 
         // The same local view is reused for every clickable. It must be saved into its viewX field
         // before the next lookup overwrites it, or unbind cannot remove the listener.
-        View view = ViewFinder.findRequiredView(source, R.id.cb_menu_record_nvr, "field 'cb_menu_record' and method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.cb_menu_record_nvr, "field 'cb_menu_record' and method 'onClick'");
         // The cast is to TextView, so the layout element behind cb_menu_record_nvr has to be a
         // TextView or a subclass. Changing the element type in the layout means changing this
         // field type too.
-        target.cb_menu_record = (TextView) ViewFinder.castView(view, R.id.cb_menu_record_nvr, "field 'cb_menu_record'", TextView.class);
+        target.cb_menu_record = (TextView) Utils.castView(view, R.id.cb_menu_record_nvr, "field 'cb_menu_record'", TextView.class);
         viewCbMenuRecord = view;
         // The anonymous listener captures the constructor parameter target, not this.target.
         // Clearing this.target in unbind does not cut it off; only the setOnClickListener(null)
         // calls there do.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Every button calls the same onClick, so the activity has to tell them apart from
@@ -103,198 +102,198 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.fosnvr_ib_flip, "field 'fosnvr_ib_flip' and method 'onClick'");
-        target.fosnvr_ib_flip = (TextView) ViewFinder.castView(view, R.id.fosnvr_ib_flip, "field 'fosnvr_ib_flip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.fosnvr_ib_flip, "field 'fosnvr_ib_flip' and method 'onClick'");
+        target.fosnvr_ib_flip = (TextView) Utils.castView(view, R.id.fosnvr_ib_flip, "field 'fosnvr_ib_flip'", TextView.class);
         viewFlip = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.fosnvr_ib_mirror, "field 'fosnvr_ib_mirror' and method 'onClick'");
-        target.fosnvr_ib_mirror = (TextView) ViewFinder.castView(view, R.id.fosnvr_ib_mirror, "field 'fosnvr_ib_mirror'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.fosnvr_ib_mirror, "field 'fosnvr_ib_mirror' and method 'onClick'");
+        target.fosnvr_ib_mirror = (TextView) Utils.castView(view, R.id.fosnvr_ib_mirror, "field 'fosnvr_ib_mirror'", TextView.class);
         viewMirror = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.ll_nvr_live_video_menu_layout = (RelativeLayout) ViewFinder.findRequiredViewAsType(source, R.id.ll_nvr_live_video_menu_layout, "field 'll_nvr_live_video_menu_layout'", RelativeLayout.class);
-        target.ll_nvr_live_video_operate_layout = (ScrollView) ViewFinder.findRequiredViewAsType(source, R.id.ll_nvr_live_video_operate_layout, "field 'll_nvr_live_video_operate_layout'", ScrollView.class);
-        target.i_bar = (FrameLayout) ViewFinder.findRequiredViewAsType(source, R.id.i_bar, "field 'i_bar'", FrameLayout.class);
+        target.ll_nvr_live_video_menu_layout = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.ll_nvr_live_video_menu_layout, "field 'll_nvr_live_video_menu_layout'", RelativeLayout.class);
+        target.ll_nvr_live_video_operate_layout = (ScrollView) Utils.findRequiredViewAsType(source, R.id.ll_nvr_live_video_operate_layout, "field 'll_nvr_live_video_operate_layout'", ScrollView.class);
+        target.i_bar = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.i_bar, "field 'i_bar'", FrameLayout.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.ib_menu_devide_nvr, "field 'ib_menu_devide_nvr' and method 'onClick'");
-        target.ib_menu_devide_nvr = (TextView) ViewFinder.castView(view, R.id.ib_menu_devide_nvr, "field 'ib_menu_devide_nvr'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ib_menu_devide_nvr, "field 'ib_menu_devide_nvr' and method 'onClick'");
+        target.ib_menu_devide_nvr = (TextView) Utils.castView(view, R.id.ib_menu_devide_nvr, "field 'ib_menu_devide_nvr'", TextView.class);
         viewMenuDevide = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.ib_full_screen_return_nvr, "field 'full_screen_return' and method 'onClick'");
-        target.full_screen_return = (ImageButton) ViewFinder.castView(view, R.id.ib_full_screen_return_nvr, "field 'full_screen_return'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ib_full_screen_return_nvr, "field 'full_screen_return' and method 'onClick'");
+        target.full_screen_return = (ImageButton) Utils.castView(view, R.id.ib_full_screen_return_nvr, "field 'full_screen_return'", ImageButton.class);
         viewFullScreenReturn = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.ib_menu_single_nvr, "field 'ib_menu_single_nvr' and method 'onClick'");
-        target.ib_menu_single_nvr = (ImageButton) ViewFinder.castView(view, R.id.ib_menu_single_nvr, "field 'ib_menu_single_nvr'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ib_menu_single_nvr, "field 'ib_menu_single_nvr' and method 'onClick'");
+        target.ib_menu_single_nvr = (ImageButton) Utils.castView(view, R.id.ib_menu_single_nvr, "field 'ib_menu_single_nvr'", ImageButton.class);
         viewMenuSingle = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.ib_menu_quater_nvr, "field 'ib_menu_quater_nvr' and method 'onClick'");
-        target.ib_menu_quater_nvr = (ImageButton) ViewFinder.castView(view, R.id.ib_menu_quater_nvr, "field 'ib_menu_quater_nvr'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ib_menu_quater_nvr, "field 'ib_menu_quater_nvr' and method 'onClick'");
+        target.ib_menu_quater_nvr = (ImageButton) Utils.castView(view, R.id.ib_menu_quater_nvr, "field 'ib_menu_quater_nvr'", ImageButton.class);
         viewMenuQuater = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.ib_menu_nine_nvr, "field 'ib_menu_nine_nvr' and method 'onClick'");
-        target.ib_menu_nine_nvr = (ImageButton) ViewFinder.castView(view, R.id.ib_menu_nine_nvr, "field 'ib_menu_nine_nvr'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ib_menu_nine_nvr, "field 'ib_menu_nine_nvr' and method 'onClick'");
+        target.ib_menu_nine_nvr = (ImageButton) Utils.castView(view, R.id.ib_menu_nine_nvr, "field 'ib_menu_nine_nvr'", ImageButton.class);
         viewMenuNine = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.ib_live_video_online_support, "field 'ib_live_video_online_support' and method 'onClick'");
-        target.ib_live_video_online_support = (TextView) ViewFinder.castView(view, R.id.ib_live_video_online_support, "field 'ib_live_video_online_support'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ib_live_video_online_support, "field 'ib_live_video_online_support' and method 'onClick'");
+        target.ib_live_video_online_support = (TextView) Utils.castView(view, R.id.ib_live_video_online_support, "field 'ib_live_video_online_support'", TextView.class);
         viewOnlineSupport = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_hdsd, "field 'tv_hdsd' and method 'onClick'");
-        target.tv_hdsd = (TextView) ViewFinder.castView(view, R.id.tv_hdsd, "field 'tv_hdsd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_hdsd, "field 'tv_hdsd' and method 'onClick'");
+        target.tv_hdsd = (TextView) Utils.castView(view, R.id.tv_hdsd, "field 'tv_hdsd'", TextView.class);
         viewHdsd = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right' and method 'onClick'");
         // Kept as a plain View with no cast, so any element type can back btn_navigate_right.
         target.btn_navigate_right = view;
         viewNavigateRight = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.iv_navigate_left = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.iv_navigate_left, "field 'iv_navigate_left'", ImageView.class);
-        target.im_navigate_right = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.im_navigate_right, "field 'im_navigate_right'", ImageView.class);
+        target.iv_navigate_left = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_navigate_left, "field 'iv_navigate_left'", ImageView.class);
+        target.im_navigate_right = (ImageView) Utils.findRequiredViewAsType(source, R.id.im_navigate_right, "field 'im_navigate_right'", ImageView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.ib_full_screen, "field 'ib_full_screen' and method 'onClick'");
-        target.ib_full_screen = (ImageButton) ViewFinder.castView(view, R.id.ib_full_screen, "field 'ib_full_screen'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ib_full_screen, "field 'ib_full_screen' and method 'onClick'");
+        target.ib_full_screen = (ImageButton) Utils.castView(view, R.id.ib_full_screen, "field 'ib_full_screen'", ImageButton.class);
         viewFullScreen = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.ib_menu_capture_nvr, "field 'ib_menu_capture_nvr' and method 'onClick'");
-        target.ib_menu_capture_nvr = (TextView) ViewFinder.castView(view, R.id.ib_menu_capture_nvr, "field 'ib_menu_capture_nvr'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ib_menu_capture_nvr, "field 'ib_menu_capture_nvr' and method 'onClick'");
+        target.ib_menu_capture_nvr = (TextView) Utils.castView(view, R.id.ib_menu_capture_nvr, "field 'ib_menu_capture_nvr'", TextView.class);
         viewMenuCapture = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.ib_sound, "field 'ib_sound' and method 'onClick'");
-        target.ib_sound = (TextView) ViewFinder.castView(view, R.id.ib_sound, "field 'ib_sound'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ib_sound, "field 'ib_sound' and method 'onClick'");
+        target.ib_sound = (TextView) Utils.castView(view, R.id.ib_sound, "field 'ib_sound'", TextView.class);
         viewSound = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.ib_talk, "field 'ib_talk' and method 'onClick'");
-        target.ib_talk = (TextView) ViewFinder.castView(view, R.id.ib_talk, "field 'ib_talk'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ib_talk, "field 'ib_talk' and method 'onClick'");
+        target.ib_talk = (TextView) Utils.castView(view, R.id.ib_talk, "field 'ib_talk'", TextView.class);
         viewTalk = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.ll_nvr_live_video_operate_layout1 = (LinearLayout) ViewFinder.findRequiredViewAsType(source, R.id.ll_nvr_live_video_operate_layout1, "field 'll_nvr_live_video_operate_layout1'", LinearLayout.class);
-        target.img_reddot = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.img_reddot, "field 'img_reddot'", ImageView.class);
-        target.tv_video_scale_rate = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_video_scale_rate, "field 'tv_video_scale_rate'", TextView.class);
+        target.ll_nvr_live_video_operate_layout1 = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_nvr_live_video_operate_layout1, "field 'll_nvr_live_video_operate_layout1'", LinearLayout.class);
+        target.img_reddot = (ImageView) Utils.findRequiredViewAsType(source, R.id.img_reddot, "field 'img_reddot'", ImageView.class);
+        target.tv_video_scale_rate = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_video_scale_rate, "field 'tv_video_scale_rate'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.ly_live_video_fragment, "field 'ly_live_video_fragment' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_live_video_fragment, "field 'ly_live_video_fragment' and method 'onClick'");
         // Also uncast; this container is a click target, while fl_live_video_fragment is bound
         // separately below.
         target.ly_live_video_fragment = view;
         viewLiveVideoFragment = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.fl_live_video_fragment = (FrameLayout) ViewFinder.findRequiredViewAsType(source, R.id.fl_live_video_fragment, "field 'fl_live_video_fragment'", FrameLayout.class);
+        target.fl_live_video_fragment = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.fl_live_video_fragment, "field 'fl_live_video_fragment'", FrameLayout.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.ib_ptz, "field 'ib_ptz' and method 'onClick'");
-        target.ib_ptz = (TextView) ViewFinder.castView(view, R.id.ib_ptz, "field 'ib_ptz'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ib_ptz, "field 'ib_ptz' and method 'onClick'");
+        target.ib_ptz = (TextView) Utils.castView(view, R.id.ib_ptz, "field 'ib_ptz'", TextView.class);
         viewPtz = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.ib_lights, "field 'ib_lights' and method 'onClick'");
-        target.ib_lights = (TextView) ViewFinder.castView(view, R.id.ib_lights, "field 'ib_lights'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ib_lights, "field 'ib_lights' and method 'onClick'");
+        target.ib_lights = (TextView) Utils.castView(view, R.id.ib_lights, "field 'ib_lights'", TextView.class);
         viewLights = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.rl_lowPower_countdown = (RelativeLayout) ViewFinder.findRequiredViewAsType(source, R.id.rl_lowPower_countdown, "field 'rl_lowPower_countdown'", RelativeLayout.class);
-        target.tv_time_countdown = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_time_countdown_display, "field 'tv_time_countdown'", TextView.class);
+        target.rl_lowPower_countdown = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_lowPower_countdown, "field 'rl_lowPower_countdown'", RelativeLayout.class);
+        target.tv_time_countdown = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_time_countdown_display, "field 'tv_time_countdown'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.ib_playback, "field 'ib_playback' and method 'onClick'");
-        target.ib_playback = (TextView) ViewFinder.castView(view, R.id.ib_playback, "field 'ib_playback'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ib_playback, "field 'ib_playback' and method 'onClick'");
+        target.ib_playback = (TextView) Utils.castView(view, R.id.ib_playback, "field 'ib_playback'", TextView.class);
         viewPlayback = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -303,45 +302,45 @@ public class NVRLiveVideoActivity3_ViewBinding implements Unbinder {
 
         // Only a listener is bound for live_arrow_down. The target holds no reference to it, so
         // viewArrowDown is the only handle for removing it.
-        view = ViewFinder.findRequiredView(source, R.id.live_arrow_down, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.live_arrow_down, "method 'onClick'");
         viewArrowDown = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.i_menu_close_nvr, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.i_menu_close_nvr, "method 'onClick'");
         viewMenuClose = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.bt_play_continue, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.bt_play_continue, "method 'onClick'");
         viewPlayContinue = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.bt_play_exit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.bt_play_exit, "method 'onClick'");
         viewPlayExit = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

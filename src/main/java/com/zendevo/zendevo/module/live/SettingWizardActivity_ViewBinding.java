@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the wizard's views and routes the five clickable ones to SettingWizardActivity.onClick,
@@ -38,10 +37,10 @@ public class SettingWizardActivity_ViewBinding implements Unbinder {
 
         View view;
         // The element behind btn_navigate_left has to be a RelativeLayout to match the field type.
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
-        target.mBtnNavigateLeft = (RelativeLayout) ViewFinder.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
+        target.mBtnNavigateLeft = (RelativeLayout) Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Captures the constructor's target, so the listener keeps working after
@@ -49,39 +48,39 @@ public class SettingWizardActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mNavigateTitle = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        target.mNavigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.btn_setting_wizard_next, "field 'mBtnSettingWizardNext' and method 'onClick'");
-        target.mBtnSettingWizardNext = (Button) ViewFinder.castView(view, R.id.btn_setting_wizard_next, "field 'mBtnSettingWizardNext'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_setting_wizard_next, "field 'mBtnSettingWizardNext' and method 'onClick'");
+        target.mBtnSettingWizardNext = (Button) Utils.castView(view, R.id.btn_setting_wizard_next, "field 'mBtnSettingWizardNext'", Button.class);
         viewSettingWizardNext = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mIvBestVideo = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.iv_best_video, "field 'mIvBestVideo'", ImageView.class);
-        target.mIvOptimized = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.iv_optimized, "field 'mIvOptimized'", ImageView.class);
-        target.mIvBestBatteyLife = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.iv_best_battey_life, "field 'mIvBestBatteyLife'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.rl_best_video, "method 'onClick'");
+        target.mIvBestVideo = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_best_video, "field 'mIvBestVideo'", ImageView.class);
+        target.mIvOptimized = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_optimized, "field 'mIvOptimized'", ImageView.class);
+        target.mIvBestBatteyLife = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_best_battey_life, "field 'mIvBestBatteyLife'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_best_video, "method 'onClick'");
         viewBestVideo = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_optimized, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_optimized, "method 'onClick'");
         viewOptimized = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_best_battery_life, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_best_battery_life, "method 'onClick'");
         viewBestBatteryLife = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

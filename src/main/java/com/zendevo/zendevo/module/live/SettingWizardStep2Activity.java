@@ -62,7 +62,7 @@ public class SettingWizardStep2Activity extends BaseActivity implements View.OnC
         mNavigateTitle.setText(getString(R.string.setting_wizard_tittle));
         // Copies the current station into a static field of BSCloudVideoPlayActivity, so any code
         // reading that field sees this station.
-        BSCloudVideoPlayActivity.mBaseStation = ActivityStack.currentBaseStation;
+        BSCloudVideoPlayActivity.mBaseStation = ActivityStack.currentStation;
         // Null if the extra is absent. It is still put into the map and forwarded as-is.
         ImageQuality imageQuality = (ImageQuality) getIntent().getSerializableExtra(Constant.EXTRA_IMAGE_QUALITY);
         mParams = new HashMap<>();
@@ -96,7 +96,7 @@ public class SettingWizardStep2Activity extends BaseActivity implements View.OnC
         // Written on every Next tap, so the map, reused across taps, always carries the latest
         // choice.
         mParams.put(Constant.EXTRA_ALARM_TYPE, alarmType);
-        ActivityNavigator.launchWithParams(this, SettingWizardStep3Activity.class, false, mParams, true);
+        ActivityNavigator.startActivity(this, SettingWizardStep3Activity.class, false, mParams, true);
 
     }
 

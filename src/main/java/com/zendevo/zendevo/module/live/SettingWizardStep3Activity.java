@@ -98,7 +98,7 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
 
     private void initControl() {
         mNavigateTitle.setText(getString(R.string.setting_wizard_tittle));
-        mBaseStation = ActivityStack.currentBaseStation;
+        mBaseStation = ActivityStack.currentStation;
         mImageQuality = (ImageQuality) getIntent().getSerializableExtra(Constant.EXTRA_IMAGE_QUALITY);
         mAlarmType = getIntent().getIntExtra(Constant.EXTRA_ALARM_TYPE, -1);
         mFosNVRMethod = new FosNVRMethodImpl();
@@ -301,9 +301,9 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
         if (needActive) {
             Map<String, Serializable> params = new HashMap<>();
             params.put("serialinfo", mSerialinfo);
-            ActivityNavigator.launchWithParams(this, SettingWizardStep4Activity.class, false, params, true);
+            ActivityNavigator.startActivity(this, SettingWizardStep4Activity.class, false, params, true);
         } else {
-            ActivityNavigator.launch(this, BpiLiveVideoActivity.class, true);
+            ActivityNavigator.startActivity(this, BpiLiveVideoActivity.class, true);
         }
     }
 
@@ -311,7 +311,7 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
         if (mBaseStation == null) return;
         // The query is keyed by the station's MAC address.
         NvrCallback callback = new NvrCallback(mBaseStation.getMacAddr());
-        RequestManager.getInstance().enqueue(RequestManager.createCall(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object o) {
                 if (o == null) {

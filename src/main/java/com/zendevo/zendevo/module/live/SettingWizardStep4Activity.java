@@ -64,7 +64,7 @@ public class SettingWizardStep4Activity extends BaseActivity implements View.OnC
         setContentView(R.layout.activity_setting_wizard4);
         ButterKnife.bind(this);
         mNavigateTitle.setText(getString(R.string.setting_wizard_tittle));
-        mBaseStation = ActivityStack.currentBaseStation;
+        mBaseStation = ActivityStack.currentStation;
         mSerialinfo = (Serialinfo) getIntent().getSerializableExtra("serialinfo");
 
         // Without a Serialinfo the text views keep their layout defaults.
@@ -134,7 +134,7 @@ public class SettingWizardStep4Activity extends BaseActivity implements View.OnC
                 break;
             case R.id.tv_active_skip:
                 // Skipping goes straight to live video without activating.
-                ActivityNavigator.launch(this, BpiLiveVideoActivity.class, true);
+                ActivityNavigator.startActivity(this, BpiLiveVideoActivity.class, true);
                 break;
         }
     }
@@ -148,7 +148,7 @@ public class SettingWizardStep4Activity extends BaseActivity implements View.OnC
     private void performActive() {
         if (mBaseStation == null) return;
         StationActiveRequest request = new StationActiveRequest(mBaseStation.getMacAddr());
-        RequestManager.getInstance().enqueue(RequestManager.createCall(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object o) {
 
@@ -160,7 +160,7 @@ public class SettingWizardStep4Activity extends BaseActivity implements View.OnC
             @Override
             public void onResponseFailed(ResponseInfo info, int code, String msg) {
                 hideProgress(0);
-                ActivityNavigator.launch(SettingWizardStep4Activity.this, BpiLiveVideoActivity.class, true);
+                ActivityNavigator.startActivity(SettingWizardStep4Activity.this, BpiLiveVideoActivity.class, true);
             }
         }, request).build(), "grant_bpi_free");
 
@@ -174,7 +174,7 @@ public class SettingWizardStep4Activity extends BaseActivity implements View.OnC
     public void queryStationValidGrant(final BaseStation station) {
         if (station == null) return;
         StationBindRequest request = new StationBindRequest(station);
-        RequestManager.getInstance().enqueue(RequestManager.createCall(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object o) {
                 if (station != null) {
@@ -185,7 +185,7 @@ public class SettingWizardStep4Activity extends BaseActivity implements View.OnC
             @Override
             public void onResponseFailed(ResponseInfo info, int code, String msg) {
                 hideProgress(0);
-                ActivityNavigator.launch(SettingWizardStep4Activity.this, BpiLiveVideoActivity.class, true);
+                ActivityNavigator.startActivity(SettingWizardStep4Activity.this, BpiLiveVideoActivity.class, true);
             }
         }, request).build(), "querry_station_grant");
 
@@ -199,12 +199,12 @@ public class SettingWizardStep4Activity extends BaseActivity implements View.OnC
             @Override
             public void onSuccess() {
                 hideProgress(0);
-                ActivityNavigator.launch(SettingWizardStep4Activity.this, BpiLiveVideoActivity.class, true);
+                ActivityNavigator.startActivity(SettingWizardStep4Activity.this, BpiLiveVideoActivity.class, true);
             }
 
             @Override
             public void onFailed() {
-                ActivityNavigator.launch(SettingWizardStep4Activity.this, BpiLiveVideoActivity.class, true);
+                ActivityNavigator.startActivity(SettingWizardStep4Activity.this, BpiLiveVideoActivity.class, true);
             }
         });
         helper.activate(station, false, null);

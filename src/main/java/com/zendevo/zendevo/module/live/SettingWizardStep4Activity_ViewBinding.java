@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the wizard step's title and three free-service detail text views, and routes three buttons
@@ -32,36 +31,36 @@ public class SettingWizardStep4Activity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mNavigateTitle = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-        target.mTvFreeServiceDetail1 = ViewFinder.findViewAsType(source, R.id.tv_free_service_detail1, "field 'mTvFreeServiceDetail1'", TextView.class);
-        target.mTvFreeServiceDetail2 = ViewFinder.findViewAsType(source, R.id.tv_free_service_detail2, "field 'mTvFreeServiceDetail2'", TextView.class);
-        target.mTvFreeServiceDetail3 = ViewFinder.findViewAsType(source, R.id.tv_free_service_detail3, "field 'mTvFreeServiceDetail3'", TextView.class);
-        target.mTvFreeServiceTittle = ViewFinder.findViewAsType(source, R.id.tv_free_service_tittle, "field 'mTvFreeServiceTittle'", TextView.class);
+        target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        target.mTvFreeServiceDetail1 = Utils.findRequiredViewAsType(source, R.id.tv_free_service_detail1, "field 'mTvFreeServiceDetail1'", TextView.class);
+        target.mTvFreeServiceDetail2 = Utils.findRequiredViewAsType(source, R.id.tv_free_service_detail2, "field 'mTvFreeServiceDetail2'", TextView.class);
+        target.mTvFreeServiceDetail3 = Utils.findRequiredViewAsType(source, R.id.tv_free_service_detail3, "field 'mTvFreeServiceDetail3'", TextView.class);
+        target.mTvFreeServiceTittle = Utils.findRequiredViewAsType(source, R.id.tv_free_service_tittle, "field 'mTvFreeServiceTittle'", TextView.class);
 
         // None of the three buttons has a field, so onClick must tell them apart by view id.
-        view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         viewNavigateLeft = view;
         // The anonymous listener captures target, so the view keeps the activity reachable until
         // this listener is cleared.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View src) {
                 target.onClick(src);
             }
         });
 
-        view = ViewFinder.findView(source, R.id.btn_setting_wizard_next, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_setting_wizard_next, "method 'onClick'");
         viewWizardNext = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View src) {
                 target.onClick(src);
             }
         });
 
-        view = ViewFinder.findView(source, R.id.tv_active_skip, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_active_skip, "method 'onClick'");
         viewActiveSkip = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View src) {
                 target.onClick(src);

@@ -79,7 +79,7 @@ import com.ivyio.sdk.FrameData;
 import com.ivyio.sdk.IvyIoInteger;
 import com.ivyiot.IvySmart.R;
 
-import d3.ActivityNavigator;
+import util.ActivityNavigator;
 import d3.AnalyticsTracker;
 import d3.CameraCapabilities;
 import d3.DensityUtil;
@@ -109,9 +109,9 @@ import p1.LiveViewListener;
 import r1.LowPowerCallback;
 import r1.LowPowerManager;
 
-import s.HttpResponse;
-import s.RequestManager;
-import s.ResponseCallback;
+import network.ResponseInfo;
+import network.RequestManager;
+import network.ResponseListener;
 
 import w.Logger;
 
@@ -126,107 +126,107 @@ import z.CameraLoader;
  */
 public class ShareLiveVideoActivity extends BaseFragmentActivity implements LiveViewListener, VideoSurfaceView.VideoSurfaceListener {
     BluetoothReceiver bluetoothReceiver;
-    @BindView
+    @BindView(R.id.btn_navigate_right)
     View btn_navigate_right;
-    @BindView
+    @BindView(R.id.btn_play)
     Button btn_play;
-    @BindView
+    @BindView(R.id.cb_full_screen_record)
     CheckBox cb_full_screen_record;
-    @BindView
+    @BindView(R.id.cb_menu_lightning)
     CheckBox cb_menu_lightning;
-    @BindView
+    @BindView(R.id.cb_menu_ptz)
     CheckBox cb_menu_ptz;
-    @BindView
+    @BindView(R.id.cb_menu_record)
     CheckBox cb_menu_record;
-    @BindView
+    @BindView(R.id.doorbell_full_screen_talk)
     ImageButton doorbell_full_screen_talk;
-    @BindView
+    @BindView(R.id.doorbell_menu_talk)
     ImageView doorbell_menu_talk;
-    @BindView
+    @BindView(R.id.fl_loading)
     LinearLayout fl_loading;
-    @BindView
+    @BindView(R.id.ib_audio)
     ImageView ib_audio;
-    @BindView
+    @BindView(R.id.ib_full_screen)
     ImageView ib_full_screen;
-    @BindView
+    @BindView(R.id.ib_full_screen_ptz)
     ImageButton ib_full_screen_ptz;
-    @BindView
+    @BindView(R.id.ib_full_screen_return)
     ImageButton ib_full_screen_return;
-    @BindView
+    @BindView(R.id.ib_full_screen_talk)
     ImageButton ib_full_screen_talk;
-    @BindView
+    @BindView(R.id.ib_menu_capture)
     ImageView ib_menu_capture;
-    @BindView
+    @BindView(R.id.ib_menu_talk)
     ImageView ib_menu_talk;
-    @BindView
+    @BindView(R.id.ib_screen_stretch)
     ImageButton ib_screen_stretch;
-    @BindView
+    @BindView(R.id.imgv_conn_fail)
     ImageView imgv_conn_fail;
-    @BindView
+    @BindView(R.id.iv_net_flow_speed)
     TextView iv_net_flow_speed;
-    @BindView
+    @BindView(R.id.iv_recording_status)
     ImageView iv_recording_status;
-    @BindView
+    @BindView(R.id.iv_recording_time)
     Chronometer iv_recording_time;
-    @BindView
+    @BindView(R.id.iv_swipe_down)
     ImageView iv_swipe_down;
-    @BindView
+    @BindView(R.id.iv_swipe_left)
     ImageView iv_swipe_left;
-    @BindView
+    @BindView(R.id.iv_swipe_right)
     ImageView iv_swipe_right;
-    @BindView
+    @BindView(R.id.iv_swipe_up)
     ImageView iv_swipe_up;
-    @BindView
+    @BindView(R.id.iv_talk_indicator)
     ImageView iv_talk_indicator;
-    @BindView
+    @BindView(R.id.live_full_screen_ptz_view)
     LiveVideoPtzOperView live_full_screen_ptz_view;
-    @BindView
+    @BindView(R.id.live_full_screen_zoom)
     FrameLayout live_full_screen_zoom;
-    @BindView
+    @BindView(R.id.live_surface_view)
     VideoSurfaceView live_surface_view;
-    @BindView
+    @BindView(R.id.live_video_fragment)
     FrameLayout live_video_fragment;
-    @BindView
+    @BindView(R.id.live_video_frame)
     LiveVideoFrame live_video_frame;
-    @BindView
+    @BindView(R.id.live_video_frame_parent)
     FrameLayout live_video_frame_parent;
-    @BindView
+    @BindView(R.id.live_video_snap_view)
     SnapLiveVideoView live_video_snap_view;
-    @BindView
+    @BindView(R.id.ll_alexa_wake_up)
     View ll_alexa_wake_up;
-    @BindView
+    @BindView(R.id.ll_full_screen_func_menu)
     LinearLayout ll_full_screen_func_menu;
-    @BindView
+    @BindView(R.id.ll_live_video_menu_layout)
     LinearLayout ll_live_video_menu_layout;
-    @BindView
+    @BindView(R.id.ll_navigate_title)
     View ll_navigate_title;
-    @BindView
+    @BindView(R.id.ll_talk_indicator)
     LinearLayout ll_talk_indicator;
-    @BindView
+    @BindView(R.id.loading_progress)
     ProgressBarView loading_progress;
-    @BindView
+    @BindView(R.id.ly_doorbell_menu_talk)
     View ly_doorbell_menu_talk;
-    @BindView
+    @BindView(R.id.ly_menu_lightning)
     View ly_menu_lightning;
-    @BindView
+    @BindView(R.id.ly_menu_ptz)
     LinearLayout ly_menu_ptz;
-    @BindView
+    @BindView(R.id.ly_menu_talk)
     View ly_menu_talk;
-    @BindView
+    @BindView(R.id.ly_wifi_only)
     LinearLayout ly_wifi_only;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
-    @BindView
+    @BindView(R.id.rl_live_video_oper_layout)
     RelativeLayout rl_live_video_oper_layout;
-    @BindView
+    @BindView(R.id.rl_lowPower_countdown)
     RelativeLayout rl_lowPower_countdown; //低电量休眠倒计时
-    @BindView
+    @BindView(R.id.rl_recording_detail)
     RelativeLayout rl_recording_detail;
-    @BindView
+    @BindView(R.id.tv_connect_error_describe)
     TextView tv_connect_error_describe;// 加载失败：原因 + 重试
-    @BindView
+    @BindView(R.id.tv_time_countdown_display)
     TextView tv_time_countdown;
-    @BindView
+    @BindView(R.id.uv_connecting_describe)
     VerticalMarqueeView uv_connecting_describe;
     private List<String> connectingDescriptions;
     private Dialog dialog;
@@ -311,15 +311,15 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
     private void loadControlStatus(String macAddr) {
 
         HttpRequest request = new HttpRequest(macAddr, "");
-        RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseCallback() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override
-            public void onFailure(HttpResponse response, int statusCode, String message) {
+            public void onResponseFailed(ResponseInfo response, int statusCode, String message) {
             }
 
             // 成功
             @Override
-            public void onSuccess(HttpResponse response, Object content) {
+            public void onResponseSucceed(ResponseInfo response, Object content) {
                 if (content == null) {
                     return;
                 }
@@ -665,7 +665,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         liveController.attachView(this);
         btn_navigate_right.setVisibility(View.GONE);
         live_surface_view.setVideoSurfaceExtendsListener(this);
-        camera = (Camera) ZendevoApplication.getInstance().getGlobalValue(
+        camera = (Camera) ZendevoApplication.getInstance().getCache(
                 "global_current_camera", false);
 
         live_video_frame.setLiveVideoExtendsListener(new LiveVideoFrame.LiveVideoExtendsListener() {
@@ -920,7 +920,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         }
         isResumed = true;
         isPaused = false;
-        camera = (Camera) ZendevoApplication.getInstance().getGlobalValue(
+        camera = (Camera) ZendevoApplication.getInstance().getCache(
                 "global_current_camera", false);
 
         connectCamera("");
@@ -990,7 +990,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
     }
 
     private void loadCurrentCamera() {
-        camera = (Camera) ZendevoApplication.getInstance().getGlobalValue("global_current_camera", false);
+        camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         if (camera != null) {
             if (camera.checkHandle()) {
                 try {
@@ -1587,9 +1587,9 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             case R.id.btn_navigate_right:
                 // The camera is stored globally before navigating, because the settings page is
                 // not given it directly.
-                ZendevoApplication.getInstance().putGlobalValue("global_current_camera",
+                ZendevoApplication.getInstance().putCache("global_current_camera",
                         camera);
-                ActivityNavigator.navigate(ShareLiveVideoActivity.this,
+                ActivityNavigator.startActivity(ShareLiveVideoActivity.this,
                         CameraSettingActivity.class, false, true);
                 AppState.settingSource = 3;
                 AnalyticsTracker.getInstance().logEvent("Home_Live_Setup", null, camera);

@@ -77,7 +77,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
+import log.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -471,11 +471,11 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
                 full_screen_return.setLayoutParams(landParams);
             } else {
                 CommonUtils.applyNotchFullScreen(this);
-                Logger2.debug("", "当前的分辨率 Global.norchHeight：" + ActivityStack.norchHeight);
-                Logger2.debug("", "当前的分辨率 Global.norchTop：" + ActivityStack.norchTop);
+                Logger2.debug("", "当前的分辨率 Global.norchHeight：" + ActivityStack.notchHeight);
+                Logger2.debug("", "当前的分辨率 Global.norchTop：" + ActivityStack.notchHeight);
                 //全屏时返回按钮在左上角，避开刘海
                 FrameLayout.LayoutParams portraitParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                portraitParams.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.norchTop / 2, ShareNVRLiveVideoActivity.this);
+                portraitParams.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchHeight / 2, ShareNVRLiveVideoActivity.this);
                 portraitParams.topMargin = (int) ConvertUtils.dpToPx(20, ShareNVRLiveVideoActivity.this);
                 full_screen_return.setLayoutParams(portraitParams);
             }
@@ -588,12 +588,12 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
                     // the divide button.
                     if (mNvr.isFosNVR()) {
                         if (null != ib_menu_devide_nvr) {
-                            int mThemeStyle = ActivityStack.ThemeConfig.themeStyle;
+                            int mThemeStyle = ActivityStack.themeConfig.themeStyle;
                             ib_menu_devide_nvr.setCompoundDrawablesWithIntrinsicBounds(null, (mThemeStyle == 0) ? getResources().getDrawable(R.drawable.a_sel_nvr_live_video_single_light) : getResources().getDrawable(R.drawable.a_sel_nvr_live_video_single_dark), null, null);
                         }
                     } else {
                         if (null != ib_menu_devide_nvr) {
-                            int mThemeStyle = ActivityStack.ThemeConfig.themeStyle;
+                            int mThemeStyle = ActivityStack.themeConfig.themeStyle;
                             ib_menu_devide_nvr.setCompoundDrawablesWithIntrinsicBounds(null, (mThemeStyle == 0) ? getResources().getDrawable(R.drawable.a_sel_nvr_live_video_quater_light) : getResources().getDrawable(R.drawable.a_sel_nvr_live_video_quater_dark), null, null);
                         }
                     }
@@ -603,7 +603,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
                     setSelectedFrame(mCurrentFrame);
 
                     if (null != ib_menu_devide_nvr) {
-                        int mThemeStyle = ActivityStack.ThemeConfig.themeStyle;
+                        int mThemeStyle = ActivityStack.themeConfig.themeStyle;
                         ib_menu_devide_nvr.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable((mThemeStyle == 0) ? R.drawable.a_sel_nvr_live_video_nine_light : R.drawable.a_sel_nvr_live_video_nine_dark), null, null);
                     }
 
@@ -612,10 +612,10 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
                     setSelectedFrame(-1);
 
                     if (mNvr.isFosNVR()) {
-                        int mThemeStyle = ActivityStack.ThemeConfig.themeStyle;
+                        int mThemeStyle = ActivityStack.themeConfig.themeStyle;
                         ib_menu_devide_nvr.setCompoundDrawablesWithIntrinsicBounds(null, (mThemeStyle == 0) ? getResources().getDrawable(R.drawable.a_sel_nvr_live_video_quater_light) : getResources().getDrawable(R.drawable.a_sel_nvr_live_video_quater_dark), null, null);
                     } else {
-                        int mThemeStyle = ActivityStack.ThemeConfig.themeStyle;
+                        int mThemeStyle = ActivityStack.themeConfig.themeStyle;
                         ib_menu_devide_nvr.setCompoundDrawablesWithIntrinsicBounds(null, (mThemeStyle == 0) ? getResources().getDrawable(R.drawable.a_sel_nvr_live_video_single_light) : getResources().getDrawable(R.drawable.a_sel_nvr_live_video_single_dark), null, null);
                     }
                 }
@@ -1023,10 +1023,10 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
                 // read the NVR from the cache entry set just before.
                 if (mNvr.isFosNVR() || mNvr.isHHNVR() || mNvr.isLTNVR()) {
                     ZendevoApplication.getInstance().putCache("global_current_nvr", mNvr);
-                    ActivityNavigator.startActivityWithOption(this, NVRSDPlayBackTimeLineActivity.class, false, true);
+                    ActivityNavigator.startActivity(this, NVRSDPlayBackTimeLineActivity.class, false, true);
                 } else {
                     ZendevoApplication.getInstance().putCache("global_current_nvr", mNvr);
-                    ActivityNavigator.startActivityWithOption(this, NVRPlayBackActivity.class, false, true);
+                    ActivityNavigator.startActivity(this, NVRPlayBackActivity.class, false, true);
                 }
                 break;
             case R.id.ib_ptz: {
@@ -1137,7 +1137,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
                 mCurrentFrame = 0;
                 //彻底重置NvrViewPager
                 live_video_window.removeView(mNvrViewPager);
-                ib_menu_devide_nvr.setCompoundDrawablesWithIntrinsicBounds(null, (ActivityStack.ThemeConfig.themeStyle == 0) ? getResources().getDrawable(R.drawable.a_sel_nvr_live_video_single_light) : getResources().getDrawable(R.drawable.a_sel_nvr_live_video_single_dark), null, null);
+                ib_menu_devide_nvr.setCompoundDrawablesWithIntrinsicBounds(null, (ActivityStack.themeConfig.themeStyle == 0) ? getResources().getDrawable(R.drawable.a_sel_nvr_live_video_single_light) : getResources().getDrawable(R.drawable.a_sel_nvr_live_video_single_dark), null, null);
                 mNvrViewPager = new QuaterViewPager(this, null);
                 mNvrViewPager.setBackgroundColor(getResources().getColor(R.color.viewfinder_mask));
                 // The replacement pager needs the listener again, or paging, channel selection and
@@ -1187,9 +1187,9 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
             View dot = ll_page_dot.getChildAt(i);
             GradientDrawable gradientDrawable = (GradientDrawable) dot.getBackground();
             if (position == i) {
-                gradientDrawable.setColor(Color.parseColor(ActivityStack.ThemeConfig.variableColorNor));
+                gradientDrawable.setColor(Color.parseColor(ActivityStack.themeConfig.variableColorNor));
             } else {
-                gradientDrawable.setColor(getResources().getColor((ActivityStack.ThemeConfig.themeStyle == 0) ? R.color.light_reverse_80 : R.color.dark_reverse_80));
+                gradientDrawable.setColor(getResources().getColor((ActivityStack.themeConfig.themeStyle == 0) ? R.color.light_reverse_80 : R.color.dark_reverse_80));
             }
         }
     }
@@ -1620,7 +1620,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
                 //是否身份认证：设备型号
                 Map<String, Object> map = new HashMap<>();
                 map.put("live_device_type", EDeviceType.NVR.getValue());
-                ActivityNavigator.startActivityWithParams(this, LiveAccountConfirmActivity.class, false, map);
+                ActivityNavigator.startActivity(this, LiveAccountConfirmActivity.class, false, map);
             }
         }
     }

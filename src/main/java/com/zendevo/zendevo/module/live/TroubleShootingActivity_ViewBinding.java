@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the title and help text views and routes the back button to the activity's onClick.
@@ -25,12 +24,12 @@ public class TroubleShootingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_trouble_shooting = ViewFinder.findViewAsType(source, R.id.tv_trouble_shooting, "field 'tv_trouble_shooting'", TextView.class);
-        target.navigate_title = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.tv_trouble_shooting = Utils.findRequiredViewAsType(source, R.id.tv_trouble_shooting, "field 'tv_trouble_shooting'", TextView.class);
+        target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
         // The back button has no field. It is kept only so unbind() can remove its listener.
-        view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View src) {
                 target.onClick(src);

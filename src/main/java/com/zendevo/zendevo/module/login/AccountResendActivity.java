@@ -30,13 +30,13 @@ import network.ResponseListener;
 public class AccountResendActivity extends BaseActivity implements View.OnClickListener {
 	private final String TAG = "VerifyAccountFragment";
 
-	@BindView
+	@BindView(R.id.btn_resend_verification)
 	Button btn_resend_verification;
-	@BindView
+	@BindView(R.id.tv_verify_account)
 	TextView tv_verify_account;
-	@BindView
+	@BindView(R.id.btn_navigate_left)
 	View navigate_left;
-	@BindView
+	@BindView(R.id.navigate_title)
 	TextView navigateTitle;
 
 	private String strEmail = "";
@@ -52,12 +52,12 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void destroy() {
-		ActivityStack.ActivityStack3.remove(this);
+		ActivityStack.activities.remove(this);
 	}
 
 	@Override
 	public void create() {
-		ActivityStack.ActivityStack3.add(this);
+		ActivityStack.activities.add(this);
 		setContentView(R.layout.verify_account_view);
 		ButterKnife.bind(this);
 		initControl();
@@ -125,7 +125,7 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
 		}
 		showProgress();
 		ResendEmailRequest resendRequest = new ResendEmailRequest(strEmail, strZone);
-		RequestManager.getInstance().send(RequestManager.buildRequest(new ResponseListener() {
+		RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
 			@Override
 			public void onResponseFailed(ResponseInfo responseInfo, int code, String msg) {

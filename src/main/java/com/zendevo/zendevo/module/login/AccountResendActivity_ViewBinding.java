@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
 
-import binder.ViewFinder;
 
 public class AccountResendActivity_ViewBinding implements Unbinder{
 
@@ -20,11 +20,11 @@ public class AccountResendActivity_ViewBinding implements Unbinder{
   public AccountResendActivity_ViewBinding(AccountResendActivity target, View source) {
     this.target = target;
 
-    target.btn_resend_verification = ViewFinder.findRequiredViewAsType(source, R.id.btn_resend_verification, "field 'btn_resend_verification'", Button.class);
-    target.tv_verify_account = ViewFinder.findRequiredViewAsType(source, R.id.tv_verify_account, "field 'tv_verify_account'", TextView.class);
+    target.btn_resend_verification = Utils.findRequiredViewAsType(source, R.id.btn_resend_verification, "field 'btn_resend_verification'", Button.class);
+    target.tv_verify_account = Utils.findRequiredViewAsType(source, R.id.tv_verify_account, "field 'tv_verify_account'", TextView.class);
     // navigate_left is found by btn_navigate_left, the same id onClick matches to go back.
-    target.navigate_left = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "field 'navigate_left'");
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.navigate_left = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'navigate_left'");
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
   }
 
   @Override

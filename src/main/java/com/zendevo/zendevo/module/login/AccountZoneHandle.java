@@ -11,9 +11,9 @@ import util.CameraFileUtil;
 
 import request.AccountZoneRequest;
 
-import http.ResponseInfo;
-import http.ResponseListener;
-import http.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 /**
  * Looks up the account with two AccountZoneRequests (flag false, then true) and reports one
@@ -105,7 +105,7 @@ public class AccountZoneHandle {
         }
         //request first
         final AccountZoneRequest firstRequest = new AccountZoneRequest(account, false);
-        RequestManager.getInstance().enqueue(RequestManager.createCall(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
                 firstResponded = true;
@@ -124,7 +124,7 @@ public class AccountZoneHandle {
 
         //request second
         final AccountZoneRequest secondRequest = new AccountZoneRequest(account, true);
-        RequestManager.getInstance().enqueue(RequestManager.createCall(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
                 secondResponded = true;

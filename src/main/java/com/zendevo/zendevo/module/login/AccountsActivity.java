@@ -33,7 +33,7 @@ import request.DeleteAccountRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
-import network.UrlBuilder;
+import net.UrlBuilder;
 
 /**
  * Shows the cached cn and com accounts side by side and deletes the selected one. Panel 1 and its
@@ -317,7 +317,7 @@ public class AccountsActivity extends BaseActivity {
                     mDeleteAccount.dismiss();
                     showProgress();
                     DeleteAccountRequest request = new DeleteAccountRequest(url, userName);
-                    RequestManager.getInstance().execute(RequestManager.createBuilder(new ResponseListener() {
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                         @Override
                         public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
                             hideProgress("");

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the AccountsActivity views and routes clicks on the two panels, the back button and the
@@ -38,49 +37,49 @@ public class AccountsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.email = ViewFinder.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
-    target.tvAccount1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_account1, "field 'tvAccount1'", TextView.class);
-    target.tvCountry1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_country1, "field 'tvCountry1'", TextView.class);
-    target.tvDevices1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_devices1, "field 'tvDevices1'", TextView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
+    target.tvAccount1 = Utils.findRequiredViewAsType(source, R.id.tv_account1, "field 'tvAccount1'", TextView.class);
+    target.tvCountry1 = Utils.findRequiredViewAsType(source, R.id.tv_country1, "field 'tvCountry1'", TextView.class);
+    target.tvDevices1 = Utils.findRequiredViewAsType(source, R.id.tv_devices1, "field 'tvDevices1'", TextView.class);
     // Fetched as a plain View first, so the same reference can receive the click listener and also
     // be cast into the LinearLayout field.
-    view = ViewFinder.findRequiredView(source, R.id.ly_account1, "field 'lyAccount1' and method 'onViewClicked'");
-    target.lyAccount1 = ViewFinder.castView(view, R.id.ly_account1, "field 'lyAccount1'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ly_account1, "field 'lyAccount1' and method 'onViewClicked'");
+    target.lyAccount1 = Utils.castView(view, R.id.ly_account1, "field 'lyAccount1'", LinearLayout.class);
     lyAccount1View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvAccount2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_account2, "field 'tvAccount2'", TextView.class);
-    target.tvCountry2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_country2, "field 'tvCountry2'", TextView.class);
-    target.tvDevices2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_devices2, "field 'tvDevices2'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ly_account2, "field 'lyAccount2' and method 'onViewClicked'");
-    target.lyAccount2 = ViewFinder.castView(view, R.id.ly_account2, "field 'lyAccount2'", LinearLayout.class);
+    target.tvAccount2 = Utils.findRequiredViewAsType(source, R.id.tv_account2, "field 'tvAccount2'", TextView.class);
+    target.tvCountry2 = Utils.findRequiredViewAsType(source, R.id.tv_country2, "field 'tvCountry2'", TextView.class);
+    target.tvDevices2 = Utils.findRequiredViewAsType(source, R.id.tv_devices2, "field 'tvDevices2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ly_account2, "field 'lyAccount2' and method 'onViewClicked'");
+    target.lyAccount2 = Utils.castView(view, R.id.ly_account2, "field 'lyAccount2'", LinearLayout.class);
     lyAccount2View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.imgage1 = ViewFinder.findRequiredViewAsType(source, R.id.imgage1, "field 'imgage1'", ImageView.class);
-    target.imgage2 = ViewFinder.findRequiredViewAsType(source, R.id.imgage2, "field 'imgage2'", ImageView.class);
+    target.imgage1 = Utils.findRequiredViewAsType(source, R.id.imgage1, "field 'imgage1'", ImageView.class);
+    target.imgage2 = Utils.findRequiredViewAsType(source, R.id.imgage2, "field 'imgage2'", ImageView.class);
     // The back and delete buttons have no field in the activity, so they are only looked up to
     // attach the listener.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     navigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_binding_account, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_binding_account, "method 'onViewClicked'");
     bindingAccountView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

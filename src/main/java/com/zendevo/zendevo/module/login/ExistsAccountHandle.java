@@ -8,9 +8,9 @@ import com.ivyiot.IvySmart.R;
 
 import request.AccountZoneRequest;
 
-import http.ResponseInfo;
-import http.ResponseListener;
-import http.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 /**
  * The same two-request lookup as AccountZoneHandle, but it only reports the result: no zone is
@@ -88,7 +88,7 @@ public class ExistsAccountHandle {
         }
         //request first
         final AccountZoneRequest firstRequest = new AccountZoneRequest(account, false);
-        RequestManager.getInstance().enqueue(RequestManager.createCall(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
                 firstResponded = true;
@@ -108,7 +108,7 @@ public class ExistsAccountHandle {
 
         //request second
         final AccountZoneRequest secondRequest = new AccountZoneRequest(account, true);
-        RequestManager.getInstance().enqueue(RequestManager.createCall(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
                 secondResponded = true;

@@ -28,9 +28,9 @@ import prefs.AppSettings;
 
 import request.GetActivateCodeRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * 忘记密码(1)
@@ -183,7 +183,7 @@ public class ForgetPwdActivity_1 extends BaseActivity implements View.OnClickLis
                                     return;
                                 }
                                 GetActivateCodeRequest request = new GetActivateCodeRequest(strEmail);
-                                RequestManager.getInstance().submit(RequestManager.create(callback, request).build(), ForgetOneGetActiveCodeTag);
+                                RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build(), ForgetOneGetActiveCodeTag);
                             } else {
                                 hideProgress("");
                                 et_email.showErrorState();

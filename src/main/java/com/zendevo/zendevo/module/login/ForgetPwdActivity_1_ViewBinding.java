@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewFinder;
 
 /**
  * Fills the views ButterKnife injects into ForgetPwdActivity_1; unbind() clears them again.
@@ -23,12 +22,12 @@ public class ForgetPwdActivity_1_ViewBinding implements Unbinder {
   public ForgetPwdActivity_1_ViewBinding(ForgetPwdActivity_1 target, View source) {
     this.b = target;
 
-    target.et_email = ViewFinder.findViewAsType(source, R.id.et_email, "field 'et_email'", CommonEditText.class);
-    target.btn_validatecode = ViewFinder.findViewAsType(source, R.id.btn_validatecode, "field 'btn_validatecode'", Button.class);
-    target.tv_forgetpwd_error_tip = ViewFinder.findViewAsType(source, R.id.tv_forgetpwd_error_tip, "field 'tv_forgetpwd_error_tip'", TextView.class);
-    target.navigate_title = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.et_email = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'et_email'", CommonEditText.class);
+    target.btn_validatecode = Utils.findRequiredViewAsType(source, R.id.btn_validatecode, "field 'btn_validatecode'", Button.class);
+    target.tv_forgetpwd_error_tip = Utils.findRequiredViewAsType(source, R.id.tv_forgetpwd_error_tip, "field 'tv_forgetpwd_error_tip'", TextView.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
     // navigate_left is looked up as a plain View, so no type check is made.
-    target.navigate_left = ViewFinder.findView(source, R.id.btn_navigate_left, "field 'navigate_left'");
+    target.navigate_left = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'navigate_left'");
   }
 
   @Override

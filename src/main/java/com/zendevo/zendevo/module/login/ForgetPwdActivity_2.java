@@ -30,9 +30,9 @@ import prefs.AppSettings;
 import request.CheckActivateCodeRequest;
 import request.GetActivateCodeRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import log.Logger2;
 
@@ -183,7 +183,7 @@ public class ForgetPwdActivity_2 extends BaseActivity implements View.OnClickLis
                 return;
             }
             CheckActivateCodeRequest request = new CheckActivateCodeRequest(inputCode, strEmail);
-            RequestManager.getInstance().submit(RequestManager.create(callback, request).build(), ForgetPwdTwoCheckActiveCode);
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build(), ForgetPwdTwoCheckActiveCode);
         }
     }
 
@@ -242,7 +242,7 @@ public class ForgetPwdActivity_2 extends BaseActivity implements View.OnClickLis
                         return;
                     }
                     GetActivateCodeRequest getActivateCodeRequest = new GetActivateCodeRequest(strEmail);
-                    RequestManager.getInstance().submit(RequestManager.create(callback, getActivateCodeRequest).build(), ForgetPwdTwoGetActiveCode);
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, getActivateCodeRequest).build(), ForgetPwdTwoGetActiveCode);
                 }
                 break;
             case R.id.btn_verify_auth_code:

@@ -72,21 +72,21 @@ public class ForgetPwdActivity_3 extends BaseActivity implements View.OnClickLis
       // Reason 1244 always shows the fixed string and ignores desc. Other reasons show the
       // server's desc when it is present.
       if (reason == 1244) {
-        if (responseInfo.getEntityName().equals("GetActivateCodeEntity")) {
+        if (responseInfo.getRequestName().equals("GetActivateCodeEntity")) {
           ToastUtils.showLongToast(R.string.forgetpwd_request_valid_err);
-        } else if (responseInfo.getEntityName().equals("ResetAccountPwdEntity")) {
+        } else if (responseInfo.getRequestName().equals("ResetAccountPwdEntity")) {
           ToastUtils.showLongToast(R.string.forgetpwd_err_chg_pwd_fail);
         }
         return;
       }
       // A response whose entity name matches neither string closes the progress and shows nothing.
-      if (responseInfo.getEntityName().equals("GetActivateCodeEntity")) {
+      if (responseInfo.getRequestName().equals("GetActivateCodeEntity")) {
         if (!TextUtils.isEmpty(desc)) {
           ToastUtils.showToastMessage(desc);
         } else {
           ToastUtils.showLongToast(R.string.forgetpwd_request_valid_err);
         }
-      } else if (responseInfo.getEntityName().equals("ResetAccountPwdEntity")) {
+      } else if (responseInfo.getRequestName().equals("ResetAccountPwdEntity")) {
         if (!TextUtils.isEmpty(desc)) {
           ToastUtils.showToastMessage(desc);
         } else {
@@ -222,12 +222,12 @@ public class ForgetPwdActivity_3 extends BaseActivity implements View.OnClickLis
           String str_pwd = et_pwd1.getText().trim();
           ResetPwdEntity reset =
               new ResetPwdEntity(strEmail, str_pwd);
-          RequestManager.getInstance().addRequest(RequestManager.createRequest(callback, reset).build(), ForgetPwdThreeResetAccount);
+          RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, reset).build(), ForgetPwdThreeResetAccount);
         } else {
           String str_pwd = et_pwd1.getText().trim();
           ResetPwdWithCodeEntity reset =
               new ResetPwdWithCodeEntity(strEmail, str_pwd, strValidCode);
-          RequestManager.getInstance().addRequest(RequestManager.createRequest(callback, reset).build(), ForgetPwdThreeResetAccount);
+          RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, reset).build(), ForgetPwdThreeResetAccount);
         }
 
       }

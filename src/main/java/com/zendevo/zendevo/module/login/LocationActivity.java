@@ -280,7 +280,7 @@ public class LocationActivity extends BaseActivity implements PinnedHeaderExpand
         } else {
           Map<String, Object> param = new HashMap<String, Object>();
           param.put("RegisterCountry", mRegisterCountry);
-          ActivityNavigator.startActivityWithExtras(LocationActivity.this, RegisterActivity_1.class, false, param,
+          ActivityNavigator.startActivity(LocationActivity.this, RegisterActivity_1.class, false, param,
               true);
           AnalyticsTracker.getInstance().logCameraEvent("Login_Location", null, null);
         }

@@ -42,7 +42,7 @@ import com.ivyiot.IvySmart.R;
 
 import app.util.StatusBarUtils;
 import app.util.CodecUtils;
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.CommonUtils;
 import app.util.AnalyticsTracker;
 
@@ -58,9 +58,9 @@ import request.AccountInfoRequest;
 import request.InitRequest;
 import request.SendAuthCodeRequest;
 
-import net.ResponseInfo;
-import net.ResponseListener;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 import net.UrlBuilder;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
@@ -141,9 +141,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     InitRequest initRequest = new InitRequest();
                     // Both follow-up requests have no listener, and the branch below does not wait
                     // for them.
-                    RequestManager.getInstance().sendRequest(RequestManager.createTask(null, initRequest).build());
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(null, initRequest).build());
                     AccountInfoRequest accountInfoRequest = new AccountInfoRequest();
-                    RequestManager.getInstance().sendRequest(RequestManager.createTask(null, accountInfoRequest).build());
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(null, accountInfoRequest).build());
                     // When the account's authentication value is 2, a password login stops here
                     // and offers a verification code instead of opening the main screen. A
                     // fingerprint or gesture unlock skips that step, because onActivityResult sets
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             //邮箱
             showProgress();
             SendAuthCodeRequest sendAuthCodeRequest = new SendAuthCodeRequest();
-            RequestManager.getInstance().sendRequest(RequestManager.createTask(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
                 @Override
                 public void onResponseFailed(ResponseInfo responseInfo,
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 public void onResponseSucceed(ResponseInfo responseInfo,
                                               Object object) {
                     hideProgress("");
-                    ActivityNavigator.openActivity(LoginActivity.this, LoginAuthenticationCodeActivity.class, false, true);
+                    ActivityNavigator.startActivity(LoginActivity.this, LoginAuthenticationCodeActivity.class, false, true);
                 }
             }, sendAuthCodeRequest).build());
         } else {
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void getCodeSuccess(String uuid) {
                     hideProgress("");
-                    ActivityNavigator.openActivity(LoginActivity.this, LoginAuthenticationCodeActivity.class, false, true);
+                    ActivityNavigator.startActivity(LoginActivity.this, LoginAuthenticationCodeActivity.class, false, true);
                 }
 
                 @Override
@@ -343,7 +343,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void create() {
         // The activity is registered in ActivityStack before the layout is bound. The showing flag
         // is set only after the controls are set up.
-        ActivityStack.activityStack.add(this);
+        ActivityStack.activities.add(this);
         setContentView(R.layout.loginactivity);
         ButterKnife.bind(this);
         initControl();
@@ -357,7 +357,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void destroy() {
         Constant.loginActivityShowing = false;
-        ActivityStack.activityStack.remove(this);
+        ActivityStack.activities.remove(this);
         RequestManager.getInstance().cancelRequest(GetZoneTag);
         RequestManager.getInstance().cancelRequest(LoginTag);
     }
@@ -367,7 +367,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     private void goToMain() {
         hideProgress();
-        ActivityNavigator.openActivity(this, MainActivity.class, true, true);
+        ActivityNavigator.startActivity(this, MainActivity.class, true, true);
         CommonUtils.clearCache();
     }
 
@@ -532,10 +532,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     // The login uses the zone stored on Account, not the zone argument of this
                     // callback.
                     LoginRequest loginRequest = new LoginRequest(LoginActivity.this, account, pwd, Account.getInstance().getZone(), "1");
-                    RequestManager.getInstance().sendRequest(RequestManager.createTask(callback, loginRequest).build());
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, loginRequest).build());
                 } else if (errCode == 2) {
                     hideProgress();
-                    ActivityNavigator.openActivity(LoginActivity.this, AccountsActivity.class, false, true);
+                    ActivityNavigator.startActivity(LoginActivity.this, AccountsActivity.class, false, true);
                 } else {
                     Account.getInstance().cleanAccountInfo(ZendevoApplication.getInstance());
                     hideProgress();
@@ -550,7 +550,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         Map<String, String> params = new HashMap<>();
                         params.put("register_email", ei_username.editText.getText().toString().trim());
                         params.put("register_zone", zone.toString());
-                        ActivityNavigator.openActivityWithParams(LoginActivity.this, AccountResendActivity.class, false, params, true);
+                        ActivityNavigator.startActivity(LoginActivity.this, AccountResendActivity.class, false, params, true);
                     }
                 }
             }
@@ -682,13 +682,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.btn_register:
                 //跳转到注册界面
-                ActivityNavigator.openActivity(LoginActivity.this, LocationActivity.class, false, true);
+                ActivityNavigator.startActivity(LoginActivity.this, LocationActivity.class, false, true);
                 AnalyticsTracker.getInstance().logCameraEvent("Login_Registration", null, null);
                 break;
             case R.id.btn_forget:
                 Map<String, String> params = new HashMap<>();
                 params.put("forget_pwd_username", ei_username.editText.getText().toString().trim());
-                ActivityNavigator.openActivityWithParams(this, ForgetPwdActivity_1.class, false, params, true);
+                ActivityNavigator.startActivity(this, ForgetPwdActivity_1.class, false, params, true);
                 break;
             case R.id.chk_agree:
                 // CheckedTextView does not toggle itself on click, so the state is flipped by hand
@@ -709,15 +709,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 Map<String, String> paramUrl = new HashMap<>();
                 // The terms and privacy URLs are chosen by region, with the flag negated for
                 // non-domestic regions.
-                paramUrl.put("redirectUrl", UrlBuilder.getTermsUrl(!ActivityNavigator.isDomesticRegion()));
+                paramUrl.put("redirectUrl", UrlBuilder.getTermsOfServiceUrl(!ActivityNavigator.isDomesticRegion()));
                 paramUrl.put("extar_third_web_tittle", getString(R.string.terms_of_service_tittle));
-                ActivityNavigator.openActivityWithExtras(LoginActivity.this, ThirdWebActivity.class, false, paramUrl);
+                ActivityNavigator.startActivity(LoginActivity.this, ThirdWebActivity.class, false, paramUrl);
                 break;
             case R.id.btn_privacy_notices:
                 Map<String, String> privacy_param = new HashMap<>();
-                privacy_param.put("redirectUrl", UrlBuilder.getPrivacyUrl(!ActivityNavigator.isDomesticRegion()));
+                privacy_param.put("redirectUrl", UrlBuilder.getPrivacyPolicyUrl(!ActivityNavigator.isDomesticRegion()));
                 privacy_param.put("extar_third_web_tittle", getString(R.string.register_privacy_notices));
-                ActivityNavigator.openActivityWithExtras(LoginActivity.this, ThirdWebActivity.class, false, privacy_param);
+                ActivityNavigator.startActivity(LoginActivity.this, ThirdWebActivity.class, false, privacy_param);
                 break;
             case R.id.ly_verification_code_login:
                 Intent intent = new Intent(this, VerificationCodeLoginActivity.class);

@@ -91,13 +91,13 @@ public class LoginChoiseActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_choise_login:
-                ActivityNavigator.navigateTo(this, LoginActivity.class, true, true);
+                ActivityNavigator.startActivity(this, LoginActivity.class, true, true);
                 break;
             case R.id.btn_choise_register:
                 // The registration path stores is_need_login as false before going to
                 // LocationActivity.
                 ZendevoApplication.getInstance().putCache("is_need_login",false);
-                ActivityNavigator.navigateTo(this, LocationActivity.class, false, true);
+                ActivityNavigator.startActivity(this, LocationActivity.class, false, true);
                 break;
         }
     }

@@ -6,10 +6,9 @@ import android.widget.Button;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewFinder;
 
 /**
  * Sets the two buttons of LoginChoiseActivity. Each lookup throws if its id is missing or its view
@@ -22,8 +21,8 @@ public class LoginChoiseActivity_ViewBinding implements Unbinder {
     public LoginChoiseActivity_ViewBinding(LoginChoiseActivity target, View source) {
         this.target = target;
 
-        target.btn_choise_login = (Button) ViewFinder.findRequiredViewAsType(source, R.id.btn_choise_login, "field 'btn_choise_login'", Button.class);
-        target.btn_choise_register = (Button) ViewFinder.findRequiredViewAsType(source, R.id.btn_choise_register, "field 'btn_choise_register'", Button.class);
+        target.btn_choise_login = (Button) Utils.findRequiredViewAsType(source, R.id.btn_choise_login, "field 'btn_choise_login'", Button.class);
+        target.btn_choise_register = (Button) Utils.findRequiredViewAsType(source, R.id.btn_choise_register, "field 'btn_choise_register'", Button.class);
     }
 
     @Override

@@ -62,17 +62,17 @@ public class LoginManagerActivity extends FragmentActivity {
         CommonUtils.initAppState();
         // Removed again in onDestroy. Keep the pair in step.
         com.zendevo.zendevo.ActivityStack.activities.add(this);
-        com.zendevo.zendevo.AppContext.getInstance().register(this);
+        com.zendevo.zendevo.AppContext.getInstance().attach(this);
         // Runs before super.onCreate and setContentView, because window features generally cannot
         // change once content is set.
-        ActivityNavigator.setupWindow(this, false, false);
+        ActivityNavigator.configureActivity(this, false, false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_manager);
         // ActivityStack.needLogin picks the login screen. Otherwise the choice screen opens.
         if (com.zendevo.zendevo.ActivityStack.needLogin) {
-            ActivityNavigator.navigateTo(this, LoginActivity.class, true, true);
+            ActivityNavigator.startActivity(this, LoginActivity.class, true, true);
         } else {
-            ActivityNavigator.navigateTo(this, LoginChoiseActivity.class, true, true);
+            ActivityNavigator.startActivity(this, LoginChoiseActivity.class, true, true);
         }
 
     }

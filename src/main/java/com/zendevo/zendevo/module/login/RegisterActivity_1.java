@@ -39,12 +39,12 @@ import java.util.Map;
 
 import prefs.AppSettings;
 
-import requests.RegisterRequest;
+import request.RegisterRequest;
 
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
-import network.UrlBuilder;
+import net.UrlBuilder;
 
 /**
  * First registration step: validates the account (email, or mobile number outside the COM zone)
@@ -146,7 +146,7 @@ public class RegisterActivity_1 extends BaseActivity implements
 		ActivityStack.registerActivities.remove(this);
 		// Cancels every request queued under Register_1_Tag, so the register callback cannot run
 		// on a destroyed activity.
-		RequestManager.getInstance().cancelPendingRequests(Register_1_Tag);
+		RequestManager.getInstance().cancelRequest(Register_1_Tag);
 	}
 
 	/**
@@ -454,7 +454,7 @@ public class RegisterActivity_1 extends BaseActivity implements
 					map.put("register_pwd", strPwd);
 					map.put("RegisterCountry", mRegisterCountry);
 					// The password goes on to step two in the launch map.
-					ActivityNavigator.launchActivity(
+					ActivityNavigator.startActivity(
 							RegisterActivity_1.this,
 							RegisterActivity_2.class,
 							false, map, true);
@@ -470,7 +470,7 @@ public class RegisterActivity_1 extends BaseActivity implements
 		}else {
 			// Email path. The reply arrives in callback and is tagged so destroy() can cancel it.
 			RegisterRequest request = new RegisterRequest(strEmail, strPwd, mRegisterCountry.getCode(), "", "", chk_subscribe_email_agree.isChecked(), mRegisterCountry.getZone(), false);
-			RequestManager.getInstance().addRequest(RequestManager.makeCigReuqestWithoutAppCommonParams(callback, request).build(), Register_1_Tag);
+			RequestManager.getInstance().enqueue(RequestManager.makeCigReuqestWithoutAppCommonParams(callback, request).build(), Register_1_Tag);
 		}
 	}
 
@@ -485,7 +485,7 @@ public class RegisterActivity_1 extends BaseActivity implements
 		map.put("register_zone", strZone);
 		map.put("register_pwd", strPwd);
 		map.put("RegisterCountry", mRegisterCountry);
-		ActivityNavigator.launchActivity(
+		ActivityNavigator.startActivity(
 				RegisterActivity_1.this,
 				RegisterActivity_2.class, false, map, true);
 	}

@@ -28,20 +28,20 @@ import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.RegisterCountry;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.CodecUtils;
 import app.util.CommonUtils;
 
-import q1.InitRequest;
-import q1.LoginRequest;
-import q1.RegisterRequest;
-import q1.ResendEmailRequest;
+import request.InitRequest;
+import request.LoginRequest;
+import request.RegisterRequest;
+import request.ResendEmailRequest;
 
-import t1.RequestManager;
-import t1.ResponseInfo;
-import t1.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
-import x1.Logger2;
+import log.Logger2;
 
 import prefs.AppSettings;
 
@@ -122,7 +122,7 @@ public class RegisterActivity_2 extends BaseActivity {
                 account.setUserName(strEmail);
                 account.setIsLogin(false);
                 account.writeSharePreference(this);
-                ActivityNavigator.navigateTo(this, LoginActivity.class, true, true);
+                ActivityNavigator.startActivity(this, LoginActivity.class, true, true);
                 break;
 
             case R.id.btn_resend_regitser_activate_email:
@@ -225,7 +225,7 @@ public class RegisterActivity_2 extends BaseActivity {
         // The progress dialog is hidden before navigation. The session is reset after the
         // navigation call.
         hideProgress("");
-        ActivityNavigator.navigateTo(this, MainActivity.class, true, true);
+        ActivityNavigator.startActivity(this, MainActivity.class, true, true);
         CommonUtils.resetSession();
     }
 
@@ -321,7 +321,7 @@ public class RegisterActivity_2 extends BaseActivity {
             showProgress();
             ResendEmailRequest resendEmailRequest = new ResendEmailRequest(
                     strEmail, strZone);
-            RequestManager.getInstance().execute(RequestManager.newRequest(callback, resendEmailRequest).build(),
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, resendEmailRequest).build(),
                     ResendEmailTag);
         }
     }
@@ -401,7 +401,7 @@ public class RegisterActivity_2 extends BaseActivity {
                         mRegisterCountry.getZone(), true);
                 // Only the register request carries Register_2_Tag. The login and init requests
                 // are sent untagged.
-                RequestManager.getInstance().execute(RequestManager.newRequest(new ResponseListener() {
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo request, int errCode, String error) {
                         hideProgress("");
@@ -412,7 +412,7 @@ public class RegisterActivity_2 extends BaseActivity {
                     public  void onResponseSucceed(ResponseInfo request, Object result) {
                         LoginRequest loginRequest = new LoginRequest(RegisterActivity_2.this, strEmail, strPwd,
                                 Account.getInstance().getZone(), "");//注册邮箱后直接登录
-                        RequestManager.getInstance().execute(RequestManager.newRequest(new ResponseListener() {
+                        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                             @Override
                             public void onResponseSucceed(ResponseInfo request, Object result) {
                                 hideProgress("");
@@ -424,7 +424,7 @@ public class RegisterActivity_2 extends BaseActivity {
                                 InitRequest initRequest = new InitRequest();
                                 // The init result has no listener, and goToMain does not wait for
                                 // it.
-                                RequestManager.getInstance().execute(RequestManager.newRequest(null, initRequest).build());
+                                RequestManager.getInstance().enqueue(RequestManager.createRequest(null, initRequest).build());
                                 goToMain();
                             }
 

@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.VerificationCodeInput;
 import com.ivyiot.IvySmart.R;
-
-import h.ViewClickListener;
-import h.ViewFinder;
 
 /**
  * Looks up the views of RegisterActivity_2, assigns them to its fields and sends clicks on five of
@@ -36,19 +35,19 @@ public class RegisterActivity_2_ViewBinding implements Unbinder {
         // The same local is reused for each clickable view. Each one is also kept in its own field
         // so unbind can remove its listener.
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.btn_register_return_login, "field 'btn_register_return_login' and method 'onViewClicked'");
-        target.btn_register_return_login = ViewFinder.castView(view, R.id.btn_register_return_login, "field 'btn_register_return_login'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_register_return_login, "field 'btn_register_return_login' and method 'onViewClicked'");
+        target.btn_register_return_login = Utils.castView(view, R.id.btn_register_return_login, "field 'btn_register_return_login'", TextView.class);
         viewRegisterReturnLogin = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_resend_regitser_activate_email, "field 'btn_resend_regitser_activate_email' and method 'onViewClicked'");
-        target.btn_resend_regitser_activate_email = ViewFinder.castView(view, R.id.btn_resend_regitser_activate_email, "field 'btn_resend_regitser_activate_email'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_resend_regitser_activate_email, "field 'btn_resend_regitser_activate_email' and method 'onViewClicked'");
+        target.btn_resend_regitser_activate_email = Utils.castView(view, R.id.btn_resend_regitser_activate_email, "field 'btn_resend_regitser_activate_email'", Button.class);
         viewResendRegisterEmail = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -56,39 +55,39 @@ public class RegisterActivity_2_ViewBinding implements Unbinder {
         });
         // navigate_title, et_validcode, the tip and the two layouts get no listener, so no field
         // is kept for them.
-        target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "field 'navigate_left' and method 'onViewClicked'");
+        target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'navigate_left' and method 'onViewClicked'");
         target.navigate_left = view;
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.et_validcode = ViewFinder.findRequiredViewAsType(source, R.id.et_validcode, "field 'et_validcode'", VerificationCodeInput.class);
+        target.et_validcode = Utils.findRequiredViewAsType(source, R.id.et_validcode, "field 'et_validcode'", VerificationCodeInput.class);
         // The view id is tv_forgetpwd_error_tip, but the field it fills is tv_register2_error_tip.
-        target.tv_register2_error_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_forgetpwd_error_tip, "field 'tv_register2_error_tip'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_verify_auth_code, "field 'btn_verify_auth_code' and method 'onViewClicked'");
-        target.btn_verify_auth_code = ViewFinder.castView(view, R.id.btn_verify_auth_code, "field 'btn_verify_auth_code'", Button.class);
+        target.tv_register2_error_tip = Utils.findRequiredViewAsType(source, R.id.tv_forgetpwd_error_tip, "field 'tv_register2_error_tip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_verify_auth_code, "field 'btn_verify_auth_code' and method 'onViewClicked'");
+        target.btn_verify_auth_code = Utils.castView(view, R.id.btn_verify_auth_code, "field 'btn_verify_auth_code'", Button.class);
         viewVerifyAuthCode = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_resend_activate_email, "field 'btn_resend_activate_email' and method 'onViewClicked'");
-        target.btn_resend_activate_email = ViewFinder.castView(view, R.id.btn_resend_activate_email, "field 'btn_resend_activate_email'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_resend_activate_email, "field 'btn_resend_activate_email' and method 'onViewClicked'");
+        target.btn_resend_activate_email = Utils.castView(view, R.id.btn_resend_activate_email, "field 'btn_resend_activate_email'", Button.class);
         viewResendActivateEmail = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.register2 = ViewFinder.findRequiredViewAsType(source, R.id.register2, "field 'register2'", LinearLayout.class);
-        target.register1 = ViewFinder.findRequiredViewAsType(source, R.id.register1, "field 'register1'", RelativeLayout.class);
+        target.register2 = Utils.findRequiredViewAsType(source, R.id.register2, "field 'register2'", LinearLayout.class);
+        target.register1 = Utils.findRequiredViewAsType(source, R.id.register1, "field 'register1'", RelativeLayout.class);
     }
 
     /**

@@ -31,9 +31,9 @@ import request.InitRequest;
 import request.SmsVerificationCodeRequest;
 import request.VerificationCodeLoginRequest;
 
-import http.RequestManager;
-import http.ResponseInfo;
-import http.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import prefs.AppSettings;
 
@@ -198,7 +198,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
         get_verification_code.setEnabled(false);
 
         SmsVerificationCodeRequest request = new SmsVerificationCodeRequest(email);
-        RequestManager.getInstance().enqueue(RequestManager.createCall(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
                 hideProgress("");
@@ -258,7 +258,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
         }
         showProgress();
         VerificationCodeLoginRequest loginRequest = new VerificationCodeLoginRequest(email, password);
-        RequestManager.getInstance().enqueue(RequestManager.createCall(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
                 hideProgress("");
@@ -269,7 +269,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
                 //进入app
                 InitRequest initRequest = new InitRequest();
                 // Sent with no listener. The main screen opens without waiting for its outcome.
-                RequestManager.getInstance().enqueue(RequestManager.createCall(null, initRequest).build());
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(null, initRequest).build());
                 ActivityNavigator.startActivity(VerificationCodeLoginActivity.this, MainActivity.class, true, true);
                 CameraFileUtil.afterLogin();
             }

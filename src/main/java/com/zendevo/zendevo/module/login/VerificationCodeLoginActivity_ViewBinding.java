@@ -9,14 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.VariableButton01;
 import com.zendevo.zendevo.common.userwidget.VariableTextView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Wires the activity's views and click handler for one bound activity.
@@ -41,43 +40,43 @@ public class VerificationCodeLoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ei_username = ViewFinder.findRequiredViewAsType(source, R.id.ei_username, "field 'ei_username'", CommonEditText.class);
-    target.login_verification_code = ViewFinder.findRequiredViewAsType(source, R.id.login_verification_code, "field 'login_verification_code'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.get_verification_code, "field 'get_verification_code' and method 'onViewClicked'");
-    target.get_verification_code = ViewFinder.castView(view, R.id.get_verification_code, "field 'get_verification_code'", VariableTextView.class);
+    target.ei_username = Utils.findRequiredViewAsType(source, R.id.ei_username, "field 'ei_username'", CommonEditText.class);
+    target.login_verification_code = Utils.findRequiredViewAsType(source, R.id.login_verification_code, "field 'login_verification_code'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.get_verification_code, "field 'get_verification_code' and method 'onViewClicked'");
+    target.get_verification_code = Utils.castView(view, R.id.get_verification_code, "field 'get_verification_code'", VariableTextView.class);
     getVerificationCodeView = view;
     // All four clickable views route to onViewClicked, which dispatches on the view id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'onViewClicked'");
-    target.btn_login = ViewFinder.castView(view, R.id.btn_login, "field 'btn_login'", VariableButton01.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'onViewClicked'");
+    target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", VariableButton01.class);
     btnLoginView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tv_login_error_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_login_error_tip, "field 'tv_login_error_tip'", TextView.class);
-    target.ly_login_verification_code = ViewFinder.findRequiredViewAsType(source, R.id.ly_login_verification_code, "field 'ly_login_verification_code'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_left_arrow, "field 'iv_left_arrow' and method 'onViewClicked'");
-    target.iv_left_arrow = ViewFinder.castView(view, R.id.iv_left_arrow, "field 'iv_left_arrow'", ImageView.class);
+    target.tv_login_error_tip = Utils.findRequiredViewAsType(source, R.id.tv_login_error_tip, "field 'tv_login_error_tip'", TextView.class);
+    target.ly_login_verification_code = Utils.findRequiredViewAsType(source, R.id.ly_login_verification_code, "field 'ly_login_verification_code'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_left_arrow, "field 'iv_left_arrow' and method 'onViewClicked'");
+    target.iv_left_arrow = Utils.castView(view, R.id.iv_left_arrow, "field 'iv_left_arrow'", ImageView.class);
     ivLeftArrowView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ly_bg = ViewFinder.findRequiredView(source, R.id.ly_bg, "field 'ly_bg'");
+    target.ly_bg = Utils.findRequiredView(source, R.id.ly_bg, "field 'ly_bg'");
     // Only a click target: the activity has no field for this view.
-    view = ViewFinder.findRequiredView(source, R.id.ly_verification_account_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_verification_account_login, "method 'onViewClicked'");
     verificationAccountLoginView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -19,7 +19,7 @@ import app.util.CommonUtils;
  * MainActivity.
  */
 public class PrecautionsForUseActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
 
 

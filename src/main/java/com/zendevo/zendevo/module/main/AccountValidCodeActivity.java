@@ -44,17 +44,17 @@ public class AccountValidCodeActivity extends BaseActivity {
     private boolean isEmail = true;
     private String EmailorPhone ="";
 
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigateTitle;
-    @BindView
+    @BindView(R.id.tv_email_phone)
     TextView tvEmailPhone;
-    @BindView
+    @BindView(R.id.et_validcode)
     ShareDeviceCodeInput etValidcode;
-    @BindView
+    @BindView(R.id.btn_verify_auth_code)
     Button btnVerifyAuthCode;
-    @BindView
+    @BindView(R.id.btn_resend_activate_email)
     Button btn_resend_activate_email;
-    @BindView
+    @BindView(R.id.tv_forgetpwd_error_tip)
     TextView tvErrorTip;
 
     private CountDownTimer timer;
@@ -165,7 +165,7 @@ public class AccountValidCodeActivity extends BaseActivity {
                     ToastUtils.showCenterToast(R.string.forget_psw_validcode_notice);
                 }
             };
-            RequestManager.getInstance().execute(RequestManager.createRequest(responseListener,bindEmailRequest).build());
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(responseListener,bindEmailRequest).build());
         }else {
             AppSettings appSettings = new AppSettings(this);
             // The limit is checked before the button is disabled, so at the limit no countdown
@@ -236,7 +236,7 @@ public class AccountValidCodeActivity extends BaseActivity {
                     onBackPressedOnAndroid();
                 }
             };
-            RequestManager.getInstance().execute(RequestManager.createRequest(responseListener,verifyEmailCodeRequest).build());
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(responseListener,verifyEmailCodeRequest).build());
         }else {
             showProgress();
             SMSSDK.getInstance().checkSmsCodeAsyn(EmailorPhone, validcode, new SmscheckListener() {
@@ -270,7 +270,7 @@ public class AccountValidCodeActivity extends BaseActivity {
                                 onBackPressedOnAndroid();
                             }
                         };
-                        RequestManager.getInstance().execute(RequestManager.createRequest(responseListener,verifyemailcoderequest).build());
+                        RequestManager.getInstance().enqueue(RequestManager.createRequest(responseListener,verifyemailcoderequest).build());
                 }
             });
         }
@@ -284,7 +284,7 @@ public class AccountValidCodeActivity extends BaseActivity {
 
     @Override
     protected void destroy(){
-        ActivityStack.stack.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     /**

@@ -104,9 +104,9 @@ import request.GetSubsignEntity;
 import request.QueryUserUsingServiceEntity;
 import request.QueryUserValidGrantEntity;
 
-import net.ResponseInfo;
-import net.ResponseListener;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
@@ -409,18 +409,18 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 
 		@Override
 		public void onResponseSucceed(ResponseInfo request, Object result) {
-			switch (request.getEntityName()) {
+			switch (request.getRequestName()) {
 
 				case "GetCloudServerToken":
 					if (TextUtils.isEmpty(Account.getInstance().getUrl())) {
 						GetServerUrlEntity entity = new GetServerUrlEntity();
-						RequestManager.getInstance().addRequest(RequestManager.createRequest(null, entity).build());
+						RequestManager.getInstance().enqueue(RequestManager.createRequest(null, entity).build());
 					} else {
 						if (!TextUtils.isEmpty(Account.getInstance().getSubsign())
 								&& TextUtils.isEmpty(Account.getInstance().getRichMediaUrl())) {
 							String storeUrl = CommonUtils.getStoreUrl();
 							GetRichMediaTokenEntity richMediaToken = new GetRichMediaTokenEntity(storeUrl);
-							RequestManager.getInstance().addRequest(RequestManager.createRequest(null, richMediaToken).build());
+							RequestManager.getInstance().enqueue(RequestManager.createRequest(null, richMediaToken).build());
 						}
 					}
 					break;
@@ -430,7 +430,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 					final int resultCode = (int) result;
 					if (resultCode == 40199 || resultCode == 40198) {
 						GetSubsignEntity richMediaServer = new GetSubsignEntity();
-						RequestManager.getInstance().addRequest(RequestManager.createRequest(null, richMediaServer).build());
+						RequestManager.getInstance().enqueue(RequestManager.createRequest(null, richMediaServer).build());
 					}
 					break;
 				case "GetPushSubscribeStatusEntity":
@@ -467,7 +467,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 											CommonUtils.saveOfflineMessage(messages.get(i).toString(), false, false, null);
 										}
 									} catch (JSONException e) {
-										Logger2.log(TAG, e.getMessage());
+										Logger2.debug(TAG, e.getMessage());
 									}
 									ActivityStack.offlineMessagesLoaded = true;
 									mainThread.post(new Runnable() {
@@ -479,7 +479,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 								}
 							};
 
-							ActivityStack.BackgroundExecutor.submit(r);
+							ActivityStack.backgroundExecutor.submit(r);
 						} else {
 							ActivityStack.offlineMessagesLoaded = true;
 						}
@@ -497,7 +497,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 											CommonUtils.saveOfflineMessage(messages.get(i).toString(), false, false, null);
 										}
 									} catch (JSONException e) {
-										Logger2.log(TAG, e.getMessage());
+										Logger2.debug(TAG, e.getMessage());
 									}
 									mainThread.post(new Runnable() {
 										@Override
@@ -508,7 +508,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 								}
 							};
 
-							ActivityStack.BackgroundExecutor.submit(r);
+							ActivityStack.backgroundExecutor.submit(r);
 						}
 					}
 					break;
@@ -519,7 +519,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 
 		@Override
 		public void onResponseFailed(ResponseInfo request, int responseCode, String errorMessage) {
-			switch (request.getEntityName()) {
+			switch (request.getRequestName()) {
 				case "GetPushSubscribeStatusEntity": {
 					pushTipGone();
 				}
@@ -547,10 +547,10 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 		final Long startMillis = System.currentTimeMillis();
 		// 从数据库获取报警表 和日期
 		getAlertList();
-		Logger2.log("", "showWarningMessagestime 11111  " + (System.currentTimeMillis() - startMillis));
+		Logger2.debug("", "showWarningMessagestime 11111  " + (System.currentTimeMillis() - startMillis));
 		getDeviceList();
 		currentDateList = CameraPersistence.getAlarmDates("", "", 0);
-		Logger2.log("", "showWarningMessagestime 222222  " + (System.currentTimeMillis() - startMillis));
+		Logger2.debug("", "showWarningMessagestime 222222  " + (System.currentTimeMillis() - startMillis));
 		// An empty date list means there are no alarms at all, so the list is cleared without a
 		// query.
 		if (currentDateList.size() == 0) {
@@ -583,7 +583,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 					@Override
 					public void onResult(final ArrayList alarms) {
 						// 数据库数据获取更新界面
-						Logger2.log("", "showWarningMessagestime 33333  " + (System.currentTimeMillis() - startMillis));
+						Logger2.debug("", "showWarningMessagestime 33333  " + (System.currentTimeMillis() - startMillis));
 						mainThread.post(new Runnable() {
 							@Override
 							public void run() {
@@ -596,7 +596,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 
 			} else {
 				ArrayList alarms = CameraPersistence.queryAlarms(getAlertType(), listDevice, date_time_str);
-				Logger2.log("", "showWarningMessagestime 4444  " + (System.currentTimeMillis() - startMillis));
+				Logger2.debug("", "showWarningMessagestime 4444  " + (System.currentTimeMillis() - startMillis));
 				// 查询结果 一次后 更新界面
 				mainThread.post(new Runnable() {
 					@Override
@@ -764,10 +764,10 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 			}
 		}
 		// FosBase+cam
-		if (ActivityStack.baseStations != null && ActivityStack.baseStations.size() > 0)
+		if (ActivityStack.stations != null && ActivityStack.stations.size() > 0)
 
 		{
-			for (BaseStation fosbase : ActivityStack.baseStations) {
+			for (BaseStation fosbase : ActivityStack.stations) {
 				for (int i = 0; i < fosbase.getChannelCount(); i++) {
 					BpiInfo fosCameracc = fosbase.getBpiInfos()[i];
 					// A base-station channel is skipped when its slot is null or isOnline()
@@ -974,9 +974,9 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 				// request with the same tag is cancelled first, so only one is pending.
 				RequestManager.getInstance().cancelRequest(GetPushSubscribeStatusTag);
 				GetPushSubscribeStatusEntity entity2 = new GetPushSubscribeStatusEntity();
-				RequestManager.getInstance().addTaggedRequest(RequestManager.createRequest(callback, entity2).build(), GetPushSubscribeStatusTag);
+				RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, entity2).build(), GetPushSubscribeStatusTag);
 			}
-			Logger2.log("", "showWarningMessagestime 5555  " + (System.currentTimeMillis() - startMillis));
+			Logger2.debug("", "showWarningMessagestime 5555  " + (System.currentTimeMillis() - startMillis));
 		}
 	}
 
@@ -1004,7 +1004,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 				pushTipGone();
 				isShowWarnDeleteView = false;
 				GetPushSubscribeStatusEntity entity2 = new GetPushSubscribeStatusEntity();
-				RequestManager.getInstance().addTaggedRequest(RequestManager.createRequest(callback, entity2).build(), GetPushSubscribeStatusTag);
+				RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, entity2).build(), GetPushSubscribeStatusTag);
 			}
 			if (CommonUtils.notificationManager != null && ActivityStack.pushDevice != null) {
 				boolean result = false;
@@ -1073,7 +1073,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 			// Outside edit mode, a screen opened from a push or shortcut, or without a running
 			// main activity, first starts MainActivity with FLAG_ACTIVITY_CLEAR_TASK. The two
 			// opened-from flags are reset after finishing.
-			if (Constant.openedFromPush || Constant.openedFromShortcut || !ActivityStack.isMainActivityRunning) {
+			if (Constant.openedFromPush || Constant.openedFromShortcut || !ActivityStack.isMainStarted) {
 				Intent intent = new Intent(getActivity(), MainActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(intent);
@@ -1107,7 +1107,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 		if (DateUtilCalendar.isCurrentMonth(day)) {
 			// When the target is the current month, the next-month arrow is disabled so the
 			// calendar does not move past it.
-			iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeSetting.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
+			iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
 			iv_NextMonthRich.setEnabled(false);
 		}
 		vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() + 1);
@@ -1137,7 +1137,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 			public void onResponseFailed(ResponseInfo response, int code, String errorMsg) {
 			}
 		};
-		RequestManager.getInstance().addRequest(RequestManager.createRequest(listener, request).build());
+		RequestManager.getInstance().enqueue(RequestManager.createRequest(listener, request).build());
 	}
 
 	/**
@@ -1195,7 +1195,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 	 * 从数据库获取报警信息
 	 */
 	public void showWarningMessages() {
-		ActivityStack.BackgroundExecutor.submit(new Runnable() {
+		ActivityStack.backgroundExecutor.submit(new Runnable() {
 			@Override
 			public void run() {
 				getAllAlarmMsg();
@@ -1210,11 +1210,11 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 		// every resume. Offline messages are synced every time as well.
 		if (TextUtils.isEmpty(Account.getInstance().getUrl()) || TextUtils.isEmpty(Account.getInstance().getStoreUrl())) {
 			GetServerUrlEntity entity = new GetServerUrlEntity();
-			RequestManager.getInstance().addRequest(RequestManager.createRequest(null, entity).build());
+			RequestManager.getInstance().enqueue(RequestManager.createRequest(null, entity).build());
 		}
 		if (TextUtils.isEmpty(Account.getInstance().getSubsign())) {
 			GetSubsignEntity request = new GetSubsignEntity();
-			RequestManager.getInstance().addRequest(RequestManager.createRequest(callback, request).build());
+			RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build());
 		}
 		// 每次回到首页 同步下离线消息
 		getOfflineMessageAll();
@@ -1222,13 +1222,13 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 		if (tv_switch != null && View.VISIBLE == tv_switch.getVisibility()) {
 			RequestManager.getInstance().cancelRequest(GetPushSubscribeStatusTag);
 			GetPushSubscribeStatusEntity entity2 = new GetPushSubscribeStatusEntity();
-			RequestManager.getInstance().addTaggedRequest(RequestManager.createRequest(callback, entity2).build(), GetPushSubscribeStatusTag);
+			RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, entity2).build(), GetPushSubscribeStatusTag);
 		}
 		if (TextUtils.isEmpty(Account.getInstance().getRichMediaUrl())) {
 			String storeUrl = CommonUtils.getStoreUrl();
 			if (!TextUtils.isEmpty(storeUrl)) {
 				GetRichMediaTokenEntity richMediaToken = new GetRichMediaTokenEntity(storeUrl);
-				RequestManager.getInstance().addRequest(RequestManager.createRequest(callback, richMediaToken).build());
+				RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, richMediaToken).build());
 			}
 		}
 
@@ -1259,7 +1259,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 				getActivity().registerReceiver(msgReceiver, filter);
 			}
 		} catch (Exception e) {
-			Logger2.log("", "注册接受消息的广播异常");
+			Logger2.debug("", "注册接受消息的广播异常");
 		}
 	}
 
@@ -1290,7 +1290,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 	 * alarms gathers every parsed message across all pages for syncPushMessageToDevice.
 	 */
 	private void loadOfflineMessageByUser(final long msg_offline_deviceMsgId, long userMaxMsgId, final int cameraSize, final List<MessageAlarm> alarms) {
-		Logger2.log("", "user_max_msg_id: " + userMaxMsgId);
+		Logger2.debug("", "user_max_msg_id: " + userMaxMsgId);
 		// A count of zero or less ends the paging. Nothing is requested, the loaded flag is set
 		// and the empty view is shown.
 		if (cameraSize <= 0) {
@@ -1341,7 +1341,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 										}
 									}
 								} catch (JSONException e) {
-									Logger2.log(TAG, e.getMessage());
+									Logger2.debug(TAG, e.getMessage());
 								}
 
 								mainThread.post(new Runnable() {
@@ -1393,7 +1393,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 							}
 						};
 
-						ActivityStack.BackgroundExecutor.submit(r);
+						ActivityStack.backgroundExecutor.submit(r);
 					} else {
 						// An empty page or a missing msgList ends paging at once, and the ids
 						// gathered by earlier pages are synced.
@@ -1411,7 +1411,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 				ActivityStack.offlineMessagesLoaded = true;
 			}
 		};
-		RequestManager.getInstance().addTaggedRequest(RequestManager.createRequest(entity2_call_back, entity2).build(), "get_offline_message_all");
+		RequestManager.getInstance().enqueue(RequestManager.createRequest(entity2_call_back, entity2).build(), "get_offline_message_all");
 	}
 
 	//这里同步一下用户最大的消息列表，便于派发sd卡时使用
@@ -1456,9 +1456,9 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 			case R.id.img_smart_review: {
 				AnalyticsTracker.getInstance().logCameraEvent("inteview", null, null);
 				if (ZendevoApplication.isHasSmartService) {
-					ActivityNavigator.open(getActivity(), SmartReviewActivity.class, false);
+					ActivityNavigator.startActivity(getActivity(), SmartReviewActivity.class, false);
 				} else {
-					ActivityNavigator.open(getActivity(), SmartReviewIntroduceActivity.class, false);
+					ActivityNavigator.startActivity(getActivity(), SmartReviewIntroduceActivity.class, false);
 				}
 				break;
 			}
@@ -1549,7 +1549,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 				break;
 			}
 			case R.id.tv_switch: {
-				ActivityNavigator.open(getActivity(), GeneralActivity.class, false);
+				ActivityNavigator.startActivity(getActivity(), GeneralActivity.class, false);
 				getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 				break;
 			}
@@ -1599,7 +1599,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 			}
 			case R.id.iv_PreMonthRich: {
 				iv_NextMonthRich.setEnabled(true);
-				iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeSetting.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
+				iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
 				mDirection = CalendarUtils.SildeDirection.LEFT;
 				vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() - 1);
 
@@ -1609,7 +1609,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 				mDirection = CalendarUtils.SildeDirection.RIGHT;
 				vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() + 1);
 				if (DateUtilCalendar.isCurrentMonth(CommonUtils.getCalendarFromTitle(tvCurrentMonthRich))) {
-					iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeSetting.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
+					iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
 					iv_NextMonthRich.setEnabled(false);
 				}
 				break;
@@ -1633,7 +1633,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 				}
 
 				if (isAI) {
-					ActivityNavigator.open(getActivity(), SearchAiMessagesActivity.class, false);
+					ActivityNavigator.startActivity(getActivity(), SearchAiMessagesActivity.class, false);
 				} else {
 					Intent intent = new Intent();
 					String redirectUrl = CommonUtils.getAiServiceUrl("PlanPage_PV_19");
@@ -1646,7 +1646,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 				break;
 			}
 			case R.id.img_alerts_setting: {
-				ActivityNavigator.open(getActivity(), MessagePushSettingsActivity.class, false);
+				ActivityNavigator.startActivity(getActivity(), MessagePushSettingsActivity.class, false);
 				break;
 			}
 			default:
@@ -1759,10 +1759,10 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 			}
 		}, 100L);
 		if (DateUtilCalendar.isCurrentMonth(CommonUtils.getCalendarFromTitle(tvCurrentMonthRich))) {
-			iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeSetting.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
+			iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
 			iv_NextMonthRich.setEnabled(false);
 		} else {
-			iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeSetting.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
+			iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
 			iv_NextMonthRich.setEnabled(true);
 		}
 	}
@@ -1873,7 +1873,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 		}
 		expandAllGroup();
 		long lastTime = System.currentTimeMillis();
-		Logger2.log("", "showWarningMessagestime 66666  " + (lastTime - startTiem));
+		Logger2.debug("", "showWarningMessagestime 66666  " + (lastTime - startTiem));
 	}
 
 	public static String Time_filter_Hour;
@@ -1990,7 +1990,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 		setViewPager();
 
 		GetMessageServerEntity entity = new GetMessageServerEntity();
-		RequestManager.getInstance().addRequest(RequestManager.createRequest(null, entity).build());
+		RequestManager.getInstance().enqueue(RequestManager.createRequest(null, entity).build());
 
 		// 双击标题栏回到列表顶部
 		ll_titleanddown.setOnTouchListener(new View.OnTouchListener() {
@@ -2026,16 +2026,16 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 			}
 		});
 
-		iv_no_contacter.setBackgroundResource(ActivityStack.themeSetting.themeStyle == 0 ? R.drawable.lm_no_alarm_pic : R.drawable.dm_no_alarm_pic);
-		img_alerts_ai_search.setImageResource(ActivityStack.themeSetting.themeStyle == 0 ? R.drawable.a_sel_alerts_ai_search_bg_light : R.drawable.a_sel_alerts_ai_search_bg_dark);
+		iv_no_contacter.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_no_alarm_pic : R.drawable.dm_no_alarm_pic);
+		img_alerts_ai_search.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_alerts_ai_search_bg_light : R.drawable.a_sel_alerts_ai_search_bg_dark);
 		img_alerts_ai_search.setVisibility(View.VISIBLE);
 		if (!ActivityStack.isAiSearchEnabled) {
 			img_alerts_ai_search.setVisibility(View.GONE);
 		}
-		img_smart_review.setImageResource(ActivityStack.themeSetting.themeStyle == 0 ? R.drawable.lm_pic_smart_review_nor : R.drawable.dm_pic_smart_review_nor);
+		img_smart_review.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_pic_smart_review_nor : R.drawable.dm_pic_smart_review_nor);
 
-		img_alerts_setting.setImageResource(ActivityStack.themeSetting.themeStyle == 0 ? R.drawable.lm_topnav_setting_nor : R.drawable.dm_topnav_setting_nor);
-		img_navigate_right_select.setImageResource(ActivityStack.themeSetting.themeStyle == 0 ? R.drawable.lm_alerts_edit : R.drawable.dm_alerts_edit);
+		img_alerts_setting.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_topnav_setting_nor : R.drawable.dm_topnav_setting_nor);
+		img_navigate_right_select.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_alerts_edit : R.drawable.dm_alerts_edit);
 
 
 		weekCalendar.setOnDateSelectedListener(new WeekCalendarView.OnDateSelectedListener() {
@@ -2290,7 +2290,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 	public void onResume() {
 		super.onResume();
 		registerPushMsgReceiver();
-		Logger2.log("", "onResume.AlarmMessageFragment");
+		Logger2.debug("", "onResume.AlarmMessageFragment");
 		if (AiLabelManager.getInstance().getAiLabels().size() == 0) {
 			AiLabelManager.getInstance().requestLabels();
 		}
@@ -2516,7 +2516,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 			public void onResponseFailed(ResponseInfo response, int code, String errorMsg) {
 			}
 		};
-		RequestManager.getInstance().addRequest(RequestManager.createRequest(listener, request).build());
+		RequestManager.getInstance().enqueue(RequestManager.createRequest(listener, request).build());
 	}
 
 	/**

@@ -20,14 +20,14 @@ import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.module.login.ExistsAccountHandle;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.CommonUtils;
 
-import q1.BindEmailRequest;
+import request.BindEmailRequest;
 
-import t1.RequestManager;
-import t1.ResponseInfo;
-import t1.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import prefs.AppSettings;
 
@@ -167,7 +167,7 @@ public class BindingAccountActivity extends BaseActivity {
         if (isEmail){
 
             BindEmailRequest bindEmailRequest = new BindEmailRequest(account);
-            RequestManager.getInstance().submit(RequestManager.createTask(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseFailed(ResponseInfo request, int responseCode, String errMsg) {
                     hideProgress("");

@@ -23,17 +23,17 @@ import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.lanrotro.DeviceCaptureActivity;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import q1.BindCardInfoRequest;
 
-import t1.UrlBuilder;
-import t1.ResponseInfo;
-import t1.ResponseListener;
-import t1.RequestManager;
+import net.UrlBuilder;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 /**
  * Takes a recharge code, typed or scanned, looks up the card bound to it, and opens a query page
@@ -130,7 +130,7 @@ public class DataRechargeActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(data)){
                     showProgress();
                     BindCardInfoRequest bindCardInfoRequest = new BindCardInfoRequest(data);
-                    RequestManager.getInstance().submit(RequestManager.createTask(new ResponseListener() {
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                         @Override
                         public void onResponseFailed(ResponseInfo request, int responseCode, String errMsg) {
                             hideProgress("");
@@ -157,7 +157,7 @@ public class DataRechargeActivity extends BaseActivity {
                                 // The redirect URL is built from the fixed "7936" argument and the
                                 // returned ICCID.
                                 m.put("redirectUrl", UrlBuilder.buildRedirectUrl("7936", info.getIccid()));
-                                ActivityNavigator.startActivityWithExtras(DataRechargeActivity.this, ThirdWebActivity.class, false, m);
+                                ActivityNavigator.startActivity(DataRechargeActivity.this, ThirdWebActivity.class, false, m);
                             }
                         }
                     }, bindCardInfoRequest).build());

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.ViewClickListener;
-import h.ViewFinder;
 
 /**
  * Connects DataRechargeActivity's fields and its three click targets to the inflated layout.
@@ -33,32 +32,32 @@ public class DataRechargeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.et_data = ViewFinder.findRequiredViewAsType(source, R.id.et_data, "field 'et_data'", EditText.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.et_data = Utils.findRequiredViewAsType(source, R.id.et_data, "field 'et_data'", EditText.class);
     // The capture image and query button are both fields and click targets, so each is found once,
     // cast into its field, and kept for unbinding.
-    view = ViewFinder.findRequiredView(source, R.id.img_coupon_capture, "field 'img_coupon_capture' and method 'onViewClicked'");
-    target.img_coupon_capture = ViewFinder.castView(view, R.id.img_coupon_capture, "field 'img_coupon_capture'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_coupon_capture, "field 'img_coupon_capture' and method 'onViewClicked'");
+    target.img_coupon_capture = Utils.castView(view, R.id.img_coupon_capture, "field 'img_coupon_capture'", ImageView.class);
     viewImgCouponCapture = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_query, "field 'btn_query' and method 'onViewClicked'");
-    target.btn_query = ViewFinder.castView(view, R.id.btn_query, "field 'btn_query'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_query, "field 'btn_query' and method 'onViewClicked'");
+    target.btn_query = Utils.castView(view, R.id.btn_query, "field 'btn_query'", Button.class);
     viewBtnQuery = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The back button only gets a listener. Its View is stored solely so unbind can detach it.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewBtnNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

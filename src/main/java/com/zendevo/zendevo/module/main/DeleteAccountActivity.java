@@ -17,15 +17,15 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.Account;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 
-import q1.DeleteAccountEmailRequest;
+import request.DeleteAccountEmailRequest;
 
-import t1.RequestManager;
-import t1.ResponseInfo;
-import t1.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import prefs.AppSettings;
 
@@ -138,7 +138,7 @@ public class DeleteAccountActivity extends BaseActivity implements View.OnClickL
                     // The analytics event is logged before the request, whatever its outcome.
                     AnalyticsTracker.getInstance().logCameraEvent("T_del_acc_Sd_email",null,null);
                     DeleteAccountEmailRequest bindEmailRequest = new DeleteAccountEmailRequest(Account.getInstance().getUserName());
-                    RequestManager.getInstance().submit(RequestManager.createTask(new ResponseListener() {
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                         @Override
                         public void onResponseFailed(ResponseInfo request, int responseCode, String errMsg) {
                             hideProgress(0);

@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import viewbinder.ViewClickListener;
-import viewbinder.ViewFinder;
 
 /**
  * Binds DeleteAccountActivity's views and routes its two buttons to target.onClick; unbind undoes
@@ -29,27 +28,27 @@ public class DeleteAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_delete_account_confirm1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_delete_account_confirm1, "field 'tv_delete_account_confirm1'", TextView.class);
-    target.tv_delete_account_confirm2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_delete_account_confirm2, "field 'tv_delete_account_confirm2'", TextView.class);
-    target.tv_delete_account_confirm3 = ViewFinder.findRequiredViewAsType(source, R.id.tv_delete_account_confirm3, "field 'tv_delete_account_confirm3'", TextView.class);
+    target.tv_delete_account_confirm1 = Utils.findRequiredViewAsType(source, R.id.tv_delete_account_confirm1, "field 'tv_delete_account_confirm1'", TextView.class);
+    target.tv_delete_account_confirm2 = Utils.findRequiredViewAsType(source, R.id.tv_delete_account_confirm2, "field 'tv_delete_account_confirm2'", TextView.class);
+    target.tv_delete_account_confirm3 = Utils.findRequiredViewAsType(source, R.id.tv_delete_account_confirm3, "field 'tv_delete_account_confirm3'", TextView.class);
     // One view is both the button field and the click source, so it is looked up once and then
     // cast.
-    view = ViewFinder.findRequiredView(source, R.id.btn_delete_account_confirm, "field 'btn_delete_account_confirm' and method 'onClick'");
-    target.btn_delete_account_confirm = ViewFinder.castView(view, R.id.btn_delete_account_confirm, "field 'btn_delete_account_confirm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_delete_account_confirm, "field 'btn_delete_account_confirm' and method 'onClick'");
+    target.btn_delete_account_confirm = Utils.castView(view, R.id.btn_delete_account_confirm, "field 'btn_delete_account_confirm'", Button.class);
     // Kept so unbind can detach the listener. The back button has no field, so this reference is
     // the only hold on it.
     viewDeleteAccountConfirm = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -13,7 +13,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.Account;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.CommonUtils;
 import app.util.AnalyticsTracker;
 
@@ -51,14 +51,14 @@ public class DeleteAccountConfirmActivity extends BaseActivity implements View.O
         // the bound tips.
         setContentView(R.layout.activity_delete_account_confirm);
         ButterKnife.bind(this);
-        ActivityStack.ActivityStack2.add(this);
+        ActivityStack.activities.add(this);
         initControl();
 
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.ActivityStack2.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     /**

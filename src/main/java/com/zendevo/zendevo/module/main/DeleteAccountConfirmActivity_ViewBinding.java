@@ -6,11 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
 
-import viewbinder.ViewClickListener;
-import viewbinder.ViewFinder;
 
 public class DeleteAccountConfirmActivity_ViewBinding implements Unbinder {
   private DeleteAccountConfirmActivity target;
@@ -28,31 +28,31 @@ public class DeleteAccountConfirmActivity_ViewBinding implements Unbinder {
 
     // The string in each lookup names the field or handler that needs that id.
     View view;
-    target.tv_delete_account_notice_tip1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_delete_account_notice_tip1, "field 'tv_delete_account_notice_tip1'", TextView.class);
-    target.tv_delete_account_notice_tip2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_delete_account_notice_tip2, "field 'tv_delete_account_notice_tip2'", TextView.class);
-    target.tv_delete_account_notice_tip3 = ViewFinder.findRequiredViewAsType(source, R.id.tv_delete_account_notice_tip3, "field 'tv_delete_account_notice_tip3'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_delete_account_continue, "method 'onClick'");
+    target.tv_delete_account_notice_tip1 = Utils.findRequiredViewAsType(source, R.id.tv_delete_account_notice_tip1, "field 'tv_delete_account_notice_tip1'", TextView.class);
+    target.tv_delete_account_notice_tip2 = Utils.findRequiredViewAsType(source, R.id.tv_delete_account_notice_tip2, "field 'tv_delete_account_notice_tip2'", TextView.class);
+    target.tv_delete_account_notice_tip3 = Utils.findRequiredViewAsType(source, R.id.tv_delete_account_notice_tip3, "field 'tv_delete_account_notice_tip3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_delete_account_continue, "method 'onClick'");
     // Each clickable view is stored so unbind can remove its listener later.
     viewDeleteAccountContinue = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_delete_account_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_delete_account_cancel, "method 'onClick'");
     viewDeleteAccountCancel = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

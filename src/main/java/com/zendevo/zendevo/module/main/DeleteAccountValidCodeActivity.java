@@ -21,7 +21,7 @@ import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.entity.Account;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 
 import prefs.AppSettings;
 
@@ -142,7 +142,7 @@ public class DeleteAccountValidCodeActivity extends BaseActivity {
             @Override
             public void checkCodeSuccess(String uuid) {
                 hideProgress("");
-                ActivityNavigator.navigateTo(DeleteAccountValidCodeActivity.this, DeletePhoneAccountConfirmActivity.class, true);
+                ActivityNavigator.startActivity(DeleteAccountValidCodeActivity.this, DeletePhoneAccountConfirmActivity.class, true);
             }
 
             @Override
@@ -155,7 +155,7 @@ public class DeleteAccountValidCodeActivity extends BaseActivity {
 
     @Override
     public void create() {
-        ActivityStack.ActivityStack2.add(this);
+        ActivityStack.activities.add(this);
         setContentView(R.layout.activity_login_authentication_code);
         ButterKnife.bind(this);
         initControl();
@@ -164,7 +164,7 @@ public class DeleteAccountValidCodeActivity extends BaseActivity {
 
     @Override
     protected void destroy() {
-        ActivityStack.ActivityStack2.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
 

@@ -7,12 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.ShareDeviceCodeInput;
 import com.ivyiot.IvySmart.R;
-
-import viewbinder.ViewClickListener;
-import viewbinder.ViewFinder;
 
 /**
  * Binds the code screen's six fields and routes verify, resend and back to target.onViewClicked.
@@ -32,37 +31,37 @@ public class DeleteAccountValidCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.tvEmailPhone = ViewFinder.findRequiredViewAsType(source, R.id.tv_email_phone, "field 'tvEmailPhone'", TextView.class);
-    target.etValidcode = ViewFinder.findRequiredViewAsType(source, R.id.et_validcode, "field 'etValidcode'", ShareDeviceCodeInput.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.tvEmailPhone = Utils.findRequiredViewAsType(source, R.id.tv_email_phone, "field 'tvEmailPhone'", TextView.class);
+    target.etValidcode = Utils.findRequiredViewAsType(source, R.id.et_validcode, "field 'etValidcode'", ShareDeviceCodeInput.class);
     // Verify and resend are each both a field and a click source, so each is found once, cast, and
     // stored for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.btn_verify_auth_code, "field 'btnVerifyAuthCode' and method 'onViewClicked'");
-    target.btnVerifyAuthCode = ViewFinder.castView(view, R.id.btn_verify_auth_code, "field 'btnVerifyAuthCode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_verify_auth_code, "field 'btnVerifyAuthCode' and method 'onViewClicked'");
+    target.btnVerifyAuthCode = Utils.castView(view, R.id.btn_verify_auth_code, "field 'btnVerifyAuthCode'", Button.class);
     viewVerifyAuthCode = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_resend_activate_email, "field 'btn_resend_activate_email' and method 'onViewClicked'");
-    target.btn_resend_activate_email = ViewFinder.castView(view, R.id.btn_resend_activate_email, "field 'btn_resend_activate_email'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_resend_activate_email, "field 'btn_resend_activate_email' and method 'onViewClicked'");
+    target.btn_resend_activate_email = Utils.castView(view, R.id.btn_resend_activate_email, "field 'btn_resend_activate_email'", Button.class);
     viewResendActivateEmail = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The error tip has no handler, so it is found as a plain typed field.
-    target.tvErrorTip = ViewFinder.findRequiredViewAsType(source, R.id.tv_forgetpwd_error_tip, "field 'tvErrorTip'", TextView.class);
+    target.tvErrorTip = Utils.findRequiredViewAsType(source, R.id.tv_forgetpwd_error_tip, "field 'tvErrorTip'", TextView.class);
     // Back has no field; only this stored view reference lets unbind remove its listener.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -15,7 +15,7 @@ import com.ivyiot.IvySmart.R;
 
 import app.util.CommonUtils;
 
-import requests.DeleteAccountRequest;
+import request.DeleteAccountRequest;
 
 import network.ResponseInfo;
 import network.ResponseListener;
@@ -41,14 +41,14 @@ public class DeletePhoneAccountConfirmActivity extends BaseActivity implements V
         // layout being set.
         setContentView(R.layout.activity_delete_phone_account_confirm);
         ButterKnife.bind(this);
-        ActivityStack.ActivityStack2.add(this);
+        ActivityStack.activities.add(this);
         initControl();
 
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.ActivityStack2.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class DeletePhoneAccountConfirmActivity extends BaseActivity implements V
                 // Progress is shown before the request and hidden in both callbacks.
                 showProgress();
                 DeleteAccountRequest request =new DeleteAccountRequest();
-                RequestManager.getInstance().sendRequest(RequestManager.createRequest(new ResponseListener() {
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo response, int error, String message) {
                         hideProgress(0);
@@ -88,7 +88,7 @@ public class DeletePhoneAccountConfirmActivity extends BaseActivity implements V
                         hideProgress(0);
                         CommonUtils.navigateToLogin(DeletePhoneAccountConfirmActivity.this, false);
                     }
-                },request).execute());
+                },request).build());
 
                 break;
             case R.id.btn_delete_account_cancel:
@@ -108,7 +108,7 @@ public class DeletePhoneAccountConfirmActivity extends BaseActivity implements V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityStack.ActivityStack2.remove(this);
+        ActivityStack.activities.remove(this);
 
     }
 }

@@ -111,9 +111,9 @@ import request.DeviceListRequest;
 import request.SetDisturbRequest;
 import request.ReportDisturbRequest;
 
-import net.ResponseInfo;
-import net.ResponseListener;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 import xyz.calretra.amps.ad.nativead.AMPSNativeAd;
 import xyz.calretra.amps.ad.nativead.AMPSNativeLoadEventListener;
@@ -424,7 +424,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 
 		AccountInfoRequest accountInfoRequest = new AccountInfoRequest();
 		RequestManager.getInstance()
-				.enqueue(RequestManager.wrap(new ResponseListener() {
+				.enqueue(RequestManager.createRequest(new ResponseListener() {
 					@Override
 					public void onResponseFailed(ResponseInfo info,
 							int errorCode, String errorMsg) {
@@ -460,7 +460,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 		ReportDisturbRequest reportDisturbRequest = new ReportDisturbRequest();
 		RequestManager
 				.getInstance()
-				.enqueue(RequestManager.wrap(new ResponseListener() {
+				.enqueue(RequestManager.createRequest(new ResponseListener() {
 					@Override
 					public void onResponseFailed(ResponseInfo info, int errorCode, String errorMsg) {
 					}
@@ -484,7 +484,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 	 */
 	public void loadThirdADDraw() {
 		try {
-			if (!ActivityStack.thirdAdDisabled && !ActivityStack.adFreeMode) {
+			if (!ActivityStack.banThirdPartyAd && !ActivityStack.adFreeMode) {
 				if (Account.getInstance().getZone() != null && EFosCloudZone.CN == Account.getInstance().getZone()) {
 					Logger2.error("", " amps_log_tag loadThirdADDraw");
 					AMPSRequestParameters requestParameters = new AMPSRequestParameters.Builder()
@@ -1249,7 +1249,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 			unbinder.unbind();
 		}
 
-		RequestManager.getInstance().cancel(
+		RequestManager.getInstance().cancelRequest(
 				"device_list_get_tag");
 		/** 注销 **/
 		try {
@@ -1259,18 +1259,18 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 			e.printStackTrace();
 		}
 		msgReceiver = null;
-		if (ActivityStack.nvrList.size() > 0) {
+		if (ActivityStack.nvrs.size() > 0) {
 			mController.stopNvrTasks();
 		}
-		if (ActivityStack.baseStationList.size() > 0) {
+		if (ActivityStack.stations.size() > 0) {
 			mController.stopBaseStationTasks();
 		}
-		if (ActivityStack.ringBellList.size() > 0 || ActivityStack.gatewayList.size() > 0) {
-			RequestManager.getInstance().cancel(
+		if (ActivityStack.ringbellList.size() > 0 || ActivityStack.gateways.size() > 0) {
+			RequestManager.getInstance().cancelRequest(
 					"device_defense_state_tag");
-			RequestManager.getInstance().cancel(
+			RequestManager.getInstance().cancelRequest(
 					"get_ringbell_properties_tag");
-			RequestManager.getInstance().cancel(
+			RequestManager.getInstance().cancelRequest(
 					"query_gw_device_status_tag");
 		}
 
@@ -1319,7 +1319,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 		DeviceListRequest deviceListRequest = new DeviceListRequest();
 		RequestManager
 				.getInstance()
-				.enqueueWithTag(RequestManager.wrap(
+				.enqueueWithTag(RequestManager.createRequest(
 				new ResponseListener() {
 					@Override
 					public void onResponseFailed(ResponseInfo info,
@@ -1339,7 +1339,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 						DeviceRequestSetup2 deviceRequestSetup2 = new DeviceRequestSetup2();
 						RequestManager
 								.getInstance()
-								.enqueue(RequestManager.wrap(
+								.enqueue(RequestManager.createRequest(
 								new ResponseListener() {
 
 									@Override
@@ -1361,7 +1361,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 									}
 								}, deviceRequestSetup2).build());
 						SysMsgRequest sysMsgRequest = new SysMsgRequest();
-								RequestManager.getInstance().enqueue(RequestManager.wrap(new ResponseListener() {
+								RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 									@Override
 									public void onResponseFailed(ResponseInfo info, int errorCode, String errorMsg) {
 
@@ -1378,7 +1378,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 									}
 								}, sysMsgRequest).build());
 						CloudAccountRequest cloudAccountRequest = new CloudAccountRequest();
-						RequestManager.getInstance().enqueue(RequestManager.wrap(null, cloudAccountRequest).build());
+						RequestManager.getInstance().enqueue(RequestManager.createRequest(null, cloudAccountRequest).build());
 
 					}
 				},
@@ -1813,7 +1813,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 						}
 
 					}
-					ActivityNavigator.start(
+					ActivityNavigator.startActivity(
 							getActivity(),
 							MultiDeviceLiveVideoActivity.class,
 							false);
@@ -1848,7 +1848,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 									params.put("system_originalMac", sysInfo.getMac());
 									params.put("system_code", sysInfo.getCode());
 									params.put("system_dataParam", sysInfo.getDataParam());
-									ActivityNavigator.startWithParams(
+									ActivityNavigator.startActivity(
 											getActivity(),
 											ThirdWebActivity.class, false, params);
 								} else {
@@ -1878,7 +1878,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 				case R.id.im_navigate_rightadd:
 				case R.id.add_device:
 					AnalyticsTracker.getInstance().logCameraEvent("Home_AddDevice", null,null);
-					ActivityNavigator.start(getActivity(),
+					ActivityNavigator.startActivity(getActivity(),
 							AddIvyDeviceTypeChoiceActivity.class, false);
 					writerAddDeviceBiInfo();
 					break;
@@ -1886,7 +1886,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 					if (TextUtils.isEmpty("7936")) {
 						Map<String, Object> params = new HashMap<>();
 						params.put("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
-						ActivityNavigator.startWithParams(
+						ActivityNavigator.startActivity(
 								getActivity(),
 								AddDeviceVideoActivity.class, false, params);
 					} else {
@@ -1897,7 +1897,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 					}
 					break;
 				case R.id.tv_camera_list_empty_more_videos:
-					ActivityNavigator.start(getActivity(),
+					ActivityNavigator.startActivity(getActivity(),
 							VideoGuideActivity.class, false);
 					break;
 				case R.id.tv_title_errortip:
@@ -1908,7 +1908,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 					if (!TextUtils.isEmpty(url)) {
 						Map<String, Object> params = new HashMap<>();
 						params.put("redirectUrl",  url);
-						ActivityNavigator.startWithParams(
+						ActivityNavigator.startActivity(
 								getActivity(),
 								ThirdWebActivity.class, false, params);
 					}
@@ -1943,7 +1943,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 		final UserDisturbTimeInfo disturbTimeInfo = new UserDisturbTimeInfo("", "00:00:00", "24:00:00", isOpen);
 		final boolean newState = isOpen;
 		SetDisturbRequest setDisturbRequest = new SetDisturbRequest(disturbTimeInfo);
-		RequestManager.getInstance().enqueue(RequestManager.wrap(new ResponseListener() {
+		RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 			@Override
 			public void onResponseFailed(ResponseInfo info, int errorCode, String errorMsg) {
 				isClick = false;
@@ -1976,7 +1976,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 		final UserDisturbTimeInfo disturbTimeInfo = new UserDisturbTimeInfo("", "00:00:00", "24:00:00", isOpen);
 		final boolean newState = isOpen;
 		SetDisturbRequest setDisturbRequest = new SetDisturbRequest(disturbTimeInfo);
-		RequestManager.getInstance().enqueue(RequestManager.wrap(new ResponseListener() {
+		RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 			@Override
 			public void onResponseFailed(ResponseInfo info, int errorCode, String errorMsg) {
 				isClick = false;
@@ -1995,7 +1995,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 				}
 				hideProgress();
 				if(goAddDevice){
-					ActivityNavigator.start(getActivity(),
+					ActivityNavigator.startActivity(getActivity(),
 							AddIvyDeviceTypeChoiceActivity.class, false);
 					writerAddDeviceBiInfo();
 				}

@@ -81,7 +81,7 @@ public class HomeAndDeviceSharingActivity extends BaseFragmentActivity implement
         if (ActivityStack.isHomeTop){
             super.onBackPressedCompat();
         }else {
-            ActivityNavigator.navigate(this, MainActivity.class, true);
+            ActivityNavigator.startActivity(this, MainActivity.class, true);
         }
     }
 

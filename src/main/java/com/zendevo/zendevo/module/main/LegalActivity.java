@@ -16,7 +16,7 @@ import com.ivyiot.IvySmart.R;
 
 import app.util.CommonUtils;
 
-import web.UrlBuilder;
+import net.UrlBuilder;
 
 /**
  * Lists the legal documents. Each row opens its URL in ThirdWebActivity, with the row's title.
@@ -68,13 +68,13 @@ public class LegalActivity extends BaseActivity implements View.OnClickListener 
                 doRedirect(UrlBuilder.recurringProtocolUrl(CommonUtils.isOverseasUser()), getString(R.string.recurring_protocol_tittle));
                 break;
             case R.id.rl_mail_subs_tittle:
-                doRedirect(UrlBuilder.mailSubsUrl(CommonUtils.isOverseasUser()), getString(R.string.mail_subs_tittle));
+                doRedirect(UrlBuilder.getSubscribeEmailUrl(CommonUtils.isOverseasUser()), getString(R.string.mail_subs_tittle));
                 break;
             case R.id.rl_privacy_notices_tittle:
-                doRedirect(UrlBuilder.privacyNoticesUrl(CommonUtils.isOverseasUser()), getString(R.string.privacy_notices_tittle));
+                doRedirect(UrlBuilder.getPrivacyNoticesUrl(CommonUtils.isOverseasUser()), getString(R.string.privacy_notices_tittle));
                 break;
             case R.id.rl_terms_of_service_tittle:
-                doRedirect(UrlBuilder.termsOfServiceUrl(CommonUtils.isOverseasUser()), getString(R.string.terms_of_service_tittle));
+                doRedirect(UrlBuilder.getTermsOfServiceUrl(CommonUtils.isOverseasUser()), getString(R.string.terms_of_service_tittle));
                 break;
             default:
                 break;

@@ -108,8 +108,8 @@ public class LoginAuthenticationActivity extends BaseActivity {
         if (!CommonUtils.isPhoneNumber(Account.getInstance().getUserName())) {
             showProgress();
             SendAuthCodeRequest sendAuthCodeRequest = new SendAuthCodeRequest();
-            RequestManager.getInstance().sendRequest(
-                    RequestManager.buildRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(
+                    RequestManager.createRequest(new ResponseListener() {
                         @Override
                         public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorMsg) {
                             if (tb_login_authentication != null) {
@@ -131,11 +131,11 @@ public class LoginAuthenticationActivity extends BaseActivity {
                                 Map<String, String> hashMap = new HashMap<>();
                                 hashMap.put("updateAuthentication", updateAuthentication);
 
-                                ActivityNavigator.startActivityWithExtras(LoginAuthenticationActivity.this, LoginAuthenticationCodeActivity.class,
+                                ActivityNavigator.startActivity(LoginAuthenticationActivity.this, LoginAuthenticationCodeActivity.class,
                                         false, hashMap, true);
                             }
                         }
-                    }, sendAuthCodeRequest).execute()
+                    }, sendAuthCodeRequest).build()
             );
         } else {
             int smscodeNumber = new AppSettings(this).getSmsCodeAsynNumber();
@@ -165,7 +165,7 @@ public class LoginAuthenticationActivity extends BaseActivity {
                             }
                             Map<String, String> hashMap = new HashMap<>();
                             hashMap.put("updateAuthentication", updateAuthentication);
-                            ActivityNavigator.startActivityWithExtras(LoginAuthenticationActivity.this, LoginAuthenticationCodeActivity.class,
+                            ActivityNavigator.startActivity(LoginAuthenticationActivity.this, LoginAuthenticationCodeActivity.class,
                                     false, hashMap, true);
                         }
                     }
@@ -179,8 +179,8 @@ public class LoginAuthenticationActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         GetAuthenticationRequest getAuthenticationRequest = new GetAuthenticationRequest();
-        RequestManager.getInstance().sendRequest(
-                RequestManager.buildRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(
+                RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorMsg) {
 
@@ -192,7 +192,7 @@ public class LoginAuthenticationActivity extends BaseActivity {
                             tb_login_authentication.setChecked(Account.getInstance().getAuthentication() == 2);
                         }
                     }
-                }, getAuthenticationRequest).execute()
+                }, getAuthenticationRequest).build()
         );
 
     }

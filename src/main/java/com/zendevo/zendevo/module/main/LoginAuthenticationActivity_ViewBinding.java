@@ -7,11 +7,11 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
 
 public class LoginAuthenticationActivity_ViewBinding implements Unbinder {
   private LoginAuthenticationActivity target;
@@ -25,20 +25,20 @@ public class LoginAuthenticationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.b(source, R.id.tb_login_authentication, "field 'tb_login_authentication' and method 'onClick'");
-    target.tb_login_authentication = (ToggleButton) ViewFinder.a(view, R.id.tb_login_authentication, "field 'tb_login_authentication'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_login_authentication, "field 'tb_login_authentication' and method 'onClick'");
+    target.tb_login_authentication = (ToggleButton) Utils.castView(view, R.id.tb_login_authentication, "field 'tb_login_authentication'", ToggleButton.class);
     tbLoginAuthenticationView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_tip1 = ViewFinder.c(source, R.id.tv_tip1, "field 'tv_tip1'", TextView.class);
-    target.tv_tip2 = ViewFinder.c(source, R.id.tv_tip2, "field 'tv_tip2'", TextView.class);
-    view = ViewFinder.b(source, R.id.btn_navigate_left, "method 'onClick'");
+    target.tv_tip1 = Utils.findRequiredViewAsType(source, R.id.tv_tip1, "field 'tv_tip1'", TextView.class);
+    target.tv_tip2 = Utils.findRequiredViewAsType(source, R.id.tv_tip2, "field 'tv_tip2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     navigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -147,8 +147,8 @@ public class LoginAuthenticationCodeActivity extends BaseActivity {
             }
             showProgress();
             SendAuthCodeRequest sendAuthCodeRequest = new SendAuthCodeRequest();
-            RequestManager.getInstance().sendRequest(
-                    RequestManager.buildRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(
+                    RequestManager.createRequest(new ResponseListener() {
 
                         @Override
                         public void onResponseSucceed(ResponseInfo responseInfo, Object entity) {
@@ -162,7 +162,7 @@ public class LoginAuthenticationCodeActivity extends BaseActivity {
                             setErrorTipView(msg);
                         }
 
-                    }, sendAuthCodeRequest).execute()
+                    }, sendAuthCodeRequest).build()
             );
         } else {
             int smscodeNumber = new AppSettings(this).getSmsCodeAsynNumber();
@@ -203,8 +203,8 @@ public class LoginAuthenticationCodeActivity extends BaseActivity {
         if (isEmail) {
             showProgress();
             VerifyAuthCodeRequest verifyAuthCodeRequest = new VerifyAuthCodeRequest(updateAuthentication, strValidcode);
-            RequestManager.getInstance().sendRequest(
-                    RequestManager.buildRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(
+                    RequestManager.createRequest(new ResponseListener() {
 
                         @Override
                         public void onResponseSucceed(ResponseInfo responseInfo, Object entity) {
@@ -221,7 +221,7 @@ public class LoginAuthenticationCodeActivity extends BaseActivity {
                             hideProgress("");
                             setErrorTipView(R.string.forgetpwd_valid_invalid);
                         }
-                    }, verifyAuthCodeRequest).execute()
+                    }, verifyAuthCodeRequest).build()
             );
         } else {
             showProgress();
@@ -241,8 +241,8 @@ public class LoginAuthenticationCodeActivity extends BaseActivity {
                     } else {
                         //Set Authentication
                         SetAuthenticationRequest setAuthenticationRequest = new SetAuthenticationRequest(updateAuthentication);
-                        RequestManager.getInstance().sendRequest(
-                                RequestManager.buildRequest(new ResponseListener() {
+                        RequestManager.getInstance().enqueue(
+                                RequestManager.createRequest(new ResponseListener() {
 
                                     @Override
                                     public void onResponseSucceed(ResponseInfo responseInfo, Object entity) {
@@ -255,7 +255,7 @@ public class LoginAuthenticationCodeActivity extends BaseActivity {
                                         hideProgress("");
                                         setErrorTipView(msg);
                                     }
-                                }, setAuthenticationRequest).execute()
+                                }, setAuthenticationRequest).build()
                         );
                     }
                 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.ShareDeviceCodeInput;
 import com.ivyiot.IvySmart.R;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
 
 public class LoginAuthenticationCodeActivity_ViewBinding implements Unbinder {
   private LoginAuthenticationCodeActivity target;
@@ -29,31 +29,31 @@ public class LoginAuthenticationCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = ViewFinder.c(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.tvEmailPhone = ViewFinder.c(source, R.id.tv_email_phone, "field 'tvEmailPhone'", TextView.class);
-    target.etValidcode = ViewFinder.c(source, R.id.et_validcode, "field 'etValidcode'", ShareDeviceCodeInput.class);
-    view = ViewFinder.b(source, R.id.btn_verify_auth_code, "field 'btnVerifyAuthCode' and method 'onViewClicked'");
-    target.btnVerifyAuthCode = (Button) ViewFinder.a(view, R.id.btn_verify_auth_code, "field 'btnVerifyAuthCode'", Button.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.tvEmailPhone = Utils.findRequiredViewAsType(source, R.id.tv_email_phone, "field 'tvEmailPhone'", TextView.class);
+    target.etValidcode = Utils.findRequiredViewAsType(source, R.id.et_validcode, "field 'etValidcode'", ShareDeviceCodeInput.class);
+    view = Utils.findRequiredView(source, R.id.btn_verify_auth_code, "field 'btnVerifyAuthCode' and method 'onViewClicked'");
+    target.btnVerifyAuthCode = (Button) Utils.castView(view, R.id.btn_verify_auth_code, "field 'btnVerifyAuthCode'", Button.class);
     btnVerifyAuthCodeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.b(source, R.id.btn_resend_activate_email, "field 'btn_resend_activate_email' and method 'onViewClicked'");
-    target.btn_resend_activate_email = (Button) ViewFinder.a(view, R.id.btn_resend_activate_email, "field 'btn_resend_activate_email'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_resend_activate_email, "field 'btn_resend_activate_email' and method 'onViewClicked'");
+    target.btn_resend_activate_email = (Button) Utils.castView(view, R.id.btn_resend_activate_email, "field 'btn_resend_activate_email'", Button.class);
     btnResendActivateEmailView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvErrorTip = ViewFinder.c(source, R.id.tv_forgetpwd_error_tip, "field 'tvErrorTip'", TextView.class);
-    view = ViewFinder.b(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    target.tvErrorTip = Utils.findRequiredViewAsType(source, R.id.tv_forgetpwd_error_tip, "field 'tvErrorTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     navigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -126,7 +126,7 @@ public class MessagePushSettingsActivity extends BaseActivity {
             break;
             case R.id.rl_push_message:
                 AnalyticsTracker.getInstance().logCameraEvent("A_set_infor", null, null);
-                ActivityNavigator.navigateTo(this, GeneralActivity.class, false);
+                ActivityNavigator.startActivity(this, GeneralActivity.class, false);
                 break;
 
             case R.id.ly_notification_permissions:
@@ -176,7 +176,7 @@ public class MessagePushSettingsActivity extends BaseActivity {
     private void getReportDisturbTime() {
         ReportDisturbRequest mIPCReport4g = new ReportDisturbRequest();
 
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object ipcReport4g) {

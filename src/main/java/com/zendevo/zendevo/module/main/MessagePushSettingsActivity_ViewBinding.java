@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
 
 /**
  * Binds the activity's views and sends clicks on all four rows to the single onClick, which
@@ -33,39 +32,39 @@ public class MessagePushSettingsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDisturbStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_setting_diturb_status, "field 'mDisturbStatus'", TextView.class);
-    target.tv_notification_permissions_status = ViewFinder.findRequiredViewAsType(source, R.id.tv_notification_permissions_status, "field 'tv_notification_permissions_status'", TextView.class);
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_disturb_time, "field 'rl_disturb_time' and method 'onClick'");
+    target.mDisturbStatus = Utils.findRequiredViewAsType(source, R.id.tv_setting_diturb_status, "field 'mDisturbStatus'", TextView.class);
+    target.tv_notification_permissions_status = Utils.findRequiredViewAsType(source, R.id.tv_notification_permissions_status, "field 'tv_notification_permissions_status'", TextView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_disturb_time, "field 'rl_disturb_time' and method 'onClick'");
     target.rl_disturb_time = view;
     // Kept apart from the target field so unbind() can still remove the listener after that field
     // is nulled.
     disturbTimeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_notification_permissions, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_notification_permissions, "method 'onClick'");
     notificationPermissionsView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     navigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_push_message, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_push_message, "method 'onClick'");
     pushMessageView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

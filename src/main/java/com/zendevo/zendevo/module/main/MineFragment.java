@@ -71,9 +71,9 @@ import request.AccountInfoRequest;
 import request.AppVersionRequest;
 
 import net.UrlBuilder;
-import net.ResponseInfo;
-import net.ResponseListener;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 import download.DownloadManager;
 
@@ -159,8 +159,8 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
         }
 
         //判断nvr下的ipc是否支持存储
-        if (ActivityStack.nvrList != null && !ActivityStack.nvrList.isEmpty()) {
-            for (NVR nvr : ActivityStack.nvrList) {
+        if (ActivityStack.nvrs != null && !ActivityStack.nvrs.isEmpty()) {
+            for (NVR nvr : ActivityStack.nvrs) {
                 if (CommonUtils.isNvrUid(nvr.getUid()) && !nvr.getNvripcInfos().isEmpty()) {
                     List<NVRIPCInfo> nvrIpcInfos = nvr.getNvripcInfos();
                     for (NVRIPCInfo nvrIPCInfo : nvrIpcInfos) {
@@ -201,7 +201,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
 
     private void getAppVersionFromCloud() {
         AppVersionRequest request = new AppVersionRequest();
-        RequestManager.getInstance().execute(RequestManager.createRequest(
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(
                 new ResponseListener() {
                     @Override
                     public void onResponseSucceed(ResponseInfo info, Object resultObj) {
@@ -217,7 +217,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
 
     private void initControl() {
         AccountInfoRequest getAccountInfoEntity = new AccountInfoRequest();
-        RequestManager.getInstance().execute(RequestManager.createRequest(
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(
                 new ResponseListener() {
                     @Override
                     public void onResponseSucceed(ResponseInfo info, Object resultObj) {
@@ -227,7 +227,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                             if ("US".equals(country)) {
                                 if (ly_foscammall != null) {
                                     ly_share_politely.setVisibility(TextUtils.isEmpty("7936") ? View.VISIBLE : View.GONE);
-                                    Logger2.log("", " GetAccountInfoEntity BuildConfig.isSupportMallMenu:false");
+                                    Logger2.debug("", " GetAccountInfoEntity BuildConfig.isSupportMallMenu:false");
                                     ly_foscammall.setVisibility(View.GONE);
                                     car_advertise.setVisibility(TextUtils.isEmpty("7936") ? View.VISIBLE:View.GONE);
                                 }
@@ -258,24 +258,24 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
 
         ly_support.setVisibility(View.VISIBLE);
 
-        if (TextUtils.isEmpty(ActivityStack.appInfo.get_buildVersion())) {
+        if (TextUtils.isEmpty(ActivityStack.updateInfo.get_buildVersion())) {
             getAppVersionFromCloud();
         } else {
             img_setting_reddot.setVisibility(CommonUtils.isVersionUpdateAvailable() ? View.VISIBLE : View.GONE);
         }
 
         if (CommonUtils.isSupportThirdPartyLink()) {
-            if (ActivityStack.alexaEnabled) {
+            if (ActivityStack.alexaSwitchOn) {
                 ly_menu_alexa.setVisibility(View.VISIBLE);
             }
-            if (ActivityStack.googleAssistantEnabled) {
+            if (ActivityStack.googleSwitchOn) {
                 ly_menu_google_assistant.setVisibility(View.VISIBLE);
             }
         }
 
         ly_activity_center.setVisibility(View.GONE);
 
-        ly_camera_roll.setVisibility(RollUIShow(ActivityStack.storagePath + File.separator + "Video")
+        ly_camera_roll.setVisibility(RollUIShow(ActivityStack.dataPath + File.separator + "Video")
                 ? View.VISIBLE : View.GONE);
 
         ly_service_management.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
             R.id.ly_video_call_faq, R.id.ly_share_politely, R.id.ly_intelligent_ai, R.id.rl_upgrade_your_device, R.id.tv_upgrade_your_device
     })
     public void onClick(View view) {
-        Logger2.log(TAG, " view mine=" + (view.getId() == R.id.ly_setting));
+        Logger2.debug(TAG, " view mine=" + (view.getId() == R.id.ly_setting));
         if (CommonUtils.isFastClickBlocked()) {
             return;
         }
@@ -327,7 +327,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                 if (!TextUtils.isEmpty(url)) {
                     Map<String, String> params = new HashMap<>();
                     params.put("redirectUrl", url);
-                    ActivityNavigator.startActivityWithParams(getActivity(), ThirdWebActivity.class, false, params);
+                    ActivityNavigator.startActivity(getActivity(), ThirdWebActivity.class, false, params);
                 }
                 break;
             case R.id.ly_activity_center:
@@ -387,7 +387,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                 if (!TextUtils.isEmpty(shareUrl)) {
                     Map<String, String> params = new HashMap<>();
                     params.put("redirectUrl", shareUrl);
-                    ActivityNavigator.startActivityWithParams(getActivity(), ThirdWebActivity.class, false, params);
+                    ActivityNavigator.startActivity(getActivity(), ThirdWebActivity.class, false, params);
                 }
                 break;
             case R.id.ly_intelligent_ai:
@@ -480,7 +480,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
         ly_develop_debug.setVisibility(View.GONE);
         img_activity_red_dot.setVisibility(CommonUtils.hasActivityRedDot() ? View.VISIBLE : View.GONE);
         img_message_reddot.setVisibility(CommonUtils.hasMessageRedDot() ? View.VISIBLE : View.GONE);
-        iv_support_dot.setVisibility(ActivityStack.hasSupportUnread ? View.VISIBLE : View.GONE);
+        iv_support_dot.setVisibility(ActivityStack.hasUnreadSupportNotice ? View.VISIBLE : View.GONE);
         ly_4g_recharge.setVisibility(View.VISIBLE);
         ActivityStack.sortedCameras.clear();
         for (Device device : ActivityStack.activeDevices) {
@@ -556,7 +556,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
         @Override
         public void onReceive(Context context, Intent intent) {
             String restoreId = Freshchat.getInstance(ZendevoApplication.getInstance()).getUser().getRestoreId();
-            Logger2.log("", "fix728 livechat registerLiveChatReceiver onReceive restoreId=" + restoreId);
+            Logger2.debug("", "fix728 livechat registerLiveChatReceiver onReceive restoreId=" + restoreId);
             Account.getInstance().setFreeChatRestoreId(restoreId);
             new AppSettings(ZendevoApplication.getInstance()).setFreeChatRestoredId(restoreId);
         }
@@ -567,7 +567,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
             Freshchat.getInstance(getActivity()).getUnreadCountAsync(new UnreadCountCallback() {
                 @Override
                 public void onResult(FreshchatCallbackStatus status, int unreadCount) {
-                    Logger2.log("", "unreadCountChangeReceiver unreadCount:" + unreadCount);
+                    Logger2.debug("", "unreadCountChangeReceiver unreadCount:" + unreadCount);
                     if (unreadCount > 0) {
                         iv_online_support_dot.setVisibility(View.VISIBLE);
                     } else {
@@ -580,7 +580,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
 
     private void registerLiveChatReceiver() {
         try {
-            Logger2.log("", "fix728 livechat registerLiveChatReceiver...");
+            Logger2.debug("", "fix728 livechat registerLiveChatReceiver...");
             IntentFilter intentFilter = new IntentFilter("com.freshchat.consumer.sdk.UserRestoreIdGenerated");
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(liveChatBroadcastReceiver, intentFilter);
         } catch (Exception e) {

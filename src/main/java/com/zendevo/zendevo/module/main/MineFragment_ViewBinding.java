@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds MineFragment's rows and red-dot views from `source`. Every clickable row sends its click
@@ -31,208 +30,208 @@ public class MineFragment_ViewBinding implements Unbinder {
     View viewd;
     // `viewd` is reused for every clickable row. Each one is copied into a private field right
     // away, before the next lookup overwrites it.
-    viewd = c_2.b(source, R.id.ly_faq, "field 'ly_faq' and method 'onClick'");
-    target.ly_faq = c_2.a(viewd, R.id.ly_faq, "field 'ly_faq'", LinearLayout.class);
+    viewd = Utils.findRequiredView(source, R.id.ly_faq, "field 'ly_faq' and method 'onClick'");
+    target.ly_faq = Utils.castView(viewd, R.id.ly_faq, "field 'ly_faq'", LinearLayout.class);
     // `unbind` detaches the listener through this field, not through `target.ly_faq`, because that
     // field is nulled first.
     faqView = viewd;
     // The anonymous listener captures `target`, so while it is set the view keeps the fragment
     // reachable.
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    viewd = c_2.b(source, R.id.ly_my_coupon, "field 'ly_my_coupon' and method 'onClick'");
-    target.ly_my_coupon = c_2.a(viewd, R.id.ly_my_coupon, "field 'ly_my_coupon'", LinearLayout.class);
+    viewd = Utils.findRequiredView(source, R.id.ly_my_coupon, "field 'ly_my_coupon' and method 'onClick'");
+    target.ly_my_coupon = Utils.castView(viewd, R.id.ly_my_coupon, "field 'ly_my_coupon'", LinearLayout.class);
     myCouponView = viewd;
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    viewd = c_2.b(source, R.id.ly_support, "field 'ly_support' and method 'onClick'");
+    viewd = Utils.findRequiredView(source, R.id.ly_support, "field 'ly_support' and method 'onClick'");
     target.ly_support = viewd;
     supportView = viewd;
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    viewd = c_2.b(source, R.id.ly_my_family, "field 'ly_my_family' and method 'onClick'");
+    viewd = Utils.findRequiredView(source, R.id.ly_my_family, "field 'ly_my_family' and method 'onClick'");
     target.ly_my_family = viewd;
     myFamilyView = viewd;
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    viewd = c_2.b(source, R.id.ly_camera_roll, "field 'ly_camera_roll' and method 'onClick'");
+    viewd = Utils.findRequiredView(source, R.id.ly_camera_roll, "field 'ly_camera_roll' and method 'onClick'");
     target.ly_camera_roll = viewd;
     cameraRollView = viewd;
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Bound as a field only, with no listener; `unbind` just nulls it.
-    target.img_setting_reddot = c_2.c(source, R.id.img_setting_reddot, "field 'img_setting_reddot'", ImageView.class);
-    viewd = c_2.b(source, R.id.ly_develop_debug, "field 'ly_develop_debug' and method 'onClick'");
+    target.img_setting_reddot = Utils.findRequiredViewAsType(source, R.id.img_setting_reddot, "field 'img_setting_reddot'", ImageView.class);
+    viewd = Utils.findRequiredView(source, R.id.ly_develop_debug, "field 'ly_develop_debug' and method 'onClick'");
     target.ly_develop_debug = viewd;
     developDebugView = viewd;
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    viewd = c_2.b(source, R.id.ly_menu_alexa, "field 'ly_menu_alexa' and method 'onClick'");
+    viewd = Utils.findRequiredView(source, R.id.ly_menu_alexa, "field 'ly_menu_alexa' and method 'onClick'");
     target.ly_menu_alexa = viewd;
     menuAlexaView = viewd;
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    viewd = c_2.b(source, R.id.ly_menu_google_assistant, "field 'ly_menu_google_assistant' and method 'onClick'");
+    viewd = Utils.findRequiredView(source, R.id.ly_menu_google_assistant, "field 'ly_menu_google_assistant' and method 'onClick'");
     target.ly_menu_google_assistant = viewd;
     menuGoogleAssistantView = viewd;
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    viewd = c_2.b(source, R.id.ly_foscammall, "field 'ly_foscammall' and method 'onClick'");
+    viewd = Utils.findRequiredView(source, R.id.ly_foscammall, "field 'ly_foscammall' and method 'onClick'");
     target.ly_foscammall = viewd;
     zendevoMallView = viewd;
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    viewd = c_2.b(source, R.id.ly_share_politely, "field 'ly_share_politely' and method 'onClick'");
+    viewd = Utils.findRequiredView(source, R.id.ly_share_politely, "field 'ly_share_politely' and method 'onClick'");
     target.ly_share_politely = viewd;
     sharePolitelyView = viewd;
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    viewd = c_2.b(source, R.id.ly_video_call_faq, "field 'ly_video_call_faq' and method 'onClick'");
-    target.ly_video_call_faq = c_2.a(viewd, R.id.ly_video_call_faq, "field 'ly_video_call_faq'", LinearLayout.class);
+    viewd = Utils.findRequiredView(source, R.id.ly_video_call_faq, "field 'ly_video_call_faq' and method 'onClick'");
+    target.ly_video_call_faq = Utils.castView(viewd, R.id.ly_video_call_faq, "field 'ly_video_call_faq'", LinearLayout.class);
     videoCallFaqView = viewd;
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    viewd = c_2.b(source, R.id.ly_online_support, "field 'ly_online_support' and method 'onClick'");
-    target.ly_online_support = c_2.a(viewd, R.id.ly_online_support, "field 'ly_online_support'", LinearLayout.class);
+    viewd = Utils.findRequiredView(source, R.id.ly_online_support, "field 'ly_online_support' and method 'onClick'");
+    target.ly_online_support = Utils.castView(viewd, R.id.ly_online_support, "field 'ly_online_support'", LinearLayout.class);
     onlineSupportView = viewd;
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.img_activity_red_dot = c_2.c(source, R.id.img_activity_red_dot, "field 'img_activity_red_dot'", ImageView.class);
-    viewd = c_2.b(source, R.id.ly_activity_center, "field 'ly_activity_center' and method 'onClick'");
+    target.img_activity_red_dot = Utils.findRequiredViewAsType(source, R.id.img_activity_red_dot, "field 'img_activity_red_dot'", ImageView.class);
+    viewd = Utils.findRequiredView(source, R.id.ly_activity_center, "field 'ly_activity_center' and method 'onClick'");
     target.ly_activity_center = viewd;
     activityCenterView = viewd;
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Field only, with no click handler.
-    target.car_advertise = c_2.b(source, R.id.car_advertise, "field 'car_advertise'");
-    viewd = c_2.b(source, R.id.ly_service_management, "field 'ly_service_management' and method 'onClick'");
+    target.car_advertise = Utils.findRequiredView(source, R.id.car_advertise, "field 'car_advertise'");
+    viewd = Utils.findRequiredView(source, R.id.ly_service_management, "field 'ly_service_management' and method 'onClick'");
     target.ly_service_management = viewd;
     serviceManagementView = viewd;
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    viewd = c_2.b(source, R.id.rl_upgrade_your_device, "field 'rl_upgrade_your_device' and method 'onClick'");
+    viewd = Utils.findRequiredView(source, R.id.rl_upgrade_your_device, "field 'rl_upgrade_your_device' and method 'onClick'");
     target.rl_upgrade_your_device = viewd;
     upgradeDeviceLayoutView = viewd;
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    viewd = c_2.b(source, R.id.ly_4g_recharge, "field 'ly_4g_recharge' and method 'onClick'");
+    viewd = Utils.findRequiredView(source, R.id.ly_4g_recharge, "field 'ly_4g_recharge' and method 'onClick'");
     target.ly_4g_recharge = viewd;
     recharge4gView = viewd;
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The status bar view and the dots below are fields only and get no listeners.
-    target.status_bar_view = c_2.b(source, R.id.status_bar_view, "field 'status_bar_view'");
-    target.img_message_reddot = c_2.c(source, R.id.img_message_reddot, "field 'img_message_reddot'", ImageView.class);
-    target.iv_support_dot = c_2.c(source, R.id.iv_support_dot, "field 'iv_support_dot'", ImageView.class);
-    viewd = c_2.b(source, R.id.ly_intelligent_ai, "field 'ly_intelligent_ai' and method 'onClick'");
+    target.status_bar_view = Utils.findRequiredView(source, R.id.status_bar_view, "field 'status_bar_view'");
+    target.img_message_reddot = Utils.findRequiredViewAsType(source, R.id.img_message_reddot, "field 'img_message_reddot'", ImageView.class);
+    target.iv_support_dot = Utils.findRequiredViewAsType(source, R.id.iv_support_dot, "field 'iv_support_dot'", ImageView.class);
+    viewd = Utils.findRequiredView(source, R.id.ly_intelligent_ai, "field 'ly_intelligent_ai' and method 'onClick'");
     target.ly_intelligent_ai = viewd;
     intelligentAiView = viewd;
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_new_label_bj = c_2.c(source, R.id.tv_new_label_bj, "field 'tv_new_label_bj'", TextView.class);
-    target.iv_online_support_dot = c_2.c(source, R.id.iv_online_support_dot, "field 'iv_online_support_dot'", ImageView.class);
+    target.tv_new_label_bj = Utils.findRequiredViewAsType(source, R.id.tv_new_label_bj, "field 'tv_new_label_bj'", TextView.class);
+    target.iv_online_support_dot = Utils.findRequiredViewAsType(source, R.id.iv_online_support_dot, "field 'iv_online_support_dot'", ImageView.class);
     // The rows from here on have a click handler but no fragment field. The private view fields
     // are the only reference `unbind` can use to remove their listeners.
-    messageView = c_2.b(source, R.id.ly_message, "method 'onClick'");
-    messageView.setOnClickListener(new b_2() {
+    messageView = Utils.findRequiredView(source, R.id.ly_message, "method 'onClick'");
+    messageView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    upgradeDeviceTextView = c_2.b(source, R.id.tv_upgrade_your_device, "method 'onClick'");
-    upgradeDeviceTextView.setOnClickListener(new b_2() {
+    upgradeDeviceTextView = Utils.findRequiredView(source, R.id.tv_upgrade_your_device, "method 'onClick'");
+    upgradeDeviceTextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    signOutView = c_2.b(source, R.id.ly_sign_out, "method 'onClick'");
-    signOutView.setOnClickListener(new b_2() {
+    signOutView = Utils.findRequiredView(source, R.id.ly_sign_out, "method 'onClick'");
+    signOutView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    settingView = c_2.b(source, R.id.ly_setting, "method 'onClick'");
-    settingView.setOnClickListener(new b_2() {
+    settingView = Utils.findRequiredView(source, R.id.ly_setting, "method 'onClick'");
+    settingView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    accountView = c_2.b(source, R.id.ly_account, "method 'onClick'");
-    accountView.setOnClickListener(new b_2() {
+    accountView = Utils.findRequiredView(source, R.id.ly_account, "method 'onClick'");
+    accountView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

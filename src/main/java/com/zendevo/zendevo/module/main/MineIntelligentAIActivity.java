@@ -25,7 +25,7 @@ import com.zendevo.zendevo.module.setting.IntelligentRecognitionActivity;
 import com.zendevo.zendevo.module.setting.alert.CustomAIDetectionActivity;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.CommonUtils;
 import app.util.AnalyticsTracker;
 
@@ -95,7 +95,7 @@ public class MineIntelligentAIActivity extends BaseActivity {
 
     @Override
     protected void destroy() {
-        ActivityStack.activityStack.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MineIntelligentAIActivity extends BaseActivity {
         // The list is a shared static that is also handed to the switch dialog. It is cleared
         // first so repeated creation does not add duplicates.
         ActivityStack.nonSharedCameras.clear();
-        for (Object item : ActivityStack.cameras) {
+        for (Object item : ActivityStack.activeDevices) {
             Camera camera = (Camera) item;
             if (camera.getShareType() != ESharedType.SHARED) {
                 ActivityStack.nonSharedCameras.add(camera);
@@ -162,7 +162,7 @@ public class MineIntelligentAIActivity extends BaseActivity {
                         // The next screen reads the camera from the `global_current_camera` cache
                         // entry, so it is stored before navigating.
                         ZendevoApplication.getInstance().putCache("global_current_camera",this.currCam);
-                        ActivityNavigator.openActivity(this, CustomAIDetectionActivity.class, false);
+                        ActivityNavigator.startActivity(this, CustomAIDetectionActivity.class, false);
                     }else{
                         // Cameras without custom AI enabled open a web page built from their MAC
                         // address.
@@ -176,7 +176,7 @@ public class MineIntelligentAIActivity extends BaseActivity {
                 break;
             case R.id.item_cloud_intelligent_detection:
                 ZendevoApplication.getInstance().putCache("global_current_camera",this.currCam);
-                ActivityNavigator.openActivity(this, IntelligentRecognitionActivity.class, false, true);
+                ActivityNavigator.startActivity(this, IntelligentRecognitionActivity.class, false, true);
                 break;
             case R.id.ly_face_management:
                 boolean isSupportFaceCloudService = false;

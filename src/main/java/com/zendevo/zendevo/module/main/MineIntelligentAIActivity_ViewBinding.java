@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds MineIntelligentAIActivity's views. All five clickable views send clicks to
@@ -25,51 +24,51 @@ public class MineIntelligentAIActivity_ViewBinding implements Unbinder {
 
     View viewd;
     // Field only, with no listener; `unbind` just nulls it.
-    target.tv_new_label_bj = c_2.c(source, R.id.tv_new_label_bj, "field 'tv_new_label_bj'", TextView.class);
-    viewd = c_2.b(source, R.id.ll_ai_custom_detection, "field 'll_ai_custom_detection' and method 'onViewClicked'");
+    target.tv_new_label_bj = Utils.findRequiredViewAsType(source, R.id.tv_new_label_bj, "field 'tv_new_label_bj'", TextView.class);
+    viewd = Utils.findRequiredView(source, R.id.ll_ai_custom_detection, "field 'll_ai_custom_detection' and method 'onViewClicked'");
     target.ll_ai_custom_detection = viewd;
     aiCustomDetectionView = viewd;
     // The anonymous listener captures `target`, so the view keeps the activity reachable until
     // `unbind` removes it.
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    viewd = c_2.b(source, R.id.item_cloud_intelligent_detection, "field 'item_cloud_intelligent_detection' and method 'onViewClicked'");
+    viewd = Utils.findRequiredView(source, R.id.item_cloud_intelligent_detection, "field 'item_cloud_intelligent_detection' and method 'onViewClicked'");
     target.item_cloud_intelligent_detection = viewd;
     cloudDetectionView = viewd;
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    viewd = c_2.b(source, R.id.ly_face_management, "field 'ly_face_management' and method 'onViewClicked'");
+    viewd = Utils.findRequiredView(source, R.id.ly_face_management, "field 'ly_face_management' and method 'onViewClicked'");
     target.ly_face_management = viewd;
     faceManagementView = viewd;
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    viewd = c_2.b(source, R.id.tv_live_video_switch_devices, "field 'tv_live_video_switch_devices' and method 'onViewClicked'");
-    target.tv_live_video_switch_devices = c_2.a(viewd, R.id.tv_live_video_switch_devices, "field 'tv_live_video_switch_devices'", TextView.class);
+    viewd = Utils.findRequiredView(source, R.id.tv_live_video_switch_devices, "field 'tv_live_video_switch_devices' and method 'onViewClicked'");
+    target.tv_live_video_switch_devices = Utils.castView(viewd, R.id.tv_live_video_switch_devices, "field 'tv_live_video_switch_devices'", TextView.class);
     switchDevicesView = viewd;
-    viewd.setOnClickListener(new b_2() {
+    viewd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The back button has no activity field. Its private view field is the only reference `unbind`
     // can use to detach the listener.
-    navigateLeftView = c_2.b(source, R.id.btn_navigate_left, "method 'onViewClicked'");
-    navigateLeftView.setOnClickListener(new b_2() {
+    navigateLeftView = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    navigateLeftView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

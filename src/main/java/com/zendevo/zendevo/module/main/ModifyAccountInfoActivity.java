@@ -69,7 +69,7 @@ public class ModifyAccountInfoActivity extends BaseActivity {
 
     @Override
     protected void destroy() {
-        ActivityStack.stack.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     /**
@@ -84,7 +84,7 @@ public class ModifyAccountInfoActivity extends BaseActivity {
         // rows keep what the cached Account already gave them.
         RefreshAccountRequest refreshAccountRequest = new RefreshAccountRequest();
 
-        RequestManager.getInstance().execute(RequestManager.builder(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object t) {
                 initViewData();

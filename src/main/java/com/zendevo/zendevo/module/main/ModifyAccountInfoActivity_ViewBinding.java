@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 public class ModifyAccountInfoActivity_ViewBinding implements Unbinder {
     private ModifyAccountInfoActivity target;
@@ -37,80 +37,80 @@ public class ModifyAccountInfoActivity_ViewBinding implements Unbinder {
         // Reused for every lookup. A view that is both a field and a click target is found once,
         // cast into its field, then given its listener.
         View view;
-        target.tv_account_email = ViewFinder.findRequiredViewAsType(source, R.id.tv_account_email, "field \'tv_account_email\'", TextView.class);
-        target.tv_account_phone = ViewFinder.findRequiredViewAsType(source, R.id.tv_account_phone, "field \'tv_account_phone\'", TextView.class);
+        target.tv_account_email = Utils.findRequiredViewAsType(source, R.id.tv_account_email, "field \'tv_account_email\'", TextView.class);
+        target.tv_account_phone = Utils.findRequiredViewAsType(source, R.id.tv_account_phone, "field \'tv_account_phone\'", TextView.class);
         // The description names both the field and the method, so a failed lookup reports which
         // binding needed the view.
-        view = ViewFinder.findRequiredView(source, R.id.tv_delete_account, "field \'tv_delete_account\' and method \'onViewClicked\'");
-        target.tv_delete_account = ViewFinder.castView(view, R.id.tv_delete_account, "field \'tv_delete_account\'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_delete_account, "field \'tv_delete_account\' and method \'onViewClicked\'");
+        target.tv_delete_account = Utils.castView(view, R.id.tv_delete_account, "field \'tv_delete_account\'", TextView.class);
         viewDeleteAccount = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ly_email, "field \'lyEmail\' and method \'onViewClicked\'");
-        target.lyEmail = ViewFinder.castView(view, R.id.ly_email, "field \'lyEmail\'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.ly_email, "field \'lyEmail\' and method \'onViewClicked\'");
+        target.lyEmail = Utils.castView(view, R.id.ly_email, "field \'lyEmail\'", RelativeLayout.class);
         viewEmail = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ly_phone, "field \'lyPhone\' and method \'onViewClicked\'");
-        target.lyPhone = ViewFinder.castView(view, R.id.ly_phone, "field \'lyPhone\'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.ly_phone, "field \'lyPhone\' and method \'onViewClicked\'");
+        target.lyPhone = Utils.castView(view, R.id.ly_phone, "field \'lyPhone\'", RelativeLayout.class);
         viewPhone = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.imagePhone = ViewFinder.findRequiredViewAsType(source, R.id.image_phone, "field \'imagePhone\'", ImageView.class);
-        target.imageEmail = ViewFinder.findRequiredViewAsType(source, R.id.image_email, "field \'imageEmail\'", ImageView.class);
+        target.imagePhone = Utils.findRequiredViewAsType(source, R.id.image_phone, "field \'imagePhone\'", ImageView.class);
+        target.imageEmail = Utils.findRequiredViewAsType(source, R.id.image_email, "field \'imageEmail\'", ImageView.class);
         // Assigned without a cast because the field is declared as a plain View.
-        view = ViewFinder.findRequiredView(source, R.id.ly_login_authentication, "field \'ly_login_authentication\' and method \'onViewClicked\'");
+        view = Utils.findRequiredView(source, R.id.ly_login_authentication, "field \'ly_login_authentication\' and method \'onViewClicked\'");
         target.ly_login_authentication = view;
         viewLoginAuthentication = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.tv_change_password = ViewFinder.findRequiredViewAsType(source, R.id.tv_change_password, "field \'tv_change_password\'", TextView.class);
-        target.tv_account_region = ViewFinder.findRequiredViewAsType(source, R.id.tv_account_region, "field \'tv_account_region\'", TextView.class);
+        target.tv_change_password = Utils.findRequiredViewAsType(source, R.id.tv_change_password, "field \'tv_change_password\'", TextView.class);
+        target.tv_account_region = Utils.findRequiredViewAsType(source, R.id.tv_account_region, "field \'tv_account_region\'", TextView.class);
         // The back, modify-account, change-password and legal views are click-only. They get no
         // field on the activity, just a kept reference for unbind.
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method \'onViewClicked\'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method \'onViewClicked\'");
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ly_modify_account, "method \'onViewClicked\'");
+        view = Utils.findRequiredView(source, R.id.ly_modify_account, "method \'onViewClicked\'");
         viewModifyAccount = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ly_change_password, "method \'onViewClicked\'");
+        view = Utils.findRequiredView(source, R.id.ly_change_password, "method \'onViewClicked\'");
         viewChangePassword = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ly_legal, "method \'onViewClicked\'");
+        view = Utils.findRequiredView(source, R.id.ly_legal, "method \'onViewClicked\'");
         viewLegal = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

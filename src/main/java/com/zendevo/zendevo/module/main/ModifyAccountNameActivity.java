@@ -75,7 +75,7 @@ public class ModifyAccountNameActivity extends BaseActivity implements View.OnCl
     protected void destroy() {
         // Cancels the account-info fetch by the same tag onResume uses, so the two strings must
         // stay identical.
-        RequestManager.getInstance().cancel("GetAccountInfoEntityTag");
+        RequestManager.getInstance().cancelRequest("GetAccountInfoEntityTag");
     }
 
 
@@ -141,7 +141,7 @@ public class ModifyAccountNameActivity extends BaseActivity implements View.OnCl
         // edits are replaced when the fetch returns.
         AccountInfoRequest accountInfoRequest = new AccountInfoRequest();
 
-        RequestManager.getInstance().executeWithTag(RequestManager.builder(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object t) {
                 nickNameOrignal = Account.getInstance().getNickName();
@@ -224,7 +224,7 @@ public class ModifyAccountNameActivity extends BaseActivity implements View.OnCl
         // sent. gender is read from the field when the callback runs.
         ModifyAccountInfoRequest modifyAccountInfoRequest = new ModifyAccountInfoRequest(nickName, realName, gender, phoneNo);
 
-        RequestManager.getInstance().execute(RequestManager.builder(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object t) {
                 hideProgress(0);

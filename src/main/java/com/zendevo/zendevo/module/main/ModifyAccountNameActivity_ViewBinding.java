@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the name screen's inputs and its two click targets, and undoes both in unbind.
@@ -30,25 +29,25 @@ public class ModifyAccountNameActivity_ViewBinding implements Unbinder {
     public ModifyAccountNameActivity_ViewBinding(final ModifyAccountNameActivity target, View source) {
         this.target = target;
 
-        target.et_first_name = ViewFinder.findRequiredViewAsType(source, R.id.et_first_name, "field \'et_first_name\'", EditText.class);
-        target.et_last_name = ViewFinder.findRequiredViewAsType(source, R.id.et_last_name, "field \'et_last_name\'", EditText.class);
-        target.rb_male = ViewFinder.findRequiredViewAsType(source, R.id.rb_male, "field \'rb_male\'", RadioButton.class);
-        target.rb_female = ViewFinder.findRequiredViewAsType(source, R.id.rb_female, "field \'rb_female\'", RadioButton.class);
-        target.et_phone_number = ViewFinder.findRequiredViewAsType(source, R.id.et_phone_number, "field \'et_phone_number\'", EditText.class);
-        target.tv_phone_number = ViewFinder.findRequiredViewAsType(source, R.id.tv_phone_number, "field \'tv_phone_number\'", TextView.class);
-        target.tv_account_region = ViewFinder.findRequiredViewAsType(source, R.id.tv_account_region, "field \'tv_account_region\'", TextView.class);
+        target.et_first_name = Utils.findRequiredViewAsType(source, R.id.et_first_name, "field \'et_first_name\'", EditText.class);
+        target.et_last_name = Utils.findRequiredViewAsType(source, R.id.et_last_name, "field \'et_last_name\'", EditText.class);
+        target.rb_male = Utils.findRequiredViewAsType(source, R.id.rb_male, "field \'rb_male\'", RadioButton.class);
+        target.rb_female = Utils.findRequiredViewAsType(source, R.id.rb_female, "field \'rb_female\'", RadioButton.class);
+        target.et_phone_number = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field \'et_phone_number\'", EditText.class);
+        target.tv_phone_number = Utils.findRequiredViewAsType(source, R.id.tv_phone_number, "field \'tv_phone_number\'", TextView.class);
+        target.tv_account_region = Utils.findRequiredViewAsType(source, R.id.tv_account_region, "field \'tv_account_region\'", TextView.class);
         // Both listeners forward to onClick, which tells back from save by view id.
-        View view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method \'onClick\'");
+        View view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method \'onClick\'");
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ly_navigate_rightsave, "method \'onClick\'");
+        view = Utils.findRequiredView(source, R.id.ly_navigate_rightsave, "method \'onClick\'");
         viewNavigateRightsave = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

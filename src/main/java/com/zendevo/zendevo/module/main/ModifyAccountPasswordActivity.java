@@ -28,9 +28,9 @@ import prefs.AppSettings;
 
 import request.ChangePasswordRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * Screen for changing the cloud account password. On success it blanks the stored password, closes
@@ -38,13 +38,13 @@ import net.ResponseListener;
  */
 public class ModifyAccountPasswordActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.et_account_old_password)
     CommonEditText et_account_old_password;
 
-    @BindView
+    @BindView(R.id.et_account_new_password)
     CommonEditText et_account_new_password;
 
-    @BindView
+    @BindView(R.id.et_account_reenter_new_password)
     CommonEditText et_account_reenter_new_password;
 
     public ModifyAccountPasswordActivity() {
@@ -145,7 +145,7 @@ public class ModifyAccountPasswordActivity extends BaseActivity implements View.
                     ChangePasswordRequest request = new ChangePasswordRequest(oldPwd, newPwd);
 
                     //发送请求
-                    RequestManager.RequestBuilder builder = RequestManager.newBuilder(new ResponseListener() {
+                    RequestManager.Builder builder = RequestManager.createRequest(new ResponseListener() {
                         @Override
                         public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
                             hideProgress(0);
@@ -197,7 +197,7 @@ public class ModifyAccountPasswordActivity extends BaseActivity implements View.
                             popwindow.showTip(ly_include, R.string.camera_list_update_dev_name_fail);
                         }
                     }, request);
-                    RequestManager.getInstance().send(builder.build());
+                    RequestManager.getInstance().enqueue(builder.build());
                 }
                 break;
             default:

@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Wires the three password fields and the two buttons of ModifyAccountPasswordActivity; both
@@ -28,14 +27,14 @@ public class ModifyAccountPasswordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view1;
-        target.et_account_old_password = ViewFinder.findRequiredViewAsType(view, R.id.et_account_old_password, "field 'et_account_old_password'", CommonEditText.class);
-        target.et_account_new_password = ViewFinder.findRequiredViewAsType(view, R.id.et_account_new_password, "field 'et_account_new_password'", CommonEditText.class);
-        target.et_account_reenter_new_password = ViewFinder.findRequiredViewAsType(view, R.id.et_account_reenter_new_password, "field 'et_account_reenter_new_password'", CommonEditText.class);
-        view1 = ViewFinder.findRequiredView(view, R.id.btn_navigate_left, "method 'onClick'");
+        target.et_account_old_password = Utils.findRequiredViewAsType(view, R.id.et_account_old_password, "field 'et_account_old_password'", CommonEditText.class);
+        target.et_account_new_password = Utils.findRequiredViewAsType(view, R.id.et_account_new_password, "field 'et_account_new_password'", CommonEditText.class);
+        target.et_account_reenter_new_password = Utils.findRequiredViewAsType(view, R.id.et_account_reenter_new_password, "field 'et_account_reenter_new_password'", CommonEditText.class);
+        view1 = Utils.findRequiredView(view, R.id.btn_navigate_left, "method 'onClick'");
         this.viewNavigateLeft = view1;
         // The listener captures the constructor parameter target, not the field, so nulling the
         // field in unbind does not release it; removing the listener does.
-        view1.setOnClickListener(new ViewClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 target.onClick(p);
@@ -43,9 +42,9 @@ public class ModifyAccountPasswordActivity_ViewBinding implements Unbinder {
         });
         // view now holds the submit button, so a lookup added below this line would search inside
         // the button instead of the root.
-        view = ViewFinder.findRequiredView(view, R.id.btn_submit_account, "method 'onClick'");
+        view = Utils.findRequiredView(view, R.id.btn_submit_account, "method 'onClick'");
         this.viewSubmitAccount = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 target.onClick(p);

@@ -33,9 +33,9 @@ import java.util.List;
 
 import request.RuleEngineListRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * Smart tab with one pager page listing rule engines; the list is reloaded from the cloud on every
@@ -51,13 +51,13 @@ public class NewSmartFragment extends MainBaseFragment {
      */
     private final String GET_CLOUD_ALL_RULE_ENGINE = "getAllRuleEngineByUser";
 
-    @BindView
+    @BindView(R.id.iv_navigate_rule_logs)
     ImageView iv_navigate_rule_logs;
 
-    @BindView
+    @BindView(R.id.viewpager_iot_rule)
     ViewPager viewpager_iot_rule;
 
-    @BindView
+    @BindView(R.id.status_bar_view)
     View status_bar_view;
 
     private RuleEngineListFragment ruleEngineFragment;
@@ -139,7 +139,7 @@ public class NewSmartFragment extends MainBaseFragment {
     public void onPause() {
         super.onPause();
 
-        RequestManager.getInstance().cancel(GET_CLOUD_ALL_RULE_ENGINE);
+        RequestManager.getInstance().cancelRequest(GET_CLOUD_ALL_RULE_ENGINE);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class NewSmartFragment extends MainBaseFragment {
         }
 
         RuleEngineListRequest request = new RuleEngineListRequest();
-        RequestManager.RequestBuilder builder = RequestManager.newBuilder(new ResponseListener() {
+        RequestManager.Builder builder = RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
                 // Unchecked cast; a null result leaves the list as it was.
@@ -178,7 +178,7 @@ public class NewSmartFragment extends MainBaseFragment {
         }, request);
         // Volley dispatches HIGH-priority requests ahead of NORMAL ones in its queue.
         builder.setPriority(Request.Priority.HIGH);
-        RequestManager.getInstance().send(builder.build(), GET_CLOUD_ALL_RULE_ENGINE);
+        RequestManager.getInstance().enqueue(builder.build(), GET_CLOUD_ALL_RULE_ENGINE);
     }
 
     @Override

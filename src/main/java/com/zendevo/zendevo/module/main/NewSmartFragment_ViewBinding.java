@@ -7,11 +7,10 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the pager, the log icon and the status bar spacer. The log and add icons both call
@@ -29,22 +28,22 @@ public class NewSmartFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view1;
-        target.viewpager_iot_rule = ViewFinder.findRequiredViewAsType(view, R.id.viewpager_iot_rule, "field 'viewpager_iot_rule'", ViewPager.class);
-        view1 = ViewFinder.findRequiredView(view, R.id.iv_navigate_rule_logs, "field 'iv_navigate_rule_logs' and method 'onClick'");
-        target.iv_navigate_rule_logs = ViewFinder.castView(view1, R.id.iv_navigate_rule_logs, "field 'iv_navigate_rule_logs'", ImageView.class);
+        target.viewpager_iot_rule = Utils.findRequiredViewAsType(view, R.id.viewpager_iot_rule, "field 'viewpager_iot_rule'", ViewPager.class);
+        view1 = Utils.findRequiredView(view, R.id.iv_navigate_rule_logs, "field 'iv_navigate_rule_logs' and method 'onClick'");
+        target.iv_navigate_rule_logs = Utils.castView(view1, R.id.iv_navigate_rule_logs, "field 'iv_navigate_rule_logs'", ImageView.class);
         this.viewRuleLogs = view1;
-        view1.setOnClickListener(new ViewClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 target.onClick(p);
             }
         });
-        target.status_bar_view = ViewFinder.findRequiredView(view, R.id.status_bar_view, "field 'status_bar_view'");
+        target.status_bar_view = Utils.findRequiredView(view, R.id.status_bar_view, "field 'status_bar_view'");
         // view now holds the add icon, so a lookup added after this line would search inside the
         // icon instead of the root.
-        view = ViewFinder.findRequiredView(view, R.id.iv_navigate_rule_add, "method 'onClick'");
+        view = Utils.findRequiredView(view, R.id.iv_navigate_rule_add, "method 'onClick'");
         this.viewRuleAdd = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 target.onClick(p);

@@ -40,13 +40,13 @@ public class ShareDeviceListFragment extends BaseFragment {
 
     private final static String TAG = "ShareDeviceListFragment";
 
-    @BindView
+    @BindView(R.id.rcl_list_setting)
     ListView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.ll_no_content)
     View ll_no_content;
 
-    @BindView
+    @BindView(R.id.tv_tip)
     TextView tv_tip;
 
     private Unbinder unbinder;
@@ -87,7 +87,7 @@ public class ShareDeviceListFragment extends BaseFragment {
                     param.put("share_camera_mac", device.getMacAddr());
                     param.put("share_camera_uid", getDeviceUid(device));
                     param.put("device_type", device.getType().getValue());
-                    ActivityNavigator.startActivityWithParams(getActivity(), IvyShareIpcActivity.class, false, param);
+                    ActivityNavigator.startActivity(getActivity(), IvyShareIpcActivity.class, false, param);
 
                 }
             }

@@ -7,10 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewFinder;
 
 /**
  * Binds fields only and sets no listeners, so unbind just clears the three fields. mRecyclerView
@@ -23,9 +22,9 @@ public class ShareDeviceListFragment_ViewBinding implements Unbinder {
     public ShareDeviceListFragment_ViewBinding(ShareDeviceListFragment target, View view) {
         this.target = target;
 
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(view, R.id.rcl_list_setting, "field 'mRecyclerView'", ListView.class);
-        target.ll_no_content = ViewFinder.findRequiredView(view, R.id.ll_no_content, "field 'll_no_content'");
-        target.tv_tip = ViewFinder.findRequiredViewAsType(view, R.id.tv_tip, "field 'tv_tip'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.rcl_list_setting, "field 'mRecyclerView'", ListView.class);
+        target.ll_no_content = Utils.findRequiredView(view, R.id.ll_no_content, "field 'll_no_content'");
+        target.tv_tip = Utils.findRequiredViewAsType(view, R.id.tv_tip, "field 'tv_tip'", TextView.class);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.zendevo.zendevo.module.roll.adapter.PagerFragmentAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -34,9 +34,9 @@ import java.util.List;
 
 import request.QueryIOTRuleListRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * 描述： 智能 首页tab对应的 fragment
@@ -187,7 +187,7 @@ public class SmartFragment extends MainBaseFragment {
                     automationRuleFragment.setFragmentData(automationRules);
                 }
             }
-        }, request).getTask());
+        }, request).build());
 
     }
 

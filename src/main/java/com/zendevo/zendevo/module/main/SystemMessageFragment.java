@@ -41,11 +41,11 @@ import app.AppState;
 
 import request.RequestParams;
 
-import net.HttpResponse;
-import net.RequestManager;
-import net.ResponseCallback;
+import network.ResponseInfo;
+import network.RequestManager;
+import network.ResponseListener;
 
-import log.Logger;
+import log.Logger2;
 
 /**
  * Fragment that lists system messages. It reloads on every resume, on pull-to-refresh and on a tap
@@ -134,9 +134,9 @@ public class SystemMessageFragment extends MainBaseFragment implements
 	}
 	public void loadMessages() {
 		RequestParams params = new RequestParams();
-		RequestManager.getInstance().addRequest(RequestManager.createRequest(new ResponseCallback(){
+		RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener(){
 			@Override
-			public void onSuccess(HttpResponse response, Object result) {
+			public void onResponseSucceed(ResponseInfo response, Object result) {
 				// A null result returns early, so the list and the refresh spinner stay as they
 				// were.
 				final List messages = (List) result;
@@ -184,7 +184,7 @@ public class SystemMessageFragment extends MainBaseFragment implements
 				});
 			}
 			@Override
-			public void onFailure(HttpResponse response,int errorNo, String strMsg) {
+			public void onResponseFailed(ResponseInfo response,int errorNo, String strMsg) {
 				if (lv_sys_msglist!=null) {
 					lv_sys_msglist.onRefreshComplete();
 					// The failure view replaces the empty panel as the list's empty view. A tap on
@@ -224,7 +224,7 @@ public class SystemMessageFragment extends MainBaseFragment implements
 		case R.id.ll_system_header_product:
 			mParams = new HashMap<String, Serializable>();
 			mParams.put("redirectUrl", "https://www.vendor.example/mobile/app_intro/list?type=product");
-			ActivityNavigator.start(getActivity(), ThirdWebActivity.class,
+			ActivityNavigator.startActivity(getActivity(), ThirdWebActivity.class,
 					false, mParams);
 			break;
 		// Falls through, so both function headers open the same page.
@@ -232,7 +232,7 @@ public class SystemMessageFragment extends MainBaseFragment implements
         case R.id.ll_system_header_function:
 			mParams = new HashMap<String, Serializable>();
 			mParams.put("redirectUrl", "https://www.vendor.example/mobile/app_intro/list?type=function");
-			ActivityNavigator.start(getActivity(), ThirdWebActivity.class,
+			ActivityNavigator.startActivity(getActivity(), ThirdWebActivity.class,
 					false, mParams);
 			break;
 		}
@@ -241,7 +241,7 @@ public class SystemMessageFragment extends MainBaseFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		RequestManager.getInstance().removeRequest(requestTag);
+		RequestManager.getInstance().cancelRequest(requestTag);
 		// Must run once only; a second unbind throws IllegalStateException.
 		unbinder.unbind();
 	}
@@ -249,7 +249,7 @@ public class SystemMessageFragment extends MainBaseFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		Logger.log("", "onResume.SystemMessageFragment");
+		Logger2.debug("", "onResume.SystemMessageFragment");
 		loadMessages();
 	}
 }

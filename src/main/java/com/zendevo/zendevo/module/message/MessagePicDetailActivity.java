@@ -64,9 +64,9 @@ import log.Logger2;
 import request.PlaybackRequest;
 import request.StrangerFaceRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 import net.UrlBuilder;
 
 import java.io.File;
@@ -205,7 +205,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                     } else if (msgAlarm.getIsPic() == 2) {
                         // The gif lives in a per-alarm subfolder:
                         // AlarmPic/<mac>/<IPCTimes+MediaPre>/Gif/<same key>.gif.
-                        String path = ActivityStack.basePath + "AlarmPic" + File.separator + msgAlarm.getMac()
+                        String path = ActivityStack.dataPath + "AlarmPic" + File.separator + msgAlarm.getMac()
                                 + File.separator + msgAlarm.getIPCTimes() + msgAlarm.getMediaPre()
                                 + File.separator + "Gif" + File.separator + msgAlarm.getIPCTimes() + msgAlarm.getMediaPre() + ".gif";
                         File file = new File(path);
@@ -247,7 +247,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                 if (null != msgAlarmsNew && msgAlarmsNew.size() > vp_photo_album.getCurrentItem()) {
                     MessageAlarm msgAlarm = msgAlarmsNew.get(vp_photo_album.getCurrentItem());
                     if (msgAlarm.getIsPic() == 1) {
-                        String path = ActivityStack.basePath + "AlarmPic" + File.separator + msgAlarm.getMac()
+                        String path = ActivityStack.dataPath + "AlarmPic" + File.separator + msgAlarm.getMac()
                                 + File.separator + msgAlarm.getIPCTimes() + msgAlarm.getMediaPre() + ".jpg";
                         File file = new File(path);
                         if (file.exists()) {
@@ -260,7 +260,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                         CommonUtils.shareImage(MessagePicDetailActivity.this, shareImage);
                     } else if (msgAlarm.getIsPic() == 2) {
 
-                        String path = ActivityStack.basePath + "AlarmPic" + File.separator + msgAlarm.getMac()
+                        String path = ActivityStack.dataPath + "AlarmPic" + File.separator + msgAlarm.getMac()
                                 + File.separator + msgAlarm.getIPCTimes() + msgAlarm.getMediaPre()
                                 + File.separator + "Gif" + File.separator + msgAlarm.getIPCTimes() + msgAlarm.getMediaPre() + ".gif";
                         File file = new File(path);
@@ -283,7 +283,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                 Logger2.debug("", "查看MessageAlarm：" + _alarm.toString());
                 showProgress();
                 PlaybackRequest request = new PlaybackRequest(_alarm.getMac());
-                RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseSucceed(ResponseInfo responseInfo, Object response) {
                         hideProgress("");
@@ -310,7 +310,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                                 Map<String, Object> map = new HashMap<String, Object>();
                                 map.put("current_channel", mChannel);
                                 map.put("current_custom_date", CalendarUtils.q(specificDate));
-                                ActivityNavigator.navigateWithParams(MessagePicDetailActivity.this, BSCloudVideoPlayActivity.class, false, map);
+                                ActivityNavigator.startActivity(MessagePicDetailActivity.this, BSCloudVideoPlayActivity.class, false, map);
                             }
                         } else if (DateUtils.parseToMillis(dateRoll(type)) < DateUtils.parseToMillis(_alarm.getCloudDate())) {
                             if (EDeviceType.CAMERA.getValue() == _alarm.getDeviceType()) {
@@ -326,7 +326,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                                 Map<String, Object> map = new HashMap<String, Object>();
                                 map.put("current_channel", mChannel);
                                 map.put("current_custom_date", CalendarUtils.q(specificDate));
-                                ActivityNavigator.navigateWithParams(MessagePicDetailActivity.this, BSCloudVideoPlayActivity.class, false, map);
+                                ActivityNavigator.startActivity(MessagePicDetailActivity.this, BSCloudVideoPlayActivity.class, false, map);
                             }
                         } else {
                             ToastUtils.showToastText(getString(R.string.cloud_video_has_expired));
@@ -351,10 +351,10 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                             Map<String, Object> map = new HashMap<String, Object>();
                             map.put("current_channel", mChannel);
                             map.put("current_custom_date", CalendarUtils.q(specificDate));
-                            ActivityNavigator.navigateWithParams(MessagePicDetailActivity.this, BSCloudVideoPlayActivity.class, false, map);
+                            ActivityNavigator.startActivity(MessagePicDetailActivity.this, BSCloudVideoPlayActivity.class, false, map);
                         }
                     }
-                }, request).createRequestWrapper());
+                }, request).build());
             }
             break;
             // The tip is hidden before the introduction page for this alarm's device opens.
@@ -365,7 +365,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                 tv_video_expired_tip.setVisibility(View.GONE);
                 Map<String, Object> param = new HashMap<>();
                 param.put(Constant.KEY_DEVICE_MAC, _alarm.getMac());
-                ActivityNavigator.navigateWithParams(this, FreeCloudServiceIntroduceActivity.class,
+                ActivityNavigator.startActivity(this, FreeCloudServiceIntroduceActivity.class,
                         false, param);
                 break;
             default:
@@ -540,9 +540,9 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
             // Unmatched devices leave cam, currStation, mChannel or photoDoorbell at their
             // previous values.
             if (EDeviceType.CAMERA.getValue() == _alarm.getDeviceType()) {
-                for (int i = 0; i < ActivityStack.cameras.size(); i++) {
-                    if (ActivityStack.cameras.get(i).getMacAddr().equals(_alarm.getMac())) {
-                        cam = ActivityStack.cameras.get(i);
+                for (int i = 0; i < ActivityStack.activeDevices.size(); i++) {
+                    if (ActivityStack.activeDevices.get(i).getMacAddr().equals(_alarm.getMac())) {
+                        cam = ActivityStack.activeDevices.get(i);
                     }
                 }
             } else if (EDeviceType.BPI.getValue() == _alarm.getDeviceType()) {
@@ -587,7 +587,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                     // Order is kept from the cached collection. A jpg alarm is kept only if its
                     // file exists, and a gif alarm only if at least one frame image is stored.
                     if (_alarmitem.getIsPic() == 1) {
-                        String path = ActivityStack.basePath + "AlarmPic" + File.separator + _alarmitem.getMac()
+                        String path = ActivityStack.dataPath + "AlarmPic" + File.separator + _alarmitem.getMac()
                                 + File.separator + _alarmitem.getIPCTimes() + _alarmitem.getMediaPre() + ".jpg";
                         File file = new File(path);
                         if (file.exists()) {
@@ -671,9 +671,9 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                 photo_count.setText((item + 1) + "/" + msgAlarmsNew.size());
                 photo_count_inside.setText((item + 1) + "/" + msgAlarmsNew.size());
                 if (EDeviceType.CAMERA.getValue() == msgAlarm.getDeviceType()) {
-                    for (int i = 0; i < ActivityStack.cameras.size(); i++) {
-                        if (ActivityStack.cameras.get(i).getMacAddr().equals(msgAlarm.getMac())) {
-                            cam = ActivityStack.cameras.get(i);
+                    for (int i = 0; i < ActivityStack.activeDevices.size(); i++) {
+                        if (ActivityStack.activeDevices.get(i).getMacAddr().equals(msgAlarm.getMac())) {
+                            cam = ActivityStack.activeDevices.get(i);
                         }
                     }
                 } else if (EDeviceType.BPI.getValue() == msgAlarm.getDeviceType()) {
@@ -729,7 +729,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
      * synchronously; UI work is posted back through updateMediaPicStatus.
      */
     public void compensateDownloadGif(final MessageAlarm alarm) {
-        ActivityStack.executor.execute(() -> {
+        ActivityStack.backgroundExecutor.execute(() -> {
             String mediaId = alarm.getMediaId();
             // The media id is parsed as Unix seconds and compared with now, and Long.valueOf
             // throws if it is not numeric.
@@ -894,7 +894,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
         tvMisidentification.setVisibility(View.GONE);
         lyMarkShow(View.VISIBLE, _alarm);
         StrangerFaceRequest request = new StrangerFaceRequest(_alarm.getMediaId(), _alarm.getMac());
-        RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object response) throws JSONException {
                 // The response must contain width, height, left and top; getDouble throws
@@ -922,7 +922,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                             ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_face_strangers_blank_potrait : R.drawable.dm_face_strangers_blank_potrait));
                 }
             }
-        }, request).createRequestWrapper());
+        }, request).build());
     }
 
     /**
@@ -965,14 +965,14 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                         tvMisidentification.setVisibility(View.VISIBLE);
                         lyMarkShow(View.GONE, msgAlarm);
                         //加载人脸数据和图片
-                        ActivityStack.executor.submit(new Runnable() {
+                        ActivityStack.backgroundExecutor.submit(new Runnable() {
                             public void run() {
                                 Bitmap resolved = null;
                                 // The database and bitmap loads run on the executor. The local
                                 // FaceDetect jpg is tried first, then FileUtils.loadFaceBitmap.
                                 BaseFaceInfo info = CameraPersistence.getFaceInfo(baseFaceId);
                                 if(null!= info){
-                                    String path = ActivityStack.basePath + File.separator + "FaceDetect" + File.separator + baseFaceId + ".jpg";
+                                    String path = ActivityStack.dataPath + File.separator + "FaceDetect" + File.separator + baseFaceId + ".jpg";
                                     resolved = CommonUtils.loadBitmapFromFile(path, 4);
                                     if (resolved == null) {
                                         resolved = FileUtils.loadFaceBitmap(baseFaceId);

@@ -7,13 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CircleImageView;
 import com.zendevo.zendevo.photo.PhotoBrowserViewPager;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the views of MessagePicDetailActivity from the given root and routes clicks on eight of
@@ -54,13 +53,13 @@ public class MessagePicDetailActivity_ViewBinding implements Unbinder {
   public MessagePicDetailActivity_ViewBinding(MessagePicDetailActivity target, View source) {
     this.target = target;
 
-    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.navigate_assistant_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_assistant_title, "field 'navigate_assistant_title'", TextView.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.navigate_assistant_title = Utils.findRequiredViewAsType(source, R.id.navigate_assistant_title, "field 'navigate_assistant_title'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.ly_navigate_rightshare, "field 'ly_navigate_rightshare' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_navigate_rightshare, "field 'ly_navigate_rightshare' and method 'onClick'");
     target.ly_navigate_rightshare = view;
     viewRightShare = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Inside the listener, target is the constructor parameter, not this.target. Nulling the
@@ -68,79 +67,79 @@ public class MessagePicDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.btn_navigate_right = ViewFinder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
-    target.nv_bar = ViewFinder.findRequiredView(source, R.id.nv_bar, "field 'nv_bar'");
-    target.vp_photo_album = ViewFinder.findRequiredViewAsType(source, R.id.vp_photo_album, "field 'vp_photo_album'", PhotoBrowserViewPager.class);
+    target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+    target.nv_bar = Utils.findRequiredView(source, R.id.nv_bar, "field 'nv_bar'");
+    target.vp_photo_album = Utils.findRequiredViewAsType(source, R.id.vp_photo_album, "field 'vp_photo_album'", PhotoBrowserViewPager.class);
     // The same view is stored twice: cast into the target's typed field, and kept raw for listener
     // removal.
-    view = ViewFinder.findRequiredView(source, R.id.tv_video_expired_tip, "field 'tv_video_expired_tip' and method 'onClick'");
-    target.tv_video_expired_tip = ViewFinder.castView(view, R.id.tv_video_expired_tip, "field 'tv_video_expired_tip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_video_expired_tip, "field 'tv_video_expired_tip' and method 'onClick'");
+    target.tv_video_expired_tip = Utils.castView(view, R.id.tv_video_expired_tip, "field 'tv_video_expired_tip'", TextView.class);
     viewExpiredTip = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.linear_vp = ViewFinder.findRequiredView(source, R.id.linear_vp, "field 'linear_vp'");
-    target.photo_count = ViewFinder.findRequiredViewAsType(source, R.id.photo_count, "field 'photo_count'", TextView.class);
-    target.photo_count_inside = ViewFinder.findRequiredViewAsType(source, R.id.photo_count_inside, "field 'photo_count_inside'", TextView.class);
-    target.alarmType = ViewFinder.findRequiredViewAsType(source, R.id.alarm_type, "field 'alarmType'", TextView.class);
-    target.specificDate = ViewFinder.findRequiredViewAsType(source, R.id.specific_date, "field 'specificDate'", TextView.class);
-    target.minutesSeconds = ViewFinder.findRequiredViewAsType(source, R.id.minutes_seconds, "field 'minutesSeconds'", TextView.class);
-    target.comeFromDevice = ViewFinder.findRequiredViewAsType(source, R.id.come_from_device, "field 'comeFromDevice'", TextView.class);
+    target.linear_vp = Utils.findRequiredView(source, R.id.linear_vp, "field 'linear_vp'");
+    target.photo_count = Utils.findRequiredViewAsType(source, R.id.photo_count, "field 'photo_count'", TextView.class);
+    target.photo_count_inside = Utils.findRequiredViewAsType(source, R.id.photo_count_inside, "field 'photo_count_inside'", TextView.class);
+    target.alarmType = Utils.findRequiredViewAsType(source, R.id.alarm_type, "field 'alarmType'", TextView.class);
+    target.specificDate = Utils.findRequiredViewAsType(source, R.id.specific_date, "field 'specificDate'", TextView.class);
+    target.minutesSeconds = Utils.findRequiredViewAsType(source, R.id.minutes_seconds, "field 'minutesSeconds'", TextView.class);
+    target.comeFromDevice = Utils.findRequiredViewAsType(source, R.id.come_from_device, "field 'comeFromDevice'", TextView.class);
     // The field UpdateGallery is bound to R.id.download_video. That view is separate from
     // lv_download_video below, which gets only a click handler.
-    target.UpdateGallery = ViewFinder.findRequiredViewAsType(source, R.id.download_video, "field 'UpdateGallery'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.see_video, "field 'seeVideo' and method 'onClick'");
-    target.seeVideo = ViewFinder.castView(view, R.id.see_video, "field 'seeVideo'", TextView.class);
+    target.UpdateGallery = Utils.findRequiredViewAsType(source, R.id.download_video, "field 'UpdateGallery'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.see_video, "field 'seeVideo' and method 'onClick'");
+    target.seeVideo = Utils.castView(view, R.id.see_video, "field 'seeVideo'", TextView.class);
     viewSeeVideo = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.facePic = ViewFinder.findRequiredViewAsType(source, R.id.face_pic, "field 'facePic'", CircleImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_misidentification, "field 'tvMisidentification' and method 'onClick'");
-    target.tvMisidentification = ViewFinder.castView(view, R.id.tv_misidentification, "field 'tvMisidentification'", TextView.class);
+    target.facePic = Utils.findRequiredViewAsType(source, R.id.face_pic, "field 'facePic'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_misidentification, "field 'tvMisidentification' and method 'onClick'");
+    target.tvMisidentification = Utils.castView(view, R.id.tv_misidentification, "field 'tvMisidentification'", TextView.class);
     viewMisidentification = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_mark, "field 'lyMark' and method 'onClick'");
-    target.lyMark = ViewFinder.castView(view, R.id.ly_mark, "field 'lyMark'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ly_mark, "field 'lyMark' and method 'onClick'");
+    target.lyMark = Utils.castView(view, R.id.ly_mark, "field 'lyMark'", LinearLayout.class);
     viewMark = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ly_1 = ViewFinder.findRequiredViewAsType(source, R.id.ly_1, "field 'ly_1'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ly_2, "field 'ly_2' and method 'onClick'");
-    target.ly_2 = ViewFinder.castView(view, R.id.ly_2, "field 'ly_2'", LinearLayout.class);
+    target.ly_1 = Utils.findRequiredViewAsType(source, R.id.ly_1, "field 'ly_1'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ly_2, "field 'ly_2' and method 'onClick'");
+    target.ly_2 = Utils.castView(view, R.id.ly_2, "field 'ly_2'", LinearLayout.class);
     viewLy2 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lv_download_video, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lv_download_video, "method 'onClick'");
     viewDownloadVideo = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -36,9 +36,9 @@ import prefs.AppSettings;
 
 import api.MessageRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * Shows system messages with pull-to-refresh. The list reloads on every resume, on every pull and
@@ -46,21 +46,21 @@ import net.ResponseListener;
  */
 public class SystemMessageActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.lv_sys_msglist)
     PullToRefreshListView lv_sys_msglist;
 
 
-    @BindView
+    @BindView(R.id.ll_no_contact)
     RelativeLayout ll_no_contact;
-    @BindView
+    @BindView(R.id.rl_requst_faild)
     View rl_requst_faild;
-    @BindView
+    @BindView(R.id.ll_system_header_product)
     View ll_system_header_product;
-    @BindView
+    @BindView(R.id.ll_system_header_function)
     View ll_system_header_function;
-    @BindView
+    @BindView(R.id.ll_system_header_function_full)
     View ll_system_header_function_full;
-    @BindView
+    @BindView(R.id.tv_no_contact_tip)
     TextView tv_no_contact_tip;
 
     private SysMessageActionHandler sysMsgAdapter;
@@ -71,25 +71,25 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
      * equal.
      */
     private String GET_SYSTEM_MESSAGE_RESULT = "getSystemMessageResult";
-    @BindView
+    @BindView(R.id.btn_navigate_right)
     View btn_navigate_right;
-    @BindView
+    @BindView(R.id.img_navigate_right_select)
     ImageView img_navigate_right_select;
-    @BindView
+    @BindView(R.id.ly_navigate_message_bar)
     View ly_navigate_message_bar;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
-    @BindView
+    @BindView(R.id.ll_navigate_title)
     LinearLayout ll_navigate_title;
-    @BindView
+    @BindView(R.id.ly_navigate_bar)
     View ly_navigate_bar;
-    @BindView
+    @BindView(R.id.iv_navigate_left)
     ImageView iv_navigate_left;
-    @BindView
+    @BindView(R.id.iv_no_contacter)
     ImageView iv_no_contacter;
-    @BindView
+    @BindView(R.id.img_system_function_reddot)
     ImageView img_system_function_reddot;
-    @BindView
+    @BindView(R.id.img_system_function_reddot_full)
     ImageView img_system_function_reddot_full;
 
     @Override
@@ -149,7 +149,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void destroy() {
         RequestManager requestManager = RequestManager.getInstance();
-        requestManager.cancel(GET_SYSTEM_MESSAGE_RESULT);
+        requestManager.cancelRequest(GET_SYSTEM_MESSAGE_RESULT);
     }
 
     @OnClick
@@ -169,7 +169,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
             case R.id.ll_system_header_product:
                 Map data = new HashMap();
                 data.put("redirectUrl", "https://www.vendor-portal.example/mobile/app_intro/list?type=product");
-                ActivityNavigator.launch(this, ThirdWebActivity.class, false, data);
+                ActivityNavigator.startActivity(this, ThirdWebActivity.class, false, data);
                 break;
             case R.id.ll_system_header_function:
             case R.id.ll_system_header_function_full:
@@ -181,7 +181,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
                 AnalyticsTracker.getInstance().logCameraEvent("A_set_fet", null, null);
                 Map data1 = new HashMap();
                 data1.put("redirectUrl", "https://www.vendor-portal.example/mobile/app_intro/list?type=function");
-                ActivityNavigator.launch(this, ThirdWebActivity.class, false, data1);
+                ActivityNavigator.startActivity(this, ThirdWebActivity.class, false, data1);
                 break;
             default:
                 break;
@@ -192,7 +192,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        Logger2.log("", "onResume.SystemMessageFragment");
+        Logger2.debug("", "onResume.SystemMessageFragment");
         // Queries on every resume, including the first one after create. Returning from a launched
         // web page therefore refreshes the list.
         querySysMessage();
@@ -206,7 +206,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
     public void querySysMessage() {
         MessageRequest request = new MessageRequest();
         RequestManager requestManager = RequestManager.getInstance();
-        requestManager.submit(RequestManager.createTask(new ResponseListener() {
+        requestManager.enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, final Object result) {
                 // A null result returns early, so this path leaves the refresh indicator running.

@@ -9,11 +9,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds BSCameraManageActivity views by id and sends both navigation buttons to target.onClick.
@@ -31,36 +30,36 @@ public class BSCameraManageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // Looked up with findView rather than findViewAsType because this view also takes a click
+        // Looked up with findRequiredView rather than findRequiredViewAsType because this view also takes a click
         // listener and is stored.
-        view = ViewFinder.findView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
-        target.mBtnNavigateLeft = ViewFinder.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
+        target.mBtnNavigateLeft = Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
         // Kept so unbind() can detach the click listener, which captures the activity.
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mNavigateTitle = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-        target.mTvUpgradeTip = ViewFinder.findViewAsType(source, R.id.tv_upgrade_tip, "field 'mTvUpgradeTip'", TextView.class);
-        target.mTvNoAvailableService = ViewFinder.findViewAsType(source, R.id.tv_no_available_service, "field 'mTvNoAvailableService'", TextView.class);
-        target.mLlActiveContainer = ViewFinder.findViewAsType(source, R.id.ll_active_container, "field 'mLlActiveContainer'", LinearLayout.class);
-        target.mLlUnactiveContainer = ViewFinder.findViewAsType(source, R.id.ll_unactive_container, "field 'mLlUnactiveContainer'", LinearLayout.class);
-        view = ViewFinder.findView(source, R.id.btn_navigate_refresh, "field 'mRlRefresh' and method 'onClick'");
-        target.mRlRefresh = ViewFinder.castView(view, R.id.btn_navigate_refresh, "field 'mRlRefresh'", RelativeLayout.class);
+        target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        target.mTvUpgradeTip = Utils.findRequiredViewAsType(source, R.id.tv_upgrade_tip, "field 'mTvUpgradeTip'", TextView.class);
+        target.mTvNoAvailableService = Utils.findRequiredViewAsType(source, R.id.tv_no_available_service, "field 'mTvNoAvailableService'", TextView.class);
+        target.mLlActiveContainer = Utils.findRequiredViewAsType(source, R.id.ll_active_container, "field 'mLlActiveContainer'", LinearLayout.class);
+        target.mLlUnactiveContainer = Utils.findRequiredViewAsType(source, R.id.ll_unactive_container, "field 'mLlUnactiveContainer'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_navigate_refresh, "field 'mRlRefresh' and method 'onClick'");
+        target.mRlRefresh = Utils.castView(view, R.id.btn_navigate_refresh, "field 'mRlRefresh'", RelativeLayout.class);
         viewNavigateRefresh = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mTvActiveTip = ViewFinder.findViewAsType(source, R.id.tv_active_tip, "field 'mTvActiveTip'", TextView.class);
-        target.mTvInactiveTittle = ViewFinder.findViewAsType(source, R.id.tv_inactive_tittle, "field 'mTvInactiveTittle'", TextView.class);
+        target.mTvActiveTip = Utils.findRequiredViewAsType(source, R.id.tv_active_tip, "field 'mTvActiveTip'", TextView.class);
+        target.mTvInactiveTittle = Utils.findRequiredViewAsType(source, R.id.tv_inactive_tittle, "field 'mTvInactiveTittle'", TextView.class);
         // The divider is bound as a plain View, so no cast is needed.
-        target.mUnactiveLine = ViewFinder.findView(source, R.id.unactive_line, "field 'mUnactiveLine'");
+        target.mUnactiveLine = Utils.findRequiredView(source, R.id.unactive_line, "field 'mUnactiveLine'");
     }
 
     @Override

@@ -29,9 +29,9 @@ import log.Logger2;
 import request.OrderStatusQuery;
 import request.PlatformProductQuery;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 import net.StationPaymentHelper;
 
 /**
@@ -154,8 +154,8 @@ public class BaseStationPaymentResultActivity extends BaseActivity implements
     	// ends.
     	if(!TextUtils.isEmpty(tradeOrderNo)) {
 			OrderStatusQuery query = new OrderStatusQuery(tradeOrderNo, platformProductId);
-			RequestManager.getInstance().sendRequest(
-					RequestManager.newRequest(new ResponseListener() {
+			RequestManager.getInstance().enqueue(
+					RequestManager.createRequest(new ResponseListener() {
 						@Override
 						public void onResponseFailed(ResponseInfo info, int code, String error) {
 						}
@@ -186,7 +186,7 @@ public class BaseStationPaymentResultActivity extends BaseActivity implements
 	// Both numbers are required; otherwise platformProductId keeps "0".
 	if(!TextUtils.isEmpty(orderNo) && !TextUtils.isEmpty(platformOrderNo)) {
 		PlatformProductQuery query = new PlatformProductQuery(orderNo, platformOrderNo);
-		RequestManager.getInstance().sendRequest(RequestManager.newRequest(new ResponseListener() {
+		RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 			@Override
 			public void onResponseFailed(ResponseInfo info, int code, String error) {
 				platformProductId = "0";

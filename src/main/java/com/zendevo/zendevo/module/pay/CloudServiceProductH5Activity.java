@@ -46,7 +46,7 @@ import java.util.Map;
 
 import request.CloudGrantRequest;
 
-import net.RequestManager;
+import network.RequestManager;
 
 /**
  * Hosts the cloud-service payment page in a WebView. The page asks for native actions through
@@ -205,7 +205,7 @@ public class CloudServiceProductH5Activity extends BaseActivity {
         web_view = (WebView) findViewById(R.id.webview);
         ly = findViewById(R.id.ly);
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.pb_web_view);
-        ActivityStack.openActivities.add(this);
+        ActivityStack.activities.add(this);
 
         // Two ACTION_DOWN events within 1000 ms scroll the page to the top.
         findViewById(R.id.ll_titleanddown).setOnTouchListener(new View.OnTouchListener() {
@@ -383,7 +383,7 @@ public class CloudServiceProductH5Activity extends BaseActivity {
             web_view.clearCache(true);
             web_view.destroy();
         }
-        ActivityStack.openActivities.remove(this);
+        ActivityStack.activities.remove(this);
 
     }
 
@@ -414,7 +414,7 @@ public class CloudServiceProductH5Activity extends BaseActivity {
             }
             finish();
         } else {
-            ActivityNavigator.openActivity(this, MainActivity.class, true);
+            ActivityNavigator.startActivity(this, MainActivity.class, true);
         }
     }
 
@@ -423,9 +423,9 @@ public class CloudServiceProductH5Activity extends BaseActivity {
         // main opens instead.
         if (ActivityStack.isMainStarted || !Account.getInstance().getIsLogin()) {
             finish();
-            ActivityNavigator.openActivity(this, SupportActivity.class, true);
+            ActivityNavigator.startActivity(this, SupportActivity.class, true);
         } else {
-            ActivityNavigator.openActivity(this, MainActivity.class, true);
+            ActivityNavigator.startActivity(this, MainActivity.class, true);
         }
     }
 
@@ -465,6 +465,6 @@ public class CloudServiceProductH5Activity extends BaseActivity {
             return;
         }
         CloudGrantRequest cloudGrantRequest = new CloudGrantRequest(camera);
-        RequestManager.getInstance().execute(RequestManager.createTask(new GrantQueryCallback(CloudServiceProductH5Activity.this, camera, finishOnFailure), cloudGrantRequest).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new GrantQueryCallback(CloudServiceProductH5Activity.this, camera, finishOnFailure), cloudGrantRequest).build());
     }
 }

@@ -134,7 +134,7 @@ public class CouponCodeActivateActivity extends BaseActivity implements View.OnC
                 // Sends the coupon id, the camera MAC and the chosen currency. The answer arrives
                 // through callback below.
                 ActivateCouponCodeRequest request = new ActivateCouponCodeRequest(mCouponCodeInfo.id, payCam.getMacAddr(), mAmountInfo.currency);
-                RequestManager.getInstance().send(RequestManager.newTask(callback, request).build());
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build());
             }
         }
     }
@@ -149,9 +149,9 @@ public class CouponCodeActivateActivity extends BaseActivity implements View.OnC
                                      final String message) {
             // A failed coupon request is shown as a failure. A failed grant query is still shown
             // as success, because it only runs once the coupon was accepted.
-            if (command.getApiName().equals("activatecouponcodegrant")) {
+            if (command.getRequestName().equals("activatecouponcodegrant")) {
                 showResultActivity(-1, R.string.s_login_fail);
-            } else if (command.getApiName().equals("QueryIpcValidGrant")) {
+            } else if (command.getRequestName().equals("QueryIpcValidGrant")) {
                 showResultActivity(0, R.string.code_is_activate);
             }
         }
@@ -162,7 +162,7 @@ public class CouponCodeActivateActivity extends BaseActivity implements View.OnC
                 return;
             }
 
-            if (command.getApiName().equals("activatecouponcodegrant")) {
+            if (command.getRequestName().equals("activatecouponcodegrant")) {
                 // Only an Integer result is handled; any other payload leaves the screen
                 // unchanged.
                 if (data instanceof Integer) {
@@ -173,7 +173,7 @@ public class CouponCodeActivateActivity extends BaseActivity implements View.OnC
                         // branch.
                         case 0:
                             CloudGrantRequest request = new CloudGrantRequest(payCam);
-                            RequestManager.getInstance().send(RequestManager.newTask(callback, request).build());
+                            RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build());
                             break;
                         default:
                             // Known rejection codes get their own messages. Any other nonzero code
@@ -198,7 +198,7 @@ public class CouponCodeActivateActivity extends BaseActivity implements View.OnC
                             break;
                     }
                 }
-            } else if (command.getApiName().equals("QueryIpcValidGrant")) {
+            } else if (command.getRequestName().equals("QueryIpcValidGrant")) {
                 activateCLoudAndRich();
             }
         }

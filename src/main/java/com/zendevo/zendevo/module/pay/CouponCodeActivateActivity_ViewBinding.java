@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the activity's views and click handlers to the inflated layout. The activate button and
@@ -27,15 +26,15 @@ public class CouponCodeActivateActivity_ViewBinding implements Unbinder {
     public CouponCodeActivateActivity_ViewBinding(final CouponCodeActivateActivity target, View source) {
         this.target = target;
 
-        target.tv_coupon_code_activate = ViewFinder.findRequiredViewAsType(source, R.id.tv_coupon_code_activate, "field 'tv_coupon_code_activate'", TextView.class);
-        target.tv_cloud_service_activate = ViewFinder.findRequiredViewAsType(source, R.id.tv_cloud_service_activate, "field 'tv_cloud_service_activate'", TextView.class);
-        target.tv_cost_activate = ViewFinder.findRequiredViewAsType(source, R.id.tv_cost_activate, "field 'tv_cost_activate'", TextView.class);
-        target.tv_valid_activate = ViewFinder.findRequiredViewAsType(source, R.id.tv_valid_activate, "field 'tv_valid_activate'", TextView.class);
-        target.tv_camera_activate = ViewFinder.findRequiredViewAsType(source, R.id.tv_camera_activate, "field 'tv_camera_activate'", TextView.class);
+        target.tv_coupon_code_activate = Utils.findRequiredViewAsType(source, R.id.tv_coupon_code_activate, "field 'tv_coupon_code_activate'", TextView.class);
+        target.tv_cloud_service_activate = Utils.findRequiredViewAsType(source, R.id.tv_cloud_service_activate, "field 'tv_cloud_service_activate'", TextView.class);
+        target.tv_cost_activate = Utils.findRequiredViewAsType(source, R.id.tv_cost_activate, "field 'tv_cost_activate'", TextView.class);
+        target.tv_valid_activate = Utils.findRequiredViewAsType(source, R.id.tv_valid_activate, "field 'tv_valid_activate'", TextView.class);
+        target.tv_camera_activate = Utils.findRequiredViewAsType(source, R.id.tv_camera_activate, "field 'tv_camera_activate'", TextView.class);
         // The button view is kept in a field so unbind can detach its listener.
-        viewCouponCodeActivate = ViewFinder.findRequiredView(source, R.id.btn_coupon_code_activate, "field 'btn_coupon_code_activate' and method 'onClick'");
-        target.btn_coupon_code_activate = ViewFinder.castView(viewCouponCodeActivate, R.id.btn_coupon_code_activate, "field 'btn_coupon_code_activate'", Button.class);
-        viewCouponCodeActivate.setOnClickListener(new ViewClickListener() {
+        viewCouponCodeActivate = Utils.findRequiredView(source, R.id.btn_coupon_code_activate, "field 'btn_coupon_code_activate' and method 'onClick'");
+        target.btn_coupon_code_activate = Utils.castView(viewCouponCodeActivate, R.id.btn_coupon_code_activate, "field 'btn_coupon_code_activate'", Button.class);
+        viewCouponCodeActivate.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -43,8 +42,8 @@ public class CouponCodeActivateActivity_ViewBinding implements Unbinder {
         });
         // The back button has no field in the activity; it is looked up only so the listener can
         // be attached.
-        viewNavigateLeft = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
-        viewNavigateLeft.setOnClickListener(new ViewClickListener() {
+        viewNavigateLeft = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        viewNavigateLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

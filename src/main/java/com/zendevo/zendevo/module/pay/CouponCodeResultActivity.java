@@ -106,7 +106,7 @@ public class CouponCodeResultActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void run() {
                     CommonUtils.prepareMainPage();
-                    ActivityNavigator.navigate(CouponCodeResultActivity.this, MainActivity.class, true);
+                    ActivityNavigator.startActivity(CouponCodeResultActivity.this, MainActivity.class, true);
                 }
             }, 2000);
 

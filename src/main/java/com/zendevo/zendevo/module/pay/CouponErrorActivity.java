@@ -20,7 +20,7 @@ import com.ivyiot.IvySmart.R;
 
 import app.util.CommonUtils;
 
-import network.UrlBuilder;
+import net.UrlBuilder;
 
 /**
  * Shows why a coupon code was rejected, using the cached error code and coupon details. For error

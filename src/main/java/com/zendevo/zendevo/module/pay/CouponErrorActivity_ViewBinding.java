@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds CouponErrorActivity's views and sends back-button clicks to its onClick. unbind undoes
@@ -26,17 +25,17 @@ public class CouponErrorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_coupon_error_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_coupon_error_tip, "field 'tv_coupon_error_tip'", TextView.class);
-    target.tv_coupon_code_error_value = ViewFinder.findRequiredViewAsType(source, R.id.tv_coupon_code_error_value, "field 'tv_coupon_code_error_value'", TextView.class);
-    target.tv_coupon_code_plan_value = ViewFinder.findRequiredViewAsType(source, R.id.tv_coupon_code_plan_value, "field 'tv_coupon_code_plan_value'", TextView.class);
-    target.tv_coupon_code_cost_value = ViewFinder.findRequiredViewAsType(source, R.id.tv_coupon_code_cost_value, "field 'tv_coupon_code_cost_value'", TextView.class);
-    target.ly_conpon_plan = ViewFinder.findRequiredView(source, R.id.ly_conpon_plan, "field 'ly_conpon_plan'");
-    target.ly_conpon_cost = ViewFinder.findRequiredView(source, R.id.ly_conpon_cost, "field 'ly_conpon_cost'");
+    target.tv_coupon_error_tip = Utils.findRequiredViewAsType(source, R.id.tv_coupon_error_tip, "field 'tv_coupon_error_tip'", TextView.class);
+    target.tv_coupon_code_error_value = Utils.findRequiredViewAsType(source, R.id.tv_coupon_code_error_value, "field 'tv_coupon_code_error_value'", TextView.class);
+    target.tv_coupon_code_plan_value = Utils.findRequiredViewAsType(source, R.id.tv_coupon_code_plan_value, "field 'tv_coupon_code_plan_value'", TextView.class);
+    target.tv_coupon_code_cost_value = Utils.findRequiredViewAsType(source, R.id.tv_coupon_code_cost_value, "field 'tv_coupon_code_cost_value'", TextView.class);
+    target.ly_conpon_plan = Utils.findRequiredView(source, R.id.ly_conpon_plan, "field 'ly_conpon_plan'");
+    target.ly_conpon_cost = Utils.findRequiredView(source, R.id.ly_conpon_cost, "field 'ly_conpon_cost'");
     // The activity has no field for the back button. The view is kept here only so unbind can
     // detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewBtnNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

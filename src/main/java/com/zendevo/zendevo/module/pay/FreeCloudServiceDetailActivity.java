@@ -32,25 +32,25 @@ import request.FreeCloudActivateRequest;
 import request.ActivateGrantRequest;
 import request.RichMediaActivateRequest;
 
-import http.UrlBuilder;
-import http.ResponseInfo;
-import http.ResponseListener;
-import http.RequestManager;
+import net.UrlBuilder;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 /**
  * Offers free cloud service for the camera whose MAC matches the passed service. A checked box
  * means the user skips activation.
  */
 public class FreeCloudServiceDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
-    @BindView
+    @BindView(R.id.tv_free_cloud_service)
     TextView tv_free_cloud_service;
-    @BindView
+    @BindView(R.id.btn_navigate_left)
     RelativeLayout btnNavigateLeft;
-    @BindView
+    @BindView(R.id.chk_view)
     CheckedTextView chk_view;
-    @BindView
+    @BindView(R.id.iv_free_cloud_service_icon)
     ImageView iv_free_cloud_service_icon;
     private Camera currCam;
 
@@ -72,8 +72,8 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
         setContentView(R.layout.free_cloud_service_detail);
         ButterKnife.bind(this);
         // Guard against adding this activity to activityStack2 a second time.
-        if (!ActivityStack.activityStack2.contains(this)) {
-            ActivityStack.activityStack2.add(this);
+        if (!ActivityStack.activities.contains(this)) {
+            ActivityStack.activities.add(this);
         }
 
         initControl();
@@ -141,8 +141,8 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
 
     @Override
     protected void destroy() {
-        if (ActivityStack.activityStack2.contains(this)) {
-            ActivityStack.activityStack2.remove(this);
+        if (ActivityStack.activities.contains(this)) {
+            ActivityStack.activities.remove(this);
         }
     }
 
@@ -163,7 +163,7 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
         AnalyticsTracker.getInstance().logCameraEvent("ActivateFreeCloudService", null, camera);
         showProgress();
         FreeCloudActivateRequest freeCloudActivateRequest = new FreeCloudActivateRequest(camera, activityCode);
-        RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo httpResponnse, int rsp, String label) {
                 // On failure the screen closes with no message.
@@ -214,7 +214,7 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
                                     cloudRecordService.get_grantID(), mCurrCamera.getMacAddr());
 
                             if (isToast) {
-                                RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+                                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                                     @Override
                                     public void onResponseFailed(ResponseInfo httpResponnse, int rsp, String label) {
 
@@ -227,7 +227,7 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
                                 }, activateGrantRequest).build());
                                 isToast = false;
                             } else {
-                                RequestManager.getInstance().execute(RequestManager.createRequest(null, activateGrantRequest).build());
+                                RequestManager.getInstance().enqueue(RequestManager.createRequest(null, activateGrantRequest).build());
                             }
                         }
                     }
@@ -274,7 +274,7 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
                         public void onSuccess(Object camObj) {
                             //第二步，通知后台服务器激活
                             RichMediaActivateRequest req = new RichMediaActivateRequest(mCurrCamera, 2);
-                            RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+                            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                                 @Override
                                 public void onResponseFailed(ResponseInfo httpResponnse, int rsp, String label) {
 
@@ -291,7 +291,7 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
                             for (CloudRecordService cloudRecordService : mCurrCamera.getActiveGrant().getRichMediaServiceList()) {
                                 if (Constant.GRANT_STATUS_INACTIVE.equals(cloudRecordService.get_grantStatus())) {
                                     ActivateGrantRequest activateGrantRequest = new ActivateGrantRequest(cloudRecordService.get_grantID(), mCurrCamera.getMacAddr());
-                                    RequestManager.getInstance().execute(RequestManager.createRequest(null, activateGrantRequest).build());
+                                    RequestManager.getInstance().enqueue(RequestManager.createRequest(null, activateGrantRequest).build());
                                 }
                             }
                         }

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds FreeCloudServiceDetailActivity's views and sends four click targets to its onClick. unbind
@@ -36,42 +35,42 @@ public class FreeCloudServiceDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.tv_free_cloud_service = ViewFinder.findRequiredViewAsType(source, R.id.tv_free_cloud_service, "field 'tv_free_cloud_service'", TextView.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.tv_free_cloud_service = Utils.findRequiredViewAsType(source, R.id.tv_free_cloud_service, "field 'tv_free_cloud_service'", TextView.class);
     // btn_navigate_left is both a field and a click target. It is found once and then cast to
     // RelativeLayout, and the cast fails if the layout uses another type.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "field 'btnNavigateLeft' and method 'onClick'");
-    target.btnNavigateLeft = ViewFinder.castView(view, R.id.btn_navigate_left, "field 'btnNavigateLeft'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'btnNavigateLeft' and method 'onClick'");
+    target.btnNavigateLeft = Utils.castView(view, R.id.btn_navigate_left, "field 'btnNavigateLeft'", RelativeLayout.class);
     viewBtnNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.chk_view, "field 'chk_view' and method 'onClick'");
-    target.chk_view = ViewFinder.castView(view, R.id.chk_view, "field 'chk_view'", CheckedTextView.class);
+    view = Utils.findRequiredView(source, R.id.chk_view, "field 'chk_view' and method 'onClick'");
+    target.chk_view = Utils.castView(view, R.id.chk_view, "field 'chk_view'", CheckedTextView.class);
     viewChkView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.iv_free_cloud_service_icon = ViewFinder.findRequiredViewAsType(source, R.id.iv_free_cloud_service_icon, "field 'iv_free_cloud_service_icon'", ImageView.class);
+    target.iv_free_cloud_service_icon = Utils.findRequiredViewAsType(source, R.id.iv_free_cloud_service_icon, "field 'iv_free_cloud_service_icon'", ImageView.class);
     // The activate and learn-more buttons have no field on the activity. Their views are kept here
     // only for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.btn_activate_free_service, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_activate_free_service, "method 'onClick'");
     viewBtnActivateFreeService = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_learn_more, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_learn_more, "method 'onClick'");
     viewTvLearnMore = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -26,13 +26,13 @@ import java.util.HashMap;
  * opens the product page.
  */
 public class FreeCloudServiceIntroduceActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.btn_navigate_right)
     View btn_navigate_right;
-    @BindView
+    @BindView(R.id.btn_free_upgrade)
     Button btn_free_upgrade;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
-    @BindView
+    @BindView(R.id.tv_free_cloud_service)
     TextView tv_free_cloud_service;
     private Camera currCam;
 
@@ -50,8 +50,8 @@ public class FreeCloudServiceIntroduceActivity extends BaseActivity {
     public void create() {
         setContentView(R.layout.free_cloud_service_introduce);
         ButterKnife.bind(this);
-        if (!ActivityStack.activityStack2.contains(this)) {
-            ActivityStack.activityStack2.add(this);
+        if (!ActivityStack.activities.contains(this)) {
+            ActivityStack.activities.add(this);
         }
 
         initControl();
@@ -115,7 +115,7 @@ public class FreeCloudServiceIntroduceActivity extends BaseActivity {
     @Override
     protected void destroy() {
         // remove does nothing if the activity was never added.
-        ActivityStack.activityStack2.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     private void initControl() {

@@ -33,9 +33,9 @@ import request.ActivateFreeServiceRequest;
 import request.GrantPushRequest;
 import request.ServiceStatusRequest;
 
-import net.HttpResponse;
-import net.RequestManager;
-import net.ResponseCallback;
+import network.ResponseInfo;
+import network.RequestManager;
+import network.ResponseListener;
 import net.UrlBuilder;
 
 import presenter.CameraLoader;
@@ -73,15 +73,15 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
 
             showProgress();
             ActivateFreeServiceRequest request= new ActivateFreeServiceRequest(camera, activityCode);
-            RequestManager.getInstance().execute(RequestManager.newRequest(new ResponseCallback() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
-                public void onSuccess(HttpResponse response, Object content) {
+                public void onResponseSucceed(ResponseInfo response, Object content) {
                     hideProgress("");
                     grantRichMediaAndFinish(camera);
                 }
 
                 @Override
-                public void onFailure(HttpResponse response, int errorSource, String errorMsg) {
+                public void onResponseFailed(ResponseInfo response, int errorSource, String errorMsg) {
                     hideProgress("");
                 }
             },request).build());
@@ -102,14 +102,14 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Object content) {
                     final ServiceStatusRequest serviceStatusRequest = new ServiceStatusRequest(camera, 2);
-                    RequestManager.getInstance().execute(RequestManager.newRequest(new ResponseCallback() {
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                         @Override
-                        public void onSuccess(HttpResponse response, Object content) {
+                        public void onResponseSucceed(ResponseInfo response, Object content) {
 
                         }
 
                         @Override
-                        public void onFailure(HttpResponse response, int errorSource, String errorMsg) {
+                        public void onResponseFailed(ResponseInfo response, int errorSource, String errorMsg) {
 
                         }
                     }, serviceStatusRequest).build());
@@ -119,7 +119,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
 
                         if (GrantConstants.STATUS_GRANTED.equals(crsRichMedia.get_grantStatus())) {
                             GrantPushRequest grantPushRequest = new GrantPushRequest(crsRichMedia.get_grantID(), camera.getMacAddr());
-                            RequestManager.getInstance().execute(RequestManager.newRequest(null, grantPushRequest).build());
+                            RequestManager.getInstance().enqueue(RequestManager.createRequest(null, grantPushRequest).build());
                         }
                     }
                     finish();
@@ -201,7 +201,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
             }
             if (currentCloudService != null) {
                 String strDesc;
-                String language = ZendevoApplication.e().getResources()
+                String language = ZendevoApplication.getInstance().getResources()
                         .getConfiguration().locale.getLanguage();
                 if (language.endsWith("zh")) {
                     strDesc = getString(R.string.free_cloud_service_detail_tip,

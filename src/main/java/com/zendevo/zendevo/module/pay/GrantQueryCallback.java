@@ -3,8 +3,8 @@ package com.zendevo.zendevo.module.pay;
 import com.zendevo.zendevo.entity.Camera;
 
 import net.CameraActivator;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * Runs the activation steps once the grant query succeeds; finishOnFailure picks whether failures

@@ -3,12 +3,12 @@ package com.zendevo.zendevo.module.pay;
 import net.ActivateResultCallback;
 
 class GrantRichCallback implements ActivateResultCallback {
-	GrantRichCallback(GrantQueryCallback queryCallback)
+	GrantRichCallback(ThirdWebGrantQueryCallback queryCallback)
 	{
 		this.queryCallback = queryCallback;
 	}
 
-	final GrantQueryCallback queryCallback;
+	final ThirdWebGrantQueryCallback queryCallback;
 
 	@Override public void onActivateDone() {
 		if(queryCallback.finishOnResult) {

@@ -3,14 +3,14 @@ package com.zendevo.zendevo.module.pay;
 import net.ActivateResultCallback;
 
 class GrantStoreCallback implements ActivateResultCallback {
-    GrantStoreCallback(GrantQueryCallback queryCallback)
+    GrantStoreCallback(ThirdWebGrantQueryCallback queryCallback)
     {
         this.queryCallback = queryCallback;
     }
 
 
     
-    final GrantQueryCallback queryCallback;
+    final ThirdWebGrantQueryCallback queryCallback;
 
 
     @Override public void onActivateDone() {

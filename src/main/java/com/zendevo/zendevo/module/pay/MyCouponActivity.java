@@ -75,11 +75,11 @@ public class MyCouponActivity extends BaseActivity {
     private boolean IsCn;
     private String TAG = "MyCouponActivity";
     private String URL;
-    @BindView
+    @BindView(R.id.coupon_code_capture)
     ImageView coupon_code_capture;
-    @BindView
+    @BindView(R.id.coupon_code_redeem)
     Button coupon_code_redeem;
-    @BindView
+    @BindView(R.id.et_coupon_code)
     EditText et_coupon_code;
     private View contentLayout;
     /**
@@ -87,13 +87,13 @@ public class MyCouponActivity extends BaseActivity {
      * leaves the screen instead of walking the WebView history.
      */
     private boolean isLoadError = false;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
-    @BindView
+    @BindView(R.id.pb_web_view)
     ProgressBar pb_web_view;
-    @BindView
+    @BindView(R.id.rl_coupon_code_input)
     View rl_coupon_code_input;
-    @BindView
+    @BindView(R.id.wv_my_coupon)
     WebView wv_my_coupon;
 
     /**
@@ -102,7 +102,7 @@ public class MyCouponActivity extends BaseActivity {
      */
     private void doRedeem(String couponCode) {
         CouponRedeemRequest couponRedeemRequest  = new CouponRedeemRequest(couponCode);
-        RequestManager.getInstance().addTaggedRequest(RequestManager.create(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorMessage) {
                 // Each listed server code has its own message, and the first two share one. Any
@@ -368,7 +368,7 @@ public class MyCouponActivity extends BaseActivity {
             this.wv_my_coupon.destroy();
         }
         ActivityStack.activities.remove(this);
-        RequestManager.getInstance().cancelRequests("coupon_redeeem");
+        RequestManager.getInstance().cancelRequest("coupon_redeeem");
     }
 
     public void hideSoftKeyboard() {
@@ -423,10 +423,10 @@ public class MyCouponActivity extends BaseActivity {
         Constant.fromPayPage = true;
         // If the main activity is alive or the user is logged out, the screen just finishes.
         // Otherwise MainActivity is opened, so back never lands on nothing.
-        if (ActivityStack.isMainActivityAlive || !Account.getInstance().getIsLogin()) {
+        if (ActivityStack.isMainStarted || !Account.getInstance().getIsLogin()) {
             finish();
         } else {
-            ActivityNavigator.navigate(this, MainActivity.class, true);
+            ActivityNavigator.startActivity(this, MainActivity.class, true);
         }
     }
 
@@ -480,12 +480,12 @@ public class MyCouponActivity extends BaseActivity {
     public void onGoSupportPageOnAndroid() {
         // A logged-in user without a live main activity goes to MainActivity, not to the support
         // page.
-        if (ActivityStack.isMainActivityAlive || !Account.getInstance().getIsLogin()) {
+        if (ActivityStack.isMainStarted || !Account.getInstance().getIsLogin()) {
             finish();
-            ActivityNavigator.navigate(this, SupportActivity.class, true);
+            ActivityNavigator.startActivity(this, SupportActivity.class, true);
             return;
         }
-        ActivityNavigator.navigate(this, MainActivity.class, true);
+        ActivityNavigator.startActivity(this, MainActivity.class, true);
     }
 
     @Override
@@ -512,7 +512,7 @@ public class MyCouponActivity extends BaseActivity {
     public void queryIpcValidGrant(final Camera camera) {
         if (camera != null) {
             CloudGrantRequest newGrantRequest = new CloudGrantRequest(camera);
-            RequestManager.getInstance().addRequest(RequestManager.create(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorMessage) {
                     MyCouponActivity.this.onBackPressedOnAndroid();

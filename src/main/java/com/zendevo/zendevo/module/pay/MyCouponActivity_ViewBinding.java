@@ -11,11 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the views of MyCouponActivity and routes clicks on capture, redeem and the left navigation
@@ -30,34 +29,34 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
     @UiThread
     public MyCouponActivity_ViewBinding(final MyCouponActivity target, View source) {
         this.target = target;
-        target.navigate_title = (TextView) ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-        target.wv_my_coupon = (WebView) ViewFinder.findViewAsType(source, R.id.wv_my_coupon, "field 'wv_my_coupon'", WebView.class);
-        target.pb_web_view = (ProgressBar) ViewFinder.findViewAsType(source, R.id.pb_web_view, "field 'pb_web_view'", ProgressBar.class);
-        target.et_coupon_code = (EditText) ViewFinder.findViewAsType(source, R.id.et_coupon_code, "field 'et_coupon_code'", EditText.class);
+        target.navigate_title = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.wv_my_coupon = (WebView) Utils.findRequiredViewAsType(source, R.id.wv_my_coupon, "field 'wv_my_coupon'", WebView.class);
+        target.pb_web_view = (ProgressBar) Utils.findRequiredViewAsType(source, R.id.pb_web_view, "field 'pb_web_view'", ProgressBar.class);
+        target.et_coupon_code = (EditText) Utils.findRequiredViewAsType(source, R.id.et_coupon_code, "field 'et_coupon_code'", EditText.class);
         // A missing required view fails binding, with the description naming the field and method.
-        View view = ViewFinder.findRequiredView(source, R.id.coupon_code_capture, "field 'coupon_code_capture' and method 'onClick'");
-        target.coupon_code_capture = (ImageView) ViewFinder.castView(view, R.id.coupon_code_capture, "field 'coupon_code_capture'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.coupon_code_capture, "field 'coupon_code_capture' and method 'onClick'");
+        target.coupon_code_capture = (ImageView) Utils.castView(view, R.id.coupon_code_capture, "field 'coupon_code_capture'", ImageView.class);
         this.couponCodeCaptureView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.coupon_code_redeem, "field 'coupon_code_redeem' and method 'onClick'");
-        target.coupon_code_redeem = (Button) ViewFinder.castView(view, R.id.coupon_code_redeem, "field 'coupon_code_redeem'", Button.class);
+        view = Utils.findRequiredView(source, R.id.coupon_code_redeem, "field 'coupon_code_redeem' and method 'onClick'");
+        target.coupon_code_redeem = (Button) Utils.castView(view, R.id.coupon_code_redeem, "field 'coupon_code_redeem'", Button.class);
         this.couponCodeRedeemView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.rl_coupon_code_input = ViewFinder.findRequiredView(source, R.id.rl_coupon_code_input, "field 'rl_coupon_code_input'");
+        target.rl_coupon_code_input = Utils.findRequiredView(source, R.id.rl_coupon_code_input, "field 'rl_coupon_code_input'");
         // The left button is bound only for its click, so the activity gets no field for it.
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         this.navigateLeftView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import cloud.ActivateResultCallback;
 import cloud.CameraActivator;
-import cloud.UrlBuilder;
+import net.UrlBuilder;
 
 public class PromotionWebActivity extends BaseActivity {
     private WebView web_view;
@@ -229,7 +229,7 @@ public class PromotionWebActivity extends BaseActivity {
                 }
             }
             if (!TextUtils.isEmpty(url)) {
-                web_view.loadUrl(UrlBuilder.build(url));
+                web_view.loadUrl(UrlBuilder.buildUrl(url));
             }
         }
     }

@@ -57,7 +57,7 @@ import api.DetectEnableRequest;
 
 import net.ActivateResultCallback;
 import net.CameraActivator;
-import net.RequestManager;
+import network.RequestManager;
 import net.UrlBuilder;
 
 import log.Logger2;
@@ -232,7 +232,7 @@ public class ThirdWebActivity extends BaseActivity
             onBackPressedOnAndroid();
         } else if(url.contains("cloud_service.activate_device"))
         {
-            Logger2.logInfo("", "CloudServiceProductH5Activity shouldInterceptURL url=" + url);
+            Logger2.info("", "CloudServiceProductH5Activity shouldInterceptURL url=" + url);
             onBackPressedOnAndroid();
         } else if(url.contains("cloud_service_v2.show")) {
             contentLayout.post(new Runnable()
@@ -388,7 +388,7 @@ public class ThirdWebActivity extends BaseActivity
         ll_web_view_load_fail = findViewById(R.id.ll_web_view_load_fail);
 
         final ProgressBar progressBar = findViewById(R.id.pb_web_view);
-        ActivityStack.ActivityStack2.add(this);
+        ActivityStack.activities.add(this);
         findViewById(R.id.btn_navigate_left).setOnClickListener(view -> {
             if(isLoadError) {
                 //如果加载失败，退出界面
@@ -413,7 +413,7 @@ public class ThirdWebActivity extends BaseActivity
         {
             @Override public void onClick(View v) {
                 if(!TextUtils.isEmpty(redirectUrl)) {
-                    Logger2.logInfo(TAG, "ThirdWebActivity redirectUrl=" + maskToken(redirectUrl));
+                    Logger2.info(TAG, "ThirdWebActivity redirectUrl=" + maskToken(redirectUrl));
                     web_view.loadUrl(redirectUrl);
                 }
             }
@@ -485,7 +485,7 @@ public class ThirdWebActivity extends BaseActivity
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) { //网页开始加载后回调
-                Logger2.logDebug("", "ThirdWebActivity onPageStarted   " + maskToken(url));
+                Logger2.debug("", "ThirdWebActivity onPageStarted   " + maskToken(url));
                 //设置默认值，防止标题栏无标题
                 if(TextUtils.isEmpty(mFixedTittle))
                     mNavigateTittle.setText(R.string.s_loading);
@@ -531,7 +531,7 @@ public class ThirdWebActivity extends BaseActivity
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                Logger2.logDebug("", "shouldInterceptRequest  " + maskToken(request.getUrl().toString()));
+                Logger2.debug("", "shouldInterceptRequest  " + maskToken(request.getUrl().toString()));
                 shouldInterceptURL(request.getUrl().toString());
                 return super.shouldInterceptRequest(view, request);
             }
@@ -539,7 +539,7 @@ public class ThirdWebActivity extends BaseActivity
             @Override public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
                 isLoadError = false;//再次请求
-                Logger2.logDebug("", "ThirdWebActivity shouldOverrideUrlLoading" + maskToken(url));
+                Logger2.debug("", "ThirdWebActivity shouldOverrideUrlLoading" + maskToken(url));
                 if(url.startsWith("weixin://wap/pay?")) {
                     // 此URL为微信支付
                     try {
@@ -572,7 +572,7 @@ public class ThirdWebActivity extends BaseActivity
 
             @Override
             public void onReceivedError(WebView view, int i, String s, String s1) {
-                Logger2.logInfo(TAG, "onReceivedError failingUrl:" + maskToken(s1) + "errorCode:" + i + " description:" + s);
+                Logger2.info(TAG, "onReceivedError failingUrl:" + maskToken(s1) + "errorCode:" + i + " description:" + s);
                 super.onReceivedError(view, i, s, s1);
                 showErrorPage();
             }
@@ -589,7 +589,7 @@ public class ThirdWebActivity extends BaseActivity
                         String viewTitle = view.getTitle();
                         if(!TextUtils.isEmpty(viewTitle) && !viewTitle.contains("http")
                                 && !viewTitle.contains(".com") && !viewTitle.contains(".cn")) {
-                            Logger2.logInfo(TAG, "onProgressChanged view.getTitle:" + viewTitle);
+                            Logger2.info(TAG, "onProgressChanged view.getTitle:" + viewTitle);
                             if(TextUtils.isEmpty(mFixedTittle))
                                 mNavigateTittle.setText(view.getTitle());
                         }
@@ -673,7 +673,7 @@ public class ThirdWebActivity extends BaseActivity
                 isUpgradeMsg = true;
             }
             if(!TextUtils.isEmpty(redirectUrl)) {
-                Logger2.logInfo(TAG, "ThirdWebActivity redirectUrl=" + maskToken(redirectUrl));
+                Logger2.info(TAG, "ThirdWebActivity redirectUrl=" + maskToken(redirectUrl));
 
                 //判断是否是V4
                 String versionTag = null;
@@ -718,7 +718,7 @@ public class ThirdWebActivity extends BaseActivity
             web_view.clearCache(true);//清除WebView Cache
             web_view.destroy();
         }
-        ActivityStack.ActivityStack2.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     public void getFile(ValueCallback valueCallback) {
@@ -778,7 +778,7 @@ public class ThirdWebActivity extends BaseActivity
         //到HomePage
         if(!ActivityStack.skipHomeOnBack && Account.getInstance().getIsLogin()) {
             if(!isFinish) {
-                ActivityNavigator.openActivity(this, MainActivity.class, true);
+                ActivityNavigator.startActivity(this, MainActivity.class, true);
             } else {
                 setResult(Activity.RESULT_OK);
                 finish();
@@ -799,7 +799,7 @@ public class ThirdWebActivity extends BaseActivity
 
     public void onGoSupportPageOnAndroid() {
         if(!ActivityStack.skipHomeOnBack && Account.getInstance().getIsLogin()) {
-            ActivityNavigator.openActivity(this, MainActivity.class, true);
+            ActivityNavigator.startActivity(this, MainActivity.class, true);
         } else {
             setResult(Activity.RESULT_OK);
             finish();
@@ -832,7 +832,7 @@ public class ThirdWebActivity extends BaseActivity
             return;
         CloudGrantRequest request = new CloudGrantRequest(cam);
         RequestManager.getInstance().
-                send(RequestManager.createRequest(new GrantQueryCallback(this, cam, toFinish), request)
+                enqueue(RequestManager.createRequest(new ThirdWebGrantQueryCallback(this, cam, toFinish), request)
                 .build());
 
     }
@@ -849,7 +849,7 @@ public class ThirdWebActivity extends BaseActivity
             return;
         }
         DetectEnableRequest request = new DetectEnableRequest(cameraByMac.getMacAddr(), i, j);
-        RequestManager.getInstance().send(RequestManager.createRequest(null, request).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(null, request).build());
     }
 
 

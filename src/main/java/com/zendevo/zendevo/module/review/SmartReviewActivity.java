@@ -44,9 +44,9 @@ import java.util.List;
 
 import request.SmartReviewRequest;
 
-import net.RequestData;
-import net.ResponseCallback;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 import log.Logger2;
 
@@ -127,7 +127,7 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.log(TAG, "初始化日历数据 initCalendarCurrentDate 异常");
+            Logger2.debug(TAG, "初始化日历数据 initCalendarCurrentDate 异常");
         }
     }
 
@@ -228,7 +228,7 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
         // The window is 30 days in seconds: 30 × 86400 = 2,592,000 s before endTime.
         long startTime = endTime - 3600 * 24 * 30; //前30天
 
-        Logger2.log(TAG, "SmartReview startTime=" + startTime + " endTime=" + endTime + " devmac=" + devMac);
+        Logger2.debug(TAG, "SmartReview startTime=" + startTime + " endTime=" + endTime + " devmac=" + devMac);
         showProgress();
         // Both lists are emptied before the request, so on error the list stays empty and the
         // calendar button does nothing.
@@ -237,23 +237,23 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
         if (currentDateList.size() > 0)
             currentDateList.clear();
         SmartReviewRequest smartReviewRequest = new SmartReviewRequest(macList, startTime, endTime);
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseCallback() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                                                                           @Override
-                                                                          public void onSuccess(RequestData requestData, Object obj) {
-                                                                              Logger2.log(TAG, "onResponseSucceed  obj=" + obj);
+                                                                          public void onResponseSucceed(ResponseInfo requestData, Object obj) {
+                                                                              Logger2.debug(TAG, "onResponseSucceed  obj=" + obj);
                                                                               // The response replaces the list and is sorted by
                                                                               // SmartReviews' natural ordering before display.
                                                                               mSmartReviews = (ArrayList<SmartReviews>) obj;
 
                                                                               Collections.sort(mSmartReviews);
-                                                                              Logger2.log(TAG, "mSmartReviews=" + new Gson().toJson(mSmartReviews));
+                                                                              Logger2.debug(TAG, "mSmartReviews=" + new Gson().toJson(mSmartReviews));
                                                                               showSmartReviewListView();
                                                                               hideProgress(0);
                                                                           }
 
                                                                           @Override
-                                                                          public void onError(RequestData requestData, int errorCode, String error) {
-                                                                              Logger2.log(TAG, "errorCode=" + errorCode + " error=" + error);
+                                                                          public void onResponseFailed(ResponseInfo requestData, int errorCode, String error) {
+                                                                              Logger2.debug(TAG, "errorCode=" + errorCode + " error=" + error);
                                                                               hideProgress(0);
                                                                           }
                                                                       }, smartReviewRequest
@@ -289,7 +289,7 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.calendar_today:
                 CustomDateCalendar dateCalendar = new CustomDateCalendar();
-                Logger2.log(TAG, "calendar_today=" + dateCalendar.toString());
+                Logger2.debug(TAG, "calendar_today=" + dateCalendar.toString());
                 // Only reachable when today has items; showCalendar disables this button
                 // otherwise.
                 CHOSE_DAY = dateCalendar;
@@ -299,27 +299,27 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.iv_PreMonthRich:
                 if (CHOSE_DAY != null) {
-                    Logger2.log(TAG, "iv_PreMonthRich CHOSE_DAY=" + CHOSE_DAY.toString());
-                    Logger2.log(TAG, "iv_PreMonthRich CALENDAR_DAY=" + CALENDAR_DAY.toString());
+                    Logger2.debug(TAG, "iv_PreMonthRich CHOSE_DAY=" + CHOSE_DAY.toString());
+                    Logger2.debug(TAG, "iv_PreMonthRich CALENDAR_DAY=" + CALENDAR_DAY.toString());
                 }
                 // Going back a month always makes a later month reachable again.
                 iv_NextMonthRich.setEnabled(true);
-                iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
+                iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
                 // The direction is set before paging because onPageSelected reads it.
                 mDirection = CalendarUtils.SildeDirection.LEFT;
                 vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() - 1);
                 break;
             case R.id.iv_NextMonthRich:
                 if (CHOSE_DAY != null) {
-                    Logger2.log(TAG, "iv_NextMonthRich CHOSE_DAY=" + CHOSE_DAY.toString());
-                    Logger2.log(TAG, "iv_NextMonthRich CALENDAR_DAY=" + CALENDAR_DAY.toString());
+                    Logger2.debug(TAG, "iv_NextMonthRich CHOSE_DAY=" + CHOSE_DAY.toString());
+                    Logger2.debug(TAG, "iv_NextMonthRich CALENDAR_DAY=" + CALENDAR_DAY.toString());
                 }
                 mDirection = CalendarUtils.SildeDirection.RIGHT;
                 vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() + 1);
                 // Once the title shows the current month, the next arrow is disabled so no future
                 // month can be paged to.
                 if (DateUtilCalendar.isCurrentMonth(CommonUtils.getTextValue(tvCurrentMonthRich))) {
-                    iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
+                    iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
                     iv_NextMonthRich.setEnabled(false);
                 }
                 break;
@@ -365,7 +365,7 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (CHOSE_DAY != null) {
-            Logger2.log(TAG, "showCalendar CHOSE_DAY=" + CHOSE_DAY.toString());
+            Logger2.debug(TAG, "showCalendar CHOSE_DAY=" + CHOSE_DAY.toString());
         }
 
         for (int i = 0; i < 3; i++) {
@@ -376,10 +376,10 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (DateUtilCalendar.isCurrentMonth(CommonUtils.getTextValue(tvCurrentMonthRich))) {
-            iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
+            iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
             iv_NextMonthRich.setEnabled(false);
         } else {
-            iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
+            iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
             iv_NextMonthRich.setEnabled(true);
         }
     }
@@ -433,7 +433,7 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
                     final int a = count + i;
                     // There is no break, so if several titles match, each posts a scroll and the
                     // last one wins.
-                    ActivityStack.handler.post(new Runnable() {
+                    ActivityStack.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             lv_smart_review.smoothScrollToPositionFromTop(a, 0, 400);

@@ -54,9 +54,9 @@ import network.RequestMessage;
 import request.RecordDownloadUrlRequest;
 import request.RecordVideoUrlRequest;
 
-import http.ResponseInfo;
-import http.ResponseListener;
-import http.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 import download.DownloadListener;
 import download.DownloadTask;
@@ -150,8 +150,8 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
         // The startTime extra must be a decimal string of seconds. A null or non-numeric value
         // makes Long.valueOf throw NumberFormatException.
         startTime = Long.valueOf(startTimeStr);
-        Logger2.d(TAG, "startTimeStr=" + startTimeStr);
-        Logger2.d(TAG, "startTime=" + startTime);
+        Logger2.debug(TAG, "startTimeStr=" + startTimeStr);
+        Logger2.debug(TAG, "startTime=" + startTime);
         navigate_title.setText(deviceName);
         // The height is width × 0.5625 (16:9). For example, a 1080 width gives 607.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ActivityStack.screenWidth, (int) (ActivityStack.screenWidth * rate));
@@ -172,7 +172,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                 // onVideoSizeChanged. Multiplying before dividing keeps precision. For example, a
                 // duration of 90000 ms and progress 40 give 36000 ms.
                 int position = totalTime * progress / 100;
-                Logger2.d(TAG, "progress=" + progress + " duration=" + totalTime + " position=" + position);
+                Logger2.debug(TAG, "progress=" + progress + " duration=" + totalTime + " position=" + position);
 
                 imgbtn_pause.setBackground(getResources().getDrawable(R.drawable.a_sel_video_pause));
                 // Seeking also resumes playback, so the button switches to its pause drawable
@@ -193,32 +193,32 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
 
             @Override
             public void onPreparing() {
-                Logger2.d(TAG, "videoView onPreparing()");
+                Logger2.debug(TAG, "videoView onPreparing()");
                 loadingStart();
             }
 
             @Override
             public void onPrepared() {
-                Logger2.d(TAG, "videoView onPrepared()");
+                Logger2.debug(TAG, "videoView onPrepared()");
                 loadingStop();
             }
 
             @Override
             public void onPause() {
-                Logger2.d(TAG, "videoView onPause()");
+                Logger2.debug(TAG, "videoView onPause()");
                 loadingStop();
             }
 
             @Override
             public void onError() {
-                Logger2.d(TAG, "videoView onError()");
+                Logger2.debug(TAG, "videoView onError()");
                 loadingStop();
                 playError();
             }
 
             @Override
             public void onCompletion() {
-                Logger2.d(TAG, "videoView onCompletion()");
+                Logger2.debug(TAG, "videoView onCompletion()");
                 imgbtn_pause.setBackground(getResources().getDrawable(R.drawable.a_sel_video_paly));
                 videoView.pause();
                 // The checker is removed and the flag set, so the next play tap starts again from
@@ -234,7 +234,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                 // example, 30000 / 120000 = 0.25, which gives 25.
                 float presentLoopVideoPlaybackGetTime = (float) currentPosition / (float) during;
                 int progress = (int) (presentLoopVideoPlaybackGetTime * 100);
-                Logger2.d(TAG, "currentPosition----------->>" + currentPosition + ",,during------------------>>>" + during + ",,prpgress------------->>" + presentLoopVideoPlaybackGetTime + " progress=" + progress);
+                Logger2.debug(TAG, "currentPosition----------->>" + currentPosition + ",,during------------------>>>" + during + ",,prpgress------------->>" + presentLoopVideoPlaybackGetTime + " progress=" + progress);
                 sb_progress.setProgress(progress);
             }
         });
@@ -323,7 +323,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
     @Override
     protected void destroy() {
         // Playback is stopped before the view is released.
-        Logger2.d(TAG, "SmartReview destroy()");
+        Logger2.debug(TAG, "SmartReview destroy()");
         if (videoView != null) {
             videoView.stopPlayback();
             videoView.release();
@@ -396,9 +396,9 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                         isCompletion = false;
                         videoView.onResume();
                         videoView.seekTo(0L);
-                        Logger2.d(TAG, "smart videoView.seekTo");
+                        Logger2.debug(TAG, "smart videoView.seekTo");
                     }
-                    Logger2.d(TAG, "smart  position=" + currentPosition + " duration=" + durattion);
+                    Logger2.debug(TAG, "smart  position=" + currentPosition + " duration=" + durattion);
                 }
                 break;
             case R.id.ly_videoview:
@@ -507,7 +507,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
         if (downloading) {
             ToastUtils.showCenterToast(R.string.downloading);
         } else if (file.exists()) {
-            Logger2.d(TAG, file.getName() + " had exist!!! path;" + path);
+            Logger2.debug(TAG, file.getName() + " had exist!!! path;" + path);
             ToastUtils.showCenterToast(R.string.file_had_exist);
         } else {
             requestDownloadURL(); // 请求下载URL
@@ -661,7 +661,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
     private final int PERMISSIONS_CODE_SDCARD = 1;
 
     private void showDownloadTextView() {
-        Logger2.d(TAG, "fileSize=" + task.getFileSize() + " completeSize=" + task.getCompleteSize());
+        Logger2.debug(TAG, "fileSize=" + task.getFileSize() + " completeSize=" + task.getCompleteSize());
         // This converts bytes to MB with one decimal. Locale.US forces a '.' separator. For
         // example, 5242880 bytes gives "5.0".
         String total = String.format(Locale.US, "%.1f", (float) (task.getFileSize() / (1024.0 * 1024)));
@@ -684,14 +684,14 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
         String m_downloadLocalPath = FileUtils.getDownloadDir();
         String fileNameTmp = DateUtils.format("yyyy-MM-dd",time*1000) + "-" + recordType;
         String fileName = m_downloadLocalPath + fileNameTmp + ".ts";
-        Logger2.d(TAG, "SmartReview downloadUrl=" + downloadUrl + " fileName=" + fileName);
+        Logger2.debug(TAG, "SmartReview downloadUrl=" + downloadUrl + " fileName=" + fileName);
         task = new DownloadTask(downloadUrl, fileName, new DownloadListener() {
             @Override
             public void onProgress(float progress) {
                 // Progress arrives as a fraction. For example, 0.375 becomes 37 for the progress
                 // bar.
                 int currentProgress = (int) (progress * 100);
-                Logger2.d(TAG, "file downloading progress----->>" + currentProgress);
+                Logger2.debug(TAG, "file downloading progress----->>" + currentProgress);
                 showDownloadTextView();
                 if (progressBarLarge != null) {
                     progressBarLarge.setProgress(currentProgress);
@@ -700,7 +700,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
 
             @Override
             public void onStart() {
-                Logger2.d(TAG, "file download start----->>" + fileNameTmp);
+                Logger2.debug(TAG, "file download start----->>" + fileNameTmp);
                 if (rl_download_state != null && iv_download != null) {
                     rl_download_state.setVisibility(View.VISIBLE);
                     iv_download.setVisibility(View.GONE);
@@ -722,20 +722,20 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                         }
                     }
                 }, 500);
-                Logger2.d(TAG, "file download complete----->>" + fileName);
+                Logger2.debug(TAG, "file download complete----->>" + fileName);
                 FosSDKMethodImpl fosSDKMethodImpl = new FosSDKMethodImpl();
 
                 // convert the downloaded .ts file into an .mp4 next to it
                 fosSDKMethodImpl.convertTsToMp4(fileName, m_downloadLocalPath + fileNameTmp + ".mp4", 1, new CameraCallback() {
                     @Override
                     public void onFail() {
-                        Logger2.d(TAG, "ts2Mp4 Fail");
+                        Logger2.debug(TAG, "ts2Mp4 Fail");
                     }
 
                     @Override
                     public void onSuccess(Object result) {
                         String outFileName = (String) result;
-                        Logger2.d(TAG, "ts2Mp4 Succ\uff1a" + outFileName);
+                        Logger2.debug(TAG, "ts2Mp4 Succ\uff1a" + outFileName);
 
                         // This deletes the file at the path the converter returns. The media scan
                         // is then run on the .mp4 name built here.
@@ -748,7 +748,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
 
                     @Override
                     public void onLoginError(Object result, int error) {
-                        Logger2.d(TAG, "ts2Mp4 LoginError");
+                        Logger2.debug(TAG, "ts2Mp4 LoginError");
                     }
                 });
             }
@@ -758,7 +758,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                 downloading = false;
                 File file = new File(m_downloadLocalPath + fileNameTmp + ".mp4");
                 boolean isSuccess = file.delete();
-                Logger2.d(TAG, "onCancel delete file----->>" + m_downloadLocalPath + fileNameTmp + ".mp4----->>" + isSuccess);
+                Logger2.debug(TAG, "onCancel delete file----->>" + m_downloadLocalPath + fileNameTmp + ".mp4----->>" + isSuccess);
                 if (rl_download_state != null && iv_download != null) {
                     rl_download_state.setVisibility(View.GONE);
                     iv_download.setVisibility(View.VISIBLE);
@@ -774,9 +774,9 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                 if (error != 101) {
                     File file = new File(fileName);
                     isSuccess = file.delete();
-                    Logger2.d(TAG, "file download error:" + error + "," + "," + "delete file----->>" + fileNameTmp + "----->>" + isSuccess);
+                    Logger2.debug(TAG, "file download error:" + error + "," + "," + "delete file----->>" + fileNameTmp + "----->>" + isSuccess);
                 } else {
-                    Logger2.d(TAG, "file had exist---------->>" + fileNameTmp);
+                    Logger2.debug(TAG, "file had exist---------->>" + fileNameTmp);
                 }
                 if (rl_download_state != null && iv_download != null) {
                     rl_download_state.setVisibility(View.GONE);
@@ -801,12 +801,12 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
         // onError.
         downloading = true;
         RecordDownloadUrlRequest recordDownloadUrlRequest = new RecordDownloadUrlRequest(devmac, recordType, startTime);
-        RequestManager.getInstance().addRequest(RequestManager.createRequest(callback, recordDownloadUrlRequest).build(), GET_SMARTREVIEW_RECODE_DOWNLOAD_URL_TAG);
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, recordDownloadUrlRequest).build(), GET_SMARTREVIEW_RECODE_DOWNLOAD_URL_TAG);
     }
 
     private void requestVideoURL() {
         RecordVideoUrlRequest recordVideoUrlRequest = new RecordVideoUrlRequest(devmac, recordType, startTime);
-        RequestManager.getInstance().addRequest(RequestManager.createRequest(callback, recordVideoUrlRequest).build(), GET_SMARTREVIEW_RECODE_VIDEO_URL_TAG);
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, recordVideoUrlRequest).build(), GET_SMARTREVIEW_RECODE_VIDEO_URL_TAG);
     }
 
     ResponseListener callback = new ResponseListener() {
@@ -834,7 +834,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                     recordUrl = (String) obj;
                     if (!StringUtil.isEmpty(recordUrl)) {
 
-                        Logger2.d(TAG, "SmartReview recordUrl=" + recordUrl);
+                        Logger2.debug(TAG, "SmartReview recordUrl=" + recordUrl);
                         // Any current playback is stopped before the new URL starts.
                         stopPlayBackVideo();
                         videoView.startVideo(recordUrl);

@@ -14,7 +14,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.Ringbell;
 import com.ivyiot.IvySmart.R;
 
-import requests.RebootDeviceRequest;
+import request.RebootDeviceRequest;
 
 import network.RequestManager;
 import network.ResponseInfo;
@@ -76,7 +76,7 @@ public class ResetRingBellActivity extends BaseActivity {
         // and delete_ok only closes the dialog.
         cancel.setText(R.string.reset_device_dioalog_reset);
         // themeStyle 0 picks light_red. Any other value picks dark_red.
-        cancel.setTextColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
+        cancel.setTextColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
         ok.setText(R.string.s_cancel);
         textView.setText(getString(R.string.reset_device_dioalog_tip));
 
@@ -104,7 +104,7 @@ public class ResetRingBellActivity extends BaseActivity {
 
         showProgress();
         RebootDeviceRequest rebootDeviceRequest = new RebootDeviceRequest(ringbell.getIvid(), "reset");
-        RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object bizData) {
                 // The flag is set on the cached entity before this screen closes.

@@ -22,7 +22,7 @@ import adapters.CommentInfoAdapter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import requests.DeviceConfigRequest;
+import request.DeviceConfigRequest;
 
 import network.RequestManager;
 import network.ResponseInfo;
@@ -116,7 +116,7 @@ public class RingBellDurationActivity extends BaseActivity {
         }
 
         DeviceConfigRequest deviceConfigRequest = new DeviceConfigRequest(ringbell.getIvid(), json.toString());
-        RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object bizData) {
                 // The local time changes only after the device accepts it, so a failure keeps the

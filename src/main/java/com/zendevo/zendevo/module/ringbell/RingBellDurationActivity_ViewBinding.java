@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds listview and navigateTitle. Only the back button gets a listener, and it calls the
@@ -26,12 +25,12 @@ public class RingBellDurationActivity_ViewBinding implements Unbinder {
   public RingBellDurationActivity_ViewBinding(RingBellDurationActivity target, View source) {
     this.target = target;
 
-    target.listview = ViewFinder.findViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
-    target.navigateTitle = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
     View view;
-    view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

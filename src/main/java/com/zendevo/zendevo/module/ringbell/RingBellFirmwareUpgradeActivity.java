@@ -33,9 +33,9 @@ import org.json.JSONObject;
 
 import q1.UpgradeStatusRequest;
 
-import t1.ResponseInfo;
-import t1.ResponseListener;
-import t1.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 /**
  * Firmware upgrade screen for a ringbell. It shows one of five panes (no support, latest, update
@@ -64,29 +64,43 @@ public class RingBellFirmwareUpgradeActivity extends BaseActivity
      * 第三阶段时长
      */
     private static final int UPGRADE_THIRD_STAGE_LENGTH = 180;
-    @BindView
-    TextView tv_nosupport_current_version, tv_latest_current_version, tv_getfirmwaresucc_new_version,
-            tv_getfirmwaresucc_current_version, tv_whats_new, tv_progress_tip;
-    @BindView
-    View ll_nosupport,
-            ll_latestfirmware,
-            ll_getfirmwaresucc,
-            ll_upgradesucc,
-            ll_upgradefail,
-            ll_upgrade_progress;
-    @BindView
+    @BindView(R.id.tv_nosupport_current_version)
+    TextView tv_nosupport_current_version;
+    @BindView(R.id.tv_latest_current_version)
+    TextView tv_latest_current_version;
+    @BindView(R.id.tv_getfirmwaresucc_new_version)
+    TextView tv_getfirmwaresucc_new_version;
+    @BindView(R.id.tv_getfirmwaresucc_current_version)
+    TextView tv_getfirmwaresucc_current_version;
+    @BindView(R.id.tv_whats_new)
+    TextView tv_whats_new;
+    @BindView(R.id.tv_progress_tip)
+    TextView tv_progress_tip;
+    @BindView(R.id.ll_nosupport)
+    View ll_nosupport;
+    @BindView(R.id.ll_latestfirmware)
+    View ll_latestfirmware;
+    @BindView(R.id.ll_getfirmwaresucc)
+    View ll_getfirmwaresucc;
+    @BindView(R.id.ll_upgradesucc)
+    View ll_upgradesucc;
+    @BindView(R.id.ll_upgradefail)
+    View ll_upgradefail;
+    @BindView(R.id.ll_upgrade_progress)
+    View ll_upgrade_progress;
+    @BindView(R.id.imgv_loading)
     ImageView imgv_loading;
-    @BindView
+    @BindView(R.id.tv_firmware_upgade_hlep)
     TextView tv_firmware_upgade_hlep;
 
-    @BindView
+    @BindView(R.id.tv_firmware_upgade_hlep2)
     TextView tv_firmware_upgade_hlep2;
 
-    @BindView
+    @BindView(R.id.tv_firmware_note)
     TextView tv_firmware_note;
 
 
-    @BindView
+    @BindView(R.id.btn_upgrade)
     View btn_upgrade;
     Ringbell ringbell;
     private IOTFirmwareUpgradeLink firmwareUpgradeLink;
@@ -148,7 +162,7 @@ public class RingBellFirmwareUpgradeActivity extends BaseActivity
             eventMsgHandler.postDelayed(queryUpgradeState, 5000);
             return;
         }
-        RequestManager.getInstance().sendRequest(RequestManager.buildRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo info, int errorCode, String errorMsg) {
             }

@@ -19,11 +19,11 @@ import com.ivyiot.IvySmart.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q1.DeviceConfigRequest;
+import request.DeviceConfigRequest;
 
-import t1.ResponseInfo;
-import t1.ResponseListener;
-import t1.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 /**
  * Edits the ringbell's display name and saves it to the device config. The cached entity is
@@ -31,7 +31,7 @@ import t1.RequestManager;
  */
 public class RingBellInfoActivity extends BaseActivity implements View.OnClickListener {
     private final String TAG = "CameraInfoActivity";
-    @BindView
+    @BindView(R.id.et_camera_name)
     EditText et_camera_name;
     Ringbell ringbell;
 
@@ -92,7 +92,7 @@ public class RingBellInfoActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         DeviceConfigRequest request = new DeviceConfigRequest(ringbell.getIvid(), jsonObject.toString());
-        RequestManager.getInstance().sendRequest(RequestManager.buildRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo info, int errorCode, String errorMsg) {
                 hideProgress("");

@@ -27,15 +27,15 @@ import network.ResponseInfo;
 import network.ResponseListener;
 
 public class RingBellModifyAccountActivity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.btn_navigate_right)
     View btn_navigate_right;
-    @BindView
+    @BindView(R.id.et_password1)
     CommonEditText et_password1;
-    @BindView
+    @BindView(R.id.et_password2)
     CommonEditText et_password2;
-    @BindView
+    @BindView(R.id.et_username)
     CommonEditText et_username;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
     Ringbell ringbell;
     private boolean isRun = false;
@@ -77,7 +77,7 @@ public class RingBellModifyAccountActivity extends BaseActivity implements View.
                 // The request body is {"account":{"password":pwd,"user":user}}, with both values
                 // trimmed.
                 DeviceConfigRequest request = new DeviceConfigRequest(this.ringbell.getIvid(), paramsTmpAccount.toString());
-                RequestManager.getInstance().execute(RequestManager.buildRequest(new ResponseListener() {
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseSucceed(ResponseInfo response, Object obj) {
                         RingBellModifyAccountActivity.this.ringbell.setDeviceName(user);

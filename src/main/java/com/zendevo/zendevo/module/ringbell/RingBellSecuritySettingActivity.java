@@ -41,15 +41,15 @@ public class RingBellSecuritySettingActivity extends BaseActivity implements Vie
     public static final String ET_CAMERA_PASSWORD_TEXT = "et_camera_password_text";
     public static final String ET_CAMERA_USERNAME_NEW_TEXT = "et_camera_username_new_text";
     public static final String ET_CAMERA_USERNAME_TEXT = "et_camera_username_text";
-    @BindView
+    @BindView(R.id.et_camera_password)
     CommonEditText et_camera_password;
-    @BindView
+    @BindView(R.id.et_camera_password_new1)
     CommonEditText et_camera_password_new1;
-    @BindView
+    @BindView(R.id.et_camera_password_new2)
     CommonEditText et_camera_password_new2;
-    @BindView
+    @BindView(R.id.et_camera_username)
     CommonEditText et_camera_username;
-    @BindView
+    @BindView(R.id.et_camera_username_new)
     CommonEditText et_camera_username_new;
     Ringbell ringbell;
 
@@ -148,7 +148,7 @@ public class RingBellSecuritySettingActivity extends BaseActivity implements Vie
                     return;
                 }
                 DeviceConfigRequest request = new DeviceConfigRequest(this.ringbell.getIvid(), paramsTmpAccount.toString());
-                RequestManager.getInstance().execute(RequestManager.buildRequest(new ResponseListener() {
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseSucceed(ResponseInfo response, Object obj) {
                         // The entity is updated only after the device accepts the change, so a

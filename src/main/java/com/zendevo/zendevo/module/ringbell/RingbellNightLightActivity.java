@@ -21,16 +21,16 @@ import com.ivyiot.IvySmart.R;
 public class RingbellNightLightActivity extends BaseActivity implements View.OnClickListener {
     private FosSDKMethodImpl _fosSDKMethod;
 
-    @BindView
+    @BindView(R.id.rb_vision_auto)
     RadioButton rb_vision_auto;
 
-    @BindView
+    @BindView(R.id.rb_vision_off)
     RadioButton rb_vision_off;
 
-    @BindView
+    @BindView(R.id.rb_vision_on)
     RadioButton rb_vision_on;
 
-    @BindView
+    @BindView(R.id.rg_vision_status)
     RadioGroup rg_vision_status;
     private int curr_vision_check_id;
 

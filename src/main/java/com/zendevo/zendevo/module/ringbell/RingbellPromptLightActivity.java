@@ -144,7 +144,7 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
             public void onSuccess(Object o) {
                 hideProgress("");
                 String jsonResult = o.toString();
-                Logger2.log("","getBellLightConfig"+jsonResult);
+                Logger2.debug("","getBellLightConfig"+jsonResult);
                 // Stays 0 when the tag is missing, and getAlarmRecordConfig leaves the selection
                 // alone for 0.
                 int alarmRecordSecs = 0;
@@ -205,7 +205,7 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
             public void onSuccess(Object o) {
                 hideProgress("");
                 String result = o.toString();
-                Logger2.log("","openBellLight"+result);
+                Logger2.debug("","openBellLight"+result);
 
             }
 
@@ -232,7 +232,7 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
             public void onSuccess(Object o) {
                 hideProgress("");
                 String result = o.toString();
-                Logger2.log("","closeBellLight"+result);
+                Logger2.debug("","closeBellLight"+result);
             }
 
             @Override

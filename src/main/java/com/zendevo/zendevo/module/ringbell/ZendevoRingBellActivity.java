@@ -140,7 +140,7 @@ public class ZendevoRingBellActivity extends BaseActivity {
                 // The entity is passed on through the shared cache, under the same key this screen
                 // reads in initControl.
                 ZendevoApplication.getInstance().putCache("extra_ringbell_entity", ringbell);
-                ActivityNavigator.launchActivity(this, RingBellInfoActivity.class, false, true);
+                ActivityNavigator.startActivity(this, RingBellInfoActivity.class, false, true);
                 break;
             case R.id.ly_reboot_camera:
                 if(ringbellIsOnline()){
@@ -153,7 +153,7 @@ public class ZendevoRingBellActivity extends BaseActivity {
                     return;
                 }
                 ZendevoApplication.getInstance().putCache("extra_ringbell_entity", ringbell);
-                ActivityNavigator.launchActivity(this, RingBellSecuritySettingActivity.class, false, true);
+                ActivityNavigator.startActivity(this, RingBellSecuritySettingActivity.class, false, true);
                 break;
             case R.id.ly_delete_camera:
                 showUnbindRingbellDialog();
@@ -163,14 +163,14 @@ public class ZendevoRingBellActivity extends BaseActivity {
                     return;
                 }
                 ZendevoApplication.getInstance().putCache("extra_ringbell_entity", ringbell);
-                ActivityNavigator.launchActivity(this, ResetRingBellActivity.class, false, true);
+                ActivityNavigator.startActivity(this, ResetRingBellActivity.class, false, true);
                 break;
             case R.id.ly_firmware_upgrade:
                 if(ringbellIsOnline()){
                     return;
                 }
                 ZendevoApplication.getInstance().putCache("extra_ringbell_entity", ringbell);
-                ActivityNavigator.launchActivity(this, RingBellFirmwareUpgradeActivity.class, false, true);
+                ActivityNavigator.startActivity(this, RingBellFirmwareUpgradeActivity.class, false, true);
                 break;
             // A ToggleButton has already flipped its checked state when the click arrives. When
             // the action is blocked, the state is flipped back so the switch matches the device.
@@ -187,7 +187,7 @@ public class ZendevoRingBellActivity extends BaseActivity {
                     return;
                 }
                 ZendevoApplication.getInstance().putCache("extra_ringbell_entity", ringbell);
-                ActivityNavigator.launchActivity(this, RingBellDurationActivity.class, false, true);
+                ActivityNavigator.startActivity(this, RingBellDurationActivity.class, false, true);
                 break;
             case R.id.tb_prompt_light:
                 if(ringbellIsOnline()){
@@ -220,7 +220,7 @@ public class ZendevoRingBellActivity extends BaseActivity {
         showProgress();
         RebootDeviceRequest rebootDeviceRequest = new RebootDeviceRequest(
                 ringbell.getIvid(), "reboot");
-        RequestManager.getInstance().addRequest(RequestManager.createBuilder(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object object) {
                 hideProgress("");
@@ -246,7 +246,7 @@ public class ZendevoRingBellActivity extends BaseActivity {
         if (ringbell == null)
             return;
         DeleteIotCameraRequest request = new DeleteIotCameraRequest(ringbell.getIvid());
-        RequestManager.RequestBuilder requestBuilder = RequestManager.createBuilder(
+        RequestManager.Builder requestBuilder = RequestManager.createRequest(
                 new ResponseListener() {
                     @Override
                     public void onResponseSucceed(ResponseInfo responseInfo, Object object) {
@@ -260,7 +260,7 @@ public class ZendevoRingBellActivity extends BaseActivity {
                     }
                 }, request);
         requestBuilder.setPriority(Request.Priority.HIGH);
-        RequestManager.getInstance().addRequest(requestBuilder.build());
+        RequestManager.getInstance().enqueue(requestBuilder.build());
     }
 
 
@@ -274,7 +274,7 @@ public class ZendevoRingBellActivity extends BaseActivity {
         }
         showProgress();
         GetRingBellPropertiesRequest request = new GetRingBellPropertiesRequest(ringbell);
-        RequestManager.getInstance().addRequest(RequestManager.createBuilder(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object object) {
                 hideProgress("");
@@ -301,25 +301,25 @@ public class ZendevoRingBellActivity extends BaseActivity {
                         // Theme style 0 selects the lm_ drawables and any other value selects dm_.
                         // An offline bell always gets the no-wifi icon.
                         if (!ringbell.isIOTonline()) {
-                            img_wifi_state.setBackgroundResource((ActivityStack.ThemeConfig.themeStyle == 0) ? R.drawable.lm_devices_network_no_wifi : R.drawable.dm_devices_network_no_wifi);
+                            img_wifi_state.setBackgroundResource((ActivityStack.themeConfig.themeStyle == 0) ? R.drawable.lm_devices_network_no_wifi : R.drawable.dm_devices_network_no_wifi);
                         } else {
                             // Wifi status 0 to 3 picks the signal icon. Any other value leaves the
                             // previous background in place.
                             switch (ringbell.getWifiStatus()) {
                                 case 0:
-                                    img_wifi_state.setBackgroundResource((ActivityStack.ThemeConfig.themeStyle == 0) ? R.drawable.lm_devices_network_wifi0
+                                    img_wifi_state.setBackgroundResource((ActivityStack.themeConfig.themeStyle == 0) ? R.drawable.lm_devices_network_wifi0
                                             : R.drawable.dm_devices_network_wifi0);
                                     break;
                                 case 1:
-                                    img_wifi_state.setBackgroundResource((ActivityStack.ThemeConfig.themeStyle == 0) ? R.drawable.lm_devices_network_wifi1
+                                    img_wifi_state.setBackgroundResource((ActivityStack.themeConfig.themeStyle == 0) ? R.drawable.lm_devices_network_wifi1
                                             : R.drawable.dm_devices_network_wifi1);
                                     break;
                                 case 2:
-                                    img_wifi_state.setBackgroundResource((ActivityStack.ThemeConfig.themeStyle == 0) ? R.drawable.lm_devices_network_wifi2
+                                    img_wifi_state.setBackgroundResource((ActivityStack.themeConfig.themeStyle == 0) ? R.drawable.lm_devices_network_wifi2
                                             : R.drawable.dm_devices_network_wifi2);
                                     break;
                                 case 3:
-                                    img_wifi_state.setBackgroundResource((ActivityStack.ThemeConfig.themeStyle == 0) ? R.drawable.lm_devices_network_wifi3
+                                    img_wifi_state.setBackgroundResource((ActivityStack.themeConfig.themeStyle == 0) ? R.drawable.lm_devices_network_wifi3
                                             : R.drawable.dm_devices_network_wifi3);
                                     break;
                             }
@@ -367,7 +367,7 @@ public class ZendevoRingBellActivity extends BaseActivity {
 
         DeviceConfigRequest deviceConfigRequest =
                 new DeviceConfigRequest(ringbell.getIvid(), dataJson.toString());
-        RequestManager.getInstance().addRequest(RequestManager.createBuilder(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object object) {
                 // Records the confirmed value, so a later properties refresh or sub-screen sees
@@ -415,7 +415,7 @@ public class ZendevoRingBellActivity extends BaseActivity {
 
         DeviceConfigRequest deviceConfigRequest =
                 new DeviceConfigRequest(ringbell.getIvid(), dataJson.toString());
-        RequestManager.getInstance().addRequest(RequestManager.createBuilder(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object object) {
                 ringbell.setNightlight_switch(isOpen ? 1 : 0);
@@ -466,7 +466,7 @@ public class ZendevoRingBellActivity extends BaseActivity {
 
         DeviceConfigRequest deviceConfigRequest =
                 new DeviceConfigRequest(ringbell.getIvid(), dataJson2.toString());
-        RequestManager.getInstance().addRequest(RequestManager.createBuilder(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object object) {
                 // Stored only after success. An offline drag restores the slider from this value.
@@ -521,7 +521,7 @@ public class ZendevoRingBellActivity extends BaseActivity {
         }
         CheckFirmwareVersionRequest request = new CheckFirmwareVersionRequest(
                 DeviceUid, appVersion, sysVersion);
-        RequestManager.getInstance().addRequest(RequestManager.createBuilder(
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(
                 new ResponseListener() {
                     @Override
                     public void onResponseSucceed(ResponseInfo responseInfo, Object object) {

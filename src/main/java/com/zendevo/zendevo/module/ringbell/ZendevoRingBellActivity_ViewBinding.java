@@ -10,12 +10,11 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.module.setting.view.SeekbarTextView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the views of ZendevoRingBellActivity and sends every click to its onViewClicked(View),
@@ -54,106 +53,106 @@ public class ZendevoRingBellActivity_ViewBinding implements Unbinder {
   public ZendevoRingBellActivity_ViewBinding(ZendevoRingBellActivity target, View source) {
     this.target = target;
 
-    target.navigateTitle = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.tvRingtoneDuration = ViewFinder.findViewAsType(source, R.id.tv_ringtone_duration, "field 'tvRingtoneDuration'", TextView.class);
-    target.tvNightLight = ViewFinder.findViewAsType(source, R.id.tv_night_light, "field 'tvNightLight'", TextView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.tvRingtoneDuration = Utils.findRequiredViewAsType(source, R.id.tv_ringtone_duration, "field 'tvRingtoneDuration'", TextView.class);
+    target.tvNightLight = Utils.findRequiredViewAsType(source, R.id.tv_night_light, "field 'tvNightLight'", TextView.class);
     View view;
     // One lookup feeds both the ToggleButton field and the click listener, so this id must exist
     // in the layout and be a ToggleButton.
-    view = ViewFinder.findView(source, R.id.tb_prompt_light, "field 'tb_prompt_light' and method 'onViewClicked'");
-    target.tb_prompt_light = ViewFinder.castView(view, R.id.tb_prompt_light, "field 'tb_prompt_light'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_prompt_light, "field 'tb_prompt_light' and method 'onViewClicked'");
+    target.tb_prompt_light = Utils.castView(view, R.id.tb_prompt_light, "field 'tb_prompt_light'", ToggleButton.class);
     viewPromptLightToggle = view;
     // The anonymous listener captures target. Until unbind() removes it, the view keeps a
     // reference to the activity.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.tb_night_light, "field 'tb_night_light' and method 'onViewClicked'");
-    target.tb_night_light = ViewFinder.castView(view, R.id.tb_night_light, "field 'tb_night_light'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_night_light, "field 'tb_night_light' and method 'onViewClicked'");
+    target.tb_night_light = Utils.castView(view, R.id.tb_night_light, "field 'tb_night_light'", ToggleButton.class);
     viewNightLightToggle = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.lyPromptLight = ViewFinder.findViewAsType(source, R.id.ly_prompt_light, "field 'lyPromptLight'", LinearLayout.class);
-    target.sb_volume = ViewFinder.findViewAsType(source, R.id.sb_volume, "field 'sb_volume'", SeekBar.class);
-    target.tvlayout_seekbar_value = ViewFinder.findViewAsType(source, R.id.tvlayout_seekbar_value, "field 'tvlayout_seekbar_value'", SeekbarTextView.class);
-    target.img_wifi_state = ViewFinder.findViewAsType(source, R.id.img_wifi_state, "field 'img_wifi_state'", ImageView.class);
-    target.img_firmware_upgrade = ViewFinder.findViewAsType(source, R.id.img_firmware_upgrade, "field 'img_firmware_upgrade'", ImageView.class);
+    target.lyPromptLight = Utils.findRequiredViewAsType(source, R.id.ly_prompt_light, "field 'lyPromptLight'", LinearLayout.class);
+    target.sb_volume = Utils.findRequiredViewAsType(source, R.id.sb_volume, "field 'sb_volume'", SeekBar.class);
+    target.tvlayout_seekbar_value = Utils.findRequiredViewAsType(source, R.id.tvlayout_seekbar_value, "field 'tvlayout_seekbar_value'", SeekbarTextView.class);
+    target.img_wifi_state = Utils.findRequiredViewAsType(source, R.id.img_wifi_state, "field 'img_wifi_state'", ImageView.class);
+    target.img_firmware_upgrade = Utils.findRequiredViewAsType(source, R.id.img_firmware_upgrade, "field 'img_firmware_upgrade'", ImageView.class);
     // From here on the views are bound only for clicks. Only this class holds them, not the
     // activity.
-    view = ViewFinder.findView(source, R.id.ly_ring_info, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_ring_info, "method 'onViewClicked'");
     viewRingInfo = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.ly_ring_security_settings, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_ring_security_settings, "method 'onViewClicked'");
     viewSecuritySettings = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.ly_firmware_upgrade, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_firmware_upgrade, "method 'onViewClicked'");
     viewFirmwareUpgrade = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.ly_reset_device, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_reset_device, "method 'onViewClicked'");
     viewResetDevice = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.ly_reboot_camera, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_reboot_camera, "method 'onViewClicked'");
     viewRebootCamera = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.ly_delete_camera, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_delete_camera, "method 'onViewClicked'");
     viewDeleteCamera = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.ly_ringtone_duration, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_ringtone_duration, "method 'onViewClicked'");
     viewRingtoneDuration = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.ly_night_light, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_night_light, "method 'onViewClicked'");
     viewNightLight = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -103,7 +103,7 @@ public class RollActivity extends BaseFragmentActivity {
 
     @Override
     public void create() {
-        ActivityNavigator.initActivityStyle(this, true, false);
+        ActivityNavigator.configureActivity(this, true, false);
         setContentView(R.layout.roll_activity);
         // The localized All title must be set before initControl, because it becomes a key in
         // readyDirFile and the All tab's fragment title.
@@ -276,10 +276,10 @@ public class RollActivity extends BaseFragmentActivity {
 
         // The device list is rebuilt from the active devices before folders are matched, so
         // folders of removed devices drop out of the gallery.
-        ActivityStack.cameras.clear();
-        ActivityStack.cameras.addAll(ActivityStack.activeDevices);
+        ActivityStack.activeDevices.clear();
+        ActivityStack.activeDevices.addAll(ActivityStack.activeDevices);
 
-        String sPhotoPath = ActivityStack.rootDir + File.separator + "Image" + File.separator;
+        String sPhotoPath = ActivityStack.dataPath + File.separator + "Image" + File.separator;
         File fileImage = new File(sPhotoPath);
         if (fileImage.exists()) {
             getRollFileList(fileImage, readyDirFile);
@@ -293,7 +293,7 @@ public class RollActivity extends BaseFragmentActivity {
             photo_total += readyDirFile.get(key).size();
         }
 
-        String sVideoPath = ActivityStack.rootDir + File.separator + "Video" + File.separator;
+        String sVideoPath = ActivityStack.dataPath + File.separator + "Video" + File.separator;
         File fileVideo = new File(sVideoPath);
         if (fileVideo.exists()) {
             getRollFileList(fileVideo, readyDirFile);
@@ -351,7 +351,7 @@ public class RollActivity extends BaseFragmentActivity {
         // Lookup order is cameras, then base-station infos, then NVRs, then the literal "hotspot";
         // within a camera the MAC address wins over the UID, and the UID over the id. An empty
         // string means no match, and the caller then skips the folder.
-        for (Camera cam : ActivityStack.cameras) {
+        for (Camera cam : ActivityStack.activeDevices) {
             if (tabOption.equals(cam.getMacAddr())) {
                 return cam.getMacAddr();
 
@@ -398,12 +398,12 @@ public class RollActivity extends BaseFragmentActivity {
         readyDirFile.put(ALL_ROLL_FILE, arrAllFile);
 
         List<BpiInfo> list_bpis = new ArrayList<>();
-        if (ActivityStack.baseStations.size() != 0) {
+        if (ActivityStack.stations.size() != 0) {
             // Matched infos get a descending value stored through setCreateTime: with 3 infos, the
             // first match gets 3, the next 2. Only infos with a MAC address that belong to a known
             // base station get a tab.
             int priority = ActivityStack.bpiInfos.size();
-            for (BaseStation bpi : ActivityStack.baseStations) {
+            for (BaseStation bpi : ActivityStack.stations) {
                 for (BpiInfo info : ActivityStack.bpiInfos) {
                     if (!TextUtils.isEmpty(info.getMacAddr())) {
                         if (bpi.getMacAddr().equals(info.getStation_mac())) {
@@ -418,7 +418,7 @@ public class RollActivity extends BaseFragmentActivity {
         }
 
         ArrayList<Device> deviceList = new ArrayList<Device>();
-        deviceList.addAll(ActivityStack.cameras);
+        deviceList.addAll(ActivityStack.activeDevices);
         deviceList.addAll(list_bpis);
         deviceList.addAll(ActivityStack.nvrs);
 
@@ -597,7 +597,7 @@ public class RollActivity extends BaseFragmentActivity {
      * 重新加载FragmentData图片数据
      */
     private void reLoadFragmentData() {
-        int nSels = ActivityStack.cameras.size() + ActivityStack.bpiInfos.size() + ActivityStack.nvrs.size() + 1;
+        int nSels = ActivityStack.activeDevices.size() + ActivityStack.bpiInfos.size() + ActivityStack.nvrs.size() + 1;
         if (nSels != 0) {
             // nSels is always at least 1, so the All entry is put back every time; it must be,
             // because refreshRollFileData clears readyDirFile and that entry.
@@ -674,15 +674,15 @@ public class RollActivity extends BaseFragmentActivity {
         // The result for this request code is only logged.
         if (requestCode == SENDER_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
-                Logger2.d(TAG, "onActivityResult 授权成功");
+                Logger2.debug(TAG, "onActivityResult 授权成功");
             } else {
-                Logger2.d(TAG, "onActivityResult 授权失败");
+                Logger2.debug(TAG, "onActivityResult 授权失败");
             }
         } else if(requestCode == REQUEST_PERM_DELETE){
           // After a confirmed batch delete, lists are read again and the current page leaves
           // selection mode, the same as the older-API path in the delete dialog.
           if (resultCode == RESULT_OK) {
-              Logger2.d(TAG, "onActivityResult 批量删除授权成功");
+              Logger2.debug(TAG, "onActivityResult 批量删除授权成功");
               if (pagerFragmentAdapter != null) {
                   RollFragment fragment = (RollFragment) pagerFragmentAdapter.getCurrentFragment();
                   fragment.updateAdapterChecked();
@@ -696,7 +696,7 @@ public class RollActivity extends BaseFragmentActivity {
                   fragment.setFileSelected();
               }
           } else {
-              Logger2.d(TAG, "onActivityResult 批量删除授权失败");
+              Logger2.debug(TAG, "onActivityResult 批量删除授权失败");
           }
       }
     }
@@ -711,7 +711,7 @@ public class RollActivity extends BaseFragmentActivity {
     public void onBackPressedCompat() {
         // When the main activity has not been started, back opens it instead of only closing this
         // screen.
-        if (!ActivityStack.mainActivityStarted) {
+        if (!ActivityStack.isMainStarted) {
             ActivityNavigator.startActivity(this, MainActivity.class, true);
         } else {
             super.onBackPressedCompat();
@@ -744,7 +744,7 @@ public class RollActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger2.d(TAG, "rollActivity onDestroy------------------------------------>>>>>>>>>>>>>");
+        Logger2.debug(TAG, "rollActivity onDestroy------------------------------------>>>>>>>>>>>>>");
     }
 
     @Override

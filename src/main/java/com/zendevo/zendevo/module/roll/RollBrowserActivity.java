@@ -33,7 +33,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
-import com.zendevo.zendevo.ThemeConfig;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.entity.RollFile;
 import com.zendevo.zendevo.module.roll.adapter.RollBrowserAdapter;
 import com.zendevo.zendevo.photo.PhotoBrowserViewPager;
@@ -249,9 +249,9 @@ public class RollBrowserActivity extends BaseActivity {
     private void displayRollFileFunc() {
         // 背景
         if (null != ll_roll_browser) {
-            // ThemeConfig.themeStyle 0 picks the light background, any other value dark;
+            // ActivityStack.themeConfig.themeStyle 0 picks the light background, any other value dark;
             // hideRollFileFunc swaps it for the mask colour.
-            ll_roll_browser.setBackgroundResource(ThemeConfig.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg);
+            ll_roll_browser.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg);
         }
         // 头部Bar
         if (null != nav_bar) {

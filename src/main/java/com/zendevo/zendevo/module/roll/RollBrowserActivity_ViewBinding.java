@@ -28,12 +28,12 @@ public class RollBrowserActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.navigate_title = Utils.findRequiredViewAs(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-        target.navigate_assistant_title = Utils.findRequiredViewAs(source, R.id.navigate_assistant_title, "field 'navigate_assistant_title'", TextView.class);
+        target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.navigate_assistant_title = Utils.findRequiredViewAsType(source, R.id.navigate_assistant_title, "field 'navigate_assistant_title'", TextView.class);
         target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
-        target.vp_photo_album = Utils.findRequiredViewAs(source, R.id.vp_photo_album, "field 'vp_photo_album'", PhotoBrowserViewPager.class);
-        target.rl_roll_file_func = Utils.findRequiredViewAs(source, R.id.rl_roll_file_func, "field 'rl_roll_file_func'", RelativeLayout.class);
-        target.ll_roll_browser = Utils.findRequiredViewAs(source, R.id.ll_roll_browser, "field 'll_roll_browser'", RelativeLayout.class);
+        target.vp_photo_album = Utils.findRequiredViewAsType(source, R.id.vp_photo_album, "field 'vp_photo_album'", PhotoBrowserViewPager.class);
+        target.rl_roll_file_func = Utils.findRequiredViewAsType(source, R.id.rl_roll_file_func, "field 'rl_roll_file_func'", RelativeLayout.class);
+        target.ll_roll_browser = Utils.findRequiredViewAsType(source, R.id.ll_roll_browser, "field 'll_roll_browser'", RelativeLayout.class);
         target.nav_bar = Utils.findRequiredView(source, R.id.nav_bar, "field 'nav_bar'");
         // iv_roll_video_play is both a bound field and a click target, so one lookup serves both.
         view = Utils.findRequiredView(source, R.id.iv_roll_video_play, "field 'iv_roll_video_play' and method 'onclick'");

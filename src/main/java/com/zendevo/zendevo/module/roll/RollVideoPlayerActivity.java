@@ -132,7 +132,7 @@ public class RollVideoPlayerActivity  extends BaseActivity  {
         pv_video_player.setPlayer(player);
         player.setPlayWhenReady(true);
         pv_video_player.setShutterBackgroundColor(Color.TRANSPARENT);
-        Logger2.log("", "======initControl");
+        Logger2.debug("", "======initControl");
 
     }
 
@@ -181,7 +181,7 @@ public class RollVideoPlayerActivity  extends BaseActivity  {
 
     @Override
     protected void destroy() {
-        Logger2.log("", "======destroy");
+        Logger2.debug("", "======destroy");
         if (player != null) {
             player.stop();
             player.release();

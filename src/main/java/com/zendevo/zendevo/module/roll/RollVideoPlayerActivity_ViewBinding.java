@@ -9,11 +9,10 @@ import androidx.annotation.UiThread;
 import androidx.media3.ui.PlayerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the activity's view fields and routes clicks on the back-fullscreen, navigate-left, play
@@ -38,17 +37,17 @@ public class RollVideoPlayerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-        target.btn_navigate_right = ViewFinder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
-        target.pv_video_player = ViewFinder.findRequiredViewAsType(source, R.id.pv_video_player, "field 'pv_video_player'", PlayerView.class);
-        target.fl_roll_video_window = ViewFinder.findRequiredViewAsType(source, R.id.fl_roll_video_window, "field 'fl_roll_video_window'", FrameLayout.class);
-        target.nav_bar = ViewFinder.findRequiredView(source, R.id.nav_bar, "field 'nav_bar'");
+        target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+        target.pv_video_player = Utils.findRequiredViewAsType(source, R.id.pv_video_player, "field 'pv_video_player'", PlayerView.class);
+        target.fl_roll_video_window = Utils.findRequiredViewAsType(source, R.id.fl_roll_video_window, "field 'fl_roll_video_window'", FrameLayout.class);
+        target.nav_bar = Utils.findRequiredView(source, R.id.nav_bar, "field 'nav_bar'");
         // iv_back_fullscreen is both a field and a click target, so it is looked up once and then
         // cast for the field.
-        view = ViewFinder.findRequiredView(source, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onclick'");
-        target.iv_back_fullscreen = ViewFinder.castView(view, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onclick'");
+        target.iv_back_fullscreen = Utils.castView(view, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'", ImageView.class);
         viewBackFullscreen = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 target.onclick(view2);
@@ -56,9 +55,9 @@ public class RollVideoPlayerActivity_ViewBinding implements Unbinder {
         });
 
         // These three views only get click listeners. No activity field is assigned.
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onclick'");
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 target.onclick(view2);
@@ -67,18 +66,18 @@ public class RollVideoPlayerActivity_ViewBinding implements Unbinder {
 
         // exo_play and exo_pause must already be inside source when binding runs, because they are
         // looked up there like the activity's own views.
-        view = ViewFinder.findRequiredView(source, R.id.exo_play, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.exo_play, "method 'onclick'");
         viewPlay = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 target.onclick(view2);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.exo_pause, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.exo_pause, "method 'onclick'");
         viewPause = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 target.onclick(view2);

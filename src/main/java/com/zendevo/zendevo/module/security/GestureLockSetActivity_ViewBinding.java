@@ -6,13 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.module.security.widget.LockPatternIndicator;
 import com.zendevo.zendevo.module.security.widget.LockPatternView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Wires GestureLockSetActivity's views and click handlers. unbind undoes both.
@@ -30,25 +29,25 @@ public class GestureLockSetActivity_ViewBinding implements Unbinder {
 		View view;
 		// Each description string names the field or method the view serves, for use in lookup
 		// messages.
-		target.gesture_set_view = ViewFinder.findRequiredViewAsType(source, R.id.gesture_set_view, "field 'gesture_set_view'", LockPatternView.class);
-		target.gesture_set_preview = ViewFinder.findRequiredViewAsType(source, R.id.gesture_set_preview, "field 'gesture_set_preview'", LockPatternIndicator.class);
-		target.tv_gesture_set_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_gesture_set_tip, "field 'tv_gesture_set_tip'", TextView.class);
-		target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+		target.gesture_set_view = Utils.findRequiredViewAsType(source, R.id.gesture_set_view, "field 'gesture_set_view'", LockPatternView.class);
+		target.gesture_set_preview = Utils.findRequiredViewAsType(source, R.id.gesture_set_preview, "field 'gesture_set_preview'", LockPatternIndicator.class);
+		target.tv_gesture_set_tip = Utils.findRequiredViewAsType(source, R.id.tv_gesture_set_tip, "field 'tv_gesture_set_tip'", TextView.class);
+		target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
 		// tv_gesture_set_reset is both a field and a click target, so it is looked up once and
 		// then cast.
-		view = ViewFinder.findRequiredView(source, R.id.tv_gesture_set_reset, "field 'tv_gesture_set_reset' and method 'onClick'");
-		target.tv_gesture_set_reset = ViewFinder.castView(view, R.id.tv_gesture_set_reset, "field 'tv_gesture_set_reset'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_gesture_set_reset, "field 'tv_gesture_set_reset' and method 'onClick'");
+		target.tv_gesture_set_reset = Utils.castView(view, R.id.tv_gesture_set_reset, "field 'tv_gesture_set_reset'", TextView.class);
 		resetView = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
 		// btn_navigate_left has no field. The view is kept only so unbind can remove its listener.
-		view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
 		navigateLeftView = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);

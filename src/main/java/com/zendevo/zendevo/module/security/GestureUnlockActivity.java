@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.security;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.CodecUtils;
 import app.util.CommonUtils;
 
@@ -108,12 +108,12 @@ public class GestureUnlockActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppContext.getInstance().addActivity(this);
-		ActivityNavigator.setStatusBarStyle(this, false,
+		AppContext.getInstance().attach(this);
+		ActivityNavigator.configureActivity(this, false,
 				false);
 		setContentView(R.layout.gesture_unlock_view);
 		ButterKnife.bind(this);
-		ActivityStack.activityStack.add(this);
+		ActivityStack.activities.add(this);
 		initViews();
 	}
 
@@ -130,7 +130,7 @@ public class GestureUnlockActivity extends Activity implements View.OnClickListe
 						Constant.isLogout = true;
 						// The base station listener is released only while some activity is still
 						// running.
-						if (ActivityStack.runningActivities.size() > 0) {
+						if (ActivityStack.activities.size() > 0) {
 							BaseStationEventManager.getInstance().stopListening();
 							BaseStationEventManager.getInstance().release();
 						}
@@ -264,7 +264,7 @@ public class GestureUnlockActivity extends Activity implements View.OnClickListe
 		// tells the caller the unlock succeeded.
 		if (Account.getInstance().getIsLogin()) {
 			if (returnToMain) {
-				ActivityNavigator.navigateTo(this, MainActivity.class, true);
+				ActivityNavigator.startActivity(this, MainActivity.class, true);
 			}
 			else {
 				finish();

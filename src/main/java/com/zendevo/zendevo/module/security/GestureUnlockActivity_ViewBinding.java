@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.module.security.widget.LockPatternView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Wires GestureUnlockActivity's three views and two click handlers. unbind undoes both.
@@ -27,22 +26,22 @@ public class GestureUnlockActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.gesture_unlock_view = ViewFinder.findRequiredViewAsType(source, R.id.gesture_unlock_view, "field 'gesture_unlock_view'", LockPatternView.class);
-		target.tv_gesture_unlock_user = ViewFinder.findRequiredViewAsType(source, R.id.tv_gesture_unlock_user, "field 'tv_gesture_unlock_user'", TextView.class);
-		target.tv_gesture_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_gesture_tip, "field 'tv_gesture_tip'", TextView.class);
+		target.gesture_unlock_view = Utils.findRequiredViewAsType(source, R.id.gesture_unlock_view, "field 'gesture_unlock_view'", LockPatternView.class);
+		target.tv_gesture_unlock_user = Utils.findRequiredViewAsType(source, R.id.tv_gesture_unlock_user, "field 'tv_gesture_unlock_user'", TextView.class);
+		target.tv_gesture_tip = Utils.findRequiredViewAsType(source, R.id.tv_gesture_tip, "field 'tv_gesture_tip'", TextView.class);
 		// The forget and sign-password views have no fields. They are kept only so unbind can
 		// clear their listeners.
-		view = ViewFinder.findRequiredView(source, R.id.tv_gesture_forget, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.tv_gesture_forget, "method 'onClick'");
 		forgetView = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.tv_gesture_sign_password, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.tv_gesture_sign_password, "method 'onClick'");
 		signPasswordView = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);

@@ -110,7 +110,7 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
         
         mNavigateTitle.setText(R.string.setting_specify_detect_area);
         ly_navigate_rightsave.setVisibility(View.VISIBLE);
-        int i = ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_topnav_help_nor : R.drawable.dm_topnav_help_nor;
+        int i = ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_topnav_help_nor : R.drawable.dm_topnav_help_nor;
         img_comment_right.setImageResource(i);
         live_surface_view.setVideoSurfaceExtendsListener(this);
         live_surface_view_top.setVideoSurfaceExtendsListener(this);

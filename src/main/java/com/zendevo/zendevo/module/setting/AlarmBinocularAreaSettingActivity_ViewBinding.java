@@ -9,13 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.DoorbellCropImageView;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Wires the activity's views and click handlers from the inflated layout. All eight clickable
@@ -53,87 +52,87 @@ public class AlarmBinocularAreaSettingActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.live_surface_view = c_2.c(source, R.id.live_surface_view, "field 'live_surface_view'", VideoSurfaceView.class);
-    target.live_surface_view_top = c_2.c(source, R.id.live_surface_view_top, "field 'live_surface_view_top'", VideoSurfaceView.class);
+    target.live_surface_view = Utils.findRequiredViewAsType(source, R.id.live_surface_view, "field 'live_surface_view'", VideoSurfaceView.class);
+    target.live_surface_view_top = Utils.findRequiredViewAsType(source, R.id.live_surface_view_top, "field 'live_surface_view_top'", VideoSurfaceView.class);
     View view;
-    view = c_2.b(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
-    target.mBtnNavigateLeft = c_2.a(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
+    target.mBtnNavigateLeft = Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
     btnNavigateLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mNavigateTitle = c_2.c(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.cropImageView = c_2.c(source, R.id.cropImageView, "field 'cropImageView'", DoorbellCropImageView.class);
-    target.top_cropImageView = c_2.c(source, R.id.top_cropImageView, "field 'top_cropImageView'", DoorbellCropImageView.class);
-    target.imgv_loading = c_2.c(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
-    view = c_2.b(source, R.id.imgv_conn_fail, "field 'imgv_conn_fail' and method 'onClick'");
-    target.imgv_conn_fail = c_2.a(view, R.id.imgv_conn_fail, "field 'imgv_conn_fail'", ImageView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.cropImageView = Utils.findRequiredViewAsType(source, R.id.cropImageView, "field 'cropImageView'", DoorbellCropImageView.class);
+    target.top_cropImageView = Utils.findRequiredViewAsType(source, R.id.top_cropImageView, "field 'top_cropImageView'", DoorbellCropImageView.class);
+    target.imgv_loading = Utils.findRequiredViewAsType(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgv_conn_fail, "field 'imgv_conn_fail' and method 'onClick'");
+    target.imgv_conn_fail = Utils.castView(view, R.id.imgv_conn_fail, "field 'imgv_conn_fail'", ImageView.class);
     imgvConnFailView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_connect_error_describe = c_2.c(source, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'", TextView.class);
-    target.fl_loading = c_2.c(source, R.id.fl_loading, "field 'fl_loading'", LinearLayout.class);
-    view = c_2.b(source, R.id.add_area, "field 'add_area' and method 'onClick'");
-    target.add_area = c_2.a(view, R.id.add_area, "field 'add_area'", ImageView.class);
+    target.tv_connect_error_describe = Utils.findRequiredViewAsType(source, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'", TextView.class);
+    target.fl_loading = Utils.findRequiredViewAsType(source, R.id.fl_loading, "field 'fl_loading'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.add_area, "field 'add_area' and method 'onClick'");
+    target.add_area = Utils.castView(view, R.id.add_area, "field 'add_area'", ImageView.class);
     addAreaView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.delete_area, "field 'delete_area' and method 'onClick'");
-    target.delete_area = c_2.a(view, R.id.delete_area, "field 'delete_area'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.delete_area, "field 'delete_area' and method 'onClick'");
+    target.delete_area = Utils.castView(view, R.id.delete_area, "field 'delete_area'", ImageView.class);
     deleteAreaView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.add_area_top, "field 'add_area_top' and method 'onClick'");
-    target.add_area_top = c_2.a(view, R.id.add_area_top, "field 'add_area_top'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.add_area_top, "field 'add_area_top' and method 'onClick'");
+    target.add_area_top = Utils.castView(view, R.id.add_area_top, "field 'add_area_top'", ImageView.class);
     addAreaTopView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.delete_area_top, "field 'delete_area_top' and method 'onClick'");
-    target.delete_area_top = c_2.a(view, R.id.delete_area_top, "field 'delete_area_top'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.delete_area_top, "field 'delete_area_top' and method 'onClick'");
+    target.delete_area_top = Utils.castView(view, R.id.delete_area_top, "field 'delete_area_top'", ImageView.class);
     deleteAreaTopView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ly_navigate_rightsave, "field 'ly_navigate_rightsave' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_navigate_rightsave, "field 'ly_navigate_rightsave' and method 'onClick'");
     // Stored as a plain View, so the target field needs no narrower type.
     target.ly_navigate_rightsave = view;
     lyNavigateRightsaveView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.img_comment_right = c_2.c(source, R.id.img_comment_right, "field 'img_comment_right'", ImageView.class);
+    target.img_comment_right = Utils.findRequiredViewAsType(source, R.id.img_comment_right, "field 'img_comment_right'", ImageView.class);
 
     // This view gets a click handler only; the target holds no field for it.
-    view = c_2.b(source, R.id.tv_operating_instructions, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_operating_instructions, "method 'onClick'");
     tvOperatingInstructionsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

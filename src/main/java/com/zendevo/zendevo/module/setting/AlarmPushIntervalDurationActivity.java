@@ -29,11 +29,11 @@ import request.MacAddressRequest;
 
 import adapter.CommentAdapter;
 
-import net.ResponseInfo;
-import net.RequestData;
-import net.ResponseListener;
-import net.ResponseCallback;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.ResponseListener;
+import network.RequestManager;
 
 import app.db.CameraPersistence;
 
@@ -172,7 +172,7 @@ public class AlarmPushIntervalDurationActivity extends BaseActivity {
             });
         } else {
             MacAddressRequest request = new MacAddressRequest(camera.getMacAddr());
-            RequestManager.getInstance().enqueue(RequestManager.createListenerTask(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
                     hideProgress("");
@@ -205,7 +205,7 @@ public class AlarmPushIntervalDurationActivity extends BaseActivity {
                 public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String message) {
                     hideProgress("");
                 }
-            }, request).create());
+            }, request).build());
         }
     }
 
@@ -249,9 +249,9 @@ public class AlarmPushIntervalDurationActivity extends BaseActivity {
             // The server path uses seconds: 10 minutes is sent as 600.
             list.add(new MessageFilter(camera.getMacAddr(), 60 * interval, camera.getOemCode()));
             MessageFilterRequest request = new MessageFilterRequest(list);
-            RequestManager.getInstance().enqueue(RequestManager.createCallbackTask(new ResponseCallback() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
-                public void onSuccess(RequestData requestData, Object result) {
+                public void onResponseSucceed(ResponseInfo requestData, Object result) {
                     hideProgress("");
                     camera.setInterval(60 * interval);
                     CameraPersistence.saveCamera(camera);
@@ -259,10 +259,10 @@ public class AlarmPushIntervalDurationActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(RequestData requestData, int errorCode, String message) {
+                public void onResponseFailed(ResponseInfo requestData, int errorCode, String message) {
                     hideProgress("");
                 }
-            }, request).create());
+            }, request).build());
         }
     }
 

@@ -97,22 +97,22 @@ public class AlarmSoundSettingActivity extends BaseActivity {
     /**
      *  pcm文件路径
      */
-    private final static String pcmFilePath = ActivityStack.rootDir + "diyleaveamsg.pcm";
+    private final static String pcmFilePath = ActivityStack.dataPath + "diyleaveamsg.pcm";
 
     /**
      * wav文件路径
      */
-    private final static String  wavFilePath = ActivityStack.rootDir + "diyleaveamsg.wav";
+    private final static String  wavFilePath = ActivityStack.dataPath + "diyleaveamsg.wav";
 
     /**
      * 录音文件的md5值
      */
-    private final static String wavMD5SumFilePath = ActivityStack.rootDir + "diyleaveamsg.wav.md5";
+    private final static String wavMD5SumFilePath = ActivityStack.dataPath + "diyleaveamsg.wav.md5";
 
     /**
      * 录音文件和录音对应md5值的tar文件路径
      */
-    private final static String tarPath = ActivityStack.rootDir + "xxx.tar";
+    private final static String tarPath = ActivityStack.dataPath + "xxx.tar";
 
     /**
      * true 正在录制, false 没有录制
@@ -153,7 +153,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             //写入文件
             new Thread(new RecordSaveTask()).start();
         } else {
-            Logger2.log("", "audioRecord.getState() != AudioRecord.STATE_INITIALIZED");
+            Logger2.debug("", "audioRecord.getState() != AudioRecord.STATE_INITIALIZED");
         }
 
     }
@@ -289,7 +289,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             case R.id.btn_record_voice:
                 // From SDK 30 on only RECORD_AUDIO is requested. Up to SDK 29,
                 // WRITE_EXTERNAL_STORAGE is requested too, because the files are written under
-                // ActivityStack.rootDir.
+                // ActivityStack.dataPath.
                 if (Build.VERSION.SDK_INT > 29) {
                     PermissionRequest request = PermissionRequest.create();
                     request.setRequestCode(PERMISSIONS_CODE_RECORD_AUDIO)
@@ -366,7 +366,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                     public void onSuccess(Object bean) {
                         hideProgress("");
                         String ret = bean.toString();
-                        Logger2.log("","getAlarmTone" + ret);
+                        Logger2.debug("","getAlarmTone" + ret);
                         try {
                             if (ret.contains("<AlarmToneType>")
                                     && ret.contains("</AlarmToneType>")) {
@@ -445,7 +445,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                     public void onSuccess(Object bean) {
                         hideProgress("");
                         String ret = bean.toString();
-                        Logger2.log("","setAlarmTone" + ret);
+                        Logger2.debug("","setAlarmTone" + ret);
                         if (iv_message_setting_default_check == null) {
                             return;
                         }
@@ -485,7 +485,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                     public void onSuccess(Object bean) {
                         hideProgress("");
                         String ret = bean.toString();
-                        Logger2.log("","removeMessageFile" + ret);
+                        Logger2.debug("","removeMessageFile" + ret);
                         // After the file is removed, the custom flag is cleared and the device is
                         // switched back to the default tone. That second command also refreshes
                         // the view.

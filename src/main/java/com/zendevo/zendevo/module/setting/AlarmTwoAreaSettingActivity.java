@@ -92,7 +92,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 		mNavigateTitle.setText(getString(R.string.setting_specify_detect_area));
 		ly_comment_right.setVisibility(View.VISIBLE);
 		img_comment_right.setImageResource(
-				ActivityStack.ThemeConfig.themeStyle == 0 ?
+				ActivityStack.themeConfig.themeStyle == 0 ?
 						R.drawable.lm_topnav_help_nor : R.drawable.dm_topnav_help_nor);
 
 		live_surface_view.setVideoSurfaceExtendsListener(this);

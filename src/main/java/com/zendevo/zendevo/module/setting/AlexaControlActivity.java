@@ -135,7 +135,7 @@ public class AlexaControlActivity extends BaseActivity {
         }
 
         SmartDeviceConfigRequest baseRequest = new SmartDeviceConfigRequest(mac);
-        RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo response, Object reserved) {
                 if (reserved == null) {
@@ -160,7 +160,7 @@ public class AlexaControlActivity extends BaseActivity {
                 }
                 // The google entry is read only when this flag is set. Its nickname replaces the
                 // alexa one, and the region stays from alexa.
-                if(ActivityStack.googleHomeEnabled) {
+                if(ActivityStack.googleSwitchOn) {
                     config = (SmartDeviceConfig) configMap.get(KEY_GOOGLE);
                     if (config != null) {
                         if (tb_switch_google_home != null) {
@@ -212,7 +212,7 @@ public class AlexaControlActivity extends BaseActivity {
         _fosSDKMethod.setAlexaEnable(currCam.getHandlerNO(), isEnable, new CameraCallback() {
             @Override
             public void onFailed() {
-                Logger2.log(TAG, "setAlexaEnableFail.");
+                Logger2.debug(TAG, "setAlexaEnableFail.");
                 if (tv_alexa_name != null) {
                     tv_alexa_name.setText("");
                 }
@@ -226,7 +226,7 @@ public class AlexaControlActivity extends BaseActivity {
 
             @Override
             public void onSucceed(Object reserved) {
-                Logger2.log(TAG, "setAlexaEnableSucc.");
+                Logger2.debug(TAG, "setAlexaEnableSucc.");
                 hideProgress("");
                 tb_switch_google_home.setEnabled(true);
                 tb_switch_alexa.setEnabled(true);
@@ -254,7 +254,7 @@ public class AlexaControlActivity extends BaseActivity {
 
         showProgress();
         DeviceStatusRequest baseRequest = new DeviceStatusRequest(currCam.getMacAddr(),status,deviceType);
-        RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo response, Object reserved) {
                 if (KEY_ALEXA.equals(deviceType)) {

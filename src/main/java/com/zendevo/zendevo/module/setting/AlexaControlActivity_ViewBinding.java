@@ -9,11 +9,10 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the activity's views and click handlers. Every id is required, so a layout missing any of
@@ -37,48 +36,48 @@ public class AlexaControlActivity_ViewBinding implements Unbinder {
         View view;
         // The description string names the field and method for the error raised when the view is
         // missing or of the wrong type.
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
-        target.mBtnNavigateLeft = (RelativeLayout) ViewFinder.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
+        target.mBtnNavigateLeft = (RelativeLayout) Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
         btnNavigateLeftView = view;
         // All four clickable views route to the single onClick, which dispatches by view id.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mNavigateTitle = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tb_switch_alexa, "field 'tb_switch_alexa' and method 'onClick'");
-        target.tb_switch_alexa = (ToggleButton) ViewFinder.castView(view, R.id.tb_switch_alexa, "field 'tb_switch_alexa'", ToggleButton.class);
+        target.mNavigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tb_switch_alexa, "field 'tb_switch_alexa' and method 'onClick'");
+        target.tb_switch_alexa = (ToggleButton) Utils.castView(view, R.id.tb_switch_alexa, "field 'tb_switch_alexa'", ToggleButton.class);
         switchAlexaView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tb_switch_google_home, "field 'tb_switch_google_home' and method 'onClick'");
-        target.tb_switch_google_home = (ToggleButton) ViewFinder.castView(view, R.id.tb_switch_google_home, "field 'tb_switch_google_home'", ToggleButton.class);
+        view = Utils.findRequiredView(source, R.id.tb_switch_google_home, "field 'tb_switch_google_home' and method 'onClick'");
+        target.tb_switch_google_home = (ToggleButton) Utils.castView(view, R.id.tb_switch_google_home, "field 'tb_switch_google_home'", ToggleButton.class);
         switchGoogleHomeView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_alexa_name = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_alexa_name, "field 'tv_alexa_name'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_change_alexa_name, "field 'll_change_alexa_name' and method 'onClick'");
-        target.ll_change_alexa_name = (LinearLayout) ViewFinder.castView(view, R.id.ll_change_alexa_name, "field 'll_change_alexa_name'", LinearLayout.class);
+        target.tv_alexa_name = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_alexa_name, "field 'tv_alexa_name'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_change_alexa_name, "field 'll_change_alexa_name' and method 'onClick'");
+        target.ll_change_alexa_name = (LinearLayout) Utils.castView(view, R.id.ll_change_alexa_name, "field 'll_change_alexa_name'", LinearLayout.class);
         changeAlexaNameView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.rl_alexa_switch = ViewFinder.findRequiredView(source, R.id.rl_alexa_switch, "field 'rl_alexa_switch'");
-        target.rl_google_switch = ViewFinder.findRequiredView(source, R.id.rl_google_switch, "field 'rl_google_switch'");
-        target.alexa_control_tip = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.alexa_control_tip, "field 'alexa_control_tip'", TextView.class);
+        target.rl_alexa_switch = Utils.findRequiredView(source, R.id.rl_alexa_switch, "field 'rl_alexa_switch'");
+        target.rl_google_switch = Utils.findRequiredView(source, R.id.rl_google_switch, "field 'rl_google_switch'");
+        target.alexa_control_tip = (TextView) Utils.findRequiredViewAsType(source, R.id.alexa_control_tip, "field 'alexa_control_tip'", TextView.class);
     }
 
     @Override

@@ -239,7 +239,7 @@ public class AlexaNameUpdateActivity extends BaseActivity {
     private void getServerInfoByArea(String macAddr, String smart_device_name, String smart_device_area) {
         showProgress();
         ServerInfoRequest serverInfoRequest = new ServerInfoRequest(smart_device_area);
-        RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo response, int error,String errMessage) {
                 AlexaNameUpdateActivity.this.hideProgress("");
@@ -258,7 +258,7 @@ public class AlexaNameUpdateActivity extends BaseActivity {
         }
         showProgress();
         UpdateNameRequest updateNameRequest = new UpdateNameRequest(macAddr, smart_device_name, smart_device_area);
-        RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo response, int error,String errMessage) {
                 processResult(error, errMessage);
@@ -292,7 +292,7 @@ public class AlexaNameUpdateActivity extends BaseActivity {
         // The request sends the camera's own MAC; the macAddr parameter only guards against an
         // empty value.
         DeviceStatusRequest  deviceStatusRequest = new DeviceStatusRequest(currCam.getMacAddr(), flag, smart_device_type);
-        RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo response, int error,String errMessage) {
             }

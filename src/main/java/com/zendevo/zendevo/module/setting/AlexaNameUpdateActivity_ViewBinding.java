@@ -6,13 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Wires the activity's three bound views and sends clicks on four views to target.onClick, which
@@ -34,38 +33,38 @@ public class AlexaNameUpdateActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mNavigateTitle = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-        target.et_alexa_name = ViewFinder.findViewAsType(source, R.id.et_alexa_name, "field 'et_alexa_name'", CommonEditText.class);
-        target.fl_camera_name = ViewFinder.findViewAsType(source, R.id.fl_camera_name, "field 'fl_camera_name'", FlowLayout.class);
-        view = ViewFinder.findView(source, R.id.ly_navigate_rightsave, "method 'onClick'");
+        target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        target.et_alexa_name = Utils.findRequiredViewAsType(source, R.id.et_alexa_name, "field 'et_alexa_name'", CommonEditText.class);
+        target.fl_camera_name = Utils.findRequiredViewAsType(source, R.id.fl_camera_name, "field 'fl_camera_name'", FlowLayout.class);
+        view = Utils.findRequiredView(source, R.id.ly_navigate_rightsave, "method 'onClick'");
         viewRightSave = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.iv_smart_nickname_help, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_smart_nickname_help, "method 'onClick'");
         viewNicknameHelp = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.iv_smart_region_help, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_smart_region_help, "method 'onClick'");
         viewRegionHelp = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

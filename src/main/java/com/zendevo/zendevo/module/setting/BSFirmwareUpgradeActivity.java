@@ -175,7 +175,7 @@ public class BSFirmwareUpgradeActivity extends BaseActivity implements View.OnCl
     @Override
     public void onFirmwareUpgradeSuccessed() {
         boolean isTrue = true;
-        ActivityNavigator.navigateTo(this, MainActivity.class, isTrue, isTrue);
+        ActivityNavigator.startActivity(this, MainActivity.class, isTrue, isTrue);
     }
 
     @Override

@@ -16,11 +16,11 @@ import com.zendevo.zendevo.common.userwidget.ToastUtils;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.ivyiot.IvySmart.R;
 
-import q1.RenameStationRequest;
+import request.RenameStationRequest;
 
-import t1.ResponseInfo;
-import t1.ResponseListener;
-import t1.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 /**
  * Shows the current base station's details and lets the user rename it.
@@ -122,7 +122,7 @@ public class BaseStationInfoActivity extends BaseActivity implements View.OnClic
         if (!oldName.equals(name)) {
             showProgress();
             RenameStationRequest stationRenameRequest = new RenameStationRequest(currStation, name);
-            RequestManager.getInstance().execute(RequestManager.newRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                         @Override
                         public void onResponseSucceed(ResponseInfo responseInfo, Object obj) {
                             if (currStation != null) {

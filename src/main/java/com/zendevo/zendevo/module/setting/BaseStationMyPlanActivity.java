@@ -25,7 +25,7 @@ import com.zendevo.zendevo.module.pay.BSCameraManageActivity;
 import com.zendevo.zendevo.module.pay.BaseStationProductActivity;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.CommonUtils;
 
 import java.util.HashMap;
@@ -175,7 +175,7 @@ public class BaseStationMyPlanActivity extends BaseActivity implements View.OnCl
                     HashMap map = new HashMap<>();
                     // The order number travels as the "upgrade_traorder_no" parameter.
                     map.put("upgrade_traorder_no", mTradeOrderNo);
-                    ActivityNavigator.startActivityWithParams(BaseStationMyPlanActivity.this, BaseStationProductActivity.class, false, map, true);
+                    ActivityNavigator.startActivity(BaseStationMyPlanActivity.this, BaseStationProductActivity.class, false, map, true);
                 }
                 break;
             case R.id.bt_my_plan_get_help:

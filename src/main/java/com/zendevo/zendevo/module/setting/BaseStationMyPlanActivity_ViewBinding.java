@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the plan screen's views into the activity's fields and sends clicks on seven of them to
@@ -39,83 +38,83 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
       View view;
       // A view that has both a field and a click handler is looked up once. The same reference is
       // then cast into the field, stored for unbind and given the listener.
-      view = c_2.b(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
-      target.mBtnNavigateLeft = (RelativeLayout)c_2.a(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+      view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
+      target.mBtnNavigateLeft = (RelativeLayout)Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
       this.viewNavigateLeft = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void b(View v) {
+         public void doClick(View v) {
             target.onClick(v);
          }
       });
-      target.mNavigateTitle = (TextView)c_2.c(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-      view = c_2.b(source, R.id.bt_my_plan_subscribe, "field 'mBtMyPlanSubscribe' and method 'onClick'");
-      target.mBtMyPlanSubscribe = (Button)c_2.a(view, R.id.bt_my_plan_subscribe, "field 'mBtMyPlanSubscribe'", Button.class);
+      target.mNavigateTitle = (TextView)Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+      view = Utils.findRequiredView(source, R.id.bt_my_plan_subscribe, "field 'mBtMyPlanSubscribe' and method 'onClick'");
+      target.mBtMyPlanSubscribe = (Button)Utils.castView(view, R.id.bt_my_plan_subscribe, "field 'mBtMyPlanSubscribe'", Button.class);
       this.viewSubscribe = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void b(View v) {
+         public void doClick(View v) {
             target.onClick(v);
          }
       });
-      target.mRlNoCloudSubscription = (LinearLayout)c_2.c(source, R.id.rl_no_cloud_subscription, "field 'mRlNoCloudSubscription'", LinearLayout.class);
-      target.mTvMyPlanDesc = (TextView)c_2.c(source, R.id.tv_my_plan_desc, "field 'mTvMyPlanDesc'", TextView.class);
-      target.mTvMyPlanDetail1 = (TextView)c_2.c(source, R.id.tv_my_plan_detail_1, "field 'mTvMyPlanDetail1'", TextView.class);
-      target.mTvMyPlanDetail2 = (TextView)c_2.c(source, R.id.tv_my_plan_detail_2, "field 'mTvMyPlanDetail2'", TextView.class);
-      target.mTvMyPlanDetail3 = (TextView)c_2.c(source, R.id.tv_my_plan_detail_3, "field 'mTvMyPlanDetail3'", TextView.class);
-      view = c_2.b(source, R.id.bt_my_plan_need_upgrade, "field 'mBtMyPlanNeddUpgrade' and method 'onClick'");
-      target.mBtMyPlanNeddUpgrade = (Button)c_2.a(view, R.id.bt_my_plan_need_upgrade, "field 'mBtMyPlanNeddUpgrade'", Button.class);
+      target.mRlNoCloudSubscription = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.rl_no_cloud_subscription, "field 'mRlNoCloudSubscription'", LinearLayout.class);
+      target.mTvMyPlanDesc = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_my_plan_desc, "field 'mTvMyPlanDesc'", TextView.class);
+      target.mTvMyPlanDetail1 = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_my_plan_detail_1, "field 'mTvMyPlanDetail1'", TextView.class);
+      target.mTvMyPlanDetail2 = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_my_plan_detail_2, "field 'mTvMyPlanDetail2'", TextView.class);
+      target.mTvMyPlanDetail3 = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_my_plan_detail_3, "field 'mTvMyPlanDetail3'", TextView.class);
+      view = Utils.findRequiredView(source, R.id.bt_my_plan_need_upgrade, "field 'mBtMyPlanNeddUpgrade' and method 'onClick'");
+      target.mBtMyPlanNeddUpgrade = (Button)Utils.castView(view, R.id.bt_my_plan_need_upgrade, "field 'mBtMyPlanNeddUpgrade'", Button.class);
       this.viewNeedUpgrade = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void b(View v) {
+         public void doClick(View v) {
             target.onClick(v);
          }
       });
-      target.mLlMyPlanDetail = (LinearLayout)c_2.c(source, R.id.ll_my_plan_detail, "field 'mLlMyPlanDetail'", LinearLayout.class);
-      target.mTvMyPlanSupportNum = (TextView)c_2.c(source, R.id.tv_my_plan_support_num, "field 'mTvMyPlanSupportNum'", TextView.class);
-      target.mTvMyPlanConnectedNum = (TextView)c_2.c(source, R.id.tv_my_plan_connected_num, "field 'mTvMyPlanConnectedNum'", TextView.class);
-      view = c_2.b(source, R.id.rl_my_plan_manage_camera, "field 'mRlMyPlanManageCamera' and method 'onClick'");
-      target.mRlMyPlanManageCamera = (RelativeLayout)c_2.a(view, R.id.rl_my_plan_manage_camera, "field 'mRlMyPlanManageCamera'", RelativeLayout.class);
+      target.mLlMyPlanDetail = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_my_plan_detail, "field 'mLlMyPlanDetail'", LinearLayout.class);
+      target.mTvMyPlanSupportNum = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_my_plan_support_num, "field 'mTvMyPlanSupportNum'", TextView.class);
+      target.mTvMyPlanConnectedNum = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_my_plan_connected_num, "field 'mTvMyPlanConnectedNum'", TextView.class);
+      view = Utils.findRequiredView(source, R.id.rl_my_plan_manage_camera, "field 'mRlMyPlanManageCamera' and method 'onClick'");
+      target.mRlMyPlanManageCamera = (RelativeLayout)Utils.castView(view, R.id.rl_my_plan_manage_camera, "field 'mRlMyPlanManageCamera'", RelativeLayout.class);
       this.viewManageCamera = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void b(View v) {
+         public void doClick(View v) {
             target.onClick(v);
          }
       });
-      target.mRlMyPlanOrderList = (RelativeLayout)c_2.c(source, R.id.rl_my_plan_order_list, "field 'mRlMyPlanOrderList'", RelativeLayout.class);
-      target.mTvFreeServiceDetail1 = (TextView)c_2.c(source, R.id.tv_free_service_detail1, "field 'mTvFreeServiceDetail1'", TextView.class);
-      target.mTvFreeServiceDetail2 = (TextView)c_2.c(source, R.id.tv_free_service_detail2, "field 'mTvFreeServiceDetail2'", TextView.class);
-      target.mTvFreeServiceDetail3 = (TextView)c_2.c(source, R.id.tv_free_service_detail3, "field 'mTvFreeServiceDetail3'", TextView.class);
-      target.mTvFreeServiceTittle = (TextView)c_2.c(source, R.id.tv_free_service_tittle, "field 'mTvFreeServiceTittle'", TextView.class);
-      view = c_2.b(source, R.id.bt_free_service_active, "field 'mBtFreeServiceActive' and method 'onClick'");
-      target.mBtFreeServiceActive = (Button)c_2.a(view, R.id.bt_free_service_active, "field 'mBtFreeServiceActive'", Button.class);
+      target.mRlMyPlanOrderList = (RelativeLayout)Utils.findRequiredViewAsType(source, R.id.rl_my_plan_order_list, "field 'mRlMyPlanOrderList'", RelativeLayout.class);
+      target.mTvFreeServiceDetail1 = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_free_service_detail1, "field 'mTvFreeServiceDetail1'", TextView.class);
+      target.mTvFreeServiceDetail2 = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_free_service_detail2, "field 'mTvFreeServiceDetail2'", TextView.class);
+      target.mTvFreeServiceDetail3 = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_free_service_detail3, "field 'mTvFreeServiceDetail3'", TextView.class);
+      target.mTvFreeServiceTittle = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_free_service_tittle, "field 'mTvFreeServiceTittle'", TextView.class);
+      view = Utils.findRequiredView(source, R.id.bt_free_service_active, "field 'mBtFreeServiceActive' and method 'onClick'");
+      target.mBtFreeServiceActive = (Button)Utils.castView(view, R.id.bt_free_service_active, "field 'mBtFreeServiceActive'", Button.class);
       this.viewFreeServiceActive = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void b(View v) {
+         public void doClick(View v) {
             target.onClick(v);
          }
       });
-      target.mRlOrderNeedActive = (LinearLayout)c_2.c(source, R.id.rl_order_need_active, "field 'mRlOrderNeedActive'", LinearLayout.class);
-      target.mOrderActiveFail = (LinearLayout)c_2.c(source, R.id.ll_order_active_fail, "field 'mOrderActiveFail'", LinearLayout.class);
-      target.mRlLoadFail = (RelativeLayout)c_2.c(source, R.id.rl_my_plan_load_fail, "field 'mRlLoadFail'", RelativeLayout.class);
+      target.mRlOrderNeedActive = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.rl_order_need_active, "field 'mRlOrderNeedActive'", LinearLayout.class);
+      target.mOrderActiveFail = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_order_active_fail, "field 'mOrderActiveFail'", LinearLayout.class);
+      target.mRlLoadFail = (RelativeLayout)Utils.findRequiredViewAsType(source, R.id.rl_my_plan_load_fail, "field 'mRlLoadFail'", RelativeLayout.class);
       // The load-fail icon and the get-help button have only a click handler. They get no field on
       // the activity and are reachable only through this binding.
-      view = c_2.b(source, R.id.iv_my_plan_load_fail, "method 'onClick'");
+      view = Utils.findRequiredView(source, R.id.iv_my_plan_load_fail, "method 'onClick'");
       this.viewLoadFail = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void b(View v) {
+         public void doClick(View v) {
             target.onClick(v);
          }
       });
-      view = c_2.b(source, R.id.bt_my_plan_get_help, "method 'onClick'");
+      view = Utils.findRequiredView(source, R.id.bt_my_plan_get_help, "method 'onClick'");
       this.viewGetHelp = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void b(View v) {
+         public void doClick(View v) {
             target.onClick(v);
          }
       });

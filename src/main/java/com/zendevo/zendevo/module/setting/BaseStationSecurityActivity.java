@@ -22,11 +22,11 @@ import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
 
-import task.StationLoginTask;
+import request.StationLoginTask;
 
-import net.ResponseInfo;
-import net.ResponseListener;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 /**
  * Lets the user replace the base station's username and password. The new pair is sent to the
@@ -158,7 +158,7 @@ public class BaseStationSecurityActivity extends BaseActivity implements View.On
                   BaseStationSecurityActivity.this.mBaseStation.release();
                   BaseStationSecurityActivity.this.mFosNVRMethod.loginStation(BaseStationSecurityActivity.this.mBaseStation, null);
                   StationLoginTask loginTask = new StationLoginTask(BaseStationSecurityActivity.this.mBaseStation);
-                  RequestManager.getInstance().send(RequestManager.newRequest(new ResponseListener() {
+                  RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                      @Override
                      public void onResponseFailed(ResponseInfo info, int errorCode, String message) {
                         if (BaseStationSecurityActivity.this.isRun) {
@@ -176,7 +176,7 @@ public class BaseStationSecurityActivity extends BaseActivity implements View.On
                               case 30041:
                                  BaseStationSecurityActivity.this.hideProgress(R.string.s_login_expired);
                                  Account.getInstance().cleanAccountInfo(BaseStationSecurityActivity.this);
-                                 ActivityNavigator.navigateTo(BaseStationSecurityActivity.this, LoginActivity.class, true);
+                                 ActivityNavigator.startActivity(BaseStationSecurityActivity.this, LoginActivity.class, true);
                                  return;
                               default:
                                  BaseStationSecurityActivity.this.hideProgress(R.string.camera_list_update_dev_name_fail);

@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the five credential fields and sends back and submit clicks to the activity's onClick.
@@ -24,24 +23,24 @@ public class BaseStationSecurityActivity_ViewBinding implements Unbinder {
    @UiThread
    public BaseStationSecurityActivity_ViewBinding(final BaseStationSecurityActivity target, View source) {
       this.target = target;
-      target.et_station_username = (CommonEditText)c_2.c(source, R.id.et_station_username, "field 'et_station_username'", CommonEditText.class);
-      target.et_station_password = (CommonEditText)c_2.c(source, R.id.et_station_password, "field 'et_station_password'", CommonEditText.class);
-      target.et_station_username_new = (CommonEditText)c_2.c(source, R.id.et_station_username_new, "field 'et_station_username_new'", CommonEditText.class);
-      target.et_station_password_new1 = (CommonEditText)c_2.c(source, R.id.et_station_password_new1, "field 'et_station_password_new1'", CommonEditText.class);
-      target.et_station_password_new2 = (CommonEditText)c_2.c(source, R.id.et_station_password_new2, "field 'et_station_password_new2'", CommonEditText.class);
-      View view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+      target.et_station_username = (CommonEditText)Utils.findRequiredViewAsType(source, R.id.et_station_username, "field 'et_station_username'", CommonEditText.class);
+      target.et_station_password = (CommonEditText)Utils.findRequiredViewAsType(source, R.id.et_station_password, "field 'et_station_password'", CommonEditText.class);
+      target.et_station_username_new = (CommonEditText)Utils.findRequiredViewAsType(source, R.id.et_station_username_new, "field 'et_station_username_new'", CommonEditText.class);
+      target.et_station_password_new1 = (CommonEditText)Utils.findRequiredViewAsType(source, R.id.et_station_password_new1, "field 'et_station_password_new1'", CommonEditText.class);
+      target.et_station_password_new2 = (CommonEditText)Utils.findRequiredViewAsType(source, R.id.et_station_password_new2, "field 'et_station_password_new2'", CommonEditText.class);
+      View view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
       this.viewNavigateLeft = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void b(View v) {
+         public void doClick(View v) {
             target.onClick(v);
          }
       });
-      view = c_2.b(source, R.id.btn_submit, "method 'onClick'");
+      view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
       this.viewSubmit = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void b(View v) {
+         public void doClick(View v) {
             target.onClick(v);
          }
       });

@@ -27,9 +27,9 @@ import com.zendevo.zendevo.module.add.ModifyStationAccountActivity;
 import com.zendevo.zendevo.module.live.LiveAccountConfirmActivity;
 import com.ivyiot.IvySmart.R;
 
-import x1.Logger2;
+import log.Logger2;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -105,7 +105,7 @@ public class BaseStationSettingActivity extends BaseActivity
     @Override
     public void create() {
         setContentView(R.layout.activity_station_setting);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Removed again in destroy(). onDeleteCameraSucc() finishes every activity in this list.
         ActivityStack.activities.add(this);
@@ -248,7 +248,7 @@ public class BaseStationSettingActivity extends BaseActivity
             // The next screen gets the station through ActivityStack.currentStation, not the
             // cache.
             ActivityStack.currentStation = currStation;
-            ActivityNavigator.e(BaseStationSettingActivity.this,
+            ActivityNavigator.startActivity(BaseStationSettingActivity.this,
                     ModifyStationAccountActivity.class, false);
         }
 
@@ -261,7 +261,7 @@ public class BaseStationSettingActivity extends BaseActivity
             Map<String, Object> args = new HashMap<String, Object>();
             // The confirm screen learns the device kind from this argument.
             args.put("live_device_type", EDeviceType.BASE_STATION.getValue());
-            ActivityNavigator.f(BaseStationSettingActivity.this,
+            ActivityNavigator.startActivity(BaseStationSettingActivity.this,
                     LiveAccountConfirmActivity.class, false, args);
         }
     }
@@ -287,21 +287,21 @@ public class BaseStationSettingActivity extends BaseActivity
         switch (v.getId()) {
             case R.id.ly_myplan_station:
                 if (currStation == null) {
-                    Logger2.b(TAG, " station is null");
+                    Logger2.warn(TAG, " station is null");
                     break;
                 }
                 // The plan screen reads the station under "payment_station"; the screens below
                 // read "global_current_station".
                 ZendevoApplication.getInstance().putCache("payment_station", currStation);
-                ActivityNavigator.h(this, BaseStationMyPlanActivity.class, false, true);
+                ActivityNavigator.startActivity(this, BaseStationMyPlanActivity.class, false, true);
                 break;
             case R.id.ly_stationInfo:
                 if (currStation == null) {
-                    Logger2.b(TAG, " station is null");
+                    Logger2.warn(TAG, " station is null");
                     break;
                 }
                 ZendevoApplication.getInstance().putCache("global_current_station", currStation);
-                ActivityNavigator.h(this, BaseStationInfoActivity.class, false, true);
+                ActivityNavigator.startActivity(this, BaseStationInfoActivity.class, false, true);
                 break;
             case R.id.btn_navigate_left:
                 finish();
@@ -310,7 +310,7 @@ public class BaseStationSettingActivity extends BaseActivity
                 break;
             case R.id.ly_sync_time_station:
                 if (currStation == null) {
-                    Logger2.b(TAG, " station is null");
+                    Logger2.warn(TAG, " station is null");
                     break;
                 }
                 if (reloginStation()) return;
@@ -319,30 +319,30 @@ public class BaseStationSettingActivity extends BaseActivity
                 break;
             case R.id.ly_power_frequency:
                 if (currStation == null) {
-                    Logger2.b(TAG, " station is null");
+                    Logger2.warn(TAG, " station is null");
                     break;
                 }
                 if (reloginStation()) return;
                 ZendevoApplication.getInstance().putCache("global_current_station", currStation);
-                ActivityNavigator.h(this, BpiPowerFrequencyActivity.class, false, true);
+                ActivityNavigator.startActivity(this, BpiPowerFrequencyActivity.class, false, true);
                 break;
             case R.id.ly_firmwareUpgrade_station:
                 if (currStation == null) {
-                    Logger2.b(TAG, "station is null");
+                    Logger2.warn(TAG, "station is null");
                     break;
                 }
                 if (reloginStation()) break;
                 ZendevoApplication.getInstance().putCache("global_current_station", currStation);
-                ActivityNavigator.h(this, BSFirmwareUpgradeActivity.class, false, true);
+                ActivityNavigator.startActivity(this, BSFirmwareUpgradeActivity.class, false, true);
                 break;
             case R.id.rl_local_storage://本地存储
                 if (currStation == null) {
-                    Logger2.b(TAG, "station is null");
+                    Logger2.warn(TAG, "station is null");
                 }
                 break;
             case R.id.ly_delete_station:
                 if (currStation == null) {
-                    Logger2.b(TAG, "delete basestation is null");
+                    Logger2.warn(TAG, "delete basestation is null");
                     break;
                 }
                 // The progress indicator stays up until a later callback, such as errorTip(),
@@ -352,35 +352,35 @@ public class BaseStationSettingActivity extends BaseActivity
                 break;
             case R.id.ly_bpi_setting:
                 if (currStation == null) {
-                    Logger2.b(TAG, " station is null");
+                    Logger2.warn(TAG, " station is null");
                     break;
                 }
                 if (reloginStation()) return;
                 ZendevoApplication.getInstance().putCache("global_current_station", currStation);
-                ActivityNavigator.h(this, StationBpiListActivity.class, false, true);
+                ActivityNavigator.startActivity(this, StationBpiListActivity.class, false, true);
                 break;
             case R.id.ly_maintain:
                 if (currStation == null) {
-                    Logger2.b(TAG, " station is null");
+                    Logger2.warn(TAG, " station is null");
                     break;
                 }
                 if (reloginStation()) return;
                 ZendevoApplication.getInstance().putCache("global_current_station", currStation);
-                ActivityNavigator.h(this, MaintainActivity.class, false, true);
+                ActivityNavigator.startActivity(this, MaintainActivity.class, false, true);
                 break;
             //安全设置
             case R.id.ly_secutity_setting:
                 if (currStation == null) {
-                    Logger2.b(TAG, " station is null");
+                    Logger2.warn(TAG, " station is null");
                     break;
                 }
                 if (reloginStation()) break;
                 ZendevoApplication.getInstance().putCache("global_current_station", currStation);
-                ActivityNavigator.h(this, BaseStationSecurityActivity.class, false, true);
+                ActivityNavigator.startActivity(this, BaseStationSecurityActivity.class, false, true);
                 break;
             case R.id.ly_restart:
                 if (currStation == null) {
-                    Logger2.b(TAG, " station is null");
+                    Logger2.warn(TAG, " station is null");
                     break;
                 }
                 if (reloginStation()) return;
@@ -494,7 +494,7 @@ public class BaseStationSettingActivity extends BaseActivity
             activity.finish();
         }
         hideProgress(0);
-        ActivityNavigator.e(this,
+        ActivityNavigator.startActivity(this,
                 MainActivity.class, true);
     }
 

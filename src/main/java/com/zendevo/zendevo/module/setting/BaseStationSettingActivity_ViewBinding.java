@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Class: BaseStationSettingActivity_ViewBinding
@@ -19,12 +18,12 @@ import h.c_2;
  */
 public class BaseStationSettingActivity_ViewBinding implements Unbinder {
     /**
-     * Set to null by a(), so a second call to a() finds null and throws.
+     * Set to null by unbind(), so a second call to unbind() finds null and throws.
      */
     private BaseStationSettingActivity target;
 
     /**
-     * Each clickable view is kept so that a() can remove its listener. The last four have no field
+     * Each clickable view is kept so that unbind() can remove its listener. The last four have no field
      * in the activity and are kept only for that purpose.
      */
     private View viewMyplanStation;
@@ -52,131 +51,131 @@ public class BaseStationSettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.ly_myplan_station, "field 'mLyMyplanStation' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_myplan_station, "field 'mLyMyplanStation' and method 'onClick'");
         target.mLyMyplanStation = view;
         viewMyplanStation = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.ly_stationInfo, "field 'mLyStationInfo' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_stationInfo, "field 'mLyStationInfo' and method 'onClick'");
         target.mLyStationInfo = view;
         viewStationInfo = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.ly_sync_time_station, "field 'mLySyncTimeStation' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_sync_time_station, "field 'mLySyncTimeStation' and method 'onClick'");
         target.mLySyncTimeStation = view;
         viewSyncTimeStation = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.ly_power_frequency, "field 'mLyPowerFrrequency' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_power_frequency, "field 'mLyPowerFrrequency' and method 'onClick'");
         target.mLyPowerFrrequency = view;
         viewPowerFrequency = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.ly_bpi_setting, "field 'mLyBpiSetting' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_bpi_setting, "field 'mLyBpiSetting' and method 'onClick'");
         target.mLyBpiSetting = view;
         viewBpiSetting = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.ly_storage_station, "field 'mLyStorageStation' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_storage_station, "field 'mLyStorageStation' and method 'onClick'");
         target.mLyStorageStation = view;
         viewStorageStation = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // Field-only bindings (this one, mImgvFirmwareNewStation and mTvTime) get no listener, so
-        // a() only sets them to null.
-        target.mLyStorageContainer = c_2.b(source, R.id.ly_storage_container, "field 'mLyStorageContainer'");
-        view = c_2.b(source, R.id.ly_maintain, "field 'mLyMaintain' and method 'onClick'");
+        // unbind() only sets them to null.
+        target.mLyStorageContainer = Utils.findRequiredView(source, R.id.ly_storage_container, "field 'mLyStorageContainer'");
+        view = Utils.findRequiredView(source, R.id.ly_maintain, "field 'mLyMaintain' and method 'onClick'");
         target.mLyMaintain = view;
         viewMaintain = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mImgvFirmwareNewStation = c_2.c(source, R.id.imgv_firmware_new_station, "field 'mImgvFirmwareNewStation'", ImageView.class);
-        view = c_2.b(source, R.id.ly_firmwareUpgrade_station, "field 'mLyFirmwareUpgradeStation' and method 'onClick'");
+        target.mImgvFirmwareNewStation = Utils.findRequiredViewAsType(source, R.id.imgv_firmware_new_station, "field 'mImgvFirmwareNewStation'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ly_firmwareUpgrade_station, "field 'mLyFirmwareUpgradeStation' and method 'onClick'");
         target.mLyFirmwareUpgradeStation = view;
         viewFirmwareUpgradeStation = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.ly_restart, "field 'mLyRestart' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_restart, "field 'mLyRestart' and method 'onClick'");
         target.mLyRestart = view;
         viewRestart = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.ly_delete_station, "field 'mLyDeleteStation' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_delete_station, "field 'mLyDeleteStation' and method 'onClick'");
         target.mLyDeleteStation = view;
         viewDeleteStation = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mTvTime = c_2.c(source, R.id.tv_sys_time, "field 'mTvTime'", TextView.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_sys_time, "field 'mTvTime'", TextView.class);
         // Click-only binding: no activity field receives this view.
-        view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         viewNavigateLeft = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.rl_cloud_storage, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_cloud_storage, "method 'onClick'");
         viewCloudStorage = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.rl_local_storage, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_local_storage, "method 'onClick'");
         viewLocalStorage = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.b(source, R.id.ly_secutity_setting, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_secutity_setting, "method 'onClick'");
         viewSecutitySetting = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -188,7 +187,7 @@ public class BaseStationSettingActivity_ViewBinding implements Unbinder {
      * needs a matching line here.
      */
     @Override
-    public void a() {
+    public void unbind() {
         BaseStationSettingActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

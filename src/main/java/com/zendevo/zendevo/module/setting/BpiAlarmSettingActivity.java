@@ -19,7 +19,7 @@ import com.zendevo.zendevo.entity.basestation.RecordMode;
 import com.fossdk.sdk.nvr.MotionDetectConfig1;
 import com.ivyiot.IvySmart.R;
 
-import navigation.ActivityNavigator;
+import util.ActivityNavigator;
 import parser.MotionConfigParser;
 
 import log.Logger2;

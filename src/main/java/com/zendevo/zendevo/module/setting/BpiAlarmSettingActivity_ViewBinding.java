@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.SettingSelectItem;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Sets the activity's view fields and click handlers from the layout; unbind undoes both.
@@ -31,59 +30,59 @@ public class BpiAlarmSettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mNavigateTitle = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
         // One lookup serves both the field and the click target. The cast fails if the layout view
         // is not a SettingSelectItem.
-        view = ViewFinder.findView(source, R.id.rl_alarm_setting_sensitivity, "field 'mTvAlarmSensitivity' and method 'onClick'");
-        target.mTvAlarmSensitivity = ViewFinder.castView(view, R.id.rl_alarm_setting_sensitivity, "field 'mTvAlarmSensitivity'", SettingSelectItem.class);
+        view = Utils.findRequiredView(source, R.id.rl_alarm_setting_sensitivity, "field 'mTvAlarmSensitivity' and method 'onClick'");
+        target.mTvAlarmSensitivity = Utils.castView(view, R.id.rl_alarm_setting_sensitivity, "field 'mTvAlarmSensitivity'", SettingSelectItem.class);
         view1 = view;
         // Each listener forwards to the activity's single onClick, which switches on the view id.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.rl_alarm_setting_schedule, "field 'mTvSchedule' and method 'onClick'");
-        target.mTvSchedule = ViewFinder.castView(view, R.id.rl_alarm_setting_schedule, "field 'mTvSchedule'", SettingSelectItem.class);
+        view = Utils.findRequiredView(source, R.id.rl_alarm_setting_schedule, "field 'mTvSchedule' and method 'onClick'");
+        target.mTvSchedule = Utils.castView(view, R.id.rl_alarm_setting_schedule, "field 'mTvSchedule'", SettingSelectItem.class);
         view2 = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.rl_alarm_setting_type, "field 'mTvAlarmType' and method 'onClick'");
-        target.mTvAlarmType = ViewFinder.castView(view, R.id.rl_alarm_setting_type, "field 'mTvAlarmType'", SettingSelectItem.class);
+        view = Utils.findRequiredView(source, R.id.rl_alarm_setting_type, "field 'mTvAlarmType' and method 'onClick'");
+        target.mTvAlarmType = Utils.castView(view, R.id.rl_alarm_setting_type, "field 'mTvAlarmType'", SettingSelectItem.class);
         view3 = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.rl_alarm_setting_record_setting, "field 'mTvRecordSetting' and method 'onClick'");
-        target.mTvRecordSetting = ViewFinder.castView(view, R.id.rl_alarm_setting_record_setting, "field 'mTvRecordSetting'", SettingSelectItem.class);
+        view = Utils.findRequiredView(source, R.id.rl_alarm_setting_record_setting, "field 'mTvRecordSetting' and method 'onClick'");
+        target.mTvRecordSetting = Utils.castView(view, R.id.rl_alarm_setting_record_setting, "field 'mTvRecordSetting'", SettingSelectItem.class);
         view4 = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.rl_alarm_setting_audio, "field 'mTvAlamrmAudio' and method 'onClick'");
-        target.mTvAlamrmAudio = ViewFinder.castView(view, R.id.rl_alarm_setting_audio, "field 'mTvAlamrmAudio'", SettingSelectItem.class);
+        view = Utils.findRequiredView(source, R.id.rl_alarm_setting_audio, "field 'mTvAlamrmAudio' and method 'onClick'");
+        target.mTvAlamrmAudio = Utils.castView(view, R.id.rl_alarm_setting_audio, "field 'mTvAlamrmAudio'", SettingSelectItem.class);
         view5 = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
         // The back button gets a click handler only, with no field.
-        view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         view6 = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

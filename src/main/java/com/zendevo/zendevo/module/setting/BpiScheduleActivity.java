@@ -51,49 +51,49 @@ import listener.ScheduleActionListener;
 import log.Logger2;
 
 public class BpiScheduleActivity extends BaseActivity implements View.OnClickListener, ScheduleTable.OnTableClickListener, ScheduleActionListener {
-    @BindView
+    @BindView(R.id.tv_schedule_add)
     TextView mAdd;
     private BaseStation mBaseStation;
-    @BindView
+    @BindView(R.id.cb_fri)
     RadioButton mCbFri;
-    @BindView
+    @BindView(R.id.cb_mon)
     RadioButton mCbMon;
-    @BindView
+    @BindView(R.id.cb_sat)
     RadioButton mCbSat;
-    @BindView
+    @BindView(R.id.cb_sun)
     RadioButton mCbSun;
-    @BindView
+    @BindView(R.id.cb_thu)
     RadioButton mCbThu;
-    @BindView
+    @BindView(R.id.cb_tue)
     RadioButton mCbTue;
-    @BindView
+    @BindView(R.id.cb_wed)
     RadioButton mCbWed;
     private int mChannelCount = -1;
     private MotionDetectConfig1 mDetecConfig;
     private BaseStationSdkApi mFosNVRMethod;
-    @BindView
+    @BindView(R.id.schedule_time_container)
     LinearLayout mLlScheduleTime;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
     private PeriodAdapter mPeroidAdapter;
-    @BindView
+    @BindView(R.id.sche_tab)
     ScheduleTable mScheTab;
     private int[] mScheduleButtonIds;
     private long[] mScheduleDatas;
     private long[] mScheduleDatasTmp;
-    @BindView
+    @BindView(R.id.ll_schedule_date)
     RadioGroup mScheduleDateGroup;
-    @BindView
+    @BindView(R.id.rl_schedule_select)
     RelativeLayout mScheduleSelect;
-    @BindView
+    @BindView(R.id.tb_schedule_enable)
     ToggleButton mTbDetectEnable;
     private SparseArray<int[]> mTableDatas;
     private SparseArray<int[]> mTableDatasTmp;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView mTvCancel;
-    @BindView
+    @BindView(R.id.tv_confirm)
     TextView mTvConfirm;
-    @BindView
+    @BindView(R.id.sv_schedule_time)
     ScrollView mSvScheduleTime;
 
     /**
@@ -429,7 +429,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
      */
     private void cancel() {
         this.mScheduleSelect.setVisibility(View.GONE);
-        this.mScheTab.setBackgroundColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
+        this.mScheTab.setBackgroundColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
         // SparseArray.clone copies the map but not the int[] values, so day arrays are shared
         // between the two maps. Edits replace a day's array with put rather than changing it in
         // place.
@@ -444,7 +444,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
         if (this.mDetecConfig != null) {
             showProgress();
             this.mScheduleSelect.setVisibility(View.GONE);
-            this.mScheTab.setBackgroundColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
+            this.mScheTab.setBackgroundColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
             onAddEnable();
             final int enable = this.mTbDetectEnable.isChecked() ? 1 : 0;
             this.mFosNVRMethod.setMotionDetect(this.mBaseStation.getSDKHandler(), this.mChannelCount, this.mDetecConfig.sensitivity[0], enable, this.mScheduleDatasTmp, this.mDetecConfig.alarmType, this.mDetecConfig, new BaseStationCallback() {

@@ -12,12 +12,11 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.ScheduleTable;
 import com.ivyiot.IvySmart.R;
-
-import h.ViewClickListener;
-import h.ViewFinder;
 
 /**
  * Binds BpiScheduleActivity's views and sends clicks from seven views to its one onClick, which
@@ -48,78 +47,78 @@ public class BpiScheduleActivity_ViewBinding implements Unbinder {
     View view;
     // The quoted description names the field or method being bound, so a failed lookup can be
     // traced to the activity member that needed it.
-    target.mNavigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.mScheTab = ViewFinder.findRequiredViewAsType(source, R.id.sche_tab, "field 'mScheTab'", ScheduleTable.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.mScheTab = Utils.findRequiredViewAsType(source, R.id.sche_tab, "field 'mScheTab'", ScheduleTable.class);
     // This view both fills mTvCancel and forwards its clicks, which is why the description names
     // the field and the method.
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onClick'");
-    target.mTvCancel = ViewFinder.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onClick'");
+    target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     viewTvCancel = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'onClick'");
-    target.mTvConfirm = ViewFinder.castView(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'onClick'");
+    target.mTvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
     viewTvConfirm = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.mLlScheduleTime = ViewFinder.findRequiredViewAsType(source, R.id.schedule_time_container, "field 'mLlScheduleTime'", LinearLayout.class);
-    target.mScheduleSelect = ViewFinder.findRequiredViewAsType(source, R.id.rl_schedule_select, "field 'mScheduleSelect'", RelativeLayout.class);
-    target.mCbSun = ViewFinder.findRequiredViewAsType(source, R.id.cb_sun, "field 'mCbSun'", RadioButton.class);
-    target.mCbMon = ViewFinder.findRequiredViewAsType(source, R.id.cb_mon, "field 'mCbMon'", RadioButton.class);
-    target.mCbTue = ViewFinder.findRequiredViewAsType(source, R.id.cb_tue, "field 'mCbTue'", RadioButton.class);
-    target.mCbWed = ViewFinder.findRequiredViewAsType(source, R.id.cb_wed, "field 'mCbWed'", RadioButton.class);
-    target.mCbThu = ViewFinder.findRequiredViewAsType(source, R.id.cb_thu, "field 'mCbThu'", RadioButton.class);
-    target.mCbFri = ViewFinder.findRequiredViewAsType(source, R.id.cb_fri, "field 'mCbFri'", RadioButton.class);
-    target.mCbSat = ViewFinder.findRequiredViewAsType(source, R.id.cb_sat, "field 'mCbSat'", RadioButton.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_schedule_add, "field 'mAdd' and method 'onClick'");
-    target.mAdd = ViewFinder.castView(view, R.id.tv_schedule_add, "field 'mAdd'", TextView.class);
+    target.mLlScheduleTime = Utils.findRequiredViewAsType(source, R.id.schedule_time_container, "field 'mLlScheduleTime'", LinearLayout.class);
+    target.mScheduleSelect = Utils.findRequiredViewAsType(source, R.id.rl_schedule_select, "field 'mScheduleSelect'", RelativeLayout.class);
+    target.mCbSun = Utils.findRequiredViewAsType(source, R.id.cb_sun, "field 'mCbSun'", RadioButton.class);
+    target.mCbMon = Utils.findRequiredViewAsType(source, R.id.cb_mon, "field 'mCbMon'", RadioButton.class);
+    target.mCbTue = Utils.findRequiredViewAsType(source, R.id.cb_tue, "field 'mCbTue'", RadioButton.class);
+    target.mCbWed = Utils.findRequiredViewAsType(source, R.id.cb_wed, "field 'mCbWed'", RadioButton.class);
+    target.mCbThu = Utils.findRequiredViewAsType(source, R.id.cb_thu, "field 'mCbThu'", RadioButton.class);
+    target.mCbFri = Utils.findRequiredViewAsType(source, R.id.cb_fri, "field 'mCbFri'", RadioButton.class);
+    target.mCbSat = Utils.findRequiredViewAsType(source, R.id.cb_sat, "field 'mCbSat'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_schedule_add, "field 'mAdd' and method 'onClick'");
+    target.mAdd = Utils.castView(view, R.id.tv_schedule_add, "field 'mAdd'", TextView.class);
     viewScheduleAdd = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tb_schedule_enable, "field 'mTbDetectEnable' and method 'onClick'");
-    target.mTbDetectEnable = ViewFinder.castView(view, R.id.tb_schedule_enable, "field 'mTbDetectEnable'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_schedule_enable, "field 'mTbDetectEnable' and method 'onClick'");
+    target.mTbDetectEnable = Utils.castView(view, R.id.tb_schedule_enable, "field 'mTbDetectEnable'", ToggleButton.class);
     viewScheduleEnable = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.mSvScheduleTime = ViewFinder.findRequiredViewAsType(source, R.id.sv_schedule_time, "field 'mSvScheduleTime'", ScrollView.class);
-    target.mScheduleDateGroup = ViewFinder.findRequiredViewAsType(source, R.id.ll_schedule_date, "field 'mScheduleDateGroup'", RadioGroup.class);
+    target.mSvScheduleTime = Utils.findRequiredViewAsType(source, R.id.sv_schedule_time, "field 'mSvScheduleTime'", ScrollView.class);
+    target.mScheduleDateGroup = Utils.findRequiredViewAsType(source, R.id.ll_schedule_date, "field 'mScheduleDateGroup'", RadioGroup.class);
     // btn_navigate_left, tv_schedule_clean and tv_schedule_default have no field in the activity.
     // The reference kept here is the only one, and unbind needs it to clear their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_schedule_clean, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_schedule_clean, "method 'onClick'");
     viewScheduleClean = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_schedule_default, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_schedule_default, "method 'onClick'");
     viewScheduleDefault = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

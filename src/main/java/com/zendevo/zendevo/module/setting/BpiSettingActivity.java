@@ -190,7 +190,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
                     ZendevoApplication.getInstance().putCache("global_current_station", mBaseStation);
                     ActivityNavigator.startActivity(this, BpiInfoActivity.class, false, mParam, true);
                 } else {
-                    Logger2.log(TAG, " station is null");
+                    Logger2.debug(TAG, " station is null");
                 }
                 break;
 
@@ -204,7 +204,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
                     ZendevoApplication.getInstance().putCache("global_current_station", mBaseStation);
                     ActivityNavigator.startActivity(this, BpiAlarmSettingActivity.class, false, mParam, true);
                 } else {
-                    Logger2.log(TAG, " station is null");
+                    Logger2.debug(TAG, " station is null");
                 }
                 break;
 
@@ -220,7 +220,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
                     params.put("setting_station_handler", mBaseStation.getSDKHandler());
                     ActivityNavigator.startActivity(this, BpiPowerFrequencyActivity.class, false, params, true);
                 } else {
-                    Logger2.log(TAG, " station is null");
+                    Logger2.debug(TAG, " station is null");
                 }
                 break;
 
@@ -234,7 +234,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
                     param.put("setting_bpi_channel", mChannelCount);
                     ActivityNavigator.startActivity(this, BpiFirmwareUpgradeActivity.class, false, param, true);
                 } else {
-                    Logger2.log(TAG, " station is null");
+                    Logger2.debug(TAG, " station is null");
                 }
                 break;
             case R.id.ly_video_setting_bpi:
@@ -245,7 +245,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
                     ZendevoApplication.getInstance().putCache("global_current_station", mBaseStation);
                     ActivityNavigator.startActivity(this, BpiVideoSettingActivity.class, false, mParam, true);
                 } else {
-                    Logger2.log(TAG, " station is null");
+                    Logger2.debug(TAG, " station is null");
                 }
                 break;
             case R.id.ly_volume_of_bpi:
@@ -262,14 +262,14 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
                     ZendevoApplication.getInstance().putCache("global_current_station", mBaseStation);
                     ActivityNavigator.startActivity(this, BpiScheduleActivity.class, false, mParam, true);
                 } else {
-                    Logger2.log(TAG, " station is null");
+                    Logger2.debug(TAG, " station is null");
                 }
                 break;
             case R.id.ly_delete_bpi:
                 if (mBaseStation != null && mChannelCount != -1 && mBpiInfo != null) {
                     deleteCamera();
                 } else {
-                    Logger2.log(TAG, " station is null");
+                    Logger2.debug(TAG, " station is null");
                 }
                 break;
 
@@ -288,7 +288,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
                     int enable = mTbLedStatus.isChecked() ? 1 : 0;
                     mBpiSettingPresenter.setRecordModeFlag(mBaseStation.getSDKHandler(), mChannelCount, enable);
                 } else {
-                    Logger2.log(TAG, " station is null");
+                    Logger2.debug(TAG, " station is null");
                 }
 
                 break;
@@ -297,7 +297,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
                     int enable = mTbPromptVoice.isChecked() ? 1 : 0;
                     mBpiSettingPresenter.setAlarmModeFlag(mBaseStation.getSDKHandler(), mChannelCount, enable);
                 } else {
-                    Logger2.log(TAG, " station is null");
+                    Logger2.debug(TAG, " station is null");
                 }
 
                 break;

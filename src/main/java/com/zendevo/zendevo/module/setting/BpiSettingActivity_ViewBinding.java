@@ -10,12 +10,11 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.module.setting.view.SeekbarTextView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the activity's view fields and routes every bound click to BpiSettingActivity.onClick,
@@ -55,93 +54,93 @@ public class BpiSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
     target.mBtnNavigateLeft = view;
     navigateLeftView = view;
     // Every listener forwards to the single target.onClick, so adding a clickable view also needs
     // a case there.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mNavigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ly_bpiInfo, "field 'mLyBpiInfo' and method 'onClick'");
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ly_bpiInfo, "field 'mLyBpiInfo' and method 'onClick'");
     target.mLyBpiInfo = view;
     bpiInfoView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_volume_of_bpi, "field 'mLyVolumeOfBpi' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_volume_of_bpi, "field 'mLyVolumeOfBpi' and method 'onClick'");
     target.mLyVolumeOfBpi = view;
     volumeOfBpiView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mLyVolumePregress = ViewFinder.findRequiredView(source, R.id.ly_volume_of_bpi_progress, "field 'mLyVolumePregress'");
-    view = ViewFinder.findRequiredView(source, R.id.ly_video_setting_bpi, "field 'mLyVideoSettingBpi' and method 'onClick'");
+    target.mLyVolumePregress = Utils.findRequiredView(source, R.id.ly_volume_of_bpi_progress, "field 'mLyVolumePregress'");
+    view = Utils.findRequiredView(source, R.id.ly_video_setting_bpi, "field 'mLyVideoSettingBpi' and method 'onClick'");
     target.mLyVideoSettingBpi = view;
     videoSettingBpiView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_prompt_setting, "field 'mLyPromptSetting' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_prompt_setting, "field 'mLyPromptSetting' and method 'onClick'");
     target.mLyPromptSetting = view;
     promptSettingView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mImgvFirmwareNew = ViewFinder.findRequiredViewAsType(source, R.id.imgv_firmware_new_bpi, "field 'mImgvFirmwareNew'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ly_firmwareUpgrade_bpi, "field 'mLyFirmwareUpgradeBpi' and method 'onClick'");
+    target.mImgvFirmwareNew = Utils.findRequiredViewAsType(source, R.id.imgv_firmware_new_bpi, "field 'mImgvFirmwareNew'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ly_firmwareUpgrade_bpi, "field 'mLyFirmwareUpgradeBpi' and method 'onClick'");
     target.mLyFirmwareUpgradeBpi = view;
     firmwareUpgradeBpiView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_delete_bpi, "field 'mLyDeleteBpi' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_delete_bpi, "field 'mLyDeleteBpi' and method 'onClick'");
     target.mLyDeleteBpi = view;
     deleteBpiView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mPromptLed = ViewFinder.findRequiredViewAsType(source, R.id.rl_prompt_seting_led, "field 'mPromptLed'", RelativeLayout.class);
-    target.mPromptVoice = ViewFinder.findRequiredViewAsType(source, R.id.rl_prompt_seting_voice, "field 'mPromptVoice'", RelativeLayout.class);
-    target.mSbVolume = ViewFinder.findRequiredViewAsType(source, R.id.sb_volume, "field 'mSbVolume'", SeekBar.class);
-    target.mSeekbarValue = ViewFinder.findRequiredViewAsType(source, R.id.tvlayout_seekbar_value, "field 'mSeekbarValue'", SeekbarTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tb_status_led, "field 'mTbLedStatus' and method 'onClick'");
+    target.mPromptLed = Utils.findRequiredViewAsType(source, R.id.rl_prompt_seting_led, "field 'mPromptLed'", RelativeLayout.class);
+    target.mPromptVoice = Utils.findRequiredViewAsType(source, R.id.rl_prompt_seting_voice, "field 'mPromptVoice'", RelativeLayout.class);
+    target.mSbVolume = Utils.findRequiredViewAsType(source, R.id.sb_volume, "field 'mSbVolume'", SeekBar.class);
+    target.mSeekbarValue = Utils.findRequiredViewAsType(source, R.id.tvlayout_seekbar_value, "field 'mSeekbarValue'", SeekbarTextView.class);
+    view = Utils.findRequiredView(source, R.id.tb_status_led, "field 'mTbLedStatus' and method 'onClick'");
     // castView narrows the found view to ToggleButton for the typed field, while the plain View is
     // kept for the listener.
-    target.mTbLedStatus = ViewFinder.castView(view, R.id.tb_status_led, "field 'mTbLedStatus'", ToggleButton.class);
+    target.mTbLedStatus = Utils.castView(view, R.id.tb_status_led, "field 'mTbLedStatus'", ToggleButton.class);
     ledStatusView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tb_prompt_voice, "field 'mTbPromptVoice' and method 'onClick'");
-    target.mTbPromptVoice = ViewFinder.castView(view, R.id.tb_prompt_voice, "field 'mTbPromptVoice'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_prompt_voice, "field 'mTbPromptVoice' and method 'onClick'");
+    target.mTbPromptVoice = Utils.castView(view, R.id.tb_prompt_voice, "field 'mTbPromptVoice'", ToggleButton.class);
     promptVoiceView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -149,17 +148,17 @@ public class BpiSettingActivity_ViewBinding implements Unbinder {
     });
     // This view gets no activity field, only a click listener, and is tracked solely so unbind can
     // clear it.
-    view = ViewFinder.findRequiredView(source, R.id.ly_power_frequency, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_power_frequency, "method 'onClick'");
     powerFrequencyView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_alarm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_alarm, "method 'onClick'");
     alarmView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

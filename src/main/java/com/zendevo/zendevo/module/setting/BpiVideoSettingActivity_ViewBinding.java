@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.SettingSelectItem;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the title and quality row, and sends clicks on both the row and the back button to
@@ -28,23 +27,23 @@ public class BpiVideoSettingActivity_ViewBinding implements Unbinder {
     public BpiVideoSettingActivity_ViewBinding(final BpiVideoSettingActivity target, View source) {
         this.target = target;
 
-        target.mNavigateTitle = ((TextView) (ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class)));
+        target.mNavigateTitle = ((TextView) (Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class)));
         View view;
         // The same view serves as the mStreamType field and as a click source.
-        view = ViewFinder.findView(source, R.id.rl_video_setting_bpi_detail, "field 'mStreamType' and method 'onClick'");
-        target.mStreamType = ViewFinder.castView(view, R.id.rl_video_setting_bpi_detail, "field 'mStreamType'", SettingSelectItem.class);
+        view = Utils.findRequiredView(source, R.id.rl_video_setting_bpi_detail, "field 'mStreamType' and method 'onClick'");
+        target.mStreamType = Utils.castView(view, R.id.rl_video_setting_bpi_detail, "field 'mStreamType'", SettingSelectItem.class);
         streamTypeView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         navigateLeftView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

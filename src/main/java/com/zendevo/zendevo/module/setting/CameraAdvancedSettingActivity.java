@@ -39,7 +39,7 @@ import com.ivyiot.IvySmart.R;
 
 import d3.CameraCapabilities;
 import d3.AnalyticsTracker;
-import d3.ActivityNavigator;
+import util.ActivityNavigator;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -69,147 +69,147 @@ import c3.CommandPollingTask;
  */
 public class CameraAdvancedSettingActivity extends BaseActivity implements CameraSettingView, View.OnClickListener {
     private final String logTag = "CameraAdvancedSettingActivity";
-    @BindView
+    @BindView(R.id.img_volume)
     ImageView img_volume;
-    @BindView
+    @BindView(R.id.imgv_firmware_new)
     ImageView imgv_firmware_new;
-    @BindView
+    @BindView(R.id.iv_music_status)
     ImageView iv_music_status;
-    @BindView
+    @BindView(R.id.iv_next_music)
     ImageView iv_next_music;
-    @BindView
+    @BindView(R.id.iv_pre_music)
     ImageView iv_pre_music;
-    @BindView
+    @BindView(R.id.ly_breath_screen_setting)
     View ly_breath_screen_setting;
-    @BindView
+    @BindView(R.id.ly_camera_onvif)
     View ly_camera_onvif;
-    @BindView
+    @BindView(R.id.ly_camera_power_frequency)
     LinearLayout ly_camera_power_frequency;
-    @BindView
+    @BindView(R.id.ly_camera_power_status)
     View ly_camera_power_status;
-    @BindView
+    @BindView(R.id.ly_cruise)
     View ly_cruise;
-    @BindView
+    @BindView(R.id.ly_dropbox)
     View ly_dropbox;
-    @BindView
+    @BindView(R.id.ly_firmwareUpgrade)
     View ly_firmwareUpgrade;
-    @BindView
+    @BindView(R.id.ly_focus)
     View ly_focus;
-    @BindView
+    @BindView(R.id.ly_indicator_light_detail)
     View ly_indicator_light_detail;
-    @BindView
+    @BindView(R.id.ly_indicator_light_led)
     View ly_indicator_light_led;
-    @BindView
+    @BindView(R.id.ly_indicator_light_night)
     View ly_indicator_light_night;
-    @BindView
+    @BindView(R.id.ly_indicator_light_tip_voice)
     View ly_indicator_light_tip_voice;
-    @BindView
+    @BindView(R.id.ly_intelligent_speaker)
     View ly_intelligent_speaker;
-    @BindView
+    @BindView(R.id.ly_ir_led_schedule)
     View ly_ir_led_schedule;
-    @BindView
+    @BindView(R.id.ly_light_settings)
     View ly_light_settings;
-    @BindView
+    @BindView(R.id.ly_light_vision)
     View ly_light_vision;
-    @BindView
+    @BindView(R.id.ly_music_detail)
     View ly_music_detail;
-    @BindView
+    @BindView(R.id.ly_nvr_association)
     View ly_nvr_association;
-    @BindView
+    @BindView(R.id.ly_privacy_mask)
     LinearLayout ly_privacy_mask;
-    @BindView
+    @BindView(R.id.ly_reboot_device)
     View ly_reboot_device;
-    @BindView
+    @BindView(R.id.ly_reset_device)
     View ly_reset_device;
-    @BindView
+    @BindView(R.id.ly_reset_ptz)
     View ly_reset_ptz;
-    @BindView
+    @BindView(R.id.ly_ringtone)
     View ly_ringtone;
-    @BindView
+    @BindView(R.id.ly_secutity_setting)
     LinearLayout ly_secutity_setting;
-    @BindView
+    @BindView(R.id.ly_show_camera_name)
     View ly_show_camera_name;
-    @BindView
+    @BindView(R.id.ly_show_humiture)
     View ly_show_humiture;
-    @BindView
+    @BindView(R.id.ly_show_network_auto)
     View ly_show_network_auto;
-    @BindView
+    @BindView(R.id.ly_show_time)
     View ly_show_time;
-    @BindView
+    @BindView(R.id.ly_silent_upgrade)
     View ly_silent_upgrade;
-    @BindView
+    @BindView(R.id.ly_speak_volume_of_camera_detail)
     View ly_speak_volume_of_camera_detail;
-    @BindView
+    @BindView(R.id.ly_sync_time)
     View ly_sync_time;
-    @BindView
+    @BindView(R.id.ly_volume_of_camera_detail)
     View ly_volume_of_camera_detail;
-    @BindView
+    @BindView(R.id.ly_wifi_detection)
     View ly_wifi_detection;
-    @BindView
+    @BindView(R.id.rl_auto_accept_call)
     View rl_auto_accept_call;
-    @BindView
+    @BindView(R.id.rl_hdr)
     View rl_hdr;
-    @BindView
+    @BindView(R.id.rl_horizontal_flip)
     RelativeLayout rl_horizontal_flip;
-    @BindView
+    @BindView(R.id.rl_rotation_flip)
     RelativeLayout rl_rotation_flip;
-    @BindView
+    @BindView(R.id.rl_switch_alexa)
     View rl_switch_alexa;
-    @BindView
+    @BindView(R.id.rl_vertical_flip)
     RelativeLayout rl_vertical_flip;
-    @BindView
+    @BindView(R.id.rl_wdr)
     View rl_wdr;
-    @BindView
+    @BindView(R.id.sb_speak_volume)
     SeekBar sb_speak_volume;
-    @BindView
+    @BindView(R.id.sb_volume)
     SeekBar sb_volume;
-    @BindView
+    @BindView(R.id.tb_auto_accept_call)
     ToggleButton tb_auto_accept_call;
-    @BindView
+    @BindView(R.id.tb_camera_onvif)
     ToggleButton tb_camera_onvif;
-    @BindView
+    @BindView(R.id.tb_hdr)
     ToggleButton tb_hdr;
-    @BindView
+    @BindView(R.id.tb_horizontal_flip)
     ToggleButton tb_horizontal_flip;
-    @BindView
+    @BindView(R.id.tb_intelligent_speaker)
     ToggleButton tb_intelligent_speaker;
-    @BindView
+    @BindView(R.id.tb_led)
     ToggleButton tb_led;
-    @BindView
+    @BindView(R.id.tb_night_lamp)
     ToggleButton tb_night_lamp;
-    @BindView
+    @BindView(R.id.tb_rotation_flip)
     ToggleButton tb_rotation_flip;
-    @BindView
+    @BindView(R.id.tb_show_camera_name)
     ToggleButton tb_show_camera_name;
-    @BindView
+    @BindView(R.id.tb_show_humiture)
     ToggleButton tb_show_humiture;
-    @BindView
+    @BindView(R.id.tb_show_network_autoadapt)
     ToggleButton tb_show_network_autoadapt;
-    @BindView
+    @BindView(R.id.tb_show_time)
     ToggleButton tb_show_time;
-    @BindView
+    @BindView(R.id.tb_tip_voice)
     ToggleButton tb_tip_voice;
-    @BindView
+    @BindView(R.id.tb_vertical_flip)
     ToggleButton tb_vertical_flip;
-    @BindView
+    @BindView(R.id.tb_wdr)
     ToggleButton tb_wdr;
-    @BindView
+    @BindView(R.id.tv_camera_music)
     View tv_camera_music;
-    @BindView
+    @BindView(R.id.tv_camera_speak_volume)
     TextView tv_camera_speak_volume;
-    @BindView
+    @BindView(R.id.tv_camera_volume)
     TextView tv_camera_volume;
-    @BindView
+    @BindView(R.id.tv_focus_tip)
     TextView tv_focus_tip;
-    @BindView
+    @BindView(R.id.tv_music_name)
     TextView tv_music_name;
-    @BindView
+    @BindView(R.id.tv_setting_focus)
     TextView tv_setting_focus;
-    @BindView
+    @BindView(R.id.tv_sys_time)
     TextView tv_sys_time;
-    @BindView
+    @BindView(R.id.tvlayout_seekbar_speak_value)
     SeekbarTextView tvlayout_seekbar_speak_value;
-    @BindView
+    @BindView(R.id.tvlayout_seekbar_value)
     SeekbarTextView tvlayout_seekbar_value;
     private Camera camera;
     private ActivityHandler eventHandler;
@@ -362,7 +362,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
         settingPresenter.attachView(this);
         // The presenter is attached before the camera is read, so the login and query calls below
         // always have a view to report to.
-        camera = (Camera) ZendevoApplication.getInstance().getGlobalObject("global_current_camera", false);
+        camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         TextView titleTv = (TextView) findViewById(R.id.navigate_title);
         titleTv.setText(R.string.setting_advanced);
         if (camera != null) {
@@ -1137,7 +1137,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 // The camera is published under "global_current_camera" before the next screen
                 // starts. Not every navigation case below does this.
                 if (camera != null && !checkCameraReady()) {
-                    ZendevoApplication.getInstance().putGlobalObject("global_current_camera", camera);
+                    ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                     ActivityNavigator.startActivity(this, DeviceBreathScreenSettingActivity.class, false, true);
                 }
                 break;
@@ -1150,7 +1150,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                     break;
                 }
                 AnalyticsTracker.getInstance().logEvent("Pow", null, camera);
-                ZendevoApplication.getInstance().putGlobalObject("global_current_camera", camera);
+                ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                 ActivityNavigator.startActivity(this, CameraPowerFrequencyActivity.class, false, true);
                 break;
             case R.id.ly_camera_power_status:
@@ -1161,13 +1161,13 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 break;
             case R.id.ly_cruise:
                 if (camera != null && !checkCameraReady()) {
-                    ZendevoApplication.getInstance().putGlobalObject("global_current_camera", camera);
-                    ActivityNavigator.launchActivity(this, CruiseSettingsActivity.class, false);
+                    ZendevoApplication.getInstance().putCache("global_current_camera", camera);
+                    ActivityNavigator.startActivity(this, CruiseSettingsActivity.class, false);
                 }
                 break;
             case R.id.ly_dropbox:
                 if (CameraCapabilities.hasSdCard(camera)) {
-                    ZendevoApplication.getInstance().putGlobalObject("global_current_camera", camera);
+                    ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                     ActivityNavigator.startActivity(this, DropboxSetting.class, false, true);
                 } else {
                     ToastUtil.show(CameraAdvancedSettingActivity.this, getResources().getString(R.string.no_sd_card));
@@ -1181,7 +1181,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 if (checkCameraReady()) {
                     break;
                 }
-                ZendevoApplication.getInstance().putGlobalObject("global_current_camera", camera);
+                ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                 // Order matters: the IOT platform check wins. Only then does an empty ivid pick
                 // the generic upgrade screen, and any other ivid picks the doorbell screen.
                 if (camera.isNewIOTPlatform()) {
@@ -1194,8 +1194,8 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 break;
             case R.id.ly_focus:
                 if (camera != null && !checkCameraReady()) {
-                    ZendevoApplication.getInstance().putGlobalObject("global_current_camera", camera);
-                    ActivityNavigator.launchActivity(this, CameraFocusSettingActivity.class, false);
+                    ZendevoApplication.getInstance().putCache("global_current_camera", camera);
+                    ActivityNavigator.startActivity(this, CameraFocusSettingActivity.class, false);
                 }
                 break;
             case R.id.ly_indicator_light:
@@ -1220,8 +1220,8 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 // nightVisionMode holds a radio-button id, not the raw device mode.
                 Map<String, Serializable> map = new HashMap<String, Serializable>();
                 map.put("night_vision_switch", nightVisionMode);
-                ZendevoApplication.getInstance().putGlobalObject("global_current_camera", camera);
-                ActivityNavigator.startActivityWithExtras(this, NightVisionScheduleActivity.class, false, map, true);
+                ZendevoApplication.getInstance().putCache("global_current_camera", camera);
+                ActivityNavigator.startActivity(this, NightVisionScheduleActivity.class, false, map, true);
                 break;
             // If the camera is not ready, checkCameraReady has already shown the message and
             // started a login, so nothing more happens for that tap.
@@ -1230,16 +1230,16 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                     Logger.debug("CameraAdvancedSettingActivity", "夜视计划 camera is null");
                 } else if (checkCameraReady()) {
                 } else if (CameraCapabilities.isSupportLightModeSwitch(camera)) {
-                    ZendevoApplication.getInstance().putGlobalObject("global_current_camera", camera);
+                    ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                     ActivityNavigator.startActivity(this, LightModeSwitchSettingsActivity.class, false, true);
                 } else {
-                    ZendevoApplication.getInstance().putGlobalObject("global_current_camera", camera);
+                    ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                     ActivityNavigator.startActivity(this, LightSettingsActivity.class, false, true);
                 }
                 break;
             case R.id.ly_light_vision:
                 if (camera != null && !checkCameraReady()) {
-                    ZendevoApplication.getInstance().putGlobalObject("global_current_camera", camera);
+                    ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                     ActivityNavigator.startActivity(this, LightVisionSettingActivity.class, false, true);
                 }
                 break;
@@ -1252,7 +1252,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
             case R.id.ly_privacy_mask:
                 if (camera != null && !checkCameraReady()) {
                     AnalyticsTracker.getInstance().logEvent("pri", null, camera);
-                    ZendevoApplication.getInstance().putGlobalObject("global_current_camera", camera);
+                    ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                     ActivityNavigator.startActivity(this, PrivacyOcclusionSettingActivity.class, false, true);
                 }
                 break;
@@ -1274,7 +1274,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 break;
             case R.id.ly_ringtone:
                 if (camera != null && !checkCameraReady()) {
-                    ZendevoApplication.getInstance().putGlobalObject("global_current_camera", camera);
+                    ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                     ActivityNavigator.startActivity(this, RingtonesActivity.class, false, true);
                 }
                 break;
@@ -1286,7 +1286,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 if (checkCameraReady()) {
                     break;
                 }
-                ZendevoApplication.getInstance().putGlobalObject("global_current_camera", camera);
+                ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                 ActivityNavigator.startActivity(this, SecuritySettingActivity.class, false, true);
                 break;
             case R.id.ly_silent_upgrade:
@@ -1302,7 +1302,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                     break;
                 }
                 AnalyticsTracker.getInstance().logEvent("time", null, camera);
-                ZendevoApplication.getInstance().putGlobalObject("global_current_camera", camera);
+                ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                 ActivityNavigator.startActivity(this, SyncTimeActivity.class, false, true);
                 break;
             // Devices that support the web speed test open the external page in a browser. Others
@@ -1325,7 +1325,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 if (checkCameraReady()) {
                     break;
                 }
-                ZendevoApplication.getInstance().putGlobalObject("global_current_camera", camera);
+                ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                 ActivityNavigator.startActivity(this, AlexaControlActivity.class, false, true);
                 break;
             case R.id.tb_auto_accept_call:

@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the list and the title. Only the back button gets a click handler; list taps are wired in
@@ -26,14 +25,14 @@ public class CameraFocusSettingActivity_ViewBinding implements Unbinder {
     public CameraFocusSettingActivity_ViewBinding(final CameraFocusSettingActivity target, View source) {
         this.target = target;
 
-        target.listview = ((ListView) (ViewFinder.findViewAsType(source, R.id.listview, "field 'listview'", ListView.class)));
-        target.navigateTitle = ((TextView) (ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class)));
+        target.listview = ((ListView) (Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class)));
+        target.navigateTitle = ((TextView) (Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class)));
         View view;
-        view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
         navigateLeftView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

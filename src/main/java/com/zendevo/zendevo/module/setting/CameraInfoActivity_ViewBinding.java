@@ -7,12 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.IPCInfoQRCodeView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds CameraInfoActivity's view fields to the layout and routes three clickable views to
@@ -32,56 +31,56 @@ public class CameraInfoActivity_ViewBinding implements Unbinder {
     @UiThread
     public CameraInfoActivity_ViewBinding(final CameraInfoActivity target, View source) {
         this.target = target;
-        target.et_camera_name = (EditText) ViewFinder.findViewAsType(source, R.id.et_camera_name, "field 'et_camera_name'", EditText.class);
+        target.et_camera_name = (EditText) Utils.findRequiredViewAsType(source, R.id.et_camera_name, "field 'et_camera_name'", EditText.class);
         // The layout id is tv_name, not tv_camera_name; renaming either side means changing this
         // lookup too.
-        target.tv_camera_name = (TextView) ViewFinder.findViewAsType(source, R.id.tv_name, "field 'tv_camera_name'", TextView.class);
-        target.tv_model = (TextView) ViewFinder.findViewAsType(source, R.id.tv_model, "field 'tv_model'", TextView.class);
-        target.tv_model_title = (TextView) ViewFinder.findViewAsType(source, R.id.tv_model_title, "field 'tv_model_title'", TextView.class);
-        target.tv_uid = (TextView) ViewFinder.findViewAsType(source, R.id.tv_uid, "field 'tv_uid'", TextView.class);
-        target.tv_uid_title = (TextView) ViewFinder.findViewAsType(source, R.id.tv_uid_title, "field 'tv_uid_title'", TextView.class);
-        target.tv_macid = (TextView) ViewFinder.findViewAsType(source, R.id.tv_macid, "field 'tv_macid'", TextView.class);
-        target.tv_firmware_version = (TextView) ViewFinder.findViewAsType(source, R.id.tv_firmware_version, "field 'tv_firmware_version'", TextView.class);
-        target.tv_firmware_version_title = (TextView) ViewFinder.findViewAsType(source, R.id.tv_firmware_version_title, "field 'tv_firmware_version_title'", TextView.class);
-        target.tv_ipc_firmware_version_title = (TextView) ViewFinder.findViewAsType(source, R.id.tv_ipc_firmware_version_title, "field 'tv_ipc_firmware_version_title'", TextView.class);
-        target.tv_ipc_firmware_version = (TextView) ViewFinder.findViewAsType(source, R.id.tv_ipc_firmware_version, "field 'tv_ipc_firmware_version'", TextView.class);
-        target.tv_ipc_setting_name_tip = (TextView) ViewFinder.findViewAsType(source, R.id.tv_ipc_setting_name_tip, "field 'tv_ipc_setting_name_tip'", TextView.class);
-        target.tv_ipc_ip_title = (TextView) ViewFinder.findViewAsType(source, R.id.tv_ipc_ip_title, "field 'tv_ipc_ip_title'", TextView.class);
-        target.tv_ipc_ip = (TextView) ViewFinder.findViewAsType(source, R.id.tv_ipc_ip, "field 'tv_ipc_ip'", TextView.class);
-        target.tv_ipc_Port_title = (TextView) ViewFinder.findViewAsType(source, R.id.tv_ipc_Port_title, "field 'tv_ipc_Port_title'", TextView.class);
-        target.tv_ipc_Port = (TextView) ViewFinder.findViewAsType(source, R.id.tv_ipc_Port, "field 'tv_ipc_Port'", TextView.class);
-        target.ipc_info_qr_code = (IPCInfoQRCodeView) ViewFinder.findViewAsType(source, R.id.ipc_info_qr_code, "field 'ipc_info_qr_code'", IPCInfoQRCodeView.class);
+        target.tv_camera_name = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_camera_name'", TextView.class);
+        target.tv_model = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'tv_model'", TextView.class);
+        target.tv_model_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_model_title, "field 'tv_model_title'", TextView.class);
+        target.tv_uid = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_uid, "field 'tv_uid'", TextView.class);
+        target.tv_uid_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_uid_title, "field 'tv_uid_title'", TextView.class);
+        target.tv_macid = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_macid, "field 'tv_macid'", TextView.class);
+        target.tv_firmware_version = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_firmware_version, "field 'tv_firmware_version'", TextView.class);
+        target.tv_firmware_version_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_firmware_version_title, "field 'tv_firmware_version_title'", TextView.class);
+        target.tv_ipc_firmware_version_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ipc_firmware_version_title, "field 'tv_ipc_firmware_version_title'", TextView.class);
+        target.tv_ipc_firmware_version = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ipc_firmware_version, "field 'tv_ipc_firmware_version'", TextView.class);
+        target.tv_ipc_setting_name_tip = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ipc_setting_name_tip, "field 'tv_ipc_setting_name_tip'", TextView.class);
+        target.tv_ipc_ip_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ipc_ip_title, "field 'tv_ipc_ip_title'", TextView.class);
+        target.tv_ipc_ip = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ipc_ip, "field 'tv_ipc_ip'", TextView.class);
+        target.tv_ipc_Port_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ipc_Port_title, "field 'tv_ipc_Port_title'", TextView.class);
+        target.tv_ipc_Port = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ipc_Port, "field 'tv_ipc_Port'", TextView.class);
+        target.ipc_info_qr_code = (IPCInfoQRCodeView) Utils.findRequiredViewAsType(source, R.id.ipc_info_qr_code, "field 'ipc_info_qr_code'", IPCInfoQRCodeView.class);
         // One lookup serves as both the activity field and the listener host, so
         // ly_ipc_save_qrcode and viewSaveQrcode always refer to the same view. It is stored as a
         // plain View, with no cast.
-        View view = ViewFinder.findView(source, R.id.ly_ipc_save_qrcode, "field 'ly_ipc_save_qrcode' and method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.ly_ipc_save_qrcode, "field 'ly_ipc_save_qrcode' and method 'onClick'");
         target.ly_ipc_save_qrcode = view;
         this.viewSaveQrcode = view;
         // The listener captures the final target parameter, not this.target, so clearing
         // this.target in unbind does not stop it; the listener itself has to be removed.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_product_name = (TextView) ViewFinder.findViewAsType(source, R.id.tv_product_name, "field 'tv_product_name'", TextView.class);
-        target.tv_product_name_title = (TextView) ViewFinder.findViewAsType(source, R.id.tv_product_name_title, "field 'tv_product_name_title'", TextView.class);
-        target.tv_iccid = (TextView) ViewFinder.findViewAsType(source, R.id.tv_iccid, "field 'tv_iccid'", TextView.class);
-        target.tv_iccid_title = (TextView) ViewFinder.findViewAsType(source, R.id.tv_iccid_title, "field 'tv_iccid_title'", TextView.class);
+        target.tv_product_name = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tv_product_name'", TextView.class);
+        target.tv_product_name_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_product_name_title, "field 'tv_product_name_title'", TextView.class);
+        target.tv_iccid = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_iccid, "field 'tv_iccid'", TextView.class);
+        target.tv_iccid_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_iccid_title, "field 'tv_iccid_title'", TextView.class);
         // The back button and the save header have no activity field; this binding holds the only
         // reference used to detach their listeners.
-        View view2 = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+        View view2 = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         this.viewNavigateLeft = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view3 = ViewFinder.findView(source, R.id.ly_navigate_rightsave, "method 'onClick'");
+        View view3 = Utils.findRequiredView(source, R.id.ly_navigate_rightsave, "method 'onClick'");
         this.viewNavigateRightSave = view3;
-        view3.setOnClickListener(new ViewClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

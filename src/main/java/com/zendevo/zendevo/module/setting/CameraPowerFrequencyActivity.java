@@ -26,36 +26,36 @@ import app.util.AnalyticsTracker;
  */
 public class CameraPowerFrequencyActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.btn_navigate_left)
     RelativeLayout mBtnNavigateLeft;
     private Camera mCamera;
     private CameraSdkApi2 mFosSDKMethod;
 
-    @BindView
+    @BindView(R.id.iv_pf_high)
     ImageView mIvPfHigh;
 
-    @BindView
+    @BindView(R.id.iv_pf_low)
     ImageView mIvPfLow;
 
-    @BindView
+    @BindView(R.id.iv_pf_outdoor)
     ImageView mIvPfOutdoor;
 
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
 
-    @BindView
+    @BindView(R.id.rl_pf_outdoor)
     RelativeLayout mRlOutdoor;
 
-    @BindView
+    @BindView(R.id.rl_pf_high)
     RelativeLayout mRlPfHigh;
 
-    @BindView
+    @BindView(R.id.rl_pf_low)
     RelativeLayout mRlPfLow;
 
-    @BindView
+    @BindView(R.id.tv_pf_high_des)
     TextView tv_pf_high_des;
 
-    @BindView
+    @BindView(R.id.tv_pf_low_des)
     TextView tv_pf_low_des;
 
     private void getPowerFrequency() {

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds ten fields and routes the back button and the three mode rows to target.onClick, which
@@ -30,51 +29,51 @@ public class CameraPowerFrequencyActivity_ViewBinding implements Unbinder {
         this.target = target;
         // A single lookup is used for both the field and the listener host. castView types that
         // same view, so mBtnNavigateLeft and viewNavigateLeft are one object.
-        View view = ViewFinder.findView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
-        target.mBtnNavigateLeft = (RelativeLayout) ViewFinder.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
+        target.mBtnNavigateLeft = (RelativeLayout) Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
         this.viewNavigateLeft = view;
         // The listener captures the final target parameter, so unbind has to remove it explicitly.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mNavigateTitle = (TextView) ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        target.mNavigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
         // The check-mark images get no listener here; clicks are handled only through the rl_pf_
         // rows.
-        target.mIvPfOutdoor = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_pf_outdoor, "field 'mIvPfOutdoor'", ImageView.class);
-        View view2 = ViewFinder.findView(source, R.id.rl_pf_outdoor, "field 'mRlOutdoor' and method 'onClick'");
-        target.mRlOutdoor = (RelativeLayout) ViewFinder.castView(view2, R.id.rl_pf_outdoor, "field 'mRlOutdoor'", RelativeLayout.class);
+        target.mIvPfOutdoor = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_pf_outdoor, "field 'mIvPfOutdoor'", ImageView.class);
+        View view2 = Utils.findRequiredView(source, R.id.rl_pf_outdoor, "field 'mRlOutdoor' and method 'onClick'");
+        target.mRlOutdoor = (RelativeLayout) Utils.castView(view2, R.id.rl_pf_outdoor, "field 'mRlOutdoor'", RelativeLayout.class);
         this.viewPfOutdoor = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mIvPfLow = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_pf_low, "field 'mIvPfLow'", ImageView.class);
-        View view3 = ViewFinder.findView(source, R.id.rl_pf_low, "field 'mRlPfLow' and method 'onClick'");
-        target.mRlPfLow = (RelativeLayout) ViewFinder.castView(view3, R.id.rl_pf_low, "field 'mRlPfLow'", RelativeLayout.class);
+        target.mIvPfLow = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_pf_low, "field 'mIvPfLow'", ImageView.class);
+        View view3 = Utils.findRequiredView(source, R.id.rl_pf_low, "field 'mRlPfLow' and method 'onClick'");
+        target.mRlPfLow = (RelativeLayout) Utils.castView(view3, R.id.rl_pf_low, "field 'mRlPfLow'", RelativeLayout.class);
         this.viewPfLow = view3;
-        view3.setOnClickListener(new ViewClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mIvPfHigh = (ImageView) ViewFinder.findViewAsType(source, R.id.iv_pf_high, "field 'mIvPfHigh'", ImageView.class);
-        View view4 = ViewFinder.findView(source, R.id.rl_pf_high, "field 'mRlPfHigh' and method 'onClick'");
-        target.mRlPfHigh = (RelativeLayout) ViewFinder.castView(view4, R.id.rl_pf_high, "field 'mRlPfHigh'", RelativeLayout.class);
+        target.mIvPfHigh = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_pf_high, "field 'mIvPfHigh'", ImageView.class);
+        View view4 = Utils.findRequiredView(source, R.id.rl_pf_high, "field 'mRlPfHigh' and method 'onClick'");
+        target.mRlPfHigh = (RelativeLayout) Utils.castView(view4, R.id.rl_pf_high, "field 'mRlPfHigh'", RelativeLayout.class);
         this.viewPfHigh = view4;
-        view4.setOnClickListener(new ViewClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_pf_high_des = (TextView) ViewFinder.findViewAsType(source, R.id.tv_pf_high_des, "field 'tv_pf_high_des'", TextView.class);
-        target.tv_pf_low_des = (TextView) ViewFinder.findViewAsType(source, R.id.tv_pf_low_des, "field 'tv_pf_low_des'", TextView.class);
+        target.tv_pf_high_des = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_pf_high_des, "field 'tv_pf_high_des'", TextView.class);
+        target.tv_pf_low_des = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_pf_low_des, "field 'tv_pf_low_des'", TextView.class);
     }
 
     @Override

@@ -105,9 +105,9 @@ import request.PurchaseCheckRequest;
 import request.RichMediaActivateRequest;
 import request.SysMsgRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 import net.UrlBuilder;
 
 import ui.CameraSettingView;
@@ -261,34 +261,34 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
     private boolean isActivityAlive = false;
 
     private Dialog deleteDialog;
-    @BindView
+    @BindView(R.id.tv_share_status)
     TextView tv_share_status;
 
     private Camera currCam;
 
-    @BindView
+    @BindView(R.id.sb_volume)
     SeekBar sb_volume;
-    @BindView
+    @BindView(R.id.sb_speak_volume)
     SeekBar sb_speak_volume;
 
-    @BindView
+    @BindView(R.id.tvlayout_seekbar_value)
     SeekbarTextView tvlayout_seekbar_value;
-    @BindView
+    @BindView(R.id.tvlayout_seekbar_speak_value)
     SeekbarTextView tvlayout_seekbar_speak_value;
 
-    @BindView
+    @BindView(R.id.tb_vertical_flip)
     ToggleButton tb_vertical_flip;
 
-    @BindView
+    @BindView(R.id.tb_horizontal_flip)
     ToggleButton tb_horizontal_flip;
 
-    @BindView
+    @BindView(R.id.ly_music_detail)
     View ly_music_detail;
-    @BindView
+    @BindView(R.id.tv_camera_music)
     View tv_camera_music;
-    @BindView
+    @BindView(R.id.tv_music_name)
     TextView tv_music_name;
-    @BindView
+    @BindView(R.id.iv_music_status)
     ImageView iv_music_status;
     /**
      * 停止播放
@@ -298,33 +298,33 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
      * 开始播放
      */
     private static final int PLAY = 1;
-    @BindView
+    @BindView(R.id.iv_pre_music)
     ImageView iv_pre_music;
-    @BindView
+    @BindView(R.id.iv_next_music)
     ImageView iv_next_music;
-    @BindView
+    @BindView(R.id.tv_dialog_valid_time)
     TextView tv_dialog_valid_time;
-    @BindView
+    @BindView(R.id.tv_video_settings)
     TextView tv_video_settings;
-    @BindView
+    @BindView(R.id.imgv_firmware_new)
     ImageView imgv_firmware_new;
-    @BindView
+    @BindView(R.id.device_name)
     TextView device_name;
-    @BindView
+    @BindView(R.id.iv_sleep_right_arrow)
     ImageView iv_sleep_right_arrow;
-    @BindView
+    @BindView(R.id.img_volume)
     ImageView img_volume;
-    @BindView
+    @BindView(R.id.rl_camera_sleep_mode)
     View rl_camera_sleep_mode;
-    @BindView
+    @BindView(R.id.tb_sleep_switch)
     ToggleButton tb_sleep_switch;
 
     private MusicPlayStateInfo musicPlayStateInfo;
 
-    @BindView
+    @BindView(R.id.ly_volume_of_camera_detail)
     View ly_volume_of_camera_detail;
 
-    @BindView
+    @BindView(R.id.ly_speak_volume_of_camera_detail)
     View ly_speak_volume_of_camera_detail;
 
     /**
@@ -334,263 +334,263 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
     private int one_volume = 100;
     private int one_speak_volume = 100;
 
-    @BindView
+    @BindView(R.id.ly_indicator_light_led)
     View ly_indicator_light_led;
 
-    @BindView
+    @BindView(R.id.ly_indicator_light_night)
     View ly_indicator_light_night;
 
-    @BindView
+    @BindView(R.id.ly_indicator_light_tip_voice)
     View ly_indicator_light_tip_voice;
 
-    @BindView
+    @BindView(R.id.tv_sys_time)
     TextView tv_sys_time;
 
     /**
      * wifi连接状态
      */
-    @BindView
+    @BindView(R.id.tv_wifi_ssid_new)
     TextView tv_wifi_ssid_new;
-    @BindView
+    @BindView(R.id.img_wifi_view_arrow)
     ImageView img_wifi_view_arrow;
 
-    @BindView
+    @BindView(R.id.ll_wifi_view_root)
     View ll_wifi_view_root;
 
     /**
      * 摄像机LED开关控制
      */
-    @BindView
+    @BindView(R.id.tb_led)
     ToggleButton tb_led;
 
-    @BindView
+    @BindView(R.id.ly_dropbox)
     View ly_dropbox;
 
-    @BindView
+    @BindView(R.id.tb_night_lamp)
     ToggleButton tb_night_lamp;
-    @BindView
+    @BindView(R.id.tv_privacy_mask)
     TextView tv_privacy_mask;
 
-    @BindView
+    @BindView(R.id.ly_focus)
     View ly_focus;
-    @BindView
+    @BindView(R.id.tv_setting_focus)
     TextView tv_setting_focus;
 
-    @BindView
+    @BindView(R.id.ly_cloud_service)
     View ly_cloud_service;
-    @BindView
+    @BindView(R.id.iv_cloud_service_icon)
     ImageView iv_cloud_service_icon;
-    @BindView
+    @BindView(R.id.tv_setting_network)
     TextView tv_setting_network;
 
-    @BindView
+    @BindView(R.id.tb_hdr)
     ToggleButton tb_hdr;
 
-    @BindView
+    @BindView(R.id.rl_hdr)
     View rl_hdr;
-    @BindView
+    @BindView(R.id.tb_wdr)
     ToggleButton tb_wdr;
 
-    @BindView
+    @BindView(R.id.rl_wdr)
     View rl_wdr;
 
-    @BindView
+    @BindView(R.id.tv_leave_message_status)
     TextView tv_leave_message_status;
 
-    @BindView
+    @BindView(R.id.btn_alexa_wake_up)
     ToggleButton btn_alexa_wake_up;
 
-    @BindView
+    @BindView(R.id.tb_device_audio_collection)
     ToggleButton tb_device_audio_collection;
 
-    @BindView
+    @BindView(R.id.ly_indicator_light_detail)
     TextView ly_indicator_light_detail;
 
-    @BindView
+    @BindView(R.id.ly_breath_screen_setting)
     View ly_breath_screen_setting;
 
-    @BindView
+    @BindView(R.id.ly_privacy_mask)
     View ly_privacy_mask;
 
-    @BindView
+    @BindView(R.id.ly_notification_alert)
     View ly_notification_alert;
 
-    @BindView
+    @BindView(R.id.ly_support)
     View ly_support;
 
-    @BindView
+    @BindView(R.id.ly_reset_device)
     View ly_reset_device;
 
-    @BindView
+    @BindView(R.id.ly_re_locate)
     View ly_re_locate;
 
-    @BindView
+    @BindView(R.id.ly_cruise)
     View ly_cruise;
 
-    @BindView
+    @BindView(R.id.ly_show_network_auto)
     View ly_show_network_auto;
 
-    @BindView
+    @BindView(R.id.tb_show_network_autoadapt)
     ToggleButton tb_show_network_autoadapt;
 
-    @BindView
+    @BindView(R.id.tb_auto_accept_call)
     ToggleButton tb_auto_accept_call;
 
-    @BindView
+    @BindView(R.id.rl_auto_accept_call)
     View rl_auto_accept_call;
 
-    @BindView
+    @BindView(R.id.ly_sd_card)
     View ly_sd_card;
 
-    @BindView
+    @BindView(R.id.ly_firmwareUpgrade)
     View ly_firmwareUpgrade;
 
-    @BindView
+    @BindView(R.id.ly_camera_onvif)
     View ly_camera_onvif;
 
-    @BindView
+    @BindView(R.id.ly_intelligent_speaker)
     View ly_intelligent_speaker;
 
-    @BindView
+    @BindView(R.id.tb_camera_onvif)
     ToggleButton tb_camera_onvif;
 
-    @BindView
+    @BindView(R.id.ly_nvr_association)
     View ly_nvr_association;
 
-    @BindView
+    @BindView(R.id.ly_sync_time)
     View ly_sync_time;
 
-    @BindView
+    @BindView(R.id.rl_switch_alexa)
     View rl_switch_alexa;
 
-    @BindView
+    @BindView(R.id.ly_ringtone)
     View ly_ringtone;
 
-    @BindView
+    @BindView(R.id.ly_cameraInfo)
     View ly_cameraInfo;
 
-    @BindView
+    @BindView(R.id.ly_alarm_setting)
     View ly_alarm_setting;
 
-    @BindView
+    @BindView(R.id.ly_camera_power_frequency)
     View ly_camera_power_frequency;
 
-    @BindView
+    @BindView(R.id.ly_camera_power_status)
     View ly_camera_power_status;
 
-    @BindView
+    @BindView(R.id.ll_traffic_view_root)
     View ll_traffic_view_root;
 
-    @BindView
+    @BindView(R.id.ly_wifi_detection)
     View ly_wifi_detection;
 
-    @BindView
+    @BindView(R.id.rl_vertical_flip)
     View rl_vertical_flip;
 
-    @BindView
+    @BindView(R.id.tv_camera_volume)
     TextView tv_camera_volume;
 
-    @BindView
+    @BindView(R.id.tv_camera_speak_volume)
     TextView tv_camera_speak_volume;
 
-    @BindView
+    @BindView(R.id.rl_horizontal_flip)
     View rl_horizontal_flip;
 
-    @BindView
+    @BindView(R.id.rl_rotation_flip)
     View rl_rotation_flip;
-    @BindView
+    @BindView(R.id.ly_reset_ptz)
     View ly_reset_ptz;
 
-    @BindView
+    @BindView(R.id.tb_intelligent_speaker)
     ToggleButton tb_intelligent_speaker;
 
-    @BindView
+    @BindView(R.id.ly_function_settings)
     View ly_function_settings;
 
-    @BindView
+    @BindView(R.id.ll_sleep_mode)
     View ll_sleep_mode;
 
-    @BindView
+    @BindView(R.id.ly_show_time)
     View ly_show_time;
 
-    @BindView
+    @BindView(R.id.tb_show_time)
     ToggleButton tb_show_time;
 
-    @BindView
+    @BindView(R.id.ly_show_camera_name)
     View ly_show_camera_name;
 
-    @BindView
+    @BindView(R.id.tb_show_camera_name)
     ToggleButton tb_show_camera_name;
 
-    @BindView
+    @BindView(R.id.ly_show_humiture)
     View ly_show_humiture;
 
-    @BindView
+    @BindView(R.id.tb_show_humiture)
     ToggleButton tb_show_humiture;
 
-    @BindView
+    @BindView(R.id.ly_ringbell)
     View ly_ringbell;
 
-    @BindView
+    @BindView(R.id.ly_shareCamera)
     View ly_shareCamera;
 
-    @BindView
+    @BindView(R.id.added_services_tip)
     TextView added_services_tip;
 
-    @BindView
+    @BindView(R.id.ly_default_definition_setting)
     View ly_default_definition_setting;
-    @BindView
+    @BindView(R.id.ly_ir_led_schedule)
     View ly_ir_led_schedule;
-    @BindView
+    @BindView(R.id.tv_traffic_detail)
     TextView tv_traffic_detail;
-    @BindView
+    @BindView(R.id.tv_service)
     TextView tv_service;
 
-    @BindView
+    @BindView(R.id.ly_secutity_setting)
     View ly_secutity_setting;
 
-    @BindView
+    @BindView(R.id.tb_rotation_flip)
     ToggleButton tb_rotation_flip;
 
-    @BindView
+    @BindView(R.id.ly_leave_message)
     View ly_leave_message;
 
     //灯光设置
-    @BindView
+    @BindView(R.id.ly_light_settings)
     View ly_light_settings;
 
-    @BindView
+    @BindView(R.id.ly_light_vision)
     View ly_light_vision;
 
-    @BindView
+    @BindView(R.id.tb_tip_voice)
     ToggleButton tb_tip_voice;
 
-    @BindView
+    @BindView(R.id.tb_voice_wake_up)
     ToggleButton tb_voice_wake_up;
 
-    @BindView
+    @BindView(R.id.ly_reboot_device)
     View ly_reboot_device;
 
-    @BindView
+    @BindView(R.id.ly_motion_zone_for_light)
     View ly_motion_zone_for_light;
 
     /*雷达追踪*/
-    @BindView
+    @BindView(R.id.ly_radar_tracking)
     View ly_radar_tracking;
 
-    @BindView
+    @BindView(R.id.rl_sdcard_record_setting)
     View rl_sdcard_record_setting;
 
-    @BindView
+    @BindView(R.id.rl_voice_wake_up)
     View rl_voice_wake_up;
 
-    @BindView
+    @BindView(R.id.rl_device_audio_collection)
     View rl_device_audio_collection;
 
-    @BindView
+    @BindView(R.id.tv_new_label_bj)
     TextView tv_new_label_bj;
 
-    @BindView
+    @BindView(R.id.rl_call_notification)
     View rl_call_notification;
 
     private PaidConversionConfig paidConfig;
@@ -1319,7 +1319,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         }
 
         tvlayout_seekbar_value.setProgressText(0, 0 + "");
-        sb_volume.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.theme.variableColorNor)));
+        sb_volume.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.themeConfig.variableColorNor)));
         sb_volume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
@@ -1351,7 +1351,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         });
 
         tvlayout_seekbar_speak_value.setProgressText(0, 0 + "");
-        sb_speak_volume.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.theme.variableColorNor)));
+        sb_speak_volume.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.themeConfig.variableColorNor)));
         sb_speak_volume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
@@ -1710,7 +1710,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                         CalendarUtils.getCurrentDate());
                 Map params = new HashMap<>();
                 params.put("isNeedCheckSDCard", Boolean.TRUE);
-                ActivityNavigator.startActivityWithParamsFlag(this, PlaybackManageActivity.class, false, params, true);
+                ActivityNavigator.startActivity(this, PlaybackManageActivity.class, false, params, true);
 
                 break;
             }
@@ -1783,12 +1783,12 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 // New-IoT-platform devices are checked first. Then an empty IVID picks the
                 // standard upgrade screen, and any other IVID the doorbell one.
                 if (currCam.isNewIOTPlatform()) {
-                    ActivityNavigator.startActivityWithFlag(this,
+                    ActivityNavigator.startActivity(this,
                             IOTDoorbellFirmwareUpgradeActivity.class, false, true);
                 } else if (TextUtils.isEmpty(currCam.getIvid())) {
-                    ActivityNavigator.startActivityWithFlag(this, FirmwareUpgradeActivity.class, false, true);
+                    ActivityNavigator.startActivity(this, FirmwareUpgradeActivity.class, false, true);
                 } else {
-                    ActivityNavigator.startActivityWithFlag(this,
+                    ActivityNavigator.startActivity(this,
                             DoorBellFirmwareUpgradeActivity.class, false, true);
                 }
 
@@ -1802,7 +1802,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.startActivityWithFlag(this, LightVisionSettingActivity.class, false, true);
+                ActivityNavigator.startActivity(this, LightVisionSettingActivity.class, false, true);
                 break;
             case R.id.ly_ir_led_schedule: {
                 if (currCam == null) {
@@ -1817,7 +1817,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 // The current night-vision choice is passed so the schedule screen opens on it.
                 params.put("night_vision_switch", irCheckId);
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.startActivityWithParamsFlag(this, NightVisionScheduleActivity.class, false, params, true);
+                ActivityNavigator.startActivity(this, NightVisionScheduleActivity.class, false, params, true);
                 break;
             }
 
@@ -1829,7 +1829,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 if (reloginCamera()) {
                     return;
                 }
-                ActivityNavigator.startActivityWithFlag(this, VoiceLeaveMessageActivity.class, false, true);
+                ActivityNavigator.startActivity(this, VoiceLeaveMessageActivity.class, false, true);
                 AnalyticsTracker.getInstance().logCameraEvent("Setting_VoiceMessage", null, currCam);
                 break;
             case R.id.ly_camera_power_status:
@@ -1840,7 +1840,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 AnalyticsTracker.getInstance().logCameraEvent("power_state", null, currCam);
-                ActivityNavigator.startActivityWithFlag(this, PowerStatusActivity.class, false, true);
+                ActivityNavigator.startActivity(this, PowerStatusActivity.class, false, true);
                 break;
             case R.id.ly_camera_power_frequency:
                 if (currCam == null) {
@@ -1853,7 +1853,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 AnalyticsTracker.getInstance().logCameraEvent("Pow", null, currCam);
 
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.startActivityWithFlag(this, CameraPowerFrequencyActivity.class, false, true);
+                ActivityNavigator.startActivity(this, CameraPowerFrequencyActivity.class, false, true);
 
                 break;
             case R.id.ly_cameraInfo_new:
@@ -1863,7 +1863,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 }
 
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.startActivityWithFlag(this, CameraInfoActivity.class, false, true);
+                ActivityNavigator.startActivity(this, CameraInfoActivity.class, false, true);
                 break;
             case R.id.ly_cloud_service:
                 if (currCam == null) {
@@ -1880,7 +1880,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 
                 AnalyticsTracker.getInstance().logCameraEvent("cainfo", null, currCam);
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.startActivityWithFlag(this, CameraInfoActivity.class, false, true);
+                ActivityNavigator.startActivity(this, CameraInfoActivity.class, false, true);
                 break;
 
             case R.id.ly_support:
@@ -1907,7 +1907,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.startActivityWithFlag(this, DeviceBreathScreenSettingActivity.class, false, true);
+                ActivityNavigator.startActivity(this, DeviceBreathScreenSettingActivity.class, false, true);
                 break;
             case R.id.ly_cruise:
                 if (currCam == null) {
@@ -1957,7 +1957,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 }
                 AnalyticsTracker.getInstance().logCameraEvent("pri", null, currCam);
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.startActivityWithFlag(this, PrivacyOcclusionSettingActivity.class, false, true);
+                ActivityNavigator.startActivity(this, PrivacyOcclusionSettingActivity.class, false, true);
                 break;
             case R.id.ly_focus:
                 if (currCam == null || reloginCamera()) {
@@ -1975,7 +1975,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.startActivityWithFlag(this, SecuritySettingActivity.class, false, true);
+                ActivityNavigator.startActivity(this, SecuritySettingActivity.class, false, true);
                 break;
             case R.id.ly_dropbox:
                 if (!CommonUtils.hasSDCard(currCam)) {
@@ -1983,7 +1983,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.startActivityWithFlag(this, DropboxSetting.class, false, true);
+                ActivityNavigator.startActivity(this, DropboxSetting.class, false, true);
                 break;
 
             case R.id.tb_vertical_flip:
@@ -2068,7 +2068,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 AnalyticsTracker.getInstance().logCameraEvent("time", null, currCam);
 
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.startActivityWithFlag(this, SyncTimeActivity.class, false, true);
+                ActivityNavigator.startActivity(this, SyncTimeActivity.class, false, true);
                 break;
 
             case R.id.ly_nvr_association:
@@ -2076,7 +2076,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 AnalyticsTracker.getInstance().logCameraEvent("NVR_cont", null, currCam);
-                ActivityNavigator.startActivityWithFlag(this, NVRAssociationActivity.class, false, true);
+                ActivityNavigator.startActivity(this, NVRAssociationActivity.class, false, true);
                 break;
 
             case R.id.ll_traffic_view_root: {
@@ -2090,13 +2090,13 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     Map params = new HashMap<>();
                     params.put("extar_third_web_tittle", getString(R.string.s_traffic_query));
                     params.put("redirectUrl", _cardInfo.getPlatformUrl());
-                    ActivityNavigator.startActivityWithParams(this, ThirdWebActivity.class, false, params);
+                    ActivityNavigator.startActivity(this, ThirdWebActivity.class, false, params);
                 } else {
                     if (CommonUtils.isBatteryCamera(currCam.getIpcUid())) {
                         Map params = new HashMap<>();
                         params.put("extar_third_web_tittle", getString(R.string.s_traffic_query));
                         params.put("redirectUrl", UrlBuilder.getTrafficQueryUrl(currCam.getOemCode(), currCam.getICCIDNumber()));
-                        ActivityNavigator.startActivityWithParams(this, ThirdWebActivity.class, false, params);
+                        ActivityNavigator.startActivity(this, ThirdWebActivity.class, false, params);
                     }
                 }
 
@@ -2121,7 +2121,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     }
                     AnalyticsTracker.getInstance().logCameraEvent("netw", null, currCam);
                     ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                    ActivityNavigator.startActivityWithFlag(this, NetworkActivity.class, false, true);
+                    ActivityNavigator.startActivity(this, NetworkActivity.class, false, true);
                     return;
                 }
                 popwindow.showTip(ly_include, R.string.fs_setup_permission_err);
@@ -2135,7 +2135,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     Uri uri = Uri.parse("https://www.bandwidthplace.com");
                     startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } else {
-                    ActivityNavigator.startActivityWithFlag(this, WiFiDetectionActivity.class, false, true);
+                    ActivityNavigator.startActivity(this, WiFiDetectionActivity.class, false, true);
                 }
                 break;
 
@@ -2211,7 +2211,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 }
                 AnalyticsTracker.getInstance().logCameraEvent("bell", null, currCam);
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.startActivityWithFlag(this, TraditionalRingBellActivity.class, false, true);
+                ActivityNavigator.startActivity(this, TraditionalRingBellActivity.class, false, true);
                 break;
 
             // Deletion only starts while resumed. Hotspot devices skip every prompt. SHARED and
@@ -2243,7 +2243,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     Map params = new HashMap<>();
                     params.put("share_camera_mac", currCam.getMacAddr());
                     params.put("share_camera_uid", currCam.getIpcUid());
-                    ActivityNavigator.startActivityWithParams(this, IvyShareIpcActivity.class, false, params);
+                    ActivityNavigator.startActivity(this, IvyShareIpcActivity.class, false, params);
                 }
                 break;
             case R.id.ly_alarm_setting:
@@ -2251,7 +2251,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     Logger2.debug(TAG, "告警设置 camera is null");
                     return;
                 }
-                ActivityNavigator.startActivityWithFlag(this, AlarmDetectionActivity.class, false, true);
+                ActivityNavigator.startActivity(this, AlarmDetectionActivity.class, false, true);
                 break;
             case R.id.iv_pre_music:
                 if (currCam == null) {
@@ -2291,7 +2291,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 }
 
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.startActivityWithFlag(this, RingtonesActivity.class, false, true);
+                ActivityNavigator.startActivity(this, RingtonesActivity.class, false, true);
                 break;
             case R.id.tb_sleep_switch:
                 if (currCam == null) {
@@ -2349,7 +2349,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 AnalyticsTracker.getInstance().logCameraEvent("reboot", null, currCam);
-                ActivityNavigator.startActivityWithFlag(this, RebootDeviceActivity.class, false, true);
+                ActivityNavigator.startActivity(this, RebootDeviceActivity.class, false, true);
                 break;
 
             case R.id.ly_reset_device:
@@ -2367,7 +2367,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.ly_re_locate:
-                ActivityNavigator.startActivityWithFlag(this, PTZReLocateActivity.class, false, true);
+                ActivityNavigator.startActivity(this, PTZReLocateActivity.class, false, true);
                 break;
 
             case R.id.tb_auto_accept_call:
@@ -2412,7 +2412,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.startActivityWithFlag(this, AlexaControlActivity.class, false, true);
+                ActivityNavigator.startActivity(this, AlexaControlActivity.class, false, true);
                 break;
 
             //光感控制
@@ -2428,10 +2428,10 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 
                 if (CommonUtils.isSupportLightModeSwitch(currCam)) {
                     ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                    ActivityNavigator.startActivityWithFlag(this, LightModeSwitchSettingsActivity.class, false, true);
+                    ActivityNavigator.startActivity(this, LightModeSwitchSettingsActivity.class, false, true);
                 } else {
                     ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                    ActivityNavigator.startActivityWithFlag(this, LightSettingsActivity.class, false, true);
+                    ActivityNavigator.startActivity(this, LightSettingsActivity.class, false, true);
                 }
                 break;
             case R.id.ly_motion_zone_for_light:
@@ -2451,7 +2451,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 if (reloginCamera()) {
                     return;
                 }
-                ActivityNavigator.startActivityWithFlag(this, RadarTrackingSetingActivity.class, false, true);
+                ActivityNavigator.startActivity(this, RadarTrackingSetingActivity.class, false, true);
                 break;
             case R.id.rl_sdcard_record_setting:
                 if (currCam == null) {
@@ -2486,7 +2486,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.startActivityWithFlag(this, DefaultDefinitionSettingActivity.class, false, true);
+                ActivityNavigator.startActivity(this, DefaultDefinitionSettingActivity.class, false, true);
                 break;
 
             case R.id.rl_call_notification:
@@ -2494,7 +2494,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     Logger2.debug(TAG, "tb_device_audio_collection camera is null");
                     return;
                 }
-                ActivityNavigator.startActivityWithFlag(this, DeviceCallSettingActivity.class, false, true);
+                ActivityNavigator.startActivity(this, DeviceCallSettingActivity.class, false, true);
                 break;
             default:
                 break;
@@ -2816,7 +2816,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
             // The progress dialog shown here is closed by callback on both success and failure.
             showProgress();
             PurchaseCheckRequest request = new PurchaseCheckRequest(mCamera);
-            RequestManager.Builder builder = RequestManager.createBuilder(callback, request);
+            RequestManager.Builder builder = RequestManager.createRequest(callback, request);
             builder.setPriority(Request.Priority.HIGH);
             RequestManager.getInstance().enqueue(builder.build());
         }
@@ -3047,7 +3047,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
      */
     private void deleteToCloud(final boolean success) {
         DeleteCameraRequest request = new DeleteCameraRequest(currCam.getId());
-        RequestManager.Builder builder = RequestManager.createBuilder(new ResponseListener() {
+        RequestManager.Builder builder = RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo request, Object data) {
                 // 清除本地保存的设备相关数据
@@ -3112,7 +3112,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 
     private void deleteIotCamera() {
         DeleteIotCameraRequest request = new DeleteIotCameraRequest(currCam.getIvid());
-        RequestManager.Builder builder = RequestManager.createBuilder(callback, request);
+        RequestManager.Builder builder = RequestManager.createRequest(callback, request);
         builder.setPriority(Request.Priority.HIGH);
         RequestManager.getInstance().enqueue(builder.build());
     }
@@ -3127,7 +3127,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
             hideProgress(0);
             // A failed purchase check still goes on to the smoke-sensor step, so the user can
             // delete without the cloud warning. The stored state stays unchanged.
-            if (request.getEntityName().equals("DeleteCameraCheckEntity")) {
+            if (request.getRequestName().equals("DeleteCameraCheckEntity")) {
                 deleteTipSmoke();
             }
         }
@@ -3135,7 +3135,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onResponseSucceed(ResponseInfo request, Object data) {
             hideProgress(0);
-            if (request.getEntityName().equals("DeleteCameraCheckEntity")) {
+            if (request.getRequestName().equals("DeleteCameraCheckEntity")) {
                 // 0 means nothing bought, any other integer means bought. The result is cached so
                 // a second delete attempt skips the request. A non-integer reply resets to UNKNOWN
                 // and opens no dialog.
@@ -3153,7 +3153,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 } else {
                     isPurchaseCloudService = PURCHASE_UNKNOWN;
                 }
-            } else if (request.getEntityName().equals("DeleteIotCameraEntity")) {
+            } else if (request.getRequestName().equals("DeleteIotCameraEntity")) {
                 // IoT removal clears the same per-MAC scale keys as deleteToCloud. It does not
                 // touch the cloud password key.
                 if (currCam != null) {
@@ -3193,7 +3193,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
             return;
         }
         DeleteSharedDeviceRequest request = new DeleteSharedDeviceRequest(camera.getMacAddr());
-        RequestManager.Builder builder = RequestManager.createBuilder(new ResponseListener() {
+        RequestManager.Builder builder = RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo request, int error, String msg) {
                 hideProgress("");
@@ -3300,7 +3300,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         // themeStyle 0 uses light_red, any other value dark_red.
         delete_cancel.setText(R.string.reset_device_dioalog_reset);
         delete_cancel.setTextColor(getResources().getColor(
-                ActivityStack.theme.themeStyle == 0 ? R.color.light_red
+                ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red
                         : R.color.dark_red));
         delete_ok.setText(R.string.s_cancel);
         delete_title.setText(getString(R.string.reset_device_dioalog_tip));
@@ -3469,7 +3469,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
             return;
         }
         CloudServiceQueryRequest request = new CloudServiceQueryRequest(currCam.getMacAddr());
-        RequestManager.getInstance().enqueue(RequestManager.createBuilder(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo requestInfo, Object data) {
                 if (!isActivityAlive) {
@@ -3693,7 +3693,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
     private void getDeviceSupportAlex() {
 
         AlexaSupportRequest request = new AlexaSupportRequest(currCam.getMacAddr());
-        RequestManager.getInstance().enqueue(RequestManager.createBuilder(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo requestInfo, Object obj) {
                 if (obj != null) {
@@ -3761,7 +3761,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 
         // Both replies are ignored. The request is only sent.
         SysMsgRequest sysRequest = new SysMsgRequest();
-        RequestManager.Builder builder = RequestManager.createBuilder(new ResponseListener() {
+        RequestManager.Builder builder = RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo requestInfo, Object obj) {
 
@@ -3788,7 +3788,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         // row's click.
         if (CommonUtils.isCellularDevice(camera.getIpcUid())) {
             BindCardInfoRequest request = new BindCardInfoRequest(camera);
-            RequestManager.Builder builder = RequestManager.createBuilder(new ResponseListener() {
+            RequestManager.Builder builder = RequestManager.createRequest(new ResponseListener() {
 
                 @Override
                 public void onResponseSucceed(ResponseInfo requestInfo, Object obj) {
@@ -3862,12 +3862,12 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                             // Later inactive grants are still activated, but with a null listener,
                             // so there is no second refresh or toast.
                             if (notified) {
-                                RequestManager.getInstance().enqueue(RequestManager.createBuilder(null, request).build());
+                                RequestManager.getInstance().enqueue(RequestManager.createRequest(null, request).build());
                                 continue;
                             }
                             // For the first inactive grant, the refresh and toast wait until the
                             // server accepts the activation.
-                            RequestManager.getInstance().enqueue(RequestManager.createBuilder(new ResponseListener() {
+                            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                                 @Override
                                 public void onResponseFailed(ResponseInfo requestInfo, int status, String errMsg) {
                                 }
@@ -3923,7 +3923,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     // The rich-media activation request is sent once per successful enable. Its
                     // response is ignored.
                     RichMediaActivateRequest richMediaRequest = new RichMediaActivateRequest(camera, 2);
-                    RequestManager.getInstance().enqueue(RequestManager.createBuilder(new ResponseListener() {
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                         @Override
                         public void onResponseFailed(ResponseInfo requestInfo, int status, String errMsg) {
                         }
@@ -3937,7 +3937,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     for (CloudRecordService service : camera.getActiveGrant().getRichMediaServiceList()) {
                         if (Constant.GRANT_STATUS_INACTIVE.equals(service.get_grantStatus())) {
                             ActivateGrantRequest request = new ActivateGrantRequest(service.get_grantID(), camera.getMacAddr());
-                            RequestManager.getInstance().enqueue(RequestManager.createBuilder(null, request).build());
+                            RequestManager.getInstance().enqueue(RequestManager.createRequest(null, request).build());
                         }
                     }
                     // The refresh and toast happen right after the requests are queued, without
@@ -3965,7 +3965,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         AnalyticsTracker.getInstance().logCameraEvent("set_free_cloud", null, camera);
         showProgress();
         FreeCloudActivateRequest request = new FreeCloudActivateRequest(camera, activityCode);
-        RequestManager.Builder builder = RequestManager.createBuilder(new FreeCloudServiceListener(camera), request);
+        RequestManager.Builder builder = RequestManager.createRequest(new FreeCloudServiceListener(camera), request);
         RequestManager.getInstance().enqueue(builder.build());
     }
 
@@ -3978,7 +3978,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         }
 
         PurchaseCheckRequest request = new PurchaseCheckRequest(currCam);
-        RequestManager.Builder builder = RequestManager.createBuilder(new ResponseListener() {
+        RequestManager.Builder builder = RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo request, Object data) {
                 if (data instanceof Integer) {

@@ -157,7 +157,7 @@ public class CruiseSettingsActivity extends BaseActivity {
         // May be null. onResume, getPresetPointList and validatePtzCruise check for that.
         mCamera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         setContentView(R.layout.activity_cruise_settings);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initControl();
     }
 

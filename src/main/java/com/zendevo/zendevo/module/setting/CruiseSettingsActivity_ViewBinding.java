@@ -9,12 +9,11 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.VariableRadioButton2;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the views of CruiseSettingsActivity found under source into its fields and sends every
@@ -43,15 +42,15 @@ public class CruiseSettingsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mLlCruiseHelp = ViewFinder.findRequiredViewAsType(source, R.id.ll_cruise_help, "field 'mLlCruiseHelp'", LinearLayout.class);
-        target.mRgCruiseSelection = ViewFinder.findRequiredViewAsType(source, R.id.rg_cruise_selection, "field 'mRgCruiseSelection'", RadioGroup.class);
+        target.mLlCruiseHelp = Utils.findRequiredViewAsType(source, R.id.ll_cruise_help, "field 'mLlCruiseHelp'", LinearLayout.class);
+        target.mRgCruiseSelection = Utils.findRequiredViewAsType(source, R.id.rg_cruise_selection, "field 'mRgCruiseSelection'", RadioGroup.class);
         // The view is looked up once and serves three purposes: it is cast into the field, kept
         // for unbind(), and given the listener. The quoted text adds "and method 'onClick'" only
         // when both a field and a click are bound.
-        view = ViewFinder.findRequiredView(source, R.id.rb_cruise_horizontal, "field 'mRbCruiseHorizontal' and method 'onClick'");
-        target.mRbCruiseHorizontal = ViewFinder.castView(view, R.id.rb_cruise_horizontal, "field 'mRbCruiseHorizontal'", VariableRadioButton2.class);
+        view = Utils.findRequiredView(source, R.id.rb_cruise_horizontal, "field 'mRbCruiseHorizontal' and method 'onClick'");
+        target.mRbCruiseHorizontal = Utils.castView(view, R.id.rb_cruise_horizontal, "field 'mRbCruiseHorizontal'", VariableRadioButton2.class);
         horizontalView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Every clickable view shares one handler, so target.onClick must tell them apart
@@ -59,28 +58,28 @@ public class CruiseSettingsActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rb_cruise_vertical, "field 'mRbCruiseVertical' and method 'onClick'");
-        target.mRbCruiseVertical = ViewFinder.castView(view, R.id.rb_cruise_vertical, "field 'mRbCruiseVertical'", VariableRadioButton2.class);
+        view = Utils.findRequiredView(source, R.id.rb_cruise_vertical, "field 'mRbCruiseVertical' and method 'onClick'");
+        target.mRbCruiseVertical = Utils.castView(view, R.id.rb_cruise_vertical, "field 'mRbCruiseVertical'", VariableRadioButton2.class);
         verticalView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rb_cruise_presets, "field 'mRbCruisePresets' and method 'onClick'");
-        target.mRbCruisePresets = ViewFinder.castView(view, R.id.rb_cruise_presets, "field 'mRbCruisePresets'", VariableRadioButton2.class);
+        view = Utils.findRequiredView(source, R.id.rb_cruise_presets, "field 'mRbCruisePresets' and method 'onClick'");
+        target.mRbCruisePresets = Utils.castView(view, R.id.rb_cruise_presets, "field 'mRbCruisePresets'", VariableRadioButton2.class);
         presetsView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tb_cruise_switch, "field 'mTbCruiseSwitch' and method 'onClick'");
-        target.mTbCruiseSwitch = ViewFinder.castView(view, R.id.tb_cruise_switch, "field 'mTbCruiseSwitch'", ToggleButton.class);
+        view = Utils.findRequiredView(source, R.id.tb_cruise_switch, "field 'mTbCruiseSwitch' and method 'onClick'");
+        target.mTbCruiseSwitch = Utils.castView(view, R.id.tb_cruise_switch, "field 'mTbCruiseSwitch'", ToggleButton.class);
         cruiseSwitchView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -88,58 +87,58 @@ public class CruiseSettingsActivity_ViewBinding implements Unbinder {
         });
         // This field keeps its layout-style name, so the description string has to match it
         // exactly.
-        view = ViewFinder.findRequiredView(source, R.id.tb_cruise_control, "field 'tb_cruise_control' and method 'onClick'");
-        target.tb_cruise_control = ViewFinder.castView(view, R.id.tb_cruise_control, "field 'tb_cruise_control'", ToggleButton.class);
+        view = Utils.findRequiredView(source, R.id.tb_cruise_control, "field 'tb_cruise_control' and method 'onClick'");
+        target.tb_cruise_control = Utils.castView(view, R.id.tb_cruise_control, "field 'tb_cruise_control'", ToggleButton.class);
         cruiseControlView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_cruise = ViewFinder.findRequiredViewAsType(source, R.id.tv_cruise, "field 'tv_cruise'", TextView.class);
-        target.tv_cruise_mode_tip1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_cruise_mode_tip1, "field 'tv_cruise_mode_tip1'", TextView.class);
-        target.tv_cruise_mode_tip2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_cruise_mode_tip2, "field 'tv_cruise_mode_tip2'", TextView.class);
-        target.ly_cruise = ViewFinder.findRequiredView(source, R.id.ly_cruise, "field 'ly_cruise'");
-        target.tv_cruise_duration = ViewFinder.findRequiredViewAsType(source, R.id.tv_cruise_duration, "field 'tv_cruise_duration'", TextView.class);
+        target.tv_cruise = Utils.findRequiredViewAsType(source, R.id.tv_cruise, "field 'tv_cruise'", TextView.class);
+        target.tv_cruise_mode_tip1 = Utils.findRequiredViewAsType(source, R.id.tv_cruise_mode_tip1, "field 'tv_cruise_mode_tip1'", TextView.class);
+        target.tv_cruise_mode_tip2 = Utils.findRequiredViewAsType(source, R.id.tv_cruise_mode_tip2, "field 'tv_cruise_mode_tip2'", TextView.class);
+        target.ly_cruise = Utils.findRequiredView(source, R.id.ly_cruise, "field 'ly_cruise'");
+        target.tv_cruise_duration = Utils.findRequiredViewAsType(source, R.id.tv_cruise_duration, "field 'tv_cruise_duration'", TextView.class);
         // This field is held as a plain View, so no cast step is needed.
-        view = ViewFinder.findRequiredView(source, R.id.item_cruise_duration, "field 'item_cruise_duration' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.item_cruise_duration, "field 'item_cruise_duration' and method 'onClick'");
         target.item_cruise_duration = view;
         cruiseDurationView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_cruise_schedule, "field 'rl_cruise_schedule' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_cruise_schedule, "field 'rl_cruise_schedule' and method 'onClick'");
         target.rl_cruise_schedule = view;
         cruiseScheduleView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_cruise_schedule_time = ViewFinder.findRequiredViewAsType(source, R.id.tv_cruise_schedule_time, "field 'tv_cruise_schedule_time'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.item_cruise_mode, "field 'item_cruise_mode' and method 'onClick'");
+        target.tv_cruise_schedule_time = Utils.findRequiredViewAsType(source, R.id.tv_cruise_schedule_time, "field 'tv_cruise_schedule_time'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.item_cruise_mode, "field 'item_cruise_mode' and method 'onClick'");
         target.item_cruise_mode = view;
         cruiseModeView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_cruise_mode = ViewFinder.findRequiredViewAsType(source, R.id.tv_cruise_mode, "field 'tv_cruise_mode'", TextView.class);
-        target.line = ViewFinder.findRequiredView(source, com.adgain.sdk.R.id.line, "field 'line'");
-        target.ly_cruise_control_schedule = ViewFinder.findRequiredView(source, R.id.ly_cruise_control_schedule, "field 'ly_cruise_control_schedule'");
-        target.ly_cruise_control = ViewFinder.findRequiredView(source, R.id.ly_cruise_control, "field 'ly_cruise_control'");
+        target.tv_cruise_mode = Utils.findRequiredViewAsType(source, R.id.tv_cruise_mode, "field 'tv_cruise_mode'", TextView.class);
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+        target.ly_cruise_control_schedule = Utils.findRequiredView(source, R.id.ly_cruise_control_schedule, "field 'ly_cruise_control_schedule'");
+        target.ly_cruise_control = Utils.findRequiredView(source, R.id.ly_cruise_control, "field 'ly_cruise_control'");
         // This binding is click-only. The string names just the method, and the target gets no
         // field.
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         navigateLeftView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -286,7 +286,7 @@ public class DSTTimeActivity extends BaseActivity {
             try {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
                 String orgStr = dev_time.year + "-" + dev_time.mon + "-" + dev_time.day + "-" + dev_time.hour + "-" + dev_time.minute + "-" + dev_time.sec;
-                Logger2.log("", "time1" + orgStr);
+                Logger2.debug("", "time1" + orgStr);
                 // Parsing and formatting use the same SimpleDateFormat in the phone's default
                 // zone, so only the minute arithmetic changes the fields. The round trip also
                 // normalises day and month rollovers.
@@ -297,7 +297,7 @@ public class DSTTimeActivity extends BaseActivity {
                 // 00:10:00 rolls back to 23:40:00 of the previous day.
                 time = time - aheadOfTime * 60;
                 String dateStr = simpleDateFormat.format(new Date(time * 1000));
-                Logger2.log("", "time2" + dateStr);
+                Logger2.debug("", "time2" + dateStr);
                 String[] secs = dateStr.split("-");
                 dev_time.year = Integer.parseInt(secs[0]);
                 dev_time.mon = Integer.parseInt(secs[1]);

@@ -58,8 +58,8 @@ public class DefaultDefinitionSettingActivity extends BaseActivity implements Vi
         ButterKnife.bind(this);
         // The contains check keeps the activity in ActivityStack only once, even if create runs
         // again.
-        if (!ActivityStack.activityList.contains(this)) {
-            ActivityStack.activityList.add(this);
+        if (!ActivityStack.activities.contains(this)) {
+            ActivityStack.activities.add(this);
         }
 
         initControl();
@@ -68,7 +68,7 @@ public class DefaultDefinitionSettingActivity extends BaseActivity implements Vi
 
     @Override
     protected void destroy() {
-        ActivityStack.activityList.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @Override

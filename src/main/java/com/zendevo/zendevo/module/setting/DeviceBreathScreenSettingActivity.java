@@ -60,8 +60,8 @@ public class DeviceBreathScreenSettingActivity extends BaseActivity implements V
     public void create() {
         setContentView(R.layout.device_breath_screen_setting);
         ButterKnife.bind(this);
-        if (!ActivityStack.activityList.contains(this)) {
-            ActivityStack.activityList.add(this);
+        if (!ActivityStack.activities.contains(this)) {
+            ActivityStack.activities.add(this);
         }
         initControl();
 
@@ -69,7 +69,7 @@ public class DeviceBreathScreenSettingActivity extends BaseActivity implements V
 
     @Override
     protected void destroy() {
-        ActivityStack.activityList.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @Override

@@ -38,11 +38,11 @@ import network.ResponseListener;
  * entry, and it is turned on only after an open request succeeds.
  */
 public class DeviceCallSettingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.image)
     ImageView image;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
-    @BindView
+    @BindView(R.id.tb_call_notification)
     ToggleButton tb_call_notification;
     private Camera currCam;
 
@@ -148,7 +148,7 @@ public class DeviceCallSettingActivity extends BaseActivity {
 
             }
         };
-        RequestManager.getInstance().enqueue(RequestManager.createTask(httpResponseListener, viopRequest).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(httpResponseListener, viopRequest).build());
     }
 
     public void cpenViopSwitch() {
@@ -170,7 +170,7 @@ public class DeviceCallSettingActivity extends BaseActivity {
 
             }
         };
-        RequestManager.getInstance().enqueue(RequestManager.createTask(httpResponseListener, viopRequest).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(httpResponseListener, viopRequest).build());
     }
 
 
@@ -211,7 +211,7 @@ public class DeviceCallSettingActivity extends BaseActivity {
 
             }
         };
-        RequestManager.getInstance().enqueue(RequestManager.createTask(httpResponseListener, viopRequest).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(httpResponseListener, viopRequest).build());
     }
 
     @OnClick

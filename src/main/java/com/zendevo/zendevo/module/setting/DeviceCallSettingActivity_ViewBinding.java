@@ -8,11 +8,10 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
 
 /**
  * Wires the call-setting screen's views and click handlers to the activity's fields.
@@ -30,22 +29,22 @@ public class DeviceCallSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNavigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
     // The toggle is both a bound field and a click source. The same view is kept so unbind can
     // detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.tb_call_notification, "field 'tb_call_notification' and method 'onViewClicked'");
-    target.tb_call_notification = ViewFinder.castView(view, R.id.tb_call_notification, "field 'tb_call_notification'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_call_notification, "field 'tb_call_notification' and method 'onViewClicked'");
+    target.tb_call_notification = Utils.castView(view, R.id.tb_call_notification, "field 'tb_call_notification'", ToggleButton.class);
     viewCallNotification = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.image = ViewFinder.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

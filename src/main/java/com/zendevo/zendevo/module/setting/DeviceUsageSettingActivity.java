@@ -36,11 +36,11 @@ import network.ResponseListener;
  * 设备名称修改界面
  */
 public class DeviceUsageSettingActivity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.et_camera_name)
     EditText et_camera_name;
-    @BindView()
+    @BindView(R.id.tv_name)
     TextView tv_camera_name; // 显示名称
-    @BindView
+    @BindView(R.id.tv_ipc_setting_name_tip)
     TextView tv_ipc_setting_name_tip;
 
     private final String TAG = "DeviceUsageSettingActivity";
@@ -171,7 +171,7 @@ public class DeviceUsageSettingActivity extends BaseActivity implements View.OnC
                 overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
             }
         };
-        RequestManager.getInstance().enqueue(RequestManager.createTask(httpResponseListener, cameraRequest).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(httpResponseListener, cameraRequest).build());
     }
 
     /**
@@ -216,7 +216,7 @@ public class DeviceUsageSettingActivity extends BaseActivity implements View.OnC
                 overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
             }
         };
-        RequestManager.getInstance().enqueue(RequestManager.createTask(httpResponseListener, nvrNameRequest).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(httpResponseListener, nvrNameRequest).build());
     }
 
     /**

@@ -119,7 +119,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
         mNavigateTitle.setText(R.string.setting_specify_detect_area);
 
         ly_comment_right.setVisibility(View.VISIBLE);
-        if (ActivityStack.ThemeConfig.themeStyle == 0) {
+        if (ActivityStack.themeConfig.themeStyle == 0) {
             img_comment_right.setImageResource(R.drawable.lm_topnav_help_nor);
         } else {
             img_comment_right.setImageResource(R.drawable.dm_topnav_help_nor);

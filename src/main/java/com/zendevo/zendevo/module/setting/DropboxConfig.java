@@ -186,7 +186,7 @@ public class DropboxConfig extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dropbox_config);
         ButterKnife.bind(this);
-        ActivityStack.stack.add(this);
+        ActivityStack.activities.add(this);
         initControl();
     }
 }

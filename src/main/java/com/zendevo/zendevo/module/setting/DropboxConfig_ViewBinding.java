@@ -21,8 +21,7 @@ public class DropboxConfig_ViewBinding implements Unbinder {
   @UiThread
   public DropboxConfig_ViewBinding(DropboxConfig target, View source) {
     this.target = target;
-    target.pb_web_view = Utils.findRequiredViewAsType(source, R.id.pb_web_view,
-        "field 'pb_web_view'", ProgressBar.class);
+    target.pb_web_view = Utils.findRequiredViewAsType(source, R.id.pb_web_view, "field 'pb_web_view'", ProgressBar.class);
     target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
   }
 

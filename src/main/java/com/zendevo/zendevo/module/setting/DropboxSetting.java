@@ -132,7 +132,7 @@ public class DropboxSetting extends BaseActivity implements View.OnClickListener
                 Constant.DROPBOX_AUTH_ADDRESS_KEY = "dropbox_donfig_auth_address";
                 ZendevoApplication.getInstance().putCache(Constant.DROPBOX_AUTH_ADDRESS_KEY,
                         DROPBOX_CLOUD_CONFIG.authAddress);
-                ActivityNavigator.start(DropboxSetting.this, DropboxConfig.class,false);
+                ActivityNavigator.startActivity(DropboxSetting.this, DropboxConfig.class,false);
                 break;
             default:
                 break;
@@ -161,7 +161,7 @@ public class DropboxSetting extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dropbox_setting);
         ButterKnife.bind(this);
-        ActivityStack.stack.add(this);
+        ActivityStack.activities.add(this);
         initControl();
     }
 

@@ -67,7 +67,7 @@ public class FirmwareUpgradeActivity_ViewBinding implements Unbinder {
       }
     });
     // The retry id comes from a library's R class, so the layout must contain a view with that id.
-    view = Utils.findRequiredView(source, com.meishu.sdk.R.id.btn_retry, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_retry, "method 'onClick'");
     btnRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

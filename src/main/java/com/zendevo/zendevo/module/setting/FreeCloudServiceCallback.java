@@ -26,9 +26,9 @@ class FreeCloudServiceCallback implements ResponseListener {
   public void onResponseSucceed(ResponseInfo info, Object result) {
     // The progress indicator stays visible until ActivationCompleteCallback handles this request.
     CloudGrantRequest grantRequest = new CloudGrantRequest(this.camera);
-    RequestManager.getInstance().execute(
-      (RequestManager.create(
-                    new ActivationCompleteCallback(this), grantRequest)).build());
+    RequestManager.getInstance().enqueue(
+      (RequestManager.createRequest(
+                    new ActivationCompleteCallback(this), grantRequest).build()).build());
   }
 
   @Override

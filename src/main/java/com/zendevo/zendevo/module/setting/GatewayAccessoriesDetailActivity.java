@@ -29,18 +29,18 @@ import network.ResponseInfo;
 import network.ResponseListener;
 
 public class GatewayAccessoriesDetailActivity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
-    @BindView
+    @BindView(R.id.ly_navigate_rightsave)
     RelativeLayout ly_navigate_rightsave;
 
-    @BindView
+    @BindView(R.id.et_accessories_name)
     EditText et_accessories_name;
-    @BindView
+    @BindView(R.id.tv_accessories_type)
     TextView tv_accessories_type;
-    @BindView
+    @BindView(R.id.tv_accessories_imei)
     TextView tv_accessories_imei;
-    @BindView
+    @BindView(R.id.tv_accessories_ivid)
     TextView tv_accessories_ivid;
 
     private Gateway mGateway;
@@ -134,7 +134,7 @@ public class GatewayAccessoriesDetailActivity extends BaseActivity implements Vi
     private void performDelete() {
         showProgress();
         DeleteSensorRequest request = new DeleteSensorRequest(mSensor.getIvid());
-        RequestManager.getInstance().submit(RequestManager.createTask(
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(
                 new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo responseInfo, int rspCode, String errMsg) {
@@ -181,7 +181,7 @@ public class GatewayAccessoriesDetailActivity extends BaseActivity implements Vi
         }
         showProgress();
         UpdateSensorNameRequest request = new UpdateSensorNameRequest(mSensor.getIvid(), deviceName);
-        RequestManager.getInstance().submit(RequestManager.createTask(
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(
                 new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo responseInfo, int rspCode,

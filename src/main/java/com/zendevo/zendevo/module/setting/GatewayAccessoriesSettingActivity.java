@@ -22,22 +22,22 @@ import com.zendevo.zendevo.entity.GatewaySensor;
 import com.lanrotro.DeviceCaptureActivity;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public class GatewayAccessoriesSettingActivity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
 
-    @BindView
+    @BindView(R.id.tv_sub_device_num)
     TextView tvSubDeviceNum;
 
-    @BindView
+    @BindView(R.id.ly_comment_right)
     RelativeLayout ly_comment_right;
 
-    @BindView
+    @BindView(R.id.ll_accessories_setting_container)
     LinearLayout ll_accessories_setting_container;
 
     private Gateway mGateway;
@@ -107,7 +107,7 @@ public class GatewayAccessoriesSettingActivity extends BaseActivity implements V
                 // The gateway is cached again before navigating, because the capture flow reads it
                 // from the cache.
                 ZendevoApplication.getInstance().putCache("extra_gateway_entity", mGateway);
-                ActivityNavigator.navigate(this, DeviceCaptureActivity.class, false, mMap);
+                ActivityNavigator.startActivity(this, DeviceCaptureActivity.class, false, mMap);
                 break;
         }
 

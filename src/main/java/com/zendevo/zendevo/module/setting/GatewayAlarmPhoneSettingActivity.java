@@ -23,9 +23,9 @@ import org.json.JSONObject;
 import q1.AlarmPhoneSetRequest;
 import q1.GetAlarmCallRequest;
 
-import t1.RequestManager;
-import t1.ResponseInfo;
-import t1.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * Edits up to three alarm numbers for one gateway. The same screen serves the voice-call list and
@@ -131,7 +131,7 @@ public class GatewayAlarmPhoneSettingActivity extends BaseActivity implements Vi
     private void performUpdate(JSONArray callList, JSONArray smsList) {
         showProgress();
         AlarmPhoneSetRequest request = new AlarmPhoneSetRequest(mGateway.getIvid(), "", mGateway.getDeviceName(), callList, smsList);
-        RequestManager.getInstance().send(RequestManager.wrap(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object obj) {
                 hideProgress("");
@@ -170,7 +170,7 @@ public class GatewayAlarmPhoneSettingActivity extends BaseActivity implements Vi
     private void getCallList() {
         showProgress();
         GetAlarmCallRequest request = new GetAlarmCallRequest(mGateway.getIvid());
-        RequestManager.getInstance().send(RequestManager.wrap(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object obj) {
                 hideProgress("");

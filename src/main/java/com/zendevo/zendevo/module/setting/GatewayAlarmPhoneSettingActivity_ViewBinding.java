@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.ViewClickListener;
-import h.ViewFinder;
 
 /**
  * Binds the activity's fields and click handlers to the layout's views, and unbind undoes this.
@@ -29,29 +28,29 @@ public class GatewayAlarmPhoneSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNavigateTitle = ViewFinder.findRequiredView(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
     // The save area is bound both as a field and as a click source. Its clicks go to the
     // activity's onClick, which dispatches on view id.
-    view = ViewFinder.findView(source, R.id.ly_navigate_rightsave, "field 'lyNavigateRightsave' and method 'onClick'");
-    target.lyNavigateRightsave = ViewFinder.castView(view, R.id.ly_navigate_rightsave, "field 'lyNavigateRightsave'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ly_navigate_rightsave, "field 'lyNavigateRightsave' and method 'onClick'");
+    target.lyNavigateRightsave = Utils.castView(view, R.id.ly_navigate_rightsave, "field 'lyNavigateRightsave'", RelativeLayout.class);
     viewNavigateRightsave = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.etPhoneNumber1 = ViewFinder.findRequiredView(source, R.id.et_phone_number_1, "field 'etPhoneNumber1'", EditText.class);
-    target.etPhoneNumber2 = ViewFinder.findRequiredView(source, R.id.et_phone_number_2, "field 'etPhoneNumber2'", EditText.class);
-    target.etPhoneNumber3 = ViewFinder.findRequiredView(source, R.id.et_phone_number_3, "field 'etPhoneNumber3'", EditText.class);
-    target.etAreaCode1 = ViewFinder.findRequiredView(source, R.id.et_area_code_1, "field 'etAreaCode1'", EditText.class);
-    target.etAreaCode2 = ViewFinder.findRequiredView(source, R.id.et_area_code_2, "field 'etAreaCode2'", EditText.class);
-    target.etAreaCode3 = ViewFinder.findRequiredView(source, R.id.et_area_code_3, "field 'etAreaCode3'", EditText.class);
+    target.etPhoneNumber1 = Utils.findRequiredViewAsType(source, R.id.et_phone_number_1, "field 'etPhoneNumber1'", EditText.class);
+    target.etPhoneNumber2 = Utils.findRequiredViewAsType(source, R.id.et_phone_number_2, "field 'etPhoneNumber2'", EditText.class);
+    target.etPhoneNumber3 = Utils.findRequiredViewAsType(source, R.id.et_phone_number_3, "field 'etPhoneNumber3'", EditText.class);
+    target.etAreaCode1 = Utils.findRequiredViewAsType(source, R.id.et_area_code_1, "field 'etAreaCode1'", EditText.class);
+    target.etAreaCode2 = Utils.findRequiredViewAsType(source, R.id.et_area_code_2, "field 'etAreaCode2'", EditText.class);
+    target.etAreaCode3 = Utils.findRequiredViewAsType(source, R.id.et_area_code_3, "field 'etAreaCode3'", EditText.class);
     // The back button gets no field, only a click binding. The view is kept so unbind can detach
     // its listener.
-    view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -26,9 +26,9 @@ import q1.GetAlarmSettingsRequest;
 import q1.SetAlarmDurationRequest;
 import q1.SetDeviceInfoRequest;
 
-import t1.RequestManager;
-import t1.ResponseInfo;
-import t1.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * Shows a gateway's alarm prompt toggles and its host alarm duration. Each toggle is sent to the
@@ -99,7 +99,7 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
     private void performSetting(String settingType, final int status, final ToggleButton toggleButton) {
         showProgress();
         SetDeviceInfoRequest request = new SetDeviceInfoRequest(mGateway.getIvid(), getDeviceBaseInfoStr(settingType, status));
-        RequestManager.getInstance().send(RequestManager.wrap(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object obj) {
                 hideProgress("");
@@ -120,7 +120,7 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
     private void queryDefenseDuration() {
         showProgress();
         GetAlarmDurationRequest request = new GetAlarmDurationRequest(mGateway.getIvid());
-        RequestManager.getInstance().sendWithTag(RequestManager.wrap(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object obj) {
                 hideProgress("");
@@ -140,7 +140,7 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
     private void querySettings() {
         showProgress();
         GetAlarmSettingsRequest request = new GetAlarmSettingsRequest(mGateway.getIvid());
-        RequestManager.getInstance().sendWithTag(RequestManager.wrap(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object obj) {
                 hideProgress("");
@@ -181,7 +181,7 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
     private void setAlarmDuration(final int duration) {
         showProgress();
         SetAlarmDurationRequest request = new SetAlarmDurationRequest(mGateway.getIvid(), duration);
-        RequestManager.getInstance().sendWithTag(RequestManager.wrap(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object obj) {
                 hideProgress("");
@@ -222,10 +222,10 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
 
     @Override
     protected void destroy() {
-        RequestManager.getInstance().cancel(QUERYALARMTAG);
-        RequestManager.getInstance().cancel(SETALARMTAG);
-        RequestManager.getInstance().cancel(QUERY_DEFENSE_ALARM_DURATION_TAG);
-        RequestManager.getInstance().cancel(SET_DEFENSE_ALARM_DURATION_TAG);
+        RequestManager.getInstance().cancelRequest(QUERYALARMTAG);
+        RequestManager.getInstance().cancelRequest(SETALARMTAG);
+        RequestManager.getInstance().cancelRequest(QUERY_DEFENSE_ALARM_DURATION_TAG);
+        RequestManager.getInstance().cancelRequest(SET_DEFENSE_ALARM_DURATION_TAG);
     }
 
     public String getDeviceBaseInfoStr(String key, int value) {

@@ -7,11 +7,10 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds GatewayAlarmSettingActivity's views to its fields and sends every click to its single
@@ -55,116 +54,116 @@ public class GatewayAlarmSettingActivity_ViewBinding implements Unbinder {
   public GatewayAlarmSettingActivity_ViewBinding(GatewayAlarmSettingActivity target, View source) {
     this.target = target;
 
-    target.mNavigateTitle = c_2.c(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.tv_host_alarm_duration = c_2.c(source, R.id.tv_host_alarm_duration, "field 'tv_host_alarm_duration'", TextView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.tv_host_alarm_duration = Utils.findRequiredViewAsType(source, R.id.tv_host_alarm_duration, "field 'tv_host_alarm_duration'", TextView.class);
     View view;
     // The same view is both the toggle field and the click source. Keeping it separately lets
     // unbind() clear its listener after the field is nulled.
-    view = c_2.b(source, R.id.tb_prompt_wifi_error, "field 'tbPromptWifiError' and method 'onClick'");
-    target.tbPromptWifiError = c_2.a(view, R.id.tb_prompt_wifi_error, "field 'tbPromptWifiError'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_prompt_wifi_error, "field 'tbPromptWifiError' and method 'onClick'");
+    target.tbPromptWifiError = Utils.castView(view, R.id.tb_prompt_wifi_error, "field 'tbPromptWifiError'", ToggleButton.class);
     tbPromptWifiErrorView = view;
     // All listeners forward the clicked view to target.onClick, so the activity must tell the
     // views apart itself.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tb_prompt_phone_network_error, "field 'tbPromptPhoneNetworkError' and method 'onClick'");
-    target.tbPromptPhoneNetworkError = c_2.a(view, R.id.tb_prompt_phone_network_error, "field 'tbPromptPhoneNetworkError'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_prompt_phone_network_error, "field 'tbPromptPhoneNetworkError' and method 'onClick'");
+    target.tbPromptPhoneNetworkError = Utils.castView(view, R.id.tb_prompt_phone_network_error, "field 'tbPromptPhoneNetworkError'", ToggleButton.class);
     tbPromptPhoneNetworkErrorView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tb_prompt_window_open_close, "field 'tbPromptWindowOpen' and method 'onClick'");
-    target.tbPromptWindowOpen = c_2.a(view, R.id.tb_prompt_window_open_close, "field 'tbPromptWindowOpen'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_prompt_window_open_close, "field 'tbPromptWindowOpen' and method 'onClick'");
+    target.tbPromptWindowOpen = Utils.castView(view, R.id.tb_prompt_window_open_close, "field 'tbPromptWindowOpen'", ToggleButton.class);
     tbPromptWindowOpenView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tb_prompt_subdev_low_battery, "field 'tbPromptSubdevLowBattery' and method 'onClick'");
-    target.tbPromptSubdevLowBattery = c_2.a(view, R.id.tb_prompt_subdev_low_battery, "field 'tbPromptSubdevLowBattery'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_prompt_subdev_low_battery, "field 'tbPromptSubdevLowBattery' and method 'onClick'");
+    target.tbPromptSubdevLowBattery = Utils.castView(view, R.id.tb_prompt_subdev_low_battery, "field 'tbPromptSubdevLowBattery'", ToggleButton.class);
     tbPromptSubdevLowBatteryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tb_setting_arming, "field 'tbSettingArming' and method 'onClick'");
-    target.tbSettingArming = c_2.a(view, R.id.tb_setting_arming, "field 'tbSettingArming'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_setting_arming, "field 'tbSettingArming' and method 'onClick'");
+    target.tbSettingArming = Utils.castView(view, R.id.tb_setting_arming, "field 'tbSettingArming'", ToggleButton.class);
     tbSettingArmingView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tb_prompt_battery_low, "field 'tb_prompt_battery_low' and method 'onClick'");
-    target.tb_prompt_battery_low = c_2.a(view, R.id.tb_prompt_battery_low, "field 'tb_prompt_battery_low'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_prompt_battery_low, "field 'tb_prompt_battery_low' and method 'onClick'");
+    target.tb_prompt_battery_low = Utils.castView(view, R.id.tb_prompt_battery_low, "field 'tb_prompt_battery_low'", ToggleButton.class);
     tbPromptBatteryLowView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tb_prompt_power_failure, "field 'tb_prompt_power_failure' and method 'onClick'");
-    target.tb_prompt_power_failure = c_2.a(view, R.id.tb_prompt_power_failure, "field 'tb_prompt_power_failure'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_prompt_power_failure, "field 'tb_prompt_power_failure' and method 'onClick'");
+    target.tb_prompt_power_failure = Utils.castView(view, R.id.tb_prompt_power_failure, "field 'tb_prompt_power_failure'", ToggleButton.class);
     tbPromptPowerFailureView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tb_gateway_alarm_call, "field 'tb_gateway_alarm_call' and method 'onClick'");
-    target.tb_gateway_alarm_call = c_2.a(view, R.id.tb_gateway_alarm_call, "field 'tb_gateway_alarm_call'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_gateway_alarm_call, "field 'tb_gateway_alarm_call' and method 'onClick'");
+    target.tb_gateway_alarm_call = Utils.castView(view, R.id.tb_gateway_alarm_call, "field 'tb_gateway_alarm_call'", ToggleButton.class);
     tbGatewayAlarmCallView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The last four ids bind only a click handler and no field, so the activity cannot reach these
     // views through a field.
-    view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     btnNavigateLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_alarm_phone_num, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_alarm_phone_num, "method 'onClick'");
     llAlarmPhoneNumView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_alarm_sms_num, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_alarm_sms_num, "method 'onClick'");
     llAlarmSmsNumView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_host_alarm_duration, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_host_alarm_duration, "method 'onClick'");
     llHostAlarmDurationView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -23,18 +23,18 @@ import p2.SettingPopupWindow;
 import q1.GetGwDefenseDelayTimeRequest;
 import q1.SetGwDefenseDelayTimeRequest;
 
-import t1.RequestManager;
-import t1.ResponseInfo;
-import t1.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * Arming-delay screen. It reads the gateway's delay from the server on start and writes a new
  * value chosen from a popup list.
  */
 public class GatewayArmingSettingActivity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
-    @BindView
+    @BindView(R.id.tv_gw_arming_delay_time)
     TextView tv_gw_arming_delay_time;
 
     private Gateway mGateway;
@@ -64,7 +64,7 @@ public class GatewayArmingSettingActivity extends BaseActivity implements View.O
     private void queryDefenseDelayTime(){
         showProgress();
         GetGwDefenseDelayTimeRequest request = new GetGwDefenseDelayTimeRequest(mGateway.getIvid());
-        RequestManager.getInstance().sendRequest(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object obj) {
                 hideProgress("");
@@ -91,7 +91,7 @@ public class GatewayArmingSettingActivity extends BaseActivity implements View.O
     private void setDefenseDelayTime(final int delayTime){
         showProgress();
         SetGwDefenseDelayTimeRequest request = new SetGwDefenseDelayTimeRequest(mGateway.getIvid(), delayTime);
-        RequestManager.getInstance().sendRequest(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object obj) {
                 hideProgress("");

@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the title and delay label, and routes clicks on the back button and both setting rows to
@@ -30,31 +29,31 @@ public class GatewayArmingSettingActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mNavigateTitle = c_2.c(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.tv_gw_arming_delay_time = c_2.c(source, R.id.tv_gw_arming_delay_time, "field 'tv_gw_arming_delay_time'", TextView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.tv_gw_arming_delay_time = Utils.findRequiredViewAsType(source, R.id.tv_gw_arming_delay_time, "field 'tv_gw_arming_delay_time'", TextView.class);
     View view;
     // Click-only bindings still keep their view, so unbind() can remove the listener.
-    view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     btnNavigateLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_gw_arming_delay, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_gw_arming_delay, "method 'onClick'");
     llGwArmingDelayView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_gw_arming_time, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_gw_arming_time, "method 'onClick'");
     llGwArmingTimeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -24,9 +24,9 @@ import java.util.ArrayList;
 
 import q1.SetGwDefenseSettingRequest;
 
-import t1.RequestManager;
-import t1.ResponseInfo;
-import t1.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * Adds a new arming schedule entry, or edits the one passed in "extra_arming_time_info". An entry
@@ -56,17 +56,17 @@ public class GatewayDefenseAddActivity extends BaseActivity implements View.OnCl
     private String[] mModeArr;
 
     // UI部分
-    @BindView
+    @BindView(R.id.wv_hour)
     WheelView mWvHour;
-    @BindView
+    @BindView(R.id.wv_minute)
     WheelView mWvMinute;
-    @BindView
+    @BindView(R.id.tv_gw_arming_time_repeat)
     TextView tv_gw_arming_time_repeat;
-    @BindView
+    @BindView(R.id.tv_gw_arming_time_host_mode)
     TextView tv_gw_arming_time_host_mode;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
-    @BindView
+    @BindView(R.id.ly_navigate_rightsave)
     RelativeLayout ly_navigate_rightsave;
 
     private String SET_DEFENSE_SETTING_TAG = "SetDefenseSettingTag";
@@ -191,7 +191,7 @@ public class GatewayDefenseAddActivity extends BaseActivity implements View.OnCl
         }
         SetGwDefenseSettingRequest request = new SetGwDefenseSettingRequest(mGateway.getIvid(), getRunTime(mWvHour.getCurrentItem(), mWvMinute.getCurrentItem()),
                 getDumTime(mRepeats), anId, mMode);
-        RequestManager.getInstance().sendRequest(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object obj) {
                 hideProgress("");

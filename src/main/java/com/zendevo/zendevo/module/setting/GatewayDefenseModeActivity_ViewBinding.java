@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the title, mode list and back button for GatewayDefenseModeActivity.
@@ -27,14 +26,14 @@ public class GatewayDefenseModeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNavigateTitle = c_2.c(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.lv_armimg_mode = c_2.c(source, R.id.lv_armimg_mode, "field 'lv_armimg_mode'", ListView.class);
-    view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.lv_armimg_mode = Utils.findRequiredViewAsType(source, R.id.lv_armimg_mode, "field 'lv_armimg_mode'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
     // Back clicks forward to the activity's onClick, which sends back the selected mode.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

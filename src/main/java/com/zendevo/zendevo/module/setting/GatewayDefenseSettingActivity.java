@@ -79,7 +79,7 @@ public class GatewayDefenseSettingActivity extends BaseActivity
     // 0 is View.VISIBLE; the right header button serves as an add entry.
     this.ly_comment_right.setVisibility(0);
     // Theme style 0 picks the light icon, and any other value picks the dark one.
-    this.ly_comment_right.getChildAt(0).setBackgroundResource((ActivityStack.ThemeConfig.themeStyle == 0) ?
+    this.ly_comment_right.getChildAt(0).setBackgroundResource((ActivityStack.themeConfig.themeStyle == 0) ?
       R.drawable.a_sel_mycameras_btn_addcam_light : R.drawable.a_sel_mycameras_btn_addcam_dark);
   }
 
@@ -172,7 +172,7 @@ public class GatewayDefenseSettingActivity extends BaseActivity
         GatewayDefenseSettingActivity.this.showEmptyUI();
       }
     };
-    RequestManager.getInstance().sendRequest(RequestManager.newTask(listener, request).build(), this.QUERY_GW_DEFENSE_SETTING);
+    RequestManager.getInstance().enqueue(RequestManager.createRequest(listener, request).build(), this.QUERY_GW_DEFENSE_SETTING);
   }
 
   /**
@@ -212,7 +212,7 @@ public class GatewayDefenseSettingActivity extends BaseActivity
         GatewayDefenseSettingActivity.this.hideProgress("");
       }
     };
-    RequestManager.getInstance().sendRequest(RequestManager.newTask(listener, request).build(), "UpdateDefenseFlag");
+    RequestManager.getInstance().enqueue(RequestManager.createRequest(listener, request).build(), "UpdateDefenseFlag");
   }
 
   /**

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds GatewayDefenseSettingActivity's views and its three click sources.
@@ -33,35 +32,35 @@ public class GatewayDefenseSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNavigateTitle = c_2.c(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.ll_arming_time_empty = c_2.c(source, R.id.ll_arming_time_empty, "field 'll_arming_time_empty'", LinearLayout.class);
-    target.ll_arming_time_list = c_2.c(source, R.id.ll_arming_time_list, "field 'll_arming_time_list'", LinearLayout.class);
-    target.lv_gw_arming_time = c_2.c(source, R.id.lv_gw_arming_time, "field 'lv_gw_arming_time'", ListView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.ll_arming_time_empty = Utils.findRequiredViewAsType(source, R.id.ll_arming_time_empty, "field 'll_arming_time_empty'", LinearLayout.class);
+    target.ll_arming_time_list = Utils.findRequiredViewAsType(source, R.id.ll_arming_time_list, "field 'll_arming_time_list'", LinearLayout.class);
+    target.lv_gw_arming_time = Utils.findRequiredViewAsType(source, R.id.lv_gw_arming_time, "field 'lv_gw_arming_time'", ListView.class);
     // ly_comment_right is both a bound field and a click source, so its view is kept for removing
     // the listener in unbind.
-    view = c_2.b(source, R.id.ly_comment_right, "field 'ly_comment_right' and method 'onClick'");
-    target.ly_comment_right = c_2.a(view, R.id.ly_comment_right, "field 'ly_comment_right'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ly_comment_right, "field 'ly_comment_right' and method 'onClick'");
+    target.ly_comment_right = Utils.castView(view, R.id.ly_comment_right, "field 'ly_comment_right'", RelativeLayout.class);
     viewCommentRight = view;
     // All three listeners forward to onClick, which switches on the view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.bt_arming_time_add, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bt_arming_time_add, "method 'onClick'");
     viewArmingTimeAdd = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

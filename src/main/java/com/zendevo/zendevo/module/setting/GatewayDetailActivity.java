@@ -35,24 +35,43 @@ import org.json.JSONObject;
 import request.GatewayControlRequest;
 import request.GatewayStatusRequest;
 
-import net.ResponseInfo;
-import net.ResponseListener;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 public class GatewayDetailActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.btn_navigate_right)
     RelativeLayout btn_navigate_right;
 
-    @BindView
+    @BindView(R.id.ll_gateway_sub_devices)
     LinearLayout ll_gateway_sub_devices;
 
-    @BindView
-    ImageView iv_gateway_control_alarm, ivGatewayArmingStatus, ivGatewayControlHome, ivGatewayControlArming,
-        ivGatewayControlDisarming, ivGatewayWifiStatus, ivGatewayBaterryStatus;
+    @BindView(R.id.iv_gateway_control_alarm)
+    ImageView iv_gateway_control_alarm;
+    @BindView(R.id.iv_gateway_arming_status)
+    ImageView ivGatewayArmingStatus;
+    @BindView(R.id.iv_gateway_control_home_defense)
+    ImageView ivGatewayControlHome;
+    @BindView(R.id.iv_gateway_control_arming)
+    ImageView ivGatewayControlArming;
+    @BindView(R.id.iv_gateway_control_disarming)
+    ImageView ivGatewayControlDisarming;
+    @BindView(R.id.iv_gateway_wifi_status)
+    ImageView ivGatewayWifiStatus;
+    @BindView(R.id.iv_gateway_baterry_status)
+    ImageView ivGatewayBaterryStatus;
 
-    @BindView
-    TextView tvGatewayTempreture, tvGatewayHumidity, tvSubDeviceOnlineNum, mNavigateTitle, tvSubDeviceNum;
+    @BindView(R.id.tv_gateway_tempreture)
+    TextView tvGatewayTempreture;
+    @BindView(R.id.tv_gateway_humidity)
+    TextView tvGatewayHumidity;
+    @BindView(R.id.tv_sub_device_online_num)
+    TextView tvSubDeviceOnlineNum;
+    @BindView(R.id.navigate_title)
+    TextView mNavigateTitle;
+    @BindView(R.id.tv_sub_device_num)
+    TextView tvSubDeviceNum;
 
     /**
      * One tag is shared by all control requests so that destroy can cancel them together.
@@ -239,7 +258,7 @@ public class GatewayDetailActivity extends BaseActivity implements View.OnClickL
 
         // Tagged so that destroy cancels pending control requests. The status query in
         // queryDeviceStatus is added untagged, so destroy does not cancel it.
-        RequestManager.getInstance().addTaggedTask(RequestManager.createTask(responseListener, request).build(), SETGWDEVSTATUSTAG);
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(responseListener, request).build(), SETGWDEVSTATUSTAG);
     }
 
     /**
@@ -268,7 +287,7 @@ public class GatewayDetailActivity extends BaseActivity implements View.OnClickL
             }
         };
 
-        RequestManager.getInstance().addTaggedTask(RequestManager.createTask(responseListener, request).build(), SETGWDEVSTATUSTAG);
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(responseListener, request).build(), SETGWDEVSTATUSTAG);
     }
 
     private void queryDeviceStatus() {
@@ -392,7 +411,7 @@ public class GatewayDetailActivity extends BaseActivity implements View.OnClickL
             }
         };
 
-        RequestManager.getInstance().addTask(RequestManager.createTask(responseListener, request).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(responseListener, request).build());
     }
 
     /**
@@ -406,13 +425,13 @@ public class GatewayDetailActivity extends BaseActivity implements View.OnClickL
 
         switch (mGateway.getArmingStatus()) {
             case 0:
-                ivGatewayArmingStatus.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_disarming : R.drawable.dm_device_status_disarming);
+                ivGatewayArmingStatus.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_disarming : R.drawable.dm_device_status_disarming);
                 break;
             case 1:
-                ivGatewayArmingStatus.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_arming : R.drawable.dm_device_status_arming);
+                ivGatewayArmingStatus.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_arming : R.drawable.dm_device_status_arming);
                 break;
             case 2:
-                ivGatewayArmingStatus.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_home : R.drawable.dm_device_status_home);
+                ivGatewayArmingStatus.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_home : R.drawable.dm_device_status_home);
                 break;
         }
     }
@@ -422,37 +441,37 @@ public class GatewayDetailActivity extends BaseActivity implements View.OnClickL
         // previous background. themeStyle 0 picks the lm_ drawables and any other value picks dm_.
         switch (mGateway.getWifiStatus()) {
             case 0:
-                ivGatewayWifiStatus.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_network_wifi0 : R.drawable.dm_device_status_network_wifi0);
+                ivGatewayWifiStatus.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_network_wifi0 : R.drawable.dm_device_status_network_wifi0);
                 break;
             case 1:
-                ivGatewayWifiStatus.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_network_wifi1 : R.drawable.dm_device_status_network_wifi1);
+                ivGatewayWifiStatus.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_network_wifi1 : R.drawable.dm_device_status_network_wifi1);
                 break;
             case 2:
-                ivGatewayWifiStatus.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_network_wifi2 : R.drawable.dm_device_status_network_wifi2);
+                ivGatewayWifiStatus.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_network_wifi2 : R.drawable.dm_device_status_network_wifi2);
                 break;
             case 3:
-                ivGatewayWifiStatus.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_network_wifi3 : R.drawable.dm_device_status_network_wifi3);
+                ivGatewayWifiStatus.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_network_wifi3 : R.drawable.dm_device_status_network_wifi3);
                 break;
         }
 
         switch (mGateway.getBatteryStatus()) {
             case 0:
-                ivGatewayBaterryStatus.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_0 : R.drawable.dm_device_status_battery_0);
+                ivGatewayBaterryStatus.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_0 : R.drawable.dm_device_status_battery_0);
                 break;
             case 1:
-                ivGatewayBaterryStatus.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_1 : R.drawable.dm_device_status_battery_1);
+                ivGatewayBaterryStatus.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_1 : R.drawable.dm_device_status_battery_1);
                 break;
             case 2:
-                ivGatewayBaterryStatus.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_2 : R.drawable.dm_device_status_battery_2);
+                ivGatewayBaterryStatus.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_2 : R.drawable.dm_device_status_battery_2);
                 break;
             case 3:
-                ivGatewayBaterryStatus.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_3 : R.drawable.dm_device_status_battery_3);
+                ivGatewayBaterryStatus.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_3 : R.drawable.dm_device_status_battery_3);
                 break;
             case 4:
-                ivGatewayBaterryStatus.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_4 : R.drawable.dm_device_status_battery_4);
+                ivGatewayBaterryStatus.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_4 : R.drawable.dm_device_status_battery_4);
                 break;
             case 5:
-                ivGatewayBaterryStatus.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_charging : R.drawable.dm_device_status_battery_charging);
+                ivGatewayBaterryStatus.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_device_status_battery_charging : R.drawable.dm_device_status_battery_charging);
                 break;
         }
 
@@ -463,7 +482,7 @@ public class GatewayDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void destroy() {
-        RequestManager.getInstance().cancelTasks(SETGWDEVSTATUSTAG);
+        RequestManager.getInstance().cancelRequest(SETGWDEVSTATUSTAG);
     }
 
 }

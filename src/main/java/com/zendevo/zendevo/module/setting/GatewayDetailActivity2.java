@@ -160,7 +160,7 @@ public class GatewayDetailActivity2 extends BaseActivity implements View.OnClick
 
         DefenseControlRequest request = new DefenseControlRequest(mGateway.getIvid(), "alarm", 1);
 
-        RequestManager.getInstance().executeWithTag(RequestManager.newRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo request, int failCode, String msg) {
                 hideProgress("");
@@ -188,7 +188,7 @@ public class GatewayDetailActivity2 extends BaseActivity implements View.OnClick
 
         DefenseControlRequest request = new DefenseControlRequest(mGateway.getIvid(), "defenseStatus", defenseTag);
 
-        RequestManager.getInstance().executeWithTag(RequestManager.newRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo request, int failCode, String msg) {
                 hideProgress("");
@@ -218,7 +218,7 @@ public class GatewayDetailActivity2 extends BaseActivity implements View.OnClick
 
         GatewayStatusRequest request = new GatewayStatusRequest(mGateway.getIvid());
 
-        RequestManager.getInstance().execute(RequestManager.newRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo request, int failCode, String msg) {
 
@@ -469,7 +469,7 @@ public class GatewayDetailActivity2 extends BaseActivity implements View.OnClick
     public void checkIotStatus() {
         DeviceStatusRequest2 request = new DeviceStatusRequest2(mGateway.getIvid());
 
-        RequestManager.getInstance().execute(RequestManager.newRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override
             public void onResponseFailed(ResponseInfo request, int failCode, String msg) {
@@ -526,7 +526,7 @@ public class GatewayDetailActivity2 extends BaseActivity implements View.OnClick
     @Override
     protected void destroy() {
 
-        RequestManager.getInstance().cancelByTag(SETGWDEVSTATUSTAG);
+        RequestManager.getInstance().cancelRequest(SETGWDEVSTATUSTAG);
     }
 
     /**

@@ -39,17 +39,17 @@ public class GatewayDetailActivity2_ViewBinding implements Unbinder {
   public GatewayDetailActivity2_ViewBinding(GatewayDetailActivity2 target, View source) {
     this.target = target;
 
-    target.mNavigateTitle = Utils.c(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.ivGatewayWifiStatus = Utils.c(source, R.id.iv_gateway_wifi_status, "field 'ivGatewayWifiStatus'", ImageView.class);
-    target.ivGatewayArmingStatus = Utils.c(source, R.id.iv_gateway_arming_status, "field 'ivGatewayArmingStatus'", ImageView.class);
-    target.tvGatewayArmingStatus = Utils.c(source, R.id.tv_gateway_arming_status, "field 'tvGatewayArmingStatus'", TextView.class);
-    target.tvGatewayArmingTip = Utils.c(source, R.id.tv_gateway_arming_tip, "field 'tvGatewayArmingTip'", TextView.class);
-    target.ivGatewayBaterryStatus = Utils.c(source, R.id.iv_gateway_baterry_status, "field 'ivGatewayBaterryStatus'", ImageView.class);
-    target.tvGatewayTempreture = Utils.c(source, R.id.tv_gateway_tempreture, "field 'tvGatewayTempreture'", TextView.class);
-    target.tvGatewayHumidity = Utils.c(source, R.id.tv_gateway_humidity, "field 'tvGatewayHumidity'", TextView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.ivGatewayWifiStatus = Utils.findRequiredViewAsType(source, R.id.iv_gateway_wifi_status, "field 'ivGatewayWifiStatus'", ImageView.class);
+    target.ivGatewayArmingStatus = Utils.findRequiredViewAsType(source, R.id.iv_gateway_arming_status, "field 'ivGatewayArmingStatus'", ImageView.class);
+    target.tvGatewayArmingStatus = Utils.findRequiredViewAsType(source, R.id.tv_gateway_arming_status, "field 'tvGatewayArmingStatus'", TextView.class);
+    target.tvGatewayArmingTip = Utils.findRequiredViewAsType(source, R.id.tv_gateway_arming_tip, "field 'tvGatewayArmingTip'", TextView.class);
+    target.ivGatewayBaterryStatus = Utils.findRequiredViewAsType(source, R.id.iv_gateway_baterry_status, "field 'ivGatewayBaterryStatus'", ImageView.class);
+    target.tvGatewayTempreture = Utils.findRequiredViewAsType(source, R.id.tv_gateway_tempreture, "field 'tvGatewayTempreture'", TextView.class);
+    target.tvGatewayHumidity = Utils.findRequiredViewAsType(source, R.id.tv_gateway_humidity, "field 'tvGatewayHumidity'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.iv_gateway_control_arming, "field 'ivGatewayControlArming' and method 'onClick'");
-    target.ivGatewayControlArming = Utils.a(view, R.id.iv_gateway_control_arming, "field 'ivGatewayControlArming'", TextView.class);
+    target.ivGatewayControlArming = Utils.castView(view, R.id.iv_gateway_control_arming, "field 'ivGatewayControlArming'", TextView.class);
     armingView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has finished
     // dispatching, so a rapid double tap sends one command.
@@ -60,7 +60,7 @@ public class GatewayDetailActivity2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_gateway_control_disarming, "field 'ivGatewayControlDisarming' and method 'onClick'");
-    target.ivGatewayControlDisarming = Utils.a(view, R.id.iv_gateway_control_disarming, "field 'ivGatewayControlDisarming'", TextView.class);
+    target.ivGatewayControlDisarming = Utils.castView(view, R.id.iv_gateway_control_disarming, "field 'ivGatewayControlDisarming'", TextView.class);
     disarmingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class GatewayDetailActivity2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_gateway_control_home_defense, "field 'ivGatewayControlHome' and method 'onClick'");
-    target.ivGatewayControlHome = Utils.a(view, R.id.iv_gateway_control_home_defense, "field 'ivGatewayControlHome'", TextView.class);
+    target.ivGatewayControlHome = Utils.castView(view, R.id.iv_gateway_control_home_defense, "field 'ivGatewayControlHome'", TextView.class);
     homeDefenseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class GatewayDetailActivity2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_gateway_control_alarm, "field 'ivGatewayControlAlarm' and method 'onClick'");
-    target.ivGatewayControlAlarm = Utils.a(view, R.id.iv_gateway_control_alarm, "field 'ivGatewayControlAlarm'", TextView.class);
+    target.ivGatewayControlAlarm = Utils.castView(view, R.id.iv_gateway_control_alarm, "field 'ivGatewayControlAlarm'", TextView.class);
     alarmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +86,8 @@ public class GatewayDetailActivity2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.btn_navigate_right = Utils.c(source, R.id.btn_navigate_right, "field 'btn_navigate_right'", FrameLayout.class);
-    target.llGwArmingStatus = Utils.c(source, R.id.ll_gw_arming_status, "field 'llGwArmingStatus'", LinearLayout.class);
+    target.btn_navigate_right = Utils.findRequiredViewAsType(source, R.id.btn_navigate_right, "field 'btn_navigate_right'", FrameLayout.class);
+    target.llGwArmingStatus = Utils.findRequiredViewAsType(source, R.id.ll_gw_arming_status, "field 'llGwArmingStatus'", LinearLayout.class);
     // The back, settings and accessories views are not stored on the activity. They are only kept
     // here so unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");

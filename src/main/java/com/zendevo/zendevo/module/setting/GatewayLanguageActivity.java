@@ -17,9 +17,9 @@ import com.zendevo.zendevo.entity.Gateway;
 import request.QueryLanguageRequest;
 import request.SetLanguageRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * Shows which of seven host languages the gateway uses and sends a new one when a row is tapped.
@@ -27,30 +27,30 @@ import net.ResponseListener;
  */
 public class GatewayLanguageActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(com.ivyiot.IvySmart.R.id.iv_host_lan_cn)
     ImageView ivHostLanCn;
 
-    @BindView
+    @BindView(com.ivyiot.IvySmart.R.id.iv_host_lan_de)
     ImageView ivHostLanDe;
 
-    @BindView
+    @BindView(com.ivyiot.IvySmart.R.id.iv_host_lan_en)
     ImageView ivHostLanEn;
 
-    @BindView
+    @BindView(com.ivyiot.IvySmart.R.id.iv_host_lan_es)
     ImageView ivHostLanEs;
 
-    @BindView
+    @BindView(com.ivyiot.IvySmart.R.id.iv_host_lan_fr)
     ImageView ivHostLanFr;
 
-    @BindView
+    @BindView(com.ivyiot.IvySmart.R.id.iv_host_lan_it)
     ImageView ivHostLanIt;
 
-    @BindView
+    @BindView(com.ivyiot.IvySmart.R.id.iv_host_lan_ru)
     ImageView ivHostLanRu;
 
     private Gateway mGateway;
 
-    @BindView
+    @BindView(com.ivyiot.IvySmart.R.id.navigate_title)
     TextView mNavigateTitle;
     /**
      * Indexes here are used by refreshUi and onClick, so the order must not change. Only indexes 0
@@ -82,7 +82,7 @@ public class GatewayLanguageActivity extends BaseActivity implements View.OnClic
     private void performUpdate(final String lan) {
         showProgress();
         SetLanguageRequest setLanguageRequest = new SetLanguageRequest(mGateway.getIvid(), lan);
-        RequestManager.getInstance().send(RequestManager.newRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo info, int errorCode, String message) {
                 hideProgress("");
@@ -107,7 +107,7 @@ public class GatewayLanguageActivity extends BaseActivity implements View.OnClic
     private void queryLanguage() {
         showProgress();
         QueryLanguageRequest queryLanguageRequest = new QueryLanguageRequest(mGateway.getIvid());
-        RequestManager.getInstance().send(RequestManager.newRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo info, int errorCode, String message) {
                 hideProgress("");
@@ -150,8 +150,8 @@ public class GatewayLanguageActivity extends BaseActivity implements View.OnClic
     protected void destroy() {
         // Cancelling by tag stops late callbacks from updating or finishing an activity that is
         // already destroyed.
-        RequestManager.getInstance().cancel(QUERYLANTAG);
-        RequestManager.getInstance().cancel(SETLANTAG);
+        RequestManager.getInstance().cancelRequest(QUERYLANTAG);
+        RequestManager.getInstance().cancelRequest(SETLANTAG);
     }
 
     @Override

@@ -25,9 +25,9 @@ import app.util.CommonUtils;
 
 import request.DeleteDeviceRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import app.db.AlarmMsgSql;
 import app.db.MessageManager;
@@ -38,10 +38,10 @@ import app.db.MessageManager;
  */
 public class GatewaySettingActivity extends BaseActivity implements View.OnClickListener {
 
-  @BindView
+  @BindView(com.ivyiot.IvySmart.R.id.im_navigate_right)
   ImageView im_navigate_right;
 
-  @BindView
+  @BindView(com.ivyiot.IvySmart.R.id.navigate_title)
   TextView mNavigateTitle;
 
   private Gateway mGateway;
@@ -68,7 +68,7 @@ public class GatewaySettingActivity extends BaseActivity implements View.OnClick
     showProgress();
     DeleteDeviceRequest deleteRequest = new DeleteDeviceRequest(mGateway.getIvid());
     // No tag is given, so destroy cannot cancel this request.
-    RequestManager.getInstance().submit(RequestManager.newRequest(new ResponseListener() {
+    RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
       @Override
       public void onResponseFailed(ResponseInfo info, int errorCode, String message) {
         hideProgress("");
@@ -85,7 +85,7 @@ public class GatewaySettingActivity extends BaseActivity implements View.OnClick
         ActivityStack.gateways.remove(mGateway);
         hideProgress("");
         CommonUtils.clearCurrentGateway();
-        ActivityNavigator.navigate(GatewaySettingActivity.this, MainActivity.class, true);
+        ActivityNavigator.startActivity(GatewaySettingActivity.this, MainActivity.class, true);
       }
     }, deleteRequest).build());
   }

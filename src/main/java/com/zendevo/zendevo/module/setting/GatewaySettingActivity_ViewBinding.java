@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import bindings.ViewClickListener;
-import bindings.ViewFinder;
 
 /**
  * Binds GatewaySettingActivity's views and sends nine click targets to its single onClick.
@@ -46,80 +45,80 @@ public class GatewaySettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNavigateTitle = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.mNavigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
     // im_navigate_right is bound only as a field and gets no click listener.
-    target.im_navigate_right = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.im_navigate_right, "field 'im_navigate_right'", ImageView.class);
+    target.im_navigate_right = (ImageView) Utils.findRequiredViewAsType(source, R.id.im_navigate_right, "field 'im_navigate_right'", ImageView.class);
     // Each listener passes on the clicked view itself, so the activity's onClick must tell the
     // nine targets apart by view id. A new target needs both a binding here and a case there.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_gateway_host_language, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_gateway_host_language, "method 'onClick'");
     viewHostLanguage = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_gateway_accessories, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_gateway_accessories, "method 'onClick'");
     viewAccessories = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_gateway_delete, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_gateway_delete, "method 'onClick'");
     viewGatewayDelete = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_alarm_phone_num, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_alarm_phone_num, "method 'onClick'");
     viewAlarmPhoneNum = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_gateway_alarm_setting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_gateway_alarm_setting, "method 'onClick'");
     viewAlarmSetting = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_gateway_host_version, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_gateway_host_version, "method 'onClick'");
     viewHostVersion = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_gateway_reboot, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_gateway_reboot, "method 'onClick'");
     viewGatewayReboot = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_gateway_arming_setting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_gateway_arming_setting, "method 'onClick'");
     viewArmingSetting = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });

@@ -30,23 +30,23 @@ import network.RequestManager;
  */
 public class GatewayVersionNumActivity extends BaseActivity implements View.OnClickListener {
     // 导航栏标题
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
     // 导航栏右边保存布局
-    @BindView
+    @BindView(R.id.ly_navigate_rightsave)
     RelativeLayout ly_navigate_rightsave;
 
     // 网关版本号文本
-    @BindView
+    @BindView(R.id.tv_gateway_host_version)
     TextView tv_gateway_version_num;
     // 网关ID文本
-    @BindView
+    @BindView(R.id.tv_gateway_ivid)
     TextView tv_gateway_ivid;
     // 网关MAC地址文本
-    @BindView
+    @BindView(R.id.tv_gateway_mac)
     TextView tv_gateway_mac;
     // 网关名称输入框
-    @BindView
+    @BindView(R.id.et_gateway_name)
     EditText et_gateway_name;
     // 网关对象
     private Gateway mGateway;
@@ -117,7 +117,7 @@ public class GatewayVersionNumActivity extends BaseActivity implements View.OnCl
         showProgress();
         //更新设备名字
         AlarmPhoneSetRequest request = new AlarmPhoneSetRequest(mGateway.getIvid(), "", newDeviceName, null, null);
-        RequestManager.getInstance().sendRequest(RequestManager.createCallback(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override
             public void onResponseSucceed(ResponseInfo info, Object data) {
@@ -148,7 +148,7 @@ public class GatewayVersionNumActivity extends BaseActivity implements View.OnCl
     private void queryVersionInfo() {
         showProgress();
         QueryVersionRequest vRequest = new QueryVersionRequest(mGateway.getIvid());
-        RequestManager.getInstance().sendRequest(RequestManager.createCallback(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object data) {
                 hideProgress("");

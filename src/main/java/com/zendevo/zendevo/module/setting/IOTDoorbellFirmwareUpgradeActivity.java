@@ -526,7 +526,7 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
                 break;
             case R.id.ly_silent_upgrade:
                 AnalyticsTracker.getInstance().logCameraEvent("Sm_Up", null, currCam);
-                ActivityNavigator.navigate(this, IOTSilentUpgradeInfoActivity.class, false, true);
+                ActivityNavigator.startActivity(this, IOTSilentUpgradeInfoActivity.class, false, true);
                 break;
             default:
         }

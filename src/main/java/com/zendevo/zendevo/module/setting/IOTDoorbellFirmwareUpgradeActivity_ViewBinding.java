@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.ProgressUpgrade;
 import com.ivyiot.IvySmart.R;
-
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
 
 /**
  * Binds the firmware upgrade screen's views into the activity's fields and routes four views'
@@ -38,37 +37,37 @@ public class IOTDoorbellFirmwareUpgradeActivity_ViewBinding implements Unbinder 
         this.target = target;
 
         View view;
-        target.tv_nosupport_current_version = ViewFinder.findRequiredViewAsType(source, R.id.tv_nosupport_current_version, "field 'tv_nosupport_current_version'", TextView.class);
-        target.tv_latest_current_version = ViewFinder.findRequiredViewAsType(source, R.id.tv_latest_current_version, "field 'tv_latest_current_version'", TextView.class);
-        target.tv_getfirmwaresucc_new_version = ViewFinder.findRequiredViewAsType(source, R.id.tv_getfirmwaresucc_new_version, "field 'tv_getfirmwaresucc_new_version'", TextView.class);
-        target.tv_getfirmwaresucc_current_version = ViewFinder.findRequiredViewAsType(source, R.id.tv_getfirmwaresucc_current_version, "field 'tv_getfirmwaresucc_current_version'", TextView.class);
-        target.tv_whats_new = ViewFinder.findRequiredViewAsType(source, R.id.tv_whats_new, "field 'tv_whats_new'", TextView.class);
-        target.tv_whats_new_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_whats_new_tip, "field 'tv_whats_new_tip'", TextView.class);
-        target.progress_upgrade = ViewFinder.findRequiredViewAsType(source, R.id.progress_upgrade, "field 'progress_upgrade'", ProgressUpgrade.class);
-        target.tv_progress_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_progress_tip, "field 'tv_progress_tip'", TextView.class);
-        target.ll_nosupport = ViewFinder.findRequiredView(source, R.id.ll_nosupport, "field 'll_nosupport'");
-        target.ll_latestfirmware = ViewFinder.findRequiredView(source, R.id.ll_latestfirmware, "field 'll_latestfirmware'");
-        target.ll_getfirmwaresucc = ViewFinder.findRequiredView(source, R.id.ll_getfirmwaresucc, "field 'll_getfirmwaresucc'");
-        target.ll_upgradesucc = ViewFinder.findRequiredView(source, R.id.ll_upgradesucc, "field 'll_upgradesucc'");
-        target.ll_upgradefail = ViewFinder.findRequiredView(source, R.id.ll_upgradefail, "field 'll_upgradefail'");
-        target.ly_firmware_upgade_hlep2 = ViewFinder.findRequiredView(source, R.id.ly_firmware_upgade_hlep2, "field 'ly_firmware_upgade_hlep2'");
-        target.ll_upgrade_progress = ViewFinder.findRequiredView(source, R.id.ll_upgrade_progress, "field 'll_upgrade_progress'");
+        target.tv_nosupport_current_version = Utils.findRequiredViewAsType(source, R.id.tv_nosupport_current_version, "field 'tv_nosupport_current_version'", TextView.class);
+        target.tv_latest_current_version = Utils.findRequiredViewAsType(source, R.id.tv_latest_current_version, "field 'tv_latest_current_version'", TextView.class);
+        target.tv_getfirmwaresucc_new_version = Utils.findRequiredViewAsType(source, R.id.tv_getfirmwaresucc_new_version, "field 'tv_getfirmwaresucc_new_version'", TextView.class);
+        target.tv_getfirmwaresucc_current_version = Utils.findRequiredViewAsType(source, R.id.tv_getfirmwaresucc_current_version, "field 'tv_getfirmwaresucc_current_version'", TextView.class);
+        target.tv_whats_new = Utils.findRequiredViewAsType(source, R.id.tv_whats_new, "field 'tv_whats_new'", TextView.class);
+        target.tv_whats_new_tip = Utils.findRequiredViewAsType(source, R.id.tv_whats_new_tip, "field 'tv_whats_new_tip'", TextView.class);
+        target.progress_upgrade = Utils.findRequiredViewAsType(source, R.id.progress_upgrade, "field 'progress_upgrade'", ProgressUpgrade.class);
+        target.tv_progress_tip = Utils.findRequiredViewAsType(source, R.id.tv_progress_tip, "field 'tv_progress_tip'", TextView.class);
+        target.ll_nosupport = Utils.findRequiredView(source, R.id.ll_nosupport, "field 'll_nosupport'");
+        target.ll_latestfirmware = Utils.findRequiredView(source, R.id.ll_latestfirmware, "field 'll_latestfirmware'");
+        target.ll_getfirmwaresucc = Utils.findRequiredView(source, R.id.ll_getfirmwaresucc, "field 'll_getfirmwaresucc'");
+        target.ll_upgradesucc = Utils.findRequiredView(source, R.id.ll_upgradesucc, "field 'll_upgradesucc'");
+        target.ll_upgradefail = Utils.findRequiredView(source, R.id.ll_upgradefail, "field 'll_upgradefail'");
+        target.ly_firmware_upgade_hlep2 = Utils.findRequiredView(source, R.id.ly_firmware_upgade_hlep2, "field 'ly_firmware_upgade_hlep2'");
+        target.ll_upgrade_progress = Utils.findRequiredView(source, R.id.ll_upgrade_progress, "field 'll_upgrade_progress'");
         // btn_upgrade is both a field and a click source, so the same view is stored on the target
         // and kept locally for unbind.
-        view = ViewFinder.findRequiredView(source, R.id.btn_upgrade, "field 'btn_upgrade' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_upgrade, "field 'btn_upgrade' and method 'onClick'");
         target.btn_upgrade = view;
         viewBtnUpgrade = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_firmware_note = ViewFinder.findRequiredViewAsType(source, R.id.tv_firmware_note, "field 'tv_firmware_note'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ly_silent_upgrade, "field 'ly_silent_upgrade' and method 'onClick'");
+        target.tv_firmware_note = Utils.findRequiredViewAsType(source, R.id.tv_firmware_note, "field 'tv_firmware_note'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ly_silent_upgrade, "field 'ly_silent_upgrade' and method 'onClick'");
         target.ly_silent_upgrade = view;
         viewSilentUpgrade = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -76,9 +75,9 @@ public class IOTDoorbellFirmwareUpgradeActivity_ViewBinding implements Unbinder 
         });
         // The back button gets only a click listener and no field on the target, so it is
         // reachable here only through viewNavigateLeft.
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -86,9 +85,9 @@ public class IOTDoorbellFirmwareUpgradeActivity_ViewBinding implements Unbinder 
         });
         // This id comes from a different R class than the other lookups, so it must also exist in
         // the layout that is passed in as source.
-        view = ViewFinder.findRequiredView(source, com.meishu.sdk.R.id.btn_retry, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_retry, "method 'onClick'");
         viewRetry = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

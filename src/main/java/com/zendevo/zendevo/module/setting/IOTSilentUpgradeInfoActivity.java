@@ -13,7 +13,7 @@ import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +56,7 @@ public class IOTSilentUpgradeInfoActivity extends BaseActivity implements View.O
             dev_id = currCam.getIvyTSLMode().getDeviceId();
         }
         GetSilentUpgradeRequest getSilentUpgradeRequest = new GetSilentUpgradeRequest(dev_id);
-        RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             // Failure leaves the label as it was, and silentUpgradeEnable keeps its previous
             // value.
             @Override

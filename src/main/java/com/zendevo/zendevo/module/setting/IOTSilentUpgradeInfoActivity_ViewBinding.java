@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
 
 /**
  * Binds the info screen's row and value label, and sends clicks from the row and the back button
@@ -30,19 +29,19 @@ public class IOTSilentUpgradeInfoActivity_ViewBinding implements Unbinder {
         View view;
         // The row is both a field and a click source, so it is stored on the target and kept here
         // for unbind.
-        view = ViewFinder.findRequiredView(source, R.id.ly_automatic_firmware_update, "field 'ly_automatic_firmware_update' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_automatic_firmware_update, "field 'ly_automatic_firmware_update' and method 'onClick'");
         target.ly_automatic_firmware_update = view;
         viewAutomaticFirmwareUpdate = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_automatic_firmware_update_value = ViewFinder.findRequiredViewAsType(source, R.id.tv_automatic_firmware_update_value, "field 'tv_automatic_firmware_update_value'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        target.tv_automatic_firmware_update_value = Utils.findRequiredViewAsType(source, R.id.tv_automatic_firmware_update_value, "field 'tv_automatic_firmware_update_value'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -48,7 +48,7 @@ public class IOTSilentUpgradeSettingActivity extends BaseActivity implements Vie
     private void getDeviceSilentUpgradeState() {
         // Uses deviceId resolved in initControl, so this must not be called before create has run.
         GetSilentUpgradeRequest getSilentUpgradeRequest = new GetSilentUpgradeRequest(deviceId);
-        RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
             }
@@ -108,7 +108,7 @@ public class IOTSilentUpgradeSettingActivity extends BaseActivity implements Vie
                     }
                 }
                 SetSilentUpgradeRequest setSilentUpgradeRequest = new SetSilentUpgradeRequest(deviceId, String.valueOf(silentUpgrade));
-                RequestManager.getInstance().enqueue(RequestManager.createTask(new ResponseListener() {
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
                         hideProgress("");

@@ -9,12 +9,11 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.module.setting.view.SeekbarTextView;
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Connects IPCRecordModeSettingActivity's fields and click handling to views inside the given root
@@ -33,37 +32,37 @@ public class IPCRecordModeSettingActivity_ViewBinding implements Unbinder {
     @UiThread
     public IPCRecordModeSettingActivity_ViewBinding(final IPCRecordModeSettingActivity activity, View view) {
         this.target = activity;
-        activity.mNavigateTitle = (TextView) c_2.c(view, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-        View tbManageSubsMode1 = c_2.b(view, R.id.tb_manage_subs_mode_1, "field 'mTbManageSubsMode1' and method 'onClick'");
-        activity.mTbManageSubsMode1 = (ToggleButton) c_2.a(tbManageSubsMode1, R.id.tb_manage_subs_mode_1, "field 'mTbManageSubsMode1'", ToggleButton.class);
+        activity.mNavigateTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        View tbManageSubsMode1 = Utils.findRequiredView(view, R.id.tb_manage_subs_mode_1, "field 'mTbManageSubsMode1' and method 'onClick'");
+        activity.mTbManageSubsMode1 = (ToggleButton) Utils.castView(tbManageSubsMode1, R.id.tb_manage_subs_mode_1, "field 'mTbManageSubsMode1'", ToggleButton.class);
         this.viewTbManageSubsMode1 = tbManageSubsMode1;
         // Both toggles and the back button forward to the same activity.onClick, which has to tell
         // them apart by view id.
-        tbManageSubsMode1.setOnClickListener(new b_2() {
+        tbManageSubsMode1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 activity.onClick(view2);
             }
         });
-        View tbManageSubsMode2 = c_2.b(view, R.id.tb_manage_subs_mode_2, "field 'mTbManageSubsMode2' and method 'onClick'");
-        activity.mTbManageSubsMode2 = (ToggleButton) c_2.a(tbManageSubsMode2, R.id.tb_manage_subs_mode_2, "field 'mTbManageSubsMode2'", ToggleButton.class);
+        View tbManageSubsMode2 = Utils.findRequiredView(view, R.id.tb_manage_subs_mode_2, "field 'mTbManageSubsMode2' and method 'onClick'");
+        activity.mTbManageSubsMode2 = (ToggleButton) Utils.castView(tbManageSubsMode2, R.id.tb_manage_subs_mode_2, "field 'mTbManageSubsMode2'", ToggleButton.class);
         this.viewTbManageSubsMode2 = tbManageSubsMode2;
-        tbManageSubsMode2.setOnClickListener(new b_2() {
+        tbManageSubsMode2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 activity.onClick(view2);
             }
         });
         // The seek bar, its label and the container get no listener here, so unbind() only nulls
         // these fields.
-        activity.mRecordDurationProgress = (SeekBar) c_2.c(view, R.id.record_duration_progress, "field 'mRecordDurationProgress'", SeekBar.class);
-        activity.mTvRecordDurationProgress = (SeekbarTextView) c_2.c(view, R.id.tv_record_duration_progress, "field 'mTvRecordDurationProgress'", SeekbarTextView.class);
-        activity.mProgressContainer = (LinearLayout) c_2.c(view, R.id.ll_record_duration_progress, "field 'mProgressContainer'", LinearLayout.class);
-        View btnNavigateLeft = c_2.b(view, R.id.btn_navigate_left, "method 'onClick'");
+        activity.mRecordDurationProgress = (SeekBar) Utils.findRequiredViewAsType(view, R.id.record_duration_progress, "field 'mRecordDurationProgress'", SeekBar.class);
+        activity.mTvRecordDurationProgress = (SeekbarTextView) Utils.findRequiredViewAsType(view, R.id.tv_record_duration_progress, "field 'mTvRecordDurationProgress'", SeekbarTextView.class);
+        activity.mProgressContainer = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_record_duration_progress, "field 'mProgressContainer'", LinearLayout.class);
+        View btnNavigateLeft = Utils.findRequiredView(view, R.id.btn_navigate_left, "method 'onClick'");
         this.viewBtnNavigateLeft = btnNavigateLeft;
-        btnNavigateLeft.setOnClickListener(new b_2() {
+        btnNavigateLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 activity.onClick(view2);
             }
         });

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Connects ImageQualityActivity's fields and click handling to views in the given root. Each
@@ -31,42 +30,42 @@ public class ImageQualityActivity_ViewBinding implements Unbinder {
     @UiThread
     public ImageQualityActivity_ViewBinding(final ImageQualityActivity activity, View view) {
         this.target = activity;
-        View btnNavigateLeft = c_2.b(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
-        activity.mBtnNavigateLeft = (RelativeLayout) c_2.a(btnNavigateLeft, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+        View btnNavigateLeft = Utils.findRequiredView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
+        activity.mBtnNavigateLeft = (RelativeLayout) Utils.castView(btnNavigateLeft, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
         this.viewBtnNavigateLeft = btnNavigateLeft;
-        btnNavigateLeft.setOnClickListener(new b_2() {
+        btnNavigateLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 activity.onClick(view2);
             }
         });
-        activity.mNavigateTitle = (TextView) c_2.c(view, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-        activity.mIvBestVideo = (ImageView) c_2.c(view, R.id.iv_best_video, "field 'mIvBestVideo'", ImageView.class);
-        activity.mIvOptimized = (ImageView) c_2.c(view, R.id.iv_optimized, "field 'mIvOptimized'", ImageView.class);
-        activity.mIvBestBatteyLife = (ImageView) c_2.c(view, R.id.iv_best_battey_life, "field 'mIvBestBatteyLife'", ImageView.class);
+        activity.mNavigateTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        activity.mIvBestVideo = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_best_video, "field 'mIvBestVideo'", ImageView.class);
+        activity.mIvOptimized = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_optimized, "field 'mIvOptimized'", ImageView.class);
+        activity.mIvBestBatteyLife = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_best_battey_life, "field 'mIvBestBatteyLife'", ImageView.class);
         // The three option rows have no field, only a click listener. The activity's onClick
         // chooses the stream type by view id.
-        View rlBestBatteryLife = c_2.b(view, R.id.rl_best_battery_life, "method 'onClick'");
+        View rlBestBatteryLife = Utils.findRequiredView(view, R.id.rl_best_battery_life, "method 'onClick'");
         this.viewRlBestBatteryLife = rlBestBatteryLife;
-        rlBestBatteryLife.setOnClickListener(new b_2() {
+        rlBestBatteryLife.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 activity.onClick(view2);
             }
         });
-        View rlBestVideo = c_2.b(view, R.id.rl_best_video, "method 'onClick'");
+        View rlBestVideo = Utils.findRequiredView(view, R.id.rl_best_video, "method 'onClick'");
         this.viewRlBestVideo = rlBestVideo;
-        rlBestVideo.setOnClickListener(new b_2() {
+        rlBestVideo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 activity.onClick(view2);
             }
         });
-        View rlOptimized = c_2.b(view, R.id.rl_optimized, "method 'onClick'");
+        View rlOptimized = Utils.findRequiredView(view, R.id.rl_optimized, "method 'onClick'");
         this.viewRlOptimized = rlOptimized;
-        rlOptimized.setOnClickListener(new b_2() {
+        rlOptimized.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 activity.onClick(view2);
             }
         });

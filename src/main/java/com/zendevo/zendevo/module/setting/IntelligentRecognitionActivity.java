@@ -171,8 +171,8 @@ public class IntelligentRecognitionActivity extends BaseActivity {
             switchAdapter.setSwitchesEnabled(false);
 
             CloudGrantRequest request = new CloudGrantRequest(currCam);
-            RequestManager.getInstance().execute(
-                    RequestManager.create(
+            RequestManager.getInstance().enqueue(
+                    RequestManager.createRequest(
                             new ResponseListener() {
                                 @Override
                                 public void onResponseSucceed(ResponseInfo info, Object result) {
@@ -210,7 +210,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
                                 public void onResponseFailed(ResponseInfo info, int statusCode, String errMsg) {
                                 }
                             }
-                            , request).buildWithLoading()
+                            , request).build()
             );
         }
     }
@@ -243,8 +243,8 @@ public class IntelligentRecognitionActivity extends BaseActivity {
                             // The activation request and the per-grant requests below are
                             // fire-and-forget. initData runs without waiting for their results.
                             RichMediaActivateRequest richMediaRequest = new RichMediaActivateRequest(camera, 2);
-                            RequestManager.getInstance().execute(
-                                    RequestManager.create(
+                            RequestManager.getInstance().enqueue(
+                                    RequestManager.createRequest(
                                             new ResponseListener() {
                                                 @Override
                                                 public void onResponseSucceed(ResponseInfo info, Object result) {
@@ -262,7 +262,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
                                 // Every pending grant is activated, not just the first one.
                                 if (Constant.GRANT_STATUS_PENDING.equals(cloudRecordService.get_grantStatus())) {
                                     ActivateGrantRequest request = new ActivateGrantRequest(cloudRecordService.get_grantID(), camera.getMacAddr());
-                                    RequestManager.getInstance().execute(RequestManager.create(null, request).build());
+                                    RequestManager.getInstance().enqueue(RequestManager.createRequest(null, request).build());
                                 }
                             }
                             initData();
@@ -302,8 +302,8 @@ public class IntelligentRecognitionActivity extends BaseActivity {
                                     // Only the first pending grant's request gets a listener;
                                     // later ones pass null. Neither outcome is handled.
                                     if (i == 0) {
-                                        RequestManager.getInstance().execute(
-                                                RequestManager.create(
+                                        RequestManager.getInstance().enqueue(
+                                                RequestManager.createRequest(
                                                         new ResponseListener() {
                                                             @Override
                                                             public void onResponseSucceed(ResponseInfo info, Object result) {
@@ -317,7 +317,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
                                         );
                                         i = 1;
                                     } else {
-                                        RequestManager.getInstance().execute(RequestManager.create(null, request).build());
+                                        RequestManager.getInstance().enqueue(RequestManager.createRequest(null, request).build());
                                     }
                                 }
                             }
@@ -338,8 +338,8 @@ public class IntelligentRecognitionActivity extends BaseActivity {
      */
     public void getAILabels() {
         ApiRequest labelsRequest = new ApiRequest();
-        RequestManager.getInstance().execute(
-                RequestManager.create(
+        RequestManager.getInstance().enqueue(
+                RequestManager.createRequest(
                         new ResponseListener() {
                             @Override
                             public void onResponseSucceed(ResponseInfo info, Object result) {
@@ -368,8 +368,8 @@ public class IntelligentRecognitionActivity extends BaseActivity {
         }
 
         GetSmartSwitchRequest request = new GetSmartSwitchRequest(camera);
-        RequestManager.getInstance().execute(
-                RequestManager.create(
+        RequestManager.getInstance().enqueue(
+                RequestManager.createRequest(
                         new ResponseListener() {
                             @Override
                             public void onResponseSucceed(ResponseInfo info, Object result) {
@@ -468,8 +468,8 @@ public class IntelligentRecognitionActivity extends BaseActivity {
                 SetSmartSwitchRequest request = new SetSmartSwitchRequest(currCam.getMacAddr(), smartSwitch.getSwitch_name(),
                         smartSwitch.getLabelId() + "", currCam.getOemCode(), switchValue, 1);
 
-                RequestManager.getInstance().execute(
-                        RequestManager.create(
+                RequestManager.getInstance().enqueue(
+                        RequestManager.createRequest(
                                 new ResponseListener() {
                                     @Override
                                     public void onResponseSucceed(ResponseInfo info, Object result) {
@@ -490,8 +490,8 @@ public class IntelligentRecognitionActivity extends BaseActivity {
 
                 // Sent alongside the switch change without waiting for it, and with no listener,
                 // so its outcome is ignored.
-                RequestManager.getInstance().execute(
-                        RequestManager.create(
+                RequestManager.getInstance().enqueue(
+                        RequestManager.createRequest(
                                 null
                                 , new SmartLabelRequest(customLabelId, "fixed_label")
                         ).build());
@@ -558,7 +558,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
             AnalyticsTracker.getInstance().logCameraEvent("AI_Cu_Det", null, currCam);
             new AppSettings(ZendevoApplication.getInstance()).setFirstClickNewLabelAlarmSetting(currCam.getMacAddr(), true);
             ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-            ActivityNavigator.openActivity(this, CustomAIDetectionActivity.class, false);
+            ActivityNavigator.startActivity(this, CustomAIDetectionActivity.class, false);
         } else {
             String targetUrl = CommonUtils.getCloudAiUrl(currCam.getMacAddr());
             Intent intent = new Intent();
@@ -611,8 +611,8 @@ public class IntelligentRecognitionActivity extends BaseActivity {
      */
     private void getCloudServiceState() {
         CloudServiceQueryRequest request = new CloudServiceQueryRequest(currCam.getMacAddr());
-        RequestManager.getInstance().execute(
-                RequestManager.create(
+        RequestManager.getInstance().enqueue(
+                RequestManager.createRequest(
                         new ResponseListener() {
                             @Override
                             public void onResponseSucceed(ResponseInfo info, Object result) {
@@ -637,8 +637,8 @@ public class IntelligentRecognitionActivity extends BaseActivity {
             return;
         }
         CloudServiceRequest request = new CloudServiceRequest(camera.getMacAddr());
-        RequestManager.getInstance().execute(
-                RequestManager.create(
+        RequestManager.getInstance().enqueue(
+                RequestManager.createRequest(
                         new ResponseListener() {
                             @Override
                             public void onResponseSucceed(ResponseInfo info, Object result) {
@@ -679,8 +679,8 @@ public class IntelligentRecognitionActivity extends BaseActivity {
 
         showProgress();
         FreeCloudActivateRequest freeCloudActivateRequest = new FreeCloudActivateRequest(camera, activityCode);
-        RequestManager.getInstance().execute(
-                RequestManager.create(
+        RequestManager.getInstance().enqueue(
+                RequestManager.createRequest(
                         new FreeCloudServiceCallback(this, camera), freeCloudActivateRequest).build()
         );
     }

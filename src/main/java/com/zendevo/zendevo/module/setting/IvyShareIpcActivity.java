@@ -41,9 +41,9 @@ import request.TaskHolder;
 import adapter.CommonMemberAdapter;
 import adapter.ShareMemberAdapter;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * Lists the members a camera is shared with, plus commonly used contacts. Both are reloaded from
@@ -239,7 +239,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
     private void performStopInvite(Member member) {
         showProgress();
         StopInviteRequest request = new StopInviteRequest(member.getUserId(), this.mIpcMac);
-        RequestManager.getInstance().submit(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object resultObject) {
                 hideProgress("");
@@ -322,7 +322,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
             public void onDelete(CommontMember commontMember) {
                 showProgress();
                 TaskHolder taskHolder = new TaskHolder(commontMember.getId());
-                RequestManager.getInstance().submit(RequestManager.createRequest(new ResponseListener() {
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseSucceed(ResponseInfo responseInfo, Object resultObject) {
                         hideProgress("");
@@ -381,7 +381,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
         if (!TextUtils.isEmpty(this.mIpcMac)) {
             showProgress();
             QueryShareInfoRequest request = new QueryShareInfoRequest(this.mIpcMac, this.mDeviceType == EDeviceType.NVR.getValue() ? "2" : "0");
-            RequestManager.getInstance().submit(RequestManager.createRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo responseInfo, Object resultObject) {
                     hideProgress("");
@@ -416,7 +416,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
     private void queryCommonMemberList() {
         showProgress();
         QueryCommonMemberRequest request = new QueryCommonMemberRequest();
-        RequestManager.getInstance().submit(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object resultObject) {
                 hideProgress("");

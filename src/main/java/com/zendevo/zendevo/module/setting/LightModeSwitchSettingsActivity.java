@@ -30,17 +30,17 @@ import org.json.JSONObject;
 public class LightModeSwitchSettingsActivity extends BaseActivity implements
         View.OnClickListener {
     private static final String TAG = "LightModeSwitchSettingsActivity";
-    @BindView
+    @BindView(R.id.rb_night_switch_auto)
     RadioButton rb_night_switch_auto;
-    @BindView
+    @BindView(R.id.rb_night_switch_fullColor)
     RadioButton rb_night_switch_fullColor;
-    @BindView
+    @BindView(R.id.rb_night_vision_off_all)
     RadioButton rb_night_vision_off_all;
-    @BindView
+    @BindView(R.id.rb_night_vision_on)
     RadioButton rb_night_vision_on;
-    @BindView
+    @BindView(R.id.rg_night_vision_status)
     RadioGroup rg_night_vision_status;
-    @BindView
+    @BindView(R.id.rl_night_vision_off_all)
     RelativeLayout rl_night_vision_off_all;
     private Camera currCam;
     private int curr_night_vision_check_id;

@@ -8,11 +8,10 @@ import android.widget.RelativeLayout;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Wires up the views of LightModeSwitchSettingsActivity. Every click, from the back button and
@@ -56,57 +55,57 @@ public class LightModeSwitchSettingsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The radio group is bound as a field only and gets no click listener.
-    target.rg_night_vision_status = ViewFinder.findRequiredViewAsType(source, R.id.rg_night_vision_status, "field 'rg_night_vision_status'", RadioGroup.class);
+    target.rg_night_vision_status = Utils.findRequiredViewAsType(source, R.id.rg_night_vision_status, "field 'rg_night_vision_status'", RadioGroup.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.rb_night_switch_auto, "field 'rb_night_switch_auto' and method 'onClick'");
-    target.rb_night_switch_auto = ViewFinder.castView(view, R.id.rb_night_switch_auto, "field 'rb_night_switch_auto'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_night_switch_auto, "field 'rb_night_switch_auto' and method 'onClick'");
+    target.rb_night_switch_auto = Utils.castView(view, R.id.rb_night_switch_auto, "field 'rb_night_switch_auto'", RadioButton.class);
     viewRbNightSwitchAuto = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
           target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_night_switch_fullColor, "field 'rb_night_switch_fullColor' and method 'onClick'");
-    target.rb_night_switch_fullColor = ViewFinder.castView(view, R.id.rb_night_switch_fullColor, "field 'rb_night_switch_fullColor'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_night_switch_fullColor, "field 'rb_night_switch_fullColor' and method 'onClick'");
+    target.rb_night_switch_fullColor = Utils.castView(view, R.id.rb_night_switch_fullColor, "field 'rb_night_switch_fullColor'", RadioButton.class);
     viewRbNightSwitchFullColor = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
           target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_night_vision_off_all, "field 'rb_night_vision_off_all' and method 'onClick'");
-    target.rb_night_vision_off_all = ViewFinder.castView(view, R.id.rb_night_vision_off_all, "field 'rb_night_vision_off_all'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_night_vision_off_all, "field 'rb_night_vision_off_all' and method 'onClick'");
+    target.rb_night_vision_off_all = Utils.castView(view, R.id.rb_night_vision_off_all, "field 'rb_night_vision_off_all'", RadioButton.class);
     viewRbNightVisionOffAll = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
           target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_night_vision_on, "field 'rb_night_vision_on' and method 'onClick'");
-    target.rb_night_vision_on = ViewFinder.castView(view, R.id.rb_night_vision_on, "field 'rb_night_vision_on'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_night_vision_on, "field 'rb_night_vision_on' and method 'onClick'");
+    target.rb_night_vision_on = Utils.castView(view, R.id.rb_night_vision_on, "field 'rb_night_vision_on'", RadioButton.class);
     viewRbNightVisionOn = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
           target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_night_vision_off_all, "field 'rl_night_vision_off_all' and method 'onClick'");
-    target.rl_night_vision_off_all = ViewFinder.castView(view, R.id.rl_night_vision_off_all, "field 'rl_night_vision_off_all'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_night_vision_off_all, "field 'rl_night_vision_off_all' and method 'onClick'");
+    target.rl_night_vision_off_all = Utils.castView(view, R.id.rl_night_vision_off_all, "field 'rl_night_vision_off_all'", RelativeLayout.class);
     viewRlNightVisionOffAll = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
           target.onClick(v);
       }
     });
     // The back button has no field in the activity; only its click is wired.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewBtnNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
           target.onClick(v);
@@ -114,57 +113,57 @@ public class LightModeSwitchSettingsActivity_ViewBinding implements Unbinder {
     });
     // The label and row views below are click targets only and have no matching field in the
     // activity.
-    view = ViewFinder.findRequiredView(source, R.id.tv_night_switch_auto, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_night_switch_auto, "method 'onClick'");
     viewTvNightSwitchAuto = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
           target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_night_switch_fullColor, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_night_switch_fullColor, "method 'onClick'");
     viewTvNightSwitchFullColor = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
           target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_night_vision_on, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_night_vision_on, "method 'onClick'");
     viewTvNightVisionOn = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
           target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_night_vision_off_all, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_night_vision_off_all, "method 'onClick'");
     viewTvNightVisionOffAll = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
           target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_night_switch_auto, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_night_switch_auto, "method 'onClick'");
     viewRlNightSwitchAuto = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
           target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_night_switch_fullColor, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_night_switch_fullColor, "method 'onClick'");
     viewRlNightSwitchFullColor = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
           target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_night_vision_on, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_night_vision_on, "method 'onClick'");
     viewRlNightVisionOn = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
           target.onClick(v);

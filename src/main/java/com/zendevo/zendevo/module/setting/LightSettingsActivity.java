@@ -38,7 +38,7 @@ import log.Logger2;
  * from camera events and passes that mode on to the schedule screens.
  */
 public class LightSettingsActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_white_light_settings)
     TextView tvWhiteLightSettings;
     private Camera currCam;
     private EventMessageRunnable eventMessageRunnable;
@@ -130,11 +130,11 @@ public class LightSettingsActivity extends BaseActivity {
                 // The schedule screen receives the last known mode, as a radio button id, under
                 // "night_vision_switch".
                 map.put("night_vision_switch", redlight);
-                ActivityNavigator.openActivity(this, NightVisionScheduleActivity.class, false, map, true);
+                ActivityNavigator.startActivity(this, NightVisionScheduleActivity.class, false, map, true);
                 break;
             case R.id.ly_white_wight_settings:
                 map.put("night_vision_switch", whitelight);
-                ActivityNavigator.openActivity(this, WhiteLightScheduleActivity.class, false, map, true);
+                ActivityNavigator.startActivity(this, WhiteLightScheduleActivity.class, false, map, true);
                 break;
         }
     }

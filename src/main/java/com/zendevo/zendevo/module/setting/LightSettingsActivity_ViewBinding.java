@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the white light label and routes the back button and both settings rows to onViewClicked,
@@ -29,27 +28,27 @@ public class LightSettingsActivity_ViewBinding implements Unbinder {
   public LightSettingsActivity_ViewBinding(LightSettingsActivity target, View source) {
     this.target = target;
 
-    target.tvWhiteLightSettings = ViewFinder.findRequiredViewAsType(source, R.id.tv_white_light_settings, "field 'tvWhiteLightSettings'", TextView.class);
+    target.tvWhiteLightSettings = Utils.findRequiredViewAsType(source, R.id.tv_white_light_settings, "field 'tvWhiteLightSettings'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewBtnNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
           target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_ir_led_schedule, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_ir_led_schedule, "method 'onViewClicked'");
     viewLyIrLedSchedule = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
           target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_white_wight_settings, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_white_wight_settings, "method 'onViewClicked'");
     viewLyWhiteLightSettings = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
           target.onViewClicked(v);

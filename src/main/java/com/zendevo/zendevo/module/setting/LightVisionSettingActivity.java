@@ -71,7 +71,7 @@ public class LightVisionSettingActivity extends BaseActivity implements View.OnC
         SpannableString spannableString = new SpannableString(tips);
         // The "#66" alpha prefix is 0x66 = 102 of 255, about 40% opacity: faded black on theme 0
         // and faded white on any other theme.
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor(ActivityStack.ThemeConfig.themeStyle == 0 ?"#66000000" :"#66FFFFFF"));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor(ActivityStack.themeConfig.themeStyle == 0 ?"#66000000" :"#66FFFFFF"));
         spannableString.setSpan(foregroundColorSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // AbsoluteSizeSpan(int) takes pixels, so 12sp is converted for the current display
         // density.

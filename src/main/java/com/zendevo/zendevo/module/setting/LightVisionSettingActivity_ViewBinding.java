@@ -7,11 +7,10 @@ import android.widget.RadioGroup;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the fields of LightVisionSettingActivity and routes clicks on the three mode buttons and
@@ -34,41 +33,41 @@ public class LightVisionSettingActivity_ViewBinding implements Unbinder {
     
     View view;
     // Only the radio group is looked up as required. The other views use the optional lookup.
-    target.rg_night_vision_status =(RadioGroup) ViewFinder.findRequiredView(source, R.id.rg_night_vision_status, "field 'rg_night_vision_status'", RadioGroup.class);
-    view =ViewFinder.findOptionalView(source, R.id.rb_light_vision_auto, "field 'rb_light_vision_auto' and method 'onClick'");
-    target.rb_light_vision_auto =(RadioButton) ViewFinder.castView(view, R.id.rb_light_vision_auto, "field 'rb_light_vision_auto'", RadioButton.class);
+    target.rg_night_vision_status =(RadioGroup) Utils.findRequiredViewAsType(source, R.id.rg_night_vision_status, "field 'rg_night_vision_status'", RadioGroup.class);
+    view =Utils.findOptionalViewAsType(source, R.id.rb_light_vision_auto, "field 'rb_light_vision_auto' and method 'onClick'", View.class);
+    target.rb_light_vision_auto =(RadioButton) Utils.castView(view, R.id.rb_light_vision_auto, "field 'rb_light_vision_auto'", RadioButton.class);
     // The view is kept so unbind() can detach its listener.
     autoView =view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view =ViewFinder.findOptionalView(source, R.id.rb_light_vision_full_color, "field 'rb_light_vision_full_color' and method 'onClick'");
-    target.rb_light_vision_full_color =(RadioButton) ViewFinder.castView(view, R.id.rb_light_vision_full_color, "field 'rb_light_vision_full_color'", RadioButton.class);
+    view =Utils.findOptionalViewAsType(source, R.id.rb_light_vision_full_color, "field 'rb_light_vision_full_color' and method 'onClick'", View.class);
+    target.rb_light_vision_full_color =(RadioButton) Utils.castView(view, R.id.rb_light_vision_full_color, "field 'rb_light_vision_full_color'", RadioButton.class);
     fullColorView =view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view =ViewFinder.findOptionalView(source, R.id.rb_light_vision_ir_night, "field 'rb_light_vision_ir_night' and method 'onClick'");
-    target.rb_light_vision_ir_night =(RadioButton) ViewFinder.castView(view, R.id.rb_light_vision_ir_night, "field 'rb_light_vision_ir_night'", RadioButton.class);
+    view =Utils.findOptionalViewAsType(source, R.id.rb_light_vision_ir_night, "field 'rb_light_vision_ir_night' and method 'onClick'", View.class);
+    target.rb_light_vision_ir_night =(RadioButton) Utils.castView(view, R.id.rb_light_vision_ir_night, "field 'rb_light_vision_ir_night'", RadioButton.class);
     irNightView =view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // This layout gets a field but no click listener.
-    target.ly_navigate_save =ViewFinder.findOptionalView(source, R.id.ly_navigate_save, "field 'ly_navigate_save'");
+    target.ly_navigate_save =Utils.findOptionalViewAsType(source, R.id.ly_navigate_save, "field 'ly_navigate_save'", View.class);
     // The back button has no field and is bound only as a click target.
-    view =ViewFinder.findOptionalView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view =Utils.findOptionalViewAsType(source, R.id.btn_navigate_left, "method 'onClick'", View.class);
     navigateLeftView =view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

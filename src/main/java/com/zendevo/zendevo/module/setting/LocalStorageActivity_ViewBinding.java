@@ -9,11 +9,10 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the views of LocalStorageActivity. Only the back button also gets a click route to
@@ -30,22 +29,22 @@ public class LocalStorageActivity_ViewBinding implements Unbinder {
     
     // One lookup serves both the field and the click target. The same view is kept in
     // navigateLeftView so unbind() can detach it.
-    View view =ViewFinder.findOptionalView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
-    target.mBtnNavigateLeft =(RelativeLayout) ViewFinder.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+    View view =Utils.findOptionalViewAsType(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'", View.class);
+    target.mBtnNavigateLeft =(RelativeLayout) Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
     navigateLeftView =view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The remaining views use the required lookup, unlike the optional back-button lookup above.
-    target.mNavigateTitle =(TextView) ViewFinder.findRequiredView(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.mTvStorageTotal =(TextView) ViewFinder.findRequiredView(source, R.id.tv_storage_total, "field 'mTvStorageTotal'", TextView.class);
-    target.mTvStorageUsed =(TextView) ViewFinder.findRequiredView(source, R.id.tv_storage_used, "field 'mTvStorageUsed'", TextView.class);
-    target.mTvStorageAvaiable =(TextView) ViewFinder.findRequiredView(source, R.id.tv_storage_avaiable, "field 'mTvStorageAvaiable'", TextView.class);
-    target.mTbEnableOverwrite =(ToggleButton) ViewFinder.findRequiredView(source, R.id.tb_enable_overwrite, "field 'mTbEnableOverwrite'", ToggleButton.class);
-    target.mBtnFormat =(Button) ViewFinder.findRequiredView(source, R.id.btn_format, "field 'mBtnFormat'", Button.class);
+    target.mNavigateTitle =(TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.mTvStorageTotal =(TextView) Utils.findRequiredViewAsType(source, R.id.tv_storage_total, "field 'mTvStorageTotal'", TextView.class);
+    target.mTvStorageUsed =(TextView) Utils.findRequiredViewAsType(source, R.id.tv_storage_used, "field 'mTvStorageUsed'", TextView.class);
+    target.mTvStorageAvaiable =(TextView) Utils.findRequiredViewAsType(source, R.id.tv_storage_avaiable, "field 'mTvStorageAvaiable'", TextView.class);
+    target.mTbEnableOverwrite =(ToggleButton) Utils.findRequiredViewAsType(source, R.id.tb_enable_overwrite, "field 'mTbEnableOverwrite'", ToggleButton.class);
+    target.mBtnFormat =(Button) Utils.findRequiredViewAsType(source, R.id.btn_format, "field 'mBtnFormat'", Button.class);
   }
   
   @Override

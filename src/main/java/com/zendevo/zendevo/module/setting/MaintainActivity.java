@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import command.SdkCommand;
 
-import api.UrlBuilder;
+import net.UrlBuilder;
 
 import event.EventCenter;
 

@@ -7,11 +7,10 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds MaintainActivity's title and two toggles, and sends clicks on both toggles and the back
@@ -28,22 +27,22 @@ public class MaintainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mNavigateTitle = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tb_schedule_restart, "field 'mTbScheduleRestart' and method 'onClick'");
-        target.mTbScheduleRestart = (ToggleButton) ViewFinder.castView(view, R.id.tb_schedule_restart, "field 'mTbScheduleRestart'", ToggleButton.class);
+        target.mNavigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tb_schedule_restart, "field 'mTbScheduleRestart' and method 'onClick'");
+        target.mTbScheduleRestart = (ToggleButton) Utils.castView(view, R.id.tb_schedule_restart, "field 'mTbScheduleRestart'", ToggleButton.class);
         // The view is kept so that unbind() can clear its click listener after the target field
         // has been set to null.
         viewScheduleRestart = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tb_automatic_upgrade, "field 'mTbAutomaticUpgrade' and method 'onClick'");
-        target.mTbAutomaticUpgrade = (ToggleButton) ViewFinder.castView(view, R.id.tb_automatic_upgrade, "field 'mTbAutomaticUpgrade'", ToggleButton.class);
+        view = Utils.findRequiredView(source, R.id.tb_automatic_upgrade, "field 'mTbAutomaticUpgrade' and method 'onClick'");
+        target.mTbAutomaticUpgrade = (ToggleButton) Utils.castView(view, R.id.tb_automatic_upgrade, "field 'mTbAutomaticUpgrade'", ToggleButton.class);
         viewAutomaticUpgrade = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -51,8 +50,8 @@ public class MaintainActivity_ViewBinding implements Unbinder {
         });
         // The back button has no field on the activity, so only its listener is bound and the view
         // is kept for unbind().
-        viewNavigateLeft = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
-        viewNavigateLeft.setOnClickListener(new ViewClickListener() {
+        viewNavigateLeft = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        viewNavigateLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

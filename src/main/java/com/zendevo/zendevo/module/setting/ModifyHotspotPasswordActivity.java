@@ -101,7 +101,7 @@ public class ModifyHotspotPasswordActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Added to ActivityStack here and removed in destroy(), so these two calls must stay
         // paired.
-        ActivityStack.activityList.add(this);
+        ActivityStack.activities.add(this);
         _fosSDKMethod = new FosSDKMethodImpl();
         currCam = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         initControl();
@@ -109,7 +109,7 @@ public class ModifyHotspotPasswordActivity extends BaseActivity {
 
     @Override
     protected void destroy() {
-        ActivityStack.activityList.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @Override

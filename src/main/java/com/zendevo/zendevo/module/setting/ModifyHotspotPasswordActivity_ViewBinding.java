@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the new-password input and the current-password label, and sends back and save clicks to
@@ -27,11 +26,11 @@ public class ModifyHotspotPasswordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.et_hotspot_new_password = (CommonEditText) ViewFinder.findRequiredViewAsType(source, R.id.et_hotspot_new_password, "field 'et_hotspot_new_password'", CommonEditText.class);
-        target.tv_hotspot_password = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_hotspot_password, "field 'tv_hotspot_password'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+        target.et_hotspot_new_password = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_hotspot_new_password, "field 'et_hotspot_new_password'", CommonEditText.class);
+        target.tv_hotspot_password = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_hotspot_password, "field 'tv_hotspot_password'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -39,8 +38,8 @@ public class ModifyHotspotPasswordActivity_ViewBinding implements Unbinder {
         });
         // The save layout has no field, so the view is kept only to clear its listener in
         // unbind().
-        viewNavigateRightSave = ViewFinder.findRequiredView(source, R.id.ly_navigate_rightsave, "method 'onViewClicked'");
-        viewNavigateRightSave.setOnClickListener(new ViewClickListener() {
+        viewNavigateRightSave = Utils.findRequiredView(source, R.id.ly_navigate_rightsave, "method 'onViewClicked'");
+        viewNavigateRightSave.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -27,7 +27,7 @@ import app.util.CommonUtils;
 
 import callback.SettingCallback;
 
-import log.Logger;
+import log.Logger2;
 
 /**
  * Motion zones screen for a floodlight or spotlight camera. It reads and sets PIR sensitivity
@@ -64,7 +64,7 @@ public class MotionZonesLightActivity extends BaseActivity implements SettingCal
     private void initControl() {
         navigateTitle.setText(R.string.motion_zone_for_light);
 
-        seekbar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.ThemeConfig.variableColorNor)));
+        seekbar.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.themeConfig.variableColorNor)));
         getPirSensitivity();
         // Without a camera neither zone view is shown or given a camera, though the seek bar
         // listener is still set.
@@ -194,7 +194,7 @@ public class MotionZonesLightActivity extends BaseActivity implements SettingCal
             public void onSuccess(Object result) {
                 String rs = result.toString();
                 hideProgress("");
-                Logger.debug("", "getPirSensitivity" + rs);
+                Logger2.debug("", "getPirSensitivity" + rs);
                 try {
                     if (rs.contains("<sensitivity>") && rs.contains("</sensitivity>")) {
                         // 13 is the length of "<sensitivity>", so the substring is the text
@@ -230,7 +230,7 @@ public class MotionZonesLightActivity extends BaseActivity implements SettingCal
             @Override
             public void onSuccess(Object result) {
                 String rs = result.toString();
-                Logger.debug("", "getWhiteLightBrightness" + rs);
+                Logger2.debug("", "getWhiteLightBrightness" + rs);
                 try {
                     if (rs.contains("<lightinterval>") && rs.contains("</lightinterval>")) {
                         // 15 is the length of "<lightinterval>". The value is divided by 60 with
@@ -273,7 +273,7 @@ public class MotionZonesLightActivity extends BaseActivity implements SettingCal
             case R.id.ly_light_time:
                 // The camera is put back under the same cache key that the next screen reads.
                 ZendevoApplication.getInstance().putCache("global_current_camera", camera);
-                ActivityNavigator.navigateTo(this, MotionZonesLightTimeActivity.class, false);
+                ActivityNavigator.startActivity(this, MotionZonesLightTimeActivity.class, false);
                 break;
         }
     }
@@ -293,7 +293,7 @@ public class MotionZonesLightActivity extends BaseActivity implements SettingCal
 
             @Override
             public void onSuccess(Object result) {
-                Logger.debug("", "setPirSensitivity" + result.toString());
+                Logger2.debug("", "setPirSensitivity" + result.toString());
                 // Only a successful set updates the stored sensitivity.
                 MotionZonesLightActivity.this.sensitivity = sensitivity;
             }

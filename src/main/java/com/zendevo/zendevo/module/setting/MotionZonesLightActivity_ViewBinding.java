@@ -8,17 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.module.setting.view.MotionZonesFloodlightView;
 import com.zendevo.zendevo.module.setting.view.MotionZonesSpotlightView;
-import com.meishu.sdk.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import com.ivyiot.IvySmart.R;
 
 /**
- * Binds the activity's views and routes back and light-time clicks to onViewClicked. The seekbar
- * id comes from the imported R; every other id is qualified with com.ivyiot.IvySmart.R.
+ * Binds the activity's views and routes back and light-time clicks to onViewClicked.
  */
 public class MotionZonesLightActivity_ViewBinding implements Unbinder {
     private MotionZonesLightActivity target;
@@ -30,17 +28,17 @@ public class MotionZonesLightActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.seekbar = (SeekBar) ViewFinder.findRequiredViewAsType(source, R.id.seekbar, "field 'seekbar'", SeekBar.class);
-        target.navigateTitle = (TextView) ViewFinder.findRequiredViewAsType(source, com.ivyiot.IvySmart.R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-        target.customizeTheAreaTip = (TextView) ViewFinder.findRequiredViewAsType(source, com.ivyiot.IvySmart.R.id.customize_the_area_tip, "field 'customizeTheAreaTip'", TextView.class);
-        target.tv_light_time = (TextView) ViewFinder.findRequiredViewAsType(source, com.ivyiot.IvySmart.R.id.tv_light_time, "field 'tv_light_time'", TextView.class);
-        target.floodlight = (MotionZonesFloodlightView) ViewFinder.findRequiredViewAsType(source, com.ivyiot.IvySmart.R.id.floodlight, "field 'floodlight'", MotionZonesFloodlightView.class);
-        target.spotlight = (MotionZonesSpotlightView) ViewFinder.findRequiredViewAsType(source, com.ivyiot.IvySmart.R.id.spotlight, "field 'spotlight'", MotionZonesSpotlightView.class);
-        target.tv_zones_tip = (TextView) ViewFinder.findRequiredViewAsType(source, com.ivyiot.IvySmart.R.id.tv_zones_tip, "field 'tv_zones_tip'", TextView.class);
-        target.image_zones = (ImageView) ViewFinder.findRequiredViewAsType(source, com.ivyiot.IvySmart.R.id.image_zones, "field 'image_zones'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, com.ivyiot.IvySmart.R.id.btn_navigate_left, "method 'onViewClicked'");
+        target.seekbar = (SeekBar) Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'seekbar'", SeekBar.class);
+        target.navigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.customizeTheAreaTip = (TextView) Utils.findRequiredViewAsType(source, R.id.customize_the_area_tip, "field 'customizeTheAreaTip'", TextView.class);
+        target.tv_light_time = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_light_time, "field 'tv_light_time'", TextView.class);
+        target.floodlight = (MotionZonesFloodlightView) Utils.findRequiredViewAsType(source, R.id.floodlight, "field 'floodlight'", MotionZonesFloodlightView.class);
+        target.spotlight = (MotionZonesSpotlightView) Utils.findRequiredViewAsType(source, R.id.spotlight, "field 'spotlight'", MotionZonesSpotlightView.class);
+        target.tv_zones_tip = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_zones_tip, "field 'tv_zones_tip'", TextView.class);
+        target.image_zones = (ImageView) Utils.findRequiredViewAsType(source, R.id.image_zones, "field 'image_zones'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -48,8 +46,8 @@ public class MotionZonesLightActivity_ViewBinding implements Unbinder {
         });
         // The light-time row has no field, so the view is kept only to clear its listener in
         // unbind().
-        viewLightTime = ViewFinder.findRequiredView(source, com.ivyiot.IvySmart.R.id.ly_light_time, "method 'onViewClicked'");
-        viewLightTime.setOnClickListener(new ViewClickListener() {
+        viewLightTime = Utils.findRequiredView(source, R.id.ly_light_time, "method 'onViewClicked'");
+        viewLightTime.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -74,7 +74,7 @@ public class NVRAssociationActivity extends BaseActivity {
         TextView deleteTitle = (TextView) d.findViewById(R.id.tv_delete_title);
         cancel.setText(R.string.s_cancel);
         // Theme style 0 uses light_blue for the cancel text. Any other style uses dark_blue.
-        cancel.setTextColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_blue : R.color.dark_blue));
+        cancel.setTextColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_blue : R.color.dark_blue));
 
         confirm.setText(R.string.s_confirm);
         deleteTitle.setText(getString(R.string.activity_nvr_association_dialog_tip));

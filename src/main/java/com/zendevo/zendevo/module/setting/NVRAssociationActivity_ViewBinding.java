@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.VariableToggleButton;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * @file NVRAssociationActivity_ViewBinding.java
@@ -29,13 +28,13 @@ public class NVRAssociationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
     // One view is both the tb_nvr field and a click target. Both registered clicks reach
     // onViewClicked with the tapped view, which dispatches on its id.
-    view = ViewFinder.findRequiredView(source, R.id.tb_nvr, "field 'tb_nvr' and method 'onViewClicked'");
-    target.tb_nvr = ViewFinder.castView(view, R.id.tb_nvr, "field 'tb_nvr'", VariableToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_nvr, "field 'tb_nvr' and method 'onViewClicked'");
+    target.tb_nvr = Utils.castView(view, R.id.tb_nvr, "field 'tb_nvr'", VariableToggleButton.class);
     viewTbNvr = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The tapped view is passed through so that onViewClicked can tell the toggle from the
@@ -43,9 +42,9 @@ public class NVRAssociationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

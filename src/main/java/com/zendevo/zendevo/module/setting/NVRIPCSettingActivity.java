@@ -69,9 +69,9 @@ import request.PurchaseCheckRequest;
 
 import net.ActivateResultCallback;
 import net.CloudActivationHelper;
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import presenter2.NVRIPCSettingPresenter;
 
@@ -90,43 +90,43 @@ import prefs.AppSettings;
  */
 public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSettingView, View.OnClickListener {
     private String TAG = "NVRIPCSettingActivity";
-    @BindView
+    @BindView(R.id.added_services_tip)
     TextView added_services_tip;
     private NVRIPCInfo nvripcInfo;
-    @BindView
+    @BindView(R.id.ly_cloud_service)
     View ly_cloud_service;
-    @BindView
+    @BindView(R.id.ly_support)
     View ly_support;
 
     private boolean isRun;
     private NVR mNvr;
     private int mChannel = -1;
-    @BindView
+    @BindView(R.id.tb_status_led)
     ToggleButton mTbLedStatus;
-    @BindView
+    @BindView(R.id.ly_prompt_setting)
     View ly_prompt_setting;
-    @BindView
+    @BindView(R.id.ly_notification_alert)
     View ly_notification_alert;
-    @BindView
+    @BindView(R.id.ly_indicator_light_detail)
     TextView ly_indicator_light_detail;
 
     private NVRIPCSettingPresenter ipcSettingPresenter;
-    @BindView
+    @BindView(R.id.ly_light_settings)
     View ly_light_settings;
 
-    @BindView
+    @BindView(R.id.rl_smarttrackingconfig)
     View rl_smarttrackingconfig;
-    @BindView
+    @BindView(R.id.tb_smarttrackingconfig)
     ToggleButton tb_smarttrackingconfig;
 
     private float mDensity;
-    @BindView
+    @BindView(R.id.imgv_firmware_new)
     ImageView imgv_firmware_new;
-    @BindView
+    @BindView(R.id.device_name)
     TextView device_name;
-    @BindView
+    @BindView(R.id.tv_service)
     TextView tv_service;
-    @BindView
+    @BindView(R.id.tv_dialog_valid_time)
     TextView tv_dialog_valid_time;
 
     /**
@@ -229,7 +229,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
                 // After removal the whole activity stack is finished and MainActivity is started.
                 // needRefresh marks the device list for reloading there.
                 Constant.needRefresh = true;
-                for (Activity activity : ActivityStack.activityStack) {
+                for (Activity activity : ActivityStack.activities) {
                     activity.finish();
                 }
                 ActivityNavigator.startActivity(NVRIPCSettingActivity.this, MainActivity.class, true);
@@ -237,7 +237,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
 
             } else if (responseInfo.getRequestName().equals("DeleteIotCameraEntity")) {
                 Constant.needRefresh = true;
-                for (Activity activity : ActivityStack.activityStack) {
+                for (Activity activity : ActivityStack.activities) {
                     activity.finish();
                 }
                 ActivityNavigator.startActivity(NVRIPCSettingActivity.this, MainActivity.class, true);
@@ -273,7 +273,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
     @Override
     public void create() {
         setContentView(R.layout.nvr_ipc_setting_view);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initData();
         initControl();
     }
@@ -306,7 +306,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
     }
 
     private void initControl() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         ((TextView) findViewById(R.id.navigate_title)).setText(getResources().getString(R.string.setting));
     }
 
@@ -321,7 +321,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
 
             case R.id.ly_cloud_service:
                 if (nvripcInfo == null) {
-                    Logger2.log(TAG, "订单 camera is null");
+                    Logger2.debug(TAG, "订单 camera is null");
                     return;
                 }
 
@@ -330,7 +330,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
 
             case R.id.ly_cameraInfo_new:
                 if (nvripcInfo == null) {
-                    Logger2.log(TAG, "告警设置 nvripcInfo is null");
+                    Logger2.debug(TAG, "告警设置 nvripcInfo is null");
                     return;
                 }
                 // reLoginDevice must run after the null check on nvripcInfo, because it
@@ -342,12 +342,12 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
                 // cached, so CameraInfoActivity talks through the NVR's connection.
                 nvripcInfo.setHandlerNO(mNvr.getSDKHandler());
                 ZendevoApplication.getInstance().putCache("global_current_camera", nvripcInfo);
-                ActivityNavigator.startActivityWithFlags(this, CameraInfoActivity.class, false, true);
+                ActivityNavigator.startActivity(this, CameraInfoActivity.class, false, true);
                 break;
 
             case R.id.ly_notification_alert:
                 if (nvripcInfo == null || mNvr == null) {
-                    Logger2.log(TAG, " mNvr is null");
+                    Logger2.debug(TAG, " mNvr is null");
                     return;
                 }
                 ActiveGrant activeGrant = nvripcInfo.getActiveGrant();
@@ -370,7 +370,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
 
             case R.id.ly_alarm_setting:
                 if (nvripcInfo == null) {
-                    Logger2.log(TAG, "告警设置 nvripcInfo is null");
+                    Logger2.debug(TAG, "告警设置 nvripcInfo is null");
                     return;
                 }
                 if (reLoginDevice()) {
@@ -382,12 +382,12 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
                 ZendevoApplication.getInstance().putCache("global_current_nvr", mNvr);
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("current_channel", mChannel);
-                ActivityNavigator.startActivityWithExtras(this, NVRIPCMotionDetectionActivity.class, false, map, true);
+                ActivityNavigator.startActivity(this, NVRIPCMotionDetectionActivity.class, false, map, true);
                 break;
 
             case R.id.ly_light_settings:
                 if (nvripcInfo == null || mNvr == null) {
-                    Logger2.log(TAG, " station is null");
+                    Logger2.debug(TAG, " station is null");
                     return;
                 }
                 if (reLoginDevice()) {
@@ -397,25 +397,25 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
                 ZendevoApplication.getInstance().putCache("global_current_nvr", mNvr);
                 Map<String, Object> settingMap = new HashMap<>();
                 settingMap.put("current_channel", mChannel);
-                ActivityNavigator.startActivityWithExtras(this, NVRLightModeSwitchSettingsActivity.class, false, settingMap, true);
+                ActivityNavigator.startActivity(this, NVRLightModeSwitchSettingsActivity.class, false, settingMap, true);
                 break;
 
 
             case R.id.ly_firmwareUpgrade:
                 if (nvripcInfo == null || mNvr == null) {
-                    Logger2.log(TAG, " mNvr is null");
+                    Logger2.debug(TAG, " mNvr is null");
                     return;
                 }
                 if (reLoginDevice()) {
                     return;
                 }
                 ZendevoApplication.getInstance().putCache("global_current_camera", nvripcInfo);
-                ActivityNavigator.startActivityWithFlags(this, IOTDoorbellFirmwareUpgradeActivity.class, false, true);
+                ActivityNavigator.startActivity(this, IOTDoorbellFirmwareUpgradeActivity.class, false, true);
                 break;
 
             case R.id.ly_delete_ipc:
                 if (nvripcInfo == null) {
-                    Logger2.log(TAG, "delete camera is null");
+                    Logger2.debug(TAG, "delete camera is null");
                     return;
                 }
                 // SHARED devices are removed through the shared-device request. SHARE devices get
@@ -456,7 +456,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
 
             case R.id.tb_smarttrackingconfig:
                 if (nvripcInfo == null || mNvr == null) {
-                    Logger2.log(TAG, " station is null");
+                    Logger2.debug(TAG, " station is null");
                     return;
                 }
                 if (reLoginDevice()) {
@@ -475,7 +475,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
 
             case R.id.tb_status_led:
                 if (nvripcInfo == null || mNvr == null) {
-                    Logger2.log(TAG, " station is null");
+                    Logger2.debug(TAG, " station is null");
                     return;
                 }
                 if (reLoginDevice()) {
@@ -559,7 +559,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
             return;
         }
         DeleteSharedDeviceRequest request = new DeleteSharedDeviceRequest(camera.getMacAddr());
-        RequestManager.RequestBuilder builder = RequestManager.newBuilder(new ResponseListener() {
+        RequestManager.Builder builder = RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object data) {
                 hideProgress("");
@@ -574,7 +574,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
 
                 ActivityStack.activeDevices.remove(camera);
                 CameraPersistence.remove(camera);
-                for (Activity activity : ActivityStack.activityStack) {
+                for (Activity activity : ActivityStack.activities) {
                     activity.finish();
                 }
                 ActivityNavigator.startActivity(NVRIPCSettingActivity.this, MainActivity.class, true);
@@ -587,7 +587,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
 
         }, request);
         builder.setPriority(Request.Priority.HIGH);
-        RequestManager.getInstance().add(builder.build());
+        RequestManager.getInstance().enqueue(builder.build());
     }
 
     /**
@@ -688,7 +688,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
                             // cleared and the app returns to MainActivity without any network
                             // call.
                             new AppSettings(ZendevoApplication.getInstance()).setHotSpot("");
-                            for (Activity activity : ActivityStack.activityStack) {
+                            for (Activity activity : ActivityStack.activities) {
                                 activity.finish();
                             }
                             ActivityNavigator.startActivity(NVRIPCSettingActivity.this, MainActivity.class, true);
@@ -711,9 +711,9 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
                                                 // NVR's local list right away, not after the server
                                                 // confirms.
                                                 DeleteCameraRequest request = new DeleteCameraRequest(nvripcInfo.getId());
-                                                RequestManager.RequestBuilder builder = RequestManager.newBuilder(callback, request);
+                                                RequestManager.Builder builder = RequestManager.createRequest(callback, request);
                                                 builder.setPriority(Request.Priority.HIGH);
-                                                RequestManager.getInstance().add(builder.build());
+                                                RequestManager.getInstance().enqueue(builder.build());
                                                 mNvr.getNvripcInfos().remove(nvripcInfo);
                                             }
                                         }
@@ -802,7 +802,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
         final TextView confirm_ok = dialog.findViewById(R.id.delete_ok);
         final TextView tv_delete_title = dialog.findViewById(R.id.tv_delete_title);
         confirm_cancle.setText(R.string.reset_device_dioalog_reset);
-        confirm_cancle.setTextColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
+        confirm_cancle.setTextColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
         confirm_ok.setText(R.string.s_cancel);
         tv_delete_title.setText(getString(R.string.reset_device_dioalog_tip));
 
@@ -836,7 +836,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
             return;
         }
         CloudServiceQueryRequest queryRequest = new CloudServiceQueryRequest(nvripcInfo.getMacAddr());
-        RequestManager.getInstance().add(RequestManager.newBuilder(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object data) {
                 //更新服务
@@ -987,7 +987,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
             return;
         }
         PurchaseCheckRequest request = new PurchaseCheckRequest(nvripcInfo);
-        RequestManager.RequestBuilder builder = RequestManager.newBuilder(new ResponseListener() {
+        RequestManager.Builder builder = RequestManager.createRequest(new ResponseListener() {
 
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object data) {
@@ -1011,7 +1011,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
             }
         }, request);
         builder.setPriority(Request.Priority.HIGH);
-        RequestManager.getInstance().add(builder.build());
+        RequestManager.getInstance().enqueue(builder.build());
     }
 
     /**
@@ -1020,7 +1020,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
      */
     private void normalDeleteCamera(Camera dev) {
         if (dev == null) {
-            Logger2.log(TAG, "delete camera is null");
+            Logger2.debug(TAG, "delete camera is null");
             return;
         }
         if (isPurchaseCloudService == PURCHASE_YES) {
@@ -1030,9 +1030,9 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
         } else {
             showProgress();
             PurchaseCheckRequest request = new PurchaseCheckRequest(dev);
-            RequestManager.RequestBuilder builder = RequestManager.newBuilder(callback, request);
+            RequestManager.Builder builder = RequestManager.createRequest(callback, request);
             builder.setPriority(Request.Priority.HIGH);
-            RequestManager.getInstance().add(builder.build());
+            RequestManager.getInstance().enqueue(builder.build());
         }
     }
 
@@ -1043,10 +1043,10 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
      * nvripcInfo, mNvr and popwindow are set.
      */
     private boolean reLoginDevice() {
-        Logger2.log(TAG, "reLoginDevice  getProductAllInfo()=" + nvripcInfo.getProductAllInfo());
+        Logger2.debug(TAG, "reLoginDevice  getProductAllInfo()=" + nvripcInfo.getProductAllInfo());
         if (!mNvr.checkHandle() || nvripcInfo.getProductAllInfo() == null) {
             popwindow.showMessage(ly_include, R.string.setting_logining_device);
-            Logger2.log(TAG, "reloginCamera  getProductAllInfo");
+            Logger2.debug(TAG, "reloginCamera  getProductAllInfo");
 
             ipcSettingPresenter.loadChannelProductAllInfo(mNvr,mChannel);
 
@@ -1156,13 +1156,13 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
         AnalyticsTracker.getInstance().logCameraEvent("set_free_cloud", null, camera);
         showProgress();
         FreeCloudActivateRequest freeRequest = new FreeCloudActivateRequest(camera, activityCode);
-        RequestManager.getInstance().add(RequestManager.newBuilder(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object data) {
                 // The grant request is sent only after the free activation succeeds. Progress
                 // stays visible until the grant finishes.
                 CloudGrantRequest grequest = new CloudGrantRequest(camera);
-                RequestManager.getInstance().add(RequestManager.newBuilder(new ResponseListener() {
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseSucceed(ResponseInfo responseInfo, Object data) {
                         hideProgress("");
@@ -1232,7 +1232,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
             ly_light_settings.setVisibility(View.GONE);
         }
         this.ly_support.setVisibility(View.VISIBLE);
-        ly_notification_alert.setVisibility(ActivityStack.notificationAlertEnabled ? View.VISIBLE : View.GONE);
+        ly_notification_alert.setVisibility(ActivityStack.notificationEnabled ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -8,11 +8,10 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Wires NVRIPCSettingActivity's view fields and click handlers from a source view, and undoes both
@@ -37,132 +36,132 @@ public class NVRIPCSettingActivity_ViewBinding implements Unbinder {
     @UiThread
     public NVRIPCSettingActivity_ViewBinding(NVRIPCSettingActivity activity, View source) {
         this.target = activity;
-        activity.device_name = (TextView) c_2.c(source, R.id.device_name, "field 'device_name'", TextView.class);
+        activity.device_name = (TextView) Utils.findRequiredViewAsType(source, R.id.device_name, "field 'device_name'", TextView.class);
         // The view goes both to the activity field and to cloudServiceView, since unbind nulls the
         // activity field before it detaches the listener.
-        View view = c_2.b(source, R.id.ly_cloud_service, "field 'ly_cloud_service' and method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.ly_cloud_service, "field 'ly_cloud_service' and method 'onClick'");
         activity.ly_cloud_service = view;
         this.cloudServiceView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 // Every listener forwards to the same onClick, so the activity has to tell the
                 // clicks apart from the view passed in.
                 activity.onClick(v);
             }
         });
-        activity.tv_service = (TextView) c_2.c(source, R.id.tv_service, "field 'tv_service'", TextView.class);
-        activity.tv_dialog_valid_time = (TextView) c_2.c(source, R.id.tv_dialog_valid_time, "field 'tv_dialog_valid_time'", TextView.class);
-        activity.added_services_tip = (TextView) c_2.c(source, R.id.added_services_tip, "field 'added_services_tip'", TextView.class);
+        activity.tv_service = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_service, "field 'tv_service'", TextView.class);
+        activity.tv_dialog_valid_time = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_dialog_valid_time, "field 'tv_dialog_valid_time'", TextView.class);
+        activity.added_services_tip = (TextView) Utils.findRequiredViewAsType(source, R.id.added_services_tip, "field 'added_services_tip'", TextView.class);
         // These fields are bound without any click listener, so unbind only has to null them.
-        activity.rl_smarttrackingconfig = c_2.b(source, R.id.rl_smarttrackingconfig, "field 'rl_smarttrackingconfig'");
-        activity.ly_indicator_light_detail = (TextView) c_2.c(source, R.id.ly_indicator_light_detail, "field 'ly_indicator_light_detail'", TextView.class);
-        activity.ly_prompt_setting = c_2.b(source, R.id.ly_prompt_setting, "field 'ly_prompt_setting'");
-        View view2 = c_2.b(source, R.id.ly_light_settings, "field 'ly_light_settings' and method 'onClick'");
+        activity.rl_smarttrackingconfig = Utils.findRequiredView(source, R.id.rl_smarttrackingconfig, "field 'rl_smarttrackingconfig'");
+        activity.ly_indicator_light_detail = (TextView) Utils.findRequiredViewAsType(source, R.id.ly_indicator_light_detail, "field 'ly_indicator_light_detail'", TextView.class);
+        activity.ly_prompt_setting = Utils.findRequiredView(source, R.id.ly_prompt_setting, "field 'ly_prompt_setting'");
+        View view2 = Utils.findRequiredView(source, R.id.ly_light_settings, "field 'ly_light_settings' and method 'onClick'");
         activity.ly_light_settings = view2;
         this.lightSettingsView = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 activity.onClick(v);
             }
         });
-        View view3 = c_2.b(source, R.id.ly_support, "field 'ly_support' and method 'onClick'");
+        View view3 = Utils.findRequiredView(source, R.id.ly_support, "field 'ly_support' and method 'onClick'");
         activity.ly_support = view3;
         this.supportView = view3;
-        view3.setOnClickListener(new b_2() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 activity.onClick(v);
             }
         });
-        View view4 = c_2.b(source, R.id.ly_notification_alert, "field 'ly_notification_alert' and method 'onClick'");
+        View view4 = Utils.findRequiredView(source, R.id.ly_notification_alert, "field 'ly_notification_alert' and method 'onClick'");
         activity.ly_notification_alert = view4;
         this.notificationAlertView = view4;
-        view4.setOnClickListener(new b_2() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 activity.onClick(v);
             }
         });
         // The field and the listener both come from tb_status_led; the view is kept as
         // ledStatusView only so unbind can remove its listener.
-        View view5 = c_2.b(source, R.id.tb_status_led, "field 'mTbLedStatus' and method 'onClick'");
-        activity.mTbLedStatus = (ToggleButton) c_2.a(view5, R.id.tb_status_led, "field 'mTbLedStatus'", ToggleButton.class);
+        View view5 = Utils.findRequiredView(source, R.id.tb_status_led, "field 'mTbLedStatus' and method 'onClick'");
+        activity.mTbLedStatus = (ToggleButton) Utils.castView(view5, R.id.tb_status_led, "field 'mTbLedStatus'", ToggleButton.class);
         this.ledStatusView = view5;
-        view5.setOnClickListener(new b_2() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 activity.onClick(v);
             }
         });
         // Same pattern as the LED toggle: a typed field for the activity, plus the view kept here
         // for unbind.
-        View view6 = c_2.b(source, R.id.tb_smarttrackingconfig, "field 'tb_smarttrackingconfig' and method 'onClick'");
-        activity.tb_smarttrackingconfig = (ToggleButton) c_2.a(view6, R.id.tb_smarttrackingconfig, "field 'tb_smarttrackingconfig'", ToggleButton.class);
+        View view6 = Utils.findRequiredView(source, R.id.tb_smarttrackingconfig, "field 'tb_smarttrackingconfig' and method 'onClick'");
+        activity.tb_smarttrackingconfig = (ToggleButton) Utils.castView(view6, R.id.tb_smarttrackingconfig, "field 'tb_smarttrackingconfig'", ToggleButton.class);
         this.smartTrackingView = view6;
-        view6.setOnClickListener(new b_2() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 activity.onClick(v);
             }
         });
-        activity.imgv_firmware_new = (ImageView) c_2.c(source, R.id.imgv_firmware_new, "field 'imgv_firmware_new'", ImageView.class);
+        activity.imgv_firmware_new = (ImageView) Utils.findRequiredViewAsType(source, R.id.imgv_firmware_new, "field 'imgv_firmware_new'", ImageView.class);
         // From here on the views are bound for clicks only and get no activity field; the field
         // kept in this class is the only handle unbind has for detaching them.
-        View view7 = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+        View view7 = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         this.navigateLeftView = view7;
-        view7.setOnClickListener(new b_2() {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 activity.onClick(v);
             }
         });
-        View view8 = c_2.b(source, R.id.ly_alarm_setting, "method 'onClick'");
+        View view8 = Utils.findRequiredView(source, R.id.ly_alarm_setting, "method 'onClick'");
         this.alarmSettingView = view8;
-        view8.setOnClickListener(new b_2() {
+        view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 activity.onClick(v);
             }
         });
-        View view9 = c_2.b(source, R.id.ly_cameraInfo_new, "method 'onClick'");
+        View view9 = Utils.findRequiredView(source, R.id.ly_cameraInfo_new, "method 'onClick'");
         this.cameraInfoView = view9;
-        view9.setOnClickListener(new b_2() {
+        view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 activity.onClick(v);
             }
         });
-        View view10 = c_2.b(source, R.id.ly_reboot_device, "method 'onClick'");
+        View view10 = Utils.findRequiredView(source, R.id.ly_reboot_device, "method 'onClick'");
         this.rebootDeviceView = view10;
-        view10.setOnClickListener(new b_2() {
+        view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 activity.onClick(v);
             }
         });
-        View view11 = c_2.b(source, R.id.ly_reset_device, "method 'onClick'");
+        View view11 = Utils.findRequiredView(source, R.id.ly_reset_device, "method 'onClick'");
         this.resetDeviceView = view11;
-        view11.setOnClickListener(new b_2() {
+        view11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 activity.onClick(v);
             }
         });
-        View view12 = c_2.b(source, R.id.ly_delete_ipc, "method 'onClick'");
+        View view12 = Utils.findRequiredView(source, R.id.ly_delete_ipc, "method 'onClick'");
         this.deleteIpcView = view12;
-        view12.setOnClickListener(new b_2() {
+        view12.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 activity.onClick(v);
             }
         });
-        View view13 = c_2.b(source, R.id.ly_firmwareUpgrade, "method 'onClick'");
+        View view13 = Utils.findRequiredView(source, R.id.ly_firmwareUpgrade, "method 'onClick'");
         this.firmwareUpgradeView = view13;
-        view13.setOnClickListener(new b_2() {
+        view13.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 activity.onClick(v);
             }
         });

@@ -48,17 +48,17 @@ public class NetworkActivity
 extends BaseActivity
 implements View.OnClickListener, NetworkView {
     private static final String TAG = "NetworkActivity";
-    @BindView
+    @BindView(R.id.btn_navigate_left)
     RelativeLayout btnNavigateLeft;
     private Camera currCam;
-    @BindView
+    @BindView(R.id.iv_curr_strong)
     ImageView iv_curr_strong;
-    @BindView
+    @BindView(R.id.iv_lock)
     ImageView iv_lock;
-    @BindView
+    @BindView(R.id.lv_wifisetting)
     ListView lv_wifisetting;
     public String pwd = "";
-    @BindView
+    @BindView(R.id.ly_navigate_righ_skip)
     RelativeLayout ly_navigate_righ_skip;
     private String mFrom;
     private WifiPresenter networkPresenter;
@@ -66,11 +66,11 @@ implements View.OnClickListener, NetworkView {
      * Not view-bound; initControl assigns it from the inflated list footer.
      */
     TextView tv_camera_setting_network_no_wifi;
-    @BindView
+    @BindView(R.id.tv_camera_setting_network_note)
     TextView tv_camera_setting_network_note;
-    @BindView
+    @BindView(R.id.tv_navigate_righ_skip)
     TextView tv_navigate_righ_skip;
-    @BindView
+    @BindView(R.id.tv_title_errortip)
     TitleErrorTipText tv_title_error_tip;
     private WifiListAdapter wifiAdapter;
     private WifiDetail wifiData;
@@ -79,7 +79,7 @@ implements View.OnClickListener, NetworkView {
      * adapter count, so new entries are appended rather than replacing the list.
      */
     private List<WifiDetail> wifiDetailList = new LinkedList<WifiDetail>();
-    @BindView
+    @BindView(R.id.wifi_ssid)
     TextView wifi_ssid;
 
     /**

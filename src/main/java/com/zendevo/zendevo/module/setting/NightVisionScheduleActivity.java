@@ -31,7 +31,7 @@ import com.zendevo.zendevo.entity.EInfraLedMode;
 import com.fossdk.sdk.ipc.ScheduleInfraledConfig;
 import com.ivyiot.IvySmart.R;
 
-import logging.Logger2;
+import log.Logger2;
 
 import app.util.CommonUtils;
 import app.util.AnalyticsTracker;

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds NightVisionScheduleActivity's views and sends all of their clicks to its onClick. An
@@ -49,108 +48,108 @@ public class NightVisionScheduleActivity_ViewBinding implements Unbinder {
     public NightVisionScheduleActivity_ViewBinding(final NightVisionScheduleActivity target, View source) {
         this.activity = target;
 
-        target.night_vision_start_time_1 = c_2.c(source, R.id.night_vision_start_time_1, "field 'night_vision_start_time_1'", TextView.class);
-        target.night_vision_start_time_2 = c_2.c(source, R.id.night_vision_start_time_2, "field 'night_vision_start_time_2'", TextView.class);
-        target.night_vision_start_time_3 = c_2.c(source, R.id.night_vision_start_time_3, "field 'night_vision_start_time_3'", TextView.class);
-        target.night_vision_end_time_1 = c_2.c(source, R.id.night_vision_end_time_1, "field 'night_vision_end_time_1'", TextView.class);
-        target.night_vision_end_time_2 = c_2.c(source, R.id.night_vision_end_time_2, "field 'night_vision_end_time_2'", TextView.class);
-        target.night_vision_end_time_3 = c_2.c(source, R.id.night_vision_end_time_3, "field 'night_vision_end_time_3'", TextView.class);
-        target.rg_night_vision_status = c_2.c(source, R.id.rg_night_vision_status, "field 'rg_night_vision_status'", RadioGroup.class);
+        target.night_vision_start_time_1 = Utils.findRequiredViewAsType(source, R.id.night_vision_start_time_1, "field 'night_vision_start_time_1'", TextView.class);
+        target.night_vision_start_time_2 = Utils.findRequiredViewAsType(source, R.id.night_vision_start_time_2, "field 'night_vision_start_time_2'", TextView.class);
+        target.night_vision_start_time_3 = Utils.findRequiredViewAsType(source, R.id.night_vision_start_time_3, "field 'night_vision_start_time_3'", TextView.class);
+        target.night_vision_end_time_1 = Utils.findRequiredViewAsType(source, R.id.night_vision_end_time_1, "field 'night_vision_end_time_1'", TextView.class);
+        target.night_vision_end_time_2 = Utils.findRequiredViewAsType(source, R.id.night_vision_end_time_2, "field 'night_vision_end_time_2'", TextView.class);
+        target.night_vision_end_time_3 = Utils.findRequiredViewAsType(source, R.id.night_vision_end_time_3, "field 'night_vision_end_time_3'", TextView.class);
+        target.rg_night_vision_status = Utils.findRequiredViewAsType(source, R.id.rg_night_vision_status, "field 'rg_night_vision_status'", RadioGroup.class);
         // Each radio button is held twice: here as a plain View for listener cleanup, and on the
         // activity as a RadioButton field.
-        viewNightVisionAuto = c_2.b(source, R.id.rb_night_vision_auto, "field 'rb_night_vision_auto' and method 'onClick'");
-        target.rb_night_vision_auto = (RadioButton) c_2.a(viewNightVisionAuto, R.id.rb_night_vision_auto, "field 'rb_night_vision_auto'", RadioButton.class);
+        viewNightVisionAuto = Utils.findRequiredView(source, R.id.rb_night_vision_auto, "field 'rb_night_vision_auto' and method 'onClick'");
+        target.rb_night_vision_auto = (RadioButton) Utils.castView(viewNightVisionAuto, R.id.rb_night_vision_auto, "field 'rb_night_vision_auto'", RadioButton.class);
         // Every listener forwards to the same target.onClick, so the activity must tell sources
         // apart by view id. The anonymous listener captures target, so the view keeps the activity
         // reachable until unbind clears the listener.
-        viewNightVisionAuto.setOnClickListener(new b_2() {
-            public void b(View view) {
+        viewNightVisionAuto.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        viewNightVisionOn = c_2.b(source, R.id.rb_night_vision_on, "field 'rb_night_vision_on' and method 'onClick'");
-        target.rb_night_vision_on = (RadioButton) c_2.a(viewNightVisionOn, R.id.rb_night_vision_on, "field 'rb_night_vision_on'", RadioButton.class);
-        viewNightVisionOn.setOnClickListener(new b_2() {
-            public void b(View view) {
+        viewNightVisionOn = Utils.findRequiredView(source, R.id.rb_night_vision_on, "field 'rb_night_vision_on' and method 'onClick'");
+        target.rb_night_vision_on = (RadioButton) Utils.castView(viewNightVisionOn, R.id.rb_night_vision_on, "field 'rb_night_vision_on'", RadioButton.class);
+        viewNightVisionOn.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        viewNightVisionOff = c_2.b(source, R.id.rb_night_vision_off, "field 'rb_night_vision_off' and method 'onClick'");
-        target.rb_night_vision_off = (RadioButton) c_2.a(viewNightVisionOff, R.id.rb_night_vision_off, "field 'rb_night_vision_off'", RadioButton.class);
-        viewNightVisionOff.setOnClickListener(new b_2() {
-            public void b(View view) {
+        viewNightVisionOff = Utils.findRequiredView(source, R.id.rb_night_vision_off, "field 'rb_night_vision_off' and method 'onClick'");
+        target.rb_night_vision_off = (RadioButton) Utils.castView(viewNightVisionOff, R.id.rb_night_vision_off, "field 'rb_night_vision_off'", RadioButton.class);
+        viewNightVisionOff.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        viewNightVisionSchedule = c_2.b(source, R.id.rb_night_vision_schedule, "field 'rb_night_vision_schedule' and method 'onClick'");
-        target.rb_night_vision_schedule = (RadioButton) c_2.a(viewNightVisionSchedule, R.id.rb_night_vision_schedule, "field 'rb_night_vision_schedule'", RadioButton.class);
-        viewNightVisionSchedule.setOnClickListener(new b_2() {
-            public void b(View view) {
+        viewNightVisionSchedule = Utils.findRequiredView(source, R.id.rb_night_vision_schedule, "field 'rb_night_vision_schedule' and method 'onClick'");
+        target.rb_night_vision_schedule = (RadioButton) Utils.castView(viewNightVisionSchedule, R.id.rb_night_vision_schedule, "field 'rb_night_vision_schedule'", RadioButton.class);
+        viewNightVisionSchedule.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
         // This layout gets a field on the activity but no click listener.
-        target.ll_night_vision_schedule = c_2.c(source, R.id.ll_night_vision_schedule, "field 'll_night_vision_schedule'", LinearLayout.class);
-        viewNavigateSave = c_2.b(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
+        target.ll_night_vision_schedule = Utils.findRequiredViewAsType(source, R.id.ll_night_vision_schedule, "field 'll_night_vision_schedule'", LinearLayout.class);
+        viewNavigateSave = Utils.findRequiredView(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
         // The save view is stored on the activity as a plain View, without a cast.
         target.ly_navigate_save = viewNavigateSave;
-        viewNavigateSave.setOnClickListener(new b_2() {
-            public void b(View view) {
+        viewNavigateSave.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
         // From here on the views have no field on the activity. The binding's reference is the
         // only handle unbind has to clear their listeners.
-        viewNavigateLeft = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
-        viewNavigateLeft.setOnClickListener(new b_2() {
-            public void b(View view) {
+        viewNavigateLeft = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        viewNavigateLeft.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        viewNightVisionStart1 = c_2.b(source, R.id.night_vision_start_1, "method 'onClick'");
-        viewNightVisionStart1.setOnClickListener(new b_2() {
-            public void b(View view) {
+        viewNightVisionStart1 = Utils.findRequiredView(source, R.id.night_vision_start_1, "method 'onClick'");
+        viewNightVisionStart1.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        viewNightVisionEnd1 = c_2.b(source, R.id.night_vision_end_1, "method 'onClick'");
-        viewNightVisionEnd1.setOnClickListener(new b_2() {
-            public void b(View view) {
+        viewNightVisionEnd1 = Utils.findRequiredView(source, R.id.night_vision_end_1, "method 'onClick'");
+        viewNightVisionEnd1.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        viewNightVisionStart2 = c_2.b(source, R.id.night_vision_start_2, "method 'onClick'");
-        viewNightVisionStart2.setOnClickListener(new b_2() {
-            public void b(View view) {
+        viewNightVisionStart2 = Utils.findRequiredView(source, R.id.night_vision_start_2, "method 'onClick'");
+        viewNightVisionStart2.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        viewNightVisionEnd2 = c_2.b(source, R.id.night_vision_end_2, "method 'onClick'");
-        viewNightVisionEnd2.setOnClickListener(new b_2() {
-            public void b(View view) {
+        viewNightVisionEnd2 = Utils.findRequiredView(source, R.id.night_vision_end_2, "method 'onClick'");
+        viewNightVisionEnd2.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        viewNightVisionStart3 = c_2.b(source, R.id.night_vision_start_3, "method 'onClick'");
-        viewNightVisionStart3.setOnClickListener(new b_2() {
-            public void b(View view) {
+        viewNightVisionStart3 = Utils.findRequiredView(source, R.id.night_vision_start_3, "method 'onClick'");
+        viewNightVisionStart3.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        viewNightVisionEnd3 = c_2.b(source, R.id.night_vision_end_3, "method 'onClick'");
-        viewNightVisionEnd3.setOnClickListener(new b_2() {
-            public void b(View view) {
+        viewNightVisionEnd3 = Utils.findRequiredView(source, R.id.night_vision_end_3, "method 'onClick'");
+        viewNightVisionEnd3.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

@@ -14,7 +14,7 @@ import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.entity.Camera;
 import com.ivyiot.IvySmart.R;
 
-import log.Logger;
+import log.Logger2;
 
 /**
  * Screen that asks the current camera for its battery state and external power type, and shows
@@ -76,7 +76,7 @@ public class PowerStatusActivity extends BaseActivity {
             public void onSuccess(Object o) {
                 hideProgress("");
                 String getBattery = o.toString();
-                Logger.log("", "getBatteryPowerState" + getBattery);
+                Logger2.debug("", "getBatteryPowerState" + getBattery);
                 // -1 means the tag was missing or not a number. No label text is set then, and
                 // neither is it for codes without a case.
                 int defaultStatus = -1;
@@ -119,7 +119,7 @@ public class PowerStatusActivity extends BaseActivity {
             public void onSuccess(Object o) {
                 hideProgress("");
                 String getBattery = o.toString();
-                Logger.log("", "PowerType" + getBattery);
+                Logger2.debug("", "PowerType" + getBattery);
                 int defaultStatus = -1;
                 try {
                     if (getBattery.contains("<PowerType>") && getBattery.contains("</PowerType>")) {

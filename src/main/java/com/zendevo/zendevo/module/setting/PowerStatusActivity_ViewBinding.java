@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import bindings.ViewClickListener;
-import bindings.ViewFinder;
 
 /**
  * Wires the three labels and the back button into PowerStatusActivity.
@@ -25,13 +24,13 @@ public class PowerStatusActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.batteryStatus = ViewFinder.findRequiredViewAsType(source, R.id.battery_status, "field 'batteryStatus'", TextView.class);
-    target.externalPowerStatus = ViewFinder.findRequiredViewAsType(source, R.id.external_power_status, "field 'externalPowerStatus'", TextView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.batteryStatus = Utils.findRequiredViewAsType(source, R.id.battery_status, "field 'batteryStatus'", TextView.class);
+    target.externalPowerStatus = Utils.findRequiredViewAsType(source, R.id.external_power_status, "field 'externalPowerStatus'", TextView.class);
     // The back button is kept in a field so unbind can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     leftButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked();

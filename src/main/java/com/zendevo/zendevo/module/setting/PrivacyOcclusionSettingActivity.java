@@ -61,33 +61,33 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
     private Camera currCam;
     private CameraSdkApi2 _fosSDKMethod;
     private PriacyOcclusionInfo priacyOcclusionInfo;
-    @BindView
+    @BindView(R.id.btn_navigate_left)
     RelativeLayout mBtnNavigateLeft;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
-    @BindView
+    @BindView(R.id.live_video_frame)
     LiveVideoFrame live_video_frame;
-    @BindView
+    @BindView(R.id.ly_comment_right)
     View ly_comment_right;
-    @BindView
+    @BindView(R.id.img_comment_right)
     ImageView img_comment_right;
-    @BindView
+    @BindView(R.id.add_area)
     ImageView add_area;
-    @BindView
+    @BindView(R.id.save_area)
     ImageView save_area;
-    @BindView
+    @BindView(R.id.delete_area)
     ImageView delete_area;
-    @BindView
+    @BindView(R.id.cropImageView)
     PrivacyOcclusionCropImageView cropImageView;
-    @BindView
+    @BindView(R.id.live_surface_view)
     VideoSurfaceView live_surface_view;
-    @BindView
+    @BindView(R.id.imgv_loading)
     ImageView imgv_loading;
-    @BindView
+    @BindView(R.id.imgv_conn_fail)
     ImageView imgv_conn_fail;
-    @BindView
+    @BindView(R.id.tv_connect_error_describe)
     TextView tv_connect_error_describe;
-    @BindView
+    @BindView(R.id.fl_loading)
     LinearLayout fl_loading;
 
     private int amba_current_area = 0;
@@ -211,7 +211,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
         currCam = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
 
         ly_comment_right.setVisibility(View.VISIBLE);
-        img_comment_right.setImageResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_topnav_help_nor : R.drawable.dm_topnav_help_nor);
+        img_comment_right.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_topnav_help_nor : R.drawable.dm_topnav_help_nor);
 
         live_surface_view.setVideoSurfaceExtendsListener(this);
         getScreenshotPic();
@@ -612,7 +612,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
             try {
                 _fosSDKMethod.closeLiveVideo(camera, null);
             } catch (NotInUIException localNotInUIException) {
-                Logger2.d(TAG, "closeLiveVideo: NotInUIException", localNotInUIException);
+                Logger2.debug(TAG, "closeLiveVideo: NotInUIException", localNotInUIException);
             }
         }
     }

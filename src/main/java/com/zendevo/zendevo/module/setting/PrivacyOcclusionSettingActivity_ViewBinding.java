@@ -9,14 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.PrivacyOcclusionCropImageView;
 import com.zendevo.zendevo.common.userwidget.liveframe.LiveVideoFrame;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the activity's views and sends clicks on seven of them to target.onClick. An instance can
@@ -49,76 +48,76 @@ public class PrivacyOcclusionSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.live_video_frame = c_2.c(source, R.id.live_video_frame, "field 'live_video_frame'", LiveVideoFrame.class);
-    target.live_surface_view = c_2.c(source, R.id.live_surface_view, "field 'live_surface_view'", VideoSurfaceView.class);
-    view = c_2.b(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
-    target.mBtnNavigateLeft = c_2.a(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+    target.live_video_frame = Utils.findRequiredViewAsType(source, R.id.live_video_frame, "field 'live_video_frame'", LiveVideoFrame.class);
+    target.live_surface_view = Utils.findRequiredViewAsType(source, R.id.live_surface_view, "field 'live_surface_view'", VideoSurfaceView.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
+    target.mBtnNavigateLeft = Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
     btnNavigateLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mNavigateTitle = c_2.c(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.cropImageView = c_2.c(source, R.id.cropImageView, "field 'cropImageView'", PrivacyOcclusionCropImageView.class);
-    target.imgv_loading = c_2.c(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
-    view = c_2.b(source, R.id.imgv_conn_fail, "field 'imgv_conn_fail' and method 'onClick'");
-    target.imgv_conn_fail = c_2.a(view, R.id.imgv_conn_fail, "field 'imgv_conn_fail'", ImageView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.cropImageView = Utils.findRequiredViewAsType(source, R.id.cropImageView, "field 'cropImageView'", PrivacyOcclusionCropImageView.class);
+    target.imgv_loading = Utils.findRequiredViewAsType(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgv_conn_fail, "field 'imgv_conn_fail' and method 'onClick'");
+    target.imgv_conn_fail = Utils.castView(view, R.id.imgv_conn_fail, "field 'imgv_conn_fail'", ImageView.class);
     imgvConnFailView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_connect_error_describe = c_2.c(source, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'", TextView.class);
-    view = c_2.b(source, R.id.add_area, "field 'add_area' and method 'onClick'");
-    target.add_area = c_2.a(view, R.id.add_area, "field 'add_area'", ImageView.class);
+    target.tv_connect_error_describe = Utils.findRequiredViewAsType(source, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.add_area, "field 'add_area' and method 'onClick'");
+    target.add_area = Utils.castView(view, R.id.add_area, "field 'add_area'", ImageView.class);
     addAreaView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.delete_area, "field 'delete_area' and method 'onClick'");
-    target.delete_area = c_2.a(view, R.id.delete_area, "field 'delete_area'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.delete_area, "field 'delete_area' and method 'onClick'");
+    target.delete_area = Utils.castView(view, R.id.delete_area, "field 'delete_area'", ImageView.class);
     deleteAreaView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.save_area, "field 'save_area' and method 'onClick'");
-    target.save_area = c_2.a(view, R.id.save_area, "field 'save_area'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.save_area, "field 'save_area' and method 'onClick'");
+    target.save_area = Utils.castView(view, R.id.save_area, "field 'save_area'", ImageView.class);
     saveAreaView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.fl_loading = c_2.c(source, R.id.fl_loading, "field 'fl_loading'", LinearLayout.class);
-    view = c_2.b(source, R.id.ly_comment_right, "field 'ly_comment_right' and method 'onClick'");
-    // Kept as a plain View, unlike the other fields, which pass a typed class to c_2.a.
+    target.fl_loading = Utils.findRequiredViewAsType(source, R.id.fl_loading, "field 'fl_loading'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ly_comment_right, "field 'ly_comment_right' and method 'onClick'");
+    // Kept as a plain View, unlike the other fields, which pass a typed class to Utils.castView.
     target.ly_comment_right = view;
     lyCommentRightView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.img_comment_right = c_2.c(source, R.id.img_comment_right, "field 'img_comment_right'", ImageView.class);
+    target.img_comment_right = Utils.findRequiredViewAsType(source, R.id.img_comment_right, "field 'img_comment_right'", ImageView.class);
     // This view has a click handler but no field on the activity, so this binding holds the only
     // reference for removing its listener.
-    view = c_2.b(source, R.id.ly_navigate_rightsave, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_navigate_rightsave, "method 'onClick'");
     lyNavigateRightsaveView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

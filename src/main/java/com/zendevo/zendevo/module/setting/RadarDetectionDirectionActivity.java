@@ -29,15 +29,15 @@ import org.json.JSONObject;
  */
 public class RadarDetectionDirectionActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.chk_radar_left)
     CheckedTextView chk_radar_left;
-    @BindView
+    @BindView(R.id.chk_radar_right)
     CheckedTextView chk_radar_right;
-    @BindView
+    @BindView(R.id.image)
     ImageView image;
-    @BindView
+    @BindView(R.id.tv_radar_tip)
     TextView tv_radar_tip;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigateTitle;
     private Camera currCam;
     /**

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the screen's views and sends clicks on both checkboxes and the back button to
@@ -33,35 +32,35 @@ public class RadarDetectionDirectionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = c_2.c(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    view = c_2.b(source, R.id.chk_radar_left, "field 'chk_radar_left' and method 'onViewClicked'");
-    target.chk_radar_left = c_2.a(view, R.id.chk_radar_left, "field 'chk_radar_left'", CheckedTextView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.chk_radar_left, "field 'chk_radar_left' and method 'onViewClicked'");
+    target.chk_radar_left = Utils.castView(view, R.id.chk_radar_left, "field 'chk_radar_left'", CheckedTextView.class);
     chkRadarLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.chk_radar_right, "field 'chk_radar_right' and method 'onViewClicked'");
-    target.chk_radar_right = c_2.a(view, R.id.chk_radar_right, "field 'chk_radar_right'", CheckedTextView.class);
+    view = Utils.findRequiredView(source, R.id.chk_radar_right, "field 'chk_radar_right' and method 'onViewClicked'");
+    target.chk_radar_right = Utils.castView(view, R.id.chk_radar_right, "field 'chk_radar_right'", CheckedTextView.class);
     chkRadarRightView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // This id comes from another package's R class, not the app's, so the layout must use that
     // same id.
-    target.image = c_2.c(source, com.kwad.sdk.R.id.image, "field 'image'", ImageView.class);
-    target.tv_radar_tip = c_2.c(source, R.id.tv_radar_tip, "field 'tv_radar_tip'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.tv_radar_tip = Utils.findRequiredViewAsType(source, R.id.tv_radar_tip, "field 'tv_radar_tip'", TextView.class);
     // The back button has no field on the activity, so only this binding can remove its listener.
-    view = c_2.b(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     btnNavigateLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

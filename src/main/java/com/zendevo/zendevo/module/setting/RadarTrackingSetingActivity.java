@@ -22,7 +22,7 @@ import com.zendevo.zendevo.module.setting.alert.AlertType;
 import com.ivyiot.IvySmart.R;
 
 import app.dialog.RadarDetectionTipDialog;
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.CommonUtils;
 
 import org.json.JSONObject;
@@ -155,7 +155,7 @@ public class RadarTrackingSetingActivity extends BaseActivity implements HumanTr
                 mPresenter.setRadarDetection(currCam,mode,left,right);
                 break;
             case R.id.ll_radar_detection_direction:
-                ActivityNavigator.navigate(this, RadarDetectionDirectionActivity.class, false, true);
+                ActivityNavigator.startActivity(this, RadarDetectionDirectionActivity.class, false, true);
                 break;
             case R.id.tv_how_to_use:
                 RadarDetectionTipDialog tipDialog = new RadarDetectionTipDialog(this, R.style.myDialog,currCam);

@@ -7,11 +7,10 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the activity's view fields and sends every click to `onViewClicked`, which dispatches on
@@ -36,83 +35,83 @@ public class RadarTrackingSetingActivity_ViewBinding implements Unbinder {
 
     // Rows and toggles use `findRequiredView`. The text views and title use
     // `findOptionalViewAsType`.
-    target.rl_radar = ViewFinder.findRequiredView(source, R.id.rl_radar, "field 'rl_radar'");
+    target.rl_radar = Utils.findRequiredView(source, R.id.rl_radar, "field 'rl_radar'");
     target.rl_humanoid_tracking =
-        ViewFinder.findRequiredView(source, R.id.rl_humanoid_tracking, "field 'rl_humanoid_tracking'");
-    View toggle = ViewFinder.findRequiredView(source, R.id.tb_radar, "field 'tb_radar' and method 'onViewClicked'");
+        Utils.findRequiredView(source, R.id.rl_humanoid_tracking, "field 'rl_humanoid_tracking'");
+    View toggle = Utils.findRequiredView(source, R.id.tb_radar, "field 'tb_radar' and method 'onViewClicked'");
 
-    target.tb_radar = ViewFinder.castView(toggle, R.id.tb_radar, "field 'tb_radar'", ToggleButton.class);
+    target.tb_radar = Utils.castView(toggle, R.id.tb_radar, "field 'tb_radar'", ToggleButton.class);
     // The clickable view is kept in its own field so that `unbind` can detach its listener after
     // the activity field is nulled.
     radarToggleView = toggle;
-    toggle.setOnClickListener(new ViewClickListener() {
+    toggle.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
 
-    toggle = ViewFinder.findRequiredView(source, R.id.tb_humanoid_tracking, "field 'tb_humanoid_tracking' and method 'onViewClicked'");
+    toggle = Utils.findRequiredView(source, R.id.tb_humanoid_tracking, "field 'tb_humanoid_tracking' and method 'onViewClicked'");
 
-    target.tb_humanoid_tracking = ViewFinder.castView(toggle, R.id.tb_humanoid_tracking, "field 'tb_humanoid_tracking'",ToggleButton.class);
+    target.tb_humanoid_tracking = Utils.castView(toggle, R.id.tb_humanoid_tracking, "field 'tb_humanoid_tracking'", ToggleButton.class);
     humanoidTrackingToggleView = toggle;
-    toggle.setOnClickListener(new ViewClickListener() {
+    toggle.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
 
-    View llView = ViewFinder.findRequiredView(source, R.id.ll_radar_detection_sensitive, "field 'll_radar_detection_sensitive' and method 'onViewClicked'");
+    View llView = Utils.findRequiredView(source, R.id.ll_radar_detection_sensitive, "field 'll_radar_detection_sensitive' and method 'onViewClicked'");
     target.ll_radar_detection_sensitive = llView;
     radarSensitiveView = llView;
-    llView.setOnClickListener(new ViewClickListener() {
+    llView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
 
-    target.tv_radar_detection_sensitive = ViewFinder.findOptionalViewAsType(source, R.id.tv_radar_detection_sensitive, "field 'tv_radar_detection_sensitive'", TextView.class);
-    llView = ViewFinder.findRequiredView(source, R.id.rl_tracking_period, "field 'rl_tracking_period' and method 'onViewClicked'");
+    target.tv_radar_detection_sensitive = Utils.findOptionalViewAsType(source, R.id.tv_radar_detection_sensitive, "field 'tv_radar_detection_sensitive'", TextView.class);
+    llView = Utils.findRequiredView(source, R.id.rl_tracking_period, "field 'rl_tracking_period' and method 'onViewClicked'");
     target.rl_tracking_period = llView;
     trackingPeriodView = llView;
-    llView.setOnClickListener(new ViewClickListener() {
+    llView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
 
-    target.tv_tracking_period = ViewFinder.findOptionalViewAsType(source, R.id.tv_tracking_period, "field 'tv_tracking_period'", TextView.class);
-    target.navigateTitle = ViewFinder.findOptionalViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.ly_how_to_use = ViewFinder.findRequiredView(source, R.id.ly_how_to_use, "field 'ly_how_to_use'");
-    llView = ViewFinder.findRequiredView(source, R.id.ll_radar_detection_direction, "field 'll_radar_detection_direction' and method 'onViewClicked'");
+    target.tv_tracking_period = Utils.findOptionalViewAsType(source, R.id.tv_tracking_period, "field 'tv_tracking_period'", TextView.class);
+    target.navigateTitle = Utils.findOptionalViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.ly_how_to_use = Utils.findRequiredView(source, R.id.ly_how_to_use, "field 'ly_how_to_use'");
+    llView = Utils.findRequiredView(source, R.id.ll_radar_detection_direction, "field 'll_radar_detection_direction' and method 'onViewClicked'");
     target.ll_radar_detection_direction = llView;
     radarDirectionView = llView;
-    llView.setOnClickListener(new ViewClickListener() {
+    llView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
 
-    target.tv_radar_detection_direction = ViewFinder.findOptionalViewAsType(source, R.id.tv_radar_detection_direction, "field 'tv_radar_detection_direction'", TextView.class);
+    target.tv_radar_detection_direction = Utils.findOptionalViewAsType(source, R.id.tv_radar_detection_direction, "field 'tv_radar_detection_direction'", TextView.class);
 
     // The back button and "how to use" have no activity field, only a click handler. They are
     // stored here solely so that `unbind` can detach them.
-    llView= ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    llView= Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     navigateLeftView = llView;
-    llView.setOnClickListener(new ViewClickListener() {
+    llView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
 
-    llView = ViewFinder.findRequiredView(source, R.id.tv_how_to_use, "method 'onViewClicked'");
+    llView = Utils.findRequiredView(source, R.id.tv_how_to_use, "method 'onViewClicked'");
     howToUseView = llView;
-    llView.setOnClickListener(new ViewClickListener() {
+    llView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -17,7 +17,7 @@ import com.zendevo.zendevo.common.userwidget.VariableToggleButton;
 import com.zendevo.zendevo.entity.Camera;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 
@@ -34,15 +34,15 @@ public class RebootDeviceActivity extends BaseActivity {
     private Camera camera;
     private FosSDKMethodImpl _fosSDKMethod;
 
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigateTitle;
-    @BindView
+    @BindView(R.id.ly_reboot)
     View ly_reboot;
-    @BindView
+    @BindView(R.id.ly_reboot_tb)
     View ly_reboot_tb;
-    @BindView
+    @BindView(R.id.tb_auto_reboot)
     VariableToggleButton tbAutoReboot;
-    @BindView
+    @BindView(R.id.tv_repeat)
     TextView tvRepeat;
     /**
      * Both stay -1 until the device config has been read. They are passed unchanged to

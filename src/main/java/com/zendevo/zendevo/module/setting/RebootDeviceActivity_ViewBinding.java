@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.VariableToggleButton;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the views and click handlers of RebootDeviceActivity. All four clickable views route to
@@ -33,40 +32,40 @@ public class RebootDeviceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tb_auto_reboot, "field 'tbAutoReboot' and method 'onViewClicked'");
-    target.tbAutoReboot = ViewFinder.castView(view, R.id.tb_auto_reboot, "field 'tbAutoReboot'", VariableToggleButton.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tb_auto_reboot, "field 'tbAutoReboot' and method 'onViewClicked'");
+    target.tbAutoReboot = Utils.castView(view, R.id.tb_auto_reboot, "field 'tbAutoReboot'", VariableToggleButton.class);
     // Each clickable view is kept so unbind can remove its listener.
     autoRebootView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // tvRepeat, ly_reboot and ly_reboot_tb are bound as fields only and get no click handler.
-    target.tvRepeat = ViewFinder.findRequiredViewAsType(source, R.id.tv_repeat, "field 'tvRepeat'", TextView.class);
-    target.ly_reboot = ViewFinder.findRequiredView(source, R.id.ly_reboot, "field 'ly_reboot'");
-    target.ly_reboot_tb = ViewFinder.findRequiredView(source, R.id.ly_reboot_tb, "field 'ly_reboot_tb'");
-    view = ViewFinder.findRequiredView(source, R.id.ly_reboot_now, "method 'onViewClicked'");
+    target.tvRepeat = Utils.findRequiredViewAsType(source, R.id.tv_repeat, "field 'tvRepeat'", TextView.class);
+    target.ly_reboot = Utils.findRequiredView(source, R.id.ly_reboot, "field 'ly_reboot'");
+    target.ly_reboot_tb = Utils.findRequiredView(source, R.id.ly_reboot_tb, "field 'ly_reboot_tb'");
+    view = Utils.findRequiredView(source, R.id.ly_reboot_now, "method 'onViewClicked'");
     rebootNowView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     navigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_repeat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_repeat, "method 'onViewClicked'");
     repeatView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

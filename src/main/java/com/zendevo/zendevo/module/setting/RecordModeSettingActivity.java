@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.AppConfig.ThemeConfig;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.entity.basestation.RecordMode;
@@ -33,17 +33,17 @@ import event.EventBus;
  */
 public class RecordModeSettingActivity extends BaseActivity implements View.OnClickListener, RecordModeView {
 
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
-    @BindView
+    @BindView(R.id.tb_manage_subs_mode_1)
     ToggleButton mTbManageSubsMode1;
-    @BindView
+    @BindView(R.id.tb_manage_subs_mode_2)
     ToggleButton mTbManageSubsMode2;
-    @BindView
+    @BindView(R.id.record_duration_progress)
     SeekBar mRecordDurationProgress;
-    @BindView
+    @BindView(R.id.tv_record_duration_progress)
     SeekbarTextView mTvRecordDurationProgress;
-    @BindView
+    @BindView(R.id.ll_record_duration_progress)
     LinearLayout mProgressContainer;
     private BpiInfo mBpiInfo;
     private int mChannelCount;
@@ -57,7 +57,7 @@ public class RecordModeSettingActivity extends BaseActivity implements View.OnCl
         mNavigateTitle.setText(R.string.manage_subscription_tittle);
         initListener();
         initData();
-        mRecordDurationProgress.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ThemeConfig.variableColorNor)));
+        mRecordDurationProgress.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.themeConfig.variableColorNor)));
     }
 
     private void initData() {

@@ -9,12 +9,11 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.module.setting.view.SeekbarTextView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the views and click handlers of RecordModeSettingActivity. Both mode toggles and the back
@@ -35,21 +34,21 @@ public class RecordModeSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNavigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
     // One view object serves both as the typed field and as the click source.
-    view = ViewFinder.findRequiredView(source, R.id.tb_manage_subs_mode_1, "field 'mTbManageSubsMode1' and method 'onClick'");
-    target.mTbManageSubsMode1 = ViewFinder.castView(view, R.id.tb_manage_subs_mode_1, "field 'mTbManageSubsMode1'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_manage_subs_mode_1, "field 'mTbManageSubsMode1' and method 'onClick'");
+    target.mTbManageSubsMode1 = Utils.castView(view, R.id.tb_manage_subs_mode_1, "field 'mTbManageSubsMode1'", ToggleButton.class);
     mode1View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tb_manage_subs_mode_2, "field 'mTbManageSubsMode2' and method 'onClick'");
-    target.mTbManageSubsMode2 = ViewFinder.castView(view, R.id.tb_manage_subs_mode_2, "field 'mTbManageSubsMode2'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_manage_subs_mode_2, "field 'mTbManageSubsMode2' and method 'onClick'");
+    target.mTbManageSubsMode2 = Utils.castView(view, R.id.tb_manage_subs_mode_2, "field 'mTbManageSubsMode2'", ToggleButton.class);
     mode2View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -57,12 +56,12 @@ public class RecordModeSettingActivity_ViewBinding implements Unbinder {
     });
     // The seekbar, its label and the container are bound as fields only. The activity attaches the
     // seekbar listener itself.
-    target.mRecordDurationProgress = ViewFinder.findRequiredViewAsType(source, R.id.record_duration_progress, "field 'mRecordDurationProgress'", SeekBar.class);
-    target.mTvRecordDurationProgress = ViewFinder.findRequiredViewAsType(source, R.id.tv_record_duration_progress, "field 'mTvRecordDurationProgress'", SeekbarTextView.class);
-    target.mProgressContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_record_duration_progress, "field 'mProgressContainer'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    target.mRecordDurationProgress = Utils.findRequiredViewAsType(source, R.id.record_duration_progress, "field 'mRecordDurationProgress'", SeekBar.class);
+    target.mTvRecordDurationProgress = Utils.findRequiredViewAsType(source, R.id.tv_record_duration_progress, "field 'mTvRecordDurationProgress'", SeekbarTextView.class);
+    target.mProgressContainer = Utils.findRequiredViewAsType(source, R.id.ll_record_duration_progress, "field 'mProgressContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     navigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

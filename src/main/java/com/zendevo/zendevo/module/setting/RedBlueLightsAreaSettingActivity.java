@@ -61,21 +61,21 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
     private CameraSdkApi2 _fosSDKMethod;
     private Camera currCam;
     private MotionDetectionAreaPresenter mPresensor;
-    @BindView
+    @BindView(R.id.cropImageView)
     RedBlueLightsCropImageView cropImageView;
-    @BindView
+    @BindView(R.id.img_comment_right)
     ImageView img_comment_right;
-    @BindView
+    @BindView(R.id.imgv_conn_fail)
     ImageView imgv_conn_fail;
-    @BindView
+    @BindView(R.id.imgv_loading)
     ImageView imgv_loading;
-    @BindView
+    @BindView(R.id.live_surface_view)
     VideoSurfaceView live_surface_view;
-    @BindView
+    @BindView(R.id.ly_comment_right)
     View ly_comment_right;
-    @BindView
+    @BindView(R.id.btn_navigate_left)
     RelativeLayout mBtnNavigateLeft;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView mNavigateTitle;
     /**
      * Holds the isUsed value from the last showAmbaDetectionArea call.
@@ -88,7 +88,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
      * the back handler uses it to skip saving when nothing moved.
      */
     private RectF temp_rect;
-    @BindView
+    @BindView(R.id.tv_connect_error_describe)
     TextView tv_connect_error_describe;
 
     // Encodes the selected frame as one bitmask per grid row (bit 0 is the leftmost column).
@@ -233,7 +233,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
         this.ly_comment_right.setVisibility(0);
         // The help icon follows the app theme: style 0 uses the lm drawable, any other style the
         // dm one.
-        this.img_comment_right.setImageResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_topnav_help_nor : R.drawable.dm_topnav_help_nor);
+        this.img_comment_right.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_topnav_help_nor : R.drawable.dm_topnav_help_nor);
         this.mPresensor = new MotionDetectionAreaPresenter();
         this.mPresensor.setView(this);
         this.currCam = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);

@@ -209,7 +209,7 @@ public class RingNotificationSettingActivity extends BaseActivity {
                 }
             }
         };
-        RequestManager.getInstance().execute(RequestManager.newRequest(listener, queryRequest).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(listener, queryRequest).build());
     }
 
     @Override
@@ -265,7 +265,7 @@ public class RingNotificationSettingActivity extends BaseActivity {
         String json = new Gson().toJson(audioBellDevice);
 
         JsonRequest jsonRequest = new JsonRequest(json, 1);
-        RequestManager.getInstance().execute(RequestManager.newRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo response, int what, String msg) {
                 hideProgress("");
@@ -303,7 +303,7 @@ public class RingNotificationSettingActivity extends BaseActivity {
         audioBellDevice.setAudioBellDevices(bellDevices);
         String json = new Gson().toJson(audioBellDevice);
         JsonRequest jsonRequest = new JsonRequest(json, 1);
-        RequestManager.getInstance().execute(RequestManager.newRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo response, int what, String msg) {
                 hideProgress("");

@@ -49,10 +49,10 @@ public class RingtonesActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ly_call_reminder:
-                ActivityNavigator.openActivity(RingtonesActivity.this, RingtoneActivity.class,false,true);
+                ActivityNavigator.startActivity(RingtonesActivity.this, RingtoneActivity.class,false,true);
                 break;
             case R.id.ly_push_reminder:
-                ActivityNavigator.openActivity(RingtonesActivity.this, RingNotificationSettingActivity.class,false,true);
+                ActivityNavigator.startActivity(RingtonesActivity.this, RingNotificationSettingActivity.class,false,true);
                 break;
         }
     }

@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds RingtonesActivity's title and its three clickable views, all routed to one handler.
@@ -29,28 +28,28 @@ public class RingtonesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
     // All three listeners call the same onViewClicked(v), which dispatches on the clicked view's
     // id.
-    view = ViewFinder.findOptionalView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findOptionalViewAsType(source, R.id.btn_navigate_left, "method 'onViewClicked'", View.class);
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findOptionalView(source, R.id.ly_call_reminder, "method 'onViewClicked'");
+    view = Utils.findOptionalViewAsType(source, R.id.ly_call_reminder, "method 'onViewClicked'", View.class);
     viewCallReminder = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findOptionalView(source, R.id.ly_push_reminder, "method 'onViewClicked'");
+    view = Utils.findOptionalViewAsType(source, R.id.ly_push_reminder, "method 'onViewClicked'", View.class);
     viewPushReminder = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -41,9 +41,9 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.SdCardStatus;
+import request.SdCardStatus;
 
-import request.RequestManager;
+import network.RequestManager;
 
 import log.Logger2;
 

@@ -34,11 +34,11 @@ import org.json.JSONObject;
  * the camera.
  */
 public class SDCardSettingsActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tb_record_full_strategy)
     VariableToggleButton tb_record_full_strategy;
-    @BindView
+    @BindView(R.id.ly_sd_card_storage_stream_set)
     View ly_sd_card_storage_stream_set;
-    @BindView
+    @BindView(R.id.tb_voice_recording_alarm)
     VariableToggleButton tb_voice_recording_alarm;
 
     private final static String TAG = "SDCardSettingsActivity";
@@ -120,12 +120,12 @@ public class SDCardSettingsActivity extends BaseActivity {
                 break;
             }
             case R.id.ly_sd_card_storage_stream_set: {
-                ActivityNavigator.navigate(this, SDCardStorageStreamSetActivity.class, false);
+                ActivityNavigator.startActivity(this, SDCardStorageStreamSetActivity.class, false);
                 break;
             }
             case R.id.ly_recording_schedule: {
                 AnalyticsTracker.getInstance().logCameraEvent("SD_inf_pl", null, currCam);
-                ActivityNavigator.navigate(this, ScheduleRecordingActivity.class, false);
+                ActivityNavigator.startActivity(this, ScheduleRecordingActivity.class, false);
                 break;
             }
 
@@ -173,7 +173,7 @@ public class SDCardSettingsActivity extends BaseActivity {
             @Override
             public void onSuccess(Object obj) {
                 JSONObject jsonObject = (JSONObject) obj;
-                Logger2.log(TAG, "getAlarmRecordAudio succ:" + jsonObject.toString());
+                Logger2.debug(TAG, "getAlarmRecordAudio succ:" + jsonObject.toString());
                 if (!jsonObject.isNull("enable")) {
                     int enable;
                     try {

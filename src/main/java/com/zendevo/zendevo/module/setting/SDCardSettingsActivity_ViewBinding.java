@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.VariableToggleButton;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds three fields on SDCardSettingsActivity and routes clicks on six views to onViewClicked.
@@ -38,28 +37,28 @@ public class SDCardSettingsActivity_ViewBinding implements Unbinder {
     View view;
     // The same view is first looked up as a plain View for the click listener, then again as
     // VariableToggleButton for the field.
-    view = ViewFinder.findRequiredView(source, R.id.tb_record_full_strategy, "field 'tb_record_full_strategy' and method 'onViewClicked'");
-    target.tb_record_full_strategy = ViewFinder.findRequiredViewAsType(view, R.id.tb_record_full_strategy, "field 'tb_record_full_strategy'", VariableToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_record_full_strategy, "field 'tb_record_full_strategy' and method 'onViewClicked'");
+    target.tb_record_full_strategy = Utils.castView(view, R.id.tb_record_full_strategy, "field 'tb_record_full_strategy'", VariableToggleButton.class);
     viewRecordFullStrategy = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_sd_card_storage_stream_set, "field 'ly_sd_card_storage_stream_set' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_sd_card_storage_stream_set, "field 'ly_sd_card_storage_stream_set' and method 'onViewClicked'");
     target.ly_sd_card_storage_stream_set = view;
     viewStorageStreamSet = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tb_voice_recording_alarm, "field 'tb_voice_recording_alarm' and method 'onViewClicked'");
-    target.tb_voice_recording_alarm = ViewFinder.findRequiredViewAsType(view, R.id.tb_voice_recording_alarm, "field 'tb_voice_recording_alarm'", VariableToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_voice_recording_alarm, "field 'tb_voice_recording_alarm' and method 'onViewClicked'");
+    target.tb_voice_recording_alarm = Utils.castView(view, R.id.tb_voice_recording_alarm, "field 'tb_voice_recording_alarm'", VariableToggleButton.class);
     viewVoiceRecordingAlarm = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -67,25 +66,25 @@ public class SDCardSettingsActivity_ViewBinding implements Unbinder {
     });
     // These three views get only a click listener and no field. The references are kept so unbind
     // can detach the listeners.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_sd_card_info, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_sd_card_info, "method 'onViewClicked'");
     viewSdCardInfo = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_recording_schedule, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_recording_schedule, "method 'onViewClicked'");
     viewRecordingSchedule = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -22,13 +22,13 @@ import com.ivyiot.IvySmart.R;
  * does nothing when no camera is cached.
  */
 public class SDCardStorageStreamSetActivity extends BaseActivity implements View.OnClickListener{
-    @BindView
+    @BindView(R.id.iv_storage_stream_main_check)
     ImageView iv_storage_stream_main_check;
-    @BindView
+    @BindView(R.id.rl_storage_stream_main)
     View rl_storage_stream_main;
-    @BindView
+    @BindView(R.id.rl_storage_stream_sub)
     View rl_storage_stream_sub;
-    @BindView
+    @BindView(R.id.iv_storage_stream_sub_check)
     ImageView iv_storage_stream_sub_check;
     private CameraSdkApi2 sdkMethod;
     private Camera currCam;

@@ -76,7 +76,7 @@ import calendar.CalendarUtils;
 
 import callback.PlaybackCallback;
 
-import log.Logger;
+import log.Logger2;
 
 import playback.AudioConfig;
 import playback.PlaybackController;
@@ -420,7 +420,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 		vp_calendar.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
-				Logger.debug(TAG, "onPageSelected.position-->"+position);
+				Logger2.debug(TAG, "onPageSelected.position-->"+position);
 				CalendarUtils.handlePageSelected(position,calendarViews,slideDirection,calendarAdapter);
 			}
 
@@ -554,7 +554,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 		}
 
 		private void parseStartPlayResult(String result, SDPlayBackSetting activity) {
-			Logger.debug("SDPlayBackSetting", "event message(START_PLAY_RESULT):" + result);
+			Logger2.debug("SDPlayBackSetting", "event message(START_PLAY_RESULT):" + result);
 			if (!TextUtils.isEmpty(result)) {
 				try {
 					JSONObject json = new JSONObject(result);
@@ -679,7 +679,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 					if(98 <= currentPercent)
 						progress = max;
 					if (!SDPlayBackSetting.this.userSeeking) {
-						Logger.debug("SDPlayBackSetting", "ivyIpc playback=" + progress);
+						Logger2.debug("SDPlayBackSetting", "ivyIpc playback=" + progress);
 						SDPlayBackSetting.this.sb_progress.setProgress((int) progress);
 					}
 				}
@@ -989,13 +989,13 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 		ButterKnife.bind(this);
 		// 为窗口添加FLAG_KEEP_SCREEN_ON，使窗口点亮的过程中不会熄灭
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		currentCamera = (Camera) ZendevoApplication.getInstance().getGlobalData("global_current_camera", false);
+		currentCamera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
 		if (null == currentCamera) {
 			Log.e(this.TAG, "camera is null.");
 			return;
 		}
 		isIvyDevice = IvyIoSdkJni.devSdkVer(currentCamera.getHandlerNO()) == 0 ? true : false;
-		Logger.debug(this.TAG, "IVYIPC:" + this.isIvyDevice);
+		Logger2.debug(this.TAG, "IVYIPC:" + this.isIvyDevice);
 
 		playbackPresenter = new PlaybackController();
 		playbackPresenter.setCallback(this);
@@ -1080,7 +1080,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 					if (ll_loading_sdvideo != null && !ll_loading_sdvideo.isShown()) {
 						ll_loading_sdvideo.setVisibility(View.VISIBLE);
 					}
-					Logger.info("", "---------------progress------------------ " + progress);
+					Logger2.info("", "---------------progress------------------ " + progress);
 					if (progress >= 99) {
 						loadingStop(iv_loading_sdvideo);
 						ll_loading_sdvideo.setVisibility(View.GONE);
@@ -1091,7 +1091,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 				public void onPlayStart() {
 					isPlaying = true;
 					long endTime = System.currentTimeMillis();
-					Logger.info("", "SD卡回放开始出画面的时间：" + (endTime - startTime));
+					Logger2.info("", "SD卡回放开始出画面的时间：" + (endTime - startTime));
 				}
 			});
 		}
@@ -1156,7 +1156,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar) {
-		Logger.debug(TAG, "onStartTrackingTouch");
+		Logger2.debug(TAG, "onStartTrackingTouch");
 		lastSeekProgress = seekBar.getProgress();
 		userSeeking = true;
 	}
@@ -1190,7 +1190,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		Logger.debug(TAG, "onStopTrackingTouch");
+		Logger2.debug(TAG, "onStopTrackingTouch");
 		int result = 0;
 		userSeeking = true;
 		AnalyticsTracker.getInstance().track("SD_pic_drag", null, currentCamera);
@@ -1377,7 +1377,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 	}
 	@Override
 	public void onGetPlayBackListSucc(SDPlayBackInfo sdPlayBackInfo) {
-		Logger.debug(TAG, "onGetPlayBackListSucc sdPlayBackInfo=" + new Gson().toJson(sdPlayBackInfo));
+		Logger2.debug(TAG, "onGetPlayBackListSucc sdPlayBackInfo=" + new Gson().toJson(sdPlayBackInfo));
 
 		// A null result only enables search again; the loading animation and the list stay as they
 		// were.
@@ -1483,7 +1483,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onSeekPlayBackVideoFail() {
 		userSeeking = false;
-		Logger.debug(TAG, "SeekPBVideo onSeekPlayBackVideoFail");
+		Logger2.debug(TAG, "SeekPBVideo onSeekPlayBackVideoFail");
 		ll_loading_sdvideo.setVisibility(View.GONE);
 		uiHandler.postDelayed(progressUpdater, 1000);
 	}

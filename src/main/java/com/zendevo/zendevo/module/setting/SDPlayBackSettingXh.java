@@ -36,7 +36,7 @@ import com.ivyio.sdk.PlaybackRecordListArgsType1;
 import com.ivyio.sdk.PlaybackVideoInfo;
 import com.ivyiot.IvySmart.R;
 
-import d3.ActivityNavigator;
+import util.ActivityNavigator;
 import d3.CameraCapabilities;
 
 import java.util.ArrayList;
@@ -61,38 +61,38 @@ import y0.TimeLineListener;
  * empty here.
  */
 public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickListener, PlaybackCallback, CalendarMonthView.CalendarListener, TimeLineListener {
-    @BindView
+    @BindView(R.id.iv_reload_recodelist)
     ImageView iv_reload_recodelist;
     private final String TAG = "SDPlayBackSetting";
-    @BindView
+    @BindView(R.id.ly_calendar_view_live)
     View ly_calendar_view_live;
-    @BindView
+    @BindView(R.id.tvCurrentMonth)
     TextView tvCurrentMonth;
-    @BindView
+    @BindView(R.id.iv_PreMonth)
     ImageView iv_PreMonth;
-    @BindView
+    @BindView(R.id.iv_NextMonth)
     ImageView iv_NextMonth;
-    @BindView
+    @BindView(R.id.ly_close_calendar)
     View ly_close_calendar;
-    @BindView
+    @BindView(R.id.vp_calendar)
     ViewPager vp_calendar;
-    @BindView
+    @BindView(R.id.ly_scrollview)
     ScrollView ly_scrollview;
 
-    @BindView
+    @BindView(R.id.fl_playback_timeline)
     FrameLayout fl_playback_timeline;
 
-    @BindView
+    @BindView(R.id.ly_out_calendar_date)
     RelativeLayout ly_out_calendar_date;
-    @BindView
+    @BindView(R.id.iv_date_right_out)
     ImageView iv_date_right_out;
-    @BindView
+    @BindView(R.id.tv_calendar_date_out)
     TextView tv_calendar_date_out;
-    @BindView
+    @BindView(R.id.ly_date_right_out)
     View ly_date_right_out;
-    @BindView
+    @BindView(R.id.iv_loading_sdvideo)
     ImageView iv_loading_sdvideo;
-    @BindView
+    @BindView(R.id.view_loadfail_bg)
     View view_loadfail_bg;
     private CalendarUtils.SlideDirection slideDirection = CalendarUtils.SlideDirection.NO_SILDE;
 
@@ -113,14 +113,14 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
 
 
     private CustomDateCalendar displayDate;
-    @BindView
+    @BindView(R.id.playback_timeline)
     PlayBackTimeLineView timeline;
     private List<FosVideo> videoList = new ArrayList<FosVideo>();
     private HashMap<String, List<FosVideo>> videoListByDate = new HashMap<String, List<FosVideo>>();
     private FosVideo currentVideo;
-    @BindView
+    @BindView(R.id.sd_sfv)
     SDVideoSurfaceView sd_sfv;
-    @BindView
+    @BindView(R.id.btn_navigate_right)
     View btn_navigate_right;
 
     /**
@@ -151,7 +151,7 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
     public void create() {
         setContentView(R.layout.activity_sd_playback_xh);
         ButterKnife.bind(this);
-        currentCamera = (Camera) ZendevoApplication.getInstance().getGlobalObject("global_current_camera", false);
+        currentCamera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         // Returning here leaves playbackPresenter, the calendar and the timeline uninitialised.
         if (currentCamera == null) {
             Log.e(TAG, "camera is null.");
@@ -294,7 +294,7 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
                 this.finish();
                 break;
             case R.id.btn_navigate_right:
-                ActivityNavigator.open(this, SDCardSettingsActivity.class, false);
+                ActivityNavigator.startActivity(this, SDCardSettingsActivity.class, false);
                 break;
             case R.id.tv_calendar_date_out:
                 // The day arrows and the date label do nothing while the calendar panel is open.

@@ -78,7 +78,7 @@ import playback.PlaybackController;
 
 import callback.PlaybackCallback;
 
-import logging.Logger;
+import log.Logger2;
 
 import calendar.CalendarMonthView;
 import calendar.CalendarUtils;
@@ -252,12 +252,12 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 					// at 0.
 					double progress = (float) sd_sfv.getCurrFrameCount() / totalFrames;
 					currTimes = (int) (totalTime * progress);
-					Logger.debug("", "uiUpdateRunnable currTimes=" + currTimes + "  totalFrames=" + totalFrames + "  currFrame="
+					Logger2.debug("", "uiUpdateRunnable currTimes=" + currTimes + "  totalFrames=" + totalFrames + "  currFrame="
 						+ sd_sfv.getCurrFrameCount() + " totalTimes=" + totalTime + " isSeek=" + isSeeking);
 				}
 				if (!isSeeking) {
 					sb_progress.setProgress(currTimes);
-					Logger.info("uiUpdateRunnable seek--", currTimes + "currTimes");
+					Logger2.info("uiUpdateRunnable seek--", currTimes + "currTimes");
 					if (playback_timeline != null) {
 						playback_timeline.updateProgress(currTimes, totalTime);
 					}
@@ -411,12 +411,12 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 			@Override
 			public void onTimeScrollEnd(long movedTime) {
 
-				Logger.debug(tag, "onTimeScrollEnd:" + movedTime + "  playback_timeline.getValue=" + playback_timeline.getValue());
+				Logger2.debug(tag, "onTimeScrollEnd:" + movedTime + "  playback_timeline.getValue=" + playback_timeline.getValue());
 				dateCalendar = CalendarUtils.parseDate(tv_date);
 				// Finds the record under the scroll end on the date in tv_date. If there is none,
 				// nothing plays.
 				SDPlaybackParam playbackRecord = playback_timeline.findRecord(movedTime, dateCalendar);
-				Logger.debug(tag, "onTimeScrollEnd: playbackRecord=" + playbackRecord);
+				Logger2.debug(tag, "onTimeScrollEnd: playbackRecord=" + playbackRecord);
 
 				if (null != recordListAdapter && playbackRecord != null) {
 					AnalyticsTracker.getInstance().trackEvent("SD_Tim_pl", null, currentCamera);
@@ -619,7 +619,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 
 				@Override
 				public void onPlayStart() {
-					Logger.info("", "SD卡回放开始出画面的时间：" + System.currentTimeMillis());
+					Logger2.info("", "SD卡回放开始出画面的时间：" + System.currentTimeMillis());
 					isPlaying = true;
 				}
 
@@ -637,7 +637,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 						ll_loading_sdvideo.setVisibility(View.VISIBLE);
 					}
 
-					Logger.info("", "---------------progress------------------ " + progress);
+					Logger2.info("", "---------------progress------------------ " + progress);
 					//隐藏加载动画
 					if (progress >= 99) {
 						loadingStop(iv_loading_sdvideo);
@@ -782,7 +782,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 
 				@Override
 				public void onPageSelected(int position) {
-					Logger.debug(tag, "onPageSelected.position-->" + position);
+					Logger2.debug(tag, "onPageSelected.position-->" + position);
 					CalendarUtils.updateCalendarPage(position, calendarViews,
 						slideDirection, calendarAdapter);
 				}
@@ -800,7 +800,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 					@Override
 					public void run() {
 						rl_lowPower_countdown.setVisibility(View.GONE);
-						Logger.debug(tag, "countDownEnd isContinue=" + willContinue);
+						Logger2.debug(tag, "countDownEnd isContinue=" + willContinue);
 						if (!willContinue) {
 							if (isFullScreen) {
 								finish();
@@ -1003,12 +1003,12 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 
 	@Override
 	public void create() {
-		Logger.info("", "SD卡回放进入界面的时间：" + System.currentTimeMillis());
+		Logger2.info("", "SD卡回放进入界面的时间：" + System.currentTimeMillis());
 		setContentView(R.layout.sd_playback_timeline);
 		ButterKnife.bind(this);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // 常亮
 		// The camera comes from a global value. If it is null, setup ends early.
-		currentCamera = (Camera) ZendevoApplication.getInstance().getGlobalValue("global_current_camera", false);
+		currentCamera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
 		if (currentCamera == null) {
 			Log.e(tag, "camera is null.");
 			return;
@@ -1242,14 +1242,14 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar) {
-		Logger.debug(tag, "onStartTrackingTouch");
+		Logger2.debug(tag, "onStartTrackingTouch");
 		seekStartProgress = seekBar.getProgress();
 		isSeeking = true;
 	}
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		Logger.debug(tag, "onStopTrackingTouch");
+		Logger2.debug(tag, "onStopTrackingTouch");
 		// isSeeking stays true after the drag so the progress loop does not overwrite the bar.
 		// onPlayResume or onSeekPlayBackVideoFail clears it once the device answers.
 		isSeeking = true;
@@ -1262,7 +1262,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 			// takes an absolute time in ms, so sTime*1000 is added. sTime 1000 with progress 30000
 			// seeks to 1030000. Other devices seek with the bar value as it is.
 			long position = sb_progress.getProgress() + (isIvyDevice ? currentIvyParam.sTime * 1000L : 0L);
-			Logger.debug(tag, "onStopTrackingTouch position=" + position + "  seekbarStopTrack=" + seekStopProgress);
+			Logger2.debug(tag, "onStopTrackingTouch position=" + position + "  seekbarStopTrack=" + seekStopProgress);
 			playbackController.seekPlayback(currentCamera, position, 0);
 			if (isIvyDevice) {
 				sd_sfv.seekPending = false;
@@ -1624,7 +1624,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 
 	@Override
 	public void onSeekPlaybackSuccess(OpenPlaybackArgsType0 playbackArg0) {
-		Logger.debug(tag, "onOpenPlayBackVideoSuccIVY sTime=" + playbackArg0.sTime + " eTime=" + playbackArg0.eTime);
+		Logger2.debug(tag, "onOpenPlayBackVideoSuccIVY sTime=" + playbackArg0.sTime + " eTime=" + playbackArg0.eTime);
 		// Ivy record times are seconds, so the length in ms is (eTime - sTime) * 1000. sTime 1000
 		// and eTime 1060 give 60000, which also becomes the seek bar max. totalFrames holds the
 		// end time in ms here, and setTotalFrameCount takes the same value.
@@ -1639,7 +1639,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		uiHandler.removeCallbacks(uiUpdateRunnable);
 		sb_progress.setProgress(0);
 		uiHandler.postDelayed(uiUpdateRunnable, 1000);
-		Logger.debug(tag, "onOpenPlayBackVideoSuccIVY isMute=" + isMuted);
+		Logger2.debug(tag, "onOpenPlayBackVideoSuccIVY isMute=" + isMuted);
 		AudioConfig.isMute = isMuted;
 		isPaused = true;
 		imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
@@ -1698,7 +1698,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 
 	@Override
 	public void onResetSleepTimerSuccess() {
-		Logger.debug(tag, "resetSleepTimerSuccess");
+		Logger2.debug(tag, "resetSleepTimerSuccess");
 		// Resumes the download that waited on the sleep dialog. Only low-power devices start it
 		// here.
 		if (isDownloadPending && null != downloadingParam) {
@@ -1712,7 +1712,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				downloadParam.startTime = (int) ((IVYSDPlaybackParam) downloadingParam).sTime;
 				downloadParam.endTime = (int) ((IVYSDPlaybackParam) downloadingParam).eTime;
 				downloadParam.recordType = ((IVYSDPlaybackParam) downloadingParam).recordType;
-				Logger.debug(tag, "resetSleepTimerSuccess downloadRecordIvy record=" + new Gson().toJson(downloadParam) + " download_path=" + downloadPath);
+				Logger2.debug(tag, "resetSleepTimerSuccess downloadRecordIvy record=" + new Gson().toJson(downloadParam) + " download_path=" + downloadPath);
 				playbackController.downloadRecordIvy(currentCamera, downloadParam, downloadPath);
 			}
 		}
@@ -1720,7 +1720,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 
 	@Override
 	public void onResetSleepTimerFail(boolean isDownload) {
-		Logger.debug(tag, "resetSleepTimerFail");
+		Logger2.debug(tag, "resetSleepTimerFail");
 		// Only a failed reset made for a download leaves the screen.
 		if (isDownload) {
 			if (isFullScreen) {
@@ -1739,7 +1739,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 	@Override
 	public void onSeekPlayBackVideoFail() {
 		isSeeking = false;
-		Logger.debug(tag, "SeekPBVideo onSeekPlayBackVideoFail");
+		Logger2.debug(tag, "SeekPBVideo onSeekPlayBackVideoFail");
 		ll_loading_sdvideo.setVisibility(View.GONE);
 		uiHandler.postDelayed(uiUpdateRunnable, 1000);
 	}
@@ -1815,7 +1815,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 					break;
 				case 42028:
 					String object = (String) msg.obj;
-					Logger.debug("SDPlayBackSetting", "event message(START_PLAY_RESULT):" + object);
+					Logger2.debug("SDPlayBackSetting", "event message(START_PLAY_RESULT):" + object);
 					if (TextUtils.isEmpty(object)) {
 						return;
 					}

@@ -7,12 +7,11 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.VariableToggleButton;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Wires the activity's fields and click handling to the inflated layout. All four clickable views
@@ -35,23 +34,23 @@ public class ScheduleRecordingActivity_ViewBinding implements Unbinder {
 
     View view;
     // The description names the field and the handler that depend on this view.
-    view = ViewFinder.findRequiredView(source, R.id.tb_schedule_record_enable, "field 'tb_schedule_record_enable' and method 'onClick'");
-    target.tb_schedule_record_enable = ViewFinder.castView(view, R.id.tb_schedule_record_enable, "field 'tb_schedule_record_enable'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_schedule_record_enable, "field 'tb_schedule_record_enable' and method 'onClick'");
+    target.tb_schedule_record_enable = Utils.castView(view, R.id.tb_schedule_record_enable, "field 'tb_schedule_record_enable'", ToggleButton.class);
     // Clickable views are kept so unbind can detach their listeners.
     viewScheduleRecordEnable = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ll_schedule_record_setting = ViewFinder.findRequiredView(source, R.id.ll_schedule_record_setting, "field 'll_schedule_record_setting'");
-    target.tv_schedule_time = ViewFinder.findRequiredViewAsType(source, R.id.tv_schedule_time, "field 'tv_schedule_time'", TextView.class);
-    target.ly_motion_alarm_warning = ViewFinder.findRequiredView(source, R.id.ly_motion_alarm_warning, "field 'ly_motion_alarm_warning'");
-    view = ViewFinder.findRequiredView(source, R.id.tb_voice_recording_schedule, "field 'tb_voice_recording_schedule' and method 'onClick'");
-    target.tb_voice_recording_schedule = ViewFinder.castView(view, R.id.tb_voice_recording_schedule, "field 'tb_voice_recording_schedule'", VariableToggleButton.class);
+    target.ll_schedule_record_setting = Utils.findRequiredView(source, R.id.ll_schedule_record_setting, "field 'll_schedule_record_setting'");
+    target.tv_schedule_time = Utils.findRequiredViewAsType(source, R.id.tv_schedule_time, "field 'tv_schedule_time'", TextView.class);
+    target.ly_motion_alarm_warning = Utils.findRequiredView(source, R.id.ly_motion_alarm_warning, "field 'ly_motion_alarm_warning'");
+    view = Utils.findRequiredView(source, R.id.tb_voice_recording_schedule, "field 'tb_voice_recording_schedule' and method 'onClick'");
+    target.tb_voice_recording_schedule = Utils.castView(view, R.id.tb_voice_recording_schedule, "field 'tb_voice_recording_schedule'", VariableToggleButton.class);
     viewVoiceRecordingSchedule = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -59,17 +58,17 @@ public class ScheduleRecordingActivity_ViewBinding implements Unbinder {
     });
     // The back button and the schedule row are bound only for clicks, with no field on the
     // activity.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_schedule, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_schedule, "method 'onClick'");
     viewSchedule = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -110,7 +110,7 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
                         // closes only if that login succeeds.
                         if (!newCam.isHotSpotDevice()) {
                             CameraLoginTask cameraLoginTask = new CameraLoginTask(newCam);
-                            RequestManager.getInstance().addRequest(RequestManager.createRequest(new ResponseListener() {
+                            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                                 @Override
                                 public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
                                     // 66 and 30041 get their own messages. 1244 and every other

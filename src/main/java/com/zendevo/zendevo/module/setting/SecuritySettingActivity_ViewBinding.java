@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the five input fields and sends clicks on the back and submit buttons to
@@ -30,20 +29,20 @@ public class SecuritySettingActivity_ViewBinding implements Unbinder {
     public SecuritySettingActivity_ViewBinding(final SecuritySettingActivity activity, View source) {
         target = activity;
 
-        activity.et_camera_username = (CommonEditText) ViewFinder.findViewAsType(source, R.id.et_camera_username, "field 'et_camera_username'", CommonEditText.class);
-        activity.et_camera_password = (CommonEditText) ViewFinder.findViewAsType(source, R.id.et_camera_password, "field 'et_camera_password'", CommonEditText.class);
-        activity.et_camera_username_new = (CommonEditText) ViewFinder.findViewAsType(source, R.id.et_camera_username_new, "field 'et_camera_username_new'", CommonEditText.class);
-        activity.et_camera_password_new1 = (CommonEditText) ViewFinder.findViewAsType(source, R.id.et_camera_password_new1, "field 'et_camera_password_new1'", CommonEditText.class);
-        activity.et_camera_password_new2 = (CommonEditText) ViewFinder.findViewAsType(source, R.id.et_camera_password_new2, "field 'et_camera_password_new2'", CommonEditText.class);
-        navigateLeftView = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
-        navigateLeftView.setOnClickListener(new ViewClickListener() {
+        activity.et_camera_username = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_camera_username, "field 'et_camera_username'", CommonEditText.class);
+        activity.et_camera_password = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_camera_password, "field 'et_camera_password'", CommonEditText.class);
+        activity.et_camera_username_new = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_camera_username_new, "field 'et_camera_username_new'", CommonEditText.class);
+        activity.et_camera_password_new1 = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_camera_password_new1, "field 'et_camera_password_new1'", CommonEditText.class);
+        activity.et_camera_password_new2 = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_camera_password_new2, "field 'et_camera_password_new2'", CommonEditText.class);
+        navigateLeftView = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        navigateLeftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onClick(v);
             }
         });
-        submitView = ViewFinder.findView(source, R.id.btn_submit, "method 'onClick'");
-        submitView.setOnClickListener(new ViewClickListener() {
+        submitView = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
+        submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onClick(v);

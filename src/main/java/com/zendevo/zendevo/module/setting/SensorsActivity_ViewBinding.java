@@ -7,11 +7,10 @@ import android.widget.RelativeLayout;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the sensor list and the right-share layout, and sends clicks on that layout and on the
@@ -27,20 +26,20 @@ public class SensorsActivity_ViewBinding implements Unbinder {
     public SensorsActivity_ViewBinding(final SensorsActivity activity, View source) {
         target = activity;
 
-        activity.mListView = (ListView) ViewFinder.findViewAsType(source, R.id.sensor_list, "field 'mListView'", ListView.class);
+        activity.mListView = (ListView) Utils.findRequiredViewAsType(source, R.id.sensor_list, "field 'mListView'", ListView.class);
         // The right-share view is looked up once and cast to RelativeLayout. The same reference is
         // kept in rightShareView so unbind can remove its listener.
-        View rightShare = ViewFinder.findView(source, R.id.ly_navigate_rightshare, "field 'ly_navigate_rightshare' and method 'onClick'");
-        activity.ly_navigate_rightshare = (RelativeLayout) ViewFinder.castView(rightShare, R.id.ly_navigate_rightshare, "field 'ly_navigate_rightshare'", RelativeLayout.class);
+        View rightShare = Utils.findRequiredView(source, R.id.ly_navigate_rightshare, "field 'ly_navigate_rightshare' and method 'onClick'");
+        activity.ly_navigate_rightshare = (RelativeLayout) Utils.castView(rightShare, R.id.ly_navigate_rightshare, "field 'ly_navigate_rightshare'", RelativeLayout.class);
         rightShareView = rightShare;
-        rightShare.setOnClickListener(new ViewClickListener() {
+        rightShare.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onClick(v);
             }
         });
-        navigateLeftView = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
-        navigateLeftView.setOnClickListener(new ViewClickListener() {
+        navigateLeftView = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        navigateLeftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onClick(v);

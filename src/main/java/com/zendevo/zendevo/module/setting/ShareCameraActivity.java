@@ -169,7 +169,7 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
         }
         showProgress();
         QueryShareInfoRequest queryShareInfoRequest = new QueryShareInfoRequest(share_camera_mac, "0");
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo response, int errCode, String errInfo) {
                 hideProgress("");
@@ -338,7 +338,7 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
     private void confirmShareCodeToCloud(final String code, String mac) {
         showProgress();
         ConfirmShareCodeRequest request = new ConfirmShareCodeRequest(code, mac);
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int errCode, String errInfo) {
                 // Error 6 is shown as the code-length tip. Other failures pass the server message
@@ -376,7 +376,7 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
         }
         showProgress();
         SetShareExpireRequest setShareExpireRequest = new SetShareExpireRequest(mac, index);
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo response, int errCode, String errInfo) {
                 hideProgress("");
@@ -457,7 +457,7 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
         } else {
             showProgress();
             FamilyMemberRequest request = new FamilyMemberRequest("2");
-            RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseFailed(ResponseInfo responseInfo, int errCode, String errInfo) {
                     hideProgress("");
@@ -494,7 +494,7 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
         }
         showProgress();
         AddShareMemberRequest req = new AddShareMemberRequest(member.getUserId(), mac);
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int errCode, String errInfo) {
                 hideProgress("");
@@ -528,7 +528,7 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
         if (!TextUtils.isEmpty(sharingCode)) {//有生成过密码。
             showProgress();
             CancelShareRequest setShareExpireRequest = new CancelShareRequest(mac);
-            RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseFailed(ResponseInfo response, int errCode, String errInfo) {
                     hideProgress("");
@@ -573,7 +573,7 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
         }
         showProgress();
         DeleteShareRequest setShareExpireRequest = new DeleteShareRequest(member.getUserId(), share_camera_mac);
-        RequestManager.getInstance().send(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo response, int errCode, String errInfo) {
                 hideProgress("");

@@ -125,14 +125,14 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
         }
         hashMap.put("share_camera_mac", this.mIpcMac);
         hashMap.put("device_type", this.mDeviceType);
-        ActivityNavigator.navigateTo(this, ShareWithFamilyActivity.class, false, hashMap, true);
+        ActivityNavigator.startActivity(this, ShareWithFamilyActivity.class, false, hashMap, true);
     }
 
     private void performInvitation() {
         HashMap hashMap = new HashMap();
         hashMap.put("share_camera_mac", this.mIpcMac);
         hashMap.put("device_type", this.mDeviceType);
-        ActivityNavigator.navigateTo(this, ShareWithStrangerDetailActivity.class, false, hashMap, true);
+        ActivityNavigator.startActivity(this, ShareWithStrangerDetailActivity.class, false, hashMap, true);
     }
 
     /**
@@ -141,7 +141,7 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
      */
     private void performStopInvite(Member member) {
         showProgress();
-        RequestManager.getInstance().sendRequest(RequestManager.newTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorMsg) {
                 ShareIpcActivity.this.hideProgress("");
@@ -163,7 +163,7 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
     private void queryShareInfo() {
         if (!TextUtils.isEmpty(this.mIpcMac)) {
             showProgress();
-            RequestManager.getInstance().sendRequest(RequestManager.newTask(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorMsg) {
                     ShareIpcActivity.this.hideProgress("");
@@ -289,7 +289,7 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
                 hashMap.put("share_camera_mac", this.mIpcMac);
                 hashMap.put("share_member", member);
                 hashMap.put("device_type", this.mDeviceType);
-                ActivityNavigator.navigateTo(this, member.isFamilyMember() ? ShareWithFamilyDetailActivity.class : ShareWithStrangerDetailActivity.class, false, hashMap, true);
+                ActivityNavigator.startActivity(this, member.isFamilyMember() ? ShareWithFamilyDetailActivity.class : ShareWithStrangerDetailActivity.class, false, hashMap, true);
                 return;
             }
             showCancelInviteDia(member);

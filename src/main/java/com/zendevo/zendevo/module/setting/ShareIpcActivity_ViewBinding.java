@@ -10,11 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Connects ShareIpcActivity's views and click targets to the given root view, and undoes all of it
@@ -36,44 +35,44 @@ public class ShareIpcActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
     // ly_comment_right is both a bound field and a click target, so it is looked up once and used
     // for both.
-    view = ViewFinder.findRequiredView(source, R.id.ly_comment_right, "field 'ly_comment_right' and method 'onViewClicked'");
-    target.ly_comment_right = ViewFinder.castView(view, R.id.ly_comment_right, "field 'ly_comment_right'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ly_comment_right, "field 'ly_comment_right' and method 'onViewClicked'");
+    target.ly_comment_right = Utils.castView(view, R.id.ly_comment_right, "field 'ly_comment_right'", RelativeLayout.class);
     // This reference is kept so unbind can remove the listener after the activity field has been
     // set to null.
     commentRightView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.img_comment_right = ViewFinder.findRequiredViewAsType(source, R.id.img_comment_right, "field 'img_comment_right'", ImageView.class);
-    target.ll_no_contact = ViewFinder.findRequiredViewAsType(source, R.id.ll_no_contact, "field 'll_no_contact'", LinearLayout.class);
-    target.lv_share_member_list = ViewFinder.findRequiredViewAsType(source, R.id.lv_share_member_list, "field 'lv_share_member_list'", ListView.class);
+    target.img_comment_right = Utils.findRequiredViewAsType(source, R.id.img_comment_right, "field 'img_comment_right'", ImageView.class);
+    target.ll_no_contact = Utils.findRequiredViewAsType(source, R.id.ll_no_contact, "field 'll_no_contact'", LinearLayout.class);
+    target.lv_share_member_list = Utils.findRequiredViewAsType(source, R.id.lv_share_member_list, "field 'lv_share_member_list'", ListView.class);
     // These views are click targets only. Their only references are kept here so unbind can detach
     // their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     navigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_share_ipc_family, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_share_ipc_family, "method 'onViewClicked'");
     shareFamilyView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_share_ipc_invitation, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_share_ipc_invitation, "method 'onViewClicked'");
     shareInvitationView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

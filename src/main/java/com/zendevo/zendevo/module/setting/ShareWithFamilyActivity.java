@@ -60,7 +60,7 @@ public class ShareWithFamilyActivity extends BaseActivity implements AdapterView
      */
     private void getFamilyMember(final ArrayList<String> arrayList) {
         showProgress();
-        RequestManager.getInstance().sendRequest(RequestManager.newTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorMsg) {
                 ShareWithFamilyActivity.this.hideProgress("");

@@ -141,7 +141,7 @@ public class ShareWithFamilyDetailActivity extends BaseActivity {
 
         DevicePermissionRequest request = new DevicePermissionRequest(device_id, share_to_userId);
 
-        RequestManager.i().e(RequestManager.c(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object data) {
                 if (data != null) {
@@ -172,7 +172,7 @@ public class ShareWithFamilyDetailActivity extends BaseActivity {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorString) {
             }
-        }, request).i());
+        }, request).build());
     }
 
     /**
@@ -188,7 +188,7 @@ public class ShareWithFamilyDetailActivity extends BaseActivity {
         }
 
         QueryShareInfoRequest request = new QueryShareInfoRequest(mIpcMac, "0");
-        RequestManager.i().e(RequestManager.c(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object data) {
                 CameraShareInfo info = (CameraShareInfo) data;
@@ -213,7 +213,7 @@ public class ShareWithFamilyDetailActivity extends BaseActivity {
             public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorString) {
                 showNoSharedUI();
             }
-        }, request).i());
+        }, request).build());
     }
 
     /**
@@ -234,7 +234,7 @@ public class ShareWithFamilyDetailActivity extends BaseActivity {
         }
         ShareInviteRequest request = new ShareInviteRequest(mMember.getUserId(), mMember.getName(), mIpcMac, true, false,
                 getDays(rg_share_detail_period.getCheckedRadioButtonId()), upgradeInfo, "0");
-        RequestManager.i().e(RequestManager.c(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object data) {
                 // The period is read again from the radio group, so a change made while the
@@ -255,7 +255,7 @@ public class ShareWithFamilyDetailActivity extends BaseActivity {
             public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorString) {
                 ToastUtils.c(errorString);
             }
-        }, request).i());
+        }, request).build());
     }
 
     /**
@@ -274,7 +274,7 @@ public class ShareWithFamilyDetailActivity extends BaseActivity {
         }
         ShareInviteRequest request = new ShareInviteRequest(mMember.getUserId(), mMember.getName(), mIpcMac, true, true,
                 getDays(rg_share_detail_period.getCheckedRadioButtonId()), upgradeInfo, "0");
-        RequestManager.i().e(RequestManager.c(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object data) {
                 finish();
@@ -288,7 +288,7 @@ public class ShareWithFamilyDetailActivity extends BaseActivity {
             public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorString) {
                 ToastUtils.c(errorString);
             }
-        }, request).i());
+        }, request).build());
     }
 
     /**
@@ -344,7 +344,7 @@ public class ShareWithFamilyDetailActivity extends BaseActivity {
      */
     private void performStopShare() {
         DeleteShareRequest request = new DeleteShareRequest(mMember.getUserId(), mIpcMac);
-        RequestManager.i().e(RequestManager.c(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object data) {
                 finish();
@@ -355,7 +355,7 @@ public class ShareWithFamilyDetailActivity extends BaseActivity {
             public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorString) {
                 ToastUtils.c(errorString);
             }
-        }, request).i());
+        }, request).build());
     }
 
 

@@ -92,7 +92,7 @@ public class ShareWithQRCodeActivity extends BaseActivity {
      */
     private void GetSharedDevicePermission(String camMac, String shareUserId) {
         DevicePermissionRequest entity = new DevicePermissionRequest(camMac, shareUserId);
-        RequestManager.getInstance().submit(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
                 // Each key is applied only when present and non-null. A missing key leaves that
@@ -278,7 +278,7 @@ public class ShareWithQRCodeActivity extends BaseActivity {
         // Effectively-final copy so the listener can capture it. It is also handed on so a later
         // refresh reuses exactly these permissions.
         String finalString = string;
-        RequestManager.getInstance().submitWithTag(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
                 String body = (String) result;
@@ -308,7 +308,7 @@ public class ShareWithQRCodeActivity extends BaseActivity {
                         params.put("qr_code_ipc_mac", mIpcMac);
                         params.put("qr_code_shared_permission", finalString);
                         params.put("qr_code_shared_days", in_day);
-                        ActivityNavigator.navigateTo(ShareWithQRCodeActivity.this, ShareWithQRCodeDetailActivity.class,
+                        ActivityNavigator.startActivity(ShareWithQRCodeActivity.this, ShareWithQRCodeDetailActivity.class,
                                 false, params, true);
                         AppSettings appSettings = new AppSettings(ZendevoApplication.getInstance());
                         "US".equals(Account.getInstance().getIpCountry());
@@ -371,7 +371,7 @@ public class ShareWithQRCodeActivity extends BaseActivity {
         String s = mDeviceType == EDeviceType.NVR.getValue() ? "2" : "0";
         shareInviteRequest = new ShareInviteRequest(mMember.getUserId(), inviteToken, mIpcMac, false, true, in_day, payload, s);
         // This shares the "ShareToUserEntity" tag with performShare, so destroy() cancels both.
-        RequestManager.getInstance().submitWithTag(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
                 finish();
@@ -392,7 +392,7 @@ public class ShareWithQRCodeActivity extends BaseActivity {
             return;
         }
         DeleteShareRequest deleteShareRequest = new DeleteShareRequest(mMember.getUserId(), mIpcMac);
-        RequestManager.getInstance().submitWithTag(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
                 finish();
@@ -408,8 +408,8 @@ public class ShareWithQRCodeActivity extends BaseActivity {
 
     @Override
     protected void destroy() {
-        RequestManager.getInstance().cancelByTag("ShareToUserEntity");
-        RequestManager.getInstance().cancelByTag("DeleteCameraShareUserEntity");
+        RequestManager.getInstance().cancelRequest("ShareToUserEntity");
+        RequestManager.getInstance().cancelRequest("DeleteCameraShareUserEntity");
     }
 
     public void showDialogTip(String tip) {

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import request.ShareUserRequest;
 
-import network.UrlBuilder;
+import net.UrlBuilder;
 import network.ResponseInfo;
 import network.ResponseListener;
 import network.RequestManager;
@@ -154,7 +154,7 @@ public class ShareWithQRCodeDetailActivity extends BaseActivity {
         }
         String s = mDeviceType == EDeviceType.NVR.getValue() ? "2" : "0";
         ShareUserRequest entity = new ShareUserRequest(ipc_mac, qr_code_shared_permission, qr_code_shared_days, s);
-        RequestManager.getInstance().submitWithTag(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
                 String body = (String) result;

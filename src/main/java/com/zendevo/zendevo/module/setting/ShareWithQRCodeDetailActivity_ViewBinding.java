@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Sets the activity's view fields and click handlers from source. unbind() undoes both.
@@ -29,23 +28,23 @@ public class ShareWithQRCodeDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigate_title = (TextView) c_2.c(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.iv_scan_generate_qr = (ImageView) c_2.c(source, R.id.iv_scan_generate_qr, "field 'iv_scan_generate_qr'", ImageView.class);
-    target.tv_qr_code_expired = (TextView) c_2.c(source, R.id.tv_qr_code_expired, "field 'tv_qr_code_expired'", TextView.class);
-    target.tv_share_by_qr_code_tip = (TextView) c_2.c(source, R.id.tv_share_by_qr_code_tip, "field 'tv_share_by_qr_code_tip'", TextView.class);
-    view = c_2.b(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    target.navigate_title = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.iv_scan_generate_qr = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_scan_generate_qr, "field 'iv_scan_generate_qr'", ImageView.class);
+    target.tv_qr_code_expired = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_qr_code_expired, "field 'tv_qr_code_expired'", TextView.class);
+    target.tv_share_by_qr_code_tip = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_share_by_qr_code_tip, "field 'tv_share_by_qr_code_tip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_qr_code_refresh, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_qr_code_refresh, "method 'onViewClicked'");
     viewQrCodeRefresh = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -157,7 +157,7 @@ public class ShareWithStrangerDetailActivity extends BaseActivity {
     // 获取分享权限
     private void GetSharedDevicePermission(String mac, String userId) {
         DevicePermissionRequest request = new DevicePermissionRequest(mac, userId);
-        RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override
             public void onResponseSucceed(ResponseInfo param, Object result) {
@@ -320,7 +320,7 @@ public class ShareWithStrangerDetailActivity extends BaseActivity {
                 getDays(rg_share_detail_period.getCheckedRadioButtonId()), userSettings,
                 mDeviceType == EDeviceType.NVR.getValue() ? "2" : "0");
 
-        RequestManager.getInstance().sendRequest(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo,
@@ -373,7 +373,7 @@ public class ShareWithStrangerDetailActivity extends BaseActivity {
                 mIpcMac, false, true, getDays(rg_share_detail_period.getCheckedRadioButtonId()), userSettings,
                 mDeviceType == EDeviceType.NVR.getValue() ? "2" : "0");
 
-        RequestManager.getInstance().sendRequest(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo,
@@ -418,7 +418,7 @@ public class ShareWithStrangerDetailActivity extends BaseActivity {
         if (mMember == null)
             return;
         DeleteShareRequest deleteShareRequest = new DeleteShareRequest(mMember.getUserId(), mIpcMac);
-        RequestManager.getInstance().sendRequest(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
                 finish();

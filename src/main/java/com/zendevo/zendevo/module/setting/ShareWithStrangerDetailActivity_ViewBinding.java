@@ -9,13 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.VariableToggleButton;
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Looks up the activity's views, keeps the ones given click handlers, and clears both in unbind().
@@ -37,53 +36,53 @@ public class ShareWithStrangerDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigate_title = (TextView) c_2.c(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.et_family_invite_name = (CommonEditText) c_2.c(source, R.id.et_family_invite_name, "field 'et_family_invite_name'", CommonEditText.class);
-    target.et_family_invite_email = (CommonEditText) c_2.c(source, R.id.et_family_invite_email, "field 'et_family_invite_email'", CommonEditText.class);
-    target.rg_share_detail_period = (RadioGroup) c_2.c(source, R.id.rg_share_detail_period, "field 'rg_share_detail_period'", RadioGroup.class);
+    target.navigate_title = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.et_family_invite_name = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_family_invite_name, "field 'et_family_invite_name'", CommonEditText.class);
+    target.et_family_invite_email = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_family_invite_email, "field 'et_family_invite_email'", CommonEditText.class);
+    target.rg_share_detail_period = (RadioGroup) Utils.findRequiredViewAsType(source, R.id.rg_share_detail_period, "field 'rg_share_detail_period'", RadioGroup.class);
     // This view is both a field and a click target. The same instance is assigned to the field and
     // kept so its listener can be removed.
-    view = c_2.b(source, R.id.btn_share_family_detail_share, "field 'btn_share_family_detail_share' and method 'onViewClicked'");
-    target.btn_share_family_detail_share = (Button) c_2.a(view, R.id.btn_share_family_detail_share, "field 'btn_share_family_detail_share'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_share_family_detail_share, "field 'btn_share_family_detail_share' and method 'onViewClicked'");
+    target.btn_share_family_detail_share = (Button) Utils.castView(view, R.id.btn_share_family_detail_share, "field 'btn_share_family_detail_share'", Button.class);
     viewShare = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.btn_share_family_detail_stop_share, "field 'btn_share_family_detail_stop_share' and method 'onViewClicked'");
-    target.btn_share_family_detail_stop_share = (TextView) c_2.a(view, R.id.btn_share_family_detail_stop_share, "field 'btn_share_family_detail_stop_share'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_share_family_detail_stop_share, "field 'btn_share_family_detail_stop_share' and method 'onViewClicked'");
+    target.btn_share_family_detail_stop_share = (TextView) Utils.castView(view, R.id.btn_share_family_detail_stop_share, "field 'btn_share_family_detail_stop_share'", TextView.class);
     viewStopShare = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.ly_navigate_rightsave, "field 'ly_navigate_rightsave' and method 'onViewClicked'");
-    target.ly_navigate_rightsave = (RelativeLayout) c_2.a(view, R.id.ly_navigate_rightsave, "field 'ly_navigate_rightsave'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ly_navigate_rightsave, "field 'ly_navigate_rightsave' and method 'onViewClicked'");
+    target.ly_navigate_rightsave = (RelativeLayout) Utils.castView(view, R.id.ly_navigate_rightsave, "field 'ly_navigate_rightsave'", RelativeLayout.class);
     viewRightSave = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The ll_permission_* fields are typed View, so they are assigned without a cast.
-    target.tb_control_device = (VariableToggleButton) c_2.c(source, R.id.tb_control_device, "field 'tb_control_device'", VariableToggleButton.class);
-    target.tb_alarm_messages = (VariableToggleButton) c_2.c(source, R.id.tb_alarm_messages, "field 'tb_alarm_messages'", VariableToggleButton.class);
-    target.ll_permission_live_control = c_2.b(source, R.id.ll_permission_live_control, "field 'll_permission_live_control'");
-    target.ll_permission_live = c_2.b(source, R.id.ll_permission_live, "field 'll_permission_live'");
-    target.ll_permission_alarm = c_2.b(source, R.id.ll_permission_alarm, "field 'll_permission_alarm'");
-    target.ll_permission_payback = c_2.b(source, R.id.ll_permission_payback, "field 'll_permission_payback'");
-    target.tb_control_payback = (VariableToggleButton) c_2.c(source, R.id.tb_control_payback, "field 'tb_control_payback'", VariableToggleButton.class);
+    target.tb_control_device = (VariableToggleButton) Utils.findRequiredViewAsType(source, R.id.tb_control_device, "field 'tb_control_device'", VariableToggleButton.class);
+    target.tb_alarm_messages = (VariableToggleButton) Utils.findRequiredViewAsType(source, R.id.tb_alarm_messages, "field 'tb_alarm_messages'", VariableToggleButton.class);
+    target.ll_permission_live_control = Utils.findRequiredView(source, R.id.ll_permission_live_control, "field 'll_permission_live_control'");
+    target.ll_permission_live = Utils.findRequiredView(source, R.id.ll_permission_live, "field 'll_permission_live'");
+    target.ll_permission_alarm = Utils.findRequiredView(source, R.id.ll_permission_alarm, "field 'll_permission_alarm'");
+    target.ll_permission_payback = Utils.findRequiredView(source, R.id.ll_permission_payback, "field 'll_permission_payback'");
+    target.tb_control_payback = (VariableToggleButton) Utils.findRequiredViewAsType(source, R.id.tb_control_payback, "field 'tb_control_payback'", VariableToggleButton.class);
     // btn_navigate_left has only a click handler and no field in the activity.
-    view = c_2.b(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -7,12 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.VariableRadioButton2;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Wires SleepModeSettingActivity's views and clicks. Every clickable view forwards to
@@ -36,52 +35,52 @@ public class SleepModeSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rb_sleep_vision_off, "field 'rb_sleep_vision_off' and method 'onClick'");
-    target.rb_sleep_vision_off = ViewFinder.castView(view, R.id.rb_sleep_vision_off, "field 'rb_sleep_vision_off'", VariableRadioButton2.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rb_sleep_vision_off, "field 'rb_sleep_vision_off' and method 'onClick'");
+    target.rb_sleep_vision_off = Utils.castView(view, R.id.rb_sleep_vision_off, "field 'rb_sleep_vision_off'", VariableRadioButton2.class);
     // The view is kept here so unbind can remove its listener after the activity's field has been
     // cleared.
     viewSleepVisionOff = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_sleep_vision_on, "field 'rb_sleep_vision_on' and method 'onClick'");
-    target.rb_sleep_vision_on = ViewFinder.castView(view, R.id.rb_sleep_vision_on, "field 'rb_sleep_vision_on'", VariableRadioButton2.class);
+    view = Utils.findRequiredView(source, R.id.rb_sleep_vision_on, "field 'rb_sleep_vision_on' and method 'onClick'");
+    target.rb_sleep_vision_on = Utils.castView(view, R.id.rb_sleep_vision_on, "field 'rb_sleep_vision_on'", VariableRadioButton2.class);
     viewSleepVisionOn = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_sleep_vision_schedule, "field 'rb_sleep_vision_schedule' and method 'onClick'");
-    target.rb_sleep_vision_schedule = ViewFinder.castView(view, R.id.rb_sleep_vision_schedule, "field 'rb_sleep_vision_schedule'", VariableRadioButton2.class);
+    view = Utils.findRequiredView(source, R.id.rb_sleep_vision_schedule, "field 'rb_sleep_vision_schedule' and method 'onClick'");
+    target.rb_sleep_vision_schedule = Utils.castView(view, R.id.rb_sleep_vision_schedule, "field 'rb_sleep_vision_schedule'", VariableRadioButton2.class);
     viewSleepVisionSchedule = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_sleep_schedule_setting, "field 'll_sleep_schedule_setting' and method 'onClick'");
-    target.ll_sleep_schedule_setting = ViewFinder.castView(view, R.id.ll_sleep_schedule_setting, "field 'll_sleep_schedule_setting'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_sleep_schedule_setting, "field 'll_sleep_schedule_setting' and method 'onClick'");
+    target.ll_sleep_schedule_setting = Utils.castView(view, R.id.ll_sleep_schedule_setting, "field 'll_sleep_schedule_setting'", LinearLayout.class);
     viewSleepScheduleSetting = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_sleep_schedule_mode = ViewFinder.findRequiredViewAsType(source, R.id.tv_sleep_schedule_mode, "field 'tv_sleep_schedule_mode'", TextView.class);
+    target.tv_sleep_schedule_mode = Utils.findRequiredViewAsType(source, R.id.tv_sleep_schedule_mode, "field 'tv_sleep_schedule_mode'", TextView.class);
     // The back button gets a click listener only and has no field on the activity.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

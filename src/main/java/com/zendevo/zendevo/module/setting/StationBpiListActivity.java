@@ -86,7 +86,7 @@ public class StationBpiListActivity extends BaseActivity implements View.OnClick
                     // The station is put back into the cache right before the settings screen
                     // opens.
                     ZendevoApplication.getInstance().putCache("global_current_station", currStation);
-                    ActivityNavigator.openActivity(StationBpiListActivity.this, BpiSettingActivity.class, false,
+                    ActivityNavigator.startActivity(StationBpiListActivity.this, BpiSettingActivity.class, false,
                             mapItemRequest, true);
                 }
             });

@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the title and the row container, and sends back-button clicks to onClick.
@@ -26,13 +25,13 @@ public class StationBpiListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNavigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.mLyBpiContainer = ViewFinder.findRequiredViewAsType(source, R.id.ly_bpi_container, "field 'mLyBpiContainer'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.mLyBpiContainer = Utils.findRequiredViewAsType(source, R.id.ly_bpi_container, "field 'mLyBpiContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -24,7 +24,7 @@ import com.zendevo.zendevo.entity.Camera;
 import com.fossdk.sdk.ipc.DevSystemTime;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 import app.util.DateUtils;
@@ -180,7 +180,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
                 // The value from the last fetch, or 0 if none has succeeded yet.
                 intentExtra.put("timeZoneOffset", mTimeZoneOffset);
                 AnalyticsTracker.getInstance().logCameraEvent("tim_syn_zone", null, currCam);
-                ActivityNavigator.navigateTo(this, NtpTimeActivity.class, false, intentExtra, true);
+                ActivityNavigator.startActivity(this, NtpTimeActivity.class, false, intentExtra, true);
                 break;
             case R.id.ly_dst_time:
                 AnalyticsTracker.getInstance().logCameraEvent("tim_syn_DST", null, currCam);

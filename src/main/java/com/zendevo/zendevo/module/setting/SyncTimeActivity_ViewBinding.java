@@ -7,11 +7,10 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds SyncTimeActivity's fields and routes every clickable view's click to target.onClick.
@@ -38,73 +37,73 @@ public class SyncTimeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Required views fail binding with the quoted description if they are absent from the layout.
-    target.navigate_title = ViewFinder.findRequiredView(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.tv_mobile_time = ViewFinder.findRequiredView(source, R.id.tv_mobile_time, "field 'tv_mobile_time'", TextView.class);
-    target.tv_time_zone = ViewFinder.findRequiredView(source, R.id.tv_time_zone, "field 'tv_time_zone'", TextView.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.tv_mobile_time = Utils.findRequiredViewAsType(source, R.id.tv_mobile_time, "field 'tv_mobile_time'", TextView.class);
+    target.tv_time_zone = Utils.findRequiredViewAsType(source, R.id.tv_time_zone, "field 'tv_time_zone'", TextView.class);
     View view;
     // Although looked up as optional, the view is dereferenced at once, so the layout must contain
     // every clickable id below.
-    view = ViewFinder.findOptionalView(source, R.id.tb_auto_sync, "field 'mTbAutoSync' and method 'onClick'");
-    target.mTbAutoSync = ViewFinder.castView(view, R.id.tb_auto_sync, "field 'mTbAutoSync'", ToggleButton.class);
+    view = Utils.findOptionalViewAsType(source, R.id.tb_auto_sync, "field 'mTbAutoSync' and method 'onClick'", View.class);
+    target.mTbAutoSync = Utils.castView(view, R.id.tb_auto_sync, "field 'mTbAutoSync'", ToggleButton.class);
     mTbAutoSyncView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_time_format = ViewFinder.findRequiredView(source, R.id.tv_time_format, "field 'tv_time_format'", TextView.class);
-    target.tv_date_format = ViewFinder.findRequiredView(source, R.id.tv_date_format, "field 'tv_date_format'", TextView.class);
+    target.tv_time_format = Utils.findRequiredViewAsType(source, R.id.tv_time_format, "field 'tv_time_format'", TextView.class);
+    target.tv_date_format = Utils.findRequiredViewAsType(source, R.id.tv_date_format, "field 'tv_date_format'", TextView.class);
     // Bound as a field only; clicks on ly_ntp are not routed.
-    target.ly_ntp = ViewFinder.findOptionalView(source, R.id.ly_ntp, "field 'ly_ntp'");
-    view = ViewFinder.findOptionalView(source, R.id.ly_dst_time, "field 'ly_dst_time' and method 'onClick'");
+    target.ly_ntp = Utils.findOptionalViewAsType(source, R.id.ly_ntp, "field 'ly_ntp'", View.class);
+    view = Utils.findOptionalViewAsType(source, R.id.ly_dst_time, "field 'ly_dst_time' and method 'onClick'", View.class);
     target.ly_dst_time = view;
     lyDstTimeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findOptionalView(source, R.id.ly_ntp_time, "field 'ly_ntp_time' and method 'onClick'");
+    view = Utils.findOptionalViewAsType(source, R.id.ly_ntp_time, "field 'ly_ntp_time' and method 'onClick'", View.class);
     target.ly_ntp_time = view;
     lyNtpTimeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findOptionalView(source, R.id.ll_dst_time_format, "field 'll_dst_time_format' and method 'onClick'");
+    view = Utils.findOptionalViewAsType(source, R.id.ll_dst_time_format, "field 'll_dst_time_format' and method 'onClick'", View.class);
     target.ll_dst_time_format = view;
     llDstTimeFormatView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findOptionalView(source, R.id.ll_dst_date_format, "field 'll_dst_date_format' and method 'onClick'");
+    view = Utils.findOptionalViewAsType(source, R.id.ll_dst_date_format, "field 'll_dst_date_format' and method 'onClick'", View.class);
     target.ll_dst_date_format = view;
     llDstDateFormatView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Click only, with no field. onClick tells these apart by id.
-    view = ViewFinder.findOptionalView(source, R.id.bt_sync_time, "method 'onClick'");
+    view = Utils.findOptionalViewAsType(source, R.id.bt_sync_time, "method 'onClick'", View.class);
     btSyncTimeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findOptionalView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findOptionalViewAsType(source, R.id.btn_navigate_left, "method 'onClick'", View.class);
     btnNavigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

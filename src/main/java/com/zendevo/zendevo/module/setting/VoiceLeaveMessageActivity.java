@@ -39,9 +39,9 @@ import log.Logger2;
 
 import request.CloudServiceRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * Settings screen for voice leave messages on the camera held in the app cache. It reads the
@@ -108,7 +108,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
         }
 
         CloudServiceRequest request = new CloudServiceRequest(camera.getMacAddr());
-        RequestManager.getInstance().execute(RequestManager.buildRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo response, Object obj) {
                 CurrentCloudServcer info = (CurrentCloudServcer)obj;
@@ -170,14 +170,14 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
                 Map<String, Object> map = new HashMap<>();
                 // Null if the read has not finished or failed.
                 map.put("leaveMsgInfo", leaveMsgInfo);
-                ActivityNavigator.open(this, VoiceMessageSettingActivity.class, false, map);
+                ActivityNavigator.startActivity(this, VoiceMessageSettingActivity.class, false, map);
                 AnalyticsTracker.getInstance().logCameraEvent("VoiceMessage_Setting", null, currCam);
             }
                 break;
             case R.id.rl_message_method: {
                 Map<String, Object> map = new HashMap<>();
                 map.put("leaveMsgInfo", leaveMsgInfo);
-                ActivityNavigator.open(this, VoiceMessageMethodActivity.class, false, map);
+                ActivityNavigator.startActivity(this, VoiceMessageMethodActivity.class, false, map);
                 AnalyticsTracker.getInstance().logCameraEvent("VoiceMessage_Mode", null, currCam);
             }
 

@@ -7,11 +7,10 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Fills the activity's view fields and sends clicks on five views to its onClick; unbind() undoes
@@ -37,51 +36,51 @@ public class VoiceLeaveMessageActivity_ViewBinding implements Unbinder {
     View view;
     // Each findRequired call fails if the layout lacks the id. The text names the field or method
     // in that error.
-    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tb_voice_message, "field 'tb_voice_message' and method 'onClick'");
-    target.tb_voice_message = ViewFinder.castView(view, R.id.tb_voice_message, "field 'tb_voice_message'", ToggleButton.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tb_voice_message, "field 'tb_voice_message' and method 'onClick'");
+    target.tb_voice_message = Utils.castView(view, R.id.tb_voice_message, "field 'tb_voice_message'", ToggleButton.class);
     // Kept so unbind() can remove the listener.
     viewTbVoiceMessage = view;
     // The listener holds the activity through target until it is removed in unbind().
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_voice_setting = ViewFinder.findRequiredViewAsType(source, R.id.tv_voice_setting, "field 'tv_voice_setting'", TextView.class);
-    target.tv_message_method = ViewFinder.findRequiredViewAsType(source, R.id.tv_message_method, "field 'tv_message_method'", TextView.class);
-    target.tv_cloud_service_expired = ViewFinder.findRequiredViewAsType(source, R.id.tv_cloud_service_expired, "field 'tv_cloud_service_expired'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_cloud_service_subscribe, "field 'tv_cloud_service_subscribe' and method 'onClick'");
-    target.tv_cloud_service_subscribe = ViewFinder.castView(view, R.id.tv_cloud_service_subscribe, "field 'tv_cloud_service_subscribe'", TextView.class);
+    target.tv_voice_setting = Utils.findRequiredViewAsType(source, R.id.tv_voice_setting, "field 'tv_voice_setting'", TextView.class);
+    target.tv_message_method = Utils.findRequiredViewAsType(source, R.id.tv_message_method, "field 'tv_message_method'", TextView.class);
+    target.tv_cloud_service_expired = Utils.findRequiredViewAsType(source, R.id.tv_cloud_service_expired, "field 'tv_cloud_service_expired'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cloud_service_subscribe, "field 'tv_cloud_service_subscribe' and method 'onClick'");
+    target.tv_cloud_service_subscribe = Utils.castView(view, R.id.tv_cloud_service_subscribe, "field 'tv_cloud_service_subscribe'", TextView.class);
     viewTvCloudServiceSubscribe = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ll_voice_message_set = ViewFinder.findRequiredView(source, R.id.ll_voice_message_set, "field 'll_voice_message_set'");
+    target.ll_voice_message_set = Utils.findRequiredView(source, R.id.ll_voice_message_set, "field 'll_voice_message_set'");
     // These three views only get a click listener, no field.
-    view = ViewFinder.findRequiredView(source, R.id.rl_voice_settings, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_voice_settings, "method 'onClick'");
     viewRlVoiceSettings = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_message_method, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_message_method, "method 'onClick'");
     viewRlMessageMethod = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewBtnNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

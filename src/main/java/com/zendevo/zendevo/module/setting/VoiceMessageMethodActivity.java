@@ -30,12 +30,12 @@ import log.Logger2;
 public class VoiceMessageMethodActivity extends BaseActivity {
     private final String TAG = "VoiceLeaveMessageActivity";
 
-    @BindView
+    @BindView(R.id.iv_message_missed_check)
     ImageView iv_message_missed_check;
-    @BindView
+    @BindView(R.id.iv_message_immediately_check)
     ImageView iv_message_immediately_check;
 
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
 
     private Camera currCam;

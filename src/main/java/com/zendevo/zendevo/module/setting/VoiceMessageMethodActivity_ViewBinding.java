@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Fills the activity's view fields and sends clicks on the back button and both rows to its
@@ -35,28 +34,28 @@ public class VoiceMessageMethodActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.navigate_title = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-        target.iv_message_missed_check = ViewFinder.findViewAsType(source, R.id.iv_message_missed_check, "field 'iv_message_missed_check'", ImageView.class);
-        target.iv_message_immediately_check = ViewFinder.findViewAsType(source, R.id.iv_message_immediately_check, "field 'iv_message_immediately_check'", ImageView.class);
-        view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+        target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.iv_message_missed_check = Utils.findRequiredViewAsType(source, R.id.iv_message_missed_check, "field 'iv_message_missed_check'", ImageView.class);
+        target.iv_message_immediately_check = Utils.findRequiredViewAsType(source, R.id.iv_message_immediately_check, "field 'iv_message_immediately_check'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = ViewFinder.findView(source, R.id.rl_message_missed, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_message_missed, "method 'onClick'");
         viewMessageMissed = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = ViewFinder.findView(source, R.id.rl_message_immediately, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_message_immediately, "method 'onClick'");
         viewMessageImmediately = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);

@@ -286,7 +286,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                     hideProgress("");
                     String getLeaveMessageInfoResult = response.toString();
                     leaveMsgInfo = new LeaveMsgInfo();
-                    Logger2.log("", "getLeaveMsgInfo" + getLeaveMessageInfoResult);
+                    Logger2.debug("", "getLeaveMsgInfo" + getLeaveMessageInfoResult);
                     try {
                         // The text between the first opening tag and the first closing tag is
                         // taken. For example, "<isEnable>1</isEnable>" gives "1". Non-numeric
@@ -375,7 +375,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                     public void onSuccess(Object response) {
                         hideProgress("");
                         String setLeaveMessageInfoResult = response.toString();
-                        Logger2.log("", "setLeaveMsgInfo" + setLeaveMessageInfoResult);
+                        Logger2.debug("", "setLeaveMsgInfo" + setLeaveMessageInfoResult);
                     }
 
                     @Override
@@ -410,7 +410,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                     public void onSuccess(Object response) {
                         hideProgress("");
                         String setLeaveMessageInfoResult = response.toString();
-                        Logger2.log("", "setLeaveMsgInfo" + setLeaveMessageInfoResult);
+                        Logger2.debug("", "setLeaveMsgInfo" + setLeaveMessageInfoResult);
                     }
 
                     @Override
@@ -446,7 +446,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                     public void onSuccess(Object response) {
                         hideProgress("");
                         String removeMessageFileResult = response.toString();
-                        Logger2.log("", "removeMessageFile" + removeMessageFileResult);
+                        Logger2.debug("", "removeMessageFile" + removeMessageFileResult);
                         // Once the custom file is gone, its row is hidden and the device is
                         // switched back to the default ringtone.
                         sl_message_setting_custom.setVisibility(View.GONE);
@@ -475,7 +475,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                     public void onSuccess(Object response) {
                         hideProgress("");
                         String removeMessageFileResult = response.toString();
-                        Logger2.log("", "removeMessageFile" + removeMessageFileResult);
+                        Logger2.debug("", "removeMessageFile" + removeMessageFileResult);
                         sl_message_setting_custom.setVisibility(View.GONE);
                         setVoiceLeaveMessageInfo(0);
                     }
@@ -587,7 +587,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
             // 开启音频文件写入线程
             new Thread(new VoiceRecordTask()).start();
         } else {
-            Logger2.log("", "audioRecord.getState() != AudioRecord.STATE_INITIALIZED");
+            Logger2.debug("", "audioRecord.getState() != AudioRecord.STATE_INITIALIZED");
         }
     }
 

@@ -7,12 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.SwipeListLayout;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Fills the view fields of VoiceMessageSettingActivity and sends clicks on its five clickable
@@ -39,39 +38,39 @@ public class VoiceMessageSettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.navigate_title = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-        target.iv_message_setting_default_check = ViewFinder.findViewAsType(source, R.id.iv_message_setting_default_check, "field 'iv_message_setting_default_check'", ImageView.class);
-        target.iv_message_setting_custom_check = ViewFinder.findViewAsType(source, R.id.iv_message_setting_custom_check, "field 'iv_message_setting_custom_check'", ImageView.class);
+        target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.iv_message_setting_default_check = Utils.findRequiredViewAsType(source, R.id.iv_message_setting_default_check, "field 'iv_message_setting_default_check'", ImageView.class);
+        target.iv_message_setting_custom_check = Utils.findRequiredViewAsType(source, R.id.iv_message_setting_custom_check, "field 'iv_message_setting_custom_check'", ImageView.class);
         // This field is typed as SwipeListLayout, so the layout must declare that widget under
         // this id.
-        target.sl_message_setting_custom = ViewFinder.findViewAsType(source, R.id.sl_message_setting_custom, "field 'sl_message_setting_custom'", SwipeListLayout.class);
-        view = ViewFinder.findView(source, R.id.rl_message_setting_default, "method 'onClick'");
+        target.sl_message_setting_custom = Utils.findRequiredViewAsType(source, R.id.sl_message_setting_custom, "field 'sl_message_setting_custom'", SwipeListLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_message_setting_default, "method 'onClick'");
         viewMessageSettingDefault = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = ViewFinder.findView(source, R.id.rl_message_setting_custom, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_message_setting_custom, "method 'onClick'");
         viewMessageSettingCustom = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         viewNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = ViewFinder.findView(source, R.id.btn_record_voice, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_record_voice, "method 'onClick'");
         viewRecordVoice = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -79,9 +78,9 @@ public class VoiceMessageSettingActivity_ViewBinding implements Unbinder {
         });
         // The delete action is bound on its own, apart from the custom row, so tapping it reaches
         // onClick with its own id.
-        view = ViewFinder.findView(source, R.id.tv_message_setting_custom_delete, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_message_setting_custom_delete, "method 'onClick'");
         viewMessageSettingCustomDelete = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);

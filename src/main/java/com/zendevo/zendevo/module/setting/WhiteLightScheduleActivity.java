@@ -425,13 +425,13 @@ public class WhiteLightScheduleActivity extends BaseActivity implements View.OnC
         // Must run after setContentView and before initControl, because initControl reads the
         // bound views.
         ButterKnife.bind(this);
-        ActivityStack.activityList.add(this);
+        ActivityStack.activities.add(this);
         initControl();
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.activityList.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @Override

@@ -30,15 +30,15 @@ public class WiFiDetectionActivity extends BaseActivity {
     public void create() {
         setContentView(R.layout.activity_wifi_detection);
         ButterKnife.bind(this);
-        // Added to ActivityStack.activityList here and removed in destroy. Keep the two paired or
+        // Added to ActivityStack.activities here and removed in destroy. Keep the two paired or
         // the list holds finished activities.
-        ActivityStack.activityList.add(this);
+        ActivityStack.activities.add(this);
         initControl();
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.activityList.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     /**

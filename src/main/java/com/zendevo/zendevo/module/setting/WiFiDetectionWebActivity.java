@@ -48,7 +48,7 @@ public class WiFiDetectionWebActivity extends BaseActivity {
         web_view = findViewById(R.id.webview);
         mNavigateTittle = findViewById(R.id.navigate_title);
         final ProgressBar progressBar = findViewById(R.id.pb_web_view);
-        ActivityStack.activityList.add(this);
+        ActivityStack.activities.add(this);
 
         findViewById(R.id.btn_navigate_left).setOnClickListener(new View.OnClickListener() {
 
@@ -192,7 +192,7 @@ public class WiFiDetectionWebActivity extends BaseActivity {
             web_view.clearCache(true);
             web_view.destroy();
         }
-        ActivityStack.activityList.remove(this);// 页面删除
+        ActivityStack.activities.remove(this);// 页面删除
     }
 
     @Override

@@ -28,9 +28,9 @@ import java.util.List;
 import api.SmartSettingQueryRequest;
 import api.SmartSettingUpdateRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import adapters.SmartModelDeviceAdapter;
 
@@ -104,7 +104,7 @@ public class DevicesSmartModelSetingActivity extends BaseActivity {
             showProgress();
             SmartSettingUpdateRequest request = new SmartSettingUpdateRequest(config, SmartType);
 
-            RequestManager.getInstance().enqueue(RequestManager.createCall(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo responseInfo, Object info) {
                     hideProgress("");
@@ -129,7 +129,7 @@ public class DevicesSmartModelSetingActivity extends BaseActivity {
     private void SmartSettingQuery() {
         showProgress();
         SmartSettingQueryRequest request = new SmartSettingQueryRequest(SmartType);
-        RequestManager.getInstance().enqueue(RequestManager.createCall(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object info) {
                 hideProgress("");

@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the activity's views and click handlers. unbind clears them again.
@@ -29,20 +28,20 @@ public class DevicesSmartModelSetingActivity_ViewBinding implements Unbinder {
 
 
 
-        target.navigateTitle = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.navigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
 
-        target.smart_model_seting_tip = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.smart_model_seting_tip, "field 'smart_model_seting_tip'", TextView.class);
+        target.smart_model_seting_tip = (TextView) Utils.findRequiredViewAsType(source, R.id.smart_model_seting_tip, "field 'smart_model_seting_tip'", TextView.class);
 
-        target.listview = (ListView) ViewFinder.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+        target.listview = (ListView) Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
         target.ly_navigate_save = (View) view;
 
 
         // Kept so that unbind can detach the listener.
         navigateSaveView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick (View v) {
                 target.onClick(v);
@@ -50,14 +49,14 @@ public class DevicesSmartModelSetingActivity_ViewBinding implements Unbinder {
         });
 
 
-        target.tv_navigate_save = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_navigate_save, "field 'tv_navigate_save'", TextView.class);
+        target.tv_navigate_save = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_navigate_save, "field 'tv_navigate_save'", TextView.class);
 
         // This view gets only a click handler and no field on the target.
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
 
 
         navigateLeftView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick (View v) {
                 target.onClick(v);

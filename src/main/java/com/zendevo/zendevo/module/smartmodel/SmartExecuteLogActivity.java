@@ -22,9 +22,9 @@ import java.util.ArrayList;
 
 import api.SmartExecuteLogRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import adapters.SmartExecuteLogAdapter;
 
@@ -58,7 +58,7 @@ public class SmartExecuteLogActivity extends BaseActivity implements  PinnedHead
     private void SmartExecuteLogQuery() {
         showProgress();
         SmartExecuteLogRequest request = new SmartExecuteLogRequest();
-        RequestManager.getInstance().enqueue(RequestManager.createCall(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object info) {
                 hideProgress("");

@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.module.roll.widget.PinnedHeaderExpandableListView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the log screen's views and back-button handler. unbind clears them again.
@@ -27,20 +26,20 @@ public class SmartExecuteLogActivity_ViewBinding implements Unbinder {
 
 
 
-        target.navigateTitle = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.navigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
 
-        target.listview = (PinnedHeaderExpandableListView) ViewFinder.findRequiredViewAsType(source, R.id.listview, "field 'listview'", PinnedHeaderExpandableListView.class);
+        target.listview = (PinnedHeaderExpandableListView) Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", PinnedHeaderExpandableListView.class);
 
         // Bound as a plain View, so no cast is needed.
-        target.ll_no_log_message = ViewFinder.findRequiredView(source, R.id.ll_no_log_message, "field 'll_no_log_message'");
+        target.ll_no_log_message = Utils.findRequiredView(source, R.id.ll_no_log_message, "field 'll_no_log_message'");
 
         View view;
         // Bound only for its click handler. No field on the target holds it.
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
 
 
         navigateLeftView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick (View v) {
                 target.onClick(v);

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the title, list and Next button to the activity. Clicks on Next and back both go to
@@ -31,25 +30,25 @@ public class CreateTicketChooseCameraActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigate_title = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.lv_camera_model = ViewFinder.findViewAsType(source, R.id.lv_camera_model, "field 'lv_camera_model'", ListView.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.lv_camera_model = Utils.findRequiredViewAsType(source, R.id.lv_camera_model, "field 'lv_camera_model'", ListView.class);
     // Next is both a bound field and a click target. The same view is kept in viewCameraNext so
     // unbind can clear its listener.
-    view = ViewFinder.findView(source, R.id.btn_camera_next, "field 'btn_camera_next' and method 'onClick'");
-    target.btn_camera_next = ViewFinder.castView(view, R.id.btn_camera_next, "field 'btn_camera_next'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_camera_next, "field 'btn_camera_next' and method 'onClick'");
+    target.btn_camera_next = Utils.castView(view, R.id.btn_camera_next, "field 'btn_camera_next'", Button.class);
     viewCameraNext = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The back button is not a field. Its view is kept only so unbind can remove the listener.
-    view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -22,9 +22,9 @@ import log.Logger2;
 
 import request.SendEmailRequest;
 
-import net.ResponseInfo;
-import net.ResponseListener;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 /**
  * Last step of the ticket flow. The user enters a description and reply address, and these are
@@ -62,7 +62,7 @@ public class CreateTicketSendEmailActivity extends BaseActivity implements View.
     protected void destroy() {
         hideProgress("");
         // Cancels any request still in flight, so its callbacks do not touch a closed screen.
-        RequestManager.getInstance().cancelByTag(FEED_BACK_SEND_EMAIL);
+        RequestManager.getInstance().cancelRequest(FEED_BACK_SEND_EMAIL);
     }
 
     @Override
@@ -137,8 +137,8 @@ public class CreateTicketSendEmailActivity extends BaseActivity implements View.
     private void sendEmailToServer(String mailTo, String mailTopic, String mailContent, String mailMacs) {
         SendEmailRequest request = new SendEmailRequest(mailTo, mailTopic, mailContent, mailMacs);
 
-        RequestManager.getInstance().addTask(
-                RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(
+                RequestManager.createRequest(new ResponseListener() {
 
                     @Override
                     public void onResponseFailed(ResponseInfo responseInfo, int errorType,

@@ -75,7 +75,7 @@ public class FaqWebActivity extends BaseActivity {
         mNavigateTittle = findViewById(R.id.navigate_title);
         ProgressBar wv_pro = findViewById(R.id.pb_web_view);
         // Paired with the removal in destroy().
-        ActivityStack.activityList.add(this);
+        ActivityStack.activities.add(this);
 
         findViewById(R.id.btn_navigate_left).setOnClickListener(view -> {
             // After a load error, back leaves the screen instead of stepping through WebView
@@ -214,7 +214,7 @@ public class FaqWebActivity extends BaseActivity {
 
     @Override
     protected void destroy() {
-        ActivityStack.activityList.remove(this);
+        ActivityStack.activities.remove(this);
     }
     @Override
     public void onBackPressedCompat() {
@@ -235,7 +235,7 @@ public class FaqWebActivity extends BaseActivity {
         // A logged-in user, not in the middle of exiting, is sent to MainActivity rather than just
         // closing this screen.
         if(!ActivityStack.isExiting && Account.getInstance().getIsLogin() && !isFinish)
-            ActivityNavigator.start(this, MainActivity.class, true);
+            ActivityNavigator.startActivity(this, MainActivity.class, true);
         else
             finish();
     }

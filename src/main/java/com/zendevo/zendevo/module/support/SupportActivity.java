@@ -66,6 +66,8 @@ public class SupportActivity extends BaseActivity {
     @BindView(R.id.tv_support_service_number3)
     TextView tv_support_service_number3;
 
+    @BindView(R.id.tv_support_service_hotline)
+    TextView tv_support_service_hotline;
     @BindView(R.id.ly_support_service_hotline)
     View ly_support_service_hotline;
     @BindView(R.id.tv_support_service_website)
@@ -308,10 +310,10 @@ public class SupportActivity extends BaseActivity {
      */
     @Override
     public void onBackPressedCompat() {
-        if (ActivityStack.isMainActivityRunning) {
+        if (ActivityStack.isMainStarted) {
             super.onBackPressedCompat();
         } else {
-            ActivityNavigator.start(this, MainActivity.class, true);
+            ActivityNavigator.startActivity(this, MainActivity.class, true);
         }
     }
 
@@ -339,7 +341,7 @@ public class SupportActivity extends BaseActivity {
                     // The camera type travels as an ordinal, so reordering EAddCameraType changes
                     // what the receiving screen reads.
                     params.put("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
-                    ActivityNavigator.startWithExtras(this, AddDeviceVideoActivity.class, false, params);
+                    ActivityNavigator.startActivity(this, AddDeviceVideoActivity.class, false, params);
                 } else {
                     intent = new Intent();
                     intent.setClass(this, ThirdWebActivity.class);
@@ -435,7 +437,7 @@ public class SupportActivity extends BaseActivity {
                 break;
             case R.id.ly_create_ticket:
                 AnalyticsTracker.getInstance().logCameraEvent("help_Contact", null, null);
-                ActivityNavigator.start(this, CreateTicketChooseProblemActivity.class, false);
+                ActivityNavigator.startActivity(this, CreateTicketChooseProblemActivity.class, false);
                 break;
         }
     }

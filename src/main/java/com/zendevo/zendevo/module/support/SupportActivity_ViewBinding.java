@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CustomMenuFlowLayout;
 import com.ivyiot.IvySmart.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 public class SupportActivity_ViewBinding implements Unbinder {
   private SupportActivity target;
@@ -46,124 +46,124 @@ public class SupportActivity_ViewBinding implements Unbinder {
   public SupportActivity_ViewBinding(SupportActivity target, View source) {
     this.target = target;
 
-    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.btn_navigate_right = ViewFinder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
-    target.tv_support_service_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_support_service_tip, "field 'tv_support_service_tip'", TextView.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+    target.tv_support_service_tip = Utils.findRequiredViewAsType(source, R.id.tv_support_service_tip, "field 'tv_support_service_tip'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_support_service_number1, "field 'tv_support_service_number1' and method 'onClick'");
-    target.tv_support_service_number1 = ViewFinder.castView(view, R.id.tv_support_service_number1, "field 'tv_support_service_number1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_support_service_number1, "field 'tv_support_service_number1' and method 'onClick'");
+    target.tv_support_service_number1 = Utils.castView(view, R.id.tv_support_service_number1, "field 'tv_support_service_number1'", TextView.class);
     viewServiceNumber1 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_support_service_number2, "field 'tv_support_service_number2' and method 'onClick'");
-    target.tv_support_service_number2 = ViewFinder.castView(view, R.id.tv_support_service_number2, "field 'tv_support_service_number2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_support_service_number2, "field 'tv_support_service_number2' and method 'onClick'");
+    target.tv_support_service_number2 = Utils.castView(view, R.id.tv_support_service_number2, "field 'tv_support_service_number2'", TextView.class);
     viewServiceNumber2 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_support_service_number3, "field 'tv_support_service_number3' and method 'onClick'");
-    target.tv_support_service_number3 = ViewFinder.castView(view, R.id.tv_support_service_number3, "field 'tv_support_service_number3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_support_service_number3, "field 'tv_support_service_number3' and method 'onClick'");
+    target.tv_support_service_number3 = Utils.castView(view, R.id.tv_support_service_number3, "field 'tv_support_service_number3'", TextView.class);
     viewServiceNumber3 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_support_service_hotline = ViewFinder.findRequiredViewAsType(source, R.id.tv_support_service_hotline, "field 'tv_support_service_hotline'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_send_support_email, "field 'tv_send_support_email' and method 'onClick'");
-    target.tv_send_support_email = ViewFinder.castView(view, R.id.tv_send_support_email, "field 'tv_send_support_email'", TextView.class);
+    target.tv_support_service_hotline = Utils.findRequiredViewAsType(source, R.id.tv_support_service_hotline, "field 'tv_support_service_hotline'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_support_email, "field 'tv_send_support_email' and method 'onClick'");
+    target.tv_send_support_email = Utils.castView(view, R.id.tv_send_support_email, "field 'tv_send_support_email'", TextView.class);
     viewSendSupportEmail = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ll_support_service_1 = ViewFinder.findRequiredViewAsType(source, R.id.ll_support_service_1, "field 'll_support_service_1'", LinearLayout.class);
-    target.tv_email_service_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_email_service_tip, "field 'tv_email_service_tip'", TextView.class);
-    target.tv_support_service_country1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_support_service_country1, "field 'tv_support_service_country1'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_support_service_website, "field 'tv_support_service_website' and method 'onClick'");
-    target.tv_support_service_website = ViewFinder.castView(view, R.id.tv_support_service_website, "field 'tv_support_service_website'", TextView.class);
+    target.ll_support_service_1 = Utils.findRequiredViewAsType(source, R.id.ll_support_service_1, "field 'll_support_service_1'", LinearLayout.class);
+    target.tv_email_service_tip = Utils.findRequiredViewAsType(source, R.id.tv_email_service_tip, "field 'tv_email_service_tip'", TextView.class);
+    target.tv_support_service_country1 = Utils.findRequiredViewAsType(source, R.id.tv_support_service_country1, "field 'tv_support_service_country1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_support_service_website, "field 'tv_support_service_website' and method 'onClick'");
+    target.tv_support_service_website = Utils.castView(view, R.id.tv_support_service_website, "field 'tv_support_service_website'", TextView.class);
     viewServiceWebsite = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ll_support_cloud_service = ViewFinder.findRequiredView(source, R.id.ll_support_cloud_service, "field 'll_support_cloud_service'");
-    target.tv_support_cloud_service = ViewFinder.findRequiredViewAsType(source, R.id.tv_support_cloud_service, "field 'tv_support_cloud_service'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_facebook, "field 'll_facebook' and method 'onClick'");
+    target.ll_support_cloud_service = Utils.findRequiredView(source, R.id.ll_support_cloud_service, "field 'll_support_cloud_service'");
+    target.tv_support_cloud_service = Utils.findRequiredViewAsType(source, R.id.tv_support_cloud_service, "field 'tv_support_cloud_service'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_facebook, "field 'll_facebook' and method 'onClick'");
     target.ll_facebook = view;
     viewFacebook = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_youtube, "field 'll_youtube' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_youtube, "field 'll_youtube' and method 'onClick'");
     target.ll_youtube = view;
     viewYoutube = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ly_support_service_hotline = ViewFinder.findRequiredView(source, R.id.ly_support_service_hotline, "field 'ly_support_service_hotline'");
-    view = ViewFinder.findRequiredView(source, R.id.ly_faq, "field 'ly_faq' and method 'onClick'");
+    target.ly_support_service_hotline = Utils.findRequiredView(source, R.id.ly_support_service_hotline, "field 'ly_support_service_hotline'");
+    view = Utils.findRequiredView(source, R.id.ly_faq, "field 'ly_faq' and method 'onClick'");
     target.ly_faq = view;
     viewFaq = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_guided_video, "field 'ly_guided_video' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_guided_video, "field 'ly_guided_video' and method 'onClick'");
     target.ly_guided_video = view;
     viewGuidedVideo = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_create_ticket, "field 'ly_create_ticket' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_create_ticket, "field 'ly_create_ticket' and method 'onClick'");
     target.ly_create_ticket = view;
     viewCreateTicket = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_live_chat, "field 'ly_live_chat' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_live_chat, "field 'ly_live_chat' and method 'onClick'");
     target.ly_live_chat = view;
     viewLiveChat = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.iv_support_dot = ViewFinder.findRequiredViewAsType(source, R.id.iv_support_dot, "field 'iv_support_dot'", ImageView.class);
-    target.ly_email_service_tip = ViewFinder.findRequiredView(source, R.id.ly_email_service_tip, "field 'ly_email_service_tip'");
-    target.ly_support_number_service_tip = ViewFinder.findRequiredView(source, R.id.ly_support_number_service_tip, "field 'ly_support_number_service_tip'");
-    target.ly_support_service_website = ViewFinder.findRequiredView(source, R.id.ly_support_service_website, "field 'ly_support_service_website'");
-    target.FlowLayout = ViewFinder.findRequiredViewAsType(source, R.id.FlowLayout, "field 'FlowLayout'", CustomMenuFlowLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    target.iv_support_dot = Utils.findRequiredViewAsType(source, R.id.iv_support_dot, "field 'iv_support_dot'", ImageView.class);
+    target.ly_email_service_tip = Utils.findRequiredView(source, R.id.ly_email_service_tip, "field 'ly_email_service_tip'");
+    target.ly_support_number_service_tip = Utils.findRequiredView(source, R.id.ly_support_number_service_tip, "field 'ly_support_number_service_tip'");
+    target.ly_support_service_website = Utils.findRequiredView(source, R.id.ly_support_service_website, "field 'ly_support_service_website'");
+    target.FlowLayout = Utils.findRequiredViewAsType(source, R.id.FlowLayout, "field 'FlowLayout'", CustomMenuFlowLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

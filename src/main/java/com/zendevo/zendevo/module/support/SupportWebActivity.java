@@ -38,7 +38,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 
@@ -193,14 +193,14 @@ public class SupportWebActivity extends BaseActivity {
         userInfo.phone = Account.getInstance() == null ? "" : Account.getInstance().getPhoneNo();
         userInfo.firstName = Account.getInstance() == null ? "" : Account.getInstance().getUserName();
         supportCustomInfo.appclient = "Android_4.8.13_836_" + Build.MODEL + "_" + Build.VERSION.RELEASE;
-        supportCustomInfo.device_amount = ActivityStack.activeDevices.size() + ActivityStack.cameraList.size() + ActivityStack.nvrList.size() + ActivityStack.offlineDevices.size();
+        supportCustomInfo.device_amount = ActivityStack.activeDevices.size() + ActivityStack.cameraList.size() + ActivityStack.nvrs.size() + ActivityStack.offlineDevices.size();
         supportCustomInfo.customer_id = "7936";
         supportCustomInfo.register_time = (Account.getInstance() == null ? "" : DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", Account.getInstance().getRegisterTime()));
         supportCustomInfo.register_country = (Account.getInstance() == null ? "" : Account.getInstance().getCountryCode());
         supportCustomInfo.username = (Account.getInstance() == null ? "" : Account.getInstance().getUserName());
         if (device instanceof Camera) {
-            supportCustomInfo.alexa = (CommonUtils.isSmartHomeSupported() && (ActivityStack.alexaSupportEnabled && ((Camera) device).getAlexaSupport() == 1)) ? "true" : "false";
-            supportCustomInfo.googlehome = (CommonUtils.isSmartHomeSupported() && (ActivityStack.googleHomeEnabled && ((Camera) device).getGoogleSupport() == 1)) ? "true" : "false";
+            supportCustomInfo.alexa = (CommonUtils.isSmartHomeSupported() && (ActivityStack.alexaSwitchOn && ((Camera) device).getAlexaSupport() == 1)) ? "true" : "false";
+            supportCustomInfo.googlehome = (CommonUtils.isSmartHomeSupported() && (ActivityStack.googleSwitchOn && ((Camera) device).getGoogleSupport() == 1)) ? "true" : "false";
             supportCustomInfo.device_version = ((Camera) device).getSysVersion() + "_" + ((Camera) device).getAppVersion();
             supportCustomInfo.mac = ((Camera) device).getMacAddr();
             supportCustomInfo.online = ((Camera) device).isOnline() ? "true" : "false";
@@ -308,7 +308,7 @@ public class SupportWebActivity extends BaseActivity {
         if (ActivityStack.skipLoginRedirect || !Account.getInstance().getIsLogin() || isFinish) {
             finish();
         } else {
-            ActivityNavigator.navigateTo(this, MainActivity.class, true);
+            ActivityNavigator.startActivity(this, MainActivity.class, true);
         }
     }
 

@@ -8,14 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.AnimationControl;
 import com.zendevo.zendevo.common.userwidget.CircleImageView;
 import com.zendevo.zendevo.common.userwidget.RatioRelativeLayout;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the views of AlarmMessagePICDetailDialog's layout to the dialog's fields and sends their
@@ -60,94 +59,94 @@ public class AlarmMessagePICDetailDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.alarmType = ViewFinder.findRequiredViewAsType(source, R.id.alarm_type, "field 'alarmType'", TextView.class);
-    target.alarm_type_scrollView = ViewFinder.findRequiredViewAsType(source, R.id.alarm_type_scrollView, "field 'alarm_type_scrollView'", ScrollView.class);
-    target.alarm_type_fulltext = ViewFinder.findRequiredViewAsType(source, R.id.alarm_type_fulltext, "field 'alarm_type_fulltext'", TextView.class);
-    target.tv_toggle = ViewFinder.findRequiredViewAsType(source, R.id.tv_toggle, "field 'tv_toggle'", TextView.class);
-    target.specificDate = ViewFinder.findRequiredViewAsType(source, R.id.specific_date, "field 'specificDate'", TextView.class);
-    target.minutesSeconds = ViewFinder.findRequiredViewAsType(source, R.id.minutes_seconds, "field 'minutesSeconds'", TextView.class);
-    target.comeFromDevice = ViewFinder.findRequiredViewAsType(source, R.id.come_from_device, "field 'comeFromDevice'", TextView.class);
-    target.facePic = ViewFinder.findRequiredViewAsType(source, R.id.face_pic, "field 'facePic'", CircleImageView.class);
+    target.alarmType = Utils.findRequiredViewAsType(source, R.id.alarm_type, "field 'alarmType'", TextView.class);
+    target.alarm_type_scrollView = Utils.findRequiredViewAsType(source, R.id.alarm_type_scrollView, "field 'alarm_type_scrollView'", ScrollView.class);
+    target.alarm_type_fulltext = Utils.findRequiredViewAsType(source, R.id.alarm_type_fulltext, "field 'alarm_type_fulltext'", TextView.class);
+    target.tv_toggle = Utils.findRequiredViewAsType(source, R.id.tv_toggle, "field 'tv_toggle'", TextView.class);
+    target.specificDate = Utils.findRequiredViewAsType(source, R.id.specific_date, "field 'specificDate'", TextView.class);
+    target.minutesSeconds = Utils.findRequiredViewAsType(source, R.id.minutes_seconds, "field 'minutesSeconds'", TextView.class);
+    target.comeFromDevice = Utils.findRequiredViewAsType(source, R.id.come_from_device, "field 'comeFromDevice'", TextView.class);
+    target.facePic = Utils.findRequiredViewAsType(source, R.id.face_pic, "field 'facePic'", CircleImageView.class);
     // The description string names what the view feeds: a field, a method, or both. A clickable
     // view is looked up once as a plain View, so one reference serves both the field cast and the
     // listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_misidentification, "field 'tvMisidentification' and method 'onClick'");
-    target.tvMisidentification = ViewFinder.castView(view, R.id.tv_misidentification, "field 'tvMisidentification'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_misidentification, "field 'tvMisidentification' and method 'onClick'");
+    target.tvMisidentification = Utils.castView(view, R.id.tv_misidentification, "field 'tvMisidentification'", TextView.class);
     viewTvMisidentification = view;
     // The listener captures the constructor's target, not this.target. Nulling this.target in
     // unbind therefore does not stop clicks; only clearing the listener does. All views share one
     // onClick, which must tell them apart by id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.img_pic = ViewFinder.findRequiredViewAsType(source, R.id.img_pic, "field 'img_pic'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.lv_download_video, "field 'lv_download_video' and method 'onClick'");
-    target.lv_download_video = ViewFinder.castView(view, R.id.lv_download_video, "field 'lv_download_video'", ImageView.class);
+    target.img_pic = Utils.findRequiredViewAsType(source, R.id.img_pic, "field 'img_pic'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.lv_download_video, "field 'lv_download_video' and method 'onClick'");
+    target.lv_download_video = Utils.castView(view, R.id.lv_download_video, "field 'lv_download_video'", ImageView.class);
     viewLvDownloadVideo = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lv_share, "field 'lv_share' and method 'onClick'");
-    target.lv_share = ViewFinder.castView(view, R.id.lv_share, "field 'lv_share'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.lv_share, "field 'lv_share' and method 'onClick'");
+    target.lv_share = Utils.castView(view, R.id.lv_share, "field 'lv_share'", ImageView.class);
     viewLvShare = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lv_see_video, "field 'lv_see_video' and method 'onClick'");
-    target.lv_see_video = ViewFinder.castView(view, R.id.lv_see_video, "field 'lv_see_video'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lv_see_video, "field 'lv_see_video' and method 'onClick'");
+    target.lv_see_video = Utils.castView(view, R.id.lv_see_video, "field 'lv_see_video'", TextView.class);
     viewLvSeeVideo = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ly_see_video = ViewFinder.findRequiredView(source, R.id.ly_see_video, "field 'ly_see_video'");
-    target.img_Animation = ViewFinder.findRequiredViewAsType(source, R.id.img_Animation, "field 'img_Animation'", AnimationControl.class);
-    view = ViewFinder.findRequiredView(source, R.id.bt_mark, "field 'bt_mark' and method 'onClick'");
-    target.bt_mark = ViewFinder.castView(view, R.id.bt_mark, "field 'bt_mark'", TextView.class);
+    target.ly_see_video = Utils.findRequiredView(source, R.id.ly_see_video, "field 'ly_see_video'");
+    target.img_Animation = Utils.findRequiredViewAsType(source, R.id.img_Animation, "field 'img_Animation'", AnimationControl.class);
+    view = Utils.findRequiredView(source, R.id.bt_mark, "field 'bt_mark' and method 'onClick'");
+    target.bt_mark = Utils.castView(view, R.id.bt_mark, "field 'bt_mark'", TextView.class);
     viewBtMark = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rl_pic = ViewFinder.findRequiredViewAsType(source, R.id.rl_pic, "field 'rl_pic'", RatioRelativeLayout.class);
-    target.ly_recognition_effect = ViewFinder.findRequiredView(source, R.id.ly_recognition_effect, "field 'ly_recognition_effect'");
-    view = ViewFinder.findRequiredView(source, R.id.rich_media_like, "field 'rich_media_like' and method 'onClick'");
-    target.rich_media_like = ViewFinder.castView(view, R.id.rich_media_like, "field 'rich_media_like'", ImageView.class);
+    target.rl_pic = Utils.findRequiredViewAsType(source, R.id.rl_pic, "field 'rl_pic'", RatioRelativeLayout.class);
+    target.ly_recognition_effect = Utils.findRequiredView(source, R.id.ly_recognition_effect, "field 'ly_recognition_effect'");
+    view = Utils.findRequiredView(source, R.id.rich_media_like, "field 'rich_media_like' and method 'onClick'");
+    target.rich_media_like = Utils.castView(view, R.id.rich_media_like, "field 'rich_media_like'", ImageView.class);
     viewRichMediaLike = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rich_media_downvote, "field 'rich_media_downvote' and method 'onClick'");
-    target.rich_media_downvote = ViewFinder.castView(view, R.id.rich_media_downvote, "field 'rich_media_downvote'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rich_media_downvote, "field 'rich_media_downvote' and method 'onClick'");
+    target.rich_media_downvote = Utils.castView(view, R.id.rich_media_downvote, "field 'rich_media_downvote'", ImageView.class);
     viewRichMediaDownvote = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ly_ai_customized_tip = ViewFinder.findRequiredView(source, R.id.ly_ai_customized_tip, "field 'ly_ai_customized_tip'");
-    target.tv_ai_customized_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_ai_customized_tip, "field 'tv_ai_customized_tip'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_replace_now, "field 'tv_replace_now' and method 'onClick'");
-    target.tv_replace_now = ViewFinder.castView(view, R.id.tv_replace_now, "field 'tv_replace_now'", TextView.class);
+    target.ly_ai_customized_tip = Utils.findRequiredView(source, R.id.ly_ai_customized_tip, "field 'ly_ai_customized_tip'");
+    target.tv_ai_customized_tip = Utils.findRequiredViewAsType(source, R.id.tv_ai_customized_tip, "field 'tv_ai_customized_tip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_replace_now, "field 'tv_replace_now' and method 'onClick'");
+    target.tv_replace_now = Utils.castView(view, R.id.tv_replace_now, "field 'tv_replace_now'", TextView.class);
     viewTvReplaceNow = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -155,17 +154,17 @@ public class AlarmMessagePICDetailDialog_ViewBinding implements Unbinder {
     });
     // Method-only binding: no dialog field is set. The dialog can reach this view only through the
     // view passed to onClick.
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     viewTvCancel = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.dialog_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.dialog_close, "method 'onClick'");
     viewDialogClose = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

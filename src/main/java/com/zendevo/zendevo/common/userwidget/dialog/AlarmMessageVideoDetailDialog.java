@@ -118,7 +118,7 @@ import prefs.AppSettings;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
-import network.UrlBuilder;
+import net.UrlBuilder;
 
 import download.DownloadListener;
 import download.DownloadManager;
@@ -126,57 +126,57 @@ import download.DownloadTask;
 
 public class AlarmMessageVideoDetailDialog extends Dialog {
     private static boolean sMuted = true;
-    @BindView
+    @BindView(R.id.alarm_type)
     TextView alarmType;
-    @BindView
+    @BindView(R.id.lv_see_video)
     TextView lv_see_video;
-    @BindView
+    @BindView(R.id.specific_date)
     TextView specificDate;
-    @BindView
+    @BindView(R.id.minutes_seconds)
     TextView minutesSeconds;
-    @BindView
+    @BindView(R.id.come_from_device)
     TextView comeFromDevice;
 
-    @BindView
+    @BindView(R.id.img_pic)
     ImageView img_pic;
-    @BindView
+    @BindView(R.id.rl_pic)
     RatioRelativeLayout rl_pic;
 
-    @BindView
+    @BindView(R.id.videoView)
     FosCloudVideoView videoView;
 
-    @BindView
+    @BindView(R.id.face_pic)
     CircleImageView facePic;
 
-    @BindView
+    @BindView(R.id.ly_play_error)
     View ly_play_error;
-    @BindView
+    @BindView(R.id.imgbtn_audio)
     ImageButton ib_audio;
 
-    @BindView
+    @BindView(R.id.rl_alarm_video_load_fail)
     View rl_alarm_video_load_fail;
-    @BindView
+    @BindView(R.id.iv_alarm_video_load_fail)
     ImageView iv_alarm_video_load_fail;
 
-    @BindView
+    @BindView(R.id.lv_download_video)
     DownloadButton lv_download_video;
 
-    @BindView
+    @BindView(R.id.ly_play_loading)
     View ly_play_loading;
 
-    @BindView
+    @BindView(R.id.loading_progress)
     ImageView loading_progress;
 
-    @BindView
+    @BindView(R.id.tv_play_loading_desc)
     TextView tv_play_loading_desc;
-    @BindView
+    @BindView(R.id.lv_share)
     ImageView lv_share;
 
-    @BindView
+    @BindView(R.id.alarm_type_scrollView)
     ScrollView alarm_type_scrollView;
-    @BindView
+    @BindView(R.id.alarm_type_fulltext)
     TextView alarm_type_fulltext;
-    @BindView
+    @BindView(R.id.tv_toggle)
     TextView tv_toggle;
 
     public Camera camera;
@@ -184,31 +184,31 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
     public PhotoDoorbell photoDoorbell;
     private BaseStation baseStation;
 
-    @BindView
+    @BindView(R.id.bt_mark)
     TextView bt_mark;
 
-    @BindView
+    @BindView(R.id.tv_misidentification)
     TextView tvMisidentification;
 
-    @BindView
+    @BindView(R.id.ly_see_video)
     View ly_see_video;
 
-    @BindView
+    @BindView(R.id.ly_ai_customized_tip)
     View ly_ai_customized_tip;
 
-    @BindView
+    @BindView(R.id.ly_recognition_effect)
     View ly_recognition_effect;
 
-    @BindView
+    @BindView(R.id.tv_ai_customized_tip)
     TextView tv_ai_customized_tip;
 
-    @BindView
+    @BindView(R.id.tv_replace_now)
     TextView tv_replace_now;
 
-    @BindView
+    @BindView(R.id.rich_media_downvote)
     ImageView rich_media_downvote;
 
-    @BindView
+    @BindView(R.id.rich_media_like)
     ImageView rich_media_like;
 
     private NVR nvr;
@@ -346,9 +346,9 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
 
             if (EDeviceType.CAMERA.getValue() == alarmMessage.getDeviceType()) {
                 // The last camera in the list whose MAC matches wins.
-                for (int i = 0; i < ActivityStack.cameras.size(); i++) {
-                    if (((Camera) ActivityStack.cameras.get(i)).getMacAddr().equals(alarmMessage.getMac())) {
-                        camera = (Camera) ActivityStack.cameras.get(i);
+                for (int i = 0; i < ActivityStack.activeDevices.size(); i++) {
+                    if (((Camera) ActivityStack.activeDevices.get(i)).getMacAddr().equals(alarmMessage.getMac())) {
+                        camera = (Camera) ActivityStack.activeDevices.get(i);
                     }
                 }
                 // A channel of an NVR with the same MAC replaces any directly added camera. The
@@ -370,9 +370,9 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
             } else if (EDeviceType.BPI.getValue() == alarmMessage.getDeviceType()) {
                 // Base station alarms are matched on the base MAC. The channel and photo doorbell
                 // are matched on the device MAC. Channel stays 0 when no BpiInfo matches.
-                for (int i = 0; i < ActivityStack.baseStations.size(); i++) {
-                    if (((BaseStation) ActivityStack.baseStations.get(i)).getMacAddr().equals(alarmMessage.getBaseMac())) {
-                        baseStation = (BaseStation) ActivityStack.baseStations.get(i);
+                for (int i = 0; i < ActivityStack.stations.size(); i++) {
+                    if (((BaseStation) ActivityStack.stations.get(i)).getMacAddr().equals(alarmMessage.getBaseMac())) {
+                        baseStation = (BaseStation) ActivityStack.stations.get(i);
                     }
                 }
 
@@ -405,7 +405,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 // The media id is passed for both request arguments.
                 MediaDetailRequest request = new MediaDetailRequest(alarmMessage.getMac(), alarmMessage.getMediaId(),
                         alarmMessage.getMediaId());
-                RequestManager.getInstance().execute(RequestManager.buildRequest(new ResponseListener() {
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo mResponseInfo, int mErrorCode, String mErrorMsg) {
                         showVideoOrPic(null);
@@ -426,7 +426,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                             showVideoOrPic(fosVideo);
                         }
                     }
-                }, request).create());
+                }, request).build());
             }
         }
 
@@ -482,7 +482,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
 
     private void loadFaceImageBaseInfo3(ArrayList<BaseFaceInfo> localBaseFaceInfos,String baseId) {
         QueryBaseFaceRequest request = new QueryBaseFaceRequest();
-        RequestManager.getInstance().execute(RequestManager.buildRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo mResponseInfo, int mErrorCode, String mErrorMsg) {
                 Logger2.debug(tag, "loadFaceImageBaseInfo4");
@@ -529,7 +529,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 BaseFaceInfo baseFaceInfo = CameraPersistence.queryBaseFaceInfo(baseId);
                 showFaceInfo(baseFaceInfo,baseId);
             }
-        }, request).create());
+        }, request).build());
     }
 
     private void loadFaceImageBaseInfo2(String baseId) {
@@ -551,7 +551,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 videoView.setVisibility(View.GONE);
                 img_pic.setVisibility(View.VISIBLE);
                 // Multiple pictures
-                ActivityStack.executor.submit(new Runnable() {
+                ActivityStack.backgroundExecutor.submit(new Runnable() {
                     @Override
                     public void run() {
                         boolean isFirst = true;
@@ -560,7 +560,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                         // Missing or empty ones are skipped.
                         for (int i = 0; i < 5; i++) {
                             File picFile =
-                                    new File(ActivityStack.cacheRoot + "AlarmPic" + File.separator +
+                                    new File(ActivityStack.dataPath + "AlarmPic" + File.separator +
                                             alarmMessage.getMac() + File.separator + alarmMessage.getIPCTimes() +
                                             alarmMessage.getMediaPre() + File.separator + "Img" + File.separator +
                                             (i + 1) + ".jpg");
@@ -692,7 +692,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
     private void loadFaceImageBaseInfo1(String baseId) {
         Logger2.debug(tag, "loadFaceImageBaseInfo1");
 
-        ActivityStack.executor.submit(() -> loadFaceImageBaseInfo2(baseId));
+        ActivityStack.backgroundExecutor.submit(() -> loadFaceImageBaseInfo2(baseId));
     }
 
     /**
@@ -702,7 +702,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
     final void showFaceInfo(BaseFaceInfo baseFaceInfo,String baseId) {
         Bitmap finalFace_bitmap = null;
         if(baseFaceInfo!=null){
-            finalFace_bitmap = CommonUtils.loadScaledBitmap(ActivityStack.cacheRoot + File.separator + "FaceDetect" + File.separator + baseId + ".jpg", 4);
+            finalFace_bitmap = CommonUtils.loadScaledBitmap(ActivityStack.dataPath + File.separator + "FaceDetect" + File.separator + baseId + ".jpg", 4);
             if(finalFace_bitmap==null){
                 finalFace_bitmap = FileUtils.loadFaceBitmap(baseId);
             }
@@ -734,7 +734,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
         tvMisidentification.setVisibility(View.GONE);
         updateMarkVisibility(View.VISIBLE,alarmMessage);
         StrangerFaceRequest strangerFaceRequest = new StrangerFaceRequest(alarmMessage.getMediaId(), alarmMessage.getMac());
-        RequestManager.getInstance().execute(RequestManager.buildRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo mResponseInfo, int mErrorCode, String mErrorMsg) {
                 if (facePic != null) {
@@ -763,7 +763,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                             ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_face_strangers_blank_potrait : R.drawable.dm_face_strangers_blank_potrait));
                 }
             }
-        }, strangerFaceRequest).create());
+        }, strangerFaceRequest).build());
     }
     /**
      * With isShowPause and no view, nothing happens. Otherwise any running count is stopped and a
@@ -924,7 +924,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                         updateMarkVisibility(View.GONE,alarmMessage);
                         // The database lookup runs on the executor. A face not found locally is
                         // fetched from the server through loadFaceImageBaseInfo1.
-                        ActivityStack.executor.submit(new Runnable() {
+                        ActivityStack.backgroundExecutor.submit(new Runnable() {
                             @Override
                             public void run() {
                                 Logger2.debug(tag, " reloadFaceInfoView  baseFaceInfo base_face_id=" + baseFaceId +" msgId="+alarmMessage.getMsgId());
@@ -994,7 +994,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
         // supports custom AI. A failed request leaves the row hidden.
         if(!alarmMessage.isCustom_lable_flag() && CommonUtils.isSupportCustomAI(CommonUtils.findDeviceByMac(alarmMessage.getMac()))){
             CustomAIRequest request = new CustomAIRequest(alarmMessage.getMac());
-            RequestManager.getInstance().execute(RequestManager.buildRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseFailed(ResponseInfo mResponseInfo, int mErrorCode, String mErrorMsg) {
                 }
@@ -1008,14 +1008,14 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                         ly_recognition_effect.setVisibility(View.GONE);
                     }
                 }
-            }, request).create());
+            }, request).build());
         }
     }
 
     private void submitCustomLabel(String tagId){
         String url = UrlBuilder.buildCustomLabelUrl(alarmMessage.getMac(), alarmMessage.getMediaRes(),alarmMessage.getMediaId(), alarmMessage.getMediaPre());
         CustomLabelRequest customLabelRequest = new CustomLabelRequest(url,tagId);
-        RequestManager.getInstance().execute(RequestManager.buildRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo mResponseInfo, int mErrorCode, String mErrorMsg) {
             }
@@ -1032,7 +1032,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 alarmMessage.setCustom_lable_flag(updateSuccess);
                 Log.e("","UpdateCustomLabelImg  " + updateSuccess);
             }
-        }, customLabelRequest).create());
+        }, customLabelRequest).build());
     }
 
      /**
@@ -1053,7 +1053,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
     private Bitmap loadPicBitmap(MessageAlarm alarmMessage) {
         Bitmap pic_bitmap;
         File picFile = new File(
-                ActivityStack.cacheRoot +
+                ActivityStack.dataPath +
                         "AlarmPic" + File.separator + alarmMessage.getMac()
                         + File.separator + alarmMessage.getIPCTimes() + alarmMessage.getMediaPre() + ".jpg");
         if (picFile.exists()) {
@@ -1099,7 +1099,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
             // by a failure or by the download callbacks.
             isDownloading = true;
             CloudVideoDownloadRequest request = new CloudVideoDownloadRequest(alarmMessage.getMac(), fosVideo);
-            RequestManager.getInstance().execute(RequestManager.buildRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String msg) {
                     isDownloading = false;
@@ -1114,7 +1114,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                         downloadCloudVideo(entry.getUrl(), (long) entry.getPlayTime(), false);
                     }
                 }
-            }, request).create());
+            }, request).build());
         }
     }
 
@@ -1136,7 +1136,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 }
                 if (alarmMessage.getIsPic() == 1) {
                     String picPath = "";
-                    File picFile = new File(ActivityStack.cacheRoot + "AlarmPic" + File.separator + alarmMessage.getMac()
+                    File picFile = new File(ActivityStack.dataPath + "AlarmPic" + File.separator + alarmMessage.getMac()
                             + File.separator + alarmMessage.getIPCTimes() + alarmMessage.getMediaPre() + ".jpg");
                     if (picFile.exists()) {
                         picPath = picFile.getPath();
@@ -1149,7 +1149,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                     // For multi-picture alarms the second image, 2.jpg, is shared, matching the
                     // image shown by default.
                     File saveFile = new File(
-                            ActivityStack.cacheRoot +
+                            ActivityStack.dataPath +
                                     "AlarmPic" + File.separator + alarmMessage.getMac()
                                     + File.separator + alarmMessage.getIPCTimes() + alarmMessage.getMediaPre() + File.separator + "Img" + File.separator + "2.jpg");
                     // The file is checked once more on a worker thread. The result is handed back
@@ -1297,7 +1297,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 }
                 showLoadingDialog();
                 PlaybackRequest request = new PlaybackRequest(alarmMessage.getMac());
-                RequestManager.getInstance().execute(RequestManager.buildRequest(new ResponseListener() {
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
                     @Override
                     public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorMsg) {
@@ -1317,7 +1317,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                             // For base station alarms the context is cast to MainActivity, so this
                             // dialog must be created from a MainActivity for this path. Any other
                             // context throws ClassCastException.
-                            ActivityNavigator.navigate((MainActivity) context, BSCloudVideoPlayActivity.class, false, currentParams);
+                            ActivityNavigator.startActivity((MainActivity) context, BSCloudVideoPlayActivity.class, false, currentParams);
                         }
                     }
 
@@ -1340,7 +1340,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                                 HashMap<String, Object> currentParams = new HashMap<>();
                                 currentParams.put("current_channel", channel);
                                 currentParams.put("current_custom_date", CalendarUtils.toCustomDate(specificDate));
-                                ActivityNavigator.navigate((MainActivity) context, BSCloudVideoPlayActivity.class, false, currentParams);
+                                ActivityNavigator.startActivity((MainActivity) context, BSCloudVideoPlayActivity.class, false, currentParams);
                             }
                         } else {
                             // A non-zero result is taken as a retention window in hours. The alarm
@@ -1374,7 +1374,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                                     HashMap<String, Object> currentParams = new HashMap<>();
                                     currentParams.put("current_channel", channel);
                                     currentParams.put("current_custom_date", CalendarUtils.toCustomDate(specificDate));
-                                    ActivityNavigator.navigate((MainActivity) context, BSCloudVideoPlayActivity.class, false, currentParams);
+                                    ActivityNavigator.startActivity((MainActivity) context, BSCloudVideoPlayActivity.class, false, currentParams);
                                 }
                             } else {
                                 ToastUtils.showToastText(context.getString(R.string.cloud_video_has_expired));
@@ -1382,7 +1382,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                         }
 
                     }
-                }, request).create());
+                }, request).build());
                 break;
             case R.id.lv_download_video:
                 if (alarmMessage == null) {
@@ -1448,7 +1448,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                     }
                 } else if (alarmMessage.getIsPic() == 2) {
                     File saveFile = new File(
-                            ActivityStack.cacheRoot +
+                            ActivityStack.dataPath +
                                     "AlarmPic" + File.separator + alarmMessage.getMac()
                                     + File.separator + alarmMessage.getIPCTimes() + alarmMessage.getMediaPre() + File.separator + "Img" + File.separator + "2.jpg");
                     // Same check as for sharing: a missing 2.jpg is looked up again off the UI

@@ -9,15 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CircleImageView;
 import com.zendevo.zendevo.common.userwidget.DownloadButton;
 import com.zendevo.zendevo.common.userwidget.RatioRelativeLayout;
 import com.zendevo.zendevo.module.cloudvideo.userwidget.FosCloudVideoView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Same scheme as the picture dialog's binding, for AlarmMessageVideoDetailDialog. It adds the
@@ -68,84 +67,84 @@ public class AlarmMessageVideoDetailDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.alarmType = ViewFinder.findRequiredViewAsType(source, R.id.alarm_type, "field 'alarmType'", TextView.class);
-    target.alarm_type_scrollView = ViewFinder.findRequiredViewAsType(source, R.id.alarm_type_scrollView, "field 'alarm_type_scrollView'", ScrollView.class);
-    target.alarm_type_fulltext = ViewFinder.findRequiredViewAsType(source, R.id.alarm_type_fulltext, "field 'alarm_type_fulltext'", TextView.class);
-    target.tv_toggle = ViewFinder.findRequiredViewAsType(source, R.id.tv_toggle, "field 'tv_toggle'", TextView.class);
-    target.specificDate = ViewFinder.findRequiredViewAsType(source, R.id.specific_date, "field 'specificDate'", TextView.class);
-    target.minutesSeconds = ViewFinder.findRequiredViewAsType(source, R.id.minutes_seconds, "field 'minutesSeconds'", TextView.class);
-    target.comeFromDevice = ViewFinder.findRequiredViewAsType(source, R.id.come_from_device, "field 'comeFromDevice'", TextView.class);
-    target.facePic = ViewFinder.findRequiredViewAsType(source, R.id.face_pic, "field 'facePic'", CircleImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_misidentification, "field 'tvMisidentification' and method 'onClick'");
-    target.tvMisidentification = ViewFinder.castView(view, R.id.tv_misidentification, "field 'tvMisidentification'", TextView.class);
+    target.alarmType = Utils.findRequiredViewAsType(source, R.id.alarm_type, "field 'alarmType'", TextView.class);
+    target.alarm_type_scrollView = Utils.findRequiredViewAsType(source, R.id.alarm_type_scrollView, "field 'alarm_type_scrollView'", ScrollView.class);
+    target.alarm_type_fulltext = Utils.findRequiredViewAsType(source, R.id.alarm_type_fulltext, "field 'alarm_type_fulltext'", TextView.class);
+    target.tv_toggle = Utils.findRequiredViewAsType(source, R.id.tv_toggle, "field 'tv_toggle'", TextView.class);
+    target.specificDate = Utils.findRequiredViewAsType(source, R.id.specific_date, "field 'specificDate'", TextView.class);
+    target.minutesSeconds = Utils.findRequiredViewAsType(source, R.id.minutes_seconds, "field 'minutesSeconds'", TextView.class);
+    target.comeFromDevice = Utils.findRequiredViewAsType(source, R.id.come_from_device, "field 'comeFromDevice'", TextView.class);
+    target.facePic = Utils.findRequiredViewAsType(source, R.id.face_pic, "field 'facePic'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_misidentification, "field 'tvMisidentification' and method 'onClick'");
+    target.tvMisidentification = Utils.castView(view, R.id.tv_misidentification, "field 'tvMisidentification'", TextView.class);
     viewTvMisidentification = view;
     // The listener captures the constructor's target, so only clearing it in unbind stops clicks
     // from reaching the dialog. Every clickable view shares one onClick, which must tell them
     // apart by id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.img_pic = ViewFinder.findRequiredViewAsType(source, R.id.img_pic, "field 'img_pic'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.lv_download_video, "field 'lv_download_video' and method 'onClick'");
+    target.img_pic = Utils.findRequiredViewAsType(source, R.id.img_pic, "field 'img_pic'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.lv_download_video, "field 'lv_download_video' and method 'onClick'");
     // Unlike the picture dialog, this id is cast to DownloadButton, so the layout must declare
     // that widget here.
-    target.lv_download_video = ViewFinder.castView(view, R.id.lv_download_video, "field 'lv_download_video'", DownloadButton.class);
+    target.lv_download_video = Utils.castView(view, R.id.lv_download_video, "field 'lv_download_video'", DownloadButton.class);
     viewLvDownloadVideo = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lv_see_video, "field 'lv_see_video' and method 'onClick'");
-    target.lv_see_video = ViewFinder.castView(view, R.id.lv_see_video, "field 'lv_see_video'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lv_see_video, "field 'lv_see_video' and method 'onClick'");
+    target.lv_see_video = Utils.castView(view, R.id.lv_see_video, "field 'lv_see_video'", TextView.class);
     viewLvSeeVideo = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ly_see_video = ViewFinder.findRequiredView(source, R.id.ly_see_video, "field 'ly_see_video'");
-    target.videoView = ViewFinder.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", FosCloudVideoView.class);
-    view = ViewFinder.findRequiredView(source, R.id.bt_mark, "field 'bt_mark' and method 'onClick'");
-    target.bt_mark = ViewFinder.castView(view, R.id.bt_mark, "field 'bt_mark'", TextView.class);
+    target.ly_see_video = Utils.findRequiredView(source, R.id.ly_see_video, "field 'ly_see_video'");
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", FosCloudVideoView.class);
+    view = Utils.findRequiredView(source, R.id.bt_mark, "field 'bt_mark' and method 'onClick'");
+    target.bt_mark = Utils.castView(view, R.id.bt_mark, "field 'bt_mark'", TextView.class);
     viewBtMark = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rl_pic = ViewFinder.findRequiredViewAsType(source, R.id.rl_pic, "field 'rl_pic'", RatioRelativeLayout.class);
-    target.ly_recognition_effect = ViewFinder.findRequiredView(source, R.id.ly_recognition_effect, "field 'ly_recognition_effect'");
-    view = ViewFinder.findRequiredView(source, R.id.rich_media_like, "field 'rich_media_like' and method 'onClick'");
-    target.rich_media_like = ViewFinder.castView(view, R.id.rich_media_like, "field 'rich_media_like'", ImageView.class);
+    target.rl_pic = Utils.findRequiredViewAsType(source, R.id.rl_pic, "field 'rl_pic'", RatioRelativeLayout.class);
+    target.ly_recognition_effect = Utils.findRequiredView(source, R.id.ly_recognition_effect, "field 'ly_recognition_effect'");
+    view = Utils.findRequiredView(source, R.id.rich_media_like, "field 'rich_media_like' and method 'onClick'");
+    target.rich_media_like = Utils.castView(view, R.id.rich_media_like, "field 'rich_media_like'", ImageView.class);
     viewRichMediaLike = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rich_media_downvote, "field 'rich_media_downvote' and method 'onClick'");
-    target.rich_media_downvote = ViewFinder.castView(view, R.id.rich_media_downvote, "field 'rich_media_downvote'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rich_media_downvote, "field 'rich_media_downvote' and method 'onClick'");
+    target.rich_media_downvote = Utils.castView(view, R.id.rich_media_downvote, "field 'rich_media_downvote'", ImageView.class);
     viewRichMediaDownvote = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ly_ai_customized_tip = ViewFinder.findRequiredView(source, R.id.ly_ai_customized_tip, "field 'ly_ai_customized_tip'");
-    target.tv_ai_customized_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_ai_customized_tip, "field 'tv_ai_customized_tip'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_replace_now, "field 'tv_replace_now' and method 'onClick'");
-    target.tv_replace_now = ViewFinder.castView(view, R.id.tv_replace_now, "field 'tv_replace_now'", TextView.class);
+    target.ly_ai_customized_tip = Utils.findRequiredView(source, R.id.ly_ai_customized_tip, "field 'ly_ai_customized_tip'");
+    target.tv_ai_customized_tip = Utils.findRequiredViewAsType(source, R.id.tv_ai_customized_tip, "field 'tv_ai_customized_tip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_replace_now, "field 'tv_replace_now' and method 'onClick'");
+    target.tv_replace_now = Utils.castView(view, R.id.tv_replace_now, "field 'tv_replace_now'", TextView.class);
     viewTvReplaceNow = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -153,28 +152,28 @@ public class AlarmMessageVideoDetailDialog_ViewBinding implements Unbinder {
     });
     // The field is ib_audio while the id is imgbtn_audio. The description follows the field name
     // and the holder name follows the id, so search for both when renaming.
-    view = ViewFinder.findRequiredView(source, R.id.imgbtn_audio, "field 'ib_audio' and method 'onClick'");
-    target.ib_audio = ViewFinder.castView(view, R.id.imgbtn_audio, "field 'ib_audio'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.imgbtn_audio, "field 'ib_audio' and method 'onClick'");
+    target.ib_audio = Utils.castView(view, R.id.imgbtn_audio, "field 'ib_audio'", ImageButton.class);
     viewImgbtnAudio = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lv_share, "field 'lv_share' and method 'onClick'");
-    target.lv_share = ViewFinder.castView(view, R.id.lv_share, "field 'lv_share'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.lv_share, "field 'lv_share' and method 'onClick'");
+    target.lv_share = Utils.castView(view, R.id.lv_share, "field 'lv_share'", ImageView.class);
     viewLvShare = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_alarm_video_load_fail, "field 'iv_alarm_video_load_fail' and method 'onClick'");
-    target.iv_alarm_video_load_fail = ViewFinder.castView(view, R.id.iv_alarm_video_load_fail, "field 'iv_alarm_video_load_fail'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_alarm_video_load_fail, "field 'iv_alarm_video_load_fail' and method 'onClick'");
+    target.iv_alarm_video_load_fail = Utils.castView(view, R.id.iv_alarm_video_load_fail, "field 'iv_alarm_video_load_fail'", ImageView.class);
     viewIvAlarmVideoLoadFail = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -182,32 +181,32 @@ public class AlarmMessageVideoDetailDialog_ViewBinding implements Unbinder {
     });
     // This id comes from another package's R class, not the app's. The layout must carry a view
     // with that library id for the lookup to find it.
-    target.loading_progress = ViewFinder.findRequiredViewAsType(source, com.meishu.sdk.R.id.loading_progress, "field 'loading_progress'", ImageView.class);
-    target.tv_play_loading_desc = ViewFinder.findRequiredViewAsType(source, R.id.tv_play_loading_desc, "field 'tv_play_loading_desc'", TextView.class);
-    target.ly_play_loading = ViewFinder.findRequiredView(source, R.id.ly_play_loading, "field 'ly_play_loading'");
-    target.ly_play_error = ViewFinder.findRequiredView(source, R.id.ly_play_error, "field 'ly_play_error'");
-    target.rl_alarm_video_load_fail = ViewFinder.findRequiredView(source, R.id.rl_alarm_video_load_fail, "field 'rl_alarm_video_load_fail'");
+    target.loading_progress = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loading_progress'", ImageView.class);
+    target.tv_play_loading_desc = Utils.findRequiredViewAsType(source, R.id.tv_play_loading_desc, "field 'tv_play_loading_desc'", TextView.class);
+    target.ly_play_loading = Utils.findRequiredView(source, R.id.ly_play_loading, "field 'ly_play_loading'");
+    target.ly_play_error = Utils.findRequiredView(source, R.id.ly_play_error, "field 'ly_play_error'");
+    target.rl_alarm_video_load_fail = Utils.findRequiredView(source, R.id.rl_alarm_video_load_fail, "field 'rl_alarm_video_load_fail'");
     // The next three views feed only onClick. The dialog sees them solely as the view passed to
     // onClick, so its handler must match on their ids.
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     viewTvCancel = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_play_error, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_play_error, "method 'onClick'");
     viewIvPlayError = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.dialog_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.dialog_close, "method 'onClick'");
     viewDialogClose = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -32,7 +32,7 @@ import com.zendevo.zendevo.entity.HotSpotDevice;
 import com.google.gson.Gson;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.WifiHelper;
 
 import permission.PermissionCallback;
@@ -108,7 +108,7 @@ public class HotSpotAlreadyConnectActivity extends BaseActivity_Add {
      */
     if (currWifiInfo.startsWith(CONNECTED_SSID) || currWifiInfo.equals(hotSpot.getSsid())) {
       // 跳转热点正在连接页
-      ActivityNavigator.navigate(HotSpotAlreadyConnectActivity.this, HotSpotConnectingActivity.class, false);
+      ActivityNavigator.startActivity(HotSpotAlreadyConnectActivity.this, HotSpotConnectingActivity.class, false);
     } else {
       showProgress(); // 圈圈转
       // 复制热点密码
@@ -143,7 +143,7 @@ public class HotSpotAlreadyConnectActivity extends BaseActivity_Add {
           String currWifiInfo = getCurrWifiInfo();
           if (!TextUtils.isEmpty(currWifiInfo) && currWifiInfo.startsWith(CONNECTED_SSID)) {
             hideProgress("");
-            ActivityNavigator.navigate(HotSpotAlreadyConnectActivity.this, HotSpotConnectingActivity.class, false);
+            ActivityNavigator.startActivity(HotSpotAlreadyConnectActivity.this, HotSpotConnectingActivity.class, false);
           } else {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
               // connect is called again on every unsuccessful tick, so up to about 20 attempts fit
@@ -157,7 +157,7 @@ public class HotSpotAlreadyConnectActivity extends BaseActivity_Add {
                 @Override
                 public void onFail() {
                   hideProgress("");
-                  ActivityNavigator.navigate(HotSpotAlreadyConnectActivity.this, HotSpotReadyConnectActivity.class, false);
+                  ActivityNavigator.startActivity(HotSpotAlreadyConnectActivity.this, HotSpotReadyConnectActivity.class, false);
                 }
               });
             }
@@ -169,7 +169,7 @@ public class HotSpotAlreadyConnectActivity extends BaseActivity_Add {
         }
       }
       // 超时或页面已停止，跳转准备连接页
-      ActivityNavigator.navigate(HotSpotAlreadyConnectActivity.this, HotSpotReadyConnectActivity.class, false);
+      ActivityNavigator.startActivity(HotSpotAlreadyConnectActivity.this, HotSpotReadyConnectActivity.class, false);
     }
   };
 
@@ -345,7 +345,7 @@ public class HotSpotAlreadyConnectActivity extends BaseActivity_Add {
       // Coming back from Wi-Fi settings with Wi-Fi still off sends the user to the ready-connect
       // page.
       if (!wifiManager.isWifiEnabled()) {
-        ActivityNavigator.navigate(HotSpotAlreadyConnectActivity.this, HotSpotReadyConnectActivity.class, false);
+        ActivityNavigator.startActivity(HotSpotAlreadyConnectActivity.this, HotSpotReadyConnectActivity.class, false);
       }
     }
   }

@@ -32,7 +32,7 @@ import com.ivyio.crypto.IvyCryptoJni;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.CommonUtils;
 
 import java.util.Locale;
@@ -86,11 +86,11 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
     Gson gson = new Gson();
     HotSpot hotSpot = gson.fromJson(hotSpotJson, HotSpot.class);
     if (hotSpot != null) {
-      ActivityNavigator.navigate(HotSpotConnectingActivity.this, HotSpotAlreadyConnectActivity.class, false);
+      ActivityNavigator.startActivity(HotSpotConnectingActivity.this, HotSpotAlreadyConnectActivity.class, false);
       return;
     }
 
-    ActivityNavigator.navigate(HotSpotConnectingActivity.this, HotSpotFactoryConfig.class, false);
+    ActivityNavigator.startActivity(HotSpotConnectingActivity.this, HotSpotFactoryConfig.class, false);
   }
 
 
@@ -117,7 +117,7 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
   private void startDevSearch() {
     // SSID is read once before the loop; switching networks during the search is not seen.
     String ssid = getCurrWifiInfo();
-    ActivityStack.executor.submit(() -> {
+    ActivityStack.backgroundExecutor.submit(() -> {
       DiscoveryNode node = null;
       long s = System.currentTimeMillis();
       long currentTime = System.currentTimeMillis();

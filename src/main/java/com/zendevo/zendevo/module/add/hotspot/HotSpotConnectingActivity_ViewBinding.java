@@ -7,12 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.RadarView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds HotSpotConnectingActivity's fields and routes three buttons to its onViewClicked, which
@@ -32,32 +31,32 @@ public class HotSpotConnectingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.radar = ViewFinder.findRequiredViewAsType(source, R.id.radar, "field 'radar'", RadarView.class);
-    target.lyRadarView = ViewFinder.findRequiredViewAsType(source, R.id.ly_radarView, "field 'lyRadarView'", LinearLayout.class);
-    target.ly_no_device_found = ViewFinder.findRequiredView(source, R.id.ly_no_device_found, "field 'ly_no_device_found'");
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.radar = Utils.findRequiredViewAsType(source, R.id.radar, "field 'radar'", RadarView.class);
+    target.lyRadarView = Utils.findRequiredViewAsType(source, R.id.ly_radarView, "field 'lyRadarView'", LinearLayout.class);
+    target.ly_no_device_found = Utils.findRequiredView(source, R.id.ly_no_device_found, "field 'ly_no_device_found'");
     // The button view is kept in a field so unbind can detach its listener. The listener captures
     // the constructor argument, not this.target, so nulling the field alone would not release the
     // activity.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_hot_spot_retry, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_hot_spot_retry, "method 'onViewClicked'");
     viewHotSpotRetry = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_hot_spot_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_hot_spot_cancel, "method 'onViewClicked'");
     viewHotSpotCancel = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

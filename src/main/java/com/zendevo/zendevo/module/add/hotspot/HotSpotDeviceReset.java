@@ -32,12 +32,12 @@ public class HotSpotDeviceReset extends BaseActivity_Add {
         ButterKnife.bind(this);
         initControl();
         // Registered in ActivityStack here and removed in destroy; keep the two calls paired.
-        ActivityStack.stack.add(this);
+        ActivityStack.activities.add(this);
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.stack.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @Override

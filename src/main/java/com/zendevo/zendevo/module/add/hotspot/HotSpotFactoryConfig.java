@@ -45,7 +45,7 @@ public class HotSpotFactoryConfig extends BaseActivity_Add {
         navigate_title.setText(R.string.tittle_add_device);
         ly_comment_right.setVisibility(View.VISIBLE);
         // A themeStyle of 0 selects the lm_ help icon; any other value selects the dm_ one.
-        img_comment_right.setImageResource(ActivityStack.theme.themeStyle == 0 ? R.drawable.lm_topnav_help : R.drawable.dm_topnav_help);
+        img_comment_right.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_topnav_help : R.drawable.dm_topnav_help);
 
         LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View selectUiView = layoutInflater.inflate(R.layout.popwindow_hot_spot_factory_config_tip_view, null, true);
@@ -71,12 +71,12 @@ public class HotSpotFactoryConfig extends BaseActivity_Add {
         setContentView(R.layout.hot_spot_factory_config_view);
         ButterKnife.bind(this);
         initControl();
-        ActivityStack.stack.add(this);
+        ActivityStack.activities.add(this);
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.stack.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @Override
@@ -110,10 +110,10 @@ public class HotSpotFactoryConfig extends BaseActivity_Add {
                 }
                 break;
             case R.id.btn_hot_spot_guide_next:
-                ActivityNavigator.openActivity(this, HotSpotReadyConnectActivity.class, false);
+                ActivityNavigator.startActivity(this, HotSpotReadyConnectActivity.class, false);
                 break;
             case R.id.no_voice_prompt_was_heard:
-                ActivityNavigator.openActivity(this, HotSpotDeviceReset.class, false);
+                ActivityNavigator.startActivity(this, HotSpotDeviceReset.class, false);
                 break;
         }
     }

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds HotSpotFactoryConfig's fields and click handlers. Every click goes to
@@ -37,53 +36,53 @@ public class HotSpotFactoryConfig_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
     // A view that is both a field and a click target is looked up once and stored on the target.
     // It is also kept here so unbind can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.ly_comment_right, "field 'ly_comment_right' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ly_comment_right, "field 'ly_comment_right' and method 'onViewClicked'");
     target.ly_comment_right = view;
     viewCommentRight = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.img_comment_right = ViewFinder.findRequiredViewAsType(source, R.id.img_comment_right, "field 'img_comment_right'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.chk_next_agree, "field 'chk_next_agree' and method 'onViewClicked'");
+    target.img_comment_right = Utils.findRequiredViewAsType(source, R.id.img_comment_right, "field 'img_comment_right'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.chk_next_agree, "field 'chk_next_agree' and method 'onViewClicked'");
     // The same view is cast to the field's type for the target. The plain View reference below is
     // what unbind uses.
-    target.chk_next_agree = ViewFinder.castView(view, R.id.chk_next_agree, "field 'chk_next_agree'", CheckedTextView.class);
+    target.chk_next_agree = Utils.castView(view, R.id.chk_next_agree, "field 'chk_next_agree'", CheckedTextView.class);
     viewNextAgree = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_hot_spot_guide_next, "field 'btn_hot_spot_guide_next' and method 'onViewClicked'");
-    target.btn_hot_spot_guide_next = ViewFinder.castView(view, R.id.btn_hot_spot_guide_next, "field 'btn_hot_spot_guide_next'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_hot_spot_guide_next, "field 'btn_hot_spot_guide_next' and method 'onViewClicked'");
+    target.btn_hot_spot_guide_next = Utils.castView(view, R.id.btn_hot_spot_guide_next, "field 'btn_hot_spot_guide_next'", Button.class);
     viewGuideNext = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ly = ViewFinder.findRequiredView(source, R.id.ly, "field 'ly'");
+    target.ly = Utils.findRequiredView(source, R.id.ly, "field 'ly'");
     // Back and the no-voice-prompt link have no field on the target; they are kept only for
     // listener removal.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.no_voice_prompt_was_heard, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.no_voice_prompt_was_heard, "method 'onViewClicked'");
     viewNoVoicePrompt = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

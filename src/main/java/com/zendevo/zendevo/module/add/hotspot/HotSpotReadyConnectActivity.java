@@ -66,12 +66,12 @@ public class HotSpotReadyConnectActivity extends BaseActivity_Add {
         setContentView(R.layout.hot_spot_ready_connect_view);
         ButterKnife.bind(this);
         initControl();
-        ActivityStack.stack.add(this);
+        ActivityStack.activities.add(this);
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.stack.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class HotSpotReadyConnectActivity extends BaseActivity_Add {
             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             startActivityForResult(intent, WIFI_SETTING_REQUEST_CODE);
         } else {//已经连着热点了
-            ActivityNavigator.openActivity(this, HotSpotConnectingActivity.class, false);
+            ActivityNavigator.startActivity(this, HotSpotConnectingActivity.class, false);
         }
     }
 

@@ -41,9 +41,9 @@ import request.StationBindRequest;
 import bpiutil.BpiInfoUtils;
 
 import net.ActivateResultCallback;
-import net.ResponseInfo;
-import net.ResponseListener;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 import net.StationPaymentHelper;
 import net.UrlBuilder;
 
@@ -98,7 +98,7 @@ public class AddBaseStationPresenter {
         // Excluded devices are not put in the in-memory list but still go through the success
         // report; index 0 puts the new station at the head.
         if (!CommonUtils.isExcludedDevice(station)) {
-            ActivityStack.stationList.add(0, station);
+            ActivityStack.stations.add(0, station);
         }
         reportAddSuccess(station);
     }
@@ -110,7 +110,7 @@ public class AddBaseStationPresenter {
         // SDK resources are released before the object leaves the list. This is used on the older
         // local copy when the server says the device was already added.
         sdk.releaseStation(station);
-        ActivityStack.stationList.remove(station);
+        ActivityStack.stations.remove(station);
     }
 
 
@@ -514,7 +514,7 @@ public class AddBaseStationPresenter {
                         // Database write and list refresh run on the shared executor instead of
                         // the event callback. They read current's infos at run time, not as a
                         // snapshot.
-                        ActivityStack.executor.submit(new Runnable() {
+                        ActivityStack.backgroundExecutor.submit(new Runnable() {
                             @Override
                             public void run() {
                                 Logger2.debug(logTag, "需要更新数据库");

@@ -452,7 +452,7 @@ public class AddCameraPresenter {
                         if (Constant.GRANT_STATUS_TO_ACTIVATE.equals(service.get_grantStatus())) {
                             //激活录像权益包
                             ActivateGrantRequest activateGrant = new ActivateGrantRequest(service.get_grantID(), cameraInl.getMacAddr());
-                            RequestManager.getInstance().enqueue(RequestManager.newTask(null, activateGrant).build());
+                            RequestManager.getInstance().enqueue(RequestManager.createRequest(null, activateGrant).build());
                         }
                     }
                 }
@@ -492,7 +492,7 @@ public class AddCameraPresenter {
                 public void onSuccess(Object result) {
                     RichMediaActivateRequest richMediaActive = new RichMediaActivateRequest(cameraInl,
                             2);
-                    RequestManager.getInstance().enqueue(RequestManager.newTask(new ResponseListener() {
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                         @Override
                         public void onResponseSucceed(ResponseInfo responseInfo, Object resultData) {
                         }
@@ -505,7 +505,7 @@ public class AddCameraPresenter {
                             .getRichMediaServiceList()) {
                         if (Constant.GRANT_STATUS_TO_ACTIVATE.equals(service.get_grantStatus())) {
                             ActivateGrantRequest activateGrant = new ActivateGrantRequest(service.get_grantID(), cameraInl.getMacAddr());
-                            RequestManager.getInstance().enqueue(RequestManager.newTask(null, activateGrant).build());
+                            RequestManager.getInstance().enqueue(RequestManager.createRequest(null, activateGrant).build());
                         }
                     }
                     saveCameraAndCheckWifi(cameraInl);
@@ -527,7 +527,7 @@ public class AddCameraPresenter {
                 public void onSuccess(Object result) {
                     RichMediaActivateRequest richMediaActive = new RichMediaActivateRequest(cameraInl,
                             2);
-                    RequestManager.getInstance().enqueue(RequestManager.newTask(null, richMediaActive).build());
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(null, richMediaActive).build());
                     saveCameraAndCheckWifi(cameraInl);
                 }
 
@@ -548,7 +548,7 @@ public class AddCameraPresenter {
         startProgressTimer(10, 75, 15);
         currentCamera = newCam;
         AddCameraRequest addCameraRequest = new AddCameraRequest(newCam, isP2PCamera);
-        RequestManager.getInstance().enqueue(RequestManager.newTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object resultData) {
                 newCam.setId(resultData.toString());
@@ -569,7 +569,7 @@ public class AddCameraPresenter {
                 }
                 view.addCameraToServerSucc(newCam);
 
-                AddReport.reportAddSuccess(addDeviceType, newCam, System.currentTimeMillis() - startTime);
+                AddReport.addSuccess(addDeviceType, newCam, System.currentTimeMillis() - startTime);
                 logAddFailure(responseInfo, 0, "", newCam);
             }
 
@@ -656,7 +656,7 @@ public class AddCameraPresenter {
     private void onAddFailed(Camera camera, int errorCode) {
         if (camera != null) {
             cameraSdk.logout(camera, null);
-            AddReport.reportAddFailure(addDeviceType, camera, "AddCamera", errorCode,
+            AddReport.addFailure(addDeviceType, camera, "AddCamera", errorCode,
                     System.currentTimeMillis() - startTime);
         }
         isP2pDevice = false;
@@ -666,7 +666,7 @@ public class AddCameraPresenter {
     final void onAddFailedWithTip(Camera camera, int failReason, int errorCode) {
         if (camera != null) {
             cameraSdk.logout(camera, null);
-            AddReport.reportAddFailure(addDeviceType, camera, "AddCamera", errorCode,
+            AddReport.addFailure(addDeviceType, camera, "AddCamera", errorCode,
                     System.currentTimeMillis() - startTime);
         }
         isP2pDevice = false;
@@ -687,7 +687,7 @@ public class AddCameraPresenter {
         // loginIPCSucc. A missing ivid only means the later step adds via the server request
         // instead of binding.
         MqttRequest request = new MqttRequest(camera.getIpcUid(), "mqtt");
-        RequestManager.getInstance().enqueue(RequestManager.newTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object resultData) {
                 try {
@@ -997,7 +997,7 @@ public class AddCameraPresenter {
         if (cameraInl != null && isFirstBind && CommonUtils.isPaidConversionEnabled()
                 && ActivityStack.activeDevices.size() >= 2) {
             TrafficTrialCheckRequest trafficTrialCheckRequest = new TrafficTrialCheckRequest();
-            RequestManager.getInstance().enqueue(RequestManager.newTask(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo responseInfo, Object resultData) {
                     PaidConversionConfig paidConversionConfig = getPaidConversionConfig();
@@ -1070,7 +1070,7 @@ public class AddCameraPresenter {
         public void run() {
             // Polls by ivid until the server knows the device, then keeps the server id.
             DeviceInfoRequest deviceInfoRequest = new DeviceInfoRequest(newCamera.getIvid());
-            RequestManager.getInstance().enqueue(RequestManager.newTask(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo responseInfo, Object resultData) {
                     // Drops the old entry with the same MAC before notifying, as in
@@ -1153,7 +1153,7 @@ public class AddCameraPresenter {
             // Without an ivid, the device list is reloaded and the server id is copied from the
             // entry with the same MAC (ignoring case). No match fails with -103.
             DeviceListRequest deviceListRequest = new DeviceListRequest();
-            RequestManager.getInstance().enqueue(RequestManager.newTask(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo responseInfo, Object resultData) {
                     for (Camera camera : ActivityStack.activeDevices) {
@@ -1207,7 +1207,7 @@ public class AddCameraPresenter {
      */
     private void queryFirstBind(Camera camera, String newDeviceName) {
         FirstBindStatusRequest firstBindStatusRequest = new FirstBindStatusRequest(camera.getId());
-        RequestManager.getInstance().enqueue(RequestManager.newTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object resultData) {
                 boolean isFirstBind = false;
@@ -1325,7 +1325,7 @@ public class AddCameraPresenter {
         // Nothing happens and the view gets no callback until the camera has a server id.
         if (currentCamera != null && !TextUtils.isEmpty(currentCamera.getId())) {
             CameraNameRequest cameraNameRequest = new CameraNameRequest(currentCamera.getId(), newDeviceName, currentCamera.getIvid());
-            RequestManager.getInstance().enqueue(RequestManager.newTask(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo responseInfo, Object resultData) {
                     boolean iSUnicode = CommonUtils.isSupportUnicodeName(newCamera);
@@ -1430,7 +1430,7 @@ public class AddCameraPresenter {
                                 param.put("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
                                 param.put("AddDeviceReset_GO", "NewAddDeviceChoiceActivity");
                                 // The view must be an Activity for this cast.
-                                ActivityNavigator.startActivityWithParams((Activity) view, AddDeviceReset.class,
+                                ActivityNavigator.startActivity((Activity) view, AddDeviceReset.class,
                                         true, param);
                             } else {
                                 onAddFailedWithTip(camera, R.string.add_camera_setup_add_repeat_tip, code);
@@ -1473,7 +1473,7 @@ public class AddCameraPresenter {
                                 param.put("add_device_type", 4);
                                 param.put("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
                                 param.put("AddDeviceReset_GO", "NewAddDeviceChoiceActivity");
-                                ActivityNavigator.startActivityWithParams((Activity) view, AddDeviceReset.class,
+                                ActivityNavigator.startActivity((Activity) view, AddDeviceReset.class,
                                         true, param);
                             } else {
                                 onAddFailed(camera, code);
@@ -1506,7 +1506,7 @@ public class AddCameraPresenter {
                                 param.put("add_device_type", 4);
                                 param.put("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
                                 param.put("AddDeviceReset_GO", "NewAddDeviceChoiceActivity");
-                                ActivityNavigator.startActivityWithParams((Activity) view, AddDeviceReset.class,
+                                ActivityNavigator.startActivity((Activity) view, AddDeviceReset.class,
                                         true, param);
                             } else {
                                 onAddFailed(camera, code);
@@ -1553,7 +1553,7 @@ public class AddCameraPresenter {
             return;
         }
         StationUnbindRequest stationUnbindRequest = new StationUnbindRequest(camera);
-        RequestManager.getInstance().enqueue(RequestManager.newTask(null, stationUnbindRequest).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(null, stationUnbindRequest).build());
     }
 
     public void queryWifiConfig(final Camera camera) {
@@ -1697,7 +1697,7 @@ public class AddCameraPresenter {
                 //获取tutk的迁移uid
                 Logger2.debug("", "TUTK的设备,获取迁移UID----------->>>>>>>>" + mCamera.getIpcUid());
                 MigratedUidRequest migratedUidRequest = new MigratedUidRequest(mCamera.getIpcUid());
-                RequestManager.getInstance().enqueue(RequestManager.newTask(new ResponseListener() {
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseSucceed(ResponseInfo responseInfo, Object resultData) {
                         try {
@@ -1762,7 +1762,7 @@ public class AddCameraPresenter {
             return;
         }
         CloudGrantRequest cloudGrantRequest = new CloudGrantRequest(camera);
-        RequestManager.getInstance().enqueue(RequestManager.newTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object resultData) {
                 // On failure, only rich media runs. That still saves the camera and finishes the

@@ -41,9 +41,9 @@ import request.CameraNameRequest;
 import request.DeviceInfoRequest;
 import request.DeviceListRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 public class AddCameraPresenter2 {
     private AddIotCameraActivity activity;
@@ -76,7 +76,7 @@ public class AddCameraPresenter2 {
         @Override
         public void run() {
             DeviceInfoRequest cameraNameRequest = new DeviceInfoRequest(ivid);
-            RequestManager.getInstance().submit(RequestManager.createTask(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo ri, Object obj) {
                     // An existing entry with the same MAC (compared case-insensitively) is logged
@@ -171,7 +171,7 @@ public class AddCameraPresenter2 {
     private void reportAddFailure(Camera newcamera, int uiResId, int error) {
         if (newcamera != null) {
             sdkMethods.logout(newcamera, null);
-            AddReport.reportAdd(addMethod, newcamera, "AddCamera", error, System.currentTimeMillis() - startTime);
+            AddReport.addFailure(addMethod, newcamera, "AddCamera", error, System.currentTimeMillis() - startTime);
         }
         isHandleReady = false;
         view.setAddFaildUI(uiResId);
@@ -367,7 +367,7 @@ public class AddCameraPresenter2 {
     private void checkCameraExists(Camera scanCamera) {
         if (scanCamera != null) {
             DeviceListRequest cameraNameRequest = new DeviceListRequest();
-            RequestManager.getInstance().submit(RequestManager.createTask(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo ri, Object obj) {
                     for (Camera c : ActivityStack.activeDevices) {
@@ -780,7 +780,7 @@ public class AddCameraPresenter2 {
         String id = savedCamera.getId();
         String ivid = savedCamera.getIvid();
         CameraNameRequest cameraNameRequest = new CameraNameRequest(id, name, ivid);
-        RequestManager.getInstance().submit(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo ri, Object obj) {
                 // The name is always saved on the server. It is pushed to the device only when it

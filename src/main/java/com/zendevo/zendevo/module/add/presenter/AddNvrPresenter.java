@@ -27,9 +27,9 @@ import request.NvrAddRequest;
 
 import addview.AddDeviceView;
 
-import net.ResponseInfo;
-import net.ResponseListener;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 /**
  * 描述 添加NVR
@@ -116,7 +116,7 @@ public class AddNvrPresenter {
         // The device list refresh is queued with no listener.
         nvr.setNVRId(nvrId);
         if (!CommonUtils.isExcludedDevice(nvr)) {
-            ActivityStack.nvrList.add(nvr);
+            ActivityStack.nvrs.add(nvr);
         }
         DeviceListRequest request = new DeviceListRequest();
         RequestManager.getInstance().enqueue(RequestManager.createRequest(null, request).build());
@@ -245,7 +245,7 @@ public class AddNvrPresenter {
      */
     private void removeNvr(NVR nvr) {
         sdk.disconnectDevice(nvr);
-        ActivityStack.nvrList.remove(nvr);
+        ActivityStack.nvrs.remove(nvr);
     }
 
     /**

@@ -60,7 +60,7 @@ public class WlanSearchPresenter {
             // result. If it is null, the result is dropped.
             if (callback != null) {
                 if (device != null) {
-                    AddReport.appendLog(CommonUtils.getLogPrefix(2) + uid, "logAddDeviceFailedConfig", "Search1");
+                    AddReport.report(CommonUtils.getLogPrefix(2) + uid, "logAddDeviceFailedConfig", "Search1");
                     DiscoveryNode finalDevice = device;
                     // Posted to the main looper so the callback runs on the UI thread, not on the
                     // search thread.

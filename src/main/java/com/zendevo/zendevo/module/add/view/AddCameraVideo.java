@@ -206,9 +206,9 @@ public class AddCameraVideo extends RelativeLayout {
             if (activity.getRequestedOrientation() == SCREEN_ORIENTATION_LANDSCAPE) {
                 CommonUtils.adjustForLandscape(activity);
                 FrameLayout.LayoutParams backBtnLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                // Half of ActivityStack.cutoutHeight, taken as dp, so the back button clears the
+                // Half of ActivityStack.notchHeight, taken as dp, so the back button clears the
                 // cutout in landscape.
-                backBtnLayout.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.cutoutHeight / 2, activity);
+                backBtnLayout.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchHeight / 2, activity);
                 backBtnLayout.topMargin = (int) ConvertUtils.dpToPx(20, activity);
                 iv_back_fullscreen.setLayoutParams(backBtnLayout);
             } else {
@@ -232,24 +232,24 @@ public class AddCameraVideo extends RelativeLayout {
 
             @Override
             public void onPreparing() {
-                Logger2.verbose("", "----onPreparing");
+                Logger2.debug("", "----onPreparing");
                 showLoading();
             }
 
             @Override
             public void onPrepared() {
-                Logger2.verbose("", "----onPrepared");
+                Logger2.debug("", "----onPrepared");
                 hideLoading();
             }
 
             @Override
             public void onError() {
-                Logger2.verbose("", "----onError");
+                Logger2.debug("", "----onError");
             }
 
             @Override
             public void onPlaying(int position, int duration) {
-                Logger2.verbose("", "----onPlayingposition= " + position + "   duration=" + duration);
+                Logger2.debug("", "----onPlayingposition= " + position + "   duration=" + duration);
                 // Integer division truncates. With duration 41000 and position 500 this gives 40.
                 // Overshoots under 1000 ms also give 0, and larger ones show nothing.
                 int exitLeftTime = (duration - position) / 1000;
@@ -260,12 +260,12 @@ public class AddCameraVideo extends RelativeLayout {
 
             @Override
             public void onPause() {
-                Logger2.verbose("", "----onPause");
+                Logger2.debug("", "----onPause");
             }
 
             @Override
             public void onCompletion() {
-                Logger2.verbose("", "----onCompletion");
+                Logger2.debug("", "----onCompletion");
             }
         });
     }

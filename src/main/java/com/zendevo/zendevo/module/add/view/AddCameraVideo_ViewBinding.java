@@ -10,13 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.VideoDownloadButton;
 import com.zendevo.zendevo.common.userwidget.videoplayer.VideoPlayer;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Finds the views of AddCameraVideo, attaches its click handlers, and undoes both in unbind().
@@ -40,66 +39,66 @@ public class AddCameraVideo_ViewBinding implements Unbinder {
   public AddCameraVideo_ViewBinding(AddCameraVideo target, View source) {
     this.target = target;
 
-    target.rl_video_all = ViewFinder.findViewAsType(source, R.id.rl_video_all, "field 'rl_video_all'", RelativeLayout.class);
+    target.rl_video_all = Utils.findRequiredViewAsType(source, R.id.rl_video_all, "field 'rl_video_all'", RelativeLayout.class);
     View view;
     // All six clickable views call target.onClick, which dispatches on the view id. These ids must
     // match the cases there and the @OnClick list.
-    view = ViewFinder.findView(source, R.id.rl_close_add_camera_video, "field 'rl_close_add_camera_video' and method 'onClick'");
-    target.rl_close_add_camera_video = ViewFinder.castView(view, R.id.rl_close_add_camera_video, "field 'rl_close_add_camera_video'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_close_add_camera_video, "field 'rl_close_add_camera_video' and method 'onClick'");
+    target.rl_close_add_camera_video = Utils.castView(view, R.id.rl_close_add_camera_video, "field 'rl_close_add_camera_video'", RelativeLayout.class);
     // Kept so unbind() can detach the listener after the target's fields are cleared.
     rlCloseView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.tv_close_add_camera_video = ViewFinder.findViewAsType(source, R.id.tv_close_add_camera_video, "field 'tv_close_add_camera_video'", TextView.class);
-    target.videoplayer = ViewFinder.findViewAsType(source, R.id.videoplayer, "field 'videoplayer'", VideoPlayer.class);
-    target.imgv_loading = ViewFinder.findViewAsType(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
+    target.tv_close_add_camera_video = Utils.findRequiredViewAsType(source, R.id.tv_close_add_camera_video, "field 'tv_close_add_camera_video'", TextView.class);
+    target.videoplayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'videoplayer'", VideoPlayer.class);
+    target.imgv_loading = Utils.findRequiredViewAsType(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
     // Bound as a plain View, with no cast, to match the field's type.
-    target.ly_video_player_control_view = ViewFinder.findView(source, R.id.ly_video_player_control_view, "field 'ly_video_player_control_view'");
-    view = ViewFinder.findView(source, R.id.ib_full_screen, "field 'ib_full_screen' and method 'onClick'");
-    target.ib_full_screen = ViewFinder.castView(view, R.id.ib_full_screen, "field 'ib_full_screen'", ImageButton.class);
+    target.ly_video_player_control_view = Utils.findRequiredView(source, R.id.ly_video_player_control_view, "field 'ly_video_player_control_view'");
+    view = Utils.findRequiredView(source, R.id.ib_full_screen, "field 'ib_full_screen' and method 'onClick'");
+    target.ib_full_screen = Utils.castView(view, R.id.ib_full_screen, "field 'ib_full_screen'", ImageButton.class);
     ibFullScreenView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findView(source, R.id.videodownloadbutton, "field 'iv_down' and method 'onClick'");
-    target.iv_down = ViewFinder.castView(view, R.id.videodownloadbutton, "field 'iv_down'", VideoDownloadButton.class);
+    view = Utils.findRequiredView(source, R.id.videodownloadbutton, "field 'iv_down' and method 'onClick'");
+    target.iv_down = Utils.castView(view, R.id.videodownloadbutton, "field 'iv_down'", VideoDownloadButton.class);
     ivDownView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findView(source, R.id.imgbtn_pause_play, "field 'imgbtn_pause_play' and method 'onClick'");
-    target.imgbtn_pause_play = ViewFinder.castView(view, R.id.imgbtn_pause_play, "field 'imgbtn_pause_play'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.imgbtn_pause_play, "field 'imgbtn_pause_play' and method 'onClick'");
+    target.imgbtn_pause_play = Utils.castView(view, R.id.imgbtn_pause_play, "field 'imgbtn_pause_play'", ImageButton.class);
     imgbtnPausePlayView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findView(source, R.id.imgbtn_audio, "field 'imgbtn_audio' and method 'onClick'");
-    target.imgbtn_audio = ViewFinder.castView(view, R.id.imgbtn_audio, "field 'imgbtn_audio'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.imgbtn_audio, "field 'imgbtn_audio' and method 'onClick'");
+    target.imgbtn_audio = Utils.castView(view, R.id.imgbtn_audio, "field 'imgbtn_audio'", ImageButton.class);
     imgbtnAudioView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.fl_roll_video_window = ViewFinder.findViewAsType(source, R.id.fl_roll_video_window, "field 'fl_roll_video_window'", FrameLayout.class);
-    view = ViewFinder.findView(source, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onClick'");
-    target.iv_back_fullscreen = ViewFinder.castView(view, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'", ImageView.class);
+    target.fl_roll_video_window = Utils.findRequiredViewAsType(source, R.id.fl_roll_video_window, "field 'fl_roll_video_window'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onClick'");
+    target.iv_back_fullscreen = Utils.castView(view, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'", ImageView.class);
     ivBackFullscreenView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

@@ -32,7 +32,7 @@ import network.ResponseInfo;
 import network.ResponseListener;
 import network.RequestManager;
 
-import logging.Logger2;
+import log.Logger2;
 
 /**
  * Shows one camera's debug state and sends the user's choice back as a DebugRequest. There are
@@ -218,7 +218,7 @@ public class DeviceDebugActivity extends BaseActivity implements View.OnClickLis
                 // only if that also succeeds is CHECK_VERSION sent. On any failure nothing is
                 // shown and the screen stays open.
                 DebugRequest debugRequest = new DebugRequest(playCam,"AUTHORIZED");
-                RequestManager.getInstance().submit(RequestManager.createRequest(new ResponseListener() {
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseSucceed(ResponseInfo responseInfo, Object o) {
                         // Without device info there is nothing to check, so the chain ends after
@@ -226,11 +226,11 @@ public class DeviceDebugActivity extends BaseActivity implements View.OnClickLis
                         if (playCam.getDeviceInfo() != null) {
                             DevInfo devInfo = playCam.getDeviceInfo();
                             VersionCheckRequest versionCheckRequest = new VersionCheckRequest(playCam.getMacAddr(),  devInfo.hardwareVer, devInfo.firmwareVer);
-                            RequestManager.getInstance().submit(RequestManager.createRequest(new ResponseListener() {
+                            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                                 @Override
                                 public void onResponseSucceed(ResponseInfo responseInfo, Object o) {
                                     DebugRequest debugRequest = new DebugRequest(playCam,"CHECK_VERSION");
-                                    RequestManager.getInstance().submit(RequestManager.createRequest(null,debugRequest).build());
+                                    RequestManager.getInstance().enqueue(RequestManager.createRequest(null,debugRequest).build());
                                 }
 
                                 @Override
@@ -280,7 +280,7 @@ public class DeviceDebugActivity extends BaseActivity implements View.OnClickLis
                             dialog.dismiss();
 
                             DebugRequest debugRequest = new DebugRequest(playCam,"REJECTED");
-                            RequestManager.getInstance().submit(RequestManager.createRequest(null,debugRequest).build());
+                            RequestManager.getInstance().enqueue(RequestManager.createRequest(null,debugRequest).build());
                             Uri emailUri = Uri.parse("mailto:" + getString(R.string.support_service_email_address));
                             Intent emailIntent = new Intent(Intent.ACTION_SENDTO, emailUri);
                             // If no app handles mailto, nothing opens. The catch covers the
@@ -308,7 +308,7 @@ public class DeviceDebugActivity extends BaseActivity implements View.OnClickLis
                 // Unlike the mail path above, this branch also writes the status to the local
                 // camera object.
                 DebugRequest cmdRequest = new DebugRequest(playCam,"REJECTED");
-                RequestManager.getInstance().submit(RequestManager.createRequest(null,cmdRequest).build());
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(null,cmdRequest).build());
                 // 2: rejected
                 playCam.setDebugStatus(2);
                 finish();
@@ -319,13 +319,13 @@ public class DeviceDebugActivity extends BaseActivity implements View.OnClickLis
             case R.id.btn_end_1:
                 // Both end buttons send FEEDBACK. This one then opens the app's store page.
                 DebugRequest feedbackRequest = new DebugRequest(playCam,"FEEDBACK");
-                RequestManager.getInstance().submit(RequestManager.createRequest(null,feedbackRequest).build());
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(null,feedbackRequest).build());
                 doRateApp();
                 finish();
                 break;
             case R.id.btn_end_2:
                 DebugRequest sendMailRequest = new DebugRequest(playCam,"FEEDBACK");
-                RequestManager.getInstance().submit(RequestManager.createRequest(null,sendMailRequest).build());
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(null,sendMailRequest).build());
                 Uri uri = Uri.parse("mailto:" + getString(R.string.support_service_email_address));
                 Intent sendEmail = new Intent(Intent.ACTION_SENDTO, uri);
                 if (sendEmail.resolveActivity(getPackageManager()) != null) {

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Connects the activity's fields and click handling to views found under source. Each clickable
@@ -39,70 +38,70 @@ public class DeviceDebugActivity_ViewBinding implements Unbinder {
   public DeviceDebugActivity_ViewBinding(DeviceDebugActivity target, View source) {
     this.target = target;
 
-    target.navigate_title = ViewFinder.findViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.imgv_debug_tip = ViewFinder.findViewAsType(source, R.id.imgv_debug_tip, "field 'imgv_debug_tip'", ImageView.class);
-    target.tv_debug_tip = ViewFinder.findViewAsType(source, R.id.tv_debug_tip, "field 'tv_debug_tip'", TextView.class);
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.imgv_debug_tip = Utils.findRequiredViewAsType(source, R.id.imgv_debug_tip, "field 'imgv_debug_tip'", ImageView.class);
+    target.tv_debug_tip = Utils.findRequiredViewAsType(source, R.id.tv_debug_tip, "field 'tv_debug_tip'", TextView.class);
     View view;
     // Every button is both a field and a click target. All listeners forward to the single
     // onClick, which tells buttons apart by view id.
-    view = ViewFinder.findView(source, R.id.btn_start_1, "field 'btn_start_1' and method 'onClick'");
-    target.btn_start_1 = ViewFinder.castView(view, R.id.btn_start_1, "field 'btn_start_1'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_start_1, "field 'btn_start_1' and method 'onClick'");
+    target.btn_start_1 = Utils.castView(view, R.id.btn_start_1, "field 'btn_start_1'", Button.class);
     btnStart1View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_start_2, "field 'btn_start_2' and method 'onClick'");
-    target.btn_start_2 = ViewFinder.castView(view, R.id.btn_start_2, "field 'btn_start_2'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_start_2, "field 'btn_start_2' and method 'onClick'");
+    target.btn_start_2 = Utils.castView(view, R.id.btn_start_2, "field 'btn_start_2'", Button.class);
     btnStart2View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_start_3, "field 'btn_start_3' and method 'onClick'");
-    target.btn_start_3 = ViewFinder.castView(view, R.id.btn_start_3, "field 'btn_start_3'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_start_3, "field 'btn_start_3' and method 'onClick'");
+    target.btn_start_3 = Utils.castView(view, R.id.btn_start_3, "field 'btn_start_3'", Button.class);
     btnStart3View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_process_1, "field 'btn_process_1' and method 'onClick'");
-    target.btn_process_1 = ViewFinder.castView(view, R.id.btn_process_1, "field 'btn_process_1'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_process_1, "field 'btn_process_1' and method 'onClick'");
+    target.btn_process_1 = Utils.castView(view, R.id.btn_process_1, "field 'btn_process_1'", Button.class);
     btnProcess1View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_end_1, "field 'btn_end_1' and method 'onClick'");
-    target.btn_end_1 = ViewFinder.castView(view, R.id.btn_end_1, "field 'btn_end_1'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_end_1, "field 'btn_end_1' and method 'onClick'");
+    target.btn_end_1 = Utils.castView(view, R.id.btn_end_1, "field 'btn_end_1'", Button.class);
     btnEnd1View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_end_2, "field 'btn_end_2' and method 'onClick'");
-    target.btn_end_2 = ViewFinder.castView(view, R.id.btn_end_2, "field 'btn_end_2'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_end_2, "field 'btn_end_2' and method 'onClick'");
+    target.btn_end_2 = Utils.castView(view, R.id.btn_end_2, "field 'btn_end_2'", Button.class);
     btnEnd2View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The back arrow gets a click handler but has no field in the activity.
-    view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     btnNavigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

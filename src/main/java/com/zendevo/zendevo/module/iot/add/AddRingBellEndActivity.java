@@ -110,7 +110,7 @@ public class AddRingBellEndActivity extends BaseActivity {
     private void QueryDeviceList() {
         Logger2.info("","QueryDeviceList start");
         DeviceListRequest request = new DeviceListRequest();
-        RequestManager.getInstance().enqueue(RequestManager.buildRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo mReqProperty, Object response) {
                 loadIlksTSLLanguage();
@@ -171,7 +171,7 @@ public class AddRingBellEndActivity extends BaseActivity {
             String modelIdsStr = gson.toJson(modelCollectionTemp);
 
             TslLanguageQueryRequest request = new TslLanguageQueryRequest(modelIdsStr);
-            RequestManager.getInstance().enqueue(RequestManager.buildResourceRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo mReqProperty, Object response) {
                     List tslDeviceLanguageEntities = (List) response;
@@ -180,7 +180,7 @@ public class AddRingBellEndActivity extends BaseActivity {
                             || TextUtils.isEmpty(FileUtils.readFileContent("ivy_tsl_" + CommonUtils.getLanguageCode() + "_data.txt"))) {
                         Logger2.debug(TAG,"loadIlksTSLLanguage getIlksTSLLanguageDataEntity");
                         DeviceRequestSetup deviceRequestSetup = new DeviceRequestSetup(CommonUtils.getLanguageCode(), modelIdsStr);
-                        RequestManager.getInstance().enqueue(RequestManager.buildResourceRequest(new ResponseListener() {
+                        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                             @Override
                             public void onResponseSucceed(ResponseInfo mReqProperty, Object response) {
 
@@ -223,7 +223,7 @@ public class AddRingBellEndActivity extends BaseActivity {
             case R.id.tv_ringbell_how_reset:
                 HashMap<String, Object> valueMap = new HashMap<>();
                 valueMap.put("add_camera_type", EAddCameraType.TYPE_RINGBELL.ordinal());
-                ActivityNavigator.startActivityWithParams(this, AddDeviceReset.class, false, valueMap);
+                ActivityNavigator.startActivity(this, AddDeviceReset.class, false, valueMap);
                 break;
             case R.id.btn_navigate_left:
                 CommonUtils.finishAddDeviceFlow();
@@ -312,7 +312,7 @@ public class AddRingBellEndActivity extends BaseActivity {
         }
         showProgress();
         SetPropertyRequest cloudRequest = new SetPropertyRequest(mIvid, "deviceName", nickName);
-        RequestManager.getInstance().enqueue(RequestManager.buildTypedRequest(2,
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(2,
                 new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo mReqProperty, int code, String message) {
@@ -430,7 +430,7 @@ public class AddRingBellEndActivity extends BaseActivity {
         @Override
         public void run() {
             AddInfoQueryRequest2 cloudRequest = new AddInfoQueryRequest2(mIvid);
-            RequestManager.getInstance().enqueue(RequestManager.buildRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo mReqProperty, Object response) {
 
@@ -459,7 +459,7 @@ public class AddRingBellEndActivity extends BaseActivity {
     };
 
     private void startDevSearch() {
-        ActivityStack.executor.submit(new Runnable() {
+        ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
 

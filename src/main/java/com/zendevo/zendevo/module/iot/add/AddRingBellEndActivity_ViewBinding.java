@@ -9,13 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the views of AddRingBellEndActivity and routes six clicks to its onClick. unbind reverses
@@ -49,64 +48,64 @@ public class AddRingBellEndActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.navigateTitle = c_2.c(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-		target.tv_add_fail_detail = c_2.c(source, R.id.tv_add_fail_detail, "field 'tv_add_fail_detail'", TextView.class);
-		target.iv_add_gateway_anim = c_2.c(source, R.id.iv_add_gateway_anim, "field 'iv_add_gateway_anim'", ImageView.class);
-		target.tv_add_gateway_tip = c_2.c(source, R.id.tv_add_gateway_tip, "field 'tv_add_gateway_tip'", TextView.class);
-		target.tv_registe_server_tip = c_2.c(source, R.id.tv_registe_server_tip, "field 'tv_registe_server_tip'", TextView.class);
-		target.llAddGatewaySuccess = c_2.c(source, R.id.ll_add_gateway_success, "field 'llAddGatewaySuccess'", LinearLayout.class);
-		target.llAddGatewayFaild = c_2.c(source, R.id.ll_add_gateway_faild, "field 'llAddGatewayFaild'", LinearLayout.class);
-		target.ll_add_gateway_reset = c_2.c(source, R.id.ll_add_gateway_reset, "field 'll_add_gateway_reset'", LinearLayout.class);
-		target.et_gateway_name = c_2.c(source, R.id.et_gateway_device_name, "field 'et_gateway_name'", CommonEditText.class);
-		target.fl_ringbell_name = c_2.c(source, R.id.fl_gateway_name, "field 'fl_ringbell_name'", FlowLayout.class);
+		target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+		target.tv_add_fail_detail = Utils.findRequiredViewAsType(source, R.id.tv_add_fail_detail, "field 'tv_add_fail_detail'", TextView.class);
+		target.iv_add_gateway_anim = Utils.findRequiredViewAsType(source, R.id.iv_add_gateway_anim, "field 'iv_add_gateway_anim'", ImageView.class);
+		target.tv_add_gateway_tip = Utils.findRequiredViewAsType(source, R.id.tv_add_gateway_tip, "field 'tv_add_gateway_tip'", TextView.class);
+		target.tv_registe_server_tip = Utils.findRequiredViewAsType(source, R.id.tv_registe_server_tip, "field 'tv_registe_server_tip'", TextView.class);
+		target.llAddGatewaySuccess = Utils.findRequiredViewAsType(source, R.id.ll_add_gateway_success, "field 'llAddGatewaySuccess'", LinearLayout.class);
+		target.llAddGatewayFaild = Utils.findRequiredViewAsType(source, R.id.ll_add_gateway_faild, "field 'llAddGatewayFaild'", LinearLayout.class);
+		target.ll_add_gateway_reset = Utils.findRequiredViewAsType(source, R.id.ll_add_gateway_reset, "field 'll_add_gateway_reset'", LinearLayout.class);
+		target.et_gateway_name = Utils.findRequiredViewAsType(source, R.id.et_gateway_device_name, "field 'et_gateway_name'", CommonEditText.class);
+		target.fl_ringbell_name = Utils.findRequiredViewAsType(source, R.id.fl_gateway_name, "field 'fl_ringbell_name'", FlowLayout.class);
 		// btn_navigate_left is both a field and a click source, so the same view is stored on the
 		// target and in viewNavigateLeft.
-		view = c_2.b(source, R.id.btn_navigate_left, "field 'btn_navigate_left' and method 'onClick'");
-		target.btn_navigate_left = c_2.a(view, R.id.btn_navigate_left, "field 'btn_navigate_left'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'btn_navigate_left' and method 'onClick'");
+		target.btn_navigate_left = Utils.castView(view, R.id.btn_navigate_left, "field 'btn_navigate_left'", RelativeLayout.class);
 		viewNavigateLeft = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		view = c_2.b(source, R.id.btn_add_gateway_name_commit, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.btn_add_gateway_name_commit, "method 'onClick'");
 		viewAddGatewayNameCommit = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		view = c_2.b(source, R.id.tv_ringbell_how_reset, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.tv_ringbell_how_reset, "method 'onClick'");
 		viewRingbellHowReset = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		view = c_2.b(source, R.id.btn_try_again, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.btn_try_again, "method 'onClick'");
 		viewTryAgain = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		view = c_2.b(source, R.id.btn_cancel, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
 		viewCancel = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		view = c_2.b(source, R.id.btn_reset_confirm, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.btn_reset_confirm, "method 'onClick'");
 		viewResetConfirm = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});

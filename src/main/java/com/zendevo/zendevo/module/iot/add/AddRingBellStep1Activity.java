@@ -94,7 +94,7 @@ public class AddRingBellStep1Activity extends BaseActivity_Add {
 			// The type is sent as an enum ordinal, so reordering EAddCameraType changes what
 			// AddDeviceReset receives.
 			data.put("add_camera_type", EAddCameraType.TYPE_RINGBELL.ordinal());
-			ActivityNavigator.navigateTo(this, AddDeviceReset.class, false, data);
+			ActivityNavigator.startActivity(this, AddDeviceReset.class, false, data);
 			break;
 		default:
 			break;

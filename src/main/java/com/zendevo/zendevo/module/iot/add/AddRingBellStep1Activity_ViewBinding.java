@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the views of AddRingBellStep1Activity and routes four clicks to onViewClicked. unbind
@@ -43,39 +42,39 @@ public class AddRingBellStep1Activity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.navigate_title = c_2.c(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-		target.iv_add_guide_anim = c_2.c(source, R.id.iv_add_guide_anim, "field 'iv_add_guide_anim'", ImageView.class);
-		view = c_2.b(source, R.id.btn_add_camera_guide_next, "field 'btnAddCameraGuideNext' and method 'onViewClicked'");
-		target.btnAddCameraGuideNext = c_2.a(view, R.id.btn_add_camera_guide_next, "field 'btnAddCameraGuideNext'", Button.class);
+		target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+		target.iv_add_guide_anim = Utils.findRequiredViewAsType(source, R.id.iv_add_guide_anim, "field 'iv_add_guide_anim'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.btn_add_camera_guide_next, "field 'btnAddCameraGuideNext' and method 'onViewClicked'");
+		target.btnAddCameraGuideNext = Utils.castView(view, R.id.btn_add_camera_guide_next, "field 'btnAddCameraGuideNext'", Button.class);
 		viewAddCameraGuideNext = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		view = c_2.b(source, R.id.chk_scannext_agree, "field 'chk_scannext_agree' and method 'onViewClicked'");
-		target.chk_scannext_agree = c_2.a(view, R.id.chk_scannext_agree, "field 'chk_scannext_agree'", CheckedTextView.class);
+		view = Utils.findRequiredView(source, R.id.chk_scannext_agree, "field 'chk_scannext_agree' and method 'onViewClicked'");
+		target.chk_scannext_agree = Utils.castView(view, R.id.chk_scannext_agree, "field 'chk_scannext_agree'", CheckedTextView.class);
 		viewChkScannextAgree = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		view = c_2.b(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+		view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
 		viewNavigateLeft = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		view = c_2.b(source, R.id.no_voice_prompt_was_heard, "method 'onViewClicked'");
+		view = Utils.findRequiredView(source, R.id.no_voice_prompt_was_heard, "method 'onViewClicked'");
 		viewNoVoicePromptWasHeard = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View v) {
+			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});

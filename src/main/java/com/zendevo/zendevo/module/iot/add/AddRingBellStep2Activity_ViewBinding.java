@@ -7,12 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.ivyiot.IvySmart.R;
-
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
 
 /**
  * Binds the views of AddRingBellStep2Activity into its fields and routes two buttons to its
@@ -29,28 +28,28 @@ public class AddRingBellStep2Activity_ViewBinding implements Unbinder {
     @UiThread
     public AddRingBellStep2Activity_ViewBinding(final AddRingBellStep2Activity target, View source) {
         this.target = target;
-        target.et_ssid = (CommonEditText) ViewFinder.findRequiredViewAsType(source, R.id.et_ssid, "field 'et_ssid'", CommonEditText.class);
+        target.et_ssid = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_ssid, "field 'et_ssid'", CommonEditText.class);
         // The field name and the view id differ here: pwi_wifi_pwd takes R.id.et_wifi_pwd.
-        target.pwi_wifi_pwd = (CommonEditText) ViewFinder.findRequiredViewAsType(source, R.id.et_wifi_pwd, "field 'pwi_wifi_pwd'", CommonEditText.class);
-        target.navigate_title = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-        target.btn_navigate_right = ViewFinder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
-        target.iv_wifi_config_guide = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.iv_wifi_config_guide, "field 'iv_wifi_config_guide'", ImageView.class);
-        target.tv_how_add_camera = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_how_add_camera, "field 'tv_how_add_camera'", TextView.class);
-        target.tv_add_camera_tip = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_add_camera_tip, "field 'tv_add_camera_tip'", TextView.class);
-        target.ly_include = ViewFinder.findRequiredView(source, R.id.ly_include, "field 'ly_include'");
-        View view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        target.pwi_wifi_pwd = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_wifi_pwd, "field 'pwi_wifi_pwd'", CommonEditText.class);
+        target.navigate_title = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+        target.iv_wifi_config_guide = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_wifi_config_guide, "field 'iv_wifi_config_guide'", ImageView.class);
+        target.tv_how_add_camera = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_how_add_camera, "field 'tv_how_add_camera'", TextView.class);
+        target.tv_add_camera_tip = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_add_camera_tip, "field 'tv_add_camera_tip'", TextView.class);
+        target.ly_include = Utils.findRequiredView(source, R.id.ly_include, "field 'ly_include'");
+        View view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         this.viewNavigateLeft = view;
         // Both buttons call the same target.onClick and pass the clicked view, so that one handler
         // has to tell them apart.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view2 = ViewFinder.findRequiredView(source, R.id.btn_conn, "method 'onClick'");
+        View view2 = Utils.findRequiredView(source, R.id.btn_conn, "method 'onClick'");
         this.viewConn = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

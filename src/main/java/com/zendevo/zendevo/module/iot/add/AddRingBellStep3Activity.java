@@ -130,7 +130,7 @@ public class AddRingBellStep3Activity extends BaseActivity implements View.OnCli
         this.findViewById(R.id.btn_navigate_left).setOnClickListener(this);
         TextView navigate_title = findViewById(R.id.navigate_title);
         mAddRingbellGif = (GifView) findViewById(R.id.add_ringbell_gif);
-        mAddRingbellGif.setGifImage(ActivityStack.theme.themeStyle == 0
+        mAddRingbellGif.setGifImage(ActivityStack.themeConfig.themeStyle == 0
                 ? R.drawable.lm_add_ringbell_scanning_note : R.drawable.dm_add_ringbell_scanning_note);
         // 80% of screen width at 2:1, e.g. 1080 px wide gives 864 x 432.
         int gifWidth = (int) (ActivityStack.screenWidth * 0.8);
@@ -293,7 +293,7 @@ public class AddRingBellStep3Activity extends BaseActivity implements View.OnCli
         // ON_CREATE lets the first onPause mark the screen as sent to the background.
         this.mEPlay = EPlay.ON_CREATE;
         setContentView((int) R.layout.add_ringbell_step3_view);
-        ActivityStack.activityList.add(this);
+        ActivityStack.activities.add(this);
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
 
         if (pm != null) {
@@ -304,7 +304,7 @@ public class AddRingBellStep3Activity extends BaseActivity implements View.OnCli
 
     @Override
     protected void destroy() {
-        ActivityStack.activityList.remove(this);
+        ActivityStack.activities.remove(this);
         this.mAddRingbellGif.recycle();
         this.mAddRingbellGif = null;
     }

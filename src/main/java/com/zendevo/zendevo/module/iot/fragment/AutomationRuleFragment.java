@@ -23,9 +23,9 @@ import adapter.RuleListAdapter;
 
 import api.SetRuleStatusRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class AutomationRuleFragment extends MainBaseFragment {
         }
         showProgress();
         SetRuleStatusRequest request = new SetRuleStatusRequest(rule.getRuleId(),status ? 1 : 0);
-        RequestManager.getInstance().send(RequestManager.newRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
                 hideProgress();

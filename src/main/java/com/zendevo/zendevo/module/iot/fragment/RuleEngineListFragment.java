@@ -30,9 +30,9 @@ import adapter.RuleEngineAdapter;
 import api.UpdateRuleStatusRequest;
 import api.StopRuleEngineRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import log.Logger2;
 
@@ -159,7 +159,7 @@ public class RuleEngineListFragment extends MainBaseFragment {
         isRequestCloudRunning = true;
         if (status) {
             UpdateRuleStatusRequest request = new UpdateRuleStatusRequest(rule.getId());
-            RequestManager.getInstance().send(RequestManager.newRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
                     hideProgress();
@@ -189,7 +189,7 @@ public class RuleEngineListFragment extends MainBaseFragment {
             }, request).build());
         } else {
             StopRuleEngineRequest request = new StopRuleEngineRequest(rule.getId());
-            RequestManager.getInstance().send(RequestManager.newRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
                     hideProgress();

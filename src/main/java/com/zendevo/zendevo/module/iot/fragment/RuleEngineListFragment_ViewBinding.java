@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewFinder;
 
 /**
  * Fills the fragment's five bound views, including smart_guide_tip. The header view is not bound
@@ -25,11 +24,11 @@ public class RuleEngineListFragment_ViewBinding implements Unbinder {
   public RuleEngineListFragment_ViewBinding(RuleEngineListFragment target, View source) {
     this.target = target;
 
-    target.lv_automation_rule = ViewFinder.findRequiredViewAsType(source, R.id.lv_automation_rule, "field 'lv_automation_rule'", ListView.class);
-    target.iv_no_rule = ViewFinder.findRequiredViewAsType(source, R.id.iv_no_rule, "field 'iv_no_rule'", ImageView.class);
-    target.tv_no_rule = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_rule, "field 'tv_no_rule'", TextView.class);
-    target.rl_no_rule = ViewFinder.findRequiredView(source, R.id.rl_no_rule, "field 'rl_no_rule'");
-    target.smart_guide_tip = ViewFinder.findRequiredViewAsType(source, R.id.smart_guide_tip, "field 'smart_guide_tip'", LinearLayout.class);
+    target.lv_automation_rule = Utils.findRequiredViewAsType(source, R.id.lv_automation_rule, "field 'lv_automation_rule'", ListView.class);
+    target.iv_no_rule = Utils.findRequiredViewAsType(source, R.id.iv_no_rule, "field 'iv_no_rule'", ImageView.class);
+    target.tv_no_rule = Utils.findRequiredViewAsType(source, R.id.tv_no_rule, "field 'tv_no_rule'", TextView.class);
+    target.rl_no_rule = Utils.findRequiredView(source, R.id.rl_no_rule, "field 'rl_no_rule'");
+    target.smart_guide_tip = Utils.findRequiredViewAsType(source, R.id.smart_guide_tip, "field 'smart_guide_tip'", LinearLayout.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ import adapter.TapToRunAdapter;
 
 import api.ExecuteRuleRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class TapToRunRuleFragment extends MainBaseFragment {
         }
         showProgress();
         ExecuteRuleRequest request = new ExecuteRuleRequest(rule.getRuleId());
-        RequestManager.getInstance().send(RequestManager.newRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
                 hideProgress();

@@ -8,10 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewFinder;
 
 /**
  * Fills the grid and the two empty-state views. Unlike the list fragments, this binding has no
@@ -24,9 +23,9 @@ public class TapToRunRuleFragment_ViewBinding implements Unbinder {
   public TapToRunRuleFragment_ViewBinding(TapToRunRuleFragment target, View source) {
     this.target = target;
 
-    target.gv_tap_to_run_rule = ViewFinder.findRequiredViewAsType(source, R.id.gv_tap_to_run_rule, "field 'gv_tap_to_run_rule'", GridView.class);
-    target.iv_no_rule = ViewFinder.findRequiredViewAsType(source, R.id.iv_no_rule, "field 'iv_no_rule'", ImageView.class);
-    target.tv_no_rule = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_rule, "field 'tv_no_rule'", TextView.class);
+    target.gv_tap_to_run_rule = Utils.findRequiredViewAsType(source, R.id.gv_tap_to_run_rule, "field 'gv_tap_to_run_rule'", GridView.class);
+    target.iv_no_rule = Utils.findRequiredViewAsType(source, R.id.iv_no_rule, "field 'iv_no_rule'", ImageView.class);
+    target.tv_no_rule = Utils.findRequiredViewAsType(source, R.id.tv_no_rule, "field 'tv_no_rule'", TextView.class);
   }
 
   @Override

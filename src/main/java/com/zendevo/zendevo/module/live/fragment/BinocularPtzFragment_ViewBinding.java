@@ -10,12 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.module.live.userwidget.IVYLiveVideoPtzOperView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Wires the fragment's fields and its touch and click handlers to the inflated layout. It also
@@ -42,11 +41,11 @@ public class BinocularPtzFragment_ViewBinding implements Unbinder {
     @UiThread
     public BinocularPtzFragment_ViewBinding(final BinocularPtzFragment fragment, View source) {
         this.target = fragment;
-        fragment.live_video_ptz_view = (IVYLiveVideoPtzOperView) ViewFinder.findRequiredViewAsType(source, R.id.live_video_ptz_view, "field 'live_video_ptz_view'", IVYLiveVideoPtzOperView.class);
+        fragment.live_video_ptz_view = (IVYLiveVideoPtzOperView) Utils.findRequiredViewAsType(source, R.id.live_video_ptz_view, "field 'live_video_ptz_view'", IVYLiveVideoPtzOperView.class);
         // All four zoom and focus buttons forward to the same onTouch. onTouch tells them apart by
         // view id, so the ids here must match its switch cases.
-        View view = ViewFinder.findRequiredView(source, R.id.imgbtn_ptz_zoomadd, "field 'imgbtn_ptz_zoomadd' and method 'onTouch'");
-        fragment.imgbtn_ptz_zoomadd = (ImageButton) ViewFinder.castView(view, R.id.imgbtn_ptz_zoomadd, "field 'imgbtn_ptz_zoomadd'", ImageButton.class);
+        View view = Utils.findRequiredView(source, R.id.imgbtn_ptz_zoomadd, "field 'imgbtn_ptz_zoomadd' and method 'onTouch'");
+        fragment.imgbtn_ptz_zoomadd = (ImageButton) Utils.castView(view, R.id.imgbtn_ptz_zoomadd, "field 'imgbtn_ptz_zoomadd'", ImageButton.class);
         this.zoomAddView = view;
         view.setOnTouchListener(new View.OnTouchListener() {
 
@@ -57,8 +56,8 @@ public class BinocularPtzFragment_ViewBinding implements Unbinder {
             }
 
         });
-        View view2 = ViewFinder.findRequiredView(source, R.id.imgbtn_ptz_zoomreduce, "field 'imgbtn_ptz_zoomreduce' and method 'onTouch'");
-        fragment.imgbtn_ptz_zoomreduce = (ImageButton) ViewFinder.castView(view2, R.id.imgbtn_ptz_zoomreduce, "field 'imgbtn_ptz_zoomreduce'", ImageButton.class);
+        View view2 = Utils.findRequiredView(source, R.id.imgbtn_ptz_zoomreduce, "field 'imgbtn_ptz_zoomreduce' and method 'onTouch'");
+        fragment.imgbtn_ptz_zoomreduce = (ImageButton) Utils.castView(view2, R.id.imgbtn_ptz_zoomreduce, "field 'imgbtn_ptz_zoomreduce'", ImageButton.class);
         this.zoomReduceView = view2;
         view2.setOnTouchListener(new View.OnTouchListener() {
 
@@ -68,8 +67,8 @@ public class BinocularPtzFragment_ViewBinding implements Unbinder {
             }
 
         });
-        View view3 = ViewFinder.findRequiredView(source, R.id.imgbtn_ptz_focusadd, "field 'imgbtn_ptz_focusadd' and method 'onTouch'");
-        fragment.imgbtn_ptz_focusadd = (ImageButton) ViewFinder.castView(view3, R.id.imgbtn_ptz_focusadd, "field 'imgbtn_ptz_focusadd'", ImageButton.class);
+        View view3 = Utils.findRequiredView(source, R.id.imgbtn_ptz_focusadd, "field 'imgbtn_ptz_focusadd' and method 'onTouch'");
+        fragment.imgbtn_ptz_focusadd = (ImageButton) Utils.castView(view3, R.id.imgbtn_ptz_focusadd, "field 'imgbtn_ptz_focusadd'", ImageButton.class);
         this.focusAddView = view3;
         view3.setOnTouchListener(new View.OnTouchListener() {
 
@@ -79,8 +78,8 @@ public class BinocularPtzFragment_ViewBinding implements Unbinder {
             }
 
         });
-        View view4 = ViewFinder.findRequiredView(source, R.id.imgbtn_ptz_focusreduce, "field 'imgbtn_ptz_focusreduce' and method 'onTouch'");
-        fragment.imgbtn_ptz_focusreduce = (ImageButton) ViewFinder.castView(view4, R.id.imgbtn_ptz_focusreduce, "field 'imgbtn_ptz_focusreduce'", ImageButton.class);
+        View view4 = Utils.findRequiredView(source, R.id.imgbtn_ptz_focusreduce, "field 'imgbtn_ptz_focusreduce' and method 'onTouch'");
+        fragment.imgbtn_ptz_focusreduce = (ImageButton) Utils.castView(view4, R.id.imgbtn_ptz_focusreduce, "field 'imgbtn_ptz_focusreduce'", ImageButton.class);
         this.focusReduceView = view4;
         view4.setOnTouchListener(new View.OnTouchListener() {
 
@@ -91,15 +90,15 @@ public class BinocularPtzFragment_ViewBinding implements Unbinder {
 
         });
 
-        fragment.fl_ptz_focus = (FrameLayout) ViewFinder.findRequiredViewAsType(source, R.id.fl_ptz_focus, "field 'fl_ptz_focus'", FrameLayout.class);
-        fragment.fl_ptz_zoom = (FrameLayout) ViewFinder.findRequiredViewAsType(source, R.id.fl_ptz_zoom, "field 'fl_ptz_zoom'", FrameLayout.class);
+        fragment.fl_ptz_focus = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.fl_ptz_focus, "field 'fl_ptz_focus'", FrameLayout.class);
+        fragment.fl_ptz_zoom = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.fl_ptz_zoom, "field 'fl_ptz_zoom'", FrameLayout.class);
 
         // ib_preset_add is bound as a TextView. Its type in the fragment and in the layout must
         // agree with this cast.
-        View view5 = ViewFinder.findRequiredView(source, R.id.ib_preset_add, "field 'ib_preset_add' and method 'onClick'");
-        fragment.ib_preset_add = (TextView) ViewFinder.castView(view5, R.id.ib_preset_add, "field 'ib_preset_add'", TextView.class);
+        View view5 = Utils.findRequiredView(source, R.id.ib_preset_add, "field 'ib_preset_add' and method 'onClick'");
+        fragment.ib_preset_add = (TextView) Utils.castView(view5, R.id.ib_preset_add, "field 'ib_preset_add'", TextView.class);
         this.presetAddView = view5;
-        view5.setOnClickListener(new ViewClickListener() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View p0) {
@@ -107,13 +106,13 @@ public class BinocularPtzFragment_ViewBinding implements Unbinder {
             }
 
         });
-        fragment.tv_ptz_focus = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_ptz_focus, "field 'tv_ptz_focus'", TextView.class);
-        fragment.tv_ptz_zoom = (TextView) ViewFinder.findRequiredViewAsType(source, R.id.tv_ptz_zoom, "field 'tv_ptz_zoom'", TextView.class);
+        fragment.tv_ptz_focus = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ptz_focus, "field 'tv_ptz_focus'", TextView.class);
+        fragment.tv_ptz_zoom = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ptz_zoom, "field 'tv_ptz_zoom'", TextView.class);
 
-        View view7 = ViewFinder.findRequiredView(source, R.id.restore_position, "field 'restore_position' and method 'onClick'");
-        fragment.restore_position = (TextView) ViewFinder.castView(view7, R.id.restore_position, "field 'restore_position'", TextView.class);
+        View view7 = Utils.findRequiredView(source, R.id.restore_position, "field 'restore_position' and method 'onClick'");
+        fragment.restore_position = (TextView) Utils.castView(view7, R.id.restore_position, "field 'restore_position'", TextView.class);
         this.restorePositionView = view7;
-        view7.setOnClickListener(new ViewClickListener() {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View p0) {
@@ -123,9 +122,9 @@ public class BinocularPtzFragment_ViewBinding implements Unbinder {
         });
         // The return button is kept here only so its listener can be detached. The fragment has no
         // field for it.
-        View view9 = ViewFinder.findRequiredView(source, R.id.ib_ptz_return, "method 'onClick'");
+        View view9 = Utils.findRequiredView(source, R.id.ib_ptz_return, "method 'onClick'");
         this.ptzReturnView = view9;
-        view9.setOnClickListener(new ViewClickListener() {
+        view9.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View p0) {

@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the twelve text fields of DetectSwitchFragment to views in the source layout and routes
@@ -41,68 +40,68 @@ public class DetectSwitchFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_motion_detection = ViewFinder.findRequiredViewAsType(source, R.id.tv_motion_detection, "field 'tv_motion_detection'", TextView.class);
-        target.tv_sound_detection = ViewFinder.findRequiredViewAsType(source, R.id.tv_sound_detection, "field 'tv_sound_detection'", TextView.class);
-        target.tv_tem_detection = ViewFinder.findRequiredViewAsType(source, R.id.tv_tem_detection, "field 'tv_tem_detection'", TextView.class);
-        target.tv_io_detection = ViewFinder.findRequiredViewAsType(source, R.id.tv_io_detection, "field 'tv_io_detection'", TextView.class);
-        target.tv_humidity_detection = ViewFinder.findRequiredViewAsType(source, R.id.tv_humidity_detection, "field 'tv_humidity_detection'", TextView.class);
-        target.tv_human_detection = ViewFinder.findRequiredViewAsType(source, R.id.tv_human_detection, "field 'tv_human_detection'", TextView.class);
+        target.tv_motion_detection = Utils.findRequiredViewAsType(source, R.id.tv_motion_detection, "field 'tv_motion_detection'", TextView.class);
+        target.tv_sound_detection = Utils.findRequiredViewAsType(source, R.id.tv_sound_detection, "field 'tv_sound_detection'", TextView.class);
+        target.tv_tem_detection = Utils.findRequiredViewAsType(source, R.id.tv_tem_detection, "field 'tv_tem_detection'", TextView.class);
+        target.tv_io_detection = Utils.findRequiredViewAsType(source, R.id.tv_io_detection, "field 'tv_io_detection'", TextView.class);
+        target.tv_humidity_detection = Utils.findRequiredViewAsType(source, R.id.tv_humidity_detection, "field 'tv_humidity_detection'", TextView.class);
+        target.tv_human_detection = Utils.findRequiredViewAsType(source, R.id.tv_human_detection, "field 'tv_human_detection'", TextView.class);
         // The switch fields drop the "tv_" prefix that their ids carry. Ids and fields are matched
         // only here, so renaming either side means changing this line.
-        target.live_detect_motion_switch = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_detect_motion_switch, "field 'live_detect_motion_switch'", TextView.class);
-        target.live_detect_human_switch = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_detect_human_switch, "field 'live_detect_human_switch'", TextView.class);
-        target.live_detect_sound_switch = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_detect_sound_switch, "field 'live_detect_sound_switch'", TextView.class);
-        target.live_detect_temperature_switch = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_detect_temperature_switch, "field 'live_detect_temperature_switch'", TextView.class);
-        target.live_detect_humidity_switch = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_detect_humidity_switch, "field 'live_detect_humidity_switch'", TextView.class);
-        target.live_detect_io_switch = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_detect_io_switch, "field 'live_detect_io_switch'", TextView.class);
+        target.live_detect_motion_switch = Utils.findRequiredViewAsType(source, R.id.tv_live_detect_motion_switch, "field 'live_detect_motion_switch'", TextView.class);
+        target.live_detect_human_switch = Utils.findRequiredViewAsType(source, R.id.tv_live_detect_human_switch, "field 'live_detect_human_switch'", TextView.class);
+        target.live_detect_sound_switch = Utils.findRequiredViewAsType(source, R.id.tv_live_detect_sound_switch, "field 'live_detect_sound_switch'", TextView.class);
+        target.live_detect_temperature_switch = Utils.findRequiredViewAsType(source, R.id.tv_live_detect_temperature_switch, "field 'live_detect_temperature_switch'", TextView.class);
+        target.live_detect_humidity_switch = Utils.findRequiredViewAsType(source, R.id.tv_live_detect_humidity_switch, "field 'live_detect_humidity_switch'", TextView.class);
+        target.live_detect_io_switch = Utils.findRequiredViewAsType(source, R.id.tv_live_detect_io_switch, "field 'live_detect_io_switch'", TextView.class);
         // Each clickable row is kept in a field so unbind can detach its listener. All six rows
         // pass the clicked view to the same target.onclick, so rows can only be told apart by v's
         // id.
-        view = ViewFinder.findRequiredView(source, R.id.tr_live_detect_motion, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.tr_live_detect_motion, "method 'onclick'");
         motionView = view;
         // The anonymous listener captures target, so the view keeps the fragment reachable until
         // unbind clears the listener.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tr_live_detect_human, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.tr_live_detect_human, "method 'onclick'");
         humanView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tr_live_detect_sound, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.tr_live_detect_sound, "method 'onclick'");
         soundView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tr_live_detect_temperature, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.tr_live_detect_temperature, "method 'onclick'");
         temperatureView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tr_live_detect_humidity, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.tr_live_detect_humidity, "method 'onclick'");
         humidityView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tr_live_detect_io, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.tr_live_detect_io, "method 'onclick'");
         ioView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);

@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.module.live.userwidget.IVYLiveVideoPtzOperView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds live_video_ptz_view and routes clicks on call_ptz_close to target.onClick. The close view
@@ -26,10 +25,10 @@ public class IVYLiveCallPtzFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.live_video_ptz_view = ViewFinder.findRequiredViewAsType(source, R.id.live_video_ptz_view, "field 'live_video_ptz_view'", IVYLiveVideoPtzOperView.class);
-        view = ViewFinder.findRequiredView(source, R.id.call_ptz_close, "method 'onClick'");
+        target.live_video_ptz_view = Utils.findRequiredViewAsType(source, R.id.live_video_ptz_view, "field 'live_video_ptz_view'", IVYLiveVideoPtzOperView.class);
+        view = Utils.findRequiredView(source, R.id.call_ptz_close, "method 'onClick'");
         callPtzCloseView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -38,9 +38,9 @@ import org.json.JSONObject;
 import request.PresetRequest;
 import request.ResultCallback;
 
-import net.ResponseInfo;
-import net.ResponseListener;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 import log.Logger2;
 
@@ -88,7 +88,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
      */
     private void ClearPreset(final String macAddr, final String pointId) {
         ResultCallback resultCallback = new ResultCallback(macAddr, pointId);
-        RequestManager.getInstance().addRequest(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object response) {
 
@@ -109,7 +109,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
             return;
         }
         PresetRequest presetRequest = new PresetRequest(play_camera.getMacAddr());
-        RequestManager.getInstance().addRequest(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object response) {
                 if (!first) {

@@ -6,10 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewFinder;
 
 /**
  * Binds the two preset text views of an IVYPresetFragment to views in its layout. It must be
@@ -22,8 +21,8 @@ public class IVYPresetFragment_ViewBinding implements Unbinder {
     @UiThread
     public IVYPresetFragment_ViewBinding(IVYPresetFragment ivyPresetFragment, View view) {
         this.target = ivyPresetFragment;
-        ivyPresetFragment.tv_preset_surveillance_site = (TextView) ViewFinder.findRequiredViewAsType(view, R.id.tv_preset_surveillance_site, "field 'tv_preset_surveillance_site'", TextView.class);
-        ivyPresetFragment.tv_add_preset_tip = (TextView) ViewFinder.findRequiredViewAsType(view, R.id.tv_add_preset_tip, "field 'tv_add_preset_tip'", TextView.class);
+        ivyPresetFragment.tv_preset_surveillance_site = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_preset_surveillance_site, "field 'tv_preset_surveillance_site'", TextView.class);
+        ivyPresetFragment.tv_add_preset_tip = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_add_preset_tip, "field 'tv_add_preset_tip'", TextView.class);
     }
 
     @Override

@@ -216,7 +216,7 @@ public class IVYPtzOperFragment extends BaseFragment implements View.OnClickList
      */
     private void GetCloudPreset() {
         if (this.play_camera != null) {
-            RequestManager.getInstance().sendRequest(RequestManager.buildRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo response, Object endExtra) throws JSONException {
                     // Cleared only on success, so a failed request is retried on the next resume.

@@ -11,12 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.module.live.userwidget.IVYLiveVideoPtzOperView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds IVYPtzOperFragment's views and forwards their touch and click events to it. The views are
@@ -44,11 +43,11 @@ public class IVYPtzOperFragment_ViewBinding implements Unbinder {
     @UiThread
     public IVYPtzOperFragment_ViewBinding(final IVYPtzOperFragment ivyPtzOperFragment, View view) {
         this.target = ivyPtzOperFragment;
-        ivyPtzOperFragment.live_video_ptz_view = (IVYLiveVideoPtzOperView) ViewFinder.findRequiredViewAsType(view, R.id.live_video_ptz_view, "field 'live_video_ptz_view'", IVYLiveVideoPtzOperView.class);
+        ivyPtzOperFragment.live_video_ptz_view = (IVYLiveVideoPtzOperView) Utils.findRequiredViewAsType(view, R.id.live_video_ptz_view, "field 'live_video_ptz_view'", IVYLiveVideoPtzOperView.class);
         // The four zoom and focus buttons use touch listeners, not clicks, so onTouch sees both
         // the press and the release.
-        View findRequiredView = ViewFinder.findRequiredView(view, R.id.imgbtn_ptz_zoomadd, "field 'imgbtn_ptz_zoomadd' and method 'onTouch'");
-        ivyPtzOperFragment.imgbtn_ptz_zoomadd = (ImageButton) ViewFinder.castView(findRequiredView, R.id.imgbtn_ptz_zoomadd, "field 'imgbtn_ptz_zoomadd'", ImageButton.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.imgbtn_ptz_zoomadd, "field 'imgbtn_ptz_zoomadd' and method 'onTouch'");
+        ivyPtzOperFragment.imgbtn_ptz_zoomadd = (ImageButton) Utils.castView(findRequiredView, R.id.imgbtn_ptz_zoomadd, "field 'imgbtn_ptz_zoomadd'", ImageButton.class);
         this.viewZoomAdd = findRequiredView;
         findRequiredView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -58,8 +57,8 @@ public class IVYPtzOperFragment_ViewBinding implements Unbinder {
                 return ivyPtzOperFragment.onTouch(v, event);
             }
         });
-        findRequiredView = ViewFinder.findRequiredView(view, R.id.imgbtn_ptz_zoomreduce, "field 'imgbtn_ptz_zoomreduce' and method 'onTouch'");
-        ivyPtzOperFragment.imgbtn_ptz_zoomreduce = (ImageButton) ViewFinder.castView(findRequiredView, R.id.imgbtn_ptz_zoomreduce, "field 'imgbtn_ptz_zoomreduce'", ImageButton.class);
+        findRequiredView = Utils.findRequiredView(view, R.id.imgbtn_ptz_zoomreduce, "field 'imgbtn_ptz_zoomreduce' and method 'onTouch'");
+        ivyPtzOperFragment.imgbtn_ptz_zoomreduce = (ImageButton) Utils.castView(findRequiredView, R.id.imgbtn_ptz_zoomreduce, "field 'imgbtn_ptz_zoomreduce'", ImageButton.class);
         this.viewZoomReduce = findRequiredView;
         findRequiredView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -67,8 +66,8 @@ public class IVYPtzOperFragment_ViewBinding implements Unbinder {
                 return ivyPtzOperFragment.onTouch(v, event);
             }
         });
-        findRequiredView = ViewFinder.findRequiredView(view, R.id.imgbtn_ptz_focusadd, "field 'imgbtn_ptz_focusadd' and method 'onTouch'");
-        ivyPtzOperFragment.imgbtn_ptz_focusadd = (ImageButton) ViewFinder.castView(findRequiredView, R.id.imgbtn_ptz_focusadd, "field 'imgbtn_ptz_focusadd'", ImageButton.class);
+        findRequiredView = Utils.findRequiredView(view, R.id.imgbtn_ptz_focusadd, "field 'imgbtn_ptz_focusadd' and method 'onTouch'");
+        ivyPtzOperFragment.imgbtn_ptz_focusadd = (ImageButton) Utils.castView(findRequiredView, R.id.imgbtn_ptz_focusadd, "field 'imgbtn_ptz_focusadd'", ImageButton.class);
         this.viewFocusAdd = findRequiredView;
         findRequiredView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -76,8 +75,8 @@ public class IVYPtzOperFragment_ViewBinding implements Unbinder {
                 return ivyPtzOperFragment.onTouch(v, event);
             }
         });
-        findRequiredView = ViewFinder.findRequiredView(view, R.id.imgbtn_ptz_focusreduce, "field 'imgbtn_ptz_focusreduce' and method 'onTouch'");
-        ivyPtzOperFragment.imgbtn_ptz_focusreduce = (ImageButton) ViewFinder.castView(findRequiredView, R.id.imgbtn_ptz_focusreduce, "field 'imgbtn_ptz_focusreduce'", ImageButton.class);
+        findRequiredView = Utils.findRequiredView(view, R.id.imgbtn_ptz_focusreduce, "field 'imgbtn_ptz_focusreduce' and method 'onTouch'");
+        ivyPtzOperFragment.imgbtn_ptz_focusreduce = (ImageButton) Utils.castView(findRequiredView, R.id.imgbtn_ptz_focusreduce, "field 'imgbtn_ptz_focusreduce'", ImageButton.class);
         this.viewFocusReduce = findRequiredView;
         findRequiredView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -85,40 +84,40 @@ public class IVYPtzOperFragment_ViewBinding implements Unbinder {
                 return ivyPtzOperFragment.onTouch(v, event);
             }
         });
-        ivyPtzOperFragment.fl_ptz_focus = (FrameLayout) ViewFinder.findRequiredViewAsType(view, R.id.fl_ptz_focus, "field 'fl_ptz_focus'", FrameLayout.class);
-        ivyPtzOperFragment.fl_ptz_zoom = (FrameLayout) ViewFinder.findRequiredViewAsType(view, R.id.fl_ptz_zoom, "field 'fl_ptz_zoom'", FrameLayout.class);
-        findRequiredView = ViewFinder.findRequiredView(view, R.id.ib_preset_add, "field 'ib_preset_add' and method 'onClick'");
-        ivyPtzOperFragment.ib_preset_add = (TextView) ViewFinder.castView(findRequiredView, R.id.ib_preset_add, "field 'ib_preset_add'", TextView.class);
+        ivyPtzOperFragment.fl_ptz_focus = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.fl_ptz_focus, "field 'fl_ptz_focus'", FrameLayout.class);
+        ivyPtzOperFragment.fl_ptz_zoom = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.fl_ptz_zoom, "field 'fl_ptz_zoom'", FrameLayout.class);
+        findRequiredView = Utils.findRequiredView(view, R.id.ib_preset_add, "field 'ib_preset_add' and method 'onClick'");
+        ivyPtzOperFragment.ib_preset_add = (TextView) Utils.castView(findRequiredView, R.id.ib_preset_add, "field 'ib_preset_add'", TextView.class);
         this.viewPresetAdd = findRequiredView;
         // The three click targets all go to the fragment's single onClick, which switches on the
         // view id.
-        findRequiredView.setOnClickListener(new ViewClickListener() {
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ivyPtzOperFragment.onClick(v);
             }
         });
-        ivyPtzOperFragment.tv_ptz_focus = (TextView) ViewFinder.findRequiredViewAsType(view, R.id.tv_ptz_focus, "field 'tv_ptz_focus'", TextView.class);
-        ivyPtzOperFragment.tv_ptz_zoom = (TextView) ViewFinder.findRequiredViewAsType(view, R.id.tv_ptz_zoom, "field 'tv_ptz_zoom'", TextView.class);
-        findRequiredView = ViewFinder.findRequiredView(view, R.id.restore_position, "field 'restore_position' and method 'onClick'");
-        ivyPtzOperFragment.restore_position = (TextView) ViewFinder.castView(findRequiredView, R.id.restore_position, "field 'restore_position'", TextView.class);
+        ivyPtzOperFragment.tv_ptz_focus = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_ptz_focus, "field 'tv_ptz_focus'", TextView.class);
+        ivyPtzOperFragment.tv_ptz_zoom = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_ptz_zoom, "field 'tv_ptz_zoom'", TextView.class);
+        findRequiredView = Utils.findRequiredView(view, R.id.restore_position, "field 'restore_position' and method 'onClick'");
+        ivyPtzOperFragment.restore_position = (TextView) Utils.castView(findRequiredView, R.id.restore_position, "field 'restore_position'", TextView.class);
         this.viewRestorePosition = findRequiredView;
-        findRequiredView.setOnClickListener(new ViewClickListener() {
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ivyPtzOperFragment.onClick(v);
             }
         });
-        findRequiredView = ViewFinder.findRequiredView(view, R.id.iv_ptz_close, "field 'iv_ptz_close' and method 'onClick'");
-        ivyPtzOperFragment.iv_ptz_close = (ImageView) ViewFinder.castView(findRequiredView, R.id.iv_ptz_close, "field 'iv_ptz_close'", ImageView.class);
+        findRequiredView = Utils.findRequiredView(view, R.id.iv_ptz_close, "field 'iv_ptz_close' and method 'onClick'");
+        ivyPtzOperFragment.iv_ptz_close = (ImageView) Utils.castView(findRequiredView, R.id.iv_ptz_close, "field 'iv_ptz_close'", ImageView.class);
         this.viewPtzClose = findRequiredView;
-        findRequiredView.setOnClickListener(new ViewClickListener() {
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ivyPtzOperFragment.onClick(v);
             }
         });
-        ivyPtzOperFragment.view_ptz_gap = ViewFinder.findRequiredView(view, R.id.view_ptz_gap, "field 'view_ptz_gap'");
+        ivyPtzOperFragment.view_ptz_gap = Utils.findRequiredView(view, R.id.view_ptz_gap, "field 'view_ptz_gap'");
     }
 
     /**

@@ -340,7 +340,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
             _fosSDKMethod.getSirenKeyConfig(camera, new ResultCallback() {
                 @Override
                 public void onSuccess(Object object) {
-                    Logger2.logDebug("", "GetSirenKeyCallConfig" + object);
+                    Logger2.debug("", "GetSirenKeyCallConfig" + object);
                     try {
                         // This is requested before isaLarmSwitch is parsed below, so its callback
                         // may apply the siren state from before this reply.
@@ -368,12 +368,12 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
 
                 @Override
                 public void onError(Object object, int errorCode) {
-                    Logger2.logError("", "onFosSDKLoginError errorCode=" + errorCode);
+                    Logger2.error("", "onFosSDKLoginError errorCode=" + errorCode);
                 }
 
                 @Override
                 public void onFail() {
-                    Logger2.logError("", "onFosSDKReturnFail");
+                    Logger2.error("", "onFosSDKReturnFail");
                 }
             });
         }else {
@@ -386,7 +386,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
 
                     getIPCVolume();
 
-                    Logger2.logError("", "getSirenConfig" + s);
+                    Logger2.error("", "getSirenConfig" + s);
                     try {
                         // The value is taken between the first opening tag and the first closing
                         // tag. For example, "<sirenEnable>1</sirenEnable>" gives "1". A
@@ -446,7 +446,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
             _fosSDKMethod.setSirenKeyConfig(camera,enable, new ResultCallback() {
                 @Override
                 public void onSuccess(Object object) {
-                    Logger2.logDebug("", "SetSirenKeyCallConfig" + object);
+                    Logger2.debug("", "SetSirenKeyCallConfig" + object);
                     if(homeWindowAlarm != null) {
                         homeWindowAlarm.setSelected(isaLarmSwitch);
                         if(isaLarmSwitch){
@@ -461,12 +461,12 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
 
                 @Override
                 public void onError(Object object, int errorCode) {
-                    Logger2.logError("", "onFosSDKLoginError errorCode=" + errorCode);
+                    Logger2.error("", "onFosSDKLoginError errorCode=" + errorCode);
                 }
 
                 @Override
                 public void onFail() {
-                    Logger2.logError("", "onFosSDKReturnFail");
+                    Logger2.error("", "onFosSDKReturnFail");
                     // This undoes the optimistic flip from onClick. onError does not undo it.
                     isaLarmSwitch = !isaLarmSwitch;
                 }
@@ -478,7 +478,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
             _fosSDKMethod.sendCameraCommand(camera, params, new ResultCallback() {
                 @Override
                 public void onSuccess(Object object) {
-                    Logger2.logError("", "setSirenConfig" + object.toString());
+                    Logger2.error("", "setSirenConfig" + object.toString());
                     if(homeWindowAlarm != null) {
                         homeWindowAlarm.setSelected(isaLarmSwitch);
                         if(isaLarmSwitch){
@@ -588,7 +588,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
                 @Override
                 public void onSuccess(Object object) {
                     String s = object.toString();
-                    Logger2.logError("", "getWhiteLightBrightness" + s);
+                    Logger2.error("", "getWhiteLightBrightness" + s);
                     try {
 
                         // The enable value is parsed before brightness because the brightness
@@ -731,7 +731,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
             _fosSDKMethod.sendCameraCommand(camera, params, new ResultCallback() {
                 @Override
                 public void onSuccess(Object object) {
-                    Logger2.logError("", "setWhiteLightBrightness" + object.toString());
+                    Logger2.error("", "setWhiteLightBrightness" + object.toString());
                     if(homeWindowLight != null) {
                         homeWindowLight.setSelected(isLightSwitch);
 

@@ -7,12 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.VerticalSeekBar;
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the views of LightningOperFragment to its fields. The three clickable views are also kept
@@ -32,40 +31,40 @@ public class LightningOperFragment_ViewBinding implements Unbinder {
     this.target = fragment;
 
     View view;
-    view = c_2.b(source, R.id.home_window_alarm, "field 'homeWindowAlarm' and method 'onClick'");
-    fragment.homeWindowAlarm = c_2.a(view, R.id.home_window_alarm, "field 'homeWindowAlarm'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.home_window_alarm, "field 'homeWindowAlarm' and method 'onClick'");
+    fragment.homeWindowAlarm = Utils.castView(view, R.id.home_window_alarm, "field 'homeWindowAlarm'", ImageView.class);
     homeWindowAlarmView = view;
     // Every listener this binding sets calls the same fragment.onClick and passes the clicked
     // view.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View source) {
+      public void doClick(View source) {
         fragment.onClick(source);
       }
     });
-    fragment.homeAlarmVuelve = c_2.c(source, R.id.home_alarm_vuelve, "field 'homeAlarmVuelve'", TextView.class);
-    fragment.homeAlarmSeekbar = c_2.c(source, R.id.home_alarm_seekbar, "field 'homeAlarmSeekbar'", VerticalSeekBar.class);
-    view = c_2.b(source, R.id.home_window_light, "field 'homeWindowLight' and method 'onClick'");
-    fragment.homeWindowLight = c_2.a(view, R.id.home_window_light, "field 'homeWindowLight'", ImageView.class);
+    fragment.homeAlarmVuelve = Utils.findRequiredViewAsType(source, R.id.home_alarm_vuelve, "field 'homeAlarmVuelve'", TextView.class);
+    fragment.homeAlarmSeekbar = Utils.findRequiredViewAsType(source, R.id.home_alarm_seekbar, "field 'homeAlarmSeekbar'", VerticalSeekBar.class);
+    view = Utils.findRequiredView(source, R.id.home_window_light, "field 'homeWindowLight' and method 'onClick'");
+    fragment.homeWindowLight = Utils.castView(view, R.id.home_window_light, "field 'homeWindowLight'", ImageView.class);
     homeWindowLightView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View source) {
+      public void doClick(View source) {
         fragment.onClick(source);
       }
     });
-    fragment.homeLightVuelve = c_2.c(source, R.id.home_light_vuelve, "field 'homeLightVuelve'", TextView.class);
-    fragment.tv_light_name = c_2.c(source, R.id.tv_light_name, "field 'tv_light_name'", TextView.class);
-    fragment.homeLightSeekbar = c_2.c(source, R.id.home_light_seekbar, "field 'homeLightSeekbar'", VerticalSeekBar.class);
-    fragment.ly_siren = c_2.b(source, R.id.ly_siren, "field 'ly_siren'");
-    fragment.ly_light = c_2.b(source, R.id.ly_light, "field 'ly_light'");
+    fragment.homeLightVuelve = Utils.findRequiredViewAsType(source, R.id.home_light_vuelve, "field 'homeLightVuelve'", TextView.class);
+    fragment.tv_light_name = Utils.findRequiredViewAsType(source, R.id.tv_light_name, "field 'tv_light_name'", TextView.class);
+    fragment.homeLightSeekbar = Utils.findRequiredViewAsType(source, R.id.home_light_seekbar, "field 'homeLightSeekbar'", VerticalSeekBar.class);
+    fragment.ly_siren = Utils.findRequiredView(source, R.id.ly_siren, "field 'ly_siren'");
+    fragment.ly_light = Utils.findRequiredView(source, R.id.ly_light, "field 'ly_light'");
     // The close icon gets a listener but no field on the fragment. closeLightingView is its only
     // reference.
-    view = c_2.b(source, R.id.iv_lighting_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_lighting_close, "method 'onClick'");
     closeLightingView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View source) {
+      public void doClick(View source) {
         fragment.onClick(source);
       }
     });

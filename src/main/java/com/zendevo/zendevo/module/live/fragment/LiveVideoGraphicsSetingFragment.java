@@ -161,7 +161,7 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
         });
 
         // parseColor throws if the theme colour string is not a valid colour.
-        sb_hue.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.ThemeConfig.variableColorNor)));
+        sb_hue.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.themeConfig.variableColorNor)));
         sb_hue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -187,7 +187,7 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
             }
         });
 
-        sb_brightness.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.ThemeConfig.variableColorNor)));
+        sb_brightness.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.themeConfig.variableColorNor)));
         sb_brightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -207,7 +207,7 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
             }
         });
 
-        sb_contrast.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.ThemeConfig.variableColorNor)));
+        sb_contrast.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.themeConfig.variableColorNor)));
         sb_contrast.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -228,7 +228,7 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
             }
         });
 
-        sb_sharpness.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.ThemeConfig.variableColorNor)));
+        sb_sharpness.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.themeConfig.variableColorNor)));
         sb_sharpness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -249,7 +249,7 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
             }
         });
 
-        sb_saturation.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.ThemeConfig.variableColorNor)));
+        sb_saturation.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.themeConfig.variableColorNor)));
         sb_saturation.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

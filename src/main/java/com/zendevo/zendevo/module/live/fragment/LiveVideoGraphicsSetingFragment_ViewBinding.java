@@ -7,12 +7,11 @@ import android.widget.SeekBar;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.module.setting.view.SeekbarTextView;
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the views of LiveVideoGraphicsSetingFragment to its fields. It also keeps the close icon
@@ -31,24 +30,24 @@ public class LiveVideoGraphicsSetingFragment_ViewBinding implements Unbinder {
     View view;
     // These ids must match the fragment's @BindView fields, and the fields are only usable after
     // this constructor has run.
-    fragment.listview = c_2.c(source, R.id.listview, "field 'listview'", ListView.class);
-    fragment.ly_customize = c_2.b(source, R.id.ly_customize, "field 'ly_customize'");
-    fragment.sb_hue = c_2.c(source, R.id.sb_hue, "field 'sb_hue'", SeekBar.class);
-    fragment.tvlayout_hue_value = c_2.c(source, R.id.tvlayout_hue_value, "field 'tvlayout_hue_value'", SeekbarTextView.class);
-    fragment.sb_brightness = c_2.c(source, R.id.sb_brightness, "field 'sb_brightness'", SeekBar.class);
-    fragment.tvlayout_brightness_value = c_2.c(source, R.id.tvlayout_brightness_value, "field 'tvlayout_brightness_value'", SeekbarTextView.class);
-    fragment.sb_contrast = c_2.c(source, R.id.sb_contrast, "field 'sb_contrast'", SeekBar.class);
-    fragment.tvlayout_contrast_value = c_2.c(source, R.id.tvlayout_contrast_value, "field 'tvlayout_contrast_value'", SeekbarTextView.class);
-    fragment.sb_saturation = c_2.c(source, R.id.sb_saturation, "field 'sb_saturation'", SeekBar.class);
-    fragment.tvlayout_saturation_value = c_2.c(source, R.id.tvlayout_saturation_value, "field 'tvlayout_saturation_value'", SeekbarTextView.class);
-    fragment.sb_sharpness = c_2.c(source, R.id.sb_sharpness, "field 'sb_sharpness'", SeekBar.class);
-    fragment.tvlayout_sharpness_value = c_2.c(source, R.id.tvlayout_sharpness_value, "field 'tvlayout_sharpness_value'", SeekbarTextView.class);
+    fragment.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+    fragment.ly_customize = Utils.findRequiredView(source, R.id.ly_customize, "field 'ly_customize'");
+    fragment.sb_hue = Utils.findRequiredViewAsType(source, R.id.sb_hue, "field 'sb_hue'", SeekBar.class);
+    fragment.tvlayout_hue_value = Utils.findRequiredViewAsType(source, R.id.tvlayout_hue_value, "field 'tvlayout_hue_value'", SeekbarTextView.class);
+    fragment.sb_brightness = Utils.findRequiredViewAsType(source, R.id.sb_brightness, "field 'sb_brightness'", SeekBar.class);
+    fragment.tvlayout_brightness_value = Utils.findRequiredViewAsType(source, R.id.tvlayout_brightness_value, "field 'tvlayout_brightness_value'", SeekbarTextView.class);
+    fragment.sb_contrast = Utils.findRequiredViewAsType(source, R.id.sb_contrast, "field 'sb_contrast'", SeekBar.class);
+    fragment.tvlayout_contrast_value = Utils.findRequiredViewAsType(source, R.id.tvlayout_contrast_value, "field 'tvlayout_contrast_value'", SeekbarTextView.class);
+    fragment.sb_saturation = Utils.findRequiredViewAsType(source, R.id.sb_saturation, "field 'sb_saturation'", SeekBar.class);
+    fragment.tvlayout_saturation_value = Utils.findRequiredViewAsType(source, R.id.tvlayout_saturation_value, "field 'tvlayout_saturation_value'", SeekbarTextView.class);
+    fragment.sb_sharpness = Utils.findRequiredViewAsType(source, R.id.sb_sharpness, "field 'sb_sharpness'", SeekBar.class);
+    fragment.tvlayout_sharpness_value = Utils.findRequiredViewAsType(source, R.id.tvlayout_sharpness_value, "field 'tvlayout_sharpness_value'", SeekbarTextView.class);
     // The close icon has no field on the fragment. closePtzView is its only reference here.
-    view = c_2.b(source, R.id.iv_ptz_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_ptz_close, "method 'onClick'");
     closePtzView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View source) {
+      public void doClick(View source) {
         fragment.onClick(source);
       }
     });

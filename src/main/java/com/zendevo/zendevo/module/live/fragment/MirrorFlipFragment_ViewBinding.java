@@ -6,11 +6,10 @@ import android.widget.CheckBox;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Assigns the fragment's view fields and routes clicks on the three checkboxes to onclick. Created
@@ -28,31 +27,31 @@ public class MirrorFlipFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.fl_flip = ViewFinder.findRequiredView(source, R.id.fl_flip, "field 'fl_flip'");
-        view = ViewFinder.findRequiredView(source, R.id.cb_flip, "field 'cb_flip' and method 'onclick'");
-        target.cb_flip = (CheckBox) ViewFinder.castView(view, R.id.cb_flip, "field 'cb_flip'", CheckBox.class);
+        target.fl_flip = Utils.findRequiredView(source, R.id.fl_flip, "field 'fl_flip'");
+        view = Utils.findRequiredView(source, R.id.cb_flip, "field 'cb_flip' and method 'onclick'");
+        target.cb_flip = (CheckBox) Utils.castView(view, R.id.cb_flip, "field 'cb_flip'", CheckBox.class);
         // The clicked view is kept so unbind can detach its listener.
         cbFlipView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cb_mirror, "field 'cb_mirror' and method 'onclick'");
-        target.cb_mirror = (CheckBox) ViewFinder.castView(view, R.id.cb_mirror, "field 'cb_mirror'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.cb_mirror, "field 'cb_mirror' and method 'onclick'");
+        target.cb_mirror = (CheckBox) Utils.castView(view, R.id.cb_mirror, "field 'cb_mirror'", CheckBox.class);
         cbMirrorView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        target.fl_mirror = ViewFinder.findRequiredView(source, R.id.fl_mirror, "field 'fl_mirror'");
-        view = ViewFinder.findRequiredView(source, R.id.cb_rotation, "field 'cb_rotation' and method 'onclick'");
-        target.cb_rotation = (CheckBox) ViewFinder.castView(view, R.id.cb_rotation, "field 'cb_rotation'", CheckBox.class);
+        target.fl_mirror = Utils.findRequiredView(source, R.id.fl_mirror, "field 'fl_mirror'");
+        view = Utils.findRequiredView(source, R.id.cb_rotation, "field 'cb_rotation' and method 'onclick'");
+        target.cb_rotation = (CheckBox) Utils.castView(view, R.id.cb_rotation, "field 'cb_rotation'", CheckBox.class);
         cbRotationView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onclick(p0);

@@ -6,11 +6,10 @@ import android.widget.CheckBox;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the two checkboxes of MirrorFlipFragment_bpi and forwards their clicks to onclick. Undone
@@ -27,20 +26,20 @@ public class MirrorFlipFragment_bpi_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.cb_flip, "field 'cb_flip' and method 'onclick'");
-        target.cb_flip = (CheckBox) ViewFinder.castView(view, R.id.cb_flip, "field 'cb_flip'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.cb_flip, "field 'cb_flip' and method 'onclick'");
+        target.cb_flip = (CheckBox) Utils.castView(view, R.id.cb_flip, "field 'cb_flip'", CheckBox.class);
         // Kept so unbind can remove this listener later.
         cbFlipView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.cb_mirror, "field 'cb_mirror' and method 'onclick'");
-        target.cb_mirror = (CheckBox) ViewFinder.castView(view, R.id.cb_mirror, "field 'cb_mirror'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.cb_mirror, "field 'cb_mirror' and method 'onclick'");
+        target.cb_mirror = (CheckBox) Utils.castView(view, R.id.cb_mirror, "field 'cb_mirror'", CheckBox.class);
         cbMirrorView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onclick(p0);

@@ -40,21 +40,23 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
      * field, is shown as off.
      */
     private static final int SUPPORT_VALUE = 1;
-    @BindView
+    @BindView(R.id.home_window_light)
     ImageView homeWindowLight;
-    @BindView
+    @BindView(R.id.home_light_seekbar)
     VerticalSeekBar homeLightSeekbar;
-    @BindView
+    @BindView(R.id.home_light_vuelve)
     TextView homeLightVuelve;
-    @BindView
+    @BindView(R.id.home_window_alarm)
     ImageView homeWindowAlarm;
-    @BindView
+    @BindView(R.id.home_alarm_seekbar)
     VerticalSeekBar homeAlarmSeekbar;
-    @BindView
+    @BindView(R.id.home_alarm_vuelve)
     TextView homeAlarmVuelve;
-    @BindView
-    View ly_light, ly_siren;
-    @BindView
+    @BindView(R.id.ly_light)
+    View ly_light;
+    @BindView(R.id.ly_siren)
+    View ly_siren;
+    @BindView(R.id.tv_light_name)
     TextView tv_light_name;
     FosNVRMethodImplToNVR _fosSDKMethod;
     boolean isaLarmSwitch;

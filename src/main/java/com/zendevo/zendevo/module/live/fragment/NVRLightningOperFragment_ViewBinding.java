@@ -7,12 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.VerticalSeekBar;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds views of the lightning layout to the fragment's fields and sends clicks on both window
@@ -32,33 +31,33 @@ public class NVRLightningOperFragment_ViewBinding implements Unbinder {
     View view;
     // The lookup is required. The description names the field and method reported if the id is
     // absent from the layout.
-    view = ViewFinder.findRequiredView(source, R.id.home_window_alarm, "field 'homeWindowAlarm' and method 'onClick'");
-    target.homeWindowAlarm = ViewFinder.castView(view, R.id.home_window_alarm, "field 'homeWindowAlarm'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.home_window_alarm, "field 'homeWindowAlarm' and method 'onClick'");
+    target.homeWindowAlarm = Utils.castView(view, R.id.home_window_alarm, "field 'homeWindowAlarm'", ImageView.class);
     // The view is kept here so unbind can detach its listener after the target field has been set
     // to null.
     alarmView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.homeAlarmVuelve = ViewFinder.findRequiredViewAsType(source, R.id.home_alarm_vuelve, "field 'homeAlarmVuelve'", TextView.class);
-    target.homeAlarmSeekbar = ViewFinder.findRequiredViewAsType(source, R.id.home_alarm_seekbar, "field 'homeAlarmSeekbar'", VerticalSeekBar.class);
-    view = ViewFinder.findRequiredView(source, R.id.home_window_light, "field 'homeWindowLight' and method 'onClick'");
-    target.homeWindowLight = ViewFinder.castView(view, R.id.home_window_light, "field 'homeWindowLight'", ImageView.class);
+    target.homeAlarmVuelve = Utils.findRequiredViewAsType(source, R.id.home_alarm_vuelve, "field 'homeAlarmVuelve'", TextView.class);
+    target.homeAlarmSeekbar = Utils.findRequiredViewAsType(source, R.id.home_alarm_seekbar, "field 'homeAlarmSeekbar'", VerticalSeekBar.class);
+    view = Utils.findRequiredView(source, R.id.home_window_light, "field 'homeWindowLight' and method 'onClick'");
+    target.homeWindowLight = Utils.castView(view, R.id.home_window_light, "field 'homeWindowLight'", ImageView.class);
     lightView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.homeLightVuelve = ViewFinder.findRequiredViewAsType(source, R.id.home_light_vuelve, "field 'homeLightVuelve'", TextView.class);
-    target.tv_light_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_light_name, "field 'tv_light_name'", TextView.class);
-    target.homeLightSeekbar = ViewFinder.findRequiredViewAsType(source, R.id.home_light_seekbar, "field 'homeLightSeekbar'", VerticalSeekBar.class);
-    target.ly_siren = ViewFinder.findRequiredView(source, R.id.ly_siren, "field 'ly_siren'");
-    target.ly_light = ViewFinder.findRequiredView(source, R.id.ly_light, "field 'ly_light'");
+    target.homeLightVuelve = Utils.findRequiredViewAsType(source, R.id.home_light_vuelve, "field 'homeLightVuelve'", TextView.class);
+    target.tv_light_name = Utils.findRequiredViewAsType(source, R.id.tv_light_name, "field 'tv_light_name'", TextView.class);
+    target.homeLightSeekbar = Utils.findRequiredViewAsType(source, R.id.home_light_seekbar, "field 'homeLightSeekbar'", VerticalSeekBar.class);
+    target.ly_siren = Utils.findRequiredView(source, R.id.ly_siren, "field 'ly_siren'");
+    target.ly_light = Utils.findRequiredView(source, R.id.ly_light, "field 'ly_light'");
   }
 
   @Override

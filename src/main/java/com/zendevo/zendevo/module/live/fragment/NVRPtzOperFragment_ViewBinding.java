@@ -10,11 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.module.live.userwidget.NVRLiveVideoPtzOperView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewFinder;
 
 /**
  * Binds the PTZ layout's views and forwards touches on the four zoom and focus buttons to
@@ -41,9 +40,9 @@ public class NVRPtzOperFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.live_video_ptz_view = ViewFinder.findRequiredViewAsType(source, R.id.live_video_ptz_view, "field 'live_video_ptz_view'", NVRLiveVideoPtzOperView.class);
-    view = ViewFinder.findRequiredView(source, R.id.imgbtn_ptz_zoomadd, "field 'imgbtn_ptz_zoomadd' and method 'onTouch'");
-    target.imgbtn_ptz_zoomadd = ViewFinder.castView(view, R.id.imgbtn_ptz_zoomadd, "field 'imgbtn_ptz_zoomadd'", ImageButton.class);
+    target.live_video_ptz_view = Utils.findRequiredViewAsType(source, R.id.live_video_ptz_view, "field 'live_video_ptz_view'", NVRLiveVideoPtzOperView.class);
+    view = Utils.findRequiredView(source, R.id.imgbtn_ptz_zoomadd, "field 'imgbtn_ptz_zoomadd' and method 'onTouch'");
+    target.imgbtn_ptz_zoomadd = Utils.castView(view, R.id.imgbtn_ptz_zoomadd, "field 'imgbtn_ptz_zoomadd'", ImageButton.class);
     // The view is kept so unbind can remove its touch listener after the target field is nulled.
     zoomAddView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
@@ -52,8 +51,8 @@ public class NVRPtzOperFragment_ViewBinding implements Unbinder {
         return target.onTouch(v, event);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imgbtn_ptz_zoomreduce, "field 'imgbtn_ptz_zoomreduce' and method 'onTouch'");
-    target.imgbtn_ptz_zoomreduce = ViewFinder.castView(view, R.id.imgbtn_ptz_zoomreduce, "field 'imgbtn_ptz_zoomreduce'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.imgbtn_ptz_zoomreduce, "field 'imgbtn_ptz_zoomreduce' and method 'onTouch'");
+    target.imgbtn_ptz_zoomreduce = Utils.castView(view, R.id.imgbtn_ptz_zoomreduce, "field 'imgbtn_ptz_zoomreduce'", ImageButton.class);
     zoomReduceView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -61,8 +60,8 @@ public class NVRPtzOperFragment_ViewBinding implements Unbinder {
         return target.onTouch(v, event);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imgbtn_ptz_focusadd, "field 'imgbtn_ptz_focusadd' and method 'onTouch'");
-    target.imgbtn_ptz_focusadd = ViewFinder.castView(view, R.id.imgbtn_ptz_focusadd, "field 'imgbtn_ptz_focusadd'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.imgbtn_ptz_focusadd, "field 'imgbtn_ptz_focusadd' and method 'onTouch'");
+    target.imgbtn_ptz_focusadd = Utils.castView(view, R.id.imgbtn_ptz_focusadd, "field 'imgbtn_ptz_focusadd'", ImageButton.class);
     focusAddView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -70,8 +69,8 @@ public class NVRPtzOperFragment_ViewBinding implements Unbinder {
         return target.onTouch(v, event);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imgbtn_ptz_focusreduce, "field 'imgbtn_ptz_focusreduce' and method 'onTouch'");
-    target.imgbtn_ptz_focusreduce = ViewFinder.castView(view, R.id.imgbtn_ptz_focusreduce, "field 'imgbtn_ptz_focusreduce'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.imgbtn_ptz_focusreduce, "field 'imgbtn_ptz_focusreduce' and method 'onTouch'");
+    target.imgbtn_ptz_focusreduce = Utils.castView(view, R.id.imgbtn_ptz_focusreduce, "field 'imgbtn_ptz_focusreduce'", ImageButton.class);
     focusReduceView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -79,10 +78,10 @@ public class NVRPtzOperFragment_ViewBinding implements Unbinder {
         return target.onTouch(v, event);
       }
     });
-    target.fl_ptz_focus = ViewFinder.findRequiredViewAsType(source, R.id.fl_ptz_focus, "field 'fl_ptz_focus'", FrameLayout.class);
-    target.fl_ptz_zoom = ViewFinder.findRequiredViewAsType(source, R.id.fl_ptz_zoom, "field 'fl_ptz_zoom'", FrameLayout.class);
-    target.tv_ptz_focus = ViewFinder.findRequiredViewAsType(source, R.id.tv_ptz_focus, "field 'tv_ptz_focus'", TextView.class);
-    target.tv_ptz_zoom = ViewFinder.findRequiredViewAsType(source, R.id.tv_ptz_zoom, "field 'tv_ptz_zoom'", TextView.class);
+    target.fl_ptz_focus = Utils.findRequiredViewAsType(source, R.id.fl_ptz_focus, "field 'fl_ptz_focus'", FrameLayout.class);
+    target.fl_ptz_zoom = Utils.findRequiredViewAsType(source, R.id.fl_ptz_zoom, "field 'fl_ptz_zoom'", FrameLayout.class);
+    target.tv_ptz_focus = Utils.findRequiredViewAsType(source, R.id.tv_ptz_focus, "field 'tv_ptz_focus'", TextView.class);
+    target.tv_ptz_zoom = Utils.findRequiredViewAsType(source, R.id.tv_ptz_zoom, "field 'tv_ptz_zoom'", TextView.class);
   }
 
   @Override

@@ -11,12 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.module.live.userwidget.LiveVideoPtzOperView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the fragment's view fields and sends touch and click events on those views to the
@@ -43,9 +42,9 @@ public class PtzOperFragment_ViewBinding implements Unbinder {
     public PtzOperFragment_ViewBinding(final PtzOperFragment target, View source) {
         this.target = target;
 
-        target.live_video_ptz_view = (LiveVideoPtzOperView) ViewFinder.findViewAsType(source, R.id.live_video_ptz_view, "field 'live_video_ptz_view'", LiveVideoPtzOperView.class);
-        View view1 = ViewFinder.findView(source, R.id.imgbtn_ptz_zoomadd, "field 'imgbtn_ptz_zoomadd' and method 'onTouch'");
-        target.imgbtn_ptz_zoomadd = (ImageButton) ViewFinder.castView(view1, R.id.imgbtn_ptz_zoomadd, "field 'imgbtn_ptz_zoomadd'", ImageButton.class);
+        target.live_video_ptz_view = (LiveVideoPtzOperView) Utils.findRequiredViewAsType(source, R.id.live_video_ptz_view, "field 'live_video_ptz_view'", LiveVideoPtzOperView.class);
+        View view1 = Utils.findRequiredView(source, R.id.imgbtn_ptz_zoomadd, "field 'imgbtn_ptz_zoomadd' and method 'onTouch'");
+        target.imgbtn_ptz_zoomadd = (ImageButton) Utils.castView(view1, R.id.imgbtn_ptz_zoomadd, "field 'imgbtn_ptz_zoomadd'", ImageButton.class);
         this.viewZoomAdd = view1;
         // The fragment's return value is passed back unchanged, so the button still receives the
         // touch when the fragment returns false.
@@ -55,8 +54,8 @@ public class PtzOperFragment_ViewBinding implements Unbinder {
                 return target.onTouch(v, event);
             }
         });
-        View view2 = ViewFinder.findView(source, R.id.imgbtn_ptz_zoomreduce, "field 'imgbtn_ptz_zoomreduce' and method 'onTouch'");
-        target.imgbtn_ptz_zoomreduce = (ImageButton) ViewFinder.castView(view2, R.id.imgbtn_ptz_zoomreduce, "field 'imgbtn_ptz_zoomreduce'", ImageButton.class);
+        View view2 = Utils.findRequiredView(source, R.id.imgbtn_ptz_zoomreduce, "field 'imgbtn_ptz_zoomreduce' and method 'onTouch'");
+        target.imgbtn_ptz_zoomreduce = (ImageButton) Utils.castView(view2, R.id.imgbtn_ptz_zoomreduce, "field 'imgbtn_ptz_zoomreduce'", ImageButton.class);
         this.viewZoomReduce = view2;
         view2.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -64,8 +63,8 @@ public class PtzOperFragment_ViewBinding implements Unbinder {
                 return target.onTouch(v, event);
             }
         });
-        View view3 = ViewFinder.findView(source, R.id.imgbtn_ptz_focusadd, "field 'imgbtn_ptz_focusadd' and method 'onTouch'");
-        target.imgbtn_ptz_focusadd = (ImageButton) ViewFinder.castView(view3, R.id.imgbtn_ptz_focusadd, "field 'imgbtn_ptz_focusadd'", ImageButton.class);
+        View view3 = Utils.findRequiredView(source, R.id.imgbtn_ptz_focusadd, "field 'imgbtn_ptz_focusadd' and method 'onTouch'");
+        target.imgbtn_ptz_focusadd = (ImageButton) Utils.castView(view3, R.id.imgbtn_ptz_focusadd, "field 'imgbtn_ptz_focusadd'", ImageButton.class);
         this.viewFocusAdd = view3;
         view3.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -73,8 +72,8 @@ public class PtzOperFragment_ViewBinding implements Unbinder {
                 return target.onTouch(v, event);
             }
         });
-        View view4 = ViewFinder.findView(source, R.id.imgbtn_ptz_focusreduce, "field 'imgbtn_ptz_focusreduce' and method 'onTouch'");
-        target.imgbtn_ptz_focusreduce = (ImageButton) ViewFinder.castView(view4, R.id.imgbtn_ptz_focusreduce, "field 'imgbtn_ptz_focusreduce'", ImageButton.class);
+        View view4 = Utils.findRequiredView(source, R.id.imgbtn_ptz_focusreduce, "field 'imgbtn_ptz_focusreduce' and method 'onTouch'");
+        target.imgbtn_ptz_focusreduce = (ImageButton) Utils.castView(view4, R.id.imgbtn_ptz_focusreduce, "field 'imgbtn_ptz_focusreduce'", ImageButton.class);
         this.viewFocusReduce = view4;
         view4.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -82,20 +81,20 @@ public class PtzOperFragment_ViewBinding implements Unbinder {
                 return target.onTouch(v, event);
             }
         });
-        target.fl_ptz_focus = (FrameLayout) ViewFinder.findViewAsType(source, R.id.fl_ptz_focus, "field 'fl_ptz_focus'", FrameLayout.class);
-        target.fl_ptz_zoom = (FrameLayout) ViewFinder.findViewAsType(source, R.id.fl_ptz_zoom, "field 'fl_ptz_zoom'", FrameLayout.class);
-        View view5 = ViewFinder.findView(source, R.id.ib_preset_add, "field 'ib_preset_add' and method 'onClick'");
-        target.ib_preset_add = (ImageView) ViewFinder.castView(view5, R.id.ib_preset_add, "field 'ib_preset_add'", ImageView.class);
+        target.fl_ptz_focus = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.fl_ptz_focus, "field 'fl_ptz_focus'", FrameLayout.class);
+        target.fl_ptz_zoom = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.fl_ptz_zoom, "field 'fl_ptz_zoom'", FrameLayout.class);
+        View view5 = Utils.findRequiredView(source, R.id.ib_preset_add, "field 'ib_preset_add' and method 'onClick'");
+        target.ib_preset_add = (ImageView) Utils.castView(view5, R.id.ib_preset_add, "field 'ib_preset_add'", ImageView.class);
         this.viewPresetAdd = view5;
-        // Clicks on the preset button go through ViewClickListener to the fragment's onClick.
-        view5.setOnClickListener(new ViewClickListener() {
+        // Clicks on the preset button go through DebouncingOnClickListener to the fragment's onClick.
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_ptz_focus = (TextView) ViewFinder.findViewAsType(source, R.id.tv_ptz_focus, "field 'tv_ptz_focus'", TextView.class);
-        target.tv_ptz_zoom = (TextView) ViewFinder.findViewAsType(source, R.id.tv_ptz_zoom, "field 'tv_ptz_zoom'", TextView.class);
+        target.tv_ptz_focus = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ptz_focus, "field 'tv_ptz_focus'", TextView.class);
+        target.tv_ptz_zoom = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ptz_zoom, "field 'tv_ptz_zoom'", TextView.class);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class AudioTalkSendPresenter {
                 // a sum below readSize gives log10(0), which is negative infinity and casts to
                 // Integer.MIN_VALUE.
                 final int decibel = (int) (Math.log10(sum / readSize) * 10);
-                Logger2.d("BpiTalkSendPresentor", "分贝值:" + decibel);
+                Logger2.debug("BpiTalkSendPresentor", "分贝值:" + decibel);
 
                 //通知监听分贝值
                 handler.post(new Runnable() {

@@ -74,9 +74,9 @@ import request.IotFirmwareRequest;
 import request.PedestrianStatusRequest;
 import request.PedestrianStatusUpdateRequest;
 
-import http.RequestManager;
-import http.ResponseInfo;
-import http.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 /**
  * Drives one live-view screen: login, video and talk channels, audio playback, the recording
@@ -563,7 +563,7 @@ public class LiveVideoCallPresenter {
 
         FirmwareVersionRequest request = new FirmwareVersionRequest(camera.getDeviceInfo(), camera.getMacAddr());
         // Uses the tag "get_latest_firmware", the same tag as the IoT check.
-        RequestManager.getInstance().executeTagged(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int errcode, String errMsg) {
                 // The upgrading flag is cleared on either response before the view check, so it
@@ -706,7 +706,7 @@ public class LiveVideoCallPresenter {
             return;
         }
         PedestrianStatusRequest request = new PedestrianStatusRequest(camera.getMacAddr(), "1");
-        RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int errcode, String errMsg) {
             }
@@ -809,7 +809,7 @@ public class LiveVideoCallPresenter {
         }
 
         CheckFirmwareVersionRequest request = new CheckFirmwareVersionRequest(camera.getIvid(), camera.getDeviceInfo().firmwareVer, camera.getDeviceInfo().hardwareVer);
-        RequestManager.getInstance().executeTagged(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int errcode, String errMsg) {
                 camera.setIsFirmwareUpgrading(false);
@@ -881,7 +881,7 @@ public class LiveVideoCallPresenter {
         if (ivyTSLMode != null) {
 
             IotFirmwareRequest request = new IotFirmwareRequest(ivyTSLMode.getDeviceId());
-            RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
                     if (view != null) {
@@ -1238,7 +1238,7 @@ public class LiveVideoCallPresenter {
                 }
                 Logger2.warn("", "modifyPwdSucc");
                 CameraLoginTask mLoginTask = new CameraLoginTask(camera);
-                RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
                         // The new password is stored under the MAC address only when the login
@@ -1398,7 +1398,7 @@ public class LiveVideoCallPresenter {
             @Override
             public void onSuccess(Object data) {
                 PedestrianStatusUpdateRequest request = new PedestrianStatusUpdateRequest(camera.getMacAddr(), "3");
-                RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
                     }
@@ -1513,7 +1513,7 @@ public class LiveVideoCallPresenter {
                 }
             });
         } catch (NotInUIException ne) {
-            Logger2.errorWithThrowable(TAG, "openLiveVideo: NotInUIException", ne);
+            Logger2.error(TAG, "openLiveVideo: NotInUIException", ne);
         }
     }
 
@@ -1653,7 +1653,7 @@ public class LiveVideoCallPresenter {
             try {
                 sdkMethods.closeLiveVideo(camera, null);
             } catch (NotInUIException ex) {
-                Logger2.errorWithThrowable(TAG, "closeLiveVideo: NotInUIException", ex);
+                Logger2.error(TAG, "closeLiveVideo: NotInUIException", ex);
             }
         }
     }
@@ -1708,7 +1708,7 @@ public class LiveVideoCallPresenter {
             return;
         }
         CloudServiceListRequest request = new CloudServiceListRequest(camera.getMacAddr(), serviceAreacode);
-        RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
                 if (view != null) {
@@ -1775,7 +1775,7 @@ public class LiveVideoCallPresenter {
             return;
         }
         CloudServiceRequest request = new CloudServiceRequest(camera.getMacAddr());
-        RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
                 checkH5Activity(camera);
@@ -1816,7 +1816,7 @@ public class LiveVideoCallPresenter {
      */
     public void checkH5Activity(final Camera camera) {
         H5ActivityRequest request = new H5ActivityRequest(camera, 2);
-        RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
 
@@ -1979,7 +1979,7 @@ public class LiveVideoCallPresenter {
         }
 
         CloudGrantRequest request = new CloudGrantRequest(camera);
-        RequestManager.getInstance().execute(RequestManager.createTask(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
 
@@ -2000,7 +2000,7 @@ public class LiveVideoCallPresenter {
                 }
                 loadPedestrianDetectConfig(camera);
             }
-        }, request).buildAsync());
+        }, request).build());
     }
 
     public void checkAuthorizeDialog(final Camera camera) {

@@ -132,7 +132,7 @@ public class LiveVideoFramePresenter {
                 // changed for a device that kept the old one.
                 final ChangePasswordRequest2 requestController = new ChangePasswordRequest2(nvr, nvr.getUserName(), password);
                 RequestManager.getInstance()
-                        .addRequest(RequestManager.buildRequest(null, requestController).execute());
+                        .enqueue(RequestManager.createRequest(null, requestController).build());
                 loginNvrAndOpen(channel, streamType, nvr);
             }
 

@@ -128,7 +128,7 @@ public class LiveVideoPresenter  {
             });
         } catch (NotInUIException e) {
             // The failure is only logged, and the view is not told.
-            Logger2.e("MutiLiveVideoPresentor", "openLiveVideo: NotInUIException",e);
+            Logger2.error("MutiLiveVideoPresentor", "openLiveVideo: NotInUIException",e);
         }
     }
 
@@ -225,7 +225,7 @@ public class LiveVideoPresenter  {
             try {
                 sdkMethod.closeLiveVideo(camera, null);
             } catch (NotInUIException e) {
-                Logger2.e("MutiLiveVideoPresentor", "closeLiveVideo: NotInUIException",e);
+                Logger2.error("MutiLiveVideoPresentor", "closeLiveVideo: NotInUIException",e);
             }
 
         }
@@ -254,7 +254,7 @@ public class LiveVideoPresenter  {
         }
 
 
-        Logger2.d("", "_fosSDKMethod.openAudio openAudio isOpenAudioChannel:" + isOpenAudioChannel);
+        Logger2.debug("", "_fosSDKMethod.openAudio openAudio isOpenAudioChannel:" + isOpenAudioChannel);
 
         try {
             sdkMethod.openAudio(camera, stream, new CameraCallback() {
@@ -263,19 +263,19 @@ public class LiveVideoPresenter  {
                     // The channel counts as closed from the moment the request starts until
                     // onSuccess sets the flag.
                     isOpenAudioChannel = false;
-                    Logger2.d("", "_fosSDKMethod.openAudio fail isOpenAudioChannel:" + isOpenAudioChannel);
+                    Logger2.debug("", "_fosSDKMethod.openAudio fail isOpenAudioChannel:" + isOpenAudioChannel);
                 }
 
                 @Override
                 public void onSuccess(Object successObject) {
                     isOpenAudioChannel = true;
-                    Logger2.d("", "_fosSDKMethod.openAudio succ isOpenAudioChannel:" + isOpenAudioChannel);
+                    Logger2.debug("", "_fosSDKMethod.openAudio succ isOpenAudioChannel:" + isOpenAudioChannel);
                 }
 
                 @Override
                 public void onFailure(Object failObject, int errCode) {
                     isOpenAudioChannel = false;
-                    Logger2.d("", "_fosSDKMethod.openAudio error isOpenAudioChannel:" + isOpenAudioChannel);
+                    Logger2.debug("", "_fosSDKMethod.openAudio error isOpenAudioChannel:" + isOpenAudioChannel);
                 }
             });
         } catch (NotInUIException e) {
@@ -426,7 +426,7 @@ public class LiveVideoPresenter  {
             return;
         }
 
-        Logger2.d("", "_fosSDKMethod.openAudio startAudioPlay isOpenAudioChannel:" + isOpenAudioChannel);
+        Logger2.debug("", "_fosSDKMethod.openAudio startAudioPlay isOpenAudioChannel:" + isOpenAudioChannel);
 		// The flag and the saved switch are set before audioThread exists. audioThread is created
 		// only once and reused until stopAudioPlay clears it.
 		isAudioPlaying = true;

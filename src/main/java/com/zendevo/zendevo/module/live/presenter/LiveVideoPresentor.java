@@ -80,9 +80,9 @@ import request.LicenseActivateRequest;
 import request.RichMediaActivateRequest;
 import request.ServiceExpiredRequest;
 
-import http.RequestManager;
-import http.ResponseInfo;
-import http.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 import view.LiveVideoView2;
 
@@ -172,7 +172,7 @@ public class LiveVideoPresentor {
         IvyTSLMode ivyTSLMode = camera.getIvyTSLMode();
         if (ivyTSLMode != null) {
             IotFirmwareRequest request = new IotFirmwareRequest(ivyTSLMode.getDeviceId());
-            RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo info, Object data) {
                     IOTFirmwareUpgradeInfo upgradeInfo = (IOTFirmwareUpgradeInfo) data;
@@ -557,7 +557,7 @@ public class LiveVideoPresentor {
                     //异步把新密码更新到服务器端
 
                     CameraLoginTask cameraLoginTask = new CameraLoginTask(cam);
-                    RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                         @Override
                         public void onResponseSucceed(ResponseInfo info, Object data) {
                             if (null != cam) {
@@ -1077,7 +1077,7 @@ public class LiveVideoPresentor {
             CheckFirmwareVersionRequest request = new CheckFirmwareVersionRequest(camera.getIvid(), camera.getDeviceInfo().firmwareVer, camera.getDeviceInfo().hardwareVer);
             // The "get_latest_firmware" tag lets cancelPendingRequests drop this request when the
             // screen goes away.
-            RequestManager.getInstance().executeTagged(RequestManager.createRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo info, Object data) {
                     camera.setIsFirmwareUpgrading(false);
@@ -1159,7 +1159,7 @@ public class LiveVideoPresentor {
 
         if ((currCam.getFirmwareState() == EFirmwareVersion.UNKNOW || currCam.getFirmwareState() == EFirmwareVersion.HASNEWVERSION) && (currCam.getDeviceInfo() != null)) {
             DeviceFirmwareRequest request = new DeviceFirmwareRequest(currCam.getDeviceInfo(), currCam.getMacAddr());
-            RequestManager.getInstance().executeTagged(RequestManager.createRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo info, Object data) {
                     currCam.setIsFirmwareUpgrading(false);
@@ -1449,7 +1449,7 @@ public class LiveVideoPresentor {
             @Override
             public void onSuccess(Object object) {
                 LicenseActivateRequest req = new LicenseActivateRequest(camera.getMacAddr(), "3");
-                RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+                RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
                     @Override
                     public void onResponseSucceed(ResponseInfo info, Object data) {
@@ -1545,7 +1545,7 @@ public class LiveVideoPresentor {
             return;
         }
         CloudGrantRequest request = new CloudGrantRequest(camera);
-        RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object data) {
                 // Pedestrian detection is fetched and enabled unless a human-search service is
@@ -1567,7 +1567,7 @@ public class LiveVideoPresentor {
             public void onResponseFailed(ResponseInfo info, int errCode, String err) {
 
             }
-        }, request).buildSerial());
+        }, request).build());
     }
 
     /**
@@ -1649,7 +1649,7 @@ public class LiveVideoPresentor {
                                 ActivateGrantRequest request = new ActivateGrantRequest(service.get_grantID(), camera.getMacAddr());
                                 //只有第一条记录需要回调
                                 if (i == 0) {
-                                    RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+                                    RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                                         @Override
                                         public void onResponseSucceed(ResponseInfo info, Object data) {
 
@@ -1661,7 +1661,7 @@ public class LiveVideoPresentor {
                                     }, request).build());
                                     i++;
                                 } else {
-                                    RequestManager.getInstance().execute(RequestManager.createRequest(null, request).build());
+                                    RequestManager.getInstance().enqueue(RequestManager.createRequest(null, request).build());
                                 }
                             }
                         }
@@ -1701,7 +1701,7 @@ public class LiveVideoPresentor {
                         @Override
                         public void onSuccess(Object object) {
                             RichMediaActivateRequest request = new RichMediaActivateRequest(camera, 2);
-                            RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+                            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                                 @Override
                                 public void onResponseSucceed(ResponseInfo info, Object data) {
 
@@ -1715,7 +1715,7 @@ public class LiveVideoPresentor {
                             for (CloudRecordService service : camera.getActiveGrant().getRichMediaServiceList()) {
                                 if (Constant.GRANT_STATUS_INACTIVE.equals(service.get_grantStatus())) {
                                     ActivateGrantRequest request2 = new ActivateGrantRequest(service.get_grantID(), camera.getMacAddr());
-                                    RequestManager.getInstance().execute(RequestManager.createRequest(null, request2).build());
+                                    RequestManager.getInstance().enqueue(RequestManager.createRequest(null, request2).build());
                                 }
                             }
                         }
@@ -1880,7 +1880,7 @@ public class LiveVideoPresentor {
             });
 
         } catch (NotInUIException e) {
-            Logger2.logException(TAG, "openLiveVideo: NotInUIException", e);
+            Logger2.error(TAG, "openLiveVideo: NotInUIException", e);
         }
 
         // 把设备上正确的用户名密码补偿上报到云端
@@ -1888,7 +1888,7 @@ public class LiveVideoPresentor {
                 !TextUtils.isEmpty(currCam.getIpcUid()) && currCam.getIpcUid().matches("^[0-9A-Za-z]{22}[CcDdEeFfIiJj][0-9A-Za-z]+$")) {
             Logger2.info("", "unfeeling password 正在补偿正确的用户名密码");
             CameraLoginTask cameraLoginTask = new CameraLoginTask(currCam);
-            RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo info, Object data) {
                     currCam.setUpdateCloudPassword(false);
@@ -2124,7 +2124,7 @@ public class LiveVideoPresentor {
             return;
         }
         ActiveHumanDetectRequest activeHumanDetectRequest = new ActiveHumanDetectRequest(camera.getMacAddr(), "1");
-        RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override
             public void onResponseSucceed(ResponseInfo info, Object data) {
@@ -2445,7 +2445,7 @@ public class LiveVideoPresentor {
 
         AdRequest request = new AdRequest(camera, Constant.AdPosotion.LIVE_BOTTOM);
         // Tagged so that cancelPendingRequests can drop this request.
-        RequestManager.getInstance().executeTagged(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object data) {
                 CloudProductInfo productInfo = (CloudProductInfo) data;
@@ -2637,7 +2637,7 @@ public class LiveVideoPresentor {
             try {
                 sdkMethods.closeVideo(camera, null);
             } catch (NotInUIException e) {
-                Logger2.logException(TAG, "closeLiveVideo: NotInUIException", e);
+                Logger2.error(TAG, "closeLiveVideo: NotInUIException", e);
             }
         }
     }
@@ -2925,8 +2925,8 @@ public class LiveVideoPresentor {
     }
 
     public void cancelPendingRequests() {
-        RequestManager.getInstance().cancel("fetch_promotion_tag");
-        RequestManager.getInstance().cancel("get_latest_firmware");
+        RequestManager.getInstance().cancelRequest("fetch_promotion_tag");
+        RequestManager.getInstance().cancelRequest("get_latest_firmware");
     }
 
     /**
@@ -2982,7 +2982,7 @@ public class LiveVideoPresentor {
         }
         H5ActivityRequest request = new H5ActivityRequest(camera, 2);
 
-        RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object data) throws JSONException {
                 if (data == null || camera == null) {
@@ -3065,7 +3065,7 @@ public class LiveVideoPresentor {
             return;
         }
         ServiceExpiredRequest serviceExpiredRequest = new ServiceExpiredRequest(camera.getMacAddr(), language);
-        RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object data) {
                 if (liveView != null) {
@@ -3108,7 +3108,7 @@ public class LiveVideoPresentor {
         }
 
         CloudServiceRequest request = new CloudServiceRequest(camera.getMacAddr());
-        RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object data) {
                 CurrentCloudServcer currentServer = (CurrentCloudServcer) data;
@@ -3173,7 +3173,7 @@ public class LiveVideoPresentor {
         }
 
         CloudServiceQueryRequest request = new CloudServiceQueryRequest(camera.getMacAddr());
-        RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override
             public void onResponseSucceed(ResponseInfo info, Object data) {

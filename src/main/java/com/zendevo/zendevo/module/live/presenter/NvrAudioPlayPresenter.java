@@ -60,7 +60,7 @@ public class NvrAudioPlayPresenter {
 
             //释放播放器
             if (audioTrack != null) {
-                Logger2.d(logTag, "stop mAudioThread");
+                Logger2.debug(logTag, "stop mAudioThread");
                 try {
                     int state;
 
@@ -75,7 +75,7 @@ public class NvrAudioPlayPresenter {
                     }
                     audioTrack.release();
                 } catch (Exception e) {
-                    Logger2.i(logTag, e.getMessage());
+                    Logger2.info(logTag, e.getMessage());
                 }
             }
 
@@ -130,7 +130,7 @@ public class NvrAudioPlayPresenter {
                 // cleared only when isLTNVR or isHHNVR is true.
                 int multiChannel = 1 << channel;
                 int ret = IvyIoSdkJni.cleanLiveBufer(nvr.getSDKHandler(), multiChannel);
-                Logger2.i("", "mHandler= " + nvr.getSDKHandler() + " multiChannel=" + multiChannel + "cleanLiveBufer= " + ret);
+                Logger2.info("", "mHandler= " + nvr.getSDKHandler() + " multiChannel=" + multiChannel + "cleanLiveBufer= " + ret);
             }
 
             // One FrameData is reused for every read.
@@ -143,7 +143,7 @@ public class NvrAudioPlayPresenter {
                 }
 
                 int ret = FosNVRJNI.GetAudioData(nvr.getSDKHandler(), channel, frameData);
-                Logger2.i("", "mHandler= " + nvr.getSDKHandler() + " mChannel=" + channel + "ret= " + ret);
+                Logger2.info("", "mHandler= " + nvr.getSDKHandler() + " mChannel=" + channel + "ret= " + ret);
                 // Data is written only for result 0 with non-null data, and the write takes
                 // dataLen bytes from its start.
                 if (ret == 0) {

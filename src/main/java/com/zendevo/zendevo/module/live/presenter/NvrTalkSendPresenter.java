@@ -169,7 +169,7 @@ public class NvrTalkSendPresenter {
                     inBuffer.put(ByteBuffer.wrap(buffer).asShortBuffer());
 
                     int errcode = vqe.b(inBuffer, null, outBuffer, frameSize, sampleRate);
-                    Logger2.w("NVRTalkSendPresenter", "ProcessFrame ret:" + errcode);
+                    Logger2.warn("NVRTalkSendPresenter", "ProcessFrame ret:" + errcode);
                     ((Buffer) outBuffer).position(0);
                     // The processed 480 shorts are copied back over buffer, so the send below uses
                     // them.
@@ -183,11 +183,11 @@ public class NvrTalkSendPresenter {
                     buffer = bufferByte;
                 }
 
-                Logger2.d("", "read_size----------->>" + readSize);
+                Logger2.debug("", "read_size----------->>" + readSize);
                 if (readSize > 0 && buffer != null) {
                     // 960 bytes are always passed, whatever readSize was.
                     int ret = FosNVRJNI.SendTalkData(sendHandle, buffer, 960, channel);
-                    Logger2.d("", "sent data ret----------->>" + ret + ",,handleNo----------->>" + sendHandle);
+                    Logger2.debug("", "sent data ret----------->>" + ret + ",,handleNo----------->>" + sendHandle);
                 }
 
                 SystemClock.sleep(1);
@@ -217,7 +217,7 @@ public class NvrTalkSendPresenter {
 
                 // Example: 480 samples of magnitude 100 give 10·log10(4,800,000 / 960) ≈ 36.
                 final int decibel = (int) (Math.log10(sum / readSize) * 10);
-                Logger2.d("NVRTalkSendPresenter", "分贝值:" + decibel);
+                Logger2.debug("NVRTalkSendPresenter", "分贝值:" + decibel);
 
                 handler.post(new Runnable() {
                     @Override

@@ -63,7 +63,7 @@ public class IVYLiveVideoPtzOperView extends LinearLayout  implements View.OnTou
         // themeStyle 0. The theme is read once here, so a later theme change does not reach this
         // view.
         if (useLmStyle) {
-            useLmStyle = ActivityStack.ThemeConfig.themeStyle == 0;
+            useLmStyle = ActivityStack.themeConfig.themeStyle == 0;
         }
         //默认参数设置
         if (fullscreenMode) {

@@ -68,7 +68,7 @@ public class LiveVideoPtzOperView extends LinearLayout implements View.OnTouchLi
         }else{
             // themeStyle 0 selects the lm_ drawables and any other value selects the dm_ ones. It
             // is read on every call, so a later redraw picks up the current theme.
-            int controlBackgroundResource = ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_ptz_control : R.drawable.dm_ptz_control;
+            int controlBackgroundResource = ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_ptz_control : R.drawable.dm_ptz_control;
             ptzControlLayout.setBackgroundResource(controlBackgroundResource);
         }
 
@@ -91,13 +91,13 @@ public class LiveVideoPtzOperView extends LinearLayout implements View.OnTouchLi
                 if (fullscreenMode) {
                     ptzControlLayout.setBackgroundResource(R.drawable.fullscreen_low_ptz_big_nor);
                 } else {
-                    ptzControlLayout.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_low_ptz_control : R.drawable.dm_low_ptz_control);
+                    ptzControlLayout.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_low_ptz_control : R.drawable.dm_low_ptz_control);
                 }
             } else {
                 if (fullscreenMode) {
                     ptzControlLayout.setBackgroundResource(R.drawable.fullscreen_ptz_big_nor);
                 } else {
-                    ptzControlLayout.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_ptz_control : R.drawable.dm_ptz_control);
+                    ptzControlLayout.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_ptz_control : R.drawable.dm_ptz_control);
                 }
             }
         }
@@ -138,7 +138,7 @@ public class LiveVideoPtzOperView extends LinearLayout implements View.OnTouchLi
                         if (fullscreenMode) {
                             ptzControlLayout.setBackgroundResource(R.drawable.fullscreen_ptz_center_press);
                         } else {
-                            ptzControlLayout.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_ptz_center_press : R.drawable.dm_ptz_center_press);
+                            ptzControlLayout.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_ptz_center_press : R.drawable.dm_ptz_center_press);
                         }
                     }
                     break;
@@ -147,14 +147,14 @@ public class LiveVideoPtzOperView extends LinearLayout implements View.OnTouchLi
                         if (fullscreenMode) {
                             ptzControlLayout.setBackgroundResource(R.drawable.fullscreen_ptz_up_press);
                         } else {
-                            int upBackgroundResource = ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_ptz_up_press : R.drawable.dm_ptz_up_press;
+                            int upBackgroundResource = ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_ptz_up_press : R.drawable.dm_ptz_up_press;
                             ptzControlLayout.setBackgroundResource(upBackgroundResource);
                         }
                     } else {
                         if (fullscreenMode) {
                             ptzControlLayout.setBackgroundResource(R.drawable.fullscreen_low_ptz_up_press);
                         } else {
-                            int backgroundResource = ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_low_ptz_up_press : R.drawable.dm_low_ptz_up_press;
+                            int backgroundResource = ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_low_ptz_up_press : R.drawable.dm_low_ptz_up_press;
                             ptzControlLayout.setBackgroundResource(backgroundResource);
                         }
                     }
@@ -164,14 +164,14 @@ public class LiveVideoPtzOperView extends LinearLayout implements View.OnTouchLi
                         if (fullscreenMode) {
                             ptzControlLayout.setBackgroundResource(R.drawable.fullscreen_ptz_down_press);
                         } else {
-                            int downBackgroundResource = ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_ptz_down_press : R.drawable.dm_ptz_down_press;
+                            int downBackgroundResource = ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_ptz_down_press : R.drawable.dm_ptz_down_press;
                             ptzControlLayout.setBackgroundResource(downBackgroundResource);
                         }
                     } else {
                         if (fullscreenMode) {
                             ptzControlLayout.setBackgroundResource(R.drawable.fullscreen_low_ptz_down_press);
                         } else {
-                            int backgroundResource = ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_low_ptz_down_press : R.drawable.dm_low_ptz_down_press;
+                            int backgroundResource = ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_low_ptz_down_press : R.drawable.dm_low_ptz_down_press;
                             ptzControlLayout.setBackgroundResource(backgroundResource);
                         }
                     }
@@ -181,14 +181,14 @@ public class LiveVideoPtzOperView extends LinearLayout implements View.OnTouchLi
                         if (fullscreenMode) {
                             ptzControlLayout.setBackgroundResource(R.drawable.fullscreen_ptz_left_press);
                         } else {
-                            int leftBackgroundResource = ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_ptz_left_press : R.drawable.dm_ptz_left_press;
+                            int leftBackgroundResource = ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_ptz_left_press : R.drawable.dm_ptz_left_press;
                             ptzControlLayout.setBackgroundResource(leftBackgroundResource);
                         }
                     } else {
                         if (fullscreenMode) {
                             ptzControlLayout.setBackgroundResource(R.drawable.fullscreen_low_ptz_left_press);
                         } else {
-                            int backgroundResource = ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_low_ptz_left_press : R.drawable.dm_low_ptz_left_press;
+                            int backgroundResource = ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_low_ptz_left_press : R.drawable.dm_low_ptz_left_press;
                             ptzControlLayout.setBackgroundResource(backgroundResource);
                         }
                     }
@@ -198,14 +198,14 @@ public class LiveVideoPtzOperView extends LinearLayout implements View.OnTouchLi
                         if (fullscreenMode) {
                             ptzControlLayout.setBackgroundResource(R.drawable.fullscreen_ptz_right_press);
                         } else {
-                            int rightBackgroundResource = ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_ptz_right_press : R.drawable.dm_ptz_right_press;
+                            int rightBackgroundResource = ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_ptz_right_press : R.drawable.dm_ptz_right_press;
                             ptzControlLayout.setBackgroundResource(rightBackgroundResource);
                         }
                     } else {
                         if (fullscreenMode) {
                             ptzControlLayout.setBackgroundResource(R.drawable.fullscreen_low_ptz_right_press);
                         } else {
-                            int backgroundResource = ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_low_ptz_right_press : R.drawable.dm_low_ptz_right_press;
+                            int backgroundResource = ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_low_ptz_right_press : R.drawable.dm_low_ptz_right_press;
                             ptzControlLayout.setBackgroundResource(backgroundResource);
                         }
                     }
@@ -217,14 +217,14 @@ public class LiveVideoPtzOperView extends LinearLayout implements View.OnTouchLi
                 if (fullscreenMode){
                     ptzControlLayout.setBackgroundResource(R.drawable.fullscreen_ptz_big_nor);
                 }else{
-                    int controlBackgroundResource = ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_ptz_control : R.drawable.dm_ptz_control;
+                    int controlBackgroundResource = ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_ptz_control : R.drawable.dm_ptz_control;
                     ptzControlLayout.setBackgroundResource(controlBackgroundResource);
                 }
             } else {
                 if (fullscreenMode){
                     ptzControlLayout.setBackgroundResource(R.drawable.fullscreen_low_ptz_big_nor);
                 }else{
-                    int controlBackgroundResource = ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_low_ptz_control : R.drawable.dm_low_ptz_control;
+                    int controlBackgroundResource = ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_low_ptz_control : R.drawable.dm_low_ptz_control;
                     ptzControlLayout.setBackgroundResource(controlBackgroundResource);
                 }
             }
@@ -245,13 +245,13 @@ public class LiveVideoPtzOperView extends LinearLayout implements View.OnTouchLi
             if (fullscreenMode){
                 ptzControlLayout.setBackgroundResource(CommonUtils.isHighSpecCamera(camera) ? R.drawable.fullscreen_ptz_big_nor : R.drawable.fullscreen_low_ptz_big_nor);
             }else{
-                ptzControlLayout.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_ptz_control : R.drawable.dm_ptz_control);
+                ptzControlLayout.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_ptz_control : R.drawable.dm_ptz_control);
             }
         }else{
             if (fullscreenMode){
                 ptzControlLayout.setBackgroundResource( R.drawable.fullscreen_low_ptz_big_nor);
             }else{
-                ptzControlLayout.setBackgroundResource(ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_low_ptz_control : R.drawable.dm_low_ptz_control);
+                ptzControlLayout.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_low_ptz_control : R.drawable.dm_low_ptz_control);
             }
         }
     }
@@ -319,7 +319,7 @@ public class LiveVideoPtzOperView extends LinearLayout implements View.OnTouchLi
                                 if (fullscreenMode){
                                     ptzControlLayout.setBackgroundResource(R.drawable.fullscreen_ptz_big_nor);
                                 }else{
-                                    int controlBackgroundResource = ActivityStack.ThemeConfig.themeStyle == 0 ? R.drawable.lm_ptz_control : R.drawable.dm_ptz_control;
+                                    int controlBackgroundResource = ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_ptz_control : R.drawable.dm_ptz_control;
                                     ptzControlLayout.setBackgroundResource(controlBackgroundResource);
                                 }
                             }

@@ -43,7 +43,7 @@ public class PhotoBrowserAdapter extends PagerAdapter {
      */
     private Bitmap downloadBitmap(MessageAlarm m) {
         Bitmap bitmap = null;
-        String folder = ActivityStack.rootPath + "AlarmPic"
+        String folder = ActivityStack.dataPath + "AlarmPic"
                 + File.separator + m.getMac() + File.separator;
         String fileName = m.getIPCTimes() + m.getMediaPre() + ".jpg";
         // 下载文件路径
@@ -148,7 +148,7 @@ public class PhotoBrowserAdapter extends PagerAdapter {
                     boolean showFirst = false;
                     // frames are stored as Img/1.jpg .. Img/<cycleCount>.jpg
                     for (int i = 0; i < cycleCount; i++) {
-                        String folder = ActivityStack.rootPath + "AlarmPic"
+                        String folder = ActivityStack.dataPath + "AlarmPic"
                                 + File.separator
                                 + alarm.getMac()
                                 + File.separator

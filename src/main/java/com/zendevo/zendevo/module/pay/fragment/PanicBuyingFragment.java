@@ -39,15 +39,15 @@ import network.RequestQueueProvider;
  */
 
 public class PanicBuyingFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.tv_start_and_end_des)
     TextView tv_start_and_end_des;
-    @BindView
+    @BindView(R.id.count_down_buying)
     CountDownPanicBuying count_down_buying;
-    @BindView
+    @BindView(R.id.tv_time_deal_start)
     TextView tv_time_deal_start;
-    @BindView
+    @BindView(R.id.btn_time_deal_buy)
     Button btn_time_deal_buy;
-    @BindView
+    @BindView(R.id.iv_panic_buying)
     ImageView iv_panic_buying;
     private CloudProductInfo cloud_product;
 

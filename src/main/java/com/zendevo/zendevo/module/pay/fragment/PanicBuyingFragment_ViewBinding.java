@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.module.pay.userwidget.CountDownPanicBuying;
 import com.ivyiot.IvySmart.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 public class PanicBuyingFragment_ViewBinding implements Unbinder {
     private PanicBuyingFragment target;
@@ -25,22 +25,22 @@ public class PanicBuyingFragment_ViewBinding implements Unbinder {
     public PanicBuyingFragment_ViewBinding(final PanicBuyingFragment target, View source) {
         this.target = target;
 
-        target.tv_start_and_end_des = ViewFinder.findRequiredViewAsType(source, R.id.tv_start_and_end_des, "field 'tv_start_and_end_des'", TextView.class);
-        target.count_down_buying = ViewFinder.findRequiredViewAsType(source, R.id.count_down_buying, "field 'count_down_buying'", CountDownPanicBuying.class);
-        target.tv_time_deal_start = ViewFinder.findRequiredViewAsType(source, R.id.tv_time_deal_start, "field 'tv_time_deal_start'", TextView.class);
-        View view = ViewFinder.findRequiredView(source, R.id.btn_time_deal_buy, "field 'btn_time_deal_buy' and method 'onclick'");
-        target.btn_time_deal_buy = ViewFinder.castView(view, R.id.btn_time_deal_buy, "field 'btn_time_deal_buy'", Button.class);
+        target.tv_start_and_end_des = Utils.findRequiredViewAsType(source, R.id.tv_start_and_end_des, "field 'tv_start_and_end_des'", TextView.class);
+        target.count_down_buying = Utils.findRequiredViewAsType(source, R.id.count_down_buying, "field 'count_down_buying'", CountDownPanicBuying.class);
+        target.tv_time_deal_start = Utils.findRequiredViewAsType(source, R.id.tv_time_deal_start, "field 'tv_time_deal_start'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.btn_time_deal_buy, "field 'btn_time_deal_buy' and method 'onclick'");
+        target.btn_time_deal_buy = Utils.castView(view, R.id.btn_time_deal_buy, "field 'btn_time_deal_buy'", Button.class);
         btnTimeDealBuyView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onclick(clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_panic_buying, "field 'iv_panic_buying' and method 'onclick'");
-        target.iv_panic_buying = ViewFinder.castView(view, R.id.iv_panic_buying, "field 'iv_panic_buying'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_panic_buying, "field 'iv_panic_buying' and method 'onclick'");
+        target.iv_panic_buying = Utils.castView(view, R.id.iv_panic_buying, "field 'iv_panic_buying'", ImageView.class);
         ivPanicBuyingView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onclick(clicked);

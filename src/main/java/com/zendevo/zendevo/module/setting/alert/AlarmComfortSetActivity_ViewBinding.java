@@ -8,11 +8,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Connects the comfort screen's fields and its back and save clicks. Both clicks go to the
@@ -26,7 +25,7 @@ public class AlarmComfortSetActivity_ViewBinding implements Unbinder {
   private View viewNavigateRightSave;
 
   /**
-   * Missing views or wrong view types fail in ViewFinder during construction, before any listener
+   * Missing views or wrong view types fail in Utils during construction, before any listener
    * is set.
    */
   @UiThread
@@ -34,20 +33,20 @@ public class AlarmComfortSetActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rg_alarm_comfort_temp_unit = ViewFinder.findViewAsType(source, R.id.rg_alarm_comfort_temp_unit, "field 'rg_alarm_comfort_temp_unit'", RadioGroup.class);
-    target.alarm_comfort_lower_limit = ViewFinder.findViewAsType(source, R.id.alarm_comfort_lower_limit, "field 'alarm_comfort_lower_limit'", EditText.class);
-    target.alarm_comfort_top_limit = ViewFinder.findViewAsType(source, R.id.alarm_comfort_top_limit, "field 'alarm_comfort_top_limit'", EditText.class);
-    view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+    target.rg_alarm_comfort_temp_unit = Utils.findRequiredViewAsType(source, R.id.rg_alarm_comfort_temp_unit, "field 'rg_alarm_comfort_temp_unit'", RadioGroup.class);
+    target.alarm_comfort_lower_limit = Utils.findRequiredViewAsType(source, R.id.alarm_comfort_lower_limit, "field 'alarm_comfort_lower_limit'", EditText.class);
+    target.alarm_comfort_top_limit = Utils.findRequiredViewAsType(source, R.id.alarm_comfort_top_limit, "field 'alarm_comfort_top_limit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findView(source, R.id.ly_navigate_rightsave, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_navigate_rightsave, "method 'onClick'");
     viewNavigateRightSave = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

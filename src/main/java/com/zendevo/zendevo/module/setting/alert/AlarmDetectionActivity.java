@@ -52,9 +52,9 @@ import org.json.JSONObject;
 
 import request.MacAddressRequest;
 
-import net.RequestManager;
-import net.ResponseInfo;
-import net.ResponseListener;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 
 public class AlarmDetectionActivity extends BaseActivity implements View.OnClickListener {
 
@@ -905,7 +905,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             });
         } else {
             MacAddressRequest request = new MacAddressRequest(currCam.getMacAddr());
-            RequestManager.getInstance().enqueue(RequestManager.createEntity(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseFailed(ResponseInfo responseInfo, int httpCode, String errorContent) {
                 }
@@ -1101,7 +1101,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
                 // Hands the camera to the next screen through the same cache key that create()
                 // reads.
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.open(this, IntelligentDetectionActivity.class, false, true);
+                ActivityNavigator.startActivity(this, IntelligentDetectionActivity.class, false, true);
                 break;
             case R.id.ly_sound_detect_area:
                 if (reloginCamera()) {
@@ -1109,21 +1109,21 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
                 }
                 AnalyticsTracker.getInstance().logCameraEvent("al_sou", null, currCam);
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.open(this, SoundDetectionActivity.class, false, true);
+                ActivityNavigator.startActivity(this, SoundDetectionActivity.class, false, true);
                 break;
             case R.id.ly_tempe_detect_area:
                 if (reloginCamera()) {
                     return;
                 }
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.open(this, TemperatueDetectionActivity.class, false, true);
+                ActivityNavigator.startActivity(this, TemperatueDetectionActivity.class, false, true);
                 break;
             case R.id.ly_humility_detect_area:
                 if (reloginCamera()) {
                     return;
                 }
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.open(this, HumidityDetectionActivity.class, false, true);
+                ActivityNavigator.startActivity(this, HumidityDetectionActivity.class, false, true);
                 break;
 
             case R.id.ly_io_detect_area:
@@ -1132,7 +1132,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
                 }
 
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.open(this, IODetectionActivity.class, false, true);
+                ActivityNavigator.startActivity(this, IODetectionActivity.class, false, true);
                 break;
             case R.id.ly_human_detect_area:
                 if (currCam == null) {
@@ -1143,7 +1143,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.open(this, HumanDetectionActivity.class, false, true);
+                ActivityNavigator.startActivity(this, HumanDetectionActivity.class, false, true);
                 break;
             case R.id.ly_alarm_sound:
                 if (currCam == null) {
@@ -1154,10 +1154,10 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.open(this, AlarmSoundSettingActivity.class, false, true);
+                ActivityNavigator.startActivity(this, AlarmSoundSettingActivity.class, false, true);
                 break;
             case R.id.item_cloud_intelligent_detection:
-                ActivityNavigator.open(this, IntelligentRecognitionActivity.class, false, true);
+                ActivityNavigator.startActivity(this, IntelligentRecognitionActivity.class, false, true);
                 break;
             case R.id.alarm_settings_help_local:
                 new AlarmDetectionTipDialog(this, R.style.myDialog, 1).show();
@@ -1172,7 +1172,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                ActivityNavigator.open(this, AlarmPushIntervalDurationActivity.class, false, true);
+                ActivityNavigator.startActivity(this, AlarmPushIntervalDurationActivity.class, false, true);
                 break;
             case R.id.ll_ai_custom_detection:
                 // Setting this flag is what later lets onResume show the Beta label.
@@ -1182,7 +1182,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
                     AppSettings appSettings = new AppSettings(ZendevoApplication.getInstance());
                     appSettings.setFirstClickNewLabelAlarmSetting(currCam.getMacAddr(), true);
                     ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
-                    ActivityNavigator.start(this, CustomAIDetectionActivity.class, false);
+                    ActivityNavigator.startActivity(this, CustomAIDetectionActivity.class, false);
                 } else {
                     String redirectUrlKey = CommonUtils.getCustomAIUrl(currCam.getMacAddr());
                     Intent toThirdWeb = new Intent();
@@ -1230,7 +1230,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             // caller stops. The user then has to tap the row again.
             if (2 != currCam.getcheckHandle() || currCam.getProductAllInfo() == null) {
                 popwindow.showTip(ly_include, R.string.setting_logining_device);
-                ActivityStack.executor.submit(new Runnable() {
+                ActivityStack.backgroundExecutor.submit(new Runnable() {
                     @Override
                     public void run() {
                         if (currCam != null) {

@@ -7,11 +7,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Connects AlarmDetectionActivity's rows and status texts. Every clickable view forwards to the
@@ -61,115 +60,115 @@ public class AlarmDetectionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findView(source, R.id.ly_motion_detect_area, "field 'ly_motion_detect_area' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_motion_detect_area, "field 'ly_motion_detect_area' and method 'onClick'");
     target.ly_motion_detect_area = view;
     viewMotionDetectArea = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.tv_motion_detection_status = ViewFinder.findViewAsType(source, R.id.tv_motion_detection_status, "field 'tv_motion_detection_status'", TextView.class);
-    target.tv_motion_detection = ViewFinder.findViewAsType(source, R.id.tv_motion_detection, "field 'tv_motion_detection'", TextView.class);
-    view = ViewFinder.findView(source, R.id.ly_human_detect_area, "field 'ly_human_detect_area' and method 'onClick'");
+    target.tv_motion_detection_status = Utils.findRequiredViewAsType(source, R.id.tv_motion_detection_status, "field 'tv_motion_detection_status'", TextView.class);
+    target.tv_motion_detection = Utils.findRequiredViewAsType(source, R.id.tv_motion_detection, "field 'tv_motion_detection'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ly_human_detect_area, "field 'ly_human_detect_area' and method 'onClick'");
     target.ly_human_detect_area = view;
     viewHumanDetectArea = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.tv_human_detection_status = ViewFinder.findViewAsType(source, R.id.tv_human_detection_status, "field 'tv_human_detection_status'", TextView.class);
-    view = ViewFinder.findView(source, R.id.ly_sound_detect_area, "field 'ly_sound_detect_area' and method 'onClick'");
+    target.tv_human_detection_status = Utils.findRequiredViewAsType(source, R.id.tv_human_detection_status, "field 'tv_human_detection_status'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ly_sound_detect_area, "field 'ly_sound_detect_area' and method 'onClick'");
     target.ly_sound_detect_area = view;
     viewSoundDetectArea = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.tv_sound_detection_status = ViewFinder.findViewAsType(source, R.id.tv_sound_detection_status, "field 'tv_sound_detection_status'", TextView.class);
-    view = ViewFinder.findView(source, R.id.ly_tempe_detect_area, "field 'ly_tempe_detect_area' and method 'onClick'");
+    target.tv_sound_detection_status = Utils.findRequiredViewAsType(source, R.id.tv_sound_detection_status, "field 'tv_sound_detection_status'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ly_tempe_detect_area, "field 'ly_tempe_detect_area' and method 'onClick'");
     target.ly_tempe_detect_area = view;
     viewTempeDetectArea = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.tv_temper_detection_status = ViewFinder.findViewAsType(source, R.id.tv_temper_detection_status, "field 'tv_temper_detection_status'", TextView.class);
-    view = ViewFinder.findView(source, R.id.ly_humility_detect_area, "field 'ly_humility_detect_area' and method 'onClick'");
+    target.tv_temper_detection_status = Utils.findRequiredViewAsType(source, R.id.tv_temper_detection_status, "field 'tv_temper_detection_status'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ly_humility_detect_area, "field 'ly_humility_detect_area' and method 'onClick'");
     target.ly_humility_detect_area = view;
     viewHumilityDetectArea = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.tv_humility_detection_status = ViewFinder.findViewAsType(source, R.id.tv_humility_detection_status, "field 'tv_humility_detection_status'", TextView.class);
-    view = ViewFinder.findView(source, R.id.ly_io_detect_area, "field 'ly_io_detect_area' and method 'onClick'");
+    target.tv_humility_detection_status = Utils.findRequiredViewAsType(source, R.id.tv_humility_detection_status, "field 'tv_humility_detection_status'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ly_io_detect_area, "field 'ly_io_detect_area' and method 'onClick'");
     target.ly_io_detect_area = view;
     viewIoDetectArea = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.tv_io_detection_status = ViewFinder.findViewAsType(source, R.id.tv_io_detection_status, "field 'tv_io_detection_status'", TextView.class);
+    target.tv_io_detection_status = Utils.findRequiredViewAsType(source, R.id.tv_io_detection_status, "field 'tv_io_detection_status'", TextView.class);
     // ly_alarm_warning and rl_cloud_intelligent_detection are bound as fields only. They get no
     // listener and are not kept here.
-    target.ly_alarm_warning = ViewFinder.findView(source, R.id.ly_alarm_warning, "field 'ly_alarm_warning'");
-    view = ViewFinder.findView(source, R.id.ly_alarm_sound, "field 'ly_alarm_sound' and method 'onClick'");
+    target.ly_alarm_warning = Utils.findRequiredView(source, R.id.ly_alarm_warning, "field 'ly_alarm_warning'");
+    view = Utils.findRequiredView(source, R.id.ly_alarm_sound, "field 'ly_alarm_sound' and method 'onClick'");
     target.ly_alarm_sound = view;
     viewAlarmSound = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.tv_alarm_sound = ViewFinder.findViewAsType(source, R.id.tv_alarm_sound, "field 'tv_alarm_sound'", TextView.class);
-    view = ViewFinder.findView(source, R.id.ly_alarm_push_interval, "field 'ly_alarm_push_interval' and method 'onClick'");
+    target.tv_alarm_sound = Utils.findRequiredViewAsType(source, R.id.tv_alarm_sound, "field 'tv_alarm_sound'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ly_alarm_push_interval, "field 'ly_alarm_push_interval' and method 'onClick'");
     target.ly_alarm_push_interval = view;
     viewAlarmPushInterval = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.tv_alarm_push_interval = ViewFinder.findViewAsType(source, R.id.tv_alarm_push_interval, "field 'tv_alarm_push_interval'", TextView.class);
-    target.tv_motion_detection_describe = ViewFinder.findViewAsType(source, R.id.tv_motion_detection_describe, "field 'tv_motion_detection_describe'", TextView.class);
-    target.rl_cloud_intelligent_detection = ViewFinder.findView(source, R.id.rl_cloud_intelligent_detection, "field 'rl_cloud_intelligent_detection'");
-    view = ViewFinder.findView(source, R.id.item_cloud_intelligent_detection, "field 'item_cloud_intelligent_detection' and method 'onClick'");
+    target.tv_alarm_push_interval = Utils.findRequiredViewAsType(source, R.id.tv_alarm_push_interval, "field 'tv_alarm_push_interval'", TextView.class);
+    target.tv_motion_detection_describe = Utils.findRequiredViewAsType(source, R.id.tv_motion_detection_describe, "field 'tv_motion_detection_describe'", TextView.class);
+    target.rl_cloud_intelligent_detection = Utils.findRequiredView(source, R.id.rl_cloud_intelligent_detection, "field 'rl_cloud_intelligent_detection'");
+    view = Utils.findRequiredView(source, R.id.item_cloud_intelligent_detection, "field 'item_cloud_intelligent_detection' and method 'onClick'");
     target.item_cloud_intelligent_detection = view;
     viewCloudIntelligentDetection = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findView(source, R.id.ly_face_management, "field 'ly_face_management' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_face_management, "field 'ly_face_management' and method 'onClick'");
     target.ly_face_management = view;
     viewFaceManagement = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.tv_new_label_bj = ViewFinder.findViewAsType(source, R.id.tv_new_label_bj, "field 'tv_new_label_bj'", TextView.class);
-    view = ViewFinder.findView(source, R.id.ll_ai_custom_detection, "field 'll_ai_custom_detection' and method 'onClick'");
+    target.tv_new_label_bj = Utils.findRequiredViewAsType(source, R.id.tv_new_label_bj, "field 'tv_new_label_bj'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_ai_custom_detection, "field 'll_ai_custom_detection' and method 'onClick'");
     target.ll_ai_custom_detection = view;
     viewAiCustomDetection = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -177,25 +176,25 @@ public class AlarmDetectionActivity_ViewBinding implements Unbinder {
     });
     // The two help entries and the back button are click targets only. The activity has no field
     // for them, so these private references are the only handle unbind has.
-    view = ViewFinder.findView(source, R.id.alarm_settings_help_local, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.alarm_settings_help_local, "method 'onClick'");
     viewHelpLocal = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findView(source, R.id.alarm_settings_help_cloud, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.alarm_settings_help_cloud, "method 'onClick'");
     viewHelpCloud = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

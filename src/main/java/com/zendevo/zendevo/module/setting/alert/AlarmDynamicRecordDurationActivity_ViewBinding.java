@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the activity's fields and routes its clicks to onClick. unbind clears both.
@@ -37,60 +36,60 @@ public class AlarmDynamicRecordDurationActivity_ViewBinding implements Unbinder 
     @UiThread
     public AlarmDynamicRecordDurationActivity_ViewBinding(final AlarmDynamicRecordDurationActivity target, View source) {
         this.target = target;
-        View view = ViewFinder.findRequiredView(source, R.id.rb_alarm_record_duration_dynamic, "field \'rb_alarm_record_duration_dynamic\' and method \'onClick\'");
-        target.rb_alarm_record_duration_dynamic = ViewFinder.castView(view, R.id.rb_alarm_record_duration_dynamic, "field \'rb_alarm_record_duration_dynamic\'", RadioButton.class);
+        View view = Utils.findRequiredView(source, R.id.rb_alarm_record_duration_dynamic, "field \'rb_alarm_record_duration_dynamic\' and method \'onClick\'");
+        target.rb_alarm_record_duration_dynamic = Utils.castView(view, R.id.rb_alarm_record_duration_dynamic, "field \'rb_alarm_record_duration_dynamic\'", RadioButton.class);
         this.rbDynamicView = view;
         // Every listener forwards to the one onClick, which tells the views apart by id.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rb_alarm_record_duration_fix, "field \'rb_alarm_record_duration_fix\' and method \'onClick\'");
-        target.rb_alarm_record_duration_fix = ViewFinder.castView(view, R.id.rb_alarm_record_duration_fix, "field \'rb_alarm_record_duration_fix\'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_alarm_record_duration_fix, "field \'rb_alarm_record_duration_fix\' and method \'onClick\'");
+        target.rb_alarm_record_duration_fix = Utils.castView(view, R.id.rb_alarm_record_duration_fix, "field \'rb_alarm_record_duration_fix\'", RadioButton.class);
         this.rbFixView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_alarm_record_duration_dynamic, "field \'tv_alarm_record_duration_dynamic\' and method \'onClick\'");
-        target.tv_alarm_record_duration_dynamic = ViewFinder.castView(view, R.id.tv_alarm_record_duration_dynamic, "field \'tv_alarm_record_duration_dynamic\'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_alarm_record_duration_dynamic, "field \'tv_alarm_record_duration_dynamic\' and method \'onClick\'");
+        target.tv_alarm_record_duration_dynamic = Utils.castView(view, R.id.tv_alarm_record_duration_dynamic, "field \'tv_alarm_record_duration_dynamic\'", TextView.class);
         this.tvDynamicView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_alarm_record_duration_fix, "field \'tv_alarm_record_duration_fix\' and method \'onClick\'");
-        target.tv_alarm_record_duration_fix = ViewFinder.castView(view, R.id.tv_alarm_record_duration_fix, "field \'tv_alarm_record_duration_fix\'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_alarm_record_duration_fix, "field \'tv_alarm_record_duration_fix\' and method \'onClick\'");
+        target.tv_alarm_record_duration_fix = Utils.castView(view, R.id.tv_alarm_record_duration_fix, "field \'tv_alarm_record_duration_fix\'", TextView.class);
         this.tvFixView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_item_alarm_recording_duration, "field \'rl_item_alarm_recording_duration\' and method \'onClick\'");
+        view = Utils.findRequiredView(source, R.id.rl_item_alarm_recording_duration, "field \'rl_item_alarm_recording_duration\' and method \'onClick\'");
         // No cast is needed because the field is declared as a plain View.
         target.rl_item_alarm_recording_duration = view;
         this.rlRecordingDurationView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
         // Bound without a listener, so it is not kept in a field for unbind.
-        target.tv_recording_duration = ViewFinder.findRequiredViewAsType(source, R.id.tv_recording_duration, "field \'tv_recording_duration\'", TextView.class);
+        target.tv_recording_duration = Utils.findRequiredViewAsType(source, R.id.tv_recording_duration, "field \'tv_recording_duration\'", TextView.class);
         // source is reused here for the back button and no longer refers to the root afterwards.
         // Any new lookup must come before this line.
-        source = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method \'onClick\'");
+        source = Utils.findRequiredView(source, R.id.btn_navigate_left, "method \'onClick\'");
         this.btnNavigateLeftView = source;
-        source.setOnClickListener(new ViewClickListener() {
+        source.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);

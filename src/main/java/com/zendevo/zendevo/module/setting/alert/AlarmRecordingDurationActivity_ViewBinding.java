@@ -6,11 +6,10 @@ import android.widget.RadioButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the five length radios and the back button, all routed to onClick.
@@ -33,47 +32,47 @@ public class AlarmRecordingDurationActivity_ViewBinding implements Unbinder {
     @UiThread
     public AlarmRecordingDurationActivity_ViewBinding(final AlarmRecordingDurationActivity target, View source) {
         this.target = target;
-        View view = ViewFinder.findRequiredView(source, R.id.rb_secs_10, "field \'rb_secs_10\' and method \'onClick\'");
-        target.rb_secs_10 = ViewFinder.castView(view, R.id.rb_secs_10, "field \'rb_secs_10\'", RadioButton.class);
+        View view = Utils.findRequiredView(source, R.id.rb_secs_10, "field \'rb_secs_10\' and method \'onClick\'");
+        target.rb_secs_10 = Utils.castView(view, R.id.rb_secs_10, "field \'rb_secs_10\'", RadioButton.class);
         this.rbSecs10View = view;
         // The listeners capture target, so unbind must detach each one.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rb_secs_20, "field \'rb_secs_20\' and method \'onClick\'");
-        target.rb_secs_20 = ViewFinder.castView(view, R.id.rb_secs_20, "field \'rb_secs_20\'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_secs_20, "field \'rb_secs_20\' and method \'onClick\'");
+        target.rb_secs_20 = Utils.castView(view, R.id.rb_secs_20, "field \'rb_secs_20\'", RadioButton.class);
         this.rbSecs20View = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rb_secs_30, "field \'rb_secs_30\' and method \'onClick\'");
-        target.rb_secs_30 = ViewFinder.castView(view, R.id.rb_secs_30, "field \'rb_secs_30\'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_secs_30, "field \'rb_secs_30\' and method \'onClick\'");
+        target.rb_secs_30 = Utils.castView(view, R.id.rb_secs_30, "field \'rb_secs_30\'", RadioButton.class);
         this.rbSecs30View = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rb_secs_60, "field \'rb_secs_60\' and method \'onClick\'");
-        target.rb_secs_60 = ViewFinder.castView(view, R.id.rb_secs_60, "field \'rb_secs_60\'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_secs_60, "field \'rb_secs_60\' and method \'onClick\'");
+        target.rb_secs_60 = Utils.castView(view, R.id.rb_secs_60, "field \'rb_secs_60\'", RadioButton.class);
         this.rbSecs60View = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rb_secs_120, "field \'rb_secs_120\' and method \'onClick\'");
-        target.rb_secs_120 = ViewFinder.castView(view, R.id.rb_secs_120, "field \'rb_secs_120\'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_secs_120, "field \'rb_secs_120\' and method \'onClick\'");
+        target.rb_secs_120 = Utils.castView(view, R.id.rb_secs_120, "field \'rb_secs_120\'", RadioButton.class);
         this.rbSecs120View = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
@@ -81,9 +80,9 @@ public class AlarmRecordingDurationActivity_ViewBinding implements Unbinder {
         });
         // source is reassigned to the back button, so every lookup against the root must stay
         // above this line.
-        source = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method \'onClick\'");
+        source = Utils.findRequiredView(source, R.id.btn_navigate_left, "method \'onClick\'");
         this.btnNavigateLeftView = source;
-        source.setOnClickListener(new ViewClickListener() {
+        source.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);

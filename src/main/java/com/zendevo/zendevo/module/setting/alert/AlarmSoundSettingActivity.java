@@ -129,10 +129,10 @@ public class AlarmSoundSettingActivity extends BaseActivity {
     /**
      * Fixed names under one directory, so each new recording replaces the previous one's files.
      */
-    private static final String pcmFilePath = ActivityStack.storageDir + "diyleaveamsg.pcm";
-    private static final String wavFilePath = ActivityStack.storageDir + "diyleaveamsg.wav";
-    private static final String wavMD5SumFilePath = ActivityStack.storageDir + "diyleaveamsg.wav.md5";
-    private static final String tarPath = ActivityStack.storageDir + "xxx.tar";
+    private static final String pcmFilePath = ActivityStack.dataPath + "diyleaveamsg.pcm";
+    private static final String wavFilePath = ActivityStack.dataPath + "diyleaveamsg.wav";
+    private static final String wavMD5SumFilePath = ActivityStack.dataPath + "diyleaveamsg.wav.md5";
+    private static final String tarPath = ActivityStack.dataPath + "xxx.tar";
 
 
     @Override

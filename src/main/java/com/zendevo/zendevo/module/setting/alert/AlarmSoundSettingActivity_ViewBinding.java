@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.ViewClickListener;
-import h.ViewFinder;
 
 /**
  * Connects layout views to AlarmSoundSettingActivity and sends their clicks to its onClick. The
@@ -31,42 +30,42 @@ public class AlarmSoundSettingActivity_ViewBinding implements Unbinder {
 
         View view;
         // The description string names the target member for the finder's messages.
-        target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.rl_message_setting_default, "method 'onClick'");
+        target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_message_setting_default, "method 'onClick'");
         messageSettingDefaultView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_message_setting_custom, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_message_setting_custom, "method 'onClick'");
         messageSettingCustomView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         navigateLeftView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_record_voice, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_record_voice, "method 'onClick'");
         recordVoiceView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_message_setting_custom_delete, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_message_setting_custom_delete, "method 'onClick'");
         customDeleteView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zendevo.zendevo.ZendevoApplication;
-import com.zendevo.zendevo.ThemeConfig;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
@@ -402,7 +402,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
      */
     private void cancel() {
         mScheduleSelect.setVisibility(View.GONE);
-        mScheTab.setBackgroundColor(getResources().getColor(ThemeConfig.appTheme.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
+        mScheTab.setBackgroundColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
         mTableDatasTmp = mTableDatas.clone();
         mScheduleDatasTmp = mScheduleDatas.clone();
         mScheTab.setTableDatas(mTableDatasTmp);
@@ -454,7 +454,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
             return;
         }
         mScheduleSelect.setVisibility(View.GONE);
-        mScheTab.setBackgroundColor(getResources().getColor(ThemeConfig.appTheme.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
+        mScheTab.setBackgroundColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
         onAddEnable();
         if (alertType == AlertType.MOTION_DETECT) {
             AnalyticsTracker.getInstance().logCameraEvent("al_tmb_plan_set", null, currCam);
@@ -1002,7 +1002,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
     public void onAddEnable() {
         if (mAdd != null) {
             mAdd.setClickable(true);
-            mAdd.setBackgroundResource(ThemeConfig.appTheme.themeStyle == 0 ? R.drawable.lm_schedule_add_nor : R.drawable.dm_schedule_add_nor);
+            mAdd.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_schedule_add_nor : R.drawable.dm_schedule_add_nor);
         }
     }
 
@@ -1010,7 +1010,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
     public void onAddDisable() {
         if (mAdd != null) {
             mAdd.setClickable(false);
-            mAdd.setBackgroundResource(ThemeConfig.appTheme.themeStyle == 0 ? R.drawable.lm_schedule_add_disable : R.drawable.dm_schedule_add_disable);
+            mAdd.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_schedule_add_disable : R.drawable.dm_schedule_add_disable);
         }
     }
 

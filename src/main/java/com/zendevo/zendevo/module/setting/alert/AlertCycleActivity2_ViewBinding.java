@@ -11,12 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.ScheduleTable;
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the views and click handlers of AlertCycleActivity2 to its fields. One instance serves one
@@ -45,73 +44,73 @@ public class AlertCycleActivity2_ViewBinding implements Unbinder {
   public AlertCycleActivity2_ViewBinding(AlertCycleActivity2 target, View source) {
     this.target = target;
 
-    target.mNavigateTitle = c_2.c(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.mScheTab = c_2.c(source, R.id.sche_tab_ipc, "field 'mScheTab'", ScheduleTable.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.mScheTab = Utils.findRequiredViewAsType(source, R.id.sche_tab_ipc, "field 'mScheTab'", ScheduleTable.class);
     // The same view backs both the mTvCancel field and a click handler, so it is also kept in
     // cancelView.
-    View view = c_2.b(source, R.id.tv_cancel_ipc, "field 'mTvCancel' and method 'onClick'");
-    target.mTvCancel = c_2.a(view, R.id.tv_cancel_ipc, "field 'mTvCancel'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_cancel_ipc, "field 'mTvCancel' and method 'onClick'");
+    target.mTvCancel = Utils.castView(view, R.id.tv_cancel_ipc, "field 'mTvCancel'", TextView.class);
     cancelView = view;
     // Every handler forwards to the same target.onClick, which has to tell the views apart by
     // their id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_confirm_ipc, "field 'mTvConfirm' and method 'onClick'");
-    target.mTvConfirm = c_2.a(view, R.id.tv_confirm_ipc, "field 'mTvConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm_ipc, "field 'mTvConfirm' and method 'onClick'");
+    target.mTvConfirm = Utils.castView(view, R.id.tv_confirm_ipc, "field 'mTvConfirm'", TextView.class);
     confirmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mLlScheduleTime = c_2.c(source, R.id.schedule_time_container_ipc, "field 'mLlScheduleTime'", LinearLayout.class);
-    target.mScheduleSelect = c_2.c(source, R.id.rl_schedule_select_ipc, "field 'mScheduleSelect'", RelativeLayout.class);
-    target.mCbSun = c_2.c(source, R.id.cb_sun, "field 'mCbSun'", RadioButton.class);
-    target.mCbMon = c_2.c(source, R.id.cb_mon, "field 'mCbMon'", RadioButton.class);
-    target.mCbTue = c_2.c(source, R.id.cb_tue, "field 'mCbTue'", RadioButton.class);
-    target.mCbWed = c_2.c(source, R.id.cb_wed, "field 'mCbWed'", RadioButton.class);
-    target.mCbThu = c_2.c(source, R.id.cb_thu, "field 'mCbThu'", RadioButton.class);
-    target.mCbFri = c_2.c(source, R.id.cb_fri, "field 'mCbFri'", RadioButton.class);
-    target.mCbSat = c_2.c(source, R.id.cb_sat, "field 'mCbSat'", RadioButton.class);
-    view = c_2.b(source, R.id.tv_schedule_add_ipc, "field 'mAdd' and method 'onClick'");
-    target.mAdd = c_2.a(view, R.id.tv_schedule_add_ipc, "field 'mAdd'", TextView.class);
+    target.mLlScheduleTime = Utils.findRequiredViewAsType(source, R.id.schedule_time_container_ipc, "field 'mLlScheduleTime'", LinearLayout.class);
+    target.mScheduleSelect = Utils.findRequiredViewAsType(source, R.id.rl_schedule_select_ipc, "field 'mScheduleSelect'", RelativeLayout.class);
+    target.mCbSun = Utils.findRequiredViewAsType(source, R.id.cb_sun, "field 'mCbSun'", RadioButton.class);
+    target.mCbMon = Utils.findRequiredViewAsType(source, R.id.cb_mon, "field 'mCbMon'", RadioButton.class);
+    target.mCbTue = Utils.findRequiredViewAsType(source, R.id.cb_tue, "field 'mCbTue'", RadioButton.class);
+    target.mCbWed = Utils.findRequiredViewAsType(source, R.id.cb_wed, "field 'mCbWed'", RadioButton.class);
+    target.mCbThu = Utils.findRequiredViewAsType(source, R.id.cb_thu, "field 'mCbThu'", RadioButton.class);
+    target.mCbFri = Utils.findRequiredViewAsType(source, R.id.cb_fri, "field 'mCbFri'", RadioButton.class);
+    target.mCbSat = Utils.findRequiredViewAsType(source, R.id.cb_sat, "field 'mCbSat'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_schedule_add_ipc, "field 'mAdd' and method 'onClick'");
+    target.mAdd = Utils.castView(view, R.id.tv_schedule_add_ipc, "field 'mAdd'", TextView.class);
     addView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mSvScheduleTime = c_2.c(source, R.id.sv_schedule_time_ipc, "field 'mSvScheduleTime'", ScrollView.class);
-    target.mScheduleDateGroup = c_2.c(source, R.id.ll_schedule_date_ipc, "field 'mScheduleDateGroup'", RadioGroup.class);
+    target.mSvScheduleTime = Utils.findRequiredViewAsType(source, R.id.sv_schedule_time_ipc, "field 'mSvScheduleTime'", ScrollView.class);
+    target.mScheduleDateGroup = Utils.findRequiredViewAsType(source, R.id.ll_schedule_date_ipc, "field 'mScheduleDateGroup'", RadioGroup.class);
     // Views bound only for clicks get no field on the target. This local reference is the only
     // thing that keeps them for unbind.
-    view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     leftNavView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_schedule_clean_ipc, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_schedule_clean_ipc, "method 'onClick'");
     cleanView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_schedule_default_ipc, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_schedule_default_ipc, "method 'onClick'");
     defaultView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

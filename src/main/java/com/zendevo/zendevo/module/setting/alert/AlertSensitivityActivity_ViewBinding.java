@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the sensitivity rows, their check marks, the tip text and the back button from the
@@ -48,7 +47,7 @@ public class AlertSensitivityActivity_ViewBinding implements Unbinder {
 
         View view;
 
-        view = ViewFinder.findRequiredView(source, R.id.rl_sensitivity_very_low, "field 'rl_sensitivity_very_low' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_sensitivity_very_low, "field 'rl_sensitivity_very_low' and method 'onClick'");
 
         target.rl_sensitivity_very_low = view;
 
@@ -56,7 +55,7 @@ public class AlertSensitivityActivity_ViewBinding implements Unbinder {
 
         // The listener captures the constructor's target parameter, not the field, so clicks would
         // keep reaching the activity after unbind unless the listener is removed.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override public void doClick(View v) {
 
@@ -64,15 +63,15 @@ public class AlertSensitivityActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.iv_sensitivity_very_low_check = ViewFinder.findRequiredViewAsType(source, R.id.iv_sensitivity_very_low_check, "field 'iv_sensitivity_very_low_check'", ImageView.class);
+        target.iv_sensitivity_very_low_check = Utils.findRequiredViewAsType(source, R.id.iv_sensitivity_very_low_check, "field 'iv_sensitivity_very_low_check'", ImageView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.rl_sensitivity_lower, "field 'rl_sensitivity_lower' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_sensitivity_lower, "field 'rl_sensitivity_lower' and method 'onClick'");
 
         target.rl_sensitivity_lower = view;
 
         viewLower = view;
 
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override public void doClick(View v) {
 
@@ -80,15 +79,15 @@ public class AlertSensitivityActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.iv_sensitivity_lower_check = ViewFinder.findRequiredViewAsType(source, R.id.iv_sensitivity_lower_check, "field 'iv_sensitivity_lower_check'", ImageView.class);
+        target.iv_sensitivity_lower_check = Utils.findRequiredViewAsType(source, R.id.iv_sensitivity_lower_check, "field 'iv_sensitivity_lower_check'", ImageView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.rl_sensitivity_low, "field 'rl_sensitivity_low' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_sensitivity_low, "field 'rl_sensitivity_low' and method 'onClick'");
 
         target.rl_sensitivity_low = view;
 
         viewLow = view;
 
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override public void doClick(View v) {
 
@@ -96,15 +95,15 @@ public class AlertSensitivityActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.iv_sensitivity_low_check = ViewFinder.findRequiredViewAsType(source, R.id.iv_sensitivity_low_check, "field 'iv_sensitivity_low_check'", ImageView.class);
+        target.iv_sensitivity_low_check = Utils.findRequiredViewAsType(source, R.id.iv_sensitivity_low_check, "field 'iv_sensitivity_low_check'", ImageView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.rl_sensitivity_middle, "field 'rl_sensitivity_middle' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_sensitivity_middle, "field 'rl_sensitivity_middle' and method 'onClick'");
 
         target.rl_sensitivity_middle = view;
 
         viewMiddle = view;
 
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override public void doClick(View v) {
 
@@ -112,15 +111,15 @@ public class AlertSensitivityActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.iv_sensitivity_middle_check = ViewFinder.findRequiredViewAsType(source, R.id.iv_sensitivity_middle_check, "field 'iv_sensitivity_middle_check'", ImageView.class);
+        target.iv_sensitivity_middle_check = Utils.findRequiredViewAsType(source, R.id.iv_sensitivity_middle_check, "field 'iv_sensitivity_middle_check'", ImageView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.rl_sensitivity_high, "field 'rl_sensitivity_high' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_sensitivity_high, "field 'rl_sensitivity_high' and method 'onClick'");
 
         target.rl_sensitivity_high = view;
 
         viewHigh = view;
 
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override public void doClick(View v) {
 
@@ -128,17 +127,17 @@ public class AlertSensitivityActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.tv_lowPower_pir_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_lowPower_pir_tip, "field 'tv_lowPower_pir_tip'", TextView.class);
+        target.tv_lowPower_pir_tip = Utils.findRequiredViewAsType(source, R.id.tv_lowPower_pir_tip, "field 'tv_lowPower_pir_tip'", TextView.class);
 
-        target.iv_sensitivity_high_check = ViewFinder.findRequiredViewAsType(source, R.id.iv_sensitivity_high_check, "field 'iv_sensitivity_high_check'", ImageView.class);
+        target.iv_sensitivity_high_check = Utils.findRequiredViewAsType(source, R.id.iv_sensitivity_high_check, "field 'iv_sensitivity_high_check'", ImageView.class);
 
         // The back button has no field in the activity; this binding's own reference is the only
         // one kept.
-        view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
 
         viewNavigateLeft = view;
 
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override public void doClick(View v) {
 

@@ -8,12 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.RulerView;
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the alert sensitivity screen's views into the activity. Every clickable row and the back
@@ -39,70 +38,70 @@ public class AlertSensitivityTwoActivity_ViewBinding implements Unbinder {
     public AlertSensitivityTwoActivity_ViewBinding(AlertSensitivityTwoActivity target, View source) {
         this.target = target;
 
-        target.iv_alert_sensitivity = c_2.c(source, R.id.iv_alert_sensitivity, "field 'iv_alert_sensitivity'", ImageView.class);
-        target.rulerView = c_2.c(source, R.id.rulerView_horizontal, "field 'rulerView'", RulerView.class);
-        target.sb_progress = c_2.c(source, R.id.sb_progress, "field 'sb_progress'", SeekBar.class);
+        target.iv_alert_sensitivity = Utils.findRequiredViewAsType(source, R.id.iv_alert_sensitivity, "field 'iv_alert_sensitivity'", ImageView.class);
+        target.rulerView = Utils.findRequiredViewAsType(source, R.id.rulerView_horizontal, "field 'rulerView'", RulerView.class);
+        target.sb_progress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sb_progress'", SeekBar.class);
         // The local view is reused for each clickable row. Each row is stored in both its target
         // field and its own viewNNN field before its listener is set.
         View view;
-        view = c_2.b(source, R.id.rl_sensitivity_very_low, "field 'rl_sensitivity_very_low' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_sensitivity_very_low, "field 'rl_sensitivity_very_low' and method 'onClick'");
         target.rl_sensitivity_very_low = view;
         view2131298932 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.iv_sensitivity_very_low_check = c_2.c(source, R.id.iv_sensitivity_very_low_check, "field 'iv_sensitivity_very_low_check'", ImageView.class);
-        view = c_2.b(source, R.id.rl_sensitivity_lower, "field 'rl_sensitivity_lower' and method 'onClick'");
+        target.iv_sensitivity_very_low_check = Utils.findRequiredViewAsType(source, R.id.iv_sensitivity_very_low_check, "field 'iv_sensitivity_very_low_check'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_sensitivity_lower, "field 'rl_sensitivity_lower' and method 'onClick'");
         target.rl_sensitivity_lower = view;
         view2131298948 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.iv_sensitivity_lower_check = c_2.c(source, R.id.iv_sensitivity_lower_check, "field 'iv_sensitivity_lower_check'", ImageView.class);
-        view = c_2.b(source, R.id.rl_sensitivity_low, "field 'rl_sensitivity_low' and method 'onClick'");
+        target.iv_sensitivity_lower_check = Utils.findRequiredViewAsType(source, R.id.iv_sensitivity_lower_check, "field 'iv_sensitivity_lower_check'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_sensitivity_low, "field 'rl_sensitivity_low' and method 'onClick'");
         target.rl_sensitivity_low = view;
         view2131298950 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.iv_sensitivity_low_check = c_2.c(source, R.id.iv_sensitivity_low_check, "field 'iv_sensitivity_low_check'", ImageView.class);
-        view = c_2.b(source, R.id.rl_sensitivity_middle, "field 'rl_sensitivity_middle' and method 'onClick'");
+        target.iv_sensitivity_low_check = Utils.findRequiredViewAsType(source, R.id.iv_sensitivity_low_check, "field 'iv_sensitivity_low_check'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_sensitivity_middle, "field 'rl_sensitivity_middle' and method 'onClick'");
         target.rl_sensitivity_middle = view;
         view2131298949 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.iv_sensitivity_middle_check = c_2.c(source, R.id.iv_sensitivity_middle_check, "field 'iv_sensitivity_middle_check'", ImageView.class);
-        view = c_2.b(source, R.id.rl_sensitivity_high, "field 'rl_sensitivity_high' and method 'onClick'");
+        target.iv_sensitivity_middle_check = Utils.findRequiredViewAsType(source, R.id.iv_sensitivity_middle_check, "field 'iv_sensitivity_middle_check'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_sensitivity_high, "field 'rl_sensitivity_high' and method 'onClick'");
         target.rl_sensitivity_high = view;
         view2131298947 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_lowPower_pir_tip = c_2.c(source, R.id.tv_lowPower_pir_tip, "field 'tv_lowPower_pir_tip'", TextView.class);
-        target.iv_sensitivity_high_check = c_2.c(source, R.id.iv_sensitivity_high_check, "field 'iv_sensitivity_high_check'", ImageView.class);
+        target.tv_lowPower_pir_tip = Utils.findRequiredViewAsType(source, R.id.tv_lowPower_pir_tip, "field 'tv_lowPower_pir_tip'", TextView.class);
+        target.iv_sensitivity_high_check = Utils.findRequiredViewAsType(source, R.id.iv_sensitivity_high_check, "field 'iv_sensitivity_high_check'", ImageView.class);
         // The back button is bound only for its click, so it lives only in view2131297724 and has
         // no field on the target.
-        view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         view2131297724 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

@@ -28,7 +28,7 @@ import request.AdCardView2;
 
 import adapter.RewardParams;
 
-import network.UrlBuilder;
+import net.UrlBuilder;
 import network.ResponseInfo;
 import network.ResponseListener;
 import network.RequestManager;
@@ -40,9 +40,9 @@ import network.RequestManager;
 public class CustomAIDetectionActivity extends BaseActivity implements View.OnClickListener {
 
     private final String TAG = "AICustomDetectionActivity";
-    @BindView
+    @BindView(R.id.lv_custom_ai_content)
     ListView lv_custom_ai_content; // 自定义AI ListView
-    @BindView
+    @BindView(R.id.ll_add_custom_ai_tag)
     View ll_add_custom_ai_tag; // 添加自定义AI标签 条目
     private final int ADD_CUSTOM_AI_TAG = 1001; // 新增自定义AI标签 requestCode
     private final int UPDATE_CUSTOM_AI_TAG = 1002; // 修改自定义AI标签 requestCode
@@ -211,7 +211,7 @@ public class CustomAIDetectionActivity extends BaseActivity implements View.OnCl
         showProgress();
 
         AdCardView2 urlRequest = new AdCardView2(currCam.getMacAddr());
-        RequestManager.getInstance().sendRequest(RequestManager.buildRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int error, String cmd) {
                 hideProgress();

@@ -6,11 +6,10 @@ import android.widget.ListView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the tag list and the add row, and routes the add row, the back button and the instructions
@@ -28,32 +27,32 @@ public class CustomAIDetectionActivity_ViewBinding implements Unbinder {
     public CustomAIDetectionActivity_ViewBinding(CustomAIDetectionActivity target, View source) {
         this.target = target;
 
-        target.lv_custom_ai_content = c_2.c(source, R.id.lv_custom_ai_content, "field 'lv_custom_ai_content'", ListView.class);
+        target.lv_custom_ai_content = Utils.findRequiredViewAsType(source, R.id.lv_custom_ai_content, "field 'lv_custom_ai_content'", ListView.class);
         View view;
-        view = c_2.b(source, R.id.ll_add_custom_ai_tag, "field 'll_add_custom_ai_tag' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_add_custom_ai_tag, "field 'll_add_custom_ai_tag' and method 'onClick'");
         target.ll_add_custom_ai_tag = view;
         view2131296930 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // The back button and the instructions link are bound only for clicks and have no fields
         // on the target.
-        view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         view2131297724 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.tv_operating_instructions, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_operating_instructions, "method 'onClick'");
         view2131298896 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

@@ -33,13 +33,13 @@ import app.util.CommonUtils;
  */
 public class CustomAIDetectionIntroduceActivity extends BaseActivity implements View.OnClickListener {
     private final String TAG = "CustomAIDetectionIntroduceActivity";
-    @BindView
+    @BindView(R.id.wb_introduce_custom_ai_webview)
     WebView web_view;
-    @BindView
+    @BindView(R.id.pb_web_view)
     ProgressBar bar;
-    @BindView
+    @BindView(R.id.btn_return)
     Button btn_return; // 返回按钮
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
 
 

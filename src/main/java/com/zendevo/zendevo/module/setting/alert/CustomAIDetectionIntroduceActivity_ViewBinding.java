@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the web page, progress bar, title and return button, and routes the return and back
@@ -31,26 +30,26 @@ public class CustomAIDetectionIntroduceActivity_ViewBinding implements Unbinder 
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.btn_return, "field 'btn_return' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_return, "field 'btn_return' and method 'onClick'");
         // btn_return is both a Button field and a click target, so the one view found above is
         // kept on the target and in view2131296374.
-        target.btn_return = c_2.a(view, R.id.btn_return, "field 'btn_return'", Button.class);
+        target.btn_return = Utils.castView(view, R.id.btn_return, "field 'btn_return'", Button.class);
         view2131296374 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.bar = c_2.c(source, R.id.pb_web_view, "field 'bar'", ProgressBar.class);
-        target.web_view = c_2.c(source, R.id.wb_introduce_custom_ai_webview, "field 'web_view'", WebView.class);
-        target.navigate_title = c_2.c(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.bar = Utils.findRequiredViewAsType(source, R.id.pb_web_view, "field 'bar'", ProgressBar.class);
+        target.web_view = Utils.findRequiredViewAsType(source, R.id.wb_introduce_custom_ai_webview, "field 'web_view'", WebView.class);
+        target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
         // The back button is bound only for its click and has no field on the target.
-        view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         view2131297724 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

@@ -42,7 +42,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zendevo.zendevo.ZendevoApplication;
-import com.zendevo.zendevo.ThemeConfig;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
 import com.zendevo.zendevo.common.userwidget.ToastUtils;
@@ -61,7 +61,7 @@ import com.zendevo.zendevo.module.setting.IntelligentRecognitionActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ivyiot.IvySmart.R;
 
-import utils.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.AnalyticsTracker;
 import app.util.BitmapUtils;
 import app.util.CommonUtils;
@@ -97,12 +97,12 @@ import request.DeleteCustomAILabelEntity;
 import request.SetCustomAILabelStatusEntity;
 
 import http.ImageUploadRequest;
-import http.RequestManager;
-import http.ResponseInfo;
-import http.ResponseListener;
-import http.UrlBuilder;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import net.UrlBuilder;
 
-import logging.Logger2;
+import log.Logger2;
 
 /**
  * Adds a custom AI detection label for the current camera, or edits one passed as
@@ -317,7 +317,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
     @SuppressLint("NewApi")
     public void loadingStart(View view) {
         // Theme style 0 takes the first colour; any other value takes the second.
-        fl_custom_ai_image.setBackgroundColor(Color.parseColor(ThemeConfig.current.themeStyle == 0 ? "#E6EBF6" : "#161620"));
+        fl_custom_ai_image.setBackgroundColor(Color.parseColor(ActivityStack.themeConfig.themeStyle == 0 ? "#E6EBF6" : "#161620"));
         view.setVisibility(View.VISIBLE);
         iv_custom_ai_image.setVisibility(View.INVISIBLE);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.dialog_rotate);
@@ -944,7 +944,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
         }
 
         SpannableString spannableString = new SpannableString(getString(R.string.custom_ai_detection_image_tip));
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(ThemeConfig.current.themeStyle == 0 ? "#E6000000" : "#E6FFFFFF")), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(ActivityStack.themeConfig.themeStyle == 0 ? "#E6000000" : "#E6FFFFFF")), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dip2px(this, 16.0F)), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_custom_ai_image_tip.setText(spannableString);
     }
@@ -1049,7 +1049,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
             ll_dialog_tip_de.setVisibility(View.GONE);
             tv_dialog_tip1.setVisibility(View.VISIBLE);
             ll_dialog_tip_detail.setVisibility(View.VISIBLE);
-            iv_dialog_title.setImageResource(ThemeConfig.current.themeStyle == 0 ? R.drawable.im_custom_ai_model_icon : R.drawable.dm_custom_ai_model_icon);
+            iv_dialog_title.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.im_custom_ai_model_icon : R.drawable.dm_custom_ai_model_icon);
             AnalyticsTracker.getInstance().logEvent("ai_detect_fixed_tag_popup_show", null, null);
         }
         dialog_title.setText(getResources().getString(R.string.custom_ai_optimization_dialog_title, getRecommendName(task)));
@@ -1096,7 +1096,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
                     AnalyticsTracker.getInstance().logEvent("ai_detect_fixed_tag_popup_click_enable", null, null);
                     Map<String, Object> params = new HashMap<>();
                     params.put("extra_custom_ai_guide_label_id", customAITagId);
-                    ActivityNavigator.startActivityWithOption(CustomAIManageActivity.this, IntelligentRecognitionActivity.class, false, params, true);
+                    ActivityNavigator.startActivity(CustomAIManageActivity.this, IntelligentRecognitionActivity.class, false, params, true);
                 }
             }
         });

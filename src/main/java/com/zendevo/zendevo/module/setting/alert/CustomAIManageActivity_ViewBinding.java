@@ -12,12 +12,11 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
 import com.ivyiot.IvySmart.R;
-
-import h.ViewClickListener;
-import h.ViewFinder;
 
 /**
  * Binds the views of CustomAIManageActivity into its fields and sends clicks on nine views to its
@@ -58,108 +57,108 @@ public class CustomAIManageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_custom_ai_content = ViewFinder.findRequiredViewAsType(source, R.id.et_custom_ai_content, "field 'et_custom_ai_content'", EditText.class);
-    target.fl_custom_ai_content = ViewFinder.findRequiredViewAsType(source, R.id.fl_custom_ai_content, "field 'fl_custom_ai_content'", FlowLayout.class);
+    target.et_custom_ai_content = Utils.findRequiredViewAsType(source, R.id.et_custom_ai_content, "field 'et_custom_ai_content'", EditText.class);
+    target.fl_custom_ai_content = Utils.findRequiredViewAsType(source, R.id.fl_custom_ai_content, "field 'fl_custom_ai_content'", FlowLayout.class);
     // The view is looked up once and used for two things: it is cast into the field, and it gets
     // the click listener. Any id change must stay the same in both.
-    view = ViewFinder.findRequiredView(source, R.id.iv_custom_ai_image, "field 'iv_custom_ai_image' and method 'onClick'");
-    target.iv_custom_ai_image = ViewFinder.castView(view, R.id.iv_custom_ai_image, "field 'iv_custom_ai_image'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_custom_ai_image, "field 'iv_custom_ai_image' and method 'onClick'");
+    target.iv_custom_ai_image = Utils.castView(view, R.id.iv_custom_ai_image, "field 'iv_custom_ai_image'", ImageView.class);
     viewCustomAiImage = view;
     // Each anonymous listener captures target, so the activity stays reachable for as long as the
     // listener is set on the view.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_image_delete, "field 'iv_image_delete' and method 'onClick'");
-    target.iv_image_delete = ViewFinder.castView(view, R.id.iv_image_delete, "field 'iv_image_delete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_image_delete, "field 'iv_image_delete' and method 'onClick'");
+    target.iv_image_delete = Utils.castView(view, R.id.iv_image_delete, "field 'iv_image_delete'", ImageView.class);
     viewImageDelete = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ll_custom_ai_add_normal = ViewFinder.findRequiredView(source, R.id.ll_custom_ai_add_normal, "field 'll_custom_ai_add_normal'");
-    target.ll_custom_ai_success = ViewFinder.findRequiredView(source, R.id.ll_custom_ai_success, "field 'll_custom_ai_success'");
-    target.ll_custom_ai_manage = ViewFinder.findRequiredView(source, R.id.ll_custom_ai_manage, "field 'll_custom_ai_manage'");
-    target.ll_custom_ai_add_fail = ViewFinder.findRequiredView(source, R.id.ll_custom_ai_add_fail, "field 'll_custom_ai_add_fail'");
-    target.tv_custom_ai_fail_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_custom_ai_fail_title, "field 'tv_custom_ai_fail_title'", TextView.class);
-    target.tv_custom_ai_fail_reason = ViewFinder.findRequiredViewAsType(source, R.id.tv_custom_ai_fail_reason, "field 'tv_custom_ai_fail_reason'", TextView.class);
-    target.tv_custom_ai_image_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_custom_ai_image_tip, "field 'tv_custom_ai_image_tip'", TextView.class);
-    target.tv_custom_ai_fail_suggestion = ViewFinder.findRequiredViewAsType(source, R.id.tv_custom_ai_fail_suggestion, "field 'tv_custom_ai_fail_suggestion'", TextView.class);
-    target.tv_custom_ai_image_suggestion = ViewFinder.findRequiredViewAsType(source, R.id.tv_custom_ai_image_suggestion, "field 'tv_custom_ai_image_suggestion'", TextView.class);
-    target.cb_example_1 = ViewFinder.findRequiredViewAsType(source, R.id.cb_example_1, "field 'cb_example_1'", CheckBox.class);
-    target.cb_example_2 = ViewFinder.findRequiredViewAsType(source, R.id.cb_example_2, "field 'cb_example_2'", CheckBox.class);
-    target.cb_example_3 = ViewFinder.findRequiredViewAsType(source, R.id.cb_example_3, "field 'cb_example_3'", CheckBox.class);
-    target.iv_custom_ai_fail_title = ViewFinder.findRequiredViewAsType(source, R.id.iv_custom_ai_fail_title, "field 'iv_custom_ai_fail_title'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_ai_label_save, "field 'btn_ai_label_save' and method 'onClick'");
-    target.btn_ai_label_save = ViewFinder.castView(view, R.id.btn_ai_label_save, "field 'btn_ai_label_save'", Button.class);
+    target.ll_custom_ai_add_normal = Utils.findRequiredView(source, R.id.ll_custom_ai_add_normal, "field 'll_custom_ai_add_normal'");
+    target.ll_custom_ai_success = Utils.findRequiredView(source, R.id.ll_custom_ai_success, "field 'll_custom_ai_success'");
+    target.ll_custom_ai_manage = Utils.findRequiredView(source, R.id.ll_custom_ai_manage, "field 'll_custom_ai_manage'");
+    target.ll_custom_ai_add_fail = Utils.findRequiredView(source, R.id.ll_custom_ai_add_fail, "field 'll_custom_ai_add_fail'");
+    target.tv_custom_ai_fail_title = Utils.findRequiredViewAsType(source, R.id.tv_custom_ai_fail_title, "field 'tv_custom_ai_fail_title'", TextView.class);
+    target.tv_custom_ai_fail_reason = Utils.findRequiredViewAsType(source, R.id.tv_custom_ai_fail_reason, "field 'tv_custom_ai_fail_reason'", TextView.class);
+    target.tv_custom_ai_image_tip = Utils.findRequiredViewAsType(source, R.id.tv_custom_ai_image_tip, "field 'tv_custom_ai_image_tip'", TextView.class);
+    target.tv_custom_ai_fail_suggestion = Utils.findRequiredViewAsType(source, R.id.tv_custom_ai_fail_suggestion, "field 'tv_custom_ai_fail_suggestion'", TextView.class);
+    target.tv_custom_ai_image_suggestion = Utils.findRequiredViewAsType(source, R.id.tv_custom_ai_image_suggestion, "field 'tv_custom_ai_image_suggestion'", TextView.class);
+    target.cb_example_1 = Utils.findRequiredViewAsType(source, R.id.cb_example_1, "field 'cb_example_1'", CheckBox.class);
+    target.cb_example_2 = Utils.findRequiredViewAsType(source, R.id.cb_example_2, "field 'cb_example_2'", CheckBox.class);
+    target.cb_example_3 = Utils.findRequiredViewAsType(source, R.id.cb_example_3, "field 'cb_example_3'", CheckBox.class);
+    target.iv_custom_ai_fail_title = Utils.findRequiredViewAsType(source, R.id.iv_custom_ai_fail_title, "field 'iv_custom_ai_fail_title'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_ai_label_save, "field 'btn_ai_label_save' and method 'onClick'");
+    target.btn_ai_label_save = Utils.castView(view, R.id.btn_ai_label_save, "field 'btn_ai_label_save'", Button.class);
     viewAiLabelSave = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_custom_ai_success_label = ViewFinder.findRequiredViewAsType(source, R.id.tv_custom_ai_success_label, "field 'tv_custom_ai_success_label'", TextView.class);
-    target.tv_custom_ai_success_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_custom_ai_success_name, "field 'tv_custom_ai_success_name'", TextView.class);
-    target.iv_loading_img = ViewFinder.findRequiredViewAsType(source, R.id.iv_loading_img, "field 'iv_loading_img'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_operating_instructions, "field 'tv_operating_instructions' and method 'onClick'");
-    target.tv_operating_instructions = ViewFinder.castView(view, R.id.tv_operating_instructions, "field 'tv_operating_instructions'", TextView.class);
+    target.tv_custom_ai_success_label = Utils.findRequiredViewAsType(source, R.id.tv_custom_ai_success_label, "field 'tv_custom_ai_success_label'", TextView.class);
+    target.tv_custom_ai_success_name = Utils.findRequiredViewAsType(source, R.id.tv_custom_ai_success_name, "field 'tv_custom_ai_success_name'", TextView.class);
+    target.iv_loading_img = Utils.findRequiredViewAsType(source, R.id.iv_loading_img, "field 'iv_loading_img'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_operating_instructions, "field 'tv_operating_instructions' and method 'onClick'");
+    target.tv_operating_instructions = Utils.castView(view, R.id.tv_operating_instructions, "field 'tv_operating_instructions'", TextView.class);
     viewOperatingInstructions = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.fl_custom_ai_image = ViewFinder.findRequiredViewAsType(source, R.id.fl_custom_ai_image, "field 'fl_custom_ai_image'", FrameLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tb_custom_ai_status, "field 'tb_custom_ai_status' and method 'onClick'");
-    target.tb_custom_ai_status = ViewFinder.castView(view, R.id.tb_custom_ai_status, "field 'tb_custom_ai_status'", ToggleButton.class);
+    target.fl_custom_ai_image = Utils.findRequiredViewAsType(source, R.id.fl_custom_ai_image, "field 'fl_custom_ai_image'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.tb_custom_ai_status, "field 'tb_custom_ai_status' and method 'onClick'");
+    target.tb_custom_ai_status = Utils.castView(view, R.id.tb_custom_ai_status, "field 'tb_custom_ai_status'", ToggleButton.class);
     viewCustomAiStatus = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ll_custom_ai_switch = ViewFinder.findRequiredView(source, R.id.ll_custom_ai_switch, "field 'll_custom_ai_switch'");
-    target.custom_ai_divide_line = ViewFinder.findRequiredView(source, R.id.custom_ai_divide_line, "field 'custom_ai_divide_line'");
-    target.rl_custom_ai_add_optimize = ViewFinder.findRequiredView(source, R.id.rl_custom_ai_add_optimize, "field 'rl_custom_ai_add_optimize'");
-    target.tv_original_content = ViewFinder.findRequiredViewAsType(source, R.id.tv_original_content, "field 'tv_original_content'", TextView.class);
-    target.tv_custom_ai_content_example = ViewFinder.findRequiredViewAsType(source, R.id.tv_custom_ai_content_example, "field 'tv_custom_ai_content_example'", TextView.class);
+    target.ll_custom_ai_switch = Utils.findRequiredView(source, R.id.ll_custom_ai_switch, "field 'll_custom_ai_switch'");
+    target.custom_ai_divide_line = Utils.findRequiredView(source, R.id.custom_ai_divide_line, "field 'custom_ai_divide_line'");
+    target.rl_custom_ai_add_optimize = Utils.findRequiredView(source, R.id.rl_custom_ai_add_optimize, "field 'rl_custom_ai_add_optimize'");
+    target.tv_original_content = Utils.findRequiredViewAsType(source, R.id.tv_original_content, "field 'tv_original_content'", TextView.class);
+    target.tv_custom_ai_content_example = Utils.findRequiredViewAsType(source, R.id.tv_custom_ai_content_example, "field 'tv_custom_ai_content_example'", TextView.class);
     // The navigation and return buttons and the "use original content" text have no field on the
     // target. Their only binding is this click listener.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_right, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_right, "method 'onClick'");
     viewNavigateRight = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_ai_label_return, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_ai_label_return, "method 'onClick'");
     viewAiLabelReturn = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_use_original_content, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_use_original_content, "method 'onClick'");
     viewUseOriginalContent = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -31,7 +31,7 @@ import com.zendevo.zendevo.module.face.FaceManageActivity;
 import com.zendevo.zendevo.module.setting.IntelligentRecognitionActivity;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 
@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import t1.ImageUploadRequest;
 
-import x1.Logger2;
+import log.Logger2;
 
 /**
  * Shows how the chosen image scored across the fixed label, face and custom label tasks. The user
@@ -198,7 +198,7 @@ public class CustomAIOptimizationResultActivity extends BaseActivity implements 
         ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
         Map<String, String> params = new HashMap<>();
         params.put("extra_custom_ai_guide_label_id", getGuideLabelId());
-        ActivityNavigator.navigateTo(this, IntelligentRecognitionActivity.class, false, params, true);
+        ActivityNavigator.startActivity(this, IntelligentRecognitionActivity.class, false, params, true);
     }
 
     private void gotoFacePage() {

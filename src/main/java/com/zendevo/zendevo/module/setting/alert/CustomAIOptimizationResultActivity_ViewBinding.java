@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the result screen's views into the activity and sends clicks from the four buttons to its
@@ -38,44 +37,44 @@ public class CustomAIOptimizationResultActivity_ViewBinding implements Unbinder 
     View view;
     // The quoted text names the field or method the view is bound for, so this text should change
     // whenever the target member is renamed.
-    target.ll_custom_ai_result_fixed_label = ViewFinder.findRequiredView(source, R.id.ll_custom_ai_result_fixed_label, "field 'll_custom_ai_result_fixed_label'");
-    target.ll_custom_ai_result_face = ViewFinder.findRequiredView(source, R.id.ll_custom_ai_result_face, "field 'll_custom_ai_result_face'");
-    target.ll_custom_ai_result_custom_label = ViewFinder.findRequiredView(source, R.id.ll_custom_ai_result_custom_label, "field 'll_custom_ai_result_custom_label'");
-    target.tv_custom_ai_recommend_fixed_label = ViewFinder.findRequiredViewAsType(source, R.id.tv_custom_ai_recommend_fixed_label, "field 'tv_custom_ai_recommend_fixed_label'", TextView.class);
-    target.tv_custom_ai_recommend_face = ViewFinder.findRequiredViewAsType(source, R.id.tv_custom_ai_recommend_face, "field 'tv_custom_ai_recommend_face'", TextView.class);
-    target.tv_custom_ai_result1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_custom_ai_result1, "field 'tv_custom_ai_result1'", TextView.class);
-    target.tv_custom_ai_result2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_custom_ai_result2, "field 'tv_custom_ai_result2'", TextView.class);
-    target.tv_custom_ai_result3 = ViewFinder.findRequiredViewAsType(source, R.id.tv_custom_ai_result3, "field 'tv_custom_ai_result3'", TextView.class);
+    target.ll_custom_ai_result_fixed_label = Utils.findRequiredView(source, R.id.ll_custom_ai_result_fixed_label, "field 'll_custom_ai_result_fixed_label'");
+    target.ll_custom_ai_result_face = Utils.findRequiredView(source, R.id.ll_custom_ai_result_face, "field 'll_custom_ai_result_face'");
+    target.ll_custom_ai_result_custom_label = Utils.findRequiredView(source, R.id.ll_custom_ai_result_custom_label, "field 'll_custom_ai_result_custom_label'");
+    target.tv_custom_ai_recommend_fixed_label = Utils.findRequiredViewAsType(source, R.id.tv_custom_ai_recommend_fixed_label, "field 'tv_custom_ai_recommend_fixed_label'", TextView.class);
+    target.tv_custom_ai_recommend_face = Utils.findRequiredViewAsType(source, R.id.tv_custom_ai_recommend_face, "field 'tv_custom_ai_recommend_face'", TextView.class);
+    target.tv_custom_ai_result1 = Utils.findRequiredViewAsType(source, R.id.tv_custom_ai_result1, "field 'tv_custom_ai_result1'", TextView.class);
+    target.tv_custom_ai_result2 = Utils.findRequiredViewAsType(source, R.id.tv_custom_ai_result2, "field 'tv_custom_ai_result2'", TextView.class);
+    target.tv_custom_ai_result3 = Utils.findRequiredViewAsType(source, R.id.tv_custom_ai_result3, "field 'tv_custom_ai_result3'", TextView.class);
     // All four buttons share target.onClick, so the activity must tell them apart by view id.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     navigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_goto_open, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_goto_open, "method 'onClick'");
     gotoOpenView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_add_now, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_add_now, "method 'onClick'");
     addNowView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_continue, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_continue, "method 'onClick'");
     continueView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -8,12 +8,11 @@ import android.widget.SeekBar;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.module.setting.view.SeekbarTextView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds HumanDetecionAdvanceActivity's fields and routes clicks from the plus, add, both radio
@@ -40,52 +39,52 @@ public class HumanDetecionAdvanceActivity_ViewBinding implements Unbinder {
     View view;
     // A view that is both a field and a click target is looked up once. The same View is cast into
     // the field and also kept here for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.iv_plus, "field 'iv_plus' and method 'onClick'");
-    target.iv_plus = ViewFinder.castView(view, R.id.iv_plus, "field 'iv_plus'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_plus, "field 'iv_plus' and method 'onClick'");
+    target.iv_plus = Utils.castView(view, R.id.iv_plus, "field 'iv_plus'", ImageView.class);
     ivPlusView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_add, "field 'iv_add' and method 'onClick'");
-    target.iv_add = ViewFinder.castView(view, R.id.iv_add, "field 'iv_add'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add, "field 'iv_add' and method 'onClick'");
+    target.iv_add = Utils.castView(view, R.id.iv_add, "field 'iv_add'", ImageView.class);
     ivAddView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The seek bar and value label are fields only; their listeners are set by the activity
     // itself.
-    target.sb_sensitivity = ViewFinder.findRequiredViewAsType(source, R.id.sb_sensitivity, "field 'sb_sensitivity'", SeekBar.class);
-    target.tvlayout_seekbar_value = ViewFinder.findRequiredViewAsType(source, R.id.tvlayout_seekbar_value, "field 'tvlayout_seekbar_value'", SeekbarTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rb_install_tilt, "field 'rb_install_tilt' and method 'onClick'");
-    target.rb_install_tilt = ViewFinder.castView(view, R.id.rb_install_tilt, "field 'rb_install_tilt'", RadioButton.class);
+    target.sb_sensitivity = Utils.findRequiredViewAsType(source, R.id.sb_sensitivity, "field 'sb_sensitivity'", SeekBar.class);
+    target.tvlayout_seekbar_value = Utils.findRequiredViewAsType(source, R.id.tvlayout_seekbar_value, "field 'tvlayout_seekbar_value'", SeekbarTextView.class);
+    view = Utils.findRequiredView(source, R.id.rb_install_tilt, "field 'rb_install_tilt' and method 'onClick'");
+    target.rb_install_tilt = Utils.castView(view, R.id.rb_install_tilt, "field 'rb_install_tilt'", RadioButton.class);
     installTiltView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_install_horizontal, "field 'rb_install_horizontal' and method 'onClick'");
-    target.rb_install_horizontal = ViewFinder.castView(view, R.id.rb_install_horizontal, "field 'rb_install_horizontal'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_install_horizontal, "field 'rb_install_horizontal' and method 'onClick'");
+    target.rb_install_horizontal = Utils.castView(view, R.id.rb_install_horizontal, "field 'rb_install_horizontal'", RadioButton.class);
     installHorizontalView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The back button has no field on the activity; only its click listener uses it.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     navigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -37,9 +37,9 @@ import request.DetectEnableRequest;
 import request.LicenseActivateRequest;
 
 import net.UrlBuilder;
-import net.ResponseInfo;
-import net.ResponseListener;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 import log.Logger2;
 
@@ -155,7 +155,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
                 // The camera is handed over through the application cache rather than intent
                 // extras.
                 ZendevoApplication.getInstance().putCache(Constant.b, currCam);
-                ActivityNavigator.navigate(HumanDetectIntroduceActivity.this, CloudServiceProductH5Activity.class, false, null);
+                ActivityNavigator.startActivity(HumanDetectIntroduceActivity.this, CloudServiceProductH5Activity.class, false, null);
                 break;
         }
     }
@@ -198,7 +198,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
                 hideProgress(errorMsg);
             }
         };
-        RequestManager.getInstance().execute(RequestManager.createTask(_listener, _request).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(_listener, _request).build());
     }
 
     /**
@@ -233,7 +233,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
 
                             }
                         };
-                        RequestManager.getInstance().execute(RequestManager.createTask(listener, richMediaRequest).build());
+                        RequestManager.getInstance().enqueue(RequestManager.createRequest(listener, richMediaRequest).build());
 
                         // Each matching grant gets its own request with no listener, so results
                         // are not tracked.
@@ -241,7 +241,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
                             if (Constant.s.equals(grant.get_grantStatus())) {
                                 ActivateGrantRequest activateGrantRequest = new ActivateGrantRequest(grant.get_grantID(),
                                         camera.getMacAddr());
-                                RequestManager.getInstance().execute(RequestManager.createTask(null, activateGrantRequest).build());
+                                RequestManager.getInstance().enqueue(RequestManager.createRequest(null, activateGrantRequest).build());
                             }
                         }
                     }
@@ -303,9 +303,9 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
 
                                         }
                                     };
-                                    RequestManager.getInstance().execute(RequestManager.createTask(listener, activateGrantRequest).build());
+                                    RequestManager.getInstance().enqueue(RequestManager.createRequest(listener, activateGrantRequest).build());
                                 } else {
-                                    RequestManager.getInstance().execute(RequestManager.createTask(null, activateGrantRequest).build());
+                                    RequestManager.getInstance().enqueue(RequestManager.createRequest(null, activateGrantRequest).build());
                                 }
                             }
                         }
@@ -370,13 +370,13 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
                             finish();
                         }
                     };
-                    RequestManager.getInstance().execute(RequestManager.createTask(_listener, request).build());
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(_listener, request).build());
 
                     // Sent alongside the license request with no listener, so its result does not
                     // affect navigation.
                     DetectEnableRequest detectEnableRequest = new DetectEnableRequest(currCam.getMacAddr(),
                             0,1);
-                    RequestManager.getInstance().execute(RequestManager.createTask(null, detectEnableRequest).build());
+                    RequestManager.getInstance().enqueue(RequestManager.createRequest(null, detectEnableRequest).build());
                 }
 
                 @Override
@@ -407,7 +407,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
                     finish();
                 }
             };
-            RequestManager.getInstance().execute(RequestManager.createTask(_listener, request).build());
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(_listener, request).build());
         }
     }
 
@@ -418,7 +418,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
      */
     private void getAiWinnLicenseDeviceInfo() {
         if (currCam == null) {
-            Logger2.log(TAG, "camera is null");
+            Logger2.debug(TAG, "camera is null");
             return;
         }
         showProgress();
@@ -468,7 +468,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
                 hideProgress();
             }
         };
-        RequestManager.getInstance().execute(RequestManager.createTask(_listener, humanDetectLicenseRequest).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(_listener, humanDetectLicenseRequest).build());
     }
 
     /**

@@ -7,11 +7,10 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the humidity detection screen's views onto the activity and sends clicks from four views
@@ -35,41 +34,41 @@ public class HumidityDetectionActivity_ViewBinding implements Unbinder {
     View view;
     // tb_detection is stored in a field and also given a click listener. The description names
     // both uses so a missing view can be reported.
-    view = ViewFinder.findRequiredView(source, R.id.tb_detection, "field 'tb_detection' and method 'onClick'");
-    target.tb_detection = ViewFinder.castView(view, R.id.tb_detection, "field 'tb_detection'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_detection, "field 'tb_detection' and method 'onClick'");
+    target.tb_detection = Utils.castView(view, R.id.tb_detection, "field 'tb_detection'", ToggleButton.class);
     tbDetectionView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // These two text views are looked up as optional, unlike the required views around them.
-    target.tv_humidity_temperatue = ViewFinder.findOptionalView(source, R.id.tv_humidity_temperatue, "field 'tv_humidity_temperatue'", TextView.class);
-    target.tv_schedule_time = ViewFinder.findOptionalView(source, R.id.tv_schedule_time, "field 'tv_schedule_time'", TextView.class);
-    target.ll_alert_setting = ViewFinder.findRequiredView(source, R.id.ll_alert_setting, "field 'll_alert_setting'");
-    target.ly_motion_alarm_warning_humility = ViewFinder.findRequiredView(source, R.id.ly_motion_alarm_warning_humility, "field 'ly_motion_alarm_warning_humility'");
+    target.tv_humidity_temperatue = Utils.findOptionalViewAsType(source, R.id.tv_humidity_temperatue, "field 'tv_humidity_temperatue'", TextView.class);
+    target.tv_schedule_time = Utils.findOptionalViewAsType(source, R.id.tv_schedule_time, "field 'tv_schedule_time'", TextView.class);
+    target.ll_alert_setting = Utils.findRequiredView(source, R.id.ll_alert_setting, "field 'll_alert_setting'");
+    target.ly_motion_alarm_warning_humility = Utils.findRequiredView(source, R.id.ly_motion_alarm_warning_humility, "field 'ly_motion_alarm_warning_humility'");
     // This view only gets a listener and is never stored on the activity. The local field exists
     // so unbind() can detach the listener.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     btnNavigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.item_sensitivity, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.item_sensitivity, "method 'onClick'");
     itemSensitivityView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_schedule, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_schedule, "method 'onClick'");
     rlScheduleView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

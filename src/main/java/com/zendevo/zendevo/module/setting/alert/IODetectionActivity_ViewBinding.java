@@ -7,11 +7,10 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the IO detection screen's views onto the activity and sends clicks from five views to its
@@ -37,33 +36,33 @@ public class IODetectionActivity_ViewBinding implements Unbinder {
     View view;
     // Required, and bound both as a field and as a click source. A missing view is reported with
     // this description.
-    view = ViewFinder.findRequiredView(source, R.id.tb_detection, "field 'tb_detection' and method 'onClick'");
-    target.tb_detection = ViewFinder.castView(view, R.id.tb_detection, "field 'tb_detection'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_detection, "field 'tb_detection' and method 'onClick'");
+    target.tb_detection = Utils.castView(view, R.id.tb_detection, "field 'tb_detection'", ToggleButton.class);
     tbDetectionView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ll_alert_setting = ViewFinder.findRequiredView(source, R.id.ll_alert_setting, "field 'll_alert_setting'");
+    target.ll_alert_setting = Utils.findRequiredView(source, R.id.ll_alert_setting, "field 'll_alert_setting'");
     // The output switch is handled the same way: stored in a field and wired to onClick.
-    view = ViewFinder.findRequiredView(source, R.id.tb_io_output_switch, "field 'tb_io_output_switch' and method 'onClick'");
-    target.tb_io_output_switch = ViewFinder.castView(view, R.id.tb_io_output_switch, "field 'tb_io_output_switch'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_io_output_switch, "field 'tb_io_output_switch' and method 'onClick'");
+    target.tb_io_output_switch = Utils.castView(view, R.id.tb_io_output_switch, "field 'tb_io_output_switch'", ToggleButton.class);
     tbIoOutputSwitchView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Looked up as optional, unlike the other fields bound here.
-    target.tv_triggered_interval = ViewFinder.findOptionalView(source, R.id.tv_triggered_interval, "field 'tv_triggered_interval'", TextView.class);
-    target.tv_schedule_time = ViewFinder.findOptionalView(source, R.id.tv_schedule_time, "field 'tv_schedule_time'", TextView.class);
-    target.ly_motion_alarm_warning_io = ViewFinder.findRequiredView(source, R.id.ly_motion_alarm_warning_io, "field 'ly_motion_alarm_warning_io'");
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    target.tv_triggered_interval = Utils.findOptionalViewAsType(source, R.id.tv_triggered_interval, "field 'tv_triggered_interval'", TextView.class);
+    target.tv_schedule_time = Utils.findOptionalViewAsType(source, R.id.tv_schedule_time, "field 'tv_schedule_time'", TextView.class);
+    target.ly_motion_alarm_warning_io = Utils.findRequiredView(source, R.id.ly_motion_alarm_warning_io, "field 'ly_motion_alarm_warning_io'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     btnNavigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -71,17 +70,17 @@ public class IODetectionActivity_ViewBinding implements Unbinder {
     });
     // Bound only for its click. The activity has no field for it, so the view is kept here for
     // unbind().
-    view = ViewFinder.findRequiredView(source, R.id.item_triggered_interval, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.item_triggered_interval, "method 'onClick'");
     itemTriggeredIntervalView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_schedule, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_schedule, "method 'onClick'");
     rlScheduleView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zendevo.zendevo.ZendevoApplication;
-import com.zendevo.zendevo.ThemeConfig;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
@@ -68,9 +68,9 @@ import request.MessageFilterRequest;
 
 import adapter.SwitchAdapter;
 
-import network.RequestData;
+import network.ResponseInfo;
 import network.RequestManager;
-import network.ResponseCallback;
+import network.ResponseListener;
 import network.ResponseInfo;
 import network.ResponseListener;
 
@@ -302,7 +302,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
 
         // The description line is drawn at 0x66 alpha, about 40%, in black for theme 0 and in
         // white otherwise, at 12 dp.
-        sp2.setSpan(new ForegroundColorSpan(Color.parseColor(ThemeConfig.appConfig.themeStyle == 0 ? "#66000000" : "#66FFFFFF")), 0, sp2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sp2.setSpan(new ForegroundColorSpan(Color.parseColor(ActivityStack.themeConfig.themeStyle == 0 ? "#66000000" : "#66FFFFFF")), 0, sp2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sp2.setSpan(new AbsoluteSizeSpan(DisplayUtils.dpToPx(IntelligentDetectionActivity.this, 12)), 0, sp2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mRadioButton.append(sp2);
     }
@@ -398,7 +398,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         if (_pedestrianConfig != null) {
             map.put(HUMAN_DETECT_CONFIG, _pedestrianConfig);
         }
-        ActivityNavigator.startActivityWithExtras(IntelligentDetectionActivity.this,
+        ActivityNavigator.startActivity(IntelligentDetectionActivity.this,
                 HumanDetectIntroduceActivity.class, false, map);
     }
 
@@ -1862,15 +1862,15 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
             List<MessageFilter> list = new ArrayList<>();
             list.add(new MessageFilter(camera.getMacAddr(), minutes * 60, camera.getOemCode()));
             MessageFilterRequest request = new MessageFilterRequest(list);
-            RequestManager.getInstance().enqueue(RequestManager.createCallbackTask(new ResponseCallback() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
                 @Override
-                public void onFailed(RequestData requestData, int error, String content) {
+                public void onResponseFailed(ResponseInfo requestData, int error, String content) {
                     hideProgress("");
                 }
 
                 @Override
-                public void onSucceed(RequestData requestData, Object response) {
+                public void onResponseSucceed(ResponseInfo requestData, Object response) {
                     hideProgress("");
                     // Stores the interval in seconds on the local camera record, the same unit
                     // getPushInterval reads back.
@@ -1922,7 +1922,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
             });
         }else {
             MacAddressRequest request = new MacAddressRequest(currCam.getMacAddr());
-            RequestManager.getInstance().enqueue(RequestManager.createListenerTask(new ResponseListener() {
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String error) {
                 }

@@ -10,11 +10,10 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import viewbinder.ViewClickListener;
-import viewbinder.ViewFinder;
 
 /**
  * Wires the views of IntelligentDetectionActivity's layout into the activity's fields and sends
@@ -111,15 +110,15 @@ public class IntelligentDetectionActivity_ViewBinding implements Unbinder {
     // Reused for every view that gets a listener. Each result is copied into its own field before
     // the next lookup overwrites this local.
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tb_detection, "field 'tb_detection' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tb_detection, "field 'tb_detection' and method 'onClick'");
     // The view found once above is cast here, so the activity field, the view field and the
     // listener all refer to the same instance.
-    target.tb_detection = ViewFinder.castView(view, R.id.tb_detection, "field 'tb_detection'", ToggleButton.class);
+    target.tb_detection = Utils.castView(view, R.id.tb_detection, "field 'tb_detection'", ToggleButton.class);
     viewTbDetection = view;
     // The listener captures the constructor's target parameter, not this.target. Clearing
     // this.target in unbind() does not stop it calling the activity, so unbind() has to remove
     // every listener explicitly.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         // Every listener calls the same onClick, so that method has to tell the views apart
@@ -127,10 +126,10 @@ public class IntelligentDetectionActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tb_detection_human, "field 'tb_detection_human' and method 'onClick'");
-    target.tb_detection_human = ViewFinder.castView(view, R.id.tb_detection_human, "field 'tb_detection_human'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_detection_human, "field 'tb_detection_human' and method 'onClick'");
+    target.tb_detection_human = Utils.castView(view, R.id.tb_detection_human, "field 'tb_detection_human'", ToggleButton.class);
     viewTbDetectionHuman = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -138,38 +137,38 @@ public class IntelligentDetectionActivity_ViewBinding implements Unbinder {
     });
     // These views are looked up for the activity's use only. They get no listener, so unbind()
     // only nulls their activity fields.
-    target.rl_intelligent_human_detect = ViewFinder.findRequiredView(source, R.id.rl_intelligent_human_detect, "field 'rl_intelligent_human_detect'");
-    target.ll_alert_setting = ViewFinder.findRequiredView(source, R.id.ll_alert_setting, "field 'll_alert_setting'");
-    target.tv_sensitivity = ViewFinder.findRequiredViewAsType(source, R.id.tv_sensitivity, "field 'tv_sensitivity'", TextView.class);
-    target.tv_triggered_interval = ViewFinder.findRequiredViewAsType(source, R.id.tv_triggered_interval, "field 'tv_triggered_interval'", TextView.class);
-    target.tv_schedule_time = ViewFinder.findRequiredViewAsType(source, R.id.tv_schedule_time, "field 'tv_schedule_time'", TextView.class);
-    target.ly_motion_alarm_warning = ViewFinder.findRequiredView(source, R.id.ly_motion_alarm_warning, "field 'ly_motion_alarm_warning'");
-    target.tv_detect_area = ViewFinder.findRequiredViewAsType(source, R.id.tv_detect_area, "field 'tv_detect_area'", TextView.class);
-    target.ly_human_recognition = ViewFinder.findRequiredView(source, R.id.ly_human_recognition, "field 'ly_human_recognition'");
-    view = ViewFinder.findRequiredView(source, R.id.tb_human_recognition, "field 'tb_human_recognition' and method 'onClick'");
-    target.tb_human_recognition = ViewFinder.castView(view, R.id.tb_human_recognition, "field 'tb_human_recognition'", ToggleButton.class);
+    target.rl_intelligent_human_detect = Utils.findRequiredView(source, R.id.rl_intelligent_human_detect, "field 'rl_intelligent_human_detect'");
+    target.ll_alert_setting = Utils.findRequiredView(source, R.id.ll_alert_setting, "field 'll_alert_setting'");
+    target.tv_sensitivity = Utils.findRequiredViewAsType(source, R.id.tv_sensitivity, "field 'tv_sensitivity'", TextView.class);
+    target.tv_triggered_interval = Utils.findRequiredViewAsType(source, R.id.tv_triggered_interval, "field 'tv_triggered_interval'", TextView.class);
+    target.tv_schedule_time = Utils.findRequiredViewAsType(source, R.id.tv_schedule_time, "field 'tv_schedule_time'", TextView.class);
+    target.ly_motion_alarm_warning = Utils.findRequiredView(source, R.id.ly_motion_alarm_warning, "field 'ly_motion_alarm_warning'");
+    target.tv_detect_area = Utils.findRequiredViewAsType(source, R.id.tv_detect_area, "field 'tv_detect_area'", TextView.class);
+    target.ly_human_recognition = Utils.findRequiredView(source, R.id.ly_human_recognition, "field 'ly_human_recognition'");
+    view = Utils.findRequiredView(source, R.id.tb_human_recognition, "field 'tb_human_recognition' and method 'onClick'");
+    target.tb_human_recognition = Utils.castView(view, R.id.tb_human_recognition, "field 'tb_human_recognition'", ToggleButton.class);
     viewTbHumanRecognition = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.ly_vehicle_recognition = ViewFinder.findRequiredView(source, R.id.ly_vehicle_recognition, "field 'ly_vehicle_recognition'");
-    view = ViewFinder.findRequiredView(source, R.id.tb_vehicle_recognition, "field 'tb_vehicle_recognition' and method 'onClick'");
-    target.tb_vehicle_recognition = ViewFinder.castView(view, R.id.tb_vehicle_recognition, "field 'tb_vehicle_recognition'", ToggleButton.class);
+    target.ly_vehicle_recognition = Utils.findRequiredView(source, R.id.ly_vehicle_recognition, "field 'ly_vehicle_recognition'");
+    view = Utils.findRequiredView(source, R.id.tb_vehicle_recognition, "field 'tb_vehicle_recognition' and method 'onClick'");
+    target.tb_vehicle_recognition = Utils.castView(view, R.id.tb_vehicle_recognition, "field 'tb_vehicle_recognition'", ToggleButton.class);
     viewTbVehicleRecognition = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.ly_device_animal_recognition = ViewFinder.findRequiredView(source, R.id.ly_device_animal_recognition, "field 'ly_device_animal_recognition'");
-    view = ViewFinder.findRequiredView(source, R.id.tb_device_animal_recognition, "field 'tb_device_animal_recognition' and method 'onClick'");
-    target.tb_device_animal_recognition = ViewFinder.castView(view, R.id.tb_device_animal_recognition, "field 'tb_device_animal_recognition'", ToggleButton.class);
+    target.ly_device_animal_recognition = Utils.findRequiredView(source, R.id.ly_device_animal_recognition, "field 'ly_device_animal_recognition'");
+    view = Utils.findRequiredView(source, R.id.tb_device_animal_recognition, "field 'tb_device_animal_recognition' and method 'onClick'");
+    target.tb_device_animal_recognition = Utils.castView(view, R.id.tb_device_animal_recognition, "field 'tb_device_animal_recognition'", ToggleButton.class);
     viewTbDeviceAnimalRecognition = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -177,261 +176,261 @@ public class IntelligentDetectionActivity_ViewBinding implements Unbinder {
     });
     // Clickable rows like this one are stored as plain View with no cast. Only toggles and a few
     // layouts are cast to a concrete type.
-    view = ViewFinder.findRequiredView(source, R.id.ly_specify_detect_area, "field 'ly_specify_detect_area' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_specify_detect_area, "field 'ly_specify_detect_area' and method 'onClick'");
     target.ly_specify_detect_area = view;
     viewLySpecifyDetectArea = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.item_triggered_interval, "field 'item_triggered_interval' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.item_triggered_interval, "field 'item_triggered_interval' and method 'onClick'");
     target.item_triggered_interval = view;
     viewItemTriggeredInterval = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_schedule, "field 'rl_schedule' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_schedule, "field 'rl_schedule' and method 'onClick'");
     target.rl_schedule = view;
     viewRlSchedule = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.item_alarm_recording_duration, "field 'item_alarm_recording_duration' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.item_alarm_recording_duration, "field 'item_alarm_recording_duration' and method 'onClick'");
     target.item_alarm_recording_duration = view;
     viewItemAlarmRecordingDuration = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.tv_recording_duration = ViewFinder.findRequiredViewAsType(source, R.id.tv_recording_duration, "field 'tv_recording_duration'", TextView.class);
-    target.ly_alarm_linkage = ViewFinder.findRequiredView(source, R.id.ly_alarm_linkage, "field 'ly_alarm_linkage'");
-    view = ViewFinder.findRequiredView(source, R.id.tb_alarm_linkage, "field 'tb_alarm_linkage' and method 'onClick'");
-    target.tb_alarm_linkage = ViewFinder.castView(view, R.id.tb_alarm_linkage, "field 'tb_alarm_linkage'", ToggleButton.class);
+    target.tv_recording_duration = Utils.findRequiredViewAsType(source, R.id.tv_recording_duration, "field 'tv_recording_duration'", TextView.class);
+    target.ly_alarm_linkage = Utils.findRequiredView(source, R.id.ly_alarm_linkage, "field 'ly_alarm_linkage'");
+    view = Utils.findRequiredView(source, R.id.tb_alarm_linkage, "field 'tb_alarm_linkage' and method 'onClick'");
+    target.tb_alarm_linkage = Utils.castView(view, R.id.tb_alarm_linkage, "field 'tb_alarm_linkage'", ToggleButton.class);
     viewTbAlarmLinkage = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.ly_white_light_linkage = ViewFinder.findRequiredView(source, R.id.ly_white_light_linkage, "field 'ly_white_light_linkage'");
-    target.tv_white_light_linkage = ViewFinder.findRequiredViewAsType(source, R.id.tv_white_light_linkage, "field 'tv_white_light_linkage'", TextView.class);
-    target.tv_white_light_linkage_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_white_light_linkage_tip, "field 'tv_white_light_linkage_tip'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tb_white_light_linkage, "field 'tb_white_light_linkage' and method 'onClick'");
-    target.tb_white_light_linkage = ViewFinder.castView(view, R.id.tb_white_light_linkage, "field 'tb_white_light_linkage'", ToggleButton.class);
+    target.ly_white_light_linkage = Utils.findRequiredView(source, R.id.ly_white_light_linkage, "field 'ly_white_light_linkage'");
+    target.tv_white_light_linkage = Utils.findRequiredViewAsType(source, R.id.tv_white_light_linkage, "field 'tv_white_light_linkage'", TextView.class);
+    target.tv_white_light_linkage_tip = Utils.findRequiredViewAsType(source, R.id.tv_white_light_linkage_tip, "field 'tv_white_light_linkage_tip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tb_white_light_linkage, "field 'tb_white_light_linkage' and method 'onClick'");
+    target.tb_white_light_linkage = Utils.castView(view, R.id.tb_white_light_linkage, "field 'tb_white_light_linkage'", ToggleButton.class);
     viewTbWhiteLightLinkage = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.item_device_face_sensitivity, "field 'item_device_face_sensitivity' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.item_device_face_sensitivity, "field 'item_device_face_sensitivity' and method 'onClick'");
     target.item_device_face_sensitivity = view;
     viewItemDeviceFaceSensitivity = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.tv_device_face_sensitivity = ViewFinder.findRequiredViewAsType(source, R.id.tv_device_face_sensitivity, "field 'tv_device_face_sensitivity'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ly_alarm_push_interval, "field 'ly_alarm_push_interval' and method 'onClick'");
+    target.tv_device_face_sensitivity = Utils.findRequiredViewAsType(source, R.id.tv_device_face_sensitivity, "field 'tv_device_face_sensitivity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ly_alarm_push_interval, "field 'ly_alarm_push_interval' and method 'onClick'");
     target.ly_alarm_push_interval = view;
     viewLyAlarmPushInterval = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.tv_alarm_push_interval = ViewFinder.findRequiredViewAsType(source, R.id.tv_alarm_push_interval, "field 'tv_alarm_push_interval'", TextView.class);
-    target.rl_smarttrackingconfig = ViewFinder.findRequiredView(source, R.id.rl_smarttrackingconfig, "field 'rl_smarttrackingconfig'");
-    view = ViewFinder.findRequiredView(source, R.id.tb_smarttrackingconfig, "field 'tb_smarttrackingconfig' and method 'onClick'");
-    target.tb_smarttrackingconfig = ViewFinder.castView(view, R.id.tb_smarttrackingconfig, "field 'tb_smarttrackingconfig'", ToggleButton.class);
+    target.tv_alarm_push_interval = Utils.findRequiredViewAsType(source, R.id.tv_alarm_push_interval, "field 'tv_alarm_push_interval'", TextView.class);
+    target.rl_smarttrackingconfig = Utils.findRequiredView(source, R.id.rl_smarttrackingconfig, "field 'rl_smarttrackingconfig'");
+    view = Utils.findRequiredView(source, R.id.tb_smarttrackingconfig, "field 'tb_smarttrackingconfig' and method 'onClick'");
+    target.tb_smarttrackingconfig = Utils.castView(view, R.id.tb_smarttrackingconfig, "field 'tb_smarttrackingconfig'", ToggleButton.class);
     viewTbSmartTrackingConfig = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.re_device_face_detection = ViewFinder.findRequiredView(source, R.id.re_device_face_detection, "field 're_device_face_detection'");
-    view = ViewFinder.findRequiredView(source, R.id.tb_device_face_detection, "field 'tb_device_face_detection' and method 'onClick'");
-    target.tb_device_face_detection = ViewFinder.castView(view, R.id.tb_device_face_detection, "field 'tb_device_face_detection'", ToggleButton.class);
+    target.re_device_face_detection = Utils.findRequiredView(source, R.id.re_device_face_detection, "field 're_device_face_detection'");
+    view = Utils.findRequiredView(source, R.id.tb_device_face_detection, "field 'tb_device_face_detection' and method 'onClick'");
+    target.tb_device_face_detection = Utils.castView(view, R.id.tb_device_face_detection, "field 'tb_device_face_detection'", ToggleButton.class);
     viewTbDeviceFaceDetection = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.tv_sensitivity_desc = ViewFinder.findRequiredViewAsType(source, R.id.tv_sensitivity_desc, "field 'tv_sensitivity_desc'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.item_sensitivity, "field 'item_sensitivity' and method 'onClick'");
+    target.tv_sensitivity_desc = Utils.findRequiredViewAsType(source, R.id.tv_sensitivity_desc, "field 'tv_sensitivity_desc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item_sensitivity, "field 'item_sensitivity' and method 'onClick'");
     target.item_sensitivity = view;
     viewItemSensitivity = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.alarm_off_warning_signal = ViewFinder.findRequiredViewAsType(source, R.id.alarm_off_warning_signal, "field 'alarm_off_warning_signal'", TextView.class);
+    target.alarm_off_warning_signal = Utils.findRequiredViewAsType(source, R.id.alarm_off_warning_signal, "field 'alarm_off_warning_signal'", TextView.class);
     // This layout is bound by type with no listener. The separate alarm_settings_help_local view
     // further down carries the click.
-    target.rl_alarm_settings_help_local = ViewFinder.findRequiredViewAsType(source, R.id.rl_alarm_settings_help_local, "field 'rl_alarm_settings_help_local'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_device_side_ai_detection, "field 'rl_device_side_ai_detection' and method 'onClick'");
+    target.rl_alarm_settings_help_local = Utils.findRequiredViewAsType(source, R.id.rl_alarm_settings_help_local, "field 'rl_alarm_settings_help_local'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_device_side_ai_detection, "field 'rl_device_side_ai_detection' and method 'onClick'");
     // One of the few views that is both cast to a concrete layout type and made clickable. The
     // activity field needs RelativeLayout, and the listener sits on the same instance.
-    target.rl_device_side_ai_detection = ViewFinder.castView(view, R.id.rl_device_side_ai_detection, "field 'rl_device_side_ai_detection'", RelativeLayout.class);
+    target.rl_device_side_ai_detection = Utils.castView(view, R.id.rl_device_side_ai_detection, "field 'rl_device_side_ai_detection'", RelativeLayout.class);
     viewRlDeviceSideAiDetection = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.ll_device_side_ai_detection = ViewFinder.findRequiredViewAsType(source, R.id.ll_device_side_ai_detection, "field 'll_device_side_ai_detection'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_device_local_ai_crossBorderDetection, "field 'rl_device_local_ai_crossBorderDetection' and method 'onClick'");
-    target.rl_device_local_ai_crossBorderDetection = ViewFinder.castView(view, R.id.rl_device_local_ai_crossBorderDetection, "field 'rl_device_local_ai_crossBorderDetection'", RelativeLayout.class);
+    target.ll_device_side_ai_detection = Utils.findRequiredViewAsType(source, R.id.ll_device_side_ai_detection, "field 'll_device_side_ai_detection'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_device_local_ai_crossBorderDetection, "field 'rl_device_local_ai_crossBorderDetection' and method 'onClick'");
+    target.rl_device_local_ai_crossBorderDetection = Utils.castView(view, R.id.rl_device_local_ai_crossBorderDetection, "field 'rl_device_local_ai_crossBorderDetection'", RelativeLayout.class);
     viewRlDeviceLocalAiCrossBorderDetection = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tb_device_local_ai_humanDetection, "field 'tb_device_local_ai_humanDetection' and method 'onClick'");
-    target.tb_device_local_ai_humanDetection = ViewFinder.castView(view, R.id.tb_device_local_ai_humanDetection, "field 'tb_device_local_ai_humanDetection'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_device_local_ai_humanDetection, "field 'tb_device_local_ai_humanDetection' and method 'onClick'");
+    target.tb_device_local_ai_humanDetection = Utils.castView(view, R.id.tb_device_local_ai_humanDetection, "field 'tb_device_local_ai_humanDetection'", ToggleButton.class);
     viewTbDeviceLocalAiHumanDetection = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tb_device_local_ai_vehicleDetection, "field 'tb_device_local_ai_vehicleDetection' and method 'onClick'");
-    target.tb_device_local_ai_vehicleDetection = ViewFinder.castView(view, R.id.tb_device_local_ai_vehicleDetection, "field 'tb_device_local_ai_vehicleDetection'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_device_local_ai_vehicleDetection, "field 'tb_device_local_ai_vehicleDetection' and method 'onClick'");
+    target.tb_device_local_ai_vehicleDetection = Utils.castView(view, R.id.tb_device_local_ai_vehicleDetection, "field 'tb_device_local_ai_vehicleDetection'", ToggleButton.class);
     viewTbDeviceLocalAiVehicleDetection = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tb_device_local_ai_crossBorderDetection, "field 'tb_device_local_ai_crossBorderDetection' and method 'onClick'");
-    target.tb_device_local_ai_crossBorderDetection = ViewFinder.castView(view, R.id.tb_device_local_ai_crossBorderDetection, "field 'tb_device_local_ai_crossBorderDetection'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_device_local_ai_crossBorderDetection, "field 'tb_device_local_ai_crossBorderDetection' and method 'onClick'");
+    target.tb_device_local_ai_crossBorderDetection = Utils.castView(view, R.id.tb_device_local_ai_crossBorderDetection, "field 'tb_device_local_ai_crossBorderDetection'", ToggleButton.class);
     viewTbDeviceLocalAiCrossBorderDetection = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tb_device_local_ai_areaDetection, "field 'tb_device_local_ai_areaDetection' and method 'onClick'");
-    target.tb_device_local_ai_areaDetection = ViewFinder.castView(view, R.id.tb_device_local_ai_areaDetection, "field 'tb_device_local_ai_areaDetection'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_device_local_ai_areaDetection, "field 'tb_device_local_ai_areaDetection' and method 'onClick'");
+    target.tb_device_local_ai_areaDetection = Utils.castView(view, R.id.tb_device_local_ai_areaDetection, "field 'tb_device_local_ai_areaDetection'", ToggleButton.class);
     viewTbDeviceLocalAiAreaDetection = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tb_device_local_ai_illegalParkingDetection, "field 'tb_device_local_ai_illegalParkingDetection' and method 'onClick'");
-    target.tb_device_local_ai_illegalParkingDetection = ViewFinder.castView(view, R.id.tb_device_local_ai_illegalParkingDetection, "field 'tb_device_local_ai_illegalParkingDetection'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_device_local_ai_illegalParkingDetection, "field 'tb_device_local_ai_illegalParkingDetection' and method 'onClick'");
+    target.tb_device_local_ai_illegalParkingDetection = Utils.castView(view, R.id.tb_device_local_ai_illegalParkingDetection, "field 'tb_device_local_ai_illegalParkingDetection'", ToggleButton.class);
     viewTbDeviceLocalAiIllegalParkingDetection = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tb_device_local_ai_videoOcclusionDetection, "field 'tb_device_local_ai_videoOcclusionDetection' and method 'onClick'");
-    target.tb_device_local_ai_videoOcclusionDetection = ViewFinder.castView(view, R.id.tb_device_local_ai_videoOcclusionDetection, "field 'tb_device_local_ai_videoOcclusionDetection'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_device_local_ai_videoOcclusionDetection, "field 'tb_device_local_ai_videoOcclusionDetection' and method 'onClick'");
+    target.tb_device_local_ai_videoOcclusionDetection = Utils.castView(view, R.id.tb_device_local_ai_videoOcclusionDetection, "field 'tb_device_local_ai_videoOcclusionDetection'", ToggleButton.class);
     viewTbDeviceLocalAiVideoOcclusionDetection = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.iv_device_side_ai_detection_right_arrow = ViewFinder.findRequiredViewAsType(source, R.id.iv_device_side_ai_detection_right_arrow, "field 'iv_device_side_ai_detection_right_arrow'", ImageView.class);
-    target.ll_device_local_ai_humanDetection = ViewFinder.findRequiredView(source, R.id.ll_device_local_ai_humanDetection, "field 'll_device_local_ai_humanDetection'");
-    target.ly_base = ViewFinder.findRequiredView(source, R.id.ly_base, "field 'ly_base'");
-    target.ll_red_blue_lights_linkage = ViewFinder.findRequiredView(source, R.id.ll_red_blue_lights_linkage, "field 'll_red_blue_lights_linkage'");
-    view = ViewFinder.findRequiredView(source, R.id.tb_red_blue_lights_linkage, "field 'tb_red_blue_lights_linkage' and method 'onClick'");
-    target.tb_red_blue_lights_linkage = ViewFinder.castView(view, R.id.tb_red_blue_lights_linkage, "field 'tb_red_blue_lights_linkage'", ToggleButton.class);
+    target.iv_device_side_ai_detection_right_arrow = Utils.findRequiredViewAsType(source, R.id.iv_device_side_ai_detection_right_arrow, "field 'iv_device_side_ai_detection_right_arrow'", ImageView.class);
+    target.ll_device_local_ai_humanDetection = Utils.findRequiredView(source, R.id.ll_device_local_ai_humanDetection, "field 'll_device_local_ai_humanDetection'");
+    target.ly_base = Utils.findRequiredView(source, R.id.ly_base, "field 'ly_base'");
+    target.ll_red_blue_lights_linkage = Utils.findRequiredView(source, R.id.ll_red_blue_lights_linkage, "field 'll_red_blue_lights_linkage'");
+    view = Utils.findRequiredView(source, R.id.tb_red_blue_lights_linkage, "field 'tb_red_blue_lights_linkage' and method 'onClick'");
+    target.tb_red_blue_lights_linkage = Utils.castView(view, R.id.tb_red_blue_lights_linkage, "field 'tb_red_blue_lights_linkage'", ToggleButton.class);
     viewTbRedBlueLightsLinkage = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_red_blue_lights_flashmode, "field 'll_red_blue_lights_flashmode' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_red_blue_lights_flashmode, "field 'll_red_blue_lights_flashmode' and method 'onClick'");
     target.ll_red_blue_lights_flashmode = view;
     viewLlRedBlueLightsFlashmode = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.tv_red_blue_lights_flashmode = ViewFinder.findRequiredViewAsType(source, R.id.tv_red_blue_lights_flashmode, "field 'tv_red_blue_lights_flashmode'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ly_red_blue_lights_area, "field 'ly_red_blue_lights_area' and method 'onClick'");
+    target.tv_red_blue_lights_flashmode = Utils.findRequiredViewAsType(source, R.id.tv_red_blue_lights_flashmode, "field 'tv_red_blue_lights_flashmode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ly_red_blue_lights_area, "field 'ly_red_blue_lights_area' and method 'onClick'");
     target.ly_red_blue_lights_area = view;
     viewLyRedBlueLightsArea = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.tv_red_blue_lights_schedule = ViewFinder.findRequiredViewAsType(source, R.id.tv_red_blue_lights_schedule, "field 'tv_red_blue_lights_schedule'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ly_red_blue_lights_schedule, "field 'ly_red_blue_lights_schedule' and method 'onClick'");
+    target.tv_red_blue_lights_schedule = Utils.findRequiredViewAsType(source, R.id.tv_red_blue_lights_schedule, "field 'tv_red_blue_lights_schedule'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ly_red_blue_lights_schedule, "field 'ly_red_blue_lights_schedule' and method 'onClick'");
     target.ly_red_blue_lights_schedule = view;
     viewLyRedBlueLightsSchedule = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.tv_alarm_linkage_schedule = ViewFinder.findRequiredViewAsType(source, R.id.tv_alarm_linkage_schedule, "field 'tv_alarm_linkage_schedule'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ly_alarm_linkage_schedule, "field 'ly_alarm_linkage_schedule' and method 'onClick'");
+    target.tv_alarm_linkage_schedule = Utils.findRequiredViewAsType(source, R.id.tv_alarm_linkage_schedule, "field 'tv_alarm_linkage_schedule'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ly_alarm_linkage_schedule, "field 'ly_alarm_linkage_schedule' and method 'onClick'");
     target.ly_alarm_linkage_schedule = view;
     viewLyAlarmLinkageSchedule = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.ly_device_face_recognition = ViewFinder.findRequiredView(source, R.id.ly_device_face_recognition, "field 'ly_device_face_recognition'");
-    view = ViewFinder.findRequiredView(source, R.id.tb_device_face_recognition, "field 'tb_device_face_recognition' and method 'onClick'");
-    target.tb_device_face_recognition = ViewFinder.castView(view, R.id.tb_device_face_recognition, "field 'tb_device_face_recognition'", ToggleButton.class);
+    target.ly_device_face_recognition = Utils.findRequiredView(source, R.id.ly_device_face_recognition, "field 'ly_device_face_recognition'");
+    view = Utils.findRequiredView(source, R.id.tb_device_face_recognition, "field 'tb_device_face_recognition' and method 'onClick'");
+    target.tb_device_face_recognition = Utils.castView(view, R.id.tb_device_face_recognition, "field 'tb_device_face_recognition'", ToggleButton.class);
     viewTbDeviceFaceRecognition = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.ly_device_package_recognition = ViewFinder.findRequiredView(source, R.id.ly_device_package_recognition, "field 'ly_device_package_recognition'");
-    view = ViewFinder.findRequiredView(source, R.id.tb_device_package_recognition, "field 'tb_device_package_recognition' and method 'onClick'");
-    target.tb_device_package_recognition = ViewFinder.castView(view, R.id.tb_device_package_recognition, "field 'tb_device_package_recognition'", ToggleButton.class);
+    target.ly_device_package_recognition = Utils.findRequiredView(source, R.id.ly_device_package_recognition, "field 'ly_device_package_recognition'");
+    view = Utils.findRequiredView(source, R.id.tb_device_package_recognition, "field 'tb_device_package_recognition' and method 'onClick'");
+    target.tb_device_package_recognition = Utils.castView(view, R.id.tb_device_package_recognition, "field 'tb_device_package_recognition'", ToggleButton.class);
     viewTbDevicePackageRecognition = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -439,18 +438,18 @@ public class IntelligentDetectionActivity_ViewBinding implements Unbinder {
     });
     // No activity field is assigned for this view, only a listener. The viewBtnNavigateLeft field
     // is the only remaining reference unbind() can use to detach it.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewBtnNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
     // Same as the back button above. The view is kept only so its listener can be removed later.
-    view = ViewFinder.findRequiredView(source, R.id.alarm_settings_help_local, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.alarm_settings_help_local, "method 'onClick'");
     viewAlarmSettingsHelpLocal = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

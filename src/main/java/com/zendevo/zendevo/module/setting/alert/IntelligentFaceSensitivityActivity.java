@@ -136,7 +136,7 @@ public class IntelligentFaceSensitivityActivity extends BaseActivity {
         showProgress();
 
         DetectEnableRequest request = new DetectEnableRequest( currCamera.getMacAddr(), enable, level);
-        RequestManager.getInstance().execute(RequestManager.createRequest(new ResponseListener() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo responseInfo, int responseCode, String responseMessage) {
                         // On failure only the progress is hidden. The newly checked row stays

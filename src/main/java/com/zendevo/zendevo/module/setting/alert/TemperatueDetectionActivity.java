@@ -176,13 +176,13 @@ public class TemperatueDetectionActivity extends BaseActivity implements View.On
         setContentView(R.layout.temperature_detection);
         ButterKnife.bind(this);
         // The activity is added here and removed in destroy(). The two calls must stay paired.
-        ActivityStack.stack.add(this);
+        ActivityStack.activities.add(this);
         initControl();
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.stack.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @Override

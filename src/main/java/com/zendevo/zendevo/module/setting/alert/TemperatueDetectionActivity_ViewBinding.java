@@ -7,11 +7,10 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the activity's views and routes clicks on four views to onClick.
@@ -35,40 +34,40 @@ public class TemperatueDetectionActivity_ViewBinding implements Unbinder {
     View view;
     // tb_detection is both a bound field and a click source. The same view is cast into the field
     // and also kept here for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.tb_detection, "field 'tb_detection' and method 'onClick'");
-    target.tb_detection = ViewFinder.castView(view, R.id.tb_detection, "field 'tb_detection'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_detection, "field 'tb_detection' and method 'onClick'");
+    target.tb_detection = Utils.castView(view, R.id.tb_detection, "field 'tb_detection'", ToggleButton.class);
     viewTbDetection = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_comfortable_temperatue = ViewFinder.findRequiredViewAsType(source, R.id.tv_comfortable_temperatue, "field 'tv_comfortable_temperatue'", TextView.class);
-    target.tv_schedule_time = ViewFinder.findRequiredViewAsType(source, R.id.tv_schedule_time, "field 'tv_schedule_time'", TextView.class);
-    target.ll_alert_setting = ViewFinder.findRequiredView(source, R.id.ll_alert_setting, "field 'll_alert_setting'");
-    target.ly_motion_alarm_warning_temper = ViewFinder.findRequiredView(source, R.id.ly_motion_alarm_warning_temper, "field 'ly_motion_alarm_warning_temper'");
+    target.tv_comfortable_temperatue = Utils.findRequiredViewAsType(source, R.id.tv_comfortable_temperatue, "field 'tv_comfortable_temperatue'", TextView.class);
+    target.tv_schedule_time = Utils.findRequiredViewAsType(source, R.id.tv_schedule_time, "field 'tv_schedule_time'", TextView.class);
+    target.ll_alert_setting = Utils.findRequiredView(source, R.id.ll_alert_setting, "field 'll_alert_setting'");
+    target.ly_motion_alarm_warning_temper = Utils.findRequiredView(source, R.id.ly_motion_alarm_warning_temper, "field 'ly_motion_alarm_warning_temper'");
     // btn_navigate_left, item_sensitivity and rl_schedule are click-only. No activity field holds
     // them.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.item_sensitivity, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.item_sensitivity, "method 'onClick'");
     viewItemSensitivity = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_schedule, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_schedule, "method 'onClick'");
     viewSchedule = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -6,11 +6,10 @@ import android.widget.RadioButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the five interval radio buttons and the back button, and routes each one's clicks to
@@ -38,55 +37,55 @@ public class TriggerIntervalActivity_ViewBinding implements Unbinder {
     View view;
     // Each radio button is kept both as an activity field and in a field here. That lets unbind
     // clear the activity field and detach the listener separately.
-    view = ViewFinder.findRequiredView(source, R.id.rb_secs_5, "field 'rb_secs_5' and method 'onClick'");
-    target.rb_secs_5 = ViewFinder.castView(view, R.id.rb_secs_5, "field 'rb_secs_5'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_secs_5, "field 'rb_secs_5' and method 'onClick'");
+    target.rb_secs_5 = Utils.castView(view, R.id.rb_secs_5, "field 'rb_secs_5'", RadioButton.class);
     viewSecs5 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_secs_10, "field 'rb_secs_10' and method 'onClick'");
-    target.rb_secs_10 = ViewFinder.castView(view, R.id.rb_secs_10, "field 'rb_secs_10'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_secs_10, "field 'rb_secs_10' and method 'onClick'");
+    target.rb_secs_10 = Utils.castView(view, R.id.rb_secs_10, "field 'rb_secs_10'", RadioButton.class);
     viewSecs10 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_secs_15, "field 'rb_secs_15' and method 'onClick'");
-    target.rb_secs_15 = ViewFinder.castView(view, R.id.rb_secs_15, "field 'rb_secs_15'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_secs_15, "field 'rb_secs_15' and method 'onClick'");
+    target.rb_secs_15 = Utils.castView(view, R.id.rb_secs_15, "field 'rb_secs_15'", RadioButton.class);
     viewSecs15 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_secs_30, "field 'rb_secs_30' and method 'onClick'");
-    target.rb_secs_30 = ViewFinder.castView(view, R.id.rb_secs_30, "field 'rb_secs_30'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_secs_30, "field 'rb_secs_30' and method 'onClick'");
+    target.rb_secs_30 = Utils.castView(view, R.id.rb_secs_30, "field 'rb_secs_30'", RadioButton.class);
     viewSecs30 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_secs_60, "field 'rb_secs_60' and method 'onClick'");
-    target.rb_secs_60 = ViewFinder.castView(view, R.id.rb_secs_60, "field 'rb_secs_60'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_secs_60, "field 'rb_secs_60' and method 'onClick'");
+    target.rb_secs_60 = Utils.castView(view, R.id.rb_secs_60, "field 'rb_secs_60'", RadioButton.class);
     viewSecs60 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The back button is click-only and has no field on the activity.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -456,7 +456,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
 
                 break;
             case R.id.ly_silent_upgrade:
-                ActivityNavigator.navigate(this, IOTSilentUpgradeInfoActivity.class, false, true);
+                ActivityNavigator.startActivity(this, IOTSilentUpgradeInfoActivity.class, false, true);
                 break;
             // Retries with the cached upgradeInfo instead of a fresh version check.
             // mUpgradeImmediate is set first so getNewerVersion starts the upgrade right away.

@@ -23,8 +23,8 @@ import com.ivyiot.IvySmart.R;
 
 import util.CameraFileUtil;
 
-import nvrsdk.CommandRunner;
-import nvrsdk.SdkResponse;
+import command.CommandRunner;
+import command.SdkResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,16 +40,16 @@ public class NVRAddDeviceActivity extends BaseActivity {
     private Thread mThread;
     private int mChannel;
 
-    @BindView
+    @BindView(R.id.et_add_camera_username)
     CommonEditText et_add_camera_username;
 
-    @BindView
+    @BindView(R.id.et_add_camera_password)
     CommonEditText et_add_camera_password;
 
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigateTitle;
 
-    @BindView
+    @BindView(R.id.ly_help)
     View ly_help;
 
     @Override
@@ -174,7 +174,7 @@ public class NVRAddDeviceActivity extends BaseActivity {
                     try {
                         // Command 36023 is issued with an empty argument on every pass. A nonzero
                         // code skips straight to the timeout check.
-                        SdkResponse sdkResponse = CommandRunner.execute(mNVR.getSDKHandler(), 36023, "");
+                        SdkResponse sdkResponse = CommandRunner.run(mNVR.getSDKHandler(), 36023, "");
                         if (sdkResponse.code == 0) {
                             JSONObject jsonObject = sdkResponse.data;
                             if (jsonObject != null && !jsonObject.isNull("IpcListInfo")) {

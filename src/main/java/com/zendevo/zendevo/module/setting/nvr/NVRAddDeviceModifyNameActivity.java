@@ -31,13 +31,13 @@ import org.json.JSONObject;
  */
 public class NVRAddDeviceModifyNameActivity extends BaseActivity {
     private NVR mNVR;
-    @BindView
+    @BindView(R.id.et_add_camera_username)
     CommonEditText et_add_camera_username;
 
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigateTitle;
 
-    @BindView
+    @BindView(R.id.ly_help)
     View ly_help;
 
     @Override

@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds the title, name field and help view of NVRAddDeviceModifyNameActivity, and sends back and
@@ -26,20 +25,20 @@ public class NVRAddDeviceModifyNameActivity_ViewBinding implements Unbinder {
     public NVRAddDeviceModifyNameActivity_ViewBinding(final NVRAddDeviceModifyNameActivity target, View source) {
         this.target = target;
 
-        target.navigateTitle = (TextView) c_2.c(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-        target.et_add_camera_username = (CommonEditText) c_2.c(source, R.id.et_add_camera_username, "field 'et_add_camera_username'", CommonEditText.class);
-        target.ly_help = c_2.b(source, R.id.ly_help, "field 'ly_help'");
-        navigateLeftView = c_2.b(source, R.id.btn_navigate_left, "method 'onViewClicked'");
-        navigateLeftView.setOnClickListener(new b_2() {
+        target.navigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.et_add_camera_username = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_add_camera_username, "field 'et_add_camera_username'", CommonEditText.class);
+        target.ly_help = Utils.findRequiredView(source, R.id.ly_help, "field 'ly_help'");
+        navigateLeftView = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+        navigateLeftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        nextView = c_2.b(source, R.id.btn_next, "method 'onViewClicked'");
-        nextView.setOnClickListener(new b_2() {
+        nextView = Utils.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'");
+        nextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });

@@ -30,11 +30,11 @@ public class NVRAddDeviceResetStateActivity extends BaseActivity {
 
     private ArrayList<CommentInfo>		list		= new ArrayList<CommentInfo>();
     private CommentAdapter						   adapter;
-    @BindView
+    @BindView(R.id.ly_help)
      View ly_help;
-    @BindView
+    @BindView(R.id.navigate_title)
      TextView navigateTitle;
-    @BindView
+    @BindView(R.id.listview)
      ListView listview;
     /**
      * Index of the tapped row. It stays 0 until a tap, which matches the row preselected in

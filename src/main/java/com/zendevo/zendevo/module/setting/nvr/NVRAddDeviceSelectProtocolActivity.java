@@ -32,11 +32,11 @@ public class NVRAddDeviceSelectProtocolActivity extends BaseActivity {
      */
     private int							mPosition = 0;
     private CommentAdapter						   adapter;
-    @BindView
+    @BindView(R.id.ly_help)
      View ly_help;
-    @BindView
+    @BindView(R.id.navigate_title)
      TextView navigateTitle;
-    @BindView
+    @BindView(R.id.listview)
      ListView listview;
     private void initControl() {
         CommentInfo ci = new CommentInfo();

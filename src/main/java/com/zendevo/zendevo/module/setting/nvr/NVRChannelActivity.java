@@ -32,9 +32,9 @@ public class NVRChannelActivity extends BaseActivity {
 	ChannelAdapter										adapter;
 	private ArrayList<CommentInfo>		                list	= new ArrayList<>();
 	private NVR                                         mNVR;
-	@BindView
+	@BindView(R.id.listview)
      ListView listview;
-    @BindView
+    @BindView(R.id.navigate_title)
      TextView navigateTitle;
     private void initControl() {
 

@@ -28,17 +28,17 @@ import app.util.CommonUtils;
  */
 public class NVRChannelInfoActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.channel_no_camera)
     View channel_no_camera;
-    @BindView
+    @BindView(R.id.channel_have_camera)
     View channel_have_camera;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigateTitle;
-    @BindView
+    @BindView(R.id.tv_ipc_ip)
     TextView tv_ipc_ip;
-    @BindView
+    @BindView(R.id.tv_macid)
     TextView tv_macid;
-    @BindView
+    @BindView(R.id.et_camera_name)
     EditText et_camera_name;
     NVRIPCInfo mNvripcInfo;
     private NVR mNVR;

@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
 
 /**
  * Binds NVRChannelInfoActivity's views and routes all four button clicks to its single
@@ -34,41 +33,41 @@ public class NVRChannelInfoActivity_ViewBinding implements Unbinder {
 
     View view;
     // The string names the field or method the view serves, for the lookup to report.
-    target.channel_no_camera = ViewFinder.findRequiredView(source, R.id.channel_no_camera, "field 'channel_no_camera'");
-    target.channel_have_camera = ViewFinder.findRequiredView(source, R.id.channel_have_camera, "field 'channel_have_camera'");
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.tv_ipc_ip = ViewFinder.findRequiredViewAsType(source, R.id.tv_ipc_ip, "field 'tv_ipc_ip'", TextView.class);
-    target.tv_macid = ViewFinder.findRequiredViewAsType(source, R.id.tv_macid, "field 'tv_macid'", TextView.class);
-    target.et_camera_name = ViewFinder.findRequiredViewAsType(source, R.id.et_camera_name, "field 'et_camera_name'", EditText.class);
+    target.channel_no_camera = Utils.findRequiredView(source, R.id.channel_no_camera, "field 'channel_no_camera'");
+    target.channel_have_camera = Utils.findRequiredView(source, R.id.channel_have_camera, "field 'channel_have_camera'");
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.tv_ipc_ip = Utils.findRequiredViewAsType(source, R.id.tv_ipc_ip, "field 'tv_ipc_ip'", TextView.class);
+    target.tv_macid = Utils.findRequiredViewAsType(source, R.id.tv_macid, "field 'tv_macid'", TextView.class);
+    target.et_camera_name = Utils.findRequiredViewAsType(source, R.id.et_camera_name, "field 'et_camera_name'", EditText.class);
     // The clicked view is passed through, because onViewClicked tells the buttons apart by view
     // id.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_add_camera, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_add_camera, "method 'onViewClicked'");
     viewAddCamera = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.delete_device, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.delete_device, "method 'onViewClicked'");
     viewDeleteDevice = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
     viewSave = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -28,9 +28,9 @@ import adapter.NVRChannelAdapter;
  */
 public class NVRChannelManagementActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.listview)
     ListView listview;
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigateTitle;
     private List<NVRIPCInfo> list = new ArrayList<>();
     private NVR mNVR;

@@ -38,21 +38,21 @@ import adapter.NVRSearchAdapter;
  */
 public class NVRFindDeviceActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.navigate_title)
     TextView navigate_title;
-    @BindView
+    @BindView(R.id.btn_navigate_right)
     View btn_navigate_right;
-    @BindView
+    @BindView(R.id.lv_camerasearch)
     ListView lv_camerasearch;
-    @BindView
+    @BindView(R.id.btn_navigate_refresh)
     View btn_navigate_refresh;
-    @BindView
+    @BindView(R.id.ly_search)
     LinearLayout lySearch;
-    @BindView
+    @BindView(R.id.radar)
     RadarView radar;
-    @BindView
+    @BindView(R.id.ly_radarView)
     LinearLayout lyRadarView;
-    @BindView
+    @BindView(R.id.ly_no_camera_found)
     View lyNoCameraFound;
     private NVR mNVR;
     ArrayList<NVRIPCInfo> nvripcInfos = new ArrayList<>();

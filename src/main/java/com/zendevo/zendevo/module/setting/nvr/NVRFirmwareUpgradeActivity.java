@@ -37,32 +37,32 @@ public class NVRFirmwareUpgradeActivity extends BaseActivity implements Firmware
     public static final int NEED_UPGRADE = 1;
     public static final int NOTSUPPORT = 2;
     public static final int UPGRADING = 3;
-    @BindView
+    @BindView(R.id.btn_upgrade)
     Button btn_upgrade;
-    @BindView
+    @BindView(R.id.ll_getfirmwaresucc)
     View ll_getfirmwaresucc;
-    @BindView
+    @BindView(R.id.ll_latestfirmware)
     View ll_latestfirmware;
-    @BindView
+    @BindView(R.id.ll_nosupport)
     View ll_nosupport;
-    @BindView
+    @BindView(R.id.ll_upgrade_progress)
     View ll_upgrade_progress;
     private NVR mNVR;
     private boolean mUpgradeImmediate;
     private NvrFirmwarePresenter presenter;
-    @BindView
+    @BindView(R.id.progress_upgrade)
     ProgressUpgrade progress_upgrade;
-    @BindView
+    @BindView(R.id.tv_getfirmwaresucc_current_version)
     TextView tv_getfirmwaresucc_current_version;
-    @BindView
+    @BindView(R.id.tv_getfirmwaresucc_new_version)
     TextView tv_getfirmwaresucc_new_version;
-    @BindView
+    @BindView(R.id.tv_latest_current_version)
     TextView tv_latest_current_version;
-    @BindView
+    @BindView(R.id.tv_nosupport_current_version)
     TextView tv_nosupport_current_version;
-    @BindView
+    @BindView(R.id.tv_upgrade_warn)
     TextView tv_upgrade_warn;
-    @BindView
+    @BindView(R.id.tv_whats_new)
     TextView tv_whats_new;
     private String TAG = "NVRFirmwareUpgradeActivity";
     /**

@@ -40,7 +40,7 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
     public static final int NEED_UPGRADE = 1;
     public static final int NOTSUPPORT = 2;
     public static final int UPGRADING = 3;
-    @BindView
+    @BindView(R.id.btn_upgrade)
     Button btn_upgrade;
     /**
      * Holds the channels whose cameras share the first sorted camera's sysVer_appVer. Only the
@@ -49,26 +49,26 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
     private List<Integer> chn_count;
     private NVRIPCInfo currIpcInfo;
     private DevInfo devInfo;
-    @BindView
+    @BindView(R.id.ll_getfirmwaresucc)
     View ll_getfirmwaresucc;
-    @BindView
+    @BindView(R.id.ll_latestfirmware)
     View ll_latestfirmware;
-    @BindView
+    @BindView(R.id.ll_nosupport)
     View ll_nosupport;
     private NVR mNVR;
     private boolean mUpgradeImmediate;
     private NVRIPCFirmwareUpgradePresenter presenter;
-    @BindView
+    @BindView(R.id.tv_getfirmwaresucc_current_version)
     TextView tv_getfirmwaresucc_current_version;
-    @BindView
+    @BindView(R.id.tv_getfirmwaresucc_new_version)
     TextView tv_getfirmwaresucc_new_version;
-    @BindView
+    @BindView(R.id.tv_latest_current_version)
     TextView tv_latest_current_version;
-    @BindView
+    @BindView(R.id.tv_nosupport_current_version)
     TextView tv_nosupport_current_version;
-    @BindView
+    @BindView(R.id.tv_upgrade_warn)
     TextView tv_upgrade_warn;
-    @BindView
+    @BindView(R.id.tv_whats_new)
     TextView tv_whats_new;
     /**
      * Set by onNewFirmwareUpgradeVersion. Until then an upgrade request carries an empty string.

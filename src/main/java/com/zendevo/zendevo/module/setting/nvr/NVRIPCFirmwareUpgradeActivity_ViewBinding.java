@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the activity's view fields and click handlers to views found inside source. unbind
@@ -27,33 +26,33 @@ public class NVRIPCFirmwareUpgradeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ll_latestfirmware = ViewFinder.findView(source, R.id.ll_latestfirmware, "field 'll_latestfirmware'");
-        target.ll_nosupport = ViewFinder.findView(source, R.id.ll_nosupport, "field 'll_nosupport'");
-        target.ll_getfirmwaresucc = ViewFinder.findView(source, R.id.ll_getfirmwaresucc, "field 'll_getfirmwaresucc'");
-        target.tv_latest_current_version = ViewFinder.findViewAsType(source, R.id.tv_latest_current_version, "field 'tv_latest_current_version'", TextView.class);
+        target.ll_latestfirmware = Utils.findRequiredView(source, R.id.ll_latestfirmware, "field 'll_latestfirmware'");
+        target.ll_nosupport = Utils.findRequiredView(source, R.id.ll_nosupport, "field 'll_nosupport'");
+        target.ll_getfirmwaresucc = Utils.findRequiredView(source, R.id.ll_getfirmwaresucc, "field 'll_getfirmwaresucc'");
+        target.tv_latest_current_version = Utils.findRequiredViewAsType(source, R.id.tv_latest_current_version, "field 'tv_latest_current_version'", TextView.class);
         // The upgrade button is looked up once and then used both as the typed field and as the
         // click source, so both always refer to the same view.
-        view = ViewFinder.findView(source, R.id.btn_upgrade, "field 'btn_upgrade' and method 'onClick'");
-        target.btn_upgrade = ViewFinder.castView(view, R.id.btn_upgrade, "field 'btn_upgrade'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_upgrade, "field 'btn_upgrade' and method 'onClick'");
+        target.btn_upgrade = Utils.castView(view, R.id.btn_upgrade, "field 'btn_upgrade'", Button.class);
         // Kept here so unbind can still detach the listener after the target's field has been
         // cleared.
         viewBtnUpgrade = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_upgrade_warn = ViewFinder.findViewAsType(source, R.id.tv_upgrade_warn, "field 'tv_upgrade_warn'", TextView.class);
-        target.tv_getfirmwaresucc_new_version = ViewFinder.findViewAsType(source, R.id.tv_getfirmwaresucc_new_version, "field 'tv_getfirmwaresucc_new_version'", TextView.class);
-        target.tv_getfirmwaresucc_current_version = ViewFinder.findViewAsType(source, R.id.tv_getfirmwaresucc_current_version, "field 'tv_getfirmwaresucc_current_version'", TextView.class);
-        target.tv_nosupport_current_version = ViewFinder.findViewAsType(source, R.id.tv_nosupport_current_version, "field 'tv_nosupport_current_version'", TextView.class);
-        target.tv_whats_new = ViewFinder.findViewAsType(source, R.id.tv_whats_new, "field 'tv_whats_new'", TextView.class);
+        target.tv_upgrade_warn = Utils.findRequiredViewAsType(source, R.id.tv_upgrade_warn, "field 'tv_upgrade_warn'", TextView.class);
+        target.tv_getfirmwaresucc_new_version = Utils.findRequiredViewAsType(source, R.id.tv_getfirmwaresucc_new_version, "field 'tv_getfirmwaresucc_new_version'", TextView.class);
+        target.tv_getfirmwaresucc_current_version = Utils.findRequiredViewAsType(source, R.id.tv_getfirmwaresucc_current_version, "field 'tv_getfirmwaresucc_current_version'", TextView.class);
+        target.tv_nosupport_current_version = Utils.findRequiredViewAsType(source, R.id.tv_nosupport_current_version, "field 'tv_nosupport_current_version'", TextView.class);
+        target.tv_whats_new = Utils.findRequiredViewAsType(source, R.id.tv_whats_new, "field 'tv_whats_new'", TextView.class);
         // The back button has no field on the target; this reference exists only so its listener
         // can be removed in unbind.
-        view = ViewFinder.findView(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         viewBtnNavigateLeft = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -354,7 +354,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
         case R.id.item_cloud_intelligent_detection:
             if (mNVR != null || nvripcInfo != null) {
                 ZendevoApplication.getInstance().putCache("global_current_camera", nvripcInfo);
-                ActivityNavigator.navigate(this, IntelligentRecognitionActivity.class, false, true);
+                ActivityNavigator.startActivity(this, IntelligentRecognitionActivity.class, false, true);
             }
             break;
         case R.id.btn_navigate_left:
@@ -380,14 +380,14 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
             ZendevoApplication.getInstance().putCache("global_current_nvr", mNVR);
             Map<String, Integer> map = new HashMap<String, Integer>();
             map.put("current_channel", mChannel);
-            ActivityNavigator.navigateWithExtras(this, com.zendevo.zendevo.module.setting.nvr.NVRIPCScheduleDetectionActivity.class, false, map, true);
+            ActivityNavigator.startActivity(this, com.zendevo.zendevo.module.setting.nvr.NVRIPCScheduleDetectionActivity.class, false, map, true);
             break;
         case R.id.item_alarm_recording_duration:
             if (CommonUtils.supportsRecordDuration(nvripcInfo)) {
                 ZendevoApplication.getInstance().putCache("global_current_nvr", mNVR);
                 Map<String, Integer> map2 = new HashMap<String, Integer>();
                 map2.put("current_channel", mChannel);
-                ActivityNavigator.navigateWithExtras(this, NVRIPCRecordDurationActivity.class, false, map2, true);
+                ActivityNavigator.startActivity(this, NVRIPCRecordDurationActivity.class, false, map2, true);
             }
             break;
         case R.id.ly_face_management: {

@@ -6,11 +6,10 @@ import android.widget.RadioButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
   * NVRIPCRecordDurationActivity 的视图绑定（报警录像时长设置）
@@ -38,55 +37,55 @@ public class NVRIPCRecordDurationActivity_ViewBinding implements Unbinder {
     View view;
     // Each radio button is both a target field and a click source, so it is kept twice: in the
     // target and in a view field here.
-    view = ViewFinder.findRequiredView(source, R.id.rb_secs_10, "field 'rb_secs_10' and method 'onClick'");
-    target.rb_secs_10 = ViewFinder.castView(view, R.id.rb_secs_10, "field 'rb_secs_10'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_secs_10, "field 'rb_secs_10' and method 'onClick'");
+    target.rb_secs_10 = Utils.castView(view, R.id.rb_secs_10, "field 'rb_secs_10'", RadioButton.class);
     viewRbSecs10 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_secs_20, "field 'rb_secs_20' and method 'onClick'");
-    target.rb_secs_20 = ViewFinder.castView(view, R.id.rb_secs_20, "field 'rb_secs_20'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_secs_20, "field 'rb_secs_20' and method 'onClick'");
+    target.rb_secs_20 = Utils.castView(view, R.id.rb_secs_20, "field 'rb_secs_20'", RadioButton.class);
     viewRbSecs20 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_secs_30, "field 'rb_secs_30' and method 'onClick'");
-    target.rb_secs_30 = ViewFinder.castView(view, R.id.rb_secs_30, "field 'rb_secs_30'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_secs_30, "field 'rb_secs_30' and method 'onClick'");
+    target.rb_secs_30 = Utils.castView(view, R.id.rb_secs_30, "field 'rb_secs_30'", RadioButton.class);
     viewRbSecs30 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_secs_60, "field 'rb_secs_60' and method 'onClick'");
-    target.rb_secs_60 = ViewFinder.castView(view, R.id.rb_secs_60, "field 'rb_secs_60'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_secs_60, "field 'rb_secs_60' and method 'onClick'");
+    target.rb_secs_60 = Utils.castView(view, R.id.rb_secs_60, "field 'rb_secs_60'", RadioButton.class);
     viewRbSecs60 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_secs_120, "field 'rb_secs_120' and method 'onClick'");
-    target.rb_secs_120 = ViewFinder.castView(view, R.id.rb_secs_120, "field 'rb_secs_120'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_secs_120, "field 'rb_secs_120' and method 'onClick'");
+    target.rb_secs_120 = Utils.castView(view, R.id.rb_secs_120, "field 'rb_secs_120'", RadioButton.class);
     viewRbSecs120 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
     // The back button is bound only for its click and has no field in the target.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewBtnNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

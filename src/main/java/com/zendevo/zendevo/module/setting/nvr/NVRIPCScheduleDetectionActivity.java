@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zendevo.zendevo.ZendevoApplication;
-import com.zendevo.zendevo.ThemeConfig;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi;
 import com.zendevo.zendevo.common.sdk.FosNVRMethodImplToNVR;
@@ -98,7 +98,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
 
     private void cancel() {
         this.mScheduleSelect.setVisibility(8);
-        this.mScheTab.setBackgroundColor(getResources().getColor(ThemeConfig.settings.themeStyle == 0 ?  R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
+        this.mScheTab.setBackgroundColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ?  R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
         // Edits are kept in the *Tmp copies. Cancel discards them by cloning the last confirmed
         // values back.
         this.mTableDatasTmp = this.mTableDatas.clone();
@@ -115,7 +115,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
             return;
         }
         this.mScheduleSelect.setVisibility(8);
-        this.mScheTab.setBackgroundColor(getResources().getColor(ThemeConfig.settings.themeStyle == 0 ?  R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
+        this.mScheTab.setBackgroundColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ?  R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
         onAddEnable();
         setMotionDetectConfig();
     }

@@ -67,8 +67,8 @@ public class NVRLightModeSwitchSettingsActivity extends BaseActivity implements 
         ButterKnife.bind(this);
         // The activity is added only when absent, so calling create() again does not list it twice
         // in the shared stack.
-        if(!ActivityStack.activityList.contains(this))
-            ActivityStack.activityList.add(this);
+        if(!ActivityStack.activities.contains(this))
+            ActivityStack.activities.add(this);
         initControl();
     }
 

@@ -123,14 +123,14 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
         // Views must be bound before initControl, which uses them.
         ButterKnife.bind(this);
         // Removed again in destroy, so the stack holds this page only while it exists.
-        ActivityStack.activityStack2.add(this);
+        ActivityStack.activities.add(this);
         fosNVRMethodImplToNVR = new FosNVRMethodImplToNVR();
         initControl();
     }
 
     @Override
     protected void destroy() {
-        ActivityStack.activityStack2.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     private FosNVRMethodImplToNVR fosNVRMethodImplToNVR;
@@ -962,7 +962,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
                 Map<String,Object> params=new HashMap<>();
                 params.put("currChannel",mChannel);
                 // The channel goes with the area page, while the NVR travels through the cache.
-                ActivityNavigator.startActivityWithParams(this, NVRAlarmAreaSettingActivity.class, false,params, true);
+                ActivityNavigator.startActivity(this, NVRAlarmAreaSettingActivity.class, false,params, true);
                 break;
             case R.id.rl_schedule://计划
                 if(mNVR ==  null || mNVR.getMotionDetectConfig() == null){

@@ -475,7 +475,7 @@ public class NVRNightVisionScheduleActivity extends BaseActivity implements OnCl
             @Override
             public void onResult(Object data) {
                 hideProgress("");
-                Logger2.log("", "getNightVisionMode data:" + data.toString());
+                Logger2.debug("", "getNightVisionMode data:" + data.toString());
                 // Missing or null fields, and a reply that fails to parse, fall back to 0, which
                 // selects auto mode.
                 int nightVisonMode = 0;
@@ -579,7 +579,7 @@ public class NVRNightVisionScheduleActivity extends BaseActivity implements OnCl
                 || nightConfig.endMin == null) {
             return;
         }
-        Logger2.log(TAG, "nightConfig.startHour[0]--------->" + nightConfig.startHour[0]);
+        Logger2.debug(TAG, "nightConfig.startHour[0]--------->" + nightConfig.startHour[0]);
         // A first start hour of -1 is treated as no schedule. The fields and stored times keep
         // their current values.
         if (nightConfig.startHour[0] == -1) {
@@ -626,7 +626,7 @@ public class NVRNightVisionScheduleActivity extends BaseActivity implements OnCl
                 if (curr_night_config != null) {
                     setInputScheduleTimeUI(curr_night_config);
                 }
-                Logger2.log("", "getNightVisionSchedule:" + new Gson().toJson(mNVR.getScheduleInfraledConfig()));
+                Logger2.debug("", "getNightVisionSchedule:" + new Gson().toJson(mNVR.getScheduleInfraledConfig()));
             }
 
             @Override

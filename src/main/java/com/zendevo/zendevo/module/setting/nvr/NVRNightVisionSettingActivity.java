@@ -34,7 +34,7 @@ import com.fossdk.sdk.ipc.ScheduleInfraledConfig;
 import com.google.gson.Gson;
 import com.ivyiot.IvySmart.R;
 
-import app.util.ActivityNavigator;
+import util.ActivityNavigator;
 import app.util.CommonUtils;
 
 import java.util.HashMap;
@@ -461,11 +461,11 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
                 break;
             case R.id.ly_white_wight_settings:
                 map.put("currChannel", mChannel);
-                ActivityNavigator.navigate(this, NVRWhiteLightScheduleActivity.class, false, map, true);
+                ActivityNavigator.startActivity(this, NVRWhiteLightScheduleActivity.class, false, map, true);
                 break;
             case R.id.ly_ir_led_schedule:
                 map.put("currChannel", mChannel);
-                ActivityNavigator.navigate(this, NVRNightVisionScheduleActivity.class, false, map, true);
+                ActivityNavigator.startActivity(this, NVRNightVisionScheduleActivity.class, false, map, true);
                 break;
             case R.id.ly_channel:
                 ZendevoApplication.getInstance().putCache(

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import internal.DebouncingOnClickListener;
-import internal.Utils;
 
 /**
  * Binds the activity's view fields from the layout under source and routes 25 clickable views to

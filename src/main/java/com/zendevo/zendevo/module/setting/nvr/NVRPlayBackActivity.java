@@ -558,17 +558,17 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
                 FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams((int) ConvertUtils.dpToPx(33, this), (int) ConvertUtils.dpToPx(33, this));
                 // Half the notch size, by integer division, is used as a dp value. Example:
                 // notchSize 25 gives 12 dp.
-                backParams.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchSize / 2, this);
+                backParams.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchHeight / 2, this);
                 backParams.topMargin = (int) ConvertUtils.dpToPx(20, this);
                 if (iv_back_fullscreen != null) {
                     iv_back_fullscreen.setLayoutParams(backParams);
                 }
                 LinearLayout.LayoutParams paramsPlay = (LinearLayout.LayoutParams) imgbtn_pause.getLayoutParams();
-                paramsPlay.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchSize / 2, this);
+                paramsPlay.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchHeight / 2, this);
                 imgbtn_pause.setLayoutParams(paramsPlay);
 
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imgbtn_audio_nvr.getLayoutParams();
-                params.rightMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchSize / 2, this);
+                params.rightMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchHeight / 2, this);
                 imgbtn_audio_nvr.setLayoutParams(params);
             }
         }
@@ -595,7 +595,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onPageSelected(int position) {
-                Logger2.log(TAG, "onPageSelected.position-->" + position);
+                Logger2.debug(TAG, "onPageSelected.position-->" + position);
                 // mShowViews is null until the calendar has been opened once.
                 CalendarUtils.onPageChanged(position, mShowViews, mDirection, adapter);
             }
@@ -677,7 +677,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void liveVideoFirstFramePlay() {
-        Logger2.log("", "liveVideoFirstFramePlay loadingStop");
+        Logger2.debug("", "liveVideoFirstFramePlay loadingStop");
         // The first frame hides the spinner and enables pinch zoom. Failing to open disables zoom
         // again.
         loadingStop(iv_loading_sdvideo_nvr);
@@ -688,7 +688,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
 
     @SuppressLint("NewApi")
     public void loadingStart(View view) {
-        Logger2.log("", "liveVideoFirstFramePlay loadingRotateAnim");
+        Logger2.debug("", "liveVideoFirstFramePlay loadingRotateAnim");
         loadingRotateAnim(view);
     }
 
@@ -851,7 +851,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
     public void onSeekPlayBackVideoFail() {
         isSeek = false;
 
-        Logger2.log(TAG, "SeekPBVideo onSeekPlayBackVideoFail");
+        Logger2.debug(TAG, "SeekPBVideo onSeekPlayBackVideoFail");
         loadingStop(iv_loading_sdvideo_nvr);
         // Polling resumes even after a failed seek, so the bar snaps back to the real frame
         // position.
@@ -1188,14 +1188,14 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
         // Stops polling while the user drags. The seek callbacks post the loop again, on success
         // or failure.
         mainThread.removeCallbacks(uiUpdateRunnalbe);
-        Logger2.log(TAG, "onStartTrackingTouch");
+        Logger2.debug(TAG, "onStartTrackingTouch");
         seekbarStartTrack = seekBar.getProgress();
         isSeek = true;
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        Logger2.log(TAG, "onStopTrackingTouch");
+        Logger2.debug(TAG, "onStopTrackingTouch");
         // isSeek stays true until the seek result arrives, which keeps the polling loop from
         // moving the bar meanwhile.
         isSeek = true;

@@ -114,9 +114,9 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
             presenter.getIntellInfo();
         }
 
-        pb_nvr_firmware_sapce.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.ThemeConfig.variableColorNor)));
+        pb_nvr_firmware_sapce.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.themeConfig.variableColorNor)));
         // A themeStyle of 0 picks the light background tint; any other value picks the dark one.
-        pb_nvr_firmware_sapce.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90)));
+        pb_nvr_firmware_sapce.setProgressBackgroundTintList(ColorStateList.valueOf(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90)));
     }
 
 

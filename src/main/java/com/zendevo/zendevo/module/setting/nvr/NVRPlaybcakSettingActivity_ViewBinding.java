@@ -8,11 +8,10 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Connects NVRPlaybcakSettingActivity's fields to its layout and sends clicks on four views to its
@@ -41,43 +40,43 @@ public class NVRPlaybcakSettingActivity_ViewBinding implements Unbinder {
     View view;
     // The description string names the field and method that depend on this id when the lookup
     // reports a problem.
-    view = ViewFinder.findRequiredView(source, R.id.tb_overwrite_switch, "field 'tb_overwrite_switch' and method 'onClick'");
-    target.tb_overwrite_switch = ViewFinder.castView(view, R.id.tb_overwrite_switch, "field 'tb_overwrite_switch'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_overwrite_switch, "field 'tb_overwrite_switch' and method 'onClick'");
+    target.tb_overwrite_switch = Utils.castView(view, R.id.tb_overwrite_switch, "field 'tb_overwrite_switch'", ToggleButton.class);
     viewOverwriteSwitch = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View arg0) {
         target.onClick(arg0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tb_record_switch, "field 'tb_record_switch' and method 'onClick'");
-    target.tb_record_switch = ViewFinder.castView(view, R.id.tb_record_switch, "field 'tb_record_switch'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_record_switch, "field 'tb_record_switch' and method 'onClick'");
+    target.tb_record_switch = Utils.castView(view, R.id.tb_record_switch, "field 'tb_record_switch'", ToggleButton.class);
     viewRecordSwitch = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View arg0) {
         target.onClick(arg0);
       }
     });
-    target.pb_nvr_firmware_sapce = ViewFinder.findRequiredViewAsType(source, R.id.pb_nvr_firmware_sapce, "field 'pb_nvr_firmware_sapce'", ProgressBar.class);
-    target.tv_nvr_total = ViewFinder.findRequiredViewAsType(source, R.id.tv_nvr_total, "field 'tv_nvr_total'", TextView.class);
-    target.tv_nvr_available = ViewFinder.findRequiredViewAsType(source, R.id.tv_nvr_available, "field 'tv_nvr_available'", TextView.class);
-    target.nvr_hardware_number = ViewFinder.findRequiredViewAsType(source, R.id.nvr_hardware_number, "field 'nvr_hardware_number'", TextView.class);
-    target.tv_nvr_hardware_state = ViewFinder.findRequiredViewAsType(source, R.id.tv_nvr_hardware_state, "field 'tv_nvr_hardware_state'", TextView.class);
-    target.tv_nvr_hardware_type = ViewFinder.findRequiredViewAsType(source, R.id.tv_nvr_hardware_type, "field 'tv_nvr_hardware_type'", TextView.class);
+    target.pb_nvr_firmware_sapce = Utils.findRequiredViewAsType(source, R.id.pb_nvr_firmware_sapce, "field 'pb_nvr_firmware_sapce'", ProgressBar.class);
+    target.tv_nvr_total = Utils.findRequiredViewAsType(source, R.id.tv_nvr_total, "field 'tv_nvr_total'", TextView.class);
+    target.tv_nvr_available = Utils.findRequiredViewAsType(source, R.id.tv_nvr_available, "field 'tv_nvr_available'", TextView.class);
+    target.nvr_hardware_number = Utils.findRequiredViewAsType(source, R.id.nvr_hardware_number, "field 'nvr_hardware_number'", TextView.class);
+    target.tv_nvr_hardware_state = Utils.findRequiredViewAsType(source, R.id.tv_nvr_hardware_state, "field 'tv_nvr_hardware_state'", TextView.class);
+    target.tv_nvr_hardware_type = Utils.findRequiredViewAsType(source, R.id.tv_nvr_hardware_type, "field 'tv_nvr_hardware_type'", TextView.class);
     // btn_navigate_left and btn_nvr_format get no target field. Only their listener is set, so the
     // reference kept here is the only way to clear it.
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View arg0) {
         target.onClick(arg0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_nvr_format, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_nvr_format, "method 'onClick'");
     viewNvrFormat = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View arg0) {
         target.onClick(arg0);

@@ -41,14 +41,14 @@ public class NVRRecordingScheduleActivity extends BaseActivity {
   public void create() {
     setContentView(R.layout.activity_nvrrecording_schedule);
     ButterKnife.bind(this);
-    // The activity stays in ActivityStack.activityList from create until destroy removes it.
-    ActivityStack.activityList.add(this);
+    // The activity stays in ActivityStack.activities from create until destroy removes it.
+    ActivityStack.activities.add(this);
     initControl();
   }
 
   @Override
   protected void destroy() {
-    ActivityStack.activityList.remove(this);
+    ActivityStack.activities.remove(this);
   }
 
   private void initControl() {

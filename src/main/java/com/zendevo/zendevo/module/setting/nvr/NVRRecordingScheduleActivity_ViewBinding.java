@@ -7,12 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.TimeTableView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Connects NVRRecordingScheduleActivity's fields to its layout and sends clicks on six views to
@@ -43,40 +42,40 @@ public class NVRRecordingScheduleActivity_ViewBinding implements Unbinder {
 
     View view;
     // navigateTitle is bound as a field only, with no click handling.
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rb_schedule, "field 'rb_schedule' and method 'onClick'");
-    target.rb_schedule = ViewFinder.castView(view, R.id.rb_schedule, "field 'rb_schedule'", RadioButton.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rb_schedule, "field 'rb_schedule' and method 'onClick'");
+    target.rb_schedule = Utils.castView(view, R.id.rb_schedule, "field 'rb_schedule'", RadioButton.class);
     viewSchedule = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View arg0) {
         target.onClick(arg0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_event, "field 'rb_event' and method 'onClick'");
-    target.rb_event = ViewFinder.castView(view, R.id.rb_event, "field 'rb_event'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_event, "field 'rb_event' and method 'onClick'");
+    target.rb_event = Utils.castView(view, R.id.rb_event, "field 'rb_event'", RadioButton.class);
     viewEvent = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View arg0) {
         target.onClick(arg0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rb_none, "field 'rb_none' and method 'onClick'");
-    target.rb_none = ViewFinder.castView(view, R.id.rb_none, "field 'rb_none'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_none, "field 'rb_none' and method 'onClick'");
+    target.rb_none = Utils.castView(view, R.id.rb_none, "field 'rb_none'", RadioButton.class);
     viewNone = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View arg0) {
         target.onClick(arg0);
       }
     });
-    target.timetableview = ViewFinder.findRequiredViewAsType(source, R.id.timetableview, "field 'timetableview'", TimeTableView.class);
+    target.timetableview = Utils.findRequiredViewAsType(source, R.id.timetableview, "field 'timetableview'", TimeTableView.class);
     // ly_navigate_save is both a field, made visible in initControl, and a click source.
-    view = ViewFinder.findRequiredView(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
     target.ly_navigate_save = view;
     viewNavigateSave = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View arg0) {
         target.onClick(arg0);
@@ -84,17 +83,17 @@ public class NVRRecordingScheduleActivity_ViewBinding implements Unbinder {
     });
     // restore_default and btn_navigate_left have no target field. The kept reference is the only
     // way to clear their listener.
-    view = ViewFinder.findRequiredView(source, R.id.restore_default, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.restore_default, "method 'onClick'");
     viewRestoreDefault = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View arg0) {
         target.onClick(arg0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View arg0) {
         target.onClick(arg0);

@@ -65,13 +65,13 @@ public class NVRRecordingSettingsActivity extends BaseActivity {
   public void create() {
     setContentView(R.layout.activity_nvrrecording_settings);
     ButterKnife.bind(this);
-    ActivityStack.activityList.add(this);
+    ActivityStack.activities.add(this);
     initControl();
   }
 
   @Override
   protected void destroy() {
-    ActivityStack.activityList.remove(this);
+    ActivityStack.activities.remove(this);
   }
 
   private void initControl() {
@@ -166,7 +166,7 @@ public class NVRRecordingSettingsActivity extends BaseActivity {
         // The editor is not opened without a disk record, because it could neither show nor save a
         // schedule.
         if (null == mNVR || mNVR.getmNvrDiskRecord() == null) return;
-        ActivityNavigator.navigate(this, NVRRecordingScheduleActivity.class, false);
+        ActivityNavigator.startActivity(this, NVRRecordingScheduleActivity.class, false);
         break;
       case R.id.synchronize_to_all_cchannels:
         synchronizetoChannels();

@@ -7,12 +7,11 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.TimeTableView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the views of NVRRecordingSettingsActivity by id and sends every click to its one
@@ -49,65 +48,65 @@ public class NVRRecordingSettingsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tb_recording_sound, "field 'tb_recording_sound' and method 'onClick'");
-    target.tb_recording_sound = ViewFinder.castView(view, R.id.tb_recording_sound, "field 'tb_recording_sound'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_recording_sound, "field 'tb_recording_sound' and method 'onClick'");
+    target.tb_recording_sound = Utils.castView(view, R.id.tb_recording_sound, "field 'tb_recording_sound'", ToggleButton.class);
     viewRecordingSound = view;
     // Each listener captures the final target, so it keeps the activity reachable until unbind
     // removes the listener.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_pre_recording = ViewFinder.findRequiredViewAsType(source, R.id.tv_pre_recording, "field 'tv_pre_recording'", TextView.class);
-    target.tv_delay_recording = ViewFinder.findRequiredViewAsType(source, R.id.tv_delay_recording, "field 'tv_delay_recording'", TextView.class);
-    target.navigateTitle = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-    target.tv_channel = ViewFinder.findRequiredViewAsType(source, R.id.tv_channel, "field 'tv_channel'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.timetableview, "field 'timetableview' and method 'onClick'");
-    target.timetableview = ViewFinder.castView(view, R.id.timetableview, "field 'timetableview'", TimeTableView.class);
+    target.tv_pre_recording = Utils.findRequiredViewAsType(source, R.id.tv_pre_recording, "field 'tv_pre_recording'", TextView.class);
+    target.tv_delay_recording = Utils.findRequiredViewAsType(source, R.id.tv_delay_recording, "field 'tv_delay_recording'", TextView.class);
+    target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+    target.tv_channel = Utils.findRequiredViewAsType(source, R.id.tv_channel, "field 'tv_channel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.timetableview, "field 'timetableview' and method 'onClick'");
+    target.timetableview = Utils.castView(view, R.id.timetableview, "field 'timetableview'", TimeTableView.class);
     viewTimeTable = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.synchronize_to_all_cchannels, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.synchronize_to_all_cchannels, "method 'onClick'");
     viewSynchronize = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_channel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_channel, "method 'onClick'");
     viewChannel = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_pre_recording, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_pre_recording, "method 'onClick'");
     viewPreRecording = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_delay_recording, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_delay_recording, "method 'onClick'");
     viewDelayRecording = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

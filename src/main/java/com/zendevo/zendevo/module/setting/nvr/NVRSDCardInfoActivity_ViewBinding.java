@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds NVRSDCardInfoActivity's fields by id. Clicks from the refresh button, the format row and
@@ -39,40 +38,40 @@ public class NVRSDCardInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigate_title = ViewFinder.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-    target.btn_navigate_right = ViewFinder.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_refresh, "field 'btn_navigate_refresh' and method 'onClick'");
+    target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+    target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_refresh, "field 'btn_navigate_refresh' and method 'onClick'");
     target.btn_navigate_refresh = view;
     viewNavigateRefresh = view;
     // The listener captures the final target and holds the activity until unbind detaches it.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ll_sdcard_setting = ViewFinder.findRequiredView(source, R.id.ll_sdcard_setting, "field 'll_sdcard_setting'");
-    target.ll_sdcard_setting_no_sdcard = ViewFinder.findRequiredView(source, R.id.ll_sdcard_setting_no_sdcard, "field 'll_sdcard_setting_no_sdcard'");
-    target.pb_sdcard_storage = ViewFinder.findRequiredViewAsType(source, R.id.pb_sdcard_storage, "field 'pb_sdcard_storage'", ProgressBar.class);
-    target.tv_sdcard_storage_total = ViewFinder.findRequiredViewAsType(source, R.id.tv_sdcard_storage_total, "field 'tv_sdcard_storage_total'", TextView.class);
-    target.tv_sdcard_storage_available = ViewFinder.findRequiredViewAsType(source, R.id.tv_sdcard_storage_available, "field 'tv_sdcard_storage_available'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_sdcard_format, "field 'll_sdcard_format' and method 'onClick'");
-    target.ll_sdcard_format = ViewFinder.castView(view, R.id.ll_sdcard_format, "field 'll_sdcard_format'", LinearLayout.class);
+    target.ll_sdcard_setting = Utils.findRequiredView(source, R.id.ll_sdcard_setting, "field 'll_sdcard_setting'");
+    target.ll_sdcard_setting_no_sdcard = Utils.findRequiredView(source, R.id.ll_sdcard_setting_no_sdcard, "field 'll_sdcard_setting_no_sdcard'");
+    target.pb_sdcard_storage = Utils.findRequiredViewAsType(source, R.id.pb_sdcard_storage, "field 'pb_sdcard_storage'", ProgressBar.class);
+    target.tv_sdcard_storage_total = Utils.findRequiredViewAsType(source, R.id.tv_sdcard_storage_total, "field 'tv_sdcard_storage_total'", TextView.class);
+    target.tv_sdcard_storage_available = Utils.findRequiredViewAsType(source, R.id.tv_sdcard_storage_available, "field 'tv_sdcard_storage_available'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_sdcard_format, "field 'll_sdcard_format' and method 'onClick'");
+    target.ll_sdcard_format = Utils.castView(view, R.id.ll_sdcard_format, "field 'll_sdcard_format'", LinearLayout.class);
     viewSdcardFormat = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_sd_card_status = ViewFinder.findRequiredViewAsType(source, R.id.tv_sd_card_status, "field 'tv_sd_card_status'", TextView.class);
-    target.ll_sdcard_status = ViewFinder.findRequiredView(source, R.id.ll_sdcard_status, "field 'll_sdcard_status'");
-    target.ll_sdcard_storage_info = ViewFinder.findRequiredView(source, R.id.ll_sdcard_storage_info, "field 'll_sdcard_storage_info'");
-    target.tv_sdcard_storage_remaining = ViewFinder.findRequiredViewAsType(source, R.id.tv_sdcard_storage_remaining, "field 'tv_sdcard_storage_remaining'", TextView.class);
-    target.tv_sdcard_storage_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_sdcard_storage_tip, "field 'tv_sdcard_storage_tip'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
+    target.tv_sd_card_status = Utils.findRequiredViewAsType(source, R.id.tv_sd_card_status, "field 'tv_sd_card_status'", TextView.class);
+    target.ll_sdcard_status = Utils.findRequiredView(source, R.id.ll_sdcard_status, "field 'll_sdcard_status'");
+    target.ll_sdcard_storage_info = Utils.findRequiredView(source, R.id.ll_sdcard_storage_info, "field 'll_sdcard_storage_info'");
+    target.tv_sdcard_storage_remaining = Utils.findRequiredViewAsType(source, R.id.tv_sdcard_storage_remaining, "field 'tv_sdcard_storage_remaining'", TextView.class);
+    target.tv_sdcard_storage_tip = Utils.findRequiredViewAsType(source, R.id.tv_sdcard_storage_tip, "field 'tv_sdcard_storage_tip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     viewNavigateLeft = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

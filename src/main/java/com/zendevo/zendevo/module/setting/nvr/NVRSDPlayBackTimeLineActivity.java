@@ -221,7 +221,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
         // Keeps the screen on while this activity is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ButterKnife.bind(this);
-        ActivityStack.activityList.add(this);
+        ActivityStack.activities.add(this);
         initControl(); //初始化控件
     }
 
@@ -410,9 +410,9 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
             @Override
             public void onPageSelected(int status) {
                 if (status != 2) {
-                    playback_timeline.setCloudVideoColor(ActivityStack.appConfig.themeStyle == 0 ? R.color.light_time_line_bg_human : R.color.dark_time_line_bg_human);
+                    playback_timeline.setCloudVideoColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_time_line_bg_human : R.color.dark_time_line_bg_human);
                 } else {
-                    playback_timeline.setCloudVideoColor(ActivityStack.appConfig.themeStyle == 0 ? R.color.light_timeline_have_cloud : R.color.dark_timeline_have_cloud);
+                    playback_timeline.setCloudVideoColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_timeline_have_cloud : R.color.dark_timeline_have_cloud);
                 }
             }
 
@@ -567,7 +567,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
         });
 
         iv_NextMonth.setBackground(getResources().getDrawable(
-                ActivityStack.appConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
+                ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
         // The calendar opens on the current month, so the next-month arrow starts disabled.
         iv_NextMonth.setEnabled(false);
 
@@ -836,7 +836,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                 mDirection = CalendarUtils.SildeDirection.LEFT;
                 vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() - 1);
                 iv_NextMonth.setBackground(getResources().getDrawable(
-                        ActivityStack.appConfig.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
+                        ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
                 iv_NextMonth.setEnabled(true);
                 break;
             case R.id.iv_NextMonth:
@@ -846,7 +846,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                 // months cannot be shown.
                 if (DateUtilCalendar.isCurrentMonth(CommonUtils.getTextString(tvCurrentMonth))) {
                     iv_NextMonth.setBackground(getResources().getDrawable(
-                            ActivityStack.appConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
+                            ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
                     iv_NextMonth.setEnabled(false);
                 }
                 break;
@@ -991,11 +991,11 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
         //如果当前显示为当前月份,则不可向右
         if (DateUtilCalendar.isCurrentMonth(CommonUtils.getTextString(tvCurrentMonth))) {
             iv_NextMonth.setBackground(getResources().getDrawable(
-                    ActivityStack.appConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
+                    ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
             iv_NextMonth.setEnabled(false);
         } else {
             iv_NextMonth.setBackground(getResources().getDrawable(
-                    ActivityStack.appConfig.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
+                    ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
             iv_NextMonth.setEnabled(true);
         }
     }
@@ -1563,7 +1563,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
 
     @Override
     protected void destroy() {
-        ActivityStack.activityList.remove(this);
+        ActivityStack.activities.remove(this);
         // CHOSE_DAY is static, so it is cleared here so that it does not outlive the activity.
         CHOSE_DAY = null;
         if (videoAdapter != null && videoList != null) {

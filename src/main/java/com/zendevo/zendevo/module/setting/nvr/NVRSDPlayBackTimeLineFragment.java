@@ -679,16 +679,16 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) ConvertUtils.dpToPx(33, getActivity()),
             (int) ConvertUtils.dpToPx(33, getActivity()));
         // Half of statusBarHeight is passed to dpToPx as a dp value.
-        params.leftMargin = (int) ConvertUtils.dpToPx(com.zendevo.zendevo.ActivityStack.statusBarHeight / 2, getActivity());
+        params.leftMargin = (int) ConvertUtils.dpToPx(com.zendevo.zendevo.ActivityStack.notchHeight / 2, getActivity());
         params.topMargin = (int) ConvertUtils.dpToPx(20, getActivity());
         if (iv_back_fullscreen != null) {
           iv_back_fullscreen.setLayoutParams(params);
         }
         LinearLayout.LayoutParams pauseBtnParams = (LinearLayout.LayoutParams) imgbtn_pause.getLayoutParams();
-        pauseBtnParams.leftMargin = (int) ConvertUtils.dpToPx(com.zendevo.zendevo.ActivityStack.statusBarHeight / 2, getActivity());
+        pauseBtnParams.leftMargin = (int) ConvertUtils.dpToPx(com.zendevo.zendevo.ActivityStack.notchHeight / 2, getActivity());
         imgbtn_pause.setLayoutParams(pauseBtnParams);
         LinearLayout.LayoutParams audioBtnParams = (LinearLayout.LayoutParams) imgbtn_audio_nvr.getLayoutParams();
-        audioBtnParams.rightMargin = (int) ConvertUtils.dpToPx(com.zendevo.zendevo.ActivityStack.statusBarHeight / 2, getActivity());
+        audioBtnParams.rightMargin = (int) ConvertUtils.dpToPx(com.zendevo.zendevo.ActivityStack.notchHeight / 2, getActivity());
         imgbtn_audio_nvr.setLayoutParams(audioBtnParams);
       }
     }

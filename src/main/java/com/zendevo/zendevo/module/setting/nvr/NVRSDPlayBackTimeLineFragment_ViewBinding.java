@@ -13,14 +13,13 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.liveframe.SDVideoFrame;
 import com.zendevo.zendevo.module.cloudvideo.view.NVRPlayBackTimeLineView;
 import com.zendevo.zendevo.module.setting.view.NVRSDVideoSurfaceView;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Binds the views of NVRSDPlayBackTimeLineFragment from one root view and sends their clicks to
@@ -64,116 +63,116 @@ public class NVRSDPlayBackTimeLineFragment_ViewBinding implements Unbinder {
     this.fragment = target;
 
     View view;
-    target.fl_sdcard_video_view = ViewFinder.findViewAsType(source, R.id.fl_sdcard_video_view, "field 'fl_sdcard_video_view'", FrameLayout.class);
-    target.ll_sdcard_search = ViewFinder.findView(source, R.id.ll_sdcard_search, "field 'll_sdcard_search'");
+    target.fl_sdcard_video_view = Utils.findRequiredViewAsType(source, R.id.fl_sdcard_video_view, "field 'fl_sdcard_video_view'", FrameLayout.class);
+    target.ll_sdcard_search = Utils.findRequiredView(source, R.id.ll_sdcard_search, "field 'll_sdcard_search'");
     // The field name differs from the id here, and also for imgbtn_pause, sb_progress and
     // playback_timeline. Keep both sides in step when renaming.
-    target.surfaceView = ViewFinder.findViewAsType(source, R.id.sd_sfv, "field 'surfaceView'", NVRSDVideoSurfaceView.class);
-    target.sd_video_frame = ViewFinder.findViewAsType(source, R.id.sd_video_frame, "field 'sd_video_frame'", SDVideoFrame.class);
-    target.tv_video_scale_rate = ViewFinder.findViewAsType(source, R.id.tv_video_scale_rate, "field 'tv_video_scale_rate'", TextView.class);
-    target.iv_loading_sdvideo_nvr = ViewFinder.findViewAsType(source, R.id.iv_loading_sdvideo_nvr, "field 'iv_loading_sdvideo_nvr'", ImageView.class);
+    target.surfaceView = Utils.findRequiredViewAsType(source, R.id.sd_sfv, "field 'surfaceView'", NVRSDVideoSurfaceView.class);
+    target.sd_video_frame = Utils.findRequiredViewAsType(source, R.id.sd_video_frame, "field 'sd_video_frame'", SDVideoFrame.class);
+    target.tv_video_scale_rate = Utils.findRequiredViewAsType(source, R.id.tv_video_scale_rate, "field 'tv_video_scale_rate'", TextView.class);
+    target.iv_loading_sdvideo_nvr = Utils.findRequiredViewAsType(source, R.id.iv_loading_sdvideo_nvr, "field 'iv_loading_sdvideo_nvr'", ImageView.class);
     // The view is found once and cast with the same id, so the field and the listener share one
     // instance.
-    view = ViewFinder.findView(source, R.id.tv_date_nvr, "field 'tv_date_nvr' and method 'onClick'");
-    target.tv_date_nvr = ViewFinder.castView(view, R.id.tv_date_nvr, "field 'tv_date_nvr'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_date_nvr, "field 'tv_date_nvr' and method 'onClick'");
+    target.tv_date_nvr = Utils.castView(view, R.id.tv_date_nvr, "field 'tv_date_nvr'", TextView.class);
     viewTvDate = view;
     // All handlers call the same target.onClick, which must branch on v's id. A new clickable view
     // bound here needs a matching case there.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_search_nvr, "field 'iv_search_nvr' and method 'onClick'");
-    target.iv_search_nvr = ViewFinder.castView(view, R.id.iv_search_nvr, "field 'iv_search_nvr'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_search_nvr, "field 'iv_search_nvr' and method 'onClick'");
+    target.iv_search_nvr = Utils.castView(view, R.id.iv_search_nvr, "field 'iv_search_nvr'", ImageView.class);
     viewIvSearch = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.ly_down_view_nvr, "field 'ly_down_view_nvr' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_down_view_nvr, "field 'ly_down_view_nvr' and method 'onClick'");
     // Kept as an uncast View, so the layout may use any view type under this id.
     target.ly_down_view_nvr = view;
     viewLyDownView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.lv_sdvideo_nvr = ViewFinder.findViewAsType(source, R.id.lv_sdvideo_nvr, "field 'lv_sdvideo_nvr'", ListView.class);
-    target.ly_calendar_view_live_nvr = ViewFinder.findView(source, R.id.ly_calendar_view_live_nvr, "field 'ly_calendar_view_live_nvr'");
-    target.iv_loading_sdfile_nvr = ViewFinder.findViewAsType(source, R.id.iv_loading_sdfile_nvr, "field 'iv_loading_sdfile_nvr'", ImageView.class);
-    target.tvCurrentMonth = ViewFinder.findViewAsType(source, R.id.tvCurrentMonth, "field 'tvCurrentMonth'", TextView.class);
-    view = ViewFinder.findView(source, R.id.iv_PreMonth, "field 'iv_PreMonth' and method 'onClick'");
-    target.iv_PreMonth = ViewFinder.castView(view, R.id.iv_PreMonth, "field 'iv_PreMonth'", ImageView.class);
+    target.lv_sdvideo_nvr = Utils.findRequiredViewAsType(source, R.id.lv_sdvideo_nvr, "field 'lv_sdvideo_nvr'", ListView.class);
+    target.ly_calendar_view_live_nvr = Utils.findRequiredView(source, R.id.ly_calendar_view_live_nvr, "field 'ly_calendar_view_live_nvr'");
+    target.iv_loading_sdfile_nvr = Utils.findRequiredViewAsType(source, R.id.iv_loading_sdfile_nvr, "field 'iv_loading_sdfile_nvr'", ImageView.class);
+    target.tvCurrentMonth = Utils.findRequiredViewAsType(source, R.id.tvCurrentMonth, "field 'tvCurrentMonth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_PreMonth, "field 'iv_PreMonth' and method 'onClick'");
+    target.iv_PreMonth = Utils.castView(view, R.id.iv_PreMonth, "field 'iv_PreMonth'", ImageView.class);
     viewIvPreMonth = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_NextMonth, "field 'iv_NextMonth' and method 'onClick'");
-    target.iv_NextMonth = ViewFinder.castView(view, R.id.iv_NextMonth, "field 'iv_NextMonth'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_NextMonth, "field 'iv_NextMonth' and method 'onClick'");
+    target.iv_NextMonth = Utils.castView(view, R.id.iv_NextMonth, "field 'iv_NextMonth'", ImageView.class);
     viewIvNextMonth = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.ly_close_calendar, "field 'ly_close_calendar' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ly_close_calendar, "field 'ly_close_calendar' and method 'onClick'");
     target.ly_close_calendar = view;
     viewLyCloseCalendar = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.vp_calendar = ViewFinder.findViewAsType(source, R.id.vp_calendar, "field 'vp_calendar'", ViewPager.class);
-    target.ly_scrollview = ViewFinder.findViewAsType(source, R.id.ly_scrollview, "field 'ly_scrollview'", ScrollView.class);
-    target.tv_no_sdcard_nvr = ViewFinder.findViewAsType(source, R.id.tv_no_sdcard_nvr, "field 'tv_no_sdcard_nvr'", TextView.class);
-    target.ly_video_control_seekbar_nvr = ViewFinder.findView(source, R.id.ly_video_control_seekbar_nvr, "field 'ly_video_control_seekbar_nvr'");
-    view = ViewFinder.findView(source, R.id.imgbtn_pause_nvr, "field 'imgbtn_pause' and method 'onClick'");
-    target.imgbtn_pause = ViewFinder.castView(view, R.id.imgbtn_pause_nvr, "field 'imgbtn_pause'", ImageButton.class);
+    target.vp_calendar = Utils.findRequiredViewAsType(source, R.id.vp_calendar, "field 'vp_calendar'", ViewPager.class);
+    target.ly_scrollview = Utils.findRequiredViewAsType(source, R.id.ly_scrollview, "field 'ly_scrollview'", ScrollView.class);
+    target.tv_no_sdcard_nvr = Utils.findRequiredViewAsType(source, R.id.tv_no_sdcard_nvr, "field 'tv_no_sdcard_nvr'", TextView.class);
+    target.ly_video_control_seekbar_nvr = Utils.findRequiredView(source, R.id.ly_video_control_seekbar_nvr, "field 'ly_video_control_seekbar_nvr'");
+    view = Utils.findRequiredView(source, R.id.imgbtn_pause_nvr, "field 'imgbtn_pause' and method 'onClick'");
+    target.imgbtn_pause = Utils.castView(view, R.id.imgbtn_pause_nvr, "field 'imgbtn_pause'", ImageButton.class);
     viewImgbtnPause = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.sb_progress = ViewFinder.findViewAsType(source, R.id.sb_progress_nvr, "field 'sb_progress'", SeekBar.class);
-    target.playback_timeline = ViewFinder.findViewAsType(source, R.id.nvr_playback_timeline, "field 'playback_timeline'", NVRPlayBackTimeLineView.class);
-    view = ViewFinder.findView(source, R.id.imgbtn_audio_nvr, "field 'imgbtn_audio_nvr' and method 'onClick'");
-    target.imgbtn_audio_nvr = ViewFinder.castView(view, R.id.imgbtn_audio_nvr, "field 'imgbtn_audio_nvr'", ImageView.class);
+    target.sb_progress = Utils.findRequiredViewAsType(source, R.id.sb_progress_nvr, "field 'sb_progress'", SeekBar.class);
+    target.playback_timeline = Utils.findRequiredViewAsType(source, R.id.nvr_playback_timeline, "field 'playback_timeline'", NVRPlayBackTimeLineView.class);
+    view = Utils.findRequiredView(source, R.id.imgbtn_audio_nvr, "field 'imgbtn_audio_nvr' and method 'onClick'");
+    target.imgbtn_audio_nvr = Utils.castView(view, R.id.imgbtn_audio_nvr, "field 'imgbtn_audio_nvr'", ImageView.class);
     viewImgbtnAudio = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen' and method 'onClick'");
-    target.ib_sd_card_full_screen = ViewFinder.castView(view, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen' and method 'onClick'");
+    target.ib_sd_card_full_screen = Utils.castView(view, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen'", ImageView.class);
     viewIbFullScreen = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onClick'");
-    target.iv_back_fullscreen = ViewFinder.castView(view, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onClick'");
+    target.iv_back_fullscreen = Utils.castView(view, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'", ImageView.class);
     viewIvBackFullscreen = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -237,7 +237,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
             return;
         }
         mScheduleSelect.setVisibility(View.GONE);
-        mScheTab.setBackgroundColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
+        mScheTab.setBackgroundColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
         onAddEnable();
         setMotionDetectConfig();
     }
@@ -249,7 +249,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
      */
     private void cancel() {
         mScheduleSelect.setVisibility(View.GONE);
-        mScheTab.setBackgroundColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
+        mScheTab.setBackgroundColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
         mTableDatasTmp = mTableDatas.clone();
         mScheduleDatasTmp = mScheduleDatas.clone();
         mScheTab.setTableData(mTableDatasTmp);

@@ -26,9 +26,9 @@ import util.ActivityNavigator;
 
 import request.ChangePasswordRequest2;
 
-import net.ResponseInfo;
-import net.ResponseListener;
-import net.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import network.RequestManager;
 
 /**
  * Changes the login of the current NVR. The old user name and password are checked locally against
@@ -41,15 +41,15 @@ public class NVRSecuritySettingActivity extends BaseActivity implements View.OnC
     public static final String ET_CAMERA_PASSWORD_NEW1_TEXT = "et_camera_password_new1_text";
     public static final String ET_CAMERA_PASSWORD_NEW2_TEXT = "et_camera_password_new2_text";
 
-    @BindView
+    @BindView(R.id.et_camera_username)
     CommonEditText et_camera_username;
-    @BindView
+    @BindView(R.id.et_camera_password)
     CommonEditText et_camera_password;
-    @BindView
+    @BindView(R.id.et_camera_username_new)
     CommonEditText et_camera_username_new;
-    @BindView
+    @BindView(R.id.et_camera_password_new1)
     CommonEditText et_camera_password_new1;
-    @BindView
+    @BindView(R.id.et_camera_password_new2)
     CommonEditText et_camera_password_new2;
 
     /**
@@ -178,7 +178,7 @@ public class NVRSecuritySettingActivity extends BaseActivity implements View.OnC
                         new FosNVRMethodImplToNVR().getDeviceStatus(mNVR, null);
 
                         ChangePasswordRequest2 request = new ChangePasswordRequest2(mNVR, et_camera_username_new.getText(), et_camera_password_new1.getText());
-                        RequestManager.getInstance().submit(RequestManager.createTask(new ResponseListener() {
+                        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                             @Override
                             public void onResponseSucceed(ResponseInfo responseInfo, Object response) {
                                 if (isRun) {

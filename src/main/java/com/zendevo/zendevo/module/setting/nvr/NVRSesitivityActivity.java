@@ -23,17 +23,17 @@ import com.ivyiot.IvySmart.R;
  * middle, 2 is high.
  */
 public class NVRSesitivityActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.iv_sensitivity_high_check)
     ImageView iv_sensitivity_high_check;
-    @BindView
+    @BindView(R.id.iv_sensitivity_low_check)
     ImageView iv_sensitivity_low_check;
-    @BindView
+    @BindView(R.id.iv_sensitivity_middle_check)
     ImageView iv_sensitivity_middle_check;
-    @BindView
+    @BindView(R.id.rl_sensitivity_high)
     View rl_sensitivity_high;
-    @BindView
+    @BindView(R.id.rl_sensitivity_low)
     View rl_sensitivity_low;
-    @BindView
+    @BindView(R.id.rl_sensitivity_middle)
     View rl_sensitivity_middle;
     private NVR mNVR;
     private MotionDetectConfig motionDetectConfig;

@@ -6,11 +6,10 @@ import android.widget.ImageView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds NVRSesitivityActivity fields to its layout and routes every click to the activity's
@@ -28,43 +27,43 @@ public class NVRSesitivityActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Each row takes the view returned for its id, stores it on the target, keeps it here and
         // attaches a listener that forwards to target.onClick.
-        View view = c_2.b(source, R.id.rl_sensitivity_low, "field 'rl_sensitivity_low' and method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.rl_sensitivity_low, "field 'rl_sensitivity_low' and method 'onClick'");
         target.rl_sensitivity_low = view;
         this.rlSensitivityLow = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.iv_sensitivity_low_check = (ImageView) c_2.c(source, R.id.iv_sensitivity_low_check, "field 'iv_sensitivity_low_check'", ImageView.class);
-        view = c_2.b(source, R.id.rl_sensitivity_middle, "field 'rl_sensitivity_middle' and method 'onClick'");
+        target.iv_sensitivity_low_check = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_sensitivity_low_check, "field 'iv_sensitivity_low_check'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_sensitivity_middle, "field 'rl_sensitivity_middle' and method 'onClick'");
         target.rl_sensitivity_middle = view;
         this.rlSensitivityMiddle = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.iv_sensitivity_middle_check = (ImageView) c_2.c(source, R.id.iv_sensitivity_middle_check, "field 'iv_sensitivity_middle_check'", ImageView.class);
-        view = c_2.b(source, R.id.rl_sensitivity_high, "field 'rl_sensitivity_high' and method 'onClick'");
+        target.iv_sensitivity_middle_check = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_sensitivity_middle_check, "field 'iv_sensitivity_middle_check'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_sensitivity_high, "field 'rl_sensitivity_high' and method 'onClick'");
         target.rl_sensitivity_high = view;
         this.rlSensitivityHigh = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.iv_sensitivity_high_check = (ImageView) c_2.c(source, R.id.iv_sensitivity_high_check, "field 'iv_sensitivity_high_check'", ImageView.class);
+        target.iv_sensitivity_high_check = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_sensitivity_high_check, "field 'iv_sensitivity_high_check'", ImageView.class);
         // The back button is bound for its click only. The activity has no field for it, so unbind
         // only clears its listener.
-        view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         this.btnNavigateLeft = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

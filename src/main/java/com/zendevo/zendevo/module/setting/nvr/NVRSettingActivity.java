@@ -171,7 +171,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
         // and triggers the reset, while delete_ok is labelled Cancel and only closes the dialog.
         that_device2.setText(R.string.reset_device_dioalog_reset);
         // Theme style 0 uses the light red; any other value uses the dark red.
-        that_device2.setTextColor(getResources().getColor(ActivityStack.ThemeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
+        that_device2.setTextColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
         that_device3.setText(R.string.s_cancel);
         tv_delete_title.setText(getString(R.string.reset_device_dioalog_tip));
 
@@ -257,7 +257,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                     if (mNVR != null) {
                         showProgress();
                         NVRDeleteRequest request = new NVRDeleteRequest(mNVR);
-                        RequestManager.RequestBuilder builder = RequestManager.newBuilder(new ResponseListener() {
+                        RequestManager.Builder builder = RequestManager.createRequest(new ResponseListener() {
                             @Override
                             public void onResponseFailed(ResponseInfo responseInfo, int var2, String var3) {
                                 hideProgress(0);
@@ -275,11 +275,11 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                                 // this screen is gone. The steps run in order: drop the device
                                 // from the in-memory list, delete its files if the flag read at
                                 // that moment is set, release it, then remove it from storage.
-                                ActivityStack.executor.submit(new Runnable() {
+                                ActivityStack.backgroundExecutor.submit(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (mNVR != null) {
-                                            ActivityStack.nvrList.remove(mNVR);
+                                            ActivityStack.nvrs.remove(mNVR);
                                             if (ActivityStack.deleteHistoryFiles) {
                                                 FileUtils.deleteDeviceFiles(mNVR);
                                             }
@@ -288,7 +288,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                                         }
                                     }
                                 });
-                                ActivityNavigator.navigate(NVRSettingActivity.this, MainActivity.class, true);
+                                ActivityNavigator.startActivity(NVRSettingActivity.this, MainActivity.class, true);
                             }
                         }, request);
                         builder.setPriority(Request.Priority.HIGH);
@@ -438,7 +438,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                 //NVR密码验证不正确
                 Map deviceTypeMap = new HashMap<>();
                 deviceTypeMap.put("live_device_type", EDeviceType.NVR.getValue());
-                ActivityNavigator.navigateWithExtras(this, LiveAccountConfirmActivity.class, false, deviceTypeMap);
+                ActivityNavigator.startActivity(this, LiveAccountConfirmActivity.class, false, deviceTypeMap);
             }
         }
     }
@@ -592,7 +592,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                 }
                 if (reloginNVR()) return;
                 ZendevoApplication.getInstance().putCache("global_current_nvr", mNVR);
-                ActivityNavigator.navigateWithOptions(this, NVRMotionDetectionSetingActivity.class, false, true);
+                ActivityNavigator.startActivity(this, NVRMotionDetectionSetingActivity.class, false, true);
                 break;
             case R.id.ly_nvr_wireless:  //Wireless
                 if (mNVR == null) {
@@ -601,7 +601,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                 }
                 if (reloginNVR()) return;
                 ZendevoApplication.getInstance().putCache("global_current_nvr", mNVR);
-                ActivityNavigator.navigateWithOptions(this, NVRWirelessActivity.class, false, true);
+                ActivityNavigator.startActivity(this, NVRWirelessActivity.class, false, true);
                 break;
             case R.id.tb_nvr_motion_detection:
                 if (mNVR == null) {
@@ -626,7 +626,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                     Map argMap = new HashMap<>();
                     argMap.put("share_camera_mac", mNVR.getMacAddr());
                     argMap.put("device_type", mNVR.getType().getValue());
-                    ActivityNavigator.navigateWithExtras(this, IvyShareIpcActivity.class, false, argMap);
+                    ActivityNavigator.startActivity(this, IvyShareIpcActivity.class, false, argMap);
                 }
                 break;
             case R.id.ly_secutity_setting:
@@ -636,7 +636,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                 }
                 if (reloginNVR()) return;
                 ZendevoApplication.getInstance().putCache("global_current_nvr", mNVR);
-                ActivityNavigator.navigateWithOptions(this, NVRSecuritySettingActivity.class, false, true);
+                ActivityNavigator.startActivity(this, NVRSecuritySettingActivity.class, false, true);
                 break;
             case R.id.ly_recording_settings:
                 if (mNVR == null) {
@@ -645,7 +645,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                 }
                 if (reloginNVR()) return;
                 ZendevoApplication.getInstance().putCache("global_current_nvr", mNVR);
-                ActivityNavigator.navigateWithOptions(this, NVRRecordingSettingsActivity.class, false, true);
+                ActivityNavigator.startActivity(this, NVRRecordingSettingsActivity.class, false, true);
                 break;
             case R.id.ly_channel_management:
                 if (mNVR == null) {
@@ -654,7 +654,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                 }
                 if (reloginNVR()) return;
                 ZendevoApplication.getInstance().putCache("global_current_nvr", mNVR);
-                ActivityNavigator.navigateWithOptions(this, NVRChannelManagementActivity.class, false, true);
+                ActivityNavigator.startActivity(this, NVRChannelManagementActivity.class, false, true);
                 break;
             case R.id.ly_light_settings:
                 if (mNVR == null) {
@@ -663,7 +663,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                 }
                 if (reloginNVR()) return;
                 ZendevoApplication.getInstance().putCache("global_current_nvr", mNVR);
-                ActivityNavigator.navigateWithOptions(this, NVRNightVisionSettingActivity.class, false, true);
+                ActivityNavigator.startActivity(this, NVRNightVisionSettingActivity.class, false, true);
                 break;
             case R.id.ly_sync_time:
                 if (mNVR == null) {
@@ -672,7 +672,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                 }
                 if (reloginNVR()) return;
                 ZendevoApplication.getInstance().putCache("global_current_nvr", mNVR);
-                ActivityNavigator.navigateWithOptions(this, NVRSyncTimeActivity.class, false, true);
+                ActivityNavigator.startActivity(this, NVRSyncTimeActivity.class, false, true);
                 break;
             case R.id.ly_reboot_nvr:
                 if (mNVR == null) {
@@ -689,7 +689,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                 }
                 if (reloginNVR()) return;
                 ZendevoApplication.getInstance().putCache("global_current_nvr", mNVR);
-                ActivityNavigator.navigateWithOptions(this, NVRIPCFirmwareUpgradeActivity.class, false, true);
+                ActivityNavigator.startActivity(this, NVRIPCFirmwareUpgradeActivity.class, false, true);
                 break;
             case R.id.ly_nvr_firmware_upgrade:
                 if (mNVR == null) {
@@ -700,9 +700,9 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                 ZendevoApplication.getInstance().putCache("global_current_nvr", mNVR);
                 // Devices on the new IoT platform use a different firmware upgrade page.
                 if (mNVR.isNewIOTPlatform()) {
-                    ActivityNavigator.navigateWithOptions(this, IOTNVRFirmwareUpgradeActivity.class, false, true);
+                    ActivityNavigator.startActivity(this, IOTNVRFirmwareUpgradeActivity.class, false, true);
                 } else {
-                    ActivityNavigator.navigateWithOptions(this, NVRFirmwareUpgradeActivity.class, false, true);
+                    ActivityNavigator.startActivity(this, NVRFirmwareUpgradeActivity.class, false, true);
                 }
                 break;
             case R.id.ly_nvr_hard_disk_information:
@@ -712,7 +712,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                 }
                 if (reloginNVR()) return;
                 ZendevoApplication.getInstance().putCache("global_current_nvr", mNVR);
-                ActivityNavigator.navigateWithOptions(this, NVRPlaybcakSettingActivity.class, false, true);
+                ActivityNavigator.startActivity(this, NVRPlaybcakSettingActivity.class, false, true);
                 break;
             case R.id.ly_sd_card_info:
                 if (mNVR == null) {
@@ -721,7 +721,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                 }
                 if (reloginNVR()) return;
                 ZendevoApplication.getInstance().putCache("global_current_nvr", mNVR);
-                ActivityNavigator.navigateWithOptions(this, NVRSDCardInfoActivity.class, false, true);
+                ActivityNavigator.startActivity(this, NVRSDCardInfoActivity.class, false, true);
                 break;
             default:
                 break;

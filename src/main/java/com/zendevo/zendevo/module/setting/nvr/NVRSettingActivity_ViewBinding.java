@@ -8,11 +8,10 @@ import android.widget.ToggleButton;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ivyiot.IvySmart.R;
-
-import h.b_2;
-import h.c_2;
 
 /**
  * Binds NVRSettingActivity fields to its layout and forwards every clickable view's click to
@@ -45,195 +44,195 @@ public class NVRSettingActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Each row takes the view returned for its id, stores it on the target, keeps it in this
         // binding and attaches a listener that passes the clicked view to target.onClick.
-        View view = c_2.b(source, R.id.ly_nvrInfo, "field 'ly_nvrInfo' and method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.ly_nvrInfo, "field 'ly_nvrInfo' and method 'onClick'");
         target.ly_nvrInfo = view;
         this.lyNvrInfo = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.ly_nvr_firmware_upgrade, "field 'ly_nvr_firmware_upgrade' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_nvr_firmware_upgrade, "field 'ly_nvr_firmware_upgrade' and method 'onClick'");
         target.ly_nvr_firmware_upgrade = view;
         this.lyNvrFirmwareUpgrade = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.ly_reboot_nvr, "field 'ly_reboot_nvr' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_reboot_nvr, "field 'ly_reboot_nvr' and method 'onClick'");
         target.ly_reboot_nvr = view;
         lyRebootNvr = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.ly_delete_nvr, "field 'ly_delete_nvr' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_delete_nvr, "field 'ly_delete_nvr' and method 'onClick'");
         target.ly_delete_nvr = view;
         lyDeleteNvr = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // The two firmware dots and ly_nvr_motion_detection are fields only, with no click
         // listener, so unbind only nulls them.
-        target.iv_ipc_firmware_dot = c_2.b(source, R.id.iv_ipc_firmware_dot, "field 'iv_ipc_firmware_dot'");
-        target.iv_nvr_firmware_dot = c_2.b(source, R.id.iv_nvr_firmware_dot, "field 'iv_nvr_firmware_dot'");
-        target.ly_nvr_motion_detection = c_2.b(source, R.id.ly_nvr_motion_detection, "field 'ly_nvr_motion_detection'");
+        target.iv_ipc_firmware_dot = Utils.findRequiredView(source, R.id.iv_ipc_firmware_dot, "field 'iv_ipc_firmware_dot'");
+        target.iv_nvr_firmware_dot = Utils.findRequiredView(source, R.id.iv_nvr_firmware_dot, "field 'iv_nvr_firmware_dot'");
+        target.ly_nvr_motion_detection = Utils.findRequiredView(source, R.id.ly_nvr_motion_detection, "field 'ly_nvr_motion_detection'");
         // This field is assigned on the target first and then read back. The end state matches the
         // other rows: the field is set, the view is held here, and the listener is attached.
-        target.ly_nvr_motion_detection_hh = c_2.b(source, R.id.ly_nvr_motion_detection_hh, "field 'ly_nvr_motion_detection_hh' and method 'onClick'");
+        target.ly_nvr_motion_detection_hh = Utils.findRequiredView(source, R.id.ly_nvr_motion_detection_hh, "field 'ly_nvr_motion_detection_hh' and method 'onClick'");
         view = target.ly_nvr_motion_detection_hh;
         lyNvrMotionDetectionHh = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // The toggle is referenced twice. The target receives a ToggleButton-typed field, while
         // this binding keeps the plain View so its listener can be detached later.
-        view = c_2.b(source, R.id.tb_nvr_motion_detection, "field 'tb_nvr_motion_detection' and method 'onClick'");
-        target.tb_nvr_motion_detection = (ToggleButton) c_2.a(view, R.id.tb_nvr_motion_detection, "field 'tb_nvr_motion_detection'", ToggleButton.class);
+        view = Utils.findRequiredView(source, R.id.tb_nvr_motion_detection, "field 'tb_nvr_motion_detection' and method 'onClick'");
+        target.tb_nvr_motion_detection = (ToggleButton) Utils.castView(view, R.id.tb_nvr_motion_detection, "field 'tb_nvr_motion_detection'", ToggleButton.class);
         this.tbNvrMotionDetection = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.ly_nvr_wireless, "field 'ly_nvr_wireless' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_nvr_wireless, "field 'ly_nvr_wireless' and method 'onClick'");
         target.ly_nvr_wireless = view;
         lyNvrWireless = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.ly_channel_management, "field 'ly_channel_management' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_channel_management, "field 'ly_channel_management' and method 'onClick'");
         target.ly_channel_management = view;
         lyChannelManagement = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.ly_nvr_ipc_firmware_upgrade, "field 'ly_nvr_ipc_firmware_upgrade' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_nvr_ipc_firmware_upgrade, "field 'ly_nvr_ipc_firmware_upgrade' and method 'onClick'");
         target.ly_nvr_ipc_firmware_upgrade = view;
         lyNvrIpcFirmwareUpgrade = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.ly_light_settings, "field 'ly_light_settings' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_light_settings, "field 'ly_light_settings' and method 'onClick'");
         target.ly_light_settings = view;
         lyLightSettings = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // device_name, device_settings_img and tv_firmware_upgrade_tip are typed fields with no
         // listener.
-        target.device_name = (TextView) c_2.c(source, R.id.device_name, "field 'device_name'", TextView.class);
-        view = c_2.b(source, R.id.ly_shareNVR, "field 'ly_shareNVR' and method 'onClick'");
+        target.device_name = (TextView) Utils.findRequiredViewAsType(source, R.id.device_name, "field 'device_name'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ly_shareNVR, "field 'ly_shareNVR' and method 'onClick'");
         target.ly_shareNVR = view;
         lyShareNvr = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        view = c_2.b(source, R.id.ly_recording_settings, "field 'ly_recording_settings' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_recording_settings, "field 'ly_recording_settings' and method 'onClick'");
         target.ly_recording_settings = view;
         lyRecordingSettings = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.device_settings_img = (ImageView) c_2.c(source, R.id.device_settings_img, "field 'device_settings_img'", ImageView.class);
+        target.device_settings_img = (ImageView) Utils.findRequiredViewAsType(source, R.id.device_settings_img, "field 'device_settings_img'", ImageView.class);
 
-        view = c_2.b(source, R.id.ly_secutity_setting, "field 'ly_secutity_setting' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_secutity_setting, "field 'ly_secutity_setting' and method 'onClick'");
         target.ly_secutity_setting = view;
         lySecurditySetting = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        view = c_2.b(source, R.id.ly_sync_time, "field 'ly_sync_time' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_sync_time, "field 'ly_sync_time' and method 'onClick'");
         target.ly_sync_time = view;
         lySyncTime = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        view = c_2.b(source, R.id.ly_reset_device, "field 'ly_reset_device' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_reset_device, "field 'ly_reset_device' and method 'onClick'");
         target.ly_reset_device = view;
         lyResetDevice = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        view = c_2.b(source, R.id.ly_nvr_hard_disk_information, "field 'ly_nvr_hard_disk_information' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_nvr_hard_disk_information, "field 'ly_nvr_hard_disk_information' and method 'onClick'");
         target.ly_nvr_hard_disk_information = view;
         lyNvrHardDiskInformation = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        view = c_2.b(source, R.id.ly_sd_card_info, "field 'ly_sd_card_info' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_sd_card_info, "field 'ly_sd_card_info' and method 'onClick'");
         target.ly_sd_card_info = view;
         lySdCardInfo = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_firmware_upgrade_tip = (TextView) c_2.c(source, R.id.tv_firmware_upgrade_tip, "field 'tv_firmware_upgrade_tip'", TextView.class);
+        target.tv_firmware_upgrade_tip = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_firmware_upgrade_tip, "field 'tv_firmware_upgrade_tip'", TextView.class);
 
         // ly_support and the back button are bound for clicks only. The target has no fields for
         // them, so unbind only clears their listeners.
-        view = c_2.b(source, R.id.ly_support, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ly_support, "method 'onClick'");
         this.lySupport = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.btn_navigate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         this.btnNavigateLeftView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

@@ -110,7 +110,7 @@ public class NVRWhiteLightScheduleActivity extends BaseActivity implements View.
         setContentView(R.layout.activity_nvrwhite_light_schedule);
         // Views must be bound here, after setContentView and before initControl, which touches
         // rg_night_vision_status.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         ActivityStack.activities.add(this);
         if (getIntent() != null) {
             // The extra is 1-based (defaults to 1); every SDK call and the NVRIPCInfo lookup use

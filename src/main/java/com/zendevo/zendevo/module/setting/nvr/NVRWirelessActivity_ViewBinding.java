@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zendevo.zendevo.common.userwidget.VariableToggleButton;
 import com.ivyiot.IvySmart.R;
-
-import binding.ViewClickListener;
-import binding.ViewFinder;
 
 /**
  * Each of the three click targets forwards to onViewClicked. tb_wireless is cast to
@@ -30,27 +29,27 @@ public class NVRWirelessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.rl_channel_selection, "field 'rl_channel_selection' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_channel_selection, "field 'rl_channel_selection' and method 'onViewClicked'");
     target.rl_channel_selection = view;
     channelSelectionView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tb_wireless, "field 'tb_wireless' and method 'onViewClicked'");
-    target.tb_wireless = ViewFinder.castView(view, R.id.tb_wireless, "field 'tb_wireless'", VariableToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.tb_wireless, "field 'tb_wireless' and method 'onViewClicked'");
+    target.tb_wireless = Utils.castView(view, R.id.tb_wireless, "field 'tb_wireless'", VariableToggleButton.class);
     wirelessToggleView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
     navigateLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -131,7 +131,7 @@ public class MotionZonesSpotlightView extends LinearLayout implements View.OnCli
             @Override
             public void onSuccess(final Object obj) {
                 String s = obj.toString();
-                Logger2.log("" ,"getPirEnableStatus" + s);
+                Logger2.debug("" ,"getPirEnableStatus" + s);
                 try {
                     if (s.contains("<status>") && s.contains("</status>"))
                     {
@@ -179,7 +179,7 @@ public class MotionZonesSpotlightView extends LinearLayout implements View.OnCli
 
             @Override
             public void onSuccess(Object obj) {
-                Logger2.log("" ,"setPirEnableStatus" + obj.toString());
+                Logger2.debug("" ,"setPirEnableStatus" + obj.toString());
                 updateImages();
             }
 

@@ -1,0 +1,17 @@
+package com.zendevo.zendevo.common.sdk;
+
+/**
+ * Reports a failed GetSystemTime read. It calls the callback without a null check.
+ */
+class SyncCameraTimeFormatFailure implements Runnable {
+
+    final SyncCameraTimeTask4 task;
+
+    SyncCameraTimeFormatFailure(SyncCameraTimeTask4 syncCameraTimeTask4) {
+        this.task = syncCameraTimeTask4;
+    }
+
+    public void run() {
+        this.task.callback.onFailed();
+    }
+}

@@ -1,0 +1,19 @@
+package com.zendevo.zendevo.common.sdk;
+
+/**
+ * Forwards the login code and the camera. It calls the callback without a null check.
+ */
+class SyncCameraTimeFormatLoginFailure implements Runnable {
+    final int code;
+
+    final SyncCameraTimeTask4 task;
+
+    SyncCameraTimeFormatLoginFailure(SyncCameraTimeTask4 syncCameraTimeTask4, int i) {
+        this.task = syncCameraTimeTask4;
+        this.code = i;
+    }
+
+    public void run() {
+        this.task.callback.onLoginFailed(this.task.camera, this.code);
+    }
+}

@@ -1,0 +1,22 @@
+package com.zendevo.zendevo.common.sdk;
+
+import com.fossdk.sdk.ipc.DevSystemTime;
+
+/**
+ * Delivers the time object that was written to the camera. It calls the callback without a null
+ * check.
+ */
+class SyncCameraTimeFormatSuccess implements Runnable {
+
+    final SyncCameraTimeTask4 task;
+    final DevSystemTime time;
+
+    SyncCameraTimeFormatSuccess(SyncCameraTimeTask4 syncCameraTimeTask4, DevSystemTime devSystemTime) {
+        this.task = syncCameraTimeTask4;
+        this.time = devSystemTime;
+    }
+
+    public void run() {
+        this.task.callback.onSuccess(this.time);
+    }
+}

@@ -1,0 +1,5 @@
+package com.zendevo.zendevo.entity;
+
+public class AmountInfo {
+    public int currency;
+}

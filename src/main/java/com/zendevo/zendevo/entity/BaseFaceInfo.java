@@ -1,0 +1,46 @@
+package com.zendevo.zendevo.entity;
+
+public class BaseFaceInfo {
+    private String baseId;
+    private String picFilePath;
+    private String faceName;
+    private String createTime;
+    private String id;
+    private boolean _isChecked;
+
+    public String getBaseId() {
+        return baseId;
+    }
+
+    public void setBaseId(String baseId) {
+        this.baseId = baseId;
+    }
+
+    public String getPicFilePath() {
+        return picFilePath;
+    }
+
+    public void setPicFilePath(String picFilePath) {
+        this.picFilePath = picFilePath;
+    }
+
+    public String getFaceName() {
+        return faceName;
+    }
+
+    public void setFaceName(String faceName) {
+        this.faceName = faceName;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean is_isChecked() {
+        return _isChecked;
+    }
+}

@@ -1,0 +1,9 @@
+package com.zendevo.zendevo.entity;
+
+public class CloudRecordList {
+    private String permissionValue;
+
+    public String getPermissionValue() {
+        return permissionValue;
+    }
+}

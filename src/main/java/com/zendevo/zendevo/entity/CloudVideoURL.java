@@ -1,0 +1,32 @@
+package com.zendevo.zendevo.entity;
+
+public class CloudVideoURL {
+    private String cloudVideoUrl;
+    private boolean doubleSpeed;
+    private boolean supportDoubleSpeed;
+    private int playPosition;
+
+    public String getCloudVideoUrl() {
+        return cloudVideoUrl;
+    }
+
+    public boolean isDoubleSpeed() {
+        return doubleSpeed;
+    }
+
+    public void setDoubleSpeed(boolean doubleSpeed) {
+        this.doubleSpeed = doubleSpeed;
+    }
+
+    public boolean isSupportDoubleSpeed() {
+        return supportDoubleSpeed;
+    }
+
+    public int getPlayPosition() {
+        return playPosition;
+    }
+
+    public void setPlayPosition(int playPosition) {
+        this.playPosition = playPosition;
+    }
+}

@@ -1,0 +1,31 @@
+package com.zendevo.zendevo.entity;
+
+public class CommentInfo {
+    private String name;
+    private int object;
+    private boolean check;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getObject() {
+        return object;
+    }
+
+    public void setObject(int object) {
+        this.object = object;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+}

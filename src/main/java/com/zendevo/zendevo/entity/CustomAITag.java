@@ -1,0 +1,43 @@
+package com.zendevo.zendevo.entity;
+
+import java.util.List;
+
+public class CustomAITag {
+    private String id;
+    private String uniqueCode;
+    private String imgUrl;
+    private boolean autoSubmitted;
+    private String customLabel;
+    private int status;
+    private List recognitionTasks;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getUniqueCode() {
+        return uniqueCode;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public boolean isAutoSubmitted() {
+        return autoSubmitted;
+    }
+
+    public String getCustomLabel() {
+        return customLabel;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public List getRecognitionTasks() {
+        return recognitionTasks;
+    }
+
+    // TODO getRecognitionTask(ERecognitionTaskType) -> RecognitionTask
+}

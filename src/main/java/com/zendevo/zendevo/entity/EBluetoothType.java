@@ -1,0 +1,8 @@
+package com.zendevo.zendevo.entity;
+
+public enum EBluetoothType {
+    TYPE_IVY_1,
+    TYPE_IVY_2,
+    TYPE_ZENDEVO_1,
+    TYPE_ZENDEVO_2;
+}

@@ -1,0 +1,11 @@
+package com.zendevo.zendevo.entity;
+
+public enum ECaptureType {
+    CAPTURE_GATEWAY_ACCESSORIES_IMEI,
+    CAPTURE_BASESTATION_UID,
+    CAPTURE_NVR_UID,
+    CAPTURE_COUPON,
+    CAPTURE_DATARECHARGE_CODE,
+    CAPTURE_UID,
+    CAPTURE_SHARE_CODE;
+}

@@ -1,0 +1,7 @@
+package com.zendevo.zendevo.entity;
+
+public enum ECurrencyType {
+    USD,
+    EUR,
+    GBP;
+}

@@ -1,0 +1,8 @@
+package com.zendevo.zendevo.entity;
+
+public enum EFirmwareVersion {
+    UNKNOW,
+    HASNEWVERSION,
+    LATESTVERSION,
+    NOSUPPORT;
+}

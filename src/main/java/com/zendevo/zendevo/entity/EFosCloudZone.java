@@ -1,0 +1,6 @@
+package com.zendevo.zendevo.entity;
+
+public enum EFosCloudZone {
+    COM,
+    CN;
+}

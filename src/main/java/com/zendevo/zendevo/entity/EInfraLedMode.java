@@ -1,0 +1,9 @@
+package com.zendevo.zendevo.entity;
+
+public enum EInfraLedMode {
+    OPEN,
+    CLOSE,
+    MANUEL,
+    AUTO,
+    SCHEDULE;
+}

@@ -1,0 +1,7 @@
+package com.zendevo.zendevo.entity;
+
+public enum ERecognitionAssessmentStatus {
+    UNKNOW,
+    RECOGNIZABLE_NO_OPTIMIZATION,
+    NOT_RECOGNIZABLE;
+}

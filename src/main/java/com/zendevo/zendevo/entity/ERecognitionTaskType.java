@@ -1,0 +1,7 @@
+package com.zendevo.zendevo.entity;
+
+public enum ERecognitionTaskType {
+    FIXED_LABEL,
+    FACE_RECOGNITION,
+    CUSTOM_LABEL;
+}

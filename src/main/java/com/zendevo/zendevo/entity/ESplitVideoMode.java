@@ -1,0 +1,8 @@
+package com.zendevo.zendevo.entity;
+
+public enum ESplitVideoMode {
+    horizontalSplit,
+    displayNormal,
+    displayLeft,
+    displayRight;
+}

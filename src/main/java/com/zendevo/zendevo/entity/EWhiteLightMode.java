@@ -1,0 +1,8 @@
+package com.zendevo.zendevo.entity;
+
+public enum EWhiteLightMode {
+    OPEN,
+    CLOSE,
+    AUTO,
+    SCHEDULE;
+}

@@ -1,0 +1,18 @@
+package com.zendevo.zendevo.entity;
+
+public class IOTFirmwareUpgradeLink {
+    public int detailsId;
+    public int firmwareType;
+    public String firmwareVersion;
+    public String downloadUri;
+    public String desChinese;
+    public String desEnglish;
+    public int upgradeModel;
+    public int status;
+    public String firmwareName;
+    public String desfirmware;
+    public int id;
+    public String backupUri;
+    public int iotPrdTypeId;
+    public String path;
+}

@@ -1,0 +1,77 @@
+package com.zendevo.zendevo.entity;
+
+public class IOTRule {
+    private IOTRuleExecute iotRuleExecutes;
+    private int ruleType;
+    private String stime;
+    private String etime;
+    private IOTRuleCondition iotRuleConditions;
+    private String ruleId;
+    private String ruleName;
+    private int status;
+    private int order;
+
+    public IOTRuleExecute getIotRuleExecutes() {
+        return iotRuleExecutes;
+    }
+
+    public void setIotRuleExecutes(IOTRuleExecute iotRuleExecutes) {
+        this.iotRuleExecutes = iotRuleExecutes;
+    }
+
+    public int getRuleType() {
+        return ruleType;
+    }
+
+    public void setRuleType(int ruleType) {
+        this.ruleType = ruleType;
+    }
+
+    public String getStime() {
+        return stime;
+    }
+
+    public void setStime(String stime) {
+        this.stime = stime;
+    }
+
+    public String getEtime() {
+        return etime;
+    }
+
+    public void setEtime(String etime) {
+        this.etime = etime;
+    }
+
+    public IOTRuleCondition getIotRuleConditions() {
+        return iotRuleConditions;
+    }
+
+    public void setIotRuleConditions(IOTRuleCondition iotRuleConditions) {
+        this.iotRuleConditions = iotRuleConditions;
+    }
+
+    public String getRuleId() {
+        return ruleId;
+    }
+
+    public String getRuleName() {
+        return ruleName;
+    }
+
+    public void setRuleName(String ruleName) {
+        this.ruleName = ruleName;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+}

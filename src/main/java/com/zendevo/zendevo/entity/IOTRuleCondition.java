@@ -1,0 +1,24 @@
+package com.zendevo.zendevo.entity;
+
+public class IOTRuleCondition {
+    private int ruleMode;
+    private String ivid;
+    private String relationId;
+    private String logicId;
+
+    public int getRuleMode() {
+        return ruleMode;
+    }
+
+    public String getIvid() {
+        return ivid;
+    }
+
+    public String getRelationId() {
+        return relationId;
+    }
+
+    public String getLogicId() {
+        return logicId;
+    }
+}

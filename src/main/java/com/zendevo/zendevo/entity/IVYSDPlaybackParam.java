@@ -1,0 +1,8 @@
+package com.zendevo.zendevo.entity;
+
+public class IVYSDPlaybackParam {
+    public long sTime;
+    public long eTime;
+    public int channel;
+    public int recordType;
+}

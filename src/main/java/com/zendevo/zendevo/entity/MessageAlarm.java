@@ -1,0 +1,112 @@
+package com.zendevo.zendevo.entity;
+
+public class MessageAlarm {
+    private String mac;
+    private String mediaPre;
+    private String iPCTimes;
+    private int type;
+    private int deviceType;
+    private String mediaId;
+    private String cloudDate;
+    private int pic;
+    private String msgId;
+    private String multi_detect_type;
+    private int mediaSize;
+    private String baseMac;
+    private String mediaRes;
+    private String title;
+    private String uniqueID;
+    private String dbid;
+    private String custom_lable;
+    private int cut;
+    private int chn;
+    private boolean custom_lable_flag;
+
+    public String getMac() {
+        return mac;
+    }
+
+    public String getMediaPre() {
+        return mediaPre;
+    }
+
+    public String getIPCTimes() {
+        return iPCTimes;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getDeviceType() {
+        return deviceType;
+    }
+
+    public String getMediaId() {
+        return mediaId;
+    }
+
+    public String getCloudDate() {
+        return cloudDate;
+    }
+
+    public int getIsPic() {
+        return pic;
+    }
+
+    public void setIsPic(int pic) {
+        this.pic = pic;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public String getMulti_detect_type() {
+        return multi_detect_type;
+    }
+
+    public int getMediaSize() {
+        return mediaSize;
+    }
+
+    public String getBaseMac() {
+        return baseMac;
+    }
+
+    public String getMediaRes() {
+        return mediaRes;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUniqueID() {
+        return uniqueID;
+    }
+
+    public String getDBID() {
+        return dbid;
+    }
+
+    public String getCustom_lable() {
+        return custom_lable;
+    }
+
+    public int getCut() {
+        return cut;
+    }
+
+    public int getChn() {
+        return chn;
+    }
+
+    public boolean isCustom_lable_flag() {
+        return custom_lable_flag;
+    }
+
+    public void setCustom_lable_flag(boolean custom_lable_flag) {
+        this.custom_lable_flag = custom_lable_flag;
+    }
+}

@@ -1,0 +1,22 @@
+package com.zendevo.zendevo.entity;
+
+import com.zendevo.zendevo.base.IotDevice;
+
+public class PhotoDoorbell extends IotDevice {
+    private boolean hasLastAlarmMsg;
+    private String alarmCloudDate;
+    private String firmwareVersionApplication;
+
+    public void setHasLastAlarmMsg(boolean hasLastAlarmMsg) {
+        this.hasLastAlarmMsg = hasLastAlarmMsg;
+    }
+
+    public void setAlarmCloudDate(String alarmCloudDate) {
+        this.alarmCloudDate = alarmCloudDate;
+    }
+
+    public String getFirmwareVersionApplication() {
+        return firmwareVersionApplication;
+    }
+}
+

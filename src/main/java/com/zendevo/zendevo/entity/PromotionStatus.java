@@ -1,0 +1,5 @@
+package com.zendevo.zendevo.entity;
+
+public class PromotionStatus {
+    public ENUM NOT_SHOW;
+}

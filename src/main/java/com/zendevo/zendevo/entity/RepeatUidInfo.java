@@ -1,0 +1,33 @@
+package com.zendevo.zendevo.entity;
+
+public class RepeatUidInfo {
+    private String real_uid;
+    private long lastUpdateTime;
+    private int total;
+    private String mac;
+    private String sticker_uid;
+
+    public String getReal_uid() {
+        return real_uid;
+    }
+
+    public void setReal_uid(String real_uid) {
+        this.real_uid = real_uid;
+    }
+
+    public long getLastUpdateTime() {
+        return lastUpdateTime;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setMac(String mac) {
+        this.mac = mac;
+    }
+
+    public void setSticker_uid(String sticker_uid) {
+        this.sticker_uid = sticker_uid;
+    }
+}

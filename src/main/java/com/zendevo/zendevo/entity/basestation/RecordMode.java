@@ -1,0 +1,14 @@
+package com.zendevo.zendevo.entity.basestation;
+
+public class RecordMode {
+    private int mode;
+    private int duration;
+
+    public int getMode() {
+        return mode;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+}

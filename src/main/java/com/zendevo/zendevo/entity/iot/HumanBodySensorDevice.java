@@ -1,0 +1,14 @@
+package com.zendevo.zendevo.entity.iot;
+
+public class HumanBodySensorDevice {
+    private String parentId;
+    private String deviceId;
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+}

@@ -1,0 +1,23 @@
+package com.zendevo.zendevo.entity.rule;
+
+public class Action {
+    private Configuration configuration;
+    private String executor;
+    private String name;
+
+    public Configuration getConfiguration() {
+        return configuration;
+    }
+
+    public void setConfiguration(Configuration configuration) {
+        this.configuration = configuration;
+    }
+
+    public void setExecutor(String executor) {
+        this.executor = executor;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zendevo.zendevo.entity.rule;
+
+public class ShakeLimit {
+
+}

@@ -1,0 +1,19 @@
+package com.zendevo.zendevo.entity.rule;
+
+public class Trigger {
+    private String trigger;
+    private String name;
+    private TriggerDevice device;
+
+    public void setTrigger(String trigger) {
+        this.trigger = trigger;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setDevice(TriggerDevice device) {
+        this.device = device;
+    }
+}

@@ -1,0 +1,11 @@
+package com.zendevo.zendevo.entity.tsl;
+
+public enum ETSLValueType {
+    OBJECT,
+    ENUM,
+    DATE,
+    BOOLEAN,
+    NUMBER,
+    FUNCTION,
+    STRING;
+}

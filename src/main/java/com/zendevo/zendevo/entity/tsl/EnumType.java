@@ -1,0 +1,11 @@
+package com.zendevo.zendevo.entity.tsl;
+
+import java.util.List;
+
+public class EnumType {
+    private List<Element> elementList;
+
+    public List<Element> getElementList() {
+        return elementList;
+    }
+}

@@ -1,0 +1,19 @@
+package com.zendevo.zendevo.entity.tsl;
+
+public class Event {
+    private Expand expand;
+    private String name;
+    private String id;
+
+    public Expand getExpand() {
+        return expand;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

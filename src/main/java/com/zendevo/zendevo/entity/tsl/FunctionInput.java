@@ -1,0 +1,19 @@
+package com.zendevo.zendevo.entity.tsl;
+
+public class FunctionInput {
+    private String id;
+    private ValueType valueType;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public ValueType getValueType() {
+        return valueType;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zendevo.zendevo.entity.tsl;
+
+public class RingBellMode {
+    // TODO parsingObjectTSLMode(IvyTSLMode, PropertyValue) -> None
+}

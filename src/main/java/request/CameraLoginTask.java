@@ -1,0 +1,16 @@
+package request;
+
+import com.zendevo.zendevo.entity.Camera;
+
+/**
+ * Keeps the camera's new user name and password with the device on the server.
+ */
+public class CameraLoginTask extends BaseRequest {
+
+    public CameraLoginTask(Camera camera) {
+        super("SetDeviceCredentials", "/device/credentials");
+        put("id", camera.getMacAddr());
+        put("username", camera.getUsername());
+        put("password", camera.getPassword());
+    }
+}

@@ -1,0 +1,16 @@
+package request;
+
+import com.zendevo.zendevo.entity.nvr.NVR;
+
+/**
+ * Keeps the NVR's new user name and password with the device on the server.
+ */
+public class ChangePasswordRequest2 extends BaseRequest {
+
+    public ChangePasswordRequest2(NVR nvr, CharSequence username, CharSequence password) {
+        super("SetDeviceCredentials", "/device/credentials");
+        put("id", nvr.getMacAddr());
+        put("username", username == null ? null : username.toString());
+        put("password", password == null ? null : password.toString());
+    }
+}

@@ -1,0 +1,14 @@
+package request;
+
+/**
+ * Generic keyed store on the server: whether a camera is offered to the voice assistant.
+ */
+public class DeviceStatusRequest extends BaseRequest {
+
+    public DeviceStatusRequest(String mac, int status, int deviceType) {
+        super("SetVoiceDeviceStatus", "/store/set/voiceDeviceStatus");
+        put("mac", mac);
+        put("status", status);
+        put("deviceType", deviceType);
+    }
+}

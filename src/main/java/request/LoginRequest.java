@@ -1,0 +1,84 @@
+package request;
+
+import android.content.Context;
+import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.entity.EFosCloudZone;
+import net.UrlBuilder;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Logs in with user name and password on the server of {@code zone}; on success the account
+ * (token, ids, info) is filled into Account and marked logged in.
+ */
+public class LoginRequest extends BaseRequest {
+
+    public LoginRequest(Context context, String userName, String password, EFosCloudZone zone, String loginType) {
+        super("LoginFosCloud", "/account/login");
+        UrlBuilder.setZone(zone);
+        put("userName", userName);
+        put("password", password);
+        put("zone", zone == null ? null : zone.toString());
+        put("loginType", loginType);
+    }
+
+    @Override
+    public Object parse(Object data) throws JSONException {
+        return object(data);
+    }
+
+    @Override
+    public void onSucceed(Object result) {
+        fillAccount((JSONObject) result);
+    }
+
+    /** Copies the account fields the server sent into Account and keeps them. */
+    static void fillAccount(JSONObject info) {
+        Account account = Account.getInstance();
+        if (info.has("userId")) {
+            account.setUserId(info.optString("userId"));
+        }
+        if (info.has("userName")) {
+            account.setUserName(info.optString("userName"));
+        }
+        if (info.has("accessToken")) {
+            account.setAccessToken(info.optString("accessToken"));
+            account.setIsLogin(true);
+        }
+        if (info.has("openId")) {
+            account.setOpenID(info.optString("openId"));
+        }
+        if (info.has("userTag")) {
+            account.setUserTag(info.optString("userTag"));
+        }
+        if (info.has("zone")) {
+            account.setZone(EFosCloudZone.CN.toString().equals(info.optString("zone")) ? EFosCloudZone.CN : EFosCloudZone.COM);
+        }
+        if (info.has("countryCode")) {
+            account.setCountryCode(info.optString("countryCode"));
+        }
+        if (info.has("ipCountry")) {
+            account.setIpCountry(info.optString("ipCountry"));
+        }
+        if (info.has("nickName")) {
+            account.setNickName(info.optString("nickName"));
+        }
+        if (info.has("realName")) {
+            account.setRealName(info.optString("realName"));
+        }
+        if (info.has("gender")) {
+            account.setGender(info.optInt("gender"));
+        }
+        if (info.has("phoneNo")) {
+            account.setPhoneNo(info.optString("phoneNo"));
+        }
+        if (info.has("authentication")) {
+            account.setAuthentication(info.optInt("authentication", 1));
+        }
+        if (info.has("subscribeEdm")) {
+            account.setSubscribeEdm(info.optBoolean("subscribeEdm"));
+        }
+        account.writeSharePreference(ZendevoApplication.getInstance());
+    }
+}

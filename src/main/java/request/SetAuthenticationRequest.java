@@ -1,0 +1,19 @@
+package request;
+
+import com.zendevo.zendevo.entity.Account;
+
+/**
+ * Sets the login authentication setting.
+ */
+public class SetAuthenticationRequest extends BaseRequest {
+
+    public SetAuthenticationRequest(int authentication) {
+        super("SetAuthentication", "/account/authentication/set");
+        put("authentication", authentication);
+    }
+
+    @Override
+    public void onSucceed(Object result) {
+        Account.getInstance().setAuthentication((Integer) getParams().get("authentication"));
+    }
+}

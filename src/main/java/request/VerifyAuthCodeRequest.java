@@ -1,0 +1,20 @@
+package request;
+
+import com.zendevo.zendevo.entity.Account;
+
+/**
+ * Sets the login authentication setting, confirmed with the code sent by SendAuthCodeRequest.
+ */
+public class VerifyAuthCodeRequest extends BaseRequest {
+
+    public VerifyAuthCodeRequest(int authentication, String code) {
+        super("VerifyAuthCode", "/account/authentication/set");
+        put("authentication", authentication);
+        put("code", code);
+    }
+
+    @Override
+    public void onSucceed(Object result) {
+        Account.getInstance().setAuthentication((Integer) getParams().get("authentication"));
+    }
+}

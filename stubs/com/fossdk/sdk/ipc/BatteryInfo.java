@@ -1,0 +1,16 @@
+// Stand-in for the IP camera SDK's data class of the same name (native SDK, not available here): a plain holder of the
+// fields the app reads and writes; the stand-in SDK fills it with defaults or with what was set.
+package com.fossdk.sdk.ipc;
+
+public class BatteryInfo {
+    public int quantity;
+    public int isCharge;
+    public int chargeType;
+
+    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
+    public void copyFrom(BatteryInfo other) {
+        this.quantity = other.quantity;
+        this.isCharge = other.isCharge;
+        this.chargeType = other.chargeType;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the IP camera SDK's data class of the same name (native SDK, not available here): a plain holder of the
+// fields the app reads and writes; the stand-in SDK fills it with defaults or with what was set.
+package com.fossdk.sdk.ipc;
+
+public class FaceDetectConfig {
+    public int isEnable;
+    public int sensitivity;
+    public int linkage;
+    public int triggerInterval;
+    public int snapInterval;
+    public int isTrackEnable;
+    public int activeState;
+    public int reserve;
+    public long[] schedule;
+
+    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
+    public void copyFrom(FaceDetectConfig other) {
+        this.isEnable = other.isEnable;
+        this.sensitivity = other.sensitivity;
+        this.linkage = other.linkage;
+        this.triggerInterval = other.triggerInterval;
+        this.snapInterval = other.snapInterval;
+        this.isTrackEnable = other.isTrackEnable;
+        this.activeState = other.activeState;
+        this.reserve = other.reserve;
+        this.schedule = other.schedule == null ? null : other.schedule.clone();
+    }
+}

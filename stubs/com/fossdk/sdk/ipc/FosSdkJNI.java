@@ -1,0 +1,726 @@
+// Stand-in for the IP camera SDK's native entry class (the vendor's JNI library, not available
+// here). No device is reached. Devices are registered with registerDevice (a test or a start-up
+// hook does it); Create opens a handle for an address/uid/MAC, Login succeeds when that names a
+// registered device, and CheckHandle then answers 2 (logged in). On a logged-in handle each
+// setter keeps the config it is given and the matching getter returns it, discovery answers the
+// registered devices, and video, audio, record and playback calls answer success without frames
+// or files. Calls on a handle that is not logged in answer -1.
+package com.fossdk.sdk.ipc;
+
+import com.ivyio.sdk.DiscoveryNode;
+import com.ivyio.sdk.DownloadRecord;
+import com.ivyio.sdk.FrameData;
+import com.ivyio.sdk.IvyIoInteger;
+import com.ivyio.sdk.PlaybackVideoInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class FosSdkJNI {
+    /** CheckHandle's answer for a connected handle. */
+    public static final int HANDLE_CONNECTED = 2;
+
+    /** CheckHandle's answer for a handle that was created but is not logged in. */
+    public static final int HANDLE_CREATED = 1;
+
+    private static final Map<Integer, Map<String, Object>> CONFIGS = new HashMap<>();
+    private static final List<DiscoveryNode> DEVICES = new ArrayList<>();
+    /** Open handles: the device each names, and whether it is logged in. */
+    private static final Map<Integer, DiscoveryNode> HANDLES = new HashMap<>();
+    private static final Map<Integer, Boolean> LOGGED_IN = new HashMap<>();
+    private static int nextHandle = 1;
+    private static boolean discovering;
+
+    /** Makes a device visible to Discovery2 (and to the NVR SDK's Discovery). */
+    public static synchronized void registerDevice(DiscoveryNode node) {
+        DEVICES.add(node);
+    }
+
+    /** The devices registered so far, for the other stand-in SDKs. */
+    public static synchronized List<DiscoveryNode> registeredDevices() {
+        return new ArrayList<>(DEVICES);
+    }
+
+    /** True when the handle is logged in (the other stand-in SDKs answer on the same handles). */
+    public static synchronized boolean isLoggedIn(int handle) {
+        return Boolean.TRUE.equals(LOGGED_IN.get(handle));
+    }
+
+    private static boolean same(String a, String b) {
+        return a != null && !a.isEmpty() && a.equalsIgnoreCase(b);
+    }
+
+    /** Opens a handle for the device with this address, uid or MAC; answers the handle (above 0). */
+    public static synchronized int Create(String ip, String uid, String mac, String user, String password, int port, int mediaPort) {
+        DiscoveryNode found = null;
+        for (DiscoveryNode node : DEVICES) {
+            if (same(uid, node.uid) || same(mac, node.mac) || (same(ip, node.ip) && (port <= 0 || port == node.port))) {
+                found = node;
+                break;
+            }
+        }
+        int handle = nextHandle++;
+        HANDLES.put(handle, found);
+        LOGGED_IN.put(handle, false);
+        return handle;
+    }
+
+    /** Logs the handle in when it names a registered device; otherwise answers -1. */
+    public static synchronized int Login(int handle, int timeout) {
+        if (!HANDLES.containsKey(handle) || HANDLES.get(handle) == null) {
+            return -1;
+        }
+        LOGGED_IN.put(handle, true);
+        return 0;
+    }
+
+    public static synchronized int Release(int handle) {
+        HANDLES.remove(handle);
+        LOGGED_IN.remove(handle);
+        CONFIGS.remove(handle);
+        return 0;
+    }
+
+    private static synchronized Map<String, Object> configs(int handle) {
+        Map<String, Object> map = CONFIGS.get(handle);
+        if (map == null) {
+            map = new HashMap<>();
+            CONFIGS.put(handle, map);
+        }
+        return map;
+    }
+
+    private static int keep(int handle, String key, Object value) {
+        if (!isLoggedIn(handle)) {
+            return -1;
+        }
+        synchronized (FosSdkJNI.class) {
+            configs(handle).put(key, value);
+        }
+        return 0;
+    }
+
+    private static Object kept(int handle, String key) {
+        synchronized (FosSdkJNI.class) {
+            return configs(handle).get(key);
+        }
+    }
+
+    private static int keptInt(int handle, String key) {
+        Object value = kept(handle, key);
+        return value instanceof Integer ? (Integer) value : 0;
+    }
+
+    private static int answer(int handle) {
+        return isLoggedIn(handle) ? 0 : -1;
+    }
+
+    public static int Init() {
+        return 0;
+    }
+
+    public static synchronized int CheckHandle(int handle) {
+        if (!HANDLES.containsKey(handle)) {
+            return 0;
+        }
+        return isLoggedIn(handle) ? HANDLE_CONNECTED : HANDLE_CREATED;
+    }
+
+    public static synchronized int Logout(int handle) {
+        if (HANDLES.containsKey(handle)) {
+            LOGGED_IN.put(handle, false);
+        }
+        return 0;
+    }
+
+    public static int ChangeUserNameAndPwdTogether(int handle, String oldName, String newName, String oldPwd, String newPwd) {
+        return keep(handle, "account", newName + ":" + newPwd);
+    }
+
+    // Discovery
+
+    public static int RestartDiscovery() {
+        discovering = true;
+        return 0;
+    }
+
+    public static int StopDiscovery() {
+        discovering = false;
+        return 0;
+    }
+
+    public static int GetDiscoveryState() {
+        return discovering ? 1 : 0;
+    }
+
+    /** Fills nodes with the registered devices and returns how many it filled. */
+    public static int Discovery2(DiscoveryNode[] nodes, int max) {
+        List<DiscoveryNode> devices = registeredDevices();
+        int count = Math.min(Math.min(max, nodes.length), devices.size());
+        for (int i = 0; i < count; i++) {
+            if (nodes[i] == null) {
+                nodes[i] = new DiscoveryNode();
+            }
+            nodes[i].copyFrom(devices.get(i));
+        }
+        return count;
+    }
+
+    // Device information
+
+    public static int GetDevInfo(int handle, int timeout, DevInfo info) {
+        return answer(handle);
+    }
+
+    public static int GetDevState(int handle, DevState state) {
+        return answer(handle);
+    }
+
+    public static int GetProductAllInfo(int handle, int timeout, ProductAllInfo info, boolean refresh, String deviceName) {
+        return answer(handle);
+    }
+
+    public static int GetP2PInfo(int handle, P2PInfo info) {
+        return answer(handle);
+    }
+
+    public static int GetPortInfo(int handle, PortInfo info) {
+        return answer(handle);
+    }
+
+    public static int GetDDNSConfig(int handle, DDNSConfig config) {
+        return answer(handle);
+    }
+
+    public static int GetWifiConfig(int handle, int timeout, WifiConfig config) {
+        return answer(handle);
+    }
+
+    public static int getDevsdkVer(int handle) {
+        return 0;
+    }
+
+    public static int RebootSystem(int handle) {
+        return answer(handle);
+    }
+
+    public static int SetHeartBeatMaxInterval(int handle, int seconds) {
+        return keep(handle, "heartBeat", seconds);
+    }
+
+    // Time
+
+    public static int SetSystemTime(int handle, int timeout, DevSystemTime time) {
+        DevSystemTime copy = new DevSystemTime();
+        copy.copyFrom(time);
+        return keep(handle, "systemTime", copy);
+    }
+
+    public static int GetSystemTime(int handle, int timeout, DevSystemTime time) {
+        Object kept = kept(handle, "systemTime");
+        if (kept != null) {
+            time.copyFrom((DevSystemTime) kept);
+        }
+        return answer(handle);
+    }
+
+    // Configs kept as given
+
+    public static int SetMotionDetectConfig(int handle, MotionDetectConfig config) {
+        MotionDetectConfig copy = new MotionDetectConfig();
+        copy.copyFrom(config);
+        return keep(handle, "motion", copy);
+    }
+
+    public static int GetMotionDetectConfig(int handle, MotionDetectConfig config) {
+        Object kept = kept(handle, "motion");
+        if (kept != null) {
+            config.copyFrom((MotionDetectConfig) kept);
+        }
+        return answer(handle);
+    }
+
+    /** The sleep schedule is read through the motion-detection call. */
+    public static int GetMotionDetectConfig(int handle, ScheduleSleepConfig config) {
+        Object kept = kept(handle, "sleep");
+        if (kept != null) {
+            config.copyFrom((ScheduleSleepConfig) kept);
+        }
+        return answer(handle);
+    }
+
+    public static int SetMotionPIRDetectConfig(int handle, MotionPIRDetectConfig config) {
+        MotionPIRDetectConfig copy = new MotionPIRDetectConfig();
+        copy.copyFrom(config);
+        return keep(handle, "motionPir", copy);
+    }
+
+    public static int GetMotionPIRDetectConfig(int handle, MotionPIRDetectConfig config) {
+        Object kept = kept(handle, "motionPir");
+        if (kept != null) {
+            config.copyFrom((MotionPIRDetectConfig) kept);
+        }
+        return answer(handle);
+    }
+
+    public static int SetHumidityAlarmConfig(int handle, HumidityAlarmConfig config) {
+        HumidityAlarmConfig copy = new HumidityAlarmConfig();
+        copy.copyFrom(config);
+        return keep(handle, "humidity", copy);
+    }
+
+    public static int GetHumidityAlarmConfig(int handle, HumidityAlarmConfig config) {
+        Object kept = kept(handle, "humidity");
+        if (kept != null) {
+            config.copyFrom((HumidityAlarmConfig) kept);
+        }
+        return answer(handle);
+    }
+
+    public static int SetTemperatureAlarmConfig(int handle, TempAlarmConfig config) {
+        TempAlarmConfig copy = new TempAlarmConfig();
+        copy.copyFrom(config);
+        return keep(handle, "temperature", copy);
+    }
+
+    public static int GetTemperatureAlarmConfig(int handle, TempAlarmConfig config) {
+        Object kept = kept(handle, "temperature");
+        if (kept != null) {
+            config.copyFrom((TempAlarmConfig) kept);
+        }
+        return answer(handle);
+    }
+
+    public static int SetIOAlarmConfig(int handle, IOAlarmConfig config) {
+        IOAlarmConfig copy = new IOAlarmConfig();
+        copy.copyFrom(config);
+        return keep(handle, "ioAlarm", copy);
+    }
+
+    public static int GetIOAlarmConfig(int handle, IOAlarmConfig config) {
+        Object kept = kept(handle, "ioAlarm");
+        if (kept != null) {
+            config.copyFrom((IOAlarmConfig) kept);
+        }
+        return answer(handle);
+    }
+
+    public static int getAudioDetectConfig(int handle, AudioDetectConfig config) {
+        return answer(handle);
+    }
+
+    public static int SetScheduleInfraLedConfig(int handle, ScheduleInfraledConfig config) {
+        ScheduleInfraledConfig copy = new ScheduleInfraledConfig();
+        copy.copyFrom(config);
+        return keep(handle, "infraLedSchedule", copy);
+    }
+
+    public static int GetScheduleInfraLedConfig(int handle, ScheduleInfraledConfig config) {
+        Object kept = kept(handle, "infraLedSchedule");
+        if (kept != null) {
+            config.copyFrom((ScheduleInfraledConfig) kept);
+        }
+        return answer(handle);
+    }
+
+    public static int SetInfraLedConfig(int handle, int mode, int timeout) {
+        return keep(handle, "infraLedMode", mode);
+    }
+
+    public static int SetOSDSetting(int handle, OSDSetting setting, int timeout) {
+        OSDSetting copy = new OSDSetting();
+        copy.copyFrom(setting);
+        return keep(handle, "osd", copy);
+    }
+
+    public static int GetOSDSetting(int handle, int timeout, OSDSetting setting) {
+        Object kept = kept(handle, "osd");
+        if (kept != null) {
+            setting.copyFrom((OSDSetting) kept);
+        }
+        return answer(handle);
+    }
+
+    public static int SetMusicPlayStart(int handle, MusicPlayStateInfo info) {
+        MusicPlayStateInfo copy = new MusicPlayStateInfo();
+        copy.copyFrom(info);
+        copy.isPlaying = 1;
+        return keep(handle, "music", copy);
+    }
+
+    public static int SetMusicPlayStop(int handle) {
+        Object kept = kept(handle, "music");
+        if (kept != null) {
+            ((MusicPlayStateInfo) kept).isPlaying = 0;
+        }
+        return answer(handle);
+    }
+
+    public static int SetMusicPlayNext(int handle) {
+        return stepMusic(handle, 1);
+    }
+
+    public static int SetMusicPlayPre(int handle) {
+        return stepMusic(handle, -1);
+    }
+
+    private static int stepMusic(int handle, int step) {
+        Object kept = kept(handle, "music");
+        if (kept != null) {
+            MusicPlayStateInfo info = (MusicPlayStateInfo) kept;
+            int total = Math.max(info.musicTotal, 1);
+            info.index = ((info.index + step) % total + total) % total;
+        }
+        return answer(handle);
+    }
+
+    public static int GetMusicPlayState(int handle, MusicPlayStateInfo info) {
+        Object kept = kept(handle, "music");
+        if (kept != null) {
+            info.copyFrom((MusicPlayStateInfo) kept);
+        }
+        return answer(handle);
+    }
+
+    // Single values, answered in Response
+
+    public static int SetLedEnableState(int handle, int state) {
+        return keep(handle, "led", state);
+    }
+
+    public static int GetLedEnableState(int handle, Response response) {
+        response.result = keptInt(handle, "led");
+        return answer(handle);
+    }
+
+    public static int SetNightLightState(int handle, int state) {
+        return keep(handle, "nightLight", state);
+    }
+
+    public static int GetNightLightState(int handle, Response response) {
+        response.result = keptInt(handle, "nightLight");
+        return answer(handle);
+    }
+
+    public static int SetAudioVolume(int handle, int volume) {
+        return keep(handle, "volume", volume);
+    }
+
+    public static int GetAudioVolume(int handle, int timeout, Response response) {
+        response.result = keptInt(handle, "volume");
+        return answer(handle);
+    }
+
+    public static int GetPowerFreq(int handle, Response response) {
+        response.result = keptInt(handle, "powerFreq");
+        return answer(handle);
+    }
+
+    public static int FlipVideo(int handle, int enable, int timeout) {
+        return keep(handle, "flip", enable);
+    }
+
+    public static int MirrorVideo(int handle, int enable, int timeout) {
+        return keep(handle, "mirror", enable);
+    }
+
+    /** Answers {"isFlip":…,"isMirror":…} with the values last set. */
+    public static int GetFlipMirrorVideo(int handle, com.ivyio.sdk.Response response, int timeout) {
+        response.resp = "{\"isFlip\":" + keptInt(handle, "flip") + ",\"isMirror\":" + keptInt(handle, "mirror") + "}";
+        return answer(handle);
+    }
+
+    public static int setVideoDefinition(int handle, int definition) {
+        return keep(handle, "definition", definition);
+    }
+
+    // Settings answered as JSON text in the IvyIO Response: the setter's value is kept and the
+    // getter answers it under the key the app reads.
+
+    private static int keepJson(int handle, String key, String json) {
+        return keep(handle, key, json);
+    }
+
+    private static int answerJson(int handle, String key, com.ivyio.sdk.Response response) {
+        Object kept = kept(handle, key);
+        response.resp = kept == null ? "{}" : (String) kept;
+        return answer(handle);
+    }
+
+    public static int SetSirenKeyCallConfig(int handle, com.ivyio.sdk.Response response, int enable) {
+        return keepJson(handle, "sirenKeyCall", "{\"isEnable\":" + enable + "}");
+    }
+
+    public static int GetSirenKeyCallConfig(int handle, com.ivyio.sdk.Response response) {
+        return answerJson(handle, "sirenKeyCall", response);
+    }
+
+    public static int SetSirenLinkAgeConfig(int handle, com.ivyio.sdk.Response response, int enable) {
+        return keepJson(handle, "sirenLinkAge", "{\"isEnable\":" + enable + "}");
+    }
+
+    public static int GetSirenLinkAgeConfig(int handle, com.ivyio.sdk.Response response) {
+        return answerJson(handle, "sirenLinkAge", response);
+    }
+
+    public static int SetFillLightConfig(int handle, int level, int mode, com.ivyio.sdk.Response response) {
+        return keepJson(handle, "fillLight", "{\"level\":" + level + ",\"mode\":" + mode + "}");
+    }
+
+    public static int GetFillLightConfig(int handle, com.ivyio.sdk.Response response) {
+        return answerJson(handle, "fillLight", response);
+    }
+
+    public static int SetLightVisionSwitchModeConfig(int handle, int mode, com.ivyio.sdk.Response response) {
+        return keepJson(handle, "lightVision", "{\"mode\":" + mode + "}");
+    }
+
+    public static int GetLightVisionSwitchModeConfig(int handle, com.ivyio.sdk.Response response) {
+        return answerJson(handle, "lightVision", response);
+    }
+
+    /** The config text is kept as given and answered as given. */
+    public static int SetAlarmTimeConfig(int handle, com.ivyio.sdk.Response response, String config) {
+        return keepJson(handle, "alarmTime", config);
+    }
+
+    public static int GetAlarmTimeConfig(int handle, com.ivyio.sdk.Response response) {
+        return answerJson(handle, "alarmTime", response);
+    }
+
+    public static int SetSleepTimer(int handle, int minutes, com.ivyio.sdk.Response response) {
+        return keep(handle, "sleepTimer", minutes);
+    }
+
+    // CGI: "cmd=setX&a=1" keeps a=1 under X; "cmd=getX" answers the kept values as
+    // <CGI_Result><result>0</result><a>1</a></CGI_Result>. Other commands answer just the result.
+
+    public static String doCGI(int handle, String cgi) {
+        if (!isLoggedIn(handle) || cgi == null) {
+            return "<CGI_Result><result>-1</result></CGI_Result>";
+        }
+        Map<String, String> params = new LinkedHashMap<>();
+        String command = "";
+        for (String pair : cgi.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            if ("cmd".equals(name)) {
+                command = value;
+            } else if (!"usr".equals(name) && !"pwd".equals(name)) {
+                params.put(name, value);
+            }
+        }
+        StringBuilder reply = new StringBuilder("<CGI_Result><result>0</result>");
+        if (command.startsWith("set")) {
+            keep(handle, "cgi:" + command.substring(3), params);
+        } else if (command.startsWith("get")) {
+            Object kept = kept(handle, "cgi:" + command.substring(3));
+            if (kept != null) {
+                for (Map.Entry<?, ?> entry : ((Map<?, ?>) kept).entrySet()) {
+                    reply.append('<').append(entry.getKey()).append('>').append(entry.getValue())
+                            .append("</").append(entry.getKey()).append('>');
+                }
+            }
+        }
+        return reply.append("</CGI_Result>").toString();
+    }
+
+    // PTZ: preset points are kept per handle.
+
+    @SuppressWarnings("unchecked")
+    private static List<String> presets(int handle) {
+        Object kept = kept(handle, "presets");
+        if (kept == null) {
+            kept = new ArrayList<String>();
+            keep(handle, "presets", kept);
+        }
+        return (List<String>) kept;
+    }
+
+    private static void fillPresets(int handle, ResetPointList list) {
+        List<String> names = presets(handle);
+        list.pointCnt = names.size();
+        list.pointName = names.toArray(new String[0]);
+        list.result = 0;
+    }
+
+    public static int PTZAddPresetPoint(int handle, String name, ResetPointList list) {
+        if (!isLoggedIn(handle)) {
+            return -1;
+        }
+        synchronized (FosSdkJNI.class) {
+            if (!presets(handle).contains(name)) {
+                presets(handle).add(name);
+            }
+            fillPresets(handle, list);
+        }
+        return 0;
+    }
+
+    public static int PTZDelPresetPoint(int handle, String name, ResetPointList list) {
+        if (!isLoggedIn(handle)) {
+            return -1;
+        }
+        synchronized (FosSdkJNI.class) {
+            presets(handle).remove(name);
+            fillPresets(handle, list);
+        }
+        return 0;
+    }
+
+    public static int PTZGetPresetPointList(int handle, ResetPointList list) {
+        if (!isLoggedIn(handle)) {
+            return -1;
+        }
+        synchronized (FosSdkJNI.class) {
+            fillPresets(handle, list);
+        }
+        return 0;
+    }
+
+    public static int PTZGoToPresetPoint(int handle, String name) {
+        return answer(handle);
+    }
+
+    public static int PtzCmd(int handle, int command) {
+        return answer(handle);
+    }
+
+    public static int PTZZoom(int handle, int command) {
+        return answer(handle);
+    }
+
+    public static int PTZFocus(int handle, int command) {
+        return answer(handle);
+    }
+
+    public static int PTZStopCruise(int handle) {
+        return answer(handle);
+    }
+
+    // Audio, video, record and snapshot: answered without data.
+
+    public static int OpenAudio(int handle, int channel, int timeout) {
+        return answer(handle);
+    }
+
+    public static int CloseAudio(int handle, int timeout) {
+        return answer(handle);
+    }
+
+    public static int doorBellOpenVideo(int handle) {
+        return answer(handle);
+    }
+
+    public static int doorBellCloseVideo(int handle) {
+        return answer(handle);
+    }
+
+    public static int doorBellOpenAudio(int handle) {
+        return answer(handle);
+    }
+
+    public static int doorBellCloseAudio(int handle) {
+        return answer(handle);
+    }
+
+    public static int doorBellOpenTalk(int handle) {
+        return answer(handle);
+    }
+
+    public static int doorBellCloseTalk(int handle) {
+        return answer(handle);
+    }
+
+    /** No call is ringing: the state stays 0. */
+    public static int doorBellQueryAnswerState(int handle, IvyIoInteger state) {
+        state.value = 0;
+        return answer(handle);
+    }
+
+    public static int StartRecord(int handle, int type, String path) {
+        return answer(handle);
+    }
+
+    public static int doorBellStartRecord(int handle, int type, String path) {
+        return answer(handle);
+    }
+
+    public static int StopRecord(int handle) {
+        return answer(handle);
+    }
+
+    public static int doorBellStopRecord(int handle) {
+        return answer(handle);
+    }
+
+    public static int SetRecordPath(int handle, int type, String path) {
+        return keep(handle, "recordPath", path);
+    }
+
+    /** No frame has been received, so there is no picture: answers failure. */
+    public static int SnapshotRawVideoData(int handle, byte[] frame, byte[] picture, IvyIoInteger size, int timeout) {
+        size.value = 0;
+        return -1;
+    }
+
+    public static int NetSnapPicture(int handle, int timeout, String path) {
+        return -1;
+    }
+
+    public static int TS2MP4(String source, String target, int type) {
+        return -1;
+    }
+
+    // Playback: the device has no records.
+
+    public static int getPlaybakVideoList(int handle, Object args, Object list, int timeout) {
+        return answer(handle);
+    }
+
+    public static int OpenPBVideo(int handle, Object args, int timeout) {
+        return answer(handle);
+    }
+
+    public static int OpenPBVideo(int handle, int argsType, Object args, int timeout) {
+        return answer(handle);
+    }
+
+    public static int OpenPBVideoEx(int handle, Object args, PlaybackVideoInfo info, int timeout) {
+        return answer(handle);
+    }
+
+    public static int ClosePBVideo(int handle, int argsType, Object args) {
+        return answer(handle);
+    }
+
+    public static int SeekPBVideo(int handle, Object args, int timeout) {
+        return answer(handle);
+    }
+
+    /** No audio frame is waiting: answers failure with an empty frame. */
+    public static int GetAudioPBData(int handle, FrameData frame, IvyIoInteger size) {
+        size.value = 0;
+        return -1;
+    }
+
+    public static int startDownloadIPCRecord(int handle, String recordPath, String dstPath, int timeout) {
+        return -1;
+    }
+
+    public static int startDownloadIPCRecordIvy(int handle, DownloadRecord record, String dstPath, int timeout) {
+        return -1;
+    }
+
+    public static int stopDownloadIPCRecord(int handle, int timeout) {
+        return answer(handle);
+    }
+
+    public static int stopDownloadIPCRecordIvy(int handle) {
+        return answer(handle);
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the IP camera SDK's data class of the same name (native SDK, not available here): a plain holder of the
+// fields the app reads and writes; the stand-in SDK fills it with defaults or with what was set.
+package com.fossdk.sdk.ipc;
+
+public class HumanDetectConfig {
+    public int enable;
+    public int sensitivity;
+    public int linkage;
+    public int humanCountEnable;
+    public int cameraAngle;
+    public int triggerInterval;
+    public int isHumanBoxingEnable;
+    public int humanNumber;
+    public int snapInterval;
+    public int settingType;
+    public long[] schedule;
+
+    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
+    public void copyFrom(HumanDetectConfig other) {
+        this.enable = other.enable;
+        this.sensitivity = other.sensitivity;
+        this.linkage = other.linkage;
+        this.humanCountEnable = other.humanCountEnable;
+        this.cameraAngle = other.cameraAngle;
+        this.triggerInterval = other.triggerInterval;
+        this.isHumanBoxingEnable = other.isHumanBoxingEnable;
+        this.humanNumber = other.humanNumber;
+        this.snapInterval = other.snapInterval;
+        this.settingType = other.settingType;
+        this.schedule = other.schedule == null ? null : other.schedule.clone();
+    }
+}

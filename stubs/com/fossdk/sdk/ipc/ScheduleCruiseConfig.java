@@ -1,0 +1,18 @@
+// Stand-in for the IP camera SDK's data class of the same name (native SDK, not available here): a plain holder of the
+// fields the app reads and writes; the stand-in SDK fills it with defaults or with what was set.
+package com.fossdk.sdk.ipc;
+
+public class ScheduleCruiseConfig {
+    public int enable;
+    public int interval;
+    public int[] id;
+    public long[] scheduleTime;
+
+    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
+    public void copyFrom(ScheduleCruiseConfig other) {
+        this.enable = other.enable;
+        this.interval = other.interval;
+        this.id = other.id == null ? null : other.id.clone();
+        this.scheduleTime = other.scheduleTime == null ? null : other.scheduleTime.clone();
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the IP camera SDK's data class of the same name (native SDK, not available here): a plain holder of the
+// fields the app reads and writes; the stand-in SDK fills it with defaults or with what was set.
+package com.fossdk.sdk.ipc;
+
+public class TempAlarmConfig {
+    public int enable;
+    public int lowerLimit;
+    public int topLimit;
+    public int linkage;
+    public int triggerInterval;
+    public long[] schedule;
+
+    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
+    public void copyFrom(TempAlarmConfig other) {
+        this.enable = other.enable;
+        this.lowerLimit = other.lowerLimit;
+        this.topLimit = other.topLimit;
+        this.linkage = other.linkage;
+        this.triggerInterval = other.triggerInterval;
+        this.schedule = other.schedule == null ? null : other.schedule.clone();
+    }
+}

@@ -1,0 +1,323 @@
+// Stand-in for the NVR / base-station SDK's native entry class (the vendor's JNI library, not
+// available here). No device is reached: handles are opened and logged in through the camera SDK
+// stand-in's registry (FosSdkJNI), so an NVR registered there logs in; on a logged-in handle each
+// setter keeps the config it is given per handle and channel and the matching getter returns it,
+// Discovery answers the devices registered with FosSdkJNI.registerDevice, and audio, talk,
+// record and playback calls answer success without frames. Every call returns 0 unless noted.
+package com.fossdk.sdk.nvr;
+
+import com.fossdk.sdk.ipc.DevState;
+import com.fossdk.sdk.ipc.DevSystemTime;
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.ipc.MotionPIRDetectConfig;
+import com.fossdk.sdk.ipc.ScheduleInfraledConfig;
+import com.ivyio.sdk.DiscoveryNode;
+import com.ivyio.sdk.FrameData;
+import com.ivyio.sdk.IvyIoInteger;
+import com.ivyio.sdk.Response;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class FosNVRJNI {
+    private static final Map<String, Object> CONFIGS = new HashMap<>();
+
+    private static int keep(int handle, int channel, String key, Object value) {
+        if (!FosSdkJNI.isLoggedIn(handle)) {
+            return -1;
+        }
+        synchronized (CONFIGS) {
+            CONFIGS.put(handle + "/" + channel + "/" + key, value);
+        }
+        return 0;
+    }
+
+    private static Object kept(int handle, int channel, String key) {
+        synchronized (CONFIGS) {
+            return CONFIGS.get(handle + "/" + channel + "/" + key);
+        }
+    }
+
+    private static int keptInt(int handle, int channel, String key) {
+        Object value = kept(handle, channel, key);
+        return value instanceof Integer ? (Integer) value : 0;
+    }
+
+    private static int answer(int handle) {
+        return FosSdkJNI.isLoggedIn(handle) ? 0 : -1;
+    }
+
+    // Handles: the same registry as the camera SDK stand-in.
+
+    /** Opens a handle for the NVR with this address, uid or MAC. */
+    public static int Create(String ip, String uid, String mac, String user, String password, int port) {
+        return FosSdkJNI.Create(ip, uid, mac, user, password, port, 0);
+    }
+
+    /** Logs the handle in when it names a registered device; otherwise answers -1. */
+    public static int loginNVR(int handle, int timeout) {
+        return FosSdkJNI.Login(handle, timeout);
+    }
+
+    public static int Logout(int handle) {
+        return FosSdkJNI.Logout(handle);
+    }
+
+    public static int Release(int handle) {
+        return FosSdkJNI.Release(handle);
+    }
+
+    // Discovery
+
+    public static int RestartDiscovery() {
+        return FosSdkJNI.RestartDiscovery();
+    }
+
+    /** Fills nodes with the devices registered with FosSdkJNI and returns how many it filled. */
+    public static int Discovery(DiscoveryNode[] nodes, int max) {
+        return FosSdkJNI.Discovery2(nodes, max);
+    }
+
+    // Device information
+
+    public static int GetDevState(int handle, DevState state) {
+        return answer(handle);
+    }
+
+    public static int GetProductAllInfo(int handle, int timeout, ProductAllInfo info) {
+        return answer(handle);
+    }
+
+    /** The NVR and its channels keep the product info they already hold. */
+    public static int getNVRProductAllInfoNEW(Object nvr) {
+        return 0;
+    }
+
+    public static int getNVRChannelProductAllInfo(Object nvr, int channel) {
+        return 0;
+    }
+
+    public static int SetSystemTime(int handle, int timeout, DevSystemTime time) {
+        DevSystemTime copy = new DevSystemTime();
+        copy.copyFrom(time);
+        return keep(handle, 0, "systemTime", copy);
+    }
+
+    // Detection
+
+    public static int SetMotionDetectConfig(int handle, int channel, MotionDetectConfig config) {
+        MotionDetectConfig copy = new MotionDetectConfig();
+        copy.copyFrom(config);
+        return keep(handle, channel, "motion", copy);
+    }
+
+    public static int GetMotionDetectConfig(int handle, int channel, MotionDetectConfig config) {
+        Object kept = kept(handle, channel, "motion");
+        if (kept != null) {
+            config.copyFrom((MotionDetectConfig) kept);
+        }
+        return answer(handle);
+    }
+
+    public static int GetMotionDetectConfig(int handle, MotionDetectConfig config) {
+        return GetMotionDetectConfig(handle, 0, config);
+    }
+
+    public static int SetMotionDetectConfigNew(int handle, MotionDetectConfig1 config) {
+        MotionDetectConfig1 copy = new MotionDetectConfig1();
+        copy.copyFrom(config);
+        return keep(handle, 0, "motion1", copy);
+    }
+
+    public static int GetMotionDetectConfigNew(int handle, int channel, MotionDetectConfig1 config) {
+        Object kept = kept(handle, 0, "motion1");
+        if (kept != null) {
+            config.copyFrom((MotionDetectConfig1) kept);
+        }
+        return answer(handle);
+    }
+
+    public static int SetMotionPIRDetectConfig(int handle, int channel, MotionPIRDetectConfig config) {
+        MotionPIRDetectConfig copy = new MotionPIRDetectConfig();
+        copy.copyFrom(config);
+        return keep(handle, channel, "motionPir", copy);
+    }
+
+    public static int GetMotionPIRDetectConfig(int handle, int channel, MotionPIRDetectConfig config) {
+        Object kept = kept(handle, channel, "motionPir");
+        if (kept != null) {
+            config.copyFrom((MotionPIRDetectConfig) kept);
+        }
+        return answer(handle);
+    }
+
+    // Lights, sirens and night vision: the setter's values are kept and the getter answers them
+    // as JSON text in Response.resp, under the keys the app reads.
+
+    private static int keepJson(int handle, int channel, String key, String json) {
+        return keep(handle, channel, key, json);
+    }
+
+    private static int answerJson(int handle, int channel, String key, Response response) {
+        Object kept = kept(handle, channel, key);
+        response.resp = kept == null ? "{}" : (String) kept;
+        return answer(handle);
+    }
+
+    public static int SetFillLightConfig(int handle, int channel, int mode, int level, Response response) {
+        return keepJson(handle, channel, "fillLight", "{\"isEnable\":" + mode + ",\"lightType\":" + level + "}");
+    }
+
+    public static int GetFillLightConfig(int handle, int channel, Response response) {
+        return answerJson(handle, channel, "fillLight", response);
+    }
+
+    public static int SetSirenKeyCallConfig(int handle, int channel, Response response, int enable) {
+        return keepJson(handle, channel, "sirenKeyCall", "{\"isEnable\":" + enable + "}");
+    }
+
+    public static int GetSirenKeyCallConfig(int handle, int channel, Response response) {
+        return answerJson(handle, channel, "sirenKeyCall", response);
+    }
+
+    public static int SetSirenLinkAgeConfig(int handle, int channel, Response response, int enable) {
+        return keepJson(handle, channel, "sirenLinkAge", "{\"isEnable\":" + enable + "}");
+    }
+
+    public static int GetSirenLinkAgeConfig(int handle, int channel, Response response) {
+        return answerJson(handle, channel, "sirenLinkAge", response);
+    }
+
+    public static int SetIVYLightVisionSwitchModeConfig(int handle, int channel, int mode, Response response) {
+        return keepJson(handle, channel, "ivyLightVision", "{\"mode\":" + mode + "}");
+    }
+
+    public static int GetIVYLightVisionSwitchModeConfig(int handle, int channel, Response response) {
+        return answerJson(handle, channel, "ivyLightVision", response);
+    }
+
+    public static int setLightVisionSwitchModeConfig(int handle, int channel, int mode, Response response) {
+        return keepJson(handle, channel, "lightVision", "{\"mode\":" + mode + "}");
+    }
+
+    public static int getLightVisionSwitchModeConfig(int handle, int channel, Response response) {
+        return answerJson(handle, channel, "lightVision", response);
+    }
+
+    public static int setNightVisionMode(int handle, int channel, int mode, int onoff) {
+        return keepJson(handle, channel, "nightVision", "{\"mode\":" + mode + ",\"onoff\":" + onoff + "}");
+    }
+
+    public static int getNightVisionMode(int handle, int channel, Response response) {
+        return answerJson(handle, channel, "nightVision", response);
+    }
+
+    public static int setWhiteLightMode(int handle, int channel, int mode) {
+        return keepJson(handle, channel, "whiteLight", "{\"mode\":" + mode + ",\"state\":" + mode + "}");
+    }
+
+    public static int getWhiteLightMode(int handle, int channel, Response response) {
+        return answerJson(handle, channel, "whiteLight", response);
+    }
+
+    public static int setNightVisionSchedule(int handle, int channel, ScheduleInfraledConfig config) {
+        ScheduleInfraledConfig copy = new ScheduleInfraledConfig();
+        copy.copyFrom(config);
+        return keep(handle, channel, "nightVisionSchedule", copy);
+    }
+
+    public static int getNightVisionSchedule(int handle, int channel, ScheduleInfraledConfig config) {
+        Object kept = kept(handle, channel, "nightVisionSchedule");
+        if (kept != null) {
+            config.copyFrom((ScheduleInfraledConfig) kept);
+        }
+        return answer(handle);
+    }
+
+    public static int setScheduleWhiteLightConfig(int handle, int channel, ScheduleInfraledConfig config) {
+        ScheduleInfraledConfig copy = new ScheduleInfraledConfig();
+        copy.copyFrom(config);
+        return keep(handle, channel, "whiteLightSchedule", copy);
+    }
+
+    public static int getScheduleWhiteLightConfigs(int handle, int channel, ScheduleInfraledConfig config) {
+        Object kept = kept(handle, channel, "whiteLightSchedule");
+        if (kept != null) {
+            config.copyFrom((ScheduleInfraledConfig) kept);
+        }
+        return answer(handle);
+    }
+
+    /** The config text is kept as given and answered as given. */
+    public static int SetAlarmTimeConfig(int handle, int channel, Response response, String config) {
+        return keepJson(handle, channel, "alarmTime", config);
+    }
+
+    public static int GetAlarmTimeConfig(int handle, int channel, Response response) {
+        return answerJson(handle, channel, "alarmTime", response);
+    }
+
+    /** The IPC volume is answered as a number in Response.result. */
+    public static int GetAudioVolume(int handle, int channel, int timeout, com.fossdk.sdk.ipc.Response response) {
+        response.result = keptInt(handle, channel, "volume");
+        return answer(handle);
+    }
+
+    public static int PtzCmd(int handle, int command, int channel) {
+        return answer(handle);
+    }
+
+    // Audio, talk, record, snapshot and playback: answered without data.
+
+    public static int OpenAudio(int handle, int streamType, int timeout, int channel) {
+        return answer(handle);
+    }
+
+    public static int CloseAudio(int handle, int timeout, int channel) {
+        return answer(handle);
+    }
+
+    /** No audio frame is waiting. */
+    public static int GetAudioData(int handle, int channel, FrameData frame) {
+        return -1;
+    }
+
+    public static int OpenTalk(int handle, int channel, int timeout) {
+        return answer(handle);
+    }
+
+    public static int CloseTalk(int handle, int channel, int timeout) {
+        return answer(handle);
+    }
+
+    public static int SendTalkData(int handle, byte[] data, int length, int channel) {
+        return answer(handle);
+    }
+
+    public static int StartRecord(int handle, int type, String path, int channel) {
+        return answer(handle);
+    }
+
+    public static int StopRecord(int handle, int channel) {
+        return answer(handle);
+    }
+
+    /** No frame has been received, so there is no picture. */
+    public static int SnapshotRawVideoData(int handle, byte[] frame, byte[] picture, IvyIoInteger size, int channel) {
+        size.value = 0;
+        return -1;
+    }
+
+    public static int PausePBVideo(int handle, int timeout) {
+        return answer(handle);
+    }
+
+    public static int ResumePBVideo(int handle, int timeout) {
+        return answer(handle);
+    }
+
+    public static int SeekPBVideo(int handle, Object args, int timeout, int channel) {
+        return answer(handle);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the NVR / base-station SDK's data class of the same name (native SDK, not available here): a plain holder of the
+// fields the app reads and writes; the stand-in SDK fills it with defaults or with what was set.
+package com.fossdk.sdk.nvr;
+
+public class NVRPedestrianDetectConfig {
+    public int channel;
+    public int isEnable;
+    public int isDrawBox;
+    public int isTrackEnable;
+    public int linkage;
+    public int sensitivity;
+    public int triggerInterval;
+    public int snapInterval;
+    public long[] schedule;
+
+    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
+    public void copyFrom(NVRPedestrianDetectConfig other) {
+        this.channel = other.channel;
+        this.isEnable = other.isEnable;
+        this.isDrawBox = other.isDrawBox;
+        this.isTrackEnable = other.isTrackEnable;
+        this.linkage = other.linkage;
+        this.sensitivity = other.sensitivity;
+        this.triggerInterval = other.triggerInterval;
+        this.snapInterval = other.snapInterval;
+        this.schedule = other.schedule == null ? null : other.schedule.clone();
+    }
+}

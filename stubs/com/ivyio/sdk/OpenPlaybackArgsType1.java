@@ -1,0 +1,24 @@
+// Stand-in for the IvyIO device SDK's data class of the same name (native SDK, not available here): a plain holder of the
+// fields the app reads and writes; the stand-in SDK fills it with defaults or with what was set.
+package com.ivyio.sdk;
+
+public class OpenPlaybackArgsType1 {
+    public int year;
+    public int month;
+    public int day;
+    public int hour;
+    public int minute;
+    public int second;
+    public int channel;
+
+    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
+    public void copyFrom(OpenPlaybackArgsType1 other) {
+        this.year = other.year;
+        this.month = other.month;
+        this.day = other.day;
+        this.hour = other.hour;
+        this.minute = other.minute;
+        this.second = other.second;
+        this.channel = other.channel;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the IvyIO device SDK's data class of the same name (native SDK, not available here): a plain holder of the
+// fields the app reads and writes; the stand-in SDK fills it with defaults or with what was set.
+package com.ivyio.sdk;
+
+public class PlaybackRecordListArgsType0 {
+    public int totalCnt;
+    public int curCnt;
+    public PlaybackRecordListInfoArgsType0[] list = new PlaybackRecordListInfoArgsType0[0];
+
+    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
+    public void copyFrom(PlaybackRecordListArgsType0 other) {
+        this.totalCnt = other.totalCnt;
+        this.curCnt = other.curCnt;
+        this.list = other.list == null ? null : other.list.clone();
+    }
+}

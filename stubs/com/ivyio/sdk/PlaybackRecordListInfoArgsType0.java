@@ -1,0 +1,18 @@
+// Stand-in for the IvyIO device SDK's data class of the same name (native SDK, not available here): a plain holder of the
+// fields the app reads and writes; the stand-in SDK fills it with defaults or with what was set.
+package com.ivyio.sdk;
+
+public class PlaybackRecordListInfoArgsType0 {
+    public long sTime;
+    public long eTime;
+    public int recordType;
+    public int channel;
+
+    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
+    public void copyFrom(PlaybackRecordListInfoArgsType0 other) {
+        this.sTime = other.sTime;
+        this.eTime = other.eTime;
+        this.recordType = other.recordType;
+        this.channel = other.channel;
+    }
+}

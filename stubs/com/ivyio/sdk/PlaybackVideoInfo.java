@@ -1,0 +1,20 @@
+// Stand-in for the IvyIO device SDK's data class of the same name (native SDK, not available here): a plain holder of the
+// fields the app reads and writes; the stand-in SDK fills it with defaults or with what was set.
+package com.ivyio.sdk;
+
+public class PlaybackVideoInfo {
+    public int sTime;
+    public int eTime;
+    public int totalFrame;
+    public int totalTime;
+    public int hasAudio;
+
+    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
+    public void copyFrom(PlaybackVideoInfo other) {
+        this.sTime = other.sTime;
+        this.eTime = other.eTime;
+        this.totalFrame = other.totalFrame;
+        this.totalTime = other.totalTime;
+        this.hasAudio = other.hasAudio;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the IvyIO device SDK's data class of the same name (native SDK, not available here): a plain holder of the
+// fields the app reads and writes; the stand-in SDK fills it with defaults or with what was set.
+package com.ivyio.sdk;
+
+public class Response {
+    public int result;
+    public int code;
+    public String resp;
+
+    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
+    public void copyFrom(Response other) {
+        this.result = other.result;
+        this.code = other.code;
+        this.resp = other.resp;
+    }
+}

@@ -1,0 +1,1191 @@
+// Stand-in for the vendor's cloud HTTP API (accounts, devices, sharing, and a keyed store for the
+// other requests), which can't be had here. A small working server on the JDK's
+// com.sun.net.httpserver, in memory, on a free local port: start() runs it once per JVM and sets
+// the system property "zendevo.cloud.url" (read by net.UrlBuilder) to its address.
+// It speaks the client's protocol (request/BaseRequest, network/RequestManager): form-encoded
+// POST (or GET query) to a path, answer {"code": 0 or an error code, "msg": ..., "data": ...}.
+// Mails and SMS codes are not sent: lastMail(account) shows what would have gone out.
+// Nothing is canned: what it answers is what was registered, bound, shared or stored before. It
+// grants no purchase, coupon, trial or cloud service.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executors;
+
+public final class CloudServer {
+
+    /** System property the client reads its base URL from (net.UrlBuilder.SERVER_PROPERTY). */
+    public static final String URL_PROPERTY = "zendevo.cloud.url";
+
+    // Error codes, as the app's screens read them.
+    static final int OK = 0;
+    static final int FAILED = 1244;             // unknown request, bad params
+    static final int NOT_LOGGED_IN = 30041;     // no or expired token
+    static final int NO_ACCOUNT = 20010;
+    static final int ACCOUNT_EXISTS = 20081;
+    static final int NOT_ACTIVATED_YET = 20012; // registering again an account that waits for activation
+    static final int LOGIN_NOT_ACTIVATED = 30080;
+    static final int WRONG_PASSWORD = 30094;
+    static final int LOCKED = 30095;
+    static final int BAD_PASSWORD = 30061;
+    static final int WRONG_CODE = 66;
+    static final int CODE_EXPIRED = 20062;
+    static final int DEVICE_ADDED = 20042;      // already bound to this account
+    static final int DEVICE_TAKEN = 20040;      // bound to another account
+    static final int NO_DEVICE = 20045;
+    static final int NO_PERMISSION = 20307;
+    static final int NO_USER = 20301;
+    static final int ALREADY_SHARED = 20311;
+
+    private static final int MAX_ATTEMPTS = 10;
+    private static final long LOCK_MS = 30 * 60 * 1000L;
+    private static final long CODE_MS = 10 * 60 * 1000L;
+    private static final Set<String> COMMON = new HashSet<>(Arrays.asList(
+            "os", "lang", "appVersion", "accessToken", "openId", "apiType"));
+
+    private static CloudServer running;
+
+    private final HttpServer http;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, User> users = new LinkedHashMap<>();       // by lower-case user name
+    private final Map<String, String> tokens = new HashMap<>();          // token -> user id
+    private final Map<String, Code> codes = new HashMap<>();             // purpose:account -> code
+    private final Map<String, String> mails = new HashMap<>();           // account -> last mail
+    private final Map<String, Device> devices = new LinkedHashMap<>();   // by lower-case id
+    private final Map<String, String> bindTokens = new HashMap<>();      // bind token -> user id
+    private final Map<String, String> boundByToken = new HashMap<>();    // bind token -> device id
+    private final Map<String, ShareCode> shareCodes = new HashMap<>();
+    private final Map<String, JsonObject> store = new HashMap<>();
+    private int nextUserId = 1000;
+    private int nextTicket = 1;
+
+    private CloudServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "cloud-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+    }
+
+    /** Runs the server on a free port (once per JVM) and points the client at it. */
+    public static synchronized CloudServer start() {
+        if (running == null) {
+            try {
+                running = new CloudServer(0);
+            } catch (IOException e) {
+                throw new IllegalStateException("cloud stand-in could not start", e);
+            }
+            System.setProperty(URL_PROPERTY, running.url());
+        }
+        return running;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        http.stop(0);
+        if (running == this) {
+            running = null;
+        }
+    }
+
+    /** The last mail or SMS text the server would have sent to an account (activation, codes). */
+    public synchronized String lastMail(String account) {
+        return mails.get(lower(account));
+    }
+
+    /** The last code of a purpose (activate, reset, login, auth, bind, delete) sent to an account. */
+    public synchronized String lastCode(String purpose, String account) {
+        Code code = codes.get(purpose + ":" + lower(account));
+        return code == null ? null : code.value;
+    }
+
+    public static void main(String[] args) throws Exception {
+        CloudServer server = args.length > 0 ? new CloudServer(Integer.parseInt(args[0])) : new CloudServer(0);
+        System.out.println("cloud stand-in at " + server.url());
+        Thread.currentThread().join();
+    }
+
+    // ---------------------------------------------------------------- records
+
+    private static final class User {
+        String id;
+        String userName;
+        String salt;
+        String passwordHash;
+        String zone;
+        String countryCode;
+        String nickName = "";
+        String realName = "";
+        int gender;
+        String phoneNo = "";
+        String email = "";
+        boolean subscribeEdm;
+        boolean activated;
+        int authentication = 1;
+        String openId;
+        int failedAttempts;
+        long lockedUntil;
+        boolean resetChecked;
+    }
+
+    private static final class Code {
+        final String value;
+        final long expires;
+
+        Code(String value, long expires) {
+            this.value = value;
+            this.expires = expires;
+        }
+    }
+
+    private static final class Device {
+        String id;
+        String type;
+        String mac;
+        String ipcUid = "";
+        String ivid = "";
+        String name = "";
+        String username = "";
+        String password = "";
+        int usage;
+        String owner;
+        long updated;
+        int binds;
+        final Map<String, Share> shares = new LinkedHashMap<>(); // by user id
+    }
+
+    private static final class Share {
+        String userId;
+        String name;
+        boolean family;
+        int days;
+        long expires;       // 0: no end
+        String permissions;
+    }
+
+    private static final class ShareCode {
+        String deviceId;
+        String owner;
+        String permissions;
+        int days;
+        long expires;
+    }
+
+    /** A reply: code and message, or code 0 and data. */
+    private static final class Reply extends Exception {
+        final int code;
+
+        Reply(int code, String msg) {
+            super(msg, null, false, false);
+            this.code = code;
+        }
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JsonObject answer = new JsonObject();
+        try {
+            Map<String, String> p = params(exchange);
+            Object data;
+            synchronized (this) {
+                data = route(exchange.getRequestURI().getPath(), p);
+            }
+            answer.addProperty("code", OK);
+            answer.addProperty("msg", "");
+            if (data instanceof JsonElement) {
+                answer.add("data", (JsonElement) data);
+            } else if (data instanceof Boolean) {
+                answer.addProperty("data", (Boolean) data);
+            } else if (data instanceof Number) {
+                answer.addProperty("data", (Number) data);
+            } else if (data != null) {
+                answer.addProperty("data", data.toString());
+            }
+        } catch (Reply reply) {
+            answer.addProperty("code", reply.code);
+            answer.addProperty("msg", reply.getMessage());
+        } catch (RuntimeException e) {
+            answer.addProperty("code", FAILED);
+            answer.addProperty("msg", String.valueOf(e));
+        }
+        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> p = new LinkedHashMap<>();
+        decode(exchange.getRequestURI().getRawQuery(), p);
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            decode(bytes.toString("UTF-8"), p);
+        }
+        return p;
+    }
+
+    private static void decode(String form, Map<String, String> into) throws IOException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            into.put(key, value);
+        }
+    }
+
+    private Object route(String path, Map<String, String> p) throws Reply {
+        if (path.startsWith("/store/set/")) {
+            return storeSet(path.substring("/store/set/".length()), p);
+        }
+        if (path.startsWith("/store/get/")) {
+            return storeGet(path.substring("/store/get/".length()), p);
+        }
+        switch (path) {
+            case "/account/register": return register(p);
+            case "/account/activate": return activate(p);
+            case "/account/activation/resend": return resendActivation(p);
+            case "/account/zone": return zone(p);
+            case "/account/login": return login(p);
+            case "/account/login/code": return loginWithCode(p);
+            case "/account/token/refresh": return refreshToken(p);
+            case "/account/info": return info(user(p));
+            case "/account/info/update": return updateInfo(p);
+            case "/account/password/change": return changePassword(p);
+            case "/account/password/reset": return resetPassword(p);
+            case "/account/code/send": return sendCode(p);
+            case "/account/code/check": return checkCode(p);
+            case "/account/bind": return bindAccount(p);
+            case "/account/authentication": return authentication(p);
+            case "/account/authentication/set": return setAuthentication(p);
+            case "/account/delete": return deleteAccount(p);
+            case "/device/bind": return bindDevice(p);
+            case "/device/bind/token": return bindToken(p);
+            case "/device/bind/claim": return claimBindToken(p);
+            case "/device/bind/query": return queryBind(p);
+            case "/device/list": return deviceList(p);
+            case "/device/rename": return renameDevice(p);
+            case "/device/credentials": return deviceCredentials(p);
+            case "/device/delete": return deleteDevice(p);
+            case "/device/info": return deviceJson(ownDeviceByIvid(user(p), p.get("ivid")), null);
+            case "/device/status": return deviceStatus(p);
+            case "/device/firstBind": return ownDevice(user(p), p.get("id")).binds == 1;
+            case "/share/invite": return invite(p);
+            case "/share/delete": return deleteShare(p);
+            case "/share/cancel": return cancelShares(p);
+            case "/share/leave": return leaveShare(p);
+            case "/share/info": return shareInfo(p);
+            case "/share/family": return members(user(p), true);
+            case "/share/members": return members(user(p), false);
+            case "/share/members/delete": return deleteMember(p);
+            case "/share/permission": return permission(p);
+            case "/share/code": return shareCode(p);
+            case "/share/code/confirm": return confirmShareCode(p);
+            case "/share/expire": return shareExpire(p);
+            case "/push/front": return url() + "/push";
+            case "/push/login":
+            case "/push/retry":
+                return storeSet("pushLogin", p);
+            case "/mqtt/clientId": return "app-" + user(p).id;
+            case "/app/init": return serverTime();
+            case "/support/email": return supportMail(p);
+            default:
+                throw new Reply(FAILED, "unknown request " + path);
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static String lower(String s) {
+        return s == null ? "" : s.trim().toLowerCase(Locale.ROOT);
+    }
+
+    private static String need(Map<String, String> p, String key) throws Reply {
+        String value = p.get(key);
+        if (value == null || value.trim().isEmpty()) {
+            throw new Reply(FAILED, "missing " + key);
+        }
+        return value.trim();
+    }
+
+    private static int number(Map<String, String> p, String key, int otherwise) {
+        try {
+            return Integer.parseInt(p.get(key).trim());
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    private String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) {
+            s.append(String.format("%02x", x));
+        }
+        return s.toString();
+    }
+
+    private String hash(String salt, String password) {
+        try {
+            byte[] d = MessageDigest.getInstance("SHA-256").digest((salt + ":" + password).getBytes(StandardCharsets.UTF_8));
+            StringBuilder s = new StringBuilder();
+            for (byte x : d) {
+                s.append(String.format("%02x", x));
+            }
+            return s.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void setPassword(User u, String password) {
+        u.salt = randomHex(8);
+        u.passwordHash = hash(u.salt, password);
+        u.failedAttempts = 0;
+        u.lockedUntil = 0;
+    }
+
+    private User user(Map<String, String> p) throws Reply {
+        String id = tokens.get(p.get("accessToken"));
+        if (id == null) {
+            throw new Reply(NOT_LOGGED_IN, "login expired");
+        }
+        return userById(id);
+    }
+
+    private User userById(String id) {
+        for (User u : users.values()) {
+            if (u.id.equals(id)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private User existing(String account) throws Reply {
+        User u = users.get(lower(account));
+        if (u == null) {
+            throw new Reply(NO_ACCOUNT, "no such account");
+        }
+        return u;
+    }
+
+    private void mail(String account, String text) {
+        mails.put(lower(account), text);
+        System.err.println("[cloud stand-in] mail to " + account + ": " + text);
+    }
+
+    private String newCode(String purpose, String account) {
+        String value = String.format("%06d", random.nextInt(1000000));
+        codes.put(purpose + ":" + lower(account), new Code(value, System.currentTimeMillis() + CODE_MS));
+        mail(account, purpose + " code " + value);
+        return value;
+    }
+
+    private void useCode(String purpose, String account, String given) throws Reply {
+        Code code = codes.get(purpose + ":" + lower(account));
+        if (code == null || given == null || !code.value.equals(given.trim())) {
+            throw new Reply(WRONG_CODE, "wrong code");
+        }
+        if (code.expires < System.currentTimeMillis()) {
+            throw new Reply(CODE_EXPIRED, "code expired");
+        }
+        codes.remove(purpose + ":" + lower(account));
+    }
+
+    private JsonObject info(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", u.id);
+        o.addProperty("userName", u.userName);
+        o.addProperty("openId", u.openId);
+        o.addProperty("userTag", u.id);
+        o.addProperty("zone", u.zone);
+        o.addProperty("countryCode", u.countryCode);
+        o.addProperty("ipCountry", u.countryCode);
+        o.addProperty("nickName", u.nickName);
+        o.addProperty("realName", u.realName);
+        o.addProperty("gender", u.gender);
+        o.addProperty("phoneNo", u.phoneNo);
+        o.addProperty("email", u.email);
+        o.addProperty("authentication", u.authentication);
+        o.addProperty("subscribeEdm", u.subscribeEdm);
+        return o;
+    }
+
+    private JsonObject loggedIn(User u) {
+        String token = randomHex(16);
+        tokens.put(token, u.id);
+        JsonObject o = info(u);
+        o.addProperty("accessToken", token);
+        return o;
+    }
+
+    private static JsonObject serverTime() {
+        JsonObject o = new JsonObject();
+        o.addProperty("serverTime", System.currentTimeMillis());
+        return o;
+    }
+
+    // ---------------------------------------------------------------- accounts
+
+    private Object register(Map<String, String> p) throws Reply {
+        String name = need(p, "userName");
+        String password = need(p, "password");
+        User u = users.get(lower(name));
+        if (u != null) {
+            if (!u.activated) {
+                newCode("activate", name);
+                throw new Reply(NOT_ACTIVATED_YET, "registered, waiting for activation");
+            }
+            throw new Reply(ACCOUNT_EXISTS, "account exists");
+        }
+        u = new User();
+        u.id = String.valueOf(nextUserId++);
+        u.userName = name;
+        u.openId = randomHex(12);
+        u.zone = "CN".equalsIgnoreCase(p.get("zone")) ? "CN" : "COM";
+        u.countryCode = p.getOrDefault("countryCode", "");
+        u.nickName = p.getOrDefault("nickName", "");
+        u.realName = p.getOrDefault("realName", "");
+        u.subscribeEdm = Boolean.parseBoolean(p.get("subscribeEdm"));
+        u.activated = Boolean.parseBoolean(p.get("verified"));
+        if (name.contains("@")) {
+            u.email = name;
+        } else {
+            u.phoneNo = name;
+        }
+        setPassword(u, password);
+        users.put(lower(name), u);
+        if (!u.activated) {
+            newCode("activate", name);
+        }
+        return info(u);
+    }
+
+    private Object activate(Map<String, String> p) throws Reply {
+        User u = existing(need(p, "account"));
+        useCode("activate", u.userName, p.get("code"));
+        u.activated = true;
+        return info(u);
+    }
+
+    private Object resendActivation(Map<String, String> p) throws Reply {
+        User u = existing(need(p, "account"));
+        if (u.activated) {
+            throw new Reply(ACCOUNT_EXISTS, "account already active");
+        }
+        newCode("activate", u.userName);
+        return null;
+    }
+
+    private Object zone(Map<String, String> p) throws Reply {
+        User u = users.get(lower(need(p, "account")));
+        JsonObject o = new JsonObject();
+        boolean here = u != null && u.zone.equalsIgnoreCase(p.getOrDefault("zone", u.zone));
+        o.addProperty("exists", here);
+        o.addProperty("activated", here && u.activated);
+        return o;
+    }
+
+    private Object login(Map<String, String> p) throws Reply {
+        User u = existing(need(p, "userName"));
+        String zone = p.get("zone");
+        if (zone != null && !zone.isEmpty() && !u.zone.equalsIgnoreCase(zone)) {
+            throw new Reply(NO_ACCOUNT, "no such account in this zone");
+        }
+        long now = System.currentTimeMillis();
+        if (u.lockedUntil > now) {
+            throw new Reply(LOCKED, attempts(u, now));
+        }
+        if (!hash(u.salt, p.getOrDefault("password", "")).equals(u.passwordHash)) {
+            u.failedAttempts++;
+            if (u.failedAttempts >= MAX_ATTEMPTS) {
+                u.lockedUntil = now + LOCK_MS;
+                throw new Reply(LOCKED, attempts(u, now));
+            }
+            throw new Reply(WRONG_PASSWORD, attempts(u, now));
+        }
+        if (!u.activated) {
+            throw new Reply(LOGIN_NOT_ACTIVATED, "account not activated");
+        }
+        u.failedAttempts = 0;
+        return loggedIn(u);
+    }
+
+    /** The attempt counts, base64 JSON as the login screen reads them. */
+    private static String attempts(User u, long now) {
+        JsonObject o = new JsonObject();
+        o.addProperty("maxTime", MAX_ATTEMPTS);
+        o.addProperty("failedAttempts", u.failedAttempts);
+        o.addProperty("remainingAttempts", Math.max(0, MAX_ATTEMPTS - u.failedAttempts));
+        o.addProperty("remainLockTimeMin", u.lockedUntil > now ? (u.lockedUntil - now + 59999) / 60000 : 0);
+        return Base64.getEncoder().encodeToString(o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Object loginWithCode(Map<String, String> p) throws Reply {
+        User u = existing(need(p, "account"));
+        useCode("login", u.userName, p.get("code"));
+        if (!u.activated) {
+            throw new Reply(LOGIN_NOT_ACTIVATED, "account not activated");
+        }
+        return loggedIn(u);
+    }
+
+    private Object refreshToken(Map<String, String> p) throws Reply {
+        User u = user(p);
+        tokens.remove(p.get("accessToken"));
+        return loggedIn(u);
+    }
+
+    private Object updateInfo(Map<String, String> p) throws Reply {
+        User u = user(p);
+        if (p.containsKey("nickName")) {
+            u.nickName = p.get("nickName");
+        }
+        if (p.containsKey("realName")) {
+            u.realName = p.get("realName");
+        }
+        if (p.containsKey("gender")) {
+            u.gender = number(p, "gender", u.gender);
+        }
+        if (p.containsKey("phoneNo")) {
+            u.phoneNo = p.get("phoneNo");
+        }
+        if (p.containsKey("subscribeEdm")) {
+            u.subscribeEdm = Boolean.parseBoolean(p.get("subscribeEdm"));
+        }
+        return info(u);
+    }
+
+    private Object changePassword(Map<String, String> p) throws Reply {
+        User u = user(p);
+        String old = p.get("oldPwd");
+        if (old != null && !hash(u.salt, old).equals(u.passwordHash)) {
+            throw new Reply(BAD_PASSWORD, "wrong password");
+        }
+        setPassword(u, need(p, "newPwd"));
+        return null;
+    }
+
+    private Object resetPassword(Map<String, String> p) throws Reply {
+        User u = existing(need(p, "account"));
+        if (p.containsKey("code")) {
+            useCode("reset", u.userName, p.get("code"));
+        } else if (!u.resetChecked) {
+            throw new Reply(WRONG_CODE, "reset code not checked");
+        }
+        u.resetChecked = false;
+        setPassword(u, need(p, "password"));
+        for (Map.Entry<String, String> e : new ArrayList<>(tokens.entrySet())) {
+            if (e.getValue().equals(u.id)) {
+                tokens.remove(e.getKey());
+            }
+        }
+        return null;
+    }
+
+    private Object sendCode(Map<String, String> p) throws Reply {
+        String purpose = need(p, "purpose");
+        switch (purpose) {
+            case "reset":
+            case "login":
+                newCode(purpose, existing(need(p, "account")).userName);
+                return null;
+            case "delete":
+            case "auth":
+                newCode(purpose, user(p).userName);
+                return null;
+            case "bind":
+                User u = user(p);
+                String target = need(p, "target");
+                User other = users.get(lower(target));
+                if (other != null && other != u) {
+                    throw new Reply(ACCOUNT_EXISTS, "address in use");
+                }
+                newCode("bind", target);
+                return null;
+            default:
+                throw new Reply(FAILED, "unknown code purpose");
+        }
+    }
+
+    private Object checkCode(Map<String, String> p) throws Reply {
+        User u = existing(need(p, "account"));
+        String purpose = p.getOrDefault("purpose", "reset");
+        useCode(purpose, u.userName, p.get("code"));
+        if ("reset".equals(purpose)) {
+            u.resetChecked = true;
+        }
+        return null;
+    }
+
+    private Object bindAccount(Map<String, String> p) throws Reply {
+        User u = user(p);
+        String target = null;
+        for (String key : new String[] {"target", "email", "phone", "phoneNo", "account", "userName"}) {
+            if (p.get(key) != null && !p.get(key).isEmpty()) {
+                target = p.get(key);
+                break;
+            }
+        }
+        if (target == null) {
+            throw new Reply(FAILED, "missing address");
+        }
+        String code = p.get("code") != null ? p.get("code") : p.get("validCode");
+        useCode("bind", target, code);
+        if (target.contains("@")) {
+            u.email = target;
+        } else {
+            u.phoneNo = target;
+        }
+        return info(u);
+    }
+
+    private Object authentication(Map<String, String> p) throws Reply {
+        JsonObject o = new JsonObject();
+        o.addProperty("authentication", user(p).authentication);
+        return o;
+    }
+
+    private Object setAuthentication(Map<String, String> p) throws Reply {
+        User u = user(p);
+        if (p.containsKey("code")) {
+            useCode("auth", u.userName, p.get("code"));
+        }
+        u.authentication = number(p, "authentication", u.authentication);
+        return authentication(p);
+    }
+
+    private Object deleteAccount(Map<String, String> p) throws Reply {
+        User u = user(p);
+        users.remove(lower(u.userName));
+        tokens.values().removeIf(id -> id.equals(u.id));
+        devices.values().removeIf(d -> d.owner.equals(u.id));
+        for (Device d : devices.values()) {
+            d.shares.remove(u.id);
+        }
+        store.keySet().removeIf(k -> k.startsWith(u.id + "/"));
+        return null;
+    }
+
+    // ---------------------------------------------------------------- devices
+
+    private Device ownDevice(User u, String id) throws Reply {
+        Device d = devices.get(lower(id));
+        if (d == null) {
+            throw new Reply(NO_DEVICE, "no such device");
+        }
+        if (!d.owner.equals(u.id)) {
+            throw new Reply(NO_PERMISSION, "not your device");
+        }
+        return d;
+    }
+
+    private Device ownDeviceByIvid(User u, String ivid) throws Reply {
+        for (Device d : devices.values()) {
+            if (!d.ivid.isEmpty() && d.ivid.equalsIgnoreCase(ivid)) {
+                if (!d.owner.equals(u.id)) {
+                    throw new Reply(NO_PERMISSION, "not your device");
+                }
+                return d;
+            }
+        }
+        throw new Reply(NO_DEVICE, "no such device");
+    }
+
+    /** The device named by "id" (or "ivid") that the user owns. */
+    private Device named(User u, Map<String, String> p) throws Reply {
+        String id = p.get("id");
+        return id != null && !id.isEmpty() ? ownDevice(u, id) : ownDeviceByIvid(u, need(p, "ivid"));
+    }
+
+    private JsonObject deviceJson(Device d, Share share) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", d.id);
+        o.addProperty("type", d.type);
+        o.addProperty("mac", d.mac);
+        o.addProperty("ipcUid", d.ipcUid);
+        o.addProperty("ivid", d.ivid);
+        o.addProperty("name", d.name);
+        o.addProperty("usage", d.usage);
+        o.addProperty("username", d.username);
+        o.addProperty("password", d.password);
+        o.addProperty("shared", share != null);
+        User owner = userById(d.owner);
+        o.addProperty("owner", owner == null ? "" : owner.userName);
+        if (share != null) {
+            o.addProperty("permissions", share.permissions);
+        }
+        return o;
+    }
+
+    private Device create(User u, Map<String, String> p, String mac) {
+        Device d = new Device();
+        d.id = mac;
+        d.mac = mac;
+        d.type = p.getOrDefault("type", "camera");
+        d.owner = u.id;
+        if ("iot".equals(d.type)) {
+            d.ivid = "iv" + randomHex(8);
+        }
+        apply(d, p);
+        devices.put(lower(mac), d);
+        return d;
+    }
+
+    private static void apply(Device d, Map<String, String> p) {
+        if (p.get("ipcUid") != null) {
+            d.ipcUid = p.get("ipcUid");
+        }
+        if (p.get("name") != null) {
+            d.name = p.get("name");
+        }
+        if (p.get("username") != null) {
+            d.username = p.get("username");
+        }
+        if (p.get("password") != null) {
+            d.password = p.get("password");
+        }
+        d.updated = System.currentTimeMillis();
+    }
+
+    private Object bindDevice(Map<String, String> p) throws Reply {
+        User u = user(p);
+        String mac = need(p, "mac");
+        Device d = devices.get(lower(mac));
+        if (d != null) {
+            if (!d.owner.equals(u.id)) {
+                throw new Reply(DEVICE_TAKEN, "bound to another account");
+            }
+            if (!Boolean.parseBoolean(p.get("keep"))) {
+                throw new Reply(DEVICE_ADDED, "already added");
+            }
+            apply(d, p);
+            return deviceJson(d, null);
+        }
+        d = create(u, p, mac);
+        d.binds = binds(mac) + 1;
+        bindCounts.put(lower(mac), d.binds);
+        return deviceJson(d, null);
+    }
+
+    private final Map<String, Integer> bindCounts = new HashMap<>();
+
+    private int binds(String mac) {
+        Integer n = bindCounts.get(lower(mac));
+        return n == null ? 0 : n;
+    }
+
+    private Object bindToken(Map<String, String> p) throws Reply {
+        User u = user(p);
+        String token = randomHex(8);
+        bindTokens.put(token, u.id);
+        return token;
+    }
+
+    /** The device side of QR/BLE pairing: a device binds itself to the token's account. */
+    private Object claimBindToken(Map<String, String> p) throws Reply {
+        String token = need(p, "bindToken");
+        String owner = bindTokens.get(token);
+        if (owner == null) {
+            throw new Reply(FAILED, "unknown bind token");
+        }
+        String mac = need(p, "mac");
+        Device d = devices.get(lower(mac));
+        if (d != null && !d.owner.equals(owner)) {
+            throw new Reply(DEVICE_TAKEN, "bound to another account");
+        }
+        if (d == null) {
+            d = create(userById(owner), p, mac);
+            d.binds = binds(mac) + 1;
+            bindCounts.put(lower(mac), d.binds);
+        }
+        boundByToken.put(token, d.id);
+        return deviceJson(d, null);
+    }
+
+    private Object queryBind(Map<String, String> p) throws Reply {
+        User u = user(p);
+        String token = p.get("token");
+        if (token != null) {
+            if (!u.id.equals(bindTokens.get(token))) {
+                throw new Reply(FAILED, "unknown bind token");
+            }
+            return boundByToken.getOrDefault(token, "");
+        }
+        try {
+            return ownDeviceByIvid(u, need(p, "ivid")).id;
+        } catch (Reply notYet) {
+            return "";
+        }
+    }
+
+    private Object deviceList(Map<String, String> p) throws Reply {
+        User u = user(p);
+        JsonObject lists = new JsonObject();
+        for (String key : new String[] {"cameras", "nvrs", "stations", "iotDevices"}) {
+            lists.add(key, new JsonArray());
+        }
+        long now = System.currentTimeMillis();
+        for (Device d : devices.values()) {
+            Share share = d.shares.get(u.id);
+            if (share != null && share.expires != 0 && share.expires < now) {
+                share = null;
+            }
+            if (!d.owner.equals(u.id) && share == null) {
+                continue;
+            }
+            String key = "nvr".equals(d.type) ? "nvrs" : "station".equals(d.type) ? "stations"
+                    : "iot".equals(d.type) ? "iotDevices" : "cameras";
+            lists.getAsJsonArray(key).add(deviceJson(d, share));
+        }
+        return lists;
+    }
+
+    private Object renameDevice(Map<String, String> p) throws Reply {
+        Device d = named(user(p), p);
+        d.name = need(p, "name");
+        if (p.containsKey("usage")) {
+            d.usage = number(p, "usage", d.usage);
+        }
+        d.updated = System.currentTimeMillis();
+        return deviceJson(d, null);
+    }
+
+    private Object deviceCredentials(Map<String, String> p) throws Reply {
+        Device d = named(user(p), p);
+        d.username = p.getOrDefault("username", d.username);
+        d.password = p.getOrDefault("password", d.password);
+        d.updated = System.currentTimeMillis();
+        return null;
+    }
+
+    private Object deleteDevice(Map<String, String> p) throws Reply {
+        User u = user(p);
+        String id = p.get("id");
+        Device d = id != null && !id.isEmpty() ? devices.get(lower(id)) : null;
+        if (d == null && p.get("ivid") != null) {
+            d = ownDeviceByIvid(u, p.get("ivid"));
+        }
+        if (d == null) {
+            throw new Reply(NO_DEVICE, "no such device");
+        }
+        if (!d.owner.equals(u.id)) {
+            if (d.shares.remove(u.id) == null) {
+                throw new Reply(NO_PERMISSION, "not your device");
+            }
+            return null;
+        }
+        devices.remove(lower(d.id));
+        return null;
+    }
+
+    private Object deviceStatus(Map<String, String> p) throws Reply {
+        User u = user(p);
+        JsonArray states = new JsonArray();
+        for (String ivid : p.getOrDefault("ivids", "").split(",")) {
+            for (Device d : devices.values()) {
+                if (!ivid.trim().isEmpty() && d.ivid.equalsIgnoreCase(ivid.trim())
+                        && (d.owner.equals(u.id) || d.shares.containsKey(u.id))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("ivid", d.ivid);
+                    o.addProperty("lastTime", d.updated);
+                    states.add(o);
+                }
+            }
+        }
+        return states;
+    }
+
+    // ---------------------------------------------------------------- sharing
+
+    private User userByIdOrName(String user) {
+        User u = userById(user);
+        return u != null ? u : users.get(lower(user));
+    }
+
+    private static long expiry(int days) {
+        return days > 0 ? System.currentTimeMillis() + days * 24L * 3600 * 1000 : 0;
+    }
+
+    private Object invite(Map<String, String> p) throws Reply {
+        User owner = user(p);
+        Device d = ownDevice(owner, need(p, "mac"));
+        User to = userByIdOrName(need(p, "user"));
+        if (to == null || to == owner) {
+            throw new Reply(NO_USER, "no such user");
+        }
+        Share share = d.shares.get(to.id);
+        if (share != null && !Boolean.parseBoolean(p.get("update"))) {
+            throw new Reply(ALREADY_SHARED, "already shared");
+        }
+        if (share == null) {
+            share = new Share();
+            share.userId = to.id;
+            share.permissions = "{\"controlDev\":false,\"viewVideo\":true,\"pushMsg\":true}";
+            d.shares.put(to.id, share);
+        }
+        share.name = p.getOrDefault("name", to.nickName.isEmpty() ? to.userName : to.nickName);
+        share.family = Boolean.parseBoolean(p.get("family"));
+        share.days = number(p, "days", -1);
+        share.expires = expiry(share.days);
+        String permissions = p.get("permissions");
+        if (permissions != null && permissions.trim().startsWith("{")) {
+            share.permissions = permissions;
+        }
+        return null;
+    }
+
+    private Object deleteShare(Map<String, String> p) throws Reply {
+        Device d = ownDevice(user(p), need(p, "mac"));
+        if (d.shares.remove(need(p, "userId")) == null) {
+            throw new Reply(NO_USER, "not shared with this user");
+        }
+        return null;
+    }
+
+    private Object cancelShares(Map<String, String> p) throws Reply {
+        ownDevice(user(p), need(p, "mac")).shares.clear();
+        return null;
+    }
+
+    private Object leaveShare(Map<String, String> p) throws Reply {
+        User u = user(p);
+        Device d = devices.get(lower(need(p, "mac")));
+        if (d == null || d.shares.remove(u.id) == null) {
+            throw new Reply(NO_DEVICE, "not shared with you");
+        }
+        return null;
+    }
+
+    private JsonObject member(User u, Share share) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", u.id);
+        o.addProperty("userId", u.id);
+        o.addProperty("userName", u.userName);
+        o.addProperty("name", share != null && share.name != null ? share.name
+                : u.nickName.isEmpty() ? u.userName : u.nickName);
+        if (share != null) {
+            o.addProperty("days", share.days);
+            o.addProperty("expireTime", share.expires);
+            o.addProperty("family", share.family);
+        }
+        return o;
+    }
+
+    private Object shareInfo(Map<String, String> p) throws Reply {
+        Device d = ownDevice(user(p), need(p, "mac"));
+        JsonArray members = new JsonArray();
+        for (Share share : d.shares.values()) {
+            User u = userById(share.userId);
+            if (u != null) {
+                members.add(member(u, share));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("mac", d.mac);
+        o.add("members", members);
+        return o;
+    }
+
+    private Object members(User owner, boolean familyOnly) {
+        Map<String, JsonObject> found = new LinkedHashMap<>();
+        for (Device d : devices.values()) {
+            if (!d.owner.equals(owner.id)) {
+                continue;
+            }
+            for (Share share : d.shares.values()) {
+                User u = userById(share.userId);
+                if (u != null && (!familyOnly || share.family) && !found.containsKey(u.id)) {
+                    found.put(u.id, member(u, null));
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject o : found.values()) {
+            list.add(o);
+        }
+        return list;
+    }
+
+    private Object deleteMember(Map<String, String> p) throws Reply {
+        User owner = user(p);
+        String userId = need(p, "userId");
+        for (Device d : devices.values()) {
+            if (d.owner.equals(owner.id)) {
+                d.shares.remove(userId);
+            }
+        }
+        return null;
+    }
+
+    private Object permission(Map<String, String> p) throws Reply {
+        User u = user(p);
+        Device d = devices.get(lower(need(p, "mac")));
+        if (d == null) {
+            throw new Reply(NO_DEVICE, "no such device");
+        }
+        String userId = p.getOrDefault("userId", "");
+        if (userId.isEmpty()) {
+            if (d.owner.equals(u.id)) {
+                return "{\"controlDev\":true,\"viewVideo\":true,\"pushMsg\":true}";
+            }
+            userId = u.id;
+        } else if (!d.owner.equals(u.id)) {
+            throw new Reply(NO_PERMISSION, "not your device");
+        }
+        Share share = d.shares.get(userId);
+        if (share == null) {
+            throw new Reply(NO_PERMISSION, "not shared");
+        }
+        return share.permissions;
+    }
+
+    private Object shareCode(Map<String, String> p) throws Reply {
+        User owner = user(p);
+        Device d = ownDevice(owner, need(p, "mac"));
+        ShareCode code = new ShareCode();
+        code.deviceId = d.id;
+        code.owner = owner.id;
+        code.permissions = p.get("permissions");
+        code.days = number(p, "days", -1);
+        code.expires = System.currentTimeMillis() + CODE_MS;
+        String value = randomHex(6);
+        shareCodes.put(value, code);
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", value);
+        o.addProperty("time", code.expires);
+        return o.toString();
+    }
+
+    private Object confirmShareCode(Map<String, String> p) throws Reply {
+        User u = user(p);
+        ShareCode code = shareCodes.get(need(p, "code"));
+        if (code == null || code.expires < System.currentTimeMillis()) {
+            throw new Reply(CODE_EXPIRED, "share code expired");
+        }
+        Device d = devices.get(lower(code.deviceId));
+        if (d == null || !d.owner.equals(code.owner)) {
+            throw new Reply(NO_DEVICE, "device no longer shared");
+        }
+        if (d.owner.equals(u.id)) {
+            throw new Reply(NO_USER, "your own device");
+        }
+        shareCodes.remove(p.get("code"));
+        Share share = new Share();
+        share.userId = u.id;
+        share.name = u.nickName.isEmpty() ? u.userName : u.nickName;
+        share.days = code.days;
+        share.expires = expiry(code.days);
+        share.permissions = code.permissions != null && code.permissions.trim().startsWith("{")
+                ? code.permissions : "{\"controlDev\":false,\"viewVideo\":true,\"pushMsg\":true}";
+        d.shares.put(u.id, share);
+        return deviceJson(d, share);
+    }
+
+    private Object shareExpire(Map<String, String> p) throws Reply {
+        Device d = ownDevice(user(p), need(p, "mac"));
+        int[] periods = {1, 7, 30};
+        int index = number(p, "index", -1);
+        int days = index >= 0 && index < periods.length ? periods[index] : -1;
+        for (Share share : d.shares.values()) {
+            share.days = days;
+            share.expires = expiry(days);
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- other
+
+    private Object supportMail(Map<String, String> p) throws Reply {
+        User u = user(p);
+        String ticket = "T" + (nextTicket++);
+        mail(need(p, "mailTo"), "ticket " + ticket + " from " + u.userName + ": " + p.getOrDefault("mailTopic", ""));
+        return ticket;
+    }
+
+    /** Key of a stored value: account, what is stored, and the device it is about (if any). */
+    private String storeKey(User u, String what, Map<String, String> p) {
+        String device = p.get("mac") != null ? p.get("mac") : p.get("ivid") != null ? p.get("ivid") : "";
+        return u.id + "/" + what + "/" + lower(device);
+    }
+
+    private Object storeSet(String what, Map<String, String> p) throws Reply {
+        User u = user(p);
+        JsonObject value = new JsonObject();
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            if (COMMON.contains(e.getKey())) {
+                continue;
+            }
+            String v = e.getValue();
+            JsonElement json = null;
+            if (v.startsWith("{") || v.startsWith("[")) {
+                try {
+                    json = JsonParser.parseString(v);
+                } catch (RuntimeException notJson) {
+                    json = null;
+                }
+            }
+            if (json != null) {
+                value.add(e.getKey(), json);
+            } else {
+                value.addProperty(e.getKey(), v);
+            }
+        }
+        store.put(storeKey(u, what, p), value);
+        return null;
+    }
+
+    private Object storeGet(String what, Map<String, String> p) throws Reply {
+        JsonObject value = store.get(storeKey(user(p), what, p));
+        return value == null ? null : value.deepCopy();
+    }
+
+    /** Values stored for an account, for tests. */
+    public synchronized List<String> storedKeys() {
+        return new ArrayList<>(store.keySet());
+    }
+}
