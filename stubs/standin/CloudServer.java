@@ -1001,18 +1001,30 @@ public final class CloudServer {
         return null;
     }
 
+    /** A user the account shares with, as the app's Member reads it. */
     private JsonObject member(User u, Share share) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", u.id);
         o.addProperty("userId", u.id);
-        o.addProperty("userName", u.userName);
+        o.addProperty("email", u.userName);
         o.addProperty("name", share != null && share.name != null ? share.name
                 : u.nickName.isEmpty() ? u.userName : u.nickName);
+        o.addProperty("status", 1);
         if (share != null) {
-            o.addProperty("days", share.days);
+            JsonArray days = new JsonArray();
+            days.add(share.days);
+            o.add("days", days);
+            o.addProperty("familyMember", share.family);
             o.addProperty("expireTime", share.expires);
-            o.addProperty("family", share.family);
         }
+        return o;
+    }
+
+    /** A user the account shares with, as the app's CommontMember reads it. */
+    private static JsonObject commonMember(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", u.id);
+        o.addProperty("memberAccount", Integer.parseInt(u.id));
+        o.addProperty("memberNickname", u.nickName.isEmpty() ? u.userName : u.nickName);
         return o;
     }
 
@@ -1040,7 +1052,7 @@ public final class CloudServer {
             for (Share share : d.shares.values()) {
                 User u = userById(share.userId);
                 if (u != null && (!familyOnly || share.family) && !found.containsKey(u.id)) {
-                    found.put(u.id, member(u, null));
+                    found.put(u.id, familyOnly ? member(u, share) : commonMember(u));
                 }
             }
         }

@@ -1,7 +1,7 @@
 package model;
 
 public class DiskConfigModel {
-    public String diskId;
+    public int diskId;
     public long freeSpace;
     public long totalSpace;
     public int status;

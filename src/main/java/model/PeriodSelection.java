@@ -1,9 +1,14 @@
 package model;
 
+import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * The period picked in a schedule editor: the day it belongs to, its index among the day's
+ * periods, and its start and end times ("HH:mm").
+ */
 public class PeriodSelection {
-    public List times;
     public int dayIndex;
     public int index;
+    public List<String> times = new ArrayList<>();
 }

@@ -64,7 +64,7 @@ public class UrlBuilder {
         if (server != null) {
             return server;
         }
-        return domesticZone.equals(zone) ? CN_API : COM_API;
+        return domesticZone.equalsIgnoreCase(zone) ? CN_API : COM_API;
     }
 
     private static String server() {
@@ -85,7 +85,7 @@ public class UrlBuilder {
         baseUrl = zoneUrl(zone);
         COM_URL = zoneUrl(globalZone);
         CN_URL = zoneUrl(domesticZone);
-        webUrl = server != null ? server + "/h5" : (domesticZone.equals(zone) ? CN_WEB : COM_WEB);
+        webUrl = server != null ? server + "/h5" : (domesticZone.equalsIgnoreCase(zone) ? CN_WEB : COM_WEB);
         int p = java.net.URI.create(baseUrl).getPort();
         port = p > 0 ? p : (baseUrl.startsWith("http://") ? 80 : 443);
         FAQ_URL = webUrl + "/faq";
@@ -110,7 +110,7 @@ public class UrlBuilder {
     }
 
     private static boolean overseas(RegisterCountry country) {
-        return country == null || !domesticZone.equals(country.getZone());
+        return country == null || !domesticZone.equalsIgnoreCase(String.valueOf(country.getZone()));
     }
 
     /** A page path or URL as an absolute H5 URL; absolute URLs stay as they are. */
@@ -249,7 +249,7 @@ public class UrlBuilder {
     }
 
     /** Address a custom AI label of an alarm's picture is sent to. */
-    public static String buildCustomLabelUrl(String mac, String mediaRes, long mediaId, String mediaPre) {
+    public static String buildCustomLabelUrl(String mac, String mediaRes, String mediaId, String mediaPre) {
         return Uri.parse(baseUrl + "/media/label").buildUpon()
                 .appendQueryParameter("mac", mac == null ? "" : mac)
                 .appendQueryParameter("res", mediaRes == null ? "" : mediaRes)

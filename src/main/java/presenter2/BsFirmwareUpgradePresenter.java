@@ -98,12 +98,12 @@ public class BsFirmwareUpgradePresenter {
     public void downloadFirmware(BaseStation station, String url) {
         sdk.setUrl(station.getSDKHandler(), url, new BaseStationCallback() {
             @Override
-            public void onComplete(Object result, int errorCode) {
+            public void onFailure(Object result, int errorCode) {
 
             }
 
             @Override
-            public void onProgress(Object result) {
+            public void onSuccess(Object result) {
                 if (view != null) {
                     view.downloadProgress(0);
                 }

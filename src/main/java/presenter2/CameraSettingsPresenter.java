@@ -9,7 +9,7 @@ import app.util.DateUtils;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EAlexaState;
@@ -51,7 +51,7 @@ public class CameraSettingsPresenter {
      * space after the minutes in formatDeviceTime.
      */
     private String getAmPmLabel(int hour) {
-        if (CommonUtils.isTwelveHourFormat()) {
+        if (CommonUtils.is12HourFormat()) {
             if (CommonUtils.isChineseLanguage()) {
                 return hour > 11 ? "下午" : "上午";
             }
@@ -111,7 +111,7 @@ public class CameraSettingsPresenter {
      * the PM label, and 13 prints "01".
      */
     private String formatHour(int hour) {
-        return padTwoDigits(CommonUtils.isTwelveHourFormat() ? (hour % 12) : hour);
+        return padTwoDigits(CommonUtils.is12HourFormat() ? (hour % 12) : hour);
     }
 
     /**
@@ -733,21 +733,21 @@ public class CameraSettingsPresenter {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
-                    ToastUtils.showCenterToast(R.string.camera_advanced_setting_view_reset_ptz_failure);
+                    ToastUtil.showCenterToast(R.string.camera_advanced_setting_view_reset_ptz_failure);
                 }
             }
 
             @Override
             public void onSuccess(Object data) {
                 if (CameraSettingsPresenter.this.view != null) {
-                    ToastUtils.showCenterToast(R.string.camera_advanced_setting_view_reset_ptz_successful);
+                    ToastUtil.showCenterToast(R.string.camera_advanced_setting_view_reset_ptz_successful);
                 }
             }
 
             @Override
             public void onError(Object data, int cmdId) {
                 if (CameraSettingsPresenter.this.view != null) {
-                    ToastUtils.showCenterToast(R.string.camera_advanced_setting_view_reset_ptz_failure);
+                    ToastUtil.showCenterToast(R.string.camera_advanced_setting_view_reset_ptz_failure);
                 }
             }
         });

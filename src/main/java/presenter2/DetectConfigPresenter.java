@@ -50,14 +50,14 @@ public class DetectConfigPresenter {
         }
         cameraSdk.setHumanShapeLicense(camera.getHandlerNO(), token, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 // Status "4" is reported when the device call fails and "3" when it succeeds.
                 // onError reports nothing.
                 reportCloudStatus(camera.getMacAddr(), "4");
             }
 
             @Override
-            public void onSucceed(Object result) {
+            public void onSuccess(Object result) {
                 reportCloudStatus(camera.getMacAddr(), "3");
             }
 
@@ -78,12 +78,12 @@ public class DetectConfigPresenter {
         final boolean isSensorType21 = camera.getProductAllInfo().sensorType == 21;
         cameraSdk.getHumanShapeLicense(camera.getHandlerNO(), new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
 
             }
 
             @Override
-            public void onSucceed(Object result) {
+            public void onSuccess(Object result) {
                 String token = (String) result;
                 if (!TextUtils.isEmpty(token)) {
                     requestCloudService(token, camera, isSensorType21? "1": "2");
@@ -192,14 +192,14 @@ public class DetectConfigPresenter {
 
         cameraSdk.getDeviceState(camera, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (null != view) {
                     view.setMotionDetectionFail();
                 }
             }
 
             @Override
-            public void onSucceed(Object result) {
+            public void onSuccess(Object result) {
                 if (null != view) {
                     // Success hands back the same config object that was changed above.
                     view.setMotionDetectionSuccess(camera.getDetectConfig().getMotionDetectConfig());
@@ -233,14 +233,14 @@ public class DetectConfigPresenter {
 
         cameraSdk.getCameraNetwork(camera, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (null != view) {
                     view.setMotionPIRDetectionFail();
                 }
             }
 
             @Override
-            public void onSucceed(Object result) {
+            public void onSuccess(Object result) {
                 if (null != view) {
                     view.setMotionPIRDetectionSuccess(camera.getDetectConfig().getMotionPIRDetectConfig());
                 }
@@ -271,14 +271,14 @@ public class DetectConfigPresenter {
 
         cameraSdk.getCameraNetwork(camera, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (null != view) {
                     view.setMotionPIRDetectionFail();
                 }
             }
 
             @Override
-            public void onSucceed(Object result) {
+            public void onSuccess(Object result) {
                 if (null != view) {
                     view.setMotionPIRDetectionSuccess(camera.getDetectConfig().getMotionPIRDetectConfig());
                 }
@@ -310,12 +310,12 @@ public class DetectConfigPresenter {
         if (CommonUtils.getPedestrianDetectType(camera) == EPedestrianDetectType.AHYT.ordinal()) {
             cameraSdk.queryPedestrianDetectState(camera, new CameraCallback() {
                 @Override
-                public void onFailed() {
+                public void onFailure() {
 
                 }
 
                 @Override
-                public void onSucceed(Object result) {
+                public void onSuccess(Object result) {
                     int state = (int)result;
                     if (state != 0) {
                         fetchCloudToken(camera);
@@ -332,14 +332,14 @@ public class DetectConfigPresenter {
         // change stays even if the device rejects it.
         cameraSdk.setPedestrianDetectConfig(camera.getHandlerNO(), pedestrianConfig, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (null != view) {
                     view.setPedestrianDetectConfigFail();
                 }
             }
 
             @Override
-            public void onSucceed(Object result) {
+            public void onSuccess(Object result) {
                 if (null != view) {
                     view.setPedestrianDetectConfigSuccess(pedestrianConfig);
                 }
@@ -360,14 +360,14 @@ public class DetectConfigPresenter {
         }
         cameraSdk.setSmartTrackingConfig(camera.getHandlerNO(), enale, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (null != view) {
                     view.onSetSmartTrackingConfigFail();
                 }
             }
 
             @Override
-            public void onSucceed(Object o) {
+            public void onSuccess(Object o) {
                 if (null != view) {
                     view.onSetSmartTrackingConfigSucc();
                 }
@@ -400,12 +400,12 @@ public class DetectConfigPresenter {
     public void loadAlarmRecordConfig(final Camera camera) {
         cameraSdk.getAlarmRecordConfig(camera, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
 
             }
 
             @Override
-            public void onSucceed(Object result) {
+            public void onSuccess(Object result) {
                 Logger2.debug("", "getAlarmRecordConfig" + result.toString());
                 try {
                     JSONObject object = new JSONObject(result.toString());
@@ -448,14 +448,14 @@ public class DetectConfigPresenter {
 
             cameraSdk.getCameraInfo(camera, new CameraCallback() {
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                     if ((view != null)) {
                         view.getMotionDetectionFail();
                     }
                 }
 
                 @Override
-                public void onSucceed(Object result) {
+                public void onSuccess(Object result) {
                     if (null != view) {
                         // The view receives the camera's cached motion config, not the SDK result
                         // object.
@@ -483,14 +483,14 @@ public class DetectConfigPresenter {
             loadAlarmRecordConfig(camera);
             cameraSdk.getMotionPirConfig(camera, new CameraCallback() {
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                     if (null != view) {
                         view.getMotionPIRDetectionFail();
                     }
                 }
 
                 @Override
-                public void onSucceed(Object result) {
+                public void onSuccess(Object result) {
                     if (null != view) {
                         view.showMotionPIRDetectView(camera.getDetectConfig().getMotionPIRDetectConfig());
                     }
@@ -517,14 +517,14 @@ public class DetectConfigPresenter {
         String command = "cmd=getFaceDetectConfig";
         cameraSdk.sendCommand(camera, command, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (null != view) {
                     view.getFaceDetectionConfigFail();
                 }
             }
 
             @Override
-            public void onSucceed(Object result) {
+            public void onSuccess(Object result) {
                 // A fresh object replaces the cached one on every successful load, so values from
                 // an earlier load never carry over.
                 faceConfig = new FaceDetectConfig();
@@ -643,14 +643,14 @@ public class DetectConfigPresenter {
 
         cameraSdk.sendCommand(camera, command, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (null != view) {
                     view.setFaceDetectionConfigFail();
                 }
             }
 
             @Override
-            public void onSucceed(Object result) {
+            public void onSuccess(Object result) {
                 Logger2.info("", "setFaceDetectConfig" + result.toString());
                 if (null != view) {
                     // The cached flag is updated only after the device accepts the command and
@@ -716,12 +716,12 @@ public class DetectConfigPresenter {
         String command = "cmd=getPolygonAreaConfig";
         cameraSdk.sendCommand(camera, command, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
 
             }
 
             @Override
-            public void onSucceed(Object result) {
+            public void onSuccess(Object result) {
                 String str = result.toString();
                 Logger2.info("", "getPolygonAreaConfig" + str);
                 // Only the first occurrence of each tag is read. A non-numeric value, or an end
@@ -961,14 +961,14 @@ public class DetectConfigPresenter {
 
         cameraSdk.getPedestrianDetectConfig(camera.getHandlerNO(), new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (null != view) {
                     view.getPedestrianDetectConfigFail();
                 }
             }
 
             @Override
-            public void onSucceed(Object result) {
+            public void onSuccess(Object result) {
                 PedestrianDetectConfig cfg = (PedestrianDetectConfig) result;
                 if (cfg != null) {
                     // The config is cached before any view update because
@@ -1004,14 +1004,14 @@ public class DetectConfigPresenter {
 
         cameraSdk.getSmartTrackingConfig(camera.getHandlerNO(), new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (null != view) {
                     view.onGetSmartTrackingConfigFail();
                 }
             }
 
             @Override
-            public void onSucceed(Object result) {
+            public void onSuccess(Object result) {
                 if (null != view) {
                     JSONObject object = (JSONObject) result;
                     // With no view attached, or no "enable" key, the result produces no view

@@ -27,7 +27,7 @@ public class DropboxPresenter {
             return;
         sdk.getDropboxConfig(camera, isChecked, new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
                 view.onGetDropboxConfigFail();
             }
 
@@ -53,7 +53,7 @@ public class DropboxPresenter {
             return;
         sdk.setDropboxConfig(camera, config, new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
                 view.onSetDropboxConfigFail();
             }
 
@@ -74,7 +74,7 @@ public class DropboxPresenter {
             return;
         sdk.setDropboxToken(camera, token, new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
                 // onFail and onError report token failures the same way, without the error code.
                 view.onSetDropboxTokenQuatoServerFail();
             }
@@ -101,7 +101,7 @@ public class DropboxPresenter {
             return;
         sdk.setSDCardSnapAndRecordPath(camera, new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
                 view.onSetSDCardSnapAndRecodePathFail(0);
             }
 

@@ -27,7 +27,7 @@ public class HumanDetectPresenter {
             return;
         sdk.queueDeviceRequest(camera, new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
                 view.onGetHumanConfigFail();
             }
 
@@ -54,7 +54,7 @@ public class HumanDetectPresenter {
             return;
         sdk.setHumanDetectConfig(camera, config, new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
                 view.onSetHumanConfigFail();
             }
 

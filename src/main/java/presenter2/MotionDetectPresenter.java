@@ -35,7 +35,7 @@ public class MotionDetectPresenter {
                 value /= 2;
             }
         }
-        int[][] areaBitsNorm = CommonUtils.normalizeAreaGrid(areaBits);
+        int[][] areaBitsNorm = CommonUtils.countConsecutiveOnes(areaBits);
         int startRow = -1;
         int startCol = -1;
         int value_grid = 0;
@@ -155,7 +155,7 @@ public class MotionDetectPresenter {
                 }
 
                 @Override
-                public void onFail() {
+                public void onFailure() {
                     if (view != null) {
                         view.getDetectionConfigFail();
                     }
@@ -186,7 +186,7 @@ public class MotionDetectPresenter {
             }
 
             @Override
-            public void onFail() {
+            public void onFailure() {
                 if (view != null) {
                     view.getDetectionConfigFail();
                 }
@@ -228,7 +228,7 @@ public class MotionDetectPresenter {
             }
 
             @Override
-            public void onFail() {
+            public void onFailure() {
                 if (view != null) {
                     view.setDetectionAreaFail();
                 }

@@ -42,7 +42,7 @@ public class MotionDetectionAreaPresenter {
 			}
 		}
 
-		int[][] matrix = CommonUtils.computeAreaMatrix(grid);
+		int[][] matrix = CommonUtils.countConsecutiveOnes(grid);
 
 		int maxRows = -1;
 		int maxColumns = -1;
@@ -105,7 +105,7 @@ public class MotionDetectionAreaPresenter {
 			}
 		}
 
-		int[][] matrix = CommonUtils.computeAreaMatrix(grid);
+		int[][] matrix = CommonUtils.countConsecutiveOnes(grid);
 
 		int maxRows = -1;
 		int maxColumns = -1;
@@ -177,7 +177,7 @@ public class MotionDetectionAreaPresenter {
 		} else {
 			// Rectangle objects are used only when no bit-mask array is present.
 			if ((config.area_object != null) && (view != null)) {
-				int position = CommonUtils.getAreaObjectIndex(config);	
+				int position = CommonUtils.getAreaIndex(config);	
 				view.showAmbaDetectionArea(config.area_object[position].x, 
 						config.area_object[position].y, config.area_object[position].width, 
 						config.area_object[position].height, position);

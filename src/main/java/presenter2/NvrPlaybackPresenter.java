@@ -221,7 +221,7 @@ public class NvrPlaybackPresenter {
 
         // Takes midnight of date in milliseconds and adds the DST offset of the current moment,
         // not of the requested day. Dividing by 1000 turns the sum into seconds.
-        long begin = (DateUtils.parseDateTime(date + " 00:00:00") + (long) Calendar.getInstance().get(Calendar.DST_OFFSET)) / 1000;
+        long begin = (DateUtils.parseToMillis(date + " 00:00:00") + (long) Calendar.getInstance().get(Calendar.DST_OFFSET)) / 1000;
         long end = begin + 60 * 60 * 24 - 1;//一天最后一秒钟
 
         // The window spans 86400 seconds inclusive, so a begin of 1000 gives an end of 87399.
@@ -266,10 +266,10 @@ public class NvrPlaybackPresenter {
             // millisecond parse plus DST offset, as getPlayBackListByDay does.
             if (CommonUtils.isLocalTimeNvr(nvr)) {
                 // date is converted to yyyyMMdd and split into year, month and day
-                String day = CalendarUtils.formatCompactDate(date);
+                String day = CalendarUtils.toDateKey(date);
                 // The month is passed minus one: if characters 4 to 6 of the compact day are "03",
                 // the month argument is 2. A non-numeric or too short day string throws here.
-                long begin = DateUtils.getDayStartTime(Integer.parseInt(day.substring(0, 4)), Integer.parseInt(day.substring(4, 6)) - 1, Integer.parseInt(day.substring(6)));
+                long begin = DateUtils.toTimestamp(Integer.parseInt(day.substring(0, 4)), Integer.parseInt(day.substring(4, 6)) - 1, Integer.parseInt(day.substring(6)));
                 // Stored so that a later openPlayBack sends the same window. The end is the last
                 // second of that day.
                 this.startTime = begin;
@@ -305,7 +305,7 @@ public class NvrPlaybackPresenter {
                     }
                 });
             } else {
-                long begin = (DateUtils.parseDateTime(date + " 00:00:00") + (long) Calendar.getInstance().get(Calendar.DST_OFFSET)) / 1000;
+                long begin = (DateUtils.parseToMillis(date + " 00:00:00") + (long) Calendar.getInstance().get(Calendar.DST_OFFSET)) / 1000;
                 this.startTime = begin;
                 this.endTime = begin + 60 * 60 * 24 - 1;
 

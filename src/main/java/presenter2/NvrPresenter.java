@@ -67,7 +67,7 @@ public class NvrPresenter {
             }
 
             @Override
-            public void onFail(Object error, int code) {
+            public void onFailure(Object error, int code) {
 
             }
 
@@ -100,7 +100,7 @@ public class NvrPresenter {
             }
 
             @Override
-            public void onFail(Object error, int code) {
+            public void onFailure(Object error, int code) {
 
             }
 
@@ -134,7 +134,7 @@ public class NvrPresenter {
             }
 
             @Override
-            public void onFail(Object error, int code) {
+            public void onFailure(Object error, int code) {
 
             }
 
@@ -156,7 +156,7 @@ public class NvrPresenter {
             }
 
             @Override
-            public void onFail(Object error, int code) {
+            public void onFailure(Object error, int code) {
                 if (viewRef != null && viewRef.get() != null) {
                     BpiSettingView view = (BpiSettingView) viewRef.get();
                     view.setFailUI();
@@ -181,7 +181,7 @@ public class NvrPresenter {
             }
 
             @Override
-            public void onFail(Object error, int code) {
+            public void onFailure(Object error, int code) {
                 if (viewRef != null && viewRef.get() != null) {
                     BpiSettingView view = (BpiSettingView) viewRef.get();
                     view.setFailUI();
@@ -206,7 +206,7 @@ public class NvrPresenter {
             }
 
             @Override
-            public void onFail(Object error, int code) {
+            public void onFailure(Object error, int code) {
                 if (viewRef != null && viewRef.get() != null) {
                     BpiSettingView view = (BpiSettingView) viewRef.get();
                     view.setFailUI();
@@ -273,7 +273,7 @@ public class NvrPresenter {
             }
 
             @Override
-            public void onFail(Object error, int code) {
+            public void onFailure(Object error, int code) {
 
             }
 
@@ -303,7 +303,7 @@ public class NvrPresenter {
             }
 
             @Override
-            public void onFail(Object o, int i) {
+            public void onFailure(Object o, int i) {
             }
 
             @Override
@@ -324,7 +324,7 @@ public class NvrPresenter {
             }
 
             @Override
-            public void onFail(Object o, int i) {
+            public void onFailure(Object o, int i) {
                 if (viewRef != null && viewRef.get() != null) {
                     BpiSettingView view = (BpiSettingView) viewRef.get();
                     view.setDeleteBpiFail();
@@ -351,7 +351,7 @@ public class NvrPresenter {
             public void run() {
                 BpiInfo bpiInfo = baseStation.getBpiInfos()[position];
                 if (ActivityStack.cacheEnabled) {
-                    FileUtils.removeDeviceCache(bpiInfo);
+                    FileUtils.deleteDeviceFiles(bpiInfo);
                 }
                 // The slot stays in the array with online state -1, so the positions of the other
                 // BPIs do not shift.

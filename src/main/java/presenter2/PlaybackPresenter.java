@@ -41,7 +41,7 @@ public class PlaybackPresenter {
 		if (currCam != null) {
 			sdk.closePlaybackVideo(currCam, false, new CameraCallback() {
 				@Override
-				public void onFail() {
+				public void onFailure() {
 					if (callback != null) {
 						callback.onClosePlayBackVideoFail();
 					}
@@ -80,7 +80,7 @@ public class PlaybackPresenter {
 			sdk.playRemoteFile(currCam, filePath, recordFileName, new CameraCallback() {
 
 				@Override
-				public void onFail() {
+				public void onFailure() {
 					if (callback != null) {
 						callback.startDownloadFail();
 					}
@@ -111,7 +111,7 @@ public class PlaybackPresenter {
 		// The outcome of this request is reported as the outcome of the cancel.
 		sdk.getDeviceTime(currCam, new CameraCallback() {
 			@Override
-			public void onFail() {
+			public void onFailure() {
 				if (callback != null) {
 					callback.cancelDownloadFail();
 				}
@@ -152,7 +152,7 @@ public class PlaybackPresenter {
 		// examined.
 		sdk.getCameraConfig2(camera, new CameraCallback() {
 			@Override
-			public void onFail() {
+			public void onFailure() {
 				if (callback != null) {
 					callback.onFirstLoadSDRecord();
 				}
@@ -221,7 +221,7 @@ public class PlaybackPresenter {
 				sdk.getIvyPlaybackList(currCam, nStartYear, nStartMonth, nChannelID, nTimePeriod, new CameraCallback() {
 
 					@Override
-					public void onFail() {
+					public void onFailure() {
 						if (callback != null) {
 							callback.onGetPlayBackListFail();
 						}
@@ -252,7 +252,7 @@ public class PlaybackPresenter {
 				sdk.queueCameraOp(currCam, nStartYear, nStartMonth, nChannelID, nTimePeriod, new CameraCallback() {
 
 					@Override
-					public void onFail() {
+					public void onFailure() {
 						if (callback != null) {
 							callback.onGetPlayBackListFail();
 						}
@@ -293,7 +293,7 @@ public class PlaybackPresenter {
 				sdk.getIvyPlaybackList(currCam, nStartYear, nStartMonth, nTimePeriod, 0, new CameraCallback() {
 
 					@Override
-					public void onFail() {
+					public void onFailure() {
 						if (callback != null) {
 							callback.onGetPlayBackListFail();
 						}
@@ -323,7 +323,7 @@ public class PlaybackPresenter {
 				sdk.queueCameraOp(currCam, nStartYear, nStartMonth, nTimePeriod, 0, new CameraCallback() {
 
 					@Override
-					public void onFail() {
+					public void onFailure() {
 						if (callback != null) {
 							callback.onGetPlayBackListFail();
 						}
@@ -365,7 +365,7 @@ public class PlaybackPresenter {
 				arg.filePath = filePath;
 				sdk.openPlaybackVideo(currCam, arg, new CameraCallback() {
 					@Override
-					public void onFail() {
+					public void onFailure() {
 						if (callback != null) {
 							callback.onOpenPlayBackVideoFail(filePath);
 						}
@@ -391,7 +391,7 @@ public class PlaybackPresenter {
 			} else {
 				sdk.openPlaybackFile(currCam, filePath, new CameraCallback() {
 					@Override
-					public void onFail() {
+					public void onFailure() {
 						if (callback != null) {
 							callback.onClosePlayBackVideoFail();
 						}
@@ -430,7 +430,7 @@ public class PlaybackPresenter {
 					m_codecDs , callback.isIvyIpc(), new CameraCallback() {
 
 						@Override
-						public void onFail() {
+						public void onFailure() {
 							if (callback != null) {
 								callback.onSeekPlayBackVideoFail();
 							}
@@ -461,7 +461,7 @@ public class PlaybackPresenter {
 		// Success and failure of this request decide which SD card dialog is shown.
 		sdk.getRecordPath(currCam.getHandlerNO(), new CameraCallback() {
 			@Override
-			public void onFail() {
+			public void onFailure() {
 				if (callback != null) {
 					callback.showSetSDcardFailDialog();
 				}

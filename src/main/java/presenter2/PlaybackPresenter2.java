@@ -56,7 +56,7 @@ public class PlaybackPresenter2 {
 		
 		sdk.closePlaybackVideo(currCam, false, new CameraCallback() {
 			@Override
-			public void onLoginError(Object obj, int errorCode) {
+			public void onError(Object obj, int errorCode) {
 				if (null != view) {
 					Logger2.debug("", "closePlayBackVideo LoginError=");
 					view.onClosePlayBackVideoFail();
@@ -64,7 +64,7 @@ public class PlaybackPresenter2 {
 			}
 
 			@Override
-			public void onReturnSucc(Object obj) {
+			public void onSuccess(Object obj) {
 				if (null != view) {
 					Logger2.debug("", "closePlayBackVideo succ=");
 					view.onClosePlayBackVideoSucc();
@@ -72,7 +72,7 @@ public class PlaybackPresenter2 {
 			}
 
 			@Override
-			public void onReturnFail() {
+			public void onFailure() {
 				if (null != view) {
 					Logger2.debug("", "closePlayBackVideo fail=");
 					view.onClosePlayBackVideoFail();
@@ -99,19 +99,19 @@ public class PlaybackPresenter2 {
 		}
 		sdk.playRemoteFile(camera, fileName, savePath, new CameraCallback() {
 			@Override
-			public void onLoginError(Object obj,int errorCode) {
+			public void onError(Object obj,int errorCode) {
 				if(view!=null){
 					view.startDownloadFail();
 				}
 			}
 			@Override
-			public void onReturnSucc(Object obj) {
+			public void onSuccess(Object obj) {
 				if(view!=null){
 					view.startDownloadSuccess();
 				}
 			}
 			@Override
-			public void onReturnFail() {
+			public void onFailure() {
 				if(view!=null){
 					view.startDownloadFail();
 				}
@@ -122,19 +122,19 @@ public class PlaybackPresenter2 {
 	public void cancelDownload(Camera camera){
 		sdk.getDeviceTime(camera, new CameraCallback() {
 			@Override
-			public void onLoginError(Object obj, int errorCode) {
+			public void onError(Object obj, int errorCode) {
 				if(view!=null){
 					view.cancelDownloadFail();
 				}
 			}
 			@Override
-			public void onReturnSucc(Object obj) {
+			public void onSuccess(Object obj) {
 				if(view!=null){
 					view.cancelDownloadSuccess();
 				}
 			}
 			@Override
-			public void onReturnFail() {
+			public void onFailure() {
 				if(view!=null){
 					view.cancelDownloadFail();
 				}
@@ -155,19 +155,19 @@ public class PlaybackPresenter2 {
 		}
 		sdk.downloadRecord(camera, model,path, new CameraCallback() {
 			@Override
-			public void onLoginError(Object obj, int errorCode) {
+			public void onError(Object obj, int errorCode) {
 				if(view!=null){
 					view.startDownloadFail();
 				}
 			}
 			@Override
-			public void onReturnSucc(Object obj) {
+			public void onSuccess(Object obj) {
 				if(view!=null){
 					view.startDownloadSuccess();
 				}
 			}
 			@Override
-			public void onReturnFail() {
+			public void onFailure() {
 				if(view!=null){
 					view.startDownloadFail();
 				}
@@ -182,19 +182,19 @@ public class PlaybackPresenter2 {
 	public void stopDownloads(Camera camera){
 		sdk.stopDownload(camera, new CameraCallback() {
 			@Override
-			public void onLoginError(Object obj, int errorCode) {
+			public void onError(Object obj, int errorCode) {
 				if(view!=null){
 					view.cancelDownloadFail();
 				}
 			}
 			@Override
-			public void onReturnSucc(Object obj) {
+			public void onSuccess(Object obj) {
 				if(view!=null){
 					view.cancelDownloadSuccess();
 				}
 			}
 			@Override
-			public void onReturnFail() {
+			public void onFailure() {
 				if(view!=null){
 					view.cancelDownloadFail();
 				}
@@ -230,19 +230,19 @@ public class PlaybackPresenter2 {
 
 				sdk.setMotionRegions(currCam, currCamSelectYear, currCamSelectMonth, yearDaysB, yearDaysA, new CameraCallback() {
 					@Override
-					public void onLoginError(Object o, int i) {
+					public void onError(Object o, int i) {
 						Logger2.debug("", "getRecordDaysForYear onFosSDKLoginError");
 					}
 
 					@Override
-					public void onReturnSucc(Object o) {
+					public void onSuccess(Object o) {
 						if(null != view){
 							view.showRecordDatesOfYearView(yearDaysA,yearDaysB);
 						}
 					}
 
 					@Override
-					public void onReturnFail() {
+					public void onFailure() {
 						Logger2.debug("", "getRecordDaysForYear onFosSDKReturnFail");
 					}
 				});
@@ -253,13 +253,13 @@ public class PlaybackPresenter2 {
 					"cmd=getRecordListForYear&startYear=" + currCamSelectYear,
 					new CameraCallback() {
 						@Override
-						public void onLoginError(Object obj, int errorCode) {
+						public void onError(Object obj, int errorCode) {
 							Logger2.debug("",
 									"getRecordListForYear onFosSDKLoginError");
 						}
 
 						@Override
-						public void onReturnSucc(Object obj) {
+						public void onSuccess(Object obj) {
 							String recordListForYear = obj.toString();
 							Logger2.debug("", "getRecordListForYear onFosSDKReturnSucc="
 								+ recordListForYear);
@@ -367,7 +367,7 @@ public class PlaybackPresenter2 {
 						}
 
 						@Override
-						public void onReturnFail() {
+						public void onFailure() {
 							Logger2.debug("",
 									"getRecordListForYear onFosSDKReturnFail");
 						}
@@ -383,13 +383,13 @@ public class PlaybackPresenter2 {
 			// first load always finishes no matter what the card state is.
 			sdk.getDevState(targetCamera, new CameraCallback() {
 				@Override
-				public void onLoginError(Object obj, int errorCode) {
+				public void onError(Object obj, int errorCode) {
 					if(view!=null){
 						view.onFirstLoadSDRecord();
 					}
 				}
 				@Override
-				public void onReturnSucc(Object obj) {
+				public void onSuccess(Object obj) {
 
 					// The view is notified before the state is inspected. The abnormal-card dialog
 					// can therefore follow this call.
@@ -418,14 +418,14 @@ public class PlaybackPresenter2 {
 						// The card status is submitted to RequestManager whether or not the
 						// abnormal dialog was shown.
 						RequestManager	.getInstance()
-										.submit(RequestManager.createRequest(null,new SdCardStatus(targetCamera.getMacAddr(),
+										.enqueue(RequestManager.createRequest(null,new SdCardStatus(targetCamera.getMacAddr(),
 												devState.sdState, sdFreeSpace > 0 ? sdFreeSpace : 0, (sdTotalSpace - sdFreeSpace) > 0 ? (sdTotalSpace - sdFreeSpace) : 0))
 										.build()
 								);
 					}
 				}
 				@Override
-				public void onReturnFail() {
+				public void onFailure() {
 					if(view!=null){
 						view.onFirstLoadSDRecord();
 					}
@@ -446,13 +446,13 @@ public class PlaybackPresenter2 {
 		if(CommonUtils.isIvyIpc(currCam)){
 			sdk.getIvySdPlaybackList(currCam, dateFlag, new CameraCallback() {
 				@Override
-				public void onLoginError(Object obj, int errorCode) {
+				public void onError(Object obj, int errorCode) {
 					if(view!=null){
 						view.onGetPlayBackListFail();
 					}
 				}
 				@Override
-				public void onReturnSucc(Object obj) {
+				public void onSuccess(Object obj) {
 					SDPlayBackInfo sdRecordInfo = (SDPlayBackInfo)obj;
 					// A null list on success returns without any view callback, so the view gets
 					// neither the list nor a failure.
@@ -464,7 +464,7 @@ public class PlaybackPresenter2 {
 					}
 				}
 				@Override
-				public void onReturnFail() {
+				public void onFailure() {
 					if(view!=null){
 						view.onGetPlayBackListFail();
 					}
@@ -473,13 +473,13 @@ public class PlaybackPresenter2 {
 		}else{
 			sdk.getSdPlaybackList(currCam, dateFlag, new CameraCallback() {
 				@Override
-				public void onLoginError(Object obj, int errorCode) {
+				public void onError(Object obj, int errorCode) {
 					if(view!=null){
 						view.onGetPlayBackListFail();
 					}
 				}
 				@Override
-				public void onReturnSucc(Object obj) {
+				public void onSuccess(Object obj) {
 					SDPlayBackInfo sdRecordInfo = (SDPlayBackInfo)obj;
 					if (null == sdRecordInfo) {
 						return;
@@ -489,7 +489,7 @@ public class PlaybackPresenter2 {
 					}
 				}
 				@Override
-				public void onReturnFail() {
+				public void onFailure() {
 					if(view!=null){
 						view.onGetPlayBackListFail();
 					}
@@ -515,20 +515,20 @@ public class PlaybackPresenter2 {
 			args.filePath = recordFilePath;
 			sdk.openPlaybackVideo(currCam, args, new CameraCallback() {
 				@Override
-				public void onLoginError(Object obj, int errorCode) {
+				public void onError(Object obj, int errorCode) {
 					if(view!=null){
 						view.onOpenPlayBackVideoFail(recordFilePath);
 					}
 				}
 				@Override
-				public void onReturnSucc(Object obj) {
+				public void onSuccess(Object obj) {
 					PlaybackVideoInfo playBackVideoInfo = (PlaybackVideoInfo) obj;
 					if(view!=null){
 						view.onOpenPlayBackVideoSucc(playBackVideoInfo, recordFilePath);
 					}
 				}
 				@Override
-				public void onReturnFail() {
+				public void onFailure() {
 					if(view!=null){
 						view.onOpenPlayBackVideoFail(recordFilePath);
 					}
@@ -537,14 +537,14 @@ public class PlaybackPresenter2 {
 		}else{
 			sdk.playRemoteFile(currCam, recordFilePath, new CameraCallback() {
 				@Override
-				public void onLoginError(Object obj, int errorCode) {
+				public void onError(Object obj, int errorCode) {
 					if(view!=null){
 						view.onClosePlayBackVideoFail();
 					}
 				}
 
 				@Override
-				public void onReturnSucc(Object obj) {
+				public void onSuccess(Object obj) {
 					// The open result is cast to PlaybackVideoInfo on this path as well as on the
 					// IVY path.
 					PlaybackVideoInfo playBackVideoInfo = (PlaybackVideoInfo) obj;
@@ -553,7 +553,7 @@ public class PlaybackPresenter2 {
 					}
 				}
 				@Override
-				public void onReturnFail() {
+				public void onFailure() {
 					if(view!=null){
 						view.onClosePlayBackVideoFail();
 					}
@@ -581,20 +581,20 @@ public class PlaybackPresenter2 {
 				if(hasChannel){
 					sdk.openPlaybackVideo(currCam, item.channel, args, new CameraCallback() {
 						@Override
-						public void onLoginError(Object obj, int errorCode) {
+						public void onError(Object obj, int errorCode) {
 							if(view!=null){
 								view.onOpenPlayBackVideoFailIVY(args);
 							}
 						}
 						@Override
-						public void onReturnSucc(Object obj) {
+						public void onSuccess(Object obj) {
 							if(view!=null){
 								view.onOpenPlayBackVideoSuccIVY(args);
 							}
 						}
 
 						@Override
-						public void onReturnFail() {
+						public void onFailure() {
 							if(view!=null){
 								view.onOpenPlayBackVideoFailIVY(args);
 							}
@@ -603,19 +603,19 @@ public class PlaybackPresenter2 {
 				}else{
 					sdk.openPlaybackVideo2(currCam, args, new CameraCallback() {
 						@Override
-						public void onLoginError(Object obj, int errorCode) {
+						public void onError(Object obj, int errorCode) {
 							if(view!=null){
 								view.onOpenPlayBackVideoFailIVY(args);
 							}
 						}
 						@Override
-						public void onReturnSucc(Object obj) {
+						public void onSuccess(Object obj) {
 							if(view!=null){
 								view.onOpenPlayBackVideoSuccIVY(args);
 							}
 						}
 						@Override
-						public void onReturnFail() {
+						public void onFailure() {
 							if(view!=null){
 								view.onOpenPlayBackVideoFailIVY(args);
 							}
@@ -626,19 +626,19 @@ public class PlaybackPresenter2 {
 				if(hasChannel){
 					sdk.openPlayback(currCam, item.channel, args, new CameraCallback() {
 						@Override
-						public void onLoginError(Object obj, int errorCode) {
+						public void onError(Object obj, int errorCode) {
 							if(view!=null){
 								view.onOpenPlayBackVideoFailIVY(args);
 							}
 						}
 						@Override
-						public void onReturnSucc(Object obj) {
+						public void onSuccess(Object obj) {
 							if(view!=null){
 								view.onOpenPlayBackVideoSuccIVY(args);
 							}
 						}
 						@Override
-						public void onReturnFail() {
+						public void onFailure() {
 							if(view!=null){
 								view.onOpenPlayBackVideoFailIVY(args);
 							}
@@ -647,19 +647,19 @@ public class PlaybackPresenter2 {
 				}else{
 					sdk.openPlaybackVideoType(currCam,args,new CameraCallback() {
 						@Override
-						public void onLoginError(Object obj, int errorCode) {
+						public void onError(Object obj, int errorCode) {
 							if(view!=null){
 								view.onOpenPlayBackVideoFailIVY(args);
 							}
 						}
 						@Override
-						public void onReturnSucc(Object obj) {
+						public void onSuccess(Object obj) {
 							if(view!=null){
 								view.onOpenPlayBackVideoSuccIVY(args);
 							}
 						}
 						@Override
-						public void onReturnFail() {
+						public void onFailure() {
 							if(view!=null){
 								view.onOpenPlayBackVideoFailIVY(args);
 							}
@@ -687,19 +687,19 @@ public class PlaybackPresenter2 {
 		// timestampSec and requestType go to the SDK unchanged, along with the IVY flag.
 		sdk.startRecording(currCam, timestampSec,requestType,isIvyIpc, new CameraCallback() {
 			@Override
-			public void onLoginError(Object obj, int errorCode) {
+			public void onError(Object obj, int errorCode) {
 				if (null != view) {
 					view.onSeekPlayBackVideoFail();
 				}
 			}
 			@Override
-			public void onReturnSucc(Object obj) {
+			public void onSuccess(Object obj) {
 				if(view!=null){
 					view.onSeekPlayBackVideoSucc();
 				}
 			}
 			@Override
-			public void onReturnFail() {
+			public void onFailure() {
 				if(view!=null){
 					view.onSeekPlayBackVideoFail();
 				}
@@ -717,19 +717,19 @@ public class PlaybackPresenter2 {
 			// view.
 			sdk.getRecordPath(currCam.getHandlerNO(), new CameraCallback() {
 				@Override
-				public void onLoginError(Object obj, int errorCode) {
+				public void onError(Object obj, int errorCode) {
 					if(view!=null){
 						view.showSetSDcardFailDialog();
 					}
 				}
 				@Override
-				public void onReturnSucc(Object obj) {
+				public void onSuccess(Object obj) {
 					if(view!=null){
 						view.showSetSDcardSuccDialog();
 					}
 				}
 				@Override
-				public void onReturnFail() {
+				public void onFailure() {
 					if(view!=null){
 						view.showSetSDcardFailDialog();
 					}
@@ -745,19 +745,19 @@ public class PlaybackPresenter2 {
 		// isSync is handed back only on failure. The success callback takes no argument.
 		sdk.setCameraOption(camera, 1, new CameraCallback() {
 			@Override
-			public void onLoginError(Object obj, int errorCode) {
+			public void onError(Object obj, int errorCode) {
 				if (null != view) {
 					view.resetSleepTimerFail(isSync);
 				}
 			}
 			@Override
-			public void onReturnSucc(Object obj) {
+			public void onSuccess(Object obj) {
 				if (null != view) {
 					view.resetSleepTimerSuccess();
 				}
 			}
 			@Override
-			public void onReturnFail() {
+			public void onFailure() {
 				if (null != view) {
 					view.resetSleepTimerFail(isSync);
 				}

@@ -37,7 +37,7 @@ public class RfSensorPresenter {
             }
 
             @Override
-            public void onFail() {
+            public void onFailure() {
 
             }
         });
@@ -69,7 +69,7 @@ public class RfSensorPresenter {
             }
 
             @Override
-            public void onFail() {
+            public void onFailure() {
 
             }
         });

@@ -106,13 +106,13 @@ public class StationSettingPresenter {
             public void run() {
                 try {
                     if (ActivityStack.clearFiles) {
-                        FileUtils.deleteStationFiles(station);
+                        FileUtils.deleteDeviceFiles(station);
                     }
                     CameraPersistence.deleteStation(station, Account.getInstance().getUserName());
                     CameraPersistence.deleteCamerasByMac(station.getMacAddr(),
                             Account.getInstance().getUserName());
 
-                    CommonUtils.updateStationList();
+                    CommonUtils.refreshDeviceList();
                     ActivityStack.stations.remove(station);
 
                     if (null != callback) {
@@ -284,7 +284,7 @@ public class StationSettingPresenter {
         }
 
         // Chinese locale orders the date as year/month/day; otherwise month/day/year.
-        if (CommonUtils.isChineseLocale()) {
+        if (CommonUtils.isChineseLanguage()) {
             strtime = sysTime.year + "/" + padTwoDigits(sysTime.mon) + "/" + padTwoDigits(sysTime.day)
                     + " " + formatHour(sysTime.hour) + ":" + padTwoDigits(sysTime.minute) + " "
                     + getAmPm(sysTime.hour);
@@ -307,7 +307,7 @@ public class StationSettingPresenter {
 
     private String getAmPm(int hour) {
         if (CommonUtils.is12HourFormat()) {
-            if (CommonUtils.isChineseLocale()) {
+            if (CommonUtils.isChineseLanguage()) {
                 // Compares against the 24-hour value, so it must get the hour before formatHour
                 // reduces it.
                 return (hour > 11 ? "下午" : "上午");

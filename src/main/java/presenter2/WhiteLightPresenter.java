@@ -38,7 +38,7 @@ public class WhiteLightPresenter {
     public void getScheduleConfig(final Camera camera) {
         sdk.sendCgiCommand(camera, "cmd=getScheduleWhiteLightConfig", new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
                 // 获取细节的配置出错
                 if (listener != null)
                     listener.onGetNightVisionStatusFail();
@@ -117,7 +117,7 @@ public class WhiteLightPresenter {
         // value or any other number all end in onSetNightVisionSwitchFail.
         sdk.sendCgiCommand(camera, "cmd=openWhiteLight", new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
                 if (listener != null)
                     listener.onSetNightVisionSwitchFail();
             }
@@ -159,7 +159,7 @@ public class WhiteLightPresenter {
         // Same reply handling as openWhiteLight, reporting CLOSE when ctrlResult is 0.
         sdk.sendCgiCommand(camera, "cmd=closeWhiteLight", new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
                 if (listener != null)
                     listener.onSetNightVisionSwitchFail();
             }
@@ -216,7 +216,7 @@ public class WhiteLightPresenter {
                 + "&endMin2=" + entity.endMin[2];
         sdk.sendCgiCommand(camera, cmd, new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
                 if (listener != null)
                     listener.onSetNightVisionStatusFail();
             }
@@ -246,7 +246,7 @@ public class WhiteLightPresenter {
         String cmd = "cmd=setWhiteLightConfig&Lightmode=" + mode;
         sdk.sendCgiCommand(camera, cmd, new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
                 if (listener != null) {
                     listener.onSetNightVisionSwitchFail();
                 }

@@ -2,6 +2,7 @@ package request;
 
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.entity.EFosCloudZone;
+
 import net.UrlBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;

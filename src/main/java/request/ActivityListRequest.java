@@ -1,6 +1,7 @@
 package request;
 
 import com.zendevo.zendevo.entity.ActivityContent;
+
 import org.json.JSONException;
 
 /**

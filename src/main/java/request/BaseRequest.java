@@ -2,6 +2,8 @@ package request;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.entity.EFosCloudZone;
 
 import net.UrlBuilder;
 
@@ -58,8 +60,15 @@ public abstract class BaseRequest {
         return params;
     }
 
-    /** Base URL this request goes to: the current zone's, unless the request names another. */
+    /**
+     * Base URL this request goes to: that of the logged-in account's zone (UrlBuilder follows it),
+     * else the current zone's, unless the request names another.
+     */
     public String getBaseUrl() {
+        EFosCloudZone zone = Account.getInstance().getZone();
+        if (zone != null && !zone.toString().equalsIgnoreCase(UrlBuilder.currentZone)) {
+            UrlBuilder.setZone(zone);
+        }
         return UrlBuilder.baseUrl;
     }
 

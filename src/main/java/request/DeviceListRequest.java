@@ -4,10 +4,12 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.nvr.NVR;
-import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * The devices of the account, own and shared. The lists in ActivityStack (activeDevices, nvrs,

@@ -5,7 +5,7 @@ package request;
  */
 public class DeviceStatusRequest extends BaseRequest {
 
-    public DeviceStatusRequest(String mac, int status, int deviceType) {
+    public DeviceStatusRequest(String mac, int status, String deviceType) {
         super("SetVoiceDeviceStatus", "/store/set/voiceDeviceStatus");
         put("mac", mac);
         put("status", status);

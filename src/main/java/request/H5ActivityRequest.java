@@ -1,6 +1,7 @@
 package request;
 
 import com.zendevo.zendevo.entity.Camera;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,7 +17,7 @@ public class H5ActivityRequest extends BaseRequest {
         put("mac", camera == null ? null : camera.getMacAddr());
     }
 
-    public H5ActivityRequest(String activityId, int type, Camera camera) {
+    public H5ActivityRequest(int activityId, int type, Camera camera) {
         super("GetH5Activity", "/store/get/h5Activity");
         put("activityId", activityId);
         put("type", type);

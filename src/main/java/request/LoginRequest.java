@@ -1,9 +1,11 @@
 package request;
 
 import android.content.Context;
+
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
+
 import net.UrlBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +16,8 @@ import org.json.JSONObject;
  */
 public class LoginRequest extends BaseRequest {
 
-    public LoginRequest(Context context, String userName, String password, EFosCloudZone zone, String loginType) {
+    public LoginRequest(Context context, String userName, String password, EFosCloudZone zone,
+            String loginType) {
         super("LoginFosCloud", "/account/login");
         UrlBuilder.setZone(zone);
         put("userName", userName);

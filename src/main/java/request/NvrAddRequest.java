@@ -1,6 +1,7 @@
 package request;
 
 import com.zendevo.zendevo.entity.nvr.NVR;
+
 import org.json.JSONException;
 
 /**

@@ -10,7 +10,8 @@ public class RegisterRequest extends BaseRequest {
 
     private String zone;
 
-    public RegisterRequest(String userName, String password, String countryCode, String nickName, String realName, boolean subscribeEdm, String zone, boolean verified) {
+    public RegisterRequest(String userName, String password, String countryCode, String nickName,
+            String realName, boolean subscribeEdm, String zone, boolean verified) {
         super("Register", "/account/register");
         this.zone = zone;
         put("userName", userName);

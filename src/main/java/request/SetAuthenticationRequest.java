@@ -7,13 +7,13 @@ import com.zendevo.zendevo.entity.Account;
  */
 public class SetAuthenticationRequest extends BaseRequest {
 
-    public SetAuthenticationRequest(int authentication) {
+    public SetAuthenticationRequest(String authentication) {
         super("SetAuthentication", "/account/authentication/set");
         put("authentication", authentication);
     }
 
     @Override
     public void onSucceed(Object result) {
-        Account.getInstance().setAuthentication((Integer) getParams().get("authentication"));
+        Account.getInstance().setAuthentication(integer(getParams().get("authentication")));
     }
 }

@@ -5,7 +5,7 @@ package request;
  */
 public class SetUserMarkReadRequest extends BaseRequest {
 
-    public SetUserMarkReadRequest(int pType) {
+    public SetUserMarkReadRequest(String pType) {
         super("SetUserMarkRead", "/store/set/markRead");
         put("pType", pType);
     }

@@ -6,7 +6,8 @@ package request;
  */
 public class ShareInviteRequest extends BaseRequest {
 
-    public ShareInviteRequest(CharSequence user, CharSequence name, String mac, boolean family, boolean update, int days, String permissions, String deviceType) {
+    public ShareInviteRequest(CharSequence user, CharSequence name, String mac, boolean family,
+            boolean update, int days, String permissions, String deviceType) {
         super("ShareToUserEntity", "/share/invite");
         put("user", user == null ? null : user.toString());
         put("name", name == null ? null : name.toString());

@@ -1,6 +1,7 @@
 package request;
 
 import com.zendevo.zendevo.entity.Account;
+
 import org.json.JSONException;
 
 /**

@@ -1,6 +1,7 @@
 package request;
 
 import com.zendevo.zendevo.entity.basestation.BaseStation;
+
 import org.json.JSONException;
 
 /**

@@ -1,6 +1,7 @@
 package request;
 
 import com.zendevo.zendevo.entity.ProtocolInfo;
+
 import org.json.JSONException;
 
 /**

@@ -7,7 +7,7 @@ import com.zendevo.zendevo.entity.Account;
  */
 public class VerifyAuthCodeRequest extends BaseRequest {
 
-    public VerifyAuthCodeRequest(int authentication, String code) {
+    public VerifyAuthCodeRequest(String authentication, String code) {
         super("VerifyAuthCode", "/account/authentication/set");
         put("authentication", authentication);
         put("code", code);
@@ -15,6 +15,6 @@ public class VerifyAuthCodeRequest extends BaseRequest {
 
     @Override
     public void onSucceed(Object result) {
-        Account.getInstance().setAuthentication((Integer) getParams().get("authentication"));
+        Account.getInstance().setAuthentication(integer(getParams().get("authentication")));
     }
 }

@@ -8,9 +8,9 @@ import java.util.Map;
  */
 public class VerifyEmailCodeRequest extends BaseRequest {
 
-    public VerifyEmailCodeRequest(Map<String, String> map) {
+    public VerifyEmailCodeRequest(Map<String, Object> map) {
         super("BindAccount", "/account/bind");
-        for (Map.Entry<String, String> e : map.entrySet()) {
+        for (Map.Entry<String, Object> e : map.entrySet()) {
             put(e.getKey(), e.getValue());
         }
     }

@@ -172,7 +172,7 @@ public class AddFavoritePlacesDialog extends Dialog {
             // the upload in saveImageAndPreset.
             new FosSDKMethodImpl().addPTZPresetPoint(this.camera.getHandlerNO(), str3, new CameraCallback() {
                 @Override
-                public void onFailure(Object obj, int i2) {
+                public void onError(Object obj, int i2) {
                     ToastUtil.showCenterToast(R.string.failed_saved);
                     AddFavoritePlacesDialog.this.dismiss();
                     if (AddFavoritePlacesDialog.this.listener != null) {
@@ -188,7 +188,7 @@ public class AddFavoritePlacesDialog extends Dialog {
                 }
 
                 @Override
-                public void onError() {
+                public void onFailure() {
                     ToastUtil.showCenterToast(R.string.failed_saved);
                     AddFavoritePlacesDialog.this.dismiss();
                     AddFavoritePlacesDialog.this.isSaving = false;

@@ -79,7 +79,7 @@ public class RadarDetectionTipDialog extends Dialog {
         }
         // deviceType selects the PD8-specific images. The show methods depend on it, so call them
         // only after construction.
-        this.deviceType = CommonUtils.getCameraType(camera.getIpcUid());
+        this.deviceType = CommonUtils.getAddCameraType(camera.getIpcUid());
     }
 
     private void initViews() {

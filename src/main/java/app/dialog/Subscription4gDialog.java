@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.BindCardInfo;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
@@ -72,7 +72,7 @@ public class Subscription4gDialog extends Dialog {
 							ThirdWebActivity.class, false, bundle);
 	
 				} else {
-					ToastUtils.showCenterToast(R.string.s_traffic_card_is_not_exists);
+					ToastUtil.showCenterToast(R.string.s_traffic_card_is_not_exists);
 				}
 			}
 		});
@@ -133,7 +133,7 @@ public class Subscription4gDialog extends Dialog {
 							ThirdWebActivity.class, false, bundle);
 	
 				} else {
-					ToastUtils.showCenterToast(R.string.s_traffic_card_is_not_exists);
+					ToastUtil.showCenterToast(R.string.s_traffic_card_is_not_exists);
 				}
 			}
 		});

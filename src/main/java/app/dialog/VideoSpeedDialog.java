@@ -119,7 +119,7 @@ public class VideoSpeedDialog extends Dialog {
 		fosSDKMethodImpl.setVideoSource(camera.getHandlerNO(), speed, new CameraCallback() {
 
 			@Override
-			public void onStart() {
+			public void onFailure() {
 		
 			}
 
@@ -129,7 +129,7 @@ public class VideoSpeedDialog extends Dialog {
 			}
 
 			@Override
-			public void onFailure(Object paramObject, int paramInt) {
+			public void onError(Object paramObject, int paramInt) {
 			
 
 			}

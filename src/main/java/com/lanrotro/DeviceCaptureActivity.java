@@ -356,8 +356,8 @@ public class DeviceCaptureActivity extends BaseActivity {
 		// Share links are accepted only when the link's portal matches the region of the current
 		// server. A mismatch shows the area tip and leaves preview paused until that tip clears.
 		if (realUID.contains("share_invitation") || realUID.contains("token=")) {
-			if (realUID.contains("https://www.device-portal-cn.example/mobile") && CommonUtils.isChinaServer()
-					|| realUID.contains("https://www.device-portal.example/mobile") && CommonUtils.isOverseasServer()) {
+			if (realUID.contains("https://www.device-portal-cn.example/mobile") && CommonUtils.isChinaRegion()
+					|| realUID.contains("https://www.device-portal.example/mobile") && CommonUtils.isOverseas()) {
 				Uri uri = Uri.parse(realUID);
 				// 如果是分享设备,返回token参数
 				String token = uri.getQueryParameter("token");
@@ -769,7 +769,7 @@ public class DeviceCaptureActivity extends BaseActivity {
 
 		try {
 			String uTag = "Scan_uTag:" + Account.getInstance().getOpenID();
-			AddReport.report(CommonUtils.getReportPrefix(2) + uid, "logAddDeviceFailedConfig", uTag);
+			AddReport.report(CommonUtils.getLogKeyPrefix(2) + uid, "logAddDeviceFailedConfig", uTag);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -604,6 +604,23 @@ public class FosSdkJNI {
 
     // Audio, video, record and snapshot: answered without data.
 
+    /** Opens the live stream; no frame ever arrives. */
+    public static int OpenVideo(int handle, int streamType, int timeout) {
+        return answer(handle);
+    }
+
+    public static int CloseVideo(int handle, int timeout) {
+        return answer(handle);
+    }
+
+    public static int OpenTalk(int handle, int timeout) {
+        return answer(handle);
+    }
+
+    public static int CloseTalk(int handle, int timeout) {
+        return answer(handle);
+    }
+
     public static int OpenAudio(int handle, int channel, int timeout) {
         return answer(handle);
     }

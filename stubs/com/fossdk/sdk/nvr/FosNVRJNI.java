@@ -270,6 +270,15 @@ public class FosNVRJNI {
 
     // Audio, talk, record, snapshot and playback: answered without data.
 
+    /** Opens a channel's live stream; no frame ever arrives. */
+    public static int OpenVideo(int handle, int channel, int streamType, int timeout) {
+        return answer(handle);
+    }
+
+    public static int CloseVideo(int handle, int channel, int timeout) {
+        return answer(handle);
+    }
+
     public static int OpenAudio(int handle, int streamType, int timeout, int channel) {
         return answer(handle);
     }

@@ -505,7 +505,7 @@ public abstract class CameraItemHelper {
                 new CameraCallback() {
 
                     @Override
-                    public void onFailed(Object t, int index) {
+                    public void onError(Object t, int index) {
                     }
 
                     @Override
@@ -516,7 +516,7 @@ public abstract class CameraItemHelper {
                     }
 
                     @Override
-                    public void onTimeout() {
+                    public void onFailure() {
                     }
                 });
     }

@@ -188,8 +188,8 @@ public abstract class IotDeviceViews {
         // Two cells share a row. 45dp is the three 15dp gaps: each cell's left margin plus the
         // space left on the right. At density 3 on a 1080px screen, (1080 - 135) / 2 = 472px per
         // cell.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((ActivityStack.screenWidth - DisplayUtils.dp2px(45)) / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = DisplayUtils.dp2px(15);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((ActivityStack.screenWidth - DisplayUtils.dpToPx(45)) / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.leftMargin = DisplayUtils.dpToPx(15);
         gatewayItemView.setLayoutParams(layoutParams);
 
         TextView deviceNameTextView = (TextView) ViewFinder.getObjectView(gatewayItemView, R.id.tv_gateway_name);
@@ -292,8 +292,8 @@ public abstract class IotDeviceViews {
     private static void addRingbellItem(ViewGroup container, Context context, IotDevice ringbell) {
         Ringbell ringbellEntity = (Ringbell) ringbell;
         View ringbellItemView = LayoutInflater.from(context).inflate(R.layout.adapter_iot_device_ringbell_item, null);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((ActivityStack.screenWidth - DisplayUtils.dp2px(45)) / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = DisplayUtils.dp2px(15);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((ActivityStack.screenWidth - DisplayUtils.dpToPx(45)) / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.leftMargin = DisplayUtils.dpToPx(15);
         ringbellItemView.setLayoutParams(layoutParams);
 
         ringbellItemView.setOnClickListener(new View.OnClickListener() {

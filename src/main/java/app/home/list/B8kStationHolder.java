@@ -94,7 +94,7 @@ public class B8kStationHolder implements View.OnClickListener {
         ZendevoApplication.getInstance().putCache("global_current_nvr", nvr);
         ZendevoApplication.getInstance().putCache(
                 "current_custom_date",
-                CalendarUtils.getCustomDate());
+                CalendarUtils.getCurrentDate());
 
         Intent intent = new Intent(context, NVRPlaybackManageActivity.class);
         final NVRIPCInfo nvrIpcInfo = nvr.getNVRIPCInfo(position);

@@ -182,7 +182,7 @@ public class BaseStationHolder implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onTimeout(Object o, int n) {
+                    public void onError(Object o, int n) {
 
                     }
 

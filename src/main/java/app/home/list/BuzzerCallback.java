@@ -25,6 +25,6 @@ class BuzzerCallback implements BaseStationCallback  {
     }
 
     @Override
-    public void onTimeout(Object o, int n) {
+    public void onError(Object o, int n) {
     }
 }

@@ -101,7 +101,7 @@ public class CameraItemHolder implements View.OnClickListener {
 	private void openCloudServiceWeb() {
 		// The plan page is tagged "PlanPage_PV_5" from the cloud icon and "PlanPage_PV_6" from the
 		// expiry tip, so the tag tells which entry opened it.
-		String url = CommonUtils.getCloudPlanUrl(camera, "PlanPage_PV_5");
+		String url = CommonUtils.getCloudServiceUrl(camera, "PlanPage_PV_5");
 		Intent intent = new Intent();
 		intent.putExtra("extar_third_web_tittle", context.getString(R.string.s_smart_recognition_service));
 		intent.setClass(context, ThirdWebActivity.class);
@@ -121,7 +121,7 @@ public class CameraItemHolder implements View.OnClickListener {
 		// The playback screen gets its camera and start day from the application cache, not from
 		// intent extras, so both keys are set before startActivity.
 		ZendevoApplication.getInstance().putCache("global_current_camera", camera);
-		ZendevoApplication.getInstance().putCache("current_custom_date", CalendarUtils.getTodayDate());
+		ZendevoApplication.getInstance().putCache("current_custom_date", CalendarUtils.getCurrentDate());
 
 		Intent intent = new Intent(context, PlaybackManageActivity.class);
 		context.startActivity(intent);
@@ -234,7 +234,7 @@ public class CameraItemHolder implements View.OnClickListener {
 				}else{
 					// 智能订阅
 					ZendevoApplication.getInstance().putCache(Constant.b, camera);
-					String url = CommonUtils.getCloudPlanUrl(camera, "PlanPage_PV_6");
+					String url = CommonUtils.getCloudServiceUrl(camera, "PlanPage_PV_6");
 					Intent intetForService = new Intent();
 					intetForService.putExtra("extar_third_web_tittle", context.getString(R.string.s_smart_recognition_service));
 					intetForService.setClass(context, ThirdWebActivity.class);

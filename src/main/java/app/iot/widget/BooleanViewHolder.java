@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.tsl.PropertyValue;
 import com.ivyiot.IvySmart.R;
 
@@ -79,7 +79,7 @@ public class BooleanViewHolder implements View.OnClickListener{
                 RequestManager.getInstance().enqueue(RequestManager.createRequest(2, new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo responseInfo, int i, String msg) {
-                        ToastUtils.showCenterToast(R.string.set_fail);
+                        ToastUtil.showCenterToast(R.string.set_fail);
                         if(null!=property&&toggleButton!=null){
                             if(null != listener){
                                 listener.endIOTSetting(property);

@@ -37,7 +37,7 @@ import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.CloudAdInfo;
 import com.zendevo.zendevo.module.login.LoginActivity;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
-import com.zendevo.zendevo.module.pay.cache.ImageCache;
+import cache.ImageCache;
 import com.zendevo.zendevo.module.security.FingerprintUnlockActivity;
 import com.zendevo.zendevo.module.security.GestureUnlockActivity;
 import request.CloudAdRequest;

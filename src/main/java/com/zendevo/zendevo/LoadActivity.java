@@ -216,7 +216,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        StatusBarUtils.update(this);
+        StatusBarUtils.applyStatusBar(this);
         Logger2.debug("BeiZisDemo", "BeiZisDemo onResume canJumpImmediately== " + canJumpImmediately);
         // True only if jumpWhenCanClick ran while paused. On the first resume it is still false,
         // so nothing happens.
@@ -559,7 +559,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
         ActivityStack.banInfoFlowAd = new AppSettings(ZendevoApplication.getInstance()).getBanInformationFlowAdSwitch() == 1;
         ActivityStack.banInterstitialAd = new AppSettings(ZendevoApplication.getInstance()).getBanInterstitialAdSwitch() == 1;
 
-        if (CommonUtils.isChineseMarket()) {
+        if (CommonUtils.isChinaRegion()) {
             if (!ActivityStack.banThirdPartyAd) {
                 // Catching Throwable also covers linkage errors from the ad SDK, which then route
                 // straight on instead of leaving the splash stuck.
@@ -658,7 +658,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
 
 
                 CommonUtils.syncBaseStations(ActivityStack.stations, Account.getInstance().getUserName());
-                CommonUtils.refreshDevices();
+                CommonUtils.refreshDeviceList();
                 for (final NVR nvr : ActivityStack.nvrs) {
                     taskRunner.execute(new Runnable() {
                         @Override

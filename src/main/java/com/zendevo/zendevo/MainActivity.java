@@ -49,7 +49,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.adp.sdk.ADPInterstitial;
 import com.zendevo.apppush.PushService;
 import com.zendevo.zendevo.common.userwidget.MainbarRadioButton;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.ScreenSizeHelper;
 import com.zendevo.zendevo.common.userwidget.LoadingDialog;
 import com.zendevo.zendevo.constant.Constant;
@@ -537,7 +537,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (ActivityStack.stations.size() == 0) {
                     ActivityStack.stations = CameraPersistence.loadStations(account.getUserName());
                     CommonUtils.initStations(ActivityStack.stations, Account.getInstance().getUserName());
-                    CommonUtils.updateStationStatus();
+                    CommonUtils.refreshDeviceList();
                 }
                 if (ActivityStack.sharedDevices.size() == 0) {
                     ActivityStack.sharedDevices = CameraPersistence.loadSharedDevices(account
@@ -571,7 +571,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     protected void onBackPressedCompat() {
-        ToastUtils.cancelToast();
+        ToastUtil.cancelToast();
         showExitDialog();
     }
 
@@ -665,7 +665,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 CommonUtils.releaseResources(true);
                 // 尝试断开所有设备
-                IpcClientManager.disconnectAll();
+                IpcClientManager.closeAll();
                 // The event bus and download manager are released only if they were already
                 // created, so exiting does not create them just to shut them down.
                 if (EventBus.isCreated()) {
@@ -891,7 +891,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             String mac = !item.isNull("mac") ? item.getString("mac") : null;
                             int enable = !item.isNull("enable") ? item.getInt("enable") : 0;
                             if (!TextUtils.isEmpty(mac)) {
-                                Camera camera = (Camera) CommonUtils.getDeviceByMac(mac);
+                                Camera camera = (Camera) CommonUtils.findDeviceByMac(mac);
                                 if (camera != null) {
                                     camera.setGoogleSupport(googleSupport);
                                     camera.setAlexaSupport(alexaSupport);
@@ -1434,10 +1434,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Resets the daily show counter whenever the stored show date, formatted as "yyyy-MM-dd",
-     * differs from DateUtils.getToday().
+     * differs from DateUtils.getCurrentDate().
      */
     private void loadUnAdInterstitial() {
-        final String today = DateUtils.getToday();
+        final String today = DateUtils.getCurrentDate();
         AppSettings appSettings = new AppSettings(ZendevoApplication.getInstance());
         String unAdInterstitialShowDate = DateUtils.format("yyyy-MM-dd", appSettings.getUnAdInterstitialShowDate());
         appSettings.getUnAdInterstitialShowCount();
@@ -1683,7 +1683,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (is_need_unlock) {
                 is_need_unlock = false; // 重置
                 if (Account.getInstance() != null && Account.getInstance().isEnableUnlock()) {
-                    if (CommonUtils.isFingerprintUnlock()) { // 判断指纹锁或手势
+                    if (CommonUtils.isFingerprintUnlockEnabled()) { // 判断指纹锁或手势
                         ActivityNavigator.startActivity(this, FingerprintUnlockActivity.class, false);
                     } else {
                         ActivityNavigator.startActivity(this, GestureUnlockActivity.class, false);

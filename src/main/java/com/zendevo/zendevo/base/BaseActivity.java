@@ -26,7 +26,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.userwidget.LoadingDialog;
 import com.zendevo.zendevo.common.userwidget.PopWindow;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EAddCameraType;
 import com.zendevo.zendevo.entity.nvr.NVR;
@@ -111,7 +111,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // themeStyle 0 picks the light background; any other value picks the dark one.
             getWindow().setNavigationBarColor(ContextCompat.getColor(this,ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg));
         }
-        CommonUtils.setStatusBar(this);
+        CommonUtils.applyStatusBarStyle(this);
     }
 
     @Override
@@ -151,7 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (connectionProgress != null) {
             connectionProgress.dismiss();
         }
-        ToastUtils.cancel();
+        ToastUtil.cancelToast();
         doBack();
     }
 

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.AppContext;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.LoadingDialog;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.module.security.FingerprintUnlockActivity;
@@ -152,7 +152,7 @@ BaseActivity_Add extends AppCompatActivity {
         if (connectionProgress != null) {
             connectionProgress.dismiss();
         }
-        ToastUtils.cancelToast();
+        ToastUtil.cancelToast();
         doBack();
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.LoadingDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ivyiot.IvySmart.R;
@@ -94,7 +94,7 @@ public class BaseFragment extends Fragment {
         }
         // The toast is cancelled before the isAdded check, so it is dropped even when no switch
         // happens.
-        ToastUtils.cancelToast();
+        ToastUtil.cancelToast();
         if (fragment.isAdded()) {
             return;
         }
@@ -108,7 +108,7 @@ public class BaseFragment extends Fragment {
         if (fragment == null || content == 0) {
             return;
         }
-        ToastUtils.cancelToast();
+        ToastUtil.cancelToast();
         if (fragment.isAdded()) {
             return;
         }

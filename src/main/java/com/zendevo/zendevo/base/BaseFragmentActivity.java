@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.AppContext;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.LoadingDialog;
 import com.zendevo.zendevo.common.userwidget.PopWindow;
 import com.zendevo.zendevo.entity.Account;
@@ -83,7 +83,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      * Unlike BaseActivity_Add, this does not dismiss the loading dialog before leaving.
      */
     public void onBackPressedCompat() {
-        ToastUtils.cancelToast();
+        ToastUtil.cancelToast();
         doBack();
     }
 

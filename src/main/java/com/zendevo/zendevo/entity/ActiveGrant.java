@@ -1,23 +1,34 @@
 package com.zendevo.zendevo.entity;
 
+import java.util.List;
+import java.util.ArrayList;
+
 public class ActiveGrant {
-    private CloudRecordService richMediaServiceList;
-    private CloudRecordService cloudRecordServiceList;
+    private List<CloudRecordService> richMediaServiceList = new ArrayList<>();
+    private List<CloudRecordService> cloudRecordServiceList = new ArrayList<>();
     private String stramId;
 
-    public CloudRecordService getRichMediaServiceList() {
+    public List<CloudRecordService> getRichMediaServiceList() {
         return richMediaServiceList;
     }
 
-    public void setRichMediaServiceList(CloudRecordService richMediaServiceList) {
+    public void setRichMediaServiceList(List<CloudRecordService> richMediaServiceList) {
         this.richMediaServiceList = richMediaServiceList;
     }
 
-    public void setCloudRecordServiceList(CloudRecordService cloudRecordServiceList) {
+    public void setCloudRecordServiceList(List<CloudRecordService> cloudRecordServiceList) {
         this.cloudRecordServiceList = cloudRecordServiceList;
     }
 
     public void setStramId(String stramId) {
         this.stramId = stramId;
+    }
+
+    public List<CloudRecordService> getCloudRecordServiceList() {
+        return cloudRecordServiceList;
+    }
+
+    public String getStramId() {
+        return stramId;
     }
 }

@@ -5,6 +5,7 @@ public class AppVersionInfo {
     private String _title;
     private String _desc;
     private boolean _necessary;
+    private int downloadUri;
 
     public String get_buildVersion() {
         return _buildVersion;
@@ -20,5 +21,9 @@ public class AppVersionInfo {
 
     public boolean is_necessary() {
         return _necessary;
+    }
+
+    public int getDownloadUri() {
+        return downloadUri;
     }
 }

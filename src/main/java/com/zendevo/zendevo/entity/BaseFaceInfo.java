@@ -7,6 +7,7 @@ public class BaseFaceInfo {
     private String createTime;
     private String id;
     private boolean _isChecked;
+    private String userid;
 
     public String getBaseId() {
         return baseId;
@@ -42,5 +43,17 @@ public class BaseFaceInfo {
 
     public boolean is_isChecked() {
         return _isChecked;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
     }
 }

@@ -10,6 +10,7 @@ public class BindCardInfo {
     private String iccid;
     private int kind;
     private boolean recurring;
+    private boolean mark;
 
     public String getPlatformUrl() {
         return platformUrl;
@@ -45,5 +46,9 @@ public class BindCardInfo {
 
     public boolean isRecurring() {
         return recurring;
+    }
+
+    public boolean isMark() {
+        return mark;
     }
 }

@@ -77,6 +77,7 @@ public class Camera extends Device {
     private int supportRichMedia;
     private int supportFaceAi;
     private int isSupportEpt;
+    private int isSupportHdr;
     private boolean enableCustomAI;
     private int customAILabelNumsLimit;
     private boolean multiFace;
@@ -620,6 +621,14 @@ public class Camera extends Device {
 
     public void setIsSupportEpt(int isSupportEpt) {
         this.isSupportEpt = isSupportEpt;
+    }
+
+    public int getIsSupportHdr() {
+        return isSupportHdr;
+    }
+
+    public void setIsSupportHdr(int isSupportHdr) {
+        this.isSupportHdr = isSupportHdr;
     }
 
     public boolean isEnableCustomAI() {

@@ -8,6 +8,7 @@ public class CloudProductInfo {
     private String popupFlag;
     private String activityFlag;
     private String ipcMac;
+    private String ipcName;
 
     public String getActivityCode() {
         return activityCode;
@@ -35,5 +36,9 @@ public class CloudProductInfo {
 
     public String getIpcMac() {
         return ipcMac;
+    }
+
+    public void setIpcName(String ipcName) {
+        this.ipcName = ipcName;
     }
 }

@@ -31,4 +31,8 @@ public class CloudRecordService {
     public String get_userTag() {
         return _userTag;
     }
+
+    public void set_grantStatus(String _grantStatus) {
+        this._grantStatus = _grantStatus;
+    }
 }

@@ -1,8 +1,11 @@
 package com.zendevo.zendevo.entity;
 
+import java.util.List;
+
 public class CloudServiceExpiredInfo {
     private boolean aiService;
     private String expireTime;
+    private List leftDays;
 
     public boolean isAiService() {
         return aiService;
@@ -10,5 +13,9 @@ public class CloudServiceExpiredInfo {
 
     public String getExpireTime() {
         return expireTime;
+    }
+
+    public List getLeftDays() {
+        return leftDays;
     }
 }

@@ -26,4 +26,24 @@ public class CrossLineDetectConfig {
     public void setDirection(int direction) {
         this.direction = direction;
     }
+
+    public int getX0() {
+        return x0;
+    }
+
+    public int getY0() {
+        return y0;
+    }
+
+    public int getX1() {
+        return x1;
+    }
+
+    public int getY1() {
+        return y1;
+    }
+
+    public int getDirection() {
+        return direction;
+    }
 }

@@ -9,7 +9,7 @@ public class CustomAITag {
     private boolean autoSubmitted;
     private String customLabel;
     private int status;
-    private List recognitionTasks;
+    private List<RecognitionTask> recognitionTasks;
 
     public String getId() {
         return id;
@@ -35,9 +35,20 @@ public class CustomAITag {
         return status;
     }
 
-    public List getRecognitionTasks() {
+    public List<RecognitionTask> getRecognitionTasks() {
         return recognitionTasks;
     }
 
-    // TODO getRecognitionTask(ERecognitionTaskType) -> RecognitionTask
+    /** The tag's task of the given type, or null. */
+    public RecognitionTask getRecognitionTask(ERecognitionTaskType type) {
+        if (recognitionTasks == null) {
+            return null;
+        }
+        for (RecognitionTask task : recognitionTasks) {
+            if (task != null && task.getTaskType() == type) {
+                return task;
+            }
+        }
+        return null;
+    }
 }

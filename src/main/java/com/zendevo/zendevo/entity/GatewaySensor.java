@@ -1,11 +1,18 @@
 package com.zendevo.zendevo.entity;
 
+import android.content.Context;
+
+import com.ivyiot.IvySmart.R;
+
+/**
+ * An accessory joined to a gateway (remote, detector, button), known by its ivid.
+ */
 public class GatewaySensor {
     private String ivid;
     private String deviceName;
     private int deviceType;
     private boolean online;
-    private int imei;
+    private String imei;
 
     public String getIvid() {
         return ivid;
@@ -31,11 +38,34 @@ public class GatewaySensor {
         this.online = online;
     }
 
-    public int getImei() {
+    public String getImei() {
         return imei;
     }
 
-    // TODO getDeviceTypeName(GatewayAccessoriesDetailActivity) -> None
-
-    // TODO getDeviceTypeName(AddGwSubDeviceActivity) -> None
+    /** The name of the accessory kind (deviceType 1-11), "" for an unknown kind. */
+    public String getDeviceTypeName(Context context) {
+        switch (deviceType) {
+            case 1:
+            case 2:
+            case 8:
+            case 10:
+                return context.getString(R.string.gateway_sensor_type_remote_control);
+            case 3:
+                return context.getString(R.string.gateway_sensor_type_gas);
+            case 4:
+                return context.getString(R.string.gateway_sensor_type_sos);
+            case 5:
+                return context.getString(R.string.gateway_sensor_type_door);
+            case 6:
+                return context.getString(R.string.gateway_sensor_type_smoke);
+            case 7:
+                return context.getString(R.string.gateway_sensor_type_leakage);
+            case 9:
+                return context.getString(R.string.gateway_sensor_type_infrared);
+            case 11:
+                return context.getString(R.string.gateway_sensor_type_emergency);
+            default:
+                return "";
+        }
+    }
 }

@@ -40,4 +40,28 @@ public class IOTDeviceFuncDetail {
     public String getProductName() {
         return productName;
     }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
+    public void setIvid(String ivid) {
+        this.ivid = ivid;
+    }
+
+    public void setPrdTypeId(String prdTypeId) {
+        this.prdTypeId = prdTypeId;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setProductType(int productType) {
+        this.productType = productType;
+    }
 }

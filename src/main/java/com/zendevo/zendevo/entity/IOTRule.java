@@ -1,21 +1,24 @@
 package com.zendevo.zendevo.entity;
 
+import java.util.List;
+import java.util.ArrayList;
+
 public class IOTRule {
-    private IOTRuleExecute iotRuleExecutes;
+    private List<IOTRuleExecute> iotRuleExecutes = new ArrayList<>();
     private int ruleType;
     private String stime;
     private String etime;
-    private IOTRuleCondition iotRuleConditions;
+    private List<IOTRuleCondition> iotRuleConditions = new ArrayList<>();
     private String ruleId;
     private String ruleName;
     private int status;
     private int order;
 
-    public IOTRuleExecute getIotRuleExecutes() {
+    public List<IOTRuleExecute> getIotRuleExecutes() {
         return iotRuleExecutes;
     }
 
-    public void setIotRuleExecutes(IOTRuleExecute iotRuleExecutes) {
+    public void setIotRuleExecutes(List<IOTRuleExecute> iotRuleExecutes) {
         this.iotRuleExecutes = iotRuleExecutes;
     }
 
@@ -43,11 +46,11 @@ public class IOTRule {
         this.etime = etime;
     }
 
-    public IOTRuleCondition getIotRuleConditions() {
+    public List<IOTRuleCondition> getIotRuleConditions() {
         return iotRuleConditions;
     }
 
-    public void setIotRuleConditions(IOTRuleCondition iotRuleConditions) {
+    public void setIotRuleConditions(List<IOTRuleCondition> iotRuleConditions) {
         this.iotRuleConditions = iotRuleConditions;
     }
 

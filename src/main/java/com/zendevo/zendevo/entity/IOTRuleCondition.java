@@ -1,12 +1,12 @@
 package com.zendevo.zendevo.entity;
 
 public class IOTRuleCondition {
-    private int ruleMode;
+    private EIOTEventMode ruleMode;
     private String ivid;
     private String relationId;
     private String logicId;
 
-    public int getRuleMode() {
+    public EIOTEventMode getRuleMode() {
         return ruleMode;
     }
 

@@ -1,13 +1,13 @@
 package com.zendevo.zendevo.entity;
 
 public class IOTRuleExecute {
-    private int ruleMode;
+    private EIOTEventMode ruleMode;
     private String ivid;
     private String deviceName;
     private int productType;
     private String presetName;
 
-    public int getRuleMode() {
+    public EIOTEventMode getRuleMode() {
         return ruleMode;
     }
 

@@ -33,4 +33,8 @@ public class Member {
     public int getStatus() {
         return status;
     }
+
+    public void setDays(List days) {
+        this.days = days;
+    }
 }

@@ -21,6 +21,9 @@ public class MessageAlarm {
     private int cut;
     private int chn;
     private boolean custom_lable_flag;
+    private String message;
+    private String date;
+    private String stationMac;
 
     public String getMac() {
         return mac;
@@ -108,5 +111,61 @@ public class MessageAlarm {
 
     public void setCustom_lable_flag(boolean custom_lable_flag) {
         this.custom_lable_flag = custom_lable_flag;
+    }
+
+    public void setMsgId(String msgId) {
+        this.msgId = msgId;
+    }
+
+    public void setMac(String mac) {
+        this.mac = mac;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setMediaId(String mediaId) {
+        this.mediaId = mediaId;
+    }
+
+    public void setMediaRes(String mediaRes) {
+        this.mediaRes = mediaRes;
+    }
+
+    public void setMediaPre(String mediaPre) {
+        this.mediaPre = mediaPre;
+    }
+
+    public void setMediaSize(int mediaSize) {
+        this.mediaSize = mediaSize;
+    }
+
+    public void setStationMac(String stationMac) {
+        this.stationMac = stationMac;
+    }
+
+    public void setDeviceType(int deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public void setChn(int chn) {
+        this.chn = chn;
+    }
+
+    public void setMulti_detect_type(String multi_detect_type) {
+        this.multi_detect_type = multi_detect_type;
     }
 }

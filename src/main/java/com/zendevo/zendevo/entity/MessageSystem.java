@@ -1,6 +1,9 @@
 package com.zendevo.zendevo.entity;
 
 import java.util.List;
+import java.util.Set;
+
+import app.db.MessageManager;
 
 public class MessageSystem {
     private String code;
@@ -63,7 +66,20 @@ public class MessageSystem {
         return dataParam;
     }
 
-    // TODO compareToLocalData(List<MessageSystem>) -> None
-
-    // TODO compareToLocalData(List) -> None
+    /**
+     * Marks the messages the user already read (as the local table tab_systemmsg remembers) and
+     * stores the new ones there as unread.
+     */
+    public static void compareToLocalData(List<MessageSystem> messages) {
+        if (messages == null) {
+            return;
+        }
+        Set<String> readIds = MessageManager.getInstance().getReadSystemMessageIds();
+        for (MessageSystem message : messages) {
+            if (message != null && message.getId() != null && readIds.contains(message.getId())) {
+                message.setRead(true);
+            }
+        }
+        MessageManager.getInstance().saveSystemMessages(messages);
+    }
 }

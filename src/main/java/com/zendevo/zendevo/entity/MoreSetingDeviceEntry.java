@@ -11,4 +11,8 @@ public class MoreSetingDeviceEntry {
     public String getTv_name() {
         return tv_name;
     }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
 }

@@ -6,6 +6,7 @@ public class PhotoDoorbell extends IotDevice {
     private boolean hasLastAlarmMsg;
     private String alarmCloudDate;
     private String firmwareVersionApplication;
+    private String alarmTitle;
 
     public void setHasLastAlarmMsg(boolean hasLastAlarmMsg) {
         this.hasLastAlarmMsg = hasLastAlarmMsg;
@@ -18,5 +19,8 @@ public class PhotoDoorbell extends IotDevice {
     public String getFirmwareVersionApplication() {
         return firmwareVersionApplication;
     }
-}
 
+    public void setAlarmTitle(String alarmTitle) {
+        this.alarmTitle = alarmTitle;
+    }
+}

@@ -1,5 +1,9 @@
 package com.zendevo.zendevo.entity;
 
-public class PromotionStatus {
-    public ENUM NOT_SHOW;
+/**
+ * Whether a camera's promotion is still to be shown; kept per camera as the ordinal.
+ */
+public enum PromotionStatus {
+    SHOW,
+    NOT_SHOW
 }

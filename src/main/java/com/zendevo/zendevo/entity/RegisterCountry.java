@@ -16,4 +16,16 @@ public class RegisterCountry {
     public int getZone() {
         return zone;
     }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
+    }
+
+    public void setZone(int zone) {
+        this.zone = zone;
+    }
 }

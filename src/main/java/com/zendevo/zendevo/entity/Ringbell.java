@@ -27,10 +27,6 @@ public class Ringbell extends IotDevice {
         return deviceId;
     }
 
-    public HashMap<String, PropertyValue> getPropertyValues() {
-        return propertyValues;
-    }
-
     public String getProductId() {
         return productId;
     }
@@ -78,3 +74,4 @@ public class Ringbell extends IotDevice {
     public void setNightlight_switch(int nightlight_switch) {
         this.nightlight_switch = nightlight_switch;
     }
+}

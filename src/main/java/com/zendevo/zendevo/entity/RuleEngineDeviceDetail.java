@@ -1,5 +1,7 @@
 package com.zendevo.zendevo.entity;
 
+import java.util.List;
+import java.util.ArrayList;
 import com.zendevo.zendevo.entity.rule.Action;
 import com.zendevo.zendevo.entity.rule.Trigger;
 import com.zendevo.zendevo.entity.tsl.IvyTSLMode;
@@ -7,8 +9,10 @@ import com.zendevo.zendevo.entity.tsl.IvyTSLMode;
 public class RuleEngineDeviceDetail {
     private String productId;
     private IvyTSLMode ivyTSLMode;
-    private Action deviceFunctions;
-    private Trigger deviceEvents;
+    private List<Action> deviceFunctions = new ArrayList<>();
+    private List<Trigger> deviceEvents = new ArrayList<>();
+    private String deviceId;
+    private String deviceName;
 
     public String getProductId() {
         return productId;
@@ -22,19 +26,31 @@ public class RuleEngineDeviceDetail {
         this.ivyTSLMode = ivyTSLMode;
     }
 
-    public Action getDeviceFunctions() {
+    public List<Action> getDeviceFunctions() {
         return deviceFunctions;
     }
 
-    public void setDeviceFunctions(Action deviceFunctions) {
+    public void setDeviceFunctions(List<Action> deviceFunctions) {
         this.deviceFunctions = deviceFunctions;
     }
 
-    public Trigger getDeviceEvents() {
+    public List<Trigger> getDeviceEvents() {
         return deviceEvents;
     }
 
-    public void setDeviceEvents(Trigger deviceEvents) {
+    public void setDeviceEvents(List<Trigger> deviceEvents) {
         this.deviceEvents = deviceEvents;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
     }
 }

@@ -4,7 +4,7 @@ import com.zendevo.zendevo.entity.Camera;
 
 import command.CameraCommandSender;
 
-import config.Constants;
+import net.UrlBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,10 +35,10 @@ class ActiveKVSConfigTask implements Runnable {
         int loginResult = camera.login();
         if(loginResult == 0) {
             Map<String,Object> params = new HashMap<>();
-            if(Constants.UrlType_International.equals(Constants.URLTYPE)) {
-                params.put("szPortal","https://api.myfoscam.com:" + Constants.NetUrlCNPort);
+            if(UrlBuilder.globalZone.equals(UrlBuilder.currentZone)) {
+                params.put("szPortal", UrlBuilder.COM_URL);
             } else {
-                params.put("szPortal","https://api.myfoscam.cn:" + Constants.NetUrlCNPort);
+                params.put("szPortal", UrlBuilder.CN_URL);
             }
             String paramString = new JSONObject(params).toString();
             // A null reply or a reply without "ret" counts as failure. Success requires "ret"
@@ -82,7 +82,7 @@ class ActiveKVSConfigTask implements Runnable {
         @Override
         public void run() {
             if(parent.callback != null) {
-                parent.callback.onLoginFailed(camera, loginResult);
+                parent.callback.onError(camera, loginResult);
             }
         }
     }

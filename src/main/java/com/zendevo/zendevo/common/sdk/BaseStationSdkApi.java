@@ -6,126 +6,94 @@ import com.zendevo.zendevo.sdk.basestation.ISyncBaseStationSDKAll;
 import com.fossdk.sdk.nvr.MotionDetectConfig1;
 
 /**
- * Base station operations. Most methods return void and report through a BaseStationCallback given
- * as the last argument. The exceptions are a, which takes an ISyncBaseStationSDKAll instead, and G
- * and d, which take no callback.
+ * Base-station operations. Each reports through the BaseStationCallback given as its last
+ * argument, except discoverNvrs (an ISyncBaseStationSDKAll) and the calls that take no callback.
  */
-public abstract interface BaseStationSdkApi
-{
-  public abstract void A(int paramInt1, int paramInt2, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void B(BaseStation paramBaseStation, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void C(int paramInt1, int paramInt2, String paramString, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void D(int paramInt, BaseStationCallback paramBaseStationCallback);
-  
-  /**
-   * Ints and Strings alternate here. Swapping the two ints or the two Strings still compiles.
-   */
-  public abstract void E(int paramInt1, String paramString1, int paramInt2, String paramString2, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void F(int paramInt1, int paramInt2, int paramInt3, BaseStationCallback paramBaseStationCallback);
-  
-  /**
-   * Same signature as d, with a single BaseStation and no callback. Only the name tells them
-   * apart.
-   */
-  public abstract void G(BaseStation paramBaseStation);
-  
-  public abstract void H(int paramInt1, int paramInt2, int paramInt3, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void I(int paramInt1, int paramInt2, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void J(int paramInt1, int paramInt2, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void K(int paramInt1, int paramInt2, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void L(int paramInt1, int paramInt2, int paramInt3, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void M(int paramInt1, int paramInt2, BaseStationCallback paramBaseStationCallback);
-  
-  /**
-   * Two ints and then two Strings in a row. Swapped arguments of the same type compile silently.
-   */
-  public abstract void N(BaseStation paramBaseStation, int paramInt1, int paramInt2, String paramString1, String paramString2, BaseStationCallback paramBaseStationCallback);
-  
-  /**
-   * Declares NotInUIException, as do k, l and n.
-   */
-  public abstract void O(int paramInt, BaseStation paramBaseStation, BaseStationCallback paramBaseStationCallback)
-    throws NotInUIException;
-  
-  public abstract void P(BaseStation paramBaseStation, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void Q(int paramInt1, String paramString, int paramInt2, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void a(int paramInt, ISyncBaseStationSDKAll paramISyncBaseStationSDKAll);
-  
-  public abstract void b(int paramInt1, int paramInt2, int paramInt3, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void c(int paramInt1, int paramInt2, int paramInt3, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void d(BaseStation paramBaseStation);
-  
-  public abstract void e(int paramInt1, int paramInt2, String paramString, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void f(int paramInt1, int paramInt2, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void g(int paramInt1, int paramInt2, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void h(int paramInt, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void i(BaseStation paramBaseStation, String paramString1, String paramString2, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void j(int paramInt1, int paramInt2, BaseStationCallback paramBaseStationCallback);
-  
-  /**
-   * Declares NotInUIException in its throws clause.
-   */
-  public abstract void k(BaseStation paramBaseStation, int paramInt, BaseStationCallback paramBaseStationCallback)
-    throws NotInUIException;
-  
-  /**
-   * Five consecutive ints before the BaseStation, so an argument-order slip is only caught by
-   * testing. Declares NotInUIException.
-   */
-  public abstract void l(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, BaseStation paramBaseStation, BaseStationCallback paramBaseStationCallback)
-    throws NotInUIException;
-  
-  public abstract void m(int paramInt, BaseStationCallback paramBaseStationCallback);
-  
-  /**
-   * Declares NotInUIException in its throws clause.
-   */
-  public abstract void n(BaseStation paramBaseStation, int paramInt, BaseStationCallback paramBaseStationCallback)
-    throws NotInUIException;
-  
-  public abstract void o(int paramInt1, int paramInt2, int paramInt3, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void p(BaseStation paramBaseStation, int paramInt, BaseStationCallback paramBaseStationCallback);
-  
-  /**
-   * Four ints, a long[], a fifth int and a config before the callback. Only the types are checked,
-   * not the meaning of each position.
-   */
-  public abstract void q(int paramInt1, int paramInt2, int paramInt3, int paramInt4, long[] paramArrayOfLong, int paramInt5, MotionDetectConfig1 paramMotionDetectConfig1, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void r(int paramInt, String paramString, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void s(int paramInt1, int paramInt2, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void t(int paramInt1, int paramInt2, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void u(BaseStation paramBaseStation, int paramInt1, int paramInt2, int paramInt3, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void v(int paramInt1, int paramInt2, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void w(BaseStation paramBaseStation, int paramInt, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void x(int paramInt, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void y(int paramInt, BaseStationCallback paramBaseStationCallback);
-  
-  public abstract void z(int paramInt1, int paramInt2, BaseStationCallback paramBaseStationCallback);
+public interface BaseStationSdkApi {
+
+    void loginStation(BaseStation station, BaseStationCallback callback);
+
+    void logoutStation(BaseStation station);
+
+    void getDeviceInfo(int handlerNO, BaseStationCallback callback);
+
+    void getSystemInfo(int handlerNO, BaseStationCallback callback);
+
+    void getRecordStatus(int handlerNO, int channelID, BaseStationCallback callback);
+
+    void getRecordHistory(int handlerNO, int maxDuration, BaseStationCallback callback);
+
+    void getDeviceName(int handlerNO, BaseStationCallback callback);
+
+    void setOsdName(int handlerNO, int channelID, String name, BaseStationCallback callback);
+
+    void changeCredentials(BaseStation station, String newUser, String newPwd, BaseStationCallback callback);
+
+    void queryPushInfo(BaseStation station, BaseStationCallback callback);
+
+    void syncSystemTime(int handlerNO, BaseStationCallback callback);
+
+    void setChannelEnable(int handlerNO, int channelID, int isEnable, BaseStationCallback callback);
+
+    void getChannelPower(int handlerNO, int channelID, BaseStationCallback callback);
+
+    void getChannelConfig(int handlerNO, int channelID, BaseStationCallback callback);
+
+    void getChannelState(int handlerNO, int channelID, BaseStationCallback callback);
+
+    void setChannelAlarm(int handlerNO, int channelID, int isEnable, BaseStationCallback callback);
+
+    void setChannelMask(BaseStation station, int channelBit, BaseStationCallback callback);
+
+    void getChannelAbility(int handlerNO, int channelID, BaseStationCallback callback);
+
+    void startRecord(int handlerNO, int channelID, String path, BaseStationCallback callback);
+
+    void stopRecord(int handlerNO, int channelID, BaseStationCallback callback);
+
+    void setStreamMode(int handlerNO, int channelID, int streamMode, BaseStationCallback callback);
+
+    void getVideoStatus(int handlerNO, int channelID, BaseStationCallback callback);
+
+    void setUrl(int handlerNO, String richMediaUrl, BaseStationCallback callback);
+
+    void getRecordConfig(int handlerNO, int channelID, BaseStationCallback callback);
+
+    void setMotionDetect(int handlerNO, int channelID, int sensitivity, int isEnable, long[] schedule_, int alarmMessageInterval, MotionDetectConfig1 mdCfg, BaseStationCallback callback);
+
+    void setVolume(int handlerNO, int channelID, int volume, BaseStationCallback callback);
+
+    void setAudioMode(BaseStation station, int channelID, int onoff, int mode, BaseStationCallback callback);
+
+    void getAudioMode(int handlerNO, int channelID, BaseStationCallback callback);
+
+    void setRecordEnable(int handlerNO, int channel, int enable, BaseStationCallback callback);
+
+    void getVideoMode(BaseStation station, int channel, BaseStationCallback callback);
+
+    void getMotionState(int handlerNO, int channel, BaseStationCallback callback);
+
+    void setPushService(int handlerNO, int enable, BaseStationCallback callback);
+
+    void setRichMediaUrl(int handlerNO, String richMediaUrl, int channel, BaseStationCallback callback);
+
+    void addPushChannel(BaseStation station, int channel, int channelBit, String url, String push_guid1, BaseStationCallback callback);
+
+    void getFactoryState(int handlerNo, BaseStationCallback callback);
+
+    void setPlaybackMode(int handlerNO, int playbackMode, int channel, BaseStationCallback callback);
+
+    void setAccessPortal(int handlerNO, String TagID, int enable, String scrPortal, BaseStationCallback callback);
+
+    void discoverNvrs(int timeOut, ISyncBaseStationSDKAll listener);
+
+    void openLiveVideo(int handlerNO, int channel, int mainSub, int isAudio, int channelCount, BaseStation station, BaseStationCallback callback) throws NotInUIException;
+
+    void closeLiveVideo(int handlerNO, BaseStation station, BaseStationCallback callback) throws NotInUIException;
+
+    void openTalk(BaseStation probeBaseStation, int handlerNO, BaseStationCallback callback) throws NotInUIException;
+
+    void closeTalk(BaseStation probeBaseStation, int handlerNO, BaseStationCallback callback) throws NotInUIException;
+
+    void releaseStation(BaseStation station);
 }

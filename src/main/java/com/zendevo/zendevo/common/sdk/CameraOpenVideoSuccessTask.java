@@ -4,10 +4,10 @@ package com.zendevo.zendevo.common.sdk;
  * Main-thread step for codes 0 and 15. The code is passed on so callers can tell the two apart.
  */
 class CameraOpenVideoSuccessTask implements Runnable {
-    final FosSDKMethodImpl$21 task;
+    final LiveVideoCallback task;
     final Integer code;
 
-    CameraOpenVideoSuccessTask(FosSDKMethodImpl$21 task, Integer code) {
+    CameraOpenVideoSuccessTask(LiveVideoCallback task, Integer code) {
         this.task = task;
         this.code = code;
     }

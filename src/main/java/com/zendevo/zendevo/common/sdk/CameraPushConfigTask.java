@@ -48,11 +48,11 @@ class CameraPushConfigTask implements Runnable {
             if (!TextUtils.isEmpty(Account.getInstance().getUserTag())) {
                 // server address and port, chosen by the configured zone
                 if (UrlBuilder.currentZone.equals(UrlBuilder.globalZone)) {
-                    securityServer = CommonUtils.splitServerAddress("https://security-api.global.example", false);
-                    pushServer = CommonUtils.splitServerAddress("https://api.global.example", false);
+                    securityServer = CommonUtils.parseHostPort("https://security-api.global.example", false);
+                    pushServer = CommonUtils.parseHostPort("https://api.global.example", false);
                 } else {
-                    securityServer = CommonUtils.splitServerAddress("https://api.mainland.example", false);
-                    pushServer = CommonUtils.splitServerAddress("https://api.mainland.example", false);
+                    securityServer = CommonUtils.parseHostPort("https://api.mainland.example", false);
+                    pushServer = CommonUtils.parseHostPort("https://api.mainland.example", false);
                 }
                 HashMap map = new HashMap();
                 map.put("isEnable", 1);

@@ -15,14 +15,7 @@ import com.ivyio.sdk.PlaybackSeekArgs;
  */
 public interface CameraSdkApi {
 
-	void setPtzParams(int handle, int presetNumber, int flag, int wait, SdkCallback sdkCallback);
 
-	/**
-	 * This can throw the checked NotInUIException, so callers must handle it, unlike most methods
-	 * here.
-	 */
-	void getNvrChannelList(final NVR device, int channelId, final SdkCallback callback)
-			throws NotInUIException;
 
 	void getNvrDownloadList(final NVR device, final SdkCallback callback);
 
@@ -36,10 +29,6 @@ public interface CameraSdkApi {
 
 	void getNvrChannelConfig(final NVR device, int channelId, final SdkCallback callback);
 
-	/**
-	 * This reports through CameraCallback, not SdkCallback.
-	 */
-	void getDeviceSetting(int handle, int msgId, CameraCallback callback);
 
 
 	void getNvrChannelSetting(final NVR device, int channelId, final SdkCallback callback);
@@ -47,7 +36,6 @@ public interface CameraSdkApi {
 	void downloadNvrClip(final NVR device, int channelId, long startTime, long endTime, long id,
 			final SdkCallback callback);
 
-	void stopNvrPlayback(final NVR device, final SdkCallback callback);
 
 	void getNvrNetworkInfo(final NVR device, int channelId, final SdkCallback callback);
 
@@ -55,18 +43,13 @@ public interface CameraSdkApi {
 			long recordType, final SdkCallback callback);
 
 
-	void queryNvrEvents(final NVR device, long startTime, long endTime, int channelId,
-			final SdkCallback callback);
 
 	void getNvrChannelCapability(final NVR device, int channelId, final SdkCallback callback);
 
-	void connectDevice(int handle, String deviceId, int port, String username, String password,
-			SdkCallback sdkCallback);
 
 	void addNvrIpc(int handle, int channelId, NVRIPCInfo info,
 			final SdkCallback callback);
 
-	void getCameraState(int channelId, SdkCallback sdkCallback);
 
 	void searchNvrEvents(final NVR device, long startTime, long endTime, int channelId,
 			final SdkCallback callback);
@@ -85,8 +68,6 @@ public interface CameraSdkApi {
 
 	void getAudioConfig(int handle, int status, SdkCallback callback);
 
-	void searchNvrSnapshots(final NVR device, int channelId, long startTime, long endTime, int n,
-			final SdkCallback callback);
 
 	void setNvrIpcInfo(int handle,int channelId,NVRIPCInfo info,final SdkCallback callback);
 
@@ -96,16 +77,13 @@ public interface CameraSdkApi {
 
 	void getDeviceAlias(int index,SdkCallback callback);
 
-	void setDeviceAlias(int index,int msgId,SdkCallback callback);
 
 
-	void getRecordConfig(int index,int msgId,SdkCallback callback);
 
 	void getMotionConfig(int index,int msgId,SdkCallback callback);
 
 	void setSirenConfig(int index,int msgId,int status,SdkCallback callback);
 
-	void setAlarmConfig(int index,int msgId,int status,SdkCallback callback);
 
 	/**
 	 * This is the only synchronous call here. The node is the return value rather than a callback
@@ -148,16 +126,10 @@ public interface CameraSdkApi {
 
 	void listDevices(final SdkCallback callback);
 
-	/**
-	 * This reports through CameraCallback, not SdkCallback.
-	 */
-	void setDeviceSetting(int i, int j, String string, CameraCallback cameraCallback);
 
 	void getDeviceConfig(final Device device, final SdkCallback callback);
 
-	void rebootNvr(final NVR device,final SdkCallback callback);
 
-	void getDeviceStatus(final Device device, final SdkCallback callback);
 
 	/**
 	 * This can throw the checked NotInUIException, which callers must handle.
@@ -167,10 +139,6 @@ public interface CameraSdkApi {
 
 	void getAudioStatus(int i, int j,SdkCallback sdkCallback);
 
-	/**
-	 * This reports through CameraCallback, not SdkCallback.
-	 */
-	void setDeviceWifi(int i, int j,CameraCallback cameraCallback);
 
 	void getNvrChannelStatus(final NVR device, int messageId,
 			final SdkCallback callback);
@@ -186,15 +154,10 @@ public interface CameraSdkApi {
 	void setNvrChannelEnable(final NVR device,int channelId,int enableFlag,
 			final SdkCallback callback);
 
-	void getNvrStatus(final NVR device, final SdkCallback callback);
 
 	void setNvrAlarm(final NVR device,int messageId,int type,
 			final SdkCallback callback);
 
-	/**
-	 * There is no callback, so completion of the release is not reported to the caller.
-	 */
-	void releaseDevice(Device device);
 
 	void setNvrChannelOption(final NVR device,int channalId,int noSignalEnable,
 			final SdkCallback callback);
@@ -203,4 +166,37 @@ public interface CameraSdkApi {
 
 	void getDeviceInfo(final Device device, final SdkCallback callback);
 
+	void addPushChannel(int handle, String uid, int channel, String pushID, String channelName, SdkCallback callback);
+
+	void closeNvrDiskPlayback(NVR nvr, int channel, SdkCallback cb) throws NotInUIException;
+
+	void getAlarmConfig(int handle, int channel, SdkCallback cb);
+
+	void getDevInfo(Device device, SdkCallback cb);
+
+	void getDiskInfo(int handle, SdkCallback cb);
+
+	void getNVRStatus(NVR nvr, SdkCallback cb);
+
+	void getNvrPlaybackList(NVR nvr, long startTime, long endTime, int channel, SdkCallback cb);
+
+	void getNvrRecordType(NVR nvr, SdkCallback cb);
+
+	void getPlaybackState(int handle, int channel, SdkCallback cb);
+
+	void getRecordConfig(int handle, int channel, CameraCallback cb);
+
+	void openAudio(int handle, int channel, int streamType, SdkCallback cb);
+
+	void queryNvrRecordList(NVR nvr, int channel, long startTime, long endTime, int queryType, SdkCallback cb);
+
+	void removeDevice(Device device);
+
+	void resumeNvrPlayback(NVR nvr, SdkCallback cb);
+
+	void setAlarmConfig(int handle, int channel, String alarmRecordConfig, CameraCallback cb);
+
+	void setDeviceAlias(int handle, int channel, CameraCallback cb);
+
+	void setDiskConfig(int handle, int diskRewrite, int previewTime, int smartMode, SdkCallback cb);
 }

@@ -17,7 +17,7 @@ import com.ivyio.sdk.DownloadRecord;
 import com.ivyio.sdk.IvyIoInteger;
 import com.ivyio.sdk.OpenPlaybackArgs;
 import com.ivyio.sdk.OpenPlaybackArgsType0;
-import s3.DropboxConfig;
+import model.DropboxConfig;
 
 /**
  * Camera operations. Nearly every method returns void and reports through a CameraCallback passed

@@ -14,6 +14,6 @@ class DDNSConfigLoginFailure implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        task.callback.onLoginFailure(task.camera, loginResult);
+        task.callback.onError(task.camera, loginResult);
     }
 }

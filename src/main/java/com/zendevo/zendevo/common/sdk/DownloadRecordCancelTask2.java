@@ -37,7 +37,7 @@ class DownloadRecordCancelTask2 implements Runnable {
 					@Override
 					public void run() {
 						if (callback != null) {
-							callback.success(null);
+							callback.onSuccess(null);
 						}
 					}
 				});
@@ -46,7 +46,7 @@ class DownloadRecordCancelTask2 implements Runnable {
 					@Override
 					public void run() {
 						if (callback != null) {
-							callback.error();
+							callback.onFailure();
 						}
 					}
 				});
@@ -57,7 +57,7 @@ class DownloadRecordCancelTask2 implements Runnable {
 				@Override
 				public void run() {
 					if (callback != null) {
-						callback.loginError(camera, loginResult);
+						callback.onError(camera, loginResult);
 					}
 				}
 			});

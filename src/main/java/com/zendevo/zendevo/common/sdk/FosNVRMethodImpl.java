@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import net.UrlBuilder;
 import log.Logger2;
-import y3.IpcClientManager;
+import ipc.IpcClientManager;
 
 /**
  * Sends base-station commands through CommandRunner, FosNVRJNI or CgiUtils off the UI thread.
@@ -288,7 +288,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 							systemTime.timeFormat = CommonUtils.is12HourFormat() ? 0 : 1;
 							systemTime.ntpServer = object.getString("ntpServer");
 
-							String localTimeString = DateUtils.getLocalTimeString();
+							String localTimeString = DateUtils.getNowString();
 
 							// Expects six dash-separated numeric fields: year, month, day, hour,
 							// minute, second. Fewer fields or a non-number throws, and the catch
@@ -832,7 +832,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 		}
 		// Both open and close go through the IpcClientManager instance keyed by the station's MAC
 		// address.
-		IpcClientManager.getInstance(station.getMacAddr()).openLiveVideo(handlerNO, channel, mainSub, isAudio, channelCount,station, new ISyncIPCSDKAll() {
+		IpcClientManager.getClient(station.getMacAddr()).openLiveVideo(handlerNO, channel, mainSub, isAudio, channelCount,station, new ISyncIPCSDKAll() {
 			@Override
 			public void onOpenVideo(final Integer paramInt) {
 				super.onOpenVideo(paramInt);
@@ -874,7 +874,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 		if (Looper.myLooper() != Looper.getMainLooper()) {
 			throw new NotInUIException("use closeLiveVideo must in UI Thread");
 		}
-		IpcClientManager.getInstance(station.getMacAddr()).closeLiveVideo(handlerNO, station, new ISyncIPCSDKAll() {
+		IpcClientManager.getClient(station.getMacAddr()).closeLiveVideo(handlerNO, station, new ISyncIPCSDKAll() {
 			@Override
 			public void onCloseVideo(Integer paramInt) {
 				super.onCloseVideo(paramInt);
@@ -895,7 +895,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 		// thrown by IpcClientManager, and in that case the callback is never called.
 		try
 		{
-			IpcClientManager.getInstance(probeBaseStation.getMacAddr()).openTalk(probeBaseStation, handlerNO, new ISyncIPCSDKAll() {
+			IpcClientManager.getClient(probeBaseStation.getMacAddr()).openTalk(probeBaseStation, handlerNO, new ISyncIPCSDKAll() {
 				@Override
 				public void onOpenTalk(Integer paramInt) {
 					super.onOpenTalk(paramInt);
@@ -921,7 +921,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 		// callback then gets no result.
 		try
 		{
-			IpcClientManager.getInstance(probeBaseStation.getMacAddr()).closeTalk(probeBaseStation, handlerNO, new ISyncIPCSDKAll() {
+			IpcClientManager.getClient(probeBaseStation.getMacAddr()).closeTalk(probeBaseStation, handlerNO, new ISyncIPCSDKAll() {
 				@Override
 				public void onCloseTalk(Integer paramInt) {
 					super.onCloseTalk(paramInt);

@@ -772,7 +772,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
             IpcClientManager
                     .getClient(device.getMacAddr())
                     .openLiveVideo(handle, channel, device,
-                            new OpenLiveVideoListener(this, cb, device));
+                            new OpenVideoTask(this, cb, device));
         }
     }
 
@@ -1869,7 +1869,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                     // The string is expected to split on '-' into six numeric fields in the order
                     // year, month, day, hour, minute, second. Any other shape throws before
                     // anything is sent.
-                    String time = DateUtils.getDateTimeString();
+                    String time = DateUtils.getNowString();
                     String[] array = time.split("-");
                     systemTime.year = Integer.parseInt(array[0]);
                     systemTime.mon = Integer.parseInt(array[1]);
@@ -1896,7 +1896,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                         // In daylight time the zone and DST fields are left to
                         // CommonUtils.applyDaylightSaving. This method does not set timeZone in
                         // that branch.
-                        CommonUtils.applyDaylightSaving(systemTime);
+                        CommonUtils.setDstTime(systemTime);
                     } else {
                         systemTime.isDst = 0;
                         // The device expects the zone with the opposite sign. For UTC+8 this gives
@@ -2696,14 +2696,14 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                             // Server addresses depend on the current region. The security server
                             // is sent only for the REGION_COM region.
                             if (UrlBuilder.currentZone.equals(UrlBuilder.globalZone)) {
-                                securityServer = CommonUtils.getServerAddress(
+                                securityServer = CommonUtils.parseHostPort(
                                         "https://security-api.cloud-com.example", false);
-                                pushServer = CommonUtils.getServerAddress(
+                                pushServer = CommonUtils.parseHostPort(
                                         "https://api.cloud-com.example", false);
                             } else {
-                                securityServer = CommonUtils.getServerAddress(
+                                securityServer = CommonUtils.parseHostPort(
                                         "https://api.cloud-cn.example", false);
-                                pushServer = CommonUtils.getServerAddress(
+                                pushServer = CommonUtils.parseHostPort(
                                         "https://api.cloud-cn.example", false);
                             }
                             Map<String, Object> param = new HashMap<String, Object>();

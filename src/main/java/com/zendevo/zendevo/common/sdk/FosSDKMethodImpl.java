@@ -65,7 +65,7 @@ import ipc.IpcClientManager;
 
 import log.Logger2;
 
-import s3.DropboxConfig;
+import model.DropboxConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -113,7 +113,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     private static void postLoginFailure(CameraCallback callback, Camera camera, int loginResult) {
-        callback.onLoginFailed(camera, loginResult);
+        callback.onError(camera, loginResult);
     }
 
     /** 登录成功后取 IP / Web 端口后回主线程通知 UI */
@@ -215,7 +215,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     private static void postCgiLoginFailure(CameraCallback callback, Camera camera, int loginResult) {
-        if (callback != null) callback.onLoginFailed(camera, loginResult);
+        if (callback != null) callback.onError(camera, loginResult);
     }
 
     /** 升级 audio 文件成功，无 result payload */
@@ -230,7 +230,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      * result posts.
      */
     private static void postLedLoginFailure(CameraCallback callback, Camera camera, int loginResult) {
-        callback.onLoginFailed(camera, loginResult);
+        callback.onError(camera, loginResult);
     }
 
     /**
@@ -1386,7 +1386,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
             // The client is looked up by the camera's MAC address. The stream type is read from
             // the camera at call time, and the result arrives through LiveVideoCallback rather
             // than mainHandler.
-            IpcClientManager.getClient(camera.getMacAddr()).startLiveVideo(camera, camera.getStreamType(), new LiveVideoCallback(this, callback, camera));
+            IpcClientManager.getClient(camera.getMacAddr()).openLiveVideo(camera, camera.getStreamType(), new LiveVideoCallback(this, callback, camera));
         } catch (NotInUIException e1) {
             e1.printStackTrace();
         }
@@ -2415,8 +2415,8 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
                 // The security URL is parsed even when the security fields are not sent. Index 0
                 // of each array becomes the server and index 1 the port.
-                Object[] securityarr = CommonUtils.parseHostAndPort(Account.getInstance().getSecurityAlexaUrl(), false);
-                Object[] arr = CommonUtils.parseHostAndPort(Account.getInstance().getAlexaUrl(), false);
+                Object[] securityarr = CommonUtils.parseHostPort(Account.getInstance().getSecurityAlexaUrl(), false);
+                Object[] arr = CommonUtils.parseHostPort(Account.getInstance().getAlexaUrl(), false);
 
                 HashMap<String, Object> paramsMap = new HashMap<>();
                 paramsMap.put("server", arr[0]);
@@ -4143,7 +4143,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            cb.onFail();
+                            cb.onFailure();
                         }
                     });
                 }
@@ -4191,7 +4191,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        cb.onFail();
+                        cb.onFailure();
                     }
                 });
             }
@@ -4240,7 +4240,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (cb != null) cb.onFail();
+                            if (cb != null) cb.onFailure();
                         }
                     });
                 }
@@ -4275,7 +4275,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (cb != null) cb.onFail();
+                                if (cb != null) cb.onFailure();
                             }
                         });
                     }
@@ -4284,7 +4284,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (cb != null) cb.onFail();
+                            if (cb != null) cb.onFailure();
                         }
                     });
                 }
@@ -4343,7 +4343,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                cb.onFail();
+                                cb.onFailure();
                             }
                         });
                     }
@@ -4378,7 +4378,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (cb != null) cb.onFail();
+                                    if (cb != null) cb.onFailure();
                                 }
                             });
                         }
@@ -4389,7 +4389,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (cb != null) cb.onFail();
+                            if (cb != null) cb.onFailure();
                         }
                     });
                 }
@@ -4442,7 +4442,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                cb.onFail();
+                                cb.onFailure();
                             }
                         });
                     }
@@ -4491,7 +4491,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         @Override
                         public void run() {
                             if (cb != null) {
-                                cb.onFail();
+                                cb.onFailure();
                             }
                         }
                     });
@@ -4539,7 +4539,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                cb.onFail();
+                                cb.onFailure();
                             }
                         });
                     }
@@ -4573,7 +4573,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (cb != null) cb.onFail();
+                                    if (cb != null) cb.onFailure();
                                 }
                             });
                         }
@@ -4584,7 +4584,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (cb != null) cb.onFail();
+                            if (cb != null) cb.onFailure();
                         }
                     });
                 }
@@ -4614,7 +4614,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
         try {
             // The client is chosen by the camera's MAC address. The result comes back through the
             // listener, not through mainHandler here.
-            IpcClientManager.getClient(camera.getMacAddr()).openLiveVideo(camera, resolution, new FosSDKMethodImpl$OpenLiveVideoListener(this, cb, camera));
+            IpcClientManager.getClient(camera.getMacAddr()).openLiveVideo(camera, resolution, new OpenLiveVideoListener(this, cb, camera));
         } catch (NotInUIException e) {
             e.printStackTrace();
         }
@@ -4658,7 +4658,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                cb.onFail();
+                                cb.onFailure();
                             }
                         });
                     }
@@ -4705,7 +4705,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (cb != null) cb.onFail();
+                                    if (cb != null) cb.onFailure();
                                 }
                             });
                         }
@@ -4716,7 +4716,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (cb != null) cb.onFail();
+                            if (cb != null) cb.onFailure();
                         }
                     });
                 }
@@ -4748,7 +4748,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                cb.onFail();
+                                cb.onFailure();
                             }
                         });
                     }
@@ -4812,7 +4812,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                cb.onFail();
+                                cb.onFailure();
                             }
                         });
                     }
@@ -4843,7 +4843,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                cb.onFail();
+                                cb.onFailure();
                             }
                         });
                     }
@@ -4880,7 +4880,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         @Override
                         public void run() {
                             if (callback != null) {
-                                callback.onFailed();
+                                callback.onFailure();
                             }
                         }
                     });
@@ -4916,7 +4916,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                             @Override
                             public void run() {
                                 if (callback != null) {
-                                    callback.onFailed();
+                                    callback.onFailure();
                                 }
                             }
                         });
@@ -4981,7 +4981,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
                             @Override
                             public void run() {
-                                callback.onFailed();
+                                callback.onFailure();
                             }
                         });
                     }
@@ -5055,7 +5055,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onFailed();
+                                callback.onFailure();
                             }
                         });
                     }
@@ -5113,7 +5113,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
                             @Override
                             public void run() {
-                                callback.onFailed();
+                                callback.onFailure();
                             }
                         });
                     }
@@ -5188,7 +5188,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
                                 @Override
                                 public void run() {
-                                    callback.onFailed();
+                                    callback.onFailure();
                                 }
                             });
                         }
@@ -5243,7 +5243,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
                             @Override
                             public void run() {
-                                callback.onFailed();
+                                callback.onFailure();
                             }
                         });
                     }
@@ -5303,7 +5303,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
                             @Override
                             public void run() {
-                                callback.onFailed();
+                                callback.onFailure();
                             }
                         });
                     }
@@ -5354,7 +5354,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
                             @Override
                             public void run() {
-                                callback.onFailed();
+                                callback.onFailure();
                             }
                         });
                     }
@@ -5406,7 +5406,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
                                 @Override
                                 public void run() {
-                                    callback.onFailed();
+                                    callback.onFailure();
                                 }
                             });
                         }
@@ -5489,7 +5489,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
                         @Override
                         public void run() {
-                            callback.onFailed();
+                            callback.onFailure();
                         }
                     });
                 }
@@ -5549,7 +5549,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
                                 @Override
                                 public void run() {
-                                    callback.onFailed();
+                                    callback.onFailure();
                                 }
                             });
                         } else {
@@ -5610,7 +5610,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
                             @Override
                             public void run() {
-                                callback.onFailed();
+                                callback.onFailure();
                             }
                         });
                     }
@@ -5668,7 +5668,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
                             @Override
                             public void run() {
-                                callback.onFailed();
+                                callback.onFailure();
                             }
                         });
                     }
@@ -6266,7 +6266,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         public void run() {
                             // Unlike the result branches above, this call is not guarded by a null
                             // check, so a callback is required whenever login can fail.
-                            callback.onLoginFailed(null, login);
+                            callback.onError(null, login);
                         }
                     });
                 }
@@ -6641,7 +6641,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onLoginFailed(camera1, callCount);
+                    callback.onError(camera1, callCount);
                 }
             });
         } else {
@@ -6652,7 +6652,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                 public void run() {
 
                     if (null != callback1) {
-                        callback1.onLoginFailed(camera1, loginResult);
+                        callback1.onError(camera1, loginResult);
                     }
 
                 }
@@ -7085,7 +7085,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
         try {
             // The client is looked up by the camera's MAC address.
-            IpcClientManager.get(camera.getMacAddr()).openAudio(camera, action, new ISyncIPCSDKAll() {
+            IpcClientManager.getClient(camera.getMacAddr()).openAudio(camera, action, new ISyncIPCSDKAll() {
                 @Override
                 public void onOpenAudio(final Integer result) {
                     // The base implementation runs first, before the result is reported.

@@ -15,7 +15,7 @@ class GetAlarmRecordAudioLoginErrorTask implements Runnable {
         // A null check is needed here because the caller posts this task without checking
         // callback.
         if (task.callback != null) {
-            task.callback.onLoginError(task.camera, loginResult);
+            task.callback.onError(task.camera, loginResult);
         }
     }
 }

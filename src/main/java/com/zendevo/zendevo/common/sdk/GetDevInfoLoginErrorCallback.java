@@ -16,7 +16,7 @@ class GetDevInfoLoginErrorCallback implements Runnable {
     public void run() {
         CameraCallback callback = this.task.callback;
         if (callback != null) {
-            callback.onLoginFailed(this.task.camera, this.loginResult);
+            callback.onError(this.task.camera, this.loginResult);
         }
     }
 }

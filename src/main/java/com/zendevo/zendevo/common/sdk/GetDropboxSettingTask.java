@@ -9,7 +9,7 @@ import command.CameraCommandSender;
 import org.json.JSONObject;
 
 import log.Logger2;
-import cloud.DropboxConfig;
+import model.DropboxConfig;
 
 /**
  * Reads the camera's Dropbox settings on a worker thread and posts exactly one outcome to

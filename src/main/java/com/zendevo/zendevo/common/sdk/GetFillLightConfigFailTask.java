@@ -14,7 +14,7 @@ class GetFillLightConfigFailTask implements Runnable {
     @Override
     public void run() {
         if (task.callback != null) {
-            task.callback.onFailed();
+            task.callback.onFailure();
         }
     }
 }

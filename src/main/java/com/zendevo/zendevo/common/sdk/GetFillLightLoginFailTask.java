@@ -16,7 +16,7 @@ class GetFillLightLoginFailTask implements Runnable {
     @Override
     public void run() {
         if(task.callback != null){
-            task.callback.onLoginFailed(task.camera, loginResult);
+            task.callback.onError(task.camera, loginResult);
         }
     }
 }

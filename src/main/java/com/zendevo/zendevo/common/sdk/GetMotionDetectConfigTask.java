@@ -45,7 +45,7 @@ class GetMotionDetectConfigTask implements Runnable {
 					@Override
 					public void run() {
 						if (callback != null) {
-							callback.success(config);
+							callback.onSuccess(config);
 						}
 					}
 				});
@@ -54,7 +54,7 @@ class GetMotionDetectConfigTask implements Runnable {
 					@Override
 					public void run() {
 						if (callback != null) {
-							callback.error();
+							callback.onFailure();
 						}
 					}
 				});
@@ -66,7 +66,7 @@ class GetMotionDetectConfigTask implements Runnable {
 				@Override
 				public void run() {
 					if (callback != null) {
-						callback.loginError(camera, loginResult);
+						callback.onError(camera, loginResult);
 					}
 				}
 			});

@@ -99,7 +99,7 @@ class GetMusicPlayNameTask implements Runnable {
 
         @Override
         public void run() {
-            parent.callback.onLoginFailed(parent.camera, loginResult);
+            parent.callback.onError(parent.camera, loginResult);
         }
     }
 

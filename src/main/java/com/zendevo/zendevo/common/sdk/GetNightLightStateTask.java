@@ -39,14 +39,14 @@ class GetNightLightStateTask implements Runnable {
 					impl.mainHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							callback.success(response.result);
+							callback.onSuccess(response.result);
 						}
 					});
 				} else {
 					impl.mainHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							callback.error();
+							callback.onFailure();
 						}
 					});
 				}
@@ -59,7 +59,7 @@ class GetNightLightStateTask implements Runnable {
 				@Override
 				public void run() {
 					if (callback != null) {
-						callback.loginError(camera, loginResult);
+						callback.onError(camera, loginResult);
 					}
 				}
 			});

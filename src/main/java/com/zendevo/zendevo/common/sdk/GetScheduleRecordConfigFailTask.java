@@ -13,6 +13,6 @@ class GetScheduleRecordConfigFailTask implements Runnable {
 
     @Override
     public void run() {
-        task.callback.onFailed();
+        task.callback.onFailure();
     }
 }

@@ -11,6 +11,6 @@ class GetSirenKeyCallConfigFailure implements Runnable {
     }
 
     public void run() {
-        this.task.callback.onFailed();
+        this.task.callback.onFailure();
     }
 }

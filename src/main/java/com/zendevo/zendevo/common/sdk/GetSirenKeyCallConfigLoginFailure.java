@@ -13,6 +13,6 @@ class GetSirenKeyCallConfigLoginFailure implements Runnable {
     }
 
     public void run() {
-        this.task.callback.onLoginFailed(this.task.camera, this.code);
+        this.task.callback.onError(this.task.camera, this.code);
     }
 }

@@ -60,7 +60,7 @@ class GetSirenLinkAgeConfigTask implements Runnable {
         public void run() {
             // There is no null check here, so reporting a login failure depends on a non-null
             // callback.
-            parent.callback.onLoginFailed(camera, loginResult);
+            parent.callback.onError(camera, loginResult);
         }
     }
 

@@ -78,7 +78,7 @@ class GetSleepConfigTask implements Runnable {
         @Override
         public void run() {
             if(parent.callback != null) {
-                parent.callback.onLoginFailed(camera, loginResult);
+                parent.callback.onError(camera, loginResult);
             }
         }
     }

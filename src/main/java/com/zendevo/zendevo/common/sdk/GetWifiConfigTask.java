@@ -44,14 +44,14 @@ class GetWifiConfigTask implements Runnable {
 					impl.mainHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							callback.success(config);
+							callback.onSuccess(config);
 						}
 					});
 				} else {
 					impl.mainHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							callback.error();
+							callback.onFailure();
 						}
 					});
 				}
@@ -63,7 +63,7 @@ class GetWifiConfigTask implements Runnable {
 				@Override
 				public void run() {
 					if (callback != null) {
-						callback.loginError(camera, loginResult);
+						callback.onError(camera, loginResult);
 					}
 				}
 			});

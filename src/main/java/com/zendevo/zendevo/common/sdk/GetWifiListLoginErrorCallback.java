@@ -14,6 +14,6 @@ class GetWifiListLoginErrorCallback implements Runnable {
 
     @Override
     public void run() {
-        this.task.callback.onLoginFailed(this.task.camera, this.loginResult);
+        this.task.callback.onError(this.task.camera, this.loginResult);
     }
 }

@@ -12,6 +12,6 @@ class HotSpotScanFailTask implements Runnable {
 
     @Override
     public void run() {
-        task.callback.onFailed();
+        task.callback.onFailure();
     }
 }

@@ -15,7 +15,7 @@ class HumanDetectConfigLoginErrorNotifier implements Runnable {
     @Override
     public void run() {
         if (this.task.callback != null) {
-            this.task.callback.onLoginFailed(this.task.camera, this.loginResult);
+            this.task.callback.onError(this.task.camera, this.loginResult);
         }
     }
 }

@@ -18,7 +18,7 @@ class HumidityAlarmConfigLoginFailureNotifier implements Runnable {
 	public void run() {
 		final CameraCallback callback = task.callback;
 		if (callback != null) {
-			callback.onLoginFailure(task.camera, loginResult);
+			callback.onError(task.camera, loginResult);
 		}
 	}
 }

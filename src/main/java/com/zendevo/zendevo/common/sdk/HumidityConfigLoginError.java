@@ -15,7 +15,7 @@ class HumidityConfigLoginError implements Runnable {
     @Override
     public void run() {
         if (task.callback != null) {
-            task.callback.onLoginError(task.camera, loginResult);
+            task.callback.onError(task.camera, loginResult);
         }
     }
 }

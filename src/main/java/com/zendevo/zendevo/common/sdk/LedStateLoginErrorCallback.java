@@ -15,6 +15,6 @@ class LedStateLoginErrorCallback implements Runnable {
     @Override
     public void run() {
         LedStateTask ledStateTask = this.task;
-        ledStateTask.callback.onLoginFailed(ledStateTask.camera, this.loginResult);
+        ledStateTask.callback.onError(ledStateTask.camera, this.loginResult);
     }
 }

@@ -18,7 +18,7 @@ class LightVisionLoginFailure implements Runnable {
         SetLightVisionSwitchModeTask setLightVisionSwitchModeTask = task;
         CameraCallback cameraCallback = setLightVisionSwitchModeTask.callback;
         if (cameraCallback != null) {
-            cameraCallback.onLoginFailure(setLightVisionSwitchModeTask.camera, loginResult);
+            cameraCallback.onError(setLightVisionSwitchModeTask.camera, loginResult);
         }
     }
 }

@@ -16,7 +16,7 @@ class MotionDetectConfigLoginFailRunnable implements Runnable {
     @Override
     public void run() {
         if (this.task.callback != null) {
-            this.task.callback.onLoginFailed(this.task.camera, this.code);
+            this.task.callback.onError(this.task.camera, this.code);
         }
     }
 

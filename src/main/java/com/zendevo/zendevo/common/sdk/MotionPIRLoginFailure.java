@@ -18,7 +18,7 @@ class MotionPIRLoginFailure implements Runnable {
         SetMotionPIRDetectTask setMotionPIRDetectTask = task;
         CameraCallback cameraCallback = setMotionPIRDetectTask.callback;
         if (cameraCallback != null) {
-            cameraCallback.onLoginFailure(setMotionPIRDetectTask.camera, loginResult);
+            cameraCallback.onError(setMotionPIRDetectTask.camera, loginResult);
         }
     }
 }

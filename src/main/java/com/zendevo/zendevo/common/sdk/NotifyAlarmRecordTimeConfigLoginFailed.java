@@ -17,7 +17,7 @@ class NotifyAlarmRecordTimeConfigLoginFailed implements Runnable {
     @Override
     public void run() {
         if (task.callback != null) {
-            task.callback.onLoginFailed(task.camera, code);
+            task.callback.onError(task.camera, code);
         }
     }
 }

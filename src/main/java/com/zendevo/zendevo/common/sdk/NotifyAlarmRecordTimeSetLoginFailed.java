@@ -16,7 +16,7 @@ class NotifyAlarmRecordTimeSetLoginFailed implements Runnable {
     @Override
     public void run() {
         if (task.callback != null) {
-            task.callback.onLoginFailed(task.camera, code);
+            task.callback.onError(task.camera, code);
         }
     }
 }

@@ -15,6 +15,6 @@ class NotifyCameraTimeSyncLoginFailed implements Runnable {
 
     @Override
     public void run() {
-        task.callback.onLoginFailed(task.camera, code);
+        task.callback.onError(task.camera, code);
     }
 }

@@ -13,7 +13,7 @@ class NotifyCompleteTask implements Runnable {
 	@Override
 	public void run() {
 		if (callback != null) {
-			callback.error();
+			callback.onFailure();
 		}
 	}
 }

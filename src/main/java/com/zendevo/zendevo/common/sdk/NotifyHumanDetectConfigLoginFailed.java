@@ -15,7 +15,7 @@ class NotifyHumanDetectConfigLoginFailed implements Runnable {
 
     @Override
     public void run() {
-        task.callback.onLoginFailed(task.camera, code);
+        task.callback.onError(task.camera, code);
     }
 
 }

@@ -15,7 +15,7 @@ class OnlineUpgradeLoginFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.task.callback.onLoginFailed(this.task.camera, this.code);
+        this.task.callback.onError(this.task.camera, this.code);
     }
 
 }

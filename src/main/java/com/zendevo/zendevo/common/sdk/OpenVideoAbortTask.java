@@ -4,9 +4,9 @@ package com.zendevo.zendevo.common.sdk;
  * Posted for code 1 only, and it reports failure without the code.
  */
 class OpenVideoAbortTask implements Runnable {
-    final FosSDKMethodImpl$21 task;
+    final LiveVideoCallback task;
 
-    OpenVideoAbortTask(FosSDKMethodImpl$21 task) {
+    OpenVideoAbortTask(LiveVideoCallback task) {
         this.task = task;
     }
 

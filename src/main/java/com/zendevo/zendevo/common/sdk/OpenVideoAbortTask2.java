@@ -1,9 +1,9 @@
 package com.zendevo.zendevo.common.sdk;
 
 class OpenVideoAbortTask2 implements Runnable {
-    final FosSDKMethodImpl$22 task;
+    final OpenLiveVideoListener task;
 
-    OpenVideoAbortTask2(FosSDKMethodImpl$22 task) {
+    OpenVideoAbortTask2(OpenLiveVideoListener task) {
         this.task = task;
     }
 

@@ -4,10 +4,10 @@ package com.zendevo.zendevo.common.sdk;
  * Posted for every code except 0, 15 and 1, and it passes the camera along with the code.
  */
 class OpenVideoErrorTask implements Runnable {
-    final FosSDKMethodImpl$21 task;
+    final LiveVideoCallback task;
     final Integer code;
 
-    OpenVideoErrorTask(FosSDKMethodImpl$21 task, Integer code) {
+    OpenVideoErrorTask(LiveVideoCallback task, Integer code) {
         this.task = task;
         this.code = code;
     }

@@ -1,10 +1,10 @@
 package com.zendevo.zendevo.common.sdk;
 
 class OpenVideoErrorTask2 implements Runnable {
-    final FosSDKMethodImpl$22 task;
+    final OpenLiveVideoListener task;
     final Integer code;
 
-    OpenVideoErrorTask2(FosSDKMethodImpl$22 task, Integer code) {
+    OpenVideoErrorTask2(OpenLiveVideoListener task, Integer code) {
         this.task = task;
         this.code = code;
     }

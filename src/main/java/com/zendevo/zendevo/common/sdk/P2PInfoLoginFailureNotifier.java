@@ -16,6 +16,6 @@ class P2PInfoLoginFailureNotifier implements Runnable {
 	@Override
 	public void run() {
 		final CameraCallback callback = task.callback;
-		callback.onLoginFailure(task.camera, loginResult);
+		callback.onError(task.camera, loginResult);
 	}
 }

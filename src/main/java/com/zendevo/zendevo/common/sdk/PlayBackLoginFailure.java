@@ -18,7 +18,7 @@ class PlayBackLoginFailure implements Runnable {
         ResetPlayBackVideoTask2 resetPlayBackVideoTask2 = task;
         CameraCallback cameraCallback = resetPlayBackVideoTask2.callback;
         if (cameraCallback != null) {
-            cameraCallback.onLoginFailure(resetPlayBackVideoTask2.camera, loginResult);
+            cameraCallback.onError(resetPlayBackVideoTask2.camera, loginResult);
         }
     }
 }

@@ -45,11 +45,11 @@ class PushConfigTask implements Runnable {
                 // Both servers are resolved in either region, but the security server is sent only
                 // in the global region.
                 if (UrlBuilder.currentZone.equals(UrlBuilder.globalZone)) {
-                    subServers = CommonUtils.resolveServer("https://security-api.cloud-one.example", false);
-                    mainServers = CommonUtils.resolveServer("https://api.cloud-one.example", false);
+                    subServers = CommonUtils.parseHostPort("https://security-api.cloud-one.example", false);
+                    mainServers = CommonUtils.parseHostPort("https://api.cloud-one.example", false);
                 } else {
-                    subServers = CommonUtils.resolveServer("https://api.cloud-two.example", false);
-                    mainServers = CommonUtils.resolveServer("https://api.cloud-two.example", false);
+                    subServers = CommonUtils.parseHostPort("https://api.cloud-two.example", false);
+                    mainServers = CommonUtils.parseHostPort("https://api.cloud-two.example", false);
                 }
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("isEnable", 1);

@@ -17,7 +17,7 @@ class RejectVideoCallLoginError implements Runnable {
     @Override
     public void run() {
         if (task.callback != null) {
-            task.callback.onLoginError(task.camera, loginResult);
+            task.callback.onError(task.camera, loginResult);
         }
     }
 }

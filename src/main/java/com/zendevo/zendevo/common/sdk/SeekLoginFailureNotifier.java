@@ -15,6 +15,6 @@ class SeekLoginFailureNotifier implements Runnable {
 	
 	@Override
 	public void run() {
-		task.callback.onLoginFailure(task.camera, loginResult);
+		task.callback.onError(task.camera, loginResult);
 	}
 }

@@ -52,7 +52,7 @@ class SetDevNameTask implements Runnable {
 						public void run() {
 							if (callback != null) {
 								// Reports the plain name, not the encoded form sent to the camera.
-								callback.success(devName);
+								callback.onSuccess(devName);
 							}
 						}
 					});
@@ -62,7 +62,7 @@ class SetDevNameTask implements Runnable {
 						@Override
 						public void run() {
 							if (callback != null) {
-								callback.error();
+								callback.onFailure();
 							}
 						}
 					});
@@ -75,7 +75,7 @@ class SetDevNameTask implements Runnable {
 				@Override
 				public void run() {
 					if (callback != null) {
-						callback.error();
+						callback.onFailure();
 					}
 				}
 			});

@@ -18,7 +18,7 @@ class SetDropboxLoginFailure implements Runnable {
         SetDropboxSettingTask setDropboxSettingTask = task;
         CameraCallback cameraCallback = setDropboxSettingTask.callback;
         if (cameraCallback != null) {
-            cameraCallback.onLoginFailure(setDropboxSettingTask.camera, loginResult);
+            cameraCallback.onError(setDropboxSettingTask.camera, loginResult);
         }
     }
 }

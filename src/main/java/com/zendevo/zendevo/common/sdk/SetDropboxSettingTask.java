@@ -9,7 +9,7 @@ import command.CameraCommandSender;
 import org.json.JSONObject;
 
 import log.Logger2;
-import cloud.DropboxConfig;
+import model.DropboxConfig;
 
 /**
  * Logs in, writes part of dropboxConfig to the camera as JSON and posts exactly one outcome to

@@ -11,6 +11,6 @@ class SetDropboxTokenFailure implements Runnable {
     }
 
     public void run() {
-        this.task.callback.onFailed();
+        this.task.callback.onFailure();
     }
 }

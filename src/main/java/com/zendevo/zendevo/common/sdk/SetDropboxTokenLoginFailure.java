@@ -14,7 +14,7 @@ class SetDropboxTokenLoginFailure implements Runnable {
 
     public void run() {
         if (this.task.callback != null) {
-            this.task.callback.onLoginFailed(this.task.camera, this.code);
+            this.task.callback.onError(this.task.camera, this.code);
         }
     }
 }

@@ -12,7 +12,7 @@ class SetFillLightFailure implements Runnable {
 
     public void run() {
         if (this.task.callback != null) {
-            this.task.callback.onFailed();
+            this.task.callback.onFailure();
         }
     }
 }

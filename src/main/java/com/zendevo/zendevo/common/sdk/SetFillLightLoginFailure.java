@@ -15,7 +15,7 @@ class SetFillLightLoginFailure implements Runnable {
 
     public void run() {
         if (this.task.callback != null) {
-            this.task.callback.onLoginFailed(this.task.camera, this.code);
+            this.task.callback.onError(this.task.camera, this.code);
         }
     }
 }

@@ -41,7 +41,7 @@ class SetHeartBeatMaxIntervalTask implements Runnable {
 				@Override
 				public void run() {
 					if (callback != null) {
-						callback.loginError(camera, loginResult);
+						callback.onError(camera, loginResult);
 					}
 				}
 			});

@@ -13,6 +13,6 @@ class SetHumanDetectConfigFailTask implements Runnable {
 
     @Override
     public void run() {
-        task.callback.onFailed();
+        task.callback.onFailure();
     }
 }

@@ -17,7 +17,7 @@ class SetHumanDetectLoginFailTask implements Runnable {
     public void run() {
 
 
-            task.callback.onLoginFailed(task.camera, loginResult);
+            task.callback.onError(task.camera, loginResult);
 
     }
 }

@@ -36,14 +36,14 @@ class SetIPCVolumeTask implements Runnable {
 						@Override
 						public void run() {
 							// Echoes the requested volume, not a value read back from the camera.
-							callback.success(volume);
+							callback.onSuccess(volume);
 						}
 					});
 				} else {
 					impl.mainHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							callback.error();
+							callback.onFailure();
 						}
 					});
 				}
@@ -55,7 +55,7 @@ class SetIPCVolumeTask implements Runnable {
 				@Override
 				public void run() {
 					if (callback != null) {
-						callback.loginError(camera, loginResult);
+						callback.onError(camera, loginResult);
 					}
 				}
 			});

@@ -55,7 +55,7 @@ class SetPrivacySwitchTask implements Runnable {
 								if (callback != null) {
 									// result is always 0 here, so success carries no extra
 									// information.
-									callback.success(result);
+									callback.onSuccess(result);
 								}
 							}
 						});
@@ -64,7 +64,7 @@ class SetPrivacySwitchTask implements Runnable {
 							@Override
 							public void run() {
 								if (callback != null) {
-									callback.error();
+									callback.onFailure();
 								}
 							}
 						});
@@ -77,7 +77,7 @@ class SetPrivacySwitchTask implements Runnable {
 					@Override
 					public void run() {
 						if (callback != null) {
-							callback.error();
+							callback.onFailure();
 						}
 					}
 				});
@@ -87,7 +87,7 @@ class SetPrivacySwitchTask implements Runnable {
 				@Override
 				public void run() {
 					if (callback != null) {
-						callback.loginError(camera, loginResult);
+						callback.onError(camera, loginResult);
 					}
 				}
 			});

@@ -7,7 +7,7 @@ import com.zendevo.zendevo.entity.Camera;
 
 import command.CameraCommandSender;
 
-import config.Constants;
+import net.UrlBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,14 +48,14 @@ class SetPushConfigTask2 implements Runnable {
             if(!TextUtils.isEmpty(account.getUserTag())) {
                 Object[] serInfo;
                 Object[] apiInfo;
-                // The URL type picks the host set. The non-international branch uses one host for
-                // both the security and the API address.
-                if(Constants.UrlType_International.equals(Constants.URLTYPE)) {
-                    serInfo = CommonUtils.parseHostPort("https://security-api.myfoscam.com", false);
-                    apiInfo = CommonUtils.parseHostPort("https://api.myfoscam.com", false);
+                // The current zone picks its cloud server (UrlBuilder), both as the security and
+                // the API address.
+                if(UrlBuilder.globalZone.equals(UrlBuilder.currentZone)) {
+                    serInfo = CommonUtils.parseHostPort(UrlBuilder.COM_URL, false);
+                    apiInfo = CommonUtils.parseHostPort(UrlBuilder.COM_URL, false);
                 } else {
-                    serInfo = CommonUtils.parseHostPort("https://api.myfoscam.cn", false);
-                    apiInfo = CommonUtils.parseHostPort("https://api.myfoscam.cn", false);
+                    serInfo = CommonUtils.parseHostPort(UrlBuilder.CN_URL, false);
+                    apiInfo = CommonUtils.parseHostPort(UrlBuilder.CN_URL, false);
                 }
                 Map<String,Object> params = new HashMap<>();
                 params.put("isEnable",1);
@@ -67,7 +67,7 @@ class SetPushConfigTask2 implements Runnable {
                 params.put("port",apiInfo[1]);
                 // The security server and port are only sent for the international URL type, so
                 // other builds send only server and port.
-                if(Constants.UrlType_International.equals(Constants.URLTYPE)) {
+                if(UrlBuilder.globalZone.equals(UrlBuilder.currentZone)) {
                     params.put("securityServer",serInfo[0]);
                     params.put("securityPort",serInfo[1]);
                 }
@@ -117,7 +117,7 @@ class SetPushConfigTask2 implements Runnable {
         @Override
         public void run() {
             if(parent.callback != null) {
-                parent.callback.onLoginFailed(camera, loginResult);
+                parent.callback.onError(camera, loginResult);
             }
         }
     }

@@ -13,6 +13,6 @@ class SetWifiApInfoFailTask implements Runnable {
 
     @Override
     public void run() {
-        task.callback.onFailed();
+        task.callback.onFailure();
     }
 }

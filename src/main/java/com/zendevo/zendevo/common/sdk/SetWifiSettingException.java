@@ -13,6 +13,6 @@ class SetWifiSettingException implements Runnable {
     }
 
     public void run() {
-        this.task.callback.onFailed();
+        this.task.callback.onFailure();
     }
 }

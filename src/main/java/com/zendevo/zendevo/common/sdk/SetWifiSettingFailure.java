@@ -12,6 +12,6 @@ class SetWifiSettingFailure implements Runnable {
     }
 
     public void run() {
-        this.task.callback.onFailed();
+        this.task.callback.onFailure();
     }
 }

@@ -14,6 +14,6 @@ class SetWifiSettingLoginFailure implements Runnable {
     }
 
     public void run() {
-        this.task.callback.onLoginFailed(this.task.camera, this.code);
+        this.task.callback.onError(this.task.camera, this.code);
     }
 }

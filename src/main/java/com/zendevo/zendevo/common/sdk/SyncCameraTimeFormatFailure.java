@@ -12,6 +12,6 @@ class SyncCameraTimeFormatFailure implements Runnable {
     }
 
     public void run() {
-        this.task.callback.onFailed();
+        this.task.callback.onFailure();
     }
 }

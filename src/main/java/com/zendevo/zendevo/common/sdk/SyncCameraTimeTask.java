@@ -46,7 +46,7 @@ final Camera camera;
      local.ntpServer = systemTime.ntpServer;
      // This expects six dash-separated numeric fields: year, month, day, hour, minute and second.
      // Any other text makes parseInt or the array index throw.
-     String[] currentDateTimes = DateUtils.currentDateTimeString().split("-");
+     String[] currentDateTimes = DateUtils.getNowString().split("-");
      local.year = Integer.parseInt(currentDateTimes[0]);
      local.mon = Integer.parseInt(currentDateTimes[1]);
      local.day = Integer.parseInt(currentDateTimes[2]);
@@ -62,7 +62,7 @@ final Camera camera;
      int rawOffTimeZone = (tz.getRawOffset()) / 1000;
      if (needAutoInHourTime) {
       if (CommonUtils.isDstSupported(camera)) {
-       CommonUtils.applyDst(local);
+       CommonUtils.setDstTime(local);
       } else {
        int dayLightHour = Calendar.getInstance().get(Calendar.DST_OFFSET) / 1000;
        local.isDst = 0;

@@ -51,7 +51,7 @@ class SyncCameraTimeTask4 implements Runnable {
                     devSystemTime1.dstTime = devSystemTime.dstTime;
                     // Runs after the settings are copied and before the log and SetSystemTime,
                     // both of which read the copy.
-                    DateUtils.syncDateTime(devSystemTime, devSystemTime1);
+                    DateUtils.fillDateTime(devSystemTime, devSystemTime1);
 
                     Logger2.debug("FosSDKMethodImpl",
                             "syncCameraTimeFormat start.systemTime=" + devSystemTime1.year + "_" + devSystemTime1.mon + "_" + devSystemTime1.day + "_" + devSystemTime1.hour + "_" + devSystemTime1.minute + "_" + devSystemTime1.sec + "timeSource" + devSystemTime1.timeSource);

@@ -17,7 +17,7 @@ class TempAlarmConfigLoginFailureNotifier implements Runnable {
 	public void run() {
 		final CameraCallback callback = task.callback;
 		if (callback != null) {
-			callback.onLoginFailure(task.camera, loginResult);
+			callback.onError(task.camera, loginResult);
 		}
 	}
 }

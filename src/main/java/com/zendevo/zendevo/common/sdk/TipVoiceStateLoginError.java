@@ -15,6 +15,6 @@ class TipVoiceStateLoginError implements Runnable {
 
     @Override
     public void run() {
-        task.callback.onLoginError(task.camera, loginResult);
+        task.callback.onError(task.camera, loginResult);
     }
 }

@@ -15,7 +15,7 @@ class WifiListLoginFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.task.callback.onLoginFailed(this.task.camera, this.code);
+        this.task.callback.onError(this.task.camera, this.code);
     }
 
 }

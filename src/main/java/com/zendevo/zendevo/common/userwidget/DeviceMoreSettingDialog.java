@@ -22,6 +22,7 @@ import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.CustomDateCalendar;
 import com.zendevo.zendevo.entity.CloudFreeServiceItem;
 import com.zendevo.zendevo.entity.CloudRecordList;
 import com.zendevo.zendevo.entity.CloudRecordService;
@@ -366,7 +367,7 @@ public class DeviceMoreSettingDialog extends Dialog implements View.OnClickListe
             return;
         }
         validTimeView.setVisibility(View.VISIBLE);
-        String endTime = DateUtils.formatTime(CommonUtils.getDateFormat(), currentService.getEndTime());
+        String endTime = DateUtils.format(CommonUtils.getDateFormat(), currentService.getEndTime());
         validTimeView.setText(context.getString(R.string.valid_until) + endTime);
     }
 
@@ -454,7 +455,7 @@ public class DeviceMoreSettingDialog extends Dialog implements View.OnClickListe
     }
 
     private void openFreeWeb() {
-        String redirectUrl = CommonUtils.getFreeCloudServiceUrl(camera, "PlanPage_PV_7");
+        String redirectUrl = CommonUtils.getCloudServiceUrl(camera, "PlanPage_PV_7");
         Intent intent = new Intent();
         intent.setClass(getContext(), ThirdWebActivity.class);
         intent.putExtra("redirectUrl", redirectUrl);
@@ -493,7 +494,7 @@ public class DeviceMoreSettingDialog extends Dialog implements View.OnClickListe
         if (camera.getActiveGrant() != null && camera.getActiveGrant().getCloudRecordServiceList().size() > 0) {
             fosSdkMethod.activateCloudRecord(camera, new CameraCallback() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -517,14 +518,14 @@ public class DeviceMoreSettingDialog extends Dialog implements View.OnClickListe
 
                                     @Override
                                     public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
-                                        ToastUtils.show(R.string.free_cloud_service_activated_successfully);
+                                        ToastUtil.showCenterToast(R.string.free_cloud_service_activated_successfully);
                                     }
                                 }, request).build());
                             }
                             isFreeServiceSucess = true;
                         } else if (Constant.GRANT_STATUS_ACTIVE.equals(cloudRecordService.get_grantStatus())) {
                             if (!isFreeServiceSucess) {
-                                ToastUtils.show(R.string.free_cloud_service_activated_successfully);
+                                ToastUtil.showCenterToast(R.string.free_cloud_service_activated_successfully);
                                 isFreeServiceSucess = true;
                             }
                         }
@@ -532,7 +533,7 @@ public class DeviceMoreSettingDialog extends Dialog implements View.OnClickListe
                 }
 
                 @Override
-                public void onFailure(Object object, int errno) {
+                public void onError(Object object, int errno) {
 
                 }
             });
@@ -550,7 +551,7 @@ public class DeviceMoreSettingDialog extends Dialog implements View.OnClickListe
         if (1 == camera.getSupportRichMedia() && camera.getActiveGrant() != null && camera.getActiveGrant().getRichMediaServiceList().size() > 0) {
             fosSdkMethod.activateRichMedia(camera, new CameraCallback() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -575,11 +576,11 @@ public class DeviceMoreSettingDialog extends Dialog implements View.OnClickListe
                     }
                     // The toast is shown as soon as the SDK call succeeds, without waiting for the
                     // grant requests.
-                    ToastUtils.show(R.string.free_cloud_service_activated_successfully);
+                    ToastUtil.showCenterToast(R.string.free_cloud_service_activated_successfully);
                 }
 
                 @Override
-                public void onFailure(Object object, int errno) {
+                public void onError(Object object, int errno) {
                 }
             });
         }
@@ -712,7 +713,7 @@ public class DeviceMoreSettingDialog extends Dialog implements View.OnClickListe
         AnalyticsTracker.getInstance().logCameraEvent("home_playback", null, camera);
         ZendevoApplication.getInstance().putCache("global_current_camera", camera);
         // Playback opens on the current date, passed through the application cache.
-        String date = CalendarUtils.getCurrentDate();
+        CustomDateCalendar date = CalendarUtils.getCurrentDate();
         ZendevoApplication.getInstance().putCache("current_custom_date", date);
         Intent intent = new Intent(context, PlaybackManageActivity.class);
         context.startActivity(intent);

@@ -11,4 +11,12 @@ public class BatteryInfo {
     public int getStatus() {
         return status;
     }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

@@ -17,6 +17,7 @@ public class BpiInfo extends Device {
     private boolean cloudStoreActived;
     private BaseStation parent;
     private String station_mac;
+    private String userId;
 
     public int getChannel() {
         return channel;
@@ -89,3 +90,20 @@ public class BpiInfo extends Device {
     public String getStation_mac() {
         return station_mac;
     }
+
+    public void setDetecConfig(MotionDetectConfig1 detecConfig) {
+        this.detecConfig = detecConfig;
+    }
+
+    public void setStation_mac(String station_mac) {
+        this.station_mac = station_mac;
+    }
+
+    public void setChannel(int channel) {
+        this.channel = channel;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

@@ -11,4 +11,12 @@ public class RecordMode {
     public int getDuration() {
         return duration;
     }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
 }

@@ -5,6 +5,7 @@ import java.util.List;
 public class ActionMessage {
     private List<Input> inputs;
     private String messageType;
+    private String functionId;
 
     public void setInputs(List<Input> inputs) {
         this.inputs = inputs;
@@ -12,5 +13,17 @@ public class ActionMessage {
 
     public void setMessageType(String messageType) {
         this.messageType = messageType;
+    }
+
+    public String getFunctionId() {
+        return functionId;
+    }
+
+    public void setFunctionId(String functionId) {
+        this.functionId = functionId;
+    }
+
+    public List<Input> getInputs() {
+        return inputs;
     }
 }

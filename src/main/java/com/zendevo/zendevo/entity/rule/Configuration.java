@@ -2,6 +2,8 @@ package com.zendevo.zendevo.entity.rule;
 
 public class Configuration {
     private ActionMessage message;
+    private String productId;
+    private String deviceId;
 
     public ActionMessage getMessage() {
         return message;
@@ -9,5 +11,13 @@ public class Configuration {
 
     public void setMessage(ActionMessage message) {
         this.message = message;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 }

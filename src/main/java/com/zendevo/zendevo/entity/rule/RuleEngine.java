@@ -1,21 +1,24 @@
 package com.zendevo.zendevo.entity.rule;
 
+import java.util.List;
+import java.util.ArrayList;
+
 public class RuleEngine {
-    private ENUM state;
-    private Trigger triggers;
+    private State state = new State();
+    private List<Trigger> triggers = new ArrayList<>();
     private String id;
-    private Action actions;
+    private List<Action> actions = new ArrayList<>();
     private String name;
 
-    public ENUM getState() {
+    public State getState() {
         return state;
     }
 
-    public Trigger getTriggers() {
+    public List<Trigger> getTriggers() {
         return triggers;
     }
 
-    public void setTriggers(Trigger triggers) {
+    public void setTriggers(List<Trigger> triggers) {
         this.triggers = triggers;
     }
 
@@ -27,11 +30,11 @@ public class RuleEngine {
         this.id = id;
     }
 
-    public Action getActions() {
+    public List<Action> getActions() {
         return actions;
     }
 
-    public void setActions(Action actions) {
+    public void setActions(List<Action> actions) {
         this.actions = actions;
     }
 
@@ -41,5 +44,18 @@ public class RuleEngine {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /** The rule's run state as the server names it ("started", "stopped"). */
+    public static class State {
+        private String value;
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
     }
 }

@@ -6,6 +6,9 @@ public class TriggerDevice {
     private String type;
     private ShakeLimit shakeLimit;
     private ArrayList<Object> filters;
+    private String deviceId;
+    private String productId;
+    private String modelId;
 
     public void setType(String type) {
         this.type = type;
@@ -17,5 +20,17 @@ public class TriggerDevice {
 
     public void setFilters(ArrayList<Object> filters) {
         this.filters = filters;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setModelId(String modelId) {
+        this.modelId = modelId;
     }
 }

@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity.tsl;
 
-public class Element {
+import java.io.Serializable;
+
+public class Element implements Serializable {
     private String value;
     private String text;
 

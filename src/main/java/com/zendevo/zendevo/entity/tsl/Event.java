@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity.tsl;
 
-public class Event {
+import java.io.Serializable;
+
+public class Event implements Serializable {
     private Expand expand;
     private String name;
     private String id;

@@ -1,8 +1,10 @@
 package com.zendevo.zendevo.entity.tsl;
 
+import java.io.Serializable;
+
 import java.util.List;
 
-public class Function {
+public class Function implements Serializable {
     private String id;
     private String name;
     private List<FunctionInput> inputs;

@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity.tsl;
 
-public class FunctionInput {
+import java.io.Serializable;
+
+public class FunctionInput implements Serializable {
     private String id;
     private ValueType valueType;
     private String name;

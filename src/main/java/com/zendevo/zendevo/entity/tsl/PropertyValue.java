@@ -1,13 +1,53 @@
 package com.zendevo.zendevo.entity.tsl;
 
-public class PropertyValue {
-    private String value;
-    private ETSLValueType type;
-    private int property;
-    private int tslProperty;
+import java.io.Serializable;
+
+/**
+ * The current value of one property of an IoT device, with the property's TSL definition once it
+ * was matched (RingBellMode) and the text shown for the value.
+ */
+public class PropertyValue implements Serializable {
     private String deviceId;
+    private String property;
     private String propertyName;
+    private String value;
     private String formatValue;
+    private ETSLValueType type;
+    private Property tslProperty;
+
+    public PropertyValue() {
+    }
+
+    public PropertyValue(String deviceId, String property, String value) {
+        this.deviceId = deviceId;
+        this.property = property;
+        this.value = value;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    /** The property id. */
+    public String getProperty() {
+        return property;
+    }
+
+    public void setProperty(String property) {
+        this.property = property;
+    }
+
+    public String getPropertyName() {
+        return propertyName;
+    }
+
+    public void setPropertyName(String propertyName) {
+        this.propertyName = propertyName;
+    }
 
     public String getValue() {
         return value;
@@ -17,27 +57,27 @@ public class PropertyValue {
         this.value = value;
     }
 
-    public ETSLValueType getType() {
-        return type;
-    }
-
-    public int getProperty() {
-        return property;
-    }
-
-    public int getTslProperty() {
-        return tslProperty;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public String getPropertyName() {
-        return propertyName;
+    public String getFormatValue() {
+        return formatValue;
     }
 
     public void setFormatValue(String formatValue) {
         this.formatValue = formatValue;
+    }
+
+    public ETSLValueType getType() {
+        return type;
+    }
+
+    public void setType(ETSLValueType type) {
+        this.type = type;
+    }
+
+    public Property getTslProperty() {
+        return tslProperty;
+    }
+
+    public void setTslProperty(Property tslProperty) {
+        this.tslProperty = tslProperty;
     }
 }

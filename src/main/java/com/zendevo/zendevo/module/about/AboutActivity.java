@@ -440,7 +440,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 Constant.needReloadAfterSignOut = true;
                 Constant.needResetAfterSignOut = true;
                 ActivityStack.topActivity = null;
-                IpcClientManager.release();
+                IpcClientManager.closeAll();
                 // SessionService and FileDownloadManager are touched only when already
                 // initialized, so sign-out never creates them just to release them.
                 if (SessionService.isInitialized()) {

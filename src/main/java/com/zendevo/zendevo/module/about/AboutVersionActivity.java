@@ -65,7 +65,7 @@ public class AboutVersionActivity extends BaseActivity {
      * only the red dot changes.
      */
     private void VersionUI() {
-        if (CommonUtils.isChinaVersion()) {
+        if (CommonUtils.isChinaRegion()) {
             if (CommonUtils.hasNewVersion()) {
                 this.img_updates_reddot.setVisibility(0);
                 return;
@@ -124,7 +124,7 @@ public class AboutVersionActivity extends BaseActivity {
         } else {
             VersionUI();
         }
-        this.ly_personal_ad_switch.setVisibility(CommonUtils.isChinaVersion() ? 0 : 8);
+        this.ly_personal_ad_switch.setVisibility(CommonUtils.isChinaRegion() ? 0 : 8);
         this.tb_personal_ad_switch.setChecked(new AppSettings(this).isOpenPersonalAd());
     }
 
@@ -154,7 +154,7 @@ public class AboutVersionActivity extends BaseActivity {
         } else if (view.getId() == R.id.ly_version_check_updates) {
             // In the China build with no newer version a click does nothing; VersionUI also
             // disables this row then.
-            if (CommonUtils.isChinaVersion()) {
+            if (CommonUtils.isChinaRegion()) {
                 if (CommonUtils.hasNewVersion()) {
                     ActivityNavigator.startActivity(this, APPUPDataActivity.class, false);
                     return;

@@ -21,7 +21,7 @@ import com.zendevo.zendevo.LoadActivity;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.base.Device;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.ESharedType;
@@ -458,7 +458,7 @@ public class AlexaAccountLinkActivity extends BaseActivity {
                 @Override
                 public void run() {
                     hideProgress("");
-                    ToastUtils.show(R.string.fcmall_trade_order_grant_authorization_faild);
+                    ToastUtil.showCenterToast(R.string.fcmall_trade_order_grant_authorization_faild);
                 }
             });
         }

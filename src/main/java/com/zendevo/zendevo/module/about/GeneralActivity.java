@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.base.Device;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.Gateway;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
@@ -187,7 +187,7 @@ public class GeneralActivity extends BaseActivity implements SubscriptionCallbac
     @OnClick({R.id.btn_navigate_left})
     public void onClick(View v) {
         // Clearing the toast first means no earlier toast outlives the click.
-        ToastUtils.cancelToast();
+        ToastUtil.cancelToast();
         switch (v.getId()) {
             case R.id.btn_navigate_left:
                 finish();
@@ -225,7 +225,7 @@ public class GeneralActivity extends BaseActivity implements SubscriptionCallbac
             @Override
             public void onResponseFailed(ResponseInfo r_info, int error_code, String des) {
                 hideProgress("");
-                ToastUtils.showCenterToast(R.string.general_getusertag_status_fail);
+                ToastUtil.showCenterToast(R.string.general_getusertag_status_fail);
                 showPushDeviceList();
             }
         };

@@ -22,7 +22,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.ESharedType;
@@ -181,7 +181,7 @@ public class GoogleAssistantAccountLinkActivity extends BaseActivity {
             @Override
             public void run() {
                 hideProgress("");
-                ToastUtils.showCenterToast(R.string.fcmall_trade_order_grant_authorization_faild);
+                ToastUtil.showCenterToast(R.string.fcmall_trade_order_grant_authorization_faild);
             }
         });
         }

@@ -16,7 +16,7 @@ import adapter.NumericWheelAdapter;
 
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.UserDisturbTimeInfo;
@@ -304,7 +304,7 @@ public class ReportDisturbTimeActivity extends BaseActivity implements View.OnCl
 		String fromTime = String.format("%s:00:00", addZero(mWvFrom.getCurrentItem()));
 		String endTime = String.format("%s:00:00", addZero(mWvTo.getCurrentItem()));
 		if (fromTime.equals(endTime)) {
-			ToastUtils.showCenterToast(R.string.time_is_illegal);
+			ToastUtil.showCenterToast(R.string.time_is_illegal);
 			return false;
 		}
 		return true;

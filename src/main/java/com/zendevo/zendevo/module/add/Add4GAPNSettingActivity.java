@@ -14,7 +14,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity_Add;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.OptionPopupWindow;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.ivyiot.IvySmart.R;
 
 import bluetooth.BluetoothConfigManager;
@@ -108,7 +108,7 @@ public class Add4GAPNSettingActivity extends BaseActivity_Add {
                 // Only the APN name is required. An empty user name or password is passed on as it
                 // is.
                 if (TextUtils.isEmpty(apnName)) {
-                    ToastUtils.showToastText("请输入APN");
+                    ToastUtil.showToastText("请输入APN");
                     return;
                 }
 

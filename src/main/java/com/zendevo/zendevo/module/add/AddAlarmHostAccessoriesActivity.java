@@ -299,7 +299,7 @@ public class AddAlarmHostAccessoriesActivity extends BaseActivity {
         ResponseListener responseListener = new ResponseListener() {
             private void goToMain() {
                 hideProgress("");
-                CommonUtils.resetAddFlow();
+                CommonUtils.finishAddActivities();
                 ActivityNavigator.startActivity(AddAlarmHostAccessoriesActivity.this, MainActivity.class, true);
             }
 

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.iot.AlarmHostDevice;
 import com.zendevo.zendevo.module.add.adapter.AlarmHostAdapter;
 import com.ivyiot.IvySmart.R;
@@ -60,7 +60,7 @@ public class AddAlarmHostAccessoriesBindActivity extends BaseActivity {
                 break;
             case R.id.add_alarm_host:
                 // The add flow is reset before returning to device-type selection.
-                CommonUtils.resetAddFlow();
+                CommonUtils.finishAddActivities();
                 ActivityNavigator.startActivity(AddAlarmHostAccessoriesBindActivity.this, AddDeviceChooseActivity.class, true);
                 break;
             default:
@@ -97,7 +97,7 @@ public class AddAlarmHostAccessoriesBindActivity extends BaseActivity {
                         startActivity(it);
                     } else {
                         // Offline hosts are not opened; the user only sees a toast.
-                        ToastUtils.show(getString(R.string.s_device_connection_failed_try_again));
+                        ToastUtil.showToastText(getString(R.string.s_device_connection_failed_try_again));
                     }
                 }
             });

@@ -49,7 +49,7 @@ import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
 import com.zendevo.zendevo.common.userwidget.IPCInfoQRCodeView;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.WaveView;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Account;
@@ -903,7 +903,7 @@ public class AddBluetoothActivity extends BaseActivity {
         sdkMethod.submitCameraTask(tempCamera, new CameraCallback() {
 
             @Override
-            public void onSucceed(Object obj) {
+            public void onSuccess(Object obj) {
                 int resut = FosSdkJNI.CheckHandle(tempCamera.getHandlerNO());
 
                 if (11 == resut) {
@@ -919,7 +919,7 @@ public class AddBluetoothActivity extends BaseActivity {
             }
 
             @Override
-            public void onReturnFail() {
+            public void onFailure() {
                 Logger2.debug("", "connCamera onFosSDKReturnFail");
 
                 isUpdateDeveName = true;
@@ -927,7 +927,7 @@ public class AddBluetoothActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoginError(Object obj, int result) {
+            public void onError(Object obj, int result) {
                 Logger2.debug("", "connCamera onFosSDKLoginError");
 
                 isUpdateDeveName = true;
@@ -950,7 +950,7 @@ public class AddBluetoothActivity extends BaseActivity {
         sdkMethod.modifyUserPassword(tempCamera, tempCamera.getUsername(), newPwd ,new CameraCallback() {
 
             @Override
-            public void onSucceed(Object obj) {
+            public void onSuccess(Object obj) {
                 Camera camera = (Camera) obj;
                 camera.setPassword(newPwd);
                 // 同步设备时间
@@ -986,7 +986,7 @@ public class AddBluetoothActivity extends BaseActivity {
             }
 
             @Override
-            public void onReturnFail() {
+            public void onFailure() {
                 Logger2.debug("", "modifyPwd onFosSDKReturnFail");
 
                 isUpdateDeveName = true;
@@ -994,7 +994,7 @@ public class AddBluetoothActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoginError(Object obj, int result) {
+            public void onError(Object obj, int result) {
                 Logger2.debug("", "modifyPwd onFosSDKLoginError");
 
                 isUpdateDeveName = true;
@@ -1025,17 +1025,17 @@ public class AddBluetoothActivity extends BaseActivity {
 
             sdkMethod.getProductAllInfo(tempCamera, new CameraCallback() {
                 @Override
-                public void onReturnFail() {
+                public void onFailure() {
                     sdkMethod.syncCameraTime(tempCamera);
                 }
 
                 @Override
-                public void onSucceed(Object obj) {
+                public void onSuccess(Object obj) {
                     sdkMethod.syncCameraTime(tempCamera);
                 }
 
                 @Override
-                public void onLoginError(Object obj, int result) {
+                public void onError(Object obj, int result) {
                     sdkMethod.syncCameraTime(tempCamera);
                 }
             });
@@ -1344,7 +1344,7 @@ public class AddBluetoothActivity extends BaseActivity {
             }, cameraNameRequest).build());
         } else {
             int rx = R.string.alexa_devicename;
-            ToastUtils.show(rx);
+            ToastUtil.showCenterToast(rx);
         }
     }
 

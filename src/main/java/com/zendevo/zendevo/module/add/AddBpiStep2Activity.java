@@ -21,7 +21,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.BaseStationCallback;
 import com.zendevo.zendevo.common.sdk.FosNVRMethodImpl;
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
@@ -185,7 +185,7 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
 
             case R.id.btn_add_bpi_cancel:
                 ActivityNavigator.back(this);
-                CommonUtils.clearAddFlow();
+                CommonUtils.finishAddActivities();
                 break;
 
             case R.id.btn_add_bpi_try_again:
@@ -205,7 +205,7 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
                 // case-insensitive lookahead rejects "admin" when a word boundary follows it:
                 // "admin", "ADMIN" and "admin-1" fail, while "admin1" and "admin_x" pass.
                 if (!name.matches("^(?i)((?!admin\\b)[0-9a-zA-Z_\\-@$*]{1,20})$")) {
-                    ToastUtils.showLongToast(R.string.security_username_tip);
+                    ToastUtil.showLongToast(R.string.security_username_tip);
                     return;
                 }
                 final String newName = name;
@@ -227,7 +227,7 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
                             });
                             CommonUtils.refreshDeviceList();
                             finish();
-                            CommonUtils.clearAddFlow();
+                            CommonUtils.finishAddActivities();
                         }
                     }
 

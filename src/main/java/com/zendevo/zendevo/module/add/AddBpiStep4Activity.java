@@ -47,7 +47,7 @@ public class AddBpiStep4Activity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.btn_add_bpi_tip4_next:
                 // Closes the add flow before step 1 is started again.
-                CommonUtils.finishAddFlow();
+                CommonUtils.finishAddActivities();
                 ActivityNavigator.startActivity(this, AddBpiStep1Activity.class, true);
                 break;
             case R.id.btn_navigate_left:
@@ -57,7 +57,7 @@ public class AddBpiStep4Activity extends BaseActivity implements View.OnClickLis
                 overridePendingTransition(R.anim.in_from_left,R.anim.out_to_right);
                 break;
             case R.id.btn_add_bpi_finish:
-                CommonUtils.finishAddFlow();
+                CommonUtils.finishAddActivities();
                 break;
         }
     }

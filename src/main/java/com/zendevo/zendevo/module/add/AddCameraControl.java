@@ -212,7 +212,7 @@ public class AddCameraControl extends BaseActivity_Add implements contract.AddCa
                 ActivityNavigator.startActivity(this, AddCameraChooseWay.class, true, param);
                 break;
             case R.id.ly_bg:
-                CommonUtils.hideSoftInput(this);
+                CommonUtils.hideSoftKeyboard(this);
                 break;
             case R.id.tb_open_qr_code_save:
                 // On API 30 and later the choice is saved directly. On older versions it is saved

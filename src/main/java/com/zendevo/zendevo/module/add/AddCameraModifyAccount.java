@@ -173,12 +173,12 @@ public class AddCameraModifyAccount extends BaseActivity_Add implements View.OnC
     FosSDKMethodImpl fosSDKMethodImpl = new FosSDKMethodImpl();
     fosSDKMethodImpl.searchWlanCameraList(new CameraCallback() {
       @Override
-      public void onSearchStart() {
+      public void onFailure() {
 
       }
 
       @Override
-      public void onSearchResult(Object data) {
+      public void onSuccess(Object data) {
         DiscoveryNodeList list = (DiscoveryNodeList) data;
         // Caps the loop at the array length, so a nodeCount larger than nodeList cannot index past
         // the end.
@@ -210,7 +210,7 @@ public class AddCameraModifyAccount extends BaseActivity_Add implements View.OnC
       }
 
       @Override
-      public void onSearchError(Object err, int errCode) {
+      public void onError(Object err, int errCode) {
 
       }
     });

@@ -35,7 +35,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity_Add;
 import com.zendevo.zendevo.common.net.NetManager;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EAddCameraType;
 import com.zendevo.zendevo.module.add.view.AddCameraVideo;
@@ -201,7 +201,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 				if (!CommonUtils.isDualBandUid(uid) && NetManager.isWifiConnected(AddCameraWifiConfig.this)) {
 					NetManager.getWifiInfo(AddCameraWifiConfig.this);
 					if (et_ssid.getText().endsWith("5G")){
-						AddReport.report(CommonUtils.getUidPrefix(2)+uid, "logAddDeviceFailedConfig","device 2.4g" + " current 5g");
+						AddReport.report(CommonUtils.getLogKeyPrefix(2)+uid, "logAddDeviceFailedConfig","device 2.4g" + " current 5g");
 					}
 				}
 			}
@@ -229,9 +229,9 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 			if (TextUtils.isEmpty(et_ssid.getText())) {
 				et_ssid.requestFocus();
 				et_ssid.setText("");
-				ToastUtils.showToastText(getResources().getString(R.string.camera_list_no_open_wifi));
+				ToastUtil.showToastText(getResources().getString(R.string.camera_list_no_open_wifi));
 			} else {
-				ToastUtils.showToastText(getResources().getString(R.string.add_camera_no_net_tip));
+				ToastUtil.showToastText(getResources().getString(R.string.add_camera_no_net_tip));
 			}
 			return false;
 		}
@@ -333,7 +333,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 		navigate_title.setText(R.string.add_camera_wifi_config);
 		btn_navigate_right.setVisibility(View.GONE);
 		// Both input rows share the same 54 dp height.
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(this, 54.0F));
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(this, 54.0F));
 		et_ssid.inputLayout.setLayoutParams(params);
 		pwi_wifi_pwd.inputLayout.setLayoutParams(params);
 		if (add_camera_type == EAddCameraType.TYPE_PHOTODOOEBELL.ordinal()) {
@@ -642,7 +642,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 			// Lengths 1 to 7 are rejected, 8 to 63 are accepted, and 64 or more are rejected, so a
 			// 64-character key fails.
 			if ((wifiPwd.length() > 0 && wifiPwd.length() < 8) || wifiPwd.length() > 63) {
-				ToastUtils.showLongToast(R.string.wifi_pwd_format_error);
+				ToastUtil.showLongToast(R.string.wifi_pwd_format_error);
 				return false;
 			}
 			if (containsBackslashOrEqual(wifiPwd)) {
@@ -656,13 +656,13 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 				if (IvyIoSdkJni.getDeviceUidType(uid) == 0) {
 					if (ssid.contains("[") || (!TextUtils.isEmpty(wifiPwd) &&  wifiPwd.contains("["))) {
 						pwi_wifi_pwd.requestFocus();
-						ToastUtils.showLongToast(R.string.add_wifi_pwd_format_err_ivy);
+						ToastUtil.showLongToast(R.string.add_wifi_pwd_format_err_ivy);
 						return false;
 					}
 				} else if (uid.matches("[a-zA-Z0-9]{20,}[AaCcEe5][a-zA-Z0-9]{3}")) {
 					if (wifiPwd.contains("]")) {
 						pwi_wifi_pwd.requestFocus();
-						ToastUtils.showLongToast(R.string.add_wifi_pwd_format_err_mtkezlink);
+						ToastUtil.showLongToast(R.string.add_wifi_pwd_format_err_mtkezlink);
 						return false;
 					}
 				}
@@ -719,7 +719,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 		add_camera_type = intent.getIntExtra("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
 		if (TextUtils.isEmpty(uid) && add_camera_type != EAddCameraType.TYPE_RINGBELL.ordinal()
 				&& add_camera_type != EAddCameraType.TYPE_PHOTODOOEBELL.ordinal() && add_camera_type != EAddCameraType.TYPE_IOT_IPC.ordinal()){
-			ToastUtils.showLongToast(R.string.add_camera_uid_blank);
+			ToastUtil.showLongToast(R.string.add_camera_uid_blank);
 		}
 		// The activity is added to the stack here and removed in destroy.
 		ActivityStack.activities.add(this);
@@ -924,7 +924,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 	@Override
 	public void onStop() {
 		// Pending toasts are cancelled so they do not linger after the screen is hidden.
-		ToastUtils.cancelToast();
+		ToastUtil.cancelToast();
 		super.onStop();
 		if (null != a_vv_add_camera_video) {
 			a_vv_add_camera_video.stopChecking();

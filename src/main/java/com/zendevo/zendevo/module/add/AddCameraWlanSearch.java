@@ -91,11 +91,11 @@ public class AddCameraWlanSearch extends BaseActivity_Add {
             }
 
             @Override
-            public void onProgress(Object progress, int total) {
+            public void onError(Object progress, int total) {
             }
 
             @Override
-            public void onFail() {
+            public void onFailure() {
                 log.Logger2.error(TAG, "onDiscoveryFail");
             }
         });

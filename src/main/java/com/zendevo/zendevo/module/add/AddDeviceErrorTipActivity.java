@@ -13,7 +13,7 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.VariableButton02;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EIotDeviceType;
@@ -108,7 +108,7 @@ public class AddDeviceErrorTipActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.back_to_device_list:
-                CommonUtils.prepareBackToDeviceList();
+                CommonUtils.finishAddActivities();
                 ActivityNavigator.startActivity(this, MainActivity.class, true);
                 break;
             case R.id.continue_to_add:
@@ -169,7 +169,7 @@ public class AddDeviceErrorTipActivity extends BaseActivity {
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int statusCode, String responseString) {
-                ToastUtils.showCenterToast(R.string.s_err_uid_reg_err);
+                ToastUtil.showCenterToast(R.string.s_err_uid_reg_err);
             }
 
             @Override
@@ -198,7 +198,7 @@ public class AddDeviceErrorTipActivity extends BaseActivity {
                     // The ivid, the host and a non-zero port are all required. A port of 0 counts
                     // as absent.
                     if (TextUtils.isEmpty(FID) || TextUtils.isEmpty(iot_device_ip) || port == 0) {
-                        ToastUtils.showCenterToast(R.string.s_err_uid_reg_err);
+                        ToastUtil.showCenterToast(R.string.s_err_uid_reg_err);
                     } else {
                         Map<String, Object> params = new HashMap<>();
                         params.put("iot_device_ivid", FID);
@@ -223,7 +223,7 @@ public class AddDeviceErrorTipActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     // A malformed response shows the same toast as a failed request.
-                    ToastUtils.showCenterToast(R.string.s_err_uid_reg_err);
+                    ToastUtil.showCenterToast(R.string.s_err_uid_reg_err);
                     e.printStackTrace();
                 }
             }

@@ -262,7 +262,7 @@ public class AddDeviceReset extends BaseActivity_Add {
 			if ("NewAddDeviceChoiceActivity".equals(AddDeviceReGoType)) {
 				// The add state is cleared before returning to device choice so the next add
 				// starts fresh.
-				CommonUtils.clearAddState();
+				CommonUtils.finishAddActivities();
 				ActivityNavigator.startActivity(this, NewAddDeviceChoiceActivity.class, true);
 			} else if ("GoBackActivity".equals(AddDeviceReGoType)) {
 				onBackPressedCompat();

@@ -457,7 +457,7 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
 			fl_roll_video_window.setPadding(0, 0, 0, 0);
 
 			// Horizontal padding keeps the controls away from the screen edges in landscape.
-			ly_video_player_control_view.setPadding(CommonUtils.toPx(this, 35.0F), 0, CommonUtils.toPx(this, 30.0F), 0);
+			ly_video_player_control_view.setPadding(CommonUtils.dip2px(this, 35.0F), 0, CommonUtils.dip2px(this, 30.0F), 0);
 
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 					FrameLayout.LayoutParams.MATCH_PARENT);
@@ -492,7 +492,7 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
 			// Inline, the video frame sits below the header with 20 dp of padding above and below.
 			params1.addRule(RelativeLayout.BELOW, R.id.ly_include);
 			fl_roll_video_window.setLayoutParams(params1);
-			fl_roll_video_window.setPadding(0, CommonUtils.toPx(this, 20.0F), 0, CommonUtils.toPx(this, 20.0F));
+			fl_roll_video_window.setPadding(0, CommonUtils.dip2px(this, 20.0F), 0, CommonUtils.dip2px(this, 20.0F));
 			iv_back_fullscreen.setVisibility(View.GONE);
 			ly_dot.setVisibility(View.VISIBLE);
 			ib_full_screen.setVisibility(View.VISIBLE);
@@ -514,13 +514,13 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
 	 */
 	private void setFullScreenNorchParams(boolean isEnable) {
 		if (isEnable) {
-			CommonUtils.setNotchFullscreen(this);
+			CommonUtils.enterFullScreen(this);
 		} else {
-			CommonUtils.clearNotchFullscreen(this);
+			CommonUtils.exitFullScreen(this);
 		}
 		if (CommonUtils.hasNotch(this)) {
 			if (isEnable) {
-				CommonUtils.setNotchFullscreen(this);
+				CommonUtils.enterFullScreen(this);
 				FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
 						FrameLayout.LayoutParams.WRAP_CONTENT);
 				params1.rightMargin = (int) ConvertUtils.dpToPx(10, this);
@@ -528,7 +528,7 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
 				iv_back_fullscreen.setLayoutParams(params1);
 
 			} else {
-				CommonUtils.clearNotchFullscreen(this);
+				CommonUtils.exitFullScreen(this);
 				FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
 						FrameLayout.LayoutParams.WRAP_CONTENT);
 				// On notched devices the back button is offset from the left by half of

@@ -23,7 +23,7 @@ import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.userwidget.RadarView;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.DiscoveryNodeList;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
@@ -172,7 +172,7 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 Logger2.error(AddDeviceWlanSearchActivity.TAG, "onDiscoveryFail");
                 if (AddDeviceWlanSearchActivity.this.mFrom == null || !"AddCameraOtherWay".equals(AddDeviceWlanSearchActivity.this.mFrom)) {
                     AddDeviceWlanSearchActivity.this.showRadarView(false);
@@ -223,9 +223,9 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
                         ActivityNavigator.startActivity(AddDeviceWlanSearchActivity.this, AddRingbellActivity.class, false, params);
                         return;
                     }
-                    ToastUtils.show(R.string.s_dev_info_mac_is_null);
+                    ToastUtil.showCenterToast(R.string.s_dev_info_mac_is_null);
                 } catch (JSONException e) {
-                    ToastUtils.show(R.string.s_dev_info_mac_is_null);
+                    ToastUtil.showCenterToast(R.string.s_dev_info_mac_is_null);
                     e.printStackTrace();
                 }
             }
@@ -233,7 +233,7 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
                 AddDeviceWlanSearchActivity.this.dealWithMac = false;
-                ToastUtils.show(R.string.s_dev_info_mac_is_null);
+                ToastUtil.showCenterToast(R.string.s_dev_info_mac_is_null);
             }
         }, request).build());
     }
@@ -257,7 +257,7 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
             public void onClick(View v) {
                 dialog.dismiss();
                 AddDeviceWlanSearchActivity.this.finish();
-                CommonUtils.onExitAddDevice();
+                CommonUtils.finishAddActivities();
                 Constant.isNeedRefresh = true;
                 ActivityNavigator.startActivity(AddDeviceWlanSearchActivity.this, MainActivity.class, true);
             }
@@ -467,7 +467,7 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
                 params2.put("add_device_ipport", node.port);
                 params2.put("add_device_uid", node.uid);
                 params2.put("add_device_type", 8);
-                params2.put("add_camera_type", CommonUtils.getDeviceTypeFromUid(node.uid).ordinal());
+                params2.put("add_camera_type", CommonUtils.getAddCameraType(node.uid).ordinal());
                 ActivityNavigator.startActivity(this, AddCameraControl.class, false, params2);
             }
             // Logged after every branch. This includes ring bells before their lookup answers and

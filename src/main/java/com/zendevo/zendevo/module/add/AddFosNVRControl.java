@@ -124,7 +124,7 @@ public class AddFosNVRControl extends BaseActivity_Add   implements AddDeviceVie
         mPresenter = new AddNvrPresenter(this);
         // With no network the add is not attempted at all, and the failure panel shows the
         // no-network tip.
-        if(CommonUtils.isNetworkConnected(this)){
+        if(CommonUtils.isNetworkAvailable(this)){
             connect();
         }else {
             showAddFailUI(R.string.add_camera_no_net_tip);
@@ -144,7 +144,7 @@ public class AddFosNVRControl extends BaseActivity_Add   implements AddDeviceVie
                 Intent i = new Intent(AddFosNVRControl.this, MainActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(i);
-                CommonUtils.finishAddDeviceFlow();
+                CommonUtils.finishAddActivities();
                 finish();
 
                 break;
@@ -287,7 +287,7 @@ public class AddFosNVRControl extends BaseActivity_Add   implements AddDeviceVie
                 Intent intent = new Intent(AddFosNVRControl.this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intent);
-                CommonUtils.finishAddDeviceFlow();
+                CommonUtils.finishAddActivities();
                 finish();
             }
         }, SHOW_WAIT_TIME);

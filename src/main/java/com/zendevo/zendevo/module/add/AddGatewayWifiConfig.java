@@ -24,7 +24,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity_Add;
 import com.zendevo.zendevo.common.net.NetManager;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.ivyiot.IvySmart.R;
 
 import permissions.PermissionCallback;
@@ -166,7 +166,7 @@ public class AddGatewayWifiConfig extends BaseActivity_Add implements View.OnCli
 
     @Override
     public void onStop() {
-        ToastUtils.cancelToast();
+        ToastUtil.cancelToast();
         super.onStop();
     }
 
@@ -206,9 +206,9 @@ public class AddGatewayWifiConfig extends BaseActivity_Add implements View.OnCli
             // With Wi-Fi off, the toast shown depends on whether an SSID was already typed.
             if (TextUtils.isEmpty(et_ssid.getText().trim())) {
                 et_ssid.requestFocus();
-                ToastUtils.showToastText(getResources().getString(R.string.camera_list_no_open_wifi));
+                ToastUtil.showToastText(getResources().getString(R.string.camera_list_no_open_wifi));
             } else {
-                ToastUtils.showToastText(getResources().getString(R.string.add_camera_no_net_tip));
+                ToastUtil.showToastText(getResources().getString(R.string.add_camera_no_net_tip));
             }
         }
 
@@ -226,7 +226,7 @@ public class AddGatewayWifiConfig extends BaseActivity_Add implements View.OnCli
             // characters, the WPA passphrase range: 7 is rejected, 8 and 63 pass, 64 is rejected.
             // The check only runs while the field is visible.
             if ((pwd.length() > 0 && pwd.length() < 8) || pwd.length() > 63) {
-                ToastUtils.showLongToast(R.string.wifi_pwd_format_error);
+                ToastUtil.showLongToast(R.string.wifi_pwd_format_error);
                 return false;
             }
         }

@@ -24,7 +24,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.net.NetManager;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.module.add.iot.model.Module;
 import com.ivyiot.IvySmart.R;
 
@@ -315,7 +315,7 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
             strTrim = getString(R.string.s_my_gateway);
         }
         if (!strTrim.matches("[ 0-9a-zA-Z+_\\-\\s\u4e00-\u9fa5]{1,20}")) {
-            ToastUtils.showLongToast(R.string.alexa_devicename);
+            ToastUtil.showLongToast(R.string.alexa_devicename);
             return;
         }
         showProgress();

@@ -458,8 +458,8 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
 
         // The QR area is a square of screen width minus 31 dp. For example, 1080 px at density 3
         // gives 1080 - 93 = 987 px per side.
-        qr_code_display_width = AppGlobals.screenWidth - CommonUtils.dp2px(this, 31);
-        qr_code_display_height = AppGlobals.screenWidth - CommonUtils.dp2px(this, 31);
+        qr_code_display_width = AppGlobals.screenWidth - CommonUtils.dip2px(this, 31);
+        qr_code_display_height = AppGlobals.screenWidth - CommonUtils.dip2px(this, 31);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(qr_code_display_width, qr_code_display_height);
         // 1 is Gravity.CENTER_HORIZONTAL. The margin is in pixels.

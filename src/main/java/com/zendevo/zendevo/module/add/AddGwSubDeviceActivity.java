@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.GatewaySensor;
 import com.ivyiot.IvySmart.R;
 
@@ -80,7 +80,7 @@ public class AddGwSubDeviceActivity extends BaseActivity {
         // '_', '-', and CJK ideographs U+4E00 to U+9FA5. For example, "Front door" passes, but
         // "Door#1" fails on '#'.
         if (!name.matches("[ 0-9a-zA-Z+_\\-\\s\u4e00-\u9fa5]{1,20}")) {
-            ToastUtils.showLongToast(R.string.alexa_devicename);
+            ToastUtil.showLongToast(R.string.alexa_devicename);
             return;
         }
         showProgress();

@@ -34,7 +34,7 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.base.BaseActivity_Add;
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
 import com.zendevo.zendevo.common.userwidget.PopWindow;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EAddCameraType;
@@ -545,7 +545,7 @@ public class AddIOTDeviceActivity2 extends BaseActivity_Add implements AddDevice
                     showProgress();
                     add_Presenter.updateDeviceName(camera_name);
                 } else {
-                    ToastUtils.showToast(R.string.alexa_devicename);
+                    ToastUtil.showCenterToast(R.string.alexa_devicename);
                 }
                 break;
             }

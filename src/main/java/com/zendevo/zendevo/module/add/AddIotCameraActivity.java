@@ -31,7 +31,7 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.base.BaseActivity_Add;
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
 import com.zendevo.zendevo.common.userwidget.PopWindow;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CurrentCloudServcer;
@@ -536,7 +536,7 @@ public class AddIotCameraActivity extends BaseActivity_Add implements AddCameraV
                     showProgress();
                     add_Presenter.updateCameraName(name);
                 } else {
-                    ToastUtils.showLongToast(R.string.alexa_devicename);
+                    ToastUtil.showLongToast(R.string.alexa_devicename);
                 }
                 break;
             case R.id.btn_cancel:

@@ -235,7 +235,7 @@ public class AddIotDeviceControlActivity extends BaseActivity {
 
             private void backToMain() {
                 hideProgress("");
-                CommonUtils.resetState();
+                CommonUtils.finishAddActivities();
                 ActivityNavigator.startActivity(AddIotDeviceControlActivity.this, MainActivity.class, true);
             }
 
@@ -292,7 +292,7 @@ public class AddIotDeviceControlActivity extends BaseActivity {
             public void onClick(View v) {
                 deleteConfirmDialog.dismiss();
                 finish();
-                CommonUtils.resetState();
+                CommonUtils.finishAddActivities();
                 Constant.isExitFromAddDevice = true;
                 ActivityNavigator.startActivity(AddIotDeviceControlActivity.this, MainActivity.class, true);
             }
@@ -397,7 +397,7 @@ public class AddIotDeviceControlActivity extends BaseActivity {
                     showExitDialog();
                 }else{
                     finish();
-                    CommonUtils.resetState();
+                    CommonUtils.finishAddActivities();
                     Constant.isExitFromAddDevice = true;
                     ActivityNavigator.startActivity(AddIotDeviceControlActivity.this, MainActivity.class, true);
                 }
@@ -411,19 +411,19 @@ public class AddIotDeviceControlActivity extends BaseActivity {
                 // screen.
                 if (isNewIOTDevice) {
                     finish();
-                    CommonUtils.resetState();
+                    CommonUtils.finishAddActivities();
                 } else {
-                    CommonUtils.resetState();
+                    CommonUtils.finishAddActivities();
                     ActivityNavigator.startActivity(AddIotDeviceControlActivity.this, AddDeviceChooseActivity.class, true);
                 }
                 break;
             case R.id.btn_try_again:
                 // Retry reopens the flow that matches the device kind.
                 if (isNewIOTDevice) {
-                    CommonUtils.resetState();
+                    CommonUtils.finishAddActivities();
                     ActivityNavigator.startActivity(AddIotDeviceControlActivity.this, NewAddDeviceChoiceActivity.class, true);
                 } else {
-                    CommonUtils.resetState();
+                    CommonUtils.finishAddActivities();
                     ActivityNavigator.startActivity(AddIotDeviceControlActivity.this, AddAlarmHostActivity.class, true);
                 }
                 break;

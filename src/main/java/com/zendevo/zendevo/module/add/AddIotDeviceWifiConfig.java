@@ -25,7 +25,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity_Add;
 import com.zendevo.zendevo.common.net.NetManager;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.EIotDeviceType;
 import com.ivyiot.IvySmart.R;
 
@@ -191,9 +191,9 @@ public class AddIotDeviceWifiConfig extends BaseActivity_Add implements OnClickL
             // an SSID.
             if (TextUtils.isEmpty(et_ssid.getText().trim())) {
                 et_ssid.requestFocus();
-                ToastUtils.showToastText(getResources().getString(R.string.camera_list_no_open_wifi));
+                ToastUtil.showToastText(getResources().getString(R.string.camera_list_no_open_wifi));
             } else {
-                ToastUtils.showToastText(getResources().getString(R.string.add_camera_no_net_tip));
+                ToastUtil.showToastText(getResources().getString(R.string.add_camera_no_net_tip));
             }
         }
         return bool;
@@ -325,7 +325,7 @@ public class AddIotDeviceWifiConfig extends BaseActivity_Add implements OnClickL
             if(pwi_wifi_pwd.getVisibility() == View.VISIBLE ){
                 String wifiPwd = pwi_wifi_pwd.getText().trim();
                 if( (wifiPwd.length() > 0 && wifiPwd.length() < 8) || wifiPwd.length() > 63){
-                    ToastUtils.showLongToast(R.string.wifi_pwd_format_error);
+                    ToastUtil.showLongToast(R.string.wifi_pwd_format_error);
                     return false;
                 }
                 // The uid must fully match: at least 20 alphanumerics, then one of A/a/C/c/E/e/5,
@@ -333,7 +333,7 @@ public class AddIotDeviceWifiConfig extends BaseActivity_Add implements OnClickL
                 // the password is refused.
                 if(!TextUtils.isEmpty(uid) && uid.matches("[a-zA-Z0-9]{20,}[AaCcEe5][a-zA-Z0-9]{3}") && wifiPwd.contains("]")){
                     pwi_wifi_pwd.requestFocus();
-                    ToastUtils.showLongToast(R.string.add_wifi_pwd_format_err_mtkezlink);
+                    ToastUtil.showLongToast(R.string.add_wifi_pwd_format_err_mtkezlink);
                     return false;
                 }
             }
@@ -358,7 +358,7 @@ public class AddIotDeviceWifiConfig extends BaseActivity_Add implements OnClickL
         deviceType = intent.getIntExtra("iot_device_type", EIotDeviceType.TYPE_CAMERA.ordinal());
         // An empty uid only triggers a warning. Setup continues and the uid extra is later
         // omitted.
-        if (TextUtils.isEmpty(uid)) ToastUtils.showLongToast(R.string.add_camera_uid_blank);
+        if (TextUtils.isEmpty(uid)) ToastUtil.showLongToast(R.string.add_camera_uid_blank);
 
         // Must be paired with the removal in destroy.
         ActivityStack.activities.add(this);
@@ -439,7 +439,7 @@ public class AddIotDeviceWifiConfig extends BaseActivity_Add implements OnClickL
     @Override
     public void onStop() {
         // Pending toasts are cancelled so they do not show over the next screen.
-        ToastUtils.cancelToast();
+        ToastUtil.cancelToast();
         super.onStop();
     }
 

@@ -385,7 +385,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
                                 // Only nodes with a valid uid and a non-empty mac are kept, and
                                 // only if no camera with that mac is already in the device list.
                                 if (CommonUtils.isValidUid(node.uid) && !TextUtils.isEmpty(node.mac) &&
-                                        CommonUtils.getCameraByMac(node.mac, true) == null) {
+                                        CommonUtils.findDeviceByMac(node.mac, true) == null) {
                                     discoveryNodes.add(node);
                                 }
                             }
@@ -412,7 +412,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         Logger2.debug(TAG, "onDiscoveryFail");
                     }
                 });
@@ -453,7 +453,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail() {
+            public void onFailure() {
                 Logger2.debug("","connCamera onFosSDKReturnFail");
                 isUpdateDeveName = true;
                 gotoMian();
@@ -516,7 +516,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail() {
+            public void onFailure() {
                 Logger2.debug("","modifyPwd onFosSDKReturnFail");
                 isUpdateDeveName = true;
                 gotoMian();
@@ -602,7 +602,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
             return;
         }
 
-        if (!CommonUtils.hasPaidConversionEnabled()) {
+        if (!CommonUtils.isPaidConversionEnabled()) {
             gotoMainPage();
             return;
         }
@@ -1159,7 +1159,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFail() {
+                public void onFailure() {
                     sdkMethod.syncCameraTime(camera);
                 }
             });

@@ -394,7 +394,7 @@ public class AddNVRControl extends BaseActivity_Add implements AddDeviceView, Vi
                 // new one.
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intent);
-                CommonUtils.resetAddState();
+                CommonUtils.finishAddActivities();
                 finish();
             }
         }, SHOW_WAIT_TIME);
@@ -423,7 +423,7 @@ public class AddNVRControl extends BaseActivity_Add implements AddDeviceView, Vi
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intent);
-                CommonUtils.resetAddState();
+                CommonUtils.finishAddActivities();
                 finish();
                 break;
         }

@@ -14,7 +14,7 @@ import com.zendevo.zendevo.common.sdk.CameraSdkApi;
 import com.zendevo.zendevo.common.sdk.FosNVRMethodImplToNVR;
 import com.zendevo.zendevo.common.sdk.SdkCallback;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.ivyiot.IvySmart.R;
 
@@ -81,7 +81,7 @@ public class AddNVRModifyAccountActivity extends BaseActivity implements View.On
                 @Override
                 public void onError(Object o, int i) {
                     hideProgress(R.string.camera_list_update_dev_name_fail);
-                    ToastUtils.showToastText("change fali errorCode=" + i);
+                    ToastUtil.showToastText("change fali errorCode=" + i);
                 }
 
                 @Override
@@ -125,7 +125,7 @@ public class AddNVRModifyAccountActivity extends BaseActivity implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_navigate_left:
-                ToastUtils.cancelToast();
+                ToastUtil.cancelToast();
                 CommonUtils.onPageExit();
                 finish();
                 break;
@@ -147,7 +147,7 @@ public class AddNVRModifyAccountActivity extends BaseActivity implements View.On
      */
     @Override
     public void onBackPressedCompat() {
-        ToastUtils.cancelToast();
+        ToastUtil.cancelToast();
         CommonUtils.onPageExit();
         finish();
     }
@@ -163,22 +163,22 @@ public class AddNVRModifyAccountActivity extends BaseActivity implements View.On
 
         if (username.equals("")) {
             et_username.requestFocus();
-            ToastUtils.showLongToast(R.string.live_video_input_camera_username);
+            ToastUtil.showLongToast(R.string.live_video_input_camera_username);
             return false;
         } else if (password.equals("")) {
             et_password1.requestFocus();
-            ToastUtils.showLongToast(R.string.live_video_input_camera_password);
+            ToastUtil.showLongToast(R.string.live_video_input_camera_password);
             return false;
         } else if (!password.equals(password2)) {
             et_password1.requestFocus();
-            ToastUtils.showLongToast(R.string.register_err_pwd_diffrent);
+            ToastUtil.showLongToast(R.string.register_err_pwd_diffrent);
             return false;
         } else if (!(password.matches("[0-9a-zA-Z~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{6,12}"))) {
             String formatErr = getResources().getString(R.string.live_video_pwd_format_err);
-            ToastUtils.showToastMessage(formatErr + "\"");
+            ToastUtil.showToastMessage(formatErr + "\"");
             return false;
         } else if (password.matches("^[0-9]{1,}$") || password.matches("^[a-zA-Z]{1,}$") || password.matches("^[~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
-            ToastUtils.showToastMessage(getResources().getString(R.string.s_cloud_pw_strength_weak));
+            ToastUtil.showToastMessage(getResources().getString(R.string.s_cloud_pw_strength_weak));
             return false;
         }
         return true;

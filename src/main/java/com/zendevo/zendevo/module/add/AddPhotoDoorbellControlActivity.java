@@ -116,7 +116,7 @@ public class AddPhotoDoorbellControlActivity extends BaseActivity {
             case R.id.btn_try_again:
                 // 重试
                 ActivityNavigator.startActivity(this, AddDeviceChooseActivity.class, true);
-                CommonUtils.resetPending();
+                CommonUtils.finishAddActivities();
                 break;
             case R.id.btn_add_gateway_name_commit:
                 // 修改名字
@@ -124,12 +124,12 @@ public class AddPhotoDoorbellControlActivity extends BaseActivity {
                 break;
             case R.id.btn_navigate_left:
                 // 返回跳过
-                CommonUtils.resetPending();
+                CommonUtils.finishAddActivities();
                 ActivityNavigator.startActivity(this, MainActivity.class, true);
                 break;
             case R.id.btn_cancel:
                 finish();
-                CommonUtils.resetPending();
+                CommonUtils.finishAddActivities();
                 break;
         }
     }
@@ -185,7 +185,7 @@ public class AddPhotoDoorbellControlActivity extends BaseActivity {
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             private void goToMain() {
                 hideProgress("");
-                CommonUtils.resetPending();
+                CommonUtils.finishAddActivities();
                 ActivityNavigator.startActivity(AddPhotoDoorbellControlActivity.this, MainActivity.class, true);
             }
 

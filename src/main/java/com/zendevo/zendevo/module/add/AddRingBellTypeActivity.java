@@ -99,7 +99,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
         _fosSDKMethod.submitCameraTask(currCam, new CameraCallback() {
 
             @Override
-            public void onReturnFail() {
+            public void onFailure() {
                 hideProgress("");
                 Logger2.debug("", "connCamera onFosSDKReturnFail");
             }
@@ -110,7 +110,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
                     _fosSDKMethod.getBellKeyBellType(currCam.getHandlerNO(), new CameraCallback() {
 
                         @Override
-                        public void onReturnFail() {
+                        public void onFailure() {
                             hideProgress("");
                         }
 
@@ -145,7 +145,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
                         }
 
                         @Override
-                        public void onLoginError(Object data, int error) {
+                        public void onError(Object data, int error) {
                             hideProgress("");
                         }
                     });
@@ -154,7 +154,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
                     _fosSDKMethod.sendCgiCommand(currCam, cmd, new CameraCallback() {
 
                         @Override
-                        public void onReturnFail() {
+                        public void onFailure() {
                             hideProgress("");
                         }
 
@@ -206,7 +206,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
                         }
 
                         @Override
-                        public void onLoginError(Object data, int error) {
+                        public void onError(Object data, int error) {
                             hideProgress("");
 
                         }
@@ -216,7 +216,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
             }
 
             @Override
-            public void onLoginError(Object data, int error) {
+            public void onError(Object data, int error) {
                 hideProgress("");
                 Logger2.debug("", "connCamera onFosSDKLoginError");
             }
@@ -273,7 +273,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
                 co.getName().equals(getString(R.string.mechanical_ring_bell))) {
             ActivityNavigator.startActivity(this, InstallRingbellVideoActivity.class, false);
         } else {
-            CommonUtils.finishAddFlow();
+            CommonUtils.finishAddActivities();
             ActivityNavigator.startActivity(this, MainActivity.class, true);
         }
     }

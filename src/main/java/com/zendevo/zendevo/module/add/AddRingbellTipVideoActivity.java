@@ -396,7 +396,7 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
             fl_roll_video_window.setPadding(0, 0, 0, 0);
             // In fullscreen the control bar is inset by getPixels(35) on the left and
             // getPixels(30) on the right.
-            ly_video_player_control_view.setPadding(CommonUtils.getPixels(this, 35.0F), 0, CommonUtils.getPixels(this, 30.0F), 0);
+            ly_video_player_control_view.setPadding(CommonUtils.dip2px(this, 35.0F), 0, CommonUtils.dip2px(this, 30.0F), 0);
             FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-1, -1);
             params1.gravity = Gravity.CENTER;
             videoplayer.setLayoutParams(params1);
@@ -423,9 +423,9 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
             //放在 ly_include 的下方
             params.addRule(RelativeLayout.BELOW, R.id.ly_include);
-            params.topMargin = CommonUtils.getPixels(this, 60.0F);
+            params.topMargin = CommonUtils.dip2px(this, 60.0F);
             fl_roll_video_window.setLayoutParams(params);
-            fl_roll_video_window.setPadding(0, CommonUtils.getPixels(this, 20.0F), 0, CommonUtils.getPixels(this, 20.0F));
+            fl_roll_video_window.setPadding(0, CommonUtils.dip2px(this, 20.0F), 0, CommonUtils.dip2px(this, 20.0F));
             iv_back_fullscreen.setVisibility(View.GONE);
             ib_full_screen.setVisibility(View.VISIBLE);
             confirm.setVisibility(View.VISIBLE);
@@ -445,15 +445,15 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
      * params and resets the other margins to 0.
      */
     private void setFullScreenNorchParams(boolean status) {
-        if (CommonUtils.isNotchScreen(this)) {
+        if (CommonUtils.hasNotch(this)) {
             if (status) {
-                CommonUtils.applyNotchFullScreen(this);
+                CommonUtils.enterFullScreen(this);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.rightMargin = (int) ConvertUtils.dpToPx(10, this);
                 params.topMargin = (int) ConvertUtils.dpToPx(10, this);
                 iv_back_fullscreen.setLayoutParams(params);
             } else {
-                CommonUtils.applyNotchNormal(this);
+                CommonUtils.exitFullScreen(this);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Half of notchOffset becomes a left margin in dp. For example, an offset of 60
                 // gives 30 dp.

@@ -283,7 +283,7 @@ public class AddStationControl extends BaseActivity_Add implements AddBaseStatio
             case R.id.btn_add_station_cancel:
                 finish();
                 // Only cancel reports the aborted add; retry and back just close the screen.
-                CommonUtils.onAddDeviceCanceled();
+                CommonUtils.finishAddActivities();
                 break;
             case R.id.btn_add_station_try_again:
                 finish();

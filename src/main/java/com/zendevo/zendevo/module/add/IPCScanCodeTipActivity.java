@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity_Add;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.EAddCameraType;
 import com.ivyiot.IvySmart.R;
 
@@ -249,7 +249,7 @@ public class IPCScanCodeTipActivity extends BaseActivity_Add {
                     // toast, and a new fetch starts. Each tap without a token sends another
                     // request.
                     if (TextUtils.isEmpty(token)) {
-                        ToastUtils.showToastText(getString(R.string.my_plan_active_fail));
+                        ToastUtil.showToastText(getString(R.string.my_plan_active_fail));
                         getBindDeviceToken();
                         return;
                     } else {
@@ -262,7 +262,7 @@ public class IPCScanCodeTipActivity extends BaseActivity_Add {
                 startActivity(intent);
                 // The report key is the log prefix for code 2 plus the uid. A null uid ends up as
                 // the text "null".
-                AddReport.report(CommonUtils.getLogPrefix(2) + uid, "logAddDeviceFailedConfig","GenQRCode_uTag");
+                AddReport.report(CommonUtils.getLogKeyPrefix(2) + uid, "logAddDeviceFailedConfig","GenQRCode_uTag");
                 break;
         }
     }

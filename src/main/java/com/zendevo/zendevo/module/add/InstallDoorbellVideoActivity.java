@@ -383,7 +383,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
             fl_roll_video_window.setLayoutParams(params);
             fl_roll_video_window.setPadding(0, 0, 0, 0);
             // The controls get 35 dp left and 30 dp right padding while in landscape.
-            ly_video_player_control_view.setPadding(CommonUtils.dp2px(this, 35f), 0, CommonUtils.dp2px(this, 30f), 0);
+            ly_video_player_control_view.setPadding(CommonUtils.dip2px(this, 35f), 0, CommonUtils.dip2px(this, 30f), 0);
 
             FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params1.gravity = Gravity.CENTER;
@@ -412,7 +412,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
             params.addRule(RelativeLayout.BELOW, R.id.ly_include);
             ly_tip.setVisibility(View.VISIBLE);
             fl_roll_video_window.setLayoutParams(params);
-            fl_roll_video_window.setPadding(0, CommonUtils.dp2px(this, 20f), 0, CommonUtils.dp2px(this, 20f));
+            fl_roll_video_window.setPadding(0, CommonUtils.dip2px(this, 20f), 0, CommonUtils.dip2px(this, 20f));
             iv_back_fullscreen.setVisibility(View.GONE);
             ib_full_screen.setVisibility(View.VISIBLE);
             ly_video_player_control_view.setPadding(0, 0, 0, 0);
@@ -493,13 +493,13 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
         boolean hasAlbum = CommonUtils.hasNotch(InstallDoorbellVideoActivity.this);
         if (hasAlbum) {
             if (hasNorch) {
-                CommonUtils.exitNotchFullScreen(InstallDoorbellVideoActivity.this);
+                CommonUtils.exitFullScreen(InstallDoorbellVideoActivity.this);
                 FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 params1.rightMargin = (int) ConvertUtils.dpToPx(10, InstallDoorbellVideoActivity.this);
                 params1.topMargin = (int) ConvertUtils.dpToPx(10, InstallDoorbellVideoActivity.this);
                 iv_back_fullscreen.setLayoutParams(params1);
             } else {
-                CommonUtils.enterNotchFullScreen(InstallDoorbellVideoActivity.this);
+                CommonUtils.enterFullScreen(InstallDoorbellVideoActivity.this);
                 FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 params1.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchHeight / 2, InstallDoorbellVideoActivity.this);
                 params1.topMargin = (int) ConvertUtils.dpToPx(20, InstallDoorbellVideoActivity.this);

@@ -262,7 +262,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
                 if ("TraditionalRingBellActivity".equals(getIntent().getStringExtra("from"))){
                     finish();
                 }else {
-                    CommonUtils.prepareBackToMain();
+                    CommonUtils.prepareReturnToMain();
                     ActivityNavigator.startActivity(this, MainActivity.class, true);
                 }
                 break;
@@ -401,7 +401,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
             RelativeLayout.LayoutParams vpParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             fl_roll_video_window.setLayoutParams(vpParams);
             fl_roll_video_window.setPadding(0, 0, 0, 0);
-            ly_video_player_control_view.setPadding(CommonUtils.dp2px(this, 35), 0, CommonUtils.dp2px(this, 30), 0);
+            ly_video_player_control_view.setPadding(CommonUtils.dip2px(this, 35), 0, CommonUtils.dip2px(this, 30), 0);
             FrameLayout.LayoutParams vp2Params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             vp2Params.gravity = Gravity.CENTER;
             videoplayer.setLayoutParams(vp2Params);
@@ -432,7 +432,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
             RelativeLayout.LayoutParams vpParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             vpParams.addRule(RelativeLayout.BELOW, R.id.tv_tip);
             fl_roll_video_window.setLayoutParams(vpParams);
-            fl_roll_video_window.setPadding(0, CommonUtils.dp2px(this, 20), 0, CommonUtils.dp2px(this, 20));
+            fl_roll_video_window.setPadding(0, CommonUtils.dip2px(this, 20), 0, CommonUtils.dip2px(this, 20));
             iv_back_fullscreen.setVisibility(View.GONE);
             ib_full_screen.setVisibility(View.VISIBLE);
             ly_video_player_control_view.setPadding(0, 0, 0, 0);
@@ -454,13 +454,13 @@ public class InstallRingbellVideoActivity extends BaseActivity {
     private void setFullScreenNorchParams(boolean isFullscreen) {
         if (CommonUtils.hasNotch(this)) {
             if (isFullscreen) {
-                CommonUtils.exitNotchFullScreen(this);
+                CommonUtils.exitFullScreen(this);
                 FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 frameParams.rightMargin = (int) ConvertUtils.dpToPx(10, this);
                 frameParams.topMargin = (int) ConvertUtils.dpToPx(10, this);
                 iv_back_fullscreen.setLayoutParams(frameParams);
             } else {
-                CommonUtils.enterNotchFullScreen(this);
+                CommonUtils.enterFullScreen(this);
                 FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 frameParams.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchHeight / 2, this);
                 frameParams.topMargin = (int) ConvertUtils.dpToPx(20, this);

@@ -330,7 +330,7 @@ public class IotDeviceScanQRCodeActivity extends BaseActivity implements View.On
         StringBuilder sb = new StringBuilder();
         sb.append("[S:").append(wifi_ssid).append("]").append("[P:").append(wifi_pwd).append("]");
 
-        String key = StringUtil.digest(uid).substring(8, 24);
+        String key = StringUtil.md5(uid).substring(8, 24);
         byte[] iv = key.getBytes();
         byte[] data = sb.toString().getBytes();
 

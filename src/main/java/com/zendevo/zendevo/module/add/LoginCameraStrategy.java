@@ -43,7 +43,7 @@ public class LoginCameraStrategy implements LoginStrategy {
                 String ipcUid = camera.getIpcUid();
                 // Records every attempt, success or failure, keyed by the MAC address and the
                 // prefixed uid.
-                AddReport.report(camera.getMacAddr() + ":" + (CommonUtils.getPrefix(2) + ipcUid), "logAddDeviceFailedConfig", str);
+                AddReport.report(camera.getMacAddr() + ":" + (CommonUtils.getLogKeyPrefix(2) + ipcUid), "logAddDeviceFailedConfig", str);
                 if (login == 0) {
                     LoginCameraStrategy.this.handler.post(new Runnable() {
                         @Override

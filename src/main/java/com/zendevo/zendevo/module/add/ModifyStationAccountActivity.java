@@ -16,7 +16,7 @@ import com.zendevo.zendevo.common.sdk.BaseStationCallback;
 import com.zendevo.zendevo.common.sdk.BaseStationSdkApi;
 import com.zendevo.zendevo.common.sdk.FosNVRMethodImpl;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
@@ -67,8 +67,8 @@ public class ModifyStationAccountActivity extends BaseActivity implements View.O
 
     @Override
     public void onBackPressedCompat() {
-        ToastUtils.cancelToast();
-        CommonUtils.clearTempData();
+        ToastUtil.cancelToast();
+        CommonUtils.clearTempFiles();
         finish();
     }
 
@@ -106,8 +106,8 @@ public class ModifyStationAccountActivity extends BaseActivity implements View.O
                 saveNewPwd();
                 break;
             case R.id.btn_navigate_left:
-                ToastUtils.cancelToast();
-                CommonUtils.clearTempData();
+                ToastUtil.cancelToast();
+                CommonUtils.clearTempFiles();
                 finish();
                 break;
             default:
@@ -191,7 +191,7 @@ public class ModifyStationAccountActivity extends BaseActivity implements View.O
                 @Override
                 public void onFailed(Object data, int errorCode) {
                     hideProgress(R.string.camera_list_update_dev_name_fail);
-                    ToastUtils.showTip("change fali errorCode=" + errorCode);
+                    ToastUtil.showToastText("change fali errorCode=" + errorCode);
                 }
             });
         }
@@ -220,7 +220,7 @@ public class ModifyStationAccountActivity extends BaseActivity implements View.O
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                CommonUtils.clearTempData();
+                CommonUtils.clearTempFiles();
                 finish();
             }
         });
@@ -240,28 +240,28 @@ public class ModifyStationAccountActivity extends BaseActivity implements View.O
         String regEx = "^(?i)((?!admin\\b)[0-9a-zA-Z_\\-@$*]{1,20})$";
         if (username.equals("")) {
             et_username.requestFocus();
-            ToastUtils.showToast(R.string.live_video_input_camera_username);
+            ToastUtil.showCenterToast(R.string.live_video_input_camera_username);
             return false;
         } else if (!username.matches(regEx)) {
             et_username.requestFocus();
-            ToastUtils.showToast(R.string.security_username_tip);
+            ToastUtil.showCenterToast(R.string.security_username_tip);
             return false;
         } else if (pwd1.equals("")) {
             et_password1.requestFocus();
-            ToastUtils.showToast(R.string.live_video_input_camera_password);
+            ToastUtil.showCenterToast(R.string.live_video_input_camera_password);
             return false;
         } else if (!pwd1.equals(pwd2)) {
             et_password1.requestFocus();
-            ToastUtils.showToast(R.string.register_err_pwd_diffrent);
+            ToastUtil.showCenterToast(R.string.register_err_pwd_diffrent);
             return false;
         } else if (!pwd1.matches("[0-9a-zA-Z~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{6,12}")) {
-            ToastUtils.showToastText(getResources().getString(R.string.live_video_pwd_format_err) + "\""
+            ToastUtil.showToastText(getResources().getString(R.string.live_video_pwd_format_err) + "\""
             );
             return false;
         } else if (pwd1.matches("^[0-9]{1,}$") || pwd1.matches("^[a-zA-Z]{1,}$")
                 || pwd1.matches("^[~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{1,}$")
         ) {
-            ToastUtils.showToastText(getResources().getString(R.string.s_cloud_pw_strength_weak));
+            ToastUtil.showToastText(getResources().getString(R.string.s_cloud_pw_strength_weak));
             return false;
         }
 

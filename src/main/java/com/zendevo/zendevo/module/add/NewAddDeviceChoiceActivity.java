@@ -416,19 +416,19 @@ public class NewAddDeviceChoiceActivity extends BaseActivity {
      */
     private void setFullScreenNorchParams(boolean bol) {
         if (bol) {
-            CommonUtils.exitNotchFullScreen(this);
+            CommonUtils.exitFullScreen(this);
         } else {
-            CommonUtils.enterNotchFullScreen(this);
+            CommonUtils.enterFullScreen(this);
         }
         if (CommonUtils.hasNotch(this)) {
             if (bol) {
-                CommonUtils.exitNotchFullScreen(this);
+                CommonUtils.exitFullScreen(this);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 params.rightMargin = (int) ConvertUtils.dpToPx(10, this);
                 params.topMargin = (int) ConvertUtils.dpToPx(10, this);
                 ly1_iv_back_fullscreen.setLayoutParams(params);
             } else {
-                CommonUtils.enterNotchFullScreen(this);
+                CommonUtils.enterFullScreen(this);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 // In fullscreen the exit button is shifted right by half the notch height, in dp,
                 // to clear the cutout. A notch height of 80 gives a 40 dp left margin.

@@ -285,7 +285,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements OnClickLi
         if (TextUtils.isEmpty(wifi_ssid)) return null;
         result = "[S:" + ConvertUtils.escapeSpecialChars(wifi_ssid) + "]" + "[P:"
                 + ConvertUtils.escapeSpecialChars(wifi_pwd) + "]";
-        String aesKey = StringUtil.hash(mMac).substring(8, 24);
+        String aesKey = StringUtil.md5(mMac).substring(8, 24);
         byte[] outData = new byte[result.length() * 2];
         result = toHex(outData, FosCryptJNI.AesEncrypt(result.getBytes(), result.getBytes().length, outData, aesKey.getBytes()));
         Logger2.debug("", "发送的总内容：" + result);

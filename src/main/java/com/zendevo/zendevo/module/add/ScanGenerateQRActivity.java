@@ -633,7 +633,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
 
                     if (device != null || endTime - startTime >= SEARCH_LAND_MAX_TIME) {
                         Logger2.error(TAG, "SCAN CommonUtils." + "discoveryDeviceInWLAN device=" + device + ",(endTime - startTime)=" + (endTime - startTime));
-                        AddReport.report(CommonUtils.getLogPrefix(2) + uid, "logAddDeviceFailedConfig", "Search1");
+                        AddReport.report(CommonUtils.getLogKeyPrefix(2) + uid, "logAddDeviceFailedConfig", "Search1");
                         break;
                     }
 
@@ -1496,7 +1496,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
         startActivity(intent);
         AnalyticsTracker.getInstance().logCameraEvent("ScanQRCode_Activity", null, null);
         String tagName = "logAddDeviceFailedConfig";
-        String camera_uid = CommonUtils.getLogPrefix(2) + uid;
+        String camera_uid = CommonUtils.getLogKeyPrefix(2) + uid;
         AddReport.report(camera_uid, tagName, "gotoAddCamera_uTag");
     }
 }

@@ -20,7 +20,7 @@ class SetBellTypeCallback implements CameraCallback {
     }
 
     @Override
-    public void onReturnFail() {
+    public void onFailure() {
         activity.hideProgress("");
         Logger2.debug("", "connCamera onFosSDKReturnFail");
     }
@@ -37,7 +37,7 @@ class SetBellTypeCallback implements CameraCallback {
     }
 
     @Override
-    public void onLoginError(Object data, int error) {
+    public void onError(Object data, int error) {
         activity.hideProgress("");
         Logger2.debug("", "connCamera onFosSDKLoginError");
     }

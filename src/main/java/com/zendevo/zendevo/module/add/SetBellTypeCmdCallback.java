@@ -15,7 +15,7 @@ class SetBellTypeCmdCallback implements CameraCallback {
     }
 
     @Override
-    public void onReturnFail() {
+    public void onFailure() {
         parent.activity.hideProgress("");
         parent.activity.NextStep(parent.position);
     }
@@ -31,7 +31,7 @@ class SetBellTypeCmdCallback implements CameraCallback {
     }
 
     @Override
-    public void onLoginError(Object data, int error) {
+    public void onError(Object data, int error) {
         parent.activity.hideProgress("");
         parent.activity.NextStep(parent.position);
 

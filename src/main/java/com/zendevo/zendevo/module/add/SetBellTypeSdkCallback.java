@@ -16,7 +16,7 @@ class SetBellTypeSdkCallback implements CameraCallback {
     }
 
     @Override
-    public void onReturnFail() {
+    public void onFailure() {
         parent.activity.hideProgress("");
         parent.activity.NextStep(parent.position);
     }
@@ -32,7 +32,7 @@ class SetBellTypeSdkCallback implements CameraCallback {
     }
 
     @Override
-    public void onLoginError(Object data, int error) {
+    public void onError(Object data, int error) {
         parent.activity.hideProgress("");
         parent.activity.NextStep(parent.position);
     }

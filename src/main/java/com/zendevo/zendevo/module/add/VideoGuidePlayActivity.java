@@ -34,7 +34,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.VideoDownloadButton;
 import com.zendevo.zendevo.common.userwidget.videoplayer.VideoPlayer;
 import com.zendevo.zendevo.common.userwidget.videoplayer.VideoPlayerPresenter;
-import com.zendevo.zendevo.module.cloudvideo.OnMoviePlayListener;
+import com.zendevo.zendevo.module.cloudvideo.PlaybackCallback;
 import com.ivyiot.IvySmart.R;
 
 import event.DownloadCallback;
@@ -171,7 +171,7 @@ public class VideoGuidePlayActivity extends BaseActivity {
         videoPlayerPresenter = new VideoPlayerPresenter(videoplayer);
         // The listener is attached before startVideo, so early callbacks such as onPrepared reach
         // it.
-        videoPlayerPresenter.setOnMoviePlayListener(new OnMoviePlayListener() {
+        videoPlayerPresenter.setOnMoviePlayListener(new PlaybackCallback() {
             @Override
             public void onPrepared() {
                 Logger2.debug("", "----onPrepared");

@@ -25,7 +25,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.AIFlowLayout;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.PromptWord;
 import com.ivyiot.IvySmart.R;
@@ -156,7 +156,7 @@ public class AiNotificationActivity extends BaseActivity {
                 // The cap of 100 is checked against the local list, so it only holds once the list
                 // has loaded.
                 if(list.size()>=100){
-                    ToastUtils.showCenterToast(R.string.s_maximum_additions);
+                    ToastUtil.showCenterToast(R.string.s_maximum_additions);
                 }else {
                     showAddDialog();
                 }
@@ -342,8 +342,8 @@ public class AiNotificationActivity extends BaseActivity {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.addRule(RelativeLayout.ABOVE, R.id.add_notification_prompt_words);
             layoutParams.addRule(RelativeLayout.BELOW, R.id.tv_tip);
-            layoutParams.setMargins(CommonUtils.dipToPx(this, 15.0F), CommonUtils.dipToPx(this, 15.0F),
-                    CommonUtils.dipToPx(this, 15.0F), CommonUtils.dipToPx(this, 15.0F));
+            layoutParams.setMargins(CommonUtils.dip2px(this, 15.0F), CommonUtils.dip2px(this, 15.0F),
+                    CommonUtils.dip2px(this, 15.0F), CommonUtils.dip2px(this, 15.0F));
             scrollview.setLayoutParams(layoutParams);
         } else {
             navigate_title.setVisibility(View.GONE);
@@ -361,8 +361,8 @@ public class AiNotificationActivity extends BaseActivity {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.addRule(RelativeLayout.ABOVE, R.id.ly_delete);
             layoutParams.addRule(RelativeLayout.BELOW, R.id.tv_tip);
-            layoutParams.setMargins(CommonUtils.dipToPx(this, 15.0F), CommonUtils.dipToPx(this, 15.0F),
-                    CommonUtils.dipToPx(this, 15.0F), CommonUtils.dipToPx(this, 15.0F));
+            layoutParams.setMargins(CommonUtils.dip2px(this, 15.0F), CommonUtils.dip2px(this, 15.0F),
+                    CommonUtils.dip2px(this, 15.0F), CommonUtils.dip2px(this, 15.0F));
             scrollview.setLayoutParams(layoutParams);
         }
         // Set last; onClick and onKeyDown read it to decide which way to toggle.
@@ -520,7 +520,7 @@ public class AiNotificationActivity extends BaseActivity {
             @Override
             public void onResponseFailed(ResponseInfo info, int errorCode, String msg) {
                 // On failure the list is left unchanged.
-                ToastUtils.showCenterToast(R.string.s_err_remove_device);
+                ToastUtil.showCenterToast(R.string.s_err_remove_device);
                 hideProgress("");
                 EditUiShow(false);
             }

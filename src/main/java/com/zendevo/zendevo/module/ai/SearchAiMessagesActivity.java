@@ -240,8 +240,8 @@ public class SearchAiMessagesActivity extends BaseActivity implements Expandable
     @Override
     public void clickDate(CustomDateCalendar date, int sildeDirection) {
         CALENDAR_DAY = date;
-        String miss = CalendarUtils.formatNumber(date.month);
-        String dayMiss = CalendarUtils.formatNumber(date.day);
+        String miss = CalendarUtils.formatTwoDigits(date.month);
+        String dayMiss = CalendarUtils.formatTwoDigits(date.day);
         // The key is the year followed by the formatted month and day, with no separators. Group
         // titles are stored in the same list, so they must use this form or no day will match.
         if (currentDateList != null && currentDateList.contains(date.year + miss + dayMiss)) {
@@ -253,7 +253,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements Expandable
                 vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() + 1);
             }
 
-            if (CalendarUtils.isValidDay(date)) {
+            if (CalendarUtils.isValidDate(date)) {
                 CHOSE_DAY = date;
 
                 // Reset so the next page change is not treated as a slide.
@@ -277,7 +277,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements Expandable
         vp_calendarRich.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int arg0) {
-                CalendarUtils.updateViewsOnPageChange(arg0, mShowViews, mDirection, adapterCalendar);
+                CalendarUtils.onPageChanged(arg0, mShowViews, mDirection, adapterCalendar);
             }
 
             @Override
@@ -300,8 +300,8 @@ public class SearchAiMessagesActivity extends BaseActivity implements Expandable
 
     private void showCalendar() {
         CustomDateCalendar today = new CustomDateCalendar();
-        String miss = CalendarUtils.formatNumber(today.month);
-        String dayMiss = CalendarUtils.formatNumber(today.day);
+        String miss = CalendarUtils.formatTwoDigits(today.month);
+        String dayMiss = CalendarUtils.formatTwoDigits(today.day);
         // The "today" button is enabled only when today has results.
         boolean isToday = currentDateList != null && currentDateList.contains(today.year + miss + dayMiss);
         calendar_today.setEnabled(isToday);
@@ -362,11 +362,11 @@ public class SearchAiMessagesActivity extends BaseActivity implements Expandable
 
         final String dateString;
         if (CHOSE_DAY != null) {
-            String month = CalendarUtils.formatNumber(CHOSE_DAY.month);
-            String day = CalendarUtils.formatNumber(CHOSE_DAY.day);
+            String month = CalendarUtils.formatTwoDigits(CHOSE_DAY.month);
+            String day = CalendarUtils.formatTwoDigits(CHOSE_DAY.day);
             // Date text follows the calendar order setting. With year 2024, month "03" and day
             // "09" it is "2024-03-09" or "03-09-2024".
-            boolean CommonCalendarOrder = CommonUtils.CommonCalendarOrder();
+            boolean CommonCalendarOrder = CommonUtils.isYearFirstLocale();
             if (CommonCalendarOrder) {
                 dateString = CHOSE_DAY.year + "-" + month + "-" + day;
             } else {
@@ -431,14 +431,14 @@ public class SearchAiMessagesActivity extends BaseActivity implements Expandable
                                 lv_alarm.setAdapter(adapter);
                             } else {
                                 adapter.updateData(warnMsgs);
-                                lv_alarm.refreshData();
+                                lv_alarm.requestRefreshHeader();
                             }
 
 
                             // Resets the cached header position so the next updatePinnedHeader
                             // call redraws the header for the new data.
                             firstVisibleGroupPos = -1;
-                            lv_alarm.initialize(SearchAiMessagesActivity.this, false);
+                            lv_alarm.setOnGroupClickListener(SearchAiMessagesActivity.this, false);
                             lv_alarm.setOnHeaderUpdateListener(SearchAiMessagesActivity.this);
                             expandAllGroup();
                             // Total of kept messages across all groups, not the number of groups.
@@ -590,10 +590,10 @@ public class SearchAiMessagesActivity extends BaseActivity implements Expandable
         LinearLayout l2 = (LinearLayout) headerView.findViewById(R.id.l2);
         l2.setVisibility(View.GONE);
         ViewGroup.MarginLayoutParams mlp2 = (LinearLayout.LayoutParams) firstVisibleGroupTv.getLayoutParams();
-        mlp2.setMargins(CommonUtils.dpToPx(ZendevoApplication.getInstance(), 15.0f), CommonUtils.dpToPx(ZendevoApplication.getInstance(), 15.0f), 0, 0);
+        mlp2.setMargins(CommonUtils.dip2px(ZendevoApplication.getInstance(), 15.0f), CommonUtils.dip2px(ZendevoApplication.getInstance(), 15.0f), 0, 0);
         firstVisibleGroupTv.setLayoutParams(mlp2);
         ViewGroup.MarginLayoutParams mlp = (LinearLayout.LayoutParams) fl.getLayoutParams();
-        mlp.setMargins(CommonUtils.dpToPx(ZendevoApplication.getInstance(), 15.0f), 0, 0, CommonUtils.dpToPx(ZendevoApplication.getInstance(), 10.0f));
+        mlp.setMargins(CommonUtils.dip2px(ZendevoApplication.getInstance(), 15.0f), 0, 0, CommonUtils.dip2px(ZendevoApplication.getInstance(), 10.0f));
         fl.setLayoutParams(mlp);
         Logger2.debug(TAG, "updatePinnedHeader firstVisibleGroupPos=" + firstVisibleGroupPos + "  this.firstVisibleGroupPos=" + this.firstVisibleGroupPos);
         if (-1 == firstVisibleGroupPos) {

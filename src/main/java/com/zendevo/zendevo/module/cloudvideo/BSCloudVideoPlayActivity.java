@@ -68,7 +68,7 @@ import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.userwidget.DownloadButton;
 import com.zendevo.zendevo.common.userwidget.ScreenSizeHelper;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.VideoTypeDialog;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.CloudRecordEntry;
@@ -494,7 +494,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
         CHOSE_DAY = date;
         currDate = date;
 
-        tv_calendar_date_out.setText(CalendarUtils.formatDateText(date));
+        tv_calendar_date_out.setText(CalendarUtils.formatDate(date));
         // Today has no following day, so the next-day arrow is disabled.
         if (DateUtilCalendar.isToday(currDate)) {
             iv_date_right_out.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
@@ -721,7 +721,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
             FosVideo e = recodeListdata.get(i);
             // Record times are epoch seconds, so they are multiplied by 1000 for formatting.
             // Example: starts at 08:15:05 and 08:15:40 share the key "08:15".
-            String key = DateUtils.formatTime("HH:mm", e.getStartTime() * 1000);
+            String key = DateUtils.format("HH:mm", e.getStartTime() * 1000);
             if (!TextUtils.isEmpty(key)) {
                 if (recodeMap.containsKey(key)) {
                     if (recodeMap.get(key) != null) {
@@ -1097,7 +1097,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
     @TaskTag("download_cloud_video")
     private void performDownload(CloudRecordEntry entry) {
         final String dirPath = CommonUtils.getRecordDir(mBpiInfo);
-        final String fileName = DateUtils.formatTime("yyyy-MM-dd-HH-mm-ss", entry.getPlayTime()
+        final String fileName = DateUtils.format("yyyy-MM-dd-HH-mm-ss", entry.getPlayTime()
                 * 1000);
         final String filePath = dirPath + fileName + ".ts";
         DownloadTask request = new DownloadTask(entry.getUrl(), filePath,
@@ -1181,7 +1181,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                             }
 
                             @Override
-                            public void onStart() {
+                            public void onFailure() {
                             }
 
                             @Override
@@ -1226,7 +1226,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
             for (FosVideo fosVideo : cloudList) {
                 if (time >= fosVideo.getStartTime() && time <= fosVideo.getEndTime()) {
                     String recordDir = CommonUtils.getRecordDir(mBpiInfo);
-                    String fileName = DateUtils.formatTime("yyyy-MM-dd-HH-mm-ss", fosVideo.getStartTime() * 1000);
+                    String fileName = DateUtils.format("yyyy-MM-dd-HH-mm-ss", fosVideo.getStartTime() * 1000);
                     File recordFile = new File(recordDir + fileName + ".mp4");
                     return recordFile.exists();
                 }
@@ -1355,11 +1355,11 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                 // No record starts in the dragged minute, so each bucket is tested for a range
                 // that contains it. HashMap iteration order is unspecified, so when ranges overlap
                 // the match found first is arbitrary.
-                int currentMinute = DateUtils.parseTimeOfDay(DateUtils.formatTime("HH:mm", timeline.getValue() * 1000));
+                int currentMinute = DateUtils.parseTimeOfDay(DateUtils.format("HH:mm", timeline.getValue() * 1000));
                 for (Map.Entry<String, List<FosVideo>> en : recodeMap.entrySet()) {
                     if (en.getValue().size() == 1
                             && currentMinute >= DateUtils.parseTimeOfDay(en.getKey())
-                            && currentMinute <= DateUtils.parseTimeOfDay(DateUtils.formatTime("HH:mm", en.getValue().get(0).getEndTime() * 1000))) {
+                            && currentMinute <= DateUtils.parseTimeOfDay(DateUtils.format("HH:mm", en.getValue().get(0).getEndTime() * 1000))) {
                         playTime = en.getValue().get(0).getStartTime();
                         timeline.highlightSegment(playTime, en.getValue().get(0).getEndTime());
                         currCloudVideo = en.getValue().get(0);
@@ -1368,7 +1368,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                     } else if (en.getValue().size() > 1
                             && currentMinute >= DateUtils.parseTimeOfDay(en.getKey())) {
                         for (FosVideo v : en.getValue()) {
-                            if (currentMinute <= DateUtils.parseTimeOfDay(DateUtils.formatTime("HH:mm", v.getEndTime() * 1000))) {
+                            if (currentMinute <= DateUtils.parseTimeOfDay(DateUtils.format("HH:mm", v.getEndTime() * 1000))) {
                                 playTime = v.getStartTime();
                                 timeline.highlightSegment(playTime, v.getEndTime());
                                 currCloudVideo = v;
@@ -1384,7 +1384,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                 for (Map.Entry<String, List<FosVideo>> en : recodeMap.entrySet()) {
                     if (en.getValue().size() == 1
                             && startTime >= DateUtils.parseTimeOfDay(en.getKey())
-                            && startTime <= DateUtils.parseTimeOfDay(DateUtils.formatTime("HH:mm", en.getValue().get(0).getEndTime() * 1000))) {
+                            && startTime <= DateUtils.parseTimeOfDay(DateUtils.format("HH:mm", en.getValue().get(0).getEndTime() * 1000))) {
                         playTime = en.getValue().get(0).getStartTime();
                         currCloudVideo = en.getValue().get(0);
                         hasTime = true;
@@ -1392,7 +1392,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                     } else if (en.getValue().size() > 1
                             && startTime >= DateUtils.parseTimeOfDay(en.getKey())) {
                         for (FosVideo v : en.getValue()) {
-                            if (startTime <= DateUtils.parseTimeOfDay(DateUtils.formatTime("HH:mm", v.getEndTime() * 1000))) {
+                            if (startTime <= DateUtils.parseTimeOfDay(DateUtils.format("HH:mm", v.getEndTime() * 1000))) {
                                 // The match decides only whether this minute bucket is used. The
                                 // bucket's first record is the one chosen.
                                 playTime = en.getValue().get(0).getStartTime();
@@ -1424,7 +1424,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                     // distance from playTime.
                     for (int i = 0; i < cloudList.size(); i++) {
                         FosVideo e = cloudList.get(i);
-                        String startKey = DateUtils.formatTime("HH:mm", e.getStartTime() * 1000);
+                        String startKey = DateUtils.format("HH:mm", e.getStartTime() * 1000);
                         int min = DateUtils.parseTimeOfDay(startKey);
                         if (min > startTime) {
                             long currentStart = e.getStartTime();
@@ -1623,7 +1623,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
         // recycled there, whether or not saving succeeded.
         if (!Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
-            ToastUtils.showCenterToast(R.string.live_video_not_find_sdcard);
+            ToastUtil.showCenterToast(R.string.live_video_not_find_sdcard);
             return;
         }
         // Plays the sample loaded in initControl, by sound id 1.
@@ -1639,7 +1639,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                         BSCloudVideoPlayActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.showToastText(getString(R.string.s_capture_success_tip));
+                                ToastUtil.showToastText(getString(R.string.s_capture_success_tip));
                             }
                         });
                     }
@@ -1714,12 +1714,12 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                 finish();
                 break;
             case R.id.iv_NextMonth:
-                CHOSE_DAY = CalendarUtils.getDateFromText(tv_calendar_date_out);
+                CHOSE_DAY = CalendarUtils.parseDate(tv_calendar_date_out);
                 mDirection = CalendarUtils.SildeDirection.RIGHT;
                 vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
                 break;
             case R.id.iv_PreMonth:
-                CHOSE_DAY = CalendarUtils.getDateFromText(tv_calendar_date_out);
+                CHOSE_DAY = CalendarUtils.parseDate(tv_calendar_date_out);
                 mDirection = CalendarUtils.SildeDirection.LEFT;
                 vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() - 1);
                 break;
@@ -1802,7 +1802,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                     ly_date_right_out.setEnabled(false);
                 }
                 CHOSE_DAY = currDate;
-                tv_calendar_date_out.setText(CalendarUtils.formatDateText(CHOSE_DAY));
+                tv_calendar_date_out.setText(CalendarUtils.formatDate(CHOSE_DAY));
                 clearAlarmDatas();
                 cloudList.clear();
                 if (cloudVideoListAdapter!=null)
@@ -1815,7 +1815,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                 }
                 currDate = CalendarUtils.previousDay(currDate);
                 CHOSE_DAY = currDate;
-                tv_calendar_date_out.setText(CalendarUtils.formatDateText(CHOSE_DAY));
+                tv_calendar_date_out.setText(CalendarUtils.formatDate(CHOSE_DAY));
                 iv_date_right_out.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
                 ly_date_right_out.setEnabled(true);
                 clearAlarmDatas();
@@ -1832,13 +1832,13 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                     iv_play();
                     iv_pause_fullscreen.setBackground(getResources().getDrawable(R.drawable.a_sel_cloud_video_fullscreen_play));
                     playVideoFromTask(scruubTime);
-                } else if (videoView != null && videoView.isVideoPlaying() && !iv_loading_video.isShown()) {
+                } else if (videoView != null && videoView.isPlaying() && !iv_loading_video.isShown()) {
                     iv_puse();
                     iv_pause_fullscreen.setBackground(getResources().getDrawable(R.drawable.a_sel_cloud_video_fullscreen_pause));
                     loadingStop();
                     videoView.pause();
-                    videoView.checkerRemove();
-                } else if (videoView != null && !videoView.isVideoPlaying() && !iv_loading_video.isShown()) {
+                    videoView.cancelCheck();
+                } else if (videoView != null && !videoView.isPlaying() && !iv_loading_video.isShown()) {
                     iv_play();
                     iv_pause_fullscreen.setBackground(getResources().getDrawable(R.drawable.a_sel_cloud_video_fullscreen_play));
                     videoView.checkerStart();
@@ -1874,13 +1874,13 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
             case R.id.iv_download:
                 if (!Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED)) {
-                    ToastUtils.showCenterToast(R.string.live_video_not_find_sdcard);
+                    ToastUtil.showCenterToast(R.string.live_video_not_find_sdcard);
                     return;
                 }
                 // Download needs at least 262144000 free by getFreeStorageSize, plus the same
                 // conditions as snapshots and no drag in progress.
                 if (ScreenSizeHelper.getFreeStorageSize() < 262144000L) {
-                    ToastUtils.showCenterToast(R.string.live_video_not_enough_sdsize);
+                    ToastUtil.showCenterToast(R.string.live_video_not_enough_sdsize);
                     return;
                 }
                 if (!isError && !wifiless && !iv_loading_video.isShown()) {
@@ -1891,7 +1891,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                     // block a second download.
                     if (playTime != -1) {
                         String recordDir = CommonUtils.getRecordDir(mBpiInfo);
-                        String fileName = DateUtils.formatTime("yyyy-MM-dd-HH-mm-ss", playTime * 1000);
+                        String fileName = DateUtils.format("yyyy-MM-dd-HH-mm-ss", playTime * 1000);
                         String filePath = recordDir + fileName + ".mp4";
                         File file = new File(filePath);
                         if (downloading) {
@@ -2125,9 +2125,9 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
         timeline.setScrollListener(null);
         CalendarUtils.showCalendar(ly_calendar_view, this);
         if (mShowViews == null) {
-            mShowViews = adapter.getAllItems();
+            mShowViews = (CalendarCard[]) adapter.getAllItems();
         }
-        CustomDateCalendar date = CalendarUtils.getDateFromText(tv_calendar_date_out);
+        CustomDateCalendar date = CalendarUtils.parseDate(tv_calendar_date_out);
         CHOSE_DAY = date;
         // Indexes the three cards by page modulo 3, the same mapping the pager starts from.
         CalendarCard v = mShowViews[vp_calendar.getCurrentItem() % mShowViews.length];
@@ -2293,7 +2293,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
             prevPlayTime += mProgressPerSegment;
         }
 
-        String currTimeTxt = DateUtils.formatTime("HH:mm:ss", prevPlayTime * 1000);
+        String currTimeTxt = DateUtils.format("HH:mm:ss", prevPlayTime * 1000);
         if (tv_current_time.getVisibility() == View.GONE && !isFullscreen && !isCloudVideoList) {
             tv_current_time.setVisibility(View.VISIBLE);
         }
@@ -2338,7 +2338,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
         prevPlayTime = finalPlayTime;
         prevPlayTime += mProgressPerSegment;
 
-        String currTimeTxt = DateUtils.formatTime("HH:mm:ss", prevPlayTime * 1000);
+        String currTimeTxt = DateUtils.format("HH:mm:ss", prevPlayTime * 1000);
         if (cloudVideoListAdapter != null)
             cloudVideoListAdapter.updateTime(currTimeTxt);
 
@@ -2401,12 +2401,12 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
             if (videoView != null) {
                 videoView.cancelCheck();
                 if (videoView != null) {
-                    if (videoView.isVideoPlaying()) {
+                    if (videoView.isPlaying()) {
                         videoView.stopPlayback();
                     }
                 }
             }
-            tv_calendar_date_out.setText(CalendarUtils.formatDateText(new CustomDateCalendar()));
+            tv_calendar_date_out.setText(CalendarUtils.formatDate(new CustomDateCalendar()));
             loadingStop();
             timeline.setRecordData(recodeMap, CHOSE_DAY.getStartTime());
             if (TextUtils.isEmpty(Account.getInstance().getSign()) ||
@@ -2421,7 +2421,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                 CustomDateCalendar date = new CustomDateCalendar();
                 currDate = date;
                 CHOSE_DAY = date;
-                tv_calendar_date_out.setText(CalendarUtils.formatDateText(date));
+                tv_calendar_date_out.setText(CalendarUtils.formatDate(date));
                 CloudRecordListRequest request = new CloudRecordListRequest(mBaseStation.getMacAddr(), bpiMac,
                         date.year, date.month - 1, date.day);
                 RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build(), GET_RECODE_LIST_TAG);
@@ -2633,7 +2633,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
         iv_pause_fullscreen.setBackground(getResources().getDrawable(R.drawable.a_sel_cloud_video_fullscreen_play));
         ly_play_error.setVisibility(View.GONE);
         if (cloudList != null && cloudList.size() > 0) {
-            playVideoFromTask(DateUtils.parseTimeOfDay(DateUtils.formatMinute(value)));
+            playVideoFromTask(DateUtils.parseTimeOfDay(DateUtils.formatDay(value)));
         } else
             loadingStop();
 
@@ -2780,14 +2780,14 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                 for (Map.Entry<String, List<FosVideo>> en : recodeMap.entrySet()) {
                     if (en.getValue().size() == 1
                             && currentTimeValue >= DateUtils.parseTimeOfDay(en.getKey())
-                            && currentTimeValue <= DateUtils.parseTimeOfDay(DateUtils.formatTime("HH:mm", en.getValue().get(0).getEndTime() * 1000))) {
+                            && currentTimeValue <= DateUtils.parseTimeOfDay(DateUtils.format("HH:mm", en.getValue().get(0).getEndTime() * 1000))) {
                         timeline.highlightSegment(time, en.getValue().get(0).getEndTime());
                         return en.getValue().get(0);
                     }
                     if (en.getValue().size() > 1
                             && currentTimeValue >= DateUtils.parseTimeOfDay(en.getKey())) {
                         for (FosVideo v : en.getValue()) {
-                            if (currentTimeValue <= DateUtils.parseTimeOfDay(DateUtils.formatTime("HH:mm", v.getEndTime() * 1000))) {
+                            if (currentTimeValue <= DateUtils.parseTimeOfDay(DateUtils.format("HH:mm", v.getEndTime() * 1000))) {
                                 return v;
                             }
                         }

@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.cloudvideo;
 
 import helper.StorageUtil;
-import helper.ToastUtil;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -886,12 +886,12 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 // Download checks run in order: media mounted, free space, permission, network,
                 // error, loading, and a selected segment.
                 if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    ToastUtil.show(R.string.live_video_not_find_sdcard);
+                    ToastUtil.showCenterToast(R.string.live_video_not_find_sdcard);
                     return;
                 }
                 // The threshold is 250 × 1024 × 1024 = 262,144,000 bytes of free storage.
                 if (StorageUtil.getAvailableSize() < 250 * 1024 * 1024) {
-                    ToastUtil.show(R.string.live_video_not_enough_sdsize);
+                    ToastUtil.showCenterToast(R.string.live_video_not_enough_sdsize);
                     return;
                 }
                 // At Q and below, a missing storage permission stops the download silently; no
@@ -1198,11 +1198,11 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
 
     private void captureSnapshot() {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            ToastUtil.show(R.string.live_video_not_find_sdcard);
+            ToastUtil.showCenterToast(R.string.live_video_not_find_sdcard);
             return;
         }
         soundPool.play(1, 1, 1, 0, 0, 1);
-        final Bitmap bitmap = videoView.captureBitmap();
+        final Bitmap bitmap = videoView.snapVideoBitmap();
         if (bitmap != null) {
             // The bitmap is written off the UI thread; only the success toast goes back to it.
             new Thread(new Runnable() {
@@ -1213,7 +1213,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil.showText(getString(R.string.s_capture_success_tip));
+                                ToastUtil.showToastText(getString(R.string.s_capture_success_tip));
                             }
                         });
                     }
@@ -2030,7 +2030,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         if (doubleSpeed != cloudVideoUrl.isDoubleSpeed()) {
             // The reload seeks to cloudVideoUrl.getPlayPosition() so the position survives the
             // stream switch.
-            videoView.setHighSpeed(doubleSpeed);
+            videoView.changePlayerPlayAudioWay(doubleSpeed);
             cloudVideoUrl.setDoubleSpeed(doubleSpeed);
             videoView.setVideoURI(Uri.parse(cloudVideoUrl.getCloudVideoUrl()));
             videoView.seekTo(cloudVideoUrl.getPlayPosition());
@@ -2600,7 +2600,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
     public void notifyGallery(File file) {
         if (!file.exists()) return;
         // 通知图库更新
-        ToastUtil.show(R.string.successfully_saved);
+        ToastUtil.showCenterToast(R.string.successfully_saved);
         Intent media = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri contentUri = Uri.fromFile(file);
         media.setData(contentUri);

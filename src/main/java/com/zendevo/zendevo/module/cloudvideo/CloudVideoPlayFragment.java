@@ -74,7 +74,7 @@ import com.zendevo.zendevo.common.userwidget.DateLine;
 import com.zendevo.zendevo.common.userwidget.DownloadButton;
 import com.zendevo.zendevo.common.userwidget.PopWindow;
 import com.zendevo.zendevo.common.userwidget.ScreenSizeHelper;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.ClickableMovementMethod;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Account;
@@ -641,7 +641,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
         for (int i = 0; i < list.size(); i++) {
             FosVideo cyRecord = list.get(i);
             if (cyRecord.getStartTime() < endTime) {
-                String time = DateUtils.formatTime("HH:mm", cyRecord.getStartTime() * 1000);
+                String time = DateUtils.format("HH:mm", cyRecord.getStartTime() * 1000);
                 if (!TextUtils.isEmpty(cyRecord.getMediaId())) {
                     mediaIdRecordMap.put(cyRecord.getMediaId(), cyRecord);
                 }
@@ -669,8 +669,8 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
         if (cloudList != null) {
             for (FosVideo alarm : cloudList) {
                 if (time >= alarm.getStartTime() && time <= alarm.getEndTime()) {
-                    String startTime = DateUtils.formatTime("yyyy-MM-dd-HH-mm-ss", alarm.getStartTime() * 1000);
-                    String path = FileUtils.getDownloadPath() + startTime + ".mp4";
+                    String startTime = DateUtils.format("yyyy-MM-dd-HH-mm-ss", alarm.getStartTime() * 1000);
+                    String path = FileUtils.getDownloadDir() + startTime + ".mp4";
                     File file = new File(path);
                     return file.exists();
                 }
@@ -747,7 +747,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                                         checkNum--;
                                         if (checkNum == 0) {
                                             hideProgress();
-                                            ToastUtils.showTipToast(
+                                            ToastUtil.showTipToast(
                                                     ZendevoApplication.getInstance(),
                                                     getString(R.string.delete_cloud_video_success_tip));
                                             if (cloudVideoListAdapter != null) {
@@ -782,7 +782,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 }
             } else {
                 // 暂无网络
-                ToastUtils.showTipToast(ZendevoApplication.getInstance(),
+                ToastUtil.showTipToast(ZendevoApplication.getInstance(),
                         getString(R.string.add_camera_no_net_tip));
             }
 
@@ -1028,7 +1028,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
         switch (v.getId()) {
             /** 免费云存储购买 */
             case R.id.go_to_buy:
-                String url = CommonUtils.getPlanPageUrl(currCam, "PlanPage_PV_12");
+                String url = CommonUtils.getCloudServiceUrl(currCam, "PlanPage_PV_12");
                 Intent intent = new Intent(getActivity(), ThirdWebActivity.class);
                 intent.putExtra("redirectUrl", url);
                 startActivity(intent);
@@ -1078,7 +1078,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             case R.id.ib_cloud_play_full_screen:
                 AnalyticsTracker.getInstance().logCameraEvent("cloud_full_screen", null, currCam);
                 // Fullscreen is allowed only while a video is actually playing.
-                if (!wifiless && !isError && !loading_progress.isShown() && videoView != null && videoView.isVideoPlaying()) {
+                if (!wifiless && !isError && !loading_progress.isShown() && videoView != null && videoView.isPlaying()) {
                     isClickFullScrBtn = true;
                     setFullScreen(!isFullscreen);
                     if (isFullscreen) {
@@ -1131,7 +1131,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                     return;
                 }
                 // 播放中点暂停
-                if (videoView != null && videoView.isVideoPlaying()
+                if (videoView != null && videoView.isPlaying()
                         && !loading_progress.isShown()) {
                     iv_pause_fullscreen.setBackground(getResources().getDrawable(R.drawable.a_sel_cloud_video_fullscreen_pause));
 
@@ -1139,10 +1139,10 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                     loadingStop();
                     pausePosition = videoView.getCurrentPosition();
                     videoView.pause();
-                    videoView.checkerRemove();
+                    videoView.cancelCheck();
                     isNeedRecord = false;
                     // 暂停中点播放
-                } else if (videoView != null && !videoView.isVideoPlaying()
+                } else if (videoView != null && !videoView.isPlaying()
                         && !loading_progress.isShown() && finalPlayTime != -1) {
                     if (cloudList == null || cloudList.size() == 0) return;
                     iv_pause_fullscreen.setBackground(getResources().getDrawable(R.drawable.a_sel_cloud_video_fullscreen_play));
@@ -1159,7 +1159,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             case R.id.iv_snap_fullscreen:
             case R.id.iv_capture:
                 AnalyticsTracker.getInstance().logCameraEvent("cloud_snap", null, currCam);
-                if (!wifiless && !isError && !loading_progress.isShown() && videoView != null && videoView.isVideoPlaying()) {
+                if (!wifiless && !isError && !loading_progress.isShown() && videoView != null && videoView.isPlaying()) {
                     // On API 30 and above the write-storage permission is not requested before
                     // saving.
                     if (Build.VERSION.SDK_INT > 29) {
@@ -1514,17 +1514,17 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             getActivity().registerReceiver(networkReceiver, filter);
         }
         /** 接收videoView播放器播放监听 */
-        videoView.setOnMoviePlayListener(new OnMoviePlayListener() {
+        videoView.setOnMoviePlayListener(new PlaybackCallback() {
             @Override
-            public void onBufferingStart() {
+            public void onStop() {
             }
 
             @Override
-            public void onBufferingEnd() {
+            public void onStart() {
             }
 
             @Override
-            public void onProgress(int currentPosition, int during) {
+            public void onVideoSizeChanged(int currentPosition, int during) {
                 if (currUrl != null) {
                     currUrl.setPlayPosition(currentPosition);
                 }
@@ -1954,7 +1954,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 _window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             Logger2.debug(TAG, "setFullScreen displayModeShortEagedFullScreen start");
-            CommonUtils.enterNotchFullScreen(getActivity());
+            CommonUtils.enterFullScreen(getActivity());
             Logger2.debug(TAG, "setFullScreen displayModeShortEagedFullScreen end");
             rl_cloud_video_opra.setVisibility(View.GONE);
             iv_history_video_pause.setVisibility(View.GONE);
@@ -2005,7 +2005,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
         }
         // 正常屏幕
         else {
-            CommonUtils.exitNotchFullScreen(getActivity());
+            CommonUtils.exitFullScreen(getActivity());
             ll_cloud_video_list.setVisibility(View.VISIBLE);
             if (isCloudVideoDeleteMode && getActivity() != null && getActivity().findViewById(
                     R.id.tv_cloud_video_delete) != null) {
@@ -2250,7 +2250,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             String time;
             if (timeline.isAbsoluteTime()) {
                 playTime = startUtc;
-                time = DateUtils.formatTime("HH:mm", playTime * 1000);
+                time = DateUtils.format("HH:mm", playTime * 1000);
                 startUtc = DateUtils.timeToSecond(time);
             } else {
                 playTime = dateToSecond(DateUtils.secondToTime(startUtc));
@@ -2513,7 +2513,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 finalPlayTime = currCloudVideo.getStartTime() + sec;
 
                 timeline.setCurrentTime(finalPlayTime);
-                String timeString = DateUtils.formatTime("HH:mm:ss", finalPlayTime * 1000);
+                String timeString = DateUtils.format("HH:mm:ss", finalPlayTime * 1000);
                 Logger2.debug(TAG, "currentPosition------>>" + currentPosition + ",,during--------->>>" + during + ",,prpgress----------->>" + prpgress
                         + ",,timeString-------->>" + timeString);
                 if (cloudVideoListAdapter != null) {
@@ -2523,7 +2523,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 // the user's finger.
                 if (!timeline.isTouching() && timeline.getScaleMode() != 2) {
                     long timex = finalPlayTime + currentPosition / 1000;
-                    String currentTime = DateUtils.formatTime("yyyy-MM-dd HH:mm:ss", timex * 1000);
+                    String currentTime = DateUtils.format("yyyy-MM-dd HH:mm:ss", timex * 1000);
                     iv_history_video_pause.setBackground(getResources().getDrawable(R.drawable.history_play));
                     // The timeline is re-set only when the formatted time ends in "00", that is,
                     // once per whole minute.
@@ -2682,7 +2682,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
     public void UpdateGallery(File imgFile) {
         if (!imgFile.exists()) return;
 
-        ToastUtils.showCenterToast(R.string.successfully_saved);
+        ToastUtil.showCenterToast(R.string.successfully_saved);
         // 通知图库刷新
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri = Uri.fromFile(imgFile);
@@ -2946,7 +2946,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             }
             if (videoView != null) {
                 videoView.cancelCheck();
-                if (videoView != null && videoView.isVideoPlaying()) {
+                if (videoView != null && videoView.isPlaying()) {
                     videoView.stopPlayback();
                 }
             }
@@ -3055,8 +3055,8 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
      */
     @DownloadTag("download_cloud_video")
     private void performDownload(String downloadUrl, final long playTime, final boolean isMp4) {
-        final String fileDir = FileUtils.getDownloadPath();
-        final String fileName = DateUtils.formatTime("yyyy-MM-dd-HH-mm-ss", playTime * 1000);
+        final String fileDir = FileUtils.getDownloadDir();
+        final String fileName = DateUtils.format("yyyy-MM-dd-HH-mm-ss", playTime * 1000);
         final String filePath = fileDir + fileName + (isMp4 ? ".mp4" : ".ts");
 
         DownloadTask task = new DownloadTask(downloadUrl, filePath, new DownloadListener() {
@@ -3107,11 +3107,11 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                         }
 
                         @Override
-                        public void onFailure(Object exception, int errorCode) {
+                        public void onError(Object exception, int errorCode) {
                         }
 
                         @Override
-                        public void onStart() {
+                        public void onFailure() {
 
                         }
                     });
@@ -3158,7 +3158,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
      */
     private void snapVideo() {
         if (!Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
-            ToastUtils.showCenterToast(R.string.live_video_not_find_sdcard);
+            ToastUtil.showCenterToast(R.string.live_video_not_find_sdcard);
             return;
         }
         final Bitmap bitmap = videoView.snapVideoBitmap();
@@ -3166,14 +3166,14 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String bitMapPath = FileUtils.getDownloadPath();
+                    String bitMapPath = FileUtils.getDownloadDir();
                     String fileName = CommonUtils.getSnapFileName();
                     FileUtils.saveBitmap(bitmap, bitMapPath, fileName);
                     if (!TextUtils.isEmpty(bitMapPath)) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.showToastText(getString(R.string.s_capture_success_tip));
+                                ToastUtil.showToastText(getString(R.string.s_capture_success_tip));
                             }
                         });
                     }
@@ -3185,20 +3185,20 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 
     private void downloadCloudVideo() {
         if (!Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
-            ToastUtils.showCenterToast(R.string.live_video_not_find_sdcard);
+            ToastUtil.showCenterToast(R.string.live_video_not_find_sdcard);
             return;
         }
         // Requires at least 250 * 1024 * 1024 = 262 144 000 bytes free.
         if (ScreenSizeHelper.getAvailableStorageSize() < 250 * 1024 * 1024) {
-            ToastUtils.showCenterToast(R.string.live_video_not_enough_sdsize);
+            ToastUtil.showCenterToast(R.string.live_video_not_enough_sdsize);
             return;
         }
         // Download only from a stable position: online, no error, not loading or scrubbing, and
         // with a selected playTime.
         if (!wifiless && !isError && !loading_progress.isShown() && !isScrubb && playTime != -1) {
-            String startTime = DateUtils.formatTime("yyyy-MM-dd-HH-mm-ss",
+            String startTime = DateUtils.format("yyyy-MM-dd-HH-mm-ss",
                     playTime * 1000);
-            String path = FileUtils.getDownloadPath() + startTime + ".mp4";
+            String path = FileUtils.getDownloadDir() + startTime + ".mp4";
             File file = new File(path);
             if (downloading) {
                 popwindow.showTip(ly_navigate_bar, R.string.downloading);
@@ -3401,7 +3401,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
     private void setFullScreenNorchParams(boolean isFullscreen) {
         if (CommonUtils.hasNotch(getActivity())) {
             if (isFullscreen) {
-                CommonUtils.exitNotchFullScreen(getActivity());
+                CommonUtils.exitFullScreen(getActivity());
 
                 RelativeLayout.LayoutParams layoutParamsF = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -3421,7 +3421,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 layoutBackParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 iv_back_fullscreen.setLayoutParams(layoutBackParams);
             } else {
-                CommonUtils.enterNotchFullScreen(getActivity());
+                CommonUtils.enterFullScreen(getActivity());
                 RelativeLayout.LayoutParams layoutParamsF = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -349,10 +349,10 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
                 Window mWindow = getWindow();
                 mWindow.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
-            CommonUtils.hideBars(this);
+            CommonUtils.enterFullScreen(this);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            CommonUtils.showBars(this);
+            CommonUtils.exitFullScreen(this);
         }
     }
 }

@@ -153,7 +153,7 @@ public class PlaybackManageActivity extends BaseFragmentActivity {
         } else if (!isOnlySDCard) {
             cloudVideoPlayFragment = new CloudVideoPlayFragment();//load cloud video
             fragments.add(cloudVideoPlayFragment);
-            if (CommonUtils.hideSmartReviewEntry()) {
+            if (CommonUtils.isSmartReviewHidden()) {
                 btn_navigate_right.setVisibility(View.GONE);
             } else {
                 btn_navigate_right.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class PlaybackManageActivity extends BaseFragmentActivity {
         rg_title_multi_option.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.rb_title_multi_left://cloud button press
-                    if (CommonUtils.hideSmartReviewEntry()) {
+                    if (CommonUtils.isSmartReviewHidden()) {
                         btn_navigate_right.setVisibility(View.GONE);
                     } else {
                         btn_navigate_right.setVisibility(View.VISIBLE);
@@ -419,12 +419,12 @@ public class PlaybackManageActivity extends BaseFragmentActivity {
                 window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
-            CommonUtils.enterImmersive(this);
+            CommonUtils.enterFullScreen(this);
         } else {
             // 退出全屏模式
             // 恢复状态栏和导航栏
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            CommonUtils.exitImmersive(this);
+            CommonUtils.exitFullScreen(this);
         }
     }
 

@@ -55,7 +55,7 @@ import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.base.MainThreadHolder;
 import com.zendevo.zendevo.common.userwidget.DialogDownloadProgress;
 import com.zendevo.zendevo.common.userwidget.PopWindow;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.liveframe.SDVideoFrame;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.BindCardInfo;
@@ -434,7 +434,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         ly_calendar_view_live.setVisibility(View.GONE);
 
         CHOSE_DAY = currDateLive;
-        tv_date.setText(CalendarUtils.formatDateText(CHOSE_DAY));
+        tv_date.setText(CalendarUtils.formatDate(CHOSE_DAY));
         // The calendar pager uses three cards, which the pager logic reuses for every month.
         CalendarCard[] views = new CalendarCard[3];
         for (int i = 0; i < 3; i++) {
@@ -561,7 +561,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 Log.d(TAG, "onTimeScrollEnd:  " + timestamp);
                 // The date is read again from the label, so the timestamp is matched against the
                 // day currently shown.
-                currDateLive = CalendarUtils.parseDateFromView(tv_date);
+                currDateLive = CalendarUtils.parseDate(tv_date);
                 SDPlaybackParam param = playback_timeline.findParamAt(
                         timestamp, currDateLive);
 
@@ -817,7 +817,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 break;
             case R.id.tv_channel:
                 if (ly_calendar_view_live.getVisibility() == View.VISIBLE) {
-                    CalendarUtils.hideCalendarView(ly_calendar_view_live, getActivity());
+                    CalendarUtils.hideCalendar(ly_calendar_view_live, getActivity());
                 }
                 // Search, channel and date stay disabled until the list result or its failure
                 // re-enables them. This blocks overlapping requests.
@@ -1005,7 +1005,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
     private void setFullScreen(boolean isFullscreen) {
         Window window = getActivity().getWindow();
         if (isFullscreen) {
-            CommonUtils.hideStatusBar(getActivity());
+            CommonUtils.enterFullScreen(getActivity());
             ll_sdcard_search.setVisibility(View.GONE);
             ly_down_view.setVisibility(View.GONE);
             // API 35 and above hides and shows the system bars with the insets controller. Older
@@ -1038,7 +1038,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             // point.
             isSupportVideoScreenStretch(true);
         } else {
-            CommonUtils.showStatusBar(getActivity());
+            CommonUtils.exitFullScreen(getActivity());
             ll_sdcard_search.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 final WindowInsetsControllerCompat insetsController =
@@ -1092,13 +1092,13 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         // affected.
         if (CommonUtils.hasNotch(getActivity())) {
             if (isfullScreen) {
-                CommonUtils.showStatusBar(getActivity());
+                CommonUtils.exitFullScreen(getActivity());
                 FrameLayout.LayoutParams back_fullScreen_params = new FrameLayout.LayoutParams((int) ConvertUtils.dpToPx(33, getActivity()), (int) ConvertUtils.dpToPx(33, getActivity()));
                 back_fullScreen_params.leftMargin = (int) ConvertUtils.dpToPx(15, getActivity());
                 back_fullScreen_params.topMargin = (int) ConvertUtils.dpToPx(10, getActivity());
                 iv_back_fullscreen.setLayoutParams(back_fullScreen_params);
             } else {
-                CommonUtils.hideStatusBar(getActivity());
+                CommonUtils.enterFullScreen(getActivity());
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) ConvertUtils.dpToPx(33, getActivity()), (int) ConvertUtils.dpToPx(33, getActivity()));
                 params.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchHeight / 2, getActivity());
                 params.topMargin = (int) ConvertUtils.dpToPx(20, getActivity());
@@ -1110,8 +1110,8 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
 
     @Override
     public void changeDate(CustomDateCalendar date) {
-        CalendarUtils.updateMonthValue(date.month);
-        tvCurrentMonth.setText(CalendarUtils.formatMonthText(date));
+        CalendarUtils.formatTwoDigits(date.month);
+        tvCurrentMonth.setText(CalendarUtils.formatMonthTitle(date));
     }
 
     @Override
@@ -1129,7 +1129,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         CHOSE_DAY = date;
         //更新日历收缩之后米的时间显示
         currDateLive = date;
-        tv_date.setText(CalendarUtils.formatDateText(CHOSE_DAY));
+        tv_date.setText(CalendarUtils.formatDate(CHOSE_DAY));
         //返回值设为无滑动
         mDirection = CalendarUtils.SildeDirection.NO_SILDE;
         // Picking a day closes the calendar, starts a new search and stops the current clip.
@@ -1437,7 +1437,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                     isDownloading = false;
                     downloadDialog = null;
                 }
-                ToastUtils.showCenterToast(R.string.download_fail);
+                ToastUtil.showCenterToast(R.string.download_fail);
             }
         }
     }
@@ -1482,7 +1482,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                             // A new SIM in package state 2 opens the platform page at most once
                             // per day per camera MAC, using the stored date string.
                             if (_cardInfo.getExperiencePackageState() == 2) {
-                                String currentTime = DateUtils.getCurrentDateString();
+                                String currentTime = DateUtils.getCurrentDate();
                                 // The stored value is the date the page was last opened. A
                                 // different current date means it may be opened again.
                                 if (!currentTime.equals(settings.getFourGTrafficValidShown(camera.getMacAddr()))) {
@@ -1501,7 +1501,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                             // An expired card (countdown 0 or less) opens the page at most once
                             // per day per camera MAC.
                             if (_cardInfo.getExpirationCountdown() <= 0L) {
-                                String currentTime = DateUtils.getCurrentDateString();
+                                String currentTime = DateUtils.getCurrentDate();
                                 if (!currentTime.equals(settings.getFourGTrafficValidShown(camera.getMacAddr()))) {
                                     CommonUtils.openWebPage(getActivity(), _cardInfo.getPlatformUrl() + "&isItASpecialTopic=true", true);
                                     settings.setFourGTrafficValidShown(camera.getMacAddr(), currentTime);
@@ -1571,7 +1571,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
 
                                     //流量剩余提醒弹窗 同一天 且已经显示过了 第二天后再弹
                                     if (1 == useFlowRunOut) {
-                                        String currentTime = DateUtils.getCurrentDateString();
+                                        String currentTime = DateUtils.getCurrentDate();
                                         String validTrafficDialogShownDate = settings.getFourGTrafficValidShown(currCam.getMacAddr());
                                         boolean shouldShowAgain = !currentTime.equals(validTrafficDialogShownDate);
                                         // Run-out opens the platform page at most once per day and
@@ -1660,7 +1660,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             tv_date.setEnabled(true);
         }
         loadingStop(iv_loading_sdfile);
-        ToastUtils.showCenterToast(R.string.failed_get_device_info);
+        ToastUtil.showCenterToast(R.string.failed_get_device_info);
         tv_no_sdcard.setText(R.string.sd_playback_nosdfile);
         tv_no_sdcard.setVisibility(View.VISIBLE);
     }
@@ -1924,7 +1924,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         Logger2.debug("SDPlayBackSetting", "resetSleepTimerSuccess");
         if (isDownloading && null != download_record) {
             stopPlayBackVideo(false);
-            download_path = CommonUtils.getDownloadFileBaseName(currCam) + ".mp4";
+            download_path = CommonUtils.getSnapshotFileName(currCam) + ".mp4";
             showDownloadProgressDialog();
             if (CommonUtils.isLowPowerDevice(currCam)) {
                 playBackPresenter.cancelDownloadRecord(currCam);
@@ -1999,12 +1999,12 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
 
     private void calendarSlideOut() {
         tv_date.setSelected(true);
-        CalendarUtils.showCalendarView(ly_calendar_view_live, getActivity());
+        CalendarUtils.showCalendar(ly_calendar_view_live, getActivity());
         if (mShowViews == null) {
             mShowViews = (CalendarCard[]) adapter.getAllItems();
         }
         // The marked day comes from the date label, so the calendar opens on the day being shown.
-        CalendarCard.hasClickDay = CalendarUtils.parseDateFromView(tv_date);
+        CalendarCard.hasClickDay = CalendarUtils.parseDate(tv_date);
         for (int i = 0; i < 3; i++) {
             CalendarCard v = mShowViews[i];
             if (v != null) {
@@ -2026,7 +2026,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
 
     private void calendarSildeBack () {
         tv_date.setSelected(false);
-        CalendarUtils.hideCalendarView(ly_calendar_view_live, getActivity());
+        CalendarUtils.hideCalendar(ly_calendar_view_live, getActivity());
     }
 
     @Override
@@ -2262,7 +2262,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
      */
     private int getStartTime() {
         String datetime = tv_date.getText().toString();
-        datetime = CalendarUtils.normalizeDateString(datetime);
+        datetime = CalendarUtils.toDateKey(datetime);
         if (TextUtils.isEmpty(datetime)) {
             return 0;
         }
@@ -2310,7 +2310,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             return;
         }
         showDownloadProgressDialog();
-        download_path = FileUtils.getDownloadDir() + CommonUtils.getRecordFileName() + ".mp4";
+        download_path = FileUtils.getDownloadDir() + CommonUtils.generateFileName() + ".mp4";
 
         // Low-power devices close playback fully and cancel any earlier record download. Others
         // keep the session open and cancel the earlier file download.
@@ -2478,7 +2478,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             mSDCardAbnormalDialog.setViewClickListener(R.id.sdcard_setting_format, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtils.showCenterToast(R.string.s_formatting_sd_card_tip);
+                    ToastUtil.showCenterToast(R.string.s_formatting_sd_card_tip);
                     currCam.setShowSDCardAbnormalDialog_2(true);
                     mSDCardAbnormalDialog.dismiss();
                     // Set to null after dismissing so a later call builds a new dialog.
@@ -2641,8 +2641,8 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                                         cs.downloadDialog = null;
                                     }
                                     cs.videoAdapter.notifyDataSetChanged();
-                                    ToastUtils.showCenterToast(R.string.download_success);
-                                    CommonUtils.scanMediaFile(new File(cs.download_path));
+                                    ToastUtil.showCenterToast(R.string.download_success);
+                                    CommonUtils.scanFile(new File(cs.download_path));
                                 }
                                 if (null != cs.tv_download_progress) {
                                     cs.tv_download_progress.setText(progress + " %");
@@ -2818,7 +2818,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             @Override
             public void run() {
                 if (isFullscreen) {
-                    CommonUtils.hideStatusBar(getActivity());
+                    CommonUtils.enterFullScreen(getActivity());
                 }
             }
         }, 50);
@@ -2840,7 +2840,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 isDownloading = false;
                 downloadDialog.dismiss();
                 if (isFullscreen) {
-                    CommonUtils.hideStatusBar(getActivity());
+                    CommonUtils.enterFullScreen(getActivity());
                 }
                 if (null != download_record) {
                     if (!TextUtils.isEmpty(download_path)) {

@@ -53,7 +53,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.common.userwidget.DialogDownloadProgress;
 import com.zendevo.zendevo.common.userwidget.PopWindow;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.liveframe.SDVideoFrame;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullListView;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshLayout;
@@ -392,7 +392,7 @@ public class SDPlaybackFragment extends BaseFragment implements
                                         sdPlayBackSetting.downloadDialog = null;
                                     }
                                     sdPlayBackSetting.videoAdapter.notifyDataSetChanged();
-                                    ToastUtils.showCenterToast(R.string.download_success);
+                                    ToastUtil.showCenterToast(R.string.download_success);
                                     CommonUtils.scanFile(new File(sdPlayBackSetting.download_path));
                                 }
                                 if (sdPlayBackSetting.tv_download_progress != null) {
@@ -568,7 +568,7 @@ public class SDPlaybackFragment extends BaseFragment implements
                 vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
                 // Once the displayed month is the current month, the next arrow is disabled, so
                 // months after it can't be opened.
-                if (DateUtilCalendar.isCurrentMonth(CommonUtils.getViewText(tvCurrentMonth))) {
+                if (DateUtilCalendar.isCurrentMonth(CommonUtils.getText(tvCurrentMonth))) {
                     iv_NextMonth.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
                     iv_NextMonth.setEnabled(false);
                 }
@@ -985,7 +985,7 @@ public class SDPlaybackFragment extends BaseFragment implements
      * 将所选日期转换为查询的开始时间，日期无效时返回0
      */
     private int getStartTime() {
-        String date = CalendarUtils.toDigitDate(tv_date.getText().toString());
+        String date = CalendarUtils.toDateKey(tv_date.getText().toString());
         if (TextUtils.isEmpty(date)) {
             return 0;
         }
@@ -1451,7 +1451,7 @@ public class SDPlaybackFragment extends BaseFragment implements
 
     @Override
     public void changeDate(CustomDateCalendar date) {
-        CalendarUtils.updateMonth(date.month); //点击下个月后让月份和年份变为当前页面显示的月份和年份
+        CalendarUtils.formatTwoDigits(date.month); //点击下个月后让月份和年份变为当前页面显示的月份和年份
         tvCurrentMonth.setText(CalendarUtils.formatMonthTitle(date));
     }
 
@@ -1567,7 +1567,7 @@ public class SDPlaybackFragment extends BaseFragment implements
      */
     private void calendarSildeBack() {
         tv_date.setSelected(false);
-        CalendarUtils.slideBack(ly_calendar_view_live, getActivity());
+        CalendarUtils.hideCalendar(ly_calendar_view_live, getActivity());
     }
 
     /**
@@ -1575,7 +1575,7 @@ public class SDPlaybackFragment extends BaseFragment implements
      */
     private void calendarSlideOut() {
         tv_date.setSelected(true);
-        CalendarUtils.slideOut(ly_calendar_view_live, getActivity());
+        CalendarUtils.showCalendar(ly_calendar_view_live, getActivity());
         // The card array is taken from the adapter once and cached for later page changes.
         if (null == mShowViews) {
             mShowViews = (CalendarCard[]) adapter.getAllItems();
@@ -1769,7 +1769,7 @@ public class SDPlaybackFragment extends BaseFragment implements
             mSDCardAbnormalDialog.setViewClickListener(R.id.sdcard_setting_format, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtils.showCenterToast(R.string.s_formatting_sd_card_tip);
+                    ToastUtil.showCenterToast(R.string.s_formatting_sd_card_tip);
                     currCam.setShowSDCardAbnormalDialog_2(true);
                     mSDCardAbnormalDialog.dismiss();
                     mSDCardAbnormalDialog = null;
@@ -1830,7 +1830,7 @@ public class SDPlaybackFragment extends BaseFragment implements
             download_record = videoSDItem;
             // Each download gets a new generated file name under the download directory, so
             // earlier files are not overwritten.
-            download_path = FileUtils.getDownloadDirectory() + CommonUtils.generateFileName() + ".mp4";
+            download_path = FileUtils.getDownloadDir() + CommonUtils.generateFileName() + ".mp4";
             // Any earlier download is cancelled before the new one starts, so only one is in
             // flight.
             playBackPresenser.cancelDownload(currCam);
@@ -1867,7 +1867,7 @@ public class SDPlaybackFragment extends BaseFragment implements
                     downloadDialog.dismiss();
                     downloadDialog = null;
                 }
-                ToastUtils.showCenterToast(R.string.download_fail);
+                ToastUtil.showCenterToast(R.string.download_fail);
             }
         }
     }

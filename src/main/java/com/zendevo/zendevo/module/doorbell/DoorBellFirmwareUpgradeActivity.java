@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EFirmwareVersion;
 import com.zendevo.zendevo.entity.IOTFirmwareUpgradeLink;
@@ -382,7 +382,7 @@ public class DoorBellFirmwareUpgradeActivity extends BaseActivity implements Vie
             case com.meishu.sdk.R.id.btn_retry:
                 if (this.currCam != null) {
                     if (!this.currCam.checkHandle()) {
-                        ToastUtils.showCenterToast(R.string.s_camera_outline);
+                        ToastUtil.showCenterToast(R.string.s_camera_outline);
                         finish();
                         return;
                     }

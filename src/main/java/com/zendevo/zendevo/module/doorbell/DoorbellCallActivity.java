@@ -1327,7 +1327,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
             this.cb_full_screen_record.setChecked(false);
         }
 
-        ToastUtil.show(this.getString(2131954455));
+        ToastUtil.showToastText(this.getString(2131954455));
         // recordPath is stored without an extension, so ".mp4" is appended before the gallery is
         // refreshed.
         File _video = new File(this.recordPath + ".mp4");

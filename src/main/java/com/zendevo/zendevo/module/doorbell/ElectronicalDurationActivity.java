@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CommentInfo;
 import com.ivyiot.IvySmart.R;
@@ -97,10 +97,10 @@ public class ElectronicalDurationActivity extends BaseActivity {
         showProgress();
         if (CommonUtils.useSdkCommand(currCam)) {
             _fosSDKMethod.getBellKeyBellTime(currCam.getHandlerNO(),
-                    new ResultCallback() {
+                    new CameraCallback() {
 
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             hideProgress("");
                             if (popwindow != null) {
                                 popwindow.showMessage(
@@ -129,7 +129,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(Object obj, int failed) {
+                        public void onError(Object obj, int failed) {
                             hideProgress("");
                             if (popwindow != null) {
                                 popwindow.showMessage(
@@ -140,10 +140,10 @@ public class ElectronicalDurationActivity extends BaseActivity {
                     });
         } else {
             _fosSDKMethod.sendCgiCommand(currCam, "cmd=getBellKeyBellTime",
-                    new ResultCallback() {
+                    new CameraCallback() {
 
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             hideProgress("");
                             if (popwindow != null) {
                                 popwindow.showMessage(
@@ -177,7 +177,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(Object obj, int failed) {
+                        public void onError(Object obj, int failed) {
                             hideProgress("");
                             if (popwindow != null) {
                                 popwindow.showMessage(
@@ -207,10 +207,10 @@ public class ElectronicalDurationActivity extends BaseActivity {
         showProgress();
         if (CommonUtils.useSdkCommand(currCam)) {
             _fosSDKMethod.setBellKeyBellTime(currCam.getHandlerNO(), duration,
-                    new ResultCallback() {
+                    new CameraCallback() {
 
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             hideProgress("");
                             if (popwindow != null) {
                                 popwindow.showMessage(ly_include,
@@ -226,7 +226,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(Object obj, int failed) {
+                        public void onError(Object obj, int failed) {
                             hideProgress("");
                             if (popwindow != null) {
                                 popwindow.showMessage(ly_include, R.string.set_fail);
@@ -235,10 +235,10 @@ public class ElectronicalDurationActivity extends BaseActivity {
                     });
         } else {
             String cmd = "cmd=setBellKeyBellTime&BellTime=" + duration;
-            _fosSDKMethod.sendCgiCommand(currCam, cmd, new ResultCallback() {
+            _fosSDKMethod.sendCgiCommand(currCam, cmd, new CameraCallback() {
 
                 @Override
-                public void onError() {
+                public void onFailure() {
                     hideProgress("");
                     if (popwindow != null) {
                         popwindow.showMessage(ly_include, R.string.set_fail);
@@ -253,7 +253,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Object obj, int failed) {
+                public void onError(Object obj, int failed) {
                     hideProgress("");
                     if (popwindow != null) {
                         popwindow.showMessage(ly_include, R.string.set_fail);

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.add.InstallRingbellVideoActivity;
 import com.ivyiot.IvySmart.R;
@@ -118,10 +118,10 @@ public class TraditionalRingBellActivity extends BaseActivity {
             showProgress();
             if (CommonUtils.usesJsonApi(currCam)) {
                 _fosSDKMethod.getBellKeyBellTime(currCam.getHandlerNO(), new
-                        ResultCallback() {
+                        CameraCallback() {
 
                             @Override
-                            public void onError() {
+                            public void onFailure() {
                                 hideProgress("");
                                 if (popwindow != null) {
                                     popwindow.showMessage(ly_include, R.string
@@ -146,7 +146,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFailure(Object obj, int errorCode) {
+                            public void onError(Object obj, int errorCode) {
                                 hideProgress("");
                                 if (popwindow != null) {
                                     popwindow.showMessage(ly_include, R.string
@@ -158,10 +158,10 @@ public class TraditionalRingBellActivity extends BaseActivity {
                 return;
             }
             _fosSDKMethod.sendCgiCommand(currCam, "cmd=getBellKeyBellTime", new
-                    ResultCallback() {
+                    CameraCallback() {
 
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             hideProgress("");
                             if (popwindow != null) {
                                 popwindow.showMessage(ly_include, R.string
@@ -196,7 +196,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(Object obj, int errorCode) {
+                        public void onError(Object obj, int errorCode) {
                             hideProgress("");
                             if (popwindow != null) {
                                 popwindow.showMessage(ly_include, R.string
@@ -219,10 +219,10 @@ public class TraditionalRingBellActivity extends BaseActivity {
         showProgress();
         if (CommonUtils.usesJsonApi(currCam)) {
             _fosSDKMethod.getBellKeyBellType(currCam.getHandlerNO(), new
-                    ResultCallback() {
+                    CameraCallback() {
 
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             hideProgress("");
                             if (popwindow != null) {
                                 popwindow.showMessage(ly_include, R.string
@@ -264,7 +264,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(Object obj, int errorCode) {
+                        public void onError(Object obj, int errorCode) {
                             hideProgress("");
                             if (popwindow != null) {
                                 popwindow.showMessage(ly_include, R.string
@@ -275,10 +275,10 @@ public class TraditionalRingBellActivity extends BaseActivity {
             return;
         }
         _fosSDKMethod.sendCgiCommand(currCam, "cmd=getBellKeyBellType", new
-                ResultCallback() {
+                CameraCallback() {
 
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         hideProgress("");
                         if (popwindow != null) {
                             popwindow.showMessage(ly_include, R.string
@@ -339,7 +339,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Object obj, int errorCode) {
+                    public void onError(Object obj, int errorCode) {
                         hideProgress("");
                         if (popwindow != null) {
                             popwindow.showMessage(ly_include, R.string
@@ -410,10 +410,10 @@ public class TraditionalRingBellActivity extends BaseActivity {
         if (CommonUtils.usesJsonApi(currCam)) {
             // The last read BellTone is sent along with the new type.
             _fosSDKMethod.setBellKeyBellType(currCam.getHandlerNO(), CurrentRingBellType, BellTone, new
-                    ResultCallback() {
+                    CameraCallback() {
 
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             hideProgress("");
                             if (popwindow != null) {
                                 popwindow.showMessage(ly_include, R.string
@@ -437,7 +437,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(Object obj, int errorCode) {
+                        public void onError(Object obj, int errorCode) {
                             hideProgress("");
                             if (popwindow != null) {
                                 popwindow.showMessage(ly_include, R.string
@@ -451,10 +451,10 @@ public class TraditionalRingBellActivity extends BaseActivity {
         // Example: tone 2 with digital selected gives
         // "cmd=setBellKeyBellType&BellTone=2&BellType=0".
         String cmd = "cmd=setBellKeyBellType&BellTone=" + BellTone + "&BellType=" + CurrentRingBellType;
-        _fosSDKMethod.sendCgiCommand(currCam, cmd, new ResultCallback() {
+        _fosSDKMethod.sendCgiCommand(currCam, cmd, new CameraCallback() {
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideProgress("");
                 if (popwindow != null) {
                     popwindow.showMessage(ly_include, R.string
@@ -476,7 +476,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object obj, int errorCode) {
+            public void onError(Object obj, int errorCode) {
                 if (popwindow != null) {
                     popwindow.showMessage(ly_include, R.string
                             .set_fail);

@@ -33,7 +33,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.BaseFaceInfo;
 import com.ivyiot.IvySmart.R;
@@ -327,22 +327,22 @@ public class FaceDetectionActivity extends BaseActivity {
                     // unparsable or id-less response, shows the generic failure.
                     switch (code) {
                         case 10005:                   //未识别到人脸
-                            ToastUtils.showCenterToast(R.string.face_take_family_no_face);
+                            ToastUtil.showCenterToast(R.string.face_take_family_no_face);
                             break;
                         case 10010://相似度一样的图片已存在
-                            ToastUtils.showCenterToast(R.string.face_take_family_upload_repeat);
+                            ToastUtil.showCenterToast(R.string.face_take_family_upload_repeat);
                             break;
                         case 10009:
-                            ToastUtils.showCenterToast(R.string.face_take_family_not_standard);
+                            ToastUtil.showCenterToast(R.string.face_take_family_not_standard);
                             break;
                         case 10007://上传数量超限
-                            ToastUtils.showCenterToast(R.string.face_take_family_no_count);
+                            ToastUtil.showCenterToast(R.string.face_take_family_no_count);
                             break;
                         case 10018:
-                            ToastUtils.showCenterToast(R.string.face_take_family_name_not_same);
+                            ToastUtil.showCenterToast(R.string.face_take_family_name_not_same);
                             break;
                         default:
-                            ToastUtils.showCenterToast(R.string.face_take_family_create_fail);
+                            ToastUtil.showCenterToast(R.string.face_take_family_create_fail);
                             break;
                     }
                 }
@@ -352,7 +352,7 @@ public class FaceDetectionActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 hideProgress("");
                 Logger2.error("VolleyError", error.getMessage());
-                ToastUtils.showCenterToast(R.string.face_take_family_create_fail);
+                ToastUtil.showCenterToast(R.string.face_take_family_create_fail);
             }
         });
         mRequestQueue.add(faceUploadRequest);
@@ -549,7 +549,7 @@ public class FaceDetectionActivity extends BaseActivity {
                 // U+4E00–U+9FA5, whitespace and + _ - @ $ *, so accepted names are 1 to 21
                 // characters long.
                 if (!name.matches("^[^-\\s][0-9a-zA-Z+_\\-\\s\u4e00-\u9fa5\\-@$*]{0,20}")) {
-                    ToastUtils.showLongToast(R.string.face_base_image_label_regular);
+                    ToastUtil.showLongToast(R.string.face_base_image_label_regular);
                     return;
                 }
                 uploadBaseFaceByMultipart(name);

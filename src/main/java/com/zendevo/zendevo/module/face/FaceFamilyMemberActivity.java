@@ -277,7 +277,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements
 
                         } else {
                             rollAdapter.setRollDatas(rollDatas);
-                            lv_pinned_section_family_members.refreshHeader();
+                            lv_pinned_section_family_members.requestRefreshHeader();
                         }
 
                         // Counts all messages for this member, not the number of days.

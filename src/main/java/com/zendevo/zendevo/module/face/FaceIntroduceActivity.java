@@ -51,7 +51,7 @@ public class FaceIntroduceActivity extends BaseActivity {
         String url;
         if(camera!=null) {
           AnalyticsTracker.getInstance().logCameraEvent("face_ma_subscri",null,camera);
-          url = CommonUtils.getCameraPlanUrl(camera, "PlanPage_PV_4");
+          url = CommonUtils.getCloudServiceUrl(camera, "PlanPage_PV_4");
         }else{
           url = CommonUtils.getPlanUrl("PlanPage_PV_4");
         }

@@ -464,13 +464,13 @@ public class HumanDetecteActivity extends BaseActivity implements ExpandableList
                     RollAdapter.headerEnabled = true;
                 } else {
                     rollAdapter.setData(rollDatas);
-                    lv_pinned_section_stranger.refreshHeader();
+                    lv_pinned_section_stranger.requestRefreshHeader();
                 }
                 // allAlarms is the unfiltered query result, so the count includes every alarm of
                 // both types.
                 setTotalInfo(allAlarms.size());
                 // 初始化PinnedHeaderExpandableListView
-                lv_pinned_section_stranger.initPinnedHeader(this, true);
+                lv_pinned_section_stranger.setOnGroupClickListener(this, true);
                 lv_pinned_section_stranger.setOnHeaderUpdateListener(this);
 
                 expandAllGroup();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.zendevo.zendevo.ActivityStack;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.ivyiot.IvySmart.R;
 
 class RenameConfirmListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ class RenameConfirmListener implements View.OnClickListener {
         // whitespace. It is followed by up to 20 letters, digits, CJK ideographs, whitespace or +
         // _ - @ $ *, so 1 to 21 characters in all.
         if (!updatedName.matches("^[^-\\s][0-9a-zA-Z+_\\-\\s\u4e00-\u9fa5\\-@$*]{0,20}")) {
-            ToastUtils.showLongToast(R.string.face_base_image_label_regular);
+            ToastUtil.showLongToast(R.string.face_base_image_label_regular);
             return;
         }
         activity.mEditDialog.dismiss();

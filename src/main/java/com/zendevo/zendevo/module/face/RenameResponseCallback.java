@@ -2,7 +2,7 @@ package com.zendevo.zendevo.module.face;
 
 import android.widget.TextView;
 
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.ivyiot.IvySmart.R;
 
 import network.ResponseInfo;
@@ -24,9 +24,9 @@ class RenameResponseCallback implements ResponseListener {
         runnable.worker.listener.activity.hideProgress("");
         // 10018 gets the name-specific message. Every other code gets the generic network error.
         if (errorCode != 10018) {
-            ToastUtils.showCenterToast(R.string.network_error);
+            ToastUtil.showCenterToast(R.string.network_error);
         } else {
-            ToastUtils.showCenterToast(R.string.face_take_family_name_not_same);
+            ToastUtil.showCenterToast(R.string.face_take_family_name_not_same);
         }
     }
 

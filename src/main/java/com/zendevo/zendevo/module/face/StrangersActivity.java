@@ -44,7 +44,7 @@ import java.util.Map;
 /**
  * 陌生人界面
  */
-public class StrangersActivity extends BaseActivity implements OnGroupClickListener, PinnedHeaderExpandableListView.OnHeaderUpdateListener {
+public class StrangersActivity extends BaseActivity implements OnGroupClickListener, PinnedHeaderExpandableListView.PinnedHeaderAdapter {
 
     private static final String TAG = "StrangersActivity";
 

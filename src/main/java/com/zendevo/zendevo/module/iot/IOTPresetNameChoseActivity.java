@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.base.BaseFragmentActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.IOTDeviceFuncDetail;
 import com.zendevo.zendevo.entity.IOTDeviceFunction;
@@ -96,9 +96,9 @@ public class IOTPresetNameChoseActivity extends BaseFragmentActivity {
                                 // Names are fetched asynchronously through the camera's handler
                                 // number. The progress shown before the call is hidden on success,
                                 // error and completion alike.
-                                new FosSDKMethodImpl().getResetPointList(camera.getHandlerNO(), new ResultCallback() {
+                                new FosSDKMethodImpl().getResetPointList(camera.getHandlerNO(), new CameraCallback() {
                                         @Override
-                                        public void onComplete() {
+                                        public void onFailure() {
                                                 if (!isRun) {
                                                         return;
                                                 }

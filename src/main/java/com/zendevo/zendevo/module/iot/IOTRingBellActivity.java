@@ -19,7 +19,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.OptionPopupWindow;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.IOTFirmwareUpgradeInfo;
 import com.zendevo.zendevo.entity.Ringbell;
 import com.zendevo.zendevo.entity.tsl.ETSLValueType;
@@ -454,7 +454,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
 
                                             @Override
                                             public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorString) {
-                                                ToastUtils.showCenterToast(R.string.set_fail);
+                                                ToastUtil.showCenterToast(R.string.set_fail);
                                                 if (currentPropertyValue != null) {
                                                     endIOTSetting(currentPropertyValue);
                                                 }

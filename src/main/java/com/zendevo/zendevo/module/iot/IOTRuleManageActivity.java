@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.base.BaseFragmentActivity;
 import com.zendevo.zendevo.common.userwidget.SwipeListLayout;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.IOTDeviceFuncDetail;
 import com.zendevo.zendevo.entity.IOTDeviceFunction;
 import com.zendevo.zendevo.entity.IOTRule;
@@ -141,7 +141,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             public void onResponseFailed(ResponseInfo responseInfo, int responseCode, String responseMsg) {
                 IOTRuleManageActivity.this.hideProgress("");
-                ToastUtils.showCenterToast(R.string.set_fail);
+                ToastUtil.showCenterToast(R.string.set_fail);
             }
 
             public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
@@ -164,7 +164,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             public void onResponseFailed(ResponseInfo responseInfo, int responseCode, String responseMsg) {
                 IOTRuleManageActivity.this.hideProgress("");
-                ToastUtils.showCenterToast(R.string.set_fail);
+                ToastUtil.showCenterToast(R.string.set_fail);
             }
 
             public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
@@ -494,7 +494,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             public void onResponseFailed(ResponseInfo responseInfo, int responseCode, String responseMsg) {
                 IOTRuleManageActivity.this.hideProgress("");
-                ToastUtils.showCenterToast(R.string.set_fail);
+                ToastUtil.showCenterToast(R.string.set_fail);
             }
 
             public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
@@ -815,7 +815,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
                 // letters and digits, + _ - whitespace, the CJK range 一 to 龥, @ $ * ( ), and at
                 // most 200 of them.
                 if (TextUtils.isEmpty(rule_name.trim()) || !rule_name.matches("^[0-9a-zA-Z+_\\-\\s一-龥\\-@$*()]{0,200}")) {
-                    ToastUtils.showLongToast((int) R.string.iot_rule_name_invalid);
+                    ToastUtil.showLongToast((int) R.string.iot_rule_name_invalid);
                     return;
                 }
                 // Only edit mode shows the name row, so the label is updated only there.

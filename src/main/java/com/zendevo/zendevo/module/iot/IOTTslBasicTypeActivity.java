@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.IotEditText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.tsl.ETSLValueType;
 import com.zendevo.zendevo.entity.tsl.PropertyValue;
 import com.zendevo.zendevo.entity.tsl.StringType;
@@ -147,7 +147,7 @@ public class IOTTslBasicTypeActivity extends BaseActivity {
                         @Override
                         public void onResponseFailed(ResponseInfo info, int errorCode, String errorMsg) {
                             hideProgress("");
-                            ToastUtils.showCenterToast(R.string.set_fail);
+                            ToastUtil.showCenterToast(R.string.set_fail);
                             if (ivyProperty != null && iotEditText != null) {
                                 iotEditText.setText(ivyProperty.getValue());
                             }

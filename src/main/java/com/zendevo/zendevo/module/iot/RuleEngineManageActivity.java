@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.base.BaseFragmentActivity;
 import com.zendevo.zendevo.common.userwidget.SwipeListLayout;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.IOTDeviceFuncDetail;
 import com.zendevo.zendevo.entity.IOTDeviceFunction;
 import com.zendevo.zendevo.entity.IOTRuleCondition;
@@ -116,7 +116,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity {
         }
         // Rule id is derived from the current time, at most 24 characters long
         String ruleId = "" + System.currentTimeMillis();
-        ruleId = StringUtil.digest(ruleId);
+        ruleId = StringUtil.md5(ruleId);
         // A shorter digest is kept whole. A 32-character digest, for example, keeps its first 24
         // characters.
         if (ruleId.length() > 24)
@@ -127,7 +127,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int error, String msg) {
                 hideProgress("");
-                ToastUtils.showCenterToast(R.string.set_fail);
+                ToastUtil.showCenterToast(R.string.set_fail);
             }
 
             @Override
@@ -154,7 +154,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int error, String msg) {
                 hideProgress("");
-                ToastUtils.showCenterToast(R.string.set_fail);
+                ToastUtil.showCenterToast(R.string.set_fail);
             }
 
             @Override
@@ -448,7 +448,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int error, String msg) {
                 hideProgress("");
-                ToastUtils.showCenterToast(R.string.set_fail);
+                ToastUtil.showCenterToast(R.string.set_fail);
             }
 
             @Override
@@ -673,7 +673,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity {
                 // rejected. The untrimmed text is what gets stored.
                 if (TextUtils.isEmpty(filterName.trim())
                         || !filterName.toString().matches("^[0-9a-zA-Z+_\\-\\s\u4e00-\u9fa5\\-@$*()]{0,200}")) {
-                    ToastUtils.showLongToast(R.string.iot_rule_name_invalid);
+                    ToastUtil.showLongToast(R.string.iot_rule_name_invalid);
                     return;
                 }
                 // Only edit mode updates the visible label. In create mode, confirming the name

@@ -125,7 +125,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.base.UiHandler;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.CloudProductInfo;
@@ -2837,7 +2837,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 sv_live_video_other_menu.setVisibility(View.GONE);
                 GetSharedDevicePermission(play_camera.getMacAddr());
             }
-            tv_new_label_bj.setVisibility(CommonUtils.showNewLabel() ? View.VISIBLE : View.GONE);
+            tv_new_label_bj.setVisibility(CommonUtils.isShowNewLabel() ? View.VISIBLE : View.GONE);
         }
 
         // Portrait menus auto-hide 5 seconds after resume.
@@ -2899,22 +2899,22 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         // doBack.
         liveVideoPresentor.queryCameraInfo(play_camera, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideProgress("");
-                ToastUtils.showTipToast(BinocularLiveVideoActivity.this, getResources().getString(R.string.setting_restart_camera_fail));
+                ToastUtil.showTipToast(BinocularLiveVideoActivity.this, getResources().getString(R.string.setting_restart_camera_fail));
             }
 
             @Override
             public void onSuccess(Object obj) {
                 hideProgress("");
-                ToastUtils.showTipToast(BinocularLiveVideoActivity.this, getResources().getString(R.string.setting_restart_camera_success));
+                ToastUtil.showTipToast(BinocularLiveVideoActivity.this, getResources().getString(R.string.setting_restart_camera_success));
                 doBack();
             }
 
             @Override
-            public void onFailure(Object obj, int cmdId) {
+            public void onError(Object obj, int cmdId) {
                 hideProgress("");
-                ToastUtils.showTipToast(BinocularLiveVideoActivity.this, getResources().getString(R.string.setting_restart_camera_fail));
+                ToastUtil.showTipToast(BinocularLiveVideoActivity.this, getResources().getString(R.string.setting_restart_camera_fail));
             }
         });
 
@@ -3053,7 +3053,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
     private void releaseThenOpenLiveVideo() {
         liveVideoPresentor.reloginCamera(play_camera, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 openLiveVideoAfterRelease();
             }
 
@@ -3063,7 +3063,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             }
 
             @Override
-            public void onFailure(Object obj, int cmdId) {
+            public void onError(Object obj, int cmdId) {
                 openLiveVideoAfterRelease();
             }
         });
@@ -3075,15 +3075,15 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
      */
     private boolean reloginCamera() {
         if (play_camera == null) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return true;
         }
         if (2 != play_camera.getcheckHandle()){
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return true;
         }
         if (play_camera.getAlexaState() == EAlexaState.SLEEP){
-            ToastUtils.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
+            ToastUtil.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
             return true;
         }
         return false;
@@ -3170,7 +3170,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 this.ib_full_screen_return.setLayoutParams(returnViewParams);
                 return;
             }
-            CommonUtils.hideSystemUI( this);
+            CommonUtils.enterFullScreen( this);
             Logger2.debug("", "当前的分辨率 Global.norchHeight：" + ActivityStack.notchHeight);
             Logger2.debug("", "当前的分辨率 Global.norchTop：" + ActivityStack.notchHeight);
             FrameLayout.LayoutParams viewParams2 = new FrameLayout.LayoutParams(-2, -2);
@@ -3188,7 +3188,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         if (full_screen) {
             CommonUtils.showSystemUI( this, true);
         } else {
-            CommonUtils.hideSystemUI( this);
+            CommonUtils.enterFullScreen( this);
         }
     }
 
@@ -3349,15 +3349,15 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             return;
         }
         if (!camera.isOnline()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
         if (this.play_camera.getAlexaState() == EAlexaState.SLEEP) {
-            ToastUtils.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
+            ToastUtil.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
             return;
         }
         if (this.play_camera.getProductAllInfo() == null) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
         String[] definitionItems = getDefinitionItems();
@@ -3398,7 +3398,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 }
                 BinocularLiveVideoActivity.this.getWindow().clearFlags(2048);
                 BinocularLiveVideoActivity.this.getWindow().setFlags(1024, 1024);
-                CommonUtils.hideSystemUI( BinocularLiveVideoActivity.this);
+                CommonUtils.enterFullScreen( BinocularLiveVideoActivity.this);
             }
         });
         if (this.isFullScreen) {
@@ -3789,12 +3789,12 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         // landscape is always allowed.
         if (!isFullScreen) {
             if (!play_camera.getIsConnected()) {
-                ToastUtils.showCenterToast(R.string.live_video_conn_device);
+                ToastUtil.showCenterToast(R.string.live_video_conn_device);
                 return;
             }
             // A sleeping camera cannot enter fullscreen.
             if (play_camera.getAlexaState() == EAlexaState.SLEEP) {
-                ToastUtils.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
+                ToastUtil.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
                 return;
             }
         }
@@ -3835,7 +3835,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             mSDCardAbnormalDialog.setOnViewClickListener(R.id.sdcard_setting_format, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtils.showCenterToast(R.string.s_formatting_sd_card_tip);
+                    ToastUtil.showCenterToast(R.string.s_formatting_sd_card_tip);
                     BinocularLiveVideoActivity.this.play_camera.setShowSDCardAbnormalDialog_1(true);
                     mSDCardAbnormalDialog.dismiss();
                     // The dialog is cleared before formatting starts, so the next call builds a
@@ -3917,7 +3917,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 if (isFullScreen) {
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);//非全屏
                     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                    CommonUtils.hideNavigationBar(BinocularLiveVideoActivity.this);
+                    CommonUtils.enterFullScreen(BinocularLiveVideoActivity.this);
                 }
             }
         });
@@ -4484,9 +4484,9 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         hideProgress("");
         if (activeSucceed) {
             Constant.freeCloudActivated = true;
-            ToastUtils.showCenterToast(R.string.free_cloud_service_activated_successfully);
+            ToastUtil.showCenterToast(R.string.free_cloud_service_activated_successfully);
         } else {
-            ToastUtils.showCenterToast(R.string.failed_to_activate_the_free_cloud_service);
+            ToastUtil.showCenterToast(R.string.failed_to_activate_the_free_cloud_service);
         }
     }
 
@@ -4866,11 +4866,11 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
 		// The connection check comes before the Alexa sleep check, so a disconnected camera shows
 		// only the connection toast.
 		if (!play_camera.getIsConnected()) {
-			ToastUtils.showShort(R.string.live_video_conn_device);
+			ToastUtil.showCenterToast(R.string.live_video_conn_device);
 			return false;
 		}
 		if (play_camera.getAlexaState() == EAlexaState.SLEEP) {
-			ToastUtils.showShort(R.string.live_video_alexa_sleep_mode_des);
+			ToastUtil.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
 			return false;
 		}
 		return true;
@@ -4888,7 +4888,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
 		isTopVideoPlaying = true;
 		loadCameraFrameView();
 		// 保存首帧截图
-		String path = CommonUtils.getSnapshotDir() + CommonUtils.getCameraFileName(play_camera) + ".jpg";
+		String path = CommonUtils.getSnapshotDir() + CommonUtils.getSnapshotFileName(play_camera) + ".jpg";
 		if (bitmap != null) {
 			Logger2.error("LiveVideoActivity", "saveBmp2file ");
 			BitmapUtils.saveBitmap(bitmap, path);
@@ -4984,7 +4984,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
 		if (TextUtils.isEmpty(path)) {
 			return;
 		}
-		ToastUtils.showText(getString(R.string.s_capture_success_tip));
+		ToastUtil.showToastText(getString(R.string.s_capture_success_tip));
 	}
 
     /**
@@ -5395,7 +5395,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                             dataMap.put("isOnlySDCard", true);
                             ActivityNavigator.startActivity(this, PlaybackManageActivity.class, false, dataMap, true);
                         } else {
-                            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+                            ToastUtil.showCenterToast(R.string.live_video_conn_device);
                         }
                     } else {
                         ActivityNavigator.startActivity(this, PlaybackManageActivity.class, false);
@@ -5496,7 +5496,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     dataMap.put("redirectUrl", trafficUrl);
                     ActivityNavigator.startActivity(this, ThirdWebActivity.class, false, dataMap);
                 } else {
-                    ToastUtils.showCenterToast(R.string.s_traffic_card_is_not_exists);
+                    ToastUtil.showCenterToast(R.string.s_traffic_card_is_not_exists);
                 }
                 break;
             case R.id.tv_live_video_cloud_service:
@@ -5518,7 +5518,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                                 break;
                             } else {
                                 if (play_camera.getUsingCloudService() != null) {
-                                    String url = CommonUtils.buildPlanUrl(play_camera, "PlanPage_PV_9");
+                                    String url = CommonUtils.getCloudServiceUrl(play_camera, "PlanPage_PV_9");
                                     Intent intent = new Intent();
                                     intent.setClass(this, ThirdWebActivity.class);
                                     intent.putExtra("redirectUrl", url);
@@ -5526,7 +5526,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                                     startActivity(intent);
                                 } else {
                                     ZendevoApplication.getInstance().putCache(Constant.CLOUD_SERVICE_CAMERA, play_camera);
-                                    String url = CommonUtils.buildCloudServiceUrl(play_camera, "PlanPage_PV_9");
+                                    String url = CommonUtils.getCloudServiceUrl(play_camera, "PlanPage_PV_9");
                                     Intent intent = new Intent();
                                     intent.putExtra("extar_third_web_tittle", getString(R.string.s_smart_recognition_service));
                                     intent.setClass(this, ThirdWebActivity.class);
@@ -5543,7 +5543,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 // page; a camera whose only service is free goes to the plan page with a different
                 // report tag; any other camera goes to the cloud-service page.
                 if (play_camera.getUsingCloudService() != null) {
-                    String url = CommonUtils.buildPlanUrl(play_camera, "PlanPage_PV_9");
+                    String url = CommonUtils.getCloudServiceUrl(play_camera, "PlanPage_PV_9");
                     Intent intent = new Intent();
                     intent.setClass(this, ThirdWebActivity.class);
                     intent.putExtra("redirectUrl", url);
@@ -5551,14 +5551,14 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     startActivity(intent);
                 } else if (play_camera.getCurrentCloudServcerList() != null && play_camera.getCurrentCloudServcerList().size() == 1 && play_camera.getCurrentCloudServcerList().get(0).getStatus() == ECloudServiceStatus.FREE_SERVICE) {
                     //跳转plan页面
-                    String url = CommonUtils.buildPlanUrl(play_camera, "PlanPage_PV_9");
+                    String url = CommonUtils.getCloudServiceUrl(play_camera, "PlanPage_PV_9");
                     Intent intent = new Intent();
                     intent.putExtra("DataReport_skip", "NewH5_HomeDevPopup_Cloud");
                     intent.setClass(this, ThirdWebActivity.class);
                     intent.putExtra("redirectUrl", url);
                     startActivity(intent);
                 } else {
-                    String url = CommonUtils.buildCloudServiceUrl(play_camera, "PlanPage_PV_9");
+                    String url = CommonUtils.getCloudServiceUrl(play_camera, "PlanPage_PV_9");
                     Intent intent = new Intent();
                     intent.setClass(this, ThirdWebActivity.class);
                     intent.putExtra("redirectUrl", url);
@@ -6057,7 +6057,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         if (cb_full_screen_record != null) {
             cb_full_screen_record.setChecked(false);
         }
-        ToastUtils.showToastText(getString(R.string.s_record_satus_tip));
+        ToastUtil.showToastText(getString(R.string.s_record_satus_tip));
         // Both files named from the path given to recordOpenStatus are removed. recordPath is only
         // assigned there.
         CommonUtils.deleteFile(new File(recordPath + "_0.mp4"));
@@ -6475,7 +6475,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             String currentDate = DateUtils.getCurrentDate();
             AppSettings settings = new AppSettings(ZendevoApplication.getInstance());
             long adCache = settings.getInterstitialAdRule(play_camera.getMacAddr());
-            String cacheDate = DateUtils.formatDate("yyyy-MM-dd", adCache);
+            String cacheDate = DateUtils.format("yyyy-MM-dd", adCache);
             int interstitialAdCount = settings.getInterstitialAdCount(play_camera.getMacAddr());
             // On a new day the stored count goes back to 0, so the daily limit starts over.
             if (!cacheDate.equals(currentDate)) {
@@ -6680,7 +6680,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
      * seen with cloud service, or the key text itself. The key text means the tip is suppressed.
      */
     public void shwoLiveCloudServiceDialog() {
-        if (CommonUtils.isCloudServiceTipHidden()) {
+        if (CommonUtils.isCloudServiceHidden()) {
             return;
         }
 
@@ -7269,7 +7269,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                                     public void run() {
                                         if (activity != null) {
                                             activity.finish();
-                                            ToastUtils.showLongToast(R.string.s_on_a_video_call);
+                                            ToastUtil.showLongToast(R.string.s_on_a_video_call);
                                         }
                                     }
                                 }, 1000);
@@ -7327,7 +7327,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     break;
                 // When the SD card is out of space, the toast is shown and recording stops.
                 case 90:
-                    ToastUtils.showCenterToast(R.string.live_video_not_enough_sdsize);
+                    ToastUtil.showCenterToast(R.string.live_video_not_enough_sdsize);
                     if (((BinocularLiveVideoActivity) activityRef.get()).play_camera != null) {
                         ((BinocularLiveVideoActivity) activityRef.get()).liveVideoPresentor
                                 .stopRecording(((BinocularLiveVideoActivity) activityRef.get()).play_camera.getHandlerNO());
@@ -7374,7 +7374,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     handleVideoCallState((String) msg.obj, (BinocularLiveVideoActivity) activityRef.get());
                     break;
                 case 42027:
-                    ToastUtils.showCustomViewToast(R.layout.toast_ptz_to_edge);
+                    ToastUtil.showCustomViewToast(R.layout.toast_ptz_to_edge);
                     break;
                 case 42033:
                 case 42034:
@@ -7469,7 +7469,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                                     // Only status 1 shows the RTMP failure tip. Other values are
                                     // ignored.
                                     if (status == 1) {
-                                        ToastUtils.showCenterToast(R.string.live_rtmp_fai_tip);
+                                        ToastUtil.showCenterToast(R.string.live_rtmp_fai_tip);
                                     }
                                 }
                             }

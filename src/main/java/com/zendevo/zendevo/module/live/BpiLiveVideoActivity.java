@@ -55,7 +55,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseFragmentActivity;
 import com.zendevo.zendevo.common.userwidget.DropDownPopWindow;
 import com.zendevo.zendevo.common.userwidget.MarqueeTextView;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.liveframe.LiveVideoFrame_bpi;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView_Bpi;
 import com.zendevo.zendevo.entity.Account;
@@ -558,7 +558,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
             public void onPageSelected(final int position) {
                 // mShowViews is filled lazily by calendarSlideOut or updateCalendarView, and page
                 // updates go to those cards.
-                CalendarUtils.updatePage(position, mShowViews, mDirection, adapter);
+                CalendarUtils.onPageChanged(position, mShowViews, mDirection, adapter);
             }
 
             @Override
@@ -604,7 +604,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
     public void liveVideoFirstFramePlay_softdecode(Bitmap bitmap) {
         doFirstFrameProc();
         // 抓取快照
-        String capturePath = CommonUtils.getCaptureDir() + CommonUtils.getCaptureDeviceName(mBpiInfo) + ".jpg";
+        String capturePath = CommonUtils.getSnapshotDir() + CommonUtils.getCaptureDeviceName(mBpiInfo) + ".jpg";
         // Only a decoded frame is saved. This first-frame image is stored under the device's own
         // name in the capture directory.
         if (null != bitmap) {
@@ -619,7 +619,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
 
         // 抓取快照
         // 将裸流进行解码生成图片
-        String capturePath = CommonUtils.getCaptureDir() + CommonUtils.getCaptureDeviceName(mBpiInfo) + ".jpg";
+        String capturePath = CommonUtils.getSnapshotDir() + CommonUtils.getCaptureDeviceName(mBpiInfo) + ".jpg";
 
         // The native snapshot writes into this fixed 1 MiB buffer. The bitmap is decoded from the
         // whole buffer, not from the length written into length_p.
@@ -915,7 +915,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
             // 保存失败
         } else {
             // 保存成功
-            ToastUtils.showToastText(getString(R.string.s_capture_success_tip));
+            ToastUtil.showToastText(getString(R.string.s_capture_success_tip));
         }
     }
 
@@ -1285,7 +1285,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
         if (!isFullScreen) {
             // Only entering full screen needs a connected channel. Leaving is always allowed.
             if (!mBpiInfo.getIsConnected()) {
-                ToastUtils.showCenterToast(R.string.live_video_conn_device);
+                ToastUtil.showCenterToast(R.string.live_video_conn_device);
                 return;
             }
         }
@@ -1847,7 +1847,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
                 // when one is.
                 @Override
                 public void onSdCardNotEnough(byte[] pkg, String staId) {
-                    ToastUtils.showCenterToast(R.string.live_video_not_enough_sdsize);
+                    ToastUtil.showCenterToast(R.string.live_video_not_enough_sdsize);
                     if (mBaseStation == null || mChannel == -1) {
                         return;
                     }
@@ -2164,10 +2164,10 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
         // The image is saved and announced only when the native call returns 0.
         if (FosNVRJNI.SnapshotRawVideoData(mBaseStation.getSDKHandler(), rawImageData, decodeOut, length_p, mChannel) == 0) {
             Bitmap bitmap = BitmapFactory.decodeByteArray(decodeOut, 0, 1024 * 1024);
-            String screenShotPath = FileUtils.getPictureDir();
-            String screenShotName = CommonUtils.generateCaptureFileName();
+            String screenShotPath = FileUtils.getDownloadDir();
+            String screenShotName = CommonUtils.getSnapFileName();
             String fullScreenShotPath = screenShotPath + screenShotName;
-            FileUtils.saveImage(bitmap, screenShotPath, screenShotName);
+            FileUtils.saveBitmap(bitmap, screenShotPath, screenShotName);
             // 显示快照路径
             onCaptureSuccess(fullScreenShotPath);
         }
@@ -2176,10 +2176,10 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
     @Override
     public void snapBySoftdecodeCallBack(String device_id, Bitmap lastFrame) {
         if (lastFrame != null) {
-            String screenShotPath = FileUtils.getPictureDir();
-            String screenShotName = CommonUtils.generateCaptureFileName();
+            String screenShotPath = FileUtils.getDownloadDir();
+            String screenShotName = CommonUtils.getSnapFileName();
             String fullScreenShotPath = screenShotPath + screenShotName;
-            FileUtils.saveImage(lastFrame, screenShotPath, screenShotName);
+            FileUtils.saveBitmap(lastFrame, screenShotPath, screenShotName);
             // 显示快照路径
             onCaptureSuccess(fullScreenShotPath);
         }
@@ -2592,7 +2592,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
         //刘海屏适配
         if (CommonUtils.hasNotch(this)) {
             if (isFullScreen) {
-                CommonUtils.enterNotchFullScreen(this);
+                CommonUtils.enterFullScreen(this);
                 FrameLayout.LayoutParams noIcon_Params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 noIcon_Params.rightMargin = (int) ConvertUtils.dpToPx(15, this);
                 noIcon_Params.gravity =  Gravity.RIGHT | Gravity.CENTER;
@@ -2603,7 +2603,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
                 iconParam.topMargin = (int) ConvertUtils.dpToPx(10, this);
                 ib_full_screen_return.setLayoutParams(iconParam);
             } else {
-                CommonUtils.exitNotchFullScreen(this);
+                CommonUtils.exitFullScreen(this);
                 Logger2.debug("", "当前的分辨率 Global.norchHeight：" + ActivityStack.notchHeight);
                 Logger2.debug("", "当前的分辨率 Global.norchTop：" + ActivityStack.notchHeight);
                 FrameLayout.LayoutParams noIcon_Params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -23,7 +23,7 @@ import com.zendevo.zendevo.common.sdk.FosNVRMethodImplToNVR;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.sdk.SdkCallback;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EAddCameraType;
 import com.zendevo.zendevo.entity.ECameraPermission;
@@ -186,7 +186,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
     private boolean checkNamePass() {
         if (TextUtils.isEmpty(et_add_camera_username.getText().trim())) {
             et_add_camera_username.requestFocus();
-            ToastUtils.showLongToast(R.string.live_video_input_camera_username);
+            ToastUtil.showLongToast(R.string.live_video_input_camera_username);
             return false;
         }
         return true;
@@ -214,7 +214,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
             station.setPwd(password);
             _ifosNVRMethod.login(station, new BaseStationCallback() {
                 @Override
-                public void onResult(Object o) {
+                public void onSuccess(Object o) {
                     final BaseStation baseStation = (BaseStation) o;
                     if (baseStation == null) {
                         hideProgress("");
@@ -222,7 +222,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
                     }
                     if (baseStation.getPermission() != ECameraPermission.ADMIN) {
                         hideProgress("");
-                        ToastUtils.showLongToast(R.string.fs_setup_permission_err);
+                        ToastUtil.showLongToast(R.string.fs_setup_permission_err);
                         baseStation.setUser(old_username);
                         baseStation.setPwd(old_password);
                     }
@@ -273,12 +273,12 @@ public class LiveAccountConfirmActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(Object o, int i) {
+                public void onFailure(Object o, int i) {
                     hideProgress("");
                 }
 
                 @Override
-                public void onLoginError(Object o, int i) {
+                public void onError(Object o, int i) {
                     hideProgress("");
                     // On an SDK login error the old credentials are restored and the session is
                     // logged out before the screen closes.
@@ -313,7 +313,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_navigate_left:
                 // Back and cancel behave the same: live state is reset and MainActivity is opened.
-                CommonUtils.resetLiveState();
+                CommonUtils.prepareReturnToMain();
                 ActivityNavigator.startActivity(this, MainActivity.class, true);
                 break;
             case R.id.btn_conn:
@@ -331,7 +331,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_cancel:
-                CommonUtils.resetLiveState();
+                CommonUtils.prepareReturnToMain();
                 ActivityNavigator.startActivity(this, MainActivity.class, true);
                 break;
             case R.id.forget_psw_username:
@@ -361,7 +361,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
         // finish only schedules the close, so the reset and the reverse slide animation still
         // apply.
         finish();
-        CommonUtils.resetLiveState();
+        CommonUtils.prepareReturnToMain();
         overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
     }
 
@@ -380,13 +380,13 @@ public class LiveAccountConfirmActivity extends BaseActivity {
             play_camera.setPassword(password);
             _fosSDKMethod.login(play_camera, new CameraCallback() {
                 @Override
-                public void onInterrupted() {
+                public void onFailure() {
                     hideProgress("");
                 }
 
 
                 @Override
-                public void onLoginSuccess(Object o) {
+                public void onSuccess(Object o) {
                     Camera camera = (Camera) o;
                     if (camera == null) {
                         hideProgress("");
@@ -396,7 +396,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
                     // server login is made.
                     if (camera.getPermission() != ECameraPermission.ADMIN) {
                         hideProgress("");
-                        ToastUtils.showLongToast(R.string.fs_setup_permission_err);
+                        ToastUtil.showLongToast(R.string.fs_setup_permission_err);
                         camera.setUsername(old_username);
                         camera.setPassword(old_password);
                         return;
@@ -457,7 +457,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
 
 
                 @Override
-                public void onLoginFailed(Object o, int errorCode) {
+                public void onError(Object o, int errorCode) {
                     Camera camera = (Camera) o;
                     if (camera == null) {
                         hideProgress("");

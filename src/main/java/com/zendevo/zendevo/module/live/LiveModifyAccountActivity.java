@@ -16,7 +16,7 @@ import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
@@ -165,7 +165,7 @@ public class LiveModifyAccountActivity extends BaseActivity implements
             _fosSDKMethod.modifyAccount(play_camera, username, devicePwd, new CameraCallback() {
 
                 @Override
-                public void onError() {
+                public void onFailure() {
                     // The SDK camera is released before the error is shown, so a retry starts from
                     // a fresh connection.
                     _fosSDKMethod.releaseCamera(play_camera, null);
@@ -254,7 +254,7 @@ public class LiveModifyAccountActivity extends BaseActivity implements
                 }
 
                 @Override
-                public void onFailed(Object obj, int i) {
+                public void onError(Object obj, int i) {
                     Camera camera = (Camera) obj;
                     if (null == camera) {
                         hideProgress("");
@@ -300,7 +300,7 @@ public class LiveModifyAccountActivity extends BaseActivity implements
      * navigation button come here.
      */
     private void turn2DeviceList() {
-        CommonUtils.resetPlayState();
+        CommonUtils.prepareReturnToMain();
         ActivityNavigator.startActivity(this, MainActivity.class, true);
     }
 
@@ -314,28 +314,28 @@ public class LiveModifyAccountActivity extends BaseActivity implements
         final String devicePwd2 = et_password2.getText().trim();
         if (username.equals("")) {
             et_username.requestFocus();
-            ToastUtils.showLongToast(R.string.live_video_input_camera_username);
+            ToastUtil.showLongToast(R.string.live_video_input_camera_username);
         } else if (!username.matches("^(?i)((?!admin\\b)[0-9a-zA-Z_\\-@$*]{1,20})$")) {
             et_username.requestFocus();
-            ToastUtils.showLongToast(R.string.security_username_tip);
+            ToastUtil.showLongToast(R.string.security_username_tip);
         } else if (devicePwd.equals("")) {
             et_password1.requestFocus();
-            ToastUtils
+            ToastUtil
                     .showLongToast(R.string.live_video_input_camera_password);
         } else if (!devicePwd.equals(devicePwd2)) {
             et_password1.requestFocus();
-            ToastUtils
+            ToastUtil
                     .showLongToast(R.string.register_err_pwd_diffrent);
         } else if (!devicePwd
                 .matches("[0-9a-zA-Z~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{6,12}")) {
-            ToastUtils.showToastMessage(""
+            ToastUtil.showToastMessage(""
                     + getResources().getString(
                     R.string.live_video_pwd_format_err));
         } else if (devicePwd.matches("^[0-9]{1,}$")
                 || devicePwd.matches("^[a-zA-Z]{1,}$")
                 || devicePwd
                 .matches("^[~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
-            ToastUtils.showToastMessage(getResources().getString(
+            ToastUtil.showToastMessage(getResources().getString(
                     R.string.s_cloud_pw_strength_weak));
         } else {
             return true;
@@ -358,7 +358,7 @@ public class LiveModifyAccountActivity extends BaseActivity implements
 
     @Override
     public void onBackPressedCompat() {
-        ToastUtils.cancelToast();
+        ToastUtil.cancelToast();
         this.turn2DeviceList();
     }
 

@@ -19,7 +19,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.userwidget.OptionPopupWindow;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.RtmpInfo;
 import com.ivyiot.IvySmart.R;
@@ -125,13 +125,13 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
                 // URL must also differ from every other entry. The entry being edited is skipped,
                 // so it may keep its own name and URL.
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.showCenterToast(R.string.s_rtmp_name_empty);
+                    ToastUtil.showCenterToast(R.string.s_rtmp_name_empty);
                     return;
                 }else if (name.length()>64){
-                    ToastUtils.showCenterToast(R.string.s_rtmp_name_lenght_exceed);
+                    ToastUtil.showCenterToast(R.string.s_rtmp_name_lenght_exceed);
                     return;
                 }else if (!TextUtils.isEmpty(stream_key)&&stream_key.length()>255){
-                    ToastUtils.showCenterToast(R.string.s_rtmp_stream_key_lenght_exceed);
+                    ToastUtil.showCenterToast(R.string.s_rtmp_stream_key_lenght_exceed);
                     return;
                 }else{
                         if (camera!=null && camera.getRtmpInfoList()!=null) {
@@ -140,7 +140,7 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
                                     continue;
                                 }else {
                                     if (name.equals(rtmpInfo.getName())) {
-                                        ToastUtils.showCenterToast(R.string.s_rtmp_name_repeat);
+                                        ToastUtil.showCenterToast(R.string.s_rtmp_name_repeat);
                                         return;
                                     }
                                 }
@@ -149,10 +149,10 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
                         }
                 }
                 if (TextUtils.isEmpty(url)) {
-                    ToastUtils.showCenterToast(R.string.s_rtmp_url_empty);
+                    ToastUtil.showCenterToast(R.string.s_rtmp_url_empty);
                     return;
                 }else if (url.length()>255){
-                    ToastUtils.showCenterToast(R.string.s_rtmp_url_lenght_exceed);
+                    ToastUtil.showCenterToast(R.string.s_rtmp_url_lenght_exceed);
                     return;
                 }
                 else{
@@ -162,7 +162,7 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
                                 continue;
                             }else {
                                 if (url.equals(rtmpInfo.getUrl())) {
-                                    ToastUtils.showCenterToast(R.string.s_rtmp_url_repeat);
+                                    ToastUtil.showCenterToast(R.string.s_rtmp_url_repeat);
                                     return;
                                 }
                             }
@@ -173,7 +173,7 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
                 }
 
                 if (!url.startsWith("rtmp://") && !url.startsWith("rtmps://")){
-                    ToastUtils.showCenterToast(R.string.s_rtmp_url_invalid);
+                    ToastUtil.showCenterToast(R.string.s_rtmp_url_invalid);
                     return;
                 }
                 showProgress();
@@ -296,7 +296,7 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
         showProgress();
         new FosSDKMethodImpl().setRtmpConfig(camera.getHandlerNO(), rtmpInfoList, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideProgress("");
             }
 
@@ -307,7 +307,7 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(Object obj, int code) {
+            public void onError(Object obj, int code) {
                 hideProgress("");
             }
         });

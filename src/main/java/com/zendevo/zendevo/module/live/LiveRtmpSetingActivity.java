@@ -15,7 +15,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.RtmpInfo;
 import com.ivyiot.IvySmart.R;
@@ -83,7 +83,7 @@ public class LiveRtmpSetingActivity extends BaseActivity {
             if (this.camera.getRTMPSTARTED() == 0) {
                 // -1 means no row is selected, so nothing is started and a hint is shown.
                 if (this.adapter.getSelectedIndex() == -1) {
-                    ToastUtils.showCenterToast(R.string.s_live_rtmp_sting_sart_tip);
+                    ToastUtil.showCenterToast(R.string.s_live_rtmp_sting_sart_tip);
                     return;
                 }
                 // The selection is a list position, but the SDK is given the entry's own idx.
@@ -103,12 +103,12 @@ public class LiveRtmpSetingActivity extends BaseActivity {
             if (camera == null || camera.getRTMPSTARTED() != 1) {
                 // at most three RTMP entries can be configured
                 if (this.camera.getRtmpInfoList() != null && this.camera.getRtmpInfoList().size() >= 3) {
-                    ToastUtils.showCenterToast(R.string.s_exceed_count_tip);
+                    ToastUtil.showCenterToast(R.string.s_exceed_count_tip);
                 } else {
                     ActivityNavigator.startActivity(this, LiveRtmpDetailsActivity.class, false);
                 }
             } else {
-                ToastUtils.showCenterToast(R.string.rtmp_live_streaming_ip);
+                ToastUtil.showCenterToast(R.string.rtmp_live_streaming_ip);
             }
         }
     }
@@ -125,12 +125,12 @@ public class LiveRtmpSetingActivity extends BaseActivity {
         // failure only hide progress and leave the screen as it was.
         this._fosSDKMethod.getLiveRtmpInfo(this.camera, new CameraCallback() {
             @Override
-            public void onTimeout() {
+            public void onFailure() {
                 LiveRtmpSetingActivity.this.hideProgress("");
             }
 
             @Override
-            public void onFailure(Object obj, int result) {
+            public void onError(Object obj, int result) {
                 LiveRtmpSetingActivity.this.hideProgress("");
             }
 
@@ -199,13 +199,13 @@ public class LiveRtmpSetingActivity extends BaseActivity {
         showProgress();
         this._fosSDKMethod.setLiveCameraStartRtmp(camera.getHandlerNO(), recordVideoType, new CameraCallback() {
             @Override
-            public void onTimeout() {
+            public void onFailure() {
                 LiveRtmpSetingActivity.this.hideProgress("");
                 LiveRtmpSetingActivity.this.finish();
             }
 
             @Override
-            public void onFailure(Object obj, int result) {
+            public void onError(Object obj, int result) {
                 LiveRtmpSetingActivity.this.hideProgress("");
                 LiveRtmpSetingActivity.this.finish();
             }
@@ -228,13 +228,13 @@ public class LiveRtmpSetingActivity extends BaseActivity {
         showProgress();
         this._fosSDKMethod.stopLiveRtmp(camera.getHandlerNO(), new CameraCallback() {
             @Override
-            public void onTimeout() {
+            public void onFailure() {
                 LiveRtmpSetingActivity.this.hideProgress("");
                 LiveRtmpSetingActivity.this.finish();
             }
 
             @Override
-            public void onFailure(Object obj, int result) {
+            public void onError(Object obj, int result) {
                 LiveRtmpSetingActivity.this.hideProgress("");
                 LiveRtmpSetingActivity.this.finish();
             }

@@ -16,7 +16,7 @@ import com.zendevo.zendevo.common.sdk.CameraSdkApi;
 import com.zendevo.zendevo.common.sdk.FosNVRMethodImplToNVR;
 import com.zendevo.zendevo.common.sdk.SdkCallback;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.module.login.LoginActivity;
@@ -102,7 +102,7 @@ public class ModifyNVRAccountActivity extends BaseActivity implements View.OnCli
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_navigate_left:// 返回
-			ToastUtils.cancelToast();
+			ToastUtil.cancelToast();
 			CommonUtils.onPageExit();
 			finish();
 			break;
@@ -181,7 +181,7 @@ public class ModifyNVRAccountActivity extends BaseActivity implements View.OnCli
 
 				@Override public void onError(Object data, int error) {
 					hideProgress(R.string.camera_list_update_dev_name_fail);
-					ToastUtils.showToastText("change fali errorCode=" + error);
+					ToastUtil.showToastText("change fali errorCode=" + error);
 				}
 
 				@Override public void onLoginError(Object data, int error) {
@@ -220,7 +220,7 @@ public class ModifyNVRAccountActivity extends BaseActivity implements View.OnCli
 
 	@Override
 	public void onBackPressedCompat() {
-		ToastUtils.cancelToast();
+		ToastUtil.cancelToast();
 		CommonUtils.onPageExit();
 		finish();
 	}
@@ -256,25 +256,25 @@ public class ModifyNVRAccountActivity extends BaseActivity implements View.OnCli
 		String pwd2 = et_password2.getText().trim();
 		if (username.equals("")) {
 			et_username.requestFocus();
-			ToastUtils.showLongToast(R.string.activity_ringbell_security_setting_security_input_username);
+			ToastUtil.showLongToast(R.string.activity_ringbell_security_setting_security_input_username);
 			return false;
 		} else if (!username.matches("^(?i)([0-9a-zA-Z_\\-@$*]{1,20})$")) {
 			et_username.requestFocus();
-			ToastUtils.showLongToast(R.string.security_username_tip_1);
+			ToastUtil.showLongToast(R.string.security_username_tip_1);
 			return false;
 		} else if (pwd1.equals("")) {
 			et_password1.requestFocus();
-			ToastUtils.showLongToast(R.string.live_video_input_camera_password);
+			ToastUtil.showLongToast(R.string.live_video_input_camera_password);
 			return false;
 		} else if (!pwd1.equals(pwd2)) {
 			et_password1.requestFocus();
-			ToastUtils.showLongToast(R.string.register_err_pwd_diffrent);
+			ToastUtil.showLongToast(R.string.register_err_pwd_diffrent);
 			return false;
 		} else if (!pwd1.matches("[0-9a-zA-Z~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{6,12}")) {
-			ToastUtils.showToastMessage(getResources().getString(R.string.live_video_pwd_format_err) + "\"");
+			ToastUtil.showToastMessage(getResources().getString(R.string.live_video_pwd_format_err) + "\"");
 			return false;
 		}else if (pwd1.matches("^[0-9]{1,}$") || pwd1.matches("^[a-zA-Z]{1,}$")|| pwd1.matches("^[~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
-			ToastUtils.showToastMessage(getResources().getString(R.string.s_cloud_pw_strength_weak));
+			ToastUtil.showToastMessage(getResources().getString(R.string.s_cloud_pw_strength_weak));
 			return false;
 		}
 		return true;

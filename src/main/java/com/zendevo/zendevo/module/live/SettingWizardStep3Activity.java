@@ -186,7 +186,7 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onFailed(Object obj, int errorCode) {
+            public void onFailure(Object obj, int errorCode) {
             }
 
             @Override
@@ -232,7 +232,7 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
                 }
 
                 @Override
-                public void onFailed(Object obj, int errorCode) {
+                public void onFailure(Object obj, int errorCode) {
                     // On failure no schedule is written, but the wizard still advances.
                     hideProgress(0);
                     goahead();
@@ -281,7 +281,7 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
 
             // A failed write also advances, so the wizard never stops here.
             @Override
-            public void onFailed(Object obj, int errorCode) {
+            public void onFailure(Object obj, int errorCode) {
                 hideProgress(0);
                 goahead();
             }

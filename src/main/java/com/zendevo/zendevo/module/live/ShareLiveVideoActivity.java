@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.live;
 
-import a0.ToastUtil;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -1341,12 +1341,12 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         if (!isFullScreen) {
             // 判断网络在线
             if (!camera.getIsConnected()) {
-                ToastUtil.show(R.string.live_video_conn_device);
+                ToastUtil.showCenterToast(R.string.live_video_conn_device);
                 return;
             }
             // 判断睡眠模式
             if (camera.getAlexaState() == EAlexaState.SLEEP) {
-                ToastUtil.show(R.string.live_video_alexa_sleep_mode_des);
+                ToastUtil.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
                 return;
             }
         }
@@ -1967,7 +1967,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
 
         // 判断睡眠模式
         if (camera.getAlexaState() == EAlexaState.SLEEP) {
-            ToastUtil.show(R.string.live_video_alexa_sleep_mode_des);
+            ToastUtil.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
             return false;
         }
 
@@ -2039,7 +2039,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             switch (msg.what) {
                 // Shows the PTZ edge toast.
                 case 42027:
-                    ToastUtil.showCustom(R.layout.toast_ptz_to_edge);
+                    ToastUtil.showCustomViewToast(R.layout.toast_ptz_to_edge);
                     break;
                 case 88:
                     activityRef.get().liveController.onSnapSuccess(activityRef.get().camera);
@@ -2053,7 +2053,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                     break;
                 // 录像失败：空间不足
                 case 90:
-                    ToastUtil.show(R.string.live_video_not_enough_sdsize);
+                    ToastUtil.showCenterToast(R.string.live_video_not_enough_sdsize);
                     if (activityRef.get().camera != null) {
                         activityRef.get().liveController.stopRecord(activityRef.get().camera.getHandlerNO());
                     }

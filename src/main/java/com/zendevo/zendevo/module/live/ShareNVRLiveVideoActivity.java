@@ -50,7 +50,7 @@ import com.zendevo.zendevo.common.sdk.FosNVRMethodImplToNVR;
 import com.zendevo.zendevo.common.sdk.SdkCallback;
 import com.zendevo.zendevo.common.userwidget.DefinitionPopup;
 import com.zendevo.zendevo.common.userwidget.QuaterViewPager;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.liveframe.LiveVideoFrame_nvr3;
 import com.zendevo.zendevo.entity.EDefinitionItem;
 import com.zendevo.zendevo.entity.ENVRViewType;
@@ -463,14 +463,14 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
     private void setFullScreenNorchParams(boolean notFullScreen) {
         if (CommonUtils.hasNotch(ShareNVRLiveVideoActivity.this)) {
             if (notFullScreen) {
-                CommonUtils.applyNotchNormal(this);
+                CommonUtils.exitFullScreen(this);
                 // 非全屏时返回按钮布局参数
                 FrameLayout.LayoutParams landParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 landParams.rightMargin = (int) ConvertUtils.dpToPx(10, ShareNVRLiveVideoActivity.this);
                 landParams.topMargin = (int) ConvertUtils.dpToPx(10, ShareNVRLiveVideoActivity.this);
                 full_screen_return.setLayoutParams(landParams);
             } else {
-                CommonUtils.applyNotchFullScreen(this);
+                CommonUtils.enterFullScreen(this);
                 Logger2.debug("", "当前的分辨率 Global.norchHeight：" + ActivityStack.notchHeight);
                 Logger2.debug("", "当前的分辨率 Global.norchTop：" + ActivityStack.notchHeight);
                 //全屏时返回按钮在左上角，避开刘海
@@ -1100,7 +1100,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
             return true;
         }
         if (mNvripcInfos.get(mCurrentFrame).connected == false) {
-            ToastUtils.show(R.string.live_video_conn_device); //视频流未连接
+            ToastUtil.showCenterToast(R.string.live_video_conn_device); //视频流未连接
             return true;
         }
         return false;
@@ -1348,7 +1348,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
         if (TextUtils.isEmpty(picfname)) {
             return;
         }
-        ToastUtils.showTip(getString(R.string.s_capture_success_tip));
+        ToastUtil.showToastText(getString(R.string.s_capture_success_tip));
     }
 
     public void loginNVR(final NVR nvr) {

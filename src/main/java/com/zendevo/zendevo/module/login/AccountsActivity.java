@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.AppGlobals;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.entity.RegisterCountry;
 import com.ivyiot.IvySmart.R;
@@ -329,7 +329,7 @@ public class AccountsActivity extends BaseActivity {
                         @Override
                         public void onResponseFailed(ResponseInfo responseInfo, int statusCode, String fullResponse) {
                             hideProgress("");
-                            ToastUtils.show(R.string.failed_to_delete_account);
+                            ToastUtil.showCenterToast(R.string.failed_to_delete_account);
                         }
                     }, request).build());
                 }
@@ -358,21 +358,21 @@ public class AccountsActivity extends BaseActivity {
         switch (errorCode) {
             // Gives the same message as the default branch.
             case 1244:
-                ToastUtils.showText(getString(R.string.s_login_fail));
+                ToastUtil.showToastText(getString(R.string.s_login_fail));
                 break;
             case 20010:
             case 30060:
             case 30061:
-                ToastUtils.showText(getString(R.string.foscloud_err_userorpwd));
+                ToastUtil.showToastText(getString(R.string.foscloud_err_userorpwd));
                 break;
             case 30080:// 账号未激活
-                ToastUtils.showText(getString(R.string.s_account_not_activation));
+                ToastUtil.showToastText(getString(R.string.s_account_not_activation));
                 break;
             // Listed explicitly, but these share the default login-failure message.
             case 30010:
             case 30020:
             default:
-                ToastUtils.showText(getString(R.string.s_login_fail));
+                ToastUtil.showToastText(getString(R.string.s_login_fail));
                 break;
         }
     }

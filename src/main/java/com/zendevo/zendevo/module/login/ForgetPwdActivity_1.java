@@ -14,7 +14,7 @@ import cn.jpush.sms.listener.SmscodeListener;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.ivyiot.IvySmart.R;
 
@@ -123,9 +123,9 @@ public class ForgetPwdActivity_1 extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         // Every click first clears the toast, the error tip and the soft keyboard.
-        ToastUtils.cancel();
+        ToastUtil.cancelToast();
         setTipView();
-        CommonUtils.hideSoftInput(this);
+        CommonUtils.hideSoftKeyboard(this);
 
         switch (view.getId()) {
             case R.id.btn_navigate_left:

@@ -15,7 +15,7 @@ import cn.jpush.sms.listener.SmscodeListener;
 
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.VerificationCodeInput;
 import com.ivyiot.IvySmart.R;
 
@@ -197,9 +197,9 @@ public class ForgetPwdActivity_2 extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        ToastUtils.cancel();
+        ToastUtil.cancelToast();
         tv_forgetpwd_error_tip.setVisibility(View.INVISIBLE);
-        CommonUtils.hideSoftInput(this);
+        CommonUtils.hideSoftKeyboard(this);
 
         switch (view.getId()) {
             case R.id.btn_navigate_left:
@@ -227,7 +227,7 @@ public class ForgetPwdActivity_2 extends BaseActivity implements View.OnClickLis
                                 // The count rises only on a successful send, after which the
                                 // countdown restarts with the same length.
                                 options.increaseSmsCodeAsynNumber();
-                                ToastUtils.show(R.string.verification_code_has_been_sent_to_your_phone);
+                                ToastUtil.showCenterToast(R.string.verification_code_has_been_sent_to_your_phone);
                                 btn_resend_activate_email.setEnabled(false);
                                 startCountDownTimer(TOTAL_TIME);
                             }
@@ -258,7 +258,7 @@ public class ForgetPwdActivity_2 extends BaseActivity implements View.OnClickLis
             switch (info.getRequestName()) {
                 case "GetActivateCodeEntity":
                     hideProgress("");
-                    ToastUtils.show(R.string.forget_psw_validcode_notice);
+                    ToastUtil.showCenterToast(R.string.forget_psw_validcode_notice);
                     btn_resend_activate_email.setEnabled(false);
                     startCountDownTimer(TOTAL_TIME);
                     break;
@@ -295,7 +295,7 @@ public class ForgetPwdActivity_2 extends BaseActivity implements View.OnClickLis
                 case 1244:
                     if (requestInfo.getRequestName().equals("GetActivateCodeEntity")) {
                         //获取验证码
-                        ToastUtils.show(R.string.forgetpwd_request_valid_err);
+                        ToastUtil.showCenterToast(R.string.forgetpwd_request_valid_err);
                     } else if (requestInfo.getRequestName().equals("CheckActivateCode")) {
                         //验证验证码
                         tv_forgetpwd_error_tip.setVisibility(View.VISIBLE);
@@ -322,9 +322,9 @@ public class ForgetPwdActivity_2 extends BaseActivity implements View.OnClickLis
                     if (requestInfo.getRequestName().equals("GetActivateCodeEntity")) {
                         //获取验证码
                         if (TextUtils.isEmpty(errorMsg)) {
-                            ToastUtils.show(R.string.forgetpwd_request_valid_err);
+                            ToastUtil.showCenterToast(R.string.forgetpwd_request_valid_err);
                         } else {
-                            ToastUtils.show(errorMsg);
+                            ToastUtil.showToastText(errorMsg);
                         }
                     } else if (requestInfo.getRequestName().equals("CheckActivateCode")) {
                         //验证验证码

@@ -14,7 +14,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
@@ -73,24 +73,24 @@ public class ForgetPwdActivity_3 extends BaseActivity implements View.OnClickLis
       // server's desc when it is present.
       if (reason == 1244) {
         if (responseInfo.getRequestName().equals("GetActivateCodeEntity")) {
-          ToastUtils.showLongToast(R.string.forgetpwd_request_valid_err);
+          ToastUtil.showLongToast(R.string.forgetpwd_request_valid_err);
         } else if (responseInfo.getRequestName().equals("ResetAccountPwdEntity")) {
-          ToastUtils.showLongToast(R.string.forgetpwd_err_chg_pwd_fail);
+          ToastUtil.showLongToast(R.string.forgetpwd_err_chg_pwd_fail);
         }
         return;
       }
       // A response whose entity name matches neither string closes the progress and shows nothing.
       if (responseInfo.getRequestName().equals("GetActivateCodeEntity")) {
         if (!TextUtils.isEmpty(desc)) {
-          ToastUtils.showToastMessage(desc);
+          ToastUtil.showToastMessage(desc);
         } else {
-          ToastUtils.showLongToast(R.string.forgetpwd_request_valid_err);
+          ToastUtil.showLongToast(R.string.forgetpwd_request_valid_err);
         }
       } else if (responseInfo.getRequestName().equals("ResetAccountPwdEntity")) {
         if (!TextUtils.isEmpty(desc)) {
-          ToastUtils.showToastMessage(desc);
+          ToastUtil.showToastMessage(desc);
         } else {
-          ToastUtils.showLongToast(R.string.forgetpwd_err_chg_pwd_fail);
+          ToastUtil.showLongToast(R.string.forgetpwd_err_chg_pwd_fail);
         }
       }
     }
@@ -209,7 +209,7 @@ public class ForgetPwdActivity_3 extends BaseActivity implements View.OnClickLis
   public void onClick(View v) {
     // Every click first drops the old toast, the error tip and the keyboard, so messages from an
     // earlier attempt never stay on screen.
-    ToastUtils.cancelToast();
+    ToastUtil.cancelToast();
     setTipView();
     CommonUtils.hideSoftKeyboard(ForgetPwdActivity_3.this);
     switch (v.getId()) {

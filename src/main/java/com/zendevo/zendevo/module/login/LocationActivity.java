@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.SideBar.SideBarLayout;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.RegisterCountry;
 import com.zendevo.zendevo.entity.RegisterCountrys;
 import com.zendevo.zendevo.module.roll.widget.PinnedHeaderExpandableListView;
@@ -170,7 +170,7 @@ public class LocationActivity extends BaseActivity implements PinnedHeaderExpand
       fl_list.setVisibility(View.VISIBLE);
 
       mRegisterCountrylist = new ArrayList<>();
-      register_area = CommonUtils.getRegisterCountries();
+      register_area = CommonUtils.getCountryList();
 
       // Groups countries by the first character of the name, ignoring case. Letters with no
       // country get no group, so the groups stay in A–Z order and none is empty. Names that don't
@@ -228,7 +228,7 @@ public class LocationActivity extends BaseActivity implements PinnedHeaderExpand
       connectData();
     } else // other language
     {
-      register_area = CommonUtils.getLocalRegisterCountries();
+      register_area = CommonUtils.getCountryList();
 
       countryList.setVisibility(View.VISIBLE);
       fl_list.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class LocationActivity extends BaseActivity implements PinnedHeaderExpand
       case R.id.tv_navigate_righ_next:
         // Until a region is chosen, Next only shows a toast.
         if (mRegisterCountry == null) {
-          ToastUtils.showCenterToast(R.string.choose_your_region);
+          ToastUtil.showCenterToast(R.string.choose_your_region);
           return;
         } else {
           Map<String, Object> param = new HashMap<String, Object>();

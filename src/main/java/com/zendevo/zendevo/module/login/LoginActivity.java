@@ -29,7 +29,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.VariableButton01;
 import com.zendevo.zendevo.common.userwidget.VariableButton02;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.LoadingDialog;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Account;
@@ -668,9 +668,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         // Runs for every click: the current toast, the inline tip and the keyboard are dismissed
         // before the action.
-        ToastUtils.cancelToast();
+        ToastUtil.cancelToast();
         setTipView();
-        CommonUtils.hideKeyboard(this);
+        CommonUtils.hideSoftKeyboard(this);
         switch (v.getId()) {
             case R.id.btn_login:
                 // Both fields are trimmed. ISFINGERPRINT is cleared so that the verification code
@@ -828,9 +828,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
 
         if (ActivityStack.themeConfig.themeStyle == 0) {
-            StatusBarUtils.setStatusBarStyle(this, true, R.color.light_mine_user_gradient_bg_start);
+            StatusBarUtils.setStatusBar(this, true, R.color.light_mine_user_gradient_bg_start);
         } else {
-            StatusBarUtils.setStatusBarStyle(this, false, R.color.dark_main_bg);
+            StatusBarUtils.setStatusBar(this, false, R.color.dark_main_bg);
         }
     }
 
@@ -838,11 +838,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * A resource id shows a centered toast, and a string shows a plain text toast.
      */
     public void setLoginErrorStyle(int error) {
-        ToastUtils.showCenterToast(error);
+        ToastUtil.showCenterToast(error);
     }
 
     public void setLoginErrorStyle(String errorStrValue) {
-        ToastUtils.showToastText(errorStrValue);
+        ToastUtil.showToastText(errorStrValue);
     }
 
     public void setTipView() {

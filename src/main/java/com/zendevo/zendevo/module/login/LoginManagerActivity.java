@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
@@ -95,7 +95,7 @@ public class LoginManagerActivity extends FragmentActivity {
             return;
         }
         // Any showing toast is cancelled before the content switches.
-        ToastUtils.cancelToast();
+        ToastUtil.cancelToast();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction trasaction = fm.beginTransaction();
         trasaction.replace(Layout, fragment);

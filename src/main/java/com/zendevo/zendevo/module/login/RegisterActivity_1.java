@@ -22,7 +22,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.entity.RegisterCountry;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
@@ -274,9 +274,9 @@ public class RegisterActivity_1 extends BaseActivity implements
 	public void onClick(View view) {
 		// Every click first clears the toast, the error tip and the keyboard, so an old error
 		// never stays next to a new action.
-		ToastUtils.cancelToast();
+		ToastUtil.cancelToast();
 		setTipView();
-		CommonUtils.hideKeyboard(this);
+		CommonUtils.hideSoftKeyboard(this);
 
 		switch (view.getId()) {
 		case R.id.btn_navigate_left:
@@ -583,14 +583,14 @@ public class RegisterActivity_1 extends BaseActivity implements
 					showGoFindPasswordDialog();
 					break;
 				case 1244:
-					ToastUtils.showLongToast(R.string.register_register_fail);
+					ToastUtil.showLongToast(R.string.register_register_fail);
 					break;
 				default:
 					// Shows the server message when one is given, otherwise a generic failure.
 					if (TextUtils.isEmpty(message)) {
-						ToastUtils.showCenterToast(R.string.register_register_fail);
+						ToastUtil.showCenterToast(R.string.register_register_fail);
 					} else {
-						ToastUtils.showToastText(message);
+						ToastUtil.showToastText(message);
 					}
 					break;
 			}

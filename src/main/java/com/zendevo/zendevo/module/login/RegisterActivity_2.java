@@ -22,7 +22,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.VerificationCodeInput;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.RegisterCountry;
@@ -108,7 +108,7 @@ public class RegisterActivity_2 extends BaseActivity {
     @OnClick({R.id.btn_register_return_login, R.id.btn_resend_regitser_activate_email,
             R.id.btn_resend_activate_email, R.id.btn_navigate_left, R.id.btn_verify_auth_code})
     public void onViewClicked(View view) {
-        ToastUtils.cancelToast();
+        ToastUtil.cancelToast();
         setTipView();
         CommonUtils.hideSoftKeyboard(this);
         switch (view.getId()) {
@@ -226,7 +226,7 @@ public class RegisterActivity_2 extends BaseActivity {
         // navigation call.
         hideProgress("");
         ActivityNavigator.startActivity(this, MainActivity.class, true, true);
-        CommonUtils.resetSession();
+        CommonUtils.clearUserInfo();
     }
 
     // 初始化控件
@@ -336,7 +336,7 @@ public class RegisterActivity_2 extends BaseActivity {
         @Override
         public void onResponseSucceed(ResponseInfo requestInfo, Object result) {
             hideProgress("");
-            ToastUtils.showLongToast(R.string.register_register_succ);
+            ToastUtil.showLongToast(R.string.register_register_succ);
         }
 
         @Override
@@ -344,26 +344,26 @@ public class RegisterActivity_2 extends BaseActivity {
             hideProgress("");
             switch (errorCode) {
                 case 20012:
-                    ToastUtils.showLongToast(R.string.register_register_succ);
+                    ToastUtil.showLongToast(R.string.register_register_succ);
                     break;
                 case 1244:
                     if (CommonUtils
                             .isNetworkAvailable(RegisterActivity_2.this)) {
-                        ToastUtils.showLongToast(R.string.register_register_fail);
+                        ToastUtil.showLongToast(R.string.register_register_fail);
                     } else {
-                        ToastUtils.showLongToast(R.string.register_network_exception);
+                        ToastUtil.showLongToast(R.string.register_network_exception);
                     }
                     break;
                 default:
                     if (TextUtils.isEmpty(msg)) {
                         if (CommonUtils
                                 .isNetworkAvailable(RegisterActivity_2.this)) {
-                            ToastUtils.showLongToast(R.string.register_register_fail);
+                            ToastUtil.showLongToast(R.string.register_register_fail);
                         } else {
-                            ToastUtils.showLongToast(R.string.register_network_exception);
+                            ToastUtil.showLongToast(R.string.register_network_exception);
                         }
                     } else {
-                        ToastUtils.showCenterToast(R.string.s_send_email_fail);
+                        ToastUtil.showCenterToast(R.string.s_send_email_fail);
                     }
                     break;
             }

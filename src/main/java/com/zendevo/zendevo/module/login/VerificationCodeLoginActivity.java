@@ -18,7 +18,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.VariableButton01;
 import com.zendevo.zendevo.common.userwidget.VariableTextView;
 import com.ivyiot.IvySmart.R;
@@ -185,11 +185,11 @@ public class VerificationCodeLoginActivity extends BaseActivity {
         final String email = ei_username.getText().trim();
         // An empty number and an invalid number get the same prompt.
         if (TextUtils.isEmpty(email)) {
-            ToastUtils.showCenterToast(R.string.s_please_enter_the_phone_number);
+            ToastUtil.showCenterToast(R.string.s_please_enter_the_phone_number);
             return;
         }
         if (!CameraFileUtil.isValidPhoneNumber(email)) {
-            ToastUtils.showCenterToast(R.string.s_please_enter_the_phone_number);
+            ToastUtil.showCenterToast(R.string.s_please_enter_the_phone_number);
             return;
         }
         showProgress();
@@ -213,7 +213,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
                 if (get_verification_code != null) {
                     hideProgress("");
                     get_verification_code.setEnabled(true);
-                    ToastUtils.showCenterToast(R.string.forgetpwd_request_valid_err);
+                    ToastUtil.showCenterToast(R.string.forgetpwd_request_valid_err);
                 }
             }
         }, request).build());
@@ -245,15 +245,15 @@ public class VerificationCodeLoginActivity extends BaseActivity {
         // Checked after the phone number. An empty code stops before any request is sent.
         final String password = login_verification_code.getText().toString().trim();
         if (TextUtils.isEmpty(email)) {
-            ToastUtils.showCenterToast(R.string.s_please_enter_the_phone_number);
+            ToastUtil.showCenterToast(R.string.s_please_enter_the_phone_number);
             return;
         }
         if (!CameraFileUtil.isValidPhoneNumber(email)) {
-            ToastUtils.showCenterToast(R.string.s_please_enter_the_phone_number);
+            ToastUtil.showCenterToast(R.string.s_please_enter_the_phone_number);
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.showCenterToast(R.string.forgetpwd_err_activate_code_null);
+            ToastUtil.showCenterToast(R.string.forgetpwd_err_activate_code_null);
             return;
         }
         showProgress();
@@ -277,7 +277,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int result, String errorString) {
                 hideProgress("");
-                ToastUtils.showCenterToast(R.string.forgetpwd_valid_invalid);
+                ToastUtil.showCenterToast(R.string.forgetpwd_valid_invalid);
             }
         }, loginRequest).build());
     }

@@ -18,7 +18,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ShareDeviceCodeInput;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.ivyiot.IvySmart.R;
 
 import app.util.CommonUtils;
@@ -162,7 +162,7 @@ public class AccountValidCodeActivity extends BaseActivity {
                 public void onResponseSucceed(ResponseInfo request, Object data) {
 
                     hideProgress("");
-                    ToastUtils.showCenterToast(R.string.forget_psw_validcode_notice);
+                    ToastUtil.showCenterToast(R.string.forget_psw_validcode_notice);
                 }
             };
             RequestManager.getInstance().enqueue(RequestManager.createRequest(responseListener,bindEmailRequest).build());
@@ -196,7 +196,7 @@ public class AccountValidCodeActivity extends BaseActivity {
                     // toward the limit.
                     appSettings.increaseSmsCodeAsynNumber();
                     hideProgress("");
-                    ToastUtils.showCenterToast(R.string.verification_code_has_been_sent_to_your_phone);
+                    ToastUtil.showCenterToast(R.string.verification_code_has_been_sent_to_your_phone);
 
                 }
             });

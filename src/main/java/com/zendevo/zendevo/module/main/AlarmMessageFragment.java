@@ -346,7 +346,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 				is_click_close_notice = false;
 			} else {
 				String last_notice_tip = new AppSettings(ZendevoApplication.getInstance()).getAppNoticeTipCloseTime();
-				String now_time = DateUtils.getToday();
+				String now_time = DateUtils.getCurrentDate();
 				Logger2.debug(TAG, "ll_notice_tip closeTipTime=" + last_notice_tip + " currentDate=" + now_time);
 				if (now_time.equals(last_notice_tip)) {
 					ll_notice_tip.setVisibility(View.GONE);
@@ -569,7 +569,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 			if (CHOSE_DAY != null) {
 				String month = CalendarUtils.formatTwoDigits(CHOSE_DAY.month);
 				String day = CalendarUtils.formatTwoDigits(CHOSE_DAY.day);
-				if (CommonUtils.isYearFirstDate()) {
+				if (CommonUtils.isYearFirstLocale()) {
 					date_time_str = CHOSE_DAY.year + "-" + month + "-" + day;
 				} else {
 					date_time_str = month + "-" + day + "-" + CHOSE_DAY.year;
@@ -1088,7 +1088,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 	public void setCalendarRichViewByDate(CustomDateCalendar day) {
 		CHOSE_DAY = day;
 		CALENDAR_DAY = day;
-		CustomDateCalendar currentCalendar = CommonUtils.getCalendarFromTitle(tvCurrentMonthRich);
+		CustomDateCalendar currentCalendar = CommonUtils.getCalendarFromText(tvCurrentMonthRich);
 		// Month offset from the page title to the target day. From month 11 of one year to month 2
 		// of the next, the offset is 12*1 + (2 - 11) = 3 pages forward.
 		int offsettYear = CALENDAR_DAY.year - currentCalendar.year;
@@ -1102,7 +1102,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 		for (CalendarCardRichMedia cardRichMedia : mShowViews) {
 			cardRichMedia.setCurrentShowDate(CALENDAR_DAY);
 		}
-		tvCurrentMonthRich.setText(CalendarUtils.getMonthTitle(day));
+		tvCurrentMonthRich.setText(CalendarUtils.formatMonthTitle(day));
 		vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() + offset);
 		if (DateUtilCalendar.isCurrentMonth(day)) {
 			// When the target is the current month, the next-month arrow is disabled so the
@@ -1608,7 +1608,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 			case R.id.iv_NextMonthRich: {
 				mDirection = CalendarUtils.SildeDirection.RIGHT;
 				vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() + 1);
-				if (DateUtilCalendar.isCurrentMonth(CommonUtils.getCalendarFromTitle(tvCurrentMonthRich))) {
+				if (DateUtilCalendar.isCurrentMonth(CommonUtils.getCalendarFromText(tvCurrentMonthRich))) {
 					iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
 					iv_NextMonthRich.setEnabled(false);
 				}
@@ -1758,7 +1758,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 				}
 			}
 		}, 100L);
-		if (DateUtilCalendar.isCurrentMonth(CommonUtils.getCalendarFromTitle(tvCurrentMonthRich))) {
+		if (DateUtilCalendar.isCurrentMonth(CommonUtils.getCalendarFromText(tvCurrentMonthRich))) {
 			iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
 			iv_NextMonthRich.setEnabled(false);
 		} else {
@@ -2059,7 +2059,8 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 		});
 
 
-		lv_alarm.setPinnedHeaderAdapter(this, false);
+		lv_alarm.setOnHeaderUpdateListener(this);
+		lv_alarm.setOnGroupClickListener(this, false);
 		tv_message_view_help.setVisibility(View.GONE);
 
 		getAllAlarmMsg();
@@ -2088,7 +2089,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 
 			@Override
 			public void onPageSelected(int index) {
-				CalendarUtils.updateCalendarPage(index, mShowViews, mDirection, adapterCalendar);
+				CalendarUtils.onPageChanged(index, mShowViews, mDirection, adapterCalendar);
 			}
 
 			@Override
@@ -2109,7 +2110,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 
 	@Override
 	public void changeDate(CustomDateCalendar date) {
-		tvCurrentMonthRich.setText(CalendarUtils.getMonthTitle(date));
+		tvCurrentMonthRich.setText(CalendarUtils.formatMonthTitle(date));
 	}
 
 	@Override
@@ -2130,7 +2131,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 			}
 			// Only a selectable day becomes the chosen day and reloads the list; otherwise just
 			// the calendar page moves.
-			if (CalendarUtils.isSelectableDay(date)) {
+			if (CalendarUtils.isValidDate(date)) {
 				CHOSE_DAY = date;
 				tv_message_time_filter.setEnabled(true);
 				mDirection = CalendarUtils.SildeDirection.NO_SILDE;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.BindCardInfo;
 import com.zendevo.zendevo.entity.ECaptureType;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
@@ -137,11 +137,11 @@ public class DataRechargeActivity extends BaseActivity {
                             // Two specific server codes get their own messages; every other
                             // failure gets the generic one.
                             if (responseCode == 884206){
-                                ToastUtils.showCenterToast(R.string.s_device_not_bound_sim_card);
+                                ToastUtil.showCenterToast(R.string.s_device_not_bound_sim_card);
                             }else if (responseCode == 884207){
-                                ToastUtils.showCenterToast(R.string.s_invalid_uid);
+                                ToastUtil.showCenterToast(R.string.s_invalid_uid);
                             }else {
-                                ToastUtils.showCenterToast(R.string.s_login_fail);
+                                ToastUtil.showCenterToast(R.string.s_login_fail);
                             }
                         }
 

@@ -17,7 +17,7 @@ import cn.jpush.sms.listener.SmscodeListener;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ShareDeviceCodeInput;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Account;
 import com.ivyiot.IvySmart.R;
 
@@ -109,7 +109,7 @@ public class DeleteAccountValidCodeActivity extends BaseActivity {
                     AppSettings settings = new AppSettings(DeleteAccountValidCodeActivity.this);
                     settings.increaseSmsCodeAsynNumber();
                     hideProgress("");
-                    ToastUtils.showLongToast(R.string.verification_code_has_been_sent_to_your_phone);
+                    ToastUtil.showLongToast(R.string.verification_code_has_been_sent_to_your_phone);
                 }
 
                 @Override

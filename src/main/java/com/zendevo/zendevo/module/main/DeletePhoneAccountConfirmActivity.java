@@ -93,7 +93,7 @@ public class DeletePhoneAccountConfirmActivity extends BaseActivity implements V
                 break;
             case R.id.btn_delete_account_cancel:
                 // Unlike back, cancel also calls CommonUtils.clearAccount before finishing.
-                CommonUtils.clearAccount();
+                CommonUtils.clearUserInfo();
                 finish();
                 break;
         }

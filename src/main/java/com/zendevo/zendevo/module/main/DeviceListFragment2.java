@@ -60,7 +60,7 @@ import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.base.IotDevice;
 import com.zendevo.zendevo.base.MainBaseFragment;
 import com.zendevo.zendevo.common.userwidget.TitleErrorTipText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.LoadingDialog;
 import com.zendevo.zendevo.common.userwidget.loopbanner.LoopBanner;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
@@ -1319,7 +1319,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 		DeviceListRequest deviceListRequest = new DeviceListRequest();
 		RequestManager
 				.getInstance()
-				.enqueueWithTag(RequestManager.createRequest(
+				.enqueue(RequestManager.createRequest(
 				new ResponseListener() {
 					@Override
 					public void onResponseFailed(ResponseInfo info,
@@ -1785,7 +1785,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 		@Override
 		public void onClick(View v) {
 			// Cancels any pending toast so it does not stay over the screen a tap opens.
-			ToastUtils.cancelToast();
+			ToastUtil.cancelToast();
 			switch (v.getId()) {
 				case R.id.tv_head_camera:
 					if(mTvHeadCamera.isSelected())
@@ -1956,9 +1956,9 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 				mUserDisturbTimeInfo = disturbTimeInfo;
 				SetDisturbTimeUi(mUserDisturbTimeInfo.isOpen);
 				if (newState) {
-					ToastUtils.showToast(getString(R.string.alarm_push_is_gesloten));
+					ToastUtil.showToastText(getString(R.string.alarm_push_is_gesloten));
 				} else {
-					ToastUtils.showToast(getString(R.string.alarm_push_has_been_turned_on));
+					ToastUtil.showToastText(getString(R.string.alarm_push_has_been_turned_on));
 				}
 				hideProgress();
 			}
@@ -1989,9 +1989,9 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 				mUserDisturbTimeInfo = disturbTimeInfo;
 				SetDisturbTimeUi(mUserDisturbTimeInfo.isOpen);
 				if (newState) {
-					ToastUtils.showToast(getString(R.string.alarm_push_is_gesloten));
+					ToastUtil.showToastText(getString(R.string.alarm_push_is_gesloten));
 				} else {
-					ToastUtils.showToast(getString(R.string.alarm_push_has_been_turned_on));
+					ToastUtil.showToastText(getString(R.string.alarm_push_has_been_turned_on));
 				}
 				hideProgress();
 				if(goAddDevice){

@@ -53,7 +53,7 @@ public class LegalActivity extends BaseActivity implements View.OnClickListener 
         // The mail subscription row is always hidden here, although its click case stays wired.
         rl_mail_subs_desc.setVisibility(View.GONE);
         // The recurring protocol row is shown only to overseas users.
-        rl_recurring_protocol.setVisibility(CommonUtils.isOverseasUser() ? View.VISIBLE : View.GONE);
+        rl_recurring_protocol.setVisibility(CommonUtils.isOverseas() ? View.VISIBLE : View.GONE);
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.rl_recurring_protocol_tittle, R.id.rl_mail_subs_tittle, R.id.rl_privacy_notices_tittle, R.id.rl_terms_of_service_tittle})
@@ -65,16 +65,16 @@ public class LegalActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.rl_recurring_protocol_tittle:
                 // Each URL is built with the overseas flag read at click time, not at creation.
-                doRedirect(UrlBuilder.recurringProtocolUrl(CommonUtils.isOverseasUser()), getString(R.string.recurring_protocol_tittle));
+                doRedirect(UrlBuilder.recurringProtocolUrl(CommonUtils.isOverseas()), getString(R.string.recurring_protocol_tittle));
                 break;
             case R.id.rl_mail_subs_tittle:
-                doRedirect(UrlBuilder.getSubscribeEmailUrl(CommonUtils.isOverseasUser()), getString(R.string.mail_subs_tittle));
+                doRedirect(UrlBuilder.getSubscribeEmailUrl(CommonUtils.isOverseas()), getString(R.string.mail_subs_tittle));
                 break;
             case R.id.rl_privacy_notices_tittle:
-                doRedirect(UrlBuilder.getPrivacyNoticesUrl(CommonUtils.isOverseasUser()), getString(R.string.privacy_notices_tittle));
+                doRedirect(UrlBuilder.getPrivacyNoticesUrl(CommonUtils.isOverseas()), getString(R.string.privacy_notices_tittle));
                 break;
             case R.id.rl_terms_of_service_tittle:
-                doRedirect(UrlBuilder.getTermsOfServiceUrl(CommonUtils.isOverseasUser()), getString(R.string.terms_of_service_tittle));
+                doRedirect(UrlBuilder.getTermsOfServiceUrl(CommonUtils.isOverseas()), getString(R.string.terms_of_service_tittle));
                 break;
             default:
                 break;

@@ -13,7 +13,7 @@ import cn.jpush.sms.SMSSDK;
 import cn.jpush.sms.listener.SmscodeListener;
 
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Account;
 import com.ivyiot.IvySmart.R;
 
@@ -114,7 +114,7 @@ public class LoginAuthenticationActivity extends BaseActivity {
                         public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorMsg) {
                             if (tb_login_authentication != null) {
                                 hideProgress("");
-                                ToastUtils.showCenterToast(R.string.forgetpwd_request_valid_err);
+                                ToastUtil.showCenterToast(R.string.forgetpwd_request_valid_err);
                             }
                         }
 
@@ -140,14 +140,14 @@ public class LoginAuthenticationActivity extends BaseActivity {
         } else {
             int smscodeNumber = new AppSettings(this).getSmsCodeAsynNumber();
             if (smscodeNumber > 10 || smscodeNumber == 10) {
-                ToastUtils.showCenterToast(R.string.messages_number_upper_limit);
+                ToastUtil.showCenterToast(R.string.messages_number_upper_limit);
             } else {
                 showProgress();
                 SMSSDK.getInstance().getSmsCodeAsyn(Account.getInstance().getUserName(), "1", new SmscodeListener() {
                     @Override
                     public void getCodeFail(int errCode, String msg) {
                         if (tb_login_authentication != null) {
-                            ToastUtils.showCenterToast(R.string.forgetpwd_request_valid_err);
+                            ToastUtil.showCenterToast(R.string.forgetpwd_request_valid_err);
                             hideProgress("");
                         }
                     }

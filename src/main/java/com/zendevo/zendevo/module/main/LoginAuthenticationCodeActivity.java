@@ -19,7 +19,7 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ShareDeviceCodeInput;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Account;
 import com.ivyiot.IvySmart.R;
 
@@ -153,7 +153,7 @@ public class LoginAuthenticationCodeActivity extends BaseActivity {
                         @Override
                         public void onResponseSucceed(ResponseInfo responseInfo, Object entity) {
                             hideProgress("");
-                            ToastUtils.showLongToast(R.string.forget_psw_validcode_notice);
+                            ToastUtil.showLongToast(R.string.forget_psw_validcode_notice);
                         }
 
                         @Override
@@ -185,7 +185,7 @@ public class LoginAuthenticationCodeActivity extends BaseActivity {
                     public void getCodeSuccess(String uuid) {
                         new AppSettings(LoginAuthenticationCodeActivity.this).increaseSmsCodeAsynNumber();
                         hideProgress("");
-                        ToastUtils.showLongToast(R.string.verification_code_has_been_sent_to_your_phone);
+                        ToastUtil.showLongToast(R.string.verification_code_has_been_sent_to_your_phone);
                     }
                 });
             }

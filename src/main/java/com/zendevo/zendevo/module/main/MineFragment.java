@@ -205,7 +205,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                 new ResponseListener() {
                     @Override
                     public void onResponseSucceed(ResponseInfo info, Object resultObj) {
-                        img_setting_reddot.setVisibility(CommonUtils.isVersionUpdateAvailable() ? View.VISIBLE : View.GONE);
+                        img_setting_reddot.setVisibility(CommonUtils.hasNewVersion() ? View.VISIBLE : View.GONE);
                     }
 
                     @Override
@@ -261,7 +261,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
         if (TextUtils.isEmpty(ActivityStack.updateInfo.get_buildVersion())) {
             getAppVersionFromCloud();
         } else {
-            img_setting_reddot.setVisibility(CommonUtils.isVersionUpdateAvailable() ? View.VISIBLE : View.GONE);
+            img_setting_reddot.setVisibility(CommonUtils.hasNewVersion() ? View.VISIBLE : View.GONE);
         }
 
         if (CommonUtils.isSupportThirdPartyLink()) {
@@ -285,7 +285,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) status_bar_view.getLayoutParams();
-        layoutParams.height = StatusBarUtils.getStatusBarHeight(getContext()) + CommonUtils.dpToPx(getContext(), 15.0F);
+        layoutParams.height = StatusBarUtils.getStatusBarHeight(getContext()) + CommonUtils.dip2px(getContext(), 15.0F);
         initControl();
     }
 
@@ -300,7 +300,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
     })
     public void onClick(View view) {
         Logger2.debug(TAG, " view mine=" + (view.getId() == R.id.ly_setting));
-        if (CommonUtils.isFastClickBlocked()) {
+        if (CommonUtils.isFastClick()) {
             return;
         }
 
@@ -491,7 +491,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
         Collections.sort(ActivityStack.sortedCameras);
         ly_intelligent_ai.setVisibility(View.GONE);
 
-        tv_new_label_bj.setVisibility(CommonUtils.hasNewLabel()?View.VISIBLE:View.GONE);
+        tv_new_label_bj.setVisibility(CommonUtils.isShowNewLabel()?View.VISIBLE:View.GONE);
 
         ((MainActivity) getActivity()).RbMinReddot();
         Shwocloud();
@@ -523,7 +523,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                 Constant.sIsLogoutAll = true;
                 ActivityStack.currentCamera = null;
 
-                IpcClientManager.clear();
+                IpcClientManager.closeAll();
 
                 if (EventBus.isRegistered()) {
                     EventBus.getInstance().release();

@@ -28,7 +28,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.common.userwidget.CircleImageView;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.BaseFaceInfo;
 import com.zendevo.zendevo.entity.Camera;
@@ -180,13 +180,13 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                         File dir = FileUtils.getAlarmDir(msgAlarm.getMac());
                         File jpgFile = new File(dir, msgAlarm.getIPCTimes() + msgAlarm.getMediaPre() + ".jpg");
                         if (jpgFile.exists()) {
-                            File galleryFileJpg = FileUtils.getGalleryDir();
+                            File galleryFileJpg = FileUtils.getDownloadDir();
                             File fileJpg = new File(galleryFileJpg, msgAlarm.getIPCTimes() + msgAlarm.getMediaPre() + ".jpg");
                             // API 30 and above write into MediaStore. Older versions copy into the
                             // gallery folder and then ask the media scanner to index the copy.
                             if (Build.VERSION.SDK_INT > 29) {
                                 try {
-                                    FileUtils.saveToMediaStore(this, jpgFile.getPath(),
+                                    FileUtils.saveImageToGallery(this, jpgFile.getPath(),
                                             msgAlarm.getIPCTimes() + msgAlarm.getMediaPre(),
                                             "image/png");
                                     Toast.makeText(MessagePicDetailActivity.this, getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
@@ -218,11 +218,11 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                             saveGifThread.start();
                             return;
                         }
-                        File galleryGifFile = FileUtils.getGalleryDir();
+                        File galleryGifFile = FileUtils.getDownloadDir();
                         File gifFile = new File(galleryGifFile, msgAlarm.getIPCTimes() + msgAlarm.getMediaPre() + ".gif");
                         if (Build.VERSION.SDK_INT > 29) {
                             try {
-                                FileUtils.saveToMediaStore(this, file.getPath(),
+                                FileUtils.saveImageToGallery(this, file.getPath(),
                                         msgAlarm.getIPCTimes() + msgAlarm.getMediaPre(),
                                         "image/gif");
                                 Toast.makeText(MessagePicDetailActivity.this, getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
@@ -301,7 +301,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                                 ZendevoApplication.getInstance().putCache("global_current_camera", cam);//缓存库
                                 Intent intent = new Intent(MessagePicDetailActivity.this, PlaybackManageActivity.class);
                                 intent.putExtra("extra_from_page", true);
-                                intent.putExtra("extra_cloud_play_time", DateUtils.toTimestamp(_alarm.getCloudDate()));
+                                intent.putExtra("extra_cloud_play_time", DateUtils.parseCloudDate(_alarm.getCloudDate()));
                                 intent.putExtra("extra_cloud_play_media_id", _alarm.getMediaId());
                                 startActivity(intent);
                                 dataReport();
@@ -309,7 +309,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                                 ZendevoApplication.getInstance().putCache("global_current_station", currStation);
                                 Map<String, Object> map = new HashMap<String, Object>();
                                 map.put("current_channel", mChannel);
-                                map.put("current_custom_date", CalendarUtils.q(specificDate));
+                                map.put("current_custom_date", CalendarUtils.parseDate(specificDate));
                                 ActivityNavigator.startActivity(MessagePicDetailActivity.this, BSCloudVideoPlayActivity.class, false, map);
                             }
                         } else if (DateUtils.parseToMillis(dateRoll(type)) < DateUtils.parseToMillis(_alarm.getCloudDate())) {
@@ -317,7 +317,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                                 ZendevoApplication.getInstance().putCache("global_current_camera", cam);//缓存库
                                 Intent intent = new Intent(MessagePicDetailActivity.this, PlaybackManageActivity.class);
                                 intent.putExtra("extra_from_page", true);
-                                intent.putExtra("extra_cloud_play_time", DateUtils.toTimestamp(_alarm.getCloudDate()));
+                                intent.putExtra("extra_cloud_play_time", DateUtils.parseCloudDate(_alarm.getCloudDate()));
                                 intent.putExtra("extra_cloud_play_media_id", _alarm.getMediaId());
                                 startActivity(intent);
                                 dataReport();
@@ -325,11 +325,11 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                                 ZendevoApplication.getInstance().putCache("global_current_station", currStation);
                                 Map<String, Object> map = new HashMap<String, Object>();
                                 map.put("current_channel", mChannel);
-                                map.put("current_custom_date", CalendarUtils.q(specificDate));
+                                map.put("current_custom_date", CalendarUtils.parseDate(specificDate));
                                 ActivityNavigator.startActivity(MessagePicDetailActivity.this, BSCloudVideoPlayActivity.class, false, map);
                             }
                         } else {
-                            ToastUtils.showToastText(getString(R.string.cloud_video_has_expired));
+                            ToastUtil.showToastText(getString(R.string.cloud_video_has_expired));
                         }
                     }
 
@@ -342,7 +342,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                             ZendevoApplication.getInstance().putCache("global_current_camera", cam);//缓存库
                             Intent intent = new Intent(MessagePicDetailActivity.this, PlaybackManageActivity.class);
                             intent.putExtra("extra_from_page", true);
-                            intent.putExtra("extra_cloud_play_time", DateUtils.toTimestamp(_alarm.getCloudDate()));
+                            intent.putExtra("extra_cloud_play_time", DateUtils.parseCloudDate(_alarm.getCloudDate()));
                             intent.putExtra("extra_cloud_play_media_id", _alarm.getMediaId());
                             startActivity(intent);
                             dataReport();
@@ -350,7 +350,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                             ZendevoApplication.getInstance().putCache("global_current_station", currStation);
                             Map<String, Object> map = new HashMap<String, Object>();
                             map.put("current_channel", mChannel);
-                            map.put("current_custom_date", CalendarUtils.q(specificDate));
+                            map.put("current_custom_date", CalendarUtils.parseDate(specificDate));
                             ActivityNavigator.startActivity(MessagePicDetailActivity.this, BSCloudVideoPlayActivity.class, false, map);
                         }
                     }
@@ -574,7 +574,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
      */
     private void getCurrCamPic() {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            ToastUtils.showCenterToast(R.string.live_video_not_find_sdcard);
+            ToastUtil.showCenterToast(R.string.live_video_not_find_sdcard);
             return;
         }
         asyncTask = new AsyncTask<Void, Void, Void>() {
@@ -750,7 +750,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                 if (!ActivityStack.isOfflineMode) {
                     FileUtils.downloadGifRemote(gifUrl, alarm);
                 } else {
-                    FileUtils.downloadGifOffline(gifUrl, alarm);
+                    FileUtils.downloadGifRemote(gifUrl, alarm);
                 }
                 Logger2.info(TAG, "compensateDownloadGif 更新UI " + " imgNum=" + FileUtils.getImageCount(alarm));
                 //更新UI
@@ -772,9 +772,9 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                         if (!ActivityStack.isOfflineMode) {
                             FileUtils.downloadGifRemote(gifUrl, alarm);
                         } else {
-                            FileUtils.downloadGifOffline(gifUrl, alarm);
+                            FileUtils.downloadGifRemote(gifUrl, alarm);
                         }
-                        FileUtils.writeDownloadTime(String.valueOf(currentTime), downLog.getAbsolutePath());
+                        FileUtils.writeStringToFile(String.valueOf(currentTime), downLog.getAbsolutePath());
                         updateMediaPicStatus(alarm);
                         Logger2.info(TAG, "compensateDownloadGif " + "更新UI " + "大于10秒 imgNum=" + (FileUtils.getImageCount(alarm) - 1));
                     } else {
@@ -929,7 +929,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
      * Shared devices never show the mark layout, whatever `visible` asks for.
      */
     private void lyMarkShow(int visible, MessageAlarm messageAlarm) {
-        Device device = CommonUtils.getDeviceByMac(messageAlarm.getMac());
+        Device device = CommonUtils.findDeviceByMac(messageAlarm.getMac());
         if (null != device && device.getShareType() == ESharedType.SHARED) {
             lyMark.setVisibility(View.GONE);
         } else {

@@ -25,14 +25,14 @@ class SaveGifSuccessRunnable implements Runnable {
      */
     public void run() {
         this.thread.activity.hideProgress("");
-        File dir = FileUtils.getGalleryDir();
+        File dir = FileUtils.getDownloadDir();
         File fileGif = new File(dir, this.thread.alarm.getIPCTimes() + this.thread.alarm.getMediaPre() + ".gif");
         // Same split as the activity: MediaStore on API 30 and above, otherwise a copy into the
         // gallery folder plus a media scan. IOExceptions are only printed and no failure toast is
         // shown.
         if (Build.VERSION.SDK_INT > 29) {
             try {
-                FileUtils.saveToMediaStore(this.thread.activity, this.thread.file.getPath(),
+                FileUtils.saveImageToGallery(this.thread.activity, this.thread.file.getPath(),
                         this.thread.alarm.getIPCTimes() + this.thread.alarm.getMediaPre(),
                         "image/gif");
                 Toast.makeText(this.thread.activity, this.thread.activity.getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();

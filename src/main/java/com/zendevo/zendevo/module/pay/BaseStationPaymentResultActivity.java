@@ -219,7 +219,7 @@ public class BaseStationPaymentResultActivity extends BaseActivity implements
 
 		// Only this button sets paymentDone; the back arrow finishes without it.
 		ActivityStack.paymentDone = true;
-	    CommonUtils.resetPaymentState();
+	    CommonUtils.prepareReturnToMain();
 	    finish();
 		break;
 	default:

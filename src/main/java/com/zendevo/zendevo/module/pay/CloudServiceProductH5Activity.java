@@ -100,7 +100,7 @@ public class CloudServiceProductH5Activity extends BaseActivity {
             String ipcMac = CommonUtils.getQueryParam("ipcMac", url);
             if (!TextUtils.isEmpty(code) && !TextUtils.isEmpty(ipcMac)
                     && code.equals("1")) {
-                Camera camera = CommonUtils.getCameraByMac(ipcMac);
+                Camera camera = CommonUtils.findDeviceByMac(ipcMac);
                 if (null != camera) {
                     // The analytics event is logged only for these two DataReport_skip values; any
                     // other value sends none.
@@ -410,7 +410,7 @@ public class CloudServiceProductH5Activity extends BaseActivity {
         // since finishing would leave no screen to return to.
         if (ActivityStack.isMainStarted || !Account.getInstance().getIsLogin()) {
             if (getIntent().getBooleanExtra("h5_return_main", false)) {
-                CommonUtils.resetMainState();
+                CommonUtils.prepareReturnToMain();
             }
             finish();
         } else {

@@ -212,12 +212,12 @@ public class CouponCodeActivateActivity extends BaseActivity implements View.OnC
         // after the coupon request returned 0.
         CameraCallback cameraCallback = new CameraCallback() {
             @Override
-            public void onAlreadyActivated() {
+            public void onFailure() {
                 showResultActivity(0, R.string.code_is_activate);
             }
 
             @Override
-            public void onSucceed(Object obj) {
+            public void onSuccess(Object obj) {
                 // Both activations are started here. Whichever callback finishes second opens the
                 // success screen. A failure counts as finished, so one failed activation does not
                 // hold back the result.
@@ -257,7 +257,7 @@ public class CouponCodeActivateActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onFailed(Object command, int errorCode) {
+            public void onError(Object command, int errorCode) {
                 showResultActivity(0, R.string.code_is_activate);
             }
         };

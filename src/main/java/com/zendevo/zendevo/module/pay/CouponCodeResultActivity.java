@@ -105,7 +105,7 @@ public class CouponCodeResultActivity extends BaseActivity implements View.OnCli
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    CommonUtils.prepareMainPage();
+                    CommonUtils.prepareReturnToMain();
                     ActivityNavigator.startActivity(CouponCodeResultActivity.this, MainActivity.class, true);
                 }
             }, 2000);

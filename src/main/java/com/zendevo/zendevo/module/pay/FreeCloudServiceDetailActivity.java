@@ -18,7 +18,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CloudRecordService;
@@ -95,7 +95,7 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
         // skipping or when the activation flow finishes.
         btnNavigateLeft.setVisibility(View.GONE);
 
-        if (CommonUtils.isAwsRegion()) {
+        if (CommonUtils.isOverseas()) {
             iv_free_cloud_service_icon.setBackgroundResource(R.drawable.pic_get_free_cloud_service_aws);
         } else {
             iv_free_cloud_service_icon.setBackgroundResource(R.drawable.pic_get_free_cloud_service_cn);
@@ -131,7 +131,7 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_learn_more:
                 Intent intent = new Intent(this, ThirdWebActivity.class);
-                intent.putExtra("redirectUrl", UrlBuilder.getFreeCloudServiceUrl(CommonUtils.isAwsRegion()));
+                intent.putExtra("redirectUrl", UrlBuilder.getFreeCloudServiceUrl(CommonUtils.isOverseas()));
                 startActivity(intent);
                 break;
             default:
@@ -199,7 +199,7 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
             // just closes the screen.
             _fosSDKMethod.syncCameraState(camera, new CameraCallback() {
                 @Override
-                public void onFailure(Object bg, int chr) {
+                public void onError(Object bg, int chr) {
                     finish();
                 }
 
@@ -222,7 +222,7 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
 
                                     @Override
                                     public void onResponseSucceed(ResponseInfo httpResponnse, Object rsp) {
-                                        ToastUtils.showCenterToast(R.string.free_cloud_service_activated_successfully);
+                                        ToastUtil.showCenterToast(R.string.free_cloud_service_activated_successfully);
                                     }
                                 }, activateGrantRequest).build());
                                 isToast = false;
@@ -238,7 +238,7 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onTimeout() {
+                public void onFailure() {
                     finish();
 
                 }
@@ -267,7 +267,7 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
             _fosSDKMethod.prepareRichMediaActivation(
                     mCurrCamera, new CameraCallback() {
                         @Override
-                        public void onFailure(Object bg, int chr) {
+                        public void onError(Object bg, int chr) {
                         }
 
                         @Override
@@ -297,7 +297,7 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onTimeout() {
+                        public void onFailure() {
                         }
                     });
         }

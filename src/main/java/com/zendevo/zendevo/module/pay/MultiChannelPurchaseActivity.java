@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.pay;
 
-import ui.ToastUtil;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -60,7 +60,7 @@ public class MultiChannelPurchaseActivity extends BaseGrantActivity {
 
                     @Override
                     public void onFailure() {
-                        ToastUtil.showToast(R.string.s_activing_fail);
+                        ToastUtil.showCenterToast(R.string.s_activing_fail);
                         onBackPressedOnAndroid();
                     }
                 });
@@ -74,7 +74,7 @@ public class MultiChannelPurchaseActivity extends BaseGrantActivity {
 
                     @Override
                     public void onFailure() {
-                        ToastUtil.showToast(R.string.s_activing_fail);
+                        ToastUtil.showCenterToast(R.string.s_activing_fail);
                         onBackPressedOnAndroid();
                     }
                 });
@@ -130,7 +130,7 @@ public class MultiChannelPurchaseActivity extends BaseGrantActivity {
 
                     @Override
                     public void onFailure() {
-                        ToastUtil.showToast(R.string.s_activing_fail);
+                        ToastUtil.showCenterToast(R.string.s_activing_fail);
                         onBackPressedOnAndroid();
                     }
                 });
@@ -145,7 +145,7 @@ public class MultiChannelPurchaseActivity extends BaseGrantActivity {
 
                     @Override
                     public void onFailure() {
-                        ToastUtil.showToast(R.string.s_activing_fail);
+                        ToastUtil.showCenterToast(R.string.s_activing_fail);
                         onBackPressedOnAndroid();
                     }
                 });

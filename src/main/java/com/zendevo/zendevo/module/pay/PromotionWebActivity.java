@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.ActiveGrant;
 import com.zendevo.zendevo.entity.Camera;
@@ -145,7 +145,7 @@ public class PromotionWebActivity extends BaseActivity {
             }
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                ToastUtils.showToastText(description);
+                ToastUtil.showToastText(description);
                 finish();
             }
 
@@ -258,7 +258,7 @@ public class PromotionWebActivity extends BaseActivity {
         }
 
         if (TextUtils.isEmpty(cloud_grant_id) && TextUtils.isEmpty(stream_id) && TextUtils.isEmpty(store_id) && TextUtils.isEmpty(richmedia_grant_id)) {
-            CommonUtils.resetCloudState();
+            CommonUtils.prepareReturnToMain();
             onBackPressedOnAndroid();
             return;
         }
@@ -295,7 +295,7 @@ public class PromotionWebActivity extends BaseActivity {
 
                     @Override
                     public void onFailure() {
-                        ToastUtils.showCenterToast(R.string.s_activing_fail);
+                        ToastUtil.showCenterToast(R.string.s_activing_fail);
                         onBackPressedOnAndroid();
                     }
                 });
@@ -310,7 +310,7 @@ public class PromotionWebActivity extends BaseActivity {
 
                     @Override
                     public void onFailure() {
-                        ToastUtils.showCenterToast(R.string.s_activing_fail);
+                        ToastUtil.showCenterToast(R.string.s_activing_fail);
                         onBackPressedOnAndroid();
                     }
                 });

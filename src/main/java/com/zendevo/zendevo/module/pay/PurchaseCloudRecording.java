@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.pay;
 
-import ui.ToastUtil;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -121,7 +121,7 @@ public class PurchaseCloudRecording extends BaseActivity {
 
                         @Override
                         public void onFailure() {
-                            ToastUtil.showToast(R.string.s_activing_fail);
+                            ToastUtil.showCenterToast(R.string.s_activing_fail);
                             onBackPressedOnAndroid();
                         }
                     });
@@ -137,7 +137,7 @@ public class PurchaseCloudRecording extends BaseActivity {
 
                         @Override
                         public void onFailure() {
-                            ToastUtil.showToast(R.string.s_activing_fail);
+                            ToastUtil.showCenterToast(R.string.s_activing_fail);
                             onBackPressedOnAndroid();
                         }
                     });
@@ -224,7 +224,7 @@ public class PurchaseCloudRecording extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                ToastUtil.showToast(description);
+                ToastUtil.showToastText(description);
                 finish();
             }
 

@@ -33,7 +33,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.ActiveGrant;
@@ -181,7 +181,7 @@ public class ThirdWebActivity extends BaseActivity
                     intent.setClass(ThirdWebActivity.this, ThirdWebActivity.class);
                     intent.putExtra("removeAllCookie", true);
                     String url;
-                    if(CommonUtils.isGlobalServer()) {
+                    if(CommonUtils.isOverseas()) {
                         url = "https://www.cloud-global.example" + "/cloud_service_v4/payment_before_page";
                     } else {
                         url = "https://www.cloud-cn.example" + "/cloud_service_v4/payment_before_page";
@@ -209,7 +209,7 @@ public class ThirdWebActivity extends BaseActivity
             String ipcMac = CommonUtils.getQueryParam("ipcMac", url);
             if(!TextUtils.isEmpty(code) && !TextUtils.isEmpty(ipcMac)) {
                 if(code.equals("1")) {
-                    Camera cameraTmp = CommonUtils.getCameraByMac(ipcMac);
+                    Camera cameraTmp = CommonUtils.findDeviceByMac(ipcMac);
                     if(cameraTmp != null) {
                         if("NewH5_Home_DevPopup_Free".equals(datareport_skip)) {
                             AnalyticsTracker.getInstance()
@@ -243,7 +243,7 @@ public class ThirdWebActivity extends BaseActivity
                     contentLayout.setVisibility(View.VISIBLE);
 
                     if(ThirdWebActivity.this.isV4CloudService) {
-                        CommonUtils.fitStatusBar(ThirdWebActivity.this);
+                        CommonUtils.applyStatusBarStyle(ThirdWebActivity.this);
                     }
                 }
             });
@@ -296,7 +296,7 @@ public class ThirdWebActivity extends BaseActivity
     @Override
     public void Status_Navigation_Bar() {
         if(isV4CloudService) {
-            StatusBarUtils.applyTransparent(this);
+            StatusBarUtils.applyStatusBar(this);
         } else
             super.Status_Navigation_Bar();
     }
@@ -350,7 +350,7 @@ public class ThirdWebActivity extends BaseActivity
             activator.activateStoreService(cameraTmp, new ActivateResultCallback()
             {
                 @Override public void onActivateFailed() {
-                    ToastUtils.showCenterToast(R.string.s_activing_fail);
+                    ToastUtil.showCenterToast(R.string.s_activing_fail);
                     onBackPressedOnAndroid();
                 }
 
@@ -363,7 +363,7 @@ public class ThirdWebActivity extends BaseActivity
             activator.activateRichService(cameraTmp, new ActivateResultCallback()
             {
                 @Override public void onActivateFailed() {
-                    ToastUtils.showCenterToast(R.string.s_activing_fail);
+                    ToastUtil.showCenterToast(R.string.s_activing_fail);
                     onBackPressedOnAndroid();
                 }
 

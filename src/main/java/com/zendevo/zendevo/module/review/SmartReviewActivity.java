@@ -150,7 +150,7 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
             public void onPageSelected(int i) {
                 // mDirection must be set before setCurrentItem, since this reads it. mShowViews
                 // stays null until showCalendar first runs.
-                CalendarUtils.updateCalendarPage(i, mShowViews, mDirection, adapterCalendar);
+                CalendarUtils.onPageChanged(i, mShowViews, mDirection, adapterCalendar);
             }
 
             @Override
@@ -318,7 +318,7 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
                 vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() + 1);
                 // Once the title shows the current month, the next arrow is disabled so no future
                 // month can be paged to.
-                if (DateUtilCalendar.isCurrentMonth(CommonUtils.getTextValue(tvCurrentMonthRich))) {
+                if (DateUtilCalendar.isCurrentMonth(CommonUtils.getText(tvCurrentMonthRich))) {
                     iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
                     iv_NextMonthRich.setEnabled(false);
                 }
@@ -348,8 +348,8 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
 
     private void showCalendar() {
         CustomDateCalendar dateCalendar = new CustomDateCalendar();
-        String mCurrentDay = CalendarUtils.padNumber(dateCalendar.month);
-        String mCurretnDate = CalendarUtils.padNumber(dateCalendar.day);
+        String mCurrentDay = CalendarUtils.formatTwoDigits(dateCalendar.month);
+        String mCurretnDate = CalendarUtils.formatTwoDigits(dateCalendar.day);
         // The key is built the same way as in initCalendarCurrentDate.
         if ((null != currentDateList) && (currentDateList.contains(dateCalendar.year + mCurrentDay + mCurretnDate))) {
             calendar_today.setEnabled(true);
@@ -375,7 +375,7 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        if (DateUtilCalendar.isCurrentMonth(CommonUtils.getTextValue(tvCurrentMonthRich))) {
+        if (DateUtilCalendar.isCurrentMonth(CommonUtils.getText(tvCurrentMonthRich))) {
             iv_NextMonthRich.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
             iv_NextMonthRich.setEnabled(false);
         } else {
@@ -386,8 +386,8 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void clickDate(CustomDateCalendar date, int viewpage) {
-        String mCurrentDay = CalendarUtils.padNumber(date.month);
-        String mCurretnDate = CalendarUtils.padNumber(date.day);
+        String mCurrentDay = CalendarUtils.formatTwoDigits(date.month);
+        String mCurretnDate = CalendarUtils.formatTwoDigits(date.day);
         // Days without items are ignored.
         if ((null != currentDateList) && (currentDateList.contains(date.year + mCurrentDay + mCurretnDate))) {
             // -1 and 1 mean the tapped day belongs to the previous or next month, so the pager
@@ -400,7 +400,7 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
                 vp_calendarRich.setCurrentItem(vp_calendarRich.getCurrentItem() + 1);
             }
 
-            if (CalendarUtils.isDateSelectable(date)) {
+            if (CalendarUtils.isValidDate(date)) {
                 CHOSE_DAY = date;
                 CALENDAR_DAY = date;
                 img_navigate_rightcalendar.setSelected(true);

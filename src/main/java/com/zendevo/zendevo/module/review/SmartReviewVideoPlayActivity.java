@@ -30,13 +30,13 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.ScreenSizeHelper;
 import com.zendevo.zendevo.module.cloudvideo.userwidget.FosCloudVideoView;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackCallback;
 import com.ivyiot.IvySmart.R;
 
-import util.StringUtil;
+import app.util.StringUtil;
 import app.util.CommonUtils;
 import app.util.AnalyticsTracker;
 import app.util.ConvertUtils;
@@ -223,7 +223,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                 videoView.pause();
                 // The checker is removed and the flag set, so the next play tap starts again from
                 // 0.
-                videoView.checkerRemove();
+                videoView.cancelCheck();
                 isCompletion = true;
             }
 
@@ -379,12 +379,12 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
             case R.id.imgbtn_pause: //暂停、开始
                 // Taps are ignored while the loading spinner is visible. Pausing also removes the
                 // checker, and playing restarts it.
-                if (videoView != null && videoView.isVideoPlaying() && !iv_loading_video.isShown()) {
+                if (videoView != null && videoView.isPlaying() && !iv_loading_video.isShown()) {
                     imgbtn_pause.setBackground(getResources().getDrawable(R.drawable.a_sel_video_paly));
                     loadingStop();
                     videoView.pause();
-                    videoView.checkerRemove();
-                } else if (videoView != null && !videoView.isVideoPlaying() && !iv_loading_video.isShown()) {
+                    videoView.cancelCheck();
+                } else if (videoView != null && !videoView.isPlaying() && !iv_loading_video.isShown()) {
                     imgbtn_pause.setBackground(getResources().getDrawable(R.drawable.a_sel_video_pause));
                     videoView.checkerStart();
                     videoView.start();
@@ -480,13 +480,13 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
         // 存储卡不存在
 
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            ToastUtils.showCenterToast(R.string.live_video_not_find_sdcard);
+            ToastUtil.showCenterToast(R.string.live_video_not_find_sdcard);
             return;
         }
 
         // 空间不够
         if (ScreenSizeHelper.getAvailableSize() < 1024 * 1024 * 250) {
-            ToastUtils.showCenterToast(R.string.live_video_not_enough_sdsize);
+            ToastUtil.showCenterToast(R.string.live_video_not_enough_sdsize);
             return;
         }
 
@@ -505,10 +505,10 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
         String filePath = path + fileName;
         File file = new File(filePath);
         if (downloading) {
-            ToastUtils.showCenterToast(R.string.downloading);
+            ToastUtil.showCenterToast(R.string.downloading);
         } else if (file.exists()) {
             Logger2.debug(TAG, file.getName() + " had exist!!! path;" + path);
-            ToastUtils.showCenterToast(R.string.file_had_exist);
+            ToastUtil.showCenterToast(R.string.file_had_exist);
         } else {
             requestDownloadURL(); // 请求下载URL
         }
@@ -710,7 +710,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
             @Override
             public void onComplete() {
                 downloading = false;
-                ToastUtils.showCenterToast(R.string.download_success);
+                ToastUtil.showCenterToast(R.string.download_success);
                 // The progress row stays visible for 500 ms after the success toast before the
                 // download icon comes back.
                 ActivityStack.mainHandler.postDelayed(new Runnable() {
@@ -728,7 +728,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                 // convert the downloaded .ts file into an .mp4 next to it
                 fosSDKMethodImpl.convertTsToMp4(fileName, m_downloadLocalPath + fileNameTmp + ".mp4", 1, new CameraCallback() {
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         Logger2.debug(TAG, "ts2Mp4 Fail");
                     }
 
@@ -743,11 +743,11 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                             File file = new File(outFileName);
                             file.delete();
                         }
-                        CommonUtils.notifyMediaScan(new File(m_downloadLocalPath + fileNameTmp + ".mp4"));
+                        CommonUtils.scanFile(new File(m_downloadLocalPath + fileNameTmp + ".mp4"));
                     }
 
                     @Override
-                    public void onLoginError(Object result, int error) {
+                    public void onError(Object result, int error) {
                         Logger2.debug(TAG, "ts2Mp4 LoginError");
                     }
                 });

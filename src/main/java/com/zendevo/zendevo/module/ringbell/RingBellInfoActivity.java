@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Ringbell;
 import com.ivyiot.IvySmart.R;
 
@@ -58,14 +58,14 @@ public class RingBellInfoActivity extends BaseActivity implements View.OnClickLi
         if (ringbell == null)return;
         String name = et_camera_name.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.showLongToast(R.string.camera_list_new_device_name);
+            ToastUtil.showLongToast(R.string.camera_list_new_device_name);
             return;
         }
         // Allows 1–20 characters: spaces and other whitespace, digits, ASCII letters, '+', '_',
         // '-' and CJK ideographs U+4E00–U+9FA5. For example, "Front Door" passes and "Door!" is
         // rejected.
         if (!name.matches("[ 0-9a-zA-Z+_\\-\\s\u4e00-\u9fa5]{1,20}")) {
-            ToastUtils.showLongToast(R.string.alexa_devicename);
+            ToastUtil.showLongToast(R.string.alexa_devicename);
             return;
         }
         if (!name.equals(oldName)) {

@@ -13,7 +13,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.PopWindow;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Ringbell;
 import com.ivyiot.IvySmart.R;
 
@@ -111,27 +111,27 @@ public class RingBellModifyAccountActivity extends BaseActivity implements View.
         String pwd2 = this.et_password2.getText().trim();
         if (user.equals("")) {
             this.et_username.requestFocus();
-            ToastUtils.showLongToast(R.string.activity_ringbell_security_setting_security_input_username);
+            ToastUtil.showLongToast(R.string.activity_ringbell_security_setting_security_input_username);
             return false;
         } else if (!user.matches("^(?i)((?!admin\\b)[0-9a-zA-Z_\\-@$*]{1,20})$")) {
             this.et_username.requestFocus();
-            ToastUtils.showLongToast(R.string.security_username_tip);
+            ToastUtil.showLongToast(R.string.security_username_tip);
             return false;
         } else if (pwd1.equals("")) {
             this.et_password1.requestFocus();
-            ToastUtils.showLongToast(R.string.activity_ringbell_security_setting_security_input_password);
+            ToastUtil.showLongToast(R.string.activity_ringbell_security_setting_security_input_password);
             return false;
         } else if (!pwd1.equals(pwd2)) {
             this.et_password1.requestFocus();
-            ToastUtils.showLongToast(R.string.register_err_pwd_diffrent);
+            ToastUtil.showLongToast(R.string.register_err_pwd_diffrent);
             return false;
         } else if (!pwd1.matches("[0-9a-zA-Z~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{6,12}")) {
-            ToastUtils.showToastMessage("" + getResources().getString(R.string.live_video_pwd_format_err));
+            ToastUtil.showToastMessage("" + getResources().getString(R.string.live_video_pwd_format_err));
             return false;
         } else if (!pwd1.matches("^[0-9]{1,}$") && !pwd1.matches("^[a-zA-Z]{1,}$") && !pwd1.matches("^[~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
             return true;
         } else {
-            ToastUtils.showToastMessage(getResources().getString(R.string.s_cloud_pw_strength_weak));
+            ToastUtil.showToastMessage(getResources().getString(R.string.s_cloud_pw_strength_weak));
             return false;
         }
     }
@@ -169,7 +169,7 @@ public class RingBellModifyAccountActivity extends BaseActivity implements View.
 
     @Override
     public void onBackPressedCompat() {
-        ToastUtils.cancelToast();
+        ToastUtil.cancelToast();
         super.onBackPressedCompat();
     }
 

@@ -14,7 +14,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.PopWindow;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Ringbell;
 import com.ivyiot.IvySmart.R;
 
@@ -85,7 +85,7 @@ public class RingBellSecuritySettingActivity extends BaseActivity implements Vie
                     this.et_camera_password_new1.setInputErrorEditStyle(R.string.s_cloud_pw_strength_weak);
                     return false;
                 } else if (!this.et_camera_password_new1.getText().equals(this.et_camera_password_new2.getText())) {
-                    ToastUtils.showTipToast(this, getResources().getString(R.string.security_password_not_match));
+                    ToastUtil.showTipToast(this, getResources().getString(R.string.security_password_not_match));
                     return false;
                 } else {
                     return true;
@@ -97,7 +97,7 @@ public class RingBellSecuritySettingActivity extends BaseActivity implements Vie
         this.et_camera_username.setInputErrorEditStyle(0);
         this.et_camera_password.setInputErrorEditStyle(0);
         if (this.popwindow != null) {
-            ToastUtils.showTipToast(this, getResources().getString(R.string.security_username_password_not_match));
+            ToastUtil.showTipToast(this, getResources().getString(R.string.security_username_password_not_match));
             return false;
         }
         return false;

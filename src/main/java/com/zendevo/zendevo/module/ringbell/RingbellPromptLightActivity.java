@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EWhiteLightMode;
 import com.ivyiot.IvySmart.R;
@@ -133,10 +133,10 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
      */
     public void getBellLightConfig(Camera camera, String command) {
         showProgress();
-        _fosSDKMethod.sendCameraCommand(camera, command, new ResultCallback() {
+        _fosSDKMethod.sendCameraCommand(camera, command, new CameraCallback() {
 
             @Override
-            public void onFinish() {
+            public void onFailure() {
                 hideProgress("");
             }
 
@@ -167,7 +167,7 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onFailure(Object o, int errorCode) {
+            public void onError(Object o, int errorCode) {
                 hideProgress("");
             }
         });
@@ -194,10 +194,10 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
      */
     public void openBellLight(Camera camera) {
         showProgress();
-        _fosSDKMethod.sendCameraCommand(camera, "cmd=openBellLight", new ResultCallback() {
+        _fosSDKMethod.sendCameraCommand(camera, "cmd=openBellLight", new CameraCallback() {
 
             @Override
-            public void onFinish() {
+            public void onFailure() {
                 hideProgress("");
             }
 
@@ -210,7 +210,7 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onFailure(Object o, int errorCode) {
+            public void onError(Object o, int errorCode) {
                 hideProgress("");
             }
         });
@@ -221,10 +221,10 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
      */
     public void closeBellLight(Camera camera) {
         showProgress();
-        _fosSDKMethod.sendCameraCommand(camera, "cmd=closeBellLight", new ResultCallback() {
+        _fosSDKMethod.sendCameraCommand(camera, "cmd=closeBellLight", new CameraCallback() {
 
             @Override
-            public void onFinish() {
+            public void onFailure() {
                 hideProgress("");
             }
 
@@ -236,7 +236,7 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onFailure(Object o, int errorCode) {
+            public void onError(Object o, int errorCode) {
                 hideProgress("");
             }
         });

@@ -91,14 +91,14 @@ public class ZendevoRingBellActivity extends BaseActivity {
         ringbell = (Ringbell) ZendevoApplication.getInstance().getCache("extra_ringbell_entity", false);
         navigateTitle.setText(R.string.ring_bell);
         // The label shows 0 until the properties response sets the real volume.
-        tvlayout_seekbar_value.setProgressValue(0, "0");
+        tvlayout_seekbar_value.setProgressText(0, "0");
         sb_volume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // This also fires for programmatic setProgress calls, not just drags, so callers
                 // that set the progress hide the label again afterwards.
                 tvlayout_seekbar_value.setVisibility(View.VISIBLE);
-                tvlayout_seekbar_value.setProgressValue(progress, progress + "");
+                tvlayout_seekbar_value.setProgressText(progress, progress + "");
             }
 
             @Override

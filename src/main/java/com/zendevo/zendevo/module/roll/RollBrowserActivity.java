@@ -32,7 +32,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.entity.RollFile;
 import com.zendevo.zendevo.module.roll.adapter.RollBrowserAdapter;
@@ -255,7 +255,7 @@ public class RollBrowserActivity extends BaseActivity {
         }
         // 头部Bar
         if (null != nav_bar) {
-            CommonUtils.refreshStatusBar(this);
+            CommonUtils.applyStatusBarStyle(this);
             Animation topFadeInAnim = AnimationUtils.loadAnimation(this, R.anim.top_fade_in);
             nav_bar.startAnimation(topFadeInAnim);
             topFadeInAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -271,7 +271,7 @@ public class RollBrowserActivity extends BaseActivity {
                     nav_bar.setVisibility(View.VISIBLE);
                     // Refreshed again once the bar is visible, since hideRollFileFunc recolours
                     // the status bar to the mask at the end of its fade-out.
-                    CommonUtils.refreshStatusBar(RollBrowserActivity.this);
+                    CommonUtils.applyStatusBarStyle(RollBrowserActivity.this);
                 }
 
                 @Override
@@ -361,7 +361,7 @@ public class RollBrowserActivity extends BaseActivity {
                     nav_bar.setVisibility(View.INVISIBLE);
                     // The status bar takes the mask colour only once the top bar has faded,
                     // matching the background set above.
-                    StatusBarUtils.setStatusBarColor(RollBrowserActivity.this, false, R.color.viewfinder_mask);
+                    StatusBarUtils.setStatusBar(RollBrowserActivity.this, false, R.color.viewfinder_mask);
                 }
 
                 @Override
@@ -523,7 +523,7 @@ public class RollBrowserActivity extends BaseActivity {
         if (!file.exists()) {
             return;
         }
-        ToastUtils.showCenterToast(R.string.successfully_saved);
+        ToastUtil.showCenterToast(R.string.successfully_saved);
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri contentUri = Uri.fromFile(file);
         mediaScanIntent.setData(contentUri);
@@ -558,7 +558,7 @@ public class RollBrowserActivity extends BaseActivity {
                             String sFileParent = split[split.length - 2];
                             save_file = new File(new File(FileUtils.getSaveDirPath(sFileParent)), rollFile.get_fileName());
                         } else {
-                            save_file = new File(new File(FileUtils.getDefaultSaveDirPath()), rollFile.get_fileName());
+                            save_file = new File(new File(FileUtils.getDownloadDir()), rollFile.get_fileName());
                         }
 
                         // A non-empty existing copy is reused: no second copy is made, only the

@@ -413,7 +413,7 @@ public class AlarmAreaSettingActivity extends BaseActivity implements MotionDete
 
         _fosSDKMethod.submitCameraTask(currCam, new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
 
             }
 
@@ -424,7 +424,7 @@ public class AlarmAreaSettingActivity extends BaseActivity implements MotionDete
             }
 
             @Override
-            public void onFailure(Object o, int code) {
+            public void onError(Object o, int code) {
 
             }
         });
@@ -441,7 +441,7 @@ public class AlarmAreaSettingActivity extends BaseActivity implements MotionDete
             _fosSDKMethod.openLiveVideo(camera, new CameraCallback() {
 
                 @Override
-                public void onStart() {
+                public void onFailure() {
 
                 }
 
@@ -456,7 +456,7 @@ public class AlarmAreaSettingActivity extends BaseActivity implements MotionDete
                 }
 
                 @Override
-                public void onFailure(Object o, int code) {
+                public void onError(Object o, int code) {
 
                 }
             });

@@ -144,7 +144,7 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
      */
     private void getScreenshotPic() {
         String screenUrl =
-            CommonUtils.getScreenshotDir() + CommonUtils.getScreenshotFileName(currCam) + ".jpg";
+            CommonUtils.getSnapshotDir() + CommonUtils.getSnapshotFileName(currCam) + ".jpg";
         Bitmap bitmap;
         File f = new File(screenUrl);
         if (f.exists()) {
@@ -814,7 +814,7 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
             top_cropImageView.setCropEnabled(false);
             getPolygonAreaConfig(currCam);
             String screenUrl =
-                CommonUtils.getScreenshotDir() + CommonUtils.getScreenshotFileName(currCam) + ".jpg";
+                CommonUtils.getSnapshotDir() + CommonUtils.getSnapshotFileName(currCam) + ".jpg";
             if (bitmap != null) {
                 // The frame is saved to the same path getScreenshotPic reads, so the next visit
                 // starts from this picture.
@@ -833,7 +833,7 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
             top_cropImageView.setCropEnabled(false);
             getPolygonAreaConfig(currCam);
             String screenUrl =
-                CommonUtils.getScreenshotDir() + CommonUtils.getScreenshotFileName(currCam) + ".jpg";
+                CommonUtils.getSnapshotDir() + CommonUtils.getSnapshotFileName(currCam) + ".jpg";
             if (frameData != null) {
                 // The saved screenshot is taken from the top surface, not from frameData itself.
                 Bitmap bps = live_surface_view_top.getFrameBitmap(false);

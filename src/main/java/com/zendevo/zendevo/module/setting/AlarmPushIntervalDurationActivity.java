@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CommentInfo;
 import com.zendevo.zendevo.entity.MessageFilter;
@@ -129,10 +129,10 @@ public class AlarmPushIntervalDurationActivity extends BaseActivity {
         }
         showProgress();
         if (CommonUtils.isSdkDevice(camera)) {
-            _fosSDKMethod.getAlarmPushInterval(camera.getHandlerNO(), new ResultCallback() {
+            _fosSDKMethod.getAlarmPushInterval(camera.getHandlerNO(), new CameraCallback() {
 
                 @Override
-                public void onFailure(Object sender, int errCode) {
+                public void onError(Object sender, int errCode) {
                     hideProgress("");
                 }
 
@@ -166,7 +166,7 @@ public class AlarmPushIntervalDurationActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError() {
+                public void onFailure() {
                     hideProgress("");
                 }
             });
@@ -221,10 +221,10 @@ public class AlarmPushIntervalDurationActivity extends BaseActivity {
         }
         showProgress();
         if (CommonUtils.isSdkDevice(camera)) {
-            _fosSDKMethod.setAlarmPushInterval(camera.getHandlerNO(), interval, new ResultCallback() {
+            _fosSDKMethod.setAlarmPushInterval(camera.getHandlerNO(), interval, new CameraCallback() {
 
                 @Override
-                public void onFailure(Object sender, int errCode) {
+                public void onError(Object sender, int errCode) {
                     hideProgress("");
                 }
 
@@ -238,7 +238,7 @@ public class AlarmPushIntervalDurationActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError() {
+                public void onFailure() {
                     hideProgress("");
 
                 }

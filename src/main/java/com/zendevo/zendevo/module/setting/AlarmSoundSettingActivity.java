@@ -391,7 +391,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Object id, int errno) {
+                    public void onError(Object id, int errno) {
                         hideProgress("");
                         if (popwindow != null) {
                             popwindow.showMessage(ly_include, R.string.failed_get_device_info);
@@ -399,7 +399,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onTimeout() {
+                    public void onFailure() {
                         hideProgress("");
                         if (popwindow != null) {
                             popwindow.showMessage(ly_include, R.string.failed_get_device_info);
@@ -456,7 +456,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Object id, int errno) {
+                    public void onError(Object id, int errno) {
                         hideProgress("");
                         if (popwindow != null) {
                             popwindow.showMessage(ly_include, R.string.set_fail);
@@ -464,7 +464,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onTimeout() {
+                    public void onFailure() {
                         hideProgress("");
                         if (popwindow != null) {
                             popwindow.showMessage(ly_include, R.string.set_fail);
@@ -494,7 +494,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Object id, int errno) {
+                    public void onError(Object id, int errno) {
                         hideProgress("");
                         if (popwindow != null) {
                             popwindow.showMessage(ly_include, R.string.s_err_remove_device);
@@ -502,7 +502,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onTimeout() {
+                    public void onFailure() {
                         hideProgress("");
                         if (popwindow != null) {
                             popwindow.showMessage(ly_include, R.string.s_err_remove_device);
@@ -708,7 +708,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object id, int errno) {
+            public void onError(Object id, int errno) {
                 hideProgress("");
                 if (popwindow != null) {
                     popwindow.showMessage(ly_include, R.string.set_fail);
@@ -716,7 +716,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onTimeout() {
+            public void onFailure() {
                 hideProgress("");
                 if (popwindow != null) {
                     popwindow.showMessage(ly_include, R.string.set_fail);

@@ -168,7 +168,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 	 * none. Cropping stays off until the device areas are loaded.
 	 */
 	private void getScreenshotPic() {
-			String screenshotPath = CommonUtils.getScreenshotDir() + CommonUtils.getScreenshotFileName(currCam)
+			String screenshotPath = CommonUtils.getSnapshotDir() + CommonUtils.getSnapshotFileName(currCam)
 					+ ".jpg";
 			Bitmap bt = null;
 			File file = new File(screenshotPath);
@@ -194,7 +194,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 			 // Only a successful task opens video. Timeout and failure leave the loading state
 			 // showing.
 			 _fosSDKMethod.submitCameraTask(currCam, new CameraCallback() {
-				@Override public void onTimeout() {
+				@Override public void onFailure() {
 
 				}
 
@@ -203,7 +203,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 					openLiveVideo(currCam);
 				}
 
-				@Override public void onFailure(Object result, int retId) {
+				@Override public void onError(Object result, int retId) {
 
 				}
 			});
@@ -217,7 +217,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 		}
 		try {
 			_fosSDKMethod.openLiveVideo(camera, new CameraCallback() {
-				@Override public void onTimeout() {
+				@Override public void onFailure() {
 
 				}
 
@@ -227,7 +227,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 					}
 				}
 
-				@Override public void onFailure(Object result, int retId) {
+				@Override public void onError(Object result, int retId) {
 
 				}
 			});
@@ -305,7 +305,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 						return;
 				}
 				_fosSDKMethod.getCameraInfo(currCam, new CameraCallback() {
-						@Override public void onTimeout() {
+						@Override public void onFailure() {
 								getDetectionConfigFail();
 						}
 
@@ -374,7 +374,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 								getDetectionConfigFail();
 						}
 
-						@Override public void onFailure(Object result, int retId) {
+						@Override public void onError(Object result, int retId) {
 								getDetectionConfigFail();
 						}
 				});
@@ -508,7 +508,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 		// Only success leaves the screen. On timeout or failure the user stays here with the edits
 		// still shown.
 		_fosSDKMethod.getDeviceState(currCam, new CameraCallback() {
-			@Override public void onTimeout() {
+			@Override public void onFailure() {
 				hideProgress("");
 				if (popwindow != null) {
 					popwindow.show(ly_include, R.string.set_fail);
@@ -521,7 +521,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 				finish();
 			}
 
-			@Override public void onFailure(Object result, int retId) {
+			@Override public void onError(Object result, int retId) {
 				hideProgress("");
 				if (popwindow != null) {
 					popwindow.show(ly_include, R.string.set_fail);
@@ -592,7 +592,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 		cropImageView.setCropEnabled(false);
 		getPolygonAreaConfig(currCam);
 
-		String screenshotPath = CommonUtils.getScreenshotDir() + CommonUtils.getScreenshotFileName(currCam)
+		String screenshotPath = CommonUtils.getSnapshotDir() + CommonUtils.getSnapshotFileName(currCam)
 				+ ".jpg";
 		if(videoBuffer != null){
 			BitmapUtils.saveBitmap(videoBuffer, screenshotPath);
@@ -610,7 +610,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 		cropImageView.setCropEnabled(false);
 		getPolygonAreaConfig(currCam);
 
-		String screenshotPath = CommonUtils.getScreenshotDir() + CommonUtils.getScreenshotFileName(currCam)
+		String screenshotPath = CommonUtils.getSnapshotDir() + CommonUtils.getSnapshotFileName(currCam)
 				+ ".jpg";
 		if(frameData != null){
 			// The bitmap is taken from the surface view, because the frame data itself is not

@@ -138,7 +138,7 @@ public class AlerTypeActivity extends BaseActivity implements View.OnClickListen
                 new BaseStationCallback() {
 
                     @Override
-                    public void onProgress(Object result, int gatewayCmd) {
+                    public void onError(Object result, int gatewayCmd) {
                     }
 
                     @Override
@@ -180,7 +180,7 @@ public class AlerTypeActivity extends BaseActivity implements View.OnClickListen
                     alarmType, mDetecConfig, new BaseStationCallback() {
 
                         @Override
-                        public void onProgress(Object result, int gatewayCmd) {
+                        public void onError(Object result, int gatewayCmd) {
                         }
 
                         @Override

@@ -211,7 +211,7 @@ public class AlexaControlActivity extends BaseActivity {
         showProgress();
         _fosSDKMethod.setAlexaEnable(currCam.getHandlerNO(), isEnable, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 Logger2.debug(TAG, "setAlexaEnableFail.");
                 if (tv_alexa_name != null) {
                     tv_alexa_name.setText("");
@@ -225,7 +225,7 @@ public class AlexaControlActivity extends BaseActivity {
             }
 
             @Override
-            public void onSucceed(Object reserved) {
+            public void onSuccess(Object reserved) {
                 Logger2.debug(TAG, "setAlexaEnableSucc.");
                 hideProgress("");
                 tb_switch_google_home.setEnabled(true);
@@ -235,7 +235,7 @@ public class AlexaControlActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(Object reserved, int code) {
+            public void onError(Object reserved, int code) {
             }
         });
     }

@@ -171,7 +171,7 @@ public class AlexaNameUpdateActivity extends BaseActivity {
         this.showProgress();
         _fosSDKMethod.setAlexaConfig(currCam.getHandlerNO(), new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
                 Logger2.debug(TAG, "setAlexaConfigFail.");
                 AlexaNameUpdateActivity.this.hideProgress(R.string.set_fail);
             }
@@ -204,7 +204,7 @@ public class AlexaNameUpdateActivity extends BaseActivity {
         // flag true.
         _fosSDKMethod.applyFlagToChannel(currCam.getHandlerNO(), isAlexaEnable, new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
                 Logger2.debug(TAG, "setAlexaEnableFail.");
                 AlexaNameUpdateActivity.this.hideProgress(R.string.set_fail);
             }

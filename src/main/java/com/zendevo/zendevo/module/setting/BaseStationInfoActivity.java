@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.ivyiot.IvySmart.R;
 
@@ -95,7 +95,7 @@ public class BaseStationInfoActivity extends BaseActivity implements View.OnClic
                 if (validName(name)) {
                     updateStationName(name);
                 } else {
-                    ToastUtils.showLongToast(R.string.alexa_devicename);
+                    ToastUtil.showLongToast(R.string.alexa_devicename);
                 }
                 break;
             default:

@@ -210,7 +210,7 @@ public class BaseStationSecurityActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onFailed(Object result, int errorCode) {
+            public void onFailure(Object result, int errorCode) {
                if (BaseStationSecurityActivity.this.isRun) {
                   BaseStationSecurityActivity.this.hideProgress(0);
                   BaseStationSecurityActivity.this.popwindow.showTip(BaseStationSecurityActivity.this.ly_include, R.string.set_fail);

@@ -19,7 +19,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.EFirmwareVersion;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
@@ -147,7 +147,7 @@ public class BaseStationSettingActivity extends BaseActivity
 
             @Override
             public void onClick(View v) {
-                ToastUtils.i();
+                ToastUtil.cancelToast();
                 dialog.dismiss();
                 // With no station the dialog just closes: no progress is shown and no request is
                 // sent.
@@ -162,7 +162,7 @@ public class BaseStationSettingActivity extends BaseActivity
 
             @Override
             public void onClick(View v) {
-                ToastUtils.i();
+                ToastUtil.cancelToast();
                 dialog.dismiss();
             }
         });
@@ -479,7 +479,7 @@ public class BaseStationSettingActivity extends BaseActivity
         if (!isActivityAlive) return;
         hideProgress(0);
         mTvTime.setText(sysTime);
-        ToastUtils.g(this,
+        ToastUtil.showTipToast(this,
                 getResources().getString(R.string.setting_synctime_success));
     }
 

@@ -221,7 +221,7 @@ public class BpiAlarmSettingActivity extends BaseActivity implements View.OnClic
         // value.
         _fosNVRMethod.getAudioMode(station.getSDKHandler(), channel, new BaseStationCallback() {
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     MotionDetectConfig1 detecConfig = MotionConfigParser.parse(result.toString());
                     station.getBpiInfos()[channel].setDetecConfig(detecConfig);
@@ -230,12 +230,12 @@ public class BpiAlarmSettingActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onError(Object data, int error) {
+            public void onFailure(Object data, int error) {
 
             }
 
             @Override
-            public void onTimeout(Object data, int timeout) {
+            public void onError(Object data, int timeout) {
 
             }
         });
@@ -247,7 +247,7 @@ public class BpiAlarmSettingActivity extends BaseActivity implements View.OnClic
         _fosNVRMethod.getChannelAbility(station.getSDKHandler(), channel, new BaseStationCallback() {
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     JSONObject json = (JSONObject) result;
                     int status = 0;
@@ -267,12 +267,12 @@ public class BpiAlarmSettingActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onError(Object result, int error) {
+            public void onFailure(Object result, int error) {
 
             }
 
             @Override
-            public void onTimeout(Object result, int timeout) {
+            public void onError(Object result, int timeout) {
 
             }
         });
@@ -282,7 +282,7 @@ public class BpiAlarmSettingActivity extends BaseActivity implements View.OnClic
     public void getRecordDurationMode(final BaseStation station, final int channel) {
         _fosNVRMethod.getRecordStatus(station.getSDKHandler(), channel, new BaseStationCallback() {
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 if (result != null) {
                     // A new RecordMode always replaces the stored one, even if both keys are
                     // missing or parsing stops partway. Unparsed fields are therefore not carried
@@ -306,12 +306,12 @@ public class BpiAlarmSettingActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onError(Object data, int error) {
+            public void onFailure(Object data, int error) {
 
             }
 
             @Override
-            public void onTimeout(Object data, int timeout) {
+            public void onError(Object data, int timeout) {
 
             }
         });

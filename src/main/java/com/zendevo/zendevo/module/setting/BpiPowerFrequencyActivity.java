@@ -94,7 +94,7 @@ public class BpiPowerFrequencyActivity extends BaseActivity implements View.OnCl
         if (mChannel != -1 && mHandler != -1) {
             mFosNVRMethod.getMotionState(mHandler, mChannel, new BaseStationCallback() {
                 @Override
-                public void onProgress(Object msg, int i) {
+                public void onFailure(Object msg, int i) {
 
                 }
 
@@ -174,7 +174,7 @@ public class BpiPowerFrequencyActivity extends BaseActivity implements View.OnCl
         showProgress();
         mFosNVRMethod.setPlaybackMode(mHandler, frequencyIndex, mChannel, new BaseStationCallback() {
             @Override
-            public void onProgress(Object msg, int i) {
+            public void onFailure(Object msg, int i) {
 
             }
 

@@ -134,7 +134,7 @@ public class BpiRecordAudioSwitchActivity extends BaseActivity implements View.O
         mFosNVRMethod.getChannelAbility(mBaseStation.getSDKHandler(), mChannelCount, new BaseStationCallback() {
 
             @Override
-            public void onProgress(Object msg, int i) {
+            public void onFailure(Object msg, int i) {
 
             }
 
@@ -187,7 +187,7 @@ public class BpiRecordAudioSwitchActivity extends BaseActivity implements View.O
         showProgress();
         mFosNVRMethod.setRecordEnable(mBaseStation.getSDKHandler(), mChannelCount, audioEnable, new BaseStationCallback() {
             @Override
-            public void onProgress(Object msg, int i) {
+            public void onFailure(Object msg, int i) {
 
             }
 

@@ -44,7 +44,7 @@ import java.util.Locale;
 
 import adapter.PeriodAdapter;
 
-import selection.PeriodSelection;
+import model.PeriodSelection;
 
 import listener.ScheduleActionListener;
 
@@ -147,7 +147,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
 
-                public void onTimeout(Object data, int errorCode) {
+                public void onError(Object data, int errorCode) {
                 }
             });
         }
@@ -159,7 +159,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
      * yields no list, and reads at most 24 periods.
      */
     private int[] getPlanPerday(long enabledTimes) {
-        ArrayList<String> dayPeriods = DateUtils.getDayPeriods(enabledTimes);
+        ArrayList<String> dayPeriods = DateUtils.toTimeList(enabledTimes);
         if (dayPeriods == null) {
             return null;
         }
@@ -473,7 +473,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
 
-                public void onTimeout(Object data, int errorCode) {
+                public void onError(Object data, int errorCode) {
                 }
             });
             return;

@@ -88,7 +88,7 @@ public class BpiSensitivityActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onTimeout(Object timeoutObj, int timeout) {
+            public void onError(Object timeoutObj, int timeout) {
             }
         });
     }
@@ -248,7 +248,7 @@ public class BpiSensitivityActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onTimeout(Object timeoutObj, int timeout) {
+            public void onError(Object timeoutObj, int timeout) {
             }
         });
     }

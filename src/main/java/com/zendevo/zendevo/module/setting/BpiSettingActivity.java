@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.EFirmwareVersion;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
@@ -147,7 +147,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 if (null != mSeekbarValue) {
                     mSeekbarValue.setVisibility(View.VISIBLE);
-                    mSeekbarValue.updateValue(i, i + "");
+                    mSeekbarValue.setProgressText(i, i + "");
                 }
             }
 
@@ -334,7 +334,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
     public void setDeleteBpiSuccess() {
         // The device-deleted notice goes out before the screen closes, and the screen leaves with
         // the same slide-out as the back button.
-        CommonUtils.notifyDeviceDeleted();
+        CommonUtils.refreshDeviceList();
         hideProgress(0);
         finish();
         overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
@@ -343,7 +343,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
     @Override
     public void setDeleteBpiFail() {
         hideProgress(0);
-        ToastUtils.showTipToast(this, this.getResources().getString(R.string.general_getusertag_status_fail));
+        ToastUtil.showTipToast(this, this.getResources().getString(R.string.general_getusertag_status_fail));
     }
 
     @Override
@@ -421,7 +421,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
         dialog.setViewClickListener(R.id.delete_ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.cancelToast();
+                ToastUtil.cancelToast();
                 // The dialog closes before the progress indicator shows. setDeleteBpiSuccess and
                 // setDeleteBpiFail both hide that indicator again.
                 dialog.dismiss();
@@ -434,7 +434,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
         dialog.setViewClickListener(R.id.delete_cancel, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.cancelToast();
+                ToastUtil.cancelToast();
                 dialog.dismiss();
             }
         });
@@ -442,7 +442,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
     }
 
     public void getMotionDetectionFail() {
-        ToastUtils.showTipToast(BpiSettingActivity.this, this.getResources().getString(R.string.general_getusertag_status_fail));
+        ToastUtil.showTipToast(BpiSettingActivity.this, this.getResources().getString(R.string.general_getusertag_status_fail));
     }
 
     @Override

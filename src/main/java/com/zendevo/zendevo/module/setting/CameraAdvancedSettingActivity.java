@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
-import a0.ToastUtil;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -1170,7 +1170,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                     ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                     ActivityNavigator.startActivity(this, DropboxSetting.class, false, true);
                 } else {
-                    ToastUtil.show(CameraAdvancedSettingActivity.this, getResources().getString(R.string.no_sd_card));
+                    ToastUtil.showTipToast(CameraAdvancedSettingActivity.this, getResources().getString(R.string.no_sd_card));
                 }
                 break;
             case R.id.ly_firmwareUpgrade:

@@ -87,7 +87,7 @@ public class CameraFocusSettingActivity extends BaseActivity {
         }
         mFosSDKMethod.requestChannelInfo(camera.getHandlerNO(),new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
             }
 
             @Override
@@ -112,7 +112,7 @@ public class CameraFocusSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object data, int errorId) {
+            public void onError(Object data, int errorId) {
             }
         });
     }
@@ -132,7 +132,7 @@ public class CameraFocusSettingActivity extends BaseActivity {
 
         mFosSDKMethod.setVideoSource(camera.getHandlerNO(), StreamType,new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
             }
 
             @Override
@@ -143,7 +143,7 @@ public class CameraFocusSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object data, int errorId) {
+            public void onError(Object data, int errorId) {
             }
         });
     }

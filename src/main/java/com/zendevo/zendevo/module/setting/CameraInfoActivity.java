@@ -20,7 +20,7 @@ import com.zendevo.zendevo.common.sdk.FosNVRMethodImplToNVR;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.sdk.SdkCallback;
 import com.zendevo.zendevo.common.userwidget.IPCInfoQRCodeView;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
 import com.zendevo.zendevo.entity.nvr.NVR;
@@ -262,7 +262,7 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
         fosSDKMethod.getIPAndPort(ipc, new CameraCallback() {
 
             @Override
-            public void onFail() {
+            public void onFailure() {
             }
 
             @Override
@@ -304,7 +304,7 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
         }
         final String name = et_camera_name.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.showLongToast(R.string.camera_list_new_device_name);
+            ToastUtil.showLongToast(R.string.camera_list_new_device_name);
             return;
         }
 
@@ -379,7 +379,7 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
     private void updateNVRIPCName(int handlerNo, int channel) {
         String name = et_camera_name.getText().toString().trim();
         if (TextUtils.isEmpty(name) || this.currCam == null) {
-            ToastUtils.showLongToast(R.string.camera_list_new_device_name);
+            ToastUtil.showLongToast(R.string.camera_list_new_device_name);
             return;
         }
 
@@ -387,7 +387,7 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
         // characters in U+4E00 to U+9FA5, with a limit of 1 to 20 characters. "Cam+1" passes here
         // and is saved on the server.
         if (!name.matches("[ 0-9a-zA-Z+_\\-\\s\u4e00-\u9fa5]{1,20}")) {
-            ToastUtils.showLongToast(R.string.alexa_devicename);
+            ToastUtil.showLongToast(R.string.alexa_devicename);
             return;
         }
 
@@ -436,12 +436,12 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
 
         String name = et_camera_name.getText().toString().trim();
         if (TextUtils.isEmpty(name) || this.currNVR == null) {
-            ToastUtils.showLongToast(R.string.camera_list_new_device_name);
+            ToastUtil.showLongToast(R.string.camera_list_new_device_name);
             return;
         }
 
         if (!name.matches("[ 0-9a-zA-Z+_\\-\\s\u4e00-\u9fa5]{1,20}")) {
-            ToastUtils.showLongToast(R.string.alexa_devicename);
+            ToastUtil.showLongToast(R.string.alexa_devicename);
             return;
         }
 
@@ -574,7 +574,7 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
         fosSDKMethod.getDevInfo(camera, new CameraCallback() {
 
             @Override
-            public void onFail() {
+            public void onFailure() {
                 // The null check skips the update when the views are not bound.
                 if (tv_firmware_version_title == null)
                     return;

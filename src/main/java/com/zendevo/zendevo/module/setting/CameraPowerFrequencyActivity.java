@@ -14,7 +14,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 import com.ivyiot.IvySmart.R;
 
@@ -64,13 +64,13 @@ public class CameraPowerFrequencyActivity extends BaseActivity implements View.O
             return;
         }
         // Without a cached camera nothing is fetched and no check mark is shown.
-        this.mFosSDKMethod.refreshCameraState(camera, new ResultCallback() {
+        this.mFosSDKMethod.refreshCameraState(camera, new CameraCallback() {
             @Override
             public void onError(Object object, int errorNo) {
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 // A failure shows a message only when both the popup and its anchor layout exist.
                 if (CameraPowerFrequencyActivity.this.popwindow != null && CameraPowerFrequencyActivity.this.ly_include != null) {
                     CameraPowerFrequencyActivity.this.popwindow.showMessage(CameraPowerFrequencyActivity.this.ly_include, R.string.failed_to_obtain_info);
@@ -162,9 +162,9 @@ public class CameraPowerFrequencyActivity extends BaseActivity implements View.O
         }
         // With no camera no progress is shown. Otherwise both failure and success hide it again.
         showProgress();
-        this.mFosSDKMethod.setPowerFrequency(this.mCamera.getHandlerNO(), new ResultCallback() {
+        this.mFosSDKMethod.setPowerFrequency(this.mCamera.getHandlerNO(), new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 CameraPowerFrequencyActivity.this.hideProgress(0);
                 if (CameraPowerFrequencyActivity.this.popwindow != null) {
                     CameraPowerFrequencyActivity.this.popwindow.showMessage(CameraPowerFrequencyActivity.this.ly_include, R.string.set_fail);

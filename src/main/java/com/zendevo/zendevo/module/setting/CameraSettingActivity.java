@@ -36,7 +36,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.ActiveGrant;
@@ -1131,7 +1131,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 
     public void onSyncCameraTimeFail() {
         hideProgress(0);
-        ToastUtils.showToast(this,
+        ToastUtil.showTipToast(this,
                 getResources().getString(R.string.fs_sync_time_to_cam_fail));
     }
 
@@ -1141,7 +1141,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRestartCameraSucc() {
         hideProgress(0);
-        ToastUtils.showToast(this,
+        ToastUtil.showTipToast(this,
                 getResources().getString(R.string.setting_restart_camera_success));
 
     }
@@ -1152,7 +1152,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRestartCameraFail() {
         hideProgress(0);
-        ToastUtils.showToast(this,
+        ToastUtil.showTipToast(this,
                 getResources().getString(R.string.setting_restart_camera_fail));
     }
 
@@ -1662,7 +1662,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
     @Override
     @OnClick
     public void onClick(View v) {
-        if (CommonUtils.isFastDoubleClick()) {
+        if (CommonUtils.isFastClick()) {
             return;
         }
         switch (v.getId()) {
@@ -1739,7 +1739,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     }
                 }
                 if (goSmartWeb) {
-                    String url = CommonUtils.getSmartAlarmUrl(currCam, "PlanPage_PV_14");
+                    String url = CommonUtils.getCloudServiceUrl(currCam, "PlanPage_PV_14");
                     Intent intent = new Intent();
                     intent.setClass(this, ThirdWebActivity.class);
                     intent.putExtra("redirectUrl", url);
@@ -1768,12 +1768,12 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     // Example: a doorbell at 45% may upgrade, a battery camera at 45% may not. If
                     // a device passes both checks, the doorbell rule is tested first.
                     if (CommonUtils.isBatteryDoorbell(currCam.getIpcUid()) && bInfo.quantity <= 40) {
-                        ToastUtils.showCenterToast(String.format(
+                        ToastUtil.showToastText(String.format(
                                 getResources().getString(R.string.battery_charge_tip), "40%"));
                         return;
                     }
                     if (CommonUtils.isBatteryCamera(currCam.getIpcUid()) && bInfo.quantity <= 50) {
-                        ToastUtils.showCenterToast(String.format(
+                        ToastUtil.showToastText(String.format(
                                 getResources().getString(R.string.battery_charge_tip), "50%"));
                         return;
                     }
@@ -1979,7 +1979,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.ly_dropbox:
                 if (!CommonUtils.hasSDCard(currCam)) {
-                    ToastUtils.showToast(this, getResources().getString(R.string.no_sd_card));
+                    ToastUtil.showTipToast(this, getResources().getString(R.string.no_sd_card));
                     return;
                 }
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
@@ -2946,15 +2946,15 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onClick(View v) {
-                ToastUtils.cancelToast();
+                ToastUtil.cancelToast();
                 deleteDialog.dismiss();
 
                 if (currCam != null) {
                     if (deleteFileCheckBox.isChecked()) {
                         if (currCam.isHotSpotDevice()) {
-                            FileUtils.deleteHotSpotFiles();
+                            FileUtils.deleteHotspotFiles();
                         } else {
-                            FileUtils.deleteCameraFiles(currCam);
+                            FileUtils.deleteDeviceFiles(currCam);
                         }
                     }
                     // 删除的是当前通知栏所属设备时，清除通知栏
@@ -3006,7 +3006,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                                 FosSDKMethodImpl sdk = new FosSDKMethodImpl();
                                 sdk.setResetDevice(currCam, new CameraCallback() {
                                     @Override
-                                    public void onTimeout() {
+                                    public void onFailure() {
                                         deleteToCloud(false);
                                     }
 
@@ -3016,7 +3016,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                                     }
 
                                     @Override
-                                    public void onFailure(Object object, int errorCode) {
+                                    public void onError(Object object, int errorCode) {
                                         deleteToCloud(false);
                                     }
                                 });
@@ -3035,7 +3035,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onClick(View v) {
-                ToastUtils.cancelToast();
+                ToastUtil.cancelToast();
                 deleteDialog.dismiss();
             }
         });
@@ -3073,9 +3073,9 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     ActivityStack.activeDevices.remove(currCam);
                 }
                 if (success) {
-                    ToastUtils.showShortToast(R.string.s_reset_and_delete_success);
+                    ToastUtil.showCenterToast(R.string.s_reset_and_delete_success);
                 } else {
-                    ToastUtils.showShortToast(R.string.s_delete_success);
+                    ToastUtil.showCenterToast(R.string.s_delete_success);
 
                 }
                 // Makes the device list reload when the main screen opens.
@@ -3095,13 +3095,13 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     // 30041 shows the login-expired message. 1244 and every other code show the
                     // generic removal error.
                     case 1244:
-                        ToastUtils.showShortToast(R.string.s_err_remove_device);
+                        ToastUtil.showCenterToast(R.string.s_err_remove_device);
                         break;
                     case 30041:
-                        ToastUtils.showShortToast(R.string.s_login_expired);
+                        ToastUtil.showCenterToast(R.string.s_login_expired);
                         break;
                     default:
-                        ToastUtils.showShortToast(R.string.s_err_remove_device);
+                        ToastUtil.showCenterToast(R.string.s_err_remove_device);
                         break;
                 }
             }
@@ -3317,11 +3317,11 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onSuccess(Object object) {
                         hideProgress("");
-                        ToastUtils.showCenterToast(getString(R.string.s_reset_succeeded));
+                        ToastUtil.showToastText(getString(R.string.s_reset_succeeded));
                     }
 
                     @Override
-                    public void onTimeout() {
+                    public void onFailure() {
                         hideProgress("");
                         if (popwindow != null) {
                             popwindow.showTip(ly_include, R.string.s_reset_failed);
@@ -3329,7 +3329,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onFailure(Object object, int errorCode) {
+                    public void onError(Object object, int errorCode) {
                         hideProgress("");
                         if (popwindow != null) {
                             popwindow.showTip(ly_include, R.string.s_reset_failed);
@@ -3447,7 +3447,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 
     private void gotoCloudBuy() {
         ZendevoApplication.getInstance().putCache(Constant.CLOUD_SERVICE_CAMERA, currCam);
-        String url = CommonUtils.getCloudBuyUrl(currCam, "PlanPage_PV_13");
+        String url = CommonUtils.getCloudServiceUrl(currCam, "PlanPage_PV_13");
         Intent intent = new Intent();
         intent.putExtra("extar_third_web_tittle", getString(R.string.s_smart_recognition_service));
         intent.setClass(this, ThirdWebActivity.class);
@@ -3456,7 +3456,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     private void gotoCurrentCloudService() {
-        String url = CommonUtils.getCurrentCloudServiceUrl(currCam, "PlanPage_PV_13");
+        String url = CommonUtils.getCloudServiceUrl(currCam, "PlanPage_PV_13");
         Intent intent = new Intent();
         intent.setClass(this, ThirdWebActivity.class);
         intent.putExtra("redirectUrl", url);
@@ -3844,7 +3844,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         if (hasCloudRecordGrant) {
             new FosSDKMethodImpl().enableCloudRecord(camera, new CameraCallback() {
                 @Override
-                public void onTimeout() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -3875,7 +3875,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                                 @Override
                                 public void onResponseSucceed(ResponseInfo requestInfo, Object data) {
                                     getCloudServiceState();
-                                    ToastUtils.showShortToast(R.string.free_cloud_service_activated_successfully);
+                                    ToastUtil.showCenterToast(R.string.free_cloud_service_activated_successfully);
                                 }
                             }, request).build());
                         } else {
@@ -3885,14 +3885,14 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                                 continue;
                             }
                             getCloudServiceState();
-                            ToastUtils.showShortToast(R.string.free_cloud_service_activated_successfully);
+                            ToastUtil.showCenterToast(R.string.free_cloud_service_activated_successfully);
                         }
                         notified = true;
                     }
                 }
 
                 @Override
-                public void onFailure(Object object, int errorCode) {
+                public void onError(Object object, int errorCode) {
                 }
             });
         }
@@ -3915,7 +3915,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         if (hasRichMediaGrant) {
             new FosSDKMethodImpl().enableRichMedia(camera, new CameraCallback() {
                 @Override
-                public void onTimeout() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -3943,11 +3943,11 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     // The refresh and toast happen right after the requests are queued, without
                     // waiting for their results.
                     getCloudServiceState();
-                    ToastUtils.showShortToast(R.string.free_cloud_service_activated_successfully);
+                    ToastUtil.showCenterToast(R.string.free_cloud_service_activated_successfully);
                 }
 
                 @Override
-                public void onFailure(Object object, int errorCode) {
+                public void onError(Object object, int errorCode) {
                 }
             });
         }

@@ -503,7 +503,7 @@ public class CrossLineDetectionActivity extends BaseActivity {
                 "&endY=" + endY + "&arrowStartX=" + arrowStartX + "&arrowStartY=" + arrowStartY + "&arrowEndX=" + arrowEndX + "&arrowEndY=" + arrowEndY;
         _fosSDKMethod.sendCommand(camera, cmd, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideProgress("");
                 if (popwindow != null)
                     popwindow.showTip(ly_include, R.string.failed_get_device_info);
@@ -519,7 +519,7 @@ public class CrossLineDetectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object o, int statusCode) {
+            public void onError(Object o, int statusCode) {
                 hideProgress("");
                 if (popwindow != null)
                     popwindow.showTip(ly_include, R.string.failed_get_device_info);
@@ -547,7 +547,7 @@ public class CrossLineDetectionActivity extends BaseActivity {
         Logger2.debug("", "setCrossLineDetectConfigNew crossLineDetectConfig: " + new Gson().toJson(crossLineDetectConfig));
         _fosSDKMethod.setCrossLineDetectConfig(currCam.getHandlerNO(), crossLineDetectConfig, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
 
@@ -558,7 +558,7 @@ public class CrossLineDetectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object o, int statusCode) {
+            public void onError(Object o, int statusCode) {
 
             }
         });
@@ -576,7 +576,7 @@ public class CrossLineDetectionActivity extends BaseActivity {
         _fosSDKMethod.getCrossLineDetectConfig(currCam.getHandlerNO(), new CameraCallback() {
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
 
@@ -712,7 +712,7 @@ public class CrossLineDetectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object o, int statusCode) {
+            public void onError(Object o, int statusCode) {
 
             }
         });
@@ -731,7 +731,7 @@ public class CrossLineDetectionActivity extends BaseActivity {
         // Older text-command path. Its reply is parsed as tagged text rather than JSON.
         _fosSDKMethod.sendCommand(camera, "cmd=getCrossLineDetectConfig", new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideProgress("");
                 if (popwindow != null)
                     popwindow.showTip(ly_include, R.string.failed_get_device_info);
@@ -872,7 +872,7 @@ public class CrossLineDetectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object o, int statusCode) {
+            public void onError(Object o, int statusCode) {
                 hideProgress("");
                 if (popwindow != null)
                     popwindow.showTip(ly_include, R.string.failed_get_device_info);

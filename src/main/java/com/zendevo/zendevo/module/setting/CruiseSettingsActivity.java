@@ -25,7 +25,7 @@ import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.userwidget.OptionPopupWindow;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.VariableRadioButton2;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.PresetInfo;
@@ -164,7 +164,7 @@ public class CruiseSettingsActivity extends BaseActivity {
     private void GetPTZCruise() {
         mFosSDKMethod.getPtzCruise(mCamera.getHandlerNO(), new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
             }
 
             @Override
@@ -220,7 +220,7 @@ public class CruiseSettingsActivity extends BaseActivity {
     private void GetPTZScheduleCruise() {
         mFosSDKMethod.getPTZCruiseSchedule(mCamera.getHandlerNO(), new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
             }
 
             @Override
@@ -244,7 +244,7 @@ public class CruiseSettingsActivity extends BaseActivity {
                     // the duration and schedule time labels unchanged.
                     tv_cruise_mode.setText(mCruisePathsNew[config.id]);
                     tv_cruise_duration.setText(config.interval + " " + getString(R.string.s_minutes));
-                    tv_cruise_schedule_time.setText(CommonUtils.formatScheduleTime(CruiseSettingsActivity.this,config.scheduleTime));
+                    tv_cruise_schedule_time.setText(CommonUtils.getScheduleText(CruiseSettingsActivity.this,config.scheduleTime));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -273,7 +273,7 @@ public class CruiseSettingsActivity extends BaseActivity {
         if (mCamera != null) {
             mFosSDKMethod.getPtzPresetList(mCamera.getHandlerNO(), new CameraCallback() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -427,7 +427,7 @@ public class CruiseSettingsActivity extends BaseActivity {
                             mRgCruiseSelection.check(mCheckedId);
                         }
                         mRbCruisePresets.setChecked(false);
-                        ToastUtils.showCenterToast(R.string.preset_cruise_disble_tip);
+                        ToastUtil.showCenterToast(R.string.preset_cruise_disble_tip);
                         return;
                     }
                 }
@@ -551,7 +551,7 @@ public class CruiseSettingsActivity extends BaseActivity {
                 isHorizontalCheck = false;
                 // Hotspot devices are refused before the firmware and preset checks.
                 if (mCamera.isHotSpotDevice()) {
-                    ToastUtils.showCenterToast(R.string.hot_spot_not_support_cruise);
+                    ToastUtil.showCenterToast(R.string.hot_spot_not_support_cruise);
                     return;
                 }
                 if (!CommonUtils.isSupportPresetCruise(mCamera.getProductAllInfo())) {
@@ -580,7 +580,7 @@ public class CruiseSettingsActivity extends BaseActivity {
                         mRbCruisePresets.setChecked(false);
                     }
 
-                    ToastUtils.showCenterToast(R.string.preset_cruise_disble_tip);
+                    ToastUtil.showCenterToast(R.string.preset_cruise_disble_tip);
                     return;
                 }
                 if (isSupportCruiseSchedule) {
@@ -645,7 +645,7 @@ public class CruiseSettingsActivity extends BaseActivity {
     private void startPTZCruise(String path, final VariableRadioButton2 mRbCruise) {
         mFosSDKMethod.startPTZCruise(mCamera.getHandlerNO(), path, new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
             }
 
             @Override
@@ -656,10 +656,10 @@ public class CruiseSettingsActivity extends BaseActivity {
                 // Result 20, with a video view and button present, shows the smart tracking tip
                 // and unchecks the button. Every other case shows the cruising toast.
                 if (ret == 20 && null != mLiveVideoView && mRbCruise != null) {
-                    ToastUtils.showToastText(CruiseSettingsActivity.this.getString(R.string.s_smart_tracking_switch_tip));
+                    ToastUtil.showToastText(CruiseSettingsActivity.this.getString(R.string.s_smart_tracking_switch_tip));
                     mRbCruise.setChecked(false);
                 } else {
-                    ToastUtils.showCenterToast(R.string.s_cruising);
+                    ToastUtil.showCenterToast(R.string.s_cruising);
                 }
             }
 
@@ -677,7 +677,7 @@ public class CruiseSettingsActivity extends BaseActivity {
     public void setPTZCruiseSchedule(Camera camera) {
         mFosSDKMethod.setPtzCruiseSchedule(camera, new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 hideProgress("");
             }
 
@@ -704,12 +704,12 @@ public class CruiseSettingsActivity extends BaseActivity {
         }
         int handle = mCamera.getcheckHandle();
         if (2 != handle) { // no connected to camera
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return false;
         }
 
         if (!CommonUtils.isSupportPtzCruise(mCamera)) {
-            ToastUtils.showCenterToast(R.string.live_video_no_support);
+            ToastUtil.showCenterToast(R.string.live_video_no_support);
             return false;
         }
         return true;

@@ -18,7 +18,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.userwidget.OptionPopupWindow;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.DSTTime;
 import com.fossdk.sdk.ipc.DevSystemTime;
@@ -184,7 +184,7 @@ public class DSTTimeActivity extends BaseActivity {
             // Only the start and end month labels are compared. Equal months are rejected before
             // dev_time is changed.
             if (from_month.equals(to_month)) {
-                ToastUtils.showCenterToast(R.string.activity_dst_time_tip);
+                ToastUtil.showCenterToast(R.string.activity_dst_time_tip);
                 return;
             }
             if (tb_time_dst.isChecked()) {

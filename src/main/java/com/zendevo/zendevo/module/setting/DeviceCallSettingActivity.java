@@ -55,7 +55,7 @@ public class DeviceCallSettingActivity extends BaseActivity {
         // camera.
         getViopSwitch(currCam);
         // Only R8M cameras swap the demo image; other cameras keep the one from the layout.
-        if (currCam != null && CommonUtils.getCameraTypeByUid(currCam.getIpcUid()) == EAddCameraType.TYPE_R8M_IPC) {
+        if (currCam != null && CommonUtils.getAddCameraType(currCam.getIpcUid()) == EAddCameraType.TYPE_R8M_IPC) {
             image.setImageResource(R.drawable.ic_demo_rcall_r8m_1);
         }
     }

@@ -16,7 +16,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi;
 import com.zendevo.zendevo.common.sdk.FosNVRMethodImplToNVR;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
 import com.zendevo.zendevo.entity.nvr.NVR;
@@ -109,12 +109,12 @@ public class DeviceUsageSettingActivity extends BaseActivity implements View.OnC
         String newName = et_camera_name.getText().toString().trim();
 
         if (TextUtils.isEmpty(newName)) {
-            ToastUtils.showLongToast(R.string.camera_list_new_device_name);
+            ToastUtil.showLongToast(R.string.camera_list_new_device_name);
             return;
         }
         if (!CommonUtils.isUnicodeNameSupported(currCam)) {
             if (!newName.matches("[ 0-9a-zA-Z+_\\-\\s\u4e00-\u9fa5]{1,20}")) {
-                ToastUtils.showLongToast(R.string.alexa_devicename);
+                ToastUtil.showLongToast(R.string.alexa_devicename);
                 return;
             }
         }
@@ -180,16 +180,16 @@ public class DeviceUsageSettingActivity extends BaseActivity implements View.OnC
     private void updateNVRName() {
         String newName = et_camera_name.getText().toString().trim();
         if (TextUtils.isEmpty(newName)) {
-            ToastUtils.showLongToast(R.string.camera_list_new_device_name);
+            ToastUtil.showLongToast(R.string.camera_list_new_device_name);
             return;
         }
         // Unlike the camera path, a missing NVR shows a toast instead of returning silently.
         if (currNVR == null) {
-            ToastUtils.showLongToast(R.string.camera_list_new_device_name);
+            ToastUtil.showLongToast(R.string.camera_list_new_device_name);
             return;
         }
         if (!newName.matches("[ 0-9a-zA-Z+_\\-\\s\u4e00-\u9fa5]{1,20}")) {
-            ToastUtils.showLongToast(R.string.alexa_devicename);
+            ToastUtil.showLongToast(R.string.alexa_devicename);
             return;
         }
         showProgress();

@@ -160,7 +160,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
      * against.
      */
     private void getScreenshotPic() {
-        String logoImagePath = CommonUtils.getScreenshotDir() + CommonUtils.getScreenshotName(currCam) + ".jpg";
+        String logoImagePath = CommonUtils.getSnapshotDir() + CommonUtils.getSnapshotFileName(currCam) + ".jpg";
         if (new File(logoImagePath).exists()) {
             BitmapUtils.decodeFile(logoImagePath, 1);
         }
@@ -184,7 +184,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
     private void openVideoOnResume() {
         _fosSDKMethod.submitCameraTask(currCam, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
 
@@ -195,7 +195,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object o, int i) {
+            public void onError(Object o, int i) {
 
             }
         });
@@ -219,7 +219,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
         try {
             _fosSDKMethod.openLiveVideo(camera, new CameraCallback() {
                 @Override
-                public void onError() {
+                public void onFailure() {
 
                 }
 
@@ -232,7 +232,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Object o, int i) {
+                public void onError(Object o, int i) {
 
                 }
             });
@@ -407,7 +407,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
         showLoadingDataView();
         _fosSDKMethod.sendCgiCommand(camera, "cmd=getPolygonAreaConfig", new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 getDetectionConfigFail();
             }
 
@@ -541,7 +541,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object o, int i) {
+            public void onError(Object o, int i) {
                 getDetectionConfigFail();
             }
         });
@@ -638,7 +638,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
                 py15;
         _fosSDKMethod.sendCgiCommand(camera, cmd, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideProgress("");
                 if (popwindow != null) {
                     popwindow.showMessage(ly_include, R.string.set_fail);
@@ -654,7 +654,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object o, int i) {
+            public void onError(Object o, int i) {
                 hideProgress("");
                 if (popwindow != null) {
                     popwindow.showMessage(ly_include, R.string.set_fail);

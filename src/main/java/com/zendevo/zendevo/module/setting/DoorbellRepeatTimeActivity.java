@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CommentInfo;
 import com.ivyiot.IvySmart.R;
@@ -82,7 +82,7 @@ public class DoorbellRepeatTimeActivity extends BaseActivity {
     private void setTimingReboot(int intervalDay){
 
         showProgress();
-        _fosSDKMethod.setTimingReboot(camera, intervalDay, isEnable, new ResultCallback() {
+        _fosSDKMethod.setTimingReboot(camera, intervalDay, isEnable, new CameraCallback() {
             @Override
             public void onSuccess(Object response) {
                 hideProgress("");
@@ -95,7 +95,7 @@ public class DoorbellRepeatTimeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail() {
+            public void onFailure() {
                 set_fail();
             }
         });

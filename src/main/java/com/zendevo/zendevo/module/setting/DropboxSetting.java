@@ -23,7 +23,6 @@ import contract.DropboxView;
 
 import log.Logger2;
 
-import model.DropboxCloudConfig;
 
 import presenter2.DropboxPresenter;
 
@@ -54,7 +53,7 @@ public class DropboxSetting extends BaseActivity implements View.OnClickListener
      * Static, so it is shared across instances. onDestroy clears it, so the next screen starts by
      * fetching the config.
      */
-    private static DropboxCloudConfig DROPBOX_CLOUD_CONFIG;
+    private static model.DropboxConfig DROPBOX_CLOUD_CONFIG;
     private DropboxPresenter dropboxPresenter;
 
     /**
@@ -71,27 +70,27 @@ public class DropboxSetting extends BaseActivity implements View.OnClickListener
                 getCache("global_current_camera", false);
     }
 
-    private void showDropboxUI(DropboxCloudConfig config) {
+    private void showDropboxUI(model.DropboxConfig config) {
         // Only state 1 counts as enabled. The details and the config button are shown only then.
-        boolean state = 1 == config.state;
+        boolean state = 1 == config.isEnable;
         tb_drop_box_switch.setChecked(state);
         ll_dropbox_info.setVisibility(state ? View.VISIBLE : View.GONE);
         btn_dropbox_config.setVisibility(!state ? View.GONE : View.VISIBLE);
         if (state) {
             //设置总容量
-            tv_dropbox_total_capacity.setText(config.totalCapacity +
+            tv_dropbox_total_capacity.setText(config.quota +
                     getString(R.string.dropbox_capacity_mb));
             //设置剩余容量
-            if (!StringUtil.isEmpty(config.totalCapacity) &&
-                    !StringUtil.isEmpty(config.usedCapacity)) {
+            if (!StringUtil.isEmpty(config.quota) &&
+                    !StringUtil.isEmpty(config.used)) {
                 // Both values are parsed as whole MB, so total "2048" and used "512" show 1536.
-                int remainCapacity = Integer.parseInt(config.totalCapacity) -
-                        Integer.parseInt(config.usedCapacity);
+                int remainCapacity = Integer.parseInt(config.quota) -
+                        Integer.parseInt(config.used);
                 tv_dropbox_remain_capacity.setText(remainCapacity +
                         getString(R.string.dropbox_capacity_mb));
             }
             //ui的状态信息显示这话
-            tv_dropbox_state_info.setText(config.stateInfo+" ");
+            tv_dropbox_state_info.setText(config.statusMsg+" ");
         }
     }
 
@@ -123,7 +122,7 @@ public class DropboxSetting extends BaseActivity implements View.OnClickListener
                 showProgress();
                 // The toggle has already flipped when the click arrives, so its checked state is
                 // the requested value.
-                DROPBOX_CLOUD_CONFIG.state = tb_drop_box_switch.isChecked() ? 1 : 0;
+                DROPBOX_CLOUD_CONFIG.isEnable = tb_drop_box_switch.isChecked() ? 1 : 0;
                 dropboxPresenter.setDropboxConfig(currCam, DROPBOX_CLOUD_CONFIG);
                 break;
             case R.id.btn_dropbox_config:
@@ -131,7 +130,7 @@ public class DropboxSetting extends BaseActivity implements View.OnClickListener
                 // it to null.
                 Constant.DROPBOX_AUTH_ADDRESS_KEY = "dropbox_donfig_auth_address";
                 ZendevoApplication.getInstance().putCache(Constant.DROPBOX_AUTH_ADDRESS_KEY,
-                        DROPBOX_CLOUD_CONFIG.authAddress);
+                        DROPBOX_CLOUD_CONFIG.authAddr);
                 ActivityNavigator.startActivity(DropboxSetting.this, DropboxConfig.class,false);
                 break;
             default:
@@ -179,7 +178,7 @@ public class DropboxSetting extends BaseActivity implements View.OnClickListener
             showProgress();
             dropboxPresenter.getDropboxConfig(currCam, false);
         } else {
-            DROPBOX_CLOUD_CONFIG.authCode = authCode;
+            DROPBOX_CLOUD_CONFIG.code = authCode;
             showProgress();
             dropboxPresenter.setSdCardPath(currCam);
         }
@@ -196,7 +195,7 @@ public class DropboxSetting extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onGetDropboxConfigSucc(DropboxCloudConfig config) {
+    public void onGetDropboxConfigSucc(model.DropboxConfig config) {
         hideProgress("");
         DROPBOX_CLOUD_CONFIG = config;
         showDropboxUI(config);
@@ -208,14 +207,14 @@ public class DropboxSetting extends BaseActivity implements View.OnClickListener
         // Puts the toggle back to its state before the click and keeps the config's state in step
         // with it.
         tb_drop_box_switch.setChecked(!tb_drop_box_switch.isChecked());
-        DROPBOX_CLOUD_CONFIG.state = tb_drop_box_switch.isChecked() ? 1 : 0;
+        DROPBOX_CLOUD_CONFIG.isEnable = tb_drop_box_switch.isChecked() ? 1 : 0;
         showDropboxUI(DROPBOX_CLOUD_CONFIG);
     }
 
     @Override
     public void onSetDropboxConfigSucc() {
         hideProgress("");
-        DROPBOX_CLOUD_CONFIG.state = tb_drop_box_switch.isChecked() ? 1 : 0;
+        DROPBOX_CLOUD_CONFIG.isEnable = tb_drop_box_switch.isChecked() ? 1 : 0;
         showDropboxUI(DROPBOX_CLOUD_CONFIG);
     }
 
@@ -228,7 +227,7 @@ public class DropboxSetting extends BaseActivity implements View.OnClickListener
     public void onSetDropboxTokenQuatoServerSucc() {
         // A total of "0" reloads with the flag set to true; any other total, or no config, reloads
         // with false.
-        if (DROPBOX_CLOUD_CONFIG!=null && DROPBOX_CLOUD_CONFIG.totalCapacity.equals("0")) {
+        if (DROPBOX_CLOUD_CONFIG!=null && DROPBOX_CLOUD_CONFIG.quota.equals("0")) {
             dropboxPresenter.getDropboxConfig(currCam, true);
         }else {
             dropboxPresenter.getDropboxConfig(currCam, false);
@@ -245,6 +244,6 @@ public class DropboxSetting extends BaseActivity implements View.OnClickListener
     public void onSetSDCardSnapAndRecodePathSucc() {
         // The chain stops here if the presenter, camera or config is missing.
         if (dropboxPresenter == null || currCam == null || DROPBOX_CLOUD_CONFIG == null) return;
-        dropboxPresenter.setDropboxToken(currCam, DROPBOX_CLOUD_CONFIG.authCode);
+        dropboxPresenter.setDropboxToken(currCam, DROPBOX_CLOUD_CONFIG.code);
     }
 }

@@ -18,7 +18,7 @@ import event.EventMessageRunnable;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ProgressUpgrade;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EFirmwareVersion;
 import com.zendevo.zendevo.module.setting.entity.FirmwareUpgradeLink;
@@ -499,7 +499,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
                         getNewerVersion(firmwareUpgradeLink);
                         showView(ll_getfirmwaresucc);
                     } else {
-                        ToastUtils.showCenterToast(R.string.s_camera_outline);
+                        ToastUtil.showCenterToast(R.string.s_camera_outline);
                         finish();
                     }
                 }

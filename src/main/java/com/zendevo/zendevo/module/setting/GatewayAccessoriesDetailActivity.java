@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Gateway;
 import com.zendevo.zendevo.entity.GatewaySensor;
 import com.ivyiot.IvySmart.R;
@@ -169,13 +169,13 @@ public class GatewayAccessoriesDetailActivity extends BaseActivity implements Vi
         final String deviceName = et_accessories_name.getText().toString().trim();
         // An empty or all-blank name gets its own prompt, before the pattern check runs.
         if (TextUtils.isEmpty(deviceName)) {
-            ToastUtils.show(R.string.camera_list_new_device_name);
+            ToastUtil.showCenterToast(R.string.camera_list_new_device_name);
             return;
         } else {
             // Allows 1 to 20 characters: spaces or other whitespace, digits, ASCII letters, plus,
             // underscore, hyphen, and CJK ideographs from U+4E00 to U+9FA5.
             if (!deviceName.matches("[ 0-9a-zA-Z+_\\-\\s\u4e00-\u9fa5]{1,20}")) {
-                ToastUtils.show(R.string.alexa_devicename);
+                ToastUtil.showCenterToast(R.string.alexa_devicename);
                 return;
             }
         }

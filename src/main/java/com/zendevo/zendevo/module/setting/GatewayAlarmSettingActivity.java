@@ -19,7 +19,7 @@ import com.ivyiot.IvySmart.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p2.SettingPopupWindow;
+import popup.SettingPopupWindow;
 
 import q1.GetAlarmDurationRequest;
 import q1.GetAlarmSettingsRequest;

@@ -18,7 +18,7 @@ import com.ivyiot.IvySmart.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p2.SettingPopupWindow;
+import popup.SettingPopupWindow;
 
 import q1.GetGwDefenseDelayTimeRequest;
 import q1.SetGwDefenseDelayTimeRequest;

@@ -103,7 +103,7 @@ public class IPCRecordModeSettingActivity extends BaseActivity implements View.O
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                mTvRecordDurationProgress.updateProgress(i, getFixedProgress(i) + "s");
+                mTvRecordDurationProgress.setProgressText(i, getFixedProgress(i) + "s");
             }
 
             @Override
@@ -154,7 +154,7 @@ public class IPCRecordModeSettingActivity extends BaseActivity implements View.O
         // Duration 30 maps to progress 20. setProgress fires onProgressChanged, which writes "Ns"
         // to the label. So the next line must follow it to blank the label in mode 0.
         mRecordDurationProgress.setProgress(data.getDuration()-10);
-        mTvRecordDurationProgress.updateProgress(data.getDuration() - 10,
+        mTvRecordDurationProgress.setProgressText(data.getDuration() - 10,
                 (data.getMode() == 1) ? (data.getDuration() + "s") : "");
     }
 
@@ -176,7 +176,7 @@ public class IPCRecordModeSettingActivity extends BaseActivity implements View.O
         mTbManageSubsMode2.setEnabled(true);
         mRecordDurationProgress.setEnabled(true);
         // The label is rebuilt from the slider, not from the returned data.
-        mTvRecordDurationProgress.updateProgress(mRecordDurationProgress.getProgress(),
+        mTvRecordDurationProgress.setProgressText(mRecordDurationProgress.getProgress(),
                 getFixedProgress(mRecordDurationProgress.getProgress()) + "s");
     }
 }

@@ -18,7 +18,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CloudRecordService;
@@ -233,7 +233,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
             cameraSdkApi.checkRichMediaState(camera,
                     new CameraCallback() {
                         @Override
-                        public void onAbort() {
+                        public void onFailure() {
                             initData();
                         }
 
@@ -269,7 +269,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(Object obj, int errorCode) {
+                        public void onError(Object obj, int errorCode) {
                         }
                     }
             );
@@ -288,7 +288,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
             cameraSdkApi.syncCameraState(camera,
                     new CameraCallback() {
                         @Override
-                        public void onAbort() {
+                        public void onFailure() {
 
                         }
 
@@ -324,7 +324,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(Object obj, int errorCode) {
+                        public void onError(Object obj, int errorCode) {
 
                         }
                     }
@@ -399,7 +399,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
         }
         cameraSdkApi.loadMotionDetectConfig(currCam, new CameraCallback() {
             @Override
-            public void onAbort() {
+            public void onFailure() {
 
             }
 
@@ -413,7 +413,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object obj, int errorCode) {
+            public void onError(Object obj, int errorCode) {
 
             }
         });
@@ -453,7 +453,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
                 // example, with a limit of 5, the fifth selection still opens it, and the next tap
                 // shows the toast.
                 if (AiLabelManager.getInstance().selectedLabels.size() >= currCam.getCustomAILabelNumsLimit()) {
-                    ToastUtils.showToastText(getString(R.string.s_exceed_count_tip));
+                    ToastUtil.showToastText(getString(R.string.s_exceed_count_tip));
                     return;
                 }
 
@@ -524,7 +524,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
                     if (currCam != null && mCurrentCloudServcer != null && "SMARTCUSTOMIZESERVICE".equals(mCurrentCloudServcer.getActivityCode()) && mCurrentCloudServcer.getStatus() == ECloudServiceStatus.FREE_SERVICE) {
                         activeFreeCloudService(currCam, mCurrentCloudServcer.getActivityCode());
                     } else {
-                        String targetUrl = CommonUtils.getPlanPageUrl(currCam, "PlanPage_PV_15");
+                        String targetUrl = CommonUtils.getCloudServiceUrl(currCam, "PlanPage_PV_15");
                         Intent intent = new Intent();
                         intent.setClass(this, ThirdWebActivity.class);
                         intent.putExtra("redirectUrl", targetUrl);
@@ -723,7 +723,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
         if (isSupportPedestrianDetect) {
             cameraSdkApi.getPedestrianDetectConfig(camera.getHandlerNO(), new CameraCallback() {
                 @Override
-                public void onAbort() {
+                public void onFailure() {
 
                 }
 
@@ -739,14 +739,14 @@ public class IntelligentRecognitionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Object obj, int errorCode) {
+                public void onError(Object obj, int errorCode) {
 
                 }
             });
         } else if (isSupportFaceDetect) {
             cameraSdkApi.sendCustomCmd(camera, "cmd=getFaceDetectConfig", new CameraCallback() {
                 @Override
-                public void onAbort() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -772,7 +772,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Object obj, int errorCode) {
+                public void onError(Object obj, int errorCode) {
 
                 }
             });

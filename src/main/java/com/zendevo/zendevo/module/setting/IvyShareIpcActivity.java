@@ -20,7 +20,7 @@ import app.util.AnalyticsTracker;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.MyListView;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CameraShareInfo;
 import com.zendevo.zendevo.entity.CommontMember;
@@ -249,7 +249,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String message) {
                 hideProgress("");
-                ToastUtils.showToastText(message);
+                ToastUtil.showToastText(message);
             }
         }, request).build());
     }
@@ -336,7 +336,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
                     @Override
                     public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String message) {
                         hideProgress("");
-                        ToastUtils.showToastText(message);
+                        ToastUtil.showToastText(message);
                     }
                 }, taskHolder).build());
             }

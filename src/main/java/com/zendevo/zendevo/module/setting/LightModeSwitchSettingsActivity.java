@@ -89,7 +89,7 @@ public class LightModeSwitchSettingsActivity extends BaseActivity implements
         showProgress();
         _fosSDKMethod.loadCameraSettings(currCam, new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
             }
 
             @Override
@@ -120,7 +120,7 @@ public class LightModeSwitchSettingsActivity extends BaseActivity implements
             }
 
             @Override
-            public void onFailure(Object data, int errno) {
+            public void onError(Object data, int errno) {
 
             }
         });
@@ -232,7 +232,7 @@ public class LightModeSwitchSettingsActivity extends BaseActivity implements
 
         _fosSDKMethod.setCameraLevel(currCam, night_vision_status, new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
 
             }
 
@@ -260,7 +260,7 @@ public class LightModeSwitchSettingsActivity extends BaseActivity implements
             }
 
             @Override
-            public void onFailure(Object data, int errno) {
+            public void onError(Object data, int errno) {
 
             }
         });

@@ -82,7 +82,7 @@ public class LightSettingsActivity extends BaseActivity {
         // The reply is only logged; redlight and whitelight change only through events.
         _fosSDKMethod.sendCameraCommand(currCam, "cmd=getWhiteLightConfig", new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
 
             }
 
@@ -92,7 +92,7 @@ public class LightSettingsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object data, int errno) {
+            public void onError(Object data, int errno) {
 
             }
         });

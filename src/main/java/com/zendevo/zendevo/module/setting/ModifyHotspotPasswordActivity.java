@@ -14,7 +14,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.HotSpot;
 import com.google.gson.Gson;
@@ -62,7 +62,7 @@ public class ModifyHotspotPasswordActivity extends BaseActivity {
             @Override
             public void onFailure() {
                 hideProgress("");
-                ToastUtils.showCenterToast(R.string.set_fail);
+                ToastUtil.showCenterToast(R.string.set_fail);
                 CommonUtils.dismissLoading();
             }
 
@@ -78,7 +78,7 @@ public class ModifyHotspotPasswordActivity extends BaseActivity {
                     if (textView != null) {
                         textView.setText(newPassword);
                     }
-                    ToastUtils.showCenterToast(R.string.modify_hotspot_password_success);
+                    ToastUtil.showCenterToast(R.string.modify_hotspot_password_success);
                 }
                 hideProgress("");
                 CommonUtils.dismissLoading();
@@ -89,7 +89,7 @@ public class ModifyHotspotPasswordActivity extends BaseActivity {
             @Override
             public void onError(Object result, int errorCode) {
                 hideProgress("");
-                ToastUtils.showCenterToast(R.string.set_fail);
+                ToastUtil.showCenterToast(R.string.set_fail);
                 CommonUtils.dismissLoading();
             }
         });
@@ -139,7 +139,7 @@ public class ModifyHotspotPasswordActivity extends BaseActivity {
                 // The password must be 8 to 20 ASCII letters or digits, and not all digits or all
                 // letters. For example "abc12345" passes, while "12345678" and "abcdefgh" fail.
                 if (TextUtils.isEmpty(newPassword) || !newPassword.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{8,20}$")) {
-                    ToastUtils.showCenterToast(R.string.modify_hotspot_password_toast);
+                    ToastUtil.showCenterToast(R.string.modify_hotspot_password_toast);
                 } else {
                     setHotspotPassword(newPassword);
                 }

@@ -26,7 +26,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.common.sdk.FosNVRMethodImplToNVR;
 import com.zendevo.zendevo.common.sdk.SdkCallback;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.ActiveGrant;
@@ -662,7 +662,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
 
                 @Override
                 public void onClick(View v) {
-                    ToastUtils.cancelToast();
+                    ToastUtil.cancelToast();
                     dia.dismiss();
 
                     // Cached files are cleared before the device is removed, while nvripcInfo
@@ -670,9 +670,9 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
                     if (nvripcInfo != null) {
                         if (checkBox.isChecked()) {
                             if (nvripcInfo.isHotSpotDevice()) {
-                                FileUtils.clearHotSpot();
+                                FileUtils.deleteHotspotFiles();
                             } else {
-                                FileUtils.clearDeviceCache(nvripcInfo);
+                                FileUtils.deleteDeviceFiles(nvripcInfo);
                             }
                         }
 
@@ -746,7 +746,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
 
                 @Override
                 public void onClick(View view) {
-                    ToastUtils.cancelToast();
+                    ToastUtil.cancelToast();
                     dia.dismiss();
 
                 }
@@ -910,7 +910,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
             }
             if (tv_dialog_valid_time != null) {
                 tv_dialog_valid_time.setVisibility(View.VISIBLE);
-                String endDate = DateUtils.formatDate("MM-dd-yyyy", activeSeverv.getEndTime());
+                String endDate = DateUtils.format("MM-dd-yyyy", activeSeverv.getEndTime());
                 tv_dialog_valid_time.setText(getString(R.string.valid_until) + endDate);
             }
         }
@@ -940,7 +940,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
                     }
                     if (pValue.size() <= 1) {
                         tv_dialog_valid_time.setVisibility(View.VISIBLE);
-                        String endDate = DateUtils.formatDate(CommonUtils.getDatePattern(), server.getEndTime());
+                        String endDate = DateUtils.format(CommonUtils.getDatePattern(), server.getEndTime());
                         tv_dialog_valid_time.setText(getString(R.string.valid_until) + endDate);
                     }
                 }
@@ -1129,7 +1129,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
     @Override
     public void onResetSuccess() {
         hideProgress("");
-        ToastUtils.showToastText(getString(R.string.s_reset_succeeded));
+        ToastUtil.showToastText(getString(R.string.s_reset_succeeded));
     }
 
     @Override
@@ -1170,7 +1170,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
                         helper.activateFreeCloud(mNvr, mChannel, new ActivateResultCallback() {
                             @Override
                             public void onSuccess() {
-                                ToastUtils.showCenterToast(R.string.free_cloud_service_activated_successfully);
+                                ToastUtil.showCenterToast(R.string.free_cloud_service_activated_successfully);
                                 getCloudServiceState();
                             }
 
@@ -1181,7 +1181,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
                         helper.activateCloudGrant(mNvr, mChannel, new ActivateResultCallback() {
                             @Override
                             public void onSuccess() {
-                                ToastUtils.showCenterToast(R.string.free_cloud_service_activated_successfully);
+                                ToastUtil.showCenterToast(R.string.free_cloud_service_activated_successfully);
                                 getCloudServiceState();
                             }
 

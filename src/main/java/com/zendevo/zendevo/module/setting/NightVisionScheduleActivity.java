@@ -471,7 +471,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 			if (null == currCam) {
 				return;
 			}
-			if (CommonUtils.isLogining(currCam)) {
+			if (CommonUtils.isLoggingIn(currCam)) {
 				popwindow.showTip(ly_include, R.string.setting_logining_device);
 				return;
 			}
@@ -485,7 +485,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 			if (null == currCam) {
 				return;
 			}
-			if (CommonUtils.isLogining(currCam)) {
+			if (CommonUtils.isLoggingIn(currCam)) {
 				popwindow.showTip(ly_include, R.string.setting_logining_device);
 				return;
 			}
@@ -499,7 +499,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 			if (null == currCam) {
 				return;
 			}
-			if (CommonUtils.isLogining(currCam)) {
+			if (CommonUtils.isLoggingIn(currCam)) {
 				popwindow.showTip(ly_include, R.string.setting_logining_device);
 				return;
 			}

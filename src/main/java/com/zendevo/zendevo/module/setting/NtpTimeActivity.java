@@ -15,7 +15,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 import com.ivyiot.IvySmart.R;
 
@@ -394,9 +394,9 @@ public class NtpTimeActivity extends BaseActivity implements View.OnClickListene
 			// Logged before the request, so it counts attempts whatever their outcome. The event
 			// tags currCam, not the camera argument.
 			AnalyticsTracker.getInstance().logCameraEvent("tim_syn_zone_set", null, currCam);
-			fosSdkMethod.setCameraTimeZone(camera, zoneValue, new ResultCallback() {
+			fosSdkMethod.setCameraTimeZone(camera, zoneValue, new CameraCallback() {
 				@Override
-				public void onError() {
+				public void onFailure() {
 					// onError and onFailure show the same toast and keep the screen open so the
 					// user can pick again.
 					Toast.makeText(getApplicationContext(), getText(R.string.set_fail), Toast.LENGTH_SHORT).show();
@@ -410,7 +410,7 @@ public class NtpTimeActivity extends BaseActivity implements View.OnClickListene
 				}
 
 				@Override
-				public void onFailure(Object result, int errorCode) {
+				public void onError(Object result, int errorCode) {
 					Toast.makeText(getApplicationContext(), getText(R.string.set_fail), Toast.LENGTH_SHORT).show();
 				}
 			});

@@ -15,7 +15,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.userwidget.TimePickerPopupWindow;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.ivyiot.IvySmart.R;
 
@@ -87,17 +87,17 @@ public class PTZReLocateActivity extends BaseActivity {
             case R.id.ly_re_locate:
                 fosSdkMethod.ptzReLocate(camera.getHandlerNO(), new CameraCallback() {
                     @Override
-                    public void onStart() {
+                    public void onFailure() {
 
                     }
 
                     @Override
                     public void onSuccess(Object o) {
-                        ToastUtils.showCenterToast(R.string.s_set_successfully);
+                        ToastUtil.showCenterToast(R.string.s_set_successfully);
                     }
 
                     @Override
-                    public void onFailure(Object o, int i) {
+                    public void onError(Object o, int i) {
 
                     }
                 });
@@ -119,7 +119,7 @@ public class PTZReLocateActivity extends BaseActivity {
     public void getSelfTestTime() {
         fosSdkMethod.getSelfTestTime(camera.getHandlerNO(), new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
 
             }
 
@@ -154,7 +154,7 @@ public class PTZReLocateActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object result, int errorCode) {
+            public void onError(Object result, int errorCode) {
 
             }
         });
@@ -174,7 +174,7 @@ public class PTZReLocateActivity extends BaseActivity {
             int enable= tb_automatic_calibration.isChecked()?1:0;
             fosSdkMethod.setSelfTestTime(camera.getHandlerNO(), enable, hour, min, new CameraCallback() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
 
                 }
 
@@ -184,7 +184,7 @@ public class PTZReLocateActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Object result, int errorCode) {
+                public void onError(Object result, int errorCode) {
 
                 }
             });

@@ -68,7 +68,7 @@ public class PowerStatusActivity extends BaseActivity {
         showProgress();
         fosSDKMethod.sendCommand(currCam, "cmd=getBatteryPowerState", new CameraCallback() {
             @Override
-            public void onTimeout() {
+            public void onFailure() {
                 hideProgress("");
             }
 
@@ -111,7 +111,7 @@ public class PowerStatusActivity extends BaseActivity {
         showProgress();
         fosSDKMethod.sendCommand(currCam, "cmd=getDoorBellPowerType", new CameraCallback() {
             @Override
-            public void onTimeout() {
+            public void onFailure() {
                 hideProgress("");
             }
 

@@ -98,7 +98,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
      */
     private void getScreenshotPic() {
         if (currCam == null) return;
-        String picPath = CommonUtils.getSnapshotDir() + CommonUtils.getSnapshotName(currCam) + ".jpg";
+        String picPath = CommonUtils.getSnapshotDir() + CommonUtils.getSnapshotFileName(currCam) + ".jpg";
         Bitmap bmp = null;
         if (new File(picPath).exists()) {
             bmp = BitmapUtils.decodeFile(picPath, 1);
@@ -121,7 +121,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
         try {
             _fosSDKMethod.openVideo(camera, new CameraCallback() {
                 @Override
-                public void onError() {
+                public void onFailure() {
 
                 }
 
@@ -131,7 +131,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
                 }
 
                 @Override
-                public void onFailure(Object data, int paramInt) {
+                public void onError(Object data, int paramInt) {
 
                 }
             });
@@ -143,7 +143,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
     private void openVideoOnResume() {
         _fosSDKMethod.connectCamera(currCam, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
 
@@ -153,7 +153,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
             }
 
             @Override
-            public void onFailure(Object data, int paramInt) {
+            public void onError(Object data, int paramInt) {
 
             }
         });
@@ -299,7 +299,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
 
         _fosSDKMethod.getPrivacySwitch(camera, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 getDetectionConfigFail();
             }
 
@@ -330,7 +330,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
             }
 
             @Override
-            public void onFailure(Object data, int paramInt) {
+            public void onError(Object data, int paramInt) {
 
             }
         });
@@ -344,7 +344,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
         if (camera == null) return;
         _fosSDKMethod.getPrivacyZone(camera, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 getDetectionConfigFail();
             }
 
@@ -394,7 +394,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
             }
 
             @Override
-            public void onFailure(Object data, int paramInt) {
+            public void onError(Object data, int paramInt) {
                 getDetectionConfigFail();
             }
         });
@@ -511,7 +511,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
         }
         _fosSDKMethod.setPrivacySwitch(camera, ae, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideProgress("");
                 if (popwindow != null) {
                     popwindow.showMessage(ly_include, R.string.set_fail);
@@ -528,7 +528,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
             }
 
             @Override
-            public void onFailure(Object data, int statInt) {
+            public void onError(Object data, int statInt) {
                 hideProgress("");
                 if (popwindow != null) {
                     popwindow.showMessage(ly_include, R.string.set_fail);
@@ -544,7 +544,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
         if (camera == null) return;
         _fosSDKMethod.setPrivacyZone(camera, paramString, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideProgress("");
                 if (popwindow != null) {
                     popwindow.showMessage(ly_include, R.string.set_fail);
@@ -560,7 +560,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
             }
 
             @Override
-            public void onFailure(Object data, int paramInt) {
+            public void onError(Object data, int paramInt) {
                 hideProgress("");
                 if (popwindow != null) {
                     popwindow.showMessage(ly_include, R.string.set_fail);
@@ -638,7 +638,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
 
             cropImageView.setCropMode(PrivacyOcclusionCropImageView.CropMode.RATIO_FREE);
             getPrivacySwitch(currCam);
-            String picPath = CommonUtils.getSnapshotDir() + CommonUtils.getSnapshotName(currCam) + ".jpg";
+            String picPath = CommonUtils.getSnapshotDir() + CommonUtils.getSnapshotFileName(currCam) + ".jpg";
             if (bmp != null)
                 BitmapUtils.saveBitmap(bmp, picPath);
         }
@@ -653,7 +653,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
 
             cropImageView.setCropMode(PrivacyOcclusionCropImageView.CropMode.RATIO_FREE);
             getPrivacySwitch(currCam);
-            String picPath = CommonUtils.getSnapshotDir() + CommonUtils.getSnapshotName(currCam) + ".jpg";
+            String picPath = CommonUtils.getSnapshotDir() + CommonUtils.getSnapshotFileName(currCam) + ".jpg";
             if (frameData != null) {//截屏
                 // This variant carries no bitmap, so the image is captured from the surface
                 // instead.

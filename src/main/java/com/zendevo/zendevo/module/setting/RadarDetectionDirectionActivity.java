@@ -13,7 +13,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EAddCameraType;
@@ -56,7 +56,7 @@ public class RadarDetectionDirectionActivity extends BaseActivity {
     public void create() {
         setContentView(R.layout.activity_radar_detection_direction);
         currCam = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
-        device_type = CommonUtils.getCameraType(currCam.getIpcUid());
+        device_type = CommonUtils.getAddCameraType(currCam.getIpcUid());
         // Must run before initControl, which writes to the bound title and tip views.
         ButterKnife.bind(this);
         // Paired with the removal in destroy.
@@ -77,9 +77,9 @@ public class RadarDetectionDirectionActivity extends BaseActivity {
     public void getRadarDetection(Camera curCam) {
         if (curCam == null) return;
         showProgress();
-        new FosSDKMethodImpl().getRadarDetectionInfo(curCam.getHandlerNO(), new ResultCallback() {
+        new FosSDKMethodImpl().getRadarDetectionInfo(curCam.getHandlerNO(), new CameraCallback() {
             @Override
-            public void onTimeout() {
+            public void onFailure() {
                 hideProgress("");
             }
 
@@ -111,7 +111,7 @@ public class RadarDetectionDirectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object o, int i) {
+            public void onError(Object o, int i) {
                 hideProgress("");
             }
         });
@@ -130,7 +130,7 @@ public class RadarDetectionDirectionActivity extends BaseActivity {
             case R.id.chk_radar_right:
                 // At least one direction must stay enabled
                 if (chk_radar_right.isChecked() && !chk_radar_left.isChecked()) {
-                    ToastUtil.showToast(getString(R.string.s_radar_direction_tip));
+                    ToastUtil.showToastText(getString(R.string.s_radar_direction_tip));
                     return;
                 }
                 // Toggled first so the request below reads the new state from both boxes. For
@@ -142,7 +142,7 @@ public class RadarDetectionDirectionActivity extends BaseActivity {
                 break;
             case R.id.chk_radar_left:
                 if (chk_radar_left.isChecked() && !chk_radar_right.isChecked()) {
-                    ToastUtil.showToast(getString(R.string.s_radar_direction_tip));
+                    ToastUtil.showToastText(getString(R.string.s_radar_direction_tip));
                     return;
                 }
                 chk_radar_left.setChecked(!chk_radar_left.isChecked());
@@ -159,9 +159,9 @@ public class RadarDetectionDirectionActivity extends BaseActivity {
      */
     public void setRadarDetection(Camera curCam, int enable, int left, int rightb) {
         if (curCam == null) return;
-        new FosSDKMethodImpl().setRadarDetectionInfo(curCam.getHandlerNO(), enable, left, rightb, new ResultCallback() {
+        new FosSDKMethodImpl().setRadarDetectionInfo(curCam.getHandlerNO(), enable, left, rightb, new CameraCallback() {
             @Override
-            public void onTimeout() {
+            public void onFailure() {
             }
 
             @Override
@@ -180,7 +180,7 @@ public class RadarDetectionDirectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object o, int i) {
+            public void onError(Object o, int i) {
             }
         });
     }

@@ -91,7 +91,7 @@ public class RadarTrackingSetingActivity extends BaseActivity implements HumanTr
         // `currCam` is read from the application cache and dereferenced straight away, so this
         // screen expects a current camera to be cached before it opens.
         currCam = (Camera)ZendevoApplication.getInstance().getCache("global_current_camera",false);
-        if (CommonUtils.getCameraType(currCam.getIpcUid()) == EAddCameraType.TYPE_PD8_IPC) {
+        if (CommonUtils.getAddCameraType(currCam.getIpcUid()) == EAddCameraType.TYPE_PD8_IPC) {
             // This replacement happens in `create`, before any popup or sensitivity callback can
             // read the array, so the whole screen sees one consistent list.
             RadarDetectionSensitive = new String[]{ZendevoApplication.getInstance().getString(R.string.s_rices,"3"),
@@ -227,7 +227,7 @@ public class RadarTrackingSetingActivity extends BaseActivity implements HumanTr
         }
         // The schedule is kept on the camera object as well as shown.
         currCam.setHumanTrackingRadarSchedule(weekdaysResult);
-        tv_tracking_period.setText(CommonUtils.formatSchedule(this,weekdaysResult));
+        tv_tracking_period.setText(CommonUtils.getScheduleText(this,weekdaysResult));
     }
 
     @Override

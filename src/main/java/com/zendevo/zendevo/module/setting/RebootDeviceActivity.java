@@ -11,8 +11,8 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.VariableToggleButton;
 import com.zendevo.zendevo.entity.Camera;
 import com.ivyiot.IvySmart.R;
@@ -57,7 +57,7 @@ public class RebootDeviceActivity extends BaseActivity {
      */
     private void getTimingReboot() {
         showProgress();
-        _fosSDKMethod.getRebootConfig(camera, new ResultCallback() {
+        _fosSDKMethod.getRebootConfig(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 failed_get_device_info();
@@ -126,7 +126,7 @@ public class RebootDeviceActivity extends BaseActivity {
         }
 
         // The enable flag goes to the device as 1 or 0.
-        _fosSDKMethod.setRebootConfig(camera, intervalDay, enable ? 1 : 0 , new ResultCallback() {
+        _fosSDKMethod.setRebootConfig(camera, intervalDay, enable ? 1 : 0 , new CameraCallback() {
             @Override
             public void onSuccess(Object o) {
                 hideProgress("");
@@ -192,7 +192,7 @@ public class RebootDeviceActivity extends BaseActivity {
         if(camera == null){
             return;
         }
-        _fosSDKMethod.rebootCamera(camera, new ResultCallback() {
+        _fosSDKMethod.rebootCamera(camera, new CameraCallback() {
             @Override
             public void onSuccess(Object o) {
                 onRestartCameraSucc();
@@ -214,12 +214,12 @@ public class RebootDeviceActivity extends BaseActivity {
 
     public void onRestartCameraSucc() {
         hideProgress(0);
-        ToastUtils.showTipToast(this, getResources().getString(R.string.setting_restart_camera_success));
+        ToastUtil.showTipToast(this, getResources().getString(R.string.setting_restart_camera_success));
     }
 
     public void onRestartCameraFail() {
         hideProgress(0);
-        ToastUtils.showTipToast(this, getResources().getString(R.string.setting_restart_camera_fail));
+        ToastUtil.showTipToast(this, getResources().getString(R.string.setting_restart_camera_fail));
     }
 
     public void failed_get_device_info() {

@@ -21,7 +21,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.userwidget.PopWindow;
 import com.zendevo.zendevo.common.userwidget.RedBlueLightsCropImageView;
 import com.zendevo.zendevo.common.userwidget.WifiDialog;
@@ -142,7 +142,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
     private void getScreenshotPic() {
         // The first-frame callbacks write to this same path, so each visit shows the frame
         // captured on the previous one.
-        String filePath = CommonUtils.getPicFolder() + CommonUtils.getCameraFileName(this.currCam) + ".jpg";
+        String filePath = CommonUtils.getSnapshotDir() + CommonUtils.getSnapshotFileName(this.currCam) + ".jpg";
         Bitmap bmp = null;
         if (new File(filePath).exists()) {
             bmp = BitmapUtils.decodeFile(filePath, 1);
@@ -166,10 +166,10 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
             startDrawVideoData(camera);
         }
         try {
-            this._fosSDKMethod.openLiveVideo(camera, new ResultCallback() {
+            this._fosSDKMethod.openLiveVideo(camera, new CameraCallback() {
 
                 @Override
-                public void onStart() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -180,7 +180,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
                 }
 
                 @Override
-                public void onFailure(Object object, int errCode) {
+                public void onError(Object object, int errCode) {
                 }
             });
         } catch (NotInUIException e) {
@@ -193,10 +193,10 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
      * closes the stream again.
      */
     private void openVideoOnResume() {
-        this._fosSDKMethod.submitCameraTask(this.currCam, new ResultCallback() {
+        this._fosSDKMethod.submitCameraTask(this.currCam, new CameraCallback() {
 
             @Override
-            public void onStart() {
+            public void onFailure() {
             }
 
             @Override
@@ -207,7 +207,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
             }
 
             @Override
-            public void onFailure(Object obj, int msgId) {
+            public void onError(Object obj, int msgId) {
             }
         });
     }
@@ -526,7 +526,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
             // Cropping stays off until an area callback turns it back on.
             this.cropImageView.setCropEnabled(false);
             this.mPresensor.loadDetectionConfig(this.currCam);
-            String filePath = CommonUtils.getPicFolder() + CommonUtils.getCameraFileName(this.currCam) + ".jpg";
+            String filePath = CommonUtils.getSnapshotDir() + CommonUtils.getSnapshotFileName(this.currCam) + ".jpg";
             if (mNextBuffer != null) {
                 BitmapUtils.saveBitmap(mNextBuffer, filePath);
             }
@@ -540,7 +540,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
             this.cropImageView.setImageBitmap(bmp);
             this.cropImageView.setCropEnabled(false);
             this.mPresensor.loadDetectionConfig(this.currCam);
-            String filePath = CommonUtils.getPicFolder() + CommonUtils.getCameraFileName(this.currCam) + ".jpg";
+            String filePath = CommonUtils.getSnapshotDir() + CommonUtils.getSnapshotFileName(this.currCam) + ".jpg";
             if (framedata != null) {
                 // Here the image is read back from the surface instead of being supplied by the
                 // caller.

@@ -62,7 +62,7 @@ public class ResetDeviceActivity extends BaseActivity {
                 showProgress();
                 _fosSDKMethod.setResetDevice(camera, new CameraCallback() {
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         hideProgress("");
                         // Both failure paths show the same tip and leave the screen open, so the
                         // reset can be tried again.
@@ -72,7 +72,7 @@ public class ResetDeviceActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSucceed(Object obj) {
+                    public void onSuccess(Object obj) {
                         hideProgress("");
                         finish();
                     }

@@ -15,7 +15,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CommentInfo;
 import com.ivyiot.IvySmart.R;
@@ -161,9 +161,9 @@ public class RingtoneActivity extends BaseActivity{
         // Supported cameras are queried through the SDK handle. Others get a command string and an
         // XML-like reply.
         if (CommonUtils.isCameraSupported(currCam)) {
-            _fosSDKMethod.getBellKeyBellType(camera.getHandlerNO(), new ResultCallback() {
+            _fosSDKMethod.getBellKeyBellType(camera.getHandlerNO(), new CameraCallback() {
                 @Override
-                public void onFinish() {
+                public void onFailure() {
                     hideProgress("");
                 }
 
@@ -190,14 +190,14 @@ public class RingtoneActivity extends BaseActivity{
                 }
 
                 @Override
-                public void onFailure(Object obj, int result) {
+                public void onError(Object obj, int result) {
                     hideProgress("");
                 }
             });
         }else {
-            _fosSDKMethod.runCameraCommand(camera, "cmd=getBellKeyBellType", new ResultCallback() {
+            _fosSDKMethod.runCameraCommand(camera, "cmd=getBellKeyBellType", new CameraCallback() {
                 @Override
-                public void onFinish() {
+                public void onFailure() {
                     hideProgress("");
                 }
 
@@ -228,7 +228,7 @@ public class RingtoneActivity extends BaseActivity{
                 }
 
                 @Override
-                public void onFailure(Object obj, int result) {
+                public void onError(Object obj, int result) {
                     hideProgress("");
                 }
             });
@@ -245,9 +245,9 @@ public class RingtoneActivity extends BaseActivity{
         if (CommonUtils.isCameraSupported(currCam)) {
             // Passes the stored BellType along with the new tone so the camera's bell type is
             // resent as last read.
-            _fosSDKMethod.setBellKeyBellType(camera.getHandlerNO(), BellType, bellTone, new ResultCallback() {
+            _fosSDKMethod.setBellKeyBellType(camera.getHandlerNO(), BellType, bellTone, new CameraCallback() {
                 @Override
-                public void onFinish() {
+                public void onFailure() {
                     hideProgress("");
                 }
 
@@ -262,15 +262,15 @@ public class RingtoneActivity extends BaseActivity{
                 }
 
                 @Override
-                public void onFailure(Object obj, int result) {
+                public void onError(Object obj, int result) {
                     hideProgress("");
                 }
             });
         }else {
             // Example: tone 2 with type 1 gives "cmd=setBellKeyBellType&BellTone=2&BellType=1".
-            _fosSDKMethod.runCameraCommand(camera, "cmd=setBellKeyBellType&BellTone=" + bellTone + "&BellType=" + BellType, new ResultCallback() {
+            _fosSDKMethod.runCameraCommand(camera, "cmd=setBellKeyBellType&BellTone=" + bellTone + "&BellType=" + BellType, new CameraCallback() {
                 @Override
-                public void onFinish() {
+                public void onFailure() {
                     hideProgress("");
                 }
 
@@ -283,7 +283,7 @@ public class RingtoneActivity extends BaseActivity{
                 }
 
                 @Override
-                public void onFailure(Object obj, int result) {
+                public void onError(Object obj, int result) {
                     hideProgress("");
                 }
             });

@@ -247,7 +247,7 @@ public class SDCardInfoActivity extends BaseActivity {
             @Override
             public void onError(Object sender, int errorCode) {
                 setHeartBeatMaxInterval(heartBeatNormal);
-                ToastUtil.show(R.string.sdcard_setting_formatting_failed);
+                ToastUtil.showCenterToast(R.string.sdcard_setting_formatting_failed);
                 hideProgress("");
             }
 
@@ -278,7 +278,7 @@ public class SDCardInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-                ToastUtil.show(R.string.sdcard_setting_formatting_failed);
+                ToastUtil.showCenterToast(R.string.sdcard_setting_formatting_failed);
                 hideProgress("");
             }
         });
@@ -309,7 +309,7 @@ public class SDCardInfoActivity extends BaseActivity {
                 DevState deviceState = (DevState) obj;
                 loadSDCardInfoView(deviceState);
                 if (isFormat) {
-                    ToastUtil.show(R.string.sdcard_setting_formatting_succ);
+                    ToastUtil.showCenterToast(R.string.sdcard_setting_formatting_succ);
                 }
             }
 
@@ -507,7 +507,7 @@ public class SDCardInfoActivity extends BaseActivity {
                     parseFormatResult(data, activity);
                     break;
                 case RECEIVE_TIME_OUT:
-                    ToastUtil.show(R.string.sdcard_setting_formatting_failed);
+                    ToastUtil.showCenterToast(R.string.sdcard_setting_formatting_failed);
                     break;
                 default:
             }
@@ -536,7 +536,7 @@ public class SDCardInfoActivity extends BaseActivity {
                     }, 5000);
                 } else {
                     activity.hideProgress("");
-                    ToastUtil.show(R.string.sdcard_setting_formatting_failed);
+                    ToastUtil.showCenterToast(R.string.sdcard_setting_formatting_failed);
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();

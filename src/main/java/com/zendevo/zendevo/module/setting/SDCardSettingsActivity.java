@@ -13,7 +13,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.userwidget.VariableToggleButton;
 import com.zendevo.zendevo.entity.Camera;
 import com.fossdk.sdk.ipc.ScheduleRecordConfig;
@@ -169,7 +169,7 @@ public class SDCardSettingsActivity extends BaseActivity {
         if (this.currCam == null) return;
         // Runs without a progress indicator, and errors are ignored. A missing or null "enable"
         // leaves the toggle untouched; 1 checks it and any other int unchecks it.
-        fosSDKMethod.getCameraStatus2(currCam, new ResultCallback() {
+        fosSDKMethod.getCameraStatus2(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object obj) {
                 JSONObject jsonObject = (JSONObject) obj;
@@ -186,12 +186,12 @@ public class SDCardSettingsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
 
             @Override
-            public void onFailure(Object obj, int errorCode) {
+            public void onError(Object obj, int errorCode) {
 
             }
         });
@@ -203,7 +203,7 @@ public class SDCardSettingsActivity extends BaseActivity {
         }
         this.showProgress();
         int enable = open ? 1 : 0;
-        fosSDKMethod.setAlarmRecordAudio(currCam, enable, new ResultCallback() {
+        fosSDKMethod.setAlarmRecordAudio(currCam, enable, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 hideProgress("");
@@ -213,12 +213,12 @@ public class SDCardSettingsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideProgress("");
             }
 
             @Override
-            public void onFailure(Object obj, int errorCode) {
+            public void onError(Object obj, int errorCode) {
                 hideProgress("");
             }
         });
@@ -227,7 +227,7 @@ public class SDCardSettingsActivity extends BaseActivity {
     private void getDetectionConfig() {
         if (this.currCam == null) return;
         this.showProgress();
-        fosSDKMethod.queryCameraInfo(currCam, new ResultCallback() {
+        fosSDKMethod.queryCameraInfo(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object response) {
                 // Reads the config cached on currCam once the query returns. spaceFullMode 0 shows
@@ -238,7 +238,7 @@ public class SDCardSettingsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideProgress("");
                 if (popwindow != null) {
                     popwindow.show(ly_include, R.string.failed_get_device_info);
@@ -247,7 +247,7 @@ public class SDCardSettingsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object t, int errorCode) {
+            public void onError(Object t, int errorCode) {
                 hideProgress("");
                 if (popwindow != null) {
                     popwindow.show(ly_include, R.string.failed_get_device_info);
@@ -271,21 +271,21 @@ public class SDCardSettingsActivity extends BaseActivity {
         // Inverse of the read mapping: checked writes 0, unchecked writes 1. The cached config is
         // changed in place before the request.
         mScheduleRecordConfig.spaceFullMode = isChecked ? 0 : 1;
-        fosSDKMethod.runCameraAction(currCam, new ResultCallback() {
+        fosSDKMethod.runCameraAction(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object response) {
                 hideProgress("");
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 // Flips the toggle back to undo the user's change when the camera rejects it.
                 tb_record_full_strategy.setChecked(!tb_record_full_strategy.isChecked());
                 hideProgress("");
             }
 
             @Override
-            public void onFailure(Object t, int errorCode) {
+            public void onError(Object t, int errorCode) {
                 tb_record_full_strategy.setChecked(!tb_record_full_strategy.isChecked());
                 hideProgress("");
             }

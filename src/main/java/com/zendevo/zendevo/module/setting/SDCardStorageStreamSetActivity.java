@@ -13,7 +13,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 import com.ivyiot.IvySmart.R;
 
@@ -94,7 +94,7 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
         if (this.currCam == null) return;
         this.showProgress();
         // Addressed by the camera's handler number, not by the Camera object.
-        sdkMethod.getRecordStreamType(currCam.getHandlerNO(), new ResultCallback() {
+        sdkMethod.getRecordStreamType(currCam.getHandlerNO(), new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 hideProgress(0);
@@ -104,7 +104,7 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideProgress(0);
                 if(null != popwindow){
                     popwindow.show(ly_include, R.string.failed_get_device_info);
@@ -112,7 +112,7 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
             }
 
             @Override
-            public void onFailure(final Object response, final int errorCode) {
+            public void onError(final Object response, final int errorCode) {
                 hideProgress(0);
                 if(null != popwindow){
                     popwindow.show(ly_include, R.string.failed_get_device_info);
@@ -124,7 +124,7 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
     private void setRecordStreamType(final int stream_type) {
         if (this.currCam == null) return;
         this.showProgress();
-        sdkMethod.setRecordStreamType(currCam.getHandlerNO(), stream_type, new ResultCallback() {
+        sdkMethod.setRecordStreamType(currCam.getHandlerNO(), stream_type, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 hideProgress(0);
@@ -134,7 +134,7 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideProgress(0);
                 if(null != popwindow){
                     popwindow.show(ly_include, R.string.set_fail);
@@ -143,7 +143,7 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
             }
 
             @Override
-            public void onFailure(final Object response, final int errorCode) {
+            public void onError(final Object response, final int errorCode) {
                 hideProgress(0);
                 if(null != popwindow){
                     popwindow.show(ly_include, R.string.set_fail);

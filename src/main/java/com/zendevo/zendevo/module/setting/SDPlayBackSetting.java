@@ -83,7 +83,7 @@ import playback.PlaybackController;
 
 import task.NetHeartBeatTask;
 
-import toast.ToastUtil;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 
 import util.AnalyticsTracker;
 import util.CameraCapabilities;
@@ -421,7 +421,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onPageSelected(int position) {
 				Logger2.debug(TAG, "onPageSelected.position-->"+position);
-				CalendarUtils.handlePageSelected(position,calendarViews,slideDirection,calendarAdapter);
+				CalendarUtils.onPageChanged(position,calendarViews,slideDirection,calendarAdapter);
 			}
 
 			@Override
@@ -616,7 +616,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 									}
 
 									activity.videoAdapter.notifyDataSetChanged();
-									ToastUtil.show(R.string.download_success);
+									ToastUtil.showCenterToast(R.string.download_success);
 								}
 
 								if (activity.downloadProgressText != null) {
@@ -1228,7 +1228,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onChanged(CustomDateCalendar monthDate) {
 		CalendarUtils.formatTwoDigits(monthDate.month);
-		tvCurrentMonth.setText(CalendarUtils.formatMonth(monthDate));
+		tvCurrentMonth.setText(CalendarUtils.formatMonthTitle(monthDate));
 	}
 
 
@@ -1440,7 +1440,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 		mRefreshLayout.loadMoreFinish(true);
 		iv_search.setEnabled(true);
 		this.loadingStop(this.iv_loading_sdfile);
-		ToastUtil.show(R.string.failed_get_device_info);
+		ToastUtil.showCenterToast(R.string.failed_get_device_info);
 	}
 
 	@Override
@@ -1463,7 +1463,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 					downloadDialog.dismiss();
 					downloadDialog = null;
 				}
-				ToastUtil.show(R.string.download_fail);
+				ToastUtil.showCenterToast(R.string.download_fail);
 			}
 		}
 	}
@@ -1550,16 +1550,16 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 
 	private void hideCalendar() {
 		tv_date.setSelected(false);
-		CalendarUtils.hideCalendarView(ly_calendar_view_live, this);
+		CalendarUtils.hideCalendar(ly_calendar_view_live, this);
 	}
 
 
 	private void showCalendar() {
 		tv_date.setSelected(true);
-		CalendarUtils.showCalendarView(ly_calendar_view_live, this);
+		CalendarUtils.showCalendar(ly_calendar_view_live, this);
 		// 点击日历后，更新日历
 		if (calendarViews == null)
-			calendarViews = (CalendarMonthView[]) calendarAdapter.getViews();
+			calendarViews = (CalendarMonthView[]) calendarAdapter.getAllItems();
 		// 将当前年月日设置为中心
 		CustomDateCalendar today  = CalendarUtils.parseDate(this.tv_date);
 		selectedDate = today;

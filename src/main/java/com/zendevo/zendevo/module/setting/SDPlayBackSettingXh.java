@@ -51,9 +51,9 @@ import v2.PlaybackCallback;
 
 import w.Logger;
 
-import y0.CalendarMonthView;
-import y0.CalendarUtils;
-import y0.TimeLineListener;
+import calendar.CalendarMonthView;
+import calendar.CalendarUtils;
+import calendar.TimeLineListener;
 
 /**
  * SD card playback screen. The user picks a day, the camera's record list for that day is loaded,
@@ -467,7 +467,7 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
     private void showCalendarView() {
         CalendarUtils.openCalendarView(ly_calendar_view_live, this);
         if (calendarViews == null) {
-            calendarViews = (CalendarMonthView[]) calendarAdapter.getViews();
+            calendarViews = (CalendarMonthView[]) calendarAdapter.getAllItems();
         }
         // The day is parsed back from the date label, so the label's format has to be one that
         // parseDate accepts. The shared selectedDate, the month views' selectedDate and the

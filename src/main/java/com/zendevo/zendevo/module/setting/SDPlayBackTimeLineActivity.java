@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
-import toast.ToastUtil;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -299,16 +299,16 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 
 	private void hideCalendar() {
 		tv_date.setSelected(false);
-		CalendarUtils.hideCalendarView(ly_calendar_view_live, this);
+		CalendarUtils.hideCalendar(ly_calendar_view_live, this);
 	}
 
 	private void showCalendar() {
 		tv_date.setSelected(true);
-		CalendarUtils.showCalendarView(ly_calendar_view_live, this);
+		CalendarUtils.showCalendar(ly_calendar_view_live, this);
 		// The month views come from the adapter the first time. All three pages are refreshed with
 		// the selected day and recordFileNames.
 		if (null == calendarViews) {
-			calendarViews = (CalendarMonthView[]) calendarAdapter.getViews();
+			calendarViews = (CalendarMonthView[]) calendarAdapter.getAllItems();
 		}
 		selectedDate = CalendarUtils.parseDate(tv_date);
 		CalendarMonthView.selectedDate = selectedDate;
@@ -783,7 +783,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				@Override
 				public void onPageSelected(int position) {
 					Logger2.debug(tag, "onPageSelected.position-->" + position);
-					CalendarUtils.updateCalendarPage(position, calendarViews,
+					CalendarUtils.onPageChanged(position, calendarViews,
 						slideDirection, calendarAdapter);
 				}
 			});
@@ -1497,7 +1497,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 	public void onGetPlayBackListFail() {
 		iv_search.setEnabled(true);
 		loadingStop(iv_loading_sdfile);
-		ToastUtil.show(R.string.failed_get_device_info);
+		ToastUtil.showCenterToast(R.string.failed_get_device_info);
 
 		tv_no_sdcard.setText(R.string.sd_playback_nosdfile);
 		tv_no_sdcard.setVisibility(View.VISIBLE);
@@ -1692,7 +1692,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				isDownloadPending = false;
 				downloadDialog = null;
 			}
-			ToastUtil.show(R.string.download_fail);
+			ToastUtil.showCenterToast(R.string.download_fail);
 		}
 	}
 
@@ -1882,7 +1882,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 										activity.downloadDialog = null;
 									}
 									activity.recordListAdapter.notifyDataSetChanged();
-									ToastUtil.show(R.string.download_success);
+									ToastUtil.showCenterToast(R.string.download_success);
 								}
 								if (activity.downloadPercentText != null) {
 									activity.downloadPercentText.setText(progress + " %");

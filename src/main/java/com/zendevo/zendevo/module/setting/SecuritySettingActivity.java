@@ -16,7 +16,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.HotSpotDevice;
 import com.google.gson.Gson;
@@ -92,7 +92,7 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
             new FosSDKMethodImpl().changeUserAndPassword(currCam, userName, pwd, new CameraCallback() {
                 // Logs out the current camera session and reports that the device did not respond.
                 @Override
-                public void onNoResponse() {
+                public void onFailure() {
                     new FosSDKMethodImpl().logoutCamera(currCam, null);
                     hideProgress(getResources().getString(R.string.s_device_not_responding_setup_failed));
                 }
@@ -160,7 +160,7 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
                 }
 
                 @Override
-                public void onFailed(Object object, int i) {
+                public void onError(Object object, int i) {
                     Camera newCam = (Camera) object;
                     if (newCam == null) {
                         hideProgress("");
@@ -260,7 +260,7 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
             // The confirmation must equal the first new password exactly. A mismatch shows a toast
             // instead of a field error.
             if (!et_camera_password_new1.getText().equals(et_camera_password_new2.getText())) {
-                ToastUtils.showTipToast(this, getResources().getString(R.string.security_password_not_match));
+                ToastUtil.showTipToast(this, getResources().getString(R.string.security_password_not_match));
                 return false;
             }
 
@@ -271,7 +271,7 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
             et_camera_username.setInputErrorEditStyle(0);
             et_camera_password.setInputErrorEditStyle(0);
             if (popwindow!=null){
-                ToastUtils.showTipToast(this, getResources().getString(R.string.security_username_password_not_match));
+                ToastUtil.showTipToast(this, getResources().getString(R.string.security_username_password_not_match));
             }
 
             return false;

@@ -391,7 +391,7 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
                     // The success result must be a Long holding the time that DateUtils.formatDate
                     // renders.
                     long day = (long) result;
-                    tv_share_days.setText(day_txt + " (" + DateUtils.formatDate("yyyy.MM.d", day) + ")");
+                    tv_share_days.setText(day_txt + " (" + DateUtils.format("yyyy.MM.d", day) + ")");
                 }
             }
         }, setShareExpireRequest).build());

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CameraShareInfo;
 import com.zendevo.zendevo.entity.Member;
@@ -145,7 +145,7 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorMsg) {
                 ShareIpcActivity.this.hideProgress("");
-                ToastUtils.showToastText(errorMsg);
+                ToastUtil.showToastText(errorMsg);
             }
 
             @Override

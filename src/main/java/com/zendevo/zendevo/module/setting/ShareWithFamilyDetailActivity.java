@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.VariableToggleButton;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.CameraShareInfo;
@@ -240,7 +240,7 @@ public class ShareWithFamilyDetailActivity extends BaseActivity {
                 // The period is read again from the radio group, so a change made while the
                 // request was pending is what gets stored.
                 mMember.setDays(getDays(rg_share_detail_period.getCheckedRadioButtonId()));
-                ToastUtils.a(R.string.share_ipc_share_success);
+                ToastUtil.showCenterToast(R.string.share_ipc_share_success);
 
                 Intent intent = new Intent();
                 intent.putExtra("extra_share_success", true);
@@ -253,7 +253,7 @@ public class ShareWithFamilyDetailActivity extends BaseActivity {
 
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorString) {
-                ToastUtils.c(errorString);
+                ToastUtil.showToastText(errorString);
             }
         }, request).build());
     }
@@ -286,7 +286,7 @@ public class ShareWithFamilyDetailActivity extends BaseActivity {
 
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorString) {
-                ToastUtils.c(errorString);
+                ToastUtil.showToastText(errorString);
             }
         }, request).build());
     }
@@ -353,7 +353,7 @@ public class ShareWithFamilyDetailActivity extends BaseActivity {
 
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorString) {
-                ToastUtils.c(errorString);
+                ToastUtil.showToastText(errorString);
             }
         }, request).build());
     }

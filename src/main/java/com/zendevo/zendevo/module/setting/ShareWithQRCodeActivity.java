@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.VariableToggleButton;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.Member;
@@ -326,7 +326,7 @@ public class ShareWithQRCodeActivity extends BaseActivity {
                         showDialogTip(getString(R.string.account_no_found));
                         break;
                     default:
-                        ToastUtils.showToastText(message);
+                        ToastUtil.showToastText(message);
                 }
 
             }
@@ -380,7 +380,7 @@ public class ShareWithQRCodeActivity extends BaseActivity {
 
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int code, String message) {
-                ToastUtils.showToastText(message);
+                ToastUtil.showToastText(message);
             }
         }, shareInviteRequest).build(), "ShareToUserEntity");
     }
@@ -401,7 +401,7 @@ public class ShareWithQRCodeActivity extends BaseActivity {
 
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int code, String message) {
-                ToastUtils.showToastText(message);
+                ToastUtil.showToastText(message);
             }
         }, deleteShareRequest).build(), "DeleteCameraShareUserEntity");
     }

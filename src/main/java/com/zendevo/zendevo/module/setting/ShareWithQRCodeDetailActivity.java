@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
 import com.ivyiot.IvySmart.R;
 
@@ -70,7 +70,7 @@ public class ShareWithQRCodeDetailActivity extends BaseActivity {
                 public void run() {
                     // The code is square: screen width minus 31 dp. For example, 1080 px at
                     // density 3.0 gives 1080 − 93 = 987 px per side.
-                    int width = ActivityStack.screenWidth - CommonUtils.dpToPx(ShareWithQRCodeDetailActivity.this, 31.0F);
+                    int width = ActivityStack.screenWidth - CommonUtils.dip2px(ShareWithQRCodeDetailActivity.this, 31.0F);
                     bitmap = QRCodeEncoder.encode(url, width, width);
                     runOnUiThread(new Runnable() {
                         @Override
@@ -187,7 +187,7 @@ public class ShareWithQRCodeDetailActivity extends BaseActivity {
                         showDialogTip(getString(R.string.account_no_found));
                         break;
                     default:
-                        ToastUtils.showToastText(message);
+                        ToastUtil.showToastText(message);
                 }
 
             }

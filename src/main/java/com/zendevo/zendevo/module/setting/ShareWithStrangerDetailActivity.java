@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.VariableToggleButton;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
@@ -325,7 +325,7 @@ public class ShareWithStrangerDetailActivity extends BaseActivity {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo,
                                           Object object) {
-                ToastUtils.showCenterToast(R.string.share_ipc_share_success);
+                ToastUtil.showCenterToast(R.string.share_ipc_share_success);
                 finish();
                 overridePendingTransition(R.anim.in_from_left,
                         R.anim.out_to_right);
@@ -347,7 +347,7 @@ public class ShareWithStrangerDetailActivity extends BaseActivity {
                         showDialogTip(getString(R.string.account_has_been_invited));
                         break;
                     default:
-                        ToastUtils.showToastText(errorMsg);
+                        ToastUtil.showToastText(errorMsg);
                         break;
                 }
             }
@@ -389,7 +389,7 @@ public class ShareWithStrangerDetailActivity extends BaseActivity {
 
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int resultCode, String errorMsg) {
-                ToastUtils.showToastText(errorMsg);
+                ToastUtil.showToastText(errorMsg);
             }
         }, request).build(), "ShareToUserEntity");
 
@@ -429,7 +429,7 @@ public class ShareWithStrangerDetailActivity extends BaseActivity {
 
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int resultCode, String errorMsg) {
-                ToastUtils.showToastText(errorMsg);
+                ToastUtil.showToastText(errorMsg);
             }
         }, deleteShareRequest).build(), "DeleteCameraShareUserEntity");
 

@@ -191,12 +191,12 @@ public class SleepModeSettingActivity extends BaseActivity implements View.OnCli
             // On failure or error only the progress indicator is cleared. The config and the page
             // are left as they were.
             @Override
-            public void onFailure(Object tag, int errno) {
+            public void onError(Object tag, int errno) {
                 hideProgress("");
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideProgress("");
             }
         });
@@ -226,13 +226,13 @@ public class SleepModeSettingActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(Object tag, int errno) {
+            public void onError(Object tag, int errno) {
                 hideProgress("");
 
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideProgress("");
 
             }
@@ -260,7 +260,7 @@ public class SleepModeSettingActivity extends BaseActivity implements View.OnCli
             rb_sleep_vision_off.setChecked(false);
             rb_sleep_vision_schedule.setChecked(true);
             ll_sleep_schedule_setting.setVisibility(View.VISIBLE);
-            tv_sleep_schedule_mode.setText(CommonUtils.formatSchedule(SleepModeSettingActivity.this, config.schedule));
+            tv_sleep_schedule_mode.setText(CommonUtils.getScheduleText(SleepModeSettingActivity.this, config.schedule));
 
         }
         // State 1 marks the camera awake. State 0 leaves its Alexa state unchanged.

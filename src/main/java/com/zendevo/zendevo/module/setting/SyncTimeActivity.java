@@ -19,7 +19,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.userwidget.OptionPopupWindow;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.fossdk.sdk.ipc.DevSystemTime;
 import com.ivyiot.IvySmart.R;
@@ -350,7 +350,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
 
     public void onSyncCameraTimeFail() {
         hideProgress(0);
-        ToastUtils.showTipToast(this, getResources().getString(R.string.fs_sync_time_to_cam_fail));
+        ToastUtil.showTipToast(this, getResources().getString(R.string.fs_sync_time_to_cam_fail));
     }
 
     /**
@@ -402,13 +402,13 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Object error, int errorCode) {
                 hideProgress(0);
-                ToastUtils.showTipToast(SyncTimeActivity.this, getResources().getString(R.string.set_fail));
+                ToastUtil.showTipToast(SyncTimeActivity.this, getResources().getString(R.string.set_fail));
             }
 
             @Override
             public void onFailure() {
                 hideProgress(0);
-                ToastUtils.showTipToast(SyncTimeActivity.this, getResources().getString(R.string.set_fail));
+                ToastUtil.showTipToast(SyncTimeActivity.this, getResources().getString(R.string.set_fail));
             }
         });
     }
@@ -436,13 +436,13 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Object error, int errorCode) {
                 hideProgress(0);
-                ToastUtils.showTipToast(SyncTimeActivity.this, getResources().getString(R.string.set_fail));
+                ToastUtil.showTipToast(SyncTimeActivity.this, getResources().getString(R.string.set_fail));
             }
 
             @Override
             public void onFailure() {
                 hideProgress(0);
-                ToastUtils.showTipToast(SyncTimeActivity.this, getResources().getString(R.string.set_fail));
+                ToastUtil.showTipToast(SyncTimeActivity.this, getResources().getString(R.string.set_fail));
             }
         });
     }
@@ -467,13 +467,13 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Object error, int errorCode) {
                 hideProgress(0);
-                ToastUtils.showTipToast(SyncTimeActivity.this, getResources().getString(R.string.set_fail));
+                ToastUtil.showTipToast(SyncTimeActivity.this, getResources().getString(R.string.set_fail));
             }
 
             @Override
             public void onFailure() {
                 hideProgress(0);
-                ToastUtils.showTipToast(SyncTimeActivity.this, getResources().getString(R.string.set_fail));
+                ToastUtil.showTipToast(SyncTimeActivity.this, getResources().getString(R.string.set_fail));
             }
         });
     }

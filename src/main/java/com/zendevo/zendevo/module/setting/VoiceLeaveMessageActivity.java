@@ -187,7 +187,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
                 ZendevoApplication.getInstance().putCache(Constant.CACHE_CAMERA, currCam);
 
                 Intent intentThirdWeb = new Intent();
-                String path = CommonUtils.getPlanPageUrl(currCam, "PlanPage_PV_16");
+                String path = CommonUtils.getCloudServiceUrl(currCam, "PlanPage_PV_16");
                 intentThirdWeb.putExtra("extar_third_web_tittle",
                     getString(R.string.s_smart_recognition_service));
                 intentThirdWeb.setClass(this, ThirdWebActivity.class);
@@ -265,7 +265,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Object object, int errorCode) {
+                public void onError(Object object, int errorCode) {
                     hideProgress("");
                     if(popwindow != null){
                         popwindow.showTip(ly_include, R.string.failed_get_device_info);
@@ -325,7 +325,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Object object, int errorCode) {
+                public void onError(Object object, int errorCode) {
                     hideProgress("");
                     if(popwindow != null){
                         popwindow.showTip(ly_include, R.string.failed_get_device_info);
@@ -369,7 +369,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Object object, int errorCode) {
+                public void onError(Object object, int errorCode) {
                     hideProgress("");
                     if(popwindow != null){
                         popwindow.showTip(ly_include, R.string.set_fail);
@@ -399,7 +399,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Object object, int errorCode) {
+                public void onError(Object object, int errorCode) {
                     hideProgress("");
                     if(popwindow != null){
                         popwindow.showTip(ly_include, R.string.set_fail);

@@ -13,7 +13,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 import com.fossdk.sdk.ipc.LeaveMsgInfo;
 import com.ivyiot.IvySmart.R;
@@ -150,7 +150,7 @@ public class VoiceMessageMethodActivity extends BaseActivity {
             // The camera is sent the setting through its SDK handle or as a CGI command, not both.
             if (CommonUtils.supportsSdkCommand(currCam)) {
                 // Set through the camera's SDK handle
-                fosSdkMethod.setVoiceLeaveMessageInfo(this.currCam.getHandlerNO(), leaveMsgInfo, new ResultCallback() {
+                fosSdkMethod.setVoiceLeaveMessageInfo(this.currCam.getHandlerNO(), leaveMsgInfo, new CameraCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         // On success, leave with the same slide-out animation as the back button.
@@ -161,7 +161,7 @@ public class VoiceMessageMethodActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         hideProgress("");
                         // On failure the screen stays open. The message is shown only when
                         // popwindow exists.
@@ -184,7 +184,7 @@ public class VoiceMessageMethodActivity extends BaseActivity {
 
                 // Example: isEnable 1, type 0 and ringtone 2 give
                 // "cmd=setLeaveMsgInfo&isEnable=1&LeaveMsgType=0&LeaveMsgRingtone=2".
-                fosSdkMethod.sendCgiCommand(currCam, cmd, new ResultCallback() {
+                fosSdkMethod.sendCgiCommand(currCam, cmd, new CameraCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         hideProgress("");
@@ -194,7 +194,7 @@ public class VoiceMessageMethodActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         hideProgress("");
                         if (popwindow != null) {
                             popwindow.showMessage(ly_include, R.string.set_fail);

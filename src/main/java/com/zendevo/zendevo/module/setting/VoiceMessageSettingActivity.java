@@ -224,7 +224,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
         if (CommonUtils.isJsonProtocol(this.currCam)) {
             this.fosSdkMethod.getLeaveMsgInfo(this.currCam.getHandlerNO(), new CameraCallback() {
                 @Override
-                public void onError() {
+                public void onFailure() {
                     hideProgress("");
                     if (null != VoiceMessageSettingActivity.this.popwindow) {
                         VoiceMessageSettingActivity.this.popwindow.showMessage(ly_include, R.string.failed_get_device_info);
@@ -264,7 +264,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Object response, int arg1) {
+                public void onError(Object response, int arg1) {
                     hideProgress("");
                     if (null != VoiceMessageSettingActivity.this.popwindow) {
                         VoiceMessageSettingActivity.this.popwindow.showMessage(ly_include, R.string.failed_get_device_info);
@@ -274,7 +274,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
         } else {
             this.fosSdkMethod.sendCgiCommand(this.currCam, "cmd=getLeaveMsgInfo", new CameraCallback() {
                 @Override
-                public void onError() {
+                public void onFailure() {
                     hideProgress("");
                     if (null != VoiceMessageSettingActivity.this.popwindow) {
                         VoiceMessageSettingActivity.this.popwindow.showMessage(ly_include, R.string.failed_get_device_info);
@@ -308,7 +308,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Object response, int arg1) {
+                public void onError(Object response, int arg1) {
                     hideProgress("");
                     if (null != VoiceMessageSettingActivity.this.popwindow) {
                         VoiceMessageSettingActivity.this.popwindow.showMessage(ly_include, R.string.failed_get_device_info);
@@ -364,7 +364,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
             if (CommonUtils.isJsonProtocol(this.currCam)) {
                 this.fosSdkMethod.setLeaveMsgInfo(this.currCam.getHandlerNO(), this.leaveMsgInfo, new CameraCallback() {
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         hideProgress("");
                         if (null != VoiceMessageSettingActivity.this.popwindow) {
                             VoiceMessageSettingActivity.this.popwindow.showMessage(ly_include, R.string.set_fail);
@@ -379,7 +379,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Object response, int arg1) {
+                    public void onError(Object response, int arg1) {
                         hideProgress("");
                         if (null != VoiceMessageSettingActivity.this.popwindow) {
                             VoiceMessageSettingActivity.this.popwindow.showMessage(ly_include, R.string.set_fail);
@@ -399,7 +399,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                         + this.leaveMsgInfo.LeaveMsgRingtone;
                 this.fosSdkMethod.sendCgiCommand(this.currCam, cmd, new CameraCallback() {
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         hideProgress("");
                         if (null != VoiceMessageSettingActivity.this.popwindow) {
                             VoiceMessageSettingActivity.this.popwindow.showMessage(ly_include, R.string.set_fail);
@@ -414,7 +414,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Object response, int arg1) {
+                    public void onError(Object response, int arg1) {
                         hideProgress("");
                         if (null != VoiceMessageSettingActivity.this.popwindow) {
                             VoiceMessageSettingActivity.this.popwindow.showMessage(ly_include, R.string.set_fail);
@@ -435,7 +435,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
             if (CommonUtils.isJsonProtocol(this.currCam)) {
                 this.fosSdkMethod.removeLeaveMsgFile(this.currCam.getHandlerNO(), new CameraCallback() {
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         hideProgress("");
                         if (null != VoiceMessageSettingActivity.this.popwindow) {
                             VoiceMessageSettingActivity.this.popwindow.showMessage(ly_include, R.string.s_err_remove_device);
@@ -454,7 +454,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Object response, int arg1) {
+                    public void onError(Object response, int arg1) {
                         hideProgress("");
                         if (null != VoiceMessageSettingActivity.this.popwindow) {
                             VoiceMessageSettingActivity.this.popwindow.showMessage(ly_include, R.string.s_err_remove_device);
@@ -464,7 +464,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
             } else {
                 this.fosSdkMethod.sendCgiCommand(this.currCam, "cmd=removeMessageFile", new CameraCallback() {
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         hideProgress("");
                         if (null != VoiceMessageSettingActivity.this.popwindow) {
                             VoiceMessageSettingActivity.this.popwindow.showMessage(ly_include, R.string.s_err_remove_device);
@@ -481,7 +481,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Object response, int arg1) {
+                    public void onError(Object response, int arg1) {
                         hideProgress("");
                         if (null != VoiceMessageSettingActivity.this.popwindow) {
                             VoiceMessageSettingActivity.this.popwindow.showMessage(ly_include, R.string.s_err_remove_device);
@@ -695,7 +695,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
             // 给裸数据加上 wav 头文件
             FileUtils.pcmToWav(pcmFilePath, wavFilePath, sampleRateInHz, bufferSizeInBytes);
             // 计算wav文件的MD5值
-            FileUtils.writeStringToFile(FileUtils.getFileMD5(wavFilePath) + "  diyleaveamsg.wav", wavMD5SumFilePath);
+            FileUtils.writeStringToFile(FileUtils.getFileMd5(wavFilePath) + "  diyleaveamsg.wav", wavMD5SumFilePath);
             // 生成tar包
             String[] list = {wavFilePath, wavMD5SumFilePath};
             try {
@@ -777,7 +777,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
         showProgress();
         this.fosSdkMethod.executeWithString(this.currCam, audioTarFilePath, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideProgress("");
                 if (null != VoiceMessageSettingActivity.this.popwindow) {
                     VoiceMessageSettingActivity.this.popwindow.showMessage(ly_include, R.string.set_fail);
@@ -799,7 +799,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object response, int arg1) {
+            public void onError(Object response, int arg1) {
                 hideProgress("");
                 if (null != VoiceMessageSettingActivity.this.popwindow) {
                     VoiceMessageSettingActivity.this.popwindow.showMessage(ly_include, R.string.set_fail);

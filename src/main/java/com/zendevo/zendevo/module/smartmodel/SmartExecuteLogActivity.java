@@ -140,7 +140,7 @@ public class SmartExecuteLogActivity extends BaseActivity implements  PinnedHead
             TextView firstVisibleGroup = (TextView) headerView
                     .findViewById(com.hy.andlib.R.id.tv_time);
             // getDay is parsed as yyyyMMdd before being formatted for display.
-            firstVisibleGroup.setText(DateUtils.formatDate(CalendarUtils.toCalendar(DateUtils.parseDate("yyyyMMdd", ((SmartExecuteDayLogs) adapter.getGroup(firstVisibleGroupPos)).getDay()))));
+            firstVisibleGroup.setText(DateUtils.formatDate(CalendarUtils.parseTitle((((SmartExecuteDayLogs) adapter.getGroup(firstVisibleGroupPos)).getDay()))));
             this.firstVisibleGroupPos = firstVisibleGroupPos;
         }
     }

@@ -195,7 +195,7 @@ public class SupportWebActivity extends BaseActivity {
         supportCustomInfo.appclient = "Android_4.8.13_836_" + Build.MODEL + "_" + Build.VERSION.RELEASE;
         supportCustomInfo.device_amount = ActivityStack.activeDevices.size() + ActivityStack.cameraList.size() + ActivityStack.nvrs.size() + ActivityStack.offlineDevices.size();
         supportCustomInfo.customer_id = "7936";
-        supportCustomInfo.register_time = (Account.getInstance() == null ? "" : DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", Account.getInstance().getRegisterTime()));
+        supportCustomInfo.register_time = (Account.getInstance() == null ? "" : DateUtils.format("yyyy-MM-dd HH:mm:ss", Account.getInstance().getRegisterTime()));
         supportCustomInfo.register_country = (Account.getInstance() == null ? "" : Account.getInstance().getCountryCode());
         supportCustomInfo.username = (Account.getInstance() == null ? "" : Account.getInstance().getUserName());
         if (device instanceof Camera) {

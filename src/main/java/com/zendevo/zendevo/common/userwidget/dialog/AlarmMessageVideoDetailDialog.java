@@ -43,7 +43,7 @@ import com.zendevo.zendevo.common.userwidget.DownloadButton;
 import com.zendevo.zendevo.common.userwidget.LoadingDialog;
 import com.zendevo.zendevo.common.userwidget.RatioRelativeLayout;
 import com.zendevo.zendevo.common.userwidget.ScreenSizeHelper;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.AILabel;
 import com.zendevo.zendevo.entity.Account;
@@ -340,7 +340,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
             }
             String cloudDate = alarmMessage.getCloudDate();
             specificDate.setText(DateUtils.formatDisplayDate(cloudDate));
-            minutesSeconds.setText(DateUtils.formatTime(cloudDate));
+            minutesSeconds.setText(DateUtils.format(cloudDate));
             comeFromDevice.setText(getContext().getString(R.string.phto_album_from) + CommonUtils.getDeviceDisplayName(
                     alarmMessage.getMac(), alarmMessage.getBaseMac()));
 
@@ -571,7 +571,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                                         alarmMessage.getMediaSize() > 0) {
                                     bitmap = BitmapUtils.scaleBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight());
                                 }
-                                if (bitmap != null && FileUtils.getBitmapByteCount(bitmap) > 0) {
+                                if (bitmap != null && FileUtils.getBitmapSize(bitmap) > 0) {
                                     // The first usable bitmap is shown as soon as it is decoded,
                                     // so something appears before all files are read.
                                     if (isFirst) {
@@ -803,7 +803,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
         final String UPDATE_EXTENSION = ".ts";
         String downloadDir = FileUtils.getDownloadDir();
 
-        final String timeName = DateUtils.formatTimestamp("yyyy-MM-dd-HH-mm-ss",
+        final String timeName = DateUtils.format("yyyy-MM-dd-HH-mm-ss",
                 (long) startTime * 1000);
 
         final String filePath = downloadDir + timeName + (isVideoType? ".mp4" : UPDATE_EXTENSION);
@@ -829,14 +829,14 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 // Error 101 is treated as "file already exists", and that file is kept. Any other
                 // error deletes the partial file.
                 if (error != 101) {
-                    ToastUtils.showCenterToast(R.string.download_fail);
+                    ToastUtil.showCenterToast(R.string.download_fail);
                     File download = new File(filePath);
                     boolean delete = download.delete();
                     Logger2.debug(tag, "file download error:" + error + ",,delete file----->>" + timeName
                             + "----->>" + delete);
                 } else {
                     Logger2.debug(tag, "file had exist---------->>" + timeName);
-                    ToastUtils.showCenterToast(R.string.file_had_exist);
+                    ToastUtil.showCenterToast(R.string.file_had_exist);
                 }
 
                 if (lv_download_video != null)
@@ -846,7 +846,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
             @Override
             public void onComplete() {
                 isDownloading = false;
-                ToastUtils.showCenterToast(R.string.download_success);
+                ToastUtil.showCenterToast(R.string.download_success);
                 if (lv_download_video != null) {
                     lv_download_video.setProgress(0);
                     lv_download_video.setSelected(true);
@@ -867,7 +867,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                     FosSDKMethodImpl sdkMethod = new FosSDKMethodImpl();
                     sdkMethod.t4(filePath, downloadDir + timeName + ".mp4", 1, new CameraCallback() {
                         @Override
-                        public void b(Object mParams) {
+                        public void onSuccess(Object mParams) {
                             String result =  (String) mParams;
                             if(!TextUtils.isEmpty(result)){
                                 new File(result).delete();
@@ -876,12 +876,12 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                         }
 
                         @Override
-                        public void c(Object mParams, int mRequestId) {
+                        public void onError(Object mParams, int mRequestId) {
 
                         }
 
                         @Override
-                        public void a() {
+                        public void onFailure() {
 
                         }
                     });
@@ -1023,7 +1023,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
             @Override
             public void onResponseSucceed(ResponseInfo mResponseInfo, Object mResponseResult) {
                 dismiss();
-                ToastUtils.showCenterToast(R.string.create_ticket_sendemail_submit_success);
+                ToastUtil.showCenterToast(R.string.create_ticket_sendemail_submit_success);
 
                 // Success closes the dialog first. It then records in the database, and on this
                 // message, that a custom label was set, which keeps loadCustomAI from offering
@@ -1065,14 +1065,14 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
 
     private void downloadVideo(){
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            ToastUtils.showCenterToast(R.string.live_video_not_find_sdcard);
+            ToastUtil.showCenterToast(R.string.live_video_not_find_sdcard);
             return;
         }
         long sdAvailableSize = ScreenSizeHelper.getAvailableStorage();
         // Downloads need at least 250 MB free, that is 262,144,000 bytes.
         long shouldAvailableSize = 250 * 1024 * 1024;
         if (sdAvailableSize < shouldAvailableSize) {
-            ToastUtils.showCenterToast(R.string.live_video_not_enough_sdsize);
+            ToastUtil.showCenterToast(R.string.live_video_not_enough_sdsize);
             return;
         }
         if(fosVideo == null){
@@ -1084,17 +1084,17 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
         // downloaded.
         Long startTime = fosVideo.getStartTime();
         String outputFilePath = outputFileDir +
-                DateUtils.formatTimestamp("yyyy-MM-dd-HH-mm-ss", startTime * 1000) + ".mp4";
+                DateUtils.format("yyyy-MM-dd-HH-mm-ss", startTime * 1000) + ".mp4";
         File finalFile = new File(outputFilePath);
         if (isDownloading) {
-            ToastUtils.showCenterToast(R.string.downloading);
+            ToastUtil.showCenterToast(R.string.downloading);
             return;
         }
         if (finalFile.exists()) {
             Logger2.debug(tag, finalFile.getName() + " had exist!!!");
-            ToastUtils.showCenterToast(R.string.file_had_exist);
+            ToastUtil.showCenterToast(R.string.file_had_exist);
         } else {
-            ToastUtils.showCenterToast(R.string.alarm_message_cloud_video_downloading_tip);
+            ToastUtil.showCenterToast(R.string.alarm_message_cloud_video_downloading_tip);
             // Set before the request so a second tap shows the "downloading" toast. It is cleared
             // by a failure or by the download callbacks.
             isDownloading = true;
@@ -1209,7 +1209,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                     rich_media_like.setSelected(true);
                     rich_media_downvote.setSelected(false);
                     // 17 is the value of Gravity.CENTER.
-                    ToastUtils.showToastWithGravity(R.string.s_thank_you_for_your_feedback,17);
+                    ToastUtil.showToastWithGravity(R.string.s_thank_you_for_your_feedback,17);
                 }else{
                     rich_media_like.setSelected(false);
                 }
@@ -1313,7 +1313,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                             ZendevoApplication.getInstance().putCache("global_current_station", baseStation);
                             HashMap<String, Object> currentParams = new HashMap<>();
                             currentParams.put("current_channel", channel);
-                            currentParams.put("current_custom_date", CalendarUtils.toCustomDate(specificDate));
+                            currentParams.put("current_custom_date", CalendarUtils.parseDate(specificDate));
                             // For base station alarms the context is cast to MainActivity, so this
                             // dialog must be created from a MainActivity for this path. Any other
                             // context throws ClassCastException.
@@ -1339,7 +1339,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                                 ZendevoApplication.getInstance().putCache("global_current_station", baseStation);
                                 HashMap<String, Object> currentParams = new HashMap<>();
                                 currentParams.put("current_channel", channel);
-                                currentParams.put("current_custom_date", CalendarUtils.toCustomDate(specificDate));
+                                currentParams.put("current_custom_date", CalendarUtils.parseDate(specificDate));
                                 ActivityNavigator.startActivity((MainActivity) context, BSCloudVideoPlayActivity.class, false, currentParams);
                             }
                         } else {
@@ -1373,11 +1373,11 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                                     ZendevoApplication.getInstance().putCache("global_current_station", baseStation);
                                     HashMap<String, Object> currentParams = new HashMap<>();
                                     currentParams.put("current_channel", channel);
-                                    currentParams.put("current_custom_date", CalendarUtils.toCustomDate(specificDate));
+                                    currentParams.put("current_custom_date", CalendarUtils.parseDate(specificDate));
                                     ActivityNavigator.startActivity((MainActivity) context, BSCloudVideoPlayActivity.class, false, currentParams);
                                 }
                             } else {
-                                ToastUtils.showToastText(context.getString(R.string.cloud_video_has_expired));
+                                ToastUtil.showToastText(context.getString(R.string.cloud_video_has_expired));
                             }
                         }
 
@@ -1422,10 +1422,10 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                         });
                     permissionRequest.request();
                 }else if (alarmMessage.getIsPic() == 1) {
-                    File saveDir = FileUtils.getAlarmPicDir(alarmMessage.getMac());
+                    File saveDir = FileUtils.getAlarmDir(alarmMessage.getMac());
                     File saveFile = new File(saveDir, alarmMessage.getIPCTimes() + alarmMessage.getMediaPre() + ".jpg");
                     if(saveFile.exists()){
-                        File saveDir2 = FileUtils.getAlbumDir();
+                        File saveDir2 = FileUtils.getDownloadDir();
                         File destFile = new File(saveDir2, CommonUtils.generateFileName() + ".jpg");
                         // Above Android 10 the picture goes through saveImageToGallery. Older
                         // versions copy it into the album directory and trigger a media scan.
@@ -1466,7 +1466,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                                         @Override
                                         public void run() {
                                             dismissLoadingDialog("");
-                                            File saveDir = FileUtils.getAlbumDir();
+                                            File saveDir = FileUtils.getDownloadDir();
                                             File destFile = new File(saveDir, CommonUtils.generateFileName() + ".jpg");
                                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                                 try {
@@ -1501,7 +1501,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                             }
                         }.start();
                     }else{
-                        File saveDir = FileUtils.getAlbumDir();
+                        File saveDir = FileUtils.getDownloadDir();
                         File destFile = new File(saveDir, CommonUtils.generateFileName() + ".jpg");
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                             try {

@@ -56,7 +56,7 @@ public class CustomAITagDialog extends Dialog {
         WindowManager.LayoutParams lp = win.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Full width, a fixed 580dp tall, and pinned to the bottom of the screen.
-        lp.height = CommonUtils.dpToPx(getContext(), 580.0f);
+        lp.height = CommonUtils.dip2px(getContext(), 580.0f);
         win.setGravity(Gravity.BOTTOM);
         win.setAttributes(lp);
     }

@@ -23,7 +23,7 @@ class ConnectCallback implements CameraCallback {
   }
 
   @Override
-  public void onFail() {
+  public void onFailure() {
     activity.showRadarView(false);
     activity.ly_no_device_found.setVisibility(View.VISIBLE);
     activity.sdkMethod.stopCameraTask(camera, null);

@@ -14,7 +14,7 @@ class ConnectSuccessCallback implements CameraCallback {
   }
 
   @Override
-  public void onFail() {
+  public void onFailure() {
   }
 
   @Override

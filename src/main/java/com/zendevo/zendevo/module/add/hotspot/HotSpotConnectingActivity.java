@@ -231,7 +231,7 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
         appSettings.setHotSpot(json);
         sdkMethod.getCameraTimeZone(curr, new CameraCallback() {
           @Override
-          public void onFail() {
+          public void onFailure() {
           }
 
           @Override
@@ -304,11 +304,11 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
     switch (view.getId()) {
       case R.id.btn_hot_spot_retry:
         // Retry resets search state and then navigates; cancel only resets.
-        CommonUtils.resetSearchState();
+        CommonUtils.finishAddActivities();
         dealHotSpotPageForward();
         break;
       case R.id.btn_hot_spot_cancel:
-        CommonUtils.resetSearchState();
+        CommonUtils.finishAddActivities();
         break;
       case R.id.btn_navigate_left:
         finish();

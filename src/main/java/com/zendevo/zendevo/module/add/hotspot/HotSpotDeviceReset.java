@@ -56,7 +56,7 @@ public class HotSpotDeviceReset extends BaseActivity_Add {
                 finish();
                 break;
             case R.id.btn_hot_spot_cancel:
-                CommonUtils.cancelHotSpotSetup();
+                CommonUtils.finishAddActivities();
                 break;
         }
     }

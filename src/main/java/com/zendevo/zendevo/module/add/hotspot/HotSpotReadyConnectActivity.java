@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity_Add;
 import com.zendevo.zendevo.common.net.NetManager;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
@@ -133,7 +133,7 @@ public class HotSpotReadyConnectActivity extends BaseActivity_Add {
             // replaces whatever the clipboard held.
             cmb.setPrimaryClip(ClipData.newPlainText("Label", hotSpotPassword));
             // 给出提示：密码已复制
-            ToastUtils.showCenterToast(R.string.hot_spot_wifi_password_copied);
+            ToastUtil.showCenterToast(R.string.hot_spot_wifi_password_copied);
             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             startActivityForResult(intent, WIFI_SETTING_REQUEST_CODE);
         } else {//已经连着热点了
@@ -156,7 +156,7 @@ public class HotSpotReadyConnectActivity extends BaseActivity_Add {
                     return ssid.startsWith("\"") && ssid.endsWith("\"") ? ssid.substring(1, ssid.length() - 1) : ssid;
                 }
         } else {
-            ToastUtils.showToastText(getResources().getString(R.string.camera_list_no_open_wifi));
+            ToastUtil.showToastText(getResources().getString(R.string.camera_list_no_open_wifi));
         }
         return "";
     }

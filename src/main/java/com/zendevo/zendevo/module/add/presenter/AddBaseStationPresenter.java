@@ -258,7 +258,7 @@ public class AddBaseStationPresenter {
         int handle = mStation.getSDKHandler();
         sdk.getFactoryState(handle, new BaseStationCallback() {
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 // The result must be integer text, or parseInt throws. A factory state of 0, or -3
                 // with user "admin" and an empty password, must pass the LAN MAC check first. Any
                 // other state goes straight to the server.
@@ -273,7 +273,7 @@ public class AddBaseStationPresenter {
             }
 
             @Override
-            public void onError(Object errorInfo, int errorMsg) {
+            public void onFailure(Object errorInfo, int errorMsg) {
                 // When the factory state cannot be read, only the credential test decides whether
                 // the LAN check is needed.
                 if ("admin".equals(mStation.getUser()) &&
@@ -285,7 +285,7 @@ public class AddBaseStationPresenter {
             }
 
             @Override
-            public void onLoginError(Object errorInfo, int errorMsg) {
+            public void onError(Object errorInfo, int errorMsg) {
                 onAddFailed(R.string.add_device_guide_tip);
             }
         });
@@ -354,7 +354,7 @@ public class AddBaseStationPresenter {
         BaseStationEventManager.getInstance().addStation(mStation);
         sdk.loginStation(mStation, new BaseStationCallback() {
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 //登陆成功-获取基站信息
                 if (mProgress < 20) {
                     mView.setAddingUI(20, R.string.add_camera_ipc_logining);
@@ -362,7 +362,7 @@ public class AddBaseStationPresenter {
                 mProgress = 20;
                 sdk.getDeviceInfo(mStation.getSDKHandler(), new BaseStationCallback() {
                     @Override
-                    public void onResult(Object result) {
+                    public void onSuccess(Object result) {
                         // A null result stops the flow with no progress change and no failure UI.
                         if (result == null) {
                             return;
@@ -410,22 +410,22 @@ public class AddBaseStationPresenter {
                     }
 
                     @Override
-                    public void onError(Object errorInfo, int errorMsg) {
+                    public void onFailure(Object errorInfo, int errorMsg) {
                         onAddFailed(R.string.manual_ddns_ip_get_station_dev_fail);
                     }
 
                     @Override
-                    public void onLoginError(Object errorInfo, int errorMsg) {
+                    public void onError(Object errorInfo, int errorMsg) {
                     }
                 });
             }
 
             @Override
-            public void onError(Object errorInfo, int errorMsg) {
+            public void onFailure(Object errorInfo, int errorMsg) {
             }
 
             @Override
-            public void onLoginError(Object errorInfo, int errorMsg) {
+            public void onError(Object errorInfo, int errorMsg) {
                 // Codes 3, 8 and 7 log out before failing; 16 and all other codes do not. Code 3
                 // passes 0 to the view. Every login error is reported under "LoginIpc".
                 if (errorMsg == 3) {

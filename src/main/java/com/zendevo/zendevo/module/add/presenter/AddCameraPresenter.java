@@ -209,7 +209,7 @@ public class AddCameraPresenter {
                 //第三步获取到ddns信息，开始获取端口信息
                 cameraSdk.getPortInfo(camera, new CameraCallback() {
                     @Override
-                    public void onFail() {//失败时重试或上报
+                    public void onFailure() {//失败时重试或上报
                         retryOrFail(camera, "getPortInfo:IVY_CTRL_MSG_GET_DDNS_CONFIG");
                     }
 
@@ -280,8 +280,8 @@ public class AddCameraPresenter {
         } else {
             camera.setHasusertag(0);
         }
-        camera.setSupportRichMedia(CommonUtils.getSupportRichMedia(camera));
-        camera.setSupportStore(CommonUtils.getSupportStore(camera));//支持云存储
+        camera.setSupportRichMedia(CommonUtils.getRichMediaSupport(camera));
+        camera.setSupportStore(CommonUtils.getStoreSupport(camera));//支持云存储
         camera.setSupportKvs(camera.getProductAllInfo().isEnableKvs);
         // KVS is initialised only when isEnableKvs is exactly 1.
         if (1 == camera.getProductAllInfo().isEnableKvs) {
@@ -300,7 +300,7 @@ public class AddCameraPresenter {
         cameraSdk.bindAccount(camera.getHandlerNO(), Account.getInstance().getOpenID(), camera.getIvid(),
                 devServerHost, devServerPort, new CameraCallback() {
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         onAddFailed(camera, -1);
                     }
 
@@ -440,7 +440,7 @@ public class AddCameraPresenter {
                 && cameraInl.getActiveGrant().getCloudRecordServiceList().size() > 0) {
             cameraSdk.openCloudRecord(cameraInl, new CameraCallback() {
                 @Override
-                public void onFail() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -484,7 +484,7 @@ public class AddCameraPresenter {
                 && cameraInl.getActiveGrant().getRichMediaServiceList().size() > 0) {
             cameraSdk.openRichMedia(cameraInl, new CameraCallback() {
                 @Override
-                public void onFail() {
+                public void onFailure() {
                     saveCameraAndCheckWifi(cameraInl);
                 }
 
@@ -519,7 +519,7 @@ public class AddCameraPresenter {
         } else {
             cameraSdk.enableCloudService(cameraInl, new CameraCallback() {
                 @Override
-                public void onFail() {
+                public void onFailure() {
                     saveCameraAndCheckWifi(cameraInl);
                 }
 
@@ -606,7 +606,7 @@ public class AddCameraPresenter {
                                 final Camera finalCameraInl = cameraInl;
                                 cameraSdk.logout(camera, new CameraCallback() {
                                     @Override
-                                    public void onFail() {
+                                    public void onFailure() {
                                     }
 
                                     @Override
@@ -846,7 +846,7 @@ public class AddCameraPresenter {
         // Both failure callbacks go through retryOrFail, which may re-enter dispatchConnect.
         cameraSdk.getDDNSConfig(camera, new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
                 retryOrFail(camera, "getDDNSConfig:IVY_CTRL_MSG_GET_DDNS_CONFIG_1");
             }
 
@@ -906,7 +906,7 @@ public class AddCameraPresenter {
         }
         cameraSdk.getP2PInfo(camera, new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
                 retryOrFail(camera, "getP2PInfo:IVY_CTRL_MSG_GET_DEVINFO");
             }
 
@@ -952,7 +952,7 @@ public class AddCameraPresenter {
         }
         cameraSdk.getProductAllInfo(camera, new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
                 retryOrFail(camera, "getProductAllInfo:IVY_CTRL_MSG_GET_DEVINFO");
             }
 
@@ -1126,7 +1126,7 @@ public class AddCameraPresenter {
             if (CommonUtils.isSupportWifiConfig(cameraInl)) {
                 cameraSdk.getWifiConfig(cameraInl, new CameraCallback() {
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         view.setAddSuccUI(100);
                     }
 
@@ -1162,7 +1162,7 @@ public class AddCameraPresenter {
                             if (CommonUtils.isSupportWifiConfig(cameraInl)) {
                                 cameraSdk.getWifiConfig(cameraInl, new CameraCallback() {
                                     @Override
-                                    public void onFail() {
+                                    public void onFailure() {
                                         view.setAddSuccUI(100);
                                     }
 
@@ -1251,7 +1251,7 @@ public class AddCameraPresenter {
         // with the connector's code. Same for the AP and QR variants below.
         mainConnector = new WifiConnector(context, new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
             }
 
             @Override
@@ -1272,7 +1272,7 @@ public class AddCameraPresenter {
     public void startApAdd(Context context, String keySn, String deviceSn, String snNum, byte encryptMode, final Camera camera) {
         thirdConnector = new ApConnector(context, new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
             }
 
             @Override
@@ -1296,7 +1296,7 @@ public class AddCameraPresenter {
     public void startQrAdd(Context context, String keySn, String deviceSn, String snNum, byte encryptMode, final Camera camera) {
         secondConnector = new QrConnector(context, new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
             }
 
             @Override
@@ -1387,7 +1387,7 @@ public class AddCameraPresenter {
         }
         connectStrategy.login(mCamera, new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
             }
 
             @Override
@@ -1438,7 +1438,7 @@ public class AddCameraPresenter {
                         } else if (camera != null) {
                             cameraSdk.logout(camera, new CameraCallback() {
                                 @Override
-                                public void onFail() {
+                                public void onFailure() {
                                 }
 
                                 @Override
@@ -1562,7 +1562,7 @@ public class AddCameraPresenter {
         }
         cameraSdk.getWifiConfig(camera, new CameraCallback() {
             @Override
-            public void onFail() {
+            public void onFailure() {
             }
 
             @Override
@@ -1623,7 +1623,7 @@ public class AddCameraPresenter {
                 // does nothing further.
                 searchTask.start(new CameraCallback() {
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         String ipcUid = newCamera.getIpcUid();
                         AddReport.report(CommonUtils.getLogKeyPrefix(2) + ipcUid, "logAddDeviceFailedConfig", "Search0");
                         Logger2.info("", "search fail switch to P2P login");

@@ -9,7 +9,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.sdk.ModelCapabilities;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.ECameraPermission;
@@ -206,10 +206,10 @@ public class AddCameraPresenter2 {
         if (newcamera == null)
             return;
 
-        sdkMethods.getDDNSConfig(newcamera, new ResultCallback() {
+        sdkMethods.getDDNSConfig(newcamera, new CameraCallback() {
 
             @Override
-            public void onTimeout() {
+            public void onFailure() {
                 handleConnectFailure(newcamera, "getDDNSConfig:IVY_CTRL_MSG_GET_DDNS_CONFIG");
             }
 
@@ -220,7 +220,7 @@ public class AddCameraPresenter2 {
             }
 
             @Override
-            public void onFailed(Object param, int err) {
+            public void onError(Object param, int err) {
                 handleConnectFailure(newcamera, "getDDNSConfig:IVY_CTRL_MSG_GET_DDNS_CONFIG");
             }
         });
@@ -230,9 +230,9 @@ public class AddCameraPresenter2 {
         if (updatecamera == null)
             return;
 
-        sdkMethods.getDevInfo(updatecamera, new ResultCallback() {
+        sdkMethods.getDevInfo(updatecamera, new CameraCallback() {
             @Override
-            public void onTimeout() {
+            public void onFailure() {
                 handleConnectFailure(updatecamera, "getDevInfo:IVY_CTRL_MSG_GET_DEVINFO");
             }
 
@@ -270,7 +270,7 @@ public class AddCameraPresenter2 {
             }
 
             @Override
-            public void onFailed(Object param, int err) {
+            public void onError(Object param, int err) {
                 handleConnectFailure(updatecamera, "getDevInfo:IVY_CTRL_MSG_GET_DEVINFO");
             }
         });
@@ -280,9 +280,9 @@ public class AddCameraPresenter2 {
         if (mcamera == null)
             return;
 
-        sdkMethods.getP2PInfo(mcamera, new ResultCallback() {
+        sdkMethods.getP2PInfo(mcamera, new CameraCallback() {
             @Override
-            public void onTimeout() {
+            public void onFailure() {
                 handleConnectFailure(mcamera, "GetP2PInfo:IVY_CTRL_MSG_GET_DEVINFO");
             }
 
@@ -304,7 +304,7 @@ public class AddCameraPresenter2 {
             }
 
             @Override
-            public void onFailed(Object obj, int err) {
+            public void onError(Object obj, int err) {
                 handleConnectFailure(mcamera, "GetP2PInfo:IVY_CTRL_MSG_GET_DEVINFO");
             }
         });
@@ -314,9 +314,9 @@ public class AddCameraPresenter2 {
         if (updatecamera == null)
             return;
 
-        sdkMethods.getProductAllInfo(updatecamera, new ResultCallback() {
+        sdkMethods.getProductAllInfo(updatecamera, new CameraCallback() {
             @Override
-            public void onTimeout() {
+            public void onFailure() {
                 handleConnectFailure(updatecamera, "getProductAllInfo:IVY_CTRL_MSG_GET_DEVINFO");
             }
 
@@ -335,7 +335,7 @@ public class AddCameraPresenter2 {
             }
 
             @Override
-            public void onFailed(Object param, int err) {
+            public void onError(Object param, int err) {
                 handleConnectFailure(updatecamera, "getProductAllInfo:IVY_CTRL_MSG_GET_DEVINFO");
             }
         });
@@ -402,9 +402,9 @@ public class AddCameraPresenter2 {
             }
             // 获取端口信息
             if (!TextUtils.isEmpty(updatecamera.getDdns())) {
-                sdkMethods.getPortInfo(updatecamera, new ResultCallback() {
+                sdkMethods.getPortInfo(updatecamera, new CameraCallback() {
                     @Override
-                    public void onTimeout() {
+                    public void onFailure() {
                         handleConnectFailure(updatecamera, "getPortInfo:IVY_CTRL_MSG_GET_DDNS_CONFIG");
                     }
 
@@ -419,7 +419,7 @@ public class AddCameraPresenter2 {
                     }
 
                     @Override
-                    public void onFailed(Object obj, int err) {
+                    public void onError(Object obj, int err) {
                     }
                 });
             } else {
@@ -463,9 +463,9 @@ public class AddCameraPresenter2 {
     private void addCameraToServer(Camera updatecamera) {
         // This camera is kept so that updateCameraName can rename the device once it is bound.
         savedCamera = updatecamera;
-        sdkMethods.bindDevice(updatecamera.getHandlerNO(), Account.getInstance().getOpenID(), updatecamera.getIvid(), ipAddress, port, new ResultCallback() {
+        sdkMethods.bindDevice(updatecamera.getHandlerNO(), Account.getInstance().getOpenID(), updatecamera.getIvid(), ipAddress, port, new CameraCallback() {
             @Override
-            public void onTimeout() {
+            public void onFailure() {
                 showAddFailed(updatecamera, -1);
             }
 
@@ -477,7 +477,7 @@ public class AddCameraPresenter2 {
             }
 
             @Override
-            public void onFailed(Object obj, int err) {
+            public void onError(Object obj, int err) {
             }
         });
     }
@@ -508,10 +508,10 @@ public class AddCameraPresenter2 {
             return;
         }
 
-        loginStrategy.login(newcamera, new ResultCallback() {
+        loginStrategy.login(newcamera, new CameraCallback() {
 
             @Override
-            public void onTimeout() {
+            public void onFailure() {
             }
 
             @Override
@@ -530,7 +530,7 @@ public class AddCameraPresenter2 {
             }
 
             @Override
-            public void onFailed(Object obj, int err) {
+            public void onError(Object obj, int err) {
                 final Camera failedcamera = (Camera) obj;
                 switch (err) {
                     case 6:
@@ -556,9 +556,9 @@ public class AddCameraPresenter2 {
                         if (failedcamera != null && !TextUtils.isEmpty(failedcamera.getIpcUid()) && failedcamera.getIpcUid().matches("^[0-9A-Za-z]{22}[CcDdEeFfIiJj][0-9A-Za-z]+$")) {
                             reportAddFailure(failedcamera, R.string.add_camera_setup_add_repeat_tip, err);
                         } else if (failedcamera != null) {
-                            sdkMethods.logout(failedcamera, new ResultCallback() {
+                            sdkMethods.logout(failedcamera, new CameraCallback() {
                                 @Override
-                                public void onTimeout() {
+                                public void onFailure() {
 
                                 }
 
@@ -568,7 +568,7 @@ public class AddCameraPresenter2 {
                                 }
 
                                 @Override
-                                public void onFailed(Object obj, int err) {
+                                public void onError(Object obj, int err) {
 
                                 }
                             });
@@ -631,9 +631,9 @@ public class AddCameraPresenter2 {
                     }
                     WlanSearchPresenter wlanSearchPresenter = new WlanSearchPresenter();
                     wlanSearchPresenter.setUid(camera.getIpcUid());
-                    wlanSearchPresenter.startSearch(new ResultCallback() {
+                    wlanSearchPresenter.startSearch(new CameraCallback() {
                         @Override
-                        public void onTimeout() {
+                        public void onFailure() {
                             showAddFailed(camera, -102);
                         }
 
@@ -653,7 +653,7 @@ public class AddCameraPresenter2 {
                         }
 
                         @Override
-                        public void onFailed(Object obj, int err) {
+                        public void onError(Object obj, int err) {
                         }
                     });
 
@@ -705,9 +705,9 @@ public class AddCameraPresenter2 {
 
     public void startPrimaryTask(Context context, String devId, String devName, String ownerId, Camera c) {
 
-        primaryTask = new CameraRefreshListener(context, new ResultCallback() {
+        primaryTask = new CameraRefreshListener(context, new CameraCallback() {
             @Override
-            public void onTimeout() {
+            public void onFailure() {
             }
 
             @Override
@@ -719,7 +719,7 @@ public class AddCameraPresenter2 {
             }
 
             @Override
-            public void onFailed(Object param, int err) {
+            public void onError(Object param, int err) {
                 showAddFailed(c, err);
             }
         });
@@ -729,9 +729,9 @@ public class AddCameraPresenter2 {
 
     public void startSecondaryTask(Context context, String devId, String devName, String ownerId, byte type, Camera c) {
 
-        secondaryTask = new SmartLinkTask(context, new ResultCallback() {
+        secondaryTask = new SmartLinkTask(context, new CameraCallback() {
             @Override
-            public void onTimeout() {
+            public void onFailure() {
             }
 
             @Override
@@ -741,7 +741,7 @@ public class AddCameraPresenter2 {
             }
 
             @Override
-            public void onFailed(Object param, int err) {
+            public void onError(Object param, int err) {
                 showAddFailed(c, err);
             }
         });
@@ -751,9 +751,9 @@ public class AddCameraPresenter2 {
     }
 
     public void startTertiaryTask(Context context, String devId, String devName, String ownerId, byte type, Camera c) {
-        tertiaryTask = new AdResponse(context, new ResultCallback() {
+        tertiaryTask = new AdResponse(context, new CameraCallback() {
             @Override
-            public void onTimeout() {
+            public void onFailure() {
             }
 
             @Override
@@ -763,7 +763,7 @@ public class AddCameraPresenter2 {
             }
 
             @Override
-            public void onFailed(Object param, int err) {
+            public void onError(Object param, int err) {
                 showAddFailed(c, err);
             }
         });

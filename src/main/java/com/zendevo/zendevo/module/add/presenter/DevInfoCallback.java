@@ -34,7 +34,7 @@ class DevInfoCallback implements CameraCallback {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         presenter.retryOrFail(camera, "getDevInfo:IVY_CTRL_MSG_GET_DEVINFO_1");
     }
 

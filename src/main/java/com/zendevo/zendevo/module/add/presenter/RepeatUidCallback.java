@@ -19,7 +19,7 @@ class RepeatUidCallback implements CameraCallback {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
     }
 
     @Override

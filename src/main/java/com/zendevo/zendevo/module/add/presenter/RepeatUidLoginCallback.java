@@ -19,7 +19,7 @@ class RepeatUidLoginCallback implements CameraCallback {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         repeatUidCallback.devInfoCallback.presenter.onAddFailedWithTip(repeatUidCallback.devInfoCallback.camera, R.string.add_camera_repeat_uid_error_tip, -103);
     }
 

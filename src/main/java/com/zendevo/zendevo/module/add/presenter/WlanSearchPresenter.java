@@ -60,21 +60,21 @@ public class WlanSearchPresenter {
             // result. If it is null, the result is dropped.
             if (callback != null) {
                 if (device != null) {
-                    AddReport.report(CommonUtils.getLogPrefix(2) + uid, "logAddDeviceFailedConfig", "Search1");
+                    AddReport.report(CommonUtils.getLogKeyPrefix(2) + uid, "logAddDeviceFailedConfig", "Search1");
                     DiscoveryNode finalDevice = device;
                     // Posted to the main looper so the callback runs on the UI thread, not on the
                     // search thread.
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onDeviceFound(finalDevice);
+                            callback.onSuccess(finalDevice);
                         }
                     });
                 } else {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onSearchFailed();
+                            callback.onFailure();
                         }
                     });
                 }

@@ -156,7 +156,7 @@ public class AddCameraVideo extends RelativeLayout {
         ib_full_screen.setVisibility(GONE);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         fl_roll_video_window.setLayoutParams(layoutParams);
-        ly_video_player_control_view.setPadding(CommonUtils.dp2px(getContext(), 35.0F), 0, CommonUtils.dp2px(getContext(), 30.0F), 0);
+        ly_video_player_control_view.setPadding(CommonUtils.dip2px(getContext(), 35.0F), 0, CommonUtils.dip2px(getContext(), 30.0F), 0);
         FrameLayout.LayoutParams videoPlayerLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         videoPlayerLayout.gravity = Gravity.CENTER;
         videoplayer.setLayoutParams(videoPlayerLayout);
@@ -202,7 +202,7 @@ public class AddCameraVideo extends RelativeLayout {
      * callers must request the new orientation first.
      */
     private void updateBackButtonLayout() {
-        if (CommonUtils.hasDisplayCutout(activity)) {
+        if (CommonUtils.hasNotch(activity)) {
             if (activity.getRequestedOrientation() == SCREEN_ORIENTATION_LANDSCAPE) {
                 CommonUtils.adjustForLandscape(activity);
                 FrameLayout.LayoutParams backBtnLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -179,8 +179,8 @@ public class CalendarCard extends View {
     }
 
     public void onDayClicked(CustomDateCalendar date) {
-        String months = CalendarUtils.pad(date.month);
-        String days = CalendarUtils.pad(date.day);
+        String months = CalendarUtils.formatTwoDigits(date.month);
+        String days = CalendarUtils.formatTwoDigits(date.day);
 
         // Clicks on days without video are ignored, but the grid is still redrawn below.
         if (blueDays.isEmpty() || hasVideo(date.year + months + days)) {        // 判断是不是点击到有云录像的日期
@@ -418,7 +418,7 @@ public class CalendarCard extends View {
                     // previous days and day 1 in column 3, index 0 gives day 28 and index 2 gives
                     // day 30.
                     CustomDateCalendar curDate = new CustomDateCalendar(lastYear, lastMonth, previousMonthDays - (weekDayFromCurrentMonth - index - 1));
-                    State state = hasVideo(curDate.year + CalendarUtils.pad(curDate.month) + CalendarUtils.pad(curDate.day)) ? State.PAST_MONTH_DAY_HAVE_VIDEO : State.PAST_MONTH_DAY;
+                    State state = hasVideo(curDate.year + CalendarUtils.formatTwoDigits(curDate.month) + CalendarUtils.formatTwoDigits(curDate.day)) ? State.PAST_MONTH_DAY_HAVE_VIDEO : State.PAST_MONTH_DAY;
                     weeks[i].days[j] = new CalendarDay(curDate, state, j, i);
                 } else if (index >= weekDayFromCurrentMonth + currentMonthDays) {      // 下个月天
                     int nextMonth, nextYear;
@@ -427,7 +427,7 @@ public class CalendarCard extends View {
                     // Counts forward from 1. For example, with 31 days starting in column 3, index
                     // 34 is the first cell after the month and gives day 1.
                     CustomDateCalendar curDate = new CustomDateCalendar(nextYear, nextMonth, index - weekDayFromCurrentMonth - currentMonthDays + 1);
-                    State state = hasVideo(curDate.year + CalendarUtils.pad(curDate.month) + CalendarUtils.pad(curDate.day)) ? State.NEXT_MONTH_DAY_HAVE_VIDEO : State.NEXT_MONTH_DAY;
+                    State state = hasVideo(curDate.year + CalendarUtils.formatTwoDigits(curDate.month) + CalendarUtils.formatTwoDigits(curDate.day)) ? State.NEXT_MONTH_DAY_HAVE_VIDEO : State.NEXT_MONTH_DAY;
                     weeks[i].days[j] = new CalendarDay(curDate, state, j, i);
                 }
             }

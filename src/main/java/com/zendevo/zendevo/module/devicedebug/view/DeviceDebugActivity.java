@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Camera;
 import com.fossdk.sdk.ipc.DevInfo;
@@ -276,7 +276,7 @@ public class DeviceDebugActivity extends BaseActivity implements View.OnClickLis
                         public void onClick(View v) {
                             // Choosing mail counts as a rejection: REJECTED is sent before the
                             // mail app opens, and the screen then closes.
-                            ToastUtils.cancel();
+                            ToastUtil.cancelToast();
                             dialog.dismiss();
 
                             DebugRequest debugRequest = new DebugRequest(playCam,"REJECTED");

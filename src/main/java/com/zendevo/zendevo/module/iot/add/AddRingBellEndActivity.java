@@ -24,7 +24,7 @@ import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.EAddCameraType;
 import com.zendevo.zendevo.module.add.AddDeviceReset;
 import com.zendevo.zendevo.module.add.NewAddDeviceChoiceActivity;
@@ -177,7 +177,7 @@ public class AddRingBellEndActivity extends BaseActivity {
                     List tslDeviceLanguageEntities = (List) response;
                     Logger2.debug(TAG,"loadIlksTSLLanguage"+tslDeviceLanguageEntities);
                     if (tslDeviceLanguageEntities.size() > 0
-                            || TextUtils.isEmpty(FileUtils.readFileContent("ivy_tsl_" + CommonUtils.getLanguageCode() + "_data.txt"))) {
+                            || TextUtils.isEmpty(FileUtils.readCacheFile("ivy_tsl_" + CommonUtils.getLanguageCode() + "_data.txt"))) {
                         Logger2.debug(TAG,"loadIlksTSLLanguage getIlksTSLLanguageDataEntity");
                         DeviceRequestSetup deviceRequestSetup = new DeviceRequestSetup(CommonUtils.getLanguageCode(), modelIdsStr);
                         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
@@ -226,7 +226,7 @@ public class AddRingBellEndActivity extends BaseActivity {
                 ActivityNavigator.startActivity(this, AddDeviceReset.class, false, valueMap);
                 break;
             case R.id.btn_navigate_left:
-                CommonUtils.finishAddDeviceFlow();
+                CommonUtils.finishAddActivities();
                 ActivityNavigator.startActivity(this, MainActivity.class, true);
                 break;
             case R.id.btn_add_gateway_name_commit:
@@ -235,11 +235,11 @@ public class AddRingBellEndActivity extends BaseActivity {
             case R.id.btn_try_again:
             case R.id.btn_reset_confirm:
                 ActivityNavigator.startActivity(this, NewAddDeviceChoiceActivity.class, true);
-                CommonUtils.finishAddDeviceFlow();
+                CommonUtils.finishAddActivities();
                 break;
             case R.id.btn_cancel:
                 finish();
-                CommonUtils.finishAddDeviceFlow();
+                CommonUtils.finishAddActivities();
                 break;
         }
     }
@@ -307,7 +307,7 @@ public class AddRingBellEndActivity extends BaseActivity {
         }
 
         if (!nickName.matches("[ 0-9a-zA-Z_\\-\\s]{1,20}")) {
-            ToastUtils.showLongToast(R.string.alexa_devicename);
+            ToastUtil.showLongToast(R.string.alexa_devicename);
             return;
         }
         showProgress();
@@ -332,7 +332,7 @@ public class AddRingBellEndActivity extends BaseActivity {
 
                     private void finishUpdate() {
                         hideProgress("");
-                        CommonUtils.finishAddDeviceFlow();
+                        CommonUtils.finishAddActivities();
                         ActivityNavigator.startActivity(AddRingBellEndActivity.this, MainActivity.class, true);
                     }
                 }, cloudRequest).build());

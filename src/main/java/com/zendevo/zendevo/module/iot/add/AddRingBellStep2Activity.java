@@ -26,7 +26,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity_Add;
 import com.zendevo.zendevo.common.net.NetManager;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.ivyiot.IvySmart.R;
 
 import permission.PermissionCallback;
@@ -200,10 +200,10 @@ public class AddRingBellStep2Activity extends BaseActivity_Add implements View.O
             // 当前网络无 Wi-Fi 连接，并且 et_ssid 无内容
             if (TextUtils.isEmpty(et_ssid.getText().trim())) {
                 et_ssid.requestFocus();
-                ToastUtils.showToastText(getResources().getString(R.string.camera_list_no_open_wifi));
+                ToastUtil.showToastText(getResources().getString(R.string.camera_list_no_open_wifi));
             } else {
                 // 当前网络无 Wi-Fi 连接
-                ToastUtils.showToastText(getResources().getString(R.string.add_camera_no_net_tip));//SSID获取失败下的提示
+                ToastUtil.showToastText(getResources().getString(R.string.add_camera_no_net_tip));//SSID获取失败下的提示
             }
         }
 
@@ -221,7 +221,7 @@ public class AddRingBellStep2Activity extends BaseActivity_Add implements View.O
     @Override
     public void onStop() {
         // Cancels any pending toast so it does not stay over the next screen.
-        ToastUtils.cancelToast();
+        ToastUtil.cancelToast();
         super.onStop();
     }
 
@@ -314,7 +314,7 @@ public class AddRingBellStep2Activity extends BaseActivity_Add implements View.O
         if (pwi_wifi_pwd.getVisibility() == View.VISIBLE) {
             String strpwd = pwi_wifi_pwd.getText().trim();
             if ((strpwd.length() > 0 && strpwd.length() < 8) || strpwd.length() > 63) {
-                ToastUtils.showLongToast(R.string.wifi_pwd_format_error);
+                ToastUtil.showLongToast(R.string.wifi_pwd_format_error);
                 return false;
             }
         }

@@ -92,7 +92,7 @@ public class AddRingBellStep3Activity extends BaseActivity implements View.OnCli
         String execute_data = "[S:" + ConvertUtils.escapeSpecialChars(this.wifi_ssid) + "][P:" + ConvertUtils.escapeSpecialChars(this.wifi_pwd) + "]";
         // Characters 8 to 23 of the derived key, 16 in all; the key string must be at least 24
         // characters or substring throws.
-        String aes_256_key = StringUtil.getIvidKey(this.mIvid).substring(8, 24);
+        String aes_256_key = StringUtil.md5(this.mIvid).substring(8, 24);
         // The output buffer is twice the plaintext length; only the first encryptLength bytes are
         // hex-encoded.
         byte[] dest = new byte[(execute_data.length() * 2)];

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.MainBaseFragment;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.rule.RuleEngine;
 import com.zendevo.zendevo.module.iot.RuleEngineManageActivity;
 import com.zendevo.zendevo.module.smartmodel.DevicesSmartModelSetingActivity;
@@ -88,7 +88,7 @@ public class RuleEngineListFragment extends MainBaseFragment {
                         // Opening the settings screen is refused while a smart model is executing.
                         // The carry-out buttons below have no such check.
                         if (SmartModelManager.getInstance().isExecuting()){
-                            ToastUtils.showToastText(ZendevoApplication.getInstance().getString(R.string.s_executing));
+                            ToastUtil.showToastText(ZendevoApplication.getInstance().getString(R.string.s_executing));
                             return;
                         }
                         Map<String,Object> map = new HashMap<>();
@@ -107,7 +107,7 @@ public class RuleEngineListFragment extends MainBaseFragment {
                     @Override
                     public void onClick(View v) {
                         if (SmartModelManager.getInstance().isExecuting()){
-                            ToastUtils.showToastText(ZendevoApplication.getInstance().getString(R.string.s_executing));
+                            ToastUtil.showToastText(ZendevoApplication.getInstance().getString(R.string.s_executing));
                             return;
                         }
                         Map<String,Object> map = new HashMap<>();

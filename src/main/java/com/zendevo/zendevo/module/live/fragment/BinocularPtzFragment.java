@@ -20,7 +20,7 @@ import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EAlexaState;
 import com.zendevo.zendevo.entity.ESharedType;
@@ -147,7 +147,7 @@ public class BinocularPtzFragment extends BaseFragment implements View.OnClickLi
         if (play_camera != null) {
             fosSDKMethod.getPresetPointList(play_camera.getHandlerNO(), new CameraCallback() {
                 @Override
-                public void onTimeout() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -167,7 +167,7 @@ public class BinocularPtzFragment extends BaseFragment implements View.OnClickLi
                 }
 
                 @Override
-                public void onFailure(Object object, int err) {
+                public void onError(Object object, int err) {
                 }
             });
         }
@@ -189,10 +189,10 @@ public class BinocularPtzFragment extends BaseFragment implements View.OnClickLi
      */
     private boolean reloginCamera() {
         if (2 != this.play_camera.getcheckHandle()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return true;
         } else if (this.play_camera.getAlexaState() == EAlexaState.SLEEP) {
-            ToastUtils.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
+            ToastUtil.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
             return true;
         }
         return false;
@@ -210,11 +210,11 @@ public class BinocularPtzFragment extends BaseFragment implements View.OnClickLi
                     if (CommonUtils.isSupportFocus(info)) {
                         this.fosSDKMethod.ptzFocus(this.play_camera.getHandlerNO(), action);
                     } else if (!stop) {
-                        ToastUtils.showCenterToast(R.string.live_video_no_support);
+                        ToastUtil.showCenterToast(R.string.live_video_no_support);
                     }
                 }
             } else {
-                ToastUtils.showCenterToast(R.string.live_video_conn_device);
+                ToastUtil.showCenterToast(R.string.live_video_conn_device);
             }
         }
     }
@@ -227,11 +227,11 @@ public class BinocularPtzFragment extends BaseFragment implements View.OnClickLi
                     if (CommonUtils.isSupportPtz(info) || CommonUtils.isSupportZoom(info)) {
                         this.fosSDKMethod.ptzZoom(this.play_camera.getHandlerNO(), action);
                     } else if (!stop) {
-                        ToastUtils.showCenterToast(R.string.live_video_not_support_zoom);
+                        ToastUtil.showCenterToast(R.string.live_video_not_support_zoom);
                     }
                 }
             } else {
-                ToastUtils.showCenterToast(R.string.live_video_conn_device);
+                ToastUtil.showCenterToast(R.string.live_video_conn_device);
             }
         }
     }
@@ -294,7 +294,7 @@ public class BinocularPtzFragment extends BaseFragment implements View.OnClickLi
                     if (this.presetArr == null) {
                         break;
                     } else if (this.presetArr.length >= 10) {
-                        ToastUtils.showCenterToast(R.string.live_video_overlay_max_preset_count);
+                        ToastUtil.showCenterToast(R.string.live_video_overlay_max_preset_count);
                         break;
                     } else {
                         // Assumes the host is BinocularLiveVideoActivity. Any other host fails the

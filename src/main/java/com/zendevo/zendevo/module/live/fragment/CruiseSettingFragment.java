@@ -114,7 +114,7 @@ public class CruiseSettingFragment extends BaseFragment implements View.OnClickL
             //cruise
             mFosSDKMethod.startPTZCruise(mCamera.getHandlerNO(), mode, new CameraCallback() {
                 @Override
-                public void onStart() {}
+                public void onFailure() {}
                 @Override
                 public void onSuccess(Object data) {
                     // Unboxing the result; the callback must deliver an Integer here.

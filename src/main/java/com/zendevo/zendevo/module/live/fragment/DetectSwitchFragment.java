@@ -160,7 +160,7 @@ public class DetectSwitchFragment extends BaseFragment {
         // Errors and failures leave the human-detection label unchanged.
         fosSDKMethod.getCameraSettings(camera, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
 
@@ -180,7 +180,7 @@ public class DetectSwitchFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Object args1, int resultCode) {
+            public void onError(Object args1, int resultCode) {
 
             }
         });
@@ -193,7 +193,7 @@ public class DetectSwitchFragment extends BaseFragment {
         CameraDetectConfig detectConfig = camera.getDetectConfig();
         fosSDKMethod.queueCameraCommand(camera, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
 
@@ -209,7 +209,7 @@ public class DetectSwitchFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Object args1, int resultCode) {
+            public void onError(Object args1, int resultCode) {
 
             }
         });
@@ -229,7 +229,7 @@ public class DetectSwitchFragment extends BaseFragment {
         if (camera.getDetectConfig().getIoAlarmConfig() == null) {
             fosSDKMethod.queueCameraRequest(camera, new CameraCallback() {
                 @Override
-                public void onError() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -244,7 +244,7 @@ public class DetectSwitchFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFailure(Object args1, int resultCode) {
+                public void onError(Object args1, int resultCode) {
                 }
             });
         } else {
@@ -280,7 +280,7 @@ public class DetectSwitchFragment extends BaseFragment {
 
         fosSDKMethod.getCameraInfo(camera, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 // Without face-detection support, any error shows the motion switch as off. With
                 // it, the combined tip decides.
                 motionconfig = true;
@@ -311,7 +311,7 @@ public class DetectSwitchFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Object args1, int resultCode) {
+            public void onError(Object args1, int resultCode) {
                 motionconfig = true;
                 if (CommonUtils.supportsFaceDetection(camera)) {
                     setFacedetectionTip();
@@ -341,7 +341,7 @@ public class DetectSwitchFragment extends BaseFragment {
 
         fosSDKMethod.getMotionPirDetectConfig(camera, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 motionconfig = true;
                 if (CommonUtils.supportsFaceDetection(camera)) {
                     setFacedetectionTip();
@@ -372,7 +372,7 @@ public class DetectSwitchFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Object args1, int resultCode) {
+            public void onError(Object args1, int resultCode) {
                 motionconfig = true;
                 if (CommonUtils.supportsFaceDetection(camera)) {
                     setFacedetectionTip();
@@ -455,7 +455,7 @@ public class DetectSwitchFragment extends BaseFragment {
 
         fosSDKMethod.executeCgiCommand(cam, cmd, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 // Errors and failures still mark this request as done, so the motion label is not
                 // left waiting forever.
                 facedetection = true;
@@ -484,7 +484,7 @@ public class DetectSwitchFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Object args1, int resultCode) {
+            public void onError(Object args1, int resultCode) {
                 facedetection = true;
                 setFacedetectionTip();
             }
@@ -503,7 +503,7 @@ public class DetectSwitchFragment extends BaseFragment {
         CameraDetectConfig detectConfig = camera.getDetectConfig();
         fosSDKMethod.getSnapshotConfig(camera, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
 
@@ -519,7 +519,7 @@ public class DetectSwitchFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Object args1, int resultCode) {
+            public void onError(Object args1, int resultCode) {
 
             }
         });
@@ -537,7 +537,7 @@ public class DetectSwitchFragment extends BaseFragment {
         CameraDetectConfig detectConfig = camera.getDetectConfig();
         fosSDKMethod.getDeviceStatus2(camera, new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
 
@@ -554,7 +554,7 @@ public class DetectSwitchFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Object args1, int resultCode) {
+            public void onError(Object args1, int resultCode) {
 
             }
         });

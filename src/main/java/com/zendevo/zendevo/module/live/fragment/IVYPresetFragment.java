@@ -18,7 +18,7 @@ import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EAlexaState;
 import com.zendevo.zendevo.entity.PresetInfo;
@@ -146,7 +146,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
         }
         fosSDKMethod.delPTZPresetPoint(play_camera.getHandlerNO(), presetName, new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
             }
 
             @Override
@@ -186,17 +186,17 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(Object obj, int errorNum) {
+            public void onError(Object obj, int errorNum) {
                 ResetPointList resetPointList = (ResetPointList) obj;
                 if (resetPointList == null) {
-                    ToastUtils.showCenterToast(R.string.live_video_del_preset_point_fail);
+                    ToastUtil.showCenterToast(R.string.live_video_del_preset_point_fail);
                 } else {
                     if (resetPointList.result == 3) {
-                        ToastUtils.showCenterToast(R.string.live_video_preset_point_on_start);
+                        ToastUtil.showCenterToast(R.string.live_video_preset_point_on_start);
                     } else if (resetPointList.result == 4) {
-                        ToastUtils.showCenterToast(R.string.live_video_preset_point_in_cruise_map);
+                        ToastUtil.showCenterToast(R.string.live_video_preset_point_in_cruise_map);
                     } else if (resetPointList.result != 1) {
-                        ToastUtils.showCenterToast(R.string.live_video_del_preset_point_fail);
+                        ToastUtil.showCenterToast(R.string.live_video_del_preset_point_fail);
                     }
                 }
                 // Whatever the result, the item's loading flag is cleared. A result of 1 shows no
@@ -220,7 +220,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
 
         fosSDKMethod.getPTZPresetPointList(play_camera.getHandlerNO(), new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
             }
 
             @Override
@@ -240,7 +240,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
 
 
             @Override
-            public void onFailure(Object obj, int errorNum) {
+            public void onError(Object obj, int errorNum) {
 
             }
         });
@@ -394,11 +394,11 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
     private boolean reloginCamera() {
         if (2 != play_camera.getcheckHandle()) {
             //设备未连接(离线)
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return true;
         }
         if (play_camera.getAlexaState() == EAlexaState.SLEEP) {
-            ToastUtils.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
+            ToastUtil.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
             return true;
         }
         return false;

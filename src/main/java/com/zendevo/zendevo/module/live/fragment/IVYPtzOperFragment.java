@@ -23,7 +23,7 @@ import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EAlexaState;
 import com.zendevo.zendevo.entity.ESharedType;
@@ -156,7 +156,7 @@ public class IVYPtzOperFragment extends BaseFragment implements View.OnClickList
                             }
                             break;
                         }
-                        ToastUtils.showCenterToast(R.string.live_video_overlay_max_preset_count);
+                        ToastUtil.showCenterToast(R.string.live_video_overlay_max_preset_count);
                         break;
                     }
                     return;
@@ -200,11 +200,11 @@ public class IVYPtzOperFragment extends BaseFragment implements View.OnClickList
                 }
 
                 @Override
-                public void onFailure(Object object, int i) {
+                public void onError(Object object, int i) {
                 }
 
                 @Override
-                public void onStart() {
+                public void onFailure() {
                 }
             });
         }
@@ -304,12 +304,12 @@ public class IVYPtzOperFragment extends BaseFragment implements View.OnClickList
      */
     private boolean reloginCamera() {
         if (2 != this.play_camera.getcheckHandle()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return true;
         } else if (this.play_camera.getAlexaState() != EAlexaState.SLEEP) {
             return false;
         } else {
-            ToastUtils.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
+            ToastUtil.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
             return true;
         }
     }
@@ -376,7 +376,7 @@ public class IVYPtzOperFragment extends BaseFragment implements View.OnClickList
                     if (CommonUtils.isFocusSupported(min)) {
                         this.fosSDKMethod.setPTZFocus(this.play_camera.getHandlerNO(), action);
                     } else if (!ingore_check) {
-                        ToastUtils.showCenterToast(R.string.live_video_no_support);
+                        ToastUtil.showCenterToast(R.string.live_video_no_support);
                     }
                     return;
                 }
@@ -384,7 +384,7 @@ public class IVYPtzOperFragment extends BaseFragment implements View.OnClickList
             }
             // The not-connected toast is shown even on release, because ingore_check does not
             // silence it.
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
         }
     }
 
@@ -400,7 +400,7 @@ public class IVYPtzOperFragment extends BaseFragment implements View.OnClickList
                     if (!CommonUtils.isOpticalZoomSupported(min)) {
                         if (!CommonUtils.isDigitalZoomSupported(min)) {
                             if (!ingore_check) {
-                                ToastUtils.showCenterToast(R.string.live_video_not_support_zoom);
+                                ToastUtil.showCenterToast(R.string.live_video_not_support_zoom);
                             }
                             return;
                         }
@@ -410,7 +410,7 @@ public class IVYPtzOperFragment extends BaseFragment implements View.OnClickList
                 }
                 return;
             }
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
         }
     }
 

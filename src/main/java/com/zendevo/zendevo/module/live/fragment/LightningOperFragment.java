@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.userwidget.VerticalSeekBar;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.live.IVYLiveVideoActivity;
@@ -257,7 +257,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
             return;
         // The seek bar is reset to the value returned in the callback, not to the value that was
         // sent. A null result leaves the UI as it was.
-        _fosSDKMethod.setCameraPort(camera, value, new ResultCallback() {
+        _fosSDKMethod.setCameraPort(camera, value, new CameraCallback() {
             @Override
             public void onSuccess(Object object) {
                 Integer alarm = (Integer)object;
@@ -283,7 +283,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFail() {
+            public void onFailure() {
             }
         });
     }
@@ -294,7 +294,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
 
         // This uses the same display rule as setIPCVolume: a percentage and an enabled bar only
         // while the siren is on.
-        _fosSDKMethod.getCameraVolume(camera, new ResultCallback() {
+        _fosSDKMethod.getCameraVolume(camera, new CameraCallback() {
             @Override
             public void onSuccess(Object object) {
                 Integer alarm = (Integer)object;
@@ -318,7 +318,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFail() {
+            public void onFailure() {
             }
         });
 
@@ -337,7 +337,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
         // Key-supported cameras get JSON from getSirenKeyConfig. Other models get a tagged text
         // reply from a CGI-style command.
         if(CommonUtils.isKeySupported(camera)) {
-            _fosSDKMethod.getSirenKeyConfig(camera, new ResultCallback() {
+            _fosSDKMethod.getSirenKeyConfig(camera, new CameraCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     Logger2.debug("", "GetSirenKeyCallConfig" + object);
@@ -372,14 +372,14 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
                 }
 
                 @Override
-                public void onFail() {
+                public void onFailure() {
                     Logger2.error("", "onFosSDKReturnFail");
                 }
             });
         }else {
             String cmd = "cmd=getSirenConfig";
             //通用机型 报警器
-            _fosSDKMethod.sendCameraCommand(camera, cmd, new ResultCallback() {
+            _fosSDKMethod.sendCameraCommand(camera, cmd, new CameraCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     String s = object.toString();
@@ -425,7 +425,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
                 }
 
                 @Override
-                public void onFail() {
+                public void onFailure() {
                 }
             });
 
@@ -443,7 +443,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
         int enable = isaLarmSwitch ? SUPPORT_VALUE : 0;
 
         if(CommonUtils.isKeySupported(camera)) {
-            _fosSDKMethod.setSirenKeyConfig(camera,enable, new ResultCallback() {
+            _fosSDKMethod.setSirenKeyConfig(camera,enable, new CameraCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     Logger2.debug("", "SetSirenKeyCallConfig" + object);
@@ -465,7 +465,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
                 }
 
                 @Override
-                public void onFail() {
+                public void onFailure() {
                     Logger2.error("", "onFosSDKReturnFail");
                     // This undoes the optimistic flip from onClick. onError does not undo it.
                     isaLarmSwitch = !isaLarmSwitch;
@@ -475,7 +475,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
             String params ="cmd=setSirenConfig&sirenEnable=" + enable + "&sirenvolume="
                     + sirenvolume + "&reserved=" + reserved;
             //通用机型 报警器
-            _fosSDKMethod.sendCameraCommand(camera, params, new ResultCallback() {
+            _fosSDKMethod.sendCameraCommand(camera, params, new CameraCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     Logger2.error("", "setSirenConfig" + object.toString());
@@ -496,7 +496,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
                 }
 
                 @Override
-                public void onFail() {
+                public void onFailure() {
                     // This undoes the optimistic flip from onClick. onError does not undo it.
                     isaLarmSwitch = !isaLarmSwitch;
                 }
@@ -520,7 +520,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
             // Without light settings support nothing is requested. The panel is redrawn from
             // whatever setLightSwitch and setBrightness stored last.
             if(CommonUtils.isLightSettingsSupported(camera)) {
-                _fosSDKMethod.fetchCameraSettings(camera, new ResultCallback() {
+                _fosSDKMethod.fetchCameraSettings(camera, new CameraCallback() {
                     @Override
                     public void onSuccess(Object object) {
                         try {
@@ -567,7 +567,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
 
                     }
                 });
@@ -584,7 +584,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
         }else {
             String params ="cmd=getWhiteLightBrightness";
             //通用机型 白光灯
-            _fosSDKMethod.sendCameraCommand(camera, params, new ResultCallback() {
+            _fosSDKMethod.sendCameraCommand(camera, params, new CameraCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     String s = object.toString();
@@ -647,7 +647,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
                 }
 
                 @Override
-                public void onFail() {
+                public void onFailure() {
                 }
             });
 
@@ -670,7 +670,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
             if(eventType == 1) {
                 int status = isLightSwitch ? SUPPORT_VALUE : 0;
                 // The on/off status is passed as both value arguments.
-                _fosSDKMethod.setCameraParam(camera, status, status, new ResultCallback() {
+                _fosSDKMethod.setCameraParam(camera, status, status, new CameraCallback() {
                     @Override
                     public void onSuccess(Object object) {
                         if(homeWindowLight != null) {
@@ -695,7 +695,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
 
                     }
                 });
@@ -704,7 +704,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
                 int progress = homeLightSeekbar.getProgress();
                 // This call is addressed by the camera's handler number, not the Camera object.
                 // Its callbacks leave the UI untouched.
-                _fosSDKMethod.setVoiceActivationStatus(camera.getHandlerNO(), progress, new ResultCallback() {
+                _fosSDKMethod.setVoiceActivationStatus(camera.getHandlerNO(), progress, new CameraCallback() {
                     @Override
                     public void onSuccess(Object object) {
 
@@ -715,7 +715,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
 
                     }
                 });
@@ -728,7 +728,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
             String params ="cmd=setWhiteLightBrightness&enable=" + (isLightSwitch ? SUPPORT_VALUE : 0)
                     + "&brightness=" + homeLightSeekbar.getProgress() + "&lightinterval=" + lightinterval;
             //通用机型 白光灯
-            _fosSDKMethod.sendCameraCommand(camera, params, new ResultCallback() {
+            _fosSDKMethod.sendCameraCommand(camera, params, new CameraCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     Logger2.error("", "setWhiteLightBrightness" + object.toString());
@@ -754,7 +754,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
                 }
 
                 @Override
-                public void onFail() {
+                public void onFailure() {
                     // This undoes the optimistic flip from onClick on the generic path only.
                     isLightSwitch = !isLightSwitch;
                 }

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CommentInfo;
 import com.zendevo.zendevo.module.live.IVYLiveVideoActivity;
@@ -393,9 +393,9 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
         if (camera == null) {
             return;
         }
-        _fosSDKMethod.getLivePictureStyle(camera.getHandlerNO(), new ResultCallback() {
+        _fosSDKMethod.getLivePictureStyle(camera.getHandlerNO(), new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
             }
 
             @Override
@@ -411,7 +411,7 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
             }
 
             @Override
-            public void onFailure(Object object, int error) {
+            public void onError(Object object, int error) {
 
             }
         });
@@ -421,9 +421,9 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
         if (camera == null) {
             return;
         }
-        _fosSDKMethod.getLiveImageColor(camera.getHandlerNO(), new ResultCallback() {
+        _fosSDKMethod.getLiveImageColor(camera.getHandlerNO(), new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
             }
 
             @Override
@@ -433,7 +433,7 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
             }
 
             @Override
-            public void onFailure(Object object, int error) {
+            public void onError(Object object, int error) {
             }
         });
     }
@@ -447,9 +447,9 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
         if (camera == null) {
             return;
         }
-        _fosSDKMethod.setLiveCameraPictureStyle(camera.getHandlerNO(), style, new ResultCallback() {
+        _fosSDKMethod.setLiveCameraPictureStyle(camera.getHandlerNO(), style, new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
             }
 
             @Override
@@ -458,7 +458,7 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
             }
 
             @Override
-            public void onFailure(Object object, int error) {
+            public void onError(Object object, int error) {
             }
         });
 
@@ -472,9 +472,9 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
         if (camera == null) {
             return;
         }
-        _fosSDKMethod.setLiveCameraImageColor(camera.getHandlerNO(), type, value, new ResultCallback() {
+        _fosSDKMethod.setLiveCameraImageColor(camera.getHandlerNO(), type, value, new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
             }
 
             @Override
@@ -483,7 +483,7 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
             }
 
             @Override
-            public void onFailure(Object object, int error) {
+            public void onError(Object object, int error) {
             }
         });
     }

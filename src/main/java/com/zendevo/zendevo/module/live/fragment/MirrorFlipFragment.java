@@ -15,7 +15,7 @@ import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.ivyiot.IvySmart.R;
 
@@ -91,7 +91,7 @@ public class MirrorFlipFragment extends BaseFragment {
             return;
         }
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
         // A CheckBox has already toggled itself when the click handler runs, so isChecked() is the
@@ -109,7 +109,7 @@ public class MirrorFlipFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 // revert the checkbox when the request fails
                 if (cb_mirror != null) {
                     // Undoes the toggle the click made. The null check covers a reply that arrives
@@ -129,7 +129,7 @@ public class MirrorFlipFragment extends BaseFragment {
             return;
         }
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
         int status_param = cb_flip.isChecked() ? (ENABLE_VALUE) : (DISENABLE_VALUE);
@@ -145,7 +145,7 @@ public class MirrorFlipFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (cb_flip != null) {
                     cb_flip.setChecked(!cb_flip.isChecked());
                 }
@@ -158,7 +158,7 @@ public class MirrorFlipFragment extends BaseFragment {
             return;
         }
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
 
@@ -176,7 +176,7 @@ public class MirrorFlipFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (cb_rotation != null) {
                     cb_rotation.setChecked(!cb_rotation.isChecked());
                 }

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.common.sdk.FosNVRMethodImpl;
 import com.zendevo.zendevo.common.sdk.BaseStationCallback;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.ivyiot.IvySmart.R;
 
@@ -77,7 +77,7 @@ public class MirrorFlipFragment_bpi extends BaseFragment {
             }
 
             @Override
-            public void onFailed(Object object, int code) {
+            public void onFailure(Object object, int code) {
 
             }
 
@@ -112,7 +112,7 @@ public class MirrorFlipFragment_bpi extends BaseFragment {
         }
         // mChannel indexes getBpiInfos() directly, so it must lie within that array's bounds.
         if (!mBaseStation.getBpiInfos()[mChannel].getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
         // The CheckBox has already toggled when onclick runs, so isChecked() is the requested
@@ -125,7 +125,7 @@ public class MirrorFlipFragment_bpi extends BaseFragment {
             }
 
             @Override
-            public void onFailed(Object object, int code) {
+            public void onFailure(Object object, int code) {
                 // revert the checkbox when the request fails
                 if (cb_mirror != null) {
                     cb_mirror.setChecked(!cb_mirror.isChecked());
@@ -145,7 +145,7 @@ public class MirrorFlipFragment_bpi extends BaseFragment {
         }
 
         if (!mBaseStation.getBpiInfos()[mChannel].getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
         int status_param = cb_flip.isChecked() ? (ENABLE_VALUE) : (DISENABLE_VALUE);
@@ -156,7 +156,7 @@ public class MirrorFlipFragment_bpi extends BaseFragment {
             }
 
             @Override
-            public void onFailed(Object object, int code) {
+            public void onFailure(Object object, int code) {
                 // Undoes the toggle the click made. The null check covers a reply that arrives
                 // after unbind.
                 if (cb_flip != null) {

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.common.userwidget.VariableRadioButton;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.FragmentSwitcher;
 import com.zendevo.zendevo.entity.Camera;
 import com.fossdk.sdk.ipc.ProductAllInfo;
@@ -163,10 +163,10 @@ public class MoreFuncFragment extends BaseFragment {
         if (play_camera == null) {
             return false;
         } else if (!play_camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return false;
         } else if (!CommonUtils.isPtzCamera(play_camera) || CommonUtils.isCruiseRestricted(play_camera)) {
-            ToastUtils.showCenterToast(R.string.live_video_no_support);
+            ToastUtil.showCenterToast(R.string.live_video_no_support);
             return false;
         } else {
             return true;
@@ -180,14 +180,14 @@ public class MoreFuncFragment extends BaseFragment {
         if (play_camera == null) {
             return false;
         } else if (!play_camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return false;
         } else {
             ProductAllInfo pai = play_camera.getProductAllInfo();
             if (pai == null) {
                 return false;
             } else if (!CommonUtils.isSupportPreset(pai)) {
-                ToastUtils.showCenterToast(R.string.live_video_no_support);
+                ToastUtil.showCenterToast(R.string.live_video_no_support);
                 return false;
             } else {
                 return true;

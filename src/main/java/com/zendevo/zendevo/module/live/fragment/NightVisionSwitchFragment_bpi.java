@@ -62,7 +62,7 @@ public class NightVisionSwitchFragment_bpi extends BaseFragment {
 		if (mBaseStation != null && mChannel != -1) {
 			mFosNVRMethod.getVideoMode(mBaseStation, mChannel, new BaseStationCallback() {
 				@Override
-				public void onResult(Object result) {
+				public void onSuccess(Object result) {
 					if (result == null) {
 						return;
 					}
@@ -94,7 +94,7 @@ public class NightVisionSwitchFragment_bpi extends BaseFragment {
 				}
 
 				@Override
-				public void onError(Object result, int errorCode) {
+				public void onFailure(Object result, int errorCode) {
 					// If the query fails, the group shows auto.
 					if (rg_ir != null) {
 						rg_ir.check(R.id.rb_ir_auto_bpi);
@@ -102,7 +102,7 @@ public class NightVisionSwitchFragment_bpi extends BaseFragment {
 				}
 
 				@Override
-				public void onLoginError(Object result, int errorCode) {
+				public void onError(Object result, int errorCode) {
 
 				}
 			});
@@ -124,17 +124,17 @@ public class NightVisionSwitchFragment_bpi extends BaseFragment {
 		// a toast.
 		mFosNVRMethod.setNightVisionMode(mBaseStation, mChannel, onoff, mode.ordinal(), new BaseStationCallback() {
 			@Override
-			public void onResult(Object result) {
+			public void onSuccess(Object result) {
 
 			}
 
 			@Override
-			public void onError(Object result, int errorCode) {
+			public void onFailure(Object result, int errorCode) {
 				ToastUtil.showCenterToast(R.string.set_fail);
 			}
 
 			@Override
-			public void onLoginError(Object result, int errorCode) {
+			public void onError(Object result, int errorCode) {
 
 			}
 		});

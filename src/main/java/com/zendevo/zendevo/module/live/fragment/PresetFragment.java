@@ -22,7 +22,7 @@ import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.PresetInfo;
 import com.fossdk.sdk.ipc.ResetPointList;
@@ -117,20 +117,20 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
             this.isAddingPreset = true;
             final String presetName = index.toString();
             this.fosSDKMethod.addPresetPoint(this.play_camera.getHandlerNO(), presetName, new CameraCallback() {
-               public void onAborted() {
+               public void onFailure() {
                   PresetFragment.this.isAddingPreset = false;
                }
 
                public void onSuccess(Object result) {
                   PresetFragment.this.isAddingPreset = false;
-                  ToastUtils.showCenterToast(R.string.live_video_preset_add_success);
+                  ToastUtil.showCenterToast(R.string.live_video_preset_add_success);
                   if (PresetFragment.this.liveVideoView != null) {
                      PresetFragment.this.liveVideoView.collectPresetPic(presetName);
                   }
 
                }
 
-               public void onFailure(Object result, int errorCode) {
+               public void onError(Object result, int errorCode) {
                   PresetFragment.this.isAddingPreset = false;
                }
             });
@@ -166,7 +166,7 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
             }
 
             this.fosSDKMethod.delPTZPresetPoint(this.play_camera.getHandlerNO(), presetName, new CameraCallback() {
-               public void onAborted() {
+               public void onFailure() {
                }
 
                public void onSuccess(Object result) {
@@ -185,7 +185,7 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
 
                      // Removes the cached thumbnail, for example "<dir>/scene03.jpg" under the
                      // camera's MAC directory.
-                     String path = FileUtils.getPresetPicDirectory(preset.get_mac()) + File.separator + presetName + ".jpg";
+                     String path = FileUtils.getPresetDir(preset.get_mac()) + File.separator + presetName + ".jpg";
                      FileUtils.deleteFile(new File(path));
                      // If only edge positions remain, the filtered list is empty, so delete mode
                      // is left and the button is reset.
@@ -208,7 +208,7 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
 
                }
 
-               public void onFailure(Object result, int errorCode) {
+               public void onError(Object result, int errorCode) {
                   ResetPointList resetPointList = (ResetPointList)result;
                   if (resetPointList != null) {
                      int resultCode = resetPointList.result;
@@ -217,16 +217,16 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
                      if (resultCode != 1) {
                         if (resultCode != 3) {
                            if (resultCode != 4) {
-                              ToastUtils.showCenterToast(R.string.live_video_del_preset_point_fail);
+                              ToastUtil.showCenterToast(R.string.live_video_del_preset_point_fail);
                            } else {
-                              ToastUtils.showCenterToast(R.string.live_video_preset_point_in_cruise_map);
+                              ToastUtil.showCenterToast(R.string.live_video_preset_point_in_cruise_map);
                            }
                         } else {
-                           ToastUtils.showCenterToast(R.string.live_video_preset_point_on_start);
+                           ToastUtil.showCenterToast(R.string.live_video_preset_point_on_start);
                         }
                      }
                   } else {
-                     ToastUtils.showCenterToast(R.string.live_video_del_preset_point_fail);
+                     ToastUtil.showCenterToast(R.string.live_video_del_preset_point_fail);
                   }
 
                   // Clears the item's loading flag so it is drawn normally again after a failed
@@ -249,7 +249,7 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
       Camera camera = this.play_camera;
       if (camera != null) {
          this.fosSDKMethod.getPresetPointNames(camera.getHandlerNO(), new CameraCallback() {
-            public void onAborted() {
+            public void onFailure() {
             }
 
             public void onSuccess(Object result) {
@@ -265,7 +265,7 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
 
             }
 
-            public void onFailure(Object result, int errorCode) {
+            public void onError(Object result, int errorCode) {
             }
          });
       }

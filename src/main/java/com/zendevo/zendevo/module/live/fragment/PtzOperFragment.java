@@ -23,7 +23,7 @@ import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.ESharedType;
 import com.zendevo.zendevo.module.live.userwidget.LiveVideoPtzOperView;
@@ -218,7 +218,7 @@ public class PtzOperFragment extends BaseFragment implements View.OnClickListene
         Logger2.debug(TAG, "addPreset presetArr=" + new Gson().toJson(presetArr));
         //预置位最大为16个
         if (presetArr.length >= 16) {
-            ToastUtils.showCenterToast(R.string.live_video_overlay_max_preset_count);
+            ToastUtil.showCenterToast(R.string.live_video_overlay_max_preset_count);
             return;
         }
 
@@ -254,7 +254,7 @@ public class PtzOperFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(Object result) {
                 isAddingPreset = false;
-                ToastUtils.showCenterToast(R.string.live_video_preset_add_success);
+                ToastUtil.showCenterToast(R.string.live_video_preset_add_success);
                 if (liveVideoView != null) {
                     liveVideoView.collectPresetPic(presetName);
                 }
@@ -306,7 +306,7 @@ public class PtzOperFragment extends BaseFragment implements View.OnClickListene
         }
 
         if (!play_camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
 
@@ -317,7 +317,7 @@ public class PtzOperFragment extends BaseFragment implements View.OnClickListene
 
         if (!CommonUtils.isSupportFocus(paramCamGetProductInfoRetInfo)) {
             if (!isContinue) {
-                ToastUtils.showCenterToast(R.string.live_video_no_support);
+                ToastUtil.showCenterToast(R.string.live_video_no_support);
             }
             return;
         }
@@ -334,7 +334,7 @@ public class PtzOperFragment extends BaseFragment implements View.OnClickListene
         }
 
         if (!play_camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
 
@@ -346,7 +346,7 @@ public class PtzOperFragment extends BaseFragment implements View.OnClickListene
 
         if (!CommonUtils.isSupportPtz(paramCamGetProductInfoRetInfo) && !CommonUtils.isSupportZoom(paramCamGetProductInfoRetInfo)) {
             if (!isContinue) {
-                ToastUtils.showCenterToast(R.string.live_video_not_support_zoom);
+                ToastUtil.showCenterToast(R.string.live_video_not_support_zoom);
             }
             return;
         }

@@ -12,7 +12,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Account;
@@ -48,7 +48,7 @@ import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.FileUtils;
-import util.StringUtil;
+import app.util.StringUtil;
 
 import app.db.CameraPersistence;
 import liveview.LiveVideoView2;
@@ -1308,7 +1308,7 @@ public class LiveVideoCallPresenter {
             @Override
             public void onFailure() {
                 if (view != null) {
-                    ToastUtils.showCenterToast(R.string.s_open_fail);
+                    ToastUtil.showCenterToast(R.string.s_open_fail);
                 }
             }
 
@@ -1342,7 +1342,7 @@ public class LiveVideoCallPresenter {
                 public void onFailure() {
                     isOpeningVideo = false;
                     if (view != null) {
-                        ToastUtils.showCenterToast(R.string.s_open_fail);
+                        ToastUtil.showCenterToast(R.string.s_open_fail);
                     }
                 }
 
@@ -1599,7 +1599,7 @@ public class LiveVideoCallPresenter {
             return;
         }
         if (camera.getAlexaState() == EAlexaState.SLEEP) {
-            ToastUtils.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
+            ToastUtil.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
             return;
         }
         isSupportedModel(camera.getProductAllInfo());
@@ -1621,16 +1621,16 @@ public class LiveVideoCallPresenter {
      */
     public void toggleAudio(Camera camera) {
         if (camera == null) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
 
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
         if (camera.getAlexaState() == EAlexaState.SLEEP) {
-            ToastUtils.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
+            ToastUtil.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
             return;
         }
         isSupportedModel(camera.getProductAllInfo());
@@ -2065,7 +2065,7 @@ public class LiveVideoCallPresenter {
             @Override
             public void onSuccess(Object data) {
                 CommonUtils.loginEndTime = DateUtils.format("yyyy-MM-dd HH:mm:ss.SSS");
-                Logger2.debug("LowPowerTime", "LowPowerTime-------> 【loginCamera end:】" + CommonUtils.loginEndTime + " uid:" + playCamera.getIpcUid() + " 登录耗时：" + CommonUtils.calcLoginDuration(CommonUtils.loginStartTime, CommonUtils.loginEndTime));
+                Logger2.debug("LowPowerTime", "LowPowerTime-------> 【loginCamera end:】" + CommonUtils.loginEndTime + " uid:" + playCamera.getIpcUid() + " 登录耗时：" + CommonUtils.getTimeDiff(CommonUtils.loginStartTime, CommonUtils.loginEndTime));
 
                 final Camera camera = (Camera) data;
 
@@ -2245,16 +2245,16 @@ public class LiveVideoCallPresenter {
             return;
         }
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
         if (camera.getAlexaState() == EAlexaState.SLEEP) {
-            ToastUtils.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
+            ToastUtil.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
             return;
         }
         String sdcardState = Environment.getExternalStorageState();
         if (!sdcardState.equals(Environment.MEDIA_MOUNTED)) {
-            ToastUtils.showCenterToast(R.string.live_video_not_find_sdcard);
+            ToastUtil.showCenterToast(R.string.live_video_not_find_sdcard);
             return;
         }
 
@@ -2262,8 +2262,8 @@ public class LiveVideoCallPresenter {
             return;
         }
         isSnapping = true;
-        String directory = FileUtils.getStoragePath();
-        String fileName = CommonUtils.generateSnapName();
+        String directory = FileUtils.getDownloadDir();
+        String fileName = CommonUtils.getSnapFileName();
         // Directory and name are concatenated directly, with no separator added.
         String filePath = directory + fileName;
         Logger2.debug(TAG, "snapAction path=" + filePath);

@@ -10,7 +10,7 @@ import com.zendevo.zendevo.common.sdk.CameraSdkApi;
 import com.zendevo.zendevo.common.sdk.FosNVRMethodImplToNVR;
 import com.zendevo.zendevo.common.sdk.SdkCallback;
 import com.zendevo.zendevo.common.userwidget.ScreenSizeHelper;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView_Nvr_GL;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.nvr.NVR;
@@ -21,7 +21,7 @@ import com.ivyiot.IvySmart.R;
 
 import app.util.CommonUtils;
 import app.util.FileUtils;
-import util.StringUtil;
+import app.util.StringUtil;
 
 import log.Logger2;
 
@@ -171,12 +171,12 @@ public class LiveVideoFramePresenter {
     public void setRecordSavePath(NVR nvrDevInfo, VideoSurfaceView_Nvr_GL view) {
         String sdStatus = Environment.getExternalStorageState();
         if (sdStatus.equals(Environment.MEDIA_MOUNTED)) {
-            String path = FileUtils.getRecordPath();
+            String path = FileUtils.getDownloadDir();
             if (!TextUtils.isEmpty(path)) {
                 view.setSavePath(path);
             }
         } else {
-            ToastUtils.showCenterToast(R.string.live_video_not_find_sdcard);
+            ToastUtil.showCenterToast(R.string.live_video_not_find_sdcard);
         }
     }
 
@@ -187,7 +187,7 @@ public class LiveVideoFramePresenter {
     public void startRecording(NVR nvrDevInfo, int channel) {
          // A new file name per recording comes from the timestamp. The path is kept in a field so
          // stopRecording can refer to the same file.
-         recordPath = FileUtils.getRecordPath() + CommonUtils.getTimeStamp() + ".mp4";
+         recordPath = FileUtils.getDownloadDir() + CommonUtils.generateFileName() + ".mp4";
         if (TextUtils.isEmpty(recordPath)) {
             return;
         }
@@ -404,7 +404,7 @@ public class LiveVideoFramePresenter {
                 public void onError(Object data, int errorcode) {
                     requestInProgress = false;
                     if (view != null)
-                        ToastUtils.showCenterToast(R.string.s_open_fail);
+                        ToastUtil.showCenterToast(R.string.s_open_fail);
 
                 }
 
@@ -1045,13 +1045,13 @@ public class LiveVideoFramePresenter {
         } else {
             String sdStatus = Environment.getExternalStorageState();
             if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) {
-                ToastUtils.showCenterToast(R.string.live_video_not_find_sdcard);
+                ToastUtil.showCenterToast(R.string.live_video_not_find_sdcard);
                 return;
             }
             long availableSize = ScreenSizeHelper.getAvailableStorage();
             long lessThanSize = 250*1024*1024;
             if (availableSize < lessThanSize) {
-                ToastUtils.showCenterToast(R.string.live_video_not_enough_sdsize);
+                ToastUtil.showCenterToast(R.string.live_video_not_enough_sdsize);
                 return;
             }
             startRecording(nvrDevInfo, channel);

@@ -7,7 +7,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EAlexaState;
 import com.zendevo.zendevo.entity.ECameraPermission;
@@ -76,7 +76,7 @@ public class LiveVideoPresenter  {
         try {
             sdkMethod.openLiveVideo(camera, stream, new CameraCallback() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
 
                 }
 
@@ -112,7 +112,7 @@ public class LiveVideoPresenter  {
                 }
 
                 @Override
-                public void onFailure(Object failObject, int errCode) {
+                public void onError(Object failObject, int errCode) {
                     //特定错误码需断开摄像头连接
                     if (13 == errCode
                             || 11 == errCode
@@ -147,17 +147,17 @@ public class LiveVideoPresenter  {
     public void toggleAudio(Camera camera) {
         // A null camera and a disconnected one show the same toast.
         if (null == camera) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
 
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
 
         if (camera.getAlexaState() == EAlexaState.SLEEP) {
-            ToastUtils.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
+            ToastUtil.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
             return;
         }
 
@@ -195,7 +195,7 @@ public class LiveVideoPresenter  {
         try {
             sdkMethod.closeAudio(camera, new CameraCallback() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
 
                 }
 
@@ -207,7 +207,7 @@ public class LiveVideoPresenter  {
                 }
 
                 @Override
-                public void onFailure(Object failObject, int errCode) {
+                public void onError(Object failObject, int errCode) {
 
                 }
             });
@@ -259,7 +259,7 @@ public class LiveVideoPresenter  {
         try {
             sdkMethod.openAudio(camera, stream, new CameraCallback() {
                 @Override
-                public void onStart() {
+                public void onFailure() {
                     // The channel counts as closed from the moment the request starts until
                     // onSuccess sets the flag.
                     isOpenAudioChannel = false;
@@ -273,7 +273,7 @@ public class LiveVideoPresenter  {
                 }
 
                 @Override
-                public void onFailure(Object failObject, int errCode) {
+                public void onError(Object failObject, int errCode) {
                     isOpenAudioChannel = false;
                     Logger2.debug("", "_fosSDKMethod.openAudio error isOpenAudioChannel:" + isOpenAudioChannel);
                 }
@@ -313,7 +313,7 @@ public class LiveVideoPresenter  {
 
         sdkMethod.submitCameraTask(camera, new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
 
             }
 
@@ -331,7 +331,7 @@ public class LiveVideoPresenter  {
             }
 
             @Override
-            public void onFailure(Object failObject, int errCode) {
+            public void onError(Object failObject, int errCode) {
                 Camera cameraCallback = (Camera) failObject;
                 if (cameraCallback == null) {
                     return;
@@ -384,7 +384,7 @@ public class LiveVideoPresenter  {
 	public void resetSleepTimer(Camera camera) {
         sdkMethod.setCameraOption(camera, 1, new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 if (view != null) {
                     view.resetSleepTimerFail();
                 }
@@ -398,7 +398,7 @@ public class LiveVideoPresenter  {
             }
 
             @Override
-            public void onFailure(Object failObject, int errCode) {
+            public void onError(Object failObject, int errCode) {
                 if (view != null) {
                     view.resetSleepTimerFail();
                 }

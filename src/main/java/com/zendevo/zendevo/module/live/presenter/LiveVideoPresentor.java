@@ -16,7 +16,7 @@ import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.userwidget.StorageUtils;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Account;
@@ -63,7 +63,7 @@ import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.FileUtils;
-import util.StringUtil;
+import app.util.StringUtil;
 
 import request.ActiveHumanDetectRequest;
 import request.ActivateGrantRequest;
@@ -241,7 +241,7 @@ public class LiveVideoPresentor {
         if (!productInfoLoaded) {
             sdkMethods.getProductAllInfo(camera, new CameraCallback() {
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                     sdkMethods.syncCameraTime(camera);
                 }
 
@@ -275,7 +275,7 @@ public class LiveVideoPresentor {
             sdkMethods.getProductAllInfo(camera, new CameraCallback() {
 
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -458,7 +458,7 @@ public class LiveVideoPresentor {
                 sdkMethods.getPedestrianDetectConfig(camera.getHandlerNO(), new CameraCallback() {
 
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                     }
 
                     @Override
@@ -527,7 +527,7 @@ public class LiveVideoPresentor {
 
             sdkMethods.modifyPassword(camera, camera.getUsername(), password, new CameraCallback() {
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                     if (liveView != null) {
                         liveView.onLoginDeviceFaild(camera, R.string.s_login_fail);
                     }
@@ -600,7 +600,7 @@ public class LiveVideoPresentor {
         } else {
             sdkMethods.disconnect(camera, new CameraCallback() {
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -627,7 +627,7 @@ public class LiveVideoPresentor {
             sdkMethods.getAlexaState(camera.getHandlerNO(), new CameraCallback() {
 
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                     if (liveView != null) {
                         liveView.onOpenVideoFaild(camera, R.string.fs_setup_permission_err);
                     }
@@ -838,9 +838,9 @@ public class LiveVideoPresentor {
             sdkMethods.openAudio(camera, streamType, new CameraCallback() {
 
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                     if (liveView != null) {
-                        ToastUtils.showCenterToast(R.string.s_open_fail);
+                        ToastUtil.showCenterToast(R.string.s_open_fail);
                     }
                 }
 
@@ -872,10 +872,10 @@ public class LiveVideoPresentor {
             opening = true;
             sdkMethods.openTalk(camera, new CameraCallback() {
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                     opening = false;
                     if (liveView != null) {
-                        ToastUtils.showCenterToast(R.string.s_open_fail);
+                        ToastUtil.showCenterToast(R.string.s_open_fail);
                     }
                 }
 
@@ -924,7 +924,7 @@ public class LiveVideoPresentor {
             sdkMethods.closeAudio(camera, new CameraCallback() {
 
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                     stopAudioSession();
                 }
 
@@ -963,7 +963,7 @@ public class LiveVideoPresentor {
             sdkMethods.closeTalk(camera, new CameraCallback() {
 
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                     opening = false;
                     talkEnabled = false;
 
@@ -1235,13 +1235,13 @@ public class LiveVideoPresentor {
         if (camera == null) return;
 
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
 
         sdkMethods.getLightVisionMode(camera, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
 
             }
 
@@ -1277,7 +1277,7 @@ public class LiveVideoPresentor {
         }
         sdkMethods.startRtmp(camera, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
 
             }
 
@@ -1305,7 +1305,7 @@ public class LiveVideoPresentor {
             }
             sdkMethods.stopRecord(handlerNo, new CameraCallback() {
                 @Override
-                public void onFailed() {
+                public void onFailure() {
 
                 }
 
@@ -1333,7 +1333,7 @@ public class LiveVideoPresentor {
 
         sdkMethods.getNetType(handlerId, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
 
             }
 
@@ -1361,7 +1361,7 @@ public class LiveVideoPresentor {
 
         sdkMethods.getNightVision(camera.getHandlerNO(), new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
 
             }
 
@@ -1387,12 +1387,12 @@ public class LiveVideoPresentor {
         }
 
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
 
         if (camera.getAlexaState() == EAlexaState.SLEEP) {
-            ToastUtils.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
+            ToastUtil.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
             return;
         }
         isModel7000Series(camera.getProductAllInfo());
@@ -1415,7 +1415,7 @@ public class LiveVideoPresentor {
         sdkMethods.getPedestrianDetectConfig(camera.getHandlerNO(), new CameraCallback() {
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
             }
 
             @Override
@@ -1443,7 +1443,7 @@ public class LiveVideoPresentor {
         detactConfig.isEnable = 1;
         sdkMethods.setPedestrianDetectConfig(camera.getHandlerNO(), detactConfig, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
             }
 
             @Override
@@ -1481,7 +1481,7 @@ public class LiveVideoPresentor {
         FosSDKMethodImpl method = new FosSDKMethodImpl();
         method.wakeUp(camera.getHandlerNO(), new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (liveView != null) {
                     liveView.loadAlexaWakeupView(camera);
                 }
@@ -1507,7 +1507,7 @@ public class LiveVideoPresentor {
         if (CommonUtils.supportsAlexaSleep(camera) && CommonUtils.supportsScheduleSleep(camera)) { //schedule sleep
             sdkMethods.getScheduleSleepConfig(camera, new CameraCallback() {
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -1578,7 +1578,7 @@ public class LiveVideoPresentor {
         if (camera.getMigratedStatus() == 0) {
             sdkMethods.getAuthorizeState(camera.getHandlerNO(), new CameraCallback() {
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -1603,7 +1603,7 @@ public class LiveVideoPresentor {
         sdkMethods.changeDefinition(handlerId, quality, checkId, new CameraCallback() {
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
             }
 
             @Override
@@ -1635,7 +1635,7 @@ public class LiveVideoPresentor {
             if (camera.getActiveGrant().getCloudRecordServiceList().size() > 0) {
                 sdkMethods.activateCloudRecord(camera, new CameraCallback() {
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         if (liveView != null) {
                             liveView.activeFreeCloudServiceSucceedOrFail(false);
                         }
@@ -1695,7 +1695,7 @@ public class LiveVideoPresentor {
                 if (camera.getActiveGrant().getRichMediaServiceList().size() > 0) {
                     sdkMethods.activateRichMedia(camera, new CameraCallback() {
                         @Override
-                        public void onFailed() {
+                        public void onFailure() {
                         }
 
                         @Override
@@ -1786,17 +1786,17 @@ public class LiveVideoPresentor {
 
     public void toggleListen(final Camera camera) {
         if (camera == null) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
 
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
 
         if (camera.getAlexaState() == EAlexaState.SLEEP) {
-            ToastUtils.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
+            ToastUtil.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
             return;
         }
         isModel7000Series(camera.getProductAllInfo());
@@ -1824,15 +1824,15 @@ public class LiveVideoPresentor {
         }
 
         if (liveView != null) {
-            Logger2.debug("LowPowerTime", "LowPowerTime------->uid:" + currCam.getIpcUid() + " 开始拉流  start:" + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss.SSS"));
+            Logger2.debug("LowPowerTime", "LowPowerTime------->uid:" + currCam.getIpcUid() + " 开始拉流  start:" + DateUtils.format("yyyy-MM-dd HH:mm:ss.SSS"));
             liveView.startDrawVideoData(currCam);
         }
 
         try {
-            Logger2.debug("LowPowerTime", "LowPowerTime------->uid:" + currCam.getIpcUid() + " openLiveVideo start:" + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss.SSS"));
+            Logger2.debug("LowPowerTime", "LowPowerTime------->uid:" + currCam.getIpcUid() + " openLiveVideo start:" + DateUtils.format("yyyy-MM-dd HH:mm:ss.SSS"));
             sdkMethods.openVideo(currCam, new CameraCallback() {
                 @Override
-                public void onFailed() {
+                public void onFailure() {
 
                 }
 
@@ -1851,7 +1851,7 @@ public class LiveVideoPresentor {
                             } else {
                                 liveView.onOpenVideoSucc(currCam.getHandlerNO());
                             }
-                            Logger2.debug("LowPowerTime", "LowPowerTime------->uid:" + currCam.getIpcUid() + " openLiveVideo end:" + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss.SSS"));
+                            Logger2.debug("LowPowerTime", "LowPowerTime------->uid:" + currCam.getIpcUid() + " openLiveVideo end:" + DateUtils.format("yyyy-MM-dd HH:mm:ss.SSS"));
                         } else if (15 == type) {
                             loadProductInfoAndOpen(currCam);
                             if (!TextUtils.isEmpty(currCam.getIpcUid()) && currCam.getIpcUid().matches("^[0-9A-Za-z]{22}[CcDdEeFfIiJj][0-9A-Za-z]+$")) {
@@ -2014,7 +2014,7 @@ public class LiveVideoPresentor {
     public void queryPermission(int handlerId) {
         sdkMethods.checkPermission(handlerId, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
 
             }
 
@@ -2087,7 +2087,7 @@ public class LiveVideoPresentor {
         }
         sdkMethods.getDevInfo(camera, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
             }
 
             @Override
@@ -2187,7 +2187,7 @@ public class LiveVideoPresentor {
         definitionChanging = true;
         sdkMethods.switchStream(camera.getHandlerNO(), index, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 definitionChanging = false;
             }
 
@@ -2230,23 +2230,23 @@ public class LiveVideoPresentor {
 
         // A UID shared by another device's MAC blocks login entirely.
         if (CommonUtils.isUidDuplicated(camera.getIpcUid(), camera.getMacAddr())) {
-            ToastUtils.showCenterToast(R.string.device_list_repeat_uid_error_tip);
+            ToastUtil.showCenterToast(R.string.device_list_repeat_uid_error_tip);
             return;
         }
 
         liveView.showConnectingView(camera.getDeviceName());
-        CommonUtils.loginStartTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss.SSS");
+        CommonUtils.loginStartTime = DateUtils.format("yyyy-MM-dd HH:mm:ss.SSS");
         Logger2.debug("LowPowerTime", "LowPowerTime-------> 【loginCamera start:】" + CommonUtils.loginStartTime + " uid:" + camera.getIpcUid());
         sdkMethods.login(camera, new CameraCallback() {
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
 
             }
 
             @Override
             public void onSuccess(Object object) {
-                CommonUtils.loginEndTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss.SSS");
+                CommonUtils.loginEndTime = DateUtils.format("yyyy-MM-dd HH:mm:ss.SSS");
                 Logger2.debug("LowPowerTime", "LowPowerTime-------> 【loginCamera end:】" + CommonUtils.loginEndTime + " uid:" + camera.getIpcUid() + " 登录耗时：" + CommonUtils.getTimeDiff(CommonUtils.loginStartTime, CommonUtils.loginEndTime));
                 Camera currCam = (Camera) object;
                 if (currCam == null) {
@@ -2272,7 +2272,7 @@ public class LiveVideoPresentor {
 
             @Override
             public void onError(Object object, int errCode) {
-                CommonUtils.loginEndTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss.SSS");
+                CommonUtils.loginEndTime = DateUtils.format("yyyy-MM-dd HH:mm:ss.SSS");
                 Logger2.debug("LowPowerTime", "LowPowerTime-------> 【loginCamera fail:】" + errCode + " uid:" + camera.getIpcUid() + " 登录耗时：" + CommonUtils.getTimeDiff(CommonUtils.loginStartTime, CommonUtils.loginEndTime));
                 Camera c = (Camera) object;
 
@@ -2393,7 +2393,7 @@ public class LiveVideoPresentor {
         if (camera != null) {
             sdkMethods.disconnect(camera, callback);
         } else if (callback != null) {
-            callback.onFailed();
+            callback.onFailure();
         }
     }
 
@@ -2498,7 +2498,7 @@ public class LiveVideoPresentor {
         }
 
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             // The view is dereferenced without a null check on these failure paths, so it must be
             // attached.
             liveView.recordOpenFail();
@@ -2506,7 +2506,7 @@ public class LiveVideoPresentor {
         }
 
         if (camera.getAlexaState() == EAlexaState.SLEEP) {
-            ToastUtils.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
+            ToastUtil.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
             liveView.recordOpenFail();
             return;
         }
@@ -2517,12 +2517,12 @@ public class LiveVideoPresentor {
             stopRecording(camera.getHandlerNO());
         } else {
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                ToastUtils.showCenterToast(R.string.live_video_not_find_sdcard);
+                ToastUtil.showCenterToast(R.string.live_video_not_find_sdcard);
                 return;
             }
             // 至少需要250MB可用空间
             if (StorageUtils.getAvailableSize() < 262144000L) {
-                ToastUtils.showCenterToast(R.string.live_video_not_enough_sdsize);
+                ToastUtil.showCenterToast(R.string.live_video_not_enough_sdsize);
                 return;
             }
             startRecording(camera);
@@ -2536,13 +2536,13 @@ public class LiveVideoPresentor {
         }
 
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
 
         sdkMethods.setLightVisionMode(camera, mode, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
 
             }
 
@@ -2576,7 +2576,7 @@ public class LiveVideoPresentor {
 
         sdkMethods.stopRtmp(camera.getHandlerNO(), new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
 
             }
 
@@ -2614,7 +2614,7 @@ public class LiveVideoPresentor {
         try {
             sdkMethods.closeVideo(camera, new CameraCallback() {
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -2656,7 +2656,7 @@ public class LiveVideoPresentor {
 
         sdkMethods.snapPicture(handlerNO, filePath, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 snapping = false;
                 Logger2.debug(TAG, "snapAction sdkSnapCapture fail");
             }
@@ -2683,13 +2683,13 @@ public class LiveVideoPresentor {
         }
 
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
 
         sdkMethods.setMirror(camera.getHandlerNO(), mirrorValue, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (liveView != null) {
                     liveView.setMirrorFailed(mirrorValue);
                 }
@@ -2715,12 +2715,12 @@ public class LiveVideoPresentor {
         }
 
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
         sdkMethods.setInfraLed(camera.getHandlerNO(), mode, 0, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
             }
 
             @Override
@@ -2739,14 +2739,14 @@ public class LiveVideoPresentor {
         }
 
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
         // 开/关都按手动模式下发
         EInfraLedMode ledMode = EInfraLedMode.OPEN == mode || EInfraLedMode.CLOSE == mode ? EInfraLedMode.MANUEL : mode;
         sdkMethods.setInfraLed(camera.getHandlerNO(), ledMode, enable ? 1 : 0, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
             }
 
             @Override
@@ -2765,12 +2765,12 @@ public class LiveVideoPresentor {
         }
 
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
 
         if (camera.getAlexaState() == EAlexaState.SLEEP) {
-            ToastUtils.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
+            ToastUtil.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
             return;
         }
         // snapping blocks overlapping captures. It is cleared once a bitmap is saved locally, or
@@ -2780,7 +2780,7 @@ public class LiveVideoPresentor {
                 return;
             }
             snapping = true;
-            String path = FileUtils.getMediaDir();
+            String path = FileUtils.getDownloadDir();
             final String fileName = CommonUtils.getSnapFileName();
             final String filePath = path + fileName;
             Logger2.debug(TAG, "snapAction path=" + path);
@@ -2812,7 +2812,7 @@ public class LiveVideoPresentor {
                 }
             }
         } else {
-            ToastUtils.showCenterToast(R.string.live_video_not_find_sdcard);
+            ToastUtil.showCenterToast(R.string.live_video_not_find_sdcard);
         }
     }
 
@@ -2822,13 +2822,13 @@ public class LiveVideoPresentor {
         }
 
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
 
         sdkMethods.setFlip(camera.getHandlerNO(), value, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (liveView != null) {
                     liveView.setFlipFailed(value);
                 }
@@ -2860,7 +2860,7 @@ public class LiveVideoPresentor {
         }
 
         if (!currCam.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return bitmap;
         }
 
@@ -2892,7 +2892,7 @@ public class LiveVideoPresentor {
         }
         sdkMethods.setFrequency(camera.getHandlerNO(), new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
 
             }
 
@@ -3040,7 +3040,7 @@ public class LiveVideoPresentor {
 
         sdkMethods.setCameraParam(camera.getHandlerNO(), value, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
             }
 
             @Override
@@ -3147,7 +3147,7 @@ public class LiveVideoPresentor {
         String closeTipTime = settings.getFreeCloudServiceCloseTime(camera.getMacAddr());
         if (!TextUtils.isEmpty(closeTipTime)) {
             int count = settings.getIntWithDefault("sp_device_live_open_mac" + camera.getMacAddr(), 0);
-            String today = DateUtils.getToday();
+            String today = DateUtils.getCurrentDate();
             Logger2.debug(TAG, "FreeCloudService closeTipTime=" + closeTipTime + " currentDate=" + today);
             DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -3221,7 +3221,7 @@ public class LiveVideoPresentor {
         }
         sdkMethods.getBatteryStatus(camera, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (liveView != null) {
                     liveView.onGetBatteryFail();
                 }
@@ -3272,12 +3272,12 @@ public class LiveVideoPresentor {
             return;
         }
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
 
         if (camera.getAlexaState() == EAlexaState.SLEEP) {
-            ToastUtils.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
+            ToastUtil.showCenterToast(R.string.live_video_alexa_sleep_mode_des);
             return;
         }
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -3285,14 +3285,14 @@ public class LiveVideoPresentor {
                 return;
             }
             snapping = true;
-            String path = FileUtils.getMediaDir();
+            String path = FileUtils.getDownloadDir();
             Logger2.debug(TAG, "snapAction path=" + path);
             // Both halves share the snapping flag. Only the top half shows the success toast, so
             // the user sees a single confirmation.
             saveSnapshot(camera.getHandlerNO(), path, CommonUtils.getDualSnapFileName("top"), videoSurface1, true);
             saveSnapshot(camera.getHandlerNO(), path, CommonUtils.getDualSnapFileName("bottom"), videoSurface2, false);
         } else {
-            ToastUtils.showCenterToast(R.string.live_video_not_find_sdcard);
+            ToastUtil.showCenterToast(R.string.live_video_not_find_sdcard);
         }
     }
 
@@ -3303,13 +3303,13 @@ public class LiveVideoPresentor {
         }
 
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
 
         sdkMethods.setFlipMode(camera.getHandlerNO(), mode, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (liveView != null) {
                     liveView.setFlipFailed(mode);
                 }
@@ -3335,7 +3335,7 @@ public class LiveVideoPresentor {
         }
         sdkMethods.getFlipMirror(camera.getHandlerNO(), new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (liveView != null) {
                     liveView.onGetFlipMirrorFail();
                 }
@@ -3369,7 +3369,7 @@ public class LiveVideoPresentor {
         if (CommonUtils.isNewProtocolDevice(camera)) {
             sdkMethods.getWifiQuality(camera.getHandlerNO(), new CameraCallback() {
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                     if (liveView != null) {
                         liveView.getCurrentwifiLinkQualityFail();
                     }
@@ -3401,7 +3401,7 @@ public class LiveVideoPresentor {
         } else {
             sdkMethods.sendCgi(camera, "cmd=getCurrentwifiLinkQuality", new CameraCallback() {
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                     if (liveView != null) {
                         liveView.getCurrentwifiLinkQualityFail();
                     }
@@ -3465,7 +3465,7 @@ public class LiveVideoPresentor {
         }
 
         if (flag == 3 || flag == 2 || flag == 5 || flag == 4) {
-            ToastUtils.showCenterToast(R.string.live_video_ptz_is_turning);
+            ToastUtil.showCenterToast(R.string.live_video_ptz_is_turning);
         }
 
         sdkMethods.ptzControl(currCam.getHandlerNO(), flag);
@@ -3477,7 +3477,7 @@ public class LiveVideoPresentor {
         }
 
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
 
@@ -3490,7 +3490,7 @@ public class LiveVideoPresentor {
         // a visible effect.
         if (!CommonUtils.supportsZoom(allInfo) && !CommonUtils.supportsOpticalZoom(allInfo)) {
             if (!isScaleEnable) {
-                ToastUtils.showCenterToast(R.string.live_video_not_support_zoom);
+                ToastUtil.showCenterToast(R.string.live_video_not_support_zoom);
             }
             return;
         }
@@ -3510,7 +3510,7 @@ public class LiveVideoPresentor {
         if (cam.getDeviceInfo() == null) {
             sdkMethods.getDevInfo(cam, new CameraCallback() {
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -3541,7 +3541,7 @@ public class LiveVideoPresentor {
     public void resetSleepTimer(Camera camera) {
         sdkMethods.resetSleepTimer(camera, 1, new CameraCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (liveView != null) {
                     liveView.resetSleepTimerFail();
                 }
@@ -3575,7 +3575,7 @@ public class LiveVideoPresentor {
         if (CommonUtils.supportsAlexaSleep(camera) && CommonUtils.supportsScheduleSleep(camera)) {
             sdkMethods.setScheduleSleepConfig(camera, scheduleSleepConfig, new CameraCallback() {
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                     if (liveView != null) {
                         liveView.loadAlexaWakeupView(camera);
                     }
@@ -3599,11 +3599,11 @@ public class LiveVideoPresentor {
         if (camera == null) {
             return;
         }
-        final String recordPath = FileUtils.getMediaDir() + CommonUtils.getRecordFileName();
+        final String recordPath = FileUtils.getDownloadDir() + CommonUtils.generateFileName();
         if (!TextUtils.isEmpty(recordPath)) {
             sdkMethods.startRecord(camera.getHandlerNO(), recordPath, new CameraCallback() {
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                 }
 
                 @Override

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.ivyiot.IvySmart.R;
@@ -91,7 +91,7 @@ public class IVYLiveVideoPtzOperView extends LinearLayout  implements View.OnTou
         // toast on both press and release, and no command is sent.
         if (camera == null) return;
         if (!camera.getIsConnected()) {
-            ToastUtils.showCenterToast(R.string.live_video_conn_device);
+            ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
         ProductAllInfo productInfo = camera.getProductAllInfo();
@@ -99,12 +99,12 @@ public class IVYLiveVideoPtzOperView extends LinearLayout  implements View.OnTou
         // A camera qualifies if its product info reports PTZ or its EPT flag equals 1. The toast
         // is limited to the press so that one touch does not show it twice.
         if (!(CommonUtils.isPtzSupported(productInfo) || 1==camera.getIsSupportEpt())) {
-            if (!btnActionUP) ToastUtils.showCenterToast(R.string.live_video_no_support);
+            if (!btnActionUP) ToastUtil.showCenterToast(R.string.live_video_no_support);
             return;
         }
 
         if (!btnActionUP) {
-            ToastUtils.showCenterToast(R.string.live_video_ptz_is_turning);
+            ToastUtil.showCenterToast(R.string.live_video_ptz_is_turning);
             //设置按钮按下后的背景
             switch (btnPressViewID) {
                 case R.id.imgbtn_ptz_center:    //中心按钮为热点功能  现在全屏状态下才显示中心点热点按钮背景

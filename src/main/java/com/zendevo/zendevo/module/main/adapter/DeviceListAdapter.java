@@ -1114,7 +1114,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
         FosSDKMethodImpl mFosSDKMethodImpl = new FosSDKMethodImpl();
         mFosSDKMethodImpl.netSnapPicture(camera.getHandlerNO(), path, new CameraCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
             }
 
             @Override
@@ -1127,7 +1127,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
             }
 
             @Override
-            public void onFailure(Object result, int resultCode) {
+            public void onError(Object result, int resultCode) {
             }
         });
     }

@@ -14,7 +14,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CloudRecordService;
@@ -163,7 +163,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
                 tv_new_label_bj.setVisibility(View.VISIBLE);
                 tv_new_label_bj.setText("Beta");
             } else {
-                tv_new_label_bj.setVisibility(CommonUtils.isNewLabelShown() ? View.VISIBLE : View.GONE);
+                tv_new_label_bj.setVisibility(CommonUtils.isShowNewLabel() ? View.VISIBLE : View.GONE);
             }
         }
 
@@ -194,9 +194,9 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
         }
 
         FosSDKMethodImpl impl = new FosSDKMethodImpl();
-        impl.sendCgiCommand(currCam, "cmd=getFaceDetectConfig", new ResultCallback() {
+        impl.sendCgiCommand(currCam, "cmd=getFaceDetectConfig", new CameraCallback() {
             @Override
-            public void onSucceed(Object obj) {
+            public void onSuccess(Object obj) {
                 facedetection = true;
                 AlarmDetectionActivity.this.hideProgress("");
                 String returnString = obj.toString();
@@ -224,7 +224,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 facedetection = true;
                 setFacedetectionTip();
                 loadAllDetection();
@@ -369,7 +369,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
         if (currCam == null || currCam.isHotSpotDevice()) {
             item_cloud_intelligent_detection.setVisibility(View.GONE);
         } else {
-            boolean isFromInternationalFacebook = CommonUtils.isCloudFeatureHidden();
+            boolean isFromInternationalFacebook = CommonUtils.isCloudServiceHidden();
             if (isFromInternationalFacebook) {
                 item_cloud_intelligent_detection.setVisibility(View.GONE);
             } else {
@@ -378,7 +378,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
         }
 
         if (currCam != null) {
-            boolean isFromInternationalFacebook = CommonUtils.isCloudFeatureHidden();
+            boolean isFromInternationalFacebook = CommonUtils.isCloudServiceHidden();
             if (isFromInternationalFacebook) {
                 ly_face_management.setVisibility(View.GONE);
             } else {
@@ -546,9 +546,9 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             return;
         }
         FosSDKMethodImpl impl = new FosSDKMethodImpl();
-        impl.getCameraInfo(currCam, new ResultCallback() {
+        impl.getCameraInfo(currCam, new CameraCallback() {
             @Override
-            public void onSucceed(Object obj) {
+            public void onSuccess(Object obj) {
                 motionconfig = true;
                 if (CommonUtils.isFaceDetectSupported(currCam)) {
                     setFacedetectionTip();
@@ -562,7 +562,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 motionconfig = true;
                 if (CommonUtils.isFaceDetectSupported(currCam)) {
                     setFacedetectionTip();
@@ -596,9 +596,9 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             return;
         }
         FosSDKMethodImpl impl = new FosSDKMethodImpl();
-        impl.getMotionPIRDetectConfig(currCam, new ResultCallback() {
+        impl.getMotionPIRDetectConfig(currCam, new CameraCallback() {
             @Override
-            public void onSucceed(Object obj) {
+            public void onSuccess(Object obj) {
                 motionconfig = true;
                 // When face detection is supported, the PIR result is not written to the label,
                 // and this path does not call setFacedetectionTip().
@@ -612,7 +612,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 motionconfig = true;
                 CommonUtils.isFaceDetectSupported(currCam);
                 if (motionSemaphore != null) {
@@ -643,9 +643,9 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             return;
         }
         FosSDKMethodImpl impl = new FosSDKMethodImpl();
-        impl.getSnapshotConfig(currCam, new ResultCallback() {
+        impl.getSnapshotConfig(currCam, new CameraCallback() {
             @Override
-            public void onSucceed(Object obj) {
+            public void onSuccess(Object obj) {
                 setUIBySoundDetectionConfig(currCam.getDetectConfig().getAudioDetectConfig());
                 if (soundSemaphore != null) {
                     soundSemaphore.release();
@@ -653,7 +653,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (soundSemaphore != null) {
                     soundSemaphore.release();
                 }
@@ -675,9 +675,9 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
      */
     private void getTemperAlarmStatus(final Semaphore temperSemaphore) {
         FosSDKMethodImpl impl = new FosSDKMethodImpl();
-        impl.getDeviceStatus2(currCam, new ResultCallback() {
+        impl.getDeviceStatus2(currCam, new CameraCallback() {
             @Override
-            public void onSucceed(Object obj) {
+            public void onSuccess(Object obj) {
                 setUIByTempeDetectionConfig(currCam.getDetectConfig().getTempDetectConfig());
                 if (temperSemaphore != null) {
                     temperSemaphore.release();
@@ -685,7 +685,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (temperSemaphore != null) {
                     temperSemaphore.release();
                 }
@@ -707,9 +707,9 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
      */
     private void getHumilityAlarmStatus(final Semaphore humiditySemaphore) {
         FosSDKMethodImpl impl = new FosSDKMethodImpl();
-        impl.queueCameraCommand(currCam, new ResultCallback() {
+        impl.queueCameraCommand(currCam, new CameraCallback() {
             @Override
-            public void onSucceed(Object obj) {
+            public void onSuccess(Object obj) {
                 setUIByHumilityDetectionConfig(currCam.getDetectConfig().getHumidityDetectConfig());
                 if (humiditySemaphore != null) {
                     humiditySemaphore.release();
@@ -717,7 +717,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (humiditySemaphore != null) {
                     humiditySemaphore.release();
                 }
@@ -739,9 +739,9 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
      */
     private void getIOAlarmStatus(final Semaphore ioSemaphore) {
         FosSDKMethodImpl impl = new FosSDKMethodImpl();
-        impl.queueCameraRequest(currCam, new ResultCallback() {
+        impl.queueCameraRequest(currCam, new CameraCallback() {
             @Override
-            public void onSucceed(Object obj) {
+            public void onSuccess(Object obj) {
                 setUIByIODetectionConfig(currCam.getDetectConfig().getIoAlarmConfig());
                 if (ioSemaphore != null) {
                     ioSemaphore.release();
@@ -749,7 +749,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 hideProgress();
                 if (ioSemaphore != null) {
                     ioSemaphore.release();
@@ -772,9 +772,9 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
         }
 
         FosSDKMethodImpl impl = new FosSDKMethodImpl();
-        impl.getCameraSettings(currCam, new ResultCallback() {
+        impl.getCameraSettings(currCam, new CameraCallback() {
             @Override
-            public void onSucceed(Object obj) {
+            public void onSuccess(Object obj) {
                 HumanDetectConfig config = (HumanDetectConfig) obj;
                 if (config != null) {
                     setUIByHumanDetectionConfig(config);
@@ -785,7 +785,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (humanSemaphore != null) {
                     humanSemaphore.release();
                 }
@@ -806,9 +806,9 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
         }
 
         FosSDKMethodImpl impl = new FosSDKMethodImpl();
-        impl.sendCgiCommand(currCam, "cmd=getAlarmTone", new ResultCallback() {
+        impl.sendCgiCommand(currCam, "cmd=getAlarmTone", new CameraCallback() {
             @Override
-            public void onSucceed(Object alarmToneConfig) {
+            public void onSuccess(Object alarmToneConfig) {
                 // The permit is released before parsing, so a failed parse still lets the waiting
                 // thread continue.
                 if (alarmToneSemaphore != null) {
@@ -836,7 +836,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (alarmToneSemaphore != null) {
                     alarmToneSemaphore.release();
                 }
@@ -862,9 +862,9 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
         }
         if (CommonUtils.isDevicePushInterval(currCam)) {
             FosSDKMethodImpl impl = new FosSDKMethodImpl();
-            impl.getDeviceSettings(currCam.getHandlerNO(), new ResultCallback() {
+            impl.getDeviceSettings(currCam.getHandlerNO(), new CameraCallback() {
                 @Override
-                public void onSucceed(Object data) {
+                public void onSuccess(Object data) {
                     // The permit is released before parsing, so a malformed reply cannot hold up
                     // the waiting thread.
                     if (pushIntervalSemaphore != null) {
@@ -890,7 +890,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                     if (pushIntervalSemaphore != null) {
                         pushIntervalSemaphore.release();
                     }

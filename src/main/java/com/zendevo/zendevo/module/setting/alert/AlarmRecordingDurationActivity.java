@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 import com.ivyiot.IvySmart.R;
 
@@ -120,7 +120,7 @@ public class AlarmRecordingDurationActivity extends BaseActivity implements View
         params.put("preRecordSecs", preRecordSecs);
         params.put("recordSecs", recordSecs);//录像时长
         String strUrl = new JSONObject(params).toString();
-        _fosSDKMethod.setAlarmRecordConfig(camera, strUrl, new ResultCallback() {
+        _fosSDKMethod.setAlarmRecordConfig(camera, strUrl, new CameraCallback() {
             @Override
             public void onError(Object t, int errno) {
                 hideProgress("");
@@ -145,7 +145,7 @@ public class AlarmRecordingDurationActivity extends BaseActivity implements View
 
     public void getAlarmRecordConfig(Camera camera) {
         showProgress();
-        _fosSDKMethod.getAlarmRecordConfig(camera, new ResultCallback() {
+        _fosSDKMethod.getAlarmRecordConfig(camera, new CameraCallback() {
 
             @Override
             public void onError(Object t, int errno) {

@@ -85,7 +85,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             // Writes one md5sum-style line: the hex digest, two spaces, then the file name. The
             // name must stay equal to the WAV file's own name, or the checksum line will not refer
             // to the archived file.
-            FileUtils.writeTextFile(FileUtils.computeMd5(AlarmSoundSettingActivity.wavFilePath) + "  diyleaveamsg.wav", AlarmSoundSettingActivity.wavMD5SumFilePath);
+            FileUtils.writeStringToFile(FileUtils.getFileMd5(AlarmSoundSettingActivity.wavFilePath) + "  diyleaveamsg.wav", AlarmSoundSettingActivity.wavMD5SumFilePath);
             // The archive holds the WAV and its checksum file. If tarring fails, the exception is
             // only printed, and the finish dialog is still shown.
             String[] files = {AlarmSoundSettingActivity.wavFilePath, AlarmSoundSettingActivity.wavMD5SumFilePath};

@@ -29,7 +29,7 @@ public class AlarmSoundSettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // The description string names the target member for the finder's messages.
+        // The description string names the target member for Utils' error messages.
         target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_message_setting_default, "method 'onClick'");
         messageSettingDefaultView = view;

@@ -466,7 +466,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mFosSDKMethod.getDeviceState(currCam, new CameraCallback() {
 
                     @Override
-                    public void onTimeout() {
+                    public void onFailure() {
                         hideProgress("");
                     }
 
@@ -481,7 +481,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure(Object result, int errCode) {
+                    public void onError(Object result, int errCode) {
                         hideProgress("");
                     }
                 });
@@ -498,7 +498,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mFosSDKMethod.setAudioDetectConfig(currCam, new CameraCallback() {
 
                     @Override
-                    public void onTimeout() {
+                    public void onFailure() {
                         hideProgress("");
                     }
 
@@ -511,7 +511,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure(Object result, int errCode) {
+                    public void onError(Object result, int errCode) {
                         hideProgress("");
                     }
                 });
@@ -527,7 +527,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mFosSDKMethod.setTempDetectConfig(currCam, new CameraCallback() {
 
                     @Override
-                    public void onTimeout() {
+                    public void onFailure() {
                         hideProgress("");
                     }
 
@@ -540,7 +540,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure(Object result, int errCode) {
+                    public void onError(Object result, int errCode) {
                         hideProgress("");
                     }
                 });
@@ -556,7 +556,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mFosSDKMethod.getCameraStatus(currCam, new CameraCallback() {
 
                     @Override
-                    public void onTimeout() {
+                    public void onFailure() {
                         hideProgress("");
                     }
 
@@ -569,7 +569,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure(Object result, int errCode) {
+                    public void onError(Object result, int errCode) {
                         hideProgress("");
                     }
                 });
@@ -585,7 +585,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mFosSDKMethod.setIoAlarmConfig(currCam, new CameraCallback() {
 
                     @Override
-                    public void onTimeout() {
+                    public void onFailure() {
                         hideProgress("");
                     }
 
@@ -598,7 +598,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure(Object result, int errCode) {
+                    public void onError(Object result, int errCode) {
                         hideProgress("");
                     }
                 });
@@ -614,7 +614,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mFosSDKMethod.setHumanDetectConfig(currCam, currCam.getDetectConfig().getHumanDetectConfig(), new CameraCallback() {
 
                     @Override
-                    public void onTimeout() {
+                    public void onFailure() {
                         hideProgress("");
                     }
 
@@ -627,7 +627,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure(Object result, int errCode) {
+                    public void onError(Object result, int errCode) {
                         hideProgress("");
                     }
                 });
@@ -644,7 +644,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mFosSDKMethod.runCameraAction(currCam, new CameraCallback() {
 
                     @Override
-                    public void onTimeout() {
+                    public void onFailure() {
                         hideProgress("");
                     }
 
@@ -657,7 +657,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure(Object result, int errCode) {
+                    public void onError(Object result, int errCode) {
                         hideProgress("");
                     }
                 });
@@ -673,7 +673,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mFosSDKMethod.setScheduleSleepConfig(currCam, currCam.getScheduleSleepConfig(), new CameraCallback() {
 
                     @Override
-                    public void onTimeout() {
+                    public void onFailure() {
                         hideProgress("");
                     }
 
@@ -686,7 +686,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure(Object result, int errCode) {
+                    public void onError(Object result, int errCode) {
                         hideProgress("");
                     }
                 });
@@ -702,7 +702,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mFosSDKMethod.getDeviceState(currCam, new CameraCallback() {
 
                     @Override
-                    public void onTimeout() {
+                    public void onFailure() {
                         hideProgress("");
                     }
 
@@ -715,7 +715,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure(Object result, int errCode) {
+                    public void onError(Object result, int errCode) {
                         hideProgress("");
                     }
                 });
@@ -731,7 +731,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mFosSDKMethod.getDeviceState(currCam, new CameraCallback() {
 
                     @Override
-                    public void onTimeout() {
+                    public void onFailure() {
                         hideProgress("");
                     }
 
@@ -744,7 +744,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure(Object result, int errCode) {
+                    public void onError(Object result, int errCode) {
                         hideProgress("");
                     }
                 });
@@ -760,7 +760,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mFosSDKMethod.setHumanTrackingRadarSchedule(currCam, new CameraCallback() {
 
                     @Override
-                    public void onTimeout() {
+                    public void onFailure() {
                         hideProgress("");
                     }
 
@@ -773,7 +773,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure(Object result, int errCode) {
+                    public void onError(Object result, int errCode) {
                         hideProgress("");
                     }
                 });
@@ -789,7 +789,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mFosSDKMethod.setAudioDetectConfig(currCam, new CameraCallback() {
 
                     @Override
-                    public void onTimeout() {
+                    public void onFailure() {
                         hideProgress("");
                     }
 
@@ -802,7 +802,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure(Object result, int errCode) {
+                    public void onError(Object result, int errCode) {
                         hideProgress("");
                     }
                 });
@@ -818,7 +818,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mFosSDKMethod.setPtzCruiseSchedule(currCam, new CameraCallback() {
 
                     @Override
-                    public void onTimeout() {
+                    public void onFailure() {
                         hideProgress("");
                     }
 
@@ -831,7 +831,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure(Object result, int errCode) {
+                    public void onError(Object result, int errCode) {
                         hideProgress("");
                     }
                 });

@@ -227,12 +227,12 @@ public class AlertSensitivityActivity extends BaseActivity implements
             }
 
             @Override
-            public void onFailure(Object object, int code) {
+            public void onError(Object object, int code) {
                 hideProgress ("");
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideProgress ("");
             }
         });
@@ -385,12 +385,12 @@ public class AlertSensitivityActivity extends BaseActivity implements
         }
 
         @Override
-        public void onFailure(Object object, int code) {
+        public void onError(Object object, int code) {
           hideProgress("");
         }
 
         @Override
-        public void onError() {
+        public void onFailure() {
           hideProgress("");
         }
       });
@@ -425,12 +425,12 @@ public class AlertSensitivityActivity extends BaseActivity implements
         }
 
         @Override
-        public void onFailure(Object object, int code) {
+        public void onError(Object object, int code) {
           hideProgress("");
         }
 
         @Override
-        public void onError() {
+        public void onFailure() {
           hideProgress("");
         }
       });
@@ -454,12 +454,12 @@ public class AlertSensitivityActivity extends BaseActivity implements
         }
 
         @Override
-        public void onFailure(Object object, int code) {
+        public void onError(Object object, int code) {
           hideProgress("");
         }
 
         @Override
-        public void onError() {
+        public void onFailure() {
           hideProgress("");
         }
       });

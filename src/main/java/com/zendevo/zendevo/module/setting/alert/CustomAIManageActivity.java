@@ -45,7 +45,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CloudRecordService;
@@ -306,7 +306,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
         }
         if (currCam != null) {
             // The time is taken when the page opens, not when the label is added.
-            tv_custom_ai_success_name.setText(DateUtils.formatCurrentTime("HH:mm:ss") + "  " + currCam.getDeviceName());
+            tv_custom_ai_success_name.setText(DateUtils.format("HH:mm:ss") + "  " + currCam.getDeviceName());
         }
         // These snapshots are taken after the box is filled from the tag. initialContent is the
         // existing label text in edit mode and empty otherwise.
@@ -398,17 +398,17 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
         }
         String content = et_custom_ai_content.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.showLongToast(R.string.custom_ai_detection_add_content_not_empty);
+            ToastUtil.showLongToast(R.string.custom_ai_detection_add_content_not_empty);
             return;
         }
         // Checks run on the trimmed text with a limit of 200 characters, so 201 characters after
         // trimming are rejected.
         if (content.length() > 200) {
-            ToastUtils.showLongToast(R.string.custom_ai_detection_add_content_max_length);
+            ToastUtil.showLongToast(R.string.custom_ai_detection_add_content_max_length);
             return;
         }
         if (CommonUtils.containsEmoji(content)) {
-            ToastUtils.showLongToast(R.string.custom_ai_detection_add_content_not_emoji);
+            ToastUtil.showLongToast(R.string.custom_ai_detection_add_content_not_emoji);
             return;
         }
         // The snapshot is taken before the request so restoreInitialPageState can return to
@@ -472,7 +472,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
             public void onErrorResponse(VolleyError error) {
                 hideProgress("");
                 Logger2.error("VolleyError", error.getMessage());
-                ToastUtils.showCenterToast(R.string.custom_ai_detection_add_fail_tip);
+                ToastUtil.showCenterToast(R.string.custom_ai_detection_add_fail_tip);
                 AnalyticsTracker.getInstance().logEvent("AI_Cu_Det_adfailed", null, currCam);
             }
         }));
@@ -727,15 +727,15 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
         }
         String content = et_custom_ai_content.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.showLongToast(R.string.custom_ai_detection_add_content_not_empty);
+            ToastUtil.showLongToast(R.string.custom_ai_detection_add_content_not_empty);
             return;
         }
         if (content.length() > 200) {
-            ToastUtils.showLongToast(R.string.custom_ai_detection_add_content_max_length);
+            ToastUtil.showLongToast(R.string.custom_ai_detection_add_content_max_length);
             return;
         }
         if (CommonUtils.containsEmoji(content)) {
-            ToastUtils.showLongToast(R.string.custom_ai_detection_add_content_not_emoji);
+            ToastUtil.showLongToast(R.string.custom_ai_detection_add_content_not_emoji);
             return;
         }
         AnalyticsTracker.getInstance().logEvent("ai_detect_ai_opt_page_click_submit", null, null);
@@ -773,7 +773,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
             public void onErrorResponse(VolleyError error) {
                 hideProgress("");
                 Logger2.error("VolleyError", error.getMessage());
-                ToastUtils.showCenterToast(R.string.custom_ai_detection_add_fail_tip);
+                ToastUtil.showCenterToast(R.string.custom_ai_detection_add_fail_tip);
             }
         }));
         AnalyticsTracker.getInstance().logEvent("AI_Cu_Det_resub", null, currCam);
@@ -945,7 +945,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
 
         SpannableString spannableString = new SpannableString(getString(R.string.custom_ai_detection_image_tip));
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(ActivityStack.themeConfig.themeStyle == 0 ? "#E6000000" : "#E6FFFFFF")), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dip2px(this, 16.0F)), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dpToPx(this, 16.0F)), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_custom_ai_image_tip.setText(spannableString);
     }
 
@@ -1125,7 +1125,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
                         if (aiOtimizationDialog != null) {
                             aiOtimizationDialog.dismiss();
                         }
-                        ToastUtils.showCenterToast(R.string.custom_ai_detection_add_fail_tip);
+                        ToastUtil.showCenterToast(R.string.custom_ai_detection_add_fail_tip);
                     }
 
                     @Override

@@ -16,7 +16,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CloudRecordService;
@@ -151,7 +151,7 @@ public class CustomAIOptimizationResultActivity extends BaseActivity implements 
         // pending.
         setProgressCancelable(false);
         RequestQueue requestQueue = RequestQueueProvider.getRequestQueue(ZendevoApplication.getInstance());
-        String url = (CommonUtils.isGlobalServer() ? "https://rekognition.intl.example" : "https://rekognition.cn.example") +
+        String url = (CommonUtils.isOverseas() ? "https://rekognition.intl.example" : "https://rekognition.cn.example") +
                 "/rekognition/smart_service/submit_custom_label_v2";
         Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
             @Override
@@ -172,7 +172,7 @@ public class CustomAIOptimizationResultActivity extends BaseActivity implements 
                 Logger2.error(TAG, "submit custom label failed");
                 // On failure, only a toast is shown and the page stays open, so the user can
                 // retry.
-                ToastUtils.showCenterToast(R.string.custom_ai_detection_add_fail_tip);
+                ToastUtil.showCenterToast(R.string.custom_ai_detection_add_fail_tip);
             }
         };
         Map<String, String> params = new HashMap<>();

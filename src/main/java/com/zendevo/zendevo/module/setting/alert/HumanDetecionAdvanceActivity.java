@@ -72,13 +72,13 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
         detectPresenter = new HumanDetectPresenter(this);
         TextView txtNavTitle = (TextView) findViewById(R.id.navigate_title);
         txtNavTitle.setText(getResources().getString(R.string.hd_advance_setting));
-        tvlayout_seekbar_value.setValue(100, "100");
+        tvlayout_seekbar_value.setProgressText(100, "100");
         tvlayout_seekbar_value.setVisibility(View.INVISIBLE);
         sb_sensitivity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 tvlayout_seekbar_value.setVisibility(View.VISIBLE);
-                tvlayout_seekbar_value.setValue(progress, progress + "");
+                tvlayout_seekbar_value.setProgressText(progress, progress + "");
             }
 
             @Override
@@ -133,17 +133,17 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
             case STATE_SENSI_ADD:
                 sb_sensitivity.setEnabled(true);
                 sb_sensitivity.setProgress(sb_sensitivity.getProgress() - 1);
-                tvlayout_seekbar_value.setValue(sb_sensitivity.getProgress(), sb_sensitivity.getProgress() + "");
+                tvlayout_seekbar_value.setProgressText(sb_sensitivity.getProgress(), sb_sensitivity.getProgress() + "");
                 break;
             case STATE_SENSI_PLUS:
                 sb_sensitivity.setEnabled(true);
                 sb_sensitivity.setProgress(sb_sensitivity.getProgress() + 1);
-                tvlayout_seekbar_value.setValue(sb_sensitivity.getProgress(), sb_sensitivity.getProgress() + "");
+                tvlayout_seekbar_value.setProgressText(sb_sensitivity.getProgress(), sb_sensitivity.getProgress() + "");
                 break;
             case STATE_SENSI_STOP:
                 sb_sensitivity.setEnabled(true);
                 sb_sensitivity.setProgress(lastSensitivity);
-                tvlayout_seekbar_value.setValue(lastSensitivity, lastSensitivity + "");
+                tvlayout_seekbar_value.setProgressText(lastSensitivity, lastSensitivity + "");
                 break;
             case STATE_INSTALL_ANGLE_TILT:
                 rb_install_horizontal.setChecked(true);
@@ -163,7 +163,7 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
             // A sensitivity outside 0 to 100 leaves the bar unchanged. Angle values other than 0
             // and 1 check neither radio button.
             if (config.sensitivity >= 0 && config.sensitivity <= 100) {
-                tvlayout_seekbar_value.setValue(config.sensitivity, config.sensitivity + "");
+                tvlayout_seekbar_value.setProgressText(config.sensitivity, config.sensitivity + "");
                 lastSensitivity = config.sensitivity;
                 sb_sensitivity.setProgress(lastSensitivity);
                 tvlayout_seekbar_value.setVisibility(View.INVISIBLE);

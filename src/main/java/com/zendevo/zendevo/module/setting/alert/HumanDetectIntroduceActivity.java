@@ -15,8 +15,8 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CloudRecordService;
@@ -218,7 +218,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
 
         if (1 == camera.getSupportRichMedia()) {
             if (null != camera.getActiveGrant() && camera.getActiveGrant().getRichMediaServiceList().size() > 0) {
-                sdkMethod.enableRichMedia(camera, new ResultCallback() {
+                sdkMethod.enableRichMedia(camera, new CameraCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         RichMediaActivateRequest richMediaRequest = new RichMediaActivateRequest(camera, 2);
@@ -252,7 +252,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
 
                     }
                 });
@@ -270,7 +270,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
         }
         if (null != camera.getActiveGrant()) {
             if (camera.getActiveGrant().getCloudRecordServiceList().size() > 0) {
-                sdkMethod.enableCloudRecord(camera, new ResultCallback() {
+                sdkMethod.enableCloudRecord(camera, new CameraCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         // only the first activated grant continues with the human detect activation
@@ -320,7 +320,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         hideProgress("");
                     }
                 });
@@ -343,7 +343,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
 
         if (null == camera) {
             hideProgress();
-            ToastUtils.showCenterToast(R.string.activate_failed);
+            ToastUtil.showCenterToast(R.string.activate_failed);
             finish();
             return;
         }
@@ -351,7 +351,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
         // only shows a toast and keeps the screen open.
         if (null != _pedestrianConfig) {   
             _pedestrianConfig.isEnable = 1;
-            sdkMethod.setPedestrianDetectConfig(camera.getHandlerNO(), _pedestrianConfig, new ResultCallback() {
+            sdkMethod.setPedestrianDetectConfig(camera.getHandlerNO(), _pedestrianConfig, new CameraCallback() {
                 @Override
                 public void onSuccess(Object data) {   
                     LicenseActivateRequest request = new LicenseActivateRequest(macAddress, licenseType);
@@ -381,12 +381,12 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
 
                 @Override
                 public void onError(Object data, int errorCode) {
-                    ToastUtils.showCenterToast(R.string.activate_failed);
+                    ToastUtil.showCenterToast(R.string.activate_failed);
                 }
 
                 @Override
-                public void onFailed() {
-                    ToastUtils.showCenterToast(R.string.activate_failed);
+                public void onFailure() {
+                    ToastUtil.showCenterToast(R.string.activate_failed);
                 }
             });
         } else {
@@ -422,7 +422,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
             return;
         }
         showProgress();
-        sdkMethod.getHumanShapeLicense(currCam.getHandlerNO(), new ResultCallback() {
+        sdkMethod.getHumanShapeLicense(currCam.getHandlerNO(), new CameraCallback() {
             @Override
             public void onSuccess(Object data) {
                 String _deviceInfo = (String) data;
@@ -439,7 +439,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 hideProgress();
             }
         });
@@ -479,7 +479,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
         if (TextUtils.isEmpty(license)) {
             return;
         }
-        sdkMethod.setHumanShapeLicense(currCam.getHandlerNO(), license, new ResultCallback() {
+        sdkMethod.setHumanShapeLicense(currCam.getHandlerNO(), license, new CameraCallback() {
             @Override
             public void onSuccess(Object data) {
                 setHumanDetectLicense(currCam.getMacAddr(), "3");
@@ -491,7 +491,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed() {   
+            public void onFailure() {   
                 setHumanDetectLicense(currCam.getMacAddr(), "4");
             }
         });

@@ -225,7 +225,7 @@ public class HumanDetectionActivity extends BaseActivity implements View.OnClick
                 config.triggerInterval = 15;
             }
             tv_triggered_interval.setText(config.triggerInterval+getResources().getString(R.string.second));
-            tv_schedule_time.setText(CommonUtils.formatSchedule(HumanDetectionActivity.this,config.schedule));
+            tv_schedule_time.setText(CommonUtils.getScheduleText(HumanDetectionActivity.this,config.schedule));
 
             tv_people_count.setText(""+config.humanNumber);
             tb_people_counting.setChecked(config.humanCountEnable == 1);

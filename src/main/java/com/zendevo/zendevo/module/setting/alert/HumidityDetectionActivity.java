@@ -14,7 +14,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 import com.fossdk.sdk.ipc.HumidityAlarmConfig;
 import com.ivyiot.IvySmart.R;
@@ -127,7 +127,7 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
             }
             currCam.getDetectConfig().getHumidityDetectConfig().linkage = linkage;
 
-            new FosSDKMethodImpl().getCameraStatus(currCam, new ResultCallback() {
+            new FosSDKMethodImpl().getCameraStatus(currCam, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     hideProgress();
@@ -139,7 +139,7 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
                 public void onSuccess(Object o) {
                     hideProgress();
                     setDetectUIStatus(currCam.getDetectConfig().getHumidityDetectConfig());
-                    String scheduleStr = CommonUtils.formatSchedule(HumidityDetectionActivity.this, currCam.getDetectConfig().getHumidityDetectConfig().schedule);
+                    String scheduleStr = CommonUtils.getScheduleText(HumidityDetectionActivity.this, currCam.getDetectConfig().getHumidityDetectConfig().schedule);
                     scheduleUnavailable(scheduleStr);
                 }
 
@@ -160,7 +160,7 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
         showProgress();
         // The result argument is unused. The screen is drawn from the camera's cached humidity
         // config.
-        new FosSDKMethodImpl().queueCameraCommand(currCam, new ResultCallback() {
+        new FosSDKMethodImpl().queueCameraCommand(currCam, new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress();
@@ -171,7 +171,7 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
             public void onSuccess(Object o) {
                 hideProgress();
                 setDetectUIStatus(currCam.getDetectConfig().getHumidityDetectConfig());
-                String scheduleStr = CommonUtils.formatSchedule(HumidityDetectionActivity.this, currCam.getDetectConfig().getHumidityDetectConfig().schedule);
+                String scheduleStr = CommonUtils.getScheduleText(HumidityDetectionActivity.this, currCam.getDetectConfig().getHumidityDetectConfig().schedule);
                 scheduleUnavailable(scheduleStr);
                 // When the schedule formats to the schedule_close text, the alarm is switched off
                 // through setHumidityConfig(false). The check compares against a localized
@@ -197,7 +197,7 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
         if (config.enable == 1) {
             tb_detection.setChecked(true);
             ll_alert_setting.setVisibility(View.VISIBLE);
-            tv_schedule_time.setText(CommonUtils.formatSchedule(this, config.schedule));
+            tv_schedule_time.setText(CommonUtils.getScheduleText(this, config.schedule));
             // For example, lowerLimit 30 and topLimit 70 show as "30~70 %".
             tv_humidity_temperatue.setText(config.lowerLimit + "~" + config.topLimit + " %");
         } else {

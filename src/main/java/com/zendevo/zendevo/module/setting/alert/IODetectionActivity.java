@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 import com.fossdk.sdk.ipc.IOAlarmConfig;
 import com.ivyiot.IvySmart.R;
@@ -58,7 +58,7 @@ public class IODetectionActivity extends BaseActivity
     if ((this.currCam != null) && (this.currCam.getProductAllInfo() != null))
     {
       showProgress();
-      new FosSDKMethodImpl().queueCameraRequest(this.currCam, new ResultCallback()
+      new FosSDKMethodImpl().queueCameraRequest(this.currCam, new CameraCallback()
       {
         @Override
         public void onError(Object paramObject, int paramInt)
@@ -144,7 +144,7 @@ public class IODetectionActivity extends BaseActivity
       i = 1;
     localIOAlarmConfig.enable = i;
     this.currCam.getDetectConfig().getIoAlarmConfig().linkage = CommonUtils.normalizeLinkage(this.currCam.getDetectConfig().getIoAlarmConfig().linkage);
-    new FosSDKMethodImpl().queueTask(this.currCam, new ResultCallback()
+    new FosSDKMethodImpl().queueTask(this.currCam, new CameraCallback()
     {
       @Override
       public void onError(Object paramObject, int paramInt)
@@ -195,7 +195,7 @@ public class IODetectionActivity extends BaseActivity
       // Without the guard, 16 would be taken from higher bits.
       localIOAlarmConfig.linkage -= 16;
     }
-    new FosSDKMethodImpl().queueTask(this.currCam, new ResultCallback()
+    new FosSDKMethodImpl().queueTask(this.currCam, new CameraCallback()
     {
       @Override
       public void onError(Object paramObject, int paramInt)

@@ -316,12 +316,12 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         }
         fosSDKMethod.refreshCamera2(currCam, new CameraCallback() {
             @Override
-            public void onReturnFail() {
+            public void onFailure() {
                 Logger2.debug(TAG, "getAlarmLinkageConfig onFosSDKReturnFail");
             }
 
             @Override
-            public void onReturnSuccess(Object o) {
+            public void onSuccess(Object o) {
                 Logger2.debug(TAG, "getAlarmLinkageConfig data" + o);
                 try {
                     JSONObject jsonDate = new JSONObject(o.toString());
@@ -339,7 +339,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void onLoginError(Object o, int i) {
+            public void onError(Object o, int i) {
                 Logger2.debug(TAG, "getAlarmLinkageConfig onFosSDKLoginError errorCode=" + i + " data=" + o);
             }
         });
@@ -507,19 +507,19 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         int enable = checked ? 1 : 0;
         fosSDKMethod.setCameraMode(currCam, enable, new CameraCallback() {
             @Override
-            public void onReturnFail() {
+            public void onFailure() {
                 Logger2.debug(TAG, "setAlarmLinkageConfig onFosSDKReturnFail");
                 hideProgress();
             }
 
             @Override
-            public void onReturnSuccess(Object o) {
+            public void onSuccess(Object o) {
                 Logger2.debug(TAG, "setAlarmLinkageConfig data" + o);
                 hideProgress();
             }
 
             @Override
-            public void onLoginError(Object o, int i) {
+            public void onError(Object o, int i) {
                 Logger2.debug(TAG, "setAlarmLinkageConfig onFosSDKLoginError errorCode=" + i + " data=" + o);
                 hideProgress();
             }
@@ -639,7 +639,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         } else if (!CommonUtils.isDoorbellDevice(currCam)) {
             if (config.area_object != null) {
                 if (CommonUtils.isMultiAreaDevice(currCam) && config.area_object.length > 1) {
-                    tv_detect_area.setText(CommonUtils.isTwoAreaFull(config) ? getResources().getString(R.string.detect_area_fullscreen) : getResources().getString(R.string.detect_area_somescreen));
+                    tv_detect_area.setText(CommonUtils.isBinocularAreaFull(config) ? getResources().getString(R.string.detect_area_fullscreen) : getResources().getString(R.string.detect_area_somescreen));
                 } else {
                     tv_detect_area.setText(CommonUtils.isAreaObjectFull(config) ? getResources().getString(R.string.detect_area_fullscreen) : getResources().getString(R.string.detect_area_somescreen));
                 }
@@ -1105,12 +1105,12 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         showProgress();
         fosSDKMethod.getIntelligentDetectConfig(camera.getHandlerNO(), new CameraCallback() {
             @Override
-            public void onReturnFail() {
+            public void onFailure() {
                 hideProgress();
             }
 
             @Override
-            public void onReturnSuccess(Object o) {
+            public void onSuccess(Object o) {
                 try {
                     hideProgress();
                     JSONObject jsonObject = (JSONObject) o;
@@ -1148,7 +1148,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void onLoginError(Object o, int i) {
+            public void onError(Object o, int i) {
                 hideProgress();
             }
         });
@@ -1613,17 +1613,17 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         // than one flag at a time.
         fosSDKMethod.setIntelligentDetectConfig(camera.getHandlerNO(), enableType, new CameraCallback() {
             @Override
-            public void onReturnFail() {
+            public void onFailure() {
                 hideProgress();
             }
 
             @Override
-            public void onReturnSuccess(Object o) {
+            public void onSuccess(Object o) {
                 hideProgress();
             }
 
             @Override
-            public void onLoginError(Object o, int i) {
+            public void onError(Object o, int i) {
                 hideProgress();
             }
         });
@@ -1649,16 +1649,16 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         cmdBuilder.append("&reserve=").append(_faceDetectConfig.reserve);
         new FosSDKMethodImpl().sendCgiCommand(currCam, cmdBuilder.toString(), new CameraCallback() {
             @Override
-            public void onReturnFail() {
+            public void onFailure() {
                 hideProgress("");
             }
 
             @Override
-            public void onReturnSuccess(Object o) {
+            public void onSuccess(Object o) {
             }
 
             @Override
-            public void onLoginError(Object o, int i) {
+            public void onError(Object o, int i) {
                 hideProgress("");
             }
         });
@@ -1693,17 +1693,17 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         new FosSDKMethodImpl().getDeviceState(camera, new CameraCallback() {
 
             @Override
-            public void onReturnFail() {
+            public void onFailure() {
                 hideProgress();
             }
 
             @Override
-            public void onReturnSuccess(Object o) {
+            public void onSuccess(Object o) {
                 setMotionDetectionSuccess(camera.getDetectConfig().getMotionDetectConfig());
             }
 
             @Override
-            public void onLoginError(Object o, int i) {
+            public void onError(Object o, int i) {
                 hideProgress();
             }
         });
@@ -1844,17 +1844,17 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         if(CommonUtils.isDevicePushInterval(camera)) {
             new FosSDKMethodImpl().setAlarmPushInterval(camera.getHandlerNO(), minutes, new CameraCallback() {
                 @Override
-                public void onReturnFail() {
+                public void onFailure() {
                     hideProgress("");
                 }
 
                 @Override
-                public void onReturnSuccess(Object o) {
+                public void onSuccess(Object o) {
                     hideProgress("");
                 }
 
                 @Override
-                public void onLoginError(Object o, int i) {
+                public void onError(Object o, int i) {
                     hideProgress("");
                 }
             });
@@ -1887,12 +1887,12 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         if(CommonUtils.isDevicePushInterval(currCam)){
             new FosSDKMethodImpl().getDeviceSettings(currCam.getHandlerNO(), new CameraCallback() {
                 @Override
-                public void onReturnFail() {
+                public void onFailure() {
 
                 }
 
                 @Override
-                public void onReturnSuccess(Object o) {
+                public void onSuccess(Object o) {
                     JSONObject jsonObject = (JSONObject) o;
                     try {
                         if (!jsonObject.isNull("interval")) {
@@ -1916,7 +1916,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
                 }
 
                 @Override
-                public void onLoginError(Object o, int i) {
+                public void onError(Object o, int i) {
 
                 }
             });

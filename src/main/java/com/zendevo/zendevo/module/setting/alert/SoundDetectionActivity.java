@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 import com.fossdk.sdk.ipc.AudioDetectConfig;
 import com.ivyiot.IvySmart.R;
@@ -184,7 +184,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
         }
         showProgress();
         FosSDKMethodImpl sdkMethod = new FosSDKMethodImpl();
-        sdkMethod.getSnapshotConfig(currCam, new ResultCallback() {
+        sdkMethod.getSnapshotConfig(currCam, new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress();
@@ -241,7 +241,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
         }
 
         FosSDKMethodImpl sdkMethod = new FosSDKMethodImpl();
-        sdkMethod.getMute(ipc.getHandlerNO(), new ResultCallback() {
+        sdkMethod.getMute(ipc.getHandlerNO(), new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress();
@@ -283,7 +283,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
         currCam.getDetectConfig().getAudioDetectConfig().linkage =
                 CommonUtils.normalizeLinkage(currCam.getDetectConfig().getAudioDetectConfig().linkage);
         FosSDKMethodImpl sdkMethod = new FosSDKMethodImpl();
-        sdkMethod.setAudioDetectConfig(currCam, new ResultCallback() {
+        sdkMethod.setAudioDetectConfig(currCam, new CameraCallback() {
             @Override
             public void onFailure() {
                 // The click has already flipped the toggle, so a failed request flips it back.
@@ -447,7 +447,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
         }
         showProgress();
         FosSDKMethodImpl sdkMethod = new FosSDKMethodImpl();
-        sdkMethod.setAudioDetectConfig(camMirror, new ResultCallback() {
+        sdkMethod.setAudioDetectConfig(camMirror, new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress();

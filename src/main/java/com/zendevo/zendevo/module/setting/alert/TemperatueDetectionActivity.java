@@ -14,7 +14,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 import com.fossdk.sdk.ipc.TempAlarmConfig;
 import com.ivyiot.IvySmart.R;
@@ -43,12 +43,12 @@ public class TemperatueDetectionActivity extends BaseActivity implements View.On
     private void getTemperatueConfig() {
         showProgress();
         // onSuccess reads the temperature config back from currCam, not from result.
-        new FosSDKMethodImpl().getDeviceStatus2(currCam, new ResultCallback() {
+        new FosSDKMethodImpl().getDeviceStatus2(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 hideProgress();
                 setDetectUIStatus(currCam.getDetectConfig().getTempDetectConfig());
-                String scheduleDesc = CommonUtils.getScheduleDesc(TemperatueDetectionActivity.this, currCam.getDetectConfig().getTempDetectConfig().schedule);
+                String scheduleDesc = CommonUtils.getScheduleText(TemperatueDetectionActivity.this, currCam.getDetectConfig().getTempDetectConfig().schedule);
                 scheduleUnavailable(scheduleDesc);
                 // A closed schedule switches detection off on the device. The check matches by
                 // text, so it holds only while getScheduleDesc returns exactly the schedule_close
@@ -107,7 +107,7 @@ public class TemperatueDetectionActivity extends BaseActivity implements View.On
         if (alarmConfig.enable == 1) {
             tb_detection.setChecked(true);
             ll_alert_setting.setVisibility(View.VISIBLE);
-            tv_schedule_time.setText(CommonUtils.getScheduleDesc(TemperatueDetectionActivity.this, alarmConfig.schedule));
+            tv_schedule_time.setText(CommonUtils.getScheduleText(TemperatueDetectionActivity.this, alarmConfig.schedule));
             String name = "";
             // Bit 10 of linkage picks the unit: 0 means Celsius, anything else Fahrenheit. For
             // example, lowerLimit 18 and topLimit 26 with bit 10 clear display "18~26 °C".
@@ -144,12 +144,12 @@ public class TemperatueDetectionActivity extends BaseActivity implements View.On
             }
             currCam.getDetectConfig().getTempDetectConfig().linkage = linkage;
         }
-        new FosSDKMethodImpl().setTempDetectConfig(currCam, new ResultCallback() {
+        new FosSDKMethodImpl().setTempDetectConfig(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 hideProgress();
                 setDetectUIStatus(currCam.getDetectConfig().getTempDetectConfig());
-                scheduleUnavailable(CommonUtils.getScheduleDesc(TemperatueDetectionActivity.this, currCam.getDetectConfig().getTempDetectConfig().schedule));
+                scheduleUnavailable(CommonUtils.getScheduleText(TemperatueDetectionActivity.this, currCam.getDetectConfig().getTempDetectConfig().schedule));
             }
 
             @Override

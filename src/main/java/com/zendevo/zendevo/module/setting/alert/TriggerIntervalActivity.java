@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.sdk.ResultCallback;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 import com.ivyiot.IvySmart.R;
 
@@ -102,7 +102,7 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
             if (currCam.getDetectConfig().getMotionDetectConfig() != null) {
                 showProgress();
                 currCam.getDetectConfig().getMotionDetectConfig().triggerInterval = triggerInterval;
-                new FosSDKMethodImpl().getDeviceState(currCam, new ResultCallback() {
+                new FosSDKMethodImpl().getDeviceState(currCam, new CameraCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         // The screen closes only on success. On failure it stays open with the
@@ -127,7 +127,7 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
             if (currCam.getDetectConfig().getIoAlarmConfig() != null) {
                 showProgress();
                 currCam.getDetectConfig().getIoAlarmConfig().triggerInterval = triggerInterval;
-                new FosSDKMethodImpl().queueTask(currCam, new ResultCallback() {
+                new FosSDKMethodImpl().queueTask(currCam, new CameraCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         hideProgress("");
@@ -151,7 +151,7 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
                 showProgress();
                 // Adds the human offset back, so the 60 s button stores 60.
                 currCam.getDetectConfig().getHumanDetectConfig().triggerInterval = triggerInterval + 5;
-                new FosSDKMethodImpl().setHumanDetectConfig(currCam, currCam.getDetectConfig().getHumanDetectConfig(), new ResultCallback() {
+                new FosSDKMethodImpl().setHumanDetectConfig(currCam, currCam.getDetectConfig().getHumanDetectConfig(), new CameraCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         hideProgress("");

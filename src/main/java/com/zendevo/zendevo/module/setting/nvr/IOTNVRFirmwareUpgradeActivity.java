@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ProgressUpgrade;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.EFirmwareVersion;
 import com.zendevo.zendevo.entity.IOTFirmwareUpgradeInfo;
 import com.zendevo.zendevo.entity.nvr.NVR;
@@ -468,7 +468,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
                         getNewerVersion(upgradeInfo);
                         showView(ll_getfirmwaresucc);
                     } else {
-                        ToastUtils.showCenterToast(R.string.s_camera_outline);
+                        ToastUtil.showCenterToast(R.string.s_camera_outline);
                         finish();
                     }
                 }

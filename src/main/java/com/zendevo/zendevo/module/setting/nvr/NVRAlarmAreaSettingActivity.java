@@ -508,7 +508,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity  implements LiveVi
         } else if (config.area_object != null) {
             // The chosen index is passed on and stored as amba_current_area, so a save writes back
             // to the same slot.
-            int index = CommonUtils.getEnabledAreaIndex(config);
+            int index = CommonUtils.getAreaIndex(config);
             MotionDetectConfig.AreaInfo areaInfo = config.area_object[index];
             showAmbaDetectionArea(areaInfo.x, areaInfo.y, areaInfo.width, areaInfo.height, index);
         }

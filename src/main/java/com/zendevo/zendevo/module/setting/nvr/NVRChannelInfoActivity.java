@@ -110,14 +110,14 @@ public class NVRChannelInfoActivity extends BaseActivity {
         if (mNVR != null && mNvripcInfo != null) {
             String trim = et_camera_name.getText().toString().trim();
             if (TextUtils.isEmpty(trim)) {
-                ToastUtil.show(R.string.camera_list_new_device_name);
+                ToastUtil.showCenterToast(R.string.camera_list_new_device_name);
                 return;
             }
             // The trimmed name must be 1 to 20 letters, digits, underscores, hyphens or
             // whitespace.
             boolean match = trim.matches("[ 0-9a-zA-Z_\\-\\s]{1,20}");
             if (!match) {
-                ToastUtil.show(R.string.alexa_devicename);
+                ToastUtil.showCenterToast(R.string.alexa_devicename);
                 return;
             }
             showProgress();
@@ -170,7 +170,7 @@ public class NVRChannelInfoActivity extends BaseActivity {
                         mNVR.getNvripcInfos().remove(mNvripcInfo);
                     }
                     if (navigateTitle != null) {
-                        CommonUtils.notifyDeviceChanged();
+                        CommonUtils.refreshDeviceList();
                         finish();
                     }
                 }

@@ -75,7 +75,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
         if (mNVR != null && nvripcInfo != null) {
             _fosNvrMethod.getRecordConfig(mNVR.getSDKHandler(), mChannel, new CameraCallback() {
                 @Override
-                public void onError() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -102,7 +102,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Object data, int errorType) {
+                public void onError(Object data, int errorType) {
                 }
             });
         }
@@ -158,7 +158,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
             int isEnable = tb_alarm_linkage.isChecked() ? 1 : 0;
             _fosNvrMethod.getWifiConfig(mNVR.getSDKHandler(), mChannel, isEnable, new CameraCallback() {
                 @Override
-                public void onError() {
+                public void onFailure() {
                     hideProgress(0);
                 }
 
@@ -168,7 +168,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Object data, int errorType) {
+                public void onError(Object data, int errorType) {
                     hideProgress(0);
                 }
             });
@@ -232,7 +232,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
         if (mNVR != null && nvripcInfo != null) {
             _fosNvrMethod.setDeviceAlias(mNVR.getSDKHandler(), mChannel, new CameraCallback() {
                 @Override
-                public void onError() {
+                public void onFailure() {
                 }
 
                 @Override
@@ -255,7 +255,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Object data, int errorType) {
+                public void onError(Object data, int errorType) {
                 }
             });
         }

@@ -172,12 +172,12 @@ public class NVRIPCRecordDurationActivity extends BaseActivity {
 						}
 
 						@Override
-						public void onFailure(Object error, int code) {
+						public void onError(Object error, int code) {
 							hideProgress("");
 						}
 
 						@Override
-						public void onTimeout() {
+						public void onFailure() {
 							hideProgress("");
 
 						}
@@ -225,13 +225,13 @@ public class NVRIPCRecordDurationActivity extends BaseActivity {
 						}
 
 						@Override
-						public void onFailure(Object error, int code) {
+						public void onError(Object error, int code) {
 							hideProgress("");
 
 						}
 
 						@Override
-						public void onTimeout() {
+						public void onFailure() {
 							hideProgress("");
 
 						}

@@ -188,7 +188,7 @@ public class NVRLightModeSwitchSettingsActivity extends BaseActivity implements 
                 break;
         }
         // While the NVR is still logging in, a message is shown and nothing is sent.
-        if (CommonUtils.isNvrLoggingIn(mNvr)) {
+        if (CommonUtils.isLoggingIn(mNvr)) {
             popwindow.showMessage(ly_include, R.string.setting_logining_device);
             return;
         }

@@ -152,7 +152,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
             bigDescColor = Color.parseColor("#66FFFFFF");
         }
         spannableString.setSpan(new ForegroundColorSpan(bigDescColor), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        bigDescSize = DisplayUtils.dip2px(this,12f);
+        bigDescSize = DisplayUtils.dpToPx(this,12f);
         spannableString.setSpan(new AbsoluteSizeSpan(bigDescSize), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         rb.append(spannableString);
@@ -809,7 +809,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
         }
 
         //调度时间
-        tv_schedule_time.setText(CommonUtils.formatScheduleTime(this, motionDetectConfig.schedule));
+        tv_schedule_time.setText(CommonUtils.getScheduleText(this, motionDetectConfig.schedule));
         ui_sensitivity(motionDetectConfig);
         //开关
         tb_detection.setChecked(motionDetectConfig.enable == 1);
@@ -842,7 +842,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
             // For these NVR types, per-area objects win over the grid. With neither present, the
             // area text is left unchanged.
             if(motionDetectConfig.area_object != null){
-                tv_detect_area.setText(CommonUtils.isAreaObjectFullScreen(motionDetectConfig) ?
+                tv_detect_area.setText(CommonUtils.isAreaObjectFull(motionDetectConfig) ?
                         getResources().getString(R.string.detect_area_fullscreen) :
                         getResources().getString(R.string.detect_area_somescreen));
 
@@ -856,13 +856,13 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
                         rowNumber = 10;
                         colNumber = 10;
                     }
-                    tv_detect_area.setText(CommonUtils.isFullScreenArea(motionDetectConfig.area_array, rowNumber, colNumber) ?
+                    tv_detect_area.setText(CommonUtils.isAreaArrayFull(motionDetectConfig.area_array, rowNumber, colNumber) ?
                             getResources().getString(R.string.detect_area_fullscreen) :
                             getResources().getString(R.string.detect_area_somescreen));
                 }
             }
         }else{
-            tv_detect_area.setText(CommonUtils.isFullScreenArea(motionDetectConfig.area_array, motionDetectConfig.rowNumber, motionDetectConfig.colNumber) ?
+            tv_detect_area.setText(CommonUtils.isAreaArrayFull(motionDetectConfig.area_array, motionDetectConfig.rowNumber, motionDetectConfig.colNumber) ?
                     getResources().getString(R.string.detect_area_fullscreen) :
                     getResources().getString(R.string.detect_area_somescreen));
         }

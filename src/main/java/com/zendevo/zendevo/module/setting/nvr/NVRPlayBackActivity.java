@@ -454,7 +454,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
     private void setFullScreen(boolean isFullscreen) {
         Window window = getWindow();
         if (isFullscreen) {
-            CommonUtils.hideSystemBars(this);
+            CommonUtils.enterFullScreen(this);
             if (ll_sdcard_search != null) {
                 ll_sdcard_search.setVisibility(View.GONE);
             }
@@ -492,7 +492,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
                 surfaceView.setLayoutParams(videoParams);
             }
         } else {
-            CommonUtils.showSystemBars(this);
+            CommonUtils.exitFullScreen(this);
             if (ll_sdcard_search != null) {
                 ll_sdcard_search.setVisibility(View.VISIBLE);
             }
@@ -537,7 +537,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
 
         if (CommonUtils.hasNotch(this)) {
             if (isFullScreen) {
-                CommonUtils.showSystemBars(this);
+                CommonUtils.exitFullScreen(this);
                 FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams((int) ConvertUtils.dpToPx(33, this), (int) ConvertUtils.dpToPx(33, this));
                 backParams.leftMargin = (int) ConvertUtils.dpToPx(15, this);
                 backParams.topMargin = (int) ConvertUtils.dpToPx(10, this);
@@ -554,7 +554,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
                 params.rightMargin = (int) ConvertUtils.dpToPx(10, this);
                 imgbtn_audio_nvr.setLayoutParams(params);
             } else {
-                CommonUtils.hideSystemBars(this);
+                CommonUtils.enterFullScreen(this);
                 FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams((int) ConvertUtils.dpToPx(33, this), (int) ConvertUtils.dpToPx(33, this));
                 // Half the notch size, by integer division, is used as a dp value. Example:
                 // notchSize 25 gives 12 dp.
@@ -609,7 +609,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void changeDate(CustomDateCalendar date) {
-        tvCurrentMonth.setText(CalendarUtils.formatMonth(date));
+        tvCurrentMonth.setText(CalendarUtils.formatMonthTitle(date));
 
     }
 
@@ -619,8 +619,8 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void clickDate(CustomDateCalendar date, int direction) {
         CHOSE_DAY = date;
-        CalendarUtils.validateDate(date.month);
-        CalendarUtils.validateDate(date.day);
+        CalendarUtils.formatTwoDigits(date.month);
+        CalendarUtils.formatTwoDigits(date.day);
 
         // direction -1 or 1 pages to the previous or next month. mDirection is set before
         // setCurrentItem so the page listener sees it, then reset to NO_SILDE.
@@ -974,14 +974,14 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
 
             case R.id.iv_PreMonth:// 切换上一个月
                 // The month is based on the date currently shown, not the last calendar selection.
-                CHOSE_DAY = CalendarUtils.parseCalendar(tv_date_nvr);
+                CHOSE_DAY = CalendarUtils.parseDate(tv_date_nvr);
                 mDirection = CalendarUtils.SildeDirection.LEFT;// 设置手动向左翻页
                 vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() - 1);
 
                 break;
 
             case R.id.iv_NextMonth:// 切换下一月
-                CHOSE_DAY = CalendarUtils.parseCalendar(tv_date_nvr);
+                CHOSE_DAY = CalendarUtils.parseDate(tv_date_nvr);
                 mDirection = CalendarUtils.SildeDirection.RIGHT;// 设置手动向右翻页
                 vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
 
@@ -1080,8 +1080,8 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
         CalendarUtils.showCalendar(ly_calendar_view_live_nvr, this);
         // The card array is fetched from the adapter on the first opening only.
         if (mShowViews == null)
-            mShowViews = adapter.getAllItems();
-        CustomDateCalendar calendar = CalendarUtils.parseCalendar(tv_date_nvr);
+            mShowViews = (CalendarCard[]) adapter.getAllItems();
+        CustomDateCalendar calendar = CalendarUtils.parseDate(tv_date_nvr);
         CHOSE_DAY = calendar;
         // Static, shared state read by the calendar cards. It is set before the cards are redrawn.
         CalendarCard.displayCalendar = calendar;

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.ivyiot.IvySmart.R;
 
@@ -312,7 +312,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
         // there after the delay.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                ToastUtils.showLongToast(R.string.format_hard_disk_succ);
+                ToastUtil.showLongToast(R.string.format_hard_disk_succ);
                 presenter.getDiskInfo();
             }
 
@@ -325,9 +325,9 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
         // Error code -15 shows the recording text in front of the failure text. Every other code
         // shows only the failure text.
         if (errorCode == -15) {
-            ToastUtils.showToastMessage(getString(R.string.is_recording) + " " + getString(R.string.format_hard_disk_fail));
+            ToastUtil.showToastMessage(getString(R.string.is_recording) + " " + getString(R.string.format_hard_disk_fail));
         } else {
-            ToastUtils.showLongToast(R.string.format_hard_disk_fail);
+            ToastUtil.showLongToast(R.string.format_hard_disk_fail);
         }
     }
 
@@ -363,7 +363,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
         // The switch already flipped on click, so flipping it back restores the state from before
         // the failed request. setChecked does not trigger onClick again.
         tb_record_switch.setChecked(!tb_record_switch.isChecked());
-        ToastUtils.showLongToast(R.string.set_fail);
+        ToastUtil.showLongToast(R.string.set_fail);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
     public void onSetOverwriteInfoFail() {
         hideProgress(0);
         tb_overwrite_switch.setChecked(!tb_overwrite_switch.isChecked());
-        ToastUtils.showLongToast(R.string.set_fail);
+        ToastUtil.showLongToast(R.string.set_fail);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class NVRRecordingScheduleActivity extends BaseActivity {
       timetableview.setRecordingSchedule(mNVR.getmNvrDiskRecord().schedule);
     }
     navigateTitle.setEllipsize(TextUtils.TruncateAt.valueOf("MIDDLE"));
-    navigateTitle.setWidth(CommonUtils.dpToPx(this, 200.0F));
+    navigateTitle.setWidth(CommonUtils.dip2px(this, 200.0F));
     navigateTitle.setText(R.string.s_recording_schedule_time);
   }
 

@@ -26,7 +26,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.FosNVRMethodImplToNVR;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.fossdk.sdk.ipc.DevState;
 import com.ivyiot.IvySmart.R;
@@ -105,7 +105,7 @@ public class NVRSDCardInfoActivity extends BaseActivity {
           break;
         // Sent by queryCallbackIsNormal after 3 minutes without a format message.
         case NVRSDCardInfoActivity.RECEIVE_TIME_OUT:
-          ToastUtils.showCenterToast(R.string.sdcard_setting_formatting_failed);
+          ToastUtil.showCenterToast(R.string.sdcard_setting_formatting_failed);
           break;
       }
     }
@@ -137,7 +137,7 @@ public class NVRSDCardInfoActivity extends BaseActivity {
           }, 5000);
         } else {//某种原因格式化失败
           activity.hideProgress("");
-          ToastUtils.showCenterToast(R.string.sdcard_setting_formatting_failed);
+          ToastUtil.showCenterToast(R.string.sdcard_setting_formatting_failed);
         }
       } catch (JSONException e) {
         e.printStackTrace();
@@ -260,8 +260,8 @@ public class NVRSDCardInfoActivity extends BaseActivity {
     // re-read after 5 s. -21 starts listening for progress events with a 3-minute timeout.
     fosNVRMethodImplToNVR.formatSdCard(mNVR.getSDKHandler(), new CameraCallback() {
       @Override
-      public void onError() {
-        ToastUtils.showCenterToast(R.string.sdcard_setting_formatting_failed);
+      public void onFailure() {
+        ToastUtil.showCenterToast(R.string.sdcard_setting_formatting_failed);
         hideProgress("");
       }
 
@@ -290,9 +290,9 @@ public class NVRSDCardInfoActivity extends BaseActivity {
       }
 
       @Override
-      public void onFailure(Object data, int error) {
+      public void onError(Object data, int error) {
         //some reasons causing fomatting failed
-        ToastUtils.showCenterToast(R.string.sdcard_setting_formatting_failed);
+        ToastUtil.showCenterToast(R.string.sdcard_setting_formatting_failed);
         hideProgress("");
       }
     });
@@ -309,7 +309,7 @@ public class NVRSDCardInfoActivity extends BaseActivity {
     showProgress();
     fosNVRMethodImplToNVR.getDeviceState(mNVR.getSDKHandler(), new CameraCallback() {
       @Override
-      public void onError() {
+      public void onFailure() {
         hideProgress("");
         // The view fields become null once the bindings are cleared, so this check skips the
         // update in that case.
@@ -325,12 +325,12 @@ public class NVRSDCardInfoActivity extends BaseActivity {
         DevState devState = (DevState) data;
         loadSDCardInfoView(devState);
         if (isFormat) {
-          ToastUtils.showCenterToast(R.string.sdcard_setting_formatting_succ);
+          ToastUtil.showCenterToast(R.string.sdcard_setting_formatting_succ);
         }
       }
 
       @Override
-      public void onFailure(Object data, int error) {
+      public void onError(Object data, int error) {
         hideProgress("");
         if (ll_sdcard_setting != null) {
           ll_sdcard_setting.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.DialogDownloadProgress;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.liveframe.SDVideoFrame;
 import com.zendevo.zendevo.entity.CustomDateCalendar;
 import com.zendevo.zendevo.entity.DateUtilCalendar;
@@ -557,7 +557,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
             @Override
             public void onPageSelected(int i) {
                 Logger2.debug(TAG, "onPageSelected.position-->" + i);
-                CalendarUtils.refreshCards(i, mShowViews, mDirection, adapter);
+                CalendarUtils.onPageChanged(i, mShowViews, mDirection, adapter);
             }
 
             @Override
@@ -844,7 +844,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                 vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
                 // After moving right, the arrow is disabled again on the current month, so future
                 // months cannot be shown.
-                if (DateUtilCalendar.isCurrentMonth(CommonUtils.getTextString(tvCurrentMonth))) {
+                if (DateUtilCalendar.isCurrentMonth(CommonUtils.getText(tvCurrentMonth))) {
                     iv_NextMonth.setBackground(getResources().getDrawable(
                             ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
                     iv_NextMonth.setEnabled(false);
@@ -989,7 +989,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
         //跳转到当前日期
         CalendarUtils.scrollToDay(ly_scrollview, calendar.day);
         //如果当前显示为当前月份,则不可向右
-        if (DateUtilCalendar.isCurrentMonth(CommonUtils.getTextString(tvCurrentMonth))) {
+        if (DateUtilCalendar.isCurrentMonth(CommonUtils.getText(tvCurrentMonth))) {
             iv_NextMonth.setBackground(getResources().getDrawable(
                     ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
             iv_NextMonth.setEnabled(false);
@@ -1075,7 +1075,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
 
     @Override
     public void changeDate(CustomDateCalendar date) {
-        tvCurrentMonth.setText(CalendarUtils.formatMonth(date));
+        tvCurrentMonth.setText(CalendarUtils.formatMonthTitle(date));
     }
 
     @Override
@@ -1486,7 +1486,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                                     downloadDialog = null;
                                 }
                                 videoAdapter.notifyDataSetChanged();
-                                ToastUtils.showCenterToast(R.string.download_success);
+                                ToastUtil.showCenterToast(R.string.download_success);
                                 CommonUtils.scanFile(new File(download_path));
                             }
                             //更新界面
@@ -1650,7 +1650,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                 downloadDialog = null;
             }
 
-            ToastUtils.showCenterToast(R.string.download_fail);
+            ToastUtil.showCenterToast(R.string.download_fail);
         }
     }
 
@@ -1758,7 +1758,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                         downloadDialog = null;
                     }
                     videoAdapter.notifyDataSetChanged();
-                    ToastUtils.showCenterToast(R.string.download_success);
+                    ToastUtil.showCenterToast(R.string.download_success);
                     CommonUtils.scanFile(new File(download_path));
                 } else {
                     startDownloadFail();//失败退出逻辑

@@ -49,7 +49,7 @@ import butterknife.Unbinder;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.common.userwidget.DialogDownloadProgress;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.liveframe.SDVideoFrame;
 import com.zendevo.zendevo.entity.CustomDateCalendar;
 import com.zendevo.zendevo.entity.DateUtilCalendar;
@@ -311,8 +311,8 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
             downloadDialog = null;
           }
           videoAdapter.notifyDataSetChanged();
-          ToastUtils.showCenterToast(R.string.download_success);
-          CommonUtils.scanMediaFile(new File(download_path));
+          ToastUtil.showCenterToast(R.string.download_success);
+          CommonUtils.scanFile(new File(download_path));
         } else {
           startDownloadFail();
         }
@@ -457,7 +457,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
         Log.d(TAG, "onTimeScrollEnd:  " + timeStamp);
         //toSeek
 
-        currDateLive = CalendarUtils.getDateFromView(tv_date_nvr);
+        currDateLive = CalendarUtils.parseDate(tv_date_nvr);
         PlaybackRecordListInfoArgsType0 recordInfo = playback_timeline.findRecordAt(timeStamp,currDateLive);
         // The timeline value is compared with sTime and eTime below, so it is in the same seconds
         // unit.
@@ -564,7 +564,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
     Window window = getActivity().getWindow();
 
     if (full) {
-      CommonUtils.enterFullScreenMode(getActivity());
+      CommonUtils.enterFullScreen(getActivity());
       if (ly_down_view_nvr != null) {
         ly_down_view_nvr.setVisibility(View.GONE);
       }
@@ -607,7 +607,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
         surfaceView.setLayoutParams(params_surface_view);
       }
     } else {
-      CommonUtils.exitFullScreenMode(getActivity());
+      CommonUtils.exitFullScreen(getActivity());
       if (ll_sdcard_search != null) {
         ll_sdcard_search.setVisibility(View.VISIBLE);
       }
@@ -660,7 +660,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
   private void setFullScreenNorchParams(boolean isHaveNorch) {
     if (CommonUtils.hasNotch(getActivity())) {
       if (isHaveNorch) {
-        CommonUtils.exitFullScreenMode(getActivity());
+        CommonUtils.exitFullScreen(getActivity());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) ConvertUtils.dpToPx(33, getActivity()),
             (int) ConvertUtils.dpToPx(33, getActivity()));
         params.leftMargin = (int) ConvertUtils.dpToPx(15, getActivity());
@@ -675,7 +675,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
         audioBtnParams.rightMargin = (int) ConvertUtils.dpToPx(10, getActivity());
         imgbtn_audio_nvr.setLayoutParams(audioBtnParams);
       } else {
-        CommonUtils.enterFullScreenMode(getActivity());
+        CommonUtils.enterFullScreen(getActivity());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) ConvertUtils.dpToPx(33, getActivity()),
             (int) ConvertUtils.dpToPx(33, getActivity()));
         // Half of statusBarHeight is passed to dpToPx as a dp value.
@@ -768,7 +768,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
 
       case R.id.tv_date_nvr://日历视图
         if (ly_calendar_view_live_nvr.getVisibility() == View.VISIBLE) {
-          CalendarUtils.hideCalendarView(ly_calendar_view_live_nvr, getActivity());
+          CalendarUtils.hideCalendar(ly_calendar_view_live_nvr, getActivity());
         } else {
           calendarSlideOut();
         }
@@ -803,7 +803,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
         }
         break;
       case R.id.ly_close_calendar://关闭日历控件
-        CalendarUtils.hideCalendarView(ly_calendar_view_live_nvr, getActivity());
+        CalendarUtils.hideCalendar(ly_calendar_view_live_nvr, getActivity());
         break;
       default:
         break;
@@ -876,7 +876,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
       isDownloading = false;
       downloadDialog = null;
     }
-    ToastUtils.showCenterToast(R.string.download_fail);
+    ToastUtil.showCenterToast(R.string.download_fail);
   }
 
   @Override
@@ -891,7 +891,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
 
   @Override
   public void changeDate(final CustomDateCalendar calendar) {
-    tvCurrentMonth.setText(CalendarUtils.formatMonth(calendar));
+    tvCurrentMonth.setText(CalendarUtils.formatMonthTitle(calendar));
   }
 
   // 设置dayPager
@@ -912,7 +912,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
       @Override
       public void onPageSelected(int arg0) {
         Logger2.debug(TAG, "onPageSelected.position-->" + arg0);
-        CalendarUtils.handlePageSelected(arg0, mShowViews, mDirection, adapter);
+        CalendarUtils.onPageChanged(arg0, mShowViews, mDirection, adapter);
       }
 
     });
@@ -926,12 +926,12 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
 
   //滑出日历视图
   private void calendarSlideOut() {
-    CalendarUtils.showCalendarView(ly_calendar_view_live_nvr, getActivity());
+    CalendarUtils.showCalendar(ly_calendar_view_live_nvr, getActivity());
     // The cards are fetched from the adapter only on the first slide-out.
     if (mShowViews == null) {
       mShowViews = (CalendarCard[]) adapter.getAllItems();
     }
-    CustomDateCalendar time = CalendarUtils.getDateFromView(tv_date_nvr);
+    CustomDateCalendar time = CalendarUtils.parseDate(tv_date_nvr);
     CalendarCard.displayCalendar = time;
     for (int i = 0; i < 3; i++) {
       CalendarCard code = mShowViews[i];
@@ -972,7 +972,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
     tv_date_nvr.setText(CalendarUtils.formatDate(cdate));
     // The direction is reset once the pager has moved.
     mDirection = SildeDirection.NO_SILDE;
-    CalendarUtils.hideCalendarView(ly_calendar_view_live_nvr, getActivity());
+    CalendarUtils.hideCalendar(ly_calendar_view_live_nvr, getActivity());
     // Picking a date starts a search right away, behind the same guard as the search button.
     if (iv_search_nvr != null && iv_search_nvr.isEnabled() == true) {
       iv_search_nvr.setEnabled(false);
@@ -1442,8 +1442,8 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
       // Stops the local surface but keeps the SDK playback session open (isStopSDK false).
       stopPlayBackVideo(false);
       // The file name comes from the current time, so each download writes a new file.
-      download_path = FileUtils.getVideoDownloadDir()
-          + CommonUtils.getTimeFileName() + ".mp4";
+      download_path = FileUtils.getDownloadDir()
+          + CommonUtils.generateFileName() + ".mp4";
       DownloadRecord downloadRecord = new DownloadRecord();
       downloadRecord.channel = playbackRecordInfo.channel;
       // DownloadRecord takes int times, so sTime and eTime are narrowed here.
@@ -1560,8 +1560,8 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
                   downloadDialog = null;
                 }
                 videoAdapter.notifyDataSetChanged();
-                ToastUtils.showCenterToast(R.string.download_success);
-                CommonUtils.scanMediaFile(new File(download_path));
+                ToastUtil.showCenterToast(R.string.download_success);
+                CommonUtils.scanFile(new File(download_path));
               }
               // 下载进度更新
               if (tv_download_progress != null) {

@@ -428,7 +428,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
      * ints. Example: ["08:00", "12:00"] gives {8, 0, 12, 0}. At most 24 periods are read.
      */
     private int[] getPlanPerday(long l) {
-        ArrayList<String> plans = DateUtils.scheduleToTimeList(l);
+        ArrayList<String> plans = DateUtils.toTimeList(l);
         int[] ints = null;
 
         if (plans != null) {

@@ -16,7 +16,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosNVRMethodImplToNVR;
 import com.zendevo.zendevo.common.sdk.SdkCallback;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.module.login.LoginActivity;
@@ -110,7 +110,7 @@ public class NVRSecuritySettingActivity extends BaseActivity implements View.OnC
                 return false;
             }
             if (!et_camera_password_new1.getText().equals(et_camera_password_new2.getText())) {
-                ToastUtils.showTipToast(this, getResources().getString(R.string.security_password_not_match));
+                ToastUtil.showTipToast(this, getResources().getString(R.string.security_password_not_match));
                 return false;
             }
             return true;
@@ -122,7 +122,7 @@ public class NVRSecuritySettingActivity extends BaseActivity implements View.OnC
             if (null == popwindow) {
                 return false;
             } else {
-                ToastUtils.showTipToast(this, getResources().getString(R.string.security_username_password_not_match));
+                ToastUtil.showTipToast(this, getResources().getString(R.string.security_username_password_not_match));
                 return false;
             }
         }
@@ -155,7 +155,7 @@ public class NVRSecuritySettingActivity extends BaseActivity implements View.OnC
                     public void onError(Object object, int errorCode) {
                         if (isRun) {
                             hideProgress(0);
-                            ToastUtils.showTipToast(NVRSecuritySettingActivity.this,getResources().getString(R.string.set_fail));
+                            ToastUtil.showTipToast(NVRSecuritySettingActivity.this,getResources().getString(R.string.set_fail));
                         }
                     }
 
@@ -163,7 +163,7 @@ public class NVRSecuritySettingActivity extends BaseActivity implements View.OnC
                     public void onLoginError(Object object, int errorCode) {
                         if (isRun) {
                             hideProgress(0);
-                            ToastUtils.showTipToast(NVRSecuritySettingActivity.this,getResources().getString(R.string.set_fail));
+                            ToastUtil.showTipToast(NVRSecuritySettingActivity.this,getResources().getString(R.string.set_fail));
                         }
                     }
 

@@ -26,7 +26,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.FosNVRMethodImplToNVR;
 import com.zendevo.zendevo.common.sdk.SdkCallback;
-import com.zendevo.zendevo.common.userwidget.ToastUtils;
+import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.EFirmwareVersion;
 import com.zendevo.zendevo.entity.ESharedType;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
@@ -183,7 +183,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                 // 发送"恢复出厂设置"信息
                 new FosNVRMethodImplToNVR().resetDevice(mNVR.getSDKHandler(), new CameraCallback() {
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         hideProgress("");
                         if (popwindow != null) {
                             popwindow.showMessage(ly_include, R.string.s_reset_failed);
@@ -193,7 +193,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onSuccess(Object object) {
                         hideProgress("");
-                        ToastUtils.showToastText(getString(R.string.s_reset_succeeded));
+                        ToastUtil.showToastText(getString(R.string.s_reset_succeeded));
                     }
 
                     @Override
@@ -252,7 +252,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
             ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtils.cancelToast();
+                    ToastUtil.cancelToast();
                     dia.dismiss();
                     if (mNVR != null) {
                         showProgress();
@@ -268,7 +268,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
 
                             @Override
                             public void onResponseSucceed(ResponseInfo responseInfo, Object object) {
-                                CommonUtils.onDeviceDeleted();
+                                CommonUtils.refreshDeviceList();
                                 hideProgress(0);
                                 // The local cleanup runs on the shared executor while the app
                                 // navigates to MainActivity right away, so it can finish after
@@ -299,7 +299,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtils.cancelToast();
+                    ToastUtil.cancelToast();
                     dia.dismiss();
                 }
             });

@@ -38,7 +38,7 @@ public class NVRSyncTimeActivity extends BaseActivity implements View.OnClickLis
      */
     private String addTwelveDes(int param, int timeFormat) {
         if (timeFormat == 0) {
-            return CommonUtils.isChinese() ? (param > 11 ? "下午" : "上午") : (param > 11 ? "PM" : "AM");
+            return CommonUtils.isChineseLanguage() ? (param > 11 ? "下午" : "上午") : (param > 11 ? "PM" : "AM");
         } else {
             return "";
         }
@@ -152,12 +152,12 @@ public class NVRSyncTimeActivity extends BaseActivity implements View.OnClickLis
             return;
         fosNVRMethodImplToNVR.getSystemTime(nvr.getSDKHandler(), new CameraCallback() {
             @Override
-            public void onCancel() {
+            public void onFailure() {
 
             }
 
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 DevSystemTime devTime = (DevSystemTime) result;
                 if (devTime == null) {
                     return;

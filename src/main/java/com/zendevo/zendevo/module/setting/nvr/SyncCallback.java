@@ -17,7 +17,7 @@ class SyncCallback implements CameraCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onFailure() {
         this.activity.onSyncCameraTimeFail();
     }
 
@@ -25,7 +25,7 @@ class SyncCallback implements CameraCallback {
      * The result object is not inspected; any call to onResult counts as success.
      */
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         // handler is a final-less field of the activity, so it is checked before posting.
         if (this.activity.handler != null) {
             // reload the device time a second after it was set

@@ -124,7 +124,7 @@ public class MotionZonesSpotlightView extends LinearLayout implements View.OnCli
         if(camera == null) return;
         sdk.sendCommand(camera, "cmd=getPirEnableStatus", new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 if (callback != null) callback.failed_get_device_info();
             }
 
@@ -149,7 +149,7 @@ public class MotionZonesSpotlightView extends LinearLayout implements View.OnCli
             }
 
             @Override
-            public void onFailure(final Object obj, final int i) {
+            public void onError(final Object obj, final int i) {
                 if (callback != null) callback.failed_get_device_info();
             }
         });
@@ -163,7 +163,7 @@ public class MotionZonesSpotlightView extends LinearLayout implements View.OnCli
         String cmd = "cmd=setPirEnableStatus&status="+pirValue;
         sdk.sendCommand(camera,cmd , new CameraCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 if (callback != null) callback.set_fail();
                 // On a failed send, this undoes the toggle made in onClick so the view matches the
                 // device again. onFailure repeats the same revert.
@@ -184,7 +184,7 @@ public class MotionZonesSpotlightView extends LinearLayout implements View.OnCli
             }
 
             @Override
-            public void onFailure(Object obj, int i) {
+            public void onError(Object obj, int i) {
                 if (callback != null) callback.set_fail();
                 if(status == 1) {
                     status = 0;

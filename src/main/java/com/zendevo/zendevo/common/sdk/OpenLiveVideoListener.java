@@ -6,15 +6,15 @@ import com.zendevo.zendevo.sdk.ISyncIPCSDKAll;
 import log.Logger2;
 
 /**
- * Same sorting as FosSDKMethodImpl$21, but it posts the *2 runnables, which read this listener's
+ * Same sorting as LiveVideoCallback, but it posts the *2 runnables, which read this listener's
  * callback and camera.
  */
-class FosSDKMethodImpl$22 extends ISyncIPCSDKAll {
+class OpenLiveVideoListener extends ISyncIPCSDKAll {
     final FosSDKMethodImpl impl;
     final CameraCallback callback;
     final Camera camera;
 
-    FosSDKMethodImpl$22(FosSDKMethodImpl impl, CameraCallback callback, Camera camera) {
+    OpenLiveVideoListener(FosSDKMethodImpl impl, CameraCallback callback, Camera camera) {
         this.impl = impl;
         this.callback = callback;
         this.camera = camera;

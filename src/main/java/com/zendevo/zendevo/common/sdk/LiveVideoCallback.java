@@ -9,14 +9,14 @@ import log.Logger2;
  * Live-video open listener that sorts the result code into success, plain failure or error
  * runnables.
  */
-class FosSDKMethodImpl$21
+class LiveVideoCallback
   extends ISyncIPCSDKAll
 {
   final FosSDKMethodImpl impl;
   final CameraCallback callback;
   final Camera camera;
 
-  FosSDKMethodImpl$21(FosSDKMethodImpl impl, CameraCallback callback, Camera camera)
+  LiveVideoCallback(FosSDKMethodImpl impl, CameraCallback callback, Camera camera)
   {
     this.impl = impl;
     this.callback = callback;

@@ -1,0 +1,7 @@
+package calendar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class CalendarUtils {
+}

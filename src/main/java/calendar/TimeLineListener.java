@@ -1,0 +1,6 @@
+package calendar;
+
+
+
+public interface TimeLineListener {
+}

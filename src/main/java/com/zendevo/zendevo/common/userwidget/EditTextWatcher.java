@@ -1,0 +1,6 @@
+package com.zendevo.zendevo.common.userwidget;
+
+
+
+public interface EditTextWatcher extends android.text.TextWatcher {
+}

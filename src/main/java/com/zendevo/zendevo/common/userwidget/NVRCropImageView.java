@@ -1,0 +1,19 @@
+package com.zendevo.zendevo.common.userwidget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class NVRCropImageView extends android.widget.ImageView {
+
+    public NVRCropImageView(Context context) {
+        super(context);
+    }
+
+    public NVRCropImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NVRCropImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zendevo.zendevo.common.userwidget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ScreenSizeHelper {
+}

@@ -1,0 +1,19 @@
+package com.zendevo.zendevo.common.userwidget.liveframe;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class DoorbellVideoSurfaceView extends android.view.SurfaceView {
+
+    public DoorbellVideoSurfaceView(Context context) {
+        super(context);
+    }
+
+    public DoorbellVideoSurfaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DoorbellVideoSurfaceView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

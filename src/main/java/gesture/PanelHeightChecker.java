@@ -1,0 +1,6 @@
+package gesture;
+
+
+
+public interface PanelHeightChecker {
+}

@@ -1,0 +1,7 @@
+package gradient;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class GradientConfig {
+}
