@@ -1,9 +1,11 @@
 package model;
 
+import java.io.Serializable;
+
 /**
  * A width and a height in pixels.
  */
-public class Dimension {
+public class Dimension implements Serializable {
     public final int width;
     public final int height;
 

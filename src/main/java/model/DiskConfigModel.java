@@ -1,6 +1,8 @@
 package model;
 
-public class DiskConfigModel {
+import java.io.Serializable;
+
+public class DiskConfigModel implements Serializable {
     public int diskId;
     public long freeSpace;
     public long totalSpace;

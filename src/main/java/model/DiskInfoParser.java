@@ -1,5 +1,6 @@
 package model;
 
+import java.io.Serializable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -8,7 +9,7 @@ import org.json.JSONObject;
  * that lists several disks ("disks") is read for its first disk; a fos NVR's reply carries the
  * disk under "diskInfo", beside its storage settings.
  */
-public class DiskInfoParser {
+public class DiskInfoParser implements Serializable {
 
     private DiskInfoParser() {
     }

@@ -1,10 +1,12 @@
 package model;
 
+import java.io.Serializable;
+
 /**
  * A camera's Dropbox upload settings as the camera reports them (command 34055): on/off, the
  * cloud server, the authorization address and code, the token, and the quota and space used.
  */
-public class DropboxConfig {
+public class DropboxConfig implements Serializable {
     public int isEnable;
     public int cloudServer;
     public String statusMsg;

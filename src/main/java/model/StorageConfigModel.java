@@ -1,6 +1,8 @@
 package model;
 
-public class StorageConfigModel {
+import java.io.Serializable;
+
+public class StorageConfigModel implements Serializable {
     public int storageMode;
     public int overwriteMode;
     public int intelligentMode;

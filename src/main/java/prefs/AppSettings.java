@@ -558,4 +558,57 @@ public class AppSettings extends SettingsBase {
     public boolean isAppAlreadyOpenLoginView(){return getBoolean("app_already_open_login_view",false);}
     public void setAppAlreadyOpenLoginView(boolean isAppAlreadyOpenLoginView){putBoolean("app_already_open_login_view",isAppAlreadyOpenLoginView);}
 
+
+    /**
+     * When the free-trial and first-discount offers were last shown (0 = never).
+     */
+    public long getFreeTrialPopupTime() { return getLong("free_trial_popup_time", 0); }
+    public void setFreeTrialPopupTime(long time) { putLong("free_trial_popup_time", time); }
+    public long getFirstDiscountPopupTime() { return getLong("first_discount_popup_time", 0); }
+    public void setFirstDiscountPopupTime(long time) { putLong("first_discount_popup_time", time); }
+
+    /**
+     * When the offer configuration was first seen on this phone; the first read records now.
+     */
+    public long getFreeTrialConfigTime() { return firstSeen("free_trial_config_time"); }
+    public long getFirstDiscountConfigTime() { return firstSeen("first_discount_config_time"); }
+
+    private long firstSeen(String key) {
+        long time = getLong(key, 0);
+        if (time == 0) {
+            time = System.currentTimeMillis();
+            putLong(key, time);
+        }
+        return time;
+    }
+
+    /** A logout that has to finish at the next start (the app was closed during it). */
+    public boolean isLogoutPending() { return getBoolean("logout_pending", false); }
+    public void setLogoutPending(boolean pending) { putBoolean("logout_pending", pending); }
+    public void setKeepLogin(boolean keep) { putBoolean("keep_login", keep); }
+
+    /** The server's rich-media switch and the user's own choice. */
+    public void setRichMediaSwitch(boolean on) { putBoolean("rich_media_switch", on); }
+    public void setRichMediaUserSwitch(boolean on) { putBoolean("rich_media_user_switch", on); }
+
+    public void setBanThirdPartyOpeningScreen(int num) { putInt("ban_third_party_opening_screen", num); }
+    public void setBanThirdPartyFeed(int num) { putInt("ban_third_party_feed", num); }
+    public void setBanThirdPartyInterstitial(int num) { putInt("ban_third_party_interstitial", num); }
+
+    /** The day (epoch ms) and count of today's no-ad interstitials. */
+    public long getUnAdInterstitialShowDate() { return getLong("un_ad_interstitial_show_date", 0); }
+    public int getUnAdInterstitialShowCount() { return getInt("un_ad_interstitial_show_count", 0); }
+    public void setUnAdInterstitialShowCount(int count) { putInt("un_ad_interstitial_show_count", count); }
+
+    /** Per mac: the network tip was shown. */
+    public void setNetworkTipShown(String mac, boolean shown) { putBoolean("network_tip_shown_" + mac, shown); }
+
+    /** The password was just reset; the login screen then starts with an empty password. */
+    public void setPasswordReset(boolean reset) { putBoolean("password_reset", reset); }
+
+    /** This session signed in with the password (false: by a code). */
+    public void setPasswordLogin(boolean passwordLogin) { putBoolean("password_login", passwordLogin); }
+
+    /** The password a device had before login; keyed by its mac. */
+    public void setDevicePassword(String mac, String password) { putString("device_password_" + mac, password); }
 }

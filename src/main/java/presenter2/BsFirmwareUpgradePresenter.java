@@ -17,7 +17,7 @@ import request.FirmwareVersionRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
-import views.FirmwareUpgradeCallback;
+import view.FirmwareUpgradeCallback;
 
 public class BsFirmwareUpgradePresenter {
     private final String logTag = "BSFirmwareUpgradePresenter";

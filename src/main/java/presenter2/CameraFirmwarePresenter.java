@@ -248,7 +248,7 @@ public class CameraFirmwarePresenter {
                                 // The upgrade time is stored as epoch milliseconds in decimal text
                                 // and persisted before the listener hears of success.
                                 camera.setUpgradeTime(System.currentTimeMillis() + "");
-                                CameraPersistence.updateCamera(camera);
+                                CameraPersistence.saveCamera(camera);
                             }
                             if (listener != null) {
                                 listener.onFirmwareUpgradeSuccessed();
@@ -308,7 +308,7 @@ public class CameraFirmwarePresenter {
         if (camera == null)
           return;
 
-        sdk.loadDevInfo(camera, new CameraCallback() {
+        sdk.getDevInfo(camera, new CameraCallback() {
 
             @Override
             public void onFailure() {

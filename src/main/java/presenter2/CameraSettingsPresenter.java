@@ -156,7 +156,7 @@ public class CameraSettingsPresenter {
                 }
             });
         } else {
-            sdk.sendCameraCommand(camera, "cmd=getStreamFormat", new CameraCallback() {
+            sdk.doCgi(camera, "cmd=getStreamFormat", new CameraCallback() {
                 @Override
                 public void onFailure() {
                     if (CameraSettingsPresenter.this.view != null) {
@@ -249,7 +249,7 @@ public class CameraSettingsPresenter {
         // view is told at once without a request. The view callback carries no data, and the
         // loaded object is not stored here.
         if (camera.getProductAllInfo() == null) {
-            sdk.loadProductAllInfo(camera, new CameraCallback() {
+            sdk.getProductAllInfo(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }
@@ -285,7 +285,7 @@ public class CameraSettingsPresenter {
         // Runs only when the camera supports both Alexa and schedule sleep. Otherwise no callback
         // reaches the view at all.
         if (CommonUtils.isAlexaSupported(camera) && CommonUtils.isScheduleSleepSupported(camera)) {
-            sdk.loadScheduleSleepConfig(camera, new CameraCallback() {
+            sdk.getSleepConfig(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     if (CameraSettingsPresenter.this.view != null) {
@@ -463,7 +463,7 @@ public class CameraSettingsPresenter {
             return;
         }
         if (CommonUtils.isOnvifDevice(camera)) {
-            sdk.getVoiceLeaveMessage(camera.getHandlerNO(), new CameraCallback() {
+            sdk.getVoiceLeaveMessageInfo(camera.getHandlerNO(), new CameraCallback() {
                 @Override
                 public void onFailure() {
                     if (CameraSettingsPresenter.this.view != null) {
@@ -505,7 +505,7 @@ public class CameraSettingsPresenter {
                 }
             });
         } else {
-            sdk.sendCameraCommand(camera, "cmd=getLeaveMsgInfo", new CameraCallback() {
+            sdk.doCgi(camera, "cmd=getLeaveMsgInfo", new CameraCallback() {
                 @Override
                 public void onFailure() {
                     if (CameraSettingsPresenter.this.view != null) {
@@ -620,7 +620,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.restartCamera(camera, new CameraCallback() {
+        sdk.rebootSystem(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -729,7 +729,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.sendCameraCommand(camera, "cmd=focusLock", new CameraCallback() {
+        sdk.doCgi(camera, "cmd=focusLock", new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -758,7 +758,7 @@ public class CameraSettingsPresenter {
      */
     public void setHdrMode(Camera camera, final boolean isToCheckHdr) {
         String cmd = "cmd=setHdrMode&mode=" + (isToCheckHdr ? 1 : 0);
-        sdk.sendCameraCommand(camera, cmd, new CameraCallback() {
+        sdk.doCgi(camera, cmd, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -957,7 +957,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.playPreviousMusic(camera, new CameraCallback() {
+        sdk.setMusicPlayPre(camera, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -985,7 +985,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.setMusicStartStop(camera, info, new CameraCallback() {
+        sdk.startMusicPlay(camera, info, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -1069,7 +1069,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.setNetworkAdapt(camera, n, new CameraCallback() {
+        sdk.setNetworkAutoAdaptability(camera, n, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -1333,7 +1333,7 @@ public class CameraSettingsPresenter {
             // must keep these numbers in step.
             final int subStreamFormat = isToCheck ? 0 : 2;
             String setMainStreamFormatCmd = "cmd=setMainStreamFormat&format=" + subStreamFormat;
-            sdk.sendCameraCommand(camera, setMainStreamFormatCmd, new CameraCallback() {
+            sdk.doCgi(camera, setMainStreamFormatCmd, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     if (view != null) {
@@ -1348,7 +1348,7 @@ public class CameraSettingsPresenter {
                     // second command fails, the main stream has already changed while the view is
                     // shown off.
                     String setSubStreamFormatCmd = "cmd=setSubStreamFormat&format=" + subStreamFormat;
-                    sdk.sendCameraCommand(camera, setSubStreamFormatCmd, new CameraCallback() {
+                    sdk.doCgi(camera, setSubStreamFormatCmd, new CameraCallback() {
                         @Override
                         public void onFailure() {
                             if (view != null) {
@@ -1416,7 +1416,7 @@ public class CameraSettingsPresenter {
         if (mCurrentCamera == null) {
             return;
         }
-        sdk.setRotationFlip(mCurrentCamera.getHandlerNO(), isToCheck ? 1 : 0, new CameraCallback() {
+        sdk.setMirrorFlip(mCurrentCamera.getHandlerNO(), isToCheck ? 1 : 0, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -1452,7 +1452,7 @@ public class CameraSettingsPresenter {
             return;
         }
         if (camera.getDeviceInfo() == null) {
-            sdk.loadDeviceInfo(camera, new CameraCallback() {
+            sdk.getDevInfo(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }
@@ -1484,7 +1484,7 @@ public class CameraSettingsPresenter {
         }
         // Uses the same capability gate as refreshSleepMode. Unsupported cameras get no callback.
         if (CommonUtils.isAlexaSupported(camera) && CommonUtils.isScheduleSleepSupported(camera)) {
-            sdk.setSleepSchedule(camera, scheduleSleepConfig, new CameraCallback() {
+            sdk.setSleepConfig(camera, scheduleSleepConfig, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     if (CameraSettingsPresenter.this.view != null) {
@@ -1702,7 +1702,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.getFlipMirror(camera.getHandlerNO(), new CameraCallback() {
+        sdk.getFlipMirrorVideo(camera.getHandlerNO(), new CameraCallback() {
             @Override
             public void onFailure() {
                 if (view != null) {
@@ -1764,7 +1764,7 @@ public class CameraSettingsPresenter {
      * number, a failure or an error leaves the switch as it was.
      */
     public void refreshHdrMode(final Camera camera) {
-        sdk.sendCameraCommand(camera, "cmd=getHdrMode", new CameraCallback() {
+        sdk.doCgi(camera, "cmd=getHdrMode", new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -1832,7 +1832,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.getCameraVolume(camera, new CameraCallback() {
+        sdk.getAudioVolume(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -1941,7 +1941,7 @@ public class CameraSettingsPresenter {
         if (camera == null || info == null) {
             return;
         }
-        sdk.getPlayMusicName(camera, info, new CameraCallback() {
+        sdk.setMusicPlayState(camera, info, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -1973,7 +1973,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.getMusicState(camera, new CameraCallback() {
+        sdk.getMusicPlayState(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -2107,7 +2107,7 @@ public class CameraSettingsPresenter {
     }
 
     public void refreshNightVision(Camera camera) {
-        sdk.getNightVision(camera.getHandlerNO(), new CameraCallback() {
+        sdk.getNetworkSettings(camera.getHandlerNO(), new CameraCallback() {
             @Override
             public void onFailure() {
 

@@ -308,7 +308,7 @@ public class DetectConfigPresenter {
         // license, then back to the device, then a status report. This query and the config write
         // below run independently, and neither waits for the other.
         if (CommonUtils.getPedestrianDetectType(camera) == EPedestrianDetectType.AHYT.ordinal()) {
-            cameraSdk.queryPedestrianDetectState(camera, new CameraCallback() {
+            cameraSdk.dispatchCameraTask(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
 
@@ -398,7 +398,7 @@ public class DetectConfigPresenter {
      *
      */
     public void loadAlarmRecordConfig(final Camera camera) {
-        cameraSdk.getAlarmRecordConfig(camera, new CameraCallback() {
+        cameraSdk.getAlarmRecordTimeConfig(camera, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -481,7 +481,7 @@ public class DetectConfigPresenter {
         if (null != camera && null != camera.getProductAllInfo()) {
             // 获取录像时间
             loadAlarmRecordConfig(camera);
-            cameraSdk.getMotionPirConfig(camera, new CameraCallback() {
+            cameraSdk.setMotionPirDetectConfig(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     if (null != view) {
@@ -515,7 +515,7 @@ public class DetectConfigPresenter {
         }
 
         String command = "cmd=getFaceDetectConfig";
-        cameraSdk.sendCommand(camera, command, new CameraCallback() {
+        cameraSdk.doCgi(camera, command, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (null != view) {
@@ -641,7 +641,7 @@ public class DetectConfigPresenter {
                 faceConfig.snapInterval + "&triggerInterval=" + faceConfig.triggerInterval + "&reserve=" +
                 faceConfig.reserve;
 
-        cameraSdk.sendCommand(camera, command, new CameraCallback() {
+        cameraSdk.doCgi(camera, command, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (null != view) {
@@ -714,7 +714,7 @@ public class DetectConfigPresenter {
         if (camera == null) return;
 
         String command = "cmd=getPolygonAreaConfig";
-        cameraSdk.sendCommand(camera, command, new CameraCallback() {
+        cameraSdk.doCgi(camera, command, new CameraCallback() {
             @Override
             public void onFailure() {
 

@@ -25,7 +25,7 @@ public class DropboxPresenter {
     public void getDropboxConfig(Camera camera, boolean isChecked) {
         if (camera == null)
             return;
-        sdk.getDropboxConfig(camera, isChecked, new CameraCallback() {
+        sdk.setCameraFlag(camera, isChecked, new CameraCallback() {
             @Override
             public void onFailure() {
                 view.onGetDropboxConfigFail();
@@ -51,7 +51,7 @@ public class DropboxPresenter {
     public void setDropboxConfig(Camera camera,DropboxConfig config){
         if (camera == null)
             return;
-        sdk.setDropboxConfig(camera, config, new CameraCallback() {
+        sdk.queueOptionOp(camera, config, new CameraCallback() {
             @Override
             public void onFailure() {
                 view.onSetDropboxConfigFail();
@@ -99,7 +99,7 @@ public class DropboxPresenter {
     public void setSdCardPath(Camera camera){
         if (camera == null)
             return;
-        sdk.setSDCardSnapAndRecordPath(camera, new CameraCallback() {
+        sdk.setSdCardSnapAndRecordPath(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 view.onSetSDCardSnapAndRecodePathFail(0);

@@ -141,7 +141,7 @@ public class MotionDetectPresenter {
         }
         view.showLoadingDataView();
         if (currentCamera.getProductAllInfo() == null) {
-            sdk.loadProductInfo(currentCamera, new CameraCallback() {
+            sdk.getProductAllInfo(currentCamera, new CameraCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     fetchMotionConfig(currentCamera);

@@ -206,7 +206,7 @@ public class MotionDetectionAreaPresenter {
 		// Product info is fetched first only when it is missing. On success the flow continues to
 		// the same fetchDetectionConfig call.
 		if (camera.getProductAllInfo() == null) {
-			sdk.fetchProductAllInfo(camera, new CameraCallback() {
+			sdk.getProductAllInfo(camera, new CameraCallback() {
 
 				@Override
 				public void onFailure() {

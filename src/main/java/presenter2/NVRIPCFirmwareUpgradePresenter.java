@@ -23,7 +23,7 @@ import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
 import requests.DevInfoRequest;
-import view.FirmwareUpgradeListener;
+import listener.FirmwareUpgradeListener;
 
 /**
  * Presenter that checks and starts firmware upgrades for one IPC channel of an NVR. Results go to

@@ -31,7 +31,7 @@ public class NightVisionPresenter {
 		if (camera ==null){
 			return;
 		}
-		sdk.getScheduleInfraledConfig(camera, new CameraCallback() {
+		sdk.getInfraLedScheduleConfig(camera, new CameraCallback() {
 
 			@Override
 			public void onFailure() {
@@ -96,7 +96,7 @@ public class NightVisionPresenter {
 		if (camera == null)return;
 
 		// config is not checked for null before it reaches the SDK.
-		sdk.setScheduleInfraledConfig(camera, config, new CameraCallback() {
+		sdk.setScheduleInfraLed(camera, config, new CameraCallback() {
 
 			@Override
 			public void onFailure() {

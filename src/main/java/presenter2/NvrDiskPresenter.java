@@ -48,7 +48,7 @@ public class NvrDiskPresenter {
 
         NVR nvr = this.nvr;
         if (nvr != null) {
-            sdkMethods.getDeviceStatus(nvr, new SdkCallback() {
+            sdkMethods.getDevInfo(nvr, new SdkCallback() {
                 @Override
                 public void onResult(Object result) {
                     sdkMethods.getNvrChannelSetting(NvrDiskPresenter.this.nvr, diskId, new SdkCallback() {
@@ -115,7 +115,7 @@ public class NvrDiskPresenter {
     public void getDiskInfo() {
         NVR nvr = this.nvr;
         if (nvr != null) {
-            sdkMethods.getDeviceStatus(nvr, new SdkCallback() {
+            sdkMethods.getDevInfo(nvr, new SdkCallback() {
                 @Override
                 public void onResult(Object result) {
                     sdkMethods.getDeviceAlias(nvr.getSDKHandler(), new SdkCallback() {
@@ -202,10 +202,10 @@ public class NvrDiskPresenter {
     public void getIntellInfo() {
         NVR nvr = this.nvr;
         if (nvr != null) {
-            sdkMethods.getDeviceStatus(nvr, new SdkCallback() {
+            sdkMethods.getDevInfo(nvr, new SdkCallback() {
                 @Override
                 public void onResult(Object result) {
-                    sdkMethods.getCameraState(nvr.getSDKHandler(), new SdkCallback() {
+                    sdkMethods.getDiskInfo(nvr.getSDKHandler(), new SdkCallback() {
                         @Override
                         public void onResult(Object result) {
                             JSONObject content = (JSONObject) result;
@@ -265,7 +265,7 @@ public class NvrDiskPresenter {
     public void setIntellInfo(int motionSensitive, StorageConfigModel intellInfo) {
         if (nvr != null) {
             if (intellInfo != null) {
-                sdkMethods.setPtzParams(nvr.getSDKHandler(), intellInfo.overwriteMode, intellInfo.storageMode, motionSensitive, new SdkCallback() {
+                sdkMethods.setDiskConfig(nvr.getSDKHandler(), intellInfo.overwriteMode, intellInfo.storageMode, motionSensitive, new SdkCallback() {
                     @Override
                     public void onResult(Object result) {
                         if (view != null) {
@@ -305,7 +305,7 @@ public class NvrDiskPresenter {
     public void setOverwriteInfo(int startHour, StorageConfigModel overwriteInfo) {
         if (nvr != null) {
             if (overwriteInfo != null) {
-                sdkMethods.setPtzParams(nvr.getSDKHandler(), startHour, overwriteInfo.storageMode, overwriteInfo.intelligentMode, new SdkCallback() {
+                sdkMethods.setDiskConfig(nvr.getSDKHandler(), startHour, overwriteInfo.storageMode, overwriteInfo.intelligentMode, new SdkCallback() {
                     @Override
                     public void onResult(Object result) {
                         if (view != null) {

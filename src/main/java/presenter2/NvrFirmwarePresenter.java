@@ -18,7 +18,7 @@ import request.NvrFirmwareQuery;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
-import view.FirmwareUpgradeListener;
+import listener.FirmwareUpgradeListener;
 
 /**
  * Checks the cloud for newer NVR firmware and starts the upgrade. When the NVR has no device info
@@ -209,7 +209,7 @@ public class NvrFirmwarePresenter {
   if (nvr.getDevInfo() == null) {
     Logger2.debug(tag, "loadFirmwareVersion loginNVR 1:");
 
-   sdk.loginNvr(nvr, new NvrLoginCallback(this, nvr));
+   sdk.getDevInfo(nvr, new NvrLoginCallback(this, nvr));
   } else {
    queryNvrFirmware(nvr);
   }

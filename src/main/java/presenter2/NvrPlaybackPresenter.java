@@ -113,7 +113,7 @@ public class NvrPlaybackPresenter {
             // A NotInUIException is only printed, so on that path the view gets neither success
             // nor failure.
             try {
-                sdkMethods.getNvrChannelList(nvr, stream, new SdkCallback() {
+                sdkMethods.closeNvrDiskPlayback(nvr, stream, new SdkCallback() {
                     @Override
                     public void onResult(Object result) {
                         if (view != null) {
@@ -225,7 +225,7 @@ public class NvrPlaybackPresenter {
         long end = begin + 60 * 60 * 24 - 1;//一天最后一秒钟
 
         // The window spans 86400 seconds inclusive, so a begin of 1000 gives an end of 87399.
-        sdkMethods.searchNvrSnapshots(nvr, stream, begin, end, fileType, new SdkCallback() {
+        sdkMethods.queryNvrRecordList(nvr, stream, begin, end, fileType, new SdkCallback() {
             @Override
             public void onResult(Object result) {
                 // A null result ends here with no view callback, so the view sees neither success
@@ -474,7 +474,7 @@ public class NvrPlaybackPresenter {
 
     public void resumePlayBack(NVR nvr) {
         if (nvr != null) {
-            sdkMethods.stopNvrPlayback(nvr, new SdkCallback() {
+            sdkMethods.resumeNvrPlayback(nvr, new SdkCallback() {
                 @Override
                 public void onResult(Object result) {
                     if (view != null) {

@@ -47,7 +47,7 @@ public class NvrPresenter {
      * value disabled. Failures and errors are ignored, so the view gets no callback.
      */
     public void getPromptVoiceEnable(int bridgeHandler, int bpinum) {
-        sdk.getPromptVoiceEnable(bridgeHandler, bpinum, new BaseStationCallback() {
+        sdk.getChannelAbility(bridgeHandler, bpinum, new BaseStationCallback() {
             @Override
             public void onSuccess(Object test) {
                 if (test != null) {
@@ -79,7 +79,7 @@ public class NvrPresenter {
     }
 
     public void getLedEnable(int bridgeHandle, int num) {
-        sdk.getLedEnable(bridgeHandle, num, new BaseStationCallback() {
+        sdk.getChannelPower(bridgeHandle, num, new BaseStationCallback() {
             @Override
             public void onSuccess(Object test) {
                 if (test != null) {
@@ -113,7 +113,7 @@ public class NvrPresenter {
 
 
     public void getVolume(int bridgeHandle, int num) {
-        sdk.getVolume(bridgeHandle, num, new BaseStationCallback() {
+        sdk.getChannelConfig(bridgeHandle, num, new BaseStationCallback() {
             @Override
             public void onSuccess(Object test) {
                 if (test != null) {
@@ -150,7 +150,7 @@ public class NvrPresenter {
      * setStreamModeFlag and setAlarmModeFlag behave the same way.
      */
     public void setRecordModeFlag(int bridgeHandler, int bpinum, final int switchValue) {
-        sdk.setRecordMode(bridgeHandler, bpinum, switchValue, new BaseStationCallback() {
+        sdk.setRecordEnable(bridgeHandler, bpinum, switchValue, new BaseStationCallback() {
             @Override
             public void onSuccess(Object result) {
             }
@@ -200,7 +200,7 @@ public class NvrPresenter {
     }
 
     public void setAlarmModeFlag(int bridgeHandler, int bpinum, final int switchValue) {
-        sdk.setAlarmMode(bridgeHandler, bpinum, switchValue, new BaseStationCallback() {
+        sdk.setChannelAlarm(bridgeHandler, bpinum, switchValue, new BaseStationCallback() {
             @Override
             public void onSuccess(Object result) {
             }
@@ -226,7 +226,7 @@ public class NvrPresenter {
 
     public void removeStation(BaseStation station) {
         // With a null callback the outcome of the removal is not reported.
-        sdk.removeStation(station, null);
+        sdk.releaseStation(station);
     }
 
 
@@ -235,7 +235,7 @@ public class NvrPresenter {
      * callback and is not caught.
      */
     public void getStreamType(final BaseStation baseStation, final int bpiNum) {
-        sdk.getStreamMode(baseStation.getSDKHandler(), bpiNum, new BaseStationCallback() {
+        sdk.getVideoStatus(baseStation.getSDKHandler(), bpiNum, new BaseStationCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (result == null)
@@ -286,7 +286,7 @@ public class NvrPresenter {
 
 
     public void getMotionConfig(final BaseStation baseStation, final int bpiNum) {
-        sdk.getMotionDetectConfig(baseStation.getSDKHandler(), bpiNum, new BaseStationCallback() {
+        sdk.getMotionState(baseStation.getSDKHandler(), bpiNum, new BaseStationCallback() {
             @Override
             public void onSuccess(Object object) {
                 if (object != null) {
@@ -317,7 +317,7 @@ public class NvrPresenter {
      * that case the view receives neither success nor failure.
      */
     public void deleteBpi(final com.zendevo.zendevo.entity.basestation.BaseStation baseStation, final int position) {
-        sdk.deleteBpi(baseStation.getSDKHandler(), position, new BaseStationCallback() {
+        sdk.getChannelState(baseStation.getSDKHandler(), position, new BaseStationCallback() {
             @Override
             public void onSuccess(Object o) {
                 deleteBpiInternal(baseStation, position);

@@ -389,7 +389,7 @@ public class PlaybackPresenter {
 					}
 				});
 			} else {
-				sdk.openPlaybackFile(currCam, filePath, new CameraCallback() {
+				sdk.resetPlayBackVideo(currCam, filePath, new CameraCallback() {
 					@Override
 					public void onFailure() {
 						if (callback != null) {

@@ -180,7 +180,7 @@ public class PlaybackPresenter2 {
 	 * @param camera 当前的device
 	 */
 	public void stopDownloads(Camera camera){
-		sdk.stopDownload(camera, new CameraCallback() {
+		sdk.downloadRecordCancel(camera, new CameraCallback() {
 			@Override
 			public void onError(Object obj, int errorCode) {
 				if(view!=null){
@@ -249,7 +249,7 @@ public class PlaybackPresenter2 {
 			// The return keeps IVY devices out of the CGI branch.
 			return;
 		} else {
-			sdk.sendCgiCommand(currCam,
+			sdk.doCgi(currCam,
 					"cmd=getRecordListForYear&startYear=" + currCamSelectYear,
 					new CameraCallback() {
 						@Override
@@ -381,7 +381,7 @@ public class PlaybackPresenter2 {
 	public void loadSdCardInfo(Camera targetCamera){
 			// The view gets onFirstLoadSDRecord on every outcome, including login errors, so the
 			// first load always finishes no matter what the card state is.
-			sdk.getDevState(targetCamera, new CameraCallback() {
+			sdk.getCameraConfig2(targetCamera, new CameraCallback() {
 				@Override
 				public void onError(Object obj, int errorCode) {
 					if(view!=null){
@@ -444,7 +444,7 @@ public class PlaybackPresenter2 {
 		// Both branches handle results the same way. Only the SDK call differs between IVY and
 		// other devices.
 		if(CommonUtils.isIvyIpc(currCam)){
-			sdk.getIvySdPlaybackList(currCam, dateFlag, new CameraCallback() {
+			sdk.getSdPlaybackList(currCam, dateFlag, new CameraCallback() {
 				@Override
 				public void onError(Object obj, int errorCode) {
 					if(view!=null){
@@ -535,7 +535,7 @@ public class PlaybackPresenter2 {
 				}
 			});
 		}else{
-			sdk.playRemoteFile(currCam, recordFilePath, new CameraCallback() {
+			sdk.resetPlayBackVideo(currCam, recordFilePath, new CameraCallback() {
 				@Override
 				public void onError(Object obj, int errorCode) {
 					if(view!=null){

@@ -86,7 +86,7 @@ public class RecordModePresenter2 {
 				if (viewRef == null || viewRef.get() == null)return;
 				// Reports the requested duration and mode, not values read back from the device.
 				// schedule is sent but not echoed.
-				viewRef.get().onSetModeSucc(new RecordMode(duration, mode));
+				viewRef.get().onSetModeSucc(new RecordMode(mode, duration));
 			}
 		});
 	}

@@ -20,7 +20,7 @@ public class RfSensorPresenter {
      * to the view.
      */
     public void checkRfSensorList(final Camera camera, final String cmd) {
-        sdk.sendCommand(camera, cmd, new CameraCallback() {
+        sdk.doCgi(camera, cmd, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 SensorsModel sensorsModel = SensorParser.parseSensors(result.toString());
@@ -52,7 +52,7 @@ public class RfSensorPresenter {
     }
 
     public void requestSensorDevList(Camera camera, String cmd) {
-        sdk.sendCommand(camera, cmd, new CameraCallback() {
+        sdk.doCgi(camera, cmd, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 SensorsModel sensorsModel = SensorParser.parseSensors(result.toString());

@@ -36,7 +36,7 @@ public class WhiteLightPresenter {
      * partial config reaches the listener.
      */
     public void getScheduleConfig(final Camera camera) {
-        sdk.sendCgiCommand(camera, "cmd=getScheduleWhiteLightConfig", new CameraCallback() {
+        sdk.doCgi(camera, "cmd=getScheduleWhiteLightConfig", new CameraCallback() {
             @Override
             public void onFailure() {
                 // 获取细节的配置出错
@@ -115,7 +115,7 @@ public class WhiteLightPresenter {
     public void openWhiteLight(Camera camera) {
         // Success needs a ctrlResult tag whose value parses to 0. A missing tag, a non-numeric
         // value or any other number all end in onSetNightVisionSwitchFail.
-        sdk.sendCgiCommand(camera, "cmd=openWhiteLight", new CameraCallback() {
+        sdk.doCgi(camera, "cmd=openWhiteLight", new CameraCallback() {
             @Override
             public void onFailure() {
                 if (listener != null)
@@ -157,7 +157,7 @@ public class WhiteLightPresenter {
     //关闭白光灯
     public void closeWhiteLight(Camera camera) {
         // Same reply handling as openWhiteLight, reporting CLOSE when ctrlResult is 0.
-        sdk.sendCgiCommand(camera, "cmd=closeWhiteLight", new CameraCallback() {
+        sdk.doCgi(camera, "cmd=closeWhiteLight", new CameraCallback() {
             @Override
             public void onFailure() {
                 if (listener != null)
@@ -214,7 +214,7 @@ public class WhiteLightPresenter {
                 + "&endMin0=" + entity.endMin[0]
                 + "&endMin1=" + entity.endMin[1]
                 + "&endMin2=" + entity.endMin[2];
-        sdk.sendCgiCommand(camera, cmd, new CameraCallback() {
+        sdk.doCgi(camera, cmd, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (listener != null)
@@ -244,7 +244,7 @@ public class WhiteLightPresenter {
      */
     public void setWhiteLightMode(final Camera camera, final int mode, final boolean enable) {
         String cmd = "cmd=setWhiteLightConfig&Lightmode=" + mode;
-        sdk.sendCgiCommand(camera, cmd, new CameraCallback() {
+        sdk.doCgi(camera, cmd, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (listener != null) {

@@ -94,7 +94,7 @@ public class AddFavoritePlacesDialog extends Dialog {
                 // Any edit clears the error state and restores the neutral tip in the theme colour
                 // (themeStyle 0 picks the light palette). tipView is assigned below, so this only
                 // works for edits made after initViews.
-                AddFavoritePlacesDialog.this.nameInput.clearError();
+                AddFavoritePlacesDialog.this.nameInput.setInputErrorEditStyle(0);
                 TextView textView = AddFavoritePlacesDialog.this.tipView;
                 AddFavoritePlacesDialog addFavoritePlacesDialog = AddFavoritePlacesDialog.this;
                 textView.setTextColor(addFavoritePlacesDialog.getContext().getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_reverse_60 : R.color.dark_reverse_60));
@@ -170,7 +170,7 @@ public class AddFavoritePlacesDialog extends Dialog {
             }
             // The camera stores the preset under the slot name. The user's name is sent only with
             // the upload in saveImageAndPreset.
-            new FosSDKMethodImpl().addPTZPresetPoint(this.camera.getHandlerNO(), str3, new CameraCallback() {
+            new FosSDKMethodImpl().addPtzPresetPoint(this.camera.getHandlerNO(), str3, new CameraCallback() {
                 @Override
                 public void onError(Object obj, int i2) {
                     ToastUtil.showCenterToast(R.string.failed_saved);
@@ -210,13 +210,13 @@ public class AddFavoritePlacesDialog extends Dialog {
 
     private boolean validateName(String str) {
         if (TextUtils.isEmpty(str)) {
-            this.nameInput.showError();
+            this.nameInput.showErrorState();
             this.tipView.setText(R.string.add_favorite_places_dialog_tip);
             TextView textView = this.tipView;
             textView.setTextColor(getContext().getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
             return false;
         } else if (str.length() > 20 || CommonUtils.containsIllegalChars(str)) {
-            this.nameInput.showError();
+            this.nameInput.showErrorState();
             TextView textView2 = this.tipView;
             textView2.setTextColor(getContext().getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
             this.tipView.setText(R.string.s_favorite_places_tip);
@@ -228,7 +228,7 @@ public class AddFavoritePlacesDialog extends Dialog {
                     // Duplicates are checked against each preset's cloud name. With no preset
                     // list, every name that passed the checks above is accepted.
                     if (str.equals(presetInfo.getCloud_name())) {
-                        this.nameInput.showError();
+                        this.nameInput.showErrorState();
                         TextView textView3 = this.tipView;
                         textView3.setTextColor(getContext().getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
                         this.tipView.setText(R.string.s_location_name_cannot_repeated);

@@ -1,7 +1,5 @@
 package app.logging;
 
-import com.android.volley.h_2;
-
 import org.apache.logging.log4j.Logger;
 import org.apache.logging.log4j.status.StatusLogger;
 
@@ -12,7 +10,7 @@ public abstract class PluginVisitorLoader {
 
    /**
     * Always returns null. When the annotation type carries a PluginVisitorStrategy, its value
-    * class is instantiated and passed to h_2.a.
+    * class is instantiated and discarded.
     */
    public static PluginVisitor loadVisitor(Class annotationType) {
       PluginVisitorStrategy strategy = (PluginVisitorStrategy)annotationType.getAnnotation(PluginVisitorStrategy.class);
@@ -20,7 +18,7 @@ public abstract class PluginVisitorLoader {
          LOGGER.debug("No PluginVisitorStrategy found on annotation [{}]. Ignoring.", annotationType);
       } else {
          try {
-            h_2.a(strategy.value().newInstance());
+            strategy.value().newInstance();
          } catch (Exception e) {
             LOGGER.error("Error loading PluginVisitor [{}] for annotation [{}].", new Object[]{strategy.value(), annotationType, e});
          }

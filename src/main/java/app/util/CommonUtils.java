@@ -55,6 +55,7 @@ import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.AppVersionInfo;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.CommenEntry;
 import com.zendevo.zendevo.entity.CustomDateCalendar;
 import com.zendevo.zendevo.entity.EAddCameraType;
 import com.zendevo.zendevo.entity.EFirmwareVersion;
@@ -494,7 +495,8 @@ public class CommonUtils {
     }
 
     /**
-     * "(or …)" clause for a SQL where: each condition is a complete comparison.
+     * "… or …" clause for a SQL where: a device entry matches its mac, any other condition is a
+     * complete comparison.
      */
     public static String buildOrClause(List conditions) {
         if (conditions == null || conditions.isEmpty()) {
@@ -502,12 +504,22 @@ public class CommonUtils {
         }
         StringBuilder sb = new StringBuilder();
         for (Object condition : conditions) {
+            String clause;
+            if (condition instanceof CommenEntry) {
+                Object data = ((CommenEntry) condition).getData();
+                if (!(data instanceof Device)) {
+                    continue;
+                }
+                clause = "mac='" + CodecUtils.escapeSql(((Device) data).getMacAddr()) + "'";
+            } else {
+                clause = String.valueOf(condition);
+            }
             if (sb.length() > 0) {
                 sb.append(" or ");
             }
-            sb.append(condition);
+            sb.append(clause);
         }
-        return sb.toString();
+        return sb.length() == 0 ? "1=1" : sb.toString();
     }
 
     /**
@@ -1490,13 +1502,13 @@ public class CommonUtils {
             alarm.setMac(o.optString("mac", o.optString("ipcMac", "")));
             alarm.setType(o.optInt("type", o.optInt("alarmType", 0)));
             alarm.setTitle(o.optString("title", ""));
-            alarm.setMessage(o.optString("message", o.optString("msg", "")));
-            alarm.setDate(o.optString("date", o.optString("createTime", "")));
+            alarm.setCloudDate(o.optString("date", o.optString("createTime", "")));
+            alarm.setIPCTimes(o.optString("times", ""));
             alarm.setMediaId(o.optString("mediaId", ""));
             alarm.setMediaRes(o.optString("mediaRes", ""));
             alarm.setMediaPre(o.optString("mediaPre", ""));
             alarm.setMediaSize(o.optInt("mediaSize", 0));
-            alarm.setStationMac(o.optString("stationMac", ""));
+            alarm.setBaseMac(o.optString("stationMac", ""));
             alarm.setDeviceType(o.optInt("devType", 0));
             alarm.setChn(o.optInt("chn", 0));
             alarm.setMulti_detect_type(o.optString("multi_detect_type", ""));
@@ -2261,7 +2273,7 @@ public class CommonUtils {
                 RegisterCountry country = new RegisterCountry();
                 country.setCode(o.optString("code"));
                 country.setCountryName(o.optString("name"));
-                country.setZone(o.optInt("zone"));
+                country.setZone(o.optString("zone"));
                 list.add(country);
             }
         } catch (IOException | JSONException e) {
@@ -4112,7 +4124,7 @@ public class CommonUtils {
     }
 
     public static boolean isDeviceAvailable(BpiInfo info) {
-        return info != null && info.getIsConnected() == 1;
+        return info != null && info.getIsConnected();
     }
 
     public static boolean isSupportedUid(CharSequence uid) {

@@ -58,7 +58,7 @@ import app.util.CommonUtils;
 import permission.PermissionCallback;
 import permission.PermissionRequest;
 
-import permissionui.PermissionRationale;
+import rationale.PermissionRationale;
 
 import java.io.IOException;
 import java.util.HashMap;

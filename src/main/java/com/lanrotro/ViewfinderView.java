@@ -13,7 +13,6 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.android.volley.h_2;
 import com.ivyiot.IvySmart.R;
 
 import java.util.ArrayList;
@@ -235,7 +234,6 @@ public class ViewfinderView extends View {
                 paint.setAlpha(CHALLENGE_MAGNITUDE);
                 paint.setColor(possibleResultColor);
                 for (Object point : newPossibleResults) {
-                    h_2.a(point);
                     int frameLeft = rect.left;
                     // Any pending point aborts the draw.
                     throw new NullPointerException();
@@ -245,7 +243,6 @@ public class ViewfinderView extends View {
                 paint.setAlpha(ONE_V);
                 paint.setColor(possibleResultColor);
                 for (Object point : currentPossible) {
-                    h_2.a(point);
                     int frameLeft = rect.left;
                     // Any pending point aborts the draw.
                     throw new NullPointerException();

@@ -227,8 +227,8 @@ public abstract class CameraItemHelper {
         String iconKey = CommonUtils.getCameraImageKey(cam);
         BitmapCache.getInstance().loadImage(mContext, iconKey, myHolder.iconImage);
 
-        Logger2.debug("CameraItemHelper","fix801 cam.isOnline()="+cam.isOnline() + " cam.isFirstConnect()="+cam.isFirstConnect() +" dbOnlineStatus:"+ CameraPersistence.getDbOnlineStatus(cam)+" name:"+cam.getDeviceName() );
-        boolean dbOnlineStatus = CameraPersistence.getDbOnlineStatus(cam);
+        Logger2.debug("CameraItemHelper","fix801 cam.isOnline()="+cam.isOnline() + " cam.isFirstConnect()="+cam.isFirstConnect() +" dbOnlineStatus:"+ CameraPersistence.isOnlineInDb(cam)+" name:"+cam.getDeviceName() );
+        boolean dbOnlineStatus = CameraPersistence.isOnlineInDb(cam);
         myHolder.statusText.setSelected(cam.isOnline());
         if (cam.isFirstConnect()) {
             myHolder.statusText.setSelected(dbOnlineStatus);
@@ -287,10 +287,10 @@ public abstract class CameraItemHelper {
         if (1 == cam.getSupportFaceAi()) {
             Bitmap faceBitmap = BitmapCache.getInstance().getBitmap(cam.getMacAddr() + "_face");
             if (faceBitmap != null) {
-                myHolder.avatarImage.setFaceImage(faceBitmap, true);
+                myHolder.avatarImage.setFaceBitmap(faceBitmap, true);
             } else {
-                faceBitmap = BitmapUtils.getBitmapFromResource(mContext, R.drawable.home_device_face_empty);
-                myHolder.avatarImage.setFaceImage(faceBitmap, false);
+                faceBitmap = BitmapUtils.decodeResource(mContext, R.drawable.home_device_face_empty);
+                myHolder.avatarImage.setFaceBitmap(faceBitmap, false);
             }
             myHolder.avatarImage.setVisibility(View.VISIBLE);
             myHolder.liveImage.setVisibility(cam.isMultiFace() ? View.VISIBLE : View.GONE);
@@ -398,7 +398,7 @@ public abstract class CameraItemHelper {
         // 判断设备是否在线
         Logger2.debug("CameraItemHelper","refreshCameraItem checkHandle isOnline="+camera.isOnline());
         if (CommonUtils.isBatteryCamera(camera)) {
-            boolean onlineStatus = CameraPersistence.getDbOnlineStatus(camera);
+            boolean onlineStatus = CameraPersistence.isOnlineInDb(camera);
             if (onlineStatus){
                 camera.setOnline(true);
             }else{
@@ -501,7 +501,7 @@ public abstract class CameraItemHelper {
         }
 
         BitmapCache.getInstance().getCacheMap().remove(mCamera.getMacAddr());
-        new FosSDKMethodImpl().takeSnapshot(mCamera.getHandlerNO(), filePath,
+        new FosSDKMethodImpl().netSnapPicture(mCamera.getHandlerNO(), filePath,
                 new CameraCallback() {
 
                     @Override

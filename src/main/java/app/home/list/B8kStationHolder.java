@@ -28,7 +28,6 @@ import com.zendevo.zendevo.module.cloudvideo.NVRPlaybackManageActivity;
 import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
 import com.zendevo.zendevo.module.face.FaceIntroduceActivity;
 import com.zendevo.zendevo.module.face.FaceManageActivity;
-import com.zendevo.zendevo.module.live.NVRLiveVideoActivity3;
 import com.zendevo.zendevo.module.live.ShareNVRLiveVideoActivity;
 import com.zendevo.zendevo.module.pay.CloudServiceProductH5Activity;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
@@ -171,7 +170,7 @@ public class B8kStationHolder implements View.OnClickListener {
      * Uses the nvr field set through setNvr, not the nvr passed to bindChannels.
      */
     private void startLive(Context context, int channel) {
-        Intent intent = new Intent(context, NVRLiveVideoActivity3.class);
+        Intent intent = new Intent(context, ShareNVRLiveVideoActivity.class);
         intent.putExtra("current_channel", channel);
         ZendevoApplication.getInstance().putCache("global_current_nvr", nvr);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -316,7 +315,7 @@ public class B8kStationHolder implements View.OnClickListener {
                         context.startActivity(intent);
                     } else {
                         ZendevoApplication.getInstance().putCache("global_current_nvr", nvr);
-                        Intent intent = new Intent(context, NVRLiveVideoActivity3.class);
+                        Intent intent = new Intent(context, ShareNVRLiveVideoActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }

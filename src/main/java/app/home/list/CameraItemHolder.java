@@ -36,7 +36,6 @@ import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
 import com.zendevo.zendevo.module.face.FaceIntroduceActivity;
 import com.zendevo.zendevo.module.face.FaceManageActivity;
 import com.zendevo.zendevo.module.live.BinocularLiveVideoActivity;
-import com.zendevo.zendevo.module.live.IVYLiveVideoActivity;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.ivyiot.IvySmart.R;
 
@@ -194,7 +193,7 @@ public class CameraItemHolder implements View.OnClickListener {
 				// Binocular cameras get their own live activity; the extra passed along carries
 				// the result of this same check.
 				if(!CommonUtils.isBinocularShootoutCamera(camera)){
-					Intent lvIntent = new Intent(context, IVYLiveVideoActivity.class);
+					Intent lvIntent = new Intent(context, BinocularLiveVideoActivity.class);
 					lvIntent.putExtra("isBinocularShootoutCamera", CommonUtils.isBinocularShootoutCamera(camera));
 					// FLAG_ACTIVITY_NEW_TASK lets the launch work when context is not an Activity.
 					lvIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -264,7 +263,7 @@ public class CameraItemHolder implements View.OnClickListener {
 					message.obj = camera;
 					message.what = 1007;
 					handler.sendMessage(message);
-					new AppSettings(ZendevoApplication.getInstance()).saveDeviceFlag(camera.getMacAddr(), false);
+					new AppSettings(ZendevoApplication.getInstance()).setFlagByKey(camera.getMacAddr(), false);
 				}
 				break;
 			case R.id.ly_camera_more_setting:

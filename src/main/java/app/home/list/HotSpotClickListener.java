@@ -78,7 +78,7 @@ public class HotSpotClickListener implements View.OnClickListener {
 	        if (device != null) {
 	            FileUtils.deleteHotspotFiles();
 	            AppSettings prefs = new AppSettings(ZendevoApplication.getInstance());
-	            prefs.saveHotspotInfo("");
+	            prefs.setHotSpot("");
 	        }
 	        if (handler != null) {
 	            Message message = new Message();

@@ -14,7 +14,6 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.ESharedType;
 import com.zendevo.zendevo.entity.nvr.NVR;
-import com.zendevo.zendevo.module.live.NVRLiveVideoActivity3;
 import com.zendevo.zendevo.module.live.ShareNVRLiveVideoActivity;
 import com.ivyiot.IvySmart.R;
 
@@ -87,7 +86,7 @@ public class NvrItemHolder implements View.OnClickListener{
 			} else {
 				ZendevoApplication.getInstance().putCache("global_current_nvr", nvr);
 
-				Intent intent = new Intent(context,NVRLiveVideoActivity3.class);
+				Intent intent = new Intent(context, ShareNVRLiveVideoActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 			}

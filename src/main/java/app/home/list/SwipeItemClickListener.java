@@ -82,7 +82,7 @@ public class SwipeItemClickListener implements View.OnClickListener {
 			// Open rows are closed before the user flag is saved and message 1014 is posted with
 			// the device.
 			closeOpenLayouts();
-			new AppSettings(context).saveUserFlag(Account.getInstance().getUserName(), true);
+			new AppSettings(context).setFlagByKey(Account.getInstance().getUserName(), true);
 
 			if (handler != null) {
 				Message msg = Message.obtain();

@@ -508,7 +508,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     String username = Account.getInstance().getUserName();
                     if (!TextUtils.isEmpty(username)) {
-                        String savePassword = new AppSettings(this).getRawStringValue(username);
+                        String savePassword = new AppSettings(this).getStringValue(username);
                         if (TextUtils.isEmpty(savePassword)) {
                             loadFullScreenAdView();
                             return;
@@ -984,7 +984,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
         if (TextUtils.isEmpty(openScreenUrl)) {
             return;
         }
-        com.android.volley.i_2 newRequestQueue = RequestQueueProvider.newRequestQueue(ZendevoApplication.getInstance());
+        com.android.volley.RequestQueue newRequestQueue = RequestQueueProvider.newRequestQueue(ZendevoApplication.getInstance());
         TrackingProvider mImageTracking = new TrackingProvider(newRequestQueue, new ImageCache());
         mImageTracking.get(openScreenUrl, new TrackingProvider.Listener() {
             @Override
@@ -1148,7 +1148,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     String username = Account.getInstance().getUserName();
                     if (!TextUtils.isEmpty(username)) {
-                        String savePassword = new AppSettings(this).getRawStringValue(username);
+                        String savePassword = new AppSettings(this).getStringValue(username);
                         if (TextUtils.isEmpty(savePassword)) {
                             ActivityNavigator.startActivity(LoadActivity.this, MainActivity.class, true);
                         } else {

@@ -531,7 +531,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     return;
                 }
                 if (ActivityStack.activeDevices.size() == 0) {
-                    ActivityStack.activeDevices = CameraPersistence.loadCameras(account
+                    ActivityStack.activeDevices = CameraPersistence.queryCameras(account
                             .getUserName());
                 }
                 if (ActivityStack.stations.size() == 0) {
@@ -818,19 +818,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         ActivityStack.banThirdPartyAd = object.getInt("banThirdPartyAdSwitch") == 1;
                         // The ban switches are kept in memory and also persisted as the raw
                         // integer from the server.
-                        new AppSettings(MainActivity.this).saveBanThirdPartyAdSwitch(object.getInt("banThirdPartyAdSwitch"));
+                        new AppSettings(MainActivity.this).setBanThirdPartyAdSwitch(object.getInt("banThirdPartyAdSwitch"));
                     }
                     if (!object.isNull("banThirdPartyOpeningScreen")) {
                         ActivityStack.banThirdPartyOpeningScreen = object.getInt("banThirdPartyOpeningScreen") == 1;
-                        new AppSettings(MainActivity.this).saveBanThirdPartyOpeningScreen(object.getInt("banThirdPartyOpeningScreen"));
+                        new AppSettings(MainActivity.this).setBanThirdPartyOpeningScreen(object.getInt("banThirdPartyOpeningScreen"));
                     }
                     if (!object.isNull("banThirdPartyFeed")) {
                         ActivityStack.banThirdPartyFeed = object.getInt("banThirdPartyFeed") == 1;
-                        new AppSettings(MainActivity.this).saveBanThirdPartyFeed(object.getInt("banThirdPartyFeed"));
+                        new AppSettings(MainActivity.this).setBanThirdPartyFeed(object.getInt("banThirdPartyFeed"));
                     }
                     if (!object.isNull("banThirdPartyInterstitial")) {
                         ActivityStack.banThirdPartyInterstitial = object.getInt("banThirdPartyInterstitial") == 1;
-                        new AppSettings(MainActivity.this).saveBanThirdPartyInterstitial(object.getInt("banThirdPartyInterstitial"));
+                        new AppSettings(MainActivity.this).setBanThirdPartyInterstitial(object.getInt("banThirdPartyInterstitial"));
                     }
                     if (!object.isNull("richMediaSwitch")) {
                         if (object.getInt("richMediaSwitch") == 1) {
@@ -839,7 +839,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // Turning the server switch off also clears the user's own rich-media
                             // choice.
                             new AppSettings(MainActivity.this).setRichMediaSwitch(false);
-                            new AppSettings(MainActivity.this).setRichMediaUserEnabled(false);
+                            new AppSettings(MainActivity.this).setRichMediaUserSwitch(false);
                         }
                     }
                 } catch (JSONException e) {
@@ -1049,7 +1049,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             AppSettings appSettings = new AppSettings(ZendevoApplication.getInstance());
             // The token stored from an earlier run is loaded first. The failure branches below
             // fall back to PushService only when no stored token exists.
-            Constant.pushToken = appSettings.getPushToken();
+            Constant.pushToken = appSettings.getPushDeviceToken();
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
                 public void onComplete(@NonNull Task<String> task) {
@@ -1082,7 +1082,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Log.d(TAG, "loadPushService. PUSHTOKEN----->" + Constant.pushToken);
                         // The token is persisted only when it has changed.
                         if (!token.equals(Constant.pushToken)) {
-                            new AppSettings(ZendevoApplication.getInstance()).savePushToken(token);
+                            new AppSettings(ZendevoApplication.getInstance()).setPushDeviceToken(token);
                             Constant.pushToken = token;
                         }
                         Log.d(TAG, "--------------------connect FreshChat And FCM-------------------------------------- ");
@@ -1142,7 +1142,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void initFreeChatUser() throws MethodNotAllowedException {
         String externalId = CodecUtils.encode(Account.getInstance().getUserName());
-        String restoreId = new AppSettings(this).getFreeChatRestoreId();
+        String restoreId = new AppSettings(this).getFreeChatRestoredId();
         Logger2.debug("", "fix728 externalId：" + externalId + ",restoreId:" + restoreId);
         if (TextUtils.isEmpty(restoreId)) {
             Freshchat.getInstance(ZendevoApplication.getInstance()).identifyUser(externalId, null);
@@ -1348,7 +1348,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String restoreId = Freshchat.getInstance(ZendevoApplication.getInstance()).getUser().getRestoreId();
             Logger2.debug("", "fix728 livechat registerLiveChatReceiver onReceive restoreId=" + restoreId);
             Account.getInstance().setFreeChatRestoreId(restoreId);
-            new AppSettings(ZendevoApplication.getInstance()).saveFreeChatRestoreId(restoreId);
+            new AppSettings(ZendevoApplication.getInstance()).setFreeChatRestoredId(restoreId);
         }
     };
 

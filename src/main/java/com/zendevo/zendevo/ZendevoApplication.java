@@ -8,6 +8,9 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import java.io.File;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -51,6 +54,8 @@ public class ZendevoApplication extends Application {
         initScreen();
         initTheme();
         initDataPath();
+        // The device list loads its banner images through Universal Image Loader.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         CommonUtils.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         registerActivityLifecycleCallbacks(new LifecycleTracker());
     }

@@ -30,7 +30,7 @@ import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EAddCameraType;
 import com.zendevo.zendevo.entity.nvr.NVR;
-import com.zendevo.zendevo.module.add.AddBluetoothSearchActivity;
+import com.zendevo.zendevo.module.add.AddBluetoothActivity;
 import com.zendevo.zendevo.module.add.AddCameraChooseWay;
 import com.zendevo.zendevo.module.add.AddCameraControl;
 import com.zendevo.zendevo.module.add.AddCameraWifiWayActivity;
@@ -207,7 +207,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Closes the popup and the loading dialog before the default back handling runs.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (popwindow != null && popwindow.isShowing()) {
-                popwindow.dismissPopWindow();
+                popwindow.dismissPopup();
             }
             if (connectionProgress != null) {
                 connectionProgress.dismiss();
@@ -240,7 +240,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         if (null != popwindow) {
-            popwindow.dismissPopWindow();
+            popwindow.dismissPopup();
         }
         // Only when the application as a whole is in the background; moving between activities
         // inside the app skips this block.
@@ -512,14 +512,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setFailTip() {
         hideProgress("");
         if (null != popwindow) {
-            popwindow.showTip(ly_include, R.string.set_fail);
+            popwindow.showMessage(ly_include, R.string.set_fail);
         }
     }
 
     public void getDeviceInfoFailTip() {
         hideProgress("");
         if (null != popwindow) {
-            popwindow.showTip(ly_include, R.string.failed_get_device_info);
+            popwindow.showMessage(ly_include, R.string.failed_get_device_info);
         }
     }
 
@@ -739,7 +739,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         map.put("add_device_type", 2);
                         ActivityNavigator.startActivity(this, AddCameraWifiWayActivity.class, false, map);
                     } else if (CommonUtils.isBluetoothUid(uid)) {
-                        ActivityNavigator.startActivity(this, AddBluetoothSearchActivity.class, false, map);
+                        ActivityNavigator.startActivity(this, AddBluetoothActivity.class, false, map);
                     } else if (uid.matches("^[0-9A-Za-z]{20}[CcDdEeFfGgHhIiJjOoKkRrSsTtUu][0-9A-Za-z]+$")) {// new wifi IPC
                         map.put("add_device_type", 2);
                         ActivityNavigator.startActivity(this, AddCameraChooseWay.class, false, map);

@@ -20,7 +20,7 @@ import java.util.List;
  * sharing, list order, the SDK handle of the open connection and the cloud-side state. Camera,
  * NVR, BaseStation, BpiInfo and the IoT devices extend it.
  */
-public class Device implements Serializable {
+public class Device implements Serializable, Comparable<Device> {
     private String id;
     private String macAddr;
     private String uid;
@@ -357,5 +357,11 @@ public class Device implements Serializable {
 
     public void setGoogleoralexaenable(int googleoralexaenable) {
         this.googleoralexaenable = googleoralexaenable;
+    }
+
+    /** Devices sort by their place in the user's list (priority). */
+    @Override
+    public int compareTo(Device other) {
+        return Integer.compare(priority, other.priority);
     }
 }

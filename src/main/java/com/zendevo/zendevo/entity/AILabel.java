@@ -1,11 +1,12 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A category of AI recognition labels and its labels; chk marks a label the user picked.
  */
-public class AILabel {
+public class AILabel implements Serializable {
     private String categoryName;
     private List<LabelsDTO> labels;
 
@@ -25,7 +26,7 @@ public class AILabel {
         this.labels = labels;
     }
 
-    public static class LabelsDTO {
+    public static class LabelsDTO implements Serializable {
         private int labelId;
         private String labelName;
         private boolean chk;

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -16,7 +17,7 @@ import prefs.AppSettings;
  * the preferences on first use, writeSharePreference() keeps it and cleanAccountInfo() ends the
  * session.
  */
-public class Account {
+public class Account implements Serializable {
     private static final String KEY_IS_LOGIN = "account_is_login";
     private static final String KEY_USER_TAG = "account_user_tag";
     private static final String KEY_ZONE = "account_zone";

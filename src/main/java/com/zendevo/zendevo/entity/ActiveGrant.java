@@ -1,9 +1,10 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.ArrayList;
 
-public class ActiveGrant {
+public class ActiveGrant implements Serializable {
     private List<CloudRecordService> richMediaServiceList = new ArrayList<>();
     private List<CloudRecordService> cloudRecordServiceList = new ArrayList<>();
     private String stramId;
@@ -30,5 +31,21 @@ public class ActiveGrant {
 
     public String getStramId() {
         return stramId;
+    }
+
+    /** Adds one CloudRecordService to the list. */
+    public void setCloudRecordServiceList(CloudRecordService item) {
+        if (cloudRecordServiceList == null) {
+            cloudRecordServiceList = new ArrayList<>();
+        }
+        cloudRecordServiceList.add(item);
+    }
+
+    /** Adds one CloudRecordService to the list. */
+    public void setRichMediaServiceList(CloudRecordService item) {
+        if (richMediaServiceList == null) {
+            richMediaServiceList = new ArrayList<>();
+        }
+        richMediaServiceList.add(item);
     }
 }

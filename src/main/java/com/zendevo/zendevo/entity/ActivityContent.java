@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Set;
 
@@ -9,7 +10,7 @@ import app.db.MessageManager;
  * An entry of the activity centre: a promotion page with its title, picture and link, and whether
  * the user has seen it.
  */
-public class ActivityContent {
+public class ActivityContent implements Serializable {
     private String id;
     private boolean read;
     private String url;
@@ -49,5 +50,9 @@ public class ActivityContent {
             }
         }
         MessageManager.getInstance().saveActivityContents(contents);
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

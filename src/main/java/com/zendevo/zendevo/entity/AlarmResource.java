@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity;
 
-public class AlarmResource {
+import java.io.Serializable;
+
+public class AlarmResource implements Serializable {
     public String AlarmName;
     public int AlarmType;
     public int SerialNumber;

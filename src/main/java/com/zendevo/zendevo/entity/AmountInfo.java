@@ -1,5 +1,7 @@
 package com.zendevo.zendevo.entity;
 
-public class AmountInfo {
+import java.io.Serializable;
+
+public class AmountInfo implements Serializable {
     public int currency;
 }

@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity;
 
-public class AppVersionInfo {
+import java.io.Serializable;
+
+public class AppVersionInfo implements Serializable {
     private String _buildVersion;
     private String _title;
     private String _desc;
@@ -25,5 +27,25 @@ public class AppVersionInfo {
 
     public int getDownloadUri() {
         return downloadUri;
+    }
+
+    public void set_buildVersion(String _buildVersion) {
+        this._buildVersion = _buildVersion;
+    }
+
+    public void set_title(String _title) {
+        this._title = _title;
+    }
+
+    public void set_desc(String _desc) {
+        this._desc = _desc;
+    }
+
+    public void set_necessary(boolean _necessary) {
+        this._necessary = _necessary;
+    }
+
+    public void setDownloadUri(int downloadUri) {
+        this.downloadUri = downloadUri;
     }
 }

@@ -1,11 +1,12 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * The ring tones a doorbell's chimes play, sent to the server as JSON (Gson field names).
  */
-public class AudioBellDevice {
+public class AudioBellDevice implements Serializable {
     private List<AudioBellDevicesBean> audioBellDevices;
 
     public List<AudioBellDevicesBean> getAudioBellDevices() {
@@ -16,7 +17,7 @@ public class AudioBellDevice {
         this.audioBellDevices = audioBellDevices;
     }
 
-    public static class AudioBellDevicesBean {
+    public static class AudioBellDevicesBean implements Serializable {
         private String macAddr;
         private String channelId;
         private String fileName;

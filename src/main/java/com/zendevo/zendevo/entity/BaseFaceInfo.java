@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity;
 
-public class BaseFaceInfo {
+import java.io.Serializable;
+
+public class BaseFaceInfo implements Serializable {
     private String baseId;
     private String picFilePath;
     private String faceName;
@@ -55,5 +57,13 @@ public class BaseFaceInfo {
 
     public void setUserid(String userid) {
         this.userid = userid;
+    }
+
+    public void set_isChecked(boolean _isChecked) {
+        this._isChecked = _isChecked;
+    }
+
+    public String getUserid() {
+        return userid;
     }
 }

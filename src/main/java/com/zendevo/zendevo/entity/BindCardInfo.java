@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity;
 
-public class BindCardInfo {
+import java.io.Serializable;
+
+public class BindCardInfo implements Serializable {
     private String platformUrl;
     private int expireDays;
     private boolean newSimCard;
@@ -50,5 +52,45 @@ public class BindCardInfo {
 
     public boolean isMark() {
         return mark;
+    }
+
+    public void setPlatformUrl(String platformUrl) {
+        this.platformUrl = platformUrl;
+    }
+
+    public void setExpireDays(int expireDays) {
+        this.expireDays = expireDays;
+    }
+
+    public void setNewSimCard(boolean newSimCard) {
+        this.newSimCard = newSimCard;
+    }
+
+    public void setExperiencePackageState(int experiencePackageState) {
+        this.experiencePackageState = experiencePackageState;
+    }
+
+    public void setExpirationCountdown(int expirationCountdown) {
+        this.expirationCountdown = expirationCountdown;
+    }
+
+    public void setExpiredTime(int expiredTime) {
+        this.expiredTime = expiredTime;
+    }
+
+    public void setIccid(String iccid) {
+        this.iccid = iccid;
+    }
+
+    public void setKind(int kind) {
+        this.kind = kind;
+    }
+
+    public void setRecurring(boolean recurring) {
+        this.recurring = recurring;
+    }
+
+    public void setMark(boolean mark) {
+        this.mark = mark;
     }
 }

@@ -1,17 +1,18 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class CameraShareInfo {
+public class CameraShareInfo implements Serializable {
     private List<Member> members;
-    private List leftDays;
+    private int leftDays;
     private String shareCode;
 
     public List<Member> getMembers() {
         return members;
     }
 
-    public List getLeftDays() {
+    public int getLeftDays() {
         return leftDays;
     }
 
@@ -21,5 +22,13 @@ public class CameraShareInfo {
 
     public void setShareCode(String shareCode) {
         this.shareCode = shareCode;
+    }
+
+    public void setMembers(List<Member> members) {
+        this.members = members;
+    }
+
+    public void setLeftDays(int leftDays) {
+        this.leftDays = leftDays;
     }
 }

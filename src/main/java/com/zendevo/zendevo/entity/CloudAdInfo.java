@@ -1,13 +1,15 @@
 package com.zendevo.zendevo.entity;
 
-public class CloudAdInfo {
+import java.io.Serializable;
+
+public class CloudAdInfo implements Serializable {
     private String url;
     private int landPageType;
     private int location;
-    private String updateTime;
-    private String startTime;
-    private String endTime;
-    private String showTime;
+    private long updateTime;
+    private long startTime;
+    private long endTime;
+    private int showTime;
     private String id;
 
     public String getUrl() {
@@ -22,23 +24,55 @@ public class CloudAdInfo {
         return location;
     }
 
-    public String getUpdateTime() {
+    public long getUpdateTime() {
         return updateTime;
     }
 
-    public String getStartTime() {
+    public long getStartTime() {
         return startTime;
     }
 
-    public String getEndTime() {
+    public long getEndTime() {
         return endTime;
     }
 
-    public String getShowTime() {
+    public int getShowTime() {
         return showTime;
     }
 
     public String getId() {
         return id;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setLandPageType(int landPageType) {
+        this.landPageType = landPageType;
+    }
+
+    public void setLocation(int location) {
+        this.location = location;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setShowTime(int showTime) {
+        this.showTime = showTime;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

@@ -1,9 +1,15 @@
 package com.zendevo.zendevo.entity;
 
-public class CloudFreeServiceItem {
+import java.io.Serializable;
+
+public class CloudFreeServiceItem implements Serializable {
     private String activityCode;
 
     public String getActivityCode() {
         return activityCode;
+    }
+
+    public void setActivityCode(String activityCode) {
+        this.activityCode = activityCode;
     }
 }

@@ -1,9 +1,15 @@
 package com.zendevo.zendevo.entity;
 
-public class CloudProductGroup {
+import java.io.Serializable;
+
+public class CloudProductGroup implements Serializable {
     private String desc;
 
     public String getDesc() {
         return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 }

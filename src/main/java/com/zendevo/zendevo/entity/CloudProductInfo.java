@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity;
 
-public class CloudProductInfo {
+import java.io.Serializable;
+
+public class CloudProductInfo implements Serializable {
     private String activityCode;
     private String downloadUrl;
     private long startTime;
@@ -40,5 +42,33 @@ public class CloudProductInfo {
 
     public void setIpcName(String ipcName) {
         this.ipcName = ipcName;
+    }
+
+    public void setActivityCode(String activityCode) {
+        this.activityCode = activityCode;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setPopupFlag(String popupFlag) {
+        this.popupFlag = popupFlag;
+    }
+
+    public void setActivityFlag(String activityFlag) {
+        this.activityFlag = activityFlag;
+    }
+
+    public void setIpcMac(String ipcMac) {
+        this.ipcMac = ipcMac;
     }
 }

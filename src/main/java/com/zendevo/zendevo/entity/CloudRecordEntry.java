@@ -1,14 +1,24 @@
 package com.zendevo.zendevo.entity;
 
-public class CloudRecordEntry {
-    private String playTime;
+import java.io.Serializable;
+
+public class CloudRecordEntry implements Serializable {
+    private long playTime;
     private String url;
 
-    public String getPlayTime() {
+    public long getPlayTime() {
         return playTime;
     }
 
     public String getUrl() {
         return url;
+    }
+
+    public void setPlayTime(long playTime) {
+        this.playTime = playTime;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

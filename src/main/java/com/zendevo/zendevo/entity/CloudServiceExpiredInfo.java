@@ -1,21 +1,34 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class CloudServiceExpiredInfo {
+public class CloudServiceExpiredInfo implements Serializable {
     private boolean aiService;
-    private String expireTime;
-    private List leftDays;
+    private long expireTime;
+    private long leftDays;
 
     public boolean isAiService() {
         return aiService;
     }
 
-    public String getExpireTime() {
+    public long getExpireTime() {
         return expireTime;
     }
 
-    public List getLeftDays() {
+    public long getLeftDays() {
         return leftDays;
+    }
+
+    public void setAiService(boolean aiService) {
+        this.aiService = aiService;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
+    }
+
+    public void setLeftDays(long leftDays) {
+        this.leftDays = leftDays;
     }
 }

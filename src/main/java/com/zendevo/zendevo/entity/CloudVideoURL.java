@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity;
 
-public class CloudVideoURL {
+import java.io.Serializable;
+
+public class CloudVideoURL implements Serializable {
     private String cloudVideoUrl;
     private boolean doubleSpeed;
     private boolean supportDoubleSpeed;
@@ -28,5 +30,13 @@ public class CloudVideoURL {
 
     public void setPlayPosition(int playPosition) {
         this.playPosition = playPosition;
+    }
+
+    public void setCloudVideoUrl(String cloudVideoUrl) {
+        this.cloudVideoUrl = cloudVideoUrl;
+    }
+
+    public void setSupportDoubleSpeed(boolean supportDoubleSpeed) {
+        this.supportDoubleSpeed = supportDoubleSpeed;
     }
 }

@@ -1,14 +1,16 @@
 package com.zendevo.zendevo.entity;
 
-public class CommenEntry {
-    private Camera data;
+import java.io.Serializable;
+
+public class CommenEntry implements Serializable {
+    private Object data;
     private boolean check;
 
-    public Camera getData() {
+    public Object getData() {
         return data;
     }
 
-    public void setData(Camera data) {
+    public void setData(Object data) {
         this.data = data;
     }
 

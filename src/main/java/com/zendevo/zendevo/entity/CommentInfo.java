@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity;
 
-public class CommentInfo {
+import java.io.Serializable;
+
+public class CommentInfo implements Serializable {
     private String name;
     private int object;
     private boolean check;

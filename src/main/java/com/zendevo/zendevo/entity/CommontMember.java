@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity;
 
-public class CommontMember {
+import java.io.Serializable;
+
+public class CommontMember implements Serializable {
     private String id;
     private int memberAccount;
     private String memberNickname;
@@ -15,5 +17,17 @@ public class CommontMember {
 
     public String getMemberNickname() {
         return memberNickname;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setMemberAccount(int memberAccount) {
+        this.memberAccount = memberAccount;
+    }
+
+    public void setMemberNickname(String memberNickname) {
+        this.memberNickname = memberNickname;
     }
 }

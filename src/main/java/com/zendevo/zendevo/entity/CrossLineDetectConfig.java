@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity;
 
-public class CrossLineDetectConfig {
+import java.io.Serializable;
+
+public class CrossLineDetectConfig implements Serializable {
     private int x0;
     private int y0;
     private int x1;

@@ -1,8 +1,9 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class CurrentCloudServcer {
+public class CurrentCloudServcer implements Serializable {
     private ECloudServiceStatus status;
     private String serviceName;
     private String activityCode;
@@ -47,5 +48,41 @@ public class CurrentCloudServcer {
 
     public boolean isCloudRecordService() {
         return cloudRecordService;
+    }
+
+    public void setStatus(ECloudServiceStatus status) {
+        this.status = status;
+    }
+
+    public void setServiceName(String serviceName) {
+        this.serviceName = serviceName;
+    }
+
+    public void setActivityCode(String activityCode) {
+        this.activityCode = activityCode;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setMultiFreeServiceList(List<CloudFreeServiceItem> multiFreeServiceList) {
+        this.multiFreeServiceList = multiFreeServiceList;
+    }
+
+    public void setRecordList(List<CloudRecordList> recordList) {
+        this.recordList = recordList;
+    }
+
+    public void setMacAddr(String macAddr) {
+        this.macAddr = macAddr;
+    }
+
+    public void setValidity(int validity) {
+        this.validity = validity;
+    }
+
+    public void setCloudRecordService(boolean cloudRecordService) {
+        this.cloudRecordService = cloudRecordService;
     }
 }

@@ -1,8 +1,9 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class CustomAI {
+public class CustomAI implements Serializable {
     private List<CustomAITag> aiTags;
     private int currentLevelLimit;
     private int nextLevelLimit;
@@ -17,5 +18,17 @@ public class CustomAI {
 
     public int getNextLevelLimit() {
         return nextLevelLimit;
+    }
+
+    public void setAiTags(List<CustomAITag> aiTags) {
+        this.aiTags = aiTags;
+    }
+
+    public void setCurrentLevelLimit(int currentLevelLimit) {
+        this.currentLevelLimit = currentLevelLimit;
+    }
+
+    public void setNextLevelLimit(int nextLevelLimit) {
+        this.nextLevelLimit = nextLevelLimit;
     }
 }

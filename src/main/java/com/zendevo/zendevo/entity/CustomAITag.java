@@ -1,8 +1,9 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class CustomAITag {
+public class CustomAITag implements Serializable {
     private String id;
     private String uniqueCode;
     private String imgUrl;
@@ -50,5 +51,33 @@ public class CustomAITag {
             }
         }
         return null;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setUniqueCode(String uniqueCode) {
+        this.uniqueCode = uniqueCode;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public void setAutoSubmitted(boolean autoSubmitted) {
+        this.autoSubmitted = autoSubmitted;
+    }
+
+    public void setCustomLabel(String customLabel) {
+        this.customLabel = customLabel;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setRecognitionTasks(List<RecognitionTask> recognitionTasks) {
+        this.recognitionTasks = recognitionTasks;
     }
 }

@@ -1,9 +1,11 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
+
 /**
  * A daylight saving rule: the month, week, day and hour it starts (s) and ends (e).
  */
-public class DSTTime {
+public class DSTTime implements Serializable {
     private MonthBean month;
     private WeekBean week;
     private DayBean day;
@@ -42,7 +44,7 @@ public class DSTTime {
     }
 
     /** A start and end value. */
-    public static class Range {
+    public static class Range implements Serializable {
         private int s;
         private int e;
 

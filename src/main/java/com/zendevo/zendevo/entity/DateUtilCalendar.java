@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -8,7 +9,7 @@ import java.util.regex.Pattern;
  * Date arithmetic for the month calendars: days in a month, the weekday a month starts on, and
  * tests against today. Months are 1-12; months outside roll into the year before or after.
  */
-public class DateUtilCalendar {
+public class DateUtilCalendar implements Serializable {
     private static final Pattern YEAR_MONTH = Pattern.compile("(\\d{4})\\D+(\\d{1,2})|(\\d{1,2})\\D+(\\d{4})");
 
     private DateUtilCalendar() {

@@ -1,9 +1,15 @@
 package com.zendevo.zendevo.entity;
 
-public class DeviceFaceSetting {
+import java.io.Serializable;
+
+public class DeviceFaceSetting implements Serializable {
     private int level;
 
     public int getLevel() {
         return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
     }
 }

@@ -1,8 +1,9 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import com.ivyio.sdk.DiscoveryNode;
 
-public class DiscoveryNodeList {
-    public DiscoveryNode nodeList;
+public class DiscoveryNodeList implements Serializable {
+    public DiscoveryNode[] nodeList;
     public int nodeCount;
 }

@@ -1,6 +1,12 @@
 package com.zendevo.zendevo.entity;
 
-public class FosVideo {
+import java.io.Serializable;
+import java.util.Comparator;
+
+/**
+ * A cloud recording: its time span (seconds), file and kind; also orders recordings by start.
+ */
+public class FosVideo implements Serializable, Comparator<FosVideo> {
     private long startTime;
     private long endTime;
     private String url;
@@ -40,5 +46,38 @@ public class FosVideo {
 
     public int getVideoType() {
         return videoType;
+    }
+
+    @Override
+    public int compare(FosVideo a, FosVideo b) {
+        return Long.compare(a.startTime, b.startTime);
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setMediaId(String mediaId) {
+        this.mediaId = mediaId;
+    }
+
+    public void setAccurate(boolean accurate) {
+        this.accurate = accurate;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public void setVideoType(int videoType) {
+        this.videoType = videoType;
     }
 }

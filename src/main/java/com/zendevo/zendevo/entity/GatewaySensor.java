@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import android.content.Context;
 
 import com.ivyiot.IvySmart.R;
@@ -7,7 +8,7 @@ import com.ivyiot.IvySmart.R;
 /**
  * An accessory joined to a gateway (remote, detector, button), known by its ivid.
  */
-public class GatewaySensor {
+public class GatewaySensor implements Serializable {
     private String ivid;
     private String deviceName;
     private int deviceType;
@@ -67,5 +68,17 @@ public class GatewaySensor {
             default:
                 return "";
         }
+    }
+
+    public void setIvid(String ivid) {
+        this.ivid = ivid;
+    }
+
+    public void setDeviceType(int deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public void setImei(String imei) {
+        this.imei = imei;
     }
 }

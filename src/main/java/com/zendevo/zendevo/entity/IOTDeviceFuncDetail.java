@@ -1,9 +1,13 @@
 package com.zendevo.zendevo.entity;
 
-public class IOTDeviceFuncDetail {
+import java.util.List;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class IOTDeviceFuncDetail implements Serializable {
     private int productType;
     private String ivid;
-    private IOTDeviceFunction iotDeviceFunctions;
+    private List<IOTDeviceFunction> iotDeviceFunctions;
     private String uid;
     private String deviceName;
     private String prdTypeId;
@@ -17,11 +21,11 @@ public class IOTDeviceFuncDetail {
         return ivid;
     }
 
-    public IOTDeviceFunction getIotDeviceFunctions() {
+    public List<IOTDeviceFunction> getIotDeviceFunctions() {
         return iotDeviceFunctions;
     }
 
-    public void setIotDeviceFunctions(IOTDeviceFunction iotDeviceFunctions) {
+    public void setIotDeviceFunctions(List<IOTDeviceFunction> iotDeviceFunctions) {
         this.iotDeviceFunctions = iotDeviceFunctions;
     }
 
@@ -63,5 +67,13 @@ public class IOTDeviceFuncDetail {
 
     public void setProductType(int productType) {
         this.productType = productType;
+    }
+
+    /** Adds one function to the list. */
+    public void setIotDeviceFunctions(IOTDeviceFunction function) {
+        if (iotDeviceFunctions == null) {
+            iotDeviceFunctions = new ArrayList<>();
+        }
+        iotDeviceFunctions.add(function);
     }
 }

@@ -1,9 +1,11 @@
 package com.zendevo.zendevo.entity;
 
-public class IOTDeviceFunction {
+import java.io.Serializable;
+
+public class IOTDeviceFunction implements Serializable {
     private int smartCtrl;
     private String deviceName;
-    private int funcMode;
+    private EIOTEventMode funcMode;
     private String ivid;
     private String[] secondOptions;
     private String presetName;
@@ -18,7 +20,7 @@ public class IOTDeviceFunction {
         return deviceName;
     }
 
-    public int getFuncMode() {
+    public EIOTEventMode getFuncMode() {
         return funcMode;
     }
 
@@ -44,5 +46,33 @@ public class IOTDeviceFunction {
 
     public String getRelationId() {
         return relationId;
+    }
+
+    public void setSmartCtrl(int smartCtrl) {
+        this.smartCtrl = smartCtrl;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
+    public void setFuncMode(EIOTEventMode funcMode) {
+        this.funcMode = funcMode;
+    }
+
+    public void setIvid(String ivid) {
+        this.ivid = ivid;
+    }
+
+    public void setSecondOptions(String[] secondOptions) {
+        this.secondOptions = secondOptions;
+    }
+
+    public void setLogicId(String logicId) {
+        this.logicId = logicId;
+    }
+
+    public void setRelationId(String relationId) {
+        this.relationId = relationId;
     }
 }

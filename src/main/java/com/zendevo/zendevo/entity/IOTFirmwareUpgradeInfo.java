@@ -1,8 +1,9 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class IOTFirmwareUpgradeInfo {
+public class IOTFirmwareUpgradeInfo implements Serializable {
     private String mode;
     private String deviceId;
     private String productId;
@@ -11,7 +12,7 @@ public class IOTFirmwareUpgradeInfo {
     private boolean firmwareSupportAutoUpgrade;
     private boolean userAutoUpgradeSwitch;
     private String currentVersion;
-    private List timeoutSeconds;
+    private int timeoutSeconds;
     private String taskId;
 
     public String getMode() {
@@ -46,11 +47,51 @@ public class IOTFirmwareUpgradeInfo {
         return currentVersion;
     }
 
-    public List getTimeoutSeconds() {
+    public int getTimeoutSeconds() {
         return timeoutSeconds;
     }
 
     public String getTaskId() {
         return taskId;
+    }
+
+    public void setMode(String mode) {
+        this.mode = mode;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setFirmwareDescription(String firmwareDescription) {
+        this.firmwareDescription = firmwareDescription;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public void setFirmwareSupportAutoUpgrade(boolean firmwareSupportAutoUpgrade) {
+        this.firmwareSupportAutoUpgrade = firmwareSupportAutoUpgrade;
+    }
+
+    public void setUserAutoUpgradeSwitch(boolean userAutoUpgradeSwitch) {
+        this.userAutoUpgradeSwitch = userAutoUpgradeSwitch;
+    }
+
+    public void setCurrentVersion(String currentVersion) {
+        this.currentVersion = currentVersion;
+    }
+
+    public void setTimeoutSeconds(int timeoutSeconds) {
+        this.timeoutSeconds = timeoutSeconds;
+    }
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
     }
 }

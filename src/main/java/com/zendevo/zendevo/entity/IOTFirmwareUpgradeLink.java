@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity;
 
-public class IOTFirmwareUpgradeLink {
+import java.io.Serializable;
+
+public class IOTFirmwareUpgradeLink implements Serializable {
     public int detailsId;
     public int firmwareType;
     public String firmwareVersion;

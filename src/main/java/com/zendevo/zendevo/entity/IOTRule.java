@@ -1,9 +1,10 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.ArrayList;
 
-public class IOTRule {
+public class IOTRule implements Serializable {
     private List<IOTRuleExecute> iotRuleExecutes = new ArrayList<>();
     private int ruleType;
     private String stime;
@@ -11,7 +12,7 @@ public class IOTRule {
     private List<IOTRuleCondition> iotRuleConditions = new ArrayList<>();
     private String ruleId;
     private String ruleName;
-    private int status;
+    private boolean status;
     private int order;
 
     public List<IOTRuleExecute> getIotRuleExecutes() {
@@ -66,15 +67,39 @@ public class IOTRule {
         this.ruleName = ruleName;
     }
 
-    public int getStatus() {
+    public boolean getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
+    public void setStatus(boolean status) {
         this.status = status;
     }
 
     public int getOrder() {
         return order;
+    }
+
+    /** Adds one IOTRuleCondition to the list. */
+    public void setIotRuleConditions(IOTRuleCondition item) {
+        if (iotRuleConditions == null) {
+            iotRuleConditions = new ArrayList<>();
+        }
+        iotRuleConditions.add(item);
+    }
+
+    /** Adds one IOTRuleExecute to the list. */
+    public void setIotRuleExecutes(IOTRuleExecute item) {
+        if (iotRuleExecutes == null) {
+            iotRuleExecutes = new ArrayList<>();
+        }
+        iotRuleExecutes.add(item);
+    }
+
+    public void setRuleId(String ruleId) {
+        this.ruleId = ruleId;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
     }
 }

@@ -1,10 +1,11 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class Member {
+public class Member implements Serializable {
     private String userId;
-    private List days;
+    private int days;
     private boolean familyMember;
     private String name;
     private String email;
@@ -14,7 +15,7 @@ public class Member {
         return userId;
     }
 
-    public List getDays() {
+    public int getDays() {
         return days;
     }
 
@@ -34,7 +35,27 @@ public class Member {
         return status;
     }
 
-    public void setDays(List days) {
+    public void setDays(int days) {
         this.days = days;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setFamilyMember(boolean familyMember) {
+        this.familyMember = familyMember;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity;
 
-public class MessageAlarm {
+import java.io.Serializable;
+
+public class MessageAlarm implements Serializable {
     private String mac;
     private String mediaPre;
     private String iPCTimes;
@@ -167,5 +169,37 @@ public class MessageAlarm {
 
     public void setMulti_detect_type(String multi_detect_type) {
         this.multi_detect_type = multi_detect_type;
+    }
+
+    public void setIPCTimes(String iPCTimes) {
+        this.iPCTimes = iPCTimes;
+    }
+
+    public void setCloudDate(String cloudDate) {
+        this.cloudDate = cloudDate;
+    }
+
+    public void setPic(int pic) {
+        this.pic = pic;
+    }
+
+    public void setBaseMac(String baseMac) {
+        this.baseMac = baseMac;
+    }
+
+    public void setUniqueID(String uniqueID) {
+        this.uniqueID = uniqueID;
+    }
+
+    public void setDBID(String dbid) {
+        this.dbid = dbid;
+    }
+
+    public void setCustom_lable(String custom_lable) {
+        this.custom_lable = custom_lable;
+    }
+
+    public void setCut(int cut) {
+        this.cut = cut;
     }
 }

@@ -1,8 +1,9 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class MessageAlarms {
+public class MessageAlarms implements Serializable {
     private List<MessageAlarm> messageAlarms;
     private String title;
 
@@ -16,5 +17,9 @@ public class MessageAlarms {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public void setMessageAlarms(List<MessageAlarm> messageAlarms) {
+        this.messageAlarms = messageAlarms;
     }
 }

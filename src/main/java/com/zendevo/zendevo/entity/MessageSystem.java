@@ -1,16 +1,17 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Set;
 
 import app.db.MessageManager;
 
-public class MessageSystem {
+public class MessageSystem implements Serializable {
     private String code;
     private String _devName;
     private boolean read;
     private String id;
-    private List leftDays;
+    private long leftDays;
     private String title;
     private String jumpType;
     private String devName;
@@ -38,7 +39,7 @@ public class MessageSystem {
         return id;
     }
 
-    public List getLeftDays() {
+    public long getLeftDays() {
         return leftDays;
     }
 
@@ -81,5 +82,45 @@ public class MessageSystem {
             }
         }
         MessageManager.getInstance().saveSystemMessages(messages);
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void set_devName(String _devName) {
+        this._devName = _devName;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setLeftDays(long leftDays) {
+        this.leftDays = leftDays;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setJumpType(String jumpType) {
+        this.jumpType = jumpType;
+    }
+
+    public void setDevName(String devName) {
+        this.devName = devName;
+    }
+
+    public void setIpcMac(String ipcMac) {
+        this.ipcMac = ipcMac;
+    }
+
+    public void setMac(String mac) {
+        this.mac = mac;
+    }
+
+    public void setDataParam(int dataParam) {
+        this.dataParam = dataParam;
     }
 }

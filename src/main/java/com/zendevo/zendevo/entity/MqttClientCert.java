@@ -1,9 +1,15 @@
 package com.zendevo.zendevo.entity;
 
-public class MqttClientCert {
+import java.io.Serializable;
+
+public class MqttClientCert implements Serializable {
     private int notAfter;
 
     public int getNotAfter() {
         return notAfter;
+    }
+
+    public void setNotAfter(int notAfter) {
+        this.notAfter = notAfter;
     }
 }

@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity;
 
-public class ObservableMessage {
+import java.io.Serializable;
+
+public class ObservableMessage implements Serializable {
     public String key;
-    public int object;
+    public Object object;
 }

@@ -23,4 +23,8 @@ public class PhotoDoorbell extends IotDevice {
     public void setAlarmTitle(String alarmTitle) {
         this.alarmTitle = alarmTitle;
     }
+
+    public void setFirmwareVersionApplication(String firmwareVersionApplication) {
+        this.firmwareVersionApplication = firmwareVersionApplication;
+    }
 }

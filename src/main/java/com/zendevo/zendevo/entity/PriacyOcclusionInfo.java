@@ -1,12 +1,13 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A camera's privacy masks: whether masking is on and the masked rectangles (x1,y1)-(x2,y2).
  */
-public class PriacyOcclusionInfo {
+public class PriacyOcclusionInfo implements Serializable {
     public List<AreaBean> area = new ArrayList<>();
     private int isEnable;
 
@@ -26,7 +27,7 @@ public class PriacyOcclusionInfo {
         this.isEnable = isEnable;
     }
 
-    public static class AreaBean {
+    public static class AreaBean implements Serializable {
         public int x1;
         public int x2;
         public int y1;

@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity;
 
-public class PromptWord {
+import java.io.Serializable;
+
+public class PromptWord implements Serializable {
     public String word;
     public String id;
 }

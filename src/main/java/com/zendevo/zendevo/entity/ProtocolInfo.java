@@ -1,14 +1,24 @@
 package com.zendevo.zendevo.entity;
 
-public class ProtocolInfo {
+import java.io.Serializable;
+
+public class ProtocolInfo implements Serializable {
     private String _url;
-    private int protocolType;
+    private String protocolType;
 
     public String get_url() {
         return _url;
     }
 
-    public int getProtocolType() {
+    public String getProtocolType() {
         return protocolType;
+    }
+
+    public void set_url(String _url) {
+        this._url = _url;
+    }
+
+    public void setProtocolType(String protocolType) {
+        this.protocolType = protocolType;
     }
 }

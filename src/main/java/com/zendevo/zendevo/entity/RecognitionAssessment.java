@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity;
 
-public class RecognitionAssessment {
+import java.io.Serializable;
+
+public class RecognitionAssessment implements Serializable {
     private String imageSuggestion;
     private String reason;
     private ERecognitionAssessmentStatus assessmentStatus;
@@ -20,5 +22,21 @@ public class RecognitionAssessment {
 
     public String[] getSuggestedDescriptions() {
         return suggestedDescriptions;
+    }
+
+    public void setImageSuggestion(String imageSuggestion) {
+        this.imageSuggestion = imageSuggestion;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
+    public void setAssessmentStatus(ERecognitionAssessmentStatus assessmentStatus) {
+        this.assessmentStatus = assessmentStatus;
+    }
+
+    public void setSuggestedDescriptions(String[] suggestedDescriptions) {
+        this.suggestedDescriptions = suggestedDescriptions;
     }
 }

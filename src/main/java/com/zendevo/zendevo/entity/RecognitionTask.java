@@ -1,12 +1,13 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class RecognitionTask {
+public class RecognitionTask implements Serializable {
     private String target;
     private ERecognitionTaskType taskType;
-    private int recognitionAssessment;
-    private List fixedLabels;
+    private RecognitionAssessment recognitionAssessment;
+    private List<String> fixedLabels;
 
     public String getTarget() {
         return target;
@@ -16,11 +17,27 @@ public class RecognitionTask {
         return taskType;
     }
 
-    public int getRecognitionAssessment() {
+    public RecognitionAssessment getRecognitionAssessment() {
         return recognitionAssessment;
     }
 
-    public List getFixedLabels() {
+    public List<String> getFixedLabels() {
         return fixedLabels;
+    }
+
+    public void setTarget(String target) {
+        this.target = target;
+    }
+
+    public void setTaskType(ERecognitionTaskType taskType) {
+        this.taskType = taskType;
+    }
+
+    public void setRecognitionAssessment(RecognitionAssessment recognitionAssessment) {
+        this.recognitionAssessment = recognitionAssessment;
+    }
+
+    public void setFixedLabels(List<String> fixedLabels) {
+        this.fixedLabels = fixedLabels;
     }
 }

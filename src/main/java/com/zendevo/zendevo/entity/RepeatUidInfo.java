@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity;
 
-public class RepeatUidInfo {
+import java.io.Serializable;
+
+public class RepeatUidInfo implements Serializable {
     private String real_uid;
     private long lastUpdateTime;
     private int total;
@@ -29,5 +31,13 @@ public class RepeatUidInfo {
 
     public void setSticker_uid(String sticker_uid) {
         this.sticker_uid = sticker_uid;
+    }
+
+    public void setLastUpdateTime(long lastUpdateTime) {
+        this.lastUpdateTime = lastUpdateTime;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
     }
 }

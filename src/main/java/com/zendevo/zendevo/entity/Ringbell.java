@@ -74,4 +74,24 @@ public class Ringbell extends IotDevice {
     public void setNightlight_switch(int nightlight_switch) {
         this.nightlight_switch = nightlight_switch;
     }
+
+    public void setVersion_sysVersion(String version_sysVersion) {
+        this.version_sysVersion = version_sysVersion;
+    }
+
+    public void setVersion_appVersion(String version_appVersion) {
+        this.version_appVersion = version_appVersion;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
 }

@@ -1,8 +1,10 @@
 package com.zendevo.zendevo.entity;
 
-public class Roll {
+import java.io.Serializable;
+
+public class Roll implements Serializable {
     private String _title;
-    private FaceDetectMessage[] rollFiles;
+    private MessageAlarm[] rollFiles;
 
     public String get_title() {
         return _title;
@@ -12,7 +14,11 @@ public class Roll {
         this._title = _title;
     }
 
-    public void setRollFiles(FaceDetectMessage[] rollFiles) {
+    public void setRollFiles(MessageAlarm[] rollFiles) {
         this.rollFiles = rollFiles;
+    }
+
+    public MessageAlarm[] getRollFiles() {
+        return rollFiles;
     }
 }

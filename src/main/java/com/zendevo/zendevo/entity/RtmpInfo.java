@@ -1,12 +1,27 @@
 package com.zendevo.zendevo.entity;
 
-public class RtmpInfo {
+import java.io.Serializable;
+
+/**
+ * A live push target of a camera (RTMP): slot, name, server url, stream key (code), sound on and
+ * resolution.
+ */
+public class RtmpInfo implements Serializable {
     private int idx;
     private String name;
     private String url;
     private int audio;
     private String code;
     private int resolution;
+
+    public RtmpInfo(int audio, String code, int idx, String name, int resolution, String url) {
+        this.audio = audio;
+        this.code = code;
+        this.idx = idx;
+        this.name = name;
+        this.resolution = resolution;
+        this.url = url;
+    }
 
     public int getIdx() {
         return idx;
@@ -50,5 +65,9 @@ public class RtmpInfo {
 
     public void setResolution(int resolution) {
         this.resolution = resolution;
+    }
+
+    public void setIdx(int idx) {
+        this.idx = idx;
     }
 }

@@ -1,12 +1,13 @@
 package com.zendevo.zendevo.entity;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.ArrayList;
 import com.zendevo.zendevo.entity.rule.Action;
 import com.zendevo.zendevo.entity.rule.Trigger;
 import com.zendevo.zendevo.entity.tsl.IvyTSLMode;
 
-public class RuleEngineDeviceDetail {
+public class RuleEngineDeviceDetail implements Serializable {
     private String productId;
     private IvyTSLMode ivyTSLMode;
     private List<Action> deviceFunctions = new ArrayList<>();
@@ -52,5 +53,21 @@ public class RuleEngineDeviceDetail {
 
     public void setDeviceName(String deviceName) {
         this.deviceName = deviceName;
+    }
+
+    /** Adds one Trigger to the list. */
+    public void setDeviceEvents(Trigger item) {
+        if (deviceEvents == null) {
+            deviceEvents = new ArrayList<>();
+        }
+        deviceEvents.add(item);
+    }
+
+    /** Adds one Action to the list. */
+    public void setDeviceFunctions(Action item) {
+        if (deviceFunctions == null) {
+            deviceFunctions = new ArrayList<>();
+        }
+        deviceFunctions.add(item);
     }
 }

@@ -1,9 +1,15 @@
 package com.zendevo.zendevo.entity;
 
-public class SensorModel {
+import java.io.Serializable;
+
+public class SensorModel implements Serializable {
     private String sensorId;
 
     public String getSensorId() {
         return sensorId;
+    }
+
+    public void setSensorId(String sensorId) {
+        this.sensorId = sensorId;
     }
 }

@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity;
 
-public class SensorsModel {
+import java.io.Serializable;
+
+public class SensorsModel implements Serializable {
     public String result;
     public String sensorModelList;
 }

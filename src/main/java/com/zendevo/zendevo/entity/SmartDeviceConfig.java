@@ -1,9 +1,11 @@
 package com.zendevo.zendevo.entity;
 
-public class SmartDeviceConfig {
+import java.io.Serializable;
+
+public class SmartDeviceConfig implements Serializable {
     private int status;
     private String nickName;
-    private int region;
+    private String region;
 
     public int getStatus() {
         return status;
@@ -13,7 +15,19 @@ public class SmartDeviceConfig {
         return nickName;
     }
 
-    public int getRegion() {
+    public String getRegion() {
         return region;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
     }
 }

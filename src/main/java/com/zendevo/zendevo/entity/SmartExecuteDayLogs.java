@@ -1,9 +1,15 @@
 package com.zendevo.zendevo.entity;
 
-public class SmartExecuteDayLogs {
-    private int day;
+import java.io.Serializable;
 
-    public int getDay() {
+public class SmartExecuteDayLogs implements Serializable {
+    private String day;
+
+    public String getDay() {
         return day;
+    }
+
+    public void setDay(String day) {
+        this.day = day;
     }
 }

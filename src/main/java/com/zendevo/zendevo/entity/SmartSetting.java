@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity;
 
-public class SmartSetting {
+import java.io.Serializable;
+
+public class SmartSetting implements Serializable {
     private String switch_name;
     private int switch_value;
 
@@ -10,5 +12,13 @@ public class SmartSetting {
 
     public int getSwitch_value() {
         return switch_value;
+    }
+
+    public void setSwitch_name(String switch_name) {
+        this.switch_name = switch_name;
+    }
+
+    public void setSwitch_value(int switch_value) {
+        this.switch_value = switch_value;
     }
 }

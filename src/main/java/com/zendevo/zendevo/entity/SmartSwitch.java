@@ -1,9 +1,15 @@
 package com.zendevo.zendevo.entity;
 
-public class SmartSwitch {
-    private String labelId;
+import java.io.Serializable;
 
-    public String getLabelId() {
+public class SmartSwitch implements Serializable {
+    private int labelId;
+
+    public int getLabelId() {
         return labelId;
+    }
+
+    public void setLabelId(int labelId) {
+        this.labelId = labelId;
     }
 }

@@ -8,5 +8,8 @@ public class SmokeSensor extends IotDevice {
     public String getParentDeviceMac() {
         return parentDeviceMac;
     }
-}
 
+    public void setParentDeviceMac(String parentDeviceMac) {
+        this.parentDeviceMac = parentDeviceMac;
+    }
+}

@@ -1,11 +1,13 @@
 package com.zendevo.zendevo.entity;
 
-public class SosInfo {
-    private int number;
+import java.io.Serializable;
+
+public class SosInfo implements Serializable {
+    private String number;
     private String name;
     private String id;
 
-    public int getNumber() {
+    public String getNumber() {
         return number;
     }
 
@@ -15,5 +17,17 @@ public class SosInfo {
 
     public String getId() {
         return id;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

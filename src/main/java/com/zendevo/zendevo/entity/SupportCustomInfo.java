@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity;
 
-public class SupportCustomInfo {
+import java.io.Serializable;
+
+public class SupportCustomInfo implements Serializable {
     public String appclient;
     public int device_amount;
     public String customer_id;
@@ -11,9 +13,9 @@ public class SupportCustomInfo {
     public String googlehome;
     public String device_version;
     public String mac;
-    public int online;
+    public String online;
     public String productname;
-    public int storage;
+    public String storage;
     public String uid;
     public String battery_level;
 }

@@ -1,9 +1,11 @@
 package com.zendevo.zendevo.entity;
 
-public class SupportUserInfo {
+import java.io.Serializable;
+
+public class SupportUserInfo implements Serializable {
     public String ID;
     public String email;
     public String phone;
     public String firstName;
-    public int custom;
+    public Object custom;
 }

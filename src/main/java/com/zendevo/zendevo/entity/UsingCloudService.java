@@ -1,12 +1,14 @@
 package com.zendevo.zendevo.entity;
 
-public class UsingCloudService {
+import java.io.Serializable;
+
+public class UsingCloudService implements Serializable {
     private boolean supportDownload;
     private String productDesc;
     private int crv;
-    private int cloudServiceStatus;
-    private boolean recurring;
-    private int orderType;
+    private String cloudServiceStatus;
+    private String recurring;
+    private String orderType;
 
     public boolean isSupportDownload() {
         return supportDownload;
@@ -20,15 +22,39 @@ public class UsingCloudService {
         return crv;
     }
 
-    public int getCloudServiceStatus() {
+    public String getCloudServiceStatus() {
         return cloudServiceStatus;
     }
 
-    public boolean getIsRecurring() {
+    public String getIsRecurring() {
         return recurring;
     }
 
-    public int getOrderType() {
+    public String getOrderType() {
         return orderType;
+    }
+
+    public void setSupportDownload(boolean supportDownload) {
+        this.supportDownload = supportDownload;
+    }
+
+    public void setProductDesc(String productDesc) {
+        this.productDesc = productDesc;
+    }
+
+    public void setCrv(int crv) {
+        this.crv = crv;
+    }
+
+    public void setCloudServiceStatus(String cloudServiceStatus) {
+        this.cloudServiceStatus = cloudServiceStatus;
+    }
+
+    public void setRecurring(String recurring) {
+        this.recurring = recurring;
+    }
+
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
     }
 }

@@ -199,4 +199,6 @@ public interface CameraSdkApi {
 	void setDeviceAlias(int handle, int channel, CameraCallback cb);
 
 	void setDiskConfig(int handle, int diskRewrite, int previewTime, int smartMode, SdkCallback cb);
+
+	void getIpcList(NVR nvr, SdkCallback cb);
 }

@@ -513,4 +513,7 @@ public interface CameraSdkApi2
   void setPrivacySwitch(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
 
   void setDropboxToken(Camera paramCamera, String paramString, CameraCallback paramCameraCallback);
+
+  /** Sets how long the camera waits for a heartbeat before it drops the connection. */
+  void setHeartBeatMaxInterval(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
 }

@@ -1243,7 +1243,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     @Override
     public void getNvrNetworkInfo(final NVR nvr, final int channel, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(
-                new NvrNetworkInfoTask(this, nvr, channel, cb));
+                new MotionDetectConfigTask(this, nvr, channel, cb));
     }
 
     /**
@@ -1278,7 +1278,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                     ",handlerNO=" + device.getSDKHandler() + ",thread=" + Thread.currentThread()
                     .getName() + ",caller=" + getCallerTrace());
         }
-        ActivityStack.backgroundExecutor.submit(new ReleaseConnectionTask(this, device, cb));
+        ActivityStack.backgroundExecutor.submit(new ReleaseDeviceTask(this, device, cb));
     }
 
     /**
@@ -1553,13 +1553,13 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
 
     public void closeDevice(NVR nvr, int channel, SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(
-                new CameraOperationTask(this, nvr, channel, cb));
+                new SetMotionConfigTask(this, nvr, channel, cb));
     }
 
     @Override
     public void getNvrRecordType(final NVR nvr, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(
-                new ChannelCapabilityTask(this, nvr, cb));
+                new PushConfigTask(this, nvr, cb));
     }
 
     @Override
@@ -1773,6 +1773,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * Sends command 36023 with an empty payload. bindDeviceChannels reads the "IpcListInfo" array
      * from this command's reply.
      */
+    @Override
     public void getIpcList(NVR nvr, SdkCallback cb) {
         sendJsonCommand(nvr.getSDKHandler(), 36023, "", cb);
     }

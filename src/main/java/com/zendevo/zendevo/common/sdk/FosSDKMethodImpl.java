@@ -401,8 +401,8 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     public void loadCameraInfo(Camera camera, CameraCallback callback) {
-        // Work runs in LoadCameraInfoTask on the background executor.
-        ActivityStack.backgroundExecutor.execute(new LoadCameraInfoTask(this, camera, callback));
+        // Work runs in GetFillLightConfigTask on the background executor.
+        ActivityStack.backgroundExecutor.execute(new GetFillLightConfigTask(this, camera, callback));
     }
 
     @Override
@@ -4202,19 +4202,19 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     public void downloadRecord(final Camera camera, final DownloadRecord record, final String savePath, final CameraCallback cb) {
         // Downloads run on workerExecutor, the same executor as the playback opens, not on the
         // background executor used for short commands.
-        ActivityStack.backgroundExecutor.execute(new FosSDKMethodImpl$DownloadRecordTask(this, camera, record, savePath, cb));
+        ActivityStack.backgroundExecutor.execute(new DownloadRecordIvyTask(this, camera, record, savePath, cb));
     }
 
     @Override
     public void playRemoteFile(final Camera camera, final String oldFilePath, final String newFilePath, final CameraCallback cb) {
         // Passes both paths and the callback unchanged to the task on workerExecutor.
-        ActivityStack.backgroundExecutor.execute(new FosSDKMethodImpl$PlayRemoteFileTask(this, camera, oldFilePath, newFilePath, cb));
+        ActivityStack.backgroundExecutor.execute(new DownloadRecordTask(this, camera, oldFilePath, newFilePath, cb));
     }
 
     public void setCameraParam(final Camera camera, final int resolution, final int code, final CameraCallback cb) {
         // The resolution and code pair is applied by the task on the background executor. This
         // method only schedules it.
-        ActivityStack.backgroundExecutor.execute(new FosSDKMethodImpl$SetCameraParamTask(this, camera, resolution, code, cb));
+        ActivityStack.backgroundExecutor.execute(new SetFillLightTask(this, camera, resolution, code, cb));
     }
 
     @Override
@@ -4295,13 +4295,13 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     @Override
     public void setDeviceOption(final int type, final int flag, final CameraCallback cb) {
         // The task takes flag before type, the reverse of this method's parameter order.
-        ActivityStack.backgroundExecutor.execute(new FosSDKMethodImpl$SetDeviceOptionTask(this, flag, type, cb));
+        ActivityStack.backgroundExecutor.execute(new SetFlipVideoTask(this, flag, type, cb));
     }
 
     @Override
     public void openPlaybackVideoType(Camera camera, OpenPlaybackArgsType0 opbarg, CameraCallback cb) {
         // Same worker executor as openPlaybackVideo2. Only the argument type differs.
-        ActivityStack.backgroundExecutor.execute(new FosSDKMethodImpl$OpenPlaybackTypeTask(this, camera, opbarg, cb));
+        ActivityStack.backgroundExecutor.execute(new ResetPlayBackVideoTask2(this, camera, opbarg, cb));
     }
 
     public void setVoiceActivationStatus(final int handleNo, final int voiceActivationSwitch, final CameraCallback cb) {
@@ -4595,12 +4595,12 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     @Override
     public void getCameraStatus3(Camera camera, CameraCallback cb) {
         // The status query runs in its own task class. This method only schedules it.
-        ActivityStack.backgroundExecutor.execute(new FosSDKMethodImpl$GetCameraStatusTask(this, camera, cb));
+        ActivityStack.backgroundExecutor.execute(new RefreshWifiListTask(this, camera, cb));
     }
 
     @Override
     public void getCameraConfig2(Camera camera, CameraCallback cb) {
-        ActivityStack.backgroundExecutor.execute(new FosSDKMethodImpl$GetCameraConfigTask(this, camera, cb));
+        ActivityStack.backgroundExecutor.execute(new GetDeviceStateTask(this, camera, cb));
     }
 
     @Override
@@ -4670,7 +4670,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     @Override
     public void refreshCamera2(Camera camera, CameraCallback cb) {
         // The refresh runs in its own task class on the background executor.
-        ActivityStack.backgroundExecutor.execute(new FosSDKMethodImpl$RefreshCameraTask(this, camera, cb));
+        ActivityStack.backgroundExecutor.execute(new GetSirenLinkAgeConfigTask(this, camera, cb));
     }
 
     @Override
@@ -4760,7 +4760,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     @Override
     public void getCameraState(Camera camera, CameraCallback cb) {
         // The state query runs in its own task class on the background executor.
-        ActivityStack.backgroundExecutor.execute(new FosSDKMethodImpl$GetCameraStateTask(this, camera, cb));
+        ActivityStack.backgroundExecutor.execute(new PrivacySwitchTask(this, camera, cb));
     }
 
     public void setLiveCameraStartRtmp(final int handlerNO, final int idx, final CameraCallback cb) {
@@ -4856,7 +4856,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     public void setCameraOption(final Camera camera, final int view, final CameraCallback cb) {
         // The view value is passed to the task unchanged. Posting the outcome is left to that
         // task.
-        ActivityStack.backgroundExecutor.execute(new FosSDKMethodImpl$SetCameraOptionTask(this, camera, view, cb));
+        ActivityStack.backgroundExecutor.execute(new SetSleepTimerTask(this, camera, view, cb));
     }
 
     @Override
@@ -7432,12 +7432,17 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void getCameraConfig(Camera c, int type, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new GetCameraConfigTask(this, c, type, callback));
+        ThreadPools.backgroundExecutor.execute(new OpenSendLiveTask(this, c, type, callback));
+    }
+
+    @Override
+    public void setHeartBeatMaxInterval(Camera camera, int interval, CameraCallback callback) {
+        ActivityStack.backgroundExecutor.execute(new SetHeartBeatMaxIntervalTask(this, camera, interval, callback));
     }
 
     @Override
     public void getCameraAbilities(Camera f, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new GetCameraAbilitiesTask(this, f, callback));
+        ThreadPools.backgroundExecutor.execute(new GetNetworkAutoAdaptabilityTask(this, f, callback));
     }
 
     @Override

@@ -234,7 +234,7 @@ public class B8kIPCView extends FrameLayout {
             if (faceBitmap != null) {
                 ci_list_face_preview.setFaceBitmap(faceBitmap, true);
             } else {
-                Bitmap defult = BitmapUtils.readBitmap(context, R.drawable.home_device_face_empty);
+                Bitmap defult = BitmapUtils.decodeResource(context, R.drawable.home_device_face_empty);
                 ci_list_face_preview.setFaceBitmap(defult, false);
             }
             ci_list_face_preview.setVisibility(View.VISIBLE);

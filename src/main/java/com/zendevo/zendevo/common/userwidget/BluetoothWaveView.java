@@ -32,7 +32,7 @@ public class BluetoothWaveView extends View {
     private int waveInterval = 500;
     private boolean running;
     private Paint paint;
-    private long timerDuration;
+    protected long timerDuration;
 
     private Interpolator interpolator = new LinearInterpolator();
 

@@ -3,7 +3,10 @@ package com.zendevo.zendevo.common.userwidget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class CustomMenuFlowLayout extends android.view.ViewGroup {
+/**
+ * Menu entries laid out in rows that wrap, as FlowLayout does.
+ */
+public class CustomMenuFlowLayout extends FlowLayout {
 
     public CustomMenuFlowLayout(Context context) {
         super(context);

@@ -3,7 +3,10 @@ package com.zendevo.zendevo.common.userwidget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class DialogDownloadProgress extends android.view.View {
+/**
+ * The progress ring in the download dialog of recorded videos.
+ */
+public class DialogDownloadProgress extends DownloadButton {
 
     public DialogDownloadProgress(Context context) {
         super(context);

@@ -3,7 +3,10 @@ package com.zendevo.zendevo.common.userwidget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class LiveMenuFlowLayout extends android.view.ViewGroup {
+/**
+ * Menu entries laid out in rows that wrap, as FlowLayout does.
+ */
+public class LiveMenuFlowLayout extends FlowLayout {
 
     public LiveMenuFlowLayout(Context context) {
         super(context);

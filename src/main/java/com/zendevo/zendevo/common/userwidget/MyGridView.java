@@ -2,8 +2,12 @@ package com.zendevo.zendevo.common.userwidget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.GridView;
 
-public class MyGridView extends android.widget.GridView {
+/**
+ * A GridView that is as tall as all its items, for use inside a ScrollView.
+ */
+public class MyGridView extends GridView {
 
     public MyGridView(Context context) {
         super(context);
@@ -15,5 +19,11 @@ public class MyGridView extends android.widget.GridView {
 
     public MyGridView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expanded = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expanded);
     }
 }

@@ -2,8 +2,12 @@ package com.zendevo.zendevo.common.userwidget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.Button;
 
-public class VariableButton02 extends android.widget.Button {
+/**
+ * A Button styled by the app theme (light or dark) through its layout and drawables.
+ */
+public class VariableButton02 extends Button {
 
     public VariableButton02(Context context) {
         super(context);

@@ -2,8 +2,12 @@ package com.zendevo.zendevo.common.userwidget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.ImageView;
 
-public class VariableImageView2 extends android.widget.ImageView {
+/**
+ * A ImageView styled by the app theme (light or dark) through its layout and drawables.
+ */
+public class VariableImageView2 extends ImageView {
 
     public VariableImageView2(Context context) {
         super(context);

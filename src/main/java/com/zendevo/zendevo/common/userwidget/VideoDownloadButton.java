@@ -3,7 +3,10 @@ package com.zendevo.zendevo.common.userwidget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class VideoDownloadButton extends android.view.View {
+/**
+ * The download button of a guide video, showing how much of the video has been fetched.
+ */
+public class VideoDownloadButton extends DownloadButton {
 
     public VideoDownloadButton(Context context) {
         super(context);

@@ -3,10 +3,13 @@ package com.zendevo.zendevo.common.userwidget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class WaveView extends android.view.View {
+/**
+ * The spreading rings shown while searching for a device, for a set time.
+ */
+public class WaveView extends BluetoothWaveView {
 
     public WaveView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public WaveView(Context context, AttributeSet attrs) {
@@ -14,6 +17,15 @@ public class WaveView extends android.view.View {
     }
 
     public WaveView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
+    }
+
+    /** How long the rings keep spreading after start, in milliseconds. */
+    public void setmTvTime(long time) {
+        timerDuration = time;
+    }
+
+    public void start() {
+        start2();
     }
 }

@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity.basestation;
 
-public class BatteryInfo {
+import java.io.Serializable;
+
+public class BatteryInfo implements Serializable {
     private int level;
     private int status;
 

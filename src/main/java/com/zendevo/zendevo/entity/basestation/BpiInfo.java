@@ -18,6 +18,7 @@ public class BpiInfo extends Device {
     private BaseStation parent;
     private String station_mac;
     private String userId;
+    private int temperature;
 
     public int getChannel() {
         return channel;
@@ -105,5 +106,9 @@ public class BpiInfo extends Device {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public void setTemperature(int temperature) {
+        this.temperature = temperature;
     }
 }

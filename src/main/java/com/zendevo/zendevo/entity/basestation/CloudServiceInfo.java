@@ -1,8 +1,9 @@
 package com.zendevo.zendevo.entity.basestation;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class CloudServiceInfo {
+public class CloudServiceInfo implements Serializable {
     public int channelSvrNum;
-    public List channelSvrEnableBits;
+    public int channelSvrEnableBits;
 }

@@ -1,17 +1,19 @@
 package com.zendevo.zendevo.entity.basestation;
 
-public class DevInfo {
+import java.io.Serializable;
+
+public class DevInfo implements Serializable {
     public String firmwareVersion;
     public String hardwareVersion;
     public String productName;
     public String devName;
     public String mac;
-    public int devType;
-    public int platType;
-    public int sensorType;
-    public int wifiType;
-    public int language;
-    public int serialNo;
+    public String devType;
+    public String platType;
+    public String sensorType;
+    public String wifiType;
+    public String language;
+    public String serialNo;
     public String uid;
     public String oemCode;
 }

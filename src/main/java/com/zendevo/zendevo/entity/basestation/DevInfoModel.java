@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity.basestation;
 
-public class DevInfoModel {
+import java.io.Serializable;
+
+public class DevInfoModel implements Serializable {
     public String result;
     public String devName;
     public String productType;

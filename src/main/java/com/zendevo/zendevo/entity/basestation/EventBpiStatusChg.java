@@ -1,5 +1,7 @@
 package com.zendevo.zendevo.entity.basestation;
 
-public class EventBpiStatusChg {
+import java.io.Serializable;
+
+public class EventBpiStatusChg implements Serializable {
 
 }

@@ -1,12 +1,14 @@
 package com.zendevo.zendevo.entity.basestation;
 
-public class EventVideoStateCHG {
-    public String mac;
+import java.io.Serializable;
+
+public class EventVideoStateCHG implements Serializable {
+    public String[] mac;
     public int enCh;
-    public int state;
-    public String name;
-    public int wifiLevel;
-    public int battery_level;
-    public int power_status;
-    public int temperature;
+    public int[] state;
+    public String[] name;
+    public int[] wifiLevel;
+    public int[] battery_level;
+    public int[] power_status;
+    public int[] temperature;
 }

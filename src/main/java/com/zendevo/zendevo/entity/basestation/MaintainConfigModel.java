@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity.basestation;
 
-public class MaintainConfigModel {
+import java.io.Serializable;
+
+public class MaintainConfigModel implements Serializable {
     public int date;
     public int hour;
     public int minute;

@@ -1,13 +1,15 @@
 package com.zendevo.zendevo.entity.basestation;
 
-public class Serialinfo {
+import java.io.Serializable;
+
+public class Serialinfo implements Serializable {
     private int channelCount;
     private String serialDesc;
-    private int grantValue;
+    private String grantValue;
     private int capacity;
     private int serviceStatus;
     private int free;
-    private int tradeOrderNo;
+    private String tradeOrderNo;
 
     public int getChannelCount() {
         return channelCount;
@@ -17,7 +19,7 @@ public class Serialinfo {
         return serialDesc;
     }
 
-    public int getGrantValue() {
+    public String getGrantValue() {
         return grantValue;
     }
 
@@ -33,7 +35,35 @@ public class Serialinfo {
         return free;
     }
 
-    public int getTradeOrderNo() {
+    public String getTradeOrderNo() {
         return tradeOrderNo;
+    }
+
+    public void setChannelCount(int channelCount) {
+        this.channelCount = channelCount;
+    }
+
+    public void setSerialDesc(String serialDesc) {
+        this.serialDesc = serialDesc;
+    }
+
+    public void setGrantValue(String grantValue) {
+        this.grantValue = grantValue;
+    }
+
+    public void setCapacity(int capacity) {
+        this.capacity = capacity;
+    }
+
+    public void setServiceStatus(int serviceStatus) {
+        this.serviceStatus = serviceStatus;
+    }
+
+    public void setFree(int free) {
+        this.free = free;
+    }
+
+    public void setTradeOrderNo(String tradeOrderNo) {
+        this.tradeOrderNo = tradeOrderNo;
     }
 }

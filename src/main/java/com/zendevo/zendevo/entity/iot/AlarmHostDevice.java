@@ -1,8 +1,9 @@
 package com.zendevo.zendevo.entity.iot;
 
+import java.io.Serializable;
 import com.zendevo.zendevo.entity.tsl.IvyTSLMode;
 
-public class AlarmHostDevice {
+public class AlarmHostDevice implements Serializable {
     private IvyTSLMode ivyTSLMode;
     private String deviceId;
     private boolean iOTonline;
@@ -17,5 +18,17 @@ public class AlarmHostDevice {
 
     public boolean isIOTonline() {
         return iOTonline;
+    }
+
+    public void setIvyTSLMode(IvyTSLMode ivyTSLMode) {
+        this.ivyTSLMode = ivyTSLMode;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setIOTonline(boolean iOTonline) {
+        this.iOTonline = iOTonline;
     }
 }

@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity.iot;
 
-public class DoorSensorDevice {
+import java.io.Serializable;
+
+public class DoorSensorDevice implements Serializable {
     private String parentId;
     private String deviceId;
 
@@ -10,5 +12,13 @@ public class DoorSensorDevice {
 
     public String getDeviceId() {
         return deviceId;
+    }
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 }

@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity.iot;
 
-public class HumanBodySensorDevice {
+import java.io.Serializable;
+
+public class HumanBodySensorDevice implements Serializable {
     private String parentId;
     private String deviceId;
 
@@ -10,5 +12,13 @@ public class HumanBodySensorDevice {
 
     public String getDeviceId() {
         return deviceId;
+    }
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 }

@@ -1,8 +1,10 @@
 package com.zendevo.zendevo.entity.nvr;
 
-public class NvrDiskRecord {
+import java.io.Serializable;
+
+public class NvrDiskRecord implements Serializable {
     public int audio;
     public int timeLapseSec;
     public int preSec;
-    public int schedule;
+    public long[] schedule;
 }

@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity.rule;
 
-public class Action {
+import java.io.Serializable;
+
+public class Action implements Serializable {
     private Configuration configuration;
     private String executor;
     private String name;

@@ -1,8 +1,9 @@
 package com.zendevo.zendevo.entity.rule;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class ActionMessage {
+public class ActionMessage implements Serializable {
     private List<Input> inputs;
     private String messageType;
     private String functionId;

@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity.rule;
 
-public class Configuration {
+import java.io.Serializable;
+
+public class Configuration implements Serializable {
     private ActionMessage message;
     private String productId;
     private String deviceId;

@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity.rule;
 
-public class Input {
+import java.io.Serializable;
+
+public class Input implements Serializable {
     private String value;
     private String name;
 

@@ -1,9 +1,10 @@
 package com.zendevo.zendevo.entity.rule;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.ArrayList;
 
-public class RuleEngine {
+public class RuleEngine implements Serializable {
     private State state = new State();
     private List<Trigger> triggers = new ArrayList<>();
     private String id;
@@ -47,7 +48,7 @@ public class RuleEngine {
     }
 
     /** The rule's run state as the server names it ("started", "stopped"). */
-    public static class State {
+    public static class State implements Serializable {
         private String value;
 
         public String getValue() {
@@ -57,5 +58,21 @@ public class RuleEngine {
         public void setValue(String value) {
             this.value = value;
         }
+    }
+
+    /** Adds one Trigger to the list. */
+    public void setTriggers(Trigger item) {
+        if (triggers == null) {
+            triggers = new ArrayList<>();
+        }
+        triggers.add(item);
+    }
+
+    /** Adds one Action to the list. */
+    public void setActions(Action item) {
+        if (actions == null) {
+            actions = new ArrayList<>();
+        }
+        actions.add(item);
     }
 }

@@ -1,5 +1,7 @@
 package com.zendevo.zendevo.entity.rule;
 
-public class ShakeLimit {
+import java.io.Serializable;
+
+public class ShakeLimit implements Serializable {
 
 }

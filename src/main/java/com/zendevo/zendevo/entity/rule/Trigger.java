@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity.rule;
 
-public class Trigger {
+import java.io.Serializable;
+
+public class Trigger implements Serializable {
     private String trigger;
     private String name;
     private TriggerDevice device;

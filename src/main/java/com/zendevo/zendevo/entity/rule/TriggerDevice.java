@@ -1,8 +1,9 @@
 package com.zendevo.zendevo.entity.rule;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class TriggerDevice {
+public class TriggerDevice implements Serializable {
     private String type;
     private ShakeLimit shakeLimit;
     private ArrayList<Object> filters;

@@ -17,4 +17,8 @@ public class Element implements Serializable {
     public void setText(String text) {
         this.text = text;
     }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
 }

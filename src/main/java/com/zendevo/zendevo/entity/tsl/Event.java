@@ -18,4 +18,16 @@ public class Event implements Serializable {
     public String getId() {
         return id;
     }
+
+    public void setExpand(Expand expand) {
+        this.expand = expand;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

@@ -25,4 +25,20 @@ public class Function implements Serializable {
     public Expand getExpand() {
         return expand;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setInputs(List<FunctionInput> inputs) {
+        this.inputs = inputs;
+    }
+
+    public void setExpand(Expand expand) {
+        this.expand = expand;
+    }
 }

@@ -18,4 +18,12 @@ public class FunctionInput implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setValueType(ValueType valueType) {
+        this.valueType = valueType;
+    }
 }

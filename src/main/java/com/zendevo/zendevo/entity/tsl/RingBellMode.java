@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.entity.tsl;
 
+import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,7 +12,7 @@ import java.util.Map;
  * Matches a device's property values with the definitions of its TSL model: each value gets its
  * definition, type, name and display text.
  */
-public class RingBellMode {
+public class RingBellMode implements Serializable {
 
     private RingBellMode() {
     }

@@ -647,7 +647,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             dateFormat = 0;
         }
         Logger2.info("", "showDateFormatPopWin dateFormat:" + dateFormat);
-        menuWindow.setSelected(dateFormat);
+        menuWindow.setSelectedIndex(dateFormat);
         menuWindow.setOnItemClickListener(item -> {
             menuWindow.dismiss();
             // The chosen index is stored per cloud username, so each account keeps its own format.

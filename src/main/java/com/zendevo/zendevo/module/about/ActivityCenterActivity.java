@@ -120,7 +120,7 @@ public class ActivityCenterActivity extends BaseActivity {
 
                 // 保存标记为已读的消息至数据库中
                 String sql = ActivityCenterSql.markAllRead();
-                MessageManager.getInstance().save(sql);
+                MessageManager.getInstance().execSql(sql);
 
                 // 刷新UI
                 runOnUiThread(this::updateAdapter);

@@ -67,7 +67,7 @@ public class SetPasswordActivity extends BaseActivity {
 						// next login.
 						if (!TextUtils.isEmpty(Account.getInstance().getUserName())) {
 							new AppSettings(SetPasswordActivity.this).setCloudUsername(CodecUtils.encode(Account.getInstance().getUserName()));
-							new AppSettings(SetPasswordActivity.this).setRawStoredEntry(Account.getInstance().getUserName(), "");
+							new AppSettings(SetPasswordActivity.this).putStringValue(Account.getInstance().getUserName(), "");
 						}
 						new AppSettings(SetPasswordActivity.this).setCloudPwd("");
 						new AppSettings(SetPasswordActivity.this).setCloudRemberPwd(true);
@@ -102,13 +102,13 @@ public class SetPasswordActivity extends BaseActivity {
 		et_account_new_password.setEditExpandFuncListener(new CommonEditText.EditExpandFuncListener() {
 			@Override
 			public void visibleTip() {
-				et_account_reenter_new_password.clearInputError();
+				et_account_reenter_new_password.setInputErrorEditStyle(0);
 			}
 
 			@Override
 			public void haveInput(boolean hasInput) {
-				et_account_new_password.clearInputError();
-				et_account_reenter_new_password.clearInputError();
+				et_account_new_password.setInputErrorEditStyle(0);
+				et_account_reenter_new_password.setInputErrorEditStyle(0);
 			}
 
 			@Override
@@ -119,13 +119,13 @@ public class SetPasswordActivity extends BaseActivity {
 		et_account_reenter_new_password.setEditExpandFuncListener(new CommonEditText.EditExpandFuncListener() {
 			@Override
 			public void visibleTip() {
-				et_account_new_password.clearInputError();
+				et_account_new_password.setInputErrorEditStyle(0);
 			}
 
 			@Override
 			public void haveInput(boolean hasInput) {
-				et_account_new_password.clearInputError();
-				et_account_reenter_new_password.clearInputError();
+				et_account_new_password.setInputErrorEditStyle(0);
+				et_account_reenter_new_password.setInputErrorEditStyle(0);
 			}
 
 			@Override
@@ -158,12 +158,12 @@ public class SetPasswordActivity extends BaseActivity {
 		}
 		// A mismatch marks both fields but moves focus to the re-entry field.
 		if (!newPassword.equals(reenterNewPassword)) {
-			et_account_new_password.markInputError();
+			et_account_new_password.showErrorState();
 			et_account_reenter_new_password.requestFocus();
 			et_account_reenter_new_password.setInputErrorEditStyle(R.string.register_err_pwd_diffrent);
 			return false;
 		}
-		et_account_new_password.clearInputError();
+		et_account_new_password.setInputErrorEditStyle(0);
 		return true;
 	}
 }

@@ -149,7 +149,7 @@ public class ADDWiFiConfigurationActivity extends BaseActivity {
 
                         // Saved before moving on, so choosing this SSID again pre-fills the
                         // password.
-                        new AppSettings(ZendevoApplication.getInstance()).setRawStoredText(wifiData.ssid, pwd);
+                        new AppSettings(ZendevoApplication.getInstance()).putStringValue(wifiData.ssid, pwd);
 
                         AnalyticsTracker.getInstance().logCameraEvent("device_wifi_configuration", null, null);
 
@@ -168,7 +168,7 @@ public class ADDWiFiConfigurationActivity extends BaseActivity {
                 // Filled after show(). A stored value for this SSID replaces whatever is in the
                 // field; otherwise the field is cleared explicitly.
                 EditText et_wifi = (EditText)dialog.findViewById(R.id.et_wifi_dialog);
-                String storedValue = new AppSettings(ZendevoApplication.getInstance()).getStoredValue(wifiData.ssid);
+                String storedValue = new AppSettings(ZendevoApplication.getInstance()).getStringValue(wifiData.ssid);
                 if (!TextUtils.isEmpty(storedValue)) {
                     et_wifi.setText(storedValue);
                 } else {

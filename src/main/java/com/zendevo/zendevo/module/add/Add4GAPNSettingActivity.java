@@ -57,7 +57,7 @@ public class Add4GAPNSettingActivity extends BaseActivity_Add {
         OptionPopupWindow optionPopupWindow = new OptionPopupWindow(this, modeArray, getString(R.string.add_4g_apn_setting_authorize_mode));
         View rootView = findViewById(R.id.ly);
         optionPopupWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        optionPopupWindow.dimBackground(this, 0.5F);
+        optionPopupWindow.setBackgroundAlpha(this, 0.5F);
         optionPopupWindow.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
             @Override
             public void onOptionSelected(int position) {

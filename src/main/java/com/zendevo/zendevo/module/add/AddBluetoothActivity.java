@@ -738,7 +738,7 @@ public class AddBluetoothActivity extends BaseActivity {
             ll_save_uid_qr_code.setVisibility(View.VISIBLE);
             if (PermissionRequest.getInstance().hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AppSettings appSettings = new AppSettings(ZendevoApplication.getInstance());
-                tb_open_qr_code_save.setChecked(appSettings.isSaveQrCode());
+                tb_open_qr_code_save.setChecked(appSettings.isAppDeviceSaveQrCodeToLocal());
             } else {
                 tb_open_qr_code_save.setChecked(false);
             }
@@ -947,7 +947,7 @@ public class AddBluetoothActivity extends BaseActivity {
         }
         Logger2.debug("", "modifyPwd start");
         String newPwd = StringUtil.randomString(8);
-        sdkMethod.modifyUserPassword(tempCamera, tempCamera.getUsername(), newPwd ,new CameraCallback() {
+        sdkMethod.modifyAccount(tempCamera, tempCamera.getUsername(), newPwd ,new CameraCallback() {
 
             @Override
             public void onSuccess(Object obj) {
@@ -1332,12 +1332,12 @@ public class AddBluetoothActivity extends BaseActivity {
                     if (20216 == errorCode) {
                         if (popwindow != null && ly_include != null) {
                             ly_include.setVisibility(View.VISIBLE);
-                            popwindow.showTip(ly_include, R.string.camera_alexa_modification_failed);
+                            popwindow.showMessage(ly_include, R.string.camera_alexa_modification_failed);
                         }
                     } else {
                         if (popwindow != null && ly_include != null) {
                             ly_include.setVisibility(View.VISIBLE);
-                            popwindow.showTip(ly_include, R.string.camera_list_update_dev_name_fail);
+                            popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
                         }
                     }
                 }
@@ -1449,7 +1449,7 @@ public class AddBluetoothActivity extends BaseActivity {
             case R.id.tb_open_qr_code_save:
                 if (Build.VERSION.SDK_INT> Build.VERSION_CODES.Q) {
                     AppSettings appSettings = new AppSettings(ZendevoApplication.getInstance());
-                    appSettings.setSaveQrCode(tb_open_qr_code_save.isChecked());
+                    appSettings.setAppDeviceSaveQrCodeToLocal(tb_open_qr_code_save.isChecked());
                 } else {
                     PermissionRequest request = PermissionRequest.getInstance();
                     request.setRequestCode(PERMISSIONS_CODE_SDCARD)
@@ -1470,7 +1470,7 @@ public class AddBluetoothActivity extends BaseActivity {
                                 public void onGranted(int requestCode) {
                                     super.onGranted(requestCode);
                                     AppSettings appSettings = new AppSettings(ZendevoApplication.getInstance());
-                                    appSettings.setSaveQrCode(tb_open_qr_code_save.isChecked());
+                                    appSettings.setAppDeviceSaveQrCodeToLocal(tb_open_qr_code_save.isChecked());
                                 }
                             });
 

@@ -77,7 +77,7 @@ import java.util.Map;
 
 import permission.PermissionCallback;
 import permission.PermissionRequest;
-import permissiontip.PermissionRationale;
+import rationale.PermissionRationale;
 import prefs.AppSettings;
 
 public class AddCameraControl extends BaseActivity_Add implements contract.AddCameraView {
@@ -835,14 +835,14 @@ public class AddCameraControl extends BaseActivity_Add implements contract.AddCa
             if (popwindow != null) {
                 if (ly_include != null) {
                     ly_include.setVisibility(View.VISIBLE);
-                    popwindow.showTip(ly_include, R.string.camera_alexa_modification_failed);
+                    popwindow.showMessage(ly_include, R.string.camera_alexa_modification_failed);
                 }
             }
         } else {
             if (popwindow != null) {
                 if (ly_include != null) {
                     ly_include.setVisibility(View.VISIBLE);
-                    popwindow.showTip(ly_include,R.string.camera_list_update_dev_name_fail);
+                    popwindow.showMessage(ly_include,R.string.camera_list_update_dev_name_fail);
                 }
             }
         }
@@ -905,7 +905,7 @@ public class AddCameraControl extends BaseActivity_Add implements contract.AddCa
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (popwindow != null && popwindow.isShowing()) {
-                popwindow.hide();
+                popwindow.dismissPopup();
 
             }
             // Back is consumed while isCanBack is false, which holds on the naming screen and
@@ -928,7 +928,7 @@ public class AddCameraControl extends BaseActivity_Add implements contract.AddCa
             a_vv_add_camera_video.stopChecking();
         }
         if (popwindow != null) {
-            popwindow.hide();
+            popwindow.dismissPopup();
         }
     }
 

@@ -160,7 +160,7 @@ public class AddCameraModifyAccount extends BaseActivity_Add implements View.OnC
 
     if (pwdIsErr) {
       popwindow = new PopWindow(this);
-      popwindow.showTip(ly_include, R.string.user_pwd_is_error);
+      popwindow.showMessage(ly_include, R.string.user_pwd_is_error);
     }
     //下划线
     forget_psw_username.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -409,7 +409,7 @@ public class AddCameraModifyAccount extends BaseActivity_Add implements View.OnC
       // The tip is closed on back, but super still handles the key, so back navigation proceeds
       // too.
       if (popwindow != null && popwindow.isShowing()) {
-        popwindow.dismissTip();
+        popwindow.dismissPopup();
       }
     }
     return super.onKeyDown(keyCode, event);
@@ -435,7 +435,7 @@ public class AddCameraModifyAccount extends BaseActivity_Add implements View.OnC
     super.onStop();
     // Closes the tip so it does not outlive the visible page.
     if (popwindow != null) {
-      popwindow.dismissTip();
+      popwindow.dismissPopup();
     }
   }
 }

@@ -207,7 +207,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 			}
 			// The password is stored against the SSID as entered, so a later auto-fill for the
 			// same network can restore it.
-			new AppSettings(ZendevoApplication.getInstance()).setRawStoredText(et_ssid.getText(), pwd);
+			new AppSettings(ZendevoApplication.getInstance()).putStringValue(et_ssid.getText(), pwd);
 			if (!TextUtils.isEmpty(et_ssid.getText())) {
 				// The SSID is sent as single-line Base64 because NO_WRAP adds no line breaks.
 				AddReport.report("DISS_A", Base64.encodeToString(et_ssid.getText().getBytes(), Base64.NO_WRAP), null);
@@ -279,7 +279,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 			if (!UNKNOW_SSID.equals(ssid)) {
 				if(autoFill){
 					AppSettings appSettings = new AppSettings(ZendevoApplication.getInstance());
-					String storedPwd = appSettings.getStoredValue(ssid);
+					String storedPwd = appSettings.getStringValue(ssid);
 					if (!TextUtils.isEmpty(storedPwd)) {
 						pwi_wifi_pwd.setText(storedPwd);
 					} else {

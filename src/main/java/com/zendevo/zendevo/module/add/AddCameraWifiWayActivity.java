@@ -251,7 +251,7 @@ public class AddCameraWifiWayActivity extends BaseActivity_Add {
                     intent.setClass(this, ScanGenerateQRActivity.class);
                     startActivity(intent);
                 } else if (10 == addType || CommonUtils.isWifiUid(uid)) {
-                    intent.setClass(this, AddIvyBluetoothSearchActivity.class);
+                    intent.setClass(this, AddBluetoothActivity.class);
                     startActivity(intent);
                 } else {
                     intent.setClass(this, AddCameraWifiConfig.class);

@@ -238,7 +238,7 @@ public class AddDeviceGuideTip1Activity extends BaseActivity_Add {
                     if (add_camera_type == EAddCameraType.TYPE_DOORBELL.ordinal()) {
                         intent.setClass(this, AddDeviceGuideTip2Activity.class);
                     } else {
-                        intent.setClass(this, AddIvyBluetoothSearchActivity.class);
+                        intent.setClass(this, AddBluetoothActivity.class);
                     }
                 } else if (add_camera_type == EAddCameraType.TYPE_ALARM_HOST_1.ordinal()
                         || add_camera_type == EAddCameraType.TYPE_ALARM_HOST_2.ordinal()

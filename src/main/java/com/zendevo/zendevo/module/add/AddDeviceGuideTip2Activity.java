@@ -123,7 +123,7 @@ public class AddDeviceGuideTip2Activity extends BaseActivity_Add {
                 // only the target class.
                 Intent intent = getIntent();
                 if (CommonUtils.isBluetoothDevice(uid)) {
-                    intent.setClass(this, AddIvyBluetoothSearchActivity.class);
+                    intent.setClass(this, AddBluetoothActivity.class);
                 } else {
                     intent.setClass(this, AddCameraWifiConfig.class);
                 }

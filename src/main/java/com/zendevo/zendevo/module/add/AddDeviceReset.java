@@ -80,7 +80,7 @@ public class AddDeviceReset extends BaseActivity_Add {
 			String restoreId = Freshchat.getInstance(ZendevoApplication.getInstance()).getUser().getRestoreId();
 			log.Logger2.info("", "fix728 livechat registerLiveChatReceiver onReceive restoreId=" + restoreId);
 			Account.getInstance().setFreeChatRestoreId(restoreId);
-			new AppSettings(ZendevoApplication.getInstance()).setFreeChatRestoreId(restoreId);
+			new AppSettings(ZendevoApplication.getInstance()).setFreeChatRestoredId(restoreId);
 		}
 	};
 
@@ -273,7 +273,7 @@ public class AddDeviceReset extends BaseActivity_Add {
 				// An addType of 10 or a Bluetooth UID leads to the Bluetooth search; everything
 				// else goes to Wi-Fi setup.
 				if (10 == addType || CommonUtils.isBluetoothUid(uid)) {
-					intent.setClass(this, AddIvyBluetoothSearchActivity.class);
+					intent.setClass(this, AddBluetoothActivity.class);
 				} else {
 					intent.setClass(this, AddCameraWifiConfig.class);
 				}

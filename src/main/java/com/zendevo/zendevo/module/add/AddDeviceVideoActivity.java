@@ -180,14 +180,14 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
 			@Override
 			public void onDownloading() {
 				if (popwindow != null) {
-					popwindow.show(ly_include, R.string.downloading);
+					popwindow.showMessage(ly_include, R.string.downloading);
 				}
 			}
 
 			@Override
 			public void onSuccess() {
 				if (popwindow != null) {
-					popwindow.show(ly_include, R.string.download_success);
+					popwindow.showMessage(ly_include, R.string.download_success);
 				}
 				if (iv_down != null) {
 					// Resets the progress display once the download completes.
@@ -209,11 +209,11 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
 				// failure. Both paths reset the progress display.
 				if (errorType != 101) {
 					if (popwindow != null) {
-						popwindow.show(ly_include, R.string.download_fail);
+						popwindow.showMessage(ly_include, R.string.download_fail);
 					}
 				} else {
 					if (popwindow != null) {
-						popwindow.show(ly_include, R.string.file_had_exist);
+						popwindow.showMessage(ly_include, R.string.file_had_exist);
 					}
 				}
 				if (iv_down != null) {
@@ -228,14 +228,14 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
 			@Override
 			public void onNoSdCard() {
 				if (popwindow != null) {
-					popwindow.show(ly_include, R.string.live_video_not_find_sdcard);
+					popwindow.showMessage(ly_include, R.string.live_video_not_find_sdcard);
 				}
 			}
 
 			@Override
 			public void onNotEnoughSpace() {
 				if (popwindow != null) {
-					popwindow.show(ly_include, R.string.live_video_not_enough_sdsize);
+					popwindow.showMessage(ly_include, R.string.live_video_not_enough_sdsize);
 				}
 
 

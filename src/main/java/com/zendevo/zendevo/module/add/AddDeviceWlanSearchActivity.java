@@ -298,7 +298,7 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
     private void showRadarView(boolean isShow) {
         if (isShow) {
             this.lyRadarView.setVisibility(0);
-            this.radar.startScan();
+            this.radar.start();
             this.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -307,7 +307,7 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
             }, 2000L);
             return;
         }
-        this.radar.stopScan();
+        this.radar.stop();
         this.lyRadarView.setVisibility(8);
     }
 

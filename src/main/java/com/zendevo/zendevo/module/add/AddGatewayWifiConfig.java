@@ -27,12 +27,12 @@ import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.ivyiot.IvySmart.R;
 
-import permissions.PermissionCallback;
-import permissions.PermissionRequest;
+import permission.PermissionCallback;
+import permission.PermissionRequest;
 
-import permissionui.PermissionRationale;
+import rationale.PermissionRationale;
 
-import permissionhelper.LocationHelper;
+import location.LocationHelper;
 
 import log.Logger2;
 

@@ -96,7 +96,7 @@ public class AddGwSubDeviceActivity extends BaseActivity {
                 // only when both popup views exist.
                 if (null != popwindow && null != ly_include) {
                     ly_include.setVisibility(View.VISIBLE);
-                    popwindow.showAt(ly_include, R.string.camera_list_update_dev_name_fail);
+                    popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
                 }
             }
 

@@ -701,12 +701,12 @@ public class AddIotCameraActivity extends BaseActivity_Add implements AddCameraV
         if (code == 20216) {
             if (popwindow != null && ly_include != null) {
                 ly_include.setVisibility(View.VISIBLE);
-                popwindow.showTip(ly_include, R.string.camera_alexa_modification_failed);
+                popwindow.showMessage(ly_include, R.string.camera_alexa_modification_failed);
             }
         } else {
             if (popwindow != null && ly_include != null) {
                 ly_include.setVisibility(View.VISIBLE);
-                popwindow.showTip(ly_include, R.string.camera_list_update_dev_name_fail);
+                popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
             }
         }
     }

@@ -247,12 +247,12 @@ public class AddIotDeviceControlActivity extends BaseActivity {
                 if (error_code == 20216) {
                     if (null != popwindow && null != ly_include) {
                         ly_include.setVisibility(View.VISIBLE);
-                        popwindow.showPopTip(ly_include, R.string.camera_alexa_modification_failed);
+                        popwindow.showMessage(ly_include, R.string.camera_alexa_modification_failed);
                     }
                 } else {
                     if (null != popwindow && null != ly_include) {
                         ly_include.setVisibility(View.VISIBLE);
-                        popwindow.showPopTip(ly_include, R.string.camera_list_update_dev_name_fail);
+                        popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
                     }
                 }
             }

@@ -471,7 +471,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
         // The device gets a random 8-character password. It is kept in settings until the login
         // task succeeds, then cleared. On login failure it stays stored.
         final String newPassword = StringUtil.randomString(8);
-        sdkMethod.setCameraPassword(camera, camera.getUsername(), newPassword, new CameraCallback() {
+        sdkMethod.modifyAccount(camera, camera.getUsername(), newPassword, new CameraCallback() {
             @Override
             public void onSuccess(Object obj) {
                 final Camera resultCamera = (Camera) obj;
@@ -878,12 +878,12 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
                         if (errorCode == 20216) {
                             if (popwindow != null && ly_include != null) {
                                 ly_include.setVisibility(View.VISIBLE);
-                                popwindow.show(ly_include, R.string.camera_alexa_modification_failed);
+                                popwindow.showMessage(ly_include, R.string.camera_alexa_modification_failed);
                             }
                         } else {
                             if (popwindow != null && ly_include != null) {
                                 ly_include.setVisibility(View.VISIBLE);
-                                popwindow.show(ly_include, R.string.camera_list_update_dev_name_fail);
+                                popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
                             }
                         }
 
@@ -1147,7 +1147,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
         // Product info is fetched first when missing. The time sync runs whatever that query
         // returns.
         if (camera.getProductAllInfo() == null) {
-            sdkMethod.queryProductAllInfo(camera, new CameraCallback() {
+            sdkMethod.getProductAllInfo(camera, new CameraCallback() {
                 @Override
                 public void onSuccess(Object obj) {
                     sdkMethod.syncCameraTime(camera);

@@ -38,7 +38,7 @@ import com.ivyiot.IvySmart.R;
 import util.ActivityNavigator;
 import app.util.CommonUtils;
 
-import ui.AddDeviceView;
+import addview.AddDeviceView;
 
 import log.Logger2;
 

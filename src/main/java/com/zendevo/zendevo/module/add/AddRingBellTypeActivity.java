@@ -151,7 +151,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
                     });
                 } else {
                     String cmd = "cmd=getBellKeyBellType";
-                    _fosSDKMethod.sendCgiCommand(currCam, cmd, new CameraCallback() {
+                    _fosSDKMethod.doCgi(currCam, cmd, new CameraCallback() {
 
                         @Override
                         public void onFailure() {

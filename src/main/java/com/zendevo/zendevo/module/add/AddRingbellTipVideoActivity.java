@@ -159,7 +159,7 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
             @Override
             public void onSuccess() {
                 if (popwindow != null) {
-                    popwindow.show(ly_include, R.string.download_success);
+                    popwindow.showMessage(ly_include, R.string.download_success);
                 }
                 if (iv_down != null) {
                     iv_down.setProgress(0L);
@@ -180,11 +180,11 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
                 // 101: 文件已存在
                 if (status == 101) {
                     if (popwindow != null) {
-                        popwindow.show(ly_include, R.string.file_had_exist);
+                        popwindow.showMessage(ly_include, R.string.file_had_exist);
                     }
                 } else {
                     if (popwindow != null) {
-                        popwindow.show(ly_include, R.string.download_fail);
+                        popwindow.showMessage(ly_include, R.string.download_fail);
                     }
                 }
                 // Success and failure both reset the button to 0. Space, SD card and
@@ -202,21 +202,21 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
             @Override
             public void onNotEnoughSpace() {
                 if (popwindow != null) {
-                    popwindow.show(ly_include, R.string.live_video_not_enough_sdsize);
+                    popwindow.showMessage(ly_include, R.string.live_video_not_enough_sdsize);
                 }
             }
 
             @Override
             public void onSdCardNotFound() {
                 if (popwindow != null) {
-                    popwindow.show(ly_include, R.string.live_video_not_find_sdcard);
+                    popwindow.showMessage(ly_include, R.string.live_video_not_find_sdcard);
                 }
             }
 
             @Override
             public void onDownloading() {
                 if (popwindow != null) {
-                    popwindow.show(ly_include, R.string.downloading);
+                    popwindow.showMessage(ly_include, R.string.downloading);
                 }
             }
         });

@@ -86,7 +86,7 @@ public class AddSelectDeviceTypeActivity extends BaseActivity_Add {
                     hashMap.put("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
                     // A UID the SDK already knows continues as type 3 instead of going through UID
                     // classification.
-                    if (new FosSDKMethodImpl().findDevice(uid) != null) {
+                    if (new FosSDKMethodImpl().findDiscoveryNode(uid) != null) {
                         hashMap.put("add_device_type", 3);
                         ActivityNavigator.startActivity(this, AddCameraControl.class, false, hashMap);
                     } else {

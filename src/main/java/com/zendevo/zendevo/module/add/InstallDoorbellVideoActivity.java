@@ -298,7 +298,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
             @Override
             public void onSuccess() {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.download_success);
+                    popwindow.showMessage(ly_include, R.string.download_success);
                 }
                 if (iv_down != null) {
                     iv_down.setProgress(0L);
@@ -311,11 +311,11 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
                 // other code shows the general failure tip.
                 if (msg != 101) {
                     if (popwindow != null) {
-                        popwindow.showTip(ly_include, R.string.download_fail);
+                        popwindow.showMessage(ly_include, R.string.download_fail);
                     }
                 } else {
                     if (popwindow != null) {
-                        popwindow.showTip(ly_include, R.string.file_had_exist);
+                        popwindow.showMessage(ly_include, R.string.file_had_exist);
                     }
                 }
                 if (iv_down != null) {
@@ -331,21 +331,21 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
             @Override
             public void onNotEnoughSpace() {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.live_video_not_enough_sdsize);
+                    popwindow.showMessage(ly_include, R.string.live_video_not_enough_sdsize);
                 }
             }
 
             @Override
             public void onNoSdCard() {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.live_video_not_find_sdcard);
+                    popwindow.showMessage(ly_include, R.string.live_video_not_find_sdcard);
                 }
             }
 
             @Override
             public void onDownloading() {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.downloading);
+                    popwindow.showMessage(ly_include, R.string.downloading);
                 }
             }
         });

@@ -287,11 +287,11 @@ public class InstallRingbellVideoActivity extends BaseActivity {
                 // 101: the file already exists
                 if (code != 101) {
                     if (popwindow != null) {
-                        popwindow.showTip(ly_include, R.string.download_fail);
+                        popwindow.showMessage(ly_include, R.string.download_fail);
                     }
                 } else {
                     if (popwindow != null) {
-                        popwindow.showTip(ly_include, R.string.file_had_exist);
+                        popwindow.showMessage(ly_include, R.string.file_had_exist);
                     }
                 }
                 if (iv_down != null) {
@@ -302,7 +302,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
             @Override
             public void onDownloading() {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.downloading);
+                    popwindow.showMessage(ly_include, R.string.downloading);
                 }
 
             }
@@ -318,14 +318,14 @@ public class InstallRingbellVideoActivity extends BaseActivity {
             @Override
             public void onNoSdCard() {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.live_video_not_find_sdcard);
+                    popwindow.showMessage(ly_include, R.string.live_video_not_find_sdcard);
                 }
             }
 
             @Override
             public void onInsufficientStorage() {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.live_video_not_enough_sdsize);
+                    popwindow.showMessage(ly_include, R.string.live_video_not_enough_sdsize);
                 }
             }
 
@@ -338,7 +338,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
             @Override
             public void onSuccess() {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.download_success);
+                    popwindow.showMessage(ly_include, R.string.download_success);
 
                 }
                 if (iv_down != null)

@@ -222,7 +222,7 @@ public class IotDeviceScanQRCodeActivity extends BaseActivity implements View.On
 
         // 生成二维码
         ActivityStack.backgroundExecutor.submit(() -> {
-            bitmap = QRCodeEncoder.createQRCode(encodeResult, smallerDimension, smallerDimension);
+            bitmap = QRCodeEncoder.encode(encodeResult, smallerDimension, smallerDimension);
             runOnUiThread(() -> {
                 if (bitmap != null) {
                     iv_scan_generate_qr.setBackgroundColor(getResources().getColor(R.color.text_white));

@@ -7,7 +7,7 @@ import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 
 import log.Logger2;
-import login.LoginStrategy;
+import contract.LoginStrategy;
 
 /**
  * Same flow as LoginCameraStrategy, but it uses the LAN login and writes no AddReport record.

@@ -8,7 +8,7 @@ import com.zendevo.zendevo.entity.Camera;
 
 import log.AddReport;
 import log.Logger2;
-import login.LoginStrategy;
+import contract.LoginStrategy;
 import app.util.CommonUtils;
 
 /**

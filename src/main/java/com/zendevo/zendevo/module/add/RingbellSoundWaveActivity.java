@@ -88,7 +88,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements OnClickLi
         int resId = ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_add_ringbell_scanning_note : R.drawable.dm_add_ringbell_scanning_note;
         mAddRingbellGif.setGifImage(resId);
         int gifWidth = (int) (ActivityStack.screenWidth * 0.8);
-        mAddRingbellGif.setGifSize(gifWidth, (int) (gifWidth * 0.5));
+        mAddRingbellGif.setDisplaySize(gifWidth, (int) (gifWidth * 0.5));
         mAddRingbellGif.setGifImageType(GifView.GifImageType.COVER);
         hear_beep_sound = findViewById(R.id.hear_beep_sound);
         mTv.setText(R.string.add_camera_wifi_config);
@@ -306,7 +306,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements OnClickLi
     @Override
     protected void destroy() {
         ActivityStack.activities.remove(this);
-        mAddRingbellGif.recycle();
+        mAddRingbellGif.release();
         mAddRingbellGif = null;
     }
 

@@ -1444,7 +1444,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
             Logger2.debug("", "fix728 livechat registerLiveChatReceiver onReceive restoreId=" + restoreId);
 
             Account.getInstance().setFreeChatRestoreId(restoreId);
-            new AppSettings(ZendevoApplication.getInstance()).setFreeChatRestoreId(restoreId);
+            new AppSettings(ZendevoApplication.getInstance()).setFreeChatRestoredId(restoreId);
         }
     };
 

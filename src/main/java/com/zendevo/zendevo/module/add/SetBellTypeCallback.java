@@ -31,7 +31,7 @@ class SetBellTypeCallback implements CameraCallback {
             activity._fosSDKMethod.setBellKeyBellType(activity.currCam.getHandlerNO(), bellType, activity.BellTone, new SetBellTypeSdkCallback(this));
         } else {
             String cmd = "cmd=setBellKeyBellType&BellType=" + bellType + "&BellTone=" + activity.BellTone;
-            activity._fosSDKMethod.sendCgiCommand(activity.currCam, cmd, new SetBellTypeCmdCallback(this));
+            activity._fosSDKMethod.doCgi(activity.currCam, cmd, new SetBellTypeCmdCallback(this));
         }
 
     }

@@ -408,14 +408,14 @@ public class VideoGuidePlayActivity extends BaseActivity {
             @Override
             public void onNotEnoughSpace() {
                 if (popwindow != null) {
-                    popwindow.c(ly_include, R.string.live_video_not_enough_sdsize);
+                    popwindow.showMessage(ly_include, R.string.live_video_not_enough_sdsize);
                 }
             }
 
             @Override
             public void onSuccess() {
                 if (popwindow != null) {
-                    popwindow.c(ly_include, R.string.download_success);
+                    popwindow.showMessage(ly_include, R.string.download_success);
                 }
 
                 if (iv_down != null) {
@@ -431,11 +431,11 @@ public class VideoGuidePlayActivity extends BaseActivity {
                 // failure.
                 if (code == 101) {
                     if (popwindow != null) {
-                        popwindow.c(ly_include, R.string.file_had_exist);
+                        popwindow.showMessage(ly_include, R.string.file_had_exist);
                     }
                 } else {
                     if (popwindow != null) {
-                        popwindow.c(ly_include, R.string.download_fail);
+                        popwindow.showMessage(ly_include, R.string.download_fail);
                     }
                 }
 
@@ -447,7 +447,7 @@ public class VideoGuidePlayActivity extends BaseActivity {
             @Override
             public void onNoSdCard() {
                 if (popwindow != null) {
-                    popwindow.c(ly_include, R.string.live_video_not_find_sdcard);
+                    popwindow.showMessage(ly_include, R.string.live_video_not_find_sdcard);
                 }
             }
 
@@ -459,7 +459,7 @@ public class VideoGuidePlayActivity extends BaseActivity {
             @Override
             public void onDownloading() {
                 if (popwindow != null) {
-                    popwindow.c(ly_include, R.string.downloading);
+                    popwindow.showMessage(ly_include, R.string.downloading);
                 }
             }
 

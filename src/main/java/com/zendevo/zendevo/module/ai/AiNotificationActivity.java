@@ -267,7 +267,7 @@ public class AiNotificationActivity extends BaseActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Any edit clears the error state and restores the neutral tip, so an error shows
                 // only until the next keystroke.
-                commonEditText.clearErrorState();
+                commonEditText.setInputErrorEditStyle(0);
                 tip.setTextColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_reverse_60 : R.color.dark_reverse_60));
                 tip.setText(R.string.s_set_50_characters_tip);
             }

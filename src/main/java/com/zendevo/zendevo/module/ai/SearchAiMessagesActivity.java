@@ -379,7 +379,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements Expandable
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                final ArrayList<MessageAlarms> list = CameraPersistence.getAlarmMessages(alarmTypes, entries, dateString);
+                final ArrayList<MessageAlarms> list = CameraPersistence.queryAlarms(alarmTypes, entries, dateString);
                 mainThread.post(new Runnable() {
                     @Override
                     public void run() {

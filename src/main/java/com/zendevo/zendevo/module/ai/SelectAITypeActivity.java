@@ -231,7 +231,7 @@ public class SelectAITypeActivity extends BaseActivity {
         // On failure the flag stays false, so gotonex never moves on from this attempt.
         hideProgress("");
         if (popwindow != null) {
-          popwindow.show(ly_include, R.string.set_fail);
+          popwindow.showMessage(ly_include, R.string.set_fail);
         }
       }
       @Override
@@ -270,7 +270,7 @@ public class SelectAITypeActivity extends BaseActivity {
       public void onResponseFailed(ResponseInfo info, int errorCode, String errorMsg) {
         hideProgress("");
         if (popwindow != null) {
-          popwindow.show(ly_include, R.string.set_fail);
+          popwindow.showMessage(ly_include, R.string.set_fail);
         }
       }
 

@@ -1109,7 +1109,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                         // is kept. Every other code deletes the partial file.
                         if (errorcode != 101) {
                             if (popwindow != null) {
-                                popwindow.showPopTip(ly_navigate_bar,
+                                popwindow.showMessage(ly_navigate_bar,
                                         R.string.download_fail);
                             }
                             File file = new File(filePath);
@@ -1124,7 +1124,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                             Logger2.debug(TAG, "file had exist---------->>"
                                     + fileName);
                             if (popwindow != null) {
-                                popwindow.showPopTip(ly_navigate_bar,
+                                popwindow.showMessage(ly_navigate_bar,
                                         R.string.file_had_exist);
                             }
                         }
@@ -1146,7 +1146,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                     public void onComplete() {
                         downloading = false;
                         if (popwindow != null) {
-                            popwindow.showPopTip(ly_navigate_bar,
+                            popwindow.showMessage(ly_navigate_bar,
                                     R.string.download_success);
                         }
                         if (mDownloadButton != null) {
@@ -1166,7 +1166,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                         Logger2.debug(TAG, "file download complete----->>"
                                 + fileName);
 
-                        new FosSDKMethodImpl().exportFile(filePath, dirPath
+                        new FosSDKMethodImpl().transformTsToMp4(filePath, dirPath
                                 + fileName + ".mp4", 1, new CameraCallback() {
 
                             @Override
@@ -1879,7 +1879,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                 }
                 // Download needs at least 262144000 free by getFreeStorageSize, plus the same
                 // conditions as snapshots and no drag in progress.
-                if (ScreenSizeHelper.getFreeStorageSize() < 262144000L) {
+                if (ScreenSizeHelper.getAvailableStorage() < 262144000L) {
                     ToastUtil.showCenterToast(R.string.live_video_not_enough_sdsize);
                     return;
                 }
@@ -1895,13 +1895,13 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                         String filePath = recordDir + fileName + ".mp4";
                         File file = new File(filePath);
                         if (downloading) {
-                            popwindow.showPopTip(ly_navigate_bar, R.string.downloading);
+                            popwindow.showMessage(ly_navigate_bar, R.string.downloading);
                         } else if (file.exists()) {
                             Logger2.debug(TAG, file.getName() + " had exist!!!");
-                            popwindow.showPopTip(ly_navigate_bar, R.string.file_had_exist);
+                            popwindow.showMessage(ly_navigate_bar, R.string.file_had_exist);
                         } else if (checkMid(playTime)) {
                             Logger2.debug(TAG, file.getName() + " had exist!!!");
-                            popwindow.showPopTip(ly_navigate_bar, R.string.file_had_exist);
+                            popwindow.showMessage(ly_navigate_bar, R.string.file_had_exist);
 
                         } else {
                             doRequestURL();

@@ -79,7 +79,7 @@ import com.zendevo.zendevo.module.review.SmartReviewActivity;
 import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
-import util.AnalyticsTracker;
+import app.util.AnalyticsTracker;
 import util.CameraCapabilities;
 import util.DateUtil;
 import util.DensityUtil;
@@ -128,7 +128,7 @@ import dates.CalendarUtils;
 import log.Logger2;
 import permission.PermissionCallback;
 import permission.PermissionRequest;
-import permissionui.PermissionDialogInfo;
+import rationale.PermissionRationale;
 import player.PlayerListener;
 import smartreview.ReviewLauncher;
 import tracing.Trace;
@@ -549,7 +549,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             public void onComplete() {//成功
                 isDownloading = false;
                 if (popwindow != null){
-                    popwindow.showTip(ly_navigate_bar, R.string.download_success);
+                    popwindow.showMessage(ly_navigate_bar, R.string.download_success);
 
                 }
                 if (mDownloadButton != null) {
@@ -611,12 +611,12 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 if (errorCode == 101) {
                     Logger2.debug(tag, "file had exist---------->>" + timeName);
                     if (popwindow != null){
-                        popwindow.showTip(ly_navigate_bar, R.string.file_had_exist);
+                        popwindow.showMessage(ly_navigate_bar, R.string.file_had_exist);
 
                     }
                 } else {
                     if (popwindow != null){
-                        popwindow.showTip(ly_navigate_bar, R.string.download_fail);
+                        popwindow.showMessage(ly_navigate_bar, R.string.download_fail);
 
                     }
                     boolean delete = new File(filePath).delete();
@@ -859,11 +859,11 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 final PermissionRequest request= PermissionRequest.getInstance();
-                request.setRequestCode(1).setRationale(new PermissionDialogInfo(getString(R.string.request_permission_title), "“" + getString(R.string.app_name) + "”" + getString(R.string.request_write_external_storage_permission_tip))).setShowRationale(true).setPermissions("android.permission.WRITE_EXTERNAL_STORAGE").setCallback(new PermissionCallback() {
+                request.setRequestCode(1).setRationale(new PermissionRationale(getString(R.string.request_permission_title), "“" + getString(R.string.app_name) + "”" + getString(R.string.request_write_external_storage_permission_tip))).setShowRationale(true).setPermissions("android.permission.WRITE_EXTERNAL_STORAGE").setCallback(new PermissionCallback() {
                     @Override
                     public boolean onDenied(int requestCode, @NonNull List<String> perms) {
                         if (request != null) {
-                            request.showDeniedDialog(new PermissionDialogInfo(getString(R.string.request_storage_no_permission_title), "“" + getString(R.string.app_name) + "”" + getString(R.string.request_storage_no_permission_des)));
+                            request.showDeniedDialog(new PermissionRationale(getString(R.string.request_storage_no_permission_title), "“" + getString(R.string.app_name) + "”" + getString(R.string.request_storage_no_permission_des)));
                         }
                         return true;
                     }
@@ -924,17 +924,17 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 File video = new File(parten);
                 // Only one download runs at a time.
                 if (isDownloading) {
-                    popwindow.showTip(ly_navigate_bar, R.string.downloading);
+                    popwindow.showMessage(ly_navigate_bar, R.string.downloading);
                     return;
                 }
                 if (video.exists()) {
                     Logger2.debug(tag, video.getName() + " had exist!!!");
-                    popwindow.showTip(ly_navigate_bar, R.string.file_had_exist);
+                    popwindow.showMessage(ly_navigate_bar, R.string.file_had_exist);
                     return;
                 }
                 if (isVideoDownloaded(selectedStartTime)) {
                     Logger2.debug(tag, video.getName() + " had exist!!!");
-                    popwindow.showTip(ly_navigate_bar, R.string.file_had_exist);
+                    popwindow.showMessage(ly_navigate_bar, R.string.file_had_exist);
                     return;
                 }
                 // With getSupportKvs() == 1 the MP4 URL is built locally and downloaded directly.

@@ -3078,7 +3078,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             public void onComplete() {
                 downloading = false;
                 if (popwindow != null) {
-                    popwindow.showTip(ly_navigate_bar, R.string.download_success);
+                    popwindow.showMessage(ly_navigate_bar, R.string.download_success);
                 }
                 if (mDownloadButton != null) {
                     mDownloadButton.setProgress(0L);
@@ -3095,7 +3095,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 Logger2.debug(TAG, "file download complete----->>" + fileName);
                 if (!isMp4) {
                     FosSDKMethodImpl sdkMethodImpl = new FosSDKMethodImpl();
-                    sdkMethodImpl.convertTsToMp4(filePath, fileDir + fileName + ".mp4", 1, new CameraCallback() {
+                    sdkMethodImpl.transformTsToMp4(filePath, fileDir + fileName + ".mp4", 1, new CameraCallback() {
                         @Override
                         public void onSuccess(Object response) {
                             String path = (String) response;
@@ -3133,14 +3133,14 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 // Every other code deletes the partial file.
                 if (errorCode != 101) {
                     if (popwindow != null) {
-                        popwindow.showTip(ly_navigate_bar, R.string.download_fail);
+                        popwindow.showMessage(ly_navigate_bar, R.string.download_fail);
                     }
                     boolean deleted = new File(filePath).delete();
                     Logger2.debug(TAG, "file download error:" + errorCode + ",,delete file----->>" + fileName + "----->>" + deleted);
                 } else {
                     Logger2.debug(TAG, "file had exist---------->>" + fileName);
                     if (popwindow != null) {
-                        popwindow.showTip(ly_navigate_bar, R.string.file_had_exist);
+                        popwindow.showMessage(ly_navigate_bar, R.string.file_had_exist);
                     }
                 }
 
@@ -3189,7 +3189,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             return;
         }
         // Requires at least 250 * 1024 * 1024 = 262 144 000 bytes free.
-        if (ScreenSizeHelper.getAvailableStorageSize() < 250 * 1024 * 1024) {
+        if (ScreenSizeHelper.getAvailableStorage() < 250 * 1024 * 1024) {
             ToastUtil.showCenterToast(R.string.live_video_not_enough_sdsize);
             return;
         }
@@ -3201,13 +3201,13 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             String path = FileUtils.getDownloadDir() + startTime + ".mp4";
             File file = new File(path);
             if (downloading) {
-                popwindow.showTip(ly_navigate_bar, R.string.downloading);
+                popwindow.showMessage(ly_navigate_bar, R.string.downloading);
             } else if (file.exists()) {
                 Logger2.debug(TAG, file.getName() + " had exist!!!");
-                popwindow.showTip(ly_navigate_bar, R.string.file_had_exist);
+                popwindow.showMessage(ly_navigate_bar, R.string.file_had_exist);
             } else if (checkMid(playTime)) {
                 Logger2.debug(TAG, file.getName() + " had exist!!!");
-                popwindow.showTip(ly_navigate_bar, R.string.file_had_exist);
+                popwindow.showMessage(ly_navigate_bar, R.string.file_had_exist);
             } else {
                 // When getSupportKvs() is 1 the URL is built locally and saved as .mp4 directly.
                 // Otherwise the URL comes from the server, and GetCloudRecodeDownloadURL leads to

@@ -213,12 +213,12 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
                         // back to page 0 and re-enables cloud loading.
                         rb_title_left.setChecked(true);
                         if (popwindow!=null){
-                            popwindow.show(ly_navigate_playback, R.string.device_is_offline);
+                            popwindow.showMessage(ly_navigate_playback, R.string.device_is_offline);
                         }
                     }else {
                         rb_title_left.setChecked(true);
                         if (popwindow!=null){
-                            popwindow.show(ly_navigate_playback, R.string.check_device_state);
+                            popwindow.showMessage(ly_navigate_playback, R.string.check_device_state);
                         }
                     }
                     break;

@@ -95,10 +95,10 @@ import app.util.ConvertUtils;
 import app.util.DateUtils;
 import app.util.FileUtils;
 
-import i4.PermissionCallback;
-import i4.PermissionRequest;
+import permission.PermissionCallback;
+import permission.PermissionRequest;
 
-import j4.PermissionRationale;
+import rationale.PermissionRationale;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -1597,7 +1597,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                                             // restarted.
                                             if (currCam.getAllowConnectDevice() != trafficCardSwitch) {
                                                 currCam.setAllowConnectDevice(trafficCardSwitch);
-                                                CameraPersistence.update(currCam);
+                                                CameraPersistence.saveCamera(currCam);
                                                 // 0 releases the camera connection. Any other value
                                                 // releases it and logs in again.
                                                 if (trafficCardSwitch == 0) {
@@ -2389,7 +2389,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         if (Long.parseLong(freeSpace) > 512000L) {
             return;
         }
-        if (new AppSettings(ZendevoApplication.getInstance()).isStorageFullNoRemind()) {
+        if (new AppSettings(ZendevoApplication.getInstance()).isSdcardStorageFullNote()) {
             return;
         }
         final Dialog storageDialog = new Dialog(getActivity(), R.style.myDialog);
@@ -2404,7 +2404,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AppSettings(ZendevoApplication.getInstance()).setStorageFullNoRemind();
+                new AppSettings(ZendevoApplication.getInstance()).setSdcardStorageFullNote();
                 storageDialog.dismiss();
             }
         });

@@ -1647,7 +1647,7 @@ public class SDPlaybackFragment extends BaseFragment implements
         if (Long.parseLong(freeSpace) > 512000L) {
             return;
         }
-        if (new AppSettings(ZendevoApplication.getInstance()).isStorageFullNoRemind()) {
+        if (new AppSettings(ZendevoApplication.getInstance()).isSdcardStorageFullNote()) {
             return;
         }
         final Dialog dialog = new Dialog(getActivity(), R.style.myDialog);
@@ -1663,7 +1663,7 @@ public class SDPlaybackFragment extends BaseFragment implements
 
             @Override
             public void onClick(View v) {
-                new AppSettings(ZendevoApplication.getInstance()).setStorageFullNoRemind();
+                new AppSettings(ZendevoApplication.getInstance()).setSdcardStorageFullNote();
                 dialog.dismiss();
             }
         });

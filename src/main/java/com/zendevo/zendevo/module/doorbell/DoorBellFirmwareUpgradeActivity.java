@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import request.UpgradeStatusRequest;
 
-import contract.FirmwareUpgradeView;
+import n3.FirmwareUpgradeView;
 
 import network.ResponseInfo;
 import network.ResponseListener;
@@ -410,7 +410,7 @@ public class DoorBellFirmwareUpgradeActivity extends BaseActivity implements Vie
             this.btn_upgrade.setVisibility(0);
             this.tv_firmware_note.setVisibility(0);
             this.ll_upgrade_progress.setVisibility(8);
-            this.popwindow.show(this.ly_include, R.string.activity_firmware_upgrade_doorbell_upgrade_failed);
+            this.popwindow.showMessage(this.ly_include, R.string.activity_firmware_upgrade_doorbell_upgrade_failed);
         }
     }
 
@@ -479,7 +479,7 @@ public class DoorBellFirmwareUpgradeActivity extends BaseActivity implements Vie
         showView(this.ll_upgradesucc);
         if (this.currCam != null) {
             this.currCam.setUpgradeTime("");
-            CameraPersistence.updateCamera(this.currCam);
+            CameraPersistence.saveCamera(this.currCam);
         }
         this.currCam.setFirmwareState(EFirmwareVersion.UNKNOW);
         this.currCam.setDeviceInfo(null);

@@ -74,8 +74,8 @@ import com.zendevo.zendevo.entity.MessageAlarm;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
 import com.zendevo.zendevo.module.doorbell.presenter.DoorbellCallPresentor;
 import com.zendevo.zendevo.module.main.AlarmMessageFragment;
-import com.zendevo.zendevo.util.permission.PermissionListener;
-import com.zendevo.zendevo.util.permission.PermissionRequest;
+import permission.PermissionCallback;
+import permission.PermissionRequest;
 import com.ivyio.sdk.FrameData;
 
 import i2.DensityUtil;
@@ -89,7 +89,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import n2.PermissionTip;
+import rationale.PermissionRationale;
 
 import org.json.JSONObject;
 
@@ -412,7 +412,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
         PermissionRequest audioRequest = PermissionRequest.get();
         // Request code 3, MODIFY_AUDIO_SETTINGS. A grant turns device audio on. The audio toggle
         // and startCallTimeout reuse the same code.
-        audioRequest.setRequestCode(3).setTip(new PermissionTip(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954079))).setShowRationale(true).setPermission(Manifest.permission.MODIFY_AUDIO_SETTINGS).setListener(new PermissionListener() {
+        audioRequest.setRequestCode(3).setTip(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954079))).setShowRationale(true).setPermission(Manifest.permission.MODIFY_AUDIO_SETTINGS).setListener(new PermissionCallback() {
             @Override
             public void onGranted(int i) {
                 super.onGranted(i);
@@ -422,7 +422,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
             @Override
             public boolean onDenied(int requestCode, List deniedPermissions) {
                 if (audioRequest != null) {
-                    audioRequest.showDeniedTip(new PermissionTip(getString(2131954078), "“" + getString(2131952198) + "”" + getString(2131954077)));
+                    audioRequest.showDeniedTip(new PermissionRationale(getString(2131954078), "“" + getString(2131952198) + "”" + getString(2131954077)));
                 }
                 return true;
             }
@@ -871,7 +871,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                 this.cancelCallTimeout();
                 // 申请RECORD AUDIO权限
                 PermissionRequest audioRequest = PermissionRequest.get();
-                audioRequest.setRequestCode(1).setTip(new PermissionTip(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954092))).setShowRationale(true).setPermission(Manifest.permission.RECORD_AUDIO).setListener(new PermissionListener() {
+                audioRequest.setRequestCode(1).setTip(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954092))).setShowRationale(true).setPermission(Manifest.permission.RECORD_AUDIO).setListener(new PermissionCallback() {
                     @Override
                     public void onGranted(int i) {
                         super.onGranted(i);
@@ -881,7 +881,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                     @Override
                     public boolean onDenied(int requestCode, List deniedPermissions) {
                         if (audioRequest != null) {
-                            audioRequest.showDeniedTip(new PermissionTip(getString(2131954091), "“" + getString(2131952198) + "”" + getString(2131954090)));
+                            audioRequest.showDeniedTip(new PermissionRationale(getString(2131954091), "“" + getString(2131952198) + "”" + getString(2131954090)));
                         }
                         return true;
                     }
@@ -898,7 +898,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                 }
                 // 申请存储权限后调用截图接口
                 PermissionRequest storageRequest = PermissionRequest.get();
-                storageRequest.setRequestCode(2).setTip(new PermissionTip(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954100))).setShowRationale(true).setPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).setListener(new PermissionListener() {
+                storageRequest.setRequestCode(2).setTip(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954100))).setShowRationale(true).setPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).setListener(new PermissionCallback() {
                     @Override
                     public void onGranted(int i) {
                         super.onGranted(i);
@@ -908,7 +908,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                     @Override
                     public boolean onDenied(int requestCode, List deniedPermissions) {
                         if (storageRequest != null) {
-                            storageRequest.showDeniedTip(new PermissionTip(getString(2131954099), "“" + getString(2131952198) + "”" + getString(2131954098)));
+                            storageRequest.showDeniedTip(new PermissionRationale(getString(2131954099), "“" + getString(2131952198) + "”" + getString(2131954098)));
                         }
                         return true;
                     }
@@ -918,7 +918,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
             case 2131363143:
                 // 申请audio权限后切换声音
                 PermissionRequest audioRequestForFullScreen = PermissionRequest.get();
-                audioRequestForFullScreen.setRequestCode(3).setTip(new PermissionTip(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954079))).setShowRationale(true).setPermission(Manifest.permission.MODIFY_AUDIO_SETTINGS).setListener(new PermissionListener() {
+                audioRequestForFullScreen.setRequestCode(3).setTip(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954079))).setShowRationale(true).setPermission(Manifest.permission.MODIFY_AUDIO_SETTINGS).setListener(new PermissionCallback() {
                     @Override
                     public void onGranted(int i) {
                         super.onGranted(i);
@@ -930,7 +930,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                     @Override
                     public boolean onDenied(int requestCode, List deniedPermissions) {
                         if (audioRequestForFullScreen != null) {
-                            audioRequestForFullScreen.showDeniedTip(new PermissionTip(getString(2131954078), "“" + getString(2131952198) + "”" + getString(2131954077)));
+                            audioRequestForFullScreen.showDeniedTip(new PermissionRationale(getString(2131954078), "“" + getString(2131952198) + "”" + getString(2131954077)));
                         }
                         return true;
                     }
@@ -946,7 +946,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                 }
                 // 申请存储权限后调用录像接口
                 PermissionRequest recordStorageRequest = PermissionRequest.get();
-                recordStorageRequest.setRequestCode(2).setTip(new PermissionTip(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954100))).setShowRationale(true).setPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).setListener(new PermissionListener() {
+                recordStorageRequest.setRequestCode(2).setTip(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954100))).setShowRationale(true).setPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).setListener(new PermissionCallback() {
                     @Override
                     public void onGranted(int i) {
                         super.onGranted(i);
@@ -956,7 +956,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                     @Override
                     public boolean onDenied(int requestCode, List deniedPermissions) {
                         if (recordStorageRequest != null) {
-                            recordStorageRequest.showDeniedTip(new PermissionTip(getString(2131954099), "“" + getString(2131952198) + "”" + getString(2131954098)));
+                            recordStorageRequest.showDeniedTip(new PermissionRationale(getString(2131954099), "“" + getString(2131952198) + "”" + getString(2131954098)));
                         }
                         return true;
                     }
@@ -1178,7 +1178,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
         if (this.isRecordRequested) {
             // 已接听时申请声音和录音权限，否则启动超时计时
             PermissionRequest audioRequest = PermissionRequest.get();
-            audioRequest.setRequestCode(3).setTip(new PermissionTip(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954079))).setShowRationale(true).setPermission(Manifest.permission.MODIFY_AUDIO_SETTINGS).setListener(new PermissionListener() {
+            audioRequest.setRequestCode(3).setTip(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954079))).setShowRationale(true).setPermission(Manifest.permission.MODIFY_AUDIO_SETTINGS).setListener(new PermissionCallback() {
                 @Override
                 public void onGranted(int i) {
                     super.onGranted(i);
@@ -1188,14 +1188,14 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                 @Override
                 public boolean onDenied(int requestCode, List deniedPermissions) {
                     if (audioRequest != null) {
-                        audioRequest.showDeniedTip(new PermissionTip(getString(2131954078), "“" + getString(2131952198) + "”" + getString(2131954077)));
+                        audioRequest.showDeniedTip(new PermissionRationale(getString(2131954078), "“" + getString(2131952198) + "”" + getString(2131954077)));
                     }
                     return true;
                 }
             });
             audioRequest.request();
             PermissionRequest talkRequest = PermissionRequest.get();
-            talkRequest.setRequestCode(1).setTip(new PermissionTip(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954092))).setShowRationale(true).setPermission(Manifest.permission.RECORD_AUDIO).setListener(new PermissionListener() {
+            talkRequest.setRequestCode(1).setTip(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954092))).setShowRationale(true).setPermission(Manifest.permission.RECORD_AUDIO).setListener(new PermissionCallback() {
                 @Override
                 public void onGranted(int i) {
                     super.onGranted(i);
@@ -1205,7 +1205,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                 @Override
                 public boolean onDenied(int requestCode, List deniedPermissions) {
                     if (talkRequest != null) {
-                        talkRequest.showDeniedTip(new PermissionTip(getString(2131954091), "“" + getString(2131952198) + "”" + getString(2131954090)));
+                        talkRequest.showDeniedTip(new PermissionRationale(getString(2131954091), "“" + getString(2131952198) + "”" + getString(2131954090)));
                     }
                     return true;
                 }

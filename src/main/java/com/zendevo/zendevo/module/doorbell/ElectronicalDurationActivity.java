@@ -139,7 +139,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                         }
                     });
         } else {
-            _fosSDKMethod.sendCgiCommand(currCam, "cmd=getBellKeyBellTime",
+            _fosSDKMethod.doCgi(currCam, "cmd=getBellKeyBellTime",
                     new CameraCallback() {
 
                         @Override
@@ -235,7 +235,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
                     });
         } else {
             String cmd = "cmd=setBellKeyBellTime&BellTime=" + duration;
-            _fosSDKMethod.sendCgiCommand(currCam, cmd, new CameraCallback() {
+            _fosSDKMethod.doCgi(currCam, cmd, new CameraCallback() {
 
                 @Override
                 public void onFailure() {

@@ -157,7 +157,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
                 // Return here so the CGI request below is not sent as well.
                 return;
             }
-            _fosSDKMethod.sendCgiCommand(currCam, "cmd=getBellKeyBellTime", new
+            _fosSDKMethod.doCgi(currCam, "cmd=getBellKeyBellTime", new
                     CameraCallback() {
 
                         @Override
@@ -274,7 +274,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
                     });
             return;
         }
-        _fosSDKMethod.sendCgiCommand(currCam, "cmd=getBellKeyBellType", new
+        _fosSDKMethod.doCgi(currCam, "cmd=getBellKeyBellType", new
                 CameraCallback() {
 
                     @Override
@@ -451,7 +451,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
         // Example: tone 2 with digital selected gives
         // "cmd=setBellKeyBellType&BellTone=2&BellType=0".
         String cmd = "cmd=setBellKeyBellType&BellTone=" + BellTone + "&BellType=" + CurrentRingBellType;
-        _fosSDKMethod.sendCgiCommand(currCam, cmd, new CameraCallback() {
+        _fosSDKMethod.doCgi(currCam, cmd, new CameraCallback() {
 
             @Override
             public void onFailure() {

@@ -441,7 +441,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements
         }
         File file = new File(filePath);
         if (file.exists()) {
-            Bitmap bitmap = BitmapUtils.decodeSampledBitmap(filePath, COMPRESS_RATE);
+            Bitmap bitmap = BitmapUtils.decodeFile(filePath, COMPRESS_RATE);
             return bitmap;
         } else {
             return null;

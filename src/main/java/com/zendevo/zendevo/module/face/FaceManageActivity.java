@@ -204,7 +204,7 @@ public class FaceManageActivity extends BaseActivity {
         ActivityStack.backgroundExecutor.submit(() -> {
             // The cached list is read off the main thread, and the request then starts from the
             // main thread. The list is both the merge source and the fallback on failure.
-            ArrayList<BaseFaceInfo> cachedFaces = CameraPersistence.queryBaseFaces(Account.getInstance().getUserId());
+            ArrayList<BaseFaceInfo> cachedFaces = CameraPersistence.queryBaseFaceInfos(Account.getInstance().getUserId());
             mainThread.post(() -> {
                 QueryBaseFaceRequest request = new QueryBaseFaceRequest();
                 RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
@@ -232,14 +232,14 @@ public class FaceManageActivity extends BaseActivity {
                                 info.setId(ent.getId());
                                 baseFaceMap.remove(info.getBaseId());
                             }
-                            CameraPersistence.saveBaseFace(info);
+                            CameraPersistence.saveBaseFaceInfo(info);
                         }
                         // Whatever remains is gone from the server. It is removed locally, along
                         // with everything stored under that base id.
                         Set<String> keys = baseFaceMap.keySet();
                         for (String key : keys) {
                             BaseFaceInfo info = baseFaceMap.get(key);
-                            CameraPersistence.deleteBaseFace(info);
+                            CameraPersistence.deleteBaseFaceInfo(info);
                             CameraPersistence.deleteByBaseId(info.getBaseId());
                         }
                         // Checked before the add tile is appended, so the tile never makes the
@@ -298,7 +298,7 @@ public class FaceManageActivity extends BaseActivity {
             @Override
             public void run() {
                 //只保留前8张
-                List allStrangeInfoList = CameraPersistence.queryFaces(currDev.getMacAddr(), "0", "");
+                List allStrangeInfoList = CameraPersistence.queryFaceDetectMessages(currDev.getMacAddr(), "0", "");
                 // The preview keeps the first 8 entries. With more than 8, subList is a view of
                 // the full list; otherwise the list is copied. The full size is still passed on,
                 // so the adapter knows how many exist.
@@ -421,7 +421,7 @@ public class FaceManageActivity extends BaseActivity {
                 List<Integer> eventList = new ArrayList<>();
                 eventList.add(22);
                 eventList.add(50);
-                List allList = CameraPersistence.queryHumanDetected(currDev.getMacAddr(), eventList);
+                List allList = CameraPersistence.queryAlarms(currDev.getMacAddr(), eventList);
                 List humanDetectedInfos;
                 // Same preview rule as the unfamiliar faces: a subList view when there are more
                 // than 3, a copy otherwise. The adapter also receives the full list.

@@ -208,7 +208,7 @@ public class FaceMarkActivity extends BaseActivity {
                                         BaseFaceInfo info = maps.get(baseId);
                                         //本地有记录但API返回的人脸列表中已不存在的人脸，从本地删除
                                         CameraPersistence.deleteBaseFaceInfo(info);
-                                        CameraPersistence.deleteRecordsByBaseId(info.getBaseId());
+                                        CameraPersistence.deleteByBaseId(info.getBaseId());
                                     }
 
                                     // The list is refilled in place rather than reassigned, so the

@@ -16,7 +16,7 @@ final class FaceRemovalTask
 
     @Override
     public void run() {
-        CameraPersistence.deleteFaceInfo(callback.info);
+        CameraPersistence.deleteBaseFaceInfo(callback.info);
         callback.activity.mainThread.post(new FaceRemovalDoneTask(this));
     }
 }

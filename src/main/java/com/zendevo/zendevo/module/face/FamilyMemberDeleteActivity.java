@@ -153,7 +153,7 @@ public class FamilyMemberDeleteActivity extends BaseActivity {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                baseFaceInfos = CameraPersistence.queryFaceInfos(Account.getInstance().getUserId());
+                baseFaceInfos = CameraPersistence.queryBaseFaceInfos(Account.getInstance().getUserId());
                 mainThread.post(new Runnable() {
                     @Override
                     public void run() {
@@ -220,7 +220,7 @@ public class FamilyMemberDeleteActivity extends BaseActivity {
                                     public void onResponseSucceed(ResponseInfo info1, Object o) {
                                         // Removes both the face record and the rows sharing its
                                         // base id, then leaves edit mode.
-                                        CameraPersistence.deleteFaceInfo(info);
+                                        CameraPersistence.deleteBaseFaceInfo(info);
                                         CameraPersistence.deleteByBaseId(info.getBaseId());
                                         baseFaceInfos.remove(info);
                                         adapter.setEditMode(false);

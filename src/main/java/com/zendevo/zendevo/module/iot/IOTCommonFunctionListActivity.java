@@ -51,7 +51,7 @@ public class IOTCommonFunctionListActivity extends BaseActivity {
                     if(ringbell.isIOTonline()){
                         ActivityNavigator.startActivity(this, IOTFirmwareUpgradeActivity.class, false);
                     }else{
-                        popwindow.showTip(ly_include, R.string.setting_logining_device);
+                        popwindow.showMessage(ly_include, R.string.setting_logining_device);
                     }
                 }
                 break;

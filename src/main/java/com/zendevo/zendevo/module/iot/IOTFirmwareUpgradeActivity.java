@@ -313,7 +313,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
                     // awaited.
                     showView(ll_upgradesucc);
                     if (progress_upgrade != null) {
-                        progress_upgrade.stopProgressAnimation();
+                        progress_upgrade.stopProgress();
                     }
                 }
             }.start();
@@ -334,7 +334,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
     public void upgradeComplete() {
         showView(ll_upgradesucc);
         if (progress_upgrade != null) {
-            progress_upgrade.stopProgressAnimation();
+            progress_upgrade.stopProgress();
         }
         firmwareUpgradePresenter.stopUpgradeMonitor();
     }
@@ -355,9 +355,9 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
         showView(ll_getfirmwaresucc);
         btn_upgrade.setVisibility(View.VISIBLE);
         tv_firmware_note.setVisibility(View.GONE);
-        progress_upgrade.stopProgressAnimation();
+        progress_upgrade.stopProgress();
         progress_upgrade.setProgress(0);
-        progress_upgrade.startProgressAnimation();
+        progress_upgrade.start();
     }
 
     /**
@@ -366,7 +366,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
     public void upgradeFailed() {
         showView(ll_upgradefail);
         if (progress_upgrade != null) {
-            progress_upgrade.stopProgressAnimation();
+            progress_upgrade.stopProgress();
         }
         if (upgradeInfo != null) {
             MqttManager.getInstance().unsubscribeDevice(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
@@ -393,7 +393,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
             btn_upgrade.setVisibility(View.VISIBLE);
             tv_firmware_note.setVisibility(View.VISIBLE);
             ll_upgrade_progress.setVisibility(View.GONE);
-            popwindow.showTip(ly_include, R.string.activity_firmware_upgrade_doorbell_upgrade_failed);
+            popwindow.showMessage(ly_include, R.string.activity_firmware_upgrade_doorbell_upgrade_failed);
         }
     }
 

@@ -96,7 +96,7 @@ public class IOTPresetNameChoseActivity extends BaseFragmentActivity {
                                 // Names are fetched asynchronously through the camera's handler
                                 // number. The progress shown before the call is hidden on success,
                                 // error and completion alike.
-                                new FosSDKMethodImpl().getResetPointList(camera.getHandlerNO(), new CameraCallback() {
+                                new FosSDKMethodImpl().getPtzPointList(camera.getHandlerNO(), new CameraCallback() {
                                         @Override
                                         public void onFailure() {
                                                 if (!isRun) {

@@ -692,7 +692,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
         OptionPopupWindow popupWindow = new OptionPopupWindow(this, options);
         View ly = findViewById(R.id.ly);
         popupWindow.showAtLocation(ly, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        popupWindow.dimBackground(this, 0.5f);
+        popupWindow.setBackgroundAlpha(this, 0.5f);
         popupWindow.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
 
             @Override

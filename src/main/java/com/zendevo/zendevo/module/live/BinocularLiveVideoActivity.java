@@ -219,7 +219,7 @@ import xyz.calretra.amps.config.AMPSRequestParameters;
  * through EventHandler, dispatched by msg.what, and audio routing follows HeadsetPlugReceiver. Every
  * bound view, the dialog rows and the night-vision radio buttons route their clicks to onClick.
  */
-public class BinocularLiveVideoActivity extends BaseFragmentActivity implements LiveVideoView, CalendarCard.CalendarListener, VideoSurfaceView.VideoSurfaceListener, View.OnClickListener {
+public class BinocularLiveVideoActivity extends BaseFragmentActivity implements LiveVideoView, CalendarCard.CalendarListener, VideoSurfaceView.VideoSurfaceExtendsListener, View.OnClickListener {
 
     /**
      * 显示实时视频画面
@@ -701,10 +701,10 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 // live_surface_view_bottom is not null-checked, so it is assumed bound whenever
                 // live_surface_view is.
                 liveVideoPresentor.removeStatusPoll();
-                live_surface_view.stopPlayVideo();
-                live_surface_view.resetPlayView();
-                live_surface_view_bottom.resetPlayView();
-                live_surface_view_bottom.stopPlayVideo();
+                live_surface_view.stopPlay();
+                live_surface_view.clearDisplay();
+                live_surface_view_bottom.clearDisplay();
+                live_surface_view_bottom.stopPlay();
             }
         }
     };
@@ -1886,9 +1886,9 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
 
         if (play_camera != null) {
             AppSettings settings = new AppSettings(ZendevoApplication.getInstance());
-            int num = settings.getIntWithDefault("sp_device_live_open_mac" + play_camera.getMacAddr(), 0);
+            int num = settings.getIntOrDefault("sp_device_live_open_mac" + play_camera.getMacAddr(), 0);
             num = num + 1;
-            settings.setIntValue("sp_device_live_open_mac" + play_camera.getMacAddr(), num);
+            settings.putIntValue("sp_device_live_open_mac" + play_camera.getMacAddr(), num);
         }
         this.live_video_frame.setLiveVideoExtendsListener(new BinocularLiveVideoWindow.LiveVideoListener() {
             @Override
@@ -2490,12 +2490,12 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                                     // The shown flag is persisted in AppSettings, so it stays
                                     // shown-once across launches.
                                     if (1 == switchYwd) {
-                                        boolean show = _settings.isRemainTrafficTipShown(play_camera.getMacAddr());
+                                        boolean show = _settings.isFourGTrafficRemainShown(play_camera.getMacAddr());
                                         if (E4GTrafficStatus.traffic_remain == play_camera.getTrafficStatus() && !show) {
 
                                             remainTrafficDialog = new Subscription4gDialog(BinocularLiveVideoActivity.this, R.style.NoDimDialogTheme, _cardInfo);
                                             remainTrafficDialog.show();
-                                            _settings.setRemainTrafficTipShown(play_camera.getMacAddr(), true);
+                                            _settings.setFourGTrafficRemainShown(play_camera.getMacAddr(), true);
                                         }
                                     }
                                 }
@@ -2507,7 +2507,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                                     play_camera.setTrafficStatus(1 == switchBor ? E4GTrafficStatus.traffic_valid : E4GTrafficStatus.init);
                                     if (1 == switchBor) {
                                         String cTime = DateUtils.getCurrentDate();
-                                        String cTemp = _settings.getTrafficValidTipDate(play_camera.getMacAddr());
+                                        String cTemp = _settings.getFourGTrafficValidShown(play_camera.getMacAddr());
                                         loadTrafficValidView();
                                         // The run-out page opens at most once per camera per
                                         // calendar day, because the stored date is compared with
@@ -2518,7 +2518,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                                                 remainTrafficDialog.dismiss();
                                             }
                                             CommonUtils.openWebPage(BinocularLiveVideoActivity.this, _cardInfo.getPlatformUrl() + "&isItASpecialTopic=true", true);
-                                            _settings.setTrafficValidTipDate(play_camera.getMacAddr(), cTime);
+                                            _settings.setFourGTrafficValidShown(play_camera.getMacAddr(), cTime);
                                         }
                                     }
                                 }
@@ -2532,7 +2532,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                                         public void run() {
                                             if (play_camera.getAllowConnectDevice() != switchTwo) {
                                                 play_camera.setAllowConnectDevice(switchTwo);
-                                                CameraPersistence.updateCamera(play_camera);
+                                                CameraPersistence.saveCamera(play_camera);
                                                 // A value of 0 blocks connection. The failure UI is
                                                 // posted through the handler, and its message
                                                 // depends on whether traffic has run out. Any other
@@ -3480,7 +3480,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                             BinocularLiveVideoActivity.this.tv_live_video_smart_detect.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    new AppSettings(ZendevoApplication.getInstance()).setBooleanValue("sp_is_custom_ai_label", true);
+                                    new AppSettings(ZendevoApplication.getInstance()).setFlagByKey("sp_is_custom_ai_label", true);
                                     AnalyticsTracker.getInstance().logCameraEvent("live_intellig_detection", null, BinocularLiveVideoActivity.this.play_camera);
                                     // With custom AI enabled, the camera is put in the global
                                     // cache for the detection screen. Otherwise a web page for the
@@ -4238,7 +4238,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             ActivityStack.backgroundExecutor.submit(new Runnable() {
                 @Override
                 public void run() {
-                    CameraPersistence.updateCamera(play_camera);
+                    CameraPersistence.saveCamera(play_camera);
                     play_camera.setFirstcCick(1);
                 }
             });
@@ -4456,9 +4456,9 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         // Each lens has its own cached snapshot: for MAC "AABB" the files are "AABB.jpg" (top) and
         // "AABB1.jpg" (bottom).
         String topPath = CommonUtils.getImageCachePath() + ipcMac + ".jpg";
-        Bitmap topBitmap = BitmapUtils.decodeBitmap(topPath, 1);
+        Bitmap topBitmap = BitmapUtils.decodeFile(topPath, 1);
         String bottomPath = CommonUtils.getImageCachePath() + ipcMac + "1.jpg";
-        Bitmap bottomBitmap = BitmapUtils.decodeBitmap(bottomPath, 1);
+        Bitmap bottomBitmap = BitmapUtils.decodeFile(bottomPath, 1);
         Logger2.info("", " beginImageTask ipcMac start: " + ipcMac + " null != bottomBitmap : " + (null != bottomBitmap) + " null != topBitmap : " + (null != topBitmap));
         // A missing snapshot leaves that view untouched. The bottom view is raised first so the
         // top one ends up in front.
@@ -4926,10 +4926,10 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
 
 		liveVideoPresentor.removeStatusPoll();
 		// Each surface stops rendering before its surface is released.
-		live_surface_view.stopRender();
-		live_surface_view.releaseSurface();
-		live_surface_view_bottom.stopRender();
-		live_surface_view_bottom.releaseSurface();
+		live_surface_view.stopPlay();
+		live_surface_view.release();
+		live_surface_view_bottom.stopPlay();
+		live_surface_view_bottom.release();
 		if (CommonUtils.isLowPowerCamera(play_camera)) {
 			live_surface_view.setVisibility(View.INVISIBLE);
 			live_surface_view_bottom.setVisibility(View.INVISIBLE);
@@ -6324,8 +6324,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         if (EExpiredRule.ZERO.value() == info.getExpireTime()) {
             tv_live_video_cloud_service.setText(R.string.s_cloud_service);
             tv_live_video_cloud_service.setSelected(false);
-            appSettings.setBooleanValue(CLOSE_IPC_SERVICE_EXPIRED + camera.getMacAddr(), false);
-            appSettings.setBooleanValue(CLOSE_IPC_SERVICE_EXPIRES + camera.getMacAddr(), false);
+            appSettings.setFlagByKey(CLOSE_IPC_SERVICE_EXPIRED + camera.getMacAddr(), false);
+            appSettings.setFlagByKey(CLOSE_IPC_SERVICE_EXPIRES + camera.getMacAddr(), false);
             return;
         }
 
@@ -6572,7 +6572,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
     public void showPurchasedSservicesDialog() {
         AnalyticsTracker.getInstance().logCameraEvent("appera_set_ai", null, play_camera);
         // The shown flag is stored as 1 under the prefix plus MAC before the dialog opens.
-        new AppSettings(ZendevoApplication.getInstance()).setIntValue(SHOW_PURCHASED_SERVICES_DIALOG + play_camera.getMacAddr(), 1);
+        new AppSettings(ZendevoApplication.getInstance()).putIntValue(SHOW_PURCHASED_SERVICES_DIALOG + play_camera.getMacAddr(), 1);
         final Dialog dialog;
         dialog = new Dialog(BinocularLiveVideoActivity.this, R.style.myDialog);
         dialog.setContentView(R.layout.common_confirm_dialog);
@@ -6697,7 +6697,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         ArrayList<Camera> list = ActivityStack.activeDevices;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getUsingCloudService() != null) {
-                new AppSettings(this).setStringValue("upgrade_your_device_tip_30", "");
+                new AppSettings(this).putStringValue("upgrade_your_device_tip_30", "");
                 count = 0;
                 break;
             } else {
@@ -6726,7 +6726,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         } else if (TextUtils.isEmpty(cam_tip_upgrade) && count != 0) {
             Date now = new Date();
             String special = dateFormat.format(now);
-            new AppSettings(this).setStringValue("upgrade_your_device_tip_30", special);
+            new AppSettings(this).putStringValue("upgrade_your_device_tip_30", special);
         }
         // The field check keeps the dialog to one per activity instance.
         if (isOverDate && count != 0 && liveCloudServiceDialog == null) {
@@ -6750,10 +6750,10 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 live_surface_view.setVisibility(View.VISIBLE);
                 // Both surfaces read the same handler number; the last argument selects the bottom
                 // picture.
-                live_surface_view.startDisplay(camera.getHandlerNO(), true, false);
+                live_surface_view.startDrawVideo(camera.getHandlerNO(), true, false);
 
                 live_surface_view_bottom.setVisibility(View.VISIBLE);
-                live_surface_view_bottom.startDisplay(camera.getHandlerNO(), true, true);
+                live_surface_view_bottom.startDrawVideo(camera.getHandlerNO(), true, true);
 
                 // stopVideoRunnable fires 30 s after playback starts unless stopLiveVideoView
                 // removes it first.
@@ -6799,9 +6799,9 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         // cleared, and the presenter closes the stream last.
         playHandler.removeCallbacks(stopVideoRunnable);
         liveVideoPresentor.removeStatusPoll();
-        live_surface_view.stopDisplay();
+        live_surface_view.stopPlay();
         live_surface_view.clearDisplay();
-        live_surface_view_bottom.stopDisplay();
+        live_surface_view_bottom.stopPlay();
         live_surface_view_bottom.clearDisplay();
         liveVideoPresentor.closeLiveVideo(camera);
     }
@@ -7061,7 +7061,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 try {
                     // The raw payload is persisted before parsing, so it is stored even when the
                     // JSON turns out to be malformed.
-                    CameraPersistence.saveBatteryData(activity.play_camera, Account.getInstance().getUserName(), result);
+                    CameraPersistence.saveBatteryStatus(activity.play_camera, Account.getInstance().getUserName(), result);
                     json = new JSONObject(result);
                     if (!json.isNull("quantity")) {
                         quantity = json.getInt("quantity");

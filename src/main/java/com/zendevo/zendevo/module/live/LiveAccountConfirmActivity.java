@@ -174,7 +174,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
         }
 
         // 设置AlertDlg的内容
-        popwindow.setContent(ly_include, R.string.user_pwd_is_error);
+        popwindow.showMessage(ly_include, R.string.user_pwd_is_error);
 
     }
 
@@ -212,7 +212,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
             // SDK login reads them from it.
             station.setUser(tempUsername);
             station.setPwd(password);
-            _ifosNVRMethod.login(station, new BaseStationCallback() {
+            _ifosNVRMethod.loginStation(station, new BaseStationCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     final BaseStation baseStation = (BaseStation) o;
@@ -285,7 +285,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
                     if (station != null) {
                         station.setUser(old_username);
                         station.setPwd(old_password);
-                        _ifosNVRMethod.logout(station);
+                        _ifosNVRMethod.logoutStation(station);
                     }
 
                     finish();
@@ -378,7 +378,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
             old_password = play_camera.getPassword();
             play_camera.setUsername(username);
             play_camera.setPassword(password);
-            _fosSDKMethod.login(play_camera, new CameraCallback() {
+            _fosSDKMethod.submitCameraTask(play_camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     hideProgress("");
@@ -467,7 +467,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
                     // rejected login.
                     camera.setUsername(old_username);
                     camera.setPassword(old_password);
-                    _fosSDKMethod.logout(camera, null);
+                    _fosSDKMethod.releaseCamera(camera, null);
                     // SDK login error codes are mapped to messages. Any code not listed gets the
                     // generic login failure.
                     switch (errorCode) {
@@ -513,7 +513,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
             old_password = curr_nvr.getPassword();
             curr_nvr.setUserName(username);
             curr_nvr.setPassword(password);
-            _fosNVRSDK.login(curr_nvr, new SdkCallback() {
+            _fosNVRSDK.getDevInfo(curr_nvr, new SdkCallback() {
 
                 @Override
                 public void onResult(Object o) {
@@ -583,7 +583,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
                         curr_nvr.setUserName(old_username);
                         curr_nvr.setPassword(old_password);
 
-                        _fosNVRSDK.logout(curr_nvr);
+                        _fosNVRSDK.removeDevice(curr_nvr);
                     }
                     hideProgress("");
                     finish();

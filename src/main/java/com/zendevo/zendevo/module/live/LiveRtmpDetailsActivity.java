@@ -276,7 +276,7 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
         if (!TextUtils.isEmpty(resolution)) {
             for (int i = 0; i < ActivityStack.resolutionNames.length; i++) {
                 if (resolution.equals(ActivityStack.resolutionNames[i])) {
-                    popupWindow.setSelection(i);
+                    popupWindow.setSelectedIndex(i);
                 }
             }
         }
@@ -294,7 +294,7 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
             return;
         }
         showProgress();
-        new FosSDKMethodImpl().setRtmpConfig(camera.getHandlerNO(), rtmpInfoList, new CameraCallback() {
+        new FosSDKMethodImpl().setLivecameraRtmp(camera.getHandlerNO(), rtmpInfoList, new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress("");

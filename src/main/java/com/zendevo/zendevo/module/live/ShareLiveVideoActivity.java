@@ -80,22 +80,22 @@ import com.ivyio.sdk.IvyIoInteger;
 import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
-import d3.AnalyticsTracker;
+import app.util.AnalyticsTracker;
 import d3.CameraCapabilities;
 import d3.DensityUtil;
 import d3.FlowFormatter;
 import d3.ImageSaver;
 
-import i3.PermissionCallback;
-import i3.PermissionRequest;
+import permission.PermissionCallback;
+import permission.PermissionRequest;
 
-import j3.PermissionDialogInfo;
+import rationale.PermissionRationale;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.FragmentSwitcher;
+import com.zendevo.zendevo.common.userwidget.FragmentSwitcher;
 
 import n1.LiveController;
 
@@ -124,7 +124,7 @@ import z.CameraLoader;
 /**
  * 客户端接收分享直播视频
  */
-public class ShareLiveVideoActivity extends BaseFragmentActivity implements LiveViewListener, VideoSurfaceView.VideoSurfaceListener {
+public class ShareLiveVideoActivity extends BaseFragmentActivity implements LiveViewListener, VideoSurfaceView.VideoSurfaceExtendsListener {
     BluetoothReceiver bluetoothReceiver;
     @BindView(R.id.btn_navigate_right)
     View btn_navigate_right;
@@ -276,7 +276,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
     private Runnable snapshotTask = new Runnable() {
         @Override
         public void run() {
-            FrameData snapFrameData = live_surface_view.getSnapFrame(false);
+            FrameData snapFrameData = live_surface_view.getFrameBitmap(false);
 
             if (snapFrameData == null || snapFrameData.data == null) {
                 return;
@@ -551,7 +551,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
     private void requestTalk() {
         PermissionRequest request = PermissionRequest.newInstance();
         request.setRequestCode(1)
-                .setRationaleInfo(new PermissionDialogInfo(
+                .setRationaleInfo(new PermissionRationale(
                         getString(R.string.request_permission_title),
                         "“"
                                 + getString(R.string.app_name)
@@ -563,7 +563,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                     @Override
                     public boolean onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
                         if (null != request) {
-                            request.showDeniedDialog(new PermissionDialogInfo(
+                            request.showDeniedDialog(new PermissionRationale(
                                     getString(R.string.request_mic_no_permission_title),
                                     "“"
                                             + getString(R.string.app_name)
@@ -723,7 +723,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             }
 
             @Override
-            public void onSwipe(LiveVideoFrame.SwipeDirection direction) {
+            public void onSwipe(LiveVideoFrame.SWIPE_DIRECTION direction) {
                 if (!controlDevEnabled) {
                     return;
                 }
@@ -1669,7 +1669,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 } else {
                     PermissionRequest request = PermissionRequest.newInstance();
                     request.setRequestCode(2)
-                            .setRationaleInfo(new PermissionDialogInfo(
+                            .setRationaleInfo(new PermissionRationale(
                                     getString(R.string.request_permission_title),
                                     "“"
                                             + getString(R.string.app_name)
@@ -1687,7 +1687,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                                 @Override
                                 public boolean onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
                                     if (null != request) {
-                                        request.showDeniedDialog(new PermissionDialogInfo(
+                                        request.showDeniedDialog(new PermissionRationale(
                                                 getString(R.string.request_storage_no_permission_title),
                                                 "“"
                                                         + getString(R.string.app_name)
@@ -1708,7 +1708,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 } else {
                     PermissionRequest request = PermissionRequest.newInstance();
                     request.setRequestCode(2)
-                            .setRationaleInfo(new PermissionDialogInfo(
+                            .setRationaleInfo(new PermissionRationale(
                                     getString(R.string.request_permission_title),
                                     "“"
                                             + getString(R.string.app_name)
@@ -1726,7 +1726,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                                 @Override
                                 public boolean onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
                                     if (null != request) {
-                                        request.showDeniedDialog(new PermissionDialogInfo(
+                                        request.showDeniedDialog(new PermissionRationale(
                                                 getString(R.string.request_storage_no_permission_title),
                                                 "“"
                                                         + getString(R.string.app_name)
@@ -1749,7 +1749,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 // onGranted.
                 PermissionRequest audioRequest = PermissionRequest.newInstance();
                 audioRequest.setRequestCode(3)
-                        .setRationaleInfo(new PermissionDialogInfo(
+                        .setRationaleInfo(new PermissionRationale(
                                 getString(R.string.request_permission_title),
                                 "“"
                                         + getString(R.string.app_name)
@@ -1767,7 +1767,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                             @Override
                             public boolean onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
                                 if (null != audioRequest) {
-                                    audioRequest.showDeniedDialog(new PermissionDialogInfo(
+                                    audioRequest.showDeniedDialog(new PermissionRationale(
                                             getString(R.string.request_audio_no_permission_title),
                                             "“"
                                                     + getString(R.string.app_name)
@@ -2323,7 +2323,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             // connectTimeoutTask treats the camera as offline.
             delayHandler.postDelayed(connectTimeoutTask, 30000);
             live_surface_view.setVisibility(View.VISIBLE);
-            live_surface_view.startPlay(camera.getHandlerNO());
+            live_surface_view.startDrawVideo(camera.getHandlerNO());
         }
     }
 
@@ -2356,7 +2356,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
 
         delayHandler.removeCallbacks(connectTimeoutTask);
         liveController.stopPlayVideo();
-        live_surface_view.clearScreen();
+        live_surface_view.clearDisplay();
         live_surface_view.stopPlay();
         liveController.openVideo(camera);
 
@@ -2473,7 +2473,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             }
             liveController.stopPlayVideo();
             live_surface_view.stopPlay();
-            live_surface_view.clearScreen();
+            live_surface_view.clearDisplay();
         }
     };
 
@@ -2743,7 +2743,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         }
         liveController.stopPlayVideo();
         live_surface_view.stopPlay();
-        live_surface_view.clearScreen();
+        live_surface_view.clearDisplay();
 
         if (CameraCapabilities.isLowPowerCamera(camera)) {
             // The black background covers the stopped surface of low-power cameras until they are

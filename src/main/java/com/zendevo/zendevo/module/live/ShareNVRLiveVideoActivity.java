@@ -1357,7 +1357,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
         }
         final CameraSdkApi zendevoNVRMethod = new FosNVRMethodImplToNVR();
         //登录
-        zendevoNVRMethod.login(nvr, new SdkCallback() {
+        zendevoNVRMethod.getDevInfo(nvr, new SdkCallback() {
             @Override
             public void onResult(Object result) {
                 int sdkHandler = nvr.getSDKHandler();
@@ -1391,7 +1391,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
                 if (flage && !mIsBack) {
                     // 登录失败时重新登录 NVR
                     if (code != 3) {
-                        zendevoNVRMethod.reLogin(nvr);
+                        zendevoNVRMethod.getDevInfo(nvr, null);
                     }
                 }
             }
@@ -1405,7 +1405,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
         final CameraSdkApi zendevoNVRMethod = new FosNVRMethodImplToNVR();
         //获取NVR版本号
         if (mNvr.getDevInfo() == null) {
-            zendevoNVRMethod.fetchDevInfo(mNvr, new SdkCallback() {
+            zendevoNVRMethod.getDeviceConfig(mNvr, new SdkCallback() {
                 @Override
                 public void onResult(Object result) {
                     Logger2.debug("", "getDevInfodevInfo loginSucc-->");
@@ -1631,7 +1631,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
             return;
         }
         CameraSdkApi zendevoNVRMethod = new FosNVRMethodImplToNVR();
-        zendevoNVRMethod.fetchIpcListInfo(nvr, new SdkCallback() {
+        zendevoNVRMethod.getIpcList(nvr, new SdkCallback() {
             @Override
             public void onResult(Object result) {
                 try {

@@ -322,7 +322,7 @@ public class ForgetPwdActivity_1 extends BaseActivity implements View.OnClickLis
         // unbind() sets the bound views to null, so this guard keeps later calls from failing.
         if (null != tv_forgetpwd_error_tip) {
             tv_forgetpwd_error_tip.setVisibility(View.GONE);
-            et_email.clearErrorState();
+            et_email.setInputErrorEditStyle(0);
         }
     }
 

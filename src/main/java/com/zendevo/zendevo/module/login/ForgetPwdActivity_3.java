@@ -59,8 +59,8 @@ public class ForgetPwdActivity_3 extends BaseActivity implements View.OnClickLis
     @Override
     public void onResponseSucceed(ResponseInfo responseInfo, Object data) {
       hideProgress("");
-      new AppSettings(ForgetPwdActivity_3.this).setLastAccount(CodecUtils.encode(strEmail));
-      new AppSettings(ForgetPwdActivity_3.this).setLastPassword("");
+      new AppSettings(ForgetPwdActivity_3.this).setCloudUsername(CodecUtils.encode(strEmail));
+      new AppSettings(ForgetPwdActivity_3.this).setCloudPwd("");
       new AppSettings(ForgetPwdActivity_3.this).setPasswordReset(true);
       ZendevoApplication.getInstance().putCache("is_from_forget_pwd_to_login", true);
       ActivityNavigator.startActivity(ForgetPwdActivity_3.this, LoginActivity.class, true, true);
@@ -183,8 +183,8 @@ public class ForgetPwdActivity_3 extends BaseActivity implements View.OnClickLis
    */
   private void setTipView() {
     if (tv_forgetpwd_error_tip != null) {
-      et_pwd1.resetState();
-      et_pwd2.resetState();
+      et_pwd1.setInputErrorEditStyle(0);
+      et_pwd2.setInputErrorEditStyle(0);
       tv_forgetpwd_error_tip.setVisibility(View.INVISIBLE);
     }
   }

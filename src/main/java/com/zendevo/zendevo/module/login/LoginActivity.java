@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             } else {
                 String gestureInfo = new AppSettings(
                         ZendevoApplication.getInstance())
-                        .getRawStringValue(unlock_user);
+                        .getStringValue(unlock_user);
                 if (TextUtils.isEmpty(gestureInfo)) {
                     tv_login_with_other_way.setVisibility(View.GONE);
                 } else {

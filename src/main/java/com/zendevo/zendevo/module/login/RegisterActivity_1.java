@@ -261,8 +261,8 @@ public class RegisterActivity_1 extends BaseActivity implements
 	 */
 	private void setTipView() {
 		if (tv_register_error_tip != null) {
-			et_email.hideError();
-			et_pwd1.hideError();
+			et_email.setInputErrorEditStyle(0);
+			et_pwd1.setInputErrorEditStyle(0);
 			tv_register_error_tip.setVisibility(View.GONE);
 		}
 	}
@@ -324,7 +324,7 @@ public class RegisterActivity_1 extends BaseActivity implements
 			// shows at a time. Both checks also store the trimmed strEmail and strPwd used by
 			// later steps.
 			if (isEmailorPhoneValidate() && isPwdValidate()) {
-				AnalyticsTracker.getInstance().trackEvent(
+				AnalyticsTracker.getInstance().logCameraEvent(
 						"Login_CreateAccount", null, null);
 				showProgress();
 				new ExistsAccountHandle(new ExistsAccountHandle.ExistsAccountCallback() {
@@ -373,20 +373,20 @@ public class RegisterActivity_1 extends BaseActivity implements
 		// request.
 		strEmail = et_email.getText().trim();
 		if (TextUtils.isEmpty(strEmail)) {
-			et_email.showError();
+			et_email.showErrorState();
 			setErrorTipView(R.string.register_email_is_null);
 			isTrueEmail = false;
 		} else {
 			// 若不是电子邮箱,则判断是否是手机号码格式
 			if (!strEmail.matches("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*") && !CommonUtils.isMobileNumber(strEmail)) {
 				// 不是邮箱也不是手机号码格式，
-				et_email.showError();
+				et_email.showErrorState();
 
 				setErrorTipView(R.string.account_format_is_incorrect);
 				isTrueEmail = false;
 			} else if (CommonUtils.isMobileNumber(strEmail) && (EFosCloudZone.COM.toString().equals(strZone))){
 				// 是手机号码格式，但是是全球的，报错
-				et_email.showError();
+				et_email.showErrorState();
 				setErrorTipView(R.string.account_format_is_incorrect);
 				isTrueEmail = false;
 			}else if (CommonUtils.isMobileNumber(strEmail)) {
@@ -408,7 +408,7 @@ public class RegisterActivity_1 extends BaseActivity implements
 		// do not.
 		strPwd = et_pwd1.getText().trim();
 		if (TextUtils.isEmpty(strPwd)) {
-			et_pwd1.showError();
+			et_pwd1.showErrorState();
 			setErrorTipView(R.string.input_pwd);
 			isValidate = false;
 		} else {
@@ -419,7 +419,7 @@ public class RegisterActivity_1 extends BaseActivity implements
 				if (strPwd.matches("^[0-9]{1,}$")
 						|| strPwd.matches("^[a-zA-Z]{1,}$")
 						|| strPwd.matches("^[~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
-					et_pwd1.showError();
+					et_pwd1.showErrorState();
 					setErrorTipView(R.string.s_cloud_pw_strength_weak);
 					isValidate = false;
 				} else {

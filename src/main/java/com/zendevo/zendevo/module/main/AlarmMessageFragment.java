@@ -1491,7 +1491,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 			case R.id.img_banner_close: {
 				String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
 				AppSettings appSettings = new AppSettings(getContext());
-				appSettings.setStringValue("upgrade_your_device_tip", today);
+				appSettings.putStringValue("upgrade_your_device_tip", today);
 				rl_upgrade_your_device.setVisibility(View.GONE);
 				break;
 			}
@@ -1516,7 +1516,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 			case R.id.message_upgrade_service_close: {
 				String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
 				AppSettings appSettings = new AppSettings(getContext());
-				appSettings.setStringValue("upgrade_your_device_tip_15", today);
+				appSettings.putStringValue("upgrade_your_device_tip_15", today);
 				ll_message_upgrade_service_tip.setVisibility(View.GONE);
 				break;
 			}
@@ -2385,7 +2385,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 		boolean showTip = false;
 		for (Camera fosCamera : ActivityStack.activeDevices) {
 			if (fosCamera.getUsingCloudService() != null) {
-				new AppSettings(getContext()).setStringValue("upgrade_your_device_tip_15", "");
+				new AppSettings(getContext()).putStringValue("upgrade_your_device_tip_15", "");
 				showTip = false;
 				break;
 			}
@@ -2502,7 +2502,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 						// after 15 days.
 						if (isNeedPurchase15Days) {
 							// 存储当前日期到缓存
-							appSettings.setStringValue("upgrade_your_device_tip_15", sdf.format(new Date()));
+							appSettings.putStringValue("upgrade_your_device_tip_15", sdf.format(new Date()));
 						}
 						// 没有存储数据时初始为 false
 						isTipTimeOut15 = false;

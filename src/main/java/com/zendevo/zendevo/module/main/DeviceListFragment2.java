@@ -1002,7 +1002,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 	@Override
 	public void showErrorTip(int resid) {
 		if (tv_title_error_tip != null) {
-			tv_title_error_tip.showTipById(resid);
+			tv_title_error_tip.showTip(resid);
 		}
 	}
 
@@ -1836,7 +1836,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 					for (MessageSystem sysInfo : ActivityStack.systemMessages) {
 						if (!sysInfo.getRead() && !"PG-USER-INVITATION".equals(sysInfo.getCode())) {
 							String sql = SystemMsgSql.markRead(sysInfo.getId());
-							MessageManager.getInstance().execute(sql);
+							MessageManager.getInstance().execSql(sql);
 							sysInfo.setRead(true);
 							if (!"SERVICE-STOP-NOTICE".equals(sysInfo.getCode()) &&
 									!"SHARE-DEVICE-ABOUT-TO-EXPIRE".equals(sysInfo.getCode()) &&
@@ -1867,7 +1867,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 					for (MessageSystem sysInfo : ActivityStack.systemMessages) {
 						if (!sysInfo.getRead() && !"PG-USER-INVITATION".equals(sysInfo.getCode())) {
 							String sql = SystemMsgSql.markRead(sysInfo.getId());
-							MessageManager.getInstance().execute(sql);
+							MessageManager.getInstance().execSql(sql);
 							sysInfo.setRead(true);
 							break;
 						}

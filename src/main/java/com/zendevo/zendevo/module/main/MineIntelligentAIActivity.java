@@ -154,7 +154,7 @@ public class MineIntelligentAIActivity extends BaseActivity {
                 AppSettings appSettings = new AppSettings(ZendevoApplication.getInstance());
                 // The flag is set before the null check, so it is recorded even when no camera is
                 // selected.
-                appSettings.setBooleanValue("sp_is_custom_ai_label", true);
+                appSettings.setFlagByKey("sp_is_custom_ai_label", true);
 
                 if (null != this.currCam) {
                     if (this.currCam.isEnableCustomAI()) {

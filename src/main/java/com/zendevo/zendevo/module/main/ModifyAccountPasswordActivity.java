@@ -60,13 +60,13 @@ public class ModifyAccountPasswordActivity extends BaseActivity implements View.
 
             @Override
             public void visibleTip() {
-                et_account_reenter_new_password.clearErrorStyle();
+                et_account_reenter_new_password.setInputErrorEditStyle(0);
             }
 
             @Override
             public void haveInput(boolean isInput) {
-                et_account_new_password.clearErrorStyle();
-                et_account_reenter_new_password.clearErrorStyle();
+                et_account_new_password.setInputErrorEditStyle(0);
+                et_account_reenter_new_password.setInputErrorEditStyle(0);
             }
 
             @Override
@@ -79,13 +79,13 @@ public class ModifyAccountPasswordActivity extends BaseActivity implements View.
 
             @Override
             public void visibleTip() {
-                et_account_new_password.clearErrorStyle();
+                et_account_new_password.setInputErrorEditStyle(0);
             }
 
             @Override
             public void haveInput(boolean isInput) {
-                et_account_new_password.clearErrorStyle();
-                et_account_reenter_new_password.clearErrorStyle();
+                et_account_new_password.setInputErrorEditStyle(0);
+                et_account_reenter_new_password.setInputErrorEditStyle(0);
             }
 
             @Override
@@ -112,12 +112,12 @@ public class ModifyAccountPasswordActivity extends BaseActivity implements View.
             et_account_new_password.setInputErrorEditStyle(R.string.password_regex);
             return false;
         } else if (!password.equals(reEnterPassword)) {
-            et_account_new_password.showErrorStyle();
+            et_account_new_password.showErrorState();
             et_account_reenter_new_password.requestFocus();
             et_account_reenter_new_password.setInputErrorEditStyle(R.string.register_err_pwd_diffrent);
             return false;
         }
-        et_account_new_password.clearErrorStyle();
+        et_account_new_password.setInputErrorEditStyle(0);
         return true;
     }
 
@@ -158,7 +158,7 @@ public class ModifyAccountPasswordActivity extends BaseActivity implements View.
                                     // stay before cleanAccountInfo at the end of this branch.
                                     if (!TextUtils.isEmpty(Account.getInstance().getUserName())) {
                                         new AppSettings(ModifyAccountPasswordActivity.this).setCloudUsername(CodecUtils.encode(Account.getInstance().getUserName()));
-                                        new AppSettings(ModifyAccountPasswordActivity.this).setRawStoredEntry(Account.getInstance().getUserName(), "");
+                                        new AppSettings(ModifyAccountPasswordActivity.this).putStringValue(Account.getInstance().getUserName(), "");
                                     }
                                     // The saved password is blanked while remember-password is
                                     // left on.
@@ -182,10 +182,10 @@ public class ModifyAccountPasswordActivity extends BaseActivity implements View.
                                     // This branch flags the old-password field; any code other
                                     // than 0 and 20030 gets the generic failure tip below.
                                     et_account_old_password.requestFocus();
-                                    et_account_old_password.showErrorStyle();
+                                    et_account_old_password.showErrorState();
                                     ToastUtil.showTipToast(ModifyAccountPasswordActivity.this, getString(R.string.old_password_error));
                                 } else {
-                                    popwindow.showTip(ly_include, R.string.camera_list_update_dev_name_fail);
+                                    popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
                                 }
                             }
                         }
@@ -194,7 +194,7 @@ public class ModifyAccountPasswordActivity extends BaseActivity implements View.
                         public void onResponseFailed(ResponseInfo responseInfo, int error, String errorInfo) {
                             // A failed request shows the same tip as an unrecognised error code.
                             hideProgress(0);
-                            popwindow.showTip(ly_include, R.string.camera_list_update_dev_name_fail);
+                            popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
                         }
                     }, request);
                     RequestManager.getInstance().enqueue(builder.build());

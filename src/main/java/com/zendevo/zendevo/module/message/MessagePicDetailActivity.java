@@ -180,7 +180,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                         File dir = FileUtils.getAlarmDir(msgAlarm.getMac());
                         File jpgFile = new File(dir, msgAlarm.getIPCTimes() + msgAlarm.getMediaPre() + ".jpg");
                         if (jpgFile.exists()) {
-                            File galleryFileJpg = FileUtils.getDownloadDir();
+                            File galleryFileJpg = FileUtils.getGalleryDir();
                             File fileJpg = new File(galleryFileJpg, msgAlarm.getIPCTimes() + msgAlarm.getMediaPre() + ".jpg");
                             // API 30 and above write into MediaStore. Older versions copy into the
                             // gallery folder and then ask the media scanner to index the copy.
@@ -218,7 +218,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                             saveGifThread.start();
                             return;
                         }
-                        File galleryGifFile = FileUtils.getDownloadDir();
+                        File galleryGifFile = FileUtils.getGalleryDir();
                         File gifFile = new File(galleryGifFile, msgAlarm.getIPCTimes() + msgAlarm.getMediaPre() + ".gif");
                         if (Build.VERSION.SDK_INT > 29) {
                             try {
@@ -465,7 +465,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
             isSelectAllDevice = getIntent().getBooleanExtra("isSelectAllDevice", false);
             faceMessage = (FaceDetectMessage) intent.getSerializableExtra("face_detect_info");
             if (null != faceMessage) {
-                _alarm = CameraPersistence.getAlarmById(faceMessage.getMessageId());
+                _alarm = CameraPersistence.queryMessageAlarm(faceMessage.getMessageId());
             } else {
                 //获取缓存中选择的告警消息
                 _alarm = (MessageAlarm) (ZendevoApplication.getInstance().getCache(Constant.ALARM_KEY, false));
@@ -904,7 +904,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                 double h = faceObject.getDouble("height");
                 double left = faceObject.getDouble("left");
                 double top = faceObject.getDouble("top");
-                Bitmap bitmap = BitmapUtils.cropFaceBitmap(BitmapUtils.decodeSource(FileUtils.getFaceSource(_alarm, _alarm.getCut())), w, h, left, top);
+                Bitmap bitmap = BitmapUtils.cropFaceBitmap(BitmapUtils.decodeFile(FileUtils.getFaceSource(_alarm, _alarm.getCut())), w, h, left, top);
                 if (null != bitmap) {
                     facePic.setImageBitmap(bitmap);
                 } else {
@@ -949,7 +949,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                 // Without a face message from the intent or a previous load, the first stored face
                 // message for this alarm's MAC and message id is used.
                 if (null == faceMessage) {
-                    ArrayList<FaceDetectMessage> messageFaceInfos = CameraPersistence.getFaceMessages(msgAlarm.getMac(), "", msgAlarm.getMsgId());
+                    ArrayList<FaceDetectMessage> messageFaceInfos = CameraPersistence.queryFaceDetectMessages(msgAlarm.getMac(), "", msgAlarm.getMsgId());
                     if (messageFaceInfos.size() > 0) {
                         this.faceMessage = (messageFaceInfos.get(0));
                     }
@@ -970,7 +970,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                                 Bitmap resolved = null;
                                 // The database and bitmap loads run on the executor. The local
                                 // FaceDetect jpg is tried first, then FileUtils.loadFaceBitmap.
-                                BaseFaceInfo info = CameraPersistence.getFaceInfo(baseFaceId);
+                                BaseFaceInfo info = CameraPersistence.queryBaseFaceInfo(baseFaceId);
                                 if(null!= info){
                                     String path = ActivityStack.dataPath + File.separator + "FaceDetect" + File.separator + baseFaceId + ".jpg";
                                     resolved = CommonUtils.loadBitmapFromFile(path, 4);

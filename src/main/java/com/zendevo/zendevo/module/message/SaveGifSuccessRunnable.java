@@ -25,7 +25,7 @@ class SaveGifSuccessRunnable implements Runnable {
      */
     public void run() {
         this.thread.activity.hideProgress("");
-        File dir = FileUtils.getDownloadDir();
+        File dir = FileUtils.getGalleryDir();
         File fileGif = new File(dir, this.thread.alarm.getIPCTimes() + this.thread.alarm.getMediaPre() + ".gif");
         // Same split as the activity: MediaStore on API 30 and above, otherwise a copy into the
         // gallery folder plus a media scan. IOExceptions are only printed and no failure toast is

@@ -264,7 +264,7 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
         if (1 == camera.getSupportRichMedia() && camera.getActiveGrant() != null && camera.getActiveGrant()
                 .getRichMediaServiceList().size() > 0) {
             final Camera mCurrCamera = camera;
-            _fosSDKMethod.prepareRichMediaActivation(
+            _fosSDKMethod.syncCameraState(
                     mCurrCamera, new CameraCallback() {
                         @Override
                         public void onError(Object bg, int chr) {

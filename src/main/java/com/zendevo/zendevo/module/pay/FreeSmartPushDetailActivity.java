@@ -22,7 +22,7 @@ import com.ivyiot.IvySmart.R;
 
 import constant.GrantConstants;
 
-import util.AnalyticsTracker;
+import app.util.AnalyticsTracker;
 import util.CameraCapabilities;
 
 import java.util.Iterator;
@@ -69,7 +69,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
             /*
             Analytics统计
              */
-            AnalyticsTracker.getInstance().trackCameraEvent("ActivateFreeCloudService", null, camera);
+            AnalyticsTracker.getInstance().logCameraEvent("ActivateFreeCloudService", null, camera);
 
             showProgress();
             ActivateFreeServiceRequest request= new ActivateFreeServiceRequest(camera, activityCode);
@@ -151,14 +151,14 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("item_name","添加设备Activate按钮");
                         bundle.putString("item_id","1051");
-                        AnalyticsTracker.getInstance().trackEvent("c_adddevice_freeservice_activate",bundle);
+                        AnalyticsTracker.getInstance().logEvent("c_adddevice_freeservice_activate",bundle);
                     }
 
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("item_name","添加设备Skip按钮");
                     bundle.putString("item_id","1052");
-                    AnalyticsTracker.getInstance().trackEvent("c_adddevice_freeservice_skip",bundle);
+                    AnalyticsTracker.getInstance().logEvent("c_adddevice_freeservice_skip",bundle);
                     finish();
                 }
                 break;

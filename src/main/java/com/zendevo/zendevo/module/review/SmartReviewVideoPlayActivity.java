@@ -192,7 +192,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void onPreparing() {
+            public void onStop() {
                 Logger2.debug(TAG, "videoView onPreparing()");
                 loadingStart();
             }
@@ -485,7 +485,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
         }
 
         // 空间不够
-        if (ScreenSizeHelper.getAvailableSize() < 1024 * 1024 * 250) {
+        if (ScreenSizeHelper.getAvailableStorage() < 1024 * 1024 * 250) {
             ToastUtil.showCenterToast(R.string.live_video_not_enough_sdsize);
             return;
         }
@@ -726,7 +726,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                 FosSDKMethodImpl fosSDKMethodImpl = new FosSDKMethodImpl();
 
                 // convert the downloaded .ts file into an .mp4 next to it
-                fosSDKMethodImpl.convertTsToMp4(fileName, m_downloadLocalPath + fileNameTmp + ".mp4", 1, new CameraCallback() {
+                fosSDKMethodImpl.transformTsToMp4(fileName, m_downloadLocalPath + fileNameTmp + ".mp4", 1, new CameraCallback() {
                     @Override
                     public void onFailure() {
                         Logger2.debug(TAG, "ts2Mp4 Fail");

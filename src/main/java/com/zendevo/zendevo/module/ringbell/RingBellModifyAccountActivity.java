@@ -69,7 +69,7 @@ public class RingBellModifyAccountActivity extends BaseActivity implements View.
                     hideProgress("");
                     PopWindow popWindow = this.popwindow;
                     if (popWindow != null) {
-                        popWindow.showWarning(this.ly_include, R.string.set_fail);
+                        popWindow.showMessage(this.ly_include, R.string.set_fail);
                         return;
                     }
                     return;
@@ -93,7 +93,7 @@ public class RingBellModifyAccountActivity extends BaseActivity implements View.
                     public void onResponseFailed(ResponseInfo response, int code, String errorMessage) {
                         RingBellModifyAccountActivity.this.hideProgress("");
                         if (RingBellModifyAccountActivity.this.popwindow != null) {
-                            RingBellModifyAccountActivity.this.popwindow.showWarning(RingBellModifyAccountActivity.this.ly_include, R.string.set_fail);
+                            RingBellModifyAccountActivity.this.popwindow.showMessage(RingBellModifyAccountActivity.this.ly_include, R.string.set_fail);
                         }
                     }
                 }, request).build());

@@ -142,7 +142,7 @@ public class RingBellSecuritySettingActivity extends BaseActivity implements Vie
                     hideProgress("");
                     PopWindow popWindow = this.popwindow;
                     if (popWindow != null) {
-                        popWindow.showWarning(this.ly_include, R.string.set_fail);
+                        popWindow.showMessage(this.ly_include, R.string.set_fail);
                         return;
                     }
                     return;
@@ -164,7 +164,7 @@ public class RingBellSecuritySettingActivity extends BaseActivity implements Vie
                     public void onResponseFailed(ResponseInfo response, int code, String errorMessage) {
                         RingBellSecuritySettingActivity.this.hideProgress("");
                         if (RingBellSecuritySettingActivity.this.popwindow != null) {
-                            RingBellSecuritySettingActivity.this.popwindow.showWarning(RingBellSecuritySettingActivity.this.ly_include, R.string.set_fail);
+                            RingBellSecuritySettingActivity.this.popwindow.showMessage(RingBellSecuritySettingActivity.this.ly_include, R.string.set_fail);
                         }
                     }
                 }, request).build());

@@ -133,7 +133,7 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
      */
     public void getBellLightConfig(Camera camera, String command) {
         showProgress();
-        _fosSDKMethod.sendCameraCommand(camera, command, new CameraCallback() {
+        _fosSDKMethod.doCgi(camera, command, new CameraCallback() {
 
             @Override
             public void onFailure() {
@@ -194,7 +194,7 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
      */
     public void openBellLight(Camera camera) {
         showProgress();
-        _fosSDKMethod.sendCameraCommand(camera, "cmd=openBellLight", new CameraCallback() {
+        _fosSDKMethod.doCgi(camera, "cmd=openBellLight", new CameraCallback() {
 
             @Override
             public void onFailure() {
@@ -221,7 +221,7 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
      */
     public void closeBellLight(Camera camera) {
         showProgress();
-        _fosSDKMethod.sendCameraCommand(camera, "cmd=closeBellLight", new CameraCallback() {
+        _fosSDKMethod.doCgi(camera, "cmd=closeBellLight", new CameraCallback() {
 
             @Override
             public void onFailure() {

@@ -57,7 +57,7 @@ import java.util.Map;
 import log.Logger2;
 import permission.PermissionCallback;
 import permission.PermissionRequest;
-import permissioninfo.PermissionRationale;
+import rationale.PermissionRationale;
 
 /**
  * Shows saved pictures and videos as an All tab followed by one tab per matched device.

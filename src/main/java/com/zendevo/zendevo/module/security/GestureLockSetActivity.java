@@ -157,7 +157,7 @@ public class GestureLockSetActivity extends BaseActivity implements
 			user = Account.getInstance().getUserName();
 			if (!TextUtils.isEmpty(user)) {
 				String rawPattern = new AppSettings(this)
-				        .getRawStringValue(user);
+				        .getStringValue(user);
 				// Only an empty stored entry turns the switch off. A pattern saved earlier leaves
 				// the setting unchanged.
 				if (TextUtils.isEmpty(rawPattern)) {
@@ -235,7 +235,7 @@ public class GestureLockSetActivity extends BaseActivity implements
 			user = Account.getInstance().getUserName();
 			if (!TextUtils.isEmpty(user)) {
 				AppSettings mAppSettings = new AppSettings(this);
-				mAppSettings.setRawStoredEntry(user, pattern);
+				mAppSettings.putStringValue(user, pattern);
 			}
 		}
 	}

@@ -174,7 +174,7 @@ public class GestureUnlockActivity extends Activity implements View.OnClickListe
 		if (!TextUtils.isEmpty(userName)) {
 			tv_gesture_unlock_user.setText(userName);
 			AppSettings mAppSettings = new AppSettings(this);
-			this.savedPattern = mAppSettings.getRawStringValue(userName);
+			this.savedPattern = mAppSettings.getStringValue(userName);
 		}
 		gesture_unlock_view.setOnPatternListener(patternListener);
 		updateStatus(Status.DEFAULT);
@@ -204,7 +204,7 @@ public class GestureUnlockActivity extends Activity implements View.OnClickListe
 		if (!TextUtils.isEmpty(userName)) {
 			AppSettings mAppSettings = new AppSettings(this);
 			// An empty entry is what the set screen treats as no pattern.
-			mAppSettings.setRawStoredEntry(userName, "");
+			mAppSettings.putStringValue(userName, "");
 		}
 		ZendevoApplication.getInstance().putCache("is_from_forget_pwd_to_login", true);
 		CommonUtils.openLoginPage(this, true);

@@ -37,7 +37,7 @@ import app.util.CommonUtils;
 
 import java.io.File;
 
-import ui.MotionDetectView;
+import views.MotionDetectView;
 
 import presenter2.MotionDetectPresenter;
 
@@ -45,7 +45,7 @@ import log.Logger2;
 
 import prefs.AppSettings;
 
-public class AlarmAreaSettingActivity extends BaseActivity implements MotionDetectView , VideoSurfaceView.VideoSurfaceListener {
+public class AlarmAreaSettingActivity extends BaseActivity implements MotionDetectView , VideoSurfaceView.VideoSurfaceExtendsListener {
     private static final String TAG = "AlarmAreaSettingActivity";
     private static final double AMBA_BASE_NUM = 10000;
     @BindView(R.id.live_surface_view)
@@ -363,7 +363,7 @@ public class AlarmAreaSettingActivity extends BaseActivity implements MotionDete
     public void setDetectionAreaFail() {
         hideProgress("");
         if(popwindow!=null){
-            popwindow.show(ly_include, R.string.set_fail);
+            popwindow.showMessage(ly_include, R.string.set_fail);
         }
 
         super.onBackPressedCompat();
@@ -375,7 +375,7 @@ public class AlarmAreaSettingActivity extends BaseActivity implements MotionDete
     @Override
     public void getDetectionConfigFail() {
         if (popwindow != null) {
-            popwindow.show(ly_include, R.string.failed_get_device_info);
+            popwindow.showMessage(ly_include, R.string.failed_get_device_info);
         }
         if (imgv_loading != null) {
             imgv_loading.setVisibility(View.GONE);
@@ -484,7 +484,7 @@ public class AlarmAreaSettingActivity extends BaseActivity implements MotionDete
         }
         live_surface_view.setVisibility(View.VISIBLE);
         Logger2.info(TAG, " startDrawVideoData...");
-        live_surface_view.startDrawing(camera.getHandlerNO());
+        live_surface_view.startDrawVideo(camera.getHandlerNO());
 
     }
 
@@ -496,7 +496,7 @@ public class AlarmAreaSettingActivity extends BaseActivity implements MotionDete
             return;
         }
         // Drawing stops and the surface is released before the stream is closed.
-        live_surface_view.stopDrawing();
+        live_surface_view.stopPlay();
         live_surface_view.release();
         if (camera != null) {
             try {
@@ -576,7 +576,7 @@ public class AlarmAreaSettingActivity extends BaseActivity implements MotionDete
             alarmAreaPresensor.loadDetectionConfig(currCam);
             String path = CommonUtils.getSnapshotDir() + CommonUtils.getSnapshotFileName(currCam)+".jpg";
             if (data != null) {
-                Bitmap bitmap = live_surface_view.captureFrame(false);
+                Bitmap bitmap = live_surface_view.getFrameBitmap(false);
                 if(bitmap!=null){
                     BitmapUtils.saveBitmap(bitmap, path);
                 }

@@ -148,7 +148,7 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
         Bitmap bitmap;
         File f = new File(screenUrl);
         if (f.exists()) {
-            bitmap = BitmapUtils.decodeSampledFile(screenUrl, 1);
+            bitmap = BitmapUtils.decodeFile(screenUrl, 1);
         } else {
             bitmap = null;
         }
@@ -204,8 +204,8 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
                 Logger2.info(TAG, " startDrawVideoData...");
                 // Both surfaces draw from the same camera handle. They differ only in the last
                 // flag.
-                live_surface_view_top.startDraw(camera.getHandlerNO(), true, true);
-                live_surface_view.startDraw(camera.getHandlerNO(), true, false);
+                live_surface_view_top.startDrawVideo(camera.getHandlerNO(), true, true);
+                live_surface_view.startDrawVideo(camera.getHandlerNO(), true, false);
             }
         }
     }
@@ -224,9 +224,9 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
         if (live_surface_view_top == null) {
             return;
         }
-        live_surface_view.stopDraw();
+        live_surface_view.stopPlay();
         live_surface_view.release();
-        live_surface_view_top.stopDraw();
+        live_surface_view_top.stopPlay();
         live_surface_view_top.release();
         if (lCam != null) {
             try {
@@ -525,7 +525,7 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
             public void onFailure() {
                 hideProgress("");
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
     
@@ -533,7 +533,7 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
             public void onError(Object error, int errorNo) {
                 hideProgress("");
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         });
@@ -734,7 +734,7 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
             fl_loading.setVisibility(View.VISIBLE);
         }
         if (popwindow != null) {
-            popwindow.showTip(ly_include, R.string.failed_get_device_info);
+            popwindow.showMessage(ly_include, R.string.failed_get_device_info);
         }
         if (imgv_loading != null) {
             imgv_loading.setVisibility(View.GONE);

@@ -360,7 +360,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             return;
         }
         showProgress();
-        cameraSdk.executeCommand(
+        cameraSdk.doCgi(
                 camera, "cmd=getAlarmTone", new CameraCallback() {
                     @Override
                     public void onSuccess(Object bean) {
@@ -439,7 +439,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
         }
         showProgress();
         String params = "cmd=setAlarmTone" + "&AlarmToneType=" + AlarmToneType;
-        cameraSdk.executeCommand(
+        cameraSdk.doCgi(
                 camera, params, new CameraCallback() {
                     @Override
                     public void onSuccess(Object bean) {
@@ -479,7 +479,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             return;
         }
         showProgress();
-        cameraSdk.executeCommand(
+        cameraSdk.doCgi(
                 camera, "cmd=removeMessageFile", new CameraCallback() {
                     @Override
                     public void onSuccess(Object bean) {

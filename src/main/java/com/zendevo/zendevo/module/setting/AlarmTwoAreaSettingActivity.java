@@ -38,7 +38,7 @@ import prefs.AppSettings;
 
 import java.io.File;
 
-public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSurfaceView.VideoSurfaceListener {
+public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSurfaceView.VideoSurfaceExtendsListener {
 
 	private static final String TAG = "AlarmTwoAreaSettingActivity";
 	private Camera currCam;
@@ -252,8 +252,8 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 			return;
 		}
 		/** 通知surfaceView停止显示视频 */
-		live_surface_view.stopDrawVideo();
-		live_surface_view.clearVideo();
+		live_surface_view.stopPlay();
+		live_surface_view.clearDisplay();
 		if (mCurrentCamera != null) {
 			try {
 				/** 通知停止接收当前摄像机的音视频数据 */
@@ -386,7 +386,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 			fl_loading.setVisibility(View.VISIBLE);
 		}
 		if (popwindow != null) {
-			popwindow.show(ly_include, R.string.failed_get_device_info);
+			popwindow.showMessage(ly_include, R.string.failed_get_device_info);
 		}
 		if (imgv_loading != null) {
 			imgv_loading.setVisibility(View.GONE);
@@ -511,7 +511,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 			@Override public void onFailure() {
 				hideProgress("");
 				if (popwindow != null) {
-					popwindow.show(ly_include, R.string.set_fail);
+					popwindow.showMessage(ly_include, R.string.set_fail);
 				}
 			}
 
@@ -524,7 +524,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 			@Override public void onError(Object result, int retId) {
 				hideProgress("");
 				if (popwindow != null) {
-					popwindow.show(ly_include, R.string.set_fail);
+					popwindow.showMessage(ly_include, R.string.set_fail);
 				}
 			}
 		});
@@ -615,7 +615,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 		if(frameData != null){
 			// The bitmap is taken from the surface view, because the frame data itself is not
 			// decoded here.
-			Bitmap videoBuffer = live_surface_view.getVideoBitmap(false);
+			Bitmap videoBuffer = live_surface_view.getFrameBitmap(false);
 			if(videoBuffer != null){
 				BitmapUtils.saveBitmap(videoBuffer, screenshotPath);
 			}

@@ -134,7 +134,7 @@ public class AlerTypeActivity extends BaseActivity implements View.OnClickListen
     //获取设置信息
     @SdkCommand("getAnbaMotion")
     private void checkConfig() {
-        mFosNVRMethod.getMotionDetect(mBaseStation.getSDKHandler(), mChannelCount,
+        mFosNVRMethod.getMotionState(mBaseStation.getSDKHandler(), mChannelCount,
                 new BaseStationCallback() {
 
                     @Override
@@ -144,7 +144,7 @@ public class AlerTypeActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onFailure(Object result, int errorCode) {
                         if (popwindow != null) {
-                            popwindow.show(ly_include,
+                            popwindow.showMessage(ly_include,
                                     R.string.failed_to_obtain_info);
                         }
                     }
@@ -187,7 +187,7 @@ public class AlerTypeActivity extends BaseActivity implements View.OnClickListen
                         public void onFailure(Object result, int errorCode) {
                             AlerTypeActivity.this.hideProgress("");
                             if (popwindow != null) {
-                                popwindow.show(ly_include,
+                                popwindow.showMessage(ly_include,
                                         R.string.set_fail);
                             }
                         }
@@ -206,7 +206,7 @@ public class AlerTypeActivity extends BaseActivity implements View.OnClickListen
             // Reached when no config is loaded yet, for example while the fetch is pending or
             // after it failed.
             if (popwindow != null) {
-                popwindow.show(ly_include,
+                popwindow.showMessage(ly_include,
                         R.string.set_fail);
             }
         }

@@ -209,7 +209,7 @@ public class AlexaControlActivity extends BaseActivity {
         }
 
         showProgress();
-        _fosSDKMethod.setAlexaEnable(currCam.getHandlerNO(), isEnable, new CameraCallback() {
+        _fosSDKMethod.applyFlagToChannel(currCam.getHandlerNO(), isEnable, new CameraCallback() {
             @Override
             public void onFailure() {
                 Logger2.debug(TAG, "setAlexaEnableFail.");

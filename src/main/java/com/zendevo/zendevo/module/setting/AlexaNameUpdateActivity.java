@@ -110,7 +110,7 @@ public class AlexaNameUpdateActivity extends BaseActivity {
             }
         };
         // This replaces whatever filters the inner field had before.
-        et_alexa_name.getEditText().setFilters(new InputFilter[]{filter});
+        et_alexa_name.editText.setFilters(new InputFilter[]{filter});
     }
 
     private void exitPage() {

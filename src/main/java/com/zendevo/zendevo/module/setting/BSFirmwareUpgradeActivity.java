@@ -25,7 +25,7 @@ import java.util.TimerTask;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import upgrade.FirmwareUpgradeCallback;
+import view.FirmwareUpgradeCallback;
 
 /**
  * Firmware upgrade screen for a base station. It shows one of three layouts: latest, new version

@@ -143,12 +143,12 @@ public class BaseStationInfoActivity extends BaseActivity implements View.OnClic
                                 // rename failure.
                                 case 20216:
                                     if (popwindow != null) {
-                                        popwindow.showTip(ly_include, R.string.camera_alexa_modification_failed);
+                                        popwindow.showMessage(ly_include, R.string.camera_alexa_modification_failed);
                                     }
                                     break;
                                 default:
                                     if (popwindow != null) {
-                                        popwindow.showTip(ly_include, R.string.camera_list_update_dev_name_fail);
+                                        popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
                                     }
                                     break;
                             }

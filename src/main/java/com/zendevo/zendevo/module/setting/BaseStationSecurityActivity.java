@@ -204,7 +204,7 @@ public class BaseStationSecurityActivity extends BaseActivity implements View.On
             public void onError(Object result, int errorCode) {
                if (BaseStationSecurityActivity.this.isRun) {
                   BaseStationSecurityActivity.this.hideProgress(0);
-                  BaseStationSecurityActivity.this.popwindow.showTip(BaseStationSecurityActivity.this.ly_include, R.string.set_fail);
+                  BaseStationSecurityActivity.this.popwindow.showMessage(BaseStationSecurityActivity.this.ly_include, R.string.set_fail);
                }
 
             }
@@ -213,7 +213,7 @@ public class BaseStationSecurityActivity extends BaseActivity implements View.On
             public void onFailure(Object result, int errorCode) {
                if (BaseStationSecurityActivity.this.isRun) {
                   BaseStationSecurityActivity.this.hideProgress(0);
-                  BaseStationSecurityActivity.this.popwindow.showTip(BaseStationSecurityActivity.this.ly_include, R.string.set_fail);
+                  BaseStationSecurityActivity.this.popwindow.showMessage(BaseStationSecurityActivity.this.ly_include, R.string.set_fail);
                }
 
             }

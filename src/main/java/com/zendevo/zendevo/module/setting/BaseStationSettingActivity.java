@@ -36,7 +36,7 @@ import java.util.Map;
 
 import presenter2.StationSettingPresenter;
 
-import u3.FirmwareUpgradeCallback;
+import view.FirmwareUpgradeCallback;
 
 import prefs.AppSettings;
 
@@ -138,7 +138,7 @@ public class BaseStationSettingActivity extends BaseActivity
                 // The choice is saved to settings and also copied to
                 // ActivityStack.deleteFileChecked. The static copy is what sets the checkbox the
                 // next time this dialog is built.
-                settings.n2(checkboxView.isChecked());
+                settings.setDelHisFile(checkboxView.isChecked());
                 ActivityStack.deleteFileChecked = checkboxView.isChecked();
             }
         });
@@ -221,19 +221,19 @@ public class BaseStationSettingActivity extends BaseActivity
             case 1244:
                 // No message is shown when popwindow is null.
                 if (null != popwindow) {
-                    popwindow.c(ly_include,
+                    popwindow.showMessage(ly_include,
                             R.string.s_err_remove_device);
                 }
                 break;
             case 30041://会话过期
                 if (null != popwindow) {
-                    popwindow.c(ly_include,
+                    popwindow.showMessage(ly_include,
                             R.string.s_login_expired);
                 }
                 break;
             default:// 删除基站失败
                 if (null != popwindow) {
-                    popwindow.c(ly_include,
+                    popwindow.showMessage(ly_include,
                             R.string.s_err_remove_device);
                 }
                 break;
@@ -417,7 +417,7 @@ public class BaseStationSettingActivity extends BaseActivity
      */
     private boolean reloginStation() {
         if (!currStation.checkHandle()) {
-            popwindow.c(ly_include, R.string.setting_logining_device);
+            popwindow.showMessage(ly_include, R.string.setting_logining_device);
             mStationSettingPresenter.o(currStation);
             return true;
         }
@@ -448,7 +448,7 @@ public class BaseStationSettingActivity extends BaseActivity
     @Override
     public void rebootSystemFail() {
 
-        popwindow.c(ly_include, R.string.restart_fail);
+        popwindow.showMessage(ly_include, R.string.restart_fail);
 
     }
 
@@ -470,7 +470,7 @@ public class BaseStationSettingActivity extends BaseActivity
     public void syncTimeFail() {
         if (!isActivityAlive) return;
         hideProgress(0);
-        popwindow.c(ly_include,
+        popwindow.showMessage(ly_include,
                 R.string.set_fail);
     }
 

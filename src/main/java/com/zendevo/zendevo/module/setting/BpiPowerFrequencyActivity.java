@@ -119,7 +119,7 @@ public class BpiPowerFrequencyActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void onError(Object msg, int errCode) {
                     if (popwindow != null && ly_include != null) {
-                        popwindow.c(ly_include, R.string.failed_to_obtain_info);
+                        popwindow.showMessage(ly_include, R.string.failed_to_obtain_info);
                     }
                 }
             });
@@ -189,7 +189,7 @@ public class BpiPowerFrequencyActivity extends BaseActivity implements View.OnCl
             public void onError(Object msg, int errCode) {
                 hideProgress(0);
                 if (popwindow != null) {
-                    popwindow.c(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         });

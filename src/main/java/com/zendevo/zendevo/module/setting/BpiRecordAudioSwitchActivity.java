@@ -161,7 +161,7 @@ public class BpiRecordAudioSwitchActivity extends BaseActivity implements View.O
             @Override
             public void onError(Object msg, int errCode) {
                 if (popwindow != null) {
-                    popwindow.c(ly_include, R.string.general_getusertag_status_fail);
+                    popwindow.showMessage(ly_include, R.string.general_getusertag_status_fail);
                 }
             }
         });
@@ -204,7 +204,7 @@ public class BpiRecordAudioSwitchActivity extends BaseActivity implements View.O
             public void onError(Object msg, int errCode) {
                 hideProgress("");
                 if (popwindow != null) {
-                    popwindow.c(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         });

@@ -143,7 +143,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
 
                 public void onFailure(Object data, int errorCode) {
                     if (BpiScheduleActivity.this.popwindow != null) {
-                        BpiScheduleActivity.this.popwindow.showTip(BpiScheduleActivity.this.ly_include, R.string.failed_to_obtain_info);
+                        BpiScheduleActivity.this.popwindow.showMessage(BpiScheduleActivity.this.ly_include, R.string.failed_to_obtain_info);
                     }
                 }
 
@@ -193,7 +193,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
         // confirm reports a failure.
         if (this.mChannelCount < 0 || this.mBaseStation == null) {
             if (this.popwindow != null) {
-                this.popwindow.showTip(this.ly_include, R.string.failed_to_obtain_info);
+                this.popwindow.showMessage(this.ly_include, R.string.failed_to_obtain_info);
             }
         } else {
             getDetecConfig();
@@ -469,7 +469,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
                     BpiScheduleActivity.this.mTableDatasTmp = BpiScheduleActivity.this.mTableDatas.clone();
                     BpiScheduleActivity.this.onDetecConfigChange(BpiScheduleActivity.this.mScheduleDatas);
                     if (BpiScheduleActivity.this.popwindow != null) {
-                        BpiScheduleActivity.this.popwindow.showTip(BpiScheduleActivity.this.ly_include, R.string.set_fail);
+                        BpiScheduleActivity.this.popwindow.showMessage(BpiScheduleActivity.this.ly_include, R.string.set_fail);
                     }
                 }
 
@@ -478,7 +478,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
             });
             return;
         }
-        this.popwindow.showTip(this.ly_include, R.string.set_fail);
+        this.popwindow.showMessage(this.ly_include, R.string.set_fail);
     }
 
     /**
@@ -487,10 +487,10 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
      */
     public void scheduleData() {
         PeriodSelection pSelection = this.mPeroidAdapter.getSelection();
-        int[] times = new int[pSelection.periods.size()];
-        for (int i = 0; i < pSelection.periods.size(); i++) {
-            if (!(pSelection.periods.get(i) == null || TextUtils.isEmpty((CharSequence) pSelection.periods.get(i)))) {
-                times[i] = timeToMinutes((String) pSelection.periods.get(i));
+        int[] times = new int[pSelection.times.size()];
+        for (int i = 0; i < pSelection.times.size(); i++) {
+            if (!(pSelection.times.get(i) == null || TextUtils.isEmpty((CharSequence) pSelection.times.get(i)))) {
+                times[i] = timeToMinutes((String) pSelection.times.get(i));
             }
         }
         if (isValid(times)) {
@@ -505,7 +505,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         if (this.popwindow != null) {
-            this.popwindow.showTip(this.ly_include, R.string.time_is_illegal);
+            this.popwindow.showMessage(this.ly_include, R.string.time_is_illegal);
         }
     }
 

@@ -36,7 +36,7 @@ import java.util.HashMap;
 
 import presenter2.NvrPresenter;
 
-import ui.BpiSettingView;
+import view.BpiSettingView;
 
 import prefs.AppSettings;
 
@@ -315,7 +315,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
      */
     private boolean reloginStation() {
         if (!mBaseStation.checkHandle()) {
-            popwindow.show(ly_include, R.string.setting_logining_device);
+            popwindow.showMessage(ly_include, R.string.setting_logining_device);
             mBpiSettingPresenter.removeStation(mBaseStation);
             return true;
         }
@@ -382,7 +382,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
 
     @Override
     public void setFailUI() {
-        popwindow.show(ly_include, R.string.set_fail);
+        popwindow.showMessage(ly_include, R.string.set_fail);
     }
 
     public void onGetRecordMode() {

@@ -38,7 +38,7 @@ import com.fossdk.sdk.ipc.WifiConfig;
 import com.ivyiot.IvySmart.R;
 
 import d3.CameraCapabilities;
-import d3.AnalyticsTracker;
+import app.util.AnalyticsTracker;
 import util.ActivityNavigator;
 
 import java.io.Serializable;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
 
 import u2.CameraSettingPresenter;
 
-import v2.CameraSettingView;
+import ui.CameraSettingView;
 
 import w.Logger;
 

@@ -38,7 +38,7 @@ import network.ResponseListener;
 import permission.PermissionCallback;
 import permission.PermissionRequest;
 
-import permissiondialog.PermissionRationale;
+import rationale.PermissionRationale;
 
 import request.CameraNameRequest;
 import request.NVRNameRequest;
@@ -259,7 +259,7 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
             return;
         }
         FosSDKMethodImpl fosSDKMethod = new FosSDKMethodImpl();
-        fosSDKMethod.getIPAndPort(ipc, new CameraCallback() {
+        fosSDKMethod.loginAndFetchAddressAsync(ipc, new CameraCallback() {
 
             @Override
             public void onFailure() {
@@ -331,11 +331,11 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
                 // rename failure.
                 if (error_code == 20216) {
                     if (popwindow != null) {
-                        popwindow.show(ly_include, R.string.camera_alexa_modification_failed);
+                        popwindow.showMessage(ly_include, R.string.camera_alexa_modification_failed);
                     }
                 } else {
                     if (popwindow != null) {
-                        popwindow.show(ly_include, R.string.camera_list_update_dev_name_fail);
+                        popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
                     }
                 }
 
@@ -401,11 +401,11 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
                     hideProgress();
                     if (error_code == 20216) {
                         if (popwindow != null) {
-                            popwindow.show(ly_include, R.string.camera_alexa_modification_failed);
+                            popwindow.showMessage(ly_include, R.string.camera_alexa_modification_failed);
                         }
                     } else {
                         if (popwindow != null) {
-                            popwindow.show(ly_include, R.string.camera_list_update_dev_name_fail);
+                            popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
                         }
                     }
                 }
@@ -455,11 +455,11 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
                     hideProgress();
                     if (error_code == 20216) {
                         if (popwindow != null) {
-                            popwindow.show(ly_include, R.string.camera_alexa_modification_failed);
+                            popwindow.showMessage(ly_include, R.string.camera_alexa_modification_failed);
                         }
                     } else {
                         if (popwindow != null) {
-                            popwindow.show(ly_include, R.string.camera_list_update_dev_name_fail);
+                            popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
                         }
                     }
                 }
@@ -509,7 +509,7 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
                         NVRIPCInfo info = (NVRIPCInfo) this.currCam;
                         updateNVRIPCName(info.getHandlerNO(), info.channel);
                     } else if (CommonUtils.isLoggingIn(currCam)) {
-                        popwindow.show(ly_include, R.string.setting_logining_device);
+                        popwindow.showMessage(ly_include, R.string.setting_logining_device);
                     } else {
                         AnalyticsTracker.getInstance().logCameraEvent("mo_cainfo", null, currCam);
                         updateCamName();
@@ -613,7 +613,7 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
         // is made. nvr must not be null.
         if (nvr.getDevInfo() == null) {
             Logger2.debug(TAG, "loadDeviceInfo loginNVR 1:");
-            fosNVRSDKMethod.getDeviceStatus(nvr, new SdkCallback() {
+            fosNVRSDKMethod.getDevInfo(nvr, new SdkCallback() {
 
                 @Override
                 public void onSuccess(Object resultObj) {

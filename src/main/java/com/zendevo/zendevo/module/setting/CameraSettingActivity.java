@@ -1389,7 +1389,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         if (2 == currCam.getcheckHandle() && currCam.getProductAllInfo() != null) {
             return false;
         }
-        popwindow.showTip(ly_include, R.string.setting_logining_device);
+        popwindow.showMessage(ly_include, R.string.setting_logining_device);
         Logger2.debug(TAG, "reloginCamera  getProductAllInfo");
         cameraSettingPresenter.getProductAllInfo(currCam);
         return true;
@@ -2124,7 +2124,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     ActivityNavigator.startActivity(this, NetworkActivity.class, false, true);
                     return;
                 }
-                popwindow.showTip(ly_include, R.string.fs_setup_permission_err);
+                popwindow.showMessage(ly_include, R.string.fs_setup_permission_err);
                 break;
 
             case R.id.ly_wifi_detection:
@@ -2147,7 +2147,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 // Only the logging-in state is checked here, not the full product-info condition
                 // of reloginCamera.
                 if (CommonUtils.isLoggingIn(currCam)) {
-                    popwindow.showTip(ly_include, R.string.setting_logining_device);
+                    popwindow.showMessage(ly_include, R.string.setting_logining_device);
                     return;
                 }
 
@@ -3055,9 +3055,9 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     // The per-MAC keys are cleared so a device added again with the same MAC
                     // starts without saved scale or password values.
                     new AppSettings(ZendevoApplication.getInstance())
-                            .setStringValue("is_support_save_scalerate_x_y_s" + currCam.getMacAddr(), "");
+                            .putStringValue("is_support_save_scalerate_x_y_s" + currCam.getMacAddr(), "");
                     new AppSettings(ZendevoApplication.getInstance())
-                            .setStringValue("is_support_save_scalerate_multiple" + currCam.getMacAddr(), "");
+                            .putStringValue("is_support_save_scalerate_multiple" + currCam.getMacAddr(), "");
                     new AppSettings(ZendevoApplication.getInstance()).setUnfeelingPasswordToCloud(currCam.getMacAddr(), "");
 
                     new Thread(new Runnable() {
@@ -3158,9 +3158,9 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 // touch the cloud password key.
                 if (currCam != null) {
                     new AppSettings(ZendevoApplication.getInstance())
-                            .setStringValue("is_support_save_scalerate_x_y_s" + currCam.getMacAddr(), "");
+                            .putStringValue("is_support_save_scalerate_x_y_s" + currCam.getMacAddr(), "");
                     new AppSettings(ZendevoApplication.getInstance())
-                            .setStringValue("is_support_save_scalerate_multiple" + currCam.getMacAddr(), "");
+                            .putStringValue("is_support_save_scalerate_multiple" + currCam.getMacAddr(), "");
                     new Thread(new Runnable() {
 
                         @Override
@@ -3324,7 +3324,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     public void onFailure() {
                         hideProgress("");
                         if (popwindow != null) {
-                            popwindow.showTip(ly_include, R.string.s_reset_failed);
+                            popwindow.showMessage(ly_include, R.string.s_reset_failed);
                         }
                     }
 
@@ -3332,7 +3332,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     public void onError(Object object, int errorCode) {
                         hideProgress("");
                         if (popwindow != null) {
-                            popwindow.showTip(ly_include, R.string.s_reset_failed);
+                            popwindow.showMessage(ly_include, R.string.s_reset_failed);
                         }
                     }
                 });
@@ -3842,7 +3842,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 && camera.getActiveGrant().getCloudRecordServiceList().size() > 0;
         Logger2.debug("TAG", "activateCloudRecordFlow=" + hasCloudRecordGrant);
         if (hasCloudRecordGrant) {
-            new FosSDKMethodImpl().enableCloudRecord(camera, new CameraCallback() {
+            new FosSDKMethodImpl().getMotionConfig(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }
@@ -3913,7 +3913,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 && camera.getActiveGrant().getRichMediaServiceList().size() > 0;
         Logger2.debug("", "activateRichMediaFlow=" + hasRichMediaGrant);
         if (hasRichMediaGrant) {
-            new FosSDKMethodImpl().enableRichMedia(camera, new CameraCallback() {
+            new FosSDKMethodImpl().syncCameraState(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }

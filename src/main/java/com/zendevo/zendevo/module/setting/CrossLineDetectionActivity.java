@@ -217,7 +217,7 @@ public class CrossLineDetectionActivity extends BaseActivity {
         int drawAL = crossLineView.getDrawAL();
         // drawAL 0 means no direction is known, so nothing is sent.
         if (drawAL == 0) {
-            if (popwindow != null) popwindow.showTip(ly_include, R.string.failed_get_device_info);
+            if (popwindow != null) popwindow.showMessage(ly_include, R.string.failed_get_device_info);
             return;
         }
 
@@ -501,12 +501,12 @@ public class CrossLineDetectionActivity extends BaseActivity {
                 linkage + "&snapInterval=" + snapInterval + "&sensitivity=" + sensitivity +
                 "&triggerInterval=" + (5 + triggerInterval) + "&reserve=" + reserve + "&startX=" + startX + "&startY=" + startY + "&endX=" + endX +
                 "&endY=" + endY + "&arrowStartX=" + arrowStartX + "&arrowStartY=" + arrowStartY + "&arrowEndX=" + arrowEndX + "&arrowEndY=" + arrowEndY;
-        _fosSDKMethod.sendCommand(camera, cmd, new CameraCallback() {
+        _fosSDKMethod.doCgi(camera, cmd, new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress("");
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.failed_get_device_info);
+                    popwindow.showMessage(ly_include, R.string.failed_get_device_info);
             }
 
             @Override
@@ -522,7 +522,7 @@ public class CrossLineDetectionActivity extends BaseActivity {
             public void onError(Object o, int statusCode) {
                 hideProgress("");
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.failed_get_device_info);
+                    popwindow.showMessage(ly_include, R.string.failed_get_device_info);
             }
         });
     }
@@ -729,12 +729,12 @@ public class CrossLineDetectionActivity extends BaseActivity {
         }
         showProgress();
         // Older text-command path. Its reply is parsed as tagged text rather than JSON.
-        _fosSDKMethod.sendCommand(camera, "cmd=getCrossLineDetectConfig", new CameraCallback() {
+        _fosSDKMethod.doCgi(camera, "cmd=getCrossLineDetectConfig", new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress("");
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.failed_get_device_info);
+                    popwindow.showMessage(ly_include, R.string.failed_get_device_info);
             }
 
             @Override
@@ -875,7 +875,7 @@ public class CrossLineDetectionActivity extends BaseActivity {
             public void onError(Object o, int statusCode) {
                 hideProgress("");
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.failed_get_device_info);
+                    popwindow.showMessage(ly_include, R.string.failed_get_device_info);
             }
         });
     }

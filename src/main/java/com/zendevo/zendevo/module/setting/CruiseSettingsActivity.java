@@ -271,7 +271,7 @@ public class CruiseSettingsActivity extends BaseActivity {
 
     private void getPresetPointList() {
         if (mCamera != null) {
-            mFosSDKMethod.getPtzPresetList(mCamera.getHandlerNO(), new CameraCallback() {
+            mFosSDKMethod.getPtzPointList(mCamera.getHandlerNO(), new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }
@@ -390,7 +390,7 @@ public class CruiseSettingsActivity extends BaseActivity {
         if (!TextUtils.isEmpty(duration)) {
             for (int i = 0; i < 4; i++) {
                 if (duration.equals(intervals[i])) {
-                    optionPopupWindow.setSelection(i);
+                    optionPopupWindow.setSelectedIndex(i);
                 }
             }
         }
@@ -449,7 +449,7 @@ public class CruiseSettingsActivity extends BaseActivity {
         if (!TextUtils.isEmpty(duration)) {
             for (int i = 0; i < mCruisePathsNew.length; i++) {
                 if (duration.equals(mCruisePathsNew[i])) {
-                    optionPopupWindow.setSelection(i);
+                    optionPopupWindow.setSelectedIndex(i);
                 }
             }
         }

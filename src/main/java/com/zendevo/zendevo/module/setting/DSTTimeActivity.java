@@ -405,7 +405,7 @@ public class DSTTimeActivity extends BaseActivity {
         if (!TextUtils.isEmpty(disp)) {
             for (int i = 0; i < titlearrs.length; i++) {
                 if (disp.equals(titlearrs[i])) {
-                    optionPopupWindow.setSelection(i);
+                    optionPopupWindow.setSelectedIndex(i);
                 }
             }
         }
@@ -498,7 +498,7 @@ public class DSTTimeActivity extends BaseActivity {
         if (currCam == null) {
             return;
         }
-        _fosSDKMethod.getDevSystemTime(currCam, new CameraCallback() {
+        _fosSDKMethod.getSystemTime(currCam, new CameraCallback() {
             @Override
             public void onFailure() {
                 failed_get_device_info();

@@ -102,7 +102,7 @@ public class DefaultDefinitionSettingActivity extends BaseActivity implements Vi
         currCam = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         if (currCam != null){
             AppSettings settings = new AppSettings(ZendevoApplication.getInstance());
-            boolean isLowPowerDefinitionSub = settings.isLowPowerDefinitionRecord(currCam.getMacAddr());
+            boolean isLowPowerDefinitionSub = settings.isIvyLowPowerDefinitionRecord(currCam.getMacAddr());
             // The stored choice is applied before the listener is attached, so this initial
             // setChecked does not write the setting back.
             if (isLowPowerDefinitionSub){
@@ -117,10 +117,10 @@ public class DefaultDefinitionSettingActivity extends BaseActivity implements Vi
                     // means the sub stream. There is no separate save step.
                     switch (checkedId){
                         case R.id.rb_default_definition_main:
-                            new AppSettings(ZendevoApplication.getInstance()).setLowPowerDefinitionRecord(currCam.getMacAddr(), false);
+                            new AppSettings(ZendevoApplication.getInstance()).setIvyLowPowerDefinitionRecord(currCam.getMacAddr(), false);
                             break;
                         case R.id.rb_default_definition_sub:
-                            new AppSettings(ZendevoApplication.getInstance()).setLowPowerDefinitionRecord(currCam.getMacAddr(), true);
+                            new AppSettings(ZendevoApplication.getInstance()).setIvyLowPowerDefinitionRecord(currCam.getMacAddr(), true);
                             break;
                     }
                 }

@@ -174,7 +174,7 @@ public class DeviceBreathScreenSettingActivity extends BaseActivity implements V
                 hideProgress(0);
                 // The tip is shown only when popwindow exists. Otherwise the failure is silent.
                 if (popwindow != null){
-                    popwindow.showTip(ly_include , R.string.failed_get_device_info);
+                    popwindow.showMessage(ly_include , R.string.failed_get_device_info);
                 }
             }
 
@@ -191,7 +191,7 @@ public class DeviceBreathScreenSettingActivity extends BaseActivity implements V
             public void onError(Object obj, int type) {
                 hideProgress(0);
                 if (popwindow != null){
-                    popwindow.showTip(ly_include , R.string.failed_get_device_info);
+                    popwindow.showMessage(ly_include , R.string.failed_get_device_info);
                 }
             }
         });
@@ -212,7 +212,7 @@ public class DeviceBreathScreenSettingActivity extends BaseActivity implements V
             public void onFailure() {
                 hideProgress(0);
                 if (popwindow != null){
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
                 // Restoring re-checks the last accepted level. If that level is -1, nothing is
                 // re-checked and the radio keeps the user's choice.
@@ -229,7 +229,7 @@ public class DeviceBreathScreenSettingActivity extends BaseActivity implements V
             public void onError(Object obj, int type) {
                 hideProgress(0);
                 if (popwindow != null){
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
                 loadDeviceBreathScreenView(curr_time_value); //还原
             }

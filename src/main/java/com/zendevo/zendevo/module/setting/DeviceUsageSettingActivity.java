@@ -101,7 +101,7 @@ public class DeviceUsageSettingActivity extends BaseActivity implements View.OnC
         // Any handle state other than 2 is reported as offline, and no request is sent.
         if (2 != currCam.getcheckHandle()) {
             if (null != popwindow)
-                popwindow.show(ly_include, R.string.device_is_offline);
+                popwindow.showMessage(ly_include, R.string.device_is_offline);
             return;
         }
         // Surrounding whitespace is dropped first, so "  Door  " is saved as "Door" and a blank
@@ -139,10 +139,10 @@ public class DeviceUsageSettingActivity extends BaseActivity implements View.OnC
                 // rename-failure message.
                 if (response == 20216) {//说明被alexa锁住了
                     if (null != popwindow)
-                        popwindow.show(ly_include, R.string.camera_alexa_modification_failed);
+                        popwindow.showMessage(ly_include, R.string.camera_alexa_modification_failed);
                 } else {
                     if (null != popwindow)
-                        popwindow.show(ly_include, R.string.camera_list_update_dev_name_fail);
+                        popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
                 }
             }
 
@@ -202,10 +202,10 @@ public class DeviceUsageSettingActivity extends BaseActivity implements View.OnC
                 hideProgress();
                 if (response == 20216) {//说明被alexa锁住了
                     if (null != popwindow)
-                        popwindow.show(ly_include, R.string.camera_alexa_modification_failed);
+                        popwindow.showMessage(ly_include, R.string.camera_alexa_modification_failed);
                 } else {
                     if (null != popwindow)
-                        popwindow.show(ly_include, R.string.camera_list_update_dev_name_fail);
+                        popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
                 }
             }
 

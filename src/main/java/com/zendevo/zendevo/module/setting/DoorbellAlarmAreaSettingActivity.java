@@ -293,8 +293,8 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
             return;
         }
 
-        live_surface_view.stopDraw();
-        live_surface_view.clearFrame();
+        live_surface_view.stopPlay();
+        live_surface_view.clearDisplay();
 
         try {
             if (camera != null) {
@@ -391,7 +391,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
         if (camera != null && live_surface_view != null) {
             live_surface_view.setVisibility(View.VISIBLE);
             Logger2.debug(TAG, " startDrawVideoData...");
-            live_surface_view.startDraw(camera.getHandlerNO());
+            live_surface_view.startDrawVideo(camera.getHandlerNO());
         }
     }
 
@@ -405,7 +405,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
             return;
         }
         showLoadingDataView();
-        _fosSDKMethod.sendCgiCommand(camera, "cmd=getPolygonAreaConfig", new CameraCallback() {
+        _fosSDKMethod.doCgi(camera, "cmd=getPolygonAreaConfig", new CameraCallback() {
             @Override
             public void onFailure() {
                 getDetectionConfigFail();
@@ -636,7 +636,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
                 "&Y11=" + py11 + "&X4=" + px4 + "&Y4=" + py4 + "&X5=" + px5 + "&Y5=" + py5 + "&X6=" + px6 + "&Y6=" + py6 + "&X7=" + px7 + "&Y7=" +
                 py7 + "&X12=" + px12 + "&Y12=" + py12 + "&X13=" + px13 + "&Y13=" + py13 + "&X14=" + px14 + "&Y14=" + py14 + "&X15=" + px15 + "&Y15=" +
                 py15;
-        _fosSDKMethod.sendCgiCommand(camera, cmd, new CameraCallback() {
+        _fosSDKMethod.doCgi(camera, cmd, new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress("");

@@ -128,6 +128,6 @@ public class DoorbellRepeatTimeActivity extends BaseActivity {
     public void set_fail() {
         hideProgress("");
         if (popwindow != null)
-            popwindow.show(ly_include, R.string.set_fail);
+            popwindow.showMessage(ly_include, R.string.set_fail);
     }
 }

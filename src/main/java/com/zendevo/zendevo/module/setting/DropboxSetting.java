@@ -19,7 +19,7 @@ import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Camera;
 import com.ivyiot.IvySmart.R;
 
-import contract.DropboxView;
+import view.DropboxView;
 
 import log.Logger2;
 

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import presenter2.CameraFirmwarePresenter;
 
-import callback.FirmwareUpgradeCallback;
+import view.FirmwareUpgradeCallback;
 
 /**
  * Progress runs in three stages: 5% when the upgrade is accepted, up to 50% while downloading,
@@ -276,7 +276,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
                 // A finished upgrade clears the stored upgrade time and saves it.
                 if (currCam != null) {
                     currCam.setUpgradeTime("");
-                    CameraPersistence.updateCamera(currCam);
+                    CameraPersistence.saveCamera(currCam);
                 }
                 break;
             case R.id.ll_upgradefail:
@@ -399,7 +399,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
         tv_firmware_note.setVisibility(View.GONE);
         progress_upgrade.stopProgress();
         progress_upgrade.setProgress(0);
-        progress_upgrade.startProgress();
+        progress_upgrade.start();
     }
 
     public void upgradeSuccessed() {
@@ -590,7 +590,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
             btn_upgrade.setVisibility(View.VISIBLE);
             tv_firmware_note.setVisibility(View.VISIBLE);
             ll_upgrade_progress.setVisibility(View.GONE);
-            popwindow.showTip(ly_include, R.string.activity_firmware_upgrade_doorbell_upgrade_failed);
+            popwindow.showMessage(ly_include, R.string.activity_firmware_upgrade_doorbell_upgrade_failed);
         }
     }
 }

@@ -144,7 +144,7 @@ public class GatewayAlarmPhoneSettingActivity extends BaseActivity implements Vi
                 hideProgress("");
                 if (popwindow != null && ly_include != null) {
                     ly_include.setVisibility(View.VISIBLE);
-                    popwindow.showTip(ly_include, R.string.camera_list_update_dev_name_fail);
+                    popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
                 }
             }
         }, request).build());
@@ -234,7 +234,7 @@ public class GatewayAlarmPhoneSettingActivity extends BaseActivity implements Vi
         if ((!TextUtils.isEmpty(phone1) && phone1.equals(phone2)) || (!TextUtils.isEmpty(phone1) && phone1.equals(phone3)) || (!TextUtils.isEmpty(phone2) && phone2.equals(phone3))) {
             if (popwindow != null && ly_include != null) {
                 ly_include.setVisibility(View.VISIBLE);
-                popwindow.showTip(ly_include, R.string.telephone_number_same_error);
+                popwindow.showMessage(ly_include, R.string.telephone_number_same_error);
             }
             return false;
         }

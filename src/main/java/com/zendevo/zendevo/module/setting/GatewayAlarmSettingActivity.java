@@ -110,7 +110,7 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
                 hideProgress("");
                 if (popwindow != null && ly_include != null) {
                     ly_include.setVisibility(View.VISIBLE);
-                    popwindow.showTip(ly_include, R.string.camera_list_update_dev_name_fail);
+                    popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
                     toggleButton.setChecked(!toggleButton.isChecked());
                 }
             }
@@ -194,7 +194,7 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int err, String msg) {
                 hideProgress("");
-                popwindow.showTip(ly_include, R.string.set_fail);
+                popwindow.showMessage(ly_include, R.string.set_fail);
             }
         }, request).build(), SET_DEFENSE_ALARM_DURATION_TAG);
     }
@@ -217,7 +217,7 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
         // steps shows the step below.
         popupWindows.setSelectedIndex(mDuration / 10);
         popupWindows.showAtLocation(findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        popupWindows.dimBackground(GatewayAlarmSettingActivity.this, 0.5f);
+        popupWindows.setBackgroundAlpha(GatewayAlarmSettingActivity.this, 0.5f);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class GatewayArmingSettingActivity extends BaseActivity implements View.O
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int code, String msg) {
                 hideProgress("");
-                popwindow.showTip(ly_include, R.string.set_fail);
+                popwindow.showMessage(ly_include, R.string.set_fail);
             }
         }, request).build(), SetGwDefenseDelayTimeTag);
     }
@@ -118,14 +118,14 @@ public class GatewayArmingSettingActivity extends BaseActivity implements View.O
                 public void onClick(View v) {
                     popupWindows.dismiss();
                     if (v.getId() == R.id.save) {
-                        setDefenseDelayTime(popupWindows.getSelected());
+                        setDefenseDelayTime(popupWindows.getSelectedIndex());
                     }
                 }
             });
             popupWindows.setTitle(getString(R.string.gateway_arming_delay));
         }
         // Preselects the current delay as an index into items, so it must be within 0..99.
-        popupWindows.setSelected(mDelayTime);
+        popupWindows.setSelectedIndex(mDelayTime);
         popupWindows.showAtLocation(findViewById(R.id.ly),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupWindows.setBackgroundAlpha(this, 0.5f);

@@ -204,7 +204,7 @@ public class GatewayDefenseAddActivity extends BaseActivity implements View.OnCl
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int code, String msg) {
                 hideProgress("");
-                popwindow.showTip(ly_include, R.string.set_fail);
+                popwindow.showMessage(ly_include, R.string.set_fail);
             }
         }, request).build(), SET_DEFENSE_SETTING_TAG);
     }

@@ -90,7 +90,7 @@ public class GatewayLanguageActivity extends BaseActivity implements View.OnClic
                 // exist.
                 if (popwindow != null && ly_include != null) {
                     ly_include.setVisibility(View.VISIBLE);
-                    popwindow.showTip(ly_include, com.ivyiot.IvySmart.R.string.camera_list_update_dev_name_fail);
+                    popwindow.showMessage(ly_include, com.ivyiot.IvySmart.R.string.camera_list_update_dev_name_fail);
                 }
             }
 

@@ -74,7 +74,7 @@ public class GatewaySettingActivity extends BaseActivity implements View.OnClick
         hideProgress("");
         if (popwindow != null && ly_include != null) {
           ly_include.setVisibility(View.VISIBLE);
-          popwindow.showTip(ly_include, com.ivyiot.IvySmart.R.string.s_err_remove_device);
+          popwindow.showMessage(ly_include, com.ivyiot.IvySmart.R.string.s_err_remove_device);
         }
       }
 
@@ -95,7 +95,7 @@ public class GatewaySettingActivity extends BaseActivity implements View.OnClick
     ActivityStack.backgroundExecutor.submit(new Runnable() {
       @Override
       public void run() {
-        MessageManager.getInstance().delete(AlarmMsgSql.deleteByDevice(mGateway));
+        MessageManager.getInstance().execSql(AlarmMsgSql.deleteByDevice(mGateway));
       }
     });
   }

@@ -136,7 +136,7 @@ public class GatewayVersionNumActivity extends BaseActivity implements View.OnCl
                 // Otherwise the progress is just hidden.
                 if (popwindow != null && ly_include != null) {
                     ly_include.setVisibility(View.VISIBLE);
-                    popwindow.show(ly_include, R.string.camera_list_update_dev_name_fail);
+                    popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
                 }
             }
         }, request).build());

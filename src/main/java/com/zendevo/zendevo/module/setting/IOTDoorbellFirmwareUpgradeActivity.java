@@ -27,7 +27,7 @@ import app.util.CommonUtils;
 
 import presenter2.IotFirmwarePresenter;
 
-import listener.IotFirmwareListener;
+import contract.IotFirmwareListener;
 
 import java.lang.ref.WeakReference;
 
@@ -387,7 +387,7 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
             btn_upgrade.setVisibility(View.VISIBLE);
             tv_firmware_note.setVisibility(View.VISIBLE);
             ll_upgrade_progress.setVisibility(View.GONE);
-            popwindow.show(ly_include, R.string.activity_firmware_upgrade_doorbell_upgrade_failed);
+            popwindow.showMessage(ly_include, R.string.activity_firmware_upgrade_doorbell_upgrade_failed);
         }
     }
 
@@ -518,7 +518,7 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
                     // A battery at 20% or below blocks the upgrade and shows a warning instead.
                     // With no popwindow the upgrade goes ahead.
                     if (batteryLevel <= 20 && popwindow != null) {
-                        popwindow.show(ly_include, R.string.s_low_battery_warn_tip);
+                        popwindow.showMessage(ly_include, R.string.s_low_battery_warn_tip);
                         break;
                     }
                 }

@@ -17,7 +17,7 @@ import com.zendevo.zendevo.entity.basestation.RecordMode;
 import com.zendevo.zendevo.module.setting.view.SeekbarTextView;
 import com.ivyiot.IvySmart.R;
 
-import contract.RecordModeView;
+import view.RecordModeView;
 
 import presenter2.RecordModePresenter;
 
@@ -141,7 +141,7 @@ public class IPCRecordModeSettingActivity extends BaseActivity implements View.O
     @Override
     public void onGetModeFail() {
         if (popwindow!=null){
-            popwindow.show(ly_include,R.string.failed_to_obtain_info);
+            popwindow.showMessage(ly_include,R.string.failed_to_obtain_info);
         }
     }
 
@@ -165,7 +165,7 @@ public class IPCRecordModeSettingActivity extends BaseActivity implements View.O
         mTbManageSubsMode2.setEnabled(true);
         mRecordDurationProgress.setEnabled(true);
         if (popwindow!=null){
-            popwindow.show(ly_include,R.string.set_fail);
+            popwindow.showMessage(ly_include,R.string.set_fail);
         }
     }
 

@@ -230,7 +230,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
         }
 
         if (1 == camera.getSupportRichMedia() && camera.getActiveGrant() != null && camera.getActiveGrant().getRichMediaServiceList().size() > 0) {
-            cameraSdkApi.checkRichMediaState(camera,
+            cameraSdkApi.syncCameraState(camera,
                     new CameraCallback() {
                         @Override
                         public void onFailure() {
@@ -397,7 +397,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
         if (2 != currCam.getcheckHandle()) {
             return;
         }
-        cameraSdkApi.loadMotionDetectConfig(currCam, new CameraCallback() {
+        cameraSdkApi.getCameraInfo(currCam, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -552,7 +552,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
             return;
         }
 
-        new AppSettings(ZendevoApplication.getInstance()).setBooleanValue("sp_is_custom_ai_label", true);
+        new AppSettings(ZendevoApplication.getInstance()).setFlagByKey("sp_is_custom_ai_label", true);
 
         if (currCam.isEnableCustomAI()) {
             AnalyticsTracker.getInstance().logCameraEvent("AI_Cu_Det", null, currCam);
@@ -744,7 +744,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
                 }
             });
         } else if (isSupportFaceDetect) {
-            cameraSdkApi.sendCustomCmd(camera, "cmd=getFaceDetectConfig", new CameraCallback() {
+            cameraSdkApi.doCgi(camera, "cmd=getFaceDetectConfig", new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }

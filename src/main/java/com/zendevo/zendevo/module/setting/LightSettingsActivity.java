@@ -80,7 +80,7 @@ public class LightSettingsActivity extends BaseActivity {
 
     public void getWhiteLightConfig(Camera currCam) {
         // The reply is only logged; redlight and whitelight change only through events.
-        _fosSDKMethod.sendCameraCommand(currCam, "cmd=getWhiteLightConfig", new CameraCallback() {
+        _fosSDKMethod.doCgi(currCam, "cmd=getWhiteLightConfig", new CameraCallback() {
             @Override
             public void onFailure() {
 

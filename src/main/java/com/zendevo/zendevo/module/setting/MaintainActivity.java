@@ -96,7 +96,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
             public void onFailure(Object data, int errorCode) {
                 hideProgress(0);
                 if (popwindow!=null){
-                    popwindow.showTip(ly_include,R.string.failed_to_obtain_info);
+                    popwindow.showMessage(ly_include,R.string.failed_to_obtain_info);
                 }
 
             }
@@ -130,7 +130,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                     mTbScheduleRestart.setChecked(dateOfWeek != MONDAY);
                 }
                 if (popwindow!=null){
-                    popwindow.showTip(ly_include,R.string.set_fail);
+                    popwindow.showMessage(ly_include,R.string.set_fail);
                 }
             }
 
@@ -198,7 +198,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                             mTbAutomaticUpgrade.setChecked(enable != 1);
                         }
                         if (popwindow!=null){
-                            popwindow.showTip(ly_include,R.string.set_fail);
+                            popwindow.showMessage(ly_include,R.string.set_fail);
                         }
                     }
 

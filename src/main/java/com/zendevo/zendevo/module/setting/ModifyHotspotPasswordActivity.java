@@ -58,7 +58,7 @@ public class ModifyHotspotPasswordActivity extends BaseActivity {
             return;
         }
         showProgress();
-        _fosSDKMethod.setHotspotPassword(currCam, hotSpot.getSsid(), newPassword, new CameraCallback() {
+        _fosSDKMethod.setWifiApInfo(currCam, hotSpot.getSsid(), newPassword, new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress("");

@@ -25,7 +25,7 @@ import com.ivyiot.IvySmart.R;
 import util.ActivityNavigator;
 import app.util.CommonUtils;
 
-import callback.SettingCallback;
+import callbacks.SettingCallback;
 
 import log.Logger2;
 
@@ -170,7 +170,7 @@ public class MotionZonesLightActivity extends BaseActivity implements SettingCal
         hideProgress("");
         PopWindow popwindow = this.popwindow;
         if (popwindow != null) {
-            popwindow.show(ly_include, R.string.failed_get_device_info);
+            popwindow.showMessage(ly_include, R.string.failed_get_device_info);
         }
     }
 
@@ -184,7 +184,7 @@ public class MotionZonesLightActivity extends BaseActivity implements SettingCal
             return;
         }
         showProgress();
-        _fosSDKMethod.sendCommand(camera, "cmd=getPirSensitivity", new CameraCallback() {
+        _fosSDKMethod.doCgi(camera, "cmd=getPirSensitivity", new CameraCallback() {
             @Override
             public void onFailure() {
                 failed_get_device_info();
@@ -221,7 +221,7 @@ public class MotionZonesLightActivity extends BaseActivity implements SettingCal
         if (camera == null) {
             return;
         }
-        _fosSDKMethod.sendCommand(camera, "cmd=getWhiteLightBrightness", new CameraCallback() {
+        _fosSDKMethod.doCgi(camera, "cmd=getWhiteLightBrightness", new CameraCallback() {
             @Override
             public void onFailure() {
                 failed_get_device_info();
@@ -283,7 +283,7 @@ public class MotionZonesLightActivity extends BaseActivity implements SettingCal
             return;
         }
         String paramCmd = "cmd=setPirSensitivity" + "&sensitivity=" + sensitivity;
-        _fosSDKMethod.sendCommand(camera, paramCmd, new CameraCallback() {
+        _fosSDKMethod.doCgi(camera, paramCmd, new CameraCallback() {
             @Override
             public void onFailure() {
                 // On failure the bar and zone view return to the last confirmed sensitivity.
@@ -311,7 +311,7 @@ public class MotionZonesLightActivity extends BaseActivity implements SettingCal
         hideProgress("");
         PopWindow popwindow = this.popwindow;
         if (popwindow != null) {
-            popwindow.show(ly_include, R.string.set_fail);
+            popwindow.showMessage(ly_include, R.string.set_fail);
         }
     }
 }

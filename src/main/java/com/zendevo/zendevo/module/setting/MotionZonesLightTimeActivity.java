@@ -116,7 +116,7 @@ public class MotionZonesLightTimeActivity extends BaseActivity {
         showProgress();
 
         String commandStr = "cmd=getWhiteLightBrightness";
-        _fosSDKMethod.sendCommand(camera, commandStr, new CameraCallback() {
+        _fosSDKMethod.doCgi(camera, commandStr, new CameraCallback() {
 
             @Override
             public void onFailure() {
@@ -191,7 +191,7 @@ public class MotionZonesLightTimeActivity extends BaseActivity {
         // that read failed, both ints are still 0 and 0 is sent.
         String commandStr = "cmd=setWhiteLightBrightness&enable=" + enable
                 + "&brightness=" + brightness + "&lightinterval=" + lightinterval;
-        _fosSDKMethod.sendCommand(camera, commandStr, new CameraCallback() {
+        _fosSDKMethod.doCgi(camera, commandStr, new CameraCallback() {
 
             @Override
             public void onFailure() {

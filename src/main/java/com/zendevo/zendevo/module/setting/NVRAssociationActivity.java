@@ -154,7 +154,7 @@ public class NVRAssociationActivity extends BaseActivity {
             });
         } else {
             String commandStr = "cmd=getStreamFormat";
-            _fosSDKMethod.sendCommand(camera, commandStr, new CameraCallback() {
+            _fosSDKMethod.doCgi(camera, commandStr, new CameraCallback() {
 
                 @Override
                 public void onFailure() {
@@ -274,7 +274,7 @@ public class NVRAssociationActivity extends BaseActivity {
             int format = enabled ? 0 : 2;
             showProgress();
             String commandStr = "cmd=setMainStreamFormat&format=" + format;
-            _fosSDKMethod.sendCommand(camera, commandStr, new CameraCallback() {
+            _fosSDKMethod.doCgi(camera, commandStr, new CameraCallback() {
 
                 @Override
                 public void onFailure() {
@@ -314,7 +314,7 @@ public class NVRAssociationActivity extends BaseActivity {
 
         int format = enabled ? 0 : 2;
         String commandStr = "cmd=setSubStreamFormat&format=" + format;
-        _fosSDKMethod.sendCommand(camera, commandStr, new CameraCallback() {
+        _fosSDKMethod.doCgi(camera, commandStr, new CameraCallback() {
 
             @Override
             public void onFailure() {

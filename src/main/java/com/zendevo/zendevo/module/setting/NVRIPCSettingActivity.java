@@ -77,7 +77,7 @@ import presenter2.NVRIPCSettingPresenter;
 
 import app.db.CameraPersistence;
 
-import ui.NVRIPCSettingView;
+import view.NVRIPCSettingView;
 
 import log.Logger2;
 
@@ -573,7 +573,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
                 }).start();
 
                 ActivityStack.activeDevices.remove(camera);
-                CameraPersistence.remove(camera);
+                CameraPersistence.delete(camera);
                 for (Activity activity : ActivityStack.activities) {
                     activity.finish();
                 }
@@ -698,7 +698,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
                             // The channel must answer on the NVR before the server delete is sent.
                             // An NVR error or login error stops the deletion and shows the generic
                             // removal failure.
-                            new FosNVRMethodImplToNVR().requestChannelInfo(mNvr.getSDKHandler(),
+                            new FosNVRMethodImplToNVR().deleteIpcChannel(mNvr.getSDKHandler(),
                                     nvripcInfo.channel, new SdkCallback() {
 
 

@@ -29,7 +29,7 @@ import adapter.WifiListAdapter;
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 
-import contract.NetworkView;
+import view.NetworkView;
 
 import log.Logger2;
 
@@ -310,7 +310,7 @@ implements View.OnClickListener, NetworkView {
                 // The password is saved under the SSID before the camera answers, so it stays
                 // saved even if setting the config fails.
                 if (!TextUtils.isEmpty(this.pwd)) {
-                    new AppSettings(ZendevoApplication.getInstance()).setRawStoredText(this.wifiData.ssid, this.pwd);
+                    new AppSettings(ZendevoApplication.getInstance()).putStringValue(this.wifiData.ssid, this.pwd);
                 }
                 // The progress indicator stays up through testWifi and the setWifiConfigNew that
                 // follows. The final success or failure callback hides it.
@@ -398,7 +398,7 @@ implements View.OnClickListener, NetworkView {
         // request starts at offset 10. Requests stop once the count reaches 25, or immediately
         // when totalCount is 0.
         if (this.wifiDetailList != null) {
-            this.wifiDetailList.addAll(wifiListResult.wifiList);
+            this.wifiDetailList.addAll(wifiListResult.wifiDetails);
         }
         if (this.wifiAdapter != null) {
             this.wifiAdapter.setData(this.wifiDetailList);

@@ -38,7 +38,7 @@ import app.util.AnalyticsTracker;
 
 import presenter2.NightVisionPresenter;
 
-import contract.NightVisionView;
+import view.NightVisionView;
 
 public class NightVisionScheduleActivity extends BaseActivity
 		implements View.OnClickListener, NightVisionView {
@@ -293,7 +293,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 		if (curr_night_config != null) {
 			if (store_start_hour == null) {
 				if (null != popwindow) {
-					popwindow.showTip(ly_include, R.string.set_fail);
+					popwindow.showMessage(ly_include, R.string.set_fail);
 				}
 				return;
 			} else {
@@ -301,7 +301,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 			}
 			if (store_start_min == null) {
 				if (null != popwindow) {
-					popwindow.showTip(ly_include, R.string.set_fail);
+					popwindow.showMessage(ly_include, R.string.set_fail);
 				}
 				return;
 			} else {
@@ -309,7 +309,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 			}
 			if (store_end_hour == null) {
 				if (null != popwindow) {
-					popwindow.showTip(ly_include, R.string.set_fail);
+					popwindow.showMessage(ly_include, R.string.set_fail);
 				}
 				return;
 			} else {
@@ -317,7 +317,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 			}
 			if (store_end_min == null) {
 				if (null != popwindow) {
-					popwindow.showTip(ly_include, R.string.set_fail);
+					popwindow.showMessage(ly_include, R.string.set_fail);
 				}
 				return;
 			} else {
@@ -327,7 +327,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 			nightVisionPresenter.setNightVisionStatus(currCam, curr_night_config);
 		} else {
 			if (null != popwindow) {
-				popwindow.showTip(ly_include, R.string.set_fail);
+				popwindow.showMessage(ly_include, R.string.set_fail);
 			}
 		}
 	}
@@ -366,7 +366,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 			if (startTime1 >= endTime1 
 					&& startTime1 > 0) {
 				if (null != popwindow) {
-					popwindow.showTip(ly_include,
+					popwindow.showMessage(ly_include,
 							R.string.night_vision_setting_time_validate_1);
 				}
 				return false;
@@ -374,7 +374,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 			if (startTime2 >= endTime2
 					&& startTime2 > 0) {
 				if (null != popwindow) {
-					popwindow.showTip(ly_include,
+					popwindow.showMessage(ly_include,
 							R.string.night_vision_setting_time_validate_2);
 				}
 				return false;
@@ -382,7 +382,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 			if (startTime3 >= endTime3
 					&& startTime3 > 0) {
 				if (null != popwindow) {
-					popwindow.showTip(ly_include,
+					popwindow.showMessage(ly_include,
 							R.string.night_vision_setting_time_validate_3);
 				}
 				return false;
@@ -391,21 +391,21 @@ public class NightVisionScheduleActivity extends BaseActivity
 			// 10:00-12:00, 800 < 1200 holds but 1000 > 1000 does not.
 			if (startTime1 < endTime2 &&endTime1 > startTime2) {
 				if (null != popwindow) {
-					popwindow.showTip(ly_include,
+					popwindow.showMessage(ly_include,
 							R.string.night_vision_setting_time_overlap);
 				}
 				return false;
 			}
 			if (startTime2 < endTime3 &&endTime2 > startTime3) {
 				if (null != popwindow) {
-					popwindow.showTip(ly_include,
+					popwindow.showMessage(ly_include,
 							R.string.night_vision_setting_time_overlap);
 				}
 				return false;
 			}
 			if (startTime1 < endTime3 &&endTime1 > startTime3) {
 				if (null != popwindow) {
-					popwindow.showTip(ly_include,
+					popwindow.showMessage(ly_include,
 							R.string.night_vision_setting_time_overlap);
 				}
 				return false;
@@ -413,7 +413,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 			return true;
 		} else {
 			if (null != popwindow) {
-				popwindow.showTip(ly_include, R.string.set_fail);
+				popwindow.showMessage(ly_include, R.string.set_fail);
 			}
 			return false;
 		}
@@ -472,7 +472,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 				return;
 			}
 			if (CommonUtils.isLoggingIn(currCam)) {
-				popwindow.showTip(ly_include, R.string.setting_logining_device);
+				popwindow.showMessage(ly_include, R.string.setting_logining_device);
 				return;
 			}
 			curr_night_vision_check_id = R.id.rb_night_vision_on;
@@ -486,7 +486,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 				return;
 			}
 			if (CommonUtils.isLoggingIn(currCam)) {
-				popwindow.showTip(ly_include, R.string.setting_logining_device);
+				popwindow.showMessage(ly_include, R.string.setting_logining_device);
 				return;
 			}
 			curr_night_vision_check_id = R.id.rb_night_vision_off;
@@ -500,7 +500,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 				return;
 			}
 			if (CommonUtils.isLoggingIn(currCam)) {
-				popwindow.showTip(ly_include, R.string.setting_logining_device);
+				popwindow.showMessage(ly_include, R.string.setting_logining_device);
 				return;
 			}
 			curr_night_vision_check_id = R.id.rb_night_vision_auto;
@@ -595,7 +595,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 		hideProgress(0);
 		setInputScheduleTimeUI(curr_night_config);
 		if (null != popwindow) {
-			popwindow.showTip(ly_include, R.string.failed_get_device_info);
+			popwindow.showMessage(ly_include, R.string.failed_get_device_info);
 		}
 	}
 
@@ -634,7 +634,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 	public void onSetNightVisionStatusFail() {
 		hideProgress(0);
 		if (null != popwindow) {
-			popwindow.showTip(ly_include, R.string.set_fail);
+			popwindow.showMessage(ly_include, R.string.set_fail);
 		}
 		if (store_night_config != null) {
 			setInputScheduleTimeUI(store_night_config);
@@ -648,7 +648,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 	public void onSetNightVisionStatusSucc() {
 		hideProgress(0);
 		if (null != popwindow) {
-			popwindow.showTip(ly_include, R.string.sd_playback_set_sdcard_succ_title);
+			popwindow.showMessage(ly_include, R.string.sd_playback_set_sdcard_succ_title);
 		}
 		if (curr_night_config != null) {
 			setInputScheduleTimeUI(curr_night_config);

@@ -85,7 +85,7 @@ public class PTZReLocateActivity extends BaseActivity {
                 });
                 break;
             case R.id.ly_re_locate:
-                fosSdkMethod.ptzReLocate(camera.getHandlerNO(), new CameraCallback() {
+                fosSdkMethod.setPtzDoSelf(camera.getHandlerNO(), new CameraCallback() {
                     @Override
                     public void onFailure() {
 

@@ -66,7 +66,7 @@ public class PowerStatusActivity extends BaseActivity {
             return;
         }
         showProgress();
-        fosSDKMethod.sendCommand(currCam, "cmd=getBatteryPowerState", new CameraCallback() {
+        fosSDKMethod.doCgi(currCam, "cmd=getBatteryPowerState", new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress("");
@@ -109,7 +109,7 @@ public class PowerStatusActivity extends BaseActivity {
             return;
         }
         showProgress();
-        fosSDKMethod.sendCommand(currCam, "cmd=getDoorBellPowerType", new CameraCallback() {
+        fosSDKMethod.doCgi(currCam, "cmd=getDoorBellPowerType", new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress("");

@@ -55,7 +55,7 @@ import log.Logger2;
  * frame loads the switch and then the zone; saving writes the switch and then the zone and closes
  * the screen.
  */
-public class PrivacyOcclusionSettingActivity extends BaseActivity implements VideoSurfaceView.VideoSurfaceListener {
+public class PrivacyOcclusionSettingActivity extends BaseActivity implements VideoSurfaceView.VideoSurfaceExtendsListener {
 
     private static final String TAG = "PrivacyOcclusionSettingActivity";
     private Camera currCam;
@@ -119,7 +119,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
         }
 
         try {
-            _fosSDKMethod.openVideo(camera, new CameraCallback() {
+            _fosSDKMethod.openLiveVideo(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
 
@@ -141,7 +141,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
     }
 
     private void openVideoOnResume() {
-        _fosSDKMethod.connectCamera(currCam, new CameraCallback() {
+        _fosSDKMethod.submitCameraTask(currCam, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -297,7 +297,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
 
         if (camera == null) return;
 
-        _fosSDKMethod.getPrivacySwitch(camera, new CameraCallback() {
+        _fosSDKMethod.getCameraState(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 getDetectionConfigFail();
@@ -342,7 +342,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
      */
     public void getPrivacyZone(final Camera camera) {
         if (camera == null) return;
-        _fosSDKMethod.getPrivacyZone(camera, new CameraCallback() {
+        _fosSDKMethod.runCameraTask(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 getDetectionConfigFail();
@@ -542,7 +542,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
      */
     public void setPrivacyZone(final Camera camera, String paramString) {
         if (camera == null) return;
-        _fosSDKMethod.setPrivacyZone(camera, paramString, new CameraCallback() {
+        _fosSDKMethod.setCameraName2(camera, paramString, new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress("");
@@ -606,8 +606,8 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
 
         if (live_surface_view == null) return;
 
-        live_surface_view.stopDrawVideo();
-        live_surface_view.clearSurface();
+        live_surface_view.stopPlay();
+        live_surface_view.clearDisplay();
         if (camera != null) {
             try {
                 _fosSDKMethod.closeLiveVideo(camera, null);
@@ -657,7 +657,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
             if (frameData != null) {//截屏
                 // This variant carries no bitmap, so the image is captured from the surface
                 // instead.
-                Bitmap bmp = live_surface_view.captureFrame(false);
+                Bitmap bmp = live_surface_view.getFrameBitmap(false);
                 if (bmp != null) {
                     BitmapUtils.saveBitmap(bmp, picPath);
                 }

@@ -77,7 +77,7 @@ public class RadarDetectionDirectionActivity extends BaseActivity {
     public void getRadarDetection(Camera curCam) {
         if (curCam == null) return;
         showProgress();
-        new FosSDKMethodImpl().getRadarDetectionInfo(curCam.getHandlerNO(), new CameraCallback() {
+        new FosSDKMethodImpl().getRadarDetection(curCam.getHandlerNO(), new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress("");
@@ -159,7 +159,7 @@ public class RadarDetectionDirectionActivity extends BaseActivity {
      */
     public void setRadarDetection(Camera curCam, int enable, int left, int rightb) {
         if (curCam == null) return;
-        new FosSDKMethodImpl().setRadarDetectionInfo(curCam.getHandlerNO(), enable, left, rightb, new CameraCallback() {
+        new FosSDKMethodImpl().setRadarDetection(curCam.getHandlerNO(), enable, left, rightb, new CameraCallback() {
             @Override
             public void onFailure() {
             }

@@ -140,7 +140,7 @@ public class RadarTrackingSetingActivity extends BaseActivity implements HumanTr
                 break;
             case R.id.rl_tracking_period:
                 Intent i = new Intent(this, AlertCycleActivity2.class);
-                i.putExtra("alertType", AlertType.TRACKING_PERIOD);
+                i.putExtra("alertType", AlertType.HUMAN_TRACKING);
                 startActivity(i);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;

@@ -57,7 +57,7 @@ public class RebootDeviceActivity extends BaseActivity {
      */
     private void getTimingReboot() {
         showProgress();
-        _fosSDKMethod.getRebootConfig(camera, new CameraCallback() {
+        _fosSDKMethod.getTimingReboot(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 failed_get_device_info();
@@ -126,7 +126,7 @@ public class RebootDeviceActivity extends BaseActivity {
         }
 
         // The enable flag goes to the device as 1 or 0.
-        _fosSDKMethod.setRebootConfig(camera, intervalDay, enable ? 1 : 0 , new CameraCallback() {
+        _fosSDKMethod.setTimingReboot(camera, intervalDay, enable ? 1 : 0 , new CameraCallback() {
             @Override
             public void onSuccess(Object o) {
                 hideProgress("");
@@ -192,7 +192,7 @@ public class RebootDeviceActivity extends BaseActivity {
         if(camera == null){
             return;
         }
-        _fosSDKMethod.rebootCamera(camera, new CameraCallback() {
+        _fosSDKMethod.rebootSystem(camera, new CameraCallback() {
             @Override
             public void onSuccess(Object o) {
                 onRestartCameraSucc();

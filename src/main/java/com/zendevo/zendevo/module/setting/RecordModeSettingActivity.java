@@ -23,7 +23,7 @@ import com.ivyiot.IvySmart.R;
 
 import presenter2.RecordModePresenter2;
 
-import ui.RecordModeView;
+import view.RecordModeView;
 
 import event.EventBus;
 

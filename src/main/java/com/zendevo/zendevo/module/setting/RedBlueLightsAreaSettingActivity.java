@@ -45,13 +45,13 @@ import prefs.AppSettings;
 
 import presenter2.MotionDetectionAreaPresenter;
 
-import views.DetectionView;
+import view.DetectionView;
 
 /**
  * Screen for picking the red/blue light alarm area on a 10 x 10 grid drawn over the live video.
  * The area is loaded through the presenter and sent back when the user leaves.
  */
-public class RedBlueLightsAreaSettingActivity extends BaseActivity implements DetectionView, VideoSurfaceView.VideoSurfaceListener {
+public class RedBlueLightsAreaSettingActivity extends BaseActivity implements DetectionView, VideoSurfaceView.VideoSurfaceExtendsListener {
     /**
      * Areas passed to showAmbaDetectionArea use a 0..10000 scale on each axis and are converted to
      * view pixels.
@@ -150,7 +150,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
         if (bmp != null) {
             this.cropImageView.setImageBitmap(bmp);
         } else {
-            Bitmap bmp2 = BitmapUtils.loadResourceBitmap(this, R.drawable.camera_video_default_bg);
+            Bitmap bmp2 = BitmapUtils.decodeResource(this, R.drawable.camera_video_default_bg);
             this.cropImageView.setImageBitmap(bmp2);
         }
         this.cropImageView.setCropEnabled(false);
@@ -262,7 +262,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
         // Shows the failure icon, which is clickable and reloads the config through onClick.
         PopWindow popWindow = this.popwindow;
         if (popWindow != null) {
-            popWindow.show(this.ly_include, R.string.failed_get_device_info);
+            popWindow.showMessage(this.ly_include, R.string.failed_get_device_info);
         }
         ImageView imageView = this.imgv_loading;
         if (imageView != null) {
@@ -354,7 +354,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
         hideProgress("");
         PopWindow popWindow = this.popwindow;
         if (popWindow != null) {
-            popWindow.show(this.ly_include, R.string.set_fail);
+            popWindow.showMessage(this.ly_include, R.string.set_fail);
         }
         // On failure the screen still closes after the message is shown.
         super.onBackPressedCompat();
@@ -521,7 +521,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
     @Override
     public void liveVideoFirstFramePlay(Bitmap mNextBuffer) {
         if (this.currCam != null) {
-            Bitmap bmp = BitmapUtils.loadResourceBitmap(this, R.drawable.zendevo_tranlarent);
+            Bitmap bmp = BitmapUtils.decodeResource(this, R.drawable.zendevo_tranlarent);
             this.cropImageView.setImageBitmap(bmp);
             // Cropping stays off until an area callback turns it back on.
             this.cropImageView.setCropEnabled(false);
@@ -536,7 +536,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
     @Override
     public void liveVideoFirstFramePlay(FrameData framedata) {
         if (this.currCam != null) {
-            Bitmap bmp = BitmapUtils.loadResourceBitmap(this, R.drawable.zendevo_tranlarent);
+            Bitmap bmp = BitmapUtils.decodeResource(this, R.drawable.zendevo_tranlarent);
             this.cropImageView.setImageBitmap(bmp);
             this.cropImageView.setCropEnabled(false);
             this.mPresensor.loadDetectionConfig(this.currCam);
@@ -544,7 +544,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
             if (framedata != null) {
                 // Here the image is read back from the surface instead of being supplied by the
                 // caller.
-                Bitmap mNextBuffer = this.live_surface_view.captureBitmap(false);
+                Bitmap mNextBuffer = this.live_surface_view.getFrameBitmap(false);
                 if (mNextBuffer != null) {
                     BitmapUtils.saveBitmap(mNextBuffer, filePath);
                 }

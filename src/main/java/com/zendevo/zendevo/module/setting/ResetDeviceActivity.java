@@ -67,7 +67,7 @@ public class ResetDeviceActivity extends BaseActivity {
                         // Both failure paths show the same tip and leave the screen open, so the
                         // reset can be tried again.
                         if (popwindow != null) {
-                            popwindow.showTip(ly_include, R.string.s_reset_failed);
+                            popwindow.showMessage(ly_include, R.string.s_reset_failed);
                         }
                     }
 
@@ -81,7 +81,7 @@ public class ResetDeviceActivity extends BaseActivity {
                     public void onError(Object obj, int status) {
                         hideProgress("");
                         if (popwindow != null) {
-                            popwindow.showTip(ly_include, R.string.s_reset_failed);
+                            popwindow.showMessage(ly_include, R.string.s_reset_failed);
                         }
                     }
                 });

@@ -270,7 +270,7 @@ public class RingNotificationSettingActivity extends BaseActivity {
             public void onResponseFailed(ResponseInfo response, int what, String msg) {
                 hideProgress("");
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
 
@@ -308,7 +308,7 @@ public class RingNotificationSettingActivity extends BaseActivity {
             public void onResponseFailed(ResponseInfo response, int what, String msg) {
                 hideProgress("");
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
 

@@ -195,7 +195,7 @@ public class RingtoneActivity extends BaseActivity{
                 }
             });
         }else {
-            _fosSDKMethod.runCameraCommand(camera, "cmd=getBellKeyBellType", new CameraCallback() {
+            _fosSDKMethod.doCgi(camera, "cmd=getBellKeyBellType", new CameraCallback() {
                 @Override
                 public void onFailure() {
                     hideProgress("");
@@ -268,7 +268,7 @@ public class RingtoneActivity extends BaseActivity{
             });
         }else {
             // Example: tone 2 with type 1 gives "cmd=setBellKeyBellType&BellTone=2&BellType=1".
-            _fosSDKMethod.runCameraCommand(camera, "cmd=setBellKeyBellType&BellTone=" + bellTone + "&BellType=" + BellType, new CameraCallback() {
+            _fosSDKMethod.doCgi(camera, "cmd=setBellKeyBellType&BellTone=" + bellTone + "&BellType=" + BellType, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     hideProgress("");

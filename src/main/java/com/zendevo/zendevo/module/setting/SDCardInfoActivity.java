@@ -225,7 +225,7 @@ public class SDCardInfoActivity extends BaseActivity {
         // Sent only to cameras that support the heartbeat interval; its result is ignored and does
         // not gate the format.
         if (CommonUtils.supportsHeartBeatInterval(currCam)) {
-            _fosSDKMethod.setPowerMode(currCam, 1, new CameraCallback() {
+            _fosSDKMethod.setCameraStreamIndex(currCam, 1, new CameraCallback() {
                 @Override
                 public void onError(Object sender, int errorCode) {
 
@@ -243,7 +243,7 @@ public class SDCardInfoActivity extends BaseActivity {
             });
         }
         setHeartBeatMaxInterval(heartBeatLowPower);
-        _fosSDKMethod.formatSDCard(currCam.getHandlerNO(), new CameraCallback() {
+        _fosSDKMethod.formatSdCard(currCam.getHandlerNO(), new CameraCallback() {
             @Override
             public void onError(Object sender, int errorCode) {
                 setHeartBeatMaxInterval(heartBeatNormal);
@@ -291,7 +291,7 @@ public class SDCardInfoActivity extends BaseActivity {
     private void getSDCardInfo(final boolean isFormat) {
         if (currCam == null) return;
         showProgress();
-        _fosSDKMethod.getDevState(currCam, new CameraCallback() {
+        _fosSDKMethod.getCameraConfig2(currCam, new CameraCallback() {
             @Override
             public void onError(Object sender, int errorCode) {
                 hideProgress("");

@@ -241,7 +241,7 @@ public class SDCardSettingsActivity extends BaseActivity {
             public void onFailure() {
                 hideProgress("");
                 if (popwindow != null) {
-                    popwindow.show(ly_include, R.string.failed_get_device_info);
+                    popwindow.showMessage(ly_include, R.string.failed_get_device_info);
                 }
 
             }
@@ -250,7 +250,7 @@ public class SDCardSettingsActivity extends BaseActivity {
             public void onError(Object t, int errorCode) {
                 hideProgress("");
                 if (popwindow != null) {
-                    popwindow.show(ly_include, R.string.failed_get_device_info);
+                    popwindow.showMessage(ly_include, R.string.failed_get_device_info);
                 }
 
             }
@@ -263,7 +263,7 @@ public class SDCardSettingsActivity extends BaseActivity {
         ScheduleRecordConfig mScheduleRecordConfig = this.currCam.getScheduleRecordConfig();
         if (mScheduleRecordConfig == null) {
             if ((this.popwindow != null)) {
-                this.popwindow.show(ly_include, R.string.set_fail);
+                this.popwindow.showMessage(ly_include, R.string.set_fail);
             }
             return;
         }

@@ -107,7 +107,7 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
             public void onFailure() {
                 hideProgress(0);
                 if(null != popwindow){
-                    popwindow.show(ly_include, R.string.failed_get_device_info);
+                    popwindow.showMessage(ly_include, R.string.failed_get_device_info);
                 }
             }
 
@@ -115,7 +115,7 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
             public void onError(final Object response, final int errorCode) {
                 hideProgress(0);
                 if(null != popwindow){
-                    popwindow.show(ly_include, R.string.failed_get_device_info);
+                    popwindow.showMessage(ly_include, R.string.failed_get_device_info);
                 }
             }
         });
@@ -137,7 +137,7 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
             public void onFailure() {
                 hideProgress(0);
                 if(null != popwindow){
-                    popwindow.show(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
                 showStreamView(curr_stream_type);
             }
@@ -146,7 +146,7 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
             public void onError(final Object response, final int errorCode) {
                 hideProgress(0);
                 if(null != popwindow){
-                    popwindow.show(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
                 showStreamView(curr_stream_type);
             }

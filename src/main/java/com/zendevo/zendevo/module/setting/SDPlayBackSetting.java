@@ -85,7 +85,7 @@ import task.NetHeartBeatTask;
 
 import com.zendevo.zendevo.common.userwidget.ToastUtil;
 
-import util.AnalyticsTracker;
+import app.util.AnalyticsTracker;
 import util.CameraCapabilities;
 import util.DateUtil;
 import util.DensityUtil;
@@ -327,7 +327,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 	 */
 	private void onPlaybackParamSelected(SDPlaybackParam sdp) {
 		if (null != currentCamera) {
-			AnalyticsTracker.getInstance().track("SD_lis_pl_dw", null, currentCamera);
+			AnalyticsTracker.getInstance().logCameraEvent("SD_lis_pl_dw", null, currentCamera);
 			stopPlayback(true);
 			currentParam = sdp;
 			playbackFilePath = CameraCapabilities.getDownloadPath(currentCamera) + ".mp4";
@@ -909,7 +909,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 				this.vp_calendar.setCurrentItem(this.vp_calendar.getCurrentItem() - 1);
 				return;
 			case R.id.iv_search:
-				AnalyticsTracker.getInstance().track("SD_type_se", null, currentCamera);
+				AnalyticsTracker.getInstance().logCameraEvent("SD_type_se", null, currentCamera);
 				lv_sdvideo.setPullUpEnable(true);
 				refreshSearch();
 				stopPlayback(false);
@@ -936,7 +936,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 				if (this.ly_calendar_view_live.getVisibility() == View.VISIBLE) {
 					this.hideCalendar();
 				} else {
-					AnalyticsTracker.getInstance().track("SD_da", null, currentCamera);
+					AnalyticsTracker.getInstance().logCameraEvent("SD_da", null, currentCamera);
 					this.showCalendar();
 				}
 
@@ -947,7 +947,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 					this.hideCalendar();
 				}
 
-				AnalyticsTracker.getInstance().track("SD_type", null, currentCamera);
+				AnalyticsTracker.getInstance().logCameraEvent("SD_type", null, currentCamera);
 
 				this.lv_sdtype.setVisibility(this.lv_sdtype.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
 				if (this.typeAdapter != null) {
@@ -1011,9 +1011,9 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 
 
 		if (AppState.entryType == 3) {
-			AnalyticsTracker.getInstance().track("SD_CloudReplay01", null, currentCamera);
+			AnalyticsTracker.getInstance().logCameraEvent("SD_CloudReplay01", null, currentCamera);
 		} else if (AppState.entryType == 6) {
-			AnalyticsTracker.getInstance().track("SD_CloudReplay02", null, currentCamera);
+			AnalyticsTracker.getInstance().logCameraEvent("SD_CloudReplay02", null, currentCamera);
 		}
 
 	}
@@ -1054,7 +1054,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 			}
 
 			sd_sfv.stopPlay();
-			AnalyticsTracker.getInstance().track("SD_lis_pl", null, currentCamera);
+			AnalyticsTracker.getInstance().logCameraEvent("SD_lis_pl", null, currentCamera);
 			if (isIvyDevice) {
 				playbackPresenter.startIvyPlayback(currentCamera, (IVYSDPlaybackParam)playbackParams.get(position) ,firstLoad);
 			} else {
@@ -1193,7 +1193,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 		Logger2.debug(TAG, "onStopTrackingTouch");
 		int result = 0;
 		userSeeking = true;
-		AnalyticsTracker.getInstance().track("SD_pic_drag", null, currentCamera);
+		AnalyticsTracker.getInstance().logCameraEvent("SD_pic_drag", null, currentCamera);
 		seekEndProgress = seekBar.getProgress();
 		uiHandler.removeCallbacks(progressUpdater);
 		if (currentCamera != null) {
@@ -1310,7 +1310,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 			loadingStop(iv_loading_sdfile);
 			tv_loading_progress.setVisibility(View.GONE);
 			ll_loading_sdvideo.setVisibility(View.GONE);
-			popwindow.showTip(navigateBar, R.string.sd_playback_fail_to_play);
+			popwindow.showMessage(navigateBar, R.string.sd_playback_fail_to_play);
 			if (!isPlaying) {
 				sd_sfv.stopPlay();
 			}
@@ -1369,7 +1369,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 			loadingStop(iv_loading_sdfile);
 			tv_loading_progress.setVisibility(View.GONE);
 			ll_loading_sdvideo.setVisibility(View.GONE);
-			popwindow.showTip(navigateBar, R.string.sd_playback_fail_to_play);
+			popwindow.showMessage(navigateBar, R.string.sd_playback_fail_to_play);
 			if (!isPlaying) {
 				sd_sfv.stopPlay();
 			}

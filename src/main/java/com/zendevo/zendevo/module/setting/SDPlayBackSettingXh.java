@@ -45,7 +45,7 @@ import java.util.List;
 
 import o.AppState;
 
-import u2.PlaybackPresenter;
+import presenter2.PlaybackPresenter;
 
 import v2.PlaybackCallback;
 

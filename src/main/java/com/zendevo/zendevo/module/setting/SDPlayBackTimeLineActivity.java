@@ -59,7 +59,7 @@ import com.ivyio.sdk.PlaybackRecordListArgsType1;
 import com.ivyio.sdk.PlaybackVideoInfo;
 import com.ivyiot.IvySmart.R;
 
-import utils.AnalyticsTracker;
+import app.util.AnalyticsTracker;
 import utils.CameraCapabilities;
 import utils.DateUtil;
 import utils.DensityUtil;
@@ -419,7 +419,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				Logger2.debug(tag, "onTimeScrollEnd: playbackRecord=" + playbackRecord);
 
 				if (null != recordListAdapter && playbackRecord != null) {
-					AnalyticsTracker.getInstance().trackEvent("SD_Tim_pl", null, currentCamera);
+					AnalyticsTracker.getInstance().logCameraEvent("SD_Tim_pl", null, currentCamera);
 					int position = recordListAdapter.indexOf(playbackRecord);
 					recordListAdapter.setSelectedIndex(position);
 					playRecord(position);
@@ -1021,9 +1021,9 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 
 		// launchType only picks which analytics event is sent.
 		if (AppState.launchType == 3) {
-			AnalyticsTracker.getInstance().trackEvent("SD_CloudReplay01", null, currentCamera);
+			AnalyticsTracker.getInstance().logCameraEvent("SD_CloudReplay01", null, currentCamera);
 		} else if (AppState.launchType == 6) {
-			AnalyticsTracker.getInstance().trackEvent("SD_CloudReplay02", null, currentCamera);
+			AnalyticsTracker.getInstance().logCameraEvent("SD_CloudReplay02", null, currentCamera);
 		}
 	}
 
@@ -1060,7 +1060,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				}
 				break;
 			case R.id.iv_search:
-				AnalyticsTracker.getInstance().trackEvent("SD_type_se", null, currentCamera);
+				AnalyticsTracker.getInstance().logCameraEvent("SD_type_se", null, currentCamera);
 				resetRecordList();
 				stopPlayback(false);
 				break;
@@ -1068,7 +1068,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				if (ly_calendar_view_live.getVisibility() == View.VISIBLE) {
 					hideCalendar();
 				} else {
-					AnalyticsTracker.getInstance().trackEvent("SD_da", null, currentCamera);
+					AnalyticsTracker.getInstance().logCameraEvent("SD_da", null, currentCamera);
 					showCalendar();
 				}
 				break;
@@ -1185,7 +1185,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		AnalyticsTracker.getInstance().trackEvent("SD_lis_pl", null, currentCamera);
+		AnalyticsTracker.getInstance().logCameraEvent("SD_lis_pl", null, currentCamera);
 		playRecord(position);
 	}
 
@@ -1410,7 +1410,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				loadingStop(iv_loading_sdfile);
 				tv_loading_progress.setVisibility(View.GONE);
 				ll_loading_sdvideo.setVisibility(View.GONE);
-				popwindow.showTip(ly_navigate_bar, R.string.sd_playback_fail_to_play);
+				popwindow.showMessage(ly_navigate_bar, R.string.sd_playback_fail_to_play);
 				if (!isPlaying) {
 					sd_sfv.stopPlay();
 				}
@@ -1422,7 +1422,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				loadingStop(iv_loading_sdfile);
 				tv_loading_progress.setVisibility(View.GONE);
 				ll_loading_sdvideo.setVisibility(View.GONE);
-				popwindow.showTip(ly_navigate_bar, R.string.sd_playback_fail_to_play);
+				popwindow.showMessage(ly_navigate_bar, R.string.sd_playback_fail_to_play);
 				// The surface is stopped only if no frame has been shown yet. A failure after
 				// playback started leaves the picture in place.
 				if (!isPlaying) {

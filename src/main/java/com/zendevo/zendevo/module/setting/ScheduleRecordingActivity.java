@@ -88,7 +88,7 @@ public class ScheduleRecordingActivity extends BaseActivity
                 // global cache entry.
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
                 Intent motionIntent = new Intent(this, AlertCycleActivity2.class);
-                motionIntent.putExtra("alertType", AlertType.CYCLE);
+                motionIntent.putExtra("alertType", AlertType.SCHEDULE_RECORD);
                 startActivity(motionIntent);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;

@@ -89,11 +89,11 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
             String userName=et_camera_username_new.getText().trim();
             String pwd=et_camera_password_new1.getText().trim();
             // The new username and password are trimmed before they are sent.
-            new FosSDKMethodImpl().changeUserAndPassword(currCam, userName, pwd, new CameraCallback() {
+            new FosSDKMethodImpl().modifyAccount(currCam, userName, pwd, new CameraCallback() {
                 // Logs out the current camera session and reports that the device did not respond.
                 @Override
                 public void onFailure() {
-                    new FosSDKMethodImpl().logoutCamera(currCam, null);
+                    new FosSDKMethodImpl().releaseCamera(currCam, null);
                     hideProgress(getResources().getString(R.string.s_device_not_responding_setup_failed));
                 }
 
@@ -171,7 +171,7 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
                     switch (i) {
                         case 3:
                             hideProgress(getResources().getString(R.string.s_err_userorpwd));
-                            new FosSDKMethodImpl().logoutCamera(newCam, null);
+                            new FosSDKMethodImpl().releaseCamera(newCam, null);
                             break;
                         case 6:
                             hideProgress(getResources().getString(R.string.s_err_login_refused));
@@ -180,7 +180,7 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
                             hideProgress(getResources().getString(R.string.s_exceed_max_user));
                             break;
                         case 11:
-                            new FosSDKMethodImpl().logoutCamera(newCam, null);
+                            new FosSDKMethodImpl().releaseCamera(newCam, null);
                             hideProgress(getResources().getString(R.string.s_device_not_responding_setup_failed));
                             break;
                         case 14:
@@ -190,7 +190,7 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
                             hideProgress(getResources().getString(R.string.fs_setup_permission_err));
                             break;
                         default:
-                            new FosSDKMethodImpl().logoutCamera(newCam, null);
+                            new FosSDKMethodImpl().releaseCamera(newCam, null);
                             hideProgress(getResources().getString(R.string.s_device_not_responding_setup_failed));
                             break;
                     }
@@ -332,11 +332,11 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
         // Refills each field's etContent from the keys written in onSaveInstanceState.
         super.onRestoreInstanceState(savedInstanceState);
         // 还原数据
-        et_camera_username.etContent.setText(savedInstanceState.getString(ET_CAMERA_USERNAME_TEXT));
-        et_camera_password.etContent.setText(savedInstanceState.getString(ET_CAMERA_PASSWORD_TEXT));
-        et_camera_username_new.etContent.setText(savedInstanceState.getString(ET_CAMERA_USERNAME_NEW_TEXT));
-        et_camera_password_new1.etContent.setText(savedInstanceState.getString(ET_CAMERA_PASSWORD_NEW1_TEXT));
-        et_camera_password_new2.etContent.setText(savedInstanceState.getString(ET_CAMERA_PASSWORD_NEW2_TEXT));
+        et_camera_username.editText.setText(savedInstanceState.getString(ET_CAMERA_USERNAME_TEXT));
+        et_camera_password.editText.setText(savedInstanceState.getString(ET_CAMERA_PASSWORD_TEXT));
+        et_camera_username_new.editText.setText(savedInstanceState.getString(ET_CAMERA_USERNAME_NEW_TEXT));
+        et_camera_password_new1.editText.setText(savedInstanceState.getString(ET_CAMERA_PASSWORD_NEW1_TEXT));
+        et_camera_password_new2.editText.setText(savedInstanceState.getString(ET_CAMERA_PASSWORD_NEW2_TEXT));
     }
 
     @Override
@@ -344,10 +344,10 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
         // Stores the raw text of all five fields, passwords included, in the state bundle.
         super.onSaveInstanceState(outState);
         // 保存输入框数据
-        outState.putString(ET_CAMERA_USERNAME_TEXT, et_camera_username.etContent.getText().toString());
-        outState.putString(ET_CAMERA_PASSWORD_TEXT, et_camera_password.etContent.getText().toString());
-        outState.putString(ET_CAMERA_USERNAME_NEW_TEXT, et_camera_username_new.etContent.getText().toString());
-        outState.putString(ET_CAMERA_PASSWORD_NEW1_TEXT, et_camera_password_new1.etContent.getText().toString());
-        outState.putString(ET_CAMERA_PASSWORD_NEW2_TEXT, et_camera_password_new2.etContent.getText().toString());
+        outState.putString(ET_CAMERA_USERNAME_TEXT, et_camera_username.editText.getText().toString());
+        outState.putString(ET_CAMERA_PASSWORD_TEXT, et_camera_password.editText.getText().toString());
+        outState.putString(ET_CAMERA_USERNAME_NEW_TEXT, et_camera_username_new.editText.getText().toString());
+        outState.putString(ET_CAMERA_PASSWORD_NEW1_TEXT, et_camera_password_new1.editText.getText().toString());
+        outState.putString(ET_CAMERA_PASSWORD_NEW2_TEXT, et_camera_password_new2.editText.getText().toString());
     }
 }

@@ -146,7 +146,7 @@ public class SleepModeSettingActivity extends BaseActivity implements View.OnCli
 
 
                 Intent intent = new Intent(SleepModeSettingActivity.this, AlertCycleActivity2.class);
-                intent.putExtra("alertType", AlertType.CYCLE);
+                intent.putExtra("alertType", AlertType.SCHEDULE_SLEEP);
                 startActivity(intent);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;

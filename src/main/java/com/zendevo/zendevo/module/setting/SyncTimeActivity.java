@@ -358,7 +358,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
      */
     public void syncCameraTime(Camera camera) {
         if (null == camera) return;
-        _fosSDKMethod.setCameraTime(camera, new CameraCallback() {
+        _fosSDKMethod.syncCameraTime(camera, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 // The spinner stays up through the delayed refetch and is cleared in
@@ -393,7 +393,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
      */
     public void autoSyncCameraTime(Camera camera, boolean tb_is_checked) {
         if (null == camera) return;
-        _fosSDKMethod.setAutoSyncTime(camera, tb_is_checked, new CameraCallback() {
+        _fosSDKMethod.setDeviceEnabled(camera, tb_is_checked, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 hideProgress(0);
@@ -418,7 +418,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
      */
     public void syncCameraTimeFormat(Camera camera, final int index) {
         if (null == camera) return;
-        _fosSDKMethod.setTimeFormat(camera, index, new CameraCallback() {
+        _fosSDKMethod.syncCameraTime4(camera, index, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 hideProgress(0);
@@ -452,7 +452,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
      */
     public void syncCameraDateFormat(Camera camera, final int index) {
         if (null == camera) return;
-        _fosSDKMethod.setDateFormat(camera, index, new CameraCallback() {
+        _fosSDKMethod.syncCameraTime5(camera, index, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 hideProgress(0);
@@ -500,7 +500,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
             for (int i = 0; i < array.length; i++) {
                 String time = array[i];
                 if (text.equals(time)) {
-                    popupWindow.setSelectedItem(i);
+                    popupWindow.setSelectedIndex(i);
                 }
             }
         }
@@ -545,7 +545,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
             for (int i = 0; i < array.length; i++) {
                 String time = array[i];
                 if (text.equals(time)) {
-                    optionPopupWindow.setSelectedItem(i);
+                    optionPopupWindow.setSelectedIndex(i);
                 }
             }
         }
@@ -596,7 +596,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
         // Callers must check currCam for null first. This returns true, after showing the
         // logging-in popup, when the handle is invalid or product info has not loaded.
         if (!currCam.checkHandle() || currCam.getProductAllInfo() == null) {
-            popwindow.show(ly_include, R.string.setting_logining_device);
+            popwindow.showMessage(ly_include, R.string.setting_logining_device);
             return true;
         }
         return false;

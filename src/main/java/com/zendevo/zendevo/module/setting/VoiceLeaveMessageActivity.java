@@ -227,7 +227,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
         
         showProgress();
         if (CommonUtils.isNewProtocol(currCam)) {
-            _fosSDKMethod.getLeaveMsgInfo(currCam.getHandlerNO(), new CameraCallback() {
+            _fosSDKMethod.getVoiceLeaveMessageInfo(currCam.getHandlerNO(), new CameraCallback() {
                 @Override
                 public void onSuccess(Object t) {
                     hideProgress("");
@@ -260,7 +260,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
                 public void onFailure() {
                     hideProgress("");
                     if(popwindow != null){
-                        popwindow.showTip(ly_include, R.string.failed_get_device_info);
+                        popwindow.showMessage(ly_include, R.string.failed_get_device_info);
                     }
                 }
 
@@ -268,13 +268,13 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
                 public void onError(Object object, int errorCode) {
                     hideProgress("");
                     if(popwindow != null){
-                        popwindow.showTip(ly_include, R.string.failed_get_device_info);
+                        popwindow.showMessage(ly_include, R.string.failed_get_device_info);
                     }
                 }
             });
         } else {
             String cmd = "cmd=getLeaveMsgInfo";
-            _fosSDKMethod.sendCommand(currCam, cmd, new CameraCallback() {
+            _fosSDKMethod.doCgi(currCam, cmd, new CameraCallback() {
                 @Override
                 public void onSuccess(Object t) {
                     hideProgress("");
@@ -320,7 +320,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
                 public void onFailure() {
                     hideProgress("");
                     if(popwindow != null){
-                        popwindow.showTip(ly_include, R.string.failed_get_device_info);
+                        popwindow.showMessage(ly_include, R.string.failed_get_device_info);
                     }
                 }
 
@@ -328,7 +328,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
                 public void onError(Object object, int errorCode) {
                     hideProgress("");
                     if(popwindow != null){
-                        popwindow.showTip(ly_include, R.string.failed_get_device_info);
+                        popwindow.showMessage(ly_include, R.string.failed_get_device_info);
                     }
                 }
             });
@@ -364,7 +364,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
                 public void onFailure() {
                     hideProgress("");
                     if(popwindow != null){
-                        popwindow.showTip(ly_include, R.string.set_fail);
+                        popwindow.showMessage(ly_include, R.string.set_fail);
                     }
                 }
 
@@ -372,7 +372,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
                 public void onError(Object object, int errorCode) {
                     hideProgress("");
                     if(popwindow != null){
-                        popwindow.showTip(ly_include, R.string.set_fail);
+                        popwindow.showMessage(ly_include, R.string.set_fail);
                     }
                 }
             });
@@ -382,7 +382,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
             // is never sent.
             String cmd = "cmd=setLeaveMsgInfo" + "&isEnable=" + leaveMsgInfo.isEnable + "&LeaveMsgType="
                 + leaveMsgInfo.LeaveMsgType + "&LeaveMsgRingtone=" + leaveMsgInfo.LeaveMsgRingtone;
-            _fosSDKMethod.sendCommand(currCam, cmd, new CameraCallback() {
+            _fosSDKMethod.doCgi(currCam, cmd, new CameraCallback() {
                 @Override
                 public void onSuccess(Object t) {
                     hideProgress("");
@@ -394,7 +394,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
                 public void onFailure() {
                     hideProgress("");
                     if(popwindow != null){
-                        popwindow.showTip(ly_include, R.string.set_fail);
+                        popwindow.showMessage(ly_include, R.string.set_fail);
                     }
                 }
 
@@ -402,7 +402,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
                 public void onError(Object object, int errorCode) {
                     hideProgress("");
                     if(popwindow != null){
-                        popwindow.showTip(ly_include, R.string.set_fail);
+                        popwindow.showMessage(ly_include, R.string.set_fail);
                     }
                 }
             });

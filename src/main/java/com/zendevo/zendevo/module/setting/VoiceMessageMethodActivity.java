@@ -184,7 +184,7 @@ public class VoiceMessageMethodActivity extends BaseActivity {
 
                 // Example: isEnable 1, type 0 and ringtone 2 give
                 // "cmd=setLeaveMsgInfo&isEnable=1&LeaveMsgType=0&LeaveMsgRingtone=2".
-                fosSdkMethod.sendCgiCommand(currCam, cmd, new CameraCallback() {
+                fosSdkMethod.doCgi(currCam, cmd, new CameraCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         hideProgress("");

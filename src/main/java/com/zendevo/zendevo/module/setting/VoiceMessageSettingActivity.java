@@ -39,7 +39,7 @@ import app.util.FileUtils;
 import permission.PermissionRequest;
 import permission.PermissionCallback;
 
-import permissionui.PermissionRationale;
+import rationale.PermissionRationale;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -222,7 +222,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
         // JSON-protocol cameras are addressed by handler number and answer with a JSONObject. The
         // others take a CGI command string and answer with tagged text.
         if (CommonUtils.isJsonProtocol(this.currCam)) {
-            this.fosSdkMethod.getLeaveMsgInfo(this.currCam.getHandlerNO(), new CameraCallback() {
+            this.fosSdkMethod.getVoiceLeaveMessageInfo(this.currCam.getHandlerNO(), new CameraCallback() {
                 @Override
                 public void onFailure() {
                     hideProgress("");
@@ -272,7 +272,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                 }
             });
         } else {
-            this.fosSdkMethod.sendCgiCommand(this.currCam, "cmd=getLeaveMsgInfo", new CameraCallback() {
+            this.fosSdkMethod.doCgi(this.currCam, "cmd=getLeaveMsgInfo", new CameraCallback() {
                 @Override
                 public void onFailure() {
                     hideProgress("");
@@ -362,7 +362,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
             // The local model is updated first so that the CGI command below sends the new value.
             this.leaveMsgInfo.LeaveMsgRingtone = ringType;
             if (CommonUtils.isJsonProtocol(this.currCam)) {
-                this.fosSdkMethod.setLeaveMsgInfo(this.currCam.getHandlerNO(), this.leaveMsgInfo, new CameraCallback() {
+                this.fosSdkMethod.setVoiceLeaveMessageInfo(this.currCam.getHandlerNO(), this.leaveMsgInfo, new CameraCallback() {
                     @Override
                     public void onFailure() {
                         hideProgress("");
@@ -397,7 +397,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                         + this.leaveMsgInfo.LeaveMsgType
                         + "&LeaveMsgRingtone="
                         + this.leaveMsgInfo.LeaveMsgRingtone;
-                this.fosSdkMethod.sendCgiCommand(this.currCam, cmd, new CameraCallback() {
+                this.fosSdkMethod.doCgi(this.currCam, cmd, new CameraCallback() {
                     @Override
                     public void onFailure() {
                         hideProgress("");
@@ -433,7 +433,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
         if (null != this.leaveMsgInfo) {
             showProgress();
             if (CommonUtils.isJsonProtocol(this.currCam)) {
-                this.fosSdkMethod.removeLeaveMsgFile(this.currCam.getHandlerNO(), new CameraCallback() {
+                this.fosSdkMethod.removeMessageFile(this.currCam.getHandlerNO(), new CameraCallback() {
                     @Override
                     public void onFailure() {
                         hideProgress("");
@@ -462,7 +462,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                     }
                 });
             } else {
-                this.fosSdkMethod.sendCgiCommand(this.currCam, "cmd=removeMessageFile", new CameraCallback() {
+                this.fosSdkMethod.doCgi(this.currCam, "cmd=removeMessageFile", new CameraCallback() {
                     @Override
                     public void onFailure() {
                         hideProgress("");

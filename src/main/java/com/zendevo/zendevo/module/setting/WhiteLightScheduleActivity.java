@@ -308,7 +308,7 @@ public class WhiteLightScheduleActivity extends BaseActivity implements View.OnC
                 curr_night_config.startHour = store_start_hour.clone();
             } else {
                 if (popwindow != null) {
-                    popwindow.show(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
                 return;
             }
@@ -317,7 +317,7 @@ public class WhiteLightScheduleActivity extends BaseActivity implements View.OnC
                 curr_night_config.startMin = store_start_min.clone();
             } else {
                 if (popwindow != null) {
-                    popwindow.show(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
                 return;
             }
@@ -325,7 +325,7 @@ public class WhiteLightScheduleActivity extends BaseActivity implements View.OnC
                 curr_night_config.endHour = store_end_hour.clone();
             } else {
                 if (popwindow != null) {
-                    popwindow.show(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
                 return;
             }
@@ -334,7 +334,7 @@ public class WhiteLightScheduleActivity extends BaseActivity implements View.OnC
                 curr_night_config.endMin = store_end_min.clone();
             } else {
                 if (popwindow != null) {
-                    popwindow.show(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
                 return;
             }
@@ -344,7 +344,7 @@ public class WhiteLightScheduleActivity extends BaseActivity implements View.OnC
             mPresenser.setScheduleConfig(currCam, curr_night_config);
         } else {
             if (popwindow != null) {
-                popwindow.show(ly_include, R.string.set_fail);
+                popwindow.showMessage(ly_include, R.string.set_fail);
             }
         }
 
@@ -369,19 +369,19 @@ public class WhiteLightScheduleActivity extends BaseActivity implements View.OnC
             // rejected because 800 >= 800.
             if (startTime1 >= endTime1 && startTime1 > 0) {
                 if (popwindow != null) {
-                    popwindow.show(ly_include, R.string.night_vision_setting_time_validate_1);
+                    popwindow.showMessage(ly_include, R.string.night_vision_setting_time_validate_1);
                 }
                 return false;
             }
             if (startTime2 >= endTime2 && startTime2 > 0) {
                 if (popwindow != null) {
-                    popwindow.show(ly_include, R.string.night_vision_setting_time_validate_2);
+                    popwindow.showMessage(ly_include, R.string.night_vision_setting_time_validate_2);
                 }
                 return false;
             }
             if (startTime3 >= endTime3 && startTime3 > 0) {
                 if (popwindow != null) {
-                    popwindow.show(ly_include, R.string.night_vision_setting_time_validate_3);
+                    popwindow.showMessage(ly_include, R.string.night_vision_setting_time_validate_3);
                 }
                 return false;
             }
@@ -390,14 +390,14 @@ public class WhiteLightScheduleActivity extends BaseActivity implements View.OnC
             // such as 08:00-10:00 and 10:00-12:00 pass because 1000 > 1000 is false.
             if (startTime1 < endTime2 && (endTime1 > startTime2)) {
                 if (popwindow != null) {
-                    popwindow.show(ly_include, R.string.night_vision_setting_time_overlap);
+                    popwindow.showMessage(ly_include, R.string.night_vision_setting_time_overlap);
                 }
                 return false;
             }
             // Same overlap test for slots 2 and 3.
             if (startTime2 < endTime3 && (endTime2 > startTime3)) {
                 if (popwindow != null) {
-                    popwindow.show(ly_include, R.string.night_vision_setting_time_overlap);
+                    popwindow.showMessage(ly_include, R.string.night_vision_setting_time_overlap);
                 }
                 return false;
             }
@@ -405,13 +405,13 @@ public class WhiteLightScheduleActivity extends BaseActivity implements View.OnC
             // of slots is compared.
             if (startTime1 < endTime3 && (endTime1 > startTime3)) {
                 if (popwindow != null) {
-                    popwindow.show(ly_include, R.string.night_vision_setting_time_overlap);
+                    popwindow.showMessage(ly_include, R.string.night_vision_setting_time_overlap);
                 }
                 return false;
             }
         } else {
             if (popwindow != null) {
-                popwindow.show(ly_include, R.string.set_fail);
+                popwindow.showMessage(ly_include, R.string.set_fail);
             }
             return false;
         }
@@ -539,7 +539,7 @@ public class WhiteLightScheduleActivity extends BaseActivity implements View.OnC
         // created at construction.
         setInputScheduleTimeUI(curr_night_config);
         if (popwindow != null) {
-            popwindow.show(ly_include, R.string.failed_get_device_info);
+            popwindow.showMessage(ly_include, R.string.failed_get_device_info);
         }
     }
 
@@ -570,7 +570,7 @@ public class WhiteLightScheduleActivity extends BaseActivity implements View.OnC
     public void onSetNightVisionStatusFail() {
         hideProgress(0);
         if (popwindow != null) {
-            popwindow.show(ly_include, R.string.set_fail);
+            popwindow.showMessage(ly_include, R.string.set_fail);
         }
         if (store_night_config != null) {
             setInputScheduleTimeUI(store_night_config);
@@ -581,7 +581,7 @@ public class WhiteLightScheduleActivity extends BaseActivity implements View.OnC
     public void onSetNightVisionStatusSucc() {
         hideProgress(0);
         if (popwindow != null) {
-            popwindow.show(ly_include,
+            popwindow.showMessage(ly_include,
                     R.string.sd_playback_set_sdcard_succ_title);
         }
         // The screen closes only when a current config exists to redraw.

@@ -3,7 +3,12 @@ package com.zendevo.zendevo.common.userwidget.cardview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class YcCardView extends android.widget.FrameLayout {
+import androidx.cardview.widget.CardView;
+
+/**
+ * A card with rounded corners and a shadow, holding an ad and its close button in the device list.
+ */
+public class YcCardView extends CardView {
 
     public YcCardView(Context context) {
         super(context);

@@ -243,7 +243,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
         // and _alarmMessage is ignored. If that lookup finds nothing, most of updateView is
         // skipped.
         if (_faceDetectMessage != null) {
-            alarmMessage = CameraPersistence.queryAlarmByMsgId(_faceDetectMessage.getMessageId());
+            alarmMessage = CameraPersistence.queryMessageAlarm(_faceDetectMessage.getMessageId());
         } else {
             this.alarmMessage = _alarmMessage;
         }
@@ -521,7 +521,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                     for (String baseId : baseIdSet) {
                         BaseFaceInfo localBaseFaceInfo = localBaseFaceInfoMaps.get(baseId);
                         CameraPersistence.deleteBaseFaceInfo(localBaseFaceInfo);
-                        CameraPersistence.deleteBaseFaceById(localBaseFaceInfo.getBaseId());
+                        CameraPersistence.deleteByBaseId(localBaseFaceInfo.getBaseId());
                     }
                 }
                 // The face is looked up again after the merge, so a base id the server dropped
@@ -755,7 +755,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 double  left = object.getDouble("left");
                 double  top = object.getDouble("top");
                 Bitmap bitmap = BitmapUtils.decodeFile(FileUtils.getAlarmImagePath(alarmMessage, alarmMessage.getCut()));
-                bitmap = BitmapUtils.cropFaceRegion(bitmap, width, height, left, top);
+                bitmap = BitmapUtils.cropFaceBitmap(bitmap, width, height, left, top);
                 if (bitmap != null) {
                     facePic.setImageBitmap(bitmap);
                 } else {
@@ -865,7 +865,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 // then registered with the gallery.
                 if(!isVideoType){
                     FosSDKMethodImpl sdkMethod = new FosSDKMethodImpl();
-                    sdkMethod.t4(filePath, downloadDir + timeName + ".mp4", 1, new CameraCallback() {
+                    sdkMethod.transformTsToMp4(filePath, downloadDir + timeName + ".mp4", 1, new CameraCallback() {
                         @Override
                         public void onSuccess(Object mParams) {
                             String result =  (String) mParams;
@@ -1028,7 +1028,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 // Success closes the dialog first. It then records in the database, and on this
                 // message, that a custom label was set, which keeps loadCustomAI from offering
                 // feedback again.
-                boolean updateSuccess = MessageManager.getInstance().executeUpdate(AlarmMsgSql.updateCustomLabelFlag(alarmMessage.getDBID()));
+                boolean updateSuccess = MessageManager.getInstance().execSql(AlarmMsgSql.updateCustomLabelFlag(Long.valueOf(alarmMessage.getDBID())));
                 alarmMessage.setCustom_lable_flag(updateSuccess);
                 Log.e("","UpdateCustomLabelImg  " + updateSuccess);
             }
@@ -1425,7 +1425,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                     File saveDir = FileUtils.getAlarmDir(alarmMessage.getMac());
                     File saveFile = new File(saveDir, alarmMessage.getIPCTimes() + alarmMessage.getMediaPre() + ".jpg");
                     if(saveFile.exists()){
-                        File saveDir2 = FileUtils.getDownloadDir();
+                        File saveDir2 = FileUtils.getGalleryDir();
                         File destFile = new File(saveDir2, CommonUtils.generateFileName() + ".jpg");
                         // Above Android 10 the picture goes through saveImageToGallery. Older
                         // versions copy it into the album directory and trigger a media scan.
@@ -1466,7 +1466,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                                         @Override
                                         public void run() {
                                             dismissLoadingDialog("");
-                                            File saveDir = FileUtils.getDownloadDir();
+                                            File saveDir = FileUtils.getGalleryDir();
                                             File destFile = new File(saveDir, CommonUtils.generateFileName() + ".jpg");
                                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                                 try {
@@ -1501,7 +1501,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                             }
                         }.start();
                     }else{
-                        File saveDir = FileUtils.getDownloadDir();
+                        File saveDir = FileUtils.getGalleryDir();
                         File destFile = new File(saveDir, CommonUtils.generateFileName() + ".jpg");
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                             try {

@@ -26,7 +26,7 @@ class ConnectCallback implements CameraCallback {
   public void onFailure() {
     activity.showRadarView(false);
     activity.ly_no_device_found.setVisibility(View.VISIBLE);
-    activity.sdkMethod.stopCameraTask(camera, null);
+    activity.sdkMethod.releaseCamera(camera, null);
     activity.navigate_title.setText(R.string.live_video_connect_faild);
   }
 
@@ -42,14 +42,14 @@ class ConnectCallback implements CameraCallback {
     if (errorCode == 3) {
       if (!TextUtils.isEmpty(camera.getIpcUid())
               && camera.getIpcUid().matches("^[0-9A-Za-z]{22}[89AaBbGgHh][0-9A-Za-z]+$")) {
-        activity.sdkMethod.stopCameraTask(camera, new ConnectSuccessCallback(this));
+        activity.sdkMethod.releaseCamera(camera, new ConnectSuccessCallback(this));
       } else {
         activity.showRadarView(false);
         activity.ly_no_device_found.setVisibility(View.VISIBLE);
         activity.navigate_title.setText(R.string.live_video_connect_faild);
       }
     } else {
-      activity.sdkMethod.stopCameraTask(camera, null);
+      activity.sdkMethod.releaseCamera(camera, null);
       activity.showRadarView(false);
       activity.ly_no_device_found.setVisibility(View.VISIBLE);
       activity.navigate_title.setText(R.string.live_video_connect_faild);

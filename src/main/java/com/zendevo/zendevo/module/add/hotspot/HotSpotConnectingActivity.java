@@ -25,7 +25,7 @@ import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.HotSpot;
 import com.zendevo.zendevo.entity.HotSpotDevice;
-import com.zendevo.zendevo.module.live.IVYLiveVideoActivity;
+import com.zendevo.zendevo.module.live.BinocularLiveVideoActivity;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.google.gson.Gson;
 import com.ivyio.crypto.IvyCryptoJni;
@@ -258,7 +258,7 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
       appSettings.setHotSpot(json);
     }
 
-    Intent RealPlayActivity = new Intent(HotSpotConnectingActivity.this, IVYLiveVideoActivity.class);
+    Intent RealPlayActivity = new Intent(HotSpotConnectingActivity.this, BinocularLiveVideoActivity.class);
     // startActivity does not create the page synchronously, so the camera is cached before the
     // live page starts.
     RealPlayActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

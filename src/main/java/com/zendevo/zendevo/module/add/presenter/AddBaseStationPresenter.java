@@ -31,7 +31,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import addview.AddBaseStationView;
+import view.AddBaseStationView;
 
 import request.StationAddRequest;
 import request.DeviceListRequest;

@@ -177,7 +177,7 @@ public class AddCameraPresenter {
             newCamera.setIpPort(intent.getIntExtra("add_device_ipport", 88));
             if (newCamera != null) {
                 // Type 8 stores the MAC in AppSettings with an empty value.
-                new AppSettings(ZendevoApplication.getInstance()).saveDeviceMac(
+                new AppSettings(ZendevoApplication.getInstance()).putStringValue(
                         newCamera.getMacAddr(), "");
             }
         }
@@ -207,7 +207,7 @@ public class AddCameraPresenter {
             // device info.
             if (!TextUtils.isEmpty(camera.getDdns())) {
                 //第三步获取到ddns信息，开始获取端口信息
-                cameraSdk.getPortInfo(camera, new CameraCallback() {
+                cameraSdk.getWifiList(camera, new CameraCallback() {
                     @Override
                     public void onFailure() {//失败时重试或上报
                         retryOrFail(camera, "getPortInfo:IVY_CTRL_MSG_GET_DDNS_CONFIG");
@@ -285,7 +285,7 @@ public class AddCameraPresenter {
         camera.setSupportKvs(camera.getProductAllInfo().isEnableKvs);
         // KVS is initialised only when isEnableKvs is exactly 1.
         if (1 == camera.getProductAllInfo().isEnableKvs) {
-            cameraSdk.initKvs(camera, null);
+            cameraSdk.getMotionConfig(camera, null);
         }
     }
 
@@ -297,7 +297,7 @@ public class AddCameraPresenter {
         currentCamera = camera;
         // devServerHost and devServerPort come from the MQTT query in loginDevice. If that query
         // failed or lacked the fields, they stay null and 0.
-        cameraSdk.bindAccount(camera.getHandlerNO(), Account.getInstance().getOpenID(), camera.getIvid(),
+        cameraSdk.setIotAccountInfo(camera.getHandlerNO(), Account.getInstance().getOpenID(), camera.getIvid(),
                 devServerHost, devServerPort, new CameraCallback() {
                     @Override
                     public void onFailure() {
@@ -438,7 +438,7 @@ public class AddCameraPresenter {
         // saveCameraAndCheckWifi; activateRichMedia finishes the flow.
         if (cameraInl.getActiveGrant() != null
                 && cameraInl.getActiveGrant().getCloudRecordServiceList().size() > 0) {
-            cameraSdk.openCloudRecord(cameraInl, new CameraCallback() {
+            cameraSdk.getMotionConfig(cameraInl, new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }
@@ -482,7 +482,7 @@ public class AddCameraPresenter {
         // Otherwise, enableCloudService is used and activation is reported with type 2.
         if (1 == cameraInl.getSupportRichMedia() && cameraInl.getActiveGrant() != null
                 && cameraInl.getActiveGrant().getRichMediaServiceList().size() > 0) {
-            cameraSdk.openRichMedia(cameraInl, new CameraCallback() {
+            cameraSdk.syncCameraState(cameraInl, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     saveCameraAndCheckWifi(cameraInl);
@@ -517,7 +517,7 @@ public class AddCameraPresenter {
                 }
             });
         } else {
-            cameraSdk.enableCloudService(cameraInl, new CameraCallback() {
+            cameraSdk.syncCameraState(cameraInl, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     saveCameraAndCheckWifi(cameraInl);
@@ -558,7 +558,7 @@ public class AddCameraPresenter {
                 // would continue after remove and throw ConcurrentModificationException.
                 for (Camera camera : ActivityStack.activeDevices) {
                     if (camera.getMacAddr().toLowerCase(Locale.US).equals(newCam.getMacAddr().toLowerCase(Locale.US))) {
-                        cameraSdk.logout(camera, null);
+                        cameraSdk.releaseCamera(camera, null);
                         ActivityStack.activeDevices.remove(camera);
                         break;
                     }
@@ -604,7 +604,7 @@ public class AddCameraPresenter {
                             if (camera.getMacAddr().toLowerCase(Locale.US).equals(newCam.getMacAddr().toLowerCase(Locale.US))) {
                                 cameraInl = camera;
                                 final Camera finalCameraInl = cameraInl;
-                                cameraSdk.logout(camera, new CameraCallback() {
+                                cameraSdk.releaseCamera(camera, new CameraCallback() {
                                     @Override
                                     public void onFailure() {
                                     }
@@ -655,7 +655,7 @@ public class AddCameraPresenter {
      */
     private void onAddFailed(Camera camera, int errorCode) {
         if (camera != null) {
-            cameraSdk.logout(camera, null);
+            cameraSdk.releaseCamera(camera, null);
             AddReport.addFailure(addDeviceType, camera, "AddCamera", errorCode,
                     System.currentTimeMillis() - startTime);
         }
@@ -665,7 +665,7 @@ public class AddCameraPresenter {
 
     final void onAddFailedWithTip(Camera camera, int failReason, int errorCode) {
         if (camera != null) {
-            cameraSdk.logout(camera, null);
+            cameraSdk.releaseCamera(camera, null);
             AddReport.addFailure(addDeviceType, camera, "AddCamera", errorCode,
                     System.currentTimeMillis() - startTime);
         }
@@ -806,7 +806,7 @@ public class AddCameraPresenter {
 
         // A null or empty UID returns null without calling the SDK.
         if (!TextUtils.isEmpty(findUid)) {
-            return cameraSdk.findNode(findUid);
+            return cameraSdk.findDiscoveryNode(findUid);
         }
         return null;
 
@@ -844,7 +844,7 @@ public class AddCameraPresenter {
             return;
         }
         // Both failure callbacks go through retryOrFail, which may re-enter dispatchConnect.
-        cameraSdk.getDDNSConfig(camera, new CameraCallback() {
+        cameraSdk.getCameraTime(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 retryOrFail(camera, "getDDNSConfig:IVY_CTRL_MSG_GET_DDNS_CONFIG_1");
@@ -1077,7 +1077,7 @@ public class AddCameraPresenter {
                     // addCameraToServer.
                     for (Camera camera : ActivityStack.activeDevices) {
                         if (camera.getMacAddr().toLowerCase(Locale.US).equals(newCamera.getMacAddr().toLowerCase(Locale.US))) {
-                            cameraSdk.logout(camera, null);
+                            cameraSdk.releaseCamera(camera, null);
                             ActivityStack.activeDevices.remove(camera);
                             break;
                         }
@@ -1124,7 +1124,7 @@ public class AddCameraPresenter {
         // Any SDK failure, or a device without WiFi config, shows success at 100.
         if (!TextUtils.isEmpty(cameraInl.getIvid())) {
             if (CommonUtils.isSupportWifiConfig(cameraInl)) {
-                cameraSdk.getWifiConfig(cameraInl, new CameraCallback() {
+                cameraSdk.fetchCameraStatus(cameraInl, new CameraCallback() {
                     @Override
                     public void onFailure() {
                         view.setAddSuccUI(100);
@@ -1160,7 +1160,7 @@ public class AddCameraPresenter {
                         if (camera.getMacAddr().toLowerCase(Locale.US).equals(cameraInl.getMacAddr().toLowerCase(Locale.US))) {
                             cameraInl.setId(camera.getId());
                             if (CommonUtils.isSupportWifiConfig(cameraInl)) {
-                                cameraSdk.getWifiConfig(cameraInl, new CameraCallback() {
+                                cameraSdk.fetchCameraStatus(cameraInl, new CameraCallback() {
                                     @Override
                                     public void onFailure() {
                                         view.setAddSuccUI(100);
@@ -1233,13 +1233,13 @@ public class AddCameraPresenter {
         if (camera == null || CommonUtils.isSubTokenUnsupported(camera) || CommonUtils.isSubTokenExcluded(camera)) {
             return;
         }
-        cameraSdk.sendSubToken(camera.getHandlerNO(), Account.getInstance().getSubToken(), null);
+        cameraSdk.setCloudConfig(camera.getHandlerNO(), Account.getInstance().getSubToken(), null);
     }
 
     public void setCameraRegion(Camera camera) {
         if (camera.getProductAllInfo() != null) {
             // Skipped when product info is absent, since the flag is computed from it.
-            cameraSdk.setCountryFlag(camera.getHandlerNO(), null, computeCountryFlag(camera.getProductAllInfo()));
+            cameraSdk.setPowerFrequency(camera.getHandlerNO(), null, computeCountryFlag(camera.getProductAllInfo()));
         }
     }
 
@@ -1318,7 +1318,7 @@ public class AddCameraPresenter {
         if (cameraInl == null) {
             return;
         }
-        cameraSdk.cancelSetup(cameraInl);
+        cameraSdk.releaseCamera(cameraInl, null);
     }
 
     public void updateCameraName(String newDeviceName) {
@@ -1400,7 +1400,7 @@ public class AddCameraPresenter {
 
                     if (!TextUtils.isEmpty(mCamera.getIpcUid()) && mCamera.getIpcUid().matches("^[0-9A-Za-z]{22}[GgHhIiJj][0-9A-Za-z]+$")) {
                         if (findDiscoveryNode(mCamera.getIpcUid()) != null) {
-                            cameraSdk.setCloudZone(mCamera, null, Account.getInstance().getZone(), null);
+                            cameraSdk.setDeviceBindInfo(mCamera, null, Account.getInstance().getZone(), null);
                         }
                     }
 
@@ -1436,7 +1436,7 @@ public class AddCameraPresenter {
                                 onAddFailedWithTip(camera, R.string.add_camera_setup_add_repeat_tip, code);
                             }
                         } else if (camera != null) {
-                            cameraSdk.logout(camera, new CameraCallback() {
+                            cameraSdk.releaseCamera(camera, new CameraCallback() {
                                 @Override
                                 public void onFailure() {
                                 }
@@ -1560,7 +1560,7 @@ public class AddCameraPresenter {
         if (camera == null) {
             return;
         }
-        cameraSdk.getWifiConfig(camera, new CameraCallback() {
+        cameraSdk.fetchCameraStatus(camera, new CameraCallback() {
             @Override
             public void onFailure() {
             }

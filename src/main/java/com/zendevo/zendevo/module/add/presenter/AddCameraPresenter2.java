@@ -84,7 +84,7 @@ public class AddCameraPresenter2 {
                     // device.
                     for (Camera c : ActivityStack.activeDevices) {
                         if (c.getMacAddr().toLowerCase(Locale.US).equals(camera.getMacAddr().toLowerCase(Locale.US))) {
-                            sdkMethods.logout(c, null);
+                            sdkMethods.releaseCamera(c, null);
                             // Removing an element during a for-each is only safe because the loop
                             // breaks right after. Continuing would throw
                             // ConcurrentModificationException.
@@ -158,7 +158,7 @@ public class AddCameraPresenter2 {
      */
     private void showAddFailed(Camera newcamera, int error) {
         if (newcamera != null) {
-            sdkMethods.logout(newcamera, null);
+            sdkMethods.releaseCamera(newcamera, null);
         }
         isHandleReady = false;
         view.setAddFaildUI(isScanMode);
@@ -170,7 +170,7 @@ public class AddCameraPresenter2 {
      */
     private void reportAddFailure(Camera newcamera, int uiResId, int error) {
         if (newcamera != null) {
-            sdkMethods.logout(newcamera, null);
+            sdkMethods.releaseCamera(newcamera, null);
             AddReport.addFailure(addMethod, newcamera, "AddCamera", error, System.currentTimeMillis() - startTime);
         }
         isHandleReady = false;
@@ -206,7 +206,7 @@ public class AddCameraPresenter2 {
         if (newcamera == null)
             return;
 
-        sdkMethods.getDDNSConfig(newcamera, new CameraCallback() {
+        sdkMethods.getCameraTime(newcamera, new CameraCallback() {
 
             @Override
             public void onFailure() {
@@ -402,7 +402,7 @@ public class AddCameraPresenter2 {
             }
             // 获取端口信息
             if (!TextUtils.isEmpty(updatecamera.getDdns())) {
-                sdkMethods.getPortInfo(updatecamera, new CameraCallback() {
+                sdkMethods.getWifiList(updatecamera, new CameraCallback() {
                     @Override
                     public void onFailure() {
                         handleConnectFailure(updatecamera, "getPortInfo:IVY_CTRL_MSG_GET_DDNS_CONFIG");
@@ -463,7 +463,7 @@ public class AddCameraPresenter2 {
     private void addCameraToServer(Camera updatecamera) {
         // This camera is kept so that updateCameraName can rename the device once it is bound.
         savedCamera = updatecamera;
-        sdkMethods.bindDevice(updatecamera.getHandlerNO(), Account.getInstance().getOpenID(), updatecamera.getIvid(), ipAddress, port, new CameraCallback() {
+        sdkMethods.setIotAccountInfo(updatecamera.getHandlerNO(), Account.getInstance().getOpenID(), updatecamera.getIvid(), ipAddress, port, new CameraCallback() {
             @Override
             public void onFailure() {
                 showAddFailed(updatecamera, -1);
@@ -556,7 +556,7 @@ public class AddCameraPresenter2 {
                         if (failedcamera != null && !TextUtils.isEmpty(failedcamera.getIpcUid()) && failedcamera.getIpcUid().matches("^[0-9A-Za-z]{22}[CcDdEeFfIiJj][0-9A-Za-z]+$")) {
                             reportAddFailure(failedcamera, R.string.add_camera_setup_add_repeat_tip, err);
                         } else if (failedcamera != null) {
-                            sdkMethods.logout(failedcamera, new CameraCallback() {
+                            sdkMethods.releaseCamera(failedcamera, new CameraCallback() {
                                 @Override
                                 public void onFailure() {
 

@@ -302,7 +302,7 @@ public class AddNvrPresenter {
         }
         view.setAddingUI(5, R.string.add_camera_ipc_logining);
         progress = 5;
-        sdk.getDeviceStatus(nvr, new SdkCallback() {
+        sdk.getDevInfo(nvr, new SdkCallback() {
             @Override
             public void onResult(Object object) {
                 if (progress < 20) {

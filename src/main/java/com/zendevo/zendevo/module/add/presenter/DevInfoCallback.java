@@ -65,7 +65,7 @@ class DevInfoCallback implements CameraCallback {
                 if (presenter.isP2pDevice && cameraIpc != null) {
                     //二次连接用实际的UID连接
                     String realUid = repeatUidInfo.getReal_uid();
-                    presenter.cameraSdk.logout(camera, new RepeatUidCallback(this, cameraIpc, realUid));
+                    presenter.cameraSdk.releaseCamera(camera, new RepeatUidCallback(this, cameraIpc, realUid));
                 } else {
                     presenter.onAddFailedWithTip(camera,R.string.add_camera_repeat_uid_error_tip, -103);
                 }

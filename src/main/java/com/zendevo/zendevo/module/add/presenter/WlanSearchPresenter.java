@@ -46,7 +46,7 @@ public class WlanSearchPresenter {
             DiscoveryNode device = null;
             // searching is never changed here, so the loop ends only through the break below.
             while (searching) {
-                device = discoveryClient.discoverDevice(uid);
+                device = discoveryClient.findDiscoveryNode(uid);
                 if (device != null || (endTime - startTime) >= timeoutMillis) {
                     Logger2.error("SearchDevInWlanPresenter", "SCAN CommonUtils.discoveryDeviceInWLAN device=" + device + ",(endTime - startTime)=" + (endTime - startTime));
                     break;

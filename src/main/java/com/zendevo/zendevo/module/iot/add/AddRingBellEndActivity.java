@@ -319,7 +319,7 @@ public class AddRingBellEndActivity extends BaseActivity {
                         hideProgress("");
                         if (popwindow != null && ly_include != null) {
                             ly_include.setVisibility(View.VISIBLE);
-                            popwindow.showTip(ly_include, R.string.camera_list_update_dev_name_fail);
+                            popwindow.showMessage(ly_include, R.string.camera_list_update_dev_name_fail);
                         }
                         btn_navigate_left.setVisibility(View.VISIBLE);
                         isCanBack = true;

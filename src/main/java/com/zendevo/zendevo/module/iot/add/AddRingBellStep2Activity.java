@@ -328,7 +328,7 @@ public class AddRingBellStep2Activity extends BaseActivity_Add implements View.O
         // Runs on every return to this screen, so coming back from Wi-Fi or location settings
         // refreshes the SSID. The result is ignored here.
         getCurrWifiInfo();
-        pwi_wifi_pwd.refreshState();
+        pwi_wifi_pwd.refresh();
 
     }
 

@@ -135,7 +135,7 @@ public class AddRingBellStep3Activity extends BaseActivity implements View.OnCli
         // 80% of screen width at 2:1, e.g. 1080 px wide gives 864 x 432.
         int gifWidth = (int) (ActivityStack.screenWidth * 0.8);
         int gifHeight = (int) (gifWidth * 0.5);
-        mAddRingbellGif.setGifSize(gifWidth, gifHeight);
+        mAddRingbellGif.setDisplaySize(gifWidth, gifHeight);
         mAddRingbellGif.setGifImageType(GifView.GifImageType.COVER);
         hear_beep_sound = findViewById(R.id.hear_beep_sound);
         navigate_title.setText(R.string.add_camera_wifi_config);
@@ -305,7 +305,7 @@ public class AddRingBellStep3Activity extends BaseActivity implements View.OnCli
     @Override
     protected void destroy() {
         ActivityStack.activities.remove(this);
-        this.mAddRingbellGif.recycle();
+        this.mAddRingbellGif.release();
         this.mAddRingbellGif = null;
     }
 

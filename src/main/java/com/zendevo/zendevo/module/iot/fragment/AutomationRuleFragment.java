@@ -84,7 +84,7 @@ public class AutomationRuleFragment extends MainBaseFragment {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
                 hideProgress();
-                rule.setStatus(status ? 0: 1);
+                rule.setStatus(!status);
                 if (ruleListAdapter != null){
                     ruleListAdapter.notifyDataSetChanged();
                 }

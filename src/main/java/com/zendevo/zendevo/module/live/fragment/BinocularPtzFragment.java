@@ -145,7 +145,7 @@ public class BinocularPtzFragment extends BaseFragment implements View.OnClickLi
      */
     private void getPresetPointList() {
         if (play_camera != null) {
-            fosSDKMethod.getPresetPointList(play_camera.getHandlerNO(), new CameraCallback() {
+            fosSDKMethod.getPtzPointList(play_camera.getHandlerNO(), new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }
@@ -208,7 +208,7 @@ public class BinocularPtzFragment extends BaseFragment implements View.OnClickLi
                 ProductAllInfo info = this.play_camera.getProductAllInfo();
                 if (info != null) {
                     if (CommonUtils.isSupportFocus(info)) {
-                        this.fosSDKMethod.ptzFocus(this.play_camera.getHandlerNO(), action);
+                        this.fosSDKMethod.setPTZFocus(this.play_camera.getHandlerNO(), action);
                     } else if (!stop) {
                         ToastUtil.showCenterToast(R.string.live_video_no_support);
                     }
@@ -225,7 +225,7 @@ public class BinocularPtzFragment extends BaseFragment implements View.OnClickLi
                 ProductAllInfo info = this.play_camera.getProductAllInfo();
                 if (info != null) {
                     if (CommonUtils.isSupportPtz(info) || CommonUtils.isSupportZoom(info)) {
-                        this.fosSDKMethod.ptzZoom(this.play_camera.getHandlerNO(), action);
+                        this.fosSDKMethod.setPtzZoom(this.play_camera.getHandlerNO(), action);
                     } else if (!stop) {
                         ToastUtil.showCenterToast(R.string.live_video_not_support_zoom);
                     }
@@ -315,7 +315,7 @@ public class BinocularPtzFragment extends BaseFragment implements View.OnClickLi
                 return;
             case R.id.restore_position:
                 if (!reloginCamera()) {
-                    this.fosSDKMethod.ptzResetPosition(this.play_camera.getHandlerNO(), 1);
+                    this.fosSDKMethod.setPtzCmd(this.play_camera.getHandlerNO(), 1);
                     break;
                 }
                 break;

@@ -339,7 +339,7 @@ public class DetectSwitchFragment extends BaseFragment {
             getFaceDetectConfig();
         }
 
-        fosSDKMethod.getMotionPirDetectConfig(camera, new CameraCallback() {
+        fosSDKMethod.setMotionPirDetectConfig(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 motionconfig = true;
@@ -453,7 +453,7 @@ public class DetectSwitchFragment extends BaseFragment {
         }
         final String cmd = "cmd=getFaceDetectConfig";
 
-        fosSDKMethod.executeCgiCommand(cam, cmd, new CameraCallback() {
+        fosSDKMethod.doCgi(cam, cmd, new CameraCallback() {
             @Override
             public void onFailure() {
                 // Errors and failures still mark this request as done, so the motion label is not

@@ -218,7 +218,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
             return;
         }
 
-        fosSDKMethod.getPTZPresetPointList(play_camera.getHandlerNO(), new CameraCallback() {
+        fosSDKMethod.getPtzPointList(play_camera.getHandlerNO(), new CameraCallback() {
             @Override
             public void onFailure() {
             }

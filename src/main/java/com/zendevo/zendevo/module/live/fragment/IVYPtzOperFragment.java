@@ -183,7 +183,7 @@ public class IVYPtzOperFragment extends BaseFragment implements View.OnClickList
      */
     private void getPresetPointList() {
         if (this.play_camera != null) {
-            this.fosSDKMethod.getPTZPresetPointList(this.play_camera.getHandlerNO(), new CameraCallback() {
+            this.fosSDKMethod.getPtzPointList(this.play_camera.getHandlerNO(), new CameraCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     ResetPointList resetPointList = (ResetPointList) object;

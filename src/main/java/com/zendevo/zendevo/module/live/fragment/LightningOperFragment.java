@@ -18,7 +18,7 @@ import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.userwidget.VerticalSeekBar;
 import com.zendevo.zendevo.entity.Camera;
-import com.zendevo.zendevo.module.live.IVYLiveVideoActivity;
+import com.zendevo.zendevo.module.live.BinocularLiveVideoActivity;
 import com.ivyiot.IvySmart.R;
 
 import app.util.CommonUtils;
@@ -294,7 +294,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
 
         // This uses the same display rule as setIPCVolume: a percentage and an enabled bar only
         // while the siren is on.
-        _fosSDKMethod.getCameraVolume(camera, new CameraCallback() {
+        _fosSDKMethod.getAudioVolume(camera, new CameraCallback() {
             @Override
             public void onSuccess(Object object) {
                 Integer alarm = (Integer)object;
@@ -337,7 +337,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
         // Key-supported cameras get JSON from getSirenKeyConfig. Other models get a tagged text
         // reply from a CGI-style command.
         if(CommonUtils.isKeySupported(camera)) {
-            _fosSDKMethod.getSirenKeyConfig(camera, new CameraCallback() {
+            _fosSDKMethod.getSirenKeyCallConfig(camera, new CameraCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     Logger2.debug("", "GetSirenKeyCallConfig" + object);
@@ -379,7 +379,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
         }else {
             String cmd = "cmd=getSirenConfig";
             //通用机型 报警器
-            _fosSDKMethod.sendCameraCommand(camera, cmd, new CameraCallback() {
+            _fosSDKMethod.doCgi(camera, cmd, new CameraCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     String s = object.toString();
@@ -443,7 +443,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
         int enable = isaLarmSwitch ? SUPPORT_VALUE : 0;
 
         if(CommonUtils.isKeySupported(camera)) {
-            _fosSDKMethod.setSirenKeyConfig(camera,enable, new CameraCallback() {
+            _fosSDKMethod.setSirenKeyCallConfig(camera,enable, new CameraCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     Logger2.debug("", "SetSirenKeyCallConfig" + object);
@@ -475,7 +475,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
             String params ="cmd=setSirenConfig&sirenEnable=" + enable + "&sirenvolume="
                     + sirenvolume + "&reserved=" + reserved;
             //通用机型 报警器
-            _fosSDKMethod.sendCameraCommand(camera, params, new CameraCallback() {
+            _fosSDKMethod.doCgi(camera, params, new CameraCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     Logger2.error("", "setSirenConfig" + object.toString());
@@ -520,7 +520,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
             // Without light settings support nothing is requested. The panel is redrawn from
             // whatever setLightSwitch and setBrightness stored last.
             if(CommonUtils.isLightSettingsSupported(camera)) {
-                _fosSDKMethod.fetchCameraSettings(camera, new CameraCallback() {
+                _fosSDKMethod.loadCameraSettings(camera, new CameraCallback() {
                     @Override
                     public void onSuccess(Object object) {
                         try {
@@ -584,7 +584,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
         }else {
             String params ="cmd=getWhiteLightBrightness";
             //通用机型 白光灯
-            _fosSDKMethod.sendCameraCommand(camera, params, new CameraCallback() {
+            _fosSDKMethod.doCgi(camera, params, new CameraCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     String s = object.toString();
@@ -728,7 +728,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
             String params ="cmd=setWhiteLightBrightness&enable=" + (isLightSwitch ? SUPPORT_VALUE : 0)
                     + "&brightness=" + homeLightSeekbar.getProgress() + "&lightinterval=" + lightinterval;
             //通用机型 白光灯
-            _fosSDKMethod.sendCameraCommand(camera, params, new CameraCallback() {
+            _fosSDKMethod.doCgi(camera, params, new CameraCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     Logger2.error("", "setWhiteLightBrightness" + object.toString());
@@ -818,7 +818,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
             case R.id.iv_lighting_close:
                 // getContext is null once the fragment is detached, hence the null check before
                 // resetting the menu.
-                IVYLiveVideoActivity liveVideoActivity = (IVYLiveVideoActivity)getContext();
+                BinocularLiveVideoActivity liveVideoActivity = (BinocularLiveVideoActivity)getContext();
                 if(liveVideoActivity != null) {
                     liveVideoActivity.resetLiveVideoMenuView();
                 }

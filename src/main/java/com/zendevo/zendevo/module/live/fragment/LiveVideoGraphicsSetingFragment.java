@@ -23,7 +23,7 @@ import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CommentInfo;
-import com.zendevo.zendevo.module.live.IVYLiveVideoActivity;
+import com.zendevo.zendevo.module.live.BinocularLiveVideoActivity;
 import com.zendevo.zendevo.module.setting.view.SeekbarTextView;
 import com.ivyiot.IvySmart.R;
 
@@ -97,9 +97,9 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_ptz_close:
-                // This assumes the fragment is hosted by IVYLiveVideoActivity. Any other host
+                // This assumes the fragment is hosted by BinocularLiveVideoActivity. Any other host
                 // makes the cast throw. getContext is null once the fragment is detached.
-                IVYLiveVideoActivity iVYLiveVideoActivity=(IVYLiveVideoActivity)getContext();
+                BinocularLiveVideoActivity iVYLiveVideoActivity=(BinocularLiveVideoActivity)getContext();
                 if(iVYLiveVideoActivity!=null){
                     iVYLiveVideoActivity.resetLiveVideoMenuView();
                 }

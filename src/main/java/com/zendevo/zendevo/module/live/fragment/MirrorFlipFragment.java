@@ -164,7 +164,7 @@ public class MirrorFlipFragment extends BaseFragment {
 
         // Rotation is one on/off value sent as 1 or 0, the same as mirror and flip.
         int rotation = cb_rotation.isChecked() ? (ENABLE_VALUE) : (DISENABLE_VALUE);
-        fosSDKMethod.setRotation(camera.getHandlerNO(), rotation, new CameraCallback() {
+        fosSDKMethod.setMirrorFlip(camera.getHandlerNO(), rotation, new CameraCallback() {
             @Override
             public void onError(Object camera, int code) {
 

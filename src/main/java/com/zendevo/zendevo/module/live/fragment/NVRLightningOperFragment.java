@@ -163,7 +163,7 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
         } else {
             HashMap<String, Object> params = new HashMap<String, Object>();
 
-            _fosSDKMethod.nvrZendevoCgi(mNvr.getSDKHandler(), 22, mChannel, params, new SdkCallback() {
+            _fosSDKMethod.sendNvrCgi(mNvr.getSDKHandler(), 22, mChannel, params, new SdkCallback() {
                 @Override
                 public void onResult(Object jsonData) {
                     JSONObject jo = (JSONObject) jsonData;
@@ -253,7 +253,7 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
             });
         } else {
             HashMap<String, Object> map = new HashMap<String, Object>();
-            _fosSDKMethod.nvrZendevoCgi(mNvr.getSDKHandler(), 7, mChannel, map, new SdkCallback() {
+            _fosSDKMethod.sendNvrCgi(mNvr.getSDKHandler(), 7, mChannel, map, new SdkCallback() {
                 @Override
                 public void onResult(Object jsonData) {
                     String resultJson = jsonData.toString();
@@ -358,7 +358,7 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
             });
         } else {
             HashMap<String, Object> map = new HashMap<String, Object>();
-            _fosSDKMethod.nvrZendevoCgi(mNvr.getSDKHandler(), 9, mChannel, map, new SdkCallback() {
+            _fosSDKMethod.sendNvrCgi(mNvr.getSDKHandler(), 9, mChannel, map, new SdkCallback() {
                 @Override
                 public void onResult(Object jsonData) {
                     JSONObject jo = (JSONObject) jsonData;
@@ -515,7 +515,7 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("volume", value);
 
-            _fosSDKMethod.nvrZendevoCgi(mNvr.getSDKHandler(), 21, mChannel, params, new SdkCallback() {
+            _fosSDKMethod.sendNvrCgi(mNvr.getSDKHandler(), 21, mChannel, params, new SdkCallback() {
                 @Override
                 public void onResult(Object jsonData) {
                     JSONObject jo = (JSONObject) jsonData;
@@ -601,7 +601,7 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
             params.put("sirenvolume", sirenvolume);
             params.put("reserved", reserved);
 
-            _fosSDKMethod.nvrZendevoCgi(mNvr.getSDKHandler(), 6, mChannel, params, new SdkCallback() {
+            _fosSDKMethod.sendNvrCgi(mNvr.getSDKHandler(), 6, mChannel, params, new SdkCallback() {
                 @Override
                 public void onResult(Object jsonData) {
                     Logger2.error("", "setSirenConfig" + jsonData.toString());
@@ -679,7 +679,7 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
             });
         } else {
 
-            _fosSDKMethod.nvrZendevoCgi(mNvr.getSDKHandler(), 8, mChannel, params, new SdkCallback() {
+            _fosSDKMethod.sendNvrCgi(mNvr.getSDKHandler(), 8, mChannel, params, new SdkCallback() {
                 @Override
                 public void onResult(Object jsonData) {
                     Logger2.error("", "setWhiteLightBrightness" + jsonData.toString());

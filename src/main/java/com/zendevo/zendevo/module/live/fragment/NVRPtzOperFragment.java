@@ -96,7 +96,7 @@ public class NVRPtzOperFragment extends BaseFragment implements View.OnClickList
 		HashMap<String, Integer> dataMap = new HashMap<String, Integer>();
 		dataMap.put("cmd", operation);
 		
-		fosSDKMethod.nvrZendevoCgi(mNvr.getSDKHandler(), 5, mChannel,
+		fosSDKMethod.sendNvrCgi(mNvr.getSDKHandler(), 5, mChannel,
 				dataMap, new SdkCallback() {
 
 					@Override
@@ -138,7 +138,7 @@ public class NVRPtzOperFragment extends BaseFragment implements View.OnClickList
 		} else {
 			HashMap<String, Integer> dataMap = new HashMap<String, Integer>();
 			dataMap.put("cmd", operation);
-			fosSDKMethod.nvrZendevoCgi(mNvr.getSDKHandler(), 5,
+			fosSDKMethod.sendNvrCgi(mNvr.getSDKHandler(), 5,
 					mChannel, dataMap, new SdkCallback() {
 
 						@Override

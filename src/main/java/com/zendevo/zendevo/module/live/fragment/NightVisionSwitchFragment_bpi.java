@@ -122,7 +122,7 @@ public class NightVisionSwitchFragment_bpi extends BaseFragment {
 		// The enum's ordinal is sent as the mode number, so reordering EInfraLedMode changes what
 		// the device receives. The caller has already checked the button, and an error only shows
 		// a toast.
-		mFosNVRMethod.setNightVisionMode(mBaseStation, mChannel, onoff, mode.ordinal(), new BaseStationCallback() {
+		mFosNVRMethod.setAudioMode(mBaseStation, mChannel, onoff, mode.ordinal(), new BaseStationCallback() {
 			@Override
 			public void onSuccess(Object result) {
 

@@ -116,7 +116,7 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
             index.append(suffix);
             this.isAddingPreset = true;
             final String presetName = index.toString();
-            this.fosSDKMethod.addPresetPoint(this.play_camera.getHandlerNO(), presetName, new CameraCallback() {
+            this.fosSDKMethod.addPtzPresetPoint(this.play_camera.getHandlerNO(), presetName, new CameraCallback() {
                public void onFailure() {
                   PresetFragment.this.isAddingPreset = false;
                }
@@ -248,7 +248,7 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
    private void getPresetPointList() {
       Camera camera = this.play_camera;
       if (camera != null) {
-         this.fosSDKMethod.getPresetPointNames(camera.getHandlerNO(), new CameraCallback() {
+         this.fosSDKMethod.getPtzPointList(camera.getHandlerNO(), new CameraCallback() {
             public void onFailure() {
             }
 

@@ -245,7 +245,7 @@ public class PtzOperFragment extends BaseFragment implements View.OnClickListene
 
         presetName = (PRESET_DEFAULT_PREFIX + ((presetIndex > 9) ? (presetIndex + "") : ("0" + presetIndex)));
         isAddingPreset = true;
-        fosSDKMethod.ptzAddPresetPoint(play_camera.getHandlerNO(), presetName, new CameraCallback() {
+        fosSDKMethod.addPtzPresetPoint(play_camera.getHandlerNO(), presetName, new CameraCallback() {
             @Override
             public void onFailure() {
                 isAddingPreset = false;
@@ -270,7 +270,7 @@ public class PtzOperFragment extends BaseFragment implements View.OnClickListene
     private void getPresetPointList() {
         // Fetches once: only while no list is held and a camera has been set.
         if (play_camera != null && presetArr == null) {
-            fosSDKMethod.ptzGetPresetPointList(play_camera.getHandlerNO(), new CameraCallback() {
+            fosSDKMethod.getPtzPointList(play_camera.getHandlerNO(), new CameraCallback() {
                 @Override
                 public void onFailure() {
 

@@ -238,7 +238,7 @@ public class LiveVideoCallPresenter {
             return;
         }
         if (camera.getProductAllInfo() == null) {
-            sdkMethods.fetchProductInfo(camera, new CameraCallback() {
+            sdkMethods.getProductAllInfo(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     sdkMethods.syncCameraTime(camera);
@@ -297,7 +297,7 @@ public class LiveVideoCallPresenter {
         }
         if (CommonUtils.isAlexaSupported(camera)) {
             if (camera.getAlexaState() == null) {
-                sdkMethods.fetchAlexaState(camera.getHandlerNO(), new CameraCallback() {
+                sdkMethods.getAlexaState(camera.getHandlerNO(), new CameraCallback() {
                     @Override
                     public void onFailure() {
                         if (view != null) {
@@ -651,7 +651,7 @@ public class LiveVideoCallPresenter {
                     }
                 }
             } else {
-                sdkMethods.fetchLatestFirmware(camera, new CameraCallback() {
+                sdkMethods.getDevInfo(camera, new CameraCallback() {
                     @Override
                     public void onFailure() {
                     }
@@ -967,7 +967,7 @@ public class LiveVideoCallPresenter {
 
         ProductAllInfo productAllInfo = camera.getProductAllInfo();
         if (productAllInfo == null) {
-            sdkMethods.fetchProductInfo(camera, new CameraCallback() {
+            sdkMethods.getProductAllInfo(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
 
@@ -1220,7 +1220,7 @@ public class LiveVideoCallPresenter {
         stopLiveVideo(camera);
         final String password = StringUtil.randomString(8);
 
-        sdkMethods.setCameraPassword(camera, camera.getUsername(), password, new CameraCallback() {
+        sdkMethods.modifyAccount(camera, camera.getUsername(), password, new CameraCallback() {
             @Override
             public void onSuccess(Object data) {
                 // This camera shadows the parameter; everything below uses the one the SDK passed
@@ -1245,7 +1245,7 @@ public class LiveVideoCallPresenter {
                         // task fails.
                         if (camera != null) {
                             AppSettings appSettings = new AppSettings(ZendevoApplication.getInstance());
-                            appSettings.setRawStoredValue(camera.getMacAddr(), password);
+                            appSettings.putStringValue(camera.getMacAddr(), password);
 
                         }
                     }
@@ -1337,7 +1337,7 @@ public class LiveVideoCallPresenter {
                 }
             }
             isOpeningVideo = true;
-            sdkMethods.openChannel(camera, 2, new CameraCallback() {
+            sdkMethods.openAudio(camera, 2, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     isOpeningVideo = false;
@@ -1389,7 +1389,7 @@ public class LiveVideoCallPresenter {
             return;
         }
         pdPedestrianDetectConfig.isEnable = 1;
-        sdkMethods.setPedestrianDetect(camera.getHandlerNO(), pdPedestrianDetectConfig, new CameraCallback() {
+        sdkMethods.setPedestrianDetectConfig(camera.getHandlerNO(), pdPedestrianDetectConfig, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -1505,7 +1505,7 @@ public class LiveVideoCallPresenter {
                 public void onError(Object data, int errorCode) {
                     // 11, 13 and 14 also reset the camera state before the error is shown.
                     if (13 == errorCode || 11 == errorCode || 14 == errorCode) {
-                        sdkMethods.resetCameraState(playCamera, null);
+                        sdkMethods.releaseCamera(playCamera, null);
                     }
                     if (view != null) {
                         view.onOpenVideoFaild(playCamera, R.string.fs_setup_permission_err);
@@ -1733,7 +1733,7 @@ public class LiveVideoCallPresenter {
         if (camera == null) {
             return;
         }
-        sdkMethods.getFlipMirror(camera.getHandlerNO(), new CameraCallback() {
+        sdkMethods.getFlipMirrorVideo(camera.getHandlerNO(), new CameraCallback() {
             @Override
             public void onFailure() {
                 if (view != null) {
@@ -1770,7 +1770,7 @@ public class LiveVideoCallPresenter {
         AppSettings set = new AppSettings(ZendevoApplication.getInstance());
         // A stored value of 1 under "freecloudservice_pop_tip_" plus the MAC skips the cloud
         // request and goes to the H5 check.
-        if (set.getIntWithDefault("freecloudservice_pop_tip_" + camera.getMacAddr(), 0) == 1) {
+        if (set.getIntOrDefault("freecloudservice_pop_tip_" + camera.getMacAddr(), 0) == 1) {
             checkH5Activity(camera);
             return;
         }
@@ -1928,7 +1928,7 @@ public class LiveVideoCallPresenter {
 
         // Only for cameras with both Alexa and schedule sleep support.
         if (CommonUtils.isAlexaSupported(camera) && CommonUtils.isScheduleSleepSupported(camera)) {
-            sdkMethods.getScheduleSleepConfig(camera, new CameraCallback() {
+            sdkMethods.getSleepConfig(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
 
@@ -2007,7 +2007,7 @@ public class LiveVideoCallPresenter {
         // Only cameras with migrated status 0 ask the camera. Status 1 shows the authorize dialog,
         // and every failure is silent.
         if (camera.getMigratedStatus() == 0) {
-            sdkMethods.checkMigrationStatus(camera.getHandlerNO(), new CameraCallback() {
+            sdkMethods.checkMigrateSupport(camera.getHandlerNO(), new CameraCallback() {
                 @Override
                 public void onFailure() {
 
@@ -2121,7 +2121,7 @@ public class LiveVideoCallPresenter {
                     return;
                 }
                 // The state reset only runs while a view is attached.
-                sdkMethods.resetCameraState(camera, null);
+                sdkMethods.releaseCamera(camera, null);
 
                 Logger2.debug(TAG, "openLiveVideo1 onFosSDKLoginError errorCode=" + errorCode);
                 // 2 and 6 map to refused, 8 to max users, 11 to timeout, 14 to offline and 16 to
@@ -2182,7 +2182,7 @@ public class LiveVideoCallPresenter {
             return;
         }
         // Channel 1 is requested, and every result is ignored.
-        sdkMethods.openChannel(camera, 1, new CameraCallback() {
+        sdkMethods.openAudio(camera, 1, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -2272,7 +2272,7 @@ public class LiveVideoCallPresenter {
         }
 
         //截屏
-        Bitmap snapBitmap = videoSurfaceView.captureBitmap(true);
+        Bitmap snapBitmap = videoSurfaceView.getFrameBitmap(true);
         Logger2.debug(TAG, "snapAction snapBitmap:" + snapBitmap);
         // Tried in order: surface capture, alternate capture, then an SDK snapshot written to the
         // same path.
@@ -2283,7 +2283,7 @@ public class LiveVideoCallPresenter {
                 view.onCaptureSuccess(filePath);
             }
         } else {
-            snapBitmap = videoSurfaceView.captureBitmapAlt(true);
+            snapBitmap = videoSurfaceView.getFrameBitmap(true);
             if (snapBitmap != null) {
                 FileUtils.saveBitmap(snapBitmap, directory, fileName);
                 if (view != null) {

@@ -464,7 +464,7 @@ public class LiveVideoFramePresenter {
         Logger2.info("LiveVideoFramePresentor", "FosNVRJNI.loginNVR start. nvrSDKHandler=" + nvrDevInfo.getSDKHandler());
         // The login result is the logged-in NVR. Its handler, not the one from the caller's
         // object, is used to open audio.
-        nvrSdk.getDeviceStatus(nvrDevInfo, new SdkCallback() {
+        nvrSdk.getDevInfo(nvrDevInfo, new SdkCallback() {
             @Override
             public void onResult(Object data) {
                 final NVR loginNvr = (NVR) data;
@@ -491,7 +491,7 @@ public class LiveVideoFramePresenter {
                                     if (ipcInfo.channel == channel)
                                         new AppSettings(ZendevoApplication
                                                 .getInstance())
-                                                .setIntValue(
+                                                .putIntValue(
                                                         "nvr_stream_type_"
                                                                 + ipcInfo.macAddr,
                                                         streamType);
@@ -672,7 +672,7 @@ public class LiveVideoFramePresenter {
             return;
         }
         view.showConnectingView(nvrDevInfo.getDeviceName());
-        nvrSdk.getDeviceStatus(nvrDevInfo, new SdkCallback() {
+        nvrSdk.getDevInfo(nvrDevInfo, new SdkCallback() {
             @Override
             public void onResult(Object data) {
                 final NVR loginNvr = (NVR) data;
@@ -694,7 +694,7 @@ public class LiveVideoFramePresenter {
                                     if (ipcInfo.channel == channel)
                                         new AppSettings(ZendevoApplication
                                                 .getInstance())
-                                                .setIntValue(
+                                                .putIntValue(
                                                         "nvr_stream_type_"
                                                                 + ipcInfo.macAddr,
                                                         streamType);
@@ -856,7 +856,7 @@ public class LiveVideoFramePresenter {
         // Both branches share the same rule. Only NVRs that support per-channel abilities go on,
         // and product info is fetched only for a channel camera that lacks it.
         if (nvr.getmNVRaAbility() == null) {
-            nvrSdk.getNvrStatus(nvr, new SdkCallback() {
+            nvrSdk.getNVRStatus(nvr, new SdkCallback() {
                 @Override
                 public void onResult(Object data) {
                     if (nvr.isSupportChannelGetAbility()) {

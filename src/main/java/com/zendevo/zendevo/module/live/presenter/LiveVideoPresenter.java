@@ -119,7 +119,7 @@ public class LiveVideoPresenter  {
                             || 14 == errCode) {
                         // Codes 11, 13 and 14 drop the camera connection. Every failure shows the
                         // same permission message when a view is attached.
-                        sdkMethod.disconnectCamera(camera,null);
+                        sdkMethod.releaseCamera(camera,null);
                     }
                     if (view != null) {
                         view.onOpenVideoFaild(R.string.fs_setup_permission_err);
@@ -355,15 +355,15 @@ public class LiveVideoPresenter  {
                         view.onOpenVideoFaild(R.string.s_err_userorpwd);
                         break;
                     case 11:
-                        sdkMethod.disconnectCamera(cameraCallback, null);
+                        sdkMethod.releaseCamera(cameraCallback, null);
                         view.onOpenVideoFaild(R.string.s_login_timeout);
                         break;
                     case 2:
-                        sdkMethod.disconnectCamera(cameraCallback,null);
+                        sdkMethod.releaseCamera(cameraCallback,null);
                         view.onOpenVideoFaild(R.string.s_login_expired);
                         break;
                     case 14:
-                        sdkMethod.disconnectCamera(cameraCallback,null);
+                        sdkMethod.releaseCamera(cameraCallback,null);
                         view.onOpenVideoFaild(R.string.s_camera_outline);
                         break;
                     case 16:

@@ -15,7 +15,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
-import com.zendevo.zendevo.common.userwidget.StorageUtils;
+import com.zendevo.zendevo.common.userwidget.ScreenSizeHelper;
 import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.zendevo.zendevo.constant.Constant;
@@ -525,7 +525,7 @@ public class LiveVideoPresentor {
             closeCameraLive(camera);
             final String password = StringUtil.randomString(8);//密码长度为8位
 
-            sdkMethods.modifyPassword(camera, camera.getUsername(), password, new CameraCallback() {
+            sdkMethods.modifyAccount(camera, camera.getUsername(), password, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     if (liveView != null) {
@@ -598,7 +598,7 @@ public class LiveVideoPresentor {
                 }
             });
         } else {
-            sdkMethods.disconnect(camera, new CameraCallback() {
+            sdkMethods.releaseCamera(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }
@@ -1024,7 +1024,7 @@ public class LiveVideoPresentor {
             return;
         }
         final String filePath = path + fileName;
-        Bitmap snapBitmap = videoSurfaceView.getSnapBitmap(needToast);
+        Bitmap snapBitmap = videoSurfaceView.getFrameBitmap(needToast);
         Logger2.debug(TAG, "snapAction snapBitmap:" + snapBitmap);
         if (snapBitmap != null) {
             FileUtils.saveBitmap(snapBitmap, path, fileName);
@@ -1239,7 +1239,7 @@ public class LiveVideoPresentor {
             return;
         }
 
-        sdkMethods.getLightVisionMode(camera, new CameraCallback() {
+        sdkMethods.getLightVisionSwitchMode(camera, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -1275,7 +1275,7 @@ public class LiveVideoPresentor {
         if (camera == null) {
             return;
         }
-        sdkMethods.startRtmp(camera, new CameraCallback() {
+        sdkMethods.getLiveRtmpInfo(camera, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -1359,7 +1359,7 @@ public class LiveVideoPresentor {
             return;
         }
 
-        sdkMethods.getNightVision(camera.getHandlerNO(), new CameraCallback() {
+        sdkMethods.getNetworkSettings(camera.getHandlerNO(), new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -1479,7 +1479,7 @@ public class LiveVideoPresentor {
         }
         liveView.showConnectingView(camera.getDeviceName());
         FosSDKMethodImpl method = new FosSDKMethodImpl();
-        method.wakeUp(camera.getHandlerNO(), new CameraCallback() {
+        method.alexaWakeUp(camera.getHandlerNO(), new CameraCallback() {
             @Override
             public void onFailure() {
                 if (liveView != null) {
@@ -1505,7 +1505,7 @@ public class LiveVideoPresentor {
             return;
         }
         if (CommonUtils.supportsAlexaSleep(camera) && CommonUtils.supportsScheduleSleep(camera)) { //schedule sleep
-            sdkMethods.getScheduleSleepConfig(camera, new CameraCallback() {
+            sdkMethods.getSleepConfig(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }
@@ -1576,7 +1576,7 @@ public class LiveVideoPresentor {
      */
     public void checkFirmwareAuthorize(final Camera camera) {
         if (camera.getMigratedStatus() == 0) {
-            sdkMethods.getAuthorizeState(camera.getHandlerNO(), new CameraCallback() {
+            sdkMethods.getHumanShapeLicense(camera.getHandlerNO(), new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }
@@ -1600,7 +1600,7 @@ public class LiveVideoPresentor {
 
     // 切换码流
     public void changeDefinition(final int handlerId, final int quality, final int checkId) {
-        sdkMethods.changeDefinition(handlerId, quality, checkId, new CameraCallback() {
+        sdkMethods.getVideoStreamMode(handlerId, quality, checkId, new CameraCallback() {
 
             @Override
             public void onFailure() {
@@ -1633,7 +1633,7 @@ public class LiveVideoPresentor {
 
         if (camera.getActiveGrant() != null) {
             if (camera.getActiveGrant().getCloudRecordServiceList().size() > 0) {
-                sdkMethods.activateCloudRecord(camera, new CameraCallback() {
+                sdkMethods.getMotionConfig(camera, new CameraCallback() {
                     @Override
                     public void onFailure() {
                         if (liveView != null) {
@@ -1693,7 +1693,7 @@ public class LiveVideoPresentor {
         if (1 == camera.getSupportRichMedia()) {
             if (camera.getActiveGrant() != null) {
                 if (camera.getActiveGrant().getRichMediaServiceList().size() > 0) {
-                    sdkMethods.activateRichMedia(camera, new CameraCallback() {
+                    sdkMethods.syncCameraState(camera, new CameraCallback() {
                         @Override
                         public void onFailure() {
                         }
@@ -1754,7 +1754,7 @@ public class LiveVideoPresentor {
         AppSettings settings = new AppSettings(ZendevoApplication.getInstance());
 
         long currentTime = System.currentTimeMillis();
-        String productJsonStr = settings.getStoredEntry("promotion_product_" + deviceMac);
+        String productJsonStr = settings.getStringValue("promotion_product_" + deviceMac);
         Gson gson = new Gson();
         // Gson returns null for a null string, so a MAC with no stored product does nothing.
         CloudProductInfo product = gson.fromJson(productJsonStr, CloudProductInfo.class);
@@ -1805,7 +1805,7 @@ public class LiveVideoPresentor {
         if (audioOpened) {
             AnalyticsTracker.getInstance().logCameraEvent("live_turnoff_listen", null, camera);
             camera.setAudioState(0);
-            CameraPersistence.updateCamera(camera);
+            CameraPersistence.saveCamera(camera);
             stopListenLive(camera);
         } else {
             AnalyticsTracker.getInstance().logCameraEvent("live_enable_listen", null, camera);
@@ -1830,7 +1830,7 @@ public class LiveVideoPresentor {
 
         try {
             Logger2.debug("LowPowerTime", "LowPowerTime------->uid:" + currCam.getIpcUid() + " openLiveVideo start:" + DateUtils.format("yyyy-MM-dd HH:mm:ss.SSS"));
-            sdkMethods.openVideo(currCam, new CameraCallback() {
+            sdkMethods.openLiveVideo(currCam, new CameraCallback() {
                 @Override
                 public void onFailure() {
 
@@ -1870,7 +1870,7 @@ public class LiveVideoPresentor {
                     // These error codes also tear down the connection, so a later login starts
                     // from a clean handle.
                     if (13 == errCode || 11 == errCode || 14 == errCode) {
-                        sdkMethods.disconnect(currCam, null);
+                        sdkMethods.releaseCamera(currCam, null);
                     }
 
                     if (null != liveView) {
@@ -1986,7 +1986,7 @@ public class LiveVideoPresentor {
 
         audioOpened = true;
         camera.setAudioState(1);
-        CameraPersistence.updateCamera(camera);
+        CameraPersistence.saveCamera(camera);
         liveView.audioOpenStatus();
 
         if (null == audioPlayer) {
@@ -2012,7 +2012,7 @@ public class LiveVideoPresentor {
      * Failures leave the previous value of permissionChecked.
      */
     public void queryPermission(int handlerId) {
-        sdkMethods.checkPermission(handlerId, new CameraCallback() {
+        sdkMethods.getCameraState(handlerId, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -2185,7 +2185,7 @@ public class LiveVideoPresentor {
             return;
         }
         definitionChanging = true;
-        sdkMethods.switchStream(camera.getHandlerNO(), index, new CameraCallback() {
+        sdkMethods.setVideoDefinition(camera.getHandlerNO(), index, new CameraCallback() {
             @Override
             public void onFailure() {
                 definitionChanging = false;
@@ -2237,7 +2237,7 @@ public class LiveVideoPresentor {
         liveView.showConnectingView(camera.getDeviceName());
         CommonUtils.loginStartTime = DateUtils.format("yyyy-MM-dd HH:mm:ss.SSS");
         Logger2.debug("LowPowerTime", "LowPowerTime-------> 【loginCamera start:】" + CommonUtils.loginStartTime + " uid:" + camera.getIpcUid());
-        sdkMethods.login(camera, new CameraCallback() {
+        sdkMethods.submitCameraTask(camera, new CameraCallback() {
 
             @Override
             public void onFailure() {
@@ -2383,7 +2383,7 @@ public class LiveVideoPresentor {
         if (camera == null || !camera.isHotSpotDevice()) {
             return;
         }
-        sdkMethods.disconnect(camera, null);
+        sdkMethods.releaseCamera(camera, null);
     }
 
     /**
@@ -2391,7 +2391,7 @@ public class LiveVideoPresentor {
      */
     public void disconnectCamera(Camera camera, CameraCallback callback) {
         if (camera != null) {
-            sdkMethods.disconnect(camera, callback);
+            sdkMethods.releaseCamera(camera, callback);
         } else if (callback != null) {
             callback.onFailure();
         }
@@ -2423,7 +2423,7 @@ public class LiveVideoPresentor {
     }
 
     public void stopStreamCapture(int handlerNO) {
-        sdkMethods.stopStreamCapture(handlerNO, null);
+        sdkMethods.stopRecord(handlerNO, null);
     }
 
     public void fetchPromotionAd(final Camera camera) {
@@ -2462,10 +2462,10 @@ public class LiveVideoPresentor {
                             FileUtils.deleteFile(FileUtils.getPromotionPath(camera.getMacAddr()));
                             // liveView is cast to Context here, so the attached view must be one.
                             AppSettings settings = new AppSettings((Context) liveView);
-                            settings.setIntValue("promotion_status_" + productInfo.getIpcMac(), PromotionStatus.NOT_SHOW.ordinal());
+                            settings.putIntValue("promotion_status_" + productInfo.getIpcMac(), PromotionStatus.NOT_SHOW.ordinal());
                             Gson gson = new Gson();
                             String gsonStr = gson.toJson(productInfo);
-                            settings.setRawStoredValue("promotion_product_" + camera.getMacAddr(), gsonStr);
+                            settings.putStringValue("promotion_product_" + camera.getMacAddr(), gsonStr);
 
                             if (productInfo.getActivityCode() != null) {
                                 liveView.showPromotionView(productInfo, true);
@@ -2521,7 +2521,7 @@ public class LiveVideoPresentor {
                 return;
             }
             // 至少需要250MB可用空间
-            if (StorageUtils.getAvailableSize() < 262144000L) {
+            if (ScreenSizeHelper.getAvailableStorage() < 262144000L) {
                 ToastUtil.showCenterToast(R.string.live_video_not_enough_sdsize);
                 return;
             }
@@ -2540,7 +2540,7 @@ public class LiveVideoPresentor {
             return;
         }
 
-        sdkMethods.setLightVisionMode(camera, mode, new CameraCallback() {
+        sdkMethods.setLightVisionSwitchMode(camera, mode, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -2574,7 +2574,7 @@ public class LiveVideoPresentor {
             return;
         }
 
-        sdkMethods.stopRtmp(camera.getHandlerNO(), new CameraCallback() {
+        sdkMethods.stopLiveRtmp(camera.getHandlerNO(), new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -2612,7 +2612,7 @@ public class LiveVideoPresentor {
             return;
         }
         try {
-            sdkMethods.closeVideo(camera, new CameraCallback() {
+            sdkMethods.closeLiveVideo(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }
@@ -2635,7 +2635,7 @@ public class LiveVideoPresentor {
     public void closeLiveVideo(Camera camera) {
         if (camera != null) {
             try {
-                sdkMethods.closeVideo(camera, null);
+                sdkMethods.closeLiveVideo(camera, null);
             } catch (NotInUIException e) {
                 Logger2.error(TAG, "closeLiveVideo: NotInUIException", e);
             }
@@ -2650,11 +2650,11 @@ public class LiveVideoPresentor {
         // isSuccess false sends the snapshot with no callback, so snapping and the view are left
         // untouched.
         if (!isSuccess) {
-            sdkMethods.snapPicture(handlerNO, filePath, null);
+            sdkMethods.netSnapPicture(handlerNO, filePath, null);
             return;
         }
 
-        sdkMethods.snapPicture(handlerNO, filePath, new CameraCallback() {
+        sdkMethods.netSnapPicture(handlerNO, filePath, new CameraCallback() {
             @Override
             public void onFailure() {
                 snapping = false;
@@ -2687,7 +2687,7 @@ public class LiveVideoPresentor {
             return;
         }
 
-        sdkMethods.setMirror(camera.getHandlerNO(), mirrorValue, new CameraCallback() {
+        sdkMethods.loadChannelState(camera.getHandlerNO(), mirrorValue, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (liveView != null) {
@@ -2718,7 +2718,7 @@ public class LiveVideoPresentor {
             ToastUtil.showCenterToast(R.string.live_video_conn_device);
             return;
         }
-        sdkMethods.setInfraLed(camera.getHandlerNO(), mode, 0, new CameraCallback() {
+        sdkMethods.setNightVision(camera.getHandlerNO(), mode, 0, new CameraCallback() {
             @Override
             public void onFailure() {
             }
@@ -2744,7 +2744,7 @@ public class LiveVideoPresentor {
         }
         // 开/关都按手动模式下发
         EInfraLedMode ledMode = EInfraLedMode.OPEN == mode || EInfraLedMode.CLOSE == mode ? EInfraLedMode.MANUEL : mode;
-        sdkMethods.setInfraLed(camera.getHandlerNO(), ledMode, enable ? 1 : 0, new CameraCallback() {
+        sdkMethods.setNightVision(camera.getHandlerNO(), ledMode, enable ? 1 : 0, new CameraCallback() {
             @Override
             public void onFailure() {
             }
@@ -2788,7 +2788,7 @@ public class LiveVideoPresentor {
             if (!TextUtils.isEmpty(path)) {
                 // Fallback order: snap bitmap, then frame bitmap, then an SDK snapshot written
                 // straight to filePath.
-                Bitmap snapBitmap = video_surface.getSnapBitmap(true);
+                Bitmap snapBitmap = video_surface.getFrameBitmap(true);
                 Logger2.debug(TAG, "snapAction snapBitmap:" + snapBitmap);
                 if (snapBitmap != null) {
                     FileUtils.saveBitmap(snapBitmap, path, fileName);
@@ -2826,7 +2826,7 @@ public class LiveVideoPresentor {
             return;
         }
 
-        sdkMethods.setFlip(camera.getHandlerNO(), value, new CameraCallback() {
+        sdkMethods.setDeviceOption(camera.getHandlerNO(), value, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (liveView != null) {
@@ -2864,7 +2864,7 @@ public class LiveVideoPresentor {
             return bitmap;
         }
 
-        bitmap = video_surface.getSnapBitmap(false);
+        bitmap = video_surface.getFrameBitmap(false);
         if (null != bitmap) {
             return bitmap;
         }
@@ -2890,7 +2890,7 @@ public class LiveVideoPresentor {
         if (settings.isFlagSet("set_frequency_outdoor_" + camera.getMacAddr())) {
             return;
         }
-        sdkMethods.setFrequency(camera.getHandlerNO(), new CameraCallback() {
+        sdkMethods.setPowerFrequency(camera.getHandlerNO(), new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -2899,7 +2899,7 @@ public class LiveVideoPresentor {
             @Override
             public void onSuccess(Object object) {
                 AppSettings settings = new AppSettings(ZendevoApplication.getInstance());
-                settings.setBooleanValue("set_frequency_outdoor_" + camera.getMacAddr(), true);
+                settings.setFlagByKey("set_frequency_outdoor_" + camera.getMacAddr(), true);
 
             }
 
@@ -3038,7 +3038,7 @@ public class LiveVideoPresentor {
             return;
         }
 
-        sdkMethods.setCameraParam(camera.getHandlerNO(), value, new CameraCallback() {
+        sdkMethods.setVideoSource(camera.getHandlerNO(), value, new CameraCallback() {
             @Override
             public void onFailure() {
             }
@@ -3137,7 +3137,7 @@ public class LiveVideoPresentor {
         }
 
         AppSettings settings = new AppSettings(ZendevoApplication.getInstance());
-        int state = settings.getIntWithDefault("freecloudservice_pop_tip_" + camera.getMacAddr(), 0);
+        int state = settings.getIntOrDefault("freecloudservice_pop_tip_" + camera.getMacAddr(), 0);
         Logger2.debug(TAG, "getFreeCloudServiceSate state=" + state);
         if (state == 1) {
             showH5Activity(camera);
@@ -3146,7 +3146,7 @@ public class LiveVideoPresentor {
 
         String closeTipTime = settings.getFreeCloudServiceCloseTime(camera.getMacAddr());
         if (!TextUtils.isEmpty(closeTipTime)) {
-            int count = settings.getIntWithDefault("sp_device_live_open_mac" + camera.getMacAddr(), 0);
+            int count = settings.getIntOrDefault("sp_device_live_open_mac" + camera.getMacAddr(), 0);
             String today = DateUtils.getCurrentDate();
             Logger2.debug(TAG, "FreeCloudService closeTipTime=" + closeTipTime + " currentDate=" + today);
             DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -3219,7 +3219,7 @@ public class LiveVideoPresentor {
         if (camera == null) {
             return;
         }
-        sdkMethods.getBatteryStatus(camera, new CameraCallback() {
+        sdkMethods.getDeviceStatus(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (liveView != null) {
@@ -3258,7 +3258,7 @@ public class LiveVideoPresentor {
                     liveView.onGetBatteryStatusSucc(powerLevel, charge, chargeType);
                 }
 
-                CameraPersistence.updateBatteryStatus(camera, Account.getInstance().getUserName(), batteryObj.toString());
+                CameraPersistence.saveBatteryStatus(camera, Account.getInstance().getUserName(), batteryObj.toString());
             }
 
             @Override
@@ -3307,7 +3307,7 @@ public class LiveVideoPresentor {
             return;
         }
 
-        sdkMethods.setFlipMode(camera.getHandlerNO(), mode, new CameraCallback() {
+        sdkMethods.setDeviceOption(camera.getHandlerNO(), mode, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (liveView != null) {
@@ -3333,7 +3333,7 @@ public class LiveVideoPresentor {
         if (camera == null) {
             return;
         }
-        sdkMethods.getFlipMirror(camera.getHandlerNO(), new CameraCallback() {
+        sdkMethods.getFlipMirrorVideo(camera.getHandlerNO(), new CameraCallback() {
             @Override
             public void onFailure() {
                 if (liveView != null) {
@@ -3367,7 +3367,7 @@ public class LiveVideoPresentor {
         }
 
         if (CommonUtils.isNewProtocolDevice(camera)) {
-            sdkMethods.getWifiQuality(camera.getHandlerNO(), new CameraCallback() {
+            sdkMethods.getNetType(camera.getHandlerNO(), new CameraCallback() {
                 @Override
                 public void onFailure() {
                     if (liveView != null) {
@@ -3399,7 +3399,7 @@ public class LiveVideoPresentor {
                 }
             });
         } else {
-            sdkMethods.sendCgi(camera, "cmd=getCurrentwifiLinkQuality", new CameraCallback() {
+            sdkMethods.doCgi(camera, "cmd=getCurrentwifiLinkQuality", new CameraCallback() {
                 @Override
                 public void onFailure() {
                     if (liveView != null) {
@@ -3468,7 +3468,7 @@ public class LiveVideoPresentor {
             ToastUtil.showCenterToast(R.string.live_video_ptz_is_turning);
         }
 
-        sdkMethods.ptzControl(currCam.getHandlerNO(), flag);
+        sdkMethods.setPtzCmd(currCam.getHandlerNO(), flag);
     }
 
     public void controlZoom(final Camera camera, final int value, boolean isScaleEnable) {
@@ -3495,7 +3495,7 @@ public class LiveVideoPresentor {
             return;
         }
 
-        sdkMethods.zoom(camera.getHandlerNO(), value);
+        sdkMethods.setPtzZoom(camera.getHandlerNO(), value);
     }
 
 
@@ -3539,7 +3539,7 @@ public class LiveVideoPresentor {
     }
 
     public void resetSleepTimer(Camera camera) {
-        sdkMethods.resetSleepTimer(camera, 1, new CameraCallback() {
+        sdkMethods.setCameraOption(camera, 1, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (liveView != null) {
@@ -3573,7 +3573,7 @@ public class LiveVideoPresentor {
         // assumed awake and video is opened.
         liveView.showConnectingView(camera.getDeviceName());
         if (CommonUtils.supportsAlexaSleep(camera) && CommonUtils.supportsScheduleSleep(camera)) {
-            sdkMethods.setScheduleSleepConfig(camera, scheduleSleepConfig, new CameraCallback() {
+            sdkMethods.setSleepConfig(camera, scheduleSleepConfig, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     if (liveView != null) {

@@ -189,7 +189,7 @@ public class NVRLiveVideoPtzOperView extends LinearLayout implements View.OnTouc
         } else {
             HashMap<String, Object> reqData = new HashMap<String, Object>();
             reqData.put("cmd", ptzCommand);
-            sdkImpl.nvrZendevoCgi(nvr.getSDKHandler(), 5, channel, reqData, new SdkCallback() {
+            sdkImpl.sendNvrCgi(nvr.getSDKHandler(), 5, channel, reqData, new SdkCallback() {
                 @Override
                 public void onResult(Object o) {
 

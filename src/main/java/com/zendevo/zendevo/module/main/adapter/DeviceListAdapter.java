@@ -683,7 +683,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
                         if (camera.isOnline() != dbOnline) {
                             // The stored state is 0 for online and 1 for offline. The database is
                             // written only when the live check disagrees with it.
-                            CameraPersistence.updateOnlineState(camera, camera.isOnline() ? 0 : 1, Account.getInstance().getUserName());
+                            CameraPersistence.updateLoginState(camera, camera.isOnline() ? 0 : 1, Account.getInstance().getUserName());
                         }
                     } else {
                         camera.setOnline(dbOnline);
@@ -1070,7 +1070,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
                                 // 清除缓存的人脸图并显示空图
                                 BitmapCache.getInstance().getMemoryMap().remove(camera.getMacAddr() + "_face");
                                 Bitmap empty = BitmapUtils.decodeResource(this.context, R.drawable.home_device_face_empty);
-                                holder.avatarImage.setBitmap(empty, false);
+                                holder.avatarImage.setFaceBitmap(empty, false);
                                 frameLoader.loadCameraImages(camera, holder.avatarImage, holder.liveImage);
                             }
                         }

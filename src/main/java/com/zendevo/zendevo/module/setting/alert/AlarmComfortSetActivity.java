@@ -303,7 +303,7 @@ public class AlarmComfortSetActivity extends BaseActivity implements View.OnClic
 
                 currCam.getDetectConfig().getTempDetectConfig().lowerLimit = lower_value;
                 currCam.getDetectConfig().getTempDetectConfig().topLimit = top_value;
-                new FosSDKMethodImpl().setTempAlarmConfig(currCam,
+                new FosSDKMethodImpl().setTemperatureDetectConfig(currCam,
                         new CameraCallback() {
                             @Override
                             public void onFailure() {
@@ -334,7 +334,7 @@ public class AlarmComfortSetActivity extends BaseActivity implements View.OnClic
                 currCam.getDetectConfig().getHumidityDetectConfig().lowerLimit = lower_value;
                 currCam.getDetectConfig().getHumidityDetectConfig().topLimit = top_value;
 
-                new FosSDKMethodImpl().setHumidityAlarmConfig(currCam, new CameraCallback() {
+                new FosSDKMethodImpl().getCameraStatus(currCam, new CameraCallback() {
                     @Override
                     public void onFailure() {
                         hideProgress(0);

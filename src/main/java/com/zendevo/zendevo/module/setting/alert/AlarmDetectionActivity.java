@@ -194,7 +194,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
         }
 
         FosSDKMethodImpl impl = new FosSDKMethodImpl();
-        impl.sendCgiCommand(currCam, "cmd=getFaceDetectConfig", new CameraCallback() {
+        impl.doCgi(currCam, "cmd=getFaceDetectConfig", new CameraCallback() {
             @Override
             public void onSuccess(Object obj) {
                 facedetection = true;
@@ -596,7 +596,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             return;
         }
         FosSDKMethodImpl impl = new FosSDKMethodImpl();
-        impl.getMotionPIRDetectConfig(currCam, new CameraCallback() {
+        impl.setMotionPirDetectConfig(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object obj) {
                 motionconfig = true;
@@ -806,7 +806,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
         }
 
         FosSDKMethodImpl impl = new FosSDKMethodImpl();
-        impl.sendCgiCommand(currCam, "cmd=getAlarmTone", new CameraCallback() {
+        impl.doCgi(currCam, "cmd=getAlarmTone", new CameraCallback() {
             @Override
             public void onSuccess(Object alarmToneConfig) {
                 // The permit is released before parsing, so a failed parse still lets the waiting
@@ -929,7 +929,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
                             // The camera keeps the raw seconds rather than the minutes shown, and
                             // the change is persisted.
                             currCam.setInterval(nInterval);
-                            CameraPersistence.updateCamera(currCam);
+                            CameraPersistence.saveCamera(currCam);
                         }
                     }
                 }
@@ -1176,7 +1176,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.ll_ai_custom_detection:
                 // Setting this flag is what later lets onResume show the Beta label.
-                new AppSettings(ZendevoApplication.getInstance()).setBooleanValue("sp_is_custom_ai_label", true);
+                new AppSettings(ZendevoApplication.getInstance()).setFlagByKey("sp_is_custom_ai_label", true);
                 if (currCam.isEnableCustomAI()) {
                     AnalyticsTracker.getInstance().logCameraEvent("AI_Cu_Det", null, currCam);
                     AppSettings appSettings = new AppSettings(ZendevoApplication.getInstance());
@@ -1229,7 +1229,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             // In that case a login is started on the shared executor and true is returned so the
             // caller stops. The user then has to tap the row again.
             if (2 != currCam.getcheckHandle() || currCam.getProductAllInfo() == null) {
-                popwindow.showTip(ly_include, R.string.setting_logining_device);
+                popwindow.showMessage(ly_include, R.string.setting_logining_device);
                 ActivityStack.backgroundExecutor.submit(new Runnable() {
                     @Override
                     public void run() {

@@ -77,7 +77,7 @@ public class AlarmDynamicRecordDurationActivity extends BaseActivity {
         // Each of the three callbacks hides the progress indicator, so no outcome leaves it
         // showing.
         showProgress();
-        _fosSDKMethod.getAlarmRecordConfig(camera, new CameraCallback() {
+        _fosSDKMethod.getAlarmRecordTimeConfig(camera, new CameraCallback() {
 
             @Override
             public void onError(Object t, int errno) {
@@ -186,7 +186,7 @@ public class AlarmDynamicRecordDurationActivity extends BaseActivity {
         params.put("preRecordSecs", preRecordSecs);
         params.put("recordSecs", recordSecs);//录像时长
         String strUrl = new JSONObject(params).toString();
-        _fosSDKMethod.setAlarmRecordConfig(camera, strUrl, new CameraCallback() {
+        _fosSDKMethod.setCameraName(camera, strUrl, new CameraCallback() {
             @Override
             public void onError(Object t, int errno) {
                 hideProgress("");

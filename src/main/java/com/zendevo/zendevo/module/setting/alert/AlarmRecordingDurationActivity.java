@@ -120,7 +120,7 @@ public class AlarmRecordingDurationActivity extends BaseActivity implements View
         params.put("preRecordSecs", preRecordSecs);
         params.put("recordSecs", recordSecs);//录像时长
         String strUrl = new JSONObject(params).toString();
-        _fosSDKMethod.setAlarmRecordConfig(camera, strUrl, new CameraCallback() {
+        _fosSDKMethod.setCameraName(camera, strUrl, new CameraCallback() {
             @Override
             public void onError(Object t, int errno) {
                 hideProgress("");
@@ -145,7 +145,7 @@ public class AlarmRecordingDurationActivity extends BaseActivity implements View
 
     public void getAlarmRecordConfig(Camera camera) {
         showProgress();
-        _fosSDKMethod.getAlarmRecordConfig(camera, new CameraCallback() {
+        _fosSDKMethod.getAlarmRecordTimeConfig(camera, new CameraCallback() {
 
             @Override
             public void onError(Object t, int errno) {

@@ -34,7 +34,7 @@ import app.util.FileUtils;
 import permission.PermissionCallback;
 import permission.PermissionRequest;
 
-import permissiondialog.PermissionRationale;
+import rationale.PermissionRationale;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -255,13 +255,13 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             return;
         }
         showProgress();
-        cameraSdkApi.sendCommand(currCam, "", new CameraCallback() {
+        cameraSdkApi.doCgi(currCam, "", new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress("");
                 if (popwindow != null)
                 {
-                    popwindow.showPopTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
 
@@ -276,7 +276,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                 hideProgress("");
                 if (popwindow != null)
                 {
-                    popwindow.showPopTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         });
@@ -294,13 +294,13 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             return;
         }
         showProgress();
-        cameraSdkApi.sendCommand(currCam, "cmd=getLeaveMsgInfo", new CameraCallback() {
+        cameraSdkApi.doCgi(currCam, "cmd=getLeaveMsgInfo", new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress("");
                 if (popwindow != null)
                 {
-                    popwindow.showPopTip(ly_include, R.string.failed_get_device_info);
+                    popwindow.showMessage(ly_include, R.string.failed_get_device_info);
                 }
             }
 
@@ -317,7 +317,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                 hideProgress("");
                 if (popwindow != null)
                 {
-                    popwindow.showPopTip(ly_include, R.string.failed_get_device_info);
+                    popwindow.showMessage(ly_include, R.string.failed_get_device_info);
                 }
             }
         });
@@ -331,13 +331,13 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             return;
         }
         showProgress();
-        cameraSdkApi.sendCommand(currCam, "cmd=removeMessageFile", new CameraCallback() {
+        cameraSdkApi.doCgi(currCam, "cmd=removeMessageFile", new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress("");
                 if (popwindow != null)
                 {
-                    popwindow.showPopTip(ly_include, R.string.s_err_remove_device);
+                    popwindow.showMessage(ly_include, R.string.s_err_remove_device);
                 }
             }
 
@@ -353,7 +353,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                 hideProgress("");
                 if (popwindow != null)
                 {
-                    popwindow.showPopTip(ly_include, R.string.s_err_remove_device);
+                    popwindow.showMessage(ly_include, R.string.s_err_remove_device);
                 }
             }
         });
@@ -561,7 +561,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                 hideProgress("");
                 if (popwindow != null)
                 {
-                    popwindow.showPopTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
 
@@ -580,7 +580,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                 hideProgress("");
                 if (popwindow != null)
                 {
-                    popwindow.showPopTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         });

@@ -191,7 +191,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mScheduleDatas = currCam.getDetectConfig().getMotionDetectConfig().schedule;
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.failed_to_obtain_info);
+                    popwindow.showMessage(ly_include, R.string.failed_to_obtain_info);
                 }
             }
         } else if (alertType == AlertType.AUDIO_DETECT) {
@@ -199,7 +199,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mScheduleDatas = currCam.getDetectConfig().getAudioDetectConfig().schedule;
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.failed_to_obtain_info);
+                    popwindow.showMessage(ly_include, R.string.failed_to_obtain_info);
                 }
             }
         } else if(alertType == AlertType.TEMPERATURE_DETECT){
@@ -207,7 +207,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mScheduleDatas = currCam.getDetectConfig().getTempDetectConfig().schedule;
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.failed_to_obtain_info);
+                    popwindow.showMessage(ly_include, R.string.failed_to_obtain_info);
                 }
             }
         }else if(alertType == AlertType.HUMIDITY_DETECT){
@@ -215,7 +215,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mScheduleDatas = currCam.getDetectConfig().getHumidityDetectConfig().schedule;
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.failed_to_obtain_info);
+                    popwindow.showMessage(ly_include, R.string.failed_to_obtain_info);
                 }
             }
         }else if(alertType == AlertType.IO_ALARM){
@@ -223,7 +223,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mScheduleDatas = currCam.getDetectConfig().getIoAlarmConfig().schedule;
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.failed_to_obtain_info);
+                    popwindow.showMessage(ly_include, R.string.failed_to_obtain_info);
                 }
             }
         }else if(alertType == AlertType.HUMAN_DETECT){
@@ -231,7 +231,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mScheduleDatas = currCam.getDetectConfig().getHumanDetectConfig().schedule;
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.failed_to_obtain_info);
+                    popwindow.showMessage(ly_include, R.string.failed_to_obtain_info);
                 }
             }
         }
@@ -240,7 +240,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mScheduleDatas = currCam.getScheduleRecordConfig().schedule;
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.failed_to_obtain_info);
+                    popwindow.showMessage(ly_include, R.string.failed_to_obtain_info);
                 }
             }
         } else if (alertType == AlertType.SCHEDULE_SLEEP) {
@@ -249,7 +249,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 Logger2.debug(TAG, "mScheduleDatas=" + new Gson().toJson(mScheduleDatas));
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.failed_to_obtain_info);
+                    popwindow.showMessage(ly_include, R.string.failed_to_obtain_info);
                 }
             }
         } else if (alertType == AlertType.MOTION_SIREN_ALARM) {
@@ -257,7 +257,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mScheduleDatas = currCam.getDetectConfig().getMotionDetectConfig().sirenAlarmSchedule;
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.failed_to_obtain_info);
+                    popwindow.showMessage(ly_include, R.string.failed_to_obtain_info);
                 }
             }
         } else if (alertType == AlertType.RED_BLUE_LIGHT) {
@@ -265,7 +265,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mScheduleDatas = currCam.getDetectConfig().getMotionDetectConfig().redBlueSchedule;
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.failed_to_obtain_info);
+                    popwindow.showMessage(ly_include, R.string.failed_to_obtain_info);
                 }
             }
         } else if (alertType == AlertType.HUMAN_TRACKING) {
@@ -273,7 +273,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mScheduleDatas = currCam.getHumanTrackingRadarSchedule();
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.failed_to_obtain_info);
+                    popwindow.showMessage(ly_include, R.string.failed_to_obtain_info);
                 }
             }
         } else if (alertType == AlertType.AUDIO_SIREN_ALARM) {
@@ -281,7 +281,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mScheduleDatas = currCam.getDetectConfig().getAudioDetectConfig().sirenAlarmSchedule;
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.failed_to_obtain_info);
+                    popwindow.showMessage(ly_include, R.string.failed_to_obtain_info);
                 }
             }
         } else if (alertType == AlertType.CRUISE_SCHEDULE) {
@@ -289,7 +289,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 mScheduleDatas = currCam.getScheduleCruiseConfig().scheduleTime;
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.failed_to_obtain_info);
+                    popwindow.showMessage(ly_include, R.string.failed_to_obtain_info);
                 }
             }
         }
@@ -376,7 +376,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
             getDetecConfig();
         } else {
             if (popwindow != null) {
-                popwindow.showTip(ly_include, R.string.failed_to_obtain_info);
+                popwindow.showMessage(ly_include, R.string.failed_to_obtain_info);
             }
         }
         // Checking a weekday makes it the adapter's selected day. Ids matching no day, such as the
@@ -427,7 +427,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
         // An invalid range leaves both the table and the schedule unchanged.
         if (!isValid(date)) {
             if (popwindow != null) {
-                popwindow.showTip(ly_include, R.string.time_is_illegal);
+                popwindow.showMessage(ly_include, R.string.time_is_illegal);
             }
             return;
         }
@@ -487,7 +487,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 });
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         } else if (alertType == AlertType.AUDIO_DETECT) {
@@ -517,14 +517,14 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 });
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         }else if(alertType == AlertType.TEMPERATURE_DETECT){
             if (currCam.getDetectConfig().getTempDetectConfig() != null) {
                 showProgress();
                 currCam.getDetectConfig().getTempDetectConfig().schedule = toSrc(mScheduleDatasTmp);
-                mFosSDKMethod.setTempDetectConfig(currCam, new CameraCallback() {
+                mFosSDKMethod.setTemperatureDetectConfig(currCam, new CameraCallback() {
 
                     @Override
                     public void onFailure() {
@@ -546,7 +546,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 });
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         }else if(alertType == AlertType.HUMIDITY_DETECT){
@@ -575,14 +575,14 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 });
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         }else if(alertType == AlertType.IO_ALARM){
             if (currCam.getDetectConfig().getIoAlarmConfig() != null) {
                 showProgress();
                 currCam.getDetectConfig().getIoAlarmConfig().schedule = toSrc(mScheduleDatasTmp);
-                mFosSDKMethod.setIoAlarmConfig(currCam, new CameraCallback() {
+                mFosSDKMethod.queueTask(currCam, new CameraCallback() {
 
                     @Override
                     public void onFailure() {
@@ -604,7 +604,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 });
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         }else if(alertType == AlertType.HUMAN_DETECT){
@@ -633,7 +633,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 });
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         }else if (alertType == AlertType.SCHEDULE_RECORD) {
@@ -663,14 +663,14 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 });
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         } else if (alertType == AlertType.SCHEDULE_SLEEP) {
             if (currCam.getScheduleSleepConfig() != null) {
                 showProgress();
                 currCam.getScheduleSleepConfig().schedule = toSrc(mScheduleDatasTmp);
-                mFosSDKMethod.setScheduleSleepConfig(currCam, currCam.getScheduleSleepConfig(), new CameraCallback() {
+                mFosSDKMethod.setSleepConfig(currCam, currCam.getScheduleSleepConfig(), new CameraCallback() {
 
                     @Override
                     public void onFailure() {
@@ -692,7 +692,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 });
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         } else if (alertType == AlertType.MOTION_SIREN_ALARM) {
@@ -721,7 +721,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 });
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         } else if (alertType == AlertType.RED_BLUE_LIGHT) {
@@ -750,7 +750,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 });
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         } else if (alertType == AlertType.HUMAN_TRACKING) {
@@ -779,7 +779,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 });
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         } else if (alertType == AlertType.AUDIO_SIREN_ALARM) {
@@ -808,7 +808,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 });
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         } else if (alertType == AlertType.CRUISE_SCHEDULE) {
@@ -837,7 +837,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 });
             } else {
                 if (popwindow != null) {
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 }
             }
         }

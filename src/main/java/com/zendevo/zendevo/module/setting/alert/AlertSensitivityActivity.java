@@ -216,7 +216,7 @@ public class AlertSensitivityActivity extends BaseActivity implements
                 + "&reserve=" + faceDetectConfig.reserve;
 
         FosSDKMethodImpl fosSDKMethodImpl = new FosSDKMethodImpl();
-        fosSDKMethodImpl.sendCommand(currCam, str, new CameraCallback() {
+        fosSDKMethodImpl.doCgi(currCam, str, new CameraCallback() {
             @Override
             public void onSuccess(Object object) {
                 Logger2.debug("", "setFaceDetectConfig" + object.toString());

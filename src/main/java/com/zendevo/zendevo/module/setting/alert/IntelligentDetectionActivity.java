@@ -1406,7 +1406,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
             case R.id.ly_alarm_linkage_schedule:
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
                 Intent intent2 = new Intent(IntelligentDetectionActivity.this, AlertCycleActivity2.class);
-                intent2.putExtra("alertType", AlertType.ALARM_LINKAGE_SCHEDULE);
+                intent2.putExtra("alertType", AlertType.MOTION_SIREN_ALARM);
                 startActivity(intent2);
                 IntelligentDetectionActivity.this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;
@@ -1437,7 +1437,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
                 AnalyticsTracker.getInstance().logCameraEvent("al_tmb_plan", null, currCam);
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
                 Intent intent11 = new Intent(IntelligentDetectionActivity.this, AlertCycleActivity2.class);
-                intent11.putExtra("alertType", AlertType.MOTION_SCHEDULE);
+                intent11.putExtra("alertType", AlertType.MOTION_DETECT);
                 startActivity(intent11);
                 IntelligentDetectionActivity.this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;
@@ -1530,7 +1530,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
             case R.id.ly_red_blue_lights_schedule:
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
                 Intent intent3 = new Intent(IntelligentDetectionActivity.this, AlertCycleActivity2.class);
-                intent3.putExtra("alertType", AlertType.RED_BLUE_LIGHTS_SCHEDULE);
+                intent3.putExtra("alertType", AlertType.RED_BLUE_LIGHT);
                 startActivity(intent3);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;
@@ -1647,7 +1647,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         cmdBuilder.append("&snapInterval=").append(_faceDetectConfig.snapInterval);
         cmdBuilder.append("&triggerInterval=").append(_faceDetectConfig.triggerInterval);
         cmdBuilder.append("&reserve=").append(_faceDetectConfig.reserve);
-        new FosSDKMethodImpl().sendCgiCommand(currCam, cmdBuilder.toString(), new CameraCallback() {
+        new FosSDKMethodImpl().doCgi(currCam, cmdBuilder.toString(), new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress("");
@@ -1875,7 +1875,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
                     // Stores the interval in seconds on the local camera record, the same unit
                     // getPushInterval reads back.
                     camera.setInterval(minutes * 60);
-                    CameraPersistence.updateCamera(camera);
+                    CameraPersistence.saveCamera(camera);
                 }
             }, request).build());
         }
@@ -1945,7 +1945,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
                                 tv_alarm_push_interval.setText(text);
                             }
                             currCam.setInterval(interval);
-                            CameraPersistence.updateCamera(currCam);
+                            CameraPersistence.saveCamera(currCam);
                         }
                     }
                 }

@@ -189,7 +189,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
             public void onFailure() {
                 hideProgress();
                 if (SoundDetectionActivity.this.popwindow != null) {
-                    SoundDetectionActivity.this.popwindow.show(ly_include, R.string.failed_get_device_info);
+                    SoundDetectionActivity.this.popwindow.showMessage(ly_include, R.string.failed_get_device_info);
                 }
             }
 
@@ -211,7 +211,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
             public void onError(Object error, int errno) {
                 hideProgress();
                 if (SoundDetectionActivity.this.popwindow != null) {
-                    SoundDetectionActivity.this.popwindow.show(ly_include, R.string.failed_get_device_info);
+                    SoundDetectionActivity.this.popwindow.showMessage(ly_include, R.string.failed_get_device_info);
                 }
             }
         });
@@ -341,7 +341,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
                 ZendevoApplication.getInstance().putCache(
                         "global_current_camera", currCam);
                 Intent intent = new Intent(this, AlertCycleActivity2.class);
-                intent.putExtra("alertType", AlertType.CYCLE);
+                intent.putExtra("alertType", AlertType.AUDIO_DETECT);
                 startActivity(intent);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;

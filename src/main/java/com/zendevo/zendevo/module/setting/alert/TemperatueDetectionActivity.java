@@ -144,7 +144,7 @@ public class TemperatueDetectionActivity extends BaseActivity implements View.On
             }
             currCam.getDetectConfig().getTempDetectConfig().linkage = linkage;
         }
-        new FosSDKMethodImpl().setTempDetectConfig(currCam, new CameraCallback() {
+        new FosSDKMethodImpl().setTemperatureDetectConfig(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 hideProgress();

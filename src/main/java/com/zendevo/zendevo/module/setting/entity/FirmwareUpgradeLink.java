@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.module.setting.entity;
 
-public class FirmwareUpgradeLink {
+import java.io.Serializable;
+
+public class FirmwareUpgradeLink implements Serializable {
     public String description;
     public String version;
     public int remind;

@@ -394,7 +394,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
         tv_firmware_note.setVisibility(View.GONE);
         progress_upgrade.stopProgress();
         progress_upgrade.setProgress(0);
-        progress_upgrade.resetProgress();
+        progress_upgrade.reset();
     }
 
     public void upgrading() {
@@ -417,7 +417,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
             tv_firmware_note.setVisibility(View.VISIBLE);
             ll_upgrade_progress.setVisibility(View.GONE);
 
-            popwindow.showTip(ly_include, R.string.activity_firmware_upgrade_doorbell_upgrade_failed);
+            popwindow.showMessage(ly_include, R.string.activity_firmware_upgrade_doorbell_upgrade_failed);
         }
     }
 

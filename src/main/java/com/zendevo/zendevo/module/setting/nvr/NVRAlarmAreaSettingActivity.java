@@ -232,13 +232,13 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity  implements LiveVi
     private void openVideoOnResume() {
 
 
-        nvrMethod.getDeviceStatus(mNVR, new SdkCallback() {
+        nvrMethod.getDevInfo(mNVR, new SdkCallback() {
             @Override
             public void onResult(Object result) {
                 NVR device = (NVR) result;
                 // The stream type is stored per camera MAC address, and defaults to 1 when no
                 // value is stored.
-                int stream = new AppSettings(ZendevoApplication.getInstance()).getIntWithDefault("nvr_stream_type_" + mNvripcinfo.macAddr, 1);
+                int stream = new AppSettings(ZendevoApplication.getInstance()).getIntOrDefault("nvr_stream_type_" + mNvripcinfo.macAddr, 1);
                 if (videoSurface != null) {
                     startDrawVideoData();
                 }

@@ -160,7 +160,7 @@ public class NVRChannelInfoActivity extends BaseActivity {
     public void deleteNVR() {
         if (mNVR != null && mNvripcInfo != null) {
             showProgress();
-            new FosNVRMethodImplToNVR().requestChannelInfo(mNVR.getSDKHandler(), mNvripcInfo.channel, new SdkCallback() {
+            new FosNVRMethodImplToNVR().deleteIpcChannel(mNVR.getSDKHandler(), mNvripcInfo.channel, new SdkCallback() {
                 @Override
                 public void onResult(Object arg) {
                     hideProgress("");

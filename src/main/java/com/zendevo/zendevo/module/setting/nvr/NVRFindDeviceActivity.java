@@ -83,9 +83,9 @@ public class NVRFindDeviceActivity extends BaseActivity {
             lySearch.setVisibility(View.GONE);
             lyNoCameraFound.setVisibility(View.GONE);
             lyRadarView.setVisibility(View.VISIBLE);
-            radar.n();
+            radar.start();
         } else {
-            radar.o();
+            radar.stop();
             lyRadarView.setVisibility(View.GONE);
         }
     }

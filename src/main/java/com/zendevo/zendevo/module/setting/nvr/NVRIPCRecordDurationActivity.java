@@ -159,7 +159,7 @@ public class NVRIPCRecordDurationActivity extends BaseActivity {
 			params.put("recordSecs", recordSecs);// 报警录像时长
 			JSONObject recordConfig = new JSONObject(params);
 			String paramsJson = recordConfig.toString();
-			_fosNvrMethod.setDeviceSetting(mNVR.getSDKHandler(), mChannel,
+			_fosNvrMethod.setAlarmConfig(mNVR.getSDKHandler(), mChannel,
 					paramsJson, new CameraCallback() {
 						@Override
 						public void onSuccess(Object obj) {

@@ -156,7 +156,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
             } else {
                 PopWindow popWindow = this.popwindow;
                 if (popWindow != null) {
-                    popWindow.showTip(this.ly_include, R.string.failed_to_obtain_info);
+                    popWindow.showMessage(this.ly_include, R.string.failed_to_obtain_info);
                 }
             }
             fromSrc(this.mScheduleDatas);
@@ -211,7 +211,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
         } else {
             PopWindow popWindow = this.popwindow;
             if (popWindow != null) {
-                popWindow.showTip(this.ly_include, R.string.failed_to_obtain_info);
+                popWindow.showMessage(this.ly_include, R.string.failed_to_obtain_info);
             }
         }
         this.mScheduleDateGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -273,19 +273,19 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
     private void setMotionDetectConfig() {
         NVR nvr = this.mNVR;
         if (nvr == null || this.nvripcInfo == null || this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig() == null) {
-            this.popwindow.showTip(this.ly_include, R.string.set_fail);
+            this.popwindow.showMessage(this.ly_include, R.string.set_fail);
             return;
         }
         showProgress();
         // The shared nvripcInfo object takes the new schedule before the call, so it holds it even
         // if the call fails.
         this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().schedule = toSrc(this.mScheduleDatasTmp);
-        this._fosNvrMethod.setIPCDetectConfig(this.mNVR.getSDKHandler(), this.mChannel, this.nvripcInfo, new SdkCallback() {
+        this._fosNvrMethod.setNvrIpcInfo(this.mNVR.getSDKHandler(), this.mChannel, this.nvripcInfo, new SdkCallback() {
             @Override
             public void onError(Object obj, int i) {
                 NVRIPCScheduleDetectionActivity.this.hideProgress("");
                 if (NVRIPCScheduleDetectionActivity.this.popwindow != null) {
-                    NVRIPCScheduleDetectionActivity.this.popwindow.showTip(NVRIPCScheduleDetectionActivity.this.ly_include, R.string.set_fail);
+                    NVRIPCScheduleDetectionActivity.this.popwindow.showMessage(NVRIPCScheduleDetectionActivity.this.ly_include, R.string.set_fail);
                 }
             }
 
@@ -306,7 +306,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
             public void onLoginError(Object obj, int i) {
                 NVRIPCScheduleDetectionActivity.this.hideProgress("");
                 if (NVRIPCScheduleDetectionActivity.this.popwindow != null) {
-                    NVRIPCScheduleDetectionActivity.this.popwindow.showTip(NVRIPCScheduleDetectionActivity.this.ly_include, R.string.set_fail);
+                    NVRIPCScheduleDetectionActivity.this.popwindow.showMessage(NVRIPCScheduleDetectionActivity.this.ly_include, R.string.set_fail);
                 }
             }
         });
@@ -548,7 +548,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
         if (!isValid(minutes)) {
             PopWindow popWindow = this.popwindow;
             if (popWindow != null) {
-                popWindow.showTip(this.ly_include, R.string.time_is_illegal);
+                popWindow.showMessage(this.ly_include, R.string.time_is_illegal);
                 return;
             }
             return;

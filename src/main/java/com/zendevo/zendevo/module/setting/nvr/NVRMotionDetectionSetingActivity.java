@@ -284,7 +284,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
             // Without a model, pedestrian detection support comes from the NVR type rather than
             // from a capability bit.
             isSupportPedestrianDetect=(mNVR.isHHNVR()||mNVR.isLTNVR());
-            fosNVRMethodImplToNVR.closeDiskPlaybackVideo(mNVR, mChannel-1, new SdkCallback() {
+            fosNVRMethodImplToNVR.getMotionDetectConfig(mNVR, mChannel-1, new SdkCallback() {
                 @Override
                 public void onResult(Object o) {
                     // getProductAllInfo set the config to null before this request, so it is
@@ -381,7 +381,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
         if(mNVR == null){
             return;
         }
-        new FosNVRMethodImplToNVR().sendStandardizedCommand(mNVR.getSDKHandler(), mChannel-1, cmd, new SdkCallback() {
+        new FosNVRMethodImplToNVR().sendChannelCommand(mNVR.getSDKHandler(), mChannel-1, cmd, new SdkCallback() {
             @Override
             public void onResult(Object o) {
                 try {
@@ -451,7 +451,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
 
             // With a model, the pedestrian config arrives as JSON through the generic CGI call and
             // is parsed with Gson. Without one, the SDK returns a typed object.
-            fosNVRMethodImplToNVR.nvrZendevoCgi(this.mNVR.getSDKHandler(), 3,mChannel-1,params, new SdkCallback() {
+            fosNVRMethodImplToNVR.sendNvrCgi(this.mNVR.getSDKHandler(), 3,mChannel-1,params, new SdkCallback() {
                 @Override
                 public void onResult(Object o) {
                     try {
@@ -530,7 +530,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
             params.put("linkage", pedestrianDetectConfig.linkage);
             params.put("isDrawBox", pedestrianDetectConfig.isDrawBox);
 
-            fosNVRMethodImplToNVR.nvrZendevoCgi(mNVR.getSDKHandler(), 4, mChannel-1, params, new SdkCallback() {
+            fosNVRMethodImplToNVR.sendNvrCgi(mNVR.getSDKHandler(), 4, mChannel-1, params, new SdkCallback() {
                 @Override
                 public void onResult(Object o) {
                     hideProgress("");

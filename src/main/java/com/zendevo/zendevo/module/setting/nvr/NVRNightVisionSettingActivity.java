@@ -332,26 +332,26 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
         if (curr_night_config != null) {
             if (store_start_hour == null) {
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 return;
             }
             // Cloned so that later picker edits do not change the config being sent.
             curr_night_config.startHour = store_start_hour.clone();
             if (store_start_min == null) {
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 return;
             }
             curr_night_config.startMin = store_start_min.clone();
             if (store_end_hour == null) {
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 return;
             }
             curr_night_config.endHour = store_end_hour.clone();
             if (store_end_min == null) {
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.set_fail);
+                    popwindow.showMessage(ly_include, R.string.set_fail);
                 return;
             }
             curr_night_config.endMin = store_end_min.clone();
@@ -360,7 +360,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
             setNightVisionSchedule(curr_night_config);
         } else {
             if (popwindow != null)
-                popwindow.showTip(ly_include, R.string.set_fail);
+                popwindow.showMessage(ly_include, R.string.set_fail);
         }
     }
 
@@ -395,19 +395,19 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
             // 00:00 (value 0). An untouched 00:00-00:00 slot therefore passes.
             if (start_1 >= end_1 && start_1 > 0) {
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.night_vision_setting_time_validate_1);
+                    popwindow.showMessage(ly_include, R.string.night_vision_setting_time_validate_1);
                 return false;
             }
 
             if (start_2 >= end_2 && start_2 > 0) {
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.night_vision_setting_time_validate_2);
+                    popwindow.showMessage(ly_include, R.string.night_vision_setting_time_validate_2);
                 return false;
             }
 
             if (start_3 >= end_3 && start_3 > 0) {
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.night_vision_setting_time_validate_3);
+                    popwindow.showMessage(ly_include, R.string.night_vision_setting_time_validate_3);
                 return false;
             }
 
@@ -416,24 +416,24 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
             // 08:00-12:00 and 12:00-14:00, are accepted. All three pairs are checked.
             if ((start_1 < end_2) && (end_1 > start_2)) {
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.night_vision_setting_time_overlap);
+                    popwindow.showMessage(ly_include, R.string.night_vision_setting_time_overlap);
                 return false;
             }
 
             if ((start_2 < end_3) && (end_2 > start_3)) {
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.night_vision_setting_time_overlap);
+                    popwindow.showMessage(ly_include, R.string.night_vision_setting_time_overlap);
                 return false;
             }
 
             if ((start_1 < end_3) && (end_1 > start_3)) {
                 if (popwindow != null)
-                    popwindow.showTip(ly_include, R.string.night_vision_setting_time_overlap);
+                    popwindow.showMessage(ly_include, R.string.night_vision_setting_time_overlap);
                 return false;
             }
         } else {
             if (popwindow != null)
-                popwindow.showTip(ly_include, R.string.set_fail);
+                popwindow.showMessage(ly_include, R.string.set_fail);
             return false;
         }
         return true;
@@ -666,7 +666,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
                         // On success the saved config is shown and the screen closes.
                         hideProgress(0);
                         if (popwindow != null) {
-                            popwindow.showTip(ly_include, R.string.sd_playback_set_sdcard_succ_title);
+                            popwindow.showMessage(ly_include, R.string.sd_playback_set_sdcard_succ_title);
                         }
 
                         if (curr_night_config != null) {
@@ -680,7 +680,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
                     public void onError(Object var1, int var2) {
                         hideProgress(0);
                         if (popwindow != null) {
-                            popwindow.showTip(ly_include, R.string.set_fail);
+                            popwindow.showMessage(ly_include, R.string.set_fail);
                         }
 
                         // On failure the inputs revert to the last schedule loaded from the
@@ -694,7 +694,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
                     public void onLoginError(Object var1, int var2) {
                         hideProgress(0);
                         if (popwindow != null) {
-                            popwindow.showTip(ly_include, R.string.set_fail);
+                            popwindow.showMessage(ly_include, R.string.set_fail);
                         }
                         if (store_night_config != null) {
                             setInputScheduleTimeUI(store_night_config);
@@ -854,7 +854,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
 
     private void getIpcDeviceInfo() {
         if (null == mNVR) return;
-        fosNVRMethodImplToNVR.refreshIpcDevInfo(mNVR);
+        fosNVRMethodImplToNVR.refreshIpcInfos(mNVR);
     }
 
     /**
@@ -1031,7 +1031,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
     private void getNVRChannelProductAllInfo(final int type) {
         if (null == mNVR) return;
         FosNVRMethodImplToNVR nvrMethodImplToNVR = new FosNVRMethodImplToNVR();
-        nvrMethodImplToNVR.sendStandardizedCommand(mNVR.getSDKHandler(), mChannel - 1,
+        nvrMethodImplToNVR.sendChannelCommand(mNVR.getSDKHandler(), mChannel - 1,
                 type, new SdkCallback() {
                     @Override
                     public void onResult(Object var1) {

@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import presenter2.NvrDiskPresenter;
 
-import contract.DiskView;
+import ui.DiskView;
 
 /**
  * nvr硬盘设置

@@ -95,7 +95,7 @@ public class NVRRecordingSettingsActivity extends BaseActivity {
       return;
     }
     showProgress();
-    fosNVRMethodImplToNVR.requestNvrDiskRecord(
+    fosNVRMethodImplToNVR.getNvrDiskRecord(
         mNVR,
         mChannel - 1,
         new SdkCallback() {

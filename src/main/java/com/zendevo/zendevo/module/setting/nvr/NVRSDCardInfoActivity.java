@@ -258,7 +258,7 @@ public class NVRSDCardInfoActivity extends BaseActivity {
     showProgress();
     // onSuccess receives an int code. Any code other than -21 counts as finished, and the state is
     // re-read after 5 s. -21 starts listening for progress events with a 3-minute timeout.
-    fosNVRMethodImplToNVR.formatSdCard(mNVR.getSDKHandler(), new CameraCallback() {
+    fosNVRMethodImplToNVR.formatSDCard(mNVR.getSDKHandler(), new CameraCallback() {
       @Override
       public void onFailure() {
         ToastUtil.showCenterToast(R.string.sdcard_setting_formatting_failed);

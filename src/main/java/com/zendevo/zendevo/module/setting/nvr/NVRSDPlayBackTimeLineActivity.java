@@ -602,37 +602,37 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
         if(CommonUtils.hasNotch(this)){
             if(b) {
                 CommonUtils.exitFullScreen(this);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) ConvertUtils.dp2px(33,this), (int) ConvertUtils.dp2px(33,this));
-                layoutParams.leftMargin = (int)ConvertUtils.dp2px(15,this);
-                layoutParams.topMargin = (int)ConvertUtils.dp2px(10,this);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) ConvertUtils.dpToPx(33,this), (int) ConvertUtils.dpToPx(33,this));
+                layoutParams.leftMargin = (int)ConvertUtils.dpToPx(15,this);
+                layoutParams.topMargin = (int)ConvertUtils.dpToPx(10,this);
                 if(iv_back_fullscreen != null) {
                     iv_back_fullscreen.setLayoutParams(layoutParams);
                 }
 
                 LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) imgbtn_pause.getLayoutParams();
-                layoutParams1.leftMargin = (int)ConvertUtils.dp2px(10,this);
+                layoutParams1.leftMargin = (int)ConvertUtils.dpToPx(10,this);
                 imgbtn_pause.setLayoutParams(layoutParams1);
 
                 LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) imgbtn_audio_nvr.getLayoutParams();
-                layoutParams2.rightMargin = (int)ConvertUtils.dp2px(10,this);
+                layoutParams2.rightMargin = (int)ConvertUtils.dpToPx(10,this);
                 imgbtn_audio_nvr.setLayoutParams(layoutParams2);
             }else {
 
                 CommonUtils.enterFullScreen(this);
 
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) ConvertUtils.dp2px(33,this), (int) ConvertUtils.dp2px(33,this));
-                layoutParams.leftMargin = (int)ConvertUtils.dp2px(ActivityStack.notchHeight/2,this);
-                layoutParams.topMargin = (int)ConvertUtils.dp2px(20,this);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) ConvertUtils.dpToPx(33,this), (int) ConvertUtils.dpToPx(33,this));
+                layoutParams.leftMargin = (int)ConvertUtils.dpToPx(ActivityStack.notchHeight/2,this);
+                layoutParams.topMargin = (int)ConvertUtils.dpToPx(20,this);
                 if(iv_back_fullscreen != null) {
                     iv_back_fullscreen.setLayoutParams(layoutParams);
                 }
 
                 LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) imgbtn_pause.getLayoutParams();
-                layoutParams1.leftMargin = (int)ConvertUtils.dp2px(ActivityStack.notchHeight/2,this);
+                layoutParams1.leftMargin = (int)ConvertUtils.dpToPx(ActivityStack.notchHeight/2,this);
                 imgbtn_pause.setLayoutParams(layoutParams1);
 
                 LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) imgbtn_audio_nvr.getLayoutParams();
-                layoutParams2.rightMargin = (int)ConvertUtils.dp2px(ActivityStack.notchHeight/2,this);
+                layoutParams2.rightMargin = (int)ConvertUtils.dpToPx(ActivityStack.notchHeight/2,this);
                 imgbtn_audio_nvr.setLayoutParams(layoutParams2);
             }
 

@@ -297,7 +297,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
         if (mNVR != null) {
             getDetecConfig();
         } else if (popwindow != null) {
-            popwindow.show(ly_include, R.string.failed_to_obtain_info);
+            popwindow.showMessage(ly_include, R.string.failed_to_obtain_info);
         }
         mScheduleDateGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -318,7 +318,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
      */
     private void setMotionDetectConfig() {
         if (mNVR == null || mNVR.getMotionDetectConfig() == null) {
-            popwindow.show(ly_include, R.string.set_fail);
+            popwindow.showMessage(ly_include, R.string.set_fail);
             return;
         }
         showProgress();
@@ -341,7 +341,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
                 public void onError(Object o, int errno) {
                     hideProgress("");
                     if (popwindow != null) {
-                        popwindow.show(ly_include, R.string.set_fail);
+                        popwindow.showMessage(ly_include, R.string.set_fail);
                     }
                 }
 
@@ -349,7 +349,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
                 public void onLoginError(Object o, int errno) {
                     hideProgress("");
                     if (popwindow != null) {
-                        popwindow.show(ly_include, R.string.set_fail);
+                        popwindow.showMessage(ly_include, R.string.set_fail);
                     }
                 }
             });
@@ -368,7 +368,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
                 public void onError(Object o, int errno) {
                     hideProgress("");
                     if (popwindow != null) {
-                        popwindow.show(ly_include, R.string.set_fail);
+                        popwindow.showMessage(ly_include, R.string.set_fail);
                     }
                 }
 
@@ -376,7 +376,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
                 public void onLoginError(Object o, int errno) {
                     hideProgress("");
                     if (popwindow != null) {
-                        popwindow.show(ly_include, R.string.set_fail);
+                        popwindow.showMessage(ly_include, R.string.set_fail);
                     }
                 }
             });
@@ -409,7 +409,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
             mScheduleDatas = mNVR.getMotionDetectConfig().schedule;
         } else {
             if (popwindow != null) {
-                popwindow.show(ly_include, R.string.failed_to_obtain_info);
+                popwindow.showMessage(ly_include, R.string.failed_to_obtain_info);
             }
         }
         fromSrc(mScheduleDatas);
@@ -465,7 +465,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
         // not compared.
         if (!isValid(ints)) {
             if (popwindow != null) {
-                popwindow.show(ly_include, R.string.time_is_illegal);
+                popwindow.showMessage(ly_include, R.string.time_is_illegal);
             }
             return;
         }

@@ -115,8 +115,8 @@ public class NVRSyncTimeActivity extends BaseActivity implements View.OnClickLis
         boolean relogin = false;
         if (!mNVR.checkHandle()) {
             relogin = true;
-            popwindow.showTip(ly_include, R.string.setting_logining_device);
-            fosNVRMethodImplToNVR.getDeviceStatus(mNVR, null);
+            popwindow.showMessage(ly_include, R.string.setting_logining_device);
+            fosNVRMethodImplToNVR.getDevInfo(mNVR, null);
         }
         return relogin;
     }

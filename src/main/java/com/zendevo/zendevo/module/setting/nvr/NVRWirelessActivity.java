@@ -61,7 +61,7 @@ public class NVRWirelessActivity extends BaseActivity {
             }
         });
         // Before a successful load, channel is still 0, so this passes -1.
-        popWin.setSelection(channel - 1);
+        popWin.setSelectedIndex(channel - 1);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class NVRWirelessActivity extends BaseActivity {
     public void failed_get_device_info() {
         hideProgress("");
         if (popwindow != null) {
-            popwindow.showTip(ly_include, R.string.failed_get_device_info);
+            popwindow.showMessage(ly_include, R.string.failed_get_device_info);
         }
     }
 
@@ -97,7 +97,7 @@ public class NVRWirelessActivity extends BaseActivity {
         if (mNVR == null)
             return;
         showProgress();
-        _fosSDKMethod.getRecordPlan(mNVR.getSDKHandler(), new SdkCallback() {
+        _fosSDKMethod.getIpcChannelConfig(mNVR.getSDKHandler(), new SdkCallback() {
 
             @Override
             public void onResult(Object result) {
@@ -162,7 +162,7 @@ public class NVRWirelessActivity extends BaseActivity {
     public void set_fail() {
         hideProgress("");
         if (popwindow != null) {
-            popwindow.showTip(ly_include, R.string.set_fail);
+            popwindow.showMessage(ly_include, R.string.set_fail);
         }
     }
 

@@ -122,7 +122,7 @@ public class MotionZonesSpotlightView extends LinearLayout implements View.OnCli
     }
     public void getPirEnableStatus() {
         if(camera == null) return;
-        sdk.sendCommand(camera, "cmd=getPirEnableStatus", new CameraCallback() {
+        sdk.doCgi(camera, "cmd=getPirEnableStatus", new CameraCallback() {
             @Override
             public void onFailure() {
                 if (callback != null) callback.failed_get_device_info();
@@ -161,7 +161,7 @@ public class MotionZonesSpotlightView extends LinearLayout implements View.OnCli
         // By the time this runs, onClick has already toggled pirValue. The value sent is the new
         // one.
         String cmd = "cmd=setPirEnableStatus&status="+pirValue;
-        sdk.sendCommand(camera,cmd , new CameraCallback() {
+        sdk.doCgi(camera,cmd , new CameraCallback() {
             @Override
             public void onFailure() {
                 if (callback != null) callback.set_fail();

@@ -1,7 +1,0 @@
-package com.zendevo.zendevo.common.userwidget;
-
-import android.content.Context;
-import android.util.AttributeSet;
-
-public class StorageUtils {
-}

@@ -1,0 +1,5 @@
+package permission;
+
+public class PermissionManager {
+    public static PermissionManager getInstance() { return null; }
+}

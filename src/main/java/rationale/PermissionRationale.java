@@ -1,0 +1,5 @@
+package rationale;
+
+public class PermissionRationale {
+    public PermissionRationale(String title, String message) { }
+}

@@ -1,0 +1,29 @@
+package request;
+
+import com.zendevo.zendevo.entity.Account;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The cloud record and store servers of the account. Result: JSONObject {url, storeUrl}, kept in
+ * the Account.
+ */
+public class GetServerUrlEntity extends BaseRequest {
+
+    public GetServerUrlEntity() {
+        super("GetServerUrl", "/cloud/server");
+    }
+
+    @Override
+    public Object parse(Object data) throws JSONException {
+        return object(data);
+    }
+
+    @Override
+    public void onSucceed(Object result) {
+        JSONObject server = (JSONObject) result;
+        Account.getInstance().setUrl(server.optString("url", null));
+        Account.getInstance().setStoreUrl(server.optString("storeUrl", null));
+    }
+}

@@ -1,0 +1,21 @@
+package view;
+
+import com.fossdk.sdk.ipc.ScheduleInfraledConfig;
+import com.zendevo.zendevo.entity.EWhiteLightMode;
+
+/**
+ * The white light schedule screen as WhiteLightPresenter reports to it.
+ */
+public interface NightVisionView2 {
+    void onGetNightVisionStatusFail();
+
+    void onGetNightVisionStatusSucc(ScheduleInfraledConfig scheduleInfraledConfig);
+
+    void onSetNightVisionSwitchFail();
+
+    void onSetNightVisionSwitchSuccess(EWhiteLightMode mode);
+
+    void onSetNightVisionStatusFail();
+
+    void onSetNightVisionStatusSucc();
+}
