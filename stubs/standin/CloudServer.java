@@ -3,7 +3,10 @@
 // com.sun.net.httpserver, in memory, on a free local port: start() runs it once per JVM and sets
 // the system property "zendevo.cloud.url" (read by net.UrlBuilder) to its address.
 // It speaks the client's protocol (request/BaseRequest, network/RequestManager): form-encoded
-// POST (or GET query) to a path, answer {"code": 0 or an error code, "msg": ..., "data": ...}.
+// POST (or GET query) to a path, answer {"code": 0 or an error code, "msg": ..., "data": ...};
+// the AI service paths ("/rekognition/...", volley multipart uploads) answer {"errorCode": "" or a
+// code, "errorMsg": ..., "data": ...}. Alarm and system messages come only from addMessage and
+// addSystemMessage (devices and the operator post them); cloud service grants only from addGrant.
 // Mails and SMS codes are not sent: lastMail(account) shows what would have gone out.
 // Nothing is canned: what it answers is what was registered, bound, shared or stored before. It
 // grants no purchase, coupon, trial or cloud service.
@@ -63,6 +66,15 @@ public final class CloudServer {
     static final int NO_PERMISSION = 20307;
     static final int NO_USER = 20301;
     static final int ALREADY_SHARED = 20311;
+    static final int NO_SERVICE = 40100;        // the device has no (active) cloud service
+    static final int NO_GRANT = 40101;
+    static final int NO_FREE_SERVICE = 40102;
+    static final int BAD_COUPON = 40103;
+    static final int NO_LICENSE = 40104;
+    static final int NO_ORDER = 40105;
+    static final int NO_RECORD = 40106;
+    static final int NO_FACE = 10005;           // AI service: no face in the picture
+    static final int PAGE = 20;                 // offline messages per page
 
     private static final int MAX_ATTEMPTS = 10;
     private static final long LOCK_MS = 30 * 60 * 1000L;
@@ -83,6 +95,13 @@ public final class CloudServer {
     private final Map<String, String> boundByToken = new HashMap<>();    // bind token -> device id
     private final Map<String, ShareCode> shareCodes = new HashMap<>();
     private final Map<String, JsonObject> store = new HashMap<>();
+    private final Map<String, JsonArray> lists = new HashMap<>();        // user/KEY -> items
+    private final Map<String, JsonArray> messages = new HashMap<>();     // user id -> alarm messages
+    private final Map<String, JsonArray> systemMessages = new HashMap<>();
+    private final Map<String, JsonObject> grants = new HashMap<>();      // lower-case mac -> grant lists
+    private final Map<String, String> linkCodes = new HashMap<>();       // oauth code -> user id
+    private long nextMessageId = 1;
+    private int nextItemId = 1;
     private int nextUserId = 1000;
     private int nextTicket = 1;
 
@@ -218,6 +237,10 @@ public final class CloudServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         JsonObject answer = new JsonObject();
+        if (exchange.getRequestURI().getPath().startsWith("/rekognition/")) {
+            handleAi(exchange, answer);
+            return;
+        }
         try {
             Map<String, String> p = params(exchange);
             Object data;
@@ -242,6 +265,33 @@ public final class CloudServer {
             answer.addProperty("code", FAILED);
             answer.addProperty("msg", String.valueOf(e));
         }
+        send(exchange, answer);
+    }
+
+    /** The AI service's envelope: errorCode "" and data, or the error's code and message. */
+    private void handleAi(HttpExchange exchange, JsonObject answer) throws IOException {
+        try {
+            Map<String, String> p = params(exchange);
+            Object data;
+            synchronized (this) {
+                data = route(exchange.getRequestURI().getPath(), p);
+            }
+            answer.addProperty("errorCode", "");
+            answer.addProperty("errorMsg", "");
+            if (data instanceof JsonElement) {
+                answer.add("data", (JsonElement) data);
+            }
+        } catch (Reply reply) {
+            answer.addProperty("errorCode", reply.code);
+            answer.addProperty("errorMsg", reply.getMessage());
+        } catch (RuntimeException e) {
+            answer.addProperty("errorCode", FAILED);
+            answer.addProperty("errorMsg", String.valueOf(e));
+        }
+        send(exchange, answer);
+    }
+
+    private static void send(HttpExchange exchange, JsonObject answer) throws IOException {
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
@@ -259,9 +309,34 @@ public final class CloudServer {
             for (int n; (n = in.read(buffer)) > 0; ) {
                 bytes.write(buffer, 0, n);
             }
-            decode(bytes.toString("UTF-8"), p);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                multipart(bytes.toByteArray(), type.substring(type.indexOf("boundary=") + 9), p);
+            } else {
+                decode(bytes.toString("UTF-8"), p);
+            }
         }
         return p;
+    }
+
+    /** Text parts as params; a file part as its name and size (param "file", "fileSize"). */
+    private static void multipart(byte[] body, String boundary, Map<String, String> into) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (headEnd < 0 || nameAt < 0 || nameAt > headEnd) {
+                continue;
+            }
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            String value = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2));
+            if (part.substring(0, headEnd).contains("filename=")) {
+                into.put(name, name);
+                into.put(name + "Size", String.valueOf(value.length()));
+            } else {
+                into.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void decode(String form, Map<String, String> into) throws IOException {
@@ -282,6 +357,15 @@ public final class CloudServer {
         }
         if (path.startsWith("/store/get/")) {
             return storeGet(path.substring("/store/get/".length()), p);
+        }
+        if (path.startsWith("/store/merge/")) {
+            return storeMerge(path.substring("/store/merge/".length()), p);
+        }
+        if (path.startsWith("/list/")) {
+            String[] op = path.substring("/list/".length()).split("/", 2);
+            if (op.length == 2) {
+                return list(op[0], op[1], p);
+            }
         }
         switch (path) {
             case "/account/register": return register(p);
@@ -331,6 +415,50 @@ public final class CloudServer {
             case "/mqtt/clientId": return "app-" + user(p).id;
             case "/app/init": return serverTime();
             case "/support/email": return supportMail(p);
+            case "/message/system": return systemMessages(user(p));
+            case "/message/offline": return offlineMessages(p);
+            case "/message/face": return messageMember(p, "face");
+            case "/message/media": return messageMember(p, "video");
+            case "/message/search": return searchMessages(p);
+            case "/cloud/server": return cloudServer();
+            case "/cloud/token": return cloudToken();
+            case "/cloud/subsign": return subsign();
+            case "/cloud/richmedia": return richMediaServer(p);
+            case "/cloud/grant": return grantsOf(user(p), need(p, "mac"));
+            case "/cloud/grant/user": return userGrants(user(p));
+            case "/cloud/grant/activate": return activateGrant(p);
+            case "/cloud/service": return services(user(p), need(p, "mac"));
+            case "/cloud/service/user": return userServices(user(p));
+            case "/cloud/service/expire": return serviceExpire(p);
+            case "/cloud/purchase/check": return activeGrants(user(p), need(p, "mac"), null);
+            case "/cloud/free/activate": user(p); throw new Reply(NO_FREE_SERVICE, "no free service offered");
+            case "/cloud/coupon/activate":
+            case "/cloud/coupon/redeem":
+                user(p);
+                throw new Reply(BAD_COUPON, "coupon code not valid");
+            case "/cloud/license":
+            case "/cloud/license/activate":
+                user(p);
+                throw new Reply(NO_LICENSE, "the device has no licence");
+            case "/cloud/order/status":
+            case "/cloud/order/product":
+                user(p);
+                throw new Reply(NO_ORDER, "no such order");
+            case "/cloud/record/list":
+            case "/cloud/record/dates":
+            case "/cloud/review":
+                return recordings(p);
+            case "/cloud/record/url":
+            case "/cloud/record/download":
+            case "/cloud/record/delete":
+                recordings(p);
+                throw new Reply(NO_RECORD, "no such recording");
+            case "/cloud/station/open": return activeGrants(user(p), need(p, "mac"), "cloudRecordServiceList") > 0 ? 1 : 0;
+            case "/cloud/station/service": return stationService(p);
+            case "/oauth/code": return linkCode(p);
+            case "/rekognition/indexFaces/indexFaces": return indexFace(p);
+            case "/rekognition/smart_service/optimize_custom_label_v2": return customLabel(p, false);
+            case "/rekognition/smart_service/submit_custom_label_v2": return customLabel(p, true);
             default:
                 throw new Reply(FAILED, "unknown request " + path);
         }
@@ -1194,6 +1322,423 @@ public final class CloudServer {
     private Object storeGet(String what, Map<String, String> p) throws Reply {
         JsonObject value = store.get(storeKey(user(p), what, p));
         return value == null ? null : value.deepCopy();
+    }
+
+    /** Like storeSet, but keeps what was stored before under the names not given now. */
+    private Object storeMerge(String what, Map<String, String> p) throws Reply {
+        String key = storeKey(user(p), what, p);
+        JsonObject before = store.get(key);
+        storeSet(what, p);
+        if (before != null) {
+            JsonObject now = store.get(key);
+            for (Map.Entry<String, JsonElement> e : before.entrySet()) {
+                if (!now.has(e.getKey())) {
+                    now.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- keyed lists
+
+    /**
+     * Lists of items per account and KEY (rules, faces, prompt words, labels...). Each item has an
+     * id under the param "idKey" (default "id"); items put with a "mac" or "ivid" carry it and a get
+     * with one returns only theirs. put: adds "item" (JSON), or replaces the item of the same id;
+     * patch: sets the given params on the item "id"; remove: drops the items "id" (ids separated
+     * by commas).
+     */
+    private Object list(String op, String what, Map<String, String> p) throws Reply {
+        User u = user(p);
+        JsonArray items = lists.computeIfAbsent(u.id + "/" + what, k -> new JsonArray());
+        String idKey = p.getOrDefault("idKey", "id");
+        String device = p.get("mac") != null ? "mac" : p.get("ivid") != null ? "ivid" : null;
+        switch (op) {
+            case "get": {
+                JsonArray out = new JsonArray();
+                for (JsonElement item : items) {
+                    JsonObject o = item.getAsJsonObject();
+                    if (device == null || !o.has(device) || lower(o.get(device).getAsString()).equals(lower(p.get(device)))) {
+                        out.add(o.deepCopy());
+                    }
+                }
+                return out;
+            }
+            case "put": {
+                JsonElement given = JsonParser.parseString(need(p, "item"));
+                if (!given.isJsonObject()) {
+                    throw new Reply(FAILED, "item is not an object");
+                }
+                JsonObject item = given.getAsJsonObject();
+                String id = p.get("id") != null ? p.get("id")
+                        : item.has(idKey) && !item.get(idKey).isJsonNull() ? item.get(idKey).getAsString() : "";
+                if (id.isEmpty()) {
+                    id = String.valueOf(nextItemId++);
+                }
+                item.addProperty(idKey, id);
+                if (device != null) {
+                    item.addProperty(device, p.get(device));
+                }
+                JsonObject old = find(items, idKey, id);
+                if (old != null) {
+                    items.remove(old);
+                }
+                items.add(item);
+                return item.deepCopy();
+            }
+            case "patch": {
+                JsonObject item = find(items, idKey, need(p, "id"));
+                if (item == null) {
+                    throw new Reply(FAILED, "no such item");
+                }
+                for (Map.Entry<String, String> e : p.entrySet()) {
+                    if (COMMON.contains(e.getKey()) || "idKey".equals(e.getKey()) || "id".equals(e.getKey())) {
+                        continue;
+                    }
+                    String v = e.getValue();
+                    if (v.startsWith("{") || v.startsWith("[")) {
+                        item.add(e.getKey(), JsonParser.parseString(v));
+                    } else if ("true".equals(v) || "false".equals(v)) {
+                        item.addProperty(e.getKey(), Boolean.parseBoolean(v));
+                    } else {
+                        item.addProperty(e.getKey(), v);
+                    }
+                }
+                return item.deepCopy();
+            }
+            case "remove": {
+                for (String id : need(p, "id").split(",")) {
+                    JsonObject item = find(items, idKey, id.trim());
+                    if (item != null) {
+                        items.remove(item);
+                    }
+                }
+                return null;
+            }
+            default:
+                throw new Reply(FAILED, "unknown list request " + op);
+        }
+    }
+
+    private static JsonObject find(JsonArray items, String idKey, String id) {
+        for (JsonElement item : items) {
+            JsonObject o = item.getAsJsonObject();
+            if (o.has(idKey) && !o.get(idKey).isJsonNull() && o.get(idKey).getAsString().equals(id)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    /**
+     * Posts an alarm message for the owner of a device (and those it is shared with): a JSON object
+     * with at least "mac"; the server gives it its "id" (rising) and "time" when missing. Optional
+     * members read by requests: "mediaId", "face" {width, height, left, top}, "video" {startTime,
+     * endTime}, "labels" [..].
+     */
+    public synchronized long addMessage(String mac, JsonObject message) {
+        long id = nextMessageId++;
+        JsonObject m = message.deepCopy();
+        m.addProperty("id", id);
+        m.addProperty("mac", mac);
+        if (!m.has("time")) {
+            m.addProperty("time", System.currentTimeMillis() / 1000);
+        }
+        for (Device d : devices.values()) {
+            if (d.mac.equalsIgnoreCase(mac) || d.id.equalsIgnoreCase(mac) || d.ivid.equalsIgnoreCase(mac)) {
+                messages.computeIfAbsent(d.owner, k -> new JsonArray()).add(m);
+                for (String userId : d.shares.keySet()) {
+                    messages.computeIfAbsent(userId, k -> new JsonArray()).add(m);
+                }
+            }
+        }
+        return id;
+    }
+
+    /** Posts a system message (service notice) to an account, by user name. */
+    public synchronized void addSystemMessage(String userName, JsonObject message) {
+        User u = users.get(lower(userName));
+        if (u == null) {
+            throw new IllegalArgumentException("no such account " + userName);
+        }
+        JsonObject m = message.deepCopy();
+        if (!m.has("id")) {
+            m.addProperty("id", String.valueOf(nextMessageId++));
+        }
+        systemMessages.computeIfAbsent(u.id, k -> new JsonArray()).add(m);
+    }
+
+    private Object systemMessages(User u) {
+        JsonArray list = systemMessages.get(u.id);
+        return list == null ? new JsonArray() : list.deepCopy();
+    }
+
+    /** Newest first; a page holds the messages older than "msgId" (all when 0), PAGE at most. */
+    private Object offlineMessages(Map<String, String> p) throws Reply {
+        User u = user(p);
+        long before = 0;
+        try {
+            before = Long.parseLong(p.getOrDefault("msgId", "0").trim());
+        } catch (NumberFormatException e) {
+            before = 0;
+        }
+        JsonArray all = messages.getOrDefault(u.id, new JsonArray());
+        JsonArray page = new JsonArray();
+        for (int i = all.size() - 1; i >= 0 && page.size() < PAGE; i--) {
+            JsonObject m = all.get(i).getAsJsonObject();
+            if (before <= 0 || m.get("id").getAsLong() < before) {
+                page.add(m.deepCopy());
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("msgList", page);
+        o.addProperty("minMsgNum", PAGE);
+        return o;
+    }
+
+    private Object messageMember(Map<String, String> p, String member) throws Reply {
+        String mediaId = need(p, "mediaId");
+        for (JsonElement e : messages.getOrDefault(user(p).id, new JsonArray())) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.has("mediaId") && mediaId.equals(m.get("mediaId").getAsString())) {
+                return m.has(member) ? m.get(member).deepCopy() : null;
+            }
+        }
+        return null;
+    }
+
+    private Object searchMessages(Map<String, String> p) throws Reply {
+        String name = lower(need(p, "name"));
+        JsonArray ids = new JsonArray();
+        for (JsonElement e : messages.getOrDefault(user(p).id, new JsonArray())) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.has("labels") && lower(m.get("labels").toString()).contains(name)) {
+                ids.add(m.get("id").getAsString());
+            }
+        }
+        return ids;
+    }
+
+    // ---------------------------------------------------------------- cloud service
+
+    private Object cloudServer() {
+        JsonObject o = new JsonObject();
+        o.addProperty("url", url() + "/cloudrecord");
+        o.addProperty("storeUrl", url() + "/store");
+        return o;
+    }
+
+    private Object cloudToken() {
+        JsonObject o = new JsonObject();
+        o.addProperty("sign", randomHex(16));
+        o.addProperty("expire", String.valueOf(System.currentTimeMillis() / 1000 + 24 * 3600));
+        return o;
+    }
+
+    private Object subsign() {
+        JsonObject o = new JsonObject();
+        o.addProperty("subsign", randomHex(16));
+        return o;
+    }
+
+    private Object richMediaServer(Map<String, String> p) throws Reply {
+        user(p);
+        JsonObject o = new JsonObject();
+        o.addProperty("url", url() + "/richmedia");
+        o.addProperty("status", p.get("subsign") == null || p.get("subsign").isEmpty() ? 40199 : 0);
+        return o;
+    }
+
+    /**
+     * Gives a device a grant, as a purchase would: list "cloudRecordServiceList" or
+     * "richMediaServiceList", status "inactive" until the app activates it. Nothing in the server
+     * calls this: it sells nothing.
+     */
+    public synchronized String addGrant(String mac, String list, String belongServer) {
+        JsonObject g = grants.computeIfAbsent(lower(mac), k -> emptyGrant());
+        JsonObject grant = new JsonObject();
+        String id = "G" + (nextItemId++);
+        grant.addProperty("_grantID", id);
+        grant.addProperty("_grantStatus", "inactive");
+        grant.addProperty("belongServer", belongServer);
+        g.getAsJsonArray(list).add(grant);
+        return id;
+    }
+
+    private static JsonObject emptyGrant() {
+        JsonObject g = new JsonObject();
+        g.add("cloudRecordServiceList", new JsonArray());
+        g.add("richMediaServiceList", new JsonArray());
+        return g;
+    }
+
+    private Object grantsOf(User u, String mac) {
+        JsonObject g = grants.get(lower(mac));
+        return g == null ? emptyGrant() : g.deepCopy();
+    }
+
+    private Object userGrants(User u) {
+        JsonArray out = new JsonArray();
+        for (Device d : devices.values()) {
+            JsonObject g = grants.get(lower(d.mac));
+            if (g != null && (d.owner.equals(u.id) || d.shares.containsKey(u.id))) {
+                JsonObject o = g.deepCopy();
+                o.addProperty("mac", d.mac);
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private Object activateGrant(Map<String, String> p) throws Reply {
+        user(p);
+        JsonObject g = grants.get(lower(need(p, "mac")));
+        String id = need(p, "grantId");
+        if (g != null) {
+            for (String list : new String[] {"cloudRecordServiceList", "richMediaServiceList"}) {
+                for (JsonElement e : g.getAsJsonArray(list)) {
+                    JsonObject grant = e.getAsJsonObject();
+                    if (id.equals(grant.get("_grantID").getAsString())) {
+                        grant.addProperty("_grantStatus", "active");
+                        return null;
+                    }
+                }
+            }
+        }
+        throw new Reply(NO_GRANT, "no such grant");
+    }
+
+    /** How many grants (of one list, or both when null) the device holds in status "active". */
+    private int activeGrants(User u, String mac, String only) {
+        JsonObject g = grants.get(lower(mac));
+        int count = 0;
+        if (g == null) {
+            return 0;
+        }
+        for (String list : new String[] {"cloudRecordServiceList", "richMediaServiceList"}) {
+            if (only != null && !only.equals(list)) {
+                continue;
+            }
+            for (JsonElement e : g.getAsJsonArray(list)) {
+                if ("active".equals(e.getAsJsonObject().get("_grantStatus").getAsString())) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** The device's services: one per grant, or one "NO_SERVER" when it holds none. */
+    private Object services(User u, String mac) {
+        JsonArray out = new JsonArray();
+        JsonObject g = grants.get(lower(mac));
+        if (g != null) {
+            for (String list : new String[] {"cloudRecordServiceList", "richMediaServiceList"}) {
+                for (JsonElement e : g.getAsJsonArray(list)) {
+                    JsonObject grant = e.getAsJsonObject();
+                    JsonObject s = new JsonObject();
+                    s.addProperty("status", "active".equals(grant.get("_grantStatus").getAsString()) ? "ACTIVE_SUCCESS" : "NOT_ACTIVE");
+                    s.addProperty("serviceName", grant.has("belongServer") ? grant.get("belongServer").getAsString() : "");
+                    s.addProperty("macAddr", mac);
+                    s.addProperty("cloudRecordService", "cloudRecordServiceList".equals(list));
+                    out.add(s);
+                }
+            }
+        }
+        if (out.size() == 0) {
+            JsonObject none = new JsonObject();
+            none.addProperty("status", "NO_SERVER");
+            none.addProperty("macAddr", mac);
+            out.add(none);
+        }
+        return out;
+    }
+
+    private Object userServices(User u) {
+        JsonArray out = new JsonArray();
+        for (Device d : devices.values()) {
+            if (grants.containsKey(lower(d.mac)) && (d.owner.equals(u.id) || d.shares.containsKey(u.id))) {
+                out.addAll((JsonArray) services(u, d.mac));
+            }
+        }
+        return out;
+    }
+
+    /** Grants carry no end here: no expiry to tell. */
+    private Object serviceExpire(Map<String, String> p) throws Reply {
+        user(p);
+        return null;
+    }
+
+    /** Recordings need an active cloud record grant; the server keeps none, so lists are empty. */
+    private Object recordings(Map<String, String> p) throws Reply {
+        User u = user(p);
+        String macs = p.get("mac") != null ? p.get("mac") : p.getOrDefault("macs", "");
+        for (String mac : macs.replaceAll("[\\[\\]\"]", "").split(",")) {
+            if (!mac.trim().isEmpty() && activeGrants(u, mac.trim(), "cloudRecordServiceList") > 0) {
+                return new JsonArray();
+            }
+        }
+        throw new Reply(NO_SERVICE, "no cloud record service");
+    }
+
+    private Object stationService(Map<String, String> p) throws Reply {
+        User u = user(p);
+        String mac = need(p, "mac");
+        JsonObject o = new JsonObject();
+        int active = activeGrants(u, mac, null);
+        JsonObject g = grants.get(lower(mac));
+        int held = g == null ? 0 : g.getAsJsonArray("cloudRecordServiceList").size() + g.getAsJsonArray("richMediaServiceList").size();
+        // 0 none, 1 bought and waiting for activation, 2 in use
+        o.addProperty("serviceStatus", active > 0 ? 2 : held > 0 ? 1 : 0);
+        return o;
+    }
+
+    private Object linkCode(Map<String, String> p) throws Reply {
+        User u = user(p);
+        need(p, "clientId");
+        String code = randomHex(12);
+        linkCodes.put(code, u.id);
+        return code;
+    }
+
+    // ---------------------------------------------------------------- AI service
+
+    private Object indexFace(Map<String, String> p) throws Reply {
+        user(p);
+        if (p.get("file") == null || "0".equals(p.get("fileSize"))) {
+            throw new Reply(NO_FACE, "no face in the picture");
+        }
+        Map<String, String> item = new LinkedHashMap<>(p);
+        JsonObject face = new JsonObject();
+        face.addProperty("faceName", p.getOrDefault("label", ""));
+        face.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+        item.put("idKey", "baseId");
+        item.put("item", face.toString());
+        item.remove("label");
+        JsonObject stored = (JsonObject) list("put", "baseFace", item);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", stored.get("baseId").getAsString());
+        return o;
+    }
+
+    /** Adds (or, when "submit", submits again) a custom AI label of a device. */
+    private Object customLabel(Map<String, String> p, boolean submit) throws Reply {
+        user(p);
+        Map<String, String> item = new LinkedHashMap<>();
+        item.putAll(p);
+        JsonObject tag = new JsonObject();
+        tag.addProperty("customLabel", need(p, "customLabel"));
+        tag.addProperty("uniqueCode", p.getOrDefault("uniqueCode", randomHex(8)));
+        tag.addProperty("imgUrl", "");
+        tag.addProperty("status", 1);
+        tag.addProperty("autoSubmitted", submit);
+        item.put("idKey", "id");
+        item.put("item", tag.toString());
+        return list("put", "customAITag", item);
     }
 
     /** Values stored for an account, for tests. */

@@ -1,7 +1,67 @@
 package cache;
 
-import android.content.Context;
-import android.util.AttributeSet;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
-public class ImageCache {
+import androidx.collection.LruCache;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.zendevo.zendevo.ZendevoApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The picture cache behind volley's ImageLoader for ad and promotion images: pictures stay in
+ * memory (shared by all instances) and are also written to the app's cache folder, so an image
+ * fetched on one launch is there on the next.
+ */
+public class ImageCache implements ImageLoader.ImageCache {
+    private static final LruCache<String, Bitmap> MEMORY =
+            new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 16)) {
+                @Override
+                protected int sizeOf(String key, Bitmap bitmap) {
+                    return bitmap.getByteCount();
+                }
+            };
+
+    private static File fileFor(String key) {
+        File dir = new File(ZendevoApplication.getInstance().getCacheDir(), "images");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return new File(dir, Integer.toHexString(key.hashCode()) + ".png");
+    }
+
+    @Override
+    public Bitmap getBitmap(String url) {
+        if (url == null) {
+            return null;
+        }
+        Bitmap bitmap = MEMORY.get(url);
+        if (bitmap == null) {
+            File file = fileFor(url);
+            if (file.exists()) {
+                bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                if (bitmap != null) {
+                    MEMORY.put(url, bitmap);
+                }
+            }
+        }
+        return bitmap;
+    }
+
+    @Override
+    public void putBitmap(String url, Bitmap bitmap) {
+        if (url == null || bitmap == null) {
+            return;
+        }
+        MEMORY.put(url, bitmap);
+        try (FileOutputStream out = new FileOutputStream(fileFor(url))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -4,26 +4,20 @@ import com.zendevo.zendevo.entity.basestation.DevInfo;
 import com.zendevo.zendevo.module.setting.entity.FirmwareUpgradeLink;
 
 /**
- * The NVR, NVR camera and IoT firmware upgrade screens as their presenters report the version check and the upgrade.
+ * The NVR and NVR camera firmware upgrade screens as their presenters report the version check and the upgrade.
  */
 public interface FirmwareUpgradeListener {
     void isLatestVersion();
 
-    default void onNewFirmwareUpgradeVersion(FirmwareUpgradeLink firmwareUpgradeLink) {
-    }
+    void onNewFirmwareUpgradeVersion(FirmwareUpgradeLink firmwareUpgradeLink);
 
-    default void notSupportUpgrade() {
-    }
+    void notSupportUpgrade();
 
-    default void onGetNVRFirmwareFail() {
-    }
+    void onGetNVRFirmwareFail();
 
-    default void onFirmwareUpgradeSucc() {
-    }
+    void onFirmwareUpgradeSucc();
 
-    default void onFirmwareUpgradeFail() {
-    }
+    void onFirmwareUpgradeFail();
 
-    default void getIpcDeviceInfoSucc(DevInfo devInfo) {
-    }
+    void getIpcDeviceInfoSucc(DevInfo devInfo);
 }

@@ -2,6 +2,7 @@ package net;
 
 import android.net.Uri;
 
+import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.entity.FosVideo;
 import com.zendevo.zendevo.entity.RegisterCountry;
@@ -245,6 +246,22 @@ public class UrlBuilder {
                 .appendQueryParameter("id", String.valueOf(mediaId))
                 .appendQueryParameter("pre", mediaPre == null ? "" : mediaPre)
                 .appendQueryParameter("size", String.valueOf(mediaSize))
+                .build().toString();
+    }
+
+    /**
+     * Address of an alarm's picture on the account's rich media server (Account.getRichMediaUrl,
+     * asked with its subsign); under the base URL while the account has none.
+     */
+    public static String buildRichMediaUrl(String mac, String mediaRes, String mediaId, String mediaPre) {
+        String server = Account.getInstance().getRichMediaUrl();
+        String subsign = Account.getInstance().getSubsign();
+        return Uri.parse(server == null || server.isEmpty() ? baseUrl + "/richmedia" : server).buildUpon()
+                .appendQueryParameter("mac", mac == null ? "" : mac)
+                .appendQueryParameter("res", mediaRes == null ? "" : mediaRes)
+                .appendQueryParameter("id", mediaId == null ? "" : mediaId)
+                .appendQueryParameter("pre", mediaPre == null ? "" : mediaPre)
+                .appendQueryParameter("subsign", subsign == null ? "" : subsign)
                 .build().toString();
     }
 

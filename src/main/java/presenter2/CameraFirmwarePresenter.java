@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import request.CameraFirmwareRequest;
-import request.CloudFirmwareQuery;
+import request.FirmwareVersionRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
@@ -151,7 +151,7 @@ public class CameraFirmwarePresenter {
                 }
                 break;
             default:
-                CloudFirmwareQuery cameraFirmwareRequest = new CloudFirmwareQuery(camera.getDeviceInfo(),
+                FirmwareVersionRequest cameraFirmwareRequest = new FirmwareVersionRequest(camera.getDeviceInfo(),
                         camera.getMacAddr());
                 RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 

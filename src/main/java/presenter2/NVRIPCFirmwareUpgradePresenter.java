@@ -22,7 +22,7 @@ import log.Logger2;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
-import requests.DevInfoRequest;
+import request.FirmwareVersionRequest;
 import listener.FirmwareUpgradeListener;
 
 /**
@@ -196,7 +196,7 @@ public class NVRIPCFirmwareUpgradePresenter {
                     NVRIPCFirmwareUpgradePresenter.this.listener.getIpcDeviceInfoSucc(devInfo);
                 }
 
-                DevInfoRequest request = new DevInfoRequest(devInfo);
+                FirmwareVersionRequest request = new FirmwareVersionRequest(devInfo);
                 // The listener is read again when the cloud response arrives, so a listener
                 // cleared in the meantime gets no callback.
                 RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {

@@ -21,7 +21,7 @@ import log.Logger2;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
-import requests.IotFirmwareRequest;
+import request.IotFirmwareRequest;
 import view.NVRIPCSettingView;
 
 /**

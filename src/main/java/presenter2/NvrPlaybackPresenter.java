@@ -14,7 +14,7 @@ import com.ivyio.sdk.PlaybackSeekArgsType0;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 import log.Logger2;
-import ui.PlaybackCallback;
+import callback.PlaybackCallback;
 
 import java.util.Calendar;
 

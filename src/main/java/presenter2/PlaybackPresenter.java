@@ -1,5 +1,6 @@
 package presenter2;
 
+import callback.PlaybackCallback2;
 import android.text.TextUtils;
 
 import com.zendevo.zendevo.common.sdk.CameraCallback;
@@ -21,14 +22,14 @@ import app.util.CommonUtils;
 public class PlaybackPresenter {
 
 	private com.zendevo.zendevo.common.sdk.CameraSdkApi2 sdk;
-	private listener.PlaybackCallback2 callback;
+	private PlaybackCallback2 callback;
 
 
 	public PlaybackPresenter() {
 		sdk = new FosSDKMethodImpl();
 	}
 
-	public void setCallback(listener.PlaybackCallback2 callback) {
+	public void setCallback(PlaybackCallback2 callback) {
 		this.callback = callback;
 	}
 	

@@ -4,15 +4,14 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.Serialinfo;
 
-import request.CheckFreeServiceRequest;
+import request.ValidServiceRequest;
 import request.FreeServiceGrantRequest;
 import request.StationBindRequest;
-import request.ValidServiceRequest;
-import network.ActivateResultCallback;
+import net.ActivateResultCallback;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
-import network.StationPaymentHelper;
+import net.StationPaymentHelper;
 import views.StationServiceView;
 
 public class StationServicePresenter {
@@ -33,7 +32,7 @@ public class StationServicePresenter {
                 new ActivateResultCallback() {
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         if (view != null) {
                             view.onActivateFreeFail();
                         }
@@ -94,7 +93,7 @@ public class StationServicePresenter {
     public void queryFreeService(final BaseStation station) {
         if (station == null) return;
         view.showLoadingUI();
-        CheckFreeServiceRequest freeServiceRequest = new CheckFreeServiceRequest(station.getMacAddr());
+        ValidServiceRequest freeServiceRequest = new ValidServiceRequest(station.getMacAddr());
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo request, Object result) {

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import request.DeleteStationRequest;
 import request.PurchaseCheckRequest;
-import request.FirmwareLatestRequest;
+import request.FirmwareVersionRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
@@ -325,7 +325,7 @@ public class StationSettingPresenter {
         // Asks the server only while the state is unknown and device info exists. Every path ends
         // with the view refreshing the upgrade dot.
         if (station.getFirmwareState() == EFirmwareVersion.UNKNOW && station.getDevInfoModel() != null) {
-            FirmwareLatestRequest verRequest = new FirmwareLatestRequest(station.getDevInfoModel(), station.getMacAddr());
+            FirmwareVersionRequest verRequest = new FirmwareVersionRequest(station.getDevInfoModel(), station.getMacAddr());
             RequestManager.Builder builderVer = RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo requestInfo, Object result) {

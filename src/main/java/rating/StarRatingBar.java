@@ -2,18 +2,15 @@ package rating;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.RatingBar;
 
-public class StarRatingBar extends android.view.View {
-
-    public StarRatingBar(Context context) {
-        super(context);
-    }
+/**
+ * The small star score of an app in an ad card (read only, half stars allowed).
+ */
+public class StarRatingBar extends RatingBar {
 
     public StarRatingBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public StarRatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, android.R.attr.ratingBarStyleSmall);
+        setStepSize(0.5f);
     }
 }

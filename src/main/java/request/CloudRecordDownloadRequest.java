@@ -13,7 +13,6 @@ import org.json.JSONException;
 public class CloudRecordDownloadRequest extends BaseRequest {
 
     public CloudRecordDownloadRequest(String mac, FosVideo video) {
-        super("GetCloudRecodeDownloadURL", "/cloud/record/download");
         this(mac, null, video);
     }
 

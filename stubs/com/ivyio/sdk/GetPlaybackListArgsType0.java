@@ -9,14 +9,4 @@ public class GetPlaybackListArgsType0 {
     public int startNo;
     public int cnt;
     public int channel;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(GetPlaybackListArgsType0 other) {
-        this.sTime = other.sTime;
-        this.eTime = other.eTime;
-        this.type = other.type;
-        this.startNo = other.startNo;
-        this.cnt = other.cnt;
-        this.channel = other.channel;
-    }
 }

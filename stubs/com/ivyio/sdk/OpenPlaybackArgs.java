@@ -3,20 +3,10 @@
 package com.ivyio.sdk;
 
 public class OpenPlaybackArgs {
+    public long sTime;
+    public long eTime;
     public int argsType;
-    public int sTime;
-    public int eTime;
     public int streamType;
     public int channel;
     public String filePath;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(OpenPlaybackArgs other) {
-        this.argsType = other.argsType;
-        this.sTime = other.sTime;
-        this.eTime = other.eTime;
-        this.streamType = other.streamType;
-        this.channel = other.channel;
-        this.filePath = other.filePath;
-    }
 }

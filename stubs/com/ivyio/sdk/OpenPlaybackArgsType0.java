@@ -2,27 +2,8 @@
 // fields the app reads and writes; the stand-in SDK fills it with defaults or with what was set.
 package com.ivyio.sdk;
 
-public class OpenPlaybackArgsType0 {
-    public int argsType;
-    public int sTime;
-    public int eTime;
-    public int streamType;
+public class OpenPlaybackArgsType0 extends OpenPlaybackArgs {
     public int hasAudio;
     public int totalFrame;
     public int totalTime;
-    public int channel;
-    public String filePath;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(OpenPlaybackArgsType0 other) {
-        this.argsType = other.argsType;
-        this.sTime = other.sTime;
-        this.eTime = other.eTime;
-        this.streamType = other.streamType;
-        this.hasAudio = other.hasAudio;
-        this.totalFrame = other.totalFrame;
-        this.totalTime = other.totalTime;
-        this.channel = other.channel;
-        this.filePath = other.filePath;
-    }
 }

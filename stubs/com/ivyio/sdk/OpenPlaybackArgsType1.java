@@ -2,23 +2,10 @@
 // fields the app reads and writes; the stand-in SDK fills it with defaults or with what was set.
 package com.ivyio.sdk;
 
-public class OpenPlaybackArgsType1 {
+public class OpenPlaybackArgsType1 extends OpenPlaybackArgs {
     public int year;
     public int month;
     public int day;
     public int hour;
     public int minute;
-    public int second;
-    public int channel;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(OpenPlaybackArgsType1 other) {
-        this.year = other.year;
-        this.month = other.month;
-        this.day = other.day;
-        this.hour = other.hour;
-        this.minute = other.minute;
-        this.second = other.second;
-        this.channel = other.channel;
-    }
 }

@@ -2,13 +2,5 @@
 // fields the app reads and writes; the stand-in SDK fills it with defaults or with what was set.
 package com.ivyio.sdk;
 
-public class OpenPlaybackArgsType3 {
-    public String filePath;
-    public int offset;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(OpenPlaybackArgsType3 other) {
-        this.filePath = other.filePath;
-        this.offset = other.offset;
-    }
+public class OpenPlaybackArgsType3 extends OpenPlaybackArgs {
 }

@@ -7,12 +7,4 @@ public class PlaybackRecordInfoType2 {
     public long startTime;
     public long endTime;
     public String recordPath;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(PlaybackRecordInfoType2 other) {
-        this.recordType = other.recordType;
-        this.startTime = other.startTime;
-        this.endTime = other.endTime;
-        this.recordPath = other.recordPath;
-    }
 }

@@ -7,12 +7,4 @@ public class PlaybackRecordInfoType4 {
     public long endTime;
     public int recordType;
     public String fileName;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(PlaybackRecordInfoType4 other) {
-        this.startTime = other.startTime;
-        this.endTime = other.endTime;
-        this.recordType = other.recordType;
-        this.fileName = other.fileName;
-    }
 }

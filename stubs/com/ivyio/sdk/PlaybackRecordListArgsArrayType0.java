@@ -6,11 +6,4 @@ public class PlaybackRecordListArgsArrayType0 {
     public int totalCnt;
     public int curCnt;
     public PlaybackRecordListArgsType0[] list = new PlaybackRecordListArgsType0[0];
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(PlaybackRecordListArgsArrayType0 other) {
-        this.totalCnt = other.totalCnt;
-        this.curCnt = other.curCnt;
-        this.list = other.list == null ? null : other.list.clone();
-    }
 }

@@ -4,9 +4,4 @@ package com.ivyio.sdk;
 
 public class PlaybackRecordListArgsType1 {
     public int[] minuteMark = new int[0];
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(PlaybackRecordListArgsType1 other) {
-        this.minuteMark = other.minuteMark == null ? null : other.minuteMark.clone();
-    }
 }

@@ -6,11 +6,4 @@ public class PlaybackRecordListArgsType2 {
     public int totalCnt;
     public int curCnt;
     public PlaybackRecordInfoType2[] recordInfo = new PlaybackRecordInfoType2[0];
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(PlaybackRecordListArgsType2 other) {
-        this.totalCnt = other.totalCnt;
-        this.curCnt = other.curCnt;
-        this.recordInfo = other.recordInfo == null ? null : other.recordInfo.clone();
-    }
 }

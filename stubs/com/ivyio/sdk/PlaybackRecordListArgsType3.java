@@ -7,12 +7,4 @@ public class PlaybackRecordListArgsType3 {
     public int curCnt;
     public FosNvrRecordInfo[] recordInfo = new FosNvrRecordInfo[0];
     public PlaybackRecordListArgsType0[] list = new PlaybackRecordListArgsType0[0];
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(PlaybackRecordListArgsType3 other) {
-        this.totalCnt = other.totalCnt;
-        this.curCnt = other.curCnt;
-        this.recordInfo = other.recordInfo == null ? null : other.recordInfo.clone();
-        this.list = other.list == null ? null : other.list.clone();
-    }
 }

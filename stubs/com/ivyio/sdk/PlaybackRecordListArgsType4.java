@@ -6,11 +6,4 @@ public class PlaybackRecordListArgsType4 {
     public int totalCnt;
     public int curCnt;
     public PlaybackRecordInfoType4[] list = new PlaybackRecordInfoType4[0];
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(PlaybackRecordListArgsType4 other) {
-        this.totalCnt = other.totalCnt;
-        this.curCnt = other.curCnt;
-        this.list = other.list == null ? null : other.list.clone();
-    }
 }

@@ -7,12 +7,4 @@ public class PlaybackRecordListInfoArgsType0 {
     public long eTime;
     public int recordType;
     public int channel;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(PlaybackRecordListInfoArgsType0 other) {
-        this.sTime = other.sTime;
-        this.eTime = other.eTime;
-        this.recordType = other.recordType;
-        this.channel = other.channel;
-    }
 }

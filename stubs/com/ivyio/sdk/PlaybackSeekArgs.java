@@ -4,13 +4,4 @@ package com.ivyio.sdk;
 
 public class PlaybackSeekArgs {
     public int argsType;
-    public int seekTime;
-    public int channel;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(PlaybackSeekArgs other) {
-        this.argsType = other.argsType;
-        this.seekTime = other.seekTime;
-        this.channel = other.channel;
-    }
 }

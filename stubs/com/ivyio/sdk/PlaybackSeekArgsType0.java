@@ -2,11 +2,6 @@
 // fields the app reads and writes; the stand-in SDK fills it with defaults or with what was set.
 package com.ivyio.sdk;
 
-public class PlaybackSeekArgsType0 {
-    public int seekTime;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(PlaybackSeekArgsType0 other) {
-        this.seekTime = other.seekTime;
-    }
+public class PlaybackSeekArgsType0 extends PlaybackSeekArgs {
+    public long seekTime;
 }

@@ -2,13 +2,7 @@
 // fields the app reads and writes; the stand-in SDK fills it with defaults or with what was set.
 package com.ivyio.sdk;
 
-public class PlaybackSeekArgsType3 {
+public class PlaybackSeekArgsType3 extends PlaybackSeekArgs {
     public int seekTime;
     public int channel;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(PlaybackSeekArgsType3 other) {
-        this.seekTime = other.seekTime;
-        this.channel = other.channel;
-    }
 }

@@ -8,13 +8,4 @@ public class PlaybackVideoInfo {
     public int totalFrame;
     public int totalTime;
     public int hasAudio;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(PlaybackVideoInfo other) {
-        this.sTime = other.sTime;
-        this.eTime = other.eTime;
-        this.totalFrame = other.totalFrame;
-        this.totalTime = other.totalTime;
-        this.hasAudio = other.hasAudio;
-    }
 }

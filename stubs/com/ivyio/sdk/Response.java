@@ -6,11 +6,4 @@ public class Response {
     public int result;
     public int code;
     public String resp;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(Response other) {
-        this.result = other.result;
-        this.code = other.code;
-        this.resp = other.resp;
-    }
 }

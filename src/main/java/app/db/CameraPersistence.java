@@ -492,7 +492,10 @@ public class CameraPersistence {
         db().update("face_detect_message", values, "baseFaceId=?", new String[]{baseId});
     }
 
-    public static void saveBaseFaceInfo(BaseFaceInfo info) {
+    /**
+     * Stores (or replaces) the face; false when the database refused it.
+     */
+    public static boolean saveBaseFaceInfo(BaseFaceInfo info) {
         ContentValues values = new ContentValues();
         values.put("baseId", info.getBaseId());
         values.put("userid", info.getUserid());
@@ -500,7 +503,7 @@ public class CameraPersistence {
         values.put("picFilePath", info.getPicFilePath());
         values.put("createTime", info.getCreateTime());
         values.put("id", info.getId());
-        db().insertWithOnConflict("tab_base_face", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        return db().insertWithOnConflict("tab_base_face", null, values, SQLiteDatabase.CONFLICT_REPLACE) != -1;
     }
 
     public static void deleteBaseFaceInfo(BaseFaceInfo info) {

@@ -69,11 +69,11 @@ public class OperationalActivityDialog extends Dialog {
                 }
 
                 @Override
-                public void onFailure() {
+                public void onFinish() {
                 }
 
                 @Override
-                public void onSuccess(Object obj) {
+                public void onResult(Object obj) {
                     if (OperationalActivityDialog.this.backgroundView == null || obj == null) {
                         return;
                     }

@@ -389,7 +389,7 @@ public class StartupDialogManager {
 
                     .setCallback(new PermissionCallback() {
                         @Override
-                        public boolean onDenied(int index, List deniedPermissions) {
+                        public boolean onDenied(int index, List<String> deniedPermissions) {
                             return true;
                         }
 
@@ -435,7 +435,7 @@ public class StartupDialogManager {
 
                     .setCallback(new PermissionCallback() {
                         @Override
-                        public boolean onDenied(int index, List deniedPermissions) {
+                        public boolean onDenied(int index, List<String> deniedPermissions) {
                             // A denial uses the stored request object to show the no-permission
                             // rationale.
                             if(storagePermissionRequest!=null) {
@@ -451,7 +451,7 @@ public class StartupDialogManager {
                         }
 
                         @Override
-                        public void onResult(int index, List allPermissions) {
+                        public void onResult(int index, List<String> allPermissions) {
                             super.onResult(index, allPermissions);
                         }
                     });

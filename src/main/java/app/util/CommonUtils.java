@@ -2237,6 +2237,18 @@ public class CommonUtils {
     }
 
     /**
+     * The direct push connection (no Google push on the phone): the retry chain of the push
+     * server login for the account.
+     */
+    public static void loginDirectPushServer(String userTag) {
+        if (TextUtils.isEmpty(userTag)) {
+            return;
+        }
+        String param = "userTag=" + Uri.encode(userTag) + "&platform=direct";
+        new AccessAddressRetryCallback(UrlBuilder.baseUrl, param).onResponseSucceed(null, null);
+    }
+
+    /**
      * An in-app link: a web page opens in the app's web screen; "app://<screen>" is not one the
      * app knows, so nothing opens.
      */
@@ -2407,15 +2419,16 @@ public class CommonUtils {
     private static final String[] FEATURES = {
             "4g", "activaterichmedia", "activitydetect", "activitydetection", "alarmlinkage", "alarmlinkageschedule",
             "alarmrecordduration", "alarmtone", "alertsdcardabnormal", "alexa", "alexasleep", "audio",
-            "audiocollection", "autocalibration", "battery", "batteryrequery", "binocular", "binocularshootout",
-            "bluetoothaudio", "brightness", "c2eplatform", "callnotification", "camera", "cameraavailable",
-            "cameraready", "camerasupporttimeline", "cameravalid", "camerawithoutlight", "cloud", "colornightvision",
-            "cruise", "cruiserestricted", "cruiseschedule", "customai", "ddnsunsupported", "defaultaudioway",
-            "definitionforaudio", "deviceanimalrecognition", "deviceintelligentdetect", "devicelocaltime", "devicepushinterval", "digitalzoom",
-            "doorbell", "doorbelltalk", "doublespeed", "dropbox", "dst", "duallens",
-            "dualstream", "dvfacedetect", "dvpackagedetect", "dynamicrecordduration", "editschedule", "excludedfrommultilive",
-            "facedetect", "facedetection", "facerecognition", "favoriteposition", "filllight", "finedetectgrid",
-            "flipmirror", "flipmirrorquery", "floodlight", "focus", "fullcolornight", "getcameraplatform",
+            "audiocollection", "audiosetting", "autoacceptcall", "autocalibration", "battery", "batteryrequery",
+            "binocular", "binocularshootout", "bluetoothaudio", "brightness", "c2eplatform", "callnotification",
+            "camera", "cameraavailable", "cameraready", "camerasupporttimeline", "cameravalid", "camerawithoutlight",
+            "cloud", "colornightvision", "cruise", "cruiserestricted", "cruiseschedule", "customai",
+            "ddnsunsupported", "defaultaudioway", "definitionforaudio", "deviceanimalrecognition", "deviceintelligentdetect", "devicelocaltime",
+            "devicepushinterval", "digitalzoom", "doorbell", "doorbelltalk", "doublespeed", "dropbox",
+            "dropboxrestricted", "dst", "duallens", "dualstream", "dvfacedetect", "dvpackagedetect",
+            "dynamicrecordduration", "editschedule", "excludedfrommultilive", "extendedsetting", "facedetect", "facedetection",
+            "facerecognition", "favoriteposition", "filllight", "finedetectgrid", "flip", "flipmirror",
+            "flipmirrorquery", "floodlight", "focus", "fullcolornight", "fullduplexdoorbell", "getcameraplatform",
             "getpedestriandetecttype", "graphicssetting", "hdr", "headsetaudio", "headsetmonitor", "headsetreceiver",
             "heartbeatinterval", "hidedetectarea", "highspec", "horizontalflip", "humandetect", "humandetection",
             "humanoid", "humanrecognition", "humantracking", "humiditydetect", "humiditydetection", "humiture",
@@ -2423,32 +2436,34 @@ public class CommonUtils {
             "irschedule", "irscheduledual", "ivy", "ivyipc", "jsonapi", "jsonprotocol",
             "key", "largedetectiongrid", "led", "ledlight", "legacy", "light",
             "lightalways", "lightbrightness", "lightexcluded", "lightlinkage", "lightmodeswitch", "lightning",
-            "lightningcontrol", "lightningdisabled", "lightningonly", "lightoffall", "lightsettings", "lightvision",
-            "lightvisionmode", "limiteddefinition", "lite", "localtimenvr", "login", "lowbandwidth",
-            "lowpower", "lowspec", "mini", "mirrorflip", "motionpir", "mstar30kd500w",
-            "mstar313e", "mstar337de300w", "mstar337de300wnew", "mstar337de400w", "mstar337de400wnew", "mstar337de500w",
-            "mstar337de500wnew", "mstar377d500wnew", "mstar378de800w", "mstar378de800wnew", "mstar400w", "multiarea",
-            "multidefinition", "music", "mutecheck", "namecheckexempt", "networkadapt", "new",
-            "newnvr", "newprotocol", "nightlight", "nightvisionprogram", "nightvisionschedule", "ntp",
+            "lightningcontrol", "lightningctrl", "lightningdisabled", "lightningonly", "lightoffall", "lightsettings",
+            "lightvision", "lightvisionmode", "lightvisionunsupported", "limiteddefinition", "limitedsetting", "lite",
+            "localtimenvr", "login", "lowbandwidth", "lowpower", "lowspec", "mini",
+            "mirror", "mirrorflip", "motionpir", "mstar30kd500w", "mstar313e", "mstar337de300w",
+            "mstar337de300wnew", "mstar337de400w", "mstar337de400wnew", "mstar337de500w", "mstar337de500wnew", "mstar377d500wnew",
+            "mstar378de800w", "mstar378de800wnew", "mstar400w", "multiarea", "multidefinition", "music",
+            "mutecheck", "namecheckexempt", "networkadapt", "networkautoadapt", "new", "newnvr",
+            "newprotocol", "nightlamp", "nightlight", "nightvisionprogram", "nightvisionschedule", "ntp",
             "nvr", "nvrassociation", "nvrchannel", "offallmode", "onvif", "opticalzoom",
-            "osddevicename", "osdtime", "pantilt", "pantiltv2", "pedestriandetect", "pir",
-            "pirdetectarea", "pirdetectconfig", "pirschedule", "pirsensitivity", "pirtriggerinterval", "playback",
-            "powerfrequency", "preset", "presetcruise", "privacymask", "productinfoempty", "ptz",
-            "ptzcruise", "ptzgaphidden", "ptzoper", "ptzrelocate", "ptzseries", "ptzswipe",
-            "pushintervalhidden", "r4", "radar", "radardirection", "radarsensitivity", "radartracking",
-            "recordschedule", "redbluelights", "redbluelightsschedule", "remainingpercentonly", "resetptz", "restoreposition",
-            "restricted", "richmedia", "richmediaactivate", "ringbell", "rotationflip", "rtmp",
-            "schedulesleep", "sdavailable", "sdcard", "sdcardalert", "sdcardavailable", "sdcardplayback",
-            "sdformat", "sdk", "sdkcommand", "showrestoreposition", "singlestream", "siren",
-            "sirenalarm", "sleepmode", "sleepplan", "sleepschedule", "smarttracking", "sounddetect",
-            "sounddetection", "speakvolume", "special", "specialnightvision", "specialnightvisionschedule", "ssc338q800w",
-            "storagestreamset", "store", "subtokenexcluded", "subtokenunsupported", "talk", "temperaturedetect",
+            "osddevicename", "osddevname", "osdtime", "panoramazoom", "pantilt", "pantiltv2",
+            "pedestriandetect", "pir", "pirdetectarea", "pirdetectconfig", "pirschedule", "pirsensitivity",
+            "pirtriggerinterval", "playback", "powerfrequency", "preset", "presetcruise", "privacymask",
+            "productinfoempty", "ptz", "ptzcruise", "ptzgaphidden", "ptzoper", "ptzrelocate",
+            "ptzreset", "ptzseries", "ptzswipe", "pushintervalhidden", "queryimagesetting", "r4",
+            "radar", "radardirection", "radarsensitivity", "radartracking", "recordschedule", "redbluelights",
+            "redbluelightsschedule", "remainingpercentonly", "resetptz", "restoreposition", "restricted", "richmedia",
+            "richmediaactivate", "ringbell", "rotationflip", "rtmp", "schedulesleep", "sdavailable",
+            "sdcard", "sdcardalert", "sdcardavailable", "sdcardplayback", "sdformat", "sdk",
+            "sdkcommand", "showrestoreposition", "singlestream", "siren", "sirenalarm", "sleepmode",
+            "sleepplan", "sleepschedule", "smarttracking", "solar", "sounddetect", "sounddetection",
+            "speakvolume", "special", "specialnightvision", "specialnightvisionschedule", "ssc338q800w", "storagestreamset",
+            "store", "subtokenexcluded", "subtokenunsupported", "swipeptz", "talk", "temperaturedetect",
             "temperaturedetection", "threelevelsensitivity", "threelevelsensitivitytype", "timesettingunsupported", "timezone", "timezoneoffset",
             "timezoneunknown", "timingreboot", "tipvoice", "trackingperiod", "unicodename", "unsupportedlight",
             "upgradeblocked", "usertag", "usesdkcommand", "vehiclerecognition", "verticalflip", "videocall",
-            "videodoorbell", "voicerecordingalarm", "voicewakeup", "volume", "vqe", "vqeaudio",
-            "wdr", "whitelight", "whitelightlinkage", "wificonfig", "wifidoorbell", "wifisetting",
-            "zoom",
+            "videodoorbell", "voiceassistant", "voicerecordingalarm", "voicewakeup", "volume", "vqe",
+            "vqeaudio", "wdr", "webspeedtest", "whitelight", "whitelightlinkage", "wificonfig",
+            "wifidoorbell", "wifisetting", "zoom",
     };
 
     // ------------------------------------------------------------------ device features by name
@@ -4159,5 +4174,159 @@ public class CommonUtils {
 
     public static void showMessageHelp(Activity activity) {
         openWebPage(activity, buildH5Url("help/messages"), false);
+    }
+
+    public static boolean isCameraConnected(Camera camera) {
+        return camera != null && camera.getHandlerNO() > 0;
+    }
+
+    public static boolean isCameraNotReady(Camera camera) {
+        return !isCameraConnected(camera);
+    }
+
+    /**
+     * The cloud zone the account belongs to, for the requests and pages that follow.
+     */
+    public static void saveZone(EFosCloudZone zone) {
+        UrlBuilder.setZone(zone);
+        Account account = Account.getInstance();
+        if (account != null) {
+            account.setZone(zone);
+        }
+    }
+
+    /**
+     * A new video file of the camera, without extension.
+     */
+    public static String getDownloadPath(Camera camera) {
+        return getVideoPath(camera) + generateFileName();
+    }
+
+    public static boolean isVoiceAssistantEnabled() {
+        return ActivityStack.alexaSwitchOn || ActivityStack.googleSwitchOn;
+    }
+
+    /**
+     * The phone's auto-rotate is off.
+     */
+    public static boolean isOrientationLocked() {
+        return Settings.System.getInt(ZendevoApplication.getInstance().getContentResolver(),
+                Settings.System.ACCELEROMETER_ROTATION, 1) == 0;
+    }
+
+    public static boolean isFullDuplexDoorbell(Camera camera) {
+        return hasFeature(camera, "fullduplexdoorbell");
+    }
+
+    public static boolean isSupportSwipePtz(ProductAllInfo info) {
+        return hasFeature(info, "swipeptz");
+    }
+
+    public static boolean isSupportNightLamp(Camera camera) {
+        return hasFeature(camera, "nightlamp");
+    }
+
+    public static boolean isLimitedSettingDevice(Camera camera) {
+        return hasFeature(camera, "limitedsetting");
+    }
+
+    public static boolean isSupportOpticalZoom(ProductAllInfo info) {
+        return hasFeature(info, "opticalzoom");
+    }
+
+    public static boolean isSupportPanoramaZoom(ProductAllInfo info) {
+        return hasFeature(info, "panoramazoom");
+    }
+
+    public static boolean isSupportNetworkAutoAdapt(Camera camera) {
+        return hasFeature(camera, "networkautoadapt");
+    }
+
+    public static boolean isSupportWdr(Camera camera) {
+        return hasFeature(camera, "wdr");
+    }
+
+    public static boolean isSupportHdr(Camera camera) {
+        return hasFeature(camera, "hdr");
+    }
+
+    public static boolean isSupportFlip(Camera camera) {
+        return hasFeature(camera, "flip");
+    }
+
+    public static boolean isSupportMirror(Camera camera) {
+        return hasFeature(camera, "mirror");
+    }
+
+    public static boolean canQueryImageSetting(Camera camera) {
+        return hasFeature(camera, "queryimagesetting");
+    }
+
+    public static boolean isSupportWebSpeedTest(Camera camera) {
+        return hasFeature(camera, "webspeedtest");
+    }
+
+    public static boolean isSupportAutoAcceptCall(Camera camera) {
+        return hasFeature(camera, "autoacceptcall");
+    }
+
+    public static boolean supportsLightningCtrl(Camera camera) {
+        return hasFeature(camera, "lightningctrl");
+    }
+
+    public static boolean isLightningSeriesUid(String s) {
+        return uidType(s) == 'N';
+    }
+
+    public static boolean isSupportExtendedSetting(Camera camera) {
+        return hasFeature(camera, "extendedsetting");
+    }
+
+    public static boolean isSupportAudioSetting(Camera camera) {
+        return hasFeature(camera, "audiosetting");
+    }
+
+    public static boolean isSupportVoiceAssistant(Camera camera) {
+        return hasFeature(camera, "voiceassistant");
+    }
+
+    public static boolean isExcludedLightSettingUid(String s) {
+        return uidHasFeature(s, "excludedlightsettinguid");
+    }
+
+    public static boolean isLightVisionUnsupported(Camera camera) {
+        return hasFeature(camera, "lightvisionunsupported");
+    }
+
+    public static boolean isSupportDoorbellSettings(String s) {
+        return uidType(s) == 'D';
+    }
+
+    public static boolean isSupportNvrAssociation(Camera camera) {
+        return hasFeature(camera, "nvrassociation");
+    }
+
+    public static boolean isSupportPtzReset(ProductAllInfo info) {
+        return hasFeature(info, "ptzreset");
+    }
+
+    public static boolean isSupportOsdTime(Camera camera) {
+        return hasFeature(camera, "osdtime");
+    }
+
+    public static boolean isSupportOsdDevName(Camera camera) {
+        return hasFeature(camera, "osddevname");
+    }
+
+    public static boolean isDropboxRestricted(Camera camera) {
+        return hasFeature(camera, "dropboxrestricted");
+    }
+
+    public static boolean hasSdCard(Camera camera) {
+        return hasFeature(camera, "sdcard");
+    }
+
+    public static boolean isSolarCamera(Camera camera) {
+        return hasFeature(camera, "solar");
     }
 }

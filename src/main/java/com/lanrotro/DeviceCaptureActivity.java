@@ -70,7 +70,7 @@ import java.util.regex.Pattern;
 import log.AddReport;
 import log.Logger2;
 
-import api.RingbellRequest;
+import request.RingbellRequest;
 import request.ShareCodeRequest;
 
 import network.RequestManager;
@@ -207,12 +207,12 @@ public class DeviceCaptureActivity extends BaseActivity {
 		}
 
 		// 请求权限,参数1--requestCode
-		PermissionRequest permissionRequest = PermissionRequest.create();
-		permissionRequest.requestCode(PERMISSIONS_CODE_CAMERA)
-				.rationale(new PermissionRationale(getString(R.string.request_permission_title),
+		PermissionRequest permissionRequest = PermissionRequest.getInstance();
+		permissionRequest.setRequestCode(PERMISSIONS_CODE_CAMERA)
+				.setRationale(new PermissionRationale(getString(R.string.request_permission_title),
 						"“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_camera_permission_tip)))
-				.showRationaleFirst(true).permissions(Manifest.permission.CAMERA)
-				.callback(new PermissionCallback() {
+				.setShowRationale(true).setPermissions(Manifest.permission.CAMERA)
+				.setCallback(new PermissionCallback() {
 
 			// 已获得权限
 			@Override
@@ -253,7 +253,7 @@ public class DeviceCaptureActivity extends BaseActivity {
 
 			// 无权限调用
 			@Override
-			public boolean onDenied(int requestCode, List permissions) {
+			public boolean onDenied(int requestCode, List<String> permissions) {
 
 				if (permissionRequest != null) {
 					permissionRequest.showDeniedRationale(new PermissionRationale(

@@ -10,15 +10,4 @@ public class AudioDetectConfig {
     public int snapInterval;
     public long[] schedule;
     public long[] sirenAlarmSchedule;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(AudioDetectConfig other) {
-        this.enable = other.enable;
-        this.linkage = other.linkage;
-        this.sensitivity = other.sensitivity;
-        this.triggerInterval = other.triggerInterval;
-        this.snapInterval = other.snapInterval;
-        this.schedule = other.schedule == null ? null : other.schedule.clone();
-        this.sirenAlarmSchedule = other.sirenAlarmSchedule == null ? null : other.sirenAlarmSchedule.clone();
-    }
 }

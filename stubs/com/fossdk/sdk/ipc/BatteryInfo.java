@@ -6,11 +6,4 @@ public class BatteryInfo {
     public int quantity;
     public int isCharge;
     public int chargeType;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(BatteryInfo other) {
-        this.quantity = other.quantity;
-        this.isCharge = other.isCharge;
-        this.chargeType = other.chargeType;
-    }
 }

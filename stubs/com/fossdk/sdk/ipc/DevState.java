@@ -6,19 +6,6 @@ public class DevState {
     public int sdState;
     public int status;
     public int isWiiConnected;
-    public int infraLedState;
-    public int wifiConnect;
     public String sdFreeSpace;
     public String sdTotalSpace;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(DevState other) {
-        this.sdState = other.sdState;
-        this.status = other.status;
-        this.isWiiConnected = other.isWiiConnected;
-        this.infraLedState = other.infraLedState;
-        this.wifiConnect = other.wifiConnect;
-        this.sdFreeSpace = other.sdFreeSpace;
-        this.sdTotalSpace = other.sdTotalSpace;
-    }
 }

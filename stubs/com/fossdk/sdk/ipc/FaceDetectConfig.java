@@ -12,17 +12,4 @@ public class FaceDetectConfig {
     public int activeState;
     public int reserve;
     public long[] schedule;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(FaceDetectConfig other) {
-        this.isEnable = other.isEnable;
-        this.sensitivity = other.sensitivity;
-        this.linkage = other.linkage;
-        this.triggerInterval = other.triggerInterval;
-        this.snapInterval = other.snapInterval;
-        this.isTrackEnable = other.isTrackEnable;
-        this.activeState = other.activeState;
-        this.reserve = other.reserve;
-        this.schedule = other.schedule == null ? null : other.schedule.clone();
-    }
 }

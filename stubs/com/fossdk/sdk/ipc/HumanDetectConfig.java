@@ -14,19 +14,4 @@ public class HumanDetectConfig {
     public int snapInterval;
     public int settingType;
     public long[] schedule;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(HumanDetectConfig other) {
-        this.enable = other.enable;
-        this.sensitivity = other.sensitivity;
-        this.linkage = other.linkage;
-        this.humanCountEnable = other.humanCountEnable;
-        this.cameraAngle = other.cameraAngle;
-        this.triggerInterval = other.triggerInterval;
-        this.isHumanBoxingEnable = other.isHumanBoxingEnable;
-        this.humanNumber = other.humanNumber;
-        this.snapInterval = other.snapInterval;
-        this.settingType = other.settingType;
-        this.schedule = other.schedule == null ? null : other.schedule.clone();
-    }
 }

@@ -6,7 +6,6 @@ public class IOAlarmConfig {
     public int enable;
     public int linkage;
     public int triggerInterval;
-    public int alarmLevel;
     public int snapInterval;
     public long[] schedule;
 
@@ -15,7 +14,6 @@ public class IOAlarmConfig {
         this.enable = other.enable;
         this.linkage = other.linkage;
         this.triggerInterval = other.triggerInterval;
-        this.alarmLevel = other.alarmLevel;
         this.snapInterval = other.snapInterval;
         this.schedule = other.schedule == null ? null : other.schedule.clone();
     }

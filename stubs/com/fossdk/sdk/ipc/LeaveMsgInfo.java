@@ -7,12 +7,4 @@ public class LeaveMsgInfo {
     public int LeaveMsgType;
     public int LeaveMsgRingtone;
     public int isExistAudiofile;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(LeaveMsgInfo other) {
-        this.isEnable = other.isEnable;
-        this.LeaveMsgType = other.LeaveMsgType;
-        this.LeaveMsgRingtone = other.LeaveMsgRingtone;
-        this.isExistAudiofile = other.isExistAudiofile;
-    }
 }

@@ -6,8 +6,6 @@ public class OSDSetting {
     public int isEnableTimeStamp;
     public int isEnableDevName;
     public int isEnableTempAndHumid;
-    public int dispPos;
-    public int isEnableOSDMask;
     public int isEnable;
     public int LeaveMsgType;
     public int LeaveMsgRingtone;
@@ -18,8 +16,6 @@ public class OSDSetting {
         this.isEnableTimeStamp = other.isEnableTimeStamp;
         this.isEnableDevName = other.isEnableDevName;
         this.isEnableTempAndHumid = other.isEnableTempAndHumid;
-        this.dispPos = other.dispPos;
-        this.isEnableOSDMask = other.isEnableOSDMask;
         this.isEnable = other.isEnable;
         this.LeaveMsgType = other.LeaveMsgType;
         this.LeaveMsgRingtone = other.LeaveMsgRingtone;

@@ -4,9 +4,4 @@ package com.fossdk.sdk.ipc;
 
 public class P2PInfo {
     public String uid;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(P2PInfo other) {
-        this.uid = other.uid;
-    }
 }

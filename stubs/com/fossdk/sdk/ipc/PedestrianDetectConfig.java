@@ -19,24 +19,4 @@ public class PedestrianDetectConfig {
     public long[] sirenAlarmSchedule;
     public int[] area_array;
     public MotionDetectConfig.AreaInfo[] area_object;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(PedestrianDetectConfig other) {
-        this.isEnable = other.isEnable;
-        this.sensitivity = other.sensitivity;
-        this.linkage = other.linkage;
-        this.isTrackEnable = other.isTrackEnable;
-        this.snapInterval = other.snapInterval;
-        this.triggerInterval = other.triggerInterval;
-        this.rowNumber = other.rowNumber;
-        this.colNumber = other.colNumber;
-        this.moveAlarmEnable = other.moveAlarmEnable;
-        this.pirAlarmEnable = other.pirAlarmEnable;
-        this.flashMode = other.flashMode;
-        this.schedule = other.schedule == null ? null : other.schedule.clone();
-        this.redBlueSchedule = other.redBlueSchedule == null ? null : other.redBlueSchedule.clone();
-        this.sirenAlarmSchedule = other.sirenAlarmSchedule == null ? null : other.sirenAlarmSchedule.clone();
-        this.area_array = other.area_array == null ? null : other.area_array.clone();
-        this.area_object = other.area_object == null ? null : other.area_object.clone();
-    }
 }

@@ -5,14 +5,4 @@ package com.fossdk.sdk.ipc;
 public class PortInfo {
     public int webPort;
     public int mediaPort;
-    public int httpsPort;
-    public int onvifPort;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(PortInfo other) {
-        this.webPort = other.webPort;
-        this.mediaPort = other.mediaPort;
-        this.httpsPort = other.httpsPort;
-        this.onvifPort = other.onvifPort;
-    }
 }

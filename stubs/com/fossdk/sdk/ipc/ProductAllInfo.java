@@ -21,26 +21,4 @@ public class ProductAllInfo {
     public String modelName;
     public int[] ability;
     public String[] pointName;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(ProductAllInfo other) {
-        this.bStreamMode = other.bStreamMode;
-        this.sensorType = other.sensorType;
-        this.isEnableKvs = other.isEnableKvs;
-        this.model = other.model;
-        this.sdFlag = other.sdFlag;
-        this.rs485Flag = other.rs485Flag;
-        this.wifiType = other.wifiType;
-        this.ptFlag = other.ptFlag;
-        this.zoomFlag = other.zoomFlag;
-        this.audioFlag = other.audioFlag;
-        this.talkFlag = other.talkFlag;
-        this.outdoorFlag = other.outdoorFlag;
-        this.platType = other.platType;
-        this.isEnablePIRDetect = other.isEnablePIRDetect;
-        this.pointCnt = other.pointCnt;
-        this.modelName = other.modelName;
-        this.ability = other.ability == null ? null : other.ability.clone();
-        this.pointName = other.pointName == null ? null : other.pointName.clone();
-    }
 }

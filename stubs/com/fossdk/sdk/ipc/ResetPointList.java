@@ -6,11 +6,4 @@ public class ResetPointList {
     public int pointCnt;
     public int result;
     public String[] pointName;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(ResetPointList other) {
-        this.pointCnt = other.pointCnt;
-        this.result = other.result;
-        this.pointName = other.pointName == null ? null : other.pointName.clone();
-    }
 }

@@ -4,9 +4,4 @@ package com.fossdk.sdk.ipc;
 
 public class Response {
     public int result;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(Response other) {
-        this.result = other.result;
-    }
 }

@@ -7,12 +7,4 @@ public class ScheduleCruiseConfig {
     public int interval;
     public int[] id;
     public long[] scheduleTime;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(ScheduleCruiseConfig other) {
-        this.enable = other.enable;
-        this.interval = other.interval;
-        this.id = other.id == null ? null : other.id.clone();
-        this.scheduleTime = other.scheduleTime == null ? null : other.scheduleTime.clone();
-    }
 }

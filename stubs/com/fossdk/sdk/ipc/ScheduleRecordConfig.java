@@ -9,14 +9,4 @@ public class ScheduleRecordConfig {
     public int recordLevel;
     public int streamType;
     public long[] schedule;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(ScheduleRecordConfig other) {
-        this.isEnable = other.isEnable;
-        this.spaceFullMode = other.spaceFullMode;
-        this.isEnableAudio = other.isEnableAudio;
-        this.recordLevel = other.recordLevel;
-        this.streamType = other.streamType;
-        this.schedule = other.schedule == null ? null : other.schedule.clone();
-    }
 }

@@ -8,17 +8,4 @@ public class WifiDetail {
     public int isEncrypt;
     public int encrypType;
     public int quality;
-    public int mode;
-    public int channel;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(WifiDetail other) {
-        this.ssid = other.ssid;
-        this.mac = other.mac;
-        this.isEncrypt = other.isEncrypt;
-        this.encrypType = other.encrypType;
-        this.quality = other.quality;
-        this.mode = other.mode;
-        this.channel = other.channel;
-    }
 }

@@ -124,16 +124,16 @@ public class FosNVRJNI {
         return GetMotionDetectConfig(handle, 0, config);
     }
 
-    public static int SetMotionDetectConfigNew(int handle, MotionDetectConfig1 config) {
-        MotionDetectConfig1 copy = new MotionDetectConfig1();
+    public static int SetMotionDetectConfigNew(int handle, MotionDetectConfig config) {
+        MotionDetectConfig copy = new MotionDetectConfig();
         copy.copyFrom(config);
         return keep(handle, 0, "motion1", copy);
     }
 
-    public static int GetMotionDetectConfigNew(int handle, int channel, MotionDetectConfig1 config) {
+    public static int GetMotionDetectConfigNew(int handle, int channel, MotionDetectConfig config) {
         Object kept = kept(handle, 0, "motion1");
         if (kept != null) {
-            config.copyFrom((MotionDetectConfig1) kept);
+            config.copyFrom((MotionDetectConfig) kept);
         }
         return answer(handle);
     }

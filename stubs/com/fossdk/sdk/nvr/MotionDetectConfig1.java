@@ -15,20 +15,4 @@ public class MotionDetectConfig1 {
     public int[] width;
     public int[] height;
     public long[] schedules;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(MotionDetectConfig1 other) {
-        this.isEnable = other.isEnable;
-        this.alarmType = other.alarmType;
-        this.linkage = other.linkage;
-        this.triggerInterval = other.triggerInterval;
-        this.snapInterval = other.snapInterval;
-        this.sensitivity = other.sensitivity == null ? null : other.sensitivity.clone();
-        this.valid = other.valid == null ? null : other.valid.clone();
-        this.x = other.x == null ? null : other.x.clone();
-        this.y = other.y == null ? null : other.y.clone();
-        this.width = other.width == null ? null : other.width.clone();
-        this.height = other.height == null ? null : other.height.clone();
-        this.schedules = other.schedules == null ? null : other.schedules.clone();
-    }
 }

@@ -12,17 +12,4 @@ public class NVRPedestrianDetectConfig {
     public int triggerInterval;
     public int snapInterval;
     public long[] schedule;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(NVRPedestrianDetectConfig other) {
-        this.channel = other.channel;
-        this.isEnable = other.isEnable;
-        this.isDrawBox = other.isDrawBox;
-        this.isTrackEnable = other.isTrackEnable;
-        this.linkage = other.linkage;
-        this.sensitivity = other.sensitivity;
-        this.triggerInterval = other.triggerInterval;
-        this.snapInterval = other.snapInterval;
-        this.schedule = other.schedule == null ? null : other.schedule.clone();
-    }
 }

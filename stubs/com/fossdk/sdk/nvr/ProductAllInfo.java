@@ -11,16 +11,4 @@ public class ProductAllInfo {
     public int zoomFlag;
     public int[] reserve;
     public String modelName;
-
-    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
-    public void copyFrom(ProductAllInfo other) {
-        this.model = other.model;
-        this.sdFlag = other.sdFlag;
-        this.audioFlag = other.audioFlag;
-        this.talkFlag = other.talkFlag;
-        this.ptFlag = other.ptFlag;
-        this.zoomFlag = other.zoomFlag;
-        this.reserve = other.reserve == null ? null : other.reserve.clone();
-        this.modelName = other.modelName;
-    }
 }

@@ -285,7 +285,7 @@ public abstract class CameraItemHelper {
         myHolder.liveImage.setTag(cam.getMacAddr() + "_face");
         // 支持人脸AI
         if (1 == cam.getSupportFaceAi()) {
-            Bitmap faceBitmap = BitmapCache.getInstance().getBitmap(cam.getMacAddr() + "_face");
+            Bitmap faceBitmap = BitmapCache.getInstance().get(cam.getMacAddr() + "_face");
             if (faceBitmap != null) {
                 myHolder.avatarImage.setFaceBitmap(faceBitmap, true);
             } else {
@@ -500,7 +500,7 @@ public abstract class CameraItemHelper {
             return;
         }
 
-        BitmapCache.getInstance().getCacheMap().remove(mCamera.getMacAddr());
+        BitmapCache.getInstance().getCache().remove(mCamera.getMacAddr());
         new FosSDKMethodImpl().netSnapPicture(mCamera.getHandlerNO(), filePath,
                 new CameraCallback() {
 

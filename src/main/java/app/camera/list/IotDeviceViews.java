@@ -32,7 +32,7 @@ import app.util.CommonUtils;
 import app.util.DisplayUtils;
 import log.Logger2;
 import prefs.AppSettings;
-import ui.ViewFinder;
+import viewutils.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ import request.DefenseControlRequest;
 import request.DeviceStatusRequest2;
 import request.GatewayStatusRequest;
 import request.GetRingBellPropertiesRequest;
-import request.OfflineMessageRequest;
+import request.GetOfflineMessageEntity;
 import request.SmokeSensorRequest;
 
 import network.RequestManager;
@@ -389,7 +389,7 @@ public abstract class IotDeviceViews {
             ActivityStack.offlineMessageSynced = true;
             return;
         }
-        OfflineMessageRequest offlineMessageRequest = new OfflineMessageRequest(msgId);
+        GetOfflineMessageEntity offlineMessageRequest = new GetOfflineMessageEntity(msgId);
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override

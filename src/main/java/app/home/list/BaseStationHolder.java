@@ -362,7 +362,7 @@ public class BaseStationHolder implements View.OnClickListener {
             intentParams.put("current_custom_date",
                 new CustomDateCalendar());
             ActivityNavigator
-                .startWithParams(context, BSCloudVideoPlayActivity.class, false, intentParams);
+                .startActivity(context, BSCloudVideoPlayActivity.class, false, intentParams);
         }
 
         private void openSettings(int chn) {

@@ -304,14 +304,14 @@ public class CameraItemHolder implements View.OnClickListener {
 							.setCallback(new PermissionCallback() {
 								
 								@Override
-								public void onDenied(int requestCode, List<String> deniedPermission) {
-									super.onDenied(requestCode, deniedPermission);
+								public void onResult(int requestCode, List<String> deniedPermission) {
+									super.onResult(requestCode, deniedPermission);
 									if("US".equals(Account.getInstance().getIpCountry())){
 									}
 								}
 
 								@Override
-								public boolean onNeverAskAgain(int requestCode, List<String> deniedPermission) {
+								public boolean onDenied(int requestCode, List<String> deniedPermission) {
 									if("US".equals(Account.getInstance().getIpCountry())){
 									}
 									return true;

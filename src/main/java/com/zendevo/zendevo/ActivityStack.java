@@ -126,6 +126,8 @@ public class ActivityStack {
     public static Device notifyingDevice;
     /** The device of the push message the app was opened from. */
     public static Device pushDevice;
+    /** The device whose call (doorbell ring) is being answered. */
+    public static String callingDeviceMac = "";
 
     // ---- messages ----
     public static List<MessageSystem> systemMessages = new CopyOnWriteArrayList<>();
@@ -170,6 +172,8 @@ public class ActivityStack {
     public static boolean deleteHistoryFiles;
     public static boolean clearFiles;
     public static boolean cacheEnabled = true;
+    /** Decode thumbnails with the older bitmap loader (phones whose decoder fails). */
+    public static boolean useCompatBitmapLoader;
     public static boolean isPlaybackShowing;
     public static boolean isPlaybackPage;
     public static boolean isPlaybackListActive;

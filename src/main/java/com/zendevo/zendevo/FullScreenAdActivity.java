@@ -28,9 +28,9 @@ import com.beizi.fusion.BeiZis;
 import com.beizi.fusion.SplashAd;
 import com.zendevo.zendevo.base.BaseActivity;
 import log.Logger2;
-import com.zendevo.zendevo.common.network.ApiCallback;
-import com.zendevo.zendevo.common.network.ApiClient;
-import com.zendevo.zendevo.common.network.ApiRequest;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
 import com.zendevo.zendevo.common.storage.LocalStorage;
 import com.zendevo.zendevo.config.AppConstants;
 import com.zendevo.zendevo.entity.Account;
@@ -316,10 +316,10 @@ public class FullScreenAdActivity
             // 请求获取云广告
             CloudAdRequest cloudAdRequest = new CloudAdRequest();
             // 直接发送异步请求
-            ApiCallback apiCallback = new ApiCallback()
+            ResponseListener apiCallback = new ResponseListener()
             {
                 @Override
-                public void onResponse(ApiRequest request, Object responseObject)
+                public void onResponseSucceed(ResponseInfo request, Object responseObject)
                 {
                     CloudAdInfo cloudAdResponse = (CloudAdInfo)responseObject;
                     // adInfo is the value parsed at startup. It is tested for null first so the
@@ -345,14 +345,14 @@ public class FullScreenAdActivity
 
                 // On failure the stored ad info stays as it is.
                 @Override
-                public void onFailure(ApiRequest apiRequest, int httpStatusCode, String reason)
+                public void onResponseFailed(ResponseInfo apiRequest, int httpStatusCode, String reason)
                 {
                 }
             };
 
             // Sent on every launch in this branch, even after routing has started. The result only
             // affects later launches.
-            ApiClient.getInstance().enqueue(ApiClient.createRequest(apiCallback, cloudAdRequest).build());
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(apiCallback, cloudAdRequest).build());
         }
 
         // 全屏显示

@@ -16,7 +16,7 @@ import event.BaseStationEventManager;
 import cache.ImageCache;
 import request.CloudAdRequest;
 import network.RequestQueueProvider;
-import network.TrackingProvider;
+import com.android.volley.toolbox.ImageLoader;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
@@ -985,10 +985,10 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         com.android.volley.RequestQueue newRequestQueue = RequestQueueProvider.newRequestQueue(ZendevoApplication.getInstance());
-        TrackingProvider mImageTracking = new TrackingProvider(newRequestQueue, new ImageCache());
-        mImageTracking.get(openScreenUrl, new TrackingProvider.Listener() {
+        ImageLoader mImageTracking = new ImageLoader(newRequestQueue, new ImageCache());
+        mImageTracking.get(openScreenUrl, new ImageLoader.ImageListener() {
             @Override
-            public void onSuccess(TrackingProvider.Result result, boolean isFromCache) {
+            public void onResponse(ImageLoader.ImageContainer result, boolean isFromCache) {
                 // With isSplash false the bitmap is not displayed; the call only fetches the image
                 // through an ImageCache-backed loader. Click listeners are attached only once a
                 // bitmap exists, so the plain loading image ignores taps.
@@ -1012,7 +1012,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });

@@ -107,11 +107,10 @@ import app.util.AesTool;
 
 import app.db.CameraPersistence;
 
-import basestation.BaseStationEventManager;
+import event.BaseStationEventManager;
 
 import permission.PermissionManager;
 
-import mqtt.AdController;
 import mqtt.MqttCertStore;
 import mqtt.MqttCertUtils;
 import mqtt.MqttManager;
@@ -668,11 +667,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 IpcClientManager.closeAll();
                 // The event bus and download manager are released only if they were already
                 // created, so exiting does not create them just to shut them down.
-                if (EventBus.isCreated()) {
+                if (EventBus.isRegistered()) {
                     EventBus.getInstance().release();
                 }
-                if (DownloadManager.isCreated()) {
-                    DownloadManager.getInstance().stopAll();
+                if (DownloadManager.isRunning()) {
+                    DownloadManager.getInstance().cancelAll();
                 }
                 ActivityStack.currentCamera = null;
                 FosSdkJNI.StopDiscovery();
@@ -977,7 +976,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ZendevoApplication context = ZendevoApplication.getInstance();
         String logId = MqttCertUtils.getCertId(context);
         if (MqttCertUtils.hasCert(logId)) {
-            if (AdController.isCertValid(context, MqttCertStore.load(context, logId), logId)) {
+            if (MqttCertUtils.isCertValid(context, MqttCertStore.load(context, logId), logId)) {
                 Logger2.info(TAG, "mqtt cert: reuse local");
                 queryMqttClientIdAndConnect();
                 return;
@@ -1025,7 +1024,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // saved. Either way the connection proceeds.
         if (response instanceof MqttClientCert) {
             MqttClientCert cert = (MqttClientCert) response;
-            EMqttCertVerifyResult verify = AdController.verifyCert(context, cert, logId);
+            EMqttCertVerifyResult verify = MqttCertUtils.verifyCert(context, cert, logId);
             if (verify.isPass()) {
                 MqttCertStore.save(context, logId, cert);
                 Logger2.info(TAG, "mqtt cert: saved, notAfter=" + cert.getNotAfter());
@@ -1400,19 +1399,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void initMQTT(String mqttClientId) {
         MqttManager.getInstance().init(mqttClientId);
-        MqttManager.getInstance().setListener(new MqttMessageListener() {
+        MqttManager.getInstance().addListener(new MqttMessageListener() {
             @Override
-            public void onMessage(String topic, String message, int qoS) {
+            public void messageArrived(String topic, String message, int qoS) {
                 Logger2.info("", "MQTT " + topic + " : " + message);
             }
 
             @Override
-            public void onConnectSuccess(IMqttToken iMqttToken) {
+            public void onSuccess(IMqttToken iMqttToken) {
                 Logger2.info("", "MQTT连接成功!!!");
             }
 
             @Override
-            public void onConnectFailed(IMqttToken iMqttToken, Throwable cause) {
+            public void onFailure(IMqttToken iMqttToken, Throwable cause) {
                 Logger2.error("", "MQTT connectFailed " + cause.getMessage());
             }
 
@@ -1788,7 +1787,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionManager.getInstance().handlePermissionsResult(requestCode, permissions, grantResults, this);
+        PermissionManager.getInstance().handleResult(requestCode, permissions, grantResults, this);
     }
 
     /**

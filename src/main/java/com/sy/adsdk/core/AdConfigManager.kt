@@ -104,17 +104,17 @@ class AdConfigManager(val config: SYAdInitConfig) {
                 DeviceIdManager.deviceId = deviceId
             }
             payload.deviceId = deviceId
-            val registry = AdConfigRegistry.getInstance()
+            val registry = ConfigManager.instance.value
             for (placement in payload.placements) {
-                if (registry.placements == null) {
-                    registry.placements = SparseArray()
+                if (registry.adSlots == null) {
+                    registry.adSlots = SparseArray()
                 }
                 // put replaces any placement already registered under the same id. The array is
                 // created lazily on the first placement.
-                registry.placements?.put(placement.id, placement)
+                registry.adSlots?.put(placement.id, placement)
             }
-            AdConfigRegistry.getInstance().addEventInfo(config.appId, payload.eventInfo)
-            AdConfigRegistry.getInstance().applyConfig(payload)
+            registry.addEvents(config.appId, payload.eventInfo)
+            registry.applyConfig(payload)
 
             var inventoryInterval:Boolean
             try{
@@ -177,7 +177,7 @@ class AdConfigManager(val config: SYAdInitConfig) {
             // as plg_newest_load_opt and ebl_lis_apsta, are written on every call.
             if (FeatureFlags.allowPlugin != pluginEnabled) {
                 FeatureFlags.allowPlugin = pluginEnabled
-                SharedPrefs.putWithDefault(context, "func_allow_plg", pluginEnabled)
+                SharedPrefs.put(context, "func_allow_plg", pluginEnabled)
             }
         }catch (e1: Throwable) {
             AdLog.logException(e1)
@@ -190,9 +190,9 @@ class AdConfigManager(val config: SYAdInitConfig) {
             false
         }
         try {
-            if (FeatureFlags.allowCltAllCrash != allowAllExceptionCollect) {
-                FeatureFlags.allowCltAllCrash = allowAllExceptionCollect
-                SharedPrefs.putWithDefault(context2, "func_allow_clt_all_crash", allowAllExceptionCollect)
+            if (FeatureFlags.allowAllCrash != allowAllExceptionCollect) {
+                FeatureFlags.allowAllCrash = allowAllExceptionCollect
+                SharedPrefs.put(context2, "func_allow_clt_all_crash", allowAllExceptionCollect)
             }
         }catch (e2: Throwable) {
             AdLog.logException(e2)
@@ -207,7 +207,7 @@ class AdConfigManager(val config: SYAdInitConfig) {
         try {
             if (FeatureFlags.allowAutoInstall != allowAutoInstall) {
                 FeatureFlags.allowAutoInstall =  allowAutoInstall
-                SharedPrefs.putWithDefault(context3, "func_allow_auto_install_plg", allowAutoInstall)
+                SharedPrefs.put(context3, "func_allow_auto_install_plg", allowAutoInstall)
             }
         }catch (e3: Throwable) {
             AdLog.logException(e3)
@@ -222,7 +222,7 @@ class AdConfigManager(val config: SYAdInitConfig) {
         try {
             if (FeatureFlags.allowEventFailCool != allowEventFailCool) {
                 FeatureFlags.allowEventFailCool = allowEventFailCool
-                SharedPrefs.putWithDefault(context4, "func_allow_event_fail_cool", allowEventFailCool)
+                SharedPrefs.put(context4, "func_allow_event_fail_cool", allowEventFailCool)
             }
         }catch (e: Throwable) {
             AdLog.logException(e)
@@ -235,7 +235,7 @@ class AdConfigManager(val config: SYAdInitConfig) {
             false
         }
         try {
-            SharedPrefs.putWithDefault(context5, "func_plg_newest_load_opt", opts)
+            SharedPrefs.put(context5, "func_plg_newest_load_opt", opts)
         }catch (e: Throwable) {
             AdLog.logException(e)
         }
@@ -247,7 +247,7 @@ class AdConfigManager(val config: SYAdInitConfig) {
             ""
         }
         try {
-            SharedPrefs.putWithDefault(context6, "fuc_lis_apsta", apsta)
+            SharedPrefs.put(context6, "fuc_lis_apsta", apsta)
         }catch (e: Throwable) {
             AdLog.logException(e)
         }
@@ -262,7 +262,7 @@ class AdConfigManager(val config: SYAdInitConfig) {
                 true
             }
             try {
-                SharedPrefs.putWithDefault(context7, "fuc_lis_crash", allowCrash)
+                SharedPrefs.put(context7, "fuc_lis_crash", allowCrash)
             } catch (e: Throwable) {
                 AdLog.logException(e)
             }
@@ -273,7 +273,7 @@ class AdConfigManager(val config: SYAdInitConfig) {
                 false
             }
             try {
-                SharedPrefs.putWithDefault(context7, "fun_init_nowait_conf", inventoryInterval, "sp_sy_adsdk_settings")
+                SharedPrefs.put(context7, "fun_init_nowait_conf", inventoryInterval, "sp_sy_adsdk_settings")
             }catch (e: Throwable) {
                 AdLog.logException(e)
             }
@@ -282,7 +282,7 @@ class AdConfigManager(val config: SYAdInitConfig) {
             try {
                 if (FeatureFlags.allowPbReq != auto) {
                     FeatureFlags.allowPbReq = auto
-                    SharedPrefs.putWithDefault(context7, "fun_pb_req", auto, "sp_sy_adsdk_settings")
+                    SharedPrefs.put(context7, "fun_pb_req", auto, "sp_sy_adsdk_settings")
                 }
             }catch (e: Throwable) {
                 AdLog.logException(e)
@@ -296,7 +296,7 @@ class AdConfigManager(val config: SYAdInitConfig) {
             try {
                 if (FeatureFlags.allowPlgFirstLoadOpt != ebl1stLoadOpt) {
                     FeatureFlags.allowPlgFirstLoadOpt = ebl1stLoadOpt
-                    SharedPrefs.putWithDefault(context7, "func_plg_first_load_opt", ebl1stLoadOpt)
+                    SharedPrefs.put(context7, "func_plg_first_load_opt", ebl1stLoadOpt)
                 }
             }catch (e: Throwable) {
                 AdLog.logException(e)
@@ -380,28 +380,28 @@ class AdConfigManager(val config: SYAdInitConfig) {
             // cache fallback runs.
             if (!this.retryAllowed) {
                 val code = response.resolveErrorCode(0)
-                val event = ReportEvent()
+                val event = AnalyticsEvent()
                 event.costTime = elapsed
                 event.errorCode = code
                 event.appId = config.appId
-                EventManager.getInstance().report("sdk_config_resp_fail", event)
+                EventReporter.get().sendEvent("sdk_config_resp_fail", event)
                 return
             }
             // retryCount starts at 0, so up to three retries follow the first request: four
             // requests in all. After that the cache fallback runs with ERROR_CONFIG_RETRY.
             if (this.retryCount < 3) {
                 val code = response.resolveErrorCode(0)
-                val event = ReportEvent()
+                val event = AnalyticsEvent()
                 event.costTime = elapsed
                 event.errorCode = code
                 event.appId = config.appId
-                EventManager.getInstance().report("sdk_config_resp_fail", event)
+                EventReporter.get().sendEvent("sdk_config_resp_fail", event)
                 // The API-failure event is sent only for transport failures, not for an empty
                 // body.
                 if (!response.isSuccess()) {
-                    val url = CryptoUtil.decode("aHR0cHM6Ly9zZGtjb25mLmFkYmlkaW5nLmNvbQ==") + "/sdk_config/v3/config"
+                    val url = SYAdConfig.serverUrl(CryptoUtil.decode("aHR0cHM6Ly9zZGtjb25mLmFkYmlkaW5nLmNvbQ==")) + "/sdk_config/v3/config"
                     //上报API请求失败事件
-                    val apiEvent = ReportEvent()
+                    val apiEvent = AnalyticsEvent()
                     apiEvent.url = url
                     apiEvent.errorCode = code
                     apiEvent.requestParams = null
@@ -411,7 +411,7 @@ class AdConfigManager(val config: SYAdInitConfig) {
                     apiEvent.placementId = null
                     apiEvent.requestId = null
                     apiEvent.put("reporttype", 6)
-                    EventManager.getInstance().report("sdk_api_call_fail", apiEvent)
+                    EventReporter.get().sendEvent("sdk_api_call_fail", apiEvent)
                 }
                 ++this.retryCount
                 requestConfig()
@@ -428,11 +428,11 @@ class AdConfigManager(val config: SYAdInitConfig) {
             try {
                 if (json == null) {
                     val p = AdError.ERROR_CONFIG_JSON_EXCEPTION
-                    val event = ReportEvent()
+                    val event = AnalyticsEvent()
                     event.costTime = elapsed
                     event.errorCode = p.first
                     event.appId = config.appId
-                    EventManager.getInstance().report("sdk_config_resp_fail", event)
+                    EventReporter.get().sendEvent("sdk_config_resp_fail", event)
                     onConfigFailed(p.first, p.second)
                 } else {
                     val code = json.optInt("code")
@@ -442,11 +442,11 @@ class AdConfigManager(val config: SYAdInitConfig) {
                         // The server's non-zero code is passed through resolveErrorCode before it
                         // is reported and handed to the fallback.
                         val realCode = response.resolveErrorCode(code)
-                        val event = ReportEvent()
+                        val event = AnalyticsEvent()
                         event.costTime = elapsed
                         event.errorCode = realCode
                         event.appId = config.appId
-                        EventManager.getInstance().report("sdk_config_resp_fail", event)
+                        EventReporter.get().sendEvent("sdk_config_resp_fail", event)
                         onConfigFailed(realCode, se)
                         return
                     }else{
@@ -455,11 +455,11 @@ class AdConfigManager(val config: SYAdInitConfig) {
                         val en = json.optBoolean("encrypted")
                         if (TextUtils.isEmpty(dt)) {
                             val p = AdError.ERROR_CONFIG_EMPTY
-                            val event = ReportEvent()
+                            val event = AnalyticsEvent()
                             event.costTime = elapsed
                             event.errorCode = p.first
                             event.appId = config.appId
-                            EventManager.getInstance().report("sdk_config_resp_fail", event)
+                            EventReporter.get().sendEvent("sdk_config_resp_fail", event)
                             onConfigFailed(p.first, p.second)
                         } else {
                             if (en) {
@@ -475,21 +475,21 @@ class AdConfigManager(val config: SYAdInitConfig) {
                             if (TextUtils.isEmpty(dt)) {
                                 val p = AdError.ERROR_CONFIG_DECRYPT
                                 onConfigFailed(p.first, p.second)
-                                val event = ReportEvent()
+                                val event = AnalyticsEvent()
                                 event.costTime = elapsed
                                 event.errorCode = p.first
                                 event.appId = config.appId
-                                EventManager.getInstance().report("sdk_config_resp_fail", event)
+                                EventReporter.get().sendEvent("sdk_config_resp_fail", event)
 
                             } else {
                                 if (AdLog.enabled) AdLog.log("", "使用服务端配置文件")
 
                                 // 上报拉取配置文件成功事件
-                                val event = ReportEvent()
+                                val event = AnalyticsEvent()
                                 event.costTime = elapsed
                                 event.configData = dt
                                 event.appId = config.appId
-                                EventManager.getInstance().report("sdk_config_resp_suc", event)
+                                EventReporter.get().sendEvent("sdk_config_resp_suc", event)
 
                                 applyConfig(dt, true, false)
 
@@ -508,13 +508,13 @@ class AdConfigManager(val config: SYAdInitConfig) {
             } catch (e: Throwable) {
                 // A parse failure here invokes configCallback directly and does not try the cached
                 // config.
-                val ret = ErrorMapper.toCode(e)
+                val ret = ErrorCodeResolver.resolve(e)
                 configCallback?.invoke(ret, "配置解析异常")
-                val event = ReportEvent()
+                val event = AnalyticsEvent()
                 event.costTime = elapsed
                 event.errorCode = ret
                 event.appId = config.appId
-                EventManager.getInstance().report("sdk_config_resp_fail", event)
+                EventReporter.get().sendEvent("sdk_config_resp_fail", event)
             }
         }
     }
@@ -560,7 +560,7 @@ class AdConfigManager(val config: SYAdInitConfig) {
         }
         // This runs after the try/catch, so the config type is stored even when writing the files
         // failed.
-        SharedPrefs.putWithDefault(AppContextProvider.getContext(), "interval", configType, "sp_sy_adsdk_adconfig")
+        SharedPrefs.put(AppContextProvider.getContext(), "interval", configType, "sp_sy_adsdk_adconfig")
     }
 
     fun requestConfig(){
@@ -568,9 +568,9 @@ class AdConfigManager(val config: SYAdInitConfig) {
         // from the seconds value used in the headers.
         this.requestTime = System.currentTimeMillis()
 
-        val reqEvent = ReportEvent()
+        val reqEvent = AnalyticsEvent()
         reqEvent.appId = config.appId
-        EventManager.getInstance().report("sdk_config_req", reqEvent)
+        EventReporter.get().sendEvent("sdk_config_req", reqEvent)
 
         // 构建 JSON 参数
         val mediaId = config.appId.toInt()
@@ -583,10 +583,10 @@ class AdConfigManager(val config: SYAdInitConfig) {
             DeviceInfo.osVersion = Build.VERSION.RELEASE
         }
         params["os_version"] = DeviceInfo.osVersion
-        params["device_id"] = CryptoUtil.digest(DeviceIdProvider.getDeviceId(context, null))
+        params["device_id"] = CryptoUtil.digest(DeviceIdManager.deviceId)
         params["device_id_type"] = 400
-        params["app_package_name"] = PackageUtil.getPackageName(context)
-        params["app_version"] = PackageUtil.getVersionName(context)
+        params["app_package_name"] = PackageUtils.getPackageName(context)
+        params["app_version"] = PackageUtils.getVersionName(context)
         val jsonObj = JSONObject(params as Map<*, *>).toString()
 
         if(AdLog.enabled){
@@ -604,7 +604,7 @@ class AdConfigManager(val config: SYAdInitConfig) {
         }
         // 创建 HttpRequest
         val requestTime = System.currentTimeMillis() / 1000
-        val httpRequest = HttpRequest(CryptoUtil.decode("aHR0cHM6Ly9zZGtjb25mLmFkYmlkaW5nLmNvbQ==") + "/sdk_config/v3/config")
+        val httpRequest = HttpRequest(SYAdConfig.serverUrl(CryptoUtil.decode("aHR0cHM6Ly9zZGtjb25mLmFkYmlkaW5nLmNvbQ==")) + "/sdk_config/v3/config")
         httpRequest.body = hexEncoded
         httpRequest.headers["Content-Type"]= "application/hex"
         httpRequest.headers["X-ADS-TIME"]= "$requestTime"
@@ -644,7 +644,7 @@ class AdConfigManager(val config: SYAdInitConfig) {
                 if(AdLog.enabled) AdLog.log("", "refreshAppInventory start list=$inventories")
                 try {
                     AppInventory.ensureInit()
-                    val packages = AppInventory.packages
+                    val packages = AppInventory.trackedPackages
                     // 是否有新安装的app
                     val appInstalled = !packages.containsAll(inventories)
                     // 所有安装app更新
@@ -662,7 +662,7 @@ class AdConfigManager(val config: SYAdInitConfig) {
                         //缓存
                         AppInventory.saveInventory(it, "appinventory_pending", useApps)
                         AppInventory.firstRun = false
-                        if(AdLog.enabled) AdLog.log("", "refreshAppInventory end cost=${SystemClock.elapsedRealtime() - startTime}, map=${AppInventory.cacheMap}")
+                        if(AdLog.enabled) AdLog.log("", "refreshAppInventory end cost=${SystemClock.elapsedRealtime() - startTime}, map=${AppInventory.installedPackages}")
                         AppInventory.pendingSnapshot = null
                     }
                 }catch (e: Throwable){

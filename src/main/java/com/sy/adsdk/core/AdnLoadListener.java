@@ -33,7 +33,7 @@ public final class AdnLoadListener implements AdnAdLoaderCallback {
 
     @Override // com.sy.adsdk.api.mediation.AdnAdLoaderCallback
     public final void onLoadSuccess(List list) {
-        if (AdLog.debug) {
+        if (AdLog.enabled) {
             AdLog.log(this.loader.tag, "adn广告加载成功");
         }
         this.loader.finishedCount.incrementAndGet();

@@ -72,7 +72,7 @@ public final class AppLifecycleDispatcher implements Application.ActivityLifecyc
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityDestroyed(final Activity activity) {
         try {
-            if (AdLog.debug) {
+            if (AdLog.enabled) {
                 AdLog.log("", "onActivityDestroyed activity=" + activity);
             }
             int densityDpi = DensityUtils.densityDpi;
@@ -150,8 +150,7 @@ public final class AppLifecycleDispatcher implements Application.ActivityLifecyc
             try {
                 AnalyticsEvent analyticsEvent = new AnalyticsEvent();
                 analyticsEvent.put("count", Integer.valueOf(i));
-                kotlin.Lazy reporterLazy = EventReporterHolder.lazyInstance;
-                EventReporter.getInstance().reportEvent("sdk_app_frontend", analyticsEvent);
+                EventReporter.get().sendEvent("sdk_app_frontend", analyticsEvent);
             } catch (Throwable unused) {
             }
         }
@@ -178,8 +177,7 @@ public final class AppLifecycleDispatcher implements Application.ActivityLifecyc
                 AnalyticsEvent analyticsEvent = new AnalyticsEvent();
                 analyticsEvent.put("count", Integer.valueOf(i));
                 analyticsEvent.put("duration", Long.valueOf(j));
-                kotlin.Lazy reporterLazy = EventReporterHolder.lazyInstance;
-                EventReporter.getInstance().reportEvent("sdk_app_backend", analyticsEvent);
+                EventReporter.get().sendEvent("sdk_app_backend", analyticsEvent);
             } catch (Throwable unused) {
             }
         }

@@ -20,7 +20,7 @@ class BannerAdLoader(ext: AdLoadParamsExt) : BaseAdLoader(ext) {
      */
     fun load(listener: SYInnerBannerAdLoaderListener) {
         // On the cached path dispatchResult is always called with shouldCallback true.
-        if (hasCachedResult()) {
+        if (hasCachedAd()) {
             // Cached result exists — process directly.
             loadFromCache(
                 { result: AdLoadResult -> handleResult(listener, this, result) },
@@ -30,20 +30,20 @@ class BannerAdLoader(ext: AdLoadParamsExt) : BaseAdLoader(ext) {
             // The holder starts false and is shared with BannerLoadCallback, which reports only
             // while it stays false.
             val isLoadedHolder = Ref.BooleanRef()
-            updateLoadState()
+            beforeLoad()
 
-            val traceId = getTraceId()
+            val traceId = posId
             // A default built config is used when SDK init state is absent or no config matches
             // the trace id.
             val adConfig: SYAdInitConfig =
-                (if (SdkInitState.current == null) null
-                else SdkConfigHolder.findConfig(traceId))
+                (if (SYAdConfig.defaultConfig == null) null
+                else AdConfigStore.get(traceId))
                     ?: SYAdInitConfig.Builder().build()
             // The request takes the loader's request id, so both share one id.
-            val request = AdConfigRequest(adConfig, params).apply {
-                requestId = this@BannerAdLoader.params.requestId
+            val request = AdConfigRequest(adConfig, loadParams).apply {
+                requestId = this@BannerAdLoader.loadParams.requestId
             }
-            request.execute(BannerLoadCallback(this@BannerAdLoader, isLoadedHolder, listener))
+            request.send(BannerLoadCallback(this@BannerAdLoader, isLoadedHolder, listener))
         }
     }
 
@@ -56,7 +56,7 @@ class BannerAdLoader(ext: AdLoadParamsExt) : BaseAdLoader(ext) {
         listener: SYInnerBannerAdLoaderListener?
     ) {
         try {
-            val ads = result.ads
+            val ads = result.items
             // A null or empty ad list becomes ERROR_REQUEST_AD_EMPTY, sent only when
             // shouldCallback is set and a listener exists.
             if (ads == null || ads.isEmpty()) {
@@ -68,7 +68,7 @@ class BannerAdLoader(ext: AdLoadParamsExt) : BaseAdLoader(ext) {
                 // reports it as ERROR_REQUEST_UNKNOWN.
                 val adItem = ads[0] as AdItem
                 val bannerAd = BannerAd(adItem)
-                bannerAd.applyAdConfig(this@BannerAdLoader.params.adConfig)
+                bannerAd.bindConfig(this@BannerAdLoader.loadParams.adConfig)
                 listener?.onBannerLoadSuccess(bannerAd)
             }
         } catch (e: Throwable) {

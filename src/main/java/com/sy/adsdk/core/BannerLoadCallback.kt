@@ -14,7 +14,7 @@ class BannerLoadCallback(
 ) : AdLoadCallback {
 
     override fun onAdLoaded(result: AdLoadResult) {
-        loader.updateLoadState()
+        loader.cancelTimeout()
         // The result reaches the listener only while isLoaded is still false.
         loader.dispatchResult(result, !isLoaded.element, listener)
     }

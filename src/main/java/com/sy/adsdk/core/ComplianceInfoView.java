@@ -164,7 +164,7 @@ public abstract class ComplianceInfoView extends LinearLayout {
                         intent.putExtra("click_info", clickInfoJson);
 
                         DeeplinkCache.instance.setListener(adxPlgComplianceView.cacheKey, new DetailDialogListener(adxPlgComplianceView));
-                        AppContextHolder.startActivity(adxPlgComplianceView.getContext(), intent);
+                        ActivityNavigator.startActivity(adxPlgComplianceView.getContext(), intent);
                     }
                 }
             });

@@ -34,7 +34,7 @@ internal class ConfigManager {
     init {
         // When the OAID result arrives, config is refreshed only if a first update was already
         // requested, and without any callbacks.
-        DeviceIdManager.getResult = { _ ->
+        DeviceIdManager.fetchCallback = { _ ->
             AdLog.log("", "on OAID get success")
             if (this@ConfigManager.firstUpdate) {
                 tryUpdateConfig(false, null, null, null)
@@ -162,7 +162,7 @@ internal class ConfigManager {
     fun tryUpdateConfig(first: Boolean = false, onResult: ((Int, String) -> Unit)? = null, onShakeInitReady: (() -> Unit)? = null,
                         config: SYAdInitConfig? = null) {
         runCatching {
-            if (AdLog.debug) {
+            if (AdLog.enabled) {
                 AdLog.log("", "tryUpdateConfig mUpdating=$updating, first=$first")
             }
             // runCatching is inline, so this returns from tryUpdateConfig; a call made while a
@@ -186,7 +186,7 @@ internal class ConfigManager {
                     this.cacheEnabled = adConfig.appId == SYAdConfig.defaultConfig?.appId
                     this.load { code, message ->
                         this@ConfigManager.updating = false
-                        onResult?.invoke(code, message)
+                        onResult?.invoke(code, message ?: "")
                     }
                 }
             }

@@ -64,7 +64,7 @@ class CrashReporter(val application: Application) : Thread.UncaughtExceptionHand
         // crash on to it.
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(this)
-        AppContext.listeners.add(CrashReporterLifecycleListener(this))
+        AppContextProvider.lifecycleListeners.add(CrashReporterLifecycleListener(this))
         // The reinstall check runs 60000 ms (one minute) after construction.
         scheduleReinstall()
     }
@@ -151,27 +151,27 @@ class CrashReporter(val application: Application) : Thread.UncaughtExceptionHand
         val eventId = if (isFatal) "sdk_error" else "sdk_crash"
 
         // Device info
-        val manufacturer = DeviceInfo2.getManufacturer()
-        // Device fields are filled from Build only when empty, and kept in DeviceInfo2 for later
+        val manufacturer = DeviceInfo.getManufacturer()
+        // Device fields are filled from Build only when empty, and kept in DeviceInfo for later
         // reports.
-        if (TextUtils.isEmpty(DeviceInfo2.model)) {
-            DeviceInfo2.model = Build.MODEL
+        if (TextUtils.isEmpty(DeviceInfo.model)) {
+            DeviceInfo.model = Build.MODEL
         }
-        val model = DeviceInfo2.model
-        if (TextUtils.isEmpty(DeviceInfo2.brand)) {
-            DeviceInfo2.brand = Build.BRAND
+        val model = DeviceInfo.model
+        if (TextUtils.isEmpty(DeviceInfo.brand)) {
+            DeviceInfo.brand = Build.BRAND
         }
-        val brand = DeviceInfo2.brand
-        if (TextUtils.isEmpty(DeviceInfo2.osVersion)) {
-            DeviceInfo2.osVersion = Build.VERSION.RELEASE
+        val brand = DeviceInfo.brand
+        if (TextUtils.isEmpty(DeviceInfo.osVersion)) {
+            DeviceInfo.osVersion = Build.VERSION.RELEASE
         }
-        val osVersion = DeviceInfo2.osVersion
+        val osVersion = DeviceInfo.osVersion
         val deviceInfo = mapOf(
             "manuf" to manufacturer,
             "model" to model,
             "brand" to brand,
             "os_version" to osVersion,
-            "screen" to "${DeviceInfo2.getScreenWidth(application)}x${DeviceInfo2.getScreenHeight(application)}",
+            "screen" to "${DeviceInfo.getScreenWidth(application)}x${DeviceInfo.getScreenHeight(application)}",
             "conn_type" to NetworkInfo2.getInstance().run {
                 refresh()
                 if (TextUtils.isEmpty(connectionType)) "" else connectionType
@@ -198,7 +198,7 @@ class CrashReporter(val application: Application) : Thread.UncaughtExceptionHand
         // Memory info
         val memoryInfo = LinkedHashMap<String, Any>()
         try {
-            val context = AppContext.getContext()
+            val context = AppContextProvider.getContext()
             if (context != null) {
                 val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 val pidMemInfo = am.getProcessMemoryInfo(
@@ -225,13 +225,13 @@ class CrashReporter(val application: Application) : Thread.UncaughtExceptionHand
         } else {
             // The stored id is read only when the in-memory copy is empty, then cached there; a
             // missing id gives "".
-            val stored = (SharedPrefs.getValue(AppContext.getContext(), "deviceId", "", "sp_sy_adsdk") as String?) ?: ""
+            val stored = (SharedPrefs.getValue(AppContextProvider.getContext(), "deviceId", "", "sp_sy_adsdk") as String?) ?: ""
             DispatchRunnable.deviceId = stored
             stored
         }
 
         return mapOf(
-            "sessionid" to AppContext.sessionId,
+            "sessionid" to AppContextProvider.sessionId,
             "ts" to System.currentTimeMillis(),
             "device" to deviceInfo,
             "app" to appInfo,
@@ -239,10 +239,10 @@ class CrashReporter(val application: Application) : Thread.UncaughtExceptionHand
             "memory_info" to memoryInfo,
             "deviceid" to deviceId,
             "eventid" to eventId,
-            "foreground" to (if (AppContext.isForeground) 1 else 0),
-            "appid" to (SdkConfigHolder.initConfig?.appId ?: ""),
-            "oaid" to DeviceInfoProvider.getOaid(AppContext.getContext(), null),
-            "dura" to AppContext.duration,
+            "foreground" to (if (AppContextProvider.isForeground) 1 else 0),
+            "appid" to (SYAdConfig.defaultConfig?.appId ?: ""),
+            "oaid" to DeviceInfoProvider.getOaid(AppContextProvider.getContext(), null),
+            "dura" to AppContextProvider.getDuration(),
             "ver" to version,
             "plgver" to PluginInfo.version,
             "requestid" to IdGenerator.generateId()
@@ -267,7 +267,7 @@ class CrashReporter(val application: Application) : Thread.UncaughtExceptionHand
         val reportJson = JSONObject(report).toString()
         val encrypted = CryptoUtil.encrypt(reportJson, CRASH_KEY)
         // When encryption returns null, crash_data is written as an empty string.
-        val encoded = if (encrypted == null) "" else CryptoUtil.encodeBytes(encrypted)
+        val encoded = if (encrypted == null) "" else CryptoUtil.encode(encrypted)
 
         // The file holds only crash_version and the encoded ciphertext; the report JSON itself is
         // never written in plain text.

@@ -43,15 +43,15 @@ internal object DeviceIdManager {
         }
         // The stored value is always encrypted, whichever source supplied it.
         deviceId = if (!TextUtils.isEmpty(id)) {
-            CryptoUtil.encrypt(id)
+            CryptoUtil.encryptValue(id)
         } else {
-            CryptoUtil.encrypt(IdGenerator.generateId)
+            CryptoUtil.encryptValue(IdGenerator.generateId)
         }
         // The waiting callback fires once and is then cleared.
         pendingCallback?.invoke(deviceId)
         pendingCallback = null
 
-        SharedPrefs.putWithDefault(context, "deviceId", deviceId)
+        SharedPrefs.put(context, "deviceId", deviceId)
 
         // Cleared last, so another generation can start only after the id is saved.
         generating = false
@@ -70,24 +70,10 @@ internal object DeviceIdManager {
         }, 1000)
 
 
-        DeviceInfoProvider.getOaid(context, object : IAdfunding {
-            override fun onSuccess(oaid: String) {
-                // Whichever of the timeout or the OAID result comes first delivers; end drops the
-                // later one.
-                AdSdkTaskRunner.cancel(delayL);
-                if (!end.element && null != callback) {
-                    callback.invoke(oaid);
-                }
-                end.element = true
-            }
-
-            override fun onFailure(code: String, msg: String) {
-                AdSdkTaskRunner.cancel(delayL);
-                if (!end.element && null != callback) {
-                    callback.invoke("");
-                }
-                end.element = true
-            }
+        // Whichever of the timeout or the OAID result comes first delivers; end drops the later
+        // one (OaidCallback cancels the timeout and passes on only the first result).
+        DeviceInfoProvider.getOaid(context, OaidCallback(delayL, end) { oaid ->
+            callback?.invoke(oaid)
         })
     }
 

@@ -57,7 +57,7 @@ internal object DeviceInfoProvider {
             }
 
             if (!TextUtils.isEmpty(oaid)) {
-                callback?.onOaidResult(oaid)
+                callback?.onOaidResult(oaid ?: "")
                 return oaid ?: ""
             }
 
@@ -75,12 +75,12 @@ internal object DeviceInfoProvider {
             oaid = stored
 
             if (!TextUtils.isEmpty(oaid)) {
-                callback?.onOaidResult(oaid)
+                callback?.onOaidResult(oaid ?: "")
                 try {
                     // An all-zero OAID is retried once in the background
                     if (!zeroOaidRetried.get() && TextUtils.equals("00000000-0000-0000-0000-000000000000", oaid)) {
                         zeroOaidRetried.compareAndSet(false, true)
-                        TaskRunner.execute(context, ZeroOaidRetryTask(context))
+                        AdSdkTaskRunner.post(StationSdk(System.currentTimeMillis(), context))
                     }
                 } catch (t: Throwable) {
                     AdLog.logException(t)
@@ -94,7 +94,7 @@ internal object DeviceInfoProvider {
                 oaid = customController!!.oaid
                 if (!TextUtils.isEmpty(oaid)) {
                     SharedPrefs.putEncrypted(context, "ad_oaid", oaid)
-                    callback?.onOaidResult(oaid)
+                    callback?.onOaidResult(oaid ?: "")
                     return oaid ?: ""
                 }
                 // When the controller forbids OAID use and supplied none, no remote lookup is
@@ -121,7 +121,7 @@ internal object DeviceInfoProvider {
             if (context != null) {
                 if (callback != null) pendingOaidCallbacks.add(callback)
                 val curTimeMs = System.currentTimeMillis()
-                TaskRunner.execute(context, StationSdk(curTimeMs, context))
+                AdSdkTaskRunner.post(StationSdk(curTimeMs, context))
                 return ""
             } else {
                 // With no context, the lookup is recorded as finished. Queued callbacks receive
@@ -129,7 +129,7 @@ internal object DeviceInfoProvider {
                 oaidRemoteFetching.compareAndSet(true, false)
                 oaidAlreadyFetched.compareAndSet(false, true)
                 for (cb in pendingOaidCallbacks) {
-                    cb.onOaidResult(oaid)
+                    cb.onOaidResult(oaid ?: "")
                 }
                 pendingOaidCallbacks.clear()
                 return oaid ?: ""
@@ -275,7 +275,7 @@ internal object DeviceInfoProvider {
         if (complianceFlag == null) {
             complianceFlag = SharedPrefs.getValue(context, "ad_first_get_compliance", true, "sp_sy_adsdk") == true
             if (complianceFlag == true) {
-                SharedPrefs.putEncrypted(context, "ad_first_get_compliance", false)
+                SharedPrefs.put(context, "ad_first_get_compliance", false)
             }
         }
         return complianceFlag == true

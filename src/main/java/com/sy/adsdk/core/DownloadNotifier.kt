@@ -91,7 +91,7 @@ class DownloadNotifier {
 
             notificationManager.notify(model.notificationId, builder.build())
             Dispatcher.loadBitmap(
-                AppContext.get(),
+                AppContextProvider.getContext(),
                 model.iconUrl,
                 25,
                 DownloadCallback(this, model)
@@ -168,7 +168,7 @@ class DownloadNotifier {
                     builder.build()
                 )
                 Dispatcher.loadBitmap(
-                    AppContext.get(),
+                    AppContextProvider.getContext(),
                     model.iconUrl,
                     25,
                     DownloadCallback(notifier, model)

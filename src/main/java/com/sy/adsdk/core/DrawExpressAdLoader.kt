@@ -16,8 +16,8 @@ class DrawExpressAdLoader(ext: AdLoadParamsExt) : BaseAdLoader(ext) {
      * made and its callback shares the flag created below.
      */
     fun load(listener: SYInnerDrawExpressAdLoaderListener) {
-        if (isCacheEnabled()) {
-            loadAsync(
+        if (hasCachedAd()) {
+            loadFromCache(
                 onLoaded = { result ->
                     handleLoadResult(this, listener, result)
                 },
@@ -27,16 +27,16 @@ class DrawExpressAdLoader(ext: AdLoadParamsExt) : BaseAdLoader(ext) {
             // Handed to AdConfigCallback by reference, so any change the callback makes to it is
             // visible to everything else holding it.
             val handled = Ref.BooleanRef()
-            prepareLoad()
-            val posId = getPosId()
+            beforeLoad()
+            val posId = posId
             // Fall back to a default config when the SDK has no stored config for this position
-            val sdkconfig = (if (SdkEnv.context != null) AdConfigStore.getInitConfig(posId) else null)
+            val sdkconfig = (if (AppContextProvider.appContext != null) AdConfigStore.get(posId) else null)
                 ?: SYAdInitConfig.Builder().build()
             val request = AdConfigRequest(
-                sdkconfig, adLoadParams
+                sdkconfig, loadParams
             )
-            request.requestId = adLoadParams.requestId
-            request.execute(AdConfigCallback(this, handled, listener))
+            request.requestId = loadParams.requestId
+            request.send(AdConfigCallback(this, handled, listener))
         }
     }
 
@@ -71,7 +71,7 @@ class DrawExpressAdLoader(ext: AdLoadParamsExt) : BaseAdLoader(ext) {
                     // Only the first item is delivered, even when more were returned.
                     val die = items[0]
                     val wrapper = DrawExpressAdWrapper(die)
-                    wrapper.bindConfig(adLoadParams.adConfig)
+                    wrapper.bindConfig(loadParams.adConfig)
                     if (listener != null) {
                         listener.onDrawLoadSuccess(listOf(wrapper))
                         return

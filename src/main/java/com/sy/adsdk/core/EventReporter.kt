@@ -42,8 +42,7 @@ internal class EventReporter {
     private var retryRound = 0
 
     fun init(context: Context) {
-        val listener = DeviceIdListener(this)
-        AppContext.deviceIdListeners.add(listener)
+        registerDeviceIdListener()
 
         val store = EventStore()
         database = store
@@ -160,10 +159,9 @@ internal class EventReporter {
         val self = this
         Scheduler.post(Runnable {
             try {
-                val settings = SdkSettings.get()
                 // Blacklist entries match exactly or by a prefix ending in "*"
                 try {
-                    val blacklist = settings.eventBlacklist
+                    val blacklist = ConfigManager.instance.value.blackList
                     if (blacklist != null) {
                         for (item in blacklist) {
                             // For example, "ad_*" drops every eventId starting with "ad_". The
@@ -186,7 +184,7 @@ internal class EventReporter {
                 if (TextUtils.isEmpty(deviceId)) {
                     // Falls back to the id saved in shared preferences and caches it for later
                     // events.
-                    deviceId = SharedPrefs.getValue(AppContext.context, "deviceId", "", "sp_sy_adsdk") as String? ?: ""
+                    deviceId = SharedPrefs.getValue(AppContextProvider.getContext(), "deviceId", "", "sp_sy_adsdk") as String? ?: ""
                     DeviceIdManager.deviceId = deviceId
                 }
 
@@ -250,7 +248,7 @@ internal class EventReporter {
 
                 val jsonObject = JSONObject(params as Map<String, Any>)
                 val bytes = CryptoUtil.encrypt(jsonObject.toString(), DATA_KEY)
-                val encryptedData = if (bytes != null) CryptoUtil.encodeToString(bytes) else ""
+                val encryptedData = if (bytes != null) CryptoUtil.encode(bytes) else ""
 
                 // args_version 2 marks an encrypted payload. uploadList decrypts only when it sees
                 // that value. If encryption returns null, args_data is empty.
@@ -283,7 +281,7 @@ internal class EventReporter {
                     self.dataSize.incrementAndGet()
                 }
 
-                if (FeatureFlags.isEnabled(AppContext.context)) {
+                if (FeatureFlags.isEnabled(AppContextProvider.getContext())) {
                     // With the flag on, a loop stopped after empty checks (loopId 0) is restarted
                     // by the next event.
                     if (self.loopId == 0 && !self.firstRun) {
@@ -309,11 +307,11 @@ internal class EventReporter {
             if (self.adLoading.get()) {
                 return
             }
-            if (!NetworkChecker.isConnected(AppContext.context)) {
+            if (!NetworkChecker.isConnected(AppContextProvider.getContext())) {
                 return
             }
 
-            if (FeatureFlags.isEnabled(AppContext.context)) {
+            if (FeatureFlags.isEnabled(AppContextProvider.getContext())) {
                 val count = self.failCount.get()
                 // After 3 failed uploads the next 3 calls are skipped. The 4th call resets both
                 // counters and uploads. For example, coolCount goes 1, 2, 3 and those calls
@@ -346,7 +344,7 @@ internal class EventReporter {
             }
 
             if (events.isEmpty()) {
-                if (FeatureFlags.isEnabled(AppContext.context)) {
+                if (FeatureFlags.isEnabled(AppContextProvider.getContext())) {
                     // With the flag on, 5 empty checks in a row stop the loop, and the next event
                     // restarts it.
                     val ec = self.emptyCount.addAndGet(1)
@@ -366,7 +364,7 @@ internal class EventReporter {
                 self.adLoading.compareAndSet(true, false)
                 return
             } else {
-                if (FeatureFlags.isEnabled(AppContext.context)) {
+                if (FeatureFlags.isEnabled(AppContextProvider.getContext())) {
                     self.emptyCount.set(0)
                 }
             }
@@ -547,6 +545,6 @@ internal class EventReporter {
         fun create(): EventReporter = EventReporter()
 
         @JvmStatic
-        internal fun get(): EventReporter = instance
+        fun get(): EventReporter = instance
     }
 }

@@ -26,7 +26,7 @@ internal class ExposureAttachListener(
         try {
             val hostKey = tracker.unwrapContext(v.context).toString()
             val list = tracker.trackedViews[hostKey]
-            if (AdLog.isEnabled()) {
+            if (AdLog.enabled) {
                 AdLog.log("", "${tracker.getHostTag()} detached onViewDetachedFromWindow list= $list")
             }
             // Observer listeners are removed from the detaching view's tree. The catch keeps a

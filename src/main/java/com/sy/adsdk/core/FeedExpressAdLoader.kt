@@ -24,20 +24,20 @@ internal class FeedExpressAdLoader(params: AdLoadParamsExt) : BaseAdLoader(param
         // Shared with FeedLoadCallback for the whole request.
         val stateHolder = Ref.BooleanRef()
 
-        prepare()
+        beforeLoad()
 
         val params = loadParams
 
-        val slotId = slotId()
+        val slotId = posId
         // Without the SDK config, the per-slot lookup is skipped and builder defaults are used.
-        var adConfig = if (SdkConfigHolder.sdkConfig == null) null else AdConfigStore.getConfig(slotId)
+        var adConfig = if (SYAdConfig.defaultConfig == null) null else AdConfigStore.get(slotId)
         if (adConfig == null) {
             adConfig = SYAdInitConfig.Builder().build()
         }
 
         val request = AdConfigRequest(adConfig!!, params)
         request.requestId = params.requestId
-        request.request(FeedLoadCallback(this, stateHolder, listener))
+        request.send(FeedLoadCallback(this, stateHolder, listener))
     }
 
     fun dispatchResult(
@@ -46,7 +46,7 @@ internal class FeedExpressAdLoader(params: AdLoadParamsExt) : BaseAdLoader(param
         listener: SYInnerFeedExpressAdLoaderListener?
     ) {
         try {
-            val items = result.adItems
+            val items = result.items
             if (items.isNullOrEmpty()) {
                 // Empty results are reported only for requests. The cache path stays silent.
                 if (isFromRequest && listener != null) {
@@ -59,7 +59,7 @@ internal class FeedExpressAdLoader(params: AdLoadParamsExt) : BaseAdLoader(param
                 // Only the first item is delivered, wrapped as a single feed ad.
                 val response = items[0]
                 val feedAd = FeedExpressAdImpl(response)
-                feedAd.setAdConfig(loadParams.adConfig)
+                feedAd.bindConfig(loadParams.adConfig)
                 listener?.onFeedLoadSuccess(listOf(feedAd))
             }
         } catch (tr: Throwable) {

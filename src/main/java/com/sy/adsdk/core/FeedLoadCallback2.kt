@@ -14,7 +14,7 @@ internal class FeedLoadCallback2(
 ) : LoadCallback {
 
     override fun onLoadFail(e: AdError) {
-        if (AdLog.isEnabled()) {
+        if (AdLog.enabled) {
             // cost is the milliseconds since startTimeMillis.
             AdLog.log("", "plg-slot[${params.slotId}] onFail,error=$e, cost=${System.currentTimeMillis() - startTimeMillis}")
         }
@@ -22,7 +22,7 @@ internal class FeedLoadCallback2(
     }
 
     override fun onLoadSuccess(result: List<*>) {
-        if (AdLog.isEnabled()) {
+        if (AdLog.enabled) {
             AdLog.log("", "plg-slot[${params.slotId}] onSuccess, cost=${System.currentTimeMillis() - startTimeMillis}")
         }
         // The cast does not check element types. A throw from the cast or the listener becomes

@@ -57,7 +57,7 @@ class FeedbackView(context: Context) : LinearLayout(context, null, 0) {
                 this.sourceId = sourceId
                 extras?.forEach { (k, v) -> put(k, v) }
             }.also {
-                EventTracker.get().track("sdk_ad_feedback", it)
+                EventReporter.get().sendEvent("sdk_ad_feedback", it)
             }
         } catch (ignored: Throwable) {
         }

@@ -9,55 +9,51 @@ import android.text.TextUtils
 class FirstInitTask(private val application: Application) : Function0<Any?> {
     override fun invoke(): Any? {
         val app = application
-        val firstInitTs = SharedPrefs.getValue<Long?>(
+        val firstInitTs = SharedPrefs.getValue(
             app,
             "first_init_ts",
             java.lang.Long.valueOf(0L),
             "sp_sy_adsdk"
-        )
+        ) as Long?
         // Runs only while no positive timestamp is stored.
         if (firstInitTs == null || firstInitTs.toLong() <= 0) {
             if (FeatureFlags.firstInit == null) {
-                val deviceId = SharedPrefs.getValue<String?>(
+                val deviceId = SharedPrefs.getValue(
                     app,
                     "deviceId",
                     "",
                     "sp_sy_adsdk"
-                )
+                ) as String?
                 // A stored deviceId means the SDK ran before, so this is not a first init even if
                 // first_init is missing.
                 FeatureFlags.firstInit = if (!TextUtils.isEmpty(deviceId ?: "")) {
                     false
                 } else {
-                    SharedPrefs.getValue<Boolean?>(
+                    SharedPrefs.getValue(
                         app,
                         "first_init",
                         true,
                         "sp_sy_adsdk"
-                    )
+                    ) as Boolean?
                 }
             }
             // 非首次初始化时写入固定时间戳
-            SharedPrefs.putWithDefault(
+            SharedPrefs.put(
                 app,
                 "first_init_ts",
                 if (FeatureFlags.firstInit == true) {
                     System.currentTimeMillis()
                 } else {
                     1749657601000L
-                },
-                null,
-                24
+                }
             )
         }
         // Also runs when firstInit is still null, so later launches read first_init as false.
         if (FeatureFlags.firstInit != false) {
-            SharedPrefs.putWithDefault(
+            SharedPrefs.put(
                 app,
                 "first_init",
-                false,
-                null,
-                24
+                false
             )
         }
         return null

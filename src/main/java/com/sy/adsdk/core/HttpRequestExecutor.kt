@@ -54,7 +54,7 @@ class HttpRequestExecutor {
                 val excutor = OkHttpRequestExecutor()
                 excutor.useMonitorClient = monitorClient
                 excutor.useTimeoutClient = disableClientCache
-                return excutor.execute(request)
+                return excutor.execute3(request) as AdPair<Boolean, RequestError>
             }
             // The start time is taken only on this path, after the fallback check.
             requestStartTime = SystemClock.elapsedRealtime()
@@ -98,7 +98,7 @@ class HttpRequestExecutor {
             // equals the read timeout. Otherwise the default client is used as is, and the
             // request's timeouts are ignored.
             val okClient = if (monitorClient) {
-                HttpClientProvider.createClient(connectTimeout.toLong(), readTimeout)
+                HttpClientProvider.createClient(connectTimeout.toLong(), readTimeout.toLong())
             } else {
                 var client: OkHttpClient? = null
                 if (disableClientCache) {
@@ -114,7 +114,7 @@ class HttpRequestExecutor {
                 // A null default client throws here; the catch below reports it with sent true.
                 client!!
             }
-            if (AdLog.isEnabled) {
+            if (AdLog.enabled) {
                 AdLog.log(
                     "",
                     "okreq use monitor client=$monitorClient，nokc=$disableClientCache, connectTimeout=$connectTimeout, readTimeout=${request.readTimeout.takeIf { it > 0 } ?: 10000}， final client ctimeout=${okClient.connectTimeoutMillis}, rtimeout=${okClient.readTimeoutMillis}, wtimeout=${okClient.writeTimeoutMillis}"
@@ -152,7 +152,7 @@ class HttpRequestExecutor {
                 val responseData = reader.readText()
 
                 // 记录HTTP响应日志
-                if (AdLog.isEnabled) {
+                if (AdLog.enabled) {
                     AdLog.log(
                         "OkHttpRequest",
                         "<-- $responseCode ${request.buildUrl()} (${endTime - requestStartTime}ms)"
@@ -222,7 +222,7 @@ class HttpRequestExecutor {
             is NoSuchFieldError,
             is ExceptionInInitializerError -> {
                 HttpClientProvider.okEnabled = false
-                if (AdLog.isEnabled) {
+                if (AdLog.enabled) {
                     AdLog.logException(th)
                 }
                 AdPair(
@@ -232,7 +232,7 @@ class HttpRequestExecutor {
             }
 
             else -> {
-                if (AdLog.isEnabled) {
+                if (AdLog.enabled) {
                     // Shadows the outer endTime and is used only for the log line.
                     val endTime = SystemClock.elapsedRealtime()
                     AdLog.log(
@@ -260,10 +260,10 @@ class HttpRequestExecutor {
             if (TextUtils.isEmpty(contentType)) {
                 contentType = request.headers["Content-Type"]
             }
-            if (AdLog.isEnabled) {
+            if (AdLog.enabled) {
                 AdLog.log("OkHttpRequest", "contentType=$contentType")
             }
-            val strBody = request.bodyString
+            val strBody = request.body
             if (strBody != null) {
                 // An unparsable type gives a null media type, so the body carries no type of its
                 // own.

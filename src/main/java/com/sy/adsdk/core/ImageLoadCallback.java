@@ -21,7 +21,7 @@ public final class ImageLoadCallback implements ImageLoadListener {
     public final void onImageLoaded(Bitmap bitmap) {
         this.splashView.canStartOnFocus = true;
         long currentTimeMillis = System.currentTimeMillis() - this.startTime;
-        if (AdLog.debug) {
+        if (AdLog.enabled) {
             AdLog.log("", "plgsplash imageload isShown=" + this.splashView.isShown() + ",attach=" + this.splashView.isAttachedToWindow() + ", focus=" + this.splashView.hasWindowFocus());
         }
         // A view that is not attached keeps the bitmap in cachedBitmap instead of posting it.

@@ -105,7 +105,7 @@ internal class InterstitialImageView(context: Context) : BaseInterstitialAdImpl(
         }
     }
 
-    override fun setData(ad: AdInfo) {
+    override fun setData(ad: InterstitialAd) {
         // super.setData runs outside runCatching, so adsBean is set before any step below reads
         // it; a failure below skips all remaining steps.
         super.setData(ad)
@@ -113,7 +113,7 @@ internal class InterstitialImageView(context: Context) : BaseInterstitialAdImpl(
             AdLog.log("", "image= ${adsBean?.imageInfo()?.url}")
             loadAd()
             // 关闭按钮可用延迟，-1 视为无延迟
-            val delay = ad.item.video_info?.let {
+            val delay = ad.item.videoInfo?.let {
                 // Examples: no video_info gives 0, -1 gives 0, 3000 disables the close button for
                 // 3 s. Any other value of 0 or below also leaves it enabled.
                 if (it.delay_ms != -1L) it.delay_ms else 0L
@@ -165,7 +165,7 @@ internal class InterstitialImageView(context: Context) : BaseInterstitialAdImpl(
                     onShakeStart(ad)
                 }
                 // 设置摇一摇信息采集回调
-                if (SdkConfigHolder.config != null && ConfigManager.instance.value.remoteConfig?.isShakeCollectEnabled() == true) {
+                if (SYAdConfig.defaultConfig != null && ConfigManager.instance.value.remoteConfig?.isShakeCollectEnabled() == true) {
                     actionView.setOnShakeCollectInfoCallback {
                         onShakeCollectInfo(ad)
                     }

@@ -17,7 +17,7 @@ internal class InterstitialLoadCallback(
     override fun onAdLoaded(result: AdLoadResult) {
         val loader = adLoader
         // prepare() runs before the response is handled.
-        loader.prepare()
+        loader.cancelTimeout()
         loader.handleResponse(result, !finished.element, listener)
     }
 

@@ -23,18 +23,18 @@ class InterstitialLoader(ext: AdLoadParamsExt?) : BaseAdLoader(ext) {
             return
         }
         val input = Ref.BooleanRef()
-        prepareLoad()
-        val slotKey = getSlotKey()
+        beforeLoad()
+        val slotKey = posId
         // Falls back to a default-built config when there is no SDK config or no config for this
         // slot.
-        val config = if (SdkConfigHolder.config == null) {
+        val config = if (SYAdConfig.defaultConfig == null) {
             SYAdInitConfig.Builder().build()
         } else {
             AdConfigStore.get(slotKey) ?: SYAdInitConfig.Builder().build()
         }
         val request = AdConfigRequest(config, loadParams)
         request.requestId = loadParams.requestId
-        request.execute(InterstitialLoadCallback(this, input, listener))
+        request.send(InterstitialLoadCallback(this, input, listener))
     }
 
     fun handleResponse(result: AdLoadResult, repo: Boolean, listener: SYInnerInterstitialAdLoaderListener?) {
@@ -45,14 +45,14 @@ class InterstitialLoader(ext: AdLoadParamsExt?) : BaseAdLoader(ext) {
                 if(repo) listener?.onInterstitialLoadFail(AdError(AdError.ERROR_REQUEST_AD_EMPTY))
                 return
             }
-            val context: Context? = SdkConfigHolder.context
+            val context: Context? = AppContextProvider.appContext
             // With repo false, nothing is reported or delivered.
             if(repo) {
                 // Only the first item is used, and its impression is reported before the success
                 // callback. A non-AdInfo item throws and ends as ERROR_REQUEST_UNKNOWN.
-                val adInfo = list[0] as AdInfo
-                val adData = MAdData(adInfo)
-                AdImpressionReporter.report(context, adInfo.impressionUrl, 0, null)
+                val adInfo = list[0]
+                val adData = InterstitialAd(adInfo)
+                AdImpressionReporter.report(context, adInfo.adId, 0, null)
                 adData.bindConfig(loadParams.adConfig)
                 listener?.onInterstitialLoadSuccess(adData)
             }

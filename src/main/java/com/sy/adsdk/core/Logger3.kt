@@ -6,7 +6,7 @@ import java.util.Date
 
 object Logger3 {
     @JvmField
-    var container: SixDownloadContainer? = null
+    var container: RollingFileWriter? = null
     @JvmField
     var enabled = false
 

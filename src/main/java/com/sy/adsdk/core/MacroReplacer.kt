@@ -37,7 +37,7 @@ abstract class MacroReplacer {
             }
             // A null or empty url returns "", never null.
             if (!url.isNullOrEmpty()) {
-                var tk = url
+                var tk: String = url
                 for ((macroName, macroValue) in result) {
                     tk = tk.replace(macroName, macroValue)
                 }
@@ -52,7 +52,7 @@ abstract class MacroReplacer {
                 val result = ArrayList<Pair<String,String>>()
                 result.add("__AEVENTTIME__" to data.eventTime)
                 if (!url.isNullOrEmpty()) {
-                    var tk = url
+                    var tk: String = url
                     for ((macroName, macroValue) in result) {
                         tk = tk.replace(macroName, macroValue)
                     }

@@ -68,7 +68,7 @@ internal class MiniProgramOpener {
                 // is present.
                 reqCallback = WxCallback(this, api)
                 if (AppContextHolder.wxConfig != null) {
-                    AppContextProvider.wxCallbacks.add(reqCallback!!)
+                    AppContextProvider.lifecycleListeners.add(reqCallback!!)
                 }
                 val result = IWXAPI::class.java.getMethod("sendReq", Class.forName("com.tencent.mm.opensdk.modelbase.BaseReq")).invoke(api, wxlunchRequestData) as Boolean
                 AdLog.log("", "openminiprogram result=$result")

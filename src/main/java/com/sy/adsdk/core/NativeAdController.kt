@@ -18,7 +18,7 @@ import java.util.ArrayList
  * Wires one native ad to a host container: exposure watching, touch and click capture, download
  * status, and either a shake/slide overlay or a pulse effect.
  */
-internal class NativeAdController(private val ad: NativeAdImpl) {
+internal class NativeAdController(val ad: NativeAdImpl) {
 
     var interactionListener: SYNativeAd.AdInteractionListener? = null
     var downloadListener: SYDownloadListener? = null
@@ -32,7 +32,7 @@ internal class NativeAdController(private val ad: NativeAdImpl) {
     private var effectAnimation: ScaleAnimation? = null
     private val shakeSensor = AdClickHandler()
     private val clickInfo = ClickInfo()
-    private var interactionType = 1
+    var interactionType = 1
     private var supplementShow = false
 
     /**
@@ -198,7 +198,7 @@ internal class NativeAdController(private val ad: NativeAdImpl) {
                         container.javaClass.name == "androidx.constraintlayout.widget.ConstraintLayout") {
                     val ctx = container.context
                     val obj = ctx
-                    val bizKey = if (AdSdkEnv.appContext != null) "syadv2" else ""
+                    val bizKey = if (AppContextProvider.appContext != null) "syadv2" else ""
                     AdLog.log("",
                             "wrapperContext obj=$obj, bizKey=$bizKey, mInplg=false")
                     AdLog.log("", "plgnative initInteraction wrapperContext=$obj")
@@ -208,7 +208,7 @@ internal class NativeAdController(private val ad: NativeAdImpl) {
                         view.setShakeNeedVibrator(ad.adItem.isShakeNeedVibrator())
                         view.setShakeParam(ad.adItem.shakeConfig, 300, AdItem.getShakeLevel())
                         view.setOnShakeStartCallback(ShakeStartCallback(this))
-                        val config = if (AdSdkEnv.appContext != null) ConfigManager.inst().adSdkCfg else null
+                        val config = if (AppContextProvider.appContext != null) ConfigManager.inst().adSdkCfg else null
                         if (config != null && config.isCollectShakeInfo()) {
                             view.setOnShakeCollectInfoCallback(ShakeCollectCallback(this))
                         }
@@ -333,7 +333,7 @@ internal class NativeAdController(private val ad: NativeAdImpl) {
                     container.javaClass.name == "androidx.constraintlayout.widget.ConstraintLayout") {
                 val ctx = container.context
                 val obj = ctx
-                val bizKey = if (AdSdkEnv.appContext != null) "syadv2" else ""
+                val bizKey = if (AppContextProvider.appContext != null) "syadv2" else ""
                 AdLog.log("",
                         "wrapperContext obj=$obj, bizKey=$bizKey, mInplg=false")
                 AdLog.log("", "plgnative addEffect wrapperContext=$obj")

@@ -15,8 +15,8 @@ internal class NativeAdLoader(ext: AdLoadParamsExt) : BaseAdLoader(ext) {
      * A cached result skips the network request and is always dispatched as coming from a request.
      */
     fun load(listener: SYInnerNativeAdLoaderListener) {
-        if (hasCachedResult()) {
-            fetchCached(
+        if (hasCachedAd()) {
+            loadFromCache(
                 { result -> handleLoadSuccess(this, listener, result) },
                 { error -> dispatchFailure(listener, error) }
             )
@@ -25,15 +25,15 @@ internal class NativeAdLoader(ext: AdLoadParamsExt) : BaseAdLoader(ext) {
         // Shared with the request callback. While it stays false, results and failures reach the
         // listener.
         val callbackDone = Ref.BooleanRef()
-        beginRequest()
-        val cacheKey = getAdCacheKey()
+        beforeLoad()
+        val cacheKey = posId
         // Falls back to a default init config when the SDK config is not loaded or no config is
         // stored for the cache key.
-        val baseConfig = (if (SdkConfigHolder.getConfig() != null) AdConfigStore.get(cacheKey) else null)
+        val baseConfig = (if (SYAdConfig.defaultConfig != null) AdConfigStore.get(cacheKey) else null)
             ?: SYAdInitConfig.Builder().build()
-        AdConfigRequest(baseConfig, ext).apply {
-            this.requestId = ext.requestId
-        }.load(NativeLoadResultCallback(this, callbackDone, listener))
+        AdConfigRequest(baseConfig, loadParams).apply {
+            this.requestId = loadParams.requestId
+        }.send(NativeLoadResultCallback(this, callbackDone, listener))
     }
 
     /**
@@ -55,7 +55,7 @@ internal class NativeAdLoader(ext: AdLoadParamsExt) : BaseAdLoader(ext) {
                 // ERROR_REQUEST_UNKNOWN.
                 val adItem = result2[0] as AdItem
                 val naImpl = NativeAdImpl(adItem)
-                naImpl.bindConfig(ext.adConfig)
+                naImpl.bindConfig(loadParams.adConfig)
                 if (listener != null) {
                     listener.onNativeLoadSuccess(mutableListOf<SYNativeAd?>(naImpl))
                 }

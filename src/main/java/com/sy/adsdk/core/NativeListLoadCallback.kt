@@ -18,7 +18,7 @@ internal class NativeListLoadCallback(
      * unchanged.
      */
     override fun onLoadFail(e: AdError) {
-        if (AdLog.isEnabled()) {
+        if (AdLog.enabled) {
             AdLog.log(
                 "",
                 "plg-slot[${params.slotId}] onFail,error=$e, cost=${System.currentTimeMillis() - startTimeMillis}"
@@ -28,7 +28,7 @@ internal class NativeListLoadCallback(
     }
 
     override fun onLoadSuccess(result: List<*>) {
-        if (AdLog.isEnabled()) {
+        if (AdLog.enabled) {
             AdLog.log(
                 "",
                 "plg-slot[${params.slotId}] onSuccess, cost=${System.currentTimeMillis() - startTimeMillis}"

@@ -16,15 +16,15 @@ internal class NativeLoadResultCallback(
      * dispatchResult reaches the listener only while callbackDone is false. Otherwise the result
      * is dropped.
      */
-    override fun onLoadSuccess(result: AdLoadResult) {
-        loader.beginRequest()
+    override fun onAdLoaded(result: AdLoadResult) {
+        loader.cancelTimeout()
         loader.dispatchResult(result, !callbackDone.element, listener)
     }
 
     /**
      * Failure is reported only while callbackDone is still false.
      */
-    override fun onLoadFail(e: AdError) {
+    override fun onAdFailed(e: AdError) {
         if (!callbackDone.element) {
             listener.onNativeLoadFail(e)
         }

@@ -16,7 +16,7 @@ class OaidCallback(
      */
     fun onOaidResult(value: String) {
         AdSdkTaskRunner.getInstance().cancel(token)
-        if (AdLog.isEnabled()) {
+        if (AdLog.enabled) {
             AdLog.log("", "getOAID callback hasCb=${called.element}")
         }
         if (!called.element) {

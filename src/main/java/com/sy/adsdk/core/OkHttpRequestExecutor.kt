@@ -167,7 +167,7 @@ class OkHttpRequestExecutor {
             // The monitor client takes priority over the timeout client. The default client
             // ignores dm's timeouts.
             val client = if (useMonitorClient) {
-                HttpClientProvider.monitorClient(connectTimeout, readTimeout)
+                HttpClientProvider.createClient(connectTimeout, readTimeout)
             } else if (useTimeoutClient) {
                 HttpClientProvider.defaultClient().newBuilder()
                     .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS) //设置连接超时时间
@@ -282,7 +282,7 @@ class OkHttpRequestExecutor {
             is NoSuchFieldError,
             is ExceptionInInitializerError -> {
                 // This flag is shared. Nothing in this class sets it back to true.
-                HttpClientProvider.okHttpEnabled = false
+                HttpClientProvider.okEnabled = false
                 if (AdLog.enabled) {
                     AdLog.logException(t)
                 }

@@ -20,7 +20,8 @@ object PackageUtils {
     private var cachedFirstInstallTime: Long = 0
     private var cachedProcessName: String? = ""
     private const val WECHAT_PACKAGE_NAME = "com.tencent.mm"
-    private val packageInfoCache = ConcurrentHashMap<String?, PackageInfo?>()
+    @JvmField
+    val packageCache = ConcurrentHashMap<String?, PackageInfo?>()
 
     /**
      * A null context returns whatever is cached, possibly empty. A failure returns "" without
@@ -234,8 +235,8 @@ object PackageUtils {
             }
             // Only a found PackageInfo is cached, so a missing WeChat is looked up again on every
             // call, and function runs on each failed lookup.
-            return if (packageInfoCache.containsKey(WECHAT_PACKAGE_NAME)) {
-                val packageInfo = packageInfoCache[WECHAT_PACKAGE_NAME]
+            return if (packageCache.containsKey(WECHAT_PACKAGE_NAME)) {
+                val packageInfo = packageCache[WECHAT_PACKAGE_NAME]
                 if (packageInfo != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
                 } else 0L
@@ -245,7 +246,7 @@ object PackageUtils {
                         invokeSafely(function)
                     }
                 if (packageInfo != null) {
-                    packageInfoCache[WECHAT_PACKAGE_NAME] = packageInfo
+                    packageCache[WECHAT_PACKAGE_NAME] = packageInfo
                     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
                 }
                 0L

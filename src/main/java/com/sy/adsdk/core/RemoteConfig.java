@@ -2,7 +2,7 @@ package com.sy.adsdk.core;
 
 public final class RemoteConfig {
 
-    public SdkSettings remoteConfig;
+    public ConfigPayload remoteConfig;
 
     /**
      * The setting "tout_" + type is in seconds and the result is in ms. The default is 10, which
@@ -11,12 +11,11 @@ public final class RemoteConfig {
     public final int getTimeoutMs(String type) {
         int remoteTimeoutSeconds = 10;
         if (remoteConfig != null) {
-            kotlin.f_2 customConfig = ConfigManager.lazyInstance;
-            AdCardView2 adCardView2 = AdSdkHolder.getInstance().settings;
+            ConfigPayload adCardView2 = SYAdConfig.remoteConfig();
             if (adCardView2 != null) {
                 try {
                     String localTimeoutKey = "tout_" + type;
-                    remoteTimeoutSeconds = (Integer) adCardView2.get(Integer.valueOf(10), localTimeoutKey);
+                    remoteTimeoutSeconds = (Integer) adCardView2.getValue(Integer.valueOf(10), localTimeoutKey);
                 } catch (Throwable ignored) {
                 }
             }
@@ -25,15 +24,14 @@ public final class RemoteConfig {
     }
 
     /**
-     * Settings are read from AdSdkHolder. The remoteConfig field only gates the lookup.
+     * Settings are read from SYAdConfig.remoteConfig(). The remoteConfig field only gates the lookup.
      */
     public final boolean isClotBlockEnabled() {
         if (remoteConfig != null) {
-            kotlin.f_2 customConfig = ConfigManager.lazyInstance;
-            AdCardView2 adCardView2 = AdSdkHolder.getInstance().settings;
+            ConfigPayload adCardView2 = SYAdConfig.remoteConfig();
             if (adCardView2 != null) {
                 try {
-                    boolean clotBlockEnabled = (Boolean) adCardView2.get(Boolean.TRUE, "ebl_clot_wxv");
+                    boolean clotBlockEnabled = (Boolean) adCardView2.getValue(Boolean.TRUE, "ebl_clot_wxv");
                     return clotBlockEnabled;
                 } catch (Throwable t) {
                     // When settings exist but the read fails, this returns true, unlike the other
@@ -50,11 +48,10 @@ public final class RemoteConfig {
      */
     public final boolean isAdTimeoutEnabled() {
         if (remoteConfig != null) {
-            kotlin.f_2 customConfig = ConfigManager.lazyInstance;
-            AdCardView2 adCardView2 = AdSdkHolder.getInstance().settings;
+            ConfigPayload adCardView2 = SYAdConfig.remoteConfig();
             if (adCardView2 != null) {
                 try {
-                    boolean timeoutEnabled = (Boolean) adCardView2.get(Boolean.FALSE, "ebl_ad_tout");
+                    boolean timeoutEnabled = (Boolean) adCardView2.getValue(Boolean.FALSE, "ebl_ad_tout");
                     return timeoutEnabled;
                 } catch (Throwable localThrowable1) {
                     return false;
@@ -69,11 +66,10 @@ public final class RemoteConfig {
      */
     public final boolean isOkHttpEnabled() {
         if (remoteConfig != null) {
-            kotlin.f_2 customConfig = ConfigManager.lazyInstance;
-            AdCardView2 adCardView2 = AdSdkHolder.getInstance().settings;
+            ConfigPayload adCardView2 = SYAdConfig.remoteConfig();
             if (adCardView2 != null) {
                 try {
-                    boolean okhttpEnabled = (Boolean) adCardView2.get(Boolean.FALSE, "use_okhttp");
+                    boolean okhttpEnabled = (Boolean) adCardView2.getValue(Boolean.FALSE, "use_okhttp");
                     return okhttpEnabled;
                 } catch (Throwable localThrowable1) {
                     return false;

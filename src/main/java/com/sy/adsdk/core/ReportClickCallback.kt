@@ -6,7 +6,7 @@ import com.sy.adsdk.api.internal.AdCallback
  * 点击之后要做的事情
  */
 class ReportClickCallback(private val adView: AdHolder, private val position: Int) :
-    AdCallback {
+    AdCallback<Any?> {
     override fun onCall(data: Any?, code: Int?, message: String?) {
         // Only data equal to true marks the holder clicked, reports the click and tracks the
         // download.
@@ -15,7 +15,7 @@ class ReportClickCallback(private val adView: AdHolder, private val position: In
             adView.isAlreadyClick = true
             adView.reportClick()
             adView.clickInfo
-            AdDownloadTracker.track(adView.adItem, adView.adSlot, position)
+            AdDownloadTracker.track(adView.adsBean, adView.adSlot, position)
         }
     }
 }

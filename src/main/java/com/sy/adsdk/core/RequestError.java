@@ -10,7 +10,6 @@ import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLException;
 
-import kotlin.text.StringsKt;
 
 /**
  * Result of an ad request: an HTTP-style code, an optional throwable, and timing values.
@@ -35,6 +34,10 @@ public final class RequestError {
         this.totalTimeMs = (mask & 0x40) != 0 ? 0L : totalTimeMs;
     }
 
+    public RequestError(int code, String message, Throwable throwable, boolean canRetry, long durationMs, long totalTimeMs) {
+        this(code, message, throwable, canRetry, durationMs, totalTimeMs, 0);
+    }
+
     /**
      * A non-zero fallbackCode wins and is offset from AdError.ERROR_ADREQUEST. Otherwise the own
      * code is used. If that is 0, the code is derived from the throwable.
@@ -57,7 +60,7 @@ public final class RequestError {
                     lowerMsg = "";
                 }
                 if (throwable instanceof SocketTimeoutException) {
-                    return StringsKt.v(lowerMsg, "connect", false, 2, (Object) null) || StringsKt.v(lowerMsg, "connection", false, 2, (Object) null) || !StringsKt.v(lowerMsg, "read", false, 2, (Object) null);
+                    return lowerMsg.contains("connect") || lowerMsg.contains("connection") || !lowerMsg.contains("read");
                 }
                 if (throwable instanceof UnknownHostException) {
                     return true;
@@ -66,35 +69,35 @@ public final class RequestError {
                 // IOException. The order of these checks keeps each type's own rules from being
                 // shadowed.
                 if (throwable instanceof ConnectException) {
-                    if (StringsKt.v(lowerMsg, "connection refused", false, 2, (Object) null) || StringsKt.v(lowerMsg, "network is unreachable", false, 2, (Object) null) || StringsKt.v(lowerMsg, "no route to host", false, 2, (Object) null) || StringsKt.v(lowerMsg, "timed out", false, 2, (Object) null)) {
+                    if (lowerMsg.contains("connection refused") || lowerMsg.contains("network is unreachable") || lowerMsg.contains("no route to host") || lowerMsg.contains("timed out")) {
                         return true;
                     }
-                    return (StringsKt.v(lowerMsg, "permission denied", false, 2, (Object) null) || StringsKt.v(lowerMsg, "address already in use", false, 2, (Object) null) || StringsKt.v(lowerMsg, "cannot assign requested address", false, 2, (Object) null)) ? false : true;
+                    return (lowerMsg.contains("permission denied") || lowerMsg.contains("address already in use") || lowerMsg.contains("cannot assign requested address")) ? false : true;
                 } else if (throwable instanceof SocketException) {
-                    if (StringsKt.v(lowerMsg, "connection reset", false, 2, (Object) null) || StringsKt.v(lowerMsg, "broken pipe", false, 2, (Object) null) || StringsKt.v(lowerMsg, "socket closed", false, 2, (Object) null) || StringsKt.v(lowerMsg, "network dropped", false, 2, (Object) null) || StringsKt.v(lowerMsg, "software caused connection abort", false, 2, (Object) null)) {
+                    if (lowerMsg.contains("connection reset") || lowerMsg.contains("broken pipe") || lowerMsg.contains("socket closed") || lowerMsg.contains("network dropped") || lowerMsg.contains("software caused connection abort")) {
                         return true;
                     }
-                    if (StringsKt.v(lowerMsg, "too many open files", false, 2, (Object) null) || StringsKt.v(lowerMsg, "file descriptor in bad state", false, 2, (Object) null)) {
+                    if (lowerMsg.contains("too many open files") || lowerMsg.contains("file descriptor in bad state")) {
                         return false;
                     }
-                    StringsKt.v(lowerMsg, "insufficient resources", false, 2, (Object) null);
+                    lowerMsg.contains("insufficient resources");
                     return false;
                 } else if (throwable instanceof SSLException) {
-                    if (StringsKt.v(lowerMsg, "handshake timed out", false, 2, (Object) null) || StringsKt.v(lowerMsg, "handshake aborted", false, 2, (Object) null) || StringsKt.v(lowerMsg, "handshake failure", false, 2, (Object) null) || StringsKt.v(lowerMsg, "peer closed", false, 2, (Object) null) || StringsKt.v(lowerMsg, "connection reset", false, 2, (Object) null)) {
-                        return (StringsKt.v(lowerMsg, "certificate", false, 2, (Object) null) || StringsKt.v(lowerMsg, "hostname verification failed", false, 2, (Object) null) || StringsKt.v(lowerMsg, "unable to find valid certification path", false, 2, (Object) null) || StringsKt.v(lowerMsg, "unsupported protocol", false, 2, (Object) null)) ? false : true;
+                    if (lowerMsg.contains("handshake timed out") || lowerMsg.contains("handshake aborted") || lowerMsg.contains("handshake failure") || lowerMsg.contains("peer closed") || lowerMsg.contains("connection reset")) {
+                        return (lowerMsg.contains("certificate") || lowerMsg.contains("hostname verification failed") || lowerMsg.contains("unable to find valid certification path") || lowerMsg.contains("unsupported protocol")) ? false : true;
                     }
                     return false;
                 } else if (throwable instanceof IOException) {
-                    if (StringsKt.v(lowerMsg, "unexpected end of stream", false, 2, (Object) null) || StringsKt.v(lowerMsg, "unexpected end of file", false, 2, (Object) null) || StringsKt.v(lowerMsg, "premature eof", false, 2, (Object) null) || StringsKt.v(lowerMsg, "connection pool", false, 2, (Object) null) || StringsKt.v(lowerMsg, "connection lease", false, 2, (Object) null)) {
+                    if (lowerMsg.contains("unexpected end of stream") || lowerMsg.contains("unexpected end of file") || lowerMsg.contains("premature eof") || lowerMsg.contains("connection pool") || lowerMsg.contains("connection lease")) {
                         return true;
                     }
-                    if (StringsKt.v(lowerMsg, "proxy", false, 2, (Object) null) && (StringsKt.v(lowerMsg, "unavailable", false, 2, (Object) null) || StringsKt.v(lowerMsg, "closed", false, 2, (Object) null) || StringsKt.v(lowerMsg, "503", false, 2, (Object) null))) {
+                    if (lowerMsg.contains("proxy") && (lowerMsg.contains("unavailable") || lowerMsg.contains("closed") || lowerMsg.contains("503"))) {
                         return true;
                     }
-                    if (StringsKt.v(lowerMsg, "enospc", false, 2, (Object) null) || StringsKt.v(lowerMsg, "eacces", false, 2, (Object) null) || StringsKt.v(lowerMsg, "enoent", false, 2, (Object) null) || StringsKt.v(lowerMsg, "eisdir", false, 2, (Object) null) || StringsKt.v(lowerMsg, "enotdir", false, 2, (Object) null) || StringsKt.v(lowerMsg, "eexist", false, 2, (Object) null) || StringsKt.v(lowerMsg, "erofs", false, 2, (Object) null) || StringsKt.v(lowerMsg, "enospc", false, 2, (Object) null) || StringsKt.v(lowerMsg, "edquot", false, 2, (Object) null) || StringsKt.v(lowerMsg, "efbig", false, 2, (Object) null)) {
+                    if (lowerMsg.contains("enospc") || lowerMsg.contains("eacces") || lowerMsg.contains("enoent") || lowerMsg.contains("eisdir") || lowerMsg.contains("enotdir") || lowerMsg.contains("eexist") || lowerMsg.contains("erofs") || lowerMsg.contains("enospc") || lowerMsg.contains("edquot") || lowerMsg.contains("efbig")) {
                         return false;
                     }
-                    StringsKt.v(lowerMsg, "enametoolong", false, 2, (Object) null);
+                    lowerMsg.contains("enametoolong");
                     return false;
                 }
                 return false;
@@ -104,7 +107,7 @@ public final class RequestError {
             // retryable.
             return (500 <= statusCode && statusCode < 600) || statusCode == 408 || statusCode == 429;
         } catch (Throwable localThrowable1) {
-            AdLog.error(localThrowable1);
+            AdLog.logException(localThrowable1);
         }
         return false;
     }
@@ -117,7 +120,7 @@ public final class RequestError {
             Throwable t = this.throwable;
             return t != null ? t.getMessage() : null;
         } catch (Throwable localThrowable1) {
-            AdLog.error(localThrowable1);
+            AdLog.logException(localThrowable1);
             return "";
         }
     }
@@ -127,7 +130,7 @@ public final class RequestError {
         try {
             localErrorMessage = getErrorMessage();
         } catch (Throwable localThrowable1) {
-            AdLog.error(localThrowable1);
+            AdLog.logException(localThrowable1);
             localErrorMessage = "";
         }
         return localErrorMessage != null ? localErrorMessage : null;
@@ -151,7 +154,7 @@ public final class RequestError {
             int statusCode = this.code;
             return (500 <= statusCode && statusCode < 600) || statusCode == 408 || statusCode == 429;
         } catch (Throwable localThrowable1) {
-            AdLog.error(localThrowable1);
+            AdLog.logException(localThrowable1);
         }
         return false;
     }

@@ -14,7 +14,7 @@ class RewardVideoLoadCallback(
 ) : AdLoadCallback {
 
     override fun onAdLoaded(result: AdLoadResult) {
-        loader.updateLoadState()
+        loader.cancelTimeout()
         // Load state is updated first; the result reaches the listener only while isLoaded is
         // still false.
         loader.dispatchLoadResult(result, !isLoaded.element, listener)

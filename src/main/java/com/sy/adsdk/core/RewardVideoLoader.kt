@@ -15,16 +15,16 @@ class RewardVideoLoader(loadParams: AdLoadParamsExt) : BaseAdLoader(loadParams) 
             return
         }
         val hasStartedLoading = Ref.BooleanRef()
-        prepareRequest()
-        val codeId = getCodeId()
+        beforeLoad()
+        val codeId = posId
         // The per-code config is looked up only once appConfig exists. Otherwise a default built
         // config is used.
-        val sdkConfig = if (SdkConfigHolder.appConfig == null) null else AdConfigStore.get(codeId)
+        val sdkConfig = if (SYAdConfig.defaultConfig == null) null else AdConfigStore.get(codeId)
         val config = sdkConfig ?: SYAdInitConfig.Builder().build()
         val request = AdConfigRequest(config, loadParams)
         // The config request carries the same requestId as the load.
         request.requestId = loadParams.requestId
-        request.execute(RewardVideoLoadCallback(this, hasStartedLoading, listener))
+        request.send(RewardVideoLoadCallback(this, hasStartedLoading, listener))
     }
 
     /**
@@ -36,14 +36,14 @@ class RewardVideoLoader(loadParams: AdLoadParamsExt) : BaseAdLoader(loadParams) 
         try {
             val adItems = adLoadResult.items
             if (adItems != null && adItems.isNotEmpty()) {
-                val context = SdkConfigHolder.context
+                val context = AppContextProvider.appContext
                 if (notifyListener) {
                     val adItem = adItems[0]
                     val adActHolder = AdActHolder(adItem)
                     adActHolder.bindConfig(this.loadParams.adConfig)
                     val videoInfo = adItem.videoInfo
                     if (videoInfo != null) {
-                        if (AdLog.isEnabled) {
+                        if (AdLog.enabled) {
                             AdLog.log("", "预加载激励视频")
                         }
                         // Preloading starts before success is reported. A result without videoInfo

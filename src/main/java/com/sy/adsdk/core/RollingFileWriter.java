@@ -84,8 +84,8 @@ public final class RollingFileWriter {
                     // buffered lines are dropped rather than kept for the next flush.
                     pendingLines.clear();
 
-                    final byte[] encData = CryptoUtil.encrypt("YOUR_LOG_ENCRYPTION_KEY_32_BYTES", CryptoUtil.stringToBytes(allLog.toString()));
-                    final String encText = encData == null ? "" : CryptoUtil.bytesToString(encData);
+                    final byte[] encData = CryptoUtil.encrypt(allLog.toString(), "YOUR_LOG_ENCRYPTION_KEY_32_BYTES");
+                    final String encText = encData == null ? "" : CryptoUtil.encode(encData);
 
                     if (TextUtils.isEmpty(encText)) {
                         return;

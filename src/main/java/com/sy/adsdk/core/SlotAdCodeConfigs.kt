@@ -13,7 +13,7 @@ class SlotAdCodeConfigs(val slotId: String, val cacheKey: String) {
     var maxCount: Int = 0
 
     init {
-        val slotCache = AdSdkHolder.get().getSlotCache()
+        val slotCache = ConfigManager.instance.value.eventCache
         val array = if (slotCache != null) slotCache[cacheKey] else null
         var eventItem: EventItem? = null
         if (array != null) {

@@ -26,7 +26,7 @@ class SplashAdLoader(params: AdLoadParamsExt) : BaseAdLoader(params) {
     fun loadSplash(listener: SYInnerSplashAdLoaderListener) {
         // A cached ad skips beforeLoad and the config request.
         if (hasCachedAd()) {
-            loadAd({ result -> dispatchSuccess(this, listener, result) }, { error -> notifyLoadFail(listener, error) })
+            loadFromCache({ result -> dispatchSuccess(this, listener, result) }, { error -> notifyLoadFail(listener, error) })
             return
         }
 
@@ -37,11 +37,11 @@ class SplashAdLoader(params: AdLoadParamsExt) : BaseAdLoader(params) {
         val slotId = posId
         // The per-slot config is looked up only when an app config exists. Otherwise a
         // default-built config is used.
-        val config = if (AppContextHolder.appConfig != null) AdConfigStore.getConfig(slotId) else null
+        val config = if (SYAdConfig.defaultConfig != null) AdConfigStore.get(slotId) else null
         val adConfig = config ?: SYAdInitConfig.Builder().build()
 
         val params = loadParams
-        val task = AdConfigRequest(adConfig, params).apply {
+        val task = AdConfigRequest(adConfig, loadParams).apply {
             requestId = params.requestId
         }
         task.send(SplashLoadCallback(this, isLoading, listener))
@@ -54,22 +54,22 @@ class SplashAdLoader(params: AdLoadParamsExt) : BaseAdLoader(params) {
      */
     fun handleResult(result: AdLoadResult, isCallback: Boolean, listener: SYInnerSplashAdLoaderListener?) {
         try {
-            val adItems = result.adList
+            val adItems = result.items
             if (adItems != null && adItems.isNotEmpty()) {
                 val adItem = adItems[0]
-                val context: Context = AppContextHolder.context
+                val context: Context = AppContextProvider.appContext
                 val adData = AdData(adItem)
 
                 AdImpressionReporter.report(context, adItem.adId, 0, null)
 
                 // 设置广告配置
-                adData.applyConfig(loadParams.adConfig)
+                adData.bindConfig(loadParams.adConfig)
 
                 if (isCallback) {
                     adData.bindContext(context)
                 }
                 if (adItem.isVideoAd) {
-                    VideoPreloader.instance().preload(context, adItem.videoUrl)
+                    VideoPreloader.get().preload(context, adItem.videoUrl)
                 }
                 if (isCallback && listener != null) {
                     listener.onSplashLoadSuccess(adData)

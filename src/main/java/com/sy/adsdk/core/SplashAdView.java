@@ -158,7 +158,7 @@ public final class SplashAdView extends AdBaseView {
                 // The video path needs both the video flag and a non-null video. Anything else
                 // falls back to the image path.
                 if (getAdsBean().isVideo() && getAdsBean().getVideo() != null) {
-                    AdLog.debug("", "视频广告");
+                    AdLog.log("", "视频广告");
                     isVideoAd = true;
                     videoView.setVisibility(VISIBLE);
                     videoView.setDataSource(adData.adsBean);
@@ -198,12 +198,9 @@ public final class SplashAdView extends AdBaseView {
                 // Info collection on shake is wired only when a remote config and settings exist
                 // and the setting is on.
                 boolean collectInfo = false;
-                if (AppContextHolder.config.remoteConfig != null) {
-                    kotlin.f_2 customConfig = ConfigManager.lazyInstance;
-                    AdCardView2 adCardView2 = AdSdkHolder.getInstance().settings;
-                    if (adCardView2 != null) {
-                        collectInfo = adCardView2.isCollectInfoEnabled();
-                    }
+                ConfigPayload remoteConfig = SYAdConfig.remoteConfig();
+                if (remoteConfig != null) {
+                    collectInfo = remoteConfig.isShakeCollectEnabled();
                 }
                 if (collectInfo)
                     interactionView.setOnShakeCollectInfoCallback(new ShakeCollectInfoCallback(adData));
@@ -236,7 +233,7 @@ public final class SplashAdView extends AdBaseView {
                     // The listener is registered only when a reporter exists. onDetachedFromWindow
                     // checks the same condition before removing it.
                     if (AppContextHolder.reporter != null)
-                        AppContextProvider.listeners.add(closeCountDownListener);
+                        AppContextProvider.lifecycleListeners.add(closeCountDownListener);
                 }
 
                 if (adData.adsBean.videoInfo != null)
@@ -260,7 +257,7 @@ public final class SplashAdView extends AdBaseView {
                 return false;
             }
         } catch (Throwable localThrowable) {
-            AdLog.error(localThrowable);
+            AdLog.logException(localThrowable);
             return false;
         }
     }
@@ -273,7 +270,7 @@ public final class SplashAdView extends AdBaseView {
         try {
             long countDownTime = getCountDownTime();
             long countDownMs = 1000L * countDownTime;
-            AdLog.debug("", "开屏countdown=" + countDownTime);
+            AdLog.log("", "开屏countdown=" + countDownTime);
             TaskState startCountDown = new TaskState();
             countDownTimer = startCountDown;
             startCountDown.interval = 1L;
@@ -282,7 +279,7 @@ public final class SplashAdView extends AdBaseView {
             startCountDown.tickCallback = new CountDownTickCallback(this, countDownMs);
             countDownTimer.start(countDownMs);
         } catch (Throwable localThrowable1) {
-            AdLog.error(localThrowable1);
+            AdLog.logException(localThrowable1);
         }
     }
 
@@ -291,7 +288,7 @@ public final class SplashAdView extends AdBaseView {
         super.onAttachedToWindow();
         post(new AttachedRunnable(this));
         long skipDelayMs = getCloseCountDownTime();
-        AdLog.debug("", "plgsplash skip closeCountDown=" + skipDelayMs);
+        AdLog.log("", "plgsplash skip closeCountDown=" + skipDelayMs);
         // The delayed enable is scheduled only when there is a positive delay and the button is
         // still disabled.
         if (skipDelayMs > 0L && !skipButton.isEnabled())
@@ -317,7 +314,7 @@ public final class SplashAdView extends AdBaseView {
             // Mirrors the registration condition in bindSplashAd, so only a listener that was
             // added gets removed.
             if (closeCountDownListener != null && AppContextHolder.reporter != null)
-                AppContextProvider.listeners.remove(closeCountDownListener);
+                AppContextProvider.lifecycleListeners.remove(closeCountDownListener);
         } catch (Throwable ignored) {
         }
     }
@@ -325,7 +322,7 @@ public final class SplashAdView extends AdBaseView {
     @Override
     public final void onWindowFocusChanged(boolean hasWindowFocus) {
         try {
-            AdLog.debug("", "plgsplash onWindowFocusChanged hasWindowFocus=" + hasWindowFocus + ", needstart=" + needStart);
+            AdLog.log("", "plgsplash onWindowFocusChanged hasWindowFocus=" + hasWindowFocus + ", needstart=" + needStart);
             super.onWindowFocusChanged(hasWindowFocus);
             if (hasWindowFocus) {
                 // Focus regained
@@ -389,7 +386,7 @@ public final class SplashAdView extends AdBaseView {
                 if (AppContextHolder.reporter != null)
                     AppContextHolder.reporter.reportEvent("sdk_ad_skip", params);
             } catch (Throwable e) {
-                AdLog.error(e);
+                AdLog.logException(e);
             }
         }
         AdData adData = view.adData;
@@ -399,7 +396,7 @@ public final class SplashAdView extends AdBaseView {
                 if (callback != null)
                     callback.onSplashAdSkip(adData);
             } catch (Throwable e) {
-                AdLog.error(e);
+                AdLog.logException(e);
             }
         }
         try {
@@ -481,7 +478,7 @@ public final class SplashAdView extends AdBaseView {
                 Context ctx = parent.getContext();
                 if (ctx instanceof Activity) {
                     boolean fullScreen = FullScreenChecker.isFullScreen((Activity) ctx);
-                    AdLog.debug("", "isFullScreen=" + fullScreen);
+                    AdLog.log("", "isFullScreen=" + fullScreen);
                     if (fullScreen) {
                         // Push the top controls below the status bar
                         ViewGroup.LayoutParams topRightParams = topRightLayout.getLayoutParams();
@@ -503,14 +500,14 @@ public final class SplashAdView extends AdBaseView {
                     }
                 }
             } catch (Throwable e) {
-                AdLog.error(e);
+                AdLog.logException(e);
             }
             // -1 is MATCH_PARENT for both width and height.
             parent.addView(this, new ViewGroup.LayoutParams(-1, -1));
             show(false);
             return true;
         } catch (Throwable e2) {
-            AdLog.error(e2);
+            AdLog.logException(e2);
             return false;
         }
     }

@@ -62,11 +62,13 @@ class UrlMonitorReporter {
                 if (AdLog.enabled) AdLog.log("", "exec url new report, params.retry=$isRetry, job.retry=${job.retry}, retryDelay=${job.retryDelay}, reqCount=${job.requestCount}")
                 val dm = HttpRequest(job.url).apply {
                     var hasUserAgent = false
-                    job.headers?.forEach { (key: String, value: String) ->
+                    job.headers?.forEach { (key, value) ->
                         if (key == "User-Agent") {
                             hasUserAgent = true
                         }
-                        headers[key] = value
+                        if (key != null && value != null) {
+                            headers[key] = value
+                        }
                     }
                     if (!hasUserAgent) {
                         // GET需要UA
@@ -96,7 +98,7 @@ class UrlMonitorReporter {
 
                 // 给callback反馈一个失败信息，任务可以执行下一个
                 job.callback?.let { callback ->
-                    callback(false, AdError.ERROR_ADREQUEST, t.message)
+                    callback(false, AdError.ERROR_ADREQUEST, t.message ?: "")
                 }
                 scheduleDispatch()
             }

@@ -42,11 +42,11 @@ class UrlReporter(val url: String) {
                 startTime = SystemClock.elapsedRealtime()
             }
             var newv = false
-            if (AdSdkHolder.settings.config != null) {
-                val remoteConfig = ConfigManager.instance.remoteConfig
+            if (SYAdConfig.defaultConfig != null) {
+                val remoteConfig = ConfigManager.instance.value.remoteConfig
                 if (remoteConfig != null) {
                     try {
-                        newv = remoteConfig.get(false, "ebl_url_new_rep") as Boolean
+                        newv = remoteConfig.getValue(false, "ebl_url_new_rep") as Boolean
                     } catch (t: Throwable) {
                     }
                 }
@@ -55,18 +55,18 @@ class UrlReporter(val url: String) {
             // skips the network check, the attemptCount increment and the 10 s timeout floor.
             // Retry count and delay default to 0.
             if (newv) {
-                val userAgent = if (AdSdkHolder.application != null) {
-                    GlobalSdkContextRegistry.instance.getUserAgent(ContextHolder.get())
+                val userAgent = if (AppContextProvider.application != null) {
+                    DeviceInfoProvider.getUserAgent(AppContextProvider.getContext())
                 } else {
                     ""
                 }
-                val settings = AdSdkHolder.settings
+                val settings = SYAdConfig
                 var timeout = 10
                 if (settings.config != null) {
-                    val remoteConfig = ConfigManager.instance.remoteConfig
+                    val remoteConfig = ConfigManager.instance.value.remoteConfig
                     if (remoteConfig != null) {
                         try {
-                            timeout = remoteConfig.get(10, "url_rep_tout") as Int
+                            timeout = remoteConfig.getValue(10, "url_rep_tout") as Int
                         } catch (t: Throwable) {
                         }
                     }
@@ -75,20 +75,20 @@ class UrlReporter(val url: String) {
                 val timeoutMs = timeout * 1000
                 var retryCount = 0
                 if (settings.config != null) {
-                    val remoteConfig = ConfigManager.instance.remoteConfig
+                    val remoteConfig = ConfigManager.instance.value.remoteConfig
                     if (remoteConfig != null) {
                         try {
-                            retryCount = remoteConfig.get(0, "ebl_url_rep_retry") as Int
+                            retryCount = remoteConfig.getValue(0, "ebl_url_rep_retry") as Int
                         } catch (t: Throwable) {
                         }
                     }
                 }
                 var retryDelay = 0L
                 if (settings.config != null) {
-                    val remoteConfig = ConfigManager.instance.remoteConfig
+                    val remoteConfig = ConfigManager.instance.value.remoteConfig
                     if (remoteConfig != null) {
                         try {
-                            retryDelay = remoteConfig.get(0L, "ebl_url_rep_retry_delay") as Long
+                            retryDelay = remoteConfig.getValue(0L, "ebl_url_rep_retry_delay") as Long
                         } catch (t: Throwable) {
                         }
                     }
@@ -107,7 +107,7 @@ class UrlReporter(val url: String) {
             attemptCount += 1
             // Without network the callback gets false, but onReportResult is not called, so no
             // failure is tracked.
-            if (!NetworkChecker.isNetworkAvailable(AdSdkHolder.context)) {
+            if (!NetworkChecker.isConnected(AppContextProvider.appContext)) {
                 callback?.invoke(false)
                 return
             }
@@ -122,25 +122,29 @@ class UrlReporter(val url: String) {
                     if (entry.key == "User-Agent") {
                         uaFound = true
                     }
-                    httpRequest.headers[entry.key] = entry.value
+                    val key = entry.key
+                    val value = entry.value
+                    if (key != null && value != null) {
+                        httpRequest.headers[key] = value
+                    }
                 }
             }
             if (!uaFound) {
-                httpRequest.headers["User-Agent"] = if (AdSdkHolder.application != null) {
-                    GlobalSdkContextRegistry.instance.getUserAgent(ContextHolder.get())
+                httpRequest.headers["User-Agent"] = if (AppContextProvider.application != null) {
+                    DeviceInfoProvider.getUserAgent(AppContextProvider.getContext())
                 } else {
                     ""
                 }
             }
 
-            val settings = AdSdkHolder.settings
+            val settings = SYAdConfig
             // 超时时间
             var timeout = 10
             if (settings.config != null) {
-                val remoteConfig = ConfigManager.instance.remoteConfig
+                val remoteConfig = ConfigManager.instance.value.remoteConfig
                 if (remoteConfig != null) {
                     try {
-                        timeout = remoteConfig.get(10, "url_rep_tout") as Int
+                        timeout = remoteConfig.getValue(10, "url_rep_tout") as Int
                     } catch (t: Throwable) {
                     }
                 }
@@ -154,10 +158,10 @@ class UrlReporter(val url: String) {
             if (AdLog.enabled) {
                 var okc = false
                 if (settings.config != null) {
-                    val remoteConfig = ConfigManager.instance.remoteConfig
+                    val remoteConfig = ConfigManager.instance.value.remoteConfig
                     if (remoteConfig != null) {
                         try {
-                            okc = remoteConfig.get(true, "ebl_url_rep_okc") as Boolean
+                            okc = remoteConfig.getValue(true, "ebl_url_rep_okc") as Boolean
                         } catch (t: Throwable) {
                             okc = true
                         }
@@ -172,19 +176,19 @@ class UrlReporter(val url: String) {
             // both a missing key and a failed cast give true.
             var urlRepOkc = false
             if (settings.config != null) {
-                val remoteConfig = ConfigManager.instance.remoteConfig
+                val remoteConfig = ConfigManager.instance.value.remoteConfig
                 if (remoteConfig != null) {
                     try {
-                        urlRepOkc = remoteConfig.get(true, "ebl_url_rep_okc") as Boolean
+                        urlRepOkc = remoteConfig.getValue(true, "ebl_url_rep_okc") as Boolean
                     } catch (t: Throwable) {
                         urlRepOkc = true
                     }
                 }
             }
-            httpRequest.setOkcEnabled(urlRepOkc)
+            httpRequest.okcEnabled = urlRepOkc
             httpRequest.method = "GET"
 
-            httpRequest.execute(HttpResponseCallback(this, callback))
+            httpRequest.send(HttpResponseCallback(this, callback))
         } catch (t: Throwable) {
             AdLog.logException(t)
         }

@@ -105,11 +105,11 @@ class VideoPlayerPool {
 
         if (settings != null) {
             var allowExo = true
-            if (AdSdkHolder.exoContext != null) {
-                val remoteConfig = ConfigManager.instance.remoteConfig
+            if (SYAdConfig.defaultConfig != null) {
+                val remoteConfig = ConfigManager.instance.value.remoteConfig
                 if (remoteConfig != null) {
                     try {
-                        allowExo = remoteConfig.get(true, "allow_exo") as Boolean
+                        allowExo = remoteConfig.getValue(true, "allow_exo") as Boolean
                     } catch (t: Throwable) {
                         allowExo = true
                     }

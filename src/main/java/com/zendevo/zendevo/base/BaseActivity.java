@@ -52,7 +52,7 @@ import util.ActivityNavigator;
 import app.util.CommonUtils;
 import app.util.StatusBarUtils;
 
-import station.BaseStationEventManager;
+import event.BaseStationEventManager;
 
 import permission.PermissionManager;
 
@@ -233,7 +233,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        PermissionManager.getInstance().handleResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -494,7 +494,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     if (connectionProgress != null) {
-                        connectionProgress.dismissLoading();
+                        connectionProgress.dismiss();
                     }
                 }
             }));

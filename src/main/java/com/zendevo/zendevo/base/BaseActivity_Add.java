@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference;
 
 import log.Logger2;
 
-import station.BaseStationEventManager;
+import event.BaseStationEventManager;
 
 public abstract class
 BaseActivity_Add extends AppCompatActivity {
@@ -212,7 +212,7 @@ BaseActivity_Add extends AppCompatActivity {
         }
         // This runs on every resume, not only on return from the background.
         if (ActivityStack.activeTasks.size() > 0) {
-            BaseStationEventManager.getInstance().resumeEvents();
+            BaseStationEventManager.getInstance().resume();
         }
     }
 
@@ -226,7 +226,7 @@ BaseActivity_Add extends AppCompatActivity {
             CommonUtils.onBackground(this);
             currHandler.sendEmptyMessageDelayed(120000,120000);
             if (ActivityStack.activeTasks.size() > 0) {
-                BaseStationEventManager.getInstance().pauseEvents();
+                BaseStationEventManager.getInstance().pause();
             }
         }
     }
@@ -277,7 +277,7 @@ BaseActivity_Add extends AppCompatActivity {
                         // An error code of 0 means success and plainly dismisses. Any other code
                         // goes to hideWithCode.
                         if (errorCode != 0)
-                            connectionProgress.hideWithCode(false, errorCode);
+                            connectionProgress.showResult(false, errorCode);
                         else
                             connectionProgress.dismiss();
 
@@ -305,7 +305,7 @@ BaseActivity_Add extends AppCompatActivity {
                         // A null or empty message plainly dismisses. Otherwise the dialog hides
                         // showing the text.
                         if (!TextUtils.isEmpty(str))
-                            connectionProgress.hideWithMessage(false,str);
+                            connectionProgress.showResult(false,str);
                         else
                             connectionProgress.dismiss();
 

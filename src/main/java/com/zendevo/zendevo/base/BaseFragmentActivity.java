@@ -45,7 +45,7 @@ import network.RequestManager;
 
 import log.Logger2;
 
-import station.BaseStationEventManager;
+import event.BaseStationEventManager;
 
 /**
  * This is the FragmentActivity counterpart of BaseActivity_Add, with the same 2-minute background
@@ -223,7 +223,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
             }
             // Unlike BaseActivity_Add, events resume only on return from the background.
             if (ActivityStack.activeTasks.size() > 0) {
-                BaseStationEventManager.getInstance().resumeEvents();
+                BaseStationEventManager.getInstance().resume();
             }
         }
     }
@@ -249,7 +249,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
             // The unlock timer starts: the message arrives after 120000 ms, which is 2 minutes.
             currHandler.sendEmptyMessageDelayed(120000, 120000);
             if (ActivityStack.activeTasks.size() > 0) {
-                BaseStationEventManager.getInstance().pauseEvents();
+                BaseStationEventManager.getInstance().pause();
             }
         }
     }
@@ -293,7 +293,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
                         });
                         // Code 0 plainly dismisses; any other code is shown through hideWithCode.
                         if (errorCode != 0)
-                            connectionProgress.hideWithCode(false, errorCode);
+                            connectionProgress.showResult(false, errorCode);
                         else
                             connectionProgress.dismiss();
 
@@ -320,7 +320,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
                         });
                         // A null or empty text plainly dismisses.
                         if (!TextUtils.isEmpty(str))
-                            connectionProgress.hideWithMessage(false, str);
+                            connectionProgress.showResult(false, str);
                         else
                             connectionProgress.dismiss();
                     }

@@ -51,7 +51,7 @@ public class Device implements Serializable, Comparable<Device> {
     private int hasusertag;
     private int _open_cloud;
     private List<String> dateList;
-    private ActiveGrant activeGrant;
+    private ActiveGrant activeGrant = new ActiveGrant();
     private UsingCloudService usingCloudService;
     private IvyTSLMode ivyTSLMode;
     private EAlexaState alexaState;

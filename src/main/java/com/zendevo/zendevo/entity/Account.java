@@ -39,6 +39,9 @@ public class Account implements Serializable {
 
     private static Account instance;
 
+    /** Whether the preferences were read (they can be only once the application exists). */
+    private boolean loaded;
+
     private boolean isLogin;
     private String userName;
     private String userId;
@@ -82,9 +85,12 @@ public class Account implements Serializable {
     public static synchronized Account getInstance() {
         if (instance == null) {
             instance = new Account();
+        }
+        if (!instance.loaded) {
             Context context = ZendevoApplication.getInstance();
             if (context != null) {
                 instance.readSharePreference(context);
+                instance.loaded = true;
             }
         }
         return instance;

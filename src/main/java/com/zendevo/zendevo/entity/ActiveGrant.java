@@ -4,6 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.ArrayList;
 
+/**
+ * The cloud services granted to a device: recording and rich-media services, and the stream id
+ * the recordings are stored under.
+ */
 public class ActiveGrant implements Serializable {
     private List<CloudRecordService> richMediaServiceList = new ArrayList<>();
     private List<CloudRecordService> cloudRecordServiceList = new ArrayList<>();

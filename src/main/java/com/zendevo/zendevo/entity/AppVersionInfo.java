@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * A release of the app offered for update: version, title and notes.
+ */
 public class AppVersionInfo implements Serializable {
     private String _buildVersion;
     private String _title;

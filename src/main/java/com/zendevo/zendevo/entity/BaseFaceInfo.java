@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * A face stored for face recognition: the person's name, picture and the camera it belongs to.
+ */
 public class BaseFaceInfo implements Serializable {
     private String baseId;
     private String picFilePath;

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * The SIM card of a 4G camera: its ICCID, data plan state, expiry and the operator's page.
+ */
 public class BindCardInfo implements Serializable {
     private String platformUrl;
     private int expireDays;

@@ -54,7 +54,7 @@ public class Camera extends Device {
     private DevInfo deviceInfo;
     private DevState deviceState;
     private ProductAllInfo productAllInfo;
-    private CameraDetectConfig detectConfig;
+    private CameraDetectConfig detectConfig = new CameraDetectConfig();
     private ScheduleRecordConfig scheduleRecordConfig;
     private ScheduleSleepConfig scheduleSleepConfig;
     private ScheduleCruiseConfig scheduleCruiseConfig;
@@ -151,6 +151,10 @@ public class Camera extends Device {
         setIsConnected(result == 0);
         if (result == 0) {
             setOnline(true);
+        } else {
+            // The next attempt opens a new handle, with the address and credentials of then.
+            FosSdkJNI.Release(handle);
+            setSDKHandler(0);
         }
         return result;
     }

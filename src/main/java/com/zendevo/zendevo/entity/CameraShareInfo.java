@@ -3,6 +3,9 @@ package com.zendevo.zendevo.entity;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * How a device is shared: the members it is shared with, the days left and the share code.
+ */
 public class CameraShareInfo implements Serializable {
     private List<Member> members;
     private int leftDays;

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * An advert of the cloud server: its page, place, the time it is shown and how long.
+ */
 public class CloudAdInfo implements Serializable {
     private String url;
     private int landPageType;

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * A free cloud service a device can take.
+ */
 public class CloudFreeServiceItem implements Serializable {
     private String activityCode;
 

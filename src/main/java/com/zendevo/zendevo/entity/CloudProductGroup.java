@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * A group of cloud service products.
+ */
 public class CloudProductGroup implements Serializable {
     private String desc;
 

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * A cloud service product: name, price and term.
+ */
 public class CloudProductInfo implements Serializable {
     private String activityCode;
     private String downloadUrl;

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * A cloud recording as the server lists it: its time and address.
+ */
 public class CloudRecordEntry implements Serializable {
     private long playTime;
     private String url;

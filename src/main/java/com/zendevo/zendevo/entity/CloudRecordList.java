@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * A cloud recording plan of a device.
+ */
 public class CloudRecordList implements Serializable {
     private String permissionValue;
 

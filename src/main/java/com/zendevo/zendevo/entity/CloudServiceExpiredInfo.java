@@ -3,6 +3,9 @@ package com.zendevo.zendevo.entity;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * When a device's cloud service expires: the time and the days left (negative once expired).
+ */
 public class CloudServiceExpiredInfo implements Serializable {
     private boolean aiService;
     private long expireTime;

@@ -2,6 +2,10 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * The address to play a cloud recording from, the position to start at and whether it can be
+ * played at double speed.
+ */
 public class CloudVideoURL implements Serializable {
     private String cloudVideoUrl;
     private boolean doubleSpeed;

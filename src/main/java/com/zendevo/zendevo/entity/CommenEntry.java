@@ -2,6 +2,10 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * An item of a picker list: the object it stands for (a device, an alarm kind...) and whether
+ * it is checked.
+ */
 public class CommenEntry implements Serializable {
     private Object data;
     private boolean check;

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * A row of a simple choice list: its text, the value it stands for and whether it is checked.
+ */
 public class CommentInfo implements Serializable {
     private String name;
     private int object;

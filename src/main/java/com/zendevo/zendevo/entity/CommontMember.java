@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * A member an account shares devices with.
+ */
 public class CommontMember implements Serializable {
     private String id;
     private int memberAccount;

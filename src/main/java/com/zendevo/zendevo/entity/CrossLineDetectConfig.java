@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * A camera's line-crossing alarm: the line (x0,y0)-(x1,y1) and the direction that alarms.
+ */
 public class CrossLineDetectConfig implements Serializable {
     private int x0;
     private int y0;

@@ -3,6 +3,10 @@ package com.zendevo.zendevo.entity;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * The cloud service a device uses now: its state, name, end time and the free services it can
+ * still take.
+ */
 public class CurrentCloudServcer implements Serializable {
     private ECloudServiceStatus status;
     private String serviceName;

@@ -3,6 +3,9 @@ package com.zendevo.zendevo.entity;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * A camera's custom AI labels and how many more it may add.
+ */
 public class CustomAI implements Serializable {
     private List<CustomAITag> aiTags;
     private int currentLevelLimit;

@@ -3,6 +3,9 @@ package com.zendevo.zendevo.entity;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * A custom AI label of a camera: its picture, name, state and its recognition tasks.
+ */
 public class CustomAITag implements Serializable {
     private String id;
     private String uniqueCode;

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * A camera's face recognition level.
+ */
 public class DeviceFaceSetting implements Serializable {
     private int level;
 

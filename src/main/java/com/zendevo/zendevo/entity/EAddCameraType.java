@@ -1,5 +1,8 @@
 package com.zendevo.zendevo.entity;
 
+/**
+ * The kinds of device the add-device flow knows.
+ */
 public enum EAddCameraType {
     TYPE_PD8_IPC,
     TYPE_R8M_IPC,

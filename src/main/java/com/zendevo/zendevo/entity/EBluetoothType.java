@@ -1,5 +1,8 @@
 package com.zendevo.zendevo.entity;
 
+/**
+ * The kinds of Bluetooth pairing a device uses.
+ */
 public enum EBluetoothType {
     TYPE_IVY_1,
     TYPE_IVY_2,

@@ -1,5 +1,8 @@
 package com.zendevo.zendevo.entity;
 
+/**
+ * The chip platform of a camera.
+ */
 public enum ECameraPlatform {
     Amba;
 }

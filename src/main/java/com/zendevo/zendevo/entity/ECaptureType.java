@@ -1,5 +1,8 @@
 package com.zendevo.zendevo.entity;
 
+/**
+ * What a QR scan is for.
+ */
 public enum ECaptureType {
     CAPTURE_GATEWAY_ACCESSORIES_IMEI,
     CAPTURE_BASESTATION_UID,

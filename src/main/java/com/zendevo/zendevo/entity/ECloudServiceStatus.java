@@ -1,5 +1,8 @@
 package com.zendevo.zendevo.entity;
 
+/**
+ * The state of a device's cloud service.
+ */
 public enum ECloudServiceStatus {
     ACTIVE_SUCCESS,
     GRANT_FAIL,

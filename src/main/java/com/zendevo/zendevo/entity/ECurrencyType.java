@@ -1,5 +1,8 @@
 package com.zendevo.zendevo.entity;
 
+/**
+ * Currencies of prices and coupons.
+ */
 public enum ECurrencyType {
     USD,
     EUR,

@@ -1,5 +1,8 @@
 package com.zendevo.zendevo.entity;
 
+/**
+ * How a camera's infrared light is switched.
+ */
 public enum EInfraLedMode {
     OPEN,
     CLOSE,

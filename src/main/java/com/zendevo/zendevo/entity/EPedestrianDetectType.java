@@ -1,5 +1,8 @@
 package com.zendevo.zendevo.entity;
 
+/**
+ * The kind of pedestrian detection a camera has.
+ */
 public enum EPedestrianDetectType {
     AHYT,
     OML;

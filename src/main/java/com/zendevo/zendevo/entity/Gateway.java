@@ -1,8 +1,12 @@
 package com.zendevo.zendevo.entity;
 
+import com.zendevo.zendevo.entity.basestation.EDeviceType;
 import com.zendevo.zendevo.base.IotDevice;
 import java.util.ArrayList;
 
+/**
+ * An alarm gateway: its arming state, battery, Wi-Fi, sensors and readings.
+ */
 public class Gateway extends IotDevice {
     private int armingStatus;
     private int batteryStatus;
@@ -12,6 +16,10 @@ public class Gateway extends IotDevice {
     private boolean alarming;
     private String humidity;
     private String softwareVersion;
+
+    public Gateway() {
+        super(EDeviceType.GATEWAY);
+    }
 
     public int getArmingStatus() {
         return armingStatus;

@@ -4,6 +4,9 @@ import java.util.List;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+/**
+ * An IoT device with the functions it offers for rules.
+ */
 public class IOTDeviceFuncDetail implements Serializable {
     private int productType;
     private String ivid;

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * A function of an IoT device a rule can use, with its options.
+ */
 public class IOTDeviceFunction implements Serializable {
     private int smartCtrl;
     private String deviceName;

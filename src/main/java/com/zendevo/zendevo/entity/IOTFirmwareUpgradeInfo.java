@@ -3,6 +3,9 @@ package com.zendevo.zendevo.entity;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * A firmware upgrade of an IoT device: versions, notes, auto-upgrade switches and its task.
+ */
 public class IOTFirmwareUpgradeInfo implements Serializable {
     private String mode;
     private String deviceId;

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * A firmware file offered for an IoT device: version, notes and where to get it.
+ */
 public class IOTFirmwareUpgradeLink implements Serializable {
     public int detailsId;
     public int firmwareType;

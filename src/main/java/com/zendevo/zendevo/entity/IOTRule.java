@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.ArrayList;
 
+/**
+ * A rule of IoT devices: its conditions, actions, time window and whether it is on.
+ */
 public class IOTRule implements Serializable {
     private List<IOTRuleExecute> iotRuleExecutes = new ArrayList<>();
     private int ruleType;

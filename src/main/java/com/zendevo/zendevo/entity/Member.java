@@ -3,6 +3,9 @@ package com.zendevo.zendevo.entity;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * A person a device is shared with: name, e-mail, state and the days of sharing.
+ */
 public class Member implements Serializable {
     private String userId;
     private int days;

@@ -2,6 +2,10 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * An alarm message of a device (a row of tab_alarmmsg): which device and kind, when, its text and
+ * the cloud media (picture, clip) it refers to.
+ */
 public class MessageAlarm implements Serializable {
     private String mac;
     private String mediaPre;
@@ -201,5 +205,17 @@ public class MessageAlarm implements Serializable {
 
     public void setCut(int cut) {
         this.cut = cut;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getStationMac() {
+        return stationMac;
     }
 }

@@ -3,6 +3,9 @@ package com.zendevo.zendevo.entity;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * The alarm messages of one group (one device or one day).
+ */
 public class MessageAlarms implements Serializable {
     private List<MessageAlarm> messageAlarms;
     private String title;

@@ -6,6 +6,10 @@ import java.util.Set;
 
 import app.db.MessageManager;
 
+/**
+ * A system message of the account (share invitations, service notices) and whether it was
+ * read.
+ */
 public class MessageSystem implements Serializable {
     private String code;
     private String _devName;

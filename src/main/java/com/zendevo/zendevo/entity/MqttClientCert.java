@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * The MQTT client certificate of the app and when it expires.
+ */
 public class MqttClientCert implements Serializable {
     private int notAfter;
 

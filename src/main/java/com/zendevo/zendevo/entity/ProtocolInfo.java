@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * A user agreement the user has to accept: its kind and address.
+ */
 public class ProtocolInfo implements Serializable {
     private String _url;
     private String protocolType;

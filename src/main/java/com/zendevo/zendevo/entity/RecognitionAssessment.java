@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * How well a custom label can be recognised, with a suggestion for a better picture.
+ */
 public class RecognitionAssessment implements Serializable {
     private String imageSuggestion;
     private String reason;

@@ -3,6 +3,9 @@ package com.zendevo.zendevo.entity;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * A recognition task of a custom AI label: its kind, target, fixed labels and assessment.
+ */
 public class RecognitionTask implements Serializable {
     private String target;
     private ERecognitionTaskType taskType;

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * A device uid found used more than once, with the real uid.
+ */
 public class RepeatUidInfo implements Serializable {
     private String real_uid;
     private long lastUpdateTime;

@@ -1,8 +1,12 @@
 package com.zendevo.zendevo.entity;
 
+import com.zendevo.zendevo.entity.basestation.EDeviceType;
 import com.zendevo.zendevo.base.IotDevice;
 import com.zendevo.zendevo.entity.tsl.IvyTSLMode;
 
+/**
+ * A chime (ring bell) on the IoT platform: versions, ring settings and lights.
+ */
 public class Ringbell extends IotDevice {
     private String version_sysVersion;
     private String version_appVersion;
@@ -14,6 +18,10 @@ public class Ringbell extends IotDevice {
     private String userName;
     private int promptlight_enable;
     private int nightlight_switch;
+
+    public Ringbell() {
+        super(EDeviceType.RINGBELL);
+    }
 
     public String getVersion_sysVersion() {
         return version_sysVersion;

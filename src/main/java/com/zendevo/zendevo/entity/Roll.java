@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * A row of the picture roll: its date title and the messages in it.
+ */
 public class Roll implements Serializable {
     private String _title;
     private MessageAlarm[] rollFiles;

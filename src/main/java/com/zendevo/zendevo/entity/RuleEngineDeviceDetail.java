@@ -7,6 +7,9 @@ import com.zendevo.zendevo.entity.rule.Action;
 import com.zendevo.zendevo.entity.rule.Trigger;
 import com.zendevo.zendevo.entity.tsl.IvyTSLMode;
 
+/**
+ * A device as the rule engine sees it: its TSL model and the functions and events it offers.
+ */
 public class RuleEngineDeviceDetail implements Serializable {
     private String productId;
     private IvyTSLMode ivyTSLMode;

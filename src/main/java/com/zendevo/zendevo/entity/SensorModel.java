@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * An RF sensor paired with a camera.
+ */
 public class SensorModel implements Serializable {
     private String sensorId;
 

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * A voice assistant (Alexa, Google) setting of a device: on/off and region.
+ */
 public class SmartDeviceConfig implements Serializable {
     private int status;
     private String nickName;

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * The smart-rule runs of one day.
+ */
 public class SmartExecuteDayLogs implements Serializable {
     private String day;
 

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * A smart switch of a home/away mode and its value.
+ */
 public class SmartSetting implements Serializable {
     private String switch_name;
     private int switch_value;

@@ -2,8 +2,12 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * An AI label switch of a camera: the label and whether it is on.
+ */
 public class SmartSwitch implements Serializable {
     private int labelId;
+    private int switch_value;
 
     public int getLabelId() {
         return labelId;
@@ -11,5 +15,14 @@ public class SmartSwitch implements Serializable {
 
     public void setLabelId(int labelId) {
         this.labelId = labelId;
+    }
+
+    /** 1 when the label's alarm is on. */
+    public int getSwitch_value() {
+        return switch_value;
+    }
+
+    public void setSwitch_value(int switchValue) {
+        this.switch_value = switchValue;
     }
 }

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * An emergency contact of a device: name and number.
+ */
 public class SosInfo implements Serializable {
     private String number;
     private String name;

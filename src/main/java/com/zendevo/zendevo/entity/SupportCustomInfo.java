@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * What the support chat is told about a device (state, storage, battery...).
+ */
 public class SupportCustomInfo implements Serializable {
     public String appclient;
     public int device_amount;

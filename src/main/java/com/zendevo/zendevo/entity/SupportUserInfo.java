@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * What the support chat is told about the user.
+ */
 public class SupportUserInfo implements Serializable {
     public String ID;
     public String email;

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
 
+/**
+ * The cloud service plan a device runs on: product, state, order kind and renewal.
+ */
 public class UsingCloudService implements Serializable {
     private boolean supportDownload;
     private String productDesc;

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import ad.model.AdItem;
 import com.norvabex.sspsdk.R;
-import player.PlayerListener;
-import player.VideoPlayer2;
+import video.PlayerListener;
+import video.VideoPlayer2;
 
 class FullScreenVideoAdView extends FullScreenAdView {
     private ImageView volumeIcon;

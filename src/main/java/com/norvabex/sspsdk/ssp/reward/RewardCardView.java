@@ -41,7 +41,7 @@ import com.norvabex.sspsdk.constant.RewardLayout;
 import com.norvabex.sspsdk.tracking.event.AdEvent;
 import com.norvabex.sspsdk.utils.DisplayUtils;
 import download.ApkDownloadHandler;
-import gradient.AnimUtils;
+import effect.AnimUtils;
 import gradient.GradientConfig;
 import ad.model.AdConfig;
 import ad.model.AdItem;

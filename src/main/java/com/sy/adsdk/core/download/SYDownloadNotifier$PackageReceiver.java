@@ -13,8 +13,6 @@ import com.sy.adsdk.core.PendingInstallHolder;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import kotlin.f_2;
-import kotlin.text.k_2;
 
 /**
  * Keeps AppInventory and the pending install in step with package install and removal broadcasts.
@@ -25,7 +23,6 @@ public final class SYDownloadNotifier$PackageReceiver extends BroadcastReceiver 
         AdLog.log("", "intent.action=" + intent.getAction());
         if (TextUtils.equals("android.intent.action.PACKAGE_ADDED", intent.getAction())) {
             String schemeSpecificPart = intent.getData().getSchemeSpecificPart();
-            AppInventory appInventory = AppInventory.instance;
             // Installs are recorded only for tracked packages. The containsKey check keeps a
             // repeated broadcast from firing onInstalledPackagesChanged twice.
             if (context != null && AppInventory.trackedPackages.contains(schemeSpecificPart)) {
@@ -38,7 +35,6 @@ public final class SYDownloadNotifier$PackageReceiver extends BroadcastReceiver 
             }
         } else if (TextUtils.equals("android.intent.action.PACKAGE_REMOVED", intent.getAction())) {
             String schemeSpecificPart2 = intent.getData().getSchemeSpecificPart();
-            AppInventory appInventory = AppInventory.instance;
             if (context != null) {
                 ConcurrentHashMap installedPackages = AppInventory.installedPackages;
                 // Removals are not limited to tracked packages. Listeners are notified only when
@@ -47,7 +43,6 @@ public final class SYDownloadNotifier$PackageReceiver extends BroadcastReceiver 
                     installedPackages.remove(schemeSpecificPart2);
                     AppInventory.onInstalledPackagesChanged(context);
                 }
-                String tag = PackageUtils.TAG;
                 // Drops any cached entry for the removed package. Errors are swallowed so the
                 // pending-install check below still runs.
                 if (schemeSpecificPart2 != null) {
@@ -62,12 +57,11 @@ public final class SYDownloadNotifier$PackageReceiver extends BroadcastReceiver 
                 }
             }
             // This runs even when context is null. A pending install whose key matches the removed
-            // package through k_2.s is cleared.
-            f_2 instance = PendingInstall.instance;
+            // package (the key contains the package name) is cleared.
             PendingInstall pendingInstall = PendingInstallHolder.getInstance();
             String pendingKey = pendingInstall.pendingKey;
             if (pendingKey != null && pendingKey.length() != 0
-                    && k_2.s(pendingInstall.pendingKey, schemeSpecificPart2, false, 2, null)) {
+                    && schemeSpecificPart2 != null && pendingInstall.pendingKey.contains(schemeSpecificPart2)) {
                 pendingInstall.pendingKey = null;
                 pendingInstall.pendingTask = null;
             }

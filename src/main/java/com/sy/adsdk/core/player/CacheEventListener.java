@@ -11,7 +11,7 @@ public final class CacheEventListener implements CacheDataSource.EventListener {
 
     @Override
     public void onCachedBytesRead(long cacheSizeBytes, long cachedBytesRead) {
-        if (AdLog.debugEnabled) {
+        if (AdLog.enabled) {
             AdLog.log("", "onCachedBytesRead  " + cacheSizeBytes + " ," + cachedBytesRead + " ");
         }
     }

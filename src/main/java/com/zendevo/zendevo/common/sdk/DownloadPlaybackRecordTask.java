@@ -40,7 +40,7 @@ class DownloadPlaybackRecordTask implements Runnable {
             Logger2.info(this.impl.logTag, "closeDiskFosNVRPlaybackVideo before,StartTime");
             // The channel is mapped to the SDK channel first. The close result is only logged, so
             // a failure here does not stop the download.
-            int result = IvyIoSdkJni.closePlayback(this.nvr.getSDKHandler(), closePlaybackArgsType0, 10000, ChannelMapper.toSdkChannel(this.channel));
+            int result = IvyIoSdkJni.closePlayback(this.nvr.getSDKHandler(), closePlaybackArgsType0, 10000, ChannelMapper.mapChannel(this.channel));
             Logger2.info(this.impl.logTag, "closeDiskFosNVRPlaybackVideo after,result=" + result);
             Logger2.info(this.impl.logTag, "downloadRecordIvyCancel start.");
             // Called every time, even when no download is running, and its outcome is not checked.

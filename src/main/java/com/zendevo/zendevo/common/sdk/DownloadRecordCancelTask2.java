@@ -13,8 +13,8 @@ class DownloadRecordCancelTask2 implements Runnable {
 	private static final String TAG = "FosSDKMethodImpl";
 
 	private final FosSDKMethodImpl impl;
-	private final Camera camera;
-	private final CameraCallback callback;
+	final Camera camera;
+	final CameraCallback callback;
 
 	DownloadRecordCancelTask2(FosSDKMethodImpl impl, Camera camera, CameraCallback callback) {
 		super();

@@ -47,7 +47,7 @@ import com.ivyio.sdk.Response;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 
-import mapping.ChannelMapper;
+import channel.ChannelMapper;
 
 import command.CameraCommandSender;
 import command.CommandRunner;

@@ -18,7 +18,7 @@ class FosSDKMethodImpl$100
 
     @Override
     public void onClosePBVideo(final Integer result) {
-        super.onOpenPBVideo(result);
+        super.onClosePBVideo(result);
         if (this.callback != null) {
             // result must not be null because it is unboxed here. Only 0 is success; any other
             // code ends in onFailure and the code is dropped.

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 import com.zendevo.zendevo.ActivityStack;
-import com.zendevo.zendevo.ThreadPools;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CrossLineDetectConfig;
@@ -260,7 +259,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
         } else {
             // A null reply or a missing "ret" is reported through NotifyCompleteTask, not through
             // postFailure.
-            mainHandler.post(new NotifyCompleteTask(this, callback));
+            mainHandler.post(new NotifyCompleteTask(callback));
         }
     }
 
@@ -750,8 +749,8 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     @Override
     public void getCameraParam(Camera camera, int cmd, CameraCallback callback) {
 
-        // cmd is passed unchanged to SetPushConfigTask2.
-        ActivityStack.backgroundExecutor.execute(new SetPushConfigTask2(this, camera, cmd, callback));
+        // SetPushConfigTask2 sets the push configuration; cmd is not used.
+        ActivityStack.backgroundExecutor.execute(new SetPushConfigTask2(this, camera, callback));
     }
 
 
@@ -5741,7 +5740,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                             @Override
                             public void run() {
                                 if (null != callback) {
-                                    callback.onError();
+                                    callback.onFailure();
                                 }
                             }
                         });
@@ -5800,7 +5799,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                                 @Override
                                 public void run() {
                                     if (null != callback2) {
-                                        callback2.onError();
+                                        callback2.onFailure();
                                     }
                                 }
                             });
@@ -5813,7 +5812,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         @Override
                         public void run() {
                             if (null != callback2) {
-                                callback2.onError();
+                                callback2.onFailure();
                             }
                         }
                     });
@@ -5863,7 +5862,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                                     @Override
                                     public void run() {
                                         if (null != callback) {
-                                            callback.onError();
+                                            callback.onFailure();
                                         }
                                     }
                                 });
@@ -5876,7 +5875,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                             @Override
                             public void run() {
                                 if (null != callback) {
-                                    callback.onError();
+                                    callback.onFailure();
                                 }
                             }
                         });
@@ -5887,7 +5886,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         @Override
                         public void run() {
                             if (null != callback) {
-                                callback.onError();
+                                callback.onFailure();
                             }
                         }
                     });
@@ -6053,7 +6052,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback2.onError();
+                        callback2.onFailure();
                     }
                 });
             }
@@ -6137,7 +6136,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         @Override
                         public void run() {
                             if (null != callback) {
-                                callback.onError();
+                                callback.onFailure();
                             }
                         }
 
@@ -6159,7 +6158,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         @Override
                         public void run() {
                             if (null != callback) {
-                                callback.onError();
+                                callback.onFailure();
                             }
                         }
                     });
@@ -6254,7 +6253,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    callback.onError();
+                                    callback.onFailure();
                                 }
                             });
                         }
@@ -6332,7 +6331,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                             @Override
                             public void run() {
                                 if (null != callback) {
-                                    callback.onError();
+                                    callback.onFailure();
                                 }
                             }
                         });
@@ -6448,7 +6447,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onError();
+                                callback.onFailure();
                             }
                         });
                     }
@@ -6521,7 +6520,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onError();
+                                callback.onFailure();
                             }
                         });
                     }
@@ -6689,7 +6688,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onError();
+                                callback.onFailure();
                             }
                         });
                     }
@@ -6747,7 +6746,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         @Override
                         public void run() {
                             if (null != callback) {
-                                callback.onError();
+                                callback.onFailure();
                             }
                         }
                     });
@@ -6774,7 +6773,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void formatSdCard(int handle, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new Runnable() {
+        ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 Logger2.debug(TAG, "formatSDCard start.");
@@ -6829,17 +6828,17 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void loadCameraSettings(Camera c, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new LightVisionSwitchModeTask(this, c, callback));
+        ActivityStack.backgroundExecutor.execute(new LightVisionSwitchModeTask(this, c, callback));
     }
 
     @Override
     public void syncCameraState(Camera c, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new SetPushConfigTask(this, c, callback));
+        ActivityStack.backgroundExecutor.execute(new SetPushConfigTask(this, c, callback));
     }
 
     @Override
     public void getPedestrianDetectConfig(final int handler, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new Runnable() {
+        ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 Logger2.debug(TAG, "getPedestrianDetectConfig start.");
@@ -6881,19 +6880,19 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void getCameraInfo(Camera c, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new GetMotionDetectConfigTask(this, c, callback));
+        ActivityStack.backgroundExecutor.execute(new GetMotionDetectConfigTask(this, c, callback));
     }
 
     @Override
     public void startRecording(Camera camera, long ivyIoStatus, int action, boolean openStream, CameraCallback callback) {
         // The task takes openStream before ivyIoStatus, which is not the order of this method's
         // parameters.
-        ThreadPools.backgroundExecutor.execute(new SeekPlaybackTask(this, camera, openStream, ivyIoStatus, action, callback));
+        ActivityStack.backgroundExecutor.execute(new SeekPlaybackTask(this, camera, openStream, ivyIoStatus, action, callback));
     }
 
     @Override
     public void setRadarDetectionSensitive(final int handler, final int isOpen, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new Runnable() {
+        ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 // Stays false unless "ret" is "0". A null reply, a missing "ret" or an unreadable
@@ -6940,7 +6939,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void closeDoorBellVideo(final int handle, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new Runnable() {
+        ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 Logger2.info(TAG, "doorBellCloseVideo start. handle= " + handle);
@@ -6974,7 +6973,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void callMigrate(final int handle, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new Runnable() {
+        ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 Logger2.debug(TAG, "callMigrate start.");
@@ -7023,7 +7022,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void getPtzCruise(final int handler, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new Runnable() {
+        ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 boolean isSuccess = false;
@@ -7072,7 +7071,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     public void setDeviceEnabled(Camera c, boolean enable, CameraCallback callback) {
         // The enable flag is passed last, after the callback.
-        ThreadPools.backgroundExecutor.execute(new SyncCameraTimeTask3(this, c, callback, enable));
+        ActivityStack.backgroundExecutor.execute(new SyncCameraTimeTask3(this, c, callback, enable));
     }
 
     @Override
@@ -7124,12 +7123,12 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     public void openPlaybackVideo(final Camera camera, final int handler, final OpenPlaybackArgs playbackArgs, final CameraCallback callback) {
         // Runs on playbackExecutor, not backgroundExecutor, so playback opens are queued apart
         // from the other commands.
-        ThreadPools.playbackExecutor.execute(new Runnable() {
+        ActivityStack.playbackExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 // The handler argument is used only to derive this id. The native call takes its
                 // handle from the camera.
-                int id = ChannelMapper.convert(handler);
+                int id = ChannelMapper.mapChannel(handler);
 
                 // Opening playback is attempted only when login returns 0. Any other value skips
                 // the open and reports failure.
@@ -7174,16 +7173,16 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void getDeviceStatus2(Camera c, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new TempAlarmConfigTask(this, c, callback));
+        ActivityStack.backgroundExecutor.execute(new TempAlarmConfigTask(this, c, callback));
     }
 
     @Override
     public void setIvyIoValue(final int handle, final IvyIoInteger value, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new DoorBellQueryAnswerStateTask(this, handle, value, callback));
+        ActivityStack.backgroundExecutor.execute(new DoorBellQueryAnswerStateTask(this, handle, value, callback));
     }
 
     public void getDeviceSettings(final int handler, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new Runnable() {
+        ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 // An empty map serialises to "{}", so the command is sent with no parameters.
@@ -7234,7 +7233,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void setScreenDisplayTime(final int handler, final int time, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new Runnable() {
+        ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 boolean isSuccess = false;
@@ -7282,12 +7281,12 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     public void setMotionRegions(Camera f, int width, int height, int[] x, int[] y, CameraCallback callback) {
         // Arguments go to the task as height, camera, width, y, x. This order must match the
         // task's constructor, not this method's parameter list.
-        ThreadPools.backgroundExecutor.execute(new GetRecordDaysForYearTask(this, height, f, width, y, x, callback));
+        ActivityStack.backgroundExecutor.execute(new GetRecordDaysForYearTask(this, height, f, width, y, x, callback));
     }
 
     @Override
     public void getHumanShapeLicense(final int handler, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new Runnable() {
+        ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 Logger2.debug(TAG, "getHumanShapeLicense start.");
@@ -7342,7 +7341,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void setRecordStreamType(final int handler, final int type, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new Runnable() {
+        ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 boolean isSuccess = false;
@@ -7386,7 +7385,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     public void getBellKeyBellTime(final int handler, final CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new Runnable() {
+        ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
 
@@ -7432,7 +7431,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void getCameraConfig(Camera c, int type, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new OpenSendLiveTask(this, c, type, callback));
+        ActivityStack.backgroundExecutor.execute(new OpenSendLiveTask(this, c, type, callback));
     }
 
     @Override
@@ -7442,12 +7441,12 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void getCameraAbilities(Camera f, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new GetNetworkAutoAdaptabilityTask(this, f, callback));
+        ActivityStack.backgroundExecutor.execute(new GetNetworkAutoAdaptabilityTask(this, f, callback));
     }
 
     @Override
     public void setLightVisionSwitchMode(Camera camera, final int enable, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new Runnable() {
+        ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 boolean isSuccess = false;
@@ -7495,7 +7494,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void setCameraName2(Camera camera, String privacyZones, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new SetPrivacyZoneTask(this, camera, privacyZones, callback));
+        ActivityStack.backgroundExecutor.execute(new SetPrivacyZoneTask(this, camera, privacyZones, callback));
     }
 
     /**
@@ -7503,7 +7502,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      * the outcome.
      */
     public void getCrossLineDetectConfig(final int handler, CameraCallback callback) {
-        ThreadPools.backgroundExecutor.execute(new Runnable() {
+        ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 boolean isSuccess = false;

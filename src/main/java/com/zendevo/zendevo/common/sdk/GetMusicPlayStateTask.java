@@ -16,8 +16,8 @@ class GetMusicPlayStateTask implements Runnable {
      * Callers that pass a null callback still get a login failure posted to the main handler, but
      * a native result is dropped.
      */
-    private final Camera camera;
-    private final CameraCallback callback;
+    final Camera camera;
+    final CameraCallback callback;
     private final FosSDKMethodImpl impl;
 
     GetMusicPlayStateTask(FosSDKMethodImpl impl, Camera camera, CameraCallback callback) {

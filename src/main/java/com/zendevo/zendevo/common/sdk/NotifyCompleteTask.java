@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.common.sdk;
 
 /**
- * Always reports error() to the callback; a null callback makes it a no-op.
+ * Always reports onFailure() to the callback; a null callback makes it a no-op.
  */
 class NotifyCompleteTask implements Runnable {
 	private final CameraCallback callback;

@@ -26,6 +26,8 @@ class PushConfigTask implements Runnable {
     final SdkCallback callback;
     final FosNVRMethodImplToNVR impl;
     final NVR nvr;
+    /** The device's reply to the push configuration command, delivered on success. */
+    JSONObject result;
 
     PushConfigTask(FosNVRMethodImplToNVR impl2, NVR nvr2, SdkCallback callback2) {
         this.impl = impl2;
@@ -67,6 +69,7 @@ class PushConfigTask implements Runnable {
                 map.put("supportRichMedia", 0);
                 Logger2.info(this.impl.logTag, "setFosPushConfig start.");
                 JSONObject json = CameraCommandSender.send(this.nvr.getSDKHandler(), 34019, new JSONObject(map).toString());
+                this.result = json;
                 if (json != null) {
                     Logger2.info(this.impl.logTag, "setFosPushConfig result=" + json.toString());
                     // A null reply, a missing ret, a ret other than "0", or a JSONException all

@@ -50,7 +50,7 @@ class RecordListQueryTask implements Runnable
     // Every query logs in first. A non-zero result posts only RecordListLoginFailTask.
     int loginResult = nvr.login();
     if (loginResult == 0) {
-      int searchChannel = ChannelMapper.toSearchChannel(channel);
+      int searchChannel = ChannelMapper.mapChannel(channel);
       Logger2.debug(owner.logTag, "getNVRPlaybackRecodeList before,"
           + "StartTime=" + startTime
           + ",endTime:" + endTime

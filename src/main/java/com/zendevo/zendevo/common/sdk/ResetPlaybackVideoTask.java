@@ -32,7 +32,7 @@ class ResetPlaybackVideoTask implements Runnable {
     @Override
     public void run() {
         // The channel is mapped here. OpenPBVideo receives the mapped number, not the raw channel.
-        final int channelNo = ChannelMapper.map(channel);
+        final int channelNo = ChannelMapper.mapChannel(channel);
         int loginResult = camera.login();
         if (loginResult == 0) {
             ClosePlaybackArgsType0 closeArgs = new ClosePlaybackArgsType0();

@@ -26,7 +26,7 @@ import com.ivyiot.IvySmart.R;
 import app.util.DisplayUtils;
 import app.util.BitmapUtils;
 
-import e3.BitmapCache;
+import cache.BitmapCache;
 
 /**
  * 展示单个b8k ipc的基础View

@@ -1,7 +1,14 @@
 package com.zendevo.zendevo.common.userwidget;
 
 import android.content.Context;
-import android.util.AttributeSet;
+import android.widget.PopupWindow;
 
-public class DefinitionPopup extends android.widget.PopupWindow {
+/**
+ * The live video's definition (picture quality) choice.
+ */
+public class DefinitionPopup extends PopupWindow {
+
+    public DefinitionPopup(Context context) {
+        super(context);
+    }
 }

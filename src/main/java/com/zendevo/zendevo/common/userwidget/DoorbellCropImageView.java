@@ -1,9 +1,14 @@
 package com.zendevo.zendevo.common.userwidget;
 
 import android.content.Context;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 
-public class DoorbellCropImageView extends android.widget.ImageView {
+/**
+ * A detection picture with up to two areas: the first always there, the second added and deleted
+ * by the user.
+ */
+public class DoorbellCropImageView extends CropImageView {
 
     public DoorbellCropImageView(Context context) {
         super(context);
@@ -15,5 +20,32 @@ public class DoorbellCropImageView extends android.widget.ImageView {
 
     public DoorbellCropImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public RectF getFrameRect1() {
+        return new RectF(frameAt(0));
+    }
+
+    public RectF getFrameRect2() {
+        return new RectF(frameAt(1));
+    }
+
+    public void setFrameRect1(RectF rect) {
+        setFrame(0, rect);
+    }
+
+    public void setFrameRect2(RectF rect) {
+        setFrame(1, rect);
+    }
+
+    /** Adds the second area in its default place; nothing if it is already there. */
+    public void addArea() {
+        if (frameAt(1).isEmpty()) {
+            setFrame(1, defaultFrame());
+        }
+    }
+
+    public void deleteArea() {
+        setFrame(1, null);
     }
 }

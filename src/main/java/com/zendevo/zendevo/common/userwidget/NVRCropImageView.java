@@ -3,7 +3,10 @@ package com.zendevo.zendevo.common.userwidget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class NVRCropImageView extends android.widget.ImageView {
+/**
+ * The NVR channel's detection area picture with one frame.
+ */
+public class NVRCropImageView extends CropImageView {
 
     public NVRCropImageView(Context context) {
         super(context);

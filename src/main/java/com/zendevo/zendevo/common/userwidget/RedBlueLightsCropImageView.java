@@ -3,7 +3,10 @@ package com.zendevo.zendevo.common.userwidget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class RedBlueLightsCropImageView extends android.widget.ImageView {
+/**
+ * The area where the red and blue warning lights react, as one frame on the picture.
+ */
+public class RedBlueLightsCropImageView extends CropImageView {
 
     public RedBlueLightsCropImageView(Context context) {
         super(context);

@@ -53,6 +53,11 @@ public class BaseStation extends Device {
         }
         int result = FosSdkJNI.Login(handle, LOGIN_TIMEOUT);
         setIsConnected(result == 0);
+        if (result != 0) {
+            // The next attempt opens a new handle, with the address and credentials of then.
+            FosSdkJNI.Release(handle);
+            setSDKHandler(0);
+        }
         return result;
     }
 

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity.basestation;
 
 import java.io.Serializable;
 
+/**
+ * The battery of a base station camera: level and charging state.
+ */
 public class BatteryInfo implements Serializable {
     private int level;
     private int status;

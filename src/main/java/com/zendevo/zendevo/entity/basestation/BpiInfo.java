@@ -4,10 +4,14 @@ import com.zendevo.zendevo.base.Device;
 import com.fossdk.sdk.nvr.MotionDetectConfig1;
 import com.zendevo.zendevo.entity.EFirmwareVersion;
 
+/**
+ * A battery camera (BPI) on one channel of a base station: its state, battery, stream, record
+ * mode and cloud service.
+ */
 public class BpiInfo extends Device {
     private int channel;
     private int online;
-    private BatteryInfo batteryInfo;
+    private BatteryInfo batteryInfo = new BatteryInfo();
     private RecordMode recordMode;
     private int recordAudioStatus;
     private int wifi_level;
@@ -15,10 +19,15 @@ public class BpiInfo extends Device {
     private boolean stationFirmwareUpgrading;
     private MotionDetectConfig1 detecConfig;
     private boolean cloudStoreActived;
-    private BaseStation parent;
+    /** The station the camera belongs to (left out of serialized forms: the station holds the camera). */
+    private transient BaseStation parent;
     private String station_mac;
     private String userId;
     private int temperature;
+
+    public BpiInfo() {
+        super(EDeviceType.BPI);
+    }
 
     public int getChannel() {
         return channel;

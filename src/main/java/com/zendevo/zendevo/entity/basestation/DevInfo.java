@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity.basestation;
 
 import java.io.Serializable;
 
+/**
+ * What a base station or NVR reports about itself: names, versions, MAC, uid.
+ */
 public class DevInfo implements Serializable {
     public String firmwareVersion;
     public String hardwareVersion;

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity.basestation;
 
 import java.io.Serializable;
 
+/**
+ * A cloud plan bought for a base station: its order and term.
+ */
 public class Serialinfo implements Serializable {
     private int channelCount;
     private String serialDesc;

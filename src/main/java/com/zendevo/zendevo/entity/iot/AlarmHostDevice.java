@@ -3,6 +3,9 @@ package com.zendevo.zendevo.entity.iot;
 import java.io.Serializable;
 import com.zendevo.zendevo.entity.tsl.IvyTSLMode;
 
+/**
+ * An alarm host on the IoT platform.
+ */
 public class AlarmHostDevice implements Serializable {
     private IvyTSLMode ivyTSLMode;
     private String deviceId;

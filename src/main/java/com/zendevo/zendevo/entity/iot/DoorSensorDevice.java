@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity.iot;
 
 import java.io.Serializable;
 
+/**
+ * A door sensor joined to an alarm host.
+ */
 public class DoorSensorDevice implements Serializable {
     private String parentId;
     private String deviceId;

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity.iot;
 
 import java.io.Serializable;
 
+/**
+ * A motion (PIR) sensor joined to an alarm host.
+ */
 public class HumanBodySensorDevice implements Serializable {
     private String parentId;
     private String deviceId;

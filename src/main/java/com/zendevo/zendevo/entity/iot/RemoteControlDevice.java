@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity.iot;
 
 import java.io.Serializable;
 
+/**
+ * A remote control joined to an alarm host.
+ */
 public class RemoteControlDevice implements Serializable {
     private String parentId;
     private String deviceId;

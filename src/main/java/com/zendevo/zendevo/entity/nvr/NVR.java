@@ -76,6 +76,10 @@ public class NVR extends Device {
         setIsConnected(result == 0);
         if (result == 0) {
             setOnline(true);
+        } else {
+            // The next attempt opens a new handle, with the address and credentials of then.
+            FosNVRJNI.Release(handle);
+            setSDKHandler(0);
         }
         return result;
     }

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity.rule;
 
 import java.io.Serializable;
 
+/**
+ * An action of a rule-engine rule: what it runs on which device.
+ */
 public class Action implements Serializable {
     private Configuration configuration;
     private String executor;

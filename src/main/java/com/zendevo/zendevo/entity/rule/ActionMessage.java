@@ -3,6 +3,9 @@ package com.zendevo.zendevo.entity.rule;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * The message an action sends: the function and its inputs.
+ */
 public class ActionMessage implements Serializable {
     private List<Input> inputs;
     private String messageType;

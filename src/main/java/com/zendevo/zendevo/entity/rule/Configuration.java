@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity.rule;
 
 import java.io.Serializable;
 
+/**
+ * Where an action goes: the device, its product and the message.
+ */
 public class Configuration implements Serializable {
     private ActionMessage message;
     private String productId;

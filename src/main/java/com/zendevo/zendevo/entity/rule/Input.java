@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity.rule;
 
 import java.io.Serializable;
 
+/**
+ * An input value of a function.
+ */
 public class Input implements Serializable {
     private String value;
     private String name;

@@ -4,6 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.ArrayList;
 
+/**
+ * A rule of the rule engine: its name, run state, the triggers that start it and the actions it
+ * runs.
+ */
 public class RuleEngine implements Serializable {
     private State state = new State();
     private List<Trigger> triggers = new ArrayList<>();

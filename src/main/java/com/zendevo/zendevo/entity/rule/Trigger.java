@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity.rule;
 
 import java.io.Serializable;
 
+/**
+ * A trigger of a rule-engine rule: the device event that starts it.
+ */
 public class Trigger implements Serializable {
     private String trigger;
     private String name;

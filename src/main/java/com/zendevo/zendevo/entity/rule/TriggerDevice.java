@@ -3,6 +3,9 @@ package com.zendevo.zendevo.entity.rule;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+/**
+ * The device a trigger listens to, with its filters and limit.
+ */
 public class TriggerDevice implements Serializable {
     private String type;
     private ShakeLimit shakeLimit;

@@ -1,5 +1,8 @@
 package com.zendevo.zendevo.entity.tsl;
 
+/**
+ * The data types of TSL properties.
+ */
 public enum ETSLValueType {
     OBJECT,
     ENUM,

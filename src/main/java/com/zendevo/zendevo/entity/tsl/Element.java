@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity.tsl;
 
 import java.io.Serializable;
 
+/**
+ * A value of an enum data type and its display text.
+ */
 public class Element implements Serializable {
     private String value;
     private String text;

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity.tsl;
 
 import java.io.Serializable;
 
+/**
+ * An event of a device's TSL model.
+ */
 public class Event implements Serializable {
     private Expand expand;
     private String name;

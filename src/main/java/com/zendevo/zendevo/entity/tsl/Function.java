@@ -4,6 +4,9 @@ import java.io.Serializable;
 
 import java.util.List;
 
+/**
+ * A function of a device's TSL model and its inputs.
+ */
 public class Function implements Serializable {
     private String id;
     private String name;

@@ -2,6 +2,9 @@ package com.zendevo.zendevo.entity.tsl;
 
 import java.io.Serializable;
 
+/**
+ * An input of a TSL function and its data type.
+ */
 public class FunctionInput implements Serializable {
     private String id;
     private ValueType valueType;

@@ -59,7 +59,7 @@ import log.Logger2;
 
 import prefs.AppSettings;
 
-import download.FileDownloadManager;
+import download.DownloadManager;
 
 import ipc.IpcClientManager;
 
@@ -446,8 +446,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 if (SessionService.isInitialized()) {
                     SessionService.getInstance().release();
                 }
-                if (FileDownloadManager.isInitialized()) {
-                    FileDownloadManager.getInstance().cancelAll();
+                if (DownloadManager.isRunning()) {
+                    DownloadManager.getInstance().cancelAll();
                 }
                 // Each cancel uses a request tag. A request sent under a new tag is not cancelled
                 // here unless added.
@@ -648,7 +648,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         }
         Logger2.info("", "showDateFormatPopWin dateFormat:" + dateFormat);
         menuWindow.setSelectedIndex(dateFormat);
-        menuWindow.setOnItemClickListener(item -> {
+        menuWindow.setOnOptionSelectListener(item -> {
             menuWindow.dismiss();
             // The chosen index is stored per cloud username, so each account keeps its own format.
             appSettings.setDateFormatMode(Account.getInstance().getUserName(), item);

@@ -31,8 +31,7 @@ import java.util.ArrayList;
 
 import subscription.SubscriptionCallback;
 
-import api.UserTagRequest;
-
+import request.UserTagRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;

@@ -60,7 +60,7 @@ public class Add4GAPNSettingActivity extends BaseActivity_Add {
         optionPopupWindow.setBackgroundAlpha(this, 0.5F);
         optionPopupWindow.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
             @Override
-            public void onOptionSelected(int position) {
+            public void onOptionSelect(int position) {
                 textView.setText(modeArray[position]);
                 apnAuthorizeMode = position;
             }

@@ -368,14 +368,14 @@ public class AddAlarmHostAccessoriesActivity extends BaseActivity {
             IvyTSLMode ivyTSLMode = alarmHostDevice.getIvyTSLMode();
             if (ivyTSLMode != null) {
                 MqttManager.getInstance().subscribe(ivyTSLMode.getProductId(), ivyTSLMode.getDeviceId());
-                MqttManager.getInstance().addMessageListener(new MqttMessageListener() {
+                MqttManager.getInstance().addListener(new MqttMessageListener() {
                     @Override
                     public void onSuccess(IMqttToken iMqttToken) {
 
                     }
 
                     @Override
-                    public void onMessageArrived(String topic, String message, int qos) {
+                    public void messageArrived(String topic, String message, int qos) {
                         Logger2.debug(TAG, "messageArrived topic:" + topic + " message:" + message + "qos:" + qos);
                         if (!TextUtils.isEmpty(topic)) {
                             if (topic.contains("/device/" + ivyTSLMode.getProductId() + "/" + ivyTSLMode.getDeviceId() + "/message/children/")) {

@@ -227,10 +227,10 @@ public class AddCameraControl extends BaseActivity_Add implements contract.AddCa
                             new PermissionCallback() {
 
                                 @Override
-                                public boolean onDenied(int requestCode, List perms) {
+                                public boolean onDenied(int requestCode, List<String> perms) {
 
                                     if (permissionRequest != null) {
-                                        permissionRequest.showDeniedDialog(new PermissionRationale(AddCameraControl.this.getString(R.string.request_storage_no_permission_title) , "“"+AddCameraControl.this.getString(com.qq.e.R.string.app_name)+"”" + AddCameraControl.this.getString(R.string.request_storage_no_permission_des)));
+                                        permissionRequest.showDeniedRationale(new PermissionRationale(AddCameraControl.this.getString(R.string.request_storage_no_permission_title) , "“"+AddCameraControl.this.getString(com.qq.e.R.string.app_name)+"”" + AddCameraControl.this.getString(R.string.request_storage_no_permission_des)));
                                     }
                                     // Returning true marks the denial as handled, after the denied
                                     // dialog has been shown.

@@ -729,14 +729,14 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 		// only after it is granted. Below 26, no permission is requested.
 		if(Build.VERSION.SDK_INT >= 26){
 			final PermissionRequest permissionRequest = PermissionRequest.getInstance();
-			permissionRequest.requestCode(PERMISSIONS_WIFI_SSID).rationale(new PermissionRationale(getString(R.string.request_permission_title),
-					"“" + getString(R.string.app_name) + "”" + getString(R.string.request_location_permission_tip))).allowCancel(true)
-					.permission(Manifest.permission.ACCESS_FINE_LOCATION).callback(new PermissionCallback() {
+			permissionRequest.setRequestCode(PERMISSIONS_WIFI_SSID).setRationale(new PermissionRationale(getString(R.string.request_permission_title),
+					"“" + getString(R.string.app_name) + "”" + getString(R.string.request_location_permission_tip))).setCancelable(true)
+					.setPermissions(Manifest.permission.ACCESS_FINE_LOCATION).setCallback(new PermissionCallback() {
 				//拒绝权限
 				@Override
-				public boolean onDenied(int requestCode,List permissions) {
+				public boolean onDenied(int requestCode, List<String> permissions) {
 					if(null!=permissionRequest){
-						permissionRequest.showRationale(new PermissionRationale(getString(R.string.request_location_no_permission_title),
+						permissionRequest.showDeniedRationale(new PermissionRationale(getString(R.string.request_location_no_permission_title),
 								"“" + getString(R.string.app_name) + "”" + getString(R.string.request_location_no_permission_des)));
 					}
 					return true;
@@ -753,7 +753,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 					}
 				}
 			});
-			permissionRequest.start();
+			permissionRequest.request();
 		}else {
 			loadEzlink2Video();
 		}
@@ -819,14 +819,14 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 			case R.id.tv_goto_wifi_list:
 				if (Build.VERSION.SDK_INT >= 26){
 					final PermissionRequest permissionRequest = PermissionRequest.getInstance();
-					permissionRequest.requestCode(PERMISSIONS_WIFI_SSID).rationale(new PermissionRationale(getString(R.string.request_permission_title),
-							"“" + getString(R.string.app_name) + "”" + getString(R.string.request_location_permission_tip))).allowCancel(true)
-							.permission(Manifest.permission.ACCESS_FINE_LOCATION).callback(new PermissionCallback() {
+					permissionRequest.setRequestCode(PERMISSIONS_WIFI_SSID).setRationale(new PermissionRationale(getString(R.string.request_permission_title),
+							"“" + getString(R.string.app_name) + "”" + getString(R.string.request_location_permission_tip))).setCancelable(true)
+							.setPermissions(Manifest.permission.ACCESS_FINE_LOCATION).setCallback(new PermissionCallback() {
 						//拒绝权限
 						@Override
-						public boolean onDenied(int requestCode,List permissions) {
+						public boolean onDenied(int requestCode, List<String> permissions) {
 							if(null!=permissionRequest){
-								permissionRequest.showRationale(new PermissionRationale(getString(R.string.request_location_no_permission_title),
+								permissionRequest.showDeniedRationale(new PermissionRationale(getString(R.string.request_location_no_permission_title),
 										"“" + getString(R.string.app_name) + "”" + getString(R.string.request_location_no_permission_des)));
 							}
 							return true;
@@ -845,7 +845,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 							}
 						}
 					});
-					permissionRequest.start();
+					permissionRequest.request();
 				}else {
 					isManualChangeWifi = false;
 					startActivityForResult(new Intent(

@@ -22,7 +22,7 @@ import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
-import util.CameraFileUtil;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class AddCameraWlanSearch extends BaseActivity_Add {
                     // 只保留类型为 1000 或 0 的设备
                     if (nodej.type == 1000 || nodej.type == 0) {
                         Camera cCamera = new Camera();
-                        CameraFileUtil.fillCameraFromNode(cCamera, dList.nodeList[i]);
+                        CommonUtils.fillFromDiscoveryNode(cCamera, dList.nodeList[i]);
                         cameraArr.add(cCamera);
                     }
                 }

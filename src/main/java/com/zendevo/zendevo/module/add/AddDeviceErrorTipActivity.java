@@ -33,9 +33,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import requests.MqttRequest;
-import requests.RingbellRequest;
-
+import request.MqttRequest;
+import request.RingbellRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;

@@ -43,7 +43,7 @@ import app.util.CommonUtils;
 import app.util.ConvertUtils;
 
 import event.DownloadCallback;
-import event.EventDispatcher;
+import event.EventBus;
 
 import log.Logger2;
 
@@ -121,7 +121,7 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void create() {
 		setContentView(R.layout.activity_add_device_video);
-		EventDispatcher.getInstance().register(this);
+		EventBus.getInstance().register(this);
 		ButterKnife.bind(this);
 		Intent intent = getIntent();
 		// When no type is passed, the doorbell guide is used.
@@ -163,7 +163,7 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void destroy() {
-		EventDispatcher.getInstance().unregister(this);
+		EventBus.getInstance().unregister(this);
 		if (videoplayer != null) {
 			videoplayer.stopPlayback();
 			videoplayer.release();
@@ -204,7 +204,7 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
 			}
 
 			@Override
-			public void onError(int errorType) {
+			public void onFailed(int errorType) {
 				// Error type 101 shows the file-exists message; every other type shows download
 				// failure. Both paths reset the progress display.
 				if (errorType != 101) {

@@ -75,13 +75,13 @@ public class AddGatewayWifiConfig extends BaseActivity_Add implements View.OnCli
         // On API 26+, fine location is requested because newer platform releases withhold the
         // connected SSID without it. When it is granted, the GPS state is checked next.
         if (Build.VERSION.SDK_INT >= 26) {
-            PermissionRequest request = PermissionRequest.newInstance();
+            PermissionRequest request = PermissionRequest.getInstance();
             request.setRequestCode(2).setRationale(new PermissionRationale(
                     getString(R.string.request_permission_title),
                     "\u201c" + getString(com.qq.e.R.string.app_name) + "\u201d" + getString(R.string.request_location_permission_tip))).setShowRationale(true)
-                    .setPermission(Manifest.permission.ACCESS_FINE_LOCATION).setCallback(new PermissionCallback() {
+                    .setPermissions(Manifest.permission.ACCESS_FINE_LOCATION).setCallback(new PermissionCallback() {
                             @Override
-                            public boolean onDenied(int requestCode, @NonNull List<String> permissions) {
+                            public boolean onDenied(int requestCode, List<String> permissions) {
                                 LocationHelper.openPermissionSettings(AddGatewayWifiConfig.this);
                                 return true;
                             }

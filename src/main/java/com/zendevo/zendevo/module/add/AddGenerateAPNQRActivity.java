@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.zendevo.zendevo.AppGlobals;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethod;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
@@ -143,8 +143,8 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
     public void create() {
         mEPlay = EPlay.ON_CREATE;
         setContentView(R.layout.add_generate_apn_qr_view);
-        // The activity is registered in AppGlobals.stack here and removed in destroy.
-        AppGlobals.stack.add(this);
+        // The activity is registered in ActivityStack.activities here and removed in destroy.
+        ActivityStack.activities.add(this);
         fosSDKMethod = new FosSDKMethodImpl();
 
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -157,7 +157,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void destroy() {
-        AppGlobals.stack.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
 
@@ -374,7 +374,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
 
         // Encoding runs on the shared executor, and all view work is handed back with
         // runOnUiThread.
-        AppGlobals.executor.submit(() -> {
+        ActivityStack.backgroundExecutor.submit(() -> {
             String code = "CN";
 
             // Only the COM zone yields "EN". A null zone or any other zone keeps "CN".
@@ -458,8 +458,8 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
 
         // The QR area is a square of screen width minus 31 dp. For example, 1080 px at density 3
         // gives 1080 - 93 = 987 px per side.
-        qr_code_display_width = AppGlobals.screenWidth - CommonUtils.dip2px(this, 31);
-        qr_code_display_height = AppGlobals.screenWidth - CommonUtils.dip2px(this, 31);
+        qr_code_display_width = ActivityStack.screenWidth - CommonUtils.dip2px(this, 31);
+        qr_code_display_height = ActivityStack.screenWidth - CommonUtils.dip2px(this, 31);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(qr_code_display_width, qr_code_display_height);
         // 1 is Gravity.CENTER_HORIZONTAL. The margin is in pixels.

@@ -219,27 +219,27 @@ public class AddIotDeviceWifiConfig extends BaseActivity_Add implements OnClickL
         // report the unknown SSID placeholder.
         if (Build.VERSION.SDK_INT >= 26) {
             PermissionRequest permissionRequest = PermissionRequest.getInstance();
-            permissionRequest.requestCode(PERMISSIONS_WIFI_SSID).rationale(new PermissionRationale(
+            permissionRequest.setRequestCode(PERMISSIONS_WIFI_SSID).setRationale(new PermissionRationale(
                     getString(R.string.request_permission_title),
                     "\u201c" + getString(com.qq.e.R.string.app_name) + "\u201d" + getString(R.string.request_location_permission_tip))).
                     setCancelable(true).
-                    permission(Manifest.permission.ACCESS_FINE_LOCATION).
-                    callback(new PermissionCallback() {
+                    setPermissions(Manifest.permission.ACCESS_FINE_LOCATION).
+                    setCallback(new PermissionCallback() {
                         @Override
-                        public boolean onGranted(int requestCode, List<String> permissionList) {
-                            LocationHelper.onLocationPermissionGranted(AddIotDeviceWifiConfig.this);
+                        public boolean onDenied(int requestCode, List<String> permissionList) {
+                            LocationHelper.ensureEnabled(AddIotDeviceWifiConfig.this);
                             return true;
                         }
 
                         @Override
-                        public void onDenied(int requestCode) {
+                        public void onGranted(int requestCode) {
                             // On denial, GPS is checked so the user can at least be sent to the
                             // location settings.
-                            super.onDenied(requestCode);
+                            super.onGranted(requestCode);
                             isGPSOpenning();
                         }
                     });
-            permissionRequest.start();
+            permissionRequest.request();
         }
 
     }

@@ -340,7 +340,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
                             if (new AppSettings(ZendevoApplication.getInstance()).
                                     isFlagSet("set_frequency_outdoor_" + camera.getMacAddr())) {
                                 new AppSettings(ZendevoApplication.getInstance()).
-                                        setBooleanValue(
+                                        setFlagByKey(
                                                 "set_frequency_outdoor_" + camera.getMacAddr(), false);
                             }
                         }
@@ -843,7 +843,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
                                 return true;
                             }
                         });
-                permissionRequest.start();
+                permissionRequest.request();
                 break;
             case R.id.tv_other_contact_information:
                 CommonUtils.openCustomerService(this);
@@ -897,7 +897,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
                         // screen switches it off whenever uid is empty.
                         if (tb_open_qr_code_save != null && tb_open_qr_code_save.isChecked() && ipc_info_qr_code != null) {
 
-                            ipc_info_qr_code.generate(uid, newName);
+                            ipc_info_qr_code.showUidQrCode(uid, newName);
                         }
                         isUpdateClodeName = true;
                         gotoMian();

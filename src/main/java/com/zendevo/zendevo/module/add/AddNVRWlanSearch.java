@@ -20,7 +20,7 @@ import com.zendevo.zendevo.common.sdk.FosNVRMethodImplToNVR;
 import com.zendevo.zendevo.common.sdk.SdkCallback;
 import com.zendevo.zendevo.entity.DiscoveryNodeList;
 import com.zendevo.zendevo.entity.nvr.NVR;
-import com.zendevo.zendevo.module.add.adapter.NvrSearchAdapter;
+import com.zendevo.zendevo.module.add.adapter.CameraSearchAdapter;
 import com.fossdk.sdk.nvr.NVR_Node;
 import com.ivyiot.IvySmart.R;
 
@@ -46,7 +46,7 @@ public class AddNVRWlanSearch extends BaseActivity_Add {
   View btn_navigate_refresh;
   @BindView(R.id.tv_search_title)
   TextView mTvSearchTitle;
-  private NvrSearchAdapter mSearchAdapter;
+  private CameraSearchAdapter mSearchAdapter;
   private ArrayList<NVR> searchNodeList = new ArrayList<>(10);
   private final int WLAN_SEARCH_FROM = 100004;
   private CameraSdkApi mFosNVRMethod;
@@ -156,7 +156,7 @@ public class AddNVRWlanSearch extends BaseActivity_Add {
             // still start empty if no node passed the UID filter. Later searches refresh it in
             // place.
             if (nodeList.nodeCount != 0) {
-              mSearchAdapter = new NvrSearchAdapter(AddNVRWlanSearch.this, searchNodeList);
+              mSearchAdapter = new CameraSearchAdapter(AddNVRWlanSearch.this, searchNodeList);
               lv_camerasearch.setAdapter(mSearchAdapter);
             }
           }

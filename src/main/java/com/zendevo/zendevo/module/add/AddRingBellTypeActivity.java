@@ -16,7 +16,7 @@ import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CommentInfo;
-import com.zendevo.zendevo.module.add.adapter.BellTypeAdapter;
+import adapters.CommentAdapter;
 import com.ivyiot.IvySmart.R;
 
 import log.Logger2;
@@ -37,7 +37,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
     TextView navigateTitle;
     @BindView(R.id.listview)
     ListView listview;
-    BellTypeAdapter adapter;
+    CommentAdapter adapter;
     /**
      * Tone read from the device and sent back unchanged with the chosen type, so picking a type
      * keeps the current tone. It stays 0 if the device never reports one.
@@ -74,13 +74,13 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
         comment = new CommentInfo();
         comment.setName(getString(R.string.none));
         list.add(comment);
-        adapter = new BellTypeAdapter(this, list);
+        adapter = new CommentAdapter(this, list);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
                                     long arg3) {
-                adapter.select(arg2);
+                adapter.setSelectedPosition(arg2);
             }
         });
         listview.setAdapter(adapter);
@@ -126,18 +126,18 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
                                 if (!resultJb.isNull("bellType")) {
                                     int returnStr = resultJb.getInt("bellType");
                                     if (returnStr == 0)
-                                        adapter.select(1);
+                                        adapter.setSelectedPosition(1);
                                     else if (returnStr == 1)
-                                        adapter.select(0);
+                                        adapter.setSelectedPosition(0);
                                     else if (returnStr == 2)
-                                        adapter.select(2);
+                                        adapter.setSelectedPosition(2);
                                     else if (returnStr == 3)
-                                        adapter.select(2);
+                                        adapter.setSelectedPosition(2);
                                 }
                                 if (!resultJb.isNull("bellTone")) {
                                     BellTone = resultJb.getInt("bellTone");
                                 }
-                                adapter.select(BellTone);
+                                adapter.setSelectedPosition(BellTone);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -191,13 +191,13 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
                                                             returnStr.indexOf("</BellType>")));
                                     // Same device-code-to-position mapping as the SDK branch.
                                     if (type == 0)
-                                        adapter.select(1);
+                                        adapter.setSelectedPosition(1);
                                     else if (type == 1)
-                                        adapter.select(0);
+                                        adapter.setSelectedPosition(0);
                                     else if (type == 2)
-                                        adapter.select(2);
+                                        adapter.setSelectedPosition(2);
                                     else if (type == 3)
-                                        adapter.select(2);
+                                        adapter.setSelectedPosition(2);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -232,7 +232,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
             case R.id.add_now:
                 // Codes written to the device are mechanical 1, electronic 0 and none 3, the
                 // inverse of the mapping used when reading.
-                int position = adapter.getSelected();
+                int position = adapter.getSelectedPosition();
                 CommentInfo co = list.get(position);
                 if (co.getName().equals(getString(R.string.mechanical_ring_bell))) {
                     setBellKeyBellType(1, position);

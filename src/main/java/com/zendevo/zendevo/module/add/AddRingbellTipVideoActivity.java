@@ -39,8 +39,8 @@ import util.ActivityNavigator;
 import app.util.CommonUtils;
 import app.util.ConvertUtils;
 
-import core.DownloadCallback;
-import core.EventCenter;
+import event.DownloadCallback;
+import event.EventBus;
 
 import log.Logger2;
 
@@ -128,7 +128,7 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
     public void create() {
         setContentView(R.layout.activity_add_ringbell_tip_video);
         ButterKnife.bind(this);
-        EventCenter.getInstance().register(this);
+        EventBus.getInstance().register(this);
         initControl();
     }
 
@@ -138,7 +138,7 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
      */
     @Override
     protected void destroy() {
-        EventCenter.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
         if (videoplayer != null) {
             videoplayer.stopPlayback();
             videoplayer.release();
@@ -176,7 +176,7 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(int status) {
+            public void onFailed(int status) {
                 // 101: 文件已存在
                 if (status == 101) {
                     if (popwindow != null) {
@@ -207,7 +207,7 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void onSdCardNotFound() {
+            public void onNoSdCard() {
                 if (popwindow != null) {
                     popwindow.showMessage(ly_include, R.string.live_video_not_find_sdcard);
                 }

@@ -33,7 +33,7 @@ import app.util.CommonUtils;
 
 import view.AddBaseStationView;
 
-import manager.BaseStationEventManager;
+import event.BaseStationEventManager;
 
 /**
  * Adds a base station through AddBaseStationPresenter and drives progress, success and failure
@@ -189,7 +189,7 @@ public class AddStationControl extends BaseActivity_Add implements AddBaseStatio
         // The base station event manager is stopped and released only when ActivityStack.activities is
         // empty.
         if (ActivityStack.activities.size() == 0) {
-            BaseStationEventManager.getInstance().stop();
+            BaseStationEventManager.getInstance().stopAll();
             BaseStationEventManager.getInstance().release();
         }
     }

@@ -46,8 +46,8 @@ import util.ActivityNavigator;
 import app.util.CommonUtils;
 import app.util.ConvertUtils;
 
-import core.DownloadCallback;
-import core.EventCenter;
+import event.DownloadCallback;
+import event.EventBus;
 
 import log.Logger2;
 
@@ -112,7 +112,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
     public void create() {
         setContentView(R.layout.activity_install_doorbell_video);
         ButterKnife.bind(this);
-        EventCenter.getInstance().register(this);
+        EventBus.getInstance().register(this);
         initControl();
 
     }
@@ -121,7 +121,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
     protected void destroy() {
         // Unregister before releasing the player so that events arriving during teardown do not
         // reach a released player. The player is stopped before it is released.
-        EventCenter.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
         if (videoplayer != null) {
             videoplayer.stopPlayback();
             videoplayer.release();
@@ -306,7 +306,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void onFail(int msg) {
+            public void onFailed(int msg) {
                 // Failure code 101 means the file already exists, so a different tip is shown. Any
                 // other code shows the general failure tip.
                 if (msg != 101) {

@@ -44,7 +44,7 @@ import app.util.CommonUtils;
 import app.util.ConvertUtils;
 
 import event.DownloadCallback;
-import event.EventCenter;
+import event.EventBus;
 
 import log.Logger2;
 
@@ -111,7 +111,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
     public void create() {
         setContentView(R.layout.activity_install_ringbell_video);
         ButterKnife.bind(this);
-        EventCenter.getInstance().register(this);
+        EventBus.getInstance().register(this);
         initControl();
     }
 
@@ -121,7 +121,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
      */
     @Override
     protected void destroy() {
-        EventCenter.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
 
         if (videoplayer != null) {
             videoplayer.stopPlayback();
@@ -277,13 +277,13 @@ public class InstallRingbellVideoActivity extends BaseActivity {
     private void downVideo() {
         videoPlayerPresenter.DownloadVideo(new DownloadCallback() {
             @Override
-            public void onPrepare() {
+            public void onStart() {
 
             }
 
             // Code 101 gets its own tip. Every failure resets the button's progress to 0.
             @Override
-            public void onFailure(int code) {
+            public void onFailed(int code) {
                 // 101: the file already exists
                 if (code != 101) {
                     if (popwindow != null) {
@@ -323,7 +323,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void onInsufficientStorage() {
+            public void onNotEnoughSpace() {
                 if (popwindow != null) {
                     popwindow.showMessage(ly_include, R.string.live_video_not_enough_sdsize);
                 }

@@ -55,7 +55,7 @@ public class LoginCameraInLanStrategy implements LoginStrategy {
                         public void run() {
                             CameraCallback callback = cameraCallback;
                             if (callback != null) {
-                                callback.onFailure(camera, loginForAddInLan);
+                                callback.onError(camera, loginForAddInLan);
                             }
                         }
                     });

@@ -61,7 +61,7 @@ public class LoginCameraStrategy implements LoginStrategy {
                         public void run() {
                             CameraCallback callback = cameraCallback;
                             if (callback != null) {
-                                callback.onFailure(camera, login);
+                                callback.onError(camera, login);
                             }
                         }
                     });

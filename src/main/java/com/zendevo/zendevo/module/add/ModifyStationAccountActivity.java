@@ -127,9 +127,9 @@ public class ModifyStationAccountActivity extends BaseActivity implements View.O
             showProgress();
             final String username = et_username.getText().trim();
             final String password = et_password1.getText().trim();
-            nvrMethod.changeCredentials(mBaseStation, username, password, new BaseStationCallback<Object>() {
+            nvrMethod.changeCredentials(mBaseStation, username, password, new BaseStationCallback() {
                 @Override
-                public void onSucceed(Object data) {
+                public void onSuccess(Object data) {
                     if (null == mBaseStation) {
                         return;
                     }
@@ -184,12 +184,12 @@ public class ModifyStationAccountActivity extends BaseActivity implements View.O
                 }
 
                 @Override
-                public void onStatusChanged(Object data, int status) {
+                public void onError(Object data, int status) {
 
                 }
 
                 @Override
-                public void onFailed(Object data, int errorCode) {
+                public void onFailure(Object data, int errorCode) {
                     hideProgress(R.string.camera_list_update_dev_name_fail);
                     ToastUtil.showToastText("change fali errorCode=" + errorCode);
                 }

@@ -76,8 +76,7 @@ import prefs.AppSettings;
 
 import request.AddInfoQueryRequest;
 import request.BindDeviceTokenRequest;
-import api.RingbellRequest;
-
+import request.RingbellRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;

@@ -38,7 +38,7 @@ import com.zendevo.zendevo.module.cloudvideo.PlaybackCallback;
 import com.ivyiot.IvySmart.R;
 
 import event.DownloadCallback;
-import event.EventCenter;
+import event.EventBus;
 
 import log.Logger2;
 
@@ -91,7 +91,7 @@ public class VideoGuidePlayActivity extends BaseActivity {
     @Override
     protected void destroy() {
         //反注册
-        EventCenter.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
         if (videoplayer != null) {
             videoplayer.stopPlayback();
             videoplayer.release();
@@ -106,7 +106,7 @@ public class VideoGuidePlayActivity extends BaseActivity {
         setContentView(R.layout.activity_video_guide_play);
         ButterKnife.bind(this);
         // Paired with the unregister in destroy().
-        EventCenter.getInstance().register(this);
+        EventBus.getInstance().register(this);
         initControl();
     }
 

@@ -430,7 +430,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements Expandable
                                 adapter = new AlarmMessageAdapter(SearchAiMessagesActivity.this, warnMsgs, lv_alarm);
                                 lv_alarm.setAdapter(adapter);
                             } else {
-                                adapter.updateData(warnMsgs);
+                                adapter.setData(warnMsgs);
                                 lv_alarm.requestRefreshHeader();
                             }
 

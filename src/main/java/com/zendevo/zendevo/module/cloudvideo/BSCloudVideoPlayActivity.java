@@ -104,8 +104,8 @@ import adapter.CloudVideoListAdapter;
 
 import prefs.AppSettings;
 
-import request.BpiDateListRequest;
-import request.CloudRecordDownloadUrlRequest;
+import request.CloudRecordDateRequest;
+import request.CloudRecordDownloadRequest;
 import request.CloudRecordListRequest;
 import request.CloudRecordUrlRequest;
 import request.CloudServerInfoRequest;
@@ -487,7 +487,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
         // An empty date list triggers a fetch with no listener here. Dates are used to enable
         // calendar days and to decide whether a day has records.
         if (mBpiInfo.getDateList().size() == 0) {
-            BpiDateListRequest request = new BpiDateListRequest(mBpiInfo, mBaseStation.getMacAddr());
+            CloudRecordDateRequest request = new CloudRecordDateRequest(mBpiInfo, mBaseStation.getMacAddr());
             RequestManager.getInstance().enqueue(RequestManager.createRequest(null, request).build(), "getRecodeDateLiveVideo");
         }
         mOrEventListener = new OrientationListener(this);
@@ -1205,8 +1205,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                                 + fileName);
                     }
                 });
-        DownloadManager.getInstance().getQueue()
-                .enqueue(request, "download_cloud_video");
+        DownloadManager.getInstance().addTask(request, "download_cloud_video");
     }
 
     /**
@@ -1215,7 +1214,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
      */
     private void doRequestURL() {
         downloading = true;
-        CloudRecordDownloadUrlRequest request = new CloudRecordDownloadUrlRequest(
+        CloudRecordDownloadRequest request = new CloudRecordDownloadRequest(
                 mBaseStation.getMacAddr(), mBpiInfo.getMacAddr(), currCloudVideo);
         RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, request).build());
     }

@@ -80,9 +80,9 @@ import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
 import app.util.AnalyticsTracker;
-import util.CameraCapabilities;
-import util.DateUtil;
-import util.DensityUtil;
+import app.util.CommonUtils;
+import app.util.DateUtils;
+import app.util.DisplayUtils;
 import util.FlowFormatter;
 
 import java.io.File;
@@ -100,29 +100,28 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import request.CalendarDateRequest;
+import request.CloudRecordDateRequest;
 import request.CloudRecordDownloadRequest;
 import request.CloudRecordListRequest;
 import request.CloudRecordUrlRequest;
 import request.CloudServerInfoRequest;
 import request.CloudServerTokenRequest;
-import request.CloudServiceStatusRequest;
-
+import request.CloudServiceRequest;
 import network.ResponseInfo;
 import network.RequestManager;
 import network.ResponseListener;
 import net.UrlBuilder;
 
-import task.DownloadListener;
-import task.DownloadTask;
-import task.EventBus;
+import download.DownloadListener;
+import download.DownloadTask;
+import event.EventBus;
 
 import adapter.CloudVideoListAdapter;
 
-import device.CameraLoader;
-import device.ResetDeviceCallback;
+import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 
-import config.AppState;
+import com.zendevo.zendevo.ActivityStack;
 import constants.AppConstants;
 import dates.CalendarUtils;
 import log.Logger2;
@@ -520,13 +519,13 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
      */
     @Trace("download_cloud_video")
     private void downloadVideo( String url, long playTime, boolean mp4) {
-        String folder = CameraCapabilities.getDownloadFolder(currentCamera);
+        String folder = CommonUtils.getVideoPath(currentCamera);
 
         final String formate = "yyyy-MM-dd-HH-mm-ss";
-        String timeName = DateUtil.format(formate, playTime * 1000);
+        String timeName = DateUtils.format(formate, playTime * 1000);
 
         final String videoPath = folder + timeName + (mp4 ? ".mp4" : ".ts");
-        DownloadTask<?> downloadTask = new DownloadTask<>(url, videoPath, new DownloadListener() {
+        DownloadTask downloadTask = new DownloadTask(url, videoPath, new DownloadListener() {
             private String filePath;
             private String mp4Path;
 
@@ -571,8 +570,8 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 // Only .ts downloads are converted. For an mp4 download no conversion runs and
                 // notifyGallery is not called from here.
                 if (!mp4) {
-                    CameraLoader cameraLoader = new CameraLoader();
-                    cameraLoader.convertTsToMp4(filePath, mp4Path, 1, new ResetDeviceCallback() {
+                    FosSDKMethodImpl cameraLoader = new FosSDKMethodImpl();
+                    cameraLoader.transformTsToMp4(filePath, mp4Path, 1, new CameraCallback() {
                         @Override
                         public void onSuccess(Object result) {
                             // The callback returns the source TS path, which is deleted once the
@@ -585,10 +584,10 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                             notifyGallery(new File(folder + timeName + ".mp4"));
                         }
                         @Override
-                        public void onStart() {
+                        public void onFailure() {
                         }
                         @Override
-                        public void onFailure(Object result, int finalstate) {
+                        public void onError(Object result, int finalstate) {
                         }
                     });
                 }
@@ -636,7 +635,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         });
         // Downloads run on the shared download manager under the "download_cloud_video" tag, not
         // on this activity's thread.
-        EventBus.getInstance().getDownloadManager().submit(downloadTask, "download_cloud_video");
+        DownloadManager.getInstance().addTask(downloadTask, "download_cloud_video");
     }
 
     /**
@@ -663,14 +662,14 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             calendar = previousDay;
             selectedCalendar = previousDay;
             sortOrder=SortOrder.DescendingOrder;
-            dl_history_data.selectDay(previousDay, true);
+            dl_history_data.changeChosenDay(previousDay, true);
         } else if (timeline.isAfterDayEnd(friendlyTime)) {
             //滑过当天结束，切换到后一天
             CustomDateCalendar nextDay = calendar.getNextDay(calendar);
             calendar = nextDay;
             selectedCalendar = nextDay;
             sortOrder=SortOrder.AscendingOrder;
-            dl_history_data.selectDay(nextDay, true);
+            dl_history_data.changeChosenDay(nextDay, true);
         } else if (!isScrubbing) {
             ly_play_error.setVisibility(View.GONE);
             if (videoList != null && videoList.size() > 0) {
@@ -721,7 +720,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                     Intent intent = new Intent();
                     ReviewLauncher reviewLauncher = new ReviewLauncher(this);
                     reviewLauncher.markVisited(true);
-                    String redirectUrl = CameraCapabilities.getSmartReviewUrl();
+                    String redirectUrl = CommonUtils.getSmartRecognitionUrl();
                     intent.putExtra("extar_third_web_tittle", getString(R.string.s_smart_recognition_service));
 
                     intent.setClass(this, ThirdWebActivity.class);
@@ -805,27 +804,27 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 // the dialog and checked in the fullscreen radio group.
                 switch (speedMode) {
                     case 1:
-                        tv_play_speed_normal.setTextColor(getResources().getColor(AppState.themeConfig.themeStyle == 0 ? R.color.light_blue : R.color.dark_blue));
+                        tv_play_speed_normal.setTextColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_blue : R.color.dark_blue));
                         tv_fullscreen_play_speed_1x.setChecked(true);
                         break;
                     case 2:
-                        tv_play_speed_2x.setTextColor(getResources().getColor(AppState.themeConfig.themeStyle == 0 ? R.color.light_blue : R.color.dark_blue));
+                        tv_play_speed_2x.setTextColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_blue : R.color.dark_blue));
                         tv_fullscreen_play_speed_2x.setChecked(true);
                         break;
                     case 4:
-                        tv_play_speed_4x.setTextColor(getResources().getColor(AppState.themeConfig.themeStyle == 0 ? R.color.light_blue : R.color.dark_blue));
+                        tv_play_speed_4x.setTextColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_blue : R.color.dark_blue));
                         tv_fullscreen_play_speed_4x.setChecked(true);
                         break;
                     case 8:
-                        tv_play_speed_8x.setTextColor(getResources().getColor(AppState.themeConfig.themeStyle == 0 ? R.color.light_blue : R.color.dark_blue));
+                        tv_play_speed_8x.setTextColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_blue : R.color.dark_blue));
                         tv_fullscreen_play_speed_8x.setChecked(true);
                         break;
                     case 16:
-                        tv_play_speed_16x.setTextColor(getResources().getColor(AppState.themeConfig.themeStyle == 0 ? R.color.light_blue : R.color.dark_blue));
+                        tv_play_speed_16x.setTextColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_blue : R.color.dark_blue));
                         tv_fullscreen_play_speed_16x.setChecked(true);
                         break;
                     case 32:
-                        tv_play_speed_32x.setTextColor(getResources().getColor(AppState.themeConfig.themeStyle == 0 ? R.color.light_blue : R.color.dark_blue));
+                        tv_play_speed_32x.setTextColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_blue : R.color.dark_blue));
                         tv_fullscreen_play_speed_32x.setChecked(true);
                         break;
                 }
@@ -861,9 +860,9 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 final PermissionRequest request= PermissionRequest.getInstance();
                 request.setRequestCode(1).setRationale(new PermissionRationale(getString(R.string.request_permission_title), "“" + getString(R.string.app_name) + "”" + getString(R.string.request_write_external_storage_permission_tip))).setShowRationale(true).setPermissions("android.permission.WRITE_EXTERNAL_STORAGE").setCallback(new PermissionCallback() {
                     @Override
-                    public boolean onDenied(int requestCode, @NonNull List<String> perms) {
+                    public boolean onDenied(int requestCode, List<String> perms) {
                         if (request != null) {
-                            request.showDeniedDialog(new PermissionRationale(getString(R.string.request_storage_no_permission_title), "“" + getString(R.string.app_name) + "”" + getString(R.string.request_storage_no_permission_des)));
+                            request.showDeniedRationale(new PermissionRationale(getString(R.string.request_storage_no_permission_title), "“" + getString(R.string.app_name) + "”" + getString(R.string.request_storage_no_permission_des)));
                         }
                         return true;
                     }
@@ -875,7 +874,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
 
                     }
                 });
-                request.start();
+                request.request();
 
                 break;
             case R.id.iv_screen_stretch_fullscreen:
@@ -920,7 +919,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 String formate = "yyyy-MM-dd-HH-mm-ss";
                 // The name built here uses selectedStartTime. isVideoDownloaded below checks the
                 // name built from the containing segment's start, so both spellings are caught.
-                String parten = CameraCapabilities.getDownloadFolder(currentCamera) + DateUtil.format(formate, selectedStartTime * 1000) + ".mp4";
+                String parten = CommonUtils.getVideoPath(currentCamera) + DateUtils.format(formate, selectedStartTime * 1000) + ".mp4";
                 File video = new File(parten);
                 // Only one download runs at a time.
                 if (isDownloading) {
@@ -1131,30 +1130,30 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
      * fixed margins; the landscape one hides them and uses the insets.
      */
     private void adjustFullscreenControls(boolean portrait) {
-        if (CameraCapabilities.hasNotch(this)) {
+        if (CommonUtils.hasNotch(this)) {
             if (portrait) {
-                CameraCapabilities.showSystemBars(this);
+                CommonUtils.exitFullScreen(this);
                 RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 params2.addRule(RelativeLayout.CENTER_VERTICAL);
-                params2.setMargins(0, 0, (int) DensityUtil.dp2px(20, this), 0);
+                params2.setMargins(0, 0, (int) DisplayUtils.dpToPx(20, this), 0);
                 ly_fullscreen_control.setLayoutParams(params2);
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((int) DensityUtil.dp2px(33, this), (int) DensityUtil.dp2px(33, this));
-                params1.setMargins((int) DensityUtil.dp2px(15, this), (int) DensityUtil.dp2px(10, this), 0, 0);
+                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((int) DisplayUtils.dpToPx(33, this), (int) DisplayUtils.dpToPx(33, this));
+                params1.setMargins((int) DisplayUtils.dpToPx(15, this), (int) DisplayUtils.dpToPx(10, this), 0, 0);
                 params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 params1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 iv_back_fullscreen.setLayoutParams(params1);
             } else {
-                CameraCapabilities.hideSystemBars(this);
+                CommonUtils.enterFullScreen(this);
                 RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 params2.addRule(RelativeLayout.CENTER_VERTICAL);
-                // The margins use half of AppState.rightInset and AppState.leftInset, converted
+                // The margins use half of ActivityStack.notchHeight and ActivityStack.notchHeight, converted
                 // with dp2px.
-                params2.setMargins(0, 0, (int) DensityUtil.dp2px(AppState.rightInset / 2, this), 0);
+                params2.setMargins(0, 0, (int) DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this), 0);
                 ly_fullscreen_control.setLayoutParams(params2);
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((int) DensityUtil.dp2px(33, this), (int) DensityUtil.dp2px(33, this));
-                params1.setMargins((int) DensityUtil.dp2px(AppState.leftInset / 2, this), (int) DensityUtil.dp2px(20, this), 0, 0);
+                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((int) DisplayUtils.dpToPx(33, this), (int) DisplayUtils.dpToPx(33, this));
+                params1.setMargins((int) DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this), (int) DisplayUtils.dpToPx(20, this), 0, 0);
                 params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 params1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 iv_back_fullscreen.setLayoutParams(params1);
@@ -1394,7 +1393,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         if (!serviceInactive && forceCloudCheck) {
             return;
         }
-        CloudServiceStatusRequest request = new CloudServiceStatusRequest(currentCamera.getMacAddr());
+        CloudServiceRequest request = new CloudServiceRequest(currentCamera.getMacAddr());
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo request, Object obj) {
@@ -1435,7 +1434,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             return;
         }
 
-        CloudServiceStatusRequest request = new CloudServiceStatusRequest(currentCamera.getMacAddr());
+        CloudServiceRequest request = new CloudServiceRequest(currentCamera.getMacAddr());
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo request, Object obj) {
@@ -1479,7 +1478,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Runs on AppState.executor through buildVideoMap. It groups segments by the local "HH:mm" of
+     * Runs on ActivityStack.backgroundExecutor through buildVideoMap. It groups segments by the local "HH:mm" of
      * their start, so segments starting in the same minute share one bucket.
      */
     private HashMap<String, List<FosVideo>> groupVideosByTime(List<FosVideo> items) {
@@ -1493,7 +1492,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             if (item.getStartTime() < dayEndTs) {//只展示当天的列表
                 // The key uses the default time zone, which is why handleTimeZoneChange throws the
                 // map away.
-                String keyTime = DateUtil.format("HH:mm", item.getStartTime() * 1000);
+                String keyTime = DateUtils.format("HH:mm", item.getStartTime() * 1000);
                 if (TextUtils.isEmpty(keyTime)) continue;
                 if (videosByTime.containsKey(keyTime)) {
                     if (null != videosByTime.get(keyTime)) {
@@ -1518,7 +1517,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             // 只检查第一个包含该时间的视频
             for (FosVideo item : videoList) {
                 if (item_sTime >= item.getStartTime() && item_sTime <= item.getEndTime()) {
-                    String parten = CameraCapabilities.getDownloadFolder(currentCamera) + DateUtil.format("yyyy-MM-dd-HH-mm-ss", item.getStartTime() * 1000) + ".mp4";
+                    String parten = CommonUtils.getVideoPath(currentCamera) + DateUtils.format("yyyy-MM-dd-HH-mm-ss", item.getStartTime() * 1000) + ".mp4";
                     File video = new File(parten);
                     if (video.exists()) {
                         return true;
@@ -1692,7 +1691,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             if (items.size() >= 0) {
                 // The map is built off the UI thread and handed back through uiHandler by
                 // RecordListUpdater.
-                AppState.executor.submit( () -> {
+                ActivityStack.backgroundExecutor.submit( () -> {
                     buildVideoMap();
                 });
             }
@@ -1865,11 +1864,11 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         // second on the selected date.
         if (timeline.isSecondPrecision()) {
             selectedStartTime = friendlyTime;
-            key = DateUtil.format("HH:mm", friendlyTime * 1000);
-            friendlyTime = DateUtil.toSecondsOfDay(key);
+            key = DateUtils.format("HH:mm", friendlyTime * 1000);
+            friendlyTime = DateUtils.timeToSecond(key);
         } else {
-            selectedStartTime = parseTimeOfDay(DateUtil.toHourMinute(friendlyTime));
-            key = DateUtil.toHourMinute(friendlyTime);
+            selectedStartTime = parseTimeOfDay(DateUtils.secondToTime(friendlyTime));
+            key = DateUtils.secondToTime(friendlyTime);
         }
 
         // Exact minute hit: a segment starts in the same local "HH:mm" minute as the cursor, so no
@@ -1905,7 +1904,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                     // The start test compares friendlyTime with the bucket key's seconds of the
                     // day. The end test compares the epoch selectedStartTime with the segment's
                     // end.
-                    if (friendlyTime >= DateUtil.toSecondsOfDay(entry.getKey()) && selectedStartTime <= entry.getValue().get(0).getEndTime()) {
+                    if (friendlyTime >= DateUtils.timeToSecond(entry.getKey()) && selectedStartTime <= entry.getValue().get(0).getEndTime()) {
                         findRecord = true;
                         currentVideo = entry.getValue().get(0);
                         timeline.setSelectedRange(currentVideo.getStartTime(), entry.getValue().get(0).getEndTime());
@@ -1914,7 +1913,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 } else if (entry.getValue().size() > 1) {//同一分钟内有多个视频段
                     // In a multi-segment minute, the first segment in list order whose end is not
                     // before selectedStartTime is taken.
-                    if (friendlyTime >= DateUtil.toSecondsOfDay(entry.getKey())) {
+                    if (friendlyTime >= DateUtils.timeToSecond(entry.getKey())) {
                         for (FosVideo fosVideo : entry.getValue()) {
                             if (selectedStartTime <= fosVideo.getEndTime()) {
                                 findRecord = true;
@@ -2044,37 +2043,37 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         }
         switch (i) {
             case 1:
-                iv_double_speed.setImageDrawable(getResources().getDrawable(AppState.themeConfig.themeStyle == 0 ? R.drawable.a_sel_history_speed_1x_light : R.drawable.a_sel_history_speed_1x_dark));
+                iv_double_speed.setImageDrawable(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_history_speed_1x_light : R.drawable.a_sel_history_speed_1x_dark));
                 iv_double_speed_fullscreen.setBackgroundResource(R.drawable.a_sel_history_speed_1x_fullscreen);
                 videoView.setDoubleSpeedValue(1f);
                 tv_fullscreen_play_speed_1x.setChecked(true);
                 break;
             case 2:
-                iv_double_speed.setImageDrawable(getResources().getDrawable(AppState.themeConfig.themeStyle == 0 ? R.drawable.a_sel_history_speed_2x_light : R.drawable.a_sel_history_speed_2x_dark));
+                iv_double_speed.setImageDrawable(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_history_speed_2x_light : R.drawable.a_sel_history_speed_2x_dark));
                 iv_double_speed_fullscreen.setBackgroundResource(R.drawable.a_sel_history_speed_2x_fullscreen);
                 videoView.setDoubleSpeedValue(2f);
                 tv_fullscreen_play_speed_2x.setChecked(true);
                 break;
             case 4:
-                iv_double_speed.setImageDrawable(getResources().getDrawable(AppState.themeConfig.themeStyle == 0 ? R.drawable.a_sel_history_speed_4x_light : R.drawable.a_sel_history_speed_4x_dark));
+                iv_double_speed.setImageDrawable(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_history_speed_4x_light : R.drawable.a_sel_history_speed_4x_dark));
                 iv_double_speed_fullscreen.setBackgroundResource(R.drawable.a_sel_history_speed_4x_fullscreen);
                 videoView.setDoubleSpeedValue(4f);
                 tv_fullscreen_play_speed_4x.setChecked(true);
                 break;
             case 8:
-                iv_double_speed.setImageDrawable(getResources().getDrawable(AppState.themeConfig.themeStyle == 0 ? R.drawable.a_sel_history_speed_8x_light : R.drawable.a_sel_history_speed_8x_dark));
+                iv_double_speed.setImageDrawable(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_history_speed_8x_light : R.drawable.a_sel_history_speed_8x_dark));
                 iv_double_speed_fullscreen.setBackgroundResource(R.drawable.a_sel_history_speed_8x_fullscreen);
                 videoView.setDoubleSpeedValue(8f);
                 tv_fullscreen_play_speed_8x.setChecked(true);
                 break;
             case 16:
-                iv_double_speed.setImageDrawable(getResources().getDrawable(AppState.themeConfig.themeStyle == 0 ? R.drawable.a_sel_history_speed_16x_light : R.drawable.a_sel_history_speed_16x_dark));
+                iv_double_speed.setImageDrawable(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_history_speed_16x_light : R.drawable.a_sel_history_speed_16x_dark));
                 iv_double_speed_fullscreen.setBackgroundResource(R.drawable.a_sel_history_speed_16x_fullscreen);
                 videoView.setDoubleSpeedValue(16f);
                 tv_fullscreen_play_speed_16x.setChecked(true);
                 break;
             case 32:
-                iv_double_speed.setImageDrawable(getResources().getDrawable(AppState.themeConfig.themeStyle == 0 ? R.drawable.a_sel_history_speed_32x_light : R.drawable.a_sel_history_speed_32x_dark));
+                iv_double_speed.setImageDrawable(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_history_speed_32x_light : R.drawable.a_sel_history_speed_32x_dark));
                 iv_double_speed_fullscreen.setBackgroundResource(R.drawable.a_sel_history_speed_32x_fullscreen);
                 videoView.setDoubleSpeedValue(32f);
                 tv_fullscreen_play_speed_32x.setChecked(true);
@@ -2131,8 +2130,8 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
      * load and sets up listeners. The bound views must exist first.
      */
     private void initViews() {
-        Logger2.debug(tag, "CommonUtils.getZoneIsCom=" + CameraCapabilities.getZoneIsCom());
-        if (CameraCapabilities.getZoneIsCom()) {
+        Logger2.debug(tag, "CommonUtils.getZoneIsCom=" + CommonUtils.isOverseas());
+        if (CommonUtils.isOverseas()) {
             btn_navigate_right.setVisibility(View.VISIBLE);
 
             TypedArray typedArray = obtainStyledAttributes(new int[]{R.attr.topnav_smart_review});
@@ -2166,7 +2165,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         selectedCalendar = calendar;
         // The portrait video area is screen width by width × 0.5625 (9:16); a width of 1080 gives
         // 607 px.
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(AppState.screenWidth, (int) (AppState.screenWidth * aspectRatio));
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ActivityStack.screenWidth, (int) (ActivityStack.screenWidth * aspectRatio));
         params2.addRule(RelativeLayout.BELOW, R.id.ly_navigate_bar);
         ly_videoview.setLayoutParams(params2);
         moviePlayer = new MoviePlayer(videoView);
@@ -2177,18 +2176,18 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         if (currentCamera != null) {
             macAddress = currentCamera.getMacAddr();
             hasCrvCloudService = currentCamera.getUsingCloudService() != null && currentCamera.getUsingCloudService().getIsCrv() == 1;
-            if (4 == AppState.entrySource) {
+            if (4 == ActivityStack.settingEntrySource) {
                 AnalyticsTracker.getInstance().logEvent("Home_Face_CloudReplay",null,currentCamera);
-            }else if (5 == AppState.entrySource) {
+            }else if (5 == ActivityStack.settingEntrySource) {
                 AnalyticsTracker.getInstance().logEvent("Alarm_CloudReplay",null,currentCamera);
 
-            }else if (3 == AppState.entrySource) {
+            }else if (3 == ActivityStack.settingEntrySource) {
                 AnalyticsTracker.getInstance().logEvent("Home_CloudReplay",null,currentCamera);
 
             }
         }
 
-        iv_double_speed.setImageDrawable(getResources().getDrawable(AppState.themeConfig.themeStyle == 0 ? R.drawable.a_sel_history_speed_1x_light : R.drawable.a_sel_history_speed_1x_dark));
+        iv_double_speed.setImageDrawable(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_history_speed_1x_light : R.drawable.a_sel_history_speed_1x_dark));
 
         loadRecordList();
         //进行注册广播接收网络状态改变
@@ -2277,7 +2276,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         // Only an empty date list triggers a date request; a null list does not.
         if (currentCamera != null && currentCamera.getDateList() != null) {
             if (currentCamera.getDateList().size() == 0) {
-                CalendarDateRequest request = new CalendarDateRequest(currentCamera);
+                CloudRecordDateRequest request = new CloudRecordDateRequest(currentCamera);
                 RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request).build(), recordDateTagKey);
             }
         }
@@ -2346,7 +2345,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             if (iv_screen_stretch_fullscreen.isSelected()) {
                 RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 ly_videoview.setLayoutParams(params2);
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(AppState.screenHeight, AppState.screenWidth);
+                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ActivityStack.screenHeight, ActivityStack.screenWidth);
                 params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 videoView.setLayoutParams(params1);
             } else {
@@ -2354,7 +2353,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 ly_videoview.setLayoutParams(params2);
                 // Non-stretched fullscreen keeps 16:9 using the portrait width as height: width
                 // 1080 gives 1080 / 0.5625 = 1920 × 1080, centred horizontally.
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((int) (AppState.screenWidth / aspectRatio), AppState.screenWidth);
+                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((int) (ActivityStack.screenWidth / aspectRatio), ActivityStack.screenWidth);
                 params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 videoView.setLayoutParams(params1);
             }
@@ -2452,13 +2451,13 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             ValueAnimator valueAnimator = ValueAnimator.ofInt(fl_func_view.getBottom(), (int) (density * 150));
             valueAnimator.addUpdateListener(animation -> onFoldAnimationUpdate(params1, animation));
             valueAnimator.start();
-            iv_cloud_video_fold.setImageResource(AppState.themeConfig.themeStyle == 0 ? R.drawable.lm_history_list_fold : R.drawable.dm_history_list_fold);
+            iv_cloud_video_fold.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_history_list_fold : R.drawable.dm_history_list_fold);
         } else {
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             ValueAnimator valueAnimator = ValueAnimator.ofInt((int) (density * 150), fl_func_view.getBottom());
             valueAnimator.addUpdateListener(animation -> onUnfoldAnimationUpdate(params1, animation));
             valueAnimator.start();
-            iv_cloud_video_fold.setImageResource(AppState.themeConfig.themeStyle == 0 ? R.drawable.lm_history_list_unfold : R.drawable.dm_history_list_unfold);
+            iv_cloud_video_fold.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_history_list_unfold : R.drawable.dm_history_list_unfold);
         }
     }
 
@@ -2482,7 +2481,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
     public void setFullscreen(boolean fullscreen) {
         Window window = getWindow();
         if (fullscreen) {
-            CameraCapabilities.hideSystemBars(this);
+            CommonUtils.enterFullScreen(this);
             rl_cloud_video_opra.setVisibility(View.GONE);
             iv_history_video_pause.setVisibility(View.GONE);
             tv_no_cloud_video_tip.setVisibility(View.GONE);
@@ -2518,7 +2517,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             ll_cloud_video_list.setVisibility(View.GONE);
 
         } else {
-            CameraCapabilities.showSystemBars(this);
+            CommonUtils.exitFullScreen(this);
             ll_cloud_video_list.setVisibility(View.VISIBLE);
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);// 退出全屏
             ly_navigate_bar.setVisibility(View.VISIBLE);
@@ -2529,7 +2528,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             ly_fullscreen_control.setVisibility(View.GONE);
             rl_fullscreen_play_speed.setVisibility(View.GONE);
             ly_calendar_date.setVisibility(View.VISIBLE);
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(AppState.screenWidth, (int) (AppState.screenWidth * aspectRatio));
+            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ActivityStack.screenWidth, (int) (ActivityStack.screenWidth * aspectRatio));
             params2.addRule(RelativeLayout.BELOW, R.id.ly_navigate_bar);
             ly_videoview.setLayoutParams(params2);
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -2542,7 +2541,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             params.height = (int) (density * 75);
             timeline.setLayoutParams(params);
             timeline.exitFullscreenMode();
-            timeline.setBackgroundColor(getResources().getColor(AppState.themeConfig.themeStyle == 0 ? R.color.light_cloud_video_date_line_bg : R.color.dark_cloud_video_date_line_bg));
+            timeline.setBackgroundColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_cloud_video_date_line_bg : R.color.dark_cloud_video_date_line_bg));
             timeline.postInvalidate();
             RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -2569,14 +2568,14 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         Logger2.debug(tag, "currentPosition----------->>" + currentPosition + ",,during------------------>>>" + duration + ",,prpgress------------->>" + progress);
         timeline.setProgress(progress);
         // playTime is in seconds, so it is scaled to ms before the position is added.
-        String key = DateUtil.format("HH:mm:ss", playTime * 1000 + currentPosition);
+        String key = DateUtils.format("HH:mm:ss", playTime * 1000 + currentPosition);
         if (videoListAdapter != null) {
             videoListAdapter.setPlayingTime(key);
         }
         if (!timeline.isTouching() && timeline.getScaleMode() != 2) {
             // Example: playTime + 65,000 ms gives playTime + 65 s.
             long nextMinute = playTime + (currentPosition / 1000);
-            key = DateUtil.format("yyyy-MM-dd HH:mm:ss", nextMinute * 1000);
+            key = DateUtils.format("yyyy-MM-dd HH:mm:ss", nextMinute * 1000);
             iv_history_video_pause.setBackground(getResources().getDrawable(R.drawable.history_play));
             // The timeline scrolls only when the formatted time ends in "00", which is once at
             // each whole minute, and only when the user is not touching it and scale mode is not

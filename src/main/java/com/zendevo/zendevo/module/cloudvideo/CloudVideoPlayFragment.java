@@ -127,11 +127,11 @@ import prefs.AppSettings;
 
 import request.CloudServiceRequest;
 import request.DeleteCloudRecordRequest;
-import request.GetCloudRecordDateRequest;
-import request.GetCloudRecordDownloadUrlRequest;
-import request.GetCloudRecordListRequest;
-import request.GetCloudRecordUrlRequest;
-import request.GetCloudServerTokenRequest;
+import request.CloudRecordDateRequest;
+import request.CloudRecordDownloadRequest;
+import request.CloudRecordListRequest;
+import request.CloudRecordUrlRequest;
+import request.CloudServerTokenRequest;
 import request.InitRequest;
 
 import network.RequestManager;
@@ -347,7 +347,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                         Logger2.debug(TAG, "token过期重新获取token  50109");
                         if (!tokenExpire) {
                             tokenExpire = true;
-                            GetCloudServerTokenRequest tokenRequest = new GetCloudServerTokenRequest();
+                            CloudServerTokenRequest tokenRequest = new CloudServerTokenRequest();
                             RequestManager.getInstance().enqueue(
                                     RequestManager.createRequest(callback, tokenRequest).build(),
                                     GET_RECODE_SERVER_TOKEN_TAG);
@@ -380,7 +380,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                     if (!TextUtils.isEmpty(Account.getInstance().getSign())
                             && !TextUtils.isEmpty(Account.getInstance().getExpire()) && currDate != null) {
                         loadingRotateAnim(iv_reload_recodelist, false);
-                        GetCloudRecordListRequest recordRequest = new GetCloudRecordListRequest(devMac, currDate.year,
+                        CloudRecordListRequest recordRequest = new CloudRecordListRequest(devMac, currDate.year,
                                 currDate.month - 1, currDate.day);
                         RequestManager.getInstance().enqueue(
                                 RequestManager.createRequest(callback, recordRequest).build(), GET_RECODE_LIST_TAG);
@@ -432,12 +432,12 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                         if (currDate == null) {
                             break;
                         }
-                        GetCloudRecordListRequest recordRequest = new GetCloudRecordListRequest(devMac, currDate.year,
+                        CloudRecordListRequest recordRequest = new CloudRecordListRequest(devMac, currDate.year,
                                 currDate.month - 1, currDate.day);
                         RequestManager.getInstance().enqueue(
                                 RequestManager.createRequest(callback, recordRequest).build(), GET_RECODE_LIST_TAG);
                     } else {
-                        GetCloudServerTokenRequest tokenRequest = new GetCloudServerTokenRequest();
+                        CloudServerTokenRequest tokenRequest = new CloudServerTokenRequest();
                         RequestManager.getInstance().enqueue(
                                 RequestManager.createRequest(callback, tokenRequest).build(), GET_RECODE_SERVER_TOKEN_TAG);
                     }
@@ -758,7 +758,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                                             if (currDate != null && currCam != null) {
                                                 getRecodeList();
                                                 if (currCam != null) {
-                                                    GetCloudRecordDateRequest recordRequest = new GetCloudRecordDateRequest(currCam);
+                                                    CloudRecordDateRequest recordRequest = new CloudRecordDateRequest(currCam);
                                                     RequestManager.getInstance().enqueue(
                                                             RequestManager.createRequest(callback,
                                                                     recordRequest)
@@ -1165,7 +1165,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                     if (Build.VERSION.SDK_INT > 29) {
                         snapVideo();
                     } else {
-                        PermissionRequest permissionRequest = PermissionRequest.create();
+                        PermissionRequest permissionRequest = PermissionRequest.getInstance();
                         permissionRequest.setRequestCode(1)
                                 .setRationale(new PermissionRationale(getString(R.string.request_permission_title),
                                         "“" + getString(com.qq.e.R.string.app_name) + "”" +
@@ -1174,9 +1174,9 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                                 .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 .setCallback(new PermissionCallback() {
                                     @Override
-                                    public boolean onDenied(int ri, List list) {
+                                    public boolean onDenied(int ri, List<String> list) {
                                         if (permissionRequest != null) {
-                                            permissionRequest.showDeniedDialog(new PermissionRationale(getString(R.string.request_storage_no_permission_title),
+                                            permissionRequest.showDeniedRationale(new PermissionRationale(getString(R.string.request_storage_no_permission_title),
                                                     "“" + getString(com.qq.e.R.string.app_name) + "”" +
                                                             getString(R.string.request_storage_no_permission_des)));
                                         }
@@ -1369,7 +1369,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 if (Build.VERSION.SDK_INT > 29) {
                     downloadCloudVideo();
                 } else {
-                    PermissionRequest permissionRequest = PermissionRequest.create();
+                    PermissionRequest permissionRequest = PermissionRequest.getInstance();
                     permissionRequest.setRequestCode(1)
                             .setRationale(new PermissionRationale(getString(R.string.request_permission_title),
                                     "“" + getString(com.qq.e.R.string.app_name) + "”" +
@@ -1378,9 +1378,9 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                             .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .setCallback(new PermissionCallback() {
                                 @Override
-                                public boolean onDenied(int ri, List list) {
+                                public boolean onDenied(int ri, List<String> list) {
                                     if (permissionRequest != null) {
-                                        permissionRequest.showDeniedDialog(new PermissionRationale(getString(R.string.request_storage_no_permission_title),
+                                        permissionRequest.showDeniedRationale(new PermissionRationale(getString(R.string.request_storage_no_permission_title),
                                                 "“" + getString(com.qq.e.R.string.app_name) + "”" +
                                                         getString(R.string.request_storage_no_permission_des)));
                                     }
@@ -1579,7 +1579,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
         dl_history_data.setOnDateChangeListener((date, fromScrubbing) -> onHistoryDateChange(date, fromScrubbing));
         // Dates are requested only when the camera holds an empty, non-null date list.
         if (currCam != null && currCam.getDateList() != null && currCam.getDateList().size() == 0) {
-            GetCloudRecordDateRequest dateRequest = new GetCloudRecordDateRequest(currCam);
+            CloudRecordDateRequest dateRequest = new CloudRecordDateRequest(currCam);
             RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, dateRequest).build(),
                     GET_RECODE_DATE_TAG);
         }
@@ -1628,7 +1628,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                     }
                 } else {
                     loadingRotateAnim(iv_reload_recodelist, false);
-                    GetCloudRecordListRequest recordRequest = new GetCloudRecordListRequest(devMac, currDate.year,
+                    CloudRecordListRequest recordRequest = new CloudRecordListRequest(devMac, currDate.year,
                             currDate.month - 1, currDate.day);
                     RequestManager.getInstance().enqueue(
                             RequestManager.createRequest(callback, recordRequest).build(), GET_RECODE_LIST_TAG);
@@ -1636,7 +1636,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             }
         } else {
             loadingRotateAnim(iv_reload_recodelist, false);
-            GetCloudServerTokenRequest tokenRequest = new GetCloudServerTokenRequest();
+            CloudServerTokenRequest tokenRequest = new CloudServerTokenRequest();
             RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, tokenRequest).build(),
                     GET_RECODE_SERVER_TOKEN_TAG);
         }
@@ -1708,7 +1708,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 timeline.setPlayRange(playTime, currCloudVideo.getEndTime());
                 timeline.setCurrentTime(finalPlayTime);
                 isDeletedCloudVideo = false;
-                GetCloudRecordUrlRequest urlRequest = new GetCloudRecordUrlRequest(devMac, null, currCloudVideo);
+                CloudRecordUrlRequest urlRequest = new CloudRecordUrlRequest(devMac, null, currCloudVideo);
                 RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, urlRequest).build(),
                         GET_RECODE_URL_TAG);
             }
@@ -2173,11 +2173,11 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                             FreeCloudPlaybackGuidelines(false);
                         }
                     }
-                    GetCloudRecordListRequest recordRequest = new GetCloudRecordListRequest(devMac, currDate.year, currDate.month - 1, currDate.day);
+                    CloudRecordListRequest recordRequest = new CloudRecordListRequest(devMac, currDate.year, currDate.month - 1, currDate.day);
                     RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, recordRequest).build(), GET_RECODE_LIST_TAG);
                 }
             } else {
-                GetCloudServerTokenRequest tokenRequest = new GetCloudServerTokenRequest();
+                CloudServerTokenRequest tokenRequest = new CloudServerTokenRequest();
                 RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, tokenRequest).build(),
                         GET_RECODE_SERVER_TOKEN_TAG);
             }
@@ -2214,13 +2214,13 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                         }
                     }
 
-                    GetCloudRecordListRequest recordRequest = new GetCloudRecordListRequest(devMac, currDate.year, currDate.month - 1, currDate.day);
+                    CloudRecordListRequest recordRequest = new CloudRecordListRequest(devMac, currDate.year, currDate.month - 1, currDate.day);
                     RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, recordRequest).build(), GET_RECODE_LIST_TAG);
 
                 }
             } else {
                 loadingRotateAnim(iv_reload_recodelist, false);
-                GetCloudServerTokenRequest tokenRequest = new GetCloudServerTokenRequest();
+                CloudServerTokenRequest tokenRequest = new CloudServerTokenRequest();
                 RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, tokenRequest).build(),
                         GET_RECODE_SERVER_TOKEN_TAG);
             }
@@ -2402,7 +2402,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                         tv_no_cloud_video_tip.setVisibility(View.GONE);
                     }
                     isDeletedCloudVideo = false;
-                    GetCloudRecordUrlRequest urlRequest = new GetCloudRecordUrlRequest(devMac, null, currCloudVideo);
+                    CloudRecordUrlRequest urlRequest = new CloudRecordUrlRequest(devMac, null, currCloudVideo);
                     RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, urlRequest).build(), GET_RECODE_URL_TAG);
                 } else {
                     finalPlayTime = -1;
@@ -2957,13 +2957,13 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 if (!TextUtils.isEmpty(devMac)) {
                     loadingRotateAnim(iv_reload_recodelist, false);
                     CHOSE_DAY = currDate = new CustomDateCalendar();
-                    GetCloudRecordListRequest recordRequest = new GetCloudRecordListRequest(devMac, currDate.year,
+                    CloudRecordListRequest recordRequest = new CloudRecordListRequest(devMac, currDate.year,
                             currDate.month - 1, currDate.day);
                     RequestManager.getInstance().enqueue(
                             RequestManager.createRequest(callback, recordRequest).build(), GET_RECODE_LIST_TAG);
                 }
             } else {
-                GetCloudServerTokenRequest tokenRequest = new GetCloudServerTokenRequest();
+                CloudServerTokenRequest tokenRequest = new CloudServerTokenRequest();
                 RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, tokenRequest).build(),
                         GET_RECODE_SERVER_TOKEN_TAG);
             }
@@ -3043,7 +3043,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
     private void requestURL() {
         downloading = true;
         if (currCam != null) {
-            GetCloudRecordDownloadUrlRequest downloadRequest = new GetCloudRecordDownloadUrlRequest(currCam.getMacAddr(),
+            CloudRecordDownloadRequest downloadRequest = new CloudRecordDownloadRequest(currCam.getMacAddr(),
                     currCloudVideo);
             RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, downloadRequest).build(),
                     GET_RECODE_DOWNLOAD_URL_TAG);
@@ -3149,7 +3149,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 }
             }
         });
-        DownloadManager.getInstance().getDownloader().addTask(task, "download_cloud_video");
+        DownloadManager.getInstance().addTask(task, "download_cloud_video");
     }
 
     /**
@@ -3381,7 +3381,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                     tv_no_cloud_video_tip.setVisibility(View.GONE);
                 }
                 isDeletedCloudVideo = false;
-                GetCloudRecordUrlRequest urlRequest = new GetCloudRecordUrlRequest(devMac, null,
+                CloudRecordUrlRequest urlRequest = new CloudRecordUrlRequest(devMac, null,
                         currCloudVideo);
                 RequestManager.getInstance().enqueue(RequestManager.createRequest(callback, urlRequest).build(), GET_RECODE_URL_TAG);
             }

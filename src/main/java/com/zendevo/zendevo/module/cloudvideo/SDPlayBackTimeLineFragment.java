@@ -52,7 +52,6 @@ import butterknife.Unbinder;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseFragment;
-import com.zendevo.zendevo.base.MainThreadHolder;
 import com.zendevo.zendevo.common.userwidget.DialogDownloadProgress;
 import com.zendevo.zendevo.common.userwidget.PopWindow;
 import com.zendevo.zendevo.common.userwidget.ToastUtil;
@@ -87,7 +86,7 @@ import com.ivyio.sdk.PlaybackRecordListArgsType1;
 import com.ivyio.sdk.PlaybackVideoInfo;
 import com.ivyiot.IvySmart.R;
 
-import c4.EventMessageRunnable;
+import event.EventMessageRunnable;
 
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
@@ -109,16 +108,15 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import m7.MqttManager;
-import m7.MqttMessageListener;
+import mqtt.MqttManager;
+import mqtt.MqttMessageListener;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q1.BindCardInfoRequest;
-
+import request.BindCardInfoRequest;
 import r3.SDVideoListAdapter;
 
 import network.RequestManager;
@@ -130,14 +128,14 @@ import presenter2.PlaybackPresenter2;
 
 import app.db.CameraPersistence;
 
-import u3.PlaybackCallback2;
+import callback.PlaybackCallback2;
 
 import log.Logger2;
 
 import prefs.AppSettings;
 
-import z2.CountdownListener;
-import z2.CountdownTimerManager;
+import timer.CountdownListener;
+import timer.CountdownTimerManager;
 
 /**
  * SD card playback screen with a recording list, event timeline, month calendar, fullscreen
@@ -145,7 +143,7 @@ import z2.CountdownTimerManager;
  * results.
  */
 public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnClickListener,
-        PlaybackCallback2, CalendarCard.CalendarCardListener, AdapterView.OnItemClickListener, SeekBar.OnSeekBarChangeListener {
+        PlaybackCallback2, CalendarCard.CalendarListener, AdapterView.OnItemClickListener, SeekBar.OnSeekBarChangeListener {
     private final String TAG = "SDPlayBackSetting";
     /**
      * Used only as a Handler message code (msg.what) for the download timeout. It is not a
@@ -451,7 +449,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             if (Build.VERSION.SDK_INT > 29) {
                 download(record);
             } else {
-                final PermissionRequest permissionRequest = PermissionRequest.create();
+                final PermissionRequest permissionRequest = PermissionRequest.getInstance();
                 permissionRequest.setRequestCode(1)
                         .setRationale(new PermissionRationale(getString(R.string.request_permission_title),
                                 "\u201c" + getString(com.qq.e.R.string.app_name) + "\u201d"
@@ -466,7 +464,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                             }
 
                             @Override
-                            public boolean onDenied(int requestCode, List deniedPermissions) {
+                            public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                                 if (permissionRequest != null) {
                                     permissionRequest.showDeniedRationale(new PermissionRationale(
                                             getString(R.string.request_storage_no_permission_title),
@@ -582,7 +580,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 Log.d(TAG, "onTimeScrollMove:  " + timestamp);
             }
         });
-        sd_video_frame.setExtendListener(new SDVideoFrame.ExtendListener() {
+        sd_video_frame.setLiveVideoExtendsListener(new SDVideoFrame.LiveVideoExtendsListener() {
             boolean scaleActive = false;
 
             @Override
@@ -653,7 +651,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         if (CommonUtils.isLowPowerDevice(currCam)) {
             playBackPresenter.resetSleepTimer(currCam, false);
             CountdownTimerManager.getInstance().setListener(null);
-            CountdownTimerManager.getInstance().setCountdownEnabled(false);
+            CountdownTimerManager.getInstance().setEnabled(false);
             showCountDownView();
         }
         if (null != currCam) {
@@ -687,7 +685,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         stopPlayBackVideo(false);
 
         if (CommonUtils.isLowPowerDevice(currCam)) {
-            CountdownTimerManager.getInstance().setCountdownEnabled(true);
+            CountdownTimerManager.getInstance().setEnabled(true);
         }
 
         if (null != currCam && null != playBackPresenter) {
@@ -957,11 +955,11 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 break;
             case R.id.bt_play_continue:
                 playBackPresenter.resetSleepTimer(currCam, true);
-                CountdownTimerManager.getInstance().setCountdownEnabled(true);
+                CountdownTimerManager.getInstance().setEnabled(true);
                 showCountDownView();
                 break;
             case R.id.bt_play_exit:
-                CountdownTimerManager.getInstance().setCountdownEnabled(false);
+                CountdownTimerManager.getInstance().setEnabled(false);
                 break;
             case R.id.ly_cloud_service:
                 // A camera already using a cloud service opens its page. A single free service
@@ -1525,17 +1523,17 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             MqttManager.getInstance().addListener(new MqttMessageListener() {
 
                 @Override
-                public void onSubscribeSuccess(IMqttToken iMqttToken) {
+                public void onSuccess(IMqttToken iMqttToken) {
 
                 }
 
                 @Override
-                public void onSubscribeFailure(IMqttToken iMqttToken, Throwable throwable) {
+                public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
 
                 }
 
                 @Override
-                public void onMessageArrived(String s, String s1, int i) {
+                public void messageArrived(String s, String s1, int i) {
                     if (currCam.getIvyTSLMode() != null) {
                         String topic = "/device/" + currCam.getIvyTSLMode().getProductId()
                                 + "/" + currCam.getIvyTSLMode().getDeviceId() + "/business/traffic-switch";
@@ -2098,14 +2096,14 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                         ll_loading_sdvideo.setVisibility(View.VISIBLE);
                     }
                     if (null != sd_video_frame) {
-                        sd_video_frame.setAllow_scale_view(false);
+                        sd_video_frame.setAllowScaleOperate(false);
                     }
                     Logger2.info("", "---------------progress------------------ " + progress);
                     // At 99 % or more, buffering counts as finished: zoom is allowed again and the
                     // buffering indicator is removed.
                     if (progress >= 99) {
                         if (null != sd_video_frame) {
-                            sd_video_frame.setAllow_scale_view(true);
+                            sd_video_frame.setAllowScaleOperate(true);
                         }
                         loadingStop(iv_loading_sdvideo);
                         if (null != ll_loading_sdvideo) {
@@ -2738,11 +2736,11 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
     }
 
     private void showCountDownView() {
-        CountdownTimerManager.getInstance().addListener(new CountdownListener() {
+        CountdownTimerManager.getInstance().setListener(new CountdownListener() {
             @Override
-            public void onCountdownStart() {
+            public void onStart() {
                 // Countdown callbacks are moved to the main thread before touching views.
-                MainThreadHolder.getHandler().post(new Runnable() {
+                ActivityStack.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // If the countdown starts during a download, the sleep dialog is shown so
@@ -2758,8 +2756,8 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             }
 
             @Override
-            public void onCountdownTick(long second) {
-                MainThreadHolder.getHandler().postDelayed(new Runnable() {
+            public void onTick(long second) {
+                ActivityStack.mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (tv_time_countdown != null) {
@@ -2776,13 +2774,13 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             }
 
             @Override
-            public void onCountdownProgress(long currentTime, long totalTime) {
+            public void onProgress(long currentTime, long totalTime) {
 
             }
 
             @Override
-            public void onCountdownEnd(boolean isContinue) {
-                MainThreadHolder.getHandler().post(new Runnable() {
+            public void onFinish(boolean isContinue) {
+                ActivityStack.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
 
@@ -2899,7 +2897,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 // Continuing resets the sleep timer. resetSleepTimerSuccess then resumes a pending
                 // download.
                 playBackPresenter.resetSleepTimer(currCam, true);
-                CountdownTimerManager.getInstance().setCountdownEnabled(true);
+                CountdownTimerManager.getInstance().setEnabled(true);
                 showCountDownView();
             }
         });

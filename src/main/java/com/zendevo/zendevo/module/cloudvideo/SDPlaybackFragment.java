@@ -113,14 +113,14 @@ import presenter2.PlaybackPresenter;
 import adapter.ChannelTypeAdapter;
 import adapter.VideoListAdapter;
 
-import playback.PlaybackAudioState;
-import playback.SDPlaybackCallback;
+import playback.AudioConfig;
+import callback.PlaybackCallback2;
 
 /**
  * sd回放控制界面的实现
  */
 public class SDPlaybackFragment extends BaseFragment implements
-        View.OnClickListener, SDPlaybackCallback, CalendarCard.CalendarListener, AdapterView.OnItemClickListener,
+        View.OnClickListener, PlaybackCallback2, CalendarCard.CalendarListener, AdapterView.OnItemClickListener,
         SeekBar.OnSeekBarChangeListener, PullToRefreshLayout.OnRefreshListener {
     private final String TAG = "SDPlayBackSetting";
     @BindView(R.id.sdcard_video_view)
@@ -599,7 +599,7 @@ public class SDPlaybackFragment extends BaseFragment implements
                 }
                 lv_sdtype.setVisibility(lv_sdtype.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 if (null != typeAdapter)
-                    typeAdapter.setSelectedType(tv_type.getText().toString());
+                    typeAdapter.setSelectedItem(tv_type.getText().toString());
                 break;
             case R.id.iv_search://将视频窗口停止
                 // Searching re-enables load-more and closes playback before the list is
@@ -776,7 +776,7 @@ public class SDPlaybackFragment extends BaseFragment implements
         typeList.add(getString(R.string.sd_playback_schedule_records));
         typeAdapter = new ChannelTypeAdapter(getActivity(), typeList);
         lv_sdtype.setAdapter(typeAdapter);
-        typeAdapter.setSelectedType(tv_type.getText().toString());
+        typeAdapter.setSelectedItem(tv_type.getText().toString());
         // Changing the type re-runs the search with the new query code.
         lv_sdtype.setOnItemClickListener((parent, view, position, id) -> {
             tv_type.setText(typeList.get(position));
@@ -796,12 +796,12 @@ public class SDPlaybackFragment extends BaseFragment implements
             if (android.os.Build.VERSION.SDK_INT > 29) {
                 download(videoSrootItem);
             } else {
-                final PermissionRequest permissionRequest = PermissionRequest.create();
-                permissionRequest.requestCode(PERMISSIONS_CODE_SDCARD)
+                final PermissionRequest permissionRequest = PermissionRequest.getInstance();
+                permissionRequest.setRequestCode(PERMISSIONS_CODE_SDCARD)
                         .setRationale(new PermissionRationale(getString(R.string.request_permission_title),
                                 "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_write_external_storage_permission_tip)))
-                        .setRequired(true)
-                        .setPermission("android.permission.WRITE_EXTERNAL_STORAGE")
+                        .setShowRationale(true)
+                        .setPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
                         .setCallback(new PermissionCallback() {
                             @Override
                             public void onGranted(int code) {
@@ -828,12 +828,12 @@ public class SDPlaybackFragment extends BaseFragment implements
             imgbtn_audio.setBackgroundResource(R.drawable.a_sel_audio_open);
         }
         sb_progress.setOnSeekBarChangeListener(this);
-        sd_video_frame.setExtendListener(new SDVideoFrame.ExtendListener() {
+        sd_video_frame.setLiveVideoExtendsListener(new SDVideoFrame.LiveVideoExtendsListener() {
 
             boolean scaleFlag = false;
 
             @Override
-            public void onScaleRateChanged(String rate) {
+            public void onScaleChanged(String rate) {
                 if (null != tv_video_scale_rate) {
                     tv_video_scale_rate.setVisibility(View.VISIBLE);
                     tv_video_scale_rate.setText("x" + rate);
@@ -1040,13 +1040,13 @@ public class SDPlaybackFragment extends BaseFragment implements
                 @Override
                 public void onBufferProgress(int progress) {
                     if (null != sd_video_frame)
-                        sd_video_frame.setAllow_scale_view(false);//播放时候禁止拉伸
+                        sd_video_frame.setAllowScaleOperate(false);//播放时候禁止拉伸
                     if (null != tv_loading_progress) {
                         tv_loading_progress.setVisibility(View.VISIBLE);
                         String temp = String.format(getResources().getString(R.string.sd_playback_buffering), progress + "%");
                         tv_loading_progress.setText(temp);
                         if (null != sd_video_frame)
-                            sd_video_frame.setAllow_scale_view(false);//播放时候禁止拉伸
+                            sd_video_frame.setAllowScaleOperate(false);//播放时候禁止拉伸
                     }
                     if (null != ll_loading_sdvideo) {
                         if (!ll_loading_sdvideo.isShown()) {
@@ -1058,11 +1058,11 @@ public class SDPlaybackFragment extends BaseFragment implements
                     // is allowed again.
                     if (progress >= 99) {
                         if (null != sd_video_frame)
-                            sd_video_frame.setAllow_scale_view(true);//开启拉伸
+                            sd_video_frame.setAllowScaleOperate(true);//开启拉伸
                         loadingStop(iv_loading_sdvideo);
                         ll_loading_sdvideo.setVisibility(View.GONE);
                         if (null != sd_video_frame)
-                            sd_video_frame.setAllow_scale_view(true);//开启拉伸
+                            sd_video_frame.setAllowScaleOperate(true);//开启拉伸
                     }
                 }
 
@@ -1164,7 +1164,7 @@ public class SDPlaybackFragment extends BaseFragment implements
                 mainThread.removeCallbacks(uiUpdateRunnable);
                 sb_progress.setProgress(0);
                 mainThread.postDelayed(uiUpdateRunnable, UI_UPDATE_INTERVAL);
-                PlaybackAudioState.muted = isMute;
+                AudioConfig.isMute = isMute;
                 isPlayPause = true;
                 imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
             }
@@ -1338,7 +1338,7 @@ public class SDPlaybackFragment extends BaseFragment implements
             return;
         }
         if (null != mRefreshLayout) {
-            mRefreshLayout.finishLoading(true);
+            mRefreshLayout.loadMoreFinish(true);
         }
         ArrayList<SDPlaybackParam> recordList = sdPlayBackInfo.getVideoArr();
         if (null != iv_search) {
@@ -1421,7 +1421,7 @@ public class SDPlaybackFragment extends BaseFragment implements
      */
     @Override
     public void onGetPlayBackListFail() {
-        mRefreshLayout.finishLoading(true);
+        mRefreshLayout.loadMoreFinish(true);
         iv_search.setEnabled(true);
         if (null != tv_date)
             tv_date.setEnabled(true);

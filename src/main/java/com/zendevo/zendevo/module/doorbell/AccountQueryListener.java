@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.doorbell;
 
-import N0.RichMediaUrlRequest;
+import request.RichMediaUrlRequest;
 
 import network.RequestManager;
 import network.ResponseInfo;

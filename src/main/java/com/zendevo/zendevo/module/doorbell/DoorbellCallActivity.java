@@ -1,12 +1,12 @@
 package com.zendevo.zendevo.module.doorbell;
 
-import N0.RichMediaAccountRequest;
+import request.GetSubsignEntity;
 import request.ShareQueryRequest;
 
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
-import Q0.ServerApi;
+import net.UrlBuilder;
 
 import R0.DbHelper;
 import R0.UpdateBuilder;
@@ -59,7 +59,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppGlobals;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.base.BaseActivity;
@@ -78,7 +78,7 @@ import permission.PermissionCallback;
 import permission.PermissionRequest;
 import com.ivyio.sdk.FrameData;
 
-import i2.DensityUtil;
+import app.util.DisplayUtils;
 import i2.DisplayUtil;
 import i2.FormatUtil;
 import i2.IntentUtil;
@@ -338,7 +338,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         // Routing changes only when BLUETOOTH_CONNECT is granted. Without it, the speakerphone
         // state is left as it was.
-        boolean isBluetoothSco = PermissionRequest.get().hasPermission(Manifest.permission.BLUETOOTH_CONNECT);
+        boolean isBluetoothSco = PermissionRequest.getInstance().hasPermission(Manifest.permission.BLUETOOTH_CONNECT);
         if (isBluetoothSco) {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             // 2 is BluetoothProfile.STATE_CONNECTED. The priority is a Bluetooth headset first,
@@ -382,7 +382,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
         StatusBarUtil.setStatusBarColor(this, false, 2131100745);
         // Marks the device currently calling. It is cleared to "" in exitCallPage and in
         // onDestroy.
-        AppGlobals.callingDeviceMac = this.getIntent().getStringExtra(Constant.EXTRA_DEVICE_MAC);
+        ActivityStack.callingDeviceMac = this.getIntent().getStringExtra(Constant.EXTRA_DEVICE_MAC);
         this.setContentView(2131559410);
         // All @BindView fields are null until this runs.
         ButterKnife.bind(this);
@@ -398,7 +398,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                 this.richMediaTask = new DoorbellCallActivity.RichMediaLoadTask((MessageAlarm)messageAlarm);
                 this.richMediaTask.execute(new String[0]);
             } else {
-                RichMediaAccountRequest request = new RichMediaAccountRequest();
+                GetSubsignEntity request = new GetSubsignEntity();
                 RequestManager.getInstance().enqueue(RequestManager.createRequest(new AccountQueryListener(this, (MessageAlarm)messageAlarm), request).build());
             }
         }
@@ -409,10 +409,10 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
         this.presenter.attachView(this);
         this.setupCallView();
         // 请求audio
-        PermissionRequest audioRequest = PermissionRequest.get();
+        PermissionRequest audioRequest = PermissionRequest.getInstance();
         // Request code 3, MODIFY_AUDIO_SETTINGS. A grant turns device audio on. The audio toggle
         // and startCallTimeout reuse the same code.
-        audioRequest.setRequestCode(3).setTip(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954079))).setShowRationale(true).setPermission(Manifest.permission.MODIFY_AUDIO_SETTINGS).setListener(new PermissionCallback() {
+        audioRequest.setRequestCode(3).setRationale(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954079))).setShowRationale(true).setPermissions(Manifest.permission.MODIFY_AUDIO_SETTINGS).setCallback(new PermissionCallback() {
             @Override
             public void onGranted(int i) {
                 super.onGranted(i);
@@ -420,9 +420,9 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
             }
 
             @Override
-            public boolean onDenied(int requestCode, List deniedPermissions) {
+            public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                 if (audioRequest != null) {
-                    audioRequest.showDeniedTip(new PermissionRationale(getString(2131954078), "“" + getString(2131952198) + "”" + getString(2131954077)));
+                    audioRequest.showDeniedRationale(new PermissionRationale(getString(2131954078), "“" + getString(2131952198) + "”" + getString(2131954077)));
                 }
                 return true;
             }
@@ -431,7 +431,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
     }
 
     /**
-     * Finds the camera whose MAC matches the intent extra in AppGlobals.cameraList. The camera
+     * Finds the camera whose MAC matches the intent extra in ActivityStack.cameraList. The camera
      * stays null when there is no intent, the MAC is empty, the list is empty or nothing matches.
      * In that case tv_name is not set and refreshSharePermission returns at once.
      */
@@ -446,12 +446,12 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
             Intent intent = this.getIntent();
             if(intent != null) {
                 String devId = intent.getStringExtra(Constant.EXTRA_DEVICE_MAC);
-                AppGlobals.callingDeviceMac = devId;
+                ActivityStack.callingDeviceMac = devId;
                 this.callRecordId = intent.getStringExtra(Constant.EXTRA_CALL_RECORD_ID);
                 if(!TextUtils.isEmpty(devId)) {
-                    ArrayList camList = AppGlobals.cameraList;
+                    ArrayList camList = ActivityStack.cameraList;
                     if(camList != null && camList.size() > 0) {
-                        Iterator _camIter = AppGlobals.cameraList.iterator();
+                        Iterator _camIter = ActivityStack.cameraList.iterator();
                         while(true) {
                             if(!_camIter.hasNext()) {
                                 break label160;
@@ -631,11 +631,11 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
     }
 
     /**
-     * Runs on AppGlobals.executor, off the main thread. The camera is released before logging in
+     * Runs on ActivityStack.backgroundExecutor, off the main thread. The camera is released before logging in
      * again.
      */
     private void reloginCamera(final Camera _camera) {
-        AppGlobals.executor.submit(new Runnable() {
+        ActivityStack.backgroundExecutor.submit(new Runnable() {
             public void run() {
                 Logger.debug("DoorbellCallActivity", "局域网中搜索到Camera mac:" + _camera.getMacAddr() + " relogin");
                 _camera.release();
@@ -674,23 +674,23 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                 DisplayUtil.restoreNotchDisplay(this);
                 StatusBarUtil.setStatusBarColor(this, false, 2131100745);
                 FrameLayout.LayoutParams menuRetParam = new FrameLayout.LayoutParams(-2, -2);
-                menuRetParam.rightMargin = (int)DensityUtil.dip2px(10, this);
-                menuRetParam.topMargin = (int)DensityUtil.dip2px(10, this);
+                menuRetParam.rightMargin = (int)DisplayUtils.dpToPx(10, this);
+                menuRetParam.topMargin = (int)DisplayUtils.dpToPx(10, this);
                 this.ib_full_screen_return.setLayoutParams(menuRetParam);
                 android.widget.RelativeLayout.LayoutParams lypms = new android.widget.RelativeLayout.LayoutParams(-2, -2);
-                lypms.leftMargin = (int)DensityUtil.dip2px(15, this);
+                lypms.leftMargin = (int)DisplayUtils.dpToPx(15, this);
                 this.ib_audio.setLayoutParams(lypms);
             } else {
                 DisplayUtil.extendIntoNotch(this);
-                Logger.debug("", "当前的分辨率 Global.norchHeight：" + AppGlobals.notchHeight);
-                Logger.debug("", "当前的分辨率 Global.norchTop：" + AppGlobals.notchTop);
+                Logger.debug("", "当前的分辨率 Global.norchHeight：" + ActivityStack.notchHeight);
+                Logger.debug("", "当前的分辨率 Global.norchTop：" + ActivityStack.notchHeight);
                 FrameLayout.LayoutParams menuParam = new FrameLayout.LayoutParams(-2, -2);
                 // Half of notchTop in dp, using integer division. A notchTop of 81 gives 40 dp.
-                menuParam.leftMargin = (int)DensityUtil.dip2px(AppGlobals.notchTop / 2, this);
-                menuParam.topMargin = (int)DensityUtil.dip2px(20, this);
+                menuParam.leftMargin = (int)DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this);
+                menuParam.topMargin = (int)DisplayUtils.dpToPx(20, this);
                 this.ib_full_screen_return.setLayoutParams(menuParam);
                 android.widget.RelativeLayout.LayoutParams lypms = new android.widget.RelativeLayout.LayoutParams(-2, -2);
-                lypms.leftMargin = (int)DensityUtil.dip2px(AppGlobals.notchTop / 2, this);
+                lypms.leftMargin = (int)DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this);
                 this.ib_audio.setLayoutParams(lypms);
             }
         }
@@ -794,7 +794,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
 
         // Width takes screenHeight and height takes screenWidth. This fills the landscape screen
         // when those globals hold portrait dimensions.
-        android.widget.RelativeLayout.LayoutParams liveWindowLayoutParam = new android.widget.RelativeLayout.LayoutParams(AppGlobals.screenHeight, AppGlobals.screenWidth);
+        android.widget.RelativeLayout.LayoutParams liveWindowLayoutParam = new android.widget.RelativeLayout.LayoutParams(ActivityStack.screenHeight, ActivityStack.screenWidth);
         this.live_video_window.setLayoutParams(liveWindowLayoutParam);
         this.live_video_frame.setFullScreen(true);
     }
@@ -848,7 +848,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
 
         // Full screen width at videoRatio height. Example: 1080 gives 1080 x 607. Rule 3 is
         // RelativeLayout.BELOW, so the window sits 64 dp below that sibling.
-        android.widget.RelativeLayout.LayoutParams liveWindowLayoutParam = new android.widget.RelativeLayout.LayoutParams(AppGlobals.screenWidth, (int)(AppGlobals.screenWidth * this.videoRatio));
+        android.widget.RelativeLayout.LayoutParams liveWindowLayoutParam = new android.widget.RelativeLayout.LayoutParams(ActivityStack.screenWidth, (int)(ActivityStack.screenWidth * this.videoRatio));
         liveWindowLayoutParam.topMargin = DisplayUtil.dp2px(this, 64.0F);
         liveWindowLayoutParam.addRule(3, 2131366578);
         this.live_video_window.setLayoutParams(liveWindowLayoutParam);
@@ -870,8 +870,8 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                 this.isRecordRequested = true;
                 this.cancelCallTimeout();
                 // 申请RECORD AUDIO权限
-                PermissionRequest audioRequest = PermissionRequest.get();
-                audioRequest.setRequestCode(1).setTip(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954092))).setShowRationale(true).setPermission(Manifest.permission.RECORD_AUDIO).setListener(new PermissionCallback() {
+                PermissionRequest audioRequest = PermissionRequest.getInstance();
+                audioRequest.setRequestCode(1).setRationale(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954092))).setShowRationale(true).setPermissions(Manifest.permission.RECORD_AUDIO).setCallback(new PermissionCallback() {
                     @Override
                     public void onGranted(int i) {
                         super.onGranted(i);
@@ -879,9 +879,9 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                     }
 
                     @Override
-                    public boolean onDenied(int requestCode, List deniedPermissions) {
+                    public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                         if (audioRequest != null) {
-                            audioRequest.showDeniedTip(new PermissionRationale(getString(2131954091), "“" + getString(2131952198) + "”" + getString(2131954090)));
+                            audioRequest.showDeniedRationale(new PermissionRationale(getString(2131954091), "“" + getString(2131952198) + "”" + getString(2131954090)));
                         }
                         return true;
                     }
@@ -897,8 +897,8 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                     break;
                 }
                 // 申请存储权限后调用截图接口
-                PermissionRequest storageRequest = PermissionRequest.get();
-                storageRequest.setRequestCode(2).setTip(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954100))).setShowRationale(true).setPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).setListener(new PermissionCallback() {
+                PermissionRequest storageRequest = PermissionRequest.getInstance();
+                storageRequest.setRequestCode(2).setRationale(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954100))).setShowRationale(true).setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).setCallback(new PermissionCallback() {
                     @Override
                     public void onGranted(int i) {
                         super.onGranted(i);
@@ -906,9 +906,9 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                     }
 
                     @Override
-                    public boolean onDenied(int requestCode, List deniedPermissions) {
+                    public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                         if (storageRequest != null) {
-                            storageRequest.showDeniedTip(new PermissionRationale(getString(2131954099), "“" + getString(2131952198) + "”" + getString(2131954098)));
+                            storageRequest.showDeniedRationale(new PermissionRationale(getString(2131954099), "“" + getString(2131952198) + "”" + getString(2131954098)));
                         }
                         return true;
                     }
@@ -917,8 +917,8 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                 break;
             case 2131363143:
                 // 申请audio权限后切换声音
-                PermissionRequest audioRequestForFullScreen = PermissionRequest.get();
-                audioRequestForFullScreen.setRequestCode(3).setTip(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954079))).setShowRationale(true).setPermission(Manifest.permission.MODIFY_AUDIO_SETTINGS).setListener(new PermissionCallback() {
+                PermissionRequest audioRequestForFullScreen = PermissionRequest.getInstance();
+                audioRequestForFullScreen.setRequestCode(3).setRationale(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954079))).setShowRationale(true).setPermissions(Manifest.permission.MODIFY_AUDIO_SETTINGS).setCallback(new PermissionCallback() {
                     @Override
                     public void onGranted(int i) {
                         super.onGranted(i);
@@ -928,9 +928,9 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                     }
 
                     @Override
-                    public boolean onDenied(int requestCode, List deniedPermissions) {
+                    public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                         if (audioRequestForFullScreen != null) {
-                            audioRequestForFullScreen.showDeniedTip(new PermissionRationale(getString(2131954078), "“" + getString(2131952198) + "”" + getString(2131954077)));
+                            audioRequestForFullScreen.showDeniedRationale(new PermissionRationale(getString(2131954078), "“" + getString(2131952198) + "”" + getString(2131954077)));
                         }
                         return true;
                     }
@@ -945,8 +945,8 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                     break;
                 }
                 // 申请存储权限后调用录像接口
-                PermissionRequest recordStorageRequest = PermissionRequest.get();
-                recordStorageRequest.setRequestCode(2).setTip(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954100))).setShowRationale(true).setPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).setListener(new PermissionCallback() {
+                PermissionRequest recordStorageRequest = PermissionRequest.getInstance();
+                recordStorageRequest.setRequestCode(2).setRationale(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954100))).setShowRationale(true).setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).setCallback(new PermissionCallback() {
                     @Override
                     public void onGranted(int i) {
                         super.onGranted(i);
@@ -954,9 +954,9 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                     }
 
                     @Override
-                    public boolean onDenied(int requestCode, List deniedPermissions) {
+                    public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                         if (recordStorageRequest != null) {
-                            recordStorageRequest.showDeniedTip(new PermissionRationale(getString(2131954099), "“" + getString(2131952198) + "”" + getString(2131954098)));
+                            recordStorageRequest.showDeniedRationale(new PermissionRationale(getString(2131954099), "“" + getString(2131952198) + "”" + getString(2131954098)));
                         }
                         return true;
                     }
@@ -986,15 +986,15 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
      * reset before relogging in, so that happens at most once.
      */
     private void exitCallPage() {
-        AppGlobals.callingDeviceMac = "";
-        if(!AppGlobals.isMainActivityRunning) {
+        ActivityStack.callingDeviceMac = "";
+        if(!ActivityStack.isMainStarted) {
             IntentUtil.startActivity(this, MainActivity.class, true);
         } else {
             this.finish();
         }
 
-        if(AppGlobals.needRelogin) {
-            AppGlobals.needRelogin = false;
+        if(ActivityStack.needLogin) {
+            ActivityStack.needLogin = false;
             this.reloginCamera(this.camera);
         }
 
@@ -1067,7 +1067,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
     public void startDrawVideoData(Camera camera) {
         if(camera != null && this.live_surface_view != null) {
             this.live_surface_view.setVisibility(View.VISIBLE);
-            this.live_surface_view.startDraw(camera.getHandlerNO());
+            this.live_surface_view.startDrawVideo(camera.getHandlerNO());
         }
 
     }
@@ -1083,7 +1083,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
 
         // Drawing stops before the surface is released, and only then does the presenter close the
         // video.
-        this.live_surface_view.stopDraw();
+        this.live_surface_view.stopPlay();
         this.live_surface_view.release();
         this.presenter.closeVideo(camera);
     }
@@ -1177,8 +1177,8 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
     private void startCallTimeout(long timeout) {
         if (this.isRecordRequested) {
             // 已接听时申请声音和录音权限，否则启动超时计时
-            PermissionRequest audioRequest = PermissionRequest.get();
-            audioRequest.setRequestCode(3).setTip(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954079))).setShowRationale(true).setPermission(Manifest.permission.MODIFY_AUDIO_SETTINGS).setListener(new PermissionCallback() {
+            PermissionRequest audioRequest = PermissionRequest.getInstance();
+            audioRequest.setRequestCode(3).setRationale(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954079))).setShowRationale(true).setPermissions(Manifest.permission.MODIFY_AUDIO_SETTINGS).setCallback(new PermissionCallback() {
                 @Override
                 public void onGranted(int i) {
                     super.onGranted(i);
@@ -1186,16 +1186,16 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                 }
 
                 @Override
-                public boolean onDenied(int requestCode, List deniedPermissions) {
+                public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                     if (audioRequest != null) {
-                        audioRequest.showDeniedTip(new PermissionRationale(getString(2131954078), "“" + getString(2131952198) + "”" + getString(2131954077)));
+                        audioRequest.showDeniedRationale(new PermissionRationale(getString(2131954078), "“" + getString(2131952198) + "”" + getString(2131954077)));
                     }
                     return true;
                 }
             });
             audioRequest.request();
-            PermissionRequest talkRequest = PermissionRequest.get();
-            talkRequest.setRequestCode(1).setTip(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954092))).setShowRationale(true).setPermission(Manifest.permission.RECORD_AUDIO).setListener(new PermissionCallback() {
+            PermissionRequest talkRequest = PermissionRequest.getInstance();
+            talkRequest.setRequestCode(1).setRationale(new PermissionRationale(getString(2131954097), "“" + getString(2131952198) + "”" + getString(2131954092))).setShowRationale(true).setPermissions(Manifest.permission.RECORD_AUDIO).setCallback(new PermissionCallback() {
                 @Override
                 public void onGranted(int i) {
                     super.onGranted(i);
@@ -1203,9 +1203,9 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                 }
 
                 @Override
-                public boolean onDenied(int requestCode, List deniedPermissions) {
+                public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                     if (talkRequest != null) {
-                        talkRequest.showDeniedTip(new PermissionRationale(getString(2131954091), "“" + getString(2131952198) + "”" + getString(2131954090)));
+                        talkRequest.showDeniedRationale(new PermissionRationale(getString(2131954091), "“" + getString(2131952198) + "”" + getString(2131954090)));
                     }
                     return true;
                 }
@@ -1369,7 +1369,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
     protected void onDestroy() {
         super.onDestroy();
         // Cleared here as well, for exits that bypass exitCallPage.
-        AppGlobals.callingDeviceMac = "";
+        ActivityStack.callingDeviceMac = "";
     }
 
     /**
@@ -1481,13 +1481,13 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
             if(this.alarm.getIsPic() != 0) {
                 String richMeidiaUrl = "";
                 if(EDeviceType.CAMERA.getValue() == this.alarm.getDeviceType()) {
-                    richMeidiaUrl = ServerApi.buildRichMediaUrl(this.alarm.getMac(), this.alarm.getMediaRes(), this.alarm.getMediaId(), this.alarm.getMediaPre());
+                    richMeidiaUrl = UrlBuilder.buildRichMediaUrl(this.alarm.getMac(), this.alarm.getMediaRes(), this.alarm.getMediaId(), this.alarm.getMediaPre());
                 } else if(EDeviceType.BPI.getValue() == this.alarm.getDeviceType()) {
-                    richMeidiaUrl = ServerApi.buildRichMediaUrl(this.alarm.getBaseMac(), this.alarm.getMediaRes(), this.alarm.getMediaId(), this.alarm.getMediaPre());
+                    richMeidiaUrl = UrlBuilder.buildRichMediaUrl(this.alarm.getBaseMac(), this.alarm.getMediaRes(), this.alarm.getMediaId(), this.alarm.getMediaPre());
                 }
 
                 if(this.alarm.getIsPic() == 1) {
-                    if(!AppGlobals.useCompatBitmapLoader) {
+                    if(!ActivityStack.useCompatBitmapLoader) {
                         this.bitmap = FormatUtil.loadRichMediaBitmap(richMeidiaUrl, this.alarm);
                     } else {
                         this.bitmap = FormatUtil.loadRichMediaBitmapCompat(richMeidiaUrl, this.alarm);
@@ -1544,11 +1544,11 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
             String action = intent.getAction();
             // All three actions, including the wired headset one, are ignored without
             // BLUETOOTH_CONNECT.
-            boolean isBluetoothSco = PermissionRequest.get().hasPermission(Manifest.permission.BLUETOOTH_CONNECT);
+            boolean isBluetoothSco = PermissionRequest.getInstance().hasPermission(Manifest.permission.BLUETOOTH_CONNECT);
             if (isBluetoothSco) {
                 if ("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED".equals(action)) {
                     BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-                    boolean bl = PermissionRequest.get().hasPermission(Manifest.permission.BLUETOOTH_CONNECT);
+                    boolean bl = PermissionRequest.getInstance().hasPermission(Manifest.permission.BLUETOOTH_CONNECT);
                     if (bl) {
                         Logger.debug("", "ACTION_CONNECTION_STATE_CHANGED------------>>>>>>>>>" + adapter.getProfileConnectionState(BluetoothProfile.HEADSET));
                         // 0 is STATE_DISCONNECTED, which goes back to the speaker. 2 is
@@ -1573,7 +1573,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                     // turns the speaker on only when no Bluetooth headset is connected.
                     int state = intent.getIntExtra("state", 0);
                     Logger.debug("", "ACTION_HEADSET_PLUG------------>>>>>>>>>" + state);
-                    boolean bl = PermissionRequest.get().hasPermission(Manifest.permission.BLUETOOTH_CONNECT);
+                    boolean bl = PermissionRequest.getInstance().hasPermission(Manifest.permission.BLUETOOTH_CONNECT);
                     if (bl) {
                         if (state == 0 && adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == 0) {
                             this.audioManager.setSpeakerphoneOn(true);

@@ -17,7 +17,7 @@ import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CommentInfo;
 import com.ivyiot.IvySmart.R;
 
-import adapters.CommentInfoAdapter;
+import adapters.CommentAdapter;
 
 import app.util.CommonUtils;
 
@@ -32,7 +32,7 @@ import log.Logger2;
 public class ElectronicalDurationActivity extends BaseActivity {
     @BindView(R.id.listview)
     ListView listview;
-    CommentInfoAdapter adapter;
+    CommentAdapter adapter;
     @BindView(R.id.navigate_title)
     TextView navigateTitle;
     private Camera currCam;
@@ -51,7 +51,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
             commentInfo.setName(time + "s");
             list.add(commentInfo);
         }
-        adapter = new CommentInfoAdapter(this, list);
+        adapter = new CommentAdapter(this, list);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int index, long arg3) {

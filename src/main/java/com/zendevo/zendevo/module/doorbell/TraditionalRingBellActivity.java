@@ -69,7 +69,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
     private void initControl() {
         BellTypes = new String[]{getString(R.string.seting_mechanical), getString(R.string.seting_digtial), getString(R.string.none)};
         navigateTitle.setText(R.string.traditional_ring_bell);
-        popupWindows = new SettingPopupWindow(TraditionalRingBellActivity.this, null, new
+        popupWindows = new SettingPopupWindow(TraditionalRingBellActivity.this, BellTypes, new
                 View.OnClickListener() {
 
                     @Override

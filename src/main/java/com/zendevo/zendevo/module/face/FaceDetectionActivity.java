@@ -61,9 +61,10 @@ import permission.PermissionCallback;
 import permission.PermissionRequest;
 import rationale.PermissionRationale;
 
-import provider.RequestQueueProvider;
+import network.RequestQueueProvider;
 
-import request.FaceUploadRequest;
+import http.ImageUploadRequest;
+import net.UrlBuilder;
 import network.RequestManager;
 
 public class FaceDetectionActivity extends BaseActivity {
@@ -189,7 +190,7 @@ public class FaceDetectionActivity extends BaseActivity {
                 // finishes only when the record saved. If saveFaceInfo returns false, the activity
                 // stays open with no message.
                 boolean isSaveSuccess = CameraPersistence
-                        .saveFaceInfo(baseFaceInfo);
+                        .saveBaseFaceInfo(baseFaceInfo);
                 if (isSaveSuccess) {
                     File file = new File(picPath);
                     try {
@@ -271,7 +272,7 @@ public class FaceDetectionActivity extends BaseActivity {
         showProgress();
         setProgressCancelable(false);
         RequestQueue mRequestQueue = RequestQueueProvider.getRequestQueue(ZendevoApplication.getInstance());
-        String identifyUrl = (CommonUtils.isOverseas() ? ("https://rekognition.global-service.example") : ("https://rekognition.cn-service.example"));
+        String identifyUrl = UrlBuilder.baseUrl;
         String identifyPath = "/rekognition/indexFaces/indexFaces";
         String url = identifyUrl + identifyPath;
         HashMap<String, String> requestParams = new HashMap<>();
@@ -283,7 +284,7 @@ public class FaceDetectionActivity extends BaseActivity {
             requestParams.put("customLabelId", customLabelId);
         }
         // The current time in milliseconds is passed as the upload's name argument.
-        FaceUploadRequest faceUploadRequest = new FaceUploadRequest(
+        ImageUploadRequest uploadRequest = new ImageUploadRequest(
                 url, requestParams, System.currentTimeMillis() + "",
                 _bitmap, new Response.Listener<JSONObject>() {
             @Override
@@ -355,7 +356,7 @@ public class FaceDetectionActivity extends BaseActivity {
                 ToastUtil.showCenterToast(R.string.face_take_family_create_fail);
             }
         });
-        mRequestQueue.add(faceUploadRequest);
+        mRequestQueue.add(uploadRequest);
     }
 
     @Override
@@ -468,13 +469,13 @@ public class FaceDetectionActivity extends BaseActivity {
         //权限相关
         final PermissionRequest permissionRequest = PermissionRequest.getInstance();
         permissionRequest
-                .requestCode(PERMISSIONS_CODE_CAMERA)
-                .rationale(new PermissionRationale(getString(R.string.request_permission_title), "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_camera_permission_tip)))
-                .setRationaleCancelable(true)
-                .permission("android.permission.CAMERA")
-                .callback(new PermissionCallback() {
+                .setRequestCode(PERMISSIONS_CODE_CAMERA)
+                .setRationale(new PermissionRationale(getString(R.string.request_permission_title), "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_camera_permission_tip)))
+                .setCancelable(true)
+                .setPermissions("android.permission.CAMERA")
+                .setCallback(new PermissionCallback() {
                     @Override
-                    public boolean onRationaleRequired(int requestCode, List requestPermissions) {
+                    public boolean onDenied(int requestCode, List<String> requestPermissions) {
                         if (permissionRequest != null) {
                             permissionRequest.showDeniedRationale(new PermissionRationale(getString(R.string.request_camera_no_permission_title), "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_camera_no_permission_des)));
                             return true;
@@ -496,8 +497,8 @@ public class FaceDetectionActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDenied(int requestCode, List deniedPermissions) {
-                        super.onDenied(requestCode, deniedPermissions);
+                    public void onResult(int requestCode, List<String> deniedPermissions) {
+                        super.onResult(requestCode, deniedPermissions);
                     }
 
                 });

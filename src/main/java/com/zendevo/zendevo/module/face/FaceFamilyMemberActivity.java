@@ -318,7 +318,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements
                         lv_pinned_section_family_members.smoothScrollToPositionFromTop(selectionIndex, 0);
                     }
 
-                }).showPop(findViewById(R.id.lv_pinned_section_family_members));
+                }).show(findViewById(R.id.lv_pinned_section_family_members));
     }
 
     public void setSelected(boolean isSelected) {

@@ -28,7 +28,7 @@ import com.ivyiot.IvySmart.R;
 
 import app.db.CameraPersistence;
 import util.ActivityNavigator;
-import util.CameraFileUtil;
+import app.util.CommonUtils;
 import util.StatisticsManager;
 
 import adapter.FaceStrangersAdapter;
@@ -46,10 +46,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import api.GetShieldRequest;
-import api.QueryBaseFaceRequest;
-import api.UpdateShieldRequest;
-
+import request.GetShieldRequest;
+import request.QueryBaseFaceRequest;
+import request.UpdateShieldRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
@@ -174,7 +173,7 @@ public class FaceManageActivity extends BaseActivity {
                 // Without a current camera the learn-more click does nothing.
                 if (null != currDev) {
                     HashMap<String, String> hashMap = new HashMap<>();
-                    String anasrv_faceregistration_url = UrlBuilder.buildFaceRegistrationUrl(CameraFileUtil.getFaceRegistrationUrl(), currDev.getDeviceName(), currDev.getMacAddr());
+                    String anasrv_faceregistration_url = UrlBuilder.buildFaceRegistrationUrl(CommonUtils.getAiCustomUrl(), currDev.getDeviceName(), currDev.getMacAddr());
                     hashMap.put("redirectUrl", anasrv_faceregistration_url);
                     ActivityNavigator.startActivity(this, ThirdWebActivity.class, false, hashMap);
                 }
@@ -364,15 +363,15 @@ public class FaceManageActivity extends BaseActivity {
         ly_face_add.setVisibility(View.VISIBLE);
         // Above API 29 no request is made, and the sections load only from onResume.
         if (Build.VERSION.SDK_INT <= 29) {
-            PermissionRequest permissionRequest = PermissionRequest.create();
+            PermissionRequest permissionRequest = PermissionRequest.getInstance();
             permissionRequest.setRequestCode(PERMISSIONS_CODE_SDCARD).
                     setRationale(new PermissionRationale(getString(R.string.request_permission_title),
                             "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_write_external_storage_permission_tip)
                     )).setShowRationale(true).setPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).setCallback(new PermissionCallback() {
                         @Override
-                        public boolean onDenied(int requestCode, List deniedPermissions) {
+                        public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                             if (permissionRequest != null) {
-                                permissionRequest.showDeniedTip(new PermissionRationale(getString(R.string.request_storage_no_permission_title),
+                                permissionRequest.showDeniedRationale(new PermissionRationale(getString(R.string.request_storage_no_permission_title),
                                         "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_storage_no_permission_des)));
                             }
                             return true;

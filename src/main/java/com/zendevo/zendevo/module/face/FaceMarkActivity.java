@@ -25,8 +25,7 @@ import util.ActivityNavigator;
 import java.util.HashMap;
 import java.util.List;
 
-import requests.QueryBaseFaceRequest;
-
+import request.QueryBaseFaceRequest;
 import adapters.FaceMarkAdapter;
 
 import network.RequestManager;
@@ -129,6 +128,17 @@ public class FaceMarkActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
+    }
+
+    /** Public so that the save tasks of this package can show and clear the progress. */
+    @Override
+    public void showProgress() {
+        super.showProgress();
+    }
+
+    @Override
+    public void hideProgress(final String message) {
+        super.hideProgress(message);
     }
 
     private void showNewFamilyMemberDialog(BaseFaceInfo info, int position) {

@@ -30,9 +30,9 @@ import com.ivyiot.IvySmart.R;
 import util.ActivityNavigator;
 import adapter.ActionAdapter;
 
-import v.a_2;
-import z.b_2;
-import x.d_2;
+import pickerview.OptionsPickerBuilder;
+import pickerview.OptionsPickerView;
+import pickerview.OnOptionsSelectListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -141,9 +141,9 @@ public class DeviceActionListActivity extends BaseFragmentActivity {
                     List<Element> elements = enumType.getElementList();
 
                     // Let the user pick one enum element as the action's input value
-                    b_2 permPicker = new a_2(DeviceActionListActivity.this, new d_2() {
+                    OptionsPickerView permPicker = new OptionsPickerBuilder(DeviceActionListActivity.this, new OnOptionsSelectListener() {
                         @Override
-                        public void a(int options1, int options2, int options3, View clickedView) {
+                        public void onOptionsSelect(int options1, int options2, int options3, View clickedView) {
                             // options1 indexes elements, the only level handed to the picker
                             // below. The other two levels are null.
                             String value = elements.get(options1).getValue();
@@ -161,14 +161,14 @@ public class DeviceActionListActivity extends BaseFragmentActivity {
                             finish();
                             overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
                         }
-                    }).i((options1, options2, options3) -> {
-                    }).n(getString(R.string.s_confirm)).e(getString(R.string.s_cancel)).l(18).r(20).q(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_text_style_3 : R.color.dark_text_style_3)).m(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1)).d(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_text_style_6 : R.color.dark_text_style_6)).p(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg)).c(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg)).o(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1)).g(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90)).f(false, false, false).k(0, 0, 0).j(true).b(false).h(4).a();
+                    }).setOnOptionsSelectChangeListener((options1, options2, options3) -> {
+                    }).setSubmitText(getString(R.string.s_confirm)).setCancelText(getString(R.string.s_cancel)).setSubCalSize(18).setTitleSize(20).setTitleColor(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_text_style_3 : R.color.dark_text_style_3)).setSubmitColor(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1)).setCancelColor(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_text_style_6 : R.color.dark_text_style_6)).setTitleBgColor(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg)).setBgColor(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg)).setDividerColor(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1)).setTextColorCenter(this.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90)).setCyclic(false, false, false).setSelectOptions(0, 0, 0).setOutSideCancelable(true).setTouchable(false).setItemsVisibleCount(4).build();
 
 
                     // Picker colours come from the light palette when ThemeConfig.themeStyle is 0
                     // and from the dark palette for any other value.
-                    permPicker.z(elements, null, null);
-                    permPicker.u();
+                    permPicker.setPicker(elements, null, null);
+                    permPicker.show();
                 }
             }
         });

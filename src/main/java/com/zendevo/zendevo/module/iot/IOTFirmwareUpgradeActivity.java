@@ -33,14 +33,14 @@ import org.json.JSONObject;
 
 import presenter2.IotFirmwarePresenter;
 
-import listener.FirmwareUpgradeListener;
+import view.IotFirmwareUpgradeListener;
 
 /**
  * Shows the IoT firmware check and upgrade flow. Exactly one of five result panels is visible at a
  * time, and the progress bar runs through three stages driven by MQTT progress messages and a
  * local countdown.
  */
-public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnClickListener, FirmwareUpgradeListener {
+public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnClickListener, IotFirmwareUpgradeListener {
     /**
      * The progress bar spans 0 to 100. It jumps to 5 when the upgrade is accepted, download
      * progress fills 5 to 50, and a fixed 180 s countdown fills 50 to 100.
@@ -369,7 +369,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
             progress_upgrade.stopProgress();
         }
         if (upgradeInfo != null) {
-            MqttManager.getInstance().unsubscribeDevice(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
+            MqttManager.getInstance().unsubscribe(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
         }
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
 
@@ -427,7 +427,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
             // needed and the countdown begins.
             if (UPGRADE_SECOND_STAGE_LENGTH <= progressValue) {
                 if (null != upgradeInfo) {
-                    MqttManager.getInstance().unsubscribeDevice(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
+                    MqttManager.getInstance().unsubscribe(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
                 }
                 eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
                 upgradeSuccessed();
@@ -454,7 +454,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
     protected void onStop() {
         super.onStop();
         if (upgradeInfo != null) {
-            MqttManager.getInstance().unsubscribeDevice(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
+            MqttManager.getInstance().unsubscribe(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
         }
     }
 
@@ -501,8 +501,8 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
         firmwareUpgradePresenter.checkIotFirmwareVersion(ivyTSLMode.getDeviceId());
         // Subscribes to this device's topics; online, offline and firmware progress are handled
         // below.
-        MqttManager.getInstance().subscribeDevice(ivyTSLMode.getProductId(), ivyTSLMode.getDeviceId());
-        MqttManager.getInstance().addMessageListener(new MqttMessageListener() {
+        MqttManager.getInstance().subscribe(ivyTSLMode.getProductId(), ivyTSLMode.getDeviceId());
+        MqttManager.getInstance().addListener(new MqttMessageListener() {
             @Override
             public void connectionLost(Throwable throwable) {
 
@@ -553,12 +553,12 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onActionFailure(IMqttToken iMqttToken, Throwable throwable) {
+            public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
 
             }
 
             @Override
-            public void onActionSuccess(IMqttToken iMqttToken) {
+            public void onSuccess(IMqttToken iMqttToken) {
 
             }
         });

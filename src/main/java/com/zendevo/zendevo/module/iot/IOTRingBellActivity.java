@@ -59,12 +59,12 @@ import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
 
-import v.OptionsPickerBuilder;
-import v.TimePickerBuilder;
+import pickerview.OptionsPickerBuilder;
+import pickerview.TimePickerBuilder;
 
-import z.OptionsPickerView;
+import pickerview.OptionsPickerView;
 
-import x.OnTimeSelectListener;
+import pickerview.OnTimeSelectListener;
 
 import log.Logger2;
 
@@ -137,7 +137,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
                 // The firmware check and live updates both need the TSL mode, so neither runs
                 // without it.
                 getNewIOTLastFirmware(ringbell.getIvyTSLMode());     //检查新版本
-                MqttManager.getInstance().addMessageListener(new MqttMessageListener() {
+                MqttManager.getInstance().addListener(new MqttMessageListener() {
                     @Override
                     public void onSuccess(IMqttToken token) {
 
@@ -215,7 +215,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
      * map. Inside the loop, ringbell is the loop variable and shadows the field.
      */
     private void MQTTUpData() {
-        MqttManager.getInstance().addMessageListener(new MqttMessageListener() {
+        MqttManager.getInstance().addListener(new MqttMessageListener() {
             @Override
             public void onSuccess(IMqttToken asyncActionToken) {
 
@@ -475,19 +475,19 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
                                         };
                                 RequestManager.getInstance().enqueue(RequestManager.createRequest(2, browseHttpResultListener, myDeleteFromFirmware).build());
 
-                            }).i((options1, options2, options3) -> {
+                            }).setOnOptionsSelectChangeListener((options1, options2, options3) -> {
 
-                            }).n(getString(R.string.s_confirm)).e(getString(R.string.s_cancel)).s("").l(14).r(16)
-                                    .q(activity.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_text_style_3 : R.color.dark_text_style_3))
-                                    .m(activity.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1))
-                                    .d(activity.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_text_style_6 : R.color.dark_text_style_6))
-                                    .p(activity.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg))
-                                    .c(activity.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg))
-                                    .o(activity.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1))
-                                    .g(activity.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90))
-                                    .f(false, false, false).k(0, 0, 0).j(true).b(false).h(4).a();
-                            times.z(elementList, null, null);
-                            times.u();
+                            }).setSubmitText(getString(R.string.s_confirm)).setCancelText(getString(R.string.s_cancel)).setTitleText("").setSubCalSize(14).setTitleSize(16)
+                                    .setTitleColor(activity.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_text_style_3 : R.color.dark_text_style_3))
+                                    .setSubmitColor(activity.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1))
+                                    .setCancelColor(activity.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_text_style_6 : R.color.dark_text_style_6))
+                                    .setTitleBgColor(activity.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg))
+                                    .setBgColor(activity.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg))
+                                    .setDividerColor(activity.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1))
+                                    .setTextColorCenter(activity.getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90))
+                                    .setCyclic(false, false, false).setSelectOptions(0, 0, 0).setOutSideCancelable(true).setTouchable(false).setItemsVisibleCount(4).build();
+                            times.setPicker(elementList, null, null);
+                            times.show();
                             // Preselects the row whose value equals the current one, and falls
                             // back to row 0 when none matches. For example, values "0", "1", "2"
                             // with a current value of "2" select row 2.
@@ -499,7 +499,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
                                     break;
                                 }
                             }
-                            times.A(selectIndex);
+                            times.setSelectedPosition(selectIndex);
                         }
                     } else if (ETSLValueType.FUNCTION == currentPropertyValue.getType()) {
                         Logger2.debug(TAG, "item onClick function=" + new Gson().toJson(currentPropertyValue));
@@ -672,15 +672,15 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
             @Override
             public void onTimeSelect(Date date, View v) {
             }
-        }).l("").m(new boolean[]{false, false, false, true, true, false})
-                .k(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_text_style_3 : R.color.dark_text_style_3))
-                .h(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1))
-                .c(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_text_style_6 : R.color.dark_text_style_6))
-                .j(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg))
-                .b(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg))
-                .i(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1))
-                .d(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90)).e(3)
-                .g(startDate, endDate).f(true).a().u();
+        }).setTitleText("").setType(new boolean[]{false, false, false, true, true, false})
+                .setSubmitColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_text_style_3 : R.color.dark_text_style_3))
+                .setTitleColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1))
+                .setCancelColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_text_style_6 : R.color.dark_text_style_6))
+                .setTitleBgColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg))
+                .setBgColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_main_bg : R.color.dark_main_bg))
+                .setDividerColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_app_theme_main_color_1 : R.color.dark_app_theme_main_color_1))
+                .setTextColorCenter(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_reverse_90 : R.color.dark_reverse_90)).setLineSpacingMultiplier(3)
+                .setRangeDate(startDate, endDate).setOutSideCancelable(true).build().show();
     }
 
     /**

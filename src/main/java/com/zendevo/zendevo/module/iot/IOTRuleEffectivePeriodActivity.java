@@ -133,14 +133,14 @@ public class IOTRuleEffectivePeriodActivity extends BaseActivity implements View
                 wv_mins.setLabel("");
                 wv_mins.setCyclic(false);
 
-                wv_hour.addChangeListener(new OnWheelChangedListener() {
+                wv_hour.addChangingListener(new OnWheelChangedListener() {
                         @Override
                         public void onChanged(WheelView wheel, int oldValue, int newValue) {
                                 wv_mins.setAdapter(new NumericWheelAdapter(0, 59,1,"%02d"));
                         }
                 });
 
-                wv_mins.addChangeListener(new OnWheelChangedListener() {
+                wv_mins.addChangingListener(new OnWheelChangedListener() {
                         @Override
                         public void onChanged(WheelView wheel, int oldValue, int newValue) {
                                 wv_mins.setAdapter(new NumericWheelAdapter(0, 59, 1, "%02d"));

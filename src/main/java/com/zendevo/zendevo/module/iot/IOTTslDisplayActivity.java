@@ -43,11 +43,11 @@ import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
 
-import builder.AdConfig;
-import builder.TimePickerBuilder;
+import pickerview.OptionsPickerBuilder;
+import pickerview.TimePickerBuilder;
 
-import listener.OnOptionsSelectListener;
-import listener.OnTimeSelectListener;
+import pickerview.OnOptionsSelectListener;
+import pickerview.OnTimeSelectListener;
 
 import pickerview.OptionsPickerView;
 
@@ -163,7 +163,7 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyEdito
                         if (currentPropertyValue.getTslProperty() != null) {
                             // Assumes an ENUM child's value type is an EnumType.
                             elements = ((EnumType) currentPropertyValue.getTslProperty().getValueType()).getElementList();
-                            OptionsPickerView pvOptions = new AdConfig(this, new OnOptionsSelectListener() {
+                            OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                                 @Override
                                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                                     //返回的分别是选择框的数据

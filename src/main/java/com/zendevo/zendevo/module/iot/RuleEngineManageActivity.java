@@ -41,11 +41,10 @@ import app.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import requests.DeleteRuleRequest;
-import requests.DeviceFuncQueryRequest;
-import requests.SaveRuleRequest;
-import requests.UpdateRuleStatusRequest;
-
+import request.DeleteRuleRequest;
+import request.DeviceFuncQueryRequest;
+import request.SaveRuleRequest;
+import request.UpdateRuleStatusRequest;
 import app.iot.widget.ActionListAdapter;
 import app.iot.widget.TriggerListAdapter;
 

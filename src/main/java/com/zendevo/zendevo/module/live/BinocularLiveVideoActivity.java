@@ -52,11 +52,11 @@ import popup.FreeCloudServiceDialog;
 
 import popup.HelpDialog;
 
-import liveview.LiveVideoView;
+import liveview.LiveVideoView2;
 
 import xyz.calretra.amps.ad.interstitial.AMPSInterstitialAd;
 
-import adapter.SpeedListAdapter;
+import adapters.CommentAdapter;
 import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
@@ -123,7 +123,6 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.Device;
-import com.zendevo.zendevo.base.UiHandler;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.constant.Constant;
@@ -160,7 +159,7 @@ import com.zendevo.zendevo.module.setting.IvyShareIpcActivity;
 import com.zendevo.zendevo.module.setting.alert.AlarmDetectionActivity;
 import com.zendevo.zendevo.module.setting.alert.CustomAIDetectionActivity;
 import com.zendevo.zendevo.module.setting.entity.FirmwareUpgradeLink;
-import countdown.CountdownListener;
+import timer.CountdownListener;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
@@ -208,7 +207,7 @@ import xyz.calretra.amps.config.AMPSRequestParameters;
  *
  * Live view for a two-lens (binocular) camera, with top and bottom frames drawn on two surfaces,
  * live_surface_view and live_surface_view_bottom; snapshots always take both. It implements the
- * LiveVideoView callbacks driven by LiveVideoPresentor, and switches between a portrait layout with
+ * LiveVideoView2 callbacks driven by LiveVideoPresentor, and switches between a portrait layout with
  * menus and a landscape fullscreen layout. The top window switches between split and single-side
  * layouts on swipes and double-taps. Swipes on the bottom frame are sent as PTZ codes through the
  * presenter.
@@ -219,7 +218,7 @@ import xyz.calretra.amps.config.AMPSRequestParameters;
  * through EventHandler, dispatched by msg.what, and audio routing follows HeadsetPlugReceiver. Every
  * bound view, the dialog rows and the night-vision radio buttons route their clicks to onClick.
  */
-public class BinocularLiveVideoActivity extends BaseFragmentActivity implements LiveVideoView, CalendarCard.CalendarListener, VideoSurfaceView.VideoSurfaceExtendsListener, View.OnClickListener {
+public class BinocularLiveVideoActivity extends BaseFragmentActivity implements LiveVideoView2, CalendarCard.CalendarListener, VideoSurfaceView.VideoSurfaceExtendsListener, View.OnClickListener {
 
     /**
      * 显示实时视频画面
@@ -1700,12 +1699,12 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
      * 获取麦克风权限
      */
     private void getMicroPhonePermission() {
-        final PermissionRequest permissionRequest = PermissionRequest.newInstance();
+        final PermissionRequest permissionRequest = PermissionRequest.getInstance();
         PermissionCallback callback = new PermissionCallback() {
             @Override
-            public boolean onDenied(int requestCode, List permissions) {
+            public boolean onDenied(int requestCode, List<String> permissions) {
                 if (permissionRequest != null) {
-                    permissionRequest.showDeniedDialog(new PermissionRationale(getString(R.string.request_mic_no_permission_title),
+                    permissionRequest.showDeniedRationale(new PermissionRationale(getString(R.string.request_mic_no_permission_title),
                             "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_mic_no_permission_des)));
                 }
                 // Returning true after showing the denied dialog leaves talk unstarted.
@@ -2092,7 +2091,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             }
         });
 
-        this.live_video_frame_bottom.setLiveVideoExtendsListener(new BinocularLiveVideoFrame.LiveVideoFrameListener() {
+        this.live_video_frame_bottom.setLiveVideoExtendsListener(new BinocularLiveVideoFrame.LiveVideoExtendsListener() {
             @Override
             public void onTouchDownEvent() {
             }
@@ -2371,7 +2370,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             if (CommonUtils.isBatteryDevice(play_camera)) {
 
                 liveVideoPresentor.getBatteryStatus(play_camera);
-                CountdownTimerManager.getInstance().setCallback(null);
+                CountdownTimerManager.getInstance().setListener(null);
                 CountdownTimerManager.getInstance().setEnabled(false);
                 liveVideoPresentor.resetSleepTimer(play_camera);
             } else {
@@ -2476,7 +2475,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 }
 
                 @Override
-                public void onMessageArrived(String s, String message, int i) {
+                public void messageArrived(String s, String message, int i) {
                     if(play_camera.getIvyTSLMode() != null) {
                         String topic = "/device/" + play_camera.getIvyTSLMode().getProductId() + "/" + play_camera.getIvyTSLMode().getDeviceId() + "/business/traffic-switch";
                         if (topic.equals(s)) {
@@ -3264,7 +3263,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             public void onFinish(final boolean finished) {
                 // Countdown callbacks may arrive off the main thread, so every view change is
                 // posted to the UI handler.
-                UiHandler.getHandler().post(new Runnable() {
+                ActivityStack.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         RelativeLayout relativeLayout = BinocularLiveVideoActivity.this.rl_lowPower_countdown;
@@ -3313,7 +3312,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
 
             @Override
             public void onTick(final long seconds) {
-                UiHandler.getHandler().postDelayed(new Runnable() {
+                ActivityStack.mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         BinocularLiveVideoActivity.this.tv_time_countdown.setText(String.valueOf(seconds));
@@ -3323,7 +3322,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
 
             @Override
             public void onStart() {
-                UiHandler.getHandler().post(new Runnable() {
+                ActivityStack.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // In full screen the operation bar and the side menu are hidden so they do
@@ -5043,11 +5042,11 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                         (getString(R.string.request_permission_title), "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_audio_permission_tip)))
                         .setCancelable(true).setPermissions("android.permission.MODIFY_AUDIO_SETTINGS").setCallback(new PermissionCallback() {
                     @Override
-                    public boolean onRationaleRequired(int requestCode, List deniedPermissions) {
+                    public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                         // Returning true after showing this custom rationale handles the denied
                         // case here.
                         if (permissionRequest != null) {
-                            permissionRequest.showRationale(new PermissionRationale(getString(R.string.request_audio_no_permission_title),
+                            permissionRequest.showDeniedRationale(new PermissionRationale(getString(R.string.request_audio_no_permission_title),
                                     "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_audio_no_permission_des)));
                         }
                         return true;
@@ -5087,9 +5086,9 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                             (getString(R.string.request_permission_title), "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_write_external_storage_permission_tip)))
                             .setCancelable(true).setPermissions("android.permission.WRITE_EXTERNAL_STORAGE").setCallback(new PermissionCallback() {
                         @Override
-                        public boolean onRationaleRequired(int requestCode, List deniedPermissions) {
+                        public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                             if (permissionRequest2 != null) {
-                                permissionRequest2.showRationale(new PermissionRationale(getString(R.string.request_storage_no_permission_title),
+                                permissionRequest2.showDeniedRationale(new PermissionRationale(getString(R.string.request_storage_no_permission_title),
                                         "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_storage_no_permission_des)));
                             }
 
@@ -5252,9 +5251,9 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                             (getString(R.string.request_permission_title), "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_write_external_storage_permission_tip)))
                             .setCancelable(true).setPermissions("android.permission.WRITE_EXTERNAL_STORAGE").setCallback(new PermissionCallback() {
                         @Override
-                        public boolean onRationaleRequired(int requestCode, List deniedPermissions) {
+                        public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                             if (permissionRequest3 != null) {
-                                permissionRequest3.showRationale(new PermissionRationale(getString(R.string.request_storage_no_permission_title),
+                                permissionRequest3.showDeniedRationale(new PermissionRationale(getString(R.string.request_storage_no_permission_title),
                                         "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_storage_no_permission_des)));
                             }
 
@@ -5269,8 +5268,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                         }
 
                         @Override
-                        public void onDenied(int requestCode, List permissions) {
-                            super.onDenied(requestCode, permissions);
+                        public void onResult(int requestCode, List<String> permissions) {
+                            super.onResult(requestCode, permissions);
                             // A CheckBox flips its own checked state when clicked. On denial it is
                             // unchecked again so it does not show a recording that never started.
                             cb_menu_record.setChecked(false);
@@ -5427,7 +5426,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     commentInfo.setName(i + "x");
                     list.add(commentInfo);
                 }
-                SpeedListAdapter speedlistadaptwr = new SpeedListAdapter(this, list);
+                CommentAdapter speedlistadaptwr = new CommentAdapter(this, list);
                 full_speed_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -5435,13 +5434,13 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                         // The number in the label minus one is sent: "8x" sends 7 and "1x" sends
                         // 0.
                         liveVideoPresentor.setPlaySpeed(play_camera, Integer.parseInt(commentInfo.getName().replace("x", "")) - 1);
-                        speedlistadaptwr.setSelectedSpeed(commentInfo.getName());
+                        speedlistadaptwr.setSelectedName(commentInfo.getName());
                     }
                 });
                 full_speed_listview.setAdapter(speedlistadaptwr);
                 // The current label must read like an item ("2x", for example) for an item to show
                 // as selected.
-                speedlistadaptwr.setSelectedSpeed(full_video_double_speed.getText().toString());
+                speedlistadaptwr.setSelectedName(full_video_double_speed.getText().toString());
                 break;
             case R.id.video_double_speed:
                 VideoSpeedDialog videoSpeedDialog = new VideoSpeedDialog(this, R.style.wifi_dialog, play_camera, video_double_speed.getText().toString());
@@ -5838,8 +5837,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
     public void onLoginDeviceSucc(Camera camera) {
         Logger2.debug("", "fxxxxxx eventMessageRunnable.setConnectionHandler:" + play_camera.getHandlerNO());
         if (play_camera != null) {
-            eventMessageRunnable.setConnectionHandler(play_camera.getHandlerNO());
-            eventMessageRunnable.setMessageHandler(eventMsgHandler);
+            eventMessageRunnable.setHandlerNo(play_camera.getHandlerNO());
+            eventMessageRunnable.setHandler(eventMsgHandler);
             new Thread(eventMessageRunnable).start();
         }
     }

@@ -114,7 +114,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class BpiLiveVideoActivity extends BaseFragmentActivity
-        implements LiveVideoCallback, CalendarCard.CalendarCardListener {
+        implements LiveVideoCallback, CalendarCard.CalendarListener {
     private static final String TAG = "BpiLiveVideoActivity";
     private AutoRotateListener mOrEventListener;
     @BindView(R.id.iv_net_flow_speed_bpi)
@@ -590,8 +590,8 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
                 iv_net_flow_speed.setVisibility(View.GONE);
             }
             liveVideoPresentor.stopNetFlowSpeedTimer();
-            live_surface_view.resetView();
-            live_surface_view.stopDraw();
+            live_surface_view.clearDisplay();
+            live_surface_view.stopPlay();
         }
     };
 
@@ -1472,7 +1472,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
         }
         if (baseStation != null && live_surface_view != null) {
             playHanlder.postDelayed(stopVideoRunnable, GET_PLAYDATA_TIMEOUT);
-            live_surface_view.startDraw(baseStation.getSDKHandler(), mChannel);
+            live_surface_view.startDrawVideo(baseStation.getSDKHandler(), mChannel);
         }
     }
 
@@ -1495,8 +1495,8 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
         playHanlder.removeCallbacks(stopVideoRunnable);
         liveVideoPresentor.stopNetFlowSpeedTimer();
 
-        live_surface_view.stopDraw();
-        live_surface_view.resetView();
+        live_surface_view.stopPlay();
+        live_surface_view.clearDisplay();
         liveVideoPresentor.releaseVideo(mBaseStation, mChannel);
         if (isShowCloseTip && mTvLiveCloseTip.isShown()) {
             mTvLiveCloseTip.setVisibility(View.GONE);

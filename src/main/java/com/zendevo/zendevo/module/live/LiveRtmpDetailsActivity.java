@@ -268,7 +268,7 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
         popupWindow.setBackgroundAlpha(this, 0.5f);
         popupWindow.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
             @Override
-            public void onOptionSelected(int position) {
+            public void onOptionSelect(int position) {
                 tv.setText(ActivityStack.resolutionNames[position]);
             }
         });

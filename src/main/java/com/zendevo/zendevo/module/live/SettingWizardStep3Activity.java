@@ -28,8 +28,7 @@ import java.util.Map;
 
 import parser.MotionConfigParser;
 
-import request.NvrCallback;
-
+import request.ValidServiceRequest;
 import network.ResponseInfo;
 import network.ResponseListener;
 import network.RequestManager;
@@ -310,7 +309,7 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
     public void getFreeService() {
         if (mBaseStation == null) return;
         // The query is keyed by the station's MAC address.
-        NvrCallback callback = new NvrCallback(mBaseStation.getMacAddr());
+        ValidServiceRequest callback = new ValidServiceRequest(mBaseStation.getMacAddr());
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object o) {

@@ -23,8 +23,8 @@ import util.ActivityNavigator;
 import request.StationBindRequest;
 import request.StationActiveRequest;
 
-import network.StationPaymentHelper;
-import network.ActivateResultCallback;
+import net.StationPaymentHelper;
+import net.ActivateResultCallback;
 import network.ResponseInfo;
 import network.ResponseListener;
 import network.RequestManager;
@@ -203,7 +203,7 @@ public class SettingWizardStep4Activity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 ActivityNavigator.startActivity(SettingWizardStep4Activity.this, BpiLiveVideoActivity.class, true);
             }
         });

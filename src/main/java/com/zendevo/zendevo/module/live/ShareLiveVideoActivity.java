@@ -56,7 +56,6 @@ import c3.CommandPollingTask;
 
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseFragmentActivity;
-import com.zendevo.zendevo.base.UiThreadPoster;
 import com.zendevo.zendevo.common.userwidget.ProgressBarView;
 import com.zendevo.zendevo.common.userwidget.SnapLiveVideoView;
 import com.zendevo.zendevo.common.userwidget.liveframe.LiveVideoFrame;
@@ -81,8 +80,8 @@ import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
 import app.util.AnalyticsTracker;
-import d3.CameraCapabilities;
-import d3.DensityUtil;
+import app.util.CommonUtils;
+import app.util.DisplayUtils;
 import d3.FlowFormatter;
 import d3.ImageSaver;
 
@@ -99,11 +98,11 @@ import com.zendevo.zendevo.common.userwidget.FragmentSwitcher;
 
 import n1.LiveController;
 
-import o.AppState;
+import com.zendevo.zendevo.ActivityStack;
 
 import org.json.JSONObject;
 
-import p.HttpRequest;
+import request.DevicePermissionRequest;
 import p1.LiveViewListener;
 
 import r1.LowPowerCallback;
@@ -117,9 +116,9 @@ import w.Logger;
 
 import y.AppPreferences;
 
-import y2.SdkException;
+import com.zendevo.zendevo.sdk.NotInUIException;
 
-import z.CameraLoader;
+import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 
 /**
  * 客户端接收分享直播视频
@@ -281,8 +280,8 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             if (snapFrameData == null || snapFrameData.data == null) {
                 return;
             }
-            String filePath = CameraCapabilities.getSnapshotDir()
-                    + CameraCapabilities.getSnapshotName(camera)
+            String filePath = CommonUtils.getSnapshotDir()
+                    + CommonUtils.getSnapshotFileName(camera)
                     + ".jpg";
             // Output buffer of 10 * 1024 * 1024 = 10,485,760 bytes, allocated anew on every
             // attempt, including each 100 ms retry.
@@ -310,7 +309,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
      */
     private void loadControlStatus(String macAddr) {
 
-        HttpRequest request = new HttpRequest(macAddr, "");
+        DevicePermissionRequest request = new DevicePermissionRequest(macAddr, "");
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 
             @Override
@@ -368,7 +367,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         }
 
         // 支持光学缩放,支持全景缩放,才显示缩放view;
-        if (CameraCapabilities.isSupportOpticalZoom(camera.getProductAllInfo()) || CameraCapabilities.isSupportPanoramaZoom(camera.getProductAllInfo())) {
+        if (CommonUtils.isSupportOpticalZoom(camera.getProductAllInfo()) || CommonUtils.isSupportPanoramaZoom(camera.getProductAllInfo())) {
             if (!controlDevEnabled) {
                 if (live_full_screen_zoom.isShown()) {
                     live_full_screen_zoom.setVisibility(View.GONE);
@@ -390,7 +389,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         if (orientationListener.canDetectOrientation()) {
             orientationListener.disable();
         }
-        if (CameraCapabilities.isFullDuplexDoorbell(camera)) {
+        if (CommonUtils.isFullDuplexDoorbell(camera)) {
             // A null receiver means the routing was never set up, so audio mode and SCO are left
             // alone.
             if (null != bluetoothReceiver) {
@@ -549,9 +548,9 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
     }
 
     private void requestTalk() {
-        PermissionRequest request = PermissionRequest.newInstance();
+        PermissionRequest request = PermissionRequest.getInstance();
         request.setRequestCode(1)
-                .setRationaleInfo(new PermissionRationale(
+                .setRationale(new PermissionRationale(
                         getString(R.string.request_permission_title),
                         "“"
                                 + getString(R.string.app_name)
@@ -561,9 +560,9 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 .setPermissions(Manifest.permission.RECORD_AUDIO)
                 .setCallback(new PermissionCallback() {
                     @Override
-                    public boolean onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
+                    public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                         if (null != request) {
-                            request.showDeniedDialog(new PermissionRationale(
+                            request.showDeniedRationale(new PermissionRationale(
                                     getString(R.string.request_mic_no_permission_title),
                                     "“"
                                             + getString(R.string.app_name)
@@ -702,7 +701,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 if (isFullScreen && pendingMenuToggle) {
                     scheduleHideMenu();
                 }
-                if (CameraCapabilities.isSupportSwipePtz(camera.getProductAllInfo()) ||
+                if (CommonUtils.isSupportSwipePtz(camera.getProductAllInfo()) ||
                         1 == camera.getIsSupportEpt()) {
                     if (!controlDevEnabled) {
                         return;
@@ -803,7 +802,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         orientationListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int orientation) {
-                if (isFinishing() || CameraCapabilities.isOrientationLocked() || orientationDisabled) {
+                if (isFinishing() || CommonUtils.isOrientationLocked() || orientationDisabled) {
                     return;
                 }
                 int oldValue = currentOrientation;
@@ -846,26 +845,26 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 //拉伸填充
                 if (null != live_video_frame) {
                     live_video_frame.setIs_screen_stretch(true);
-                    FrameLayout.LayoutParams parent_layout_params = new FrameLayout.LayoutParams(AppState.screenLongSide, AppState.screenShortSide);
-                    Logger.debug("LiveVideoActivity", "showFullScreenViews height=" + AppState.screenShortSide + " with=" + AppState.screenLongSide);
+                    FrameLayout.LayoutParams parent_layout_params = new FrameLayout.LayoutParams(ActivityStack.screenHeight, ActivityStack.screenWidth);
+                    Logger.debug("LiveVideoActivity", "showFullScreenViews height=" + ActivityStack.screenWidth + " with=" + ActivityStack.screenHeight);
                     parent_layout_params.gravity = Gravity.FILL;
                     live_video_frame.setLayoutParams(parent_layout_params);
                 }
                 if (null != live_video_frame_parent) {
-                    FrameLayout.LayoutParams parent_layout_params = new FrameLayout.LayoutParams(AppState.screenLongSide, AppState.screenShortSide);
+                    FrameLayout.LayoutParams parent_layout_params = new FrameLayout.LayoutParams(ActivityStack.screenHeight, ActivityStack.screenWidth);
                     live_video_frame_parent.setLayoutParams(parent_layout_params);
                 }
             } else {
                 //不拉伸填充
                 if (null != live_video_frame) {
                     live_video_frame.setIs_screen_stretch(false);
-                    FrameLayout.LayoutParams parent_layout_params = new FrameLayout.LayoutParams((int) (AppState.screenShortSide / aspectRatio), AppState.screenShortSide);
-                    Logger.debug("LiveVideoActivity", "showFullScreenViews height=" + AppState.screenShortSide + " with=" + (int) (AppState.screenShortSide / aspectRatio));
+                    FrameLayout.LayoutParams parent_layout_params = new FrameLayout.LayoutParams((int) (ActivityStack.screenWidth / aspectRatio), ActivityStack.screenWidth);
+                    Logger.debug("LiveVideoActivity", "showFullScreenViews height=" + ActivityStack.screenWidth + " with=" + (int) (ActivityStack.screenWidth / aspectRatio));
                     parent_layout_params.gravity = Gravity.CENTER;
                     live_video_frame.setLayoutParams(parent_layout_params);
                 }
                 if (null != live_video_frame_parent) {
-                    FrameLayout.LayoutParams parent_layout_params = new FrameLayout.LayoutParams(AppState.screenLongSide, AppState.screenShortSide);
+                    FrameLayout.LayoutParams parent_layout_params = new FrameLayout.LayoutParams(ActivityStack.screenHeight, ActivityStack.screenWidth);
                     live_video_frame_parent.setLayoutParams(parent_layout_params);
                 }
 
@@ -926,7 +925,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         connectCamera("");
         showOperLayout();
         uiHandler.postDelayed(hideOperTask, 5000);
-        if (CameraCapabilities.isFullDuplexDoorbell(camera)) {
+        if (CommonUtils.isFullDuplexDoorbell(camera)) {
             // The null check makes this setup run once per resume. onProductInfoUpdated repeats
             // it, but the receiver field stops it from registering twice.
             if (null == bluetoothReceiver) {
@@ -972,8 +971,8 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             if (!isFullScreen) {
                 // 切换成全屏
                 showFullScreenViews();
-                if (CameraCapabilities.isNotchScreen(ShareLiveVideoActivity.this)) {
-                    CameraCapabilities.enterNotchFullScreen(this);
+                if (CommonUtils.hasNotch(ShareLiveVideoActivity.this)) {
+                    CommonUtils.enterFullScreen(this);
                 }
             }
         } else if (this.getResources().getConfiguration().orientation ==
@@ -994,8 +993,8 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         if (camera != null) {
             if (camera.checkHandle()) {
                 try {
-                    new CameraLoader().loadCamera(camera, null);
-                } catch (SdkException e) {
+                    new FosSDKMethodImpl().openLiveVideo(camera, null);
+                } catch (NotInUIException e) {
                     e.printStackTrace();
                 }
             }
@@ -1010,7 +1009,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         // Product info can arrive after resumeLive, and the full-duplex doorbell check may only be
         // true from this point on, so the audio routing is set up here as well. The shared null
         // receiver check prevents a second registration.
-        if (CameraCapabilities.isFullDuplexDoorbell(camera)) {
+        if (CommonUtils.isFullDuplexDoorbell(camera)) {
             if (null == bluetoothReceiver) {
                 registerBluetoothReceiver();
                 AudioManager audioManager =
@@ -1065,8 +1064,8 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         liveController.refreshCameraState(camera);
         live_video_frame.setAllowScaleOperate(true);
         // 回调上来的bitmap写入本地缓存
-        String saveBmpPath = CameraCapabilities.getSnapshotDir()
-                + CameraCapabilities.getSnapshotName(camera)
+        String saveBmpPath = CommonUtils.getSnapshotDir()
+                + CommonUtils.getSnapshotFileName(camera)
                 + ".jpg";
         if (null != bmp) {
             Logger.info("LiveVideoActivity", "saveBmp2file ");
@@ -1084,23 +1083,23 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         if (isResumed) {
             // 控制音效开关按钮启用/禁用
             if (null != ib_audio) {
-                if (CameraCapabilities.isCameraConnected(camera)) {
-                    ib_audio.setEnabled(CameraCapabilities.isSupportAudio(camera.getProductAllInfo()));
+                if (CommonUtils.isCameraConnected(camera)) {
+                    ib_audio.setEnabled(CommonUtils.isSupportAudio(camera.getProductAllInfo()));
                 } else {
                     ib_audio.setEnabled(false);
                 }
             }
             // 对讲控制 启用/禁用
             if (null != ib_menu_talk) {
-                if (CameraCapabilities.isCameraConnected(camera)) {
-                    ib_menu_talk.setEnabled(CameraCapabilities.isSupportTalk(camera.getProductAllInfo()));
+                if (CommonUtils.isCameraConnected(camera)) {
+                    ib_menu_talk.setEnabled(CommonUtils.isSupportTalk(camera.getProductAllInfo()));
                 } else {
                     ib_menu_talk.setEnabled(false);
                 }
             }
             // 控制全屏按钮启用/禁用
             if (null != ib_full_screen) {
-                if (CameraCapabilities.isCameraConnected(camera)) {
+                if (CommonUtils.isCameraConnected(camera)) {
                     ib_full_screen.setEnabled(true);
                 } else {
                     ib_full_screen.setEnabled(false);
@@ -1108,7 +1107,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             }
             // 控制抓拍按钮启用/禁用
             if (null != ib_menu_capture) {
-                if (CameraCapabilities.isCameraConnected(camera)) {
+                if (CommonUtils.isCameraConnected(camera)) {
                     ib_menu_capture.setEnabled(true);
                 } else {
                     ib_menu_capture.setEnabled(false);
@@ -1116,7 +1115,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             }
             // 控制录像按钮启用/禁用
             if (null != cb_menu_record) {
-                if (CameraCapabilities.isCameraConnected(camera)) {
+                if (CommonUtils.isCameraConnected(camera)) {
                     cb_menu_record.setEnabled(true);
                 } else {
                     cb_menu_record.setEnabled(false);
@@ -1124,11 +1123,11 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             }
             // 控制云台按钮启用/禁用
             if (null != cb_menu_ptz
-                    && CameraCapabilities.isSupportOpticalZoom(camera.getProductAllInfo())
-                    || CameraCapabilities.isPtzModel(camera.getProductAllInfo())
-                    || CameraCapabilities.isSupportPanoramaZoom(camera.getProductAllInfo())
-                    || CameraCapabilities.isSupportSwipePtz(camera.getProductAllInfo())) {
-                if (CameraCapabilities.isCameraConnected(camera)) {
+                    && CommonUtils.isSupportOpticalZoom(camera.getProductAllInfo())
+                    || CommonUtils.isPtzModel(camera.getProductAllInfo())
+                    || CommonUtils.isSupportPanoramaZoom(camera.getProductAllInfo())
+                    || CommonUtils.isSupportSwipePtz(camera.getProductAllInfo())) {
+                if (CommonUtils.isCameraConnected(camera)) {
                     cb_menu_ptz.setEnabled(true);
                 } else {
                     // The box is unchecked before the switcher is called, so the switcher sees the
@@ -1142,9 +1141,9 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             }
             // 控制灯光按钮启用/禁用
             if (null != cb_menu_lightning) {
-                if((CameraCapabilities.supportsLightning(camera) || CameraCapabilities.supportsLightningCtrl(camera))
-                        || (CameraCapabilities.isLightningUid(camera.getIpcUid())||CameraCapabilities.isLightningSeriesUid(camera.getIpcUid()))){
-                    if (CameraCapabilities.isCameraConnected(camera)) {
+                if((CommonUtils.supportsLightning(camera) || CommonUtils.supportsLightningCtrl(camera))
+                        || (CommonUtils.isLightningUid(camera.getIpcUid())||CommonUtils.isLightningSeriesUid(camera.getIpcUid()))){
+                    if (CommonUtils.isCameraConnected(camera)) {
                         cb_menu_lightning.setEnabled(true);
                     } else {
                         cb_menu_lightning.setChecked(false);
@@ -1159,7 +1158,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             if (null != live_video_frame) {
                 // Swipe PTZ is allowed for swipe-PTZ models or when the EPT flag equals 1. The
                 // same rule is used in onSwipeEnd.
-                boolean isHorizontalPanoramic = CameraCapabilities.isSupportSwipePtz(camera.getProductAllInfo())
+                boolean isHorizontalPanoramic = CommonUtils.isSupportSwipePtz(camera.getProductAllInfo())
                         || 1 == camera.getIsSupportEpt();
                 live_video_frame.setSupportPtzSwipe(isHorizontalPanoramic);
             }
@@ -1183,39 +1182,39 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
      */
     private void adjustLayoutMargins(boolean isFullScreen) {
         // 异形屏，设置开关显示模式，要不会出屏.
-        if (CameraCapabilities.isNotchScreen(ShareLiveVideoActivity.this)) {
+        if (CommonUtils.hasNotch(ShareLiveVideoActivity.this)) {
             if (isFullScreen) {
-                CameraCapabilities.exitNotchFullScreen(this);
+                CommonUtils.exitFullScreen(this);
                 FrameLayout.LayoutParams rightParams = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
-                rightParams.rightMargin = (int) DensityUtil.dp2px(15, ShareLiveVideoActivity.this);
+                rightParams.rightMargin = (int) DisplayUtils.dpToPx(15, ShareLiveVideoActivity.this);
                 rightParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
                 ll_full_screen_func_menu.setLayoutParams(rightParams);
 
                 FrameLayout.LayoutParams rightParams1 = new FrameLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                rightParams1.rightMargin = (int) DensityUtil.dp2px(10, ShareLiveVideoActivity.this);
-                rightParams1.topMargin = (int) DensityUtil.dp2px(10, ShareLiveVideoActivity.this);
+                rightParams1.rightMargin = (int) DisplayUtils.dpToPx(10, ShareLiveVideoActivity.this);
+                rightParams1.topMargin = (int) DisplayUtils.dpToPx(10, ShareLiveVideoActivity.this);
                 ib_full_screen_return.setLayoutParams(rightParams1);
             } else {
                 //按刘海尺寸设置全屏操作按钮的间隙
-                CameraCapabilities.enterNotchFullScreen(this);
-                Logger.debug("", "当前的分辨率 Global.norchHeight：" + AppState.notchHeight);
-                Logger.debug("", "当前的分辨率 Global.norchTop：" + AppState.notchTop);
+                CommonUtils.enterFullScreen(this);
+                Logger.debug("", "当前的分辨率 Global.norchHeight：" + ActivityStack.notchHeight);
+                Logger.debug("", "当前的分辨率 Global.norchTop：" + ActivityStack.notchHeight);
                 FrameLayout.LayoutParams rightParams = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
                 // The margin is half the notch height converted from dp, for example a notch
                 // height of 60 gives dp2px(30).
-                rightParams.rightMargin = (int) DensityUtil.dp2px(AppState.notchHeight / 2, ShareLiveVideoActivity.this);
+                rightParams.rightMargin = (int) DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, ShareLiveVideoActivity.this);
                 rightParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
                 ll_full_screen_func_menu.setLayoutParams(rightParams);
 
                 FrameLayout.LayoutParams rightParams1 = new FrameLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                rightParams1.leftMargin = (int) DensityUtil.dp2px(AppState.notchTop / 2, ShareLiveVideoActivity.this);
-                rightParams1.topMargin = (int) DensityUtil.dp2px(20, ShareLiveVideoActivity.this);
+                rightParams1.leftMargin = (int) DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, ShareLiveVideoActivity.this);
+                rightParams1.topMargin = (int) DisplayUtils.dpToPx(20, ShareLiveVideoActivity.this);
                 ib_full_screen_return.setLayoutParams(rightParams1);
             }
         }
@@ -1233,7 +1232,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         if (null != tv_connect_error_describe) {
             tv_connect_error_describe.setVisibility(View.VISIBLE);
             // 低功耗设备离线提示
-            if (CameraCapabilities.isLowPowerCamera(camera)) {
+            if (CommonUtils.isLowPowerCamera(camera)) {
                 tv_connect_error_describe
                         .setText(R.string.connect_error_describe_low_power);
             } else {
@@ -1275,8 +1274,8 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         // The callbacks can come from any thread, so every view update is posted to the UI thread.
         LowPowerManager.getInstance().startCountdown(new LowPowerCallback() {
             @Override
-            public void onCountdownStart() {
-                UiThreadPoster.getHandler().post(new Runnable() {
+            public void onStart() {
+                ActivityStack.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         rl_lowPower_countdown.setVisibility(View.VISIBLE);
@@ -1289,8 +1288,8 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             }
 
             @Override
-            public void onCountdownEnd(final boolean isContinue) {
-                UiThreadPoster.getHandler().post(new Runnable() {
+            public void onFinish(final boolean isContinue) {
+                ActivityStack.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         rl_lowPower_countdown.setVisibility(View.GONE);
@@ -1319,9 +1318,9 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             }
 
             @Override
-            public void onCountdownTick(final long countDown) {
+            public void onTick(final long countDown) {
                 Logger.debug("LiveVideoActivity", "倒计时：" + countDown + "秒");
-                UiThreadPoster.getHandler().postDelayed(new Runnable() {
+                ActivityStack.mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         tv_time_countdown.setText(String.valueOf(countDown));
@@ -1398,14 +1397,14 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
 
         if (null != live_video_frame) {
 
-            FrameLayout.LayoutParams parent_layout_params = new FrameLayout.LayoutParams((int) (AppState.screenShortSide / aspectRatio), AppState.screenShortSide);
-            Logger.debug("LiveVideoActivity", "showFullScreenViews height=" + AppState.screenShortSide + " with=" + (int) (AppState.screenShortSide / aspectRatio));
+            FrameLayout.LayoutParams parent_layout_params = new FrameLayout.LayoutParams((int) (ActivityStack.screenWidth / aspectRatio), ActivityStack.screenWidth);
+            Logger.debug("LiveVideoActivity", "showFullScreenViews height=" + ActivityStack.screenWidth + " with=" + (int) (ActivityStack.screenWidth / aspectRatio));
             parent_layout_params.gravity = Gravity.CENTER;
             live_video_frame.setLayoutParams(parent_layout_params);
 
         }
         if (null != live_video_frame_parent) {
-            FrameLayout.LayoutParams parent_layout_params = new FrameLayout.LayoutParams(AppState.screenLongSide, AppState.screenShortSide);
+            FrameLayout.LayoutParams parent_layout_params = new FrameLayout.LayoutParams(ActivityStack.screenHeight, ActivityStack.screenWidth);
             live_video_frame_parent.setLayoutParams(parent_layout_params);
         }
 
@@ -1453,14 +1452,14 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         }, 100);
         uiHandler.removeCallbacks(hideMenuTask);
 
-        Logger.debug("LiveVideoActivity", "showNotFullScreenViews width=" + AppState.screenShortSide + " height=" + (int) (AppState.screenShortSide * aspectRatio));
+        Logger.debug("LiveVideoActivity", "showNotFullScreenViews width=" + ActivityStack.screenWidth + " height=" + (int) (ActivityStack.screenWidth * aspectRatio));
         // The frame height is short side × 0.5625, truncated to an int: 1080 gives 607.
-        FrameLayout.LayoutParams parent_layout_params = new FrameLayout.LayoutParams(AppState.screenShortSide, (int) (AppState.screenShortSide * aspectRatio));
+        FrameLayout.LayoutParams parent_layout_params = new FrameLayout.LayoutParams(ActivityStack.screenWidth, (int) (ActivityStack.screenWidth * aspectRatio));
 
         parent_layout_params.gravity = Gravity.CENTER;
         live_video_frame.setLayoutParams(parent_layout_params);
 
-        FrameLayout.LayoutParams frame_parent_params = new FrameLayout.LayoutParams(AppState.screenShortSide, FrameLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams frame_parent_params = new FrameLayout.LayoutParams(ActivityStack.screenWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
         live_video_frame_parent.setLayoutParams(frame_parent_params);
     }
 
@@ -1472,17 +1471,17 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         if (camera == null) {
             return;
         }
-        if (CameraCapabilities.isSupportOpticalZoom(camera.getProductAllInfo())
-                || CameraCapabilities.isPtzModel(camera.getProductAllInfo())
-                || CameraCapabilities.isSupportPanoramaZoom(camera.getProductAllInfo())
-                || CameraCapabilities.isSupportSwipePtz(camera.getProductAllInfo())) {
+        if (CommonUtils.isSupportOpticalZoom(camera.getProductAllInfo())
+                || CommonUtils.isPtzModel(camera.getProductAllInfo())
+                || CommonUtils.isSupportPanoramaZoom(camera.getProductAllInfo())
+                || CommonUtils.isSupportSwipePtz(camera.getProductAllInfo())) {
             if (null != ly_menu_ptz) {
                 ly_menu_ptz.setVisibility(View.VISIBLE);
                 ib_full_screen_ptz.setVisibility(View.VISIBLE);
             }
         }
 
-        if (CameraCapabilities.isDoorbell(camera) || CameraCapabilities.isFullDuplexDoorbell(camera)) {
+        if (CommonUtils.isDoorbell(camera) || CommonUtils.isFullDuplexDoorbell(camera)) {
             if (null != ly_menu_talk) {
                 ly_menu_talk.setVisibility(View.GONE);
                 ly_doorbell_menu_talk.setVisibility(View.VISIBLE);
@@ -1498,9 +1497,9 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             }
         }
 
-        if (CameraCapabilities.supportsLightning(camera) || CameraCapabilities.supportsLightningCtrl(camera) || CameraCapabilities.isLightningUid(camera.getIpcUid()) || CameraCapabilities.isLightningSeriesUid(camera.getIpcUid())) {
+        if (CommonUtils.supportsLightning(camera) || CommonUtils.supportsLightningCtrl(camera) || CommonUtils.isLightningUid(camera.getIpcUid()) || CommonUtils.isLightningSeriesUid(camera.getIpcUid())) {
 
-            if (CameraCapabilities.isSolarCamera(camera)) {
+            if (CommonUtils.isSolarCamera(camera)) {
                 // 太阳能不支持
             } else {
                 if (null != ly_menu_lightning) {
@@ -1575,7 +1574,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 // Low-power cameras are woken on the phone side: the sleep state and the black
                 // background set by resetLiveView are cleared, and the stream is restarted. Other
                 // cameras are asked through the controller.
-                if (CameraCapabilities.isLowPowerCamera(camera)) {
+                if (CommonUtils.isLowPowerCamera(camera)) {
                     camera.setAlexaState(null);
                     camera.setLowPowerSleeping(false);
                     this.live_surface_view.setBackgroundResource(0);
@@ -1591,7 +1590,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                         camera);
                 ActivityNavigator.startActivity(ShareLiveVideoActivity.this,
                         CameraSettingActivity.class, false, true);
-                AppState.settingSource = 3;
+                ActivityStack.settingEntrySource = 3;
                 AnalyticsTracker.getInstance().logEvent("Home_Live_Setup", null, camera);
                 break;
             // 播放按钮
@@ -1601,7 +1600,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 // The wifi-only setting is turned off both in preferences and in the in-memory
                 // flag that connectCamera checks.
                 new AppPreferences(this).setWifiOnlyPlay(false);
-                AppState.wifiOnlyPlay = false;
+                ActivityStack.wifiOnly = false;
                 liveController.connect(camera);
                 break;
 
@@ -1667,9 +1666,9 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     liveController.capture(camera, live_surface_view);
                 } else {
-                    PermissionRequest request = PermissionRequest.newInstance();
+                    PermissionRequest request = PermissionRequest.getInstance();
                     request.setRequestCode(2)
-                            .setRationaleInfo(new PermissionRationale(
+                            .setRationale(new PermissionRationale(
                                     getString(R.string.request_permission_title),
                                     "“"
                                             + getString(R.string.app_name)
@@ -1685,9 +1684,9 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                                 }
 
                                 @Override
-                                public boolean onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
+                                public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                                     if (null != request) {
-                                        request.showDeniedDialog(new PermissionRationale(
+                                        request.showDeniedRationale(new PermissionRationale(
                                                 getString(R.string.request_storage_no_permission_title),
                                                 "“"
                                                         + getString(R.string.app_name)
@@ -1706,9 +1705,9 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     liveController.switchRecord(camera);
                 } else {
-                    PermissionRequest request = PermissionRequest.newInstance();
+                    PermissionRequest request = PermissionRequest.getInstance();
                     request.setRequestCode(2)
-                            .setRationaleInfo(new PermissionRationale(
+                            .setRationale(new PermissionRationale(
                                     getString(R.string.request_permission_title),
                                     "“"
                                             + getString(R.string.app_name)
@@ -1724,9 +1723,9 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                                 }
 
                                 @Override
-                                public boolean onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
+                                public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                                     if (null != request) {
-                                        request.showDeniedDialog(new PermissionRationale(
+                                        request.showDeniedRationale(new PermissionRationale(
                                                 getString(R.string.request_storage_no_permission_title),
                                                 "“"
                                                         + getString(R.string.app_name)
@@ -1747,9 +1746,9 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 uiHandler.postDelayed(hideOperTask, 5000);
                 // MODIFY_AUDIO_SETTINGS is requested on every tap; audio is switched only from
                 // onGranted.
-                PermissionRequest audioRequest = PermissionRequest.newInstance();
+                PermissionRequest audioRequest = PermissionRequest.getInstance();
                 audioRequest.setRequestCode(3)
-                        .setRationaleInfo(new PermissionRationale(
+                        .setRationale(new PermissionRationale(
                                 getString(R.string.request_permission_title),
                                 "“"
                                         + getString(R.string.app_name)
@@ -1765,9 +1764,9 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                             }
 
                             @Override
-                            public boolean onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
+                            public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                                 if (null != audioRequest) {
-                                    audioRequest.showDeniedDialog(new PermissionRationale(
+                                    audioRequest.showDeniedRationale(new PermissionRationale(
                                             getString(R.string.request_audio_no_permission_title),
                                             "“"
                                                     + getString(R.string.app_name)
@@ -1996,7 +1995,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         isTalking = false;
         if (ll_talk_indicator != null) {
             ll_talk_indicator.setVisibility(View.GONE);
-            if (CameraCapabilities.isDoorbell(camera) || CameraCapabilities.isFullDuplexDoorbell(camera)) {
+            if (CommonUtils.isDoorbell(camera) || CommonUtils.isFullDuplexDoorbell(camera)) {
                 doorbell_menu_talk.setSelected(false);
                 doorbell_full_screen_talk.setSelected(false);
             }
@@ -2082,7 +2081,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         super.onPause();
         pauseLive();
         // Low-power sleep is enabled while the page is paused and disabled again in onResume.
-        if (CameraCapabilities.isLowPowerCamera(camera)) {
+        if (CommonUtils.isLowPowerCamera(camera)) {
             if (null != camera) {
                 camera.setLowPowerSleepEnable(true);
             }
@@ -2093,7 +2092,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
     protected void onResume() {
         super.onResume();
         resumeLive();
-        if (CameraCapabilities.isLowPowerCamera(camera)) {
+        if (CommonUtils.isLowPowerCamera(camera)) {
             if (null != camera) {
                 camera.setLowPowerSleepEnable(false);
             }
@@ -2431,8 +2430,8 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         liveController.refreshCameraState(camera);
         live_video_frame.setAllowScaleOperate(true);
         // 视频截图写入本地缓存
-        String saveBmpPath = CameraCapabilities.getSnapshotDir()
-                + CameraCapabilities.getSnapshotName(camera)
+        String saveBmpPath = CommonUtils.getSnapshotDir()
+                + CommonUtils.getSnapshotFileName(camera)
                 + ".jpg";
         // With a frame, the snapshot is encoded from the surface's last frame through
         // postSnapshot; without one, the controller writes the file itself.
@@ -2446,7 +2445,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
 
         // For low-power cameras, each received frame clears the sleep listener, resets
         // continue-play and starts the sleep countdown again.
-        if (CameraCapabilities.isLowPowerCamera(camera)) {
+        if (CommonUtils.isLowPowerCamera(camera)) {
             LowPowerManager.getInstance().setSleepListener(null);
             LowPowerManager.getInstance().setContinuePlay(false);
             startLowPowerCountdown();
@@ -2515,7 +2514,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
 
         showConnecting(camera.getDeviceName());
 
-        if (AppState.wifiOnlyPlay) {
+        if (ActivityStack.wifiOnly) {
             ConnectivityManager connectManager =
                     (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = null;
@@ -2627,7 +2626,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 .vibrate(200);
         if (ll_talk_indicator != null) {
             ll_talk_indicator.setVisibility(View.VISIBLE);
-            if (CameraCapabilities.isDoorbell(camera) || CameraCapabilities.isFullDuplexDoorbell(camera)) {
+            if (CommonUtils.isDoorbell(camera) || CommonUtils.isFullDuplexDoorbell(camera)) {
                 doorbell_menu_talk.setSelected(true);
                 doorbell_full_screen_talk.setSelected(true);
             }
@@ -2745,7 +2744,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         live_surface_view.stopPlay();
         live_surface_view.clearDisplay();
 
-        if (CameraCapabilities.isLowPowerCamera(camera)) {
+        if (CommonUtils.isLowPowerCamera(camera)) {
             // The black background covers the stopped surface of low-power cameras until they are
             // woken again.
             live_surface_view.setBackgroundResource(R.color.black);

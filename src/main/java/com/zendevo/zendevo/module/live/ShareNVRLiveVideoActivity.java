@@ -408,7 +408,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
                 }
 
                 @Override
-                public void onMessage(String msg) {
+                public void onEvent(String msg) {
                 }
             };
             DeviceEventManager.getInstance().register(deviceEventMsg);
@@ -419,7 +419,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
         if (deviceEventMsg != null) {
             DeviceEventManager.getInstance().unregister(deviceEventMsg);
             DeviceEventManager.getInstance().release();
-            DeviceEventManager.getInstance().clear();
+            DeviceEventManager.getInstance().release();
             deviceEventMsg = null;
         }
     }
@@ -979,7 +979,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
                     break;
                 }
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (PermissionUtils.checkPermissions(this, permissions, PERMISSIONS_CODE_SNAP)
+                if (PermissionUtils.checkAndRequestPermissions(this, permissions, PERMISSIONS_CODE_SNAP)
                         && mNvrViewPager.getFrameView(mCurrentFrame) != null) {
                     mNvrViewPager.getFrameView(mCurrentFrame).capture();
                 }
@@ -1052,7 +1052,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
                 if (checkIpcConnected()) {
                     return;
                 }
-                boolean hasAudioPer = PermissionUtils.checkPermissions(this, new String[]{Manifest.permission.MODIFY_AUDIO_SETTINGS}, PERMISSIONS_CODE_AUDIO);
+                boolean hasAudioPer = PermissionUtils.checkAndRequestPermissions(this, new String[]{Manifest.permission.MODIFY_AUDIO_SETTINGS}, PERMISSIONS_CODE_AUDIO);
                 if (hasAudioPer) {
                     // isAudio decides between start and stop. LT and HH NVRs reset the frame
                     // volume before audio starts.

@@ -7,7 +7,7 @@ import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.ivyiot.IvySmart.R;
 
-import util.CameraFileUtil;
+import app.util.CommonUtils;
 
 import request.AccountZoneRequest;
 
@@ -58,21 +58,21 @@ public class AccountZoneHandle {
         // other country picks the second. The account's zone is not set in this branch.
         if (0 == firstCode && 0 == secondCode) {
             if (ZendevoApplication.getInstance().getResources().getConfiguration().locale.getCountry().equals("CN")){
-                CameraFileUtil.saveZone(firstZone);
+                CommonUtils.saveZone(firstZone);
                 callback.onZoneResult(firstZone, 2);
             }else{
-                CameraFileUtil.saveZone(secondZone);
+                CommonUtils.saveZone(secondZone);
                 callback.onZoneResult(secondZone, 2);
             }
         } else if (0 == firstCode && 0 != secondCode) {
             // Exactly one lookup succeeded: its zone becomes the account's zone, is saved, and is
             // reported with code 0.
             Account.getInstance().setZone(firstZone);
-            CameraFileUtil.saveZone(firstZone);
+            CommonUtils.saveZone(firstZone);
             callback.onZoneResult(firstZone, 0);
         } else if (0 != firstCode && 0 == secondCode) {
             Account.getInstance().setZone(secondZone);
-            CameraFileUtil.saveZone(secondZone);
+            CommonUtils.saveZone(secondZone);
             callback.onZoneResult(secondZone, 0);
         } else if (R.string.s_account_not_activation == firstCode && R.string.s_account_not_activation == secondCode) {
             if (ZendevoApplication.getInstance().getResources().getConfiguration().locale.getCountry().equals("CN")){

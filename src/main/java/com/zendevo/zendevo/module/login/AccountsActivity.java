@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppGlobals;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtil;
@@ -81,7 +81,7 @@ public class AccountsActivity extends BaseActivity {
     public void create() {
         // Pushed here and removed in destroy(), so the stack holds this screen only while it is
         // alive.
-        AppGlobals.activityStack.add(this);
+        ActivityStack.activities.add(this);
         setContentView(R.layout.activity_accounts);
         ButterKnife.bind(this);
         initControl();
@@ -89,7 +89,7 @@ public class AccountsActivity extends BaseActivity {
 
     @Override
     protected void destroy() {
-        AppGlobals.activityStack.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @Override
@@ -213,8 +213,8 @@ public class AccountsActivity extends BaseActivity {
     public void setLyAccount(int numaccount) {
         this.account = numaccount;
         GradientDrawable myGrad = new GradientDrawable();
-        myGrad.setColor(getResources().getColor(AppGlobals.themeConfig.themeStyle==0?R.color.light_navigate_bar_bg:R.color.dark_navigate_bar_bg));
-        myGrad.setStroke(2, Color.parseColor(AppGlobals.themeConfig.variableColorNor));
+        myGrad.setColor(getResources().getColor(ActivityStack.themeConfig.themeStyle==0?R.color.light_navigate_bar_bg:R.color.dark_navigate_bar_bg));
+        myGrad.setStroke(2, Color.parseColor(ActivityStack.themeConfig.variableColorNor));
         if (numaccount == 1) {
             lyAccount1.setBackground(myGrad);
             imgage1.setVisibility(View.VISIBLE);

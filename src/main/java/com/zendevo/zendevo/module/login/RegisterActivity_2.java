@@ -296,17 +296,17 @@ public class RegisterActivity_2 extends BaseActivity {
             }
         }.start();
 
-        // A full code triggers validation on its own, without the verify button. onComplete clears
+        // A full code triggers validation on its own, without the verify button. onChange clears
         // the error tip.
         et_validcode.setOnCompleteListener(new VerificationCodeInput.OnCompleteListener2() {
             @Override
-            public void onCodeEntered(String str) {
+            public void onComplete(String str) {
                 Logger2.debug("Register_2","完成输入");
                 validateInputCode(str);
             }
 
             @Override
-            public void onComplete() {
+            public void onChange() {
                 setTipView();
             }
         });

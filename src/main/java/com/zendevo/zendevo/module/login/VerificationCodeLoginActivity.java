@@ -24,7 +24,7 @@ import com.zendevo.zendevo.common.userwidget.VariableTextView;
 import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
-import util.CameraFileUtil;
+import app.util.CommonUtils;
 import app.util.StatusBarUtils;
 
 import request.InitRequest;
@@ -119,7 +119,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
                 // the field disables it again.
                 if (bHave) {
                     String strUsername = ei_username.getText().trim();
-                    boolean b_match = CameraFileUtil.isValidPhoneNumber(strUsername);
+                    boolean b_match = CommonUtils.isPhoneNumber(strUsername);
                     if (b_match) {
                         btn_login.setEnabled(true);
                     } else {
@@ -188,7 +188,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
             ToastUtil.showCenterToast(R.string.s_please_enter_the_phone_number);
             return;
         }
-        if (!CameraFileUtil.isValidPhoneNumber(email)) {
+        if (!CommonUtils.isPhoneNumber(email)) {
             ToastUtil.showCenterToast(R.string.s_please_enter_the_phone_number);
             return;
         }
@@ -248,7 +248,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
             ToastUtil.showCenterToast(R.string.s_please_enter_the_phone_number);
             return;
         }
-        if (!CameraFileUtil.isValidPhoneNumber(email)) {
+        if (!CommonUtils.isPhoneNumber(email)) {
             ToastUtil.showCenterToast(R.string.s_please_enter_the_phone_number);
             return;
         }
@@ -271,7 +271,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
                 // Sent with no listener. The main screen opens without waiting for its outcome.
                 RequestManager.getInstance().enqueue(RequestManager.createRequest(null, initRequest).build());
                 ActivityNavigator.startActivity(VerificationCodeLoginActivity.this, MainActivity.class, true, true);
-                CameraFileUtil.afterLogin();
+                CommonUtils.onLoginComplete();
             }
 
             @Override

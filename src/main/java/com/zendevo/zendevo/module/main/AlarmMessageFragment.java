@@ -233,7 +233,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		PermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults, getActivity());
+		PermissionManager.getInstance().handleResult(requestCode, permissions, grantResults, getActivity());
 	}
 
 	/**

@@ -28,8 +28,7 @@ import util.ActivityNavigator;
 import java.util.HashMap;
 import java.util.Map;
 
-import q1.BindCardInfoRequest;
-
+import request.BindCardInfoRequest;
 import net.UrlBuilder;
 import network.ResponseInfo;
 import network.ResponseListener;

@@ -1215,7 +1215,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 			return;
 		}
 		listView.onRefreshComplete();
-		DeviceListAdapter.forceRefresh = true;
+		DeviceListAdapter.firstLoad = true;
 		AllDeviceHorizenAdapter.forceRefresh = true;
 		if (errorCode == 66) {
 			showErrorTip(R.string.fs_system_upgrade);
@@ -1369,7 +1369,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 
 									@Override
 									public void onResponseSucceed(ResponseInfo info, Object data) {
-										DeviceListAdapter.forceRefresh = true;
+										DeviceListAdapter.firstLoad = true;
 										AllDeviceHorizenAdapter.forceRefresh = true;
 										mController.refreshSysMessages();
 										if (adapter != null) {

@@ -134,22 +134,22 @@ public class MessagePushSettingsActivity extends BaseActivity {
                 // Below that there is nothing to request, so the app settings page is opened
                 // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    final PermissionRequest permissionRequest = PermissionRequest.create();
+                    final PermissionRequest permissionRequest = PermissionRequest.getInstance();
                     permissionRequest
-                            .requestCode(PERMISSIONS_CODE_SNAP)
-                            .rationale(new PermissionRationale(getString(R.string.request_permission_title), "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_notify_permission_tip)))
-                            .withDialog(true)
-                            .permission(Manifest.permission.POST_NOTIFICATIONS)
-                            .callback(new PermissionCallback() {
+                            .setRequestCode(PERMISSIONS_CODE_SNAP)
+                            .setRationale(new PermissionRationale(getString(R.string.request_permission_title), "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_notify_permission_tip)))
+                            .setShowRationale(true)
+                            .setPermissions(Manifest.permission.POST_NOTIFICATIONS)
+                            .setCallback(new PermissionCallback() {
                                 @Override
-                                public boolean onPermissionGranted(int requestCode, List permissions) {
+                                public boolean onDenied(int requestCode, List<String> permissions) {
                                     NotificationPermissionHelper.openNotificationSettings(MessagePushSettingsActivity.this);
                                     return true;
                                 }
 
                                 @Override
-                                public void onPermissionDenied(int requestCode) {
-                                    super.onPermissionDenied(requestCode);
+                                public void onGranted(int requestCode) {
+                                    super.onGranted(requestCode);
                                     // After a denial the permission can only be changed by hand,
                                     // so the app settings page is opened.
                                     CommonUtils.openAppSettings(MessagePushSettingsActivity.this);

@@ -422,23 +422,23 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                                     "“" + getString(R.string.app_name) + "”" +
                                             getString(R.string.request_write_external_storage_permission_tip)))
                             .setShowRationale(true)
-                            .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .setCallback(new PermissionCallback() {
                                 @Override
-                                public boolean onAskRationale(int requestCode, List permissions) {
+                                public boolean onDenied(int requestCode, List<String> permissions) {
                                     boolean isUs = "US".equals(Account.getInstance().getIpCountry());
                                     return true;
                                 }
 
                                 @Override
-                                public void onPermissionGranted(int requestCode) {
-                                    super.onPermissionGranted(requestCode);
+                                public void onGranted(int requestCode) {
+                                    super.onGranted(requestCode);
                                     boolean isUs = "US".equals(Account.getInstance().getIpCountry());
                                 }
 
                                 @Override
-                                public void onPermissionDenied(int requestCode, List permissions) {
-                                    super.onPermissionDenied(requestCode, permissions);
+                                public void onResult(int requestCode, List<String> permissions) {
+                                    super.onResult(requestCode, permissions);
                                     boolean isUs = "US".equals(Account.getInstance().getIpCountry());
                                 }
                             });
@@ -530,7 +530,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                 }
 
                 if (DownloadManager.isRunning()) {
-                    DownloadManager.getInstance().stopAll();
+                    DownloadManager.getInstance().cancelAll();
                 }
 
                 RequestManager.getInstance().cancelRequest("getAppVersionEntityTag");

@@ -21,7 +21,7 @@ import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
 import app.util.AnalyticsTracker;
-import util.CameraFileUtil;
+import app.util.CommonUtils;
 import app.util.CodecUtils;
 
 import prefs.AppSettings;
@@ -166,7 +166,7 @@ public class ModifyAccountPasswordActivity extends BaseActivity implements View.
                                     new AppSettings(ModifyAccountPasswordActivity.this).setCloudRemberPwd(true);
 
                                     ZendevoApplication.getInstance().putCache("is_from_forget_pwd_to_login", true);
-                                    CameraFileUtil.clearLocalFiles(null);
+                                    CommonUtils.clearCache(null);
 
                                     ActivityNavigator.startActivity(ModifyAccountPasswordActivity.this, LoginActivity.class, true);
 

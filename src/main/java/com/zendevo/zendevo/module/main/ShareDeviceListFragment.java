@@ -24,7 +24,7 @@ import com.zendevo.zendevo.module.setting.IvyShareIpcActivity;
 import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
-import util.CameraFileUtil;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,7 +60,7 @@ public class ShareDeviceListFragment extends BaseFragment {
         }
 
         for (NVR nvr : ActivityStack.nvrs) {
-            if (ESharedType.SHARED != nvr.getShareType() && CameraFileUtil.isAvailable(nvr)) {
+            if (ESharedType.SHARED != nvr.getShareType() && CommonUtils.isDeviceOnline(nvr)) {
                 showDeviceList.add(nvr);
             }
         }

@@ -37,10 +37,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.AppState;
+import com.zendevo.zendevo.ActivityStack;
 
-import request.RequestParams;
-
+import request.SysMsgRequest;
 import network.ResponseInfo;
 import network.RequestManager;
 import network.ResponseListener;
@@ -110,7 +109,7 @@ public class SystemMessageFragment extends MainBaseFragment implements
 		iv_navigate_left.setVisibility(View.GONE);
 		btn_navigate_right.setVisibility(View.GONE);
 		// themeStyle 0 selects the lm_ picture; any other value selects the dm_ one.
-		iv_no_contacter.setBackgroundResource(AppState.appConfig.themeStyle == 0 ? R.drawable.lm_no_system_messages_pic:R.drawable.dm_no_system_messages_pic);
+		iv_no_contacter.setBackgroundResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_no_system_messages_pic:R.drawable.dm_no_system_messages_pic);
 		if (TextUtils.isEmpty("7936")) {
 			if ("US".equals(Account.getInstance().getCountryCode())) {
 				ll_system_header_product.setVisibility(View.VISIBLE);
@@ -133,7 +132,7 @@ public class SystemMessageFragment extends MainBaseFragment implements
 		});
 	}
 	public void loadMessages() {
-		RequestParams params = new RequestParams();
+		SysMsgRequest params = new SysMsgRequest();
 		RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener(){
 			@Override
 			public void onResponseSucceed(ResponseInfo response, Object result) {
@@ -141,7 +140,7 @@ public class SystemMessageFragment extends MainBaseFragment implements
 				// were.
 				final List messages = (List) result;
 				if (messages==null) return;
-				AppState.executor.submit(new Runnable() {
+				ActivityStack.backgroundExecutor.submit(new Runnable() {
 					@Override
 					public void run() {
 						// Runs on the executor rather than the UI thread. Only the UI-thread block
@@ -152,18 +151,18 @@ public class SystemMessageFragment extends MainBaseFragment implements
 							public void run() {
 								// Clear and addAll refill the same list instance in place, because
 								// the adapter built below holds that instance.
-								AppState.systemMessages.clear();
-								AppState.systemMessages.addAll(messages);
+								ActivityStack.systemMessages.clear();
+								ActivityStack.systemMessages.addAll(messages);
 								// The adapter is created on the first successful load only. Later
 								// loads reuse it.
 								if (adapter == null) {
-									adapter = new MessageListAdapter(getActivity(), AppState.systemMessages);
+									adapter = new MessageListAdapter(getActivity(), ActivityStack.systemMessages);
 									if (lv_sys_msglist != null) {
 										lv_sys_msglist.setAdapter(adapter);
 									}
 									adapter.notifyDataSetChanged();
 								} else {
-									adapter.setData(AppState.systemMessages);
+									adapter.setData(ActivityStack.systemMessages);
 								}
 								// The views are null after unbind, and the response can arrive
 								// after that.

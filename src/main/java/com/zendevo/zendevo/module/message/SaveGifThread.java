@@ -2,7 +2,7 @@ package com.zendevo.zendevo.module.message;
 
 import com.zendevo.zendevo.entity.MessageAlarm;
 
-import download.GifDownloader;
+import app.util.FileUtils;
 import app.util.FileUtils;
 
 import java.io.File;
@@ -26,7 +26,7 @@ class SaveGifThread extends Thread {
      * success or failure runnable.
      */
     public void run() {
-        GifDownloader.download(FileUtils.getGifUrl(this.alarm), this.alarm);
+        FileUtils.downloadGifRemote(FileUtils.getGifUrl(this.alarm), this.alarm);
         if (this.file == null || !this.file.exists()) {
             this.activity.runOnUiThread(new SaveGifFailRunnable(this));
         } else {

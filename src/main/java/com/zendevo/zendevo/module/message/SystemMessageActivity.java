@@ -34,8 +34,7 @@ import log.Logger2;
 
 import prefs.AppSettings;
 
-import api.MessageRequest;
-
+import request.SysMsgRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
@@ -204,7 +203,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
      * updated back on the UI thread.
      */
     public void querySysMessage() {
-        MessageRequest request = new MessageRequest();
+        SysMsgRequest request = new SysMsgRequest();
         RequestManager requestManager = RequestManager.getInstance();
         requestManager.enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override

@@ -27,7 +27,7 @@ import ui.CloudServiceView;
 
 import java.util.ArrayList;
 
-import event.EventDispatcher;
+import event.EventBus;
 
 /**
  * Lists base station cameras as cloud storage active or inactive. Bit i of channelSvrEnableBits is
@@ -105,7 +105,7 @@ public   class BSCameraManageActivity extends BaseActivity implements CloudServi
         mPaymentBaseStation = (BaseStation) ZendevoApplication.getInstance().getCache("payment_station", false);
         mDensity = getDensity(this);
         mPresenter = new CloudServicePresenter(this);
-        EventDispatcher.getInstance().register(mPresenter);
+        EventBus.getInstance().register(mPresenter);
     }
 
     @Override
@@ -124,7 +124,7 @@ public   class BSCameraManageActivity extends BaseActivity implements CloudServi
     @Override
     protected void destroy() {
         if (mPresenter != null) {
-            EventDispatcher.getInstance().unregister(mPresenter);
+            EventBus.getInstance().unregister(mPresenter);
         }
     }
 

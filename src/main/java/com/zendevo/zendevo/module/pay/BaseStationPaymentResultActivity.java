@@ -269,8 +269,8 @@ public class BaseStationPaymentResultActivity extends BaseActivity implements
                         if(activity.mPaymentStation != null &&
                                 activity.isOnline()) {
 							StationPaymentHelper helper = new StationPaymentHelper();
-							helper.attachStation(activity.mPaymentStation, null);
-							helper.refreshStation(activity.mPaymentStation, false, null);
+							helper.setResultCallback(activity.mPaymentStation, null);
+							helper.activate(activity.mPaymentStation, false, null);
 					 	}
 
                         break;

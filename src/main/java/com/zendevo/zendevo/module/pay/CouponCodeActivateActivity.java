@@ -24,8 +24,8 @@ import com.ivyiot.IvySmart.R;
 import request.ActivateCouponCodeRequest;
 import request.CloudGrantRequest;
 
-import network.ActivateResultCallback;
-import network.CameraActivator;
+import net.ActivateResultCallback;
+import net.CameraActivator;
 import network.ResponseInfo;
 import network.ResponseListener;
 import network.RequestManager;
@@ -208,7 +208,7 @@ public class CouponCodeActivateActivity extends BaseActivity implements View.OnC
      * 激活云服务和耳目
      */
     private void activateCLoudAndRich() {
-        // Every path here ends on the success screen, onFailed included, since this only runs
+        // Every path here ends on the success screen, onFailure included, since this only runs
         // after the coupon request returned 0.
         CameraCallback cameraCallback = new CameraCallback() {
             @Override
@@ -223,16 +223,16 @@ public class CouponCodeActivateActivity extends BaseActivity implements View.OnC
                 // hold back the result.
                 CameraActivator activator = new CameraActivator();
                 //激活耳目
-                activator.activateRich(payCam, new ActivateResultCallback() {
+                activator.activateRichMedia(payCam, new ActivateResultCallback() {
                     @Override
-                    public void onSucceed() {
+                    public void onSuccess() {
                         isActivateRich = true;
                         if (isActivateCloudRecord)
                             showResultActivity(0, R.string.code_is_activate);
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         isActivateRich = true;
                         if (isActivateCloudRecord)
                             showResultActivity(0, R.string.code_is_activate);
@@ -241,14 +241,14 @@ public class CouponCodeActivateActivity extends BaseActivity implements View.OnC
                 //激活云服务
                 activator.activateCloudRecord(payCam, new ActivateResultCallback() {
                     @Override
-                    public void onSucceed() {
+                    public void onSuccess() {
                         isActivateCloudRecord = true;
                         if (isActivateRich)
                             showResultActivity(0, R.string.code_is_activate);
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         isActivateCloudRecord = true;
                         if (isActivateRich)
                             showResultActivity(0, R.string.code_is_activate);

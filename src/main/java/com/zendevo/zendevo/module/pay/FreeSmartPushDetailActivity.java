@@ -23,24 +23,23 @@ import com.ivyiot.IvySmart.R;
 import constant.GrantConstants;
 
 import app.util.AnalyticsTracker;
-import util.CameraCapabilities;
+import app.util.CommonUtils;
 
 import java.util.Iterator;
 
-import app.AppState;
+import com.zendevo.zendevo.ActivityStack;
 
-import request.ActivateFreeServiceRequest;
-import request.GrantPushRequest;
-import request.ServiceStatusRequest;
-
+import request.FreeCloudActivateRequest;
+import request.ActivateGrantRequest;
+import request.RichMediaActivateRequest;
 import network.ResponseInfo;
 import network.RequestManager;
 import network.ResponseListener;
 import net.UrlBuilder;
 
-import presenter.CameraLoader;
-import presenter.DevicePresenter;
-import presenter.ResetDeviceCallback;
+import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
+import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 
 public class FreeSmartPushDetailActivity extends BaseActivity {
 
@@ -58,7 +57,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
     @BindView(R.id.iv_smart_push_icon)
     ImageView iv_smart_push_icon;
 
-    private DevicePresenter presenter;
+    private CameraSdkApi2 presenter;
     private CurrentCloudServcer currentCloudService;
     private Camera currentCamera;
 
@@ -72,7 +71,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
             AnalyticsTracker.getInstance().logCameraEvent("ActivateFreeCloudService", null, camera);
 
             showProgress();
-            ActivateFreeServiceRequest request= new ActivateFreeServiceRequest(camera, activityCode);
+            FreeCloudActivateRequest request= new FreeCloudActivateRequest(camera, activityCode);
             RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo response, Object content) {
@@ -89,7 +88,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
     }
 
     private void initPresenterAndTitle() {
-        presenter = new CameraLoader();
+        presenter = new FosSDKMethodImpl();
         navigate_title.setText(R.string.s_intelligent_recognition_push);
     }
 
@@ -98,10 +97,10 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
         if (camera == null) return;
         if (1 == camera.getSupportRichMedia() && camera.getActiveGrant() != null &&
                 camera.getActiveGrant().getRichMediaServiceList().size() > 0) {
-            presenter.resetDevice(camera, new ResetDeviceCallback() {
+            presenter.syncCameraState(camera, new CameraCallback() {
                 @Override
                 public void onSuccess(Object content) {
-                    final ServiceStatusRequest serviceStatusRequest = new ServiceStatusRequest(camera, 2);
+                    final RichMediaActivateRequest serviceStatusRequest = new RichMediaActivateRequest(camera, 2);
                     RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                         @Override
                         public void onResponseSucceed(ResponseInfo response, Object content) {
@@ -118,7 +117,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
                         crsRichMedia = i.next();
 
                         if (GrantConstants.STATUS_GRANTED.equals(crsRichMedia.get_grantStatus())) {
-                            GrantPushRequest grantPushRequest = new GrantPushRequest(crsRichMedia.get_grantID(), camera.getMacAddr());
+                            ActivateGrantRequest grantPushRequest = new ActivateGrantRequest(crsRichMedia.get_grantID(), camera.getMacAddr());
                             RequestManager.getInstance().enqueue(RequestManager.createRequest(null, grantPushRequest).build());
                         }
                     }
@@ -126,7 +125,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onProgress(Object content, int progress) {
+                public void onError(Object content, int progress) {
 
                 }
 
@@ -168,7 +167,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
             case R.id.tv_learn_more:
                 Intent intent = new Intent(this, ThirdWebActivity.class);
                 intent.putExtra("redirectUrl",
-                        UrlBuilder.learnMoreUrl(CameraCapabilities.isAwsRegion()));
+                        UrlBuilder.learnMoreUrl(CommonUtils.isOverseas()));
                 startActivity(intent);
             break;
             case R.id.chk_view:
@@ -182,8 +181,8 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
         setContentView(R.layout.free_smart_push_detail);
         ButterKnife.bind(this);
 
-        if(!AppState.activities.contains(this)) {
-            AppState.activities.add(this);
+        if(!ActivityStack.activities.contains(this)) {
+            ActivityStack.activities.add(this);
         }
 
         initPresenterAndTitle();
@@ -191,7 +190,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             if ((currentCloudService = (CurrentCloudServcer) bundle.getSerializable("current_free_cloud_service")) != null) {
-                for (Iterator<Camera> i = AppState.cameras.iterator(); i.hasNext();) {
+                for (Iterator<Camera> i = ActivityStack.activeDevices.iterator(); i.hasNext();) {
                     Camera c = i.next();
                     if (c.getMacAddr().equals(currentCloudService.getMacAddr())) {
                         currentCamera = c;
@@ -216,7 +215,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
 
         btnNavigateLeft.setVisibility(View.GONE);
 
-        if(CameraCapabilities.isAwsRegion()) {
+        if(CommonUtils.isOverseas()) {
             iv_smart_push_icon.setBackgroundResource(R.drawable.pic_get_free_cloud_service_aws);
         } else {
             iv_smart_push_icon.setBackgroundResource(R.drawable.pic_get_free_cloud_service_cn);
@@ -230,8 +229,8 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
 
     @Override
     protected void destroy() {
-        if (AppState.activities.contains(this)) {
-            AppState.activities.remove(this);
+        if (ActivityStack.activities.contains(this)) {
+            ActivityStack.activities.remove(this);
         }
     }
 

@@ -11,7 +11,7 @@ class GrantPopupFirstListener implements ActivateResultCallback {
     }
 
     @Override
-    public void onFirstResult() {
+    public void onSuccess() {
         // Leaves the page only for the activateDevice flow; activate_service stays.
         if (queryCallback.finishOnFailure) {
             queryCallback.activity.onBackPressedOnAndroid();
@@ -19,7 +19,7 @@ class GrantPopupFirstListener implements ActivateResultCallback {
     }
 
     @Override
-    public void onSecondResult() {
+    public void onFailure() {
         if (queryCallback.finishOnFailure) {
             queryCallback.activity.onBackPressedOnAndroid();
         }

@@ -12,7 +12,7 @@ class GrantPopupSecondListener implements ActivateResultCallback {
     }
 
     @Override
-    public void onFirstResult() {
+    public void onSuccess() {
         // Same rule as the first step: leave only when the query asked to finish on failure.
         if (queryCallback.finishOnFailure) {
             queryCallback.activity.onBackPressedOnAndroid();
@@ -20,7 +20,7 @@ class GrantPopupSecondListener implements ActivateResultCallback {
     }
 
     @Override
-    public void onSecondResult() {
+    public void onFailure() {
         if (queryCallback.finishOnFailure) {
             queryCallback.activity.onBackPressedOnAndroid();
         }

@@ -27,8 +27,8 @@ class GrantQueryCallback implements ResponseListener {
         CameraActivator cameraActivator = new CameraActivator();
         // Both steps start at once rather than in sequence, so each listener can call
         // onBackPressedOnAndroid.
-        cameraActivator.runFirstStep(camera, new GrantPopupFirstListener(this));
-        cameraActivator.runSecondStep(camera, new GrantPopupSecondListener(this));
+        cameraActivator.activateCloudRecord(camera, new GrantPopupFirstListener(this));
+        cameraActivator.activateRichMedia(camera, new GrantPopupSecondListener(this));
     }
 
     @Override

@@ -10,13 +10,13 @@ class GrantRichCallback implements ActivateResultCallback {
 
 	final ThirdWebGrantQueryCallback queryCallback;
 
-	@Override public void onActivateDone() {
+	@Override public void onSuccess() {
 		if(queryCallback.finishOnResult) {
 			queryCallback.activity.onBackPressedOnAndroid();
 		}
 	}
 
-	@Override public void onActivateFailed() {
+	@Override public void onFailure() {
 		if(queryCallback.finishOnResult) {
 			queryCallback.activity.onBackPressedOnAndroid();
 		}

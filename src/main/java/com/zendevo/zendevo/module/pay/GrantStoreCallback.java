@@ -13,14 +13,14 @@ class GrantStoreCallback implements ActivateResultCallback {
     final ThirdWebGrantQueryCallback queryCallback;
 
 
-    @Override public void onActivateDone() {
+    @Override public void onSuccess() {
         if(queryCallback.finishOnResult) {
             queryCallback.activity.onBackPressedOnAndroid();
         }
     }
 
 
-    @Override public void onActivateFailed() {
+    @Override public void onFailure() {
         if(queryCallback.finishOnResult) {
             queryCallback.activity.onBackPressedOnAndroid();
         }

@@ -14,9 +14,9 @@ import com.ivyiot.IvySmart.R;
 
 import constant.GrantConstants;
 
-import net.CameraGrantManager;
-import net.GrantCallback;
-import net.StationGrantManager;
+import net.CameraActivator;
+import net.ActivateResultCallback;
+
 
 public class MultiChannelPurchaseActivity extends BaseGrantActivity {
     private boolean hasCloudRecordGrant = false;//是否已购买录像服务
@@ -50,9 +50,9 @@ public class MultiChannelPurchaseActivity extends BaseGrantActivity {
         }
         if (station.checkHandle()) {
             showProgress();
-            StationGrantManager manager=new StationGrantManager();
+            CameraActivator manager = new CameraActivator();
             if (hasCloudRecordGrant) {
-                manager.grantCloudRecording(station, new GrantCallback() {
+                manager.activateCloudRecord(station, new ActivateResultCallback() {
                     @Override
                     public void onSuccess() {
                         onBackPressedOnAndroid();
@@ -66,7 +66,7 @@ public class MultiChannelPurchaseActivity extends BaseGrantActivity {
                 });
             }
             if (hasRichMediaGrant) {
-                manager.grantRichMedia(station,false, new GrantCallback() {
+                manager.activateRichMedia(station, new ActivateResultCallback() {
                     @Override
                     public void onSuccess() {
                         onBackPressedOnAndroid();
@@ -120,9 +120,9 @@ public class MultiChannelPurchaseActivity extends BaseGrantActivity {
         if (camera.checkHandle()) {
             showProgress();
             camera.setPushConfigInfo(null);
-            CameraGrantManager manager=new CameraGrantManager();
+            CameraActivator manager = new CameraActivator();
             if (hasCloudRecordGrant) {
-                manager.grantCloudRecording(camera, new GrantCallback() {
+                manager.activateCloudRecord(camera, new ActivateResultCallback() {
                     @Override
                     public void onSuccess() {
                         onBackPressedOnAndroid();
@@ -137,7 +137,7 @@ public class MultiChannelPurchaseActivity extends BaseGrantActivity {
             }
 
             if (hasRichMediaGrant) {
-                manager.grantRichMedia(camera, new GrantCallback() {
+                manager.activateRichMedia(camera, new ActivateResultCallback() {
                     @Override
                     public void onSuccess() {
                         onBackPressedOnAndroid();

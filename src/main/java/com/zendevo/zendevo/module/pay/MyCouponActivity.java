@@ -43,7 +43,7 @@ import com.lanrotro.CouponCaptureActivity;
 import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
-import util.CameraFileUtil;
+import app.util.CommonUtils;
 import app.util.AnalyticsTracker;
 
 import java.util.HashMap;
@@ -53,8 +53,8 @@ import java.util.Map;
 import request.CloudGrantRequest;
 import request.CouponRedeemRequest;
 
-import network.ActivateResultCallback;
-import network.CameraActivator;
+import net.ActivateResultCallback;
+import net.CameraActivator;
 import network.ResponseInfo;
 import network.ResponseListener;
 import network.RequestManager;
@@ -281,7 +281,7 @@ public class MyCouponActivity extends BaseActivity {
         // The domain depends on isInternational(). The query carries the account's openId,
         // country, access token and language. The same URL is reloaded when a payment app cannot
         // be launched.
-        this.URL = (CameraFileUtil.isInternational() ? "https://www.coupon-portal.example/mobile" : "https://www.coupon-portal-cn.example/mobile") + "/coupon_list?clientId=YOUR_CLIENT_ID&openId=" + Account.getInstance().getOpenID() + "&country=" + Account.getInstance().getCountryCode() + "&accessToken=" + Account.getInstance().getAccessToken() + "&language=" + CameraFileUtil.getLanguage() + "&oemCode=YOUR_OEM_CODE&hideTit=1&appName=sampleapp&packageName=com.example.sampleapp&os=android";
+        this.URL = (CommonUtils.isOverseas() ? "https://www.coupon-portal.example/mobile" : "https://www.coupon-portal-cn.example/mobile") + "/coupon_list?clientId=YOUR_CLIENT_ID&openId=" + Account.getInstance().getOpenID() + "&country=" + Account.getInstance().getCountryCode() + "&accessToken=" + Account.getInstance().getAccessToken() + "&language=" + CommonUtils.getLanguageCode() + "&oemCode=YOUR_OEM_CODE&hideTit=1&appName=sampleapp&packageName=com.example.sampleapp&os=android";
         this.wv_my_coupon.loadUrl(this.URL);
     }
 
@@ -521,25 +521,25 @@ public class MyCouponActivity extends BaseActivity {
                 @Override
                 public void onResponseSucceed(ResponseInfo responseInfo, Object data) {
                     CameraActivator activator = new CameraActivator();
-                    activator.activateService(camera, new ActivateResultCallback() {
+                    activator.activateCloudRecord(camera, new ActivateResultCallback() {
                         @Override
-                        public void onActivateSucceed() {
+                        public void onSuccess() {
                             MyCouponActivity.this.onBackPressedOnAndroid();
                         }
 
                         @Override
-                        public void onActivateFailed() {
+                        public void onFailure() {
                             MyCouponActivity.this.onBackPressedOnAndroid();
                         }
                     });
-                    activator.activateExtraService(camera, new ActivateResultCallback() {
+                    activator.activateRichMedia(camera, new ActivateResultCallback() {
                         @Override
-                        public void onActivateSucceed() {
+                        public void onSuccess() {
                             MyCouponActivity.this.onBackPressedOnAndroid();
                         }
 
                         @Override
-                        public void onActivateFailed() {
+                        public void onFailure() {
                             MyCouponActivity.this.onBackPressedOnAndroid();
                         }
                     });

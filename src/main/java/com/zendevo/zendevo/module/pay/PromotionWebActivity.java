@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import cloud.ActivateResultCallback;
-import cloud.CameraActivator;
+import net.ActivateResultCallback;
+import net.CameraActivator;
 import net.UrlBuilder;
 
 public class PromotionWebActivity extends BaseActivity {
@@ -287,7 +287,7 @@ public class PromotionWebActivity extends BaseActivity {
             paymentCam.setPushConfigInfo(null);
             CameraActivator ca = new CameraActivator();
             if (is_need_active_store) {
-                ca.activateStore(paymentCam, new ActivateResultCallback() {
+                ca.activateCloudRecord(paymentCam, new ActivateResultCallback() {
                     @Override
                     public void onSuccess() {
                         onBackPressedOnAndroid();
@@ -302,7 +302,7 @@ public class PromotionWebActivity extends BaseActivity {
             }
 
             if (is_need_active_rich) {
-                ca.activateRich(paymentCam, new ActivateResultCallback() {
+                ca.activateRichMedia(paymentCam, new ActivateResultCallback() {
                     @Override
                     public void onSuccess() {
                         onBackPressedOnAndroid();

@@ -25,7 +25,7 @@ import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CloudRecordService;
 import com.ivyiot.IvySmart.R;
 
-import util.CameraCapabilities;
+import app.util.CommonUtils;
 
 import constant.GrantConstants;
 
@@ -33,10 +33,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.AppState;
+import com.zendevo.zendevo.ActivityStack;
 
-import net.CameraGrantManager;
-import net.GrantCallback;
+import net.CameraActivator;
+import net.ActivateResultCallback;
 import net.UrlBuilder;
 
 public class PurchaseCloudRecording extends BaseActivity {
@@ -83,7 +83,7 @@ public class PurchaseCloudRecording extends BaseActivity {
         }
         camera.set_open_cloud(-1);
         if (TextUtils.isEmpty(grantId) && TextUtils.isEmpty(streamId) && TextUtils.isEmpty(userTag) && TextUtils.isEmpty(grantIdMedia)) {
-            CameraCapabilities.resetPurchaseState();
+            CommonUtils.prepareReturnToMain();
             onBackPressedOnAndroid();
         } else {
             if (!TextUtils.isEmpty(grantId) && !TextUtils.isEmpty(streamId) && !TextUtils.isEmpty(userTag)) {
@@ -111,9 +111,9 @@ public class PurchaseCloudRecording extends BaseActivity {
                 showProgress();
                 camera.setPushConfigInfo(null);
 
-                CameraGrantManager manager=new CameraGrantManager();
+                CameraActivator manager = new CameraActivator();
                 if (hasCloudRecordGrant) {
-                    manager.grantCloudRecording(camera, new GrantCallback() {
+                    manager.activateCloudRecord(camera, new ActivateResultCallback() {
                         @Override
                         public void onSuccess() {
                             onBackPressedOnAndroid();
@@ -129,7 +129,7 @@ public class PurchaseCloudRecording extends BaseActivity {
                 }
 
                 if (hasRichMediaGrant) {
-                    manager.grantRichMedia(camera, new GrantCallback() {
+                    manager.activateRichMedia(camera, new ActivateResultCallback() {
                         @Override
                         public void onSuccess() {
                             onBackPressedOnAndroid();
@@ -191,7 +191,7 @@ public class PurchaseCloudRecording extends BaseActivity {
                 return true;
             }
         });
-        AppState.activities.add(this);
+        ActivityStack.activities.add(this);
         findViewById(R.id.btn_navigate_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -297,7 +297,7 @@ public class PurchaseCloudRecording extends BaseActivity {
             String system_originalMac = bundle.getString("system_originalMac");
             String system_code = bundle.getString("system_code");
             String system_dataParam = bundle.getString("system_dataParam");
-            for (Iterator<Camera> i = AppState.cameras.iterator(); i.hasNext(); ) {
+            for (Iterator<Camera> i = ActivityStack.activeDevices.iterator(); i.hasNext(); ) {
                 Camera c = i.next();
                 if (system_devmac.equals(c.getMacAddr())) {
                     camera = c;
@@ -325,11 +325,11 @@ public class PurchaseCloudRecording extends BaseActivity {
             webView.clearCache(true);
             webView.destroy();
         }
-        AppState.activities.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     public void onBackPressedOnAndroid() {
-        CameraCapabilities.resetPurchaseState();
+        CommonUtils.prepareReturnToMain();
         finish();
 
     }

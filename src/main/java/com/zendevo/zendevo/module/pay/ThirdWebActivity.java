@@ -52,9 +52,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import api.CloudGrantRequest;
-import api.DetectEnableRequest;
-
+import request.CloudGrantRequest;
+import request.DetectEnableRequest;
 import net.ActivateResultCallback;
 import net.CameraActivator;
 import network.RequestManager;
@@ -347,27 +346,27 @@ public class ThirdWebActivity extends BaseActivity
         CameraActivator activator = new CameraActivator();
         //激活存储服务
         if(is_need_active_store) {
-            activator.activateStoreService(cameraTmp, new ActivateResultCallback()
+            activator.activateCloudRecord(cameraTmp, new ActivateResultCallback()
             {
-                @Override public void onActivateFailed() {
+                @Override public void onFailure() {
                     ToastUtil.showCenterToast(R.string.s_activing_fail);
                     onBackPressedOnAndroid();
                 }
 
-                @Override public void onActivateDone() {
+                @Override public void onSuccess() {
                     onBackPressedOnAndroid();
                 }
             });
         }
         if(is_need_active_rich) {
-            activator.activateRichService(cameraTmp, new ActivateResultCallback()
+            activator.activateRichMedia(cameraTmp, new ActivateResultCallback()
             {
-                @Override public void onActivateFailed() {
+                @Override public void onFailure() {
                     ToastUtil.showCenterToast(R.string.s_activing_fail);
                     onBackPressedOnAndroid();
                 }
 
-                @Override public void onActivateDone() {
+                @Override public void onSuccess() {
                     onBackPressedOnAndroid();
                 }
             });

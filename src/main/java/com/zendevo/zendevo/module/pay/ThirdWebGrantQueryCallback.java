@@ -28,9 +28,9 @@ class ThirdWebGrantQueryCallback implements ResponseListener {
     @Override public void onResponseSucceed(ResponseInfo response, Object t) {
         CameraActivator activator = new CameraActivator();
 
-        activator.activateStoreService(this.camera, new GrantStoreCallback(this));
+        activator.activateCloudRecord(this.camera, new GrantStoreCallback(this));
         
-        activator.activateRichService(this.camera, new GrantRichCallback(this));
+        activator.activateRichMedia(this.camera, new GrantRichCallback(this));
     }
 
     final ThirdWebActivity activity;

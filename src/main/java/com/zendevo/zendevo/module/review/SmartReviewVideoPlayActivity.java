@@ -441,18 +441,18 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                 if (Build.VERSION.SDK_INT > 29) {
                     downloadCloudVideo();
                 }else {
-                    PermissionRequest request = PermissionRequest.create();
+                    PermissionRequest request = PermissionRequest.getInstance();
                     request.setRequestCode(1)
                             .setRationale(new PermissionRationale(getString(R.string.request_permission_title),
                                     "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string
                                             .request_write_external_storage_permission_tip)))
                             .setShowRationale(true)
-                            .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .setCallback(new PermissionCallback() {
                                 @Override
-                                public boolean onDenied(int requestCode, List deniedPermissions) {
+                                public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                                     if (request != null) {
-                                        request.showDeniedDialog(new PermissionRationale(getString(R.string.request_storage_no_permission_title), "“" +
+                                        request.showDeniedRationale(new PermissionRationale(getString(R.string.request_storage_no_permission_title), "“" +
                                                 getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_storage_no_permission_des)));
                                     }
                                     return true;
@@ -464,14 +464,14 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                                     downloadCloudVideo();
                                 }
                             });
-                    request.start();
+                    request.request();
                 }
 
                 break;
             case R.id.iv_download_close:
                 // This tag must equal the one used in addTask in performDownload, or nothing is
                 // cancelled.
-                DownloadManager.getInstance().getTaskManager().cancelTask("download_smart_review_video");
+                DownloadManager.getInstance().cancelTask("download_smart_review_video");
                 break;
         }
     }
@@ -788,7 +788,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
         RequestMessage requestMessage = new RequestMessage(ActivityStack.appContext);
         // The request must be set on the manager before the task is added.
         DownloadManager.getInstance().setRequest(DownloadManager.getInstance().createRequest(requestMessage));
-        DownloadManager.getInstance().getTaskManager().addTask(task, "download_smart_review_video");
+        DownloadManager.getInstance().addTask(task, "download_smart_review_video");
 
     }
 

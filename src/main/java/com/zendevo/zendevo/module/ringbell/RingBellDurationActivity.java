@@ -17,7 +17,7 @@ import com.ivyiot.IvySmart.R;
 
 import java.util.ArrayList;
 
-import adapters.CommentInfoAdapter;
+import adapters.CommentAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ public class RingBellDurationActivity extends BaseActivity {
 
     @BindView(R.id.listview)
     ListView listview;
-    CommentInfoAdapter adapter;
+    CommentAdapter adapter;
     @BindView(R.id.navigate_title)
     TextView navigateTitle;
 
@@ -67,7 +67,7 @@ public class RingBellDurationActivity extends BaseActivity {
             list.add(model);
         }
 
-        adapter = new CommentInfoAdapter(this, list);
+        adapter = new CommentAdapter(this, list);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -31,8 +31,7 @@ import n3.FirmwareUpgradeView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q1.UpgradeStatusRequest;
-
+import request.UpgradeStatusRequest;
 import network.ResponseInfo;
 import network.ResponseListener;
 import network.RequestManager;

@@ -764,14 +764,14 @@ public class RollActivity extends BaseFragmentActivity {
         // The storage permission is requested only up to API 29; from API 30 it no longer grants
         // write access to shared storage. Once granted, files are read again.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-            final PermissionRequest request = PermissionRequest.newInstance();
+            final PermissionRequest request = PermissionRequest.getInstance();
             request
-                    .requestCode(PERMISSIONS_CODE_SDCARD)
-                    .rationale(new PermissionRationale(getString(R.string.request_permission_title),
+                    .setRequestCode(PERMISSIONS_CODE_SDCARD)
+                    .setRationale(new PermissionRationale(getString(R.string.request_permission_title),
                             "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_write_external_storage_permission_tip)))
-                    .showRationale(true)
-                    .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .callback(new PermissionCallback() {
+                    .setShowRationale(true)
+                    .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .setCallback(new PermissionCallback() {
                         @Override
                         public boolean onDenied(int requestCode, List<String> deniedList) {
                             if (request != null) {

@@ -4,7 +4,7 @@ import util.ActivityNavigator;
 import app.util.CodecUtils;
 import app.util.CommonUtils;
 
-import basestation.BaseStationEventManager;
+import event.BaseStationEventManager;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -35,13 +35,13 @@ import java.util.List;
 
 import pattern.PatternUtil;
 
-import download.DownloadTaskManager;
+import download.DownloadManager;
 
 import prefs.AppSettings;
 
 import ipc.IpcClientManager;
 
-import event.EventDispatcher;
+import event.EventBus;
 
 /**
  * Unlock screen. The drawing is compared with the pattern stored under the cloud user name. Too
@@ -131,16 +131,16 @@ public class GestureUnlockActivity extends Activity implements View.OnClickListe
 						// The base station listener is released only while some activity is still
 						// running.
 						if (ActivityStack.activities.size() > 0) {
-							BaseStationEventManager.getInstance().stopListening();
+							BaseStationEventManager.getInstance().stopAll();
 							BaseStationEventManager.getInstance().release();
 						}
 						CommonUtils.clearLoginCache(true);
 						IpcClientManager.closeAll();
-						if (EventDispatcher.isInitialized()) {
-							EventDispatcher.getInstance().release();
+						if (EventBus.isRegistered()) {
+							EventBus.getInstance().release();
 						}
-						if (DownloadTaskManager.hasActiveDownloads()) {
-							DownloadTaskManager.getInstance().cancelAll();
+						if (DownloadManager.isRunning()) {
+							DownloadManager.getInstance().cancelAll();
 						}
 						ActivityStack.currentActivity = null;
 						FosSdkJNI.StopDiscovery();

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import request.MessageFilterRequest;
 import request.MacAddressRequest;
 
-import adapter.CommentAdapter;
+import adapters.CommentAdapter;
 
 import network.ResponseInfo;
 import network.ResponseInfo;

@@ -291,7 +291,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                 // WRITE_EXTERNAL_STORAGE is requested too, because the files are written under
                 // ActivityStack.dataPath.
                 if (Build.VERSION.SDK_INT > 29) {
-                    PermissionRequest request = PermissionRequest.create();
+                    PermissionRequest request = PermissionRequest.getInstance();
                     request.setRequestCode(PERMISSIONS_CODE_RECORD_AUDIO)
                             .setRationale(new PermissionRationale(getString(R.string.request_permission_title),
                                     "\u201c" + getString(com.qq.e.R.string.app_name) + "\u201d" + getString(R.string.request_mic_permission_tip)))
@@ -299,7 +299,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                             .setPermissions(Manifest.permission.RECORD_AUDIO)
                             .setCallback(new PermissionCallback() {
                                 @Override
-                                public boolean onDenied(int i, List list) {
+                                public boolean onDenied(int i, List<String> list) {
                                     if (request != null) {
                                         request.showDeniedRationale(new PermissionRationale(getString(R.string.request_mic_no_permission_title),
                                                 "\u201c" + getString(com.qq.e.R.string.app_name) + "\u201d" + getString(R.string.request_mic_no_permission_des)));
@@ -321,7 +321,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                             });
                     request.request();
                 } else {
-                    PermissionRequest request = PermissionRequest.create();
+                    PermissionRequest request = PermissionRequest.getInstance();
                     request.setRequestCode(PERMISSIONS_CODE_RECORD_AUDIO)
                             .setRationale(new PermissionRationale(getString(R.string.request_permission_title),
                                     "\u201c" + getString(com.qq.e.R.string.app_name) + "\u201d" + getString(R.string.request_mic_permission_tip)))
@@ -329,7 +329,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                             .setPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .setCallback(new PermissionCallback() {
                                 @Override
-                                public boolean onDenied(int i, List list) {
+                                public boolean onDenied(int i, List<String> list) {
                                     if (request != null) {
                                         request.showDeniedRationale(new PermissionRationale(getString(R.string.request_mic_no_permission_title),
                                                 "\u201c" + getString(com.qq.e.R.string.app_name) + "\u201d" + getString(R.string.request_mic_no_permission_des)));

@@ -24,7 +24,7 @@ import parser.MotionConfigParser;
 
 import command.SdkCommand;
 
-import event.EventDispatcher;
+import event.EventBus;
 
 /**
  * Lets the user pick the motion alarm type for one channel of the cached base station. The choice
@@ -52,7 +52,7 @@ public class AlerTypeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void destroy() {
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class AlerTypeActivity extends BaseActivity implements View.OnClickListen
         // check-mark views.
         setContentView(R.layout.activity_alert_type);
         ButterKnife.bind(this);
-        EventDispatcher.getInstance().register(this);
+        EventBus.getInstance().register(this);
         initData();
         initControl();
     }

@@ -32,14 +32,14 @@ import java.util.HashMap;
 
 import presenter2.StationServicePresenter;
 
-import u3.MyPlanView;
+import views.StationServiceView;
 
 /**
  * Shows the cloud plan of the base station cached under "payment_station". The presenter reports
- * back through the MyPlanView callbacks, and each state callback shows exactly one of the five
+ * back through the StationServiceView callbacks, and each state callback shows exactly one of the five
  * state panels.
  */
-public class BaseStationMyPlanActivity extends BaseActivity implements View.OnClickListener, MyPlanView {
+public class BaseStationMyPlanActivity extends BaseActivity implements View.OnClickListener, StationServiceView {
 
     public static final int NO_SERVICE = 0;
     public static final int GRANT_FAILED = 1;

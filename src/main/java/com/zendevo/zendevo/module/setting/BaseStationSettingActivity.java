@@ -37,10 +37,11 @@ import java.util.Map;
 import presenter2.StationSettingPresenter;
 
 import view.FirmwareUpgradeCallback;
+import view.StationSettingView;
 
 import prefs.AppSettings;
 
-import z3.EventDispatcher;
+import event.EventBus;
 
 /**
  * Settings screen for the base station cached under "global_current_station". It adds itself to
@@ -49,7 +50,7 @@ import z3.EventDispatcher;
  * below.
  */
 public class BaseStationSettingActivity extends BaseActivity
-        implements View.OnClickListener, FirmwareUpgradeCallback {
+        implements View.OnClickListener, FirmwareUpgradeCallback, StationSettingView {
     private final String TAG = "BaseStationSettingActivity";
     @BindView(R.id.ly_myplan_station)
     View mLyMyplanStation;
@@ -93,7 +94,7 @@ public class BaseStationSettingActivity extends BaseActivity
     private void initControl() {
         mStationSettingPresenter = new StationSettingPresenter(this);
         // Paired with the unregister call in destroy(); change both together.
-        EventDispatcher.a().c(mStationSettingPresenter);
+        EventBus.getInstance().register(mStationSettingPresenter);
         // May be null when nothing is cached. Every click case checks for null before it uses the
         // station.
         currStation = (BaseStation) ZendevoApplication.getInstance().getCache("global_current_station", false);
@@ -208,7 +209,7 @@ public class BaseStationSettingActivity extends BaseActivity
     protected void destroy() {
         ActivityStack.activities.remove(this);
         // Counterpart of the registration in initControl().
-        EventDispatcher.a().f(mStationSettingPresenter);
+        EventBus.getInstance().unregister(mStationSettingPresenter);
 
     }
 

@@ -24,7 +24,7 @@ import e4.MotionConfigParser;
 
 import r1.SdkCommand;
 
-import z3.EventCenter;
+import event.EventBus;
 
 /**
  * Lets the user pick one of three motion-detection sensitivity levels for one channel of the
@@ -162,7 +162,7 @@ public class BpiSensitivityActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_bpi_sensitivity);
         ButterKnife.bind(this);
         // Paired with the unregister call in destroy. Keep the two together.
-        EventCenter.getInstance().register(this);
+        EventBus.getInstance().register(this);
         // initData must run before initControl so that a config already cached is applied when
         // refreshUI first runs.
         initData();
@@ -171,7 +171,7 @@ public class BpiSensitivityActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void destroy() {
-        EventCenter.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override

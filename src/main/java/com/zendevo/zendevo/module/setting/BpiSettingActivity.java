@@ -42,7 +42,7 @@ import prefs.AppSettings;
 
 import log.Logger2;
 
-import event.EventDispatcher;
+import event.EventBus;
 
 /**
  * Settings screen for one channel of the current base station. The channel comes from the
@@ -116,7 +116,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
         if (null != mBpiSettingPresenter) {
             // Pairs with the register call in initData so the presenter stops receiving events
             // once the screen is gone.
-            EventDispatcher.getInstance().unregister(mBpiSettingPresenter);
+            EventBus.getInstance().unregister(mBpiSettingPresenter);
         }
     }
 
@@ -129,7 +129,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
             mBpiInfo = mBaseStation.getBpiInfos()[mChannelCount];
         }
         mBpiSettingPresenter = new NvrPresenter(this);
-        EventDispatcher.getInstance().register(mBpiSettingPresenter);
+        EventBus.getInstance().register(mBpiSettingPresenter);
         mDensity = getDensity(this);//获取屏幕密度dpi
         mParam = new HashMap<>();
         mParam.put("setting_bpi_channel", mChannelCount);

@@ -37,7 +37,7 @@ import com.fossdk.sdk.ipc.OSDSetting;
 import com.fossdk.sdk.ipc.WifiConfig;
 import com.ivyiot.IvySmart.R;
 
-import d3.CameraCapabilities;
+import app.util.CommonUtils;
 import app.util.AnalyticsTracker;
 import util.ActivityNavigator;
 
@@ -46,7 +46,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.AppState;
+import com.zendevo.zendevo.ActivityStack;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,10 +57,10 @@ import ui.CameraSettingView;
 
 import w.Logger;
 
-import z.CameraLoader;
-import z.ResetDeviceCallback;
+import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
 
-import c3.CommandPollingTask;
+import event.EventMessageRunnable;
 
 /**
  * Settings screen for the current camera. Each row's visibility and each query follow
@@ -213,7 +213,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
     SeekbarTextView tvlayout_seekbar_value;
     private Camera camera;
     private ActivityHandler eventHandler;
-    private CommandPollingTask pollingTask;
+    private EventMessageRunnable pollingTask;
     private MusicPlayStateInfo musicPlayState;
     /**
      * Holds a radio-button id. It starts as auto until the device reports its IR mode.
@@ -241,7 +241,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
         confirm.setText(R.string.reset_device_dioalog_reset);
         // The confirm text colour depends on the theme: style 0 uses light red, any other style
         // uses dark red.
-        confirm.setTextColor(getResources().getColor(AppState.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
+        confirm.setTextColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
         cancel.setText(R.string.s_cancel);
         tv_title.setText(getString(R.string.reset_device_dioalog_tip));
         confirm.setOnClickListener(new View.OnClickListener() {
@@ -250,7 +250,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
             public void onClick(View v) {
                 alertDialog.dismiss();
                 showProgress();
-                new CameraLoader().resetDevice(camera, new ResetDeviceCallback() {
+                new FosSDKMethodImpl().setResetDevice(camera, new CameraCallback() {
 
                     @Override
                     public void onSuccess(Object successResult) {
@@ -307,52 +307,52 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
         if (camera == null) {
             return;
         }
-        if (CameraCapabilities.isSupportExtendedSetting(camera)) {
+        if (CommonUtils.isSupportExtendedSetting(camera)) {
             settingPresenter.getExtendedSetting(camera);
         }
-        if (CameraCapabilities.isSupportAudioSetting(camera)) {
+        if (CommonUtils.isSupportAudioSetting(camera)) {
             settingPresenter.getAudioSetting(camera);
         }
-        if (CameraCapabilities.isSupportSpeakVolume(camera)) {
+        if (CommonUtils.isSupportSpeakVolume(camera)) {
             settingPresenter.getSpeakVolume(camera);
         }
-        if (CameraCapabilities.isSupportMusic(camera)) {
+        if (CommonUtils.isSupportMusic(camera)) {
             settingPresenter.getMusicPlayState(camera);
         }
-        if (CameraCapabilities.isSupportNetworkAutoAdapt(camera)) {
+        if (CommonUtils.isSupportNetworkAutoAdapt(camera)) {
             settingPresenter.getNetworkAutoAdapt(camera);
         }
         // Sent on every call, with no capability check.
         settingPresenter.requestBaseSettings(camera);
-        if (CameraCapabilities.isSupportNightLamp(camera)) {
+        if (CommonUtils.isSupportNightLamp(camera)) {
             settingPresenter.getNightLampState(camera);
         }
-        if (CameraCapabilities.isSupportLed(camera)) {
+        if (CommonUtils.isSupportLed(camera)) {
             settingPresenter.getLedState(camera);
         }
-        if (CameraCapabilities.isSupportTipVoice(camera)) {
+        if (CommonUtils.isSupportTipVoice(camera)) {
             settingPresenter.getTipVoiceState(camera);
         }
-        if (CameraCapabilities.isSupportWdr(camera)) {
+        if (CommonUtils.isSupportWdr(camera)) {
             settingPresenter.getWdrState(camera);
         }
-        if (CameraCapabilities.isSupportHdr(camera)) {
+        if (CommonUtils.isSupportHdr(camera)) {
             settingPresenter.getHdrState(camera);
         }
-        if (CameraCapabilities.isSupportOnvif(camera)) {
+        if (CommonUtils.isSupportOnvif(camera)) {
             settingPresenter.getOnvifState(camera);
         }
-        if ((CameraCapabilities.isSupportFlip(camera) || CameraCapabilities.isSupportMirror(camera)) && CameraCapabilities.canQueryImageSetting(camera)) {
+        if ((CommonUtils.isSupportFlip(camera) || CommonUtils.isSupportMirror(camera)) && CommonUtils.canQueryImageSetting(camera)) {
             settingPresenter.getMirrorFlipState(camera);
         }
-        if (CameraCapabilities.isSupportIR(camera) && CameraCapabilities.canQueryImageSetting(camera)) {
+        if (CommonUtils.isSupportIR(camera) && CommonUtils.canQueryImageSetting(camera)) {
             settingPresenter.getIrMode(camera);
         }
-        if (CameraCapabilities.isSupportIntelligentSpeaker(camera)) {
+        if (CommonUtils.isSupportIntelligentSpeaker(camera)) {
             settingPresenter.getIntelligentSpeakerState(camera);
         }
         settingPresenter.requestDeviceSettings(camera);
-        if (CameraCapabilities.isSupportFocus(camera)) {
+        if (CommonUtils.isSupportFocus(camera)) {
             settingPresenter.getFocus(camera);
         }
     }
@@ -369,7 +369,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
             updateFeatureVisibility();
         }
         tvlayout_seekbar_value.setProgressText(0, "0");
-        sb_volume.setProgressTintList(ColorStateList.valueOf(Color.parseColor(AppState.themeConfig.variableColorNor)));
+        sb_volume.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.themeConfig.variableColorNor)));
         // The value label shows only while dragging. The volume is sent once on release with the
         // final progress, not on every step.
         sb_volume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -392,7 +392,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
             }
         });
         tvlayout_seekbar_speak_value.setProgressText(0, "0");
-        sb_speak_volume.setProgressTintList(ColorStateList.valueOf(Color.parseColor(AppState.themeConfig.variableColorNor)));
+        sb_speak_volume.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.themeConfig.variableColorNor)));
         // Same pattern for the speak volume: one request per drag, sent on release.
         sb_speak_volume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -421,26 +421,26 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
             return;
         }
         Logger.debug("CameraAdvancedSettingActivity", "currCam ProductAllInfo=" + camera.getProductAllInfo().toString());
-        if (CameraCapabilities.isSupportNetworkAutoAdapt(camera)) {
+        if (CommonUtils.isSupportNetworkAutoAdapt(camera)) {
             ly_show_network_auto.setVisibility(View.VISIBLE);
         } else {
             ly_show_network_auto.setVisibility(View.GONE);
         }
-        if (CameraCapabilities.isSupportVolume(camera.getProductAllInfo())) {
+        if (CommonUtils.isSupportVolume(camera.getProductAllInfo())) {
             tv_camera_volume.setVisibility(View.VISIBLE);
             ly_volume_of_camera_detail.setVisibility(View.VISIBLE);
         } else {
             tv_camera_volume.setVisibility(View.GONE);
             ly_volume_of_camera_detail.setVisibility(View.GONE);
         }
-        if (CameraCapabilities.isSupportSpeakVolume(camera)) {
+        if (CommonUtils.isSupportSpeakVolume(camera)) {
             tv_camera_speak_volume.setVisibility(View.VISIBLE);
             ly_speak_volume_of_camera_detail.setVisibility(View.VISIBLE);
         } else {
             tv_camera_speak_volume.setVisibility(View.GONE);
             ly_speak_volume_of_camera_detail.setVisibility(View.GONE);
         }
-        if (CameraCapabilities.isSupportMusic(camera)) {
+        if (CommonUtils.isSupportMusic(camera)) {
             ly_music_detail.setVisibility(View.VISIBLE);
             tv_camera_music.setVisibility(View.VISIBLE);
         } else {
@@ -449,21 +449,21 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
         }
         // Limited-setting devices also lose power frequency, the camera-name OSD row and reset
         // device, even when the capability is present.
-        if (CameraCapabilities.isSupportPowerFrequency(camera) && !CameraCapabilities.isLimitedSettingDevice(camera)) {
+        if (CommonUtils.isSupportPowerFrequency(camera) && !CommonUtils.isLimitedSettingDevice(camera)) {
             ly_camera_power_frequency.setVisibility(View.VISIBLE);
         } else {
             ly_camera_power_frequency.setVisibility(View.GONE);
         }
-        ly_show_humiture.setVisibility(CameraCapabilities.isSupportHumiture(camera) ? View.VISIBLE : View.GONE);
-        if (CameraCapabilities.isSupportLed(camera) || CameraCapabilities.isSupportNightLamp(camera) || CameraCapabilities.isSupportTipVoice(camera)) {
+        ly_show_humiture.setVisibility(CommonUtils.isSupportHumiture(camera) ? View.VISIBLE : View.GONE);
+        if (CommonUtils.isSupportLed(camera) || CommonUtils.isSupportNightLamp(camera) || CommonUtils.isSupportTipVoice(camera)) {
             ly_indicator_light_detail.setVisibility(View.VISIBLE);
-            ly_indicator_light_led.setVisibility(CameraCapabilities.isSupportLed(camera) ? View.VISIBLE : View.GONE);
-            ly_indicator_light_night.setVisibility(CameraCapabilities.isSupportNightLamp(camera) ? View.VISIBLE : View.GONE);
-            ly_indicator_light_tip_voice.setVisibility(CameraCapabilities.isSupportTipVoice(camera) ? View.VISIBLE : View.GONE);
+            ly_indicator_light_led.setVisibility(CommonUtils.isSupportLed(camera) ? View.VISIBLE : View.GONE);
+            ly_indicator_light_night.setVisibility(CommonUtils.isSupportNightLamp(camera) ? View.VISIBLE : View.GONE);
+            ly_indicator_light_tip_voice.setVisibility(CommonUtils.isSupportTipVoice(camera) ? View.VISIBLE : View.GONE);
         } else {
             ly_indicator_light_detail.setVisibility(View.GONE);
         }
-        if (CameraCapabilities.isSupportVoiceAssistant(camera) && CameraCapabilities.isVoiceAssistantEnabled() && camera.getGoogleoralexaenable() == 1 && camera.getAlexaSupport() != 1) {
+        if (CommonUtils.isSupportVoiceAssistant(camera) && CommonUtils.isVoiceAssistantEnabled() && camera.getGoogleoralexaenable() == 1 && camera.getAlexaSupport() != 1) {
             camera.getGoogleSupport();
         }
         rl_switch_alexa.setVisibility(View.GONE);
@@ -471,34 +471,34 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
         if (!TextUtils.isEmpty(ipcUid) && ipcUid.matches("^[0-9A-Za-z]{22}[CcDdEeFfIiJj][0-9A-Za-z]+$")) {
             ly_secutity_setting.setVisibility(View.GONE);
         }
-        rl_wdr.setVisibility(CameraCapabilities.isSupportWdr(camera) ? View.VISIBLE : View.GONE);
+        rl_wdr.setVisibility(CommonUtils.isSupportWdr(camera) ? View.VISIBLE : View.GONE);
         // A device with a single rotation toggle hides the separate vertical and horizontal rows.
         // Otherwise those two follow flip and mirror support on their own.
-        if (CameraCapabilities.isSupportRotationFlip(camera.getProductAllInfo())) {
+        if (CommonUtils.isSupportRotationFlip(camera.getProductAllInfo())) {
             rl_vertical_flip.setVisibility(View.GONE);
             rl_horizontal_flip.setVisibility(View.GONE);
             rl_rotation_flip.setVisibility(View.VISIBLE);
         } else {
-            rl_vertical_flip.setVisibility(CameraCapabilities.isSupportFlip(camera) ? View.VISIBLE : View.GONE);
-            rl_horizontal_flip.setVisibility(CameraCapabilities.isSupportMirror(camera) ? View.VISIBLE : View.GONE);
+            rl_vertical_flip.setVisibility(CommonUtils.isSupportFlip(camera) ? View.VISIBLE : View.GONE);
+            rl_horizontal_flip.setVisibility(CommonUtils.isSupportMirror(camera) ? View.VISIBLE : View.GONE);
             rl_rotation_flip.setVisibility(View.GONE);
         }
-        Logger.debug("CameraAdvancedSettingActivity", "isSupportIR=" + CameraCapabilities.isSupportIR(camera) + " isSupportNightVisionProgram=" + CameraCapabilities.isSupportNightVisionProgram(camera));
+        Logger.debug("CameraAdvancedSettingActivity", "isSupportIR=" + CommonUtils.isSupportIR(camera) + " isSupportNightVisionProgram=" + CommonUtils.isSupportNightVisionProgram(camera));
         // Picks which light row to show. The first branch needs a UID not on the exclusion list,
         // IR support, and either light settings or a light mode switch. It shows only the light
         // settings row.
-        if (!CameraCapabilities.isExcludedLightSettingUid(camera.getIpcUid()) && CameraCapabilities.isSupportIR(camera) && (CameraCapabilities.isSupportLightSettings(camera) || CameraCapabilities.isSupportLightModeSwitch(camera))) {
+        if (!CommonUtils.isExcludedLightSettingUid(camera.getIpcUid()) && CommonUtils.isSupportIR(camera) && (CommonUtils.isSupportLightSettings(camera) || CommonUtils.isSupportLightModeSwitch(camera))) {
             ly_light_vision.setVisibility(View.GONE);
             ly_ir_led_schedule.setVisibility(View.GONE);
             ly_light_settings.setVisibility(View.VISIBLE);
-        } else if (CameraCapabilities.isSupportIR(camera) && !CameraCapabilities.isSupportLightModeSwitch(camera)) {
+        } else if (CommonUtils.isSupportIR(camera) && !CommonUtils.isSupportLightModeSwitch(camera)) {
             ly_light_vision.setVisibility(View.GONE);
-            if (CameraCapabilities.isSupportLightSettings(camera)) {
+            if (CommonUtils.isSupportLightSettings(camera)) {
                 ly_ir_led_schedule.setVisibility(View.GONE);
                 ly_light_settings.setVisibility(View.VISIBLE);
             }
-        } else if (CameraCapabilities.isSupportLightModeSwitch(camera)) {
-            if (CameraCapabilities.isLightVisionUnsupported(camera)) {
+        } else if (CommonUtils.isSupportLightModeSwitch(camera)) {
+            if (CommonUtils.isLightVisionUnsupported(camera)) {
                 ly_ir_led_schedule.setVisibility(View.GONE);
                 ly_light_vision.setVisibility(View.GONE);
                 ly_light_settings.setVisibility(View.GONE);
@@ -509,29 +509,29 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
             }
         } else {
             ly_light_vision.setVisibility(View.GONE);
-            ly_ir_led_schedule.setVisibility(CameraCapabilities.isSupportIR(camera) ? View.VISIBLE : View.GONE);
+            ly_ir_led_schedule.setVisibility(CommonUtils.isSupportIR(camera) ? View.VISIBLE : View.GONE);
         }
         // The rows below are only ever made visible here, never hidden. For unsupported devices
         // they keep their initial visibility from the layout.
-        if (CameraCapabilities.isSupportDoorbellSettings(camera.getIpcUid())) {
+        if (CommonUtils.isSupportDoorbellSettings(camera.getIpcUid())) {
             ly_wifi_detection.setVisibility(View.VISIBLE);
             ly_ringtone.setVisibility(View.VISIBLE);
             ly_camera_power_status.setVisibility(View.VISIBLE);
         }
-        if (CameraCapabilities.isSupportWebSpeedTest(camera)) {
+        if (CommonUtils.isSupportWebSpeedTest(camera)) {
             ly_wifi_detection.setVisibility(View.VISIBLE);
         }
-        if (CameraCapabilities.isSupportNvrAssociation(camera)) {
+        if (CommonUtils.isSupportNvrAssociation(camera)) {
             ly_nvr_association.setVisibility(View.VISIBLE);
         }
-        if (CameraCapabilities.isSupportPtzReset(camera.getProductAllInfo())) {
+        if (CommonUtils.isSupportPtzReset(camera.getProductAllInfo())) {
             ly_reset_ptz.setVisibility(View.VISIBLE);
         }
-        ly_show_time.setVisibility(CameraCapabilities.isSupportOsdTime(camera) ? View.VISIBLE : View.GONE);
-        ly_show_camera_name.setVisibility((CameraCapabilities.isSupportOsdDevName(camera) && !CameraCapabilities.isLimitedSettingDevice(camera)) ? View.VISIBLE : View.GONE);
-        rl_hdr.setVisibility(CameraCapabilities.isSupportHdr(camera) ? View.VISIBLE : View.GONE);
-        if (CameraCapabilities.isSupportDropbox(camera)) {
-            if (CameraCapabilities.isDropboxRestricted(camera)) {
+        ly_show_time.setVisibility(CommonUtils.isSupportOsdTime(camera) ? View.VISIBLE : View.GONE);
+        ly_show_camera_name.setVisibility((CommonUtils.isSupportOsdDevName(camera) && !CommonUtils.isLimitedSettingDevice(camera)) ? View.VISIBLE : View.GONE);
+        rl_hdr.setVisibility(CommonUtils.isSupportHdr(camera) ? View.VISIBLE : View.GONE);
+        if (CommonUtils.isSupportDropbox(camera)) {
+            if (CommonUtils.isDropboxRestricted(camera)) {
                 ly_dropbox.setVisibility(View.GONE);
             } else {
                 ly_dropbox.setVisibility(View.GONE);
@@ -539,21 +539,21 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
         } else {
             ly_dropbox.setVisibility(View.GONE);
         }
-        ly_camera_onvif.setVisibility(CameraCapabilities.isSupportOnvif(camera) ? View.VISIBLE : View.GONE);
+        ly_camera_onvif.setVisibility(CommonUtils.isSupportOnvif(camera) ? View.VISIBLE : View.GONE);
         camera.isNewIOTPlatform();
         ly_silent_upgrade.setVisibility(View.GONE);
         ly_sync_time.setVisibility(camera.isHotSpotDevice() ? View.GONE : View.VISIBLE);
-        ly_intelligent_speaker.setVisibility(CameraCapabilities.isSupportIntelligentSpeaker(camera) ? View.VISIBLE : View.GONE);
-        ly_reset_device.setVisibility(CameraCapabilities.isLimitedSettingDevice(camera) ? View.GONE : View.VISIBLE);
-        ly_privacy_mask.setVisibility(CameraCapabilities.isSupportPrivacyMask(camera) ? View.VISIBLE : View.GONE);
-        ly_cruise.setVisibility(CameraCapabilities.isSupportCruise(camera) ? View.VISIBLE : View.GONE);
+        ly_intelligent_speaker.setVisibility(CommonUtils.isSupportIntelligentSpeaker(camera) ? View.VISIBLE : View.GONE);
+        ly_reset_device.setVisibility(CommonUtils.isLimitedSettingDevice(camera) ? View.GONE : View.VISIBLE);
+        ly_privacy_mask.setVisibility(CommonUtils.isSupportPrivacyMask(camera) ? View.VISIBLE : View.GONE);
+        ly_cruise.setVisibility(CommonUtils.isSupportCruise(camera) ? View.VISIBLE : View.GONE);
         ly_firmwareUpgrade.setVisibility(camera.isHotSpotDevice() ? View.GONE : View.VISIBLE);
-        rl_auto_accept_call.setVisibility(CameraCapabilities.isSupportAutoAcceptCall(camera) ? View.VISIBLE : View.GONE);
+        rl_auto_accept_call.setVisibility(CommonUtils.isSupportAutoAcceptCall(camera) ? View.VISIBLE : View.GONE);
         // The breath screen row follows the auto-accept-call capability, not a capability of its
         // own.
-        ly_breath_screen_setting.setVisibility(CameraCapabilities.isSupportAutoAcceptCall(camera) ? View.VISIBLE : View.GONE);
-        ly_focus.setVisibility(CameraCapabilities.isSupportFocus(camera) ? View.VISIBLE : View.GONE);
-        tv_focus_tip.setVisibility(CameraCapabilities.isSupportFocus(camera) ? View.VISIBLE : View.GONE);
+        ly_breath_screen_setting.setVisibility(CommonUtils.isSupportAutoAcceptCall(camera) ? View.VISIBLE : View.GONE);
+        ly_focus.setVisibility(CommonUtils.isSupportFocus(camera) ? View.VISIBLE : View.GONE);
+        tv_focus_tip.setVisibility(CommonUtils.isSupportFocus(camera) ? View.VISIBLE : View.GONE);
     }
 
     // Returns true (and starts a login) when the camera is not logged in yet.
@@ -977,10 +977,10 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
         setContentView(R.layout.camera_advanced_setting_view);
         ButterKnife.bind(this);
         // Removed again in destroy().
-        AppState.activityStack.add(this);
+        ActivityStack.activities.add(this);
         initControls();
         eventHandler = new ActivityHandler(this);
-        pollingTask = new CommandPollingTask();
+        pollingTask = new EventMessageRunnable();
     }
 
     /**
@@ -1001,7 +1001,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
 
     @Override
     protected void destroy() {
-        AppState.activityStack.remove(this);
+        ActivityStack.activities.remove(this);
     }
 
     @Override
@@ -1093,7 +1093,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
     public void onClick(View v) {
         // Rapid repeated taps are dropped before any case runs, so one tap triggers at most one
         // navigation or request.
-        if (CameraCapabilities.isFastDoubleClick()) {
+        if (CommonUtils.isFastClick()) {
             return;
         }
         switch (v.getId()) {
@@ -1166,7 +1166,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 }
                 break;
             case R.id.ly_dropbox:
-                if (CameraCapabilities.hasSdCard(camera)) {
+                if (CommonUtils.hasSdCard(camera)) {
                     ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                     ActivityNavigator.startActivity(this, DropboxSetting.class, false, true);
                 } else {
@@ -1229,7 +1229,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 if (camera == null) {
                     Logger.debug("CameraAdvancedSettingActivity", "夜视计划 camera is null");
                 } else if (checkCameraReady()) {
-                } else if (CameraCapabilities.isSupportLightModeSwitch(camera)) {
+                } else if (CommonUtils.isSupportLightModeSwitch(camera)) {
                     ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                     ActivityNavigator.startActivity(this, LightModeSwitchSettingsActivity.class, false, true);
                 } else {
@@ -1309,7 +1309,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
             // open the in-app WiFi detection screen.
             case R.id.ly_wifi_detection:
                 if (camera != null && !checkCameraReady()) {
-                    if (CameraCapabilities.isSupportWebSpeedTest(camera)) {
+                    if (CommonUtils.isSupportWebSpeedTest(camera)) {
                         Uri uri = Uri.parse("https://www.bandwidthplace.com");
                         startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     } else {
@@ -1447,7 +1447,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 }
                 // Here readiness only shows the logging-in message. Unlike checkCameraReady, no
                 // login is started.
-                if (CameraCapabilities.isCameraNotReady(camera)) {
+                if (CommonUtils.isCameraNotReady(camera)) {
                     popwindow.showMessage(ly_include, R.string.setting_logining_device);
                     break;
                 }
@@ -1544,7 +1544,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
             Log.d("CameraAdvancedSettingActivity", "onResume currCam.checkHandle");
             // The handle is read after checkHandle just above, so the task polls the handle
             // current at this resume.
-            pollingTask.setHandle(camera.getHandlerNO());
+            pollingTask.setHandlerNo(camera.getHandlerNO());
             pollingTask.setHandler(eventHandler);
             // A new thread is started on every resume with the same task object, which is stopped
             // in onPause. Without a camera, no thread is started.
@@ -1750,7 +1750,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
     }
 
     /**
-     * Receives device events from CommandPollingTask. It holds the activity only weakly, so
+     * Receives device events from EventMessageRunnable. It holds the activity only weakly, so
      * messages still queued do not keep a finished activity alive.
      */
     private static class ActivityHandler extends Handler {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import adapters.CommentListAdapter;
+import adapters.CommentAdapter;
 
 /**
  * Lists focus levels 1x to 8x for the cached camera. Tapping one sends its list position to the
@@ -36,7 +36,7 @@ public class CameraFocusSettingActivity extends BaseActivity {
     TextView navigateTitle;
 
     private Camera mCamera;
-    CommentListAdapter adapter;
+    CommentAdapter adapter;
     private FosSDKMethodImpl mFosSDKMethod;
 
     private ArrayList<CommentInfo> list = new ArrayList<CommentInfo>();
@@ -52,7 +52,7 @@ public class CameraFocusSettingActivity extends BaseActivity {
             info.setName(i + "x");
             list.add(info);
         }
-        adapter = new CommentListAdapter(this,list);
+        adapter = new CommentAdapter(this,list);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -528,16 +528,16 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
                         ipc_info_qr_code.setIPCData(currCam);
                     }
                 } else {
-                    final PermissionRequest permissionRequest = PermissionRequest.create();
+                    final PermissionRequest permissionRequest = PermissionRequest.getInstance();
                     permissionRequest.setRequestCode(PERMISSIONS_CODE_SDCARD)
                             .setRationale(new PermissionRationale(getString(R.string.request_permission_title), "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_write_external_storage_permission_tip)))
                             .setShowRationale(true)
-                            .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .setCallback(new PermissionCallback() {
                                 @Override
-                                public boolean onDenied(int requestCode, List permissions) {
+                                public boolean onDenied(int requestCode, List<String> permissions) {
                                     if (permissionRequest != null) {
-                                        permissionRequest.showDeniedDialog(new PermissionRationale(getString(R.string.request_storage_no_permission_title),
+                                        permissionRequest.showDeniedRationale(new PermissionRationale(getString(R.string.request_storage_no_permission_title),
                                                 "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_storage_no_permission_des)));
                                     }
                                     return true;
@@ -616,23 +616,23 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
             fosNVRSDKMethod.getDevInfo(nvr, new SdkCallback() {
 
                 @Override
-                public void onSuccess(Object resultObj) {
+                public void onResult(Object resultObj) {
                     Logger2.debug(TAG, "loadDeviceInfo loginNVR succ:");
                     fosNVRSDKMethod.getDeviceConfig(nvr, new SdkCallback() {
                         @Override
-                        public void onSuccess(Object resultObj) {
+                        public void onResult(Object resultObj) {
                             Logger2.debug(TAG, "loadDeviceInfo getDevInfo succ:");
                             loadDevInfo(true);
                         }
 
                         @Override
-                        public void onFailure(Object resultObj, int resultMethodNo) {
+                        public void onError(Object resultObj, int resultMethodNo) {
                             Logger2.debug(TAG, "loadDeviceInfo getDevInfo fail 2:");
                             loadDevInfo(false);
                         }
 
                         @Override
-                        public void onError(Object resultObj, int resultMethodNo) {
+                        public void onLoginError(Object resultObj, int resultMethodNo) {
                             Logger2.debug(TAG, "loadDeviceInfo getDevInfo fail 1:");
                             loadDevInfo(false);
                         }
@@ -640,13 +640,13 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onFailure(Object resultObj, int resultMethodNo) {
+                public void onError(Object resultObj, int resultMethodNo) {
                     Logger2.debug(TAG, "loadDeviceInfo loginNVR fail 2:");
                     loadDevInfo(false);
                 }
 
                 @Override
-                public void onError(Object resultObj, int resultMethodNo) {
+                public void onLoginError(Object resultObj, int resultMethodNo) {
                     Logger2.debug(TAG, "loadDeviceInfo loginNVR fail 1:" + resultMethodNo);
                     loadDevInfo(false);
                 }

@@ -3389,7 +3389,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
 
             // A new event thread starts on each resume. onPause stops it, so only one runs at a
             // time.
-            eventMessageRunnable.setHandlerNO(currCam.getHandlerNO());
+            eventMessageRunnable.setHandlerNo(currCam.getHandlerNO());
             eventMessageRunnable.setHandler(eventMsgHandler);
             new Thread(eventMessageRunnable).start();
 

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-import video.LiveVideoView2;
+import liveview.LiveVideoView2;
 
 /**
  * Cruise settings for the current camera. Cameras with cruise schedule support get a mode,
@@ -353,7 +353,7 @@ public class CruiseSettingsActivity extends BaseActivity {
         optionPopupWindow.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
 
             @Override
-            public void onOptionSelected(int selectedOptionIndex) {
+            public void onOptionSelect(int selectedOptionIndex) {
                 int interval=0;
                 switch (selectedOptionIndex) {
                     case 0:
@@ -405,7 +405,7 @@ public class CruiseSettingsActivity extends BaseActivity {
         optionPopupWindow.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
 
             @Override
-            public void onOptionSelected(int selectedOptionIndex) {
+            public void onOptionSelect(int selectedOptionIndex) {
                 // CRUISE_PRESETS
                 if (selectedOptionIndex == 2) {
                     // Without preset cruise support in the product info, the previous selection is

@@ -393,7 +393,7 @@ public class DSTTimeActivity extends BaseActivity {
         optionPopupWindow.setBackgroundAlpha(this, 0.5f);
         optionPopupWindow.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
             @Override
-            public void onSelect(int position) {
+            public void onOptionSelect(int position) {
                 // The label receives the chosen text itself; save maps it back to a number by
                 // comparing strings against the same array.
                 tv_dst.setText(titlearrs[position]);

@@ -66,7 +66,7 @@ public class DeviceCallSettingActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 33) {
             //通知权限
             PermissionRequest permissionRequest = PermissionRequest.getInstance();
-            boolean isNotifi = permissionRequest.isGranted("android.permission.POST_NOTIFICATIONS");
+            boolean isNotifi = permissionRequest.hasPermission("android.permission.POST_NOTIFICATIONS");
             if (!isNotifi) {
                 String pkName = ZendevoApplication.getInstance().getString(com.ivyiot.IvySmart.R.string.request_permission_title);
                 String appName = ZendevoApplication.getInstance().getString(R.string.app_name);
@@ -75,9 +75,9 @@ public class DeviceCallSettingActivity extends BaseActivity {
                 // The order is notification, then microphone, then the open request. The
                 // microphone request starts only from this grant callback, so the two requests do
                 // not overlap.
-                permissionRequest.setRequestCode(1).setRationale(new PermissionRationale(pkName, msg)).setShowRationale(true).setPermission("android.permission.POST_NOTIFICATIONS").setCallback(new PermissionCallback() {
+                permissionRequest.setRequestCode(1).setRationale(new PermissionRationale(pkName, msg)).setShowRationale(true).setPermissions("android.permission.POST_NOTIFICATIONS").setCallback(new PermissionCallback() {
                     @Override
-                    public boolean onDenied(int requestCode, List permissions) {
+                    public boolean onDenied(int requestCode, List<String> permissions) {
                         return true;
                     }
 
@@ -101,15 +101,15 @@ public class DeviceCallSettingActivity extends BaseActivity {
         PermissionRequest permissionRequest = PermissionRequest.getInstance();
         // Without microphone access the open request is not sent. A denial ends the flow with the
         // toggle still off.
-        boolean isAudio = permissionRequest.isGranted("android.permission.RECORD_AUDIO");
+        boolean isAudio = permissionRequest.hasPermission("android.permission.RECORD_AUDIO");
         if (!isAudio) {
             String pkName = ZendevoApplication.getInstance().getString(com.ivyiot.IvySmart.R.string.request_permission_title);
             String appName = ZendevoApplication.getInstance().getString(R.string.app_name);
             String videoIntent = ZendevoApplication.getInstance().getString(R.string.request_mic_permission_tip);
             String msg = "“" + appName + "”" + videoIntent;
-            permissionRequest.setRequestCode(1).setRationale(new PermissionRationale(pkName, msg)).setShowRationale(true).setPermission("android.permission.RECORD_AUDIO").setCallback(new PermissionCallback() {
+            permissionRequest.setRequestCode(1).setRationale(new PermissionRationale(pkName, msg)).setShowRationale(true).setPermissions("android.permission.RECORD_AUDIO").setCallback(new PermissionCallback() {
                 @Override
-                public boolean onDenied(int requestCode, List permissions) {
+                public boolean onDenied(int requestCode, List<String> permissions) {
                     return true;
                 }
 

@@ -259,13 +259,13 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
             // Add and delete toggle each other, so at most one extra frame can be added before it
             // must be removed again.
             case R.id.add_area:
-                cropImageView.addFrame();
+                cropImageView.addArea();
                 add_area.setEnabled(false);
                 delete_area.setEnabled(true);
                 break;
 
             case R.id.delete_area:
-                cropImageView.removeFrame();
+                cropImageView.deleteArea();
                 add_area.setEnabled(true);
                 delete_area.setEnabled(false);
                 break;

@@ -19,7 +19,7 @@ import com.ivyiot.IvySmart.R;
 
 import java.util.ArrayList;
 
-import adapters.TimeOptionAdapter;
+import adapters.CommentAdapter;
 
 /**
  * Lets the user pick how often the camera reboots on a timer. A tap sends the choice at once, and
@@ -28,7 +28,7 @@ import adapters.TimeOptionAdapter;
 public class DoorbellRepeatTimeActivity extends BaseActivity {
     @BindView(R.id.listview)
     ListView listview;
-    TimeOptionAdapter adapter;
+    CommentAdapter adapter;
     @BindView(R.id.navigate_title)
     TextView navigateTitle;
     private Camera camera;
@@ -69,13 +69,13 @@ public class DoorbellRepeatTimeActivity extends BaseActivity {
             }
         });
 
-        adapter = new TimeOptionAdapter(this, list);
+        adapter = new CommentAdapter(this, list);
         listview.setAdapter(adapter);
         // Highlight the interval already stored. Any other value leaves nothing selected.
         if (intervalDay==7){
-            adapter.setSelectedIndex(0);
+            adapter.setSelectedPosition(0);
         }else if (intervalDay == 30){
-            adapter.setSelectedIndex(1);
+            adapter.setSelectedPosition(1);
         }
     }
 

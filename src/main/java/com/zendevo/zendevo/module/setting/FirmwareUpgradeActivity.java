@@ -541,7 +541,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
 
         // Without a camera, no event reader starts and sleep stays enabled.
         if (currCam == null) return;
-        eventMessageRunnable.setHandlerNO(currCam.getHandlerNO());
+        eventMessageRunnable.setHandlerNo(currCam.getHandlerNO());
         eventMessageRunnable.setHandler(eventMsgHandler);
         // Each resume starts a new reader thread for this camera's handle and posts its messages
         // to eventMsgHandler. onPause stops it.

@@ -21,9 +21,8 @@ import com.zendevo.zendevo.entity.Gateway;
 import com.zendevo.zendevo.entity.GatewaySensor;
 import com.ivyiot.IvySmart.R;
 
-import requests.DeleteSensorRequest;
-import requests.UpdateSensorNameRequest;
-
+import request.DeleteSensorRequest;
+import request.UpdateSensorNameRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;

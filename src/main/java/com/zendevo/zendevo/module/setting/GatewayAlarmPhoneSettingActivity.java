@@ -20,9 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q1.AlarmPhoneSetRequest;
-import q1.GetAlarmCallRequest;
-
+import request.AlarmPhoneSetRequest;
+import request.GetAlarmCallRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;

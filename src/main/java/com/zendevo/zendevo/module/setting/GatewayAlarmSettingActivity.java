@@ -21,11 +21,10 @@ import org.json.JSONObject;
 
 import popup.SettingPopupWindow;
 
-import q1.GetAlarmDurationRequest;
-import q1.GetAlarmSettingsRequest;
-import q1.SetAlarmDurationRequest;
-import q1.SetDeviceInfoRequest;
-
+import request.GetAlarmDurationRequest;
+import request.GetAlarmSettingsRequest;
+import request.SetAlarmDurationRequest;
+import request.SetDeviceInfoRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;

@@ -20,9 +20,8 @@ import org.json.JSONObject;
 
 import popup.SettingPopupWindow;
 
-import q1.GetGwDefenseDelayTimeRequest;
-import q1.SetGwDefenseDelayTimeRequest;
-
+import request.GetGwDefenseDelayTimeRequest;
+import request.SetGwDefenseDelayTimeRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;

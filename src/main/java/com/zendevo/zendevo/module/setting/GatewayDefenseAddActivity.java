@@ -22,8 +22,7 @@ import com.ivyiot.IvySmart.R;
 
 import java.util.ArrayList;
 
-import q1.SetGwDefenseSettingRequest;
-
+import request.SetGwDefenseSettingRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;

@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.GatewayControlRequest;
+import request.DefenseControlRequest;
 import request.GatewayStatusRequest;
 
 import network.ResponseInfo;
@@ -238,7 +238,7 @@ public class GatewayDetailActivity extends BaseActivity implements View.OnClickL
     private void performAlarm() {
         showProgress();
         // Always sends GW_ALARM. Success leaves the local gateway state unchanged.
-        GatewayControlRequest request = new GatewayControlRequest(mGateway.getIvid(), "alarm", GW_ALARM);
+        DefenseControlRequest request = new DefenseControlRequest(mGateway.getIvid(), "alarm", GW_ALARM);
 
         ResponseListener responseListener = new ResponseListener() {
             @Override
@@ -267,7 +267,7 @@ public class GatewayDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void performDefenseSetting(final int defenseStatus) {
         showProgress();
-        GatewayControlRequest request = new GatewayControlRequest(mGateway.getIvid(), "defenseStatus", defenseStatus);
+        DefenseControlRequest request = new DefenseControlRequest(mGateway.getIvid(), "defenseStatus", defenseStatus);
 
         ResponseListener responseListener = new ResponseListener() {
             @Override

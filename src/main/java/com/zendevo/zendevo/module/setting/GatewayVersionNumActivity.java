@@ -17,9 +17,8 @@ import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.Gateway;
 import com.ivyiot.IvySmart.R;
 
-import requests.QueryVersionRequest;
-import requests.AlarmPhoneSetRequest;
-
+import request.QueryVersionRequest;
+import request.AlarmPhoneSetRequest;
 import network.ResponseInfo;
 import network.ResponseListener;
 import network.RequestManager;

@@ -27,7 +27,7 @@ import app.util.CommonUtils;
 
 import presenter2.IotFirmwarePresenter;
 
-import contract.IotFirmwareListener;
+import view.IotFirmwareUpgradeListener;
 
 import java.lang.ref.WeakReference;
 
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 import app.db.CameraPersistence;
 
-public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements View.OnClickListener, IotFirmwareListener {
+public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements View.OnClickListener, IotFirmwareUpgradeListener {
     private static final int RECEIVE_TIME_OUT = 10000;
 
     private static final int UPGRADE_FIRST_STAGE_LENGTH = 5;

@@ -24,7 +24,7 @@ import command.SdkCommand;
 
 import net.UrlBuilder;
 
-import event.EventCenter;
+import event.EventBus;
 
 /**
  * @描述 站点维护
@@ -226,7 +226,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_setting_maintain);
         ButterKnife.bind(this);
         // Paired with the unregister call in destroy().
-        EventCenter.getDefault().register(this);
+        EventBus.getInstance().register(this);
         mBaseStation = (BaseStation) ZendevoApplication.getInstance().getCache("global_current_station", false);
 
         init();
@@ -234,7 +234,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void destroy() {
-        EventCenter.getDefault().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
 

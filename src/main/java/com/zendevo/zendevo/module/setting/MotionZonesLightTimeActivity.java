@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import log.Logger2;
 
-import adapters.TimeOptionAdapter;
+import adapters.CommentAdapter;
 
 /**
  * 白光灯延时界面
@@ -35,7 +35,7 @@ public class MotionZonesLightTimeActivity extends BaseActivity {
 
 
     private Camera camera;
-    TimeOptionAdapter adapter; //延时时间列表
+    CommentAdapter adapter; //延时时间列表
     private ArrayList<CommentInfo> list = new ArrayList<>();
     private CameraSdkApi2 _fosSDKMethod;
     int brightness; //亮度
@@ -99,7 +99,7 @@ public class MotionZonesLightTimeActivity extends BaseActivity {
                 setWhiteLightBrightness(millis);
             }
         });
-        adapter = new TimeOptionAdapter(this, list);
+        adapter = new CommentAdapter(this, list);
         listview.setAdapter(adapter);
         navigateTitle.setText(R.string.timer_for_lights);
         getWhiteLightBrightness();
@@ -150,9 +150,9 @@ public class MotionZonesLightTimeActivity extends BaseActivity {
                         // (row 0), 180 gives 3 ("3min"), and 90 gives 1 ("1min").
                         lightinterval = lightinterval / 60;
                         if (lightinterval == 0) {
-                            adapter.selectPosition(0);
+                            adapter.setSelectedPosition(0);
                         } else {
-                            adapter.selectName(lightinterval + "min");
+                            adapter.setSelectedName(lightinterval + "min");
                         }
                     }
 
@@ -202,9 +202,9 @@ public class MotionZonesLightTimeActivity extends BaseActivity {
                 // The parameter shadows the field, so the qualified name is needed. This reselects
                 // the row for the last value read from the camera, which is in minutes.
                 if (MotionZonesLightTimeActivity.this.lightinterval == 0) {
-                    adapter.selectPosition(0);
+                    adapter.setSelectedPosition(0);
                 } else {
-                    adapter.selectName(MotionZonesLightTimeActivity.this.lightinterval + "min");
+                    adapter.setSelectedName(MotionZonesLightTimeActivity.this.lightinterval + "min");
                 }
             }
 
@@ -223,9 +223,9 @@ public class MotionZonesLightTimeActivity extends BaseActivity {
                     popwindow.showMessage(ly_include, R.string.set_fail);
                 }
                 if (MotionZonesLightTimeActivity.this.lightinterval == 0) {
-                    adapter.selectPosition(0);
+                    adapter.setSelectedPosition(0);
                 } else {
-                    adapter.selectName(MotionZonesLightTimeActivity.this.lightinterval + "min");
+                    adapter.setSelectedName(MotionZonesLightTimeActivity.this.lightinterval + "min");
                 }
             }
 

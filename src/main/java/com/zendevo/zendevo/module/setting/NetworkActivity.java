@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.TitleErrorTipText;
-import com.zendevo.zendevo.common.userwidget.WifiPasswordDialog;
+import app.dialog.WifiPasswordDialog;
 import com.zendevo.zendevo.entity.Camera;
 import com.fossdk.sdk.ipc.WifiConfig;
 import com.fossdk.sdk.ipc.WifiDetail;

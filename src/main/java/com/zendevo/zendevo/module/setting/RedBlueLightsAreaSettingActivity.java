@@ -400,7 +400,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
         if (path_xc == 0 || path_yc == 0) {
             this.cropImageView.resetFrameRect();
         } else {
-            this.cropImageView.setFrameRect1(motionRect);
+            this.cropImageView.setFrameRect(motionRect);
         }
         this.amba_current_area = isUsed;
     }
@@ -435,7 +435,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
         if (right == 0.0f || bottom == 0.0f) {
             this.cropImageView.resetFrameRect();
         } else {
-            this.cropImageView.setFrameRect1(rectFrame);
+            this.cropImageView.setFrameRect(rectFrame);
         }
     }
 
@@ -476,7 +476,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
         // A zero right or bottom edge means no area, so the red/blue default frame is shown
         // instead.
         if (right == 0.0f || bottom == 0.0f) {
-            this.cropImageView.resetRedBlueFrameRect();
+            this.cropImageView.resetFrameRect();
         } else {
             this.cropImageView.setFrameRect(rectFrame);
         }

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.AppGlobals;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
@@ -48,7 +48,7 @@ public class ResetDeviceActivity extends BaseActivity {
         TextView tv_details = (TextView) dialog.findViewById(R.id.tv_delete_title);
         kown.setText(R.string.reset_device_dioalog_reset);
         // Theme 0 uses light red and any other theme value uses dark red.
-        kown.setTextColor(getResources().getColor(AppGlobals.config.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
+        kown.setTextColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
 
         cancel.setText(R.string.s_cancel);
         tv_details.setText(getString(R.string.reset_device_dioalog_tip));

@@ -26,7 +26,7 @@ import java.util.List;
 import request.JsonRequest;
 import request.AudioBellQueryRequest;
 
-import adapters.RingtoneAdapter;
+import adapters.CommentAdapter;
 
 import network.ResponseInfo;
 import network.ResponseListener;
@@ -57,7 +57,7 @@ public class RingNotificationSettingActivity extends BaseActivity {
      * For example, position 1 sends "bell_ring.wav" and "I_bell_ring".
      */
     String rings[] = new String[]{"ding_dong", "bell_ring", "barking", "telephone_ringtone", "piano"};
-    RingtoneAdapter adapter;
+    CommentAdapter adapter;
 
     @Override
     protected void destroy() {
@@ -94,7 +94,7 @@ public class RingNotificationSettingActivity extends BaseActivity {
                 setAudio(i);
             }
         });
-        adapter = new RingtoneAdapter(this, list);
+        adapter = new CommentAdapter(this, list);
         listview.setAdapter(adapter);
         navigateTitle.setText(R.string.ringtone);
         // Queried after the adapter is attached, so the ringtone the device reports can be
@@ -192,12 +192,12 @@ public class RingNotificationSettingActivity extends BaseActivity {
                         // the selection unchanged and the mark hidden.
                         if ((rings[i] + ".wav").equals(bean.getFileName())) {
                             if (adapter != null) {
-                                adapter.setSelected(i);
+                                adapter.setSelectedPosition(i);
                             }
                             break;
                         } else if ("system".equals(bean.getFileName())) {
                             if (adapter != null) {
-                                adapter.clearSelected();
+                                adapter.setSelectedPosition(-1);
                                 imageFollowSystem.setVisibility(View.VISIBLE);
                             }
                             break;
@@ -277,7 +277,7 @@ public class RingNotificationSettingActivity extends BaseActivity {
             @Override
             public void onResponseSucceed(ResponseInfo response, Object returnData) {
                 hideProgress("");
-                adapter.setSelected(position);
+                adapter.setSelectedPosition(position);
                 imageFollowSystem.setVisibility(View.GONE);
             }
         }, jsonRequest).build());
@@ -316,7 +316,7 @@ public class RingNotificationSettingActivity extends BaseActivity {
             public void onResponseSucceed(ResponseInfo response, Object returnData) {
                 hideProgress("");
                 if (adapter != null) {
-                    adapter.clearSelected();
+                    adapter.setSelectedPosition(-1);
                     imageFollowSystem.setVisibility(View.VISIBLE);
                 }
             }

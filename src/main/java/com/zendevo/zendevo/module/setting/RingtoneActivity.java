@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import adapter.RingtoneAdapter;
+import adapters.CommentAdapter;
 
 import log.Logger2;
 
@@ -42,7 +42,7 @@ public class RingtoneActivity extends BaseActivity{
     private ArrayList<CommentInfo> list=new ArrayList<>();
     @BindView(R.id.listview)
     ListView listview;
-    RingtoneAdapter adapter;
+    CommentAdapter adapter;
     private Camera              currCam;
     private CameraSdkApi2        _fosSDKMethod;
     /**
@@ -93,7 +93,7 @@ public class RingtoneActivity extends BaseActivity{
                 setBellKeyBellType(currCam, position);
             }
         });
-        adapter=new RingtoneAdapter(RingtoneActivity.this,list);
+        adapter=new CommentAdapter(RingtoneActivity.this,list);
         listview.setAdapter(adapter);
         navigateTitle.setText(R.string.activity_ringtones_call_reminder);
         // Runs after the adapter is set because its callbacks call adapter.setSelectedPosition.

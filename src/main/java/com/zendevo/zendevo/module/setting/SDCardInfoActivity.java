@@ -267,7 +267,7 @@ public class SDCardInfoActivity extends BaseActivity {
                 } else {
                     // The event thread delivers the format result to eventMsgHandler as message
                     // 42063; the poll below is timed from progress_receive_time.
-                    eventMessageRunnable.setHandlerNO(currCam.getHandlerNO());
+                    eventMessageRunnable.setHandlerNo(currCam.getHandlerNO());
                     eventMessageRunnable.setHandler(eventMsgHandler);
                     new Thread(eventMessageRunnable).start();
                     eventMsgHandler.post(queryCallbackIsNormal);

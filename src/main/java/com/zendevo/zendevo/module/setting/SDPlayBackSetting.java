@@ -66,13 +66,13 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapter.TypeListAdapter;
+import adapter.ChannelTypeAdapter;
 import adapter.VideoListAdapter;
 
-import app.AppState;
+import com.zendevo.zendevo.ActivityStack;
 
 import calendar.CalendarMonthView;
-import calendar.CalendarUtils;
+import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
 
 import callback.PlaybackCallback;
 
@@ -81,14 +81,14 @@ import log.Logger2;
 import playback.AudioConfig;
 import playback.PlaybackController;
 
-import task.NetHeartBeatTask;
+import event.EventMessageRunnable;
 
 import com.zendevo.zendevo.common.userwidget.ToastUtil;
 
 import app.util.AnalyticsTracker;
-import util.CameraCapabilities;
-import util.DateUtil;
-import util.DensityUtil;
+import app.util.CommonUtils;
+import app.util.DateUtils;
+import app.util.DisplayUtils;
 
 public class SDPlayBackSetting extends BaseActivity implements View.OnClickListener, PlaybackCallback, CalendarMonthView.CalendarListener, AdapterView.OnItemClickListener, SeekBar.OnSeekBarChangeListener, PullToRefreshLayout.OnRefreshListener {
 
@@ -188,7 +188,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 	private CalendarMonthView[] calendarViews;
 	public static CustomDateCalendar selectedDate; // 当前选中的日历
 	private CustomDateCalendar selectedCalendar;
-	private CalendarUtils.SlideDirection slideDirection = CalendarUtils.SlideDirection.NO_SILDE; // 左右滑动日历
+	private CalendarUtils.SildeDirection slideDirection = CalendarUtils.SildeDirection.NO_SILDE; // 左右滑动日历
 	private int            totalFrameCount = 0, // SD卡回放视频的总帧数
 	                totalTime = 0; // SD卡回放视频的总时间
 	private boolean audioMuted = false;
@@ -198,14 +198,14 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 	private PlaybackController playbackPresenter;                          // 视频回放本地presenter控制器
 	private boolean           isPlaying      = false,                     // 是否正在播放视频
 	                isPaused       = false;                     // 是否暂停视频
-	private TypeListAdapter   typeAdapter;                                // 类型列表适配器
+	private ChannelTypeAdapter   typeAdapter;                                // 类型列表适配器
 	private int               lastSeekProgress, seekEndProgress; // 拖动上个进度，拖动结束后的进度
 	private boolean userSeeking = false,                       // 是否在滑动seekBar
 	                firstLoad = true; // 是否是第一次请求播放
 	private Dialog   downloadDialog;                           // 下载dialog
 	private TextView downloadProgressText;                     // 下载进度
 
-	private NetHeartBeatTask heartbeatTask;                  // 心跳检测
+	private EventMessageRunnable heartbeatTask;                  // 心跳检测
 	private int pullOffset;                                    // 请求列表的起始位置
 	private int listOffset;                                    // sdcard视频总数
 	private int                         selectedIndex = -1;                      // 被选中的item
@@ -238,7 +238,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 		btn_navigate_right.setVisibility(View.VISIBLE);
 		// Video area is full width at 16:9 under the navigation bar. Example: 1080 wide gives 607
 		// tall after truncation.
-		RelativeLayout.LayoutParams layoutParamsLinearry = new RelativeLayout.LayoutParams(AppState.screenWidth, ((int) (AppState.screenWidth * aspectRatio)));
+		RelativeLayout.LayoutParams layoutParamsLinearry = new RelativeLayout.LayoutParams(ActivityStack.screenWidth, ((int) (ActivityStack.screenWidth * aspectRatio)));
 		layoutParamsLinearry.addRule(RelativeLayout.BELOW, R.id.ly_navigate_bar); //放置在ly_navigate_bar下面
 		fl_sdcard_video_view.setLayoutParams(layoutParamsLinearry);
 
@@ -267,9 +267,9 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 		typeNames.add(getString(R.string.sd_playback_alert_records));
 		typeNames.add(getString(R.string.sd_playback_schedule_records));
 
-		typeAdapter = new TypeListAdapter(this, typeNames);
+		typeAdapter = new ChannelTypeAdapter(this, typeNames);
 		lv_sdtype.setAdapter(typeAdapter);
-		typeAdapter.setSelectedType(tv_type.getText().toString());
+		typeAdapter.setSelectedItem(tv_type.getText().toString());
 
 		lv_sdtype.setOnItemClickListener(this::onTypeItemClick);
 
@@ -297,7 +297,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 			if (ib_screen_stretch.isSelected()){
 				RelativeLayout.LayoutParams layoutParamsLinearry = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				fl_sdcard_video_view.setLayoutParams(layoutParamsLinearry);
-				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppState.screenHeight, AppState.screenWidth);
+				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ActivityStack.screenHeight, ActivityStack.screenWidth);
 				params.gravity = Gravity.CENTER;
 				sd_sfv.setLayoutParams(params);
 			}else {
@@ -306,7 +306,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 				// Non-stretched fullscreen keeps 16:9 with the stored portrait width as the
 				// landscape height. Example: 1080 gives 1920 x 1080. Stretched mode swaps the
 				// stored sizes to fill the screen. Does nothing when not fullscreen.
-				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)(AppState.screenWidth / aspectRatio), AppState.screenWidth);
+				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)(ActivityStack.screenWidth / aspectRatio), ActivityStack.screenWidth);
 				params.gravity = Gravity.CENTER;
 				sd_sfv.setLayoutParams(params);
 			}
@@ -330,10 +330,10 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 			AnalyticsTracker.getInstance().logCameraEvent("SD_lis_pl_dw", null, currentCamera);
 			stopPlayback(true);
 			currentParam = sdp;
-			playbackFilePath = CameraCapabilities.getDownloadPath(currentCamera) + ".mp4";
+			playbackFilePath = CommonUtils.getDownloadPath(currentCamera) + ".mp4";
 			playbackPresenter.stopDownload(currentCamera);
 			this.showDownloadDialog();
-			playbackPresenter.startDownload(currentCamera, sdp.videoSource, playbackFilePath);
+			playbackPresenter.downloadRecord(currentCamera, sdp.videoSource, playbackFilePath);
 		}
 	}
 
@@ -352,7 +352,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 	private void setFullscreen(boolean isFullScreen) {
 		Window window = getWindow();
 		if (isFullScreen) {
-			CameraCapabilities.hideSystemUI(this);
+			CommonUtils.enterFullScreen(this);
 			ll_sdcard_search.setVisibility(View.GONE);
 			ly_down_view.setVisibility(View.GONE);
 			window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -366,7 +366,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 			ib_screen_stretch.setVisibility(View.VISIBLE);
 			setScreenStretch(true);
 		} else {
-			CameraCapabilities.showSystemUI(this);
+			CommonUtils.exitFullScreen(this);
 			ll_sdcard_search.setVisibility(View.VISIBLE);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			ly_down_view.setVisibility(View.VISIBLE);
@@ -378,11 +378,11 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 			iv_back_fullscreen.setVisibility(View.GONE);
 			ll_sdcard_fullscreen_control.setVisibility(View.GONE);
 			ib_screen_stretch.setVisibility(View.GONE);
-			RelativeLayout.LayoutParams layoutParamsLinearry = new RelativeLayout.LayoutParams(AppState.screenWidth, ((int) (AppState.screenWidth * aspectRatio)));
+			RelativeLayout.LayoutParams layoutParamsLinearry = new RelativeLayout.LayoutParams(ActivityStack.screenWidth, ((int) (ActivityStack.screenWidth * aspectRatio)));
 			layoutParamsLinearry.addRule(RelativeLayout.BELOW, R.id.ly_navigate_bar); //放置在ly_navigate_bar下面
 			fl_sdcard_video_view.setLayoutParams(layoutParamsLinearry);
 			// 设置中间surfaceview撑满外包括surfaceview
-			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppState.screenWidth, (int) (AppState.screenWidth * aspectRatio));
+			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ActivityStack.screenWidth, (int) (ActivityStack.screenWidth * aspectRatio));
 			params.gravity = Gravity.CENTER;
 			sd_sfv.setLayoutParams(params);
 		}
@@ -396,19 +396,19 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 	 * 调整回退按钮,适应刘海屏
 	 */
 	private void adjustBackButton(boolean land) {
-		if (CameraCapabilities.isNotchScreen(this)) {
+		if (CommonUtils.hasNotch(this)) {
 			// 如果是刘海屏
 			if (land){
-				CameraCapabilities.showSystemUI(this);
-				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int)DensityUtil.dp2px(33, this), (int)DensityUtil.dp2px(33, this));
-				layoutParams.leftMargin = (int) DensityUtil.dp2px(15, this);
-				layoutParams.topMargin = (int) DensityUtil.dp2px(10, this);
+				CommonUtils.exitFullScreen(this);
+				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int)DisplayUtils.dpToPx(33, this), (int)DisplayUtils.dpToPx(33, this));
+				layoutParams.leftMargin = (int) DisplayUtils.dpToPx(15, this);
+				layoutParams.topMargin = (int) DisplayUtils.dpToPx(10, this);
 				iv_back_fullscreen.setLayoutParams(layoutParams);
 			}else{
-				CameraCapabilities.hideSystemUI(this);
-				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int)DensityUtil.dp2px(33, this), (int)DensityUtil.dp2px(33, this));
-				layoutParams.leftMargin = (int) DensityUtil.dp2px(AppState.statusBarHeight / 2, this);
-				layoutParams.topMargin = (int) DensityUtil.dp2px(20, this);
+				CommonUtils.enterFullScreen(this);
+				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int)DisplayUtils.dpToPx(33, this), (int)DisplayUtils.dpToPx(33, this));
+				layoutParams.leftMargin = (int) DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this);
+				layoutParams.topMargin = (int) DisplayUtils.dpToPx(20, this);
 				iv_back_fullscreen.setLayoutParams(layoutParams);
 			}
 		}
@@ -446,11 +446,11 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 		downloadDialog.show();
 		// While fullscreen, the system bars are hidden again 50 ms after the dialog shows, so
 		// fullscreen stays immersive.
-		AppState.mainHandler.postDelayed(new Runnable() {
+		ActivityStack.mainHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (isFullscreen) {
-					CameraCapabilities.hideSystemUI(SDPlayBackSetting.this);
+					CommonUtils.enterFullScreen(SDPlayBackSetting.this);
 				}
 			}
 		}, 50);
@@ -470,7 +470,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 				downloadCancelled = true;
 				downloadDialog.dismiss();
 				if (isFullscreen) {
-					CameraCapabilities.hideSystemUI(SDPlayBackSetting.this);
+					CommonUtils.enterFullScreen(SDPlayBackSetting.this);
 				}
 				if (currentParam != null) {
 					// 取消下载，如果本地文件已经存在，则删除
@@ -526,7 +526,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 				}
 			}
 			if (null != currentCamera) {
-				playbackPresenter.stopPlayback(currentCamera);
+				playbackPresenter.closePlayback(currentCamera);
 			}
 		}
 		uiHandler.removeCallbacks(progressUpdater);
@@ -587,7 +587,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 			switch(msg.what) {
 				case 1874:
 					activity.selectedIndex = (Integer)msg.obj;
-					activity.playbackPresenter.startDownload(currentCamera, activity.playbackParams.get(activity.selectedIndex).videoSource, activity.playbackFilePath);
+					activity.playbackPresenter.downloadRecord(currentCamera, activity.playbackParams.get(activity.selectedIndex).videoSource, activity.playbackFilePath);
 					return;
 				case 2063:
 					Log.e("dsadsad", msg.obj.toString());
@@ -737,23 +737,23 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 		// month first. slideDirection is reset afterwards so later page changes are not treated as
 		// slides.
 		if (direction == -1) {
-			this.slideDirection = CalendarUtils.SlideDirection.LEFT;
+			this.slideDirection = CalendarUtils.SildeDirection.LEFT;
 			this.vp_calendar.setCurrentItem(this.vp_calendar.getCurrentItem() - 1);
 			CalendarUtils.scrollToDay(this.ly_scrollview, calendar.day);
 		} else if (direction == 1) {
-			this.slideDirection = CalendarUtils.SlideDirection.RIGHT;
+			this.slideDirection = CalendarUtils.SildeDirection.RIGHT;
 			this.vp_calendar.setCurrentItem(this.vp_calendar.getCurrentItem() + 1);
 		}
 		this.selectedCalendar = calendar;
 		// The date text order follows the device setting; getSelectedDayNumber parses this text
 		// back.
-		if (CameraCapabilities.isYearFirstDate()) {
+		if (CommonUtils.isYearFirstLocale()) {
 			this.tv_date.setText(calendar.year + "-" + month + "-" + day);
 		} else {
 			this.tv_date.setText(month + "-" + day + "-" + calendar.year);
 		}
 
-		this.slideDirection = CalendarUtils.SlideDirection.NO_SILDE;
+		this.slideDirection = CalendarUtils.SildeDirection.NO_SILDE;
 		this.hideCalendar();
 	}
 
@@ -761,7 +761,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 	 * sdcard下拉回调函数
 	 */
 	@Override
-	public void onPullDownRefresh(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 	}
 
 	/**
@@ -769,7 +769,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 	 * @param pullToRefreshLayout
 	 */
 	@Override
-	public void onPullUpRefresh(PullToRefreshLayout pullToRefreshLayout) {
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		requestRecordList();
 	}
 
@@ -900,12 +900,12 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 				return;
 			case R.id.iv_NextMonth:
 				selectedDate = CalendarUtils.parseDate(this.tv_date);
-				this.slideDirection = CalendarUtils.SlideDirection.RIGHT;
+				this.slideDirection = CalendarUtils.SildeDirection.RIGHT;
 				this.vp_calendar.setCurrentItem(this.vp_calendar.getCurrentItem() + 1);
 				return;
 			case R.id.iv_PreMonth:
 				selectedDate = CalendarUtils.parseDate(this.tv_date);
-				this.slideDirection = CalendarUtils.SlideDirection.LEFT;
+				this.slideDirection = CalendarUtils.SildeDirection.LEFT;
 				this.vp_calendar.setCurrentItem(this.vp_calendar.getCurrentItem() - 1);
 				return;
 			case R.id.iv_search:
@@ -951,7 +951,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 
 				this.lv_sdtype.setVisibility(this.lv_sdtype.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
 				if (this.typeAdapter != null) {
-					this.typeAdapter.setSelectedType(this.tv_type.getText().toString());
+					this.typeAdapter.setSelectedItem(this.tv_type.getText().toString());
 				}
 				return;
 			default:
@@ -1007,12 +1007,12 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 
 		settingHandler = new SettingHandler(this);
 
-		heartbeatTask = new NetHeartBeatTask();
+		heartbeatTask = new EventMessageRunnable();
 
 
-		if (AppState.entryType == 3) {
+		if (ActivityStack.settingEntrySource == 3) {
 			AnalyticsTracker.getInstance().logCameraEvent("SD_CloudReplay01", null, currentCamera);
-		} else if (AppState.entryType == 6) {
+		} else if (ActivityStack.settingEntrySource == 6) {
 			AnalyticsTracker.getInstance().logCameraEvent("SD_CloudReplay02", null, currentCamera);
 		}
 
@@ -1056,9 +1056,9 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 			sd_sfv.stopPlay();
 			AnalyticsTracker.getInstance().logCameraEvent("SD_lis_pl", null, currentCamera);
 			if (isIvyDevice) {
-				playbackPresenter.startIvyPlayback(currentCamera, (IVYSDPlaybackParam)playbackParams.get(position) ,firstLoad);
+				playbackPresenter.openPlaybackIvy(currentCamera, (IVYSDPlaybackParam)playbackParams.get(position) ,firstLoad);
 			} else {
-				playbackPresenter.startPlayback(currentCamera, currentVideoSource, firstLoad);
+				playbackPresenter.openPlayback(currentCamera, currentVideoSource, firstLoad);
 			}
 			sd_sfv.setOnPlayFail(new SDVideoSurfaceView.PlayFailListener() {
 
@@ -1226,18 +1226,18 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onChanged(CustomDateCalendar monthDate) {
+	public void onMonthChanged(CustomDateCalendar monthDate) {
 		CalendarUtils.formatTwoDigits(monthDate.month);
 		tvCurrentMonth.setText(CalendarUtils.formatMonthTitle(monthDate));
 	}
 
 
 	@Override
-	public void onRecordListReceived(final PlaybackRecordListArgsType1 recordList) {
+	public void onPlaybackRecordListReceived(final PlaybackRecordListArgsType1 recordList) {
 	}
 
 	@Override
-	public void onPlaybackStarted() {
+	public void onPlaybackStart() {
 	}
 
 	@Override
@@ -1275,7 +1275,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onStatsReceived(final int[] intArray, final int value) {
+	public void onRecordListReceived(final int[] intArray, final int value) {
 	}
 
 	@Override
@@ -1321,11 +1321,11 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 	public void onPlaybackEnded() {
 	}
 	@Override
-	public void onTimesReceived(final int[] intArray, final int[] intArray2) {
+	public void onDeviceInfoReceived(final int[] intArray, final int[] intArray2) {
 	}
 
 	@Override
-	public void onPlaybackInfo(final PlaybackVideoInfo videoInfo, final String s) {
+	public void onPlaybackSuccess(final PlaybackVideoInfo videoInfo, final String s) {
 		// Rotation is unlocked only once playback info arrives, so fullscreen by rotating the
 		// device works only after a clip has started.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -1355,7 +1355,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 		}
 	}
 	@Override
-	public void onPlaybackIdle() {
+	public void onPlaybackReady() {
 	}
 
 	@Override
@@ -1541,7 +1541,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 			if (currentCamera != null && year != 0) {
 				this.tv_no_sdcard.setVisibility(View.GONE);
 				this.loadingStart(this.iv_loading_sdfile);
-				playbackPresenter.searchRecordList(currentCamera, year, getRecordType(),0);
+				playbackPresenter.loadRecordList(currentCamera, year, getRecordType(), 0, 0);
 			}
 		}
 
@@ -1604,7 +1604,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 	}
 	private int getSelectedDayNumber() {
 		int year = 0;
-		String dateString2 = CalendarUtils.toDateDigits(this.tv_date.getText().toString());
+		String dateString2 = CalendarUtils.toDateKey(this.tv_date.getText().toString());
 		if (!TextUtils.isEmpty(dateString2)) {
 			if (dateString2.length() == 8) {
 				// Expects toDateDigits to give eight digits, year first, then month and day. The
@@ -1613,7 +1613,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 				year = Integer.parseInt(dateString2.substring(0, 4));
 				int month = Integer.parseInt(dateString2.substring(4, 6));
 				int day = Integer.parseInt(dateString2.substring(6));
-				long count = DateUtil.getDateValue(year, month - 1, day);
+				long count = DateUtils.toTimestamp(year, month - 1, day);
 				return (int)count;
 			} else {
 				return 0;

@@ -37,22 +37,22 @@ import com.ivyio.sdk.PlaybackVideoInfo;
 import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
-import d3.CameraCapabilities;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import o.AppState;
+import com.zendevo.zendevo.ActivityStack;
 
 import presenter2.PlaybackPresenter;
 
-import v2.PlaybackCallback;
+import callback.PlaybackCallback;
 
 import w.Logger;
 
 import calendar.CalendarMonthView;
-import calendar.CalendarUtils;
+import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
 import calendar.TimeLineListener;
 
 /**
@@ -94,7 +94,7 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
     ImageView iv_loading_sdvideo;
     @BindView(R.id.view_loadfail_bg)
     View view_loadfail_bg;
-    private CalendarUtils.SlideDirection slideDirection = CalendarUtils.SlideDirection.NO_SILDE;
+    private CalendarUtils.SildeDirection slideDirection = CalendarUtils.SildeDirection.NO_SILDE;
 
     private CalendarViewAdapter calendarAdapter;
     private CalendarMonthView[] calendarViews;
@@ -191,7 +191,7 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
         title.setText(R.string.sd_playback_setting);
         btn_navigate_right.setVisibility(View.VISIBLE);
         // 设置视频画面的大小16:9，根据屏幕宽度设定高度
-        int vHeight = AppState.screenWidth * 9 / 16;
+        int vHeight = ActivityStack.screenWidth * 9 / 16;
         FrameLayout.LayoutParams vLLayoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, vHeight);
         sd_sfv.setLayoutParams(vLLayoutParam);
         sd_sfv.handlerNo = currentCamera.getHandlerNO();
@@ -331,16 +331,16 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.ly_close_calendar:
-                CalendarUtils.closeCalendarView(ly_calendar_view_live, this);
+                CalendarUtils.hideCalendar(ly_calendar_view_live, this);
                 break;
             case R.id.iv_NextMonth:
                 // slideDirection must be set before setCurrentItem, because onPageSelected passes
                 // it on to switchMonth.
-                slideDirection = CalendarUtils.SlideDirection.RIGHT;
+                slideDirection = CalendarUtils.SildeDirection.RIGHT;
                 vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
                 break;
             case R.id.iv_PreMonth:
-                slideDirection = CalendarUtils.SlideDirection.LEFT;
+                slideDirection = CalendarUtils.SildeDirection.LEFT;
                 vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() - 1);
                 break;
             case R.id.iv_reload_recodelist:
@@ -435,7 +435,7 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onMonthChanged(CustomDateCalendar current) {
-        String month = CalendarUtils.padZero(current.month);
+        String month = CalendarUtils.formatTwoDigits(current.month);
         tvCurrentMonth.setText(current.year + "-" + month);
     }
 
@@ -449,7 +449,7 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
         vp_calendar.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                CalendarUtils.switchMonth(position, calendarViews, slideDirection, calendarAdapter);
+                CalendarUtils.onPageChanged(position, calendarViews, slideDirection, calendarAdapter);
             }
 
             @Override
@@ -465,7 +465,7 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
     }
 
     private void showCalendarView() {
-        CalendarUtils.openCalendarView(ly_calendar_view_live, this);
+        CalendarUtils.showCalendar(ly_calendar_view_live, this);
         if (calendarViews == null) {
             calendarViews = (CalendarMonthView[]) calendarAdapter.getAllItems();
         }
@@ -485,34 +485,34 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onDateChanged(CustomDateCalendar date, int swipDirection) {
+    public void onDateSelected(CustomDateCalendar date, int swipDirection) {
         selectedDate = date;
-        String month = CalendarUtils.padZero(date.month);
-        String day = CalendarUtils.padZero(date.day);
+        String month = CalendarUtils.formatTwoDigits(date.month);
+        String day = CalendarUtils.formatTwoDigits(date.day);
 
         // -1: 向左滑动, 1: 向右滑动
         if (swipDirection == -1) {
-            slideDirection = CalendarUtils.SlideDirection.LEFT;
+            slideDirection = CalendarUtils.SildeDirection.LEFT;
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() - 1);
             CalendarUtils.scrollToDay(ly_scrollview, date.day);
         } else if (swipDirection == 1) {
-            slideDirection = CalendarUtils.SlideDirection.RIGHT;
+            slideDirection = CalendarUtils.SildeDirection.RIGHT;
             vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
         }
 
         displayDate = date;
         // The label is written as year-MM-dd or MM-dd-year, depending on the camera date format
         // setting.
-        if (CameraCapabilities.isYearFirstDateFormat()) {
+        if (CommonUtils.isYearFirstLocale()) {
             tv_calendar_date_out.setText(date.year + "-" + month + "-" + day);
         } else {
             tv_calendar_date_out.setText(month + "-" + day + "-" + date.year);
         }
 
         // Reset so that later page changes are not taken as a slide.
-        slideDirection = CalendarUtils.SlideDirection.NO_SILDE;
+        slideDirection = CalendarUtils.SildeDirection.NO_SILDE;
 
-        CalendarUtils.closeCalendarView(ly_calendar_view_live, this);
+        CalendarUtils.hideCalendar(ly_calendar_view_live, this);
 
     }
 
@@ -597,7 +597,7 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onTimeChanged(long l) {
+    public void onTimeScrollEnd(long l) {
 
     }
 

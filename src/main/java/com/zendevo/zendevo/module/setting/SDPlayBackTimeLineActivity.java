@@ -40,7 +40,6 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.base.UiThreadPoster;
 import com.zendevo.zendevo.common.userwidget.DialogDownloadProgress;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CustomDateCalendar;
@@ -60,9 +59,9 @@ import com.ivyio.sdk.PlaybackVideoInfo;
 import com.ivyiot.IvySmart.R;
 
 import app.util.AnalyticsTracker;
-import utils.CameraCapabilities;
-import utils.DateUtil;
-import utils.DensityUtil;
+import app.util.CommonUtils;
+import app.util.DateUtils;
+import app.util.DisplayUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -81,16 +80,16 @@ import callback.PlaybackCallback;
 import log.Logger2;
 
 import calendar.CalendarMonthView;
-import calendar.CalendarUtils;
-import calendar.CalendarUtils.SlideDirection;
+import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
+import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils.SildeDirection;
 import calendar.TimeLineListener;
 
-import global.AppState;
+import com.zendevo.zendevo.ActivityStack;
 
 import lowpower.LowPowerCallback;
 import lowpower.LowPowerManager;
 
-import polling.CommandPollingTask;
+import event.EventMessageRunnable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -187,7 +186,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 	private SDPlaybackParam currentParam;
 	public boolean isFullScreen;
 	private PlaybackHandler messageHandler;
-	private CommandPollingTask keepAliveTask;
+	private EventMessageRunnable keepAliveTask;
 	/**
 	 * 0.5625 is height over width, or 9/16.
 	 */
@@ -220,7 +219,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		@Override
 		public void run() {
 			int currTimes;
-			if (CameraCapabilities.isIvyDevice(currentCamera)) {
+			if (CommonUtils.isIvyDevice(currentCamera)) {
 				long currFrame = sd_sfv.getPTS();
 				if (currFrame != -1 && currFrame != 0) {
 					// For Ivy devices the surface reports a presentation time in milliseconds, so
@@ -349,7 +348,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 	 * text, or any length other than 8, gives 0, which callers treat as no date.
 	 */
 	private int getDateTimestamp() {
-		String date = CalendarUtils.toDateDigits(tv_date.getText().toString());
+		String date = CalendarUtils.toDateKey(tv_date.getText().toString());
 		if (TextUtils.isEmpty(date)) {
 			return 0;
 		}
@@ -358,7 +357,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 			int year = Integer.parseInt(date.substring(0, 4));
 			int month = Integer.parseInt(date.substring(4, 6)) - 1;
 			int day = Integer.parseInt(date.substring(6));
-			dateTimestamp = (int) DateUtil.getDayTimestamp(year, month, day);
+			dateTimestamp = (int) DateUtils.toTimestamp(year, month, day);
 		}
 		return dateTimestamp;
 	}
@@ -366,7 +365,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 	private void initView() {
 		((TextView) findViewById(R.id.navigate_title)).setText(R.string.sd_playback_setting);
 		btn_navigate_right.setVisibility(View.VISIBLE);
-		RelativeLayout.LayoutParams lpVideoView = new RelativeLayout.LayoutParams(AppState.screenWidth, (int) (AppState.screenWidth * aspectRatio));
+		RelativeLayout.LayoutParams lpVideoView = new RelativeLayout.LayoutParams(ActivityStack.screenWidth, (int) (ActivityStack.screenWidth * aspectRatio));
 		lpVideoView.addRule(RelativeLayout.BELOW, R.id.ly_navigate_bar);
 		fl_sdcard_video_view.setLayoutParams(lpVideoView);
 		sd_sfv.handlerNo = currentCamera.getHandlerNO();
@@ -386,10 +385,10 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		//初始化列表
 		recordListAdapter = new RecordListAdapter(this, lv_sdvideo);
 		recordListAdapter.setOnDownloadListener(this::startDownload);
-		if (CameraCapabilities.isIvyDevice(currentCamera)) {
+		if (CommonUtils.isIvyDevice(currentCamera)) {
 			// Download from the list is offered on Ivy devices only when they are low power, and
 			// always on other devices.
-			recordListAdapter.setDownloadVisible(CameraCapabilities.isLowPowerDevice(currentCamera));
+			recordListAdapter.setDownloadVisible(CommonUtils.isLowPowerDevice(currentCamera));
 		} else {
 			recordListAdapter.setDownloadVisible(true);
 		}
@@ -437,40 +436,40 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				// types use the other color.
 				switch (type) {
 					case 4:
-						playback_timeline.setCloudVideoColor(AppState.currentTheme.themeStyle == 0 ? R.color.light_time_line_bg_motion : R.color.dark_time_line_bg_motion);
+						playback_timeline.setCloudVideoColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_time_line_bg_motion : R.color.dark_time_line_bg_motion);
 						break;
 					case 8:
-						playback_timeline.setCloudVideoColor(AppState.currentTheme.themeStyle == 0 ? R.color.light_time_line_bg_sound : R.color.dark_time_line_bg_sound);
+						playback_timeline.setCloudVideoColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_time_line_bg_sound : R.color.dark_time_line_bg_sound);
 						break;
 					case 16:
-						playback_timeline.setCloudVideoColor(AppState.currentTheme.themeStyle == 0 ? R.color.light_time_line_bg_io : R.color.dark_time_line_bg_io);
+						playback_timeline.setCloudVideoColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_time_line_bg_io : R.color.dark_time_line_bg_io);
 						break;
 					case 32:
-						playback_timeline.setCloudVideoColor(AppState.currentTheme.themeStyle == 0 ? R.color.light_time_line_bg_temperature : R.color.dark_time_line_bg_temperature);
+						playback_timeline.setCloudVideoColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_time_line_bg_temperature : R.color.dark_time_line_bg_temperature);
 						break;
 					case 64:
-						playback_timeline.setCloudVideoColor(AppState.currentTheme.themeStyle == 0 ? R.color.light_time_line_bg_humidity : R.color.dark_time_line_bg_humidity);
+						playback_timeline.setCloudVideoColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_time_line_bg_humidity : R.color.dark_time_line_bg_humidity);
 						break;
 					case 128:
-						playback_timeline.setCloudVideoColor(AppState.currentTheme.themeStyle == 0 ? R.color.light_time_line_bg_human : R.color.dark_time_line_bg_human);
+						playback_timeline.setCloudVideoColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_time_line_bg_human : R.color.dark_time_line_bg_human);
 						break;
 					case 256:
-						playback_timeline.setCloudVideoColor(AppState.currentTheme.themeStyle == 0 ? R.color.light_timeline_have_cloud : R.color.dark_timeline_have_cloud);
+						playback_timeline.setCloudVideoColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_timeline_have_cloud : R.color.dark_timeline_have_cloud);
 						break;
 					case 1024:
-						playback_timeline.setCloudVideoColor(AppState.currentTheme.themeStyle == 0 ? R.color.light_time_line_bg_doorbell : R.color.dark_time_line_bg_doorbell);
+						playback_timeline.setCloudVideoColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_time_line_bg_doorbell : R.color.dark_time_line_bg_doorbell);
 						break;
 					case 4096:
-						playback_timeline.setCloudVideoColor(AppState.currentTheme.themeStyle == 0 ? R.color.light_time_line_bg_doorbellleave : R.color.dark_time_line_bg_doorbellleave);
+						playback_timeline.setCloudVideoColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_time_line_bg_doorbellleave : R.color.dark_time_line_bg_doorbellleave);
 						break;
 					case 8192:
-						playback_timeline.setCloudVideoColor(AppState.currentTheme.themeStyle == 0 ? R.color.light_time_line_bg_face : R.color.dark_time_line_bg_face);
+						playback_timeline.setCloudVideoColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_time_line_bg_face : R.color.dark_time_line_bg_face);
 						break;
 					case 32768:
-						playback_timeline.setCloudVideoColor(AppState.currentTheme.themeStyle == 0 ? R.color.light_time_line_bg_human : R.color.dark_time_line_bg_human);
+						playback_timeline.setCloudVideoColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_time_line_bg_human : R.color.dark_time_line_bg_human);
 						break;
 					default:
-						playback_timeline.setCloudVideoColor(AppState.currentTheme.themeStyle == 0 ? R.color.light_time_line_bg_other : R.color.dark_time_line_bg_other);
+						playback_timeline.setCloudVideoColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_time_line_bg_other : R.color.dark_time_line_bg_other);
 						break;
 				}
 			}
@@ -487,14 +486,14 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				RelativeLayout.LayoutParams relativelp = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 				fl_sdcard_video_view.setLayoutParams(relativelp);
-				FrameLayout.LayoutParams lpVideoView = new FrameLayout.LayoutParams(AppState.screenHeight, AppState.screenWidth);
+				FrameLayout.LayoutParams lpVideoView = new FrameLayout.LayoutParams(ActivityStack.screenHeight, ActivityStack.screenWidth);
 				lpVideoView.gravity = Gravity.CENTER;
 				sd_sfv.setLayoutParams(lpVideoView);
 			} else {
 				RelativeLayout.LayoutParams relativelp = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 				fl_sdcard_video_view.setLayoutParams(relativelp);
-				FrameLayout.LayoutParams lpVideoView = new FrameLayout.LayoutParams((int) (AppState.screenWidth / aspectRatio), AppState.screenWidth);
+				FrameLayout.LayoutParams lpVideoView = new FrameLayout.LayoutParams((int) (ActivityStack.screenWidth / aspectRatio), ActivityStack.screenWidth);
 				lpVideoView.gravity = Gravity.CENTER;
 				sd_sfv.setLayoutParams(lpVideoView);
 			}
@@ -519,14 +518,14 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		// With isAction true, non-low-power sessions stay open and low-power sessions are closed
 		// before the download.
 		stopPlayback(true);
-		downloadPath = CameraCapabilities.buildDownloadPath(currentCamera) + ".mp4";
+		downloadPath = CommonUtils.getDownloadPath(currentCamera) + ".mp4";
 		// Any running download is stopped before the new one starts.
-		if (CameraCapabilities.isLowPowerDevice(currentCamera)) {
+		if (CommonUtils.isLowPowerDevice(currentCamera)) {
 			playbackController.stopDownloadIvy(currentCamera);
 		} else {
 			playbackController.stopDownload(currentCamera);
 		}
-		if (CameraCapabilities.isLowPowerDevice(currentCamera)) {
+		if (CommonUtils.isLowPowerDevice(currentCamera)) {
 			// Low-power records must be IVYSDPlaybackParam, or the cast fails. Start and end are
 			// passed as int seconds.
 			DownloadRecord downloadParam = new DownloadRecord();
@@ -588,14 +587,14 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 			ly_video_control_seekbar.setVisibility(View.VISIBLE);
 			sb_progress.setProgress(0);
 			currentParam = playbackList.get(index);
-			if (CameraCapabilities.isIvyDevice(currentCamera)) {
+			if (CommonUtils.isIvyDevice(currentCamera)) {
 				currentIvyParam = (IVYSDPlaybackParam) playbackList.get(index);
 			} else {
 				currentParam = playbackList.get(index);
 			}
 
 			sd_sfv.stopPlay();
-			if (CameraCapabilities.isIvyDevice(currentCamera)) {
+			if (CommonUtils.isIvyDevice(currentCamera)) {
 				playbackController.openPlaybackIvy(currentCamera, (IVYSDPlaybackParam) playbackList.get(index), isFirstLoad);
 			} else {
 				playbackController.openPlayback(currentCamera, currentParam.playbackRecordInfo.fileName, isFirstLoad);
@@ -612,7 +611,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 						playAdjacentRecord(currentParam);
 					} else {
 						isPaused = true;
-						sd_sfv.pausePlay(CameraCapabilities.isIvyDevice(currentCamera));
+						sd_sfv.pausePlay(CommonUtils.isIvyDevice(currentCamera));
 						imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_paly);
 					}
 				}
@@ -697,7 +696,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		// box is the screen width by 0.5625 of it, for example 1080 by 607.
 		Window window = getWindow();
 		if (isFull) {
-			CameraCapabilities.hideSystemBars(this);
+			CommonUtils.enterFullScreen(this);
 			ll_sdcard_search.setVisibility(View.GONE);
 			ly_down_view.setVisibility(View.GONE);
 			window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -711,7 +710,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 			ib_screen_stretch.setVisibility(View.VISIBLE);
 			adjustVideoLayout(true);
 		} else {
-			CameraCapabilities.showSystemBars(this);
+			CommonUtils.exitFullScreen(this);
 			ll_sdcard_search.setVisibility(View.VISIBLE);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			ly_down_view.setVisibility(View.VISIBLE);
@@ -729,10 +728,10 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 			ll_sdcard_fullscreen_control.setVisibility(View.GONE);
 			ib_screen_stretch.setVisibility(View.GONE);
 
-			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(AppState.screenWidth, (int) (aspectRatio * AppState.screenWidth));
+			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ActivityStack.screenWidth, (int) (aspectRatio * ActivityStack.screenWidth));
 			lp.addRule(RelativeLayout.BELOW, R.id.ly_navigate_bar);
 			fl_sdcard_video_view.setLayoutParams(lp);
-			FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(AppState.screenWidth, (int) (aspectRatio * AppState.screenWidth));
+			FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ActivityStack.screenWidth, (int) (aspectRatio * ActivityStack.screenWidth));
 			flp.gravity = Gravity.CENTER;
 			sd_sfv.setLayoutParams(flp);
 		}
@@ -747,18 +746,18 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 	 * down. setFullScreen passes the inverse of its own flag.
 	 */
 	private void adjustBackButton(boolean isFull) {
-		if (CameraCapabilities.hasNotch(this)) {
+		if (CommonUtils.hasNotch(this)) {
 			if (isFull) {
-				CameraCapabilities.showSystemBars(this);
-				FrameLayout.LayoutParams leftFrame = new FrameLayout.LayoutParams((int) DensityUtil.dpToPx(33, this), (int) DensityUtil.dpToPx(33, this));
-				leftFrame.leftMargin = (int) DensityUtil.dpToPx(15, this);
-				leftFrame.topMargin = (int) DensityUtil.dpToPx(10, this);
+				CommonUtils.exitFullScreen(this);
+				FrameLayout.LayoutParams leftFrame = new FrameLayout.LayoutParams((int) DisplayUtils.dpToPx(33, this), (int) DisplayUtils.dpToPx(33, this));
+				leftFrame.leftMargin = (int) DisplayUtils.dpToPx(15, this);
+				leftFrame.topMargin = (int) DisplayUtils.dpToPx(10, this);
 				iv_back_fullscreen.setLayoutParams(leftFrame);
 			} else {
-				CameraCapabilities.hideSystemBars(this);
-				FrameLayout.LayoutParams rightFrame = new FrameLayout.LayoutParams((int) DensityUtil.dpToPx(33, this), (int) DensityUtil.dpToPx(33, this));
-				rightFrame.leftMargin = (int) DensityUtil.dpToPx(AppState.notchHeight / 2, this);
-				rightFrame.topMargin = (int) DensityUtil.dpToPx(20, this);
+				CommonUtils.enterFullScreen(this);
+				FrameLayout.LayoutParams rightFrame = new FrameLayout.LayoutParams((int) DisplayUtils.dpToPx(33, this), (int) DisplayUtils.dpToPx(33, this));
+				rightFrame.leftMargin = (int) DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this);
+				rightFrame.topMargin = (int) DisplayUtils.dpToPx(20, this);
 				iv_back_fullscreen.setLayoutParams(rightFrame);
 			}
 		}
@@ -795,8 +794,8 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		// otherwise, because back in full screen would only leave full screen.
 		LowPowerManager.getInstance().setCountdownListener(new LowPowerCallback() {
 			@Override
-			public void onCountdownEnd(boolean willContinue) {
-				UiThreadPoster.getHandler().post(new Runnable() {
+			public void onFinish(boolean willContinue) {
+				ActivityStack.mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						rl_lowPower_countdown.setVisibility(View.GONE);
@@ -819,7 +818,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 
 			@Override
 			public void onCountdownShow() {
-				UiThreadPoster.getHandler().post(new Runnable() {
+				ActivityStack.mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						// A download that was waiting for the device to stay awake asks again
@@ -833,8 +832,8 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 			}
 
 			@Override
-			public void onCountdownTick(final long remainTime) {
-				UiThreadPoster.getHandler().postDelayed(new Runnable() {
+			public void onTick(final long remainTime) {
+				ActivityStack.mainHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						tv_time_countdown.setText(String.valueOf(remainTime));
@@ -861,11 +860,11 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		isDownloadCancelled = false;
 		downloadDialog.show();
 		// In full screen the system bars are hidden again 50 ms after the dialog appears.
-		AppState.mainHandler.postDelayed(new Runnable() {
+		ActivityStack.mainHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (isFullScreen) {
-					CameraCapabilities.hideSystemBars(SDPlayBackTimeLineActivity.this);
+					CommonUtils.enterFullScreen(SDPlayBackTimeLineActivity.this);
 				}
 			}
 		}, 50);
@@ -883,7 +882,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				isDownloadPending = false;
 				downloadDialog.dismiss();
 				if (isFullScreen) {
-					CameraCapabilities.hideSystemBars(SDPlayBackTimeLineActivity.this);
+					CommonUtils.enterFullScreen(SDPlayBackTimeLineActivity.this);
 				}
 				// Cancel deletes the partial file, stops the transfer, resets the row and drops
 				// the dialog so the next download creates a new one. isDownloadCancelled lets a
@@ -898,7 +897,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 					}
 					downloadingParam.isDownloading = false;
 					downloadingParam.progress = 0;
-					if (CameraCapabilities.isIvyDevice(currentCamera)) {
+					if (CommonUtils.isIvyDevice(currentCamera)) {
 						playbackController.stopDownloadIvy(currentCamera);
 					} else {
 						playbackController.stopDownload(currentCamera);
@@ -974,7 +973,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		ll_loading_sdvideo.setVisibility(View.GONE);
 		imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
 		isPaused = true;
-		if (CameraCapabilities.isLowPowerDevice(currentCamera)) {
+		if (CommonUtils.isLowPowerDevice(currentCamera)) {
 			if (currentCamera != null) {
 				playbackController.closePlayback(currentCamera);
 			}
@@ -1017,12 +1016,12 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		playbackController.setCallback(this);
 		initView();
 		messageHandler = new PlaybackHandler(this);
-		keepAliveTask = new CommandPollingTask();
+		keepAliveTask = new EventMessageRunnable();
 
 		// launchType only picks which analytics event is sent.
-		if (AppState.launchType == 3) {
+		if (ActivityStack.settingEntrySource == 3) {
 			AnalyticsTracker.getInstance().logCameraEvent("SD_CloudReplay01", null, currentCamera);
-		} else if (AppState.launchType == 6) {
+		} else if (ActivityStack.settingEntrySource == 6) {
 			AnalyticsTracker.getInstance().logCameraEvent("SD_CloudReplay02", null, currentCamera);
 		}
 	}
@@ -1089,10 +1088,10 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				if (isPlaying) {
 					isPaused = !isPaused;
 					if (isPaused) {
-						sd_sfv.resumePlay(CameraCapabilities.isIvyDevice(currentCamera));
+						sd_sfv.resumePlay(CommonUtils.isIvyDevice(currentCamera));
 						imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
 					} else {
-						sd_sfv.pausePlay(CameraCapabilities.isIvyDevice(currentCamera));
+						sd_sfv.pausePlay(CommonUtils.isIvyDevice(currentCamera));
 						imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_paly);
 					}
 				}
@@ -1193,7 +1192,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 	protected void onPause() {
 		super.onPause();
 		// Low-power devices are kept awake while this screen is paused.
-		if (CameraCapabilities.isLowPowerDevice(currentCamera)) {
+		if (CommonUtils.isLowPowerDevice(currentCamera)) {
 			LowPowerManager.getInstance().setKeepAwake(true);
 		}
 	}
@@ -1208,7 +1207,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		if (is_app_frontground == false) {
 			Log.e(tag, "SDPlayBackSetting onResume. 从后台进入前台");
 			isPaused = false;
-			sd_sfv.resumePlay(CameraCapabilities.isIvyDevice(currentCamera));
+			sd_sfv.resumePlay(CommonUtils.isIvyDevice(currentCamera));
 			imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
 			// 如果横屏切换后台再回来，要重新设置为全屏
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -1218,7 +1217,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 			Log.e(tag, "SDPlayBackSetting onResume. 正常进入");
 			showProgress();
 			playbackController.checkSdCard(currentCamera);
-			if (CameraCapabilities.isLowPowerDevice(currentCamera)) {
+			if (CommonUtils.isLowPowerDevice(currentCamera)) {
 				playbackController.resetSleepTimer(currentCamera, false);
 				LowPowerManager.getInstance().setWakeCallback(null);
 				LowPowerManager.getInstance().setKeepAwake(false);
@@ -1256,7 +1255,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		seekStopProgress = seekBar.getProgress();
 		// The progress loop is stopped here and posted again when the seek result arrives.
 		uiHandler.removeCallbacks(uiUpdateRunnable);
-		boolean isIvyDevice = CameraCapabilities.isIvyDevice(currentCamera);
+		boolean isIvyDevice = CommonUtils.isIvyDevice(currentCamera);
 		if (null != currentCamera) {
 			// For Ivy devices the bar counts milliseconds from the record start, but the seek
 			// takes an absolute time in ms, so sTime*1000 is added. sTime 1000 with progress 30000
@@ -1277,7 +1276,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 
 	@Override
 	public void onMonthChanged(CustomDateCalendar date) {
-		CalendarUtils.padZero(date.month);
+		CalendarUtils.formatTwoDigits(date.month);
 		tvCurrentMonth.setText(CalendarUtils.formatMonthTitle(date));
 	}
 
@@ -1287,8 +1286,8 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 	@Override
 	public void onDateSelected(CustomDateCalendar calendarDate, int direction) {
 		selectedDate = calendarDate;
-		String month = CalendarUtils.padZero(calendarDate.month);
-		String day = CalendarUtils.padZero(calendarDate.day);
+		String month = CalendarUtils.formatTwoDigits(calendarDate.month);
+		String day = CalendarUtils.formatTwoDigits(calendarDate.day);
 		// A direction of -1 or 1 means the tapped day belongs to the previous or next month, so
 		// the pager moves one page first.
 		if (direction == -1) {
@@ -1302,7 +1301,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		dateCalendar = calendarDate;
 		// The date order in tv_date follows isYearFirst. getDateTimestamp reads the digits back
 		// from it.
-		if (CameraCapabilities.isYearFirst()) {
+		if (CommonUtils.isYearFirstLocale()) {
 			tv_date.setText(calendarDate.year + "-" + month + "-" + day);
 		} else {
 			tv_date.setText(month + "-" + day + "-" + calendarDate.year);
@@ -1405,7 +1404,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 	@Override
 	public void onPlaybackFail(String filename) {
 		uiHandler.removeCallbacks(uiUpdateRunnable);
-		if (CameraCapabilities.isLowPowerDevice(currentCamera)) {
+		if (CommonUtils.isLowPowerDevice(currentCamera)) {
 			if (null != currentParam) {
 				loadingStop(iv_loading_sdfile);
 				tv_loading_progress.setVisibility(View.GONE);
@@ -1581,7 +1580,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 
 	@Override
 	public void onPlayResume() {
-		if (CameraCapabilities.isLowPowerDevice(currentCamera)) {
+		if (CommonUtils.isLowPowerDevice(currentCamera)) {
 			Log.d("SDPlayBackTimeLineActivity", "isLowPowerDeviceByUID onSeekPlayBackVideoSucc");
 			ll_loading_sdvideo.setVisibility(View.VISIBLE);
 			loadingStart(iv_loading_sdvideo);
@@ -1613,10 +1612,10 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		// pause icon; false pauses and shows the play icon.
 		if (isPlaying) {
 			if (isPaused) {
-				sd_sfv.resumePlay(CameraCapabilities.isIvyDevice(currentCamera));
+				sd_sfv.resumePlay(CommonUtils.isIvyDevice(currentCamera));
 				imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
 			} else {
-				sd_sfv.pausePlay(CameraCapabilities.isIvyDevice(currentCamera));
+				sd_sfv.pausePlay(CommonUtils.isIvyDevice(currentCamera));
 				imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_paly);
 			}
 		}
@@ -1635,7 +1634,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 			SDVideoSurfaceView.frameInterval = totalTime / totalFrames;
 			sb_progress.setMax(totalTime);
 		}
-		sd_sfv.startPlay(CameraCapabilities.isIvyDevice(currentCamera));
+		sd_sfv.startPlay(CommonUtils.isIvyDevice(currentCamera));
 		uiHandler.removeCallbacks(uiUpdateRunnable);
 		sb_progress.setProgress(0);
 		uiHandler.postDelayed(uiUpdateRunnable, 1000);
@@ -1703,9 +1702,9 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		// here.
 		if (isDownloadPending && null != downloadingParam) {
 			stopPlayback(true);
-			downloadPath = CameraCapabilities.buildDownloadPath(currentCamera) + ".mp4";
+			downloadPath = CommonUtils.getDownloadPath(currentCamera) + ".mp4";
 			this.showDownloadDialog();
-			if (CameraCapabilities.isLowPowerDevice(currentCamera)) {
+			if (CommonUtils.isLowPowerDevice(currentCamera)) {
 				playbackController.stopDownloadIvy(currentCamera);
 				DownloadRecord downloadParam = new DownloadRecord();
 				downloadParam.channel = ((IVYSDPlaybackParam) downloadingParam).channel;
@@ -1800,7 +1799,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 					activity.downloadIndex = (int) msg.obj;
 					// currentCamera is static, so this static handler reads it directly and not
 					// through the activity reference.
-					if (CameraCapabilities.isIvyDevice(currentCamera)) {
+					if (CommonUtils.isIvyDevice(currentCamera)) {
 						IVYSDPlaybackParam playbackParam = (IVYSDPlaybackParam) activity.playbackList.get(activity.downloadIndex);
 						DownloadRecord downloadParam = new DownloadRecord();
 						downloadParam.channel = playbackParam.channel;

@@ -275,7 +275,7 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
                 if (shareDaysPopWindow != null) {
                     shareDaysPopWindow.dismiss();
                 }
-                int day = wv_share_days.getCurrentItem1();
+                int day = wv_share_days.getCurrentItem();
                 setCameraShareExpireTime(share_camera_mac, day);
                 break;
             case R.id.rl_add_share_member:

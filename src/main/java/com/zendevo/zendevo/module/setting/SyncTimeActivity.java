@@ -486,9 +486,9 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
         View view = findViewById(R.id.ly);
         popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupWindow.setBackgroundAlpha(this, 0.5f);
-        popupWindow.setOnItemSelectedListener(new OptionPopupWindow.OnDismissListener() {
+        popupWindow.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
             @Override
-            public void onDismiss(int item) {
+            public void onOptionSelect(int item) {
                 tv.setText(array[item]);
             }
         });
@@ -506,9 +506,9 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
         }
 
         // Set after the label-only listener above, and this one sends the choice to the camera.
-        popupWindow.setOnItemSelectedListener(new OptionPopupWindow.OnDismissListener() {
+        popupWindow.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
             @Override
-            public void onDismiss(int item) {
+            public void onOptionSelect(int item) {
                 popupWindow.dismiss();
                 showProgress();
                 if (item == 0) {//12
@@ -533,9 +533,9 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
         View view = findViewById(R.id.ly);
         optionPopupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         optionPopupWindow.setBackgroundAlpha(this, 0.5f);
-        optionPopupWindow.setOnItemSelectedListener(new OptionPopupWindow.OnDismissListener() {
+        optionPopupWindow.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
             @Override
-            public void onDismiss(int item) {
+            public void onOptionSelect(int item) {
                 tv.setText(array[item]);
             }
         });
@@ -550,9 +550,9 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
             }
         }
 
-        optionPopupWindow.setOnItemSelectedListener(new OptionPopupWindow.OnDismissListener() {
+        optionPopupWindow.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
             @Override
-            public void onDismiss(int item) {
+            public void onOptionSelect(int item) {
                 optionPopupWindow.dismiss();
                 showProgress();
                 // Index 2 (MM/DD/YYYY) logs no analytics event but is still sent.

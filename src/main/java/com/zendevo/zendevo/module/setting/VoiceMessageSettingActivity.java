@@ -144,11 +144,11 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                 // permission to write external storage is requested as well. Both branches act the
                 // same once permission is granted.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                    PermissionRequest request = PermissionRequest.newInstance();
-                    request.requestCode(PERMISSIONS_CODE_RECORD_AUDIO).rationale(new PermissionRationale(getString(R.string.request_permission_title), "“" + getString(R.string.app_name) + "”" + getString(R.string.request_mic_permission_tip))).showRationale(true).permissions(Manifest.permission.RECORD_AUDIO)
-                            .callback(new PermissionCallback() {
+                    PermissionRequest request = PermissionRequest.getInstance();
+                    request.setRequestCode(PERMISSIONS_CODE_RECORD_AUDIO).setRationale(new PermissionRationale(getString(R.string.request_permission_title), "“" + getString(R.string.app_name) + "”" + getString(R.string.request_mic_permission_tip))).setShowRationale(true).setPermissions(Manifest.permission.RECORD_AUDIO)
+                            .setCallback(new PermissionCallback() {
                                 @Override
-                                public boolean onDenied(int requestCode, List permissions) {
+                                public boolean onDenied(int requestCode, List<String> permissions) {
                                     if (request != null)
                                         request.showDeniedRationale(new PermissionRationale(getString(R.string.request_mic_no_permission_title), "“" + getString(R.string.app_name) + "”" + getString(R.string.request_mic_no_permission_des)));
                                     return true;
@@ -169,13 +169,13 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                                     }
                                 }
                             });
-                    request.start();
+                    request.request();
                 } else {
-                    PermissionRequest request = PermissionRequest.newInstance();
-                    request.requestCode(PERMISSIONS_CODE_RECORD_AUDIO).rationale(new PermissionRationale(getString(R.string.request_permission_title), "“" + getString(R.string.app_name) + "”" + getString(R.string.request_mic_permission_tip))).showRationale(true).permissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .callback(new PermissionCallback() {
+                    PermissionRequest request = PermissionRequest.getInstance();
+                    request.setRequestCode(PERMISSIONS_CODE_RECORD_AUDIO).setRationale(new PermissionRationale(getString(R.string.request_permission_title), "“" + getString(R.string.app_name) + "”" + getString(R.string.request_mic_permission_tip))).setShowRationale(true).setPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .setCallback(new PermissionCallback() {
                                 @Override
-                                public boolean onDenied(int requestCode, List permissions) {
+                                public boolean onDenied(int requestCode, List<String> permissions) {
                                     if (request != null)
                                         request.showDeniedRationale(new PermissionRationale(getString(R.string.request_mic_no_permission_title), "“" + getString(R.string.app_name) + "”" + getString(R.string.request_mic_no_permission_des)));
                                     return true;
@@ -193,7 +193,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                                     }
                                 }
                             });
-                    request.start();
+                    request.request();
                 }
 
                 break;

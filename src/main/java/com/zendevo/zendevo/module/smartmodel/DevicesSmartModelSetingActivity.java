@@ -25,9 +25,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import api.SmartSettingQueryRequest;
-import api.SmartSettingUpdateRequest;
-
+import request.SmartSettingQueryRequest;
+import request.SmartSettingUpdateRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;

@@ -20,8 +20,7 @@ import app.util.DateUtils;
 
 import java.util.ArrayList;
 
-import api.SmartExecuteLogRequest;
-
+import request.SmartExecuteLogRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;

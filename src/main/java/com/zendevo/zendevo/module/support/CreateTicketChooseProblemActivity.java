@@ -18,7 +18,7 @@ import com.ivyiot.IvySmart.R;
 
 import java.util.ArrayList;
 
-import adapter.ProblemAdapter;
+import adapter.ChannelTypeAdapter;
 
 /**
  * First step of the ticket flow: the user picks one of six fixed problem categories. The tapped
@@ -34,7 +34,7 @@ public class CreateTicketChooseProblemActivity extends BaseActivity implements V
 
     private ArrayList<String> problemArrayList;
 
-    private ProblemAdapter adapter;
+    private ChannelTypeAdapter adapter;
 
     @Override
     public void create() {
@@ -65,7 +65,7 @@ public class CreateTicketChooseProblemActivity extends BaseActivity implements V
         problemArrayList.add(getResources().getString(R.string.create_ticket_problem_suggestions));
         problemArrayList.add(getResources().getString(R.string.human_detect_introduce_human_other));
 
-        adapter = new ProblemAdapter(this, problemArrayList);
+        adapter = new ChannelTypeAdapter(this, problemArrayList);
         lv_problem.setAdapter(adapter);
 
         // Item clicks are wired here in code, not through the view binding, which only handles the

@@ -403,14 +403,14 @@ public class SupportActivity extends BaseActivity {
                     "US".equals(Account.getInstance().getIpCountry());
                 } else {
 
-                    PermissionRequest request = PermissionRequest.create();
+                    PermissionRequest request = PermissionRequest.getInstance();
                     // PERMISSIONS_CODE_SDCARD and PERMISSIONS_CALL_PHONE both equal 1, so
                     // callbacks cannot tell these two requests apart by request code.
-                    request.requestCode(PERMISSIONS_CODE_SDCARD).
-                            rationale(new PermissionRationale(getString(R.string.request_permission_title), "\u201c" + getString(com.qq.e.R.string.app_name) + "\u201d" + getString(R.string.request_write_external_storage_permission_tip))).
-                            showRationale(true).
-                            permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).
-                            callback(new PermissionCallback() {
+                    request.setRequestCode(PERMISSIONS_CODE_SDCARD).
+                            setRationale(new PermissionRationale(getString(R.string.request_permission_title), "\u201c" + getString(com.qq.e.R.string.app_name) + "\u201d" + getString(R.string.request_write_external_storage_permission_tip))).
+                            setShowRationale(true).
+                            setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).
+                            setCallback(new PermissionCallback() {
 
                                 @Override
                                 public void onGranted(int requestCode) {
@@ -425,8 +425,8 @@ public class SupportActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onPermissionsGranted(int requestCode, List<String> permissions) {
-                                    super.onPermissionsGranted(requestCode, permissions);
+                                public void onResult(int requestCode, List<String> permissions) {
+                                    super.onResult(requestCode, permissions);
                                     "US".equals(Account.getInstance().getIpCountry());
                                 }
                             });
@@ -461,12 +461,12 @@ public class SupportActivity extends BaseActivity {
      * system prompt.
      */
     private void call(String phoneNumber) {
-        PermissionRequest request = PermissionRequest.create();
-        request.requestCode(PERMISSIONS_CALL_PHONE).
-                rationale(new PermissionRationale(getString(R.string.request_permission_title), "\u201c" + getString(com.qq.e.R.string.app_name) + "\u201d" + getString(R.string.request_call_permission_tip))).
-                showRationale(true).
-                permission(Manifest.permission.CALL_PHONE).
-                callback(new PermissionCallback() {
+        PermissionRequest request = PermissionRequest.getInstance();
+        request.setRequestCode(PERMISSIONS_CALL_PHONE).
+                setRationale(new PermissionRationale(getString(R.string.request_permission_title), "\u201c" + getString(com.qq.e.R.string.app_name) + "\u201d" + getString(R.string.request_call_permission_tip))).
+                setShowRationale(true).
+                setPermissions(Manifest.permission.CALL_PHONE).
+                setCallback(new PermissionCallback() {
 
                     @Override
                     public void onGranted(int requestCode) {

@@ -43,7 +43,7 @@ public final class SYMediationAdxAdapter implements AdnAdapter {
             return;
         }
 
-        if (AdLog.debugEnabled) {
+        if (AdLog.enabled) {
             AdLog.log("", "syadx begin init");
         }
 

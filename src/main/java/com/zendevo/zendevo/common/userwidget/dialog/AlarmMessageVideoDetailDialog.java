@@ -898,7 +898,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 Logger2.debug(tag, "onCancel delete file----->>" + timeName + "----->>" + delete);
             }
         });
-        DownloadManager.getInstance().getQueue().enqueue(downLoadTask, "download_cloud_video");
+        DownloadManager.getInstance().addTask(downLoadTask, "download_cloud_video");
     }
 
     private void showFaceInfoForAlarm(MessageAlarm alarmMessage){
@@ -1398,16 +1398,16 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                         downloadVideo();
                         return;
                     }
-                    PermissionRequest permissionRequest = PermissionRequest.create();
+                    PermissionRequest permissionRequest = PermissionRequest.getInstance();
                     permissionRequest.setRequestCode(1).setRationale(new PermissionRationale(
                         getContext().getString(R.string.request_permission_title),
                         "\u201c" + getContext().getString(R.string.app_name) + "\u201d" + getContext().getString(R.string.request_write_external_storage_permission_tip)))
-                        .setAllowRationale(true).addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .setShowRationale(true).setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .setCallback(new PermissionCallback() {
                             @Override
-                            public boolean onDenied(int requestCode, List deniedPermissions) {
+                            public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                                 if (permissionRequest != null) {
-                                    permissionRequest.showNoPermissionTip(new PermissionRationale(
+                                    permissionRequest.showDeniedRationale(new PermissionRationale(
                                             getContext().getString(R.string.request_storage_no_permission_title),
                                             "\u201c" + getContext().getString(R.string.app_name) + "\u201d" + getContext().getString(R.string.request_storage_no_permission_des)));
                                 }
@@ -1567,7 +1567,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                         // A non-empty message keeps the dialog open and shows it as a status. An
                         // empty one dismisses it.
                         if (!TextUtils.isEmpty(message)) {
-                            loadingDialog.updateStatus(false, message);
+                            loadingDialog.showResult(false, message);
                         } else {
                             loadingDialog.dismiss();
                         }
@@ -1629,7 +1629,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                     return false;
                 }
             });
-            loadingDialog.prepare();
+            loadingDialog.reset();
 
             loadingDialog.show();
 

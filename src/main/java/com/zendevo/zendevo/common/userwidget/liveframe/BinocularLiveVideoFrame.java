@@ -3,7 +3,10 @@ package com.zendevo.zendevo.common.userwidget.liveframe;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class BinocularLiveVideoFrame extends android.widget.FrameLayout {
+/**
+ * One lens of a two-lens camera in the live view.
+ */
+public class BinocularLiveVideoFrame extends LiveVideoFrame {
 
     public BinocularLiveVideoFrame(Context context) {
         super(context);

@@ -302,8 +302,8 @@ public class BinocularLiveVideoWindow extends FrameLayout {
 
 		// Both frames must already have been found by onMeasure, because they are dereferenced
 		// here without a null check.
-		topFrame.setFullScreenState(fullScreen);
-		bottomFrame.setFullScreenState(fullScreen);
+		topFrame.setFullScreen(fullScreen);
+		bottomFrame.setFullScreen(fullScreen);
 
 		if (fullScreen) {
 			if (splitMode != null) {

@@ -3,7 +3,10 @@ package com.zendevo.zendevo.common.userwidget.liveframe;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class DoorbellVideoSurfaceView extends android.view.SurfaceView {
+/**
+ * The surface of a doorbell's call video.
+ */
+public class DoorbellVideoSurfaceView extends VideoSurfaceView {
 
     public DoorbellVideoSurfaceView(Context context) {
         super(context);

@@ -3,7 +3,10 @@ package com.zendevo.zendevo.common.userwidget.liveframe;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class LiveVideoFrame_bpi extends android.widget.FrameLayout {
+/**
+ * The live video frame of a base station camera.
+ */
+public class LiveVideoFrame_bpi extends LiveVideoFrame {
 
     public LiveVideoFrame_bpi(Context context) {
         super(context);

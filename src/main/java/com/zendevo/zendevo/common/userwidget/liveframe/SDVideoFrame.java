@@ -3,7 +3,10 @@ package com.zendevo.zendevo.common.userwidget.liveframe;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class SDVideoFrame extends android.widget.FrameLayout {
+/**
+ * The frame of an SD card or NVR recording being played back.
+ */
+public class SDVideoFrame extends LiveVideoFrame {
 
     public SDVideoFrame(Context context) {
         super(context);

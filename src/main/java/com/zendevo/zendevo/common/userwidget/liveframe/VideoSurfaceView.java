@@ -1,19 +1,163 @@
 package com.zendevo.zendevo.common.userwidget.liveframe;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
-public class VideoSurfaceView extends android.view.SurfaceView {
+import com.ivyio.sdk.FrameData;
+import com.zendevo.zendevo.constant.Constant;
+
+/**
+ * The surface a device's live video is drawn on. startDrawVideo ties it to a device session (the
+ * SDK handle, and for a two-lens camera which lens), stopPlay ends that, clearDisplay blanks it to
+ * black. The last drawn frame can be taken as a snapshot. The screen is told when the first frame
+ * of a stream is shown and when the stream timed out; each callback has an empty default so a
+ * screen overrides only those it needs.
+ */
+public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
+
+    public interface VideoSurfaceExtendsListener {
+        default void TimeOutReconnect() {
+        }
+
+        default void liveVideoFirstFramePlay(Bitmap frame) {
+        }
+
+        default void liveVideoFirstFramePlay(Bitmap frame, boolean secondLens) {
+        }
+
+        default void liveVideoFirstFramePlay(FrameData frame) {
+        }
+
+        default void liveVideoFirstFramePlay(FrameData frame, boolean secondLens) {
+        }
+
+        default void onVideoDataPosition(Constant.VIDEO_DATA_POSITION position) {
+        }
+
+        default void liveVideoFrameWH(int width, int height) {
+        }
+    }
+
+    protected VideoSurfaceExtendsListener listener;
+    protected int handle = -1;
+    protected int channel;
+    protected boolean binocular;
+    protected boolean secondLens;
+    protected boolean drawing;
+    protected Bitmap lastFrame;
+    protected long bytesPerSecond;
+    private boolean surfaceReady;
 
     public VideoSurfaceView(Context context) {
         super(context);
+        getHolder().addCallback(this);
     }
 
     public VideoSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        getHolder().addCallback(this);
     }
 
     public VideoSurfaceView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        getHolder().addCallback(this);
+    }
+
+    public void setVideoSurfaceExtendsListener(VideoSurfaceExtendsListener listener) {
+        this.listener = listener;
+    }
+
+    public void startDrawVideo(int handle) {
+        startDrawVideo(handle, false, false);
+    }
+
+    /** binocular: the camera has two lenses; secondLens: this surface shows the second one. */
+    public void startDrawVideo(int handle, boolean binocular, boolean secondLens) {
+        this.handle = handle;
+        this.binocular = binocular;
+        this.secondLens = secondLens;
+        this.channel = 0;
+        drawing = true;
+    }
+
+    /** A channel of an NVR or base station (handle is the recorder's or station's session). */
+    public void startDrawVideo(int handle, int channel) {
+        startDrawVideo(handle, false, false);
+        this.channel = channel;
+    }
+
+    public boolean isDrawing() {
+        return drawing;
+    }
+
+    public void stopPlay() {
+        drawing = false;
+        bytesPerSecond = 0;
+    }
+
+    /** Blanks the surface to black and forgets the last frame. */
+    public void clearDisplay() {
+        lastFrame = null;
+        if (!surfaceReady) {
+            return;
+        }
+        Canvas canvas = getHolder().lockCanvas();
+        if (canvas != null) {
+            canvas.drawColor(Color.BLACK);
+            getHolder().unlockCanvasAndPost(canvas);
+        }
+    }
+
+    public void release() {
+        stopPlay();
+        clearDisplay();
+        listener = null;
+        handle = -1;
+    }
+
+    /** A copy of the last frame shown, or null before the first frame. */
+    public Bitmap getFrameBitmap(boolean forSnapshot) {
+        return lastFrame == null ? null : lastFrame.copy(Bitmap.Config.ARGB_8888, false);
+    }
+
+    /** Whether what is shown is black (no frame yet, or a frame whose sampled pixels are all black). */
+    public boolean isBlackFrame() {
+        if (lastFrame == null) {
+            return true;
+        }
+        int stepX = Math.max(1, lastFrame.getWidth() / 8);
+        int stepY = Math.max(1, lastFrame.getHeight() / 8);
+        for (int x = 0; x < lastFrame.getWidth(); x += stepX) {
+            for (int y = 0; y < lastFrame.getHeight(); y += stepY) {
+                if ((lastFrame.getPixel(x, y) & 0x00FFFFFF) != 0) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** The stream's data rate, bytes per second. */
+    public long getCurrFlowValue() {
+        return bytesPerSecond;
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        surfaceReady = true;
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        surfaceReady = false;
     }
 }

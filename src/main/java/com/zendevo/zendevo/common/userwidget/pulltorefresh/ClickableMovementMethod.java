@@ -1,7 +1,18 @@
 package com.zendevo.zendevo.common.userwidget.pulltorefresh;
 
-import android.content.Context;
-import android.util.AttributeSet;
+import android.text.method.LinkMovementMethod;
+import android.text.method.MovementMethod;
 
-public class ClickableMovementMethod extends android.text.method.LinkMovementMethod {
+/**
+ * Lets the links in a list row's text be tapped (as LinkMovementMethod) — one shared instance.
+ */
+public class ClickableMovementMethod extends LinkMovementMethod {
+    private static ClickableMovementMethod instance;
+
+    public static MovementMethod getInstance() {
+        if (instance == null) {
+            instance = new ClickableMovementMethod();
+        }
+        return instance;
+    }
 }

@@ -48,12 +48,12 @@ public class AddBpiViewPagerAdapter extends PagerAdapter {
         int index = i % this.mImageViews.length;
         // Inflated without a parent because the view is added to the container by hand below.
         View itemView = LayoutInflater.from(this.mContext).inflate(R.layout.item_add_bpi_vp, (ViewGroup) null);
-        ((ImageView) ViewFinder.find(itemView, R.id.iv_add_bpi_tip)).setImageResource(this.mImageViews[index]);
-        ((TextView) ViewFinder.find(itemView, R.id.tv_add_bpi_tip1)).setText(this.mContext.getString(this.mTextId[index]));
+        ((ImageView) ViewFinder.getObjectView(itemView, R.id.iv_add_bpi_tip)).setImageResource(this.mImageViews[index]);
+        ((TextView) ViewFinder.getObjectView(itemView, R.id.tv_add_bpi_tip1)).setText(this.mContext.getString(this.mTextId[index]));
         // Only the last page hides the second tip line; the other pages keep the layout's default
         // visibility.
         if (index == 2) {
-            ViewFinder.find(itemView, R.id.tv_add_bpi_tip2).setVisibility(8);
+            ViewFinder.getObjectView(itemView, R.id.tv_add_bpi_tip2).setVisibility(8);
         }
         viewGroup.addView(itemView);
         return itemView;

@@ -95,11 +95,11 @@ public class AddDeviceViewPagerAdapter extends PagerAdapter {
         // Example: position 9 gives 1 when pager is 4, and 0 when pager is 3.
         int p = position % pager;
         View imageLayout = LayoutInflater.from(mContext).inflate(R.layout.item_add_bpi_vp, null);
-        ((ImageView) ViewFinder.find(imageLayout,R.id.iv_add_bpi_tip)).setImageResource(mImageViews[p]);
-        ((TextView) ViewFinder.find(imageLayout,R.id.tv_add_bpi_tip1)).setText(mContext.getString(mTextId[p]));
+        ((ImageView) ViewFinder.getObjectView(imageLayout,R.id.iv_add_bpi_tip)).setImageResource(mImageViews[p]);
+        ((TextView) ViewFinder.getObjectView(imageLayout,R.id.tv_add_bpi_tip1)).setText(mContext.getString(mTextId[p]));
         // The second tip line is hidden on every page, unlike AddBpiViewPagerAdapter, which hides
         // it only on the last page.
-        ViewFinder.find(imageLayout,R.id.tv_add_bpi_tip2).setVisibility(View.GONE);
+        ViewFinder.getObjectView(imageLayout,R.id.tv_add_bpi_tip2).setVisibility(View.GONE);
         //这里根据不同的position进行不同的资源加载
         container.addView(imageLayout);
         return imageLayout;

@@ -243,13 +243,13 @@ public class HotSpotAlreadyConnectActivity extends BaseActivity_Add {
         // From Android 8 reading the current SSID requires location permission and location
         // services. Both are checked before dealForPage.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-          PermissionRequest request = PermissionRequest.obtain();
-          request.requestCode(PERMISSIONS_WIFI_SSID)
-                  .rationale(new PermissionRationale(getString(R.string.request_permission_title),
+          PermissionRequest request = PermissionRequest.getInstance();
+          request.setRequestCode(PERMISSIONS_WIFI_SSID)
+                  .setRationale(new PermissionRationale(getString(R.string.request_permission_title),
                           "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_location_permission_tip)))
                   .setShowRationale(true)
-                  .permission(Manifest.permission.ACCESS_FINE_LOCATION)
-                  .callback(new PermissionCallback() {
+                  .setPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+                  .setCallback(new PermissionCallback() {
 
                     @Override
                     public boolean onDenied(int requestCode, List<String> permission) {
@@ -354,7 +354,7 @@ public class HotSpotAlreadyConnectActivity extends BaseActivity_Add {
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // 分发权限请求结果
-    PermissionManager.getInstance().dispatchResult(requestCode, permissions, grantResults, this);
+    PermissionManager.getInstance().handleResult(requestCode, permissions, grantResults, this);
   }
 
   @Override

@@ -91,29 +91,29 @@ public class HotSpotReadyConnectActivity extends BaseActivity_Add {
                 // the connected SSID is tied to location access. Below O the SSID check runs
                 // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    PermissionRequest permissionRequest = PermissionRequest.create();
+                    PermissionRequest permissionRequest = PermissionRequest.getInstance();
                     permissionRequest.setRequestCode(PERMISSIONS_WIFI_SSID).setRationale(
                             new PermissionRationale(getString(R.string.request_permission_title), "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_location_permission_tip))
-                    ).setShowDialog(true).addPermission(
+                    ).setShowRationale(true).setPermissions(
                             Manifest.permission.ACCESS_FINE_LOCATION
                     ).setCallback(new PermissionCallback() {
                         @Override
-                        public boolean onGranted(int requestCode, List grantedPermissions) {
+                        public boolean onDenied(int requestCode, List<String> grantedPermissions) {
                             // On grant only a location request is started; the SSID check in
                             // dealForPage does not run from this branch.
-                            LocationHelper.requestLocation(HotSpotReadyConnectActivity.this);
+                            LocationHelper.ensureEnabled(HotSpotReadyConnectActivity.this);
                             return true;
                         }
 
                         @Override
-                        public void onDenied(int i) {
-                            super.onDenied(i);
+                        public void onGranted(int i) {
+                            super.onGranted(i);
                             if (isGPSOpening()) {
                                 dealForPage();
                             }
                         }
                     });
-                    permissionRequest.execute();
+                    permissionRequest.request();
                 } else {
                     dealForPage();
                 }
@@ -218,6 +218,6 @@ public class HotSpotReadyConnectActivity extends BaseActivity_Add {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the system result to PermissionManager for the request built in onViewClicked.
-        PermissionManager.getInstance().dispatchResult(requestCode, permissions, grantResults, this);
+        PermissionManager.getInstance().handleResult(requestCode, permissions, grantResults, this);
     }
 }

@@ -1,7 +1,7 @@
 package com.zendevo.zendevo.module.add.presenter;
 
-import stationevent.BaseStationEventListener;
-import stationevent.BaseStationEventManager;
+import event.BaseStationEventListener;
+import event.BaseStationEventManager;
 
 import android.text.TextUtils;
 
@@ -123,7 +123,7 @@ public class AddBaseStationPresenter {
         // value of 1 keeps the SDK station; every other value releases it. Small values such as 0,
         // 1 and 2 reach the view as they are, not as string ids.
         BaseStationEventManager.getInstance().removeStation(mStation);
-        BaseStationEventManager.getInstance().removeListener(stationListener);
+        BaseStationEventManager.getInstance().unregisterListener(stationListener);
         if (errorMsg != 1) {
             sdk.releaseStation(mStation);
         }
@@ -210,7 +210,7 @@ public class AddBaseStationPresenter {
         mView.addToServerSuccess();
         // Event tracking for this add ends once the server accepts it, just as it does on failure.
         BaseStationEventManager.getInstance().removeStation(mStation);
-        BaseStationEventManager.getInstance().removeListener(stationListener);
+        BaseStationEventManager.getInstance().unregisterListener(stationListener);
     }
 
     /**
@@ -350,7 +350,7 @@ public class AddBaseStationPresenter {
         mProgress = 5;
         // Registered before login so video-state events during the add update mStation. Both
         // onAddFailed and onAddToServerSuccess unregister them.
-        BaseStationEventManager.getInstance().addListener(stationListener);
+        BaseStationEventManager.getInstance().registerListener(stationListener);
         BaseStationEventManager.getInstance().addStation(mStation);
         sdk.loginStation(mStation, new BaseStationCallback() {
             @Override
@@ -540,7 +540,7 @@ public class AddBaseStationPresenter {
                 @Override
                 public void onResponseSucceed(ResponseInfo requestInfo, Object object) {
                     StationPaymentHelper payHelper = new StationPaymentHelper();
-                    payHelper.activateService(mStation, true, new ActivateResultCallback() {
+                    payHelper.activate(mStation, true, new ActivateResultCallback() {
                         @Override
                         public void onSuccess() {
                             saveStation(mStation);

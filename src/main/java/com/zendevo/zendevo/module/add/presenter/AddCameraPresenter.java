@@ -411,7 +411,7 @@ public class AddCameraPresenter {
             String encryptData = (String) responseInfo.getParams().get("encryptData");
             String decryptData = "";
             try {
-                decryptData = AesTool.decryptHexWithKey(Account.getInstance().getAutoEncryptKey(), encryptData);
+                decryptData = AesTool.decrypt(Account.getInstance().getAutoEncryptKey(), encryptData);
                 decryptData = decryptData.replace(decryptData.split("ipcUid=")[1].split("&")[0], key);
             } catch (GeneralSecurityException e) {
                 e.printStackTrace();

@@ -456,8 +456,8 @@ public class AddCameraPresenter2 {
         else
             updatecamera.setHasusertag(0);
 
-        updatecamera.setSupportRichMedia(CommonUtils.isSupportRichMedia(updatecamera));
-        updatecamera.setSupportStore(CommonUtils.isSupportStore(updatecamera));
+        updatecamera.setSupportRichMedia(CommonUtils.getRichMediaSupport(updatecamera));
+        updatecamera.setSupportStore(CommonUtils.getStoreSupport(updatecamera));
     }
 
     private void addCameraToServer(Camera updatecamera) {

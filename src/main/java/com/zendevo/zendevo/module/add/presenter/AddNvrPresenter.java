@@ -3,8 +3,8 @@ package com.zendevo.zendevo.module.add.presenter;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import nvrevent.DeviceEventListener;
-import nvrevent.DeviceEventManager;
+import event.DeviceEventListener;
+import event.DeviceEventManager;
 
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi;
@@ -96,7 +96,7 @@ public class AddNvrPresenter {
         // Removal only happens when startAdd registered, which needs a known MAC. Code 1 keeps the
         // device connection. Both flags are cleared so later calls skip cleanup.
         if (listening) {
-            DeviceEventManager.getInstance().removeListener(nvrListener);
+            DeviceEventManager.getInstance().unregister(nvrListener);
             DeviceEventManager.getInstance().removeNvr(nvr);
         }
         if (errorMsg != 1) {
@@ -151,7 +151,7 @@ public class AddNvrPresenter {
             }
         }, 200);
         if (listening) {
-            DeviceEventManager.getInstance().removeListener(nvrListener);
+            DeviceEventManager.getInstance().unregister(nvrListener);
             DeviceEventManager.getInstance().removeNvr(nvr);
         }
     }
@@ -259,7 +259,7 @@ public class AddNvrPresenter {
         this.nvr = nvr;
         nvrListener = new DeviceEventListener() {
             @Override
-            public void onIpcInfoListReceived(List result, String mac) {
+            public void onEvent(List result, String mac) {
                 // An IPC list whose MAC differs from this NVR, ignoring case, fails the add. An
                 // NVR without a MAC always fails here.
                 if (AddNvrPresenter.this.nvr == null) {
@@ -283,7 +283,7 @@ public class AddNvrPresenter {
         // records that so cleanup matches.
         if (!TextUtils.isEmpty(nvr.getMacAddr())) {
             listening = true;
-            DeviceEventManager.getInstance().addListener(nvrListener);
+            DeviceEventManager.getInstance().register(nvrListener);
             DeviceEventManager.getInstance().addNvr(nvr);
         }
 

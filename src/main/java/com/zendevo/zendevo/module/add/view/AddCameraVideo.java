@@ -42,7 +42,7 @@ import app.util.CommonUtils;
 import app.util.ConvertUtils;
 
 import event.DownloadCallback;
-import event.MessageBus;
+import event.EventBus;
 
 import log.Logger2;
 
@@ -112,7 +112,7 @@ public class AddCameraVideo extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.add_camera_video, this, true);
         ButterKnife.bind(this);
         //注册订阅者
-        MessageBus.getInstance().register(this);
+        EventBus.getInstance().register(this);
 
         initPlayer();
     }
@@ -273,7 +273,7 @@ public class AddCameraVideo extends RelativeLayout {
     private void startDownload() {
         playerPresenter.DownloadVideo(new DownloadCallback() {
             @Override
-            public void onPrepare() {
+            public void onDownloading() {
 
             }
 
@@ -310,7 +310,7 @@ public class AddCameraVideo extends RelativeLayout {
             }
 
             @Override
-            public void onFinish() {
+            public void onSuccess() {
 
             }
 
@@ -432,7 +432,7 @@ public class AddCameraVideo extends RelativeLayout {
             return;
         }
 
-        MessageBus.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
 
         if (videoplayer != null) {
             videoplayer.stopPlayback();

@@ -47,7 +47,7 @@ public class SosInfoAdapter extends RecyclerView.Adapter {
         if (openedLayouts.size() > 0) {
             for (SwipeListLayout layout : openedLayouts) {
                 if (layout.getStatus()) {
-                    layout.setStatus(SwipeListLayout.SwipeStatus.Close, true);
+                    layout.setStatus(SwipeListLayout.Status.Close, true);
                     openedLayouts.remove(layout);
                 }
             }
@@ -153,13 +153,13 @@ public class SosInfoAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onSwipeStatusChanged(SwipeListLayout.SwipeStatus status) {
+        public void onSwipeStatusChanged(SwipeListLayout.Status status) {
             // Opening a row closes and untracks every other tracked row, then records this one.
             // Any other status only untracks it.
-            if (status == SwipeListLayout.SwipeStatus.Open) {
+            if (status == SwipeListLayout.Status.Open) {
                 if (openedLayouts.size() > 0) {
                     for (SwipeListLayout layout : openedLayouts) {
-                        layout.setStatus(SwipeListLayout.SwipeStatus.Close, true);
+                        layout.setStatus(SwipeListLayout.Status.Close, true);
                         openedLayouts.remove(layout);
                     }
                 }

@@ -103,14 +103,14 @@ public class AddRingBellStep2Activity extends BaseActivity_Add implements View.O
         // Without it the SSID comes back as UNKNOW_SSID.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PermissionRequest testRequest = PermissionRequest.getInstance();
-            testRequest.requestCode(PERMISSIONS_WIFI_SSID)
-                    .rationale(new PermissionRationale(getString(R.string.request_permission_title),
+            testRequest.setRequestCode(PERMISSIONS_WIFI_SSID)
+                    .setRationale(new PermissionRationale(getString(R.string.request_permission_title),
                             "“" +getString(R.string.app_name) + "”" + getString(R.string.request_location_permission_tip)))
-                    .setRationaleRequired(true)
-                    .permission(Manifest.permission.ACCESS_FINE_LOCATION)
-                    .callback(new PermissionCallback() {
+                    .setShowRationale(true)
+                    .setPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+                    .setCallback(new PermissionCallback() {
                         @Override
-                        public boolean onGranted(int requestCode, List<String> perms) {
+                        public boolean onDenied(int requestCode, List<String> perms) {
                             // The permission alone is not enough; location services must also be
                             // on.
                             LocationHelper.ensureEnabled(AddRingBellStep2Activity.this);
@@ -118,8 +118,8 @@ public class AddRingBellStep2Activity extends BaseActivity_Add implements View.O
                         }
 
                         @Override
-                        public void onDenied(int requestCode) {
-                            super.onDenied(requestCode);
+                        public void onGranted(int requestCode) {
+                            super.onGranted(requestCode);
                             // Even on denial the user is steered toward turning GPS on. The return
                             // value is ignored.
                             isGPSOpenning();

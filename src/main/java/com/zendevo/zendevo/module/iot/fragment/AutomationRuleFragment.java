@@ -21,8 +21,7 @@ import app.dialog.CustomDialog;
 import util.ActivityNavigator;
 import adapter.RuleListAdapter;
 
-import api.SetRuleStatusRequest;
-
+import request.SetRuleStatusRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;

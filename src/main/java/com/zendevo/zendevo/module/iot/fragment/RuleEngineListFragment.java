@@ -27,9 +27,8 @@ import util.ActivityNavigator;
 import app.util.CommonUtils;
 import adapter.RuleEngineAdapter;
 
-import api.UpdateRuleStatusRequest;
-import api.StopRuleEngineRequest;
-
+import request.UpdateRuleStatusRequest;
+import request.StopRuleEngineRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;

@@ -21,8 +21,7 @@ import app.dialog.CustomDialog;
 import util.ActivityNavigator;
 import adapter.TapToRunAdapter;
 
-import api.ExecuteRuleRequest;
-
+import request.ExecuteRuleRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;

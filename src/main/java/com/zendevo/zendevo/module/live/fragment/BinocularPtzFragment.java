@@ -47,7 +47,7 @@ import network.ResponseInfo;
 import network.ResponseListener;
 import network.RequestManager;
 
-import widget.LiveVideoView;
+import liveview.LiveVideoView2;
 
 /**
  * Pan-tilt, zoom, focus and preset panel for a binocular camera's live view. setFragmentData must
@@ -71,7 +71,7 @@ public class BinocularPtzFragment extends BaseFragment implements View.OnClickLi
     ImageButton imgbtn_ptz_zoomadd;
     @BindView(R.id.imgbtn_ptz_zoomreduce)
     ImageButton imgbtn_ptz_zoomreduce;
-    private LiveVideoView ivyLiveVideoView;
+    private LiveVideoView2 ivyLiveVideoView;
     /**
      * 云台预置点名称
      * 设备默认点 "TopMost" "BottomMost" "LeftMost" "RightMost" 不显示
@@ -424,7 +424,7 @@ public class BinocularPtzFragment extends BaseFragment implements View.OnClickLi
      * May run before the view exists. In that case only the fields are set, and initControl
      * applies them once the view is created.
      */
-    public void setFragmentData(Camera camera, LiveVideoView ivyLiveVideoView) {
+    public void setFragmentData(Camera camera, LiveVideoView2 ivyLiveVideoView) {
         this.play_camera = camera;
         this.ivyLiveVideoView = ivyLiveVideoView;
         if (this.live_video_ptz_view != null) {

@@ -32,7 +32,7 @@ import com.ivyiot.IvySmart.R;
 
 import app.util.CommonUtils;
 
-import video.LiveVideoView2;
+import liveview.LiveVideoView2;
 
 import java.util.ArrayList;
 

@@ -39,7 +39,7 @@ import app.util.CommonUtils;
 
 import log.Logger2;
 
-import video.LiveVideoView2;
+import liveview.LiveVideoView2;
 
 /**
  * Panel on the live-video screen listing detection and alarm switches for play_camera. It shows

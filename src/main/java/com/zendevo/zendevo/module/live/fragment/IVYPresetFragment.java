@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.zendevo.zendevo.AppGlobals;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseFragment;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
@@ -35,7 +35,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import request.PresetRequest;
+import request.CloudPresetRequest;
 import request.ResultCallback;
 
 import network.ResponseInfo;
@@ -44,7 +44,7 @@ import network.RequestManager;
 
 import log.Logger2;
 
-import livevideo.LiveVideoView;
+import liveview.LiveVideoView2;
 
 import adapter.PresetPicAdapter;
 
@@ -71,7 +71,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
     private Camera play_camera;
     private LinearLayout ll_no_preset;
     private ArrayList<PresetInfo> presets = new ArrayList<>();
-    private LiveVideoView ivyLiveVideoView;
+    private LiveVideoView2 ivyLiveVideoView;
     private Unbinder unbinder;
     /**
      * Gates the cloud merge. A cloud response is applied only while this is true, and applying one
@@ -108,7 +108,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
         if (play_camera == null) {
             return;
         }
-        PresetRequest presetRequest = new PresetRequest(play_camera.getMacAddr());
+        CloudPresetRequest presetRequest = new CloudPresetRequest(play_camera.getMacAddr());
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object response) {
@@ -296,7 +296,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
     private void presetdeleteshow() {
         if (ib_preset_delete.isSelected()) {
             ib_preset_delete.setSelected(false);
-            if (AppGlobals.appConfig.themeStyle == 0) {
+            if (ActivityStack.themeConfig.themeStyle == 0) {
                 ib_preset_delete.setBackgroundResource(R.drawable.a_sel_live_preset_delete_light);
             } else {
                 ib_preset_delete.setBackgroundResource(R.drawable.a_sel_live_preset_delete_dark);
@@ -320,7 +320,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
                     return;
                 if (ib_preset_delete.isSelected()) {
                     ib_preset_delete.setSelected(false);
-                    if (AppGlobals.appConfig.themeStyle == 0) {
+                    if (ActivityStack.themeConfig.themeStyle == 0) {
                         ib_preset_delete.setBackgroundResource(R.drawable.a_sel_live_preset_delete_light);
                     } else {
                         ib_preset_delete.setBackgroundResource(R.drawable.a_sel_live_preset_delete_dark);
@@ -328,7 +328,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
 
                 } else {
                     ib_preset_delete.setSelected(true);
-                    if (AppGlobals.appConfig.themeStyle == 0) {
+                    if (ActivityStack.themeConfig.themeStyle == 0) {
                         ib_preset_delete.setBackgroundResource(R.drawable.a_sel_live_preset_delete_done_light);
                     } else {
                         ib_preset_delete.setBackgroundResource(R.drawable.a_sel_live_preset_delete_done_dark);
@@ -410,7 +410,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
      * @param camera           当前摄像机对象
      * @param ivyLiveVideoView 直播视图
      */
-    public void setFragmentData(Camera camera, LiveVideoView ivyLiveVideoView) {
+    public void setFragmentData(Camera camera, LiveVideoView2 ivyLiveVideoView) {
         this.ivyLiveVideoView = ivyLiveVideoView;
         play_camera = camera;
 

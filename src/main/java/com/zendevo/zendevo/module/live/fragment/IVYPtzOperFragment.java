@@ -49,7 +49,7 @@ import network.ResponseInfo;
 import network.ResponseListener;
 import network.RequestManager;
 
-import liveview.LiveVideoView;
+import liveview.LiveVideoView2;
 
 /**
  * PTZ control panel for the live view. The caller must supply play_camera through setFragmentData;
@@ -99,7 +99,7 @@ public class IVYPtzOperFragment extends BaseFragment implements View.OnClickList
     @BindView(R.id.tv_ptz_zoom)
     TextView tv_ptz_zoom;
 
-    private LiveVideoView ivyLiveVideoView;
+    private LiveVideoView2 ivyLiveVideoView;
 
     private String[] presetArr = null;
 
@@ -418,7 +418,7 @@ public class IVYPtzOperFragment extends BaseFragment implements View.OnClickList
      * May be called before the views are bound or after unbind, so each view is null-checked.
      * initControl repeats this setup once the views exist.
      */
-    public void setFragmentData(Camera play_camera, LiveVideoView ivyLiveVideoView) {
+    public void setFragmentData(Camera play_camera, LiveVideoView2 ivyLiveVideoView) {
         this.play_camera = play_camera;
         this.ivyLiveVideoView = ivyLiveVideoView;
         if (this.live_video_ptz_view != null) {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import adapter.PictureStyleAdapter;
+import adapters.CommentAdapter;
 
 /**
  * Offers a picture-style list and five colour sliders for the camera given through
@@ -44,7 +44,7 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
     @BindView(R.id.listview)
     ListView listview;
 
-    PictureStyleAdapter adapter;
+    CommentAdapter adapter;
 
     @BindView(R.id.ly_customize)
     View ly_customize;
@@ -149,7 +149,7 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
             list.add(info);
         }
 
-        adapter = new PictureStyleAdapter(getContext(), list);
+        adapter = new CommentAdapter(getContext(), list);
         listview.setAdapter(adapter);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -372,7 +372,7 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
      * Only style 0 shows the custom sliders. Every other value hides them.
      */
     private void setstyleUI(int style){
-        if(adapter!=null)adapter.setSelectedStyle(style);
+        if(adapter!=null)adapter.setSelectedObject(style);
 
         if(ly_customize!=null){
             if(style == 0){

@@ -26,7 +26,7 @@ import app.util.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import video.LiveVideoView2;
+import liveview.LiveVideoView2;
 
 /** 设置视频 */
 public class MoreFuncFragment extends BaseFragment {

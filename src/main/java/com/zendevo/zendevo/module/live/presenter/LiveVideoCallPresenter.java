@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.zendevo.zendevo.AppExecutors;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
@@ -67,7 +67,7 @@ import request.CheckFirmwareVersionRequest;
 import request.CloudGrantRequest;
 import request.CloudServiceListRequest;
 import request.CameraLoginTask;
-import request.CloudServiceRequest;
+import request.CloudServiceQueryRequest;
 import request.FirmwareVersionRequest;
 import request.H5ActivityRequest;
 import request.IotFirmwareRequest;
@@ -512,7 +512,7 @@ public class LiveVideoCallPresenter {
         if (camera == null) {
             return;
         }
-        AppExecutors.executor.submit(() -> collectMotionConfig(camera, recordData));
+        ActivityStack.backgroundExecutor.submit(() -> collectMotionConfig(camera, recordData));
     }
 
     /**
@@ -1774,7 +1774,7 @@ public class LiveVideoCallPresenter {
             checkH5Activity(camera);
             return;
         }
-        CloudServiceRequest request = new CloudServiceRequest(camera.getMacAddr());
+        CloudServiceQueryRequest request = new CloudServiceQueryRequest(camera.getMacAddr());
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {

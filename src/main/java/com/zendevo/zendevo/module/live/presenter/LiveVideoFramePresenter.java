@@ -31,7 +31,7 @@ import request.ChangePasswordRequest2;
 
 import network.RequestManager;
 
-import view.LiveVideoCallback;
+import liveview.LiveVideoCallback;
 
 import java.io.File;
 

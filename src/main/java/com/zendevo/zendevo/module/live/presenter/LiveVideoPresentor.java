@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.zendevo.zendevo.AppExecutors;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
@@ -73,7 +73,7 @@ import request.CheckFirmwareVersionRequest;
 import request.CloudGrantRequest;
 import request.CloudServiceQueryRequest;
 import request.CloudServiceRequest;
-import request.DeviceFirmwareRequest;
+import request.FirmwareVersionRequest;
 import request.H5ActivityRequest;
 import request.IotFirmwareRequest;
 import request.LicenseActivateRequest;
@@ -84,7 +84,7 @@ import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
 
-import view.LiveVideoView2;
+import liveview.LiveVideoView2;
 
 import java.net.URLDecoder;
 import java.text.DateFormat;
@@ -484,7 +484,7 @@ public class LiveVideoPresentor {
         if (camera == null) {
             return;
         }
-        AppExecutors.threadPool.submit(() -> appendMotionConfig(camera, buff));
+        ActivityStack.backgroundExecutor.submit(() -> appendMotionConfig(camera, buff));
     }
 
     private void onCameraLoggedIn(Camera cam) {
@@ -1158,7 +1158,7 @@ public class LiveVideoPresentor {
         }
 
         if ((currCam.getFirmwareState() == EFirmwareVersion.UNKNOW || currCam.getFirmwareState() == EFirmwareVersion.HASNEWVERSION) && (currCam.getDeviceInfo() != null)) {
-            DeviceFirmwareRequest request = new DeviceFirmwareRequest(currCam.getDeviceInfo(), currCam.getMacAddr());
+            FirmwareVersionRequest request = new FirmwareVersionRequest(currCam.getDeviceInfo(), currCam.getMacAddr());
             RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo info, Object data) {

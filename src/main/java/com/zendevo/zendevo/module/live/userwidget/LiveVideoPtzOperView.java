@@ -19,7 +19,7 @@ import com.ivyiot.IvySmart.R;
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 
-import live.LiveVideoView2;
+import liveview.LiveVideoView2;
 
 /**
  *  @包名：    com.zendevo.zendevo.module.live.userwidget

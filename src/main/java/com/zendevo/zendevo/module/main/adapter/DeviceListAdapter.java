@@ -248,7 +248,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
             holder.statusText.setText("SSID:" + hotDevice.getDeviceName());
         }
         // The hotspot image is looked up in the bitmap cache by MAC address.
-        BitmapCache.getInstance().display(this.context, hotDevice.getMacAddr(), holder.hotSpotIcon);
+        BitmapCache.getInstance().loadImage(this.context, hotDevice.getMacAddr(), holder.hotSpotIcon);
         return view;
     }
 
@@ -1068,7 +1068,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
                             Bitmap bitmap = BitmapCache.getInstance().get(camera.getMacAddr() + "_face");
                             if (bitmap != null) {
                                 // 清除缓存的人脸图并显示空图
-                                BitmapCache.getInstance().getMemoryMap().remove(camera.getMacAddr() + "_face");
+                                BitmapCache.getInstance().getCache().remove(camera.getMacAddr() + "_face");
                                 Bitmap empty = BitmapUtils.decodeResource(this.context, R.drawable.home_device_face_empty);
                                 holder.avatarImage.setFaceBitmap(empty, false);
                                 frameLoader.loadCameraImages(camera, holder.avatarImage, holder.liveImage);
@@ -1122,7 +1122,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
                 Logger2.debug("DeviceListAdapter", "snapAction path=" + path);
                 // The memory cache entry keyed by MAC address is evicted, so loadFrame reads the
                 // new file instead of the old bitmap.
-                BitmapCache.getInstance().getMemoryMap().remove(camera.getMacAddr());
+                BitmapCache.getInstance().getCache().remove(camera.getMacAddr());
                 frameLoader.loadFrame(CommonUtils.getCameraUid(camera), holder.iconImage);
             }
 
@@ -1170,7 +1170,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
         }
 
         @Override
-        public void onStatusChanged(SwipeListLayout.Status status) {
+        public void onSwipeStatusChanged(SwipeListLayout.Status status) {
             if (status == SwipeListLayout.Status.Open) {
                 // 当前item被打开时，步骤：
                 // 1、遍历是否有其它的item已经被打开，如果有，则需要关闭该item

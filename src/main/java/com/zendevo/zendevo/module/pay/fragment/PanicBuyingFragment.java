@@ -31,7 +31,7 @@ import cache.ImageCache;
 import java.util.Calendar;
 import java.util.Date;
 
-import network.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 import network.RequestQueueProvider;
 
 /**

@@ -166,14 +166,14 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                 // From API 30 only the microphone permission is requested. Older versions also ask
                 // for external storage write access.
                 if (Build.VERSION.SDK_INT > 29) {
-                    PermissionRequest request = PermissionRequest.newRequest();
+                    PermissionRequest request = PermissionRequest.getInstance();
                     request.setRequestCode(PERMISSIONS_CODE_RECORD_AUDIO)
                             .setRationale(new PermissionRationale(getString(R.string.request_permission_title), "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_mic_permission_tip)))//
                             .setShowRationale(true)//
-                            .permissions(Manifest.permission.RECORD_AUDIO)
+                            .setPermissions(Manifest.permission.RECORD_AUDIO)
                             .setCallback(new PermissionCallback() {
                                 @Override
-                                public boolean onDenied(int requestCode, List deniedPermissions) {
+                                public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                                     // The callback captures the request built just above, so the
                                     // denied rationale is shown on that same request.
                                     if (request != null) {
@@ -189,14 +189,14 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                             });
                     request.request();
                 } else {
-                    PermissionRequest request = PermissionRequest.newRequest();
+                    PermissionRequest request = PermissionRequest.getInstance();
                     request.setRequestCode(PERMISSIONS_CODE_RECORD_AUDIO)
                             .setRationale(new PermissionRationale(getString(R.string.request_permission_title), "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_mic_permission_tip)))//
                             .setShowRationale(true)//
-                            .permissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .setPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .setCallback(new PermissionCallback() {
                                 @Override
-                                public boolean onDenied(int requestCode, List deniedPermissions) {
+                                public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                                     if (request != null) {
                                         request.showDeniedRationale(new PermissionRationale(getString(R.string.request_mic_no_permission_title), "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_mic_no_permission_des)));
                                     }

@@ -24,8 +24,7 @@ import com.ivyiot.IvySmart.R;
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 
-import request.AdCardView2;
-
+import request.CustomAIRequest;
 import adapter.RewardParams;
 
 import net.UrlBuilder;
@@ -210,7 +209,7 @@ public class CustomAIDetectionActivity extends BaseActivity implements View.OnCl
 
         showProgress();
 
-        AdCardView2 urlRequest = new AdCardView2(currCam.getMacAddr());
+        CustomAIRequest urlRequest = new CustomAIRequest(currCam.getMacAddr());
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int error, String cmd) {

@@ -68,7 +68,7 @@ import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.DisplayUtils;
 
-import helper.NetworkChecker;
+import cache.ImageCache;
 
 import permission.PermissionCallback;
 import permission.PermissionRequest;
@@ -86,7 +86,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import network.BitmapLoader;
+import com.android.volley.toolbox.ImageLoader;
 import network.RequestQueueProvider;
 
 import org.json.JSONObject;
@@ -280,9 +280,9 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
                 if (!TextUtils.isEmpty(customAITag.getImgUrl())) {
                     loadingStart(iv_loading_img);
                     RequestQueue mQueue = RequestQueueProvider.getRequestQueue(ZendevoApplication.getInstance());
-                    new BitmapLoader(mQueue, new NetworkChecker()).load(customAITag.getImgUrl(), new BitmapLoader.BitmapListener() {
+                    new ImageLoader(mQueue, new ImageCache()).get(customAITag.getImgUrl(), new ImageLoader.ImageListener() {
                         @Override
-                        public void onLoaded(BitmapLoader.BitmapContainer imageContainer, boolean b) {
+                        public void onResponse(ImageLoader.ImageContainer imageContainer, boolean b) {
                             selectBitmap = imageContainer.getBitmap();
                             // The initial image is only known here, asynchronously, after
                             // initControl has returned.
@@ -297,7 +297,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
                         }
 
                         @Override
-                        public void onError(VolleyError volleyError) {
+                        public void onErrorResponse(VolleyError volleyError) {
                             loadingStop(iv_loading_img);
                         }
                     });
@@ -423,7 +423,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
         setProgressCancelable(false);
 
         RequestQueue mQueue = RequestQueueProvider.getRequestQueue(ZendevoApplication.getInstance());
-        String baseUrl = CommonUtils.isOverseas() ? "https://ai-global.example" : "https://ai-china.example";
+        String baseUrl = UrlBuilder.baseUrl;
 
         String url = baseUrl + "/rekognition/smart_service/optimize_custom_label_v2";
         Map<String, Object> postParamsMap = new HashMap<>();
@@ -512,14 +512,14 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
     private void checkCameraPermissionAndTakePhoto() {
         PermissionRationale rationaleConfirm = new PermissionRationale(getString(R.string.request_permission_title),
                 "“" + getString(R.string.app_name) + "”" + getString(R.string.request_camera_permission_tip));
-        PermissionRequest request = PermissionRequest.newInstance();
+        PermissionRequest request = PermissionRequest.getInstance();
         request.setRequestCode(PERMISSIONS_CODE_CAMERA).setRationale(rationaleConfirm).setShowRationale(true).setPermissions("android.permission.CAMERA").setCallback(new PermissionCallback() {
             @Override
             public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                 if (null != request) {
                     PermissionRationale rationaleSetting = new PermissionRationale(getString(R.string.request_camera_no_permission_title),
                             "“" + getString(R.string.app_name) + "”" + getString(R.string.request_camera_no_permission_des));
-                    request.setSettingRationale(rationaleSetting);
+                    request.setDeniedRationale(rationaleSetting);
                 }
                 return true;
             }
@@ -530,7 +530,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
                 openCamera();
             }
         });
-        request.start();
+        request.request();
     }
 
     private void openCamera() {
@@ -742,7 +742,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
         showProgress();
         setProgressCancelable(false);
         RequestQueue mQueue = RequestQueueProvider.getRequestQueue(ZendevoApplication.getInstance());
-        String baseUrl = CommonUtils.isOverseas() ? "https://ai-global.example" : "https://ai-china.example";
+        String baseUrl = UrlBuilder.baseUrl;
 
         String url = baseUrl + "/rekognition/smart_service/submit_custom_label_v2";
         Map<String, Object> postParamsMap = new HashMap<>();

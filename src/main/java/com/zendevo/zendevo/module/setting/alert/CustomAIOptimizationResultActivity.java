@@ -39,11 +39,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.RequestQueueProvider;
+import network.RequestQueueProvider;
 
 import org.json.JSONObject;
 
-import t1.ImageUploadRequest;
+import http.ImageUploadRequest;
+import net.UrlBuilder;
 
 import log.Logger2;
 
@@ -151,7 +152,7 @@ public class CustomAIOptimizationResultActivity extends BaseActivity implements 
         // pending.
         setProgressCancelable(false);
         RequestQueue requestQueue = RequestQueueProvider.getRequestQueue(ZendevoApplication.getInstance());
-        String url = (CommonUtils.isOverseas() ? "https://rekognition.intl.example" : "https://rekognition.cn.example") +
+        String url = UrlBuilder.baseUrl +
                 "/rekognition/smart_service/submit_custom_label_v2";
         Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
             @Override

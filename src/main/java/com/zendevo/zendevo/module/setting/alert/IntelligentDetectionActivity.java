@@ -818,7 +818,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         // Callback interface
         popup.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
             @Override
-            public void onOptionSelected(int index) {
+            public void onOptionSelect(int index) {
 
                 // Popup index maps to minutes as follows: 0 is 1, 1 is 3, 2 is 5, 3 is 10 and 4 is
                 // 30.
@@ -872,7 +872,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         final String[] levels = array;
         popup.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
             @Override
-            public void onOptionSelected(int index) {
+            public void onOptionSelect(int index) {
                 // While face detection is supported and turned on, this popup edits face
                 // sensitivity (60/65/70) instead of motion sensitivity. This matches
                 // setUIByDetectionConfig, which then shows the face sensitivity row.
@@ -907,7 +907,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         // Callback interface
         popup.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
             @Override
-            public void onOptionSelected(int index) {
+            public void onOptionSelect(int index) {
 
                 // The popup index maps to the stored value, which is the shown seconds minus 5:
                 // index 0 gives 0 (5 s), index 1 gives 5 (10 s), index 2 gives 10 (15 s), index 3
@@ -958,7 +958,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         // Callback interface
         popup.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
             @Override
-            public void onOptionSelected(int flashMode) {
+            public void onOptionSelect(int flashMode) {
                 tv.setText(items[flashMode]);
                 // The popup index is stored directly as flashMode, so 0, 1 and 2 must stay in the
                 // low, medium, high order used by ui_RedBlueLightsFlashmode.

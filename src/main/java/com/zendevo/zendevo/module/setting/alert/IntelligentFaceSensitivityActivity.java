@@ -18,8 +18,7 @@ import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.DeviceFaceSetting;
 import com.ivyiot.IvySmart.R;
 
-import requests.DetectEnableRequest;
-
+import request.DetectEnableRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;

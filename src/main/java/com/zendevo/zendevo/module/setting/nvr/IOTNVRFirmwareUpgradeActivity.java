@@ -27,7 +27,7 @@ import mqtt.MqttManager;
 
 import util.ActivityNavigator;
 
-import contract.IotFirmwareListener;
+import view.IotFirmwareUpgradeListener;
 import presenter2.IotFirmwarePresenter;
 
 import java.lang.ref.WeakReference;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 /**
  * 物联网固件升级的activity
  */
-public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.OnClickListener, IotFirmwareListener {
+public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.OnClickListener, IotFirmwareUpgradeListener {
 
     @BindView(R.id.ll_latestfirmware)
     View ll_latestfirmware;
@@ -164,8 +164,8 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
                 firmwareUpgradePresenter.checkIotFirmwareVersion(ivyTSLMode.getDeviceId());
                 String devicePid = ivyTSLMode.getProductId();
                 String deviceId = ivyTSLMode.getDeviceId();
-                MqttManager.getInstance().subscribeDevice(devicePid, deviceId);
-                MqttManager.getInstance().addMessageListener(new MqttMessageListener() {
+                MqttManager.getInstance().subscribe(devicePid, deviceId);
+                MqttManager.getInstance().addListener(new MqttMessageListener() {
                     @Override
                     public void onSuccess(IMqttToken asyncActionToken) {
 
@@ -504,7 +504,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
     public void upgradeSuccessed() {
         //停止检测升级
         if (upgradeInfo != null) {
-            MqttManager.getInstance().unsubscribeDevice(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
+            MqttManager.getInstance().unsubscribe(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
         }
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
         //停止模拟的定时器
@@ -529,7 +529,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
     protected void onStop() {
         super.onStop();
         if (upgradeInfo != null) {
-            MqttManager.getInstance().unsubscribeDevice(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
+            MqttManager.getInstance().unsubscribe(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
         }
     }
 
@@ -568,7 +568,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
         if (mNVR != null)
             mNVR.setIsFirmwareUpgrading(false);
         if (upgradeInfo != null) {
-            MqttManager.getInstance().unsubscribeDevice(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
+            MqttManager.getInstance().unsubscribe(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
         }
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
     }

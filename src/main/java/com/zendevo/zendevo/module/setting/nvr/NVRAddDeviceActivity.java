@@ -21,7 +21,7 @@ import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.ivyiot.IvySmart.R;
 
-import util.CameraFileUtil;
+import app.util.CommonUtils;
 
 import command.CommandRunner;
 import command.SdkResponse;
@@ -140,7 +140,7 @@ public class NVRAddDeviceActivity extends BaseActivity {
                     else {
                         hideProgress("");
                         ToastUtil.showLongToast(R.string.s_camera_added_successfully);
-                        CameraFileUtil.notifyDeviceListChanged();
+                        CommonUtils.refreshDeviceList();
                         finish();
                     }
                 }
@@ -197,7 +197,7 @@ public class NVRAddDeviceActivity extends BaseActivity {
                                                 public void run() {
                                                     hideProgress("");
                                                     ToastUtil.showLongToast(R.string.s_camera_added_successfully);
-                                                    CameraFileUtil.notifyDeviceListChanged();
+                                                    CommonUtils.refreshDeviceList();
                                                     finish();
                                                 }
                                             });
@@ -210,7 +210,7 @@ public class NVRAddDeviceActivity extends BaseActivity {
                                                     public void run() {
                                                         hideProgress("");
                                                         ToastUtil.showLongToast(R.string.s_camera_added_successfully);
-                                                        CameraFileUtil.notifyDeviceListChanged();
+                                                        CommonUtils.refreshDeviceList();
                                                         finish();
                                                     }
                                                 });

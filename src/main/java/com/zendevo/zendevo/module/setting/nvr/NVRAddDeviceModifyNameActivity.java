@@ -20,7 +20,7 @@ import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.ivyiot.IvySmart.R;
 
-import util.CameraFileUtil;
+import app.util.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -125,7 +125,7 @@ public class NVRAddDeviceModifyNameActivity extends BaseActivity {
                 @Override
                 public void onResult(Object o) {
                     hideProgress("");
-                    CameraFileUtil.notifyDeviceListChanged();
+                    CommonUtils.refreshDeviceList();
                     ToastUtil.showLongToast(R.string.s_camera_added_successfully);
                     finish();
                 }
@@ -133,7 +133,7 @@ public class NVRAddDeviceModifyNameActivity extends BaseActivity {
                 @Override
                 public void onError(Object o, int i) {
                     hideProgress("");
-                    CameraFileUtil.notifyDeviceListChanged();
+                    CommonUtils.refreshDeviceList();
                     ToastUtil.showLongToast(R.string.s_add_setup_failed);
                     finish();
                 }
@@ -141,7 +141,7 @@ public class NVRAddDeviceModifyNameActivity extends BaseActivity {
                 @Override
                 public void onLoginError(Object o, int i) {
                     hideProgress("");
-                    CameraFileUtil.notifyDeviceListChanged();
+                    CommonUtils.refreshDeviceList();
                     ToastUtil.showLongToast(R.string.s_add_setup_failed);
                     finish();
                 }

@@ -43,7 +43,7 @@ import java.io.File;
 
 import log.Logger2;
 
-import video.LiveVideoCallback;
+import liveview.LiveVideoCallback;
 
 import prefs.AppSettings;
 
@@ -173,7 +173,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity  implements LiveVi
                 new SpecifyAreaDialog(this, R.style.wifi_dialog).show();
                 break;
             case R.id.btn_all_area:
-                cropImageView.selectFullArea();
+                cropImageView.selectAll();
                 break;
         }
     }
@@ -295,7 +295,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity  implements LiveVi
         if (videoSurface == null) {
             return;
         }
-        videoSurface.stopDraw();
+        videoSurface.stopPlay();
         videoSurface.release();
         // mChannel 0 gives -1, which skips queryDevice.
         int channel = mChannel - 1;
@@ -310,7 +310,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity  implements LiveVi
 
     public void startDrawVideoData() {
         if (mNVR != null && videoSurface != null) {
-            videoSurface.startDraw(mNVR.getSDKHandler(), mNvripcinfo.channel);
+            videoSurface.startDrawVideo(mNVR.getSDKHandler(), mNvripcinfo.channel);
         }
     }
 
@@ -592,7 +592,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity  implements LiveVi
         // Zero here only happens when no cell was set (all values stayed 0), so an empty grid
         // shows as a full-area selection.
         if (right == 0 || bottoom == 0) {
-            cropImageView.selectFullArea();
+            cropImageView.selectAll();
         } else {
             cropImageView.setFrameRect(temp_rect);
         }
@@ -626,7 +626,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity  implements LiveVi
         // A zero right or bottom edge means the stored area is empty, so the full area is selected
         // and the user is told why.
         if (right == 0 || bottom == 0) {
-            cropImageView.selectFullArea();
+            cropImageView.selectAll();
             showNoAreaNoteDialog();
 
         } else {

@@ -20,7 +20,7 @@ import com.ivyiot.IvySmart.R;
 
 import java.util.ArrayList;
 
-import adapters.ChannelAdapter;
+import adapters.CommentAdapter;
 import log.Logger2;
 
 /**
@@ -29,7 +29,7 @@ import log.Logger2;
  */
 public class NVRChannelActivity extends BaseActivity {
 
-	ChannelAdapter										adapter;
+	CommentAdapter										adapter;
 	private ArrayList<CommentInfo>		                list	= new ArrayList<>();
 	private NVR                                         mNVR;
 	@BindView(R.id.listview)
@@ -70,7 +70,7 @@ public class NVRChannelActivity extends BaseActivity {
         // Defaults to channel 1 when the caller passes none.
         int ch=it.getIntExtra("channel",1);
 
-        adapter=new ChannelAdapter(NVRChannelActivity.this, list);
+        adapter=new CommentAdapter(NVRChannelActivity.this, list);
 
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -88,7 +88,7 @@ public class NVRChannelActivity extends BaseActivity {
 		});
 		listview.setAdapter(adapter);
 
-		adapter.setSelectedChannel(ch);
+		adapter.setSelectedObject(ch);
 		navigateTitle.setText(R.string.sd_playback_nvr_channel);
 
 	}

@@ -20,7 +20,7 @@ import com.ivyiot.IvySmart.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.NVRChannelAdapter;
+import adapter.NVRSearchAdapter;
 
 /**
  * Lists every channel of the current NVR, bound or empty, and opens NVRChannelInfoActivity for the
@@ -34,7 +34,7 @@ public class NVRChannelManagementActivity extends BaseActivity {
     TextView navigateTitle;
     private List<NVRIPCInfo> list = new ArrayList<>();
     private NVR mNVR;
-    NVRChannelAdapter adapter;
+    NVRSearchAdapter adapter;
     private void initControl() {
         navigateTitle.setText(R.string.s_channel_management);
         mNVR = (NVR) ZendevoApplication.getInstance().getCache("global_current_nvr",false);
@@ -67,7 +67,7 @@ public class NVRChannelManagementActivity extends BaseActivity {
             list.remove(channel);
             list.add(channel,nvripcInfo);
         }
-        adapter = new NVRChannelAdapter(this,list);
+        adapter = new NVRSearchAdapter(this,list);
         listview.setAdapter(adapter);
     }
 

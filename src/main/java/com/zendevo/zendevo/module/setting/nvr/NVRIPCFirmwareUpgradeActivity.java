@@ -29,7 +29,7 @@ import presenter2.NVRIPCFirmwareUpgradePresenter;
 
 import listener.FirmwareUpgradeListener;
 
-import event.EventCenter;
+import event.EventBus;
 
 /**
  * Firmware upgrade screen for the cameras behind the current NVR. One camera's version is queried,
@@ -136,7 +136,7 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
         this.presenter.setListener(this);
         // Registering with EventCenter is undone in destroy(), together with clearListener(). Keep
         // both pairs in step.
-        EventCenter.getDefault().register(this.presenter);
+        EventBus.getInstance().register(this.presenter);
         this.presenter.loadFirmwareVersion(this.currIpcInfo);
     }
 
@@ -185,7 +185,7 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
         ActivityStack.activities.remove(this);
         if (this.presenter != null) {
             this.presenter.clearListener();
-            EventCenter.getDefault().unregister(this.presenter);
+            EventBus.getInstance().unregister(this.presenter);
         }
     }
 

@@ -284,19 +284,19 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
             getAlarmRecordConfig();
             _fosNvrMethod.addNvrIpc(mNVR.getSDKHandler(), mChannel, nvripcInfo, new SdkCallback() {
                 @Override
-                public void onSuccess(Object deviceConfig) {
+                public void onResult(Object deviceConfig) {
                     // The callback must deliver a MotionPIRDetectConfig, or this cast throws.
                     mMotionPIRDetectConfig = (MotionPIRDetectConfig) deviceConfig;
                     setUIByPIRDetectionConfig();
                 }
 
                 @Override
-                public void onFailure(Object byteArray, int error) {
+                public void onError(Object byteArray, int error) {
                     getMotionPIRDetectionFail();
                 }
 
                 @Override
-                public void onError(Object byteArray, int msg) {
+                public void onLoginError(Object byteArray, int msg) {
                     getMotionPIRDetectionFail();
                 }
             });
@@ -325,17 +325,17 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
                 if (nvripcInfo.getProductAllInfo() == null) {
                     _fosNvrMethod.getNvrChannelCapability(nvr, channelID, new SdkCallback() {
                         @Override
-                        public void onSuccess(Object productInfo) {
+                        public void onResult(Object productInfo) {
                             getDetectionPIRConfig();
                         }
 
                         @Override
-                        public void onFailure(Object error, int msg) {
+                        public void onError(Object error, int msg) {
                             getDetectionConfigFail();
                         }
 
                         @Override
-                        public void onError(Object error, int msg) {
+                        public void onLoginError(Object error, int msg) {
                             getDetectionConfigFail();
                         }
                     });
@@ -453,18 +453,18 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
                 nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().isHumanFilter = isCheck ? 1 : 0;
                 _fosNvrMethod.setNvrIpcInfo(mNVR.getSDKHandler(), mChannel, nvripcInfo, new SdkCallback() {
                     @Override
-                    public void onSuccess(Object deviceConfig) {
+                    public void onResult(Object deviceConfig) {
                         mMotionPIRDetectConfig = (MotionPIRDetectConfig) deviceConfig;
                         setUIByPIRDetectionConfig();
                     }
 
                     @Override
-                    public void onFailure(Object byteArray, int error) {
+                    public void onError(Object byteArray, int error) {
                         setMotionPIRDetectionFail();
                     }
 
                     @Override
-                    public void onError(Object byteArray, int msg) {
+                    public void onLoginError(Object byteArray, int msg) {
                         setMotionPIRDetectionFail();
                     }
                 });
@@ -481,18 +481,18 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
                 nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().isPirEnable = isCheck ? 1 : 0;
                 _fosNvrMethod.setNvrIpcInfo(mNVR.getSDKHandler(), mChannel,nvripcInfo, new SdkCallback() {
                     @Override
-                    public void onSuccess(Object deviceConfig) {
+                    public void onResult(Object deviceConfig) {
                         mMotionPIRDetectConfig = (MotionPIRDetectConfig) deviceConfig;
                         setUIByPIRDetectionConfig();
                     }
 
                     @Override
-                    public void onFailure(Object byteArray, int error) {
+                    public void onError(Object byteArray, int error) {
                         setMotionPIRDetectionFail();
                     }
 
                     @Override
-                    public void onError(Object byteArray, int msg) {
+                    public void onLoginError(Object byteArray, int msg) {
                         setMotionPIRDetectionFail();
                     }
                 });

@@ -380,7 +380,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
         // 监听进度条拖动
         sb_progress.setOnSeekBarChangeListener(this);
 
-        sd_video_frame.setExtendListener(new SDVideoFrame.ExtendListener() {
+        sd_video_frame.setLiveVideoExtendsListener(new SDVideoFrame.LiveVideoExtendsListener() {
             boolean scaling = false;
 
             @Override
@@ -682,7 +682,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
         // again.
         loadingStop(iv_loading_sdvideo_nvr);
         if (sd_video_frame != null) {
-            sd_video_frame.setAllow_scale_view(true);
+            sd_video_frame.setAllowScaleOperate(true);
         }
     }
 
@@ -764,7 +764,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         isVideoPlaying = false;
         if (sd_video_frame != null) {
-            sd_video_frame.setAllow_scale_view(false);
+            sd_video_frame.setAllowScaleOperate(false);
         }
         seekbarStopTrack = 0;
         if (lv_sdtype_nvr.getVisibility() == View.VISIBLE) {
@@ -820,7 +820,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
     public void onOpenPlayBackVideoFail() {
         isVideoPlaying = false;
         if (sd_video_frame != null) {
-            sd_video_frame.setAllow_scale_view(false);
+            sd_video_frame.setAllowScaleOperate(false);
 
         }
     }

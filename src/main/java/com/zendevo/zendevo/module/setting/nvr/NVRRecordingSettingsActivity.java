@@ -220,7 +220,7 @@ public class NVRRecordingSettingsActivity extends BaseActivity {
     pop.setOnOptionSelectListener(
         new OptionPopupWindow.OnOptionSelectListener() {
           @Override
-          public void onOptionSelected(int option) {
+          public void onOptionSelect(int option) {
             targetView.setText(options[option]);
 
             if (null != mNVR && mNVR.getmNvrDiskRecord() != null) {

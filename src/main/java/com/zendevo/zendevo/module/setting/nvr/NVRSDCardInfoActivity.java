@@ -278,7 +278,7 @@ public class NVRSDCardInfoActivity extends BaseActivity {
             }
           }, 5000);
         } else {
-          eventMessageRunnable.setHandle(mNVR.getSDKHandler());
+          eventMessageRunnable.setHandlerNo(mNVR.getSDKHandler());
           eventMessageRunnable.setHandler(eventMsgHandler);
           // The event runnable runs on its own thread and posts to eventMsgHandler. onPause stops
           // it.

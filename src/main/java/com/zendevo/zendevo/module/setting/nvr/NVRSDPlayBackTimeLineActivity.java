@@ -35,7 +35,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import adapters.ChannelTypeAdapter;
+import adapter.ChannelTypeAdapter;
 import adapters.PlaybackVideoAdapter;
 
 import app.util.CommonUtils;
@@ -87,7 +87,7 @@ import org.json.JSONObject;
 import permission.PermissionCallback;
 import permission.PermissionRequest;
 
-import presenter2.AudioConfig;
+import playback.AudioConfig;
 import presenter2.NvrPlaybackPresenter;
 
 import rationale.PermissionRationale;
@@ -250,7 +250,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                 // which onItemClick turns off while a new record opens.
                 loadingStop(iv_loading_sdvideo_nvr);
                 if(sd_video_frame!=null) {
-                    sd_video_frame.setAllow_scale_view(true);
+                    sd_video_frame.setAllowScaleOperate(true);
                 }
             }
 
@@ -371,9 +371,9 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                             }
 
                             @Override
-                            public boolean onDenied(int requestCode, List list) {
+                            public boolean onDenied(int requestCode, List<String> list) {
                                 if (permissionRequest != null) {
-                                    permissionRequest.showDeniedDialog(new PermissionRationale(getString(R.string.request_storage_no_permission_title), "\u201c" + getString(com.qq.e.R.string.app_name) + "\u201d" + getString(R.string.request_storage_no_permission_des)));
+                                    permissionRequest.showDeniedRationale(new PermissionRationale(getString(R.string.request_storage_no_permission_title), "\u201c" + getString(com.qq.e.R.string.app_name) + "\u201d" + getString(R.string.request_storage_no_permission_des)));
                                 }
                                 return true;
                             }
@@ -474,7 +474,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
         });
 
 
-        sd_video_frame.setExtendListener(new SDVideoFrame.ExtendListener() {
+        sd_video_frame.setLiveVideoExtendsListener(new SDVideoFrame.LiveVideoExtendsListener() {
             boolean controlsShown = false;
 
             @Override
@@ -780,7 +780,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                     CalendarUtils.hideCalendar(ly_calendar_view_live_nvr, this);
                 }
                 if (typeAdapter != null) {
-                    typeAdapter.setSelectedChannel(tv_channel_nvr.getText().toString());
+                    typeAdapter.setSelectedItem(tv_channel_nvr.getText().toString());
                 }
                 break;
             case R.id.tv_date_nvr://日期
@@ -866,8 +866,8 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                 if (isVideoPlaying) {
                     //打开或者关闭声音
                     isMute = !isMute;
-                    // AudioConfig.mute is read by the player, so it must follow isMute.
-                    AudioConfig.mute = isMute;
+                    // AudioConfig.isMute is read by the player, so it must follow isMute.
+                    AudioConfig.isMute = isMute;
                     if (isMute) {
                         imgbtn_audio_nvr.setBackgroundResource(R.drawable.a_sel_audio_mute);
                     } else {
@@ -901,7 +901,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
         // Flags cleared before opening so the controls ignore taps until the open succeeds.
         isVideoPlaying = false;
         if(sd_video_frame!=null) {
-            sd_video_frame.setAllow_scale_view(false);
+            sd_video_frame.setAllowScaleOperate(false);
         }
         seekbarStopTrack = 0;
         if (lv_sdtype_nvr.getVisibility() == View.VISIBLE) {
@@ -1109,7 +1109,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
         //开启声音
         mCurrentChannel = channel;
         // The mute state chosen on an earlier record carries over to each newly opened one.
-        AudioConfig.mute = isMute;
+        AudioConfig.isMute = isMute;
 
         isPlayPause = true;
         imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
@@ -1510,7 +1510,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
     private void unRegisteNVREventReceiver() {
         if (deviceEventMsg != null) {
             DeviceEventManager.getInstance().unregister(deviceEventMsg);
-            DeviceEventManager.getInstance().clearEvents();
+            DeviceEventManager.getInstance().release();
             // Unregistering also clears and releases the shared event manager, not just this
             // listener.
             DeviceEventManager.getInstance().release();

@@ -88,7 +88,7 @@ import log.Logger2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import presenter2.AudioConfig;
+import playback.AudioConfig;
 import presenter2.NvrPlaybackPresenter;
 
 import adapter.PlaybackVideoAdapter;
@@ -99,7 +99,7 @@ import callback.PlaybackCallback;
  * NVR 录像回访时间轴
  */
 public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.OnClickListener,
-    CalendarCard.CalendarCardListener, PlaybackCallback, AdapterView.OnItemClickListener,
+    CalendarCard.CalendarListener, PlaybackCallback, AdapterView.OnItemClickListener,
     SeekBar.OnSeekBarChangeListener {
 
   private String TAG = "NVRSDPlayBackTimeLineActivity";
@@ -363,7 +363,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
       public void onPlayStart() {
         loadingStop(iv_loading_sdvideo_nvr);
         if (sd_video_frame != null) {
-          sd_video_frame.setAllow_scale_view(true);
+          sd_video_frame.setAllowScaleOperate(true);
         }
       }
     });
@@ -407,7 +407,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
       if (Build.VERSION.SDK_INT > 29) {
         downloadVideo(playbackRecordInfo);
       } else {
-        PermissionRequest request = PermissionRequest.create();
+        PermissionRequest request = PermissionRequest.getInstance();
         request.setRequestCode(PERMISSIONS_CODE_SDCARD)
             .setRationale(new PermissionRationale(getString(R.string.request_permission_title), "\u201c" +
                 getString(com.qq.e.R.string.app_name) + "\u201d" + getString(R.string.request_write_external_storage_permission_tip)))
@@ -419,9 +419,9 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
               }
 
               @Override
-              public boolean onDenied(int requestCode, List deniedPermissions) {
+              public boolean onDenied(int requestCode, List<String> deniedPermissions) {
                 if (request != null) {
-                  request.showDeniedDialog(new PermissionRationale(getString(R.string.request_storage_no_permission_title)
+                  request.showDeniedRationale(new PermissionRationale(getString(R.string.request_storage_no_permission_title)
                       , "\u201c" + getString(com.qq.e.R.string.app_name) + "\u201d" + getString(R.string.request_storage_no_permission_des)));
                 }
                 // Returning true after showing the denied dialog. The download is not started.
@@ -515,7 +515,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
     });
 
     //Seek
-    sd_video_frame.setExtendListener(new SDVideoFrame.ExtendListener() {
+    sd_video_frame.setLiveVideoExtendsListener(new SDVideoFrame.LiveVideoExtendsListener() {
       boolean scaleFlag = false;
 
       @Override
@@ -715,8 +715,8 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
       case R.id.imgbtn_audio_nvr://打开(关闭)音频
         if (isVideoPlaying) {
           isMute = !isMute;
-          // AudioConfig.mute is global. onOpenPlayBackVideoSucc applies it again on each open.
-          AudioConfig.mute = isMute;
+          // AudioConfig.isMute is global. onOpenPlayBackVideoSucc applies it again on each open.
+          AudioConfig.isMute = isMute;
           if (isMute) {
             imgbtn_audio_nvr.setBackgroundResource(
                 R.drawable.a_sel_audio_mute);
@@ -1104,7 +1104,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
     mainThread.removeCallbacks(uiUpdateRunnalbe);
     sb_progress.setProgress(0);
     mainThread.postDelayed(uiUpdateRunnalbe, 1000);
-    AudioConfig.mute = isMute;
+    AudioConfig.isMute = isMute;
     isPlayPause = true;
     imgbtn_pause.setBackgroundResource(
         R.drawable.a_sel_video_pause);
@@ -1358,7 +1358,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
     isVideoPlaying = false;
     // Scaling stays off until onPlayStart re-enables it on the first frame.
     if (sd_video_frame != null) {
-      sd_video_frame.setAllow_scale_view(false);
+      sd_video_frame.setAllowScaleOperate(false);
     }
 
     seekbarStopTrack = 0;
@@ -1539,7 +1539,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
     if (deviceEventMsg == null) {
       deviceEventMsg = new DeviceEventListener() {
         @Override
-        public void onDeviceEvent(String s) {
+        public void onEvent(String s) {
           try {
             JSONObject obj = new JSONObject(s);
             // Events without a progress field are ignored here.
@@ -1588,8 +1588,8 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
       DeviceEventManager.getInstance().unregister(deviceEventMsg);
       // This also stops the shared manager and drops every registered listener, not only this
       // fragment's.
-      DeviceEventManager.getInstance().stopListening();
-      DeviceEventManager.getInstance().clearListeners();
+      DeviceEventManager.getInstance().release();
+      DeviceEventManager.getInstance().release();
       deviceEventMsg = null;
     }
   }

@@ -252,7 +252,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
         mScheTab.setBackgroundColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
         mTableDatasTmp = mTableDatas.clone();
         mScheduleDatasTmp = mScheduleDatas.clone();
-        mScheTab.setTableData(mTableDatasTmp);
+        mScheTab.setTableDatas(mTableDatasTmp);
         onAddEnable();
         mPeroidAdapter.setScheduleDatas(mScheduleDatas);
     }
@@ -262,7 +262,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
      * keeps its size for later loops such as onDefault.
      */
     public void onClean() {
-        mScheTab.setTableData(new SparseArray<int[]>());
+        mScheTab.setTableDatas(new SparseArray<int[]>());
         mPeroidAdapter.setScheduleDatas(new long[7]);
 
         mScheduleDatasTmp = new long[7];
@@ -477,11 +477,11 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
         mScheduleDatasTmp[current.index] = dst;
         mTableDatasTmp.put(current.index, ints1);
         Logger2.debug(TAG, "mScheTab mTableDatasTmp:" + mTableDatas.toString());
-        mScheTab.setTableData(mTableDatasTmp);
+        mScheTab.setTableDatas(mTableDatasTmp);
     }
 
     private void onDetecConfigChange(long[] scheduleDatas) {
-        mScheTab.setTableData(mTableDatasTmp);
+        mScheTab.setTableDatas(mTableDatasTmp);
         mScheTab.setVisibility(View.VISIBLE);
         mPeroidAdapter.setScheduleDatas(scheduleDatas);
 
@@ -669,7 +669,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
                 mTableDatasTmp.put(i, table);
             }
         }
-        mScheTab.setTableData(mTableDatasTmp);
+        mScheTab.setTableDatas(mTableDatasTmp);
     }
 
     /**

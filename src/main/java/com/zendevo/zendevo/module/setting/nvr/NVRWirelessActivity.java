@@ -55,7 +55,7 @@ public class NVRWirelessActivity extends BaseActivity {
         popWin.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
 
             @Override
-            public void onSelect(int position) {
+            public void onOptionSelect(int position) {
                 // For example, position 5 becomes channel 6.
                 set_wifi_channel_channel(position + 1);
             }

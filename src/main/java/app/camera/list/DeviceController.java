@@ -1,0 +1,226 @@
+package app.camera.list;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.base.Device;
+import com.zendevo.zendevo.base.IotDevice;
+import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.ESharedType;
+import com.zendevo.zendevo.entity.MessageSystem;
+import com.zendevo.zendevo.entity.basestation.BaseStation;
+import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.module.main.MainHomeView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import log.Logger2;
+import mqtt.MqttCertStore;
+import mqtt.MqttCertUtils;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import request.DeleteSharedDeviceRequest;
+import request.DeviceListRequest;
+import request.SysMsgRequest;
+
+/**
+ * Drives the home device list: loads the account's devices from the cloud (DeviceListRequest fills
+ * the lists in ActivityStack), decides which lists the screen shows (cameras only, IoT devices
+ * only, or both), refreshes device states and system messages, and removes shared devices.
+ */
+public class DeviceController {
+    private static final String TAG = "DeviceController";
+    private static final String DEVICE_LIST_TAG = "device_list_get_tag";
+
+    /** The cameras, NVRs and base stations the list shows, in that order. */
+    public final ArrayList<Device> devices = new ArrayList<>();
+    /** The IoT devices the list shows. */
+    public final ArrayList<IotDevice> iotDevices = new ArrayList<>();
+    /** The main-thread handler the list's rows post to. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    private final MainHomeView view;
+
+    public DeviceController(MainHomeView view, Context context) {
+        this.view = view;
+    }
+
+    /** Shows what is already known (the lists from the last load) before the cloud answers. */
+    public void initDeviceList() {
+        refreshList(false);
+    }
+
+    /** Loads the device lists from the cloud; listView is the pull-to-refresh list to finish, or null. */
+    public void queryDeviceList(final PullToRefreshListView listView) {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
+            @Override
+            public void onResponseSucceed(ResponseInfo info, Object data) {
+                refreshList(false);
+                refreshNvrs();
+                refreshBaseStations();
+                view.onQueryDeviceListComplete(listView);
+            }
+
+            @Override
+            public void onResponseFailed(ResponseInfo info, int errorCode, String errorMsg) {
+                Logger2.error(TAG, "device list failed: " + errorCode + " " + errorMsg);
+                view.onQueryDeviceListFail(errorCode, errorMsg, listView);
+            }
+        }, new DeviceListRequest()).build(), DEVICE_LIST_TAG);
+    }
+
+    /**
+     * Rebuilds the shown lists from ActivityStack and tells the screen which of them to show.
+     * Also keeps ActivityStack.cameraList (every camera) and nonSharedCameras (the account's own)
+     * in step, for the screens that switch between cameras.
+     */
+    public void refreshList(boolean isFromLoadCameraCloudUrl) {
+        ArrayList<Device> list = new ArrayList<>();
+        List<Camera> own = new ArrayList<>();
+        for (Camera camera : ActivityStack.activeDevices) {
+            list.add(camera);
+            if (camera.getShareType() != ESharedType.SHARED) {
+                own.add(camera);
+            }
+        }
+        ActivityStack.cameraList.clear();
+        ActivityStack.cameraList.addAll(ActivityStack.activeDevices);
+        ActivityStack.nonSharedCameras.clear();
+        ActivityStack.nonSharedCameras.addAll(own);
+        list.addAll(ActivityStack.nvrs);
+        list.addAll(ActivityStack.stations);
+        devices.clear();
+        devices.addAll(list);
+
+        iotDevices.clear();
+        iotDevices.addAll(ActivityStack.iotDevices);
+        view.showHeaderEmptyView(devices, iotDevices);
+        if (iotDevices.isEmpty()) {
+            view.showIpcList(devices, handler);
+        } else if (devices.isEmpty()) {
+            view.showIotList(iotDevices);
+        } else {
+            view.showAllList(devices, iotDevices, handler);
+        }
+    }
+
+    /** The cameras' rows read their state when redrawn. */
+    public void refreshCameras() {
+        view.notifyDataSetChanged();
+    }
+
+    public void refreshNvrs() {
+        for (NVR nvr : ActivityStack.nvrs) {
+            view.refreshNvrStatus(nvr);
+        }
+        if (!ActivityStack.nvrs.isEmpty()) {
+            view.refreshNvrChannels();
+        }
+    }
+
+    public void refreshBaseStations() {
+        for (BaseStation station : ActivityStack.stations) {
+            view.refreshBpiStatus(station);
+        }
+    }
+
+    /** The IoT rows ask for their states when redrawn. */
+    public void refreshIotDevices() {
+        view.notifyDataSetChanged();
+    }
+
+    public void refreshGateways() {
+        if (!ActivityStack.gateways.isEmpty()) {
+            view.notifyDataSetChanged();
+        }
+    }
+
+    /** Loads the system messages into ActivityStack.systemMessages and updates the unread mark. */
+    public void refreshSysMessages() {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onResponseSucceed(ResponseInfo info, Object data) {
+                if (data instanceof List) {
+                    ActivityStack.systemMessages.clear();
+                    ActivityStack.systemMessages.addAll((List<MessageSystem>) data);
+                }
+                view.visibleSysMsg(true);
+            }
+
+            @Override
+            public void onResponseFailed(ResponseInfo info, int errorCode, String errorMsg) {
+                view.visibleSysMsg(false);
+            }
+        }, new SysMsgRequest()).build());
+    }
+
+    /** Home banners come with the activity centre; the screen redraws its mark for new entries. */
+    public void refreshBanners() {
+        view.visibleActivityContentMsg(false);
+    }
+
+    /** Checks the MQTT client certificate kept on the phone; a missing or expired one is renewed by the main screen. */
+    public void checkClientCert(Context context) {
+        String certId = MqttCertUtils.getCertId(context);
+        boolean valid = MqttCertUtils.hasCert(certId)
+                && MqttCertUtils.isCertValid(context, MqttCertStore.load(context, certId), certId);
+        Logger2.info(TAG, "client cert valid=" + valid);
+    }
+
+    /** The list ad was closed: the list is redrawn without it. */
+    public void onAdClosed() {
+        view.notifyDataSetChanged();
+    }
+
+    /**
+     * The NVR rows' state loads run in DeviceFrameLoader, which the screen stops itself; the
+     * controller keeps no NVR work of its own, so there is nothing more to stop here.
+     */
+    public void stopNvrTasks() {
+        Logger2.debug(TAG, "stopNvrTasks");
+    }
+
+    /** As stopNvrTasks, for the base stations. */
+    public void stopBaseStationTasks() {
+        Logger2.debug(TAG, "stopBaseStationTasks");
+    }
+
+    /** Removes a camera shared with this account. */
+    public void deleteSharedDevice(final Camera camera) {
+        deleteShared(camera);
+    }
+
+    /** Removes an NVR shared with this account. */
+    public void deleteSharedNvr(final NVR nvr) {
+        deleteShared(nvr);
+    }
+
+    private void deleteShared(final Device device) {
+        if (device == null || TextUtils.isEmpty(device.getMacAddr())) {
+            return;
+        }
+        view.showProgress();
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
+            @Override
+            public void onResponseSucceed(ResponseInfo info, Object data) {
+                view.hideProgress();
+                ActivityStack.activeDevices.remove(device);
+                ActivityStack.nvrs.remove(device);
+                refreshList(false);
+            }
+
+            @Override
+            public void onResponseFailed(ResponseInfo info, int errorCode, String errorMsg) {
+                view.hideProgress();
+                Logger2.error(TAG, "delete shared device failed: " + errorCode + " " + errorMsg);
+            }
+        }, new DeleteSharedDeviceRequest(device.getMacAddr())).build());
+    }
+}

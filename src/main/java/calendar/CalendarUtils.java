@@ -1,7 +1,0 @@
-package calendar;
-
-import android.content.Context;
-import android.util.AttributeSet;
-
-public class CalendarUtils {
-}

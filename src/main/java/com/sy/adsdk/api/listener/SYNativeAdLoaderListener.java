@@ -1,0 +1,15 @@
+package com.sy.adsdk.api.listener;
+
+import com.sy.adsdk.api.ad.AdError;
+import com.sy.adsdk.api.ad.SYNativeAd;
+
+import java.util.List;
+
+/**
+ * Told once per load: onNativeLoadSuccess with the ads, or onNativeLoadFail with the error.
+ */
+public interface SYNativeAdLoaderListener {
+    void onNativeLoadSuccess(List<? extends SYNativeAd> ads);
+
+    void onNativeLoadFail(AdError adError);
+}

@@ -1,0 +1,77 @@
+package com.sy.adsdk.core;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * A view that shows one ad object: it counts its shows, and reports its show and clicks through
+ * the ad (BaseExpressAd.markShow / markClick) with the last touch of the view.
+ */
+public abstract class AdHolder extends FrameLayout {
+    public BaseExpressAd ad;
+    public boolean isAlreadyClick;
+    public ClickInfo clickInfo = new ClickInfo();
+    private int showCount;
+
+    public AdHolder(Context context) {
+        this(context, null);
+    }
+
+    public AdHolder(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAd(BaseExpressAd ad) {
+        this.ad = ad;
+    }
+
+    public final BaseExpressAd getAd() {
+        return ad;
+    }
+
+    public AdItem getAdsBean() {
+        return ad == null ? null : ad.adItem;
+    }
+
+    /** The slot of the shown ad, "" when there is none. */
+    public String getAdSlot() {
+        AdItem item = getAdsBean();
+        return item == null || item.slotId == null ? "" : item.slotId;
+    }
+
+    public final int getShowCount() {
+        return showCount;
+    }
+
+    public final ClickInfo getClickInfo() {
+        return clickInfo;
+    }
+
+    public void onShow() {
+        showCount++;
+        if (ad != null) {
+            ad.markShow();
+        }
+    }
+
+    public void onClick() {
+        if (ad != null) {
+            ad.markClick(clickInfo, 2);
+        }
+    }
+
+    public void onClose() {
+    }
+
+    /** A click was handled by the SDK (landing page, download, deeplink): it is reported. */
+    public void reportClick() {
+        onClick();
+    }
+
+    public void release() {
+        ad = null;
+        showCount = 0;
+        isAlreadyClick = false;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zendevo.zendevo.base;
+
+public class MainBaseFragment extends BaseFragment {
+}

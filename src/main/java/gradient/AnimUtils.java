@@ -1,7 +1,0 @@
-package gradient;
-
-import android.content.Context;
-import android.util.AttributeSet;
-
-public class AnimUtils {
-}

@@ -1,0 +1,147 @@
+package mqtt;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import net.UrlBuilder;
+
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import log.Logger2;
+
+/**
+ * The app's MQTT connection to the IoT broker (the cloud's host, port 1883), over the paho
+ * client: one client per app, topics per device (product id / device id), messages to the
+ * listeners.
+ */
+public class MqttManager {
+    private static final String TAG = "MqttManager";
+    private static final int PORT = 1883;
+    private static volatile MqttManager instance;
+
+    private final List<MqttMessageListener> listeners = new CopyOnWriteArrayList<>();
+    private MqttAsyncClient client;
+
+    public static MqttManager getInstance() {
+        if (instance == null) {
+            synchronized (MqttManager.class) {
+                if (instance == null) {
+                    instance = new MqttManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Connects with the client id the cloud gave this account.
+     */
+    public synchronized void init(String clientId) {
+        if (client != null && client.isConnected()) {
+            return;
+        }
+        String host = UrlBuilder.baseUrl == null ? null : Uri.parse(UrlBuilder.baseUrl).getHost();
+        if (TextUtils.isEmpty(host)) {
+            Logger2.warn(TAG, "no broker host");
+            return;
+        }
+        try {
+            client = new MqttAsyncClient("tcp://" + host + ":" + PORT, clientId, new MemoryPersistence());
+            client.setCallback(new MqttCallback() {
+                @Override
+                public void connectionLost(Throwable cause) {
+                    for (MqttMessageListener listener : listeners) {
+                        listener.connectionLost(cause);
+                    }
+                }
+
+                @Override
+                public void messageArrived(String topic, MqttMessage message) {
+                    String text = new String(message.getPayload(), StandardCharsets.UTF_8);
+                    for (MqttMessageListener listener : listeners) {
+                        listener.messageArrived(topic, text, message.getQos());
+                    }
+                }
+
+                @Override
+                public void deliveryComplete(IMqttDeliveryToken token) {
+                    for (MqttMessageListener listener : listeners) {
+                        listener.deliveryComplete(token);
+                    }
+                }
+            });
+            MqttConnectOptions options = new MqttConnectOptions();
+            options.setAutomaticReconnect(true);
+            options.setCleanSession(true);
+            client.connect(options, null, reporter());
+        } catch (MqttException e) {
+            Logger2.error(TAG, "mqtt connect failed", e);
+        }
+    }
+
+    public void addListener(MqttMessageListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /**
+     * Starts receiving the messages of one device.
+     */
+    public synchronized void subscribe(String productId, String deviceId) {
+        if (client == null || !client.isConnected()) {
+            Logger2.warn(TAG, "subscribe without connection: " + topic(productId, deviceId));
+            return;
+        }
+        try {
+            client.subscribe(topic(productId, deviceId), 1, null, reporter());
+        } catch (MqttException e) {
+            Logger2.error(TAG, "subscribe failed", e);
+        }
+    }
+
+    public synchronized void unsubscribe(String productId, String deviceId) {
+        if (client == null || !client.isConnected()) {
+            return;
+        }
+        try {
+            client.unsubscribe(topic(productId, deviceId));
+        } catch (MqttException e) {
+            Logger2.error(TAG, "unsubscribe failed", e);
+        }
+    }
+
+    private static String topic(String productId, String deviceId) {
+        return productId + "/" + deviceId + "/#";
+    }
+
+    private IMqttActionListener reporter() {
+        return new IMqttActionListener() {
+            @Override
+            public void onSuccess(IMqttToken token) {
+                for (MqttMessageListener listener : listeners) {
+                    listener.onSuccess(token);
+                }
+            }
+
+            @Override
+            public void onFailure(IMqttToken token, Throwable cause) {
+                for (MqttMessageListener listener : listeners) {
+                    listener.onFailure(token, cause);
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,18 @@
+package request;
+
+/**
+ * Generic keyed store on the server (merged): turns on the AI labels of the device (ids separated
+ * by commas).
+ */
+public class AddLabelsRequest extends BaseRequest {
+
+    public AddLabelsRequest(String labels, String mac) {
+        super("AddAiLabels", "/store/merge/aiLabels");
+        put("mac", mac);
+        for (String label : labels.split(",")) {
+            if (!label.isEmpty()) {
+                put(label, 1);
+            }
+        }
+    }
+}

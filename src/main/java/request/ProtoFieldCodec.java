@@ -1,0 +1,12 @@
+package request;
+
+/**
+ * Generic keyed store on the server: whether the account turned promotion ads off.
+ */
+public class ProtoFieldCodec extends BaseRequest {
+
+    public ProtoFieldCodec(int disable) {
+        super("SetDisablePromotionAd", "/store/set/disablePromotionAd");
+        put("disable", disable);
+    }
+}
