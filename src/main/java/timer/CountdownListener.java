@@ -1,21 +1,25 @@
 package timer;
 
 /**
- * The sleep countdown of a low-power camera's live view.
+ * The sleep countdown of a low-power camera's live view; each screen overrides what it shows.
  */
-public interface CountdownListener {
-    void onStart();
+public abstract class CountdownListener {
+    public void onStart() {
+    }
 
     /**
      * Seconds left.
      */
-    void onTick(long seconds);
+    public void onTick(long seconds) {
+    }
 
-    void onProgress(long elapsed, long total);
+    public void onProgress(long total, long remaining) {
+    }
 
     /**
-     * finished: the countdown ran out (the camera goes to sleep) — false when it ended because
-     * the user chose to keep watching or the device already slept.
+     * willContinue: the user keeps watching (only the countdown goes away); false: the camera
+     * goes back to sleep.
      */
-    void onFinish(boolean finished);
+    public void onFinish(boolean willContinue) {
+    }
 }

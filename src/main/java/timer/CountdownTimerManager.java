@@ -5,7 +5,7 @@ import android.os.Looper;
 
 /**
  * The countdown after which a low-power camera's live view lets the camera sleep again. While
- * enabled it ticks once a second; paused it holds; the listener hears start, ticks and the end.
+ * enabled it ticks once a second; the listener hears the start, each second and the end.
  */
 public class CountdownTimerManager {
     /** How long a low-power camera streams before the sleep countdown ends. */
@@ -28,12 +28,12 @@ public class CountdownTimerManager {
             CountdownListener l = listener;
             if (l != null) {
                 l.onTick(left);
-                l.onProgress(DURATION_SECONDS - left, DURATION_SECONDS);
+                l.onProgress(DURATION_SECONDS, left);
             }
             if (left <= 0) {
                 enabled = false;
                 if (l != null) {
-                    l.onFinish(true);
+                    l.onFinish(false);
                 }
                 return;
             }
@@ -81,13 +81,17 @@ public class CountdownTimerManager {
     }
 
     /**
-     * Holds the countdown (the user chose to keep watching) or lets it run on.
+     * The user's answer to the countdown: true keeps the camera awake (the countdown stops and
+     * the listener hears it continues), false lets the camera sleep.
      */
-    public synchronized void setPaused(boolean paused) {
-        this.paused = paused;
+    public synchronized void setPaused(boolean keepAwake) {
+        this.paused = keepAwake;
         handler.removeCallbacks(tick);
-        if (!paused && enabled) {
-            handler.postDelayed(tick, 1000);
+        if (enabled) {
+            enabled = false;
+            if (listener != null) {
+                listener.onFinish(keepAwake);
+            }
         }
     }
 

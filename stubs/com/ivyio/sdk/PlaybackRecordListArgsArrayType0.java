@@ -5,5 +5,5 @@ package com.ivyio.sdk;
 public class PlaybackRecordListArgsArrayType0 {
     public int totalCnt;
     public int curCnt;
-    public PlaybackRecordListArgsType0[] list = new PlaybackRecordListArgsType0[0];
+    public PlaybackRecordListArgsType0[] list = {new PlaybackRecordListArgsType0()};
 }

@@ -308,4 +308,20 @@ public class DateUtils {
         long seconds = (endMillis - System.currentTimeMillis()) / 1000;
         return seconds > 0 ? (int) seconds : 0;
     }
+
+    /**
+     * A phone time "y-M-d-H-m-s" as the same instant on a device whose zone is timeZone seconds
+     * west of UTC (the device's own convention), in the same form; "" when it cannot be read.
+     */
+    public static String convertByTimeZone(String time, int timeZone) {
+        SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US);
+        try {
+            Date date = in.parse(time);
+            SimpleDateFormat out = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US);
+            out.setTimeZone(new java.util.SimpleTimeZone(-timeZone * 1000, "device"));
+            return out.format(date);
+        } catch (ParseException e) {
+            return "";
+        }
+    }
 }

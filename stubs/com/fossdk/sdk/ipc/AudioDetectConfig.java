@@ -8,6 +8,6 @@ public class AudioDetectConfig {
     public int sensitivity;
     public int triggerInterval;
     public int snapInterval;
-    public long[] schedule;
-    public long[] sirenAlarmSchedule;
+    public long[] schedule = new long[7];
+    public long[] sirenAlarmSchedule = new long[7];
 }

@@ -11,5 +11,5 @@ public class FaceDetectConfig {
     public int isTrackEnable;
     public int activeState;
     public int reserve;
-    public long[] schedule;
+    public long[] schedule = new long[7];
 }

@@ -13,5 +13,5 @@ public class HumanDetectConfig {
     public int humanNumber;
     public int snapInterval;
     public int settingType;
-    public long[] schedule;
+    public long[] schedule = new long[7];
 }

@@ -8,7 +8,7 @@ public class HumidityAlarmConfig {
     public int topLimit;
     public int linkage;
     public int triggerInterval;
-    public long[] schedule;
+    public long[] schedule = new long[7];
 
     /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
     public void copyFrom(HumidityAlarmConfig other) {

@@ -7,7 +7,7 @@ public class IOAlarmConfig {
     public int linkage;
     public int triggerInterval;
     public int snapInterval;
-    public long[] schedule;
+    public long[] schedule = new long[7];
 
     /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
     public void copyFrom(IOAlarmConfig other) {

@@ -19,9 +19,9 @@ public class MotionDetectConfig {
     public int packageAlarmEnable;
     public int redBlueLightsFlashingAlarmEnable;
     public int flashMode;
-    public long[] schedule;
-    public long[] sirenAlarmSchedule;
-    public long[] redBlueSchedule;
+    public long[] schedule = new long[7];
+    public long[] sirenAlarmSchedule = new long[7];
+    public long[] redBlueSchedule = new long[7];
     public int[] area_array;
     public int[] redBlueLightsFlashingAlarmArea;
     public MotionDetectConfig.AreaInfo[] area_object;

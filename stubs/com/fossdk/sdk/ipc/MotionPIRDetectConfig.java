@@ -11,9 +11,9 @@ public class MotionPIRDetectConfig {
     public int snapInterval;
     public int rowNumber;
     public int colNumber;
-    public long[] schedule;
-    public long[] redBlueSchedule;
-    public long[] sirenAlarmSchedule;
+    public long[] schedule = new long[7];
+    public long[] redBlueSchedule = new long[7];
+    public long[] sirenAlarmSchedule = new long[7];
     public int[] area_array;
 
     /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */

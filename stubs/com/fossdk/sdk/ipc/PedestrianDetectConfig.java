@@ -14,9 +14,9 @@ public class PedestrianDetectConfig {
     public int moveAlarmEnable;
     public int pirAlarmEnable;
     public int flashMode;
-    public long[] schedule;
-    public long[] redBlueSchedule;
-    public long[] sirenAlarmSchedule;
+    public long[] schedule = new long[7];
+    public long[] redBlueSchedule = new long[7];
+    public long[] sirenAlarmSchedule = new long[7];
     public int[] area_array;
     public MotionDetectConfig.AreaInfo[] area_object;
 }

@@ -19,6 +19,6 @@ public class ProductAllInfo {
     public int isEnablePIRDetect;
     public int pointCnt;
     public String modelName;
-    public int[] ability;
-    public String[] pointName;
+    public int[] ability = new int[8];
+    public String[] pointName = new String[0];
 }

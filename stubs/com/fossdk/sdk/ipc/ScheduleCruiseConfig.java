@@ -6,5 +6,5 @@ public class ScheduleCruiseConfig {
     public int enable;
     public int interval;
     public int[] id;
-    public long[] scheduleTime;
+    public long[] scheduleTime = new long[7];
 }

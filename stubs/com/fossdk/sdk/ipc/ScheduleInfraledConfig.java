@@ -3,10 +3,10 @@
 package com.fossdk.sdk.ipc;
 
 public class ScheduleInfraledConfig {
-    public int[] startHour;
-    public int[] startMin;
-    public int[] endHour;
-    public int[] endMin;
+    public int[] startHour = new int[3];
+    public int[] startMin = new int[3];
+    public int[] endHour = new int[3];
+    public int[] endMin = new int[3];
 
     /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
     public void copyFrom(ScheduleInfraledConfig other) {

@@ -8,5 +8,5 @@ public class ScheduleRecordConfig {
     public int isEnableAudio;
     public int recordLevel;
     public int streamType;
-    public long[] schedule;
+    public long[] schedule = new long[7];
 }

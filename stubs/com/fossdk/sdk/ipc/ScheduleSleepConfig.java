@@ -12,7 +12,7 @@ public class ScheduleSleepConfig {
     public int snapInterval;
     public int moveAlarmEnable;
     public int pirAlarmEnable;
-    public long[] schedule;
+    public long[] schedule = new long[7];
     public int[] area_array;
     public MotionDetectConfig.AreaInfo[] area_object;
 

@@ -15,7 +15,7 @@ public class MotionDetectConfig {
     public int humanAlarmEnable;
     public int carAlarmEnable;
     public int petAlarmEnable;
-    public long[] schedule;
+    public long[] schedule = new long[7];
     public int[] area_array;
     public MotionDetectConfig.AreaInfo[] area_object;
 

@@ -14,5 +14,5 @@ public class MotionDetectConfig1 {
     public int[] y;
     public int[] width;
     public int[] height;
-    public long[] schedules;
+    public long[] schedules = new long[7];
 }

@@ -11,5 +11,5 @@ public class NVRPedestrianDetectConfig {
     public int sensitivity;
     public int triggerInterval;
     public int snapInterval;
-    public long[] schedule;
+    public long[] schedule = new long[7];
 }

@@ -102,7 +102,6 @@ import app.util.DateUtils;
 import app.util.FileUtils;
 import app.util.AiLabelManager;
 import app.util.AlarmResourceManager;
-import util.UnreadMessageUtils;
 import app.util.AesTool;
 
 import app.db.CameraPersistence;
@@ -1304,7 +1303,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             @Override
                             public void run() {
                                 try {
-                                    ActivityStack.hasUnreadTalk = UnreadMessageUtils.hasUnreadMessage();
+                                    ActivityStack.hasUnreadTalk = CommonUtils.hasUnreadTalkMsg();
                                 } catch (Exception e) {
                                     Logger2.error("", " 获取快牛消息未读数失败：" + e.getMessage());
                                 }

@@ -129,6 +129,10 @@ public final class AdDownloadTracker {
         send("sdk_dl_fail", e);
     }
 
+    public static void trackCancelled(AdItem item) {
+        send("sdk_dl_cancel", event(item));
+    }
+
     public static void trackInstallStarted(AdItem item) {
         send("sdk_install_start", event(item));
     }

@@ -44,6 +44,11 @@ public abstract class AdHolder extends FrameLayout {
         return showCount;
     }
 
+    /** Whether this view has already reported its ad's show. */
+    public final boolean isShowReported() {
+        return showCount > 0 || (ad != null && ad.adItem != null && ad.adItem.showed);
+    }
+
     public final ClickInfo getClickInfo() {
         return clickInfo;
     }

@@ -17,7 +17,7 @@ class AnalyticsEvent {
     var placementId: String? = null
     var requestId: String? = null
     var configData: String? = null
-    var sourceType: Int = 0
+    var sourceType: String? = null
     var sourceTag: String? = null
     var sourceId: String? = null
 
@@ -43,7 +43,7 @@ class AnalyticsEvent {
         placementId?.let { map["slotId"] = it }
         requestId?.let { map["request_id"] = it }
         configData?.let { map["config_len"] = it.length }
-        if (sourceType != 0) map["source_type"] = sourceType
+        sourceType?.let { map["source_type"] = it }
         sourceTag?.let { map["source_tag"] = it }
         sourceId?.let { map["source_id"] = it }
         map.putAll(extras)

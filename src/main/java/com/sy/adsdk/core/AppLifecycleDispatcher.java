@@ -60,9 +60,8 @@ public final class AppLifecycleDispatcher implements Application.ActivityLifecyc
             String name = activity.getClass().getName();
             // Only activities whose class name matches wxapi.WXEntryActivity trigger the mini
             // program response dispatch.
-            if (kotlin.text.k_2.v(name, "wxapi.WXEntryActivity", false, 2, null)) {
+            if (name.contains("wxapi.WXEntryActivity")) {
                 AdLog.log("", "小程序跳转回调");
-                int densityDpi = DensityUtils.densityDpi;
                 DensityUtils.post(() -> dispatchMiniProgramResp(activity));
             }
         } catch (Throwable unused) {
@@ -75,7 +74,6 @@ public final class AppLifecycleDispatcher implements Application.ActivityLifecyc
             if (AdLog.enabled) {
                 AdLog.log("", "onActivityDestroyed activity=" + activity);
             }
-            int densityDpi = DensityUtils.densityDpi;
             DensityUtils.post(() -> dispatchActivityDestroyed(activity));
         } catch (Throwable unused) {
         }
@@ -103,14 +101,11 @@ public final class AppLifecycleDispatcher implements Application.ActivityLifecyc
                 }
                 AdLog.log("", "onAppForeground");
                 AppContextProvider.foregroundCount++;
-                int densityDpi = DensityUtils.densityDpi;
                 DensityUtils.post(AppLifecycleDispatcher::dispatchAppForeground);
             }
             if (kotlin.text.k_2.v(activity.getClass().getName(), "AdLPageActivity", false, 2, null)) {
-                int densityDpi = DensityUtils.densityDpi;
                 DensityUtils.post(AppLifecycleDispatcher::dispatchAdLPageStarted);
             }
-            int densityDpi = DensityUtils.densityDpi;
             // Every start is forwarded, including the first one and AdLPageActivity starts.
             DensityUtils.post(() -> dispatchActivityStarted(activity));
         } catch (Throwable unused) {
@@ -133,7 +128,6 @@ public final class AppLifecycleDispatcher implements Application.ActivityLifecyc
                 }
                 AppContextProvider.foregroundStartTime = 0L;
                 AdLog.log("", "onAppBackground mLifecycleMap=" + AppContextProvider.lifecycleListeners);
-                int densityDpi = DensityUtils.densityDpi;
                 DensityUtils.post(AppLifecycleDispatcher::dispatchAppBackground);
             }
         } catch (Throwable unused) {

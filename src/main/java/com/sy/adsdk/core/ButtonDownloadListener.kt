@@ -12,12 +12,12 @@ class ButtonDownloadListener(val button: AdxPlgClickButton) : DownloadListener {
      * Button text is updated for every task, but tracking and delegation happen only when
      * packageName matches the button's ad. A null adsBean matches only a null packageName.
      */
-    override fun onDownloadStart(task: DownloadTask) {
+    override fun onDownloadStarted(task: DownloadTask) {
         button.setDownloadText(task.status)
-        if (task.packageName == button.adsBean?.packageName) {
+        if (task.pkgName == button.adsBean?.packageName) {
             // Start is tracked before delegating; finish below delegates first, then tracks.
-            DownloadTracker.trackDownloadStart(button.adsBean)
-            button.downloadListener?.onDownloadStart(task)
+            AdDownloadTracker.trackStarted(button.adsBean)
+            button.downloadListener?.onDownloadStarted(task)
         }
     }
 
@@ -25,40 +25,40 @@ class ButtonDownloadListener(val button: AdxPlgClickButton) : DownloadListener {
      * Progress never changes the button text; it only forwards matching tasks.
      */
     override fun onDownloadProgress(task: DownloadTask, downloaded: Long, total: Long) {
-        if (task.packageName == button.adsBean?.packageName) {
+        if (task.pkgName == button.adsBean?.packageName) {
             button.downloadListener?.onDownloadProgress(task, downloaded, total)
         }
     }
 
     override fun onDownloadReady(task: DownloadTask) {
         button.setDownloadText(task.status)
-        if (task.packageName == button.adsBean?.packageName) {
+        if (task.pkgName == button.adsBean?.packageName) {
             button.downloadListener?.onDownloadReady(task)
         }
     }
 
-    override fun onDownloadFinish(task: DownloadTask) {
+    override fun onDownloadCompleted(task: DownloadTask) {
         button.setDownloadText(task.status)
-        if (task.packageName == button.adsBean?.packageName) {
-            button.downloadListener?.onDownloadFinish(task)
-            DownloadTracker.trackDownloadFinish(button.adsBean)
+        if (task.pkgName == button.adsBean?.packageName) {
+            button.downloadListener?.onDownloadCompleted(task)
+            AdDownloadTracker.trackCompleted(button.adsBean)
         }
     }
 
-    override fun onDownloadInstalled(name: String) {
+    override fun onInstalled(name: String) {
         // No task is passed in here, so a fixed status of 7 is used for the text.
         button.setDownloadText(7)
         if (name == button.adsBean?.packageName) {
-            DownloadTracker.trackDownloadInstalled(button.adsBean)
-            button.downloadListener?.onDownloadInstalled(name)
+            AdDownloadTracker.trackInstalled(button.adsBean)
+            button.downloadListener?.onInstalled(name)
         }
     }
 
-    override fun onDownloadError(task: DownloadTask, errCode: Int, errorMsg: String) {
+    override fun onDownloadFailed(task: DownloadTask, errCode: Int, errorMsg: String) {
         button.setDownloadText(task.status)
-        if (task.packageName == button.adsBean?.packageName) {
-            DownloadTracker.trackDownloadError(button.adsBean, errCode, errorMsg)
-            button.downloadListener?.onDownloadError(task, errCode, errorMsg)
+        if (task.pkgName == button.adsBean?.packageName) {
+            AdDownloadTracker.trackFailed(button.adsBean, errCode, errorMsg)
+            button.downloadListener?.onDownloadFailed(task, errCode, errorMsg)
         }
     }
 
@@ -67,7 +67,7 @@ class ButtonDownloadListener(val button: AdxPlgClickButton) : DownloadListener {
      */
     override fun onDownloadCancelled(name: String) {
         if (name == button.adsBean?.packageName) {
-            DownloadTracker.trackDownloadCancelled(button.adsBean)
+            AdDownloadTracker.trackCancelled(button.adsBean)
             button.downloadListener?.onDownloadCancelled(name)
         }
     }

@@ -172,10 +172,7 @@ class CrashReporter(val application: Application) : Thread.UncaughtExceptionHand
             "brand" to brand,
             "os_version" to osVersion,
             "screen" to "${DeviceInfo.getScreenWidth(application)}x${DeviceInfo.getScreenHeight(application)}",
-            "conn_type" to NetworkInfo2.getInstance().run {
-                refresh()
-                if (TextUtils.isEmpty(connectionType)) "" else connectionType
-            },
+            "conn_type" to NetworkChecker.getConnectionType(application),
             "locale" to Locale.getDefault().toString()
         )
 
@@ -220,13 +217,13 @@ class CrashReporter(val application: Application) : Thread.UncaughtExceptionHand
         }
 
         // Runtime metrics
-        val deviceId: String? = if (!TextUtils.isEmpty(DispatchRunnable.deviceId)) {
-            DispatchRunnable.deviceId
+        val deviceId: String? = if (!TextUtils.isEmpty(DeviceIdManager.deviceId)) {
+            DeviceIdManager.deviceId
         } else {
             // The stored id is read only when the in-memory copy is empty, then cached there; a
             // missing id gives "".
             val stored = (SharedPrefs.getValue(AppContextProvider.getContext(), "deviceId", "", "sp_sy_adsdk") as String?) ?: ""
-            DispatchRunnable.deviceId = stored
+            DeviceIdManager.deviceId = stored
             stored
         }
 
@@ -244,8 +241,8 @@ class CrashReporter(val application: Application) : Thread.UncaughtExceptionHand
             "oaid" to DeviceInfoProvider.getOaid(AppContextProvider.getContext(), null),
             "dura" to AppContextProvider.getDuration(),
             "ver" to version,
-            "plgver" to PluginInfo.version,
-            "requestid" to IdGenerator.generateId()
+            "plgver" to "",
+            "requestid" to IdGenerator.generateId
         )
     }
 

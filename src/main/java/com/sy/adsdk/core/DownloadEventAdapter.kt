@@ -26,7 +26,7 @@ internal class DownloadEventAdapter(private val host: AdHolder) : DownloadListen
         if (task.requestId != host.adsBean?.requestId) return
     }
 
-    override fun onDownloadFinished(task: DownloadTask) {
+    override fun onDownloadCompleted(task: DownloadTask) {
         if (task.requestId != host.adsBean?.requestId) return
         AdDownloadTracker.onDownloadFinished(host.adsBean)
     }
@@ -39,7 +39,7 @@ internal class DownloadEventAdapter(private val host: AdHolder) : DownloadListen
         AdDownloadTracker.onInstallStarted(host.adsBean)
     }
 
-    override fun onInstallFinished(packageName: String?) {
+    override fun onInstalled(packageName: String?) {
         if (packageName != host.adsBean?.requestId) return
         AdDownloadTracker.onInstallFinished(host.adsBean)
     }

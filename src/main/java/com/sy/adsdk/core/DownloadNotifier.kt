@@ -46,12 +46,9 @@ class DownloadNotifier {
         try {
             Logger3.log("", "notification startDownload start")
 
-            val holder: Lazy<*> = DownloadProcessor.lazyInstance
-
-            val blackList: DownloadResumer = DownloadResumer.getInstance()
 
 
-            val density: Int = DensityUtils.density
+
 
             if (builders.indexOfKey(model.notificationId) >= 0) {
                 return
@@ -64,7 +61,6 @@ class DownloadNotifier {
                 ) as NotificationManager
                 if (!systemService.areNotificationsEnabled()) {
 
-                    val requestCount: Int = AdPermissionActivity.requestCounter
 
                     PermissionRequester.request(context) { granted ->
                         onPermissionResult(
@@ -90,9 +86,9 @@ class DownloadNotifier {
             builders.put(model.notificationId, builder)
 
             notificationManager.notify(model.notificationId, builder.build())
-            Dispatcher.loadBitmap(
+            Dispatcher.loadImage(
                 AppContextProvider.getContext(),
-                model.iconUrl,
+                model.appIcon,
                 25,
                 DownloadCallback(this, model)
             )
@@ -167,9 +163,9 @@ class DownloadNotifier {
                     model.notificationId,
                     builder.build()
                 )
-                Dispatcher.loadBitmap(
+                Dispatcher.loadImage(
                     AppContextProvider.getContext(),
-                    model.iconUrl,
+                    model.appIcon,
                     25,
                     DownloadCallback(notifier, model)
                 )

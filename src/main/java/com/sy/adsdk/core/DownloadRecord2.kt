@@ -39,11 +39,11 @@ class DownloadRecord2 {
      */
     fun toDownloadInfo(): DownloadTask {
         val downloadInfo = DownloadTask()
-        downloadInfo.downloadUrl = downloadUrl
+        downloadInfo.url = downloadUrl
         downloadInfo.downloadId = downloadId
-        downloadInfo.appPkgName = appPkgName
+        downloadInfo.pkgName = appPkgName
         downloadInfo.appName = appName
-        downloadInfo.appVersion = appVersion
+        downloadInfo.version = appVersion
         downloadInfo.allowNetType = allowNetType
         downloadInfo.destFilePath = destFilePath
         downloadInfo.checksum = checksum

@@ -6,9 +6,9 @@ import com.sy.adsdk.api.ad.SYDownloadListener
  * Every event is ignored unless its package matches this ad's package. interactionType codes set
  * here are 2 downloading, 3 paused, 4 downloaded, 5 failed and 7 installed.
  */
-class DownloadStatusListener(val downloadTask: NativeAdController) : DownloadListener {
+internal class DownloadStatusListener(val downloadTask: NativeAdController) : DownloadListener {
     override fun onDownloadStarted(task: DownloadTask) {
-        if (task.packageName != downloadTask.ad.adItem.packageName) return
+        if (task.pkgName != downloadTask.ad.adItem.packageName) return
         downloadTask.interactionType = 2 // downloading
         downloadTask.downloadListener?.onDownloadStart()
         AdDownloadTracker.trackStarted(downloadTask.ad.adItem)
@@ -18,12 +18,12 @@ class DownloadStatusListener(val downloadTask: NativeAdController) : DownloadLis
      * Progress updates only the listener; it changes neither interactionType nor tracking.
      */
     override fun onDownloadProgress(task: DownloadTask, downloadedSize: Long, totalSize: Long) {
-        if (task.packageName != downloadTask.ad.adItem.packageName) return
+        if (task.pkgName != downloadTask.ad.adItem.packageName) return
         downloadTask.downloadListener?.onDownloadUpdate(downloadedSize, totalSize)
     }
 
     override fun onDownloadCompleted(task: DownloadTask) {
-        if (task.packageName != downloadTask.ad.adItem.packageName) return
+        if (task.pkgName != downloadTask.ad.adItem.packageName) return
         downloadTask.interactionType = 4 // downloaded
         downloadTask.downloadListener?.onDownloadCompleted()
         AdDownloadTracker.trackCompleted(downloadTask.ad.adItem)
@@ -37,7 +37,7 @@ class DownloadStatusListener(val downloadTask: NativeAdController) : DownloadLis
     }
 
     override fun onDownloadFailed(task: DownloadTask, statusCode: Int, reason: String) {
-        if (task.packageName != downloadTask.ad.adItem.packageName) return
+        if (task.pkgName != downloadTask.ad.adItem.packageName) return
         downloadTask.interactionType = 5 // failed
         downloadTask.downloadListener?.onDownloadFailed()
         AdDownloadTracker.trackFailed(downloadTask.ad.adItem, statusCode, reason)
@@ -47,7 +47,7 @@ class DownloadStatusListener(val downloadTask: NativeAdController) : DownloadLis
      * A pause updates the state and the listener but sends no tracking event.
      */
     override fun onDownloadPaused(task: DownloadTask) {
-        if (task.packageName != downloadTask.ad.adItem.packageName) return
+        if (task.pkgName != downloadTask.ad.adItem.packageName) return
         downloadTask.interactionType = 3 // paused
 
         downloadTask.downloadListener?.onDownloadPaused()

@@ -24,10 +24,10 @@ internal class ExposureAttachListener(
      */
     override fun onViewDetachedFromWindow(v: View) {
         try {
-            val hostKey = tracker.unwrapContext(v.context).toString()
-            val list = tracker.trackedViews[hostKey]
+            val hostKey = ExposureTracker.unwrapContext(v.context).toString()
+            val list = tracker.mTrackedViews[hostKey]
             if (AdLog.enabled) {
-                AdLog.log("", "${tracker.getHostTag()} detached onViewDetachedFromWindow list= $list")
+                AdLog.log("", "${tracker.TAG} detached onViewDetachedFromWindow list= $list")
             }
             // Observer listeners are removed from the detaching view's tree. The catch keeps a
             // failure from escaping the detach callback.
@@ -43,16 +43,16 @@ internal class ExposureAttachListener(
             }
             val nn = record
             if (nn != null) {
-                AdLog.log("", "${tracker.getHostTag()} detached remove $nn")
+                AdLog.log("", "${tracker.TAG} detached remove $nn")
                 list?.remove(nn)
                 // Clears prePlayableRecord so it no longer refers to a detached view.
-                if (nn == tracker.prePlayableRecord) {
-                    tracker.prePlayableRecord = null
+                if (nn == tracker.mPrePlayableRecord) {
+                    tracker.mPrePlayableRecord = null
                 }
             }
             // A missing list also removes the key.
             if (list == null || list.isEmpty()) {
-                tracker.trackedViews.remove(hostKey)
+                tracker.mTrackedViews.remove(hostKey)
             }
         } catch (th: Throwable) {
             AdLog.logException(th)

@@ -134,10 +134,10 @@ internal class ExposureTracker {
         try {
             var hasReported = false
             val target = trackedRecord.target
-            // For an AdContainer its f value decides. Other targets ask onTimeout, and a missing
+            // For an AdHolder its reported show decides. Other targets ask onTimeout, and a missing
             // callback counts as not reported.
-            if (target is AdContainer) {
-                hasReported = target.f
+            if (target is AdHolder) {
+                hasReported = target.isShowReported()
             } else {
                 hasReported = (trackedRecord.onTimeout?.invoke() ?: let { false })
             }
@@ -397,10 +397,10 @@ internal class ExposureTracker {
                     }
 
                     if (!trackedRecord.hasReported) {
-                        if (target is AdContainer) {
+                        if (target is AdHolder) {
                             // hasReported latches: once true it is never recomputed and the record
                             // is skipped.
-                            trackedRecord.hasReported = (target as AdHolder).f
+                            trackedRecord.hasReported = target.isShowReported()
                         } else {
                             trackedRecord.hasReported = (trackedRecord.onTimeout?.invoke() ?: let { false })
                         }

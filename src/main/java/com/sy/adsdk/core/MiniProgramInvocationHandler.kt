@@ -8,7 +8,7 @@ import java.lang.reflect.Method
  * Holds the opener weakly so the proxy does not keep it alive; once it is collected, every call
  * returns null.
  */
-class MiniProgramInvocationHandler(val handlerRef: WeakReference<MiniProgramOpener>) :
+internal class MiniProgramInvocationHandler(val handlerRef: WeakReference<MiniProgramOpener>) :
     InvocationHandler {
     override fun invoke(proxy: Any?, method: Method, args: Array<out Any?>?): Any? {
         val opener = handlerRef.get() ?: return null

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
-import com.tencent.mm.opensdk.openapi.IWXAPI
 import java.net.URLEncoder
 
 /**
@@ -19,8 +18,8 @@ internal class MiniProgramOpener {
 
     fun openMiniProgram(context: Context?): Boolean {
         // With no wxConfig the app id is empty, which leads to the -100003 branch below.
-        val wxAppId: String? = AppContextHolder.wxConfig.run {
-            if (this != null) getWXAppId() else ""
+        val wxAppId: String? = SYAdConfig.defaultConfig.run {
+            if (this != null) wxAppId else ""
         }
         try {
             miniProgramPath = adInfo?.miniProgramInfo?.path
@@ -42,7 +41,7 @@ internal class MiniProgramOpener {
             if (!TextUtils.isEmpty(wxAppId) && !TextUtils.isEmpty(miniProgramUserName)) {
                 val factoryCls = Class.forName("com.tencent.mm.opensdk.openapi.WXAPIFactory")
                 val api = factoryCls.getMethod("createWXAPI", Context::class.java, String::class.java, Boolean::class.javaPrimitiveType).invoke(null, context, wxAppId, false)
-                val installed = IWXAPI::class.java.getMethod("isWXAppInstalled").invoke(api) as Boolean
+                val installed = Class.forName("com.tencent.mm.opensdk.openapi.IWXAPI").getMethod("isWXAppInstalled").invoke(api) as Boolean
                 if (!installed) {
                     AdLog.log("", "wx not install")
                     AdDownloadTracker.trackMiniProgramResult(adInfo, wxAppId, -100001, null, miniProgramUserName, miniProgramPath)
@@ -64,13 +63,13 @@ internal class MiniProgramOpener {
                     isAccessible = true
                     set(wxlunchRequestData, type)
                 }
-                // The callback is kept in a field. It is added to wxCallbacks only when wxConfig
-                // is present.
+                // The callback is kept in a field. It is added to the lifecycle listeners only when the
+                // SDK is initialised.
                 reqCallback = WxCallback(this, api)
-                if (AppContextHolder.wxConfig != null) {
+                if (SYAdConfig.defaultConfig != null) {
                     AppContextProvider.lifecycleListeners.add(reqCallback!!)
                 }
-                val result = IWXAPI::class.java.getMethod("sendReq", Class.forName("com.tencent.mm.opensdk.modelbase.BaseReq")).invoke(api, wxlunchRequestData) as Boolean
+                val result = Class.forName("com.tencent.mm.opensdk.openapi.IWXAPI").getMethod("sendReq", Class.forName("com.tencent.mm.opensdk.modelbase.BaseReq")).invoke(api, wxlunchRequestData) as Boolean
                 AdLog.log("", "openminiprogram result=$result")
                 if (!result) {
                     AdDownloadTracker.trackMiniProgramResult(adInfo, wxAppId, -100002, null, miniProgramUserName, miniProgramPath)
@@ -114,8 +113,8 @@ internal class MiniProgramOpener {
                     val resCode = typeMethod.invoke(resp) ?: 0
                     AdLog.log("", "type=$resCode, errCode=$errCode, errMsg = $errStr")
                     if (resCode == 19) {
-                        val wxAppId = AppContextHolder.wxConfig.run {
-                            if (this != null) getWXAppId() else ""
+                        val wxAppId = SYAdConfig.defaultConfig.run {
+                            if (this != null) wxAppId else ""
                         }
                         AdDownloadTracker.trackMiniProgramResult(opener.adInfo, wxAppId, errCode, errStr, opener.miniProgramUserName, opener.miniProgramPath)
                     }

@@ -222,8 +222,8 @@ internal class NativeAdController(val ad: NativeAdImpl) {
                                 ad.adItem.getShakeIconOffsetY(),
                                 ad.adItem.getShakeIconAnimDuration(),
                                 ad.adItem.getShakeSwingAngle())
-                        view.setShakeIconBounds(DensityUtil.dp2px(60), DensityUtil.dp2px(60),
-                                DensityUtil.dp2px(40), DensityUtil.dp2px(40))
+                        view.setShakeIconBounds(DensityUtils.dpToPx(60), DensityUtils.dpToPx(60),
+                                DensityUtils.dpToPx(40), DensityUtils.dpToPx(40))
                         val shakeView = view.shakeInteractionView
                         if (shakeView != null) {
                             shakeView.iconVerticalRule = 15
@@ -234,8 +234,8 @@ internal class NativeAdController(val ad: NativeAdImpl) {
                                 ad.adItem.getSlideIconBottomMargin(),
                                 ad.adItem.getSlideHideOffset(),
                                 ad.adItem.getIconOffsetX())
-                        view.setSlideParamsExt(DensityUtil.dp2px(60), DensityUtil.dp2px(60),
-                                DensityUtil.dp2px(30), DensityUtil.dp2px(40))
+                        view.setSlideParamsExt(DensityUtils.dpToPx(60), DensityUtils.dpToPx(60),
+                                DensityUtils.dpToPx(30), DensityUtils.dpToPx(40))
                         val twistView = view.ariaView
                         twistView.iconVerticalRule = 15
                         twistView.iconHorizontalRule = 11

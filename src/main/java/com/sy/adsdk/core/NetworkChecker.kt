@@ -19,4 +19,24 @@ object NetworkChecker {
             true
         }
     }
+
+    /** "wifi", "mobile", "ethernet", another type name in lower case, or "" when offline or unknown. */
+    @JvmStatic
+    fun getConnectionType(context: Context?): String {
+        if (context == null) return ""
+        return try {
+            val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return ""
+            @Suppress("DEPRECATION")
+            val info = cm.activeNetworkInfo ?: return ""
+            @Suppress("DEPRECATION")
+            when (info.type) {
+                ConnectivityManager.TYPE_WIFI -> "wifi"
+                ConnectivityManager.TYPE_MOBILE -> "mobile"
+                ConnectivityManager.TYPE_ETHERNET -> "ethernet"
+                else -> (info.typeName ?: "").lowercase()
+            }
+        } catch (t: Throwable) {
+            ""
+        }
+    }
 }

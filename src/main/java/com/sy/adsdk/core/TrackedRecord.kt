@@ -18,7 +18,7 @@ data class TrackedRecord(
     var onShown: (() -> Unit)? = null
     var visible: Boolean = false
     var tracking = false
-    var onTimeout: (() -> Unit)? = null
+    var onTimeout: (() -> Boolean)? = null
     var paused: Boolean = false
     var finished: Boolean = false
 }

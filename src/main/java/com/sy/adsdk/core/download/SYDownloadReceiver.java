@@ -16,8 +16,8 @@ import com.sy.adsdk.core.PendingInstallHolder;
 
 import java.util.List;
 
-import kotlin.f_2;
-import kotlin.text.k_2;
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
 
 /**
  * Relays download broadcasts to listeners in mNotifyMap. Every branch keys listeners the same way:
@@ -45,7 +45,7 @@ public final class SYDownloadReceiver extends BroadcastReceiver {
                 // Missing byte counts read as 0.
                 long totalBytes = intent.getLongExtra("totalBytes", 0L);
                 long downloadedBytes = intent.getLongExtra("downloadedBytes", 0L);
-                f_2 instance = DownloadReceiverManager.instance;
+                Lazy instance = DownloadReceiverManager.instance;
                 DownloadReceiverManager manager = DownloadReceiverManagerHolder.getInstance();
                 // A progress broadcast without a task is dropped.
                 if (downloadTask == null) {
@@ -54,7 +54,7 @@ public final class SYDownloadReceiver extends BroadcastReceiver {
                 List<DownloadListener> list = (List<DownloadListener>) manager.mNotifyMap.get(TextUtils.equals(downloadTask.type, "apk") ? downloadTask.pkgName : downloadTask.key);
                 if (list != null) {
                     for (DownloadListener downloadListener : list) {
-                        downloadListener.onProgress(downloadTask, totalBytes, downloadedBytes);
+                        downloadListener.onDownloadProgress(downloadTask, downloadedBytes, totalBytes);
                     }
                 }
             } else if (TextUtils.equals("com.sy.adsdk.download.notify_status", intent.getAction())) {
@@ -65,10 +65,10 @@ public final class SYDownloadReceiver extends BroadcastReceiver {
                     downloadTask = (DownloadTask) intent.getParcelableExtra("downloadTask");
                 }
                 int status = intent.getIntExtra("status", 0);
-                f_2 instance = DownloadReceiverManager.instance;
+                Lazy instance = DownloadReceiverManager.instance;
                 DownloadReceiverManager manager = DownloadReceiverManagerHolder.getInstance();
                 if (downloadTask != null) {
-                    f_2 pendingInstance = PendingInstall.instance;
+                    Lazy pendingInstance = PendingInstall.instance;
                     PendingInstall pendingInstall = PendingInstallHolder.getInstance();
                     // The pending key has the form pkgName + "_" + versionCode. For example,
                     // pkgName "p" with versionCode 12 matches "p_12". The task is kept so the
@@ -87,25 +87,25 @@ public final class SYDownloadReceiver extends BroadcastReceiver {
                                 // Status 2 notifies start and stores the task in mCallbacks by
                                 // key. Status 3 means pause and 4 means complete. Status 5 only
                                 // removes the task from mCallbacks, without notifying anyone.
-                                // Status 6 passes the task path to onFinish. Any other value,
+                                // Status 6 passes the task path to onInstallStarted. Any other value,
                                 // including the default 0, is ignored. The mCallbacks update runs
                                 // inside the loop, so it needs at least one listener.
                                 switch (status) {
                                     case 2:
-                                        downloadListener.onStart(downloadTask);
+                                        downloadListener.onDownloadStarted(downloadTask);
                                         manager.mCallbacks.put(downloadTask.key, downloadTask);
                                         break;
                                     case 3:
-                                        downloadListener.onPause(downloadTask);
+                                        downloadListener.onDownloadPaused(downloadTask);
                                         break;
                                     case 4:
-                                        downloadListener.onComplete(downloadTask);
+                                        downloadListener.onDownloadCompleted(downloadTask);
                                         break;
                                     case 5:
                                         manager.mCallbacks.remove(downloadTask.key);
                                         break;
                                     case 6:
-                                        downloadListener.onFinish(downloadTask.path);
+                                        downloadListener.onInstallStarted(downloadTask.destFilePath);
                                         break;
                                     default:
                                         break;
@@ -123,17 +123,17 @@ public final class SYDownloadReceiver extends BroadcastReceiver {
                 }
                 // Without an installed_pkg extra the broadcast is ignored.
                 if (pkgName != null) {
-                    f_2 instance = DownloadReceiverManager.instance;
+                    Lazy instance = DownloadReceiverManager.instance;
                     DownloadReceiverManager manager = DownloadReceiverManagerHolder.getInstance();
                     AdLog.log("", "通知回调，安装成功 pkgName=" + pkgName + ", requestId=" + requestId);
                     AdLog.log("", "mNotifyMap=" + manager.mNotifyMap);
-                    f_2 pendingInstance = PendingInstall.instance;
+                    Lazy pendingInstance = PendingInstall.instance;
                     PendingInstall pendingInstall = PendingInstallHolder.getInstance();
                     String pendingKey = pendingInstall.pendingKey;
-                    // A pending task whose key matches the installed package through k_2.s gets
+                    // A pending task whose key matches the installed package through StringsKt.contains gets
                     // status 7.
                     if (pendingKey != null && pendingKey.length() != 0
-                            && k_2.s(pendingInstall.pendingKey, pkgName, false, 2, null)) {
+                            && StringsKt.contains(pendingInstall.pendingKey, pkgName, false)) {
                         DownloadTask pendingTask = pendingInstall.pendingTask;
                         if (pendingTask != null) {
                             pendingTask.status = 7;
@@ -160,13 +160,13 @@ public final class SYDownloadReceiver extends BroadcastReceiver {
                 // A missing errorCode reads as 0. errorMsg may be null and is passed on unchanged.
                 int errorCode = intent.getIntExtra("errorCode", 0);
                 String errorMsg = intent.getStringExtra("errorMsg");
-                f_2 instance = DownloadReceiverManager.instance;
+                Lazy instance = DownloadReceiverManager.instance;
                 DownloadReceiverManager manager = DownloadReceiverManagerHolder.getInstance();
                 if (downloadTask != null) {
                     List<DownloadListener> list = (List<DownloadListener>) manager.mNotifyMap.get(TextUtils.equals(downloadTask.type, "apk") ? downloadTask.pkgName : downloadTask.key);
                     if (list != null) {
                         for (DownloadListener downloadListener : list) {
-                            downloadListener.onFail(downloadTask, errorCode, errorMsg);
+                            downloadListener.onDownloadFailed(downloadTask, errorCode, errorMsg);
                         }
                     }
                 }

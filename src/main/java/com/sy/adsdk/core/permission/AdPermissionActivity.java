@@ -22,7 +22,6 @@ import com.sy.adsdk.core.ScreenUtils;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import kotlin.collections.j_2;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -174,7 +173,7 @@ public final class AdPermissionActivity extends Activity {
                 }
             }
 
-            if (AdLog.enabled) AdLog.log("", "request permission=" + j_2.x(permissions) + ", result=" + granted);
+            if (AdLog.enabled) AdLog.log("", "request permission=" + java.util.Arrays.toString(permissions) + ", result=" + granted);
 
             // The callback gets the outcome once, and the activity then finishes unless it is
             // already finishing or destroyed.

@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.ivyiot.IvySmart.R;
 
-import g4.BluetoothConfigManager;
+import bluetooth.BluetoothConfigManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;

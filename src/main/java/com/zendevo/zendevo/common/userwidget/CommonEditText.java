@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.common.userwidget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -41,6 +42,7 @@ public class CommonEditText extends LinearLayout {
     private EditExpandFuncListener expandFuncListener;
     private ActionDownListener actionDownListener;
     private boolean inError;
+    private ColorStateList normalTextColors;
 
     public CommonEditText(Context context) {
         this(context, null);
@@ -57,6 +59,7 @@ public class CommonEditText extends LinearLayout {
         inputLayout.setOrientation(HORIZONTAL);
         editText = new EditText(context);
         editText.setSingleLine(true);
+        normalTextColors = editText.getTextColors();
         inputLayout.addView(editText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(inputLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         tvTip = new TextView(context);
@@ -158,7 +161,7 @@ public class CommonEditText extends LinearLayout {
         if (messageId == 0) {
             inError = false;
             tvTip.setVisibility(GONE);
-            editText.setTextColor(Color.BLACK);
+            editText.setTextColor(normalTextColors);
         } else {
             tvTip.setText(messageId);
             showErrorState();

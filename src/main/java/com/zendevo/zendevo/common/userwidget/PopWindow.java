@@ -44,7 +44,7 @@ public class PopWindow extends PopupWindow {
 
     /** Shows the string resource under the anchor; nothing happens for an anchor that is gone. */
     public void showMessage(View anchor, int messageId) {
-        if (anchor == null || anchor.getWindowToken() == null && !anchor.isAttachedToWindow()) {
+        if (anchor == null || !anchor.isAttachedToWindow()) {
             return;
         }
         tvMessage.setText(messageId);

@@ -177,7 +177,7 @@ public class AddAlarmHostAccessoriesActivity extends BaseActivity {
         fl_device_name.setItems(listTagName);
         fl_device_name.setOnCheckChangeListener(new FlowLayout.OnCheckChangeListener() {
             @Override
-            public void onCheckChange(View view, int position) {
+            public void onCheckChanged(View view, int position) {
                 CheckBox checkBox = (CheckBox) view;
                 CharSequence tagName = checkBox.getText();
                 et_device_name.setText(tagName);

@@ -449,7 +449,7 @@ public class AddBluetoothActivity extends BaseActivity {
 
         fl_camera_name.setOnCheckChangeListener(new FlowLayout.OnCheckChangeListener() {
             @Override
-            public void onCheckChange(View view, int position) {
+            public void onCheckChanged(View view, int position) {
                 String camerName = (String) ((CheckBox) view).getText();
                 et_device_name.setText(camerName);
             }

@@ -38,7 +38,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zendevo.zendevo.ZendevoApplication;
-import com.zendevo.zendevo.GlobalData;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.base.BaseActivity_Add;
 import com.zendevo.zendevo.common.userwidget.FlowLayout;
@@ -453,10 +453,10 @@ public class AddCameraControl extends BaseActivity_Add implements contract.AddCa
             listCamerNameTag.add(getString(R.string.s_garden));
         }
         // Tapping a tag copies its text into the name field, and the user can still edit it.
-        fl_camera_name.setTags(listCamerNameTag, GlobalData.activeDevices);
+        fl_camera_name.setData(listCamerNameTag, ActivityStack.activeDevices);
         fl_camera_name.setOnCheckChangeListener(new FlowLayout.OnCheckChangeListener() {
             @Override
-            public void onCheckChange(View child, int nFlag) {
+            public void onCheckChanged(View child, int nFlag) {
                 et_camera_name.setText((String) ((CheckBox) child).getText());
             }
         });

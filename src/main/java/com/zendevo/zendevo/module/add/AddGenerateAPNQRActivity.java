@@ -28,7 +28,7 @@ import butterknife.BindView;
 
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
-import com.zendevo.zendevo.common.sdk.FosSDKMethod;
+import com.zendevo.zendevo.common.sdk.CameraSdkApi2;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EAddCameraType;
@@ -235,7 +235,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
     private Handler mHandler = new Handler();
     private DiscoveryNode device = null;
     private String apnName = "", apnUsername = "", apnPassword = "";
-    private FosSDKMethod fosSDKMethod;
+    private CameraSdkApi2 fosSDKMethod;
     private boolean isStartEZLink;
     private CheckedTextView ck_add_network_success;
     private Button btn_add_device_next_step;

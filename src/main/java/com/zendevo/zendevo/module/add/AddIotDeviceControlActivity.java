@@ -371,7 +371,7 @@ public class AddIotDeviceControlActivity extends BaseActivity {
         // Picking a suggestion copies its text into the name field, replacing whatever was typed.
         fl_device_name.setOnCheckChangeListener(new FlowLayout.OnCheckChangeListener() {
             @Override
-            public void onCheckChange(View v, int position) {
+            public void onCheckChanged(View v, int position) {
                 CheckBox box = (CheckBox) v;
                 et_device_name.setText(box.getText());
             }

@@ -111,7 +111,7 @@ import request.CloudRecordUrlRequest;
 import request.CloudServerInfoRequest;
 import request.InitRequest;
 
-import annotation.TaskTag;
+import annotation.DownloadTag;
 
 import network.RequestManager;
 import network.ResponseInfo;
@@ -600,9 +600,9 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                 // Tapping the already selected row does nothing. Any other row resets the segment
                 // counters and requests that record's URL directly, bypassing the task queue.
                 if (cloudVideoListAdapter != null) {
-                    if (cloudVideoListAdapter.getSelectedIndex() == position)
+                    if (cloudVideoListAdapter.getSelectedPosition() == position)
                         return;
-                    cloudVideoListAdapter.setSelected(position);
+                    cloudVideoListAdapter.setSelectedPosition(position);
 
                     currCloudVideo = cloudVideoListAdapter.getItem(position);
                     if (currCloudVideo != null) {
@@ -610,7 +610,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                         scruubTime = currCloudVideo.getStartTime();
                         playTime = currCloudVideo.getStartTime();
                         timeline.highlightSegment(playTime, currCloudVideo.getEndTime());
-                        timeline.setPlayTime(finalPlayTime);
+                        timeline.scrollToTime(finalPlayTime);
                         mProgressPerSegment = 0;
 
                         CloudRecordUrlRequest request = new CloudRecordUrlRequest(mBaseStation.getMacAddr(),
@@ -689,7 +689,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
 
     public void minToMiddleUpdate() {
         if (timeline != null)
-            timeline.scrollToMiddle(playTime);
+            timeline.scrollToTime(playTime);
     }
 
     /**
@@ -1007,7 +1007,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
             // uses 75 dp, 225 px at the same density.
             params4.height = (int) (50 * mDensity);
             timeline.setLayoutParams(params4);
-            timeline.setFullScreenLayout();
+            timeline.setFullScreentextPaint(true);
 
             timeline.setBackgroundColor(getResources().getColor(R.color.timeline_bg_fullscreen));
             timeline.postInvalidate();
@@ -1075,7 +1075,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
             FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             param.height = (int) (75 * mDensity);
             timeline.setLayoutParams(param);
-            timeline.setNormalLayout();
+            timeline.setFullScreentextPaint(false);
             timeline.setBackgroundColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_cloud_video_date_line_bg : R.color.dark_cloud_video_date_line_bg));
             timeline.postInvalidate();
 
@@ -1094,7 +1094,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
      * Downloads a .ts file named after the record's play time, then exports it to an .mp4 beside
      * it. checkMid and the download button look for that .mp4 name.
      */
-    @TaskTag("download_cloud_video")
+    @DownloadTag("download_cloud_video")
     private void performDownload(CloudRecordEntry entry) {
         final String dirPath = CommonUtils.getRecordDir(mBpiInfo);
         final String fileName = DateUtils.format("yyyy-MM-dd-HH-mm-ss", entry.getPlayTime()
@@ -1463,7 +1463,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                 // and the network-recovery restart stay idle until onScrubbingEnd.
                 if (!isScrubb) {
                     finalPlayTime = playTime;
-                    timeline.setPlayTime(finalPlayTime);
+                    timeline.scrollToTime(finalPlayTime);
                     mProgressPerSegment = 0;
                     // The requested value is kept so the pause button and network recovery can
                     // retry the same position after an error.
@@ -2198,12 +2198,12 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                             TAG,
                             "播放下一段录像--"
                                     + DateUtils
-                                    .formatTime("HH:mm", playTime * 1000));
+                                    .format("HH:mm", playTime * 1000));
                     // Queues only a stop for the current stream. The next record's URL is
                     // requested right below, outside the queue.
                     playVideoFromTask(-1);
                     finalPlayTime = playTime;
-                    timeline.setPlayTime(finalPlayTime);
+                    timeline.scrollToTime(finalPlayTime);
                     timeline.highlightSegment(video.getStartTime(), video.getEndTime());
                     mProgressPerSegment = 0;
                     CloudRecordUrlRequest request = new CloudRecordUrlRequest(mBaseStation.getMacAddr(),
@@ -2226,7 +2226,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
      */
     public void playNextVideoFromList() {
         if (cloudVideoListAdapter != null && cloudVideoListAdapter.getCount() != 0) {
-            int index = cloudVideoListAdapter.getSelectedIndex();
+            int index = cloudVideoListAdapter.getSelectedPosition();
             if (index + 1 < cloudVideoListAdapter.getCount()) {
                 playFromList(index + 1);
             }
@@ -2244,12 +2244,12 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                 finalPlayTime = playTime;
                 if (timeline != null) {
                     timeline.highlightSegment(finalPlayTime, cloudVideoListAdapter.getItem(index).getEndTime());
-                    timeline.setPlayTime(finalPlayTime);
+                    timeline.scrollToTime(finalPlayTime);
                 }
                 currCloudVideo = cloudVideoListAdapter.getItem(index);
                 mProgressPerSegment = 0;
 
-                cloudVideoListAdapter.setSelected(index);
+                cloudVideoListAdapter.setSelectedPosition(index);
 
                 CloudRecordUrlRequest request = new CloudRecordUrlRequest(mBaseStation.getMacAddr(),
                         mBpiInfo.getMacAddr(), cloudVideoListAdapter.getItem(index));
@@ -2339,7 +2339,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
 
         String currTimeTxt = DateUtils.format("HH:mm:ss", prevPlayTime * 1000);
         if (cloudVideoListAdapter != null)
-            cloudVideoListAdapter.updateTime(currTimeTxt);
+            cloudVideoListAdapter.setPlayingTime(currTimeTxt);
 
         Logger2.debug(TAG, "currentPosition----------->>" + currentPosition
                 + ",,during------------------>>>" + during
@@ -2756,9 +2756,9 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
         if (cloudVideoListAdapter != null && cloudVideoListAdapter.getCount() > 0) {
             int index = cloudVideoListAdapter.indexOf(currCloudVideo);
             if (index != -1) {
-                cloudVideoListAdapter.setSelected(index);
+                cloudVideoListAdapter.setSelectedPosition(index);
             } else {
-                cloudVideoListAdapter.clearSelection();
+                cloudVideoListAdapter.setSelectedPosition(-1);
             }
             if (tv_current_time != null)
                 tv_current_time.setVisibility(View.GONE);
@@ -2853,7 +2853,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
         ArrayList<FosVideo> list = getCloudVideos(index);
 
         if (cloudVideoListAdapter != null) {
-            cloudVideoListAdapter.setSelected(-1);
+            cloudVideoListAdapter.setSelectedPosition(-1);
             cloudVideoListAdapter.setData(list);
         }
     }

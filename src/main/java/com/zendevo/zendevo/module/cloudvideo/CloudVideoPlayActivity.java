@@ -1,6 +1,5 @@
 package com.zendevo.zendevo.module.cloudvideo;
 
-import helper.StorageUtil;
 import com.zendevo.zendevo.common.userwidget.ToastUtil;
 
 import android.animation.ValueAnimator;
@@ -81,9 +80,9 @@ import com.ivyiot.IvySmart.R;
 import util.ActivityNavigator;
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
+import app.util.FileUtils;
 import app.util.DateUtils;
 import app.util.DisplayUtils;
-import util.FlowFormatter;
 
 import java.io.File;
 import java.io.Serializable;
@@ -123,17 +122,17 @@ import com.zendevo.zendevo.common.sdk.CameraCallback;
 
 import com.zendevo.zendevo.ActivityStack;
 import constants.AppConstants;
-import dates.CalendarUtils;
+import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
 import log.Logger2;
 import permission.PermissionCallback;
 import permission.PermissionRequest;
 import rationale.PermissionRationale;
 import player.PlayerListener;
 import smartreview.ReviewLauncher;
-import tracing.Trace;
+import annotation.DownloadTag;
 import tracking.PageTracker;
 
-public class CloudVideoPlayActivity extends BaseActivity implements View.OnClickListener, TimeLineView.DoScrubListener {
+public class CloudVideoPlayActivity extends BaseActivity implements View.OnClickListener, TimeLineView.ScrubbingListener {
     /**
      * Static, so it holds the date of the last instance and stays set after that instance is
      * destroyed.
@@ -517,7 +516,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
      * The file is named from the recording start: playTime is in epoch seconds and is multiplied
      * by 1000 for DateUtil.format, which takes milliseconds.
      */
-    @Trace("download_cloud_video")
+    @DownloadTag("download_cloud_video")
     private void downloadVideo( String url, long playTime, boolean mp4) {
         String folder = CommonUtils.getVideoPath(currentCamera);
 
@@ -643,7 +642,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
      * segment is chosen.
      */
     @Override
-    public void onScrubbingStart(long currentTime) {
+    public void onScrubbingStart() {
         isScrubbing = true;
         resumeTime = -1;
     }
@@ -889,7 +888,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 // The threshold is 250 × 1024 × 1024 = 262,144,000 bytes of free storage.
-                if (StorageUtil.getAvailableSize() < 250 * 1024 * 1024) {
+                if (FileUtils.getAvailableSize() < 250 * 1024 * 1024) {
                     ToastUtil.showCenterToast(R.string.live_video_not_enough_sdsize);
                     return;
                 }
@@ -1021,7 +1020,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                     selectedStartTime = currentVideo.getStartTime();
                     playTime = currentVideo.getStartTime();
                     resumeTime = currentVideo.getStartTime();
-                    timeline.setSelectedRange(selectedStartTime, currentVideo.getEndTime());
+                    timeline.highlightSegment(selectedStartTime, currentVideo.getEndTime());
                     timeline.scrollToTime(playTime);
                     if (cloudVideoUrl != null) {
                         cloudVideoUrl.setDoubleSpeed(doubleSpeed);
@@ -1207,7 +1206,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String path = FlowFormatter.saveSnapshot(currentCamera, bitmap);
+                    String path = FileUtils.saveSnapshot(currentCamera, bitmap);
                     if (!TextUtils.isEmpty(path)) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -1361,7 +1360,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             if (selectedStartTime != 0 && !TextUtils.isEmpty(macAddress) && !TextUtils.isEmpty(Account.getInstance().getSign()) && !TextUtils.isEmpty(Account.getInstance().getExpire())) {
                 showLoading();
                 playTime = selectedStartTime;
-                timeline.setSelectedRange(playTime, nextVideo.getEndTime());
+                timeline.highlightSegment(playTime, nextVideo.getEndTime());
                 timeline.scrollToTime(playTime);
                 videoListAdapter.setSelectedPosition(videoListAdapter.indexOf(nextVideo));
                 currentVideo = nextVideo;
@@ -1665,7 +1664,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             }
         }
         // The value is seconds of the day: 14:05 gives 14 × 3600 + 5 × 60 = 50,700.
-        timeline.setCurrentSeconds(h * 3600 + m * 60);
+        timeline.setCurrentTime(h * 3600 + m * 60);
         if (videoList != null) {
             videoList.clear();
         }
@@ -1745,9 +1744,9 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         }
         // The date list holds year + two-digit month + two-digit day; month 3 and day 7 give the
         // year followed by "0307".
-        String dateM = CalendarUtils.padZero(calendar.month);
+        String dateM = CalendarUtils.formatTwoDigits(calendar.month);
 
-        String dateD = CalendarUtils.padZero(calendar.day);
+        String dateD = CalendarUtils.formatTwoDigits(calendar.day);
 
         // Dates known to have records skip the server-info step. Other dates start the chain from
         // the server address when none is cached.
@@ -1862,7 +1861,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         // selectedStartTime. It is then turned into seconds of the day for the bucket tests below.
         // Otherwise the timeline value goes through "HH:mm" and parseTimeOfDay to get an epoch
         // second on the selected date.
-        if (timeline.isSecondPrecision()) {
+        if (timeline.isMinuteScale()) {
             selectedStartTime = friendlyTime;
             key = DateUtils.format("HH:mm", friendlyTime * 1000);
             friendlyTime = DateUtils.timeToSecond(key);
@@ -1887,11 +1886,11 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
 
                     selectedStartTime = item2During > item1During ? items.get(1).getStartTime() : items.get(0).getStartTime();
                     long chooseEndTime = item2During > item1During ? items.get(1).getEndTime() : items.get(0).getEndTime();
-                    timeline.setSelectedRange(selectedStartTime, chooseEndTime);
+                    timeline.highlightSegment(selectedStartTime, chooseEndTime);
                     currentVideo = item2During > item1During ? items.get(1) : items.get(0);
                 } else if (items.size() == 1) {
                     selectedStartTime = items.get(0).getStartTime();
-                    timeline.setSelectedRange(selectedStartTime, items.get(0).getEndTime());
+                    timeline.highlightSegment(selectedStartTime, items.get(0).getEndTime());
                     currentVideo = items.get(0);
                 }
             }
@@ -1907,7 +1906,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                     if (friendlyTime >= DateUtils.timeToSecond(entry.getKey()) && selectedStartTime <= entry.getValue().get(0).getEndTime()) {
                         findRecord = true;
                         currentVideo = entry.getValue().get(0);
-                        timeline.setSelectedRange(currentVideo.getStartTime(), entry.getValue().get(0).getEndTime());
+                        timeline.highlightSegment(currentVideo.getStartTime(), entry.getValue().get(0).getEndTime());
                         break;
                     }
                 } else if (entry.getValue().size() > 1) {//同一分钟内有多个视频段
@@ -1918,7 +1917,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                             if (selectedStartTime <= fosVideo.getEndTime()) {
                                 findRecord = true;
                                 currentVideo = fosVideo;
-                                timeline.setSelectedRange(currentVideo.getStartTime(), fosVideo.getEndTime());
+                                timeline.highlightSegment(currentVideo.getStartTime(), fosVideo.getEndTime());
                                 break;
                             }
                         }
@@ -1936,12 +1935,12 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         if (videoList.size() > 0 && !findRecord) {
             if (videoList.get(videoList.size() - 1).getStartTime() < selectedStartTime) {//列表最后一个时间小于当前时间 移到最后一个
                 selectedStartTime = videoList.get(videoList.size() - 1).getStartTime();
-                timeline.setSelectedRange(selectedStartTime, videoList.get(videoList.size() - 1).getEndTime());
+                timeline.highlightSegment(selectedStartTime, videoList.get(videoList.size() - 1).getEndTime());
                 currentVideo = videoList.get(videoList.size() - 1);
                 findRecord = true;
             } else if (videoList.get(0).getStartTime() > selectedStartTime) {//列表第一个时间大于当前时间 移到第一个
                 selectedStartTime = videoList.get(0).getStartTime();
-                timeline.setSelectedRange(selectedStartTime, videoList.get(0).getEndTime());
+                timeline.highlightSegment(selectedStartTime, videoList.get(0).getEndTime());
                 currentVideo = videoList.get(0);
                 findRecord = true;
             } else {
@@ -1957,10 +1956,10 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                             long prevStartTime = videoList.get(i - 1).getStartTime();
                             selectedStartTime = Math.abs(currentStartTime - selectedStartTime) > Math.abs(prevStartTime - selectedStartTime) ? prevStartTime : currentStartTime;
                             currentVideo = Math.abs(currentStartTime - selectedStartTime) > Math.abs(prevStartTime - selectedStartTime) ? videoList.get(i - 1) : videoList.get(i);
-                            timeline.setSelectedRange(selectedStartTime, Math.abs(currentStartTime - selectedStartTime) > Math.abs(prevStartTime - selectedStartTime) ? videoList.get(i - 1).getEndTime() : videoList.get(i).getEndTime());
+                            timeline.highlightSegment(selectedStartTime, Math.abs(currentStartTime - selectedStartTime) > Math.abs(prevStartTime - selectedStartTime) ? videoList.get(i - 1).getEndTime() : videoList.get(i).getEndTime());
                         } else {
                             selectedStartTime = currentStartTime;
-                            timeline.setSelectedRange(currentStartTime, videoList.get(i).getEndTime());
+                            timeline.highlightSegment(currentStartTime, videoList.get(i).getEndTime());
                             currentVideo = videoList.get(i);
                         }
                         findRecord = true;
@@ -2292,7 +2291,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         int h = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         int m = Calendar.getInstance().get(Calendar.MINUTE);
         // The cursor starts at the current local time, as seconds of the day.
-        timeline.setCurrentSeconds(h * 3600 + m * 60);
+        timeline.setCurrentTime(h * 3600 + m * 60);
 
         // The cached server address is looked up per camera type (getSupportKvs() == 1).
         if (TextUtils.isEmpty(Account.getInstance().getStoreUrl(1 == currentCamera.getSupportKvs()))) {//无缓存地址 先获取云服务器地址
@@ -2334,7 +2333,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
      * 刷新当前时间进度
      */
     public void refreshTimelineProgress() {
-        timeline.refreshTime(selectedStartTime);
+        timeline.scrollToTime(selectedStartTime);
     }
 
     /**
@@ -2389,7 +2388,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             selectedStartTime = currentVideo.getStartTime();
             playTime = currentVideo.getStartTime();
             resumeTime = currentVideo.getStartTime();
-            timeline.setSelectedRange(selectedStartTime, currentVideo.getEndTime());
+            timeline.highlightSegment(selectedStartTime, currentVideo.getEndTime());
             timeline.scrollToTime(playTime);
             CloudRecordUrlRequest request = new CloudRecordUrlRequest( macAddress, null, currentVideo);
             RequestManager.getInstance().enqueue(RequestManager.createRequest(responseCallback, request).build(), recordUrlTagKey);
@@ -2505,7 +2504,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             // The timeline is 50 dp tall in fullscreen and 75 dp in portrait.
             params.height = (int) (density * 50);
             timeline.setLayoutParams(params);
-            timeline.enterFullscreenMode();
+            timeline.setFullScreentextPaint(true);
             timeline.setBackgroundColor(getResources().getColor(R.color.timeline_bg_fullscreen));
             timeline.postInvalidate();
             final RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -2540,7 +2539,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.height = (int) (density * 75);
             timeline.setLayoutParams(params);
-            timeline.exitFullscreenMode();
+            timeline.setFullScreentextPaint(false);
             timeline.setBackgroundColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_cloud_video_date_line_bg : R.color.dark_cloud_video_date_line_bg));
             timeline.postInvalidate();
             RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -2572,7 +2571,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         if (videoListAdapter != null) {
             videoListAdapter.setPlayingTime(key);
         }
-        if (!timeline.isTouching() && timeline.getScaleMode() != 2) {
+        if (!timeline.isUserScrolling() && timeline.getScaleMode() != 2) {
             // Example: playTime + 65,000 ms gives playTime + 65 s.
             long nextMinute = playTime + (currentPosition / 1000);
             key = DateUtils.format("yyyy-MM-dd HH:mm:ss", nextMinute * 1000);

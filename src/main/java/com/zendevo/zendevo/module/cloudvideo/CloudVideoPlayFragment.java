@@ -681,7 +681,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 
     private void clearAlarmDatas() {
         if (cloudVideoListAdapter != null) {
-            cloudVideoListAdapter.clearData();
+            cloudVideoListAdapter.clear();
         }
     }
 
@@ -881,7 +881,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 }
             }
         }
-        timeline.scrollToSeconds(hour * 3600 + minute * 60);
+        timeline.setCurrentTime(hour * 3600 + minute * 60);
         if (this.cloudList != null) {
             this.cloudList.clear();
         }
@@ -1311,7 +1311,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                     playTime = currCloudVideo.getStartTime();
                     finalPlayTime = currCloudVideo.getStartTime();
                     scruubTime = currCloudVideo.getStartTime();
-                    timeline.setPlayRange(playTime, currCloudVideo.getEndTime());
+                    timeline.highlightSegment(playTime, currCloudVideo.getEndTime());
                     timeline.setCurrentTime(finalPlayTime);
                     if (currUrl != null) {
                         currUrl.setDoubleSpeed(isExceed4Speed);
@@ -1610,7 +1610,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
     private void initTimeLine() {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         int minute = Calendar.getInstance().get(Calendar.MINUTE);
-        timeline.scrollToSeconds(hour * 3600 + minute * 60);
+        timeline.setCurrentTime(hour * 3600 + minute * 60);
         if (TextUtils.isEmpty(Account.getInstance().getStoreUrl(currCam != null && 1 == currCam.getSupportKvs()))) {
             loadingRotateAnim(iv_reload_recodelist, false);
             InitRequest initRequest = new InitRequest();
@@ -1705,7 +1705,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 playTime = currCloudVideo.getStartTime();
                 finalPlayTime = currCloudVideo.getStartTime();
                 scruubTime = currCloudVideo.getStartTime();
-                timeline.setPlayRange(playTime, currCloudVideo.getEndTime());
+                timeline.highlightSegment(playTime, currCloudVideo.getEndTime());
                 timeline.setCurrentTime(finalPlayTime);
                 isDeletedCloudVideo = false;
                 CloudRecordUrlRequest urlRequest = new CloudRecordUrlRequest(devMac, null, currCloudVideo);
@@ -1994,7 +1994,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             timeline.setLayoutParams(timeLineParams);
             timeline.setFullScreentextPaint(true);
 
-            timeline.enterFullScreen();
+            timeline.setFullScreentextPaint(true);
             timeline.setBackgroundColor(getResources().getColor(R.color.timeline_bg_fullscreen));
             timeline.postInvalidate();
             ll_cloud_video_list.setVisibility(View.GONE);
@@ -2057,7 +2057,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             timeLineParams.height = (int) (75 * mDensity);
             timeline.setLayoutParams(timeLineParams);
             timeline.setFullScreentextPaint(false);
-            timeline.exitFullScreen();
+            timeline.setFullScreentextPaint(false);
             timeline.setBackgroundColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_cloud_video_date_line_bg : R.color.dark_cloud_video_date_line_bg));
             timeline.postInvalidate();
         }
@@ -2098,14 +2098,14 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
         iv_pause_fullscreen.setBackground(getResources().getDrawable(R.drawable.a_sel_cloud_video_fullscreen_play));
         iv_history_video_pause.setBackground(getResources().getDrawable(R.drawable.history_play));
 
-        if (timeline.isBeforeDay(currentTLV)) {
+        if (timeline.isBeforeDayStart(currentTLV)) {
             // 上一天
             Logger2.debug(TAG, "时间轴" + " onScrubbingEnd:getPreviousDay： " + currentTLV);
             currDate = currDate.getPreviousDay(currDate);
             CHOSE_DAY = currDate;
             videoOrderPlay = OrderPlay.DescendingOrder;
             dl_history_data.changeChosenDay(currDate, true);
-        } else if (timeline.isAfterDay(currentTLV)) {
+        } else if (timeline.isAfterDayEnd(currentTLV)) {
             // 下一天
             Logger2.debug(TAG, "时间轴" + " onScrubbingEnd:getNextDay： " + currentTLV);
             currDate = currDate.getNextDay(currDate);
@@ -2264,13 +2264,13 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                     if (entry.getValue().size() == 1 && startUtc >= DateUtils.timeToSecond(entry.getKey())
                             && playTime <= entry.getValue().get(0).getEndTime()) {
                         currCloudVideo = entry.getValue().get(0);
-                        timeline.setPlayRange(currCloudVideo.getStartTime(), entry.getValue().get(0).getEndTime());
+                        timeline.highlightSegment(currCloudVideo.getStartTime(), entry.getValue().get(0).getEndTime());
                         break;
                     } else if (entry.getValue().size() > 1 && startUtc >= DateUtils.timeToSecond(entry.getKey())) {
                         for (FosVideo alarm : entry.getValue()) {
                             if (playTime <= alarm.getEndTime()) {
                                 currCloudVideo = alarm;
-                                timeline.setPlayRange(alarm.getStartTime(), alarm.getEndTime());
+                                timeline.highlightSegment(alarm.getStartTime(), alarm.getEndTime());
                                 break;
                             }
                         }
@@ -2300,23 +2300,23 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 
                             long playEndTime = timeR1 > timeR0 ? ((FosVideo) list.get(1)).getEndTime() : ((FosVideo) list.get(0)).getEndTime();
 
-                            timeline.setPlayRange(playTime, playEndTime);
+                            timeline.highlightSegment(playTime, playEndTime);
 
                             currCloudVideo = timeR1 > timeR0 ? (FosVideo) list.get(1) : (FosVideo) list.get(0);
 
                         } else {
                             if (isRed0) {
-                                timeline.setPlayRange(playTime, ((FosVideo) list.get(0)).getEndTime());
+                                timeline.highlightSegment(playTime, ((FosVideo) list.get(0)).getEndTime());
                                 currCloudVideo = (FosVideo) list.get(0);
                             }
                             if (isRed1) {
-                                timeline.setPlayRange(playTime, ((FosVideo) list.get(1)).getEndTime());
+                                timeline.highlightSegment(playTime, ((FosVideo) list.get(1)).getEndTime());
                                 currCloudVideo = (FosVideo) list.get(1);
                             }
                         }
                     } else if (list.size() == 1) {
                         playTime = ((FosVideo) list.get(0)).getStartTime();
-                        timeline.setPlayRange(playTime, ((FosVideo) list.get(0)).getEndTime());
+                        timeline.highlightSegment(playTime, ((FosVideo) list.get(0)).getEndTime());
                         currCloudVideo = (FosVideo) list.get(0);
                     }
                 }
@@ -2333,7 +2333,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 if (cloudList.get(cloudList.size() - 1).getStartTime() < playTime) {
                     Logger2.debug("", "时间轴" + " onScrubbingEnd 就近播放2");
                     playTime = cloudList.get(cloudList.size() - 1).getStartTime();
-                    timeline.setPlayRange(playTime, cloudList.get(cloudList.size() - 1).getEndTime());
+                    timeline.highlightSegment(playTime, cloudList.get(cloudList.size() - 1).getEndTime());
                     currCloudVideo = cloudList.get(cloudList.size() - 1);
                     finalPlayTime = playTime;
                 } else if (cloudList.get(0).getStartTime() <= playTime) {
@@ -2350,7 +2350,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                                 currCloudVideo = Math.abs(t1 - playTime) > Math
                                         .abs(t2 - playTime) ? cloudList
                                         .get(i - 1) : cloudList.get(i);
-                                timeline.setPlayRange(playTime, Math.abs(t1 - playTime) > Math
+                                timeline.highlightSegment(playTime, Math.abs(t1 - playTime) > Math
                                                 .abs(
                                                         t2 - playTime) ? cloudList
                                                 .get(i - 1).getEndTime()
@@ -2360,7 +2360,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 
                             } else {
                                 playTime = t1;
-                                timeline.setPlayRange(playTime, cloudList.get(i).getEndTime());
+                                timeline.highlightSegment(playTime, cloudList.get(i).getEndTime());
                                 currCloudVideo = cloudList.get(i);
                                 finalPlayTime = playTime;
                                 break;
@@ -2370,7 +2370,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 } else {
                     Logger2.debug("", "时间轴" + " onScrubbingEnd 就近播放3");
                     playTime = cloudList.get(0).getStartTime();
-                    timeline.setPlayRange(playTime, cloudList.get(0).getEndTime());
+                    timeline.highlightSegment(playTime, cloudList.get(0).getEndTime());
                     currCloudVideo = cloudList.get(0);
                     finalPlayTime = playTime;
                 }
@@ -2396,7 +2396,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                     /**
                      * 判断当前位置是否为空，空时出引导图
                      */
-                    if (mSupport24H && !isFullscreen && timeline.isCurrentTimeEmpty() && !lv_cloud_video_list.isShown()) {
+                    if (mSupport24H && !isFullscreen && timeline.isEmptyAtCursor() && !lv_cloud_video_list.isShown()) {
                         tv_no_cloud_video_tip.setVisibility(View.VISIBLE);
                     } else {
                         tv_no_cloud_video_tip.setVisibility(View.GONE);
@@ -2521,7 +2521,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 }
                 // Scale mode 2 and an active touch are left alone, so the playhead does not fight
                 // the user's finger.
-                if (!timeline.isTouching() && timeline.getScaleMode() != 2) {
+                if (!timeline.isUserScrolling() && timeline.getScaleMode() != 2) {
                     long timex = finalPlayTime + currentPosition / 1000;
                     String currentTime = DateUtils.format("yyyy-MM-dd HH:mm:ss", timex * 1000);
                     iv_history_video_pause.setBackground(getResources().getDrawable(R.drawable.history_play));
@@ -2697,7 +2697,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
      */
     public void minToMiddleUpdate() {
         if (timeline != null) {
-            timeline.moveToCenter(playTime);
+            timeline.scrollToTime(playTime);
         }
     }
 
@@ -3370,12 +3370,12 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                         || TextUtils.isEmpty(Account.getInstance().getExpire())) return;
                 loadingStart();
                 finalPlayTime = playTime;
-                timeline.setPlayRange(playTime, cloudListIndex.getEndTime());
+                timeline.highlightSegment(playTime, cloudListIndex.getEndTime());
                 timeline.setCurrentTime(finalPlayTime);
                 cloudVideoListAdapter.setSelectedPosition(cloudVideoListAdapter.indexOf(cloudListIndex));
                 currCloudVideo = cloudListIndex;
                 // 判断当前位置是否为空，空时出引导图
-                if (mSupport24H && !isFullscreen && timeline.isCurrentTimeEmpty() && !lv_cloud_video_list.isShown()) {
+                if (mSupport24H && !isFullscreen && timeline.isEmptyAtCursor() && !lv_cloud_video_list.isShown()) {
                     tv_no_cloud_video_tip.setVisibility(View.VISIBLE);
                 } else {
                     tv_no_cloud_video_tip.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ import com.ivyiot.IvySmart.R;
 import app.db.CameraPersistence;
 import util.ActivityNavigator;
 import app.util.CommonUtils;
-import util.StatisticsManager;
+import app.util.AnalyticsTracker;
 
 import adapter.FaceStrangersAdapter;
 import adapter.FamilyMembersAdapter;
@@ -496,9 +496,9 @@ public class FaceManageActivity extends BaseActivity {
     private void UpdateFamilyMemberShield() {
         int shield = tb_face_do_not_disturb.isChecked() ? 1 : 0;
         if (shield == 1) {
-            StatisticsManager.getInstance().logCameraEvent("face_familymem_on", null, null);
+            AnalyticsTracker.getInstance().logCameraEvent("face_familymem_on", null, null);
         } else {
-            StatisticsManager.getInstance().logCameraEvent("face_familymem_off", null, null);
+            AnalyticsTracker.getInstance().logCameraEvent("face_familymem_off", null, null);
         }
         UpdateShieldRequest request = new UpdateShieldRequest(shield);
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {

@@ -52,7 +52,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import c3.CommandPollingTask;
+import event.EventMessageRunnable;
 
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseFragmentActivity;
@@ -82,7 +82,7 @@ import util.ActivityNavigator;
 import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 import app.util.DisplayUtils;
-import d3.FlowFormatter;
+import app.util.FileUtils;
 import d3.ImageSaver;
 
 import permission.PermissionCallback;
@@ -105,8 +105,8 @@ import org.json.JSONObject;
 import request.DevicePermissionRequest;
 import p1.LiveViewListener;
 
-import r1.LowPowerCallback;
-import r1.LowPowerManager;
+import timer.CountdownListener;
+import timer.CountdownTimerManager;
 
 import network.ResponseInfo;
 import network.RequestManager;
@@ -114,7 +114,7 @@ import network.ResponseListener;
 
 import w.Logger;
 
-import y.AppPreferences;
+import prefs.AppSettings;
 
 import com.zendevo.zendevo.sdk.NotInUIException;
 
@@ -244,7 +244,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
      * 是否视频(获取到视频帧)
      */
     private boolean hasVideoFrame = false;
-    private CommandPollingTask liveStreamTask;
+    private EventMessageRunnable liveStreamTask;
     private boolean isFullScreen = false;
     private Handler uiHandler = new Handler();
     private boolean isResumed = false;// 直播页面是否是恢复状态
@@ -1272,7 +1272,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
 
     private void startLowPowerCountdown() {
         // The callbacks can come from any thread, so every view update is posted to the UI thread.
-        LowPowerManager.getInstance().startCountdown(new LowPowerCallback() {
+        CountdownTimerManager.getInstance().start(new CountdownListener() {
             @Override
             public void onStart() {
                 ActivityStack.mainHandler.post(new Runnable() {
@@ -1284,7 +1284,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             }
 
             @Override
-            public void onTimerChanged(long allTimer, long countDown) {
+            public void onProgress(long allTimer, long countDown) {
             }
 
             @Override
@@ -1599,20 +1599,20 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 fl_loading.setVisibility(View.VISIBLE);
                 // The wifi-only setting is turned off both in preferences and in the in-memory
                 // flag that connectCamera checks.
-                new AppPreferences(this).setWifiOnlyPlay(false);
+                new AppSettings(this).setWifiOnly(false);
                 ActivityStack.wifiOnly = false;
                 liveController.connect(camera);
                 break;
 
             // 低电量 继续浏览
             case R.id.bt_play_continue:
-                LowPowerManager.getInstance().setContinuePlay(true);
+                CountdownTimerManager.getInstance().setPaused(true);
                 pauseLive();
                 resumeLive();
                 break;
             // 低电量 退出浏览
             case R.id.bt_play_exit:
-                LowPowerManager.getInstance().setContinuePlay(false);
+                CountdownTimerManager.getInstance().setPaused(false);
                 break;
 
             // 全屏
@@ -1897,7 +1897,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
     public void getCurrNetFlowSpeed() {
         if (live_surface_view == null)
             return;
-        String currFlowStr = FlowFormatter.formatFlow(live_surface_view.getCurrFlowValue());
+        String currFlowStr = FileUtils.formatSpeed(live_surface_view.getCurrFlowValue());
         if (iv_net_flow_speed != null) {
             iv_net_flow_speed.setText(currFlowStr);
         }
@@ -2446,8 +2446,8 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         // For low-power cameras, each received frame clears the sleep listener, resets
         // continue-play and starts the sleep countdown again.
         if (CommonUtils.isLowPowerCamera(camera)) {
-            LowPowerManager.getInstance().setSleepListener(null);
-            LowPowerManager.getInstance().setContinuePlay(false);
+            CountdownTimerManager.getInstance().setListener(null);
+            CountdownTimerManager.getInstance().setPaused(false);
             startLowPowerCountdown();
         }
     }
@@ -2705,7 +2705,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         initViews();
         liveHandler = new LiveHandler(
                 ShareLiveVideoActivity.this);
-        liveStreamTask = new CommandPollingTask();
+        liveStreamTask = new EventMessageRunnable();
 
     }
 

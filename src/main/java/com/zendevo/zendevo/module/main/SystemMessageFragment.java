@@ -30,7 +30,7 @@ import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
-import util.DensityUtil2;
+import app.util.DisplayUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class SystemMessageFragment extends MainBaseFragment implements
 		final FrameLayout.LayoutParams ll_titleanddown_param = (FrameLayout.LayoutParams) ll_titleanddown.getLayoutParams();
 		// Drops centring so the 15dp left margin places the title at the left edge.
 		labelParam.removeRule(RelativeLayout.CENTER_IN_PARENT); 
-		ll_titleanddown_param.leftMargin = DensityUtil2.dpToPx(15.0F);
+		ll_titleanddown_param.leftMargin = DisplayUtils.dpToPx(15.0F);
 		ll_navigate_title.setLayoutParams(labelParam);
 		ll_titleanddown.setLayoutParams(ll_titleanddown_param);
 		navigate_title.setTextSize(24);

@@ -24,7 +24,7 @@ import parser.MotionConfigParser;
 
 import log.Logger2;
 
-import annotation.SdkCommand;
+import command.SdkCommand;
 
 import java.io.Serializable;
 import java.util.HashMap;

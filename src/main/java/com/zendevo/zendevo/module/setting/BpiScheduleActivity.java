@@ -241,7 +241,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
             } else {
                 this.mScheTab.setVisibility(View.VISIBLE);
             }
-            this.mPeroidAdapter.setSchedules(schedules);
+            this.mPeroidAdapter.setScheduleDatas(schedules);
         }
     }
 
@@ -437,7 +437,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
         this.mScheduleDatasTmp = (long[]) this.mScheduleDatas.clone();
         this.mScheTab.setTableDatas(this.mTableDatasTmp);
         onAddEnable();
-        this.mPeroidAdapter.setSchedules(this.mScheduleDatas);
+        this.mPeroidAdapter.setScheduleDatas(this.mScheduleDatas);
     }
 
     private void confirm() {

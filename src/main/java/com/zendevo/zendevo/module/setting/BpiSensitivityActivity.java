@@ -22,7 +22,7 @@ import com.ivyiot.IvySmart.R;
 
 import e4.MotionConfigParser;
 
-import r1.SdkCommand;
+import command.SdkCommand;
 
 import event.EventBus;
 

@@ -25,7 +25,7 @@ import com.fossdk.sdk.ipc.DevSystemTime;
 import com.ivyiot.IvySmart.R;
 
 import app.util.AnalyticsTracker;
-import util.DateFormatUtils;
+import app.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -263,7 +263,7 @@ public class DSTTimeActivity extends BaseActivity {
         // The base is always the clock captured when the settings were loaded (year..sec),
         // converted with the camera's time zone. An empty result aborts before dev_time is
         // touched.
-        String formatDate = DateFormatUtils.convertByTimeZone(year + "-" + mon + "-" + day + "-" + hour + "-" + minute + "-" + sec, timeZone);
+        String formatDate = DateUtils.convertByTimeZone(year + "-" + mon + "-" + day + "-" + hour + "-" + minute + "-" + sec, timeZone);
         if (TextUtils.isEmpty(formatDate)) {
             set_fail();
             return;

@@ -23,7 +23,7 @@ import com.ivyiot.IvySmart.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.SdkCommand;
+import command.SdkCommand;
 
 import z3.b_2;
 

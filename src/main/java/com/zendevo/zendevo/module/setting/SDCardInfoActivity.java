@@ -225,7 +225,7 @@ public class SDCardInfoActivity extends BaseActivity {
         // Sent only to cameras that support the heartbeat interval; its result is ignored and does
         // not gate the format.
         if (CommonUtils.supportsHeartBeatInterval(currCam)) {
-            _fosSDKMethod.setCameraStreamIndex(currCam, 1, new CameraCallback() {
+            _fosSDKMethod.setCameraOption(currCam, 1, new CameraCallback() {
                 @Override
                 public void onError(Object sender, int errorCode) {
 

@@ -86,8 +86,8 @@ import calendar.TimeLineListener;
 
 import com.zendevo.zendevo.ActivityStack;
 
-import lowpower.LowPowerCallback;
-import lowpower.LowPowerManager;
+import timer.CountdownListener;
+import timer.CountdownTimerManager;
 
 import event.EventMessageRunnable;
 
@@ -792,7 +792,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		// Countdown callbacks are posted to the main thread before they touch views. If the
 		// countdown ends without continuing, the screen is left: finish in full screen and back
 		// otherwise, because back in full screen would only leave full screen.
-		LowPowerManager.getInstance().setCountdownListener(new LowPowerCallback() {
+		CountdownTimerManager.getInstance().setListener(new CountdownListener() {
 			@Override
 			public void onFinish(boolean willContinue) {
 				ActivityStack.mainHandler.post(new Runnable() {
@@ -812,12 +812,12 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 			}
 
 			@Override
-			public void onCountdownUpdate(long totalTime, final long remainTime) {
+			public void onProgress(long totalTime, final long remainTime) {
 
 			}
 
 			@Override
-			public void onCountdownShow() {
+			public void onStart() {
 				ActivityStack.mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
@@ -940,7 +940,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				// Continue keeps the device awake. A successful timer reset then resumes any
 				// pending download in onResetSleepTimerSuccess.
 				playbackController.resetSleepTimer(currentCamera, true);
-				LowPowerManager.getInstance().setKeepAwake(true);
+				CountdownTimerManager.getInstance().setPaused(true);
 				listenSleepCountdown();
 			}
 		});
@@ -1136,11 +1136,11 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 			case R.id.bt_play_continue:
 				// This matches the sleep dialog's continue button.
 				playbackController.resetSleepTimer(currentCamera, true);
-				LowPowerManager.getInstance().setKeepAwake(true);
+				CountdownTimerManager.getInstance().setPaused(true);
 				listenSleepCountdown();
 				break;
 			case R.id.bt_play_exit:
-				LowPowerManager.getInstance().setKeepAwake(false);
+				CountdownTimerManager.getInstance().setPaused(false);
 				break;
 			case R.id.sd_sfv:
 				if (isPlaying) {
@@ -1193,7 +1193,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		super.onPause();
 		// Low-power devices are kept awake while this screen is paused.
 		if (CommonUtils.isLowPowerDevice(currentCamera)) {
-			LowPowerManager.getInstance().setKeepAwake(true);
+			CountdownTimerManager.getInstance().setPaused(true);
 		}
 	}
 
@@ -1219,8 +1219,8 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 			playbackController.checkSdCard(currentCamera);
 			if (CommonUtils.isLowPowerDevice(currentCamera)) {
 				playbackController.resetSleepTimer(currentCamera, false);
-				LowPowerManager.getInstance().setWakeCallback(null);
-				LowPowerManager.getInstance().setKeepAwake(false);
+				CountdownTimerManager.getInstance().setListener(null);
+				CountdownTimerManager.getInstance().setPaused(false);
 				listenSleepCountdown();
 			}
 		}

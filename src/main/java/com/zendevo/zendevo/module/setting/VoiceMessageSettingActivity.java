@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zendevo.zendevo.FilePathManager;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
@@ -83,10 +83,10 @@ public class VoiceMessageSettingActivity extends BaseActivity {
      * These are fixed names reused by every recording, so a new recording replaces the files of
      * the previous one.
      */
-    private static final String pcmFilePath = FilePathManager.recordDir + "diyleaveamsg.pcm";
-    private static final String wavFilePath = FilePathManager.recordDir + "diyleaveamsg.wav";
-    private static final String wavMD5SumFilePath = FilePathManager.recordDir + "diyleaveamsg.wav.md5";
-    private static final String tarPath = FilePathManager.recordDir + "xxx.tar";
+    private static final String pcmFilePath = ActivityStack.dataPath + "diyleaveamsg.pcm";
+    private static final String wavFilePath = ActivityStack.dataPath + "diyleaveamsg.wav";
+    private static final String wavMD5SumFilePath = ActivityStack.dataPath + "diyleaveamsg.wav.md5";
+    private static final String tarPath = ActivityStack.dataPath + "xxx.tar";
     private CountDownTimer timer;
 
     @BindView(R.id.navigate_title)

@@ -298,7 +298,7 @@ public class LiveVideoFramePresenter {
      */
     public void openAudio(int nvrSDKHandler, int channel,int streamType) {
 
-        nvrSdk.setAlarmConfig(nvrSDKHandler, 1 << channel,streamType, new SdkCallback() {
+        nvrSdk.openAudio(nvrSDKHandler, 1 << channel,streamType, new SdkCallback() {
             @Override
             public void onResult(Object data) {
                 if (view != null) {

@@ -3219,7 +3219,7 @@ public class LiveVideoPresentor {
         if (camera == null) {
             return;
         }
-        sdkMethods.getDeviceStatus(camera, new CameraCallback() {
+        sdkMethods.getDeviceInfo(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (liveView != null) {

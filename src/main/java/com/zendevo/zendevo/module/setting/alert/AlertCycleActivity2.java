@@ -161,13 +161,13 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 // adding. Index i follows mScheduleButtonIds, so 0 is Sunday and 6 is Saturday.
                 for (int i = 0; i < mScheduleButtonIds.length; i++) {
                     if (mScheduleDateGroup.getCheckedRadioButtonId() == mScheduleButtonIds[i]) {
-                        mPeroidAdapter.setSelectedDay(i);
+                        mPeroidAdapter.selectDay(i);
                         setTvRepeat();
                     }
                 }
                 mPeroidAdapter.addPeriod();
                 // The period just appended is the last one, so it opens for editing straight away.
-                mPeroidAdapter.setEditingPosition(mPeroidAdapter.getPeriodCount() - 1);
+                mPeroidAdapter.selectPeriod(mPeroidAdapter.getPeriodCount() - 1);
                 Log.d(TAG,"mScheduleDateGroup onClean checkedId:"+mScheduleDateGroup.getCheckedRadioButtonId());
                 break;
             case R.id.tv_confirm_ipc:
@@ -387,7 +387,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 Log.d(TAG,"mScheduleDateGroup checkedId:"+checkedId);
                 for (int i = 0; i < mScheduleButtonIds.length; i++) {
                     if (checkedId == mScheduleButtonIds[i]) {
-                        mPeroidAdapter.setSelectedDay(i);
+                        mPeroidAdapter.selectDay(i);
                         setTvRepeat();
                     }
                 }
@@ -415,7 +415,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
      * device until confirm.
      */
     public void scheduleData() {
-        PeriodSelection period = mPeroidAdapter.getSelectedPeriod();
+        PeriodSelection period = mPeroidAdapter.getSelection();
         int[] date = new int[period.times.size()];
         for (int j = 0; j < period.times.size(); j++) {
             // A null or empty time is left at 0 minutes. transformLong ignores a 0/0 pair.
@@ -1028,7 +1028,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
         int index = 0;
         int count = 0;
         String tmp = "";
-        index = mPeroidAdapter.getSelectedPeriod().dayIndex;
+        index = mPeroidAdapter.getSelection().dayIndex;
         for (int i = 0; i < mScheduleDatasTmp.length; i++) {
             // Zero schedules are skipped, so empty days never count as repeats of each other.
             if (mScheduleDatasTmp[i] == mScheduleDatasTmp[index] && mScheduleDatasTmp[i] != 0l) {
@@ -1122,7 +1122,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void showRepeatDialog() {
-        final int index = mPeroidAdapter.getSelectedPeriod().dayIndex;
+        final int index = mPeroidAdapter.getSelection().dayIndex;
         final int[] id = { R.id.schedule_repeat_cb_sun, R.id.schedule_repeat_cb_mon, R.id.schedule_repeat_cb_tue, R.id.schedule_repeat_cb_wed, R.id.schedule_repeat_cb_thu, R.id.schedule_repeat_cb_fri, R.id.schedule_repeat_cb_sat };
         final CustomDialog dialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_schedule_repeat).setViewText((int) (320 * getResources().getDisplayMetrics().density), LinearLayout.LayoutParams.WRAP_CONTENT).create();
         Log.d(TAG,"showRepeatDialog index="+index);
@@ -1146,7 +1146,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                     // days are left as they are, not cleared.
                     copyDatas(isChecked, index);
                 }
-                mPeroidAdapter.setRepeatDays(isChecked);
+                mPeroidAdapter.applyRepeat(isChecked);
                 setTvRepeat();
                 dialog.dismiss();
             }

@@ -220,7 +220,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
                 // An id of -1 from clearCheck matches no button, so nothing happens for it.
                 for (int i2 = 0; i2 < NVRIPCScheduleDetectionActivity.this.mScheduleButtonIds.length; i2++) {
                     if (i == NVRIPCScheduleDetectionActivity.this.mScheduleButtonIds[i2]) {
-                        NVRIPCScheduleDetectionActivity.this.mPeroidAdapter.setDay(i2);
+                        NVRIPCScheduleDetectionActivity.this.mPeroidAdapter.selectDay(i2);
                         NVRIPCScheduleDetectionActivity.this.setTvRepeat();
                     }
                 }
@@ -489,7 +489,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
                 int i = 0;
                 while (i < this.mScheduleButtonIds.length) {
                     if (this.mScheduleDateGroup.getCheckedRadioButtonId() == this.mScheduleButtonIds[i]) {
-                        this.mPeroidAdapter.setDay(i);
+                        this.mPeroidAdapter.selectDay(i);
                         setTvRepeat();
                     }
                     i++;
@@ -589,7 +589,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
                     checked[i3] = dialog.isViewChecked(checkBoxIds[i3]);
                     NVRIPCScheduleDetectionActivity.this.copyDatas(checked, day);
                 }
-                NVRIPCScheduleDetectionActivity.this.mPeroidAdapter.setRepeatDays(checked);
+                NVRIPCScheduleDetectionActivity.this.mPeroidAdapter.applyRepeat(checked);
                 NVRIPCScheduleDetectionActivity.this.setTvRepeat();
                 dialog.dismiss();
             }

@@ -1,0 +1,102 @@
+package adapter;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.zendevo.zendevo.entity.IOTRule;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The IoT automation rules: each row shows a rule's name and a switch for whether it is on. A tap
+ * on the row opens the rule; the switch asks to turn it on or off.
+ */
+public class RuleListAdapter extends BaseAdapter {
+
+    public interface OnRuleActionListener {
+        void onRuleSwitch(IOTRule rule, boolean status);
+
+        void onRuleClick(IOTRule rule);
+    }
+
+    private final Context context;
+    private List<IOTRule> rules;
+    private OnRuleActionListener listener;
+
+    public RuleListAdapter(Context context, List<IOTRule> rules) {
+        this.context = context;
+        this.rules = rules == null ? new ArrayList<IOTRule>() : rules;
+    }
+
+    public void setOnRuleActionListener(OnRuleActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void updateData(List<IOTRule> rules) {
+        this.rules = rules == null ? new ArrayList<IOTRule>() : rules;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return rules.size();
+    }
+
+    @Override
+    public IOTRule getItem(int position) {
+        return rules.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LinearLayout row;
+        TextView name;
+        Switch toggle;
+        if (convertView == null) {
+            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, context.getResources().getDisplayMetrics());
+            row = new LinearLayout(context);
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setPadding(padding, padding, padding, padding);
+            row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            name = new TextView(context);
+            name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            toggle = new Switch(context);
+            toggle.setFocusable(false);
+            row.addView(toggle);
+        } else {
+            row = (LinearLayout) convertView;
+            name = (TextView) row.getChildAt(0);
+            toggle = (Switch) row.getChildAt(1);
+        }
+        final IOTRule rule = rules.get(position);
+        name.setText(rule.getRuleName());
+        toggle.setOnCheckedChangeListener(null);
+        toggle.setChecked(rule.getStatus());
+        toggle.setOnCheckedChangeListener((button, checked) -> {
+            if (listener != null) {
+                listener.onRuleSwitch(rule, checked);
+            }
+        });
+        row.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onRuleClick(rule);
+            }
+        });
+        return row;
+    }
+}
