@@ -1,6 +1,6 @@
 package callback;
 
-import com.norvabex.sspsdk.app.ads.view.AdEvent;
+import com.norvabex.sspsdk.report.event.AdEvent;
 
 import java.util.Map;
 

@@ -9,7 +9,11 @@ import com.zendevo.zendevo.entity.CurrentCloudServcer;
 public interface AddCameraView {
     void addCameraToServerSucc(Camera camera);
 
-    void setAddFaildUI(int progress, int faildType);
+    void setAddFaildUI(int faildType);
+
+    void setAddFaildUI(int myErr, int cameraErr);
+
+    void setAddFaildUI(boolean isScanFail);
 
     void setAddingUI(int progress, int describeId);
 

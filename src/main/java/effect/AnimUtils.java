@@ -69,6 +69,26 @@ public final class AnimUtils {
         return set;
     }
 
+    /** scaleFade as an AnimatorSet (the ripple of the interactive reward dialog), so more can play with it. */
+    public static AnimatorSet rippleAnimation(View view, float toScaleX, float toScaleY, float fromAlpha, float toAlpha, long duration) {
+        AnimatorSet set = new AnimatorSet();
+        set.play(scaleFade(view, toScaleX, toScaleY, fromAlpha, toAlpha, duration));
+        return set;
+    }
+
+    /** Same as {@link #scale}: breathes to (toScaleX, toScaleY) and back, again and again. */
+    public static Animator scaleAnimation(View view, float toScaleX, float toScaleY, long duration) {
+        return scale(view, toScaleX, toScaleY, duration);
+    }
+
+    /** Moves one float property (e.g. "translationX") from → to once, and starts it. */
+    public static ObjectAnimator animate(View view, String property, float from, float to, long duration) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, property, from, to);
+        animator.setDuration(duration);
+        animator.start();
+        return animator;
+    }
+
     public static GradientDrawable createGradient(GradientConfig config) {
         GradientDrawable.Orientation orientation;
         switch (((config.angle % 360) + 360) % 360) {

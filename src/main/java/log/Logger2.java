@@ -52,6 +52,11 @@ public class Logger2 {
         write(DEBUG, tag, msg, null);
     }
 
+    /** A debug line about {@code subject} (e.g. an ad item): "subject: msg". */
+    public static void debug(String tag, Object subject, Object msg) {
+        write(DEBUG, tag, subject + ": " + msg, null);
+    }
+
     public static void info(String tag, Object msg) {
         write(INFO, tag, msg, null);
     }
@@ -66,6 +71,11 @@ public class Logger2 {
 
     public static void error(String tag, Object msg, Throwable tr) {
         write(ERROR, tag, msg, tr);
+    }
+
+    /** An error about {@code subject} (e.g. an ad item): "subject: msg" with the exception. */
+    public static void error(String tag, Object subject, Object msg, Throwable tr) {
+        write(ERROR, tag, subject + ": " + msg, tr);
     }
 
     private static void write(int lineLevel, String tag, Object msg, Throwable tr) {

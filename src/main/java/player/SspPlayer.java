@@ -8,11 +8,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Surface;
 
-import com.norvabex.sspsdk.constant.AdEvent;
+import com.norvabex.sspsdk.constant.AdEventType;
 import config.SdkConfig;
 import ad.tracking.AdEventReporter;
 import thread.ThreadPool;
-import util.AppContext;
+import ad.util.AppContext;
 import log.Logger2;
 
 import java.util.HashMap;
@@ -250,9 +250,9 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                     // When either value is -38, the error is only logged, with no state change and
                     // no report.
                     if (errorWhat != -38 && errorExtra != -38) {
-                        AdEvent adEvent = AdEvent.AD_EVENT_FAILURE_HTTP_ERROR;
+                        AdEventType adEvent = AdEventType.AD_EVENT_FAILURE_HTTP_ERROR;
                         if (errorWhat == -100) {
-                            adEvent = AdEvent.AD_EVENT_FAILURE_TIMEOUT;
+                            adEvent = AdEventType.AD_EVENT_FAILURE_TIMEOUT;
                         }
 
                         if (playerCallback.adSlot.progressTimer != null) {
@@ -385,7 +385,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                     }
 
                     // The video size is applied on the main thread.
-                    ThreadPool.getMainExecutor().post(new VideoSizeTask(playerCallback, videoWidth, videoHeight));
+                    ThreadPool.getInstance().runOnMain(new VideoSizeTask(playerCallback, videoWidth, videoHeight));
                     playerCallback.adSlot.adInfo.getLogTag();
                 }
             });

@@ -764,4 +764,33 @@ public class PlaybackPresenter2 {
 			}
 		});
 	}
+
+	/**
+	 * Makes the device's SD card the place recordings are kept; the view shows which way it went.
+	 */
+	public void setSDCardStorePath(Camera camera) {
+		if (camera == null) {
+			return;
+		}
+		sdk.getRecordPath(camera.getHandlerNO(), new CameraCallback() {
+			@Override
+			public void onError(Object obj, int errorCode) {
+				if (null != view) {
+					view.showSetSDcardFailDialog();
+				}
+			}
+			@Override
+			public void onSuccess(Object obj) {
+				if (null != view) {
+					view.showSetSDcardSuccDialog();
+				}
+			}
+			@Override
+			public void onFailure() {
+				if (null != view) {
+					view.showSetSDcardFailDialog();
+				}
+			}
+		});
+	}
 }

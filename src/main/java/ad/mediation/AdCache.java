@@ -22,10 +22,14 @@ public class AdCache {
         if (typeSet == null) {
             return null;
         }
+        // Expired ads are dropped on the way; the first live one (the best priced) is taken out.
         Iterator<RewardParams> it = typeSet.iterator();
-        if (it.hasNext()) {
-            com.android.volley.h_2.a(it.next());
-            throw null;
+        while (it.hasNext()) {
+            RewardParams ad = it.next();
+            it.remove();
+            if (!ad.isExpired(now)) {
+                return ad;
+            }
         }
         return null;
     }
@@ -44,9 +48,11 @@ public class AdCache {
     public static class AdComparator implements Comparator<RewardParams> {
         @Override
         public int compare(RewardParams ad1, RewardParams ad2) {
-            com.android.volley.h_2.a(ad1);
-            com.android.volley.h_2.a(ad2);
-            throw null;
+            // Higher price first; at the same price the older ad goes first, before it expires.
+            if (ad1.getPrice() != ad2.getPrice()) {
+                return ad1.getPrice() > ad2.getPrice() ? -1 : 1;
+            }
+            return Long.compare(ad1.loadTime, ad2.loadTime);
         }
     }
 }

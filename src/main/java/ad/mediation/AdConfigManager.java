@@ -6,7 +6,7 @@ import android.util.Pair;
 import ad.storage.PrefStore;
 import ad.util.AppContext;
 import ad.util.Logger;
-import ad.util.ViewUtils;
+import common.ViewUtils;
 import com.norvabex.sspsdk.ad.SlotRequest;
 import com.norvabex.unionsdk.QiClientFactory;
 import com.norvabex.unionsdk.QiSlot;

@@ -1,6 +1,6 @@
 package ad.mediation;
 
-import ad.executor.ThreadPool;
+import thread.ThreadPool;
 
 public class AdPreloader {
     public interface ErrorListener {
@@ -24,32 +24,34 @@ public class AdPreloader {
     private AdPreloader() {
     }
 
+    /** The best live ad the waterfalls have cached for slotType, taken out of the cache; or null. */
+    public RewardParams pollAd(String slotType) {
+        return cache.pollAd(slotType);
+    }
+
     /**
-     * Runs the waterfall for slotType on the default pool. The listener gets error 3 "no water ad"
-     * whenever the waterfall finishes, including after a hit.
+     * Runs the waterfall for slotType on the default pool; a hit is cached for pollAd. The
+     * listener gets error 3 "no water ad" whenever the waterfall finishes, including after a hit.
      */
     public void loadWaterfall(final String slotType, final ErrorListener listener) {
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                cache.pollAd(slotType);
-
                 // No priority cap and a minimum price of 0, so every configured group may be tried
                 // until one yields an ad.
                 new WaterfallLoader(slotType, Integer.MAX_VALUE, 0).runWaterfall(new WaterfallLoader.WaterfallCallback() {
                     @Override
-                    public void onAdLoaded() {
-                        cache.addAd(slotType, null);
+                    public void onAdLoaded(RewardParams ad) {
+                        cache.addAd(slotType, ad);
                     }
 
                     @Override
                     public void onFinish() {
-                        cache.pollAd(slotType);
                         listener.onError(3, "no water ad");
                     }
                 });
             }
         };
-        ThreadPool.getDefault().execute(task);
+        ThreadPool.getInstance().execute(task);
     }
 }

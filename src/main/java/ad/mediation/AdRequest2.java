@@ -1,8 +1,8 @@
 package ad.mediation;
 
 import com.norvabex.sspsdk.QyAdSlot;
-import com.norvabex.sspsdk.ad.AdSlotType;
-import com.norvabex.sspsdk.core.report.ReportType;
+import com.norvabex.sspsdk.constant.AdSlotType;
+import com.norvabex.sspsdk.app.ads.report.ReportType;
 
 import java.util.Locale;
 

@@ -1,7 +1,6 @@
 package ad.mediation;
 
 import com.norvabex.unionsdk.QiClient;
-import com.norvabex.unionsdk.QiNativeAd;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -30,12 +29,15 @@ class NativeAdLoadListener2 implements QiClient.NativeAdListener {
      * timeoutMs.
      */
     @Override
-    public void onLoadSuccess(List<QiNativeAd> qiNativeAds) {
+    public void onNativeAdLoad(List<?> qiNativeAds) {
+        if (qiNativeAds != null && !qiNativeAds.isEmpty()) {
+            responses.add(new RewardParams(qiNativeAds.get(0), slot, System.currentTimeMillis()));
+        }
         lock.countDown();
     }
 
     @Override
-    public void onLoadError(int i, String s) {
+    public void onError(int i, String s) {
         lock.countDown();
     }
 

@@ -31,6 +31,9 @@ class TemplateAdLoadListener implements QiClient.AdListener {
      */
     @Override
     public void onLoadSuccess(List<QiExpressAd> qiExpressAds) {
+        if (qiExpressAds != null && !qiExpressAds.isEmpty()) {
+            responses.add(new RewardParams(qiExpressAds.get(0), slot, System.currentTimeMillis()));
+        }
         lock.countDown();
     }
 

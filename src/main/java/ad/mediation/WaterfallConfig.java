@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import ad.storage.PrefStore;
 import ad.util.AppContext;
 import ad.util.Logger;
-import ad.util.ViewUtils;
+import common.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -2,7 +2,7 @@ package ad.mediation;
 
 import android.app.Activity;
 
-import ad.executor.ThreadPool;
+import thread.ThreadPool;
 import ad.util.AppContext;
 import ad.util.Logger;
 import com.norvabex.unionsdk.QiClient;
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 class WaterfallLoader {
 
     interface WaterfallCallback {
-        void onAdLoaded();
+        void onAdLoaded(RewardParams ad);
 
         void onFinish();
     }
@@ -47,7 +47,7 @@ class WaterfallLoader {
     }
 
     public void runWaterfall(final WaterfallCallback callback) {
-        CompletionService<RewardParams> completionService = new ExecutorCompletionService<>(ThreadPool.getLoadPool().getExecutor());
+        CompletionService<RewardParams> completionService = new ExecutorCompletionService<>(ThreadPool.getInstance().getLoadExecutor());
         boolean hit = false;
 
         // Each round takes the next group at or above nextPriority. The walk ends when none
@@ -98,8 +98,7 @@ class WaterfallLoader {
                     // not stop this loop, so the remaining results are still drained.
                     Future<RewardParams> future = completionService.poll(5L, TimeUnit.SECONDS);
                     if (future != null && future.get(1L, TimeUnit.SECONDS) != null) {
-                        com.android.volley.h_2.a(future.get());
-                        callback.onAdLoaded();
+                        callback.onAdLoaded(future.get());
                         hit = true;
                     }
                 } catch (Exception e) {
@@ -139,7 +138,7 @@ class WaterfallLoader {
             Logger.e("ssp_water_fs", "loadCodeId waterfall.", e);
         }
         if (!responses.isEmpty()) {
-            com.android.volley.h_2.a(responses.get(0));
+            return responses.get(0);
         }
         return null;
     }
@@ -166,7 +165,7 @@ class WaterfallLoader {
         } catch (Throwable throwable) {
         }
         if (!responses.isEmpty()) {
-            com.android.volley.h_2.a(responses.get(0));
+            return responses.get(0);
         }
         return null;
     }

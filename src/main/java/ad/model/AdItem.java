@@ -19,7 +19,7 @@ import app.ads2.SdkSettings;
 import ad.tracking.AdReporter;
 import device.DeviceInfo;
 import log.Logger2;
-import util.ViewUtils;
+import common.ViewUtils;
 
 /**
  * 广告项类，表示单个广告实例。
@@ -38,10 +38,10 @@ public class AdItem {
     private int skipTimeMs = 0;
     private int billingApMs = 5000;
     private int billingCpMs = 0;
-    private com.norvabex.sspsdk.c.e clickThroughType = com.norvabex.sspsdk.c.e.UNKNOWN;
+    private com.norvabex.sspsdk.constant.DownloadType clickThroughType = com.norvabex.sspsdk.constant.DownloadType.UNKNOWN;
     private int billingClickTimes = 0;
     private int layoutType = 0;
-    private com.norvabex.sspsdk.c.c_2 adType = com.norvabex.sspsdk.c.c_2.UNKNOW;
+    private com.norvabex.sspsdk.constant.AdSlotType adType = com.norvabex.sspsdk.constant.AdSlotType.UNKNOW;
     private int creativeOrientation;
     private boolean isVideoAd = false;
 
@@ -174,7 +174,7 @@ public class AdItem {
         timePosition = cupidTrackingConfig.optString("w");
         Map trackers = this.thirdPartyTrackers;
         AdController tracker = new AdController();
-        tracker.events.add(com.norvabex.sspsdk.i.l.j_2.TRACKING_IMPRESSION.b());
+        tracker.events.add(com.norvabex.sspsdk.app.ads.report.TrackingEvent.TRACKING_IMPRESSION.getName());
         tracker.params = ViewUtils.toMap(cupidTrackingConfig);
         ((HashMap) tracker.params).putAll(tagParams);
         trackers.put("cupidTracking", tracker);
@@ -263,7 +263,7 @@ public class AdItem {
      * 生成广告透传数据，生成成功后缓存。
      */
     public String getTrackingData() {
-        if (!com.norvabex.sspsdk.component.webview.b_2.n(tunnelData)) {
+        if (!com.norvabex.sspsdk.component.webview.WebViewUtils.isEmpty(tunnelData)) {
             return tunnelData;
         }
 
@@ -281,20 +281,20 @@ public class AdItem {
 
                 params.key("album_id").value(miniDramaType == 1 ? albumId : tvId);
 
-                com.norvabex.sspsdk.i.l.j_2 conversion = com.norvabex.sspsdk.i.l.j_2.TRACKING_CONVERSION;
-                params.key(conversion.a()).value(buildTrackingJson(conversion));
+                com.norvabex.sspsdk.app.ads.report.TrackingEvent conversion = com.norvabex.sspsdk.app.ads.report.TrackingEvent.TRACKING_CONVERSION;
+                params.key(conversion.getName()).value(buildTrackingJson(conversion));
             } else {
                 params.key("downloadToolType").value(downloadToolType);
                 params.key("firstDownloadType").value(firstDownloadType);
                 params.key("downloadPackageName").value(downloadPackageName);
                 params.key("downloadDeepLink").value(downloadDeepLink);
 
-                com.norvabex.sspsdk.i.l.j_2 download = com.norvabex.sspsdk.i.l.j_2.TRACKING_DOWNLOAD;
-                params.key(download.a()).value(buildTrackingJson(download));
-                com.norvabex.sspsdk.i.l.j_2 downloaded = com.norvabex.sspsdk.i.l.j_2.TRACKING_DOWNLOADED;
-                params.key(downloaded.a()).value(buildTrackingJson(downloaded));
-                com.norvabex.sspsdk.i.l.j_2 installed = com.norvabex.sspsdk.i.l.j_2.TRACKING_INSTALLED;
-                params.key(installed.a()).value(buildTrackingJson(installed));
+                com.norvabex.sspsdk.app.ads.report.TrackingEvent download = com.norvabex.sspsdk.app.ads.report.TrackingEvent.TRACKING_DOWNLOAD;
+                params.key(download.getName()).value(buildTrackingJson(download));
+                com.norvabex.sspsdk.app.ads.report.TrackingEvent downloaded = com.norvabex.sspsdk.app.ads.report.TrackingEvent.TRACKING_DOWNLOADED;
+                params.key(downloaded.getName()).value(buildTrackingJson(downloaded));
+                com.norvabex.sspsdk.app.ads.report.TrackingEvent installed = com.norvabex.sspsdk.app.ads.report.TrackingEvent.TRACKING_INSTALLED;
+                params.key(installed.getName()).value(buildTrackingJson(installed));
                 params.key("pingback").value(AdReporter.buildPingback(this));
             }
             params.endObject();
@@ -313,7 +313,7 @@ public class AdItem {
     /**
      * 创建广告平台上报结构
      */
-    private JSONObject buildTrackingJson(com.norvabex.sspsdk.i.l.j_2 type) throws JSONException {
+    private JSONObject buildTrackingJson(com.norvabex.sspsdk.app.ads.report.TrackingEvent type) throws JSONException {
         final JSONObject trackingJson = new JSONObject();
         for (Object item : thirdPartyTrackers.entrySet()) {
             Map.Entry entry = (Map.Entry) item;
@@ -398,7 +398,7 @@ public class AdItem {
      * Reads the same sentEvents bits that markEventSent sets.
      */
     public synchronized boolean isImpressionSent() {
-        return (sentEvents & com.norvabex.sspsdk.i.l.j_2.TRACKING_IMPRESSION.c()) != 0L;
+        return (sentEvents & com.norvabex.sspsdk.app.ads.report.TrackingEvent.TRACKING_IMPRESSION.getMask()) != 0L;
     }
 
     public boolean isFling() {
@@ -411,7 +411,7 @@ public class AdItem {
      */
     public String getUniqueKey() {
         String key = adGroup.getSequence() + "||" + dspId + "||" + orderItemId + "||" + creativeId + "||";
-        return key + (!com.norvabex.sspsdk.component.webview.b_2.n(templateType) ? templateType : creativeType);
+        return key + (!com.norvabex.sspsdk.component.webview.WebViewUtils.isEmpty(templateType) ? templateType : creativeType);
     }
 
     /**
@@ -513,7 +513,7 @@ public class AdItem {
     }
 
     public String getAdPbCustomInfo() {
-        return "sspazId:" + adGroup.getAdZoneId() + ";sspadt:" + adType.b() + ";" + adPbCustomInfo;
+        return "sspazId:" + adGroup.getAdZoneId() + ";sspadt:" + adType.getValue() + ";" + adPbCustomInfo;
     }
 
     public boolean isPriceValid() {
@@ -667,8 +667,8 @@ public class AdItem {
                 if (!TextUtils.isEmpty(tunnel)) {
                     params.put("tunnel", tunnel);
                 }
-                com.norvabex.sspsdk.i.l.j_2 startEvent = com.norvabex.sspsdk.i.l.j_2.TRACKING_START;
-                Object startUrl = transparentEventUrls != null ? transparentEventUrls.get(startEvent.a()) : null;
+                com.norvabex.sspsdk.app.ads.report.TrackingEvent startEvent = com.norvabex.sspsdk.app.ads.report.TrackingEvent.TRACKING_START;
+                Object startUrl = transparentEventUrls != null ? transparentEventUrls.get(startEvent.getName()) : null;
                 if (startUrl != null) {
                     params.put("startUrl", String.valueOf(startUrl));
                 }
@@ -703,7 +703,7 @@ public class AdItem {
         return adParams;
     }
 
-    public com.norvabex.sspsdk.c.c_2 getAdType() {
+    public com.norvabex.sspsdk.constant.AdSlotType getAdType() {
         return adType;
     }
 
@@ -727,7 +727,7 @@ public class AdItem {
     }
 
     public boolean isDefaultIndustryAd() {
-        return com.norvabex.sspsdk.c.e.DEFAULT.equals(clickThroughType) && priIndustryId == 3014;
+        return com.norvabex.sspsdk.constant.DownloadType.DEFAULT.equals(clickThroughType) && priIndustryId == 3014;
     }
 
     public int getDurationMs() {
@@ -775,7 +775,7 @@ public class AdItem {
         return billingClickTimes;
     }
 
-    public List getTrackingUrls(String trackingEvent, com.norvabex.sspsdk.i.l.j_2 type) {
+    public List getTrackingUrls(String trackingEvent, com.norvabex.sspsdk.app.ads.report.TrackingEvent type) {
         TrackingUrlSource urlSource = (TrackingUrlSource) thirdPartyTrackers.get(trackingEvent);
         if (urlSource != null) {
             return urlSource.getUrls(type, this);
@@ -783,10 +783,10 @@ public class AdItem {
         return null;
     }
 
-    public Object getTransparentEventUrl(com.norvabex.sspsdk.i.l.j_2 type) {
+    public Object getTransparentEventUrl(com.norvabex.sspsdk.app.ads.report.TrackingEvent type) {
         Map eventUrls = this.transparentEventUrls;
         if (eventUrls != null) {
-            return eventUrls.get(type.a());
+            return eventUrls.get(type.getName());
         }
         return null;
     }
@@ -854,7 +854,7 @@ public class AdItem {
      * tool type 0 maps to 1, 1 to 2, and higher values stay as they are.
      */
     public int getDownloadType() {
-        if (firstDownloadType == 6 && com.norvabex.sspsdk.component.webview.b_2.l(downloadPackageName)) {
+        if (firstDownloadType == 6 && com.norvabex.sspsdk.component.webview.WebViewUtils.hasPackage(downloadPackageName)) {
             return firstDownloadType;
         }
         int toolType = downloadToolType;
@@ -928,7 +928,7 @@ public class AdItem {
         return clickThroughUrl;
     }
 
-    public com.norvabex.sspsdk.c.e getClickThroughType() {
+    public com.norvabex.sspsdk.constant.DownloadType getClickThroughType() {
         return clickThroughType;
     }
 
@@ -1043,14 +1043,14 @@ public class AdItem {
         return attributes;
     }
 
-    public Object getAttribute(com.norvabex.sspsdk.c.f_2 key) {
+    public Object getAttribute(com.norvabex.sspsdk.constant.AdAttribute key) {
         return attributes.get(key);
     }
 
     /**
      * A null value removes the key, since ConcurrentHashMap rejects null values.
      */
-    public void setAttribute(com.norvabex.sspsdk.c.f_2 key, Object value) {
+    public void setAttribute(com.norvabex.sspsdk.constant.AdAttribute key, Object value) {
         if (value == null) {
             attributes.remove(key);
         } else {
@@ -1061,7 +1061,7 @@ public class AdItem {
     public void setAttributes(Map values) {
         for (Object item : values.entrySet()) {
             Map.Entry entry = (Map.Entry) item;
-            com.norvabex.sspsdk.c.f_2 key = (com.norvabex.sspsdk.c.f_2) entry.getKey();
+            com.norvabex.sspsdk.constant.AdAttribute key = (com.norvabex.sspsdk.constant.AdAttribute) entry.getKey();
             Object value = entry.getValue();
             // ConcurrentHashMap accepts neither null keys nor null values, so null keys are
             // skipped and null values remove the key.
@@ -1076,43 +1076,43 @@ public class AdItem {
         }
     }
 
-    public String getAttributeString(com.norvabex.sspsdk.c.f_2 key) {
+    public String getAttributeString(com.norvabex.sspsdk.constant.AdAttribute key) {
         Object value = attributes.get(key);
         if (value == null) {
             return "";
         }
-        if (value instanceof com.norvabex.sspsdk.c.d_2) {
-            return ((com.norvabex.sspsdk.c.d_2) value).g();
+        if (value instanceof com.norvabex.sspsdk.constant.ClickArea) {
+            return ((com.norvabex.sspsdk.constant.ClickArea) value).getValue();
         }
-        // Click areas render via g(). All other values use String.valueOf.
+        // Click areas render via getValue(). All other values use String.valueOf.
         return String.valueOf(value);
     }
 
-    public com.norvabex.sspsdk.c.d_2 getClickArea() {
-        Object area = attributes.get(com.norvabex.sspsdk.c.f_2.KEY_CLICK_AREA);
+    public com.norvabex.sspsdk.constant.ClickArea getClickArea() {
+        Object area = attributes.get(com.norvabex.sspsdk.constant.AdAttribute.KEY_CLICK_AREA);
         if (area == null) {
             return null;
         }
-        if (area instanceof com.norvabex.sspsdk.c.d_2) {
-            return (com.norvabex.sspsdk.c.d_2) area;
+        if (area instanceof com.norvabex.sspsdk.constant.ClickArea) {
+            return (com.norvabex.sspsdk.constant.ClickArea) area;
         }
         return null;
     }
 
     /**
-     * Example output: "pg:3;devm:1;" for type W in dev mode. Type Q adds "x:...;" only when a
-     * click area is stored.
+     * Example output: "pg:3;devm:1;" for a CLOSE report in dev mode. A CLICK report adds
+     * "x:...;" only when a click area is stored.
      */
-    public String getReportExtra(com.norvabex.sspsdk.i.l.f_2 type) {
+    public String getReportExtra(com.norvabex.sspsdk.app.ads.report.ReportType type) {
         StringBuilder builder = new StringBuilder();
-        if (com.norvabex.sspsdk.i.l.f_2.Q.equals(type)) {
-            com.norvabex.sspsdk.c.d_2 clickArea = getClickArea();
+        if (com.norvabex.sspsdk.app.ads.report.ReportType.CLICK.equals(type)) {
+            com.norvabex.sspsdk.constant.ClickArea clickArea = getClickArea();
             if (clickArea != null) {
                 builder.append("x:");
-                builder.append(clickArea.g());
+                builder.append(clickArea.getValue());
                 builder.append(";");
             }
-        } else if (com.norvabex.sspsdk.i.l.f_2.W.equals(type)) {
+        } else if (com.norvabex.sspsdk.app.ads.report.ReportType.CLOSE.equals(type)) {
             builder.append("pg:");
             builder.append(pageCount);
             builder.append(";");
@@ -1126,9 +1126,9 @@ public class AdItem {
     /**
      * 每种上报类型仅在首次调用时返回 true
      */
-    public synchronized boolean markTrackedOnce(com.norvabex.sspsdk.i.l.f_2 type) {
+    public synchronized boolean markTrackedOnce(com.norvabex.sspsdk.app.ads.report.ReportType type) {
         long flags = trackedFlags;
-        long bit = 1L << type.a;
+        long bit = 1L << type.ordinal();
         boolean trackable = (flags & bit) == 0L;
         trackedFlags = flags | bit;
 
@@ -1138,11 +1138,11 @@ public class AdItem {
     /**
      * 事件仅在首次调用时返回 true
      */
-    public synchronized boolean markEventSent(com.norvabex.sspsdk.i.l.j_2 type) {
+    public synchronized boolean markEventSent(com.norvabex.sspsdk.app.ads.report.TrackingEvent type) {
         // Shares the sentEvents bits read by isImpressionSent(). The check and the set happen
         // under one lock, so only one caller gets true.
-        boolean firstTime = (sentEvents & type.c()) == 0L;
-        sentEvents |= (long) type.c();
+        boolean firstTime = (sentEvents & type.getMask()) == 0L;
+        sentEvents |= type.getMask();
         return firstTime;
     }
 
@@ -1154,8 +1154,8 @@ public class AdItem {
         if (creativeObject != null) {
             String defaultTitle = creativeObject.optString("buttonTitle");
             //deeplink 且应用已安装时优先使用 dlButtonTitle
-            if (com.norvabex.sspsdk.c.e.DEEPLINK.equals(clickThroughType)
-                    && com.norvabex.sspsdk.component.webview.b_2.l(creativeObject.optString("apkName"))) {
+            if (com.norvabex.sspsdk.constant.DownloadType.DEEPLINK.equals(clickThroughType)
+                    && com.norvabex.sspsdk.component.webview.WebViewUtils.hasPackage(creativeObject.optString("apkName"))) {
                 buttonTitle = creativeObject.optString("dlButtonTitle");
                 if (TextUtils.isEmpty(buttonTitle)) {
                     if (!TextUtils.isEmpty(appName)) {
@@ -1171,8 +1171,8 @@ public class AdItem {
             buttonTitle = null;
         }
 
-        if (com.norvabex.sspsdk.component.webview.b_2.n(buttonTitle)) {
-            buttonTitle = com.norvabex.sspsdk.c.e.DIRECT_DOWNLOAD.equals(clickThroughType) ? "立即下载" : "了解详情";
+        if (com.norvabex.sspsdk.component.webview.WebViewUtils.isEmpty(buttonTitle)) {
+            buttonTitle = com.norvabex.sspsdk.constant.DownloadType.DIRECT_DOWNLOAD.equals(clickThroughType) ? "立即下载" : "了解详情";
         }
 
         return buttonTitle;
@@ -1326,11 +1326,11 @@ public class AdItem {
         }
         trackingHeaders = ViewUtils.toHeaderMap(object.optJSONObject("thirdHeader"));
         appName = creativeObject.optString("appName");
-        if (com.norvabex.sspsdk.component.webview.b_2.n(appName)) {
+        if (com.norvabex.sspsdk.component.webview.WebViewUtils.isEmpty(appName)) {
             appName = creativeObject.optString("account");
         }
         appIcon = creativeObject.optString("appIcon");
-        if (com.norvabex.sspsdk.component.webview.b_2.n(appIcon)) {
+        if (com.norvabex.sspsdk.component.webview.WebViewUtils.isEmpty(appIcon)) {
             appIcon = creativeObject.optString("portrait");
         }
         String adConfigInfo = object.optString("adConfigInfo", "");
@@ -1354,10 +1354,10 @@ public class AdItem {
         clickThroughUrl = object.optString("clickThroughUrl");
         // A DEFAULT click type with no click URL is downgraded to UNKNOWN, except for special
         // order types and html rendering.
-        com.norvabex.sspsdk.c.e type = clickThroughType = com.norvabex.sspsdk.c.e.a(object.optString("clickThroughType", "0"));
-        if (com.norvabex.sspsdk.c.e.DEFAULT == type && !isSpecialOrderType() && clickThroughUrl.isEmpty()
+        com.norvabex.sspsdk.constant.DownloadType type = clickThroughType = com.norvabex.sspsdk.constant.DownloadType.of(object.optString("clickThroughType", "0"));
+        if (com.norvabex.sspsdk.constant.DownloadType.DEFAULT == type && !isSpecialOrderType() && clickThroughUrl.isEmpty()
                 && !TextUtils.equals("html", renderType)) {
-            clickThroughType = com.norvabex.sspsdk.c.e.UNKNOWN;
+            clickThroughType = com.norvabex.sspsdk.constant.DownloadType.UNKNOWN;
         }
         // Both durations are in seconds and become milliseconds. A positive duration in
         // creativeObject overrides the top-level one.
@@ -1374,7 +1374,7 @@ public class AdItem {
         // Accepts seconds ("15" gives 15000 ms) or a percent of durationMs ("50%" of 30000 ms
         // gives 15000 ms). Negative or unparsable values leave impressionTimeMs at -1.
         // billingPoint is read only when impressionTime is absent.
-        if (!com.norvabex.sspsdk.component.webview.b_2.n(impressionTime)) {
+        if (!com.norvabex.sspsdk.component.webview.WebViewUtils.isEmpty(impressionTime)) {
             // 支持秒数或时长百分比
             try {
                 if (!impressionTime.contains("%")) {
@@ -1450,10 +1450,10 @@ public class AdItem {
         } catch (Exception e) {
             e.getMessage();
         }
-        // Reward ads pass verifyByServer, the custom info and creativeUrl on to c_2 here. This
-        // must come after those fields are parsed.
-        if (adType == com.norvabex.sspsdk.c.c_2.REWARD) {
-            com.norvabex.sspsdk.feedback.c_2.h().g(index, "verify:", verifyByServer, getAdPbCustomInfo(),
+        // Reward ads pass verifyByServer, the custom info and creativeUrl on to the feedback
+        // trail here. This must come after those fields are parsed.
+        if (adType == com.norvabex.sspsdk.constant.AdSlotType.REWARD) {
+            com.norvabex.sspsdk.feedback.ErrorReporter.getInstance().record(index, "verify:", verifyByServer, getAdPbCustomInfo(),
                     object.optJSONObject("transparentEventUrls"), creativeUrl);
         }
     }

@@ -4,12 +4,15 @@ import android.text.TextUtils;
 
 import java.util.UUID;
 
+import ad.storage.PrefStore;
+import ad.util.AppContext;
+
 public class DeviceIdentity {
     public static volatile DeviceIdentity instance;
     /**
      * Loaded from preferences when the instance is first created. It may still be empty here.
      */
-    public String uid = PrefsUtil.getString("device_uid");
+    public String uid = PrefStore.getInstance(AppContext.getContext()).getString("device_uid");
 
     public static DeviceIdentity getInstance() {
         if (instance == null) {
@@ -29,7 +32,7 @@ public class DeviceIdentity {
             synchronized (this) {
                 if (TextUtils.isEmpty(uid)) {
                     uid = UUID.randomUUID().toString().replace("-", "");
-                    PrefsUtil.putString("device_uid", uid);
+                    PrefStore.getInstance(AppContext.getContext()).putString("device_uid", uid);
                 }
             }
         }

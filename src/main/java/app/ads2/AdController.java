@@ -22,11 +22,11 @@ public class AdController implements IQYNative {
     }
 
     /**
-     * Reports error 6 and returns true only when b_2.n holds for codeId and a callback is present.
+     * Reports error 6 and returns true only when codeId is empty and a callback is present.
      * With a null callback it returns false and the load goes ahead.
      */
     private boolean rejectInvalidRequest(String codeId, AdErrorCallback adErrorCallback) {
-        if (com.norvabex.sspsdk.component.webview.b_2.n(codeId) && adErrorCallback != null) {
+        if (com.norvabex.sspsdk.component.webview.WebViewUtils.isEmpty(codeId) && adErrorCallback != null) {
             adErrorCallback.onError(6, "code id or load callback is null");
             return true;
         }
@@ -76,7 +76,7 @@ public class AdController implements IQYNative {
         }
 
         qyAdSlot.getCodeId();
-        com.norvabex.sspsdk.feedback.c_2.h().a();
+        com.norvabex.sspsdk.feedback.ErrorReporter.getInstance().clear();
         z_2.b(mContext, qyAdSlot, new RewardVideoCallback(RewardVideoAdListener));
 
     }

@@ -3,7 +3,7 @@ package app.ads2;
 import com.norvabex.sspsdk.IQYNative;
 import com.norvabex.sspsdk.IQyBanner;
 
-import app.threading.ThreadPool;
+import thread.ThreadPool;
 
 /**
  * Posts both banner callbacks to ThreadPool instead of calling the listener on the reporting

@@ -5,7 +5,7 @@ import com.norvabex.sspsdk.IQyFullScreenAd;
 
 import ad.model.AdResponse;
 
-import app.threading.ThreadPool;
+import thread.ThreadPool;
 
 /**
  * Adapts AdResponseCallback to the full-screen listener. Both outcomes are posted to ThreadPool

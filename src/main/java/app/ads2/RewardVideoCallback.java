@@ -5,7 +5,7 @@ import com.norvabex.sspsdk.IQyRewardVideoAd;
 
 import ad.model.AdResponse;
 
-import app.threading.ThreadPool;
+import thread.ThreadPool;
 
 /**
  * Adapts AdResponseCallback to the reward video listener. Both outcomes are posted to ThreadPool

@@ -7,9 +7,9 @@ import com.norvabex.sspsdk.QyCustomMade;
 import com.norvabex.sspsdk.QyLocation;
 import com.norvabex.sspsdk.QySdkConfig;
 
-import app.common.AppContext;
+import ad.util.AppContext;
 import log.Logger2;
-import app.storage.KeyValueStore;
+import ad.storage.PrefStore;
 import app.sync.QyIdSync;
 
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public abstract class SdkSettings {
         }
 
         if (mQY_ID == null) {
-            mQY_ID = KeyValueStore.getInstance(AppContext.getContext()).getString("dqyid");
+            mQY_ID = PrefStore.getInstance(AppContext.getContext()).getString("dqyid");
         }
         return mQY_ID;
     }
@@ -118,16 +118,16 @@ public abstract class SdkSettings {
     }
 
     /**
-     * Returns early when b_2.n holds for str or str equals the cached id, so an unchanged id is
+     * Returns early when str is empty or str equals the cached id, so an unchanged id is
      * neither stored nor synced again.
      */
     public static void setQyId(String str) {
-        if (com.norvabex.sspsdk.component.webview.b_2.n(str) || str.equals(mQY_ID)) {
+        if (com.norvabex.sspsdk.component.webview.WebViewUtils.isEmpty(str) || str.equals(mQY_ID)) {
             return;
         }
 
         mQY_ID = str;
-        KeyValueStore.getInstance(AppContext.getContext()).putString("dqyid", str);
+        PrefStore.getInstance(AppContext.getContext()).putString("dqyid", str);
         // The id is cached and stored before syncing. qc_ app ids are never sent to QyIdSync.
         if (!isQcAppId()) {
             QyIdSync.getInstance().updateQyId(str);

@@ -1,6 +1,6 @@
 package app.messaging;
 
-import com.google.firebase.messaging.j0_2;
+import com.google.firebase.messaging.ProtoEncoderDoNotUse;
 import com.google.firebase.messaging.reporting.MessagingClientEvent;
 
 /**
@@ -47,6 +47,6 @@ public final class ClientEventEnvelope {
     }
 
     public byte[] toByteArray() {
-        return j0_2.a(this);
+        return ProtoEncoderDoNotUse.encode(this);
     }
 }

@@ -277,8 +277,8 @@ public class CommonUtils {
         return getBit(linkage, index);
     }
 
-    public static boolean getBitValue(int value, int index) {
-        return getBit(value, index) == 1;
+    public static int getBitValue(int value, int index) {
+        return getBit(value, index);
     }
 
     public static boolean readLightFlag(int value, int index) {
@@ -1891,7 +1891,7 @@ public class CommonUtils {
 
     private static Uri fileUri(Context context, File file) {
         try {
-            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
         } catch (IllegalArgumentException e) {
             return Uri.fromFile(file);
         }
@@ -2138,7 +2138,6 @@ public class CommonUtils {
         time.timeZone = -tz.getRawOffset() / 1000;
         time.isDst = tz.useDaylightTime() ? 1 : 0;
         time.dst = inDst ? 1 : 0;
-        time.dstTime = tz.getDSTSavings() / 60000;
         time.aheadOfTime = tz.getDSTSavings() / 60000;
         time.dstCanWork = inDst ? 1 : 0;
     }
@@ -2540,8 +2539,14 @@ public class CommonUtils {
         return hasFeature(camera, "cloud");
     }
 
-    public static boolean getPedestrianDetectType(Camera camera) {
-        return hasFeature(camera, "getpedestriandetecttype");
+    /**
+     * The ordinal of the camera's EPedestrianDetectType: OML when its pedestrian-type ability bit
+     * is set, otherwise AHYT.
+     */
+    public static int getPedestrianDetectType(Camera camera) {
+        return hasFeature(camera, "getpedestriandetecttype")
+                ? com.zendevo.zendevo.entity.EPedestrianDetectType.OML.ordinal()
+                : com.zendevo.zendevo.entity.EPedestrianDetectType.AHYT.ordinal();
     }
 
     public static boolean isScheduleSleepSupported(Camera camera) {
@@ -3184,8 +3189,9 @@ public class CommonUtils {
         return hasFeature(camera, "usesdkcommand");
     }
 
-    public static boolean getUidError(String s) {
-        return uidHasFeature(s, "getuiderror");
+    /** The device already in the list under this uid (adding it again is the error), or null. */
+    public static Device getUidError(String s) {
+        return findDeviceByUid(s);
     }
 
     public static boolean isNvrWithIpc(String s) {
@@ -3460,8 +3466,16 @@ public class CommonUtils {
         return hasFeature(info, "sdformat");
     }
 
-    public static boolean getCameraPlatform(ProductAllInfo info) {
-        return hasFeature(info, "getcameraplatform");
+    /**
+     * The chip platform from the product info's platType (an index of ECameraPlatform); null
+     * without info or for a platType the enum does not list.
+     */
+    public static com.zendevo.zendevo.entity.ECameraPlatform getCameraPlatform(ProductAllInfo info) {
+        com.zendevo.zendevo.entity.ECameraPlatform[] values = com.zendevo.zendevo.entity.ECameraPlatform.values();
+        if (info == null || info.platType < 0 || info.platType >= values.length) {
+            return null;
+        }
+        return values[info.platType];
     }
 
     public static boolean isSDFormatSupportedByUid(String s) {
@@ -3628,8 +3642,9 @@ public class CommonUtils {
         return uidHasFeature(s, "alarmlinkage");
     }
 
+    /** True when a device with this uid is already in the list. */
     public static boolean getUidErrorInfo(String s) {
-        return uidHasFeature(s, "getuiderrorinfo");
+        return findDeviceByUid(s) != null;
     }
 
     public static boolean isNvr(String s) {

@@ -254,13 +254,13 @@ public class DateUtils {
     }
 
     /**
-     * The remaining days of a share list ("n, m …").
+     * The day {@code days} days from today as "yyyy-MM-dd" (the end of a share that has that many
+     * days left).
      */
-    public static String formatDays(List days) {
-        if (days == null || days.isEmpty()) {
-            return "";
-        }
-        return TextUtils.join(", ", days);
+    public static String formatDays(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_YEAR, days);
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(c.getTime());
     }
 
     /**

@@ -141,7 +141,7 @@ public class DeviceCaptureActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		ActivityStack.activities.remove(this);
 	}
 

@@ -2,6 +2,8 @@
 // fields the app reads and writes; the stand-in SDK fills it with defaults or with what was set.
 package com.fossdk.sdk.ipc;
 
+import com.zendevo.zendevo.entity.DSTTime;
+
 public class DevSystemTime {
     public int year;
     public int mon;
@@ -15,7 +17,7 @@ public class DevSystemTime {
     public int timeSource;
     public int isDst;
     public int dst;
-    public int dstTime;
+    public DSTTime dstTime;
     public int aheadOfTime;
     public int dstCanWork;
     public int syncIPCTime;

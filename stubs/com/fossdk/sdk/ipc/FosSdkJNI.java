@@ -725,6 +725,12 @@ public class FosSdkJNI {
         return -1;
     }
 
+    /** Live audio: no frame is waiting, answers failure with an empty frame. */
+    public static int GetAudioData(int handle, FrameData frame, IvyIoInteger size) {
+        size.value = 0;
+        return -1;
+    }
+
     public static int startDownloadIPCRecord(int handle, String recordPath, String dstPath, int timeout) {
         return -1;
     }

@@ -5,6 +5,6 @@ package com.fossdk.sdk.ipc;
 public class ScheduleCruiseConfig {
     public int enable;
     public int interval;
-    public int[] id;
+    public int id;
     public long[] scheduleTime = new long[7];
 }

@@ -82,7 +82,7 @@ public class BaseStationHolder implements View.OnClickListener {
         // Width is 320 times the screen density in pixels, e.g. a density of 2.0 gives 640.
         CustomDialog dialog = new CustomDialog.Builder(context)
             .setContentView(R.layout.dialog_buzzer_switch)
-            .setViewText((int) (320 * density), LayoutParams.WRAP_CONTENT)
+            .setWindowSize((int) (320 * density), LayoutParams.WRAP_CONTENT)
             .create();
 
         dialog.setViewClickListener(R.id.tv_switch_cancel, new View.OnClickListener() {
@@ -161,7 +161,7 @@ public class BaseStationHolder implements View.OnClickListener {
         final CustomDialog dialog = new CustomDialog.Builder(context)
             .setContentView(R.layout.dialog_buzzer_on)
             .setCancelable(false)
-            .setViewText((int) (320 * density), LayoutParams.WRAP_CONTENT)
+            .setWindowSize((int) (320 * density), LayoutParams.WRAP_CONTENT)
             .create();
         dialog.setViewClickListener(R.id.tv_buzzer_off, new View.OnClickListener() {
 
@@ -198,7 +198,7 @@ public class BaseStationHolder implements View.OnClickListener {
         CustomDialog.Builder builder = new CustomDialog.Builder(context);
         final CustomDialog dialog = builder
             .setContentView(R.layout.dialog_device_list_ipc_setting)
-            .setViewText(DisplayUtils.dpToPx(320.0F), LayoutParams.WRAP_CONTENT)
+            .setWindowSize(DisplayUtils.dpToPx(320.0F), LayoutParams.WRAP_CONTENT)
             .setViewTextString(R.id.tv_dialog_device_name,
                 bpiInfo.getDeviceName()).create();
 

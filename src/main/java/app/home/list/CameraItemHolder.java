@@ -57,10 +57,10 @@ public class CameraItemHolder implements View.OnClickListener {
 	public ImageView playImage;
 	public CircleImageView avatarImage;
 
-	public ImageView moveImage;
-	public ImageView ptzImage;
+	public ImageView deleteImage;
+	public ImageView statusIcon;
 
-	public ImageView previewImage;
+	public ImageView iconImage;
 	public ImageView indicatorImage;
 	public LinearLayout moreLayout;
 	public ImageView liveImage;
@@ -142,14 +142,14 @@ public class CameraItemHolder implements View.OnClickListener {
 			liveImage.setAlpha(0.2F);
 			contentView.setAlpha(0.2F);
 			playImage.setAlpha(0.2F);
-			previewImage.setAlpha(0.2F);
+			iconImage.setAlpha(0.2F);
 		} else {
 			upgradeText.setVisibility(View.GONE);
 			avatarImage.setAlpha(1.0F);
 			liveImage.setAlpha(1.0F);
 			contentView.setAlpha(1.0F);
 			playImage.setAlpha(1.0F);
-			previewImage.setAlpha(1.0F);
+			iconImage.setAlpha(1.0F);
 		}
 	}
 

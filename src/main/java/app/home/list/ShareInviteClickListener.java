@@ -47,7 +47,7 @@ public class ShareInviteClickListener implements View.OnClickListener {
 				if (!systemMessage.getRead()) {
 					// getSystemMsgId() must be non-null, since equals is called on it.
 					if (device.getSystemMsgId().equals(systemMessage.getId())) {
-						String sql = SystemMsgSql.buildReadSql(systemMessage.getId());
+						String sql = SystemMsgSql.markRead(systemMessage.getId());
 						MessageManager.getInstance().execSql(sql);
 						systemMessage.setRead(true);
 					}
@@ -65,7 +65,7 @@ public class ShareInviteClickListener implements View.OnClickListener {
 			for (MessageSystem systemMessage : (List<MessageSystem>) ActivityStack.systemMessages) {
 				if (!systemMessage.getRead()) {
 					if (device.getSystemMsgId().equals(systemMessage.getId())) {
-						String sql = SystemMsgSql.buildReadSql(systemMessage.getId());
+						String sql = SystemMsgSql.markRead(systemMessage.getId());
 						MessageManager.getInstance().execSql(sql);
 						systemMessage.setRead(true);
 						break;

@@ -30,7 +30,7 @@ public class BooleanViewHolder implements View.OnClickListener{
         return context.getResources().getDisplayMetrics().density;
     }
 
-    private PropertyViewAdapter.SettingListener listener;
+    private PropertyEditor.SettingListener listener;
     private PropertyValue property;
     private boolean localOnly = false;
 
@@ -47,7 +47,7 @@ public class BooleanViewHolder implements View.OnClickListener{
     /**
      * With localOnly set, clicks only store the value on the property and send no request.
      */
-    public void bind(PropertyValue property, PropertyViewAdapter.SettingListener listener,boolean localOnly) {
+    public void bind(PropertyValue property, PropertyEditor.SettingListener listener,boolean localOnly) {
         this.property = property;
         this.listener = listener;
         this.localOnly = localOnly;

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import app.ads.AdLog;
 import ads.AdReporter;
-import ads.DisplayUtil;
+import app.ads.DisplayUtil;
 import ads.ShowRecorder;
 
 import java.util.HashMap;

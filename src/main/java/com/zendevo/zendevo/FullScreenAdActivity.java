@@ -31,8 +31,7 @@ import log.Logger2;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
-import com.zendevo.zendevo.common.storage.LocalStorage;
-import com.zendevo.zendevo.config.AppConstants;
+import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.CloudAdInfo;
 import com.zendevo.zendevo.module.login.LoginActivity;
@@ -42,8 +41,8 @@ import com.zendevo.zendevo.module.security.FingerprintUnlockActivity;
 import com.zendevo.zendevo.module.security.GestureUnlockActivity;
 import request.CloudAdRequest;
 import util.ActivityNavigator;
-import com.zendevo.zendevo.utils.AppUtils;
-import com.zendevo.zendevo.utils.WindowUtils;
+import app.util.CommonUtils;
+import prefs.AppSettings;
 import com.google.gson.Gson;
 import com.ivyiot.IvySmart.R;
 
@@ -100,11 +99,11 @@ public class FullScreenAdActivity
             if (Account.getInstance().isEnableUnlock())
             {
                 // 如果支持指纹密码，则进行指纹密码解锁
-                if (AppUtils.isFingerprintUnlockEnabled())
+                if (CommonUtils.isFingerprintUnlockEnabled())
                 {
                     // The extra tells the unlock screen it was opened from this splash.
                     Map<String, Serializable> hasMap = new HashMap<String, Serializable>();
-                    hasMap.put(AppConstants.EXTRA_FROM_SPLASH, true);
+                    hasMap.put(Constant.UNLOCK_FROM_LAUNCH, true);
                     ActivityNavigator.startActivity(this, FingerprintUnlockActivity.class, true, hasMap);
                 }
                 else
@@ -114,8 +113,8 @@ public class FullScreenAdActivity
                     // name.
                     if (!TextUtils.isEmpty(username))
                     {
-                        LocalStorage localStorage = new LocalStorage(this);
-                        String unlockViewString = localStorage.getGesturePassword(username);
+                        AppSettings localStorage = new AppSettings(this);
+                        String unlockViewString = localStorage.getStringValue(username);
                         if (TextUtils.isEmpty(unlockViewString))
                         {
                             ActivityNavigator.startActivity(this, MainActivity.class, true);
@@ -123,7 +122,7 @@ public class FullScreenAdActivity
                         else
                         {
                             Map<String, Serializable> hasMap = new HashMap<String, Serializable>();
-                            hasMap.put(AppConstants.EXTRA_FROM_SPLASH, true);
+                            hasMap.put(Constant.UNLOCK_FROM_LAUNCH, true);
                             ActivityNavigator.startActivity(this, GestureUnlockActivity.class, true, hasMap);
                         }
                     }
@@ -187,7 +186,7 @@ public class FullScreenAdActivity
                         Intent intent = new Intent();
                         // Type 1 passes location through buildAdLandingUrl. Type 2 below uses it
                         // unchanged.
-                        intent.putExtra("redirectUrl", AppUtils.buildAdLandingUrl(adInfo.getLocation()));
+                        intent.putExtra("redirectUrl", CommonUtils.buildCloudPurchaseUrl(adInfo.getLocation()));
                         intent.setClass(FullScreenAdActivity.this, ThirdWebActivity.class);
                         startActivity(intent);
                         this.finish();
@@ -220,17 +219,17 @@ public class FullScreenAdActivity
 
     /** {@inheritDoc} */
     @Override
-    public void initViews()
+    public void create()
     {
         setContentView(R.layout.full_screen_ad_view);
         ButterKnife.bind(this);
         
-        WindowUtils.initWindow(this);
+        ActivityNavigator.configureActivity(this, true, true);
     }
 
     /** {@inheritDoc} */
     @Override
-    protected void initData()
+    public void destroy()
     {
 
     }
@@ -240,10 +239,10 @@ public class FullScreenAdActivity
     {
         super.onCreate(savedInstanceState);
 
-        LocalStorage adLocalStorage = new LocalStorage(ZendevoApplication.getInstance());
+        AppSettings adLocalStorage = new AppSettings(ZendevoApplication.getInstance());
 
         // 需要时采用贝孜开屏广告
-        if (AppUtils.isBeiZiAdEnabled())
+        if (CommonUtils.isChinaRegion() && !ActivityStack.banThirdPartyAd)
         {
             // Any failure from the SDK, Errors included, still routes onward, so the user is not
             // left on an empty splash.
@@ -262,7 +261,7 @@ public class FullScreenAdActivity
             btn_screen_ad_skip.setVisibility(View.VISIBLE);
             // Gson returns null for a null or empty string, which the adInfo check below treats as
             // no ad.
-            String cloudAdInfoJson = adLocalStorage.getCloudAdInfo();
+            String cloudAdInfoJson = adLocalStorage.getOpeningScreenInfo();
             Gson gson = new Gson();
             adInfo = gson.fromJson(cloudAdInfoJson, CloudAdInfo.class);
             if (adInfo != null)
@@ -336,7 +335,7 @@ public class FullScreenAdActivity
                             Gson gson = new Gson();
                             String cloudAdResponseJson = gson.toJson(cloudAdResponse);
                             // This JSON is what onCreate parses on the next launch.
-                            adLocalStorage.saveCloudAdInfo(cloudAdResponseJson);
+                            adLocalStorage.setOpeningScreenInfo(cloudAdResponseJson);
                             // 下载图片
                             loadAdImage(cloudAdResponse.getUrl(), false);
                         }
@@ -457,10 +456,10 @@ public class FullScreenAdActivity
         /**
          * * 第1步：初始化appStore上申请的APPID应用唯一标识**（必填）
          */
-        BeiZis.init(ZendevoApplication.getInstance(), AppConstants.BEIZI_APP_ID);
+        BeiZis.init(ZendevoApplication.getInstance(), "YOUR_BEIZI_APP_ID");
         // The SDK draws its own ad into fl_screen_ad, so the local skip button is hidden.
         btn_screen_ad_skip.setVisibility(View.GONE);
-        splashAd = new SplashAd(this, null, AppConstants.BEIZI_SPLASH_AD_ID, new AdListener()
+        splashAd = new SplashAd(this, null, "YOUR_BEIZI_SPLASH_AD_ID", new AdListener()
         {
             @Override
             public void onAdFailedToLoad(int errorCode)
@@ -506,6 +505,6 @@ public class FullScreenAdActivity
             {
             }
         }, 5 * 1000);
-        splashAd.loadAd(ScreenSize.width, ScreenSize.height);
+        splashAd.loadAd(ActivityStack.screenWidth, ActivityStack.screenHeight);
     }
 }

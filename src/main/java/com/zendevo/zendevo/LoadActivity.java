@@ -724,7 +724,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
 
             }
         });
-        PrivacyagreementDialog.privacyLink.setOnClickListener(new View.OnClickListener() {
+        PrivacyagreementDialog.protocolView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String redirectUrl = UrlBuilder.getPrivacyPolicyUrl(false);
@@ -732,7 +732,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
 
             }
         });
-        PrivacyagreementDialog.termsLink.setOnClickListener(new View.OnClickListener() {
+        PrivacyagreementDialog.serviceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String redirectUrl = UrlBuilder.getTermsOfServiceUrl(false);
@@ -761,7 +761,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                 FosSdkJNI.Init();
             }
         });
-        privacyagreementAgainDialog.exitButton.setOnClickListener(new View.OnClickListener() {
+        privacyagreementAgainDialog.disagreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Refusing a second time logs out any current account and closes the app's entry
@@ -774,7 +774,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                 finish();
             }
         });
-        privacyagreementAgainDialog.privacyLink.setOnClickListener(new View.OnClickListener() {
+        privacyagreementAgainDialog.protocolView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String redirectUrl = UrlBuilder.getPrivacyPolicyUrl(false);
@@ -782,7 +782,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
 
             }
         });
-        privacyagreementAgainDialog.termsLink.setOnClickListener(new View.OnClickListener() {
+        privacyagreementAgainDialog.serviceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String redirectUrl = UrlBuilder.getTermsOfServiceUrl(false);
@@ -1214,7 +1214,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
      * showing it.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         Logger2.info("amps_log_tag", "amps_log_tagBeiZisDemo onDestroy");
         if (mSplashAd != null) {
             mSplashAd.destroy();

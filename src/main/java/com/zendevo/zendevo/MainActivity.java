@@ -1934,7 +1934,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (mDeviceListFragment2 != null) {
                 SmokeSensor smokeSensor = (SmokeSensor) objectMessage.object;
                 ActivityStack.smokeSensors.remove(smokeSensor);
-                mDeviceListFragment2.mController.refreshDevices(false);
+                mDeviceListFragment2.mController.refreshList(false);
             }
         }
     }

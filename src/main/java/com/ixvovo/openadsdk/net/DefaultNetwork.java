@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.ixvovo.openadsdk.api.FanTiAdSdk;
 import com.ixvovo.openadsdk.log.Logger2;
 import com.ixvovo.openadsdk.core.SdkInfo;
-import com.ixvovo.openadsdk.net.http.RequestQueue;
+import com.android.volley.RequestQueue;
 import com.ixvovo.openadsdk.net.http.Request2;
-import com.ixvovo.openadsdk.net.http.VolleyError2;
+import com.android.volley.VolleyError;
 import com.ixvovo.openadsdk.net.http.toolbox.StringRequest;
-import com.ixvovo.openadsdk.net.http.toolbox.Volley;
+import com.android.volley.toolbox.Volley;
 import com.ixvovo.openadsdk.proxy.InsightProxy;
 
 /**
@@ -31,7 +31,7 @@ public class DefaultNetwork implements NetworkClient {
      * Failure path: code is the HTTP status, or -1 when no response exists. Nothing is logged when
      * callback is null.
      */
-    private static void handleError(ResponseCallback callback, String url, long requestTime, VolleyError2 volleyError) {
+    private static void handleError(ResponseCallback callback, String url, long requestTime, VolleyError volleyError) {
         if (callback != null) {
             int code = -1;
             if (volleyError.networkResponse != null) {

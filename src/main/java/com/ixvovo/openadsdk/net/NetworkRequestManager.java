@@ -2,10 +2,10 @@ package com.ixvovo.openadsdk.net;
 
 import com.ixvovo.openadsdk.api.FanTiAdSdk;
 import com.ixvovo.openadsdk.log.Logger2;
-import com.ixvovo.openadsdk.net.http.RequestQueue;
+import com.android.volley.RequestQueue;
 import com.ixvovo.openadsdk.net.http.Request2;
 import com.ixvovo.openadsdk.net.http.toolbox.StringRequest;
-import com.ixvovo.openadsdk.net.http.toolbox.Volley;
+import com.android.volley.toolbox.Volley;
 import com.ixvovo.openadsdk.proxy.InsightProxy;
 
 import java.util.HashMap;

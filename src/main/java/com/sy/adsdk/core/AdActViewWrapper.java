@@ -55,8 +55,7 @@ public final class AdActViewWrapper implements IAdActView {
         if (contentView != null) {
             try {
                 if (contentView.adView != null && BaseExpressAd.isSupported()) {
-                    kotlin.Lazy exposureLazy = ExposureTracker.lazyInstance;
-                    AdPoolManager.getInstance().recycle(contentView);
+                    ExposureTracker.Companion.getLazyInstance().untrack(contentView);
                 }
                 contentView.closeCallback = null;
             } catch (Throwable th) {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
  * A view that shows one ad object: it counts its shows, and reports its show and clicks through
  * the ad (BaseExpressAd.markShow / markClick) with the last touch of the view.
  */
-public abstract class AdHolder extends FrameLayout {
+public abstract class AdHolder extends FrameLayout implements ClickInfoProvider {
     public BaseExpressAd ad;
     public boolean isAlreadyClick;
     public ClickInfo clickInfo = new ClickInfo();
@@ -49,6 +49,7 @@ public abstract class AdHolder extends FrameLayout {
         return showCount > 0 || (ad != null && ad.adItem != null && ad.adItem.showed);
     }
 
+    @Override
     public final ClickInfo getClickInfo() {
         return clickInfo;
     }

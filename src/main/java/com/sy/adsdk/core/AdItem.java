@@ -41,6 +41,7 @@ public class AdItem {
     public final AdComplianceInfo complianceInfo;
     public final JSONObject shakeConfig;
     public final JSONObject interactionInfo;
+    public final SlotInfo slotInfo;
     public final int placement;
     public final int sceneType;
 
@@ -68,6 +69,8 @@ public class AdItem {
         this.isPortrait = this.json.optInt("orientation", 1) == 1;
         JSONObject mini = this.json.optJSONObject("mini_program");
         this.miniProgramInfo = mini == null ? null : new MiniProgramInfo(mini);
+        JSONObject slot = this.json.optJSONObject("slot");
+        this.slotInfo = slot == null ? null : new SlotInfo(slot);
         this.placement = this.json.optInt("placement", 0);
         this.sceneType = this.json.optInt("scene_type", 0);
     }
@@ -89,6 +92,11 @@ public class AdItem {
             }
         }
         return list;
+    }
+
+    /** An ad can be shown and clicked only with an id. */
+    public boolean isValid() {
+        return !TextUtils.isEmpty(adId);
     }
 
     public String getId() {

@@ -20,7 +20,7 @@ public final class AdnLoadListener implements AdnAdLoaderCallback {
     @Override // com.sy.adsdk.api.mediation.AdnAdLoaderCallback
     public final void onLoadSuccess(ClientBiddingAd clientBiddingAd) {
         // A single ad is wrapped in a list so both success paths share the same handling.
-        onLoadSuccess(kotlin.collections.s_2.l(new ClientBiddingAd[]{clientBiddingAd}));
+        onLoadSuccess(java.util.Collections.singletonList(clientBiddingAd));
     }
 
     @Override // com.sy.adsdk.api.mediation.AdnAdLoaderCallback

@@ -81,10 +81,6 @@ public final class AppLifecycleDispatcher implements Application.ActivityLifecyc
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityResumed(Activity activity) {
-        try {
-            ThreadHelper.run((Function1) null);
-        } catch (Throwable unused) {
-        }
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
@@ -103,7 +99,7 @@ public final class AppLifecycleDispatcher implements Application.ActivityLifecyc
                 AppContextProvider.foregroundCount++;
                 DensityUtils.post(AppLifecycleDispatcher::dispatchAppForeground);
             }
-            if (kotlin.text.k_2.v(activity.getClass().getName(), "AdLPageActivity", false, 2, null)) {
+            if (activity.getClass().getName().contains("AdLPageActivity")) {
                 DensityUtils.post(AppLifecycleDispatcher::dispatchAdLPageStarted);
             }
             // Every start is forwarded, including the first one and AdLPageActivity starts.

@@ -70,6 +70,11 @@ public abstract class BaseExpressAd {
         destroyed = true;
     }
 
+    /** Shown and not yet destroyed. */
+    public final boolean isShowing() {
+        return adItem != null && adItem.showed && !destroyed;
+    }
+
     public final boolean isDestroyed() {
         return destroyed;
     }

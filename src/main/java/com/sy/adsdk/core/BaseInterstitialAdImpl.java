@@ -51,7 +51,7 @@ public abstract class BaseInterstitialAdImpl extends AdHolder {
     public void release() {
         try {
             if (adInfo != null && BaseExpressAd.isAvailable()) {
-                AdPoolManager.getInstance().recycle(this);
+                ExposureTracker.Companion.getLazyInstance().untrack(this);
             }
             this.onCloseCallback = null;
         } catch (Throwable throwable) {
@@ -153,7 +153,7 @@ public abstract class BaseInterstitialAdImpl extends AdHolder {
             }
 
             final AdItem bean2 = this.getAdsBean();
-            String postid = bean2 != null ? bean2.getUnitId() : null;
+            String postid = bean2 != null ? bean2.slotId : null;
             if (postid == null) {
                 postid = "";
             }
@@ -163,16 +163,18 @@ public abstract class BaseInterstitialAdImpl extends AdHolder {
             // still defaults to 0.5.
             long time = bean3 != null ? bean3.getExposureDuration() : 1000L;
             final AdItem bean4 = this.getAdsBean();
-            float ratio = bean4 != null ? bean4.getExposureRatio(0.5f) : 0.5f;
+            float ratio = bean4 != null ? bean4.getShowPercent(0.5f) : 0.5f;
 
-            ExposureTracker.trackView(
-                    AdPoolManager.getInstance(),
+            ExposureTracker.Companion.getLazyInstance().trackView(
                     this,
                     adjson, postid,
                     time,
                     ratio,
+                    false,
                     () -> runShow(this),
-                    512
+                    null,
+                    false,
+                    null
             );
 
         } catch (Throwable throwable) {

@@ -77,7 +77,7 @@ public abstract class ComplianceInfoView extends LinearLayout {
     }
 
     public static final void openDialog(ComplianceInfoView view, String title, String content) {
-        Logger.log("", "context=" + view.getContext());
+        AdLog.log("", "context=" + view.getContext());
         ComplianceDialogLauncher.show(view.getContext(), title, content);
     }
 
@@ -125,9 +125,9 @@ public abstract class ComplianceInfoView extends LinearLayout {
                                 // previous key. If storing fails, 0 is used and the listener below
                                 // is also registered under 0.
                                 key = DeeplinkCache.keyCounter.decrementAndGet();
-                                DeeplinkCache.items.put(key, adsBean);
+                                DeeplinkCache.adItems.put(key, adsBean);
                             } catch (Throwable t) {
-                                Logger.logException(t);
+                                AdLog.logException(t);
                                 key = 0;
                             }
                         }
@@ -141,7 +141,7 @@ public abstract class ComplianceInfoView extends LinearLayout {
                                 ? (ClickInfo) clickInfoCallback.onGet(null)
                                 : null;
                         final ClassLoader getClassLoader = adClickInfo != null ? ClickInfo.class.getClassLoader() : null;
-                        Logger.log("", "adClickInfo classloader=" + getClassLoader);
+                        AdLog.log("", "adClickInfo classloader=" + getClassLoader);
                         String clickInfoJson = null;
                         if (adClickInfo != null) {
                             final JSONObject jsonObject = new JSONObject();
@@ -152,10 +152,10 @@ public abstract class ComplianceInfoView extends LinearLayout {
                                 jsonObject.put("downY", adClickInfo.downY);
                                 jsonObject.put("upX", adClickInfo.upX);
                                 jsonObject.put("upY", adClickInfo.upY);
-                                jsonObject.put("adWidth", adClickInfo.adWidth);
-                                jsonObject.put("adHeight", adClickInfo.adHeight);
+                                jsonObject.put("adWidth", adClickInfo.width);
+                                jsonObject.put("adHeight", adClickInfo.height);
                             } catch (Exception e) {
-                                Logger.logException(e);
+                                AdLog.logException(e);
                             }
                             clickInfoJson = jsonObject.toString();
                         }
@@ -169,7 +169,7 @@ public abstract class ComplianceInfoView extends LinearLayout {
                 }
             });
         } catch (Throwable t) {
-            Logger.logException(t);
+            AdLog.logException(t);
         }
     }
 

@@ -91,7 +91,9 @@ object CryptoUtil {
         return cipher
     }
 
-    private fun fromHex(text: String): ByteArray {
+    /** Hex text (two digits a byte) to bytes. */
+    @JvmStatic
+    fun fromHex(text: String): ByteArray {
         val out = ByteArray(text.length / 2)
         for (i in out.indices) {
             out[i] = ((Character.digit(text[2 * i], 16) shl 4) + Character.digit(text[2 * i + 1], 16)).toByte()

@@ -15,10 +15,15 @@ import com.sy.adsdk.R
 import com.sy.adsdk.core.permission.AdPermissionActivity
 
 class DownloadNotifier {
+    @JvmField
     val builders: SparseArray<NotificationBuilder>
+    @JvmField
     val icons: SparseArray<Bitmap?>
+    @JvmField
     val context: Context
+    @JvmField
     val notificationManager: NotificationManager
+    @JvmField
     var lastUpdateTime: Long = 0
 
     constructor(context: Context) {

@@ -65,7 +65,7 @@ public final class DownloadProcessor {
             return;
         }
 
-        DownloadDbManager dbManager = DownloadDbProvider.getInstance();
+        DownloadRecordDao dbManager = DownloadRecordDao.instance.getValue();
         // The database manager has its own flag, so the helper and both handles are created once
         // even when init runs again.
         if (!dbManager.initialized) {
@@ -117,6 +117,7 @@ public final class DownloadProcessor {
         try {
             IntentFilter filter = new IntentFilter();
             filter.addAction("action_change_download_status");
+            filter.addAction(DownloadIntentHelper.ACTION_INSTALL);
             SYDownloadNotificationReceiver receiver = new SYDownloadNotificationReceiver();
             // The receiver flag needs API 33. RECEIVER_NOT_EXPORTED means only broadcasts from
             // this app reach the status receiver.
@@ -226,19 +227,19 @@ public final class DownloadProcessor {
         } else {
             // Tasks without a downloadId are matched against stored rows: apk tasks by package
             // name, everything else by URL. Only the first matching row is used.
-            DownloadRecord existRecord = null;
+            DownloadRecord2 existRecord = null;
             if (TextUtils.equals(downloadInfo.suffixType, "apk")) {
-                existRecord = DownloadDbProvider.getInstance().queryByPkgName(downloadInfo.pkgName);
+                existRecord = DownloadRecordDao.instance.getValue().queryByPkgName(downloadInfo.pkgName);
             } else {
-                SQLiteDatabase readableDb = DownloadDbProvider.getInstance().readableDb;
+                SQLiteDatabase readableDb = DownloadRecordDao.instance.getValue().readableDb;
                 if (readableDb != null) {
                     try {
                         Cursor cursor = readableDb.query("DownloadRecord", null, "downloadUrl=?",
                                 new String[]{downloadInfo.url}, null, null, null);
-                        DownloadRecord found = null;
+                        DownloadRecord2 found = null;
                         try {
                             if (cursor.getCount() > 0 && cursor.moveToFirst()) {
-                                found = DownloadRecordParser.parse(cursor);
+                                found = DownloadRecordMapper.fromCursor(cursor);
                             }
                         } catch (Throwable e1) {
                             // closeFinally closes the cursor and attaches any close failure to e1.
@@ -267,10 +268,10 @@ public final class DownloadProcessor {
                     if (filePathFromRecord.length() == existRecord.totalBytes) {
                         return Unit.INSTANCE;
                     }
-                    DownloadDbProvider.getInstance().deleteRecord(existRecord.downloadId);
+                    DownloadRecordDao.instance.getValue().deleteRecord(existRecord.downloadId);
                     filePathFromRecord.delete();
                 } else if (!filePathFromRecord.exists()) {
-                    DownloadDbProvider.getInstance().deleteRecord(existRecord.downloadId);
+                    DownloadRecordDao.instance.getValue().deleteRecord(existRecord.downloadId);
                 }
 
                 // 未在队列中则重新入队
@@ -283,9 +284,9 @@ public final class DownloadProcessor {
                 }
                 processor.pendingQueue.enqueue(existRecord.toDownloadInfo());
             } else {
-                DownloadDbManager dbManager = DownloadDbProvider.getInstance();
+                DownloadRecordDao dbManager = DownloadRecordDao.instance.getValue();
                 if (TextUtils.isEmpty(downloadInfo.downloadId)) {
-                    downloadInfo.downloadId = IdGenerator.newId();
+                    downloadInfo.downloadId = IdGenerator.INSTANCE.getGenerateId();
                 }
                 if (downloadInfo.notificationId == 0) {
                     // The int cast applies before the mask, so only the low 28 bits of the clock
@@ -302,8 +303,8 @@ public final class DownloadProcessor {
                     if (context != null) {
                         if (TextUtils.equals(downloadInfo.suffixType, "apk")) {
                             String fileName = TextUtils.isEmpty(downloadInfo.pkgName)
-                                    ? HashUtils.hash(downloadInfo.url) + "." + downloadInfo.suffixType
-                                    : downloadInfo.pkgName + "_" + HashUtils.hash(downloadInfo.url) + "." + downloadInfo.suffixType;
+                                    ? CryptoUtil.digest(downloadInfo.url) + "." + downloadInfo.suffixType
+                                    : downloadInfo.pkgName + "_" + CryptoUtil.digest(downloadInfo.url) + "." + downloadInfo.suffixType;
                             File apkDir = new File(context.getFilesDir(), "syad/apk");
                             AdLog.log("", "DownloadApkDirectory: " + apkDir.getAbsolutePath() + ", exists=" + apkDir.exists());
                             if (!apkDir.exists()) {
@@ -311,7 +312,7 @@ public final class DownloadProcessor {
                             }
                             downloadInfo.destFilePath = new File(apkDir, fileName).getAbsolutePath();
                         } else {
-                            String fileName = HashUtils.hash(downloadInfo.url);
+                            String fileName = CryptoUtil.digest(downloadInfo.url);
                             File downloadDir = new File(context.getFilesDir(), "syad/dld");
                             if (!downloadDir.exists()) {
                                 downloadDir.mkdirs();
@@ -398,7 +399,7 @@ public final class DownloadProcessor {
      */
     public void setDownloadStatus(final DownloadTask task, int status) {
         task.status = status;
-        SQLiteDatabase writableDb = DownloadDbProvider.getInstance().writableDb;
+        SQLiteDatabase writableDb = DownloadRecordDao.instance.getValue().writableDb;
         if (writableDb != null) {
             try {
                 ContentValues values = new ContentValues();
@@ -418,7 +419,7 @@ public final class DownloadProcessor {
      * the notification.
      */
     public void notifyDownloadProgress(final DownloadTask task, long total, long progress) {
-        SQLiteDatabase writableDb = DownloadDbProvider.getInstance().writableDb;
+        SQLiteDatabase writableDb = DownloadRecordDao.instance.getValue().writableDb;
         if (writableDb != null) {
             try {
                 ContentValues values = new ContentValues();
@@ -453,7 +454,7 @@ public final class DownloadProcessor {
             try {
                 // Only tasks that already have a registered notification builder are redrawn here.
                 // Others get only the database update and the broadcast.
-                int indexNobuilder = downloadNotifier.notificationBuilders.indexOfKey(task.notificationId);
+                int indexNobuilder = downloadNotifier.builders.indexOfKey(task.notificationId);
                 if (indexNobuilder < 0) {
                     return;
                 }
@@ -467,7 +468,7 @@ public final class DownloadProcessor {
                     return;
                 }
                 downloadNotifier.lastUpdateTime = System.currentTimeMillis();
-                NotificationBuilder nb = (NotificationBuilder) downloadNotifier.notificationBuilders.get(task.notificationId);
+                NotificationBuilder nb = (NotificationBuilder) downloadNotifier.builders.get(task.notificationId);
                 RemoteViews remoteViews = downloadNotifier.buildRemoteViews(task);
                 // Equal total and progress count as finished, including a report where both are 0.
                 if (total == progress) {
@@ -550,7 +551,7 @@ public final class DownloadProcessor {
         if (status != 6) {
             DownloadNotifier downloadNotifier = this.notificationHelper;
             if (downloadNotifier != null) {
-                int indexNobuilder = downloadNotifier.notificationBuilders.indexOfKey(task.notificationId);
+                int indexNobuilder = downloadNotifier.builders.indexOfKey(task.notificationId);
                 if (indexNobuilder >= 0) {
                     AdLog.log("", "updateDownloadStatus notificationId=" + task.notificationId + ", status=" + status);
 
@@ -647,7 +648,7 @@ public final class DownloadProcessor {
     }
 
     public static Unit resumeDownloadTask(String downloadId, DownloadProcessor downloadProcessor) {
-        DownloadRecord record = DownloadDbProvider.getInstance().queryByDownloadId(downloadId);
+        DownloadRecord2 record = DownloadRecordDao.instance.getValue().queryByDownloadId(downloadId);
         if (record != null) {
             downloadProcessor.enqueueDownload(record.toDownloadInfo());
         }
@@ -664,8 +665,8 @@ public final class DownloadProcessor {
             return null;
         }
 
-        DownloadRecord record = DownloadDbProvider.getInstance().queryByPkgName(pkgName);
-        boolean isInstalled = PackageUtils.cachedVersionName(AppContextProvider.getContext(), pkgName);
+        DownloadRecord2 record = DownloadRecordDao.instance.getValue().queryByPkgName(pkgName);
+        boolean isInstalled = PackageUtils.INSTANCE.hasPackage(AppContextProvider.getContext(), pkgName);
 
         if (isInstalled) {
             DownloadTask downloadInfo = new DownloadTask();
@@ -676,7 +677,7 @@ public final class DownloadProcessor {
             }
             downloadInfo.version = appVersion;
             if (record != null) {
-                DownloadDbProvider.getInstance().deleteRecord(record.downloadId);
+                DownloadRecordDao.instance.getValue().deleteRecord(record.downloadId);
             }
             return downloadInfo;
         } else if (record == null) {
@@ -689,9 +690,9 @@ public final class DownloadProcessor {
             // (4 or 6) become status 7 and are deleted if the package check passes.
             if (versionSame && hasLocalFileDes) {
                 if (record.status == 4 || record.status == 6) {
-                    if (PackageUtils.cachedVersionName(AppContextProvider.getContext(), record.appPkgName)) {
+                    if (PackageUtils.INSTANCE.hasPackage(AppContextProvider.getContext(), record.appPkgName)) {
                         record.status = 7;
-                        DownloadDbProvider.getInstance().deleteRecord(record.downloadId);
+                        DownloadRecordDao.instance.getValue().deleteRecord(record.downloadId);
                     }
                 }
                 return record.toDownloadInfo();
@@ -702,7 +703,7 @@ public final class DownloadProcessor {
             }
 
             // 无法使用本地数据，需要删除数据库记录
-            DownloadDbProvider.getInstance().deleteRecord(record.downloadId);
+            DownloadRecordDao.instance.getValue().deleteRecord(record.downloadId);
             return null;
         }
     }

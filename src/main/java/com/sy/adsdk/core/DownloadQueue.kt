@@ -10,6 +10,7 @@ class DownloadQueue {
     /**
      * Tasks ordered by [compareTasks].
      */
+    @JvmField
     val queue: PriorityQueue<DownloadTask> = PriorityQueue(10, Comparator { task1, task2 ->
         compareTasks(task1, task2)
     })

@@ -7,32 +7,32 @@ import android.content.ContentValues
  * lastModified or retryCount are unequal.
  */
 class DownloadRecord2 {
-    var downloadId: String = ""
-    var downloadUrl: String = ""
-    var appPkgName: String = ""
-    var appVersion: String = ""
-    var appName: String = ""
-    var appIcon: String = ""
-    var destFilePath: String = ""
+    @JvmField var downloadId: String = ""
+    @JvmField var downloadUrl: String = ""
+    @JvmField var appPkgName: String = ""
+    @JvmField var appVersion: String = ""
+    @JvmField var appName: String = ""
+    @JvmField var appIcon: String = ""
+    @JvmField var destFilePath: String = ""
     /**
      * New records start with status 1 and priority 5.
      */
-    var status: Int = 1
-    var downloadedBytes: Long = 0
-    var totalBytes: Long = 0
+    @JvmField var status: Int = 1
+    @JvmField var downloadedBytes: Long = 0
+    @JvmField var totalBytes: Long = 0
     /**
      * Both timestamps are taken at construction, so otherwise identical records built at different
      * moments compare unequal.
      */
-    var createTime: Long = System.currentTimeMillis()
-    var lastModified: Long = System.currentTimeMillis()
-    var checksum: String = ""
-    var priority: Int = 5
-    var retryCount: Int = 0
-    var allowNetType: Int = 0
-    var notificationId: Int = 0
-    var requestId: String = ""
-    var suffixType: String = ""
+    @JvmField var createTime: Long = System.currentTimeMillis()
+    @JvmField var lastModified: Long = System.currentTimeMillis()
+    @JvmField var checksum: String = ""
+    @JvmField var priority: Int = 5
+    @JvmField var retryCount: Int = 0
+    @JvmField var allowNetType: Int = 0
+    @JvmField var notificationId: Int = 0
+    @JvmField var requestId: String = ""
+    @JvmField var suffixType: String = ""
 
     /**
      * Copies every field except lastModified and retryCount into a new DownloadTask.

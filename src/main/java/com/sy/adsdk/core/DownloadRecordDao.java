@@ -25,6 +25,9 @@ public final class DownloadRecordDao {
 
     public boolean checked = false;
 
+    /** Set once the database handles are opened. */
+    public boolean initialized = false;
+
     /**
      * When this handle is null, the writing methods do nothing and never throw.
      */
@@ -39,7 +42,7 @@ public final class DownloadRecordDao {
      * 删除文件已不存在的记录，文件仍在且状态为2的记录改为状态3
      */
     public final void checkRecords() {
-        final ArrayList<DownloadRecord> list = new ArrayList<>();
+        final ArrayList<DownloadRecord2> list = new ArrayList<>();
         if (readableDb != null) {
             // Errors while reading are not caught here and leave checkRecords after the cursor is
             // closed.
@@ -57,13 +60,13 @@ public final class DownloadRecordDao {
                 CloseableKt.closeFinally(cursor, cause);
             }
         }
-        Logger.log("", "checkRecord list.size=" + list.size());
+        AdLog.log("", "checkRecord list.size=" + list.size());
         if (!list.isEmpty()) {
-            final ArrayList<DownloadRecord> deleted = new ArrayList<>();
-            final ArrayList<DownloadRecord> updated = new ArrayList<>();
-            for (DownloadRecord record : list) {
+            final ArrayList<DownloadRecord2> deleted = new ArrayList<>();
+            final ArrayList<DownloadRecord2> updated = new ArrayList<>();
+            for (DownloadRecord2 record : list) {
                 final File file = new File(record.destFilePath);
-                Logger.log("", "checkRecord record=" + record);
+                AdLog.log("", "checkRecord record=" + record);
                 if (!file.exists()) {
                     deleted.add(record);
                 } else {
@@ -84,7 +87,7 @@ public final class DownloadRecordDao {
                     writableDb.beginTransaction();
 
                     final ArrayList<String> ids = new ArrayList<>();
-                    for (DownloadRecord record : deleted) {
+                    for (DownloadRecord2 record : deleted) {
                         ids.add(record.downloadId);
                     }
                     // Each id becomes its own bound placeholder. Three ids give "downloadId in
@@ -95,7 +98,7 @@ public final class DownloadRecordDao {
                     writableDb.delete("DownloadRecord",
                             selection, ids.toArray(new String[]{}));
 
-                    for (DownloadRecord record : updated) {
+                    for (DownloadRecord2 record : updated) {
                         writableDb.update("DownloadRecord", record.toContentValues(),
                                 "downloadId=?", new String[]{record.downloadUrl});
                     }
@@ -103,7 +106,7 @@ public final class DownloadRecordDao {
                     writableDb.setTransactionSuccessful();
                 }
             } catch (Throwable t) {
-                Logger.logException(t);
+                AdLog.logException(t);
             } finally {
                 if (writableDb != null) {
                     writableDb.endTransaction();
@@ -115,7 +118,7 @@ public final class DownloadRecordDao {
     /**
      * 根据downloadId查询
      */
-    public final DownloadRecord queryByDownloadId(String downloadId) {
+    public final DownloadRecord2 queryByDownloadId(String downloadId) {
         if (readableDb != null) {
             try {
                 // Returns only the first matching row. Returns null when there is no database, no
@@ -137,7 +140,7 @@ public final class DownloadRecordDao {
                     CloseableKt.closeFinally(cursor, cause);
                 }
             } catch (Throwable t) {
-                Logger.logException(t);
+                AdLog.logException(t);
             }
         }
         return null;
@@ -146,7 +149,7 @@ public final class DownloadRecordDao {
     /**
      * 根据包名查询
      */
-    public final DownloadRecord queryByPkgName(String apkName) {
+    public final DownloadRecord2 queryByPkgName(String apkName) {
         if (readableDb != null) {
             try {
                 // Same contract as queryByDownloadId: first match, otherwise null.
@@ -167,7 +170,7 @@ public final class DownloadRecordDao {
                     CloseableKt.closeFinally(cursor, cause);
                 }
             } catch (Throwable t) {
-                Logger.logException(t);
+                AdLog.logException(t);
             }
         }
         return null;
@@ -177,14 +180,14 @@ public final class DownloadRecordDao {
      * 删除
      */
     public final void deleteRecord(String downloadId) {
-        Logger.log("", "deleteRecord downloadId=" + downloadId);
+        AdLog.log("", "deleteRecord downloadId=" + downloadId);
         if (writableDb != null) {
             try {
                 // A failed delete is logged and swallowed, so callers cannot tell it failed.
                 writableDb.delete("DownloadRecord",
                         "downloadId=?", new String[]{downloadId});
             } catch (Throwable t) {
-                Logger.logException(t);
+                AdLog.logException(t);
             }
         }
     }

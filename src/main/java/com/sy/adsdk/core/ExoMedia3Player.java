@@ -15,7 +15,7 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 import com.sy.adsdk.api.internal.AdViewAlign;
 import com.sy.adsdk.api.internal.AdViewScaleType;
-import com.sy.adsdk.core.player.AdVideoPlayerExoMedia3$initPlayer$2$1;
+import com.sy.adsdk.core.player.PlayerEventListener;
 
 /**
  * Wraps an ExoPlayer for ad video. The state field, not the player, decides which calls reach the
@@ -46,7 +46,7 @@ public final class ExoMedia3Player extends BasePlayer {
                 builder.setMediaSourceFactory(factory);
             }
             this.exoPlayer = builder.build();
-            this.exoPlayer.addListener(new AdVideoPlayerExoMedia3$initPlayer$2$1(this));
+            this.exoPlayer.addListener(new PlayerEventListener(this));
         } catch (Throwable throwable) {
             Logger3.logException(throwable);
         }

@@ -64,7 +64,7 @@ public final class FeedExpressAdImpl extends BaseExpressAd implements SYFeedExpr
 
                     feedAdView.imageView = null;
                     if (feedAdView.adInfo != null && BaseExpressAd.isAvailable()) {
-                        AdPoolManager.getInstance().recycle(feedAdView);
+                        ExposureTracker.Companion.getLazyInstance().untrack(feedAdView);
                     }
                 } catch (Throwable throwable) {
                     Logger3.logException(throwable);

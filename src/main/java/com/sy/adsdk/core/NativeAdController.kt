@@ -30,7 +30,7 @@ internal class NativeAdController(val ad: NativeAdImpl) {
     private var effectAdded = false
     private var effectView: EffectView? = null
     private var effectAnimation: ScaleAnimation? = null
-    private val shakeSensor = AdClickHandler()
+    val shakeSensor = AdClickHandler()
     private val clickInfo = ClickInfo()
     var interactionType = 1
     private var supplementShow = false
@@ -85,7 +85,7 @@ internal class NativeAdController(val ad: NativeAdImpl) {
                         clickInfo.downTime = info.downTime
                         AdLog.log("", "plgnative container clickinfo=$clickInfo")
                         val ctx = container.context
-                        shakeSensor.performClick(ctx, ClickResultCallback(this@NativeAdController, 1))
+                        shakeSensor.click(ctx, ClickResultCallback(this@NativeAdController, 1))
                     }
                     allowTouchClick = ad.adItem.isAllowTouchClick()
                 })
@@ -94,16 +94,14 @@ internal class NativeAdController(val ad: NativeAdImpl) {
             AdDownloadTracker.trackLoad(ad.adItem)
             // showAd is the exposure callback, and the adShown lambda reports whether show was
             // already recorded.
-            AdPoolManager.inst().also { manager ->
-                manager.watchExposure(container, ad.adItem.hashCode().toString(), ad.adItem.getExposureType(),
-                        ad.adItem.getExposureDuration(), ad.adItem.getShowPercent(0.5f), false, {
-                    showAd()
-                }, {
-                    adShown
-                }, ad.adItem.getExposureMode(), {
-                    AdDownloadTracker.trackExposure(ad.adItem)
-                })
-            }
+            ExposureTracker.lazyInstance.trackView(container, ad.adItem.hashCode().toString(), ad.adItem.adId,
+                    ad.adItem.getExposureDuration(), ad.adItem.getShowPercent(0.5f), false, {
+                showAd()
+            }, {
+                adShown
+            }, false, {
+                AdDownloadTracker.trackExposure(ad.adItem)
+            })
             if (ad.adItem.isDownloadAd()) {
                 interactionCallback = DownloadStatusListener(this)
                 // register for download status updates of the ad's package
@@ -112,14 +110,16 @@ internal class NativeAdController(val ad: NativeAdImpl) {
                 // A null or empty package name skips registration, but the listener is still
                 // handed to shakeSensor below.
                 if (packageName != null && !TextUtils.isEmpty(packageName) && statusListener != null) {
-                    val registry = DownloadListenerRegistry.instance
+                    val registry = DownloadReceiverManager.lazyInstance.value as DownloadReceiverManager
+                    @Suppress("UNCHECKED_CAST")
+                    val registryMap = registry.listenerMap as MutableMap<String, MutableList<DownloadListener>>
                     // The registry map is shared, so it is locked. A listener is added at most
                     // once per package.
                     synchronized(registry) {
-                        var listeners = registry.listeners[packageName]
+                        var listeners = registryMap[packageName]
                         if (listeners == null) {
                             listeners = ArrayList()
-                            registry.listeners[packageName] = listeners
+                            registryMap[packageName] = listeners
                         }
                         if (!listeners.contains(statusListener)) {
                             listeners.add(statusListener)
@@ -128,8 +128,8 @@ internal class NativeAdController(val ad: NativeAdImpl) {
                 }
                 shakeSensor.downloadListener = interactionCallback
             }
-            shakeSensor.clickCallback = AdClickCallback(this)
-            shakeSensor.bindAd(ad.adItem)
+            shakeSensor.clickListener = AdClickCallback(this)
+            shakeSensor.bind(ad.adItem)
             // Each view's click is shifted into container coordinates before the click is
             // performed.
             views.forEach {
@@ -155,7 +155,7 @@ internal class NativeAdController(val ad: NativeAdImpl) {
         try {
             updateClickInfo(container, v, clickInfo)
             val ctx = container.context
-            shakeSensor.performClick(ctx, ClickResultCallback(this, 1))
+            shakeSensor.click(ctx, ClickResultCallback(this, 1))
         } catch (t: Throwable) {
             AdLog.logException(t)
         }
@@ -208,8 +208,8 @@ internal class NativeAdController(val ad: NativeAdImpl) {
                         view.setShakeNeedVibrator(ad.adItem.isShakeNeedVibrator())
                         view.setShakeParam(ad.adItem.shakeConfig, 300, AdItem.getShakeLevel())
                         view.setOnShakeStartCallback(ShakeStartCallback(this))
-                        val config = if (AppContextProvider.appContext != null) ConfigManager.inst().adSdkCfg else null
-                        if (config != null && config.isCollectShakeInfo()) {
+                        val config = if (AppContextProvider.appContext != null) ConfigManager.instance.value.remoteConfig else null
+                        if (config != null && config.isShakeCollectEnabled()) {
                             view.setOnShakeCollectInfoCallback(ShakeCollectCallback(this))
                         }
                         view.setOnGetContainerCallback(ContainerCallback(container))
@@ -395,12 +395,12 @@ internal class NativeAdController(val ad: NativeAdImpl) {
 
     companion object {
         /**
-         * Posts once more, so EffectStartRunnable runs on a later turn of the queue than the
+         * Posts once more, so EffectStarter runs on a later turn of the queue than the
          * view.post that called this.
          */
         private fun startEffect(view: EffectView) {
             AdLog.log("", "effect view start mEffectType=${view.effectType}, repeat=${view.repeat}")
-            view.post(EffectStartRunnable(view))
+            view.post(EffectStarter(view))
         }
     }
 }

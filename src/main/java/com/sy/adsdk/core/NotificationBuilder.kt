@@ -1,6 +1,7 @@
 package com.sy.adsdk.core
 
 import android.app.Notification
+import android.app.PendingIntent
 import android.os.Build
 import android.widget.RemoteViews
 
@@ -9,9 +10,14 @@ import android.widget.RemoteViews
  * notifier's "download_channel".
  */
 class NotificationBuilder(private val notifier: DownloadNotifier) {
+    @JvmField
     var smallIcon: Int = android.R.drawable.stat_sys_download
+    @JvmField
     var priority: Int = 0
+    @JvmField
     var contentView: RemoteViews? = null
+    @JvmField
+    var contentIntent: PendingIntent? = null
 
     fun build(): Notification {
         val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -23,6 +29,7 @@ class NotificationBuilder(private val notifier: DownloadNotifier) {
         builder.setSmallIcon(if (smallIcon != 0) smallIcon else android.R.drawable.stat_sys_download)
             .setOnlyAlertOnce(true)
             .setOngoing(true)
+        contentIntent?.let { builder.setContentIntent(it) }
         contentView?.let {
             @Suppress("DEPRECATION")
             builder.setContent(it)

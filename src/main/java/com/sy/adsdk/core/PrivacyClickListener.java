@@ -7,10 +7,10 @@ import android.view.View;
  */
 public final class PrivacyClickListener extends ResultCallback {
 
-    public final ActivityNavigator dialogHost;
+    public final ComplianceInfoView dialogHost;
     public final ComplianceInfo privacyInfo;
 
-    public PrivacyClickListener(ActivityNavigator dialogHost, ComplianceInfo privacyInfo) {
+    public PrivacyClickListener(ComplianceInfoView dialogHost, ComplianceInfo privacyInfo) {
         super(dialogHost);
         this.dialogHost = dialogHost;
         this.privacyInfo = privacyInfo;
@@ -18,6 +18,6 @@ public final class PrivacyClickListener extends ResultCallback {
 
     @Override
     public final void onClick(View v) {
-        ActivityNavigator._access$openDialog(dialogHost, "App隐私", privacyInfo.privacyUrl);
+        ComplianceInfoView.openDialog(dialogHost, "App隐私", privacyInfo.privacyUrl);
     }
 }

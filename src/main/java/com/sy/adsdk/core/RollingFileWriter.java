@@ -152,7 +152,7 @@ public final class RollingFileWriter {
                 String lengthHex = chunk.substring(index + 3, index + 11);
                 Integer recordLength;
                 try {
-                    byte[] lengthBytes = HexUtil.hexToBytes(lengthHex);
+                    byte[] lengthBytes = CryptoUtil.fromHex(lengthHex);
                     recordLength = lengthBytes != null && lengthBytes.length >= 4
                             ? (lengthBytes[0] & 0xff) << 24 | (lengthBytes[1] & 0xff) << 16 | (lengthBytes[2] & 0xff) << 8 | lengthBytes[3] & 0xff
                             : 0;

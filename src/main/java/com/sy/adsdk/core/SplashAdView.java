@@ -459,8 +459,7 @@ public final class SplashAdView extends AdBaseView {
                 showDuration = getAdsBean().getShowDuration();
                 showThreshold = getAdsBean().getShowRatio(0.5f);
             }
-            kotlin.f_2 workerConfig = ExposureTracker.lazyInstance;
-            AdPoolManager.getInstance().trackView(this, "", adsBeanId, showDuration, showThreshold,
+            ExposureTracker.Companion.getLazyInstance().trackView(this, "", adsBeanId, showDuration, showThreshold,
                     true, new ExposureShowCallback(this), null, false,
                     new ExposureFinishCallback(this));
 
@@ -484,7 +483,7 @@ public final class SplashAdView extends AdBaseView {
                         ViewGroup.LayoutParams topRightParams = topRightLayout.getLayoutParams();
                         if (topRightParams instanceof ViewGroup.MarginLayoutParams) {
                             ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) topRightParams;
-                            int statusBarHeight = ActivityUiUtils.getStatusBarHeight(parent.getContext());
+                            int statusBarHeight = ScreenUtils.getStatusBarHeight(parent.getContext());
                             // The status bar height is added to the existing top margin so the
                             // controls sit below the status bar.
                             marginParams.topMargin += statusBarHeight;
@@ -493,7 +492,7 @@ public final class SplashAdView extends AdBaseView {
                         ViewGroup.LayoutParams feedbackParams = feedbackEntry.getLayoutParams();
                         if (feedbackParams instanceof ViewGroup.MarginLayoutParams) {
                             ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) feedbackParams;
-                            int statusBarHeight = ActivityUiUtils.getStatusBarHeight(parent.getContext());
+                            int statusBarHeight = ScreenUtils.getStatusBarHeight(parent.getContext());
                             marginParams.topMargin += statusBarHeight;
                             feedbackEntry.setLayoutParams(marginParams);
                         }

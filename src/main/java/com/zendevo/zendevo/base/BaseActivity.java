@@ -265,7 +265,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    protected abstract void destroy();
+    public abstract void destroy();
 
     @Override
     protected void onDestroy() {
@@ -315,7 +315,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    protected void showProgress() {
+    public void showProgress() {
         try {
             if (connectionProgress == null) {
                 connectionProgress = new LoadingDialog(this, false);
@@ -375,7 +375,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      *
      * @param message show fail result
      */
-    protected void hideProgress(final String message) {
+    public void hideProgress(final String message) {
         try {
             // The Thread is never started; runOnUiThread only calls its run() on the UI thread.
             runOnUiThread(new Thread(new Runnable() {
@@ -572,7 +572,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // by findOldDevice goes to the error tip page instead of being added.
         if (!isNeedCheckOldDevice) {
             if (CommonUtils.isIvyDevice(uid)) {
-                if (CommonUtils.findOldDevice(uid) != null) {
+                if (CommonUtils.findOldDevice(uid)) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("uid_result", uid);
                     ActivityNavigator.startActivity(this, AddDeviceErrorTipActivity.class, false, map);

@@ -67,7 +67,7 @@ BaseActivity_Add extends AppCompatActivity {
 
     public abstract void create();
 
-    protected abstract void destroy();
+    public abstract void destroy();
 
 
     /**
@@ -290,7 +290,7 @@ BaseActivity_Add extends AppCompatActivity {
         }
     }
 
-    protected void hideProgress(final String str) {
+    public void hideProgress(final String str) {
         try {
             runOnUiThread(new Thread(new Runnable() {
                 public void run() {

@@ -72,7 +72,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
     public abstract void create();
 
-    protected abstract void destroy();
+    public abstract void destroy();
 
     /**
      * 提示框

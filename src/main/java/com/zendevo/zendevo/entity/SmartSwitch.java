@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class SmartSwitch implements Serializable {
     private int labelId;
     private int switch_value;
+    private String switch_name;
 
     public int getLabelId() {
         return labelId;
@@ -24,5 +25,10 @@ public class SmartSwitch implements Serializable {
 
     public void setSwitch_value(int switchValue) {
         this.switch_value = switchValue;
+    }
+
+    /** The switch's name; "add_ai" marks the entry that opens the label picker. */
+    public String getSwitch_name() {
+        return switch_name;
     }
 }

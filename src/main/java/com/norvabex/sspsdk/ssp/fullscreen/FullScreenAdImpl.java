@@ -10,7 +10,7 @@ import com.norvabex.sspsdk.IQyFullScreenAd;
 import com.norvabex.sspsdk.QyAdSlot;
 import com.norvabex.sspsdk.component.imageview.QYNiceImageView;
 import com.norvabex.sspsdk.feedback.ErrorReporter;
-import com.norvabex.sspsdk.internal.event.AdClickListener;
+import com.norvabex.sspsdk.internal.callback.AdClickListener;
 import exposure.ExposureTracker;
 
 import java.util.Map;
@@ -97,7 +97,7 @@ class FullScreenAdImpl implements IQyFullScreenAd {
             // The flag is set only after startActivity returns. If that call throws, the ad stays
             // showable.
             exposed = true;
-            ErrorReporter.getInstance().log(adData.getIndex(), "renderTrueView()");
+            ErrorReporter.getInstance().record(adData.getIndex(), "renderTrueView()");
         }
     }
 

@@ -3,7 +3,7 @@ package com.norvabex.sspsdk.ssp.fullscreen;
 import ad.mediation.AdPreloader;
 import ad.mediation.AdRequest2;
 import ad.model.AdItem;
-import model.AdResponse;
+import ad.model.AdResponse;
 import com.norvabex.sspsdk.QyAdSlot;
 import com.norvabex.sspsdk.constant.AdSlotType;
 import com.norvabex.sspsdk.component.webview.WebViewUtils;

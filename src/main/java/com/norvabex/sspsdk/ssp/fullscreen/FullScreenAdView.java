@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import model.AdConfig;
 import ad.model.AdItem;
-import common.AppContext;
+import ad.util.AppContext;
 import common.ViewUtils;
 import com.norvabex.sspsdk.QyAdSlot;
 import com.norvabex.sspsdk.R;
@@ -34,11 +34,11 @@ import com.norvabex.sspsdk.component.interaction.LandscapeSwipeInteractionView;
 import com.norvabex.sspsdk.component.interaction.ShakeInteractionView;
 import com.norvabex.sspsdk.component.interaction.SwipeInteractionView;
 import com.norvabex.sspsdk.component.webview.WebViewHelper;
-import com.norvabex.sspsdk.internal.base.AdClickListener;
+import com.norvabex.sspsdk.internal.callback.AdClickListener;
 import com.norvabex.sspsdk.internal.base.BaseAdLayout;
 import com.norvabex.sspsdk.util.DisplayUtils;
 import helper.ApkDownloadHandler;
-import helper.CountdownTimer;
+import timer.CountdownTimer;
 
 /**
  * The full screen instance view for holding the views.
@@ -180,8 +180,8 @@ class FullScreenAdView extends BaseAdLayout implements View.OnTouchListener {
 
         QYNiceImageView appIconView = new QYNiceImageView(context);
         appIconView.setId(R.id.qy_full_screen_app_icon);
-        appIconView.setBorder(12, 1, ContextCompat.getColor(context, R.color.qy_text_color_white_60alpha));
-        appIconView.loadImage(adInfo.getAppIcon());
+        appIconView.setCornerRadius(12, 1, ContextCompat.getColor(context, R.color.qy_text_color_white_60alpha));
+        appIconView.loadUrl(adInfo.getAppIcon());
         addView(appIconView);
 
         TextView appNameView = new TextView(context);
@@ -196,7 +196,7 @@ class FullScreenAdView extends BaseAdLayout implements View.OnTouchListener {
         appNameView.setIncludeFontPadding(false);
         addView(appNameView);
 
-        downloadButton = new DownloadButtonView(AppContext.get());
+        downloadButton = new DownloadButtonView(AppContext.getContext());
         downloadButton.setId(R.id.qy_full_screen_ad_button);
         // Ads with app info always use a fixed label; the others use the creative's button title.
         downloadButton.setButtonText(adInfo.hasAppInfo() ? "立即下载" : adInfo.getButtonTitle());

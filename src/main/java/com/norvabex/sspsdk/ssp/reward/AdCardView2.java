@@ -176,4 +176,8 @@ abstract class AdCardView2 extends ConstraintLayout {
 
     interface CardListener {
     }
+
+    /** Told about the card's background; the reward view keeps one without callbacks. */
+    interface RewardBackgroundListener {
+    }
 }

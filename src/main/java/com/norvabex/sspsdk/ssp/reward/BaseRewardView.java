@@ -21,11 +21,11 @@ import common.ViewUtils;
 import com.norvabex.sspsdk.R;
 import com.norvabex.sspsdk.constant.ClickArea;
 import com.norvabex.sspsdk.component.imageview.QYNiceImageView;
-import com.norvabex.sspsdk.report.event.AdClickListener;
+import com.norvabex.sspsdk.internal.callback.AdClickListener;
 import com.norvabex.sspsdk.report.event.AdEvent;
 import com.norvabex.sspsdk.util.DisplayUtils;
 
-import helper.CountdownTimer;
+import timer.CountdownTimer;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -146,32 +146,32 @@ abstract class BaseRewardView implements RewardViewController, View.OnClickListe
                 timer.cancel(); // 点击后停止倒计时。
                 timer = null;
             }
-            // Both this and startTime use elapsedRealtime, so the showDuration below is unaffected
+            // Both this and startTime use elapsedRealtime, so the duration below is unaffected
             // by wall-clock changes.
             clickTime = SystemClock.elapsedRealtime();
             int id = view.getId();
             AdEvent event =
                     new AdEvent.AdEventBuilder().clickArea(ClickArea.INTERACTIVE).rootView(container)
-                            .showDuration(SystemClock.elapsedRealtime() - startTime).viewLocation(ViewUtils.getViewLocation(view)).build();
+                            .duration(SystemClock.elapsedRealtime() - startTime).viewLocation(ViewUtils.getViewLocation(view)).build();
             if (id == R.id.qy_reward_interactive_button) {
-                event.setClickPosition(getTitle() + "_button");
+                event.setLabel(getTitle() + "_button");
             } else if (id == R.id.qy_reward_push_card) {
-                event.setClickPosition("inner_push");
+                event.setLabel("inner_push");
             } else if (id == R.id.qy_dialog_positive_btn) {
-                event.setClickPosition("edg_" + getTitle() + "_button");
+                event.setLabel("edg_" + getTitle() + "_button");
             } else if (id == R.id.qy_dialog_negative_btn) {
-                event.setClickPosition("edg_" + getTitle() + "_close_ad");
+                event.setLabel("edg_" + getTitle() + "_close_ad");
                 event.setClickArea(ClickArea.CLOSE);
                 clickTime = 0;
             } else if (id == R.id.qy_reward_interactive_close || // X
                     id == R.id.qy_reward_interactive_countdown) {
-                event.setClickPosition(getTitle() + "_close");
+                event.setLabel(getTitle() + "_close");
                 event.setClickArea(ClickArea.CLOSE);
                 // Close-type clicks reset clickTime to 0, while every other branch leaves the
                 // click time recorded.
                 clickTime = 0;
             } else {
-                event.setClickPosition(getTitle() + "_graphic");
+                event.setLabel(getTitle() + "_graphic");
             }
             ((RewardViewCallback) callback).delegate.onAdEvent(event);
         }
@@ -293,7 +293,7 @@ abstract class BaseRewardView implements RewardViewController, View.OnClickListe
             layout.setVisibility(View.VISIBLE);
             // 填充推送卡片内容
             QYNiceImageView iconView = pushCardView.findViewById(R.id.qy_reward_push_card_icon);
-            iconView.setImageUrl(info.getAppIcon());
+            iconView.loadUrl(info.getAppIcon());
             iconView.setCorner(7, 0, 0);
 
             TextView title = pushCardView.findViewById(R.id.qy_reward_push_card_title);

@@ -1,6 +1,6 @@
 package com.norvabex.sspsdk.ssp.reward;
 
-import com.norvabex.sspsdk.report.event.AdClickListener;
+import com.norvabex.sspsdk.internal.callback.AdClickListener;
 
 import toast.ToastUtils;
 

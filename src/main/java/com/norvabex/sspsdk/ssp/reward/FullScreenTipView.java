@@ -14,11 +14,11 @@ import com.norvabex.sspsdk.constant.ClickArea;
 import com.norvabex.sspsdk.report.event.AdEvent;
 import com.norvabex.sspsdk.util.DisplayUtils;
 
-import countdown.CountdownTimer;
+import timer.CountdownTimer;
 import effect.TipView;
 import model.AdConfig;
 import ad.model.AdItem;
-import util.ViewUtils;
+import common.ViewUtils;
 
 /**
  * 全屏播放时的提醒视图
@@ -103,7 +103,7 @@ class FullScreenTipView implements RewardViewController {
             public void onClick(View v) {
                 // The label is the event tag plus "_graphic", for example "d3_graphic" for type 3.
                 // The duration counts from construction, not from show().
-                AdEvent adEvent = new AdEvent.Builder().clickArea(ClickArea.GRAPHIC)
+                AdEvent adEvent = new AdEvent.AdEventBuilder().clickArea(ClickArea.GRAPHIC)
                         .label(FullScreenTipView.this.getEventTag() + "_graphic")
                         .view(v)
                         .duration(SystemClock.elapsedRealtime() - createTime)

@@ -17,13 +17,13 @@ import androidx.core.content.ContextCompat;
 
 import model.AdConfig;
 import ad.model.AdItem;
-import executor.ThreadPool;
-import uikit.ViewUtils;
+import thread.ThreadPool;
+import common.ViewUtils;
 import com.norvabex.sspsdk.R;
 import com.norvabex.sspsdk.constant.ClickArea;
 import com.norvabex.sspsdk.component.imageview.QYNiceImageView;
-import com.norvabex.sspsdk.internal.event.AdClickListener;
-import com.norvabex.sspsdk.internal.event.AdEvent;
+import com.norvabex.sspsdk.internal.callback.AdClickListener;
+import com.norvabex.sspsdk.report.event.AdEvent;
 import com.norvabex.sspsdk.util.DisplayUtils;
 import timer.CountdownTimer;
 
@@ -262,14 +262,14 @@ class InteractiveRewardView implements RewardViewController, View.OnClickListene
                     countdownTimer.cancel();
                 }
                 if (this.callback != null) {
-                    ((RewardViewCallback) this.callback).owner.handleClick(new AdEvent.AdEventBuilder().clickArea(ClickArea.INTERACTIVE_GRAPHIC).tag(getTitle() + "_graphic").view(this.parent).duration(SystemClock.elapsedRealtime() - this.showTime).viewInfo(ViewUtils.getViewInfo(v)).build());
+                    ((RewardViewCallback) this.callback).owner.handleClick(new AdEvent.AdEventBuilder().clickArea(ClickArea.INTERACTIVE_GRAPHIC).label(getTitle() + "_graphic").view(this.parent).duration(SystemClock.elapsedRealtime() - this.showTime).viewInfo(ViewUtils.getViewInfo(v)).build());
                     return;
                 }
                 return;
             }
             // The close click is reported first, then the overlay is removed.
             if (this.callback != null) {
-                ((RewardViewCallback) this.callback).owner.handleClick(new AdEvent.AdEventBuilder().clickArea(ClickArea.CLOSE).tag(getTitle() + "_close").duration(SystemClock.elapsedRealtime() - this.showTime).build());
+                ((RewardViewCallback) this.callback).owner.handleClick(new AdEvent.AdEventBuilder().clickArea(ClickArea.CLOSE).label(getTitle() + "_close").duration(SystemClock.elapsedRealtime() - this.showTime).build());
             }
             destroy();
         }

@@ -19,11 +19,11 @@ import model.AdConfig;
 import ad.model.AdItem;
 import ad.model.StyledTextSegment;
 import uikit.TextStyler;
-import uikit.ViewUtils;
+import common.ViewUtils;
 import com.norvabex.sspsdk.R;
 import com.norvabex.sspsdk.constant.ClickArea;
 import com.norvabex.sspsdk.component.imageview.QYNiceImageView;
-import com.norvabex.sspsdk.internal.event.AdEvent;
+import com.norvabex.sspsdk.report.event.AdEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -133,20 +133,20 @@ class QYExitDialog extends Dialog implements View.OnClickListener {
             AdEvent event = new AdEvent.AdEventBuilder().duration(SystemClock.elapsedRealtime() - this.startTime).build();
             if (viewId == R.id.qy_dialog_positive_btn) {
                 event.setClickArea(ClickArea.CLOSE);
-                event.setTag(this.eventTag + "_close");
+                event.setLabel(this.eventTag + "_close");
                 ((ExitDialogListener) this.listener).onExitDialogClick(this, ClickEvent.BUTTON_POSITIVE, event);
             } else if (viewId == R.id.qy_dialog_negative_btn) {
                 event.setClickArea(ClickArea.CLOSE);
-                event.setTag(this.eventTag + "_close_ad");
+                event.setLabel(this.eventTag + "_close_ad");
                 ((ExitDialogListener) this.listener).onExitDialogClick(this, ClickEvent.BUTTON_NEGATIVE, event);
             } else {
                 event.setClickArea(ClickArea.EXIT_DIALOG_CREATIVE);
                 event.setView(v);
                 // The conversion button is tagged "_button". The icon, the title and any other
                 // clickable view are tagged "_graphic".
-                event.setTag(this.eventTag + (viewId == R.id.qy_dialog_conversion_btn ? "_button" : "_graphic"));
-                event.setTouchCoordinates(this.downX, this.downY, this.lastX, this.lastY);
-                event.setRawCoordinates(this.downRawX, this.downRawY);
+                event.setLabel(this.eventTag + (viewId == R.id.qy_dialog_conversion_btn ? "_button" : "_graphic"));
+                event.setTouchPoints(this.downX, this.downY, this.lastX, this.lastY);
+                event.setRawPoint(this.downRawX, this.downRawY);
                 event.setViewInfo(ViewUtils.getViewInfo(v));
                 ((ExitDialogListener) this.listener).onExitDialogClick(this, ClickEvent.BUTTON_CONVERT, event);
             }

@@ -38,8 +38,8 @@ import com.norvabex.sspsdk.component.webview.WebViewUtils;
 import com.norvabex.sspsdk.constant.ClickArea;
 import com.norvabex.sspsdk.constant.DownloadType;
 import com.norvabex.sspsdk.constant.RewardLayout;
-import com.norvabex.sspsdk.tracking.event.AdEvent;
-import com.norvabex.sspsdk.utils.DisplayUtils;
+import com.norvabex.sspsdk.report.event.AdEvent;
+import com.norvabex.sspsdk.util.DisplayUtils;
 import download.ApkDownloadHandler;
 import effect.AnimUtils;
 import gradient.GradientConfig;
@@ -52,7 +52,7 @@ import rating.StarRatingBar;
  * chooses constraints for those same views, so one instance can be laid out again with different
  * params.
  */
-class RewardCardView extends BaseRewardLayout {
+class RewardCardView extends AdCardView2 {
 
     private TextView downloadCountsText;
     String sensorHint = "";
@@ -123,10 +123,10 @@ class RewardCardView extends BaseRewardLayout {
     static void sendClickEvent(RewardCardView cardView, ClickArea clickArea, View view) {
         // The stored listener must be a RewardClickListener. Any other type fails the cast, and a
         // listener never set fails with a NullPointerException.
-        AdEvent event = new AdEvent.Builder()
+        AdEvent event = new AdEvent.AdEventBuilder()
                 .clickArea(clickArea)
-                .clickView(view)
-                .clickPosition(ViewUtils.getViewPosition(view))
+                .view(view)
+                .position(ViewUtils.getViewPosition(view))
                 .build();
         ((RewardClickListener) cardView.listener).callback.onCardClick(event);
     }
@@ -318,7 +318,7 @@ class RewardCardView extends BaseRewardLayout {
     private void initIconImage(String iconUrl) {
         iconView = new QYNiceImageView(context);
         iconView.setId(R.id.qy_card_icon_img);
-        iconView.loadImage(iconUrl);
+        iconView.loadUrl(iconUrl);
         iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         iconView.setCornerRadius(12, 0, 0);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.norvabex.sspsdk.R;
-import com.norvabex.sspsdk.internal.listener.AdClickListener;
+import com.norvabex.sspsdk.internal.callback.AdClickListener;
 import com.norvabex.unionsdk.QiNativeAd;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.norvabex.sspsdk.ssp.reward;
 
-import helper.CountdownTimer;
+import timer.CountdownTimer;
 
 class RewardCountDownTimer extends CountdownTimer {
     final RewardView host;

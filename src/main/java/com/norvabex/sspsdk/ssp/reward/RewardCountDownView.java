@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import com.norvabex.sspsdk.QyAdSlot;
 import com.norvabex.sspsdk.R;
 import com.norvabex.sspsdk.component.button.DrawableSpan;
-import com.norvabex.sspsdk.utils.DisplayUtils;
+import com.norvabex.sspsdk.util.DisplayUtils;
 
 import ui.TouchDelegateGroup;
 

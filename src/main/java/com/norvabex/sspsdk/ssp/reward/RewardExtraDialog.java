@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norvabex.sspsdk.QyCustomMade;
 import com.norvabex.sspsdk.R;
-import com.norvabex.sspsdk.component.imageview2.QYImageView2;
+import com.norvabex.sspsdk.component.imageview.QYNiceImageView;
 import com.norvabex.sspsdk.component.webview.QyWebViewDataBean;
 import com.norvabex.sspsdk.component.webview.WebViewUtils;
 import com.norvabex.sspsdk.constant.ClickArea;
@@ -22,10 +22,10 @@ import com.norvabex.sspsdk.report.event.AdEvent;
 import com.norvabex.sspsdk.ssp.activity.QyDetailPageActivityNew;
 
 import app.ads2.SdkSettings;
-import countdown.CountdownTimer;
+import timer.CountdownTimer;
 import model.AdConfig;
 import ad.model.AdItem;
-import util.AppContext;
+import ad.util.AppContext;
 import log.Logger2;
 import util.TextStyler;
 
@@ -75,8 +75,8 @@ class RewardExtraDialog implements RewardViewController, View.OnClickListener {
         rootLayout.setOnClickListener(this);
 
         // 图片
-        QYImageView2 imgIv = rootLayout.findViewById(R.id.qy_dialog_img);
-        imgIv.setImageUrl(imageUrl);
+        QYNiceImageView imgIv = rootLayout.findViewById(R.id.qy_dialog_img);
+        imgIv.loadUrl(imageUrl);
 
         // 文本
         TextView msgTv = rootLayout.findViewById(R.id.qy_dialog_msg);
@@ -229,7 +229,7 @@ class RewardExtraDialog implements RewardViewController, View.OnClickListener {
         if (R.id.qy_reward_interactive_close == v.getId()) {
             // The close click is reported with the time since showDialog, then the dialog is
             // removed.
-            AdEvent adEvent = new AdEvent.Builder().clickArea(ClickArea.REWARD_DIALOG)
+            AdEvent adEvent = new AdEvent.AdEventBuilder().clickArea(ClickArea.REWARD_DIALOG)
                     .duration(SystemClock.elapsedRealtime() - showTimeMillis)
                     .label("rwddg_close").build();
             ((RewardViewCallback) listener).owner.handleClick(adEvent);
@@ -245,7 +245,7 @@ class RewardExtraDialog implements RewardViewController, View.OnClickListener {
 
     // 根据按钮点击行为进行不同处理
     private void handleButtonAction(int clickAction, String clickUrl) {
-        AdEvent adEvent = new AdEvent.Builder().clickArea(ClickArea.REWARD_DIALOG)
+        AdEvent adEvent = new AdEvent.AdEventBuilder().clickArea(ClickArea.REWARD_DIALOG)
                 .duration(SystemClock.elapsedRealtime() - showTimeMillis).build();
         switch (clickAction) {
             case 0: // 落地页
@@ -256,7 +256,7 @@ class RewardExtraDialog implements RewardViewController, View.OnClickListener {
                     break;
                 }
                 Intent intent = new Intent();
-                intent.setClass(AppContext.get(), QyDetailPageActivityNew.class);
+                intent.setClass(AppContext.getContext(), QyDetailPageActivityNew.class);
                 intent.setAction(Intent.ACTION_VIEW);
                 QyWebViewDataBean dataBean = new QyWebViewDataBean();
                 dataBean.setUrl(clickUrl);
@@ -268,7 +268,7 @@ class RewardExtraDialog implements RewardViewController, View.OnClickListener {
                 // Launch failures are logged and not passed on; the click has already been
                 // reported.
                 try {
-                    AppContext.get().startActivity(intent);
+                    AppContext.getContext().startActivity(intent);
                 } catch (Exception e) {
                     Logger2.error("ssp_clickAction", "open Web view: ", e);
                 }
@@ -276,7 +276,7 @@ class RewardExtraDialog implements RewardViewController, View.OnClickListener {
             case 14:
                 adEvent.setLabel("rwddg_ext_btn");
                 ((RewardViewCallback) listener).owner.handleClick(adEvent);
-                WebViewUtils.openUrl(false, AppContext.get(), clickUrl, null);
+                WebViewUtils.openUrl(false, AppContext.getContext(), clickUrl, null);
                 break;
             case 67:
                 adEvent.setLabel("rwddg_ext_btn");

@@ -14,7 +14,7 @@ import com.norvabex.sspsdk.component.imageview.QYNiceImageView;
 
 import java.util.Locale;
 
-import helper.AnimUtils;
+import effect.AnimUtils;
 import ad.model.AdConfig;
 import ad.model.AdItem;
 import ad.model.StyledTextSegment;
@@ -42,7 +42,7 @@ class RewardInteractiveDialog extends BaseRewardView {
         rootLayout.setOnClickListener(this);
         QYNiceImageView appIcon = rootLayout.findViewById(R.id.qy_reward_interactive_app_icon);
         appIcon.setRadius(14, 0, 0);
-        appIcon.setImageUrl(adItem.getAppIcon());
+        appIcon.loadUrl(adItem.getAppIcon());
 
         TextView appName = rootLayout.findViewById(R.id.qy_reward_interactive_app_name);
         appName.setText(adItem.getAppName());

@@ -23,11 +23,11 @@ import ad.model.StyledTextSegment;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import threads.ThreadPool;
+import thread.ThreadPool;
 
 import com.norvabex.sspsdk.R;
 import com.norvabex.sspsdk.component.imageview.QYNiceImageView;
-import com.norvabex.sspsdk.utils.DisplayUtils;
+import com.norvabex.sspsdk.util.DisplayUtils;
 
 import util.TextStyler;
 
@@ -112,13 +112,13 @@ class RewardInteractiveView extends RewardInteractiveDialog {
     public void show() {
         // The wait runs off the main thread and showDialog is posted to it. If the latch does not
         // reach zero within 3000 ms, or the wait is interrupted, the dialog is never shown.
-        ThreadPool.background().execute(new Runnable() {
+        ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     final boolean result = latch.await(3000, TimeUnit.MILLISECONDS);
                     if (result) {
-                        ThreadPool.mainThread().post(new Runnable() {
+                        ThreadPool.getInstance().runOnMain(new Runnable() {
                             @Override
                             public void run() {
                                 showDialog();
@@ -151,7 +151,7 @@ class RewardInteractiveView extends RewardInteractiveDialog {
 
         QYNiceImageView factory = new QYNiceImageView(context);
         factory.setLoadListener(loadListener);
-        factory.setImageUrl(imageUrl);
+        factory.loadUrl(imageUrl);
         factory.setScaleType(ImageView.ScaleType.FIT_CENTER);
         factory.setId(R.id.qy_reward_interactive_background);
         factory.setOnClickListener(this);

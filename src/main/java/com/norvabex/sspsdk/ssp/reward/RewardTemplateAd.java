@@ -17,7 +17,7 @@ import ad.model.AdItem;
 import ad.tracking.AdReporter;
 import thread.ThreadPool;
 import log.Logger2;
-import util.ViewUtils;
+import common.ViewUtils;
 
 class RewardTemplateAd extends BaseRewardAd {
     private QiAd qiAd;

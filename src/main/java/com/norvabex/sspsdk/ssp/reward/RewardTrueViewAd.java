@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.norvabex.sspsdk.QyAdSlot;
 import com.norvabex.sspsdk.feedback.ErrorReporter;
-import com.norvabex.sspsdk.internal.tracking.TrackingEvent;
+import com.norvabex.sspsdk.app.ads.report.TrackingEvent;
 import com.norvabex.sspsdk.ssp.activity.QyRewardActivity;
 import com.norvabex.sspsdk.ssp.activity.QyTrueViewActivity;
 

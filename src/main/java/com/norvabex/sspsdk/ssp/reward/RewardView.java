@@ -32,13 +32,13 @@ import com.norvabex.sspsdk.QyAdSlot;
 import com.norvabex.sspsdk.R;
 import com.norvabex.sspsdk.app.ads.report.ReportType;
 import com.norvabex.sspsdk.app.ads.report.TrackingEvent;
-import com.norvabex.sspsdk.app.ads.view.AdEvent;
-import com.norvabex.sspsdk.app.ads.view.BaseAdLayout;
+import com.norvabex.sspsdk.report.event.AdEvent;
+import com.norvabex.sspsdk.internal.base.BaseAdLayout;
 import com.norvabex.sspsdk.component.button.AdBadgeView;
 import com.norvabex.sspsdk.component.button.DownloadButtonView;
 import com.norvabex.sspsdk.component.interaction.SlideCardView;
-import com.norvabex.sspsdk.component.webview.AppUtils;
-import com.norvabex.sspsdk.constant.ActionType;
+import com.norvabex.sspsdk.component.webview.WebViewUtils;
+import com.norvabex.sspsdk.constant.DownloadType;
 import com.norvabex.sspsdk.constant.AdAttribute;
 import com.norvabex.sspsdk.constant.AdEventType;
 import com.norvabex.sspsdk.constant.ClickArea;
@@ -52,13 +52,13 @@ import ad.tracking.AdEventReporter;
 import ad.tracking.AdReporter;
 import ad.tracking.RiskChecker;
 import ad.tracking.TrackingSender;
-import anim.AnimUtils;
+import effect.AnimUtils;
 import callback.RewardCallback;
-import common.AppContext;
+import ad.util.AppContext;
 import log.Logger2;
 import common.ViewUtils;
 import core.AdActionHandler;
-import core.CountdownTimer;
+import timer.CountdownTimer;
 import ui.ToastUtils;
 import video.PlayerListener;
 import video.VideoPlayer2;
@@ -155,9 +155,9 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
                         }
                         lastClickTime = clickTime;
                         AdEvent event1 = new AdEvent.AdEventBuilder()
-                                .setView(v)
-                                .setClickArea(ClickArea.SLIDE)
-                                .setCoordinate(ViewUtils.getViewCoordinate(v))
+                                .view(v)
+                                .clickArea(ClickArea.SLIDE)
+                                .coordinate(ViewUtils.getViewCoordinate(v))
                                 .build();
                         handleClick(event1);
                         return true;
@@ -180,7 +180,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
     final Activity activity;
     final AdItem adInfo;
     final int slotStyle;
-    BaseRewardLayout cardView;
+    AdCardView2 cardView;
     final int minWatchSec;
     final int interactiveStyle;
     volatile TaskState taskState = TaskState.TASK_STATE_IDLE;
@@ -342,10 +342,10 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
             // toggles pause, and the result marks the user as having paused.
             if (interactiveStyle == 0) {
                 AdEvent event = new AdEvent.AdEventBuilder()
-                        .setView(v)
-                        .setClickArea(ClickArea.PLAYER)
-                        .setClickLabel(p + "player")
-                        .setCoordinate(ViewUtils.getViewCoordinate(v))
+                        .view(v)
+                        .clickArea(ClickArea.PLAYER)
+                        .label(p + "player")
+                        .coordinate(ViewUtils.getViewCoordinate(v))
                         .build();
 
                 handleClick(event);
@@ -360,22 +360,22 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
             // Card clicks are handled only for styles 0 and 1.
             if (interactiveStyle < 2) {
                 AdEvent event = new AdEvent.AdEventBuilder()
-                        .setView(v)
-                        .setClickArea(ClickArea.GRAPHIC)
-                        .setClickLabel(p + "graphic")
-                        .setCoordinate(ViewUtils.getViewCoordinate(v))
+                        .view(v)
+                        .clickArea(ClickArea.GRAPHIC)
+                        .label(p + "graphic")
+                        .coordinate(ViewUtils.getViewCoordinate(v))
                         .build();
 
                 handleClick(event);
             }
         } else if (id == R.id.qy_card_download_btn) {
             AdEvent event = new AdEvent.AdEventBuilder()
-                    .setView(v)
-                    .setClickArea(!adInfo.hasAppInfo() && !(cardView instanceof RewardCardView2)
+                    .view(v)
+                    .clickArea(!adInfo.hasAppInfo() && !(cardView instanceof RewardCardView2)
                             ? ClickArea.BUTTON
                             : ClickArea.APP_BUTTON)
-                    .setCoordinate(ViewUtils.getViewCoordinate(v))
-                    .setClickLabel(p + "button")
+                    .coordinate(ViewUtils.getViewCoordinate(v))
+                    .label(p + "button")
                     .build();
 
             handleClick(event);
@@ -1350,8 +1350,8 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
                 if (taskState == TaskState.TASK_STATE_ERROR) {
                     TrackingSender.getInstance().send(adInfo, new TaskStateCallback(this));
                 }
-            } else if (!adInfo.isClickDisabled() && adInfo.getClickActionType() == ActionType.DIRECT_DOWNLOAD) {
-                if (AppUtils.hasPackage(adInfo.getPackageName())) {
+            } else if (!adInfo.isClickDisabled() && adInfo.getClickThroughType() == DownloadType.DIRECT_DOWNLOAD) {
+                if (WebViewUtils.hasPackage(adInfo.getPackageName())) {
                     FeedbackReporter.getInstance().report("ssp_reward", adInfo.getPackageName() + " not exist", null);
                     pausedAt = SystemClock.elapsedRealtime();
                 } else {
@@ -1443,7 +1443,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
             builder.append(seconds);
             builder.append(";");
         }
-        map.put("extCustom", builder.append("cla:").append(event.getClickLabel()).append(";").toString());
+        map.put("extCustom", builder.append("cla:").append(event.getLabel()).append(";").toString());
         AdReporter.getInstance().send(ReportType.CLICK, adInfo, map);
     }
 
@@ -1647,9 +1647,9 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
             if (from == 0 && (completed.get() && adInfo.getConfig().clickOnCloseAfterComplete == 1
                     || !completed.get() && skipAvailable.get() && adInfo.getConfig().clickOnCloseAfterSkip == 1)) {
                 handleClick(new AdEvent.AdEventBuilder()
-                        .setView(countDownView)
-                        .setClickArea(ClickArea.GRAPHIC)
-                        .setCoordinate(ViewUtils.getViewCoordinate(countDownView))
+                        .view(countDownView)
+                        .clickArea(ClickArea.GRAPHIC)
+                        .coordinate(ViewUtils.getViewCoordinate(countDownView))
                         .build());
                 return;
             }

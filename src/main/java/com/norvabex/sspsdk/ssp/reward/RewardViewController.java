@@ -11,6 +11,13 @@ interface RewardViewController {
     interface RewardViewListener {
     }
 
+    /** Told when a controller's view is shown over the reward view and when it closes. */
+    interface Listener {
+        void onRewardShown(RewardViewController controller, int mode);
+
+        void onRewardClosed(RewardViewController controller);
+    }
+
     void show();
 
     AdConfig.EdgeConfig getStyle();
@@ -28,4 +35,7 @@ interface RewardViewController {
     int getProgress();
 
     String getTitle();
+
+    /** 1 when the controller's view takes over the screen (playback and countdown pause). */
+    int getDisplayType();
 }

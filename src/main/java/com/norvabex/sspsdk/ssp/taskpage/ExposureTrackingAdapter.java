@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import executor.ThreadPool;
+import thread.ThreadPool;
 
 /**
  * Tracks which adapter positions are fully on screen and tells each item's view when that changes.

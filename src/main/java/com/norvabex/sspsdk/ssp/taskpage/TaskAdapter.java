@@ -46,7 +46,7 @@ class TaskAdapter extends ExposureTrackingAdapter {
         this.adItemView.refresh();
         this.adItemView.setOnTaskClickListener(new AdClickListener() {
             @Override
-            public void onEvent(Object params) {
+            public void onResult(Object params) {
                 TaskItem task = (TaskItem) params;
                 TrackingSender.getInstance();
                 task.getAdInfo();
@@ -60,7 +60,7 @@ class TaskAdapter extends ExposureTrackingAdapter {
         holder.adView.setTask(task);
         holder.adView.setOnTaskClickListener(new AdClickListener() {
             @Override
-            public void onEvent(Object params) {
+            public void onResult(Object params) {
                 TaskItem task = (TaskItem) params;
                 TrackingSender.getInstance();
                 task.getAdInfo();

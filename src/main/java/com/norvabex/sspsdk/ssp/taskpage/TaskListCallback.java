@@ -17,7 +17,7 @@ class TaskListCallback implements AdClickListener {
     }
 
     @Override
-    public void onEvent(Object response) {
+    public void onResult(Object response) {
         List<TaskItem> items = (List<TaskItem>) response;
         // Null, empty or single-item responses show the empty state, even when the only item is a
         // reward task.

@@ -116,7 +116,7 @@ class VipDialog extends BaseDialog implements View.OnClickListener {
             // view visible but empty.
             if (iconValue instanceof String) {
                 String iconUrl = (String) iconValue;
-                iconImageView.setImageUrl(iconUrl);
+                iconImageView.loadUrl(iconUrl);
             } else if (iconValue instanceof Integer) {
                 int drawableResId = (Integer) iconValue;
                 iconImageView.setImageResource(drawableResId);

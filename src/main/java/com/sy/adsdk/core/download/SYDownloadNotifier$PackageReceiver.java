@@ -9,7 +9,6 @@ import com.sy.adsdk.core.AdLog;
 import com.sy.adsdk.core.AppInventory;
 import com.sy.adsdk.core.PackageUtils;
 import com.sy.adsdk.core.PendingInstall;
-import com.sy.adsdk.core.PendingInstallHolder;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -58,7 +57,7 @@ public final class SYDownloadNotifier$PackageReceiver extends BroadcastReceiver 
             }
             // This runs even when context is null. A pending install whose key matches the removed
             // package (the key contains the package name) is cleared.
-            PendingInstall pendingInstall = PendingInstallHolder.getInstance();
+            PendingInstall pendingInstall = PendingInstall.getInstance();
             String pendingKey = pendingInstall.pendingKey;
             if (pendingKey != null && pendingKey.length() != 0
                     && schemeSpecificPart2 != null && pendingInstall.pendingKey.contains(schemeSpecificPart2)) {

@@ -9,10 +9,8 @@ import android.text.TextUtils;
 import com.sy.adsdk.core.AdLog;
 import com.sy.adsdk.core.DownloadListener;
 import com.sy.adsdk.core.DownloadReceiverManager;
-import com.sy.adsdk.core.DownloadReceiverManagerHolder;
 import com.sy.adsdk.core.DownloadTask;
 import com.sy.adsdk.core.PendingInstall;
-import com.sy.adsdk.core.PendingInstallHolder;
 
 import java.util.List;
 
@@ -45,13 +43,12 @@ public final class SYDownloadReceiver extends BroadcastReceiver {
                 // Missing byte counts read as 0.
                 long totalBytes = intent.getLongExtra("totalBytes", 0L);
                 long downloadedBytes = intent.getLongExtra("downloadedBytes", 0L);
-                Lazy instance = DownloadReceiverManager.instance;
-                DownloadReceiverManager manager = DownloadReceiverManagerHolder.getInstance();
+                DownloadReceiverManager manager = (DownloadReceiverManager) DownloadReceiverManager.lazyInstance.getValue();
                 // A progress broadcast without a task is dropped.
                 if (downloadTask == null) {
                     return;
                 }
-                List<DownloadListener> list = (List<DownloadListener>) manager.mNotifyMap.get(TextUtils.equals(downloadTask.type, "apk") ? downloadTask.pkgName : downloadTask.key);
+                List<DownloadListener> list = (List<DownloadListener>) manager.listenerMap.get(TextUtils.equals(downloadTask.type, "apk") ? downloadTask.pkgName : downloadTask.key);
                 if (list != null) {
                     for (DownloadListener downloadListener : list) {
                         downloadListener.onDownloadProgress(downloadTask, downloadedBytes, totalBytes);
@@ -65,11 +62,9 @@ public final class SYDownloadReceiver extends BroadcastReceiver {
                     downloadTask = (DownloadTask) intent.getParcelableExtra("downloadTask");
                 }
                 int status = intent.getIntExtra("status", 0);
-                Lazy instance = DownloadReceiverManager.instance;
-                DownloadReceiverManager manager = DownloadReceiverManagerHolder.getInstance();
+                DownloadReceiverManager manager = (DownloadReceiverManager) DownloadReceiverManager.lazyInstance.getValue();
                 if (downloadTask != null) {
-                    Lazy pendingInstance = PendingInstall.instance;
-                    PendingInstall pendingInstall = PendingInstallHolder.getInstance();
+                    PendingInstall pendingInstall = PendingInstall.getInstance();
                     // The pending key has the form pkgName + "_" + versionCode. For example,
                     // pkgName "p" with versionCode 12 matches "p_12". The task is kept so the
                     // later install broadcast can update it.
@@ -77,11 +72,11 @@ public final class SYDownloadReceiver extends BroadcastReceiver {
                         pendingInstall.pendingTask = downloadTask;
                     }
                     AdLog.log("", "updateDownloadStatus, key=" + (TextUtils.equals(downloadTask.type, "apk") ? downloadTask.pkgName : downloadTask.key) + ", status=" + status);
-                    AdLog.log("", "mNotifyMap = " + manager.mNotifyMap);
+                    AdLog.log("", "mNotifyMap = " + manager.listenerMap);
                     // Nothing below runs unless a listener list exists for the key. In that case
                     // mCallbacks is not touched either.
-                    if (manager.mNotifyMap.containsKey(TextUtils.equals(downloadTask.type, "apk") ? downloadTask.pkgName : downloadTask.key)) {
-                        List<DownloadListener> list = (List<DownloadListener>) manager.mNotifyMap.get(TextUtils.equals(downloadTask.type, "apk") ? downloadTask.pkgName : downloadTask.key);
+                    if (manager.listenerMap.containsKey(TextUtils.equals(downloadTask.type, "apk") ? downloadTask.pkgName : downloadTask.key)) {
+                        List<DownloadListener> list = (List<DownloadListener>) manager.listenerMap.get(TextUtils.equals(downloadTask.type, "apk") ? downloadTask.pkgName : downloadTask.key);
                         if (list != null) {
                             for (DownloadListener downloadListener : list) {
                                 // Status 2 notifies start and stores the task in mCallbacks by
@@ -93,7 +88,7 @@ public final class SYDownloadReceiver extends BroadcastReceiver {
                                 switch (status) {
                                     case 2:
                                         downloadListener.onDownloadStarted(downloadTask);
-                                        manager.mCallbacks.put(downloadTask.key, downloadTask);
+                                        manager.weakListenerMap.put(downloadTask.key, downloadTask);
                                         break;
                                     case 3:
                                         downloadListener.onDownloadPaused(downloadTask);
@@ -102,7 +97,7 @@ public final class SYDownloadReceiver extends BroadcastReceiver {
                                         downloadListener.onDownloadCompleted(downloadTask);
                                         break;
                                     case 5:
-                                        manager.mCallbacks.remove(downloadTask.key);
+                                        manager.weakListenerMap.remove(downloadTask.key);
                                         break;
                                     case 6:
                                         downloadListener.onInstallStarted(downloadTask.destFilePath);
@@ -123,12 +118,10 @@ public final class SYDownloadReceiver extends BroadcastReceiver {
                 }
                 // Without an installed_pkg extra the broadcast is ignored.
                 if (pkgName != null) {
-                    Lazy instance = DownloadReceiverManager.instance;
-                    DownloadReceiverManager manager = DownloadReceiverManagerHolder.getInstance();
+                    DownloadReceiverManager manager = (DownloadReceiverManager) DownloadReceiverManager.lazyInstance.getValue();
                     AdLog.log("", "通知回调，安装成功 pkgName=" + pkgName + ", requestId=" + requestId);
-                    AdLog.log("", "mNotifyMap=" + manager.mNotifyMap);
-                    Lazy pendingInstance = PendingInstall.instance;
-                    PendingInstall pendingInstall = PendingInstallHolder.getInstance();
+                    AdLog.log("", "mNotifyMap=" + manager.listenerMap);
+                    PendingInstall pendingInstall = PendingInstall.getInstance();
                     String pendingKey = pendingInstall.pendingKey;
                     // A pending task whose key matches the installed package through StringsKt.contains gets
                     // status 7.
@@ -141,8 +134,8 @@ public final class SYDownloadReceiver extends BroadcastReceiver {
                     }
                     // Install listeners are looked up by package name directly, not by the apk/key
                     // rule used elsewhere.
-                    if (manager.mNotifyMap.containsKey(pkgName)) {
-                        List<DownloadListener> list = (List<DownloadListener>) manager.mNotifyMap.get(pkgName);
+                    if (manager.listenerMap.containsKey(pkgName)) {
+                        List<DownloadListener> list = (List<DownloadListener>) manager.listenerMap.get(pkgName);
                         if (list != null) {
                             for (DownloadListener downloadListener : list) {
                                 downloadListener.onInstalled(requestId);
@@ -160,10 +153,9 @@ public final class SYDownloadReceiver extends BroadcastReceiver {
                 // A missing errorCode reads as 0. errorMsg may be null and is passed on unchanged.
                 int errorCode = intent.getIntExtra("errorCode", 0);
                 String errorMsg = intent.getStringExtra("errorMsg");
-                Lazy instance = DownloadReceiverManager.instance;
-                DownloadReceiverManager manager = DownloadReceiverManagerHolder.getInstance();
+                DownloadReceiverManager manager = (DownloadReceiverManager) DownloadReceiverManager.lazyInstance.getValue();
                 if (downloadTask != null) {
-                    List<DownloadListener> list = (List<DownloadListener>) manager.mNotifyMap.get(TextUtils.equals(downloadTask.type, "apk") ? downloadTask.pkgName : downloadTask.key);
+                    List<DownloadListener> list = (List<DownloadListener>) manager.listenerMap.get(TextUtils.equals(downloadTask.type, "apk") ? downloadTask.pkgName : downloadTask.key);
                     if (list != null) {
                         for (DownloadListener downloadListener : list) {
                             downloadListener.onDownloadFailed(downloadTask, errorCode, errorMsg);

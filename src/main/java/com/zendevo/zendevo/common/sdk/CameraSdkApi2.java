@@ -81,6 +81,8 @@ public interface CameraSdkApi2
 
   void doCgi(Camera paramCamera, String paramString, CameraCallback paramCameraCallback);
 
+  void writeUid(String ip, int port, String uid, CameraCallback callback);
+
   void setIotAccountInfo(int paramInt1, String paramString1, String paramString2, String paramString3, int paramInt2, CameraCallback paramCameraCallback);
 
   void closeDoorBellTalk(int paramInt, CameraCallback paramCameraCallback);

@@ -6194,6 +6194,21 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     /**
+     * Writes uid into the camera at ip:port on the LAN (one that reported another device's UID),
+     * over a LAN login with the factory account.
+     */
+    @Override
+    public void writeUid(String ip, int port, String uid, CameraCallback callback) {
+        Camera target = new Camera();
+        target.setIp(ip);
+        target.setIpPort(port);
+        target.setIpcUid("");
+        target.setUsername("admin");
+        target.setPassword("");
+        ActivityStack.backgroundExecutor.execute(new DoCgiTask(this, target, "cmd=setUID&uid=" + uid, callback));
+    }
+
+    /**
      * 获取报警开关和蜂鸣器配置
      *
      * @param camera   设备实体类

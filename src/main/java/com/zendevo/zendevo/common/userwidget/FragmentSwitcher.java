@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.common.userwidget;
 
+import android.widget.CheckBox;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -10,6 +11,8 @@ import java.util.List;
 
 /**
  * 根据 RadioGroup 的选中项切换显示对应的 Fragment。
+ * With a list of CheckBoxes instead, at most one box is checked: checking one shows its Fragment
+ * and unchecks the others, unchecking it hides the container; an OnCheckedListener hears each.
  */
 public class FragmentSwitcher implements RadioGroup.OnCheckedChangeListener {
 
@@ -26,6 +29,11 @@ public class FragmentSwitcher implements RadioGroup.OnCheckedChangeListener {
      * Id of the last accepted radio button. It is restored when the interceptor refuses a switch.
      */
     private int checkedId;
+    /**
+     * The CheckBoxes of the box mode; null in the RadioGroup mode.
+     */
+    private List boxes;
+    private OnCheckedListener checkedListener;
 
     /**
      * @param activity       所在 activity。
@@ -42,6 +50,59 @@ public class FragmentSwitcher implements RadioGroup.OnCheckedChangeListener {
 
         groupContainer.setOnCheckedChangeListener(this);
 
+    }
+
+    /**
+     * @param activity    所在 activity。
+     * @param fragments   the Fragment of each box, at the same index.
+     * @param containerId Fragment 的容器
+     * @param boxes       the CheckBoxes that open the Fragments.
+     */
+    public FragmentSwitcher(FragmentActivity activity, List fragments, int containerId, List boxes) {
+        this.fragments = fragments;
+        this.activity = activity;
+        this.containerId = containerId;
+        this.boxes = boxes;
+        for (Object box : boxes) {
+            ((CheckBox) box).setOnClickListener(v -> onClick((CheckBox) v));
+        }
+    }
+
+    public void setOnCheckedListener(OnCheckedListener checkedListener) {
+        this.checkedListener = checkedListener;
+    }
+
+    /**
+     * Applies the box's checked state: a checked box shows its Fragment and unchecks the others,
+     * an unchecked one hides the container.
+     */
+    public void onClick(CheckBox box) {
+        int index = boxes == null ? -1 : boxes.indexOf(box);
+        if (index < 0 || index >= fragments.size()) {
+            return;
+        }
+        if (!box.isChecked()) {
+            if (checkedListener != null) {
+                checkedListener.onChecked(index, true);
+            }
+            return;
+        }
+        for (Object other : boxes) {
+            if (other != box) {
+                ((CheckBox) other).setChecked(false);
+            }
+        }
+        Fragment fragment = (Fragment) fragments.get(index);
+        if (!fragment.isAdded()) {
+            FragmentTransaction transaction = newTransaction(index);
+            transaction.add(containerId, fragment);
+            transaction.commit();
+            activity.getSupportFragmentManager().executePendingTransactions();
+        }
+        showOnly(index);
+        if (checkedListener != null) {
+            checkedListener.onChecked(index, false);
+        }
     }
 
     private FragmentTransaction newTransaction(int idx) {
@@ -122,5 +183,12 @@ public class FragmentSwitcher implements RadioGroup.OnCheckedChangeListener {
 
     public interface OnSwitchInterceptor {
         boolean shouldSwitch(int id);
+    }
+
+    /**
+     * Told which box changed and whether its Fragment is now hidden.
+     */
+    public interface OnCheckedListener {
+        void onChecked(int index, boolean hidden);
     }
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class EventVideoStateCHG implements Serializable {
     public String[] mac;
-    public int enCh;
+    public int[] enCh;
     public int[] state;
     public String[] name;
     public int[] wifiLevel;

@@ -25,4 +25,8 @@ public class Action implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
+
+    public String getName() {
+        return name;
+    }
 }

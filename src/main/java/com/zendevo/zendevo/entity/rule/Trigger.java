@@ -18,6 +18,10 @@ public class Trigger implements Serializable {
         this.name = name;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setDevice(TriggerDevice device) {
         this.device = device;
     }

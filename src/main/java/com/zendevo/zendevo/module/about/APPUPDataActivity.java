@@ -49,7 +49,7 @@ public class APPUPDataActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         try {
             // NetworkChecker is a singleton that outlives this screen. Clearing its listener stops
             // progress and failure callbacks from reaching a finished activity. Any error here is

@@ -63,7 +63,7 @@ import download.DownloadManager;
 
 import ipc.IpcClientManager;
 
-import session.SessionService;
+import event.EventBus;
 
 /**
  * <p>
@@ -151,7 +151,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Dismissing here closes the fingerprint dialog before the activity's window goes away.
         if (fingerprintNotRegisterDialog != null) {
             fingerprintNotRegisterDialog.dismiss();
@@ -441,10 +441,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 Constant.needResetAfterSignOut = true;
                 ActivityStack.topActivity = null;
                 IpcClientManager.closeAll();
-                // SessionService and FileDownloadManager are touched only when already
+                // EventBus and FileDownloadManager are touched only when already
                 // initialized, so sign-out never creates them just to release them.
-                if (SessionService.isInitialized()) {
-                    SessionService.getInstance().release();
+                if (EventBus.isRegistered()) {
+                    EventBus.getInstance().release();
                 }
                 if (DownloadManager.isRunning()) {
                     DownloadManager.getInstance().cancelAll();

@@ -138,7 +138,7 @@ public class AboutVersionActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @OnClick

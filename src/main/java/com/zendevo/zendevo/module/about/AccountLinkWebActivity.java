@@ -217,7 +217,7 @@ public class AccountLinkWebActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // 清除cookie
         CookieSyncManager.createInstance(this);
         CookieManager.getInstance().removeAllCookie();

@@ -59,7 +59,7 @@ public class ActivityCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (centerAdapter != null) {
             centerAdapter.release();
         }

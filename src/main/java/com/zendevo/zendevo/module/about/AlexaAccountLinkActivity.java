@@ -105,7 +105,7 @@ public class AlexaAccountLinkActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -95,7 +95,7 @@ public class AppThemeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // If the color mode changed during this visit, MainActivity is recreated to pick up the
         // new colors. This is skipped when a style switch already recreated every activity.
         if (rawMode != ActivityStack.themeConfig.essentialColorMode) {

@@ -70,7 +70,7 @@ public class DeveloperDebugActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 }

@@ -173,7 +173,7 @@ public class GeneralActivity extends BaseActivity implements SubscriptionCallbac
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -392,7 +392,7 @@ public class GoogleAssistantAccountLinkActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 
@@ -577,7 +577,7 @@ public class GoogleAssistantAccountLinkActivity extends BaseActivity {
                 adapter = new AlexaDeviceAdapter(this, cameras);
                 device_list.setAdapter(adapter);
             } else {
-                adapter.updateData(cameras);
+                adapter.setData(cameras);
             }
         }
 

@@ -117,7 +117,7 @@ public class ListSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 }

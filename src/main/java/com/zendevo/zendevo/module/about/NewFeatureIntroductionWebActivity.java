@@ -45,7 +45,7 @@ public class NewFeatureIntroductionWebActivity extends BaseActivity {
     private TextView mNavigateTittle;
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Clears cookies in the shared CookieManager, which affects every WebView in the process,
         // not only this one.
         CookieSyncManager.createInstance(this);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import adapter.NumericWheelAdapter;
+import wheel.NumericWheelAdapter;
 
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity;
@@ -112,7 +112,7 @@ public class ReportDisturbTimeActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 
 	}
 

@@ -136,7 +136,7 @@ public class SetPasswordActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 
 	}
 

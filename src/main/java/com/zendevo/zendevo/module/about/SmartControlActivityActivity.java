@@ -34,7 +34,7 @@ public class SmartControlActivityActivity extends BaseActivity {
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @OnClick({R.id.btn_navigate_left, R.id.re_alexa, R.id.re_google})

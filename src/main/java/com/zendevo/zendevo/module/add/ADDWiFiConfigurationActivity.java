@@ -274,7 +274,7 @@ public class ADDWiFiConfigurationActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // This is the only place the live chat receiver is released.
         unRegisterLiveChatReceiver();
         ActivityStack.activities.remove(this);

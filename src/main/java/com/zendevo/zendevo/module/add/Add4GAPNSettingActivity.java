@@ -88,7 +88,7 @@ public class Add4GAPNSettingActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
         // Leaving this screen also drops the Bluetooth connection held by the shared manager.
         BluetoothConfigManager.getInstance().disconnect();

@@ -122,7 +122,7 @@ public class AddAlarmHostAccessoriesActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Drops the pending timeout so the dialog is not shown after the screen is gone. Also
         // releases the subscription taken in subscribeAddSubDevice when no child was found.
         handler.removeCallbacks(runnable);

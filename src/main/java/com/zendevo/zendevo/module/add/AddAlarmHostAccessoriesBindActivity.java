@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.entity.iot.AlarmHostDevice;
 import com.zendevo.zendevo.module.add.adapter.AlarmHostAdapter;
@@ -45,7 +46,7 @@ public class AddAlarmHostAccessoriesBindActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

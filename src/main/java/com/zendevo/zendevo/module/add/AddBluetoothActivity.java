@@ -69,7 +69,7 @@ import app.util.StringUtil;
 import ble.BleConnectListener;
 import ble.BleDeviceSearchListener;
 import ble.BleManager;
-import ble.BluetoothScanResult;
+import bluetooth.BluetoothScanResult;
 import ble.TrackingProvider;
 
 import permission.PermissionCallback;
@@ -1383,7 +1383,7 @@ public class AddBluetoothActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (mHandler != null) {
             mHandler.removeCallbacks(queryAddInfoTask);
         }

@@ -165,7 +165,7 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
         unRegisteEventReceiver();
         mExecutor.remove(mSearchTask);

@@ -31,7 +31,7 @@ public class AddBpiStep3Activity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Mirrors the add in create(). Keep the two paired so ActivityStack never holds a
         // destroyed activity.
         ActivityStack.activities.remove(this);

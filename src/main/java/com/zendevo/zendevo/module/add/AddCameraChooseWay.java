@@ -153,7 +153,7 @@ import java.util.Map;
     }
 	
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		ActivityStack.activities.remove(this);
 	}
 	@Override

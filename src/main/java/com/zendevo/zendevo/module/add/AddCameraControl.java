@@ -339,7 +339,7 @@ public class AddCameraControl extends BaseActivity_Add implements contract.AddCa
         // straight away.
         if (isInNet()) {
         // The current time is passed along as the start of this add attempt.
-        add_Presenter.startAdd(this,System.currentTimeMillis());
+        add_Presenter.startAddCamera(this,System.currentTimeMillis());
         } else {
             setAddFaildUI(R.string.add_camera_no_net_tip);
         }
@@ -368,7 +368,7 @@ public class AddCameraControl extends BaseActivity_Add implements contract.AddCa
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (a_vv_add_camera_video != null) {
             a_vv_add_camera_video.release();
         }
@@ -553,9 +553,8 @@ public class AddCameraControl extends BaseActivity_Add implements contract.AddCa
         // first-device MAC.
         if(cam==null)return;
         this.camera = cam;
-        add_Presenter.reportAddSuccess(cam);
-        add_Presenter.queryCameraStatus(cam);
-        add_Presenter.fetchWifiConfig(cam);
+        add_Presenter.fetchCloudGrant(cam);
+        add_Presenter.queryWifiConfig(cam);
         add_Presenter.setCameraRegion(cam);
         add_Presenter.unbindCamera(cam);
         add_Presenter.cancelCameraSetup(cam);
@@ -923,7 +922,7 @@ public class AddCameraControl extends BaseActivity_Add implements contract.AddCa
         // backgrounded screen stops adding, and onResume sets is_run again.
         super.onStop();
         is_run = false;
-        add_Presenter.releaseConnectors();
+        add_Presenter.stopConnectors();
         if (a_vv_add_camera_video != null) {
             a_vv_add_camera_video.stopChecking();
         }

@@ -317,7 +317,7 @@ public class AddCameraManual extends BaseActivity_Add implements View.OnClickLis
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		ActivityStack.addDeviceActivities.remove(this);
 	}
 

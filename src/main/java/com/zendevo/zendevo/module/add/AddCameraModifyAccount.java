@@ -268,7 +268,7 @@ public class AddCameraModifyAccount extends BaseActivity_Add implements View.OnC
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     ActivityStack.addDeviceActivities.remove(this);
   }
 

@@ -98,7 +98,7 @@ public class AddCameraOtherWay extends BaseActivity_Add implements View.OnClickL
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.addDeviceActivities.remove(this);
     }
 

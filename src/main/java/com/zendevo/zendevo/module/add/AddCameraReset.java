@@ -34,7 +34,7 @@ public class AddCameraReset extends BaseActivity_Add implements View.OnClickList
      * No cleanup is needed: the only listener is this activity, set on its own views.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

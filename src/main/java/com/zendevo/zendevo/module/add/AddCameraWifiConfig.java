@@ -759,7 +759,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 		}
 	}
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		// 注销接收ChatId的广播
 		unRegisterLiveChatReceiver();
 		if (null != a_vv_add_camera_video) {

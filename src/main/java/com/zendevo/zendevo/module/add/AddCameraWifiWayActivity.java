@@ -216,7 +216,7 @@ public class AddCameraWifiWayActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         com.zendevo.zendevo.ActivityStack.activities.remove(this);
         unRegisterLiveChatReceiver();
         BluetoothConfigManager.getInstance().release();

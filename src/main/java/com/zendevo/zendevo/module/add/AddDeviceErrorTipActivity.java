@@ -70,7 +70,7 @@ public class AddDeviceErrorTipActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

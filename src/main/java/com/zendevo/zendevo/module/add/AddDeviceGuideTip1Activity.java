@@ -68,7 +68,7 @@ public class AddDeviceGuideTip1Activity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

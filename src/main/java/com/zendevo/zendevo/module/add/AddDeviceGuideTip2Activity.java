@@ -111,7 +111,7 @@ public class AddDeviceGuideTip2Activity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

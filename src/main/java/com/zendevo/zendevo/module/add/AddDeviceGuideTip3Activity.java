@@ -61,7 +61,7 @@ public class AddDeviceGuideTip3Activity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

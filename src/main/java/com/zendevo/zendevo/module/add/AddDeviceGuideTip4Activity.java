@@ -75,7 +75,7 @@ public class AddDeviceGuideTip4Activity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

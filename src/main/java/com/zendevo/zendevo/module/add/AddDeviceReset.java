@@ -242,7 +242,7 @@ public class AddDeviceReset extends BaseActivity_Add {
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		ActivityStack.activities.remove(this);
 	}
 

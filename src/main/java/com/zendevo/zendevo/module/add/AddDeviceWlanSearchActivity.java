@@ -349,7 +349,7 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -107,7 +107,7 @@ public class AddFosNVRControl extends BaseActivity_Add   implements AddDeviceVie
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -56,7 +56,7 @@ public class AddGatewayConfigGuideSecActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
         // The timer is cancelled so that onFinish cannot launch the next step after this screen is
         // destroyed.

@@ -65,7 +65,7 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 
@@ -191,7 +191,7 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
         if (android.os.Build.VERSION.SDK_INT >= 29) {
             connectRet = false;
             // Stored so that the no-module path in getModuleInfo can unregister it.
-            NetManager.requestWifiNetwork(this, "alarm-system", mNetworkCallback =  new ConnectivityManager.NetworkCallback() {
+            NetManager.requestNetwork(this, "alarm-system", null, mNetworkCallback =  new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onUnavailable() {
                     super.onUnavailable();
@@ -225,7 +225,7 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
             // Below API 29, the SSID must be present before connectWifi is tried. Results are
             // posted through mHandler, which was created in create(), so the UI work runs on that
             // thread's looper.
-            NetManager.checkWifiPresent(this, "alarm-system", present -> {
+            NetManager.preConnect(this, "alarm-system", present -> {
                 Logger2.info("", "onPresent result:" + present);
                 if (present) {
                     boolean b = NetManager.connectWifi(this, "alarm-system", null, 0, true, false);
@@ -249,7 +249,7 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
     private void showWifiConnectDia() {
         // Dialog width is 320 dp converted to pixels. For example, a density of 3.0 gives 960 px.
         CustomDialog dialog =
-                new CustomDialog.Builder(this).setContentView(R.layout.dialog_common_confirm).setViewText((int) (getResources().getDisplayMetrics().density * 320F), LinearLayout.LayoutParams.WRAP_CONTENT).setCancelable(false).create();
+                new CustomDialog.Builder(this).setContentView(R.layout.dialog_common_confirm).setWindowSize((int) (getResources().getDisplayMetrics().density * 320F), LinearLayout.LayoutParams.WRAP_CONTENT).setCancelable(false).create();
 
         dialog.setViewClickListener(R.id.tv_confirm_dialog_confirm, v -> {
             performConnect();
@@ -263,7 +263,7 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
 
     private void showConnectFailDia() {
         CustomDialog dialog =
-                new CustomDialog.Builder(this).setContentView(R.layout.alexa_up_name_tip_dialog).setViewTextString(R.id.tv_delete_title, getString(R.string.add_gateway_join_fail_tip)).setViewText((int) (getResources().getDisplayMetrics().density * 320F), LinearLayout.LayoutParams.WRAP_CONTENT).setCancelable(false).create();
+                new CustomDialog.Builder(this).setContentView(R.layout.alexa_up_name_tip_dialog).setViewTextString(R.id.tv_delete_title, getString(R.string.add_gateway_join_fail_tip)).setWindowSize((int) (getResources().getDisplayMetrics().density * 320F), LinearLayout.LayoutParams.WRAP_CONTENT).setCancelable(false).create();
 
         dialog.setViewClickListener(R.id.delete_ok, v -> dialog.dismiss());
 

@@ -97,7 +97,7 @@ public class AddGatewayWifiConfig extends BaseActivity_Add implements View.OnCli
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -35,7 +35,7 @@ import atcommand.ATCommandClient;
 import atcommand.ATCommandListener;
 
 import gateway.CloudIpConfigurer;
-import gateway.ModuleScanReceiver;
+import modulescan.ModuleScanReceiver;
 
 import wifi.WifiUtils;
 
@@ -275,11 +275,11 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
                     if (connected) {
                         long startTime = System.currentTimeMillis();
                         // Checks every 500 ms for up to 10000 ms, which is about 20 checks.
-                        while (!NetManager.isConnectedTo(AddGatewayWifiSettingActivity.this, AddGatewayWifiSettingActivity.this.mSsid) && System.currentTimeMillis() - startTime <= 10000) {
+                        while (!NetManager.isWifiComplete(AddGatewayWifiSettingActivity.this, AddGatewayWifiSettingActivity.this.mSsid) && System.currentTimeMillis() - startTime <= 10000) {
                             log.Logger2.info("", "wait for complete!!!!!!!!!");
                             SystemClock.sleep(500L);
                         }
-                        if (NetManager.isConnectedTo(AddGatewayWifiSettingActivity.this, AddGatewayWifiSettingActivity.this.mSsid)) {
+                        if (NetManager.isWifiComplete(AddGatewayWifiSettingActivity.this, AddGatewayWifiSettingActivity.this.mSsid)) {
                             log.Logger2.info("", "connect complete!!!!!!!!!");
                             SystemClock.sleep(1000L);
                             AddGatewayWifiSettingActivity.this.queryAddInfo();
@@ -477,7 +477,7 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
         ConnectivityManager.NetworkCallback networkCallback = this.mNetworkCallback;
         if (networkCallback != null) {
@@ -497,7 +497,7 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
             log.Logger2.debug("", "connect to wifi:" + wifiConnected);
             // After returning from system Wi-Fi settings, the result is a failure if the phone is
             // still on "alarm-system", has no Wi-Fi, or has no module. Otherwise polling starts.
-            if (NetManager.isConnectedTo(this, "alarm-system") || !wifiConnected || this.mModule == null) {
+            if (NetManager.isWifiComplete(this, "alarm-system") || !wifiConnected || this.mModule == null) {
                 showAddFailUI();
             } else {
                 queryAddInfo();

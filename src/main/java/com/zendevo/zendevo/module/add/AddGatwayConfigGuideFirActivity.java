@@ -31,7 +31,7 @@ public class AddGatwayConfigGuideFirActivity extends BaseActivity_Add implements
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

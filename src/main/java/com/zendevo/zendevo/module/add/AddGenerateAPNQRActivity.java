@@ -156,7 +156,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 
@@ -181,7 +181,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
 
                 // isNeedSend is cleared before the stop broadcast and finish.
                 isNeedSend = false;
-                Intent it = new Intent(EZLinkService.ACTION_STOP);
+                Intent it = new Intent(EZLinkService.STOP_ACTION);
                 this.sendBroadcast(it);
                 finish();
                 break;
@@ -262,7 +262,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             isNeedSend = false;
         }
-        Intent it = new Intent(EZLinkService.ACTION_STOP);
+        Intent it = new Intent(EZLinkService.STOP_ACTION);
         this.sendBroadcast(it);
 
         return super.onKeyDown(keyCode, event);

@@ -113,7 +113,7 @@ public class AddGwSubDeviceActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 }

@@ -189,7 +189,7 @@ public class AddIOTDeviceActivity2 extends BaseActivity_Add implements AddDevice
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if(null != a_vv_add_camera_video){
             a_vv_add_camera_video.release();
         }
@@ -439,7 +439,7 @@ public class AddIOTDeviceActivity2 extends BaseActivity_Add implements AddDevice
             tv_how_add_a_camera.setVisibility(View.VISIBLE);
         }
         // Tells EZLinkService that scan-based adding failed.
-        sendBroadcast(new Intent(EZLinkService.ACTION_SCAN_ADD_FAILED));
+        sendBroadcast(new Intent(EZLinkService.STOP_ACTION));
     }
 
     private void setTryAgainUI() {

@@ -147,7 +147,7 @@ public class AddIotCameraActivity extends BaseActivity_Add implements AddCameraV
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (a_vv_add_camera_video != null) {
             a_vv_add_camera_video.release();
         }

@@ -306,7 +306,7 @@ public class AddIotDeviceControlActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Cancels the progress timer so no tick touches views after destroy. Removal from
         // ActivityStack pairs with the add in create.
         stopLiveCountDown();

@@ -57,7 +57,7 @@ public class AddIotDeviceGuide2Activity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

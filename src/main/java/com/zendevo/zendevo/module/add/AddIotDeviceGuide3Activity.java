@@ -56,7 +56,7 @@ public class AddIotDeviceGuide3Activity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -367,7 +367,7 @@ public class AddIotDeviceWifiConfig extends BaseActivity_Add implements OnClickL
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -318,7 +318,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
                     @Override
                     public void onResponseSucceed(ResponseInfo info, Object obj) {
                         // 在设备列表中查找刚添加的设备
-                        ArrayList<Camera> camerasTmp = ActivityStack.activeDevices;
+                        List<Camera> camerasTmp = ActivityStack.activeDevices;
                         for (Camera item : camerasTmp) {
                             if (item.getId().equals(macAddr)) {
 
@@ -529,7 +529,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
      */
     private Camera getAddedCamera() {
         if (!TextUtils.isEmpty(macAddr)) {
-            ArrayList<Camera> cameras = ActivityStack.activeDevices;
+            List<Camera> cameras = ActivityStack.activeDevices;
             if (cameras != null) {
                 for (Camera item : cameras) {
                     if (macAddr.equals(item.getId())) {
@@ -740,7 +740,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
 
     // 退出Activity
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Both pending runnables are removed so no poll or search fires after the activity is torn
         // down.
         if(mHandler != null) {

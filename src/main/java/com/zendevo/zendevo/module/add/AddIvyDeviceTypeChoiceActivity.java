@@ -48,7 +48,7 @@ public class AddIvyDeviceTypeChoiceActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -29,7 +29,7 @@ import com.zendevo.zendevo.base.BaseActivity_Add;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
 import com.zendevo.zendevo.entity.nvr.NVR;
-import com.zendevo.zendevo.module.add.presenter.AddNvrPresenter2;
+import com.zendevo.zendevo.module.add.presenter.AddNvrPresenter;
 import com.zendevo.zendevo.module.login.LoginActivity;
 import com.freshchat.consumer.sdk.Freshchat;
 import com.ivyio.crypto.IvyCryptoJni;
@@ -88,7 +88,7 @@ public class AddNVRControl extends BaseActivity_Add implements AddDeviceView, Vi
 
     private NVR addNvr;// 要添加的NVR
     private boolean isCanBack = true;// 是否能返回上一层
-    private AddNvrPresenter2 mPresenter;
+    private AddNvrPresenter mPresenter;
     /**
      * True from onResume until onStop. Screens launched from delayed or callback paths check it,
      * so nothing is started while this activity is not visible.
@@ -109,7 +109,7 @@ public class AddNVRControl extends BaseActivity_Add implements AddDeviceView, Vi
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 
@@ -137,8 +137,8 @@ public class AddNVRControl extends BaseActivity_Add implements AddDeviceView, Vi
         // Back stays blocked from here until showAddFailUI or addToServerSuccess sets the flag
         // again.
         isCanBack = false;
-        mPresenter.startAdd(addNvr);
-        mPresenter.startProgress();
+        mPresenter.init(addNvr);
+        mPresenter.startAdd();
     }
 
     /**
@@ -247,7 +247,7 @@ public class AddNVRControl extends BaseActivity_Add implements AddDeviceView, Vi
         if (addNvr != null) {
             isBaseStationB8KDevice = CommonUtils.isB8kDevice(addNvr.getUid());
         }
-        mPresenter = new AddNvrPresenter2(this);
+        mPresenter = new AddNvrPresenter(this);
 
         // Without a network the failure screen is shown instead of starting to add.
         if (CommonUtils.isNetworkAvailable(this)) {

@@ -116,7 +116,7 @@ public class AddNVRModifyAccountActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -49,7 +49,7 @@ public class AddNVRReset extends BaseActivity_Add implements View.OnClickListene
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.addDeviceActivities.remove(this);
     }
 

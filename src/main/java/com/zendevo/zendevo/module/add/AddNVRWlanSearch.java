@@ -84,7 +84,7 @@ public class AddNVRWlanSearch extends BaseActivity_Add {
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     ActivityStack.addDeviceActivities.remove(this);
   }
 

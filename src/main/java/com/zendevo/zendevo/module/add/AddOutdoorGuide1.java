@@ -76,7 +76,7 @@ public class AddOutdoorGuide1 extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

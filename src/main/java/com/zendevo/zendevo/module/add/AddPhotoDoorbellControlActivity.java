@@ -106,7 +106,7 @@ public class AddPhotoDoorbellControlActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -39,7 +39,7 @@ public class AddRingBellTip1Activity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -279,7 +279,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 }

@@ -65,7 +65,7 @@ public class AddRingGuideActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

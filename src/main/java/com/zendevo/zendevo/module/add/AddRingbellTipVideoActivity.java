@@ -137,7 +137,7 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
      * views were already unbound.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         EventBus.getInstance().unregister(this);
         if (videoplayer != null) {
             videoplayer.stopPlayback();
@@ -241,13 +241,13 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void onPreparing() {
+            public void onStop() {
                 Logger2.debug("", "----onPreparing");
                 startLoading();
             }
 
             @Override
-            public void onPlaying(int i, int i1) {
+            public void onVideoSizeChanged(int i, int i1) {
                 Logger2.debug("", "----onPlaying");
             }
 

@@ -63,7 +63,7 @@ public class AddSelectDeviceTypeActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(AddSelectDeviceTypeActivity.this);
     }
 

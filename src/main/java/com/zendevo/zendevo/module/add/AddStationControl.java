@@ -185,7 +185,7 @@ public class AddStationControl extends BaseActivity_Add implements AddBaseStatio
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // The base station event manager is stopped and released only when ActivityStack.activities is
         // empty.
         if (ActivityStack.activities.size() == 0) {

@@ -139,7 +139,7 @@ public class AddStationWlanSearch extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -38,7 +38,7 @@ public class DoorbellVideosActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

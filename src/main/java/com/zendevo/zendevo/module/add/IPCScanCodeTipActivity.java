@@ -290,7 +290,7 @@ public class IPCScanCodeTipActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Cancelling stops further onTick and onFinish calls on a destroyed screen.
         if (null != timer) {
             timer.cancel();

@@ -90,7 +90,7 @@ public class IPCWiFiConnectionActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(IPCWiFiConnectionActivity.this);
     }
 

@@ -118,7 +118,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Unregister before releasing the player so that events arriving during teardown do not
         // reach a released player. The player is stopped before it is released.
         EventBus.getInstance().unregister(this);

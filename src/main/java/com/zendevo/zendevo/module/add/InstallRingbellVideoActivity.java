@@ -120,7 +120,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
      * Pairs with the register in create. The player is stopped before it is released.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         EventBus.getInstance().unregister(this);
 
         if (videoplayer != null) {
@@ -146,7 +146,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void onPreparing() {
+            public void onStop() {
                 Logger2.debug("", "----onPreparing");
                 startLoading();
             }
@@ -157,7 +157,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void onStop() {
+            public void onStart() {
 
             }
 

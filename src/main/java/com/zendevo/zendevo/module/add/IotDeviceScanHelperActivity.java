@@ -107,7 +107,7 @@ public class IotDeviceScanHelperActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Cancel the timer so no tick or finish runs after teardown.
         if (timer != null) {
             timer.cancel();

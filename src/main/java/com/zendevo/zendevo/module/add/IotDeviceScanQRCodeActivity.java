@@ -371,7 +371,7 @@ public class IotDeviceScanQRCodeActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

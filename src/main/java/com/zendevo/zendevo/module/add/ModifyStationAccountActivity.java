@@ -62,7 +62,7 @@ public class ModifyStationAccountActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

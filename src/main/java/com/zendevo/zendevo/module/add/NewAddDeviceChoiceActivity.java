@@ -195,7 +195,7 @@ public class NewAddDeviceChoiceActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Mirrors the add in create(). The player is stopped before its resources are released.
         ActivityStack.activities.remove(this);
         if (ly1_videoplayer != null) {

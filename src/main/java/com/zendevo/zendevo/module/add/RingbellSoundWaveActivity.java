@@ -304,7 +304,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements OnClickLi
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
         mAddRingbellGif.release();
         mAddRingbellGif = null;

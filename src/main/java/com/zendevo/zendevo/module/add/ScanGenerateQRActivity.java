@@ -230,7 +230,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 
@@ -1260,7 +1260,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
             Logger2.info(TAG, "uid is empty.");
             return;
         }
-        if (CommonUtils.isValidUid(uid_result) && CommonUtils.getUidErrorInfo(uid_result) != null) {
+        if (CommonUtils.isValidUid(uid_result) && CommonUtils.getUidErrorInfo(uid_result)) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("uid_result", uid_result);
             ActivityNavigator.startActivity(this, AddDeviceErrorTipActivity.class, false, map);

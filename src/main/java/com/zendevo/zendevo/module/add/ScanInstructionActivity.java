@@ -28,7 +28,7 @@ public class ScanInstructionActivity extends BaseActivity implements OnClickList
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -37,7 +37,7 @@ public class ScanResetActivity extends BaseActivity implements OnClickListener {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -41,7 +41,7 @@ public class SetingRingbellNameActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -32,7 +32,7 @@ public class VideoGuideActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Mirrors the add in create(). Without it, ActivityStack.activities keeps a reference to
         // this finished activity.
         ActivityStack.activities.remove(this);

@@ -89,7 +89,7 @@ public class VideoGuidePlayActivity extends BaseActivity {
     private Handler mHandler = new Handler();
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         //反注册
         EventBus.getInstance().unregister(this);
         if (videoplayer != null) {

@@ -55,7 +55,7 @@ public class AiClassificationEditActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 }

@@ -380,7 +380,7 @@ public class AiNotificationActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

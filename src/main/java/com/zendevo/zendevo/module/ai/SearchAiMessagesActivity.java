@@ -200,7 +200,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements Expandable
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     /**
@@ -353,7 +353,7 @@ public class SearchAiMessagesActivity extends BaseActivity implements Expandable
         alarmTypes.add(60);
 
         final List<CommenEntry> entries = new ArrayList<CommenEntry>();
-        ArrayList<Camera> cameraList = ActivityStack.activeDevices;
+        List<Camera> cameraList = ActivityStack.activeDevices;
         for (Camera camera : cameraList) {
             CommenEntry entry = new CommenEntry();
             entry.setData(camera);

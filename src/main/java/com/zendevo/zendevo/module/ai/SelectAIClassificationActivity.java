@@ -28,7 +28,7 @@ public class SelectAIClassificationActivity extends BaseActivity {
 
   ClassificationAdapter adapter;
 
-  @Override protected void destroy() {
+  @Override public void destroy() {
 
   }
 

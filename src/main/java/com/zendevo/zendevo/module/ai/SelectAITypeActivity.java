@@ -76,7 +76,7 @@ public class SelectAITypeActivity extends BaseActivity {
    */
   HashSet<Integer> collection1 = new HashSet<>();
 
-  @Override protected void destroy() {
+  @Override public void destroy() {
 
   }
 

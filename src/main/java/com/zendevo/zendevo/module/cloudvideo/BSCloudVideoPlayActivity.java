@@ -335,6 +335,12 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
      * Number of consecutive position-past-duration callbacks tolerated before playback moves on.
      */
     private static final int MAX_REPEAT_COUNT = 5;
+    /** A recording's videoType, numbered like the filter tabs of getCloudVideos. */
+    private static final int MOTION = 1;
+    private static final int SOUND = 2;
+    private static final int HUMAN = 3;
+    private static final int TEMPERATURE = 4;
+    private static final int HUMIDITY = 5;
     private int mRepeatCount;
 
     private Unbinder mBind;
@@ -443,7 +449,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Set before the interrupt so the woken worker sees it and leaves its loop.
         mIsDestory = true;
         if (mBind != null) {
@@ -2935,7 +2941,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
 
         final CustomDialog a = new CustomDialog.Builder(this)
                 .setContentView(R.layout.dialog_timeline_color_note)
-                .setViewText((int) (320 * mDensity),
+                .setWindowSize((int) (320 * mDensity),
                         ViewGroup.LayoutParams.WRAP_CONTENT).create();
         a.setViewClickListener(R.id.tv_timeline_update_note_ok,
                 new View.OnClickListener() {
@@ -2944,7 +2950,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                         a.dismiss();
                     }
                 });
-        a.setViewText(R.id.ll_timeline_update_note_normal, View.GONE);
+        a.setViewVisibility(R.id.ll_timeline_update_note_normal, View.GONE);
         a.show();
     }
 

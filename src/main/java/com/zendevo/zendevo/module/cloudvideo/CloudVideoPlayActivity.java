@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.cloudvideo;
 
+import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.common.userwidget.ToastUtil;
 
 import android.animation.ValueAnimator;
@@ -112,6 +113,7 @@ import network.ResponseListener;
 import net.UrlBuilder;
 
 import download.DownloadListener;
+import download.DownloadManager;
 import download.DownloadTask;
 import event.EventBus;
 
@@ -121,7 +123,6 @@ import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 
 import com.zendevo.zendevo.ActivityStack;
-import constants.AppConstants;
 import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
 import log.Logger2;
 import permission.PermissionCallback;
@@ -709,8 +710,8 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 Intent intent1 = new Intent(this, CloudServiceProductH5Activity.class);
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent1);
-                ZendevoApplication.getInstance().putCache(AppConstants.KEY_PAY_CAMERA, currentCamera);
-                AnalyticsTracker.getInstance().logEvent("DevicesReplay_Purchase",null,currentCamera);
+                ZendevoApplication.getInstance().putCache(Constant.CLOUD_SERVICE_CAMERA, currentCamera);
+                AnalyticsTracker.getInstance().logCameraEvent("DevicesReplay_Purchase", null, currentCamera);
                 break;
             case R.id.im_navigate_right:
                 if (ZendevoApplication.nativeSmartReview) {
@@ -1075,7 +1076,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                     tv_free_cloud_video_tip.setVisibility(View.GONE);
 
                     Map<String, Serializable> params = new HashMap<>();
-                    params.put(AppConstants.KEY_MAC, currentCamera.getMacAddr());
+                    params.put(Constant.KEY_MAC, currentCamera.getMacAddr());
                     ActivityNavigator.startActivity(CloudVideoPlayActivity.this, FreeCloudServiceIntroduceActivity.class, false, params);
                 }
                 break;
@@ -1092,26 +1093,26 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         Bundle bundle = new Bundle();
         if (speed1xTime > 0) {
             bundle.putInt("CloudReplay_speedTime", speed1xTime);
-            AnalyticsTracker.getInstance().logEvent("CloudReplay_speed1X",bundle,null);
+            AnalyticsTracker.getInstance().logCameraEvent("CloudReplay_speed1X", bundle, null);
         }if (speed2xTime > 0) {
             bundle.putInt("CloudReplay_speedTime", speed2xTime);
-            AnalyticsTracker.getInstance().logEvent("CloudReplay_speed2X",bundle,null);
+            AnalyticsTracker.getInstance().logCameraEvent("CloudReplay_speed2X", bundle, null);
         }
         if (speed4xTime > 0) {
             bundle.putInt("CloudReplay_speedTime", speed4xTime);
-            AnalyticsTracker.getInstance().logEvent("CloudReplay_speed4X",bundle,null);
+            AnalyticsTracker.getInstance().logCameraEvent("CloudReplay_speed4X", bundle, null);
         }
         if (speed8xTime > 0) {
             bundle.putInt("CloudReplay_speedTime", speed8xTime);
-            AnalyticsTracker.getInstance().logEvent("CloudReplay_speed8X",bundle,null);
+            AnalyticsTracker.getInstance().logCameraEvent("CloudReplay_speed8X", bundle, null);
         }
         if (speed16xTime > 0) {
             bundle.putInt("CloudReplay_speedTime", speed16xTime);
-            AnalyticsTracker.getInstance().logEvent("CloudReplay_speed16X",bundle,null);
+            AnalyticsTracker.getInstance().logCameraEvent("CloudReplay_speed16X", bundle, null);
         }
         if (speed32xTime > 0) {
             bundle.putInt("CloudReplay_speedTime", speed32xTime);
-            AnalyticsTracker.getInstance().logEvent("CloudReplay_speed32X",bundle,null);
+            AnalyticsTracker.getInstance().logCameraEvent("CloudReplay_speed32X", bundle, null);
         }
     }
 
@@ -1845,7 +1846,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
      * @param friendlyTime 根据当前时间或者是拖动
      */
     @SuppressLint("DefaultLocale")
-    private void findAndPlayVideo(long friendlyTime) {
+    void findAndPlayVideo(long friendlyTime) {
         ly_play_error.setVisibility(View.GONE);
         showLoading();
         if (moviePlayer != null) {
@@ -2176,12 +2177,12 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             macAddress = currentCamera.getMacAddr();
             hasCrvCloudService = currentCamera.getUsingCloudService() != null && currentCamera.getUsingCloudService().getIsCrv() == 1;
             if (4 == ActivityStack.settingEntrySource) {
-                AnalyticsTracker.getInstance().logEvent("Home_Face_CloudReplay",null,currentCamera);
+                AnalyticsTracker.getInstance().logCameraEvent("Home_Face_CloudReplay", null, currentCamera);
             }else if (5 == ActivityStack.settingEntrySource) {
-                AnalyticsTracker.getInstance().logEvent("Alarm_CloudReplay",null,currentCamera);
+                AnalyticsTracker.getInstance().logCameraEvent("Alarm_CloudReplay", null, currentCamera);
 
             }else if (3 == ActivityStack.settingEntrySource) {
-                AnalyticsTracker.getInstance().logEvent("Home_CloudReplay",null,currentCamera);
+                AnalyticsTracker.getInstance().logCameraEvent("Home_CloudReplay", null, currentCamera);
 
             }
         }
@@ -2618,7 +2619,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         EventBus.getInstance().unregister(this);
         // unregisterReceiver throws when the receiver is not registered, so the call is guarded.
         try {
@@ -2756,16 +2757,16 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
             iv_history_video_pause.setBackground(getResources().getDrawable(R.drawable.history_play));
         }
         new PageTracker(this).track();
-        // The needRefreshCloudService flag is consumed once; the check then runs after 10,000 ms
+        // The cloudServicePurchased flag is consumed once; the check then runs after 10,000 ms
         // instead of at once.
-        if (AppConstants.needRefreshCloudService) {
+        if (Constant.cloudServicePurchased) {
             uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     checkCloudServiceStatus();
                 }
             }, 10000);
-            AppConstants.needRefreshCloudService = false;
+            Constant.cloudServicePurchased = false;
         } else {
             checkCloudServiceStatus();
         }

@@ -3267,15 +3267,15 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
     }
 
     private void showUpgradeTip() {
-        final CustomDialog dialog = new CustomDialog.Builder(getActivity()).setLayout(R.layout.dialog_free_upgrade_tip)
-                .setSize((int) (getResources().getDisplayMetrics().density * 320.0F), -2).build();
-        dialog.setOnViewClickListener(R.id.tv_upgrade_cancel, new View.OnClickListener() {
+        final CustomDialog dialog = new CustomDialog.Builder(getActivity()).setContentView(R.layout.dialog_free_upgrade_tip)
+                .setWindowSize((int) (getResources().getDisplayMetrics().density * 320.0F), -2).create();
+        dialog.setViewClickListener(R.id.tv_upgrade_cancel, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.cancel();
             }
         });
-        dialog.setOnViewClickListener(R.id.tv_free_upgrade, new View.OnClickListener() {
+        dialog.setViewClickListener(R.id.tv_free_upgrade, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Map map = new HashMap<>();

@@ -316,7 +316,7 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Counterpart of the add in initControl; keeps ActivityStack from holding a finished
         // activity.
         ActivityStack.activities.remove(this);

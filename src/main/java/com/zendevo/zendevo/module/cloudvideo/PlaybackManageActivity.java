@@ -102,7 +102,7 @@ public class PlaybackManageActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -46,7 +46,7 @@ class RecordListUpdater implements Runnable {
         cloudVideoPlayActivity.videoListAdapter = new CloudVideoListAdapter(cloudVideoPlayActivity, (ArrayList) cloudVideoPlayActivity.videoList, cloudVideoPlayActivity.lv_cloud_video_list);
         CloudVideoPlayActivity cloudVideoPlayActivity2 = this.playActivity;
         cloudVideoPlayActivity2.lv_cloud_video_list.setAdapter(cloudVideoPlayActivity2.videoListAdapter);
-        this.playActivity.videoListAdapter.setList(this.playActivity.videoList);
+        this.playActivity.videoListAdapter.setData(this.playActivity.videoList);
         // Serializes the whole list for the log, so the cost grows with the number of records.
         Logger2.debug(this.playActivity.tag, "getCloudRecodeListSuccess cloudList=" + new Gson().toJson(this.playActivity.videoList));
         if (this.videosByTime != null) {
@@ -60,18 +60,18 @@ class RecordListUpdater implements Runnable {
             if (this.playActivity.videoList.size() > 0) {
                 // A seek happens only when the list has at least one entry, even if the map is
                 // present.
-                this.playActivity.timeline.setVideoMap(this.videosByTime, CloudVideoPlayActivity.selectedCalendar.getStartTime());
+                this.playActivity.timeline.setRecordData(this.videosByTime, CloudVideoPlayActivity.selectedCalendar.getStartTime());
                 // The requested play time is used once. Clearing the flag makes later refreshes
                 // pick the first or last entry instead.
                 if (this.playActivity.fromPlayTimeIntent) {
                     this.playActivity.fromPlayTimeIntent = false;
-                    // The milliseconds are converted to the seconds that seekToTime takes. For
+                    // The milliseconds are converted to the seconds that findAndPlayVideo takes. For
                     // example, 90_500 ms becomes 90, and integer division drops the 500 ms.
-                    this.playActivity.seekToTime(this.playActivity.playTimeCalendar.getTimeInMillis() / 1000);
+                    this.playActivity.findAndPlayVideo(this.playActivity.playTimeCalendar.getTimeInMillis() / 1000);
                 } else if (this.playActivity.sortOrder == CloudVideoPlayActivity.SortOrder.DescendingOrder) {
-                    this.playActivity.seekToTime(((FosVideo) this.playActivity.videoList.get(this.playActivity.videoList.size() - 1)).getStartTime());
+                    this.playActivity.findAndPlayVideo(((FosVideo) this.playActivity.videoList.get(this.playActivity.videoList.size() - 1)).getStartTime());
                 } else {
-                    this.playActivity.seekToTime(((FosVideo) this.playActivity.videoList.get(0)).getStartTime());
+                    this.playActivity.findAndPlayVideo(((FosVideo) this.playActivity.videoList.get(0)).getStartTime());
                 }
             }
         }

@@ -692,7 +692,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             // A running download is cancelled, with the cancel call matching the device type.
             if (null != download_record && download_record.isDownloading) {
                 if (CommonUtils.isLowPowerDevice(currCam)) {
-                    playBackPresenter.cancelDownloadRecord(currCam);
+                    playBackPresenter.stopDownloads(currCam);
                 } else {
                     playBackPresenter.cancelDownload(currCam);
                 }
@@ -836,12 +836,12 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                     if (isVideoPlaying) {
                         imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
                         isPlayPause = true;
-                        sd_sfv.clearPlayback();
+                        sd_sfv.stopPlay();
                         if (null != currCam) {
                             loadingStart(iv_loading_sdvideo);
                             ly_video_control_seekbar.setVisibility(View.GONE);
                             sb_progress.setProgress(0);
-                            sd_sfv.clearPlayback();
+                            sd_sfv.stopPlay();
                             loadingStop(iv_loading_sdvideo);
                         }
                     }
@@ -1189,7 +1189,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                     "onStopTrackingTouch position=" + current + "  seekbarStopTrack=" + seekbarStopTrack);
             playBackPresenter.seekPlayBackVideo(currCam, current, 0);
             if (isIVYDevice) {
-                sd_sfv.ivySeekPending = true;
+                sd_sfv.seekPending = true;
             }
         }
     }
@@ -1784,7 +1784,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             SDVideoSurfaceView.frameInterval = totalTimes / totalFrames - 8;
             sb_progress.setMax(totalTimes);
         }
-        sd_sfv.startPlaybackIvy(isIVYDevice, currCam.getHandlerNO(), info.sTime * 1000, info.eTime * 1000);
+        sd_sfv.startPlayback(isIVYDevice, currCam.getHandlerNO(), info.sTime * 1000, info.eTime * 1000);
         mainThread.removeCallbacks(uiUpdateRunnable);
         sb_progress.setProgress(0);
         mainThread.postDelayed(uiUpdateRunnable, UI_UPDATE_INTERVAL);
@@ -1832,7 +1832,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 // Keeps the last picture if something is already playing, and clears the surface
                 // only when nothing is.
                 if (!isVideoPlaying) {
-                    sd_sfv.clearPlayback();
+                    sd_sfv.stopPlay();
                 }
             }
 
@@ -1843,7 +1843,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 ll_loading_sdvideo.setVisibility(View.GONE);
                 popwindow.showMessage(ly_include, R.string.sd_playback_fail_to_play);
                 if (!isVideoPlaying) {
-                    sd_sfv.clearPlayback();
+                    sd_sfv.stopPlay();
                 }
             }
         }
@@ -1857,13 +1857,13 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
     public void onSeekPlayBackVideoSucc() {
         if (CommonUtils.isLowPowerDevice(currCam)) {
             Log.d(TAG, "isLowPowerDeviceByUID onSeekPlayBackVideoSucc");
-            sd_sfv.resetSeek();
+            sd_sfv.resetAfterSeek();
             isSeek = false;
             isVideoPlaying = true;
             sd_sfv.setPTS(null);
             mainThread.postDelayed(uiUpdateRunnable, UI_UPDATE_INTERVAL);
         } else {
-            sd_sfv.resetSeek();
+            sd_sfv.resetAfterSeek();
             isSeek = false;
             isVideoPlaying = true;
             if (totalFrames != 0) {
@@ -1925,7 +1925,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             download_path = CommonUtils.getSnapshotFileName(currCam) + ".mp4";
             showDownloadProgressDialog();
             if (CommonUtils.isLowPowerDevice(currCam)) {
-                playBackPresenter.cancelDownloadRecord(currCam);
+                playBackPresenter.stopDownloads(currCam);
                 DownloadRecord downloadRecord = new DownloadRecord();
                 IVYSDPlaybackParam fileName = (IVYSDPlaybackParam) download_record;
                 downloadRecord.channel = fileName.channel;
@@ -2002,14 +2002,14 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             mShowViews = (CalendarCard[]) adapter.getAllItems();
         }
         // The marked day comes from the date label, so the calendar opens on the day being shown.
-        CalendarCard.hasClickDay = CalendarUtils.parseDate(tv_date);
+        CalendarCard.displayCalendar = CalendarUtils.parseDate(tv_date);
         for (int i = 0; i < 3; i++) {
             CalendarCard v = mShowViews[i];
             if (v != null) {
                 v.setDate(CHOSE_DAY, dateList);
             }
         }
-        CalendarUtils.scrollToDay(ly_scrollview, CalendarCard.hasClickDay.day);
+        CalendarUtils.scrollToDay(ly_scrollview, CalendarCard.displayCalendar.day);
         boolean isCurrentMonth = DateUtilCalendar.isCurrentMonth(CommonUtils.getCalendarFromText(tvCurrentMonth));
         if (isCurrentMonth) {
             iv_NextMonth.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ?
@@ -2043,7 +2043,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         loadingStop(iv_loading_sdvideo);
         imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
         isPlayPause = true;
-        sd_sfv.clearPlayback();
+        sd_sfv.stopPlay();
         if (null != currCam) {
             ll_loading_sdvideo.setVisibility(View.VISIBLE);
             loadingStart(iv_loading_sdvideo);
@@ -2156,7 +2156,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             return;
         }
 
-        sd_sfv.clearPlayback();
+        sd_sfv.stopPlay();
 
         isVideoPlaying = false;
         // The seek bar stays visible only when the mode changes while in fullscreen.
@@ -2314,7 +2314,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         // keep the session open and cancel the earlier file download.
         if (CommonUtils.isLowPowerDevice(currCam)) {
             stopPlayBackVideo(false);
-            playBackPresenter.cancelDownloadRecord(currCam);
+            playBackPresenter.stopDownloads(currCam);
         } else {
             stopPlayBackVideo(true);
             playBackPresenter.cancelDownload(currCam);
@@ -2419,7 +2419,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
     public void loadSDCardInfo() {
         if (null != playBackPresenter && null != currCam) {
             loadingStart(iv_loading_sdfile);
-            playBackPresenter.getSDCardInfo(currCam);
+            playBackPresenter.loadSdCardInfo(currCam);
         }
     }
 
@@ -2428,7 +2428,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // SD info is refreshed only when the settings screen returns result code 2.
         if (SD_CARD_REQUEST_INFO_CODE == requestCode && SD_CARD_RESULT_INFO_CODE == resultCode) {
-            playBackPresenter.getSDCardInfo(currCam);
+            playBackPresenter.loadSdCardInfo(currCam);
         }
     }
 
@@ -2469,10 +2469,10 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             // 270 dp wide, and -2 is WRAP_CONTENT for the height.
             mSDCardAbnormalDialog = new CustomDialog.Builder(getActivity())
                     .setContentView(R.layout.dialog_sd_card_abnormal_remind)
-                    .setSize((int) (getResources().getDisplayMetrics().density * 270.0F), -2)
-                    .setText(R.id.tv_dialog_title, getString(R.string.sdcard_abnormal_remind))
+                    .setWindowSize((int) (getResources().getDisplayMetrics().density * 270.0F), -2)
+                    .setViewTextString(R.id.tv_dialog_title, getString(R.string.sdcard_abnormal_remind))
                     .setCancelable(false)
-                    .build();
+                    .create();
             mSDCardAbnormalDialog.setViewClickListener(R.id.sdcard_setting_format, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -2850,7 +2850,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                     download_record.isDownloading = false;
                     download_record.progress = 0;
                     if (isIVYDevice) {
-                        playBackPresenter.cancelDownloadRecord(currCam);
+                        playBackPresenter.stopDownloads(currCam);
                     } else {
                         playBackPresenter.cancelDownload(currCam);
                     }

@@ -266,7 +266,7 @@ public class SDPlaybackFragment extends BaseFragment implements
                 // may not reach totalFrames exactly, so 93 % played or 30 or fewer frames left
                 // counts as finished. For example, 880 of 900 frames gives a ratio of about 0.978
                 // and 20 frames left, so progress becomes totalTimes.
-                if (sd_sfv.isAtEnd() && (0.93 <= frameRatio || restFrames <= 30)) {
+                if (sd_sfv.isReceiveFinished() && (0.93 <= frameRatio || restFrames <= 30)) {
                     currTimes = totalTimes;
                 }
             }
@@ -703,7 +703,7 @@ public class SDPlaybackFragment extends BaseFragment implements
                     }
                     SDPlaybackParam item = videoList.get(position);
                     if (item != null)
-                        videoAdapter.downloadItem(item);
+                        videoAdapter.download(item);
                 }
                 break;
             case R.id.ib_fullscreen_previous:
@@ -790,7 +790,7 @@ public class SDPlaybackFragment extends BaseFragment implements
         mRefreshLayout.setOnRefreshListener(this);
         lv_sdvideo.setPullDownEnable(false);
         videoAdapter = new VideoListAdapter(getActivity());
-        videoAdapter.setOnItemDownloadListener(videoSrootItem -> {
+        videoAdapter.setOnDownloadListener(videoSrootItem -> {
             // Above API 29 the download starts without asking for WRITE_EXTERNAL_STORAGE. On 29
             // and below, the permission is requested first and the download starts in onGranted.
             if (android.os.Build.VERSION.SDK_INT > 29) {
@@ -1017,7 +1017,7 @@ public class SDPlaybackFragment extends BaseFragment implements
         loadingStop(iv_loading_sdvideo);
         imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
         isPlayPause = true;
-        sd_sfv.stopPlayback();
+        sd_sfv.stopPlay();
         if (currCam != null) {
             ll_loading_sdvideo.setVisibility(View.VISIBLE);
             loadingStart(iv_loading_sdvideo);
@@ -1025,7 +1025,7 @@ public class SDPlaybackFragment extends BaseFragment implements
             sb_progress.setProgress(0);
 
             currPlayFileName = videoList.get(position).videoSource;
-            sd_sfv.stopPlayback();
+            sd_sfv.stopPlay();
 
             // isFirstOpenPlayback is true only for the first open in this fragment's life. It is
             // cleared below.
@@ -1136,7 +1136,7 @@ public class SDPlaybackFragment extends BaseFragment implements
             // The surface is stopped only if playback never started. A failure after playback
             // began leaves the surface running.
             if (!isVideoPlaying) {
-                sd_sfv.stopPlayback();
+                sd_sfv.stopPlay();
             }
         }
     }
@@ -1226,7 +1226,7 @@ public class SDPlaybackFragment extends BaseFragment implements
     public void onSeekPlayBackVideoSucc() {
         ll_loading_sdvideo.setVisibility(View.VISIBLE);
         loadingStart(iv_loading_sdvideo);
-        sd_sfv.resumeAfterSeek();
+        sd_sfv.resetAfterSeek();
         isSeek = false;
         isVideoPlaying = true;
         // Rebuilds the surface's frame counter from the drop position, in the same units as
@@ -1278,7 +1278,7 @@ public class SDPlaybackFragment extends BaseFragment implements
      * Title : stopPlayBackVideo Description : 视频停止及视频控制区复位
      */
     private void stopPlayBackVideo(boolean isPlaybackView) {
-        sd_sfv.stopPlayback();
+        sd_sfv.stopPlay();
         // Cleared so that the control, mute and pause handlers ignore taps until a new file
         // starts.
         isVideoPlaying = false;
@@ -1362,7 +1362,7 @@ public class SDPlaybackFragment extends BaseFragment implements
                 }
                 if (null != videoAdapter) {
                     videoList.addAll(recordList);
-                    videoAdapter.setItems(videoList);
+                    videoAdapter.setData(videoList);
                     try {
                         // The fullscreen download button is hidden when the list holds
                         // IVYSDPlaybackParam items. Only the first item is checked.
@@ -1605,9 +1605,9 @@ public class SDPlaybackFragment extends BaseFragment implements
             }
         }
         if (null != videoAdapter) {
-            videoAdapter.clearItems();
+            videoAdapter.clear();
             videoList.clear();
-            videoAdapter.setItems(videoList);
+            videoAdapter.setData(videoList);
         }
 
         // The search, date and type controls stay disabled until a list or failure callback
@@ -1762,7 +1762,7 @@ public class SDPlaybackFragment extends BaseFragment implements
         if (mSDCardAbnormalDialog == null) {
             mSDCardAbnormalDialog = new CustomDialog.Builder(getActivity())
                     .setContentView(R.layout.dialog_sd_card_abnormal_remind)
-                    .setSize((int) (270 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setWindowSize((int) (270 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setViewTextString(R.id.tv_dialog_title, getString(R.string.sdcard_abnormal_remind))
                     .setCancelable(false).create();
 

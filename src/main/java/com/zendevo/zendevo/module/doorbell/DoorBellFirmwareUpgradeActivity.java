@@ -308,7 +308,7 @@ public class DoorBellFirmwareUpgradeActivity extends BaseActivity implements Vie
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         this.eventMsgHandler.removeCallbacks(this.queryCallbackIsNormal);
     }
 

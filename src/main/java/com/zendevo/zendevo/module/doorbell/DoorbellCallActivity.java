@@ -8,10 +8,10 @@ import network.ResponseInfo;
 import network.ResponseListener;
 import net.UrlBuilder;
 
-import R0.DbHelper;
-import R0.UpdateBuilder;
+import app.db.AlarmMsgSql;
+import app.db.MessageManager;
 
-import U0.Logger;
+import log.Logger2;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
@@ -22,6 +22,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
@@ -78,13 +79,19 @@ import permission.PermissionCallback;
 import permission.PermissionRequest;
 import com.ivyio.sdk.FrameData;
 
+import app.util.CommonUtils;
 import app.util.DisplayUtils;
-import i2.DisplayUtil;
-import i2.FormatUtil;
-import i2.IntentUtil;
-import i2.StatusBarUtil;
+import app.util.FileUtils;
+import app.util.StatusBarUtils;
+import util.ActivityNavigator;
+
+import com.ivyiot.IvySmart.R;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -308,7 +315,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
         }
 
         AudioManager audioManager = (AudioManager)ZendevoApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
-        Logger.debug("", "audioManager.isBluetoothScoOn()=" + audioManager.isBluetoothScoOn());
+        Logger2.debug("", "audioManager.isBluetoothScoOn()=" + audioManager.isBluetoothScoOn());
         if(audioManager.isBluetoothScoOn()) {
             audioManager.stopBluetoothSco();
             audioManager.setBluetoothScoOn(false);
@@ -345,15 +352,15 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
             // then a wired headset, then the speaker.
             int a2dp = adapter.getProfileConnectionState(BluetoothProfile.HEADSET);
             if (2 == a2dp) {
-                Logger.debug("", "蓝牙已连接");
+                Logger2.debug("", "蓝牙已连接");
                 audioManager.startBluetoothSco();
                 audioManager.setBluetoothScoOn(true);
                 audioManager.setSpeakerphoneOn(false);
             } else if (audioManager.isWiredHeadsetOn()) {
-                Logger.debug("", "耳机已连接");
+                Logger2.debug("", "耳机已连接");
                 audioManager.setSpeakerphoneOn(false);
             } else {
-                Logger.debug("", "耳机和蓝牙都未连接");
+                Logger2.debug("", "耳机和蓝牙都未连接");
                 audioManager.setSpeakerphoneOn(true);
             }
         }
@@ -379,7 +386,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
     public void create() {
         // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on during the call.
         this.getWindow().addFlags(128);
-        StatusBarUtil.setStatusBarColor(this, false, 2131100745);
+        StatusBarUtils.setStatusBar(this, false, R.color.viewfinder_mask);
         // Marks the device currently calling. It is cleared to "" in exitCallPage and in
         // onDestroy.
         ActivityStack.callingDeviceMac = this.getIntent().getStringExtra(Constant.EXTRA_DEVICE_MAC);
@@ -449,7 +456,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                 ActivityStack.callingDeviceMac = devId;
                 this.callRecordId = intent.getStringExtra(Constant.EXTRA_CALL_RECORD_ID);
                 if(!TextUtils.isEmpty(devId)) {
-                    ArrayList camList = ActivityStack.cameraList;
+                    List camList = ActivityStack.cameraList;
                     if(camList != null && camList.size() > 0) {
                         Iterator _camIter = ActivityStack.cameraList.iterator();
                         while(true) {
@@ -484,7 +491,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
             // When a touch ends, only devices that support PTZ or EPT react. Their direction
             // arrows are cleared and hidden, and code 0 is sent to ptzControl.
             public void onTouchCancleEvent() {
-                if(!DisplayUtil.supportsPtz(DoorbellCallActivity.this.camera.getProductAllInfo()) && 1 != DoorbellCallActivity.this.camera.getIsSupportEpt()) {
+                if(!CommonUtils.supportsPtz(DoorbellCallActivity.this.camera.getProductAllInfo()) && 1 != DoorbellCallActivity.this.camera.getIsSupportEpt()) {
                     return;
                 }
 
@@ -608,7 +615,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
      * it differs from isFullScreen, so repeated configuration changes don't apply it again.
      */
     private void handleOrientationChange() {
-        Logger.debug("DoorbellCallActivity", "orientationChg isFullScreen=" + this.isFullScreen + " orientation=" + this.getResources().getConfiguration().orientation);
+        Logger2.debug("DoorbellCallActivity", "orientationChg isFullScreen=" + this.isFullScreen + " orientation=" + this.getResources().getConfiguration().orientation);
         if(this.isActive) {
             if(this.getResources().getConfiguration().orientation == 2) {
                 if(!this.isFullScreen) {
@@ -619,14 +626,14 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                     this.updateButtonLayout(!this.isFullScreen);
                 }
             } else if(this.getResources().getConfiguration().orientation == 1) {
-                Logger.error("DoorbellCallActivity", "触发竖屏");
+                Logger2.error("DoorbellCallActivity", "触发竖屏");
                 if(this.isFullScreen) {
                     this.showNotFullScreenViews();
                     this.updateButtonLayout(!this.isFullScreen);
                 }
             }
 
-            Logger.debug("DoorbellCallActivity", "liveVideo isFullScreen" + this.isFullScreen);
+            Logger2.debug("DoorbellCallActivity", "liveVideo isFullScreen" + this.isFullScreen);
         }
     }
 
@@ -637,7 +644,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
     private void reloginCamera(final Camera _camera) {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             public void run() {
-                Logger.debug("DoorbellCallActivity", "局域网中搜索到Camera mac:" + _camera.getMacAddr() + " relogin");
+                Logger2.debug("DoorbellCallActivity", "局域网中搜索到Camera mac:" + _camera.getMacAddr() + " relogin");
                 _camera.release();
                 _camera.login();
             }
@@ -669,10 +676,10 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
      * notch. This only runs on devices with a notch. -2 is WRAP_CONTENT.
      */
     private void updateButtonLayout(boolean orientation) {
-        if(DisplayUtil.hasNotch(this)) {
+        if(CommonUtils.hasNotch(this)) {
             if(orientation) {
-                DisplayUtil.restoreNotchDisplay(this);
-                StatusBarUtil.setStatusBarColor(this, false, 2131100745);
+                CommonUtils.exitFullScreen(this);
+                StatusBarUtils.setStatusBar(this, false, R.color.viewfinder_mask);
                 FrameLayout.LayoutParams menuRetParam = new FrameLayout.LayoutParams(-2, -2);
                 menuRetParam.rightMargin = (int)DisplayUtils.dpToPx(10, this);
                 menuRetParam.topMargin = (int)DisplayUtils.dpToPx(10, this);
@@ -681,9 +688,9 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                 lypms.leftMargin = (int)DisplayUtils.dpToPx(15, this);
                 this.ib_audio.setLayoutParams(lypms);
             } else {
-                DisplayUtil.extendIntoNotch(this);
-                Logger.debug("", "当前的分辨率 Global.norchHeight：" + ActivityStack.notchHeight);
-                Logger.debug("", "当前的分辨率 Global.norchTop：" + ActivityStack.notchHeight);
+                CommonUtils.enterFullScreen(this);
+                Logger2.debug("", "当前的分辨率 Global.norchHeight：" + ActivityStack.notchHeight);
+                Logger2.debug("", "当前的分辨率 Global.norchTop：" + ActivityStack.notchHeight);
                 FrameLayout.LayoutParams menuParam = new FrameLayout.LayoutParams(-2, -2);
                 // Half of notchTop in dp, using integer division. A notchTop of 81 gives 40 dp.
                 menuParam.leftMargin = (int)DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this);
@@ -740,7 +747,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
      * else.
      */
     private void showFullScreenViews() {
-        Logger.error("DoorbellCallActivity", "触发  showFullScreenViews");
+        Logger2.error("DoorbellCallActivity", "触发  showFullScreenViews");
         this.isFullScreen = true;
         // API 35 and later hide the system bars through the insets controller. Earlier versions
         // clear FLAG_FORCE_NOT_FULLSCREEN (2048) and set FLAG_FULLSCREEN (1024).
@@ -803,7 +810,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
      * Switches back to the portrait layout and sets isFullScreen to false first.
      */
     private void showNotFullScreenViews() {
-        Logger.error("DoorbellCallActivity", "触发  showNotFullScreenViews");
+        Logger2.error("DoorbellCallActivity", "触发  showNotFullScreenViews");
         this.isFullScreen = false;
         // The inverse of the full-screen branch: the bars are shown again. On older versions
         // FLAG_FULLSCREEN is cleared and FLAG_FORCE_NOT_FULLSCREEN is set.
@@ -849,7 +856,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
         // Full screen width at videoRatio height. Example: 1080 gives 1080 x 607. Rule 3 is
         // RelativeLayout.BELOW, so the window sits 64 dp below that sibling.
         android.widget.RelativeLayout.LayoutParams liveWindowLayoutParam = new android.widget.RelativeLayout.LayoutParams(ActivityStack.screenWidth, (int)(ActivityStack.screenWidth * this.videoRatio));
-        liveWindowLayoutParam.topMargin = DisplayUtil.dp2px(this, 64.0F);
+        liveWindowLayoutParam.topMargin = DisplayUtils.dpToPx(this, 64.0F);
         liveWindowLayoutParam.addRule(3, 2131366578);
         this.live_video_window.setLayoutParams(liveWindowLayoutParam);
         this.live_video_frame.setFullScreen(false);
@@ -988,7 +995,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
     private void exitCallPage() {
         ActivityStack.callingDeviceMac = "";
         if(!ActivityStack.isMainStarted) {
-            IntentUtil.startActivity(this, MainActivity.class, true);
+            ActivityNavigator.startActivity(this, MainActivity.class, true);
         } else {
             this.finish();
         }
@@ -1055,7 +1062,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
 
         // The call record is updated only when the intent carried a record id.
         if(!TextUtils.isEmpty(this.callRecordId)) {
-            Logger.info("isSuccTextUtils", DbHelper.getInstance().update(UpdateBuilder.fromKey(this.callRecordId)) + "  " + this.callRecordId);
+            Logger2.info("isSuccTextUtils", MessageManager.getInstance().execSql(AlarmMsgSql.updateAnswer(this.callRecordId)) + "  " + this.callRecordId);
         }
 
     }
@@ -1148,7 +1155,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
         if(this.live_surface_view == null) {
             return;
         }
-        String flowStr = FormatUtil.formatFlowSpeed(this.live_surface_view.getCurrFlowValue());
+        String flowStr = FileUtils.formatSpeed(this.live_surface_view.getCurrFlowValue());
         if (this.iv_net_flow_speed != null) {
             this.iv_net_flow_speed.setText(flowStr);
         }
@@ -1236,7 +1243,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
 
     }
 
-    protected void destroy() {
+    public void destroy() {
         // Runs while the view is still attached; detachView comes after.
         this.presenter.release();
         this.presenter.detachView();
@@ -1331,7 +1338,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
         // recordPath is stored without an extension, so ".mp4" is appended before the gallery is
         // refreshed.
         File _video = new File(this.recordPath + ".mp4");
-        DisplayUtil.refreshGallery(_video);
+        CommonUtils.scanFile(_video);
     }
 
     public void recordOpenFail() {
@@ -1488,9 +1495,9 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
 
                 if(this.alarm.getIsPic() == 1) {
                     if(!ActivityStack.useCompatBitmapLoader) {
-                        this.bitmap = FormatUtil.loadRichMediaBitmap(richMeidiaUrl, this.alarm);
+                        this.bitmap = loadRichMediaBitmap(richMeidiaUrl, false);
                     } else {
-                        this.bitmap = FormatUtil.loadRichMediaBitmapCompat(richMeidiaUrl, this.alarm);
+                        this.bitmap = loadRichMediaBitmap(richMeidiaUrl, true);
                     }
                 }
             }
@@ -1501,6 +1508,36 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                 return null;
             } else {
                 return this.bitmap;
+            }
+        }
+
+        /**
+         * Downloads the alarm picture; null when it can't be had. compat decodes at 16 bits a
+         * pixel, for devices where full-colour bitmaps run out of memory.
+         */
+        private Bitmap loadRichMediaBitmap(String url, boolean compat) {
+            if (TextUtils.isEmpty(url)) {
+                return null;
+            }
+            HttpURLConnection connection = null;
+            try {
+                connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setConnectTimeout(15000);
+                connection.setReadTimeout(15000);
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                if (compat) {
+                    options.inPreferredConfig = Bitmap.Config.RGB_565;
+                }
+                try (InputStream in = connection.getInputStream()) {
+                    return BitmapFactory.decodeStream(in, null, options);
+                }
+            } catch (IOException e) {
+                Logger2.error("DoorbellCallActivity", "alarm picture not loaded: " + e.getMessage());
+                return null;
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
 
@@ -1550,17 +1587,17 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                     BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                     boolean bl = PermissionRequest.getInstance().hasPermission(Manifest.permission.BLUETOOTH_CONNECT);
                     if (bl) {
-                        Logger.debug("", "ACTION_CONNECTION_STATE_CHANGED------------>>>>>>>>>" + adapter.getProfileConnectionState(BluetoothProfile.HEADSET));
+                        Logger2.debug("", "ACTION_CONNECTION_STATE_CHANGED------------>>>>>>>>>" + adapter.getProfileConnectionState(BluetoothProfile.HEADSET));
                         // 0 is STATE_DISCONNECTED, which goes back to the speaker. 2 is
                         // STATE_CONNECTED, which starts SCO with the speaker off. Connecting and
                         // disconnecting states change nothing.
                         if (adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == 0) {
-                            Logger.debug("", "关闭蓝牙");
+                            Logger2.debug("", "关闭蓝牙");
                             this.audioManager.stopBluetoothSco();
                             this.audioManager.setBluetoothScoOn(false);
                             this.audioManager.setSpeakerphoneOn(true);
                         } else if (2 == adapter.getProfileConnectionState(BluetoothProfile.HEADSET)) {
-                            Logger.debug("", "连接蓝牙");
+                            Logger2.debug("", "连接蓝牙");
                             this.audioManager.startBluetoothSco();
                             this.audioManager.setBluetoothScoOn(true);
                             this.audioManager.setSpeakerphoneOn(false);
@@ -1572,7 +1609,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                     // state 0 means unplugged and 1 means plugged; it defaults to 0. Unplugging
                     // turns the speaker on only when no Bluetooth headset is connected.
                     int state = intent.getIntExtra("state", 0);
-                    Logger.debug("", "ACTION_HEADSET_PLUG------------>>>>>>>>>" + state);
+                    Logger2.debug("", "ACTION_HEADSET_PLUG------------>>>>>>>>>" + state);
                     boolean bl = PermissionRequest.getInstance().hasPermission(Manifest.permission.BLUETOOTH_CONNECT);
                     if (bl) {
                         if (state == 0 && adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == 0) {
@@ -1586,12 +1623,12 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                     // 1 means connected and 0 means disconnected; it defaults to -1 when the extra
                     // is missing. The state is only logged.
                     int mSCOHeadsetAudioState = intent.getIntExtra("android.media.extra.SCO_AUDIO_STATE", -1);
-                    Logger.debug("", " mSCOHeadsetAudioState--->onReceive:" + mSCOHeadsetAudioState);
+                    Logger2.debug("", " mSCOHeadsetAudioState--->onReceive:" + mSCOHeadsetAudioState);
                     if (mSCOHeadsetAudioState == 1) {
-                        Logger.debug("", "SCO_AUDIO_STATE_CONNECTED--->>" + this.audioManager.isBluetoothScoOn());
+                        Logger2.debug("", "SCO_AUDIO_STATE_CONNECTED--->>" + this.audioManager.isBluetoothScoOn());
                     } else {
                         if(mSCOHeadsetAudioState == 0) {
-                            Logger.debug("  ", "SCO_AUDIO_STATE_DISCONNECTED--->>" + this.audioManager.isBluetoothScoOn());
+                            Logger2.debug("  ", "SCO_AUDIO_STATE_DISCONNECTED--->>" + this.audioManager.isBluetoothScoOn());
                         }
                     }
                 }

@@ -66,7 +66,7 @@ public class ElectronicalDurationActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -350,7 +350,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 
@@ -370,7 +370,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ly_ring_bell_type:
-                popupWindows.showAtLocation(findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindows.showAtLocation((View) findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popupWindows.setBackgroundAlpha(TraditionalRingBellActivity.this, 0.5f);
                 break;
             case R.id.ly_ringtone_duration:

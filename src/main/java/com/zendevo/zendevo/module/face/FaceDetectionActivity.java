@@ -42,7 +42,7 @@ import app.db.CameraPersistence;
 import app.util.CommonUtils;
 import app.util.DisplayUtils;
 
-import event.FaceLabelEvent;
+import request.SmartLabelRequest;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -317,12 +317,12 @@ public class FaceDetectionActivity extends BaseActivity {
                     }
                 }
                 // Only a non-empty id from "data" counts as success. That id names the local JPEG
-                // and keys the saved record, and a FaceLabelEvent follows with customLabelId,
+                // and keys the saved record, and a SmartLabelRequest follows with customLabelId,
                 // which may be null.
                 if (!TextUtils.isEmpty(id)) {
                     saveFacePicToLocal(_bitmap, id, faceName);
                     RequestManager.getInstance().enqueue(RequestManager.createRequest(null,
-                            new FaceLabelEvent(customLabelId, "face_recognition")).build());
+                            new SmartLabelRequest(customLabelId, "face_recognition")).build());
                 } else {
                     // 10009 and 10018 get their own messages. Any other code, including 0 from an
                     // unparsable or id-less response, shows the generic failure.
@@ -369,7 +369,7 @@ public class FaceDetectionActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override
@@ -428,7 +428,7 @@ public class FaceDetectionActivity extends BaseActivity {
 
     public void initControl() {
         navigate_title.setText(R.string.face_take_photo_title);
-        faceDetectView.setFramePreViewListener(new NetworkChecker.FramePreviewListener() {
+        faceDetectView.setFramePreViewListener(new FaceDetectView.FramePreviewListener() {
             @Override
             public boolean onFrame(Bitmap bmp, FaceDetector.Face[] faces) {
                 return true;

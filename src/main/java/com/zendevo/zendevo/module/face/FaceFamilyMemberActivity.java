@@ -92,7 +92,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 
@@ -328,7 +328,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements
     public void showEditDialog(String name, String baseId) {
         // The width is 320 dp converted to pixels, e.g. 640 px at density 2.0. The dialog cannot
         // be cancelled by back or outside taps, only by its buttons.
-        mEditDialog = new CustomDialog.Builder(FaceFamilyMemberActivity.this).setContentView(R.layout.dialog_update_name).setCancelable(false).setSize((int) (320 * mDensity), LinearLayout.LayoutParams.WRAP_CONTENT).build();
+        mEditDialog = new CustomDialog.Builder(FaceFamilyMemberActivity.this).setContentView(R.layout.dialog_update_name).setCancelable(false).setWindowSize((int) (320 * mDensity), LinearLayout.LayoutParams.WRAP_CONTENT).create();
         final TextView title = (TextView) mEditDialog.findViewById(R.id.tv_update_name_title);
         final EditText editText = (EditText) mEditDialog.findViewById(R.id.et_update_name);
         title.setText(R.string.rename);
@@ -348,7 +348,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements
             }
         };
         editText.setFilters(new InputFilter[]{filter});
-        mEditDialog.setOnViewClickListener(R.id.btn_update_cancel, new View.OnClickListener() {
+        mEditDialog.setViewClickListener(R.id.btn_update_cancel, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mEditDialog.dismiss();
@@ -356,7 +356,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements
         });
 
         // Validation, dismissing and saving all happen in RenameConfirmListener.
-        mEditDialog.setOnViewClickListener(R.id.btn_update_confirm, new RenameConfirmListener(this, editText, baseId));
+        mEditDialog.setViewClickListener(R.id.btn_update_confirm, new RenameConfirmListener(this, editText, baseId));
         mEditDialog.show();
     }
 

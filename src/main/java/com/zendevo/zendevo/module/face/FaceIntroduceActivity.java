@@ -66,7 +66,7 @@ public class FaceIntroduceActivity extends BaseActivity {
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
 
   }
 

@@ -114,7 +114,7 @@ public class FaceManageActivity extends BaseActivity {
      * on.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (gif != null) {
             gif.release();
             gif = null;

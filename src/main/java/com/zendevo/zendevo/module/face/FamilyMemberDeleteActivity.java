@@ -301,7 +301,7 @@ public class FamilyMemberDeleteActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // 释放资源
         if (adapter != null) {
             adapter.release();

@@ -495,7 +495,7 @@ public class HumanDetecteActivity extends BaseActivity implements ExpandableList
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

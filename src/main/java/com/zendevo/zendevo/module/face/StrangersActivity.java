@@ -99,7 +99,7 @@ public class StrangersActivity extends BaseActivity implements OnGroupClickListe
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -59,7 +59,7 @@ public class AddConditionActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -207,7 +207,7 @@ public class DeviceActionListActivity extends BaseFragmentActivity {
      * This screen never adds itself to ActivityStack.activities, so there is nothing to remove.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -111,7 +111,7 @@ public class DeviceTriggerListActivity extends BaseFragmentActivity {
      * This screen is never added to ActivityStack.activities, so there is nothing to remove.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

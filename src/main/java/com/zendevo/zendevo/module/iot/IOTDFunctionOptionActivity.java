@@ -132,7 +132,7 @@ public class IOTDFunctionOptionActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 
 	}
 

@@ -151,7 +151,7 @@ public class IOTDeviceOptionActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		ActivityStack.activities.remove(this);
 	}
 

@@ -469,9 +469,9 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
-        firmwareUpgradePresenter.removeListener();
+        firmwareUpgradePresenter.clearListener();
     }
 
     @Override

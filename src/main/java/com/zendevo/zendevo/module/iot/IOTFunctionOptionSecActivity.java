@@ -85,7 +85,7 @@ public class IOTFunctionOptionSecActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         isRun = false;
     }
 

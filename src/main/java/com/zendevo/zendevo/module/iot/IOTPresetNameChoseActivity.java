@@ -60,7 +60,7 @@ public class IOTPresetNameChoseActivity extends BaseFragmentActivity {
         }
 
         @Override
-        protected void destroy() {
+        public void destroy() {
                 isRun = false;
         }
 

@@ -413,7 +413,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
         if (iotCommonTSLAdapter == null) {
             iotCommonTSLAdapter = new PropertyEditor(this, properties, false);
         } else {
-            iotCommonTSLAdapter.setItems(properties);
+            iotCommonTSLAdapter.setProperties(properties);
         }
         Logger2.info(TAG, " initControl properties=" + new Gson().toJson(properties));
         iotCommonTSLAdapter.setSettingListener(this);
@@ -533,7 +533,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

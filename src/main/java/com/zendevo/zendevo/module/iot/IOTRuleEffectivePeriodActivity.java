@@ -76,7 +76,7 @@ public class IOTRuleEffectivePeriodActivity extends BaseActivity implements View
         }
 
         @Override
-        protected void destroy() {
+        public void destroy() {
 
         }
 

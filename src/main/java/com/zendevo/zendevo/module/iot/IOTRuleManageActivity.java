@@ -450,7 +450,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
     }
 
     private void showAddTaskTip(boolean isTask) {
-        final CustomDialog mDialog = new CustomDialog.Builder(this).setContentView((int) R.layout.dialog_prompt_installation).setViewTextString(R.id.tv_cruise_update_tip, getString(isTask ? R.string.add_a_task_tip : R.string.add_a_condition_tip)).setViewTextString(R.id.tv_cruise_update_confirm, getString(R.string.s_ok)).setViewText((int) (320.0f * getResources().getDisplayMetrics().density), -2).create();
+        final CustomDialog mDialog = new CustomDialog.Builder(this).setContentView((int) R.layout.dialog_prompt_installation).setViewTextString(R.id.tv_cruise_update_tip, getString(isTask ? R.string.add_a_task_tip : R.string.add_a_condition_tip)).setViewTextString(R.id.tv_cruise_update_confirm, getString(R.string.s_ok)).setWindowSize((int) (320.0f * getResources().getDisplayMetrics().density), -2).create();
         mDialog.setViewClickListener(R.id.tv_cruise_update_confirm, v -> mDialog.cancel());
         mDialog.show();
     }
@@ -459,7 +459,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
      * Confirming deletes iotRule's id on the server. On success the screen closes.
      */
     private void showDeleteTip() {
-        final CustomDialog mDialog = new CustomDialog.Builder(this).setContentView((int) R.layout.dialog_stop_share_confirm).setViewTextString(R.id.tv_delete_title, getString(R.string.delete_rules_tip)).setViewTextString(R.id.tv_cancel, getString(R.string.s_cancel)).setViewTextString(R.id.tv_ok, getString(R.string.s_delete)).setViewText((int) (320.0f * getResources().getDisplayMetrics().density), -2).create();
+        final CustomDialog mDialog = new CustomDialog.Builder(this).setContentView((int) R.layout.dialog_stop_share_confirm).setViewTextString(R.id.tv_delete_title, getString(R.string.delete_rules_tip)).setViewTextString(R.id.tv_cancel, getString(R.string.s_cancel)).setViewTextString(R.id.tv_ok, getString(R.string.s_delete)).setWindowSize((int) (320.0f * getResources().getDisplayMetrics().density), -2).create();
         mDialog.setViewClickListener(R.id.tv_cancel, v -> mDialog.cancel());
         mDialog.setViewClickListener(R.id.tv_ok, v -> {
             mDialog.dismiss();
@@ -472,7 +472,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
      * Discard prompt. "OK" closes the screen without saving, and "No" keeps editing.
      */
     private void showSaveTip() {
-        final CustomDialog mDialog = new CustomDialog.Builder(this).setContentView((int) R.layout.dialog_stop_share_confirm).setViewTextString(R.id.tv_delete_title, getString(R.string.discard_changes_tip)).setViewTextString(R.id.tv_cancel, getString(R.string.ss_no)).setViewTextString(R.id.tv_ok, getString(R.string.s_discard)).setViewText((int) (320.0f * getResources().getDisplayMetrics().density), -2).create();
+        final CustomDialog mDialog = new CustomDialog.Builder(this).setContentView((int) R.layout.dialog_stop_share_confirm).setViewTextString(R.id.tv_delete_title, getString(R.string.discard_changes_tip)).setViewTextString(R.id.tv_cancel, getString(R.string.ss_no)).setViewTextString(R.id.tv_ok, getString(R.string.s_discard)).setWindowSize((int) (320.0f * getResources().getDisplayMetrics().density), -2).create();
         mDialog.setViewClickListener(R.id.tv_cancel, v -> mDialog.cancel());
         mDialog.setViewClickListener(R.id.tv_ok, v -> {
             mDialog.dismiss();
@@ -581,7 +581,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     /**
@@ -784,7 +784,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
      * immediately submits it to the server.
      */
     public void showEditDialog(String name) {
-        this.mEditDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_update_iot_rule_name).setCancelable(false).setViewText((int) (this.mDensity * 320.0f), -2).create();
+        this.mEditDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_update_iot_rule_name).setCancelable(false).setWindowSize((int) (this.mDensity * 320.0f), -2).create();
         final TextView title = (TextView) this.mEditDialog.findViewById(R.id.tv_update_name_title);
         final EditText nick_name = (EditText) this.mEditDialog.findViewById(R.id.et_update_name);
         if (this.isEdit) {

@@ -108,7 +108,7 @@ public class IOTTslBasicTypeActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -282,7 +282,7 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyEdito
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

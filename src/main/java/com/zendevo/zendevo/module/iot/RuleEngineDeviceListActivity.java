@@ -93,7 +93,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

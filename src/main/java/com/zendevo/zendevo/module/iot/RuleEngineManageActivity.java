@@ -372,7 +372,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity {
                 .setContentView(R.layout.dialog_prompt_installation)
                 .setViewTextString(R.id.tv_cruise_update_tip, getString(isTask ? R.string.add_a_task_tip : R.string.add_a_condition_tip))
                 .setViewTextString(R.id.tv_cruise_update_confirm, getString(R.string.s_ok))
-                .setViewText((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT).create();
+                .setWindowSize((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         customDialog.setViewClickListener(R.id.tv_cruise_update_confirm, view -> {
             customDialog.cancel();
         });
@@ -385,7 +385,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity {
                 .setViewTextString(R.id.tv_delete_title, getString(R.string.delete_rules_tip))
                 .setViewTextString(R.id.tv_cancel, getString(R.string.s_cancel))
                 .setViewTextString(R.id.tv_ok, getString(R.string.s_delete))
-                .setViewText((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT).create();
+                .setWindowSize((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         customDialog.setViewClickListener(R.id.tv_cancel, (v) -> customDialog.cancel());
         customDialog.setViewClickListener(R.id.tv_ok, (v) -> {
             customDialog.dismiss();
@@ -400,7 +400,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity {
                 .setViewTextString(R.id.tv_delete_title, getString(R.string.discard_changes_tip))
                 .setViewTextString(R.id.tv_cancel, getString(R.string.ss_no))
                 .setViewTextString(R.id.tv_ok, getString(R.string.s_discard))
-                .setViewText((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT).create();
+                .setWindowSize((int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         customDialog.setViewClickListener(R.id.tv_cancel, (v) -> customDialog.cancel());
         customDialog.setViewClickListener(R.id.tv_ok, (v) -> {
             customDialog.dismiss();
@@ -460,7 +460,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 
@@ -632,7 +632,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity {
         mEditDialog = new CustomDialog.Builder(this)
                 .setContentView(R.layout.dialog_update_iot_rule_name)
                 .setCancelable(false)
-                .setViewText((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setWindowSize((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         TextView tvTitle = (TextView) mEditDialog.findViewById(R.id.tv_update_name_title);
         final EditText editText = (EditText) mEditDialog.findViewById(R.id.et_update_name);

@@ -196,8 +196,7 @@ import request.MigrateRequest;
 import request.MigratedUidRequest;
 import timer.CountdownTimerManager;
 import util.ActivityNavigator;
-import utils.FlowUtils;
-import x1.LiveStatistics;
+import app.util.FileUtils;
 import xyz.calretra.amps.ad.interstitial.AMPSInterstitialLoadEventListener;
 import xyz.calretra.amps.common.AMPSError;
 import xyz.calretra.amps.config.AMPSRequestParameters;
@@ -1714,7 +1713,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             @Override
             public void onGranted(int requestCode) {
                 super.onGranted(requestCode);
-                liveVideoPresentor.startTalk(play_camera, true);
+                liveVideoPresentor.startLive(play_camera, true);
             }
         };
         // This asks for RECORD_AUDIO under request code 1. The rationale is shown before the
@@ -1877,7 +1876,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         }
         Collections.sort(ActivityStack.localDevices);
 
-        iv_recording_time.setOnChronometerTickListener(chronometer -> onRecordingTimeTick(chronometer));
+        iv_recording_time.setOnChronometerTickListener(chronometer -> DateUtils.formatChronometer(chronometer));
 
         // The per-MAC open counter defaults to 0, so the first open stores 1. It is counted only
         // when a current camera is cached.
@@ -2363,7 +2362,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             showUsingFreeServiceRemind();
             Optimize7DFreeCloud();
 
-            liveVideoPresentor.onLiveReady(play_camera);
+            liveVideoPresentor.queryPlatformAbility(play_camera);
 
             // Battery devices get a battery query, the countdown timer disabled and their sleep
             // timer reset. Other devices go through the battery-failure path.
@@ -3050,7 +3049,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
      * Every callback result leads to a fresh login, so a failed release still reopens the video.
      */
     private void releaseThenOpenLiveVideo() {
-        liveVideoPresentor.reloginCamera(play_camera, new CameraCallback() {
+        liveVideoPresentor.disconnectCamera(play_camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 openLiveVideoAfterRelease();
@@ -3127,16 +3126,16 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         if (this.mConformDia == null) {
             // Width is 320dp converted by screen density. For example, a density of 3.0 gives
             // 960px. -2 keeps the height as wrap content.
-            CustomDialog confirmDialog = new CustomDialog.Builder(this).setLayout(R.layout.dialog_cancel_firmware_upgrade).setSize((int) (getResources().getDisplayMetrics().density*(float) 320), -2).setCancelable(false).build();
+            CustomDialog confirmDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_cancel_firmware_upgrade).setWindowSize((int) (getResources().getDisplayMetrics().density*(float) 320), -2).setCancelable(false).create();
             this.mConformDia = confirmDialog;
-            confirmDialog.setOnViewClickListener(R.id.tv_upgrade_cancel_no, new View.OnClickListener() {
+            confirmDialog.setViewClickListener(R.id.tv_upgrade_cancel_no, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     BinocularLiveVideoActivity.this.mConformDia.dismiss();
                     BinocularLiveVideoActivity.this.finish();
                 }
             });
-            this.mConformDia.setOnViewClickListener(R.id.tv_upgrade_cancel_yes, new View.OnClickListener() {
+            this.mConformDia.setViewClickListener(R.id.tv_upgrade_cancel_yes, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     BinocularLiveVideoActivity.this.mConformDia.dismiss();
@@ -3512,9 +3511,9 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
      */
     private void showForceUpgradeDia(String desc) {
         if (this.mForceUpgradeDia == null) {
-            CustomDialog upgradeDialog = new CustomDialog.Builder(this).setLayout(R.layout.dialog_force_firmware_upgrade).setSize((int) (getResources().getDisplayMetrics().density*(float) 320), -2).setText(R.id.tv_force_upgrade_dia_desc, desc).setCancelable(false).build();
+            CustomDialog upgradeDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_force_firmware_upgrade).setWindowSize((int) (getResources().getDisplayMetrics().density*(float) 320), -2).setViewTextString(R.id.tv_force_upgrade_dia_desc, desc).setCancelable(false).create();
             this.mForceUpgradeDia = upgradeDialog;
-            upgradeDialog.setOnViewClickListener(R.id.tv_force_upgrade_cancel, new View.OnClickListener() {
+            upgradeDialog.setViewClickListener(R.id.tv_force_upgrade_cancel, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     BinocularLiveVideoActivity.this.mForceUpgradeDia.dismiss();
@@ -3524,7 +3523,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     BinocularLiveVideoActivity.this.showCancelUpgradeConfirmDia();
                 }
             });
-            this.mForceUpgradeDia.setOnViewClickListener(R.id.tv_force_upgrade_confirm, new View.OnClickListener() {
+            this.mForceUpgradeDia.setViewClickListener(R.id.tv_force_upgrade_confirm, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     BinocularLiveVideoActivity.this.mForceUpgradeDia.dismiss();
@@ -3830,8 +3829,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
 
         if (mSDCardAbnormalDialog == null) {
             // 270 dp is converted to pixels through the display density.
-            mSDCardAbnormalDialog = new CustomDialog.Builder(BinocularLiveVideoActivity.this).setLayout(R.layout.dialog_sd_card_abnormal_remind).setSize((int) (270 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT).setText(R.id.tv_dialog_title, getString(R.string.sdcard_abnormal_remind)).setCancelable(false).build();
-            mSDCardAbnormalDialog.setOnViewClickListener(R.id.sdcard_setting_format, new View.OnClickListener() {
+            mSDCardAbnormalDialog = new CustomDialog.Builder(BinocularLiveVideoActivity.this).setContentView(R.layout.dialog_sd_card_abnormal_remind).setWindowSize((int) (270 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT).setViewTextString(R.id.tv_dialog_title, getString(R.string.sdcard_abnormal_remind)).setCancelable(false).create();
+            mSDCardAbnormalDialog.setViewClickListener(R.id.sdcard_setting_format, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ToastUtil.showCenterToast(R.string.s_formatting_sd_card_tip);
@@ -3843,7 +3842,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     liveVideoPresentor.formatSdCard(BinocularLiveVideoActivity.this.play_camera);
                 }
             });
-            mSDCardAbnormalDialog.setOnViewClickListener(R.id.tv_i_know, new View.OnClickListener() {
+            mSDCardAbnormalDialog.setViewClickListener(R.id.tv_i_know, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     BinocularLiveVideoActivity.this.play_camera.setShowSDCardAbnormalDialog_1(true);
@@ -3932,11 +3931,11 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         // desc, cancelCount and version are captured only when the dialog is built. A call made
         // while it still exists reuses the first values.
         if (mNormalUpgradeDia == null) {
-            mNormalUpgradeDia = new CustomDialog.Builder(BinocularLiveVideoActivity.this).setLayout(R.layout.dialog_firmware_upgrade).setSize(
+            mNormalUpgradeDia = new CustomDialog.Builder(BinocularLiveVideoActivity.this).setContentView(R.layout.dialog_firmware_upgrade).setWindowSize(
                     (int) (320 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT)
-                    .setText(R.id.tv_normal_upgrade_dia_desc, desc).setCancelable(false).build();
+                    .setViewTextString(R.id.tv_normal_upgrade_dia_desc, desc).setCancelable(false).create();
 
-            mNormalUpgradeDia.setOnViewClickListener(R.id.tv_normal_upgrade_cancel, new View.OnClickListener() {
+            mNormalUpgradeDia.setViewClickListener(R.id.tv_normal_upgrade_cancel, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (play_camera != null) {
@@ -3956,7 +3955,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 }
             });
 
-            mNormalUpgradeDia.setOnViewClickListener(R.id.tv_normal_upgrade_confirm, new View.OnClickListener() {
+            mNormalUpgradeDia.setViewClickListener(R.id.tv_normal_upgrade_confirm, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mNormalUpgradeDia.dismiss();
@@ -3976,9 +3975,9 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         // Skipped when the presenter or surface is not ready; a detected black frame opens the
         // reboot dialog.
         if (liveVideoPresentor != null && live_surface_view != null) {
-            liveVideoPresentor.checkBlackFrame(live_surface_view, new LiveVideoPresentor.BlackFrameListener() {
+            liveVideoPresentor.startBlackFrameCheck(live_surface_view, new LiveVideoPresentor.BlackFrameListener() {
                 @Override
-                public void onBlackFrame() {
+                public void onBlackFrameDetected() {
                     showBlackFrameRebootDialog();
                 }
             });
@@ -4348,7 +4347,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
 
 
     @Override
-    protected void destroy(){
+    public void destroy(){
 
         Logger2.debug("LiveVideoActivity","LiveVideoActivity---------------->>>>>>>onDestroy");
         // Runs while the presenter is still attached; detach and release follow.
@@ -4434,7 +4433,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         if (live_surface_view == null) {
             return;
         }
-        String speed = FlowUtils.formatFlowSpeed(live_surface_view.getCurrFlowValue());
+        String speed = FileUtils.formatSpeed(live_surface_view.getCurrFlowValue());
         if (iv_net_flow_speed != null) {
             iv_net_flow_speed.setText(speed);
         }
@@ -4879,7 +4878,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
 	public void liveVideoFirstFramePlay(Bitmap bitmap) {
 		Logger2.info("", "\u76f4\u64ad\u8f6f\u89e3\u51fa\u753b\u9762\u7684\u65f6\u95f4\uff1a"
 				+ (System.currentTimeMillis() - recordOpenPageTime));
-		LiveStatistics.recordFirstFrameTime(new Date().getTime() - showVideoStartTime, play_camera);
+		AddReport.reportFirstFrameTime(new Date().getTime() - showVideoStartTime, play_camera);
 		// The first open time is recorded only once per camera, while its value is still 0.
 		if (play_camera != null && 0L == play_camera.getFirstOpenVideoTime()) {
 			play_camera.setFirstOpenVideoTime(System.currentTimeMillis() - recordOpenPageTime);
@@ -5055,7 +5054,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     @Override
                     public void onGranted(int requestCode) {
                         super.onGranted(requestCode);
-                        liveVideoPresentor.toggleAudio(play_camera);
+                        liveVideoPresentor.toggleListen(play_camera);
                     }
                 });
                 permissionRequest.request();
@@ -5098,7 +5097,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                         @Override
                         public void onGranted(int requestCode) {
                             super.onGranted(requestCode);
-                            liveVideoPresentor.takeSnapshot(play_camera, live_surface_view, live_surface_view_bottom);
+                            liveVideoPresentor.snapshotDualView(play_camera, live_surface_view, live_surface_view_bottom);
                         }
                     });
                     permissionRequest2.request();
@@ -5107,23 +5106,23 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
 
                 // API 30 and higher: no storage permission is asked, and the snapshot runs at
                 // once.
-                liveVideoPresentor.takeSnapshot(play_camera, live_surface_view, live_surface_view_bottom);
+                liveVideoPresentor.snapshotDualView(play_camera, live_surface_view, live_surface_view_bottom);
                 break;
             case R.id.ib_full_screen_capture:
                 AnalyticsTracker.getInstance().logCameraEvent("shoot", null, play_camera);
-                liveVideoPresentor.takeSnapshot(play_camera, live_surface_view, live_surface_view_bottom);
+                liveVideoPresentor.snapshotDualView(play_camera, live_surface_view, live_surface_view_bottom);
                 break;
             case R.id.tv_live_video_diagonal_flip:
                 //  斜角翻转
-                liveVideoPresentor.setDiagonalFlip(play_camera, tv_live_video_diagonal_flip.isSelected() ? 0 : 1);
+                liveVideoPresentor.setFlipMode(play_camera, tv_live_video_diagonal_flip.isSelected() ? 0 : 1);
                 break;
             case R.id.tv_live_video_horizontal_flip:
                 //  水平翻转
-                liveVideoPresentor.setHorizontalFlip(play_camera, tv_live_video_horizontal_flip.isSelected() ? 0 : 1);
+                liveVideoPresentor.setMirror(play_camera, tv_live_video_horizontal_flip.isSelected() ? 0 : 1);
                 break;
             case R.id.tv_live_video_vertical_flip:
                 //  垂直翻转
-                liveVideoPresentor.setVerticalFlip(play_camera, tv_live_video_vertical_flip.isSelected() ? 0 : 1);
+                liveVideoPresentor.setFlip(play_camera, tv_live_video_vertical_flip.isSelected() ? 0 : 1);
                 break;
             case R.id.btn_play:
                 // This button leaves the wifi-only prompt. The setting is saved as false, so later
@@ -5133,11 +5132,11 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 fl_loading.setVisibility(View.VISIBLE);
                 new AppSettings(this).setWifiOnly(false);
                 ActivityStack.isPaused = false;
-                liveVideoPresentor.startLiveVideo(play_camera);
+                liveVideoPresentor.loginCamera(play_camera);
                 break;
             case R.id.bt_play_continue:
                 CountdownTimerManager.getInstance().setPaused(true);
-                liveVideoPresentor.continuePlay(play_camera);
+                liveVideoPresentor.resetSleepTimer(play_camera);
                 break;
             case R.id.bt_play_exit:
                 CountdownTimerManager.getInstance().setPaused(false);
@@ -5175,7 +5174,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     }
                 } else {
                     // A second tap while talking turns talk off.
-                    liveVideoPresentor.setTalkState(play_camera, false);
+                    liveVideoPresentor.startLive(play_camera, false);
                     if (R.id.ib_full_screen_talk == v.getId()) {
                         animHandler.postDelayed(hideFullScreenRunnable, 5000);
                     }
@@ -5192,7 +5191,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     map.put("isLowPower", CommonUtils.is4GCamera(play_camera));
                     ActivityNavigator.startActivity(this, TroubleShootingActivity.class, false, map, true);
                 } else {
-                    liveVideoPresentor.startLiveVideo(play_camera);
+                    liveVideoPresentor.loginCamera(play_camera);
                 }
                 connect_fail_time++;
                 break;
@@ -5204,38 +5203,38 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 // 4G and light-vision cameras take a numeric night-vision mode. All other cameras
                 // take an EInfraLedMode.
                 if (CommonUtils.is4GCamera(play_camera) || CommonUtils.isLightVisionCamera(play_camera)) {
-                    liveVideoPresentor.setNightVisionMode(play_camera, 1);
+                    liveVideoPresentor.setLightVisionMode(play_camera, 1);
                 } else {
-                    liveVideoPresentor.setInfraLedMode(play_camera, EInfraLedMode.AUTO);
+                    liveVideoPresentor.setInfraLed(play_camera, EInfraLedMode.AUTO);
                 }
                 break;
             case R.id.rb_night_vision_on://开启
                 dismissBottomDialog();
                 if (CommonUtils.is4GCamera(play_camera) || CommonUtils.isLightVisionCamera(play_camera)) {
-                    liveVideoPresentor.setNightVisionMode(play_camera, 4);
+                    liveVideoPresentor.setLightVisionMode(play_camera, 4);
                 } else {
-                    liveVideoPresentor.changeInfraLedMode(play_camera, EInfraLedMode.OPEN,true);
+                    liveVideoPresentor.setInfraLedMode(play_camera, EInfraLedMode.OPEN,true);
                 }
                 break;
             case R.id.rb_night_vision_off://关闭或者全彩
                 dismissBottomDialog();
                 if (CommonUtils.is4GCamera(play_camera) || CommonUtils.isLightVisionCamera(play_camera)) {
-                    liveVideoPresentor.setNightVisionMode(play_camera, 2);
+                    liveVideoPresentor.setLightVisionMode(play_camera, 2);
                 } else {
-                    liveVideoPresentor.changeInfraLedMode(play_camera, EInfraLedMode.CLOSE,false);
+                    liveVideoPresentor.setInfraLedMode(play_camera, EInfraLedMode.CLOSE,false);
                 }
                 break;
 
             case R.id.rb_night_vision_schedule:
                 dismissBottomDialog();
-                liveVideoPresentor.changeInfraLedMode(play_camera, EInfraLedMode.SCHEDULE,true);
+                liveVideoPresentor.setInfraLedMode(play_camera, EInfraLedMode.SCHEDULE,true);
                 break;
             case R.id.rb_night_vision_off_all:
                 dismissBottomDialog();
                 // Only light-vision cameras get a request here. On any other camera this option
                 // just closes the dialog.
                 if (CommonUtils.isLightVisionCamera(play_camera)) {
-                    liveVideoPresentor.setNightVisionMode(play_camera, 0);
+                    liveVideoPresentor.setLightVisionMode(play_camera, 0);
                 }
                 break;
             case R.id.cb_full_screen_record:
@@ -5433,7 +5432,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                         CommentInfo commentInfo = list.get(position);
                         // The number in the label minus one is sent: "8x" sends 7 and "1x" sends
                         // 0.
-                        liveVideoPresentor.setPlaySpeed(play_camera, Integer.parseInt(commentInfo.getName().replace("x", "")) - 1);
+                        liveVideoPresentor.setCameraOption(play_camera, Integer.parseInt(commentInfo.getName().replace("x", "")) - 1);
                         speedlistadaptwr.setSelectedName(commentInfo.getName());
                     }
                 });
@@ -5474,10 +5473,10 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                             if (play_camera.getScheduleSleepConfig().mode == 1) {
                                 play_camera.getScheduleSleepConfig().mode = 2;
                             }
-                            liveVideoPresentor.setScheduleSleepConfig(play_camera, play_camera.getScheduleSleepConfig());
+                            liveVideoPresentor.setAlexaSleepSchedule(play_camera, play_camera.getScheduleSleepConfig());
                         }
                     } else {
-                        liveVideoPresentor.wakeUpCamera(play_camera);
+                        liveVideoPresentor.wakeAlexaDevice(play_camera);
                     }
                 }
                 break;
@@ -5632,8 +5631,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     Logger2.debug("LiveVideoActivity", "摄像机信息 camera is null");
                     return;
                 }
-                liveVideoPresentor.changeStreamType(play_camera, 0);
-                liveVideoPresentor.refreshStreamInfo(play_camera.getHandlerNO());
+                liveVideoPresentor.switchDefinition(play_camera, 0);
+                liveVideoPresentor.queryPermission(play_camera.getHandlerNO());
                 break;
             case R.id.tv_definition_second:
                 dismissBottomDialog();
@@ -5641,8 +5640,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     Logger2.debug("LiveVideoActivity", "摄像机信息 camera is null");
                     return;
                 }
-                liveVideoPresentor.changeStreamType(play_camera, 1);
-                liveVideoPresentor.refreshStreamInfo(play_camera.getHandlerNO());
+                liveVideoPresentor.switchDefinition(play_camera, 1);
+                liveVideoPresentor.queryPermission(play_camera.getHandlerNO());
                 break;
 
             case R.id.tv_definition_third:
@@ -5651,8 +5650,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     Logger2.debug("LiveVideoActivity", "摄像机信息 camera is null");
                     return;
                 }
-                liveVideoPresentor.changeStreamType(play_camera, 2);
-                liveVideoPresentor.refreshStreamInfo(play_camera.getHandlerNO());
+                liveVideoPresentor.switchDefinition(play_camera, 2);
+                liveVideoPresentor.queryPermission(play_camera.getHandlerNO());
                 break;
             case R.id.tv_definition_four:
                 dismissBottomDialog();
@@ -5660,8 +5659,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     Logger2.debug("LiveVideoActivity", "摄像机信息 camera is null");
                     return;
                 }
-                liveVideoPresentor.changeStreamType(play_camera, 3);
-                liveVideoPresentor.refreshStreamInfo(play_camera.getHandlerNO());
+                liveVideoPresentor.switchDefinition(play_camera, 3);
+                liveVideoPresentor.queryPermission(play_camera.getHandlerNO());
                 break;
             case R.id.ib_menu_video_call: {
                 if (reloginCamera()) return;
@@ -5819,9 +5818,10 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         if (play_camera == null) {
             return;
         }
-        // A relogin is requested for any failing camera, and play_camera is marked offline, before
-        // the MAC check. Only the error view is limited to the current device.
-        liveVideoPresentor.reloginCamera(camera, null);
+        // Any failing camera's session is released so the next login starts fresh, and
+        // play_camera is marked offline, before the MAC check. Only the error view is limited to
+        // the current device.
+        liveVideoPresentor.disconnectCamera(camera, null);
         play_camera.setOnline(false);
         if (camera != null) {
             // 仅处理当前播放的设备
@@ -6266,7 +6266,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
     @Override
     public void showAuthorizeDialog() {
         final CustomDialog dialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_authorize_migrate)
-                .setViewText((int) (getResources().getDisplayMetrics().density * 320), ViewGroup.LayoutParams.WRAP_CONTENT).create();
+                .setWindowSize((int) (getResources().getDisplayMetrics().density * 320), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         dialog.setViewClickListener(R.id.tv_migrate_no, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -6693,7 +6693,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         // count becomes 1 only when the list is non-empty and no device uses cloud service. A
         // single device with cloud service resets the stored day and stops the dialog. An empty
         // list never shows it.
-        ArrayList<Camera> list = ActivityStack.activeDevices;
+        java.util.List<Camera> list = ActivityStack.activeDevices;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getUsingCloudService() != null) {
                 new AppSettings(this).putStringValue("upgrade_your_device_tip_30", "");

@@ -73,7 +73,7 @@ import com.zendevo.zendevo.module.cloudvideo.adaper.CalendarViewAdapter;
 import com.zendevo.zendevo.module.cloudvideo.view.CalendarCard;
 import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
 import com.zendevo.zendevo.module.live.fragment.MoreFuncFragment_bpi;
-import com.zendevo.zendevo.module.live.presenter.LiveVideoPresenter;
+import com.zendevo.zendevo.module.live.presenter.BpiLiveVideoPresenter;
 import com.zendevo.zendevo.module.live.userwidget.VerticalMarqueeView;
 import com.zendevo.zendevo.module.setting.BpiSettingActivity;
 import com.fossdk.sdk.nvr.FosNVRJNI;
@@ -263,7 +263,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
     // 通道
     private int mChannel;
 
-    private LiveVideoPresenter liveVideoPresentor;
+    private BpiLiveVideoPresenter liveVideoPresentor;
 
     // 是否第一次播放
     private boolean is_first_play = false;
@@ -440,7 +440,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
     }
 
     private void initControl() {
-        liveVideoPresentor = new LiveVideoPresenter(this);
+        liveVideoPresentor = new BpiLiveVideoPresenter(this);
         live_surface_view.setLiveVideoView(this);
         // The title arrow, which opens the channel list, only appears when the station has more
         // than one device.
@@ -1527,7 +1527,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
      * activity list and unsubscribes events.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         mOrEventListener = null;
         ActivityStack.activities.remove(this);
         unRegisteEventReceiver();

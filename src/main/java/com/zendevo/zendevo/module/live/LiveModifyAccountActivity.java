@@ -72,7 +72,7 @@ public class LiveModifyAccountActivity extends BaseActivity implements
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     /**

@@ -92,7 +92,7 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 
@@ -264,7 +264,7 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
      */
     private void showResolutionPopupwin(final TextView tv) {
         final OptionPopupWindow popupWindow = new OptionPopupWindow(this, ActivityStack.resolutionNames, getString(R.string.s_resolution));
-        popupWindow.showAtLocation(findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupWindow.setBackgroundAlpha(this, 0.5f);
         popupWindow.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
             @Override

@@ -71,7 +71,7 @@ public class LiveRtmpSetingActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @OnClick

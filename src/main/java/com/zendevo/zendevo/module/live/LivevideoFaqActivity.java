@@ -40,7 +40,7 @@ public class LivevideoFaqActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 	}
 
 	@Override

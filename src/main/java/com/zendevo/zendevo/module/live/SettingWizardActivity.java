@@ -59,7 +59,7 @@ public class SettingWizardActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

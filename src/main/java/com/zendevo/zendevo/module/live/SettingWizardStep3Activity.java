@@ -165,7 +165,7 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 
@@ -179,7 +179,7 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
                     return;
                 }
                 // The result is parsed from its string form.
-                MotionDetectConfig1 config1 = MotionConfigParser.parseMotionDetectConfig(object.toString());
+                MotionDetectConfig1 config1 = MotionConfigParser.parse(object.toString());
                 mConfig = config1;
 
             }
@@ -225,7 +225,7 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
                     if (object == null) {
                         return;
                     }
-                    MotionDetectConfig1 config1 = MotionConfigParser.parseMotionDetectConfig(object.toString());
+                    MotionDetectConfig1 config1 = MotionConfigParser.parse(object.toString());
                     mConfig = config1;
                     performCall(mode);
                 }

@@ -140,7 +140,7 @@ public class SettingWizardStep4Activity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -72,6 +72,7 @@ import com.zendevo.zendevo.module.live.fragment.PtzOperFragment;
 import com.zendevo.zendevo.module.live.userwidget.LiveVideoPtzOperView;
 import com.zendevo.zendevo.module.live.userwidget.VerticalMarqueeView;
 import com.zendevo.zendevo.module.setting.CameraSettingActivity;
+import com.zendevo.zendevo.module.setting.entity.FirmwareUpgradeLink;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.ivyio.sdk.FrameData;
@@ -83,7 +84,7 @@ import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 import app.util.DisplayUtils;
 import app.util.FileUtils;
-import d3.ImageSaver;
+import app.util.BitmapUtils;
 
 import permission.PermissionCallback;
 import permission.PermissionRequest;
@@ -112,7 +113,7 @@ import network.ResponseInfo;
 import network.RequestManager;
 import network.ResponseListener;
 
-import w.Logger;
+import log.Logger2;
 
 import prefs.AppSettings;
 
@@ -275,29 +276,15 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
     private Runnable snapshotTask = new Runnable() {
         @Override
         public void run() {
-            FrameData snapFrameData = live_surface_view.getFrameBitmap(false);
-
-            if (snapFrameData == null || snapFrameData.data == null) {
+            // The surface hands back the frame it shows; nothing is saved before the first frame.
+            Bitmap bm = live_surface_view.getFrameBitmap(true);
+            if (bm == null) {
                 return;
             }
             String filePath = CommonUtils.getSnapshotDir()
                     + CommonUtils.getSnapshotFileName(camera)
                     + ".jpg";
-            // Output buffer of 10 * 1024 * 1024 = 10,485,760 bytes, allocated anew on every
-            // attempt, including each 100 ms retry.
-            byte[] outData = new byte[10 * 1024 * 1024];
-            IvyIoInteger outLen = new IvyIoInteger(-1);
-            int result = FosSdkJNI.SnapshotRawVideoData(camera.getHandlerNO(), snapFrameData.data, outData, outLen, 0);
-            Logger.verbose("", "SnapshotRawVideoData: " + result + " snapFrameData.data" + snapFrameData.data.length);
-            if (result == 0) {
-                Bitmap bm = BitmapFactory.decodeByteArray(outData, 0, outData.length);
-                ImageSaver.saveBitmap(bm, filePath);
-            } else {
-                // A non-zero SDK result re-posts this task after 100 ms with no retry limit. It
-                // keeps repeating until the SDK returns 0, or until getSnapFrame yields a null
-                // frame or null data, which ends the chain.
-                delayHandler.postDelayed(snapshotTask, 100);
-            }
+            BitmapUtils.saveBitmap(bm, filePath);
         }
     };
 
@@ -396,7 +383,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 unregisterReceiver(bluetoothReceiver);
                 AudioManager audioManager =
                         (AudioManager) ZendevoApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
-                Logger.debug("", "audioManager.isBluetoothScoOn()=" + audioManager.isBluetoothScoOn());
+                Logger2.debug("", "audioManager.isBluetoothScoOn()=" + audioManager.isBluetoothScoOn());
                 if (audioManager.isBluetoothScoOn()) {
                     audioManager.stopBluetoothSco();
                     audioManager.setBluetoothScoOn(false);
@@ -769,10 +756,6 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
 
             }
 
-            @Override
-            public void onScaleGesture(h0.ScaleGestureHelper.ScaleInfo info) {
-
-            }
         });
         if (null != tv_connect_error_describe) {
             tv_connect_error_describe.setVisibility(View.GONE);
@@ -785,9 +768,9 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         fuctionBoxs.add(cb_menu_ptz);
         fuctionBoxs.add(cb_menu_lightning);
         ptzFragment = new PtzOperFragment();
-        ptzFragment.bindCamera(this, camera);
+        ptzFragment.setFragmentData(null, camera);
         lightningFragment = new LightningOperFragment();
-        lightningFragment.bindCamera(camera);
+        lightningFragment.setFragmentData(camera);
         fragments.add(ptzFragment);
         fragments.add(lightningFragment);
 
@@ -846,7 +829,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 if (null != live_video_frame) {
                     live_video_frame.setIs_screen_stretch(true);
                     FrameLayout.LayoutParams parent_layout_params = new FrameLayout.LayoutParams(ActivityStack.screenHeight, ActivityStack.screenWidth);
-                    Logger.debug("LiveVideoActivity", "showFullScreenViews height=" + ActivityStack.screenWidth + " with=" + ActivityStack.screenHeight);
+                    Logger2.debug("LiveVideoActivity", "showFullScreenViews height=" + ActivityStack.screenWidth + " with=" + ActivityStack.screenHeight);
                     parent_layout_params.gravity = Gravity.FILL;
                     live_video_frame.setLayoutParams(parent_layout_params);
                 }
@@ -859,7 +842,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 if (null != live_video_frame) {
                     live_video_frame.setIs_screen_stretch(false);
                     FrameLayout.LayoutParams parent_layout_params = new FrameLayout.LayoutParams((int) (ActivityStack.screenWidth / aspectRatio), ActivityStack.screenWidth);
-                    Logger.debug("LiveVideoActivity", "showFullScreenViews height=" + ActivityStack.screenWidth + " with=" + (int) (ActivityStack.screenWidth / aspectRatio));
+                    Logger2.debug("LiveVideoActivity", "showFullScreenViews height=" + ActivityStack.screenWidth + " with=" + (int) (ActivityStack.screenWidth / aspectRatio));
                     parent_layout_params.gravity = Gravity.CENTER;
                     live_video_frame.setLayoutParams(parent_layout_params);
                 }
@@ -937,15 +920,15 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 // Routing priority is Bluetooth SCO, then the wired headset with the speaker off,
                 // then the loudspeaker.
                 if (BluetoothProfile.STATE_CONNECTED == BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(1)) {
-                    Logger.debug("", "蓝牙已连接");
+                    Logger2.debug("", "蓝牙已连接");
                     audioManager.startBluetoothSco();
                     audioManager.setBluetoothScoOn(true);
                     audioManager.setSpeakerphoneOn(false);
                 } else if (audioManager.isWiredHeadsetOn()) {
-                    Logger.debug("", "耳机已连接");
+                    Logger2.debug("", "耳机已连接");
                     audioManager.setSpeakerphoneOn(false);
                 } else {
-                    Logger.debug("", "耳机和蓝牙都未连接");
+                    Logger2.debug("", "耳机和蓝牙都未连接");
                     audioManager.setSpeakerphoneOn(true);
                 }
             }
@@ -955,7 +938,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             loadControlStatus(camera.getMacAddr());
             // The handle and handler must be set before the thread starts, because the task reads
             // them as it runs.
-            liveStreamTask.setHandle(camera.getHandlerNO());
+            liveStreamTask.setHandlerNo(camera.getHandlerNO());
             liveStreamTask.setHandler(liveHandler);
             new Thread(liveStreamTask).start();
         }
@@ -977,7 +960,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             }
         } else if (this.getResources().getConfiguration().orientation ==
                 Configuration.ORIENTATION_PORTRAIT) {
-            Logger.info("LiveVideoActivity", "触发竖屏");
+            Logger2.info("LiveVideoActivity", "触发竖屏");
             if (isFullScreen) {
                 // 切换成非全屏
                 showNotFullScreenViews();
@@ -1016,15 +999,15 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                         (AudioManager) ZendevoApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 if (BluetoothProfile.STATE_CONNECTED == BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(1)) {
-                    Logger.debug("", "蓝牙已连接");
+                    Logger2.debug("", "蓝牙已连接");
                     audioManager.startBluetoothSco();
                     audioManager.setBluetoothScoOn(true);
                     audioManager.setSpeakerphoneOn(false);
                 } else if (audioManager.isWiredHeadsetOn()) {
-                    Logger.debug("", "耳机已连接");
+                    Logger2.debug("", "耳机已连接");
                     audioManager.setSpeakerphoneOn(false);
                 } else {
-                    Logger.debug("", "耳机和蓝牙都未连接");
+                    Logger2.debug("", "耳机和蓝牙都未连接");
                     audioManager.setSpeakerphoneOn(true);
                 }
             }
@@ -1068,8 +1051,8 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 + CommonUtils.getSnapshotFileName(camera)
                 + ".jpg";
         if (null != bmp) {
-            Logger.info("LiveVideoActivity", "saveBmp2file ");
-            ImageSaver.saveBitmap(bmp, saveBmpPath);
+            Logger2.info("LiveVideoActivity", "saveBmp2file ");
+            BitmapUtils.saveBitmap(bmp, saveBmpPath);
         } else {
             liveController.snapToFile(camera.getHandlerNO(), saveBmpPath, false);
         }
@@ -1200,8 +1183,8 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             } else {
                 //按刘海尺寸设置全屏操作按钮的间隙
                 CommonUtils.enterFullScreen(this);
-                Logger.debug("", "当前的分辨率 Global.norchHeight：" + ActivityStack.notchHeight);
-                Logger.debug("", "当前的分辨率 Global.norchTop：" + ActivityStack.notchHeight);
+                Logger2.debug("", "当前的分辨率 Global.norchHeight：" + ActivityStack.notchHeight);
+                Logger2.debug("", "当前的分辨率 Global.norchTop：" + ActivityStack.notchHeight);
                 FrameLayout.LayoutParams rightParams = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -1293,15 +1276,15 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                     @Override
                     public void run() {
                         rl_lowPower_countdown.setVisibility(View.GONE);
-                        Logger.debug("LiveVideoActivity", "countDownEnd isContinue=" + isContinue);
+                        Logger2.debug("LiveVideoActivity", "countDownEnd isContinue=" + isContinue);
 
                         // The camera is put to sleep only when the user did not choose to continue
                         // and the page is not paused. Both branches do the same thing in and out
                         // of full screen.
                         if (!isContinue) {
-                            Logger.debug("LiveVideoActivity", "countDownEnd isOnPaused=" + isPaused);
+                            Logger2.debug("LiveVideoActivity", "countDownEnd isOnPaused=" + isPaused);
                             if (!isPaused) {
-                                Logger.debug("LiveVideoActivity", "countDownEnd isFullScreen=" + isFullScreen);
+                                Logger2.debug("LiveVideoActivity", "countDownEnd isFullScreen=" + isFullScreen);
                                 if (isFullScreen) {
                                     camera.setAlexaState(EAlexaState.SLEEP);
                                     camera.setLowPowerSleeping(true);
@@ -1319,7 +1302,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
 
             @Override
             public void onTick(final long countDown) {
-                Logger.debug("LiveVideoActivity", "倒计时：" + countDown + "秒");
+                Logger2.debug("LiveVideoActivity", "倒计时：" + countDown + "秒");
                 ActivityStack.mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1359,7 +1342,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
     }
 
     private void showFullScreenViews() {
-        Logger.info("LiveVideoActivity", "触发  showFullScreenViews");
+        Logger2.info("LiveVideoActivity", "触发  showFullScreenViews");
         isFullScreen = true;
 
         this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
@@ -1398,7 +1381,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         if (null != live_video_frame) {
 
             FrameLayout.LayoutParams parent_layout_params = new FrameLayout.LayoutParams((int) (ActivityStack.screenWidth / aspectRatio), ActivityStack.screenWidth);
-            Logger.debug("LiveVideoActivity", "showFullScreenViews height=" + ActivityStack.screenWidth + " with=" + (int) (ActivityStack.screenWidth / aspectRatio));
+            Logger2.debug("LiveVideoActivity", "showFullScreenViews height=" + ActivityStack.screenWidth + " with=" + (int) (ActivityStack.screenWidth / aspectRatio));
             parent_layout_params.gravity = Gravity.CENTER;
             live_video_frame.setLayoutParams(parent_layout_params);
 
@@ -1412,7 +1395,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
 
     private void showNotFullScreenViews() {
 
-        Logger.info("LiveVideoActivity", "触发  showNotFullScreenViews");
+        Logger2.info("LiveVideoActivity", "触发  showNotFullScreenViews");
         isFullScreen = false;
         this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
@@ -1452,7 +1435,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         }, 100);
         uiHandler.removeCallbacks(hideMenuTask);
 
-        Logger.debug("LiveVideoActivity", "showNotFullScreenViews width=" + ActivityStack.screenWidth + " height=" + (int) (ActivityStack.screenWidth * aspectRatio));
+        Logger2.debug("LiveVideoActivity", "showNotFullScreenViews width=" + ActivityStack.screenWidth + " height=" + (int) (ActivityStack.screenWidth * aspectRatio));
         // The frame height is short side × 0.5625, truncated to an int: 1080 gives 607.
         FrameLayout.LayoutParams parent_layout_params = new FrameLayout.LayoutParams(ActivityStack.screenWidth, (int) (ActivityStack.screenWidth * aspectRatio));
 
@@ -1528,7 +1511,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                     if (loading_progress != null) {
                         innerCount++;
                         int loadingCount = innerCount + baseCount;
-                        Logger.verbose("", "LoadingProgress==  " + loadingCount);
+                        Logger2.debug("", "LoadingProgress==  " + loadingCount);
                         loading_progress.setProgress(loadingCount);
                     }
                 }
@@ -1591,7 +1574,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 ActivityNavigator.startActivity(ShareLiveVideoActivity.this,
                         CameraSettingActivity.class, false, true);
                 ActivityStack.settingEntrySource = 3;
-                AnalyticsTracker.getInstance().logEvent("Home_Live_Setup", null, camera);
+                AnalyticsTracker.getInstance().logCameraEvent("Home_Live_Setup", null, camera);
                 break;
             // 播放按钮
             case R.id.btn_play:
@@ -1647,7 +1630,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             // 全屏 云台
             case R.id.ib_full_screen_ptz:
                 if (null != live_full_screen_ptz_view) {
-                    live_full_screen_ptz_view.bindCamera(this,camera);
+                    live_full_screen_ptz_view.bindPtzData(null, camera);
                     live_full_screen_ptz_view.setVisibility(View.VISIBLE);
                 }
                 // 隐藏菜单
@@ -1780,7 +1763,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 break;
             // 画面比例 ：图标-全屏
             case R.id.ib_screen_stretch:
-                Logger.debug("LiveVideoActivity", "ib_screen_stretch.isSelected()=" + ib_screen_stretch.isSelected());
+                Logger2.debug("LiveVideoActivity", "ib_screen_stretch.isSelected()=" + ib_screen_stretch.isSelected());
                 // Selected means stretch. updateVideoStretch has no effect outside full screen, so
                 // the choice only takes effect there.
                 ib_screen_stretch.setSelected(!ib_screen_stretch.isSelected());
@@ -2244,7 +2227,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
     }
 
     @Override
-    public void onUpgradeRemind(s2.UpgradeResult result, Camera camera) {
+    public void onUpgradeRemind(FirmwareUpgradeLink result, Camera camera) {
 
     }
 
@@ -2390,7 +2373,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                         // made visible.
                         uv_connecting_describe.setVisibility(View.VISIBLE);
                         if (null != connectingDescriptions) {
-                            uv_connecting_describe.startWithList(connectingDescriptions);
+                            uv_connecting_describe.updateNotices(connectingDescriptions);
                         }
                     }
                 }
@@ -2576,15 +2559,15 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             String action = intent.getAction();
             if (BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED.equals(action)) {
                 BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-                Logger.debug("", "ACTION_CONNECTION_STATE_CHANGED------------>>>>>>>>>"
+                Logger2.debug("", "ACTION_CONNECTION_STATE_CHANGED------------>>>>>>>>>"
                         + adapter.getProfileConnectionState(BluetoothProfile.HEADSET));
                 if (adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_DISCONNECTED) {
-                    Logger.debug("", "关闭蓝牙");
+                    Logger2.debug("", "关闭蓝牙");
                     audioManager.stopBluetoothSco();//关闭蓝牙
                     audioManager.setBluetoothScoOn(false);
                     audioManager.setSpeakerphoneOn(true);
                 } else if (BluetoothProfile.STATE_CONNECTED == adapter.getProfileConnectionState(BluetoothProfile.HEADSET)) {
-                    Logger.debug("", "连接蓝牙");
+                    Logger2.debug("", "连接蓝牙");
                     audioManager.startBluetoothSco();//打开蓝牙
                     audioManager.setBluetoothScoOn(true);
                     audioManager.setSpeakerphoneOn(false);
@@ -2595,7 +2578,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 // to the loudspeaker only when no Bluetooth headset is connected; plugging in
                 // always turns the speaker off.
                 int state = intent.getIntExtra("state", 0);
-                Logger.debug("", "ACTION_HEADSET_PLUG------------>>>>>>>>>" + state);
+                Logger2.debug("", "ACTION_HEADSET_PLUG------------>>>>>>>>>" + state);
                 // state 0 为拔出 1为插入
                 if (0 == state && adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_DISCONNECTED) {
                     audioManager.setSpeakerphoneOn(true);
@@ -2606,11 +2589,11 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 // SCO state changes are only logged; routing is changed solely by the headset and
                 // plug events above.
                 int mSCOHeadsetAudioState = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
-                Logger.debug("", " mSCOHeadsetAudioState--->onReceive:" + mSCOHeadsetAudioState);
+                Logger2.debug("", " mSCOHeadsetAudioState--->onReceive:" + mSCOHeadsetAudioState);
                 if (mSCOHeadsetAudioState == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
-                    Logger.debug("", "SCO_AUDIO_STATE_CONNECTED--->>" + audioManager.isBluetoothScoOn());
+                    Logger2.debug("", "SCO_AUDIO_STATE_CONNECTED--->>" + audioManager.isBluetoothScoOn());
                 } else if (mSCOHeadsetAudioState == AudioManager.SCO_AUDIO_STATE_DISCONNECTED) {
-                    Logger.debug("  ", "SCO_AUDIO_STATE_DISCONNECTED--->>" + audioManager.isBluetoothScoOn());
+                    Logger2.debug("  ", "SCO_AUDIO_STATE_DISCONNECTED--->>" + audioManager.isBluetoothScoOn());
 
                 }
             }
@@ -2696,7 +2679,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
     }
 
     @Override
-    public void initVideoView() {
+    public void create() {
         // The handler and polling task are created here; they must exist before resumeLive sets
         // the handle on liveStreamTask and starts it.
         setContentView(R.layout.share_live_video_view);
@@ -2710,7 +2693,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
     }
 
     @Override
-    protected void releaseResources() {
+    public void destroy() {
         liveController.release();
     }
 
@@ -2763,7 +2746,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
 
         if (null != uv_connecting_describe) {
             uv_connecting_describe.setVisibility(View.GONE);
-            uv_connecting_describe.stopMarquee();
+            uv_connecting_describe.stopFlipping();
         }
         if (null != imgv_conn_fail) {
             imgv_conn_fail.setVisibility(View.GONE);

@@ -332,7 +332,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -51,7 +51,7 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
 	private final long currentMillisUntilFinished = 2 * 60 * 1000; // 2 min
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		ActivityStack.activities.remove(this);
 	}
 

@@ -88,7 +88,7 @@ public class AccountsActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 
@@ -295,7 +295,7 @@ public class AccountsActivity extends BaseActivity {
             int width = (int) (getResources().getDisplayMetrics().density * 320);
             mDeleteAccount = new CustomDialog.Builder(this)
                     .setContentView(R.layout.dialog_delete_account)
-                    .setViewText(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setWindowSize(width, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setViewTextString(R.id.country, getText(R.string.country_of_registration) + country)
                     .setViewTextString(R.id.username, userName)
                     .setViewTextString(R.id.device_number, getText(R.string.number_of_devices) + deviceNum)

@@ -283,7 +283,7 @@ public class ForgetPwdActivity_1 extends BaseActivity implements View.OnClickLis
     };
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -341,7 +341,7 @@ public class ForgetPwdActivity_2 extends BaseActivity implements View.OnClickLis
     };
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Paired with the add in create().
         ActivityStack.activities.remove(this);
     }

@@ -201,7 +201,7 @@ public class ForgetPwdActivity_3 extends BaseActivity implements View.OnClickLis
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     ActivityStack.activities.remove(ForgetPwdActivity_3.this);
   }
 

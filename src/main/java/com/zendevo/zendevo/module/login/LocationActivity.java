@@ -262,7 +262,7 @@ public class LocationActivity extends BaseActivity implements PinnedHeaderExpand
     initControl();
   }
 
-  @Override protected void destroy() {
+  @Override public void destroy() {
     ActivityStack.activities.remove(LocationActivity.this);
   }
 

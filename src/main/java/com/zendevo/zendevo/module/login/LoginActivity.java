@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * tagged requests.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         Constant.loginActivityShowing = false;
         ActivityStack.activities.remove(this);
         RequestManager.getInstance().cancelRequest(GetZoneTag);

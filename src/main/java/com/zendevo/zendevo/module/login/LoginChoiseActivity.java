@@ -76,7 +76,7 @@ public class LoginChoiseActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         com.zendevo.zendevo.ActivityStack.activities.remove(this);
     }
 

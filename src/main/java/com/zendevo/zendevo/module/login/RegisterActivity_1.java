@@ -142,7 +142,7 @@ public class RegisterActivity_1 extends BaseActivity implements
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		ActivityStack.registerActivities.remove(this);
 		// Cancels every request queued under Register_1_Tag, so the register callback cannot run
 		// on a destroyed activity.

@@ -193,7 +193,7 @@ public class RegisterActivity_2 extends BaseActivity {
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -168,7 +168,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Stops pending ticks so they don't run after the screen is destroyed.
         if (timer != null) {
             timer.cancel();

@@ -283,7 +283,7 @@ public class AccountValidCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy(){
+    public void destroy(){
         ActivityStack.activities.remove(this);
     }
 

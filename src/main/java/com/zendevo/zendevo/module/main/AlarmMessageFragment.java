@@ -1753,7 +1753,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 				}
 				for (int i = 0; i < 3; i++) {
 					if (mShowViews[i] != null) {
-						mShowViews[i].refreshView();
+						mShowViews[i].refreshData();
 					}
 				}
 			}
@@ -2567,7 +2567,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 					mainThread.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							CommonUtils.openWebPage(getActivity(), config.getUrl());
+							CommonUtils.openWebPage(getActivity(), config.getUrl(), false);
 						}
 					}, FIRST_PURCHASE_CONFIG_DELAY_MS);
 				}

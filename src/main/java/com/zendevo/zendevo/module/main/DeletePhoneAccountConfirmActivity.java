@@ -47,7 +47,7 @@ public class DeletePhoneAccountConfirmActivity extends BaseActivity implements V
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

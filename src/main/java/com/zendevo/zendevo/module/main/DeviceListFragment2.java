@@ -528,7 +528,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 						public void onAdLoaded(final ADPFeedAdView adView) {
 							mAdViewList.add(adView);
 
-							adapter.addFeedAdView(adView);
+							adapter.setFeedAdView(adView);
 
 						}
 
@@ -696,7 +696,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 			@Override
 			public void onRenderSuccess(View view, float v, float v1) {
 				Log.e("amps_log_tag", "DeviceListFragment2 onRenderSuccess");
-				adapter.addThirdAdView(view);
+				adapter.setThirdAdView(view);
 			}
 
 			@Override
@@ -2075,7 +2075,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 			int width = (int) (320 * getResources().getDisplayMetrics().density);
 			mOpenAlarmingDia = new CustomDialog.Builder(getActivity())
 					.setContentView(R.layout.dialog_setting_confirm)
-					.setViewText(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+					.setWindowSize(width, ViewGroup.LayoutParams.WRAP_CONTENT)
 					.setViewTextString(R.id.tv_delete_title, getString(R.string.s_need_set_arming_title))
 					.setCancelable(false).create();
 			TextView tvOk = (TextView) mOpenAlarmingDia.findViewById(R.id.tv_ok);

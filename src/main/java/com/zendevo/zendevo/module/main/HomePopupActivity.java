@@ -44,7 +44,7 @@ public class HomePopupActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Resets MainActivity's flag so the popup can be shown again later.
         MainActivity.isHomepopShwo = false;
         ActivityStack.activities.remove(this);

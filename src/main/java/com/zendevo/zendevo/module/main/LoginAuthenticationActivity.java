@@ -42,7 +42,7 @@ public class LoginAuthenticationActivity extends BaseActivity {
     TextView tv_tip2;
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

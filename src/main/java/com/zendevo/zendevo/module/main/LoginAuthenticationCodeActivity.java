@@ -67,7 +67,7 @@ public class LoginAuthenticationCodeActivity extends BaseActivity {
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -29,7 +29,6 @@ import rationale.PermissionRationale;
 
 import java.util.List;
 
-import notification.NotificationPermissionHelper;
 
 import request.ReportDisturbRequest;
 
@@ -82,7 +81,7 @@ public class MessagePushSettingsActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 
@@ -143,7 +142,7 @@ public class MessagePushSettingsActivity extends BaseActivity {
                             .setCallback(new PermissionCallback() {
                                 @Override
                                 public boolean onDenied(int requestCode, List<String> permissions) {
-                                    NotificationPermissionHelper.openNotificationSettings(MessagePushSettingsActivity.this);
+                                    CommonUtils.openNotificationSettings(MessagePushSettingsActivity.this);
                                     return true;
                                 }
 

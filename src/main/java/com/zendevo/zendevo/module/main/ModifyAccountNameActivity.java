@@ -72,7 +72,7 @@ public class ModifyAccountNameActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Cancels the account-info fetch by the same tag onResume uses, so the two strings must
         // stay identical.
         RequestManager.getInstance().cancelRequest("GetAccountInfoEntityTag");

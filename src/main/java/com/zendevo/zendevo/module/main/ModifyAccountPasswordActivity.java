@@ -211,7 +211,7 @@ public class ModifyAccountPasswordActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

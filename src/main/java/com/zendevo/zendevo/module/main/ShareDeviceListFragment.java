@@ -60,7 +60,7 @@ public class ShareDeviceListFragment extends BaseFragment {
         }
 
         for (NVR nvr : ActivityStack.nvrs) {
-            if (ESharedType.SHARED != nvr.getShareType() && CommonUtils.isDeviceOnline(nvr)) {
+            if (ESharedType.SHARED != nvr.getShareType() && nvr.isOnline()) {
                 showDeviceList.add(nvr);
             }
         }

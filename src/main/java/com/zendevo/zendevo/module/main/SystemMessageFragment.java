@@ -166,6 +166,7 @@ public class SystemMessageFragment extends MainBaseFragment implements
 								}
 								// The views are null after unbind, and the response can arrive
 								// after that.
+								hideProgress();
 								if (lv_sys_msglist!=null) {
 									lv_sys_msglist.onRefreshComplete();
 									rl_requst_faild.setVisibility(View.GONE);
@@ -184,6 +185,7 @@ public class SystemMessageFragment extends MainBaseFragment implements
 			}
 			@Override
 			public void onResponseFailed(ResponseInfo response,int errorNo, String strMsg) {
+				hideProgress();
 				if (lv_sys_msglist!=null) {
 					lv_sys_msglist.onRefreshComplete();
 					// The failure view replaces the empty panel as the list's empty view. A tap on
@@ -217,7 +219,7 @@ public class SystemMessageFragment extends MainBaseFragment implements
 		Map<String,Serializable> mParams;
 		switch (v.getId()) {
 		case R.id.rl_requst_faild:
-			showLoading();
+			showProgress();
 			loadMessages();
 			break;
 		case R.id.ll_system_header_product:

@@ -743,8 +743,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
             if (((currentTime - alarmTime) <= waitSeconds) && lastmediaId < 10) {
                 Logger2.info(TAG, "compensateDownloadGif 补偿下载 gif动图  imgNum=" + lastmediaId);
                 // 通知下载模块下载gif
-                String gifUrl = UrlBuilder.buildGifUrl(alarm.getMac(), alarm.getMediaRes(),
-                        alarm.getMediaId(), alarm.getMediaPre(), alarm.getMediaSize());
+                String gifUrl = FileUtils.getGifUrl(alarm);
                 // Within waitSeconds of the alarm, the download is repeated on every call. For
                 // example, with a media id of 1000 and now at 1008, the gap of 8 is ≤ 10.
                 if (!ActivityStack.isOfflineMode) {
@@ -767,8 +766,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                     String downloadTime = FileUtils.readText(downLog.getAbsolutePath());
                     if (TextUtils.isEmpty(downloadTime)) {
                         Logger2.info(TAG, "compensateDownloadGif 补偿下载 gif动图  大于10秒  imgNum=" + lastmediaId);
-                        String gifUrl = UrlBuilder.buildGifUrl(alarm.getMac(), alarm.getMediaRes(),
-                                alarm.getMediaId(), alarm.getMediaPre(), alarm.getMediaSize());
+                        String gifUrl = FileUtils.getGifUrl(alarm);
                         if (!ActivityStack.isOfflineMode) {
                             FileUtils.downloadGifRemote(gifUrl, alarm);
                         } else {
@@ -821,7 +819,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
      * gone.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (browserAdapter != null) {
             browserAdapter.destroy();
         }

@@ -24,7 +24,7 @@ import com.ivyiot.IvySmart.R;
 import util.ActivityNavigator;
 import app.util.AnalyticsTracker;
 
-import adapter.SysMessageActionHandler;
+import adapter.MessageListAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,7 +62,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
     @BindView(R.id.tv_no_contact_tip)
     TextView tv_no_contact_tip;
 
-    private SysMessageActionHandler sysMsgAdapter;
+    private MessageListAdapter sysMsgAdapter;
 
 
     /**
@@ -146,7 +146,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
      * Cancels any query still pending under the shared tag when the activity is destroyed.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         RequestManager requestManager = RequestManager.getInstance();
         requestManager.cancelRequest(GET_SYSTEM_MESSAGE_RESULT);
     }
@@ -229,7 +229,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
                                 // The first success creates the adapter. Later successes hand the
                                 // shared list to refreshData.
                                 if (sysMsgAdapter == null) {
-                                    sysMsgAdapter = new SysMessageActionHandler(SystemMessageActivity.this, ActivityStack.systemMessages);
+                                    sysMsgAdapter = new MessageListAdapter(SystemMessageActivity.this, ActivityStack.systemMessages);
                                     // The adapter is created even when lv_sys_msglist is null, but
                                     // it is attached only when the list exists.
                                     if (lv_sys_msglist != null) {
@@ -237,7 +237,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
                                     }
                                     sysMsgAdapter.notifyDataSetChanged();
                                 } else {
-                                    sysMsgAdapter.refreshData(ActivityStack.systemMessages);
+                                    sysMsgAdapter.setData(ActivityStack.systemMessages);
                                 }
                                 if (lv_sys_msglist != null) {
                                     lv_sys_msglist.onRefreshComplete();

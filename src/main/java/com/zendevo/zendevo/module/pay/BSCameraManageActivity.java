@@ -122,7 +122,7 @@ public   class BSCameraManageActivity extends BaseActivity implements CloudServi
      * Pairs with the register call in initData.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (mPresenter != null) {
             EventBus.getInstance().unregister(mPresenter);
         }
@@ -293,7 +293,7 @@ public   class BSCameraManageActivity extends BaseActivity implements CloudServi
         if (mSettingAlertDialog == null) {
            mSettingAlertDialog = new CustomDialog.Builder(this)
             .setContentView(R.layout.dialog_inactive_camera)
-            .setViewText((int) (320 * mDensity), -2).create();
+            .setWindowSize((int) (320 * mDensity), -2).create();
            mSettingAlertDialog.setViewClickListener(R.id.tv_ok, new View.OnClickListener() {
                @Override
                public void onClick(View v) {

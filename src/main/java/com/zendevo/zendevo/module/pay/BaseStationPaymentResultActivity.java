@@ -234,7 +234,7 @@ public class BaseStationPaymentResultActivity extends BaseActivity implements
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -149,7 +149,7 @@ public class BaseStationProductActivity extends BaseActivity implements
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     ActivityStack.activities.remove(this);
   }
 

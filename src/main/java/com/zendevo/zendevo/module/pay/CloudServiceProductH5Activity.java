@@ -154,7 +154,7 @@ public class CloudServiceProductH5Activity extends BaseActivity {
         // Width is 320 dp in pixels, e.g. density 3.0 gives 960 px.
         final CustomDialog dialog = new CustomDialog.Builder(this)
                 .setContentView(R.layout.dialog_prompt_installation)
-                .setViewText((int) (getResources().getDisplayMetrics().density * 320),
+                .setWindowSize((int) (getResources().getDisplayMetrics().density * 320),
                         ViewGroup.LayoutParams.WRAP_CONTENT).create();
 
         TextView used_data = (TextView) dialog.findViewById(R.id.tv_cruise_update_tip);
@@ -367,7 +367,7 @@ public class CloudServiceProductH5Activity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // CookieManager is shared by the whole process, so this clears cookies for every WebView
         // in the app.
         CookieSyncManager.createInstance(this);

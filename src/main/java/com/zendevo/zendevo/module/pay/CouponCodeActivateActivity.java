@@ -101,7 +101,7 @@ public class CouponCodeActivateActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -127,7 +127,7 @@ public class CouponCodeResultActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -140,7 +140,7 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (ActivityStack.activities.contains(this)) {
             ActivityStack.activities.remove(this);
         }

@@ -113,7 +113,7 @@ public class FreeCloudServiceIntroduceActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // remove does nothing if the activity was never added.
         ActivityStack.activities.remove(this);
     }

@@ -228,7 +228,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (ActivityStack.activities.contains(this)) {
             ActivityStack.activities.remove(this);
         }

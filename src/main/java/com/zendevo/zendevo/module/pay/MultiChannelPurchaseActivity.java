@@ -162,7 +162,7 @@ public class MultiChannelPurchaseActivity extends BaseGrantActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         super.destroy();
         hasCloudRecordGrant = false;
         hasRichMediaGrant = false;

@@ -324,7 +324,7 @@ public class MyCouponActivity extends BaseActivity {
 
     private void showUpdateTip(int tipResId) {
         // The width is 320 dp converted to pixels, for example 960 px at density 3.0.
-        final CustomDialog dialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_prompt_installation).setViewText((int) (320.0f * this.getResources().getDisplayMetrics().density), -2).create();
+        final CustomDialog dialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_prompt_installation).setWindowSize((int) (320.0f * this.getResources().getDisplayMetrics().density), -2).create();
         ((TextView) dialog.findViewById(R.id.tv_cruise_update_tip)).setText(tipResId);
         dialog.setViewClickListener(R.id.tv_cruise_update_confirm, new View.OnClickListener() {
             @Override
@@ -353,7 +353,7 @@ public class MyCouponActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // CookieSyncManager.getInstance() requires createInstance() first. CookieManager is
         // process-wide, so this clears cookies for every WebView in the app.
         CookieSyncManager.createInstance(this);

@@ -311,7 +311,7 @@ public class PurchaseCloudRecording extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         hasCloudRecordGrant = false;
         hasRichMediaGrant = false;
         // 释放webview中的缓存

@@ -279,9 +279,9 @@ public class ThirdWebActivity extends BaseActivity
 
     /** 显示提示安装对话框 */
     private void showUpdateTip(int resId) {
-        final CustomDialog dialog = new CustomDialog.Builder(this).setLayout(R.layout.dialog_prompt_installation)
-                .setSize((int) (320 * getResources().getDisplayMetrics().density), LayoutParams.WRAP_CONTENT).build();
-        TextView tvTip = dialog.findViewById(R.id.tv_cruise_update_tip);
+        final CustomDialog dialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_prompt_installation)
+                .setWindowSize((int) (320 * getResources().getDisplayMetrics().density), LayoutParams.WRAP_CONTENT).create();
+        TextView tvTip = (TextView) dialog.findViewById(R.id.tv_cruise_update_tip);
         tvTip.setText(resId);
         dialog.setViewClickListener(R.id.tv_cruise_update_confirm, new OnClickListener()
         {
@@ -702,7 +702,7 @@ public class ThirdWebActivity extends BaseActivity
         }
     }
 
-    @Override protected void destroy() {
+    @Override public void destroy() {
         if(!mISremoveAllCookie) {
             CookieSyncManager.createInstance(this);
             CookieManager cookieManager = CookieManager.getInstance();

@@ -272,7 +272,7 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

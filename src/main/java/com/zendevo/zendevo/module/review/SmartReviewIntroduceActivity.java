@@ -21,7 +21,7 @@ public class SmartReviewIntroduceActivity extends BaseActivity {
     @BindView(R.id.navigate_title)
     TextView navigate_title;
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

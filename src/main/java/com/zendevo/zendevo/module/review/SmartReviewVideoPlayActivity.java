@@ -321,7 +321,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Playback is stopped before the view is released.
         Logger2.debug(TAG, "SmartReview destroy()");
         if (videoView != null) {
@@ -395,7 +395,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
                     if (isCompletion) {
                         isCompletion = false;
                         videoView.onResume();
-                        videoView.seekTo(0L);
+                        videoView.seekTo(0);
                         Logger2.debug(TAG, "smart videoView.seekTo");
                     }
                     Logger2.debug(TAG, "smart  position=" + currentPosition + " duration=" + durattion);

@@ -273,7 +273,7 @@ public class RingBellFirmwareUpgradeActivity extends BaseActivity
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Only the watchdog is removed here. The status poll is already removed in onPause.
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
     }

@@ -149,7 +149,7 @@ public class RingBellModifyAccountActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     /**

@@ -112,7 +112,7 @@ public class RingBellSecuritySettingActivity extends BaseActivity implements Vie
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -49,7 +49,7 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
     private FosSDKMethodImpl _fosSDKMethod;
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

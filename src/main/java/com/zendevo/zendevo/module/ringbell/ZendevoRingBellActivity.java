@@ -81,7 +81,7 @@ public class ZendevoRingBellActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

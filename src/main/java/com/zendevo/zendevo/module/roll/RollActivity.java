@@ -115,7 +115,7 @@ public class RollActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Pairs with the registration in create; unregistering a receiver that is not registered
         // throws.
         unregisterReceiver(mBroadcastReceiver);

@@ -444,7 +444,7 @@ public class RollBrowserActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -180,7 +180,7 @@ public class RollVideoPlayerActivity  extends BaseActivity  {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         Logger2.debug("", "======destroy");
         if (player != null) {
             player.stop();

@@ -109,7 +109,7 @@ public class GestureLockSetActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 
 	}
 

@@ -180,7 +180,7 @@ public class AlarmAreaSettingActivity extends BaseActivity implements MotionDete
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         hideProgress("");
         alarmAreaPresensor.detachView();
     }

@@ -318,7 +318,7 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
     }
     
     @Override
-    protected void destroy() {
+    public void destroy() {
     
     }
     

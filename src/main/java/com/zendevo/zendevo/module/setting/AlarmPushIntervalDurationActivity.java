@@ -272,7 +272,7 @@ public class AlarmPushIntervalDurationActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 }

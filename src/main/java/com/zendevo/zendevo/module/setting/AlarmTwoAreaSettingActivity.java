@@ -82,7 +82,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 
 	}
 
-	@Override protected void destroy() {
+	@Override public void destroy() {
 
 	}
 

@@ -51,7 +51,7 @@ public class AlerTypeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         EventBus.getInstance().unregister(this);
     }
 

@@ -405,7 +405,7 @@ public class AlexaControlActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -229,7 +229,7 @@ public class AlexaNameUpdateActivity extends BaseActivity {
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     /**

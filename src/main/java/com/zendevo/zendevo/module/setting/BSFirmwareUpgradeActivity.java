@@ -277,7 +277,7 @@ public class BSFirmwareUpgradeActivity extends BaseActivity implements View.OnCl
     private void startLoadingText(TextView textView) {
         // Every frame is three characters long, so the dot text keeps its width while it cycles.
         final String[] mTexts = new String[]{".  ", ".. ", "..."};
-        mTimerTask = new BSFirmwareUpgradeActivity$LoadingTextTask(this, textView, mTexts);
+        mTimerTask = new LoadingTextTask(this, textView, mTexts);
         mFinishTask = new TimerTask() {
             @Override
             public void run() {
@@ -315,9 +315,38 @@ public class BSFirmwareUpgradeActivity extends BaseActivity implements View.OnCl
      * this screen is gone. This assumes create ran, since mExecutor is only set there.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         mExecutor.remove(mFinishTask);
         mExecutor.remove(mTimerTask);
         mExecutor.shutdownNow();
+    }
+
+    /**
+     * Each run shows the next of the texts in the text view, on the UI thread, starting again
+     * after the last one.
+     */
+    private static class LoadingTextTask extends TimerTask {
+        private final BSFirmwareUpgradeActivity activity;
+        private final TextView textView;
+        private final String[] texts;
+        private int index;
+
+        LoadingTextTask(BSFirmwareUpgradeActivity activity, TextView textView, String[] texts) {
+            this.activity = activity;
+            this.textView = textView;
+            this.texts = texts;
+        }
+
+        @Override
+        public void run() {
+            final String text = texts[index];
+            index = (index + 1) % texts.length;
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    textView.setText(text);
+                }
+            });
+        }
     }
 }

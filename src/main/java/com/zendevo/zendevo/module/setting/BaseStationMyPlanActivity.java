@@ -114,7 +114,7 @@ public class BaseStationMyPlanActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

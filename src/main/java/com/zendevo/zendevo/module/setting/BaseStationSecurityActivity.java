@@ -127,7 +127,7 @@ public class BaseStationSecurityActivity extends BaseActivity implements View.On
    }
 
    @Override
-   protected void destroy() {
+   public void destroy() {
    }
 
    @Override

@@ -124,10 +124,10 @@ public class BaseStationSettingActivity extends BaseActivity
         hideProgress(0);
 
         CustomDialog dialog = new CustomDialog.Builder(this)
-                .d(R.layout.delete_camera).e((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
-                .c(R.id.checkBox_delete_file, ActivityStack.deleteFileChecked)
-                .a();
-        dialog.d(R.id.checkBox_delete_file, new View.OnClickListener() {
+                .setContentView(R.layout.delete_camera).setWindowSize((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setViewChecked(R.id.checkBox_delete_file, ActivityStack.deleteFileChecked)
+                .create();
+        dialog.setViewClickListener(R.id.checkBox_delete_file, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -144,7 +144,7 @@ public class BaseStationSettingActivity extends BaseActivity
             }
         });
 
-        dialog.d(R.id.delete_ok, new View.OnClickListener() {
+        dialog.setViewClickListener(R.id.delete_ok, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -154,12 +154,12 @@ public class BaseStationSettingActivity extends BaseActivity
                 // sent.
                 if (currStation != null) {//删除基站
                     showProgress();
-                    mStationSettingPresenter.i(currStation);
+                    mStationSettingPresenter.requestDeleteStation(currStation);
                 }
             }
         });
 
-        dialog.d(R.id.delete_cancel, new View.OnClickListener() {
+        dialog.setViewClickListener(R.id.delete_cancel, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -206,7 +206,7 @@ public class BaseStationSettingActivity extends BaseActivity
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
         // Counterpart of the registration in initControl().
         EventBus.getInstance().unregister(mStationSettingPresenter);
@@ -271,8 +271,8 @@ public class BaseStationSettingActivity extends BaseActivity
     @Override
     public void getStationParams() {
         if (!isActivityAlive) return;
-        mStationSettingPresenter.l(currStation.getSDKHandler());
-        mStationSettingPresenter.k(currStation);
+        mStationSettingPresenter.loadSystemTime(currStation.getSDKHandler());
+        mStationSettingPresenter.loadDevInfo(currStation);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class BaseStationSettingActivity extends BaseActivity
                 }
                 if (reloginStation()) return;
                 showProgress();
-                mStationSettingPresenter.r(currStation);
+                mStationSettingPresenter.syncTime(currStation);
                 break;
             case R.id.ly_power_frequency:
                 if (currStation == null) {
@@ -349,7 +349,7 @@ public class BaseStationSettingActivity extends BaseActivity
                 // The progress indicator stays up until a later callback, such as errorTip(),
                 // hides it.
                 showProgress();
-                mStationSettingPresenter.n(currStation);
+                mStationSettingPresenter.checkDeleteCamera(currStation);
                 break;
             case R.id.ly_bpi_setting:
                 if (currStation == null) {
@@ -389,16 +389,16 @@ public class BaseStationSettingActivity extends BaseActivity
                 // rebootSystemSucc() or rebootSystemFail(). No progress indicator is shown
                 // meanwhile.
                 final CustomDialog dialog = new CustomDialog.Builder(this)
-                        .d(R.layout.dialog_setting_confirm).e((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
-                        .a();
-                dialog.d(R.id.tv_ok, new View.OnClickListener() {
+                        .setContentView(R.layout.dialog_setting_confirm).setWindowSize((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
+                        .create();
+                dialog.setViewClickListener(R.id.tv_ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mStationSettingPresenter.q(currStation);
+                        mStationSettingPresenter.rebootStation(currStation);
                         dialog.dismiss();
                     }
                 });
-                dialog.d(R.id.tv_cancel, new View.OnClickListener() {
+                dialog.setViewClickListener(R.id.tv_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {//取消
                         dialog.dismiss();
@@ -419,7 +419,7 @@ public class BaseStationSettingActivity extends BaseActivity
     private boolean reloginStation() {
         if (!currStation.checkHandle()) {
             popwindow.showMessage(ly_include, R.string.setting_logining_device);
-            mStationSettingPresenter.o(currStation);
+            mStationSettingPresenter.initStation(currStation);
             return true;
         }
         return false;
@@ -442,7 +442,7 @@ public class BaseStationSettingActivity extends BaseActivity
         if (currStation != null) {
             // Refreshes the station each time the screen returns. Skipped when no station is
             // cached.
-            mStationSettingPresenter.p(currStation);
+            mStationSettingPresenter.loadStationParams(currStation);
         }
     }
 

@@ -68,7 +68,7 @@ public class BpiAlarmSettingActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import command.SdkCommand;
 
-import z3.b_2;
+import event.EventBus;
 
 /**
  * Screen for choosing one of three power-frequency options for one channel of a base station. The
@@ -69,13 +69,13 @@ public class BpiPowerFrequencyActivity extends BaseActivity implements View.OnCl
         // the check icons.
         setContentView(R.layout.activity_power_frequency);
         ButterKnife.bind(this);
-        b_2.a().c(this);
+        EventBus.getInstance().register(this);
         initControl();
     }
 
     @Override
-    protected void destroy() {
-        b_2.a().f(this);
+    public void destroy() {
+        EventBus.getInstance().unregister(this);
     }
 
     private void initControl() {

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import command.SdkCommand;
 
-import z3.b_2;
+import event.EventBus;
 
 /**
  * Screen for turning recording audio on or off for one channel of the current base station.
@@ -67,14 +67,14 @@ public class BpiRecordAudioSwitchActivity extends BaseActivity implements View.O
         // initData runs after binding because it may call refreshUI, which needs the icon views.
         setContentView(R.layout.activity_bpi_record_audio);
         ButterKnife.bind(this);
-        b_2.a().c(this);
+        EventBus.getInstance().register(this);
         initData();
         initControl();
     }
 
     @Override
-    protected void destroy() {
-        b_2.a().f(this);
+    public void destroy() {
+        EventBus.getInstance().unregister(this);
     }
 
     @Override

@@ -300,7 +300,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
         init();
     }
 
-    protected void destroy() {
+    public void destroy() {
         // If the screen is left with detection switched on but no slot in any day, the config is
         // sent once more with enable 0. The result is not awaited.
         if (!(this.mBaseStation == null || this.mChannelCount < 0 || this.mDetecConfig == null || getTotal(this.mDetecConfig.schedules) != 0 || !this.mTbDetectEnable.isChecked())) {
@@ -406,7 +406,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
     public void showRepeatDialog() {
         final int current = this.mPeroidAdapter.getSelection().index;
         final int[] weekIds = new int[]{R.id.schedule_repeat_cb_sun, R.id.schedule_repeat_cb_mon, R.id.schedule_repeat_cb_tue, R.id.schedule_repeat_cb_wed, R.id.schedule_repeat_cb_thu, R.id.schedule_repeat_cb_fri, R.id.schedule_repeat_cb_sat};
-        final CustomDialog dialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_schedule_repeat).setViewText((int) (getResources().getDisplayMetrics().density * 320.0f), -2).create();
+        final CustomDialog dialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_schedule_repeat).setWindowSize((int) (getResources().getDisplayMetrics().density * 320.0f), -2).create();
         // Dialog ids are Sunday first, matching the day index used by the adapter, the table and
         // mScheduleButtonIds.
         dialog.setViewChecked(weekIds[current], true);

@@ -20,7 +20,7 @@ import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.fossdk.sdk.nvr.MotionDetectConfig1;
 import com.ivyiot.IvySmart.R;
 
-import e4.MotionConfigParser;
+import parser.MotionConfigParser;
 
 import command.SdkCommand;
 
@@ -170,7 +170,7 @@ public class BpiSensitivityActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         EventBus.getInstance().unregister(this);
     }
 

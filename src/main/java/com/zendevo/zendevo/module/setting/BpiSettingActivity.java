@@ -112,7 +112,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (null != mBpiSettingPresenter) {
             // Pairs with the register call in initData so the presenter stops receiving events
             // once the screen is gone.
@@ -403,7 +403,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
         }
         // The width is scaled by the density factor, e.g. 320 × 3.0 = 960 px. The checkbox starts
         // from the remembered ActivityStack choice.
-        final CustomDialog dialog = new CustomDialog.Builder(this).setContentView(R.layout.delete_camera).setViewText((int) (320 * mDensity), LayoutParams.WRAP_CONTENT).setViewChecked(R.id.checkBox_delete_file, ActivityStack.deleteFileChecked)//设置显示选择删除存储的录像与截图
+        final CustomDialog dialog = new CustomDialog.Builder(this).setContentView(R.layout.delete_camera).setWindowSize((int) (320 * mDensity), LayoutParams.WRAP_CONTENT).setViewChecked(R.id.checkBox_delete_file, ActivityStack.deleteFileChecked)//设置显示选择删除存储的录像与截图
                 .create();
 
         dialog.setViewClickListener(R.id.checkBox_delete_file, new View.OnClickListener() {

@@ -55,7 +55,7 @@ import u2.CameraSettingPresenter;
 
 import ui.CameraSettingView;
 
-import w.Logger;
+import log.Logger2;
 
 import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
@@ -386,7 +386,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
             public void onStopTrackingTouch(SeekBar arg0) {
                 if (camera != null) {
                     tvlayout_seekbar_value.setVisibility(View.GONE);
-                    AnalyticsTracker.getInstance().logEvent("Adjust_vo", null, camera);
+                    AnalyticsTracker.getInstance().logCameraEvent("Adjust_vo", null, camera);
                     settingPresenter.setVolume(camera, sb_volume.getProgress());
                 }
             }
@@ -407,7 +407,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
             public void onStopTrackingTouch(SeekBar arg0) {
                 if (camera != null) {
                     tvlayout_seekbar_speak_value.setVisibility(View.GONE);
-                    AnalyticsTracker.getInstance().logEvent("intercom_vo", null, camera);
+                    AnalyticsTracker.getInstance().logCameraEvent("intercom_vo", null, camera);
                     settingPresenter.setSpeakVolume(camera, sb_speak_volume.getProgress());
                 }
             }
@@ -420,7 +420,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
         if (camera == null || ly_ir_led_schedule == null || ly_show_humiture == null || ly_indicator_light_led == null || ly_indicator_light_night == null || ly_dropbox == null) {
             return;
         }
-        Logger.debug("CameraAdvancedSettingActivity", "currCam ProductAllInfo=" + camera.getProductAllInfo().toString());
+        Logger2.debug("CameraAdvancedSettingActivity", "currCam ProductAllInfo=" + camera.getProductAllInfo().toString());
         if (CommonUtils.isSupportNetworkAutoAdapt(camera)) {
             ly_show_network_auto.setVisibility(View.VISIBLE);
         } else {
@@ -483,7 +483,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
             rl_horizontal_flip.setVisibility(CommonUtils.isSupportMirror(camera) ? View.VISIBLE : View.GONE);
             rl_rotation_flip.setVisibility(View.GONE);
         }
-        Logger.debug("CameraAdvancedSettingActivity", "isSupportIR=" + CommonUtils.isSupportIR(camera) + " isSupportNightVisionProgram=" + CommonUtils.isSupportNightVisionProgram(camera));
+        Logger2.debug("CameraAdvancedSettingActivity", "isSupportIR=" + CommonUtils.isSupportIR(camera) + " isSupportNightVisionProgram=" + CommonUtils.isSupportNightVisionProgram(camera));
         // Picks which light row to show. The first branch needs a UID not on the exclusion list,
         // IR support, and either light settings or a light mode switch. It shows only the light
         // settings row.
@@ -611,7 +611,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
 
     @Override
     public void onGetFlipMirrorSucc(Object successResult) {
-        Logger.debug("CameraAdvancedSettingActivity", "onGetFlipMirrorSucc " + successResult.toString());
+        Logger2.debug("CameraAdvancedSettingActivity", "onGetFlipMirrorSucc " + successResult.toString());
         boolean isMirrorEnable = false;
         boolean isFlipEnable = false;
         boolean isHVMirrorFlipOpen = false;
@@ -1000,7 +1000,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 
@@ -1019,9 +1019,9 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
 
     @Override
     public void onGetOsdSettingSuccess(OSDSetting osd) {
-        Logger.debug("CameraAdvancedSettingActivity", "osd.isEnableTimeStamp----------: " + osd.isEnableTimeStamp);
-        Logger.debug("CameraAdvancedSettingActivity", "osd.isEnableDevName-------------: " + osd.isEnableDevName);
-        Logger.debug("CameraAdvancedSettingActivity", "osd.isEnableTempAndHumid-------------: " + osd.isEnableTempAndHumid);
+        Logger2.debug("CameraAdvancedSettingActivity", "osd.isEnableTimeStamp----------: " + osd.isEnableTimeStamp);
+        Logger2.debug("CameraAdvancedSettingActivity", "osd.isEnableDevName-------------: " + osd.isEnableDevName);
+        Logger2.debug("CameraAdvancedSettingActivity", "osd.isEnableTempAndHumid-------------: " + osd.isEnableTempAndHumid);
         if (tb_show_time != null) {
             tb_show_time.setEnabled(true);
             tb_show_time.setChecked(osd.isEnableTimeStamp == 1);
@@ -1103,7 +1103,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 break;
             case R.id.iv_music_status:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "播放或暂停 camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "播放或暂停 camera is null");
                     break;
                 }
                 // Play or pause needs a known play state. The button stays disabled until
@@ -1121,14 +1121,14 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 break;
             case R.id.iv_next_music:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "下一首 camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "下一首 camera is null");
                     break;
                 }
                 settingPresenter.playNextMusic(camera);
                 break;
             case R.id.iv_pre_music:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "上一首 camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "上一首 camera is null");
                     break;
                 }
                 settingPresenter.playPreviousMusic(camera);
@@ -1143,19 +1143,19 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 break;
             case R.id.ly_camera_power_frequency:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "摄像机电源频率 camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "摄像机电源频率 camera is null");
                     break;
                 }
                 if (checkCameraReady()) {
                     break;
                 }
-                AnalyticsTracker.getInstance().logEvent("Pow", null, camera);
+                AnalyticsTracker.getInstance().logCameraEvent("Pow", null, camera);
                 ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                 ActivityNavigator.startActivity(this, CameraPowerFrequencyActivity.class, false, true);
                 break;
             case R.id.ly_camera_power_status:
                 if (camera != null && !checkCameraReady()) {
-                    AnalyticsTracker.getInstance().logEvent("power_state", null, camera);
+                    AnalyticsTracker.getInstance().logCameraEvent("power_state", null, camera);
                     ActivityNavigator.startActivity(this, PowerStatusActivity.class, false, true);
                 }
                 break;
@@ -1175,7 +1175,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 break;
             case R.id.ly_firmwareUpgrade:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "固件升级 camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "固件升级 camera is null");
                     break;
                 }
                 if (checkCameraReady()) {
@@ -1200,7 +1200,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 break;
             case R.id.ly_indicator_light:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "指示灯 camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "指示灯 camera is null");
                     break;
                 }
                 if (checkCameraReady()) {
@@ -1210,13 +1210,13 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 break;
             case R.id.ly_ir_led_schedule:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "夜视计划 camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "夜视计划 camera is null");
                     break;
                 }
                 if (checkCameraReady()) {
                     break;
                 }
-                AnalyticsTracker.getInstance().logEvent("set_IR_lig", null, camera);
+                AnalyticsTracker.getInstance().logCameraEvent("set_IR_lig", null, camera);
                 // nightVisionMode holds a radio-button id, not the raw device mode.
                 Map<String, Serializable> map = new HashMap<String, Serializable>();
                 map.put("night_vision_switch", nightVisionMode);
@@ -1227,7 +1227,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
             // started a login, so nothing more happens for that tap.
             case R.id.ly_light_settings:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "夜视计划 camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "夜视计划 camera is null");
                 } else if (checkCameraReady()) {
                 } else if (CommonUtils.isSupportLightModeSwitch(camera)) {
                     ZendevoApplication.getInstance().putCache("global_current_camera", camera);
@@ -1245,20 +1245,20 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 break;
             case R.id.ly_nvr_association:
                 if (camera != null && !checkCameraReady()) {
-                    AnalyticsTracker.getInstance().logEvent("NVR_cont", null, camera);
+                    AnalyticsTracker.getInstance().logCameraEvent("NVR_cont", null, camera);
                     ActivityNavigator.startActivity(this, NVRAssociationActivity.class, false, true);
                 }
                 break;
             case R.id.ly_privacy_mask:
                 if (camera != null && !checkCameraReady()) {
-                    AnalyticsTracker.getInstance().logEvent("pri", null, camera);
+                    AnalyticsTracker.getInstance().logCameraEvent("pri", null, camera);
                     ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                     ActivityNavigator.startActivity(this, PrivacyOcclusionSettingActivity.class, false, true);
                 }
                 break;
             case R.id.ly_reboot_device:
                 if (camera != null && !checkCameraReady()) {
-                    AnalyticsTracker.getInstance().logEvent("reboot", null, camera);
+                    AnalyticsTracker.getInstance().logCameraEvent("reboot", null, camera);
                     ActivityNavigator.startActivity(this, RebootDeviceActivity.class, false, true);
                 }
                 break;
@@ -1280,7 +1280,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 break;
             case R.id.ly_secutity_setting:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "摄像机安全设置 camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "摄像机安全设置 camera is null");
                     break;
                 }
                 if (checkCameraReady()) {
@@ -1290,18 +1290,18 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 ActivityNavigator.startActivity(this, SecuritySettingActivity.class, false, true);
                 break;
             case R.id.ly_silent_upgrade:
-                AnalyticsTracker.getInstance().logEvent("Sm_Up", null, camera);
+                AnalyticsTracker.getInstance().logCameraEvent("Sm_Up", null, camera);
                 ActivityNavigator.startActivity(this, IOTSilentUpgradeInfoActivity.class, false, true);
                 break;
             case R.id.ly_sync_time:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "同步时间 camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "同步时间 camera is null");
                     break;
                 }
                 if (checkCameraReady()) {
                     break;
                 }
-                AnalyticsTracker.getInstance().logEvent("time", null, camera);
+                AnalyticsTracker.getInstance().logCameraEvent("time", null, camera);
                 ZendevoApplication.getInstance().putCache("global_current_camera", camera);
                 ActivityNavigator.startActivity(this, SyncTimeActivity.class, false, true);
                 break;
@@ -1319,7 +1319,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 break;
             case R.id.rl_switch_alexa:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "switch_alexa, camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "switch_alexa, camera is null");
                     break;
                 }
                 if (checkCameraReady()) {
@@ -1330,7 +1330,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 break;
             case R.id.tb_auto_accept_call:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "tb_auto_accept_call, camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "tb_auto_accept_call, camera is null");
                     break;
                 }
                 showProgress();
@@ -1338,14 +1338,14 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 break;
             case R.id.tb_camera_onvif:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "tb_camera_onvif, camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "tb_camera_onvif, camera is null");
                     break;
                 }
                 if (checkCameraReady()) {
                     break;
                 }
                 showProgress();
-                AnalyticsTracker.getInstance().logEvent(tb_camera_onvif.isChecked() ? "onvif_on" : "onvif_off", null, camera);
+                AnalyticsTracker.getInstance().logCameraEvent(tb_camera_onvif.isChecked() ? "onvif_on" : "onvif_off", null, camera);
                 settingPresenter.setOnvif(camera, tb_camera_onvif.isChecked());
                 break;
             case R.id.tb_hdr:
@@ -1356,14 +1356,14 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 break;
             case R.id.tb_horizontal_flip:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "tb_horizontal_flip, camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "tb_horizontal_flip, camera is null");
                     break;
                 }
                 if (checkCameraReady()) {
                     break;
                 }
                 showProgress();
-                AnalyticsTracker.getInstance().logEvent(tb_horizontal_flip.isChecked() ? "set_Flip_hor_on" : "set_Flip_hor_off", null, camera);
+                AnalyticsTracker.getInstance().logCameraEvent(tb_horizontal_flip.isChecked() ? "set_Flip_hor_on" : "set_Flip_hor_off", null, camera);
                 settingPresenter.setMirror(camera, tb_horizontal_flip.isChecked());
                 break;
             case R.id.tb_intelligent_speaker:
@@ -1373,7 +1373,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 break;
             case R.id.tb_led:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "led camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "led camera is null");
                     break;
                 }
                 if (checkCameraReady()) {
@@ -1384,13 +1384,13 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 // it.
                 if (tb_led.isEnabled()) {
                     tb_led.setEnabled(false);
-                    AnalyticsTracker.getInstance().logEvent(tb_led.isChecked() ? "State_la_on" : "State_la_off", null, camera);
+                    AnalyticsTracker.getInstance().logCameraEvent(tb_led.isChecked() ? "State_la_on" : "State_la_off", null, camera);
                     settingPresenter.setLed(camera, tb_led.isChecked() ? 1 : 0);
                 }
                 break;
             case R.id.tb_night_lamp:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "lamp camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "lamp camera is null");
                     break;
                 }
                 if (tb_night_lamp.isEnabled()) {
@@ -1400,7 +1400,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 break;
             case R.id.tb_rotation_flip:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "tb_rotation_flip, camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "tb_rotation_flip, camera is null");
                     break;
                 }
                 showProgress();
@@ -1408,19 +1408,19 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 break;
             case R.id.tb_show_camera_name:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "show_camera_name camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "show_camera_name camera is null");
                     break;
                 }
                 if (tb_show_camera_name.isEnabled()) {
                     tb_show_camera_name.setEnabled(false);
                     OSDSetting osd = buildOsdSetting();
-                    AnalyticsTracker.getInstance().logEvent(osd.isEnableDevName == 1 ? "Cam_Na_on" : "Cam_Na_off", null, camera);
+                    AnalyticsTracker.getInstance().logCameraEvent(osd.isEnableDevName == 1 ? "Cam_Na_on" : "Cam_Na_off", null, camera);
                     settingPresenter.setOsdDevName(camera, osd);
                 }
                 break;
             case R.id.tb_show_humiture:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "show_humiture camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "show_humiture camera is null");
                     break;
                 }
                 if (tb_show_humiture.isEnabled()) {
@@ -1431,18 +1431,18 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 break;
             case R.id.tb_show_network_autoadapt:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "show_network_autoadapt camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "show_network_autoadapt camera is null");
                     break;
                 }
                 if (tb_show_network_autoadapt.isEnabled()) {
                     tb_show_network_autoadapt.setEnabled(false);
-                    AnalyticsTracker.getInstance().logEvent(tb_show_network_autoadapt.isChecked() ? "netw_ada_on" : "netw_ada_off", null, camera);
+                    AnalyticsTracker.getInstance().logCameraEvent(tb_show_network_autoadapt.isChecked() ? "netw_ada_on" : "netw_ada_off", null, camera);
                     settingPresenter.setNetworkAutoAdapt(camera, tb_show_network_autoadapt.isChecked() ? 1 : 0);
                 }
                 break;
             case R.id.tb_show_time:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "show_time camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "show_time camera is null");
                     break;
                 }
                 // Here readiness only shows the logging-in message. Unlike checkCameraReady, no
@@ -1454,13 +1454,13 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 if (tb_show_time.isEnabled()) {
                     tb_show_time.setEnabled(false);
                     OSDSetting osd = buildOsdSetting();
-                    AnalyticsTracker.getInstance().logEvent(osd.isEnableTimeStamp == 1 ? "Cam_time_on" : "Cam_time_off", null, camera);
+                    AnalyticsTracker.getInstance().logCameraEvent(osd.isEnableTimeStamp == 1 ? "Cam_time_on" : "Cam_time_off", null, camera);
                     settingPresenter.setOsdTime(camera, osd);
                 }
                 break;
             case R.id.tb_tip_voice:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "tip voice camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "tip voice camera is null");
                     break;
                 }
                 if (checkCameraReady()) {
@@ -1468,32 +1468,32 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                 }
                 if (tb_tip_voice.isEnabled()) {
                     tb_tip_voice.setEnabled(false);
-                    AnalyticsTracker.getInstance().logEvent(tb_tip_voice.isChecked() ? "Voi_pro_on" : "Voi_pro_off", null, camera);
+                    AnalyticsTracker.getInstance().logCameraEvent(tb_tip_voice.isChecked() ? "Voi_pro_on" : "Voi_pro_off", null, camera);
                     settingPresenter.setTipVoice(camera, tb_tip_voice.isChecked());
                 }
                 break;
             case R.id.tb_vertical_flip:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "tb_vertical_flip, camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "tb_vertical_flip, camera is null");
                     break;
                 }
                 if (checkCameraReady()) {
                     break;
                 }
                 showProgress();
-                AnalyticsTracker.getInstance().logEvent(tb_vertical_flip.isChecked() ? "set_Flip_ver_on" : "set_Flip_ver_off", null, camera);
+                AnalyticsTracker.getInstance().logCameraEvent(tb_vertical_flip.isChecked() ? "set_Flip_ver_on" : "set_Flip_ver_off", null, camera);
                 settingPresenter.setFlip(camera, tb_vertical_flip.isChecked());
                 break;
             case R.id.tb_wdr:
                 if (camera == null) {
-                    Logger.debug("CameraAdvancedSettingActivity", "ly_wdr, camera is null");
+                    Logger2.debug("CameraAdvancedSettingActivity", "ly_wdr, camera is null");
                     break;
                 }
                 if (checkCameraReady()) {
                     break;
                 }
                 showProgress();
-                AnalyticsTracker.getInstance().logEvent(tb_wdr.isChecked() ? "WDR_on" : "WDR_off", null, camera);
+                AnalyticsTracker.getInstance().logCameraEvent(tb_wdr.isChecked() ? "WDR_on" : "WDR_off", null, camera);
                 settingPresenter.setWdr(camera, tb_wdr.isChecked());
                 break;
         }
@@ -1696,7 +1696,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
 
     @Override
     public void onGetFlipMirrorFail() {
-        Logger.debug("CameraAdvancedSettingActivity", "onGetFlipMirrorFail ");
+        Logger2.debug("CameraAdvancedSettingActivity", "onGetFlipMirrorFail ");
     }
 
     /**
@@ -1761,7 +1761,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
         }
 
         private void onMirrorFlipEvent(String msg, CameraAdvancedSettingActivity settingActivity) {
-            Logger.debug("LiveVideoActivity", "event message(MIRRORFLIP_EVENT_CHG):" + msg);
+            Logger2.debug("LiveVideoActivity", "event message(MIRRORFLIP_EVENT_CHG):" + msg);
             if (TextUtils.isEmpty(msg)) {
                 return;
             }
@@ -1787,7 +1787,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
          * from a drag.
          */
         private void onVolumeEvent(String msg, CameraAdvancedSettingActivity settingActivity) {
-            Logger.debug("CameraAdvancedSettingActivity", "event message(AUDIO_VOLUME_CHG):" + msg);
+            Logger2.debug("CameraAdvancedSettingActivity", "event message(AUDIO_VOLUME_CHG):" + msg);
             if (!TextUtils.isEmpty(msg)) {
                 try {
                     JSONObject result = new JSONObject(msg);
@@ -1809,7 +1809,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
          * not return early: mode stays 0, so nightVisionMode becomes the auto id.
          */
         private void onIrcutEvent(String msg, CameraAdvancedSettingActivity settingActivity) {
-            Logger.debug("doIrcutEventChg", "event message(IRCUT_EVENT_CHG):" + msg);
+            Logger2.debug("doIrcutEventChg", "event message(IRCUT_EVENT_CHG):" + msg);
             int mode = 0;
             int onoff = 0;
             if (!TextUtils.isEmpty(msg)) {

@@ -77,7 +77,7 @@ public class CameraFocusSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -491,7 +491,7 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

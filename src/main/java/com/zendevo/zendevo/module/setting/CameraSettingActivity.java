@@ -615,7 +615,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 
@@ -921,7 +921,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
             return;
         }
         setPlayImage(PLAY);
-        cameraSettingPresenter.getPlayMusicName(currCam, musicPlayStateInfo);
+        cameraSettingPresenter.refreshPlayMusicName(currCam, musicPlayStateInfo);
     }
 
     /**
@@ -933,7 +933,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
             return;
         }
         setPlayImage(PLAY);
-        cameraSettingPresenter.getPlayMusicName(currCam, musicPlayStateInfo);
+        cameraSettingPresenter.refreshPlayMusicName(currCam, musicPlayStateInfo);
     }
 
     @Override
@@ -942,7 +942,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
             return;
         }
         setPlayImage(PLAY);
-        cameraSettingPresenter.getPlayMusicName(currCam, musicPlayStateInfo);
+        cameraSettingPresenter.refreshPlayMusicName(currCam, musicPlayStateInfo);
     }
 
     /**
@@ -1063,7 +1063,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
             return;
         }
         setPlayImage(STOP);
-        cameraSettingPresenter.getPlayMusicName(currCam, musicPlayStateInfo);
+        cameraSettingPresenter.refreshPlayMusicName(currCam, musicPlayStateInfo);
     }
 
     /**
@@ -1082,7 +1082,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onGetMusicStateFail() {
         setPlayImage(STOP);
-        cameraSettingPresenter.getPlayMusicName(currCam, musicPlayStateInfo);
+        cameraSettingPresenter.refreshPlayMusicName(currCam, musicPlayStateInfo);
     }
 
     /**
@@ -1097,7 +1097,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         // null.
         musicPlayStateInfo = info;
         setPlayImage(info.isPlaying);
-        cameraSettingPresenter.getPlayMusicName(currCam, musicPlayStateInfo);
+        cameraSettingPresenter.refreshPlayMusicName(currCam, musicPlayStateInfo);
     }
 
     /**
@@ -1281,7 +1281,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         // Detached after super.onDestroy so that later presenter replies no longer reach this
         // view.
         if (cameraSettingPresenter != null) {
-            cameraSettingPresenter.detachView();
+            cameraSettingPresenter.clearView();
         }
     }
 
@@ -1290,7 +1290,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
      */
     private void initControl() {
         cameraSettingPresenter = new CameraSettingsPresenter();
-        cameraSettingPresenter.attachView(this);
+        cameraSettingPresenter.setView(this);
         // The camera comes from the global cache. Several branches of onClick put it back before
         // opening a child screen so that screen reads the same camera.
         currCam = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
@@ -1329,7 +1329,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                             .setVisibility(View.GONE);
                     AnalyticsTracker.getInstance().logCameraEvent("Adjust_vo", null, currCam);
                     // The volume is sent once, when the drag ends, not on every progress step.
-                    cameraSettingPresenter.setIPCVolume(currCam,
+                    cameraSettingPresenter.setIpcVolume(currCam,
                             sb_volume.getProgress());
                 }
 
@@ -1359,7 +1359,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 if (currCam != null) {
                     tvlayout_seekbar_speak_value.setVisibility(View.GONE);
                     AnalyticsTracker.getInstance().logCameraEvent("intercom_vo", null, currCam);
-                    cameraSettingPresenter.setIPCSpeakVolume(currCam, sb_speak_volume.getProgress());
+                    cameraSettingPresenter.setIpcSpeakVolume(currCam, sb_speak_volume.getProgress());
                 }
 
             }
@@ -1391,7 +1391,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
         }
         popwindow.showMessage(ly_include, R.string.setting_logining_device);
         Logger2.debug(TAG, "reloginCamera  getProductAllInfo");
-        cameraSettingPresenter.getProductAllInfo(currCam);
+        cameraSettingPresenter.refreshProductInfo(currCam);
         return true;
     }
 
@@ -1404,82 +1404,82 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
             return;
         }
         if (CommonUtils.isSupportWifiSetting(currCam)) {
-            cameraSettingPresenter.getWifiConfig(currCam);
+            cameraSettingPresenter.refreshWifiConfig(currCam);
         }
         // Devices with sleep plans read the schedule; all others read the plain sleep switch.
         if (CommonUtils.isSupportSleepPlan(currCam)) {
-            cameraSettingPresenter.getScheduleSleepConfig(currCam);
+            cameraSettingPresenter.refreshSleepMode(currCam);
         } else {
-            cameraSettingPresenter.getSleepMode(currCam);
+            cameraSettingPresenter.refreshAlexaState(currCam);
         }
         if (CommonUtils.isSupportVoiceMessage(currCam.getIpcUid())) {
-            cameraSettingPresenter.getVoiceLeaveMessage(currCam);
+            cameraSettingPresenter.refreshVoiceLeaveMessage(currCam);
         }
         if (CommonUtils.isSupportIPCVolume(currCam)) {
-            cameraSettingPresenter.getIPCVolume(currCam);
+            cameraSettingPresenter.refreshIpcVolume(currCam);
         }
         if (CommonUtils.isSupportSpeakVolume(currCam)) {
-            cameraSettingPresenter.getIPCSpeakVolume(currCam);
+            cameraSettingPresenter.refreshIpcSpeakVolume(currCam);
         }
         if (CommonUtils.isSupportMusic(currCam)) {
-            cameraSettingPresenter.getMusicPlayState(currCam);
+            cameraSettingPresenter.refreshMusicState(currCam);
         }
         if (CommonUtils.isSupportNetworkAdapt(currCam)) {
-            cameraSettingPresenter.getNetworkAdapt(currCam);
+            cameraSettingPresenter.refreshNetworkAdapt(currCam);
         }
         if (CommonUtils.isSupportOSDTime(currCam)) {
-            cameraSettingPresenter.getOSDSetting(currCam);
+            cameraSettingPresenter.refreshOsdSetting(currCam);
         }
         if (CommonUtils.isSupportNightLight(currCam)) {
-            cameraSettingPresenter.getNightLight(currCam);
+            cameraSettingPresenter.refreshNightLight(currCam);
         }
         if (CommonUtils.isSupportLed(currCam)) {
-            cameraSettingPresenter.getLedState(currCam);
+            cameraSettingPresenter.refreshLedState(currCam);
         }
         if (CommonUtils.isSupportTipVoice(currCam)) {
-            cameraSettingPresenter.getTipVoiceState(currCam);
+            cameraSettingPresenter.refreshTipVoiceState(currCam);
         }
         if (CommonUtils.isSupportWDR(currCam)) {
-            cameraSettingPresenter.getWDR(currCam);
+            cameraSettingPresenter.refreshWdrSwitch(currCam);
         }
         if (CommonUtils.isSupportHDR(currCam)) {
-            cameraSettingPresenter.getHDR(currCam);
+            cameraSettingPresenter.refreshHdrMode(currCam);
         }
         if (CommonUtils.isSupportOnvif(currCam)) {
-            cameraSettingPresenter.getOnvifStatus(currCam);
+            cameraSettingPresenter.refreshOnvifStatus(currCam);
         }
         // Flip/mirror and night-vision mode are read only from new-protocol devices. Other devices
         // keep the defaults until a camera event arrives.
         if (CommonUtils.isSupportVerticalFlip(currCam) || CommonUtils.isSupportHorizontalFlip(currCam)) {
             if (CommonUtils.isNewProtocolDevice(currCam)) {
-                cameraSettingPresenter.getFlipMirror(currCam);
+                cameraSettingPresenter.refreshFlipMirror(currCam);
             }
         }
         if (CommonUtils.isSupportIR(currCam)) {
             if (CommonUtils.isNewProtocolDevice(currCam)) {
-                cameraSettingPresenter.getNightVision(currCam);
+                cameraSettingPresenter.refreshNightVision(currCam);
             }
         }
         if (CommonUtils.isSupportIntelligentSpeaker(currCam)) {
-            cameraSettingPresenter.getIntelligentSpeaker(currCam);
+            cameraSettingPresenter.refreshIntelligentSpeaker(currCam);
         }
         if (CommonUtils.isSupportFocus(currCam)) {
-            cameraSettingPresenter.getVideoStreamSource(currCam);
+            cameraSettingPresenter.refreshVideoStreamSource(currCam);
         }
         if (CommonUtils.isSupportPrivacyMask(currCam)) {
-            cameraSettingPresenter.getPrivacySwitch(currCam);
+            cameraSettingPresenter.refreshPrivacySwitch(currCam);
         }
-        cameraSettingPresenter.getShareStatus(currCam);
+        cameraSettingPresenter.refreshDeviceState(currCam);
         if (CommonUtils.isSupportVideoCall(currCam)) {
-            cameraSettingPresenter.getAutoAcceptCall(currCam);
+            cameraSettingPresenter.refreshAutoAcceptVideoCall(currCam);
         }
         if (CommonUtils.isSupportVoiceWakeUp(currCam)) {
-            cameraSettingPresenter.getVoiceActivationStatus(currCam);
+            cameraSettingPresenter.refreshVoiceActivationStatus(currCam);
         }
 
         // 双目麦克风切换
         if (CommonUtils.isSupportAudioCollection(currCam)) {
-            cameraSettingPresenter.getMute(currCam);
+            cameraSettingPresenter.refreshMute(currCam);
         }
     }
 
@@ -1683,7 +1683,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                         if (currCam.getScheduleSleepConfig().mode == 1) {
                             currCam.getScheduleSleepConfig().mode = 2;
                         }
-                        cameraSettingPresenter.setScheduleSleepConfig(currCam, currCam.getScheduleSleepConfig());
+                        cameraSettingPresenter.setSleepSchedule(currCam, currCam.getScheduleSleepConfig());
                     }
                     return;
                 }
@@ -1900,7 +1900,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 AnalyticsTracker.getInstance().logCameraEvent(
                         tb_camera_onvif.isChecked() ? "onvif_on" : "onvif_off", null, currCam);
 
-                cameraSettingPresenter.setOnvifStatus(currCam, tb_camera_onvif.isChecked());
+                cameraSettingPresenter.refreshMainAndSubStreamFormat(currCam, tb_camera_onvif.isChecked());
                 break;
             case R.id.ly_breath_screen_setting:
                 if (currCam == null || reloginCamera()) {
@@ -2013,7 +2013,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 showProgress();
-                cameraSettingPresenter.setHDR(currCam, tb_hdr.isChecked());
+                cameraSettingPresenter.setHdrMode(currCam, tb_hdr.isChecked());
 
                 break;
             case R.id.tb_wdr:
@@ -2027,7 +2027,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 showProgress();
                 AnalyticsTracker.getInstance().logCameraEvent(tb_wdr.isChecked() ? "WDR_on" : "WDR_off",
                         null, currCam);
-                cameraSettingPresenter.setWDR(currCam, tb_wdr.isChecked());
+                cameraSettingPresenter.setWdrSwitch(currCam, tb_wdr.isChecked());
 
                 break;
             case R.id.tb_horizontal_flip:
@@ -2160,7 +2160,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                             osd.isEnableTimeStamp == 1 ? "Cam_time_on" : "Cam_time_off",
                             null,
                             currCam);
-                    cameraSettingPresenter.setOSDTime(currCam, osd);
+                    cameraSettingPresenter.setOsdTime(currCam, osd);
                 }
                 break;
             }
@@ -2176,7 +2176,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                             osd.isEnableDevName == 1 ? "Cam_Na_on" : "Cam_Na_off",
                             null,
                             currCam);
-                    cameraSettingPresenter.setOSDDeviceName(currCam, osd);
+                    cameraSettingPresenter.setOsdDeviceName(currCam, osd);
                 }
                 break;
             }
@@ -2188,7 +2188,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 if (tb_show_humiture.isEnabled()) {
                     tb_show_humiture.setEnabled(false);
                     OSDSetting osd = getOSDInfo();
-                    cameraSettingPresenter.setOSDHumiture(currCam, osd);
+                    cameraSettingPresenter.setOsdHumility(currCam, osd);
                 }
                 break;
             }
@@ -2258,14 +2258,14 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     Logger2.debug(TAG, "上一首 camera is null");
                     return;
                 }
-                cameraSettingPresenter.playPreMusic(currCam);
+                cameraSettingPresenter.setMusicPlayPrevious(currCam);
                 break;
             case R.id.iv_next_music:
                 if (currCam == null) {
                     Logger2.debug(TAG, "下一首 camera is null");
                     return;
                 }
-                cameraSettingPresenter.playNextMusic(currCam);
+                cameraSettingPresenter.setMusicPlayNext(currCam);
                 break;
 
             case R.id.iv_music_status:
@@ -2281,7 +2281,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     if (musicPlayStateInfo.isPlaying == 1) {
                         cameraSettingPresenter.stopMusic(currCam);
                     } else {
-                        cameraSettingPresenter.startMusic(currCam, musicPlayStateInfo);
+                        cameraSettingPresenter.setMusicStartStop(currCam, musicPlayStateInfo);
                     }
                 }
                 break;
@@ -2363,7 +2363,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 if (currCam == null || reloginCamera()) {
                     return;
                 }
-                cameraSettingPresenter.resetPTZ(currCam);
+                cameraSettingPresenter.resetPtz(currCam);
                 break;
 
             case R.id.ly_re_locate:
@@ -2376,7 +2376,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 showProgress();
-                cameraSettingPresenter.setAutoAcceptCall(currCam, tb_auto_accept_call.isChecked());
+                cameraSettingPresenter.setAutoAcceptVideoCall(currCam, tb_auto_accept_call.isChecked());
                 break;
 
             case R.id.tb_intelligent_speaker:
@@ -3368,14 +3368,14 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
             }
 
             if (CommonUtils.isBatteryCamera(currCam.getIpcUid())) {
-                cameraSettingPresenter.getBatteryInfo(currCam);
+                cameraSettingPresenter.refreshBatteryStatus(currCam);
             }
-            cameraSettingPresenter.checkFirmwareState(currCam);
-            cameraSettingPresenter.getCameraTime(currCam);
+            cameraSettingPresenter.refreshDeviceInfo(currCam);
+            cameraSettingPresenter.syncCameraTime(currCam);
 
             // Product info is requested on every resume. Its callback rebuilds the visibility and
             // re-reads all values, so changes made in child screens show up.
-            cameraSettingPresenter.getProductAllInfo(currCam);
+            cameraSettingPresenter.refreshProductInfo(currCam);
             if (currCam.getFirmwareState() == EFirmwareVersion.HASNEWVERSION) {
                 imgv_firmware_new.setVisibility(View.VISIBLE);
             } else {

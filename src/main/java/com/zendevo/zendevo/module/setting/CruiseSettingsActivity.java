@@ -349,7 +349,7 @@ public class CruiseSettingsActivity extends BaseActivity {
                 60 + " " + getString(R.string.s_minutes)
         };
         final OptionPopupWindow optionPopupWindow = new OptionPopupWindow(this, intervals, getString(R.string.s_cruise_duration));
-        optionPopupWindow.showAtLocation(findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        optionPopupWindow.showAtLocation((View) findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         optionPopupWindow.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
 
             @Override
@@ -401,7 +401,7 @@ public class CruiseSettingsActivity extends BaseActivity {
 
         final String[] intervals = mCruisePathsNew;
         final OptionPopupWindow optionPopupWindow = new OptionPopupWindow(this, intervals, getString(R.string.live_video_cruise_mode));
-        optionPopupWindow.showAtLocation(findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        optionPopupWindow.showAtLocation((View) findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         optionPopupWindow.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
 
             @Override
@@ -611,7 +611,7 @@ public class CruiseSettingsActivity extends BaseActivity {
 
         final CustomDialog dialog = new CustomDialog.Builder(this)
                 .setContentView(R.layout.dialog_update_firmware)
-                .setViewText(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setWindowSize(width, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
 
         dialog.setViewClickListener(R.id.tv_cruise_update_confirm, new View.OnClickListener() {
@@ -716,7 +716,7 @@ public class CruiseSettingsActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
 }

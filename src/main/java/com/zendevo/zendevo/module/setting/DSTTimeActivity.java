@@ -591,7 +591,7 @@ public class DSTTimeActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // This undoes the registration made in create.
         ActivityStack.activities.remove(this);
     }

@@ -67,7 +67,7 @@ public class DefaultDefinitionSettingActivity extends BaseActivity implements Vi
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

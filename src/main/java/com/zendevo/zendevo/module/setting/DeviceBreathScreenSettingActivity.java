@@ -68,7 +68,7 @@ public class DeviceBreathScreenSettingActivity extends BaseActivity implements V
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

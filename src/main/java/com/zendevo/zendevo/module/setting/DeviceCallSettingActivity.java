@@ -182,7 +182,7 @@ public class DeviceCallSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -233,7 +233,7 @@ public class DeviceUsageSettingActivity extends BaseActivity implements View.OnC
      * 销毁
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

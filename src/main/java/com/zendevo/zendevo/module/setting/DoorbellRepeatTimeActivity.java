@@ -102,7 +102,7 @@ public class DoorbellRepeatTimeActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

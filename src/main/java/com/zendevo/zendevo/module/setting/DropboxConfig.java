@@ -173,7 +173,7 @@ public class DropboxConfig extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -151,7 +151,7 @@ public class DropboxSetting extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

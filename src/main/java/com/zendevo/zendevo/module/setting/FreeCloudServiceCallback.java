@@ -27,8 +27,8 @@ class FreeCloudServiceCallback implements ResponseListener {
     // The progress indicator stays visible until ActivationCompleteCallback handles this request.
     CloudGrantRequest grantRequest = new CloudGrantRequest(this.camera);
     RequestManager.getInstance().enqueue(
-      (RequestManager.createRequest(
-                    new ActivationCompleteCallback(this), grantRequest).build()).build());
+      RequestManager.createRequest(
+                    new ActivationCompleteCallback(this), grantRequest).build());
   }
 
   @Override

@@ -65,7 +65,7 @@ public class GatewayAccessoriesDetailActivity extends BaseActivity implements Vi
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 
@@ -105,11 +105,11 @@ public class GatewayAccessoriesDetailActivity extends BaseActivity implements Vi
                 //删除
                 final CustomDialog mDialog = new CustomDialog.Builder(this)
                         .setContentView(R.layout.delete_camera)
-                        .setViewText((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
+                        .setWindowSize((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setViewTextString(R.id.tv_delete_title, getString(R.string
                                 .s_delete_device_tip))
                         .create();
-                mDialog.setViewText(R.id.checkBox_delete_file, View.GONE);
+                mDialog.setViewVisibility(R.id.checkBox_delete_file, View.GONE);
                 // The dialog is dismissed before the request starts, so it cannot be confirmed
                 // twice while the request runs.
                 mDialog.setViewClickListener(R.id.delete_ok, v1 -> {

@@ -59,7 +59,7 @@ public class GatewayAccessoriesSettingActivity extends BaseActivity implements V
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -215,12 +215,12 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
         // Converts seconds to an index with integer division, e.g. 45 gives 4, so a value between
         // steps shows the step below.
         popupWindows.setSelectedIndex(mDuration / 10);
-        popupWindows.showAtLocation(findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindows.showAtLocation((View) findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupWindows.setBackgroundAlpha(GatewayAlarmSettingActivity.this, 0.5f);
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         RequestManager.getInstance().cancelRequest(QUERYALARMTAG);
         RequestManager.getInstance().cancelRequest(SETALARMTAG);
         RequestManager.getInstance().cancelRequest(QUERY_DEFENSE_ALARM_DURATION_TAG);

@@ -125,7 +125,7 @@ public class GatewayArmingSettingActivity extends BaseActivity implements View.O
         }
         // Preselects the current delay as an index into items, so it must be within 0..99.
         popupWindows.setSelectedIndex(mDelayTime);
-        popupWindows.showAtLocation(findViewById(R.id.ly),
+        popupWindows.showAtLocation((View) findViewById(R.id.ly),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupWindows.setBackgroundAlpha(this, 0.5f);
     }
@@ -147,7 +147,7 @@ public class GatewayArmingSettingActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Cancels any pending query or save by the tags they were sent with.
         RequestManager.getInstance().cancelRequest(QueryGwDefenseDelayTimeTag);
         RequestManager.getInstance().cancelRequest(SetGwDefenseDelayTimeTag);

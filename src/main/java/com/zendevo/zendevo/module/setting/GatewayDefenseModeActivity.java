@@ -60,7 +60,7 @@ public class GatewayDefenseModeActivity extends BaseActivity
     initControl();
   }
 
-  protected void destroy()
+  public void destroy()
   {
   }
 

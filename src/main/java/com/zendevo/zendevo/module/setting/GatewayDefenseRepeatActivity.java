@@ -90,7 +90,7 @@ public class GatewayDefenseRepeatActivity extends BaseActivity
     initControl();
   }
 
-  protected void destroy()
+  public void destroy()
   {
   }
 

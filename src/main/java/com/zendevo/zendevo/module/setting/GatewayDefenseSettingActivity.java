@@ -93,7 +93,7 @@ public class GatewayDefenseSettingActivity extends BaseActivity
    * Pending requests are cancelled by tag, so no response callback runs against the finished
    * activity.
    */
-  protected void destroy()
+  public void destroy()
   {
     RequestManager.getInstance().cancelRequest(this.QUERY_GW_DEFENSE_SETTING);
     RequestManager.getInstance().cancelRequest("UpdateDefenseFlag");

@@ -524,7 +524,7 @@ public class GatewayDetailActivity2 extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
         RequestManager.getInstance().cancelRequest(SETGWDEVSTATUSTAG);
     }

@@ -147,7 +147,7 @@ public class GatewayLanguageActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Cancelling by tag stops late callbacks from updating or finishing an activity that is
         // already destroyed.
         RequestManager.getInstance().cancelRequest(QUERYLANTAG);

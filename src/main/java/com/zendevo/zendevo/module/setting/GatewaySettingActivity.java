@@ -156,7 +156,7 @@ public class GatewaySettingActivity extends BaseActivity implements View.OnClick
       case com.ivyiot.IvySmart.R.id.tv_gateway_delete:
         // Width is 320 dp scaled by density, and height wraps its content.
         CustomDialog dialog = new CustomDialog.Builder(this).setContentView(com.ivyiot.IvySmart.R.layout.delete_camera)
-                .setSize((int) (mDensity * 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setWindowSize((int) (mDensity * 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setViewTextString(com.ivyiot.IvySmart.R.id.tv_delete_title, getString(com.ivyiot.IvySmart.R.string.s_delete_device_tip))
                 .create();
         checkBox = (CheckedTextView) dialog.findViewById(com.ivyiot.IvySmart.R.id.checkBox_delete_file);
@@ -192,7 +192,7 @@ public class GatewaySettingActivity extends BaseActivity implements View.OnClick
    * Nothing to cancel here: performDelete registers no request tag.
    */
   @Override
-  protected void destroy() {
+  public void destroy() {
 
   }
 }

@@ -68,7 +68,7 @@ public class GatewayVersionNumActivity extends BaseActivity implements View.OnCl
      * a tag.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         // 取消版本查询请求
         RequestManager.getInstance().cancelRequest(QUERYVERSIONTAG);
     }

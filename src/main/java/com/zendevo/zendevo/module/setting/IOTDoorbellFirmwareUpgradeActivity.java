@@ -303,7 +303,7 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Stops the watchdog from firing after the screen is gone.
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
     }

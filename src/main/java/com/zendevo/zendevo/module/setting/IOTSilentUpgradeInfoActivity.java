@@ -123,6 +123,6 @@ public class IOTSilentUpgradeInfoActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import command.SdkCommand;
 
-import z3.b_2;
+import event.EventBus;
 
 /**
  * Lets the user pick the main video stream type (1080P, 720P or VGA) for one channel of the
@@ -170,12 +170,12 @@ public class ImageQualityActivity extends BaseActivity implements View.OnClickLi
         ButterKnife.bind(this);
         initControl();
         // Paired with the matching call in destroy().
-        b_2.a().c(this);
+        EventBus.getInstance().register(this);
     }
 
     @Override
-    protected void destroy() {
-        b_2.a().f(this);
+    public void destroy() {
+        EventBus.getInstance().unregister(this);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     private void initControl() {
@@ -206,7 +206,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
 
     private void showChannelLimitDia() {
         // -2 equals ViewGroup.LayoutParams.WRAP_CONTENT.
-        CustomDialog shareTipDia = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_notice_4live).setViewText((int) (this.mDensity * 320.0f), -2).create();
+        CustomDialog shareTipDia = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_notice_4live).setWindowSize((int) (this.mDensity * 320.0f), -2).create();
         shareTipDia.setViewClickListener(R.id.tv_share_ipc_4live_tip_ok, view -> shareTipDia.dismiss());
         shareTipDia.show();
     }
@@ -255,7 +255,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void showCancelInviteDia(Member shareMember) {
-        final CustomDialog confirmDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_stop_share_confirm).setViewTextString(R.id.tv_delete_title, getString(R.string.share_ipc_stop_invite_tip)).setViewTextString(R.id.tv_cancel, getString(R.string.share_ipc_stop_share_cancel)).setViewTextString(R.id.tv_ok, getString(R.string.confirm)).setViewText((int) (this.mDensity * 320.0f), -2).create();
+        final CustomDialog confirmDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_stop_share_confirm).setViewTextString(R.id.tv_delete_title, getString(R.string.share_ipc_stop_invite_tip)).setViewTextString(R.id.tv_cancel, getString(R.string.share_ipc_stop_share_cancel)).setViewTextString(R.id.tv_ok, getString(R.string.confirm)).setWindowSize((int) (this.mDensity * 320.0f), -2).create();
         confirmDialog.setViewClickListener(R.id.tv_cancel, view -> confirmDialog.dismiss());
         confirmDialog.setViewClickListener(R.id.tv_ok, view -> {
             confirmDialog.dismiss();
@@ -275,7 +275,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void showShareUpgradeDia() {
-        CustomDialog shareTipDia = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setViewText((int) (this.mDensity * 320.0f), -2).create();
+        CustomDialog shareTipDia = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setWindowSize((int) (this.mDensity * 320.0f), -2).create();
         shareTipDia.setViewClickListener(R.id.tv_share_ipc_upgrade_ok, view -> shareTipDia.dismiss());
         shareTipDia.show();
     }
@@ -298,11 +298,11 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void showShareLimitDia() {
-        CustomDialog shareUpgradeDia = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setViewTextString(R.id.tv_share_upgrade, getString(R.string.share_ipc_reach_limit)).setViewText((int) (this.mDensity * 320.0f), -2).create();
+        CustomDialog shareUpgradeDia = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setViewTextString(R.id.tv_share_upgrade, getString(R.string.share_ipc_reach_limit)).setWindowSize((int) (this.mDensity * 320.0f), -2).create();
         shareUpgradeDia.setViewClickListener(R.id.tv_share_ipc_upgrade_ok, view -> shareUpgradeDia.dismiss());
         // Passes 8 (View.GONE) for the upgrade image, since this dialog reuses the upgrade layout
         // to show the limit message.
-        shareUpgradeDia.setViewText(R.id.iv_share_upgrade, 8);
+        shareUpgradeDia.setViewVisibility(R.id.iv_share_upgrade, 8);
         shareUpgradeDia.show();
     }
 

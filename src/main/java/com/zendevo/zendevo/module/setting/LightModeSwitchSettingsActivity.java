@@ -74,7 +74,7 @@ public class LightModeSwitchSettingsActivity extends BaseActivity implements
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -114,7 +114,7 @@ public class LightVisionSettingActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(LightVisionSettingActivity.this);
     }
 

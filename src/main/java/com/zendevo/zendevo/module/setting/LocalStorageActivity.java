@@ -51,7 +51,7 @@ public class LocalStorageActivity extends BaseActivity implements View.OnClickLi
      * create() registers nothing, so there is nothing to release here.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

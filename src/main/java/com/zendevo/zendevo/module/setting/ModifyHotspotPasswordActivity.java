@@ -108,7 +108,7 @@ public class ModifyHotspotPasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -175,7 +175,7 @@ public class MotionZonesLightActivity extends BaseActivity implements SettingCal
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

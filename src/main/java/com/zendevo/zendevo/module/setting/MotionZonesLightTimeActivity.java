@@ -53,7 +53,7 @@ public class MotionZonesLightTimeActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

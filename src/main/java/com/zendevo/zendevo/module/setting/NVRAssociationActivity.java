@@ -51,7 +51,7 @@ public class NVRAssociationActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

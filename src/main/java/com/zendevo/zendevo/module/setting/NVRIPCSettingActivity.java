@@ -190,7 +190,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -46,7 +46,7 @@ import java.util.List;
  */
 public class NetworkActivity
 extends BaseActivity
-implements View.OnClickListener, NetworkView {
+implements View.OnClickListener, NetworkView, WifiPasswordDialog.OnConfirmListener {
     private static final String TAG = "NetworkActivity";
     @BindView(R.id.btn_navigate_left)
     RelativeLayout btnNavigateLeft;
@@ -265,7 +265,7 @@ implements View.OnClickListener, NetworkView {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Pairs with the setView call in initControl.
         this.networkPresenter.clearView();
     }
@@ -287,47 +287,62 @@ implements View.OnClickListener, NetworkView {
                 break;
             }
             case R.id.bn_wifi_add: {
-                // This check runs before the encryption check, so Ivy cameras reject a backslash
-                // or '=' even on open networks.
-                if (CommonUtils.isIvyCamera(this.currCam) && this.isWifiInfoContainsBackslashOrEqual(this.wifiData.ssid, this.pwd)) {
-                    this.wifiPwdBackslashEqualInvalidDialog();
-                    return;
-                }
-                // Non-Ivy cameras need 8 to 63 characters from the listed set. "abcd1234" passes;
-                // "abc1234" (7 characters) and "my pass 1" (contains spaces) fail. Ivy cameras
-                // reject only '['. Open networks skip both checks.
-                if (this.wifiData.isEncrypt == 1) {
-                    if (CommonUtils.isIvyCamera(this.currCam)) {
-                        if (!TextUtils.isEmpty(this.pwd) && this.pwd.contains("[")) {
-                            this.wifiPasswordInvalidIVYDialog();
-                            return;
-                        }
-                    } else if (!this.pwd.matches("^[0-9a-zA-Z~!&$@#%^*()_+={}:\"|<>?\\[\\]`\\-;'\\,./]{8,63}$")) {
-                        this.wifiPasswordInvalidDialog();
-                        return;
-                    }
-                }
-                // The password is saved under the SSID before the camera answers, so it stays
-                // saved even if setting the config fails.
-                if (!TextUtils.isEmpty(this.pwd)) {
-                    new AppSettings(ZendevoApplication.getInstance()).putStringValue(this.wifiData.ssid, this.pwd);
-                }
-                // The progress indicator stays up through testWifi and the setWifiConfigNew that
-                // follows. The final success or failure callback hides it.
-                this.showProgress();
-                // With no device state, setWifiConfig is used. When isWiiConnected is 0, the
-                // network is tested first. Otherwise setWifiConfigNew is called directly.
-                if (this.currCam.getDeviceState() != null) {
-                    if (this.currCam.getDeviceState().isWiiConnected == 0) {
-                        this.networkPresenter.testWifi(this.currCam, this.wifiData, this.pwd);
-                        return;
-                    }
-                    this.networkPresenter.setWifiConfigNew(this.currCam, this.wifiData, this.pwd);
-                    return;
-                }
-                this.networkPresenter.setWifiConfig(this.currCam, this.wifiData, this.pwd);
+                this.confirmWifiPassword();
+                break;
             }
         }
+    }
+
+    /**
+     * The password dialog's confirm: keeps the typed password and runs the same checks and
+     * request as the confirm button.
+     */
+    @Override
+    public void onConfirm(String password) {
+        this.pwd = password;
+        this.confirmWifiPassword();
+    }
+
+    private void confirmWifiPassword() {
+        // This check runs before the encryption check, so Ivy cameras reject a backslash
+        // or '=' even on open networks.
+        if (CommonUtils.isIvyCamera(this.currCam) && this.isWifiInfoContainsBackslashOrEqual(this.wifiData.ssid, this.pwd)) {
+            this.wifiPwdBackslashEqualInvalidDialog();
+            return;
+        }
+        // Non-Ivy cameras need 8 to 63 characters from the listed set. "abcd1234" passes;
+        // "abc1234" (7 characters) and "my pass 1" (contains spaces) fail. Ivy cameras
+        // reject only '['. Open networks skip both checks.
+        if (this.wifiData.isEncrypt == 1) {
+            if (CommonUtils.isIvyCamera(this.currCam)) {
+                if (!TextUtils.isEmpty(this.pwd) && this.pwd.contains("[")) {
+                    this.wifiPasswordInvalidIVYDialog();
+                    return;
+                }
+            } else if (!this.pwd.matches("^[0-9a-zA-Z~!&$@#%^*()_+={}:\"|<>?\\[\\]`\\-;'\\,./]{8,63}$")) {
+                this.wifiPasswordInvalidDialog();
+                return;
+            }
+        }
+        // The password is saved under the SSID before the camera answers, so it stays
+        // saved even if setting the config fails.
+        if (!TextUtils.isEmpty(this.pwd)) {
+            new AppSettings(ZendevoApplication.getInstance()).putStringValue(this.wifiData.ssid, this.pwd);
+        }
+        // The progress indicator stays up through testWifi and the setWifiConfigNew that
+        // follows. The final success or failure callback hides it.
+        this.showProgress();
+        // With no device state, setWifiConfig is used. When isWiiConnected is 0, the
+        // network is tested first. Otherwise setWifiConfigNew is called directly.
+        if (this.currCam.getDeviceState() != null) {
+            if (this.currCam.getDeviceState().isWiiConnected == 0) {
+                this.networkPresenter.testWifi(this.currCam, this.wifiData, this.pwd);
+                return;
+            }
+            this.networkPresenter.setWifiConfigNew(this.currCam, this.wifiData, this.pwd);
+            return;
+        }
+        this.networkPresenter.setWifiConfig(this.currCam, this.wifiData, this.pwd);
     }
 
     @Override

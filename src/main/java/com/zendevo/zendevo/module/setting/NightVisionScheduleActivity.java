@@ -431,7 +431,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		ActivityStack.activities.remove(this);
 	}
 

@@ -241,7 +241,7 @@ public class NtpTimeActivity extends BaseActivity implements View.OnClickListene
 		initControl();
 	}
 	@Override
-	protected void destroy() {ActivityStack.activities.remove(this);}
+	public void destroy() {ActivityStack.activities.remove(this);}
 
 	@Override
 	@OnClick({R.id.btn_navigate_left,

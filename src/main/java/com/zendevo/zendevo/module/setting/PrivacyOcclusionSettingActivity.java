@@ -236,7 +236,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         hideProgress("");
     }
 
@@ -612,7 +612,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
             try {
                 _fosSDKMethod.closeLiveVideo(camera, null);
             } catch (NotInUIException localNotInUIException) {
-                Logger2.debug(TAG, "closeLiveVideo: NotInUIException", localNotInUIException);
+                Logger2.debug(TAG, "closeLiveVideo: NotInUIException " + localNotInUIException);
             }
         }
     }

@@ -109,7 +109,7 @@ public class RadarTrackingSetingActivity extends BaseActivity implements HumanTr
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
         // This pairs with `setView` in `initControl`.
         mPresenter.clearView();

@@ -116,7 +116,7 @@ public class RecordModeSettingActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (mPresenter != null) {
             EventBus.getInstance().unregister(mPresenter);
         }

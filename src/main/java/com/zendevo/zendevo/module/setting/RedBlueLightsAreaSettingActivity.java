@@ -252,7 +252,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         hideProgress("");
         this.mPresensor.clearView();
     }

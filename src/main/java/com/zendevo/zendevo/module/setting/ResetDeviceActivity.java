@@ -31,7 +31,7 @@ public class ResetDeviceActivity extends BaseActivity {
     private Camera camera;
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -60,7 +60,7 @@ public class RingNotificationSettingActivity extends BaseActivity {
     CommentAdapter adapter;
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -143,7 +143,7 @@ public class RingtoneActivity extends BaseActivity{
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -35,7 +35,7 @@ public class RingtonesActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -109,7 +109,7 @@ public class SDCardInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Stops the 10-second timeout poll from re-posting itself after the page is gone.
         if (eventMsgHandler != null) {
             eventMsgHandler.removeCallbacks(queryCallbackIsNormal);

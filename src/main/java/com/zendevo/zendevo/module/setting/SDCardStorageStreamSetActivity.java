@@ -50,7 +50,7 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

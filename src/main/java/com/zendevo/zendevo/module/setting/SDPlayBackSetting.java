@@ -713,7 +713,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 
 		// Pending runnables are removed so they cannot run against a torn-down activity.
 		this.uiHandler.removeCallbacks(this.progressUpdater);
@@ -889,10 +889,10 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 					// After the flip, true means resume and false means pause, matching the icons
 					// below.
 					if (this.isPaused) {
-						this.sd_sfv.resume(this.isIvyDevice);
+						this.sd_sfv.resumePlayback(this.isIvyDevice);
 						this.imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
 					} else {
-						this.sd_sfv.pause(this.isIvyDevice);
+						this.sd_sfv.pausePlayback(this.isIvyDevice);
 						this.imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_paly);
 					}
 				}
@@ -1060,7 +1060,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 			} else {
 				playbackPresenter.openPlayback(currentCamera, currentVideoSource, firstLoad);
 			}
-			sd_sfv.setOnPlayFail(new SDVideoSurfaceView.PlayFailListener() {
+			sd_sfv.setOnPlayFail(new SDVideoSurfaceView.PlayStateListener() {
 
 				@Override
 				public void onPlayFail() {
@@ -1125,7 +1125,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 		if (!is_app_frontground) {
 			Log.e(TAG, "SDPlayBackSetting onResume. 从后台进入前台");
 			isPaused = false;
-			sd_sfv.resume(isIvyDevice);
+			sd_sfv.resumePlayback(isIvyDevice);
 			imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
 
 			// 从后台回到前台时，按横屏恢复全屏
@@ -1176,7 +1176,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 			Log.e(TAG, "SDPlayBackSetting onStop. 进入设置界面或者退出");
 		} else {
 			isPaused = true;
-			sd_sfv.pause(isIvyDevice);
+			sd_sfv.pausePlayback(isIvyDevice);
 			imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_paly);
 			Log.e(TAG, "SDPlayBackSetting onStop. 从前台进入后台");
 
@@ -1204,7 +1204,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 			long newPosition = sb_progress.getProgress() + (isIvyDevice ? ivyPlaybackParam.sTime * 1000L : 0);
 			playbackPresenter.seekPlayback(currentCamera, newPosition, result);
 			if (isIvyDevice)
-				sd_sfv.seekFlag = true;
+				sd_sfv.seekPending = true;
 		}
 	}
 
@@ -1222,7 +1222,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 	};
 
 	@Override
-	public void onVisibilityChanged(boolean isVisible) {
+	public void onMuteChanged(boolean isMuted) {
 	}
 
 	@Override
@@ -1249,7 +1249,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 	public void onPlayResume() {
 		this.ll_loading_sdvideo.setVisibility(View.VISIBLE);
 		loadingStart(iv_loading_sdvideo);
-		sd_sfv.seekResume();
+		sd_sfv.resetAfterSeek();
 		userSeeking = false;
 		isPlaying = true;
 
@@ -1288,7 +1288,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 			sb_progress.setMax(max);
 			sd_sfv.setTotalFrameCount(args.eTime * 1000L);
 
-			sd_sfv.startRender(isIvyDevice);
+			sd_sfv.startPlayback(isIvyDevice);
 			uiHandler.removeCallbacks(progressUpdater);
 			sb_progress.setProgress(0);
 			uiHandler.postDelayed(progressUpdater, 1000);
@@ -1344,7 +1344,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 				}
 			}
 			sd_sfv.setTotalFrameCount(totalFrameCount);
-			sd_sfv.startRender(isIvyDevice);
+			sd_sfv.startPlayback(isIvyDevice);
 			uiHandler.removeCallbacks(progressUpdater);
 			sb_progress.setProgress(0);
 			uiHandler.postDelayed(progressUpdater, 1000);
@@ -1524,7 +1524,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 		}
 
 		if (this.videoAdapter != null) {
-			videoAdapter.reset();
+			videoAdapter.clear();
 			playbackParams.clear();
 			videoAdapter.setData(playbackParams);
 		}

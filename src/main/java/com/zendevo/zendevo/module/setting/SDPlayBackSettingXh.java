@@ -49,7 +49,7 @@ import presenter2.PlaybackPresenter;
 
 import callback.PlaybackCallback;
 
-import w.Logger;
+import log.Logger2;
 
 import calendar.CalendarMonthView;
 import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
@@ -254,19 +254,19 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
      */
     private void playAt(long mLong) {
         OpenPlaybackArgsType1 args = playbackPresenter.buildPlaybackArgs(mLong);
-        Logger.debug("", "play back time------>>" + args.year + "-" + args.month + "-" + args.day + "-" + args.hour + "-" + args.minute);
+        Logger2.debug("", "play back time------>>" + args.year + "-" + args.month + "-" + args.day + "-" + args.hour + "-" + args.minute);
         isPlaybackPaused = false;
         isPlayStarted = true;
-        sd_sfv.stop();
+        sd_sfv.stopPlay();
         /* 开始播放 */
         if (currentCamera != null) {
             loadingStart(iv_loading_sdvideo);
-            sd_sfv.stop();
+            sd_sfv.stopPlay();
             // The current playback is closed before the new one is opened, and the surface is
             // stopped before both steps.
             playbackPresenter.closePlayback(currentCamera);
             playbackPresenter.openPlayback(currentCamera, args);
-            sd_sfv.setOnPlayFail(new SDVideoSurfaceView.PlayFailListener() {
+            sd_sfv.setOnPlayFail(new SDVideoSurfaceView.PlayStateListener() {
 
                 @Override
                 public void onPlayStart() {
@@ -281,7 +281,7 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
 
                 }
             });
-            sd_sfv.play(false);
+            sd_sfv.startPlayback(false);
         }
 
     }
@@ -357,7 +357,7 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
         if (currentCamera != null) {
             this.playbackPresenter.stopPlayback(currentCamera);
         }
-        sd_sfv.stop();
+        sd_sfv.stopPlay();
     }
 
     /**
@@ -423,7 +423,7 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

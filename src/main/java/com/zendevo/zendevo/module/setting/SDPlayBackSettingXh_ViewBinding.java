@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.zendevo.zendevo.module.setting.view.SDVideoSurfaceView;
+
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.annotation.UiThread;

@@ -70,7 +70,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import adapter.RecordListAdapter;
+import adapter.VideoListAdapter;
 
 import playback.AudioConfig;
 import playback.PlaybackController;
@@ -103,7 +103,7 @@ import org.json.JSONObject;
 public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnClickListener, PlaybackCallback, CalendarMonthView.CalendarListener, AdapterView.OnItemClickListener, SeekBar.OnSeekBarChangeListener {
 	@BindView(R.id.lv_sdvideo)
 	ListView lv_sdvideo;
-	private RecordListAdapter recordListAdapter;
+	private VideoListAdapter recordListAdapter;
 	@BindView(R.id.fl_sdcard_video_view)
 	FrameLayout fl_sdcard_video_view;
 	@BindView(R.id.iv_search)
@@ -176,7 +176,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 	private PlaybackController playbackController;
 	private CalendarViewAdapter calendarAdapter;
 	private CalendarMonthView[] calendarViews;
-	private SlideDirection slideDirection = SlideDirection.NO_SILDE;
+	private SildeDirection slideDirection = SildeDirection.NO_SILDE;
 	private CustomDateCalendar dateCalendar;
 	/**
 	 * Copied into CalendarMonthView.selectedDate when the calendar opens.
@@ -383,7 +383,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		calendarAdapter = new CalendarViewAdapter(calendarViews);
 		initCalendarPager();// 初始化日历控件
 		//初始化列表
-		recordListAdapter = new RecordListAdapter(this, lv_sdvideo);
+		recordListAdapter = new VideoListAdapter(this);
 		recordListAdapter.setOnDownloadListener(this::startDownload);
 		if (CommonUtils.isIvyDevice(currentCamera)) {
 			// Download from the list is offered on Ivy devices only when they are low power, and
@@ -420,7 +420,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				if (null != recordListAdapter && playbackRecord != null) {
 					AnalyticsTracker.getInstance().logCameraEvent("SD_Tim_pl", null, currentCamera);
 					int position = recordListAdapter.indexOf(playbackRecord);
-					recordListAdapter.setSelectedIndex(position);
+					recordListAdapter.setSelectedPosition(position);
 					playRecord(position);
 				}
 			}
@@ -574,7 +574,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 	private void playRecord(final int index) {
 		isPlaying = false;
 		if (null != recordListAdapter) {
-			recordListAdapter.setSelectedIndex(index);
+			recordListAdapter.setSelectedPosition(index);
 		}
 		loadingStop(iv_loading_sdvideo);
 		imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
@@ -600,7 +600,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				playbackController.openPlayback(currentCamera, currentParam.playbackRecordInfo.fileName, isFirstLoad);
 			}
 
-			sd_sfv.setOnPlayFail(new SDVideoSurfaceView.PlayFailListener() {
+			sd_sfv.setOnPlayFail(new SDVideoSurfaceView.PlayStateListener() {
 				@Override
 				public void onPlayFail() {
 					uiHandler.removeCallbacks(uiUpdateRunnable);
@@ -611,7 +611,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 						playAdjacentRecord(currentParam);
 					} else {
 						isPaused = true;
-						sd_sfv.pausePlay(CommonUtils.isIvyDevice(currentCamera));
+						sd_sfv.pausePlayback(CommonUtils.isIvyDevice(currentCamera));
 						imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_paly);
 					}
 				}
@@ -680,7 +680,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 			}
 
 			if (0 <= nextRecord && nextRecord < playbackList.size()) {
-				recordListAdapter.setSelectedIndex(nextRecord);
+				recordListAdapter.setSelectedPosition(nextRecord);
 				playRecord(nextRecord);
 			}
 		}
@@ -1027,7 +1027,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		// Pending progress ticks and the watchdog are removed so they do not run after the
 		// activity is gone.
 		uiHandler.removeCallbacks(uiUpdateRunnable);
@@ -1073,12 +1073,12 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				break;
 			case R.id.iv_NextMonth:
 				selectedDate = CalendarUtils.parseDate(tv_date);
-				slideDirection = SlideDirection.RIGHT;
+				slideDirection = SildeDirection.RIGHT;
 				vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
 				break;
 			case R.id.iv_PreMonth:
 				selectedDate = CalendarUtils.parseDate(tv_date);
-				slideDirection = SlideDirection.LEFT;
+				slideDirection = SildeDirection.LEFT;
 				vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() - 1);
 				break;
 			case R.id.ly_close_calendar:
@@ -1088,10 +1088,10 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				if (isPlaying) {
 					isPaused = !isPaused;
 					if (isPaused) {
-						sd_sfv.resumePlay(CommonUtils.isIvyDevice(currentCamera));
+						sd_sfv.resumePlayback(CommonUtils.isIvyDevice(currentCamera));
 						imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
 					} else {
-						sd_sfv.pausePlay(CommonUtils.isIvyDevice(currentCamera));
+						sd_sfv.pausePlayback(CommonUtils.isIvyDevice(currentCamera));
 						imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_paly);
 					}
 				}
@@ -1107,7 +1107,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				break;
 			case R.id.ib_sdcard_download_fullscreen:
 				if (null != recordListAdapter) {
-					int index = recordListAdapter.getSelectedIndex();
+					int index = recordListAdapter.getSelectedPosition();
 					// -1 means no record is selected.
 					if (-1 == index) {
 						return;
@@ -1128,10 +1128,10 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 			case R.id.ib_fullscreen_next:
 				// Next and previous go through onItemClick with the adapter's selection plus or
 				// minus one. playRecord disables these buttons at the ends of the list.
-				onItemClick(null, null, recordListAdapter.getSelectedIndex() + 1, 0);
+				onItemClick(null, null, recordListAdapter.getSelectedPosition() + 1, 0);
 				break;
 			case R.id.ib_fullscreen_previous:
-				onItemClick(null, null, recordListAdapter.getSelectedIndex() - 1, 0);
+				onItemClick(null, null, recordListAdapter.getSelectedPosition() - 1, 0);
 				break;
 			case R.id.bt_play_continue:
 				// This matches the sleep dialog's continue button.
@@ -1207,7 +1207,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		if (is_app_frontground == false) {
 			Log.e(tag, "SDPlayBackSetting onResume. 从后台进入前台");
 			isPaused = false;
-			sd_sfv.resumePlay(CommonUtils.isIvyDevice(currentCamera));
+			sd_sfv.resumePlayback(CommonUtils.isIvyDevice(currentCamera));
 			imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
 			// 如果横屏切换后台再回来，要重新设置为全屏
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -1291,11 +1291,11 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		// A direction of -1 or 1 means the tapped day belongs to the previous or next month, so
 		// the pager moves one page first.
 		if (direction == -1) {
-			slideDirection = SlideDirection.LEFT;
+			slideDirection = SildeDirection.LEFT;
 			vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() - 1);
 			CalendarUtils.scrollToDay(ly_scrollview, calendarDate.day);
 		} else if (direction == 1) {
-			slideDirection = SlideDirection.RIGHT;
+			slideDirection = SildeDirection.RIGHT;
 			vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
 		}
 		dateCalendar = calendarDate;
@@ -1306,7 +1306,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		} else {
 			tv_date.setText(month + "-" + day + "-" + calendarDate.year);
 		}
-		slideDirection = SlideDirection.NO_SILDE;
+		slideDirection = SildeDirection.NO_SILDE;
 		hideCalendar();
 	}
 
@@ -1480,7 +1480,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 							exception.printStackTrace();
 						}
 						int index = recordListAdapter.indexOf(recordParam);
-						recordListAdapter.setSelectedIndex(index);
+						recordListAdapter.setSelectedPosition(index);
 						playRecord(index);
 					}
 				}
@@ -1562,7 +1562,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				}
 			}
 			sd_sfv.setTotalFrameCount(totalFrames);
-			sd_sfv.startPlay(false);
+			sd_sfv.startPlayback(false);
 			uiHandler.removeCallbacks(uiUpdateRunnable);
 			sb_progress.setProgress(0);
 			uiHandler.postDelayed(uiUpdateRunnable, 1000);
@@ -1612,10 +1612,10 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		// pause icon; false pauses and shows the play icon.
 		if (isPlaying) {
 			if (isPaused) {
-				sd_sfv.resumePlay(CommonUtils.isIvyDevice(currentCamera));
+				sd_sfv.resumePlayback(CommonUtils.isIvyDevice(currentCamera));
 				imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
 			} else {
-				sd_sfv.pausePlay(CommonUtils.isIvyDevice(currentCamera));
+				sd_sfv.pausePlayback(CommonUtils.isIvyDevice(currentCamera));
 				imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_paly);
 			}
 		}
@@ -1634,7 +1634,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 			SDVideoSurfaceView.frameInterval = totalTime / totalFrames;
 			sb_progress.setMax(totalTime);
 		}
-		sd_sfv.startPlay(CommonUtils.isIvyDevice(currentCamera));
+		sd_sfv.startPlayback(CommonUtils.isIvyDevice(currentCamera));
 		uiHandler.removeCallbacks(uiUpdateRunnable);
 		sb_progress.setProgress(0);
 		uiHandler.postDelayed(uiUpdateRunnable, 1000);
@@ -1767,7 +1767,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 			Log.e(tag, "SDPlayBackSetting onStop. 进入设置界面或者退出");
 		} else {
 			isPaused = true;
-			sd_sfv.pausePlay(false);
+			sd_sfv.pausePlayback(false);
 			imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_paly);
 			Log.e(tag, "SDPlayBackSetting onStop. 从前台进入后台");
 		}

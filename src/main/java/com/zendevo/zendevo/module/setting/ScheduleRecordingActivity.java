@@ -62,7 +62,7 @@ public class ScheduleRecordingActivity extends BaseActivity
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

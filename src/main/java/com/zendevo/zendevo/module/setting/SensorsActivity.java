@@ -89,7 +89,7 @@ public class SensorsActivity extends BaseActivity implements SensorsView, View.O
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Pairs with setView in initControl.
         sensorsPresenter.detachView();
     }

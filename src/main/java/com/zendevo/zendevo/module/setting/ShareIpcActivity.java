@@ -192,7 +192,7 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
 
     private void showCancelInviteDia(final Member member) {
         // Dialog width is mDensity times 320; at a density of 2.0 that is 640.
-        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_stop_share_confirm).setViewTextString(R.id.tv_delete_title, getString(R.string.share_ipc_stop_invite_tip)).setViewTextString(R.id.tv_cancel, getString(R.string.share_ipc_stop_share_cancel)).setViewTextString(R.id.tv_ok, getString(R.string.confirm)).setViewText((int) (this.mDensity * 320.0F), -2).create();
+        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_stop_share_confirm).setViewTextString(R.id.tv_delete_title, getString(R.string.share_ipc_stop_invite_tip)).setViewTextString(R.id.tv_cancel, getString(R.string.share_ipc_stop_share_cancel)).setViewTextString(R.id.tv_ok, getString(R.string.confirm)).setWindowSize((int) (this.mDensity * 320.0F), -2).create();
         showDialog.setViewClickListener(R.id.tv_cancel, new View.OnClickListener() {
             public void onClick(View view) {
                 showDialog.dismiss();
@@ -208,7 +208,7 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     private void showChannelLimitDia() {
-        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_notice_4live).setViewText((int) (this.mDensity * 320.0F), -2).create();
+        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_notice_4live).setWindowSize((int) (this.mDensity * 320.0F), -2).create();
         showDialog.setViewClickListener(R.id.tv_share_ipc_4live_tip_ok, new View.OnClickListener() {
             public void onClick(View view) {
                 showDialog.dismiss();
@@ -238,18 +238,18 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     private void showShareLimitDia() {
-        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setViewTextString(R.id.tv_share_upgrade, getString(R.string.share_ipc_reach_limit)).setViewText((int) (this.mDensity * 320.0F), -2).create();
+        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setViewTextString(R.id.tv_share_upgrade, getString(R.string.share_ipc_reach_limit)).setWindowSize((int) (this.mDensity * 320.0F), -2).create();
         showDialog.setViewClickListener(R.id.tv_share_ipc_upgrade_ok, new View.OnClickListener() {
             public void onClick(View view) {
                 showDialog.dismiss();
             }
         });
-        showDialog.setViewText(R.id.iv_share_upgrade, 8);
+        showDialog.setViewVisibility(R.id.iv_share_upgrade, 8);
         showDialog.show();
     }
 
     private void showShareUpgradeDia() {
-        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setViewText((int) (this.mDensity * 320.0F), -2).create();
+        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setWindowSize((int) (this.mDensity * 320.0F), -2).create();
         showDialog.setViewClickListener(R.id.tv_share_ipc_upgrade_ok, new View.OnClickListener() {
             public void onClick(View view) {
                 showDialog.dismiss();
@@ -273,7 +273,7 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -136,8 +136,8 @@ public class ShareWithFamilyActivity extends BaseActivity implements AdapterView
     }
 
     private void showChoseOneDia() {
-        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setViewText((int) (this.mDensity * 320.0F), -2).setViewTextString(R.id.tv_share_upgrade, getString(R.string.share_ipc_select_user_tip)).create();
-        showDialog.setViewText(R.id.iv_share_upgrade, 8);
+        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setWindowSize((int) (this.mDensity * 320.0F), -2).setViewTextString(R.id.tv_share_upgrade, getString(R.string.share_ipc_select_user_tip)).create();
+        showDialog.setViewVisibility(R.id.iv_share_upgrade, 8);
         showDialog.setViewClickListener(R.id.tv_share_ipc_upgrade_ok, new View.OnClickListener() {
             public void onClick(View view) {
                 showDialog.dismiss();
@@ -161,8 +161,8 @@ public class ShareWithFamilyActivity extends BaseActivity implements AdapterView
     }
 
     private void showNoFamilyMemberDia() {
-        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setViewText((int) (this.mDensity * 320.0F), -2).setViewTextString(R.id.tv_share_upgrade, getString(R.string.share_ipc_no_family_member_dialog)).create();
-        showDialog.setViewText(R.id.iv_share_upgrade, 8);
+        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setWindowSize((int) (this.mDensity * 320.0F), -2).setViewTextString(R.id.tv_share_upgrade, getString(R.string.share_ipc_no_family_member_dialog)).create();
+        showDialog.setViewVisibility(R.id.iv_share_upgrade, 8);
         showDialog.setViewClickListener(R.id.tv_share_ipc_upgrade_ok, new View.OnClickListener() {
             public void onClick(View view) {
                 Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
@@ -185,7 +185,7 @@ public class ShareWithFamilyActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -101,7 +101,7 @@ public class ShareWithFamilyDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     /**
@@ -362,7 +362,7 @@ public class ShareWithFamilyDetailActivity extends BaseActivity {
     private void showStopConfirmDia() {
         final CustomDialog dialog = new CustomDialog.Builder(ShareWithFamilyDetailActivity.this)
                 .setContentView(R.layout.dialog_stop_share_confirm)
-                .setViewText((int) (320 * mDensity), LinearLayout.LayoutParams.WRAP_CONTENT).create();
+                .setWindowSize((int) (320 * mDensity), LinearLayout.LayoutParams.WRAP_CONTENT).create();
         dialog.setViewClickListener(R.id.tv_cancel, view -> dialog.dismiss());
 
         dialog.setViewClickListener(R.id.tv_ok, view -> {

@@ -338,7 +338,7 @@ public class ShareWithQRCodeActivity extends BaseActivity {
         // gives 640 px.
         final CustomDialog customDial = new CustomDialog.Builder(ShareWithQRCodeActivity.this)
                 .setContentView(R.layout.dialog_stop_share_confirm)
-                .setViewText((int) (320.0f * mDensity), LinearLayout.LayoutParams.WRAP_CONTENT)
+                .setWindowSize((int) (320.0f * mDensity), LinearLayout.LayoutParams.WRAP_CONTENT)
                 .create();
         customDial.setViewClickListener(R.id.tv_cancel, view -> customDial.dismiss());
         customDial.setViewClickListener(R.id.tv_ok, view -> {
@@ -407,7 +407,7 @@ public class ShareWithQRCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         RequestManager.getInstance().cancelRequest("ShareToUserEntity");
         RequestManager.getInstance().cancelRequest("DeleteCameraShareUserEntity");
     }
@@ -415,10 +415,10 @@ public class ShareWithQRCodeActivity extends BaseActivity {
     public void showDialogTip(String tip) {
         final CustomDialog customDial = new CustomDialog.Builder(ShareWithQRCodeActivity.this)
                 .setContentView(R.layout.dialog_share_upgrade_tip)
-                .setViewText((int) (320.0f * mDensity), LinearLayout.LayoutParams.WRAP_CONTENT)
+                .setWindowSize((int) (320.0f * mDensity), LinearLayout.LayoutParams.WRAP_CONTENT)
                 .setViewTextString(R.id.tv_share_upgrade, tip)
                 .create();
-        customDial.setViewText(R.id.iv_share_upgrade, View.GONE);
+        customDial.setViewVisibility(R.id.iv_share_upgrade, View.GONE);
         customDial.setViewClickListener(R.id.tv_share_ipc_upgrade_ok, view -> customDial.dismiss());
         customDial.show();
     }

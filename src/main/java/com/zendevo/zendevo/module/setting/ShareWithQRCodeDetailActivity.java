@@ -140,7 +140,7 @@ public class ShareWithQRCodeDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 
@@ -197,10 +197,10 @@ public class ShareWithQRCodeDetailActivity extends BaseActivity {
     public void showDialogTip(String tip) {
         final CustomDialog customDial = new CustomDialog.Builder(ShareWithQRCodeDetailActivity.this)
                 .setContentView(R.layout.dialog_share_upgrade_tip)
-                .setViewText((int) (320.0f * mDensity), LinearLayout.LayoutParams.WRAP_CONTENT)
+                .setWindowSize((int) (320.0f * mDensity), LinearLayout.LayoutParams.WRAP_CONTENT)
                 .setViewTextString(R.id.tv_share_upgrade, tip)
                 .create();
-        customDial.setViewText(R.id.iv_share_upgrade, View.GONE);
+        customDial.setViewVisibility(R.id.iv_share_upgrade, View.GONE);
         customDial.setViewClickListener(R.id.tv_share_ipc_upgrade_ok, view -> customDial.dismiss());
         customDial.show();
     }

@@ -96,7 +96,7 @@ public class ShareWithStrangerDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // These tags match the ones passed to sendRequest below, so pending share, update and
         // delete calls end with the screen.
         RequestManager.getInstance().cancelRequest("ShareToUserEntity");
@@ -399,12 +399,12 @@ public class ShareWithStrangerDetailActivity extends BaseActivity {
 
     private void showStopConfirmDia() {
         // The width is 320 scaled by density, e.g. 2.0 gives 640 px.
-        CustomDialog customDialog = new CustomDialog.Builder(this).setLayout(R.layout
-                .dialog_stop_share_confirm).setSize((int) (320 * mDensity), RelativeLayout
-                .LayoutParams.WRAP_CONTENT).build();
-        customDialog.setClickListener(R.id.tv_cancel, v -> customDialog.dismiss());
+        CustomDialog customDialog = new CustomDialog.Builder(this).setContentView(R.layout
+                .dialog_stop_share_confirm).setWindowSize((int) (320 * mDensity), RelativeLayout
+                .LayoutParams.WRAP_CONTENT).create();
+        customDialog.setViewClickListener(R.id.tv_cancel, v -> customDialog.dismiss());
         // performStopShare is reached only through this confirmation.
-        customDialog.setClickListener(R.id.tv_ok, view -> {
+        customDialog.setViewClickListener(R.id.tv_ok, view -> {
             customDialog.dismiss();
             performStopShare();
         });
@@ -467,11 +467,11 @@ public class ShareWithStrangerDetailActivity extends BaseActivity {
      * Shared by all validation and error messages. The tip layout's icon is hidden here.
      */
     public void showDialogTip(String tip) {
-        CustomDialog customDialog = new CustomDialog.Builder(this).setLayout(R.layout
-                .dialog_share_upgrade_tip).setSize((int) (320 * mDensity),
-                RelativeLayout.LayoutParams.WRAP_CONTENT).setText(R.id.tv_share_upgrade, tip).build();
+        CustomDialog customDialog = new CustomDialog.Builder(this).setContentView(R.layout
+                .dialog_share_upgrade_tip).setWindowSize((int) (320 * mDensity),
+                RelativeLayout.LayoutParams.WRAP_CONTENT).setViewTextString(R.id.tv_share_upgrade, tip).create();
         customDialog.setViewVisibility(R.id.iv_share_upgrade, View.GONE);
-        customDialog.setClickListener(R.id.tv_share_ipc_upgrade_ok, view -> customDialog.dismiss());
+        customDialog.setViewClickListener(R.id.tv_share_ipc_upgrade_ok, view -> customDialog.dismiss());
         customDialog.show();
     }
 

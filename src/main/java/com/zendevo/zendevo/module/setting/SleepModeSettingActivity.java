@@ -60,7 +60,7 @@ public class SleepModeSettingActivity extends BaseActivity implements View.OnCli
     private static final String TAG = "SleepModeSettingActivity";
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -35,7 +35,7 @@ public class StationBpiListActivity extends BaseActivity implements View.OnClick
     private BaseStation currStation;
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -114,7 +114,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -422,7 +422,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

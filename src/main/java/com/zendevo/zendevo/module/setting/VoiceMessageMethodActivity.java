@@ -55,7 +55,7 @@ public class VoiceMessageMethodActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -107,7 +107,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -198,7 +198,7 @@ public class DevicesSmartModelSetingActivity extends BaseActivity {
         }
     }
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -119,7 +119,7 @@ public class SmartExecuteLogActivity extends BaseActivity implements  PinnedHead
         }
     }
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

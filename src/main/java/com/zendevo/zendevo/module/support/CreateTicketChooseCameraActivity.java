@@ -55,7 +55,7 @@ public class CreateTicketChooseCameraActivity extends BaseActivity implements Vi
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -59,7 +59,7 @@ public class CreateTicketSendEmailActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         hideProgress("");
         // Cancels any request still in flight, so its callbacks do not touch a closed screen.
         RequestManager.getInstance().cancelRequest(FEED_BACK_SEND_EMAIL);

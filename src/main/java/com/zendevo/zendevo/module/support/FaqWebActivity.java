@@ -213,7 +213,7 @@ public class FaqWebActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
     @Override

@@ -144,7 +144,7 @@ public class SupportActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -258,7 +258,7 @@ public class SupportWebActivity extends BaseActivity {
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

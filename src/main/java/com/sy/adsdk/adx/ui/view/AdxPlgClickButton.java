@@ -96,10 +96,10 @@ public final class AdxPlgClickButton extends Button implements KeepView {
 
         Function1<ClickInfo, Unit> callback = this::handleClick;
         TouchListener touchListener = new TouchListener();
-        touchListener.callback = callback;
+        touchListener.onClick = callback;
         // Touches reach handleClick only if the item was valid at bind time. A later change in
         // validity needs another bind.
-        touchListener.enabled = isValidAd;
+        touchListener.allowTouchClick = isValidAd;
         this.setOnTouchListener(touchListener);
     }
 

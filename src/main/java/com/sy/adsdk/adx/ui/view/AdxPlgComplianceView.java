@@ -54,7 +54,6 @@ public final class AdxPlgComplianceView extends ComplianceInfoView implements Ke
         // On detach the cache entry for cacheKey is removed, so it lives no longer than the view.
         // cacheKey is 0 until set, and then key 0 is removed. Removal errors are only logged.
         super.onDetachedFromWindow();
-        DeeplinkCache instance = DeeplinkCache.INSTANCE;
         int key = cacheKey;
         try {
             DeeplinkCache.cache.remove(key);

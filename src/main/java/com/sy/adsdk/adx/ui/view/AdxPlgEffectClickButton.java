@@ -30,7 +30,7 @@ public final class AdxPlgEffectClickButton extends FrameLayout implements KeepVi
         // Odd draws from 1..99 give type 1 and even ones from 0..98 give type 0, which is an even
         // 50/50 split.
         effectView.effectType = new Random().nextInt(100) % 2 != 0 ? 1 : 0;
-        AdLog.log("", "effect view start mEffectType=" + effectView.effectType + ", repeat=" + effectView.repeatCount);
+        AdLog.log("", "effect view start mEffectType=" + effectView.effectType + ", repeat=" + effectView.repeat);
         // Posting runs the starter on a later UI-thread pass, after the visibility change.
         effectView.post(new EffectStarter(effectView));
     }

@@ -99,7 +99,7 @@ public final class AdxPlgFeedAttachView extends LinearLayout implements KeepView
 
         AdIconView adIconView = new AdIconView(context);
         adIconView.setId(View.generateViewId());
-        adIconView.setIconSize(DensityUtils.dp(16), DensityUtils.dp(16));
+        adIconView.setIconSize(DensityUtils.dpToPx(16), DensityUtils.dpToPx(16));
         adIconView.setTextColor(getResources().getColor(R.color.syad_color_gray));
         LayoutParams layoutParamsWW = new LayoutParams(-2, -2);
         addView(adIconView, layoutParamsWW);
@@ -115,14 +115,14 @@ public final class AdxPlgFeedAttachView extends LinearLayout implements KeepView
         // ending in an ellipsis.
         LayoutParams layoutParamsWW2 = new LayoutParams(0, -2);
         layoutParamsWW2.weight = 1.0f;
-        layoutParamsWW2.leftMargin = DensityUtils.dp(5);
+        layoutParamsWW2.leftMargin = DensityUtils.dpToPx(5);
         addView(title, layoutParamsWW2);
 
         AdxPlgEffectClickButton effectClickButton = new AdxPlgEffectClickButton(context);
         this.effectButton = effectClickButton;
         // The button slot is a fixed 70x20 dp, and the button inside it has a 60 dp minimum width.
-        LayoutParams layoutParamsWW3 = new LayoutParams(DensityUtils.dp(70), DensityUtils.dp(20));
-        layoutParamsWW3.rightMargin = DensityUtils.dp(5);
+        LayoutParams layoutParamsWW3 = new LayoutParams(DensityUtils.dpToPx(70), DensityUtils.dpToPx(20));
+        layoutParamsWW3.rightMargin = DensityUtils.dpToPx(5);
         addView(effectClickButton, layoutParamsWW3);
 
         // clickButton is the button created inside effectButton, not a separate view. It must be
@@ -133,14 +133,14 @@ public final class AdxPlgFeedAttachView extends LinearLayout implements KeepView
         adxPlgClickButton.setId(View.generateViewId());
         adxPlgClickButton.setTextColor(getResources().getColor(R.color.syad_color_white));
         adxPlgClickButton.setBackgroundResource(R.drawable.syad_plg_bg_feed_attach_button);
-        adxPlgClickButton.setMinWidth(DensityUtils.dp(60));
+        adxPlgClickButton.setMinWidth(DensityUtils.dpToPx(60));
         adxPlgClickButton.setGravity(Gravity.CENTER);
         bindClickListeners();
 
         ImageView iv_close = new ImageView(context);
         iv_close.setImageResource(R.mipmap.syad_icon_close);
         iv_close.setId(View.generateViewId());
-        LayoutParams layoutParamsWW4 = new LayoutParams(DensityUtils.dp(16), DensityUtils.dp(16));
+        LayoutParams layoutParamsWW4 = new LayoutParams(DensityUtils.dpToPx(16), DensityUtils.dpToPx(16));
         // Close only invokes onCloseCallback. Removing or hiding the row is left to that callback.
         iv_close.setOnClickListener(it -> {
             onCloseClick(this, it);

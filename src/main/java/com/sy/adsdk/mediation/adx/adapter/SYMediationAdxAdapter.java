@@ -60,7 +60,7 @@ public final class SYMediationAdxAdapter implements AdnAdapter {
             // this method returns before it finishes.
             AdSdkInitState.prepare(application);
 
-            AdSdkInitTask task = new AdSdkInitTask(application, config);
+            AdSdkInitTask task = new AdSdkInitTask(application, config, callback);
             Scheduler.submit(task);
         } catch (Exception e) {
             AdLog.logException(e);

@@ -225,7 +225,7 @@ public class HotSpotAlreadyConnectActivity extends BaseActivity_Add {
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     ActivityStack.activities.remove(this);
   }
 

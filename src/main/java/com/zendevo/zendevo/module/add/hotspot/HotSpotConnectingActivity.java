@@ -295,7 +295,7 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     ActivityStack.activities.remove(this);
   }
 

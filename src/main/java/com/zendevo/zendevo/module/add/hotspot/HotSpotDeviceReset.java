@@ -36,7 +36,7 @@ public class HotSpotDeviceReset extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -75,7 +75,7 @@ public class HotSpotFactoryConfig extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

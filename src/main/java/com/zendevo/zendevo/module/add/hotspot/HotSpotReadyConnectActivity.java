@@ -70,7 +70,7 @@ public class HotSpotReadyConnectActivity extends BaseActivity_Add {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -38,7 +38,7 @@ import request.DeviceListRequest;
 import request.StationUnbindRequest;
 import request.StationBindRequest;
 
-import bpiutil.BpiInfoUtils;
+import com.google.gson.Gson;
 
 import net.ActivateResultCallback;
 import network.ResponseInfo;
@@ -472,7 +472,7 @@ public class AddBaseStationPresenter {
                 Logger2.debug("onNVREventVideoStateCHG", "data=" + (new String(nvrId)));
                 final BaseStation current = mStation;
                 if (eventVideoStateCHG != null && current != null) {
-                    String lastMacs = BpiInfoUtils.serialize(current.getBpiInfos());
+                    String lastMacs = new Gson().toJson(current.getBpiInfos());
                     int onlineDevice = 0;
                     // Loops up to getChannelCount, so the info array and every event array must
                     // have at least that many entries.
@@ -508,7 +508,7 @@ public class AddBaseStationPresenter {
                             current.getBpiInfos()[i].setStation_mac(current.getMacAddr());
                         }
                     }
-                    String curMacs = BpiInfoUtils.serialize(current.getBpiInfos());
+                    String curMacs = new Gson().toJson(current.getBpiInfos());
 
                     if (!curMacs.equals(lastMacs) && !CommonUtils.isExcludedDevice(current)) {
                         // Database write and list refresh run on the shared executor instead of

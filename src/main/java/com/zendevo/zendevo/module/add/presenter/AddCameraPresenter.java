@@ -564,7 +564,7 @@ public class AddCameraPresenter {
                     }
                 }
                 // Clears this MAC's outdoor frequency flag.
-                if (new AppSettings(ZendevoApplication.getInstance()).getBoolean("set_frequency_outdoor_" + newCam.getMacAddr())) {
+                if (new AppSettings(ZendevoApplication.getInstance()).getBoolean("set_frequency_outdoor_" + newCam.getMacAddr(), false)) {
                     new AppSettings(ZendevoApplication.getInstance()).putBoolean("set_frequency_outdoor_" + newCam.getMacAddr(), false);
                 }
                 view.addCameraToServerSucc(newCam);
@@ -1635,7 +1635,7 @@ public class AddCameraPresenter {
                     public void onSuccess(Object result) {
                         DiscoveryNode foundNode = (DiscoveryNode) result;
                         if (addControl != null && 2 == addDeviceType) {
-                            addControl.sendBroadcast(new Intent(EZLinkService.ACTION_DEVICE_FOUND));
+                            addControl.sendBroadcast(new Intent(EZLinkService.STOP_ACTION));
                         }
                         if (foundNode != null) {
                             CommonUtils.fillFromDiscoveryNode(newCamera, foundNode);

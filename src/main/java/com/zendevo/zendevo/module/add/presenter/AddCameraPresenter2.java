@@ -49,9 +49,9 @@ public class AddCameraPresenter2 {
     private AddIotCameraActivity activity;
     private CameraSdkApi2 sdkMethods;
     private AddCameraView view;
-    private CameraRefreshListener primaryTask;
-    private SmartLinkTask secondaryTask;
-    private AdResponse tertiaryTask;
+    private WifiConnector primaryTask;
+    private ApConnector secondaryTask;
+    private QrConnector tertiaryTask;
     private LoginStrategy loginStrategy;
     private long startTime;
     private int retryCount;
@@ -705,7 +705,7 @@ public class AddCameraPresenter2 {
 
     public void startPrimaryTask(Context context, String devId, String devName, String ownerId, Camera c) {
 
-        primaryTask = new CameraRefreshListener(context, new CameraCallback() {
+        primaryTask = new WifiConnector(context, new CameraCallback() {
             @Override
             public void onFailure() {
             }
@@ -729,7 +729,7 @@ public class AddCameraPresenter2 {
 
     public void startSecondaryTask(Context context, String devId, String devName, String ownerId, byte type, Camera c) {
 
-        secondaryTask = new SmartLinkTask(context, new CameraCallback() {
+        secondaryTask = new ApConnector(context, new CameraCallback() {
             @Override
             public void onFailure() {
             }
@@ -751,7 +751,7 @@ public class AddCameraPresenter2 {
     }
 
     public void startTertiaryTask(Context context, String devId, String devName, String ownerId, byte type, Camera c) {
-        tertiaryTask = new AdResponse(context, new CameraCallback() {
+        tertiaryTask = new QrConnector(context, new CameraCallback() {
             @Override
             public void onFailure() {
             }

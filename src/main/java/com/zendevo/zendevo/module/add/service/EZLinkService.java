@@ -8,9 +8,9 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.zendevo.zendevo.module.add.service.ApSetupTask;
-import com.zendevo.zendevo.module.add.service.SmartLinkTask;
-import com.zendevo.zendevo.module.add.service.SoftApTask;
+import com.zendevo.zendevo.module.add.presenter.ApConnector;
+import com.zendevo.zendevo.module.add.presenter.QrConnector;
+import com.zendevo.zendevo.module.add.presenter.WifiConnector;
 
 import log.Logger2;
 
@@ -29,9 +29,9 @@ public class EZLinkService extends Service {
 
     private MyBroadcastReceiver stopReceiver;
 
-    private ApSetupTask cooeeConn = null;
-    private SoftApTask ezlinkConn = null;
-    private SmartLinkTask elianConn = null;
+    private WifiConnector cooeeConn = null;
+    private QrConnector ezlinkConn = null;
+    private ApConnector elianConn = null;
 
     private String uid;
 
@@ -45,17 +45,17 @@ public class EZLinkService extends Service {
                 if (intent.getAction().equals(STOP_ACTION)) {
                     if (ezlinkConn != null) {
                         Logger2.error(logTag, "MyBroadcastReceiver onReceive mtk_ezlink.stopAll before");
-                        ezlinkConn.stopAll();
+                        ezlinkConn.stop();
                         Logger2.error(logTag, "MyBroadcastReceiver onReceive mtk_ezlink.stopAll after");
                     }
                     if (cooeeConn != null) {
                         Logger2.error(logTag, "MyBroadcastReceiver onReceive cooee_ezlink.stopAll before");
-                        cooeeConn.stopAll();
+                        cooeeConn.stop();
                         Logger2.error(logTag, "MyBroadcastReceiver onReceive cooee_ezlink.stopAll after");
                     }
                     if (elianConn != null) {
                         Logger2.error(logTag, "MyBroadcastReceiver onReceive elian_ezlink.stopAll before");
-                        elianConn.stopAll();
+                        elianConn.stop();
                         Logger2.error(logTag, "MyBroadcastReceiver onReceive elian_ezlink.stopAll after");
                     }
                     stopSelf();
@@ -69,20 +69,20 @@ public class EZLinkService extends Service {
     private void startCooeeConn() {
         // A repeated start command replaces the field, so the stop broadcast reaches only the most
         // recent task of each kind.
-        cooeeConn = new ApSetupTask(EZLinkService.this, null);
-        cooeeConn.setup(this.uid, this.ssid, this.wifiPassword);
+        cooeeConn = new WifiConnector(EZLinkService.this, null);
+        cooeeConn.setParams(this.uid, this.ssid, this.wifiPassword);
         cooeeConn.start();
     }
 
     private void startElianConn() {
-        elianConn = new SmartLinkTask(EZLinkService.this, null);
-        elianConn.setup(this.uid, this.ssid, this.wifiPassword, this.encryptType);
+        elianConn = new ApConnector(EZLinkService.this, null);
+        elianConn.setParams(this.uid, this.ssid, this.wifiPassword, this.encryptType);
         elianConn.start();
     }
 
     private void startEzlinkConn() {
-        ezlinkConn = new SoftApTask(EZLinkService.this, null);
-        ezlinkConn.setup(this.uid, this.ssid, this.wifiPassword, this.encryptType);
+        ezlinkConn = new QrConnector(EZLinkService.this, null);
+        ezlinkConn.setParams(this.uid, this.ssid, this.wifiPassword, this.encryptType);
         ezlinkConn.start();
     }
 

@@ -231,7 +231,7 @@ public class AddCameraVideo extends RelativeLayout {
             }
 
             @Override
-            public void onPreparing() {
+            public void onStop() {
                 Logger2.debug("", "----onPreparing");
                 showLoading();
             }
@@ -248,7 +248,7 @@ public class AddCameraVideo extends RelativeLayout {
             }
 
             @Override
-            public void onPlaying(int position, int duration) {
+            public void onVideoSizeChanged(int position, int duration) {
                 Logger2.debug("", "----onPlayingposition= " + position + "   duration=" + duration);
                 // Integer division truncates. With duration 41000 and position 500 this gives 40.
                 // Overshoots under 1000 ms also give 0, and larger ones show nothing.

@@ -93,7 +93,7 @@ public class DeviceDebugActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

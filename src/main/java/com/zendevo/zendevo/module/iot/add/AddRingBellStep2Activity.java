@@ -90,6 +90,14 @@ public class AddRingBellStep2Activity extends BaseActivity_Add implements View.O
         super.onDestroy();
     }
 
+    /**
+     * Pairs with the add to ActivityStack.activities in create.
+     */
+    @Override
+    public void destroy() {
+        ActivityStack.activities.remove(this);
+    }
+
     @Override
     public void create() {
         setContentView(R.layout.add_camera_wifi_config);
@@ -146,7 +154,7 @@ public class AddRingBellStep2Activity extends BaseActivity_Add implements View.O
             // 获取当前连接的 WiFi 的名称
             // 1. 将加密方式存到标记变量 wifi_encrypt_type
             // 2. ssid字符串若为 无法识别 SSID 则不显示，若为正常的信息，则显示
-            WifiInfo wifiInfo = NetManager.getConnectionInfo(this);
+            WifiInfo wifiInfo = NetManager.getWifiInfo(this);
             if (wifiInfo != null) {
                 String ssid = wifiInfo.getSSID();
                 // Android wraps UTF-8 SSIDs in double quotes. They are stripped so the name

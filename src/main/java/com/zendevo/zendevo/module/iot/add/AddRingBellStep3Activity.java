@@ -303,7 +303,7 @@ public class AddRingBellStep3Activity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
         this.mAddRingbellGif.release();
         this.mAddRingbellGif = null;

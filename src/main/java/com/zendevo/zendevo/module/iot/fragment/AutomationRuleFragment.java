@@ -63,7 +63,7 @@ public class AutomationRuleFragment extends MainBaseFragment {
             .setContentView(R.layout.dialog_prompt_installation)
             .setViewTextString(R.id.tv_cruise_update_tip, getString(R.string.completion_smart_rules_tip))
             .setViewTextString(R.id.tv_cruise_update_confirm, getString(R.string.s_ok))
-            .setViewText((int) (320 * (getResources().getDisplayMetrics().density)), ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setWindowSize((int) (320 * (getResources().getDisplayMetrics().density)), ViewGroup.LayoutParams.WRAP_CONTENT)
             .create();
         customDialog.setViewClickListener(R.id.tv_cruise_update_confirm, v -> customDialog.cancel());
         customDialog.show();

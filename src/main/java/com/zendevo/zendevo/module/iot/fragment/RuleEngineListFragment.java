@@ -136,7 +136,7 @@ public class RuleEngineListFragment extends MainBaseFragment {
             .setContentView(R.layout.dialog_prompt_installation)
             .setViewTextString(R.id.tv_cruise_update_tip, getString(R.string.completion_smart_rules_tip))
             .setViewTextString(R.id.tv_cruise_update_confirm, getString(R.string.s_ok))
-            .setViewText((int) (320 * (getResources().getDisplayMetrics().density)), ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setWindowSize((int) (320 * (getResources().getDisplayMetrics().density)), ViewGroup.LayoutParams.WRAP_CONTENT)
             .create();
         customDialog.setViewClickListener(R.id.tv_cruise_update_confirm, v -> customDialog.cancel());
         customDialog.show();
@@ -293,7 +293,7 @@ public class RuleEngineListFragment extends MainBaseFragment {
             }
             if (data.size() > 0){
                 // Logs only the first rule's state text, as a trace of what the server reported.
-                Logger2.info(TAG,"updateAutomationStatus setFragmentData:" + data.get(0).getState().getText());;
+                Logger2.info(TAG,"updateAutomationStatus setFragmentData:" + data.get(0).getState().getValue());;
             }
             // Keep the locally toggled state while a start/stop request is in flight
             if (isRequestCloudRunning) {

@@ -83,7 +83,7 @@ public class TapToRunRuleFragment extends MainBaseFragment {
             .setContentView(R.layout.dialog_prompt_installation)
             .setViewTextString(R.id.tv_cruise_update_tip, getString(R.string.completion_smart_rules_tip))
             .setViewTextString(R.id.tv_cruise_update_confirm, getString(R.string.s_ok))
-            .setViewText((int) (320 * (getResources().getDisplayMetrics().density)), ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setWindowSize((int) (320 * (getResources().getDisplayMetrics().density)), ViewGroup.LayoutParams.WRAP_CONTENT)
             .create();
         customDialog.setViewClickListener(R.id.tv_cruise_update_confirm, v -> customDialog.cancel());
         customDialog.show();
@@ -97,7 +97,7 @@ public class TapToRunRuleFragment extends MainBaseFragment {
         final CustomDialog customDialog = new CustomDialog.Builder(getContext())
             .setContentView(R.layout.dialog_iot_rule_exe_succ_tip)
             .setViewTextString(R.id.tv_iot_rule_name, rule.getRuleName())
-            .setViewText((int) (320 * (getResources().getDisplayMetrics().density)), ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setWindowSize((int) (320 * (getResources().getDisplayMetrics().density)), ViewGroup.LayoutParams.WRAP_CONTENT)
             .create();
         customDialog.setViewClickListener(R.id.tv_iot_rule_exe_ok, v -> customDialog.cancel());
         customDialog.show();

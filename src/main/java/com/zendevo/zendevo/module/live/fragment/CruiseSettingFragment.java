@@ -99,7 +99,7 @@ public class CruiseSettingFragment extends BaseFragment implements View.OnClickL
     private void showUpdateTip(){
         // Width is 320dp converted to pixels, for example density 2.0 gives 640px.
         CustomDialog updateDialog = new CustomDialog.Builder(getActivity()).setContentView(R.layout.dialog_update_firmware)
-                .setViewText((int) (getResources().getDisplayMetrics().density * 320), ViewGroup.LayoutParams.WRAP_CONTENT
+                .setWindowSize((int) (getResources().getDisplayMetrics().density * 320), ViewGroup.LayoutParams.WRAP_CONTENT
                 ).create();
         updateDialog.setViewClickListener(R.id.tv_cruise_update_confirm, new View.OnClickListener() {
             @Override

@@ -263,7 +263,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
         presetPicAdapter.setOnItemActionListener(new PresetPicAdapter.OnItemActionListener() {
 
             @Override
-            public void onPresetReached(String presetName) {
+            public void onPresetSelected(String presetName) {
                 Logger2.info("", "预置点击 onPresetReached：" + presetName);
                 if (fosSDKMethod != null) {
                     // The null callback means the outcome of the move is not reported.
@@ -273,7 +273,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onDelete(int position) {
+            public void onDeleteClick(int position) {
                 delPresetPoint(position);
                 AnalyticsTracker.getInstance().logCameraEvent("li_Preset_del", null, play_camera);
             }
@@ -303,7 +303,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
             }
 
             if (presetPicAdapter != null) {
-                presetPicAdapter.switchDeleteMode();
+                presetPicAdapter.toggleDeleteMode();
             }
         }
 
@@ -336,7 +336,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
 
                 }
                 if (presetPicAdapter != null) {
-                    presetPicAdapter.switchDeleteMode();
+                    presetPicAdapter.toggleDeleteMode();
                 }
                 break;
             case R.id.ib_preset_add:

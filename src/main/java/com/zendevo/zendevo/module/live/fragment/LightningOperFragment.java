@@ -537,9 +537,9 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
                                 lightType = jsonObject.getInt("lightType");
 
                             // The switch and label are only updated when readLightFlag of
-                            // lightType at position 0 equals SUPPORT_VALUE. Otherwise the reply
+                            // lightType at position 0 is set. Otherwise the reply
                             // changes nothing.
-                            if(CommonUtils.readLightFlag(lightType, 0) == SUPPORT_VALUE) {
+                            if(CommonUtils.readLightFlag(lightType, 0)) {
                                 if(homeWindowLight != null) {
                                     isLightSwitch = isEnable == SUPPORT_VALUE;
                                     homeWindowLight.setSelected(isLightSwitch);

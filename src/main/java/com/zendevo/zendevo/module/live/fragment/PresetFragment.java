@@ -287,7 +287,7 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
       this.presetPicAdapter.setOnItemActionListener(new PresetPicAdapter.OnItemActionListener() {
          public void onDeleteClick(int index) {
             PresetFragment.this.delPresetPoint(index);
-            AnalyticsTracker.getInstance().logCameraEvent("li_Preset_del", (String)null, PresetFragment.this.play_camera);
+            AnalyticsTracker.getInstance().logCameraEvent("li_Preset_del", null, PresetFragment.this.play_camera);
          }
 
          public void onPresetSelected(String presetName) {
@@ -297,7 +297,7 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
                PresetFragment.this.fosSDKMethod.goToPresetPoint(PresetFragment.this.play_camera.getHandlerNO(), presetName, (CameraCallback)null);
             }
 
-            AnalyticsTracker.getInstance().logCameraEvent("li_Preset", (String)null, PresetFragment.this.play_camera);
+            AnalyticsTracker.getInstance().logCameraEvent("li_Preset", null, PresetFragment.this.play_camera);
          }
       });
       this.gv_preset_list.setAdapter(this.presetPicAdapter);

@@ -981,7 +981,7 @@ public class LiveVideoCallPresenter {
                         return;
                     }
                     //设置当前设备支持的分辨率
-                    definitionMode = CommonUtils.getDefinitionMode(particularInfo);
+                    definitionMode = EDefinitionMode.values()[CommonUtils.getDefinitionMode(particularInfo)];
 
                     if (view != null) {
                         view.setViewByProductAllInfo(particularInfo);
@@ -1007,7 +1007,7 @@ public class LiveVideoCallPresenter {
             });
         } else {
             //设置当前设备支持的分辨率
-            definitionMode = CommonUtils.getDefinitionMode(camera.getProductAllInfo());
+            definitionMode = EDefinitionMode.values()[CommonUtils.getDefinitionMode(camera.getProductAllInfo())];
 
             if (view != null) {
                 view.setViewByProductAllInfo(camera.getProductAllInfo());

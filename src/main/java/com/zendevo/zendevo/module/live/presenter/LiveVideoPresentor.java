@@ -307,7 +307,7 @@ public class LiveVideoPresentor {
                 }
             });
         } else {
-            definitionMode = CommonUtils.getDefinitionMode(camera.getProductAllInfo());
+            definitionMode = EDefinitionMode.values()[CommonUtils.getDefinitionMode(camera.getProductAllInfo())];
             if (liveView != null) {
                 liveView.setViewByProductAllInfo(camera.getProductAllInfo());
             }

@@ -834,7 +834,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
             BpiStatusView view = (BpiStatusView)holder.channelContainer.getChildAt(i);
             // Each channel view's frame is keyed by the channel UID that comes from the station
             // and the view's channel count.
-            frameLoader.loadFrame(CommonUtils.getStationChannelUid(bpi, view.getChannelCount()), view.getFrame());
+            frameLoader.loadFrame(CommonUtils.getChannelTag(bpi, view.getChannelCount()), view.getFrame());
         }
     }
 

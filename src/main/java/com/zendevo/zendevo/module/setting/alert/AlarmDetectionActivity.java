@@ -1250,7 +1250,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -61,7 +61,7 @@ public class AlarmDynamicRecordDurationActivity extends BaseActivity {
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
     @Override

@@ -64,7 +64,7 @@ public class AlarmRecordingDurationActivity extends BaseActivity implements View
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -150,7 +150,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -117,7 +117,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 
@@ -1124,7 +1124,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
     public void showRepeatDialog() {
         final int index = mPeroidAdapter.getSelection().dayIndex;
         final int[] id = { R.id.schedule_repeat_cb_sun, R.id.schedule_repeat_cb_mon, R.id.schedule_repeat_cb_tue, R.id.schedule_repeat_cb_wed, R.id.schedule_repeat_cb_thu, R.id.schedule_repeat_cb_fri, R.id.schedule_repeat_cb_sat };
-        final CustomDialog dialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_schedule_repeat).setViewText((int) (320 * getResources().getDisplayMetrics().density), LinearLayout.LayoutParams.WRAP_CONTENT).create();
+        final CustomDialog dialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_schedule_repeat).setWindowSize((int) (320 * getResources().getDisplayMetrics().density), LinearLayout.LayoutParams.WRAP_CONTENT).create();
         Log.d(TAG,"showRepeatDialog index="+index);
         Log.d(TAG,"showRepeatDialog  mScheduleDatasTmp="+new Gson().toJson(mScheduleDatasTmp));
         for (int i = 0; i < mScheduleDatasTmp.length; i++) {

@@ -149,7 +149,7 @@ public class AlertSensitivityActivity extends BaseActivity implements
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
   }
 
   @Override

@@ -28,8 +28,7 @@ public final class AlertType {
     public static final short HUMIDITY = 25;
     public static final short IO = 26;
     public static final short PIR = 27;
-    public static final short PIR_SENSITIVITY = 28;
-    public static final short SMART_DETECT = 29;
+    public static final short SMART_DETECT = 28;
 
     private AlertType() {
     }

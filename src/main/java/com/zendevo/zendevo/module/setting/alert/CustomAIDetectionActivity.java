@@ -84,7 +84,7 @@ public class CustomAIDetectionActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

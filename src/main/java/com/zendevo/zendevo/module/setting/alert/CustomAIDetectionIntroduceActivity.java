@@ -182,7 +182,7 @@ public class CustomAIDetectionIntroduceActivity extends BaseActivity implements 
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Matches the add in create(), so this page leaves the shared activity stack once it is
         // destroyed.
         ActivityStack.activities.remove(this);

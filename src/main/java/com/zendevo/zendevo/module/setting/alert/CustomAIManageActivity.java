@@ -229,7 +229,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // This uses the same key that the selected bitmap is put under before the result page
         // opens.
         ZendevoApplication.getInstance().getCache("custom_ai_select_image", true);
@@ -473,12 +473,12 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
                 hideProgress("");
                 Logger2.error("VolleyError", error.getMessage());
                 ToastUtil.showCenterToast(R.string.custom_ai_detection_add_fail_tip);
-                AnalyticsTracker.getInstance().logEvent("AI_Cu_Det_adfailed", null, currCam);
+                AnalyticsTracker.getInstance().logCameraEvent("AI_Cu_Det_adfailed", null, currCam);
             }
         }));
         // This event is logged for every attempt that passes validation, before any response
         // arrives.
-        AnalyticsTracker.getInstance().logEvent("AI_Cu_add", null, currCam);
+        AnalyticsTracker.getInstance().logCameraEvent("AI_Cu_add", null, currCam);
     }
 
     private void showPickDialog() {
@@ -662,7 +662,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
                 showDeleteAIFlagDialog();
                 break;
             case R.id.tv_use_original_content:
-                AnalyticsTracker.getInstance().logEvent("ai_detect_ai_opt_page_click_use_original", null, null);
+                AnalyticsTracker.getInstance().logCameraEvent("ai_detect_ai_opt_page_click_use_original", null, null);
                 // The baseline is set to the same text as the box, so a save right after this is
                 // treated as unchanged and goes through showSubmitConfirmDialog.
                 contentAfterOptimize = tv_original_content.getText().toString();
@@ -711,7 +711,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.tv_operating_instructions:
-                AnalyticsTracker.getInstance().logEvent("AI_Cu_Det_how_to_use", null, currCam);
+                AnalyticsTracker.getInstance().logCameraEvent("AI_Cu_Det_how_to_use", null, currCam);
                 Map<String, String> params = new HashMap<>();
                 params.put("redirectUrl", UrlBuilder.getCustomAIDetectionIntroduceUrl(CommonUtils.isOverseas()));
                 ActivityNavigator.startActivity(this, CustomAIDetectionIntroduceActivity.class, false, params);
@@ -738,7 +738,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
             ToastUtil.showLongToast(R.string.custom_ai_detection_add_content_not_emoji);
             return;
         }
-        AnalyticsTracker.getInstance().logEvent("ai_detect_ai_opt_page_click_submit", null, null);
+        AnalyticsTracker.getInstance().logCameraEvent("ai_detect_ai_opt_page_click_submit", null, null);
         showProgress();
         setProgressCancelable(false);
         RequestQueue mQueue = RequestQueueProvider.getRequestQueue(ZendevoApplication.getInstance());
@@ -776,7 +776,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
                 ToastUtil.showCenterToast(R.string.custom_ai_detection_add_fail_tip);
             }
         }));
-        AnalyticsTracker.getInstance().logEvent("AI_Cu_Det_resub", null, currCam);
+        AnalyticsTracker.getInstance().logCameraEvent("AI_Cu_Det_resub", null, currCam);
     }
 
     private void setCustomAILabelSwitch(String id, int status) {
@@ -986,7 +986,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
         // The label is copied from the edit box, so callers must set the final text before calling
         // this.
         tv_custom_ai_success_label.setText(et_custom_ai_content.getText());
-        AnalyticsTracker.getInstance().logEvent("AI_Cu_Det_adsuc", null, currCam);
+        AnalyticsTracker.getInstance().logCameraEvent("AI_Cu_Det_adsuc", null, currCam);
     }
 
     private boolean isContentFromExampleCheckBox() {
@@ -1042,7 +1042,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
             gotoOpenTextView.setText(R.string.s_go_add);
             ll_dialog_tip_de.setVisibility(View.VISIBLE);
             ll_dialog_tip_detail.setVisibility(View.GONE);
-            AnalyticsTracker.getInstance().logEvent("ai_detect_face_mgr_popup_show", null, null);
+            AnalyticsTracker.getInstance().logCameraEvent("ai_detect_face_mgr_popup_show", null, null);
         } else {
             gotoOpenTextView.setText(R.string.go_open_notice_text);
             tv_dialog_tip1.setText(R.string.custom_ai_optimization_dialog_tip);
@@ -1050,7 +1050,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
             tv_dialog_tip1.setVisibility(View.VISIBLE);
             ll_dialog_tip_detail.setVisibility(View.VISIBLE);
             iv_dialog_title.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.im_custom_ai_model_icon : R.drawable.dm_custom_ai_model_icon);
-            AnalyticsTracker.getInstance().logEvent("ai_detect_fixed_tag_popup_show", null, null);
+            AnalyticsTracker.getInstance().logCameraEvent("ai_detect_fixed_tag_popup_show", null, null);
         }
         dialog_title.setText(getResources().getString(R.string.custom_ai_optimization_dialog_title, getRecommendName(task)));
         gotoOpenTextView.setOnClickListener(new View.OnClickListener() {
@@ -1066,7 +1066,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);
                 String customAITagId = customAITag == null ? null : customAITag.getId();
                 if (task.getTaskType() == ERecognitionTaskType.FACE_RECOGNITION) {
-                    AnalyticsTracker.getInstance().logEvent("ai_detect_face_mgr_popup_click_add", null, null);
+                    AnalyticsTracker.getInstance().logCameraEvent("ai_detect_face_mgr_popup_click_add", null, null);
                     boolean hasIntelligentRecognitionCloudService = false;
                     if (currCam.getActiveGrant() != null) {
                         List<CloudRecordService> cloudRecordServices = currCam.getActiveGrant().getRichMediaServiceList();
@@ -1093,7 +1093,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
                         startActivity(intent);
                     }
                 } else {
-                    AnalyticsTracker.getInstance().logEvent("ai_detect_fixed_tag_popup_click_enable", null, null);
+                    AnalyticsTracker.getInstance().logCameraEvent("ai_detect_fixed_tag_popup_click_enable", null, null);
                     Map<String, Object> params = new HashMap<>();
                     params.put("extra_custom_ai_guide_label_id", customAITagId);
                     ActivityNavigator.startActivity(CustomAIManageActivity.this, IntelligentRecognitionActivity.class, false, params, true);
@@ -1111,9 +1111,9 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 if (task.getTaskType() == ERecognitionTaskType.FACE_RECOGNITION) {
-                    AnalyticsTracker.getInstance().logEvent("ai_detect_face_mgr_popup_click_continue", null, null);
+                    AnalyticsTracker.getInstance().logCameraEvent("ai_detect_face_mgr_popup_click_continue", null, null);
                 } else {
-                    AnalyticsTracker.getInstance().logEvent("ai_detect_fixed_tag_popup_click_continue", null, null);
+                    AnalyticsTracker.getInstance().logCameraEvent("ai_detect_fixed_tag_popup_click_continue", null, null);
                 }
                 showProgress(R.string.custom_ai_detection_add_loading_tip);
                 // This continues the same label, identified by its id and the camera MAC.
@@ -1176,7 +1176,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
         if (customAITag == null) {
             return;
         }
-        AnalyticsTracker.getInstance().logEvent("ai_detect_ai_opt_page_show", null, null);
+        AnalyticsTracker.getInstance().logCameraEvent("ai_detect_ai_opt_page_show", null, null);
         ll_custom_ai_manage.setVisibility(View.VISIBLE);
         ll_custom_ai_success.setVisibility(View.GONE);
         fl_custom_ai_content.setVisibility(View.GONE);
@@ -1249,7 +1249,7 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
         // This is set after rendering so that a later render of the same result keeps the user's
         // edits.
         isOptimizeResultRendered = true;
-        AnalyticsTracker.getInstance().logEvent("AI_Cu_Det_adfailed", null, currCam);
+        AnalyticsTracker.getInstance().logCameraEvent("AI_Cu_Det_adfailed", null, currCam);
         tv_operating_instructions.setVisibility(View.GONE);
     }
 

@@ -307,7 +307,7 @@ public class CustomAIOptimizationResultActivity extends BaseActivity implements 
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -171,7 +171,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     /**

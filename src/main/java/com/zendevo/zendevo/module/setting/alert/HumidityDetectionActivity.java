@@ -223,7 +223,7 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 }

@@ -258,7 +258,7 @@ public class IODetectionActivity extends BaseActivity
     initControl();
   }
 
-  protected void destroy()
+  public void destroy()
   {
   }
 

@@ -410,7 +410,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
 
         fosSDKMethod = new FosSDKMethodImpl();
         intelligentPresenter = new DetectConfigPresenter();
-        intelligentPresenter.attachView(this);
+        intelligentPresenter.setView(this);
         TextView textView = (TextView) this.findViewById(R.id.navigate_title);
         textView.setText(this.getResources().getString(R.string.s_smart_detection));
         int isEnablePIRDetectInt = 0;
@@ -812,7 +812,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
                 "10 " + getString(R.string.s_minutes),
                 "30 " + getString(R.string.s_minutes)};
         OptionPopupWindow popup = new OptionPopupWindow(IntelligentDetectionActivity.this, items, getString(R.string.alarm_push_interval));
-        popup.showAtLocation(findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popup.setBackgroundAlpha(IntelligentDetectionActivity.this, 0.5f);
 
         // Callback interface
@@ -866,7 +866,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
             array = new String[]{getString(R.string.lowest), getString(R.string.lower),getString(R.string.low), getString(R.string.medium), getString(R.string.high)};
         }
         OptionPopupWindow popup = new OptionPopupWindow(IntelligentDetectionActivity.this, array, getString(R.string.detection_sensitivity));
-        popup.showAtLocation(findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popup.setBackgroundAlpha(IntelligentDetectionActivity.this, 0.5f);
         // Callback interface
         final String[] levels = array;
@@ -901,7 +901,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
     private void showAlertTriggerIntervalPopupWin(final TextView tv) {
         final String[] items = new String[]{getString(R.string.secs_5), getString(R.string.secs_10), getString(R.string.secs_15), getString(R.string.secs_30), getString(R.string.secs_60)};
         OptionPopupWindow popup = new OptionPopupWindow(IntelligentDetectionActivity.this, items, getString(R.string.s_triggered_interval));
-        popup.showAtLocation(findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popup.setBackgroundAlpha(IntelligentDetectionActivity.this, 0.5f);
 
         // Callback interface
@@ -952,7 +952,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
     private void showRedBlueLightsFlashmodePopupWin(final TextView tv) {
         final String[] items = new String[]{getString(R.string.low), getString(R.string.medium), getString(R.string.high)};
         OptionPopupWindow popup = new OptionPopupWindow(IntelligentDetectionActivity.this, items, getString(R.string.s_red_blue_lights_flashmode));
-        popup.showAtLocation(findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popup.setBackgroundAlpha(IntelligentDetectionActivity.this, 0.5f);
 
         // Callback interface
@@ -1166,7 +1166,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         initControl();
     }
     @Override
-    protected void destroy() {
+    public void destroy() {
         intelligentPresenter.clearView();
     }
 
@@ -1362,8 +1362,8 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
                 // Low-power devices edit PIR sensitivity on a separate screen instead of in the
                 // popup.
                 if(CommonUtils.isLowPowerDevice(currCam)){
-                    Intent intent = new Intent(IntelligentDetectionActivity.this, AlertSensitivityTwoActivity.class);
-                    intent.putExtra("alertType", AlertType.PIR_SENSITIVITY);
+                    Intent intent = new Intent(IntelligentDetectionActivity.this, AlertSensitivityActivity.class);
+                    intent.putExtra("alertType", AlertType.PIR);
                     startActivity(intent);
                     IntelligentDetectionActivity.this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     break;

@@ -92,7 +92,7 @@ public class IntelligentFaceSensitivityActivity extends BaseActivity {
         initControl();
     }
 
-    protected void destroy() {
+    public void destroy() {
 
     }
     @OnClick({R.id.rl_sensitivity_low,

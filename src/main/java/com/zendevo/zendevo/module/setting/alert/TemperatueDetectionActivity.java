@@ -181,7 +181,7 @@ public class TemperatueDetectionActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

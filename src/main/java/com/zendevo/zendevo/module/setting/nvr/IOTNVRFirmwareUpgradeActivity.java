@@ -403,7 +403,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
     }
 

@@ -74,7 +74,7 @@ public class NVRAddDeviceActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
         // Stops the polling thread so it no longer queries the NVR after the screen is gone.
         stopThread();

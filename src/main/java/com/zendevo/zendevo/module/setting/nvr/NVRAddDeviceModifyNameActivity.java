@@ -61,7 +61,7 @@ public class NVRAddDeviceModifyNameActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -86,7 +86,7 @@ public class NVRAddDeviceResetStateActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

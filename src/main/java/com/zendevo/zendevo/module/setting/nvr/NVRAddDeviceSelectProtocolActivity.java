@@ -82,7 +82,7 @@ public class NVRAddDeviceSelectProtocolActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -636,7 +636,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity  implements LiveVi
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         hideProgress("");
     }
 

@@ -106,7 +106,7 @@ public class NVRChannelActivity extends BaseActivity {
 	}
 
 	@Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
 	}
 

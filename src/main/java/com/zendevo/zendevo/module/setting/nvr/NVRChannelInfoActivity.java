@@ -82,7 +82,7 @@ public class NVRChannelInfoActivity extends BaseActivity {
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

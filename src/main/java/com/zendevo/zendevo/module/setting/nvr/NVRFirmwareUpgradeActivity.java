@@ -173,7 +173,7 @@ public class NVRFirmwareUpgradeActivity extends BaseActivity implements Firmware
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
         if (this.presenter != null) {
             // Detaches this activity so presenter results that arrive late do not update a

@@ -181,7 +181,7 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
         if (this.presenter != null) {
             this.presenter.clearListener();

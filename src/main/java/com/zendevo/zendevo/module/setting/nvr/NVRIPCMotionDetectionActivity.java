@@ -224,7 +224,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -63,7 +63,7 @@ public class NVRIPCRecordDurationActivity extends BaseActivity {
 	int preRecordSecs = 0;
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 
 	}
 

@@ -569,7 +569,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
     public void showRepeatDialog() {
         final int day = this.mPeroidAdapter.getSelection().dayIndex;
         final int[] checkBoxIds = {R.id.schedule_repeat_cb_sun, R.id.schedule_repeat_cb_mon, R.id.schedule_repeat_cb_tue, R.id.schedule_repeat_cb_wed, R.id.schedule_repeat_cb_thu, R.id.schedule_repeat_cb_fri, R.id.schedule_repeat_cb_sat};
-        final CustomDialog dialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_schedule_repeat).setViewText((int) (getResources().getDisplayMetrics().density * 320.0f), -2).create();
+        final CustomDialog dialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_schedule_repeat).setWindowSize((int) (getResources().getDisplayMetrics().density * 320.0f), -2).create();
         for (int i2 = 0; i2 < this.mScheduleDatasTmp.length; i2++) {
             // Days with an equal value are pre-checked, and that includes days that are all zero
             // like the selected one.
@@ -598,6 +598,6 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 }

@@ -73,7 +73,7 @@ public class NVRLightModeSwitchSettingsActivity extends BaseActivity implements 
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

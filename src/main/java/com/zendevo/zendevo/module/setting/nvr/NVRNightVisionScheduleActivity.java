@@ -99,7 +99,7 @@ public class NVRNightVisionScheduleActivity extends BaseActivity implements OnCl
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

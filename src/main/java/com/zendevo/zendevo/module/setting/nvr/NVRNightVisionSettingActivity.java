@@ -196,7 +196,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

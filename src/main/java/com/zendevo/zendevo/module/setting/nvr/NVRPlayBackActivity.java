@@ -660,7 +660,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // The static date is cleared so it does not carry over into the next instance of this
         // screen.
         CHOSE_DAY = null;

@@ -86,7 +86,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Detaches this screen from the presenter. The presenter is null only if create never
         // reached initControl.
         if (presenter != null) {

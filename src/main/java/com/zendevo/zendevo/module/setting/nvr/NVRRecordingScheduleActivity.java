@@ -47,7 +47,7 @@ public class NVRRecordingScheduleActivity extends BaseActivity {
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     ActivityStack.activities.remove(this);
   }
 

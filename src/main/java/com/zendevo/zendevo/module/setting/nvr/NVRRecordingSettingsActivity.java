@@ -70,7 +70,7 @@ public class NVRRecordingSettingsActivity extends BaseActivity {
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     ActivityStack.activities.remove(this);
   }
 
@@ -215,7 +215,7 @@ public class NVRRecordingSettingsActivity extends BaseActivity {
    */
   private void shwoPopupWin(final String[] options, final TextView targetView, final String title) {
     OptionPopupWindow pop = new OptionPopupWindow(this, options, title);
-    pop.showAtLocation(findViewById(R.id.ly_include), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+    pop.showAtLocation((View) findViewById(R.id.ly_include), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     pop.setBackgroundAlpha(this, 0.5f);
     pop.setOnOptionSelectListener(
         new OptionPopupWindow.OnOptionSelectListener() {

@@ -168,7 +168,7 @@ public class NVRSDCardInfoActivity extends BaseActivity {
   }
 
   @Override
-  protected void destroy() {
+  public void destroy() {
     if (eventMsgHandler != null) {
       eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
     }

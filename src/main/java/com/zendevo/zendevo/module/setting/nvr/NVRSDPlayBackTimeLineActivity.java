@@ -62,7 +62,7 @@ import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.module.cloudvideo.adaper.CalendarViewAdapter;
 import com.zendevo.zendevo.module.cloudvideo.view.CalendarCard;
 import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
-import com.zendevo.zendevo.module.cloudvideo.view.CloudVideoViewCallback;
+import calendar.TimeLineListener;
 import com.zendevo.zendevo.module.cloudvideo.view.NVRPlayBackTimeLineView;
 import com.zendevo.zendevo.module.setting.view.NVRSDVideoSurfaceView;
 import com.ivyio.sdk.DownloadRecord;
@@ -276,7 +276,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
 
         mDensity = getResources().getDisplayMetrics().density;
         presenter = new NvrPlaybackPresenter(this, mNVR);
-        presenter.attachView(this);
+        presenter.setView(this);
         //获取当前日期
         currDateLive = new CustomDateCalendar();
         //日历隐藏
@@ -340,7 +340,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                         }
                     }
                     //先关闭当前的播放
-                    presenter.closePlayback(mCurrentChannel);
+                    presenter.closePlayBack(mCurrentChannel);
                     //停止之前的其他事件，直接刷新界面
                     searchPlaybackVideoList();
                 }
@@ -396,9 +396,9 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
         searchPlaybackVideoList(); //获取录像列表
         sb_progress.setOnSeekBarChangeListener(this);
         playback_timeline.init();
-        playback_timeline.setTimeLineListener(new CloudVideoViewCallback() {
+        playback_timeline.setTimeLineListener(new TimeLineListener() {
             @Override
-            public void onRefresh() {
+            public void onTimeScrollStart() {
                 Log.d(TAG, "onTimeScrollStart");
                 // Stop the refresh loop and set isSeek while the timeline is dragged, so ticks
                 // cannot move it under the finger. isSeek is cleared by the seek or open
@@ -408,7 +408,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void onPageSelected(int status) {
+            public void onTimeLineTypeChanged(int status) {
                 if (status != 2) {
                     playback_timeline.setCloudVideoColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_time_line_bg_human : R.color.dark_time_line_bg_human);
                 } else {
@@ -417,12 +417,12 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void onVideoDeleted(long time) {
+            public void onTimeScrollMove(long time) {
                 Log.d(TAG, "onTimeScrollMove:  " + time);
             }
 
             @Override
-            public void onVideoSelected(long time) {
+            public void onTimeScrollEnd(long time) {
                 Log.d(TAG, "onTimeScrollEnd:  " + time);
                 //获取当前日期
                 currDateLive = CalendarUtils.parseDate(tv_date_nvr);
@@ -455,7 +455,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                             sb_progress.setProgress(0);
                             initSeekBarView(NVRSDPlayBackTimeLineActivity.this.playbackRecordInfo);
 
-                            presenter.seekTimeLine(mNVR, channel, NVRSDPlayBackTimeLineActivity.this.playbackRecordInfo.sTime, NVRSDPlayBackTimeLineActivity.this.playbackRecordInfo.eTime, mSeektimePosition);
+                            presenter.seekPlayBackRange(mNVR, channel, NVRSDPlayBackTimeLineActivity.this.playbackRecordInfo.sTime, NVRSDPlayBackTimeLineActivity.this.playbackRecordInfo.eTime, mSeektimePosition);
                             int index = videoAdapter.indexOf(playbackRecordInfo);
                             videoAdapter.setSelectedPosition(index);
 
@@ -538,7 +538,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
         sb_progress.setProgress(0);
         loadingStop(iv_loading_sdvideo_nvr);
         if (closePlayback) {
-            presenter.closePlayback(mCurrentChannel);
+            presenter.closePlayBack(mCurrentChannel);
         }
     }
 
@@ -823,7 +823,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                         }
                     }
                     //先关闭当前的播放
-                    presenter.closePlayback(mCurrentChannel);
+                    presenter.closePlayBack(mCurrentChannel);
                     //停止之前的其他事件，直接刷新界面
                     searchPlaybackVideoList();
                 }
@@ -963,7 +963,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
             // ignores frames until playback has moved away from this one.
             mSeekFramePTS = surfaceView.getPTS() / 1000;
             Logger2.info(TAG, "seek--" + mSeektimePosition);
-            presenter.seek(mNVR, channel, mSeektimePosition);
+            presenter.seekPlayBack(mNVR, channel, mSeektimePosition);
         }
     }
 
@@ -1050,7 +1050,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                 }
             }
             //先关闭当前的播放
-            presenter.closePlayback(mCurrentChannel);
+            presenter.closePlayBack(mCurrentChannel);
             //停止之前的其他事件，直接刷新界面
             searchPlaybackVideoList();
         }
@@ -1070,7 +1070,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
         // channel.
         String dateSearch = tv_date_nvr.getText().toString();
         playback_timeline.setCloudVideoMap(null);
-        presenter.getPlaybackList(dateSearch, channel);
+        presenter.getPlayBackList(dateSearch, channel);
     }
 
     @Override
@@ -1266,7 +1266,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                 surfaceView.stopPlay();
             }
             if (presenter != null) {
-                presenter.closePlayback(mCurrentChannel);
+                presenter.closePlayBack(mCurrentChannel);
             }
         } else {
             //播放下一个
@@ -1309,7 +1309,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
             initSeekBarView(this.playbackRecordInfo);
             // isFirstOpenPlayback is true only for the first open in this activity. It is cleared
             // below, after the call.
-            presenter.openPlayback(channel, this.playbackRecordInfo, isFirstOpenPlayback);
+            presenter.openPlayBack(channel, this.playbackRecordInfo, isFirstOpenPlayback);
         }
         if (playback_timeline != null) {
             playback_timeline.setPlayingRange(this.playbackRecordInfo.sTime, this.playbackRecordInfo.eTime);
@@ -1534,7 +1534,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                 initSeekBarView(playbackRecordInfo);
 
                 surfaceView.stopPlay();
-                presenter.openPlayback(channel, playbackRecordInfo, isFirstOpenPlayback);
+                presenter.openPlayBack(channel, playbackRecordInfo, isFirstOpenPlayback);
             }
         }
 
@@ -1550,7 +1550,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
         if (presenter != null) {
             // Every pause closes the session, cancels a running download and stops both Runnables.
             // onResume then has to reopen playback.
-            presenter.closePlayback(mCurrentChannel);
+            presenter.closePlayBack(mCurrentChannel);
         }
         if(isDownloading) {
             presenter.cancelDownload(mNVR);
@@ -1562,7 +1562,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
         // CHOSE_DAY is static, so it is cleared here so that it does not outlive the activity.
         CHOSE_DAY = null;
@@ -1574,7 +1574,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
         }
 
         if (presenter != null) {
-            presenter.release();
+            presenter.releaseView();
         }
     }
 

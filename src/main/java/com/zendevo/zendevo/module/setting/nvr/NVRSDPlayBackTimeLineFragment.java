@@ -60,7 +60,7 @@ import com.zendevo.zendevo.module.cloudvideo.view.CalendarCard;
 import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
 import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils.SildeDirection;
 import com.zendevo.zendevo.module.cloudvideo.view.NVRPlayBackTimeLineView;
-import com.zendevo.zendevo.module.cloudvideo.view.CloudVideoViewCallback;
+import calendar.TimeLineListener;
 import com.zendevo.zendevo.module.setting.view.NVRSDVideoSurfaceView;
 import com.ivyio.sdk.DownloadRecord;
 import com.ivyio.sdk.PlaybackRecordListInfoArgsType0;
@@ -381,7 +381,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
     }
     mDensity = getResources().getDisplayMetrics().density;
     presenter = new NvrPlaybackPresenter(this, mNVR);
-    presenter.attachView(this);
+    presenter.setView(this);
     currDateLive = new CustomDateCalendar();
     ly_calendar_view_live_nvr.setVisibility(View.GONE);
     tv_date_nvr.setText(CalendarUtils.formatDate(currDateLive));
@@ -437,7 +437,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
     searchPlaybackVideoList();
     sb_progress.setOnSeekBarChangeListener(this);
     playback_timeline.initTimeLine();
-    playback_timeline.setTimeLineListener(new CloudVideoViewCallback() {
+    playback_timeline.setTimeLineListener(new TimeLineListener() {
 
       @Override
       public void onTimeScrollStart() {
@@ -499,7 +499,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
       }
 
       @Override
-      public void onPageSelected(int type) {
+      public void onTimeLineTypeChanged(int type) {
         // Type 2 uses the cloud colour pair and every other type uses the human colour pair.
         // themeStyle 0 picks the light colour.
         if (type != 2) {
@@ -1213,7 +1213,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
       videoList = null;
     }
     if (presenter != null) {
-      presenter.detachView();
+      presenter.releaseView();
     }
     if (unbinder != null) {
       unbinder.unbind();

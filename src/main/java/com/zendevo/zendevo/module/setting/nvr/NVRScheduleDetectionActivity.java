@@ -125,7 +125,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 
@@ -591,26 +591,26 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
         };
 
         final CustomDialog dialog = new CustomDialog.Builder(this)
-                .setLayout(R.layout.dialog_schedule_repeat)
-                .setSize((int) (getResources().getDisplayMetrics().density * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
-                .build();
+                .setContentView(R.layout.dialog_schedule_repeat)
+                .setWindowSize((int) (getResources().getDisplayMetrics().density * 320), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .create();
 
         // Pre-checks every day that already has the same value as the selected day. The selected
         // day is always included.
         for (int i = 0; i < mScheduleDatasTmp.length; i++) {
             if (mScheduleDatasTmp[i] == mScheduleDatasTmp[index]) {
-                dialog.setChecked(checkBoxIds[i], true);
+                dialog.setViewChecked(checkBoxIds[i], true);
             } else {
-                dialog.setChecked(checkBoxIds[i], false);
+                dialog.setViewChecked(checkBoxIds[i], false);
             }
         }
 
-        dialog.setViewOnClickListener(R.id.tv_schedule_repeat_confirm, new View.OnClickListener() {
+        dialog.setViewClickListener(R.id.tv_schedule_repeat_confirm, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 boolean[] selects = new boolean[7];
                 for (int i = 0; i < 7; i++) {
-                    selects[i] = dialog.isChecked(checkBoxIds[i]);
+                    selects[i] = dialog.isViewChecked(checkBoxIds[i]);
                     // Each pass copies to the days read so far. The last pass covers all seven.
                     copyDatas(selects, index);
                 }

@@ -136,7 +136,7 @@ public class NVRSecuritySettingActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
     }
 
     @Override

@@ -151,7 +151,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
         // The presenter is created in initControl(), so this relies on create() having run.
         presenter.detachView();
@@ -571,7 +571,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.ly_support:   //support
                 CommonUtils.openSupport(this);
-                AnalyticsTracker.getInstance().logEvent("set_support_chat", null, null);
+                AnalyticsTracker.getInstance().logCameraEvent("set_support_chat", null, null);
                 break;
             case R.id.ly_nvrInfo: //NVR Device Info
                 if (mNVR == null) {

@@ -122,7 +122,7 @@ public class NVRWhiteLightScheduleActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
     }
 

@@ -50,7 +50,7 @@ public class NVRWirelessActivity extends BaseActivity {
 
     private void shwoPopupWin() {
         OptionPopupWindow popWin = new OptionPopupWindow(this, channels);
-        popWin.showAtLocation(findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWin.showAtLocation((View) findViewById(R.id.ly), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popWin.setBackgroundAlpha(this, 0.5f);
         popWin.setOnOptionSelectListener(new OptionPopupWindow.OnOptionSelectListener() {
 
@@ -77,7 +77,7 @@ public class NVRWirelessActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         ActivityStack.activities.remove(this);
     }
 

@@ -1,0 +1,44 @@
+package com.sy.adsdk.core;
+
+import com.sy.adsdk.api.SYAdLoadParams;
+import com.sy.adsdk.api.ad.AdError;
+import com.sy.adsdk.api.ad.SYFeedExpressAd;
+import com.sy.adsdk.api.internal.listener.SYInnerFeedExpressAdLoaderListener;
+import com.sy.adsdk.api.internal.AdCodeConfig;
+import com.sy.adsdk.api.internal.AdLoadParamsExt;
+import com.sy.adsdk.api.mediation.AdnAdLoaderCallback;
+import com.sy.adsdk.api.mediation.AdnBaseAdLoader;
+
+import java.util.List;
+
+/**
+ * Loads feed express ads (ad type 5) of one ad code from the SDK's own ad server and hands them to
+ * mediation.
+ */
+public final class AdxAdLoaderType5 extends AdnBaseAdLoader {
+
+    public AdxAdLoaderType5(AdCodeConfig adCodeConfig) {
+        super(adCodeConfig);
+    }
+
+    @Override
+    public void loadAd(SYAdLoadParams loadAdParams, final AdnAdLoaderCallback adnCallback) {
+        AdLoadParamsExt ext = new AdLoadParamsExt(loadAdParams, requestId, adCodeConfig);
+        try {
+            new AdxAdLoaderManagerImpl().loadFeedExpressAd(ext, new SYInnerFeedExpressAdLoaderListener() {
+                @Override
+                public void onFeedLoadSuccess(List<SYFeedExpressAd> result) {
+                    adnCallback.onLoadSuccess(result);
+                }
+
+                @Override
+                public void onFeedLoadFail(AdError adError) {
+                    adnCallback.onLoadFail(adError);
+                }
+            });
+        } catch (Throwable t) {
+            AdLog.logException(t);
+            adnCallback.onLoadFail(new AdError(AdError.ERROR_REQUEST_UNKNOWN));
+        }
+    }
+}
