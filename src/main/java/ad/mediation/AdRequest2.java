@@ -89,7 +89,7 @@ public abstract class AdRequest2 {
                         .append(ad.getImpressionId())
                         .append(";");
                 jsonBuilder.append("np:")
-                        .append(String.format(Locale.CHINA,"%.1f",ad.getPriceAsDouble()))
+                        .append(String.format(Locale.CHINA,"%.1f",ad.getPriceValue()))
                         .append(";");
                 jsonBuilder.append("no:")
                         .append(ad.getOrderItemType())

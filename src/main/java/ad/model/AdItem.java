@@ -778,7 +778,7 @@ public class AdItem {
     public List getTrackingUrls(String trackingEvent, com.norvabex.sspsdk.app.ads.report.TrackingEvent type) {
         TrackingUrlSource urlSource = (TrackingUrlSource) thirdPartyTrackers.get(trackingEvent);
         if (urlSource != null) {
-            return urlSource.getUrls(type, this);
+            return urlSource.buildUrls(type, this);
         }
         return null;
     }

@@ -17,7 +17,7 @@ public abstract class ImpressionLimiter {
 
     public static String getKey(AdInfo adInfo) {
         if (adInfo == null) return "";
-        String id = adInfo.getAdId();
+        String id = adInfo.getId();
         return id == null ? "" : id.trim();
     }
 

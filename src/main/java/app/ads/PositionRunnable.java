@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.dalrito.sdk.AdBaseView;
-import com.dalrito.sdk.CrashReporter;
+import com.dalrito.sdk.ErrorReporter;
 
 public class PositionRunnable implements Runnable {
     public final AdBaseView adView;
@@ -55,7 +55,7 @@ public class PositionRunnable implements Runnable {
             adView.badgeView.bringToFront();
         } catch (Throwable e) {
             AdLog.exception(e);
-            CrashReporter.report(e);
+            ErrorReporter.report(e);
         }
     }
 }

@@ -4,15 +4,18 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-import com.dalrito.sdk.FieldEncoding;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 /**
  * 重复值的编解码器
  */
-public class RepeatedValueCodec extends MessageAdapter {
-    public final MessageAdapter valueCodec;
+public class RepeatedValueCodec extends ProtoAdapter {
+    public final ProtoAdapter valueCodec;
 
-    public RepeatedValueCodec(MessageAdapter adapter, FieldEncoding wireType, Class<?> type) {
+    public RepeatedValueCodec(ProtoAdapter adapter, FieldEncoding wireType, Class<?> type) {
         super(wireType, type);
         valueCodec = adapter;
     }
@@ -48,7 +51,7 @@ public class RepeatedValueCodec extends MessageAdapter {
 
     @SuppressWarnings("CastToIncompatibleInterface")
     @Override
-    public void encodeWithTag(ProtoWriter writer, int fieldNumber, Object value) {
+    public void encodeWithTag(ProtoWriter writer, int fieldNumber, Object value) throws IOException {
         List<Object> list = (List<Object>) value;
         int size = list.size();
         for (int i = 0; i < size; i++) {
@@ -58,7 +61,7 @@ public class RepeatedValueCodec extends MessageAdapter {
 
     @SuppressWarnings("CastToIncompatibleInterface")
     @Override
-    public void encode(ProtoWriter writer, Object value) {
+    public void encode(ProtoWriter writer, Object value) throws IOException {
         List<Object> list = (List<Object>) value;
         throw new UnsupportedOperationException("Repeated values can only be encoded with a tag.");
     }

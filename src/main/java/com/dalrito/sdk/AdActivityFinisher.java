@@ -5,9 +5,8 @@ import android.app.Activity;
 import com.dalrito.sdk.base.activity.AdActivity;
 
 import app.ads.AdLog;
-import app.ads.FaceMarkRequest;
 
-public class AdActivityFinisher extends FaceMarkRequest {
+public class AdActivityFinisher {
   public interface AdEventListener extends AdCallbacks.AdListener, AdCallbacks.EventListener {
     void onAdShow();
 
@@ -18,7 +17,7 @@ public class AdActivityFinisher extends FaceMarkRequest {
 
   public AdSlotInfo adInfo;
   public final AdCallbacks.AdListener listener;
-  public AdView adContainer;
+  public AdBaseView adContainer;
 
   public AdActivityFinisher(AdSlotInfo adInfo, AdCallbacks.AdListener listener) {
     this.adInfo = adInfo;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 public abstract class BaseAdHandler {
 
-    public BaseAdHandler(AdParams params, BaseAdListener listener) {
+    public BaseAdHandler(com.dalrito.sdk.api.AdRequest params, BaseAdListener listener) {
         new HashMap<>();
         new HashMap<>();
         new Handler(Looper.getMainLooper());

@@ -23,7 +23,7 @@ public abstract class RepeatingHandlerTask implements Runnable {
    * @param handler the handler that will manage this tasks callbacks
    */
   public RepeatingHandlerTask(Handler handler) {
-    Checks.NullCheck.isNotNull(handler);
+    SdkPreconditions.NullCheck.isNotNull(handler);
     this.handler = handler;
   }
 
@@ -54,7 +54,7 @@ public abstract class RepeatingHandlerTask implements Runnable {
    * @param intervalMillis the wait between calls to onTick()
    */
   public void start(long intervalMillis) {
-    Checks.checkArgument(
+    SdkPreconditions.checkArgument(
         intervalMillis > 0L,
         true,
         "intervalMillis must be greater than 0. Saw: " + intervalMillis,

@@ -2,11 +2,16 @@ package com.dalrito.sdk;
 
 import android.os.Parcelable;
 
-import app.ads.Buffer2;
-import app.ads.Equality;
-import app.ads.MessageAdapter;
-import app.ads.ProtoReader;
-import app.ads.ProtoWriter;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
+
+import okio.Buffer;
+import okio.ByteString;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -15,18 +20,18 @@ import java.io.IOException;
  * Protobuf-style message with two optional fields, delay (tag 1) and url (tag 2); any other tags
  * read in are kept as raw unknown bytes.
  */
-public final class ResponseDelayUrl extends Message2<ResponseDelayUrl, Object> {
+public final class ResponseDelayUrl extends AndroidMessage<ResponseDelayUrl, ResponseDelayUrl.Builder> {
 
-    public static final MessageAdapter ADAPTER = new ResponseDelayUrlAdapter();
+    public static final ProtoAdapter ADAPTER = new ResponseDelayUrlAdapter();
     private static final long serialVersionUID = 0L;
-    public static final Parcelable.Creator<ResponseDelayUrl> CREATOR = new Message2.ParcelCreator(ResponseDelayUrl.ADAPTER);
+    public static final Parcelable.Creator<ResponseDelayUrl> CREATOR = AndroidMessage.newCreator(ResponseDelayUrl.ADAPTER);
     public final Integer delay;
     public final String url;
 
-    public static final class ResponseDelayUrlAdapter extends MessageAdapter {
+    public static final class ResponseDelayUrlAdapter extends ProtoAdapter {
 
         public ResponseDelayUrlAdapter() {
-            super(WireType.LENGTH_DELIMITED, ResponseDelayUrl.class);
+            super(FieldEncoding.LENGTH_DELIMITED, ResponseDelayUrl.class);
         }
 
         @Override
@@ -34,7 +39,10 @@ public final class ResponseDelayUrl extends Message2<ResponseDelayUrl, Object> {
             ResponseDelayUrl message = (ResponseDelayUrl) o;
             // Must match what encode writes: both tagged fields plus the unknown bytes copied
             // verbatim.
-            return MessageAdapter.INTEGER.encodedSizeWithTag(1, message.delay) + MessageAdapter.STRING.encodedSizeWithTag(2, message.url) + message.unknownFields().size();
+            // Absent (null) fields take no bytes and are not written.
+            return (message.delay != null ? ProtoAdapter.INT32.encodedSizeWithTag(1, message.delay) : 0)
+                    + (message.url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, message.url) : 0)
+                    + message.unknownFields().size();
         }
 
         @Override
@@ -43,7 +51,7 @@ public final class ResponseDelayUrl extends Message2<ResponseDelayUrl, Object> {
             long beginMessage = reader.beginMessage();
             Integer delay = null;
             String url = null;
-            Buffer2 unknownFieldsBuffer = null;
+            Buffer unknownFieldsBuffer = null;
             ProtoWriter unknownFieldsWriter = null;
             while (true) {
                 // A value of -1 marks the end of this message; any other value is a field tag.
@@ -54,13 +62,13 @@ public final class ResponseDelayUrl extends Message2<ResponseDelayUrl, Object> {
                     if (unknownFieldsBuffer != null) {
                         byte[] bytes;
                         try {
-                            bytes = unknownFieldsBuffer.readByteArray(unknownFieldsBuffer.size);
+                            bytes = unknownFieldsBuffer.readByteArray(unknownFieldsBuffer.size());
                         } catch (EOFException e) {
                             // The read asks for exactly the buffer's own size from memory, so
                             // running short is treated as impossible.
                             throw new AssertionError(e);
                         }
-                        super_readBytes = new ByteString(bytes);
+                        super_readBytes = ByteString.of(bytes);
                     }
                     ResponseDelayUrl res = new ResponseDelayUrl(delay, url, super_readBytes);
                     return res;
@@ -68,26 +76,27 @@ public final class ResponseDelayUrl extends Message2<ResponseDelayUrl, Object> {
                 switch (nextTag) {
                     case 1:
                         // If a tag repeats, the last value read wins.
-                        delay = reader.readInt32();
+                        delay = (Integer) ProtoAdapter.INT32.decode(reader);
                         break;
                     case 2:
-                        url = (String) MessageAdapter.STRING.decode(reader);
+                        url = (String) ProtoAdapter.STRING.decode(reader);
                         break;
                     default:
                         // Unrecognised fields are decoded by their wire type and re-encoded under
                         // the same tag, so they survive a decode and re-encode round trip.
-                        WireType wt = reader.peekedType;
-                        Object val = wt.adapter().decode(reader);
+                        FieldEncoding wt = reader.peekFieldEncoding();
+                        ProtoAdapter rawAdapter = wt.rawProtoAdapter();
+                        Object val = rawAdapter.decode(reader);
                         try {
                             if (unknownFieldsBuffer == null) {
-                                unknownFieldsBuffer = new Buffer2();
+                                unknownFieldsBuffer = new Buffer();
                                 unknownFieldsWriter = new ProtoWriter(unknownFieldsBuffer);
                                 // Bytes already held are written ahead of the new field and then
                                 // cleared, so they are not counted twice.
                                 unknownFieldsWriter.writeBytes(super_readBytes);
                                 super_readBytes = ByteString.EMPTY;
                             }
-                            wt.adapter().encodeWithTag(unknownFieldsWriter, nextTag, val);
+                            rawAdapter.encodeWithTag(unknownFieldsWriter, nextTag, val);
                         } catch (IOException unused) {
                             throw new AssertionError();
                         }
@@ -97,13 +106,46 @@ public final class ResponseDelayUrl extends Message2<ResponseDelayUrl, Object> {
         }
 
         @Override
-        public void encode(ProtoWriter writer, Object o) {
+        public void encode(ProtoWriter writer, Object o) throws IOException {
             ResponseDelayUrl message = (ResponseDelayUrl) o;
-            MessageAdapter.INTEGER.encodeWithTag(writer, 1, message.delay);
-            MessageAdapter.STRING.encodeWithTag(writer, 2, message.url);
+            if (message.delay != null) {
+                ProtoAdapter.INT32.encodeWithTag(writer, 1, message.delay);
+            }
+            if (message.url != null) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, message.url);
+            }
             // Unknown bytes go last, after the known fields, matching encodedSize.
             writer.writeBytes(message.unknownFields());
         }
+    }
+
+    public static final class Builder extends Message.Builder<ResponseDelayUrl, Builder> {
+        public Integer delay;
+        public String url;
+
+        public Builder delay(Integer delay) {
+            this.delay = delay;
+            return this;
+        }
+
+        public Builder url(String url) {
+            this.url = url;
+            return this;
+        }
+
+        @Override
+        public ResponseDelayUrl build() {
+            return new ResponseDelayUrl(delay, url, buildUnknownFields());
+        }
+    }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.delay = delay;
+        builder.url = url;
+        builder.addUnknownFields(unknownFields());
+        return builder;
     }
 
     public ResponseDelayUrl(Integer delay, String url, ByteString requestUnknownBytes) {
@@ -122,15 +164,15 @@ public final class ResponseDelayUrl extends Message2<ResponseDelayUrl, Object> {
         ResponseDelayUrl o = (ResponseDelayUrl) other;
         // Unknown bytes count too: equal delay and url with different unknown bytes are not equal.
         if (!unknownFields().equals(o.unknownFields())
-                || !Equality.equal(this.delay, o.delay)
-                || !Equality.equal(this.url, o.url)) {
+                || !Internal.equals(this.delay, o.delay)
+                || !Internal.equals(this.url, o.url)) {
             return false;
         }
         return true;
     }
 
     public int hashCode() {
-        int result = this.cachedHashCode;
+        int result = this.hashCode;
         // Zero means not yet computed, so a hash that really is 0 is recomputed on every call.
         if (result != 0) {
             return result;
@@ -139,7 +181,7 @@ public final class ResponseDelayUrl extends Message2<ResponseDelayUrl, Object> {
         Integer num = this.delay;
         // Nulls add 0. With unknown hash 0, delay 5 and url null: (0*37+5)*37+0 = 185.
         int hashCode = (((result2 * 37) + (num != null ? num.hashCode() : 0)) * 37) + (this.url != null ? this.url.hashCode() : 0);
-        this.cachedHashCode = hashCode;
+        this.hashCode = hashCode;
         return hashCode;
     }
 

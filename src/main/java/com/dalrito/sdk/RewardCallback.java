@@ -64,7 +64,7 @@ public class RewardCallback implements DynamicAdmBridge.Callback {
         errorData.put("error", message);
 
         // view.adInfo must be non-null here, because unlike onClose this path has no null check.
-        EventReporter.report(view.adInfo.getReportInfo(), errorData, "action.reward.video.play.fail", 0);
+        EventTracker.reportWithExtras(view.adInfo.getSessionId(), errorData, "action.reward.video.play.fail", 0);
 
         view.finish();
     }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import com.sy.adsdk.api.ad.SYSplashAd;
 
 /**
- * A loaded splash ad: shown into the host's container as a SplashAdView, which reports its show,
- * clicks and skip to the interaction listener.
+ * A loaded splash ad: shown into the host's container as a SplashAdView (SplashAdView.showIn),
+ * which reports its show, clicks and skip to the interaction listener.
  */
 public class AdData extends BaseExpressAd implements SYSplashAd {
     public final AdItem adsBean;
@@ -35,11 +35,7 @@ public class AdData extends BaseExpressAd implements SYSplashAd {
         }
         try {
             SplashAdView view = new SplashAdView(container.getContext());
-            if (view.bindSplashAd(this)) {
-                container.removeAllViews();
-                container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.MATCH_PARENT));
-            } else {
+            if (!view.bindSplashAd(this) || !view.showIn(container)) {
                 AdDownloadTracker.reportNotShown(adsBean);
             }
         } catch (Throwable t) {

@@ -85,7 +85,7 @@ internal class EventReporter {
         val check: () -> Unit = {
             self.checkAndUpload("loop", false)
         }
-        loopId = synchronized(Scheduler) {
+        loopId = synchronized(Scheduler.loopMap) {
             try {
                 val newId = Scheduler.idGenerator.addAndGet(1)
                 // Runs checkAndUpload("loop") every 30000 ms (30 s), starting at once because the

@@ -73,7 +73,7 @@ class FullScreenAdImpl implements IQyFullScreenAd {
 
     @Override
     public void loss(Map adExtra) {
-        adData.setAdExtraData(adExtra);
+        adData.setExtraData(adExtra);
         AdEventReporter.getInstance().report(adData, 0);
     }
 
@@ -103,7 +103,7 @@ class FullScreenAdImpl implements IQyFullScreenAd {
 
     @Override
     public void win(Map adExtra) {
-        adData.resetAdExtraData(adExtra);
+        adData.resetExtraData(adExtra);
     }
 
     @Override

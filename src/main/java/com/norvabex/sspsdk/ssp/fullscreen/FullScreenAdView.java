@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 
-import model.AdConfig;
+import ad.model.AdConfig;
 import ad.model.AdItem;
 import ad.util.AppContext;
 import common.ViewUtils;

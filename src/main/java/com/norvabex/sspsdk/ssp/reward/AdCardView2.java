@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import model.AdConfig;
+import ad.model.AdConfig;
 import model.Dimension;
 
 import effect.AnimUtils;

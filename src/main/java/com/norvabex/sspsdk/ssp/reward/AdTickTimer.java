@@ -15,7 +15,7 @@ class AdTickTimer extends CountdownTimer {
     public void onTick(long millisUntilFinished) {
         // Elapsed time is duration minus remaining: a 30000 ms ad with 12000 ms left reports
         // 18000.
-        owner.playerListener.onProgress(owner.adInfo, owner.adInfo.getPlayDuration(), owner.adInfo.getPlayDuration() - millisUntilFinished);
+        owner.playerListener.onProgress(owner.adInfo, owner.adInfo.getDuration(), owner.adInfo.getDuration() - millisUntilFinished);
     }
 
     @Override

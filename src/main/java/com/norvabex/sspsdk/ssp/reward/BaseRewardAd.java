@@ -40,7 +40,7 @@ abstract class BaseRewardAd implements IQyRewardVideoAd {
     @Override
     public void loss(Map data) {
         // Stores the data and sends a report. win resets the data and sends no report here.
-        adData.setAdExtraData(data);
+        adData.setExtraData(data);
         AdEventReporter.getInstance().report(adData, 0);
     }
 
@@ -51,6 +51,6 @@ abstract class BaseRewardAd implements IQyRewardVideoAd {
 
     @Override
     public void win(Map data) {
-        adData.resetAdExtraData(data);
+        adData.resetExtraData(data);
     }
 }

@@ -17,7 +17,7 @@ class ExitDialogListener implements QYExitDialog.ExitListener {
         owner.handleClick(adEvent);
         dialog.dismiss();
         if (event == QYExitDialog.ClickEvent.BUTTON_NEGATIVE) {
-            owner.reportClose();
+            owner.closeAd();
         }
     }
 }

@@ -16,7 +16,7 @@ import com.norvabex.sspsdk.util.DisplayUtils;
 
 import timer.CountdownTimer;
 import effect.TipView;
-import model.AdConfig;
+import ad.model.AdConfig;
 import ad.model.AdItem;
 import common.ViewUtils;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import model.AdConfig;
+import ad.model.AdConfig;
 import ad.model.AdItem;
 import thread.ThreadPool;
 import common.ViewUtils;

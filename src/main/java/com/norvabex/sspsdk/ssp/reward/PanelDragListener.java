@@ -23,7 +23,7 @@ class PanelDragListener implements DragHandler.DragCallback {
         panel.clickTimes[0] = 1;
         panel.clickTimes[1] = System.currentTimeMillis();
         // The drag is reported only for the default download type.
-        if (panel.rewardInfo.getDownloadType() == DownloadType.DEFAULT) {
+        if (panel.rewardInfo.getClickThroughType() == DownloadType.DEFAULT) {
             panel.sendReport(ClickArea.PANEL_DRAG);
         }
     }

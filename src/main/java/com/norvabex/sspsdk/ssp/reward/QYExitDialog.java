@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 
-import model.AdConfig;
+import ad.model.AdConfig;
 import ad.model.AdItem;
 import ad.model.StyledTextSegment;
 import uikit.TextStyler;
@@ -57,6 +57,7 @@ class QYExitDialog extends Dialog implements View.OnClickListener {
      * must also implement that type.
      */
     interface ExitListener {
+        void onExitDialogClick(QYExitDialog dialog, ClickEvent event, AdEvent adEvent);
     }
 
     @Keep
@@ -118,7 +119,7 @@ class QYExitDialog extends Dialog implements View.OnClickListener {
         int type = this.adData.getConfig().edgeConfig.retryTimes;
         int offsetServerTime = this.adData.getAdGroup().getExtraSeconds(this.countdownMode, type);
         if (type == 2) {
-            offsetServerTime += Math.max((this.adData.getPlayDuration() / 1000) - this.elapsedOffset, 0);
+            offsetServerTime += Math.max((this.adData.getDuration() / 1000) - this.elapsedOffset, 0);
         } else {
             offsetServerTime += Math.max(this.adData.getMaxRewardTiming() - this.elapsedOffset, 0);
         }

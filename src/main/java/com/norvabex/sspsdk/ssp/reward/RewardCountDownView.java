@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import model.AdConfig;
+import ad.model.AdConfig;
 import ad.model.AdItem;
 
 import androidx.core.content.ContextCompat;

@@ -23,7 +23,7 @@ import com.norvabex.sspsdk.ssp.activity.QyDetailPageActivityNew;
 
 import app.ads2.SdkSettings;
 import timer.CountdownTimer;
-import model.AdConfig;
+import ad.model.AdConfig;
 import ad.model.AdItem;
 import ad.util.AppContext;
 import log.Logger2;

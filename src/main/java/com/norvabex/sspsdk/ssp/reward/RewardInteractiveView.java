@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import model.AdConfig;
+import ad.model.AdConfig;
 import ad.model.AdItem;
 import ad.model.StyledTextSegment;
 

@@ -38,7 +38,7 @@ class RewardTemplateAd extends BaseRewardAd {
             qiClient = QiClientFactory.getQiClient(adItem.getOrderItemType(), context);
         } catch (Throwable e) {
             Logger2.error("ssp_reward", "load():", e);
-            callback.onError(adItem.getAdGroup(),
+            callback.onError(adItem.getAdResponse(),
                     12,
                     ViewUtils.formatAdnError(adItem.getOrderItemType(), -999, "adn type not support!"));
             AdReporter.getInstance().reportLoad(adItem, System.currentTimeMillis() - t1, "adn type not support!", -999, false);
@@ -52,7 +52,7 @@ class RewardTemplateAd extends BaseRewardAd {
                 .count(1)
                 .adType(4)
                 .orientation(orientation)
-                .token(adItem.getCreativeAdm())
+                .token(adItem.getAdm())
                 .build();
 
         qiSlot.setMute(qyAdSlot.isMute());

@@ -2,7 +2,7 @@ package com.norvabex.sspsdk.ssp.reward;
 
 import android.content.res.Configuration;
 
-import model.AdConfig;
+import ad.model.AdConfig;
 
 interface RewardViewController {
     /**

@@ -53,7 +53,7 @@ public class TemplateAdLoader {
             notifyLoaded(false);
             Logger2.error("ssp_reward", "load():", throwable);
             // A missing client is reported with the custom code -999 and the time spent so far.
-            AdReporter.getInstance().reportAdnLoad(adItem, System.currentTimeMillis() - reqStart,
+            AdReporter.getInstance().reportLoad(adItem, System.currentTimeMillis() - reqStart,
                     "adn type not support!", -999 /* custom code */ , false);
             return;
         }
@@ -62,7 +62,7 @@ public class TemplateAdLoader {
                 .codeId(adItem.getAdnCodeId())
                 .count(1)
                 .adType(2)
-                .token(adItem.getCreativeAdm())
+                .token(adItem.getAdm())
                 .build();
 
         qiSlot.setMute(slot.isMute());

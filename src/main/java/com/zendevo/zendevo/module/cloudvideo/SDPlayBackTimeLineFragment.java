@@ -72,7 +72,7 @@ import com.zendevo.zendevo.entity.SDPlaybackParam;
 import com.zendevo.zendevo.module.cloudvideo.adaper.CalendarViewAdapter;
 import com.zendevo.zendevo.module.cloudvideo.view.CalendarCard;
 import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
-import com.zendevo.zendevo.module.cloudvideo.view.CloudVideoViewCallback;
+import calendar.TimeLineListener;
 import com.zendevo.zendevo.module.cloudvideo.view.PlayBackTimeLineView;
 import com.zendevo.zendevo.module.pay.CloudServiceProductH5Activity;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
@@ -493,10 +493,10 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         }
 
         sb_progress.setOnSeekBarChangeListener(this);
-        playback_timeline.reset();
-        playback_timeline.setTimeLineListener(new CloudVideoViewCallback() {
+        playback_timeline.init();
+        playback_timeline.setTimeLineListener(new TimeLineListener() {
             @Override
-            public void onPageSelected(int type) {
+            public void onTimeLineTypeChanged(int type) {
                 // Maps the timeline event type to a theme color. Types 1, 2 and 256 share one
                 // color, 128 and 32768 share another, and unknown types get the default color.
                 switch (type) {
@@ -555,12 +555,12 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             }
 
             @Override
-            public void onVideoSelected(long timestamp) {
+            public void onTimeScrollEnd(long timestamp) {
                 Log.d(TAG, "onTimeScrollEnd:  " + timestamp);
                 // The date is read again from the label, so the timestamp is matched against the
                 // day currently shown.
                 currDateLive = CalendarUtils.parseDate(tv_date);
-                SDPlaybackParam param = playback_timeline.findParamAt(
+                SDPlaybackParam param = playback_timeline.findRecordAt(
                         timestamp, currDateLive);
 
                 if (null != videoAdapter && null != param) {
@@ -571,12 +571,12 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             }
 
             @Override
-            public void onRefresh() {
+            public void onTimeScrollStart() {
                 Log.d(TAG, "onTimeScrollStart");
             }
 
             @Override
-            public void onVideoDeleted(long timestamp) {
+            public void onTimeScrollMove(long timestamp) {
                 Log.d(TAG, "onTimeScrollMove:  " + timestamp);
             }
         });
@@ -754,7 +754,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                     if (!isSeek) {
                         sb_progress.setProgress((int) currTimes);
                         if (playback_timeline != null) {
-                            playback_timeline.setProgressPosition((int) currTimes, totalTimes);
+                            playback_timeline.updateProgress((int) currTimes, totalTimes);
                         }
                     }
                 }
@@ -778,7 +778,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                     sb_progress.setProgress((int) currTimes);
                     Logger2.info("uiUpdateRunnable seek--", currTimes + "currTimes");
                     if (playback_timeline != null) {
-                        playback_timeline.setProgressPosition((int) currTimes, totalTimes);
+                        playback_timeline.updateProgress((int) currTimes, totalTimes);
                     }
                 }
             }
@@ -1242,8 +1242,8 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 //加载云点的数据
                 if (null != playback_timeline) {
                     playback_timeline.setTimeZone(timeZone);
-                    HashMap eventCloudMap = playback_timeline.buildCloudVideoMap(videoList);
-                    playback_timeline.setVideoMap(eventCloudMap, videoList);
+                    HashMap eventCloudMap = playback_timeline.groupRecords(videoList);
+                    playback_timeline.setRecords(eventCloudMap, videoList);
                     // The timeline map is built before the list is reversed, so the timeline sees
                     // device order while the adapter and index numbers use the reversed order.
                     Collections.reverse(videoList);
@@ -2133,12 +2133,12 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         // IVY params carry sTime and eTime. Others carry start and end inside playbackRecordInfo.
         // The timeline range and start come from whichever is present.
         if (currPlaybackParam instanceof IVYSDPlaybackParam) {
-            playback_timeline.setRange(
+            playback_timeline.setPlayRange(
                     ((IVYSDPlaybackParam) currPlaybackParam).sTime,
                     ((IVYSDPlaybackParam) currPlaybackParam).eTime);
             playback_timeline.setCurrentTime(((IVYSDPlaybackParam) currPlaybackParam).sTime);
         } else {
-            playback_timeline.setRange(
+            playback_timeline.setPlayRange(
                     currPlaybackParam.playbackRecordInfo.startTime,
                     currPlaybackParam.playbackRecordInfo.endTime);
             playback_timeline.setCurrentTime(currPlaybackParam.playbackRecordInfo.startTime);
@@ -2205,7 +2205,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         }
 
         if (null != playback_timeline) {
-            playback_timeline.setCloudVideoMap(null);
+            playback_timeline.setRecords(null, null);
         }
 
 
@@ -2238,7 +2238,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
             videoList.clear();
         }
         if (null != playback_timeline) {
-            playback_timeline.setCloudVideoMap(null);
+            playback_timeline.setRecords(null, null);
         }
         onGetPlayBackListSucc(sdPlayBackInfo);
     }

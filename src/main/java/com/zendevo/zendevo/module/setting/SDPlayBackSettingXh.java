@@ -45,7 +45,7 @@ import java.util.List;
 
 import com.zendevo.zendevo.ActivityStack;
 
-import presenter2.PlaybackPresenter;
+import u2.PlaybackPresenter;
 
 import callback.PlaybackCallback;
 
@@ -216,7 +216,7 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
         initCalendarPager();
 
         timeline.setTimeLineListener(this);
-        timeline.initTimeLine();
+        timeline.init();
     }
 
     /**
@@ -273,7 +273,7 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onPlayFail(int errirMsg) {
+                public void onPlayFail() {
                 }
 
                 @Override

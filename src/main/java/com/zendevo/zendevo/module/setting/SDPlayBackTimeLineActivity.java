@@ -414,7 +414,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				dateCalendar = CalendarUtils.parseDate(tv_date);
 				// Finds the record under the scroll end on the date in tv_date. If there is none,
 				// nothing plays.
-				SDPlaybackParam playbackRecord = playback_timeline.findRecord(movedTime, dateCalendar);
+				SDPlaybackParam playbackRecord = playback_timeline.findRecordAt(movedTime, dateCalendar);
 				Logger2.debug(tag, "onTimeScrollEnd: playbackRecord=" + playbackRecord);
 
 				if (null != recordListAdapter && playbackRecord != null) {
@@ -623,7 +623,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 				}
 
 				@Override
-				public void onBufferingProgress(int progress) {
+				public void onBufferProgress(int progress) {
 					if (null != tv_loading_progress) {
 						String bufferingStr;
 						tv_loading_progress.setVisibility(View.VISIBLE);
@@ -1365,7 +1365,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 			recordListAdapter.setData(playbackList);
 		}
 		if (null != playback_timeline) {
-			playback_timeline.setCloudVideoMap(null);
+			playback_timeline.setRecords(null, null);
 		}
 		if (null != iv_search) {
 			// Search is disabled here and re-enabled by onGetPlayBackListSucc or

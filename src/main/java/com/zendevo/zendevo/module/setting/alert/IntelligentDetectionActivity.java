@@ -66,7 +66,7 @@ import presenter2.DetectConfigPresenter;
 import request.MacAddressRequest;
 import request.MessageFilterRequest;
 
-import adapter.SwitchAdapter;
+import adapter.SmartSwitchAdapter;
 
 import network.ResponseInfo;
 import network.RequestManager;
@@ -90,7 +90,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
     private DeviceFaceSetting _deviceFaceSetting;
     private FaceDetectConfig _faceDetectConfig;
     private boolean isIntelligentDetectOn = false;
-    private SwitchAdapter switchAdapter;
+    private SmartSwitchAdapter switchAdapter;
     private int active_status = -1;
     private int BUY_CLOUD_SERVICE = 0x1;
     private int ACTIVE_HUMAN_DETECT = 0x2;

@@ -36,7 +36,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import adapter.ChannelTypeAdapter;
-import adapters.PlaybackVideoAdapter;
+import adapter.PlaybackVideoAdapter;
 
 import app.util.CommonUtils;
 import app.util.ConvertUtils;
@@ -243,7 +243,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
 
 
         surfaceView.setLayoutParams(layoutParams);
-        surfaceView.setOnPlayFail(new NVRSDVideoSurfaceView.PlayFailListener() {
+        surfaceView.setOnPlayFail(new NVRSDVideoSurfaceView.PlayStateListener() {
             @Override
             public void onPlayStart() {
                 // Runs when frames start. It clears the video spinner and enables pinch zoom,
@@ -262,7 +262,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
         });
         if(mNVR!=null) {
             // The surface is bound to the NVR's SDK handle before the presenter is created.
-            surfaceView.init(mNVR.getSDKHandler());
+            surfaceView.setSdkHandler(mNVR.getSDKHandler());
 
             if (mNVR.isLTNVR() || mNVR.isHHNVR()) {
                 imgbtn_audio_nvr.setVisibility(View.VISIBLE);
@@ -883,10 +883,10 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                     isPlayPause = !isPlayPause;
                     if (isPlayPause) {
                         //开启
-                        surfaceView.resumePlay(true);
+                        surfaceView.resumePlayback(true);
                         imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
                     } else {
-                        surfaceView.pausePlay(true);
+                        surfaceView.pausePlayback(true);
                         imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_paly);//暂停
                     }
                 }
@@ -1064,12 +1064,12 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
             videoAdapter.setData(videoList);
         }
         if (playback_timeline != null) {
-            playback_timeline.setCloudVideoMap(null);
+            playback_timeline.setRecords(null, null, null);
         }
         // The query uses the date label exactly as formatDate wrote it, together with the selected
         // channel.
         String dateSearch = tv_date_nvr.getText().toString();
-        playback_timeline.setCloudVideoMap(null);
+        playback_timeline.setRecords(null, null, null);
         presenter.getPlayBackList(dateSearch, channel);
     }
 
@@ -1117,7 +1117,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
         surfaceView.setNvrChannel(channel);
         // The end time is passed in milliseconds, the unit getPTS() reports.
         surfaceView.setTotalFrameCount(playbackRecordInfo.eTime*1000);
-        surfaceView.startPlay(true);
+        surfaceView.startPlayback(true);
     }
 
     @Override
@@ -1142,7 +1142,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
         // The loading spinner is not stopped here. The surface's onPlayStart callback stops it
         // when frames arrive.
         surfaceView.setTotalFrameCount(playbackRecordInfo.eTime*1000);
-        surfaceView.startPlay(true);
+        surfaceView.startPlayback(true);
         isSeek = false;
         isVideoPlaying = true;
         mainThread.postDelayed(uiUpdateRunnalbe, 1000);
@@ -1228,7 +1228,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                             sb_progress.setProgress(currFrames);
                         }
                         if (playback_timeline != null) {
-                            playback_timeline.setProgress(currFrames, (int) totalTimes);
+                            playback_timeline.updateProgress(currFrames, (int) totalTimes);
                         }
 
                         Logger2.debug(TAG, "uiUpdateRunnalbe currFrames=" + currFrames + " totalTimes=" + totalTimes + " playbackRecordInfo.sTime==" + playbackRecordInfo.sTime);
@@ -1312,7 +1312,7 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
             presenter.openPlayBack(channel, this.playbackRecordInfo, isFirstOpenPlayback);
         }
         if (playback_timeline != null) {
-            playback_timeline.setPlayingRange(this.playbackRecordInfo.sTime, this.playbackRecordInfo.eTime);
+            playback_timeline.setPlayRange(this.playbackRecordInfo.sTime, this.playbackRecordInfo.eTime);
             playback_timeline.scrollToTime(this.playbackRecordInfo.sTime);
         }
         isFirstOpenPlayback = false;
@@ -1399,12 +1399,12 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
             Collections.reverse(videoList);
             ArrayList temp = new ArrayList();
             temp.addAll(videoList);
-            HashMap list = this.playback_timeline.buildRecordMap(temp);
+            HashMap list = this.playback_timeline.groupRecords(temp);
             ArrayList<PlaybackRecordListInfoArgsType0> logArr = info.getLogArr();
-            HashMap list2 = this.playback_timeline.buildRecordMap(logArr);
+            HashMap list2 = this.playback_timeline.groupRecords(logArr);
 
             //将列表添加到时间轴上
-            playback_timeline.setRecordData(list, temp, list2);
+            playback_timeline.setRecords(list, temp, list2);
             // 所选日期为今天则播放最后一个录像，否则播放第一个录像
             String dateSelect = DateUtils.format("yyyy-MM-dd", currDateLive.getStartTime() * 1000L);
             String dateCurrent = DateUtils.format("yyyy-MM-dd", System.currentTimeMillis());

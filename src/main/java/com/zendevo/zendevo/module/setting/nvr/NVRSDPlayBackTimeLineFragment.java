@@ -258,7 +258,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
             if(currFrames>0)
               sb_progress.setProgress(currFrames);
             if (playback_timeline != null)
-              playback_timeline.updatePlayProgress(currFrames, (int) totalTimes);
+              playback_timeline.updateProgress(currFrames, (int) totalTimes);
             Logger2.debug(TAG, "uiUpdateRunnalbe currFrames=" +
                     currFrames + " totalTimes=" + totalTimes + " playbackRecordInfo.sTime==" + playbackRecordInfo.sTime);
             // When the record's end is reached, playback moves on to the following record.
@@ -344,7 +344,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
         com.zendevo.zendevo.ActivityStack.screenWidth, (int) (com.zendevo.zendevo.ActivityStack.screenWidth * rate));
     surfaceView.setLayoutParams(layoutParams);
-    surfaceView.setOnPlayFail(new NVRSDVideoSurfaceView.PlayFailListener() {
+    surfaceView.setOnPlayFail(new NVRSDVideoSurfaceView.PlayStateListener() {
       @Override
       public void onPlayFail() {
         mainThread.removeCallbacks(uiUpdateRunnalbe);
@@ -354,7 +354,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
           playNextVideo(playbackRecordInfo);
         } else {
           isPlayPause = true;
-          surfaceView.pausePlay(CommonUtils.isNewNvr(mNVR));
+          surfaceView.pausePlayback(CommonUtils.isNewNvr(mNVR));
           imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_paly);
         }
       }
@@ -436,7 +436,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
     loadingStart(iv_loading_sdfile_nvr);
     searchPlaybackVideoList();
     sb_progress.setOnSeekBarChangeListener(this);
-    playback_timeline.initTimeLine();
+    playback_timeline.init();
     playback_timeline.setTimeLineListener(new TimeLineListener() {
 
       @Override
@@ -483,16 +483,16 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
               initSeekBarView(playbackRecordInfo);
               presenter.seekPlayBackRange(mNVR, mCurrentChannel,
                   playbackRecordInfo.sTime, playbackRecordInfo.eTime, mSeektimePosition);
-              int posititon = videoAdapter.getPosition(recordInfo);
+              int posititon = videoAdapter.indexOf(recordInfo);
               videoAdapter.setSelectedPosition(posititon);
             } else {
               playSDPlaybackVideo(recordInfo);
-              int posititon = videoAdapter.getPosition(recordInfo);
+              int posititon = videoAdapter.indexOf(recordInfo);
               videoAdapter.setSelectedPosition(posititon);
             }
           } else {
             playSDPlaybackVideo(recordInfo);
-            int posititon = videoAdapter.getPosition(recordInfo);
+            int posititon = videoAdapter.indexOf(recordInfo);
             videoAdapter.setSelectedPosition(posititon);
           }
         }
@@ -731,11 +731,11 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
           // isPlayPause true means the video is running and the pause icon is shown.
           isPlayPause = !isPlayPause;
           if (isPlayPause) {
-            surfaceView.resumePlay(true);
+            surfaceView.resumePlayback(true);
             imgbtn_pause.setBackgroundResource(
                 R.drawable.a_sel_video_pause);
           } else {
-            surfaceView.pausePlay(true);
+            surfaceView.pausePlayback(true);
             imgbtn_pause.setBackgroundResource(
                 R.drawable.a_sel_video_paly);
           }
@@ -1020,10 +1020,10 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
       videoAdapter.setData(videoList);
     }
     if (playback_timeline != null) {
-      playback_timeline.setCloudVideoMap(null);
+      playback_timeline.setRecords(null, null, null);
     }
     String dateSelect = tv_date_nvr.getText().toString();
-    playback_timeline.setCloudVideoMap(null);
+    playback_timeline.setRecords(null, null, null);
     // The date label text is sent as the query date.
     presenter.getPlayBackList(dateSelect, mCurrentChannel);
   }
@@ -1083,7 +1083,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
       currentPlaybackVideo = videoList.get(nextPosition);
       playSDPlaybackVideo(currentPlaybackVideo);
       if (videoAdapter != null && currentPlaybackVideo != null) {
-        int posititon = videoAdapter.getPosition(currentPlaybackVideo);
+        int posititon = videoAdapter.indexOf(currentPlaybackVideo);
         videoAdapter.setSelectedPosition(posititon);
       }
     } else {
@@ -1112,7 +1112,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
     surfaceView.setTotalFrameCount((long) playbackRecordInfo.eTime * 1000);
     // The 1000L keeps the product in long. Any second value above about 2,147,483 would overflow
     // int when multiplied by 1000.
-    surfaceView.startPlay(true, playbackRecordInfo.sTime * 1000L, playbackRecordInfo.eTime * 1000L);
+    surfaceView.startPlayback(true, playbackRecordInfo.sTime * 1000L, playbackRecordInfo.eTime * 1000L);
 
   }
 
@@ -1237,7 +1237,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
     surfaceView.setNvrChannel(mCurrentChannel);
     surfaceView.setTotalFrameCount((long) playbackRecordInfo.eTime * 1000);
     // Restarts the surface over the whole record, which was stopped when the timeline seek began.
-    surfaceView.startPlay(true, playbackRecordInfo.sTime * 1000L, playbackRecordInfo.eTime * 1000L);
+    surfaceView.startPlayback(true, playbackRecordInfo.sTime * 1000L, playbackRecordInfo.eTime * 1000L);
     isSeek = false;
     isVideoPlaying = true;
     mainThread.postDelayed(uiUpdateRunnalbe, 1000);
@@ -1319,10 +1319,10 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
       // The timeline gets its own copy of the ascending list.
       ArrayList<PlaybackRecordListInfoArgsType0> timeLineList = new ArrayList<>();
       timeLineList.addAll(videoList);
-      HashMap videoMap = playback_timeline.buildVideoMap(timeLineList);
+      HashMap videoMap = playback_timeline.groupRecords(timeLineList);
       ArrayList<PlaybackRecordListInfoArgsType0> logArr = playBackInfo.getLogArr();
-      HashMap logMap = playback_timeline.buildVideoMap(logArr);
-      playback_timeline.setVideoData(videoMap, timeLineList, logMap);
+      HashMap logMap = playback_timeline.groupRecords(logArr);
+      playback_timeline.setRecords(videoMap, timeLineList, logMap);
       // If the selected day is today, the latest recording (last after the reverse) starts
       // playing. Any other day starts with the earliest one.
       String dateSelect = DateUtils.format("yyyy-MM-dd", currDateLive.getStartTime() * 1000L);
@@ -1336,7 +1336,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
         if (currentPlaybackVideo != null) {
           playSDPlaybackVideo(currentPlaybackVideo);
           if (videoAdapter != null && currentPlaybackVideo != null) {
-            int posititon = videoAdapter.getPosition(currentPlaybackVideo);
+            int posititon = videoAdapter.indexOf(currentPlaybackVideo);
             videoAdapter.setSelectedPosition(posititon);
           }
         }
@@ -1345,7 +1345,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
         if (currentPlaybackVideo != null) {
           playSDPlaybackVideo(currentPlaybackVideo);
           if (videoAdapter != null && currentPlaybackVideo != null) {
-            int posititon = videoAdapter.getPosition(currentPlaybackVideo);
+            int posititon = videoAdapter.indexOf(currentPlaybackVideo);
             videoAdapter.setSelectedPosition(posititon);
           }
         }

@@ -23,6 +23,9 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
         default void onPlayStart() {
         }
 
+        default void onPlayEnd() {
+        }
+
         default void onBufferProgress(int progress) {
         }
     }
@@ -104,6 +107,9 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 
     /** Ends the playback and blanks the surface. */
     public void stopPlay() {
+        if (playing && listener != null) {
+            listener.onPlayEnd();
+        }
         playing = false;
         paused = false;
         seekPending = false;
