@@ -1149,6 +1149,34 @@ public class AdItem {
     /**
      * 配置标题
      */
+    /** The creative's title. */
+    public String getTitle() {
+        return getMaterial().optString("title");
+    }
+
+    /** The creative's "clickDisabled" flag: 1 when the ad shows but takes no click action. */
+    public boolean isClickDisabled() {
+        return getMaterial().optInt("clickDisabled", 0) == 1;
+    }
+
+    // The task page's values from taskConfig (its keys are these names).
+    public boolean isVip() {
+        return taskConfig != null && taskConfig.optInt("vip", 0) == 1;
+    }
+
+    /** 1 for the reward task shown as the task page's header. */
+    public int getTaskType() {
+        return taskConfig != null ? taskConfig.optInt("taskType", 0) : 0;
+    }
+
+    public int getRewardPercent() {
+        return taskConfig != null ? taskConfig.optInt("rewardPercent", 0) : 0;
+    }
+
+    public String getLabel() {
+        return taskConfig != null ? taskConfig.optString("label", "") : "";
+    }
+
     public String getButtonTitle() {
         String buttonTitle;
         if (creativeObject != null) {

@@ -621,6 +621,11 @@ public class FosSdkJNI {
         return answer(handle);
     }
 
+    /** Sends one frame of talk audio (16-bit PCM, 8000 Hz mono) to the camera; nothing is played. */
+    public static int SendTalkData(int handle, byte[] data, int length) {
+        return answer(handle);
+    }
+
     public static int OpenAudio(int handle, int channel, int timeout) {
         return answer(handle);
     }

@@ -43,6 +43,25 @@ public final class AdDownloadTracker {
         }
     }
 
+    /** An event built as AdEventParamsProxy (ids, network, package and the ext values). */
+    public static void reportEvent(String eventId, AdEventParamsProxy params) {
+        AnalyticsEvent e = new AnalyticsEvent();
+        if (params != null) {
+            e.setAppId(params.appId);
+            e.setPlacementId(params.slotId);
+            e.setRequestId(params.requestId);
+            e.put("adid", params.adid);
+            e.put("adn", params.adn);
+            e.put("pkgname", params.pkgname);
+            if (params.ext != null) {
+                for (Object k : params.ext.keySet()) {
+                    e.put(String.valueOf(k), params.ext.get(k));
+                }
+            }
+        }
+        send(eventId, e);
+    }
+
     public static void trackLoad(AdItem item) {
         send("sdk_ad_load", event(item));
     }

@@ -23,6 +23,7 @@ import com.sy.adsdk.api.internal.AdEventParamsProxy;
 import com.sy.adsdk.ui.view.AdInteractionView;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Comparator;
 
 /**
@@ -115,7 +116,7 @@ public final class SplashAdView extends AdBaseView {
         if (getAdInfo() != null && getAdInfo().adsBean != null) {
             VideoInfo2 videoInfo = getAdInfo().adsBean.videoInfo;
             if (videoInfo != null) {
-                long closeCountDownSecs = videoInfo.closeCountDown;
+                long closeCountDownSecs = videoInfo.delay_ms;
                 if (closeCountDownSecs != -1L) {
                     return closeCountDownSecs;
                 }
@@ -136,7 +137,7 @@ public final class SplashAdView extends AdBaseView {
     }
 
     /**
-     * Returns false when adData, the ads bean, its controller or the controller content is null,
+     * Returns false when adData or the ads bean is null,
      * or when any step throws. Returns true only after every view is configured.
      */
     public final boolean bindSplashAd(AdData adData) {
@@ -144,12 +145,6 @@ public final class SplashAdView extends AdBaseView {
             this.adData = adData;
             setAd(adData);
             if (adData != null && getAdsBean() != null) {
-                AdController adController = getAdsBean().controller;
-                if (adController == null)
-                    return false;
-                Logger2 adContent = adController.content;
-                if (adContent == null)
-                    return false;
 
                 // While a close countdown is pending the skip button stays disabled.
                 // onAttachedToWindow enables it after the delay.
@@ -164,12 +159,12 @@ public final class SplashAdView extends AdBaseView {
                     videoView.setDataSource(adData.adsBean);
                 } else {
                     videoView.setVisibility(GONE);
-                    ArrayList imageList = adContent.images;
+                    List<AdImageInfo> imageList = getAdsBean().getImages();
                     // Only the first image is loaded. With no images the image view is left empty.
                     // startTime goes to the callback so load time can be measured.
                     if (imageList != null && !imageList.isEmpty()) {
                         long startTime = System.currentTimeMillis();
-                        Dispatcher.loadImage(splashImage.getContext(), ((AdImageInfo) imageList.get(0)).url, 0, new ImageLoadCallback(this, startTime, adData));
+                        Dispatcher.loadImage(splashImage.getContext(), imageList.get(0).url, 0, new ImageLoadCallback(this, startTime, adData));
                     }
                 }
                 // Compliance info is filled in only for download ads that carry it.
@@ -192,7 +187,6 @@ public final class SplashAdView extends AdBaseView {
                 boolean allowDeepLink = adData.adsBean.isAllowDeepLink();
                 interactionView.setFrom("plg_splash");
                 interactionView.setShakeNeedVibrator(adData.adsBean.isShakeNeedVibrator());
-                Comparator defaultComparator = AdComparators.DEFAULT;
                 interactionView.setInteractionStyle(adData.adsBean.interactionInfo, 100, AdItem.getInteractionDefaults());
                 interactionView.setOnShakeStartCallback(new ShakeStartCallback(adData));
                 // Info collection on shake is wired only when a remote config and settings exist
@@ -203,7 +197,7 @@ public final class SplashAdView extends AdBaseView {
                     collectInfo = remoteConfig.isShakeCollectEnabled();
                 }
                 if (collectInfo)
-                    interactionView.setOnShakeCollectInfoCallback(new ShakeCollectInfoCallback(adData));
+                    interactionView.setOnShakeCollectInfoCallback(new ShakeCollectCallback(adData));
                 interactionView.setOnGetContainerCallback(new ContainerCallback(this));
                 interactionView.setAllowTouchClick(adData.adsBean.isAllowTouchClick());
                 interactionView.setShakeParamsExt(adData.adsBean.getShakeParamsExt());
@@ -211,7 +205,7 @@ public final class SplashAdView extends AdBaseView {
                 interactionView.setSlideMinDistance(adData.adsBean.getSlideMinDistance());
                 interactionView.setSlideParams(adData.adsBean.getSlideDirection(), adData.adsBean.getSlideAngle(), adData.adsBean.getSlideSpeed(), adData.adsBean.getInteractionTimeout());
                 interactionView.setShowShakeInteractionIcon(!adData.adsBean.isHideShakeIcon());
-                interactionView.setInteractionType(adType, allowDeepLink, adData.adsBean.isDownloadAd());
+                interactionView.updateInteractionType(adType, allowDeepLink, adData.adsBean.isDownloadAd());
 
                 if (adData.adsBean.isShowFeedback()) {
                     feedbackEntry.setVisibility(VISIBLE);
@@ -220,7 +214,7 @@ public final class SplashAdView extends AdBaseView {
                     feedbackEntry.setVisibility(GONE);
                 }
 
-                AdsBean adsBean = adData.adsBean;
+                AdItem adsBean = adData.adsBean;
                 adsBean.getClass();
                 boolean closeCountDown = false;
                 // The extra must be exactly "true". A read failure counts as false.
@@ -232,8 +226,7 @@ public final class SplashAdView extends AdBaseView {
                     closeCountDownListener = new SplashCountDownListener(this);
                     // The listener is registered only when a reporter exists. onDetachedFromWindow
                     // checks the same condition before removing it.
-                    if (AppContextHolder.reporter != null)
-                        AppContextProvider.lifecycleListeners.add(closeCountDownListener);
+                    AppContextProvider.lifecycleListeners.add(closeCountDownListener);
                 }
 
                 if (adData.adsBean.videoInfo != null)
@@ -313,7 +306,7 @@ public final class SplashAdView extends AdBaseView {
             }
             // Mirrors the registration condition in bindSplashAd, so only a listener that was
             // added gets removed.
-            if (closeCountDownListener != null && AppContextHolder.reporter != null)
+            if (closeCountDownListener != null)
                 AppContextProvider.lifecycleListeners.remove(closeCountDownListener);
         } catch (Throwable ignored) {
         }
@@ -327,7 +320,7 @@ public final class SplashAdView extends AdBaseView {
             if (hasWindowFocus) {
                 // Focus regained
                 if (getAdsBean() != null) {
-                    AdsBean adsBean = getAdsBean();
+                    AdItem adsBean = getAdsBean();
                     adsBean.getClass();
                     boolean closeCountDown = false;
                     try {
@@ -383,8 +376,7 @@ public final class SplashAdView extends AdBaseView {
                 AdDownloadTracker.addCommonParams(params);
                 params.putExt("showed", adsBean.showed);
                 params.putExt("clicked", adsBean.clicked);
-                if (AppContextHolder.reporter != null)
-                    AppContextHolder.reporter.reportEvent("sdk_ad_skip", params);
+                AdDownloadTracker.reportEvent("sdk_ad_skip", params);
             } catch (Throwable e) {
                 AdLog.logException(e);
             }

@@ -216,7 +216,7 @@ class FullScreenAdView extends BaseAdLayout implements View.OnTouchListener {
             ApkDownloadHandler adDownloader =
                     new ApkDownloadHandler(downloadButton);
             adDownloader
-                    .setApkInfo(adInfo.getClickThroughUrl(), adInfo.getCreativeObject().optString("apkName"));
+                    .setApkInfo(adInfo.getClickThroughUrl(), adInfo.getMaterial().optString("apkName"));
             downloadButton.setDownloadHandler(adDownloader);
         }
 
@@ -258,11 +258,11 @@ class FullScreenAdView extends BaseAdLayout implements View.OnTouchListener {
             // button title. Portrait gets the gradient and a title with a fixed fallback.
             if (aspectRatio > 1) {
                 interactionView.setActionText(actionTitlePrefix
-                        + adInfo.getCreativeObject()
+                        + adInfo.getMaterial()
                         .optString("creativeTitle", adInfo.getButtonTitle()));
             } else {
                 interactionView.setBackgroundResource(GRADIENT_BG);
-                interactionView.setTitle(adInfo.getCreativeObject()
+                interactionView.setTitle(adInfo.getMaterial()
                         .optString("creativeTitle", "跳转详情页或第三方应用"));
             }
             interactionView.setId(R.id.qy_full_screen_action);
@@ -272,7 +272,7 @@ class FullScreenAdView extends BaseAdLayout implements View.OnTouchListener {
 
         titleView = new TextView(context);
         titleView.setId(R.id.qy_full_screen_ad_title);
-        titleView.setText(adInfo.getCreativeObject().optString("title"));
+        titleView.setText(adInfo.getMaterial().optString("title"));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setMaxLines(1);
@@ -292,7 +292,7 @@ class FullScreenAdView extends BaseAdLayout implements View.OnTouchListener {
         badgeView.setShadowLayer(4, 0, 0, 0x6601050D);
         // The badge stays visible unless the creative explicitly sets needAdBadge to false; a
         // missing key counts as true.
-        if (!adInfo.getCreativeObject().optBoolean("needAdBadge", true)) {
+        if (!adInfo.getMaterial().optBoolean("needAdBadge", true)) {
             badgeView.setVisibility(GONE);
         }
         addView(badgeView);
@@ -421,13 +421,13 @@ class FullScreenAdView extends BaseAdLayout implements View.OnTouchListener {
             if (closeThreshold < 100 && !adListener.hasClicked()) {
                 if (ViewUtils.isInsideArea(v, event.getX(), event.getY(), closeThreshold)) {
                     if (adClickListener != null) {
-                        adClickListener.onAdEvent(1);
+                        adClickListener.onResult(1);
                     }
                 } else {
                     adListener.onClick(v);
                 }
             } else if (adClickListener != null) {
-                adClickListener.onAdEvent(1);
+                adClickListener.onResult(1);
             }
         }
 

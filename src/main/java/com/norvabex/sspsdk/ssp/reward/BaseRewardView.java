@@ -47,7 +47,7 @@ abstract class BaseRewardView implements RewardViewController, View.OnClickListe
     /** Reward View 的事件回调接口。 */
     protected final RewardViewController.RewardViewListener callback;
     /** 广告的展示配置。 */
-    protected final AdConfig.ActionConfig adInfo;
+    protected final AdConfig.ActionConfig actionConfig;
 
     /** 是否已进入销毁流程，避免重复销毁。 */
     protected boolean isDestroying = false;
@@ -122,7 +122,7 @@ abstract class BaseRewardView implements RewardViewController, View.OnClickListe
     public BaseRewardView(ViewGroup container, AdItem target, long progress, AdConfig.ActionConfig adConfig, RewardViewController.RewardViewListener callback) {
         this.container = container;
         this.callback = callback;
-        this.adInfo = adConfig;
+        this.actionConfig = adConfig;
         this.duration = progress;
         this.isLandscape = target.isSpecialOrderType();
         // 绑定广告及规则数据至界面。
@@ -223,7 +223,7 @@ abstract class BaseRewardView implements RewardViewController, View.OnClickListe
     @Override
     public int getProgress() {
         // Reports the configured maxDisplayCount as the progress value.
-        return adInfo.maxDisplayCount;
+        return actionConfig.maxDisplayCount;
     }
 
     /** 返回埋点使用的标识。 */
@@ -231,7 +231,7 @@ abstract class BaseRewardView implements RewardViewController, View.OnClickListe
     public String getTitle() {
         // Tracking prefix; e.g. a type of 3 gives "d3", which appears in click positions such as
         // "d3_button".
-        return "d" + adInfo.type;
+        return "d" + actionConfig.type;
     }
 
     /** 推送卡片的淡入动画。 */
@@ -258,11 +258,11 @@ abstract class BaseRewardView implements RewardViewController, View.OnClickListe
         // Failures while swapping the countdown text are swallowed, so showing the view and the
         // shown callback still go ahead.
         try {
-            if (!TextUtils.isEmpty(adInfo.repeatText)) {
+            if (!TextUtils.isEmpty(actionConfig.repeatText)) {
                 countdownView = container.findViewById(R.id.qy_count_down_desc);
                 countdownText = countdownView.getText(); // 保存原倒计时文案，销毁时恢复。
                 // Integer division gives whole seconds; e.g. a duration of 15999 ms yields "15秒".
-                countdownView.setText(adInfo.repeatText.replace("%nrt", duration / 1000 + "秒"));
+                countdownView.setText(actionConfig.repeatText.replace("%nrt", duration / 1000 + "秒"));
             }
         } catch (Exception ignored) {
         }
@@ -287,7 +287,7 @@ abstract class BaseRewardView implements RewardViewController, View.OnClickListe
     protected void bindPushCard(AdItem info) {
         // Only a pushFlag of 1 shows and fills the push card. Otherwise pushCardView stays null
         // and fadeIn does nothing.
-        if (adInfo.pushFlag == 1) {
+        if (actionConfig.pushFlag == 1) {
             ViewGroup layout = (ViewGroup) rootLayout.findViewById(R.id.qy_reward_push_card);
             pushCardView = layout;
             layout.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ abstract class BaseRewardView implements RewardViewController, View.OnClickListe
             TextView title = pushCardView.findViewById(R.id.qy_reward_push_card_title);
             title.setText(info.getAppName());
             TextView subtitle = pushCardView.findViewById(R.id.qy_reward_push_card_sub_title);
-            subtitle.setText(info.getCreativeObject().optString("title"));
+            subtitle.setText(info.getMaterial().optString("title"));
 
             if (!DisplayUtils.isTablet(container.getContext())) {
                 Context context = container.getContext();
@@ -326,14 +326,14 @@ abstract class BaseRewardView implements RewardViewController, View.OnClickListe
      */
     protected void setupCloseButton() {
         // A closeType of 0 leaves the button untouched and without a click listener.
-        if (adInfo.closeType == 0) return;
+        if (actionConfig.closeType == 0) return;
         ImageView btn = rootLayout.findViewById(R.id.qy_reward_interactive_close);
         if (btn == null) {
             return;
         }
         closeButton = btn;
         btn.setOnClickListener(this);
-        AdConfig.ActionConfig config = adInfo;
+        AdConfig.ActionConfig config = actionConfig;
         // Type 1 shows the button at once, and type 3 shows it after closeStage seconds (5 gives
         // 5000 ms). Other types attach the listener but leave visibility unchanged.
         if (config.closeType == 1) {
@@ -395,7 +395,7 @@ abstract class BaseRewardView implements RewardViewController, View.OnClickListe
 
     @Override
     public AdConfig.EdgeConfig getStyle() {
-        AdConfig.ActionConfig config = adInfo;
+        AdConfig.ActionConfig config = actionConfig;
         // The edge style applies only when repeatCount is exactly 1. Otherwise null is returned.
         return config.repeatCount == 1 ? config.edge : null;
     }

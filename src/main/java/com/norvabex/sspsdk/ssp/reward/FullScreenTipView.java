@@ -60,7 +60,7 @@ class FullScreenTipView implements RewardViewController {
             // 动态数据，直接使用
             tipText = adData.description;
         } else if (mode == 1) {
-            tipText = ad.getCreativeObject().optString("fullScreenAnimationTitle");
+            tipText = ad.getMaterial().optString("fullScreenAnimationTitle");
         }
 
         // 如果没有文案，则使用按钮文案
@@ -104,7 +104,7 @@ class FullScreenTipView implements RewardViewController {
                 // The label is the event tag plus "_graphic", for example "d3_graphic" for type 3.
                 // The duration counts from construction, not from show().
                 AdEvent adEvent = new AdEvent.AdEventBuilder().clickArea(ClickArea.GRAPHIC)
-                        .label(FullScreenTipView.this.getEventTag() + "_graphic")
+                        .label(FullScreenTipView.this.getTitle() + "_graphic")
                         .view(v)
                         .duration(SystemClock.elapsedRealtime() - createTime)
                         .position(ViewUtils.getPosition(v)).build();
@@ -180,7 +180,7 @@ class FullScreenTipView implements RewardViewController {
     }
 
     @Override
-    public String getEventTag() {
+    public String getTitle() {
         return "d" + adData.type;
     }
 }

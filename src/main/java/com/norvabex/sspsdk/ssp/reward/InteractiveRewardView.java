@@ -89,7 +89,7 @@ class InteractiveRewardView implements RewardViewController, View.OnClickListene
             if (!TextUtils.isEmpty(config.description)) {
                 adTitle = config.description;
             } else if (orientation == 1) {
-                adTitle = ad.getCreativeObject().optString("fullScreenAnimationTitle");
+                adTitle = ad.getMaterial().optString("fullScreenAnimationTitle");
             }
         }
         if (!TextUtils.isEmpty(adTitle)) {

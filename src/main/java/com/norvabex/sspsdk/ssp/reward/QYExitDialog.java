@@ -18,7 +18,7 @@ import androidx.annotation.Keep;
 import ad.model.AdConfig;
 import ad.model.AdItem;
 import ad.model.StyledTextSegment;
-import uikit.TextStyler;
+import util.TextStyler;
 import common.ViewUtils;
 import com.norvabex.sspsdk.R;
 import com.norvabex.sspsdk.constant.ClickArea;
@@ -116,7 +116,7 @@ class QYExitDialog extends Dialog implements View.OnClickListener {
      * take the base from the max reward timing.
      */
     protected int getRemainingSeconds() {
-        int type = this.adData.getConfig().edgeConfig.retryTimes;
+        int type = this.adData.getConfig().exitDialog.retryTimes;
         int offsetServerTime = this.adData.getAdGroup().getExtraSeconds(this.countdownMode, type);
         if (type == 2) {
             offsetServerTime += Math.max((this.adData.getDuration() / 1000) - this.elapsedOffset, 0);
@@ -224,7 +224,7 @@ class QYExitDialog extends Dialog implements View.OnClickListener {
             convertBtn.setOnClickListener(this);
         }
         TextView title = findViewById(R.id.qy_dialog_detail);
-        String titleText = this.adData.getCreativeObject().optString("title");
+        String titleText = this.adData.getMaterial().optString("title");
         if (title != null) {
             title.setText(titleText);
             title.setOnClickListener(this);
@@ -247,7 +247,7 @@ class QYExitDialog extends Dialog implements View.OnClickListener {
         try {
             TextView msgTextView = findViewById(R.id.qy_dialog_msg);
             String message = this.adData.getExitDialogTitle();
-            TextStyler.apply(getContext(), msgTextView, this.adData.getConfig().messageStyle);
+            TextStyler.applyStyle(getContext(), msgTextView, this.adData.getConfig().messageStyle);
             List nodes = this.textConfig.textNodes;
             // Without text nodes, the plain title is used with "%cd" and "%erc" substituted. An
             // empty title leaves the view as inflated.

@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.content.ContextCompat;
 
 import log.Logger2;
-import common.TextStyler;
+import util.TextStyler;
 import common.ViewUtils;
 import com.norvabex.sspsdk.R;
 import com.norvabex.sspsdk.component.button.DownloadButtonView;
@@ -83,10 +83,10 @@ class RewardCardView extends AdCardView2 {
         this.adItem = adItem;
         // optString returns an empty string for a missing key, so title, apkName and
         // complianceStatement are never null here.
-        this.title = adItem.getCreativeObject().optString("title");
+        this.title = adItem.getMaterial().optString("title");
         this.downloadCount = ViewUtils.formatCount(adItem.getRandomImpressionTime());
         this.score = adItem.getRandomScore();
-        this.apkName = adItem.getCreativeObject().optString("apkName");
+        this.apkName = adItem.getMaterial().optString("apkName");
         this.packageName = adItem.getClickThroughUrl();
         this.clickType = adItem.getClickThroughType();
         // This flag decides whether ratingBar and downloadCountsText exist at all. Every layout
@@ -94,7 +94,7 @@ class RewardCardView extends AdCardView2 {
         this.directDownload = this.clickType == DownloadType.DEEPLINK || this.clickType == DownloadType.DIRECT_DOWNLOAD;
         this.buttonText = adItem.getButtonTitle();
         this.adConfig = adConfig;
-        this.complianceStatement = adItem.getCreativeObject().optString("complianceStatement");
+        this.complianceStatement = adItem.getMaterial().optString("complianceStatement");
 
         // developerInfoView is non-null only when app info exists. The layouts test this field to
         // decide whether anything anchors to qy_card_app_developer_info.
@@ -272,7 +272,7 @@ class RewardCardView extends AdCardView2 {
                     QySharkView sharkView = new QySharkView(context);
                     sharkView.setImageResource(R.drawable.qy_lg_shark);
                     sharkView.setId(R.id.qy_card_sensor_logo);
-                    sharkView.setShakeConfig(adConfig.delayMs, adConfig.movementThreshold, adConfig.cooldownCount);
+                    sharkView.setShakeConfig(adConfig.shakeSpeed, adConfig.shakeAngle, adConfig.shakeCount);
                     sharkView.setOnShakeListener(new SharkViewClickListener(this, this, sharkView));
                     sensorView = sharkView;
                 } else if (adConfig.isPortraitMode()) {
@@ -453,17 +453,17 @@ class RewardCardView extends AdCardView2 {
                 goldAmount.setText(goldText);
 
                 newButtonText = "金币下发中";
-                newTitle = adItem.getCreativeObject().optString("title");
+                newTitle = adItem.getMaterial().optString("title");
                 break;
 
             case 3:
                 newButtonText = "已领取";
-                newTitle = adItem.getCreativeObject().optString("title");
+                newTitle = adItem.getMaterial().optString("title");
                 break;
 
             case 4:
                 newButtonText = "领取金币";
-                newTitle = adItem.getCreativeObject().optString("title");
+                newTitle = adItem.getMaterial().optString("title");
                 break;
 
             // Any other state leaves both buttonText and title untouched.
@@ -995,7 +995,7 @@ class RewardCardView extends AdCardView2 {
                 amountText.setTextColor(ContextCompat.getColor(this.context, R.color.qy_vip_text_color));
                 amountText.setTypeface(null, Typeface.BOLD);
                 amountText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 21);
-                TextStyler.applyTextStyle(context, amountText, adConfig.textStyle);
+                TextStyler.applyStyle(context, amountText, adConfig.textStyle);
                 final SpannableStringBuilder goldText2 = new SpannableStringBuilder();
                 final int extraRewardCount2 = adItem.getExtraRewardCount();
                 final int start2 = goldText2.length();
@@ -1047,7 +1047,7 @@ class RewardCardView extends AdCardView2 {
                 titleText.setLines(1);
                 titleText.setEllipsize(TextUtils.TruncateAt.END);
                 titleText.setTypeface(null, Typeface.BOLD);
-                TextStyler.applyTextStyle(context, titleText, adConfig.textStyle);
+                TextStyler.applyStyle(context, titleText, adConfig.textStyle);
                 titleText.setTextColor(ContextCompat.getColor(context, R.color.qy_vip_text_color));
                 params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 params.leftToRight = R.id.qy_card_icon_img;

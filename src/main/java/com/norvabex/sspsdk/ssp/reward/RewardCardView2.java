@@ -76,8 +76,8 @@ class RewardCardView2 extends AdCardView2 implements QyWebViewPanel.PanelListene
         setId(R.id.qy_card_view);
 
         rewardInfo = adItem;
-        apkName = adItem.getCreativeObject().optString("apkName");
-        adKey = adItem.getAdKey();
+        apkName = adItem.getMaterial().optString("apkName");
+        adKey = adItem.getUniqueKey();
         downloadMode = adItem.getDownloadType();
     }
 
@@ -161,7 +161,7 @@ class RewardCardView2 extends AdCardView2 implements QyWebViewPanel.PanelListene
                 addView(webContainer, webviewConstraintParams);
 
                 // 初始化 webview 面板
-                QyWebViewDataBean bean = QyWebViewDataBean.create(rewardInfo.getLandingUrl(), rewardInfo);
+                QyWebViewDataBean bean = QyWebViewDataBean.create(rewardInfo.getClickThroughUrl(), rewardInfo);
                 bean.setRewardStyle(true);
                 bean.setRespondNativeClick(false);
                 bean.setAutoClose(false);

@@ -231,7 +231,7 @@ class RewardCountDownView extends LinearLayout {
             }
         }
         textColor = rewardCountdownCode;
-        startText = adItem.getSecondaryUrl();
+        startText = adItem.getActionTitle();
 
         // Deferred with post() so the hit rects are taken after the current message, once the
         // children have had a layout pass.

@@ -80,7 +80,7 @@ class RewardExtraDialog implements RewardViewController, View.OnClickListener {
 
         // 文本
         TextView msgTv = rootLayout.findViewById(R.id.qy_dialog_msg);
-        TextStyler.apply(container.getContext(), msgTv, title);
+        TextStyler.applyStyle(container.getContext(), msgTv, title);
         // The "%erc" placeholder becomes the extra reward count. For example, "Watch %erc more"
         // with a count of 3 reads "Watch 3 more". description must be non-null.
         msgTv.setText(RichTextHelper.parse(container.getContext(),
@@ -215,7 +215,7 @@ class RewardExtraDialog implements RewardViewController, View.OnClickListener {
     }
 
     @Override
-    public String getEventTag() {
+    public String getTitle() {
         // Prefix shared by the "rwddg_..." click labels.
         return "rwddg";
     }

@@ -48,7 +48,7 @@ class RewardGoldDialog extends BaseRewardView {
         TextView descView = rootLayout.findViewById(R.id.qy_reward_interactive_desc);
         TextStyler.applyStyle(container.getContext(), descView, actionConfig.otherTitle);
         // "%erc" is replaced by the extra reward count here and in the button text.
-        descView.setText(BitmapUtil.buildStyledText(container.getContext(),
+        descView.setText(RichTextHelper.parse(container.getContext(),
                 actionConfig.description.replace("%erc", adItem.getExtraRewardCount() + ""), true));
 
         TextView buttonView = rootLayout.findViewById(R.id.qy_reward_interactive_button);

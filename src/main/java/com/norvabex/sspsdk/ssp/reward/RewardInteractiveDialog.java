@@ -48,7 +48,7 @@ class RewardInteractiveDialog extends BaseRewardView {
         appName.setText(adItem.getAppName());
 
         TextView adTitle = rootLayout.findViewById(R.id.qy_reward_interactive_ad_title);
-        adTitle.setText(adItem.getCreativeObject().optString("title"));
+        adTitle.setText(adItem.getMaterial().optString("title"));
 
         TextView descView = rootLayout.findViewById(R.id.qy_reward_interactive_desc);
         descView.setText(actionConfig.description);

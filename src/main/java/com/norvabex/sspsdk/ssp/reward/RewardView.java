@@ -247,7 +247,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
         }
         // The interaction style is never below inactiveClickTimes. It defaults to 1 when the
         // creative has no "interactiveStyle".
-        interactiveStyle = Math.max(adInfo.getCreativeObject().optInt("interactiveStyle", 1), adData.inactiveClickTimes);
+        interactiveStyle = Math.max(adInfo.getMaterial().optInt("interactiveStyle", 1), adData.inactiveClickTimes);
 
         createViews();
         addChildViews();
@@ -404,7 +404,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
         // back entirely. Otherwise back acts like the close button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (cardView == null || !cardView.handleBackPressed()) {
-                String canGoBack = adInfo.getCreativeObject().optString("canGoBack", "0");
+                String canGoBack = adInfo.getMaterial().optString("canGoBack", "0");
                 if ("0".equals(canGoBack)) return true;
                 onCloseClicked(1);
             }
@@ -577,7 +577,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
             if (adInfo.getVerifyByServer() == 1) {
                 data.put("videoId", adSlot.getVideoId());
                 data.put("albumId", adSlot.getAlbumId());
-                data.put("checkInfo", adInfo.getTrackingUrl(TrackingEvent.TRACKING_INCENTIVETASK));
+                data.put("checkInfo", adInfo.getTransparentEventUrl(TrackingEvent.TRACKING_INCENTIVETASK));
             }
 
             if (adInfo.getRewardAmount() > 0) {
@@ -865,11 +865,11 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
         // display time is counted by ImageAdTimer.
         if (adInfo.isVideoAd()) {
             player = VideoPlayer2.create(activity, adInfo, adSlot, true, true, true, 0.1F, playerListener);
-            adInfo.getVideoDuration();
+            adInfo.getDurationMs();
         } else {
-            adInfo.getVideoDuration();
+            adInfo.getDurationMs();
             player = VideoPlayer2.create(activity, adInfo, adSlot, true, false, false, 0.1F, playerStartListener);
-            countdownTimer = new ImageAdTimer(this, adInfo.getVideoDuration());
+            countdownTimer = new ImageAdTimer(this, adInfo.getDurationMs());
         }
         player.setId(R.id.qy_trueview_player);
         player.setBackgroundColor(0xff000000);
@@ -899,7 +899,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
         adBadgeView = new AdBadgeView(activity);
         adBadgeView.setId(R.id.qy_ad_badge);
         adBadgeView.setTextSize(DisplayUtils.dp2px(activity, 3));
-        adBadgeView.setBadge(adInfo.getBadgeText(), adInfo.getBadgeLogo(), adInfo.getBadgeStyle());
+        adBadgeView.setDspInfo(adInfo.needDspIcon(), adInfo.getDspName(), adInfo.getDspIcon());
 
         if (adInfo.getConfig().showProgress) {
             progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
@@ -1351,8 +1351,8 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
                     TrackingSender.getInstance().send(adInfo, new TaskStateCallback(this));
                 }
             } else if (!adInfo.isClickDisabled() && adInfo.getClickThroughType() == DownloadType.DIRECT_DOWNLOAD) {
-                if (WebViewUtils.hasPackage(adInfo.getPackageName())) {
-                    FeedbackReporter.getInstance().report("ssp_reward", adInfo.getPackageName() + " not exist", null);
+                if (WebViewUtils.hasPackage(adInfo.getApkName())) {
+                    FeedbackReporter.getInstance().report("ssp_reward", adInfo.getApkName() + " not exist", null);
                     pausedAt = SystemClock.elapsedRealtime();
                 } else {
                     ToastUtils.show(AppContext.getContext(),
@@ -1406,7 +1406,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
 
     static void showPopupController(RewardView rewardView) {
         AdItem item = rewardView.adInfo;
-        AdConfig.PopupConfig popupConfig = rewardView.adData.popupConfig;
+        AdConfig.RewardDialog popupConfig = rewardView.adData.popupConfig;
         RewardViewController.RewardViewListener listener;
         // The listener is created lazily once and shared with selectAdController under the same
         // lock.
@@ -1454,10 +1454,10 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
         // available. Progress fires many times per second, so the gap stops one second's config
         // from being rebuilt on every tick. The -999 start value lets the first check pass.
         if (second == -1 || second - lastAdIndex >= 2 && !skipAvailable.get()) {
-            Map<Integer, AdConfig.InteractionConfig> configs = adData.interactionConfigs;
+            Map<Integer, AdConfig.ActionConfig> configs = adData.interactionConfigs;
             // Configs are keyed by exact playback second, or by -1 for play end. A second that
             // gets no progress tick never opens its config.
-            AdConfig.InteractionConfig config = configs != null ? configs.get(Integer.valueOf(second)) : null;
+            AdConfig.ActionConfig config = configs != null ? configs.get(Integer.valueOf(second)) : null;
             if (config != null) {
                 if (second != -1) {
                     // closeFlag stays -1 at play end. Otherwise it is 1 once the close-wait time
@@ -1527,7 +1527,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
             }
             HashMap<String, String> data = new HashMap<>();
             data.put("verifyType", "pre");
-            data.put("checkInfo", adInfo.getTrackingUrl(TrackingEvent.TRACKING_INCENTIVETASK));
+            data.put("checkInfo", adInfo.getTransparentEventUrl(TrackingEvent.TRACKING_INCENTIVETASK));
             data.put("impressionId", adInfo.getImpressionId());
             if (adInfo.getRewardAmount() > 0) {
                 data.put("rewardAmount", adInfo.getRewardAmount() + "");
@@ -1612,7 +1612,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
         // example, 15 s with an advance of 3000 fires at position 12000 ms. sendPreRewardVerify
         // sends it only once.
         if (rewardView.adInfo.getVerifyByServer() == 1
-                && position >= rewardView.minWatchSec * 1000 - rewardView.adInfo.getPreVerifyAdvance()) {
+                && position >= rewardView.minWatchSec * 1000 - rewardView.adInfo.getVerifyAdvanceTime()) {
             rewardView.sendPreRewardVerify(0);
         }
         AdEventReporter.getInstance().reportProgress(rewardView.adInfo, position);
@@ -1664,30 +1664,30 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
             }
         }
         exitDialog = new QYExitDialog(activity);
-        if (adController != null && adController.isMuted() && adController.getExitDialogConfig() != null) {
-            exitDialog.style = 4;
-            exitDialog.bind(adInfo, adController.getExitDialogConfig());
+        if (adController != null && adController.isMuted() && adController.getStyle() != null) {
+            exitDialog.styleType = 4;
+            exitDialog.bindAdData(adInfo, adController.getStyle());
         } else {
             // Dialog style 4 is used when the active controller supplies its own dialog config.
             // Otherwise the style is 0 for exit type 0 or interaction style 2, and 1 for the rest.
-            exitDialog.style = adInfo.getExitDialogType() == 0 || interactiveStyle == 2 ? 0 : 1;
-            exitDialog.bind(adInfo, adData.exitDialogConfig);
+            exitDialog.styleType = adInfo.getRewardPopStyle() == 0 || interactiveStyle == 2 ? 0 : 1;
+            exitDialog.bindAdData(adInfo, adData.exitDialog);
         }
         if (adController != null && adController.isMuted()) {
-            exitDialog.setType(adController.getType());
+            exitDialog.setEventTag(adController.getTitle());
         }
         if (exitDialogListener == null) {
             exitDialogListener = new ExitDialogListener(this);
         }
-        exitDialog.setExitListener(exitDialogListener);
-        exitDialog.adIndex = adIndex;
-        exitDialog.playedSeconds = playedSeconds;
+        exitDialog.setListener(exitDialogListener);
+        exitDialog.countdownMode = adIndex;
+        exitDialog.elapsedOffset = playedSeconds;
         exitDialog.show();
-        reportType(exitDialog.getType());
+        reportType(exitDialog.getEventPrefix());
     }
 
     protected void reportControllerType(RewardViewController controller) {
-        reportType(controller.getType());
+        reportType(controller.getTitle());
     }
 
     @Override

@@ -91,7 +91,7 @@ class TaskItem {
         return adInfo.getTitle();
     }
      String getAdKey() {
-        return adInfo.getKeyPrefix() + "_" + adInfo.getKeySuffix();
+        return adInfo.getUniqueKey();
     }
      String getAdLabel() {
         return adInfo.getLabel();

@@ -197,6 +197,30 @@ public class AdInteractionView extends FrameLayout implements SensorEventListene
         this.containerCallback = callback;
     }
 
+    /** Text style of the hints from the ad's interaction settings ("text_color", "text_size" in sp). */
+    public void setInteractionStyle(JSONObject style, int alpha, JSONObject defaults) {
+        JSONObject s = style != null ? style : defaults;
+        if (s == null) {
+            return;
+        }
+        try {
+            String color = s.optString("text_color", "");
+            if (color.length() > 0) {
+                int c = android.graphics.Color.parseColor(color);
+                shakeInteractionView.setTextColor(c);
+                ariaView.setTextColor(c);
+            }
+            int size = s.optInt("text_size", 0);
+            if (size > 0) {
+                shakeInteractionView.setTextSize(size);
+                ariaView.setTextSize(size);
+            }
+            setAlpha(Math.max(0, Math.min(100, alpha)) / 100f);
+        } catch (Throwable t) {
+            AdLog.logException(t);
+        }
+    }
+
     /** The hint text follows what the click does: install an app, or learn more. */
     public void updateInteractionType(int clickType, boolean containerClickable, boolean downloadAd) {
         this.clickType = clickType;

@@ -1,0 +1,21 @@
+package com.norvabex.sspsdk.component.interaction;
+
+import android.view.View;
+
+/**
+ * Told when the phone was shaken (QySharkView). It keeps the view the shake is reported
+ * against.
+ */
+public abstract class InteractionBaseView {
+    protected final View touchView;
+
+    public InteractionBaseView(View touchView) {
+        this.touchView = touchView;
+    }
+
+    public View getTouchView() {
+        return touchView;
+    }
+
+    public abstract void onShake();
+}
