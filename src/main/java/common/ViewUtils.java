@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.util.Base64;
 import android.view.View;
 
+import com.norvabex.sspsdk.report.event.AdEvent;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -163,5 +165,35 @@ public class ViewUtils {
         Rect rect = new Rect();
         view.getHitRect(rect);
         return x >= rect.left - margin && x <= rect.right + margin && y >= rect.top - margin && y <= rect.bottom + margin;
+    }
+
+    /**
+     * The fields of a click sent with the ad's click events: where and how long, the touch
+     * points, the download button's state, and the ad view's size as "w_h".
+     */
+    public static Map<String, String> buildClickParams(AdEvent event, View adView) {
+        Map<String, String> params = new HashMap<>();
+        if (event.getClickArea() != null) {
+            params.put("clickArea", event.getClickArea().getValue());
+        }
+        putIfSet(params, "label", event.getLabel());
+        params.put("duration", String.valueOf(event.getDuration()));
+        putIfSet(params, "position", event.getPosition());
+        putIfSet(params, "viewLocation", event.getViewLocation());
+        putIfSet(params, "coordinate", event.getCoordinate());
+        putIfSet(params, "touch", event.getTouchText());
+        putIfSet(params, "viewInfo", event.getViewInfo());
+        params.put("downloadStatus", String.valueOf(event.getDownloadStatus()));
+        putIfSet(params, "downloadText", event.getDownloadText());
+        if (adView != null) {
+            params.put("adViewRect", adView.getWidth() + "_" + adView.getHeight());
+        }
+        return params;
+    }
+
+    private static void putIfSet(Map<String, String> params, String key, String value) {
+        if (value != null && !value.isEmpty()) {
+            params.put(key, value);
+        }
     }
 }

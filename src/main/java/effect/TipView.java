@@ -45,6 +45,11 @@ public class TipView extends FrameLayout {
         bubble.setLayoutParams(params);
     }
 
+    /** Replaces the bubble's text, e.g. a countdown's next value. */
+    public void updateText(String text) {
+        bubble.setText(text);
+    }
+
     public void show() {
         setVisibility(VISIBLE);
         float start = toSize.getWidth() == 0 ? 0f : fromSize.getWidth() / (float) toSize.getWidth();

@@ -1,7 +1,10 @@
 package ipc;
 
+import android.os.Looper;
+
 import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.sdk.ISyncIPCSDKAll;
+import com.zendevo.zendevo.sdk.NotInUIException;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.nvr.FosNVRJNI;
 import com.ivyio.sdk.ClosePlaybackArgsType0;
@@ -105,8 +108,19 @@ public class IpcClientManager {
 
     // Camera live video, talk and audio
 
+    /**
+     * Live video, audio and talk of a device are opened and closed from the UI thread only; the
+     * SDK wrappers catch this.
+     */
+    private static void requireUiThread(String what) throws NotInUIException {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new NotInUIException("use " + what + " must in UI Thread");
+        }
+    }
+
     /** Opens the camera's live video in the given stream type (main or sub stream). */
-    public void openLiveVideo(final Device camera, final int streamType, ISyncIPCSDKAll listener) {
+    public void openLiveVideo(final Device camera, final int streamType, ISyncIPCSDKAll listener) throws NotInUIException {
+        requireUiThread("openLiveVideo");
         final int handle = camera.getSDKHandler();
         submit("openLiveVideo", () -> {
             int code = FosSdkJNI.OpenVideo(handle, streamType, TIMEOUT);
@@ -119,7 +133,8 @@ public class IpcClientManager {
         }, listener, ISyncIPCSDKAll::onOpenVideo);
     }
 
-    public void closeVideo(final Device camera, ISyncIPCSDKAll listener) {
+    public void closeVideo(final Device camera, ISyncIPCSDKAll listener) throws NotInUIException {
+        requireUiThread("closeVideo");
         final int handle = camera.getSDKHandler();
         submit("closeVideo", () -> {
             synchronized (this) {
@@ -129,23 +144,27 @@ public class IpcClientManager {
         }, listener, ISyncIPCSDKAll::onCloseVideo);
     }
 
-    public void openTalk(final Device camera, ISyncIPCSDKAll listener) {
+    public void openTalk(final Device camera, ISyncIPCSDKAll listener) throws NotInUIException {
+        requireUiThread("openTalk");
         final int handle = camera.getSDKHandler();
         submit("openTalk", () -> FosSdkJNI.OpenTalk(handle, TIMEOUT), listener, ISyncIPCSDKAll::onOpenTalk);
     }
 
-    public void closeTalk(final Device camera, ISyncIPCSDKAll listener) {
+    public void closeTalk(final Device camera, ISyncIPCSDKAll listener) throws NotInUIException {
+        requireUiThread("closeTalk");
         final int handle = camera.getSDKHandler();
         submit("closeTalk", () -> FosSdkJNI.CloseTalk(handle, TIMEOUT), listener, ISyncIPCSDKAll::onCloseTalk);
     }
 
     /** Opens the camera's audio; action is the SDK's audio channel/mode argument. */
-    public void openAudio(final Device camera, final int action, ISyncIPCSDKAll listener) {
+    public void openAudio(final Device camera, final int action, ISyncIPCSDKAll listener) throws NotInUIException {
+        requireUiThread("openAudio");
         final int handle = camera.getSDKHandler();
         submit("openAudio", () -> FosSdkJNI.OpenAudio(handle, action, TIMEOUT), listener, ISyncIPCSDKAll::onOpenAudio);
     }
 
-    public void closeAudio(final Device camera, ISyncIPCSDKAll listener) {
+    public void closeAudio(final Device camera, ISyncIPCSDKAll listener) throws NotInUIException {
+        requireUiThread("closeAudio");
         final int handle = camera.getSDKHandler();
         submit("closeAudio", () -> FosSdkJNI.CloseAudio(handle, TIMEOUT), listener, ISyncIPCSDKAll::onCloseAudio);
     }
@@ -197,22 +216,26 @@ public class IpcClientManager {
         }, listener, ISyncIPCSDKAll::onCloseVideo);
     }
 
-    public void openTalk(Device station, final int handle, ISyncIPCSDKAll listener) {
+    public void openTalk(Device station, final int handle, ISyncIPCSDKAll listener) throws NotInUIException {
+        requireUiThread("openTalk");
         submit("openTalk", () -> FosNVRJNI.OpenTalk(handle, 0, TIMEOUT), listener, ISyncIPCSDKAll::onOpenTalk);
     }
 
-    public void closeTalk(Device station, final int handle, ISyncIPCSDKAll listener) {
+    public void closeTalk(Device station, final int handle, ISyncIPCSDKAll listener) throws NotInUIException {
+        requireUiThread("closeTalk");
         submit("closeTalk", () -> FosNVRJNI.CloseTalk(handle, 0, TIMEOUT), listener, ISyncIPCSDKAll::onCloseTalk);
     }
 
     /** Opens the NVR disk playback of one channel over the time span in args. */
     public void openNvrDiskPlayback(final int handle, final OpenPlaybackArgsType0 args, final int channel,
-                                    ISyncIPCSDKAll listener) {
+                                    ISyncIPCSDKAll listener) throws NotInUIException {
+        requireUiThread("openNvrDiskPlayback");
         submit("openNvrDiskPlayback", () -> IvyIoSdkJni.openPlayback(handle, args, TIMEOUT, channel),
                 listener, ISyncIPCSDKAll::onOpenNVRDiskPBVideo);
     }
 
-    public void closeNvrDiskPlayback(final int handle, final int channel, ISyncIPCSDKAll listener) {
+    public void closeNvrDiskPlayback(final int handle, final int channel, ISyncIPCSDKAll listener) throws NotInUIException {
+        requireUiThread("closeNvrDiskPlayback");
         submit("closeNvrDiskPlayback", () -> IvyIoSdkJni.closePlayback(handle, new ClosePlaybackArgsType0(), TIMEOUT, channel),
                 listener, ISyncIPCSDKAll::onCloseNVRDiskPBVideo);
     }

@@ -210,7 +210,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
         if (callback != null) {
             ThreadPool.getCallbackExecutor().execute(new Runnable() {
                 public void run() {
-                    ((AdPlayerController.PlayerCallback) callback).adSlot.adInfo.getLogTag();
+                    ((AdPlayerController.PlayerCallback) callback).adSlot.adInfo.toString();
                 }
             });
         }
@@ -224,7 +224,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                     AdPlayerController.PlayerCallback playerCallback = (AdPlayerController.PlayerCallback) callback;
                     playerCallback.adSlot.state = 8;
                     playerCallback.adSlot.dispatchState(playerCallback.adSlot.state);
-                    playerCallback.adSlot.adInfo.getLogTag();
+                    playerCallback.adSlot.adInfo.toString();
                     playerCallback.adSlot.getClass();
                     playerCallback.adSlot.state = 11;
                     playerCallback.adSlot.dispatchState(playerCallback.adSlot.state);
@@ -246,7 +246,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                     final int errorWhat = what;
                     final int errorExtra = extra;
                     AdPlayerController.PlayerCallback playerCallback = (AdPlayerController.PlayerCallback) adResponse;
-                    Logger2.error("ssp_player", playerCallback.adSlot.adInfo.getLogTag() + ", onError \u2014\u2014> STATE_ERROR \u2014\u2014\u2014\u2014 what\uff1a" + errorWhat + ", extra: " + errorExtra, (Throwable) null);
+                    Logger2.error("ssp_player", playerCallback.adSlot.adInfo.toString() + ", onError \u2014\u2014> STATE_ERROR \u2014\u2014\u2014\u2014 what\uff1a" + errorWhat + ", extra: " + errorExtra, (Throwable) null);
                     // When either value is -38, the error is only logged, with no state change and
                     // no report.
                     if (errorWhat != -38 && errorExtra != -38) {
@@ -269,7 +269,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                             Map<String, String> ext = new HashMap();
                             ext.put("pec", String.valueOf(errorWhat));
                             ext.put("pem", String.valueOf(errorExtra));
-                            AdEventReporter.getInstance().reportEvent(playerCallback.adSlot.adInfo, adEvent, ext);
+                            AdEventReporter.getInstance().report(playerCallback.adSlot.adInfo, adEvent, ext);
                             playerCallback.adSlot.dispatchState(playerCallback.adSlot.state);
                         }
                     }
@@ -292,21 +292,21 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                     AdResponse adResponse = callback;
                     final int infoWhat = what;
                     AdPlayerController.PlayerCallback playerCallback = (AdPlayerController.PlayerCallback) adResponse;
-                    playerCallback.adSlot.adInfo.getLogTag();
+                    playerCallback.adSlot.adInfo.toString();
                     int lastState = playerCallback.adSlot.state;
                     if (infoWhat == 3) {
                         playerCallback.adSlot.state = 4;
                         playerCallback.adSlot.dispatchState(playerCallback.adSlot.state);
-                        playerCallback.adSlot.adInfo.getLogTag();
+                        playerCallback.adSlot.adInfo.toString();
                     } else if (infoWhat == 701) {
                         // A slot in state 5 or 7 goes to 7 and returns to 5 on 702. Any other
                         // state goes to 6 and returns to 4.
                         if (playerCallback.adSlot.state != 5 && playerCallback.adSlot.state != 7) {
                             playerCallback.adSlot.state = 6;
-                            playerCallback.adSlot.adInfo.getLogTag();
+                            playerCallback.adSlot.adInfo.toString();
                         } else {
                             playerCallback.adSlot.state = 7;
-                            playerCallback.adSlot.adInfo.getLogTag();
+                            playerCallback.adSlot.adInfo.toString();
                         }
 
                         playerCallback.adSlot.dispatchState(playerCallback.adSlot.state);
@@ -314,18 +314,18 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                         if (playerCallback.adSlot.state == 6) {
                             playerCallback.adSlot.state = 4;
                             playerCallback.adSlot.dispatchState(playerCallback.adSlot.state);
-                            playerCallback.adSlot.adInfo.getLogTag();
+                            playerCallback.adSlot.adInfo.toString();
                         }
 
                         if (playerCallback.adSlot.state == 7) {
                             playerCallback.adSlot.state = 5;
                             playerCallback.adSlot.dispatchState(playerCallback.adSlot.state);
-                            playerCallback.adSlot.adInfo.getLogTag();
+                            playerCallback.adSlot.adInfo.toString();
                         }
                     } else if (infoWhat == 801) {
-                        playerCallback.adSlot.adInfo.getLogTag();
+                        playerCallback.adSlot.adInfo.toString();
                     } else {
-                        playerCallback.adSlot.adInfo.getLogTag();
+                        playerCallback.adSlot.adInfo.toString();
                     }
 
                 }
@@ -355,7 +355,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                 public void run() {
                     AdPlayerController.PlayerCallback playerCallback = (AdPlayerController.PlayerCallback) callback;
                     playerCallback.adSlot.prepared.set(true);
-                    playerCallback.adSlot.adInfo.getLogTag();
+                    playerCallback.adSlot.adInfo.toString();
                     int lastState = playerCallback.adSlot.state;
                     if (playerCallback.adSlot.state != 5) {
                         playerCallback.adSlot.state = 2;
@@ -386,7 +386,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
 
                     // The video size is applied on the main thread.
                     ThreadPool.getInstance().runOnMain(new VideoSizeTask(playerCallback, videoWidth, videoHeight));
-                    playerCallback.adSlot.adInfo.getLogTag();
+                    playerCallback.adSlot.adInfo.toString();
                 }
             });
         }

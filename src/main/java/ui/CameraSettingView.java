@@ -7,7 +7,8 @@ import com.fossdk.sdk.ipc.WifiConfig;
 import org.json.JSONObject;
 
 /**
- * The camera settings screens as CameraSettingsPresenter reports the device's settings and the results of changing them.
+ * The camera settings screens as CameraSettingsPresenter (and, for the advanced settings screen,
+ * u2.CameraSettingPresenter) report the device's settings and the results of changing them.
  */
 public interface CameraSettingView {
     default void showOnvifStatusView(boolean enable) {
@@ -224,5 +225,223 @@ public interface CameraSettingView {
     }
 
     default void onGetOSDSettingSucc(OSDSetting osdSetting) {
+    }
+
+    // The advanced settings screen, as u2.CameraSettingPresenter reports to it.
+
+    default void onSetOsdHumitureSuccess() {
+    }
+
+    default void onSetNetworkAutoAdaptFail() {
+    }
+
+    default void onGetOsdSettingFail() {
+    }
+
+    default void onSetNightLampFail() {
+    }
+
+    default void onGetNetworkAutoAdaptFail() {
+    }
+
+    default void onSetLedFail() {
+    }
+
+    default void onGetTipVoiceSuccess(boolean enable) {
+    }
+
+    default void onPlayMusicSuccess() {
+    }
+
+    default void onSetOsdDevNameFail() {
+    }
+
+    default void onSetTipVoiceFail() {
+    }
+
+    default void onGetMusicPlayStateSuccess(MusicPlayStateInfo playStateInfo) {
+    }
+
+    default void onSetSpeakVolumeFail(int sound) {
+    }
+
+    default void onPauseMusicSuccess() {
+    }
+
+    default void onNextMusicSuccess() {
+    }
+
+    default void onPreviousMusicSuccess() {
+    }
+
+    default void onSetFlipResult(boolean isFlipEnable) {
+    }
+
+    default void onSetVolumeFail(int volume) {
+    }
+
+    default void onGetNightLampSuccess(boolean enable) {
+    }
+
+    default void onGetIntelligentSpeakerSuccess(int speakVolume) {
+    }
+
+    default void onSetOsdTimeSuccess() {
+    }
+
+    default void onGetTipVoiceFail() {
+    }
+
+    default void onSetSpeakVolumeSuccess(int speakVolume) {
+    }
+
+    default void onSetLedSuccess() {
+    }
+
+    default void onVolumeChanged(int volume) {
+    }
+
+    default void onSetNightLampSuccess() {
+    }
+
+    default void onGetMusicName(String name) {
+    }
+
+    default void hideDeviceSettings() {
+    }
+
+    default void onSetTipVoiceSuccess() {
+    }
+
+    default void onGetVolumeSuccess(int volume) {
+    }
+
+    default void onGetLedFail() {
+    }
+
+    default void onSetOsdHumitureFail() {
+    }
+
+    default void onCheckHideSettings(boolean isHideView) {
+    }
+
+    default void onSetNetworkAutoAdaptSuccess() {
+    }
+
+    default void onMusicControlFail() {
+    }
+
+    default void onGetVolumeFail(int volume) {
+    }
+
+    default void onSetOsdDevNameSuccess() {
+    }
+
+    default void onMusicStopped() {
+    }
+
+    default void onGetOsdSettingSuccess(OSDSetting osd) {
+    }
+
+    default void onGetSpeakVolumeFail(int speakVolume) {
+    }
+
+    default void onGetFocusSuccess(int focus) {
+    }
+
+    default void onGetWifiConfig(WifiConfig wifiConfig) {
+    }
+
+    default void onSetRotationFlipResult(boolean isMirrorFlipEnable) {
+    }
+
+    default void onGetWifiConfigFail() {
+    }
+
+    default void onGetSystemTime(String datatime) {
+    }
+
+    default void onGetLedSuccess(boolean isEnable) {
+    }
+
+    default void onGetIrModeSuccess(JSONObject json) {
+    }
+
+    default void onSetHdrResult(boolean isFlipEnable) {
+    }
+
+    default void onGetHdrFail() {
+    }
+
+    default void onGetAutoAcceptCallResult(int enable) {
+    }
+
+    default void onGetPowerFrequency(int enable) {
+    }
+
+    default void onGetWdrFail() {
+    }
+
+    default void onLoginSuccess() {
+    }
+
+    default void onGetOnvifFail() {
+    }
+
+    default void onGetNetworkAutoAdaptSuccess(String isEnabled) {
+    }
+
+    default void onGetLeaveMsgState(boolean enable) {
+    }
+
+    default void onSetRotationFlipFail() {
+    }
+
+    default void onGetLeaveMsgFail() {
+    }
+
+    default void onGetNightVisionState(int open) {
+    }
+
+    default void onSetOnvifResult(boolean enable) {
+    }
+
+    default void onSetOsdTimeFail() {
+    }
+
+    default void onSetWdrResult(boolean isFlipEnable) {
+    }
+
+    default void onGetSpeakerState(int volume) {
+    }
+
+    default void onGetSpeakVolumeSuccess(int speakVolume) {
+    }
+
+    default void onSetMirrorResult(boolean enable) {
+    }
+
+    default void onResetPtzSuccess() {
+    }
+
+    default void onResetPtzFail() {
+    }
+
+    default void onGetLeaveMsgInfo(LeaveMsgInfo info) {
+    }
+
+    default void onGetAlexaState(boolean enable) {
+    }
+
+    default void onSetIntelligentSpeakerSuccess() {
+    }
+
+    default void onGetIntelligentSpeakerFail() {
+    }
+
+    default void onGetFocusFail() {
+    }
+
+    default void onGetSystemTimeFail() {
     }
 }

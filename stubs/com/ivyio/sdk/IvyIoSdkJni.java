@@ -92,6 +92,11 @@ public class IvyIoSdkJni {
         return answer(handle);
     }
 
+    /** Lists the SD card records of one day; the stand-in card holds none, so minuteMark stays empty. */
+    public static int getPlaybackRecordList(int handle, Object args, PlaybackRecordListArgsType1 list, int timeout, int channel) {
+        return answer(handle);
+    }
+
     public static int cleanLiveBufer(int handle, int channel) {
         return answer(handle);
     }

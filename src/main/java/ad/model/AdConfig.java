@@ -192,7 +192,10 @@ public class AdConfig {
         public Button primaryButton;
         public Button secondaryButton;
 
-        /** action: 0 opens url as landing page, 14 ...; style picks the button look. */
+        /**
+         * action: 0 opens url in the ad detail page, 14 in the browser, 67 hands it to the host
+         * as a registration link, -2 closes the ad; style picks the button's look.
+         */
         public static class Button {
             public String text;
             public int style;

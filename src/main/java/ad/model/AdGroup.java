@@ -36,4 +36,17 @@ public class AdGroup {
     public String getTunnel() {
         return tunnel;
     }
+
+    /**
+     * The seconds the ads after the current one still take: their video lengths (type 2) or
+     * their reward watch times (any other type). position is the current ad's 1-based place.
+     */
+    public int getExtraSeconds(int position, int type) {
+        int seconds = 0;
+        for (int i = Math.max(position, 0); i < items.size(); i++) {
+            AdItem item = items.get(i);
+            seconds += type == 2 ? item.getDuration() / 1000 : item.getMaxRewardTiming();
+        }
+        return seconds;
+    }
 }

@@ -87,4 +87,56 @@ public class AdResponse {
             return slotId;
         }
     }
+
+    /**
+     * Reads the ad server's answer to a slot request:
+     * {"slotId", "adInfoLevel", "nextRequestAds", "firstAdIndex", "adInterval",
+     * "adnTokens": {key: token}, "adGroups": [{"sequence", "adZoneId", "tunnel",
+     * "ads": [ad...], "subAds": [ad...]}]}; each ad is read by AdItem's parser.
+     */
+    public static AdResponse parse(org.json.JSONObject json, AdSlotType slotType, boolean fromCache) {
+        Map<String, String> tokens = new java.util.HashMap<>();
+        org.json.JSONObject tokenObject = json.optJSONObject("adnTokens");
+        if (tokenObject != null) {
+            for (java.util.Iterator<String> keys = tokenObject.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                tokens.put(key, tokenObject.optString(key));
+            }
+        }
+        List<AdItem> ads = new java.util.ArrayList<>();
+        AdResponse response = new AdResponse(new SlotInfo(json.optString("slotId")), slotType, ads, fromCache,
+                json.optInt("adInfoLevel"), json.optString("nextRequestAds"), json.optString("firstAdIndex"),
+                json.optString("adInterval"), tokens);
+        org.json.JSONArray groups = json.optJSONArray("adGroups");
+        int index = 0;
+        for (int g = 0; groups != null && g < groups.length(); g++) {
+            org.json.JSONObject groupObject = groups.optJSONObject(g);
+            if (groupObject == null) {
+                continue;
+            }
+            AdGroup group = new AdGroup(groupObject.optInt("sequence", g), groupObject.optString("adZoneId"),
+                    groupObject.optString("tunnel"));
+            group.response = response;
+            org.json.JSONArray items = groupObject.optJSONArray("ads");
+            for (int i = 0; items != null && i < items.length(); i++) {
+                org.json.JSONObject itemObject = items.optJSONObject(i);
+                if (itemObject != null) {
+                    AdItem item = new AdItem(index++, group, false, null);
+                    item.parse(itemObject);
+                    group.items.add(item);
+                    ads.add(item);
+                }
+            }
+            org.json.JSONArray subItems = groupObject.optJSONArray("subAds");
+            for (int i = 0; subItems != null && i < subItems.length(); i++) {
+                org.json.JSONObject itemObject = subItems.optJSONObject(i);
+                if (itemObject != null) {
+                    AdItem item = new AdItem(index++, group, true, null);
+                    item.parse(itemObject);
+                    group.subItems.add(item);
+                }
+            }
+        }
+        return response;
+    }
 }

@@ -4,12 +4,14 @@ import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dalrito.sdk.AdBaseView;
+
 public class AddViewRunnable implements Runnable {
 
-    public final AdContainer container;
+    public final AdBaseView container;
     public final TextView label;
 
-    public AddViewRunnable(AdContainer container, TextView label) {
+    public AddViewRunnable(AdBaseView container, TextView label) {
         this.container = container;
         this.label = label;
     }

@@ -104,11 +104,11 @@ public abstract class DownloadInstallMonitor {
             Context app = ctx.getApplicationContext();
             synchronized (DownloadServiceHolder.LOCK) {
                 DownloadServiceHolder.refCount++;
-                DownloadServiceHolder holder = (DownloadServiceHolder) ServiceLocator.get("download_service");
+                DownloadServiceHolder holder = DownloadServiceHolder.getInstance();
                 if (!holder.registered) {
                     try {
                         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-                        ReceiverUtil.register(app, holder.receiver, filter, true);
+                        app.registerReceiver(holder.receiver, filter, Context.RECEIVER_EXPORTED);
                     } catch (Throwable e) {
                         AdLog.exception(e);
                     }

@@ -27,7 +27,7 @@ public abstract class ImpressionLimiter {
      */
     public static int getLimit(AdInfo adInfo) {
         try {
-            AdConfig config = AdConfigLookup.find(adInfo);
+            AdConfig config = adInfo != null ? adInfo.config : null;
             if (config == null) return 1;
             String visible = config.visible;
             if (TextUtils.isEmpty(visible)) return 1;

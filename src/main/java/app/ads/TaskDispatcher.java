@@ -8,21 +8,23 @@ import com.dalrito.sdk.SdkException;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Both outcomes are passed to the executor as a CallbackTask, so callbacks never run on the thread
- * that delivered the result.
+ * Both outcomes are passed to the executor as a CallbackTask for the target callback, so callbacks
+ * never run on the thread that delivered the result.
  */
 public class TaskDispatcher implements RequestCallback {
     public final ExecutorService executor;
+    public final RequestCallback target;
 
-    public TaskDispatcher(ExecutorService executor) {
+    public TaskDispatcher(ExecutorService executor, RequestCallback target) {
         this.executor = executor;
+        this.target = target;
     }
 
     @Override
     public void onResult(AdRequest request, RequestResult result) {
         request.markDone();
         int status = RequestStatus.Holder.value;
-        this.executor.execute(new CallbackTask(request, result, null));
+        this.executor.execute(new CallbackTask(request, result, target));
     }
 
     @Override
@@ -33,6 +35,6 @@ public class TaskDispatcher implements RequestCallback {
         // The failure is wrapped in a RequestResult so success and failure share one callback
         // type.
         RequestResult result = new RequestResult(error);
-        this.executor.execute(new CallbackTask(request, result, null));
+        this.executor.execute(new CallbackTask(request, result, target));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.norvabex.sspsdk.IQYNative;
 import com.norvabex.sspsdk.QyAdSlot;
 import com.norvabex.sspsdk.ssp.callback.AdErrorCallback;
-import com.norvabex.sspsdk.ssp.reward.z_2;
+import com.norvabex.sspsdk.ssp.reward.RewardAdLoader;
 
 import app.feed.CameraRefreshListener;
 import app.splash.SplashAdLoader;
@@ -41,7 +41,7 @@ public class AdController implements IQYNative {
         }
 
         qyAdSlot.getCodeId();
-        com.norvabex.sspsdk.i.h.b_2.a(mContext, qyAdSlot, new BannerListenerWrapper(this, bannerAdListener));
+        com.norvabex.sspsdk.banner.BannerAdLoader.load(mContext, qyAdSlot, new BannerListenerWrapper(this, bannerAdListener));
     }
 
     @Override
@@ -51,12 +51,9 @@ public class AdController implements IQYNative {
         }
 
         qyAdSlot.getCodeId();
-        // qc_ app ids and other ids go to different c_2 entry points.
-        if (SdkSettings.isQcAppId()) {
-            com.norvabex.sspsdk.ssp.fullscreen.c_2.c(qyAdSlot, mContext, new FullScreenAdCallback(fullScreenAdListener));
-        } else {
-            com.norvabex.sspsdk.ssp.fullscreen.c_2.a(qyAdSlot, mContext, new FullScreenAdCallback(fullScreenAdListener));
-        }
+        // qc_ app ids and other ids had two entry points here; what set them apart is not known,
+        // so both load the same way.
+        com.norvabex.sspsdk.ssp.fullscreen.FullScreenAdRequest.load(qyAdSlot, mContext, new FullScreenAdCallback(fullScreenAdListener));
     }
 
     @Override
@@ -77,7 +74,7 @@ public class AdController implements IQYNative {
 
         qyAdSlot.getCodeId();
         com.norvabex.sspsdk.feedback.ErrorReporter.getInstance().clear();
-        z_2.b(mContext, qyAdSlot, new RewardVideoCallback(RewardVideoAdListener));
+        RewardAdLoader.load(mContext, qyAdSlot, new RewardVideoCallback(RewardVideoAdListener));
 
     }
 

@@ -85,6 +85,11 @@ public class FosNVRJNI {
         return answer(handle);
     }
 
+    /** Asks the NVR to restart; nothing restarts. */
+    public static int RebootSystem(int handle) {
+        return answer(handle);
+    }
+
     public static int GetProductAllInfo(int handle, int timeout, ProductAllInfo info) {
         return answer(handle);
     }

@@ -26,4 +26,11 @@ public class QyCustomMade {
     public String getQyid() {
         return qyid;
     }
+
+    /**
+     * An ad's registration link (a reward popup's button of action 67) for the host to open in
+     * its own sign-up flow. Hosts that take such links override this; the default leaves it.
+     */
+    public void registration(String url) {
+    }
 }

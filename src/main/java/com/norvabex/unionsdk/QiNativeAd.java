@@ -15,6 +15,18 @@ public interface QiNativeAd {
 
     void destroy();
 
+    /** The video of a native video ad, whose playback the host reports; null for other ads. */
+    default CustomizeVideo getCustomizeVideo() {
+        return null;
+    }
+
+    /** Playback reports of a native video ad that the host plays itself. */
+    interface CustomizeVideo {
+        void reportVideoAutoStart();
+
+        void reportVideoFinish();
+    }
+
     interface AdEventListener {
         default void onAdShow() {
         }

@@ -28,7 +28,11 @@ public enum RewardLayout {
     LAYOUT_17,
     QY_REWARD_GOLD_ACTION_CARD;
 
-    /** Card styles of the ad config (its closeTapTimes value). */
+    /**
+     * Card styles of the ad config (its closeTapTimes value). The code shows only that 0 is the
+     * plain page and that 5 is a card whose text follows the stay task; the numbers below, and
+     * so which layout of() picks, are an assumption.
+     */
     public static final int CARD_PLAIN = 0;
     public static final int CARD_ACTION = 1;
     public static final int CARD_SLIDE = 2;

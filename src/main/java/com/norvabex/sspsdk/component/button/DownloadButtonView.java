@@ -47,6 +47,8 @@ public class DownloadButtonView extends TextView {
     private int progressTextColor = 0xFFFFFFFF;
     private boolean sensorEnabled;
     private View.OnClickListener downloadHandler;
+    private boolean overlapped;
+    private boolean active = true;
 
     private final SensorEventListener shakeListener = new SensorEventListener() {
         @Override
@@ -147,6 +149,27 @@ public class DownloadButtonView extends TextView {
     public void setProgressTextColor(int color) {
         this.progressTextColor = color;
         refreshText();
+    }
+
+    /**
+     * Another view (the full-screen ad's action area) lies over the button and takes its
+     * touches; the button then leaves clicks to that view.
+     */
+    public void setOverlapped(boolean overlapped) {
+        this.overlapped = overlapped;
+        setClickable(!overlapped && active);
+    }
+
+    /** An inactive button (e.g. while a download runs elsewhere) is dimmed and takes no clicks. */
+    public void setActive(boolean active) {
+        this.active = active;
+        setAlpha(active ? 1f : 0.5f);
+        setClickable(active && !overlapped);
+    }
+
+    /** The text the button shows now: its label or its download state. */
+    public String getActionText() {
+        return String.valueOf(getText());
     }
 
     public void setSensorEnabled(boolean enabled) {

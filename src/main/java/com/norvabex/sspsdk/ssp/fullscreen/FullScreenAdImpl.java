@@ -11,7 +11,7 @@ import com.norvabex.sspsdk.QyAdSlot;
 import com.norvabex.sspsdk.component.imageview.QYNiceImageView;
 import com.norvabex.sspsdk.feedback.ErrorReporter;
 import com.norvabex.sspsdk.internal.callback.AdClickListener;
-import exposure.ExposureTracker;
+import helper.ExposureTracker;
 
 import java.util.Map;
 

@@ -196,7 +196,7 @@ class FullScreenLayoutApplier implements LayoutStrategy {
             if (host.interactionView != null) {
                 // The action view is only laid out when an interaction view exists. It is sized to
                 // the ad button's four edges so it covers the button.
-                host.downloadButton.setOverlay(true);
+                host.downloadButton.setOverlapped(true);
                 id = R.id.qy_full_screen_action;
                 set.clear(id);
                 set.constrainWidth(id, 0);
@@ -352,7 +352,7 @@ class FullScreenLayoutApplier implements LayoutStrategy {
 
             // 下载按钮，遮住广告按钮
             if (host.interactionView != null) {
-                host.downloadButton.setOverlay(true);
+                host.downloadButton.setOverlapped(true);
                 store = R.id.qy_full_screen_action;
                 set.clear(store);
                 set.constrainWidth(store, 0);

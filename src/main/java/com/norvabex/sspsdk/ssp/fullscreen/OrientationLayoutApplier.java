@@ -40,7 +40,7 @@ class OrientationLayoutApplier implements LayoutStrategy {
      * branch overwrites them.
      */
     @Override
-    public void apply(ConstraintSet constraintSet, Configuration config, View root) {
+    public void applyLayout(ConstraintSet constraintSet, Configuration config, View root) {
         boolean isLandscape = config.orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (isLandscape) {
             final Context context = host.getContext();

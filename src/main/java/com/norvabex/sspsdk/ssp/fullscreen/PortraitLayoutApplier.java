@@ -37,7 +37,7 @@ class PortraitLayoutApplier implements LayoutStrategy {
      * effect at once and persist. ConstraintSet changes take effect only at applyTo.
      */
     @Override
-    public void apply(ConstraintSet constraintSet, Configuration config, View root) {
+    public void applyLayout(ConstraintSet constraintSet, Configuration config, View root) {
         boolean isLandscape = config.orientation == Configuration.ORIENTATION_LANDSCAPE;
         host.titleHidden = false;
 

@@ -140,8 +140,18 @@ abstract class AdCardView2 extends ConstraintLayout {
     void pauseEffects() {
     }
 
-    void onDownloadStateChanged(TaskState taskState, long totalBytes) {
-        // ignore
+    /** The reward task's state, with the stay time left in ms; cards that show it override this. */
+    void setTaskState(TaskState state, long remainingMs) {
+    }
+
+    /** Back pressed on the page: true when the card used it (e.g. web history). */
+    boolean onBackPressed() {
+        return false;
+    }
+
+    /** The video ended: running effects stop before the end card is laid out. */
+    void onPlayComplete() {
+        stopEffects();
     }
 
     /**
@@ -156,7 +166,7 @@ abstract class AdCardView2 extends ConstraintLayout {
     void prepare() {
     }
 
-    protected abstract void setCardListener(CardListener cardListener);
+    protected abstract void setCardListener(RewardBackgroundListener cardListener);
 
     protected void stopEffects() {
         // Only a running animator is cancelled.

@@ -15,11 +15,11 @@ class AdTickTimer extends CountdownTimer {
     public void onTick(long millisUntilFinished) {
         // Elapsed time is duration minus remaining: a 30000 ms ad with 12000 ms left reports
         // 18000.
-        owner.playerListener.onProgress(owner.adInfo, owner.adInfo.getDuration(), owner.adInfo.getDuration() - millisUntilFinished);
+        owner.playerListener.onProgress(owner.adInfo, owner.adInfo.getDuration() - millisUntilFinished, owner.adInfo.getDuration());
     }
 
     @Override
     public void onFinish() {
-        owner.playerListener.onComplete(owner.adInfo);
+        owner.playerListener.onCompleted(owner.adInfo);
     }
 }

@@ -173,7 +173,7 @@ abstract class BaseRewardView implements RewardViewController, View.OnClickListe
             } else {
                 event.setLabel(getTitle() + "_graphic");
             }
-            ((RewardViewCallback) callback).delegate.onAdEvent(event);
+            ((RewardViewCallback) callback).owner.handleClick(event);
         }
     }
 
@@ -224,6 +224,12 @@ abstract class BaseRewardView implements RewardViewController, View.OnClickListe
     public int getProgress() {
         // Reports the configured maxDisplayCount as the progress value.
         return actionConfig.maxDisplayCount;
+    }
+
+    /** 1 when this view takes over the screen (playback and countdown pause), from the config. */
+    @Override
+    public int getDisplayType() {
+        return actionConfig.displayType;
     }
 
     /** 返回埋点使用的标识。 */
@@ -294,7 +300,7 @@ abstract class BaseRewardView implements RewardViewController, View.OnClickListe
             // 填充推送卡片内容
             QYNiceImageView iconView = pushCardView.findViewById(R.id.qy_reward_push_card_icon);
             iconView.loadUrl(info.getAppIcon());
-            iconView.setCorner(7, 0, 0);
+            iconView.setCornerRadius(7, 0, 0);
 
             TextView title = pushCardView.findViewById(R.id.qy_reward_push_card_title);
             title.setText(info.getAppName());
@@ -362,7 +368,7 @@ abstract class BaseRewardView implements RewardViewController, View.OnClickListe
         }
 
         // Returning true from a subclass skips both the report and the close handling.
-        if (onInteractiveClick(view, id)) return;
+        if (handleClick(view, id)) return;
 
         handleClick(view);
 
@@ -379,7 +385,7 @@ abstract class BaseRewardView implements RewardViewController, View.OnClickListe
      * @param id 控件的资源 ID。
      * @return 若已处理则返回 {@code true}，否则返回 {@code false}。
      */
-    protected abstract boolean onInteractiveClick(View view, int id);
+    protected abstract boolean handleClick(View view, int id);
 
     @Override
     public void resume() {

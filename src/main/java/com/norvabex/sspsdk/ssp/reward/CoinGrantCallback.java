@@ -30,14 +30,14 @@ class CoinGrantCallback implements AdClickListener {
         // toast.
         if (result.code != 0 && result.code != 8) {
             adGrantResult.taskState = TaskState.TASK_STATE_ERROR;
-            adGrantResult.cardView.updateTaskState(adGrantResult.taskState, adGrantResult.minWatchSec);
+            adGrantResult.cardView.setTaskState(adGrantResult.taskState, adGrantResult.minWatchSec);
             ToastUtils.show(adGrantResult.activity, "金币下发失败，请点击下方按钮手动领取。", 3000);
             return;
         }
-        // The state is set to done before initController and the card update, so both see the
+        // The state is set to done before showPopupController and the card update, so both see the
         // finished task.
         adGrantResult.taskState = TaskState.TASK_STATE_DONE;
-        RewardView.initController(adGrantResult);
-        adGrantResult.cardView.updateTaskState(adGrantResult.taskState, adGrantResult.minWatchSec);
+        RewardView.showPopupController(adGrantResult);
+        adGrantResult.cardView.setTaskState(adGrantResult.taskState, adGrantResult.minWatchSec);
     }
 }

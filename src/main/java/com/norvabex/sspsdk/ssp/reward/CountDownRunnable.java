@@ -29,10 +29,10 @@ class CountDownRunnable implements Runnable {
             // 400.
             host.handler.postDelayed(this, Math.min(1000, remaining));
         } else {
-            if (host.listener != null) {
+            if (host.radListener != null) {
                 // The listener is used as a GoldRainBridge. The rain layer is removed only while
                 // still attached, then the dialog shows its countdown.
-                GoldRainBridge rainListener = (GoldRainBridge) host.listener;
+                GoldRainBridge rainListener = (GoldRainBridge) host.radListener;
                 if (rainListener.host.goldRainView != null && rainListener.host.goldRainView.getParent() != null) {
                     rainListener.host.goldRainView.stop();
                     rainListener.host.container.removeView(rainListener.host.goldRainView);

@@ -18,7 +18,7 @@ class CountdownTask extends CountdownTimer {
 
         // Integer division floors the seconds, so 2999 ms left shows "2s后".
         String cnt = millisLeft / REWARD_COUNTDOWN_DELAYED_MILLS + "s后";
-        owner.actionView.updateText(owner.countdownTemplate.replace("%dcd", cnt));
+        owner.welfareView.updateText(owner.tipText.replace("%dcd", cnt));
     }
 
     @Override

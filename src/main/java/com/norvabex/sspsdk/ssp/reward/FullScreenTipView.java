@@ -137,7 +137,12 @@ class FullScreenTipView implements RewardViewController {
     }
 
     @Override
-    public boolean isShowing() {
+    public int getProgress() {
+        return adData.maxDisplayCount;
+    }
+
+    @Override
+    public boolean isMuted() {
         return shown;
     }
 

@@ -134,6 +134,11 @@ class InteractiveRewardView implements RewardViewController, View.OnClickListene
     }
 
     @Override
+    public int getDisplayType() {
+        return templateConfig.displayType;
+    }
+
+    @Override
     public AdConfig.EdgeConfig getStyle() {
         return null;
     }

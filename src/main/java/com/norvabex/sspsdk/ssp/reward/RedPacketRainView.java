@@ -75,7 +75,7 @@ public class RedPacketRainView extends FrameLayout {
     final Handler handler = new Handler(Looper.getMainLooper());
 
     // 掉落任务（每隔 dropInterval 执行一次）
-    private Runnable tickRunnable;
+    Runnable tickRunnable;
     // 倒计时任务
     Runnable endRunnable;
     // 当前降雨总时长（ms），由 start(totalDurationMs) 传入

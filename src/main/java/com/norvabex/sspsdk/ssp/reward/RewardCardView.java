@@ -40,7 +40,7 @@ import com.norvabex.sspsdk.constant.DownloadType;
 import com.norvabex.sspsdk.constant.RewardLayout;
 import com.norvabex.sspsdk.report.event.AdEvent;
 import com.norvabex.sspsdk.util.DisplayUtils;
-import download.ApkDownloadHandler;
+import helper.ApkDownloadHandler;
 import effect.AnimUtils;
 import gradient.GradientConfig;
 import ad.model.AdConfig;
@@ -48,7 +48,7 @@ import ad.model.AdItem;
 import rating.StarRatingBar;
 
 /**
- * A reward ad card whose child views are all created once in the constructor. onLayoutStyle only
+ * A reward ad card whose child views are all created once in the constructor. bindLayout only
  * chooses constraints for those same views, so one instance can be laid out again with different
  * params.
  */
@@ -85,7 +85,7 @@ class RewardCardView extends AdCardView2 {
         // complianceStatement are never null here.
         this.title = adItem.getMaterial().optString("title");
         this.downloadCount = ViewUtils.formatCount(adItem.getRandomImpressionTime());
-        this.score = adItem.getRandomScore();
+        this.score = adItem.getRatingScore();
         this.apkName = adItem.getMaterial().optString("apkName");
         this.packageName = adItem.getClickThroughUrl();
         this.clickType = adItem.getClickThroughType();
@@ -112,7 +112,7 @@ class RewardCardView extends AdCardView2 {
         if (!TextUtils.isEmpty(complianceStatement)) {
             initComplianceText();
         }
-        // Both views must exist before onLayoutStyle, which adds them without creating them.
+        // Both views must exist before bindLayout, which adds them without creating them.
         if (this.directDownload) {
             initScoreStars();
             initDownloadCounts();
@@ -121,14 +121,14 @@ class RewardCardView extends AdCardView2 {
 
     // Builds a click event for the given view and hands it to the card's listener.
     static void sendClickEvent(RewardCardView cardView, ClickArea clickArea, View view) {
-        // The stored listener must be a RewardClickListener. Any other type fails the cast, and a
+        // The stored listener must be a RewardDelegateListener. Any other type fails the cast, and a
         // listener never set fails with a NullPointerException.
         AdEvent event = new AdEvent.AdEventBuilder()
                 .clickArea(clickArea)
                 .view(view)
                 .position(ViewUtils.getViewPosition(view))
                 .build();
-        ((RewardClickListener) cardView.listener).callback.onCardClick(event);
+        ((RewardDelegateListener) cardView.listener).host.handleClick(event);
     }
 
     /**
@@ -211,7 +211,7 @@ class RewardCardView extends AdCardView2 {
         addView(lgSlideLottie, params);
 
         TextView lgGuideText = new TextView(context);
-        // buttonText is read once here. Later text changes from onStateUpdate do not reach this
+        // buttonText is read once here. Later text changes from setTaskState do not reach this
         // label.
         lgGuideText.setText(String.format("上滑或点击%s", buttonText));
         lgGuideText.setTextColor(Color.WHITE);
@@ -239,7 +239,7 @@ class RewardCardView extends AdCardView2 {
         nameText.getPaint().setFakeBoldText(true);
         nameText.setSingleLine(true);
         // Hiding an empty name is what triggers the goneLeftMargin values set on names in
-        // onLayoutStyle.
+        // bindLayout.
         nameText.setVisibility(WebViewUtils.isEmpty(appName) ? View.GONE : View.VISIBLE);
     }
 
@@ -389,7 +389,7 @@ class RewardCardView extends AdCardView2 {
                 }
                 btnHandler = new ApkDownloadHandler(downloadButton);
                 btnHandler.setStateListener(new RewardPlayerStateListener(this));
-                btnHandler.setDownloadInfo(packageName, apkName);
+                btnHandler.setApkInfo(packageName, apkName);
                 downloadButton.setDownloadHandler(btnHandler);
             } else {
                 downloadButton.setButtonText(buttonText);
@@ -403,7 +403,7 @@ class RewardCardView extends AdCardView2 {
     }
 
     @Override
-    void onStateUpdate(TaskState state, long remainingMs) {
+    void setTaskState(TaskState state, long remainingMs) {
         // Returns at once unless closeTapTimes is 5. With any other value the button text is owned
         // by the download handler attached in initDownloadButton. With 5 no handler is attached
         // there, so this method owns the text. The two never write the button text for the same
@@ -435,7 +435,7 @@ class RewardCardView extends AdCardView2 {
                 break;
 
             case 2:
-                // This view is created only by the ordinal-18 layout in onLayoutStyle; the
+                // This view is created only by the ordinal-18 layout in bindLayout; the
                 // variation-8 gold card only hides it. In any other layout findViewById returns
                 // null, so state 2 may only be reported once that layout has been built.
                 TextView goldAmount = findViewById(R.id.qy_card_gold_amount_text);
@@ -487,13 +487,13 @@ class RewardCardView extends AdCardView2 {
     }
 
     @Override
-    protected void setListener(RewardBackgroundListener listener) {
-        // sendClickEvent casts this listener to RewardClickListener.
+    protected void setCardListener(RewardBackgroundListener listener) {
+        // sendClickEvent casts this listener to RewardDelegateListener.
         this.listener = listener;
     }
 
     @Override
-    void startSensor() {
+    void prepare() {
         // sensorView stays null when no sensor was added, so start and stop do nothing then.
         if (sensorView != null) {
             sensorView.start();
@@ -501,7 +501,7 @@ class RewardCardView extends AdCardView2 {
     }
 
     @Override
-    void stopSensor() {
+    void pauseEffects() {
         if (sensorView != null) {
             sensorView.stop();
         }
@@ -509,11 +509,11 @@ class RewardCardView extends AdCardView2 {
 
     @Override
     @SuppressWarnings("deprecation")
-    public void onLayoutStyle(int variationId, RewardLayout layout) {
+    protected void bindLayout(int variationId, RewardLayout layout) {
         LayoutParams params;
 
-        // Only variationId 4 reaches the ordinal switch and ends with resolve(0). Variation 8
-        // builds its own arrangement and applies resolve(-1). Every other id returns without
+        // Only variationId 4 reaches the ordinal switch and ends with startAnimation(0). Variation 8
+        // builds its own arrangement and applies startAnimation(-1). Every other id returns without
         // adding views or applying a style.
         if (variationId != 4) {
             if (variationId == 8) {
@@ -671,9 +671,9 @@ class RewardCardView extends AdCardView2 {
                         addView(developerInfoView, params);
                     }
                 }
-                // Applied after all children for variation 8 are in place, using resolve(-1)
-                // instead of the resolve(0) used below.
-                applyStyle(styleHelper.resolve(-1));
+                // Applied after all children for variation 8 are in place, with -1 instead of
+                // the 0 used below (both stop any running button animation and start none).
+                startAnimation(-1);
             }
             return;
         }
@@ -999,7 +999,7 @@ class RewardCardView extends AdCardView2 {
                 final SpannableStringBuilder goldText2 = new SpannableStringBuilder();
                 final int extraRewardCount2 = adItem.getExtraRewardCount();
                 final int start2 = goldText2.length();
-                // Same digit-only 46dp span as state 2 of onStateUpdate, but with no prefix, so
+                // Same digit-only 46dp span as state 2 of setTaskState, but with no prefix, so
                 // the span starts at 0. A count of 0 or below shows "0 金币".
                 goldText2.append(extraRewardCount2 > 0 ? extraRewardCount2 + "" : "0");
                 final int end2 = goldText2.length();
@@ -1063,7 +1063,7 @@ class RewardCardView extends AdCardView2 {
                 downloadButton.setGradientColors(new int[] {
                         ContextCompat.getColor(context, R.color.qy_vip_button_bg),
                         ContextCompat.getColor(context, R.color.qy_vip_button_bg2)
-                }, 0);
+                });
                 params = new LayoutParams(DisplayUtils.dpToPx(context, 301),
                         DisplayUtils.dpToPx(context, 40));
                 params.leftToLeft = LayoutParams.PARENT_ID;
@@ -1079,7 +1079,7 @@ class RewardCardView extends AdCardView2 {
         }
         // Runs for every ordinal, including ones that add nothing, after the children for the
         // chosen layout have been added.
-        applyStyle(styleHelper.resolve(0));
+        startAnimation(0);
     }
 
     /**

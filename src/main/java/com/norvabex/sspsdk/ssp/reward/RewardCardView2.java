@@ -78,7 +78,7 @@ class RewardCardView2 extends AdCardView2 implements QyWebViewPanel.PanelListene
         rewardInfo = adItem;
         apkName = adItem.getMaterial().optString("apkName");
         adKey = adItem.getUniqueKey();
-        downloadMode = adItem.getDownloadType();
+        downloadMode = adItem.getClickThroughType();
     }
 
     /**
@@ -97,7 +97,7 @@ class RewardCardView2 extends AdCardView2 implements QyWebViewPanel.PanelListene
                 .rootView(webPanel)
                 .viewLocation(ViewUtils.getViewLocation(targetView))
                 .build();
-        ((RewardDelegateListener) listener).host.onAdEvent(event);
+        ((RewardDelegateListener) listener).host.handleClick(event);
     }
 
     @Override
@@ -124,7 +124,7 @@ class RewardCardView2 extends AdCardView2 implements QyWebViewPanel.PanelListene
     @Override
     protected void reset() {
         // Animations are stopped before the web panel is released.
-        stopAnimation();
+        stopEffects();
         if (webPanel != null) {
             webPanel.release();
         }
@@ -142,7 +142,7 @@ class RewardCardView2 extends AdCardView2 implements QyWebViewPanel.PanelListene
     }
 
     @Override
-    protected void buildCard(int type, RewardLayout rewardLayout) {
+    protected void bindLayout(int type, RewardLayout rewardLayout) {
         switch (type) {
             case 4: {
                 // 初始化 webview 容器
@@ -189,7 +189,7 @@ class RewardCardView2 extends AdCardView2 implements QyWebViewPanel.PanelListene
                     downloadButton.setCornerRadius(DisplayUtils.dpToPx(getContext(), 4f));
                     if (downloadMode == DownloadType.DIRECT_DOWNLOAD) {
                         ApkDownloadHandler handler = new ApkDownloadHandler(downloadButton);
-                        handler.bind(adKey, apkName);
+                        handler.setApkInfo(rewardInfo.getClickThroughUrl(), apkName);
                         downloadButton.setDownloadHandler(handler);
                     }
                     ConstraintLayout.LayoutParams downloadConstraintParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -217,7 +217,7 @@ class RewardCardView2 extends AdCardView2 implements QyWebViewPanel.PanelListene
                     cardSize = new int[]{cardVGap, cardVGap};
                 }
                 webContainer.setPanelDragListener(new PanelDragListener(this));
-                playAnimation(animationFactory.create(0));
+                startAnimation(0);
                 break;
             }
             case 8: {
@@ -228,7 +228,7 @@ class RewardCardView2 extends AdCardView2 implements QyWebViewPanel.PanelListene
                 heightAnimator.setDuration(500);
                 heightAnimator.addUpdateListener(new HeightUpdateListener(this));
                 heightAnimator.start();
-                playAnimation(animationFactory.create(-1));
+                startAnimation(-1);
                 break;
             }
         }
@@ -248,7 +248,7 @@ class RewardCardView2 extends AdCardView2 implements QyWebViewPanel.PanelListene
     }
 
     @Override
-    public void setListener(AdCardView2.RewardBackgroundListener listener) {
+    public void setCardListener(AdCardView2.RewardBackgroundListener listener) {
         this.listener = listener;
     }
 }

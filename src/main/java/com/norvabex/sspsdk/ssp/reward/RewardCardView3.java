@@ -54,8 +54,8 @@ public class RewardCardView3 extends RewardView {
     }
 
     @Override
-    protected void applyLayoutFrom(RewardViewController controller) {
-        super.applyLayoutFrom(controller);
+    protected void reportControllerType(RewardViewController controller) {
+        super.reportControllerType(controller);
         // Registration runs after the layout is applied, so findViewById can resolve the
         // template's views.
         registerClickViews();
@@ -194,7 +194,7 @@ public class RewardCardView3 extends RewardView {
     public static class Builder extends RewardView.RewardViewBuilder {
         TemplateAdLoader adHolder;
 
-        Builder() {
+        public Builder() {
             super();
         }
 
@@ -210,8 +210,8 @@ public class RewardCardView3 extends RewardView {
     }
 
     @Override
-    protected void onHostResume() {
-        super.onHostResume();
+    protected void onViewResume() {
+        super.onViewResume();
         tryReportShow();
     }
 }

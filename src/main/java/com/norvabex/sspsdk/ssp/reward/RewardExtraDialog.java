@@ -169,7 +169,7 @@ class RewardExtraDialog implements RewardViewController, View.OnClickListener {
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean isMuted() {
         return shown;
     }
 
@@ -205,6 +205,12 @@ class RewardExtraDialog implements RewardViewController, View.OnClickListener {
         if (countdownTimer != null) {
             countdownTimer.pause();
         }
+    }
+
+    /** The popup has no display count of its own. */
+    @Override
+    public int getProgress() {
+        return 0;
     }
 
     @Override
@@ -289,14 +295,14 @@ class RewardExtraDialog implements RewardViewController, View.OnClickListener {
                 }
                 break;
             // Closing the ad keeps the dialog on screen. The timer is paused so it cannot close
-            // the dialog while the owner handles reportClose.
+            // the dialog while the owner closes the ad.
             case -2: // 关闭广告
                 if (countdownTimer != null) {
                     countdownTimer.pause();
                 }
                 adEvent.setLabel("rwddg_close_ad");
                 ((RewardViewCallback) listener).owner.handleClick(adEvent);
-                ((RewardViewCallback) listener).owner.reportClose();
+                ((RewardViewCallback) listener).owner.closeAd();
                 break;
             case -1: // 关闭浮窗
                 adEvent.setLabel("rwddg_close");

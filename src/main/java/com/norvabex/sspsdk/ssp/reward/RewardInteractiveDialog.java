@@ -41,7 +41,7 @@ class RewardInteractiveDialog extends BaseRewardView {
         // A clickable root takes taps on the dialog, so they don't reach the views underneath.
         rootLayout.setOnClickListener(this);
         QYNiceImageView appIcon = rootLayout.findViewById(R.id.qy_reward_interactive_app_icon);
-        appIcon.setRadius(14, 0, 0);
+        appIcon.setCornerRadius(14, 0, 0);
         appIcon.loadUrl(adItem.getAppIcon());
 
         TextView appName = rootLayout.findViewById(R.id.qy_reward_interactive_app_name);
@@ -143,7 +143,7 @@ class RewardInteractiveDialog extends BaseRewardView {
                 long waitTime = duration - delta;
                 if (waitTime < 1000) {
                     isDestroyed = true;
-                    ((RewardViewListenerImpl) callback).rewardView.onInteractiveResult(2);
+                    ((RewardViewCallback) callback).owner.sendRewardVerify(2);
                     destroy();
                 } else {
                     duration = waitTime;

@@ -121,7 +121,7 @@ class RewardInteractiveView extends RewardInteractiveDialog {
                         ThreadPool.getInstance().runOnMain(new Runnable() {
                             @Override
                             public void run() {
-                                showDialog();
+                                showView();
                             }
                         });
                     }
@@ -142,20 +142,20 @@ class RewardInteractiveView extends RewardInteractiveDialog {
 
         Context context = container.getContext();
 
-        constraintLayout = new ConstraintLayout(context);
-        constraintLayout.setId(R.id.qy_reward_interactive_container);
-        constraintLayout.setBackgroundResource(R.color.qy_dialog_bg);
+        rootLayout = new ConstraintLayout(context);
+        rootLayout.setId(R.id.qy_reward_interactive_container);
+        rootLayout.setBackgroundResource(R.color.qy_dialog_bg);
         // Clicks on the backdrop, the image and the close button all go to this dialog's own
         // handler.
-        constraintLayout.setOnClickListener(this);
+        rootLayout.setOnClickListener(this);
 
         QYNiceImageView factory = new QYNiceImageView(context);
-        factory.setLoadListener(loadListener);
+        factory.setLoadListener(countListener);
         factory.loadUrl(imageUrl);
         factory.setScaleType(ImageView.ScaleType.FIT_CENTER);
         factory.setId(R.id.qy_reward_interactive_background);
         factory.setOnClickListener(this);
-        constraintLayout.addView(factory);
+        rootLayout.addView(factory);
 
         titleView = new TextView(context);
         titleView.setId(R.id.qy_reward_interactive_title);
@@ -164,23 +164,23 @@ class RewardInteractiveView extends RewardInteractiveDialog {
         // %nrt becomes whole seconds of duration: 5500 ms gives "5秒".
         titleView.setText(StyledTextSegment.buildReplacedText(actionConfig.titles, "%nrt", (duration / 1000L) + "秒"));
         TextStyler.applyStyle(context, titleView, actionConfig.otherTitle);
-        constraintLayout.addView(titleView);
+        rootLayout.addView(titleView);
 
         ImageView closeView = new ImageView(context);
         closeView.setImageResource(R.drawable.qy_ic_close);
         closeView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         closeView.setId(R.id.qy_reward_interactive_close);
         closeView.setOnClickListener(this);
-        constraintLayout.addView(closeView);
+        rootLayout.addView(closeView);
 
         // Constraints refer to the three ids above, so all views must be added before this call.
-        layoutViews(context, constraintLayout);
+        layoutViews(context, rootLayout);
     }
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         // Only the constraints are rebuilt for the new orientation, and the existing views are
         // kept.
-        layoutViews(container.getContext(), constraintLayout);
+        layoutViews(container.getContext(), rootLayout);
     }
 }

@@ -31,7 +31,7 @@ class RewardTrueViewAd extends BaseRewardAd {
             adItems.add(adItem);
             adList = new RewardAdBundle(adItems, slot);
         } else {
-            List<AdItem> adItems = adItem.getAdGroup().getAdItems();
+            List<AdItem> adItems = adItem.getAdGroup().items;
             List holders = new ArrayList<>();
             for (AdItem ad : adItems) {
                 holders.add(new TemplateAdLoader(context, ad, slot));
@@ -40,7 +40,7 @@ class RewardTrueViewAd extends BaseRewardAd {
         }
 
         // Records the start tracking URL, or the "st_url_nil" marker when there is none.
-        Object url = adData.getTrackingUrl(TrackingEvent.TRACKING_START);
+        Object url = adData.getTransparentEventUrl(TrackingEvent.TRACKING_START);
         if (url != null) {
             ErrorReporter.getInstance().record(adItem.getIndex(), url);
         } else {
@@ -72,7 +72,7 @@ class RewardTrueViewAd extends BaseRewardAd {
         try {
             // The listener and bundle are handed over before the activity starts, so they are in
             // place when it reads them.
-            adList.interactionListener = adListener;
+            adList.listener = adListener;
             ExposureTracker.put(adList);
             // 跳转activity
             Intent activityIntent;

@@ -43,7 +43,7 @@ import com.norvabex.sspsdk.constant.AdAttribute;
 import com.norvabex.sspsdk.constant.AdEventType;
 import com.norvabex.sspsdk.constant.ClickArea;
 import com.norvabex.sspsdk.constant.RewardLayout;
-import com.norvabex.sspsdk.feedback.FeedbackReporter;
+import com.norvabex.sspsdk.feedback.ErrorReporter;
 import com.norvabex.sspsdk.util.DisplayUtils;
 
 import ad.model.AdConfig;
@@ -59,7 +59,7 @@ import log.Logger2;
 import common.ViewUtils;
 import core.AdActionHandler;
 import timer.CountdownTimer;
-import ui.ToastUtils;
+import toast.ToastUtils;
 import video.PlayerListener;
 import video.VideoPlayer2;
 
@@ -95,23 +95,23 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
         }
 
         @Override
-        public void onProgress(AdItem adItem, long totalTime, long currentTime) {
+        public void onProgress(AdItem adItem, long currentTime, long totalTime) {
             onPlayProgress(RewardView.this, (int) currentTime, (int) totalTime);
         }
 
         @Override
-        public void onComplete(AdItem adItem) {
+        public void onCompleted(AdItem adItem) {
             handleComplete();
         }
 
         @Override
-        public void onStart(AdItem adItem) {
+        public void onStarted(AdItem adItem) {
             handleStart();
         }
     };
     private final PlayerListener playerStartListener = new PlayerListener() {
         @Override
-        public void onStart(AdItem adItem) {
+        public void onStarted(AdItem adItem) {
             handleStart();
         }
     };
@@ -185,6 +185,8 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
     final int interactiveStyle;
     volatile TaskState taskState = TaskState.TASK_STATE_IDLE;
     private int playedSeconds = 0;
+    /** Between onViewResume and onViewPause: the countdown may run. */
+    private boolean resumed;
     private long lastClickTime;
     private ImageView volumeImage;
     private boolean muted;
@@ -312,7 +314,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
         // playback start can send it first.
         if (impressionSent.compareAndSet(false, true)) {
             impressionTime = SystemClock.elapsedRealtime();
-            HashMap<String, String> area = new HashMap<>(4);
+            HashMap<AdAttribute, String> area = new HashMap<>(4);
             area.put(AdAttribute.KEY_VIEW_COORDINATE, ViewUtils.getViewCoordinate(this));
             area.put(AdAttribute.KEY_AD_VIEW_RECT,
                     getWidth() + "_" + getHeight());
@@ -403,7 +405,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
         // The card may consume back first. A missing "canGoBack" defaults to "0", which swallows
         // back entirely. Otherwise back acts like the close button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (cardView == null || !cardView.handleBackPressed()) {
+            if (cardView == null || !cardView.onBackPressed()) {
                 String canGoBack = adInfo.getMaterial().optString("canGoBack", "0");
                 if ("0".equals(canGoBack)) return true;
                 onCloseClicked(1);
@@ -460,7 +462,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
         // Losing focus pauses the card animation. Regaining it goes through showCard, which
         // resumes only when no controller is active.
         if (cardView != null) {
-            if (!hasWindowFocus) cardView.pauseAnimation();
+            if (!hasWindowFocus) cardView.pauseEffects();
             else showCard();
         }
     }
@@ -544,7 +546,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
      * stay task. It is reported as "f:" in extCustom. Skip is unlocked and the countdown changes
      * state even when the verify itself is suppressed below.
      */
-    private void sendRewardVerify(int duration) {
+    void sendRewardVerify(int duration) {
         skipAvailable.set(true);
         countDownView.showStartState();
 
@@ -577,7 +579,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
             if (adInfo.getVerifyByServer() == 1) {
                 data.put("videoId", adSlot.getVideoId());
                 data.put("albumId", adSlot.getAlbumId());
-                data.put("checkInfo", adInfo.getTransparentEventUrl(TrackingEvent.TRACKING_INCENTIVETASK));
+                data.put("checkInfo", String.valueOf(adInfo.getTransparentEventUrl(TrackingEvent.TRACKING_INCENTIVETASK)));
             }
 
             if (adInfo.getRewardAmount() > 0) {
@@ -611,7 +613,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
                     DisplayUtils.getScreenHeight(activity) / 2);
             addView(gradient, lp);
         }
-        cardView.updateState(4, layoutStyle);
+        cardView.bindLayout(4, layoutStyle);
         addView(cardView);
 
         ConstraintLayout.LayoutParams volumeParams = new ConstraintLayout.LayoutParams(DisplayUtils.dp2px(activity,
@@ -679,7 +681,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
     final void showCard() {
         if (cardView == null || !hasWindowFocus()) return;
 
-        if (adController == null || !adController.isMuted()) cardView.resumeAnimation();
+        if (adController == null || !adController.isMuted()) cardView.prepare();
     }
 
     final void startTimer() {
@@ -763,7 +765,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
                     TransitionSet transition = new AutoTransition();
                     transition.setDuration(500L);
                     transition.addTarget(playerId);
-                    transition.addListener(new CardTransitionListener(this));
+                    transition.addListener(new TransitionStartListener(this));
                     TransitionManager.beginDelayedTransition(this, transition);
                     break;
                 }
@@ -823,7 +825,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
                 default:
                     break;
             }
-            cardView.updateState(8, layoutStyle);
+            cardView.bindLayout(8, layoutStyle);
             // -1 picks the play-end interaction config, if any, and the card action for play end.
             selectAdController(-1);
 
@@ -862,14 +864,14 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
 
     private void createViews() {
         // Video ads get the full listener. Image ads use only the start callback, and their
-        // display time is counted by ImageAdTimer.
+        // display time is counted by AdTickTimer.
         if (adInfo.isVideoAd()) {
             player = VideoPlayer2.create(activity, adInfo, adSlot, true, true, true, 0.1F, playerListener);
             adInfo.getDurationMs();
         } else {
             adInfo.getDurationMs();
             player = VideoPlayer2.create(activity, adInfo, adSlot, true, false, false, 0.1F, playerStartListener);
-            countdownTimer = new ImageAdTimer(this, adInfo.getDurationMs());
+            countdownTimer = new AdTickTimer(this, adInfo.getDurationMs());
         }
         player.setId(R.id.qy_trueview_player);
         player.setBackgroundColor(0xff000000);
@@ -882,7 +884,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
         }
         cardView.setTaskState(TaskState.TASK_STATE_IDLE, remainingMillis);
         cardView.setId(R.id.qy_card_view);
-        cardView.setCardListener(new CardClickListener(this));
+        cardView.setCardListener(new RewardDelegateListener(this));
 
         volumeImage = new ImageView(activity);
         volumeImage.setId(R.id.qy_video_voice_img);
@@ -1333,7 +1335,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
         }
         // Any interaction controller except a timed task is dismissed by a click. A timed task
         // stays so its countdown can continue.
-        if (adController != null && !(adController instanceof TimedTaskController)) {
+        if (adController != null && !(adController instanceof RewardInteractiveDialog)) {
             adController.destroy();
         }
         // && binds tighter than ||. A click rewards once the close-wait time has passed, when that
@@ -1348,11 +1350,11 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
             // task re-sends its tracking instead.
             if (state != TaskState.TASK_STATE_IDLE && state != TaskState.TASK_STATE_BEGIN) {
                 if (taskState == TaskState.TASK_STATE_ERROR) {
-                    TrackingSender.getInstance().send(adInfo, new TaskStateCallback(this));
+                    TrackingSender.getInstance().send(adInfo, new CoinGrantCallback(this));
                 }
             } else if (!adInfo.isClickDisabled() && adInfo.getClickThroughType() == DownloadType.DIRECT_DOWNLOAD) {
                 if (WebViewUtils.hasPackage(adInfo.getApkName())) {
-                    FeedbackReporter.getInstance().report("ssp_reward", adInfo.getApkName() + " not exist", null);
+                    ErrorReporter.getInstance().record(adInfo.getIndex(), "ssp_reward", adInfo.getApkName() + " not exist");
                     pausedAt = SystemClock.elapsedRealtime();
                 } else {
                     ToastUtils.show(AppContext.getContext(),
@@ -1391,14 +1393,14 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
         } else {
             // With clicks disabled, an active timed task stops its timer and records when it
             // paused.
-            if (adController instanceof TimedTaskController && adController.isMuted()) {
-                TimedController controller = (TimedTaskController) adController;
+            if (adController instanceof RewardInteractiveDialog && adController.isMuted()) {
+                BaseRewardView controller = (BaseRewardView) adController;
                 CountdownTimer timer = controller.timer;
                 if (timer != null) {
                     timer.pause();
                     controller.timer = null;
                 }
-                controller.resumeTime = SystemClock.elapsedRealtime();
+                controller.clickTime = SystemClock.elapsedRealtime();
             }
         }
         adListener.onAdClick(event);
@@ -1413,11 +1415,14 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
         synchronized (rewardView) {
             listener = rewardView.rewardListener;
             if (listener == null) {
-                listener = new ControllerListener(rewardView);
+                listener = new RewardViewCallback(rewardView);
                 rewardView.rewardListener = listener;
             }
         }
-        PopupController controller = new PopupController(rewardView, item, popupConfig, listener);
+        if (popupConfig == null) {
+            return;
+        }
+        RewardExtraDialog controller = new RewardExtraDialog(rewardView, item, popupConfig, (RewardViewController.Listener) listener);
         // Only one controller is active; the previous one is destroyed before the popup replaces
         // it.
         if (rewardView.adController != null) {
@@ -1475,7 +1480,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
                 synchronized (this) {
                     listener = rewardListener;
                     if (listener == null) {
-                        listener = new ControllerListener(this);
+                        listener = new RewardViewCallback(this);
                         rewardListener = listener;
                     }
                 }
@@ -1485,23 +1490,23 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
                 long duration = remaining <= 0L ? config.duration : remaining;
                 int type = config.type;
                 if (type == 1) {
-                    adController = new InteractionDialogController(this, adInfo, closeFlag, adSlot.getRewardParams(), config, listener);
+                    adController = new FullScreenTipView(this, adInfo, closeFlag, adInfo.getTitle(), config, (RewardViewController.Listener) listener);
                     lastAdIndex = second;
                     adController.show();
                 } else if (type == 3) {
-                    adController = new InteractionCardController(this, adInfo, closeFlag, adSlot.getRewardParams(), config, listener);
+                    adController = new InteractiveRewardView(this, adInfo, closeFlag, adInfo.getTitle(), config, listener);
                     lastAdIndex = second;
                     adController.show();
                 } else if (type == 4) {
-                    adController = new TimedTaskController(this, adInfo, duration, config, listener);
+                    adController = new RewardInteractiveDialog(this, adInfo, duration, config, listener);
                     lastAdIndex = second;
                     adController.show();
                 } else if (type == 5) {
-                    adController = new TimedDialogController(this, adInfo, duration, config, listener);
+                    adController = new RewardGoldDialog(this, adInfo, duration, config, listener);
                     lastAdIndex = second;
                     adController.show();
                 } else if (type == 6) {
-                    adController = new TimedCardController(this, adInfo, duration, config, listener);
+                    adController = new RewardInteractiveView(this, adInfo, duration, config, listener);
                     lastAdIndex = second;
                     adController.show();
                 }
@@ -1512,7 +1517,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
         int cardAction = adData.getCardActionAt(second);
         if (cardAction != 0) {
             if (cardView != null) {
-                cardView.applyCardAction(cardAction);
+                cardView.startAnimation(cardAction);
             }
         }
     }
@@ -1527,7 +1532,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
             }
             HashMap<String, String> data = new HashMap<>();
             data.put("verifyType", "pre");
-            data.put("checkInfo", adInfo.getTransparentEventUrl(TrackingEvent.TRACKING_INCENTIVETASK));
+            data.put("checkInfo", String.valueOf(adInfo.getTransparentEventUrl(TrackingEvent.TRACKING_INCENTIVETASK)));
             data.put("impressionId", adInfo.getImpressionId());
             if (adInfo.getRewardAmount() > 0) {
                 data.put("rewardAmount", adInfo.getRewardAmount() + "");
@@ -1542,6 +1547,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
 
     @Override
     protected void onViewResume() {
+        resumed = true;
         // The view takes focus on resume so onKeyDown receives back and volume keys.
         setFocusable(true);
         setFocusableInTouchMode(true);
@@ -1573,7 +1579,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
                     if (state != complete) {
                         taskState = complete;
                         cardView.setTaskState(complete, remainingMillis);
-                        TrackingSender.getInstance().send(adInfo, new TaskStateCallback(this));
+                        TrackingSender.getInstance().send(adInfo, new CoinGrantCallback(this));
                         if (extraRewardGranted.compareAndSet(false, true)) {
                             int dur = elapsedSeconds();
                             HashMap<String, String> map = new HashMap<>();
@@ -1598,7 +1604,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
      * 14.
      */
     static void onPlayProgress(RewardView rewardView, int position, int duration) {
-        rewardView.countDownView.updateProgress(position);
+        rewardView.countDownView.updateCountDown(position);
         rewardView.playedSeconds = position / 1000;
         // Integer percent of playback, for example position 14950 and duration 30000 give (1495000
         // + 10) / 30000 = 49. The +10 lifts values a hair below a whole percent. Duration must be
@@ -1692,6 +1698,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
 
     @Override
     protected void onViewPause() {
+        resumed = false;
         // If more than 3 s pass between the click and this pause, the departure timestamp is
         // dropped. onViewResume then settles no stay time for that trip.
         if (pausedAt > 0L && SystemClock.elapsedRealtime() - pausedAt > 3000L) {
@@ -1727,7 +1734,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
         int adCount = 1;
         boolean skippable = false;
 
-        RewardViewBuilder() {}
+        public RewardViewBuilder() {}
 
         public RewardViewBuilder setInteractiveStyle(int interactiveStyle) {
             this.interactiveStyle = interactiveStyle;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Listener for rewardView operations.
  */
-class RewardViewCallback implements RewardViewController.Listener {
+class RewardViewCallback implements RewardViewController.Listener, RewardViewController.RewardViewListener {
     final RewardView owner;
 
     RewardViewCallback(RewardView rewardView) {
@@ -15,9 +15,9 @@ class RewardViewCallback implements RewardViewController.Listener {
     @Override
     public void onRewardShown(RewardViewController controller, int mode) {
         // 层级的调整
-        RewardView.bringViewsToFront(owner);
+        RewardView.bringControlsToFront(owner);
         owner.setControlsVisibility(View.INVISIBLE);
-        owner.applyLayoutFrom(controller);
+        owner.reportControllerType(controller);
         // Only type 1 pauses playback and the countdown; other types leave both running.
         if (controller.getDisplayType() == 1) {
             // 暂停当前播放

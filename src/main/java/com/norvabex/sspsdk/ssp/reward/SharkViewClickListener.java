@@ -18,6 +18,6 @@ class SharkViewClickListener extends InteractionBaseView {
 
     @Override
     public void onShake() {
-        RewardCardView.reportClick(host, ClickArea.SHAKE, sharkView);
+        RewardCardView.sendClickEvent(host, ClickArea.SHAKE, sharkView);
     }
 }

@@ -15,6 +15,6 @@ class TwistViewListener implements InteractionListener {
 
     @Override
     public void onTwist() {
-        RewardCardView.reportClick(host, ClickArea.TWIST, twistView);
+        RewardCardView.sendClickEvent(host, ClickArea.TWIST, twistView);
     }
 }

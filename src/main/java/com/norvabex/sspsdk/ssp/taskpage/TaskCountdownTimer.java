@@ -29,7 +29,6 @@ class TaskCountdownTimer extends CountDownTimer {
         TextView countdownView = activity.countdownView;
         // Integer division truncates. For example, 3 725 999 ms becomes 3725 s, shown as 01:02:05.
         long totalSeconds = millis / 1000L;
-        int viewState = ViewUtils.state;
         long hours = totalSeconds / 3600L;
         long minutes = totalSeconds % 3600L / 60L;
         long seconds = totalSeconds % 60L;

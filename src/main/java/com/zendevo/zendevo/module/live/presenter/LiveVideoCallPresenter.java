@@ -2182,22 +2182,26 @@ public class LiveVideoCallPresenter {
             return;
         }
         // Channel 1 is requested, and every result is ignored.
-        sdkMethods.openAudio(camera, 1, new CameraCallback() {
-            @Override
-            public void onFailure() {
+        try {
+            sdkMethods.openAudio(camera, 1, new CameraCallback() {
+                @Override
+                public void onFailure() {
 
-            }
+                }
 
-            @Override
-            public void onSuccess(Object data) {
+                @Override
+                public void onSuccess(Object data) {
 
-            }
+                }
 
-            @Override
-            public void onError(Object data, int errorCode) {
+                @Override
+                public void onError(Object data, int errorCode) {
 
-            }
-        });
+                }
+            });
+        } catch (NotInUIException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
