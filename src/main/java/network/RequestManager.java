@@ -236,13 +236,18 @@ public class RequestManager {
                     return;
                 }
                 FormBody.Builder form = new FormBody.Builder();
+                // A param without a value (no token before login, no zone yet) is not sent.
                 if (builder.withCommonParams) {
                     for (Map.Entry<String, String> e : commonParams(builder.type).entrySet()) {
-                        form.add(e.getKey(), e.getValue());
+                        if (e.getValue() != null) {
+                            form.add(e.getKey(), e.getValue());
+                        }
                     }
                 }
                 for (Map.Entry<String, Object> e : sent.entrySet()) {
-                    form.add(e.getKey(), String.valueOf(e.getValue()));
+                    if (e.getValue() != null) {
+                        form.add(e.getKey(), String.valueOf(e.getValue()));
+                    }
                 }
                 okhttp3.Request httpRequest = new okhttp3.Request.Builder()
                         .url(request.getBaseUrl() + request.getPath())

@@ -1,6 +1,8 @@
 package com.zendevo.zendevo;
 
+import static com.zendevo.zendevo.AppTestSupport.registerAccount;
 import static com.zendevo.zendevo.AppTestSupport.screenshot;
+import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,12 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.module.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,8 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import app.dialog.PrivacyAgreementAgainDialog;
 import app.dialog.PrivacyAgreementDialog;
 import prefs.AppSettings;
+import request.LoginRequest;
 
-/** The start: the launcher screen, the privacy consent and the route to the login screen. */
+/** ST-01/02/03: the launcher screen, the privacy consent, the splash ad and the route on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -48,6 +53,20 @@ public class StartTest {
         Intent next = shadowOf(load).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(new AppSettings(load).isPrivacyAgreementDialog());
+    }
+
+    @Test
+    public void aLoggedInUserGoesOnFromTheSplashToTheMainScreen() {
+        registerAccount("owner@example.com", "Secret123");
+        assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), "owner@example.com",
+                "Secret123", Account.getInstance().getZone(), "1")));
+        new AppSettings(RuntimeEnvironment.getApplication()).setPrivacyAgreementDialog(true);
+
+        LoadActivity load = launch();
+        waitFor(() -> shadowOf(load).peekNextStartedActivity() != null);
+
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(load).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
