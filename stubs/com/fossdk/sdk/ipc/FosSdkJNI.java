@@ -171,8 +171,23 @@ public class FosSdkJNI {
 
     // Device information
 
+    /** Answers the registered device's name, MAC and firmware version; the other fields are empty. */
     public static int GetDevInfo(int handle, int timeout, DevInfo info) {
-        return answer(handle);
+        DiscoveryNode node;
+        synchronized (FosSdkJNI.class) {
+            node = HANDLES.get(handle);
+        }
+        if (!isLoggedIn(handle) || node == null) {
+            return -1;
+        }
+        info.devName = node.name == null ? "" : node.name;
+        info.mac = node.mac == null ? "" : node.mac;
+        info.firmwareVer = node.version == null ? "" : node.version;
+        info.productName = "";
+        info.hardwareVer = "";
+        info.oemCode = "";
+        info.devId = "";
+        return 0;
     }
 
     public static int GetDevState(int handle, DevState state) {

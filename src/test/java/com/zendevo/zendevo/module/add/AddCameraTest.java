@@ -1,0 +1,123 @@
+package com.zendevo.zendevo.module.add;
+
+import static com.zendevo.zendevo.AppTestSupport.registerAccount;
+import static com.zendevo.zendevo.AppTestSupport.send;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ivyio.sdk.DiscoveryNode;
+import com.ivyiot.IvySmart.R;
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppContext;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.EAddCameraType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import request.DeviceListRequest;
+import request.LoginRequest;
+
+/** AD-01 choose what to add, AD-07 manual UID entry, AD-05 add a camera by logging in to it. */
+@RunWith(RobolectricTestRunner.class)
+public class AddCameraTest {
+
+    /** A camera UID: 24 characters, type 'C' at index 21. */
+    private static final String UID = "ZDVCAMTEST0000000001AC1X";
+
+    @Before
+    public void setUp() {
+        AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
+    }
+
+    private static void cameraOnTheLan() {
+        DiscoveryNode node = new DiscoveryNode();
+        node.uid = UID;
+        node.mac = "00626E0000C1";
+        node.ip = "192.168.1.20";
+        node.port = 88;
+        node.name = "Camera";
+        node.version = "2.1.2.5";
+        FosSdkJNI.registerDevice(node);
+    }
+
+    /** Clicks and lets the main looper run (butterknife re-arms its click debouncing there). */
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String nextScreen(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void choosingAWifiDeviceOpensTheWifiWayAndScanOpensTheScanner() {
+        AddIvyDeviceTypeChoiceActivity choice =
+                Robolectric.buildActivity(AddIvyDeviceTypeChoiceActivity.class).setup().get();
+
+        click(choice, R.id.ly_add_wifi_device);
+        Intent wifi = shadowOf(choice).getNextStartedActivity();
+        assertEquals(AddCameraWifiWayActivity.class.getName(), wifi.getComponent().getClassName());
+        assertEquals(EAddCameraType.TYPE_IOT_IPC.ordinal(), wifi.getIntExtra("add_camera_type", -1));
+
+        click(choice, R.id.ly_navigate_right_scan_qrcode);
+        assertEquals(com.lanrotro.DeviceCaptureActivity.class.getName(), nextScreen(choice));
+    }
+
+    @Test
+    public void aTypedUidOfACameraOnTheLanOpensTheCameraAdd() {
+        cameraOnTheLan();
+        AddCameraManual manual = Robolectric.buildActivity(AddCameraManual.class).setup().get();
+        CommonEditText uid = manual.findViewById(R.id.et_add_camera_manual_uid);
+        uid.setText(UID);
+        click(manual, R.id.btn_manual_conn);
+
+        Intent next = shadowOf(manual).getNextStartedActivity();
+        assertEquals(AddCameraControl.class.getName(), next.getComponent().getClassName());
+        assertEquals(UID, next.getStringExtra("add_device_uid"));
+        assertEquals("00626E0000C1", next.getStringExtra("add_device_mac"));
+    }
+
+    @Test
+    public void aCameraOnTheLanIsLoggedInToBoundToTheAccountAndNamed() {
+        registerAccount("adder@example.com", "Secret123");
+        assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), "adder@example.com",
+                "Secret123", Account.getInstance().getZone(), "1")));
+        cameraOnTheLan();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCameraControl.class)
+                .putExtra("add_device_uid", UID)
+                .putExtra("add_device_type", 5)
+                .putExtra("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
+        AddCameraControl control = Robolectric.buildActivity(AddCameraControl.class, intent).setup().get();
+        waitFor(() -> control.findViewById(R.id.ll_add_success).getVisibility() == View.VISIBLE);
+
+        ((EditText) control.findViewById(R.id.et_camera_name)).setText("Porch");
+        click(control, R.id.btn_add_camera_name_commit);
+        waitFor(() -> shadowOf(control).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), nextScreen(control));
+
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals(1, ActivityStack.activeDevices.size());
+        Camera bound = ActivityStack.activeDevices.get(0);
+        assertEquals(UID, bound.getIpcUid());
+        assertEquals("Porch", bound.getDeviceName());
+    }
+}
