@@ -703,9 +703,8 @@ public final class CloudServer {
     }
 
     private Object refreshToken(Map<String, String> p) throws Reply {
-        User u = user(p);
-        tokens.remove(p.get("accessToken"));
-        return loggedIn(u);
+        // The old token stays valid: requests the app sent alongside the refresh still carry it.
+        return loggedIn(user(p));
     }
 
     private Object updateInfo(Map<String, String> p) throws Reply {

@@ -258,7 +258,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
 
         ly_support.setVisibility(View.VISIBLE);
 
-        if (TextUtils.isEmpty(ActivityStack.updateInfo.get_buildVersion())) {
+        if (ActivityStack.updateInfo == null || TextUtils.isEmpty(ActivityStack.updateInfo.get_buildVersion())) {
             getAppVersionFromCloud();
         } else {
             img_setting_reddot.setVisibility(CommonUtils.hasNewVersion() ? View.VISIBLE : View.GONE);

@@ -164,7 +164,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
     }
 
     private void refreshHeader() {
-        if (mHeaderView == null || mHeaderAdapter == null) {
+        if (mHeaderView == null || mHeaderAdapter == null || getExpandableListAdapter() == null) {
             return;
         }
         int firstVisiblePos = getFirstVisiblePosition();

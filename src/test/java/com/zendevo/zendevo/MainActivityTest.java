@@ -1,0 +1,120 @@
+package com.zendevo.zendevo;
+
+import static com.zendevo.zendevo.AppTestSupport.registerAccount;
+import static com.zendevo.zendevo.AppTestSupport.send;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.module.login.LoginActivity;
+import com.zendevo.zendevo.module.main.AlarmMessageFragment;
+import com.zendevo.zendevo.module.main.DeviceListFragment2;
+import com.zendevo.zendevo.module.main.MineFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import request.AddCameraRequest;
+import request.LoginRequest;
+
+/** ST-06 home shell and tabs, MN-01 device list, LG-13 sign out. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        registerAccount("owner@example.com", "Secret123");
+        assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), "owner@example.com",
+                "Secret123", Account.getInstance().getZone(), "1")));
+    }
+
+    private void openMain() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shown() != null);
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private Fragment shown() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theTabsSwitchBetweenDevicesAlertsAndMine() {
+        openMain();
+        assertTrue(shown() instanceof DeviceListFragment2);
+
+        main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
+        waitFor(() -> shown() instanceof AlarmMessageFragment);
+
+        main.findViewById(R.id.rb_bottom_bar_mine).performClick();
+        waitFor(() -> shown() instanceof MineFragment);
+    }
+
+    @Test
+    public void signingOutFromMineClearsTheAccountAndOpensLogin() {
+        openMain();
+        main.findViewById(R.id.rb_bottom_bar_mine).performClick();
+        waitFor(() -> shown() instanceof MineFragment);
+
+        main.findViewById(R.id.ly_sign_out).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.delete_ok).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(Account.getInstance().getIsLogin());
+    }
+
+    @Test
+    public void theDeviceListShowsTheCameraBoundToTheAccount() {
+        Camera camera = new Camera();
+        camera.setMacAddr("00626E000001");
+        camera.setIpcUid("ZDV000001AAAA");
+        camera.setDeviceName("Front door");
+        camera.setUsername("admin");
+        camera.setPassword("");
+        assertEquals(0, send(new AddCameraRequest(camera, true)));
+
+        openMain();
+        waitFor(() -> showsText(main.getWindow().getDecorView(), "Front door"));
+    }
+}
