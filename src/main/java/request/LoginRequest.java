@@ -6,6 +6,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 
+import app.util.CommonUtils;
 import net.UrlBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,6 +49,7 @@ public class LoginRequest extends BaseRequest {
         if (info.has("accessToken")) {
             account.setAccessToken(info.optString("accessToken"));
             account.setIsLogin(true);
+            CommonUtils.onLoginComplete();
         }
         if (info.has("openId")) {
             account.setOpenID(info.optString("openId"));

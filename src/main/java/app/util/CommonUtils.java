@@ -1478,8 +1478,9 @@ public class CommonUtils {
     public static MessageAlarm parseOfflineMessage(String json, long maxMsgId, int deviceCount) {
         MessageAlarm alarm = parseMessageAlarm(json, maxMsgId, deviceCount);
         if (alarm == null || findDeviceByMacAddr(alarm.getMac()) == null && deviceCount > 0) {
-            return alarm;
+            return null;
         }
+        MessageManager.getInstance().saveAlarm(alarm);
         return alarm;
     }
 

@@ -1,0 +1,71 @@
+package com.zendevo.zendevo.module.main;
+
+import static com.zendevo.zendevo.AppTestSupport.registerAccount;
+import static com.zendevo.zendevo.AppTestSupport.send;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.entity.Camera;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import request.AddCameraRequest;
+import request.LoginRequest;
+import standin.CloudServer;
+
+/** MS-01: the alerts tab lists the alarm messages the cloud holds for the account's camera. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AlarmMessageFragmentTest {
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theAlertsTabShowsTheCamerasAlarmMessages() {
+        registerAccount("alerts@example.com", "Secret123");
+        assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), "alerts@example.com",
+                "Secret123", Account.getInstance().getZone(), "1")));
+        Camera camera = new Camera();
+        camera.setMacAddr("00626E0000A1");
+        camera.setIpcUid("ZDV0000A1AAAA");
+        camera.setDeviceName("Garage");
+        camera.setUsername("admin");
+        camera.setPassword("");
+        assertEquals(0, send(new AddCameraRequest(camera, true)));
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("title", "Motion in the garage");
+        alarm.addProperty("type", 1);
+        alarm.addProperty("date", "2026-12-15 08:30:00");
+        CloudServer.start().addMessage("00626E0000A1", alarm);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> showsText(main.getWindow().getDecorView(), "Garage"));
+        main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
+        waitFor(() -> showsText(main.getWindow().getDecorView(), "Motion in the garage"));
+    }
+}
