@@ -782,9 +782,12 @@ public final class CloudServer {
     private Object checkCode(Map<String, String> p) throws Reply {
         User u = existing(need(p, "account"));
         String purpose = p.getOrDefault("purpose", "reset");
+        Code kept = codes.get(purpose + ":" + lower(u.userName));
         useCode(purpose, u.userName, p.get("code"));
         if ("reset".equals(purpose)) {
             u.resetChecked = true;
+            // the reset that follows may send the checked code again
+            codes.put(purpose + ":" + lower(u.userName), kept);
         }
         return null;
     }

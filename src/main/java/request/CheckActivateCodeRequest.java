@@ -1,7 +1,8 @@
 package request;
 
 /**
- * Checks a password-reset code sent by GetActivateCodeRequest.
+ * Checks a password-reset code sent by GetActivateCodeRequest. Result: Integer 0 when the code is
+ * right (the screen reads the result as a code).
  */
 public class CheckActivateCodeRequest extends BaseRequest {
 
@@ -10,5 +11,10 @@ public class CheckActivateCodeRequest extends BaseRequest {
         put("code", code);
         put("account", account);
         put("purpose", "reset");
+    }
+
+    @Override
+    public Object parse(Object data) {
+        return integer(data);
     }
 }

@@ -1,0 +1,61 @@
+package com.zendevo.zendevo.module.login;
+
+import static com.zendevo.zendevo.AppTestSupport.registerAccount;
+import static com.zendevo.zendevo.AppTestSupport.send;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.AppContext;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import request.LoginRequest;
+import standin.CloudServer;
+
+/** LG-06: ask for a reset code, enter it, set a new password, log in with it. */
+@RunWith(RobolectricTestRunner.class)
+public class ForgetPwdActivityTest {
+
+    private static Intent next(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void theMailedCodeLetsTheUserSetANewPassword() {
+        registerAccount("forgetful@example.com", "Secret123");
+        AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
+
+        Intent start = new Intent().putExtra("forget_pwd_username", "forgetful@example.com");
+        ForgetPwdActivity_1 step1 = Robolectric.buildActivity(ForgetPwdActivity_1.class, start).setup().get();
+        step1.findViewById(R.id.btn_validatecode).performClick();
+        Intent toStep2 = next(step1);
+        assertEquals(ForgetPwdActivity_2.class.getName(), toStep2.getComponent().getClassName());
+
+        ForgetPwdActivity_2 step2 = Robolectric.buildActivity(ForgetPwdActivity_2.class, toStep2).setup().get();
+        String code = CloudServer.start().lastCode("reset", "forgetful@example.com");
+        ViewGroup codeInput = step2.findViewById(R.id.et_validcode);
+        ((EditText) codeInput.getChildAt(0)).setText(code);
+        Intent toStep3 = next(step2);
+        assertEquals(ForgetPwdActivity_3.class.getName(), toStep3.getComponent().getClassName());
+
+        ForgetPwdActivity_3 step3 = Robolectric.buildActivity(ForgetPwdActivity_3.class, toStep3).setup().get();
+        ((CommonEditText) step3.findViewById(R.id.et_pwd1)).editText.setText("Renewed77");
+        ((CommonEditText) step3.findViewById(R.id.et_pwd2)).editText.setText("Renewed77");
+        step3.findViewById(R.id.btn_chgpwd).performClick();
+        assertEquals(LoginActivity.class.getName(), next(step3).getComponent().getClassName());
+
+        assertEquals(0, send(new LoginRequest(step3, "forgetful@example.com", "Renewed77", null, "1")));
+    }
+}

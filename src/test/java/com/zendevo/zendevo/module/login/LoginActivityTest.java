@@ -1,0 +1,64 @@
+package com.zendevo.zendevo.module.login;
+
+import static com.zendevo.zendevo.AppTestSupport.registerAccount;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.AppContext;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.entity.Account;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** LG-01: password login against the stand-in cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private LoginActivity login;
+
+    @Before
+    public void setUp() {
+        registerAccount("owner@example.com", "Secret123");
+        // the login screen is reached logged out (Account outlives a test in this JVM)
+        Account.getInstance().cleanAccountInfo(ZendevoApplication.getInstance());
+        AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private void logIn(String user, String password) {
+        ((CommonEditText) login.findViewById(R.id.ei_username)).editText.setText(user);
+        ((CommonEditText) login.findViewById(R.id.pi_pwd)).editText.setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    @Test
+    public void theRightPasswordOpensTheMainScreenAsThatUser() {
+        logIn("owner@example.com", "Secret123");
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("owner@example.com", Account.getInstance().getUserName());
+        assertTrue(Account.getInstance().getIsLogin());
+    }
+
+    @Test
+    public void aWrongPasswordIsToldAndStaysOnTheLoginScreen() {
+        logIn("owner@example.com", "Wrong999");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(!Account.getInstance().getIsLogin());
+    }
+}

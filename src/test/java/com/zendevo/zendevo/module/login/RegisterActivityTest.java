@@ -1,0 +1,75 @@
+package com.zendevo.zendevo.module.login;
+
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.AppContext;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import standin.CloudServer;
+
+/** LG-05: pick a region, register by e-mail, get (and ask again for) the activation mail. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+
+    private static Intent next(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void aNewEmailAccountIsRegisteredAndItsActivationMailCanBeSentAgain() {
+        CloudServer cloud = CloudServer.start();
+        AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
+
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewGroup countries = location.findViewById(R.id.country_phe_list);
+        for (int i = 0; i < countries.getChildCount(); i++) {
+            View row = countries.getChildAt(i);
+            if ("Afghanistan".contentEquals(((TextView) row).getText())) {
+                row.performClick();
+            }
+        }
+        location.findViewById(R.id.tv_navigate_righ_next).performClick();
+        Intent toStep1 = next(location);
+        assertEquals(RegisterActivity_1.class.getName(), toStep1.getComponent().getClassName());
+
+        RegisterActivity_1 step1 = Robolectric.buildActivity(RegisterActivity_1.class, toStep1).setup().get();
+        ((CommonEditText) step1.findViewById(R.id.et_email)).editText.setText("newcomer@example.com");
+        ((CommonEditText) step1.findViewById(R.id.et_pwd1)).editText.setText("Welcome42");
+        step1.findViewById(R.id.chk_agree).performClick();
+        step1.findViewById(R.id.btn_validate).performClick();
+        Intent toStep2 = next(step1);
+        assertEquals(RegisterActivity_2.class.getName(), toStep2.getComponent().getClassName());
+        assertTrue(cloud.lastMail("newcomer@example.com").startsWith("activate code"));
+
+        // the e-mail page: the resend button wakes up when the countdown ends
+        RegisterActivity_2 step2 = Robolectric.buildActivity(RegisterActivity_2.class, toStep2).setup().get();
+        assertEquals(View.VISIBLE, step2.findViewById(R.id.register2).getVisibility());
+        ShadowLooper.idleMainLooper(91, TimeUnit.SECONDS);
+        View resend = step2.findViewById(R.id.btn_resend_regitser_activate_email);
+        assertTrue(resend.isEnabled());
+        resend.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(step2.getString(R.string.register_register_succ), ShadowToast.getTextOfLatestToast());
+    }
+}
