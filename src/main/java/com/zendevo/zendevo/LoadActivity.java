@@ -389,6 +389,10 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
     private void handleOffLineMessage() throws JSONException {
         // Device pre-login is submitted only on a cold start.
         if (!ActivityStack.appInitialized) {
+            // The stored list is loaded first, so the task has the devices to log in.
+            if (Account.getInstance().getIsLogin() && ActivityStack.activeDevices.size() == 0) {
+                ActivityStack.activeDevices = CameraPersistence.queryCameras(Account.getInstance().getUserName());
+            }
             ActivityStack.backgroundExecutor.submit(new PreLoginTask());
 
         }

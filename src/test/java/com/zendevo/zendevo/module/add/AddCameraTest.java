@@ -49,7 +49,7 @@ public class AddCameraTest {
         DiscoveryNode node = new DiscoveryNode();
         node.uid = UID;
         node.mac = "00626E0000C1";
-        node.ip = "192.168.1.20";
+        node.ip = "127.0.0.1";
         node.port = 88;
         node.name = "Camera";
         node.version = "2.1.2.5";

@@ -1584,7 +1584,8 @@ public class LiveVideoPresentor {
                 @Override
                 public void onSuccess(Object object) {
                     // 未授权
-                    if ((Integer) object == 1) {
+                    // The SDK hands over the "license" text; "1" means not authorised.
+                    if ("1".equals(String.valueOf(object))) {
                         if (liveView != null) {
                             liveView.showAuthorizeDialog();
                         }
@@ -2020,8 +2021,8 @@ public class LiveVideoPresentor {
 
             @Override
             public void onSuccess(Object object) {
-                int result = (Integer) object;
-                permissionChecked = (result == 0);
+                // The SDK hands over the device's whole reply; its "ret" 0 means allowed.
+                permissionChecked = ((JSONObject) object).optInt("ret", -1) == 0;
             }
 
             @Override
