@@ -1,11 +1,13 @@
 package com.zendevo.zendevo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
@@ -16,10 +18,13 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import com.zendevo.zendevo.entity.Account;
+
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
 import request.BaseRequest;
+import request.LoginRequest;
 import request.RegisterRequest;
 import standin.CloudServer;
 
@@ -70,6 +75,13 @@ public final class AppTestSupport {
     public static void registerAccount(String userName, String password) {
         CloudServer.start();
         send(new RegisterRequest(userName, password, "1", "Owner", "", false, "COM", true));
+    }
+
+    /** Registers an active account on the stand-in cloud and logs it in through the app's login request. */
+    public static void registerAndLogIn(String userName, String password) {
+        registerAccount(userName, password);
+        assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), userName, password,
+                Account.getInstance().getZone(), "1")));
     }
 
     /** Draws a view into target/screens/NAME.png. */

@@ -1,6 +1,6 @@
 package com.zendevo.zendevo;
 
-import static com.zendevo.zendevo.AppTestSupport.registerAccount;
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -28,11 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import request.AddCameraRequest;
-import request.LoginRequest;
 
 /** ST-06 home shell and tabs, MN-01 device list, LG-13 sign out. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +40,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        registerAccount("owner@example.com", "Secret123");
-        assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), "owner@example.com",
-                "Secret123", Account.getInstance().getZone(), "1")));
+        registerAndLogIn("owner@example.com", "Secret123");
     }
 
     private void openMain() {

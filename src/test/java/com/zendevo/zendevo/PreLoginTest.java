@@ -1,7 +1,6 @@
 package com.zendevo.zendevo;
 
-import static com.zendevo.zendevo.AppTestSupport.registerAccount;
-import static com.zendevo.zendevo.AppTestSupport.send;
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +10,6 @@ import android.content.Intent;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.ivyio.sdk.DiscoveryNode;
-import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 
 import org.junit.Test;
@@ -24,7 +22,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.db.CameraPersistence;
 import prefs.AppSettings;
-import request.LoginRequest;
 
 /** ST-05: at a cold start the stored cameras are logged in; only a camera that answers gets connected. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +49,7 @@ public class PreLoginTest {
 
     @Test
     public void theKnownCameraIsLoggedInAtStartAndAnUnknownOneIsNot() {
-        registerAccount("early@example.com", "Secret123");
-        assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), "early@example.com",
-                "Secret123", Account.getInstance().getZone(), "1")));
+        registerAndLogIn("early@example.com", "Secret123");
         new AppSettings(RuntimeEnvironment.getApplication()).setPrivacyAgreementDialog(true);
         stored("00626E0000P1", "ZDV0000P1AAAA");
         stored("00626E0000P2", "ZDV0000P2AAAA");

@@ -1,8 +1,7 @@
 package com.zendevo.zendevo;
 
-import static com.zendevo.zendevo.AppTestSupport.registerAccount;
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.screenshot;
-import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.module.login.LoginActivity;
 
 import org.junit.Test;
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.dialog.PrivacyAgreementAgainDialog;
 import app.dialog.PrivacyAgreementDialog;
 import prefs.AppSettings;
-import request.LoginRequest;
 
 /** ST-01/02/03: the launcher screen, the privacy consent, the splash ad and the route on. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +54,7 @@ public class StartTest {
 
     @Test
     public void aLoggedInUserGoesOnFromTheSplashToTheMainScreen() {
-        registerAccount("owner@example.com", "Secret123");
-        assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), "owner@example.com",
-                "Secret123", Account.getInstance().getZone(), "1")));
+        registerAndLogIn("owner@example.com", "Secret123");
         new AppSettings(RuntimeEnvironment.getApplication()).setPrivacyAgreementDialog(true);
 
         LoadActivity load = launch();

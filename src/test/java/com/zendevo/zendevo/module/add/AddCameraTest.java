@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.add;
 
-import static com.zendevo.zendevo.AppTestSupport.registerAccount;
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +18,6 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EAddCameraType;
 
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import request.DeviceListRequest;
-import request.LoginRequest;
 
 /** AD-01 choose what to add, AD-07 manual UID entry, AD-05 add a camera by logging in to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,9 +95,7 @@ public class AddCameraTest {
 
     @Test
     public void aCameraOnTheLanIsLoggedInToBoundToTheAccountAndNamed() {
-        registerAccount("adder@example.com", "Secret123");
-        assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), "adder@example.com",
-                "Secret123", Account.getInstance().getZone(), "1")));
+        registerAndLogIn("adder@example.com", "Secret123");
         cameraOnTheLan();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCameraControl.class)

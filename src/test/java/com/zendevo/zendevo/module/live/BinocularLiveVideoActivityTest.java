@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.live;
 
-import static com.zendevo.zendevo.AppTestSupport.registerAccount;
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +18,6 @@ import com.ivyio.sdk.DiscoveryNode;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.ZendevoApplication;
-import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 
 import org.junit.Before;
@@ -26,12 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import request.AddCameraRequest;
-import request.LoginRequest;
 
 /** LV-01 live video of a camera from the device list, LV-02 local recording during live view. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +42,7 @@ public class BinocularLiveVideoActivityTest {
     @Before
     public void setUp() {
         ActivityStack.activeDevices.clear(); // no rows left from another test's account
-        registerAccount("viewer@example.com", "Secret123");
-        assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), "viewer@example.com",
-                "Secret123", Account.getInstance().getZone(), "1")));
+        registerAndLogIn("viewer@example.com", "Secret123");
         Camera camera = new Camera();
         camera.setMacAddr(MAC);
         camera.setIpcUid(UID);

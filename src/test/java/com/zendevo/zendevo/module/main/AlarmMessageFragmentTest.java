@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.main;
 
-import static com.zendevo.zendevo.AppTestSupport.registerAccount;
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,18 +12,15 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.MainActivity;
-import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import request.AddCameraRequest;
-import request.LoginRequest;
 import standin.CloudServer;
 
 /** MS-01: the alerts tab lists the alarm messages the cloud holds for the account's camera. */
@@ -47,9 +44,7 @@ public class AlarmMessageFragmentTest {
 
     @Test
     public void theAlertsTabShowsTheCamerasAlarmMessages() {
-        registerAccount("alerts@example.com", "Secret123");
-        assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), "alerts@example.com",
-                "Secret123", Account.getInstance().getZone(), "1")));
+        registerAndLogIn("alerts@example.com", "Secret123");
         Camera camera = new Camera();
         camera.setMacAddr("00626E0000A1");
         camera.setIpcUid("ZDV0000A1AAAA");

@@ -1,6 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
-import static com.zendevo.zendevo.AppTestSupport.registerAccount;
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +18,6 @@ import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.ZendevoApplication;
-import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 
 import org.junit.Before;
@@ -26,12 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import request.AddCameraRequest;
 import request.DeviceListRequest;
-import request.LoginRequest;
 
 /** CS-01 camera settings hub: the time stamp switch is stored on the camera */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +47,7 @@ public class CameraSettingActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.HOURS);
         AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
         run++;
-        registerAccount("settings" + run + "@example.com", "Secret123");
-        assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), "settings" + run + "@example.com",
-                "Secret123", Account.getInstance().getZone(), "1")));
+        registerAndLogIn("settings" + run + "@example.com", "Secret123");
         DiscoveryNode node = new DiscoveryNode();
         node.uid = "ZDVCAMSET0000000000" + run + "AC1X";
         node.mac = "00626E0000S" + run;
