@@ -6,13 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.widget.CheckedTextView;
 
+import com.zendevo.zendevo.AppTestSupport;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomDialogTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     @Test
     public void builderAppliesTextAndCheckToTheInflatedLayoutInTheAppDialogTheme() {

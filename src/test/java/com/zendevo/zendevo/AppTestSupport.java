@@ -7,31 +7,152 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-import com.zendevo.zendevo.entity.Account;
+import butterknife.internal.ClickDebounce;
 
+import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.entity.AppVersionInfo;
+import com.zendevo.zendevo.entity.EClinetCertStatus;
+import com.zendevo.zendevo.entity.EFosCloudZone;
+
+import app.util.CommonUtils;
+import net.UrlBuilder;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
 import request.BaseRequest;
 import request.LoginRequest;
 import request.RegisterRequest;
+import prefs.AppSettings;
 import standin.CloudServer;
 
 /** What the app's tests share: the stand-in cloud, waiting for the main looper, screenshots. */
 public final class AppTestSupport {
 
     private AppTestSupport() {
+    }
+
+    /**
+     * The start of each test: {@code @Rule public final TestRule fresh = AppTestSupport.freshStart();}
+     * puts back before each test what a new app process starts from (see {@link #reset}).
+     */
+    public static TestRule freshStart() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                reset();
+            }
+        };
+    }
+
+    /**
+     * The app's statics outlive a test in this JVM, and Robolectric renews only the application,
+     * its preferences, files and databases: the account, the shared state of ActivityStack (but
+     * what the application's onCreate has just set), the application's flags, the click guards and
+     * the zone go back to a new process's values, and the stand-in cloud starts anew, empty.
+     */
+    public static void reset() {
+        CloudServer.start().stop();
+        CloudServer.start();
+        UrlBuilder.setZone(EFosCloudZone.COM);
+        AppSettings settings = new AppSettings(RuntimeEnvironment.getApplication());
+        Account account = Account.getInstance();
+        account.cleanAccountInfo(null);
+        account.setUserName(settings.getSpUsername());
+        account.setZone(null);
+        account.setCountryCode(settings.getCountryCode());
+        account.setIpCountry(settings.getSpIpCountry());
+        for (Collection<?> c : Arrays.<Collection<?>>asList(ActivityStack.activities,
+                ActivityStack.addDeviceActivities, ActivityStack.registerActivities,
+                ActivityStack.activeDevices, ActivityStack.cameraList, ActivityStack.ipcDevices,
+                ActivityStack.nonSharedCameras, ActivityStack.sortedCameras, ActivityStack.localDevices,
+                ActivityStack.sharedDevices, ActivityStack.remoteDevices, ActivityStack.pendingDevices,
+                ActivityStack.offlineDevices, ActivityStack.stations, ActivityStack.bpiInfos,
+                ActivityStack.nvrs, ActivityStack.photoDoorbells, ActivityStack.ringbellList,
+                ActivityStack.gateways, ActivityStack.smokeSensors, ActivityStack.alarmHostDevices,
+                ActivityStack.humanBodySensorDevices, ActivityStack.doorSensorDevices,
+                ActivityStack.audibleAlarmDevices, ActivityStack.remoteControlDevices,
+                ActivityStack.iotDevices, ActivityStack.otherDevices, ActivityStack.groupDevices,
+                ActivityStack.doorbellDevices, ActivityStack.chimeDevices, ActivityStack.sensorDevices,
+                ActivityStack.deviceList, ActivityStack.activeTasks, ActivityStack.tslModelIds,
+                ActivityStack.tslSubModelIds, ActivityStack.tslExtraModelIds, ActivityStack.alarmModelIds,
+                ActivityStack.alarmSubModelIds, ActivityStack.alarmExtraModelIds,
+                ActivityStack.alarmOtherModelIds, ActivityStack.systemMessages,
+                ActivityStack.allActivityContents)) {
+            c.clear();
+        }
+        for (Map<?, ?> m : Arrays.<Map<?, ?>>asList(ActivityStack.repeatUidMap, ActivityStack.cloudServices,
+                ActivityStack.freeCloudServiceMap, ActivityStack.customNames)) {
+            m.clear();
+        }
+        ActivityStack.topActivity = ActivityStack.currentActivity = null;
+        ActivityStack.currentStation = ActivityStack.pendingStation = null;
+        ActivityStack.currentCamera = null;
+        ActivityStack.currentDevice = ActivityStack.notifyingDevice = ActivityStack.pushDevice = null;
+        ActivityStack.callingDeviceMac = "";
+        ActivityStack.offlineMessagesLoaded = ActivityStack.offlineMessageSynced =
+                ActivityStack.hasUnreadChat = ActivityStack.hasUnreadTalk =
+                ActivityStack.hasUnreadSupportNotice = ActivityStack.appInitialized =
+                ActivityStack.appInForeground = ActivityStack.isMainStarted = ActivityStack.isHomeTop =
+                ActivityStack.isRootPage = ActivityStack.isPaused = ActivityStack.isExiting =
+                ActivityStack.isLoggedIn = ActivityStack.needLogin = ActivityStack.loginInfoPending =
+                ActivityStack.skipLoginRedirect = ActivityStack.skipHomeOnBack =
+                ActivityStack.fromExternalLaunch = ActivityStack.isOfflineMode = ActivityStack.isDebug =
+                ActivityStack.alarmTabSelected = ActivityStack.smartTabSelected = ActivityStack.wifiOnly =
+                ActivityStack.deleteFileChecked = ActivityStack.deleteHistoryFiles =
+                ActivityStack.clearFiles = ActivityStack.useCompatBitmapLoader =
+                ActivityStack.isPlaybackShowing = ActivityStack.isPlaybackPage =
+                ActivityStack.isPlaybackListActive = ActivityStack.playbackSearchActive =
+                ActivityStack.isNvrPlaybackOpen = ActivityStack.paymentDone =
+                ActivityStack.showSdCardAbnormal = ActivityStack.isSdCardAbnormalShown =
+                ActivityStack.notificationEnabled = ActivityStack.pushServiceFallback =
+                ActivityStack.isCloudStorageOn = ActivityStack.isAiSearchEnabled =
+                ActivityStack.isAiCustomMode = ActivityStack.showCustomAiEntrance =
+                ActivityStack.customAiDetectionEnabled = ActivityStack.customAiLabelVisible =
+                ActivityStack.customAIEnabled = ActivityStack.freeCloudEnabled =
+                ActivityStack.alexaSwitchOn = ActivityStack.googleSwitchOn =
+                ActivityStack.securityAlexaEnabled = ActivityStack.supportLLM =
+                ActivityStack.optimize7DFreeCloud = ActivityStack.cloudSdCardMerge =
+                ActivityStack.qqLoginEnabled = ActivityStack.twitterLoginEnabled =
+                ActivityStack.weiboLoginEnabled = ActivityStack.weChatLoginEnabled =
+                ActivityStack.facebookLoginEnabled = ActivityStack.banThirdPartyAd =
+                ActivityStack.banThirdPartyOpeningScreen = ActivityStack.banThirdPartyFeed =
+                ActivityStack.banThirdPartyInterstitial = ActivityStack.banSplashAd =
+                ActivityStack.banInfoFlowAd = ActivityStack.banInterstitialAd =
+                ActivityStack.skipInterstitialAd = ActivityStack.adFreeMode = false;
+        ActivityStack.updateInfo = new AppVersionInfo();
+        ActivityStack.clientCertStatus = EClinetCertStatus.NEEDCHECK;
+        ActivityStack.autoLogin = ActivityStack.isGlobal = ActivityStack.cacheEnabled =
+                ActivityStack.showHeaderBanner = ActivityStack.showFooterBanner =
+                ActivityStack.showCloudServiceTip = ActivityStack.isUpgradeTipEnabled =
+                ActivityStack.isPushServiceEnabled = true;
+        ActivityStack.cryptInitResult = ActivityStack.fromType = ActivityStack.settingEntrySource =
+                ActivityStack.selectedTabIndex = ActivityStack.cloudReplaySource = 0;
+        ActivityStack.doorBellOpenTime = ActivityStack.audioOpenTime = 0L;
+        ZendevoApplication.isAppFrontGround = ZendevoApplication.fcmLoginSucc = ZendevoApplication.jPushLoginSucc =
+                ZendevoApplication.isHasSmartService = ZendevoApplication.nativeSmartReview = false;
+        AppContext.getInstance().setStatus(AppContext.STATUS_KILLED);
+        ClickDebounce.reset();
+        // the last click of an earlier test lies ahead of the reset clock: this click is taken as
+        // long before the test's first one
+        CommonUtils.isFastClick();
+        ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
     }
 
     /**

@@ -24,7 +24,9 @@ import com.zendevo.zendevo.module.main.DeviceListFragment2;
 import com.zendevo.zendevo.module.main.MineFragment;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,9 @@ import request.AddCameraRequest;
 /** ST-06 home shell and tabs, MN-01 device list, LG-13 sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     private MainActivity main;
 

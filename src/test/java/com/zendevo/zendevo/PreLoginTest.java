@@ -12,7 +12,9 @@ import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.ivyio.sdk.DiscoveryNode;
 import com.zendevo.zendevo.entity.Camera;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,9 @@ import prefs.AppSettings;
 /** ST-05: at a cold start the stored cameras are logged in; only a camera that answers gets connected. */
 @RunWith(RobolectricTestRunner.class)
 public class PreLoginTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     private static Camera stored(String mac, String uid) {
         Camera camera = new Camera();

@@ -13,7 +13,9 @@ import android.content.Intent;
 
 import com.zendevo.zendevo.module.login.LoginActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,9 @@ import prefs.AppSettings;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     private static LoadActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

@@ -16,13 +16,16 @@ import com.ivyiot.IvySmart.R;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EAddCameraType;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +37,9 @@ import request.DeviceListRequest;
 /** AD-01 choose what to add, AD-07 manual UID entry, AD-05 add a camera by logging in to it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCameraTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     /** A camera UID: 24 characters, type 'C' at index 21. */
     private static final String UID = "ZDVCAMTEST0000000001AC1X";

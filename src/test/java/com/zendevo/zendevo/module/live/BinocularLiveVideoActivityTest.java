@@ -16,12 +16,15 @@ import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.ivyiot.IvySmart.R;
 import com.ivyio.sdk.DiscoveryNode;
 import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.entity.Camera;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +36,9 @@ import request.AddCameraRequest;
 /** LV-01 live video of a camera from the device list, LV-02 local recording during live view. */
 @RunWith(RobolectricTestRunner.class)
 public class BinocularLiveVideoActivityTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     private static final String MAC = "00626E0000L1";
     private static final String UID = "ZDV0000L1AAAA";

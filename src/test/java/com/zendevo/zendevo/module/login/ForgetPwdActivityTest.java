@@ -13,9 +13,12 @@ import android.widget.EditText;
 
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.AppContext;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +29,9 @@ import standin.CloudServer;
 /** LG-06: ask for a reset code, enter it, set a new password, log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     private static Intent next(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);

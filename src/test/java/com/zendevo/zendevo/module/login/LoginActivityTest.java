@@ -9,13 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.AppContext;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.Account;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 /** LG-01: password login against the stand-in cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     private LoginActivity login;
 

@@ -13,9 +13,12 @@ import android.widget.TextView;
 
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.AppContext;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +32,9 @@ import standin.CloudServer;
 /** LG-05: pick a region, register by e-mail, get (and ask again for) the activation mail. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     private static Intent next(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);

@@ -12,13 +12,16 @@ import android.widget.EditText;
 
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.AppContext;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.module.login.LoginActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +33,9 @@ import request.LoginRequest;
 /** LG-08 profile edit and LG-09 password change, from the account screen, against the stand-in cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyAccountTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     private static int logIn(String password) {
         return send(new LoginRequest(RuntimeEnvironment.getApplication(), "owner@example.com", password,

@@ -10,11 +10,14 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zendevo.zendevo.AppContext;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +29,9 @@ import standin.CloudServer;
 /** MS-08: the system messages the cloud holds for the account are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageActivityTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     @Test
     public void theAccountsSystemNoticesAreListed() {

@@ -17,11 +17,14 @@ import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.entity.Camera;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +36,9 @@ import request.DeviceListRequest;
 /** CS-01 camera settings hub: the time stamp switch is stored on the camera */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingActivityTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     /** The stand-in cloud lives as long as the JVM: each test binds its own camera to its own account. */
     private static int run;
