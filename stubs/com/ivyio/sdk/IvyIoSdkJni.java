@@ -1,32 +1,38 @@
 // Stand-in for the IvyIO device SDK's native entry class (the vendor's JNI library, not available
 // here). No device is reached: it answers on the handles that the camera SDK stand-in
-// (FosSdkJNI) has logged in; sendCommand keeps
-// the JSON fields each command sends per handle and answers {"ret":0,...} with every field kept so
-// far, so a getter answers what its setter set; playback and live-send calls answer success
-// without frames. base32Encode does the real encoding.
+// (FosSdkJNI) has logged in; sendCommand keeps the JSON fields a command sends on the handle's
+// device (FosSdkJNI.deviceStore), apart per command and channel, so they outlive the login; it
+// answers {"ret":0,...} with the fields of the command and of the command two below it (a
+// setter's getter is the next odd number up: set 26175, get 26177), so a getter answers what its
+// setter set; playback and live-send calls answer success without frames. base32Encode does the
+// real encoding.
 package com.ivyio.sdk;
 
+import com.fossdk.sdk.ipc.DevSystemTime;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
 public class IvyIoSdkJni {
-    /** checkHandle's answer for a connected handle. */
-    public static final int HANDLE_ONLINE = 11;
+    /** checkHandle's answer for a connected handle (as FosSdkJNI.CheckHandle answers it). */
+    public static final int HANDLE_ONLINE = FosSdkJNI.HANDLE_CONNECTED;
 
-    private static final Map<Integer, JSONObject> KEPT = new HashMap<>();
+    /** checkHandle's answer for a handle whose login the device refused for a wrong account. */
+    public static final int HANDLE_ACCOUNT_REFUSED = 11;
 
     private static int answer(int handle) {
         return FosSdkJNI.isLoggedIn(handle) ? 0 : -1;
     }
 
     public static int checkHandle(int handle) {
-        return FosSdkJNI.isLoggedIn(handle) ? HANDLE_ONLINE : 0;
+        if (FosSdkJNI.isLoggedIn(handle)) {
+            return HANDLE_ONLINE;
+        }
+        return FosSdkJNI.accountRefused(handle) ? HANDLE_ACCOUNT_REFUSED : FosSdkJNI.CheckHandle(handle);
     }
 
     /** 0: the device speaks the IvyIO protocol. */
@@ -43,21 +49,27 @@ public class IvyIoSdkJni {
         if (!FosSdkJNI.isLoggedIn(handle)) {
             return -1;
         }
-        synchronized (KEPT) {
-            JSONObject kept = KEPT.get(handle);
-            if (kept == null) {
-                kept = new JSONObject();
-                KEPT.put(handle, kept);
-            }
+        Map<String, Object> store = FosSdkJNI.deviceStore(handle);
+        synchronized (store) {
             try {
-                if (json != null && json.trim().startsWith("{")) {
-                    JSONObject sent = new JSONObject(json);
-                    for (Iterator<String> keys = sent.keys(); keys.hasNext(); ) {
-                        String key = keys.next();
-                        kept.put(key, sent.get(key));
-                    }
+                JSONObject sent = json != null && json.trim().startsWith("{") ? new JSONObject(json) : new JSONObject();
+                int channel = sent.optInt("channel", 0);
+                String key = "cmd:" + command + "/" + channel;
+                JSONObject kept = store.get(key) instanceof String ? new JSONObject((String) store.get(key)) : new JSONObject();
+                for (Iterator<String> keys = sent.keys(); keys.hasNext(); ) {
+                    String name = keys.next();
+                    kept.put(name, sent.get(name));
                 }
-                JSONObject reply = new JSONObject(kept.toString());
+                if (kept.length() > 0) {
+                    store.put(key, kept.toString());
+                }
+                JSONObject reply = new JSONObject();
+                Object setter = store.get("cmd:" + (command - 2) + "/" + channel);
+                if (setter instanceof String) {
+                    copy(new JSONObject((String) setter), reply);
+                }
+                copy(kept, reply);
+                addDeviceState(handle, command, reply);
                 reply.put("ret", 0);
                 response.resp = reply.toString();
                 response.result = 0;
@@ -67,6 +79,27 @@ public class IvyIoSdkJni {
             }
         }
         return 0;
+    }
+
+    /** Commands that read the device's own state answer it beside the kept fields. */
+    private static void addDeviceState(int handle, int command, JSONObject reply) throws JSONException {
+        if (command == 26021) {
+            // The system info: the clock and formats last set, else this machine's clock.
+            DevSystemTime time = new DevSystemTime();
+            FosSdkJNI.GetSystemTime(handle, 0, time);
+            reply.put("year", time.year).put("month", time.mon).put("day", time.day).put("hour", time.hour)
+                    .put("min", time.minute).put("sec", time.sec).put("timeZone", time.timeZone)
+                    .put("isDst", time.isDst).put("dst", time.dst).put("timeSource", time.timeSource)
+                    .put("dateFormat", time.dateFormat).put("timeFormat", time.timeFormat)
+                    .put("ntpServer", time.ntpServer == null ? "" : time.ntpServer);
+        }
+    }
+
+    private static void copy(JSONObject from, JSONObject to) throws JSONException {
+        for (Iterator<String> keys = from.keys(); keys.hasNext(); ) {
+            String name = keys.next();
+            to.put(name, from.get(name));
+        }
     }
 
     public static int fireman(String sessionId, int protocol, String id, int timeout) {

@@ -26,22 +26,80 @@ public class FosSdkJNI {
     /** CheckHandle's answer for a handle that was created but is not logged in. */
     public static final int HANDLE_CREATED = 1;
 
-    private static final Map<Integer, Map<String, Object>> CONFIGS = new HashMap<>();
+    /** Login's answer for a wrong user name or password (the app shows its account screen). */
+    public static final int LOGIN_WRONG_ACCOUNT = 3;
+
     private static final List<DiscoveryNode> DEVICES = new ArrayList<>();
-    /** Open handles: the device each names, and whether it is logged in. */
+    /** Per registered device: its account (user, password; none: not checked) and product info. */
+    private static final Map<DiscoveryNode, String[]> ACCOUNTS = new HashMap<>();
+    private static final Map<DiscoveryNode, ProductAllInfo> INFOS = new HashMap<>();
+    /** Per registered device: every config set on it, by name; it outlives handles and logins. */
+    private static final Map<DiscoveryNode, Map<String, Object>> STORES = new HashMap<>();
+    /** Open handles: the device each names, the user and password it logs in with, and whether it is logged in. */
     private static final Map<Integer, DiscoveryNode> HANDLES = new HashMap<>();
+    private static final Map<Integer, String[]> CREDENTIALS = new HashMap<>();
     private static final Map<Integer, Boolean> LOGGED_IN = new HashMap<>();
+    /** Handles whose last login the device refused for a wrong account. */
+    private static final java.util.Set<Integer> REFUSED = new java.util.HashSet<>();
     private static int nextHandle = 1;
     private static boolean discovering;
 
-    /** Makes a device visible to Discovery2 (and to the NVR SDK's Discovery). */
+    /** Makes a device visible to Discovery2 (and to the NVR SDK's Discovery); its account is not checked and it reports no features. */
     public static synchronized void registerDevice(DiscoveryNode node) {
+        registerDevice(node, null, null, new ProductAllInfo());
+    }
+
+    /**
+     * Registers a device with its account and its product info (model, sensor, flags, ability
+     * bits, as GetProductAllInfo answers them). A device registered again under the same uid or
+     * MAC replaces the earlier one, with nothing set on it yet.
+     */
+    public static synchronized void registerDevice(DiscoveryNode node, String user, String password, ProductAllInfo info) {
+        for (int i = DEVICES.size() - 1; i >= 0; i--) {
+            DiscoveryNode old = DEVICES.get(i);
+            if (same(node.uid, old.uid) || same(node.mac, old.mac)) {
+                DEVICES.remove(i);
+            }
+        }
         DEVICES.add(node);
+        ACCOUNTS.put(node, user == null ? null : new String[]{user, password == null ? "" : password});
+        INFOS.put(node, info);
+        STORES.put(node, new HashMap<>());
     }
 
     /** The devices registered so far, for the other stand-in SDKs. */
     public static synchronized List<DiscoveryNode> registeredDevices() {
         return new ArrayList<>(DEVICES);
+    }
+
+    /** The device a handle names (null for none), for the other stand-in SDKs. */
+    public static synchronized DiscoveryNode deviceOf(int handle) {
+        return HANDLES.get(handle);
+    }
+
+    /** The product info a device was registered with (null for none). */
+    public static synchronized ProductAllInfo registeredInfo(DiscoveryNode node) {
+        return INFOS.get(node);
+    }
+
+    /** The product info the device of a handle was registered with (null for none). */
+    public static synchronized ProductAllInfo productInfoOf(int handle) {
+        DiscoveryNode node = HANDLES.get(handle);
+        return node == null ? null : INFOS.get(node);
+    }
+
+    /** The configs kept on the device of a handle; the other stand-in SDKs keep theirs here too. */
+    public static synchronized Map<String, Object> deviceStore(int handle) {
+        DiscoveryNode node = HANDLES.get(handle);
+        if (node == null) {
+            return new HashMap<>();
+        }
+        Map<String, Object> store = STORES.get(node);
+        if (store == null) {
+            store = new HashMap<>();
+            STORES.put(node, store);
+        }
+        return store;
     }
 
     /** True when the handle is logged in (the other stand-in SDKs answer on the same handles). */
@@ -64,33 +122,45 @@ public class FosSdkJNI {
         }
         int handle = nextHandle++;
         HANDLES.put(handle, found);
+        CREDENTIALS.put(handle, new String[]{user == null ? "" : user, password == null ? "" : password});
         LOGGED_IN.put(handle, false);
         return handle;
     }
 
-    /** Logs the handle in when it names a registered device; otherwise answers -1. */
+    /**
+     * Logs the handle in when it names a registered device and its user name and password are the
+     * device's; answers -1 for no device, LOGIN_WRONG_ACCOUNT for a wrong account.
+     */
     public static synchronized int Login(int handle, int timeout) {
         if (!HANDLES.containsKey(handle) || HANDLES.get(handle) == null) {
             return -1;
         }
+        String[] account = ACCOUNTS.get(HANDLES.get(handle));
+        if (account != null && !java.util.Arrays.equals(account, CREDENTIALS.get(handle))) {
+            REFUSED.add(handle);
+            return LOGIN_WRONG_ACCOUNT;
+        }
+        REFUSED.remove(handle);
         LOGGED_IN.put(handle, true);
         return 0;
     }
 
+    /** True when the device refused the handle's last login for a wrong user name or password. */
+    public static synchronized boolean accountRefused(int handle) {
+        return REFUSED.contains(handle);
+    }
+
+    /** Frees the handle; what was set on its device stays on the device. */
     public static synchronized int Release(int handle) {
+        REFUSED.remove(handle);
         HANDLES.remove(handle);
+        CREDENTIALS.remove(handle);
         LOGGED_IN.remove(handle);
-        CONFIGS.remove(handle);
         return 0;
     }
 
     private static synchronized Map<String, Object> configs(int handle) {
-        Map<String, Object> map = CONFIGS.get(handle);
-        if (map == null) {
-            map = new HashMap<>();
-            CONFIGS.put(handle, map);
-        }
-        return map;
+        return deviceStore(handle);
     }
 
     private static int keep(int handle, String key, Object value) {
@@ -136,8 +206,19 @@ public class FosSdkJNI {
         return 0;
     }
 
-    public static int ChangeUserNameAndPwdTogether(int handle, String oldName, String newName, String oldPwd, String newPwd) {
-        return keep(handle, "account", newName + ":" + newPwd);
+    /** Changes the device's account when the old one is right; the handle logs in with the new one. */
+    public static synchronized int ChangeUserNameAndPwdTogether(int handle, String oldName, String newName, String oldPwd, String newPwd) {
+        DiscoveryNode node = HANDLES.get(handle);
+        if (!isLoggedIn(handle) || node == null) {
+            return -1;
+        }
+        String[] account = ACCOUNTS.get(node);
+        if (account != null && !java.util.Arrays.equals(account, new String[]{oldName, oldPwd})) {
+            return LOGIN_WRONG_ACCOUNT;
+        }
+        ACCOUNTS.put(node, new String[]{newName, newPwd});
+        CREDENTIALS.put(handle, new String[]{newName, newPwd});
+        return 0;
     }
 
     // Discovery
@@ -171,7 +252,7 @@ public class FosSdkJNI {
 
     // Device information
 
-    /** Answers the registered device's name, MAC and firmware version; the other fields are empty. */
+    /** Answers the registered device's name, MAC, firmware version and model name; the other fields are empty. */
     public static int GetDevInfo(int handle, int timeout, DevInfo info) {
         DiscoveryNode node;
         synchronized (FosSdkJNI.class) {
@@ -183,7 +264,8 @@ public class FosSdkJNI {
         info.devName = node.name == null ? "" : node.name;
         info.mac = node.mac == null ? "" : node.mac;
         info.firmwareVer = node.version == null ? "" : node.version;
-        info.productName = "";
+        ProductAllInfo product = productInfoOf(handle);
+        info.productName = product == null || product.modelName == null ? "" : product.modelName;
         info.hardwareVer = "";
         info.oemCode = "";
         info.devId = "";
@@ -194,8 +276,14 @@ public class FosSdkJNI {
         return answer(handle);
     }
 
+    /** Answers the product info the device was registered with. */
     public static int GetProductAllInfo(int handle, int timeout, ProductAllInfo info, boolean refresh, String deviceName) {
-        return answer(handle);
+        ProductAllInfo registered = productInfoOf(handle);
+        if (!isLoggedIn(handle) || registered == null) {
+            return -1;
+        }
+        info.copyFrom(registered);
+        return 0;
     }
 
     public static int GetP2PInfo(int handle, P2PInfo info) {
@@ -234,10 +322,20 @@ public class FosSdkJNI {
         return keep(handle, "systemTime", copy);
     }
 
+    /** Answers the time last set; until one is set, the clock of this machine. */
     public static int GetSystemTime(int handle, int timeout, DevSystemTime time) {
         Object kept = kept(handle, "systemTime");
         if (kept != null) {
             time.copyFrom((DevSystemTime) kept);
+        } else {
+            java.util.Calendar now = java.util.Calendar.getInstance();
+            time.year = now.get(java.util.Calendar.YEAR);
+            time.mon = now.get(java.util.Calendar.MONTH) + 1;
+            time.day = now.get(java.util.Calendar.DAY_OF_MONTH);
+            time.hour = now.get(java.util.Calendar.HOUR_OF_DAY);
+            time.minute = now.get(java.util.Calendar.MINUTE);
+            time.sec = now.get(java.util.Calendar.SECOND);
+            time.timeZone = -now.getTimeZone().getOffset(now.getTimeInMillis()) / 1000;
         }
         return answer(handle);
     }
@@ -250,10 +348,16 @@ public class FosSdkJNI {
         return keep(handle, "motion", copy);
     }
 
+    /** Answers the config last set; a device not yet set has a 10 x 10 area grid and a schedule, all off. */
     public static int GetMotionDetectConfig(int handle, MotionDetectConfig config) {
         Object kept = kept(handle, "motion");
         if (kept != null) {
             config.copyFrom((MotionDetectConfig) kept);
+        } else {
+            config.copyFrom(new MotionDetectConfig());
+            config.rowNumber = 10;
+            config.colNumber = 10;
+            config.area_array = new int[10];
         }
         return answer(handle);
     }
@@ -442,9 +546,9 @@ public class FosSdkJNI {
         return keep(handle, "mirror", enable);
     }
 
-    /** Answers {"isFlip":…,"isMirror":…} with the values last set. */
+    /** Answers {"flip":…,"mirror":…} with the values last set. */
     public static int GetFlipMirrorVideo(int handle, com.ivyio.sdk.Response response, int timeout) {
-        response.resp = "{\"isFlip\":" + keptInt(handle, "flip") + ",\"isMirror\":" + keptInt(handle, "mirror") + "}";
+        response.resp = "{\"flip\":" + keptInt(handle, "flip") + ",\"mirror\":" + keptInt(handle, "mirror") + "}";
         return answer(handle);
     }
 
@@ -489,16 +593,22 @@ public class FosSdkJNI {
         return answerJson(handle, "fillLight", response);
     }
 
+    /**
+     * Kept where the IvyIO light-vision command (26175) keeps it, so its getter (26177) answers it
+     * too; the device answers the mode it now has.
+     */
     public static int SetLightVisionSwitchModeConfig(int handle, int mode, com.ivyio.sdk.Response response) {
-        return keepJson(handle, "lightVision", "{\"mode\":" + mode + "}");
+        response.resp = "{\"lightVisionMode\":" + mode + "}";
+        return keepJson(handle, "cmd:26175/0", response.resp);
     }
 
     public static int GetLightVisionSwitchModeConfig(int handle, com.ivyio.sdk.Response response) {
-        return answerJson(handle, "lightVision", response);
+        return answerJson(handle, "cmd:26175/0", response);
     }
 
     /** The config text is kept as given and answered as given. */
     public static int SetAlarmTimeConfig(int handle, com.ivyio.sdk.Response response, String config) {
+        response.resp = "{\"ret\":0}";
         return keepJson(handle, "alarmTime", config);
     }
 

@@ -19,6 +19,32 @@ public class ProductAllInfo {
     public int isEnablePIRDetect;
     public int pointCnt;
     public String modelName;
-    public int[] ability = new int[8];
+    /**
+     * The feature bits, in the order of the app's feature list (CommonUtils.FEATURES): 9 words,
+     * so each of its 279 features has a bit.
+     */
+    public int[] ability = new int[9];
     public String[] pointName = new String[0];
+
+    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
+    public void copyFrom(ProductAllInfo other) {
+        this.bStreamMode = other.bStreamMode;
+        this.sensorType = other.sensorType;
+        this.isEnableKvs = other.isEnableKvs;
+        this.model = other.model;
+        this.sdFlag = other.sdFlag;
+        this.rs485Flag = other.rs485Flag;
+        this.wifiType = other.wifiType;
+        this.ptFlag = other.ptFlag;
+        this.zoomFlag = other.zoomFlag;
+        this.audioFlag = other.audioFlag;
+        this.talkFlag = other.talkFlag;
+        this.outdoorFlag = other.outdoorFlag;
+        this.platType = other.platType;
+        this.isEnablePIRDetect = other.isEnablePIRDetect;
+        this.pointCnt = other.pointCnt;
+        this.modelName = other.modelName;
+        this.ability = other.ability == null ? null : other.ability.clone();
+        this.pointName = other.pointName == null ? null : other.pointName.clone();
+    }
 }

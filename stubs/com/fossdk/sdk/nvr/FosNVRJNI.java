@@ -1,7 +1,8 @@
 // Stand-in for the NVR / base-station SDK's native entry class (the vendor's JNI library, not
 // available here). No device is reached: handles are opened and logged in through the camera SDK
-// stand-in's registry (FosSdkJNI), so an NVR registered there logs in; on a logged-in handle each
-// setter keeps the config it is given per handle and channel and the matching getter returns it,
+// stand-in's registry (FosSdkJNI), so an NVR registered there (registerNVR) logs in with its
+// account; on a logged-in handle each setter keeps the config it is given on the device, per
+// channel (FosSdkJNI.deviceStore, so it outlives the login), and the matching getter returns it,
 // Discovery answers the devices registered with FosSdkJNI.registerDevice, and audio, talk,
 // record and playback calls answer success without frames. Every call returns 0 unless noted.
 package com.fossdk.sdk.nvr;
@@ -16,26 +17,80 @@ import com.ivyio.sdk.FrameData;
 import com.ivyio.sdk.IvyIoInteger;
 import com.ivyio.sdk.Response;
 
+import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.entity.nvr.NVRIPCInfo;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class FosNVRJNI {
-    private static final Map<String, Object> CONFIGS = new HashMap<>();
+    /** The NVR product info each registered NVR answers, and the cameras on its channels. */
+    private static final Map<DiscoveryNode, ProductAllInfo> INFOS = new HashMap<>();
+    private static final Map<DiscoveryNode, List<DiscoveryNode>> CHANNELS = new HashMap<>();
+
+    /**
+     * Registers an NVR or base station with its account, its product info (see
+     * FosSdkJNI.registerDevice) and the cameras on its channels (channel 0 first), each a device
+     * registered with FosSdkJNI.registerDevice.
+     */
+    public static void registerNVR(DiscoveryNode node, String user, String password, ProductAllInfo info, DiscoveryNode... cameras) {
+        FosSdkJNI.registerDevice(node, user, password, new com.fossdk.sdk.ipc.ProductAllInfo());
+        synchronized (INFOS) {
+            INFOS.put(node, info);
+            CHANNELS.put(node, new ArrayList<>(java.util.Arrays.asList(cameras)));
+        }
+    }
+
+    /** The cameras on the channels of the NVR or station of a handle (channel 0 first). */
+    public static List<DiscoveryNode> channelsOf(int handle) {
+        synchronized (INFOS) {
+            List<DiscoveryNode> cameras = CHANNELS.get(FosSdkJNI.deviceOf(handle));
+            return cameras == null ? new ArrayList<DiscoveryNode>() : new ArrayList<>(cameras);
+        }
+    }
+
+    /** Fills the NVR's product info with the one it was registered with. */
+    public static int getNVRProductAllInfoNEW(Object nvr) {
+        NVR device = (NVR) nvr;
+        ProductAllInfo info = new ProductAllInfo();
+        int result = GetProductAllInfo(device.getSDKHandler(), 0, info);
+        if (result == 0) {
+            device.setProductAllInfo(info);
+        }
+        return result;
+    }
+
+    /** Fills a channel's camera with the product info that camera was registered with. */
+    public static int getNVRChannelProductAllInfo(Object nvr, int channel) {
+        NVR device = (NVR) nvr;
+        List<DiscoveryNode> cameras = channelsOf(device.getSDKHandler());
+        NVRIPCInfo ipc = device.getNVRIPCInfo(channel);
+        if (!FosSdkJNI.isLoggedIn(device.getSDKHandler()) || channel < 0 || channel >= cameras.size() || ipc == null) {
+            return -1;
+        }
+        com.fossdk.sdk.ipc.ProductAllInfo info = new com.fossdk.sdk.ipc.ProductAllInfo();
+        info.copyFrom(FosSdkJNI.registeredInfo(cameras.get(channel)));
+        ipc.setProductAllInfo(info);
+        return 0;
+    }
 
     private static int keep(int handle, int channel, String key, Object value) {
         if (!FosSdkJNI.isLoggedIn(handle)) {
             return -1;
         }
-        synchronized (CONFIGS) {
-            CONFIGS.put(handle + "/" + channel + "/" + key, value);
+        Map<String, Object> store = FosSdkJNI.deviceStore(handle);
+        synchronized (store) {
+            store.put("nvr:" + channel + "/" + key, value);
         }
         return 0;
     }
 
     private static Object kept(int handle, int channel, String key) {
-        synchronized (CONFIGS) {
-            return CONFIGS.get(handle + "/" + channel + "/" + key);
+        Map<String, Object> store = FosSdkJNI.deviceStore(handle);
+        synchronized (store) {
+            return store.get("nvr:" + channel + "/" + key);
         }
     }
 
@@ -90,23 +145,22 @@ public class FosNVRJNI {
         return answer(handle);
     }
 
+    /** Answers the product info the NVR was registered with. */
     public static int GetProductAllInfo(int handle, int timeout, ProductAllInfo info) {
-        return answer(handle);
-    }
-
-    /** The NVR and its channels keep the product info they already hold. */
-    public static int getNVRProductAllInfoNEW(Object nvr) {
+        ProductAllInfo registered;
+        synchronized (INFOS) {
+            registered = INFOS.get(FosSdkJNI.deviceOf(handle));
+        }
+        if (!FosSdkJNI.isLoggedIn(handle) || registered == null) {
+            return -1;
+        }
+        info.copyFrom(registered);
         return 0;
     }
 
-    public static int getNVRChannelProductAllInfo(Object nvr, int channel) {
-        return 0;
-    }
-
+    /** The NVR's clock is kept where the camera SDK keeps it (GetSystemTime, command 26021). */
     public static int SetSystemTime(int handle, int timeout, DevSystemTime time) {
-        DevSystemTime copy = new DevSystemTime();
-        copy.copyFrom(time);
-        return keep(handle, 0, "systemTime", copy);
+        return FosSdkJNI.SetSystemTime(handle, timeout, time);
     }
 
     // Detection
@@ -195,15 +249,18 @@ public class FosNVRJNI {
     }
 
     public static int SetIVYLightVisionSwitchModeConfig(int handle, int channel, int mode, Response response) {
-        return keepJson(handle, channel, "ivyLightVision", "{\"mode\":" + mode + "}");
+        response.resp = "{\"lightVisionMode\":" + mode + "}";
+        return keepJson(handle, channel, "ivyLightVision", response.resp);
     }
 
     public static int GetIVYLightVisionSwitchModeConfig(int handle, int channel, Response response) {
         return answerJson(handle, channel, "ivyLightVision", response);
     }
 
+    /** The device answers the mode it now has. */
     public static int setLightVisionSwitchModeConfig(int handle, int channel, int mode, Response response) {
-        return keepJson(handle, channel, "lightVision", "{\"mode\":" + mode + "}");
+        response.resp = "{\"lightVisionMode\":" + mode + "}";
+        return keepJson(handle, channel, "lightVision", response.resp);
     }
 
     public static int getLightVisionSwitchModeConfig(int handle, int channel, Response response) {
@@ -256,6 +313,7 @@ public class FosNVRJNI {
 
     /** The config text is kept as given and answered as given. */
     public static int SetAlarmTimeConfig(int handle, int channel, Response response, String config) {
+        response.resp = "{\"ret\":0}";
         return keepJson(handle, channel, "alarmTime", config);
     }
 

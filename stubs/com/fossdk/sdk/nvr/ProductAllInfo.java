@@ -9,6 +9,19 @@ public class ProductAllInfo {
     public int talkFlag;
     public int ptFlag;
     public int zoomFlag;
-    public int[] reserve;
+    /** The feature bits, in the order of the app's feature list (CommonUtils.FEATURES), 9 words. */
+    public int[] reserve = new int[9];
     public String modelName;
+
+    /** Copies every field of the given value into this one (the stand-in SDK fills out-parameters this way). */
+    public void copyFrom(ProductAllInfo other) {
+        this.model = other.model;
+        this.sdFlag = other.sdFlag;
+        this.audioFlag = other.audioFlag;
+        this.talkFlag = other.talkFlag;
+        this.ptFlag = other.ptFlag;
+        this.zoomFlag = other.zoomFlag;
+        this.reserve = other.reserve == null ? null : other.reserve.clone();
+        this.modelName = other.modelName;
+    }
 }

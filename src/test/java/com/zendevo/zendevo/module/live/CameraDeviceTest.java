@@ -1,0 +1,96 @@
+package com.zendevo.zendevo.module.live;
+
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.send;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.ipc.ProductAllInfo;
+import com.ivyio.sdk.DiscoveryNode;
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.entity.Camera;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import request.AddCameraRequest;
+
+/** A camera's own answers reach its live view: what it can do, its account check. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraDeviceTest {
+
+    private static final String MAC = "00626E0000D1";
+    private static final String UID = "ZDV0000D1AAAA";
+
+    private DiscoveryNode node;
+
+    @Before
+    public void setUp() {
+        ActivityStack.activeDevices.clear();
+        registerAndLogIn("owner@example.com", "Secret123");
+        Camera camera = new Camera();
+        camera.setMacAddr(MAC);
+        camera.setIpcUid(UID);
+        camera.setDeviceName("Porch");
+        camera.setUsername("admin");
+        camera.setPassword("Cam12345");
+        send(new AddCameraRequest(camera, true));
+        node = new DiscoveryNode();
+        node.mac = MAC;
+        node.uid = UID;
+        node.ip = "127.0.0.1";
+        node.port = 88;
+        node.name = "Porch";
+    }
+
+    /** Opens the live view of the camera from the device list's play button. */
+    private BinocularLiveVideoActivity openLive() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> {
+            View play = main.findViewById(R.id.imgbtn_cameraplay);
+            return play != null && play.isShown();
+        });
+        main.findViewById(R.id.imgbtn_cameraplay).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(BinocularLiveVideoActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void theCamerasRegisteredFeaturesShowTheirControls() {
+        ProductAllInfo info = new ProductAllInfo();
+        info.talkFlag = 1;
+        info.ptFlag = 1;
+        // Bits of the app's feature list: 172 pan/tilt, 263 video call (above the first 256).
+        info.ability[172 / 32] |= 1 << (172 % 32);
+        info.ability[263 / 32] |= 1 << (263 % 32);
+        FosSdkJNI.registerDevice(node, "admin", "Cam12345", info);
+
+        BinocularLiveVideoActivity live = openLive();
+        waitFor(() -> live.findViewById(R.id.ib_menu_talk).isEnabled());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.ly_menu_video_call).getVisibility());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.ib_full_screen_ptz).getVisibility());
+    }
+
+    @Test
+    public void aWrongDevicePasswordOpensTheAccountScreen() {
+        FosSdkJNI.registerDevice(node, "admin", "Other999", new ProductAllInfo());
+
+        BinocularLiveVideoActivity live = openLive();
+        waitFor(() -> shadowOf(live).peekNextStartedActivity() != null);
+        Intent next = shadowOf(live).getNextStartedActivity();
+        assertEquals(LiveAccountConfirmActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(ActivityStack.activeDevices.get(0).getIsConnected());
+    }
+}
