@@ -2,7 +2,7 @@ package example;
 
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -10,7 +10,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.dalrito.sdk.DalritoSdk;
+import com.dalrito.sdk.NativeUnifiedAd;
+import com.dalrito.sdk.api.NativeAdData;
+import com.dalrito.sdk.api.NativeAdLoadListener;
+
+import com.norvabex.sspsdk.IQyFullScreenAd;
+import com.norvabex.sspsdk.QyAdSlot;
+import com.norvabex.sspsdk.QyCustomMade;
+import com.norvabex.sspsdk.QySdkConfig;
+import com.norvabex.sspsdk.ssp.fullscreen.FullScreenAdRequest;
+import com.norvabex.sspsdk.ssp.fullscreen.QyFullActivity;
 import com.sy.adsdk.api.SYAdInitConfig;
 import com.sy.adsdk.api.SYAdLoadParams;
 import com.sy.adsdk.api.SYAdSdk;
@@ -27,8 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import ad.model.AdResponse;
+import app.ads2.AdResponseCallback;
+import app.ads2.SdkSettings;
+import ads.NativeAdImpl;
 import standin.AdServer;
 
 /**
@@ -88,9 +105,73 @@ public class AdExampleTest {
         tap(view.attachView.clickButton);
         waitFor(() -> !server.received("track.click").isEmpty());
         System.out.println("sy banner: " + ad);
+        System.out.println("  opened " + shadowOf(activity).getNextStartedActivity());
         for (AdServer.Received r : server.received("track")) {
             System.out.println("  received " + r);
         }
+
+        // com.norvabex.sspsdk: init with the app's id, load a full-screen ad of slot "fs-1", show, click.
+        SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
+        AtomicReference<Object> full = new AtomicReference<>();
+        FullScreenAdRequest.load(new QyAdSlot.Builder().codeId("fs-1").build(), activity, new AdResponseCallback() {
+            @Override
+            public void onError(AdResponse response, int code, String message) {
+                full.set(code + " " + message);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                full.set(result);
+            }
+        });
+        waitFor(() -> full.get() != null);
+        IQyFullScreenAd fullScreenAd = (IQyFullScreenAd) full.get();
+        fullScreenAd.showAd(activity);
+        Activity page = Robolectric.buildActivity(QyFullActivity.class, shadowOf(activity).getNextStartedActivity())
+                .setup().visible().windowFocusChanged(true).get();
+        // Robolectric leaves the new window's visibility GONE; the host would now tell it that it shows.
+        page.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        waitFor(() -> reported(server, "impression"));
+        page.findViewById(com.norvabex.sspsdk.R.id.qy_full_screen_action).performClick();
+        waitFor(() -> reported(server, "click"));
+        System.out.println("norvabex full-screen ad: " + fullScreenAd.getAdExtra());
+        for (AdServer.Received r : server.received("ssp.report")) {
+            System.out.println("  received " + r);
+        }
+
+        // com.dalrito.sdk: init, point it at the stand-in, load a native ad of slot "nat-1" (640x360),
+        // show its title and report the show, then the click.
+        DalritoSdk.getInstance().init(activity, "dal-app");
+        DalritoSdk.getInstance().setServerUrl(server.dalritoUrl());
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        new NativeUnifiedAd(new com.dalrito.sdk.api.AdRequest("nat-1").setSize(640, 360), new NativeAdLoadListener() {
+            @Override
+            public void onAdLoad(List<NativeAdData> ads) {
+                loaded.set(ads.get(0));
+            }
+
+            @Override
+            public void onAdError(com.dalrito.sdk.api.AdError error) {
+                loaded.set(error);
+            }
+        }).load();
+        waitFor(() -> loaded.get() != null);
+        NativeAdImpl nativeAd = (NativeAdImpl) loaded.get();
+        TextView title = new TextView(activity);
+        title.setText(nativeAd.getTitle());
+        title.setOnClickListener(v -> nativeAd.onClick());
+        container.addView(title);
+        nativeAd.onShow();
+        title.performClick();
+        waitFor(() -> server.received("track").size() == 4);
+        System.out.println("dalrito native ad: " + nativeAd.getTitle() + ", image " + nativeAd.getImageUrl());
+        for (AdServer.Received r : server.received("track").subList(2, 4)) {
+            System.out.println("  received " + r);
+        }
+    }
+
+    private static boolean reported(AdServer server, String type) {
+        return server.received("ssp.report").stream().anyMatch(r -> type.equals(r.params.get("type")));
     }
 
     private static void tap(View view) {
