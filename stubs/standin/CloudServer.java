@@ -7,7 +7,11 @@
 // the AI service paths ("/rekognition/...", volley multipart uploads) answer {"errorCode": "" or a
 // code, "errorMsg": ..., "data": ...}. Alarm and system messages come only from addMessage and
 // addSystemMessage (devices and the operator post them); cloud service grants only from addGrant.
-// Mails and SMS codes are not sent: lastMail(account) shows what would have gone out.
+// Mails and SMS codes are not sent: lastMail(account) shows what would have gone out. Each zone
+// ("COM", "CN") has its own accounts and its own port (the property "zendevo.cloud.url.cn" names
+// the CN one); a phone step without a code passes once after the SMS-code stand-in (cn.jpush.sms)
+// verified that number. A small MQTT broker (Moquette) runs beside it, its address in the property
+// "zendevo.mqtt.url"; it serves only the client ids the server issued.
 // Nothing is canned: what it answers is what was registered, bound, shared or stored before. It
 // grants no purchase, coupon, trial or cloud service.
 package standin;
@@ -19,12 +23,22 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+import io.moquette.broker.security.IAuthorizatorPolicy;
+import io.moquette.broker.subscriptions.Topic;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptConnectMessage;
+import io.moquette.interception.messages.InterceptConnectionLostMessage;
+import io.moquette.interception.messages.InterceptDisconnectMessage;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -33,19 +47,28 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+
+import cn.jpush.sms.SMSSDK;
 
 public final class CloudServer {
 
     /** System property the client reads its base URL from (net.UrlBuilder.SERVER_PROPERTY). */
     public static final String URL_PROPERTY = "zendevo.cloud.url";
+    /** The CN zone's server (net.UrlBuilder reads URL_PROPERTY + "." + zone first). */
+    public static final String CN_URL_PROPERTY = URL_PROPERTY + ".cn";
+    /** System property the MQTT client reads the broker's address from (mqtt.MqttManager). */
+    public static final String MQTT_PROPERTY = "zendevo.mqtt.url";
 
     // Error codes, as the app's screens read them.
     static final int OK = 0;
@@ -56,6 +79,8 @@ public final class CloudServer {
     static final int NOT_ACTIVATED_YET = 20012; // registering again an account that waits for activation
     static final int LOGIN_NOT_ACTIVATED = 30080;
     static final int WRONG_PASSWORD = 30094;
+    static final int WRONG_OLD_PASSWORD = 20030;
+    static final int NICKNAME_TAKEN = 20013;
     static final int LOCKED = 30095;
     static final int BAD_PASSWORD = 30061;
     static final int WRONG_CODE = 66;
@@ -66,6 +91,8 @@ public final class CloudServer {
     static final int NO_PERMISSION = 20307;
     static final int NO_USER = 20301;
     static final int ALREADY_SHARED = 20311;
+    static final int OWN_DEVICE = 20315;        // a share code of one's own device
+    static final int SHARE_CODE_EXPIRED = 20316;
     static final int NO_SERVICE = 40100;        // the device has no (active) cloud service
     static final int NO_GRANT = 40101;
     static final int NO_FREE_SERVICE = 40102;
@@ -85,8 +112,13 @@ public final class CloudServer {
     private static CloudServer running;
 
     private final HttpServer http;
+    private final HttpServer httpCn;                                     // the CN zone's port
+    private final Server broker = new Server();
+    private final int brokerPort;
+    private final Set<String> clientIds = ConcurrentHashMap.newKeySet(); // MQTT client ids issued
+    private final Set<String> connected = ConcurrentHashMap.newKeySet(); // MQTT clients connected now
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, User> users = new LinkedHashMap<>();       // by lower-case user name
+    private final Map<String, User> users = new LinkedHashMap<>();       // by zone:lower-case user name
     private final Map<String, String> tokens = new HashMap<>();          // token -> user id
     private final Map<String, Code> codes = new HashMap<>();             // purpose:account -> code
     private final Map<String, String> mails = new HashMap<>();           // account -> last mail
@@ -100,6 +132,10 @@ public final class CloudServer {
     private final Map<String, JsonArray> systemMessages = new HashMap<>();
     private final Map<String, JsonObject> grants = new HashMap<>();      // lower-case mac -> grant lists
     private final Map<String, String> linkCodes = new HashMap<>();       // oauth code -> user id
+    private final Map<String, JsonObject> registered = new HashMap<>();  // lower-case mac -> what the device registered
+    private final Map<String, JsonObject> published = new HashMap<>();   // what -> the operator's entry for every account
+    private final Map<String, JsonArray> firmware = new HashMap<>();     // hardware version -> published firmware
+    private String portZone = "COM";                                     // zone of the port asked
     private long nextMessageId = 1;
     private int nextItemId = 1;
     private int nextUserId = 1000;
@@ -107,13 +143,64 @@ public final class CloudServer {
 
     private CloudServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::handle);
-        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
-            Thread t = new Thread(r, "cloud-stand-in");
-            t.setDaemon(true);
-            return t;
-        }));
-        http.start();
+        httpCn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        for (HttpServer server : new HttpServer[] {http, httpCn}) {
+            server.createContext("/", this::handle);
+            server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+                Thread t = new Thread(r, "cloud-stand-in");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+        }
+        try (ServerSocket free = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            brokerPort = free.getLocalPort();
+        }
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", String.valueOf(brokerPort));
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("persistence_enabled", "false");
+        config.setProperty("allow_anonymous", "true");
+        broker.startServer(new MemoryConfig(config), Collections.singletonList(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "cloud-stand-in";
+            }
+
+            @Override
+            public void onConnect(InterceptConnectMessage msg) {
+                if (!clientIds.contains(msg.getClientID())) {
+                    broker.disconnectClient(msg.getClientID());
+                } else {
+                    connected.add(msg.getClientID());
+                }
+            }
+
+            @Override
+            public void onDisconnect(InterceptDisconnectMessage msg) {
+                connected.remove(msg.getClientID());
+            }
+
+            @Override
+            public void onConnectionLost(InterceptConnectionLostMessage msg) {
+                connected.remove(msg.getClientID());
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+            }
+        }), null, null, new IAuthorizatorPolicy() {
+            @Override
+            public boolean canWrite(Topic topic, String user, String client) {
+                return clientIds.contains(client);
+            }
+
+            @Override
+            public boolean canRead(Topic topic, String user, String client) {
+                return clientIds.contains(client);
+            }
+        });
     }
 
     /** Runs the server on a free port (once per JVM) and points the client at it. */
@@ -125,6 +212,8 @@ public final class CloudServer {
                 throw new IllegalStateException("cloud stand-in could not start", e);
             }
             System.setProperty(URL_PROPERTY, running.url());
+            System.setProperty(CN_URL_PROPERTY, running.url("CN"));
+            System.setProperty(MQTT_PROPERTY, "tcp://127.0.0.1:" + running.brokerPort);
         }
         return running;
     }
@@ -133,8 +222,27 @@ public final class CloudServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** The address of a zone's server, "COM" or "CN". */
+    public String url(String zone) {
+        return "CN".equalsIgnoreCase(zone) ? "http://127.0.0.1:" + httpCn.getAddress().getPort() : url();
+    }
+
+    /** The client ids connected to the MQTT broker now. */
+    public List<String> mqttClients() {
+        return new ArrayList<>(connected);
+    }
+
+    /** Sends a message to the MQTT clients subscribed to a topic, as a device's report. */
+    public void mqttPublish(String topic, String payload) {
+        broker.internalPublish(io.netty.handler.codec.mqtt.MqttMessageBuilders.publish()
+                .topicName(topic).qos(io.netty.handler.codec.mqtt.MqttQoS.AT_MOST_ONCE).retained(false)
+                .payload(io.netty.buffer.Unpooled.copiedBuffer(payload, StandardCharsets.UTF_8)).build(), "cloud-stand-in");
+    }
+
     public synchronized void stop() {
         http.stop(0);
+        httpCn.stop(0);
+        broker.stopServer();
         if (running == this) {
             running = null;
         }
@@ -149,6 +257,17 @@ public final class CloudServer {
     public synchronized String lastCode(String purpose, String account) {
         Code code = codes.get(purpose + ":" + lower(account));
         return code == null ? null : code.value;
+    }
+
+    /** Marks an account as having no password of its own: it may set one without the old. */
+    public synchronized void requirePasswordSet(String zone, String userName) {
+        users.get(key(zone, userName)).passwordChanged = 1;
+    }
+
+    /** An MQTT client id handed to the app: the broker serves it. */
+    private String issue(String clientId) {
+        clientIds.add(clientId);
+        return clientId;
     }
 
     public static void main(String[] args) throws Exception {
@@ -178,6 +297,7 @@ public final class CloudServer {
         int failedAttempts;
         long lockedUntil;
         boolean resetChecked;
+        int passwordChanged;    // 1: the account has no password of its own yet (set without the old one)
     }
 
     private static final class Code {
@@ -199,6 +319,7 @@ public final class CloudServer {
         String name = "";
         String username = "";
         String password = "";
+        int iotType;        // IoT kind as bound: 1 gateway, 2 ring bell
         int usage;
         String owner;
         long updated;
@@ -213,6 +334,8 @@ public final class CloudServer {
         int days;
         long expires;       // 0: no end
         String permissions;
+        boolean pending;    // invited, not yet accepted
+        String notice;      // id of the invitation's system message
     }
 
     private static final class ShareCode {
@@ -245,6 +368,7 @@ public final class CloudServer {
             Map<String, String> p = params(exchange);
             Object data;
             synchronized (this) {
+                portZone = exchange.getLocalAddress().getPort() == httpCn.getAddress().getPort() ? "CN" : "COM";
                 data = route(exchange.getRequestURI().getPath(), p);
             }
             answer.addProperty("code", OK);
@@ -385,10 +509,12 @@ public final class CloudServer {
             case "/account/authentication": return authentication(p);
             case "/account/authentication/set": return setAuthentication(p);
             case "/account/delete": return deleteAccount(p);
+            case "/account/delete/confirm": return confirmDelete(p);
             case "/device/bind": return bindDevice(p);
             case "/device/bind/token": return bindToken(p);
             case "/device/bind/claim": return claimBindToken(p);
             case "/device/bind/query": return queryBind(p);
+            case "/device/register": registerDevice(need(p, "mac"), JsonParser.parseString(need(p, "record")).getAsJsonObject()); return null;
             case "/device/list": return deviceList(p);
             case "/device/rename": return renameDevice(p);
             case "/device/credentials": return deviceCredentials(p);
@@ -398,6 +524,8 @@ public final class CloudServer {
             case "/device/firstBind": return ownDevice(user(p), p.get("id")).binds == 1;
             case "/share/invite": return invite(p);
             case "/share/delete": return deleteShare(p);
+            case "/share/accept": return answerInvitation(p, true);
+            case "/share/reject": return answerInvitation(p, false);
             case "/share/cancel": return cancelShares(p);
             case "/share/leave": return leaveShare(p);
             case "/share/info": return shareInfo(p);
@@ -412,7 +540,7 @@ public final class CloudServer {
             case "/push/login":
             case "/push/retry":
                 return storeSet("pushLogin", p);
-            case "/mqtt/clientId": return "app-" + user(p).id;
+            case "/mqtt/clientId": return issue("app-" + user(p).id);
             case "/app/init": return serverTime();
             case "/support/email": return supportMail(p);
             case "/message/system": return systemMessages(user(p));
@@ -533,12 +661,40 @@ public final class CloudServer {
         return null;
     }
 
-    private User existing(String account) throws Reply {
-        User u = users.get(lower(account));
+    private static String key(String zone, String account) {
+        return ("CN".equalsIgnoreCase(zone) ? "CN" : "COM") + ":" + lower(account);
+    }
+
+    /** The account of that name in the zone asked ("zone", else the port's; else its only one). */
+    private User account(String account, Map<String, String> p) {
+        String zone = p.get("zone");
+        User u = users.get(key(zone != null && !zone.isEmpty() ? zone : portZone, account));
+        if (u == null && (zone == null || zone.isEmpty())) {
+            u = users.get(key("CN".equals(portZone) ? "COM" : "CN", account));
+        }
+        return u;
+    }
+
+    private User existing(String account, Map<String, String> p) throws Reply {
+        User u = account(account, p);
         if (u == null) {
             throw new Reply(NO_ACCOUNT, "no such account");
         }
         return u;
+    }
+
+    /** Whether the SMS-code stand-in verified a code for this number since the last phone step. */
+    private static boolean smsVerified(String... phones) {
+        try {
+            for (String phone : phones) {
+                if (phone != null && !phone.isEmpty() && SMSSDK.takeVerified(phone)) {
+                    return true;
+                }
+            }
+        } catch (RuntimeException | LinkageError noAndroid) {
+            return false;
+        }
+        return false;
     }
 
     private void mail(String account, String text) {
@@ -580,6 +736,7 @@ public final class CloudServer {
         o.addProperty("email", u.email);
         o.addProperty("authentication", u.authentication);
         o.addProperty("subscribeEdm", u.subscribeEdm);
+        o.addProperty("passwordChanged", u.passwordChanged);
         return o;
     }
 
@@ -602,7 +759,8 @@ public final class CloudServer {
     private Object register(Map<String, String> p) throws Reply {
         String name = need(p, "userName");
         String password = need(p, "password");
-        User u = users.get(lower(name));
+        String zone = "CN".equalsIgnoreCase(p.get("zone")) ? "CN" : "COM";
+        User u = users.get(key(zone, name));
         if (u != null) {
             if (!u.activated) {
                 newCode("activate", name);
@@ -614,7 +772,7 @@ public final class CloudServer {
         u.id = String.valueOf(nextUserId++);
         u.userName = name;
         u.openId = randomHex(12);
-        u.zone = "CN".equalsIgnoreCase(p.get("zone")) ? "CN" : "COM";
+        u.zone = zone;
         u.countryCode = p.getOrDefault("countryCode", "");
         u.nickName = p.getOrDefault("nickName", "");
         u.realName = p.getOrDefault("realName", "");
@@ -626,7 +784,7 @@ public final class CloudServer {
             u.phoneNo = name;
         }
         setPassword(u, password);
-        users.put(lower(name), u);
+        users.put(key(zone, name), u);
         if (!u.activated) {
             newCode("activate", name);
         }
@@ -634,14 +792,14 @@ public final class CloudServer {
     }
 
     private Object activate(Map<String, String> p) throws Reply {
-        User u = existing(need(p, "account"));
+        User u = existing(need(p, "account"), p);
         useCode("activate", u.userName, p.get("code"));
         u.activated = true;
         return info(u);
     }
 
     private Object resendActivation(Map<String, String> p) throws Reply {
-        User u = existing(need(p, "account"));
+        User u = existing(need(p, "account"), p);
         if (u.activated) {
             throw new Reply(ACCOUNT_EXISTS, "account already active");
         }
@@ -649,21 +807,27 @@ public final class CloudServer {
         return null;
     }
 
+    /** Whether the account lives in the zone asked; when it does, what the account chooser shows. */
     private Object zone(Map<String, String> p) throws Reply {
-        User u = users.get(lower(need(p, "account")));
+        User u = users.get(key(p.getOrDefault("zone", portZone), need(p, "account")));
         JsonObject o = new JsonObject();
-        boolean here = u != null && u.zone.equalsIgnoreCase(p.getOrDefault("zone", u.zone));
-        o.addProperty("exists", here);
-        o.addProperty("activated", here && u.activated);
+        o.addProperty("exists", u != null);
+        o.addProperty("activated", u != null && u.activated);
+        if (u != null) {
+            int owned = 0;
+            for (Device d : devices.values()) {
+                owned += d.owner.equals(u.id) ? 1 : 0;
+            }
+            o.addProperty("username", u.userName);
+            o.addProperty("zone", u.zone);
+            o.addProperty("country", u.countryCode);
+            o.addProperty("deviceNum", String.valueOf(owned));
+        }
         return o;
     }
 
     private Object login(Map<String, String> p) throws Reply {
-        User u = existing(need(p, "userName"));
-        String zone = p.get("zone");
-        if (zone != null && !zone.isEmpty() && !u.zone.equalsIgnoreCase(zone)) {
-            throw new Reply(NO_ACCOUNT, "no such account in this zone");
-        }
+        User u = existing(need(p, "userName"), p);
         long now = System.currentTimeMillis();
         if (u.lockedUntil > now) {
             throw new Reply(LOCKED, attempts(u, now));
@@ -694,7 +858,7 @@ public final class CloudServer {
     }
 
     private Object loginWithCode(Map<String, String> p) throws Reply {
-        User u = existing(need(p, "account"));
+        User u = existing(need(p, "account"), p);
         useCode("login", u.userName, p.get("code"));
         if (!u.activated) {
             throw new Reply(LOGIN_NOT_ACTIVATED, "account not activated");
@@ -710,6 +874,11 @@ public final class CloudServer {
     private Object updateInfo(Map<String, String> p) throws Reply {
         User u = user(p);
         if (p.containsKey("nickName")) {
+            for (User other : users.values()) {
+                if (other != u && !p.get("nickName").isEmpty() && other.nickName.equals(p.get("nickName"))) {
+                    throw new Reply(NICKNAME_TAKEN, "nickname in use");
+                }
+            }
             u.nickName = p.get("nickName");
         }
         if (p.containsKey("realName")) {
@@ -730,18 +899,19 @@ public final class CloudServer {
     private Object changePassword(Map<String, String> p) throws Reply {
         User u = user(p);
         String old = p.get("oldPwd");
-        if (old != null && !hash(u.salt, old).equals(u.passwordHash)) {
-            throw new Reply(BAD_PASSWORD, "wrong password");
+        if (old == null ? u.passwordChanged != 1 : !hash(u.salt, old).equals(u.passwordHash)) {
+            throw new Reply(WRONG_OLD_PASSWORD, "wrong password");
         }
         setPassword(u, need(p, "newPwd"));
+        u.passwordChanged = 0;
         return null;
     }
 
     private Object resetPassword(Map<String, String> p) throws Reply {
-        User u = existing(need(p, "account"));
+        User u = existing(need(p, "account"), p);
         if (p.containsKey("code")) {
             useCode("reset", u.userName, p.get("code"));
-        } else if (!u.resetChecked) {
+        } else if (!u.resetChecked && !smsVerified(u.userName, u.phoneNo)) {
             throw new Reply(WRONG_CODE, "reset code not checked");
         }
         u.resetChecked = false;
@@ -759,16 +929,21 @@ public final class CloudServer {
         switch (purpose) {
             case "reset":
             case "login":
-                newCode(purpose, existing(need(p, "account")).userName);
+                newCode(purpose, existing(need(p, "account"), p).userName);
                 return null;
             case "delete":
+                User leaving = user(p);
+                String link = randomHex(12);
+                codes.put("delete:" + lower(leaving.userName), new Code(link, System.currentTimeMillis() + CODE_MS));
+                mail(leaving.userName, "delete link " + url(leaving.zone) + "/account/delete/confirm?code=" + link);
+                return null;
             case "auth":
                 newCode(purpose, user(p).userName);
                 return null;
             case "bind":
                 User u = user(p);
                 String target = need(p, "target");
-                User other = users.get(lower(target));
+                User other = users.get(key(u.zone, target));
                 if (other != null && other != u) {
                     throw new Reply(ACCOUNT_EXISTS, "address in use");
                 }
@@ -780,7 +955,7 @@ public final class CloudServer {
     }
 
     private Object checkCode(Map<String, String> p) throws Reply {
-        User u = existing(need(p, "account"));
+        User u = existing(need(p, "account"), p);
         String purpose = p.getOrDefault("purpose", "reset");
         Code kept = codes.get(purpose + ":" + lower(u.userName));
         useCode(purpose, u.userName, p.get("code"));
@@ -804,8 +979,10 @@ public final class CloudServer {
         if (target == null) {
             throw new Reply(FAILED, "missing address");
         }
-        String code = p.get("code") != null ? p.get("code") : p.get("validCode");
-        useCode("bind", target, code);
+        String code = p.get("passCode") != null ? p.get("passCode") : p.get("code") != null ? p.get("code") : p.get("validCode");
+        if (target.contains("@") || !smsVerified(target)) {
+            useCode("bind", target, code);
+        }
         if (target.contains("@")) {
             u.email = target;
         } else {
@@ -822,16 +999,48 @@ public final class CloudServer {
 
     private Object setAuthentication(Map<String, String> p) throws Reply {
         User u = user(p);
-        if (p.containsKey("code")) {
+        if (p.containsKey("code") || !smsVerified(u.userName, u.phoneNo)) {
             useCode("auth", u.userName, p.get("code"));
         }
         u.authentication = number(p, "authentication", u.authentication);
         return authentication(p);
     }
 
+    /**
+     * Deletes the token's account after the SMS step for its phone; or, from the account chooser
+     * (no token, "userName"), that name's account of the zone asked while the other zone has one too.
+     */
     private Object deleteAccount(Map<String, String> p) throws Reply {
-        User u = user(p);
-        users.remove(lower(u.userName));
+        User u;
+        if (tokens.get(p.get("accessToken")) == null && p.get("userName") != null) {
+            u = existing(p.get("userName"), p);
+            if (users.get(key("CN".equals(u.zone) ? "COM" : "CN", u.userName)) == null) {
+                throw new Reply(NOT_LOGGED_IN, "login expired");
+            }
+        } else {
+            u = user(p);
+            if (!smsVerified(u.userName, u.phoneNo)) {
+                throw new Reply(WRONG_CODE, "phone not verified");
+            }
+        }
+        return delete(u);
+    }
+
+    /** The delete mail's link: deletes the account the link was sent to. */
+    private Object confirmDelete(Map<String, String> p) throws Reply {
+        String given = need(p, "code");
+        for (User u : users.values()) {
+            Code code = codes.get("delete:" + lower(u.userName));
+            if (code != null && code.value.equals(given) && u.zone.equals(portZone)) {
+                useCode("delete", u.userName, given);
+                return delete(u);
+            }
+        }
+        throw new Reply(WRONG_CODE, "wrong code");
+    }
+
+    private Object delete(User u) {
+        users.remove(key(u.zone, u.userName));
         tokens.values().removeIf(id -> id.equals(u.id));
         devices.values().removeIf(d -> d.owner.equals(u.id));
         for (Device d : devices.values()) {
@@ -879,6 +1088,7 @@ public final class CloudServer {
         o.addProperty("mac", d.mac);
         o.addProperty("ipcUid", d.ipcUid);
         o.addProperty("ivid", d.ivid);
+        o.addProperty("iotType", d.iotType);
         o.addProperty("name", d.name);
         o.addProperty("usage", d.usage);
         o.addProperty("username", d.username);
@@ -889,6 +1099,102 @@ public final class CloudServer {
         if (share != null) {
             o.addProperty("permissions", share.permissions);
         }
+        JsonObject record = registered.get(lower(d.mac));
+        o.addProperty("iotPlatform", record != null && record.has("iotPlatform") && record.get("iotPlatform").getAsBoolean());
+        o.addProperty("online", record != null && (!record.has("online") || record.get("online").getAsBoolean()));
+        if (record != null) {
+            for (Map.Entry<String, JsonElement> e : record.entrySet()) {
+                if (!o.has(e.getKey())) {
+                    o.add(e.getKey(), e.getValue().deepCopy());
+                }
+            }
+        }
+        return o;
+    }
+
+    /**
+     * The device side of the cloud: a device announces itself with what it is ("uid", "deviceType"
+     * of a bell, "iotPlatform" or "doorbell" true, "productId", "tslModel", "sensors", "simCard"
+     * {iccid...}, "online" false when it is away...). Its entry in the device list answers these;
+     * registering again replaces them.
+     */
+    public synchronized void registerDevice(String mac, JsonObject record) {
+        registered.put(lower(mac), record.deepCopy());
+    }
+
+    /** The device's own registration, by mac, "uid" or "iccid" of its card (null when none). */
+    private JsonObject registration(String id) {
+        if (registered.containsKey(lower(id))) {
+            return registered.get(lower(id));
+        }
+        for (JsonObject record : registered.values()) {
+            if (record.has("uid") && lower(record.get("uid").getAsString()).equals(lower(id))
+                    || record.has("simCard") && record.getAsJsonObject("simCard").has("iccid")
+                    && record.getAsJsonObject("simCard").get("iccid").getAsString().equalsIgnoreCase(id)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Publishes an operator entry (the newest app version, banners, device functions...): the
+     * answer of "/store/get/WHAT" to every account that stored no value of its own.
+     */
+    public synchronized void publish(String what, JsonObject value) {
+        published.put(what, value.deepCopy());
+    }
+
+    /**
+     * Publishes a firmware for a hardware version: "version" (compared part by part with the
+     * "firmwareVer" a device asks with) and what the app reads of it (type, downloadUri, version1,
+     * version2...).
+     */
+    public synchronized void publishFirmware(String hardwareVer, JsonObject entry) {
+        firmware.computeIfAbsent(lower(hardwareVer), k -> new JsonArray()).add(entry.deepCopy());
+    }
+
+    /** {"firmwareList": [the entries newer than "firmwareVer"]}, or null when there are none. */
+    private Object newerFirmware(Map<String, String> p) {
+        JsonArray newer = new JsonArray();
+        for (JsonElement e : firmware.getOrDefault(lower(p.getOrDefault("hardwareVer", "")), new JsonArray())) {
+            if (compareVersions(e.getAsJsonObject().get("version").getAsString(), p.getOrDefault("firmwareVer", "")) > 0) {
+                newer.add(e.deepCopy());
+            }
+        }
+        if (newer.size() == 0) {
+            return null;
+        }
+        JsonObject o = new JsonObject();
+        o.add("firmwareList", newer);
+        return o;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("[^0-9]+");
+        String[] y = b.split("[^0-9]+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long m = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0;
+            long n = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
+            if (m != n) {
+                return m < n ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    /** The MQTT server of an own device that has an ivid: its ivid and the broker's address. */
+    private Object mqttServer(User u, Map<String, String> p) {
+        Device d = devices.get(lower(p.getOrDefault("mac", "")));
+        if (d == null || !d.owner.equals(u.id) || d.ivid.isEmpty()) {
+            return null;
+        }
+        JsonObject server = new JsonObject();
+        server.addProperty("ipOrHost", "127.0.0.1");
+        server.addProperty("port", brokerPort);
+        JsonObject o = new JsonObject();
+        o.addProperty("ivid", d.ivid);
+        o.add("devServerInfo", server);
         return o;
     }
 
@@ -898,7 +1204,10 @@ public final class CloudServer {
         d.mac = mac;
         d.type = p.getOrDefault("type", "camera");
         d.owner = u.id;
-        if ("iot".equals(d.type)) {
+        d.iotType = number(p, "iotType", 0);
+        JsonObject record = registered.get(lower(mac));
+        if ("iot".equals(d.type) || record != null && (record.has("iotPlatform") && record.get("iotPlatform").getAsBoolean()
+                || record.has("doorbell") && record.get("doorbell").getAsBoolean())) {
             d.ivid = "iv" + randomHex(8);
         }
         apply(d, p);
@@ -1002,7 +1311,7 @@ public final class CloudServer {
         long now = System.currentTimeMillis();
         for (Device d : devices.values()) {
             Share share = d.shares.get(u.id);
-            if (share != null && share.expires != 0 && share.expires < now) {
+            if (share != null && (share.pending || share.expires != 0 && share.expires < now)) {
                 share = null;
             }
             if (!d.owner.equals(u.id) && share == null) {
@@ -1072,9 +1381,9 @@ public final class CloudServer {
 
     // ---------------------------------------------------------------- sharing
 
-    private User userByIdOrName(String user) {
+    private User userByIdOrName(String user, String zone) {
         User u = userById(user);
-        return u != null ? u : users.get(lower(user));
+        return u != null ? u : users.get(key(zone, user));
     }
 
     private static long expiry(int days) {
@@ -1084,7 +1393,7 @@ public final class CloudServer {
     private Object invite(Map<String, String> p) throws Reply {
         User owner = user(p);
         Device d = ownDevice(owner, need(p, "mac"));
-        User to = userByIdOrName(need(p, "user"));
+        User to = userByIdOrName(need(p, "user"), owner.zone);
         if (to == null || to == owner) {
             throw new Reply(NO_USER, "no such user");
         }
@@ -1096,7 +1405,18 @@ public final class CloudServer {
             share = new Share();
             share.userId = to.id;
             share.permissions = "{\"controlDev\":false,\"viewVideo\":true,\"pushMsg\":true}";
+            share.pending = true;
             d.shares.put(to.id, share);
+            JsonObject notice = new JsonObject();
+            notice.addProperty("code", "PG-USER-INVITATION");
+            notice.addProperty("read", false);
+            notice.addProperty("title", owner.userName + " shares " + d.name);
+            notice.addProperty("devName", d.name);
+            notice.addProperty("mac", d.mac);
+            notice.addProperty("ipcMac", d.mac);
+            notice.addProperty("owner", owner.userName);
+            addSystemMessage(to, notice);
+            share.notice = notice.get("id").getAsString();
         }
         share.name = p.getOrDefault("name", to.nickName.isEmpty() ? to.userName : to.nickName);
         share.family = Boolean.parseBoolean(p.get("family"));
@@ -1105,6 +1425,29 @@ public final class CloudServer {
         String permissions = p.get("permissions");
         if (permissions != null && permissions.trim().startsWith("{")) {
             share.permissions = permissions;
+        }
+        return null;
+    }
+
+    /** The invited user takes ("accept") or turns down an invitation to the device "mac". */
+    private Object answerInvitation(Map<String, String> p, boolean accept) throws Reply {
+        User u = user(p);
+        Device d = devices.get(lower(need(p, "mac")));
+        Share share = d == null ? null : d.shares.get(u.id);
+        if (share == null || !share.pending) {
+            throw new Reply(NO_DEVICE, "no invitation");
+        }
+        JsonArray notices = systemMessages.getOrDefault(u.id, new JsonArray());
+        for (JsonElement e : notices.deepCopy()) {
+            if (share.notice.equals(e.getAsJsonObject().get("id").getAsString())) {
+                notices.remove(e);
+            }
+        }
+        if (accept) {
+            share.pending = false;
+            share.expires = expiry(share.days);
+        } else {
+            d.shares.remove(u.id);
         }
         return null;
     }
@@ -1138,11 +1481,10 @@ public final class CloudServer {
         o.addProperty("email", u.userName);
         o.addProperty("name", share != null && share.name != null ? share.name
                 : u.nickName.isEmpty() ? u.userName : u.nickName);
-        o.addProperty("status", 1);
+        // 1 invited, 2 in effect
+        o.addProperty("status", share != null && share.pending ? 1 : 2);
         if (share != null) {
-            JsonArray days = new JsonArray();
-            days.add(share.days);
-            o.add("days", days);
+            o.addProperty("days", share.days);
             o.addProperty("familyMember", share.family);
             o.addProperty("expireTime", share.expires);
         }
@@ -1220,7 +1562,7 @@ public final class CloudServer {
             throw new Reply(NO_PERMISSION, "not your device");
         }
         Share share = d.shares.get(userId);
-        if (share == null) {
+        if (share == null || share.pending) {
             throw new Reply(NO_PERMISSION, "not shared");
         }
         return share.permissions;
@@ -1246,15 +1588,18 @@ public final class CloudServer {
     private Object confirmShareCode(Map<String, String> p) throws Reply {
         User u = user(p);
         ShareCode code = shareCodes.get(need(p, "code"));
-        if (code == null || code.expires < System.currentTimeMillis()) {
-            throw new Reply(CODE_EXPIRED, "share code expired");
+        if (code == null) {
+            throw new Reply(CODE_EXPIRED, "share code not valid");
+        }
+        if (code.expires < System.currentTimeMillis()) {
+            throw new Reply(SHARE_CODE_EXPIRED, "share code expired");
         }
         Device d = devices.get(lower(code.deviceId));
         if (d == null || !d.owner.equals(code.owner)) {
             throw new Reply(NO_DEVICE, "device no longer shared");
         }
         if (d.owner.equals(u.id)) {
-            throw new Reply(NO_USER, "your own device");
+            throw new Reply(OWN_DEVICE, "your own device");
         }
         shareCodes.remove(p.get("code"));
         Share share = new Share();
@@ -1291,7 +1636,8 @@ public final class CloudServer {
 
     /** Key of a stored value: account, what is stored, and the device it is about (if any). */
     private String storeKey(User u, String what, Map<String, String> p) {
-        String device = p.get("mac") != null ? p.get("mac") : p.get("ivid") != null ? p.get("ivid") : "";
+        String device = p.get("mac") != null ? p.get("mac") : p.get("ivid") != null ? p.get("ivid")
+                : p.get("iccid") != null ? p.get("iccid") : "";
         return u.id + "/" + what + "/" + lower(device);
     }
 
@@ -1321,8 +1667,29 @@ public final class CloudServer {
         return null;
     }
 
+    /**
+     * What was stored; else what the server itself knows: firmware published for the hardware
+     * version, a device's MQTT server, a bell's kind or a 4G device's SIM card from the device's own
+     * registration, an operator entry.
+     */
     private Object storeGet(String what, Map<String, String> p) throws Reply {
-        JsonObject value = store.get(storeKey(user(p), what, p));
+        User u = user(p);
+        if ("firmware".equals(what)) {
+            return newerFirmware(p);
+        }
+        JsonObject value = store.get(storeKey(u, what, p));
+        if (value == null && "mqttServer".equals(what)) {
+            return mqttServer(u, p);
+        }
+        JsonObject record = registration(p.getOrDefault("mac", p.getOrDefault("ivid", p.getOrDefault("iccid", ""))));
+        if (value == null && "ringbell".equals(what) && record != null && record.has("deviceType")) {
+            value = new JsonObject();
+            value.add("deviceType", record.get("deviceType"));
+        } else if (value == null && "simCard".equals(what) && record != null && record.has("simCard")) {
+            value = record.getAsJsonObject("simCard");
+        } else if (value == null) {
+            value = published.get(what);
+        }
         return value == null ? null : value.deepCopy();
     }
 
@@ -1452,21 +1819,26 @@ public final class CloudServer {
         for (Device d : devices.values()) {
             if (d.mac.equalsIgnoreCase(mac) || d.id.equalsIgnoreCase(mac) || d.ivid.equalsIgnoreCase(mac)) {
                 messages.computeIfAbsent(d.owner, k -> new JsonArray()).add(m);
-                for (String userId : d.shares.keySet()) {
-                    messages.computeIfAbsent(userId, k -> new JsonArray()).add(m);
+                for (Share share : d.shares.values()) {
+                    if (!share.pending) {
+                        messages.computeIfAbsent(share.userId, k -> new JsonArray()).add(m);
+                    }
                 }
             }
         }
         return id;
     }
 
-    /** Posts a system message (service notice) to an account, by user name. */
+    /** Posts a system message (service notice) to an account, by user name (its global one first). */
     public synchronized void addSystemMessage(String userName, JsonObject message) {
-        User u = users.get(lower(userName));
+        User u = users.containsKey(key("COM", userName)) ? users.get(key("COM", userName)) : users.get(key("CN", userName));
         if (u == null) {
             throw new IllegalArgumentException("no such account " + userName);
         }
-        JsonObject m = message.deepCopy();
+        addSystemMessage(u, message.deepCopy());
+    }
+
+    private void addSystemMessage(User u, JsonObject m) {
         if (!m.has("id")) {
             m.addProperty("id", String.valueOf(nextMessageId++));
         }

@@ -13,8 +13,9 @@ import com.zendevo.zendevo.entity.RegisterCountry;
  *
  * The base URL is a setting. By default it is the API host of the current zone (global "COM" or
  * domestic "CN"); the system property {@value #SERVER_PROPERTY} (or the environment variable
- * {@value #SERVER_ENV}), e.g. "http://127.0.0.1:8123", replaces it for every zone: it is read when
- * this class loads and again on each {@link #setZone}. H5 pages then live under "/h5" of that server.
+ * {@value #SERVER_ENV}), e.g. "http://127.0.0.1:8123", replaces it for every zone (for "CN" the
+ * property {@value #SERVER_PROPERTY}.cn when set): it is read when this class loads and again on each
+ * {@link #setZone}. H5 pages then live under "/h5" of that server.
  */
 public class UrlBuilder {
 
@@ -61,7 +62,8 @@ public class UrlBuilder {
 
     /** API base URL of a zone, "COM" or "CN". */
     public static String zoneUrl(String zone) {
-        String server = server();
+        String server = domesticZone.equalsIgnoreCase(zone) && System.getProperty(SERVER_PROPERTY + ".cn") != null
+                ? System.getProperty(SERVER_PROPERTY + ".cn") : server();
         if (server != null) {
             return server;
         }

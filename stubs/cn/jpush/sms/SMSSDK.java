@@ -1,7 +1,9 @@
 // Stand-in for the JPush SMS SDK (JSMS: its SMS gateway is not reachable here). getSmsCodeAsyn
 // issues a random six-digit code for the phone (or e-mail) the app names, keeps it, and writes it
 // to the log (tag "SMSSDK") in place of sending the text message; checkSmsCodeAsyn accepts only
-// that code, once. Listeners are called on the main thread, as the real SDK calls them.
+// that code, once, and records the number it verified: the stand-in cloud (standin.CloudServer)
+// takes that record for the one phone step that follows (reset, bind, delete), as the SMS service
+// would confirm it to the cloud. Listeners are called on the main thread, as the real SDK calls them.
 package cn.jpush.sms;
 
 import android.content.Context;
@@ -12,7 +14,9 @@ import android.util.Log;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import cn.jpush.sms.listener.SmscheckListener;
@@ -31,6 +35,8 @@ public class SMSSDK {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     /** Phone → the code issued last and the uuid of its request. */
     private final Map<String, String[]> issued = new HashMap<>();
+    /** Numbers whose code was verified and not yet taken by the cloud. */
+    private static final Set<String> VERIFIED = new HashSet<>();
     private Context context;
 
     public static SMSSDK getInstance() {
@@ -65,10 +71,22 @@ public class SMSSDK {
             String[] kept = issued.get(phone);
             entry = kept != null && kept[0].equals(code) ? issued.remove(phone) : null;
         }
+        if (entry != null) {
+            synchronized (VERIFIED) {
+                VERIFIED.add(phone.trim());
+            }
+        }
         if (entry == null) {
             post(() -> listener.checkCodeFail(ERROR_CODE_INVALID, "invalid code"));
         } else {
             post(() -> listener.checkCodeSuccess(entry[1]));
+        }
+    }
+
+    /** Takes the record that a code for this number was verified (false when there is none). */
+    public static boolean takeVerified(String phone) {
+        synchronized (VERIFIED) {
+            return phone != null && VERIFIED.remove(phone.trim());
         }
     }
 
