@@ -96,7 +96,7 @@ public final class CloudServer {
     static final int NO_SERVICE = 40100;        // the device has no (active) cloud service
     static final int NO_GRANT = 40101;
     static final int NO_FREE_SERVICE = 40102;
-    static final int BAD_COUPON = 40103;
+    static final int BAD_COUPON = 883401;       // no such coupon code
     static final int NO_LICENSE = 40104;
     static final int NO_ORDER = 40105;
     static final int NO_RECORD = 40106;
@@ -132,9 +132,14 @@ public final class CloudServer {
     private final Map<String, JsonArray> systemMessages = new HashMap<>();
     private final Map<String, JsonObject> grants = new HashMap<>();      // lower-case mac -> grant lists
     private final Map<String, String> linkCodes = new HashMap<>();       // oauth code -> user id
+    private final Map<String, String> authorizeCodes = new HashMap<>();  // voice assistant's code -> user id
+    private final Map<String, String> assistantTokens = new HashMap<>(); // voice assistant's token -> user id
+    private final Map<String, String> assistantLinks = new HashMap<>();  // user id -> the link code it accepted
     private final Map<String, JsonObject> registered = new HashMap<>();  // lower-case mac -> what the device registered
     private final Map<String, JsonObject> published = new HashMap<>();   // what -> the operator's entry for every account
     private final Map<String, JsonArray> firmware = new HashMap<>();     // hardware version -> published firmware
+    private final Map<String, byte[]> media = new HashMap<>();           // media id or picture path -> bytes
+    private final Set<String> subsigns = new HashSet<>();                // rich media signatures handed out
     private String portZone = "COM";                                     // zone of the port asked
     private long nextMessageId = 1;
     private int nextItemId = 1;
@@ -360,6 +365,11 @@ public final class CloudServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         JsonObject answer = new JsonObject();
+        String path = exchange.getRequestURI().getPath();
+        if (path.equals("/richmedia") || path.startsWith("/picture/")) {
+            sendBytes(exchange, path);
+            return;
+        }
         if (exchange.getRequestURI().getPath().startsWith("/rekognition/")) {
             handleAi(exchange, answer);
             return;
@@ -413,6 +423,26 @@ public final class CloudServer {
             answer.addProperty("errorMsg", String.valueOf(e));
         }
         send(exchange, answer);
+    }
+
+    /** An alarm's picture or clip (asked with a subsign the server gave), or a stored picture. */
+    private void sendBytes(HttpExchange exchange, String path) throws IOException {
+        Map<String, String> p = params(exchange);
+        byte[] body;
+        synchronized (this) {
+            body = path.startsWith("/picture/") ? media.get(path)
+                    : subsigns.contains(p.get("subsign")) ? media.get(p.getOrDefault("id", "")) : null;
+        }
+        if (body == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", path.startsWith("/picture/") ? "image/png" : "application/octet-stream");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     private static void send(HttpExchange exchange, JsonObject answer) throws IOException {
@@ -515,6 +545,7 @@ public final class CloudServer {
             case "/device/bind/claim": return claimBindToken(p);
             case "/device/bind/query": return queryBind(p);
             case "/device/register": registerDevice(need(p, "mac"), JsonParser.parseString(need(p, "record")).getAsJsonObject()); return null;
+            case "/device/event": deviceEvent(need(p, "device"), JsonParser.parseString(p.getOrDefault("event", "{}")).getAsJsonObject()); return null;
             case "/device/list": return deviceList(p);
             case "/device/rename": return renameDevice(p);
             case "/device/credentials": return deviceCredentials(p);
@@ -563,7 +594,7 @@ public final class CloudServer {
             case "/cloud/coupon/activate":
             case "/cloud/coupon/redeem":
                 user(p);
-                throw new Reply(BAD_COUPON, "coupon code not valid");
+                throw new Reply(BAD_COUPON, "coupon code does not exist");
             case "/cloud/license":
             case "/cloud/license/activate":
                 user(p);
@@ -584,6 +615,9 @@ public final class CloudServer {
             case "/cloud/station/open": return activeGrants(user(p), need(p, "mac"), "cloudRecordServiceList") > 0 ? 1 : 0;
             case "/cloud/station/service": return stationService(p);
             case "/oauth/code": return linkCode(p);
+            case "/oauth/authorize": return authorize(p);
+            case "/oauth/token": return assistantToken(p);
+            case "/oauth/grant": return acceptGrant(p);
             case "/rekognition/indexFaces/indexFaces": return indexFace(p);
             case "/rekognition/smart_service/optimize_custom_label_v2": return customLabel(p, false);
             case "/rekognition/smart_service/submit_custom_label_v2": return customLabel(p, true);
@@ -1122,10 +1156,15 @@ public final class CloudServer {
         registered.put(lower(mac), record.deepCopy());
     }
 
-    /** The device's own registration, by mac, "uid" or "iccid" of its card (null when none). */
+    /** The device's own registration, by mac, ivid, "uid" or "iccid" of its card (null when none). */
     private JsonObject registration(String id) {
         if (registered.containsKey(lower(id))) {
             return registered.get(lower(id));
+        }
+        for (Device d : devices.values()) {
+            if (!d.ivid.isEmpty() && d.ivid.equalsIgnoreCase(id) && registered.containsKey(lower(d.mac))) {
+                return registered.get(lower(d.mac));
+            }
         }
         for (JsonObject record : registered.values()) {
             if (record.has("uid") && lower(record.get("uid").getAsString()).equals(lower(id))
@@ -1627,11 +1666,13 @@ public final class CloudServer {
 
     // ---------------------------------------------------------------- other
 
+    /** Records the support mail (lastMail of "mailTo" shows it); "0" when it is taken. */
     private Object supportMail(Map<String, String> p) throws Reply {
         User u = user(p);
         String ticket = "T" + (nextTicket++);
-        mail(need(p, "mailTo"), "ticket " + ticket + " from " + u.userName + ": " + p.getOrDefault("mailTopic", ""));
-        return ticket;
+        mail(need(p, "mailTo"), "ticket " + ticket + " from " + u.userName + ": " + p.getOrDefault("mailTopic", "")
+                + "\n" + p.getOrDefault("mailContent", "") + "\ndevices: " + p.getOrDefault("mailMacs", ""));
+        return "0";
     }
 
     /** Key of a stored value: account, what is stored, and the device it is about (if any). */
@@ -1677,26 +1718,35 @@ public final class CloudServer {
         if ("firmware".equals(what)) {
             return newerFirmware(p);
         }
-        JsonObject value = store.get(storeKey(u, what, p));
-        if (value == null && "mqttServer".equals(what)) {
+        if ("mqttServer".equals(what) && !store.containsKey(storeKey(u, what, p))) {
             return mqttServer(u, p);
         }
-        JsonObject record = registration(p.getOrDefault("mac", p.getOrDefault("ivid", p.getOrDefault("iccid", ""))));
-        if (value == null && "ringbell".equals(what) && record != null && record.has("deviceType")) {
-            value = new JsonObject();
-            value.add("deviceType", record.get("deviceType"));
-        } else if (value == null && "simCard".equals(what) && record != null && record.has("simCard")) {
-            value = record.getAsJsonObject("simCard");
-        } else if (value == null) {
-            value = published.get(what);
-        }
+        JsonObject value = store.get(storeKey(u, what, p));
+        value = value != null ? value : known(what, p);
         return value == null ? null : value.deepCopy();
+    }
+
+    /**
+     * What the server knows of a value no account stored: a bell's kind, a device's properties or
+     * a 4G device's SIM card from the device's own registration; else an operator entry.
+     */
+    private JsonObject known(String what, Map<String, String> p) {
+        JsonObject record = registration(p.getOrDefault("mac", p.getOrDefault("ivid", p.getOrDefault("iccid", ""))));
+        if ("ringbell".equals(what) && record != null && record.has("deviceType")) {
+            JsonObject o = new JsonObject();
+            o.add("deviceType", record.get("deviceType"));
+            return o;
+        }
+        if (("simCard".equals(what) || "properties".equals(what)) && record != null && record.has(what)) {
+            return record.getAsJsonObject(what);
+        }
+        return published.get(what);
     }
 
     /** Like storeSet, but keeps what was stored before under the names not given now. */
     private Object storeMerge(String what, Map<String, String> p) throws Reply {
         String key = storeKey(user(p), what, p);
-        JsonObject before = store.get(key);
+        JsonObject before = store.containsKey(key) ? store.get(key) : known(what, p);
         storeSet(what, p);
         if (before != null) {
             JsonObject now = store.get(key);
@@ -1806,11 +1856,26 @@ public final class CloudServer {
      * Posts an alarm message for the owner of a device (and those it is shared with): a JSON object
      * with at least "mac"; the server gives it its "id" (rising) and "time" when missing. Optional
      * members read by requests: "mediaId", "face" {width, height, left, top}, "video" {startTime,
-     * endTime}, "labels" [..].
+     * endTime}, "labels" [..], "faces" [{"baseId" of a face the owner stored, width, height, left,
+     * top}]: each face the owner knows gets its "faceName" and "userid".
      */
     public synchronized long addMessage(String mac, JsonObject message) {
+        return addMessage(mac, message, null);
+    }
+
+    /**
+     * Posts an alarm message with its picture or clip: the bytes are served at "/richmedia" under
+     * the message's "mediaId" (given one when missing) to those holding a subsign.
+     */
+    public synchronized long addMessage(String mac, JsonObject message, byte[] pictureOrClip) {
         long id = nextMessageId++;
         JsonObject m = message.deepCopy();
+        if (pictureOrClip != null) {
+            if (!m.has("mediaId")) {
+                m.addProperty("mediaId", "M" + id);
+            }
+            media.put(m.get("mediaId").getAsString(), pictureOrClip.clone());
+        }
         m.addProperty("id", id);
         m.addProperty("mac", mac);
         if (!m.has("time")) {
@@ -1818,6 +1883,14 @@ public final class CloudServer {
         }
         for (Device d : devices.values()) {
             if (d.mac.equalsIgnoreCase(mac) || d.id.equalsIgnoreCase(mac) || d.ivid.equalsIgnoreCase(mac)) {
+                for (JsonElement face : m.has("faces") ? m.getAsJsonArray("faces") : new JsonArray()) {
+                    JsonObject known = face.getAsJsonObject().has("baseId") ? find(lists.getOrDefault(d.owner + "/baseFace",
+                            new JsonArray()), "baseId", face.getAsJsonObject().get("baseId").getAsString()) : null;
+                    if (known != null) {
+                        face.getAsJsonObject().add("faceName", known.get("faceName"));
+                        face.getAsJsonObject().addProperty("userid", d.owner);
+                    }
+                }
                 messages.computeIfAbsent(d.owner, k -> new JsonArray()).add(m);
                 for (Share share : d.shares.values()) {
                     if (!share.pending) {
@@ -1827,6 +1900,75 @@ public final class CloudServer {
             }
         }
         return id;
+    }
+
+    /** Keeps a picture; its URL answers the bytes (image/png). */
+    public synchronized String addPicture(byte[] png) {
+        String path = "/picture/" + (nextItemId++);
+        media.put(path, png.clone());
+        return url() + path;
+    }
+
+    /** The operator's opening-screen ad for an account: its "/store/get/cloudAd" answers it. */
+    public synchronized void setCloudAd(String userName, JsonObject ad) {
+        User u = users.containsKey(key("COM", userName)) ? users.get(key("COM", userName)) : users.get(key("CN", userName));
+        store.put(u.id + "/cloudAd/", ad.deepCopy());
+    }
+
+    /**
+     * A device reports an event (its mac or ivid, and what happened): each started smart rule of an
+     * account whose trigger names that device runs, and the run goes into that account's smart log
+     * ("/store/get/smartLog": {"list": [{"day": "yyyyMMdd", "logs": [...]}]}, newest day first).
+     */
+    public synchronized void deviceEvent(String device, JsonObject event) {
+        String day = new java.text.SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new java.util.Date());
+        for (Map.Entry<String, JsonArray> rules : lists.entrySet()) {
+            if (!rules.getKey().endsWith("/ruleEngine")) {
+                continue;
+            }
+            String userId = rules.getKey().substring(0, rules.getKey().indexOf('/'));
+            for (JsonElement e : rules.getValue()) {
+                JsonObject rule = e.getAsJsonObject();
+                if (!rule.has("state") || !"started".equals(rule.getAsJsonObject("state").get("value").getAsString())
+                        || !triggeredBy(rule, device)) {
+                    continue;
+                }
+                JsonObject log = store.computeIfAbsent(userId + "/smartLog/", k -> new JsonObject());
+                if (!log.has("list")) {
+                    log.add("list", new JsonArray());
+                }
+                JsonArray days = log.getAsJsonArray("list");
+                if (days.size() == 0 || !day.equals(days.get(0).getAsJsonObject().get("day").getAsString())) {
+                    JsonObject today = new JsonObject();
+                    today.addProperty("day", day);
+                    today.add("logs", new JsonArray());
+                    JsonArray newer = new JsonArray();
+                    newer.add(today);
+                    newer.addAll(days);
+                    log.add("list", newer);
+                    days = newer;
+                }
+                JsonObject run = new JsonObject();
+                run.addProperty("ruleId", rule.get("id").getAsString());
+                run.addProperty("ruleName", rule.has("name") ? rule.get("name").getAsString() : "");
+                run.addProperty("deviceId", device);
+                run.addProperty("time", System.currentTimeMillis() / 1000);
+                run.add("event", event.deepCopy());
+                run.add("actions", rule.has("actions") ? rule.get("actions").deepCopy() : new JsonArray());
+                days.get(0).getAsJsonObject().getAsJsonArray("logs").add(run);
+            }
+        }
+    }
+
+    private static boolean triggeredBy(JsonObject rule, String device) {
+        for (JsonElement t : rule.has("triggers") ? rule.getAsJsonArray("triggers") : new JsonArray()) {
+            JsonObject trigger = t.getAsJsonObject();
+            if (trigger.has("device") && trigger.getAsJsonObject("device").has("deviceId")
+                    && trigger.getAsJsonObject("device").get("deviceId").getAsString().equalsIgnoreCase(device)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Posts a system message (service notice) to an account, by user name (its global one first). */
@@ -1889,8 +2031,8 @@ public final class CloudServer {
         JsonArray ids = new JsonArray();
         for (JsonElement e : messages.getOrDefault(user(p).id, new JsonArray())) {
             JsonObject m = e.getAsJsonObject();
-            if (m.has("labels") && lower(m.get("labels").toString()).contains(name)) {
-                ids.add(m.get("id").getAsString());
+            if (m.has("labels") && m.has("mediaId") && lower(m.get("labels").toString()).contains(name)) {
+                ids.add(m.get("mediaId").getAsString());
             }
         }
         return ids;
@@ -1914,7 +2056,9 @@ public final class CloudServer {
 
     private Object subsign() {
         JsonObject o = new JsonObject();
-        o.addProperty("subsign", randomHex(16));
+        String subsign = randomHex(16);
+        subsigns.add(subsign);
+        o.addProperty("subsign", subsign);
         return o;
     }
 
@@ -1922,7 +2066,7 @@ public final class CloudServer {
         user(p);
         JsonObject o = new JsonObject();
         o.addProperty("url", url() + "/richmedia");
-        o.addProperty("status", p.get("subsign") == null || p.get("subsign").isEmpty() ? 40199 : 0);
+        o.addProperty("status", subsigns.contains(p.get("subsign")) ? 0 : 40199);
         return o;
     }
 
@@ -2066,8 +2210,8 @@ public final class CloudServer {
         int active = activeGrants(u, mac, null);
         JsonObject g = grants.get(lower(mac));
         int held = g == null ? 0 : g.getAsJsonArray("cloudRecordServiceList").size() + g.getAsJsonArray("richMediaServiceList").size();
-        // 0 none, 1 bought and waiting for activation, 2 in use
-        o.addProperty("serviceStatus", active > 0 ? 2 : held > 0 ? 1 : 0);
+        // as the app reads it: 0 none, 2 bought and waiting for activation, 3 in use
+        o.addProperty("serviceStatus", active > 0 ? 3 : held > 0 ? 2 : 0);
         return o;
     }
 
@@ -2077,6 +2221,50 @@ public final class CloudServer {
         String code = randomHex(12);
         linkCodes.put(code, u.id);
         return code;
+    }
+
+    /** The voice assistant's authorization: a code for the signed-in account. */
+    private Object authorize(Map<String, String> p) throws Reply {
+        User u = user(p);
+        need(p, "client_id");
+        String code = randomHex(12);
+        authorizeCodes.put(code, u.id);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        return o;
+    }
+
+    /** The assistant's token for one of the codes authorize gave (each taken once). */
+    private Object assistantToken(Map<String, String> p) throws Reply {
+        String userId = authorizeCodes.remove(need(p, "code"));
+        if (userId == null) {
+            throw new Reply(WRONG_CODE, "unknown authorization code");
+        }
+        String token = randomHex(16);
+        assistantTokens.put(token, userId);
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", token);
+        o.addProperty("token_type", "bearer");
+        return o;
+    }
+
+    /** The assistant accepts the grant: records the link of the token's account and its link code. */
+    private Object acceptGrant(Map<String, String> p) throws Reply {
+        String userId = assistantTokens.get(need(p, "access_token"));
+        String linkCode = need(p, "linkCode");
+        if (userId == null || !userId.equals(linkCodes.get(linkCode))) {
+            throw new Reply(NO_PERMISSION, "grant not accepted");
+        }
+        assistantLinks.put(userId, linkCode);
+        JsonObject o = new JsonObject();
+        o.addProperty("linked", true);
+        return o;
+    }
+
+    /** Whether the voice assistant accepted a link of the account. */
+    public synchronized boolean assistantLinked(String zone, String userName) {
+        User u = users.get(key(zone, userName));
+        return u != null && assistantLinks.containsKey(u.id);
     }
 
     // ---------------------------------------------------------------- AI service

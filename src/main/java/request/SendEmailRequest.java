@@ -3,7 +3,7 @@ package request;
 import org.json.JSONException;
 
 /**
- * Sends a support mail. Result: String (the ticket id).
+ * Sends a support mail. Result: String, "0" when the server took it.
  */
 public class SendEmailRequest extends BaseRequest {
 
