@@ -22,17 +22,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import log.Logger2;
 
 /**
- * The app's MQTT connection to the IoT broker (the cloud's host, port 1883), over the paho
+ * The app's MQTT connection to the IoT broker (the cloud's host, port 1883, unless the system
+ * property {@value #BROKER_PROPERTY} names another, e.g. "tcp://127.0.0.1:18830"), over the paho
  * client: one client per app, topics per device (product id / device id), messages to the
  * listeners.
  */
 public class MqttManager {
     private static final String TAG = "MqttManager";
     private static final int PORT = 1883;
+    public static final String BROKER_PROPERTY = "zendevo.mqtt.url";
     private static volatile MqttManager instance;
 
     private final List<MqttMessageListener> listeners = new CopyOnWriteArrayList<>();
     private MqttAsyncClient client;
+    /** The main screen's listener: one at a time (setListener). */
+    private MqttMessageListener mainListener;
 
     public static MqttManager getInstance() {
         if (instance == null) {
@@ -57,8 +61,17 @@ public class MqttManager {
             Logger2.warn(TAG, "no broker host");
             return;
         }
+        if (client != null) {
+            // The unconnected client goes before a new one comes; one still connecting is kept.
+            try {
+                client.close(true);
+            } catch (MqttException e) {
+                return;
+            }
+        }
         try {
-            client = new MqttAsyncClient("tcp://" + host + ":" + PORT, clientId, new MemoryPersistence());
+            client = new MqttAsyncClient(System.getProperty(BROKER_PROPERTY, "tcp://" + host + ":" + PORT),
+                    clientId, new MemoryPersistence());
             client.setCallback(new MqttCallback() {
                 @Override
                 public void connectionLost(Throwable cause) {
@@ -89,6 +102,15 @@ public class MqttManager {
         } catch (MqttException e) {
             Logger2.error(TAG, "mqtt connect failed", e);
         }
+    }
+
+    /** Puts listener in the place of the one set before. */
+    public void setListener(MqttMessageListener listener) {
+        if (mainListener != null) {
+            listeners.remove(mainListener);
+        }
+        mainListener = listener;
+        addListener(listener);
     }
 
     public void addListener(MqttMessageListener listener) {

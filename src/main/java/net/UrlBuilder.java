@@ -7,6 +7,8 @@ import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.entity.FosVideo;
 import com.zendevo.zendevo.entity.RegisterCountry;
 
+import app.util.CommonUtils;
+
 /**
  * Where the cloud lives: the API base URL of the current zone, the port handed to devices, and the
  * URLs of the H5 pages (legal texts, FAQ, store, traffic, cloud video).
@@ -130,16 +132,26 @@ public class UrlBuilder {
         return Uri.parse(buildUrl(base)).buildUpon().appendQueryParameter("content", qrContent).build().toString();
     }
 
-    public static String getTermsOfServiceUrl(boolean overseas) {
+    public static String getTermsUrl(boolean overseas) {
         return page("/legal/terms", "region", region(overseas));
     }
 
     public static String getTermsOfServiceUrl(RegisterCountry country) {
-        return getTermsOfServiceUrl(overseas(country));
+        return getTermsUrl(overseas(country));
     }
 
-    public static String getPrivacyPolicyUrl(boolean overseas) {
+    public static String getPrivacyUrl(boolean overseas) {
         return page("/legal/privacy", "region", region(overseas));
+    }
+
+    /** The consent's terms: domestic ones, else those of the region the app is in (CommonUtils.isOverseas()). */
+    public static String getTermsOfServiceUrl(boolean domestic) {
+        return getTermsUrl(!domestic && CommonUtils.isOverseas());
+    }
+
+    /** The consent's privacy policy, chosen as {@link #getTermsOfServiceUrl(boolean)}. */
+    public static String getPrivacyPolicyUrl(boolean domestic) {
+        return getPrivacyUrl(!domestic && CommonUtils.isOverseas());
     }
 
     public static String getPrivacyNoticesUrl(boolean overseas) {

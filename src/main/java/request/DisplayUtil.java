@@ -1,5 +1,7 @@
 package request;
 
+import com.zendevo.zendevo.ZendevoApplication;
+
 /**
  * Push server login chain, step 2: logs in at the front address (a full URL).
  */
@@ -17,5 +19,16 @@ public class DisplayUtil extends BaseRequest {
     @Override
     public String getBaseUrl() {
         return url;
+    }
+
+    /** The push server took the login: MainActivity's timers stop retrying that platform. */
+    @Override
+    public void onSucceed(Object result) {
+        String param = String.valueOf(getParams().get("param"));
+        if (param.contains("platform=fcm")) {
+            ZendevoApplication.fcmLoginSucc = true;
+        } else if (param.contains("platform=jpush")) {
+            ZendevoApplication.jPushLoginSucc = true;
+        }
     }
 }

@@ -6,10 +6,12 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 
+import app.util.CodecUtils;
 import app.util.CommonUtils;
 import net.UrlBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
+import prefs.AppSettings;
 
 /**
  * Logs in with user name and password on the server of {@code zone}; on success the account
@@ -17,10 +19,15 @@ import org.json.JSONObject;
  */
 public class LoginRequest extends BaseRequest {
 
+    private final String userName;
+    private final String password;
+
     public LoginRequest(Context context, String userName, String password, EFosCloudZone zone,
             String loginType) {
         super("LoginFosCloud", "/account/login");
         UrlBuilder.setZone(zone);
+        this.userName = userName;
+        this.password = password;
         put("userName", userName);
         put("password", password);
         put("zone", zone == null ? null : zone.toString());
@@ -34,11 +41,21 @@ public class LoginRequest extends BaseRequest {
 
     @Override
     public void onSucceed(Object result) {
-        fillAccount((JSONObject) result);
+        // With the second check on (authentication 2), the login is marked only after the code
+        // (LoginAuthenticationCodeActivity.goToMain).
+        fillAccount((JSONObject) result, ((JSONObject) result).optInt("authentication", 1) != 2);
+        // Kept encoded, as register does: the unlock screens and the login screen read them back.
+        AppSettings settings = new AppSettings(ZendevoApplication.getInstance());
+        settings.setCloudUsername(CodecUtils.encode(userName));
+        settings.setCloudPwd(CodecUtils.encode(password));
     }
 
-    /** Copies the account fields the server sent into Account and keeps them. */
     static void fillAccount(JSONObject info) {
+        fillAccount(info, true);
+    }
+
+    /** Copies the account fields the server sent into Account and keeps them; logIn marks it logged in. */
+    static void fillAccount(JSONObject info, boolean logIn) {
         Account account = Account.getInstance();
         if (info.has("userId")) {
             account.setUserId(info.optString("userId"));
@@ -48,8 +65,10 @@ public class LoginRequest extends BaseRequest {
         }
         if (info.has("accessToken")) {
             account.setAccessToken(info.optString("accessToken"));
-            account.setIsLogin(true);
-            CommonUtils.onLoginComplete();
+            if (logIn) {
+                account.setIsLogin(true);
+                CommonUtils.onLoginComplete();
+            }
         }
         if (info.has("openId")) {
             account.setOpenID(info.optString("openId"));

@@ -15,6 +15,9 @@ public class VerifyAuthCodeRequest extends BaseRequest {
 
     @Override
     public void onSucceed(Object result) {
-        Account.getInstance().setAuthentication(integer(getParams().get("authentication")));
+        // A login's code check changes nothing (no authentication sent).
+        if (getParams().containsKey("authentication")) {
+            Account.getInstance().setAuthentication(integer(getParams().get("authentication")));
+        }
     }
 }

@@ -897,7 +897,7 @@ public class CommonUtils {
         return Uri.parse(buildH5Url("promotion")).buildUpon().appendQueryParameter("id", String.valueOf(promotionId)).build().toString();
     }
 
-    public static String buildCloudPurchaseUrl(int productType) {
+    public static String buildCloudPurchaseUrl(String productType) {
         return Uri.parse(buildH5Url("cloud/purchase")).buildUpon().appendQueryParameter("type", String.valueOf(productType)).build().toString();
     }
 
@@ -1449,8 +1449,8 @@ public class CommonUtils {
         if (fromLaunch && activity != null) {
             Constant.openedFromPush = true;
             Intent intent = new Intent(activity, MainActivity.class);
-            intent.putExtra("push_alarm", true);
-            intent.putExtra(Constant.EXTRA_DEVICE_MAC, alarm.getMac());
+            intent.putExtra("toAlarm", true);
+            intent.putExtra("msgId", alarm.getMsgId());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
         }
@@ -2216,7 +2216,7 @@ public class CommonUtils {
 
     /**
      * Registers this phone's push token with the push server: the access address is the cloud
-     * itself, the callbacks then fetch the front address and log in.
+     * itself, the callbacks then fetch the front address and log in (DisplayUtil marks it done).
      */
     public static void loginFcmPushServer(String token, String userTag) {
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(userTag)) {
@@ -2224,7 +2224,6 @@ public class CommonUtils {
         }
         String param = "token=" + Uri.encode(token) + "&userTag=" + Uri.encode(userTag) + "&platform=fcm";
         new AccessAddressCallback(UrlBuilder.baseUrl, param).onResponseSucceed(null, null);
-        ZendevoApplication.fcmLoginSucc = true;
     }
 
     public static void loginJPushServer(String registrationId, String userTag) {
@@ -2233,7 +2232,6 @@ public class CommonUtils {
         }
         String param = "token=" + Uri.encode(registrationId) + "&userTag=" + Uri.encode(userTag) + "&platform=jpush";
         new AccessAddressCallback(UrlBuilder.baseUrl, param).onResponseSucceed(null, null);
-        ZendevoApplication.jPushLoginSucc = true;
     }
 
     /**

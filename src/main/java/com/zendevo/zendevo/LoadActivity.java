@@ -394,6 +394,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                 ActivityStack.activeDevices = CameraPersistence.queryCameras(Account.getInstance().getUserName());
             }
             ActivityStack.backgroundExecutor.submit(new PreLoginTask());
+            ActivityStack.appInitialized = true;
 
         }
 

@@ -1398,7 +1398,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void initMQTT(String mqttClientId) {
         MqttManager.getInstance().init(mqttClientId);
-        MqttManager.getInstance().addListener(new MqttMessageListener() {
+        MqttManager.getInstance().setListener(new MqttMessageListener() {
             @Override
             public void messageArrived(String topic, String message, int qoS) {
                 Logger2.info("", "MQTT " + topic + " : " + message);

@@ -9,6 +9,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.CodecUtils;
 import prefs.AppSettings;
 
 /**
@@ -101,7 +102,7 @@ public class Account implements Serializable {
     private void readSharePreference(Context context) {
         AppSettings settings = new AppSettings(context);
         isLogin = settings.getBoolean(KEY_IS_LOGIN, false);
-        userName = settings.getSpUsername();
+        userName = CodecUtils.decode(settings.getSpUsername());
         userId = settings.getSpUserId();
         openID = settings.getSpOpenId();
         ipCountry = settings.getSpIpCountry();
@@ -142,7 +143,7 @@ public class Account implements Serializable {
     public void writeSharePreference(Context context) {
         AppSettings settings = new AppSettings(context);
         settings.putBoolean(KEY_IS_LOGIN, isLogin);
-        settings.setSpUsername(userName);
+        settings.setSpUsername(CodecUtils.encode(userName));
         settings.setSpUserId(userId);
         settings.setSpOpenId(openID);
         settings.setSpIpCountry(ipCountry);

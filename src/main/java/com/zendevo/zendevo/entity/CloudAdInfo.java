@@ -3,12 +3,13 @@ package com.zendevo.zendevo.entity;
 import java.io.Serializable;
 
 /**
- * An advert of the cloud server: its page, place, the time it is shown and how long.
+ * An advert of the cloud server: its picture, where a tap leads (location: the product for a
+ * purchase page, or the page URL), the time it is shown and how long.
  */
 public class CloudAdInfo implements Serializable {
     private String url;
     private int landPageType;
-    private int location;
+    private String location;
     private long updateTime;
     private long startTime;
     private long endTime;
@@ -23,7 +24,7 @@ public class CloudAdInfo implements Serializable {
         return landPageType;
     }
 
-    public int getLocation() {
+    public String getLocation() {
         return location;
     }
 
@@ -55,7 +56,7 @@ public class CloudAdInfo implements Serializable {
         this.landPageType = landPageType;
     }
 
-    public void setLocation(int location) {
+    public void setLocation(String location) {
         this.location = location;
     }
 

@@ -709,13 +709,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 Map<String, String> paramUrl = new HashMap<>();
                 // The terms and privacy URLs are chosen by region, with the flag negated for
                 // non-domestic regions.
-                paramUrl.put("redirectUrl", UrlBuilder.getTermsOfServiceUrl(!ActivityNavigator.isDomesticRegion()));
+                paramUrl.put("redirectUrl", UrlBuilder.getTermsUrl(!ActivityNavigator.isDomesticRegion()));
                 paramUrl.put("extar_third_web_tittle", getString(R.string.terms_of_service_tittle));
                 ActivityNavigator.startActivity(LoginActivity.this, ThirdWebActivity.class, false, paramUrl);
                 break;
             case R.id.btn_privacy_notices:
                 Map<String, String> privacy_param = new HashMap<>();
-                privacy_param.put("redirectUrl", UrlBuilder.getPrivacyPolicyUrl(!ActivityNavigator.isDomesticRegion()));
+                privacy_param.put("redirectUrl", UrlBuilder.getPrivacyUrl(!ActivityNavigator.isDomesticRegion()));
                 privacy_param.put("extar_third_web_tittle", getString(R.string.register_privacy_notices));
                 ActivityNavigator.startActivity(LoginActivity.this, ThirdWebActivity.class, false, privacy_param);
                 break;

@@ -74,7 +74,7 @@ public class LegalActivity extends BaseActivity implements View.OnClickListener 
                 doRedirect(UrlBuilder.getPrivacyNoticesUrl(CommonUtils.isOverseas()), getString(R.string.privacy_notices_tittle));
                 break;
             case R.id.rl_terms_of_service_tittle:
-                doRedirect(UrlBuilder.getTermsOfServiceUrl(CommonUtils.isOverseas()), getString(R.string.terms_of_service_tittle));
+                doRedirect(UrlBuilder.getTermsUrl(CommonUtils.isOverseas()), getString(R.string.terms_of_service_tittle));
                 break;
             default:
                 break;
