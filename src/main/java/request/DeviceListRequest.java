@@ -1,8 +1,16 @@
 package request;
 
 import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.base.Device;
+import com.zendevo.zendevo.base.IotDevice;
+import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.ECameraPermission;
+import com.zendevo.zendevo.entity.ESharedType;
+import com.zendevo.zendevo.entity.Gateway;
+import com.zendevo.zendevo.entity.Ringbell;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
+import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.entity.nvr.NVR;
 
 import org.json.JSONArray;
@@ -10,13 +18,25 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import app.db.CameraPersistence;
+import event.DeviceEventManager;
+import util.TaskRunner;
 
 /**
  * The devices of the account, own and shared. The lists in ActivityStack (activeDevices, nvrs,
- * stations) are refreshed from it before the listener runs. Result: JSONObject {cameras, nvrs,
+ * stations, iotDevices with gateways and ringbellList, tslModelIds) are refreshed from it before
+ * the listener runs: a listed device already known by its MAC keeps its object (handle, state,
+ * cameras, channels, order); a new one is added, a station with its stored cameras, and logged in
+ * as the pre-login does; a device no longer listed is dropped. Result: JSONObject {cameras, nvrs,
  * stations, iotDevices}.
  */
 public class DeviceListRequest extends BaseRequest {
+
+    /** The IoT kinds of the list's "iotType". */
+    private static final int IOT_GATEWAY = 1;
+    private static final int IOT_RINGBELL = 2;
 
     public DeviceListRequest() {
         super("GetDeviceList", "/device/list");
@@ -30,16 +50,18 @@ public class DeviceListRequest extends BaseRequest {
     @Override
     public void onSucceed(Object result) {
         JSONObject lists = (JSONObject) result;
+        final List<Device> fresh = new ArrayList<>();
         ArrayList<Camera> cameras = new ArrayList<>();
         JSONArray array = lists.optJSONArray("cameras");
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject d = array.optJSONObject(i);
-            Camera camera = new Camera();
-            camera.setId(d.optString("id"));
-            camera.setMacAddr(d.optString("mac"));
+            Camera camera = known(ActivityStack.activeDevices, d);
+            if (camera == null) {
+                camera = new Camera();
+                fresh.add(camera);
+            }
+            read(camera, d);
             camera.setIpcUid(d.optString("ipcUid"));
-            camera.setDeviceName(d.optString("name"));
-            camera.setIvid(d.optString("ivid"));
             camera.setUsername(d.optString("username"));
             camera.setPassword(d.optString("password"));
             cameras.add(camera);
@@ -48,33 +70,137 @@ public class DeviceListRequest extends BaseRequest {
         array = lists.optJSONArray("nvrs");
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject d = array.optJSONObject(i);
-            NVR nvr = new NVR();
+            NVR nvr = known(ActivityStack.nvrs, d);
+            if (nvr == null) {
+                nvr = new NVR();
+                fresh.add(nvr);
+            }
+            read(nvr, d);
             nvr.setNVRId(d.optString("id"));
-            nvr.setMacAddr(d.optString("mac"));
             nvr.setUid(d.optString("ipcUid"));
-            nvr.setDeviceName(d.optString("name"));
             nvr.setUserName(d.optString("username"));
             nvr.setPassword(d.optString("password"));
             nvrs.add(nvr);
+            DeviceEventManager.getInstance().addNvr(nvr);
         }
         ArrayList<BaseStation> stations = new ArrayList<>();
         array = lists.optJSONArray("stations");
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject d = array.optJSONObject(i);
-            BaseStation station = new BaseStation();
+            BaseStation station = known(ActivityStack.stations, d);
+            if (station == null) {
+                station = new BaseStation();
+                station.setMacAddr(d.optString("mac"));
+                placeStoredCameras(station);
+                fresh.add(station);
+            }
+            read(station, d);
             station.setStationId(d.optString("id"));
-            station.setMacAddr(d.optString("mac"));
             station.setUid(d.optString("ipcUid"));
-            station.setDeviceName(d.optString("name"));
             station.setUser(d.optString("username"));
             station.setPwd(d.optString("password"));
             stations.add(station);
         }
-        ActivityStack.activeDevices.clear();
+        ArrayList<IotDevice> iotDevices = new ArrayList<>();
+        ArrayList<Integer> modelIds = new ArrayList<>();
+        array = lists.optJSONArray("iotDevices");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject d = array.optJSONObject(i);
+            IotDevice iot = known(ActivityStack.iotDevices, d);
+            int kind = d.optInt("iotType");
+            if (iot == null && kind == IOT_GATEWAY) {
+                iot = new Gateway();
+            } else if (iot == null && kind == IOT_RINGBELL) {
+                iot = new Ringbell();
+            } else if (iot == null) {
+                continue;
+            }
+            read(iot, d);
+            iotDevices.add(iot);
+            int modelId = d.optInt("productId");
+            if (modelId > 0 && !modelIds.contains(modelId)) {
+                modelIds.add(modelId);
+            }
+        }
+        ActivityStack.activeDevices.retainAll(cameras);
+        cameras.removeAll(ActivityStack.activeDevices);
         ActivityStack.activeDevices.addAll(cameras);
+        for (NVR nvr : ActivityStack.nvrs) {
+            if (!nvrs.contains(nvr)) {
+                DeviceEventManager.getInstance().removeNvr(nvr);
+            }
+        }
         ActivityStack.nvrs.clear();
         ActivityStack.nvrs.addAll(nvrs);
         ActivityStack.stations.clear();
         ActivityStack.stations.addAll(stations);
+        ActivityStack.iotDevices.clear();
+        ActivityStack.iotDevices.addAll(iotDevices);
+        ActivityStack.gateways.clear();
+        ActivityStack.ringbellList.clear();
+        for (IotDevice iot : iotDevices) {
+            if (iot instanceof Gateway) {
+                ActivityStack.gateways.add((Gateway) iot);
+            } else if (iot instanceof Ringbell) {
+                ActivityStack.ringbellList.add((Ringbell) iot);
+            }
+        }
+        ActivityStack.tslModelIds.clear();
+        ActivityStack.tslModelIds.addAll(modelIds);
+        for (Device device : fresh) {
+            logIn(device);
+        }
+    }
+
+    /** The object of the list with the listed device's MAC (or ivid, for IoT devices), or null. */
+    private static <T extends Device> T known(List<T> list, JSONObject d) {
+        for (T device : list) {
+            String mac = d.optString("mac");
+            if (!mac.isEmpty() ? mac.equalsIgnoreCase(device.getMacAddr())
+                    : d.optString("ivid").equals(device.getIvid())) {
+                return device;
+            }
+        }
+        return null;
+    }
+
+    /** What the list says of any device: identity, name and sharing. */
+    private static void read(Device device, JSONObject d) {
+        device.setId(d.optString("id"));
+        device.setMacAddr(d.optString("mac"));
+        device.setIvid(d.optString("ivid"));
+        device.setDeviceName(d.optString("name"));
+        String owner = d.optString("owner");
+        boolean shared = d.optBoolean("shared")
+                || !owner.isEmpty() && !owner.equalsIgnoreCase(Account.getInstance().getUserName());
+        device.setShareType(shared ? ESharedType.SHARED : ESharedType.NOT_SHARE);
+        // permissions: JSON text {controlDev, viewVideo, pushMsg}; only control makes a guest an admin.
+        boolean control = d.optString("permissions").replace(" ", "").contains("\"controlDev\":true");
+        device.setPermission(shared && !control ? ECameraPermission.VISITOR : ECameraPermission.ADMIN);
+    }
+
+    /** A new station gets the cameras stored for it, as LoadActivity's pre-login places them. */
+    private static void placeStoredCameras(BaseStation station) {
+        int online = 0;
+        for (BpiInfo info : CameraPersistence.queryBpiInfos(station.getMacAddr(), Account.getInstance().getUserName())) {
+            online += info.isOnline() != -1 ? 1 : 0;
+            station.getBpiInfos()[info.getChannel()] = info;
+        }
+        if (online > 0) {
+            station.setDeviceCount(online);
+        }
+    }
+
+    /** Each new device logs in on its own task, as LoadActivity's pre-login does. */
+    private static void logIn(final Device device) {
+        new TaskRunner().execute(() -> {
+            if (device instanceof Camera) {
+                ((Camera) device).login();
+            } else if (device instanceof NVR) {
+                ((NVR) device).login();
+            } else if (device instanceof BaseStation) {
+                ((BaseStation) device).login();
+            }
+        });
     }
 }
