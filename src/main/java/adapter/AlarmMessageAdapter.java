@@ -19,6 +19,7 @@ import com.zendevo.zendevo.common.userwidget.dialog.AlarmMessageVideoDetailDialo
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.MessageAlarm;
 import com.zendevo.zendevo.entity.MessageAlarms;
+import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
 import com.zendevo.zendevo.module.main.AlarmMessageFragment;
 import com.zendevo.zendevo.module.message.MessagePicDetailActivity;
 import com.ivyiot.IvySmart.R;
@@ -194,7 +195,10 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_expandable_list_item_1, parent, false);
         }
         MessageAlarms group = groups.get(groupPosition);
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(group.getTitle());
+        TextView title = convertView.findViewById(android.R.id.text1);
+        title.setText(CalendarUtils.formatGroupTitle(group.getTitle()));
+        // A day whose messages are all filtered out draws no header.
+        title.setVisibility(getChildrenCount(groupPosition) == 0 ? View.GONE : View.VISIBLE);
         return convertView;
     }
 

@@ -5,7 +5,8 @@ import com.zendevo.zendevo.entity.AppVersionInfo;
 
 /**
  * Generic keyed store on the server: the newest app version the account was told of. Puts it into
- * ActivityStack.updateInfo (null: no update).
+ * ActivityStack.appVersionInfo (null: no update) and, when there is one, ActivityStack.updateInfo
+ * (never null: the screens read its fields).
  */
 public class AppVersionRequest extends BaseRequest {
 
@@ -15,6 +16,9 @@ public class AppVersionRequest extends BaseRequest {
 
     @Override
     public void onSucceed(Object result) {
-        ActivityStack.updateInfo = entity(result, AppVersionInfo.class);
+        ActivityStack.appVersionInfo = entity(result, AppVersionInfo.class);
+        if (ActivityStack.appVersionInfo != null) {
+            ActivityStack.updateInfo = ActivityStack.appVersionInfo;
+        }
     }
 }

@@ -155,6 +155,11 @@ public class CameraPersistence {
         for (int i = 0; i < devices.size(); i++) {
             Device device = devices.get(i);
             device.setPriority(i);
+            // A camera from the cloud list has no row yet: it gets one, with its priority.
+            if (device instanceof Camera) {
+                saveCamera((Camera) device);
+                continue;
+            }
             ContentValues values = new ContentValues();
             values.put("priority", i);
             db().update("tab_device", values, "username=? and mac=?", new String[]{user(), device.getMacAddr()});
@@ -280,8 +285,7 @@ public class CameraPersistence {
         List<MessageAlarm> alarms = alarms(AlarmMsgSql.selectByFilter(types, devices, date));
         Map<String, List<MessageAlarm>> byDay = new LinkedHashMap<>();
         for (MessageAlarm alarm : alarms) {
-            String date0 = alarm.getCloudDate();
-            String day = date0 != null && date0.length() >= 10 ? date0.substring(0, 10) : "";
+            String day = dayKey(alarm.getCloudDate());
             List<MessageAlarm> list = byDay.get(day);
             if (list == null) {
                 list = new ArrayList<>();
@@ -328,10 +332,21 @@ public class CameraPersistence {
     }
 
     /**
-     * The days that have messages, newest first.
+     * The days that have messages ("yyyyMMdd"), newest first.
      */
     public static List<String> getAlarmDates(String mac, String stationMac, int type) {
-        return strings(AlarmMsgSql.selectDates(mac, stationMac, type));
+        List<String> days = new ArrayList<>();
+        for (String date : strings(AlarmMsgSql.selectDates(mac, stationMac, type))) {
+            if (!days.contains(dayKey(date))) {
+                days.add(dayKey(date));
+            }
+        }
+        return days;
+    }
+
+    /** The day of a stored date ("yyyy-MM-dd HH:mm:ss") as the screens key days: "yyyyMMdd". */
+    private static String dayKey(String date) {
+        return date != null && date.length() >= 10 ? date.substring(0, 10).replace("-", "") : "";
     }
 
     public static List<String> getSupportedAlarmTypes() {

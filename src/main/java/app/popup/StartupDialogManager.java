@@ -170,8 +170,8 @@ public class StartupDialogManager {
             @Override
             public void onResponseSucceed(ResponseInfo responseEntity, Object content) {
                 // The response content is not read here; the version info comes from
-                // ActivityStack.updateInfo, and null info means no update.
-                AppVersionInfo appVersionInfo = ActivityStack.updateInfo;
+                // ActivityStack.appVersionInfo, and null info means no update.
+                AppVersionInfo appVersionInfo = ActivityStack.appVersionInfo;
                 boolean neetupdate=false;
                 if(appVersionInfo!=null){
                     String canupdateversions=appVersionInfo.get_buildVersion();

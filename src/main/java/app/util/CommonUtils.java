@@ -495,7 +495,7 @@ public class CommonUtils {
     }
 
     /**
-     * "… or …" clause for a SQL where: a device entry matches its mac, any other condition is a
+     * "… or …" clause for a SQL where: a checked device entry matches its mac (none checked: all), any other condition is a
      * complete comparison.
      */
     public static String buildOrClause(List conditions) {
@@ -507,7 +507,7 @@ public class CommonUtils {
             String clause;
             if (condition instanceof CommenEntry) {
                 Object data = ((CommenEntry) condition).getData();
-                if (!(data instanceof Device)) {
+                if (!(data instanceof Device) || !((CommenEntry) condition).isCheck()) {
                     continue;
                 }
                 clause = "mac='" + CodecUtils.escapeSql(((Device) data).getMacAddr()) + "'";
@@ -826,12 +826,13 @@ public class CommonUtils {
         return buildH5Url("ai/service", camera);
     }
 
-    public static String getAiServiceUrl(String mac) {
-        return Uri.parse(buildH5Url("ai/service")).buildUpon().appendQueryParameter("mac", String.valueOf(mac)).build().toString();
+    /** The AI service page; source names the entry point (a page tag such as "PlanPage_PV_19"), not a device. */
+    public static String getAiServiceUrl(String source) {
+        return Uri.parse(buildH5Url("ai/service")).buildUpon().appendQueryParameter("source", String.valueOf(source)).build().toString();
     }
 
     public static String getAiServiceUrl(NVRIPCInfo info) {
-        return getAiServiceUrl(info == null ? "" : info.getMacAddr());
+        return getCloudAiUrl(info == null ? "" : info.getMacAddr());
     }
 
     public static String getAiCustomUrl() {
@@ -847,7 +848,7 @@ public class CommonUtils {
     }
 
     public static String getCloudAiUrl(String mac) {
-        return getAiServiceUrl(mac);
+        return Uri.parse(buildH5Url("ai/service")).buildUpon().appendQueryParameter("mac", String.valueOf(mac)).build().toString();
     }
 
     public static String getCloudRedirectUrl(Camera camera) {

@@ -3,6 +3,7 @@ package app.camera.list;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
 
 import com.zendevo.zendevo.ActivityStack;
@@ -17,6 +18,7 @@ import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.module.main.MainHomeView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import log.Logger2;
@@ -42,8 +44,22 @@ public class DeviceController {
     public final ArrayList<Device> devices = new ArrayList<>();
     /** The IoT devices the list shows. */
     public final ArrayList<IotDevice> iotDevices = new ArrayList<>();
-    /** The main-thread handler the list's rows post to. */
-    public final Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * The main-thread handler the list's rows post to: 1007 delete a shared camera, 1013 a shared
+     * NVR (each after the screen's confirm dialog), 1015 the hotspot row was deleted.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1007) {
+                view.deleteSharedDeviceTipDialog((Camera) msg.obj);
+            } else if (msg.what == 1013) {
+                view.deleteSharedNVRTipDialog((NVR) msg.obj);
+            } else if (msg.what == 1015) {
+                view.onFreeServiceItemDelete((Device) msg.obj);
+            }
+        }
+    };
 
     private final MainHomeView view;
 
@@ -95,6 +111,8 @@ public class DeviceController {
         ActivityStack.nonSharedCameras.addAll(own);
         list.addAll(ActivityStack.nvrs);
         list.addAll(ActivityStack.stations);
+        // In the order the user set in the list settings (priority); equal ones keep their place.
+        Collections.sort(list);
         devices.clear();
         devices.addAll(list);
 

@@ -74,7 +74,8 @@ public class ActivityStack {
     public static final ExecutorService playbackExecutor = Executors.newSingleThreadExecutor();
 
     // ---- devices of the logged-in account ----
-    public static List<Camera> activeDevices = new CopyOnWriteArrayList<>();
+    // activeDevices, nvrs and ringbellList are ArrayLists: screens cast them so.
+    public static List<Camera> activeDevices = new ArrayList<>();
     public static List<Camera> cameraList = new CopyOnWriteArrayList<>();
     public static List<Camera> ipcDevices = new CopyOnWriteArrayList<>();
     public static List<Camera> nonSharedCameras = new CopyOnWriteArrayList<>();
@@ -86,9 +87,9 @@ public class ActivityStack {
     public static List<Camera> offlineDevices = new CopyOnWriteArrayList<>();
     public static List<BaseStation> stations = new CopyOnWriteArrayList<>();
     public static List<BpiInfo> bpiInfos = new CopyOnWriteArrayList<>();
-    public static List<NVR> nvrs = new CopyOnWriteArrayList<>();
+    public static List<NVR> nvrs = new ArrayList<>();
     public static List<PhotoDoorbell> photoDoorbells = new CopyOnWriteArrayList<>();
-    public static List<Ringbell> ringbellList = new CopyOnWriteArrayList<>();
+    public static List<Ringbell> ringbellList = new ArrayList<>();
     public static List<Gateway> gateways = new CopyOnWriteArrayList<>();
     public static List<SmokeSensor> smokeSensors = new CopyOnWriteArrayList<>();
     public static List<AlarmHostDevice> alarmHostDevices = new CopyOnWriteArrayList<>();
@@ -140,6 +141,8 @@ public class ActivityStack {
 
     // ---- app state ----
     public static AppVersionInfo updateInfo = new AppVersionInfo();
+    /** The last answer of the app version request: null when no version is published. */
+    public static AppVersionInfo appVersionInfo;
     public static EClinetCertStatus clientCertStatus = EClinetCertStatus.NEEDCHECK;
     public static final String[] resolutionNames = {"360P", "720P", "1080P"};
     public static boolean appInitialized;

@@ -46,26 +46,26 @@ public class DeviceListRulesTest {
     @Test
     public void aRefreshKeepsHandlesCamerasAndChannelsAndDropsUnlistedDevices() {
         registerAndLogIn("lists@example.com", "Secret123");
-        send(new AddCameraRequest(camera("00626E0000A1"), true));
-        send(new AddCameraRequest(camera("00626E0000A2"), true));
+        send(new AddCameraRequest(camera("00626E00D0A1"), true));
+        send(new AddCameraRequest(camera("00626E00D0A2"), true));
         BaseStation station = new BaseStation();
-        station.setMacAddr("00626E0000B1");
+        station.setMacAddr("00626E00D0B1");
         station.setDeviceName("Station");
         send(new StationBindRequest(station));
         NVR nvr = new NVR();
-        nvr.setMacAddr("00626E0000C1");
+        nvr.setMacAddr("00626E00D0C1");
         nvr.setDeviceName("Recorder");
         send(new NvrAddRequest(nvr));
         BpiInfo stored = new BpiInfo();
-        stored.setMacAddr("00626E0000B2");
-        stored.setStation_mac("00626E0000B1");
+        stored.setMacAddr("00626E00D0B2");
+        stored.setStation_mac("00626E00D0B1");
         stored.setChannel(1);
         stored.setOnline(1);
         CameraPersistence.updateBpiInfo(stored, Account.getInstance().getUserName());
 
         DiscoveryNode node = new DiscoveryNode();
-        node.mac = "00626E0000A1";
-        node.uid = "ZDV00626E0000A1";
+        node.mac = "00626E00D0A1";
+        node.uid = "ZDV00626E00D0A1";
         node.ip = "127.0.0.1";
         FosSdkJNI.registerDevice(node);
 
@@ -75,7 +75,7 @@ public class DeviceListRulesTest {
         waitFor(kept::getIsConnected);
         int handle = kept.getSDKHandler();
         BaseStation listedStation = ActivityStack.stations.get(0);
-        assertEquals("00626E0000B2", listedStation.getBpiInfos()[1].getMacAddr());
+        assertEquals("00626E00D0B2", listedStation.getBpiInfos()[1].getMacAddr());
         NVR listedNvr = ActivityStack.nvrs.get(0);
         listedNvr.setNvripcInfos(new ArrayList<>(Collections.singletonList(new NVRIPCInfo())));
 
@@ -86,7 +86,7 @@ public class DeviceListRulesTest {
         assertSame(kept, ActivityStack.activeDevices.get(0));
         assertEquals(handle, kept.getSDKHandler());
         assertSame(listedStation, ActivityStack.stations.get(0));
-        assertEquals("00626E0000B2", listedStation.getBpiInfos()[1].getMacAddr());
+        assertEquals("00626E00D0B2", listedStation.getBpiInfos()[1].getMacAddr());
         assertSame(listedNvr, ActivityStack.nvrs.get(0));
         assertEquals(1, listedNvr.getNvripcInfos().size());
     }

@@ -34,7 +34,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
+        // The pull is taken at the slop the list itself claims a drag at, before the list does.
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         header = new ProgressBar(context);
         header.setVisibility(GONE);
         LayoutParams headerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
