@@ -575,6 +575,7 @@ public class CameraPersistence {
         put(o, "mac", device.getMacAddr());
         put(o, "uid", device.getUid());
         put(o, "ivid", device.getIvid());
+        put(o, "iotPlatform", device.isNewIOTPlatform());
         put(o, "name", device.getDeviceName());
         put(o, "type", device.getType() == null ? null : device.getType().name());
         put(o, "shareType", device.getShareType() == null ? null : device.getShareType().name());
@@ -595,6 +596,7 @@ public class CameraPersistence {
         device.setMacAddr(o.optString("mac", null));
         device.setUid(o.optString("uid", null));
         device.setIvid(o.optString("ivid", null));
+        device.setNewIOTPlatform(o.optBoolean("iotPlatform"));
         device.setDeviceName(o.optString("name", null));
         String type = o.optString("type", "");
         if (!type.isEmpty()) {

@@ -2394,6 +2394,8 @@ public class CommonUtils {
             case "voicemessage":
             case "powerstatus":
                 return type == 'L' || type == 'D' || type == 'G';
+            case "ringtoneduration":
+                return type == 'D';
             default:
                 return false;
         }

@@ -13,7 +13,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Dates and times: formatting by pattern, the cloud's "yyyy-MM-dd HH:mm:ss" dates, minutes and
@@ -233,8 +232,8 @@ public class DateUtils {
     }
 
     /**
-     * The phone's current date and time into a device time, keeping the device's other fields;
-     * zone and daylight saving from the phone.
+     * The phone's current date and time (year to second) into a device time; the target's other
+     * fields stay as the caller set them.
      */
     public static void fillDateTime(DevSystemTime source, DevSystemTime target) {
         Calendar now = Calendar.getInstance();
@@ -244,13 +243,6 @@ public class DateUtils {
         target.hour = now.get(Calendar.HOUR_OF_DAY);
         target.minute = now.get(Calendar.MINUTE);
         target.sec = now.get(Calendar.SECOND);
-        if (source != null && source != target) {
-            target.timeFormat = source.timeFormat;
-            target.dateFormat = source.dateFormat;
-            target.timeSource = source.timeSource;
-            target.ntpServer = source.ntpServer;
-        }
-        target.timeZone = -TimeZone.getDefault().getRawOffset() / 1000;
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.zendevo.zendevo.base;
 
-import android.text.TextUtils;
-
 import com.zendevo.zendevo.entity.ActiveGrant;
 import com.zendevo.zendevo.entity.EAlexaState;
 import com.zendevo.zendevo.entity.ECameraPermission;
@@ -25,6 +23,7 @@ public class Device implements Serializable, Comparable<Device> {
     private String macAddr;
     private String uid;
     private String ivid;
+    private boolean newIOTPlatform;
     private String deviceName;
     private EDeviceType type;
     private ESharedType shareType = ESharedType.NOT_SHARE;
@@ -98,9 +97,13 @@ public class Device implements Serializable, Comparable<Device> {
         this.ivid = ivid;
     }
 
-    /** A device with an ivid is registered on the new IoT platform. */
+    /** Whether the device is registered on the new IoT platform, as its cloud record says. */
     public boolean isNewIOTPlatform() {
-        return !TextUtils.isEmpty(ivid);
+        return newIOTPlatform;
+    }
+
+    public void setNewIOTPlatform(boolean newIOTPlatform) {
+        this.newIOTPlatform = newIOTPlatform;
     }
 
     public String getDeviceName() {

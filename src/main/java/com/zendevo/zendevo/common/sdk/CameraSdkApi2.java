@@ -169,6 +169,8 @@ public interface CameraSdkApi2
 
   void getCameraTime(Camera paramCamera, CameraCallback paramCameraCallback);
 
+  void getDDNSConfig(Camera paramCamera, CameraCallback paramCameraCallback);
+
   void addPtzPresetPoint(int paramInt, String paramString, CameraCallback paramCameraCallback);
 
   void getCameraTimeZone(Camera paramCamera, CameraCallback paramCameraCallback);

@@ -2000,6 +2000,11 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void getCameraTime(Camera camera, CameraCallback callback) {
+        ActivityStack.backgroundExecutor.execute(new GetSystemTimeTask(this, camera, callback));
+    }
+
+    @Override
+    public void getDDNSConfig(Camera camera, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new GetDDNSConfigTask(this, camera, callback));
     }
 

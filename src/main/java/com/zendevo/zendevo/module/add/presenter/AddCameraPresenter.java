@@ -844,7 +844,7 @@ public class AddCameraPresenter {
             return;
         }
         // Both failure callbacks go through retryOrFail, which may re-enter dispatchConnect.
-        cameraSdk.getCameraTime(camera, new CameraCallback() {
+        cameraSdk.getDDNSConfig(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 retryOrFail(camera, "getDDNSConfig:IVY_CTRL_MSG_GET_DDNS_CONFIG_1");

@@ -206,7 +206,7 @@ public class AddCameraPresenter2 {
         if (newcamera == null)
             return;
 
-        sdkMethods.getCameraTime(newcamera, new CameraCallback() {
+        sdkMethods.getDDNSConfig(newcamera, new CameraCallback() {
 
             @Override
             public void onFailure() {
