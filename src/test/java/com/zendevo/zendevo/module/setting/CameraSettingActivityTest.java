@@ -5,12 +5,19 @@ import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.TimeUnit;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.fossdk.sdk.ipc.DevSystemTime;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.OSDSetting;
 import com.ivyio.sdk.DiscoveryNode;
@@ -25,12 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import request.AddCameraRequest;
 import request.DeviceListRequest;
 
-/** CS-01 camera settings hub: the time stamp switch is stored on the camera */
+/** The camera settings hub (CS-01) and the jobs opened from its rows, each on the camera stand-in */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingActivityTest {
 
@@ -43,14 +51,20 @@ public class CameraSettingActivityTest {
     @Before
     public void setUp() {
         // The screen drops a click within 500 ms of the last one (CommonUtils.isFastClick); its
-        // time outlives the clock reset between tests, so the clock moves past it first.
-        ShadowLooper.idleMainLooper(1, TimeUnit.HOURS);
-        AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
+        // time outlives the clock reset between tests, so the clock moves past it first (an hour
+        // more for each test run before).
         run++;
+        ShadowLooper.idleMainLooper(run, TimeUnit.HOURS);
+        AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
         registerAndLogIn("settings" + run + "@example.com", "Secret123");
+        camera = bind('C');
+    }
+
+    /** Binds a camera of the given uid type (character 21) to the account, logged in and current. */
+    private Camera bind(char type) {
         DiscoveryNode node = new DiscoveryNode();
-        node.uid = "ZDVCAMSET0000000000" + run + "AC1X";
-        node.mac = "00626E0000S" + run;
+        node.uid = "ZDVCAMSET000000000" + (10 + run) + "A" + type + "1X";
+        node.mac = "00626E00" + type + "S" + (10 + run);
         node.ip = "192.168.1.21";
         node.port = 88;
         node.name = "Hall";
@@ -64,9 +78,51 @@ public class CameraSettingActivityTest {
         added.setPassword("");
         assertEquals(0, send(new AddCameraRequest(added, true)));
         assertEquals(0, send(new DeviceListRequest()));
-        camera = ActivityStack.activeDevices.get(0);
-        assertEquals(0, camera.login());
-        ZendevoApplication.getInstance().putCache("global_current_camera", camera);
+        for (Camera listed : ActivityStack.activeDevices) {
+            if (listed.getIpcUid().equals(node.uid)) {
+                assertEquals(0, listed.login());
+                ZendevoApplication.getInstance().putCache("global_current_camera", listed);
+                return listed;
+            }
+        }
+        throw new AssertionError("not listed: " + node.uid);
+    }
+
+    /** Opens the hub, clicks the row and builds the screen from the intent the hub started. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(int row) throws ClassNotFoundException {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CameraSettingActivity hub = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
+        hub.findViewById(row).performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Clicks the option with the given text in the last popup the app showed. */
+    private static void choose(String option) {
+        View item = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), option);
+        assertTrue("no option " + option, item != null);
+        item.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private DevSystemTime storedTime() {
+        DevSystemTime stored = new DevSystemTime();
+        assertEquals(0, FosSdkJNI.GetSystemTime(camera.getHandlerNO(), 1000, stored));
+        return stored;
     }
 
     @Test
@@ -82,5 +138,47 @@ public class CameraSettingActivityTest {
         OSDSetting stored = new OSDSetting();
         assertEquals(0, FosSdkJNI.GetOSDSetting(camera.getHandlerNO(), 1000, stored));
         assertEquals(wanted ? 1 : 0, stored.isEnableTimeStamp);
+    }
+
+    /** CS-05: the camera's time shows on opening; 24 h, the date format and NTP off each change only their field. */
+    @Test
+    public void timeSettingsAreKeptOnTheCamera() throws Exception {
+        DevSystemTime kept = new DevSystemTime();
+        kept.year = 2026;
+        kept.mon = 3;
+        kept.day = 9;
+        kept.hour = 14;
+        kept.minute = 5;
+        kept.timeZone = -3600;
+        kept.ntpServer = "time.example.com";
+        assertEquals(0, FosSdkJNI.SetSystemTime(camera.getHandlerNO(), 1000, kept));
+
+        SyncTimeActivity time = open(R.id.ly_sync_time);
+        TextView timeFormat = time.findViewById(R.id.tv_time_format);
+        waitFor(() -> "12H".contentEquals(timeFormat.getText()));
+        assertEquals("2026-03-09 02:05 PM", ((TextView) time.findViewById(R.id.tv_mobile_time)).getText().toString());
+        assertEquals("YYYY-MM-DD", ((TextView) time.findViewById(R.id.tv_date_format)).getText().toString());
+
+        time.findViewById(R.id.ll_dst_time_format).performClick();
+        choose("24H");
+        waitFor(() -> storedTime().timeFormat == 1);
+        time.findViewById(R.id.ll_dst_date_format).performClick();
+        choose("DD/MM/YYYY");
+        waitFor(() -> storedTime().dateFormat == 1);
+        ToggleButton ntp = time.findViewById(R.id.tb_auto_sync);
+        assertTrue(ntp.isChecked());
+        ntp.performClick();
+        waitFor(() -> storedTime().timeSource == 1);
+
+        DevSystemTime stored = storedTime();
+        assertEquals(1, stored.timeFormat);
+        assertEquals(1, stored.dateFormat);
+        assertEquals(-3600, stored.timeZone);
+        assertEquals("time.example.com", stored.ntpServer);
+        SyncTimeActivity again = open(R.id.ly_sync_time);
+        TextView shown = again.findViewById(R.id.tv_date_format);
+        waitFor(() -> "DD/MM/YYYY".contentEquals(shown.getText()));
+        assertEquals("24H", ((TextView) again.findViewById(R.id.tv_time_format)).getText().toString());
+        assertFalse(((ToggleButton) again.findViewById(R.id.tb_auto_sync)).isChecked());
     }
 }
