@@ -62,6 +62,7 @@ public class DeviceListRequest extends BaseRequest {
             }
             read(camera, d);
             camera.setIpcUid(d.optString("ipcUid"));
+            camera.setNewIOTPlatform(d.optBoolean("iotPlatform"));
             camera.setUsername(d.optString("username"));
             camera.setPassword(d.optString("password"));
             cameras.add(camera);
@@ -78,6 +79,7 @@ public class DeviceListRequest extends BaseRequest {
             read(nvr, d);
             nvr.setNVRId(d.optString("id"));
             nvr.setUid(d.optString("ipcUid"));
+            nvr.setNewIOTPlatform(d.optBoolean("iotPlatform"));
             nvr.setUserName(d.optString("username"));
             nvr.setPassword(d.optString("password"));
             nvrs.add(nvr);

@@ -166,6 +166,8 @@ public class DeviceController {
             @SuppressWarnings("unchecked")
             public void onResponseSucceed(ResponseInfo info, Object data) {
                 if (data instanceof List) {
+                    // Read ones are marked from the local table, new ones stored there (markRead updates them).
+                    MessageSystem.compareToLocalData((List<MessageSystem>) data);
                     ActivityStack.systemMessages.clear();
                     ActivityStack.systemMessages.addAll((List<MessageSystem>) data);
                 }

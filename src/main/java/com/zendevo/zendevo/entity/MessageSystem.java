@@ -12,14 +12,12 @@ import app.db.MessageManager;
  */
 public class MessageSystem implements Serializable {
     private String code;
-    private String _devName;
     private boolean read;
     private String id;
     private long leftDays;
     private String title;
     private String jumpType;
     private String devName;
-    private String ipcMac;
     private String mac;
     private int dataParam;
 
@@ -27,8 +25,9 @@ public class MessageSystem implements Serializable {
         return code;
     }
 
+    /** One device name: the list's notices read it as _devName, the renew page as devName. */
     public String get_devName() {
-        return _devName;
+        return devName;
     }
 
     public boolean getRead() {
@@ -59,8 +58,9 @@ public class MessageSystem implements Serializable {
         return devName;
     }
 
+    /** The device's MAC, under the renew page's name. */
     public String getIpcMac() {
-        return ipcMac;
+        return mac;
     }
 
     public String getMac() {
@@ -93,7 +93,7 @@ public class MessageSystem implements Serializable {
     }
 
     public void set_devName(String _devName) {
-        this._devName = _devName;
+        this.devName = _devName;
     }
 
     public void setId(String id) {
@@ -117,7 +117,7 @@ public class MessageSystem implements Serializable {
     }
 
     public void setIpcMac(String ipcMac) {
-        this.ipcMac = ipcMac;
+        this.mac = ipcMac;
     }
 
     public void setMac(String mac) {
