@@ -1,0 +1,142 @@
+package com.zendevo.zendevo.module.main;
+
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.send;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.module.pay.ThirdWebActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import request.AddCameraRequest;
+import request.BaseRequest;
+import request.ConfirmShareCodeRequest;
+import request.DeviceListRequest;
+import request.ShareUserRequest;
+import standin.CloudServer;
+
+/** Home jobs from the main screen: MN-05 remove a shared camera, MN-07 notices bar. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    /** The first shown view with this id under root, or null. */
+    static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Object result(BaseRequest request) {
+        final Object[] answer = {null};
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
+            @Override
+            public void onResponseSucceed(ResponseInfo info, Object data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void onResponseFailed(ResponseInfo info, int code, String body) {
+                answer[0] = code;
+            }
+        }, request).build());
+        waitFor(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    static Camera bind(String mac, String name) {
+        Camera camera = new Camera();
+        camera.setMacAddr(mac);
+        camera.setIpcUid("ZDV" + mac);
+        camera.setDeviceName(name);
+        camera.setUsername("admin");
+        camera.setPassword("");
+        assertEquals(0, send(new AddCameraRequest(camera, true)));
+        return camera;
+    }
+
+    @Test
+    public void aDeletedSharedCameraIsGoneFromTheCloud() throws Exception {
+        registerAndLogIn("lender@example.com", "Secret123");
+        bind("00626E00E501", "Shed");
+        String code = new JSONObject((String) result(new ShareUserRequest("00626E00E501", null, -1, "camera"))).getString("msg");
+        registerAndLogIn("borrower@example.com", "Secret123");
+        assertEquals(0, send(new ConfirmShareCodeRequest(code, "00626E00E501")));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.iv_camera_delete) != null);
+        shown(root, R.id.iv_camera_delete).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+        waitFor(() -> ActivityStack.activeDevices.isEmpty());
+
+        assertEquals(0, send(new DeviceListRequest()));
+        assertTrue(ActivityStack.activeDevices.isEmpty());
+    }
+
+    @Test
+    public void aClosedNoticeStaysClosedAfterResumeAndRenewOpensItsPage() {
+        registerAndLogIn("renew@example.com", "Secret123");
+        bind("00626E00E701", "Porch");
+        JsonObject soon = new JsonObject();
+        soon.addProperty("code", "SERVICE-ABOUT-TO-EXPIRE");
+        soon.addProperty("devName", "Porch");
+        soon.addProperty("mac", "00626E00E701");
+        soon.addProperty("leftDays", 3);
+        CloudServer.start().addSystemMessage("renew@example.com", soon);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("code", "NEW-FEATURE");
+        notice.addProperty("title", "New feature");
+        CloudServer.start().addSystemMessage("renew@example.com", notice);
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        View root = main.getWindow().getDecorView();
+        View bar = main.findViewById(R.id.ly_cloud_service_expire);
+        waitFor(() -> !ActivityStack.systemMessages.isEmpty() && bar.isShown());
+        main.findViewById(R.id.tv_renew).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(ThirdWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("00626E00E701", web.getStringExtra("system_devmac"));
+
+        View title = main.findViewById(R.id.tv_title_ad);
+        waitFor(() -> title.isShown() && !bar.isShown());
+        main.findViewById(R.id.img_close).performClick();
+        ActivityStack.systemMessages.clear();
+        controller.pause().resume();
+        waitFor(() -> !ActivityStack.systemMessages.isEmpty());
+        assertFalse(title.isShown());
+        assertFalse(bar.isShown());
+    }
+}
