@@ -14,18 +14,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.fossdk.sdk.ipc.DevSystemTime;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.OSDSetting;
+import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.module.add.InstallRingbellVideoActivity;
+import com.zendevo.zendevo.module.doorbell.ElectronicalDurationActivity;
+import com.zendevo.zendevo.module.doorbell.TraditionalRingBellActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,18 +63,21 @@ public class CameraSettingActivityTest {
         ShadowLooper.idleMainLooper(run, TimeUnit.HOURS);
         AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
         registerAndLogIn("settings" + run + "@example.com", "Secret123");
-        camera = bind('C');
+        camera = bind('C', new ProductAllInfo());
     }
 
-    /** Binds a camera of the given uid type (character 21) to the account, logged in and current. */
-    private Camera bind(char type) {
+    /**
+     * Binds a camera of the given uid type (character 21) and product info to the account, logged
+     * in and current.
+     */
+    private Camera bind(char type, ProductAllInfo info) {
         DiscoveryNode node = new DiscoveryNode();
         node.uid = "ZDVCAMSET000000000" + (10 + run) + "A" + type + "1X";
         node.mac = "00626E00" + type + "S" + (10 + run);
         node.ip = "192.168.1.21";
         node.port = 88;
         node.name = "Hall";
-        FosSdkJNI.registerDevice(node);
+        FosSdkJNI.registerDevice(node, null, null, info);
 
         Camera added = new Camera();
         added.setIpcUid(node.uid);
@@ -86,6 +95,15 @@ public class CameraSettingActivityTest {
             }
         }
         throw new AssertionError("not listed: " + node.uid);
+    }
+
+    /** Product info with these bits of the app's feature list (CommonUtils.FEATURES) set. */
+    private static ProductAllInfo features(int... bits) {
+        ProductAllInfo info = new ProductAllInfo();
+        for (int bit : bits) {
+            info.ability[bit / 32] |= 1 << (bit % 32);
+        }
+        return info;
     }
 
     /** Opens the hub, clicks the row and builds the screen from the intent the hub started. */
@@ -180,5 +198,43 @@ public class CameraSettingActivityTest {
         waitFor(() -> "DD/MM/YYYY".contentEquals(shown.getText()));
         assertEquals("24H", ((TextView) again.findViewById(R.id.tv_time_format)).getText().toString());
         assertFalse(((ToggleButton) again.findViewById(R.id.tb_auto_sync)).isChecked());
+    }
+
+    /** CS-22: a doorbell's chime set to electronic, then 4 s; both kept on the doorbell and shown again. */
+    @Test
+    public void chimeTypeAndDurationAreKeptOnTheDoorbell() throws Exception {
+        Camera bell = bind('D', features(211)); // ringbell
+        assertEquals("<CGI_Result><result>0</result></CGI_Result>",
+                FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=setBellKeyBellType&BellTone=1&BellType=1"));
+        TraditionalRingBellActivity chime = open(R.id.ly_ringbell);
+        View duration = chime.findViewById(R.id.ly_ringtone_duration);
+        waitFor(() -> chime.getString(R.string.seting_mechanical).contentEquals(
+                ((TextView) chime.findViewById(R.id.ring_bell_type)).getText()));
+        assertEquals(View.GONE, duration.getVisibility());
+
+        chime.findViewById(R.id.ly_ring_bell_type).performClick();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) ((ViewGroup) sheet).getChildAt(1)).setCurrentItem(1);
+        sheet.findViewById(R.id.save).performClick();
+        assertEquals(View.VISIBLE, duration.getVisibility());
+        ShadowLooper.idleMainLooper(); // butterknife takes one click per looper turn
+        chime.findViewById(R.id.submit).performClick();
+        waitFor(chime::isFinishing);
+        assertEquals(InstallRingbellVideoActivity.class.getName(),
+                shadowOf(chime).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=getBellKeyBellType").contains("<BellType>0</BellType>"));
+
+        TraditionalRingBellActivity again = open(R.id.ly_ringbell);
+        View row = again.findViewById(R.id.ly_ringtone_duration);
+        waitFor(() -> row.getVisibility() == View.VISIBLE);
+        row.performClick();
+        Intent next = shadowOf(again).getNextStartedActivity();
+        ElectronicalDurationActivity durations = Robolectric.buildActivity(ElectronicalDurationActivity.class, next).setup().get();
+        ListView list = durations.findViewById(R.id.listview);
+        list.performItemClick(null, 1, 1);
+        waitFor(durations::isFinishing);
+        assertTrue(FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=getBellKeyBellTime").contains("<BellTime>4</BellTime>"));
+        TraditionalRingBellActivity shown = open(R.id.ly_ringbell);
+        waitFor(() -> "4s".contentEquals(((TextView) shown.findViewById(R.id.ringtone_duration)).getText()));
     }
 }
