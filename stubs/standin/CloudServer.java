@@ -239,8 +239,13 @@ public final class CloudServer {
 
     /** Sends a message to the MQTT clients subscribed to a topic, as a device's report. */
     public void mqttPublish(String topic, String payload) {
+        mqttPublish(topic, payload, false);
+    }
+
+    /** A retained message stays for those who subscribe later (a device's presence). */
+    private void mqttPublish(String topic, String payload, boolean retained) {
         broker.internalPublish(io.netty.handler.codec.mqtt.MqttMessageBuilders.publish()
-                .topicName(topic).qos(io.netty.handler.codec.mqtt.MqttQoS.AT_MOST_ONCE).retained(false)
+                .topicName(topic).qos(retained ? io.netty.handler.codec.mqtt.MqttQoS.AT_LEAST_ONCE : io.netty.handler.codec.mqtt.MqttQoS.AT_MOST_ONCE).retained(retained)
                 .payload(io.netty.buffer.Unpooled.copiedBuffer(payload, StandardCharsets.UTF_8)).build(), "cloud-stand-in");
     }
 
@@ -1154,6 +1159,20 @@ public final class CloudServer {
      */
     public synchronized void registerDevice(String mac, JsonObject record) {
         registered.put(lower(mac), record.deepCopy());
+        Device d = devices.get(lower(mac));
+        if (d != null) {
+            announce(d);
+        }
+    }
+
+    /** An IoT device's presence on its MQTT topic: "/device/PRODUCT/IVID/online" (or "offline"). */
+    private void announce(Device d) {
+        JsonObject record = registered.get(lower(d.mac));
+        if (record != null && record.has("productId") && !d.ivid.isEmpty()) {
+            boolean online = !record.has("online") || record.get("online").getAsBoolean();
+            mqttPublish("/device/" + record.get("productId").getAsString() + "/" + d.ivid + "/" + (online ? "online" : "offline"),
+                    record.toString(), true);
+        }
     }
 
     /** The device's own registration, by mac, ivid, "uid" or "iccid" of its card (null when none). */
@@ -1243,7 +1262,6 @@ public final class CloudServer {
         d.mac = mac;
         d.type = p.getOrDefault("type", "camera");
         d.owner = u.id;
-        d.iotType = number(p, "iotType", 0);
         JsonObject record = registered.get(lower(mac));
         if ("iot".equals(d.type) || record != null && (record.has("iotPlatform") && record.get("iotPlatform").getAsBoolean()
                 || record.has("doorbell") && record.get("doorbell").getAsBoolean())) {
@@ -1251,10 +1269,14 @@ public final class CloudServer {
         }
         apply(d, p);
         devices.put(lower(mac), d);
+        announce(d);
         return d;
     }
 
     private static void apply(Device d, Map<String, String> p) {
+        if (p.get("iotType") != null) {
+            d.iotType = number(p, "iotType", d.iotType);
+        }
         if (p.get("ipcUid") != null) {
             d.ipcUid = p.get("ipcUid");
         }
