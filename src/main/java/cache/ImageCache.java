@@ -34,11 +34,17 @@ public class ImageCache implements ImageLoader.ImageCache {
         return new File(dir, Integer.toHexString(key.hashCode()) + ".png");
     }
 
+    /** ImageLoader's keys are "#W<width>#H<height>#S<scale>" and the URL; the screens ask by URL. */
+    private static String urlOf(String key) {
+        return key.replaceFirst("^#W\\d+#H\\d+#S\\d+", "");
+    }
+
     @Override
     public Bitmap getBitmap(String url) {
         if (url == null) {
             return null;
         }
+        url = urlOf(url);
         Bitmap bitmap = MEMORY.get(url);
         if (bitmap == null) {
             File file = fileFor(url);
@@ -57,6 +63,7 @@ public class ImageCache implements ImageLoader.ImageCache {
         if (url == null || bitmap == null) {
             return;
         }
+        url = urlOf(url);
         MEMORY.put(url, bitmap);
         try (FileOutputStream out = new FileOutputStream(fileFor(url))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

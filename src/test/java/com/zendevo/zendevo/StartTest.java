@@ -10,6 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.gson.JsonObject;
+import com.ivyiot.IvySmart.R;
 
 import com.zendevo.zendevo.module.login.LoginActivity;
 
@@ -23,10 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import app.dialog.PrivacyAgreementAgainDialog;
 import app.dialog.PrivacyAgreementDialog;
+import cache.ImageCache;
 import prefs.AppSettings;
+import standin.CloudServer;
 
 /** ST-01/02/03: the launcher screen, the privacy consent, the splash ad and the route on. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +91,40 @@ public class StartTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyAgreementAgainDialog);
         assertFalse(new AppSettings(load).isPrivacyAgreementDialog());
         assertEquals(null, shadowOf(load).getNextStartedActivity());
+    }
+
+    @Test
+    public void theCloudAdFetchedOnOneStartShowsOnTheNextForItsShowTime() {
+        registerAndLogIn("owner@example.com", "Secret123");
+        new AppSettings(RuntimeEnvironment.getApplication()).setPrivacyAgreementDialog(true);
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String url = CloudServer.start().addPicture(png.toByteArray());
+        JsonObject ad = new JsonObject();
+        ad.addProperty("id", "spring");
+        ad.addProperty("url", url);
+        ad.addProperty("startTime", System.currentTimeMillis() - 60_000);
+        ad.addProperty("endTime", System.currentTimeMillis() + 3_600_000);
+        ad.addProperty("showTime", 3);
+        CloudServer.start().setCloudAd("owner@example.com", ad);
+
+        // nothing cached yet: the start goes on, and the ad and its picture (through volley) are kept
+        LoadActivity first = launch();
+        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null
+                && new ImageCache().getBitmap(url) != null);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+
+        // the next start shows the kept picture with its skip button, and goes on after the show time
+        LoadActivity next = launch();
+        ImageView splash = next.findViewById(R.id.iv_app_loading_bg);
+        waitFor(() -> ((BitmapDrawable) splash.getDrawable()).getBitmap().getPixel(4, 4) == Color.BLUE);
+        assertEquals(View.VISIBLE, next.findViewById(R.id.btn_screen_ad_skip).getVisibility());
+        assertEquals(null, shadowOf(next).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(next).getNextStartedActivity().getComponent().getClassName());
     }
 }
