@@ -3,8 +3,10 @@
 // hook does it); Create opens a handle for an address/uid/MAC, Login succeeds when that names a
 // registered device, and CheckHandle then answers 2 (logged in). On a logged-in handle each
 // setter keeps the config it is given and the matching getter returns it, discovery answers the
-// registered devices, and video, audio, record and playback calls answer success without frames
-// or files. Calls on a handle that is not logged in answer -1.
+// registered devices; an open live stream answers a generated picture (GetVideoData: a solid
+// colour with the device's name, as JPEG, no camera and no codec), and snapshots and records
+// are made of it; audio and playback calls answer success without data. Calls on a handle that
+// is not logged in answer -1.
 package com.fossdk.sdk.ipc;
 
 import com.ivyio.sdk.DiscoveryNode;
@@ -729,13 +731,79 @@ public class FosSdkJNI {
 
     // Audio, video, record and snapshot: answered without data.
 
-    /** Opens the live stream; no frame ever arrives. */
+    /** Opens the live stream; GetVideoData then answers its frames. */
     public static int OpenVideo(int handle, int streamType, int timeout) {
-        return answer(handle);
+        return keepOnHandle(handle, "video", true);
     }
 
     public static int CloseVideo(int handle, int timeout) {
-        return answer(handle);
+        return keepOnHandle(handle, "video", false);
+    }
+
+    private static final Map<String, Object> HANDLE_STATE = new HashMap<>();
+
+    private static int keepOnHandle(int handle, String key, Object value) {
+        if (!isLoggedIn(handle)) {
+            return -1;
+        }
+        synchronized (HANDLE_STATE) {
+            HANDLE_STATE.put(handle + "/" + key, value);
+        }
+        return 0;
+    }
+
+    private static Object keptOnHandle(int handle, String key) {
+        synchronized (HANDLE_STATE) {
+            return HANDLE_STATE.get(handle + "/" + key);
+        }
+    }
+
+    /**
+     * The live stream's next frame: the device's picture (a JPEG of a solid colour with the
+     * device's name); -1 while the stream is not open.
+     */
+    public static int GetVideoData(int handle, FrameData frame, IvyIoInteger size) {
+        DiscoveryNode node = deviceOf(handle);
+        if (!isLoggedIn(handle) || node == null || !Boolean.TRUE.equals(keptOnHandle(handle, "video"))) {
+            size.value = 0;
+            return -1;
+        }
+        fillFrame(node, frame);
+        size.value = frame.dataLen;
+        return 0;
+    }
+
+    /** Fills frame with the picture of a device (made once per device, then kept). */
+    public static void fillFrame(DiscoveryNode node, FrameData frame) {
+        byte[] picture;
+        synchronized (FosSdkJNI.class) {
+            Map<String, Object> store = STORES.get(node);
+            picture = store == null ? null : (byte[]) store.get("picture");
+            if (picture == null) {
+                picture = picture(node.name == null || node.name.isEmpty() ? node.uid : node.name);
+                if (store != null) {
+                    store.put("picture", picture);
+                }
+            }
+        }
+        frame.data = picture;
+        frame.dataLen = picture.length;
+        frame.pts = System.currentTimeMillis();
+    }
+
+    private static byte[] picture(String name) {
+        String text = name == null ? "" : name;
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(640, 360, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        // A colour of the name, never dark, so a frame is never taken for a black one.
+        canvas.drawColor(0xFF000000 | 0x404040 | (text.hashCode() & 0xBFBFBF));
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(0xFFFFFFFF);
+        paint.setTextSize(48);
+        canvas.drawText(text, 32, 200, paint);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
     }
 
     public static int OpenTalk(int handle, int timeout) {
@@ -789,8 +857,9 @@ public class FosSdkJNI {
         return answer(handle);
     }
 
+    /** Records the live stream to path: the file holds the device's picture. */
     public static int StartRecord(int handle, int type, String path) {
-        return answer(handle);
+        return NetSnapPicture(handle, 0, path);
     }
 
     public static int doorBellStartRecord(int handle, int type, String path) {
@@ -809,14 +878,35 @@ public class FosSdkJNI {
         return keep(handle, "recordPath", path);
     }
 
-    /** No frame has been received, so there is no picture: answers failure. */
+    /** A frame of this SDK is already a picture (JPEG): it is copied into picture as it is. */
     public static int SnapshotRawVideoData(int handle, byte[] frame, byte[] picture, IvyIoInteger size, int timeout) {
-        size.value = 0;
-        return -1;
+        if (!isLoggedIn(handle) || frame == null || picture == null || frame.length > picture.length) {
+            size.value = 0;
+            return -1;
+        }
+        System.arraycopy(frame, 0, picture, 0, frame.length);
+        size.value = frame.length;
+        return 0;
     }
 
+    /** Writes the device's picture to path. */
     public static int NetSnapPicture(int handle, int timeout, String path) {
-        return -1;
+        DiscoveryNode node = deviceOf(handle);
+        if (!isLoggedIn(handle) || node == null) {
+            return -1;
+        }
+        FrameData frame = new FrameData();
+        fillFrame(node, frame);
+        java.io.File file = new java.io.File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(frame.data, 0, frame.dataLen);
+        } catch (java.io.IOException e) {
+            return -1;
+        }
+        return 0;
     }
 
     public static int TS2MP4(String source, String target, int type) {

@@ -333,13 +333,26 @@ public class FosNVRJNI {
 
     // Audio, talk, record, snapshot and playback: answered without data.
 
-    /** Opens a channel's live stream; no frame ever arrives. */
+    /** Opens a channel's live stream; GetVideoData then answers its frames. */
     public static int OpenVideo(int handle, int channel, int streamType, int timeout) {
-        return answer(handle);
+        return keep(handle, channel, "video", Boolean.TRUE);
     }
 
     public static int CloseVideo(int handle, int channel, int timeout) {
-        return answer(handle);
+        return keep(handle, channel, "video", Boolean.FALSE);
+    }
+
+    /** A channel's next frame: the picture of the camera on it (see FosSdkJNI.GetVideoData). */
+    public static int GetVideoData(int handle, int channel, FrameData frame, IvyIoInteger size) {
+        List<DiscoveryNode> cameras = channelsOf(handle);
+        if (!FosSdkJNI.isLoggedIn(handle) || channel < 0 || channel >= cameras.size()
+                || !Boolean.TRUE.equals(kept(handle, channel, "video"))) {
+            size.value = 0;
+            return -1;
+        }
+        FosSdkJNI.fillFrame(cameras.get(channel), frame);
+        size.value = frame.dataLen;
+        return 0;
     }
 
     public static int OpenAudio(int handle, int streamType, int timeout, int channel) {
@@ -375,10 +388,9 @@ public class FosNVRJNI {
         return answer(handle);
     }
 
-    /** No frame has been received, so there is no picture. */
+    /** A frame is already a picture (JPEG): it is copied into picture as it is. */
     public static int SnapshotRawVideoData(int handle, byte[] frame, byte[] picture, IvyIoInteger size, int channel) {
-        size.value = 0;
-        return -1;
+        return FosSdkJNI.SnapshotRawVideoData(handle, frame, picture, size, 0);
     }
 
     public static int PausePBVideo(int handle, int timeout) {

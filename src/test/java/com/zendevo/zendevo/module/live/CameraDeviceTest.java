@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.view.View;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
@@ -17,13 +20,20 @@ import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.zendevo.zendevo.entity.Camera;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import app.util.FileUtils;
 
 import request.AddCameraRequest;
 
@@ -81,6 +91,26 @@ public class CameraDeviceTest {
         waitFor(() -> live.findViewById(R.id.ib_menu_talk).isEnabled());
         assertEquals(View.VISIBLE, live.findViewById(R.id.ly_menu_video_call).getVisibility());
         assertEquals(View.VISIBLE, live.findViewById(R.id.ib_full_screen_ptz).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theLiveViewDrawsTheCamerasFrameAndASnapshotSavesIt() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FosSdkJNI.registerDevice(node, "admin", "Cam12345", new ProductAllInfo());
+        BinocularLiveVideoActivity live = openLive();
+        VideoSurfaceView surface = live.live_surface_view;
+        waitFor(() -> surface.getFrameBitmap(false) != null);
+        assertFalse(surface.isBlackFrame());
+
+        File dir = new File(FileUtils.getDownloadDir());
+        int before = dir.list().length;
+        live.findViewById(R.id.ib_menu_capture).performClick();
+        waitFor(() -> dir.list().length > before);
+        File saved = dir.listFiles()[0];
+        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        Bitmap frame = surface.getFrameBitmap(false);
+        assertEquals(frame.getPixel(5, 5), picture.getPixel(5, 5));
     }
 
     @Test

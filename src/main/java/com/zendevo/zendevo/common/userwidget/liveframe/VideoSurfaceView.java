@@ -14,9 +14,10 @@ import com.zendevo.zendevo.constant.Constant;
 /**
  * The surface a device's live video is drawn on. startDrawVideo ties it to a device session (the
  * SDK handle, and for a two-lens camera which lens), stopPlay ends that, clearDisplay blanks it to
- * black. The last drawn frame can be taken as a snapshot. The screen is told when the first frame
- * of a stream is shown and when the stream timed out; each callback has an empty default so a
- * screen overrides only those it needs.
+ * black. While drawing, a thread takes the stream's frames from the SDK (each a picture, decoded
+ * here) and shows them. The last drawn frame can be taken as a snapshot. The screen is told when
+ * the first frame of a stream is shown and when the stream timed out; each callback has an empty
+ * default so a screen overrides only those it needs.
  */
 public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 
@@ -52,6 +53,10 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     protected Bitmap lastFrame;
     protected long bytesPerSecond;
     private boolean surfaceReady;
+    /** A recorder's channel (startDrawVideo(handle, channel)) rather than a camera's own stream. */
+    private boolean recorderChannel;
+    private Thread frameThread;
+    private final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public VideoSurfaceView(Context context) {
         super(context);
@@ -82,13 +87,84 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         this.binocular = binocular;
         this.secondLens = secondLens;
         this.channel = 0;
+        this.recorderChannel = false;
         drawing = true;
+        startFrames();
     }
 
     /** A channel of an NVR or base station (handle is the recorder's or station's session). */
     public void startDrawVideo(int handle, int channel) {
-        startDrawVideo(handle, false, false);
         this.channel = channel;
+        this.recorderChannel = true;
+        this.handle = handle;
+        this.binocular = false;
+        this.secondLens = false;
+        drawing = true;
+        startFrames();
+    }
+
+    /** Starts the thread that takes frames from the SDK while drawing (one per surface). */
+    private synchronized void startFrames() {
+        if (frameThread != null && frameThread.isAlive()) {
+            return;
+        }
+        frameThread = new Thread(this::takeFrames, "VideoSurfaceView-frames");
+        frameThread.setDaemon(true);
+        frameThread.start();
+    }
+
+    private void takeFrames() {
+        com.ivyio.sdk.IvyIoInteger size = new com.ivyio.sdk.IvyIoInteger(0);
+        boolean first = true;
+        long second = System.currentTimeMillis();
+        long bytes = 0;
+        while (drawing) {
+            FrameData frame = new FrameData();
+            int result = recorderChannel
+                    ? com.fossdk.sdk.nvr.FosNVRJNI.GetVideoData(handle, channel, frame, size)
+                    : com.fossdk.sdk.ipc.FosSdkJNI.GetVideoData(handle, frame, size);
+            Bitmap bitmap = result == 0 && frame.data != null
+                    ? android.graphics.BitmapFactory.decodeByteArray(frame.data, 0, frame.dataLen) : null;
+            if (bitmap != null) {
+                bytes += frame.dataLen;
+                if (System.currentTimeMillis() - second >= 1000) {
+                    bytesPerSecond = bytes;
+                    bytes = 0;
+                    second = System.currentTimeMillis();
+                }
+                final boolean firstFrame = first;
+                first = false;
+                mainHandler.post(() -> showFrame(bitmap, frame, firstFrame));
+            }
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** Shows a frame on the surface; for the first one of a stream the screen is told. */
+    private void showFrame(Bitmap bitmap, FrameData frame, boolean firstFrame) {
+        if (!drawing) {
+            return;
+        }
+        lastFrame = bitmap;
+        if (surfaceReady) {
+            Canvas canvas = getHolder().lockCanvas();
+            if (canvas != null) {
+                canvas.drawBitmap(bitmap, null, new android.graphics.Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
+                getHolder().unlockCanvasAndPost(canvas);
+            }
+        }
+        if (firstFrame && listener != null) {
+            listener.liveVideoFrameWH(bitmap.getWidth(), bitmap.getHeight());
+            if (secondLens) {
+                listener.liveVideoFirstFramePlay(frame, true);
+            } else {
+                listener.liveVideoFirstFramePlay(frame);
+            }
+        }
     }
 
     public boolean isDrawing() {
