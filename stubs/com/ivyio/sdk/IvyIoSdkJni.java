@@ -10,11 +10,13 @@ package com.ivyio.sdk;
 
 import com.fossdk.sdk.ipc.DevSystemTime;
 import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.nvr.FosNVRJNI;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 public class IvyIoSdkJni {
@@ -69,10 +71,11 @@ public class IvyIoSdkJni {
                     copy(new JSONObject((String) setter), reply);
                 }
                 copy(kept, reply);
-                addDeviceState(handle, command, reply);
+                addDeviceState(handle, command, sent, reply);
                 reply.put("ret", 0);
                 response.resp = reply.toString();
                 response.result = 0;
+                raiseEvents(handle, command, kept);
             } catch (JSONException e) {
                 response.resp = "{\"ret\":-1}";
                 response.result = -1;
@@ -82,7 +85,53 @@ public class IvyIoSdkJni {
     }
 
     /** Commands that read the device's own state answer it beside the kept fields. */
-    private static void addDeviceState(int handle, int command, JSONObject reply) throws JSONException {
+    private static void addDeviceState(int handle, int command, JSONObject sent, JSONObject reply) throws JSONException {
+        Map<String, Object> store = FosSdkJNI.deviceStore(handle);
+        if (command == 26027 && sent.length() == 0) {
+            // A reset (no fields; with a channel it is a motion query): the settings go back.
+            FosSdkJNI.resetDevice(handle);
+        } else if (command == 26039) {
+            // A card format: the recordings on it are gone.
+            store.remove("dev:recordings");
+        } else if (command == 22025 && FosSdkJNI.deviceOf(handle) != null) {
+            // The device's own info: its channel count (NVRs, stations), MAC and name (Base64).
+            DiscoveryNode node = FosSdkJNI.deviceOf(handle);
+            reply.put("channels", FosNVRJNI.channelsOf(handle).size()).put("mac", node.mac)
+                    .put("devName", base64(node.name == null ? "" : node.name));
+        } else if (command == 36019) {
+            // A camera paired to the station: it takes a free channel.
+            reply.put("channel", FosNVRJNI.addChannel(handle, sent.optString("mac")));
+        } else if (command == 36021) {
+            FosNVRJNI.removeChannel(handle, sent.optInt("channel", -1));
+        } else if (command == 36023) {
+            // The cameras on the station's channels.
+            org.json.JSONArray list = new org.json.JSONArray();
+            List<DiscoveryNode> cameras = FosNVRJNI.channelsOf(handle);
+            for (int i = 0; i < cameras.size(); i++) {
+                DiscoveryNode camera = cameras.get(i);
+                if (camera != null) {
+                    list.put(new JSONObject().put("channel", i).put("macAddr", camera.mac).put("uid", camera.uid)
+                            .put("ip", camera.ip).put("devName", base64(camera.name == null ? "" : camera.name))
+                            .put("appVer", camera.version == null ? "" : camera.version).put("sysVer", camera.version == null ? "" : camera.version)
+                            .put("isOnLine", 1));
+                }
+            }
+            reply.put("IpcListInfo", list);
+        } else if (command == 30029) {
+            // A page of the Wi-Fi networks the device finds (SSIDs in Base64).
+            Object found = store.get("dev:wifiList");
+            com.fossdk.sdk.ipc.WifiDetail[] networks = found == null ? new com.fossdk.sdk.ipc.WifiDetail[0] : (com.fossdk.sdk.ipc.WifiDetail[]) found;
+            int start = sent.optInt("startNo");
+            int end = Math.min(networks.length, start + sent.optInt("cnt", networks.length));
+            org.json.JSONArray page = new org.json.JSONArray();
+            for (int i = Math.max(0, start); i < end; i++) {
+                page.put(new JSONObject().put("ssid", java.util.Base64.getEncoder().encodeToString(
+                                networks[i].ssid.getBytes(java.nio.charset.StandardCharsets.UTF_8)))
+                        .put("mac", networks[i].mac).put("quality", networks[i].quality)
+                        .put("encryption", networks[i].isEncrypt).put("encryptType", networks[i].encrypType));
+            }
+            reply.put("totalCnt", String.valueOf(networks.length)).put("curCnt", String.valueOf(page.length())).put("APInfo", page);
+        }
         if (command == 26021) {
             // The system info: the clock and formats last set, else this machine's clock.
             DevSystemTime time = new DevSystemTime();
@@ -93,6 +142,22 @@ public class IvyIoSdkJni {
                     .put("dateFormat", time.dateFormat).put("timeFormat", time.timeFormat)
                     .put("ntpServer", time.ntpServer == null ? "" : time.ntpServer);
         }
+    }
+
+    /** A change of state the device tells its connections on the SDK's event path. */
+    private static void raiseEvents(int handle, int command, JSONObject sent) {
+        if (command == 24053) {
+            // The IR mode was set: the IR-cut event with the new mode.
+            FosSdkJNI.raiseEvent(handle, 42022, sent.toString());
+        } else if (command == 26035) {
+            // An online upgrade was started: its progress, then its end.
+            FosSdkJNI.raiseEvent(handle, 42019, "{\"state\":1,\"progress\":100}");
+            FosSdkJNI.raiseEvent(handle, 42019, "{\"state\":0}");
+        }
+    }
+
+    private static String base64(String text) {
+        return java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private static void copy(JSONObject from, JSONObject to) throws JSONException {
@@ -125,9 +190,28 @@ public class IvyIoSdkJni {
         return answer(handle);
     }
 
-    /** Lists the SD card records of one day; the stand-in card holds none, so minuteMark stays empty. */
+    /**
+     * Lists the card's records of one day as a mark per minute (its record type, 0: none), from
+     * the recordings registered on the device.
+     */
     public static int getPlaybackRecordList(int handle, Object args, PlaybackRecordListArgsType1 list, int timeout, int channel) {
-        return answer(handle);
+        if (!FosSdkJNI.isLoggedIn(handle)) {
+            return -1;
+        }
+        if (args instanceof GetPlaybackListArgsType1) {
+            GetPlaybackListArgsType1 day = (GetPlaybackListArgsType1) args;
+            java.util.Calendar start = java.util.Calendar.getInstance();
+            start.clear();
+            start.set(day.year, day.month - 1, day.day);
+            long dayStart = start.getTimeInMillis() / 1000;
+            list.minuteMark = new int[24 * 60];
+            for (FosNvrRecordInfo record : FosSdkJNI.recordings(handle, dayStart, dayStart + 86399, day.channel)) {
+                for (long t = Math.max(record.startTime, dayStart); t <= Math.min(record.endTime, dayStart + 86399); t += 60) {
+                    list.minuteMark[(int) ((t - dayStart) / 60)] = Math.max(1, record.recordType);
+                }
+            }
+        }
+        return 0;
     }
 
     public static int cleanLiveBufer(int handle, int channel) {

@@ -69,6 +69,23 @@ public class FosSdkJNI {
         STORES.put(node, new HashMap<>());
     }
 
+    /**
+     * Gives a registered device a piece of its own state that the app reads: "hardwareVer"
+     * (String), "wifi" (the SSID it is on), "wifiList" (WifiDetail[] its scan finds), "recordings"
+     * (FosNvrRecordInfo[] on its card). A reset keeps these; a card format empties the recordings.
+     */
+    public static synchronized void setDeviceState(DiscoveryNode node, String name, Object value) {
+        Map<String, Object> store = STORES.get(node);
+        if (store != null) {
+            store.put("dev:" + name, value);
+        }
+    }
+
+    /** A reset: everything set on the device goes, what it has of its own stays. */
+    public static synchronized void resetDevice(int handle) {
+        deviceStore(handle).keySet().removeIf(key -> !key.startsWith("dev:") && !key.equals("picture"));
+    }
+
     /** The devices registered so far, for the other stand-in SDKs. */
     public static synchronized List<DiscoveryNode> registeredDevices() {
         return new ArrayList<>(DEVICES);
@@ -102,6 +119,26 @@ public class FosSdkJNI {
             STORES.put(node, store);
         }
         return store;
+    }
+
+    /**
+     * Raises an event of the device of a handle on the SDK's event path (the app's
+     * EventMessageRunnable): every logged-in handle of that device gets it, as a device tells each
+     * of its connections when its state changes.
+     */
+    public static void raiseEvent(int handle, int id, String text) {
+        List<Integer> handles = new ArrayList<>();
+        synchronized (FosSdkJNI.class) {
+            DiscoveryNode node = HANDLES.get(handle);
+            for (Map.Entry<Integer, DiscoveryNode> entry : HANDLES.entrySet()) {
+                if (node != null && entry.getValue() == node && isLoggedIn(entry.getKey())) {
+                    handles.add(entry.getKey());
+                }
+            }
+        }
+        for (int each : handles) {
+            event.EventMessageRunnable.deliver(each, id, text);
+        }
     }
 
     /** True when the handle is logged in (the other stand-in SDKs answer on the same handles). */
@@ -268,7 +305,8 @@ public class FosSdkJNI {
         info.firmwareVer = node.version == null ? "" : node.version;
         ProductAllInfo product = productInfoOf(handle);
         info.productName = product == null || product.modelName == null ? "" : product.modelName;
-        info.hardwareVer = "";
+        Object hardware = kept(handle, "dev:hardwareVer");
+        info.hardwareVer = hardware == null ? "" : (String) hardware;
         info.oemCode = "";
         info.devId = "";
         return 0;
@@ -300,7 +338,21 @@ public class FosSdkJNI {
         return answer(handle);
     }
 
+    /** The network the device is on: the one last set (IvyIO 30023), else the one it was registered on. */
     public static int GetWifiConfig(int handle, int timeout, WifiConfig config) {
+        Object set = kept(handle, "cmd:30023/0");
+        if (set != null) {
+            try {
+                org.json.JSONObject json = new org.json.JSONObject((String) set);
+                config.ssid = new String(java.util.Base64.getDecoder().decode(json.optString("ssid")), java.nio.charset.StandardCharsets.UTF_8);
+                config.encryptType = json.optInt("encType");
+            } catch (org.json.JSONException | IllegalArgumentException e) {
+                return -1;
+            }
+        } else {
+            Object wifi = kept(handle, "dev:wifi");
+            config.ssid = wifi == null ? "" : (String) wifi;
+        }
         return answer(handle);
     }
 
@@ -429,8 +481,32 @@ public class FosSdkJNI {
         return answer(handle);
     }
 
+    /** Answers the sound detection config as it was written (IvyIO command 32019, as JSON). */
     public static int getAudioDetectConfig(int handle, AudioDetectConfig config) {
+        Object kept = kept(handle, "cmd:32019/0");
+        if (kept != null) {
+            try {
+                org.json.JSONObject json = new org.json.JSONObject((String) kept);
+                config.enable = json.optInt("enable");
+                config.linkage = json.optInt("linkage");
+                config.sensitivity = json.optInt("sensitivity");
+                config.triggerInterval = json.optInt("triggerInterval");
+                config.snapInterval = json.optInt("snapInterval");
+                config.schedule = schedule(json.optJSONArray("schedule"));
+                config.sirenAlarmSchedule = schedule(json.optJSONArray("sirenAlarmSchedule"));
+            } catch (org.json.JSONException e) {
+                return -1;
+            }
+        }
         return answer(handle);
+    }
+
+    private static long[] schedule(org.json.JSONArray days) {
+        long[] schedule = new long[7];
+        for (int i = 0; days != null && i < Math.min(7, days.length()); i++) {
+            schedule[i] = days.optLong(i);
+        }
+        return schedule;
     }
 
     public static int SetScheduleInfraLedConfig(int handle, ScheduleInfraledConfig config) {
@@ -447,8 +523,17 @@ public class FosSdkJNI {
         return answer(handle);
     }
 
-    public static int SetInfraLedConfig(int handle, int mode, int timeout) {
-        return keep(handle, "infraLedMode", mode);
+    /**
+     * The IR mode and its on/off state are kept where the IvyIO night-vision getter (24055) reads
+     * them, and the device tells its connections (event 42022).
+     */
+    public static int SetInfraLedConfig(int handle, int mode, int onoff) {
+        String state = "{\"mode\":" + mode + ",\"onoff\":" + onoff + "}";
+        int result = keep(handle, "cmd:24053/0", state);
+        if (result == 0) {
+            raiseEvent(handle, 42022, state);
+        }
+        return result;
     }
 
     public static int SetOSDSetting(int handle, OSDSetting setting, int timeout) {
@@ -642,7 +727,21 @@ public class FosSdkJNI {
             }
         }
         StringBuilder reply = new StringBuilder("<CGI_Result><result>0</result>");
+        if (command.equals("setMainStreamFormat") || command.equals("setSubStreamFormat")) {
+            // Both stream setters are read back together by getStreamFormat.
+            Map<String, String> format = new LinkedHashMap<>();
+            format.put(command.equals("setMainStreamFormat") ? "mainFormat" : "subFormat", params.get("format"));
+            params = format;
+            command = "setStreamFormat";
+        }
         if (command.startsWith("set")) {
+            Object before = kept(handle, "cgi:" + command.substring(3));
+            if (before != null) {
+                @SuppressWarnings("unchecked")
+                Map<String, String> merged = new LinkedHashMap<>((Map<String, String>) before);
+                merged.putAll(params);
+                params = merged;
+            }
             keep(handle, "cgi:" + command.substring(3), params);
         } else if (command.startsWith("get")) {
             Object kept = kept(handle, "cgi:" + command.substring(3));
@@ -913,10 +1012,82 @@ public class FosSdkJNI {
         return -1;
     }
 
-    // Playback: the device has no records.
+    // Playback: the recordings registered on the device (setDeviceState "recordings").
 
+    /** The device's recordings of a channel (-1: any) that overlap [start, end], oldest first. */
+    public static List<com.ivyio.sdk.FosNvrRecordInfo> recordings(int handle, long start, long end, int channel) {
+        List<com.ivyio.sdk.FosNvrRecordInfo> found = new ArrayList<>();
+        Object kept = kept(handle, "dev:recordings");
+        for (com.ivyio.sdk.FosNvrRecordInfo record : kept == null ? new com.ivyio.sdk.FosNvrRecordInfo[0] : (com.ivyio.sdk.FosNvrRecordInfo[]) kept) {
+            if (record.endTime >= start && record.startTime <= end && (channel < 0 || record.channel == channel)) {
+                found.add(record);
+            }
+        }
+        found.sort((a, b) -> Long.compare(a.startTime, b.startTime));
+        return found;
+    }
+
+    /** Answers one page (startNo, cnt) of the recordings in the asked time window, in the list type asked. */
     public static int getPlaybakVideoList(int handle, Object args, Object list, int timeout) {
-        return answer(handle);
+        if (!isLoggedIn(handle)) {
+            return -1;
+        }
+        if (args instanceof com.ivyio.sdk.GetPlaybackListArgsType0 && list instanceof com.ivyio.sdk.PlaybackRecordListArgsArrayType0) {
+            com.ivyio.sdk.GetPlaybackListArgsType0 asked = (com.ivyio.sdk.GetPlaybackListArgsType0) args;
+            List<com.ivyio.sdk.FosNvrRecordInfo> found = recordings(handle, asked.sTime, asked.eTime, asked.channel);
+            List<com.ivyio.sdk.FosNvrRecordInfo> page = found.subList(Math.min(asked.startNo, found.size()), Math.min(asked.startNo + asked.cnt, found.size()));
+            com.ivyio.sdk.PlaybackRecordListArgsType0 one = new com.ivyio.sdk.PlaybackRecordListArgsType0();
+            one.list = new com.ivyio.sdk.PlaybackRecordListInfoArgsType0[page.size()];
+            for (int i = 0; i < page.size(); i++) {
+                one.list[i] = new com.ivyio.sdk.PlaybackRecordListInfoArgsType0();
+                one.list[i].sTime = page.get(i).startTime;
+                one.list[i].eTime = page.get(i).endTime;
+                one.list[i].recordType = page.get(i).recordType;
+                one.list[i].channel = page.get(i).channel;
+            }
+            one.totalCnt = found.size();
+            one.curCnt = page.size();
+            com.ivyio.sdk.PlaybackRecordListArgsArrayType0 answer = (com.ivyio.sdk.PlaybackRecordListArgsArrayType0) list;
+            answer.totalCnt = found.size();
+            answer.curCnt = page.size();
+            answer.list = new com.ivyio.sdk.PlaybackRecordListArgsType0[]{one};
+        } else if (args instanceof com.ivyio.sdk.GetPlaybackListArgsType2 && list instanceof com.ivyio.sdk.PlaybackRecordListArgsType2) {
+            com.ivyio.sdk.GetPlaybackListArgsType2 asked = (com.ivyio.sdk.GetPlaybackListArgsType2) args;
+            List<com.ivyio.sdk.FosNvrRecordInfo> found = recordings(handle, asked.startTime, asked.endTime, -1);
+            List<com.ivyio.sdk.FosNvrRecordInfo> page = found.subList(Math.min(asked.startNo, found.size()), found.size());
+            com.ivyio.sdk.PlaybackRecordListArgsType2 answer = (com.ivyio.sdk.PlaybackRecordListArgsType2) list;
+            answer.recordInfo = new com.ivyio.sdk.PlaybackRecordInfoType2[page.size()];
+            for (int i = 0; i < page.size(); i++) {
+                answer.recordInfo[i] = new com.ivyio.sdk.PlaybackRecordInfoType2();
+                answer.recordInfo[i].startTime = page.get(i).startTime;
+                answer.recordInfo[i].endTime = page.get(i).endTime;
+                answer.recordInfo[i].recordType = page.get(i).recordType;
+                answer.recordInfo[i].recordPath = recordName(page.get(i));
+            }
+            answer.totalCnt = found.size();
+            answer.curCnt = page.size();
+        } else if (args instanceof com.ivyio.sdk.GetPlaybackListArgsType4 && list instanceof com.ivyio.sdk.PlaybackRecordListArgsType4) {
+            com.ivyio.sdk.GetPlaybackListArgsType4 asked = (com.ivyio.sdk.GetPlaybackListArgsType4) args;
+            List<com.ivyio.sdk.FosNvrRecordInfo> found = recordings(handle, asked.startTime, asked.endTime, -1);
+            List<com.ivyio.sdk.FosNvrRecordInfo> page = found.subList(Math.min(asked.startNo, found.size()), Math.min(asked.startNo + asked.cnt, found.size()));
+            com.ivyio.sdk.PlaybackRecordListArgsType4 answer = (com.ivyio.sdk.PlaybackRecordListArgsType4) list;
+            answer.list = new com.ivyio.sdk.PlaybackRecordInfoType4[page.size()];
+            for (int i = 0; i < page.size(); i++) {
+                answer.list[i] = new com.ivyio.sdk.PlaybackRecordInfoType4();
+                answer.list[i].startTime = page.get(i).startTime;
+                answer.list[i].endTime = page.get(i).endTime;
+                answer.list[i].recordType = page.get(i).recordType;
+                answer.list[i].fileName = recordName(page.get(i));
+            }
+            answer.totalCnt = found.size();
+            answer.curCnt = page.size();
+        }
+        return 0;
+    }
+
+    /** A recording's file name on the card, from its channel and start time. */
+    private static String recordName(com.ivyio.sdk.FosNvrRecordInfo record) {
+        return "record_" + record.channel + "_" + record.startTime + ".mp4";
     }
 
     public static int OpenPBVideo(int handle, Object args, int timeout) {
@@ -951,12 +1122,13 @@ public class FosSdkJNI {
         return -1;
     }
 
+    /** Downloads a recording: the file written holds the device's picture. */
     public static int startDownloadIPCRecord(int handle, String recordPath, String dstPath, int timeout) {
-        return -1;
+        return NetSnapPicture(handle, timeout, dstPath);
     }
 
     public static int startDownloadIPCRecordIvy(int handle, DownloadRecord record, String dstPath, int timeout) {
-        return -1;
+        return NetSnapPicture(handle, timeout, dstPath);
     }
 
     public static int stopDownloadIPCRecord(int handle, int timeout) {

@@ -2,7 +2,8 @@
 // fields the app reads and writes; the stand-in SDK fills it with defaults or with what was set.
 package com.fossdk.sdk.ipc;
 
-public class LeaveMsgInfo {
+/** Passed between screens in an Intent, so it is Serializable. */
+public class LeaveMsgInfo implements java.io.Serializable {
     public int isEnable;
     public int LeaveMsgType;
     public int LeaveMsgRingtone;

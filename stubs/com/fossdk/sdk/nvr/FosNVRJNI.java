@@ -43,11 +43,44 @@ public class FosNVRJNI {
         }
     }
 
-    /** The cameras on the channels of the NVR or station of a handle (channel 0 first). */
+    /** The cameras on the channels of the NVR or station of a handle (channel 0 first; null: a free channel). */
     public static List<DiscoveryNode> channelsOf(int handle) {
         synchronized (INFOS) {
             List<DiscoveryNode> cameras = CHANNELS.get(FosSdkJNI.deviceOf(handle));
             return cameras == null ? new ArrayList<DiscoveryNode>() : new ArrayList<>(cameras);
+        }
+    }
+
+    /** Pairs the registered camera with this MAC to the next channel (0 when there is none); -1 for none. */
+    public static int addChannel(int handle, String mac) {
+        DiscoveryNode camera = null;
+        for (DiscoveryNode node : FosSdkJNI.registeredDevices()) {
+            if (mac != null && mac.equalsIgnoreCase(node.mac)) {
+                camera = node;
+            }
+        }
+        synchronized (INFOS) {
+            List<DiscoveryNode> cameras = CHANNELS.get(FosSdkJNI.deviceOf(handle));
+            if (camera == null || cameras == null) {
+                return -1;
+            }
+            int free = cameras.indexOf(null);
+            if (free < 0) {
+                cameras.add(camera);
+                return cameras.size() - 1;
+            }
+            cameras.set(free, camera);
+            return free;
+        }
+    }
+
+    /** Unpairs the camera of a channel; the other channels keep their numbers. */
+    public static void removeChannel(int handle, int channel) {
+        synchronized (INFOS) {
+            List<DiscoveryNode> cameras = CHANNELS.get(FosSdkJNI.deviceOf(handle));
+            if (cameras != null && channel >= 0 && channel < cameras.size()) {
+                cameras.set(channel, null);
+            }
         }
     }
 
@@ -67,7 +100,8 @@ public class FosNVRJNI {
         NVR device = (NVR) nvr;
         List<DiscoveryNode> cameras = channelsOf(device.getSDKHandler());
         NVRIPCInfo ipc = device.getNVRIPCInfo(channel);
-        if (!FosSdkJNI.isLoggedIn(device.getSDKHandler()) || channel < 0 || channel >= cameras.size() || ipc == null) {
+        if (!FosSdkJNI.isLoggedIn(device.getSDKHandler()) || channel < 0 || channel >= cameras.size()
+                || cameras.get(channel) == null || ipc == null) {
             return -1;
         }
         com.fossdk.sdk.ipc.ProductAllInfo info = new com.fossdk.sdk.ipc.ProductAllInfo();
@@ -267,16 +301,28 @@ public class FosNVRJNI {
         return answerJson(handle, channel, "lightVision", response);
     }
 
+    /** Kept per channel; the device tells its connections (event 42022). */
     public static int setNightVisionMode(int handle, int channel, int mode, int onoff) {
-        return keepJson(handle, channel, "nightVision", "{\"mode\":" + mode + ",\"onoff\":" + onoff + "}");
+        String state = "{\"mode\":" + mode + ",\"onoff\":" + onoff + "}";
+        int result = keepJson(handle, channel, "nightVision", state);
+        if (result == 0) {
+            FosSdkJNI.raiseEvent(handle, 42022, state);
+        }
+        return result;
     }
 
     public static int getNightVisionMode(int handle, int channel, Response response) {
         return answerJson(handle, channel, "nightVision", response);
     }
 
+    /** Kept per channel; the device tells its connections (event 42053). */
     public static int setWhiteLightMode(int handle, int channel, int mode) {
-        return keepJson(handle, channel, "whiteLight", "{\"mode\":" + mode + ",\"state\":" + mode + "}");
+        String state = "{\"mode\":" + mode + ",\"state\":" + mode + "}";
+        int result = keepJson(handle, channel, "whiteLight", state);
+        if (result == 0) {
+            FosSdkJNI.raiseEvent(handle, 42053, state);
+        }
+        return result;
     }
 
     public static int getWhiteLightMode(int handle, int channel, Response response) {
@@ -345,7 +391,7 @@ public class FosNVRJNI {
     /** A channel's next frame: the picture of the camera on it (see FosSdkJNI.GetVideoData). */
     public static int GetVideoData(int handle, int channel, FrameData frame, IvyIoInteger size) {
         List<DiscoveryNode> cameras = channelsOf(handle);
-        if (!FosSdkJNI.isLoggedIn(handle) || channel < 0 || channel >= cameras.size()
+        if (!FosSdkJNI.isLoggedIn(handle) || channel < 0 || channel >= cameras.size() || cameras.get(channel) == null
                 || !Boolean.TRUE.equals(kept(handle, channel, "video"))) {
             size.value = 0;
             return -1;

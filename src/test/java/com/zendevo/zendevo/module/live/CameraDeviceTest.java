@@ -24,6 +24,7 @@ import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.zendevo.zendevo.entity.Camera;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.util.FileUtils;
 
@@ -48,6 +50,7 @@ public class CameraDeviceTest {
 
     @Before
     public void setUp() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.HOURS); // past the list's fast-click guard of an earlier test
         ActivityStack.activeDevices.clear();
         registerAndLogIn("owner@example.com", "Secret123");
         Camera camera = new Camera();
@@ -74,6 +77,7 @@ public class CameraDeviceTest {
         });
         main.findViewById(R.id.imgbtn_cameraplay).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BinocularLiveVideoActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(BinocularLiveVideoActivity.class, next).setup().get();
     }
 

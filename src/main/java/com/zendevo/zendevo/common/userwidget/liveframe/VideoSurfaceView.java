@@ -56,6 +56,8 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     /** A recorder's channel (startDrawVideo(handle, channel)) rather than a camera's own stream. */
     private boolean recorderChannel;
     private Thread frameThread;
+    /** False while a frame waits on the main thread: the next one is taken only after it is shown. */
+    private volatile boolean frameShown = true;
     private final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public VideoSurfaceView(Context context) {
@@ -119,6 +121,14 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         long second = System.currentTimeMillis();
         long bytes = 0;
         while (drawing) {
+            if (!frameShown) {
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                continue;
+            }
             FrameData frame = new FrameData();
             int result = recorderChannel
                     ? com.fossdk.sdk.nvr.FosNVRJNI.GetVideoData(handle, channel, frame, size)
@@ -134,6 +144,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                 }
                 final boolean firstFrame = first;
                 first = false;
+                frameShown = false;
                 mainHandler.post(() -> showFrame(bitmap, frame, firstFrame));
             }
             try {
@@ -146,6 +157,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 
     /** Shows a frame on the surface; for the first one of a stream the screen is told. */
     private void showFrame(Bitmap bitmap, FrameData frame, boolean firstFrame) {
+        frameShown = true;
         if (!drawing) {
             return;
         }
