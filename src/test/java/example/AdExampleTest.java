@@ -30,6 +30,8 @@ import com.sy.adsdk.api.SYAdSdkInitCallback;
 import com.sy.adsdk.api.ad.AdError;
 import com.sy.adsdk.api.ad.SYBannerAd;
 import com.sy.adsdk.api.listener.SYBannerAdLoaderListener;
+import com.sy.adsdk.core.AdSdkInitState;
+import com.sy.adsdk.core.BaseExpressAd;
 import com.sy.adsdk.core.FeedAdView;
 
 import org.junit.Test;
@@ -65,25 +67,8 @@ public class AdExampleTest {
         activity.setContentView(container);
 
         // com.sy.adsdk: init with the app's id and secret, load a banner of slot 1001, show, click.
-        server.addApp("5001", "example-secret");
+        initSy(server);
         server.addSlot("5001", "1001", 4);
-        AtomicReference<String> init = new AtomicReference<>();
-        SYAdSdk.init((Application) RuntimeEnvironment.getApplication(),
-                new SYAdInitConfig.Builder().setAppId("5001").setAppSecret("example-secret").build(),
-                new SYAdSdkInitCallback() {
-                    @Override
-                    public void onInitSuccess() {
-                        init.set("ok");
-                    }
-
-                    @Override
-                    public void onInitFail(int code, String message) {
-                        init.set(code + " " + message);
-                    }
-                });
-        waitFor(() -> init.get() != null);
-        assertEquals("ok", init.get());
-
         AtomicReference<Object> banner = new AtomicReference<>();
         SYAdSdk.getAdManager().loadBannerAd(new SYAdLoadParams.Builder().setSlotId("1001").setExpressSize(640, 100).build(),
                 new SYBannerAdLoaderListener() {
@@ -101,14 +86,12 @@ public class AdExampleTest {
         SYBannerAd ad = (SYBannerAd) banner.get();
         FeedAdView view = (FeedAdView) ad.render(activity);
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        waitFor(() -> !server.received("track.imp").isEmpty());
+        String syId = ((BaseExpressAd) ad).getAdItem().adId;
+        waitFor(() -> !about(server, "track.imp", syId).isEmpty());
         tap(view.attachView.clickButton);
-        waitFor(() -> !server.received("track.click").isEmpty());
-        System.out.println("sy banner: " + ad);
-        System.out.println("  opened " + shadowOf(activity).getNextStartedActivity());
-        for (AdServer.Received r : server.received("track")) {
-            System.out.println("  received " + r);
-        }
+        waitFor(() -> !about(server, "track.click", syId).isEmpty());
+        System.out.println("sy banner " + syId + ", click opened " + shadowOf(activity).getNextStartedActivity());
+        about(server, "track", syId).forEach(r -> System.out.println("  received " + r));
 
         // com.norvabex.sspsdk: init with the app's id, load a full-screen ad of slot "fs-1", show, click.
         SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
@@ -131,13 +114,12 @@ public class AdExampleTest {
                 .setup().visible().windowFocusChanged(true).get();
         // Robolectric leaves the new window's visibility GONE; the host would now tell it that it shows.
         page.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
-        waitFor(() -> reported(server, "impression"));
+        String impression = String.valueOf(fullScreenAd.getAdExtra().get("impressionId"));
+        waitFor(() -> about(server, "ssp.report", impression).stream().anyMatch(r -> "impression".equals(r.params.get("type"))));
         page.findViewById(com.norvabex.sspsdk.R.id.qy_full_screen_action).performClick();
-        waitFor(() -> reported(server, "click"));
+        waitFor(() -> about(server, "ssp.report", impression).stream().anyMatch(r -> "click".equals(r.params.get("type"))));
         System.out.println("norvabex full-screen ad: " + fullScreenAd.getAdExtra());
-        for (AdServer.Received r : server.received("ssp.report")) {
-            System.out.println("  received " + r);
-        }
+        about(server, "ssp.report", impression).forEach(r -> System.out.println("  received " + r));
 
         // com.dalrito.sdk: init, point it at the stand-in, load a native ad of slot "nat-1" (640x360),
         // show its title and report the show, then the click.
@@ -163,15 +145,41 @@ public class AdExampleTest {
         container.addView(title);
         nativeAd.onShow();
         title.performClick();
-        waitFor(() -> server.received("track").size() == 4);
+        waitFor(() -> !about(server, "track.click", "dal-").isEmpty());
         System.out.println("dalrito native ad: " + nativeAd.getTitle() + ", image " + nativeAd.getImageUrl());
-        for (AdServer.Received r : server.received("track").subList(2, 4)) {
-            System.out.println("  received " + r);
-        }
+        about(server, "track", "dal-").forEach(r -> System.out.println("  received " + r));
     }
 
-    private static boolean reported(AdServer server, String type) {
-        return server.received("ssp.report").stream().anyMatch(r -> type.equals(r.params.get("type")));
+    /** Inits com.sy.adsdk for app 5001 against the stand-in; the SDK inits once per process. */
+    static void initSy(AdServer server) {
+        server.addApp("5001", "example-secret");
+        if (AdSdkInitState.initialized) {
+            return;
+        }
+        AtomicReference<String> init = new AtomicReference<>();
+        SYAdSdk.init((Application) RuntimeEnvironment.getApplication(),
+                new SYAdInitConfig.Builder().setAppId("5001").setAppSecret("example-secret").build(),
+                new SYAdSdkInitCallback() {
+                    @Override
+                    public void onInitSuccess() {
+                        init.set("ok");
+                    }
+
+                    @Override
+                    public void onInitFail(int code, String message) {
+                        init.set(code + " " + message);
+                    }
+                });
+        waitFor(() -> init.get() != null);
+        assertEquals("ok", init.get());
+    }
+
+    /** What the stand-in received of a kind about an ad (its id, or id prefix, in the ad or pingback field). */
+    private static List<AdServer.Received> about(AdServer server, String kind, String adId) {
+        List<AdServer.Received> list = server.received(kind);
+        list.removeIf(r -> !String.valueOf(r.params.get("ad")).startsWith(adId)
+                && !String.valueOf(r.params.get("pingback")).contains("\"" + adId + "\""));
+        return list;
     }
 
     private static void tap(View view) {
