@@ -24,6 +24,7 @@ import com.norvabex.sspsdk.QySdkConfig;
 import com.norvabex.sspsdk.ssp.fullscreen.FullScreenAdRequest;
 import com.norvabex.sspsdk.ssp.fullscreen.QyFullActivity;
 import com.sy.adsdk.api.SYAdInitConfig;
+import com.zendevo.zendevo.AppTestSupport;
 import com.sy.adsdk.api.SYAdLoadParams;
 import com.sy.adsdk.api.SYAdSdk;
 import com.sy.adsdk.api.SYAdSdkInitCallback;
@@ -34,7 +35,9 @@ import com.sy.adsdk.core.AdSdkInitState;
 import com.sy.adsdk.core.BaseExpressAd;
 import com.sy.adsdk.core.FeedAdView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +61,8 @@ import standin.AdServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AdExampleTest {
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     @Test
     public void loadShowAndClickOneAdOfEachLibrary() {

@@ -3,6 +3,19 @@ package example;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dalrito.sdk.DalritoSdk;
+import com.dalrito.sdk.InterstitialDialogPresenter;
+import com.dalrito.sdk.NativeUnifiedAd;
+import com.dalrito.sdk.api.NativeAdData;
+import com.dalrito.sdk.api.NativeAdLoadListener;
+import com.ixvovo.openadsdk.api.FanTiAdSdk;
+import com.ixvovo.openadsdk.net.NetworkRequestManager;
+import com.zendevo.zendevo.AppTestSupport;
 
 import com.norvabex.sspsdk.IQyRewardVideoAd;
 import com.norvabex.sspsdk.QyAdSlot;
@@ -15,8 +28,12 @@ import com.sy.adsdk.api.ad.AdError;
 import com.sy.adsdk.api.ad.SYNativeAd;
 import com.sy.adsdk.api.listener.SYNativeAdLoaderListener;
 
+import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +48,8 @@ import standin.AdServer;
 /** The ad libraries' loads that the README example doesn't run, through their public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class AdLibrariesTest {
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     @Test
     public void syNativeAdsOfAKnownSlotLoadAndAnUnknownSlotHasNoFill() {
@@ -71,6 +90,70 @@ public class AdLibrariesTest {
         IQyRewardVideoAd ad = (IQyRewardVideoAd) result.get();
         assertTrue(ad.isValid());
         assertTrue(String.valueOf(ad.getAdExtra().get("coverUrl")).endsWith("/img/720x1280.png"));
+    }
+
+    @Test
+    public void theOpenAdSdkHttpClientCallsBackWithTheServersAnswerOrItsStatus() throws Exception {
+        AdServer server = AdServer.start();
+        FanTiAdSdk.init(RuntimeEnvironment.getApplication());
+        AtomicReference<String> answer = new AtomicReference<>();
+        AtomicReference<String> missing = new AtomicReference<>();
+        NetworkRequestManager.getInstance().requestData("POST", System.getProperty("zendevo.ad.server.url"),
+                "{\"slotId\":\"n-1\",\"adType\":2}", callback(answer));
+        NetworkRequestManager.getInstance().requestData("GET", server.url() + "/no/such/path", null, callback(missing));
+        waitFor(() -> answer.get() != null && missing.get() != null);
+
+        JSONObject group = new JSONObject(answer.get()).getJSONObject("data").getJSONArray("adGroups").getJSONObject(0);
+        assertEquals("n-1", group.getString("adZoneId"));
+        assertEquals("failed 404", missing.get());
+    }
+
+    @Test
+    public void aDalritoInterstitialDialogShowsTheAdAndItsClickOpensTheAdUrl() {
+        AdServer server = AdServer.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DalritoSdk.getInstance().init(activity, "dal-app");
+        DalritoSdk.getInstance().setServerUrl(server.dalritoUrl());
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        NativeUnifiedAd unified = new NativeUnifiedAd(new com.dalrito.sdk.api.AdRequest("int-1"), new NativeAdLoadListener() {
+            @Override
+            public void onAdLoad(List<NativeAdData> ads) {
+                loaded.set(ads);
+            }
+
+            @Override
+            public void onAdError(com.dalrito.sdk.api.AdError error) {
+                loaded.set(error);
+            }
+        });
+        unified.load();
+        waitFor(() -> loaded.get() != null);
+        String id = unified.adInfo.getId();
+
+        InterstitialDialogPresenter presenter = new InterstitialDialogPresenter();
+        presenter.showDialog(activity, unified.adInfo, null);
+        assertTrue(presenter.dialog.isShowing());
+        waitFor(() -> server.received("track.imp").stream().anyMatch(r -> id.equals(r.params.get("ad"))));
+
+        presenter.contentView.getChildAt(0).performClick();
+        waitFor(() -> server.received("track.click").stream().anyMatch(r -> id.equals(r.params.get("ad"))));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(server.url() + "/click/" + id, opened.getDataString());
+    }
+
+    private static NetworkRequestManager.INetCallback callback(AtomicReference<String> result) {
+        return new NetworkRequestManager.INetCallback() {
+            @Override
+            public void onSuccess(String response) {
+                result.set(response);
+            }
+
+            @Override
+            public void onFailed(int code, String error) {
+                result.set("failed " + code);
+            }
+        };
     }
 
     private static SYNativeAdLoaderListener listener(AtomicReference<Object> result) {
