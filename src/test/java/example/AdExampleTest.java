@@ -34,6 +34,7 @@ import com.sy.adsdk.api.listener.SYBannerAdLoaderListener;
 import com.sy.adsdk.core.AdSdkInitState;
 import com.sy.adsdk.core.BaseExpressAd;
 import com.sy.adsdk.core.FeedAdView;
+import com.sy.adsdk.ui.activity.AdLPageActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -95,7 +96,9 @@ public class AdExampleTest {
         waitFor(() -> !about(server, "track.imp", syId).isEmpty());
         tap(view.attachView.clickButton);
         waitFor(() -> !about(server, "track.click", syId).isEmpty());
-        System.out.println("sy banner " + syId + ", click opened " + shadowOf(activity).getNextStartedActivity());
+        AdLPageActivity landing = Robolectric.buildActivity(AdLPageActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(server.url() + "/click/" + syId, shadowOf(landing.webView).getLastLoadedUrl());
+        System.out.println("sy banner " + syId + ", its click opened the landing page " + shadowOf(landing.webView).getLastLoadedUrl());
         about(server, "track", syId).forEach(r -> System.out.println("  received " + r));
 
         // com.norvabex.sspsdk: init with the app's id, load a full-screen ad of slot "fs-1", show, click.

@@ -21,6 +21,9 @@ import com.norvabex.sspsdk.IQyRewardVideoAd;
 import com.norvabex.sspsdk.QyAdSlot;
 import com.norvabex.sspsdk.QyCustomMade;
 import com.norvabex.sspsdk.QySdkConfig;
+import com.norvabex.sspsdk.constant.AdEventType;
+import com.norvabex.sspsdk.constant.AdSlotType;
+import com.norvabex.sspsdk.ssp.reward.ExtraTaskResponse;
 import com.norvabex.sspsdk.ssp.reward.RewardAdLoader;
 import com.sy.adsdk.api.SYAdLoadParams;
 import com.sy.adsdk.api.SYAdSdk;
@@ -40,9 +43,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import ad.model.AdItem;
 import ad.model.AdResponse;
+import ad.tracking.AdEventReporter;
+import ad.tracking.TrackingSender;
 import app.ads2.AdResponseCallback;
 import app.ads2.SdkSettings;
+import request.AdRequestBuilder;
+import request.AdRequestCallback;
 import standin.AdServer;
 
 /** The ad libraries' loads that the README example doesn't run, through their public calls. */
@@ -90,6 +98,40 @@ public class AdLibrariesTest {
         IQyRewardVideoAd ad = (IQyRewardVideoAd) result.get();
         assertTrue(ad.isValid());
         assertTrue(String.valueOf(ad.getAdExtra().get("coverUrl")).endsWith("/img/720x1280.png"));
+    }
+
+    @Test
+    public void aNorvabexTaskRewardIsGrantedOnlyOnceAndOnlyAfterTheTaskIsReportedDone() {
+        AdServer server = AdServer.start();
+        SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
+        AtomicReference<AdResponse> response = new AtomicReference<>();
+        AdRequestBuilder.create().adType(AdSlotType.REWARD).slot(new QyAdSlot.Builder().codeId("rw-2").build()).callback(new AdRequestCallback() {
+            @Override
+            public void onSuccess(AdResponse r) {
+                response.set(r);
+            }
+
+            @Override
+            public void onFailure(AdResponse r, int code, String message) {
+            }
+        }).build().load();
+        waitFor(() -> response.get() != null);
+        AdItem ad = (AdItem) response.get().getAds().get(0);
+
+        assertEquals(1, grant(ad));
+        AdEventReporter.getInstance().report(ad, AdEventType.AD_EVENT_INCENTIVETASK, null);
+        waitFor(() -> server.received("ssp.report").stream().anyMatch(r -> "incentiveTask".equals(r.params.get("event"))
+                && r.params.get("pingback").contains(ad.getImpressionId())));
+        assertEquals(0, grant(ad));
+        assertEquals(8, grant(ad));
+    }
+
+    /** Asks for the ad's task reward through TrackingSender; the server's code. */
+    private static int grant(AdItem ad) {
+        AtomicReference<ExtraTaskResponse> result = new AtomicReference<>();
+        TrackingSender.getInstance().send(ad, r -> result.set((ExtraTaskResponse) r));
+        waitFor(() -> result.get() != null);
+        return result.get().getCode();
     }
 
     @Test
