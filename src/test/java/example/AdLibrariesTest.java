@@ -17,12 +17,14 @@ import com.ixvovo.openadsdk.api.FanTiAdSdk;
 import com.ixvovo.openadsdk.net.NetworkRequestManager;
 import com.zendevo.zendevo.AppTestSupport;
 
+import com.norvabex.sspsdk.IQyFullScreenAd;
 import com.norvabex.sspsdk.IQyRewardVideoAd;
 import com.norvabex.sspsdk.QyAdSlot;
 import com.norvabex.sspsdk.QyCustomMade;
 import com.norvabex.sspsdk.QySdkConfig;
 import com.norvabex.sspsdk.constant.AdEventType;
 import com.norvabex.sspsdk.constant.AdSlotType;
+import com.norvabex.sspsdk.ssp.fullscreen.FullScreenAdRequest;
 import com.norvabex.sspsdk.ssp.reward.ExtraTaskResponse;
 import com.norvabex.sspsdk.ssp.reward.RewardAdLoader;
 import com.sy.adsdk.api.SYAdLoadParams;
@@ -124,6 +126,31 @@ public class AdLibrariesTest {
                 && r.params.get("pingback").contains(ad.getImpressionId())));
         assertEquals(0, grant(ad));
         assertEquals(8, grant(ad));
+    }
+
+    @Test
+    public void aNorvabexFullScreenAdThatLostTheBidIsReportedAsLost() {
+        AdServer server = AdServer.start();
+        SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
+        AtomicReference<Object> result = new AtomicReference<>();
+        FullScreenAdRequest.load(new QyAdSlot.Builder().codeId("fs-2").build(), RuntimeEnvironment.getApplication(), new AdResponseCallback() {
+            @Override
+            public void onError(AdResponse response, int code, String message) {
+                result.set(code + " " + message);
+            }
+
+            @Override
+            public void onSuccess(Object ad) {
+                result.set(ad);
+            }
+        });
+        waitFor(() -> result.get() != null);
+        IQyFullScreenAd ad = (IQyFullScreenAd) result.get();
+        String impression = String.valueOf(ad.getAdExtra().get("impressionId"));
+
+        ad.loss(new java.util.HashMap<>());
+        waitFor(() -> server.received("ssp.report").stream().anyMatch(r -> "loss".equals(r.params.get("event"))
+                && r.params.get("pingback").contains("\"" + impression + "\"")));
     }
 
     /** Asks for the ad's task reward through TrackingSender; the server's code. */
