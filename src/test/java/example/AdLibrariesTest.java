@@ -31,7 +31,11 @@ import com.sy.adsdk.api.SYAdLoadParams;
 import com.sy.adsdk.api.SYAdSdk;
 import com.sy.adsdk.api.ad.AdError;
 import com.sy.adsdk.api.ad.SYNativeAd;
+import com.sy.adsdk.api.ad.SYBannerAd;
+import com.sy.adsdk.api.listener.SYBannerAdLoaderListener;
 import com.sy.adsdk.api.listener.SYNativeAdLoaderListener;
+import com.sy.adsdk.core.AppContextProvider;
+import com.sy.adsdk.core.FeedAdView;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -42,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -77,6 +82,35 @@ public class AdLibrariesTest {
         assertTrue(ad.getTitle().startsWith("Ad sy-"));
         assertTrue(ad.getImageUrl().endsWith("/img/320x180.png"));
         assertTrue(unknown.get() instanceof AdError);
+    }
+
+    @Test
+    public void aClickOnASyAdOfAnAppDownloadsTheAppFromTheServer() {
+        AdServer server = AdServer.start();
+        AdExampleTest.initSy(server);
+        server.addAppSlot("5001", "1003", 4, "com.example.advertised");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().windowFocusChanged(true).get();
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        SYAdSdk.getAdManager().loadBannerAd(new SYAdLoadParams.Builder().setSlotId("1003").build(), new SYBannerAdLoaderListener() {
+            @Override
+            public void onBannerLoadSuccess(SYBannerAd ad) {
+                loaded.set(ad);
+            }
+
+            @Override
+            public void onBannerLoadFail(AdError error) {
+                loaded.set(error);
+            }
+        });
+        waitFor(() -> loaded.get() != null);
+        FeedAdView view = (FeedAdView) ((SYBannerAd) loaded.get()).render(activity);
+        activity.setContentView(view);
+
+        AdExampleTest.tap(view.attachView.clickButton);
+        File dir = new File(AppContextProvider.getContext().getFilesDir(), "syad/apk");
+        waitFor(() -> !server.received("app").isEmpty() && dir.listFiles() != null && dir.listFiles().length == 1
+                && dir.listFiles()[0].length() == 4096);
+        assertTrue(dir.listFiles()[0].getName().startsWith("com.example.advertised_"));
     }
 
     @Test

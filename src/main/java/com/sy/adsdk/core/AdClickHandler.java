@@ -153,14 +153,13 @@ public final class AdClickHandler {
         if (TextUtils.isEmpty(info.downloadUrl)) {
             return false;
         }
+        // A new download has no id yet: the processor gives it one, its record and its file.
         DownloadTask task = new DownloadTask();
-        task.downloadId = CryptoUtil.digest(info.downloadUrl);
         task.url = info.downloadUrl;
         task.pkgName = info.packageName;
         task.appName = info.appName;
         task.appIcon = ad.getIconUrl();
         task.requestId = ad.requestId == null ? "" : ad.requestId;
-        task.notificationId = task.downloadId.hashCode();
         task.totalBytes = info.size;
         registerDownloadListener();
         DownloadProcessor.lazyInstance.getValue().enqueueDownload(task);
