@@ -250,8 +250,10 @@ public final class CloudServer {
     }
 
     public synchronized void stop() {
-        http.stop(0);
-        httpCn.stop(0);
+        for (HttpServer server : new HttpServer[] {http, httpCn}) {
+            server.stop(0);
+            ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdown();
+        }
         broker.stopServer();
         if (running == this) {
             running = null;
