@@ -140,6 +140,7 @@ public final class CloudServer {
     private final Map<String, JsonArray> firmware = new HashMap<>();     // hardware version -> published firmware
     private final Map<String, byte[]> media = new HashMap<>();           // media id or picture path -> bytes
     private final Set<String> subsigns = new HashSet<>();                // rich media signatures handed out
+    private final Set<String> retainedTopics = new HashSet<>();          // MQTT topics holding a retained message
     private String portZone = "COM";                                     // zone of the port asked
     private long nextMessageId = 1;
     private int nextItemId = 1;
@@ -244,9 +245,38 @@ public final class CloudServer {
 
     /** A retained message stays for those who subscribe later (a device's presence). */
     private void mqttPublish(String topic, String payload, boolean retained) {
+        if (retained) {
+            retainedTopics.add(topic);
+        }
         broker.internalPublish(io.netty.handler.codec.mqtt.MqttMessageBuilders.publish()
                 .topicName(topic).qos(retained ? io.netty.handler.codec.mqtt.MqttQoS.AT_LEAST_ONCE : io.netty.handler.codec.mqtt.MqttQoS.AT_MOST_ONCE).retained(retained)
                 .payload(io.netty.buffer.Unpooled.copiedBuffer(payload, StandardCharsets.UTF_8)).build(), "cloud-stand-in");
+    }
+
+    /**
+     * Forgets every record (accounts, devices, messages, stores, grants, media, MQTT client ids and
+     * retained messages), keeping the ports and the broker running: a fresh server for the next run.
+     */
+    public synchronized void reset() {
+        for (String clientId : new ArrayList<>(connected)) {
+            broker.disconnectClient(clientId);
+        }
+        clientIds.clear();
+        connected.clear();
+        for (String topic : new ArrayList<>(retainedTopics)) {
+            mqttPublish(topic, "", true);
+        }
+        retainedTopics.clear();
+        for (Map<?, ?> records : Arrays.asList(users, tokens, codes, mails, devices, bindTokens, boundByToken,
+                shareCodes, store, lists, messages, systemMessages, grants, linkCodes, authorizeCodes,
+                assistantTokens, assistantLinks, registered, published, firmware, media, bindCounts)) {
+            records.clear();
+        }
+        subsigns.clear();
+        nextMessageId = 1;
+        nextItemId = 1;
+        nextUserId = 1000;
+        nextTicket = 1;
     }
 
     public synchronized void stop() {
