@@ -289,11 +289,11 @@ public class RequestManager {
                 }
                 JSONObject json = (JSONObject) reply;
                 int code = json.optInt("code", CODE_CALL_FAILED);
-                if (code != 0) {
+                if (code != 0 && !request.takesCode(code)) {
                     failed(info, code, json.optString("msg", ""));
                     return;
                 }
-                Object data = json.opt("data");
+                Object data = code != 0 ? Integer.valueOf(code) : json.opt("data");
                 Object result = request.parse(data == JSONObject.NULL ? null : data);
                 succeeded(info, result);
             } catch (JSONException | RuntimeException e) {

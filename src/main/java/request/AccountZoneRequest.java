@@ -1,6 +1,7 @@
 package request;
 
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 
 import net.UrlBuilder;
@@ -15,6 +16,7 @@ import org.json.JSONObject;
 public class AccountZoneRequest extends BaseRequest {
 
     private final EFosCloudZone zone;
+    private JSONObject answer;
 
     public AccountZoneRequest(String account, boolean global) {
         super("GetAccountZone", "/account/zone");
@@ -30,11 +32,21 @@ public class AccountZoneRequest extends BaseRequest {
 
     @Override
     public Object parse(Object data) throws JSONException {
-        JSONObject answer = object(data);
+        answer = object(data);
         if (!answer.optBoolean("exists")) {
             return R.string.forgetpwd_account_not_exists;
         }
         return answer.optBoolean("activated") ? 0 : R.string.s_account_not_activation;
+    }
+
+    /**
+     * The account found in this zone (username, zone, country, deviceNum) is cached for the
+     * account chooser (AccountsActivity): "cn_account" or "com_account"; none clears it.
+     */
+    @Override
+    public void onSucceed(Object result) {
+        ZendevoApplication.getInstance().putCache(zone == EFosCloudZone.CN ? "cn_account" : "com_account",
+                answer != null && answer.optBoolean("exists") ? answer : null);
     }
 
     public EFosCloudZone getZone() {

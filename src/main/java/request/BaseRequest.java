@@ -87,6 +87,11 @@ public abstract class BaseRequest {
         return data;
     }
 
+    /** True when this server error code is the request's result (parsed as data), not a failure. */
+    public boolean takesCode(int code) {
+        return false;
+    }
+
     /** Runs on the main thread after a successful reply, before the listener hears of it. */
     public void onSucceed(Object result) {
     }

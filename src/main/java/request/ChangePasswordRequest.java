@@ -3,7 +3,8 @@ package request;
 import org.json.JSONException;
 
 /**
- * Changes the account password (the old one is checked when given). Result: Integer 0.
+ * Changes the account password (the old one is checked when given). Result: Integer 0, or the
+ * server's code (20030: wrong old password).
  */
 public class ChangePasswordRequest extends BaseRequest {
 
@@ -19,7 +20,12 @@ public class ChangePasswordRequest extends BaseRequest {
     }
 
     @Override
+    public boolean takesCode(int code) {
+        return code == 20030;
+    }
+
+    @Override
     public Object parse(Object data) throws JSONException {
-        return 0;
+        return data instanceof Integer ? data : 0;
     }
 }

@@ -96,9 +96,16 @@ public class LoginRequest extends BaseRequest {
         }
         if (info.has("phoneNo")) {
             account.setPhoneNo(info.optString("phoneNo"));
+            account.setBindingphoneNo(info.optString("phoneNo"));
+        }
+        if (info.has("email")) {
+            account.setEmail(info.optString("email"));
         }
         if (info.has("authentication")) {
             account.setAuthentication(info.optInt("authentication", 1));
+        }
+        if (info.has("passwordChanged")) {
+            account.setPasswordChanged(info.optInt("passwordChanged"));
         }
         if (info.has("subscribeEdm")) {
             account.setSubscribeEdm(info.optBoolean("subscribeEdm"));

@@ -3,7 +3,8 @@ package request;
 import org.json.JSONException;
 
 /**
- * Changes name, gender and phone number of the account. Result: Integer 0.
+ * Changes name, gender and phone number of the account. Result: Integer 0, or the server's
+ * code (20013: the nickname is taken).
  */
 public class ModifyAccountInfoRequest extends BaseRequest {
 
@@ -16,7 +17,12 @@ public class ModifyAccountInfoRequest extends BaseRequest {
     }
 
     @Override
+    public boolean takesCode(int code) {
+        return code == 20013;
+    }
+
+    @Override
     public Object parse(Object data) throws JSONException {
-        return 0;
+        return data instanceof Integer ? data : 0;
     }
 }

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 
+import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.module.login.LoginActivity;
 
 import org.junit.Test;
@@ -26,7 +28,7 @@ import app.dialog.PrivacyAgreementAgainDialog;
 import app.dialog.PrivacyAgreementDialog;
 import prefs.AppSettings;
 
-/** ST-01/02/03: the launcher screen, the privacy consent, the splash ad and the route on. */
+/** ST-01/02/03: the launcher screen, the privacy consent (its links by region), the splash ad and the route on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -62,6 +64,26 @@ public class StartTest {
 
         assertEquals(MainActivity.class.getName(),
                 shadowOf(load).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theConsentLinksOpenThePagesOfThePhonesRegion() {
+        Account.getInstance().setZone(null);
+        LoadActivity load = launch();
+        PrivacyAgreementDialog dialog = (PrivacyAgreementDialog) ShadowDialog.getLatestDialog();
+        dialog.protocolView.performClick();
+
+        assertEquals("region=COM", Uri.parse(shadowOf(load).getNextStartedActivity().getStringExtra("redirectUrl")).getQuery());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
+    public void onAMainlandPhoneTheConsentLinksOpenTheDomesticPages() {
+        Account.getInstance().setZone(null);
+        LoadActivity load = launch();
+        ((PrivacyAgreementDialog) ShadowDialog.getLatestDialog()).serviceView.performClick();
+
+        assertEquals("region=CN", Uri.parse(shadowOf(load).getNextStartedActivity().getStringExtra("redirectUrl")).getQuery());
     }
 
     @Test

@@ -384,7 +384,7 @@ public class RegisterActivity_1 extends BaseActivity implements
 
 				setErrorTipView(R.string.account_format_is_incorrect);
 				isTrueEmail = false;
-			} else if (CommonUtils.isMobileNumber(strEmail) && (EFosCloudZone.COM.toString().equals(strZone))){
+			} else if (CommonUtils.isMobileNumber(strEmail) && (EFosCloudZone.COM.toString().equalsIgnoreCase(strZone))){
 				// 是手机号码格式，但是是全球的，报错
 				et_email.showErrorState();
 				setErrorTipView(R.string.account_format_is_incorrect);

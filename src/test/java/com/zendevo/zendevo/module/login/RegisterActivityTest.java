@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.CloudServer;
 
-/** LG-05: pick a region, register by e-mail, get (and ask again for) the activation mail. */
+/** LG-05: pick a region, register by e-mail, get (and ask again for) the activation mail; no mainland mobile abroad. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
@@ -71,5 +71,31 @@ public class RegisterActivityTest {
         resend.performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(step2.getString(R.string.register_register_succ), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMainlandMobileIsRefusedInAGlobalCountry() {
+        CloudServer.start();
+        AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewGroup countries = location.findViewById(R.id.country_phe_list);
+        for (int i = 0; i < countries.getChildCount(); i++) {
+            if ("Afghanistan".contentEquals(((TextView) countries.getChildAt(i)).getText())) {
+                countries.getChildAt(i).performClick();
+            }
+        }
+        location.findViewById(R.id.tv_navigate_righ_next).performClick();
+
+        RegisterActivity_1 step1 = Robolectric.buildActivity(RegisterActivity_1.class, next(location)).setup().get();
+        ((CommonEditText) step1.findViewById(R.id.et_email)).editText.setText("13800138000");
+        ((CommonEditText) step1.findViewById(R.id.et_pwd1)).editText.setText("Welcome42");
+        step1.findViewById(R.id.chk_agree).performClick();
+        step1.findViewById(R.id.btn_validate).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(step1.getString(R.string.account_format_is_incorrect),
+                ((TextView) step1.findViewById(R.id.tv_register_error_tip)).getText().toString());
+        assertEquals(null, shadowOf(step1).getNextStartedActivity());
     }
 }
