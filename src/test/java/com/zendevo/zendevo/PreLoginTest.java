@@ -59,6 +59,7 @@ public class PreLoginTest {
         node.ip = "127.0.0.1";
         FosSdkJNI.registerDevice(node);
         ActivityStack.activeDevices = new CopyOnWriteArrayList<>();
+        ActivityStack.appInitialized = false; // a cold start: the process is new
 
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Robolectric.buildActivity(LoadActivity.class, intent).setup();

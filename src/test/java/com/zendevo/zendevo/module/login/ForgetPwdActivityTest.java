@@ -13,19 +13,35 @@ import android.widget.EditText;
 
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.AppContext;
+import com.zendevo.zendevo.LoadActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.entity.EFosCloudZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
+
+import prefs.AppSettings;
 import request.LoginRequest;
+import request.RegisterRequest;
 import standin.CloudServer;
 
-/** LG-06: ask for a reset code, enter it, set a new password, log in with it. */
+/** LG-06: ask for a reset code (mailed, or texted to a phone account), enter it, set a new password, log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
+
+    /** The app started from the launcher (it sets up the SMS service), as before any of its screens. */
+    private static void launched() {
+        new AppSettings(RuntimeEnvironment.getApplication()).setPrivacyAgreementDialog(true);
+        Robolectric.buildActivity(LoadActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+    }
 
     private static Intent next(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
@@ -57,5 +73,29 @@ public class ForgetPwdActivityTest {
         assertEquals(LoginActivity.class.getName(), next(step3).getComponent().getClassName());
 
         assertEquals(0, send(new LoginRequest(step3, "forgetful@example.com", "Renewed77", null, "1")));
+    }
+
+    @Test
+    public void aPhoneAccountSetsANewPasswordAfterTheTextedCode() {
+        CloudServer.start();
+        assertEquals(0, send(new RegisterRequest("13800138006", "Secret123", "86", "Owner", "", false, "CN", true)));
+        AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
+
+        launched();
+        Intent start = new Intent().putExtra("forget_pwd_username", "13800138006");
+        ForgetPwdActivity_1 step1 = Robolectric.buildActivity(ForgetPwdActivity_1.class, start).setup().get();
+        step1.findViewById(R.id.btn_validatecode).performClick();
+        ForgetPwdActivity_2 step2 = Robolectric.buildActivity(ForgetPwdActivity_2.class, next(step1)).setup().get();
+        List<ShadowLog.LogItem> texts = ShadowLog.getLogsForTag("SMSSDK");
+        String text = texts.get(texts.size() - 1).msg;
+        ((EditText) ((ViewGroup) step2.findViewById(R.id.et_validcode)).getChildAt(0)).setText(text.substring(text.length() - 6));
+        ForgetPwdActivity_3 step3 = Robolectric.buildActivity(ForgetPwdActivity_3.class, next(step2)).setup().get();
+        ((CommonEditText) step3.findViewById(R.id.et_pwd1)).editText.setText("Renewed88");
+        ((CommonEditText) step3.findViewById(R.id.et_pwd2)).editText.setText("Renewed88");
+        step3.findViewById(R.id.btn_chgpwd).performClick();
+        assertEquals(LoginActivity.class.getName(), next(step3).getComponent().getClassName());
+
+        assertEquals(0, send(new LoginRequest(step3, "13800138006", "Renewed88", EFosCloudZone.CN, "1")));
+        Account.getInstance().setZone(null); // the next test starts without this mainland zone
     }
 }
