@@ -13,8 +13,9 @@ import android.content.Context;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +31,8 @@ import standin.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class PushMqttTest {
 
-    @After
-    public void noZoneLeft() {
-        // the next test starts as a fresh app, without the mainland zone of this one
-        Account.getInstance().setZone(null);
-    }
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     @Test
     public void twoMainScreensMakeOnePushLoginAndOneMqttConnection() {

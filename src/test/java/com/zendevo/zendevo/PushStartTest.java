@@ -18,7 +18,9 @@ import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.main.AlarmMessageFragment;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,9 @@ import request.AddCameraRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PushStartTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     private static boolean showsText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {

@@ -12,10 +12,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.module.login.LoginActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,9 @@ import prefs.AppSettings;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     private static LoadActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -68,7 +72,6 @@ public class StartTest {
 
     @Test
     public void theConsentLinksOpenThePagesOfThePhonesRegion() {
-        Account.getInstance().setZone(null);
         LoadActivity load = launch();
         PrivacyAgreementDialog dialog = (PrivacyAgreementDialog) ShadowDialog.getLatestDialog();
         dialog.protocolView.performClick();
@@ -79,7 +82,6 @@ public class StartTest {
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
     public void onAMainlandPhoneTheConsentLinksOpenTheDomesticPages() {
-        Account.getInstance().setZone(null);
         LoadActivity load = launch();
         ((PrivacyAgreementDialog) ShadowDialog.getLatestDialog()).serviceView.performClick();
 

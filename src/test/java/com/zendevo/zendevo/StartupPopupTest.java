@@ -13,7 +13,9 @@ import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.module.main.HomePopupActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,9 @@ import standin.CloudServer;
 /** ST-09: the main screen's startup popups: the home popup. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupPopupTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     @Before
     public void setUp() {

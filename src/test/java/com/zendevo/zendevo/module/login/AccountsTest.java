@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.ZendevoApplication;
@@ -18,8 +19,9 @@ import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,9 @@ import request.RegisterRequest;
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
     private static final String USER = "twice@example.com";
 
     private static LoginActivity logIn(String password) {
@@ -40,12 +45,6 @@ public class AccountsTest {
         ((CommonEditText) login.findViewById(R.id.pi_pwd)).editText.setText(password);
         login.findViewById(R.id.btn_login).performClick();
         return login;
-    }
-
-    @After
-    public void noZoneLeft() {
-        // the next test starts as a fresh app, without the mainland zone of this one
-        Account.getInstance().setZone(null);
     }
 
     @Test

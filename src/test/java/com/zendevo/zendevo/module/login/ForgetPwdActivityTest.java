@@ -13,12 +13,14 @@ import android.widget.EditText;
 
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.AppContext;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.LoadActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,9 @@ import standin.CloudServer;
 /** LG-06: ask for a reset code (mailed, or texted to a phone account), enter it, set a new password, log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     /** The app started from the launcher (it sets up the SMS service), as before any of its screens. */
     private static void launched() {
@@ -96,6 +101,5 @@ public class ForgetPwdActivityTest {
         assertEquals(LoginActivity.class.getName(), next(step3).getComponent().getClassName());
 
         assertEquals(0, send(new LoginRequest(step3, "13800138006", "Renewed88", EFosCloudZone.CN, "1")));
-        Account.getInstance().setZone(null); // the next test starts without this mainland zone
     }
 }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.LoadActivity;
 import com.zendevo.zendevo.MainActivity;
@@ -26,7 +27,9 @@ import com.zendevo.zendevo.module.main.LoginAuthenticationCodeActivity;
 import com.zendevo.zendevo.module.main.ModifyAccountInfoActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +45,9 @@ import standin.CloudServer;
 /** LG-11 turning the two-step check on, LG-03 logging in with it: the mailed code is asked after the password. */
 @RunWith(RobolectricTestRunner.class)
 public class TwoStepLoginTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     private static final String USER = "twostep@example.com";
 

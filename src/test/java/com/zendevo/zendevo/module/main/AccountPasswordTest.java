@@ -10,13 +10,16 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.module.about.SetPasswordActivity;
 import com.zendevo.zendevo.module.login.LoginActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +33,9 @@ import standin.CloudServer;
 /** LG-09's rules: a wrong old password is told as such; an account without a password of its own sets one. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPasswordTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     private static int logIn(String user, String password) {
         return send(new LoginRequest(RuntimeEnvironment.getApplication(), user, password, EFosCloudZone.COM, "1"));

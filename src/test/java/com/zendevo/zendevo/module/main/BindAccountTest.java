@@ -12,14 +12,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.LoadActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +40,8 @@ import standin.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class BindAccountTest {
 
-    @After
-    public void noZoneLeft() {
-        // the next test starts as a fresh app, without the mainland zone of this one
-        Account.getInstance().setZone(null);
-    }
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     private static void mainlandAccount(String userName) {
         CloudServer.start();

@@ -12,14 +12,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.LoadActivity;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.module.login.LoginActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,11 +42,8 @@ import standin.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest {
 
-    @After
-    public void noZoneLeft() {
-        // the next test starts as a fresh app, without the zone of this one
-        Account.getInstance().setZone(null);
-    }
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     /** The app started from the launcher (it sets up the SMS service), as before any of its screens. */
     private static void launched() {

@@ -9,13 +9,15 @@ import android.net.Uri;
 import android.view.View;
 
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +32,8 @@ import standin.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class LegalActivityTest {
 
-    @After
-    public void noZoneLeft() {
-        // the next test starts as a fresh app, without the mainland zone of this one
-        Account.getInstance().setZone(null);
-    }
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     @Test
     public void eachLegalRowOpensThePageOfAMainlandAccountsRegion() {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.LoadActivity;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
@@ -22,7 +23,9 @@ import com.zendevo.zendevo.module.login.LoginActivity;
 import com.zendevo.zendevo.module.security.widget.LockPatternView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,12 +46,13 @@ import standin.CloudServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLockTest {
 
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
     private static final String USER = "lock@example.com";
     /** Top row, then down the right column. */
     private static final int[][] PATTERN = {{0, 0}, {0, 1}, {0, 2}, {1, 2}, {2, 2}};
     private static final int[][] WRONG = {{2, 0}, {2, 1}, {2, 2}, {1, 1}};
-
-    private static int testDays;
 
     private MainActivity main;
 
@@ -97,9 +101,6 @@ public class AppLockTest {
 
     /** Main screen > Mine > Settings > gesture switch > the pattern drawn twice. */
     private void setPatternInMine() {
-        // Clicks closer than 500 ms (CommonUtils.isFastClick) are dropped, also after a click of an
-        // earlier test (the clock starts anew for each test): each test starts a day later.
-        ShadowSystemClock.advanceBy(Duration.ofDays(++testDays));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_bottom_bar_mine).performClick();
         waitFor(() -> main.findViewById(R.id.ly_setting) != null && main.findViewById(R.id.ly_setting).isShown());
