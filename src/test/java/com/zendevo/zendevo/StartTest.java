@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -42,7 +43,7 @@ import cache.ImageCache;
 import prefs.AppSettings;
 import standin.CloudServer;
 
-/** ST-01/02/03: the launcher screen, the privacy consent, the splash ad and the route on. */
+/** ST-01/02/03: the launcher screen, the privacy consent (its links by region), the splash ad and the route on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -81,6 +82,24 @@ public class StartTest {
 
         assertEquals(MainActivity.class.getName(),
                 shadowOf(load).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theConsentLinksOpenThePagesOfThePhonesRegion() {
+        LoadActivity load = launch();
+        PrivacyAgreementDialog dialog = (PrivacyAgreementDialog) ShadowDialog.getLatestDialog();
+        dialog.protocolView.performClick();
+
+        assertEquals("region=COM", Uri.parse(shadowOf(load).getNextStartedActivity().getStringExtra("redirectUrl")).getQuery());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
+    public void onAMainlandPhoneTheConsentLinksOpenTheDomesticPages() {
+        LoadActivity load = launch();
+        ((PrivacyAgreementDialog) ShadowDialog.getLatestDialog()).serviceView.performClick();
+
+        assertEquals("region=CN", Uri.parse(shadowOf(load).getNextStartedActivity().getStringExtra("redirectUrl")).getQuery());
     }
 
     @Test
