@@ -118,6 +118,7 @@ public class DeviceListRequest extends BaseRequest {
                 continue;
             }
             read(iot, d);
+            iot.setIOTonline(d.optBoolean("online"));
             iotDevices.add(iot);
             int modelId = d.optInt("productId");
             if (modelId > 0 && !modelIds.contains(modelId)) {

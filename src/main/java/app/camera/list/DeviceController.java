@@ -6,14 +6,18 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.base.IotDevice;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.ESharedType;
+import com.zendevo.zendevo.entity.HotSpot;
 import com.zendevo.zendevo.entity.MessageSystem;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
+import com.zendevo.zendevo.entity.basestation.EDeviceType;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.module.main.MainHomeView;
 
@@ -24,11 +28,13 @@ import java.util.List;
 import log.Logger2;
 import mqtt.MqttCertStore;
 import mqtt.MqttCertUtils;
+import prefs.AppSettings;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
 import request.DeleteSharedDeviceRequest;
 import request.DeviceListRequest;
+import request.ShareAnswerRequest;
 import request.SysMsgRequest;
 
 /**
@@ -46,7 +52,8 @@ public class DeviceController {
     public final ArrayList<IotDevice> iotDevices = new ArrayList<>();
     /**
      * The main-thread handler the list's rows post to: 1007 delete a shared camera, 1013 a shared
-     * NVR (each after the screen's confirm dialog), 1015 the hotspot row was deleted.
+     * NVR (each after the screen's confirm dialog), 1015 the hotspot row was deleted, 1016/1017 a
+     * share invitation accepted/rejected.
      */
     public final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -57,6 +64,8 @@ public class DeviceController {
                 view.deleteSharedNVRTipDialog((NVR) msg.obj);
             } else if (msg.what == 1015) {
                 view.onFreeServiceItemDelete((Device) msg.obj);
+            } else if (msg.what == 1016 || msg.what == 1017) {
+                answerInvitation((Device) msg.obj, msg.what == 1016);
             }
         }
     };
@@ -113,6 +122,23 @@ public class DeviceController {
         list.addAll(ActivityStack.stations);
         // In the order the user set in the list settings (priority); equal ones keep their place.
         Collections.sort(list);
+        // Unread share invitations and the phone's saved hotspot head the list as rows of their own.
+        for (MessageSystem message : ActivityStack.systemMessages) {
+            if ("PG-USER-INVITATION".equals(message.getCode()) && !message.getRead()) {
+                Device invite = new Device(EDeviceType.SHARE_DEVICE_INVITE);
+                invite.setSystemMsgId(message.getId());
+                invite.setMacAddr(message.getMac());
+                invite.setDeviceName(message.getTitle());
+                list.add(0, invite);
+            }
+        }
+        HotSpot hotSpot = new Gson().fromJson(new AppSettings(ZendevoApplication.getInstance()).getHotSpot(), HotSpot.class);
+        if (hotSpot != null) {
+            Device row = new Device(EDeviceType.HOTSPOT);
+            row.setDeviceName(hotSpot.getSsid());
+            row.setMacAddr(hotSpot.getMac());
+            list.add(0, row);
+        }
         devices.clear();
         devices.addAll(list);
 
@@ -170,6 +196,7 @@ public class DeviceController {
                     MessageSystem.compareToLocalData((List<MessageSystem>) data);
                     ActivityStack.systemMessages.clear();
                     ActivityStack.systemMessages.addAll((List<MessageSystem>) data);
+                    refreshList(false);
                 }
                 view.visibleSysMsg(true);
             }
@@ -210,6 +237,25 @@ public class DeviceController {
     /** As stopNvrTasks, for the base stations. */
     public void stopBaseStationTasks() {
         Logger2.debug(TAG, "stopBaseStationTasks");
+    }
+
+    /** Sends the answer to a share invitation; an accepted device joins the list on the screen's reload. */
+    private void answerInvitation(final Device invite, final boolean accept) {
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
+            @Override
+            public void onResponseSucceed(ResponseInfo info, Object data) {
+                if (accept) {
+                    view.onAcceptShareInvite(invite);
+                } else {
+                    view.onFreeServiceItemDelete(invite);
+                }
+            }
+
+            @Override
+            public void onResponseFailed(ResponseInfo info, int errorCode, String errorMsg) {
+                Logger2.error(TAG, "share invitation answer failed: " + errorCode + " " + errorMsg);
+            }
+        }, new ShareAnswerRequest(invite.getMacAddr(), accept)).build());
     }
 
     /** Removes a camera shared with this account. */

@@ -17,6 +17,7 @@ import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.ESharedType;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
 import org.json.JSONObject;
@@ -34,10 +35,12 @@ import request.AddCameraRequest;
 import request.BaseRequest;
 import request.ConfirmShareCodeRequest;
 import request.DeviceListRequest;
+import request.ShareAnswerRequest;
+import request.ShareInviteRequest;
 import request.ShareUserRequest;
 import standin.CloudServer;
 
-/** Home jobs from the main screen: MN-05 remove a shared camera, MN-07 notices bar. */
+/** Home jobs from the main screen: MN-04 share invitations, MN-05 remove a shared camera, MN-07 notices bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -83,6 +86,34 @@ public class HomeJobsTest {
         camera.setPassword("");
         assertEquals(0, send(new AddCameraRequest(camera, true)));
         return camera;
+    }
+
+    @Test
+    public void anAcceptedInvitationSharesTheCameraAndARejectedOneLeavesNoShare() {
+        registerAndLogIn("invitee@example.com", "Secret123");
+        registerAndLogIn("inviter@example.com", "Secret123");
+        bind("00626E00E401", "Hall");
+        bind("00626E00E402", "Yard");
+        for (String mac : new String[] {"00626E00E401", "00626E00E402"}) {
+            assertEquals(0, send(new ShareInviteRequest("invitee@example.com", null, mac, false, false, -1, null, "camera")));
+        }
+        registerAndLogIn("invitee@example.com", "Secret123");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.btn_share_invite_accept) != null);
+        shown(root, R.id.btn_share_invite_accept).performClick();
+        waitFor(() -> ActivityStack.activeDevices.size() == 1);
+        Camera accepted = ActivityStack.activeDevices.get(0);
+        assertEquals(ESharedType.SHARED, accepted.getShareType());
+        waitFor(() -> shown(root, R.id.btn_share_invite_reject) != null);
+        shown(root, R.id.btn_share_invite_reject).performClick();
+        waitFor(() -> shown(root, R.id.btn_share_invite_reject) == null);
+
+        String rejected = accepted.getMacAddr().equals("00626E00E401") ? "00626E00E402" : "00626E00E401";
+        assertTrue(send(new ShareAnswerRequest(rejected, true)) != 0);
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals(1, ActivityStack.activeDevices.size());
     }
 
     @Test
