@@ -19,6 +19,7 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.ESharedType;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
+import com.zendevo.zendevo.module.setting.GatewayDetailActivity2;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
 import request.AddCameraRequest;
+import request.AddToCloudRequest;
 import request.BaseRequest;
 import request.ConfirmShareCodeRequest;
 import request.DeviceListRequest;
@@ -40,7 +42,7 @@ import request.ShareInviteRequest;
 import request.ShareUserRequest;
 import standin.CloudServer;
 
-/** Home jobs from the main screen: MN-04 share invitations, MN-05 remove a shared camera, MN-07 notices bar. */
+/** Home jobs from the main screen: MN-02 IoT list, MN-04 share invitations, MN-05 remove a shared camera, MN-07 notices bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -86,6 +88,24 @@ public class HomeJobsTest {
         camera.setPassword("");
         assertEquals(0, send(new AddCameraRequest(camera, true)));
         return camera;
+    }
+
+    @Test
+    public void aGatewayBoundWithItsKindIsListedAndOpensItsDetail() {
+        registerAndLogIn("gateways@example.com", "Secret123");
+        assertEquals(0, send(new AddToCloudRequest("00626E00E201", 1)));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.tv_gateway_name) != null);
+        View row = shown(root, R.id.tv_gateway_name);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(GatewayDetailActivity2.class.getName(), detail.getComponent().getClassName());
+        assertEquals("00626E00E201", ActivityStack.gateways.get(0).getMacAddr());
     }
 
     @Test
