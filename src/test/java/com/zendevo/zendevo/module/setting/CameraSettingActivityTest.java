@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -27,6 +28,7 @@ import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.add.InstallRingbellVideoActivity;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import request.AddCameraRequest;
 import request.DeviceListRequest;
@@ -86,15 +89,20 @@ public class CameraSettingActivityTest {
         added.setUsername("admin");
         added.setPassword("");
         assertEquals(0, send(new AddCameraRequest(added, true)));
+        return listed(node.uid);
+    }
+
+    /** Refreshes the device list as the main screen does; the camera of this uid, logged in and current. */
+    private static Camera listed(String uid) {
         assertEquals(0, send(new DeviceListRequest()));
         for (Camera listed : ActivityStack.activeDevices) {
-            if (listed.getIpcUid().equals(node.uid)) {
+            if (listed.getIpcUid().equals(uid)) {
                 assertEquals(0, listed.login());
                 ZendevoApplication.getInstance().putCache("global_current_camera", listed);
                 return listed;
             }
         }
-        throw new AssertionError("not listed: " + node.uid);
+        throw new AssertionError("not listed: " + uid);
     }
 
     /** Product info with these bits of the app's feature list (CommonUtils.FEATURES) set. */
@@ -236,5 +244,54 @@ public class CameraSettingActivityTest {
         assertTrue(FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=getBellKeyBellTime").contains("<BellTime>4</BellTime>"));
         TraditionalRingBellActivity shown = open(R.id.ly_ringbell);
         waitFor(() -> "4s".contentEquals(((TextView) shown.findViewById(R.id.ringtone_duration)).getText()));
+    }
+
+    /** CS-02: an empty name is refused; a new one is kept on the cloud and shown again. */
+    @Test
+    public void renameIsKeptOnTheCloud() throws Exception {
+        CameraInfoActivity info = open(R.id.ly_cameraInfo);
+        EditText name = info.findViewById(R.id.et_camera_name);
+        assertEquals("Hall", name.getText().toString());
+        name.setText("  ");
+        info.findViewById(R.id.ly_navigate_rightsave).performClick();
+        assertEquals(info.getString(R.string.camera_list_new_device_name), ShadowToast.getTextOfLatestToast());
+        assertFalse(info.isFinishing());
+
+        ShadowLooper.idleMainLooper();
+        name.setText("Porch");
+        info.findViewById(R.id.ly_navigate_rightsave).performClick();
+        waitFor(info::isFinishing);
+        assertEquals("Porch", listed(camera.getIpcUid()).getDeviceName());
+        CameraInfoActivity again = open(R.id.ly_cameraInfo);
+        assertEquals("Porch", ((EditText) again.findViewById(R.id.et_camera_name)).getText().toString());
+    }
+
+    /** CS-06: a wrong current login and a weak password are refused; the new login is kept on camera and cloud. */
+    @Test
+    public void newDeviceLoginIsKeptOnCameraAndCloud() throws Exception {
+        SecuritySettingActivity security = open(R.id.ly_secutity_setting);
+        fill(security, "admin", "wrong", "keeper", "abc123x", "abc123x");
+        assertEquals(security.getString(R.string.security_username_password_not_match),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tip)).getText().toString());
+        fill(security, "admin", "", "keeper", "abcdef", "abcdef");
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertFalse(security.isFinishing());
+        assertEquals("admin", listed(camera.getIpcUid()).getUsername());
+
+        fill(security, "admin", "", "keeper", "abc123x", "abc123x");
+        waitFor(security::isFinishing);
+        Camera again = listed(camera.getIpcUid()); // logs in with the cloud's login
+        assertEquals("keeper", again.getUsername());
+        assertEquals("abc123x", again.getPassword());
+    }
+
+    private static void fill(SecuritySettingActivity screen, String... texts) {
+        int[] fields = {R.id.et_camera_username, R.id.et_camera_password, R.id.et_camera_username_new,
+                R.id.et_camera_password_new1, R.id.et_camera_password_new2};
+        for (int i = 0; i < fields.length; i++) {
+            ((CommonEditText) screen.findViewById(fields[i])).setText(texts[i]);
+        }
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.btn_submit).performClick();
     }
 }
