@@ -31,18 +31,22 @@ import com.zendevo.zendevo.entity.AppVersionInfo;
 import com.zendevo.zendevo.entity.EClinetCertStatus;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 
+import app.db.MessageManager;
 import app.util.CommonUtils;
+import event.BaseStationEventManager;
+import event.DeviceEventManager;
+import event.EventBus;
 import net.UrlBuilder;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
+import prefs.AppSettings;
 import request.BaseRequest;
 import request.LoginRequest;
 import request.RegisterRequest;
-import prefs.AppSettings;
 import standin.CloudServer;
 
-/** What the app's tests share: the stand-in cloud, waiting for the main looper, screenshots. */
+/** What the app's tests share: a fresh start, the stand-in cloud, waiting for the main looper, screenshots. */
 public final class AppTestSupport {
 
     private AppTestSupport() {
@@ -64,8 +68,9 @@ public final class AppTestSupport {
     /**
      * The app's statics outlive a test in this JVM, and Robolectric renews only the application,
      * its preferences, files and databases: the account, the shared state of ActivityStack (but
-     * what the application's onCreate has just set), the application's flags, the click guards and
-     * the zone go back to a new process's values, and the stand-in cloud starts anew, empty.
+     * what the application's onCreate has just set), the application's flags, the event managers'
+     * listeners, the open message database, the click guards and the zone go back to a new
+     * process's values, and the stand-in cloud starts anew, empty.
      */
     public static void reset() {
         CloudServer.start().stop();
@@ -148,6 +153,14 @@ public final class AppTestSupport {
         ZendevoApplication.isAppFrontGround = ZendevoApplication.fcmLoginSucc = ZendevoApplication.jPushLoginSucc =
                 ZendevoApplication.isHasSmartService = ZendevoApplication.nativeSmartReview = false;
         AppContext.getInstance().setStatus(AppContext.STATUS_KILLED);
+        EventBus.getInstance().release();
+        DeviceEventManager.getInstance().release();
+        BaseStationEventManager.getInstance().release();
+        // the message store keeps its database open across tests: a new process finds the tables empty
+        for (String table : new String[] {"tab_alarmmsg", "tab_systemmsg", "tab_activity_center", "tab_device",
+                "tab_add_failure", "face_detect_message", "tab_base_face", "sqlite_sequence"}) {
+            MessageManager.getInstance().execSql("delete from " + table);
+        }
         ClickDebounce.reset();
         // the last click of an earlier test lies ahead of the reset clock: this click is taken as
         // long before the test's first one
