@@ -495,7 +495,7 @@ public class CommonUtils {
     }
 
     /**
-     * "… or …" clause for a SQL where: a device entry matches its mac, any other condition is a
+     * "… or …" clause for a SQL where: a checked device entry matches its mac (none checked: all), any other condition is a
      * complete comparison.
      */
     public static String buildOrClause(List conditions) {
@@ -507,7 +507,7 @@ public class CommonUtils {
             String clause;
             if (condition instanceof CommenEntry) {
                 Object data = ((CommenEntry) condition).getData();
-                if (!(data instanceof Device)) {
+                if (!(data instanceof Device) || !((CommenEntry) condition).isCheck()) {
                     continue;
                 }
                 clause = "mac='" + CodecUtils.escapeSql(((Device) data).getMacAddr()) + "'";
@@ -826,12 +826,13 @@ public class CommonUtils {
         return buildH5Url("ai/service", camera);
     }
 
-    public static String getAiServiceUrl(String mac) {
-        return Uri.parse(buildH5Url("ai/service")).buildUpon().appendQueryParameter("mac", String.valueOf(mac)).build().toString();
+    /** The AI service page; source names the entry point (a page tag such as "PlanPage_PV_19"), not a device. */
+    public static String getAiServiceUrl(String source) {
+        return Uri.parse(buildH5Url("ai/service")).buildUpon().appendQueryParameter("source", String.valueOf(source)).build().toString();
     }
 
     public static String getAiServiceUrl(NVRIPCInfo info) {
-        return getAiServiceUrl(info == null ? "" : info.getMacAddr());
+        return getCloudAiUrl(info == null ? "" : info.getMacAddr());
     }
 
     public static String getAiCustomUrl() {
@@ -847,7 +848,7 @@ public class CommonUtils {
     }
 
     public static String getCloudAiUrl(String mac) {
-        return getAiServiceUrl(mac);
+        return Uri.parse(buildH5Url("ai/service")).buildUpon().appendQueryParameter("mac", String.valueOf(mac)).build().toString();
     }
 
     public static String getCloudRedirectUrl(Camera camera) {
@@ -897,7 +898,7 @@ public class CommonUtils {
         return Uri.parse(buildH5Url("promotion")).buildUpon().appendQueryParameter("id", String.valueOf(promotionId)).build().toString();
     }
 
-    public static String buildCloudPurchaseUrl(int productType) {
+    public static String buildCloudPurchaseUrl(String productType) {
         return Uri.parse(buildH5Url("cloud/purchase")).buildUpon().appendQueryParameter("type", String.valueOf(productType)).build().toString();
     }
 
@@ -1449,8 +1450,8 @@ public class CommonUtils {
         if (fromLaunch && activity != null) {
             Constant.openedFromPush = true;
             Intent intent = new Intent(activity, MainActivity.class);
-            intent.putExtra("push_alarm", true);
-            intent.putExtra(Constant.EXTRA_DEVICE_MAC, alarm.getMac());
+            intent.putExtra("toAlarm", true);
+            intent.putExtra("msgId", alarm.getMsgId());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
         }
@@ -2216,7 +2217,7 @@ public class CommonUtils {
 
     /**
      * Registers this phone's push token with the push server: the access address is the cloud
-     * itself, the callbacks then fetch the front address and log in.
+     * itself, the callbacks then fetch the front address and log in (DisplayUtil marks it done).
      */
     public static void loginFcmPushServer(String token, String userTag) {
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(userTag)) {
@@ -2224,7 +2225,6 @@ public class CommonUtils {
         }
         String param = "token=" + Uri.encode(token) + "&userTag=" + Uri.encode(userTag) + "&platform=fcm";
         new AccessAddressCallback(UrlBuilder.baseUrl, param).onResponseSucceed(null, null);
-        ZendevoApplication.fcmLoginSucc = true;
     }
 
     public static void loginJPushServer(String registrationId, String userTag) {
@@ -2233,7 +2233,6 @@ public class CommonUtils {
         }
         String param = "token=" + Uri.encode(registrationId) + "&userTag=" + Uri.encode(userTag) + "&platform=jpush";
         new AccessAddressCallback(UrlBuilder.baseUrl, param).onResponseSucceed(null, null);
-        ZendevoApplication.jPushLoginSucc = true;
     }
 
     /**
@@ -2394,6 +2393,8 @@ public class CommonUtils {
             case "voicemessage":
             case "powerstatus":
                 return type == 'L' || type == 'D' || type == 'G';
+            case "ringtoneduration":
+                return type == 'D';
             default:
                 return false;
         }
