@@ -18,6 +18,7 @@ import com.zendevo.zendevo.entity.Camera;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,12 @@ import request.DeviceListRequest;
 /** A setting made on a camera is kept by the camera: it reads back after a new device login. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingKeptTest {
+
+    /** The camera of this test's account leaves the list with the test. */
+    @After
+    public void tearDown() {
+        ActivityStack.activeDevices.clear();
+    }
 
     @Test
     public void theTimeStampSwitchReadsBackAfterANewLogin() {
