@@ -19,21 +19,22 @@ import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.zendevo.zendevo.entity.Camera;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.util.FileUtils;
 
@@ -43,6 +44,9 @@ import request.AddCameraRequest;
 @RunWith(RobolectricTestRunner.class)
 public class CameraDeviceTest {
 
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
     private static final String MAC = "00626E0000D1";
     private static final String UID = "ZDV0000D1AAAA";
 
@@ -50,8 +54,6 @@ public class CameraDeviceTest {
 
     @Before
     public void setUp() {
-        ShadowLooper.idleMainLooper(1, TimeUnit.HOURS); // past the list's fast-click guard of an earlier test
-        ActivityStack.activeDevices.clear();
         registerAndLogIn("owner@example.com", "Secret123");
         Camera camera = new Camera();
         camera.setMacAddr(MAC);

@@ -13,17 +13,16 @@ import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.entity.Camera;
 
-import java.util.concurrent.TimeUnit;
-
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import request.AddCameraRequest;
 import request.DeviceListRequest;
@@ -32,17 +31,12 @@ import request.DeviceListRequest;
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingKeptTest {
 
-    /** The camera of this test's account leaves the list with the test. */
-    @After
-    public void tearDown() {
-        ActivityStack.activeDevices.clear();
-    }
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     @Test
     public void theTimeStampSwitchReadsBackAfterANewLogin() {
-        ShadowLooper.idleMainLooper(1, TimeUnit.HOURS); // past the screen's fast-click guard
         AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
-        ActivityStack.activeDevices.clear();
         registerAndLogIn("kept@example.com", "Secret123");
         DiscoveryNode node = new DiscoveryNode();
         node.uid = "ZDVKEPT00001";
