@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
@@ -61,7 +62,10 @@ public class CommonEditText extends LinearLayout {
         editText.setSingleLine(true);
         normalTextColors = editText.getTextColors();
         inputLayout.addView(editText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        addView(inputLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // Screens size the row with RelativeLayout params (AddCameraWifiConfig), so it sits in a RelativeLayout.
+        RelativeLayout inputHolder = new RelativeLayout(context);
+        inputHolder.addView(inputLayout, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(inputHolder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         tvTip = new TextView(context);
         tvTip.setTextColor(ERROR_COLOR);
         tvTip.setVisibility(GONE);
