@@ -7,14 +7,17 @@ import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.entity.FosVideo;
 import com.zendevo.zendevo.entity.RegisterCountry;
 
+import app.util.CommonUtils;
+
 /**
  * Where the cloud lives: the API base URL of the current zone, the port handed to devices, and the
  * URLs of the H5 pages (legal texts, FAQ, store, traffic, cloud video).
  *
  * The base URL is a setting. By default it is the API host of the current zone (global "COM" or
  * domestic "CN"); the system property {@value #SERVER_PROPERTY} (or the environment variable
- * {@value #SERVER_ENV}), e.g. "http://127.0.0.1:8123", replaces it for every zone: it is read when
- * this class loads and again on each {@link #setZone}. H5 pages then live under "/h5" of that server.
+ * {@value #SERVER_ENV}), e.g. "http://127.0.0.1:8123", replaces it for every zone (for "CN" the
+ * property {@value #SERVER_PROPERTY}.cn when set): it is read when this class loads and again on each
+ * {@link #setZone}. H5 pages then live under "/h5" of that server.
  */
 public class UrlBuilder {
 
@@ -61,7 +64,8 @@ public class UrlBuilder {
 
     /** API base URL of a zone, "COM" or "CN". */
     public static String zoneUrl(String zone) {
-        String server = server();
+        String server = domesticZone.equalsIgnoreCase(zone) && System.getProperty(SERVER_PROPERTY + ".cn") != null
+                ? System.getProperty(SERVER_PROPERTY + ".cn") : server();
         if (server != null) {
             return server;
         }
@@ -130,16 +134,26 @@ public class UrlBuilder {
         return Uri.parse(buildUrl(base)).buildUpon().appendQueryParameter("content", qrContent).build().toString();
     }
 
-    public static String getTermsOfServiceUrl(boolean overseas) {
+    public static String getTermsUrl(boolean overseas) {
         return page("/legal/terms", "region", region(overseas));
     }
 
     public static String getTermsOfServiceUrl(RegisterCountry country) {
-        return getTermsOfServiceUrl(overseas(country));
+        return getTermsUrl(overseas(country));
     }
 
-    public static String getPrivacyPolicyUrl(boolean overseas) {
+    public static String getPrivacyUrl(boolean overseas) {
         return page("/legal/privacy", "region", region(overseas));
+    }
+
+    /** The consent's terms: domestic ones, else those of the region the app is in (CommonUtils.isOverseas()). */
+    public static String getTermsOfServiceUrl(boolean domestic) {
+        return getTermsUrl(!domestic && CommonUtils.isOverseas());
+    }
+
+    /** The consent's privacy policy, chosen as {@link #getTermsOfServiceUrl(boolean)}. */
+    public static String getPrivacyPolicyUrl(boolean domestic) {
+        return getPrivacyUrl(!domestic && CommonUtils.isOverseas());
     }
 
     public static String getPrivacyNoticesUrl(boolean overseas) {
