@@ -25,7 +25,9 @@ import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.MoreSetingDeviceEntry;
 import com.zendevo.zendevo.module.login.LoginActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +46,9 @@ import request.AddCameraRequest;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ScreensTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     /** The controls under root that are shown and can be tapped but show neither a word nor a picture. */
     private static void blankControls(View view, List<String> out) {
