@@ -16,8 +16,10 @@ import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.LoadActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -40,6 +42,12 @@ public class ForgetPwdActivityTest {
 
     @Rule
     public final TestRule fresh = AppTestSupport.freshStart();
+
+    /** A test class without the fresh start may follow: it is not left the mainland zone. */
+    @After
+    public void noZoneLeft() {
+        Account.getInstance().setZone(null);
+    }
 
     /** The app started from the launcher (it sets up the SMS service), as before any of its screens. */
     private static void launched() {

@@ -19,6 +19,7 @@ import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -42,6 +43,12 @@ public class BindAccountTest {
 
     @Rule
     public final TestRule fresh = AppTestSupport.freshStart();
+
+    /** A test class without the fresh start may follow: it is not left the mainland zone. */
+    @After
+    public void noZoneLeft() {
+        Account.getInstance().setZone(null);
+    }
 
     private static void mainlandAccount(String userName) {
         CloudServer.start();

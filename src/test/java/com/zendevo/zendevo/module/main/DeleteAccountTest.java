@@ -19,6 +19,7 @@ import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.module.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -44,6 +45,12 @@ public class DeleteAccountTest {
 
     @Rule
     public final TestRule fresh = AppTestSupport.freshStart();
+
+    /** A test class without the fresh start may follow: it is not left the mainland zone. */
+    @After
+    public void noZoneLeft() {
+        Account.getInstance().setZone(null);
+    }
 
     /** The app started from the launcher (it sets up the SMS service), as before any of its screens. */
     private static void launched() {

@@ -15,6 +15,7 @@ import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -34,6 +35,12 @@ public class LegalActivityTest {
 
     @Rule
     public final TestRule fresh = AppTestSupport.freshStart();
+
+    /** A test class without the fresh start may follow: it is not left the mainland zone. */
+    @After
+    public void noZoneLeft() {
+        Account.getInstance().setZone(null);
+    }
 
     @Test
     public void eachLegalRowOpensThePageOfAMainlandAccountsRegion() {
