@@ -166,10 +166,13 @@ public class StartTest {
         CloudServer.start().setCloudAd("owner@example.com", ad);
         LoadActivity first = launch();
         waitFor(() -> shadowOf(first).peekNextStartedActivity() != null && new ImageCache().getBitmap(url) != null);
+        shadowOf(first).getNextStartedActivity();
 
         LoadActivity next = launch();
-        waitFor(() -> next.findViewById(R.id.btn_screen_ad_skip).getVisibility() == View.VISIBLE);
-        next.findViewById(R.id.iv_app_loading_bg).performClick();
+        ImageView splash = next.findViewById(R.id.iv_app_loading_bg);
+        waitFor(() -> splash.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) splash.getDrawable()).getBitmap().getWidth() == 8);
+        splash.performClick();
 
         Intent page = shadowOf(next).getNextStartedActivity();
         assertEquals(ThirdWebActivity.class.getName(), page.getComponent().getClassName());
