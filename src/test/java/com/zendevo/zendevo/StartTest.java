@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.ivyiot.IvySmart.R;
 
 import com.zendevo.zendevo.module.login.LoginActivity;
+import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -145,5 +146,36 @@ public class StartTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTapOnTheSplashAdOfAThirdPartyPageOpensThatPage() {
+        registerAndLogIn("owner@example.com", "Secret123");
+        new AppSettings(RuntimeEnvironment.getApplication()).setPrivacyAgreementDialog(true);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String url = CloudServer.start().addPicture(png.toByteArray());
+        JsonObject ad = new JsonObject();
+        ad.addProperty("id", "summer");
+        ad.addProperty("url", url);
+        ad.addProperty("landPageType", 2);
+        ad.addProperty("location", "https://shop.example.com/summer");
+        ad.addProperty("startTime", System.currentTimeMillis() - 60_000);
+        ad.addProperty("endTime", System.currentTimeMillis() + 3_600_000);
+        ad.addProperty("showTime", 3);
+        CloudServer.start().setCloudAd("owner@example.com", ad);
+        LoadActivity first = launch();
+        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null && new ImageCache().getBitmap(url) != null);
+        shadowOf(first).getNextStartedActivity();
+
+        LoadActivity next = launch();
+        ImageView splash = next.findViewById(R.id.iv_app_loading_bg);
+        waitFor(() -> splash.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) splash.getDrawable()).getBitmap().getWidth() == 8);
+        splash.performClick();
+
+        Intent page = shadowOf(next).getNextStartedActivity();
+        assertEquals(ThirdWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://shop.example.com/summer", page.getStringExtra("redirectUrl"));
     }
 }
