@@ -14,7 +14,9 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.common.userwidget.dialog.AlarmMessageVideoDetailDialog;
 import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.MessageAlarm;
@@ -24,6 +26,12 @@ import com.zendevo.zendevo.module.main.AlarmMessageFragment;
 import com.zendevo.zendevo.module.message.MessagePicDetailActivity;
 import com.ivyiot.IvySmart.R;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -31,6 +39,9 @@ import java.util.List;
 import java.util.Set;
 
 import app.db.AlarmMsgSql;
+import app.util.FileUtils;
+import log.Logger2;
+import net.UrlBuilder;
 import app.db.MessageManager;
 
 /**
@@ -143,6 +154,27 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter {
         }
     }
 
+    /**
+     * A picture alarm's picture is fetched once from the rich media server into
+     * AlarmPic/&lt;mac&gt;/&lt;times&gt;&lt;pre&gt;.jpg, where the picture viewer, its save and share read it.
+     */
+    private static void fetchPicture(final MessageAlarm alarm) {
+        final File file = new File(FileUtils.getAlarmDir(alarm.getMac()), alarm.getIPCTimes() + alarm.getMediaPre() + ".jpg");
+        if (alarm.getIsPic() != 1 || file.exists() || TextUtils.isEmpty(Account.getInstance().getSubsign())) {
+            return;
+        }
+        final String url = UrlBuilder.buildRichMediaUrl(alarm.getMac(), alarm.getMediaRes(), alarm.getMediaId(), alarm.getMediaPre());
+        ActivityStack.backgroundExecutor.execute(() -> {
+            File part = new File(file.getPath() + ".part");
+            try (InputStream in = new URL(url).openStream()) {
+                Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                part.renameTo(file);
+            } catch (IOException e) {
+                Logger2.warn("AlarmMessageAdapter", "picture not fetched: " + e);
+            }
+        });
+    }
+
     private void open(MessageAlarm alarm) {
         String media = alarm.getMediaRes();
         if (media != null && media.contains("mp4")) {
@@ -237,6 +269,7 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter {
             holder = (ChildHolder) convertView.getTag();
         }
         final MessageAlarm alarm = getChild(groupPosition, childPosition);
+        fetchPicture(alarm);
         boolean editing = AlarmMessageFragment.isShowWarnDeleteView;
         holder.check.setVisibility(editing ? View.VISIBLE : View.GONE);
         holder.check.setChecked(selected.contains(alarm));

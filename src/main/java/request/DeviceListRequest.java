@@ -63,6 +63,8 @@ public class DeviceListRequest extends BaseRequest {
             read(camera, d);
             camera.setIpcUid(d.optString("ipcUid"));
             camera.setNewIOTPlatform(d.optBoolean("iotPlatform"));
+            // What the camera registered with (cloud store, push tag); a camera that says nothing keeps its own.
+            camera.setSupportStore(d.optInt("supportStore", camera.getSupportStore()));
             camera.setUsername(d.optString("username"));
             camera.setPassword(d.optString("password"));
             cameras.add(camera);
@@ -173,6 +175,7 @@ public class DeviceListRequest extends BaseRequest {
         device.setMacAddr(d.optString("mac"));
         device.setIvid(d.optString("ivid"));
         device.setDeviceName(d.optString("name"));
+        device.setHasusertag(d.optInt("hasusertag", device.getHasusertag()));
         String owner = d.optString("owner");
         boolean shared = d.optBoolean("shared")
                 || !owner.isEmpty() && !owner.equalsIgnoreCase(Account.getInstance().getUserName());

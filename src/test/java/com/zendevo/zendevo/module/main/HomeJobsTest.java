@@ -47,7 +47,7 @@ import standin.CloudServer;
 public class HomeJobsTest {
 
     /** The first shown view with this id under root, or null. */
-    static View shown(View root, int id) {
+    public static View shown(View root, int id) {
         if (root.getId() == id && root.isShown()) {
             return root;
         }
@@ -79,7 +79,7 @@ public class HomeJobsTest {
         return answer[0];
     }
 
-    static Camera bind(String mac, String name) {
+    public static Camera bind(String mac, String name) {
         Camera camera = new Camera();
         camera.setMacAddr(mac);
         camera.setIpcUid("ZDV" + mac);
