@@ -787,6 +787,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     if (!object.isNull("supportLLM")) {
                         ActivityStack.supportLLM = object.getInt("supportLLM") == 1;
+                        // The alert tab's AI search is the LLM switch.
+                        ActivityStack.isAiSearchEnabled = ActivityStack.supportLLM;
                     }
                     if (!object.isNull("googleSwitch")) {
                         ActivityStack.googleSwitchOn = object.getInt("googleSwitch") == 1;

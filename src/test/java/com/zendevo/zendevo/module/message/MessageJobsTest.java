@@ -4,6 +4,8 @@ import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.module.main.HomeJobsTest;
+import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,7 @@ import java.nio.file.Files;
 import app.util.FileUtils;
 import standin.CloudServer;
 
-/** MS-03: a picture the camera posted is fetched for the viewer, which the alarm row opens. */
+/** MS-03: a picture the camera posted is fetched for the viewer, which the alarm row opens; MS-05 unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -55,5 +58,24 @@ public class MessageJobsTest {
         list.getChildAt(list.getChildCount() - 1).performClick();
         Intent viewer = shadowOf(main).getNextStartedActivity();
         assertEquals(MessagePicDetailActivity.class.getName(), viewer.getComponent().getClassName());
+    }
+
+    @Test
+    public void unpaidTheAiSearchOpensThePlanPageWithoutAMac() {
+        registerAndLogIn("aisearch@example.com", "Secret123");
+        HomeJobsTest.bind("00626E00D501", "Yard");
+        JsonObject switches = new JsonObject();
+        switches.addProperty("supportLLM", 1);
+        CloudServer.start().publish("doubleSwitch", switches);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
+        waitFor(() -> main.findViewById(R.id.img_alerts_ai_search) != null && main.findViewById(R.id.img_alerts_ai_search).isShown());
+        main.findViewById(R.id.img_alerts_ai_search).performClick();
+
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(ThirdWebActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("redirectUrl");
+        assertTrue(url, url.contains("source=PlanPage_PV_19"));
+        assertFalse(url, url.contains("mac="));
     }
 }
