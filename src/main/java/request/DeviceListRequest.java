@@ -12,6 +12,7 @@ import com.zendevo.zendevo.entity.Ringbell;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.entity.tsl.IvyTSLMode;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -176,6 +177,10 @@ public class DeviceListRequest extends BaseRequest {
         device.setIvid(d.optString("ivid"));
         device.setDeviceName(d.optString("name"));
         device.setHasusertag(d.optInt("hasusertag", device.getHasusertag()));
+        // The thing model (functions for rules and IoT screens) a device registered with.
+        if (d.has("tslModel")) {
+            device.setIvyTSLMode(GSON.fromJson(d.optString("tslModel"), IvyTSLMode.class));
+        }
         String owner = d.optString("owner");
         boolean shared = d.optBoolean("shared")
                 || !owner.isEmpty() && !owner.equalsIgnoreCase(Account.getInstance().getUserName());

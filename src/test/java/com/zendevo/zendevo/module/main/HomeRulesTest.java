@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.main;
 
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.CommenEntry;
 import com.zendevo.zendevo.entity.MessageAlarms;
@@ -36,6 +38,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.db.CameraPersistence;
+import request.DeviceListRequest;
 import standin.CloudServer;
 
 /** Rules the home and message jobs rest on. */
@@ -123,5 +126,34 @@ public class HomeRulesTest {
         screen.querySysMessage();
         waitFor(() -> !ActivityStack.systemMessages.isEmpty());
         assertTrue(ActivityStack.systemMessages.get(0).getRead());
+    }
+
+    @Test
+    public void theSavedListOrderSurvivesARefreshAndANewLogin() {
+        registerAndLogIn("order@example.com", "Secret123");
+        HomeJobsTest.bind("00626E00F301", "Alpha");
+        HomeJobsTest.bind("00626E00F302", "Bravo");
+        assertEquals(0, send(new DeviceListRequest()));
+        ArrayList<Device> order = new ArrayList<>();
+        order.add(ActivityStack.activeDevices.get(1));
+        order.add(ActivityStack.activeDevices.get(0));
+        CameraPersistence.saveDevices(order);
+        ActivityStack.activeDevices.clear();
+        registerAndLogIn("order@example.com", "Secret123");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ListView rows = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        List<String> shown = new ArrayList<>();
+        waitFor(() -> {
+            shown.clear();
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+                Object item = rows.getAdapter().getItem(i);
+                if (item instanceof Device) {
+                    shown.add(((Device) item).getDeviceName());
+                }
+            }
+            return shown.contains("Alpha") && shown.contains("Bravo");
+        });
+        assertTrue(shown.toString(), shown.indexOf("Bravo") < shown.indexOf("Alpha"));
     }
 }
