@@ -35,6 +35,7 @@ import com.zendevo.zendevo.module.add.InstallRingbellVideoActivity;
 import com.zendevo.zendevo.module.doorbell.ElectronicalDurationActivity;
 import com.zendevo.zendevo.module.doorbell.TraditionalRingBellActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import adapters.CommentAdapter;
 import request.AddCameraRequest;
 import request.DeviceListRequest;
 
@@ -67,6 +69,12 @@ public class CameraSettingActivityTest {
         AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
         registerAndLogIn("settings" + run + "@example.com", "Secret123");
         camera = bind('C', new ProductAllInfo());
+    }
+
+    /** Butterknife takes the next click only after its re-enable has run on the main looper. */
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
     }
 
     /**
@@ -119,6 +127,8 @@ public class CameraSettingActivityTest {
     private static <T extends Activity> T open(int row) throws ClassNotFoundException {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         CameraSettingActivity hub = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
+        Camera current = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        waitFor(() -> current.getProductAllInfo() != null); // the hub reads the camera's features
         hub.findViewById(row).performClick();
         Intent next = shadowOf(hub).getNextStartedActivity();
         Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
@@ -293,5 +303,31 @@ public class CameraSettingActivityTest {
         }
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.btn_submit).performClick();
+    }
+
+    /** CS-04: the Wi-Fi check opens the speed test page. */
+    @Test
+    public void wifiCheckOpensTheSpeedTest() throws Exception {
+        WiFiDetectionActivity check = open(R.id.ly_wifi_detection);
+        check.findViewById(R.id.start_test).performClick();
+        Intent web = shadowOf(check).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("https://www.bandwidthplace.com", web.getDataString());
+    }
+
+    /** CS-21: the call ringtone kept on the doorbell shows, a new one is kept with the chime type. */
+    @Test
+    public void callRingtoneIsKeptOnTheDoorbell() throws Exception {
+        Camera bell = bind('D', new ProductAllInfo());
+        FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=setBellKeyBellType&BellTone=1&BellType=0");
+        RingtonesActivity ringtones = open(R.id.ly_ringtone);
+        ringtones.findViewById(R.id.ly_call_reminder).performClick();
+        RingtoneActivity tones = Robolectric.buildActivity(RingtoneActivity.class,
+                shadowOf(ringtones).getNextStartedActivity()).setup().get();
+        ListView list = tones.findViewById(R.id.listview);
+        waitFor(() -> ((CommentAdapter) list.getAdapter()).getSelectedPosition() == 1);
+        list.performItemClick(null, 3, 3);
+        waitFor(() -> FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=getBellKeyBellType").contains("<BellTone>3</BellTone>"));
+        assertTrue(FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=getBellKeyBellType").contains("<BellType>0</BellType>"));
     }
 }
