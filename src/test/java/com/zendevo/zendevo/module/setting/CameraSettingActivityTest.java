@@ -27,6 +27,7 @@ import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
@@ -37,7 +38,9 @@ import com.zendevo.zendevo.module.doorbell.TraditionalRingBellActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +55,9 @@ import request.DeviceListRequest;
 /** The camera settings hub (CS-01) and the jobs opened from its rows, each on the camera stand-in */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingActivityTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     /** The stand-in cloud lives as long as the JVM: each test binds its own camera to its own account. */
     private static int run;
