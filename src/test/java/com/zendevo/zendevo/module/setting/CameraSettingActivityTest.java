@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.fossdk.sdk.ipc.DevInfo;
 import com.fossdk.sdk.ipc.DevSystemTime;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.OSDSetting;
@@ -33,6 +34,7 @@ import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.add.InstallRingbellVideoActivity;
+import com.zendevo.zendevo.module.doorbell.DoorBellFirmwareUpgradeActivity;
 import com.zendevo.zendevo.module.doorbell.ElectronicalDurationActivity;
 import com.zendevo.zendevo.module.doorbell.TraditionalRingBellActivity;
 
@@ -49,8 +51,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import adapters.CommentAdapter;
+import com.google.gson.JsonParser;
 import request.AddCameraRequest;
 import request.DeviceListRequest;
+import standin.CloudServer;
 
 /** The camera settings hub (CS-01) and the jobs opened from its rows, each on the camera stand-in */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +78,7 @@ public class CameraSettingActivityTest {
         ShadowLooper.idleMainLooper(run, TimeUnit.HOURS);
         AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
         registerAndLogIn("settings" + run + "@example.com", "Secret123");
-        camera = bind('C', new ProductAllInfo());
+        camera = bind('C', new ProductAllInfo(), null);
     }
 
     /** Butterknife takes the next click only after its re-enable has run on the main looper. */
@@ -84,17 +88,21 @@ public class CameraSettingActivityTest {
     }
 
     /**
-     * Binds a camera of the given uid type (character 21) and product info to the account, logged
-     * in and current.
+     * Binds a camera of the given uid type (character 21) and product info, registered on the
+     * cloud with record (JSON; none: null), to the account, logged in and current.
      */
-    private Camera bind(char type, ProductAllInfo info) {
+    private Camera bind(char type, ProductAllInfo info, String record) {
         DiscoveryNode node = new DiscoveryNode();
         node.uid = "ZDVCAMSET000000000" + (10 + run) + "A" + type + "1X";
         node.mac = "00626E00" + type + "S" + (10 + run);
         node.ip = "192.168.1.21";
         node.port = 88;
         node.name = "Hall";
+        node.version = "2.0.1";
         FosSdkJNI.registerDevice(node, null, null, info);
+        if (record != null) {
+            CloudServer.start().registerDevice(node.mac, JsonParser.parseString(record).getAsJsonObject());
+        }
 
         Camera added = new Camera();
         added.setIpcUid(node.uid);
@@ -227,7 +235,7 @@ public class CameraSettingActivityTest {
     /** CS-22: a doorbell's chime set to electronic, then 4 s; both kept on the doorbell and shown again. */
     @Test
     public void chimeTypeAndDurationAreKeptOnTheDoorbell() throws Exception {
-        Camera bell = bind('D', features(211)); // ringbell
+        Camera bell = bind('D', features(211), null); // ringbell
         assertEquals("<CGI_Result><result>0</result></CGI_Result>",
                 FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=setBellKeyBellType&BellTone=1&BellType=1"));
         TraditionalRingBellActivity chime = open(R.id.ly_ringbell);
@@ -324,7 +332,7 @@ public class CameraSettingActivityTest {
     /** CS-21: the call ringtone kept on the doorbell shows, a new one is kept with the chime type. */
     @Test
     public void callRingtoneIsKeptOnTheDoorbell() throws Exception {
-        Camera bell = bind('D', new ProductAllInfo());
+        Camera bell = bind('D', new ProductAllInfo(), null);
         FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=setBellKeyBellType&BellTone=1&BellType=0");
         RingtonesActivity ringtones = open(R.id.ly_ringtone);
         ringtones.findViewById(R.id.ly_call_reminder).performClick();
@@ -335,5 +343,41 @@ public class CameraSettingActivityTest {
         list.performItemClick(null, 3, 3);
         waitFor(() -> FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=getBellKeyBellType").contains("<BellTone>3</BellTone>"));
         assertTrue(FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=getBellKeyBellType").contains("<BellType>0</BellType>"));
+    }
+
+    /** CS-08: a newer firmware published for the camera's hardware is offered and installed. */
+    @Test
+    public void firmwareCheckAndUpgrade() throws Exception {
+        DevInfo device = new DevInfo();
+        assertEquals(0, FosSdkJNI.GetDevInfo(camera.getHandlerNO(), 1000, device));
+        CloudServer.start().publishFirmware(device.hardwareVer, JsonParser.parseString(
+                "{\"version\": \"2.1.3\", \"type\": 2, \"version1\": \"2\", \"version2\": \"1\", \"version3\": \"3\", "
+                + "\"version4\": \"0\", \"downloadUri\": \"http://127.0.0.1/new.bin\"}").getAsJsonObject());
+        FirmwareUpgradeActivity check = open(R.id.ly_firmwareUpgrade);
+        TextView offered = check.findViewById(R.id.tv_getfirmwaresucc_new_version);
+        waitFor(() -> offered.getText().toString().endsWith("_2.1.3.0"));
+        assertEquals(View.GONE, check.findViewById(R.id.ll_latestfirmware).getVisibility());
+        check.findViewById(R.id.btn_upgrade).performClick();
+        waitFor(() -> check.findViewById(R.id.ll_upgrade_progress).getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper(181, TimeUnit.SECONDS);
+        waitFor(() -> check.findViewById(R.id.ll_upgradesucc).getVisibility() == View.VISIBLE);
+    }
+
+    /**
+     * The firmware screen by platform and ivid: plain camera (up to date with only an older
+     * firmware published), doorbell (ivid), IoT platform.
+     */
+    @Test
+    public void firmwareScreenFollowsPlatformAndIvid() throws Exception {
+        DevInfo device = new DevInfo();
+        assertEquals(0, FosSdkJNI.GetDevInfo(camera.getHandlerNO(), 1000, device));
+        CloudServer.start().publishFirmware(device.hardwareVer, JsonParser.parseString(
+                "{\"version\": \"2.0.0\", \"downloadUri\": \"http://127.0.0.1/old.bin\"}").getAsJsonObject());
+        FirmwareUpgradeActivity plain = open(R.id.ly_firmwareUpgrade);
+        waitFor(() -> plain.findViewById(R.id.ll_latestfirmware).getVisibility() == View.VISIBLE);
+        bind('D', new ProductAllInfo(), "{\"doorbell\": true}");
+        assertEquals(DoorBellFirmwareUpgradeActivity.class, open(R.id.ly_firmwareUpgrade).getClass());
+        bind('E', new ProductAllInfo(), "{\"iotPlatform\": true}");
+        assertEquals(IOTDoorbellFirmwareUpgradeActivity.class, open(R.id.ly_firmwareUpgrade).getClass());
     }
 }
