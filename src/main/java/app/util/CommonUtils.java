@@ -1174,7 +1174,7 @@ public class CommonUtils {
     }
 
     public static boolean isSmartReviewHidden() {
-        return !ZendevoApplication.isHasSmartService;
+        return false;
     }
 
     public static boolean isCloudServiceHidden() {

@@ -11,6 +11,7 @@ import com.zendevo.zendevo.entity.basestation.EDeviceType;
 import com.zendevo.zendevo.entity.tsl.IvyTSLMode;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,7 +50,7 @@ public class Device implements Serializable, Comparable<Device> {
     private boolean showSDCardAbnormalDialog_1;
     private int hasusertag;
     private int _open_cloud;
-    private List<String> dateList;
+    private List<String> dateList = new ArrayList<>();
     private ActiveGrant activeGrant = new ActiveGrant();
     private UsingCloudService usingCloudService;
     private IvyTSLMode ivyTSLMode;

@@ -121,6 +121,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import com.zendevo.zendevo.entity.CurrentCloudServcer;
+import com.zendevo.zendevo.entity.ECloudServiceStatus;
 import java.util.Map;
 import java.util.Locale;
 import java.util.Set;
@@ -2443,6 +2445,12 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 		ResponseListener listener = new ResponseListener() {
 			@Override
 			public void onResponseSucceed(ResponseInfo response, Object result) {
+				// The account has the smart service while one of its services is in effect.
+				boolean hasService = false;
+				for (Object service : result instanceof List ? (List<?>) result : new ArrayList<>()) {
+					hasService |= ((CurrentCloudServcer) service).getStatus() == ECloudServiceStatus.ACTIVE_SUCCESS;
+				}
+				ZendevoApplication.isHasSmartService = hasService;
 				//判断 当前设备下是否有设备没有开通套餐
 				boolean isNeedPurchase = isBuyCloudVideoPrivilege();
 

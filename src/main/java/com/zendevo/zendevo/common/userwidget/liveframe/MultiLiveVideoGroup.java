@@ -7,9 +7,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.zendevo.zendevo.entity.Camera;
+import com.ivyiot.IvySmart.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +65,7 @@ public class MultiLiveVideoGroup extends ViewGroup {
         this.listener = listener;
     }
 
-    /** One video surface per camera, in the order given; back to the first page. */
+    /** One tile per camera (its video surface, its name and state), in the order given; back to the first page. */
     public void setVideoData(ArrayList<Camera> devices) {
         stopAllVideo();
         removeAllViews();
@@ -71,9 +74,15 @@ public class MultiLiveVideoGroup extends ViewGroup {
             cameras.addAll(devices);
         }
         for (int i = 0; i < cameras.size(); i++) {
+            FrameLayout tile = new FrameLayout(getContext());
             VideoSurfaceView surface = new VideoSurfaceView(getContext());
             surface.setBackgroundColor(Color.BLACK);
-            addView(surface);
+            tile.addView(surface);
+            TextView label = new TextView(getContext());
+            label.setTextColor(Color.WHITE);
+            tile.addView(label, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            addView(tile);
+            showState(i, R.string.live_video_connecting_des_1);
         }
         page = 0;
         if (listener != null) {
@@ -87,14 +96,38 @@ public class MultiLiveVideoGroup extends ViewGroup {
         return Math.max(1, (cameras.size() + PER_PAGE - 1) / PER_PAGE);
     }
 
-    /** Opens the streams of the cameras on the page shown. */
+    private VideoSurfaceView surface(int i) {
+        return (VideoSurfaceView) ((ViewGroup) getChildAt(i)).getChildAt(0);
+    }
+
+    /** The tile's label: the camera's name and the given state. */
+    private void showState(int i, int state) {
+        ((TextView) ((ViewGroup) getChildAt(i)).getChildAt(1))
+                .setText(cameras.get(i).getDeviceName() + "\n" + getContext().getString(state));
+    }
+
+    /** Logs in each camera on the page shown (when not logged in yet), then opens its stream. */
     public void startAllVideo() {
         playing = true;
         int first = page * PER_PAGE;
         for (int i = first; i < Math.min(cameras.size(), first + PER_PAGE); i++) {
-            final int handle = cameras.get(i).getHandlerNO();
-            ((VideoSurfaceView) getChildAt(i)).startDrawVideo(handle);
-            new Thread(() -> FosSdkJNI.OpenVideo(handle, 0, TIMEOUT_MS)).start();
+            final int index = i;
+            final Camera camera = cameras.get(i);
+            showState(index, R.string.live_video_connecting_des_1);
+            new Thread(() -> {
+                boolean loggedIn = camera.checkHandle(true);
+                final int handle = camera.getHandlerNO();
+                boolean opened = loggedIn && FosSdkJNI.OpenVideo(handle, 0, TIMEOUT_MS) == 0;
+                post(() -> {
+                    if (!playing || index >= getChildCount()) {
+                        return;
+                    }
+                    showState(index, opened ? R.string.s_online : loggedIn ? R.string.s_camera_outline : R.string.s_login_fail);
+                    if (opened) {
+                        surface(index).startDrawVideo(handle);
+                    }
+                });
+            }).start();
         }
     }
 
@@ -105,7 +138,7 @@ public class MultiLiveVideoGroup extends ViewGroup {
         }
         playing = false;
         for (int i = 0; i < Math.min(cameras.size(), getChildCount()); i++) {
-            VideoSurfaceView surface = (VideoSurfaceView) getChildAt(i);
+            VideoSurfaceView surface = surface(i);
             if (surface.isDrawing()) {
                 surface.stopPlay();
                 final int handle = cameras.get(i).getHandlerNO();

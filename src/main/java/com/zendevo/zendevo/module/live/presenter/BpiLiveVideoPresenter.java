@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.sdk.BaseStationCallback;
 import com.zendevo.zendevo.common.sdk.BaseStationSdkApi;
 import com.zendevo.zendevo.common.sdk.CameraSdkApi;
@@ -25,6 +26,11 @@ import java.util.List;
 import app.util.CommonUtils;
 import liveview.LiveVideoCallback;
 import log.Logger2;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import prefs.AppSettings;
+import request.FirstBindStatusRequest;
 
 /**
  * Live video of one base-station channel for BpiLiveVideoActivity: logs in to the station when
@@ -115,6 +121,12 @@ public class BpiLiveVideoPresenter {
             @Override
             public void onError(Object device, int code) {
                 Logger2.debug(TAG, "station login failed, code=" + code);
+                if (code == 3) {
+                    // Wrong user name or password: the user confirms them, as a camera's live view does.
+                    view.onOpenVideoFaild(R.string.s_err_userorpwd);
+                    view.forwardConfirmUserOrPassword(station.getMacAddr());
+                    return;
+                }
                 view.onOpenVideoFaild(R.string.s_login_fail);
             }
         });
@@ -131,6 +143,7 @@ public class BpiLiveVideoPresenter {
                     if (audioOpened) {
                         view.audioOpenStatus();
                     }
+                    querySettingWizard(station);
                 }
 
                 @Override
@@ -147,6 +160,32 @@ public class BpiLiveVideoPresenter {
         } catch (NotInUIException e) {
             Logger2.error(TAG, "openLiveVideo off the main thread", e);
         }
+    }
+
+    /**
+     * The first live view of a station the cloud reports first bound opens the setting wizard,
+     * once: not again after the wizard ran.
+     */
+    private void querySettingWizard(BaseStation station) {
+        final AppSettings settings = new AppSettings(ZendevoApplication.getInstance());
+        final String key = "station_setting_wizard_" + station.getMacAddr();
+        if (settings.getBoolean(key, false)) {
+            return;
+        }
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
+            @Override
+            public void onResponseSucceed(ResponseInfo info, Object result) {
+                if (Boolean.TRUE.equals(result) && !settings.getBoolean(key, false)) {
+                    settings.putBoolean(key, true);
+                    view.forwardSettingWizard();
+                }
+            }
+
+            @Override
+            public void onResponseFailed(ResponseInfo info, int code, String msg) {
+                Logger2.debug(TAG, "first bind query failed, code=" + code);
+            }
+        }, new FirstBindStatusRequest(station.getMacAddr())).build());
     }
 
     /**
