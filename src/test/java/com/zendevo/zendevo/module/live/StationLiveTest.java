@@ -1,0 +1,127 @@
+package com.zendevo.zendevo.module.live;
+
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.send;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.ipc.ProductAllInfo;
+import com.ivyio.sdk.DiscoveryNode;
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.AppTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.common.userwidget.BpiStatusView;
+import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
+import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.entity.basestation.BaseStation;
+import com.zendevo.zendevo.entity.basestation.BpiInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.db.CameraPersistence;
+import request.StationBindRequest;
+
+/** LV-13 a station's camera live from the list, LV-18 the wizard of a new station; its wrong password. */
+@RunWith(RobolectricTestRunner.class)
+public class StationLiveTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
+    private static final String STATION = "00626E00S0B1";
+
+    /** A station bound to the account with two cameras stored on the phone; the device has the given account. */
+    private static void bindStation(String user, String password) {
+        BaseStation station = new BaseStation();
+        station.setMacAddr(STATION);
+        station.setDeviceName("Station");
+        assertEquals(0, send(new StationBindRequest(station)));
+        String[] names = {"Front door", "Back door"};
+        for (int channel = 0; channel < 2; channel++) {
+            BpiInfo stored = new BpiInfo();
+            stored.setMacAddr("00626E00S0C" + channel);
+            stored.setStation_mac(STATION);
+            stored.setDeviceName(names[channel]);
+            stored.setChannel(channel);
+            stored.setOnline(1);
+            CameraPersistence.updateBpiInfo(stored, Account.getInstance().getUserName());
+        }
+        DiscoveryNode node = new DiscoveryNode();
+        node.mac = STATION;
+        node.uid = "ZDV" + STATION;
+        node.ip = "127.0.0.1";
+        FosSdkJNI.registerDevice(node, user, password, new ProductAllInfo());
+    }
+
+    private static void collect(View view, List<BpiStatusView> out) {
+        if (view instanceof BpiStatusView) {
+            out.add((BpiStatusView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The station row's camera tiles of the main screen, once it shows both. */
+    private static List<BpiStatusView> tiles(MainActivity main) {
+        List<BpiStatusView> out = new ArrayList<>();
+        waitFor(() -> {
+            out.clear();
+            collect(main.getWindow().getDecorView(), out);
+            return out.size() == 2;
+        });
+        return out;
+    }
+
+    /** Taps the first camera of the station row and opens the live screen it starts. */
+    private static BpiLiveVideoActivity openLive() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        BpiStatusView tile = tiles(main).get(0);
+        assertEquals("Front door", ((TextView) ((ViewGroup) ((ViewGroup) tile.getChildAt(1)).getChildAt(0)).getChildAt(0)).getText().toString());
+        tile.getFrame().performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BpiLiveVideoActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(BpiLiveVideoActivity.class, next).setup().visible().get();
+    }
+
+    @Test
+    public void theFirstLiveViewOfANewStationOpensTheWizardAndTheNextDoesNot() {
+        registerAndLogIn("station@example.com", "Secret123");
+        bindStation(null, null);
+
+        BpiLiveVideoActivity live = openLive();
+        waitFor(() -> shadowOf(live).peekNextStartedActivity() != null);
+        assertEquals(SettingWizardActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+
+        BpiLiveVideoActivity again = openLive();
+        waitFor(() -> ((VideoSurfaceView) again.findViewById(R.id.live_surface_view_bpi)).isDrawing());
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWrongStationPasswordAsksForTheAccount() {
+        registerAndLogIn("stationpwd@example.com", "Secret123");
+        bindStation("admin", "Station2024");
+
+        BpiLiveVideoActivity live = openLive();
+        waitFor(() -> shadowOf(live).peekNextStartedActivity() != null);
+        assertEquals(LiveAccountConfirmActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+    }
+}
