@@ -22,6 +22,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.CloudServer;
@@ -40,6 +41,7 @@ public class CodeLoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.ly_verification_code_login).performClick();
         Intent toCode = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         VerificationCodeLoginActivity code = Robolectric.buildActivity(VerificationCodeLoginActivity.class, toCode).setup().get();
 
         ((CommonEditText) code.findViewById(R.id.ei_username)).editText.setText("13800138007");
