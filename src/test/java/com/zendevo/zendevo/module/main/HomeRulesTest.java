@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.MainActivity;
@@ -26,7 +27,9 @@ import com.zendevo.zendevo.module.message.SystemMessageActivity;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +47,9 @@ import standin.CloudServer;
 /** Rules the home and message jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     @Test
     public void aSlowPullOnTheDeviceListRefreshesIt() {

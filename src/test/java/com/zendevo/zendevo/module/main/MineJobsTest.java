@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.module.about.AboutActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +29,9 @@ import request.AppVersionRequest;
 /** MN-10/12: the Mine tab's rows open their screens; Settings opens with no app version published. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     @Test
     public void eachMineRowOpensItsScreenAndSettingsOpensWithNoVersion() {

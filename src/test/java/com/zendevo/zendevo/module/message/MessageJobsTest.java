@@ -13,11 +13,14 @@ import android.widget.ExpandableListView;
 
 import com.google.gson.JsonObject;
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.module.main.HomeJobsTest;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +34,9 @@ import standin.CloudServer;
 /** MS-03: a picture the camera posted is fetched for the viewer, which the alarm row opens; MS-05 unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     @Test
     public void aPostedPictureIsFetchedAndTheRowOpensTheViewer() throws Exception {
