@@ -140,6 +140,7 @@ public final class CloudServer {
     private final Map<String, JsonArray> firmware = new HashMap<>();     // hardware version -> published firmware
     private final Map<String, byte[]> media = new HashMap<>();           // media id or picture path -> bytes
     private final Set<String> subsigns = new HashSet<>();                // rich media signatures handed out
+    private final Set<String> retainedTopics = new HashSet<>();          // MQTT topics holding a retained message
     private String portZone = "COM";                                     // zone of the port asked
     private long nextMessageId = 1;
     private int nextItemId = 1;
@@ -239,14 +240,50 @@ public final class CloudServer {
 
     /** Sends a message to the MQTT clients subscribed to a topic, as a device's report. */
     public void mqttPublish(String topic, String payload) {
+        mqttPublish(topic, payload, false);
+    }
+
+    /** A retained message stays for those who subscribe later (a device's presence). */
+    private void mqttPublish(String topic, String payload, boolean retained) {
+        if (retained) {
+            retainedTopics.add(topic);
+        }
         broker.internalPublish(io.netty.handler.codec.mqtt.MqttMessageBuilders.publish()
-                .topicName(topic).qos(io.netty.handler.codec.mqtt.MqttQoS.AT_MOST_ONCE).retained(false)
+                .topicName(topic).qos(retained ? io.netty.handler.codec.mqtt.MqttQoS.AT_LEAST_ONCE : io.netty.handler.codec.mqtt.MqttQoS.AT_MOST_ONCE).retained(retained)
                 .payload(io.netty.buffer.Unpooled.copiedBuffer(payload, StandardCharsets.UTF_8)).build(), "cloud-stand-in");
     }
 
+    /**
+     * Forgets every record (accounts, devices, messages, stores, grants, media, MQTT client ids and
+     * retained messages), keeping the ports and the broker running: a fresh server for the next run.
+     */
+    public synchronized void reset() {
+        for (String clientId : new ArrayList<>(connected)) {
+            broker.disconnectClient(clientId);
+        }
+        clientIds.clear();
+        connected.clear();
+        for (String topic : new ArrayList<>(retainedTopics)) {
+            mqttPublish(topic, "", true);
+        }
+        retainedTopics.clear();
+        for (Map<?, ?> records : Arrays.asList(users, tokens, codes, mails, devices, bindTokens, boundByToken,
+                shareCodes, store, lists, messages, systemMessages, grants, linkCodes, authorizeCodes,
+                assistantTokens, assistantLinks, registered, published, firmware, media, bindCounts)) {
+            records.clear();
+        }
+        subsigns.clear();
+        nextMessageId = 1;
+        nextItemId = 1;
+        nextUserId = 1000;
+        nextTicket = 1;
+    }
+
     public synchronized void stop() {
-        http.stop(0);
-        httpCn.stop(0);
+        for (HttpServer server : new HttpServer[] {http, httpCn}) {
+            server.stop(0);
+            ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdown();
+        }
         broker.stopServer();
         if (running == this) {
             running = null;
@@ -1154,6 +1191,20 @@ public final class CloudServer {
      */
     public synchronized void registerDevice(String mac, JsonObject record) {
         registered.put(lower(mac), record.deepCopy());
+        Device d = devices.get(lower(mac));
+        if (d != null) {
+            announce(d);
+        }
+    }
+
+    /** An IoT device's presence on its MQTT topic: "/device/PRODUCT/IVID/online" (or "offline"). */
+    private void announce(Device d) {
+        JsonObject record = registered.get(lower(d.mac));
+        if (record != null && record.has("productId") && !d.ivid.isEmpty()) {
+            boolean online = !record.has("online") || record.get("online").getAsBoolean();
+            mqttPublish("/device/" + record.get("productId").getAsString() + "/" + d.ivid + "/" + (online ? "online" : "offline"),
+                    record.toString(), true);
+        }
     }
 
     /** The device's own registration, by mac, ivid, "uid" or "iccid" of its card (null when none). */
@@ -1243,7 +1294,6 @@ public final class CloudServer {
         d.mac = mac;
         d.type = p.getOrDefault("type", "camera");
         d.owner = u.id;
-        d.iotType = number(p, "iotType", 0);
         JsonObject record = registered.get(lower(mac));
         if ("iot".equals(d.type) || record != null && (record.has("iotPlatform") && record.get("iotPlatform").getAsBoolean()
                 || record.has("doorbell") && record.get("doorbell").getAsBoolean())) {
@@ -1251,10 +1301,14 @@ public final class CloudServer {
         }
         apply(d, p);
         devices.put(lower(mac), d);
+        announce(d);
         return d;
     }
 
     private static void apply(Device d, Map<String, String> p) {
+        if (p.get("iotType") != null) {
+            d.iotType = number(p, "iotType", d.iotType);
+        }
         if (p.get("ipcUid") != null) {
             d.ipcUid = p.get("ipcUid");
         }
