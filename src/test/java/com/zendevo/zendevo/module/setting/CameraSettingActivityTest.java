@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import static com.zendevo.zendevo.AppTestSupport.registerAccount;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -359,8 +362,10 @@ public class CameraSettingActivityTest {
         assertEquals(View.GONE, check.findViewById(R.id.ll_latestfirmware).getVisibility());
         check.findViewById(R.id.btn_upgrade).performClick();
         waitFor(() -> check.findViewById(R.id.ll_upgrade_progress).getVisibility() == View.VISIBLE);
-        ShadowLooper.idleMainLooper(181, TimeUnit.SECONDS);
-        waitFor(() -> check.findViewById(R.id.ll_upgradesucc).getVisibility() == View.VISIBLE);
+        waitFor(() -> { // the device's end of download starts the screen's 180 s countdown
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            return check.findViewById(R.id.ll_upgradesucc).getVisibility() == View.VISIBLE;
+        });
     }
 
     /**
@@ -379,5 +384,46 @@ public class CameraSettingActivityTest {
         assertEquals(DoorBellFirmwareUpgradeActivity.class, open(R.id.ly_firmwareUpgrade).getClass());
         bind('E', new ProductAllInfo(), "{\"iotPlatform\": true}");
         assertEquals(IOTDoorbellFirmwareUpgradeActivity.class, open(R.id.ly_firmwareUpgrade).getClass());
+    }
+
+    /** CS-24: an invitation without a name or to a bad address is refused; one sent is listed and can be stopped. */
+    @Test
+    public void shareInvitationIsListedAndStopped() throws Exception {
+        registerAccount("friend" + run + "@example.com", "Secret123");
+        IvyShareIpcActivity share = open(R.id.ly_shareCamera);
+        share.findViewById(R.id.tv_share_ipc_invitation).performClick();
+        ShareWithStrangerDetailActivity invite = Robolectric.buildActivity(ShareWithStrangerDetailActivity.class,
+                shadowOf(share).getNextStartedActivity()).setup().get();
+        CommonEditText name = invite.findViewById(R.id.et_family_invite_name);
+        CommonEditText address = invite.findViewById(R.id.et_family_invite_email);
+        address.setText("friend" + run + "@example.com");
+        assertTrue(refused(invite, R.string.invite_name_not_empty));
+        name.setText("Friend");
+        address.setText("friend-at-example");
+        assertTrue(refused(invite, R.string.account_format_is_incorrect));
+        address.setText("friend" + run + "@example.com");
+        RadioGroup periods = invite.findViewById(R.id.rg_share_detail_period);
+        periods.check(periods.getChildAt(0).getId());
+        invite.findViewById(R.id.btn_share_family_detail_share).performClick();
+        waitFor(invite::isFinishing);
+
+        IvyShareIpcActivity listed = open(R.id.ly_shareCamera);
+        ListView members = listed.findViewById(R.id.lv_share_member_list);
+        waitFor(() -> members.getVisibility() == View.VISIBLE && members.getAdapter() != null);
+        assertEquals(1, members.getAdapter().getCount());
+        members.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> members.getVisibility() == View.GONE);
+        IvyShareIpcActivity again = open(R.id.ly_shareCamera);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitFor(() -> again.findViewById(R.id.lv_share_member_list).getVisibility() == View.GONE);
+    }
+
+    /** Clicks Share; true when the screen stays and tells why. */
+    private static boolean refused(ShareWithStrangerDetailActivity invite, int tip) {
+        ShadowLooper.idleMainLooper();
+        invite.findViewById(R.id.btn_share_family_detail_share).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return !invite.isFinishing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), invite.getString(tip)) != null;
     }
 }
