@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -425,5 +426,36 @@ public class CameraSettingActivityTest {
         invite.findViewById(R.id.btn_share_family_detail_share).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return !invite.isFinishing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), invite.getString(tip)) != null;
+    }
+
+    /** CS-16: a battery camera's default live definition (sub stream until chosen) is kept and shown again. */
+    @Test
+    public void defaultDefinitionIsKept() throws Exception {
+        bind('L', new ProductAllInfo(), null);
+        DefaultDefinitionSettingActivity definition = open(R.id.ly_default_definition_setting);
+        assertTrue(((RadioButton) definition.findViewById(R.id.rb_default_definition_sub)).isChecked());
+        definition.findViewById(R.id.rb_default_definition_main).performClick();
+        DefaultDefinitionSettingActivity again = open(R.id.ly_default_definition_setting);
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_default_definition_main)).isChecked());
+    }
+
+    /** CS-23: call notification stays off without the permissions, and is kept on the cloud with them. */
+    @Test
+    public void callNotificationNeedsThePermissions() throws Exception {
+        bind('F', features(23), null); // callnotification
+        DeviceCallSettingActivity call = open(R.id.rl_call_notification);
+        ToggleButton toggle = call.findViewById(R.id.tb_call_notification);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(toggle.isChecked());
+        toggle.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(toggle.isChecked());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO");
+        toggle.performClick();
+        waitFor(toggle::isChecked);
+        DeviceCallSettingActivity again = open(R.id.rl_call_notification);
+        waitFor(((ToggleButton) again.findViewById(R.id.tb_call_notification))::isChecked);
     }
 }
