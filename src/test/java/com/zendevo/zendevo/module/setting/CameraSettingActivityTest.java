@@ -458,4 +458,22 @@ public class CameraSettingActivityTest {
         DeviceCallSettingActivity again = open(R.id.rl_call_notification);
         waitFor(((ToggleButton) again.findViewById(R.id.tb_call_notification))::isChecked);
     }
+
+    /** CS-15: a pan/tilt recalibration runs on the camera; the automatic calibration is kept and shown again. */
+    @Test
+    public void ptzRecalibrationAndItsScheduleAreKept() throws Exception {
+        bind('P', features(191, 15), null); // ptzrelocate, autocalibration
+        PTZReLocateActivity locate = open(R.id.ly_re_locate);
+        TextView time = locate.findViewById(R.id.tv_set_time);
+        waitFor(() -> time.length() > 0);
+        locate.findViewById(R.id.ly_re_locate).performClick();
+        waitFor(() -> locate.getString(R.string.s_set_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper();
+        ToggleButton automatic = locate.findViewById(R.id.tb_automatic_calibration);
+        assertFalse(automatic.isChecked());
+        automatic.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        PTZReLocateActivity again = open(R.id.ly_re_locate);
+        waitFor(((ToggleButton) again.findViewById(R.id.tb_automatic_calibration))::isChecked);
+    }
 }
