@@ -21,8 +21,11 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.BpiStatusView;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.entity.CustomDateCalendar;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
+import com.zendevo.zendevo.module.cloudvideo.BSCloudVideoPlayActivity;
+import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +40,7 @@ import java.util.List;
 import app.db.CameraPersistence;
 import request.StationBindRequest;
 
-/** LV-13 a station's camera live from the list, LV-18 the wizard of a new station; its wrong password. */
+/** LV-13 a station's camera live from the list, LV-18 the wizard of a new station, PB-05 its cloud video; a wrong password. */
 @RunWith(RobolectricTestRunner.class)
 public class StationLiveTest {
 
@@ -123,5 +126,20 @@ public class StationLiveTest {
         BpiLiveVideoActivity live = openLive();
         waitFor(() -> shadowOf(live).peekNextStartedActivity() != null);
         assertEquals(LiveAccountConfirmActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theRowsPlaybackOpensTheCamerasCloudVideoOnToday() {
+        registerAndLogIn("stationcloud@example.com", "Secret123");
+        bindStation(null, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((ViewGroup) tiles(main).get(1).getChildAt(1)).getChildAt(1).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BSCloudVideoPlayActivity.class.getName(), next.getComponent().getClassName());
+
+        BSCloudVideoPlayActivity cloud = Robolectric.buildActivity(BSCloudVideoPlayActivity.class, next).setup().get();
+        assertEquals(CalendarUtils.formatDate(new CustomDateCalendar()),
+                ((TextView) cloud.findViewById(R.id.tv_calendar_date_out)).getText().toString());
+        assertEquals(false, cloud.findViewById(R.id.ly_date_right_out).isEnabled());
     }
 }
