@@ -1,17 +1,21 @@
 package com.zendevo.zendevo.module.live;
 
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
 import com.zendevo.zendevo.module.main.HomeJobsTest;
 
@@ -21,8 +25,14 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
-/** LV-16 a camera without a password, LV-17 troubleshooting, PB-01 the playback hub, from a camera's live view. */
+import java.time.Duration;
+
+import request.DeviceListRequest;
+
+/** LV-16 a camera without a password gets an account kept by the cloud, LV-17 troubleshooting, PB-01 the playback hub, from a camera's live view. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraLiveJobsTest {
 
@@ -45,7 +55,23 @@ public class CameraLiveJobsTest {
         LiveJobsTest.bindReachable("00626E00L161", "Nursery");
         BinocularLiveVideoActivity live = openLive();
         waitFor(() -> shadowOf(live).peekNextStartedActivity() != null);
-        assertEquals(LiveModifyAccountActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(live).getNextStartedActivity();
+        assertEquals(LiveModifyAccountActivity.class.getName(), next.getComponent().getClassName());
+
+        LiveModifyAccountActivity modify = Robolectric.buildActivity(LiveModifyAccountActivity.class, next).setup().visible().get();
+        ((CommonEditText) modify.findViewById(R.id.et_username)).setText("nanny");
+        ((CommonEditText) modify.findViewById(R.id.et_password1)).setText("Baby2024x");
+        ((CommonEditText) modify.findViewById(R.id.et_password2)).setText("Baby2024y");
+        modify.findViewById(R.id.btn_modify_save).performClick();
+        assertEquals(modify.getString(R.string.register_err_pwd_diffrent), ShadowToast.getTextOfLatestToast());
+        ((CommonEditText) modify.findViewById(R.id.et_password2)).setText("Baby2024x");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the click guard of the first save
+        shadowOf(Looper.getMainLooper()).idle();
+        modify.findViewById(R.id.btn_modify_save).performClick();
+        waitFor(modify::isFinishing);
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals("nanny", ActivityStack.activeDevices.get(0).getUsername());
+        assertEquals("Baby2024x", ActivityStack.activeDevices.get(0).getPassword());
     }
 
     @Test
