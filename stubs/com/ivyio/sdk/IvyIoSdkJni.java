@@ -90,9 +90,23 @@ public class IvyIoSdkJni {
         if (command == 26027 && sent.length() == 0) {
             // A reset (no fields; with a channel it is a motion query): the settings go back.
             FosSdkJNI.resetDevice(handle);
+        } else if (command == 34035 || command == 34041) {
+            // Sleep (34035) and wake-up (34041) are kept as the state the voice-assistant getter
+            // (34039) answers: 0 asleep, 1 awake.
+            Object known = store.get("cmd:34039/0");
+            JSONObject state = known instanceof String ? new JSONObject((String) known) : new JSONObject();
+            store.put("cmd:34039/0", state.put("state", command == 34035 ? 0 : 1).toString());
         } else if (command == 26039) {
-            // A card format: the recordings on it are gone.
+            // A card format: the recordings on it are gone, all its space is free.
             store.remove("dev:recordings");
+            if (store.get("dev:state") instanceof com.fossdk.sdk.ipc.DevState) {
+                com.fossdk.sdk.ipc.DevState card = (com.fossdk.sdk.ipc.DevState) store.get("dev:state");
+                card.sdFreeSpace = card.sdTotalSpace;
+            }
+        } else if (command == 26059 && store.get("dev:battery") instanceof com.fossdk.sdk.ipc.BatteryInfo) {
+            // The battery the device was registered with.
+            com.fossdk.sdk.ipc.BatteryInfo battery = (com.fossdk.sdk.ipc.BatteryInfo) store.get("dev:battery");
+            reply.put("quantity", battery.quantity).put("ischarge", battery.isCharge).put("chargeType", battery.chargeType);
         } else if (command == 22025 && FosSdkJNI.deviceOf(handle) != null) {
             // The device's own info: its channel count (NVRs, stations), MAC and name (Base64).
             DiscoveryNode node = FosSdkJNI.deviceOf(handle);

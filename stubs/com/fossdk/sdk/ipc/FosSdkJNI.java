@@ -72,7 +72,8 @@ public class FosSdkJNI {
     /**
      * Gives a registered device a piece of its own state that the app reads: "hardwareVer"
      * (String), "wifi" (the SSID it is on), "wifiList" (WifiDetail[] its scan finds), "recordings"
-     * (FosNvrRecordInfo[] on its card). A reset keeps these; a card format empties the recordings.
+     * (FosNvrRecordInfo[] on its card), "state" (DevState: its SD card), "battery" (BatteryInfo).
+     * A reset keeps these; a card format empties the recordings and frees the card.
      */
     public static synchronized void setDeviceState(DiscoveryNode node, String name, Object value) {
         Map<String, Object> store = STORES.get(node);
@@ -312,7 +313,17 @@ public class FosSdkJNI {
         return 0;
     }
 
+    /** The device's state as registered ("state": its SD card). */
     public static int GetDevState(int handle, DevState state) {
+        Object kept = kept(handle, "dev:state");
+        if (kept != null) {
+            DevState registered = (DevState) kept;
+            state.sdState = registered.sdState;
+            state.status = registered.status;
+            state.isWiiConnected = registered.isWiiConnected;
+            state.sdFreeSpace = registered.sdFreeSpace;
+            state.sdTotalSpace = registered.sdTotalSpace;
+        }
         return answer(handle);
     }
 

@@ -144,9 +144,37 @@ public class FosNVRJNI {
         return FosSdkJNI.Create(ip, uid, mac, user, password, port, 0);
     }
 
-    /** Logs the handle in when it names a registered device; otherwise answers -1. */
+    /**
+     * Logs the handle in when it names a registered device and its account is right (see
+     * FosSdkJNI.Login); a logged-in NVR then tells the app the cameras on its channels (its IPC
+     * list event).
+     */
     public static int loginNVR(int handle, int timeout) {
-        return FosSdkJNI.Login(handle, timeout);
+        int result = FosSdkJNI.Login(handle, timeout);
+        boolean nvr;
+        synchronized (INFOS) {
+            nvr = INFOS.containsKey(FosSdkJNI.deviceOf(handle));
+        }
+        if (result == 0 && nvr) {
+            List<NVRIPCInfo> list = new ArrayList<>();
+            List<DiscoveryNode> cameras = channelsOf(handle);
+            for (int i = 0; i < cameras.size(); i++) {
+                DiscoveryNode camera = cameras.get(i);
+                if (camera != null) {
+                    NVRIPCInfo info = new NVRIPCInfo();
+                    info.channel = i;
+                    info.macAddr = camera.mac;
+                    info.uid = camera.uid;
+                    info.ip = camera.ip;
+                    info.appVer = camera.version;
+                    info.sysVer = camera.version;
+                    info.isOnline = 1;
+                    list.add(info);
+                }
+            }
+            event.DeviceEventManager.getInstance().postIpcList(list, FosSdkJNI.deviceOf(handle).mac);
+        }
+        return result;
     }
 
     public static int Logout(int handle) {
@@ -171,7 +199,7 @@ public class FosNVRJNI {
     // Device information
 
     public static int GetDevState(int handle, DevState state) {
-        return answer(handle);
+        return FosSdkJNI.GetDevState(handle, state);
     }
 
     /** Asks the NVR to restart; nothing restarts. */
