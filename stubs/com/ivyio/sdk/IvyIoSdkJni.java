@@ -90,6 +90,13 @@ public class IvyIoSdkJni {
         if (command == 26027 && sent.length() == 0) {
             // A reset (no fields; with a channel it is a motion query): the settings go back.
             FosSdkJNI.resetDevice(handle);
+        } else if (command == 24128 || command == 24130) {
+            // An RTMP push started (24128, with its target) or stopped (24130): the push state
+            // the query (24126) answers, per channel.
+            JSONObject push = command == 24128 ? new JSONObject(sent.toString()) : new JSONObject();
+            store.put("cmd:24126/" + sent.optInt("channel", 0), push.put("started", command == 24128 ? 1 : 0).toString());
+        } else if (command == 24126 && !reply.has("started")) {
+            reply.put("started", 0);
         } else if (command == 34035 || command == 34041) {
             // Sleep (34035) and wake-up (34041) are kept as the state the voice-assistant getter
             // (34039) answers: 0 asleep, 1 awake.

@@ -46,6 +46,23 @@ public class FosSdkJNI {
     private static int nextHandle = 1;
     private static boolean discovering;
 
+    /** Forgets every device, handle and setting, as if no device had been set up yet (a test's fresh start). */
+    public static synchronized void reset() {
+        DEVICES.clear();
+        ACCOUNTS.clear();
+        INFOS.clear();
+        STORES.clear();
+        HANDLES.clear();
+        CREDENTIALS.clear();
+        LOGGED_IN.clear();
+        REFUSED.clear();
+        synchronized (HANDLE_STATE) {
+            HANDLE_STATE.clear();
+        }
+        nextHandle = 1;
+        discovering = false;
+    }
+
     /** Makes a device visible to Discovery2 (and to the NVR SDK's Discovery); its account is not checked and it reports no features. */
     public static synchronized void registerDevice(DiscoveryNode node) {
         registerDevice(node, null, null, new ProductAllInfo());
@@ -151,13 +168,22 @@ public class FosSdkJNI {
         return a != null && !a.isEmpty() && a.equalsIgnoreCase(b);
     }
 
-    /** Opens a handle for the device with this address, uid or MAC; answers the handle (above 0). */
+    /**
+     * Opens a handle for the device with this uid or MAC, else the one last registered at this
+     * address and port; answers the handle (above 0).
+     */
     public static synchronized int Create(String ip, String uid, String mac, String user, String password, int port, int mediaPort) {
         DiscoveryNode found = null;
         for (DiscoveryNode node : DEVICES) {
-            if (same(uid, node.uid) || same(mac, node.mac) || (same(ip, node.ip) && (port <= 0 || port == node.port))) {
+            if (same(uid, node.uid) || same(mac, node.mac)) {
                 found = node;
                 break;
+            }
+        }
+        for (int i = DEVICES.size() - 1; i >= 0 && found == null; i--) {
+            DiscoveryNode node = DEVICES.get(i);
+            if (same(ip, node.ip) && (port <= 0 || port == node.port)) {
+                found = node;
             }
         }
         int handle = nextHandle++;

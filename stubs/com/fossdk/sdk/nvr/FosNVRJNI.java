@@ -43,6 +43,14 @@ public class FosNVRJNI {
         }
     }
 
+    /** Forgets every NVR, its product info and channels (with FosSdkJNI.reset, a test's fresh start). */
+    public static void reset() {
+        synchronized (INFOS) {
+            INFOS.clear();
+            CHANNELS.clear();
+        }
+    }
+
     /** The cameras on the channels of the NVR or station of a handle (channel 0 first; null: a free channel). */
     public static List<DiscoveryNode> channelsOf(int handle) {
         synchronized (INFOS) {
