@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * The camera's RTMP live-stream destinations, each row showing the name and address; the one in
- * use is shown selected.
+ * use is shown selected, and a tapped row becomes the one to start.
  */
 public class RtmpListAdapter extends BaseAdapter {
     private final Context context;
@@ -69,6 +69,7 @@ public class RtmpListAdapter extends BaseAdapter {
         tv.setText(info.getName() + "\n" + info.getUrl());
         tv.setTextColor(position == selectedIndex
                 ? Color.parseColor(ActivityStack.themeConfig.variableColorNor) : Color.BLACK);
+        tv.setOnClickListener(v -> setSelectedIndex(position));
         return tv;
     }
 }

@@ -10,12 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.ipc.ProductAllInfo;
+import com.ivyio.sdk.DiscoveryNode;
 
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
 import com.zendevo.zendevo.module.main.HomeJobsTest;
 
@@ -30,9 +38,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import request.CameraLoginTask;
 import request.DeviceListRequest;
 
-/** LV-16 a camera without a password gets an account kept by the cloud, LV-17 troubleshooting, PB-01 the playback hub, from a camera's live view. */
+/** LV-11 RTMP push, LV-16 a camera without a password gets an account kept by the cloud, LV-17 troubleshooting, PB-01 the playback hub, from a camera's live view. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraLiveJobsTest {
 
@@ -65,8 +74,7 @@ public class CameraLiveJobsTest {
         modify.findViewById(R.id.btn_modify_save).performClick();
         assertEquals(modify.getString(R.string.register_err_pwd_diffrent), ShadowToast.getTextOfLatestToast());
         ((CommonEditText) modify.findViewById(R.id.et_password2)).setText("Baby2024x");
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the click guard of the first save
-        shadowOf(Looper.getMainLooper()).idle();
+        pastTheClickGuard();
         modify.findViewById(R.id.btn_modify_save).performClick();
         waitFor(modify::isFinishing);
         assertEquals(0, send(new DeviceListRequest()));
@@ -100,5 +108,54 @@ public class CameraLiveJobsTest {
         PlaybackManageActivity hub = Robolectric.buildActivity(PlaybackManageActivity.class, next).setup().visible().get();
         assertTrue(hub.findViewById(R.id.rb_title_multi_left).isShown());
         assertTrue(hub.findViewById(R.id.rb_title_multi_right).isShown());
+    }
+
+    @Test
+    public void anRtmpTargetIsAddedAndStarted() {
+        registerAndLogIn("rtmp@example.com", "Secret123");
+        Camera camera = HomeJobsTest.bind("00626E00L111", "Stage");
+        camera.setPassword("Cam12345");
+        assertEquals(0, send(new CameraLoginTask(camera)));
+        DiscoveryNode node = new DiscoveryNode();
+        node.mac = camera.getMacAddr();
+        node.uid = camera.getIpcUid();
+        node.ip = "127.0.0.1";
+        ProductAllInfo info = new ProductAllInfo();
+        info.ability[213 / 32] |= 1 << (213 % 32); // bit 213 of the app's feature list: rtmp
+        FosSdkJNI.registerDevice(node, "admin", "Cam12345", info);
+        BinocularLiveVideoActivity live = openLive();
+        waitFor(() -> live.findViewById(R.id.tv_live_video_rtmp_seting).isShown());
+        live.findViewById(R.id.tv_live_video_rtmp_seting).performClick();
+        Intent settings = shadowOf(live).getNextStartedActivity();
+        assertEquals(LiveRtmpSetingActivity.class.getName(), settings.getComponent().getClassName());
+
+        LiveRtmpSetingActivity list = Robolectric.buildActivity(LiveRtmpSetingActivity.class, settings).setup().visible().get();
+        list.findViewById(R.id.ly_navigate_rightselect_pic).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        LiveRtmpDetailsActivity details = Robolectric.buildActivity(LiveRtmpDetailsActivity.class, add).setup().visible().get();
+        ((EditText) details.findViewById(R.id.et_rtmp_name)).setText("Channel A");
+        ((EditText) details.findViewById(R.id.et_rtmp_url)).setText("http://127.0.0.1/live");
+        details.findViewById(R.id.ly_navigate_save).performClick();
+        assertEquals("Invalid URL.", ShadowToast.getTextOfLatestToast());
+        ((EditText) details.findViewById(R.id.et_rtmp_url)).setText("rtmp://127.0.0.1/live");
+        pastTheClickGuard();
+        details.findViewById(R.id.ly_navigate_save).performClick();
+        waitFor(details::isFinishing);
+
+        LiveRtmpSetingActivity listed = Robolectric.buildActivity(LiveRtmpSetingActivity.class, settings).setup().visible().get();
+        ListView rows = listed.findViewById(R.id.listview);
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("Channel A\nrtmp://127.0.0.1/live", ((TextView) rows.getChildAt(0)).getText().toString());
+        rows.getChildAt(0).performClick();
+        listed.findViewById(R.id.bt).performClick();
+        waitFor(listed::isFinishing);
+
+        LiveRtmpSetingActivity started = Robolectric.buildActivity(LiveRtmpSetingActivity.class, settings).setup().visible().get();
+        waitFor(() -> listed.getString(R.string.s_stop_rtmp_live).equals(((TextView) started.findViewById(R.id.bt)).getText().toString()));
+    }
+
+    private static void pastTheClickGuard() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
