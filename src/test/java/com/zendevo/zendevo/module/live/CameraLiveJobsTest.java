@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -41,7 +42,7 @@ import java.time.Duration;
 import request.CameraLoginTask;
 import request.DeviceListRequest;
 
-/** LV-11 RTMP push, LV-16 a camera without a password gets an account kept by the cloud, LV-17 troubleshooting, PB-01 the playback hub, from a camera's live view. */
+/** LV-04 pan/tilt, LV-11 RTMP push, LV-16 a camera without a password gets an account kept by the cloud, LV-17 troubleshooting, PB-01 the playback hub, from a camera's live view. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraLiveJobsTest {
 
@@ -113,16 +114,9 @@ public class CameraLiveJobsTest {
     @Test
     public void anRtmpTargetIsAddedAndStarted() {
         registerAndLogIn("rtmp@example.com", "Secret123");
-        Camera camera = HomeJobsTest.bind("00626E00L111", "Stage");
-        camera.setPassword("Cam12345");
-        assertEquals(0, send(new CameraLoginTask(camera)));
-        DiscoveryNode node = new DiscoveryNode();
-        node.mac = camera.getMacAddr();
-        node.uid = camera.getIpcUid();
-        node.ip = "127.0.0.1";
         ProductAllInfo info = new ProductAllInfo();
         info.ability[213 / 32] |= 1 << (213 % 32); // bit 213 of the app's feature list: rtmp
-        FosSdkJNI.registerDevice(node, "admin", "Cam12345", info);
+        bindWith(info, "00626E00L111");
         BinocularLiveVideoActivity live = openLive();
         waitFor(() -> live.findViewById(R.id.tv_live_video_rtmp_seting).isShown());
         live.findViewById(R.id.tv_live_video_rtmp_seting).performClick();
@@ -152,6 +146,32 @@ public class CameraLiveJobsTest {
 
         LiveRtmpSetingActivity started = Robolectric.buildActivity(LiveRtmpSetingActivity.class, settings).setup().visible().get();
         waitFor(() -> listed.getString(R.string.s_stop_rtmp_live).equals(((TextView) started.findViewById(R.id.bt)).getText().toString()));
+    }
+
+    /** A camera bound with the password its device has, registered on the device stand-in with these features. */
+    private static void bindWith(ProductAllInfo info, String mac) {
+        Camera camera = HomeJobsTest.bind(mac, "Stage");
+        camera.setPassword("Cam12345");
+        assertEquals(0, send(new CameraLoginTask(camera)));
+        DiscoveryNode node = new DiscoveryNode();
+        node.mac = mac;
+        node.uid = camera.getIpcUid();
+        node.ip = "127.0.0.1";
+        FosSdkJNI.registerDevice(node, "admin", "Cam12345", info);
+    }
+
+    @Test
+    public void upOnThePanTiltPadTurnsTheCamera() {
+        registerAndLogIn("ptz@example.com", "Secret123");
+        ProductAllInfo info = new ProductAllInfo();
+        info.ptFlag = 1;
+        bindWith(info, "00626E00L041");
+        BinocularLiveVideoActivity live = openLive();
+        waitFor(() -> live.findViewById(R.id.cb_menu_ptz).isShown() && live.findViewById(R.id.tv_connect_error_describe).getVisibility() != View.VISIBLE);
+        live.findViewById(R.id.cb_menu_ptz).performClick();
+        waitFor(() -> live.findViewById(R.id.imgbtn_ptz_up) != null && live.findViewById(R.id.imgbtn_ptz_up).isShown());
+        live.findViewById(R.id.imgbtn_ptz_up).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals("The camera is turning...", ShadowToast.getTextOfLatestToast());
     }
 
     private static void pastTheClickGuard() {
