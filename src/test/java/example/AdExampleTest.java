@@ -32,7 +32,11 @@ import com.sy.adsdk.api.ad.SYBannerAd;
 import com.sy.adsdk.api.listener.SYBannerAdLoaderListener;
 import com.sy.adsdk.core.FeedAdView;
 
+import com.zendevo.zendevo.AppTestSupport;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +60,9 @@ import standin.AdServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AdExampleTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     @Test
     public void loadShowAndClickOneAdOfEachLibrary() {

@@ -73,8 +73,13 @@ public final class AppTestSupport {
      * process's values, and the stand-in cloud starts anew, empty.
      */
     public static void reset() {
-        CloudServer.start().stop();
-        CloudServer.start();
+        CloudServer cloud = CloudServer.start();
+        cloud.reset();
+        if (!cloud.url().equals(System.getProperty(CloudServer.URL_PROPERTY))) {
+            // a test of another Robolectric sandbox has pointed the client at that sandbox's server
+            cloud.stop();
+            CloudServer.start();
+        }
         UrlBuilder.setZone(EFosCloudZone.COM);
         AppSettings settings = new AppSettings(RuntimeEnvironment.getApplication());
         Account account = Account.getInstance();

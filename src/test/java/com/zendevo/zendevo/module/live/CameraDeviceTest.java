@@ -16,11 +16,14 @@ import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.entity.Camera;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +33,9 @@ import request.AddCameraRequest;
 /** A camera's own answers reach its live view: what it can do, its account check. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraDeviceTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     private static final String MAC = "00626E0000D1";
     private static final String UID = "ZDV0000D1AAAA";

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.ivyio.sdk.DiscoveryNode;
 import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
@@ -16,7 +17,9 @@ import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.entity.nvr.NVRIPCInfo;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -33,6 +36,9 @@ import request.StationBindRequest;
 /** The device list's rules: a refresh keeps handles, cameras and channels, and drops unlisted devices. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListRulesTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     private static Camera camera(String mac) {
         Camera camera = new Camera();

@@ -15,12 +15,15 @@ import android.view.ViewGroup;
 import com.google.gson.JsonObject;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +43,9 @@ import standin.CloudServer;
 /** Home jobs from the main screen: MN-05 remove a shared camera, MN-07 notices bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
 
     /** The first shown view with this id under root, or null. */
     static View shown(View root, int id) {
