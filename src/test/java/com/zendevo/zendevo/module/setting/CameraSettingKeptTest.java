@@ -17,15 +17,12 @@ import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.entity.Camera;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import request.AddCameraRequest;
 import request.DeviceListRequest;
@@ -39,9 +36,7 @@ public class CameraSettingKeptTest {
 
     @Test
     public void theTimeStampSwitchReadsBackAfterANewLogin() {
-        ShadowLooper.idleMainLooper(1, TimeUnit.HOURS); // past the screen's fast-click guard
         AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
-        ActivityStack.activeDevices.clear();
         registerAndLogIn("kept@example.com", "Secret123");
         DiscoveryNode node = new DiscoveryNode();
         node.uid = "ZDVKEPT00001";
