@@ -26,6 +26,9 @@ import javax.imageio.ImageIO;
 
 import butterknife.internal.ClickDebounce;
 
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.nvr.FosNVRJNI;
+
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.AppVersionInfo;
 import com.zendevo.zendevo.entity.EClinetCertStatus;
@@ -70,7 +73,7 @@ public final class AppTestSupport {
      * its preferences, files and databases: the account, the shared state of ActivityStack (but
      * what the application's onCreate has just set), the application's flags, the event managers'
      * listeners, the open message database, the click guards and the zone go back to a new
-     * process's values, and the stand-in cloud starts anew, empty.
+     * process's values, and the stand-in cloud and devices start anew, empty.
      */
     public static void reset() {
         CloudServer cloud = CloudServer.start();
@@ -80,6 +83,8 @@ public final class AppTestSupport {
             cloud.stop();
             CloudServer.start();
         }
+        FosSdkJNI.reset();
+        FosNVRJNI.reset();
         UrlBuilder.setZone(EFosCloudZone.COM);
         AppSettings settings = new AppSettings(RuntimeEnvironment.getApplication());
         Account account = Account.getInstance();
