@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.ESharedType;
