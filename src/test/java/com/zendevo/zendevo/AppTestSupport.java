@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Map;
@@ -23,6 +24,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
+
+import androidx.collection.LruCache;
 
 import butterknife.internal.ClickDebounce;
 
@@ -36,6 +39,7 @@ import com.zendevo.zendevo.entity.EFosCloudZone;
 
 import app.db.MessageManager;
 import app.util.CommonUtils;
+import cache.ImageCache;
 import event.BaseStationEventManager;
 import event.DeviceEventManager;
 import event.EventBus;
@@ -172,6 +176,14 @@ public final class AppTestSupport {
             MessageManager.getInstance().execSql("delete from " + table);
         }
         ClickDebounce.reset();
+        // the pictures volley fetched in an earlier test stay in the app's memory cache: a new process has none
+        try {
+            Field memory = ImageCache.class.getDeclaredField("MEMORY");
+            memory.setAccessible(true);
+            ((LruCache<?, ?>) memory.get(null)).evictAll();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // the last click of an earlier test lies ahead of the reset clock: this click is taken as
         // long before the test's first one
         CommonUtils.isFastClick();
