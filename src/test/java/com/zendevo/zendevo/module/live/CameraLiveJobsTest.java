@@ -26,7 +26,10 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
+import com.zendevo.zendevo.module.live.fragment.LiveVideoGraphicsSetingFragment;
 import com.zendevo.zendevo.module.main.HomeJobsTest;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,7 +45,7 @@ import java.time.Duration;
 import request.CameraLoginTask;
 import request.DeviceListRequest;
 
-/** LV-04 pan/tilt, LV-11 RTMP push, LV-16 a camera without a password gets an account kept by the cloud, LV-17 troubleshooting, PB-01 the playback hub, from a camera's live view. */
+/** LV-04 pan/tilt, LV-07 picture style, LV-08 mirror and flip, LV-11 RTMP push, LV-16 a camera without a password gets an account kept by the cloud, LV-17 troubleshooting, PB-01 the playback hub, from a camera's live view. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraLiveJobsTest {
 
@@ -172,6 +175,45 @@ public class CameraLiveJobsTest {
         waitFor(() -> live.findViewById(R.id.imgbtn_ptz_up) != null && live.findViewById(R.id.imgbtn_ptz_up).isShown());
         live.findViewById(R.id.imgbtn_ptz_up).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals("The camera is turning...", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** What the device of the listed camera holds under a name. */
+    private static Object held(String name) {
+        return FosSdkJNI.deviceStore(ActivityStack.activeDevices.get(0).getSDKHandler()).get(name);
+    }
+
+    @Test
+    public void theOutdoorPictureStyleIsKeptByTheCamera() {
+        registerAndLogIn("style@example.com", "Secret123");
+        ProductAllInfo info = new ProductAllInfo();
+        info.ability[213 / 32] |= 1 << (213 % 32); // rtmp: the live screen offers the picture entry with it
+        info.ability[73 / 32] |= 1 << (73 % 32); // graphicssetting
+        bindWith(info, "00626E00L071");
+        BinocularLiveVideoActivity live = openLive();
+        waitFor(() -> live.findViewById(R.id.tv_live_video_graphics_seting).isShown());
+        live.findViewById(R.id.tv_live_video_graphics_seting).performClick();
+        String tag = LiveVideoGraphicsSetingFragment.class.getName();
+        waitFor(() -> live.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && live.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        Fragment panel = live.getSupportFragmentManager().findFragmentByTag(tag);
+        ListView styles = panel.getView().findViewById(R.id.listview);
+        View outdoor = styles.getAdapter().getView(1, null, styles);
+        assertEquals("Outdoor", ((TextView) outdoor).getText().toString());
+        styles.performItemClick(outdoor, 1, 1);
+        waitFor(() -> String.valueOf(held("cmd:24132/0")).contains("\"style\":2"));
+    }
+
+    @Test
+    public void bothFlipsAreKeptByTheCamera() {
+        registerAndLogIn("flips@example.com", "Secret123");
+        bindWith(new ProductAllInfo(), "00626E00L081");
+        BinocularLiveVideoActivity live = openLive();
+        waitFor(() -> ActivityStack.activeDevices.get(0).getIsConnected() && live.findViewById(R.id.tv_live_video_horizontal_flip).isShown());
+        live.findViewById(R.id.tv_live_video_horizontal_flip).performClick();
+        waitFor(() -> Integer.valueOf(1).equals(held("mirror")));
+        pastTheClickGuard();
+        live.findViewById(R.id.tv_live_video_vertical_flip).performClick();
+        waitFor(() -> Integer.valueOf(1).equals(held("flip")));
     }
 
     private static void pastTheClickGuard() {
