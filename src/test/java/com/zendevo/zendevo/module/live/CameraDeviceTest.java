@@ -23,6 +23,7 @@ import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.module.setting.CameraSettingActivity;
 
 import java.io.File;
 
@@ -88,15 +89,21 @@ public class CameraDeviceTest {
         ProductAllInfo info = new ProductAllInfo();
         info.talkFlag = 1;
         info.ptFlag = 1;
-        // Bits of the app's feature list: 172 pan/tilt, 263 video call (above the first 256).
-        info.ability[172 / 32] |= 1 << (172 % 32);
-        info.ability[263 / 32] |= 1 << (263 % 32);
+        // Bits of the app's feature list: 86 human tracking, 172 pan/tilt, 263 video call (above the first 256).
+        for (int bit : new int[]{86, 172, 263}) {
+            info.ability[bit / 32] |= 1 << (bit % 32);
+        }
         FosSdkJNI.registerDevice(node, "admin", "Cam12345", info);
 
         BinocularLiveVideoActivity live = openLive();
         waitFor(() -> live.findViewById(R.id.ib_menu_talk).isEnabled());
         assertEquals(View.VISIBLE, live.findViewById(R.id.ly_menu_video_call).getVisibility());
         assertEquals(View.VISIBLE, live.findViewById(R.id.ib_full_screen_ptz).getVisibility());
+
+        live.findViewById(R.id.btn_navigate_right).performClick();
+        Intent next = shadowOf(live).getNextStartedActivity();
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class, next).setup().get();
+        waitFor(() -> settings.findViewById(R.id.ly_radar_tracking).getVisibility() == View.VISIBLE);
     }
 
     @Test

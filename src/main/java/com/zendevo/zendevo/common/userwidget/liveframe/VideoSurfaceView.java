@@ -133,9 +133,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             int result = recorderChannel
                     ? com.fossdk.sdk.nvr.FosNVRJNI.GetVideoData(handle, channel, frame, size)
                     : com.fossdk.sdk.ipc.FosSdkJNI.GetVideoData(handle, frame, size);
-            Bitmap bitmap = result == 0 && frame.data != null
-                    ? android.graphics.BitmapFactory.decodeByteArray(frame.data, 0, frame.dataLen) : null;
-            if (bitmap != null) {
+            if (result == 0 && frame.data != null) {
                 bytes += frame.dataLen;
                 if (System.currentTimeMillis() - second >= 1000) {
                     bytesPerSecond = bytes;
@@ -145,7 +143,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                 final boolean firstFrame = first;
                 first = false;
                 frameShown = false;
-                mainHandler.post(() -> showFrame(bitmap, frame, firstFrame));
+                mainHandler.post(() -> showFrame(frame, firstFrame));
             }
             try {
                 Thread.sleep(100);
@@ -155,10 +153,11 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         }
     }
 
-    /** Shows a frame on the surface; for the first one of a stream the screen is told. */
-    private void showFrame(Bitmap bitmap, FrameData frame, boolean firstFrame) {
+    /** Decodes and shows a frame on the surface; for the first one of a stream the screen is told. */
+    private void showFrame(FrameData frame, boolean firstFrame) {
         frameShown = true;
-        if (!drawing) {
+        Bitmap bitmap = drawing ? android.graphics.BitmapFactory.decodeByteArray(frame.data, 0, frame.dataLen) : null;
+        if (bitmap == null) {
             return;
         }
         lastFrame = bitmap;
