@@ -808,6 +808,9 @@ public final class CloudServer {
         o.addProperty("authentication", u.authentication);
         o.addProperty("subscribeEdm", u.subscribeEdm);
         o.addProperty("passwordChanged", u.passwordChanged);
+        JsonObject noPromotion = store.get(u.id + "/disablePromotionAd/");
+        o.addProperty("disablePromotionAd", noPromotion == null || !noPromotion.has("disable") ? 0
+                : Integer.parseInt(noPromotion.get("disable").getAsString().trim()));
         return o;
     }
 
