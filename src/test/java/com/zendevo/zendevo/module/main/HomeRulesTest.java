@@ -93,7 +93,9 @@ public class HomeRulesTest {
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
-        waitFor(() -> CameraPersistence.getAlarmDates("", "", 0).size() == 1);
+        waitFor(() -> CameraPersistence.getAlarmDates("", "", 0).size() == 1
+                && CameraPersistence.queryAlarms(new ArrayList<>(), new ArrayList<>(), "").stream()
+                        .mapToInt(day -> day.getMessageAlarms().size()).sum() == 2);
 
         assertEquals(today.replace("-", ""), CameraPersistence.getAlarmDates("", "", 0).get(0));
         List<CommenEntry> devices = new ArrayList<>();
