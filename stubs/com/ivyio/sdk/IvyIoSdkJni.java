@@ -2,9 +2,9 @@
 // here). No device is reached: it answers on the handles that the camera SDK stand-in
 // (FosSdkJNI) has logged in; sendCommand keeps the JSON fields a command sends on the handle's
 // device (FosSdkJNI.deviceStore), apart per command and channel, so they outlive the login; it
-// answers {"ret":0,...} with the fields of the command and of the command two below it (a
-// setter's getter is the next odd number up: set 26175, get 26177), so a getter answers what its
-// setter set; playback and live-send calls answer success without frames. base32Encode does the
+// answers {"ret":0,...} with the fields of the command and of the commands two below and two
+// above it (a setter and its getter are two numbers apart: set 26175, get 26177; get 28049,
+// set 28051), so a getter answers what its setter set; playback and live-send calls answer success without frames. base32Encode does the
 // real encoding.
 package com.ivyio.sdk;
 
@@ -58,17 +58,23 @@ public class IvyIoSdkJni {
                 int channel = sent.optInt("channel", 0);
                 String key = "cmd:" + command + "/" + channel;
                 JSONObject kept = store.get(key) instanceof String ? new JSONObject((String) store.get(key)) : new JSONObject();
+                boolean set = false;
                 for (Iterator<String> keys = sent.keys(); keys.hasNext(); ) {
                     String name = keys.next();
                     kept.put(name, sent.get(name));
+                    set |= !"channel".equals(name);
                 }
-                if (kept.length() > 0) {
+                if (set) {
                     store.put(key, kept.toString());
                 }
+                // A getter's setter is two numbers away, mostly below it (set 26175, get 26177),
+                // for some above it (get 28049, set 28051): what either kept is answered.
                 JSONObject reply = new JSONObject();
-                Object setter = store.get("cmd:" + (command - 2) + "/" + channel);
-                if (setter instanceof String) {
-                    copy(new JSONObject((String) setter), reply);
+                for (int pair : new int[]{command + 2, command - 2}) {
+                    Object setter = store.get("cmd:" + pair + "/" + channel);
+                    if (setter instanceof String) {
+                        copy(new JSONObject((String) setter), reply);
+                    }
                 }
                 copy(kept, reply);
                 addDeviceState(handle, command, sent, reply);
