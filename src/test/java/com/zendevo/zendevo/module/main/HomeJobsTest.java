@@ -14,13 +14,19 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.ESharedType;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
+import com.zendevo.zendevo.module.setting.GatewayDetailActivity2;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,18 +37,24 @@ import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
 import request.AddCameraRequest;
+import request.AddToCloudRequest;
 import request.BaseRequest;
 import request.ConfirmShareCodeRequest;
 import request.DeviceListRequest;
+import request.ShareAnswerRequest;
+import request.ShareInviteRequest;
 import request.ShareUserRequest;
 import standin.CloudServer;
 
-/** Home jobs from the main screen: MN-05 remove a shared camera, MN-07 notices bar. */
+/** Home jobs from the main screen: MN-02 IoT list, MN-04 share invitations, MN-05 remove a shared camera, MN-07 notices bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
     /** The first shown view with this id under root, or null. */
-    static View shown(View root, int id) {
+    public static View shown(View root, int id) {
         if (root.getId() == id && root.isShown()) {
             return root;
         }
@@ -74,7 +86,7 @@ public class HomeJobsTest {
         return answer[0];
     }
 
-    static Camera bind(String mac, String name) {
+    public static Camera bind(String mac, String name) {
         Camera camera = new Camera();
         camera.setMacAddr(mac);
         camera.setIpcUid("ZDV" + mac);
@@ -83,6 +95,52 @@ public class HomeJobsTest {
         camera.setPassword("");
         assertEquals(0, send(new AddCameraRequest(camera, true)));
         return camera;
+    }
+
+    @Test
+    public void aGatewayBoundWithItsKindIsListedAndOpensItsDetail() {
+        registerAndLogIn("gateways@example.com", "Secret123");
+        assertEquals(0, send(new AddToCloudRequest("00626E00E201", 1)));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.tv_gateway_name) != null);
+        View row = shown(root, R.id.tv_gateway_name);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(GatewayDetailActivity2.class.getName(), detail.getComponent().getClassName());
+        assertEquals("00626E00E201", ActivityStack.gateways.get(0).getMacAddr());
+    }
+
+    @Test
+    public void anAcceptedInvitationSharesTheCameraAndARejectedOneLeavesNoShare() {
+        registerAndLogIn("invitee@example.com", "Secret123");
+        registerAndLogIn("inviter@example.com", "Secret123");
+        bind("00626E00E401", "Hall");
+        bind("00626E00E402", "Yard");
+        for (String mac : new String[] {"00626E00E401", "00626E00E402"}) {
+            assertEquals(0, send(new ShareInviteRequest("invitee@example.com", null, mac, false, false, -1, null, "camera")));
+        }
+        registerAndLogIn("invitee@example.com", "Secret123");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.btn_share_invite_accept) != null);
+        shown(root, R.id.btn_share_invite_accept).performClick();
+        waitFor(() -> ActivityStack.activeDevices.size() == 1);
+        Camera accepted = ActivityStack.activeDevices.get(0);
+        assertEquals(ESharedType.SHARED, accepted.getShareType());
+        waitFor(() -> shown(root, R.id.btn_share_invite_reject) != null);
+        shown(root, R.id.btn_share_invite_reject).performClick();
+        waitFor(() -> shown(root, R.id.btn_share_invite_reject) == null);
+
+        String rejected = accepted.getMacAddr().equals("00626E00E401") ? "00626E00E402" : "00626E00E401";
+        assertTrue(send(new ShareAnswerRequest(rejected, true)) != 0);
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals(1, ActivityStack.activeDevices.size());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.setting;
 
+import static com.zendevo.zendevo.AppTestSupport.registerAccount;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
@@ -14,10 +15,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.fossdk.sdk.ipc.DevInfo;
 import com.fossdk.sdk.ipc.DevSystemTime;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.OSDSetting;
@@ -28,12 +33,15 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.add.InstallRingbellVideoActivity;
+import com.zendevo.zendevo.module.doorbell.DoorBellFirmwareUpgradeActivity;
 import com.zendevo.zendevo.module.doorbell.ElectronicalDurationActivity;
 import com.zendevo.zendevo.module.doorbell.TraditionalRingBellActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,10 +50,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import adapters.CommentAdapter;
+import com.google.gson.JsonParser;
 import request.AddCameraRequest;
 import request.DeviceListRequest;
+import standin.CloudServer;
 
 /** The camera settings hub (CS-01) and the jobs opened from its rows, each on the camera stand-in */
 @RunWith(RobolectricTestRunner.class)
@@ -69,21 +82,31 @@ public class CameraSettingActivityTest {
         ShadowLooper.idleMainLooper(run, TimeUnit.HOURS);
         AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
         registerAndLogIn("settings" + run + "@example.com", "Secret123");
-        camera = bind('C', new ProductAllInfo());
+        camera = bind('C', new ProductAllInfo(), null);
+    }
+
+    /** Butterknife takes the next click only after its re-enable has run on the main looper. */
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
     }
 
     /**
-     * Binds a camera of the given uid type (character 21) and product info to the account, logged
-     * in and current.
+     * Binds a camera of the given uid type (character 21) and product info, registered on the
+     * cloud with record (JSON; none: null), to the account, logged in and current.
      */
-    private Camera bind(char type, ProductAllInfo info) {
+    private Camera bind(char type, ProductAllInfo info, String record) {
         DiscoveryNode node = new DiscoveryNode();
         node.uid = "ZDVCAMSET000000000" + (10 + run) + "A" + type + "1X";
         node.mac = "00626E00" + type + "S" + (10 + run);
         node.ip = "192.168.1.21";
         node.port = 88;
         node.name = "Hall";
+        node.version = "2.0.1";
         FosSdkJNI.registerDevice(node, null, null, info);
+        if (record != null) {
+            CloudServer.start().registerDevice(node.mac, JsonParser.parseString(record).getAsJsonObject());
+        }
 
         Camera added = new Camera();
         added.setIpcUid(node.uid);
@@ -92,15 +115,20 @@ public class CameraSettingActivityTest {
         added.setUsername("admin");
         added.setPassword("");
         assertEquals(0, send(new AddCameraRequest(added, true)));
+        return listed(node.uid);
+    }
+
+    /** Refreshes the device list as the main screen does; the camera of this uid, logged in and current. */
+    private static Camera listed(String uid) {
         assertEquals(0, send(new DeviceListRequest()));
         for (Camera listed : ActivityStack.activeDevices) {
-            if (listed.getIpcUid().equals(node.uid)) {
+            if (listed.getIpcUid().equals(uid)) {
                 assertEquals(0, listed.login());
                 ZendevoApplication.getInstance().putCache("global_current_camera", listed);
                 return listed;
             }
         }
-        throw new AssertionError("not listed: " + node.uid);
+        throw new AssertionError("not listed: " + uid);
     }
 
     /** Product info with these bits of the app's feature list (CommonUtils.FEATURES) set. */
@@ -117,6 +145,8 @@ public class CameraSettingActivityTest {
     private static <T extends Activity> T open(int row) throws ClassNotFoundException {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         CameraSettingActivity hub = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
+        Camera current = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        waitFor(() -> current.getProductAllInfo() != null); // the hub reads the camera's features
         hub.findViewById(row).performClick();
         Intent next = shadowOf(hub).getNextStartedActivity();
         Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
@@ -209,7 +239,7 @@ public class CameraSettingActivityTest {
     /** CS-22: a doorbell's chime set to electronic, then 4 s; both kept on the doorbell and shown again. */
     @Test
     public void chimeTypeAndDurationAreKeptOnTheDoorbell() throws Exception {
-        Camera bell = bind('D', features(211)); // ringbell
+        Camera bell = bind('D', features(211), null); // ringbell
         assertEquals("<CGI_Result><result>0</result></CGI_Result>",
                 FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=setBellKeyBellType&BellTone=1&BellType=1"));
         TraditionalRingBellActivity chime = open(R.id.ly_ringbell);
@@ -242,5 +272,208 @@ public class CameraSettingActivityTest {
         assertTrue(FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=getBellKeyBellTime").contains("<BellTime>4</BellTime>"));
         TraditionalRingBellActivity shown = open(R.id.ly_ringbell);
         waitFor(() -> "4s".contentEquals(((TextView) shown.findViewById(R.id.ringtone_duration)).getText()));
+    }
+
+    /** CS-02: an empty name is refused; a new one is kept on the cloud and shown again. */
+    @Test
+    public void renameIsKeptOnTheCloud() throws Exception {
+        CameraInfoActivity info = open(R.id.ly_cameraInfo);
+        EditText name = info.findViewById(R.id.et_camera_name);
+        assertEquals("Hall", name.getText().toString());
+        name.setText("  ");
+        info.findViewById(R.id.ly_navigate_rightsave).performClick();
+        assertEquals(info.getString(R.string.camera_list_new_device_name), ShadowToast.getTextOfLatestToast());
+        assertFalse(info.isFinishing());
+
+        ShadowLooper.idleMainLooper();
+        name.setText("Porch");
+        info.findViewById(R.id.ly_navigate_rightsave).performClick();
+        waitFor(info::isFinishing);
+        assertEquals("Porch", listed(camera.getIpcUid()).getDeviceName());
+        CameraInfoActivity again = open(R.id.ly_cameraInfo);
+        assertEquals("Porch", ((EditText) again.findViewById(R.id.et_camera_name)).getText().toString());
+    }
+
+    /** CS-06: a wrong current login and a weak password are refused; the new login is kept on camera and cloud. */
+    @Test
+    public void newDeviceLoginIsKeptOnCameraAndCloud() throws Exception {
+        SecuritySettingActivity security = open(R.id.ly_secutity_setting);
+        fill(security, "admin", "wrong", "keeper", "abc123x", "abc123x");
+        assertEquals(security.getString(R.string.security_username_password_not_match),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tip)).getText().toString());
+        fill(security, "admin", "", "keeper", "abcdef", "abcdef");
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertFalse(security.isFinishing());
+        assertEquals("admin", listed(camera.getIpcUid()).getUsername());
+
+        fill(security, "admin", "", "keeper", "abc123x", "abc123x");
+        waitFor(security::isFinishing);
+        Camera again = listed(camera.getIpcUid()); // logs in with the cloud's login
+        assertEquals("keeper", again.getUsername());
+        assertEquals("abc123x", again.getPassword());
+    }
+
+    private static void fill(SecuritySettingActivity screen, String... texts) {
+        int[] fields = {R.id.et_camera_username, R.id.et_camera_password, R.id.et_camera_username_new,
+                R.id.et_camera_password_new1, R.id.et_camera_password_new2};
+        for (int i = 0; i < fields.length; i++) {
+            ((CommonEditText) screen.findViewById(fields[i])).setText(texts[i]);
+        }
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.btn_submit).performClick();
+    }
+
+    /** CS-04: the Wi-Fi check opens the speed test page. */
+    @Test
+    public void wifiCheckOpensTheSpeedTest() throws Exception {
+        WiFiDetectionActivity check = open(R.id.ly_wifi_detection);
+        check.findViewById(R.id.start_test).performClick();
+        Intent web = shadowOf(check).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("https://www.bandwidthplace.com", web.getDataString());
+    }
+
+    /** CS-21: the call ringtone kept on the doorbell shows, a new one is kept with the chime type. */
+    @Test
+    public void callRingtoneIsKeptOnTheDoorbell() throws Exception {
+        Camera bell = bind('D', new ProductAllInfo(), null);
+        FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=setBellKeyBellType&BellTone=1&BellType=0");
+        RingtonesActivity ringtones = open(R.id.ly_ringtone);
+        ringtones.findViewById(R.id.ly_call_reminder).performClick();
+        RingtoneActivity tones = Robolectric.buildActivity(RingtoneActivity.class,
+                shadowOf(ringtones).getNextStartedActivity()).setup().get();
+        ListView list = tones.findViewById(R.id.listview);
+        waitFor(() -> ((CommentAdapter) list.getAdapter()).getSelectedPosition() == 1);
+        list.performItemClick(null, 3, 3);
+        waitFor(() -> FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=getBellKeyBellType").contains("<BellTone>3</BellTone>"));
+        assertTrue(FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=getBellKeyBellType").contains("<BellType>0</BellType>"));
+    }
+
+    /** CS-08: a newer firmware published for the camera's hardware is offered and installed. */
+    @Test
+    public void firmwareCheckAndUpgrade() throws Exception {
+        DevInfo device = new DevInfo();
+        assertEquals(0, FosSdkJNI.GetDevInfo(camera.getHandlerNO(), 1000, device));
+        CloudServer.start().publishFirmware(device.hardwareVer, JsonParser.parseString(
+                "{\"version\": \"2.1.3\", \"type\": 2, \"version1\": \"2\", \"version2\": \"1\", \"version3\": \"3\", "
+                + "\"version4\": \"0\", \"downloadUri\": \"http://127.0.0.1/new.bin\"}").getAsJsonObject());
+        FirmwareUpgradeActivity check = open(R.id.ly_firmwareUpgrade);
+        TextView offered = check.findViewById(R.id.tv_getfirmwaresucc_new_version);
+        waitFor(() -> offered.getText().toString().endsWith("_2.1.3.0"));
+        assertEquals(View.GONE, check.findViewById(R.id.ll_latestfirmware).getVisibility());
+        check.findViewById(R.id.btn_upgrade).performClick();
+        waitFor(() -> check.findViewById(R.id.ll_upgrade_progress).getVisibility() == View.VISIBLE);
+        waitFor(() -> { // the device's end of download starts the screen's 180 s countdown
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            return check.findViewById(R.id.ll_upgradesucc).getVisibility() == View.VISIBLE;
+        });
+    }
+
+    /**
+     * The firmware screen by platform and ivid: plain camera (up to date with only an older
+     * firmware published), doorbell (ivid), IoT platform.
+     */
+    @Test
+    public void firmwareScreenFollowsPlatformAndIvid() throws Exception {
+        DevInfo device = new DevInfo();
+        assertEquals(0, FosSdkJNI.GetDevInfo(camera.getHandlerNO(), 1000, device));
+        CloudServer.start().publishFirmware(device.hardwareVer, JsonParser.parseString(
+                "{\"version\": \"2.0.0\", \"downloadUri\": \"http://127.0.0.1/old.bin\"}").getAsJsonObject());
+        FirmwareUpgradeActivity plain = open(R.id.ly_firmwareUpgrade);
+        waitFor(() -> plain.findViewById(R.id.ll_latestfirmware).getVisibility() == View.VISIBLE);
+        bind('D', new ProductAllInfo(), "{\"doorbell\": true}");
+        assertEquals(DoorBellFirmwareUpgradeActivity.class, open(R.id.ly_firmwareUpgrade).getClass());
+        bind('E', new ProductAllInfo(), "{\"iotPlatform\": true}");
+        assertEquals(IOTDoorbellFirmwareUpgradeActivity.class, open(R.id.ly_firmwareUpgrade).getClass());
+    }
+
+    /** CS-24: an invitation without a name or to a bad address is refused; one sent is listed and can be stopped. */
+    @Test
+    public void shareInvitationIsListedAndStopped() throws Exception {
+        registerAccount("friend" + run + "@example.com", "Secret123");
+        IvyShareIpcActivity share = open(R.id.ly_shareCamera);
+        share.findViewById(R.id.tv_share_ipc_invitation).performClick();
+        ShareWithStrangerDetailActivity invite = Robolectric.buildActivity(ShareWithStrangerDetailActivity.class,
+                shadowOf(share).getNextStartedActivity()).setup().get();
+        CommonEditText name = invite.findViewById(R.id.et_family_invite_name);
+        CommonEditText address = invite.findViewById(R.id.et_family_invite_email);
+        address.setText("friend" + run + "@example.com");
+        assertTrue(refused(invite, R.string.invite_name_not_empty));
+        name.setText("Friend");
+        address.setText("friend-at-example");
+        assertTrue(refused(invite, R.string.account_format_is_incorrect));
+        address.setText("friend" + run + "@example.com");
+        RadioGroup periods = invite.findViewById(R.id.rg_share_detail_period);
+        periods.check(periods.getChildAt(0).getId());
+        invite.findViewById(R.id.btn_share_family_detail_share).performClick();
+        waitFor(invite::isFinishing);
+
+        IvyShareIpcActivity listed = open(R.id.ly_shareCamera);
+        ListView members = listed.findViewById(R.id.lv_share_member_list);
+        waitFor(() -> members.getVisibility() == View.VISIBLE && members.getAdapter() != null);
+        assertEquals(1, members.getAdapter().getCount());
+        members.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> members.getVisibility() == View.GONE);
+        IvyShareIpcActivity again = open(R.id.ly_shareCamera);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitFor(() -> again.findViewById(R.id.lv_share_member_list).getVisibility() == View.GONE);
+    }
+
+    /** Clicks Share; true when the screen stays and tells why. */
+    private static boolean refused(ShareWithStrangerDetailActivity invite, int tip) {
+        ShadowLooper.idleMainLooper();
+        invite.findViewById(R.id.btn_share_family_detail_share).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return !invite.isFinishing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), invite.getString(tip)) != null;
+    }
+
+    /** CS-16: a battery camera's default live definition (sub stream until chosen) is kept and shown again. */
+    @Test
+    public void defaultDefinitionIsKept() throws Exception {
+        bind('L', new ProductAllInfo(), null);
+        DefaultDefinitionSettingActivity definition = open(R.id.ly_default_definition_setting);
+        assertTrue(((RadioButton) definition.findViewById(R.id.rb_default_definition_sub)).isChecked());
+        definition.findViewById(R.id.rb_default_definition_main).performClick();
+        DefaultDefinitionSettingActivity again = open(R.id.ly_default_definition_setting);
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_default_definition_main)).isChecked());
+    }
+
+    /** CS-23: call notification stays off without the permissions, and is kept on the cloud with them. */
+    @Test
+    public void callNotificationNeedsThePermissions() throws Exception {
+        bind('F', features(23), null); // callnotification
+        DeviceCallSettingActivity call = open(R.id.rl_call_notification);
+        ToggleButton toggle = call.findViewById(R.id.tb_call_notification);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(toggle.isChecked());
+        toggle.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(toggle.isChecked());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO");
+        toggle.performClick();
+        waitFor(toggle::isChecked);
+        DeviceCallSettingActivity again = open(R.id.rl_call_notification);
+        waitFor(((ToggleButton) again.findViewById(R.id.tb_call_notification))::isChecked);
+    }
+
+    /** CS-15: a pan/tilt recalibration runs on the camera; the automatic calibration is kept and shown again. */
+    @Test
+    public void ptzRecalibrationAndItsScheduleAreKept() throws Exception {
+        bind('P', features(191, 15), null); // ptzrelocate, autocalibration
+        PTZReLocateActivity locate = open(R.id.ly_re_locate);
+        TextView time = locate.findViewById(R.id.tv_set_time);
+        waitFor(() -> time.length() > 0);
+        locate.findViewById(R.id.ly_re_locate).performClick();
+        waitFor(() -> locate.getString(R.string.s_set_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper();
+        ToggleButton automatic = locate.findViewById(R.id.tb_automatic_calibration);
+        assertFalse(automatic.isChecked());
+        automatic.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        PTZReLocateActivity again = open(R.id.ly_re_locate);
+        waitFor(((ToggleButton) again.findViewById(R.id.tb_automatic_calibration))::isChecked);
     }
 }

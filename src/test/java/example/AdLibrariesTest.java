@@ -1,0 +1,275 @@
+package example;
+
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dalrito.sdk.DalritoSdk;
+import com.dalrito.sdk.InterstitialDialogPresenter;
+import com.dalrito.sdk.NativeUnifiedAd;
+import com.dalrito.sdk.api.NativeAdData;
+import com.dalrito.sdk.api.NativeAdLoadListener;
+import com.ixvovo.openadsdk.api.FanTiAdSdk;
+import com.ixvovo.openadsdk.net.NetworkRequestManager;
+import com.zendevo.zendevo.AppTestSupport;
+
+import com.norvabex.sspsdk.IQyFullScreenAd;
+import com.norvabex.sspsdk.IQyRewardVideoAd;
+import com.norvabex.sspsdk.QyAdSlot;
+import com.norvabex.sspsdk.QyCustomMade;
+import com.norvabex.sspsdk.QySdkConfig;
+import com.norvabex.sspsdk.constant.AdEventType;
+import com.norvabex.sspsdk.constant.AdSlotType;
+import com.norvabex.sspsdk.ssp.fullscreen.FullScreenAdRequest;
+import com.norvabex.sspsdk.ssp.reward.ExtraTaskResponse;
+import com.norvabex.sspsdk.ssp.reward.RewardAdLoader;
+import com.sy.adsdk.api.SYAdLoadParams;
+import com.sy.adsdk.api.SYAdSdk;
+import com.sy.adsdk.api.ad.AdError;
+import com.sy.adsdk.api.ad.SYNativeAd;
+import com.sy.adsdk.api.ad.SYBannerAd;
+import com.sy.adsdk.api.listener.SYBannerAdLoaderListener;
+import com.sy.adsdk.api.listener.SYNativeAdLoaderListener;
+import com.sy.adsdk.core.AppContextProvider;
+import com.sy.adsdk.core.FeedAdView;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import ad.model.AdItem;
+import ad.model.AdResponse;
+import ad.tracking.AdEventReporter;
+import ad.tracking.TrackingSender;
+import app.ads2.AdResponseCallback;
+import app.ads2.SdkSettings;
+import request.AdRequestBuilder;
+import request.AdRequestCallback;
+import standin.AdServer;
+
+/** The ad libraries' loads that the README example doesn't run, through their public calls. */
+@RunWith(RobolectricTestRunner.class)
+public class AdLibrariesTest {
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
+    @Test
+    public void syNativeAdsOfAKnownSlotLoadAndAnUnknownSlotHasNoFill() {
+        AdServer server = AdServer.start();
+        AdExampleTest.initSy(server);
+        server.addSlot("5001", "1002", 7);
+
+        AtomicReference<Object> known = new AtomicReference<>();
+        AtomicReference<Object> unknown = new AtomicReference<>();
+        SYAdSdk.getAdManager().loadNativeAd(new SYAdLoadParams.Builder().setSlotId("1002").setExpressSize(320, 180).build(), listener(known));
+        SYAdSdk.getAdManager().loadNativeAd(new SYAdLoadParams.Builder().setSlotId("1099").build(), listener(unknown));
+        waitFor(() -> known.get() != null && unknown.get() != null);
+
+        SYNativeAd ad = (SYNativeAd) ((List<?>) known.get()).get(0);
+        assertTrue(ad.getTitle().startsWith("Ad sy-"));
+        assertTrue(ad.getImageUrl().endsWith("/img/320x180.png"));
+        assertTrue(unknown.get() instanceof AdError);
+    }
+
+    @Test
+    public void aClickOnASyAdOfAnAppDownloadsTheAppFromTheServer() {
+        AdServer server = AdServer.start();
+        AdExampleTest.initSy(server);
+        server.addAppSlot("5001", "1003", 4, "com.example.advertised");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().windowFocusChanged(true).get();
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        SYAdSdk.getAdManager().loadBannerAd(new SYAdLoadParams.Builder().setSlotId("1003").build(), new SYBannerAdLoaderListener() {
+            @Override
+            public void onBannerLoadSuccess(SYBannerAd ad) {
+                loaded.set(ad);
+            }
+
+            @Override
+            public void onBannerLoadFail(AdError error) {
+                loaded.set(error);
+            }
+        });
+        waitFor(() -> loaded.get() != null);
+        FeedAdView view = (FeedAdView) ((SYBannerAd) loaded.get()).render(activity);
+        activity.setContentView(view);
+
+        AdExampleTest.tap(view.attachView.clickButton);
+        File dir = new File(AppContextProvider.getContext().getFilesDir(), "syad/apk");
+        waitFor(() -> !server.received("app").isEmpty() && dir.listFiles() != null && dir.listFiles().length == 1
+                && dir.listFiles()[0].length() == 4096);
+        assertTrue(dir.listFiles()[0].getName().startsWith("com.example.advertised_"));
+    }
+
+    @Test
+    public void aNorvabexRewardAdLoadsForItsSlot() {
+        AdServer.start();
+        SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
+        AtomicReference<Object> result = new AtomicReference<>();
+        RewardAdLoader.load(RuntimeEnvironment.getApplication(), new QyAdSlot.Builder().codeId("rw-1").build(), new AdResponseCallback() {
+            @Override
+            public void onError(AdResponse response, int code, String message) {
+                result.set(code + " " + message);
+            }
+
+            @Override
+            public void onSuccess(Object ad) {
+                result.set(ad);
+            }
+        });
+        waitFor(() -> result.get() != null);
+
+        IQyRewardVideoAd ad = (IQyRewardVideoAd) result.get();
+        assertTrue(ad.isValid());
+        assertTrue(String.valueOf(ad.getAdExtra().get("coverUrl")).endsWith("/img/720x1280.png"));
+    }
+
+    @Test
+    public void aNorvabexTaskRewardIsGrantedOnlyOnceAndOnlyAfterTheTaskIsReportedDone() {
+        AdServer server = AdServer.start();
+        SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
+        AtomicReference<AdResponse> response = new AtomicReference<>();
+        AdRequestBuilder.create().adType(AdSlotType.REWARD).slot(new QyAdSlot.Builder().codeId("rw-2").build()).callback(new AdRequestCallback() {
+            @Override
+            public void onSuccess(AdResponse r) {
+                response.set(r);
+            }
+
+            @Override
+            public void onFailure(AdResponse r, int code, String message) {
+            }
+        }).build().load();
+        waitFor(() -> response.get() != null);
+        AdItem ad = (AdItem) response.get().getAds().get(0);
+
+        assertEquals(1, grant(ad));
+        AdEventReporter.getInstance().report(ad, AdEventType.AD_EVENT_INCENTIVETASK, null);
+        waitFor(() -> server.received("ssp.report").stream().anyMatch(r -> "incentiveTask".equals(r.params.get("event"))
+                && r.params.get("pingback").contains(ad.getImpressionId())));
+        assertEquals(0, grant(ad));
+        assertEquals(8, grant(ad));
+    }
+
+    @Test
+    public void aNorvabexFullScreenAdThatLostTheBidIsReportedAsLost() {
+        AdServer server = AdServer.start();
+        SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
+        AtomicReference<Object> result = new AtomicReference<>();
+        FullScreenAdRequest.load(new QyAdSlot.Builder().codeId("fs-2").build(), RuntimeEnvironment.getApplication(), new AdResponseCallback() {
+            @Override
+            public void onError(AdResponse response, int code, String message) {
+                result.set(code + " " + message);
+            }
+
+            @Override
+            public void onSuccess(Object ad) {
+                result.set(ad);
+            }
+        });
+        waitFor(() -> result.get() != null);
+        IQyFullScreenAd ad = (IQyFullScreenAd) result.get();
+        String impression = String.valueOf(ad.getAdExtra().get("impressionId"));
+
+        ad.loss(new java.util.HashMap<>());
+        waitFor(() -> server.received("ssp.report").stream().anyMatch(r -> "loss".equals(r.params.get("event"))
+                && r.params.get("pingback").contains("\"" + impression + "\"")));
+    }
+
+    /** Asks for the ad's task reward through TrackingSender; the server's code. */
+    private static int grant(AdItem ad) {
+        AtomicReference<ExtraTaskResponse> result = new AtomicReference<>();
+        TrackingSender.getInstance().send(ad, r -> result.set((ExtraTaskResponse) r));
+        waitFor(() -> result.get() != null);
+        return result.get().getCode();
+    }
+
+    @Test
+    public void theOpenAdSdkHttpClientCallsBackWithTheServersAnswerOrItsStatus() throws Exception {
+        AdServer server = AdServer.start();
+        FanTiAdSdk.init(RuntimeEnvironment.getApplication());
+        AtomicReference<String> answer = new AtomicReference<>();
+        AtomicReference<String> missing = new AtomicReference<>();
+        NetworkRequestManager.getInstance().requestData("POST", System.getProperty("zendevo.ad.server.url"),
+                "{\"slotId\":\"n-1\",\"adType\":2}", callback(answer));
+        NetworkRequestManager.getInstance().requestData("GET", server.url() + "/no/such/path", null, callback(missing));
+        waitFor(() -> answer.get() != null && missing.get() != null);
+
+        JSONObject group = new JSONObject(answer.get()).getJSONObject("data").getJSONArray("adGroups").getJSONObject(0);
+        assertEquals("n-1", group.getString("adZoneId"));
+        assertEquals("failed 404", missing.get());
+    }
+
+    @Test
+    public void aDalritoInterstitialDialogShowsTheAdAndItsClickOpensTheAdUrl() {
+        AdServer server = AdServer.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DalritoSdk.getInstance().init(activity, "dal-app");
+        DalritoSdk.getInstance().setServerUrl(server.dalritoUrl());
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        NativeUnifiedAd unified = new NativeUnifiedAd(new com.dalrito.sdk.api.AdRequest("int-1"), new NativeAdLoadListener() {
+            @Override
+            public void onAdLoad(List<NativeAdData> ads) {
+                loaded.set(ads);
+            }
+
+            @Override
+            public void onAdError(com.dalrito.sdk.api.AdError error) {
+                loaded.set(error);
+            }
+        });
+        unified.load();
+        waitFor(() -> loaded.get() != null);
+        String id = unified.adInfo.getId();
+
+        InterstitialDialogPresenter presenter = new InterstitialDialogPresenter();
+        presenter.showDialog(activity, unified.adInfo, null);
+        assertTrue(presenter.dialog.isShowing());
+        waitFor(() -> server.received("track.imp").stream().anyMatch(r -> id.equals(r.params.get("ad"))));
+
+        presenter.contentView.getChildAt(0).performClick();
+        waitFor(() -> server.received("track.click").stream().anyMatch(r -> id.equals(r.params.get("ad"))));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(server.url() + "/click/" + id, opened.getDataString());
+    }
+
+    private static NetworkRequestManager.INetCallback callback(AtomicReference<String> result) {
+        return new NetworkRequestManager.INetCallback() {
+            @Override
+            public void onSuccess(String response) {
+                result.set(response);
+            }
+
+            @Override
+            public void onFailed(int code, String error) {
+                result.set("failed " + code);
+            }
+        };
+    }
+
+    private static SYNativeAdLoaderListener listener(AtomicReference<Object> result) {
+        return new SYNativeAdLoaderListener() {
+            @Override
+            public void onNativeLoadSuccess(List<? extends SYNativeAd> ads) {
+                result.set(ads);
+            }
+
+            @Override
+            public void onNativeLoadFail(AdError adError) {
+                result.set(adError);
+            }
+        };
+    }
+}
