@@ -19,21 +19,23 @@ import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.module.setting.CameraSettingActivity;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.util.FileUtils;
 
@@ -43,6 +45,9 @@ import request.AddCameraRequest;
 @RunWith(RobolectricTestRunner.class)
 public class CameraDeviceTest {
 
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
     private static final String MAC = "00626E0000D1";
     private static final String UID = "ZDV0000D1AAAA";
 
@@ -50,8 +55,6 @@ public class CameraDeviceTest {
 
     @Before
     public void setUp() {
-        ShadowLooper.idleMainLooper(1, TimeUnit.HOURS); // past the list's fast-click guard of an earlier test
-        ActivityStack.activeDevices.clear();
         registerAndLogIn("owner@example.com", "Secret123");
         Camera camera = new Camera();
         camera.setMacAddr(MAC);
@@ -86,15 +89,21 @@ public class CameraDeviceTest {
         ProductAllInfo info = new ProductAllInfo();
         info.talkFlag = 1;
         info.ptFlag = 1;
-        // Bits of the app's feature list: 172 pan/tilt, 263 video call (above the first 256).
-        info.ability[172 / 32] |= 1 << (172 % 32);
-        info.ability[263 / 32] |= 1 << (263 % 32);
+        // Bits of the app's feature list: 86 human tracking, 172 pan/tilt, 263 video call (above the first 256).
+        for (int bit : new int[]{86, 172, 263}) {
+            info.ability[bit / 32] |= 1 << (bit % 32);
+        }
         FosSdkJNI.registerDevice(node, "admin", "Cam12345", info);
 
         BinocularLiveVideoActivity live = openLive();
         waitFor(() -> live.findViewById(R.id.ib_menu_talk).isEnabled());
         assertEquals(View.VISIBLE, live.findViewById(R.id.ly_menu_video_call).getVisibility());
         assertEquals(View.VISIBLE, live.findViewById(R.id.ib_full_screen_ptz).getVisibility());
+
+        live.findViewById(R.id.btn_navigate_right).performClick();
+        Intent next = shadowOf(live).getNextStartedActivity();
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class, next).setup().get();
+        waitFor(() -> settings.findViewById(R.id.ly_radar_tracking).getVisibility() == View.VISIBLE);
     }
 
     @Test
