@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.ivyiot.IvySmart.R;
 
 import com.zendevo.zendevo.module.login.LoginActivity;
+import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,7 +44,7 @@ import cache.ImageCache;
 import prefs.AppSettings;
 import standin.CloudServer;
 
-/** ST-01/02/03: the launcher screen, the privacy consent, the splash ad and the route on. */
+/** ST-01/02/03: the launcher screen, the privacy consent (its links by region), the splash ad and the route on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -81,6 +83,24 @@ public class StartTest {
 
         assertEquals(MainActivity.class.getName(),
                 shadowOf(load).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theConsentLinksOpenThePagesOfThePhonesRegion() {
+        LoadActivity load = launch();
+        PrivacyAgreementDialog dialog = (PrivacyAgreementDialog) ShadowDialog.getLatestDialog();
+        dialog.protocolView.performClick();
+
+        assertEquals("region=COM", Uri.parse(shadowOf(load).getNextStartedActivity().getStringExtra("redirectUrl")).getQuery());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
+    public void onAMainlandPhoneTheConsentLinksOpenTheDomesticPages() {
+        LoadActivity load = launch();
+        ((PrivacyAgreementDialog) ShadowDialog.getLatestDialog()).serviceView.performClick();
+
+        assertEquals("region=CN", Uri.parse(shadowOf(load).getNextStartedActivity().getStringExtra("redirectUrl")).getQuery());
     }
 
     @Test
@@ -126,5 +146,36 @@ public class StartTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTapOnTheSplashAdOfAThirdPartyPageOpensThatPage() {
+        registerAndLogIn("owner@example.com", "Secret123");
+        new AppSettings(RuntimeEnvironment.getApplication()).setPrivacyAgreementDialog(true);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String url = CloudServer.start().addPicture(png.toByteArray());
+        JsonObject ad = new JsonObject();
+        ad.addProperty("id", "summer");
+        ad.addProperty("url", url);
+        ad.addProperty("landPageType", 2);
+        ad.addProperty("location", "https://shop.example.com/summer");
+        ad.addProperty("startTime", System.currentTimeMillis() - 60_000);
+        ad.addProperty("endTime", System.currentTimeMillis() + 3_600_000);
+        ad.addProperty("showTime", 3);
+        CloudServer.start().setCloudAd("owner@example.com", ad);
+        LoadActivity first = launch();
+        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null && new ImageCache().getBitmap(url) != null);
+        shadowOf(first).getNextStartedActivity();
+
+        LoadActivity next = launch();
+        ImageView splash = next.findViewById(R.id.iv_app_loading_bg);
+        waitFor(() -> splash.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) splash.getDrawable()).getBitmap().getWidth() == 8);
+        splash.performClick();
+
+        Intent page = shadowOf(next).getNextStartedActivity();
+        assertEquals(ThirdWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://shop.example.com/summer", page.getStringExtra("redirectUrl"));
     }
 }
