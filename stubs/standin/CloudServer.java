@@ -254,15 +254,13 @@ public final class CloudServer {
     }
 
     /**
-     * Forgets every record (accounts, devices, messages, stores, grants, media, MQTT client ids and
-     * retained messages), keeping the ports and the broker running: a fresh server for the next run.
+     * Forgets every record (accounts, devices, messages, stores, grants, media, the MQTT client ids
+     * not connected now, retained messages), keeping the ports and the broker running: a fresh server
+     * for the next run.
      */
     public synchronized void reset() {
-        for (String clientId : new ArrayList<>(connected)) {
-            broker.disconnectClient(clientId);
-        }
-        clientIds.clear();
-        connected.clear();
+        // the app's client stays connected (a reset is no new app process); other ids are forgotten
+        clientIds.retainAll(connected);
         for (String topic : new ArrayList<>(retainedTopics)) {
             mqttPublish(topic, "", true);
         }
