@@ -11,7 +11,7 @@
 // ("COM", "CN") has its own accounts and its own port (the property "zendevo.cloud.url.cn" names
 // the CN one); a phone step without a code passes once after the SMS-code stand-in (cn.jpush.sms)
 // verified that number. A small MQTT broker (Moquette) runs beside it, its address in the property
-// "zendevo.mqtt.url"; it serves only the client ids the server issued.
+// "zendevo.mqtt.url"; only the client ids the server issued may subscribe or publish.
 // Nothing is canned: what it answers is what was registered, bound, shared or stored before. It
 // grants no purchase, coupon, trial or cloud service.
 package standin;
@@ -176,9 +176,9 @@ public final class CloudServer {
 
             @Override
             public void onConnect(InterceptConnectMessage msg) {
-                if (!clientIds.contains(msg.getClientID())) {
-                    broker.disconnectClient(msg.getClientID());
-                } else {
+                // another id may connect but neither subscribe nor publish (canRead/canWrite below);
+                // closing it would only set its client reconnecting in a loop
+                if (clientIds.contains(msg.getClientID())) {
                     connected.add(msg.getClientID());
                 }
             }
