@@ -1,5 +1,6 @@
 package request;
 
+import com.google.gson.reflect.TypeToken;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.base.IotDevice;
@@ -9,6 +10,7 @@ import com.zendevo.zendevo.entity.ECameraPermission;
 import com.zendevo.zendevo.entity.ESharedType;
 import com.zendevo.zendevo.entity.Gateway;
 import com.zendevo.zendevo.entity.Ringbell;
+import com.zendevo.zendevo.entity.SmartSwitch;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.entity.nvr.NVR;
@@ -66,6 +68,12 @@ public class DeviceListRequest extends BaseRequest {
             camera.setNewIOTPlatform(d.optBoolean("iotPlatform"));
             // What the camera registered with (cloud store, push tag); a camera that says nothing keeps its own.
             camera.setSupportStore(d.optInt("supportStore", camera.getSupportStore()));
+            camera.setSupportFaceAi(d.optInt("supportFaceAi", camera.getSupportFaceAi()));
+            camera.setEnableCustomAI(d.optBoolean("enableCustomAI", camera.isEnableCustomAI()));
+            camera.setCustomAILabelNumsLimit(d.optInt("customAILabelNumsLimit", camera.getCustomAILabelNumsLimit()));
+            JSONArray switches = d.optJSONArray("supportSmartSwitches");
+            camera.setSupportSmartSwitches(switches == null ? new ArrayList<SmartSwitch>()
+                    : GSON.<List<SmartSwitch>>fromJson(switches.toString(), new TypeToken<List<SmartSwitch>>() { }.getType()));
             camera.setUsername(d.optString("username"));
             camera.setPassword(d.optString("password"));
             cameras.add(camera);
