@@ -91,7 +91,8 @@ public class HomeRulesTest {
             alarm.addProperty("date", today + " 08:30:00");
             CloudServer.start().addMessage(camera.getMacAddr(), alarm);
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> ActivityStack.activeDevices.size() == 2);
         main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
         waitFor(() -> CameraPersistence.getAlarmDates("", "", 0).size() == 1
                 && CameraPersistence.queryAlarms(new ArrayList<>(), new ArrayList<>(), "").stream()

@@ -13,6 +13,7 @@ import android.widget.ExpandableListView;
 
 import com.google.gson.JsonObject;
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.module.main.HomeJobsTest;
@@ -54,6 +55,7 @@ public class MessageJobsTest {
         CloudServer.start().addMessage("00626E00D301", alarm, picture);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> !ActivityStack.activeDevices.isEmpty());
         main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
         File file = new File(FileUtils.getAlarmDir("00626E00D301"), "202612150830000.jpg");
         waitFor(file::exists);
@@ -74,6 +76,7 @@ public class MessageJobsTest {
         switches.addProperty("supportLLM", 1);
         CloudServer.start().publish("doubleSwitch", switches);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> !ActivityStack.activeDevices.isEmpty());
         main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
         waitFor(() -> main.findViewById(R.id.img_alerts_ai_search) != null && main.findViewById(R.id.img_alerts_ai_search).isShown());
         main.findViewById(R.id.img_alerts_ai_search).performClick();
