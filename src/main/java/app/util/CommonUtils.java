@@ -2384,7 +2384,8 @@ public class CommonUtils {
     }
 
     /**
-     * A feature of the device a uid names, from the uid's type character.
+     * A feature of the device a uid names, from the uid's type character (21), its network
+     * character (20: wired-only A/B/2/3, Wi-Fi 5/9/P/S, both the rest) and its zone character (22).
      */
     static boolean uidHasFeature(String uid, String key) {
         char type = uidType(uid);
@@ -2395,6 +2396,14 @@ public class CommonUtils {
                 return type == 'L' || type == 'D' || type == 'G';
             case "ringtoneduration":
                 return type == 'D';
+            case "soundwave":
+                return type != 0 && "59FIJPST".indexOf(Character.toUpperCase(uid.charAt(20))) >= 0;
+            case "wifi":
+                return type != 0 && "59CDEFGHIJKOPRSTU".indexOf(Character.toUpperCase(uid.charAt(20))) >= 0;
+            case "networkconfig":
+                return "ABCD".indexOf(type) >= 0;
+            case "universaluid":
+                return type != 0 && "GHIJ".indexOf(Character.toUpperCase(uid.charAt(22))) >= 0;
             default:
                 return false;
         }
@@ -2928,7 +2937,7 @@ public class CommonUtils {
     }
 
     public static boolean isIvyDevice(String s) {
-        return uidType(s) == 'I';
+        return "IG2L".indexOf(uidType(s)) >= 0;
     }
 
     public static boolean isIvyDevice(Camera camera) {
@@ -3221,7 +3230,7 @@ public class CommonUtils {
     }
 
     public static boolean findOldDevice(String s) {
-        return uidHasFeature(s, "findold");
+        return findDeviceByUid(s) != null;
     }
 
     public static boolean is4GUid(String s) {
@@ -3229,7 +3238,7 @@ public class CommonUtils {
     }
 
     public static boolean is4GWithWifi(String s) {
-        return uidType(s) == 'G';
+        return is4GUid(s) && uidHasFeature(s, "wifi");
     }
 
     public static boolean isStationUid(String s) {

@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.wifi.WifiInfo;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -59,10 +60,13 @@ import com.zendevo.zendevo.entity.EBluetoothType;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.module.add.adapter.BluetoothDeviceAdapter;
 import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.ipc.WifiDetail;
+import com.zendevo.zendevo.common.net.NetManager;
 import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
 import app.util.CommonUtils;
+import app.dialog.WifiPasswordDialog;
 import app.util.PermissionUtils;
 import app.util.StringUtil;
 
@@ -560,7 +564,24 @@ public class AddBluetoothActivity extends BaseActivity {
         }
     }
 
-    private void onItemClickBLEDevice(BluetoothScanResult result) {
+    private void onItemClickBLEDevice(final BluetoothScanResult result) {
+        if (wifi_ssid == null) {
+            // No opener gave the home Wi-Fi: ask for it before connecting.
+            final WifiDetail home = new WifiDetail();
+            WifiInfo info = NetManager.getWifiInfo(this);
+            home.ssid = info == null ? "" : info.getSSID().replace("\"", "");
+            WifiPasswordDialog dialog = new WifiPasswordDialog(this, R.style.wifi_dialog, home);
+            dialog.setListener(new WifiPasswordDialog.OnConfirmListener() {
+                @Override
+                public void onConfirm(String password) {
+                    wifi_ssid = home.ssid;
+                    wifi_pwd = password;
+                    onItemClickBLEDevice(result);
+                }
+            });
+            dialog.show();
+            return;
+        }
         if (result != null && !TextUtils.isEmpty(result.getDevice().getName())) {
             if (result.getDevice().getName().startsWith("CAM-")) {
                 mBluetoothType = EBluetoothType.TYPE_IVY_1.ordinal();

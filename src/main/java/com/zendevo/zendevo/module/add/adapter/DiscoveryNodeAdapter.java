@@ -47,6 +47,7 @@ public class DiscoveryNodeAdapter extends BaseAdapter {
         DiscoveryNode node = getItem(position);
         ((TextView) convertView.findViewById(android.R.id.text1)).setText(TextUtils.isEmpty(node.name) ? node.uid : node.name);
         ((TextView) convertView.findViewById(android.R.id.text2)).setText(node.ip);
+        convertView.setTag(node);
         return convertView;
     }
 }
