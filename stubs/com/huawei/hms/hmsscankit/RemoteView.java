@@ -1,7 +1,8 @@
 // Stand-in for Huawei's Scan Kit camera scanning view (the kit is not served, and there is no
 // camera here). It reads no camera: it is an empty dark view that follows the activity's life
-// cycle calls and never reports a code, so the screen waits as it would in front of a blank
-// picture. The torch switch only flips its own state.
+// cycle calls. It reports the code held in front of it (holdInFront, the label a test shows the
+// camera) once while it runs, else nothing, as in front of a blank picture. The torch switch only
+// flips its own state.
 package com.huawei.hms.hmsscankit;
 
 import android.app.Activity;
@@ -10,9 +11,29 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.huawei.hms.ml.scan.HmsScan;
+
 public class RemoteView extends FrameLayout {
     private OnResultCallback onResultCallback;
     private boolean lightOn;
+    private static String inFront;
+    private static RemoteView running;
+
+    /** Holds a code in front of the camera; a running view reads it once. */
+    public static void holdInFront(String code) {
+        inFront = code;
+        if (running != null) {
+            running.read();
+        }
+    }
+
+    private void read() {
+        String code = inFront;
+        if (code != null && onResultCallback != null) {
+            inFront = null;
+            onResultCallback.onResult(new HmsScan[]{new HmsScan(code)});
+        }
+    }
 
     private RemoteView(Activity context) {
         super(context);
@@ -34,15 +55,21 @@ public class RemoteView extends FrameLayout {
     }
 
     public void onResume() {
+        running = this;
+        read();
     }
 
     public void onPause() {
+        if (running == this) {
+            running = null;
+        }
     }
 
     public void onStop() {
     }
 
     public void onDestroy() {
+        onPause();
         onResultCallback = null;
     }
 
