@@ -1,0 +1,212 @@
+package com.zendevo.zendevo.module.add;
+
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.pm.PackageManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.widget.ListView;
+
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.huawei.hms.hmsscankit.RemoteView;
+import com.ivyio.sdk.DiscoveryNode;
+import com.ivyiot.IvySmart.R;
+import com.lanrotro.DeviceCaptureActivity;
+import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppContext;
+import com.zendevo.zendevo.AppTestSupport;
+import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.EAddCameraType;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.UUID;
+
+import app.util.CommonUtils;
+
+/** AD-02 a scanned label off the LAN, AD-06 a LAN search row, AD-08 Bluetooth, and the UID kinds they rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceFlowsTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
+    /** Char 20 the network (5 Wi-Fi, A wired only), char 21 the kind. */
+    private static final String CAM_4G_WIFI = "ZDVADDTEST0000000001" + "5G1X";
+    private static final String CAM_4G_WIRED = "ZDVADDTEST0000000002" + "AG1X";
+    private static final String NVR = "ZDVADDTEST0000000003" + "421X";
+    private static final String BATTERY = "ZDVADDTEST0000000004" + "5L1X";
+    private static final String CAMERA = "ZDVADDTEST0000000005" + "AC1X";
+
+    @Before
+    public void setUp() {
+        AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
+        // The scan screen's beep sound.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    /** A label held in front of the scan screen's camera; the screen it opens. */
+    private static String scan(String label) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        DeviceCaptureActivity scan = Robolectric.buildActivity(DeviceCaptureActivity.class).setup().get();
+        RemoteView.holdInFront(label);
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void labelsOffTheLanOpenTheFlowOfTheirKind() {
+        assertEquals(AddCameraWifiWayActivity.class.getName(), scan(CAM_4G_WIFI));
+        assertEquals(AddNVRpowerTipActivity.class.getName(), scan(NVR));
+        assertEquals(AddDeviceGuideTip1Activity.class.getName(), scan("UID:" + BATTERY));
+    }
+
+    @Test
+    public void aCameraFoundOnTheLanIsAddedFromItsSearchRow() {
+        DiscoveryNode node = new DiscoveryNode();
+        node.uid = CAMERA;
+        node.mac = "00626E0000D6";
+        node.ip = "127.0.0.1";
+        node.port = 88;
+        node.name = "Yard";
+        FosSdkJNI.registerDevice(node);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+
+        // As AddIvyDeviceControlActivity opens it when its search finds a new device.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceWlanSearchActivity.class)
+                .putExtra("add_device_iot_to_wlan", true);
+        AddDeviceWlanSearchActivity search =
+                Robolectric.buildActivity(AddDeviceWlanSearchActivity.class, intent).setup().get();
+        ListView rows = search.findViewById(R.id.lv_camerasearch);
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return rows.getAdapter() != null && rows.getAdapter().getCount() == 1;
+        });
+        shadowOf(rows).populateItems();
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(AddCameraControl.class.getName(), next.getComponent().getClassName());
+        assertEquals(CAMERA, next.getStringExtra("add_device_uid"));
+        assertEquals("00626E0000D6", next.getStringExtra("add_device_mac"));
+        assertEquals(EAddCameraType.TYPE_IPC.ordinal(), next.getIntExtra("add_camera_type", -1));
+    }
+
+    @Test
+    public void theUidTellsItsKindAndFeatures() {
+        for (String uid : new String[]{CAM_4G_WIFI, CAM_4G_WIRED, NVR, BATTERY}) {
+            assertTrue(uid, CommonUtils.isIvyDevice(uid));
+        }
+        assertFalse(CommonUtils.isIvyDevice(CAMERA));
+        assertTrue(CommonUtils.is4GUid(CAM_4G_WIRED));
+        assertTrue(CommonUtils.is4GWithWifi(CAM_4G_WIFI));
+        assertFalse(CommonUtils.is4GWithWifi(CAM_4G_WIRED));
+        assertFalse(CommonUtils.is4GWithWifi(BATTERY));
+        assertTrue(CommonUtils.isSupportSoundWave(BATTERY));
+        assertFalse(CommonUtils.isSupportSoundWave(CAMERA));
+
+        // An old device is one already in the device list.
+        assertFalse(CommonUtils.findOldDevice(CAM_4G_WIFI));
+        Camera listed = new Camera();
+        listed.setIpcUid(CAM_4G_WIFI);
+        ActivityStack.activeDevices.add(listed);
+        assertTrue(CommonUtils.findOldDevice(CAM_4G_WIFI));
+    }
+
+    @Test
+    public void aBluetoothAddAsksForTheHomeWifiAndSendsItToTheCamera() {
+        registerAndLogIn("bt@example.com", "Secret123");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter radio = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(radio).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+        WifiInfo home = ShadowWifiInfo.newInstance();
+        shadowOf(home).setSSID("HomeNet");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(home);
+
+        // As AddCameraWifiWayActivity opens it for a Wi-Fi device chosen on the add screen.
+        Intent opened = new Intent(app, AddBluetoothActivity.class).putExtra("add_device_type", 10)
+                .putExtra("add_camera_type", EAddCameraType.TYPE_IOT_IPC.ordinal());
+        AddBluetoothActivity add = Robolectric.buildActivity(AddBluetoothActivity.class, opened).setup().get();
+        BluetoothDevice cam = ShadowBluetoothDevice.newInstance("00:62:6E:00:00:B8");
+        shadowOf(cam).setName("CAM_00B8");
+        // The search starts once the cloud has given the bind token.
+        waitFor(() -> !shadowOf(radio.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        for (ScanCallback scan : shadowOf(radio.getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(cam, null, -50, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        ListView rows = add.findViewById(R.id.lv_search);
+        shadowOf(rows).populateItems();
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) question.findViewById(R.id.tv_wifi_dialog)).getText().toString().endsWith("HomeNet"));
+        ((EditText) question.findViewById(R.id.et_wifi_dialog)).setText("Garden-2024!");
+        question.findViewById(R.id.bn_wifi_add).performClick();
+        ShadowLooper.idleMainLooper();
+
+        BluetoothGatt gatt = shadowOf(cam).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(
+                UUID.fromString("0000181c-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("00002a8a-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(cam).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        // Each chunk the app writes, as the camera receives it.
+        StringBuilder sent = new StringBuilder();
+        BluetoothGattCallback appSide = shadowOf(gatt).getGattCallback();
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic ch, int status) {
+                sent.append(new String(ch.getValue()));
+                appSide.onCharacteristicWrite(g, ch, status);
+            }
+        });
+        waitFor(() -> sent.toString().endsWith("send ok"));
+        assertTrue(sent.toString(), sent.toString().contains("S:HomeNetP:Garden-2024!K:"));
+    }
+}
