@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * Keyed lists on the server: adds or replaces (by "id") a timed arming of a gateway: time
- * "HH:mm", days "1,3,", mode.
+ * "HH:mm", days "1,3,", gwModel (the mode).
  */
 public class SetGwDefenseSettingRequest extends BaseRequest {
 
@@ -16,6 +16,6 @@ public class SetGwDefenseSettingRequest extends BaseRequest {
             put("id", id);
         }
         put("item", "{\"ivid\":" + JSONObject.quote(ivid) + ",\"runTime\":" + JSONObject.quote(runTime) + ",\"dupTime\":"
-                + JSONObject.quote(dupTime) + ",\"mode\":" + mode + ",\"flag\":1}");
+                + JSONObject.quote(dupTime) + ",\"gwModel\":" + mode + ",\"flag\":1}");
     }
 }
