@@ -8,7 +8,9 @@ import org.json.JSONObject;
 
 /**
  * Generic keyed store on the server: the properties (TSL values) of an IoT device, merged as they
- * are set. Reads a ring bell's, kept on it. Result: JSONObject, empty when none were set.
+ * are set (the bell screens' configs too). Reads a ring bell's, kept on it: ring_setting {time,
+ * volume}, deviceName, account {user, password}, version {sysVersion, appVersion}. Result:
+ * JSONObject, empty when none were set.
  */
 public class GetRingBellPropertiesRequest extends BaseRequest {
 
@@ -34,7 +36,21 @@ public class GetRingBellPropertiesRequest extends BaseRequest {
         Ringbell bell = (Ringbell) ringbell;
         bell.setPromptlight_enable(properties.optInt("promptlight_enable", bell.getPromptlight_enable()));
         bell.setNightlight_switch(properties.optInt("nightlight_switch", bell.getNightlight_switch()));
-        bell.setRing_setting_time(properties.optInt("ring_setting_time", bell.getRing_setting_time()));
-        bell.setRing_setting_volume(properties.optInt("ring_setting_volume", bell.getRing_setting_volume()));
+        JSONObject ring = properties.optJSONObject("ring_setting");
+        if (ring != null) {
+            bell.setRing_setting_time(ring.optInt("time", bell.getRing_setting_time()));
+            bell.setRing_setting_volume(ring.optInt("volume", bell.getRing_setting_volume()));
+        }
+        bell.setDeviceName(properties.optString("deviceName", bell.getDeviceName()));
+        JSONObject account = properties.optJSONObject("account");
+        if (account != null) {
+            bell.setUserName(account.optString("user"));
+            bell.setPassword(account.optString("password"));
+        }
+        JSONObject version = properties.optJSONObject("version");
+        if (version != null) {
+            bell.setVersion_sysVersion(version.optString("sysVersion"));
+            bell.setVersion_appVersion(version.optString("appVersion"));
+        }
     }
 }
