@@ -2919,8 +2919,9 @@ public class CommonUtils {
         return hasFeature(camera, "jsonapi");
     }
 
+    /** The B8K station NVR: the base station of isBaseStation and isB8kDevice. */
     public static boolean isB8kNvr(String s) {
-        return uidType(s) == '2';
+        return uidType(s) == '3';
     }
 
     public static boolean isLocalTimeNvr(NVR nvr) {
