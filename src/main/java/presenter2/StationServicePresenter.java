@@ -4,6 +4,7 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.Serialinfo;
 
+import request.CheckFreeServiceRequest;
 import request.ValidServiceRequest;
 import request.FreeServiceGrantRequest;
 import request.StationBindRequest;
@@ -93,7 +94,7 @@ public class StationServicePresenter {
     public void queryFreeService(final BaseStation station) {
         if (station == null) return;
         view.showLoadingUI();
-        ValidServiceRequest freeServiceRequest = new ValidServiceRequest(station.getMacAddr());
+        CheckFreeServiceRequest freeServiceRequest = new CheckFreeServiceRequest(station.getMacAddr());
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo request, Object result) {
