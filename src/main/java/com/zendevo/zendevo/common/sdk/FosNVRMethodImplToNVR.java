@@ -24,6 +24,7 @@ import com.fossdk.sdk.ipc.DevSystemTime;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.MotionPIRDetectConfig;
 import com.fossdk.sdk.nvr.FosNVRJNI;
+import com.fossdk.sdk.nvr.MotionDetectConfig;
 import com.fossdk.sdk.nvr.NVRPedestrianDetectConfig;
 import com.google.gson.Gson;
 import com.ivyio.sdk.ClosePlaybackArgsType0;
@@ -1243,7 +1244,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     @Override
     public void getNvrNetworkInfo(final NVR nvr, final int channel, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(
-                new MotionDetectConfigTask(this, nvr, channel, cb));
+                new SetMotionConfigTask(this, nvr, channel, cb));
     }
 
     /**
@@ -2834,8 +2835,8 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     /**
-     * The SDK fills the NVR's motion-detect config object. onResult(null) only signals that it was
-     * filled.
+     * The SDK fills the NVR's motion-detect config object, made here when there is none. onResult(null)
+     * only signals that it was filled.
      */
     public void getMotionDetectConfig(final NVR nvr, final int channel, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
@@ -2844,6 +2845,9 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
             public void run() {
                 Logger2.info(logTag, " GetMotionDetectConfigNew start. " + "\nhandle="
                         + nvr.getSDKHandler() + " channel= " + channel);
+                if (nvr.getMotionDetectConfig() == null) {
+                    nvr.setMotionDetectConfig(new MotionDetectConfig());
+                }
                 int ret = FosNVRJNI.GetMotionDetectConfigNew(nvr.getSDKHandler(), channel,
                         nvr.getMotionDetectConfig());
                 Logger2.info(logTag, " GetMotionDetectConfigNew end. result = " + ret);
