@@ -13,10 +13,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.entity.GwArmingTimeInfo;
+import com.zendevo.zendevo.entity.Ringbell;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,8 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.util.CommonUtils;
 import request.AddToCloudRequest;
+import request.GetRingBellPropertiesRequest;
+import standin.CloudServer;
 
-/** Issue 31: GW-04 arming schedules from the device list; the B8K station NVR uid rule. */
+/** Issue 31: GW-04 arming schedules, RB-02 ring duration from the device list; the B8K station NVR uid rule. */
 @RunWith(RobolectricTestRunner.class)
 public class NvrGatewayBellTest {
 
@@ -38,8 +43,11 @@ public class NvrGatewayBellTest {
 
     /** Clicks the view with this id on the activity and builds the screen it started. */
     private static ActivityController<? extends Activity> next(Activity from, int id) {
-        View view = from.findViewById(id);
-        view.performClick();
+        from.findViewById(id).performClick();
+        return started(from);
+    }
+
+    private static ActivityController<? extends Activity> started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             Class<? extends Activity> kind = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -49,20 +57,24 @@ public class NvrGatewayBellTest {
         }
     }
 
-    @Test
-    public void aNewArmingScheduleIsListedWithItsMode() {
-        registerAndLogIn("schedules@example.com", "Secret123");
-        assertEquals(0, send(new AddToCloudRequest("00626E00E204", 1)));
+    /** Opens the device list and clicks the row whose view has this id. */
+    private static Activity listRow(int id) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
-        waitFor(() -> shown(root, R.id.tv_gateway_name) != null);
-        View row = shown(root, R.id.tv_gateway_name);
+        waitFor(() -> shown(root, id) != null);
+        View row = shown(root, id);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         row.performClick();
-        Intent detailIntent = shadowOf(main).getNextStartedActivity();
-        Activity detail = Robolectric.buildActivity(GatewayDetailActivity2.class, detailIntent).setup().get();
+        return started(main).get();
+    }
+
+    @Test
+    public void aNewArmingScheduleIsListedWithItsMode() {
+        registerAndLogIn("schedules@example.com", "Secret123");
+        assertEquals(0, send(new AddToCloudRequest("00626E00E204", 1)));
+        Activity detail = listRow(R.id.tv_gateway_name);
         Activity settings = next(detail, R.id.im_navigate_right).get();
         Activity arming = next(settings, R.id.ly_gateway_arming_setting).get();
         ActivityController<? extends Activity> list = next(arming, R.id.ll_gw_arming_time);
@@ -74,6 +86,23 @@ public class NvrGatewayBellTest {
         ListView times = list.get().findViewById(R.id.lv_gw_arming_time);
         waitFor(() -> times.getAdapter() != null && times.getAdapter().getCount() == 1);
         assertEquals(1, ((GwArmingTimeInfo) times.getAdapter().getItem(0)).getGwModel());
+    }
+
+    @Test
+    public void aChosenRingDurationIsKeptOnTheCloud() {
+        CloudServer.start().registerDevice("00626E00B205", new JsonObject());
+        registerAndLogIn("bells@example.com", "Secret123");
+        assertEquals(0, send(new AddToCloudRequest("00626E00B205", 2)));
+        Activity hub = listRow(R.id.tv_ringbell_name);
+        Activity duration = next(hub, R.id.ly_ringtone_duration).get();
+        ListView times = duration.findViewById(R.id.listview);
+        times.performItemClick(times.getChildAt(2), 2, 2);
+        waitFor(duration::isFinishing);
+
+        Ringbell reread = new Ringbell();
+        reread.setIvid(ActivityStack.ringbellList.get(0).getIvid());
+        assertEquals(0, send(new GetRingBellPropertiesRequest(reread)));
+        assertEquals(5, reread.getRing_setting_time());
     }
 
     @Test
