@@ -14,6 +14,7 @@ import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.AppTestSupport;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.module.main.HomeJobsTest;
 import com.zendevo.zendevo.module.review.SmartReviewIntroduceActivity;
@@ -75,6 +76,7 @@ public class LiveJobsTest {
         registerAndLogIn("review@example.com", "Secret123");
         HomeJobsTest.bind("00626E00R001", "Yard");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> !ActivityStack.activeDevices.isEmpty());
         main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
         waitFor(() -> main.findViewById(R.id.img_smart_review) != null && main.findViewById(R.id.img_smart_review).isShown());
         main.findViewById(R.id.img_smart_review).performClick();
