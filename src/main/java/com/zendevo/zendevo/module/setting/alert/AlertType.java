@@ -3,7 +3,7 @@ package com.zendevo.zendevo.module.setting.alert;
 /**
  * What an alert setting screen edits, passed as the short extra "alertType". The first group is
  * read by AlertCycleActivity2 (the schedule of each detection, recording, sleep and siren), the
- * second by the sensitivity and trigger interval screens.
+ * second by the sensitivity and trigger interval screens; a detection has one value under both names.
  */
 public final class AlertType {
     public static final short MOTION_DETECT = 0;
@@ -20,13 +20,13 @@ public final class AlertType {
     public static final short AUDIO_SIREN_ALARM = 11;
     public static final short CRUISE_SCHEDULE = 12;
 
-    public static final short MOTION = 20;
-    public static final short SOUND = 21;
-    public static final short HUMAN = 22;
+    public static final short MOTION = MOTION_DETECT;
+    public static final short SOUND = AUDIO_DETECT;
+    public static final short HUMAN = HUMAN_DETECT;
     public static final short FACE = 23;
-    public static final short TEMPERATURE = 24;
-    public static final short HUMIDITY = 25;
-    public static final short IO = 26;
+    public static final short TEMPERATURE = TEMPERATURE_DETECT;
+    public static final short HUMIDITY = HUMIDITY_DETECT;
+    public static final short IO = IO_ALARM;
     public static final short PIR = 27;
     public static final short SMART_DETECT = 28;
 

@@ -341,7 +341,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
                 ZendevoApplication.getInstance().putCache(
                         "global_current_camera", currCam);
                 Intent intent = new Intent(this, AlertCycleActivity2.class);
-                intent.putExtra("alertType", AlertType.AUDIO_DETECT);
+                intent.putExtra("alertType", AlertType.AUDIO_SIREN_ALARM);
                 startActivity(intent);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;
