@@ -1,20 +1,30 @@
 package request;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Generic keyed store on the server: the alarm push interval of a camera, in seconds (set under
- * key "pushInterval" with "mac" and "interval"). Result: Integer (0 when never set).
+ * Generic keyed store on the server: the alarm push interval of a camera, in seconds, read from
+ * what MessageFilterRequest stored (key "messageFilter", a "list" of {mac, interval, oemCode}).
+ * Result: Integer (0 when never set).
  */
 public class MacAddressRequest extends BaseRequest {
 
+    private final String mac;
+
     public MacAddressRequest(String mac) {
-        super("GetPushInterval", "/store/get/pushInterval");
-        put("mac", mac);
+        super("GetPushInterval", "/store/get/messageFilter");
+        this.mac = mac;
     }
 
     @Override
     public Object parse(Object data) throws JSONException {
-        return integer(object(data).opt("interval"));
+        JSONArray list = array(object(data).opt("list"));
+        for (int i = 0; i < list.length(); i++) {
+            if (mac != null && mac.equalsIgnoreCase(list.getJSONObject(i).optString("mac"))) {
+                return integer(list.getJSONObject(i).opt("interval"));
+            }
+        }
+        return 0;
     }
 }

@@ -3032,7 +3032,7 @@ public class CommonUtils {
     }
 
     public static boolean isSdkDevice(Camera camera) {
-        return hasFeature(camera, "sdk");
+        return isDevicePushInterval(camera);
     }
 
     public static boolean isNewProtocol(Camera camera) {
