@@ -646,6 +646,8 @@ public class CameraPersistence {
         put(o, "ddnsPort", camera.getDdnsPort());
         put(o, "streamType", camera.getStreamType());
         put(o, "deviceUsage", camera.getDeviceUsage());
+        put(o, "supportStore", camera.getSupportStore());
+        put(o, "supportFaceAi", camera.getSupportFaceAi());
         return o;
     }
 
@@ -661,6 +663,8 @@ public class CameraPersistence {
         camera.setDdnsPort(o.optInt("ddnsPort"));
         camera.setStreamType(o.optInt("streamType"));
         camera.setDeviceUsage(o.optInt("deviceUsage"));
+        camera.setSupportStore(o.optInt("supportStore"));
+        camera.setSupportFaceAi(o.optInt("supportFaceAi"));
         camera.setOnline(o.optInt("online", 1) == 1);
         return camera;
     }

@@ -789,6 +789,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         ActivityStack.supportLLM = object.getInt("supportLLM") == 1;
                         // The alert tab's AI search is the LLM switch.
                         ActivityStack.isAiSearchEnabled = ActivityStack.supportLLM;
+                        // The AI notification words (camera settings) are the LLM switch too.
+                        ActivityStack.notificationEnabled = ActivityStack.supportLLM;
+                    }
+                    if (!object.isNull("customAISwitch")) {
+                        // One switch for every custom-AI entry: hub row, AI page row, recognition
+                        // entrance, live button and the message list's custom mode.
+                        ActivityStack.customAIEnabled = object.getInt("customAISwitch") == 1;
+                        ActivityStack.customAiDetectionEnabled = ActivityStack.customAIEnabled;
+                        ActivityStack.customAiLabelVisible = ActivityStack.customAIEnabled;
+                        ActivityStack.showCustomAiEntrance = ActivityStack.customAIEnabled;
+                        ActivityStack.isAiCustomMode = ActivityStack.customAIEnabled;
                     }
                     if (!object.isNull("googleSwitch")) {
                         ActivityStack.googleSwitchOn = object.getInt("googleSwitch") == 1;
