@@ -1,6 +1,7 @@
 package adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,13 +9,16 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 
 import com.zendevo.zendevo.entity.BaseFaceInfo;
+import com.zendevo.zendevo.module.face.FaceDetectionActivity;
+import com.zendevo.zendevo.module.face.FaceFamilyMemberActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The family members known to face recognition, as tiles of their face picture and name. The
- * member matching the custom AI guide label (when one is given) is marked.
+ * member matching the custom AI guide label (when one is given) is marked. A tap on the add tile
+ * (no base id) opens the face capture, on a member its detail.
  */
 public class FamilyMembersAdapter extends BaseAdapter {
     private final Context context;
@@ -25,6 +29,18 @@ public class FamilyMembersAdapter extends BaseAdapter {
     public FamilyMembersAdapter(Context context, List<BaseFaceInfo> faces, GridView gridView) {
         this.context = context;
         this.faces = faces == null ? new ArrayList<BaseFaceInfo>() : faces;
+        gridView.setOnItemClickListener((parent, view, position, id) -> {
+            BaseFaceInfo face = getItem(position);
+            Intent intent;
+            if (TextUtils.isEmpty(face.getBaseId())) {
+                intent = new Intent(context, FaceDetectionActivity.class);
+                intent.putExtra("extra_custom_ai_guide_label_id", customAIGuideLabelId);
+            } else {
+                intent = new Intent(context, FaceFamilyMemberActivity.class);
+                intent.putExtra("base_face_info", face);
+            }
+            context.startActivity(intent);
+        });
     }
 
     public void updateData(List<BaseFaceInfo> faces) {

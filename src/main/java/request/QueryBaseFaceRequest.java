@@ -1,12 +1,15 @@
 package request;
 
+import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.BaseFaceInfo;
 
 import org.json.JSONException;
 
+import java.util.List;
+
 /**
  * Keyed lists on the server: the faces of the family members the account registered. Result:
- * List<BaseFaceInfo>.
+ * List<BaseFaceInfo>, each under the account's user id (as a face taken on the phone is kept).
  */
 public class QueryBaseFaceRequest extends BaseRequest {
 
@@ -16,6 +19,10 @@ public class QueryBaseFaceRequest extends BaseRequest {
 
     @Override
     public Object parse(Object data) throws JSONException {
-        return list(data, BaseFaceInfo.class);
+        List<BaseFaceInfo> faces = list(data, BaseFaceInfo.class);
+        for (BaseFaceInfo face : faces) {
+            face.setUserid(Account.getInstance().getUserId());
+        }
+        return faces;
     }
 }

@@ -117,6 +117,15 @@ public class MessageManager {
         values.put("custom_lable_flag", alarm.isCustom_lable_flag() ? 1 : 0);
         long seqNo = db().insert("tab_alarmmsg", null, values);
         alarm.setDBID(String.valueOf(seqNo));
+        // A face alarm's faces, for the face screens (strangers, marking): one row per face.
+        for (String baseFaceId : alarm.getFaceIds()) {
+            ContentValues face = new ContentValues();
+            face.put("deviceMac", alarm.getMac());
+            face.put("messageId", alarm.getMsgId());
+            face.put("baseFaceId", baseFaceId);
+            face.put("createTime", alarm.getCloudDate());
+            db().insert("face_detect_message", null, face);
+        }
     }
 
     // ------------------------------------------------------------------ system messages and activities

@@ -1514,6 +1514,10 @@ public class CommonUtils {
             alarm.setDeviceType(o.optInt("devType", 0));
             alarm.setChn(o.optInt("chn", 0));
             alarm.setMulti_detect_type(o.optString("multi_detect_type", ""));
+            JSONArray faces = o.optJSONArray("faces");
+            for (int i = 0; faces != null && i < faces.length(); i++) {
+                alarm.getFaceIds().add(faces.getJSONObject(i).optString("baseId", "0"));
+            }
             AlarmMsgSql.setPicType(alarm);
             return alarm;
         } catch (JSONException | RuntimeException e) {

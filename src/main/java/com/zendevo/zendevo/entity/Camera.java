@@ -151,6 +151,11 @@ public class Camera extends Device {
         setIsConnected(result == 0);
         if (result == 0) {
             setOnline(true);
+            // The product info (the features the screens check) is read with the first login.
+            ProductAllInfo info = new ProductAllInfo();
+            if (getProductAllInfo() == null && FosSdkJNI.GetProductAllInfo(handle, LOGIN_TIMEOUT, info, true, getDeviceName()) == 0) {
+                setProductAllInfo(info);
+            }
         } else {
             // The next attempt opens a new handle, with the address and credentials of then.
             FosSdkJNI.Release(handle);

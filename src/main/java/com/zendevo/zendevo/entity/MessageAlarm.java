@@ -1,6 +1,8 @@
 package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * An alarm message of a device (a row of tab_alarmmsg): which device and kind, when, its text and
@@ -30,6 +32,8 @@ public class MessageAlarm implements Serializable {
     private String message;
     private String date;
     private String stationMac;
+    /** The faces a face alarm saw: each its stored base face id, "0" for an unknown face. */
+    private List<String> faceIds = new ArrayList<>();
 
     public String getMac() {
         return mac;
@@ -217,5 +221,9 @@ public class MessageAlarm implements Serializable {
 
     public String getStationMac() {
         return stationMac;
+    }
+
+    public List<String> getFaceIds() {
+        return faceIds;
     }
 }
