@@ -1,0 +1,132 @@
+package com.zendevo.zendevo.module.setting.alert;
+
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.send;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.concurrent.TimeUnit;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.ipc.ProductAllInfo;
+import com.ivyio.sdk.DiscoveryNode;
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppContext;
+import com.zendevo.zendevo.AppTestSupport;
+import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.module.setting.AlarmPushIntervalDurationActivity;
+import com.zendevo.zendevo.module.setting.CameraSettingActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import request.AddCameraRequest;
+import request.DeviceListRequest;
+
+/** The alarm settings hub (AL-01) and the detection screens it opens, on the camera stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AlertsJobsTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
+    private static int run;
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Logs in, binds a camera with these feature bits (CommonUtils.FEATURES) and lists it as the main screen does. */
+    private static void camera(int... bits) {
+        run++;
+        ShadowLooper.idleMainLooper(run, TimeUnit.HOURS); // past the last click's guard
+        AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
+        registerAndLogIn("alerts" + run + "@example.com", "Secret123");
+        ProductAllInfo info = new ProductAllInfo();
+        for (int bit : bits) {
+            info.ability[bit / 32] |= 1 << (bit % 32);
+        }
+        DiscoveryNode node = new DiscoveryNode();
+        node.uid = "ZDVCAMALR000000000" + (10 + run) + "AC1X";
+        node.mac = "00626E00CA" + (10 + run);
+        node.ip = "192.168.1.22";
+        node.port = 88;
+        node.name = "Yard";
+        FosSdkJNI.registerDevice(node, null, null, info);
+        Camera added = new Camera();
+        added.setIpcUid(node.uid);
+        added.setMacAddr(node.mac);
+        added.setDeviceName("Yard");
+        added.setUsername("admin");
+        added.setPassword("");
+        assertEquals(0, send(new AddCameraRequest(added, true)));
+        assertEquals(0, send(new DeviceListRequest()));
+        ZendevoApplication.getInstance().putCache("global_current_camera", ActivityStack.activeDevices.get(0));
+    }
+
+    /** The screen the last click started, built from its intent. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Settings → alarm row: the hub, once it has asked the camera for each detection's state. */
+    private static AlarmDetectionActivity hub() throws ClassNotFoundException {
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
+        settings.findViewById(R.id.ly_alarm_setting).performClick();
+        AlarmDetectionActivity hub = next(settings);
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        waitFor(() -> camera.getProductAllInfo() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return hub;
+    }
+
+    /** AL-01: with every detection off (rows the camera lacks count as off) the warning shows; the rows open their screens. */
+    @Test
+    public void theHubWarnsWhenEveryDetectionIsOffAndOpensEachRow() throws Exception {
+        camera(236, 86); // sound and human detection
+        AlarmDetectionActivity hub = hub();
+        View warning = hub.findViewById(R.id.ly_alarm_warning);
+        waitFor(() -> warning.getVisibility() == View.VISIBLE);
+
+        hub.findViewById(R.id.ly_sound_detect_area).performClick();
+        assertEquals(SoundDetectionActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        ShadowLooper.idleMainLooper();
+        hub.findViewById(R.id.ly_human_detect_area).performClick();
+        assertEquals(HumanDetectionActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** AL-10: a push interval of 10 min set on the cloud (camera without its own) is what the hub shows. */
+    @Test
+    public void thePushIntervalSetIsTheOneTheHubShows() throws Exception {
+        camera();
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.ly_alarm_push_interval).performClick();
+        AlarmPushIntervalDurationActivity interval = next(hub);
+        waitFor(() -> true);
+        ListView rows = interval.findViewById(R.id.listview);
+        rows.performItemClick(rows.getChildAt(3), 3, 3);
+        waitFor(interval::isFinishing);
+
+        TextView shown = hub().findViewById(R.id.tv_alarm_push_interval);
+        waitFor(() -> ("10 " + hub.getString(R.string.s_minutes)).contentEquals(shown.getText()));
+    }
+}
