@@ -114,19 +114,20 @@ public class AlertsJobsTest {
         assertEquals(HumanDetectionActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** AL-10: a push interval of 10 min set on the cloud (camera without its own) is what the hub shows. */
+    /** AL-10: a push interval of 10 min set (on the cloud, or on a camera that keeps its own) is what the hub shows. */
     @Test
     public void thePushIntervalSetIsTheOneTheHubShows() throws Exception {
-        camera();
-        AlarmDetectionActivity hub = hub();
-        hub.findViewById(R.id.ly_alarm_push_interval).performClick();
-        AlarmPushIntervalDurationActivity interval = next(hub);
-        waitFor(() -> true);
-        ListView rows = interval.findViewById(R.id.listview);
-        rows.performItemClick(rows.getChildAt(3), 3, 3);
-        waitFor(interval::isFinishing);
+        for (int[] bits : new int[][] {{}, {46}}) { // devicepushinterval
+            camera(bits);
+            AlarmDetectionActivity hub = hub();
+            hub.findViewById(R.id.ly_alarm_push_interval).performClick();
+            AlarmPushIntervalDurationActivity interval = next(hub);
+            ListView rows = interval.findViewById(R.id.listview);
+            rows.performItemClick(rows.getChildAt(3), 3, 3);
+            waitFor(interval::isFinishing);
 
-        TextView shown = hub().findViewById(R.id.tv_alarm_push_interval);
-        waitFor(() -> ("10 " + hub.getString(R.string.s_minutes)).contentEquals(shown.getText()));
+            TextView shown = hub().findViewById(R.id.tv_alarm_push_interval);
+            waitFor(() -> ("10 " + hub.getString(R.string.s_minutes)).contentEquals(shown.getText()));
+        }
     }
 }
