@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import command.CameraCommandSender;
 import request.AddCameraRequest;
 import request.DeviceListRequest;
 
@@ -129,5 +130,33 @@ public class AlertsJobsTest {
             TextView shown = hub().findViewById(R.id.tv_alarm_push_interval);
             waitFor(() -> ("10 " + hub.getString(R.string.s_minutes)).contentEquals(shown.getText()));
         }
+    }
+
+    /**
+     * AL-05 rule: the human screen's schedule is the human detection's (its AlertType branch):
+     * Default there puts every day on the camera; the sound screen's siren row opens the linkage schedule.
+     */
+    @Test
+    public void eachDetectionScreenOpensItsOwnSchedule() throws Exception {
+        camera(86, 236); // human and sound detection
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        assertEquals(0, camera.login());
+        CameraCommandSender.send(camera.getHandlerNO(), 32045, "{\"enable\":1,\"schedule\":[0,0,0,0,0,0,0]}");
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.ly_human_detect_area).performClick();
+        HumanDetectionActivity human = next(hub);
+        human.findViewById(R.id.rl_hm_schedule).performClick();
+        AlertCycleActivity2 schedule = next(human);
+        schedule.findViewById(R.id.tv_schedule_default_ipc).performClick();
+        waitFor(() -> CameraCommandSender.send(camera.getHandlerNO(), 32047, "{}").toString()
+                .contains("[281474976710655,281474976710655,281474976710655,281474976710655,281474976710655,281474976710655,281474976710655]"));
+
+        ShadowLooper.idleMainLooper();
+        hub.findViewById(R.id.ly_sound_detect_area).performClick();
+        SoundDetectionActivity sound = next(hub);
+        sound.findViewById(R.id.ly_alarm_linkage_schedule).performClick();
+        AlertCycleActivity2 siren = next(sound);
+        assertEquals(siren.getString(R.string.s_alarm_linkage_schedule_tip),
+                ((TextView) siren.findViewById(R.id.navigate_title)).getText().toString());
     }
 }
