@@ -11,11 +11,13 @@ import java.util.concurrent.TimeUnit;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.ProductAllInfo;
+import com.fossdk.sdk.ipc.TempAlarmConfig;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
@@ -33,6 +35,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import command.CameraCommandSender;
@@ -158,5 +161,38 @@ public class AlertsJobsTest {
         AlertCycleActivity2 siren = next(sound);
         assertEquals(siren.getString(R.string.s_alarm_linkage_schedule_tip),
                 ((TextView) siren.findViewById(R.id.navigate_title)).getText().toString());
+    }
+
+    /** AL-07: a comfort range 5 °C apart is refused with the tip that says so; 18..26 °C is kept on the camera. */
+    @Test
+    public void theComfortRangeIsCheckedAndKept() throws Exception {
+        camera(249); // temperature detection
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        assertEquals(0, camera.login());
+        TempAlarmConfig kept = new TempAlarmConfig();
+        kept.lowerLimit = 10;
+        kept.topLimit = 30;
+        FosSdkJNI.SetTemperatureAlarmConfig(camera.getHandlerNO(), kept);
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.ly_tempe_detect_area).performClick();
+        TemperatueDetectionActivity temperature = next(hub);
+        temperature.findViewById(R.id.item_sensitivity).performClick();
+        AlarmComfortSetActivity comfort = next(temperature);
+        EditText lower = comfort.findViewById(R.id.alarm_comfort_lower_limit);
+        EditText top = comfort.findViewById(R.id.alarm_comfort_top_limit);
+        waitFor(() -> "10".contentEquals(lower.getText()));
+
+        lower.setText("20");
+        top.setText("22");
+        comfort.findViewById(R.id.ly_navigate_rightsave).performClick();
+        TextView tip = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(comfort.getString(R.string.temperature_detection_centigrade_verify), tip.getText().toString());
+        ShadowLooper.idleMainLooper();
+        lower.setText("18");
+        top.setText("26");
+        comfort.findViewById(R.id.ly_navigate_rightsave).performClick();
+        TempAlarmConfig stored = new TempAlarmConfig();
+        waitFor(() -> FosSdkJNI.GetTemperatureAlarmConfig(camera.getHandlerNO(), stored) == 0 && stored.topLimit == 26);
+        assertEquals(18, stored.lowerLimit);
     }
 }
