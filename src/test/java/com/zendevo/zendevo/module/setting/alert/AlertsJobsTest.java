@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import command.CameraCommandSender;
@@ -137,7 +138,8 @@ public class AlertsJobsTest {
 
     /**
      * AL-05 rule: the human screen's schedule is the human detection's (its AlertType branch):
-     * Default there puts every day on the camera; the sound screen's siren row opens the linkage schedule.
+     * an empty one is refused with its tip (AL-09), Default puts every day on the camera; the sound
+     * screen's siren row opens the linkage schedule.
      */
     @Test
     public void eachDetectionScreenOpensItsOwnSchedule() throws Exception {
@@ -150,6 +152,12 @@ public class AlertsJobsTest {
         HumanDetectionActivity human = next(hub);
         human.findViewById(R.id.rl_hm_schedule).performClick();
         AlertCycleActivity2 schedule = next(human);
+        schedule.findViewById(R.id.tv_schedule_clean_ipc).performClick();
+        ShadowLooper.idleMainLooper();
+        schedule.findViewById(R.id.tv_confirm_ipc).performClick(); // AL-09: an empty schedule is refused with its tip
+        assertEquals(schedule.getString(R.string.alarm_off_warning_signal),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_title)).getText().toString());
+        ShadowLooper.idleMainLooper();
         schedule.findViewById(R.id.tv_schedule_default_ipc).performClick();
         waitFor(() -> CameraCommandSender.send(camera.getHandlerNO(), 32047, "{}").toString()
                 .contains("[281474976710655,281474976710655,281474976710655,281474976710655,281474976710655,281474976710655,281474976710655]"));
