@@ -24,6 +24,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.setting.AlarmPushIntervalDurationActivity;
 import com.zendevo.zendevo.module.setting.CameraSettingActivity;
@@ -39,9 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.google.gson.JsonObject;
 import command.CameraCommandSender;
 import request.AddCameraRequest;
 import request.DeviceListRequest;
+import standin.CloudServer;
 
 /** The alarm settings hub (AL-01) and the detection screens it opens, on the camera stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -202,5 +205,21 @@ public class AlertsJobsTest {
         TempAlarmConfig stored = new TempAlarmConfig();
         waitFor(() -> FosSdkJNI.GetTemperatureAlarmConfig(camera.getHandlerNO(), stored) == 0 && stored.topLimit == 26);
         assertEquals(18, stored.lowerLimit);
+    }
+
+    /** FA-09, FA-10 entries: the app's LLM and custom-AI switches, read by the main screen, show the AI words row and the hub's custom-AI row. */
+    @Test
+    public void theAppSwitchesShowTheAiEntries() throws Exception {
+        camera();
+        JsonObject switches = new JsonObject();
+        switches.addProperty("supportLLM", 1);
+        switches.addProperty("customAISwitch", 1);
+        CloudServer.start().publish("doubleSwitch", switches);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ActivityStack.notificationEnabled && ActivityStack.customAiDetectionEnabled);
+
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.ly_notification_alert).getVisibility());
+        assertEquals(View.VISIBLE, hub().findViewById(R.id.ll_ai_custom_detection).getVisibility());
     }
 }
