@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import command.CameraCommandSender;
 import request.AddCameraRequest;
 import request.DeviceListRequest;
@@ -60,8 +61,11 @@ public class AlertsJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Logs in, binds a camera with these feature bits (CommonUtils.FEATURES) and lists it as the main screen does. */
-    private static void camera(int... bits) {
+    /**
+     * Logs in, binds a camera with these feature bits (CommonUtils.FEATURES), registered on the cloud
+     * with record (JSON; none: null), and lists it as the main screen does.
+     */
+    private static void camera(String record, int... bits) {
         run++;
         ShadowLooper.idleMainLooper(run, TimeUnit.HOURS); // past the last click's guard
         AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
@@ -77,6 +81,9 @@ public class AlertsJobsTest {
         node.port = 88;
         node.name = "Yard";
         FosSdkJNI.registerDevice(node, null, null, info);
+        if (record != null) {
+            CloudServer.start().registerDevice(node.mac, JsonParser.parseString(record).getAsJsonObject());
+        }
         Camera added = new Camera();
         added.setIpcUid(node.uid);
         added.setMacAddr(node.mac);
@@ -110,8 +117,9 @@ public class AlertsJobsTest {
     /** AL-01: with every detection off (rows the camera lacks count as off) the warning shows; the rows open their screens. */
     @Test
     public void theHubWarnsWhenEveryDetectionIsOffAndOpensEachRow() throws Exception {
-        camera(236, 86); // sound and human detection
+        camera(null, 236, 86); // sound and human detection
         AlarmDetectionActivity hub = hub();
+        assertEquals(View.GONE, hub.findViewById(R.id.ly_face_management).getVisibility()); // no face AI
         View warning = hub.findViewById(R.id.ly_alarm_warning);
         waitFor(() -> warning.getVisibility() == View.VISIBLE);
 
@@ -126,7 +134,7 @@ public class AlertsJobsTest {
     @Test
     public void thePushIntervalSetIsTheOneTheHubShows() throws Exception {
         for (int[] bits : new int[][] {{}, {46}}) { // devicepushinterval
-            camera(bits);
+            camera(null, bits);
             AlarmDetectionActivity hub = hub();
             hub.findViewById(R.id.ly_alarm_push_interval).performClick();
             AlarmPushIntervalDurationActivity interval = next(hub);
@@ -146,7 +154,7 @@ public class AlertsJobsTest {
      */
     @Test
     public void eachDetectionScreenOpensItsOwnSchedule() throws Exception {
-        camera(86, 236); // human and sound detection
+        camera(null, 86, 236); // human and sound detection
         Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         assertEquals(0, camera.login());
         CameraCommandSender.send(camera.getHandlerNO(), 32045, "{\"enable\":1,\"schedule\":[0,0,0,0,0,0,0]}");
@@ -177,7 +185,7 @@ public class AlertsJobsTest {
     /** AL-07: a comfort range 5 °C apart is refused with the tip that says so; 18..26 °C is kept on the camera. */
     @Test
     public void theComfortRangeIsCheckedAndKept() throws Exception {
-        camera(249); // temperature detection
+        camera(null, 249); // temperature detection
         Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         assertEquals(0, camera.login());
         TempAlarmConfig kept = new TempAlarmConfig();
@@ -207,10 +215,14 @@ public class AlertsJobsTest {
         assertEquals(18, stored.lowerLimit);
     }
 
-    /** FA-09, FA-10 entries: the app's LLM and custom-AI switches, read by the main screen, show the AI words row and the hub's custom-AI row. */
+    /**
+     * FA-09, FA-10 entries: the app's LLM and custom-AI switches, read by the main screen, show the AI
+     * words row and the hub's custom-AI row; the camera's registered face AI and cloud store its face
+     * and cloud-detection rows (FA-01, FA-07).
+     */
     @Test
     public void theAppSwitchesShowTheAiEntries() throws Exception {
-        camera();
+        camera("{\"supportFaceAi\": 1, \"supportStore\": 1}");
         JsonObject switches = new JsonObject();
         switches.addProperty("supportLLM", 1);
         switches.addProperty("customAISwitch", 1);
@@ -220,6 +232,9 @@ public class AlertsJobsTest {
 
         CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.ly_notification_alert).getVisibility());
-        assertEquals(View.VISIBLE, hub().findViewById(R.id.ll_ai_custom_detection).getVisibility());
+        AlarmDetectionActivity hub = hub();
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_ai_custom_detection).getVisibility());
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ly_face_management).getVisibility());
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.item_cloud_intelligent_detection).getVisibility());
     }
 }
