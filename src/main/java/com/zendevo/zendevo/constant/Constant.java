@@ -61,7 +61,7 @@ public class Constant {
     public static final String s = GRANT_STATUS_INACTIVE;
     public static final String GRANT_STATUS_ACTIVE = "active";
     public static final String GRANT_STATUS_ACTIVATED = GRANT_STATUS_ACTIVE;
-    public static final String GRANT_STATUS_OK = GRANT_STATUS_ACTIVE;
+    public static final String GRANT_STATUS_OK = GRANT_STATUS_INACTIVE;
     public static final String GRANTED = GRANT_STATUS_ACTIVE;
     public static final String grantStatusActive = GRANT_STATUS_ACTIVE;
     public static final String GRANT_STATUS_PENDING = "pending";
