@@ -12,8 +12,8 @@ public class Constant {
     public static final String CURRENT_CAMERA_KEY = CURRENT_CAMERA;
     public static final String KEY_CURRENT_CAMERA = CURRENT_CAMERA;
     public static final String CACHE_KEY_CURRENT_CAMERA = CURRENT_CAMERA;
-    /** The camera handed to the cloud service (purchase, coupon, free service) pages. */
-    public static final String CLOUD_SERVICE_CAMERA = "cloud_service_camera";
+    /** The camera handed to the cloud service (purchase, coupon, free service) pages: the current camera. */
+    public static final String CLOUD_SERVICE_CAMERA = CURRENT_CAMERA;
     public static final String b = CLOUD_SERVICE_CAMERA;
     public static final String KEY_CLOUD_SERVICE_CAMERA = CLOUD_SERVICE_CAMERA;
     public static final String CACHE_KEY_CAMERA = CLOUD_SERVICE_CAMERA;
@@ -52,7 +52,7 @@ public class Constant {
     public static final String EXTRA_WARNING_MSG_UID = "warning_msg_uid";
     public static final String EXTRA_WARNING_MSG_TYPE = "warning_msg_type";
     public static final String EXTRA_CALL_RECORD_ID = "call_record_id";
-    public static final String CAM_KEY = "cam_key";
+    public static final String CAM_KEY = EXTRA_DEVICE_MAC;
 
     // ---- cloud service grant status (as the server sends it) ----
     public static final String GRANT_STATUS_INACTIVE = "inactive";
