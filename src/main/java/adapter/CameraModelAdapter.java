@@ -27,12 +27,12 @@ public class CameraModelAdapter extends BaseAdapter {
         this.checked = new boolean[models.size()];
     }
 
-    /** The MACs of the ticked cameras. */
+    /** The MACs of the ticked cameras; a ticked row without a MAC (or with no MAC list) gives "". */
     public ArrayList<String> getChoseList() {
         ArrayList<String> chosen = new ArrayList<>();
         for (int i = 0; i < checked.length; i++) {
-            if (checked[i] && i < macs.size()) {
-                chosen.add(macs.get(i));
+            if (checked[i]) {
+                chosen.add(macs != null && i < macs.size() ? macs.get(i) : "");
             }
         }
         return chosen;
