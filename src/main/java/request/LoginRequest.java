@@ -110,6 +110,9 @@ public class LoginRequest extends BaseRequest {
         if (info.has("subscribeEdm")) {
             account.setSubscribeEdm(info.optBoolean("subscribeEdm"));
         }
+        if (info.has("disablePromotionAd")) {
+            account.setDisable_promotion_ad(info.optInt("disablePromotionAd"));
+        }
         account.writeSharePreference(ZendevoApplication.getInstance());
     }
 }
