@@ -76,6 +76,8 @@ public class ActivityStack {
     // ---- devices of the logged-in account ----
     // activeDevices, nvrs and ringbellList are ArrayLists: screens cast them so.
     public static List<Camera> activeDevices = new ArrayList<>();
+    /** The album's copy of activeDevices, taken each time it reads its folders. */
+    public static List<Camera> cameras = new ArrayList<>();
     public static List<Camera> cameraList = new CopyOnWriteArrayList<>();
     public static List<Camera> ipcDevices = new CopyOnWriteArrayList<>();
     public static List<Camera> nonSharedCameras = new CopyOnWriteArrayList<>();

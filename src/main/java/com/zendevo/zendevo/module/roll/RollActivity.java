@@ -276,8 +276,8 @@ public class RollActivity extends BaseFragmentActivity {
 
         // The device list is rebuilt from the active devices before folders are matched, so
         // folders of removed devices drop out of the gallery.
-        ActivityStack.activeDevices.clear();
-        ActivityStack.activeDevices.addAll(ActivityStack.activeDevices);
+        ActivityStack.cameras.clear();
+        ActivityStack.cameras.addAll(ActivityStack.activeDevices);
 
         String sPhotoPath = ActivityStack.dataPath + File.separator + "Image" + File.separator;
         File fileImage = new File(sPhotoPath);
@@ -351,7 +351,7 @@ public class RollActivity extends BaseFragmentActivity {
         // Lookup order is cameras, then base-station infos, then NVRs, then the literal "hotspot";
         // within a camera the MAC address wins over the UID, and the UID over the id. An empty
         // string means no match, and the caller then skips the folder.
-        for (Camera cam : ActivityStack.activeDevices) {
+        for (Camera cam : ActivityStack.cameras) {
             if (tabOption.equals(cam.getMacAddr())) {
                 return cam.getMacAddr();
 
@@ -418,7 +418,7 @@ public class RollActivity extends BaseFragmentActivity {
         }
 
         ArrayList<Device> deviceList = new ArrayList<Device>();
-        deviceList.addAll(ActivityStack.activeDevices);
+        deviceList.addAll(ActivityStack.cameras);
         deviceList.addAll(list_bpis);
         deviceList.addAll(ActivityStack.nvrs);
 
@@ -597,7 +597,7 @@ public class RollActivity extends BaseFragmentActivity {
      * 重新加载FragmentData图片数据
      */
     private void reLoadFragmentData() {
-        int nSels = ActivityStack.activeDevices.size() + ActivityStack.bpiInfos.size() + ActivityStack.nvrs.size() + 1;
+        int nSels = ActivityStack.cameras.size() + ActivityStack.bpiInfos.size() + ActivityStack.nvrs.size() + 1;
         if (nSels != 0) {
             // nSels is always at least 1, so the All entry is put back every time; it must be,
             // because refreshRollFileData clears readyDirFile and that entry.
