@@ -1,0 +1,110 @@
+package com.zendevo.zendevo.module.pay;
+
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.google.gson.JsonObject;
+import com.ivyio.sdk.DiscoveryNode;
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.entity.ActiveGrant;
+import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.module.main.HomeJobsTest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.Map;
+
+import request.CloudGrantRequest;
+import standin.CloudServer;
+
+/** PY-02 the grants a system-message page signals are activated at the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseJobsTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
+    static final String MAC = "00626E00P201";
+
+    /** Binds a camera to the account and makes it reachable on the device stand-in. */
+    static void bindReachable(String mac, String name) {
+        HomeJobsTest.bind(mac, name);
+        DiscoveryNode node = new DiscoveryNode();
+        node.mac = mac;
+        node.uid = "ZDV" + mac;
+        node.ip = "127.0.0.1";
+        node.port = 88;
+        FosSdkJNI.registerDevice(node);
+    }
+
+    /** What the page loads next, as the web view hands it to the activity's client. */
+    static WebResourceRequest load(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    /** The grant status the cloud holds for the camera's first cloud-record grant, "" when none. */
+    static String grantStatus(Camera camera) {
+        assertEquals(0, AppTestSupport.send(new CloudGrantRequest(camera)));
+        ActiveGrant grant = camera.getActiveGrant();
+        return grant.getCloudRecordServiceList().isEmpty() ? "" : grant.getCloudRecordServiceList().get(0).get_grantStatus();
+    }
+
+    @Test
+    public void theBannerPageActivatesAStoredGrantAndFailsAnUnknownOne() {
+        registerAndLogIn("grants@example.com", "Secret123");
+        bindReachable(MAC, "Porch");
+        String stored = CloudServer.start().addGrant(MAC, "cloudRecordServiceList", "us");
+        JsonObject expired = new JsonObject();
+        expired.addProperty("code", "SERVICE-ALREADY-EXPIRE");
+        expired.addProperty("devName", "Porch");
+        expired.addProperty("mac", MAC);
+        CloudServer.start().addSystemMessage("grants@example.com", expired);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        View bar = main.findViewById(R.id.ly_cloud_service_expire);
+        waitFor(() -> bar.isShown() && !ActivityStack.systemMessages.isEmpty()
+                && !ActivityStack.activeDevices.isEmpty() && ActivityStack.activeDevices.get(0).checkHandle());
+        Camera camera = ActivityStack.activeDevices.get(0);
+        bar.performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(MAC, page.getStringExtra("system_devmac"));
+
+        for (String grantId : new String[] {"G404", stored}) {
+            ShadowToast.reset();
+            ThirdWebActivity web = Robolectric.buildActivity(ThirdWebActivity.class, page).setup().get();
+            WebView view = web.findViewById(R.id.webview);
+            shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                    load("https://www.cloud.example/notice?streamId=S1&grantId=" + grantId + "&userTag=U1"));
+            waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
+            assertEquals(MainActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(grantId, grantId.equals(stored) ? "active" : "inactive", grantStatus(camera));
+            assertEquals(grantId.equals(stored) ? null : "Activation failed.", ShadowToast.getTextOfLatestToast());
+        }
+    }
+}
