@@ -1,0 +1,72 @@
+package com.zendevo.zendevo.module.roll;
+
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.module.main.HomeJobsTest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/** RL-01 the album by device (a tab per camera when there are two or more), opened from the Mine tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
+    /** Whether a shown text view under root reads text. */
+    static boolean showsText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (showsText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theAlbumShowsTheCameraOfItsFilesAndTheDeviceListKeepsIt() throws Exception {
+        registerAndLogIn("album@example.com", "Secret123");
+        HomeJobsTest.bind("00626E00A101", "Porch");
+        HomeJobsTest.bind("00626E00A102", "Yard");
+        for (String file : new String[] {"Image/00626E00A101/1.jpg", "Video/00626E00A101/2.mp4"}) {
+            File f = new File(ActivityStack.dataPath, file);
+            assertTrue(f.getParentFile().mkdirs() && f.createNewFile());
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> ActivityStack.activeDevices.size() == 2);
+        main.findViewById(R.id.rb_bottom_bar_mine).performClick();
+        waitFor(() -> main.findViewById(R.id.ly_camera_roll) != null && main.findViewById(R.id.ly_camera_roll).isShown());
+        main.findViewById(R.id.ly_camera_roll).performClick();
+        Intent album = shadowOf(main).getNextStartedActivity();
+        assertEquals(RollActivity.class.getName(), album.getComponent().getClassName());
+
+        RollActivity roll = Robolectric.buildActivity(RollActivity.class, album).setup().visible().get();
+        waitFor(() -> showsText(roll.getWindow().getDecorView(), "Porch"));
+        assertEquals(2, ActivityStack.activeDevices.size());
+    }
+}
