@@ -36,7 +36,7 @@ import java.util.Map;
 import request.CloudGrantRequest;
 import standin.CloudServer;
 
-/** PY-02 the grants a system-message page signals are activated at the cloud. */
+/** PY-02 the grants a system-message page signals are activated at the cloud; PY-05 my coupons from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
 
@@ -106,5 +106,24 @@ public class PurchaseJobsTest {
             assertEquals(grantId, grantId.equals(stored) ? "active" : "inactive", grantStatus(camera));
             assertEquals(grantId.equals(stored) ? null : "Activation failed.", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void myCouponsSendNoEmptyCodeAndAMadeUpCodeDoesNotExist() {
+        registerAndLogIn("coupons@example.com", "Secret123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.rb_bottom_bar_mine).performClick();
+        waitFor(() -> main.findViewById(R.id.ly_my_coupon) != null && main.findViewById(R.id.ly_my_coupon).isShown());
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(1, java.util.concurrent.TimeUnit.SECONDS);
+        main.findViewById(R.id.ly_my_coupon).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class, next).setup().visible().get();
+        ShadowToast.reset();
+        coupons.findViewById(R.id.coupon_code_redeem).performClick();
+        waitFor(() -> true);
+        assertEquals(0, ShadowToast.shownToastCount());
+        coupons.et_coupon_code.setText("ZZ404");
+        coupons.findViewById(R.id.coupon_code_redeem).performClick();
+        waitFor(() -> "The coupon code does not exist.".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
