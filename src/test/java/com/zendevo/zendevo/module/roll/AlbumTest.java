@@ -65,8 +65,10 @@ public class AlbumTest {
         Intent album = shadowOf(main).getNextStartedActivity();
         assertEquals(RollActivity.class.getName(), album.getComponent().getClassName());
 
-        RollActivity roll = Robolectric.buildActivity(RollActivity.class, album).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<RollActivity> opened = Robolectric.buildActivity(RollActivity.class, album).setup().visible();
+        RollActivity roll = opened.get();
         waitFor(() -> showsText(roll.getWindow().getDecorView(), "Porch"));
         assertEquals(2, ActivityStack.activeDevices.size());
+        opened.pause().stop().destroy();
     }
 }
