@@ -233,11 +233,11 @@ public final class AppTestSupport {
         send(new RegisterRequest(userName, password, "1", "Owner", "", false, "COM", true));
     }
 
-    /** Registers an active account on the stand-in cloud and logs it in through the app's login request. */
+    /** Registers an active account on the stand-in cloud and logs it in, in the zone it was registered in, through the app's login request. */
     public static void registerAndLogIn(String userName, String password) {
         registerAccount(userName, password);
         assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), userName, password,
-                Account.getInstance().getZone(), "1")));
+                EFosCloudZone.COM, "1")));
     }
 
     /** Draws a view into target/screens/NAME.png. */
