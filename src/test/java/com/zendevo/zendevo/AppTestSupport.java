@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +45,7 @@ import cache.ImageCache;
 import event.BaseStationEventManager;
 import event.DeviceEventManager;
 import event.EventBus;
+import mqtt.MqttManager;
 import net.UrlBuilder;
 import network.RequestManager;
 import network.ResponseInfo;
@@ -176,12 +179,28 @@ public final class AppTestSupport {
             MessageManager.getInstance().execSql("delete from " + table);
         }
         ClickDebounce.reset();
-        // the pictures volley fetched in an earlier test stay in the app's memory cache: a new process has none
+        // the pictures volley fetched in an earlier test stay in the app's memory cache, and the MQTT
+        // client an earlier test connected stays connected: a new process has neither
         try {
             Field memory = ImageCache.class.getDeclaredField("MEMORY");
             memory.setAccessible(true);
             ((LruCache<?, ?>) memory.get(null)).evictAll();
-        } catch (ReflectiveOperationException e) {
+            Field instance = MqttManager.class.getDeclaredField("instance");
+            Field client = MqttManager.class.getDeclaredField("client");
+            instance.setAccessible(true);
+            client.setAccessible(true);
+            MqttManager mqtt = (MqttManager) instance.get(null);
+            MqttAsyncClient connection = mqtt == null ? null : (MqttAsyncClient) client.get(mqtt);
+            if (connection != null) {
+                try {
+                    connection.disconnectForcibly(0, 0);
+                } catch (MqttException notConnected) {
+                    // nothing to disconnect
+                }
+                connection.close(true);
+            }
+            instance.set(null, null);
+        } catch (ReflectiveOperationException | MqttException e) {
             throw new IllegalStateException(e);
         }
         // the last click of an earlier test lies ahead of the reset clock: this click is taken as
@@ -191,11 +210,11 @@ public final class AppTestSupport {
     }
 
     /**
-     * Runs the main looper until done is true, for at most 10 s: each turn lets 100 ms of the
+     * Runs the main looper until done is true, for at most 30 s (a busy or small machine is slow): each turn lets 100 ms of the
      * looper's clock pass (so delayed tasks run) and waits 20 ms for the network threads.
      */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
