@@ -193,7 +193,7 @@ public final class AppTestSupport {
             MqttAsyncClient connection = mqtt == null ? null : (MqttAsyncClient) client.get(mqtt);
             if (connection != null) {
                 try {
-                    connection.disconnectForcibly(0, 0);
+                    connection.disconnectForcibly(100, 100);
                 } catch (MqttException notConnected) {
                     // nothing to disconnect
                 }
