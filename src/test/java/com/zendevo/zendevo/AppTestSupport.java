@@ -194,13 +194,13 @@ public final class AppTestSupport {
             if (connection != null) {
                 try {
                     connection.disconnectForcibly(100, 100);
-                } catch (MqttException notConnected) {
-                    // nothing to disconnect
+                    connection.close(true);
+                } catch (MqttException stillConnecting) {
+                    // its connect is refused by the emptied stand-in broker
                 }
-                connection.close(true);
             }
             instance.set(null, null);
-        } catch (ReflectiveOperationException | MqttException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         // the last click of an earlier test lies ahead of the reset clock: this click is taken as
