@@ -1,5 +1,6 @@
 package com.zendevo.zendevo;
 
+import static com.zendevo.zendevo.AppTestSupport.showsText;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
@@ -10,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -51,21 +50,6 @@ public class MainActivityTest {
     private void openMain() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shown() != null);
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private Fragment shown() {
