@@ -657,8 +657,14 @@ public class FosSdkJNI {
         return answer(handle);
     }
 
+    /** The mode the IvyIO command 24039 (set power frequency, channel 0) kept on the device. */
     public static int GetPowerFreq(int handle, Response response) {
-        response.result = keptInt(handle, "powerFreq");
+        Object set = kept(handle, "cmd:24039/0");
+        try {
+            response.result = set instanceof String ? new org.json.JSONObject((String) set).optInt("mode") : 0;
+        } catch (org.json.JSONException e) {
+            response.result = 0;
+        }
         return answer(handle);
     }
 
