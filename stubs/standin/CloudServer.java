@@ -6,7 +6,8 @@
 // POST (or GET query) to a path, answer {"code": 0 or an error code, "msg": ..., "data": ...};
 // the AI service paths ("/rekognition/...", volley multipart uploads) answer {"errorCode": "" or a
 // code, "errorMsg": ..., "data": ...}. Alarm and system messages come only from addMessage and
-// addSystemMessage (devices and the operator post them); cloud service grants only from addGrant.
+// addSystemMessage (devices and the operator post them); cloud service grants only from addGrant
+// (or a free offer the operator made, offerFreeService, taken once).
 // Mails and SMS codes are not sent: lastMail(account) shows what would have gone out. Each zone
 // ("COM", "CN") has its own accounts and its own port (the property "zendevo.cloud.url.cn" names
 // the CN one); a phone step without a code passes once after the SMS-code stand-in (cn.jpush.sms)
@@ -131,6 +132,7 @@ public final class CloudServer {
     private final Map<String, JsonArray> messages = new HashMap<>();     // user id -> alarm messages
     private final Map<String, JsonArray> systemMessages = new HashMap<>();
     private final Map<String, JsonObject> grants = new HashMap<>();      // lower-case mac -> grant lists
+    private final Map<String, JsonObject> freeOffers = new HashMap<>();  // lower-case mac -> the operator's free offer
     private final Map<String, String> linkCodes = new HashMap<>();       // oauth code -> user id
     private final Map<String, String> authorizeCodes = new HashMap<>();  // voice assistant's code -> user id
     private final Map<String, String> assistantTokens = new HashMap<>(); // voice assistant's token -> user id
@@ -266,7 +268,7 @@ public final class CloudServer {
         }
         retainedTopics.clear();
         for (Map<?, ?> records : Arrays.asList(users, tokens, codes, mails, devices, bindTokens, boundByToken,
-                shareCodes, store, lists, messages, systemMessages, grants, linkCodes, authorizeCodes,
+                shareCodes, store, lists, messages, systemMessages, grants, freeOffers, linkCodes, authorizeCodes,
                 assistantTokens, assistantLinks, registered, published, firmware, media, bindCounts)) {
             records.clear();
         }
@@ -625,7 +627,8 @@ public final class CloudServer {
             case "/cloud/service/user": return userServices(user(p));
             case "/cloud/service/expire": return serviceExpire(p);
             case "/cloud/purchase/check": return activeGrants(user(p), need(p, "mac"), null);
-            case "/cloud/free/activate": user(p); throw new Reply(NO_FREE_SERVICE, "no free service offered");
+            case "/cloud/free/check": return freeOffer(p);
+            case "/cloud/free/activate": return takeFreeOffer(p);
             case "/cloud/coupon/activate":
             case "/cloud/coupon/redeem":
                 user(p);
@@ -2131,14 +2134,58 @@ public final class CloudServer {
      * calls this: it sells nothing.
      */
     public synchronized String addGrant(String mac, String list, String belongServer) {
+        return addGrant(mac, list, belongServer, false);
+    }
+
+    /** The same, a rich-media grant that includes intelligent recognition when asked. */
+    public synchronized String addGrant(String mac, String list, String belongServer, boolean intelligentRecognition) {
         JsonObject g = grants.computeIfAbsent(lower(mac), k -> emptyGrant());
         JsonObject grant = new JsonObject();
         String id = "G" + (nextItemId++);
         grant.addProperty("_grantID", id);
         grant.addProperty("_grantStatus", "inactive");
         grant.addProperty("belongServer", belongServer);
+        if (intelligentRecognition) {
+            grant.addProperty("intelligentRecognition", true);
+        }
         g.getAsJsonArray(list).add(grant);
         return id;
+    }
+
+    /**
+     * The operator offers a device a free cloud recording service of grantValue days, once. Nothing
+     * in the server calls this: it offers nothing by itself.
+     */
+    public synchronized void offerFreeService(String mac, String grantValue) {
+        JsonObject offer = new JsonObject();
+        offer.addProperty("grantValue", grantValue);
+        freeOffers.put(lower(mac), offer);
+    }
+
+    /** The free offer of a device: serviceStatus 0 offered, 2 taken (granted), 3 its grant active. */
+    private Object freeOffer(Map<String, String> p) throws Reply {
+        User u = user(p);
+        String mac = need(p, "mac");
+        JsonObject offer = freeOffers.get(lower(mac));
+        if (offer == null) {
+            throw new Reply(NO_FREE_SERVICE, "no free service offered");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("grantValue", offer.get("grantValue").getAsString());
+        o.addProperty("serviceStatus", !offer.has("grantId") ? 0 : activeGrants(u, mac, "cloudRecordServiceList") > 0 ? 3 : 2);
+        return o;
+    }
+
+    /** Taking a free offer gives its grant (inactive, as a purchase would); an offer is taken once. */
+    private Object takeFreeOffer(Map<String, String> p) throws Reply {
+        user(p);
+        String mac = need(p, "mac");
+        JsonObject offer = freeOffers.get(lower(mac));
+        if (offer == null || offer.has("grantId")) {
+            throw new Reply(NO_FREE_SERVICE, "no free service offered");
+        }
+        offer.addProperty("grantId", addGrant(mac, "cloudRecordServiceList", ""));
+        return null;
     }
 
     private static JsonObject emptyGrant() {
