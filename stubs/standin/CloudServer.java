@@ -1190,7 +1190,7 @@ public final class CloudServer {
     /**
      * The device side of the cloud: a device announces itself with what it is ("uid", "deviceType"
      * of a bell, "iotPlatform" or "doorbell" true, "productId", "tslModel", "sensors", "simCard"
-     * {iccid...}, "online" false when it is away...). Its entry in the device list answers these;
+     * {iccid...}, "hostStatus" of a gateway, "online" false when it is away...). Its entry in the device list answers these;
      * registering again replaces them.
      */
     public synchronized void registerDevice(String mac, JsonObject record) {
@@ -1785,8 +1785,9 @@ public final class CloudServer {
     }
 
     /**
-     * What the server knows of a value no account stored: a bell's kind, a device's properties or
-     * a 4G device's SIM card from the device's own registration; else an operator entry.
+     * What the server knows of a value no account stored: a bell's kind, a device's properties,
+     * a gateway's host status (with its presence) or a 4G device's SIM card from the device's own
+     * registration; else an operator entry.
      */
     private JsonObject known(String what, Map<String, String> p) {
         JsonObject record = registration(p.getOrDefault("mac", p.getOrDefault("ivid", p.getOrDefault("iccid", ""))));
@@ -1797,6 +1798,12 @@ public final class CloudServer {
         }
         if (("simCard".equals(what) || "properties".equals(what)) && record != null && record.has(what)) {
             return record.getAsJsonObject(what);
+        }
+        if ("hostStatus".equals(what) && record != null) {
+            // a gateway's state as it registered it, online while it registered itself present
+            JsonObject o = record.has(what) ? record.getAsJsonObject(what).deepCopy() : new JsonObject();
+            o.addProperty("online", !record.has("online") || record.get("online").getAsBoolean() ? 1 : 0);
+            return o;
         }
         return published.get(what);
     }
