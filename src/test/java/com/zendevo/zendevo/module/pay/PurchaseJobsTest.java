@@ -57,7 +57,7 @@ public class PurchaseJobsTest {
     }
 
     /** What the page loads next, as the web view hands it to the activity's client. */
-    static WebResourceRequest load(String url) {
+    public static WebResourceRequest load(String url) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return true; }
