@@ -2141,19 +2141,24 @@ public final class CloudServer {
      * calls this: it sells nothing.
      */
     public synchronized String addGrant(String mac, String list, String belongServer) {
-        return addGrant(mac, list, belongServer, false);
+        return addGrant(mac, list, belongServer, new JsonObject());
     }
 
-    /** The same, a rich-media grant that includes intelligent recognition when asked. */
-    public synchronized String addGrant(String mac, String list, String belongServer, boolean intelligentRecognition) {
+    /**
+     * The same, sold with terms: "intelligentRecognition", "_permissionCode", and "_grantStatus"
+     * for a grant the app had already activated, copied onto the grant.
+     */
+    public synchronized String addGrant(String mac, String list, String belongServer, JsonObject terms) {
         JsonObject g = grants.computeIfAbsent(lower(mac), k -> emptyGrant());
         JsonObject grant = new JsonObject();
         String id = "G" + (nextItemId++);
         grant.addProperty("_grantID", id);
         grant.addProperty("_grantStatus", "inactive");
         grant.addProperty("belongServer", belongServer);
-        if (intelligentRecognition) {
-            grant.addProperty("intelligentRecognition", true);
+        for (String term : new String[] {"intelligentRecognition", "_permissionCode", "_grantStatus"}) {
+            if (terms.has(term)) {
+                grant.add(term, terms.get(term).deepCopy());
+            }
         }
         g.getAsJsonArray(list).add(grant);
         return id;
