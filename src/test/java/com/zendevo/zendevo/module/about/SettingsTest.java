@@ -4,11 +4,16 @@ import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.entity.Account;
@@ -26,8 +31,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.util.concurrent.TimeUnit;
 
 import request.LoginRequest;
+import standin.CloudServer;
 
-/** AB-01 the settings hub from the Mine tab: it opens with no app version stored; promotion ads off survive a new login. */
+/** AB-01 the settings hub from the Mine tab: it opens with no app version stored; promotion ads off survive a new login. AB-02 version and update; AB-04 the voice-assistant link. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -58,5 +64,54 @@ public class SettingsTest {
         assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), "settings@example.com", "Secret123",
                 Account.getInstance().getZone(), "1")));
         assertEquals(1, Account.getInstance().getDisable_promotion_ad());
+    }
+
+    /** A click the screens take (CommonUtils.isFastClick drops one within 500 ms of the last). */
+    private static Intent tap(android.app.Activity screen, int id) {
+        ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
+        screen.findViewById(id).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void aNewerBuildShowsRedDotsWhetherItsReplyCameBeforeOrAfterTheTapAndCheckUpdatesOpensTheStore() {
+        registerAndLogIn("updates@example.com", "Secret123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.rb_bottom_bar_mine).performClick();
+        waitFor(() -> main.findViewById(R.id.ly_setting) != null && main.findViewById(R.id.ly_setting).isShown());
+        assertFalse(main.findViewById(R.id.img_setting_reddot).isShown());
+        JsonObject version = new JsonObject();
+        version.addProperty("_buildVersion", "900");
+        CloudServer.start().publish("appVersion", version);
+
+        // the Mine tab knew no version: Settings asks the cloud, its dot follows the reply
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, tap(main, R.id.ly_setting)).setup().visible().get();
+        waitFor(() -> about.img_updates_reddot.isShown());
+        // the version is known now: the about screen shows its dot at once
+        AboutVersionActivity info = Robolectric.buildActivity(AboutVersionActivity.class, tap(about, R.id.rl_about)).setup().visible().get();
+        assertEquals(View.VISIBLE, info.img_updates_reddot.getVisibility());
+        Intent store = tap(info, R.id.ly_version_check_updates);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + info.getPackageName(), store.getDataString());
+    }
+
+    @Test
+    public void theAssistantRowLinksTheAccountWithTheCodeTheCloudAuthorized() {
+        registerAndLogIn("alexa@example.com", "Secret123");
+        JsonObject switches = new JsonObject();
+        switches.addProperty("alexaSwitch", 1);
+        CloudServer.start().publish("doubleSwitch", switches);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> ActivityStack.alexaSwitchOn);
+        main.findViewById(R.id.rb_bottom_bar_mine).performClick();
+        waitFor(() -> main.findViewById(R.id.ly_menu_alexa) != null && main.findViewById(R.id.ly_menu_alexa).isShown());
+        AlexaAccountLinkActivity link = Robolectric.buildActivity(AlexaAccountLinkActivity.class, tap(main, R.id.ly_menu_alexa)).setup().visible().get();
+        Intent authorized = tap(link, R.id.link);
+        assertEquals(AlexaAccountLinkActivity.class.getName(),
+                link.getPackageManager().resolveActivity(authorized, 0).activityInfo.name);
+
+        AlexaAccountLinkActivity linked = Robolectric.buildActivity(AlexaAccountLinkActivity.class, authorized).setup().visible().get();
+        waitFor(() -> linked.rl_Link_succ.isShown());
+        assertTrue(CloudServer.start().assistantLinked("COM", "alexa@example.com"));
     }
 }
