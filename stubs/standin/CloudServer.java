@@ -89,6 +89,7 @@ public final class CloudServer {
     static final int DEVICE_ADDED = 20042;      // already bound to this account
     static final int DEVICE_TAKEN = 20040;      // bound to another account
     static final int NO_DEVICE = 20045;
+    static final int NOT_ONLINE_YET = 110002;   // a device asked for by its ivid has not come online
     static final int NO_PERMISSION = 20307;
     static final int NO_USER = 20301;
     static final int ALREADY_SHARED = 20311;
@@ -1301,7 +1302,7 @@ public final class CloudServer {
         JsonObject record = registered.get(lower(mac));
         if ("iot".equals(d.type) || record != null && (record.has("iotPlatform") && record.get("iotPlatform").getAsBoolean()
                 || record.has("doorbell") && record.get("doorbell").getAsBoolean())) {
-            d.ivid = "iv" + randomHex(8);
+            d.ivid = p.containsKey("ivid") ? p.get("ivid") : "iv" + randomHex(8);
         }
         apply(d, p);
         devices.put(lower(mac), d);
@@ -1392,11 +1393,31 @@ public final class CloudServer {
             }
             return boundByToken.getOrDefault(token, "");
         }
-        try {
-            return ownDeviceByIvid(u, need(p, "ivid")).id;
-        } catch (Reply notYet) {
-            return "";
+        String ivid = need(p, "ivid");
+        for (Device d : devices.values()) {
+            if (!d.ivid.isEmpty() && d.ivid.equalsIgnoreCase(ivid)) {
+                if (!d.owner.equals(u.id)) {
+                    throw new Reply(DEVICE_ADDED, "bound to another account");
+                }
+                return d.id;
+            }
         }
+        // a ring bell that registered itself under its own ivid and is online binds to the caller
+        for (Map.Entry<String, JsonObject> e : registered.entrySet()) {
+            JsonObject record = e.getValue();
+            if (record.has("uid") && record.get("uid").getAsString().equalsIgnoreCase(ivid)
+                    && (!record.has("online") || record.get("online").getAsBoolean()) && !devices.containsKey(e.getKey())) {
+                Map<String, String> bind = new HashMap<>();
+                bind.put("type", "iot");
+                bind.put("iotType", "2");
+                bind.put("ivid", record.get("uid").getAsString());
+                Device d = create(u, bind, e.getKey());
+                d.binds = binds(d.mac) + 1;
+                bindCounts.put(lower(d.mac), d.binds);
+                return d.id;
+            }
+        }
+        throw new Reply(NOT_ONLINE_YET, "the device is not online yet");
     }
 
     private Object deviceList(Map<String, String> p) throws Reply {
