@@ -3,12 +3,14 @@ package com.zendevo.zendevo.module.roll;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ivyiot.IvySmart.R;
@@ -23,10 +25,13 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
-/** RL-01 the album by device (a tab per camera when there are two or more), opened from the Mine tab. */
+/** RL-01 the album by device (a tab per camera when there are two or more), opened from the Mine tab; RL-02 browse and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
 
@@ -70,5 +75,44 @@ public class AlbumTest {
         waitFor(() -> showsText(roll.getWindow().getDecorView(), "Porch"));
         assertEquals(2, ActivityStack.activeDevices.size());
         opened.pause().stop().destroy();
+    }
+
+    /** The shown grid of files under root, null while none. */
+    static GridView grid(View root) {
+        if (root instanceof GridView && root.isShown()) {
+            return (GridView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            GridView found = grid(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTapInTheGridOpensTheBrowserWhoseDeleteRemovesTheFile() throws Exception {
+        registerAndLogIn("browse@example.com", "Secret123");
+        HomeJobsTest.bind("00626E00A201", "Porch");
+        // the Mine tab offers the album when there are videos
+        File video = new File(ActivityStack.dataPath, "Video/00626E00A201/1.mp4");
+        assertTrue(video.getParentFile().mkdirs() && video.createNewFile());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> ActivityStack.activeDevices.size() == 1);
+        main.findViewById(R.id.rb_bottom_bar_mine).performClick();
+        waitFor(() -> main.findViewById(R.id.ly_camera_roll) != null && main.findViewById(R.id.ly_camera_roll).isShown());
+        ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
+        main.findViewById(R.id.ly_camera_roll).performClick();
+        RollActivity roll = Robolectric.buildActivity(RollActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        View root = roll.getWindow().getDecorView();
+        waitFor(() -> grid(root) != null && grid(root).getCount() == 1);
+        grid(root).performItemClick(null, 0, 0);
+
+        RollBrowserActivity browser = Robolectric.buildActivity(RollBrowserActivity.class, shadowOf(roll).getNextStartedActivity()).setup().visible().get();
+        ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
+        browser.findViewById(R.id.iv_roll_file_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+        assertFalse(video.exists());
     }
 }
