@@ -4,7 +4,8 @@
 // device (FosSdkJNI.deviceStore), apart per command and channel, so they outlive the login; it
 // answers {"ret":0,...} with the fields of the command and of the commands two below and two
 // above it (a setter and its getter are two numbers apart: set 26175, get 26177; get 28049,
-// set 28051), so a getter answers what its setter set; playback and live-send calls answer success without frames. base32Encode does the
+// set 28051; the privacy mask's getters 24087 and 24089 are four below their setters 24091 and
+// 24093), so a getter answers what its setter set; 22023 changes the device's account; playback and live-send calls answer success without frames. base32Encode does the
 // real encoding.
 package com.ivyio.sdk;
 
@@ -55,6 +56,15 @@ public class IvyIoSdkJni {
         synchronized (store) {
             try {
                 JSONObject sent = json != null && json.trim().startsWith("{") ? new JSONObject(json) : new JSONObject();
+                if (command == 22023) {
+                    // The device's account changes as the camera SDK's own change does (3: the
+                    // old account is not the device's); it is not kept as a setting.
+                    int ret = FosSdkJNI.ChangeUserNameAndPwdTogether(handle, sent.optString("usr"), sent.optString("newUsr"),
+                            sent.optString("pwd"), sent.optString("newPwd"));
+                    response.resp = "{\"ret\":" + ret + "}";
+                    response.result = ret;
+                    return 0;
+                }
                 int channel = sent.optInt("channel", 0);
                 String key = "cmd:" + command + "/" + channel;
                 JSONObject kept = store.get(key) instanceof String ? new JSONObject((String) store.get(key)) : new JSONObject();
@@ -68,9 +78,10 @@ public class IvyIoSdkJni {
                     store.put(key, kept.toString());
                 }
                 // A getter's setter is two numbers away, mostly below it (set 26175, get 26177),
-                // for some above it (get 28049, set 28051): what either kept is answered.
+                // for some above it (get 28049, set 28051): what either kept is answered. The
+                // privacy mask's getters are four below their setters (24087/24091, 24089/24093).
                 JSONObject reply = new JSONObject();
-                for (int pair : new int[]{command + 2, command - 2}) {
+                for (int pair : command == 24087 || command == 24089 ? new int[]{command + 4} : new int[]{command + 2, command - 2}) {
                     Object setter = store.get("cmd:" + pair + "/" + channel);
                     if (setter instanceof String) {
                         copy(new JSONObject((String) setter), reply);

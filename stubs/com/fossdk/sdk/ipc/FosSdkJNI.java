@@ -89,7 +89,9 @@ public class FosSdkJNI {
     /**
      * Gives a registered device a piece of its own state that the app reads: "hardwareVer"
      * (String), "wifi" (the SSID it is on), "wifiList" (WifiDetail[] its scan finds), "recordings"
-     * (FosNvrRecordInfo[] on its card), "state" (DevState: its SD card), "battery" (BatteryInfo).
+     * (FosNvrRecordInfo[] on its card), "state" (DevState: its SD card), "battery" (BatteryInfo),
+     * "batteryState" (0 normal, 1 low voltage) and "powerType" (0 AC, 1 DC, 2 Type-C, 3 abnormal)
+     * that the CGI getBatteryPowerState and getDoorBellPowerType answer.
      * A reset keeps these; a card format empties the recordings and frees the card.
      */
     public static synchronized void setDeviceState(DiscoveryNode node, String name, Object value) {
@@ -786,6 +788,14 @@ public class FosSdkJNI {
                 params = merged;
             }
             keep(handle, "cgi:" + command.substring(3), params);
+        } else if (command.equals("getBatteryPowerState") || command.equals("getDoorBellPowerType")) {
+            // The device's own power state, as it was registered (setDeviceState "batteryState",
+            // "powerType"); nothing the app sets.
+            String tag = command.equals("getBatteryPowerState") ? "BatteryState" : "PowerType";
+            Object state = kept(handle, command.equals("getBatteryPowerState") ? "dev:batteryState" : "dev:powerType");
+            if (state != null) {
+                reply.append('<').append(tag).append('>').append(state).append("</").append(tag).append('>');
+            }
         } else if (command.startsWith("get")) {
             Object kept = kept(handle, "cgi:" + command.substring(3));
             if (kept != null) {
