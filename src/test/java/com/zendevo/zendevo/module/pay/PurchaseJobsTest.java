@@ -3,6 +3,7 @@ package com.zendevo.zendevo.module.pay;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,7 +21,10 @@ import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.entity.ActiveGrant;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
+import com.zendevo.zendevo.module.live.BinocularLiveVideoActivity;
 import com.zendevo.zendevo.module.main.HomeJobsTest;
+import com.zendevo.zendevo.module.support.SupportActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +40,7 @@ import java.util.Map;
 import request.CloudGrantRequest;
 import standin.CloudServer;
 
-/** PY-02 the grants a system-message page signals are activated at the cloud; PY-05 my coupons from the Mine tab. */
+/** PY-01 the cloud-service purchase page from the SD playback; PY-02 the grants a system-message page signals are activated at the cloud; PY-05 my coupons from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
 
@@ -125,5 +129,44 @@ public class PurchaseJobsTest {
         coupons.et_coupon_code.setText("ZZ404");
         coupons.findViewById(R.id.coupon_code_redeem).performClick();
         waitFor(() -> "The coupon code does not exist.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The next start of a screen of that type (other starts before it are passed over). */
+    static Intent next(android.app.Activity activity, Class<?> type) {
+        waitFor(() -> {
+            Intent started = shadowOf(activity).peekNextStartedActivity();
+            while (started != null && !type.getName().equals(started.getComponent().getClassName())) {
+                shadowOf(activity).getNextStartedActivity();
+                started = shadowOf(activity).peekNextStartedActivity();
+            }
+            return started != null;
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void theSdPlaybacksCloudRowOpensThePurchasePageOfTheCameraWhoseContactLinkOpensSupport() {
+        registerAndLogIn("purchase@example.com", "Secret123");
+        bindReachable(MAC, "Porch");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
+        main.findViewById(R.id.imgbtn_cameraplay).performClick();
+        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
+                next(main, BinocularLiveVideoActivity.class)).setup().visible().get();
+        live.findViewById(R.id.tv_live_video_playback).performClick();
+        PlaybackManageActivity playback = Robolectric.buildActivity(PlaybackManageActivity.class,
+                next(live, PlaybackManageActivity.class)).setup().visible().get();
+        playback.findViewById(R.id.rb_title_multi_right).performClick();
+        waitFor(() -> playback.findViewById(R.id.ly_cloud_service).isShown());
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(1, java.util.concurrent.TimeUnit.SECONDS);
+        playback.findViewById(R.id.ly_cloud_service).performClick();
+
+        CloudServiceProductH5Activity page = Robolectric.buildActivity(CloudServiceProductH5Activity.class,
+                next(playback, CloudServiceProductH5Activity.class)).setup().get();
+        WebView view = page.findViewById(R.id.webview);
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertTrue(url, Uri.parse(url).getQueryParameter("mac").equals(MAC));
+        shadowOf(view).getWebViewClient().shouldInterceptRequest(view, load(url + "&action=cloud_service.go_contact"));
+        assertEquals(SupportActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
