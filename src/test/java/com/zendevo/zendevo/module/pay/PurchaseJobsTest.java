@@ -3,6 +3,7 @@ package com.zendevo.zendevo.module.pay;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ import java.util.Map;
 import request.CloudGrantRequest;
 import standin.CloudServer;
 
-/** PY-01 the cloud-service purchase page from the SD playback; PY-02 the grants a system-message page signals are activated at the cloud; PY-05 my coupons from the Mine tab. */
+/** PY-01 the cloud-service purchase page from the SD playback; PY-03 no free trial unasked; PY-02 the grants a system-message page signals are activated at the cloud; PY-05 my coupons from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
 
@@ -168,5 +169,19 @@ public class PurchaseJobsTest {
         assertTrue(url, Uri.parse(url).getQueryParameter("mac").equals(MAC));
         shadowOf(view).getWebViewClient().shouldInterceptRequest(view, load(url + "&action=cloud_service.go_contact"));
         assertEquals(SupportActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLiveViewOffersNoTrialAndGrantsNothing() {
+        registerAndLogIn("trial@example.com", "Secret123");
+        bindReachable(MAC, "Porch");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
+        main.findViewById(R.id.imgbtn_cameraplay).performClick();
+        Robolectric.buildActivity(BinocularLiveVideoActivity.class, next(main, BinocularLiveVideoActivity.class)).setup().visible();
+        Camera camera = ActivityStack.activeDevices.get(0);
+        waitFor(camera::getIsConnected);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof popup.FreeCloudServiceDialog);
+        assertEquals("", grantStatus(camera));
     }
 }
