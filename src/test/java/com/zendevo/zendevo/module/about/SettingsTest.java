@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import request.LoginRequest;
 import standin.CloudServer;
 
-/** AB-01 the settings hub from the Mine tab: it opens with no app version stored; promotion ads off survive a new login. AB-02 version and update; AB-04 the voice-assistant link. */
+/** AB-01 the settings hub from the Mine tab: it opens with no app version stored; promotion ads off survive a new login. AB-02 version and update; AB-03 theme; AB-04 the voice-assistant link. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -113,5 +113,18 @@ public class SettingsTest {
         AlexaAccountLinkActivity linked = Robolectric.buildActivity(AlexaAccountLinkActivity.class, authorized).setup().visible().get();
         waitFor(() -> linked.rl_Link_succ.isShown());
         assertTrue(CloudServer.start().assistantLinked("COM", "alexa@example.com"));
+    }
+
+    @Test
+    public void theDarkThemeChosenInSettingsIsKept() {
+        registerAndLogIn("theme@example.com", "Secret123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.rb_bottom_bar_mine).performClick();
+        waitFor(() -> main.findViewById(R.id.ly_setting) != null && main.findViewById(R.id.ly_setting).isShown());
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, tap(main, R.id.ly_setting)).setup().visible().get();
+        AppThemeActivity theme = Robolectric.buildActivity(AppThemeActivity.class, tap(about, R.id.rl_app_theme)).setup().visible().get();
+        theme.findViewById(R.id.app_theme_dark).performClick();
+        assertEquals(1, ActivityStack.themeConfig.themeStyle);
+        assertEquals(2, new prefs.AppSettings(RuntimeEnvironment.getApplication()).getAppThemeMode());
     }
 }

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-/** RL-01 the album by device (a tab per camera when there are two or more), opened from the Mine tab; RL-02 browse and delete. */
+/** RL-01 the album by device (a tab per camera when there are two or more), opened from the Mine tab; RL-02 browse, play and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
 
@@ -92,7 +92,7 @@ public class AlbumTest {
     }
 
     @Test
-    public void aTapInTheGridOpensTheBrowserWhoseDeleteRemovesTheFile() throws Exception {
+    public void aTapInTheGridOpensTheBrowserWhichPlaysTheVideoAndWhoseDeleteRemovesIt() throws Exception {
         registerAndLogIn("browse@example.com", "Secret123");
         HomeJobsTest.bind("00626E00A201", "Porch");
         // the Mine tab offers the album when there are videos
@@ -110,6 +110,11 @@ public class AlbumTest {
         grid(root).performItemClick(null, 0, 0);
 
         RollBrowserActivity browser = Robolectric.buildActivity(RollBrowserActivity.class, shadowOf(roll).getNextStartedActivity()).setup().visible().get();
+        ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
+        browser.findViewById(R.id.iv_roll_video_play).performClick();
+        Intent play = shadowOf(browser).getNextStartedActivity();
+        assertEquals(video, play.getSerializableExtra("current_video"));
+        Robolectric.buildActivity(RollVideoPlayerActivity.class, play).setup().visible().pause().stop().destroy();
         ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
         browser.findViewById(R.id.iv_roll_file_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
