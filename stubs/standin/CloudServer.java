@@ -140,6 +140,7 @@ public final class CloudServer {
     private final Map<String, String> assistantLinks = new HashMap<>();  // user id -> the link code it accepted
     private final Map<String, JsonObject> registered = new HashMap<>();  // lower-case mac -> what the device registered
     private final Map<String, JsonObject> published = new HashMap<>();   // what -> the operator's entry for every account
+    private final Map<String, JsonArray> publishedLists = new HashMap<>(); // what -> the operator's list for every account
     private final Map<String, JsonArray> firmware = new HashMap<>();     // hardware version -> published firmware
     private final Map<String, byte[]> media = new HashMap<>();           // media id or picture path -> bytes
     private final Set<String> subsigns = new HashSet<>();                // rich media signatures handed out
@@ -270,7 +271,7 @@ public final class CloudServer {
         retainedTopics.clear();
         for (Map<?, ?> records : Arrays.asList(users, tokens, codes, mails, devices, bindTokens, boundByToken,
                 shareCodes, store, lists, messages, systemMessages, grants, freeOffers, linkCodes, authorizeCodes,
-                assistantTokens, assistantLinks, registered, published, firmware, media, bindCounts)) {
+                assistantTokens, assistantLinks, registered, published, publishedLists, firmware, media, bindCounts)) {
             records.clear();
         }
         subsigns.clear();
@@ -1240,6 +1241,11 @@ public final class CloudServer {
         published.put(what, value.deepCopy());
     }
 
+    /** Publishes an operator entry that is a list (the AI label catalogue...), answered as it is. */
+    public synchronized void publishList(String what, JsonArray value) {
+        publishedLists.put(what, value.deepCopy());
+    }
+
     /**
      * Publishes a firmware for a hardware version: "version" (compared part by part with the
      * "firmwareVer" a device asks with) and what the app reads of it (type, downloadUri, version1,
@@ -1802,6 +1808,9 @@ public final class CloudServer {
         }
         JsonObject value = store.get(storeKey(u, what, p));
         value = value != null ? value : known(what, p);
+        if (value == null && publishedLists.containsKey(what)) {
+            return publishedLists.get(what).deepCopy();
+        }
         return value == null ? null : value.deepCopy();
     }
 
