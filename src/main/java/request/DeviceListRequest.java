@@ -9,6 +9,7 @@ import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.ECameraPermission;
 import com.zendevo.zendevo.entity.ESharedType;
 import com.zendevo.zendevo.entity.Gateway;
+import com.zendevo.zendevo.entity.GatewaySensor;
 import com.zendevo.zendevo.entity.Ringbell;
 import com.zendevo.zendevo.entity.SmartSwitch;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
@@ -130,6 +131,11 @@ public class DeviceListRequest extends BaseRequest {
             }
             read(iot, d);
             iot.setIOTonline(d.optBoolean("online"));
+            JSONArray sensors = d.optJSONArray("sensors");
+            if (iot instanceof Gateway && sensors != null) {
+                ((Gateway) iot).setSensors(GSON.<ArrayList<GatewaySensor>>fromJson(sensors.toString(),
+                        new TypeToken<ArrayList<GatewaySensor>>() { }.getType()));
+            }
             iotDevices.add(iot);
             int modelId = d.optInt("productId");
             if (modelId > 0 && !modelIds.contains(modelId)) {
