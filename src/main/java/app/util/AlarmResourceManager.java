@@ -2,13 +2,23 @@ package app.util;
 
 import com.zendevo.zendevo.entity.AlarmResource;
 
+import org.json.JSONException;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import log.Logger2;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import request.BaseRequest;
 
 /**
- * The alarm kinds the cloud describes (name, type, order) for the message filters; loaded once
- * per login.
+ * The alarm kinds the cloud describes (name in the app's language, type, order) for the message
+ * filters; the first look-up since the login (or a language change) loads them, later ones find them.
  */
 public class AlarmResourceManager {
     private static final AlarmResourceManager INSTANCE = new AlarmResourceManager();
@@ -20,7 +30,7 @@ public class AlarmResourceManager {
     /** The list was loaded from the cloud since the last login. */
     public boolean loaded;
 
-    private final List<AlarmResource> alarmResources = new ArrayList<>();
+    private final List<AlarmResource> alarmResources = new CopyOnWriteArrayList<>();
 
     public static AlarmResourceManager getInstance() {
         return INSTANCE;
@@ -35,6 +45,7 @@ public class AlarmResourceManager {
     }
 
     public AlarmResource findAlarmByType(int type) {
+        load();
         for (AlarmResource resource : alarmResources) {
             if (resource.AlarmType == type) {
                 return resource;
@@ -44,11 +55,44 @@ public class AlarmResourceManager {
     }
 
     public AlarmResource findAlarmByName(String name) {
+        load();
         for (AlarmResource resource : alarmResources) {
             if (resource.AlarmName != null && resource.AlarmName.equals(name)) {
                 return resource;
             }
         }
         return null;
+    }
+
+    /** Asks the cloud for the kinds ({"list": [{AlarmName, AlarmType, SerialNumber}]}) unless loaded. */
+    private synchronized void load() {
+        if (loaded) {
+            return;
+        }
+        loaded = true;
+        BaseRequest request = new BaseRequest("GetAlarmResources", "/store/get/alarmResources") {
+            {
+                put("language", Locale.getDefault().getLanguage());
+            }
+
+            @Override
+            public Object parse(Object data) throws JSONException {
+                return list(object(data).opt("list"), AlarmResource.class);
+            }
+        };
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onResponseSucceed(ResponseInfo info, Object result) {
+                alarmResources.clear();
+                alarmResources.addAll((List<AlarmResource>) result);
+            }
+
+            @Override
+            public void onResponseFailed(ResponseInfo info, int errorCode, String errorMsg) {
+                loaded = false;
+                Logger2.warn("AlarmResourceManager", "alarm kinds not loaded: " + errorCode + " " + errorMsg);
+            }
+        }, request).build());
     }
 }

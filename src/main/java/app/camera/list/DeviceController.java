@@ -11,7 +11,9 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.base.IotDevice;
+import com.zendevo.zendevo.common.userwidget.loopbanner.LoopBanner;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+import com.zendevo.zendevo.entity.ActivityContent;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.ESharedType;
 import com.zendevo.zendevo.entity.HotSpot;
@@ -20,22 +22,28 @@ import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.EDeviceType;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.module.main.MainHomeView;
+import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import log.Logger2;
 import mqtt.MqttCertStore;
 import mqtt.MqttCertUtils;
+import net.UrlBuilder;
 import prefs.AppSettings;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
+import request.ActivityListRequest;
 import request.DeleteSharedDeviceRequest;
 import request.DeviceListRequest;
 import request.ShareAnswerRequest;
 import request.SysMsgRequest;
+import util.ActivityNavigator;
 
 /**
  * Drives the home device list: loads the account's devices from the cloud (DeviceListRequest fills
@@ -71,9 +79,11 @@ public class DeviceController {
     };
 
     private final MainHomeView view;
+    private final Context context;
 
     public DeviceController(MainHomeView view, Context context) {
         this.view = view;
+        this.context = context;
     }
 
     /** Shows what is already known (the lists from the last load) before the cloud answers. */
@@ -208,9 +218,57 @@ public class DeviceController {
         }, new SysMsgRequest()).build());
     }
 
-    /** Home banners come with the activity centre; the screen redraws its mark for new entries. */
+    /**
+     * Loads the activity centre's entries into ActivityStack.allActivityContents (read ones marked
+     * from the local table); those with a picture for the list's header or footer are its banners
+     * (none once the user closed that banner), a tapped one opens its page. The screen then redraws
+     * its mark for new entries.
+     */
     public void refreshBanners() {
-        view.visibleActivityContentMsg(false);
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onResponseSucceed(ResponseInfo info, Object data) {
+                List<ActivityContent> contents = (List<ActivityContent>) data;
+                ActivityContent.compareToLocalData(contents);
+                ActivityStack.allActivityContents.clear();
+                ActivityStack.allActivityContents.addAll(contents);
+                showBanners(true, contents);
+                showBanners(false, contents);
+                view.visibleActivityContentMsg(true);
+            }
+
+            @Override
+            public void onResponseFailed(ResponseInfo info, int errorCode, String errorMsg) {
+                view.visibleActivityContentMsg(false);
+            }
+        }, new ActivityListRequest()).build());
+    }
+
+    /**
+     * The entries with a picture for the header (or footer) are its banners, none once the user
+     * closed it; a tapped one opens its page, as the activity centre opens an entry.
+     */
+    private void showBanners(boolean header, List<ActivityContent> contents) {
+        final List<String> icons = new ArrayList<>();
+        final List<String> pages = new ArrayList<>();
+        for (ActivityContent content : contents) {
+            if ((header ? ActivityStack.showHeaderBanner : ActivityStack.showFooterBanner)
+                    && (header ? "header" : "footer").equals(content.getPlace()) && !TextUtils.isEmpty(content.getPicture())) {
+                icons.add(content.getPicture());
+                pages.add(content.getUrl());
+            }
+        }
+        LoopBanner.LoopBannerListener listener = position -> {
+            Map<String, String> params = new HashMap<>();
+            params.put("redirectUrl", UrlBuilder.buildUrl(pages.get(position)));
+            ActivityNavigator.startActivity(context, ThirdWebActivity.class, false, params);
+        };
+        if (header) {
+            view.refreshHomeHeaderBanner(icons, listener);
+        } else {
+            view.refreshHomeFooterBanner(icons, listener);
+        }
     }
 
     /** Checks the MQTT client certificate kept on the phone; a missing or expired one is renewed by the main screen. */

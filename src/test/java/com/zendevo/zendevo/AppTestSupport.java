@@ -42,6 +42,7 @@ import com.zendevo.zendevo.entity.EClinetCertStatus;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 
 import app.db.MessageManager;
+import app.util.AlarmResourceManager;
 import app.util.CommonUtils;
 import cache.ImageCache;
 import event.BaseStationEventManager;
@@ -161,6 +162,7 @@ public final class AppTestSupport {
                 ActivityStack.banInfoFlowAd = ActivityStack.banInterstitialAd =
                 ActivityStack.skipInterstitialAd = ActivityStack.adFreeMode = false;
         ActivityStack.updateInfo = new AppVersionInfo();
+        AlarmResourceManager.getInstance().loaded = false;
         ActivityStack.clientCertStatus = EClinetCertStatus.NEEDCHECK;
         ActivityStack.autoLogin = ActivityStack.isGlobal = ActivityStack.cacheEnabled =
                 ActivityStack.showHeaderBanner = ActivityStack.showFooterBanner =

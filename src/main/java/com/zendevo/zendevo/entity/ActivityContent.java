@@ -7,13 +7,15 @@ import java.util.Set;
 import app.db.MessageManager;
 
 /**
- * An entry of the activity centre: a promotion page with its title, picture and link, and whether
- * the user has seen it.
+ * An entry of the activity centre: a promotion page with its picture and link, and whether the
+ * user has seen it; "place" header or footer shows its picture as a banner of the home list.
  */
 public class ActivityContent implements Serializable {
     private String id;
     private boolean read;
     private String url;
+    private String picture;
+    private String place;
 
     public String getId() {
         return id;
@@ -33,6 +35,14 @@ public class ActivityContent implements Serializable {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public String getPlace() {
+        return place;
     }
 
     /**
