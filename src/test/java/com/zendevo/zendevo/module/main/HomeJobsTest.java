@@ -9,6 +9,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.EditText;
+
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.ipc.ProductAllInfo;
+import com.google.gson.JsonArray;
+import com.ivyio.sdk.DiscoveryNode;
+import com.zendevo.zendevo.entity.UserDisturbTimeInfo;
+import com.zendevo.zendevo.entity.basestation.BaseStation;
+import org.robolectric.shadows.ShadowToast;
+import java.io.ByteArrayOutputStream;
+import command.CommandRunner;
+import request.ReportDisturbRequest;
+import request.StationBindRequest;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -46,7 +61,7 @@ import request.ShareInviteRequest;
 import request.ShareUserRequest;
 import standin.CloudServer;
 
-/** Home jobs from the main screen: MN-02 IoT list, MN-04 share invitations, MN-05 remove a shared camera, MN-07 notices bar. */
+/** Home jobs from the main screen: MN-02 IoT list, MN-04 share invitations, MN-05 remove a shared camera, MN-06 arm/disarm, MN-07 notices bar and banners, MN-08 station buzzer, MN-14 4G recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -69,7 +84,7 @@ public class HomeJobsTest {
         return null;
     }
 
-    static Object result(BaseRequest request) {
+    public static Object result(BaseRequest request) {
         final Object[] answer = {null};
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
@@ -196,5 +211,109 @@ public class HomeJobsTest {
         waitFor(() -> !ActivityStack.systemMessages.isEmpty());
         assertFalse(title.isShown());
         assertFalse(bar.isShown());
+    }
+
+    @Test
+    public void disarmingTurnsTheCloudsDoNotDisturbOnAndArmingTurnsItOff() {
+        registerAndLogIn("arming@example.com", "Secret123");
+        bind("00626E00E601", "Den");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.tv_disarming) != null);
+        shown(root, R.id.tv_disarming).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_cancel).performClick();
+        waitFor(() -> main.getString(R.string.alarm_push_is_gesloten).equals(ShadowToast.getTextOfLatestToast()));
+        UserDisturbTimeInfo dnd = (UserDisturbTimeInfo) result(new ReportDisturbRequest());
+        assertTrue(dnd.isOpen);
+        assertEquals("00:00:00-24:00:00", dnd.startTime + "-" + dnd.endTime);
+
+        shown(root, R.id.tv_arming).performClick();
+        waitFor(() -> main.getString(R.string.alarm_push_has_been_turned_on).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((UserDisturbTimeInfo) result(new ReportDisturbRequest())).isOpen);
+    }
+
+    @Test
+    public void aPublishedBannerOpensItsPageAndOnceClosedStaysClosedAfterResume() {
+        registerAndLogIn("banners@example.com", "Secret123");
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GREEN);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        JsonObject banner = new JsonObject();
+        banner.addProperty("id", "winter");
+        banner.addProperty("url", "/activity/winter");
+        banner.addProperty("picture", CloudServer.start().addPicture(png.toByteArray()));
+        banner.addProperty("place", "header");
+        JsonObject entries = new JsonObject();
+        entries.add("list", new JsonArray());
+        entries.getAsJsonArray("list").add(banner);
+        CloudServer.start().publish("activityList", entries);
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.lb_loop_banner_ad) != null);
+        ((ViewGroup) shown(root, R.id.lb_loop_banner_ad)).getChildAt(0).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(ThirdWebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("redirectUrl").endsWith("/activity/winter"));
+
+        shown(root, R.id.imag_delete).performClick();
+        ActivityStack.allActivityContents.clear();
+        controller.pause().resume();
+        waitFor(() -> !ActivityStack.allActivityContents.isEmpty());
+        assertEquals(null, shown(root, R.id.lb_loop_banner_ad));
+    }
+
+    @Test
+    public void theStationsBuzzerTurnedOnAndOffFromTheListIsHeldByTheStation() {
+        registerAndLogIn("buzzer@example.com", "Secret123");
+        BaseStation station = new BaseStation();
+        station.setMacAddr("00626E00E801");
+        station.setDeviceName("Hub");
+        assertEquals(0, send(new StationBindRequest(station)));
+        DiscoveryNode node = new DiscoveryNode();
+        node.mac = "00626E00E801";
+        node.uid = "ZDV00626E00E801";
+        node.ip = "127.0.0.1";
+        FosSdkJNI.registerDevice(node, null, null, new ProductAllInfo());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.bt_bpi_alarm) != null && !ActivityStack.stations.isEmpty()
+                && FosSdkJNI.isLoggedIn(ActivityStack.stations.get(0).getSDKHandler()));
+        int handle = ActivityStack.stations.get(0).getSDKHandler();
+        shown(root, R.id.bt_bpi_alarm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_buzzer_on).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_buzzer_off) != null);
+        assertEquals(1, CommandRunner.run(handle, 26055, null).data.optInt("switch"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_buzzer_off).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, CommandRunner.run(handle, 26055, null).data.optInt("switch"));
+    }
+
+    @Test
+    public void aSimCardsCodeOpensItsDataPage() {
+        registerAndLogIn("recharge@example.com", "Secret123");
+        JsonObject card = new JsonObject();
+        card.addProperty("iccid", "89860012345678901234");
+        JsonObject record = new JsonObject();
+        record.add("simCard", card);
+        CloudServer.start().registerDevice("00626E00E901", record);
+        bind("00626E00E901", "Barn");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_bottom_bar_mine).performClick();
+        waitFor(() -> shown(main.getWindow().getDecorView(), R.id.ly_4g_recharge) != null);
+        shown(main.getWindow().getDecorView(), R.id.ly_4g_recharge).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        DataRechargeActivity recharge = Robolectric.buildActivity(DataRechargeActivity.class, next).setup().get();
+        ((EditText) recharge.findViewById(R.id.et_data)).setText("89860012345678901234");
+        recharge.findViewById(R.id.btn_query).performClick();
+        waitFor(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        Intent page = shadowOf(recharge).getNextStartedActivity();
+        assertEquals(ThirdWebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("redirectUrl").contains("iccid=89860012345678901234"));
     }
 }
