@@ -6,7 +6,8 @@
 // POST (or GET query) to a path, answer {"code": 0 or an error code, "msg": ..., "data": ...};
 // the AI service paths ("/rekognition/...", volley multipart uploads) answer {"errorCode": "" or a
 // code, "errorMsg": ..., "data": ...}. Alarm and system messages come only from addMessage and
-// addSystemMessage (devices and the operator post them); cloud service grants only from addGrant.
+// addSystemMessage (devices and the operator post them); cloud service grants only from addGrant
+// (or a free offer the operator made, offerFreeService, taken once).
 // Mails and SMS codes are not sent: lastMail(account) shows what would have gone out. Each zone
 // ("COM", "CN") has its own accounts and its own port (the property "zendevo.cloud.url.cn" names
 // the CN one); a phone step without a code passes once after the SMS-code stand-in (cn.jpush.sms)
@@ -88,6 +89,7 @@ public final class CloudServer {
     static final int DEVICE_ADDED = 20042;      // already bound to this account
     static final int DEVICE_TAKEN = 20040;      // bound to another account
     static final int NO_DEVICE = 20045;
+    static final int NOT_ONLINE_YET = 110002;   // a device asked for by its ivid has not come online
     static final int NO_PERMISSION = 20307;
     static final int NO_USER = 20301;
     static final int ALREADY_SHARED = 20311;
@@ -131,6 +133,7 @@ public final class CloudServer {
     private final Map<String, JsonArray> messages = new HashMap<>();     // user id -> alarm messages
     private final Map<String, JsonArray> systemMessages = new HashMap<>();
     private final Map<String, JsonObject> grants = new HashMap<>();      // lower-case mac -> grant lists
+    private final Map<String, JsonObject> freeOffers = new HashMap<>();  // lower-case mac -> the operator's free offer
     private final Map<String, String> linkCodes = new HashMap<>();       // oauth code -> user id
     private final Map<String, String> authorizeCodes = new HashMap<>();  // voice assistant's code -> user id
     private final Map<String, String> assistantTokens = new HashMap<>(); // voice assistant's token -> user id
@@ -266,7 +269,7 @@ public final class CloudServer {
         }
         retainedTopics.clear();
         for (Map<?, ?> records : Arrays.asList(users, tokens, codes, mails, devices, bindTokens, boundByToken,
-                shareCodes, store, lists, messages, systemMessages, grants, linkCodes, authorizeCodes,
+                shareCodes, store, lists, messages, systemMessages, grants, freeOffers, linkCodes, authorizeCodes,
                 assistantTokens, assistantLinks, registered, published, firmware, media, bindCounts)) {
             records.clear();
         }
@@ -625,7 +628,8 @@ public final class CloudServer {
             case "/cloud/service/user": return userServices(user(p));
             case "/cloud/service/expire": return serviceExpire(p);
             case "/cloud/purchase/check": return activeGrants(user(p), need(p, "mac"), null);
-            case "/cloud/free/activate": user(p); throw new Reply(NO_FREE_SERVICE, "no free service offered");
+            case "/cloud/free/check": return freeOffer(p);
+            case "/cloud/free/activate": return takeFreeOffer(p);
             case "/cloud/coupon/activate":
             case "/cloud/coupon/redeem":
                 user(p);
@@ -1187,7 +1191,7 @@ public final class CloudServer {
     /**
      * The device side of the cloud: a device announces itself with what it is ("uid", "deviceType"
      * of a bell, "iotPlatform" or "doorbell" true, "productId", "tslModel", "sensors", "simCard"
-     * {iccid...}, "online" false when it is away...). Its entry in the device list answers these;
+     * {iccid...}, "hostStatus" of a gateway, "online" false when it is away...). Its entry in the device list answers these;
      * registering again replaces them.
      */
     public synchronized void registerDevice(String mac, JsonObject record) {
@@ -1298,7 +1302,7 @@ public final class CloudServer {
         JsonObject record = registered.get(lower(mac));
         if ("iot".equals(d.type) || record != null && (record.has("iotPlatform") && record.get("iotPlatform").getAsBoolean()
                 || record.has("doorbell") && record.get("doorbell").getAsBoolean())) {
-            d.ivid = "iv" + randomHex(8);
+            d.ivid = p.containsKey("ivid") ? p.get("ivid") : "iv" + randomHex(8);
         }
         apply(d, p);
         devices.put(lower(mac), d);
@@ -1389,11 +1393,31 @@ public final class CloudServer {
             }
             return boundByToken.getOrDefault(token, "");
         }
-        try {
-            return ownDeviceByIvid(u, need(p, "ivid")).id;
-        } catch (Reply notYet) {
-            return "";
+        String ivid = need(p, "ivid");
+        for (Device d : devices.values()) {
+            if (!d.ivid.isEmpty() && d.ivid.equalsIgnoreCase(ivid)) {
+                if (!d.owner.equals(u.id)) {
+                    throw new Reply(DEVICE_ADDED, "bound to another account");
+                }
+                return d.id;
+            }
         }
+        // a ring bell that registered itself under its own ivid and is online binds to the caller
+        for (Map.Entry<String, JsonObject> e : registered.entrySet()) {
+            JsonObject record = e.getValue();
+            if (record.has("uid") && record.get("uid").getAsString().equalsIgnoreCase(ivid)
+                    && (!record.has("online") || record.get("online").getAsBoolean()) && !devices.containsKey(e.getKey())) {
+                Map<String, String> bind = new HashMap<>();
+                bind.put("type", "iot");
+                bind.put("iotType", "2");
+                bind.put("ivid", record.get("uid").getAsString());
+                Device d = create(u, bind, e.getKey());
+                d.binds = binds(d.mac) + 1;
+                bindCounts.put(lower(d.mac), d.binds);
+                return d.id;
+            }
+        }
+        throw new Reply(NOT_ONLINE_YET, "the device is not online yet");
     }
 
     private Object deviceList(Map<String, String> p) throws Reply {
@@ -1782,8 +1806,9 @@ public final class CloudServer {
     }
 
     /**
-     * What the server knows of a value no account stored: a bell's kind, a device's properties or
-     * a 4G device's SIM card from the device's own registration; else an operator entry.
+     * What the server knows of a value no account stored: a bell's kind, a device's properties,
+     * a gateway's host status (with its presence) or a 4G device's SIM card from the device's own
+     * registration; else an operator entry.
      */
     private JsonObject known(String what, Map<String, String> p) {
         JsonObject record = registration(p.getOrDefault("mac", p.getOrDefault("ivid", p.getOrDefault("iccid", ""))));
@@ -1794,6 +1819,12 @@ public final class CloudServer {
         }
         if (("simCard".equals(what) || "properties".equals(what)) && record != null && record.has(what)) {
             return record.getAsJsonObject(what);
+        }
+        if ("hostStatus".equals(what) && record != null) {
+            // a gateway's state as it registered it, online while it registered itself present
+            JsonObject o = record.has(what) ? record.getAsJsonObject(what).deepCopy() : new JsonObject();
+            o.addProperty("online", !record.has("online") || record.get("online").getAsBoolean() ? 1 : 0);
+            return o;
         }
         return published.get(what);
     }
@@ -2131,14 +2162,63 @@ public final class CloudServer {
      * calls this: it sells nothing.
      */
     public synchronized String addGrant(String mac, String list, String belongServer) {
+        return addGrant(mac, list, belongServer, new JsonObject());
+    }
+
+    /**
+     * The same, sold with terms: "intelligentRecognition", "_permissionCode", and "_grantStatus"
+     * for a grant the app had already activated, copied onto the grant.
+     */
+    public synchronized String addGrant(String mac, String list, String belongServer, JsonObject terms) {
         JsonObject g = grants.computeIfAbsent(lower(mac), k -> emptyGrant());
         JsonObject grant = new JsonObject();
         String id = "G" + (nextItemId++);
         grant.addProperty("_grantID", id);
         grant.addProperty("_grantStatus", "inactive");
         grant.addProperty("belongServer", belongServer);
+        for (String term : new String[] {"intelligentRecognition", "_permissionCode", "_grantStatus"}) {
+            if (terms.has(term)) {
+                grant.add(term, terms.get(term).deepCopy());
+            }
+        }
         g.getAsJsonArray(list).add(grant);
         return id;
+    }
+
+    /**
+     * The operator offers a device a free cloud recording service of grantValue days, once. Nothing
+     * in the server calls this: it offers nothing by itself.
+     */
+    public synchronized void offerFreeService(String mac, String grantValue) {
+        JsonObject offer = new JsonObject();
+        offer.addProperty("grantValue", grantValue);
+        freeOffers.put(lower(mac), offer);
+    }
+
+    /** The free offer of a device: serviceStatus 0 offered, 2 taken (granted), 3 its grant active. */
+    private Object freeOffer(Map<String, String> p) throws Reply {
+        User u = user(p);
+        String mac = need(p, "mac");
+        JsonObject offer = freeOffers.get(lower(mac));
+        if (offer == null) {
+            throw new Reply(NO_FREE_SERVICE, "no free service offered");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("grantValue", offer.get("grantValue").getAsString());
+        o.addProperty("serviceStatus", !offer.has("grantId") ? 0 : activeGrants(u, mac, "cloudRecordServiceList") > 0 ? 3 : 2);
+        return o;
+    }
+
+    /** Taking a free offer gives its grant (inactive, as a purchase would); an offer is taken once. */
+    private Object takeFreeOffer(Map<String, String> p) throws Reply {
+        user(p);
+        String mac = need(p, "mac");
+        JsonObject offer = freeOffers.get(lower(mac));
+        if (offer == null || offer.has("grantId")) {
+            throw new Reply(NO_FREE_SERVICE, "no free service offered");
+        }
+        offer.addProperty("grantId", addGrant(mac, "cloudRecordServiceList", ""));
+        return null;
     }
 
     private static JsonObject emptyGrant() {
