@@ -9,6 +9,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.zendevo.zendevo.base.Device;
+import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
+import com.zendevo.zendevo.module.about.AboutActivity;
+import com.zendevo.zendevo.module.about.ListSettingActivity;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import app.db.CameraPersistence;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.EditText;
@@ -61,7 +76,7 @@ import request.ShareInviteRequest;
 import request.ShareUserRequest;
 import standin.CloudServer;
 
-/** Home jobs from the main screen: MN-02 IoT list, MN-04 share invitations, MN-05 remove a shared camera, MN-06 arm/disarm, MN-07 notices bar and banners, MN-08 station buzzer, MN-14 4G recharge. */
+/** Home jobs from the main screen: MN-02 IoT list, MN-03 list order, MN-04 share invitations, MN-05 remove a shared camera, MN-06 arm/disarm, MN-07 notices bar and banners, MN-08 station buzzer, MN-14 4G recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -315,5 +330,61 @@ public class HomeJobsTest {
         Intent page = shadowOf(recharge).getNextStartedActivity();
         assertEquals(ThirdWebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("redirectUrl").contains("iccid=89860012345678901234"));
+    }
+
+    /** The names of the devices the home list shows, in its order, once it shows both. */
+    private static List<String> listed(MainActivity main, String a, String b) {
+        ListView rows = ((PullToRefreshListView) main.findViewById(R.id.lv_mycameras)).getRefreshableView();
+        List<String> shown = new ArrayList<>();
+        waitFor(() -> {
+            shown.clear();
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+                if (rows.getAdapter().getItem(i) instanceof Device) {
+                    shown.add(((Device) rows.getAdapter().getItem(i)).getDeviceName());
+                }
+            }
+            return shown.contains(a) && shown.contains(b);
+        });
+        return shown;
+    }
+
+    @Test
+    public void aDragInTheListSettingsOrdersTheHomeListAfterResumeAndANewLogin() {
+        registerAndLogIn("drag@example.com", "Secret123");
+        bind("00626E00E301", "Alpha");
+        bind("00626E00E302", "Bravo");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        assertTrue(listed(main, "Alpha", "Bravo").indexOf("Alpha") < listed(main, "Alpha", "Bravo").indexOf("Bravo"));
+        main.findViewById(R.id.rb_bottom_bar_mine).performClick();
+        waitFor(() -> main.findViewById(R.id.ly_setting) != null && main.findViewById(R.id.ly_setting).isShown());
+        main.findViewById(R.id.ly_setting).performClick();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        about.findViewById(R.id.rl_list_set).performClick();
+        ListSettingActivity settings = Robolectric.buildActivity(ListSettingActivity.class,
+                shadowOf(about).getNextStartedActivity()).setup().visible().get();
+
+        // a long press on the first row, then a drag of it below the second, as the user drags
+        RecyclerView rows = settings.findViewById(R.id.rcl_list_setting);
+        View first = rows.getChildAt(0);
+        float x = first.getLeft() + first.getWidth() / 2f;
+        float y = first.getTop() + first.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 200, TimeUnit.MILLISECONDS);
+        for (int step = 1; step <= 20; step++) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x,
+                    y + step * first.getHeight() / 10f, 0));
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 2 * first.getHeight(), 0));
+        waitFor(() -> CameraPersistence.queryCameras("drag@example.com").size() == 2);
+
+        controller.pause().resume();
+        waitFor(() -> listed(main, "Alpha", "Bravo").indexOf("Bravo") < listed(main, "Alpha", "Bravo").indexOf("Alpha"));
+        ActivityStack.activeDevices.clear();
+        registerAndLogIn("drag@example.com", "Secret123");
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(listed(again, "Alpha", "Bravo").indexOf("Bravo") < listed(again, "Alpha", "Bravo").indexOf("Alpha"));
     }
 }
