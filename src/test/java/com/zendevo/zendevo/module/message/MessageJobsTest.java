@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.message;
 
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.showsText;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -9,14 +10,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ToggleButton;
 import android.widget.ExpandableListView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.common.userwidget.dialog.AlarmMessageVideoDetailDialog;
+import com.zendevo.zendevo.entity.MessageAlarm;
+import com.zendevo.zendevo.module.ai.SearchAiMessagesActivity;
+import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
+import com.zendevo.zendevo.entity.UserDisturbTimeInfo;
+import com.zendevo.zendevo.module.about.GeneralActivity;
+import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
+import com.zendevo.zendevo.module.about.ReportDisturbTimeActivity;
 import com.zendevo.zendevo.module.main.HomeJobsTest;
+import com.zendevo.zendevo.module.main.MessagePushSettingsActivity;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
 import org.junit.Rule;
@@ -25,14 +38,21 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.db.CameraPersistence;
 import app.util.FileUtils;
+import request.ReportDisturbRequest;
 import standin.CloudServer;
 
-/** MS-03: a picture the camera posted is fetched for the viewer, which the alarm row opens; MS-05 unpaid. */
+/** MS-02 delete, MS-03: a picture the camera posted is fetched for the viewer, which the alarm row opens; MS-05 unpaid and with an LLM grant; MS-04 a clip's playback, MS-06 do-not-disturb, MS-07 general push. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -86,5 +106,165 @@ public class MessageJobsTest {
         String url = page.getStringExtra("redirectUrl");
         assertTrue(url, url.contains("source=PlanPage_PV_19"));
         assertFalse(url, url.contains("mac="));
+    }
+
+    /** Two alarms of one camera shown on the alerts tab, once both are stored on the phone. */
+    private static ActivityController<MainActivity> alertsWithTwoAlarms(String user, String mac) {
+        registerAndLogIn(user, "Secret123");
+        HomeJobsTest.bind(mac, "Loft");
+        for (String minute : new String[] {"10", "20"}) {
+            JsonObject alarm = new JsonObject();
+            alarm.addProperty("title", "Motion in the loft");
+            alarm.addProperty("type", 1);
+            alarm.addProperty("date", "2026-12-15 08:" + minute + ":00");
+            CloudServer.start().addMessage(mac, alarm);
+        }
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        waitFor(() -> !ActivityStack.activeDevices.isEmpty());
+        controller.get().findViewById(R.id.rb_bottom_bar_alerts).performClick();
+        waitFor(() -> storedAlarms() == 2 && ActivityStack.offlineMessagesLoaded);
+        return controller;
+    }
+
+    private static int storedAlarms() {
+        return CameraPersistence.queryAlarms(new ArrayList<>(), new ArrayList<>(), "").stream()
+                .mapToInt(day -> day.getMessageAlarms().size()).sum();
+    }
+
+    @Test
+    public void deletedAlarmsDoNotReturnAfterASync() {
+        ActivityController<MainActivity> controller = alertsWithTwoAlarms("deleter@example.com", "00626E00D201");
+        MainActivity main = controller.get();
+        ExpandableListView list = main.findViewById(R.id.lv_alarm);
+        waitFor(() -> list.getChildCount() > 1);
+        main.findViewById(R.id.img_navigate_right_select).performClick();
+        waitFor(() -> main.findViewById(R.id.rl_select).isShown());
+        main.findViewById(R.id.img_select).performClick();
+        waitFor(() -> main.findViewById(R.id.img_select).isSelected());
+        main.findViewById(R.id.tv_message_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+        waitFor(() -> storedAlarms() == 0);
+
+        JsonObject later = new JsonObject();
+        later.addProperty("title", "Motion at the door");
+        later.addProperty("type", 1);
+        later.addProperty("date", "2026-12-15 08:40:00");
+        CloudServer.start().addMessage("00626E00D201", later);
+        controller.pause().resume();
+        waitFor(() -> storedAlarms() > 0);
+        List<MessageAlarm> kept = CameraPersistence.queryAlarms(new ArrayList<>(), new ArrayList<>(), "").get(0).getMessageAlarms();
+        assertEquals(1, kept.size());
+        assertEquals("Motion at the door", kept.get(0).getTitle());
+    }
+
+    @Test
+    public void aDoNotDisturbTimeFrom22To07IsStoredAnd22To22Refused() {
+        MainActivity main = alertsWithTwoAlarms("dnd@example.com", "00626E00D401").get();
+        main.findViewById(R.id.img_alerts_setting).performClick();
+        MessagePushSettingsActivity push = Robolectric.buildActivity(MessagePushSettingsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        push.findViewById(R.id.rl_disturb_time).performClick();
+        ReportDisturbTimeActivity dnd = Robolectric.buildActivity(ReportDisturbTimeActivity.class,
+                shadowOf(push).getNextStartedActivity()).setup().get();
+        ((ToggleButton) dnd.findViewById(R.id.tb_report_disturb_enable)).setChecked(true);
+        ((WheelView) dnd.findViewById(R.id.wv_from)).setCurrentItem(22);
+        ((WheelView) dnd.findViewById(R.id.wv_to)).setCurrentItem(22);
+        dnd.findViewById(R.id.bt_report_disturb_confirm).performClick();
+        assertEquals(dnd.getString(R.string.time_is_illegal), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !dnd.isFinishing());
+
+        ((WheelView) dnd.findViewById(R.id.wv_to)).setCurrentItem(7);
+        dnd.findViewById(R.id.bt_report_disturb_confirm).performClick();
+        waitFor(dnd::isFinishing);
+        UserDisturbTimeInfo stored = (UserDisturbTimeInfo) HomeJobsTest.result(new ReportDisturbRequest());
+        assertTrue(stored.isOpen);
+        assertEquals("22:00:00-07:00:00", stored.startTime + "-" + stored.endTime);
+    }
+
+    @Test
+    public void generalPushListsTheTaggedDevices() {
+        JsonObject tagged = new JsonObject();
+        tagged.addProperty("hasusertag", 2);
+        CloudServer.start().registerDevice("00626E00D701", tagged);
+        registerAndLogIn("tags@example.com", "Secret123");
+        HomeJobsTest.bind("00626E00D701", "Cellar");
+        HomeJobsTest.bind("00626E00D702", "Loft");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> ActivityStack.activeDevices.size() == 2);
+        main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
+        waitFor(() -> main.findViewById(R.id.img_alerts_setting) != null);
+        main.findViewById(R.id.img_alerts_setting).performClick();
+        MessagePushSettingsActivity push = Robolectric.buildActivity(MessagePushSettingsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        push.findViewById(R.id.rl_push_message).performClick();
+        GeneralActivity general = Robolectric.buildActivity(GeneralActivity.class,
+                shadowOf(push).getNextStartedActivity()).setup().visible().get();
+        waitFor(() -> showsText(general.getWindow().getDecorView(), "Cellar"));
+        assertFalse(showsText(general.getWindow().getDecorView(), "Loft"));
+    }
+
+    @Test
+    public void aClipAlarmsDetailOpensTheCamerasPlayback() {
+        registerAndLogIn("clips@example.com", "Secret123");
+        HomeJobsTest.bind("00626E00D601", "Drive");
+        byte[] clip = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("title", "Motion on the drive");
+        alarm.addProperty("type", 1);
+        alarm.addProperty("date", "2026-12-15 08:30:00");
+        alarm.addProperty("times", "20261215083000");
+        alarm.addProperty("mediaRes", "mp4");
+        alarm.addProperty("mediaPre", "0");
+        alarm.addProperty("mediaSize", clip.length);
+        CloudServer.start().addMessage("00626E00D601", alarm, clip);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> !ActivityStack.activeDevices.isEmpty());
+        main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
+        waitFor(() -> main.findViewById(R.id.lv_alarm) != null && storedAlarms() == 1);
+        ExpandableListView list = main.findViewById(R.id.lv_alarm);
+        waitFor(() -> list.getChildCount() > 1);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlarmMessageVideoDetailDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.lv_see_video).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(PlaybackManageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withAnLlmGrantTheAiSearchFindsTheParcelAlarm() {
+        registerAndLogIn("aiparcel@example.com", "Secret123");
+        HomeJobsTest.bind("00626E00D801", "Porch");
+        JsonObject terms = new JsonObject();
+        terms.addProperty("_permissionCode", "LLM");
+        terms.addProperty("_grantStatus", "active");
+        CloudServer.start().addGrant("00626E00D801", "richMediaServiceList", "COM", terms);
+        JsonObject switches = new JsonObject();
+        switches.addProperty("supportLLM", 1);
+        CloudServer.start().publish("doubleSwitch", switches);
+        String[][] seen = {{"A parcel at the door", "parcel", "M81"}, {"A cat in the yard", "cat", "M82"}};
+        for (String[] what : seen) {
+            JsonObject alarm = new JsonObject();
+            alarm.addProperty("title", what[0]);
+            alarm.addProperty("type", 60);
+            alarm.addProperty("date", "2026-12-15 08:30:00");
+            alarm.addProperty("mediaId", what[2]);
+            alarm.add("labels", new JsonArray());
+            alarm.getAsJsonArray("labels").add(what[1]);
+            CloudServer.start().addMessage("00626E00D801", alarm);
+        }
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> !ActivityStack.activeDevices.isEmpty());
+        main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
+        waitFor(() -> storedAlarms() == 2 && ActivityStack.activeDevices.get(0).getActiveGrant() != null
+                && main.findViewById(R.id.img_alerts_ai_search).isShown());
+        main.findViewById(R.id.img_alerts_ai_search).performClick();
+        SearchAiMessagesActivity search = Robolectric.buildActivity(SearchAiMessagesActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        ((EditText) search.findViewById(R.id.nav_etsearch)).setText("parcel");
+        search.findViewById(R.id.nav_search).performClick();
+        waitFor(() -> showsText(search.getWindow().getDecorView(), "A parcel at the door"));
+        assertFalse(showsText(search.getWindow().getDecorView(), "A cat in the yard"));
     }
 }
