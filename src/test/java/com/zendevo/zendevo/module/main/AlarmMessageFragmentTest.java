@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.AppTestSupport;
@@ -20,6 +21,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import request.AddCameraRequest;
@@ -48,10 +50,22 @@ public class AlarmMessageFragmentTest {
         alarm.addProperty("type", 1);
         alarm.addProperty("date", "2026-12-15 08:30:00");
         CloudServer.start().addMessage("00626E0000A1", alarm);
+        JsonObject motion = new JsonObject();
+        motion.addProperty("AlarmName", "Motion");
+        motion.addProperty("AlarmType", 1);
+        motion.addProperty("SerialNumber", 1);
+        JsonObject kinds = new JsonObject();
+        kinds.add("list", new JsonArray());
+        kinds.getAsJsonArray("list").add(motion);
+        CloudServer.start().publish("alarmResources", kinds);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = controller.get();
         waitFor(() -> showsText(main.getWindow().getDecorView(), "Garage"));
         main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
         waitFor(() -> showsText(main.getWindow().getDecorView(), "Motion in the garage"));
+        // the kinds the cloud describes, asked for with the first alarm's kind, show from the next load on
+        controller.pause().resume();
+        waitFor(() -> showsText(main.getWindow().getDecorView(), "Motion 1"));
     }
 }
