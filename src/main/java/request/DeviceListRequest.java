@@ -113,6 +113,8 @@ public class DeviceListRequest extends BaseRequest {
             station.setUid(d.optString("ipcUid"));
             station.setUser(d.optString("username"));
             station.setPwd(d.optString("password"));
+            // The channels the station registered with, else those it has (a new one: those stored for it).
+            station.setChannelCount(Math.min(d.optInt("channelCount", station.getChannelCount()), station.getBpiInfos().length));
             stations.add(station);
         }
         ArrayList<IotDevice> iotDevices = new ArrayList<>();
@@ -204,8 +206,16 @@ public class DeviceListRequest extends BaseRequest {
         device.setPermission(shared && !control ? ECameraPermission.VISITOR : ECameraPermission.ADMIN);
     }
 
-    /** A new station gets the cameras stored for it, as LoadActivity's pre-login places them. */
+    /**
+     * A new station gets the cameras and the channel count stored for it, as LoadActivity's
+     * pre-login places them.
+     */
     private static void placeStoredCameras(BaseStation station) {
+        for (BaseStation stored : CameraPersistence.loadStations(Account.getInstance().getUserName())) {
+            if (stored.getMacAddr() != null && stored.getMacAddr().equalsIgnoreCase(station.getMacAddr())) {
+                station.setChannelCount(stored.getChannelCount());
+            }
+        }
         int online = 0;
         for (BpiInfo info : CameraPersistence.queryBpiInfos(station.getMacAddr(), Account.getInstance().getUserName())) {
             online += info.isOnline() != -1 ? 1 : 0;

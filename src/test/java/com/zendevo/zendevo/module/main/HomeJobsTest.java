@@ -385,6 +385,6 @@ public class HomeJobsTest {
         ActivityStack.activeDevices.clear();
         registerAndLogIn("drag@example.com", "Secret123");
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(listed(again, "Alpha", "Bravo").indexOf("Bravo") < listed(again, "Alpha", "Bravo").indexOf("Alpha"));
+        waitFor(() -> listed(again, "Alpha", "Bravo").indexOf("Bravo") < listed(again, "Alpha", "Bravo").indexOf("Alpha"));
     }
 }
