@@ -62,6 +62,7 @@ public class DeviceListRequest extends BaseRequest {
             Camera camera = known(ActivityStack.activeDevices, d);
             if (camera == null) {
                 camera = new Camera();
+                placeStoredOrder(camera, d.optString("mac"));
                 fresh.add(camera);
             }
             read(camera, d);
@@ -204,6 +205,15 @@ public class DeviceListRequest extends BaseRequest {
         // permissions: JSON text {controlDev, viewVideo, pushMsg}; only control makes a guest an admin.
         boolean control = d.optString("permissions").replace(" ", "").contains("\"controlDev\":true");
         device.setPermission(shared && !control ? ECameraPermission.VISITOR : ECameraPermission.ADMIN);
+    }
+
+    /** A new camera takes the list position the user gave it on this phone, as the pre-login's stored cameras have it. */
+    private static void placeStoredOrder(Camera camera, String mac) {
+        for (Camera stored : CameraPersistence.queryCameras(Account.getInstance().getUserName())) {
+            if (mac.equalsIgnoreCase(stored.getMacAddr())) {
+                camera.setPriority(stored.getPriority());
+            }
+        }
     }
 
     /**
