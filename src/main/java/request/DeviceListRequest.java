@@ -9,6 +9,7 @@ import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.ECameraPermission;
 import com.zendevo.zendevo.entity.ESharedType;
 import com.zendevo.zendevo.entity.Gateway;
+import com.zendevo.zendevo.entity.GatewaySensor;
 import com.zendevo.zendevo.entity.Ringbell;
 import com.zendevo.zendevo.entity.SmartSwitch;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
@@ -61,6 +62,7 @@ public class DeviceListRequest extends BaseRequest {
             Camera camera = known(ActivityStack.activeDevices, d);
             if (camera == null) {
                 camera = new Camera();
+                placeStoredOrder(camera, d.optString("mac"));
                 fresh.add(camera);
             }
             read(camera, d);
@@ -112,6 +114,8 @@ public class DeviceListRequest extends BaseRequest {
             station.setUid(d.optString("ipcUid"));
             station.setUser(d.optString("username"));
             station.setPwd(d.optString("password"));
+            // The channels the station registered with, else those it has (a new one: those stored for it).
+            station.setChannelCount(Math.min(d.optInt("channelCount", station.getChannelCount()), station.getBpiInfos().length));
             stations.add(station);
         }
         ArrayList<IotDevice> iotDevices = new ArrayList<>();
@@ -130,6 +134,11 @@ public class DeviceListRequest extends BaseRequest {
             }
             read(iot, d);
             iot.setIOTonline(d.optBoolean("online"));
+            JSONArray sensors = d.optJSONArray("sensors");
+            if (iot instanceof Gateway && sensors != null) {
+                ((Gateway) iot).setSensors(GSON.<ArrayList<GatewaySensor>>fromJson(sensors.toString(),
+                        new TypeToken<ArrayList<GatewaySensor>>() { }.getType()));
+            }
             iotDevices.add(iot);
             int modelId = d.optInt("productId");
             if (modelId > 0 && !modelIds.contains(modelId)) {
@@ -198,8 +207,25 @@ public class DeviceListRequest extends BaseRequest {
         device.setPermission(shared && !control ? ECameraPermission.VISITOR : ECameraPermission.ADMIN);
     }
 
-    /** A new station gets the cameras stored for it, as LoadActivity's pre-login places them. */
+    /** A new camera takes the list position the user gave it on this phone, as the pre-login's stored cameras have it. */
+    private static void placeStoredOrder(Camera camera, String mac) {
+        for (Camera stored : CameraPersistence.queryCameras(Account.getInstance().getUserName())) {
+            if (mac.equalsIgnoreCase(stored.getMacAddr())) {
+                camera.setPriority(stored.getPriority());
+            }
+        }
+    }
+
+    /**
+     * A new station gets the cameras and the channel count stored for it, as LoadActivity's
+     * pre-login places them.
+     */
     private static void placeStoredCameras(BaseStation station) {
+        for (BaseStation stored : CameraPersistence.loadStations(Account.getInstance().getUserName())) {
+            if (stored.getMacAddr() != null && stored.getMacAddr().equalsIgnoreCase(station.getMacAddr())) {
+                station.setChannelCount(stored.getChannelCount());
+            }
+        }
         int online = 0;
         for (BpiInfo info : CameraPersistence.queryBpiInfos(station.getMacAddr(), Account.getInstance().getUserName())) {
             online += info.isOnline() != -1 ? 1 : 0;
