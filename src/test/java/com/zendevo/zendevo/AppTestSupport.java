@@ -42,6 +42,7 @@ import com.zendevo.zendevo.entity.EClinetCertStatus;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 
 import app.db.MessageManager;
+import app.popup.StartupDialogManager;
 import app.util.CommonUtils;
 import cache.ImageCache;
 import event.BaseStationEventManager;
@@ -202,6 +203,10 @@ public final class AppTestSupport {
                 }
             }
             instance.set(null, null);
+            // the startup popups' steps (notification channels, push login, update offer) run once per process
+            Field popups = StartupDialogManager.class.getDeclaredField("instance");
+            popups.setAccessible(true);
+            popups.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

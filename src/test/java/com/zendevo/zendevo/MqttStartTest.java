@@ -3,7 +3,15 @@ package com.zendevo.zendevo;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Intent;
+
+import com.zendevo.apppush.PushService;
 import com.zendevo.zendevo.entity.Account;
 
 import org.junit.Rule;
@@ -12,12 +20,13 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
 import standin.CloudServer;
 
-/** ST-07: the main screen connects MQTT once, with the client id the cloud issued. */
+/** ST-07: the main screen makes the push channels, logs in to push, and connects MQTT once, with the client id the cloud issued. */
 @RunWith(RobolectricTestRunner.class)
 public class MqttStartTest {
 
@@ -25,15 +34,25 @@ public class MqttStartTest {
     public final TestRule fresh = AppTestSupport.freshStart();
 
     @Test
-    public void twoMainScreensMakeOneMqttConnectionWithTheIssuedId() {
+    public void twoMainScreensMakeOneMqttConnectionWithTheIssuedIdAndLogInToPush() {
         registerAndLogIn("mqtt@example.com", "Secret123");
         CloudServer cloud = CloudServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
 
         Robolectric.buildActivity(MainActivity.class).setup();
         Robolectric.buildActivity(MainActivity.class).setup();
         String clientId = "app-" + Account.getInstance().getUserId();
         waitFor(() -> cloud.mqttClients().contains(clientId));
-
         assertEquals(Collections.singletonList(clientId), cloud.mqttClients());
+
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        assertNotNull(notifications.getNotificationChannel("alarm_message_notification_channel_id"));
+        assertNotNull(notifications.getNotificationChannel("I_one_key_call"));
+        // no Google push on this phone: the direct push service logs the account in to the push server
+        Intent push = shadowOf(app).getNextStartedService();
+        assertEquals(PushService.class.getName(), push.getComponent().getClassName());
+        Robolectric.buildService(PushService.class, push).create().startCommand(0, 1);
+        waitFor(() -> cloud.storedKeys().contains(Account.getInstance().getUserId() + "/pushLogin/"));
     }
 }

@@ -1,15 +1,19 @@
 package com.zendevo.zendevo;
 
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.showsText;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.module.about.APPUPDataActivity;
 import com.zendevo.zendevo.module.main.HomePopupActivity;
 
 import org.junit.Before;
@@ -31,7 +35,7 @@ import com.google.gson.JsonObject;
 import prefs.AppSettings;
 import standin.CloudServer;
 
-/** ST-09: the main screen's startup popups: the home popup. */
+/** ST-09: the main screen's startup popups: the update offer, the home popup. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupPopupTest {
 
@@ -42,6 +46,26 @@ public class StartupPopupTest {
     public void setUp() {
         registerAndLogIn("popups@example.com", "Secret123");
         new AppSettings(RuntimeEnvironment.getApplication()).setPrivacyAgreementDialog(true);
+    }
+
+    @Test
+    public void aStoredNewerVersionIsOfferedAndItsUpdateScreenShowsItsNotes() {
+        JsonObject version = new JsonObject();
+        version.addProperty("_buildVersion", "830,836");
+        version.addProperty("_title", "Version 8.4");
+        version.addProperty("_desc", "Faster live view");
+        CloudServer.start().publish("appVersion", version);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Version 8.4"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+
+        Intent update = shadowOf(main).getNextStartedActivity();
+        assertEquals(APPUPDataActivity.class.getName(), update.getComponent().getClassName());
+        APPUPDataActivity screen = Robolectric.buildActivity(APPUPDataActivity.class, update).setup().get();
+        assertEquals("Faster live view", ((TextView) screen.findViewById(R.id.tv_desc)).getText().toString());
     }
 
     @Test
