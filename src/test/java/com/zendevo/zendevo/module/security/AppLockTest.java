@@ -31,17 +31,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import com.google.gson.JsonObject;
 
 import prefs.AppSettings;
 import standin.CloudServer;
 
-/** ST-08 app lock and LG-01/LG-13 with it: the pattern set in Mine unlocks the launch and signs in. */
+/** ST-08 app lock and LG-01/LG-13 with it: the pattern set in Mine unlocks the launch, the return after 150 s away, and signs in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLockTest {
@@ -54,6 +57,9 @@ public class AppLockTest {
     private static final int[][] PATTERN = {{0, 0}, {0, 1}, {0, 2}, {1, 2}, {2, 2}};
     private static final int[][] WRONG = {{2, 0}, {2, 1}, {2, 2}, {1, 1}};
 
+    private ActivityController<MainActivity> mainScreen;
+    private ActivityController<AboutActivity> settingsScreen;
+    private ActivityController<GestureLockSetActivity> lockSetScreen;
     private MainActivity main;
 
     @Before
@@ -101,16 +107,19 @@ public class AppLockTest {
 
     /** Main screen > Mine > Settings > gesture switch > the pattern drawn twice. */
     private void setPatternInMine() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
         main.findViewById(R.id.rb_bottom_bar_mine).performClick();
         waitFor(() -> main.findViewById(R.id.ly_setting) != null && main.findViewById(R.id.ly_setting).isShown());
         tap(main.findViewById(R.id.ly_setting));
         Intent about = next(main, AboutActivity.class);
 
-        AboutActivity settings = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        settingsScreen = Robolectric.buildActivity(AboutActivity.class, about).setup();
+        AboutActivity settings = settingsScreen.get();
         tap(settings.findViewById(R.id.tb_gesture_switch));
         Intent set = next(settings, GestureLockSetActivity.class);
-        GestureLockSetActivity lockSet = Robolectric.buildActivity(GestureLockSetActivity.class, set).setup().visible().get();
+        lockSetScreen = Robolectric.buildActivity(GestureLockSetActivity.class, set).setup().visible();
+        GestureLockSetActivity lockSet = lockSetScreen.get();
         LockPatternView view = lockSet.findViewById(R.id.gesture_set_view);
         draw(view, PATTERN);
         draw(view, PATTERN);
@@ -146,6 +155,22 @@ public class AppLockTest {
         assertTrue(signIn.isFinishing());
         shadowOf(login).receiveResult(forResult, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
         next(login, MainActivity.class);
+    }
+
+    @Test
+    public void afterTwoAndAHalfMinutesAwayTheMainScreenAsksForThePatternAndTheRightOneGoesBack() {
+        setPatternInMine();
+        lockSetScreen.pause().stop().destroy();
+        settingsScreen.pause().stop().destroy();
+        mainScreen.pause().stop();
+        ShadowLooper.idleMainLooper(150, TimeUnit.SECONDS);
+
+        mainScreen.restart().start().resume();
+        GestureUnlockActivity unlock = Robolectric.buildActivity(GestureUnlockActivity.class,
+                next(main, GestureUnlockActivity.class)).setup().visible().get();
+        draw(unlock.findViewById(R.id.gesture_unlock_view), PATTERN);
+        assertTrue(unlock.isFinishing());
+        assertEquals(null, shadowOf(unlock).getNextStartedActivity());
     }
 
     @Test
