@@ -45,6 +45,15 @@ public class AMPSSDK {
     }
 
     /**
+     * The SDK's ad server: the setting "zendevo.amps.url" (system property, else the environment
+     * variable ZENDEVO_AMPS_URL); null when none is set.
+     */
+    public static String getServerUrl() {
+        String url = System.getProperty("zendevo.amps.url");
+        return url != null ? url : System.getenv("ZENDEVO_AMPS_URL");
+    }
+
+    /**
      * The reason a request cannot be served, or null when it may go to the channels.
      */
     public static AMPSError checkRequest(AMPSRequestParameters parameters) {

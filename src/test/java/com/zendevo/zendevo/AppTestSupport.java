@@ -58,6 +58,7 @@ import request.BaseRequest;
 import request.LoginRequest;
 import request.RegisterRequest;
 import standin.CloudServer;
+import xyz.calretra.amps.AMPSSDK;
 
 /** What the app's tests share: a fresh start, the stand-in cloud, waiting for the main looper, screenshots. */
 public final class AppTestSupport {
@@ -207,6 +208,10 @@ public final class AppTestSupport {
             Field popups = StartupDialogManager.class.getDeclaredField("instance");
             popups.setAccessible(true);
             popups.set(null, null);
+            // a mainland start initialises the ad SDK, whose feed ads would then fill later device lists
+            Field amps = AMPSSDK.class.getDeclaredField("sInitConfig");
+            amps.setAccessible(true);
+            amps.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
