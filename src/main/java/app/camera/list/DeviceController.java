@@ -139,8 +139,13 @@ public class DeviceController {
             row.setMacAddr(hotSpot.getMac());
             list.add(0, row);
         }
+        // The list ad the adapter placed below the first device keeps its row until it is closed.
+        boolean adRow = devices.size() > 1 && devices.get(1).getType() == EDeviceType.THIRD_AD_DRAW;
         devices.clear();
         devices.addAll(list);
+        if (adRow && !devices.isEmpty()) {
+            devices.add(1, new Device(EDeviceType.THIRD_AD_DRAW));
+        }
 
         iotDevices.clear();
         iotDevices.addAll(ActivityStack.iotDevices);
