@@ -1,0 +1,94 @@
+package com.zendevo.zendevo;
+
+import static com.zendevo.zendevo.AppTestSupport.send;
+import static com.zendevo.zendevo.AppTestSupport.showsText;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.EFosCloudZone;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import prefs.AppSettings;
+import request.AddCameraRequest;
+import request.LoginRequest;
+import request.RegisterRequest;
+import standin.AdServer;
+import standin.CloudServer;
+
+/** ST-10: the device list of a mainland account shows the ad network's feed ad below the first device. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp-xhdpi")
+public class FeedAdTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
+    /** A test class without the fresh start may follow: it is not left the mainland zone. */
+    @After
+    public void noZoneLeft() {
+        Account.getInstance().setZone(null);
+    }
+
+    @Test
+    public void aMainlandDeviceListShowsAFeedAdThatOpensItsPage() {
+        CloudServer.start();
+        AdServer ads = AdServer.start();
+        assertEquals(0, send(new RegisterRequest("feed@example.com", "Secret123", "86", "Owner", "", false, "CN", true)));
+        assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), "feed@example.com", "Secret123",
+                EFosCloudZone.CN, "1")));
+        Camera camera = new Camera();
+        camera.setMacAddr("00626E0000F1");
+        camera.setIpcUid("ZDV0000F1AAAA");
+        camera.setDeviceName("Yard");
+        camera.setUsername("admin");
+        camera.setPassword("");
+        assertEquals(0, send(new AddCameraRequest(camera, true)));
+        new AppSettings(RuntimeEnvironment.getApplication()).setPrivacyAgreementDialog(true);
+
+        // an earlier start listed the camera; the ad goes below the first device of the list
+        MainActivity before = launch();
+        waitFor(() -> showsText(before.getWindow().getDecorView(), "Yard"));
+        before.finish();
+
+        MainActivity main = launch();
+        waitFor(() -> adPicture(main) != null && adPicture(main).isShown());
+        waitFor(() -> !ads.received("track.imp").isEmpty());
+
+        adPicture(main).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString().startsWith(ads.url() + "/click/"));
+        waitFor(() -> !ads.received("track.click").isEmpty());
+    }
+
+    private static MainActivity launch() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        LoadActivity load = Robolectric.buildActivity(LoadActivity.class, launch).setup().get();
+        waitFor(() -> shadowOf(load).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(load).getNextStartedActivity()).setup().visible().get();
+    }
+
+    private static ImageView adPicture(MainActivity main) {
+        ViewGroup card = main.getWindow().getDecorView().findViewById(R.id.cv_third_ad_draw);
+        return card != null && card.getChildCount() > 0 && card.getChildAt(0) instanceof ImageView
+                ? (ImageView) card.getChildAt(0) : null;
+    }
+}
