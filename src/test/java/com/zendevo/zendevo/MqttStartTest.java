@@ -1,9 +1,11 @@
 package com.zendevo.zendevo;
 
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,7 +15,9 @@ import android.content.Intent;
 
 import com.zendevo.apppush.PushService;
 import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.entity.EFosCloudZone;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -24,9 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
+import request.LoginRequest;
+import request.RegisterRequest;
 import standin.CloudServer;
 
-/** ST-07: the main screen makes the push channels, logs in to push, and connects MQTT once, with the client id the cloud issued. */
+/** ST-07: the main screen makes the push channels, logs in to push (Google's or the direct service, mainland: JPush), and connects MQTT once, with the client id the cloud issued. */
 @RunWith(RobolectricTestRunner.class)
 public class MqttStartTest {
 
@@ -54,5 +60,24 @@ public class MqttStartTest {
         assertEquals(PushService.class.getName(), push.getComponent().getClassName());
         Robolectric.buildService(PushService.class, push).create().startCommand(0, 1);
         waitFor(() -> cloud.storedKeys().contains(Account.getInstance().getUserId() + "/pushLogin/"));
+    }
+
+    /** A test class without the fresh start may follow: it is not left the mainland zone. */
+    @After
+    public void noZoneLeft() {
+        Account.getInstance().setZone(null);
+    }
+
+    @Test
+    public void aMainlandAccountLogsInToPushWithItsJPushId() {
+        CloudServer cloud = CloudServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(0, send(new RegisterRequest("jpush@example.com", "Secret123", "86", "Owner", "", false, "CN", true)));
+        assertEquals(0, send(new LoginRequest(app, "jpush@example.com", "Secret123", EFosCloudZone.CN, "1")));
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ZendevoApplication.jPushLoginSucc);
+        assertTrue(cloud.storedKeys().contains(Account.getInstance().getUserId() + "/pushLogin/"));
     }
 }
