@@ -43,6 +43,7 @@ import com.zendevo.zendevo.entity.EFosCloudZone;
 
 import app.db.MessageManager;
 import app.util.AlarmResourceManager;
+import app.popup.StartupDialogManager;
 import app.util.CommonUtils;
 import cache.ImageCache;
 import event.BaseStationEventManager;
@@ -58,6 +59,7 @@ import request.BaseRequest;
 import request.LoginRequest;
 import request.RegisterRequest;
 import standin.CloudServer;
+import xyz.calretra.amps.AMPSSDK;
 
 /** What the app's tests share: a fresh start, the stand-in cloud, waiting for the main looper, screenshots. */
 public final class AppTestSupport {
@@ -204,6 +206,14 @@ public final class AppTestSupport {
                 }
             }
             instance.set(null, null);
+            // the startup popups' steps (notification channels, push login, update offer) run once per process
+            Field popups = StartupDialogManager.class.getDeclaredField("instance");
+            popups.setAccessible(true);
+            popups.set(null, null);
+            // a mainland start initialises the ad SDK, whose feed ads would then fill later device lists
+            Field amps = AMPSSDK.class.getDeclaredField("sInitConfig");
+            amps.setAccessible(true);
+            amps.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
