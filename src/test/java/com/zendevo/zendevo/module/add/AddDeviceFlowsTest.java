@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.add;
 
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +41,13 @@ import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EAddCameraType;
+import com.zendevo.zendevo.entity.Ringbell;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.module.iot.add.AddRingBellEndActivity;
+import com.zendevo.zendevo.module.iot.add.AddRingBellStep1Activity;
+import com.google.gson.JsonObject;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -58,9 +66,14 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.UUID;
 
+import request.DeviceListRequest;
+import request.GetRingBellPropertiesRequest;
+import standin.CloudServer;
+import standin.RingBellCgi;
+
 import app.util.CommonUtils;
 
-/** AD-02 a scanned label off the LAN, AD-06 a LAN search row, AD-08 Bluetooth, and the UID kinds they rest on. */
+/** AD-02 a scanned label off the LAN, AD-06 a LAN search row, AD-08 Bluetooth, AD-17 a ring bell, and the UID kinds they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceFlowsTest {
 
@@ -83,12 +96,20 @@ public class AddDeviceFlowsTest {
 
     /** A label held in front of the scan screen's camera; the screen it opens. */
     private static String scan(String label) {
+        Intent next = scanned(label, false);
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The Intent a scanned label starts (once the cloud answered, with ask). */
+    private static Intent scanned(String label, boolean ask) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         DeviceCaptureActivity scan = Robolectric.buildActivity(DeviceCaptureActivity.class).setup().get();
         RemoteView.holdInFront(label);
         ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(scan).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+        if (ask) {
+            waitFor(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        }
+        return shadowOf(scan).getNextStartedActivity();
     }
 
     @Test
@@ -96,6 +117,34 @@ public class AddDeviceFlowsTest {
         assertEquals(AddCameraWifiWayActivity.class.getName(), scan(CAM_4G_WIFI));
         assertEquals(AddNVRpowerTipActivity.class.getName(), scan(NVR));
         assertEquals(AddDeviceGuideTip1Activity.class.getName(), scan("UID:" + BATTERY));
+    }
+
+    @Test
+    public void aScannedRingBellOnTheLanIsSetAddedAndNamed() {
+        registerAndLogIn("bell@example.com", "Secret123");
+        String mac = "00626E0000E7";
+        JsonObject chime = new JsonObject();
+        chime.addProperty("deviceType", "1");
+        CloudServer.start().registerDevice(mac, chime);
+        // AD-02: a registered bell not on the LAN starts its setup.
+        assertEquals(AddRingBellStep1Activity.class.getName(),
+                scanned("m=" + mac + ";t=abcdef", true).getComponent().getClassName());
+
+        RingBellCgi bell = RingBellCgi.start(mac, "1");
+        Intent next = scanned("m=" + mac + ";t=abcdef", true);
+        assertEquals(AddRingBellEndActivity.class.getName(), next.getComponent().getClassName());
+        AddRingBellEndActivity end = Robolectric.buildActivity(AddRingBellEndActivity.class, next).setup().get();
+        waitFor(() -> end.findViewById(R.id.llAddGatewaySuccess).getVisibility() == View.VISIBLE);
+        assertTrue(Math.abs(Long.parseLong(bell.clock().get("utc")) - System.currentTimeMillis() / 1000) < 300);
+
+        ((CommonEditText) end.findViewById(R.id.et_gateway_name)).setText("Hall chime");
+        end.findViewById(R.id.btn_add_gateway_name_commit).performClick();
+        waitFor(() -> shadowOf(end).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(end).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, send(new DeviceListRequest()));
+        Ringbell listed = ActivityStack.ringbellList.get(0);
+        assertEquals(0, send(new GetRingBellPropertiesRequest(listed)));
+        assertEquals("Hall chime", listed.getDeviceName());
     }
 
     @Test
