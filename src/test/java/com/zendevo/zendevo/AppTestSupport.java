@@ -95,6 +95,7 @@ public final class AppTestSupport {
         FosSdkJNI.reset();
         FosNVRJNI.reset();
         standin.RingBellCgi.reset();
+        standin.GuideVideoHost.reset();
         UrlBuilder.setZone(EFosCloudZone.COM);
         AppSettings settings = new AppSettings(RuntimeEnvironment.getApplication());
         Account account = Account.getInstance();

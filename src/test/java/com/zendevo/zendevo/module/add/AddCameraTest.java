@@ -3,11 +3,13 @@ package com.zendevo.zendevo.module.add;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -30,11 +32,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import request.DeviceListRequest;
+import standin.GuideVideoHost;
 
-/** AD-01 choose what to add, AD-07 manual UID entry, AD-05 add a camera by logging in to it. */
+/** AD-01 choose what to add, AD-07 manual UID entry, AD-05 add a camera by logging in to it, AD-22 a doorbell's install video. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCameraTest {
 
@@ -50,8 +59,12 @@ public class AddCameraTest {
     }
 
     private static void cameraOnTheLan() {
+        cameraOnTheLan(UID);
+    }
+
+    private static void cameraOnTheLan(String uid) {
         DiscoveryNode node = new DiscoveryNode();
-        node.uid = UID;
+        node.uid = uid;
         node.mac = "00626E0000C1";
         node.ip = "127.0.0.1";
         node.port = 88;
@@ -121,5 +134,37 @@ public class AddCameraTest {
         Camera bound = ActivityStack.activeDevices.get(0);
         assertEquals(UID, bound.getIpcUid());
         assertEquals("Porch", bound.getDeviceName());
+    }
+
+    @Test
+    public void aNamedDoorbellOpensItsInstallVideoWhichDownloads() throws Exception {
+        registerAndLogIn("bell@example.com", "Secret123");
+        String doorbell = "ZDVCAMTEST0000000002AD1X";
+        cameraOnTheLan(doorbell);
+        String address = "https://resources.example/user-guide/how_to_install_the_doorbell_to_the_door_no_logo.mp4";
+        byte[] video = "a stored guide video".getBytes(StandardCharsets.UTF_8);
+        GuideVideoHost.start().store(address, video);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCameraControl.class)
+                .putExtra("add_device_uid", doorbell)
+                .putExtra("add_device_type", 5)
+                .putExtra("add_camera_type", EAddCameraType.TYPE_DOORBELL.ordinal());
+        AddCameraControl control = Robolectric.buildActivity(AddCameraControl.class, intent).setup().get();
+        waitFor(() -> control.findViewById(R.id.ll_add_success).getVisibility() == View.VISIBLE);
+        ((EditText) control.findViewById(R.id.et_camera_name)).setText("Door");
+        click(control, R.id.btn_add_camera_name_commit);
+        waitFor(() -> shadowOf(control).peekNextStartedActivity() != null);
+        Intent next = shadowOf(control).getNextStartedActivity();
+        assertEquals(InstallDoorbellVideoActivity.class.getName(), next.getComponent().getClassName());
+
+        // the phone's card, with room for the video
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
+        InstallDoorbellVideoActivity install = Robolectric.buildActivity(InstallDoorbellVideoActivity.class, next).setup().get();
+        click(install, R.id.videodownloadbutton);
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
+                "how_to_install_the_doorbell_to_the_door_no_logo.mp4");
+        waitFor(() -> saved.length() == video.length);
+        assertArrayEquals(video, Files.readAllBytes(saved.toPath()));
     }
 }

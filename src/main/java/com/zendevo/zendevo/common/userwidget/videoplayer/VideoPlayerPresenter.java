@@ -59,7 +59,7 @@ public class VideoPlayerPresenter {
     }
 
     public void startVideo(String uri) {
-        videoUri = uri;
+        videoUri = source(uri);
         player.initMediaPlayer();
         player.setOnPreparedListener(mp -> {
             player.initMediaPlayer(mp);
@@ -83,7 +83,7 @@ public class VideoPlayerPresenter {
             }
             return true;
         });
-        player.setVideoURI(Uri.parse(uri));
+        player.setVideoURI(Uri.parse(videoUri));
         player.start();
         checkerStart();
     }
@@ -118,7 +118,17 @@ public class VideoPlayerPresenter {
         checkerStart();
     }
 
-    /** Saves the video being played to the phone's Movies folder, reporting progress (0–100). */
+    /**
+     * Where a guide video is had: under the media host the setting "zendevo.media.url" (system
+     * property, or ZENDEVO_MEDIA_URL) names, as "/<host>/<path>" of its address, when one is set;
+     * else at its own address.
+     */
+    private static String source(String uri) {
+        String host = System.getProperty("zendevo.media.url", System.getenv("ZENDEVO_MEDIA_URL"));
+        return host == null || host.isEmpty() || uri == null ? uri : host + "/" + uri.replaceFirst("^https?://", "");
+    }
+
+    /** Saves the video being played to the phone's Movies folder, reporting progress (0–1). */
     public void DownloadVideo(final DownloadCallback downloadCallback) {
         if (videoUri == null) {
             downloadCallback.onFailed(ERROR_DOWNLOAD);
@@ -157,7 +167,7 @@ public class VideoPlayerPresenter {
                         out.write(buffer, 0, read);
                         done += read;
                         if (total > 0) {
-                            final float progress = done * 100f / total;
+                            final float progress = (float) done / total;
                             handler.post(() -> downloadCallback.onProgress(progress));
                         }
                     }
