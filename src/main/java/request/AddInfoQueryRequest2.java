@@ -3,8 +3,9 @@ package request;
 import org.json.JSONException;
 
 /**
- * Whether the IoT device with this ivid is bound to the account. Result: String (its id, "" while
- * not bound).
+ * Whether the IoT device with this ivid is bound to the account (an online bell not bound yet is
+ * bound to it). Result: String, its id; error 110002 while the device is not online yet, 20042 when
+ * another account has it.
  */
 public class AddInfoQueryRequest2 extends BaseRequest {
 

@@ -134,10 +134,10 @@ public class AddDeviceFlowsTest {
         Intent next = scanned("m=" + mac + ";t=abcdef", true);
         assertEquals(AddRingBellEndActivity.class.getName(), next.getComponent().getClassName());
         AddRingBellEndActivity end = Robolectric.buildActivity(AddRingBellEndActivity.class, next).setup().get();
-        waitFor(() -> end.findViewById(R.id.llAddGatewaySuccess).getVisibility() == View.VISIBLE);
+        waitFor(() -> end.findViewById(R.id.ll_add_gateway_success).getVisibility() == View.VISIBLE);
         assertTrue(Math.abs(Long.parseLong(bell.clock().get("utc")) - System.currentTimeMillis() / 1000) < 300);
 
-        ((CommonEditText) end.findViewById(R.id.et_gateway_name)).setText("Hall chime");
+        ((CommonEditText) end.findViewById(R.id.et_gateway_device_name)).setText("Hall chime");
         end.findViewById(R.id.btn_add_gateway_name_commit).performClick();
         waitFor(() -> shadowOf(end).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(end).getNextStartedActivity().getComponent().getClassName());
