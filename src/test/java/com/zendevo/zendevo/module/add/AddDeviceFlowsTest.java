@@ -30,6 +30,15 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.widget.ListView;
+import android.widget.ImageView;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.NetworkInfo;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.huawei.hms.hmsscankit.RemoteView;
@@ -62,6 +71,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.UUID;
@@ -73,7 +83,7 @@ import standin.RingBellCgi;
 
 import app.util.CommonUtils;
 
-/** AD-02 a scanned label off the LAN, AD-06 a LAN search row, AD-08 Bluetooth, AD-17 a ring bell, and the UID kinds they rest on. */
+/** AD-02 a scanned label off the LAN, AD-03 the Wi-Fi QR code, AD-06 a LAN search row, AD-08 Bluetooth, AD-17 a ring bell, and the UID kinds they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceFlowsTest {
 
@@ -145,6 +155,34 @@ public class AddDeviceFlowsTest {
         Ringbell listed = ActivityStack.ringbellList.get(0);
         assertEquals(0, send(new GetRingBellPropertiesRequest(listed)));
         assertEquals("Hall chime", listed.getDeviceName());
+    }
+
+    @Test
+    public void theWifiTypedForADoorbellIsInItsQrCode() throws Exception {
+        registerAndLogIn("qr@example.com", "Secret123");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+
+        // As AddCameraWifiWayActivity opens it for a scanned doorbell.
+        Intent opened = new Intent(app, AddCameraWifiConfig.class).putExtra("add_device_uid", "ZDVADDTEST0000000006")
+                .putExtra("add_camera_type", EAddCameraType.TYPE_DOORBELL.ordinal());
+        AddCameraWifiConfig config = Robolectric.buildActivity(AddCameraWifiConfig.class, opened).setup().get();
+        ((CommonEditText) config.findViewById(R.id.et_ssid)).setText("HomeNet");
+        ((CommonEditText) config.findViewById(R.id.et_wifi_pwd)).setText("Garden-2024!");
+        config.findViewById(R.id.btn_conn).performClick();
+        Intent next = shadowOf(config).getNextStartedActivity();
+        assertEquals(ScanGenerateQRActivity.class.getName(), next.getComponent().getClassName());
+
+        ScanGenerateQRActivity qr = Robolectric.buildActivity(ScanGenerateQRActivity.class, next).setup().get();
+        ImageView code = qr.findViewById(R.id.iv_scan_generate_qr);
+        waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+        String held = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels)))).getText();
+        assertTrue(held, held.startsWith("<S>HomeNet</S><P>Garden-2024!</P>"));
     }
 
     @Test
