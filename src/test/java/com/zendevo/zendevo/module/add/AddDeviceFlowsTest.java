@@ -56,6 +56,7 @@ import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.module.iot.add.AddRingBellEndActivity;
 import com.zendevo.zendevo.module.iot.add.AddRingBellStep1Activity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import android.view.View;
 
 import org.junit.Before;
@@ -76,7 +77,12 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.UUID;
 
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import request.AddCameraRequest;
 import request.DeviceListRequest;
+import request.ShareUserRequest;
 import request.GetRingBellPropertiesRequest;
 import standin.CloudServer;
 import standin.RingBellCgi;
@@ -155,6 +161,36 @@ public class AddDeviceFlowsTest {
         Ringbell listed = ActivityStack.ringbellList.get(0);
         assertEquals(0, send(new GetRingBellPropertiesRequest(listed)));
         assertEquals("Hall chime", listed.getDeviceName());
+    }
+
+    @Test
+    public void aFriendsScannedShareCodePutsTheCameraInTheList() {
+        registerAndLogIn("owner@example.com", "Secret123");
+        Camera yard = new Camera();
+        yard.setIpcUid(CAMERA);
+        yard.setMacAddr("00626E0000D7");
+        yard.setDeviceName("Yard");
+        assertEquals(0, send(new AddCameraRequest(yard, true)));
+        String[] code = new String[1];
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
+            @Override
+            public void onResponseSucceed(ResponseInfo info, Object data) {
+                code[0] = JsonParser.parseString((String) data).getAsJsonObject().get("msg").getAsString();
+            }
+
+            @Override
+            public void onResponseFailed(ResponseInfo info, int error, String body) {
+            }
+        }, new ShareUserRequest("00626E0000D7", "", -1, "0")).build());
+        waitFor(() -> code[0] != null);
+
+        registerAndLogIn("friend@example.com", "Secret123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        DeviceCaptureActivity scan = Robolectric.buildActivity(DeviceCaptureActivity.class).setup().get();
+        RemoteView.holdInFront("https://www.device-portal.example/mobile?share_invitation=1&token=" + code[0]);
+        waitFor(scan::isFinishing);
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals(CAMERA, ActivityStack.activeDevices.get(0).getIpcUid());
     }
 
     @Test
