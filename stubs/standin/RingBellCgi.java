@@ -1,8 +1,8 @@
 // Stand-in for a ring bell (chime) on the LAN, which can't be had here: its local HTTPS CGI
 // (https://<its address>/cgi-bin/CGIProxy.fcgi?usr=..&pwd=..&cmd=..), on the JDK's
-// com.sun.net.httpserver, on a free local port of this machine. start(mac, deviceType) makes a bell:
-// it answers discovery (the camera SDK stand-in's registry, FosSdkJNI, as a node of type 1005 whose
-// address "127.0.0.1:<port>" carries its port, since port 443 can't be had here) and registers
+// com.sun.net.httpserver, on a free local port of this machine. start(mac, uid, deviceType) makes a
+// bell: it answers discovery (the camera SDK stand-in's registry, FosSdkJNI, as a node of type 1005
+// with its UID, whose address "127.0.0.1:<port>" carries its port, since port 443 can't be had here) and registers
 // itself at the stand-in cloud with its kind, offline. Its TLS certificate is self-signed, one for
 // every bell of this run (the maker's), and written to a file the setting "zendevo.device.ca" names
 // (read by network.SslSocketFactoryProvider). Its account is "admin" with the factory password
@@ -61,10 +61,10 @@ public class RingBellCgi {
     private final JsonObject record = new JsonObject();
     private final Map<String, String> clock = new HashMap<>();
 
-    /** A bell with this MAC (also its code) and kind, on the LAN and registered at the cloud. */
-    public static synchronized RingBellCgi start(String mac, String deviceType) {
+    /** A bell with this MAC (also its code and ivid), UID and kind, on the LAN and registered at the cloud. */
+    public static synchronized RingBellCgi start(String mac, String uid, String deviceType) {
         try {
-            RingBellCgi bell = new RingBellCgi(mac, deviceType);
+            RingBellCgi bell = new RingBellCgi(mac, uid, deviceType);
             RUNNING.add(bell);
             return bell;
         } catch (IOException | GeneralSecurityException e) {
@@ -80,7 +80,7 @@ public class RingBellCgi {
         RUNNING.clear();
     }
 
-    private RingBellCgi(String mac, String deviceType) throws IOException, GeneralSecurityException {
+    private RingBellCgi(String mac, String uid, String deviceType) throws IOException, GeneralSecurityException {
         this.mac = mac;
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls()));
@@ -88,7 +88,7 @@ public class RingBellCgi {
         server.createContext("/cgi-bin/CGIProxy.fcgi", this::cgi);
         server.start();
         DiscoveryNode node = new DiscoveryNode();
-        node.uid = mac;
+        node.uid = uid;
         node.mac = mac;
         node.type = 1005;
         node.ip = "127.0.0.1:" + server.getAddress().getPort();

@@ -146,7 +146,7 @@ public class AddDeviceFlowsTest {
         assertEquals(AddRingBellStep1Activity.class.getName(),
                 scanned("m=" + mac + ";t=abcdef", true).getComponent().getClassName());
 
-        RingBellCgi bell = RingBellCgi.start(mac, "1");
+        RingBellCgi bell = RingBellCgi.start(mac, "ZDVADDTEST0000000007" + "AB1X", "1");
         Intent next = scanned("m=" + mac + ";t=abcdef", true);
         assertEquals(AddRingBellEndActivity.class.getName(), next.getComponent().getClassName());
         AddRingBellEndActivity end = Robolectric.buildActivity(AddRingBellEndActivity.class, next).setup().get();
@@ -221,6 +221,18 @@ public class AddDeviceFlowsTest {
         assertTrue(held, held.startsWith("<S>HomeNet</S><P>Garden-2024!</P>"));
     }
 
+    /** The LAN search on Wi-Fi, as AddIvyDeviceControlActivity opens it when its search finds a new device. */
+    private static AddDeviceWlanSearchActivity lanSearch() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceWlanSearchActivity.class)
+                .putExtra("add_device_iot_to_wlan", true);
+        return Robolectric.buildActivity(AddDeviceWlanSearchActivity.class, intent).setup().get();
+    }
+
     @Test
     public void aCameraFoundOnTheLanIsAddedFromItsSearchRow() {
         DiscoveryNode node = new DiscoveryNode();
@@ -230,17 +242,7 @@ public class AddDeviceFlowsTest {
         node.port = 88;
         node.name = "Yard";
         FosSdkJNI.registerDevice(node);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
-
-        // As AddIvyDeviceControlActivity opens it when its search finds a new device.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceWlanSearchActivity.class)
-                .putExtra("add_device_iot_to_wlan", true);
-        AddDeviceWlanSearchActivity search =
-                Robolectric.buildActivity(AddDeviceWlanSearchActivity.class, intent).setup().get();
+        AddDeviceWlanSearchActivity search = lanSearch();
         ListView rows = search.findViewById(R.id.lv_camerasearch);
         waitFor(() -> {
             ShadowLooper.idleMainLooper();
@@ -254,6 +256,31 @@ public class AddDeviceFlowsTest {
         assertEquals(CAMERA, next.getStringExtra("add_device_uid"));
         assertEquals("00626E0000D6", next.getStringExtra("add_device_mac"));
         assertEquals(EAddCameraType.TYPE_IPC.ordinal(), next.getIntExtra("add_camera_type", -1));
+    }
+
+    @Test
+    public void lanSearchRowsOpenTheAddOfTheirKind() {
+        registerAndLogIn("rows@example.com", "Secret123");
+        int[] kinds = {2, 1001, 1002};
+        for (int i = 0; i < kinds.length; i++) {
+            DiscoveryNode node = new DiscoveryNode();
+            node.uid = "ZDVADDTEST000000001" + i + "AC1X";
+            node.mac = "00626E0000F" + i;
+            node.ip = "127.0.0.1";
+            node.type = kinds[i];
+            FosSdkJNI.registerDevice(node);
+        }
+        RingBellCgi.start("00626E0000F3", "ZDVADDTEST0000000013AB1X", "1");
+        AddDeviceWlanSearchActivity search = lanSearch();
+        ListView rows = search.findViewById(R.id.lv_camerasearch);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
+        shadowOf(rows).populateItems();
+        Class<?>[] opens = {AddNVRControl.class, AddFosNVRControl.class, AddStationControl.class, AddRingBellEndActivity.class};
+        for (int i = 0; i < opens.length; i++) {
+            rows.performItemClick(rows.getChildAt(i), i, 0);
+            waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+            assertEquals(opens[i].getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
