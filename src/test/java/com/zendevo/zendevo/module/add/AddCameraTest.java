@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import adapters.CommentAdapter;
 
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
@@ -43,7 +46,7 @@ import java.nio.file.Files;
 import request.DeviceListRequest;
 import standin.GuideVideoHost;
 
-/** AD-01 choose what to add, AD-07 manual UID entry, AD-05 add a camera by logging in to it, AD-22 a doorbell's install video. */
+/** AD-01 choose what to add, AD-07 manual UID entry, AD-05 add a camera by logging in to it, AD-22 a doorbell's install video, AD-18 its chime type. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCameraTest {
 
@@ -136,8 +139,16 @@ public class AddCameraTest {
         assertEquals("Porch", bound.getDeviceName());
     }
 
+    /** Clicks and builds the screen the click started. */
+    private static Activity follow(Activity from, int id) throws ClassNotFoundException {
+        click(from, id);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
+    }
+
     @Test
-    public void aNamedDoorbellOpensItsInstallVideoWhichDownloads() throws Exception {
+    public void aNamedDoorbellOpensItsInstallVideoWhichDownloadsThenItsChimeTypeIsKept() throws Exception {
         registerAndLogIn("bell@example.com", "Secret123");
         String doorbell = "ZDVCAMTEST0000000002AD1X";
         cameraOnTheLan(doorbell);
@@ -166,5 +177,16 @@ public class AddCameraTest {
                 "how_to_install_the_doorbell_to_the_door_no_logo.mp4");
         waitFor(() -> saved.length() == video.length);
         assertArrayEquals(video, Files.readAllBytes(saved.toPath()));
+
+        // AD-18: on to the chime type; "mechanical" chosen is what the doorbell then answers.
+        Activity chime = follow(follow(follow(install, R.id.confirm), R.id.add_now), R.id.confirm);
+        ListView types = chime.findViewById(R.id.listview);
+        shadowOf(types).populateItems();
+        types.performItemClick(types.getChildAt(0), 0, 0);
+        click(chime, R.id.add_now);
+        waitFor(() -> shadowOf(chime).peekNextStartedActivity() != null);
+        assertEquals(InstallRingbellVideoActivity.class.getName(), nextScreen(chime));
+        ListView readBack = Robolectric.buildActivity(AddRingBellTypeActivity.class).setup().get().findViewById(R.id.listview);
+        waitFor(() -> ((CommentAdapter) readBack.getAdapter()).getSelectedPosition() == 0);
     }
 }
