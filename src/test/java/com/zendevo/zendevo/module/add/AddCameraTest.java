@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -46,7 +47,7 @@ import java.nio.file.Files;
 import request.DeviceListRequest;
 import standin.GuideVideoHost;
 
-/** AD-01 choose what to add, AD-07 manual UID entry, AD-05 add a camera by logging in to it, AD-22 a doorbell's install video, AD-18 its chime type. */
+/** AD-01 choose what to add, AD-21 the guides, AD-07 manual UID entry, AD-05 add a camera by logging in to it, AD-22 a doorbell's install video, AD-18 its chime type. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCameraTest {
 
@@ -99,6 +100,29 @@ public class AddCameraTest {
 
         click(choice, R.id.ly_navigate_right_scan_qrcode);
         assertEquals(com.lanrotro.DeviceCaptureActivity.class.getName(), nextScreen(choice));
+    }
+
+    @Test
+    public void theGuidesLeadOnToTheAddOfTheirWay() throws Exception {
+        // "No tone heard" on the Wi-Fi way: the reset guide, then the Bluetooth add.
+        Activity choice = Robolectric.buildActivity(AddIvyDeviceTypeChoiceActivity.class).setup().get();
+        Activity reset = follow(follow(choice, R.id.ly_add_wifi_device), R.id.no_hear);
+        click(reset, R.id.btn_add_doorbell_guide_next);
+        assertEquals(AddBluetoothActivity.class.getName(), nextScreen(reset));
+
+        // An outdoor wired camera's label, as the scan opens its guide: two guide pages, then the camera add.
+        Intent outdoor = new Intent(RuntimeEnvironment.getApplication(), AddOutdoorGuide1.class)
+                .putExtra("add_device_uid", "ZDVCAMTEST0000000003AI4X")
+                .putExtra("add_camera_type", EAddCameraType.OUTDOOR_WIRED_IPC.ordinal()).putExtra("add_device_type", 4);
+        Activity guide = Robolectric.buildActivity(AddOutdoorGuide1.class, outdoor).setup().get();
+        click(guide, R.id.chk_scannext_agree);
+        Activity guide3 = follow(guide, R.id.btn_add_camera_guide_next);
+        click(guide3, R.id.chk_scannext_agree);
+        click(guide3, R.id.btn_add_camera_guide_next);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+        Intent next = shadowOf(guide3).getNextStartedActivity();
+        assertEquals(AddCameraControl.class.getName(), next.getComponent().getClassName());
+        assertEquals("ZDVCAMTEST0000000003AI4X", next.getStringExtra("add_device_uid"));
     }
 
     @Test

@@ -133,6 +133,7 @@ public class AddDeviceFlowsTest {
         assertEquals(AddCameraWifiWayActivity.class.getName(), scan(CAM_4G_WIFI));
         assertEquals(AddNVRpowerTipActivity.class.getName(), scan(NVR));
         assertEquals(AddDeviceGuideTip1Activity.class.getName(), scan("UID:" + BATTERY));
+        assertEquals(AddOutdoorGuide1.class.getName(), scan("ZDVADDTEST0000000009AI4X"));
     }
 
     @Test
