@@ -332,6 +332,11 @@ public class AddDeviceFlowsTest {
         ShadowLooper.idleMainLooper();
         ListView rows = add.findViewById(R.id.lv_search);
         shadowOf(rows).populateItems();
+        // The Wi-Fi question cancelled: nothing is connected, a second tap asks again.
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bn_wifi_cancle).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(cam).getBluetoothGatts().isEmpty());
         rows.performItemClick(rows.getChildAt(0), 0, 0);
 
         Dialog question = ShadowDialog.getLatestDialog();
