@@ -41,6 +41,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.nvr.FosNVRJNI;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
@@ -282,6 +283,30 @@ public class AddDeviceFlowsTest {
             waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
             assertEquals(opens[i].getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aStationFoundOnTheLanIsAddedToTheCloud() {
+        registerAndLogIn("station@example.com", "Secret123");
+        DiscoveryNode node = new DiscoveryNode();
+        node.uid = "ZDVADDTEST0000000020AS1X";
+        node.mac = "00626E0000F9";
+        node.ip = "127.0.0.1";
+        node.port = 88;
+        node.type = 1002;
+        node.name = "Station";
+        FosNVRJNI.registerNVR(node, "admin", "", new com.fossdk.sdk.nvr.ProductAllInfo());
+        AddDeviceWlanSearchActivity search = lanSearch();
+        ListView rows = search.findViewById(R.id.lv_camerasearch);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        shadowOf(rows).populateItems();
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+
+        AddStationControl add = Robolectric.buildActivity(AddStationControl.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        waitFor(() -> add.findViewById(R.id.tv_add_station_success).getVisibility() == View.VISIBLE);
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals("00626E0000F9", ActivityStack.stations.get(0).getMacAddr());
     }
 
     @Test
