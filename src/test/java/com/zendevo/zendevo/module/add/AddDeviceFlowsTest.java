@@ -37,6 +37,7 @@ import android.net.NetworkInfo;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
@@ -76,6 +77,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.UUID;
 
 import network.RequestManager;
@@ -90,7 +93,7 @@ import standin.RingBellCgi;
 
 import app.util.CommonUtils;
 
-/** AD-02 a scanned label off the LAN, AD-03 the Wi-Fi QR code, AD-06 a LAN search row, AD-08 Bluetooth, AD-17 a ring bell, and the UID kinds they rest on. */
+/** AD-02 a scanned label off the LAN, AD-03 the Wi-Fi QR code, AD-06 a LAN search row, AD-08 Bluetooth, AD-09 4G by APN, AD-17 a ring bell, and the UID kinds they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceFlowsTest {
 
@@ -214,13 +217,9 @@ public class AddDeviceFlowsTest {
 
         ScanGenerateQRActivity qr = Robolectric.buildActivity(ScanGenerateQRActivity.class, next).setup().get();
         ImageView code = qr.findViewById(R.id.iv_scan_generate_qr);
-        waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
-        Bitmap shown = ((BitmapDrawable) code.getDrawable()).getBitmap();
-        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
-        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
-        String held = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels)))).getText();
-        assertTrue(held, held.startsWith("<S>HomeNet</S><P>Garden-2024!</P>"));
+        String[] held = new String[1];
+        waitFor(() -> (held[0] = qrText(code)) != null);
+        assertTrue(held[0], held[0].startsWith("<S>HomeNet</S><P>Garden-2024!</P>"));
     }
 
     /** The LAN search on Wi-Fi, as AddIvyDeviceControlActivity opens it when its search finds a new device. */
@@ -233,6 +232,55 @@ public class AddDeviceFlowsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceWlanSearchActivity.class)
                 .putExtra("add_device_iot_to_wlan", true);
         return Robolectric.buildActivity(AddDeviceWlanSearchActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void anApnTypedForA4gCameraIsInItsQrCodeAndTheCameraClaimsItsToken() throws Exception {
+        registerAndLogIn("apn@example.com", "Secret123");
+        // As AddCameraWifiWayActivity opens it when a 4G camera made no sound.
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), Add4GDeviceNoSoundActivity.class)
+                .putExtra("add_device_uid", CAM_4G_WIRED).putExtra("add_device_type", 3)
+                .putExtra("add_camera_type", EAddCameraType.TYPE_4G_IPC.ordinal());
+        Add4GDeviceNoSoundActivity noSound = Robolectric.buildActivity(Add4GDeviceNoSoundActivity.class, opened).setup().get();
+        noSound.findViewById(R.id.tv_apn_setting).performClick();
+        Add4GAPNSettingActivity apn = Robolectric.buildActivity(Add4GAPNSettingActivity.class,
+                shadowOf(noSound).getNextStartedActivity()).setup().get();
+        ((CommonEditText) apn.findViewById(R.id.et_add_4g_apn)).setText("internet.example");
+        ((CommonEditText) apn.findViewById(R.id.et_add_4g_username)).setText("sim-user");
+        ((CommonEditText) apn.findViewById(R.id.et_add_4g_password)).setText("sim-pass");
+        apn.findViewById(R.id.btn_apn_setting_confirm).performClick();
+        AddGenerateAPNQRActivity qr = Robolectric.buildActivity(AddGenerateAPNQRActivity.class,
+                shadowOf(apn).getNextStartedActivity()).setup().get();
+        ImageView code = qr.findViewById(R.id.iv_scan_generate_qr);
+        String[] held = new String[1];
+        waitFor(() -> (held[0] = qrText(code)) != null);
+        assertTrue(held[0], held[0].startsWith("$internet.example$sim-user$sim-pass$0$"));
+
+        // The camera claims the token it read; the add goes on with it.
+        String token = held[0].substring(held[0].lastIndexOf('$') + 1);
+        HttpURLConnection claim = (HttpURLConnection) new URL(CloudServer.start().url()
+                + "/device/bind/claim?bindToken=" + token + "&mac=00626E0000D9").openConnection();
+        assertEquals(200, claim.getResponseCode());
+        waitFor(() -> shadowOf(qr).peekNextStartedActivity() != null);
+        Intent next = shadowOf(qr).getNextStartedActivity();
+        assertEquals(AddIvyDeviceControlActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(token, next.getStringExtra("add_iot_token"));
+    }
+
+    /** The text of the QR code an image shows, null while it shows none. */
+    private static String qrText(ImageView image) {
+        if (!(image.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels)))).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
     }
 
     @Test
