@@ -6,7 +6,8 @@
 // itself at the stand-in cloud with its kind, offline. Its TLS certificate is self-signed, one for
 // every bell of this run (the maker's), and written to a file the setting "zendevo.device.ca" names
 // (read by network.SslSocketFactoryProvider). Its account is "admin" with the factory password
-// (IvyCryptoJni.generatePassword of its MAC); a wrong one answers result -2. cmd=setBellSystemTime
+// (IvyCryptoJni.generatePassword of its MAC) until its owner changes it (changePassword); a wrong
+// one answers result -2. cmd=setBellSystemTime
 // keeps the clock it is given (utc, timeZone, isDst, dst) and answers result 0; with its clock set
 // the bell reaches the cloud: it registers itself again, online. Another command answers -1.
 // reset() stops every bell, for a test's fresh start.
@@ -60,6 +61,7 @@ public class RingBellCgi {
     private final String mac;
     private final JsonObject record = new JsonObject();
     private final Map<String, String> clock = new HashMap<>();
+    private String password;
 
     /** A bell with this MAC (also its code and ivid), UID and kind, on the LAN and registered at the cloud. */
     public static synchronized RingBellCgi start(String mac, String uid, String deviceType) {
@@ -82,6 +84,7 @@ public class RingBellCgi {
 
     private RingBellCgi(String mac, String uid, String deviceType) throws IOException, GeneralSecurityException {
         this.mac = mac;
+        password = IvyCryptoJni.generatePassword(mac);
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         System.setProperty(CA_PROPERTY, caFile.getPath());
@@ -101,6 +104,11 @@ public class RingBellCgi {
         CloudServer.start().registerDevice(mac, record);
     }
 
+    /** The owner set another password on the bell. */
+    public synchronized void changePassword(String password) {
+        this.password = password;
+    }
+
     /** The clock the app set ("utc", "timeZone", "isDst", "dst"), empty while unset. */
     public synchronized Map<String, String> clock() {
         return new HashMap<>(clock);
@@ -116,7 +124,11 @@ public class RingBellCgi {
             }
         }
         int result;
-        if (!"admin".equals(p.get("usr")) || !IvyCryptoJni.generatePassword(mac).equals(p.get("pwd"))) {
+        String password;
+        synchronized (this) {
+            password = this.password;
+        }
+        if (!"admin".equals(p.get("usr")) || !password.equals(p.get("pwd"))) {
             result = -2;
         } else if ("setBellSystemTime".equals(p.get("cmd")) && p.get("utc") != null) {
             synchronized (this) {

@@ -284,6 +284,19 @@ public class AddDeviceFlowsTest {
     }
 
     @Test
+    public void aBellRefusingThePasswordIsNotAdded() {
+        registerAndLogIn("refused@example.com", "Secret123");
+        RingBellCgi bell = RingBellCgi.start("00626E0000E8", "ZDVADDTEST0000000008AB1X", "1");
+        bell.changePassword("Changed-1");
+        AddRingBellEndActivity end = Robolectric.buildActivity(AddRingBellEndActivity.class,
+                scanned("m=00626E0000E8;t=abcdef", true)).setup().get();
+        waitFor(() -> end.findViewById(R.id.ll_add_gateway_faild).getVisibility() == View.VISIBLE);
+        assertTrue(bell.clock().isEmpty());
+        assertEquals(0, send(new DeviceListRequest()));
+        assertTrue(ActivityStack.ringbellList.isEmpty());
+    }
+
+    @Test
     public void aCameraFoundOnTheLanIsAddedFromItsSearchRow() {
         DiscoveryNode node = new DiscoveryNode();
         node.uid = CAMERA;
