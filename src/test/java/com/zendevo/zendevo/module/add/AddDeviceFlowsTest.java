@@ -69,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -215,11 +216,13 @@ public class AddDeviceFlowsTest {
         Intent next = shadowOf(config).getNextStartedActivity();
         assertEquals(ScanGenerateQRActivity.class.getName(), next.getComponent().getClassName());
 
-        ScanGenerateQRActivity qr = Robolectric.buildActivity(ScanGenerateQRActivity.class, next).setup().get();
-        ImageView code = qr.findViewById(R.id.iv_scan_generate_qr);
+        ActivityController<ScanGenerateQRActivity> qr = Robolectric.buildActivity(ScanGenerateQRActivity.class, next).setup();
+        ImageView code = qr.get().findViewById(R.id.iv_scan_generate_qr);
         String[] held = new String[1];
         waitFor(() -> (held[0] = qrText(code)) != null);
         assertTrue(held[0], held[0].startsWith("<S>HomeNet</S><P>Garden-2024!</P>"));
+        // leaving the screen ends its LAN search (which sleeps on the shared clock)
+        qr.pause();
     }
 
     /** The LAN search on Wi-Fi, as AddIvyDeviceControlActivity opens it when its search finds a new device. */
@@ -365,7 +368,8 @@ public class AddDeviceFlowsTest {
 
         AddStationControl add = Robolectric.buildActivity(AddStationControl.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
-        waitFor(() -> add.findViewById(R.id.tv_add_station_success).getVisibility() == View.VISIBLE);
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, send(new DeviceListRequest()));
         assertEquals("00626E0000F9", ActivityStack.stations.get(0).getMacAddr());
     }
