@@ -2,15 +2,15 @@
 // (https://<its address>/cgi-bin/CGIProxy.fcgi?usr=..&pwd=..&cmd=..), on the JDK's
 // com.sun.net.httpserver, on a free local port of this machine. start(mac, uid, deviceType) makes a
 // bell: it answers discovery (the camera SDK stand-in's registry, FosSdkJNI, as a node of type 1005
-// with its UID, whose address "127.0.0.1:<port>" carries its port, since port 443 can't be had here) and registers
-// itself at the stand-in cloud with its kind, offline. Its TLS certificate is self-signed, one for
-// every bell of this run (the maker's), and written to a file the setting "zendevo.device.ca" names
-// (read by network.SslSocketFactoryProvider). Its account is "admin" with the factory password
-// (IvyCryptoJni.generatePassword of its MAC) until its owner changes it (changePassword); a wrong
-// one answers result -2. cmd=setBellSystemTime
-// keeps the clock it is given (utc, timeZone, isDst, dst) and answers result 0; with its clock set
-// the bell reaches the cloud: it registers itself again, online. Another command answers -1.
-// reset() stops every bell, for a test's fresh start.
+// with its UID, whose address "127.0.0.1:<port>" carries its port, since port 443 can't be had
+// here) and registers itself at the stand-in cloud with its kind, offline. Its TLS certificate is
+// self-signed, one for every bell of this run (the maker's), and written to a file the setting
+// "zendevo.device.ca" names (read by network.SslSocketFactoryProvider). Its account is "admin" with
+// the factory password (IvyCryptoJni.generatePassword of its MAC) until its owner changes it
+// (changePassword); a wrong one answers result -2. cmd=setBellSystemTime keeps the clock it is given
+// (utc, timeZone, isDst, dst) and answers result 0; with its clock set the bell reaches the cloud:
+// it registers itself again, online. Another command answers -1. reset() stops every bell, for a
+// test's fresh start.
 package standin;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
