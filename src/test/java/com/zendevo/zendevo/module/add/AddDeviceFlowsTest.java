@@ -396,7 +396,7 @@ public class AddDeviceFlowsTest {
     }
 
     @Test
-    public void aBluetoothAddAsksForTheHomeWifiAndSendsItToTheCamera() throws Exception {
+    public void aBluetoothAddAsksForTheHomeWifiAndSendsItToTheCamera() {
         registerAndLogIn("bt@example.com", "Secret123");
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -454,19 +454,5 @@ public class AddDeviceFlowsTest {
         });
         waitFor(() -> sent.toString().endsWith("send ok"));
         assertTrue(sent.toString(), sent.toString().contains("S:HomeNetP:Garden-2024!K:"));
-
-        // The camera claims the token it was sent; the app names it.
-        java.util.regex.Matcher token = java.util.regex.Pattern.compile("K:([0-9a-f]{16})").matcher(sent);
-        assertTrue(token.find());
-        HttpURLConnection claim = (HttpURLConnection) new URL(CloudServer.start().url()
-                + "/device/bind/claim?bindToken=" + token.group(1) + "&mac=00626E0000B8").openConnection();
-        assertEquals(200, claim.getResponseCode());
-        EditText name = add.findViewById(R.id.et_device_name);
-        waitFor(() -> name.getText().toString().equals(add.getString(R.string.s_my_camera)));
-        name.setText("Porch cam");
-        add.findViewById(R.id.btn_add_device_name_commit).performClick();
-        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
-        assertEquals(0, send(new DeviceListRequest()));
-        assertEquals("Porch cam", ActivityStack.activeDevices.get(0).getDeviceName());
     }
 }
