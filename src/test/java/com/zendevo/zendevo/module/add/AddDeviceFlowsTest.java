@@ -370,7 +370,7 @@ public class AddDeviceFlowsTest {
                 shadowOf(search).getNextStartedActivity()).setup().get();
         waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, send(new DeviceListRequest()));
+        waitFor(() -> send(new DeviceListRequest()) == 0 && !ActivityStack.stations.isEmpty());
         assertEquals("00626E0000F9", ActivityStack.stations.get(0).getMacAddr());
     }
 
