@@ -3,13 +3,18 @@ package com.zendevo.zendevo.module.add;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import adapters.CommentAdapter;
 
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
@@ -30,11 +35,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import request.DeviceListRequest;
+import standin.GuideVideoHost;
 
-/** AD-01 choose what to add, AD-07 manual UID entry, AD-05 add a camera by logging in to it. */
+/** AD-01 choose what to add, AD-21 the guides, AD-07 manual UID entry, AD-05 add a camera by logging in to it, AD-22 a doorbell's install video, AD-18 its chime type. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCameraTest {
 
@@ -50,8 +63,12 @@ public class AddCameraTest {
     }
 
     private static void cameraOnTheLan() {
+        cameraOnTheLan(UID);
+    }
+
+    private static void cameraOnTheLan(String uid) {
         DiscoveryNode node = new DiscoveryNode();
-        node.uid = UID;
+        node.uid = uid;
         node.mac = "00626E0000C1";
         node.ip = "127.0.0.1";
         node.port = 88;
@@ -83,6 +100,29 @@ public class AddCameraTest {
 
         click(choice, R.id.ly_navigate_right_scan_qrcode);
         assertEquals(com.lanrotro.DeviceCaptureActivity.class.getName(), nextScreen(choice));
+    }
+
+    @Test
+    public void theGuidesLeadOnToTheAddOfTheirWay() throws Exception {
+        // "No tone heard" on the Wi-Fi way: the reset guide, then the Bluetooth add.
+        Activity choice = Robolectric.buildActivity(AddIvyDeviceTypeChoiceActivity.class).setup().get();
+        Activity reset = follow(follow(choice, R.id.ly_add_wifi_device), R.id.no_hear);
+        click(reset, R.id.btn_add_doorbell_guide_next);
+        assertEquals(AddBluetoothActivity.class.getName(), nextScreen(reset));
+
+        // An outdoor wired camera's label, as the scan opens its guide: two guide pages, then the camera add.
+        Intent outdoor = new Intent(RuntimeEnvironment.getApplication(), AddOutdoorGuide1.class)
+                .putExtra("add_device_uid", "ZDVCAMTEST0000000003AI4X")
+                .putExtra("add_camera_type", EAddCameraType.OUTDOOR_WIRED_IPC.ordinal()).putExtra("add_device_type", 4);
+        Activity guide = Robolectric.buildActivity(AddOutdoorGuide1.class, outdoor).setup().get();
+        click(guide, R.id.chk_scannext_agree);
+        Activity guide3 = follow(guide, R.id.btn_add_camera_guide_next);
+        click(guide3, R.id.chk_scannext_agree);
+        click(guide3, R.id.btn_add_camera_guide_next);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+        Intent next = shadowOf(guide3).getNextStartedActivity();
+        assertEquals(AddCameraControl.class.getName(), next.getComponent().getClassName());
+        assertEquals("ZDVCAMTEST0000000003AI4X", next.getStringExtra("add_device_uid"));
     }
 
     @Test
@@ -121,5 +161,56 @@ public class AddCameraTest {
         Camera bound = ActivityStack.activeDevices.get(0);
         assertEquals(UID, bound.getIpcUid());
         assertEquals("Porch", bound.getDeviceName());
+    }
+
+    /** Clicks and builds the screen the click started. */
+    private static Activity follow(Activity from, int id) throws ClassNotFoundException {
+        click(from, id);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
+    }
+
+    @Test
+    public void aNamedDoorbellOpensItsInstallVideoWhichDownloadsThenItsChimeTypeIsKept() throws Exception {
+        registerAndLogIn("bell@example.com", "Secret123");
+        String doorbell = "ZDVCAMTEST0000000002AD1X";
+        cameraOnTheLan(doorbell);
+        String address = "https://resources.example/user-guide/how_to_install_the_doorbell_to_the_door_no_logo.mp4";
+        byte[] video = "a stored guide video".getBytes(StandardCharsets.UTF_8);
+        GuideVideoHost.start().store(address, video);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCameraControl.class)
+                .putExtra("add_device_uid", doorbell)
+                .putExtra("add_device_type", 5)
+                .putExtra("add_camera_type", EAddCameraType.TYPE_DOORBELL.ordinal());
+        AddCameraControl control = Robolectric.buildActivity(AddCameraControl.class, intent).setup().get();
+        waitFor(() -> control.findViewById(R.id.ll_add_success).getVisibility() == View.VISIBLE);
+        ((EditText) control.findViewById(R.id.et_camera_name)).setText("Door");
+        click(control, R.id.btn_add_camera_name_commit);
+        waitFor(() -> shadowOf(control).peekNextStartedActivity() != null);
+        Intent next = shadowOf(control).getNextStartedActivity();
+        assertEquals(InstallDoorbellVideoActivity.class.getName(), next.getComponent().getClassName());
+
+        // the phone's card, with room for the video
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
+        InstallDoorbellVideoActivity install = Robolectric.buildActivity(InstallDoorbellVideoActivity.class, next).setup().get();
+        click(install, R.id.videodownloadbutton);
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
+                "how_to_install_the_doorbell_to_the_door_no_logo.mp4");
+        waitFor(() -> saved.length() == video.length);
+        assertArrayEquals(video, Files.readAllBytes(saved.toPath()));
+
+        // AD-18: on to the chime type; "mechanical" chosen is what the doorbell then answers.
+        Activity chime = follow(follow(follow(install, R.id.confirm), R.id.add_now), R.id.confirm);
+        ListView types = chime.findViewById(R.id.listview);
+        shadowOf(types).populateItems();
+        types.performItemClick(types.getChildAt(0), 0, 0);
+        click(chime, R.id.add_now);
+        waitFor(() -> shadowOf(chime).peekNextStartedActivity() != null);
+        assertEquals(InstallRingbellVideoActivity.class.getName(), nextScreen(chime));
+        ListView readBack = Robolectric.buildActivity(AddRingBellTypeActivity.class).setup().get().findViewById(R.id.listview);
+        waitFor(() -> ((CommentAdapter) readBack.getAdapter()).getSelectedPosition() == 0);
     }
 }

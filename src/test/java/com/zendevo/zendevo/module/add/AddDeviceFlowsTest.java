@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.add;
 
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,8 +30,19 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.widget.ListView;
+import android.widget.ImageView;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.NetworkInfo;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.nvr.FosNVRJNI;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
@@ -40,6 +52,14 @@ import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EAddCameraType;
+import com.zendevo.zendevo.entity.Ringbell;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.module.iot.add.AddRingBellEndActivity;
+import com.zendevo.zendevo.module.iot.add.AddRingBellStep1Activity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -49,18 +69,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.UUID;
+
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import request.AddCameraRequest;
+import request.DeviceListRequest;
+import request.ShareUserRequest;
+import request.GetRingBellPropertiesRequest;
+import standin.CloudServer;
+import standin.RingBellCgi;
 
 import app.util.CommonUtils;
 
-/** AD-02 a scanned label off the LAN, AD-06 a LAN search row, AD-08 Bluetooth, and the UID kinds they rest on. */
+/** AD-02 a scanned label off the LAN, AD-03 the Wi-Fi QR code, AD-06 a LAN search row, AD-08 Bluetooth, AD-09 4G by APN, AD-17 a ring bell, and the UID kinds they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceFlowsTest {
 
@@ -83,12 +117,20 @@ public class AddDeviceFlowsTest {
 
     /** A label held in front of the scan screen's camera; the screen it opens. */
     private static String scan(String label) {
+        Intent next = scanned(label, false);
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The Intent a scanned label starts (once the cloud answered, with ask). */
+    private static Intent scanned(String label, boolean ask) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         DeviceCaptureActivity scan = Robolectric.buildActivity(DeviceCaptureActivity.class).setup().get();
         RemoteView.holdInFront(label);
         ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(scan).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+        if (ask) {
+            waitFor(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        }
+        return shadowOf(scan).getNextStartedActivity();
     }
 
     @Test
@@ -96,6 +138,165 @@ public class AddDeviceFlowsTest {
         assertEquals(AddCameraWifiWayActivity.class.getName(), scan(CAM_4G_WIFI));
         assertEquals(AddNVRpowerTipActivity.class.getName(), scan(NVR));
         assertEquals(AddDeviceGuideTip1Activity.class.getName(), scan("UID:" + BATTERY));
+        assertEquals(AddOutdoorGuide1.class.getName(), scan("ZDVADDTEST0000000009AI4X"));
+    }
+
+    @Test
+    public void aScannedRingBellOnTheLanIsSetAddedAndNamed() {
+        registerAndLogIn("bell@example.com", "Secret123");
+        String mac = "00626E0000E7";
+        JsonObject chime = new JsonObject();
+        chime.addProperty("deviceType", "1");
+        CloudServer.start().registerDevice(mac, chime);
+        // AD-02: a registered bell not on the LAN starts its setup.
+        assertEquals(AddRingBellStep1Activity.class.getName(),
+                scanned("m=" + mac + ";t=abcdef", true).getComponent().getClassName());
+
+        RingBellCgi bell = RingBellCgi.start(mac, "ZDVADDTEST0000000007" + "AB1X", "1");
+        Intent next = scanned("m=" + mac + ";t=abcdef", true);
+        assertEquals(AddRingBellEndActivity.class.getName(), next.getComponent().getClassName());
+        AddRingBellEndActivity end = Robolectric.buildActivity(AddRingBellEndActivity.class, next).setup().get();
+        waitFor(() -> end.findViewById(R.id.ll_add_gateway_success).getVisibility() == View.VISIBLE);
+        assertTrue(Math.abs(Long.parseLong(bell.clock().get("utc")) - System.currentTimeMillis() / 1000) < 300);
+
+        ((CommonEditText) end.findViewById(R.id.et_gateway_device_name)).setText("Hall chime");
+        end.findViewById(R.id.btn_add_gateway_name_commit).performClick();
+        waitFor(() -> shadowOf(end).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(end).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, send(new DeviceListRequest()));
+        Ringbell listed = ActivityStack.ringbellList.get(0);
+        assertEquals(0, send(new GetRingBellPropertiesRequest(listed)));
+        assertEquals("Hall chime", listed.getDeviceName());
+    }
+
+    @Test
+    public void aFriendsScannedShareCodePutsTheCameraInTheList() {
+        registerAndLogIn("owner@example.com", "Secret123");
+        Camera yard = new Camera();
+        yard.setIpcUid(CAMERA);
+        yard.setMacAddr("00626E0000D7");
+        yard.setDeviceName("Yard");
+        assertEquals(0, send(new AddCameraRequest(yard, true)));
+        String[] code = new String[1];
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
+            @Override
+            public void onResponseSucceed(ResponseInfo info, Object data) {
+                code[0] = JsonParser.parseString((String) data).getAsJsonObject().get("msg").getAsString();
+            }
+
+            @Override
+            public void onResponseFailed(ResponseInfo info, int error, String body) {
+            }
+        }, new ShareUserRequest("00626E0000D7", "", -1, "0")).build());
+        waitFor(() -> code[0] != null);
+
+        registerAndLogIn("friend@example.com", "Secret123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        DeviceCaptureActivity scan = Robolectric.buildActivity(DeviceCaptureActivity.class).setup().get();
+        RemoteView.holdInFront("https://www.device-portal.example/mobile?share_invitation=1&token=" + code[0]);
+        waitFor(scan::isFinishing);
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals(CAMERA, ActivityStack.activeDevices.get(0).getIpcUid());
+    }
+
+    @Test
+    public void theWifiTypedForADoorbellIsInItsQrCode() throws Exception {
+        registerAndLogIn("qr@example.com", "Secret123");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+
+        // As AddCameraWifiWayActivity opens it for a scanned doorbell.
+        Intent opened = new Intent(app, AddCameraWifiConfig.class).putExtra("add_device_uid", "ZDVADDTEST0000000006")
+                .putExtra("add_camera_type", EAddCameraType.TYPE_DOORBELL.ordinal());
+        AddCameraWifiConfig config = Robolectric.buildActivity(AddCameraWifiConfig.class, opened).setup().get();
+        ((CommonEditText) config.findViewById(R.id.et_ssid)).setText("HomeNet");
+        ((CommonEditText) config.findViewById(R.id.et_wifi_pwd)).setText("Garden-2024!");
+        config.findViewById(R.id.btn_conn).performClick();
+        Intent next = shadowOf(config).getNextStartedActivity();
+        assertEquals(ScanGenerateQRActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<ScanGenerateQRActivity> qr = Robolectric.buildActivity(ScanGenerateQRActivity.class, next).setup();
+        ImageView code = qr.get().findViewById(R.id.iv_scan_generate_qr);
+        String[] held = new String[1];
+        waitFor(() -> (held[0] = qrText(code)) != null);
+        assertTrue(held[0], held[0].startsWith("<S>HomeNet</S><P>Garden-2024!</P>"));
+        // leaving the screen ends its LAN search (which sleeps on the shared clock)
+        qr.pause();
+    }
+
+    /** The LAN search on Wi-Fi, as AddIvyDeviceControlActivity opens it when its search finds a new device. */
+    private static AddDeviceWlanSearchActivity lanSearch() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceWlanSearchActivity.class)
+                .putExtra("add_device_iot_to_wlan", true);
+        return Robolectric.buildActivity(AddDeviceWlanSearchActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void anApnTypedForA4gCameraIsInItsQrCodeAndTheCameraClaimsItsToken() throws Exception {
+        registerAndLogIn("apn@example.com", "Secret123");
+        // As AddCameraWifiWayActivity opens it when a 4G camera made no sound.
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), Add4GDeviceNoSoundActivity.class)
+                .putExtra("add_device_uid", CAM_4G_WIRED).putExtra("add_device_type", 3)
+                .putExtra("add_camera_type", EAddCameraType.TYPE_4G_IPC.ordinal());
+        Add4GDeviceNoSoundActivity noSound = Robolectric.buildActivity(Add4GDeviceNoSoundActivity.class, opened).setup().get();
+        noSound.findViewById(R.id.tv_apn_setting).performClick();
+        Add4GAPNSettingActivity apn = Robolectric.buildActivity(Add4GAPNSettingActivity.class,
+                shadowOf(noSound).getNextStartedActivity()).setup().get();
+        ((CommonEditText) apn.findViewById(R.id.et_add_4g_apn)).setText("internet.example");
+        ((CommonEditText) apn.findViewById(R.id.et_add_4g_username)).setText("sim-user");
+        ((CommonEditText) apn.findViewById(R.id.et_add_4g_password)).setText("sim-pass");
+        apn.findViewById(R.id.btn_apn_setting_confirm).performClick();
+        AddGenerateAPNQRActivity qr = Robolectric.buildActivity(AddGenerateAPNQRActivity.class,
+                shadowOf(apn).getNextStartedActivity()).setup().get();
+        ImageView code = qr.findViewById(R.id.iv_scan_generate_qr);
+        String[] held = new String[1];
+        waitFor(() -> (held[0] = qrText(code)) != null);
+        assertTrue(held[0], held[0].startsWith("$internet.example$sim-user$sim-pass$0$"));
+
+        // The camera claims the token it read; the add goes on with it.
+        String token = held[0].substring(held[0].lastIndexOf('$') + 1);
+        HttpURLConnection claim = (HttpURLConnection) new URL(CloudServer.start().url()
+                + "/device/bind/claim?bindToken=" + token + "&mac=00626E0000D9").openConnection();
+        assertEquals(200, claim.getResponseCode());
+        waitFor(() -> shadowOf(qr).peekNextStartedActivity() != null);
+        Intent next = shadowOf(qr).getNextStartedActivity();
+        assertEquals(AddIvyDeviceControlActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(token, next.getStringExtra("add_iot_token"));
+    }
+
+    /** The text of the QR code an image shows, null while it shows none. */
+    private static String qrText(ImageView image) {
+        if (!(image.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels)))).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
+    }
+
+    @Test
+    public void aBellRefusingThePasswordIsNotAdded() {
+        registerAndLogIn("refused@example.com", "Secret123");
+        RingBellCgi bell = RingBellCgi.start("00626E0000E8", "ZDVADDTEST0000000008AB1X", "1");
+        bell.changePassword("Changed-1");
+        AddRingBellEndActivity end = Robolectric.buildActivity(AddRingBellEndActivity.class,
+                scanned("m=00626E0000E8;t=abcdef", true)).setup().get();
+        waitFor(() -> end.findViewById(R.id.ll_add_gateway_faild).getVisibility() == View.VISIBLE);
+        assertTrue(bell.clock().isEmpty());
+        assertEquals(0, send(new DeviceListRequest()));
+        assertTrue(ActivityStack.ringbellList.isEmpty());
     }
 
     @Test
@@ -107,17 +308,7 @@ public class AddDeviceFlowsTest {
         node.port = 88;
         node.name = "Yard";
         FosSdkJNI.registerDevice(node);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
-
-        // As AddIvyDeviceControlActivity opens it when its search finds a new device.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceWlanSearchActivity.class)
-                .putExtra("add_device_iot_to_wlan", true);
-        AddDeviceWlanSearchActivity search =
-                Robolectric.buildActivity(AddDeviceWlanSearchActivity.class, intent).setup().get();
+        AddDeviceWlanSearchActivity search = lanSearch();
         ListView rows = search.findViewById(R.id.lv_camerasearch);
         waitFor(() -> {
             ShadowLooper.idleMainLooper();
@@ -131,6 +322,56 @@ public class AddDeviceFlowsTest {
         assertEquals(CAMERA, next.getStringExtra("add_device_uid"));
         assertEquals("00626E0000D6", next.getStringExtra("add_device_mac"));
         assertEquals(EAddCameraType.TYPE_IPC.ordinal(), next.getIntExtra("add_camera_type", -1));
+    }
+
+    @Test
+    public void lanSearchRowsOpenTheAddOfTheirKind() {
+        registerAndLogIn("rows@example.com", "Secret123");
+        int[] kinds = {2, 1001, 1002};
+        for (int i = 0; i < kinds.length; i++) {
+            DiscoveryNode node = new DiscoveryNode();
+            node.uid = "ZDVADDTEST000000001" + i + "AC1X";
+            node.mac = "00626E0000F" + i;
+            node.ip = "127.0.0.1";
+            node.type = kinds[i];
+            FosSdkJNI.registerDevice(node);
+        }
+        RingBellCgi.start("00626E0000F3", "ZDVADDTEST0000000013AB1X", "1");
+        AddDeviceWlanSearchActivity search = lanSearch();
+        ListView rows = search.findViewById(R.id.lv_camerasearch);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
+        shadowOf(rows).populateItems();
+        Class<?>[] opens = {AddNVRControl.class, AddFosNVRControl.class, AddStationControl.class, AddRingBellEndActivity.class};
+        for (int i = 0; i < opens.length; i++) {
+            rows.performItemClick(rows.getChildAt(i), i, 0);
+            waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+            assertEquals(opens[i].getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aStationFoundOnTheLanIsAddedToTheCloud() {
+        registerAndLogIn("station@example.com", "Secret123");
+        DiscoveryNode node = new DiscoveryNode();
+        node.uid = "ZDVADDTEST0000000020AS1X";
+        node.mac = "00626E0000F9";
+        node.ip = "127.0.0.1";
+        node.port = 88;
+        node.type = 1002;
+        node.name = "Station";
+        FosNVRJNI.registerNVR(node, "admin", "", new com.fossdk.sdk.nvr.ProductAllInfo());
+        AddDeviceWlanSearchActivity search = lanSearch();
+        ListView rows = search.findViewById(R.id.lv_camerasearch);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        shadowOf(rows).populateItems();
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+
+        AddStationControl add = Robolectric.buildActivity(AddStationControl.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> send(new DeviceListRequest()) == 0 && !ActivityStack.stations.isEmpty());
+        assertEquals("00626E0000F9", ActivityStack.stations.get(0).getMacAddr());
     }
 
     @Test
@@ -181,6 +422,11 @@ public class AddDeviceFlowsTest {
         ShadowLooper.idleMainLooper();
         ListView rows = add.findViewById(R.id.lv_search);
         shadowOf(rows).populateItems();
+        // The Wi-Fi question cancelled: nothing is connected, a second tap asks again.
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bn_wifi_cancle).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(cam).getBluetoothGatts().isEmpty());
         rows.performItemClick(rows.getChildAt(0), 0, 0);
 
         Dialog question = ShadowDialog.getLatestDialog();
