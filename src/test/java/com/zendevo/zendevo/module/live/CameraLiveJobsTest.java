@@ -53,7 +53,7 @@ public class CameraLiveJobsTest {
     public final TestRule fresh = AppTestSupport.freshStart();
 
     /** Taps the camera's play button in the device list and opens the live screen it starts. */
-    private static BinocularLiveVideoActivity openLive() {
+    static BinocularLiveVideoActivity openLive() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
         main.findViewById(R.id.imgbtn_cameraplay).performClick();
@@ -152,7 +152,7 @@ public class CameraLiveJobsTest {
     }
 
     /** A camera bound with the password its device has, registered on the device stand-in with these features. */
-    private static void bindWith(ProductAllInfo info, String mac) {
+    static void bindWith(ProductAllInfo info, String mac) {
         Camera camera = HomeJobsTest.bind(mac, "Stage");
         camera.setPassword("Cam12345");
         assertEquals(0, send(new CameraLoginTask(camera)));
@@ -178,7 +178,7 @@ public class CameraLiveJobsTest {
     }
 
     /** What the device of the listed camera holds under a name. */
-    private static Object held(String name) {
+    static Object held(String name) {
         return FosSdkJNI.deviceStore(ActivityStack.activeDevices.get(0).getSDKHandler()).get(name);
     }
 
@@ -216,7 +216,7 @@ public class CameraLiveJobsTest {
         waitFor(() -> Integer.valueOf(1).equals(held("flip")));
     }
 
-    private static void pastTheClickGuard() {
+    static void pastTheClickGuard() {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         shadowOf(Looper.getMainLooper()).idle();
     }

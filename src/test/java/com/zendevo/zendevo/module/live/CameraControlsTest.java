@@ -1,0 +1,62 @@
+package com.zendevo.zendevo.module.live;
+
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static com.zendevo.zendevo.module.live.CameraLiveJobsTest.bindWith;
+import static com.zendevo.zendevo.module.live.CameraLiveJobsTest.held;
+import static com.zendevo.zendevo.module.live.CameraLiveJobsTest.openLive;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fossdk.sdk.ipc.ProductAllInfo;
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppTestSupport;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** LV-03 stream quality and speed from a camera's live view. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraControlsTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
+    /** Product info with these bits of the app's feature list set. */
+    private static ProductAllInfo features(int... bits) {
+        ProductAllInfo info = new ProductAllInfo();
+        for (int bit : bits) {
+            info.ability[bit / 32] |= 1 << (bit % 32);
+        }
+        return info;
+    }
+
+    @Test
+    public void a720pStreamAndASpeedAreKeptByTheCamera() {
+        registerAndLogIn("quality@example.com", "Secret123");
+        bindWith(features(46), "00626E00L031"); // 46 doublespeed
+        BinocularLiveVideoActivity live = openLive();
+        waitFor(() -> ActivityStack.activeDevices.get(0).getIsConnected() && live.findViewById(R.id.tv_hdsd).isEnabled());
+        live.findViewById(R.id.tv_hdsd).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView second = sheet.findViewById(R.id.tv_definition_second);
+        assertEquals("720P", second.getText().toString());
+        second.performClick();
+        waitFor(() -> "720P".equals(((TextView) live.findViewById(R.id.tv_hdsd)).getText().toString()));
+        assertEquals(1, held("definition"));
+
+        CameraLiveJobsTest.pastTheClickGuard();
+        live.findViewById(R.id.video_double_speed).performClick();
+        ListView speeds = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        speeds.performItemClick(speeds.getAdapter().getView(6, null, speeds), 6, 6); // "2x"
+        waitFor(() -> String.valueOf(held("cmd:24116/0")).contains("\"src\":1"));
+    }
+}
