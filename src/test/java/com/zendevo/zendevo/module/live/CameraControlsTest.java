@@ -8,6 +8,8 @@ import static com.zendevo.zendevo.module.live.CameraLiveJobsTest.openLive;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,15 +17,20 @@ import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.module.live.fragment.IVYPresetFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** LV-03 stream quality and speed from a camera's live view. */
+import java.util.Arrays;
+
+/** LV-03 stream quality and speed, LV-05 favourite places, from a camera's live view. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraControlsTest {
 
@@ -58,5 +65,39 @@ public class CameraControlsTest {
         ListView speeds = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         speeds.performItemClick(speeds.getAdapter().getView(6, null, speeds), 6, 6); // "2x"
         waitFor(() -> String.valueOf(held("cmd:24116/0")).contains("\"src\":1"));
+    }
+
+    /** Saves the live picture as a favourite place under this name, as the preset panel's add button does. */
+    private static void addPlace(View panel, String name) {
+        panel.findViewById(R.id.ib_preset_add).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((CommonEditText) dialog.findViewById(R.id.et_favorite_places_name)).setText(name);
+        dialog.findViewById(R.id.s_confirm).performClick();
+        waitFor(() -> !dialog.isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void ofTwoFavouritePlacesTheCameraKeepsTheOneNotDeleted() {
+        registerAndLogIn("presets@example.com", "Secret123");
+        bindWith(features(61), "00626E00L051"); // 61 favoriteposition
+        BinocularLiveVideoActivity live = openLive();
+        waitFor(() -> live.findViewById(R.id.tv_live_video_favor_position).isShown()
+                && live.live_surface_view_bottom.getFrameBitmap(false) != null);
+        live.findViewById(R.id.tv_live_video_favor_position).performClick();
+        String tag = IVYPresetFragment.class.getName();
+        waitFor(() -> live.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && live.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        View panel = live.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        addPlace(panel, "Mailbox");
+        CameraLiveJobsTest.pastTheClickGuard();
+        addPlace(panel, "Carport");
+        assertEquals(Arrays.asList("scene01", "scene02"), held("presets"));
+
+        panel.findViewById(R.id.ib_preset_delete).performClick();
+        GridView grid = panel.findViewById(R.id.gv_preset_list);
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        waitFor(() -> Arrays.asList("scene02").equals(held("presets")));
     }
 }
