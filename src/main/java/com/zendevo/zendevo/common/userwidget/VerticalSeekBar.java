@@ -11,6 +11,8 @@ import android.widget.SeekBar;
  */
 public class VerticalSeekBar extends SeekBar {
 
+    private OnSeekBarChangeListener listener;
+
     public VerticalSeekBar(Context context) {
         super(context);
     }
@@ -42,6 +44,12 @@ public class VerticalSeekBar extends SeekBar {
     }
 
     @Override
+    public void setOnSeekBarChangeListener(OnSeekBarChangeListener l) {
+        listener = l;
+        super.setOnSeekBarChangeListener(l);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!isEnabled()) {
             return false;
@@ -53,6 +61,12 @@ public class VerticalSeekBar extends SeekBar {
                 int value = getMax() - (int) (getMax() * event.getY() / Math.max(1, getHeight()));
                 setProgress(Math.max(0, Math.min(getMax(), value)), true);
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
+                // a touch starts and ends a drag, as a SeekBar tells its listener
+                if (listener != null && event.getAction() == MotionEvent.ACTION_DOWN) {
+                    listener.onStartTrackingTouch(this);
+                } else if (listener != null && event.getAction() == MotionEvent.ACTION_UP) {
+                    listener.onStopTrackingTouch(this);
+                }
                 return true;
             default:
                 return super.onTouchEvent(event);
