@@ -8,9 +8,11 @@ import static com.zendevo.zendevo.module.live.CameraLiveJobsTest.openLive;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.fossdk.sdk.ipc.ProductAllInfo;
@@ -19,6 +21,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.module.live.fragment.IVYPresetFragment;
+import com.zendevo.zendevo.module.live.fragment.LightningOperFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,8 +32,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Map;
 
-/** LV-03 stream quality and speed, LV-05 favourite places, from a camera's live view. */
+/** LV-03 stream quality and speed, LV-05 favourite places, LV-06 light and siren, from a camera's live view. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraControlsTest {
 
@@ -99,5 +103,30 @@ public class CameraControlsTest {
         waitFor(() -> grid.getAdapter().getCount() == 2);
         grid.getAdapter().getView(0, null, grid).performClick();
         waitFor(() -> Arrays.asList("scene02").equals(held("presets")));
+    }
+
+    @Test
+    public void theLightAt60AndTheSirenOnAreKeptByTheCamera() {
+        registerAndLogIn("lights@example.com", "Secret123");
+        bindWith(features(21, 107, 113, 225), "00626E00L061"); // brightness, light, lightning, siren
+        BinocularLiveVideoActivity live = openLive();
+        waitFor(() -> ActivityStack.activeDevices.get(0).getIsConnected() && live.findViewById(R.id.cb_menu_lightning).isShown());
+        live.findViewById(R.id.cb_menu_lightning).performClick();
+        String tag = LightningOperFragment.class.getName();
+        waitFor(() -> live.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && live.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        View panel = live.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        panel.findViewById(R.id.home_window_light).performClick();
+        SeekBar brightness = panel.findViewById(R.id.home_light_seekbar);
+        waitFor(brightness::isEnabled);
+        float y = brightness.getHeight() * 0.405f; // 40 % down from the top: 60
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            brightness.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, y, 0));
+        }
+        waitFor(() -> String.valueOf(held("cgi:WhiteLightBrightness")).contains("brightness=60"));
+        assertEquals("1", ((Map<?, ?>) held("cgi:WhiteLightBrightness")).get("enable"));
+
+        panel.findViewById(R.id.home_window_alarm).performClick();
+        waitFor(() -> String.valueOf(held("cgi:SirenConfig")).contains("sirenEnable=1"));
     }
 }
