@@ -1,5 +1,7 @@
 package com.zendevo.zendevo.entity;
 
+import com.ivyio.sdk.PlaybackRecordInfoType4;
+
 /**
  * A recording listed by a camera of the IvyIO protocol, which names it by channel and time span
  * instead of by file.
@@ -11,6 +13,7 @@ public class IVYSDPlaybackParam extends SDPlaybackParam {
         this.sTime = sTime;
         this.eTime = eTime;
         this.recordType = recordType;
+        this.playbackRecordInfo = new PlaybackRecordInfoType4();
     }
 
     /** timeZone: the camera's offset from UTC, as the list was read with it. */
