@@ -152,7 +152,7 @@ public class CameraLiveJobsTest {
     }
 
     /** A camera bound with the password its device has, registered on the device stand-in with these features. */
-    static void bindWith(ProductAllInfo info, String mac) {
+    static DiscoveryNode bindWith(ProductAllInfo info, String mac) {
         Camera camera = HomeJobsTest.bind(mac, "Stage");
         camera.setPassword("Cam12345");
         assertEquals(0, send(new CameraLoginTask(camera)));
@@ -161,6 +161,7 @@ public class CameraLiveJobsTest {
         node.uid = camera.getIpcUid();
         node.ip = "127.0.0.1";
         FosSdkJNI.registerDevice(node, "admin", "Cam12345", info);
+        return node;
     }
 
     @Test

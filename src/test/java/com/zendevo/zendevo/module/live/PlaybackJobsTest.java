@@ -1,0 +1,91 @@
+package com.zendevo.zendevo.module.live;
+
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static com.zendevo.zendevo.module.live.CameraLiveJobsTest.bindWith;
+import static com.zendevo.zendevo.module.live.CameraLiveJobsTest.openLive;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.fossdk.sdk.ipc.DevState;
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.ipc.ProductAllInfo;
+import com.ivyio.sdk.DiscoveryNode;
+import com.ivyio.sdk.FosNvrRecordInfo;
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppTestSupport;
+import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+/** PB-02 cloud, PB-03 card timeline and PB-04 card list playback from a camera's live view. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackJobsTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
+    /** A camera with a card holding two recordings of today, its playback hub opened from live. */
+    private static PlaybackManageActivity openHub(String mac, ProductAllInfo info) {
+        DiscoveryNode node = bindWith(info, mac);
+        DevState card = new DevState();
+        card.sdState = 1;
+        card.sdTotalSpace = "32000";
+        card.sdFreeSpace = "12000";
+        FosSdkJNI.setDeviceState(node, "state", card);
+        FosNvrRecordInfo[] records = new FosNvrRecordInfo[2];
+        for (int i = 0; i < 2; i++) {
+            Calendar start = Calendar.getInstance();
+            start.set(Calendar.HOUR_OF_DAY, 1 + i);
+            records[i] = new FosNvrRecordInfo();
+            records[i].startTime = start.getTimeInMillis() / 1000;
+            records[i].endTime = records[i].startTime + 300;
+            records[i].recordType = 1;
+        }
+        FosSdkJNI.setDeviceState(node, "recordings", records);
+        BinocularLiveVideoActivity live = openLive();
+        waitFor(() -> ActivityStack.activeDevices.get(0).getIsConnected());
+        live.findViewById(R.id.tv_live_video_playback).performClick();
+        Intent next = shadowOf(live).getNextStartedActivity();
+        assertEquals(PlaybackManageActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(PlaybackManageActivity.class, next).setup().visible().get();
+    }
+
+    /** Checks the card tab and waits for the card's list to hold both recordings. */
+    private static void cardListsBoth(PlaybackManageActivity hub) {
+        hub.findViewById(R.id.rb_title_multi_right).performClick();
+        waitFor(() -> {
+            ListView list = hub.fragments.get(1).getView().findViewById(R.id.lv_sdvideo);
+            return list.getAdapter() != null && list.getAdapter().getCount() == 2;
+        });
+    }
+
+    @Test
+    public void unpaidTheCloudTabOffersThePlansAndTheCardListsItsRecordings() {
+        registerAndLogIn("sdlist@example.com", "Secret123");
+        PlaybackManageActivity hub = openHub("00626E00P041", new ProductAllInfo());
+        waitFor(() -> hub.findViewById(R.id.go_to_buy).isShown());
+        cardListsBoth(hub);
+    }
+
+    @Test
+    public void theCardTimelineHoldsItsRecordings() {
+        registerAndLogIn("sdtimeline@example.com", "Secret123");
+        ProductAllInfo info = new ProductAllInfo();
+        for (int bit : new int[]{27, 98, 99}) { // camerasupporttimeline, ivy, ivyipc: an IvyIO camera
+            info.ability[bit / 32] |= 1 << (bit % 32);
+        }
+        cardListsBoth(openHub("00626E00P031", info));
+    }
+}
