@@ -61,6 +61,12 @@ public class DeviceEventManager {
 
     public void postIpcList(List list, String mac) {
         main.post(() -> {
+            // the watched NVR of this MAC holds the cameras on its channels before anyone hears of them
+            for (NVR nvr : nvrs) {
+                if (mac != null && mac.equalsIgnoreCase(nvr.getMacAddr())) {
+                    nvr.setNvripcInfos(list);
+                }
+            }
             for (DeviceEventListener listener : listeners) {
                 listener.onEvent(list, mac);
             }
