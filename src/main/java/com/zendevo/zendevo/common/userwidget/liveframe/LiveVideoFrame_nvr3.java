@@ -132,7 +132,14 @@ public class LiveVideoFrame_nvr3 extends FrameLayout {
         final int handle = nvr.getSDKHandler();
         final int channel = getChannel();
         surface.startDrawVideo(handle, channel);
-        new Thread(() -> FosNVRJNI.OpenVideo(handle, channel, definitionValue, TIMEOUT_MS)).start();
+        final NVRIPCInfo info = channelInfo();
+        new Thread(() -> {
+            // the screen reads from the channel's info whether its stream is open
+            boolean opened = FosNVRJNI.OpenVideo(handle, channel, definitionValue, TIMEOUT_MS) == 0;
+            if (info != null) {
+                info.connected = opened;
+            }
+        }).start();
         report(() -> listener.setNetFlowSpeedVisible(true, index));
     }
 
@@ -150,6 +157,9 @@ public class LiveVideoFrame_nvr3 extends FrameLayout {
         }
         final int handle = nvr.getSDKHandler();
         final int channel = getChannel();
+        if (channelInfo() != null) {
+            channelInfo().connected = false;
+        }
         new Thread(() -> FosNVRJNI.CloseVideo(handle, channel, TIMEOUT_MS)).start();
         report(() -> listener.setNetFlowSpeedVisible(false, index));
     }
