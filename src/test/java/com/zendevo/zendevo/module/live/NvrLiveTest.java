@@ -1,0 +1,81 @@
+package com.zendevo.zendevo.module.live;
+
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.send;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static com.zendevo.zendevo.module.main.HomeJobsTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.nvr.FosNVRJNI;
+import com.fossdk.sdk.nvr.ProductAllInfo;
+import com.ivyio.sdk.DiscoveryNode;
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.common.userwidget.QuaterViewPager;
+import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.module.setting.nvr.NVRSDPlayBackTimeLineActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import request.NvrAddRequest;
+
+/** LV-14 an NVR's channels live from its row, PB-07 its disk playback from live. */
+@RunWith(RobolectricTestRunner.class)
+public class NvrLiveTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
+    private static DiscoveryNode node(String mac) {
+        DiscoveryNode node = new DiscoveryNode();
+        node.mac = mac;
+        node.uid = "ZDV" + mac;
+        node.ip = "127.0.0.1";
+        return node;
+    }
+
+    @Test
+    public void theRowOfAnNvrWithTwoCamerasOpensBothAndItsDiskPlayback() {
+        registerAndLogIn("nvr@example.com", "Secret123");
+        NVR nvr = new NVR();
+        nvr.setMacAddr("00626E00N141");
+        nvr.setUid("ZDV00626E00N141");
+        nvr.setDeviceName("Recorder");
+        nvr.setUserName("admin");
+        nvr.setPassword("Nvr12345");
+        send(new NvrAddRequest(nvr));
+        DiscoveryNode[] cameras = {node("00626E00N142"), node("00626E00N143")};
+        for (DiscoveryNode camera : cameras) {
+            FosSdkJNI.registerDevice(camera);
+        }
+        FosNVRJNI.registerNVR(node("00626E00N141"), "admin", "Nvr12345", new ProductAllInfo(), cameras);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.tv_nvr_channel) != null);
+        ((View) shown(root, R.id.tv_nvr_channel).getParent()).findViewById(R.id.re_root).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShareNVRLiveVideoActivity.class.getName(), next.getComponent().getClassName());
+
+        ShareNVRLiveVideoActivity live = Robolectric.buildActivity(ShareNVRLiveVideoActivity.class, next).setup().visible().get();
+        QuaterViewPager frames = live.findViewById(R.id.nvr_live_video_window);
+        waitFor(() -> frames.getChildCount() == 2 && live.findViewById(R.id.ib_playback).isShown()
+                && ActivityStack.nvrs.get(0).getNvripcInfos().get(0).connected);
+        assertEquals(1, frames.getFrameView(1).getChannel());
+        live.findViewById(R.id.ib_playback).performClick();
+        Intent playback = shadowOf(live).getNextStartedActivity();
+        assertEquals(NVRSDPlayBackTimeLineActivity.class.getName(), playback.getComponent().getClassName());
+    }
+}
