@@ -137,6 +137,10 @@ public class BpiLiveVideoPresenter {
             stationSdk.openLiveVideo(handle, channel, lastMainSub, lastIsAudio, lastChannelCount, station, new BaseStationCallback() {
                 @Override
                 public void onSuccess(Object result) {
+                    // the channel's camera is connected while its stream is open (its controls ask it)
+                    if (station.getBpiInfos()[channel] != null) {
+                        station.getBpiInfos()[channel].setIsConnected(true);
+                    }
                     audioOpened = lastIsAudio == 1;
                     view.onOpenVideoSucc(result instanceof Integer ? (Integer) result : 0);
                     view.startDrawVideoData(station);
