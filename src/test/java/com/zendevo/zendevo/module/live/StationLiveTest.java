@@ -16,6 +16,7 @@ import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.BpiStatusView;
@@ -40,7 +41,7 @@ import java.util.List;
 import app.db.CameraPersistence;
 import request.StationBindRequest;
 
-/** LV-13 a station's camera live from the list, LV-18 the wizard of a new station, PB-05 its cloud video; a wrong password. */
+/** LV-13 a station's camera live from the list, LV-09 its night vision, LV-18 the wizard of a new station, PB-05 its cloud video; a wrong password. */
 @RunWith(RobolectricTestRunner.class)
 public class StationLiveTest {
 
@@ -116,6 +117,19 @@ public class StationLiveTest {
         BpiLiveVideoActivity again = openLive();
         waitFor(() -> ((VideoSurfaceView) again.findViewById(R.id.live_surface_view_bpi)).isDrawing());
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void nightVisionTurnedOnFromTheMoreMenuIsKeptForTheChannel() {
+        registerAndLogIn("stationnight@example.com", "Secret123");
+        bindStation(null, null);
+        BpiLiveVideoActivity live = openLive();
+        waitFor(() -> ((VideoSurfaceView) live.findViewById(R.id.live_surface_view_bpi)).isDrawing());
+        live.findViewById(R.id.cb_menu_more_bpi).performClick();
+        waitFor(() -> live.findViewById(R.id.rb_ir_on_bpi) != null && live.findViewById(R.id.rb_ir_on_bpi).isShown());
+        live.findViewById(R.id.rb_ir_on_bpi).performClick();
+        int handle = ActivityStack.stations.get(0).getSDKHandler();
+        waitFor(() -> String.valueOf(FosSdkJNI.deviceStore(handle).get("cmd:24053/0")).contains("\"onoff\":1"));
     }
 
     @Test
