@@ -5,9 +5,12 @@ import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static com.zendevo.zendevo.module.live.CameraLiveJobsTest.bindWith;
 import static com.zendevo.zendevo.module.live.CameraLiveJobsTest.held;
 import static com.zendevo.zendevo.module.live.CameraLiveJobsTest.openLive;
+import static com.zendevo.zendevo.AppTestSupport.send;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -20,6 +23,8 @@ import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.entity.ESharedType;
+import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
 import com.zendevo.zendevo.module.live.fragment.IVYPresetFragment;
 import com.zendevo.zendevo.module.live.fragment.LightningOperFragment;
 
@@ -34,7 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Map;
 
-/** LV-03 stream quality and speed, LV-05 favourite places, LV-06 light and siren, from a camera's live view. */
+import request.ShareAnswerRequest;
+import request.ShareInviteRequest;
+
+/** LV-03 stream quality and speed, LV-05 favourite places, LV-06 light and siren, from a camera's live view; what a shared camera's live view offers. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraControlsTest {
 
@@ -128,5 +136,25 @@ public class CameraControlsTest {
 
         panel.findViewById(R.id.home_window_alarm).performClick();
         waitFor(() -> String.valueOf(held("cgi:SirenConfig")).contains("sirenEnable=1"));
+    }
+
+    @Test
+    public void aSharedCameraHidesTheOwnersEntriesAndPlaysBackTheCardOnly() {
+        registerAndLogIn("guest@example.com", "Secret123");
+        registerAndLogIn("host@example.com", "Secret123");
+        bindWith(features(61), "00626E00L2S1"); // 61 favoriteposition
+        assertEquals(0, send(new ShareInviteRequest("guest@example.com", null, "00626E00L2S1", false, false, -1, null, "camera")));
+        registerAndLogIn("guest@example.com", "Secret123");
+        assertEquals(0, send(new ShareAnswerRequest("00626E00L2S1", true)));
+
+        BinocularLiveVideoActivity live = openLive();
+        waitFor(() -> ActivityStack.activeDevices.get(0).getIsConnected());
+        assertEquals(ESharedType.SHARED, ActivityStack.activeDevices.get(0).getShareType());
+        assertEquals(false, live.findViewById(R.id.tv_hdsd).isShown());
+        assertEquals(false, live.findViewById(R.id.tv_live_video_favor_position).isShown());
+        live.findViewById(R.id.tv_live_video_playback).performClick();
+        Intent next = shadowOf(live).getNextStartedActivity();
+        assertEquals(PlaybackManageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(true, next.getBooleanExtra("isOnlySDCard", false));
     }
 }
