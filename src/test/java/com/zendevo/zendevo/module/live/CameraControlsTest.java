@@ -39,10 +39,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Map;
 
+import popup.FreeCloudServiceDialog;
 import request.ShareAnswerRequest;
 import request.ShareInviteRequest;
 
-/** LV-03 stream quality and speed, LV-05 favourite places, LV-06 light and siren, from a camera's live view; what a shared camera's live view offers. */
+/** LV-03 stream quality and speed, LV-05 favourite places, LV-06 light and siren, from a camera's live view; LV-19 no upsell to an unpaid account; what a shared camera's live view offers. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraControlsTest {
 
@@ -156,5 +157,19 @@ public class CameraControlsTest {
         Intent next = shadowOf(live).getNextStartedActivity();
         assertEquals(PlaybackManageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(true, next.getBooleanExtra("isOnlySDCard", false));
+    }
+
+    @Test
+    public void unpaidTheLiveViewOffersNoFreeCloudAndNoExpiry() {
+        registerAndLogIn("upsell@example.com", "Secret123");
+        bindWith(features(), "00626E00L191");
+        BinocularLiveVideoActivity live = openLive();
+        waitFor(() -> ActivityStack.activeDevices.get(0).getIsConnected());
+        long settled = System.currentTimeMillis() + 3000; // the cloud's answers to the live view's service queries
+        waitFor(() -> System.currentTimeMillis() > settled);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertEquals(false, shown instanceof FreeCloudServiceDialog && shown.isShowing());
+        }
+        assertEquals(false, live.findViewById(R.id.tv_live_video_cloud_service).isSelected());
     }
 }
