@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -46,6 +47,7 @@ import app.util.CommonUtils;
 import cache.ImageCache;
 import event.BaseStationEventManager;
 import event.DeviceEventManager;
+import event.EventMessageRunnable;
 import event.EventBus;
 import mqtt.MqttManager;
 import net.UrlBuilder;
@@ -202,6 +204,10 @@ public final class AppTestSupport {
                 }
             }
             instance.set(null, null);
+            // an event reader a screen of an earlier test left running would read this test's handle of the same number
+            Field readers = EventMessageRunnable.class.getDeclaredField("RUNNING");
+            readers.setAccessible(true);
+            ((List<?>) readers.get(null)).forEach(reader -> ((EventMessageRunnable) reader).stop());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
