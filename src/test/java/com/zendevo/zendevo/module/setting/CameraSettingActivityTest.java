@@ -28,6 +28,7 @@ import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.OSDSetting;
 import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.ivyio.sdk.DiscoveryNode;
+import com.ivyio.sdk.IvyIoSdkJni;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import adapters.CommentAdapter;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import request.AddCameraRequest;
 import request.DeviceListRequest;
@@ -151,6 +153,22 @@ public class CameraSettingActivityTest {
         Intent next = shadowOf(hub).getNextStartedActivity();
         Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Builds the screen the given one started last. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The field of the camera's answer to an IvyIO command asked with no fields (-1: none). */
+    private static int device(Camera on, int command, String field) {
+        com.ivyio.sdk.Response response = new com.ivyio.sdk.Response();
+        IvyIoSdkJni.sendCommand(on.getHandlerNO(), command, "{}", response, 1000);
+        JsonElement value = JsonParser.parseString(response.resp).getAsJsonObject().get(field);
+        return value == null ? -1 : value.getAsInt();
     }
 
     /** Clicks the option with the given text in the last popup the app showed. */
@@ -475,5 +493,62 @@ public class CameraSettingActivityTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         PTZReLocateActivity again = open(R.id.ly_re_locate);
         waitFor(((ToggleButton) again.findViewById(R.id.tb_automatic_calibration))::isChecked);
+    }
+
+    /** CS-07: a reboot runs; the camera's weekly timed reboot, switched on and set monthly, is kept and shown again. */
+    @Test
+    public void timedRebootIsKeptMonthly() throws Exception {
+        Camera cam = bind('R', features(253), null); // timingreboot
+        IvyIoSdkJni.sendCommand(cam.getHandlerNO(), 26113, "{\"intervalDay\": 7, \"isEnable\": 0}", new com.ivyio.sdk.Response(), 1000);
+        RebootDeviceActivity reboot = open(R.id.ly_reboot_device);
+        TextView repeat = reboot.findViewById(R.id.tv_repeat);
+        waitFor(() -> reboot.getString(R.string.activity_doorbell_repeat_time_every_week).contentEquals(repeat.getText()));
+        reboot.findViewById(R.id.ly_reboot_now).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null && reboot.getString(R.string.setting_restart_camera_success).contentEquals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tip)).getText()));
+
+        ShadowLooper.idleMainLooper();
+        reboot.findViewById(R.id.tb_auto_reboot).performClick();
+        waitFor(() -> device(cam, 26111, "isEnable") == 1);
+        reboot.findViewById(R.id.ly_repeat).performClick();
+        DoorbellRepeatTimeActivity interval = follow(reboot);
+        ((ListView) interval.findViewById(R.id.listview)).performItemClick(null, 1, 1);
+        waitFor(interval::isFinishing);
+        RebootDeviceActivity again = open(R.id.ly_reboot_device);
+        TextView shown = again.findViewById(R.id.tv_repeat);
+        waitFor(() -> again.getString(R.string.activity_doorbell_repeat_time_every_month).contentEquals(shown.getText()));
+        assertTrue(((ToggleButton) again.findViewById(R.id.tb_auto_reboot)).isChecked());
+    }
+
+    /** CS-09: loop recording off, the sub stream and scheduled recording on, each kept on the camera and shown again. */
+    @Test
+    public void recordingSettingsAreKept() throws Exception {
+        Camera cam = bind('S', features(202, 239), null); // recordschedule, storagestreamset
+        SDCardSettingsActivity card = open(R.id.rl_sdcard_record_setting);
+        ToggleButton loop = card.findViewById(R.id.tb_record_full_strategy);
+        waitFor(() -> cam.getScheduleRecordConfig() != null && loop.isChecked());
+        loop.performClick();
+        waitFor(() -> device(cam, 28049, "spaceFullMode") == 1);
+
+        card.findViewById(R.id.ly_sd_card_storage_stream_set).performClick();
+        SDCardStorageStreamSetActivity stream = follow(card);
+        stream.findViewById(R.id.rl_storage_stream_sub).performClick();
+        waitFor(() -> device(cam, 28065, "streamType") == 1);
+        card.findViewById(R.id.ly_recording_schedule).performClick();
+        ScheduleRecordingActivity schedule = follow(card);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        schedule.findViewById(R.id.tb_schedule_record_enable).performClick();
+        waitFor(() -> device(cam, 28049, "isEnable") == 1);
+
+        SDCardSettingsActivity again = open(R.id.rl_sdcard_record_setting);
+        waitFor(() -> cam.getScheduleRecordConfig().spaceFullMode == 1);
+        assertFalse(((ToggleButton) again.findViewById(R.id.tb_record_full_strategy)).isChecked());
+        again.findViewById(R.id.ly_sd_card_storage_stream_set).performClick();
+        View sub = follow(again).findViewById(R.id.iv_storage_stream_sub_check);
+        waitFor(() -> sub.getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.ly_recording_schedule).performClick();
+        ToggleButton enabled = follow(again).findViewById(R.id.tb_schedule_record_enable);
+        waitFor(enabled::isChecked);
     }
 }
