@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.fossdk.sdk.ipc.DevSystemTime;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.OSDSetting;
 import com.fossdk.sdk.ipc.ProductAllInfo;
+import com.fossdk.sdk.ipc.ScheduleInfraledConfig;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyio.sdk.IvyIoSdkJni;
 import com.ivyiot.IvySmart.R;
@@ -169,6 +171,13 @@ public class CameraSettingActivityTest {
         IvyIoSdkJni.sendCommand(on.getHandlerNO(), command, "{}", response, 1000);
         JsonElement value = JsonParser.parseString(response.resp).getAsJsonObject().get(field);
         return value == null ? -1 : value.getAsInt();
+    }
+
+    /** True when the latest popup the app showed tells the text. */
+    private static boolean told(int text) {
+        PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return latest != null && latest.isShowing()
+                && find(latest.getContentView(), RuntimeEnvironment.getApplication().getString(text)) != null;
     }
 
     /** Clicks the option with the given text in the last popup the app showed. */
@@ -550,5 +559,49 @@ public class CameraSettingActivityTest {
         again.findViewById(R.id.ly_recording_schedule).performClick();
         ToggleButton enabled = follow(again).findViewById(R.id.tb_schedule_record_enable);
         waitFor(enabled::isChecked);
+    }
+
+    /** CS-10: an IR schedule from 20:00 to 06:00 is refused, 18:00-23:00 is kept; full colour night vision is kept; both shown again. */
+    @Test
+    public void nightVisionScheduleAndFullColourAreKept() throws Exception {
+        Camera cam = bind('N', features(95, 96, 120), null); // ir, irschedule, lightvision
+        NightVisionScheduleActivity ir = open(R.id.ly_ir_led_schedule);
+        View save = ir.findViewById(R.id.ly_navigate_save);
+        TextView start = ir.findViewById(R.id.night_vision_start_time_1);
+        waitFor(() -> "00:00".contentEquals(start.getText()));
+        ir.findViewById(R.id.rb_night_vision_schedule).performClick();
+        waitFor(() -> save.getVisibility() == View.VISIBLE);
+        period(ir, 20, 6);
+        save.performClick();
+        assertTrue(told(R.string.night_vision_setting_time_validate_1));
+        period(ir, 18, 23);
+        save.performClick();
+        waitFor(ir::isFinishing);
+        ScheduleInfraledConfig kept = new ScheduleInfraledConfig();
+        assertEquals(0, FosSdkJNI.GetScheduleInfraLedConfig(cam.getHandlerNO(), kept));
+        assertEquals(18, kept.startHour[0]);
+        assertEquals(23, kept.endHour[0]);
+        TextView shown = open(R.id.ly_ir_led_schedule).findViewById(R.id.night_vision_end_time_1);
+        waitFor(() -> "23:00".contentEquals(shown.getText()));
+
+        LightVisionSettingActivity colour = open(R.id.ly_light_vision);
+        colour.findViewById(R.id.rb_light_vision_full_color).performClick();
+        waitFor(() -> device(cam, 26177, "lightVisionMode") == 2);
+        RadioButton full = open(R.id.ly_light_vision).findViewById(R.id.rb_light_vision_full_color);
+        waitFor(full::isChecked);
+    }
+
+    /** Sets the first IR period's hours with the screen's wheels. */
+    private static void period(NightVisionScheduleActivity ir, int from, int to) {
+        int[] fields = {R.id.night_vision_start_1, R.id.night_vision_end_1};
+        int[] hours = {from, to};
+        for (int i = 0; i < 2; i++) {
+            ShadowLooper.idleMainLooper();
+            ir.findViewById(fields[i]).performClick();
+            View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((WheelView) wheels.findViewById(R.id.wv_hour)).setCurrentItem(hours[i]);
+            wheels.findViewById(R.id.btn_plan_day_ok).performClick();
+        }
+        ShadowLooper.idleMainLooper();
     }
 }
