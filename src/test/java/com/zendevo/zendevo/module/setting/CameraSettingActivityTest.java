@@ -571,10 +571,10 @@ public class CameraSettingActivityTest {
         waitFor(() -> "00:00".contentEquals(start.getText()));
         ir.findViewById(R.id.rb_night_vision_schedule).performClick();
         waitFor(() -> save.getVisibility() == View.VISIBLE);
-        period(ir, 20, 6);
+        period(ir, 0, 20, 6);
         save.performClick();
         assertTrue(told(R.string.night_vision_setting_time_validate_1));
-        period(ir, 18, 23);
+        period(ir, 0, 18, 23);
         save.performClick();
         waitFor(ir::isFinishing);
         ScheduleInfraledConfig kept = new ScheduleInfraledConfig();
@@ -591,17 +591,53 @@ public class CameraSettingActivityTest {
         waitFor(full::isChecked);
     }
 
-    /** Sets the first IR period's hours with the screen's wheels. */
-    private static void period(NightVisionScheduleActivity ir, int from, int to) {
-        int[] fields = {R.id.night_vision_start_1, R.id.night_vision_end_1};
+    /** Sets the hours of a schedule period (0-2) with the screen's wheels. */
+    private static void period(Activity screen, int slot, int from, int to) {
+        int[][] fields = {{R.id.night_vision_start_1, R.id.night_vision_end_1},
+                {R.id.night_vision_start_2, R.id.night_vision_end_2}, {R.id.night_vision_start_3, R.id.night_vision_end_3}};
         int[] hours = {from, to};
         for (int i = 0; i < 2; i++) {
             ShadowLooper.idleMainLooper();
-            ir.findViewById(fields[i]).performClick();
+            screen.findViewById(fields[slot][i]).performClick();
             View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             ((WheelView) wheels.findViewById(R.id.wv_hour)).setCurrentItem(hours[i]);
             wheels.findViewById(R.id.btn_plan_day_ok).performClick();
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** CS-11: overlapping white-light periods are refused, touching ones kept; the light-on time is kept; both shown again. */
+    @Test
+    public void whiteLightScheduleAndLightOnTimeAreKept() throws Exception {
+        Camera cam = bind('W', features(95, 119, 111), null); // ir, lightsettings, lightlinkage
+        LightSettingsActivity lights = open(R.id.ly_light_settings);
+        lights.findViewById(R.id.ly_white_wight_settings).performClick();
+        WhiteLightScheduleActivity white = follow(lights);
+        TextView start = white.findViewById(R.id.night_vision_start_time_1);
+        waitFor(() -> "00:00".contentEquals(start.getText()));
+        white.findViewById(R.id.rb_night_vision_schedule).performClick();
+        View save = white.findViewById(R.id.ly_navigate_save);
+        waitFor(() -> save.getVisibility() == View.VISIBLE);
+        period(white, 0, 18, 22);
+        period(white, 1, 20, 23);
+        save.performClick();
+        assertTrue(told(R.string.night_vision_setting_time_overlap));
+        period(white, 1, 22, 23);
+        save.performClick();
+        waitFor(white::isFinishing);
+        assertTrue(FosSdkJNI.doCGI(cam.getHandlerNO(), "cmd=getScheduleWhiteLightConfig").contains("<startHour1>22</startHour1>"));
+        ShadowLooper.idleMainLooper();
+        lights.findViewById(R.id.ly_white_wight_settings).performClick();
+        TextView shown = follow(lights).findViewById(R.id.night_vision_start_time_2);
+        waitFor(() -> "22:00".contentEquals(shown.getText()));
+
+        MotionZonesLightActivity linkage = open(R.id.ly_motion_zone_for_light);
+        linkage.findViewById(R.id.ly_light_time).performClick();
+        MotionZonesLightTimeActivity times = follow(linkage);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((ListView) times.findViewById(R.id.listview)).performItemClick(null, 2, 2);
+        waitFor(times::isFinishing);
+        TextView time = open(R.id.ly_motion_zone_for_light).findViewById(R.id.tv_light_time);
+        waitFor(() -> "3min".contentEquals(time.getText()));
     }
 }
