@@ -30,7 +30,6 @@ import com.fossdk.sdk.ipc.OSDSetting;
 import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.fossdk.sdk.ipc.ScheduleInfraledConfig;
 import com.ivyio.sdk.DiscoveryNode;
-import com.ivyio.sdk.IvyIoSdkJni;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
@@ -43,6 +42,7 @@ import com.zendevo.zendevo.module.add.InstallRingbellVideoActivity;
 import com.zendevo.zendevo.module.doorbell.DoorBellFirmwareUpgradeActivity;
 import com.zendevo.zendevo.module.doorbell.ElectronicalDurationActivity;
 import com.zendevo.zendevo.module.doorbell.TraditionalRingBellActivity;
+import com.zendevo.zendevo.module.setting.alert.AlertCycleActivity2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +58,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import adapters.CommentAdapter;
-import com.google.gson.JsonElement;
+import command.CameraCommandSender;
+import app.util.CommonUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import request.AddCameraRequest;
 import request.DeviceListRequest;
@@ -167,10 +169,7 @@ public class CameraSettingActivityTest {
 
     /** The field of the camera's answer to an IvyIO command asked with no fields (-1: none). */
     private static int device(Camera on, int command, String field) {
-        com.ivyio.sdk.Response response = new com.ivyio.sdk.Response();
-        IvyIoSdkJni.sendCommand(on.getHandlerNO(), command, "{}", response, 1000);
-        JsonElement value = JsonParser.parseString(response.resp).getAsJsonObject().get(field);
-        return value == null ? -1 : value.getAsInt();
+        return CameraCommandSender.send(on.getHandlerNO(), command, "{}").optInt(field, -1);
     }
 
     /** True when the latest popup the app showed tells the text. */
@@ -508,7 +507,7 @@ public class CameraSettingActivityTest {
     @Test
     public void timedRebootIsKeptMonthly() throws Exception {
         Camera cam = bind('R', features(253), null); // timingreboot
-        IvyIoSdkJni.sendCommand(cam.getHandlerNO(), 26113, "{\"intervalDay\": 7, \"isEnable\": 0}", new com.ivyio.sdk.Response(), 1000);
+        CameraCommandSender.send(cam.getHandlerNO(), 26113, "{\"intervalDay\": 7, \"isEnable\": 0}");
         RebootDeviceActivity reboot = open(R.id.ly_reboot_device);
         TextView repeat = reboot.findViewById(R.id.tv_repeat);
         waitFor(() -> reboot.getString(R.string.activity_doorbell_repeat_time_every_week).contentEquals(repeat.getText()));
@@ -639,5 +638,34 @@ public class CameraSettingActivityTest {
         waitFor(times::isFinishing);
         TextView time = open(R.id.ly_motion_zone_for_light).findViewById(R.id.tv_light_time);
         waitFor(() -> "3min".contentEquals(time.getText()));
+    }
+
+    /** CS-13: sleep on an all-day schedule and a breathing-screen level are kept on the camera and shown again. */
+    @Test
+    public void sleepScheduleAndBreathingAreKept() throws Exception {
+        Camera cam = bind('Z', features(228, 263), null); // sleepplan, videocall
+        SleepModeSettingActivity sleep = open(R.id.rl_camera_sleep_mode);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        sleep.findViewById(R.id.rb_sleep_vision_schedule).performClick();
+        View row = sleep.findViewById(R.id.ll_sleep_schedule_setting);
+        waitFor(() -> row.getVisibility() == View.VISIBLE && device(cam, 26153, "mode") == 3);
+        ShadowLooper.idleMainLooper();
+        row.performClick();
+        AlertCycleActivity2 schedule = follow(sleep);
+        schedule.findViewById(R.id.tv_schedule_default_ipc).performClick();
+        long[] allDay = new long[7];
+        java.util.Arrays.fill(allDay, 281474976710655L);
+        waitFor(() -> CameraCommandSender.send(cam.getHandlerNO(), 26153, "{}").toString().contains(new Gson().toJson(allDay)));
+        SleepModeSettingActivity again = open(R.id.rl_camera_sleep_mode);
+        waitFor(((RadioButton) again.findViewById(R.id.rb_sleep_vision_schedule))::isChecked);
+        assertEquals(CommonUtils.getScheduleText(again, allDay),
+                ((TextView) again.findViewById(R.id.tv_sleep_schedule_mode)).getText().toString());
+
+        DeviceBreathScreenSettingActivity breath = open(R.id.ly_breath_screen_setting);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        breath.findViewById(R.id.rb_breath_screen_setting_2).performClick();
+        waitFor(() -> device(cam, 26197, "time") == 2);
+        RadioButton level = open(R.id.ly_breath_screen_setting).findViewById(R.id.rb_breath_screen_setting_2);
+        waitFor(level::isChecked);
     }
 }
