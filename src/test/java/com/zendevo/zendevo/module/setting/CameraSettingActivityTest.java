@@ -668,4 +668,56 @@ public class CameraSettingActivityTest {
         RadioButton level = open(R.id.ly_breath_screen_setting).findViewById(R.id.rb_breath_screen_setting_2);
         waitFor(level::isChecked);
     }
+
+    /** CS-14: a focus level is kept on the camera and shown again. */
+    @Test
+    public void focusIsKept() throws Exception {
+        Camera cam = bind('O', features(68), null); // focus
+        CameraFocusSettingActivity focus = open(R.id.ly_focus);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((ListView) focus.findViewById(R.id.listview)).performItemClick(null, 2, 2);
+        waitFor(focus::isFinishing);
+        assertEquals(2, device(cam, 24118, "src"));
+        ListView levels = open(R.id.ly_focus).findViewById(R.id.listview);
+        waitFor(() -> ((CommentAdapter) levels.getAdapter()).getSelectedPosition() == 2);
+    }
+
+    /** CS-19: the NVR link, confirmed, sets both streams for the recorder; it is kept and shown again. */
+    @Test
+    public void nvrLinkIsKept() throws Exception {
+        Camera cam = bind('V', features(163), null); // nvrassociation
+        NVRAssociationActivity link = open(R.id.ly_nvr_association);
+        ToggleButton on = link.findViewById(R.id.tb_nvr);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        on.performClick();
+        assertFalse(on.isChecked());
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+        waitFor(on::isChecked);
+        String formats = FosSdkJNI.doCGI(cam.getHandlerNO(), "cmd=getStreamFormat");
+        assertTrue(formats, formats.contains("<mainFormat>0</mainFormat>") && formats.contains("<subFormat>0</subFormat>"));
+        ToggleButton shown = open(R.id.ly_nvr_association).findViewById(R.id.tb_nvr);
+        waitFor(shown::isChecked);
+    }
+
+    /** CS-20: the voice leave-message switched on and left at once (not only when missed); both kept and shown again. */
+    @Test
+    public void leaveMessageAndMethodAreKept() throws Exception {
+        Camera cam = bind('G', new ProductAllInfo(), null);
+        VoiceLeaveMessageActivity message = open(R.id.ly_leave_message);
+        ToggleButton on = message.findViewById(R.id.tb_voice_message);
+        View settings = message.findViewById(R.id.ll_voice_message_set);
+        waitFor(() -> settings.getVisibility() == View.GONE);
+        on.performClick();
+        waitFor(() -> settings.getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper();
+        message.findViewById(R.id.rl_message_method).performClick();
+        VoiceMessageMethodActivity method = follow(message);
+        method.findViewById(R.id.rl_message_immediately).performClick();
+        waitFor(method::isFinishing);
+        assertTrue(FosSdkJNI.doCGI(cam.getHandlerNO(), "cmd=getLeaveMsgInfo").contains("<isEnable>1</isEnable><LeaveMsgType>1</LeaveMsgType>"));
+        VoiceLeaveMessageActivity again = open(R.id.ly_leave_message);
+        TextView shown = again.findViewById(R.id.tv_message_method);
+        waitFor(() -> again.getString(R.string.voice_message_message_method_immediately).contentEquals(shown.getText()));
+        assertTrue(((ToggleButton) again.findViewById(R.id.tb_voice_message)).isChecked());
+    }
 }
