@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.concurrent.TimeUnit;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.OSDSetting;
 import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.fossdk.sdk.ipc.ScheduleInfraledConfig;
+import com.fossdk.sdk.ipc.WifiDetail;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
@@ -719,5 +721,35 @@ public class CameraSettingActivityTest {
         TextView shown = again.findViewById(R.id.tv_message_method);
         waitFor(() -> again.getString(R.string.voice_message_message_method_immediately).contentEquals(shown.getText()));
         assertTrue(((ToggleButton) again.findViewById(R.id.tb_voice_message)).isChecked());
+    }
+
+    /** CS-03: the camera's network shows; a short password for another network is refused, a good one moves the camera there. */
+    @Test
+    public void cameraMovesToAnotherNetwork() throws Exception {
+                WifiDetail home = new WifiDetail();
+        home.ssid = "Home";
+        WifiDetail garden = new WifiDetail();
+        garden.ssid = "Garden";
+        garden.isEncrypt = 1;
+        DiscoveryNode node = FosSdkJNI.deviceOf(camera.getHandlerNO());
+        FosSdkJNI.setDeviceState(node, "wifi", "Home");
+        FosSdkJNI.setDeviceState(node, "wifiList", new WifiDetail[] {home, garden});
+        NetworkActivity network = open(R.id.ll_wifi_view_root);
+        TextView ssid = network.findViewById(R.id.wifi_ssid);
+        ListView networks = network.findViewById(R.id.lv_wifisetting);
+        waitFor(() -> "Home".contentEquals(ssid.getText()) && networks.getCount() == 3); // and the footer
+        networks.performItemClick(null, 1, 1);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_wifi_dialog)).setText("abc1234");
+        password.findViewById(R.id.bn_wifi_add).performClick();
+        assertEquals(network.getString(R.string.wifi_password_format_error),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_title)).getText().toString());
+        networks.performItemClick(null, 1, 1);
+        password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_wifi_dialog)).setText("abcd1234");
+        password.findViewById(R.id.bn_wifi_add).performClick();
+        waitFor(() -> "Garden".contentEquals(ssid.getText()));
+        TextView shown = open(R.id.ll_wifi_view_root).findViewById(R.id.wifi_ssid);
+        waitFor(() -> "Garden".contentEquals(shown.getText()));
     }
 }
