@@ -726,7 +726,7 @@ public class CameraSettingActivityTest {
     /** CS-03: the camera's network shows; a short password for another network is refused, a good one moves the camera there. */
     @Test
     public void cameraMovesToAnotherNetwork() throws Exception {
-                WifiDetail home = new WifiDetail();
+        WifiDetail home = new WifiDetail();
         home.ssid = "Home";
         WifiDetail garden = new WifiDetail();
         garden.ssid = "Garden";
