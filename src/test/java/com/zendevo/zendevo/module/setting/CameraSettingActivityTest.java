@@ -555,8 +555,9 @@ public class CameraSettingActivityTest {
         waitFor(() -> cam.getScheduleRecordConfig().spaceFullMode == 1);
         assertFalse(((ToggleButton) again.findViewById(R.id.tb_record_full_strategy)).isChecked());
         again.findViewById(R.id.ly_sd_card_storage_stream_set).performClick();
-        View sub = follow(again).findViewById(R.id.iv_storage_stream_sub_check);
-        waitFor(() -> sub.getVisibility() == View.VISIBLE);
+        SDCardStorageStreamSetActivity shown = follow(again);
+        waitFor(() -> shown.findViewById(R.id.iv_storage_stream_main_check).getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.iv_storage_stream_sub_check).getVisibility());
         again.findViewById(R.id.ly_recording_schedule).performClick();
         ToggleButton enabled = follow(again).findViewById(R.id.tb_schedule_record_enable);
         waitFor(enabled::isChecked);
@@ -671,10 +672,10 @@ public class CameraSettingActivityTest {
         waitFor(level::isChecked);
     }
 
-    /** CS-14: a focus level is kept on the camera and shown again. */
+    /** CS-14: a focus level and 60 Hz anti-flicker are kept on the camera and shown again. */
     @Test
-    public void focusIsKept() throws Exception {
-        Camera cam = bind('O', features(68), null); // focus
+    public void focusAndPowerFrequencyAreKept() throws Exception {
+        Camera cam = bind('O', features(68, 182), null); // focus, powerfrequency
         CameraFocusSettingActivity focus = open(R.id.ly_focus);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ((ListView) focus.findViewById(R.id.listview)).performItemClick(null, 2, 2);
@@ -682,6 +683,14 @@ public class CameraSettingActivityTest {
         assertEquals(2, device(cam, 24118, "src"));
         ListView levels = open(R.id.ly_focus).findViewById(R.id.listview);
         waitFor(() -> ((CommentAdapter) levels.getAdapter()).getSelectedPosition() == 2);
+
+        CameraPowerFrequencyActivity power = open(R.id.ly_camera_power_frequency);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        power.findViewById(R.id.rl_pf_high).performClick();
+        waitFor(power::isFinishing);
+        CameraPowerFrequencyActivity again = open(R.id.ly_camera_power_frequency);
+        waitFor(() -> again.findViewById(R.id.iv_pf_low).getVisibility() == View.GONE); // the marks wait for the camera
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_pf_high).getVisibility());
     }
 
     /** CS-19: the NVR link, confirmed, sets both streams for the recorder; it is kept and shown again. */
