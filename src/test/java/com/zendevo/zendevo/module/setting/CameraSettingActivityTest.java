@@ -40,6 +40,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.module.add.InstallRingbellVideoActivity;
 import com.zendevo.zendevo.module.doorbell.DoorBellFirmwareUpgradeActivity;
 import com.zendevo.zendevo.module.doorbell.ElectronicalDurationActivity;
@@ -66,6 +67,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import request.AddCameraRequest;
 import request.DeviceListRequest;
+import request.LoginRequest;
+import request.ShareAnswerRequest;
+import request.ShareInviteRequest;
 import standin.CloudServer;
 
 /** The camera settings hub (CS-01) and the jobs opened from its rows, each on the camera stand-in */
@@ -760,5 +764,31 @@ public class CameraSettingActivityTest {
         waitFor(() -> "Garden".contentEquals(ssid.getText()));
         TextView shown = open(R.id.ll_wifi_view_root).findViewById(R.id.wifi_ssid);
         waitFor(() -> "Garden".contentEquals(shown.getText()));
+    }
+
+    /** CS-24 rules: a share its friend accepted opens its detail from the list; stopped there, the cloud's list is empty. */
+    @Test
+    public void anAcceptedShareOpensItsDetail() throws Exception {
+        String friend = "friend" + run + "@example.com";
+        registerAccount(friend, "Secret123");
+        assertEquals(0, send(new ShareInviteRequest(friend, "Friend", camera.getMacAddr(), false, false, 7,
+                "{\"pushMsg\":true,\"controlDev\":false,\"viewVideo\":true}", "0")));
+        assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), friend, "Secret123", EFosCloudZone.COM, "1")));
+        assertEquals(0, send(new ShareAnswerRequest(camera.getMacAddr(), true)));
+        assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), "settings" + run + "@example.com",
+                "Secret123", EFosCloudZone.COM, "1")));
+
+        IvyShareIpcActivity share = open(R.id.ly_shareCamera);
+        ListView members = share.findViewById(R.id.lv_share_member_list);
+        waitFor(() -> members.getVisibility() == View.VISIBLE && members.getAdapter() != null);
+        members.performItemClick(null, 0, 0);
+        ShareWithStrangerDetailActivity detail = follow(share);
+        assertEquals(friend, ((CommonEditText) detail.findViewById(R.id.et_family_invite_email)).getText().toString());
+        detail.findViewById(R.id.btn_share_family_detail_stop_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor(detail::isFinishing);
+        ListView none = open(R.id.ly_shareCamera).findViewById(R.id.lv_share_member_list);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitFor(() -> none.getVisibility() == View.GONE);
     }
 }
