@@ -159,6 +159,8 @@ public class CameraSettingActivityTest {
         CameraSettingActivity hub = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
         Camera current = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         waitFor(() -> current.getProductAllInfo() != null); // the hub reads the camera's features
+        ShadowLooper.idleMainLooper();
+        assertTrue("row not shown", hub.findViewById(row).isShown());
         hub.findViewById(row).performClick();
         Intent next = shadowOf(hub).getNextStartedActivity();
         Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
@@ -538,7 +540,9 @@ public class CameraSettingActivityTest {
     /** CS-09: loop recording off, the sub stream and scheduled recording on, each kept on the camera and shown again. */
     @Test
     public void recordingSettingsAreKept() throws Exception {
-        Camera cam = bind('S', features(202, 239), null); // recordschedule, storagestreamset
+        ProductAllInfo info = features(202, 239); // recordschedule, storagestreamset
+        info.sdFlag = 1;
+        Camera cam = bind('S', info, null);
         SDCardSettingsActivity card = open(R.id.rl_sdcard_record_setting);
         ToggleButton loop = card.findViewById(R.id.tb_record_full_strategy);
         waitFor(() -> cam.getScheduleRecordConfig() != null && loop.isChecked());
@@ -570,7 +574,7 @@ public class CameraSettingActivityTest {
     /** CS-10: an IR schedule from 20:00 to 06:00 is refused, 18:00-23:00 is kept; full colour night vision is kept; both shown again. */
     @Test
     public void nightVisionScheduleAndFullColourAreKept() throws Exception {
-        Camera cam = bind('N', features(95, 96, 120), null); // ir, irschedule, lightvision
+        Camera cam = bind('N', features(95, 96), null); // ir, irschedule
         NightVisionScheduleActivity ir = open(R.id.ly_ir_led_schedule);
         View save = ir.findViewById(R.id.ly_navigate_save);
         TextView start = ir.findViewById(R.id.night_vision_start_time_1);
@@ -590,9 +594,10 @@ public class CameraSettingActivityTest {
         TextView shown = open(R.id.ly_ir_led_schedule).findViewById(R.id.night_vision_end_time_1);
         waitFor(() -> "23:00".contentEquals(shown.getText()));
 
+        Camera light = bind('M', features(112), null); // lightmodeswitch: light vision instead of IR
         LightVisionSettingActivity colour = open(R.id.ly_light_vision);
         colour.findViewById(R.id.rb_light_vision_full_color).performClick();
-        waitFor(() -> device(cam, 26177, "lightVisionMode") == 2);
+        waitFor(() -> device(light, 26177, "lightVisionMode") == 2);
         RadioButton full = open(R.id.ly_light_vision).findViewById(R.id.rb_light_vision_full_color);
         waitFor(full::isChecked);
     }
@@ -650,7 +655,7 @@ public class CameraSettingActivityTest {
     /** CS-13: sleep on an all-day schedule and a breathing-screen level are kept on the camera and shown again. */
     @Test
     public void sleepScheduleAndBreathingAreKept() throws Exception {
-        Camera cam = bind('Z', features(228, 263), null); // sleepplan, videocall
+        Camera cam = bind('Z', features(227, 228, 263), null); // sleepmode, sleepplan, videocall
         SleepModeSettingActivity sleep = open(R.id.rl_camera_sleep_mode);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         sleep.findViewById(R.id.rb_sleep_vision_schedule).performClick();
@@ -739,12 +744,13 @@ public class CameraSettingActivityTest {
     /** CS-03: the camera's network shows; a short password for another network is refused, a good one moves the camera there. */
     @Test
     public void cameraMovesToAnotherNetwork() throws Exception {
+        Camera cam = bind('K', features(277), null); // wifisetting
         WifiDetail home = new WifiDetail();
         home.ssid = "Home";
         WifiDetail garden = new WifiDetail();
         garden.ssid = "Garden";
         garden.isEncrypt = 1;
-        DiscoveryNode node = FosSdkJNI.deviceOf(camera.getHandlerNO());
+        DiscoveryNode node = FosSdkJNI.deviceOf(cam.getHandlerNO());
         FosSdkJNI.setDeviceState(node, "wifi", "Home");
         FosSdkJNI.setDeviceState(node, "wifiList", new WifiDetail[] {home, garden});
         NetworkActivity network = open(R.id.ll_wifi_view_root);
