@@ -50,8 +50,14 @@ public class PrivacyOcclusionCropImageView extends CropImageView {
         setFrame(0, null);
     }
 
-    /** Writes the frame into the first area of info (all zero when there is none) and returns info. */
+    /**
+     * Writes the frame into the first area of info (all zero when there is none) and returns info;
+     * a new one when none was read (the screen reads the zone only while the mask is on).
+     */
     public PriacyOcclusionInfo syncOcclusionInfo(PriacyOcclusionInfo info) {
+        if (info == null) {
+            info = new PriacyOcclusionInfo();
+        }
         RectF frame = frameAt(0);
         PriacyOcclusionInfo.AreaBean area = new PriacyOcclusionInfo.AreaBean();
         if (!frame.isEmpty() && getWidth() > 0 && getHeight() > 0) {
