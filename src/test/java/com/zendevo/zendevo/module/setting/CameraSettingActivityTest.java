@@ -38,6 +38,7 @@ import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.common.userwidget.PrivacyOcclusionCropImageView;
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EFosCloudZone;
@@ -47,6 +48,7 @@ import com.zendevo.zendevo.module.doorbell.ElectronicalDurationActivity;
 import com.zendevo.zendevo.module.doorbell.TraditionalRingBellActivity;
 import com.zendevo.zendevo.module.setting.alert.AlertCycleActivity2;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -681,7 +683,7 @@ public class CameraSettingActivityTest {
         waitFor(level::isChecked);
     }
 
-    /** CS-14: a focus level and 60 Hz anti-flicker are kept on the camera and shown again. */
+    /** CS-14: a focus level and 60 Hz anti-flicker are kept on the camera and shown again; a battery camera's power shows as it reports it. */
     @Test
     public void focusAndPowerFrequencyAreKept() throws Exception {
         Camera cam = bind('O', features(68, 182), null); // focus, powerfrequency
@@ -700,6 +702,14 @@ public class CameraSettingActivityTest {
         CameraPowerFrequencyActivity again = open(R.id.ly_camera_power_frequency);
         waitFor(() -> again.findViewById(R.id.iv_pf_low).getVisibility() == View.GONE); // the marks wait for the camera
         assertEquals(View.VISIBLE, again.findViewById(R.id.iv_pf_high).getVisibility());
+
+        Camera battery = bind('L', new ProductAllInfo(), null);
+        FosSdkJNI.setDeviceState(FosSdkJNI.deviceOf(battery.getHandlerNO()), "batteryState", 1);
+        FosSdkJNI.setDeviceState(FosSdkJNI.deviceOf(battery.getHandlerNO()), "powerType", 2);
+        PowerStatusActivity status = open(R.id.ly_camera_power_status);
+        TextView external = status.findViewById(R.id.external_power_status);
+        waitFor(() -> status.getString(R.string.type_c_ower).contentEquals(external.getText()));
+        assertEquals(status.getString(R.string.low_voltage), ((TextView) status.findViewById(R.id.battery_status)).getText().toString());
     }
 
     /** CS-19: the NVR link, confirmed, sets both streams for the recorder; it is kept and shown again. */
@@ -796,5 +806,24 @@ public class CameraSettingActivityTest {
         ListView none = open(R.id.ly_shareCamera).findViewById(R.id.lv_share_member_list);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         waitFor(() -> none.getVisibility() == View.GONE);
+    }
+
+    /** CS-12: a zone drawn on a camera whose mask is off is kept on it as its mask and shown again. */
+    @Test
+    public void privacyZoneIsKept() throws Exception {
+        Camera cam = bind('Y', features(185), null); // privacymask
+        CameraCommandSender.send(cam.getHandlerNO(), 24091, "{\"isEnable\": 0}");
+        PrivacyOcclusionSettingActivity mask = open(R.id.ly_privacy_mask);
+        waitFor(() -> mask.findViewById(R.id.fl_loading).getVisibility() == View.GONE); // read on the first frame
+        mask.findViewById(R.id.add_area).performClick();
+        ShadowLooper.idleMainLooper();
+        mask.findViewById(R.id.save_area).performClick();
+        waitFor(mask::isFinishing);
+        assertEquals(1, device(cam, 24087, "isEnable"));
+        JSONObject zone = CameraCommandSender.send(cam.getHandlerNO(), 24089, "{\"channel\": 0}").getJSONArray("area").getJSONObject(0);
+        assertTrue(zone.toString(), zone.getInt("x2") > zone.getInt("x1") && zone.getInt("y2") > zone.getInt("y1"));
+        PrivacyOcclusionSettingActivity again = open(R.id.ly_privacy_mask);
+        waitFor(() -> again.findViewById(R.id.delete_area).isEnabled());
+        assertFalse(((PrivacyOcclusionCropImageView) again.findViewById(R.id.cropImageView)).getTempFrameRect().isEmpty());
     }
 }
