@@ -272,7 +272,7 @@ public class CameraSettingActivityTest {
         assertFalse(((ToggleButton) again.findViewById(R.id.tb_auto_sync)).isChecked());
     }
 
-    /** CS-22: a doorbell's chime set to electronic, then 4 s; both kept on the doorbell and shown again. */
+    /** CS-22: a doorbell's chime set to electronic, then 4 s; both kept on the doorbell and shown again; a ringbell camera that is no doorbell has no duration. */
     @Test
     public void chimeTypeAndDurationAreKeptOnTheDoorbell() throws Exception {
         Camera bell = bind('D', features(211), null); // ringbell
@@ -308,6 +308,12 @@ public class CameraSettingActivityTest {
         assertTrue(FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=getBellKeyBellTime").contains("<BellTime>4</BellTime>"));
         TraditionalRingBellActivity shown = open(R.id.ly_ringbell);
         waitFor(() -> "4s".contentEquals(((TextView) shown.findViewById(R.id.ringtone_duration)).getText()));
+
+        Camera chimeCamera = bind('J', features(211), null); // a ringbell camera that is no doorbell: no duration
+        FosSdkJNI.doCGI(chimeCamera.getHandlerNO(), "cmd=setBellKeyBellType&BellTone=1&BellType=0");
+        TraditionalRingBellActivity plain = open(R.id.ly_ringbell);
+        waitFor(() -> plain.getString(R.string.seting_digtial).contentEquals(((TextView) plain.findViewById(R.id.ring_bell_type)).getText()));
+        assertEquals(View.GONE, plain.findViewById(R.id.ly_ringtone_duration).getVisibility());
     }
 
     /** CS-02: an empty name is refused; a new one is kept on the cloud and shown again. */
