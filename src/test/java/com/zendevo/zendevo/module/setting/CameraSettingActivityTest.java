@@ -154,7 +154,7 @@ public class CameraSettingActivityTest {
         return info;
     }
 
-    /** Opens the hub, clicks the row and builds the screen from the intent the hub started. */
+    /** Opens the hub, clicks the row (which it shows) and builds the screen from the intent the hub started. */
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T open(int row) throws ClassNotFoundException {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
