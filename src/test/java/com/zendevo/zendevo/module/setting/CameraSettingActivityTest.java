@@ -65,6 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 import adapters.CommentAdapter;
 import command.CameraCommandSender;
 import app.util.CommonUtils;
+import app.util.DateUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import request.AddCameraRequest;
@@ -230,7 +231,7 @@ public class CameraSettingActivityTest {
         assertEquals(wanted ? 1 : 0, stored.isEnableTimeStamp);
     }
 
-    /** CS-05: the camera's time shows on opening; 24 h, the date format and NTP off each change only their field. */
+    /** CS-05: the camera's time shows on opening; 24 h, the date format, NTP off and the zone each change only their field. */
     @Test
     public void timeSettingsAreKeptOnTheCamera() throws Exception {
         DevSystemTime kept = new DevSystemTime();
@@ -259,17 +260,24 @@ public class CameraSettingActivityTest {
         assertTrue(ntp.isChecked());
         ntp.performClick();
         waitFor(() -> storedTime().timeSource == 1);
+        ShadowLooper.idleMainLooper();
+        time.findViewById(R.id.ly_ntp_time).performClick();
+        NtpTimeActivity zones = follow(time);
+        zones.findViewById(R.id.rl_gmt_east_8).performClick();
+        waitFor(zones::isFinishing);
 
         DevSystemTime stored = storedTime();
         assertEquals(1, stored.timeFormat);
         assertEquals(1, stored.dateFormat);
-        assertEquals(-3600, stored.timeZone);
+        assertEquals(1, stored.timeSource);
+        assertEquals(-8 * 3600, stored.timeZone);
         assertEquals("time.example.com", stored.ntpServer);
         SyncTimeActivity again = open(R.id.ly_sync_time);
         TextView shown = again.findViewById(R.id.tv_date_format);
         waitFor(() -> "DD/MM/YYYY".contentEquals(shown.getText()));
         assertEquals("24H", ((TextView) again.findViewById(R.id.tv_time_format)).getText().toString());
         assertFalse(((ToggleButton) again.findViewById(R.id.tb_auto_sync)).isChecked());
+        assertEquals(DateUtils.formatTimeZone(8 * 3600), ((TextView) again.findViewById(R.id.tv_time_zone)).getText().toString());
     }
 
     /** CS-22: a doorbell's chime set to electronic, then 4 s; both kept on the doorbell and shown again; a ringbell camera that is no doorbell has no duration. */
