@@ -15,7 +15,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fossdk.sdk.ipc.AudioDetectConfig;
 import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.ipc.IOAlarmConfig;
 import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.fossdk.sdk.ipc.TempAlarmConfig;
 import com.ivyio.sdk.DiscoveryNode;
@@ -117,7 +119,7 @@ public class AlertsJobsTest {
     /** AL-01: with every detection off (rows the camera lacks count as off) the warning shows; the rows open their screens. */
     @Test
     public void theHubWarnsWhenEveryDetectionIsOffAndOpensEachRow() throws Exception {
-        camera(null, 236, 86); // sound and human detection
+        camera(null, 232, 82); // sound and human detection
         AlarmDetectionActivity hub = hub();
         assertEquals(View.GONE, hub.findViewById(R.id.ly_face_management).getVisibility()); // no face AI
         View warning = hub.findViewById(R.id.ly_alarm_warning);
@@ -133,7 +135,7 @@ public class AlertsJobsTest {
     /** AL-10: a push interval of 10 min set (on the cloud, or on a camera that keeps its own) is what the hub shows. */
     @Test
     public void thePushIntervalSetIsTheOneTheHubShows() throws Exception {
-        for (int[] bits : new int[][] {{}, {46}}) { // devicepushinterval
+        for (int[] bits : new int[][] {{}, {42}}) { // devicepushinterval
             camera(null, bits);
             AlarmDetectionActivity hub = hub();
             hub.findViewById(R.id.ly_alarm_push_interval).performClick();
@@ -154,7 +156,7 @@ public class AlertsJobsTest {
      */
     @Test
     public void eachDetectionScreenOpensItsOwnSchedule() throws Exception {
-        camera(null, 86, 236); // human and sound detection
+        camera(null, 82, 232); // human and sound detection
         Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         assertEquals(0, camera.login());
         CameraCommandSender.send(camera.getHandlerNO(), 32045, "{\"enable\":1,\"schedule\":[0,0,0,0,0,0,0]}");
@@ -185,7 +187,7 @@ public class AlertsJobsTest {
     /** AL-07: a comfort range 5 °C apart is refused with the tip that says so; 18..26 °C is kept on the camera. */
     @Test
     public void theComfortRangeIsCheckedAndKept() throws Exception {
-        camera(null, 249); // temperature detection
+        camera(null, 245); // temperature detection
         Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         assertEquals(0, camera.login());
         TempAlarmConfig kept = new TempAlarmConfig();
@@ -213,6 +215,56 @@ public class AlertsJobsTest {
         TempAlarmConfig stored = new TempAlarmConfig();
         waitFor(() -> FosSdkJNI.GetTemperatureAlarmConfig(camera.getHandlerNO(), stored) == 0 && stored.topLimit == 26);
         assertEquals(18, stored.lowerLimit);
+    }
+
+    /** AL-06, AL-08: sound detection on at High, the IO alarm on at 60 s; each one's schedule Default puts every day on the camera. */
+    @Test
+    public void soundAndIoDetectionKeepTheirLevelIntervalAndSchedule() throws Exception {
+        camera(null, 232, 93); // sound detection, IO alarm
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        AlarmDetectionActivity hub = hub();
+        AudioDetectConfig sound = new AudioDetectConfig();
+        IOAlarmConfig io = new IOAlarmConfig();
+        hub.findViewById(R.id.ly_sound_detect_area).performClick();
+        SoundDetectionActivity soundScreen = next(hub);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        soundScreen.findViewById(R.id.tb_detection).performClick();
+        waitFor(() -> FosSdkJNI.getAudioDetectConfig(camera.getHandlerNO(), sound) == 0 && sound.enable == 1);
+        soundScreen.findViewById(R.id.item_sensitivity).performClick();
+        AlertSensitivityActivity level = next(soundScreen);
+        level.findViewById(R.id.rl_sensitivity_high).performClick();
+        waitFor(level::isFinishing);
+        soundScreen.findViewById(R.id.rl_schedule).performClick();
+        AlertCycleActivity2 schedule = next(soundScreen);
+        schedule.findViewById(R.id.tv_schedule_default_ipc).performClick();
+        waitFor(() -> FosSdkJNI.getAudioDetectConfig(camera.getHandlerNO(), sound) == 0 && everyDay(sound.schedule));
+        assertEquals(2, sound.sensitivity);
+
+        ShadowLooper.idleMainLooper();
+        hub.findViewById(R.id.ly_io_detect_area).performClick();
+        IODetectionActivity ioScreen = next(hub);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ioScreen.findViewById(R.id.tb_detection).performClick();
+        waitFor(() -> FosSdkJNI.GetIOAlarmConfig(camera.getHandlerNO(), io) == 0 && io.enable == 1);
+        ioScreen.findViewById(R.id.item_triggered_interval).performClick();
+        TriggerIntervalActivity interval = next(ioScreen);
+        interval.findViewById(R.id.rb_secs_60).performClick();
+        waitFor(interval::isFinishing);
+        ioScreen.findViewById(R.id.rl_schedule).performClick();
+        AlertCycleActivity2 ioSchedule = next(ioScreen);
+        ioSchedule.findViewById(R.id.tv_schedule_default_ipc).performClick();
+        waitFor(() -> FosSdkJNI.GetIOAlarmConfig(camera.getHandlerNO(), io) == 0 && everyDay(io.schedule));
+        assertEquals(55, io.triggerInterval); // shown as 60 s
+    }
+
+    /** Whether a week's schedule holds all 48 half hours of each day. */
+    private static boolean everyDay(long[] schedule) {
+        for (long day : schedule) {
+            if (day != (1L << 48) - 1) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
