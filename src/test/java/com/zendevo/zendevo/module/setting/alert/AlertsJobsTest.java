@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,9 +19,11 @@ import android.widget.TextView;
 import com.fossdk.sdk.ipc.AudioDetectConfig;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.IOAlarmConfig;
+import com.fossdk.sdk.ipc.MotionDetectConfig;
 import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.fossdk.sdk.ipc.TempAlarmConfig;
 import com.ivyio.sdk.DiscoveryNode;
+import com.ivyio.sdk.Response;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
@@ -31,6 +34,7 @@ import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.setting.AlarmPushIntervalDurationActivity;
 import com.zendevo.zendevo.module.setting.CameraSettingActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -215,6 +219,47 @@ public class AlertsJobsTest {
         TempAlarmConfig stored = new TempAlarmConfig();
         waitFor(() -> FosSdkJNI.GetTemperatureAlarmConfig(camera.getHandlerNO(), stored) == 0 && stored.topLimit == 26);
         assertEquals(18, stored.lowerLimit);
+    }
+
+    /** AL-02, AL-11: motion detection switched on at High, and alarm recordings of 60 s (the screen closes), kept on the camera. */
+    @Test
+    public void motionDetectionIsOnAtHighWithItsRecordingLength() throws Exception {
+        camera(null, 6); // alarm recording length
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.ly_motion_detect_area).performClick();
+        IntelligentDetectionActivity motion = next(hub);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MotionDetectConfig kept = new MotionDetectConfig();
+        motion.findViewById(R.id.tb_detection).performClick();
+        waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && kept.enable == 1);
+        motion.findViewById(R.id.item_sensitivity).performClick();
+        View levels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        optionOf(levels, motion.getString(R.string.high)).performClick();
+        waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && kept.sensitivity == 2);
+
+        motion.findViewById(R.id.item_alarm_recording_duration).performClick();
+        AlarmRecordingDurationActivity length = next(motion);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        length.findViewById(R.id.rb_secs_60).performClick();
+        waitFor(length::isFinishing);
+        Response stored = new Response();
+        FosSdkJNI.GetAlarmTimeConfig(camera.getHandlerNO(), stored);
+        assertEquals(60, new JSONObject(stored.resp).getInt("recordSecs"));
+    }
+
+    /** The shown TextView under view that reads text. */
+    private static View optionOf(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = optionOf(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** AL-06, AL-08: sound detection on at High, the IO alarm on at 60 s; each one's schedule Default puts every day on the camera. */
