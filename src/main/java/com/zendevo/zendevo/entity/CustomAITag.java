@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ public class CustomAITag implements Serializable {
     private boolean autoSubmitted;
     private String customLabel;
     private int status;
-    private List<RecognitionTask> recognitionTasks;
+    private List<RecognitionTask> recognitionTasks = new ArrayList<>();
 
     public String getId() {
         return id;
