@@ -6,18 +6,36 @@ import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javax.imageio.ImageIO;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.fossdk.sdk.ipc.AudioDetectConfig;
 import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.ipc.HumidityAlarmConfig;
 import com.fossdk.sdk.ipc.IOAlarmConfig;
 import com.fossdk.sdk.ipc.MotionDetectConfig;
 import com.fossdk.sdk.ipc.ProductAllInfo;
@@ -30,9 +48,28 @@ import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.common.userwidget.CropImageView;
+import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.entity.BaseFaceInfo;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.CustomAI;
+import com.zendevo.zendevo.entity.CustomAITag;
+import com.zendevo.zendevo.entity.PromptWord;
+import com.zendevo.zendevo.module.ai.AiNotificationActivity;
+import com.zendevo.zendevo.entity.SmartSwitch;
+import com.zendevo.zendevo.module.face.FaceFamilyMemberActivity;
+import com.zendevo.zendevo.module.face.FaceManageActivity;
+import com.zendevo.zendevo.module.face.FamilyMemberDeleteActivity;
+import com.zendevo.zendevo.module.face.HumanDetecteActivity;
+import com.zendevo.zendevo.module.face.StrangersActivity;
+import com.zendevo.zendevo.module.setting.AlarmAreaSettingActivity;
 import com.zendevo.zendevo.module.setting.AlarmPushIntervalDurationActivity;
 import com.zendevo.zendevo.module.setting.CameraSettingActivity;
+import com.zendevo.zendevo.module.setting.CrossLineDetectionActivity;
+import com.zendevo.zendevo.module.setting.IntelligentRecognitionActivity;
+import com.zendevo.zendevo.module.setting.RadarDetectionDirectionActivity;
+import com.zendevo.zendevo.module.setting.RadarTrackingSetingActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,12 +82,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import command.CameraCommandSender;
 import request.AddCameraRequest;
+import app.db.CameraPersistence;
+import request.BaseRequest;
+import request.CustomAIRequest;
 import request.DeviceListRequest;
+import request.GetPromptWordsRequest;
+import network.RequestManager;
+import network.ResponseInfo;
+import network.ResponseListener;
+import request.GetSmartSwitchRequest;
+import request.QueryBaseFaceRequest;
 import standin.CloudServer;
 
 /** The alarm settings hub (AL-01) and the detection screens it opens, on the camera stand-in. */
@@ -188,10 +235,10 @@ public class AlertsJobsTest {
                 ((TextView) siren.findViewById(R.id.navigate_title)).getText().toString());
     }
 
-    /** AL-07: a comfort range 5 °C apart is refused with the tip that says so; 18..26 °C is kept on the camera. */
+    /** AL-07: a comfort range 2 °C apart is refused with the tip that says so; 18..26 °C is kept on the camera, and likewise 35..65 %; each schedule Default → all days. */
     @Test
     public void theComfortRangeIsCheckedAndKept() throws Exception {
-        camera(null, 245); // temperature detection
+        camera(null, 245, 87); // temperature and humidity detection
         Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         assertEquals(0, camera.login());
         TempAlarmConfig kept = new TempAlarmConfig();
@@ -219,6 +266,36 @@ public class AlertsJobsTest {
         TempAlarmConfig stored = new TempAlarmConfig();
         waitFor(() -> FosSdkJNI.GetTemperatureAlarmConfig(camera.getHandlerNO(), stored) == 0 && stored.topLimit == 26);
         assertEquals(18, stored.lowerLimit);
+
+        ShadowLooper.idleMainLooper(); // AL-07 humidity: 40..42 % is refused with its tip, 35..65 % kept
+        hub.findViewById(R.id.ly_humility_detect_area).performClick();
+        HumidityDetectionActivity humidity = next(hub);
+        humidity.findViewById(R.id.item_sensitivity).performClick();
+        AlarmComfortSetActivity range = next(humidity);
+        EditText low = range.findViewById(R.id.alarm_comfort_lower_limit);
+        EditText high = range.findViewById(R.id.alarm_comfort_top_limit);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        low.setText("40");
+        high.setText("42");
+        range.findViewById(R.id.ly_navigate_rightsave).performClick();
+        TextView humidityTip = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(range.getString(R.string.humidity_detection_comfortable_verify), humidityTip.getText().toString());
+        ShadowLooper.idleMainLooper();
+        low.setText("35");
+        high.setText("65");
+        range.findViewById(R.id.ly_navigate_rightsave).performClick();
+        HumidityAlarmConfig comfortable = new HumidityAlarmConfig();
+        waitFor(() -> FosSdkJNI.GetHumidityAlarmConfig(camera.getHandlerNO(), comfortable) == 0 && comfortable.topLimit == 65);
+        assertEquals(35, comfortable.lowerLimit);
+
+        ShadowLooper.idleMainLooper(); // each one's schedule: Default puts every day on the camera
+        humidity.findViewById(R.id.rl_schedule).performClick();
+        next(humidity).findViewById(R.id.tv_schedule_default_ipc).performClick();
+        waitFor(() -> FosSdkJNI.GetHumidityAlarmConfig(camera.getHandlerNO(), comfortable) == 0 && everyDay(comfortable.schedule));
+        ShadowLooper.idleMainLooper();
+        temperature.findViewById(R.id.rl_schedule).performClick();
+        next(temperature).findViewById(R.id.tv_schedule_default_ipc).performClick();
+        waitFor(() -> FosSdkJNI.GetTemperatureAlarmConfig(camera.getHandlerNO(), stored) == 0 && everyDay(stored.schedule));
     }
 
     /** AL-02, AL-11: motion detection switched on at High, and alarm recordings of 60 s (the screen closes), kept on the camera. */
@@ -260,6 +337,74 @@ public class AlertsJobsTest {
             }
         }
         return null;
+    }
+
+    /** AL-03, AL-04: the motion screen's detection area, all of the picture, and its two-way cross line are kept on the camera. */
+    @Test
+    public void theDetectionAreaAndCrossLineAreKept() throws Exception {
+        camera(null, 40); // the device's own AI detections
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.ly_motion_detect_area).performClick();
+        IntelligentDetectionActivity motion = next(hub);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        motion.findViewById(R.id.ly_specify_detect_area).performClick();
+        AlarmAreaSettingActivity area = next(motion);
+        CropImageView frame = area.findViewById(R.id.cropImageView);
+        waitFor(frame::isCropEnabled); // the camera's first frame is shown and its area read
+        area.findViewById(R.id.btn_all_area).performClick();
+        ShadowLooper.idleMainLooper(); // the click guard lets the next click through
+        area.findViewById(R.id.btn_navigate_left).performClick();
+        MotionDetectConfig kept = new MotionDetectConfig();
+        waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && kept.area_array[9] == 1023);
+        assertEquals(1023, kept.area_array[0]);
+
+        ShadowLooper.idleMainLooper();
+        motion.findViewById(R.id.tb_device_local_ai_crossBorderDetection).performClick();
+        View crossLine = motion.findViewById(R.id.rl_device_local_ai_crossBorderDetection);
+        assertEquals(View.VISIBLE, crossLine.getVisibility());
+        ShadowLooper.idleMainLooper();
+        crossLine.performClick();
+        CrossLineDetectionActivity line = next(motion);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        line.findViewById(R.id.ll_crossing_two_way).performClick();
+        ShadowLooper.idleMainLooper();
+        line.findViewById(R.id.save_area).performClick();
+        waitFor(line::isFinishing);
+        assertEquals(2, CameraCommandSender.send(camera.getHandlerNO(), 32117, "{}").getInt("direction"));
+    }
+
+    /** AL-13: from the settings' radar row, radar on at 3 m on both sides and the tracking period Default (every day), kept on the camera. */
+    @Test
+    public void radarTrackingIsKept() throws Exception {
+        camera(null, 198, 199, 200, 201, 255); // radar, its sides and range, radar tracking, tracking period
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        assertEquals(0, camera.login());
+        CameraCommandSender.send(camera.getHandlerNO(), 32133, "{\"schedule\":[0,0,0,0,0,0,0]}"); // its tracking period: off
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
+        settings.findViewById(R.id.ly_radar_tracking).performClick();
+        RadarTrackingSetingActivity radar = next(settings);
+        waitFor(() -> camera.getHumanTrackingRadarSchedule() != null);
+        radar.findViewById(R.id.tb_radar).performClick();
+        waitFor(() -> CameraCommandSender.send(camera.getHandlerNO(), 32125, "{}").optInt("enable") == 1);
+        radar.findViewById(R.id.ll_radar_detection_sensitive).performClick();
+        View ranges = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        optionOf(ranges, radar.getString(R.string.s_rices, "3")).performClick();
+        waitFor(() -> CameraCommandSender.send(camera.getHandlerNO(), 32129, "{}").optInt("sensitive") == 1);
+
+        radar.findViewById(R.id.ll_radar_detection_direction).performClick();
+        RadarDetectionDirectionActivity sides = next(radar);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        sides.findViewById(R.id.chk_radar_left).performClick();
+        waitFor(() -> CameraCommandSender.send(camera.getHandlerNO(), 32125, "{}").optInt("left") == 1);
+        sides.findViewById(R.id.chk_radar_right).performClick();
+        waitFor(() -> CameraCommandSender.send(camera.getHandlerNO(), 32125, "{}").optInt("right") == 1);
+
+        radar.findViewById(R.id.rl_tracking_period).performClick();
+        AlertCycleActivity2 period = next(radar);
+        period.findViewById(R.id.tv_schedule_default_ipc).performClick();
+        waitFor(() -> CameraCommandSender.send(camera.getHandlerNO(), 32135, "{}").toString().contains(
+                "[281474976710655,281474976710655,281474976710655,281474976710655,281474976710655,281474976710655,281474976710655]"));
     }
 
     /** AL-06, AL-08: sound detection on at High, the IO alarm on at 60 s; each one's schedule Default puts every day on the camera. */
@@ -310,6 +455,236 @@ public class AlertsJobsTest {
             }
         }
         return true;
+    }
+
+    /**
+     * FA-01, FA-07: a camera with face AI and cloud store, its rich-media grant with intelligent
+     * recognition active: the cloud-detection row's AI switch turned on is kept; the face row then
+     * opens face management, whose do-not-disturb switch is kept.
+     */
+    @Test
+    public void theFaceServiceKeepsItsAiSwitchAndDoNotDisturb() throws Exception {
+        camera("{\"supportFaceAi\": 1, \"supportStore\": 1, \"supportSmartSwitches\": [{\"labelId\": 1, \"switch_name\": \"person\", \"switch_value\": 0}]}");
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        JsonObject terms = new JsonObject();
+        terms.addProperty("intelligentRecognition", true);
+        terms.addProperty("_grantStatus", "active");
+        CloudServer.start().addGrant(camera.getMacAddr(), "richMediaServiceList", "REKOGNITION__HUMAN_SEARCH", terms);
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.item_cloud_intelligent_detection).performClick();
+        IntelligentRecognitionActivity ai = next(hub);
+        GridView switches = ai.findViewById(R.id.gridView_smart_switch);
+        waitFor(() -> switches.getChildCount() == 1 && ((ViewGroup) switches.getChildAt(0)).getChildAt(1).isEnabled());
+        ((ViewGroup) switches.getChildAt(0)).getChildAt(1).performClick();
+        Camera stored = new Camera();
+        stored.setMacAddr(camera.getMacAddr());
+        stored.setSupportSmartSwitches(new ArrayList<>(Collections.singletonList(new SmartSwitch())));
+        stored.getSupportSmartSwitches().get(0).setLabelId(1);
+        waitFor(() -> send(new GetSmartSwitchRequest(stored)) == 0 && stored.getSupportSmartSwitches().get(0).getSwitch_value() == 1);
+
+        ShadowLooper.idleMainLooper();
+        hub.findViewById(R.id.ly_face_management).performClick();
+        FaceManageActivity faces = next(hub);
+        ToggleButton doNotDisturb = faces.findViewById(R.id.tb_face_do_not_disturb);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        doNotDisturb.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ToggleButton again = Robolectric.buildActivity(FaceManageActivity.class).setup().get().findViewById(R.id.tb_face_do_not_disturb);
+        waitFor(again::isChecked);
+    }
+
+    /** FA-04, FA-05: face management's member tile opens its detail, where a new name is kept; the delete screen deletes Bob only. */
+    @Test
+    public void aFamilyFaceIsRenamedAndAnotherDeleted() throws Exception {
+        camera("{\"supportFaceAi\": 1, \"supportStore\": 1}");
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        JsonObject terms = new JsonObject();
+        terms.addProperty("intelligentRecognition", true);
+        terms.addProperty("_grantStatus", "active");
+        CloudServer.start().addGrant(camera.getMacAddr(), "richMediaServiceList", "REKOGNITION__HUMAN_SEARCH", terms);
+        storeFace("Alice");
+        storeFace("Bob");
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.item_cloud_intelligent_detection).performClick(); // reads the camera's grant
+        next(hub);
+        waitFor(() -> camera.getActiveGrant().getRichMediaServiceList().size() == 1);
+        hub.findViewById(R.id.ly_face_management).performClick();
+        FaceManageActivity faces = next(hub);
+        GridView members = faces.findViewById(R.id.gridView_family_members);
+        waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 3); // and the Add tile
+        members.performItemClick(null, 0, 0);
+        FaceFamilyMemberActivity alice = next(faces);
+        alice.findViewById(R.id.ll_family_name_update).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_update_name)).setText("Alicia");
+        rename.findViewById(R.id.btn_update_confirm).performClick();
+        waitFor(() -> storedFaces().contains("Alicia"));
+
+        ShadowLooper.idleMainLooper();
+        faces.findViewById(R.id.iv_family_member_delete).performClick();
+        FamilyMemberDeleteActivity delete = next(faces);
+        GridView grid = delete.findViewById(R.id.gv_family_members);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        delete.findViewById(R.id.ly_navigate_rightselect_pic).performClick();
+        int bob = "Bob".equals(((BaseFaceInfo) grid.getAdapter().getItem(0)).getFaceName()) ? 0 : 1;
+        grid.performItemClick(null, bob, bob);
+        ShadowLooper.idleMainLooper();
+        delete.findViewById(R.id.iv_roll_file_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> storedFaces().equals(Collections.singletonList("Alicia")));
+    }
+
+    /** A family face stored on the cloud for the logged-in account, as the face capture's upload keeps it. */
+    private static void storeFace(String name) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(CloudServer.start().url() + "/list/put/baseFace").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("accessToken=" + URLEncoder.encode(Account.getInstance().getAccessToken(), "UTF-8")
+                + "&idKey=baseId&item=" + URLEncoder.encode("{\"faceName\":\"" + name + "\"}", "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+    }
+
+    /** The names of the faces the cloud keeps for the account, as the app's face list reads them. */
+    private static List<String> storedFaces() {
+        List<String> names = new ArrayList<>();
+        for (Object face : (List<?>) fetch(new QueryBaseFaceRequest())) {
+            names.add(((BaseFaceInfo) face).getFaceName());
+        }
+        return names;
+    }
+
+    /** What the app's request answers (null when it fails). */
+    private static Object fetch(BaseRequest request) {
+        Object[] answer = {null, false};
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
+            @Override
+            public void onResponseSucceed(ResponseInfo info, Object data) {
+                answer[0] = data;
+                answer[1] = true;
+            }
+
+            @Override
+            public void onResponseFailed(ResponseInfo info, int code, String body) {
+                answer[1] = true;
+            }
+        }, request).build());
+        waitFor(() -> (Boolean) answer[1]);
+        return answer[0];
+    }
+
+    /** FA-09: the AI words row (the app's LLM switch, the camera's LLM grant): an empty word is refused, two words are kept for the camera. */
+    @Test
+    public void aiNotificationWordsAreKept() throws Exception {
+        Camera camera = cameraWithSwitch("{\"supportStore\": 1}", "supportLLM");
+        waitFor(() -> ActivityStack.notificationEnabled);
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.item_cloud_intelligent_detection).performClick(); // reads the camera's grant
+        next(hub);
+        waitFor(() -> camera.getActiveGrant().getRichMediaServiceList().size() == 1);
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
+        settings.findViewById(R.id.ly_notification_alert).performClick();
+        AiNotificationActivity words = next(settings);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (String word : new String[] {"", "a parcel", "a stranger"}) {
+            words.findViewById(R.id.add_notification_prompt_words).performClick();
+            Dialog add = ShadowDialog.getLatestDialog();
+            ((CommonEditText) add.findViewById(R.id.edittext)).editText.setText(word);
+            add.findViewById(R.id.delete_ok).performClick();
+            assertEquals(word.isEmpty(), add.isShowing()); // an empty word is refused
+            add.dismiss();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        List<String> kept = new ArrayList<>();
+        waitFor(() -> {
+            kept.clear();
+            for (Object word : (List<?>) fetch(new GetPromptWordsRequest(camera.getMacAddr()))) {
+                kept.add(((PromptWord) word).word);
+            }
+            return kept.size() == 2;
+        });
+        assertEquals(Arrays.asList("a parcel", "a stranger"), kept);
+    }
+
+    /** FA-10: the custom-AI row (the app's switch, the camera's custom AI): an empty text is refused; a text with a PNG is submitted and kept for the camera. */
+    @Test
+    public void aCustomAiObjectIsSubmitted() throws Exception {
+        Camera camera = cameraWithSwitch("{\"supportStore\": 1, \"enableCustomAI\": true}", "customAISwitch");
+        waitFor(() -> ActivityStack.customAiDetectionEnabled);
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.ll_ai_custom_detection).performClick();
+        CustomAIDetectionActivity custom = next(hub);
+        waitFor(() -> shadowOf(custom).peekNextStartedActivity() != null); // none yet: the introduction
+        CustomAIDetectionIntroduceActivity intro = next(custom);
+        intro.findViewById(R.id.btn_return).performClick();
+        CustomAIManageActivity add = next(intro);
+        add.findViewById(R.id.btn_ai_label_save).performClick();
+        assertEquals(add.getString(R.string.custom_ai_detection_add_content_not_empty), ShadowToast.getTextOfLatestToast());
+
+        ShadowLooper.idleMainLooper();
+        ((EditText) add.findViewById(R.id.et_custom_ai_content)).setText("a red bicycle");
+        add.findViewById(R.id.iv_custom_ai_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_select_gallery).performClick();
+        File png = File.createTempFile("bicycle", ".png");
+        ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.btn_ai_label_save).performClick();
+        waitFor(() -> {
+            List<CustomAITag> tags = ((CustomAI) fetch(new CustomAIRequest(camera.getMacAddr()))).getAiTags();
+            return tags.size() == 1 && "a red bicycle".equals(tags.get(0).getCustomLabel());
+        });
+    }
+
+    /** A camera registered with record, its rich-media grant with intelligent recognition and LLM words active, and the app's switch on as the main screen reads it. */
+    private static Camera cameraWithSwitch(String record, String appSwitch) {
+        camera(record);
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        JsonObject terms = new JsonObject();
+        terms.addProperty("intelligentRecognition", true);
+        terms.addProperty("_grantStatus", "active");
+        terms.addProperty("_permissionCode", "LLM");
+        CloudServer.start().addGrant(camera.getMacAddr(), "richMediaServiceList", "REKOGNITION__HUMAN_SEARCH", terms);
+        JsonObject switches = new JsonObject();
+        switches.addProperty(appSwitch, 1);
+        CloudServer.start().publish("doubleSwitch", switches);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        return camera;
+    }
+
+    /** FA-06: after the alerts tab has stored a face alarm with an unknown face and four human alarms, face management lists 1 stranger and 4 human pictures. */
+    @Test
+    public void strangersAndHumanPicturesAreListed() throws Exception {
+        Camera camera = cameraWithSwitch("{\"supportFaceAi\": 1, \"supportStore\": 1}", "supportLLM");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        for (int i = 0; i < 5; i++) {
+            JsonObject alarm = JsonParser.parseString("{\"type\": " + (i == 0 ? 19 : 22) + ", \"date\": \"2026-12-15 09:0" + i
+                    + ":00\", \"times\": \"20261215090" + i + "00\", \"mediaRes\": \"jpg\", \"mediaPre\": \"0\"}").getAsJsonObject();
+            if (i == 0) {
+                alarm.add("faces", JsonParser.parseString("[{\"width\": 40, \"height\": 40, \"left\": 10, \"top\": 10}]"));
+            }
+            CloudServer.start().addMessage(camera.getMacAddr(), alarm, jpeg.toByteArray());
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
+        waitFor(() -> CameraPersistence.queryAlarms(camera.getMacAddr(), Arrays.asList(22, 50)).size() == 4); // the tab has stored them
+
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.item_cloud_intelligent_detection).performClick(); // reads the camera's grant
+        next(hub);
+        waitFor(() -> camera.getActiveGrant().getRichMediaServiceList().size() == 1);
+        hub.findViewById(R.id.ly_face_management).performClick();
+        FaceManageActivity faces = next(hub);
+        waitFor(() -> faces.findViewById(R.id.ly_human_detect).getVisibility() == View.VISIBLE
+                && faces.findViewById(R.id.ly_view_all).getVisibility() == View.VISIBLE);
+        faces.findViewById(R.id.ly_view_all).performClick();
+        StrangersActivity strangers = next(faces);
+        TextView strangersShown = strangers.findViewById(R.id.tv_stranger_photo_count);
+        waitFor(() -> strangers.getString(R.string.face_detect_total_photos, "1").contentEquals(strangersShown.getText()));
+        ShadowLooper.idleMainLooper();
+        faces.findViewById(R.id.ly_human_detect_view_all).performClick();
+        HumanDetecteActivity humans = next(faces);
+        TextView humansShown = humans.findViewById(R.id.tv_stranger_photo_count);
+        waitFor(() -> humans.getString(R.string.face_detect_total_photos, "4").contentEquals(humansShown.getText()));
     }
 
     /**
