@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -58,6 +59,8 @@ import com.zendevo.zendevo.entity.CustomAITag;
 import com.zendevo.zendevo.entity.PromptWord;
 import com.zendevo.zendevo.module.ai.AiNotificationActivity;
 import com.zendevo.zendevo.entity.SmartSwitch;
+import com.zendevo.zendevo.module.face.FaceDetectView;
+import com.zendevo.zendevo.module.face.FaceDetectionActivity;
 import com.zendevo.zendevo.module.face.FaceFamilyMemberActivity;
 import com.zendevo.zendevo.module.face.FaceManageActivity;
 import com.zendevo.zendevo.module.face.FamilyMemberDeleteActivity;
@@ -80,6 +83,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -496,20 +500,7 @@ public class AlertsJobsTest {
     /** FA-04, FA-05: face management's member tile opens its detail, where a new name is kept; the delete screen deletes Bob only. */
     @Test
     public void aFamilyFaceIsRenamedAndAnotherDeleted() throws Exception {
-        camera("{\"supportFaceAi\": 1, \"supportStore\": 1}");
-        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
-        JsonObject terms = new JsonObject();
-        terms.addProperty("intelligentRecognition", true);
-        terms.addProperty("_grantStatus", "active");
-        CloudServer.start().addGrant(camera.getMacAddr(), "richMediaServiceList", "REKOGNITION__HUMAN_SEARCH", terms);
-        storeFace("Alice");
-        storeFace("Bob");
-        AlarmDetectionActivity hub = hub();
-        hub.findViewById(R.id.item_cloud_intelligent_detection).performClick(); // reads the camera's grant
-        next(hub);
-        waitFor(() -> camera.getActiveGrant().getRichMediaServiceList().size() == 1);
-        hub.findViewById(R.id.ly_face_management).performClick();
-        FaceManageActivity faces = next(hub);
+        FaceManageActivity faces = faceManagement("Alice", "Bob");
         GridView members = faces.findViewById(R.id.gridView_family_members);
         waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 3); // and the Add tile
         members.performItemClick(null, 0, 0);
@@ -532,6 +523,52 @@ public class AlertsJobsTest {
         delete.findViewById(R.id.iv_roll_file_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> storedFaces().equals(Collections.singletonList("Alicia")));
+    }
+
+    /** FA-02: face management's Add tile opens the face capture; a camera frame taken and named Carol is stored as the account's face. */
+    @Test
+    public void aFamilyFaceIsAddedFromACameraFrame() throws Exception {
+        FaceManageActivity faces = faceManagement();
+        GridView members = faces.findViewById(R.id.gridView_family_members);
+        waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 1); // the Add tile
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front); // the phone's front camera
+        members.performItemClick(null, 0, 0);
+        FaceDetectionActivity capture = next(faces);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FaceDetectView preview = capture.findViewById(R.id.faceDetectView);
+        preview.onPreviewFrame(new byte[1920 * 1080 * 3 / 2], null); // the camera's frame
+        capture.findViewById(R.id.ib_face_take_photo).performClick();
+        ShadowLooper.idleMainLooper();
+        capture.findViewById(R.id.btn_face_take_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) capture.findViewById(R.id.et_family_name)).setText("Carol");
+        capture.findViewById(R.id.btn_face_take_name_commit).performClick();
+        waitFor(() -> storedFaces().contains("Carol"));
+    }
+
+    /**
+     * Face management of a camera with face AI and cloud store whose rich-media grant with intelligent
+     * recognition is active, the account's faces stored: the cloud-detection row reads the grant, the face row opens it.
+     */
+    private static FaceManageActivity faceManagement(String... storedFaces) throws Exception {
+        camera("{\"supportFaceAi\": 1, \"supportStore\": 1}");
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        JsonObject terms = new JsonObject();
+        terms.addProperty("intelligentRecognition", true);
+        terms.addProperty("_grantStatus", "active");
+        CloudServer.start().addGrant(camera.getMacAddr(), "richMediaServiceList", "REKOGNITION__HUMAN_SEARCH", terms);
+        for (String name : storedFaces) {
+            storeFace(name);
+        }
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.item_cloud_intelligent_detection).performClick();
+        next(hub);
+        waitFor(() -> camera.getActiveGrant().getRichMediaServiceList().size() == 1);
+        hub.findViewById(R.id.ly_face_management).performClick();
+        return next(hub);
     }
 
     /** A family face stored on the cloud for the logged-in account, as the face capture's upload keeps it. */
