@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.entity.FaceDetectMessage;
@@ -62,6 +63,7 @@ public class FaceJobsTest {
         CloudServer.start().addMessage("00626E00F301", alarm, jpeg());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> !ActivityStack.activeDevices.isEmpty()); // the tab opens once the device list is loaded
         main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
         waitFor(() -> main.findViewById(R.id.lv_alarm) != null && ((ExpandableListView) main.findViewById(R.id.lv_alarm)).getChildCount() > 1);
         ExpandableListView list = main.findViewById(R.id.lv_alarm);

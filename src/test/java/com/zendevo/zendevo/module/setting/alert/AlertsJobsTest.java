@@ -104,7 +104,7 @@ import request.GetSmartSwitchRequest;
 import request.QueryBaseFaceRequest;
 import standin.CloudServer;
 
-/** The alarm settings hub (AL-01) and the detection screens it opens, on the camera stand-in. */
+/** The alarm settings hub (AL-01) and the detection, face and AI screens it opens, on the camera and cloud stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsJobsTest {
 
@@ -702,6 +702,7 @@ public class AlertsJobsTest {
             CloudServer.start().addMessage(camera.getMacAddr(), alarm, jpeg.toByteArray());
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> !ActivityStack.activeDevices.isEmpty());
         main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
         waitFor(() -> CameraPersistence.queryAlarms(camera.getMacAddr(), Arrays.asList(22, 50)).size() == 4); // the tab has stored them
 
