@@ -4,6 +4,7 @@ import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.awt.image.BufferedImage;
@@ -62,10 +63,12 @@ import com.zendevo.zendevo.entity.SmartSwitch;
 import com.zendevo.zendevo.module.face.FaceDetectView;
 import com.zendevo.zendevo.module.face.FaceDetectionActivity;
 import com.zendevo.zendevo.module.face.FaceFamilyMemberActivity;
+import com.zendevo.zendevo.module.face.FaceIntroduceActivity;
 import com.zendevo.zendevo.module.face.FaceManageActivity;
 import com.zendevo.zendevo.module.face.FamilyMemberDeleteActivity;
 import com.zendevo.zendevo.module.face.HumanDetecteActivity;
 import com.zendevo.zendevo.module.face.StrangersActivity;
+import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.zendevo.zendevo.module.setting.AlarmAreaSettingActivity;
 import com.zendevo.zendevo.module.setting.AlarmPushIntervalDurationActivity;
 import com.zendevo.zendevo.module.setting.CameraSettingActivity;
@@ -728,7 +731,7 @@ public class AlertsJobsTest {
     /**
      * FA-09, FA-10 entries: the app's LLM and custom-AI switches, read by the main screen, show the AI
      * words row and the hub's custom-AI row; the camera's registered face AI and cloud store its face
-     * and cloud-detection rows (FA-01, FA-07).
+     * and cloud-detection rows (FA-01, FA-07); without a grant the face row leads to the plans page.
      */
     @Test
     public void theAppSwitchesShowTheAiEntries() throws Exception {
@@ -746,5 +749,12 @@ public class AlertsJobsTest {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_ai_custom_detection).getVisibility());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ly_face_management).getVisibility());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.item_cloud_intelligent_detection).getVisibility());
+
+        hub.findViewById(R.id.ly_face_management).performClick(); // FA-01 without a grant: the introduction, then the plans page
+        FaceIntroduceActivity intro = next(hub);
+        intro.findViewById(R.id.btn_subscribe_now).performClick();
+        Intent plans = shadowOf(intro).getNextStartedActivity();
+        assertEquals(ThirdWebActivity.class.getName(), plans.getComponent().getClassName());
+        assertTrue(Uri.parse(plans.getStringExtra("redirectUrl")).getPath().endsWith("cloud/plans"));
     }
 }
