@@ -473,10 +473,7 @@ public class AlertsJobsTest {
     public void theFaceServiceKeepsItsAiSwitchAndDoNotDisturb() throws Exception {
         camera("{\"supportFaceAi\": 1, \"supportStore\": 1, \"supportSmartSwitches\": [{\"labelId\": 1, \"switch_name\": \"person\", \"switch_value\": 0}]}");
         Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
-        JsonObject terms = new JsonObject();
-        terms.addProperty("intelligentRecognition", true);
-        terms.addProperty("_grantStatus", "active");
-        CloudServer.start().addGrant(camera.getMacAddr(), "richMediaServiceList", "REKOGNITION__HUMAN_SEARCH", terms);
+        grant(camera);
         AlarmDetectionActivity hub = hub();
         hub.findViewById(R.id.item_cloud_intelligent_detection).performClick();
         IntelligentRecognitionActivity ai = next(hub);
@@ -559,10 +556,7 @@ public class AlertsJobsTest {
     private static FaceManageActivity faceManagement(String... storedFaces) throws Exception {
         camera("{\"supportFaceAi\": 1, \"supportStore\": 1}");
         Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
-        JsonObject terms = new JsonObject();
-        terms.addProperty("intelligentRecognition", true);
-        terms.addProperty("_grantStatus", "active");
-        CloudServer.start().addGrant(camera.getMacAddr(), "richMediaServiceList", "REKOGNITION__HUMAN_SEARCH", terms);
+        grant(camera);
         for (String name : storedFaces) {
             storeFace(name);
         }
@@ -572,6 +566,15 @@ public class AlertsJobsTest {
         waitFor(() -> camera.getActiveGrant().getRichMediaServiceList().size() == 1);
         hub.findViewById(R.id.ly_face_management).performClick();
         return next(hub);
+    }
+
+    /** The camera's rich-media grant as sold with intelligent recognition and LLM words, already activated. */
+    private static void grant(Camera camera) {
+        JsonObject terms = new JsonObject();
+        terms.addProperty("intelligentRecognition", true);
+        terms.addProperty("_grantStatus", "active");
+        terms.addProperty("_permissionCode", "LLM");
+        CloudServer.start().addGrant(camera.getMacAddr(), "richMediaServiceList", "REKOGNITION__HUMAN_SEARCH", terms);
     }
 
     /** A family face stored on the cloud for the logged-in account, as the face capture's upload keeps it. */
@@ -674,15 +677,11 @@ public class AlertsJobsTest {
         });
     }
 
-    /** A camera registered with record, its rich-media grant with intelligent recognition and LLM words active, and the app's switch on as the main screen reads it. */
+    /** A camera registered with record, its grant, and the app's switch on as the main screen reads it. */
     private static Camera cameraWithSwitch(String record, String appSwitch) {
         camera(record);
         Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
-        JsonObject terms = new JsonObject();
-        terms.addProperty("intelligentRecognition", true);
-        terms.addProperty("_grantStatus", "active");
-        terms.addProperty("_permissionCode", "LLM");
-        CloudServer.start().addGrant(camera.getMacAddr(), "richMediaServiceList", "REKOGNITION__HUMAN_SEARCH", terms);
+        grant(camera);
         JsonObject switches = new JsonObject();
         switches.addProperty(appSwitch, 1);
         CloudServer.start().publish("doubleSwitch", switches);
@@ -693,7 +692,9 @@ public class AlertsJobsTest {
     /** FA-06: after the alerts tab has stored a face alarm with an unknown face and four human alarms, face management lists 1 stranger and 4 human pictures. */
     @Test
     public void strangersAndHumanPicturesAreListed() throws Exception {
-        Camera camera = cameraWithSwitch("{\"supportFaceAi\": 1, \"supportStore\": 1}", "supportLLM");
+        camera("{\"supportFaceAi\": 1, \"supportStore\": 1}");
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        grant(camera);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
         for (int i = 0; i < 5; i++) {
