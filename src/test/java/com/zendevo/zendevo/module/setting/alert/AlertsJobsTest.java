@@ -86,6 +86,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -356,7 +357,9 @@ public class AlertsJobsTest {
         IntelligentDetectionActivity motion = next(hub);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         motion.findViewById(R.id.ly_specify_detect_area).performClick();
-        AlarmAreaSettingActivity area = next(motion);
+        ActivityController<AlarmAreaSettingActivity> areaScreen = Robolectric.buildActivity(AlarmAreaSettingActivity.class,
+                shadowOf(motion).getNextStartedActivity()).setup();
+        AlarmAreaSettingActivity area = areaScreen.get();
         CropImageView frame = area.findViewById(R.id.cropImageView);
         waitFor(frame::isCropEnabled); // the camera's first frame is shown and its area read
         area.findViewById(R.id.btn_all_area).performClick();
@@ -365,6 +368,8 @@ public class AlertsJobsTest {
         MotionDetectConfig kept = new MotionDetectConfig();
         waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && kept.area_array[9] == 1023);
         assertEquals(1023, kept.area_array[0]);
+        waitFor(area::isFinishing);
+        areaScreen.pause(); // the closed screen stops its video
 
         ShadowLooper.idleMainLooper();
         motion.findViewById(R.id.tb_device_local_ai_crossBorderDetection).performClick();
