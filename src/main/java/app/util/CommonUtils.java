@@ -2949,8 +2949,9 @@ public class CommonUtils {
         return hasFeature(camera, "ivy");
     }
 
+    /** The station NVR among station uids: the B8K station NVR of isB8kNvr. */
     public static boolean isStationNvrUid(String s) {
-        return uidType(s) == '2';
+        return uidType(s) == '3';
     }
 
     public static boolean isSupportSleepSchedule(Camera camera) {

@@ -47,7 +47,7 @@ public class NvrGatewayBellTest {
         return started(from);
     }
 
-    private static ActivityController<? extends Activity> started(Activity from) {
+    static ActivityController<? extends Activity> started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             Class<? extends Activity> kind = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -108,9 +108,11 @@ public class NvrGatewayBellTest {
     @Test
     public void theB8kStationNvrIsOneDeviceByItsUid() {
         String station = "ABCDEFGHIJKLMNOPQRSTU3XY";
-        assertTrue(CommonUtils.isB8kNvr(station) && CommonUtils.isBaseStation(station) && CommonUtils.isB8kDevice(station));
+        assertTrue(CommonUtils.isB8kNvr(station) && CommonUtils.isBaseStation(station) && CommonUtils.isB8kDevice(station)
+                && CommonUtils.isStationNvrUid(station) && CommonUtils.isStationUid(station));
         String plain = "ABCDEFGHIJKLMNOPQRSTU2XY";
         assertEquals(CommonUtils.isB8kNvr(plain), CommonUtils.isBaseStation(plain));
         assertEquals(CommonUtils.isB8kNvr(plain), CommonUtils.isB8kDevice(plain));
+        assertEquals(CommonUtils.isB8kNvr(plain), CommonUtils.isStationNvrUid(plain));
     }
 }
