@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.common.sdk.FosNVRMethodImplToNVR;
+import com.zendevo.zendevo.common.sdk.SdkCallback;
 import com.zendevo.zendevo.entity.EFirmwareVersion;
 import com.zendevo.zendevo.entity.basestation.DevInfo;
 import com.zendevo.zendevo.entity.nvr.NVR;
@@ -43,15 +45,33 @@ public class NVRSettingPresenter {
     }
 
     /**
-     * Motion detection is offered on every NVR; the wireless row only on the HH and LT models,
-     * the wireless kits whose cameras pair with the NVR over its own Wi-Fi.
+     * Asks the NVR for its device info after login (22025: channel count, versions). Once it has
+     * answered, motion detection is offered; the wireless row only on the HH and LT models, the
+     * wireless kits whose cameras pair with the NVR over its own Wi-Fi.
      */
-    public void querySupportedFeatures(NVR nvr) {
+    public void querySupportedFeatures(final NVR nvr) {
         if (nvr == null || view == null) {
             return;
         }
-        view.showMotionDetectionView(true);
-        view.showwireless(nvr.isHHNVR() || nvr.isLTNVR());
+        new FosNVRMethodImplToNVR().getDeviceConfig(nvr, new SdkCallback() {
+            @Override
+            public void onResult(Object object) {
+                if (view != null) {
+                    view.showMotionDetectionView(true);
+                    view.showwireless(nvr.isHHNVR() || nvr.isLTNVR());
+                }
+            }
+
+            @Override
+            public void onError(Object object, int resultCode) {
+                Logger2.debug(TAG, "device info not read " + resultCode);
+            }
+
+            @Override
+            public void onLoginError(Object object, int resultCode) {
+                Logger2.debug(TAG, "device info: login failed " + resultCode);
+            }
+        });
     }
 
     /** Asks the cloud for firmware newer than the NVR's hardware_firmware version. */
