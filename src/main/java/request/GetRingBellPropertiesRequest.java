@@ -2,9 +2,13 @@ package request;
 
 import com.zendevo.zendevo.base.IotDevice;
 import com.zendevo.zendevo.entity.Ringbell;
+import com.zendevo.zendevo.entity.tsl.PropertyValue;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
 
 /**
  * Generic keyed store on the server: the properties (TSL values) of an IoT device, merged as they
@@ -51,6 +55,16 @@ public class GetRingBellPropertiesRequest extends BaseRequest {
         if (version != null) {
             bell.setVersion_sysVersion(version.optString("sysVersion"));
             bell.setVersion_appVersion(version.optString("appVersion"));
+        }
+        // A bell of the IoT platform (its TSL model known) keeps them as property values, which
+        // its list row opens on the IoT screen.
+        if (bell.getIvyTSLMode() != null) {
+            HashMap<String, PropertyValue> values = new HashMap<>();
+            for (Iterator<String> keys = properties.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                values.put(key, new PropertyValue(bell.getIvid(), key, properties.optString(key)));
+            }
+            bell.setPropertyValues(values);
         }
     }
 }
