@@ -66,6 +66,9 @@ public class AllDeviceHorizenAdapter extends BaseAdapter {
             }
         }
         this.iotDevices = iotDevices == null ? new ArrayList<IotDevice>() : iotDevices;
+        // The IoT devices ask for their states at once (the list's status poller does not reach
+        // this list).
+        IotDeviceViews.queryDeviceStates(this.iotDevices, this);
     }
 
     /**

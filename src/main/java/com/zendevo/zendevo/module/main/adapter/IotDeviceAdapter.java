@@ -22,11 +22,14 @@ public class IotDeviceAdapter extends BaseAdapter {
     public IotDeviceAdapter(Context context, ArrayList<IotDevice> devices) {
         this.context = context;
         this.devices = devices == null ? new ArrayList<IotDevice>() : devices;
+        refreshStatus();
     }
 
+    /** New devices ask for their states at once (the list's status poller does not reach this list). */
     public void setDevices(ArrayList<IotDevice> devices) {
         this.devices = devices == null ? new ArrayList<IotDevice>() : devices;
         notifyDataSetChanged();
+        refreshStatus();
     }
 
     /** Asks the cloud for the devices' current states; the rows are redrawn when they come. */
