@@ -5,21 +5,28 @@ import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static com.zendevo.zendevo.module.main.HomeJobsTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.common.userwidget.IotEditText;
 import com.zendevo.zendevo.entity.GwArmingTimeInfo;
 import com.zendevo.zendevo.entity.Ringbell;
+import com.zendevo.zendevo.entity.tsl.IvyTSLMode;
+import com.zendevo.zendevo.module.iot.IOTRingBellActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.util.CommonUtils;
 import request.AddToCloudRequest;
+import request.DeviceListRequest;
 import request.GetRingBellPropertiesRequest;
 import standin.CloudServer;
 
@@ -103,6 +112,110 @@ public class NvrGatewayBellTest {
         reread.setIvid(ActivityStack.ringbellList.get(0).getIvid());
         assertEquals(0, send(new GetRingBellPropertiesRequest(reread)));
         assertEquals(5, reread.getRing_setting_time());
+    }
+
+    @Test
+    public void anIotBellsPropertySetOnItsScreenIsKept() {
+        JsonObject bell = JsonParser.parseString("{\"productId\": 7, \"properties\": {\"volume\": \"3\"}, \"tslModel\":"
+                + " {\"productId\": \"7\", \"properties\": {\"volume\": {\"id\": \"volume\", \"name\": \"Volume\","
+                + " \"valueType\": {\"valueType\": \"NUMBER\"}}}}}").getAsJsonObject();
+        CloudServer.start().registerDevice("00626E00B206", bell);
+        registerAndLogIn("iotbells@example.com", "Secret123");
+        assertEquals(0, send(new AddToCloudRequest("00626E00B206", 2)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !ActivityStack.ringbellList.isEmpty() && ActivityStack.ringbellList.get(0).getPropertyValues() != null
+                && shown(main.getWindow().getDecorView(), R.id.tv_ringbell_name) != null);
+        View row = shown(main.getWindow().getDecorView(), R.id.tv_ringbell_name);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity screen = started(main).get();
+        assertEquals(IOTRingBellActivity.class, screen.getClass());
+        ListView list = screen.findViewById(R.id.lv_iot_function_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity editor = started(screen).get();
+        ((IotEditText) ((ViewGroup) editor.findViewById(R.id.ll_iot_menu_display)).getChildAt(0)).setText("5");
+        editor.findViewById(R.id.ly_navigate_save).performClick();
+        waitFor(editor::isFinishing);
+
+        Ringbell reread = new Ringbell();
+        reread.setIvid(ActivityStack.ringbellList.get(0).getIvid());
+        reread.setIvyTSLMode(new IvyTSLMode());
+        assertEquals(0, send(new GetRingBellPropertiesRequest(reread)));
+        assertEquals("5", reread.getPropertyValues().get("volume").getValue());
+    }
+
+    @Test
+    public void aBellsNightLightTurnedOnIsKeptOnTheCloud() {
+        CloudServer.start().registerDevice("00626E00B207", new JsonObject());
+        registerAndLogIn("belllights@example.com", "Secret123");
+        assertEquals(0, send(new AddToCloudRequest("00626E00B207", 2)));
+        Activity hub = listRow(R.id.tv_ringbell_name);
+        hub.findViewById(R.id.tb_night_light).performClick();
+        Ringbell bell = ActivityStack.ringbellList.get(0);
+        waitFor(() -> bell.getNightlight_switch() == 1);
+
+        Ringbell reread = new Ringbell();
+        reread.setIvid(bell.getIvid());
+        assertEquals(0, send(new GetRingBellPropertiesRequest(reread)));
+        assertEquals(1, reread.getNightlight_switch());
+    }
+
+    @Test
+    public void aBellsFirmwarePageShowsTheVersionItRegistered() {
+        CloudServer.start().registerDevice("00626E00B208", JsonParser.parseString(
+                "{\"properties\": {\"version\": {\"sysVersion\": \"1.2.3\", \"appVersion\": \"4.5.6\"}}}").getAsJsonObject());
+        registerAndLogIn("bellversion@example.com", "Secret123");
+        assertEquals(0, send(new AddToCloudRequest("00626E00B208", 2)));
+        Activity hub = listRow(R.id.tv_ringbell_name);
+        waitFor(() -> "1.2.3".equals(ActivityStack.ringbellList.get(0).getVersion_sysVersion()));
+        Activity firmware = next(hub, R.id.ly_firmware_upgrade).get();
+        String shown = firmware.getString(R.string.firmwareupgrade_current_version) + "1.2.3_4.5.6";
+        waitFor(() -> AppTestSupport.showsText(firmware.getWindow().getDecorView(), shown));
+    }
+
+    @Test
+    public void aGatewaysAlarmNumbersAreKeptAndADuplicateIsRefused() {
+        registerAndLogIn("gwphones@example.com", "Secret123");
+        assertEquals(0, send(new AddToCloudRequest("00626E00E205", 1)));
+        Activity detail = listRow(R.id.tv_gateway_name);
+        Activity settings = next(detail, R.id.im_navigate_right).get();
+        Activity phones = next(settings, R.id.ly_alarm_phone_num).get();
+        int[][] rows = {{R.id.et_area_code_1, R.id.et_phone_number_1}, {R.id.et_area_code_2, R.id.et_phone_number_2}};
+        for (int[] row : rows) {
+            ((EditText) phones.findViewById(row[0])).setText("1");
+            ((EditText) phones.findViewById(row[1])).setText("5550100");
+        }
+        phones.findViewById(R.id.ly_navigate_rightsave).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(phones.isFinishing());
+        ((EditText) phones.findViewById(R.id.et_phone_number_2)).setText("5550101");
+        phones.findViewById(R.id.ly_navigate_rightsave).performClick();
+        waitFor(phones::isFinishing);
+
+        Activity again = next(settings, R.id.ly_alarm_phone_num).get();
+        waitFor(() -> "5550101".equals(((EditText) again.findViewById(R.id.et_phone_number_2)).getText().toString()));
+        assertEquals("5550100", ((EditText) again.findViewById(R.id.et_phone_number_1)).getText().toString());
+    }
+
+    @Test
+    public void aGatewaysLanguageIsReadBackAndItsDeleteUnbindsIt() {
+        registerAndLogIn("gwlanguage@example.com", "Secret123");
+        assertEquals(0, send(new AddToCloudRequest("00626E00E206", 1)));
+        Activity settings = next(listRow(R.id.tv_gateway_name), R.id.im_navigate_right).get();
+        Activity language = next(settings, R.id.ly_gateway_host_language).get();
+        language.findViewById(R.id.rl_host_lan_de).performClick();
+        waitFor(language::isFinishing);
+        ActivityStack.iotDevices.clear();
+        Activity again = next(next(listRow(R.id.tv_gateway_name), R.id.im_navigate_right).get(), R.id.ly_gateway_host_language).get();
+        waitFor(() -> again.findViewById(R.id.iv_host_lan_de).getVisibility() == View.VISIBLE);
+
+        settings.findViewById(R.id.tv_gateway_delete).performClick();
+        StationNvrTest.deleteButton().performClick();
+        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        assertEquals(0, send(new DeviceListRequest()));
+        assertTrue(ActivityStack.gateways.isEmpty());
     }
 
     @Test

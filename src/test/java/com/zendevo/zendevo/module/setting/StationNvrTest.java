@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import com.fossdk.sdk.nvr.FosNVRJNI;
+import com.google.gson.JsonParser;
 import com.fossdk.sdk.nvr.MotionDetectConfig;
 import com.fossdk.sdk.nvr.ProductAllInfo;
 import com.ivyio.sdk.DiscoveryNode;
@@ -19,7 +22,11 @@ import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.module.pay.BaseStationProductActivity;
+import com.zendevo.zendevo.module.setting.nvr.IOTNVRFirmwareUpgradeActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,11 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import request.DeviceListRequest;
 import request.NvrAddRequest;
+import request.StationBindRequest;
+import standin.CloudServer;
 
-/** Issue 31: the B8K station NVR's hub (NV-*) from its device-list row. */
+/** Issue 31: the B8K station NVR's hub (NV-*) and the base station's (BS-*), from their device-list rows. */
 @RunWith(RobolectricTestRunner.class)
 public class StationNvrTest {
 
@@ -63,6 +73,16 @@ public class StationNvrTest {
         assertEquals(0, send(new NvrAddRequest(nvr)));
     }
 
+    /** The confirm button of the delete dialog shown, or null. */
+    static View deleteButton() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.delete_ok) != null) {
+                return dialog.findViewById(R.id.delete_ok);
+            }
+        }
+        return null;
+    }
+
     /** The hub (NVRSettingActivity) opened by the station row's settings button. */
     static Activity openHub() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -89,9 +109,131 @@ public class StationNvrTest {
         waitFor(() -> FosNVRJNI.GetMotionDetectConfig(handle, 0, config) == 0 && config.enable == 1);
 
         hub.findViewById(R.id.ly_delete_nvr).performClick();
-        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.delete_ok).performClick();
+        deleteButton().performClick();
         waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
         assertEquals(0, send(new DeviceListRequest()));
         assertTrue(ActivityStack.nvrs.isEmpty());
+    }
+
+    @Test
+    public void aNewLoginSetOnTheHubIsKeptOnTheCloud() {
+        registerAndLogIn("stationlogin@example.com", "Secret123");
+        bindStationNvr();
+        Activity hub = openHub();
+        hub.findViewById(R.id.ly_secutity_setting).performClick();
+        Activity security = NvrGatewayBellTest.started(hub).get();
+        String[] fields = {"admin", "Station2024", "keeper", "abc123", "abc123"};
+        int[] ids = {R.id.et_camera_username, R.id.et_camera_password, R.id.et_camera_username_new,
+                R.id.et_camera_password_new1, R.id.et_camera_password_new2};
+        for (int i = 0; i < ids.length; i++) {
+            ((CommonEditText) security.findViewById(ids[i])).editText.setText(fields[i]);
+        }
+        security.findViewById(R.id.btn_submit).performClick();
+        waitFor(security::isFinishing);
+
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals("keeper", ActivityStack.nvrs.get(0).getUserName());
+        assertEquals("abc123", ActivityStack.nvrs.get(0).getPassword());
+    }
+
+    @Test
+    public void anIotPlatformNvrsFirmwareRowOpensTheIotFirmwarePage() {
+        CloudServer.start().registerDevice(MAC, JsonParser.parseString("{\"iotPlatform\": true}").getAsJsonObject());
+        registerAndLogIn("stationiot@example.com", "Secret123");
+        bindStationNvr();
+        Activity hub = openHub();
+        hub.findViewById(R.id.ly_nvr_firmware_upgrade).performClick();
+        assertEquals(IOTNVRFirmwareUpgradeActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A base station bound to the account and present on the LAN; its hub (BaseStationSettingActivity) from its row. */
+    static Activity openStationHub(String user) {
+        registerAndLogIn(user, "Secret123");
+        BaseStation station = new BaseStation();
+        station.setMacAddr("00626E00S0D1");
+        station.setDeviceName("Station");
+        assertEquals(0, send(new StationBindRequest(station)));
+        DiscoveryNode node = new DiscoveryNode();
+        node.mac = "00626E00S0D1";
+        node.uid = "ZDV00626E00S0D1";
+        node.ip = "127.0.0.1";
+        com.fossdk.sdk.ipc.FosSdkJNI.registerDevice(node);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.ib_bpi_setting) != null);
+        shown(root, R.id.ib_bpi_setting).performClick();
+        return NvrGatewayBellTest.started(main).get();
+    }
+
+    @Test
+    public void aStationRenamedOnItsInfoPageIsListedSoAndItsDeleteUnbindsIt() {
+        Activity hub = openStationHub("stationname@example.com");
+        hub.findViewById(R.id.ly_stationInfo).performClick();
+        Activity info = NvrGatewayBellTest.started(hub).get();
+        ((EditText) info.findViewById(R.id.et_station_name)).setText("Garage");
+        info.findViewById(R.id.btn_submit).performClick();
+        waitFor(info::isFinishing);
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals("Garage", ActivityStack.stations.get(0).getDeviceName());
+
+        hub.findViewById(R.id.ly_delete_station).performClick();
+        waitFor(() -> deleteButton() != null);
+        deleteButton().performClick();
+        waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        assertEquals(0, send(new DeviceListRequest()));
+        assertTrue(ActivityStack.stations.isEmpty());
+    }
+
+    @Test
+    public void aStationWithoutAPlanShowsNoSubscriptionAndOffersTheProducts() {
+        Activity hub = openStationHub("stationplan@example.com");
+        hub.findViewById(R.id.ly_myplan_station).performClick();
+        Activity plan = NvrGatewayBellTest.started(hub).get();
+        waitFor(() -> plan.findViewById(R.id.rl_no_cloud_subscription).getVisibility() == View.VISIBLE);
+        plan.findViewById(R.id.bt_my_plan_subscribe).performClick();
+        assertEquals(BaseStationProductActivity.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWeakStationPasswordIsRefusedAndANewLoginIsKeptOnTheCloud() {
+        Activity hub = openStationHub("stationsecurity@example.com");
+        hub.findViewById(R.id.ly_secutity_setting).performClick();
+        Activity security = NvrGatewayBellTest.started(hub).get();
+        ((CommonEditText) security.findViewById(R.id.et_station_username_new)).editText.setText("keeper");
+        for (String password : new String[]{"123456", "abc123"}) {
+            ((CommonEditText) security.findViewById(R.id.et_station_password_new1)).editText.setText(password);
+            ((CommonEditText) security.findViewById(R.id.et_station_password_new2)).editText.setText(password);
+            security.findViewById(R.id.btn_submit).performClick();
+            if (password.equals("123456")) {
+                ShadowLooper.idleMainLooper();
+                assertTrue(!security.isFinishing());
+            }
+        }
+        waitFor(security::isFinishing);
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals("keeper", ActivityStack.stations.get(0).getUser());
+        assertEquals("abc123", ActivityStack.stations.get(0).getPwd());
+    }
+
+    @Test
+    public void aStationWithoutNewerFirmwareIsShownUpToDate() {
+        Activity hub = openStationHub("stationfirmware@example.com");
+        waitFor(() -> ActivityStack.stations.get(0).getIsConnected());
+        hub.findViewById(R.id.ly_firmwareUpgrade_station).performClick();
+        Activity firmware = NvrGatewayBellTest.started(hub).get();
+        waitFor(() -> firmware.findViewById(R.id.tv_up_to_date_tip).isShown());
+    }
+
+    @Test
+    public void aStationsAutomaticUpgradeTurnedOnIsReadBack() {
+        Activity hub = openStationHub("stationmaintain@example.com");
+        waitFor(() -> ActivityStack.stations.get(0).getIsConnected());
+        hub.findViewById(R.id.ly_maintain).performClick();
+        Activity maintain = NvrGatewayBellTest.started(hub).get();
+        maintain.findViewById(R.id.tb_automatic_upgrade).performClick();
+        ShadowLooper.idleMainLooper();
+        hub.findViewById(R.id.ly_maintain).performClick();
+        Activity again = NvrGatewayBellTest.started(hub).get();
+        waitFor(() -> ((CompoundButton) again.findViewById(R.id.tb_automatic_upgrade)).isChecked());
     }
 }
