@@ -23,6 +23,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.IotEditText;
+import com.zendevo.zendevo.entity.Gateway;
 import com.zendevo.zendevo.entity.GwArmingTimeInfo;
 import com.zendevo.zendevo.entity.Ringbell;
 import com.zendevo.zendevo.entity.tsl.IvyTSLMode;
@@ -216,6 +217,35 @@ public class NvrGatewayBellTest {
         waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
         assertEquals(0, send(new DeviceListRequest()));
         assertTrue(ActivityStack.gateways.isEmpty());
+    }
+
+    @Test
+    public void aPresentGatewayIsArmedDisarmedAndSetHomeAndTheModeIsReadBack() {
+        CloudServer.start().registerDevice("00626E00E207", new JsonObject());
+        registerAndLogIn("gwarming@example.com", "Secret123");
+        assertEquals(0, send(new AddToCloudRequest("00626E00E207", 1)));
+        Activity detail = listRow(R.id.tv_gateway_name);
+        waitFor(() -> detail.findViewById(R.id.iv_gateway_control_arming).isEnabled());
+        Gateway gateway = ActivityStack.gateways.get(0);
+        int[][] steps = {{R.id.iv_gateway_control_arming, 1}, {R.id.iv_gateway_control_disarming, 0},
+                {R.id.iv_gateway_control_home_defense, 2}};
+        for (int[] step : steps) {
+            detail.findViewById(step[0]).performClick();
+            waitFor(() -> gateway.getArmingStatus() == step[1]);
+        }
+        ActivityStack.iotDevices.clear();
+        listRow(R.id.tv_gateway_name);
+        waitFor(() -> ActivityStack.gateways.get(0) != gateway && ActivityStack.gateways.get(0).getArmingStatus() == 2);
+    }
+
+    @Test
+    public void aGatewaysRegisteredSensorIsListedInItsAccessories() {
+        CloudServer.start().registerDevice("00626E00E208", JsonParser.parseString("{\"sensors\": [{\"ivid\": \"s1\","
+                + " \"deviceName\": \"Back door\", \"deviceType\": 1, \"online\": true}]}").getAsJsonObject());
+        registerAndLogIn("gwsensors@example.com", "Secret123");
+        assertEquals(0, send(new AddToCloudRequest("00626E00E208", 1)));
+        Activity accessories = next(listRow(R.id.tv_gateway_name), R.id.ly_accessories_management).get();
+        assertTrue(AppTestSupport.showsText(accessories.getWindow().getDecorView(), "Back door"));
     }
 
     @Test

@@ -22,6 +22,8 @@ import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.common.sdk.FosNVRMethodImplToNVR;
+import com.zendevo.zendevo.common.sdk.SdkCallback;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.nvr.NVR;
@@ -144,6 +146,43 @@ public class StationNvrTest {
         Activity hub = openHub();
         hub.findViewById(R.id.ly_nvr_firmware_upgrade).performClick();
         assertEquals(IOTNVRFirmwareUpgradeActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A callback that counts the results it got. */
+    private static SdkCallback counting(int[] results) {
+        return new SdkCallback() {
+            @Override
+            public void onResult(Object object) {
+                results[0]++;
+            }
+
+            @Override
+            public void onError(Object object, int resultCode) {
+            }
+
+            @Override
+            public void onLoginError(Object object, int resultCode) {
+            }
+        };
+    }
+
+    @Test
+    public void theMotionReaderMakesTheConfigAndAnOldModelSaveWritesIt() {
+        registerAndLogIn("stationmotion@example.com", "Secret123");
+        bindStationNvr();
+        assertEquals(0, send(new DeviceListRequest()));
+        NVR nvr = ActivityStack.nvrs.get(0);
+        FosNVRMethodImplToNVR sdk = new FosNVRMethodImplToNVR();
+        int[] results = {0};
+        sdk.getMotionDetectConfig(nvr, 0, counting(results));
+        waitFor(() -> results[0] == 1);
+        nvr.getMotionDetectConfig().sensitivity = 3;
+        sdk.getNvrNetworkInfo(nvr, 0, counting(results));
+        waitFor(() -> results[0] == 2);
+
+        MotionDetectConfig stored = new MotionDetectConfig();
+        assertEquals(0, FosNVRJNI.GetMotionDetectConfig(nvr.getSDKHandler(), 0, stored));
+        assertEquals(3, stored.sensitivity);
     }
 
     /** A base station bound to the account and present on the LAN; its hub (BaseStationSettingActivity) from its row. */
