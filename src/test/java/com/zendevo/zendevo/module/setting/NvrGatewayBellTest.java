@@ -22,6 +22,7 @@ import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.IotEditText;
 import com.zendevo.zendevo.entity.Gateway;
 import com.zendevo.zendevo.entity.GwArmingTimeInfo;
@@ -44,7 +45,7 @@ import request.DeviceListRequest;
 import request.GetRingBellPropertiesRequest;
 import standin.CloudServer;
 
-/** Issue 31: GW-04 arming schedules, RB-02 ring duration from the device list; the B8K station NVR uid rule. */
+/** Issue 31: the gateway (GW-01..05) and ring bell (RB-01..03, RB-05) jobs from their device-list rows; the B8K station NVR uid rule. */
 @RunWith(RobolectricTestRunner.class)
 public class NvrGatewayBellTest {
 
@@ -226,6 +227,10 @@ public class NvrGatewayBellTest {
         assertEquals(0, send(new AddToCloudRequest("00626E00E207", 1)));
         Activity detail = listRow(R.id.tv_gateway_name);
         waitFor(() -> detail.findViewById(R.id.iv_gateway_control_arming).isEnabled());
+        // the screen's own first status queries answer before the first click (a later answer would
+        // put back the mode read before it)
+        int[] turns = {0};
+        waitFor(() -> ++turns[0] > 25);
         Gateway gateway = ActivityStack.gateways.get(0);
         int[][] steps = {{R.id.iv_gateway_control_arming, 1}, {R.id.iv_gateway_control_disarming, 0},
                 {R.id.iv_gateway_control_home_defense, 2}};
@@ -246,6 +251,31 @@ public class NvrGatewayBellTest {
         assertEquals(0, send(new AddToCloudRequest("00626E00E208", 1)));
         Activity accessories = next(listRow(R.id.tv_gateway_name), R.id.ly_accessories_management).get();
         assertTrue(AppTestSupport.showsText(accessories.getWindow().getDecorView(), "Back door"));
+    }
+
+    @Test
+    public void aBellsNewLoginSetOnItsSecurityPageIsKept() {
+        CloudServer.start().registerDevice("00626E00B209", JsonParser.parseString(
+                "{\"properties\": {\"account\": {\"user\": \"admin\", \"password\": \"Bell2024\"}}}").getAsJsonObject());
+        registerAndLogIn("bellsecurity@example.com", "Secret123");
+        assertEquals(0, send(new AddToCloudRequest("00626E00B209", 2)));
+        Activity hub = listRow(R.id.tv_ringbell_name);
+        waitFor(() -> "admin".equals(ActivityStack.ringbellList.get(0).getUserName()));
+        Activity security = next(hub, R.id.ly_ring_security_settings).get();
+        String[] fields = {"admin", "Bell2024", "keeper", "abc123", "abc123"};
+        int[] ids = {R.id.et_camera_username, R.id.et_camera_password, R.id.et_camera_username_new,
+                R.id.et_camera_password_new1, R.id.et_camera_password_new2};
+        for (int i = 0; i < ids.length; i++) {
+            ((CommonEditText) security.findViewById(ids[i])).editText.setText(fields[i]);
+        }
+        security.findViewById(R.id.btn_submit).performClick();
+        waitFor(security::isFinishing);
+
+        Ringbell reread = new Ringbell();
+        reread.setIvid(ActivityStack.ringbellList.get(0).getIvid());
+        assertEquals(0, send(new GetRingBellPropertiesRequest(reread)));
+        assertEquals("keeper", reread.getUserName());
+        assertEquals("abc123", reread.getPassword());
     }
 
     @Test

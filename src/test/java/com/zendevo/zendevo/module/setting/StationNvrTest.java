@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import com.fossdk.sdk.ipc.DevSystemTime;
 import com.fossdk.sdk.nvr.FosNVRJNI;
 import com.google.gson.JsonParser;
 import com.fossdk.sdk.nvr.MotionDetectConfig;
@@ -38,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.TimeZone;
 
 import request.DeviceListRequest;
 import request.NvrAddRequest;
@@ -148,6 +151,20 @@ public class StationNvrTest {
         assertEquals(IOTNVRFirmwareUpgradeActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void theHubsTimeSyncSetsThePhonesClockOnTheNvr() {
+        registerAndLogIn("stationclock@example.com", "Secret123");
+        bindStationNvr();
+        Activity hub = openHub();
+        hub.findViewById(R.id.ly_sync_time).performClick();
+        Activity sync = NvrGatewayBellTest.started(hub).get();
+        sync.findViewById(R.id.bt_sync_time).performClick();
+        int handle = ActivityStack.nvrs.get(0).getSDKHandler();
+        DevSystemTime time = new DevSystemTime();
+        waitFor(() -> com.fossdk.sdk.ipc.FosSdkJNI.GetSystemTime(handle, 0, time) == 0
+                && TimeZone.getDefault().getID().equals(time.region) && time.syncIPCTime == 1);
+    }
+
     /** A callback that counts the results it got. */
     private static SdkCallback counting(int[] results) {
         return new SdkCallback() {
@@ -172,6 +189,7 @@ public class StationNvrTest {
         bindStationNvr();
         assertEquals(0, send(new DeviceListRequest()));
         NVR nvr = ActivityStack.nvrs.get(0);
+        waitFor(nvr::getIsConnected);
         FosNVRMethodImplToNVR sdk = new FosNVRMethodImplToNVR();
         int[] results = {0};
         sdk.getMotionDetectConfig(nvr, 0, counting(results));
