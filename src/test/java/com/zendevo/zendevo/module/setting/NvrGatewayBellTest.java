@@ -29,6 +29,7 @@ import com.zendevo.zendevo.entity.GwArmingTimeInfo;
 import com.zendevo.zendevo.entity.Ringbell;
 import com.zendevo.zendevo.entity.tsl.IvyTSLMode;
 import com.zendevo.zendevo.module.iot.IOTRingBellActivity;
+import com.zendevo.zendevo.module.ringbell.RingBellModifyAccountActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.util.CommonUtils;
@@ -276,6 +278,27 @@ public class NvrGatewayBellTest {
         assertEquals(0, send(new GetRingBellPropertiesRequest(reread)));
         assertEquals("keeper", reread.getUserName());
         assertEquals("abc123", reread.getPassword());
+    }
+
+    @Test
+    public void aBellResetFromItsHubOpensTheAccountPageFromItsRow() {
+        CloudServer.start().registerDevice("00626E00B20A", new JsonObject());
+        registerAndLogIn("bellreset@example.com", "Secret123");
+        assertEquals(0, send(new AddToCloudRequest("00626E00B20A", 2)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shown(main.getWindow().getDecorView(), R.id.tv_ringbell_name) != null);
+        View row = shown(main.getWindow().getDecorView(), R.id.tv_ringbell_name);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity reset = next(started(main).get(), R.id.ly_reset_device).get();
+        reset.findViewById(R.id.ly_reset_now).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_cancel).performClick();
+        waitFor(reset::isFinishing);
+
+        row.performClick();
+        assertEquals(RingBellModifyAccountActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
