@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.fossdk.sdk.ipc.DevSystemTime;
+import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.nvr.FosNVRJNI;
 import com.google.gson.JsonParser;
 import com.fossdk.sdk.nvr.MotionDetectConfig;
@@ -62,7 +63,7 @@ public class StationNvrTest {
         camera.mac = "00626E00E302";
         camera.uid = "ZDVSTATIONCAM000000001AB";
         camera.ip = "127.0.0.1";
-        com.fossdk.sdk.ipc.FosSdkJNI.registerDevice(camera);
+        FosSdkJNI.registerDevice(camera);
         DiscoveryNode node = new DiscoveryNode();
         node.mac = MAC;
         node.uid = "ZDVSTATIONNVR000000013AB";
@@ -121,7 +122,7 @@ public class StationNvrTest {
     }
 
     @Test
-    public void aNewLoginSetOnTheHubIsKeptOnTheCloud() {
+    public void aNewLoginSetOnTheHubWorksOnTheNvrAndIsKeptOnTheCloud() {
         registerAndLogIn("stationlogin@example.com", "Secret123");
         bindStationNvr();
         Activity hub = openHub();
@@ -136,6 +137,8 @@ public class StationNvrTest {
         security.findViewById(R.id.btn_submit).performClick();
         waitFor(security::isFinishing);
 
+        int handle = FosNVRJNI.Create("127.0.0.1", "ZDVSTATIONNVR000000013AB", MAC, "keeper", "abc123", 0);
+        assertEquals(0, FosNVRJNI.loginNVR(handle, 1000));
         assertEquals(0, send(new DeviceListRequest()));
         assertEquals("keeper", ActivityStack.nvrs.get(0).getUserName());
         assertEquals("abc123", ActivityStack.nvrs.get(0).getPassword());
@@ -161,7 +164,7 @@ public class StationNvrTest {
         sync.findViewById(R.id.bt_sync_time).performClick();
         int handle = ActivityStack.nvrs.get(0).getSDKHandler();
         DevSystemTime time = new DevSystemTime();
-        waitFor(() -> com.fossdk.sdk.ipc.FosSdkJNI.GetSystemTime(handle, 0, time) == 0
+        waitFor(() -> FosSdkJNI.GetSystemTime(handle, 0, time) == 0
                 && TimeZone.getDefault().getID().equals(time.region) && time.syncIPCTime == 1);
     }
 
@@ -214,7 +217,7 @@ public class StationNvrTest {
         node.mac = "00626E00S0D1";
         node.uid = "ZDV00626E00S0D1";
         node.ip = "127.0.0.1";
-        com.fossdk.sdk.ipc.FosSdkJNI.registerDevice(node);
+        FosSdkJNI.registerDevice(node);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
         waitFor(() -> shown(root, R.id.ib_bpi_setting) != null);
@@ -252,7 +255,7 @@ public class StationNvrTest {
     }
 
     @Test
-    public void aWeakStationPasswordIsRefusedAndANewLoginIsKeptOnTheCloud() {
+    public void aWeakStationPasswordIsRefusedAndANewLoginWorksOnTheStationAndIsKept() {
         Activity hub = openStationHub("stationsecurity@example.com");
         hub.findViewById(R.id.ly_secutity_setting).performClick();
         Activity security = NvrGatewayBellTest.started(hub).get();
@@ -267,6 +270,10 @@ public class StationNvrTest {
             }
         }
         waitFor(security::isFinishing);
+        int[] handles = {FosSdkJNI.Create("127.0.0.1", "ZDV00626E00S0D1", "00626E00S0D1", "keeper", "abc123", 0, 0),
+                FosSdkJNI.Create("127.0.0.1", "ZDV00626E00S0D1", "00626E00S0D1", "", "", 0, 0)};
+        assertEquals(0, FosSdkJNI.Login(handles[0], 1000));
+        assertTrue(FosSdkJNI.Login(handles[1], 1000) != 0);
         assertEquals(0, send(new DeviceListRequest()));
         assertEquals("keeper", ActivityStack.stations.get(0).getUser());
         assertEquals("abc123", ActivityStack.stations.get(0).getPwd());
