@@ -1,0 +1,303 @@
+package com.zendevo.zendevo.module.setting;
+
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.send;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static com.zendevo.zendevo.module.main.HomeJobsTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.fossdk.sdk.ipc.DevSystemTime;
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.nvr.FosNVRJNI;
+import com.google.gson.JsonParser;
+import com.fossdk.sdk.nvr.MotionDetectConfig;
+import com.fossdk.sdk.nvr.ProductAllInfo;
+import com.ivyio.sdk.DiscoveryNode;
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.common.sdk.FosNVRMethodImplToNVR;
+import com.zendevo.zendevo.common.sdk.SdkCallback;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.entity.basestation.BaseStation;
+import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.module.pay.BaseStationProductActivity;
+import com.zendevo.zendevo.module.setting.nvr.IOTNVRFirmwareUpgradeActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.TimeZone;
+
+import request.DeviceListRequest;
+import request.NvrAddRequest;
+import request.StationBindRequest;
+import standin.CloudServer;
+
+/** Issue 31: the B8K station NVR's hub (NV-*) and the base station's (BS-*), from their device-list rows. */
+@RunWith(RobolectricTestRunner.class)
+public class StationNvrTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
+    static final String MAC = "00626E00E301";
+
+    /** A B8K station NVR (uid type '3') with one camera, registered on the device and bound to the account. */
+    static void bindStationNvr() {
+        DiscoveryNode camera = new DiscoveryNode();
+        camera.mac = "00626E00E302";
+        camera.uid = "ZDVSTATIONCAM000000001AB";
+        camera.ip = "127.0.0.1";
+        FosSdkJNI.registerDevice(camera);
+        DiscoveryNode node = new DiscoveryNode();
+        node.mac = MAC;
+        node.uid = "ZDVSTATIONNVR000000013AB";
+        node.ip = "127.0.0.1";
+        node.name = "Yard";
+        FosNVRJNI.registerNVR(node, "admin", "Station2024", new ProductAllInfo(), camera);
+        NVR nvr = new NVR();
+        nvr.setMacAddr(MAC);
+        nvr.setUid(node.uid);
+        nvr.setDeviceName("Yard");
+        nvr.setUserName("admin");
+        nvr.setPassword("Station2024");
+        assertEquals(0, send(new NvrAddRequest(nvr)));
+    }
+
+    /** The confirm button of the delete dialog shown, or null. */
+    static View deleteButton() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.delete_ok) != null) {
+                return dialog.findViewById(R.id.delete_ok);
+            }
+        }
+        return null;
+    }
+
+    /** The hub (NVRSettingActivity) opened by the station row's settings button. */
+    static Activity openHub() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.ib_station_setting) != null && ActivityStack.nvrs.get(0).getIsConnected());
+        shown(root, R.id.ib_station_setting).performClick();
+        return NvrGatewayBellTest.started(main).get();
+    }
+
+    @Test
+    public void theHubTurnsMotionOnForEveryChannelAndDeletesTheStation() {
+        registerAndLogIn("stationnvr@example.com", "Secret123");
+        bindStationNvr();
+        Activity hub = openHub();
+        for (int id : new int[]{R.id.ly_secutity_setting, R.id.ly_sync_time, R.id.ly_reset_device, R.id.ly_sd_card_info}) {
+            assertEquals(View.VISIBLE, hub.findViewById(id).getVisibility());
+        }
+        View motion = hub.findViewById(R.id.tb_nvr_motion_detection);
+        waitFor(() -> hub.findViewById(R.id.ly_nvr_motion_detection).getVisibility() == View.VISIBLE);
+        assertEquals(1, ActivityStack.nvrs.get(0).getChannelCount());
+        motion.performClick();
+        MotionDetectConfig config = new MotionDetectConfig();
+        int handle = ActivityStack.nvrs.get(0).getSDKHandler();
+        waitFor(() -> FosNVRJNI.GetMotionDetectConfig(handle, 0, config) == 0 && config.enable == 1);
+
+        hub.findViewById(R.id.ly_delete_nvr).performClick();
+        deleteButton().performClick();
+        waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        assertEquals(0, send(new DeviceListRequest()));
+        assertTrue(ActivityStack.nvrs.isEmpty());
+    }
+
+    @Test
+    public void aNewLoginSetOnTheHubWorksOnTheNvrAndIsKeptOnTheCloud() {
+        registerAndLogIn("stationlogin@example.com", "Secret123");
+        bindStationNvr();
+        Activity hub = openHub();
+        hub.findViewById(R.id.ly_secutity_setting).performClick();
+        Activity security = NvrGatewayBellTest.started(hub).get();
+        String[] fields = {"admin", "Station2024", "keeper", "abc123", "abc123"};
+        int[] ids = {R.id.et_camera_username, R.id.et_camera_password, R.id.et_camera_username_new,
+                R.id.et_camera_password_new1, R.id.et_camera_password_new2};
+        for (int i = 0; i < ids.length; i++) {
+            ((CommonEditText) security.findViewById(ids[i])).editText.setText(fields[i]);
+        }
+        security.findViewById(R.id.btn_submit).performClick();
+        waitFor(security::isFinishing);
+
+        int handle = FosNVRJNI.Create("127.0.0.1", "ZDVSTATIONNVR000000013AB", MAC, "keeper", "abc123", 0);
+        assertEquals(0, FosNVRJNI.loginNVR(handle, 1000));
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals("keeper", ActivityStack.nvrs.get(0).getUserName());
+        assertEquals("abc123", ActivityStack.nvrs.get(0).getPassword());
+    }
+
+    @Test
+    public void anIotPlatformNvrsFirmwareRowOpensTheIotFirmwarePage() {
+        CloudServer.start().registerDevice(MAC, JsonParser.parseString("{\"iotPlatform\": true}").getAsJsonObject());
+        registerAndLogIn("stationiot@example.com", "Secret123");
+        bindStationNvr();
+        Activity hub = openHub();
+        hub.findViewById(R.id.ly_nvr_firmware_upgrade).performClick();
+        assertEquals(IOTNVRFirmwareUpgradeActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHubsTimeSyncSetsThePhonesClockOnTheNvr() {
+        registerAndLogIn("stationclock@example.com", "Secret123");
+        bindStationNvr();
+        Activity hub = openHub();
+        hub.findViewById(R.id.ly_sync_time).performClick();
+        Activity sync = NvrGatewayBellTest.started(hub).get();
+        sync.findViewById(R.id.bt_sync_time).performClick();
+        int handle = ActivityStack.nvrs.get(0).getSDKHandler();
+        DevSystemTime time = new DevSystemTime();
+        waitFor(() -> FosSdkJNI.GetSystemTime(handle, 0, time) == 0
+                && TimeZone.getDefault().getID().equals(time.region) && time.syncIPCTime == 1);
+    }
+
+    /** A callback that counts the results it got. */
+    private static SdkCallback counting(int[] results) {
+        return new SdkCallback() {
+            @Override
+            public void onResult(Object object) {
+                results[0]++;
+            }
+
+            @Override
+            public void onError(Object object, int resultCode) {
+            }
+
+            @Override
+            public void onLoginError(Object object, int resultCode) {
+            }
+        };
+    }
+
+    @Test
+    public void theMotionReaderMakesTheConfigAndAnOldModelSaveWritesIt() {
+        registerAndLogIn("stationmotion@example.com", "Secret123");
+        bindStationNvr();
+        assertEquals(0, send(new DeviceListRequest()));
+        NVR nvr = ActivityStack.nvrs.get(0);
+        waitFor(nvr::getIsConnected);
+        FosNVRMethodImplToNVR sdk = new FosNVRMethodImplToNVR();
+        int[] results = {0};
+        sdk.getMotionDetectConfig(nvr, 0, counting(results));
+        waitFor(() -> results[0] == 1);
+        nvr.getMotionDetectConfig().sensitivity = 3;
+        sdk.getNvrNetworkInfo(nvr, 0, counting(results));
+        waitFor(() -> results[0] == 2);
+
+        MotionDetectConfig stored = new MotionDetectConfig();
+        assertEquals(0, FosNVRJNI.GetMotionDetectConfig(nvr.getSDKHandler(), 0, stored));
+        assertEquals(3, stored.sensitivity);
+    }
+
+    /** A base station bound to the account and present on the LAN; its hub (BaseStationSettingActivity) from its row. */
+    static Activity openStationHub(String user) {
+        registerAndLogIn(user, "Secret123");
+        BaseStation station = new BaseStation();
+        station.setMacAddr("00626E00S0D1");
+        station.setDeviceName("Station");
+        assertEquals(0, send(new StationBindRequest(station)));
+        DiscoveryNode node = new DiscoveryNode();
+        node.mac = "00626E00S0D1";
+        node.uid = "ZDV00626E00S0D1";
+        node.ip = "127.0.0.1";
+        FosSdkJNI.registerDevice(node);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.ib_bpi_setting) != null);
+        shown(root, R.id.ib_bpi_setting).performClick();
+        return NvrGatewayBellTest.started(main).get();
+    }
+
+    @Test
+    public void aStationRenamedOnItsInfoPageIsListedSoAndItsDeleteUnbindsIt() {
+        Activity hub = openStationHub("stationname@example.com");
+        hub.findViewById(R.id.ly_stationInfo).performClick();
+        Activity info = NvrGatewayBellTest.started(hub).get();
+        ((EditText) info.findViewById(R.id.et_station_name)).setText("Garage");
+        info.findViewById(R.id.btn_submit).performClick();
+        waitFor(info::isFinishing);
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals("Garage", ActivityStack.stations.get(0).getDeviceName());
+
+        hub.findViewById(R.id.ly_delete_station).performClick();
+        waitFor(() -> deleteButton() != null);
+        deleteButton().performClick();
+        waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        assertEquals(0, send(new DeviceListRequest()));
+        assertTrue(ActivityStack.stations.isEmpty());
+    }
+
+    @Test
+    public void aStationWithoutAPlanShowsNoSubscriptionAndOffersTheProducts() {
+        Activity hub = openStationHub("stationplan@example.com");
+        hub.findViewById(R.id.ly_myplan_station).performClick();
+        Activity plan = NvrGatewayBellTest.started(hub).get();
+        waitFor(() -> plan.findViewById(R.id.rl_no_cloud_subscription).getVisibility() == View.VISIBLE);
+        plan.findViewById(R.id.bt_my_plan_subscribe).performClick();
+        assertEquals(BaseStationProductActivity.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWeakStationPasswordIsRefusedAndANewLoginWorksOnTheStationAndIsKept() {
+        Activity hub = openStationHub("stationsecurity@example.com");
+        hub.findViewById(R.id.ly_secutity_setting).performClick();
+        Activity security = NvrGatewayBellTest.started(hub).get();
+        ((CommonEditText) security.findViewById(R.id.et_station_username_new)).editText.setText("keeper");
+        for (String password : new String[]{"123456", "abc123"}) {
+            ((CommonEditText) security.findViewById(R.id.et_station_password_new1)).editText.setText(password);
+            ((CommonEditText) security.findViewById(R.id.et_station_password_new2)).editText.setText(password);
+            security.findViewById(R.id.btn_submit).performClick();
+            if (password.equals("123456")) {
+                ShadowLooper.idleMainLooper();
+                assertTrue(!security.isFinishing());
+            }
+        }
+        waitFor(security::isFinishing);
+        int[] handles = {FosSdkJNI.Create("127.0.0.1", "ZDV00626E00S0D1", "00626E00S0D1", "keeper", "abc123", 0, 0),
+                FosSdkJNI.Create("127.0.0.1", "ZDV00626E00S0D1", "00626E00S0D1", "", "", 0, 0)};
+        assertEquals(0, FosSdkJNI.Login(handles[0], 1000));
+        assertTrue(FosSdkJNI.Login(handles[1], 1000) != 0);
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals("keeper", ActivityStack.stations.get(0).getUser());
+        assertEquals("abc123", ActivityStack.stations.get(0).getPwd());
+    }
+
+    @Test
+    public void aStationWithoutNewerFirmwareIsShownUpToDate() {
+        Activity hub = openStationHub("stationfirmware@example.com");
+        waitFor(() -> ActivityStack.stations.get(0).getIsConnected());
+        hub.findViewById(R.id.ly_firmwareUpgrade_station).performClick();
+        Activity firmware = NvrGatewayBellTest.started(hub).get();
+        waitFor(() -> firmware.findViewById(R.id.tv_up_to_date_tip).isShown());
+    }
+
+    @Test
+    public void aStationsAutomaticUpgradeTurnedOnIsReadBack() {
+        Activity hub = openStationHub("stationmaintain@example.com");
+        waitFor(() -> ActivityStack.stations.get(0).getIsConnected());
+        hub.findViewById(R.id.ly_maintain).performClick();
+        Activity maintain = NvrGatewayBellTest.started(hub).get();
+        maintain.findViewById(R.id.tb_automatic_upgrade).performClick();
+        ShadowLooper.idleMainLooper();
+        hub.findViewById(R.id.ly_maintain).performClick();
+        Activity again = NvrGatewayBellTest.started(hub).get();
+        waitFor(() -> ((CompoundButton) again.findViewById(R.id.tb_automatic_upgrade)).isChecked());
+    }
+}
