@@ -208,6 +208,10 @@ public final class AppTestSupport {
             Field popups = StartupDialogManager.class.getDeclaredField("instance");
             popups.setAccessible(true);
             popups.set(null, null);
+            // its 200 ms guard keeps the last call's time: a later test's clock starts earlier again
+            Field guard = StartupDialogManager.class.getDeclaredField("millis");
+            guard.setAccessible(true);
+            guard.set(null, 0L);
             // a mainland start initialises the ad SDK, whose feed ads would then fill later device lists
             Field amps = AMPSSDK.class.getDeclaredField("sInitConfig");
             amps.setAccessible(true);
