@@ -208,6 +208,7 @@ public final class AppTestSupport {
             Field popups = StartupDialogManager.class.getDeclaredField("instance");
             popups.setAccessible(true);
             popups.set(null, null);
+            StartupDialogManager.debugFlag = false; // the theme screen sets it while open; none is open now
             // its 200 ms guard keeps the last call's time: a later test's clock starts earlier again
             Field guard = StartupDialogManager.class.getDeclaredField("millis");
             guard.setAccessible(true);
