@@ -12,11 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.concurrent.TimeUnit;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -27,6 +29,8 @@ import com.fossdk.sdk.ipc.DevSystemTime;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.OSDSetting;
 import com.fossdk.sdk.ipc.ProductAllInfo;
+import com.fossdk.sdk.ipc.ScheduleInfraledConfig;
+import com.fossdk.sdk.ipc.WifiDetail;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
@@ -34,13 +38,17 @@ import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.common.userwidget.PrivacyOcclusionCropImageView;
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.module.add.InstallRingbellVideoActivity;
 import com.zendevo.zendevo.module.doorbell.DoorBellFirmwareUpgradeActivity;
 import com.zendevo.zendevo.module.doorbell.ElectronicalDurationActivity;
 import com.zendevo.zendevo.module.doorbell.TraditionalRingBellActivity;
+import com.zendevo.zendevo.module.setting.alert.AlertCycleActivity2;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -55,9 +63,16 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import adapters.CommentAdapter;
+import command.CameraCommandSender;
+import app.util.CommonUtils;
+import app.util.DateUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import request.AddCameraRequest;
 import request.DeviceListRequest;
+import request.LoginRequest;
+import request.ShareAnswerRequest;
+import request.ShareInviteRequest;
 import standin.CloudServer;
 
 /** The camera settings hub (CS-01) and the jobs opened from its rows, each on the camera stand-in */
@@ -140,17 +155,39 @@ public class CameraSettingActivityTest {
         return info;
     }
 
-    /** Opens the hub, clicks the row and builds the screen from the intent the hub started. */
+    /** Opens the hub, clicks the row (which it shows) and builds the screen from the intent the hub started. */
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T open(int row) throws ClassNotFoundException {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         CameraSettingActivity hub = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
         Camera current = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         waitFor(() -> current.getProductAllInfo() != null); // the hub reads the camera's features
+        ShadowLooper.idleMainLooper();
+        assertTrue("row not shown", hub.findViewById(row).isShown());
         hub.findViewById(row).performClick();
         Intent next = shadowOf(hub).getNextStartedActivity();
         Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Builds the screen the given one started last. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The field of the camera's answer to an IvyIO command asked with no fields (-1: none). */
+    private static int device(Camera on, int command, String field) {
+        return CameraCommandSender.send(on.getHandlerNO(), command, "{}").optInt(field, -1);
+    }
+
+    /** True when the latest popup the app showed tells the text. */
+    private static boolean told(int text) {
+        PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return latest != null && latest.isShowing()
+                && find(latest.getContentView(), RuntimeEnvironment.getApplication().getString(text)) != null;
     }
 
     /** Clicks the option with the given text in the last popup the app showed. */
@@ -194,7 +231,7 @@ public class CameraSettingActivityTest {
         assertEquals(wanted ? 1 : 0, stored.isEnableTimeStamp);
     }
 
-    /** CS-05: the camera's time shows on opening; 24 h, the date format and NTP off each change only their field. */
+    /** CS-05: the camera's time shows on opening; 24 h, the date format, NTP off and the zone each change only their field. */
     @Test
     public void timeSettingsAreKeptOnTheCamera() throws Exception {
         DevSystemTime kept = new DevSystemTime();
@@ -223,20 +260,27 @@ public class CameraSettingActivityTest {
         assertTrue(ntp.isChecked());
         ntp.performClick();
         waitFor(() -> storedTime().timeSource == 1);
+        ShadowLooper.idleMainLooper();
+        time.findViewById(R.id.ly_ntp_time).performClick();
+        NtpTimeActivity zones = follow(time);
+        zones.findViewById(R.id.rl_gmt_east_8).performClick();
+        waitFor(zones::isFinishing);
 
         DevSystemTime stored = storedTime();
         assertEquals(1, stored.timeFormat);
         assertEquals(1, stored.dateFormat);
-        assertEquals(-3600, stored.timeZone);
+        assertEquals(1, stored.timeSource);
+        assertEquals(-8 * 3600, stored.timeZone);
         assertEquals("time.example.com", stored.ntpServer);
         SyncTimeActivity again = open(R.id.ly_sync_time);
         TextView shown = again.findViewById(R.id.tv_date_format);
         waitFor(() -> "DD/MM/YYYY".contentEquals(shown.getText()));
         assertEquals("24H", ((TextView) again.findViewById(R.id.tv_time_format)).getText().toString());
         assertFalse(((ToggleButton) again.findViewById(R.id.tb_auto_sync)).isChecked());
+        assertEquals(DateUtils.formatTimeZone(8 * 3600), ((TextView) again.findViewById(R.id.tv_time_zone)).getText().toString());
     }
 
-    /** CS-22: a doorbell's chime set to electronic, then 4 s; both kept on the doorbell and shown again. */
+    /** CS-22: a doorbell's chime set to electronic, then 4 s; both kept on the doorbell and shown again; a ringbell camera that is no doorbell has no duration. */
     @Test
     public void chimeTypeAndDurationAreKeptOnTheDoorbell() throws Exception {
         Camera bell = bind('D', features(211), null); // ringbell
@@ -272,6 +316,12 @@ public class CameraSettingActivityTest {
         assertTrue(FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=getBellKeyBellTime").contains("<BellTime>4</BellTime>"));
         TraditionalRingBellActivity shown = open(R.id.ly_ringbell);
         waitFor(() -> "4s".contentEquals(((TextView) shown.findViewById(R.id.ringtone_duration)).getText()));
+
+        Camera chimeCamera = bind('J', features(211), null); // a ringbell camera that is no doorbell: no duration
+        FosSdkJNI.doCGI(chimeCamera.getHandlerNO(), "cmd=setBellKeyBellType&BellTone=1&BellType=0");
+        TraditionalRingBellActivity plain = open(R.id.ly_ringbell);
+        waitFor(() -> plain.getString(R.string.seting_digtial).contentEquals(((TextView) plain.findViewById(R.id.ring_bell_type)).getText()));
+        assertEquals(View.GONE, plain.findViewById(R.id.ly_ringtone_duration).getVisibility());
     }
 
     /** CS-02: an empty name is refused; a new one is kept on the cloud and shown again. */
@@ -475,5 +525,319 @@ public class CameraSettingActivityTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         PTZReLocateActivity again = open(R.id.ly_re_locate);
         waitFor(((ToggleButton) again.findViewById(R.id.tb_automatic_calibration))::isChecked);
+    }
+
+    /** CS-07: a reboot runs; the camera's weekly timed reboot, switched on and set monthly, is kept and shown again. */
+    @Test
+    public void timedRebootIsKeptMonthly() throws Exception {
+        Camera cam = bind('R', features(253), null); // timingreboot
+        CameraCommandSender.send(cam.getHandlerNO(), 26113, "{\"intervalDay\": 7, \"isEnable\": 0}");
+        RebootDeviceActivity reboot = open(R.id.ly_reboot_device);
+        TextView repeat = reboot.findViewById(R.id.tv_repeat);
+        waitFor(() -> reboot.getString(R.string.activity_doorbell_repeat_time_every_week).contentEquals(repeat.getText()));
+        reboot.findViewById(R.id.ly_reboot_now).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null && reboot.getString(R.string.setting_restart_camera_success).contentEquals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tip)).getText()));
+
+        ShadowLooper.idleMainLooper();
+        reboot.findViewById(R.id.tb_auto_reboot).performClick();
+        waitFor(() -> device(cam, 26111, "isEnable") == 1);
+        reboot.findViewById(R.id.ly_repeat).performClick();
+        DoorbellRepeatTimeActivity interval = follow(reboot);
+        ((ListView) interval.findViewById(R.id.listview)).performItemClick(null, 1, 1);
+        waitFor(interval::isFinishing);
+        RebootDeviceActivity again = open(R.id.ly_reboot_device);
+        TextView shown = again.findViewById(R.id.tv_repeat);
+        waitFor(() -> again.getString(R.string.activity_doorbell_repeat_time_every_month).contentEquals(shown.getText()));
+        assertTrue(((ToggleButton) again.findViewById(R.id.tb_auto_reboot)).isChecked());
+    }
+
+    /** CS-09: loop recording off, the sub stream and scheduled recording on, each kept on the camera and shown again. */
+    @Test
+    public void recordingSettingsAreKept() throws Exception {
+        ProductAllInfo info = features(202, 239); // recordschedule, storagestreamset
+        info.sdFlag = 1;
+        Camera cam = bind('S', info, null);
+        SDCardSettingsActivity card = open(R.id.rl_sdcard_record_setting);
+        ToggleButton loop = card.findViewById(R.id.tb_record_full_strategy);
+        waitFor(() -> cam.getScheduleRecordConfig() != null && loop.isChecked());
+        loop.performClick();
+        waitFor(() -> device(cam, 28049, "spaceFullMode") == 1);
+
+        card.findViewById(R.id.ly_sd_card_storage_stream_set).performClick();
+        SDCardStorageStreamSetActivity stream = follow(card);
+        stream.findViewById(R.id.rl_storage_stream_sub).performClick();
+        waitFor(() -> device(cam, 28065, "streamType") == 1);
+        card.findViewById(R.id.ly_recording_schedule).performClick();
+        ScheduleRecordingActivity schedule = follow(card);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        schedule.findViewById(R.id.tb_schedule_record_enable).performClick();
+        waitFor(() -> device(cam, 28049, "isEnable") == 1);
+
+        SDCardSettingsActivity again = open(R.id.rl_sdcard_record_setting);
+        waitFor(() -> cam.getScheduleRecordConfig().spaceFullMode == 1);
+        assertFalse(((ToggleButton) again.findViewById(R.id.tb_record_full_strategy)).isChecked());
+        again.findViewById(R.id.ly_sd_card_storage_stream_set).performClick();
+        SDCardStorageStreamSetActivity shown = follow(again);
+        waitFor(() -> shown.findViewById(R.id.iv_storage_stream_main_check).getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.iv_storage_stream_sub_check).getVisibility());
+        again.findViewById(R.id.ly_recording_schedule).performClick();
+        ToggleButton enabled = follow(again).findViewById(R.id.tb_schedule_record_enable);
+        waitFor(enabled::isChecked);
+    }
+
+    /** CS-10: an IR schedule from 20:00 to 06:00 is refused, 18:00-23:00 is kept; full colour night vision is kept; both shown again. */
+    @Test
+    public void nightVisionScheduleAndFullColourAreKept() throws Exception {
+        Camera cam = bind('N', features(95, 96), null); // ir, irschedule
+        NightVisionScheduleActivity ir = open(R.id.ly_ir_led_schedule);
+        View save = ir.findViewById(R.id.ly_navigate_save);
+        TextView start = ir.findViewById(R.id.night_vision_start_time_1);
+        waitFor(() -> "00:00".contentEquals(start.getText()));
+        ir.findViewById(R.id.rb_night_vision_schedule).performClick();
+        waitFor(() -> save.getVisibility() == View.VISIBLE);
+        period(ir, 0, 20, 6);
+        save.performClick();
+        assertTrue(told(R.string.night_vision_setting_time_validate_1));
+        period(ir, 0, 18, 23);
+        save.performClick();
+        waitFor(ir::isFinishing);
+        ScheduleInfraledConfig kept = new ScheduleInfraledConfig();
+        assertEquals(0, FosSdkJNI.GetScheduleInfraLedConfig(cam.getHandlerNO(), kept));
+        assertEquals(18, kept.startHour[0]);
+        assertEquals(23, kept.endHour[0]);
+        TextView shown = open(R.id.ly_ir_led_schedule).findViewById(R.id.night_vision_end_time_1);
+        waitFor(() -> "23:00".contentEquals(shown.getText()));
+
+        Camera light = bind('M', features(112), null); // lightmodeswitch: light vision instead of IR
+        LightVisionSettingActivity colour = open(R.id.ly_light_vision);
+        colour.findViewById(R.id.rb_light_vision_full_color).performClick();
+        waitFor(() -> device(light, 26177, "lightVisionMode") == 2);
+        RadioButton full = open(R.id.ly_light_vision).findViewById(R.id.rb_light_vision_full_color);
+        waitFor(full::isChecked);
+    }
+
+    /** Sets the hours of a schedule period (0-2) with the screen's wheels. */
+    private static void period(Activity screen, int slot, int from, int to) {
+        int[][] fields = {{R.id.night_vision_start_1, R.id.night_vision_end_1},
+                {R.id.night_vision_start_2, R.id.night_vision_end_2}, {R.id.night_vision_start_3, R.id.night_vision_end_3}};
+        int[] hours = {from, to};
+        for (int i = 0; i < 2; i++) {
+            ShadowLooper.idleMainLooper();
+            screen.findViewById(fields[slot][i]).performClick();
+            View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((WheelView) wheels.findViewById(R.id.wv_hour)).setCurrentItem(hours[i]);
+            wheels.findViewById(R.id.btn_plan_day_ok).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** CS-11: overlapping white-light periods are refused, touching ones kept; the light-on time is kept; both shown again. */
+    @Test
+    public void whiteLightScheduleAndLightOnTimeAreKept() throws Exception {
+        Camera cam = bind('W', features(95, 119, 111), null); // ir, lightsettings, lightlinkage
+        LightSettingsActivity lights = open(R.id.ly_light_settings);
+        lights.findViewById(R.id.ly_white_wight_settings).performClick();
+        WhiteLightScheduleActivity white = follow(lights);
+        TextView start = white.findViewById(R.id.night_vision_start_time_1);
+        waitFor(() -> "00:00".contentEquals(start.getText()));
+        white.findViewById(R.id.rb_night_vision_schedule).performClick();
+        View save = white.findViewById(R.id.ly_navigate_save);
+        waitFor(() -> save.getVisibility() == View.VISIBLE);
+        period(white, 0, 18, 22);
+        period(white, 1, 20, 23);
+        save.performClick();
+        assertTrue(told(R.string.night_vision_setting_time_overlap));
+        period(white, 1, 22, 23);
+        save.performClick();
+        waitFor(white::isFinishing);
+        assertTrue(FosSdkJNI.doCGI(cam.getHandlerNO(), "cmd=getScheduleWhiteLightConfig").contains("<startHour1>22</startHour1>"));
+        ShadowLooper.idleMainLooper();
+        lights.findViewById(R.id.ly_white_wight_settings).performClick();
+        TextView shown = follow(lights).findViewById(R.id.night_vision_start_time_2);
+        waitFor(() -> "22:00".contentEquals(shown.getText()));
+
+        MotionZonesLightActivity linkage = open(R.id.ly_motion_zone_for_light);
+        linkage.findViewById(R.id.ly_light_time).performClick();
+        MotionZonesLightTimeActivity times = follow(linkage);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((ListView) times.findViewById(R.id.listview)).performItemClick(null, 2, 2);
+        waitFor(times::isFinishing);
+        TextView time = open(R.id.ly_motion_zone_for_light).findViewById(R.id.tv_light_time);
+        waitFor(() -> "3min".contentEquals(time.getText()));
+    }
+
+    /** CS-13: sleep on an all-day schedule and a breathing-screen level are kept on the camera and shown again. */
+    @Test
+    public void sleepScheduleAndBreathingAreKept() throws Exception {
+        Camera cam = bind('Z', features(227, 228, 263), null); // sleepmode, sleepplan, videocall
+        SleepModeSettingActivity sleep = open(R.id.rl_camera_sleep_mode);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        sleep.findViewById(R.id.rb_sleep_vision_schedule).performClick();
+        View row = sleep.findViewById(R.id.ll_sleep_schedule_setting);
+        waitFor(() -> row.getVisibility() == View.VISIBLE && device(cam, 26153, "mode") == 3);
+        ShadowLooper.idleMainLooper();
+        row.performClick();
+        AlertCycleActivity2 schedule = follow(sleep);
+        schedule.findViewById(R.id.tv_schedule_default_ipc).performClick();
+        long[] allDay = new long[7];
+        java.util.Arrays.fill(allDay, 281474976710655L);
+        waitFor(() -> CameraCommandSender.send(cam.getHandlerNO(), 26153, "{}").toString().contains(new Gson().toJson(allDay)));
+        SleepModeSettingActivity again = open(R.id.rl_camera_sleep_mode);
+        waitFor(((RadioButton) again.findViewById(R.id.rb_sleep_vision_schedule))::isChecked);
+        assertEquals(CommonUtils.getScheduleText(again, allDay),
+                ((TextView) again.findViewById(R.id.tv_sleep_schedule_mode)).getText().toString());
+
+        DeviceBreathScreenSettingActivity breath = open(R.id.ly_breath_screen_setting);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        breath.findViewById(R.id.rb_breath_screen_setting_2).performClick();
+        waitFor(() -> device(cam, 26197, "time") == 2);
+        RadioButton level = open(R.id.ly_breath_screen_setting).findViewById(R.id.rb_breath_screen_setting_2);
+        waitFor(level::isChecked);
+    }
+
+    /** CS-14: a focus level and 60 Hz anti-flicker are kept on the camera and shown again; a battery camera's power shows as it reports it. */
+    @Test
+    public void focusAndPowerFrequencyAreKept() throws Exception {
+        Camera cam = bind('O', features(68, 182), null); // focus, powerfrequency
+        CameraFocusSettingActivity focus = open(R.id.ly_focus);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((ListView) focus.findViewById(R.id.listview)).performItemClick(null, 2, 2);
+        waitFor(focus::isFinishing);
+        assertEquals(2, device(cam, 24118, "src"));
+        ListView levels = open(R.id.ly_focus).findViewById(R.id.listview);
+        waitFor(() -> ((CommentAdapter) levels.getAdapter()).getSelectedPosition() == 2);
+
+        CameraPowerFrequencyActivity power = open(R.id.ly_camera_power_frequency);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        power.findViewById(R.id.rl_pf_high).performClick();
+        waitFor(power::isFinishing);
+        CameraPowerFrequencyActivity again = open(R.id.ly_camera_power_frequency);
+        waitFor(() -> again.findViewById(R.id.iv_pf_low).getVisibility() == View.GONE); // the marks wait for the camera
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_pf_high).getVisibility());
+
+        Camera battery = bind('L', new ProductAllInfo(), null);
+        FosSdkJNI.setDeviceState(FosSdkJNI.deviceOf(battery.getHandlerNO()), "batteryState", 1);
+        FosSdkJNI.setDeviceState(FosSdkJNI.deviceOf(battery.getHandlerNO()), "powerType", 2);
+        PowerStatusActivity status = open(R.id.ly_camera_power_status);
+        TextView external = status.findViewById(R.id.external_power_status);
+        waitFor(() -> status.getString(R.string.type_c_ower).contentEquals(external.getText()));
+        assertEquals(status.getString(R.string.low_voltage), ((TextView) status.findViewById(R.id.battery_status)).getText().toString());
+    }
+
+    /** CS-19: the NVR link, confirmed, sets both streams for the recorder; it is kept and shown again. */
+    @Test
+    public void nvrLinkIsKept() throws Exception {
+        Camera cam = bind('V', features(163), null); // nvrassociation
+        NVRAssociationActivity link = open(R.id.ly_nvr_association);
+        ToggleButton on = link.findViewById(R.id.tb_nvr);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        on.performClick();
+        assertFalse(on.isChecked());
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+        waitFor(on::isChecked);
+        String formats = FosSdkJNI.doCGI(cam.getHandlerNO(), "cmd=getStreamFormat");
+        assertTrue(formats, formats.contains("<mainFormat>0</mainFormat>") && formats.contains("<subFormat>0</subFormat>"));
+        ToggleButton shown = open(R.id.ly_nvr_association).findViewById(R.id.tb_nvr);
+        waitFor(shown::isChecked);
+    }
+
+    /** CS-20: the voice leave-message switched on and left at once (not only when missed); both kept and shown again. */
+    @Test
+    public void leaveMessageAndMethodAreKept() throws Exception {
+        Camera cam = bind('G', new ProductAllInfo(), null);
+        VoiceLeaveMessageActivity message = open(R.id.ly_leave_message);
+        ToggleButton on = message.findViewById(R.id.tb_voice_message);
+        View settings = message.findViewById(R.id.ll_voice_message_set);
+        waitFor(() -> settings.getVisibility() == View.GONE);
+        on.performClick();
+        waitFor(() -> settings.getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper();
+        message.findViewById(R.id.rl_message_method).performClick();
+        VoiceMessageMethodActivity method = follow(message);
+        method.findViewById(R.id.rl_message_immediately).performClick();
+        waitFor(method::isFinishing);
+        assertTrue(FosSdkJNI.doCGI(cam.getHandlerNO(), "cmd=getLeaveMsgInfo").contains("<isEnable>1</isEnable><LeaveMsgType>1</LeaveMsgType>"));
+        VoiceLeaveMessageActivity again = open(R.id.ly_leave_message);
+        TextView shown = again.findViewById(R.id.tv_message_method);
+        waitFor(() -> again.getString(R.string.voice_message_message_method_immediately).contentEquals(shown.getText()));
+        assertTrue(((ToggleButton) again.findViewById(R.id.tb_voice_message)).isChecked());
+    }
+
+    /** CS-03: the camera's network shows; a short password for another network is refused, a good one moves the camera there. */
+    @Test
+    public void cameraMovesToAnotherNetwork() throws Exception {
+        Camera cam = bind('K', features(277), null); // wifisetting
+        WifiDetail home = new WifiDetail();
+        home.ssid = "Home";
+        WifiDetail garden = new WifiDetail();
+        garden.ssid = "Garden";
+        garden.isEncrypt = 1;
+        DiscoveryNode node = FosSdkJNI.deviceOf(cam.getHandlerNO());
+        FosSdkJNI.setDeviceState(node, "wifi", "Home");
+        FosSdkJNI.setDeviceState(node, "wifiList", new WifiDetail[] {home, garden});
+        NetworkActivity network = open(R.id.ll_wifi_view_root);
+        TextView ssid = network.findViewById(R.id.wifi_ssid);
+        ListView networks = network.findViewById(R.id.lv_wifisetting);
+        waitFor(() -> "Home".contentEquals(ssid.getText()) && networks.getCount() == 3); // and the footer
+        networks.performItemClick(null, 1, 1);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_wifi_dialog)).setText("abc1234");
+        password.findViewById(R.id.bn_wifi_add).performClick();
+        assertEquals(network.getString(R.string.wifi_password_format_error),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_title)).getText().toString());
+        networks.performItemClick(null, 1, 1);
+        password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_wifi_dialog)).setText("abcd1234");
+        password.findViewById(R.id.bn_wifi_add).performClick();
+        waitFor(() -> "Garden".contentEquals(ssid.getText()));
+        TextView shown = open(R.id.ll_wifi_view_root).findViewById(R.id.wifi_ssid);
+        waitFor(() -> "Garden".contentEquals(shown.getText()));
+    }
+
+    /** CS-24 rules: a share its friend accepted opens its detail from the list; stopped there, the cloud's list is empty. */
+    @Test
+    public void anAcceptedShareOpensItsDetail() throws Exception {
+        String friend = "friend" + run + "@example.com";
+        registerAccount(friend, "Secret123");
+        assertEquals(0, send(new ShareInviteRequest(friend, "Friend", camera.getMacAddr(), false, false, 7,
+                "{\"pushMsg\":true,\"controlDev\":false,\"viewVideo\":true}", "0")));
+        assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), friend, "Secret123", EFosCloudZone.COM, "1")));
+        assertEquals(0, send(new ShareAnswerRequest(camera.getMacAddr(), true)));
+        assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), "settings" + run + "@example.com",
+                "Secret123", EFosCloudZone.COM, "1")));
+
+        IvyShareIpcActivity share = open(R.id.ly_shareCamera);
+        ListView members = share.findViewById(R.id.lv_share_member_list);
+        waitFor(() -> members.getVisibility() == View.VISIBLE && members.getAdapter() != null);
+        members.performItemClick(null, 0, 0);
+        ShareWithStrangerDetailActivity detail = follow(share);
+        assertEquals(friend, ((CommonEditText) detail.findViewById(R.id.et_family_invite_email)).getText().toString());
+        detail.findViewById(R.id.btn_share_family_detail_stop_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor(detail::isFinishing);
+        ListView none = open(R.id.ly_shareCamera).findViewById(R.id.lv_share_member_list);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitFor(() -> none.getVisibility() == View.GONE);
+    }
+
+    /** CS-12: a zone drawn on a camera whose mask is off is kept on it as its mask and shown again. */
+    @Test
+    public void privacyZoneIsKept() throws Exception {
+        Camera cam = bind('Y', features(185), null); // privacymask
+        CameraCommandSender.send(cam.getHandlerNO(), 24091, "{\"isEnable\": 0}");
+        PrivacyOcclusionSettingActivity mask = open(R.id.ly_privacy_mask);
+        waitFor(() -> mask.findViewById(R.id.fl_loading).getVisibility() == View.GONE); // read on the first frame
+        mask.findViewById(R.id.add_area).performClick();
+        ShadowLooper.idleMainLooper();
+        mask.findViewById(R.id.save_area).performClick();
+        waitFor(mask::isFinishing);
+        assertEquals(1, device(cam, 24087, "isEnable"));
+        JSONObject zone = CameraCommandSender.send(cam.getHandlerNO(), 24089, "{\"channel\": 0}").getJSONArray("area").getJSONObject(0);
+        assertTrue(zone.toString(), zone.getInt("x2") > zone.getInt("x1") && zone.getInt("y2") > zone.getInt("y1"));
+        PrivacyOcclusionSettingActivity again = open(R.id.ly_privacy_mask);
+        waitFor(() -> again.findViewById(R.id.delete_area).isEnabled());
+        assertFalse(((PrivacyOcclusionCropImageView) again.findViewById(R.id.cropImageView)).getTempFrameRect().isEmpty());
     }
 }
