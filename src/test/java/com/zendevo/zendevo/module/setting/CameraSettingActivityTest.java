@@ -550,7 +550,7 @@ public class CameraSettingActivityTest {
         RebootDeviceActivity again = open(R.id.ly_reboot_device);
         TextView shown = again.findViewById(R.id.tv_repeat);
         waitFor(() -> again.getString(R.string.activity_doorbell_repeat_time_every_month).contentEquals(shown.getText()));
-        assertTrue(((ToggleButton) again.findViewById(R.id.tb_auto_reboot)).isChecked());
+        waitFor(((ToggleButton) again.findViewById(R.id.tb_auto_reboot))::isChecked);
     }
 
     /** CS-09: loop recording off, the sub stream and scheduled recording on, each kept on the camera and shown again. */
