@@ -50,12 +50,11 @@ public class StationLiveTest {
 
     private static final String STATION = "00626E00S0B1";
 
-    /** A station bound to the account with two cameras stored on the phone; the device has the given account. */
+    /** A station with two cameras stored on the phone, then bound to the account; the device has the given account. */
     private static void bindStation(String user, String password) {
         BaseStation station = new BaseStation();
         station.setMacAddr(STATION);
         station.setDeviceName("Station");
-        assertEquals(0, send(new StationBindRequest(station)));
         String[] names = {"Front door", "Back door"};
         for (int channel = 0; channel < 2; channel++) {
             BpiInfo stored = new BpiInfo();
@@ -66,6 +65,8 @@ public class StationLiveTest {
             stored.setOnline(1);
             CameraPersistence.updateBpiInfo(stored, Account.getInstance().getUserName());
         }
+        // bound after its cameras are stored: a list load in between (an earlier screen's timer) keeps the station it saw
+        assertEquals(0, send(new StationBindRequest(station)));
         DiscoveryNode node = new DiscoveryNode();
         node.mac = STATION;
         node.uid = "ZDV" + STATION;
