@@ -57,12 +57,13 @@ public class DeviceListRequest extends BaseRequest {
         final List<Device> fresh = new ArrayList<>();
         ArrayList<Camera> cameras = new ArrayList<>();
         JSONArray array = lists.optJSONArray("cameras");
+        List<Camera> stored = CameraPersistence.queryCameras(Account.getInstance().getUserName());
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject d = array.optJSONObject(i);
             Camera camera = known(ActivityStack.activeDevices, d);
             if (camera == null) {
                 camera = new Camera();
-                placeStoredOrder(camera, d.optString("mac"));
+                placeStoredOrder(camera, d.optString("mac"), stored);
                 fresh.add(camera);
             }
             read(camera, d);
@@ -208,8 +209,8 @@ public class DeviceListRequest extends BaseRequest {
     }
 
     /** A new camera takes the list position the user gave it on this phone, as the pre-login's stored cameras have it. */
-    private static void placeStoredOrder(Camera camera, String mac) {
-        for (Camera stored : CameraPersistence.queryCameras(Account.getInstance().getUserName())) {
+    private static void placeStoredOrder(Camera camera, String mac, List<Camera> storedCameras) {
+        for (Camera stored : storedCameras) {
             if (mac.equalsIgnoreCase(stored.getMacAddr())) {
                 camera.setPriority(stored.getPriority());
             }
