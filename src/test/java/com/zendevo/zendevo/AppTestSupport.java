@@ -3,8 +3,13 @@ package com.zendevo.zendevo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,15 +19,20 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.reflector.Reflector;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -78,8 +88,70 @@ public final class AppTestSupport {
             @Override
             protected void before() {
                 reset();
+                RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(SCREENS);
+            }
+
+            @Override
+            protected void after() {
+                closeScreens();
             }
         };
+    }
+
+    /** The screens the running test created, each with the last step it reached: 0 created, 1 started, 2 resumed. */
+    private static final Map<Activity, Integer> OPEN = new LinkedHashMap<>();
+
+    private static final Application.ActivityLifecycleCallbacks SCREENS = new Application.ActivityLifecycleCallbacks() {
+        public void onActivityCreated(Activity a, Bundle state) {
+            OPEN.put(a, 0);
+        }
+
+        public void onActivityStarted(Activity a) {
+            OPEN.put(a, 1);
+        }
+
+        public void onActivityResumed(Activity a) {
+            OPEN.put(a, 2);
+        }
+
+        public void onActivityPaused(Activity a) {
+            OPEN.put(a, 1);
+        }
+
+        public void onActivityStopped(Activity a) {
+            OPEN.put(a, 0);
+        }
+
+        public void onActivitySaveInstanceState(Activity a, Bundle state) {
+        }
+
+        public void onActivityDestroyed(Activity a) {
+            OPEN.remove(a);
+        }
+    };
+
+    /**
+     * The end of each test: the screens it left open are paused, stopped and destroyed, newest first, and
+     * their windows removed, as when the app's process ends; the loops they stop on pause or destroy stop.
+     */
+    private static void closeScreens() {
+        Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        List<Activity> open = new ArrayList<>(OPEN.keySet());
+        Collections.reverse(open);
+        for (Activity a : open) {
+            if (OPEN.get(a) == 2) {
+                instrumentation.callActivityOnPause(a);
+            }
+            if (OPEN.get(a) == 1) {
+                Reflector.reflector(ActivityReflector.class, a).performStop(true, "stop");
+            }
+            instrumentation.callActivityOnDestroy(a);
+            View decor = a.getWindow().peekDecorView();
+            if (decor != null && decor.isAttachedToWindow()) {
+                a.getWindowManager().removeViewImmediate(decor);
+            }
+        }
+        OPEN.clear();
     }
 
     /**
