@@ -35,6 +35,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -152,6 +153,24 @@ public final class AppTestSupport {
             }
         }
         OPEN.clear();
+        // what the request and background threads still answer goes to the main looper, whose queue is
+        // dropped after the test, not into the next test's screens
+        try {
+            Field requests = RequestManager.class.getDeclaredField("executor");
+            requests.setAccessible(true);
+            for (ThreadPoolExecutor pool : Arrays.asList((ThreadPoolExecutor) requests.get(RequestManager.getInstance()),
+                    (ThreadPoolExecutor) ActivityStack.backgroundExecutor)) {
+                long end = System.currentTimeMillis() + 10_000;
+                while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+                    Thread.sleep(10);
+                }
+                if (pool.getActiveCount() > 0) {
+                    System.err.println("AppTestSupport: a background task still runs after the test");
+                }
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
