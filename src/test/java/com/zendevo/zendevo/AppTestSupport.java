@@ -155,22 +155,42 @@ public final class AppTestSupport {
         OPEN.clear();
         // what the request and background threads still answer goes to the main looper, whose queue is
         // dropped after the test, not into the next test's screens
+        if (!idle(10_000, requestThreads(), (ThreadPoolExecutor) ActivityStack.backgroundExecutor)) {
+            System.err.println("AppTestSupport: a background task still runs after the test");
+        }
+    }
+
+    private static ThreadPoolExecutor requestThreads() {
         try {
             Field requests = RequestManager.class.getDeclaredField("executor");
             requests.setAccessible(true);
-            for (ThreadPoolExecutor pool : Arrays.asList((ThreadPoolExecutor) requests.get(RequestManager.getInstance()),
-                    (ThreadPoolExecutor) ActivityStack.backgroundExecutor)) {
-                long end = System.currentTimeMillis() + 10_000;
-                while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
-                    Thread.sleep(10);
-                }
-                if (pool.getActiveCount() > 0) {
-                    System.err.println("AppTestSupport: a background task still runs after the test");
-                }
-            }
-        } catch (ReflectiveOperationException | InterruptedException e) {
+            return (ThreadPoolExecutor) requests.get(RequestManager.getInstance());
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Waits at most millis until the pools have nothing to run. */
+    private static boolean idle(long millis, ThreadPoolExecutor... pools) {
+        long end = System.currentTimeMillis() + millis;
+        for (ThreadPoolExecutor pool : pools) {
+            while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+                if (System.currentTimeMillis() > end) {
+                    return false;
+                }
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return true;
+    }
+
+    /** Waits until every request the screens have sent is answered and the answers have run on the main looper. */
+    public static void settle() {
+        waitFor(() -> idle(0, requestThreads()));
     }
 
     /**

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 import android.widget.ExpandableListView;
@@ -21,6 +22,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.dialog.AlarmMessageVideoDetailDialog;
+import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.MessageAlarm;
 import com.zendevo.zendevo.module.ai.SearchAiMessagesActivity;
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
@@ -78,10 +80,13 @@ public class MessageJobsTest {
         waitFor(() -> !ActivityStack.activeDevices.isEmpty());
         main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
         File file = new File(FileUtils.getAlarmDir("00626E00D301"), "202612150830000.jpg");
+        // a row fetches its picture once the tab's subsign has come: one bound before is bound again at the next layout
+        waitFor(() -> !TextUtils.isEmpty(Account.getInstance().getSubsign()));
+        ExpandableListView list = main.findViewById(R.id.lv_alarm);
+        list.requestLayout();
         waitFor(file::exists);
         assertArrayEquals(picture, Files.readAllBytes(file.toPath()));
 
-        ExpandableListView list = main.findViewById(R.id.lv_alarm);
         waitFor(() -> list.getChildCount() > 1);
         list.getChildAt(list.getChildCount() - 1).performClick();
         Intent viewer = shadowOf(main).getNextStartedActivity();

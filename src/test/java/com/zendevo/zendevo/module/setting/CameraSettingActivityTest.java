@@ -496,6 +496,7 @@ public class CameraSettingActivityTest {
         DeviceCallSettingActivity call = open(R.id.rl_call_notification);
         ToggleButton toggle = call.findViewById(R.id.tb_call_notification);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        AppTestSupport.settle(); // the screen's read of the switch is answered before the clicks
         assertFalse(toggle.isChecked());
         toggle.performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
