@@ -188,9 +188,12 @@ public final class AppTestSupport {
         return true;
     }
 
-    /** Waits until every request the screens have sent is answered and the answers have run on the main looper. */
+    /**
+     * Waits until every request and background task the screens have started (a device command, say)
+     * has ended and what it posted has run on the main looper; not while a screen runs a background loop.
+     */
     public static void settle() {
-        waitFor(() -> idle(0, requestThreads()));
+        waitFor(() -> idle(0, requestThreads(), (ThreadPoolExecutor) ActivityStack.backgroundExecutor));
     }
 
     /**

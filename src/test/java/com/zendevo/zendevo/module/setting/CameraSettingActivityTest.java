@@ -544,6 +544,7 @@ public class CameraSettingActivityTest {
         ShadowLooper.idleMainLooper();
         reboot.findViewById(R.id.tb_auto_reboot).performClick();
         waitFor(() -> device(cam, 26111, "isEnable") == 1);
+        AppTestSupport.settle(); // the screen hears the answer before it passes its state on
         reboot.findViewById(R.id.ly_repeat).performClick();
         DoorbellRepeatTimeActivity interval = follow(reboot);
         ((ListView) interval.findViewById(R.id.listview)).performItemClick(null, 1, 1);
