@@ -52,8 +52,10 @@ import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.AppVersionInfo;
 import com.zendevo.zendevo.entity.EClinetCertStatus;
 import com.zendevo.zendevo.entity.EFosCloudZone;
+import com.zendevo.zendevo.module.smartmodel.SmartModelManager;
 
 import app.db.MessageManager;
+import app.util.AiLabelManager;
 import app.util.AlarmResourceManager;
 import app.popup.StartupDialogManager;
 import app.util.CommonUtils;
@@ -72,6 +74,7 @@ import request.BaseRequest;
 import request.LoginRequest;
 import request.RegisterRequest;
 import standin.CloudServer;
+import timer.CountdownTimerManager;
 import xyz.calretra.amps.AMPSSDK;
 
 /** What the app's tests share: a fresh start, the stand-in cloud, waiting for the main looper, screenshots. */
@@ -153,6 +156,14 @@ public final class AppTestSupport {
             }
         }
         OPEN.clear();
+        try {
+            // an event reader a screen left running would read the next test's handle of the same number
+            Field readers = EventMessageRunnable.class.getDeclaredField("RUNNING");
+            readers.setAccessible(true);
+            ((List<?>) readers.get(null)).forEach(reader -> ((EventMessageRunnable) reader).stop());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // what the request and background threads still answer goes to the main looper, whose queue is
         // dropped after the test, not into the next test's screens
         if (!idle(10_000, requestThreads(), (ThreadPoolExecutor) ActivityStack.backgroundExecutor)) {
@@ -283,6 +294,8 @@ public final class AppTestSupport {
                 ActivityStack.skipInterstitialAd = ActivityStack.adFreeMode = false;
         ActivityStack.updateInfo = new AppVersionInfo();
         AlarmResourceManager.getInstance().loaded = false;
+        AiLabelManager.getInstance().getAiLabels().clear();
+        AiLabelManager.getInstance().selectedLabels.clear();
         ActivityStack.clientCertStatus = EClinetCertStatus.NEEDCHECK;
         ActivityStack.autoLogin = ActivityStack.isGlobal = ActivityStack.cacheEnabled =
                 ActivityStack.showHeaderBanner = ActivityStack.showFooterBanner =
@@ -337,10 +350,12 @@ public final class AppTestSupport {
             Field amps = AMPSSDK.class.getDeclaredField("sInitConfig");
             amps.setAccessible(true);
             amps.set(null, null);
-            // an event reader a screen of an earlier test left running would read this test's handle of the same number
-            Field readers = EventMessageRunnable.class.getDeclaredField("RUNNING");
-            readers.setAccessible(true);
-            ((List<?>) readers.get(null)).forEach(reader -> ((EventMessageRunnable) reader).stop());
+            // managers made on first use keep a query in flight or a countdown: a new process makes them anew
+            for (Class<?> lazy : Arrays.asList(SmartModelManager.class, CountdownTimerManager.class)) {
+                Field made = lazy.getDeclaredField("instance");
+                made.setAccessible(true);
+                made.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
