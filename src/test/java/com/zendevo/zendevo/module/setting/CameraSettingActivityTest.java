@@ -839,7 +839,7 @@ public class CameraSettingActivityTest {
         JSONObject zone = CameraCommandSender.send(cam.getHandlerNO(), 24089, "{\"channel\": 0}").getJSONArray("area").getJSONObject(0);
         assertTrue(zone.toString(), zone.getInt("x2") > zone.getInt("x1") && zone.getInt("y2") > zone.getInt("y1"));
         PrivacyOcclusionSettingActivity again = open(R.id.ly_privacy_mask);
-        waitFor(() -> again.findViewById(R.id.delete_area).isEnabled());
-        assertFalse(((PrivacyOcclusionCropImageView) again.findViewById(R.id.cropImageView)).getTempFrameRect().isEmpty());
+        waitFor(() -> !((PrivacyOcclusionCropImageView) again.findViewById(R.id.cropImageView)).getTempFrameRect().isEmpty());
+        assertTrue(again.findViewById(R.id.delete_area).isEnabled()); // the delete button is enabled before the read too
     }
 }
