@@ -412,15 +412,24 @@ public class FosSdkJNI {
     public static int SetSystemTime(int handle, int timeout, DevSystemTime time) {
         DevSystemTime copy = new DevSystemTime();
         copy.copyFrom(time);
+        copy.dstTime = dstRule(time.dstTime);
         return keep(handle, "systemTime", copy);
     }
 
-    /** Answers the time last set; until one is set, the clock of this machine. */
+    /**
+     * Answers the time last set with its own copy of the DST rule; until one is set, the clock of
+     * this machine and the device's own DST rule, switch and offset in minutes (setDeviceState
+     * "dstTime", "isDst", "aheadOfTime"; without them an empty rule, DST off).
+     */
     public static int GetSystemTime(int handle, int timeout, DevSystemTime time) {
         Object kept = kept(handle, "systemTime");
         if (kept != null) {
             time.copyFrom((DevSystemTime) kept);
+            time.dstTime = dstRule(((DevSystemTime) kept).dstTime);
         } else {
+            time.dstTime = dstRule((com.zendevo.zendevo.entity.DSTTime) kept(handle, "dev:dstTime"));
+            time.isDst = keptInt(handle, "dev:isDst");
+            time.aheadOfTime = keptInt(handle, "dev:aheadOfTime");
             java.util.Calendar now = java.util.Calendar.getInstance();
             time.year = now.get(java.util.Calendar.YEAR);
             time.mon = now.get(java.util.Calendar.MONTH) + 1;
@@ -431,6 +440,26 @@ public class FosSdkJNI {
             time.timeZone = -now.getTimeZone().getOffset(now.getTimeInMillis()) / 1000;
         }
         return answer(handle);
+    }
+
+    /** A copy of a DST rule (the app edits the one it read), an empty rule for none. */
+    private static com.zendevo.zendevo.entity.DSTTime dstRule(com.zendevo.zendevo.entity.DSTTime from) {
+        com.zendevo.zendevo.entity.DSTTime rule = new com.zendevo.zendevo.entity.DSTTime();
+        rule.setMonth(new com.zendevo.zendevo.entity.DSTTime.MonthBean());
+        rule.setWeek(new com.zendevo.zendevo.entity.DSTTime.WeekBean());
+        rule.setDay(new com.zendevo.zendevo.entity.DSTTime.DayBean());
+        rule.setHour(new com.zendevo.zendevo.entity.DSTTime.HourBean());
+        if (from != null) {
+            com.zendevo.zendevo.entity.DSTTime.Range[][] pairs = {{from.getMonth(), rule.getMonth()},
+                    {from.getWeek(), rule.getWeek()}, {from.getDay(), rule.getDay()}, {from.getHour(), rule.getHour()}};
+            for (com.zendevo.zendevo.entity.DSTTime.Range[] pair : pairs) {
+                if (pair[0] != null) {
+                    pair[1].setS(pair[0].getS());
+                    pair[1].setE(pair[0].getE());
+                }
+            }
+        }
+        return rule;
     }
 
     // Configs kept as given
