@@ -134,10 +134,14 @@ public class IvyIoSdkJni {
             com.fossdk.sdk.ipc.BatteryInfo battery = (com.fossdk.sdk.ipc.BatteryInfo) store.get("dev:battery");
             reply.put("quantity", battery.quantity).put("ischarge", battery.isCharge).put("chargeType", battery.chargeType);
         } else if (command == 22025 && FosSdkJNI.deviceOf(handle) != null) {
-            // The device's own info: its channel count (NVRs, stations), MAC and name (Base64).
+            // The device's own info: its channel count (NVRs, stations), MAC and name (Base64),
+            // and its kind when it has one (setDeviceState "devType").
             DiscoveryNode node = FosSdkJNI.deviceOf(handle);
             reply.put("channels", FosNVRJNI.channelsOf(handle).size()).put("mac", node.mac)
                     .put("devName", base64(node.name == null ? "" : node.name));
+            if (store.get("dev:devType") != null) {
+                reply.put("devType", store.get("dev:devType"));
+            }
         } else if (command == 36019) {
             // A camera paired to the station: it takes a free channel.
             reply.put("channel", FosNVRJNI.addChannel(handle, sent.optString("mac")));
