@@ -101,13 +101,14 @@ public class DeviceListRequest extends BaseRequest {
         }
         ArrayList<BaseStation> stations = new ArrayList<>();
         array = lists.optJSONArray("stations");
+        List<BaseStation> storedStations = CameraPersistence.loadStations(Account.getInstance().getUserName());
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject d = array.optJSONObject(i);
             BaseStation station = known(ActivityStack.stations, d);
             if (station == null) {
                 station = new BaseStation();
                 station.setMacAddr(d.optString("mac"));
-                placeStoredCameras(station);
+                placeStoredCameras(station, storedStations);
                 fresh.add(station);
             }
             read(station, d);
@@ -221,8 +222,8 @@ public class DeviceListRequest extends BaseRequest {
      * A new station gets the cameras and the channel count stored for it, as LoadActivity's
      * pre-login places them.
      */
-    private static void placeStoredCameras(BaseStation station) {
-        for (BaseStation stored : CameraPersistence.loadStations(Account.getInstance().getUserName())) {
+    private static void placeStoredCameras(BaseStation station, List<BaseStation> storedStations) {
+        for (BaseStation stored : storedStations) {
             if (stored.getMacAddr() != null && stored.getMacAddr().equalsIgnoreCase(station.getMacAddr())) {
                 station.setChannelCount(stored.getChannelCount());
             }
