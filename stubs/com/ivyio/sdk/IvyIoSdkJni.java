@@ -5,7 +5,7 @@
 // answers {"ret":0,...} with the fields of the command and of the commands two below and two
 // above it (a setter and its getter are two numbers apart: set 26175, get 26177; get 28049,
 // set 28051; the privacy mask's getters 24087 and 24089 are four below their setters 24091 and
-// 24093; the station's 24033 also answers 24039's power frequency), so a getter answers what its setter set; 22023 changes the device's account; playback and live-send calls answer success without frames. base32Encode does the
+// 24093; some station getters answer a setter further away: FARTHER), so a getter answers what its setter set; 22023 changes the device's account; playback and live-send calls answer success without frames. base32Encode does the
 // real encoding.
 package com.ivyio.sdk;
 
@@ -26,6 +26,12 @@ public class IvyIoSdkJni {
 
     /** checkHandle's answer for a handle whose login the device refused for a wrong account. */
     public static final int HANDLE_ACCOUNT_REFUSED = 11;
+
+    /**
+     * A station's getters whose setter is further away: 24033 answers the power frequency of
+     * 24039, 28035 the quality (streamMode) of 24023, 26075 the record mode and duration of 28033.
+     */
+    private static final Map<Integer, Integer> FARTHER = Map.of(24033, 24039, 28035, 24023, 26075, 28033);
 
     private static int answer(int handle) {
         return FosSdkJNI.isLoggedIn(handle) ? 0 : -1;
@@ -80,10 +86,10 @@ public class IvyIoSdkJni {
                 // A getter's setter is two numbers away, mostly below it (set 26175, get 26177),
                 // for some above it (get 28049, set 28051): what either kept is answered. The
                 // privacy mask's getters are four below their setters (24087/24091, 24089/24093).
-                // The station's 24033 also answers the power frequency its setter 24039 kept.
+                // A station's getters also answer setters further away (FARTHER).
                 JSONObject reply = new JSONObject();
                 for (int pair : command == 24087 || command == 24089 ? new int[]{command + 4}
-                        : command == 24033 ? new int[]{command + 2, command - 2, 24039} : new int[]{command + 2, command - 2}) {
+                        : new int[]{command + 2, command - 2, FARTHER.getOrDefault(command, command + 2)}) {
                     Object setter = store.get("cmd:" + pair + "/" + channel);
                     if (setter instanceof String) {
                         copy(new JSONObject((String) setter), reply);
