@@ -235,16 +235,38 @@ public class FosNVRJNI {
 
     // Detection
 
+    /**
+     * One motion config per channel, by either setter: the old one names the channel (255: every
+     * channel of the NVR, replacing each one's own), the new one takes it from the config.
+     */
     public static int SetMotionDetectConfig(int handle, int channel, MotionDetectConfig config) {
         MotionDetectConfig copy = new MotionDetectConfig();
         copy.copyFrom(config);
+        if (channel == 255 && FosSdkJNI.isLoggedIn(handle)) {
+            Map<String, Object> store = FosSdkJNI.deviceStore(handle);
+            synchronized (store) {
+                store.keySet().removeIf(key -> key.startsWith("nvr:") && key.endsWith("/motion"));
+            }
+        }
         return keep(handle, channel, "motion", copy);
     }
 
+    /**
+     * Answers the channel's motion config: its own, else the one set for every channel, else the
+     * NVR's own (setDeviceState "motion", e.g. with its detection grid); none: left as given.
+     */
     public static int GetMotionDetectConfig(int handle, int channel, MotionDetectConfig config) {
         Object kept = kept(handle, channel, "motion");
+        kept = kept != null ? kept : kept(handle, 255, "motion");
+        if (kept == null) {
+            Map<String, Object> store = FosSdkJNI.deviceStore(handle);
+            synchronized (store) {
+                kept = store.get("dev:motion");
+            }
+        }
         if (kept != null) {
             config.copyFrom((MotionDetectConfig) kept);
+            config.channel = channel;
         }
         return answer(handle);
     }
@@ -254,17 +276,11 @@ public class FosNVRJNI {
     }
 
     public static int SetMotionDetectConfigNew(int handle, MotionDetectConfig config) {
-        MotionDetectConfig copy = new MotionDetectConfig();
-        copy.copyFrom(config);
-        return keep(handle, 0, "motion1", copy);
+        return SetMotionDetectConfig(handle, config.channel, config);
     }
 
     public static int GetMotionDetectConfigNew(int handle, int channel, MotionDetectConfig config) {
-        Object kept = kept(handle, 0, "motion1");
-        if (kept != null) {
-            config.copyFrom((MotionDetectConfig) kept);
-        }
-        return answer(handle);
+        return GetMotionDetectConfig(handle, channel, config);
     }
 
     public static int SetMotionPIRDetectConfig(int handle, int channel, MotionPIRDetectConfig config) {
