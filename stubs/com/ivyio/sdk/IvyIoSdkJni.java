@@ -148,6 +148,21 @@ public class IvyIoSdkJni {
             if (store.get("dev:devType") != null) {
                 reply.put("devType", store.get("dev:devType"));
             }
+        } else if ((command == 22029 || command == 26187) && sent.has("standardization")) {
+            // The abilities of the device (22029) or of the camera on the channel asked (26187),
+            // as the device has them (setDeviceState "ability": long[]); none: not answered.
+            List<DiscoveryNode> cameras = FosNVRJNI.channelsOf(handle);
+            int channel = sent.optInt("channel", -1);
+            DiscoveryNode node = command == 22029 ? FosSdkJNI.deviceOf(handle)
+                    : channel >= 0 && channel < cameras.size() ? cameras.get(channel) : null;
+            Object ability = node == null ? null : FosSdkJNI.deviceState(node, "ability");
+            if (ability instanceof long[]) {
+                org.json.JSONArray words = new org.json.JSONArray();
+                for (long word : (long[]) ability) {
+                    words.put(word);
+                }
+                reply.put("ability", words);
+            }
         } else if (command == 36019) {
             // A camera paired to the station: it takes a free channel.
             reply.put("channel", FosNVRJNI.addChannel(handle, sent.optString("mac")));

@@ -101,6 +101,12 @@ public class FosSdkJNI {
         }
     }
 
+    /** A state of the device's own (setDeviceState; null for none), for the other stand-in SDKs. */
+    public static synchronized Object deviceState(DiscoveryNode node, String name) {
+        Map<String, Object> store = STORES.get(node);
+        return store == null ? null : store.get("dev:" + name);
+    }
+
     /** A reset: everything set on the device goes, what it has of its own stays. */
     public static synchronized void resetDevice(int handle) {
         deviceStore(handle).keySet().removeIf(key -> !key.startsWith("dev:") && !key.equals("picture"));

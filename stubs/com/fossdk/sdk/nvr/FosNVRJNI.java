@@ -177,6 +177,9 @@ public class FosNVRJNI {
                     info.appVer = camera.version;
                     info.sysVer = camera.version;
                     info.isOnline = 1;
+                    // The camera's own kind (setDeviceState "devType"), 0 without one.
+                    Object kind = FosSdkJNI.deviceState(camera, "devType");
+                    info.devType = kind instanceof Integer ? (Integer) kind : 0;
                     list.add(info);
                 }
             }
