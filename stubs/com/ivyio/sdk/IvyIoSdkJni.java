@@ -49,8 +49,13 @@ public class IvyIoSdkJni {
         return 0;
     }
 
-    /** 0: a plain UID, reached without DDNS. */
+    /** 1: the UID of a registered device that has a DDNS config of its own (setDeviceState "ddns"); else 0, a plain UID. */
     public static int getDeviceUidType(String uid) {
+        for (DiscoveryNode node : FosSdkJNI.registeredDevices()) {
+            if (uid != null && uid.equals(node.uid) && FosSdkJNI.deviceState(node, "ddns") != null) {
+                return 1;
+            }
+        }
         return 0;
     }
 

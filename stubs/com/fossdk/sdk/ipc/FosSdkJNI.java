@@ -379,7 +379,14 @@ public class FosSdkJNI {
         return answer(handle);
     }
 
+    /** The device's own DDNS config (setDeviceState "ddns"); a device without one fills nothing. */
     public static int GetDDNSConfig(int handle, DDNSConfig config) {
+        Object own = kept(handle, "dev:ddns");
+        if (own instanceof DDNSConfig && isLoggedIn(handle)) {
+            config.ddnsServer = ((DDNSConfig) own).ddnsServer;
+            config.factoryDDNS = ((DDNSConfig) own).factoryDDNS;
+            config.hostName = ((DDNSConfig) own).hostName;
+        }
         return answer(handle);
     }
 
