@@ -174,13 +174,17 @@ public class IvyIoSdkJni {
         } else if (command == 36021) {
             FosNVRJNI.removeChannel(handle, sent.optInt("channel", -1));
         } else if (command == 36023) {
-            // The cameras on the station's channels.
+            // The cameras on the station's channels, then those it finds on its network but has
+            // not bound (setDeviceState "found", DiscoveryNode[]), on channel -1.
             org.json.JSONArray list = new org.json.JSONArray();
             List<DiscoveryNode> cameras = FosNVRJNI.channelsOf(handle);
-            for (int i = 0; i < cameras.size(); i++) {
-                DiscoveryNode camera = cameras.get(i);
-                if (camera != null) {
-                    list.put(new JSONObject().put("channel", i).put("macAddr", camera.mac).put("uid", camera.uid)
+            Object found = FosSdkJNI.deviceOf(handle) == null ? null : FosSdkJNI.deviceState(FosSdkJNI.deviceOf(handle), "found");
+            List<DiscoveryNode> unbound = found instanceof DiscoveryNode[] ? new java.util.ArrayList<>(java.util.Arrays.asList((DiscoveryNode[]) found))
+                    : new java.util.ArrayList<DiscoveryNode>();
+            for (int i = 0; i < cameras.size() + unbound.size(); i++) {
+                DiscoveryNode camera = i < cameras.size() ? cameras.get(i) : unbound.get(i - cameras.size());
+                if (camera != null && (i < cameras.size() || !onChannel(cameras, camera.mac))) {
+                    list.put(new JSONObject().put("channel", i < cameras.size() ? i : -1).put("macAddr", camera.mac).put("uid", camera.uid)
                             .put("ip", camera.ip).put("devName", base64(camera.name == null ? "" : camera.name))
                             .put("appVer", camera.version == null ? "" : camera.version).put("sysVer", camera.version == null ? "" : camera.version)
                             .put("isOnLine", 1));
@@ -224,6 +228,16 @@ public class IvyIoSdkJni {
             FosSdkJNI.raiseEvent(handle, 42019, "{\"state\":1,\"progress\":100}");
             FosSdkJNI.raiseEvent(handle, 42019, "{\"state\":0}");
         }
+    }
+
+    /** Whether a camera with this MAC is on one of the channels. */
+    private static boolean onChannel(List<DiscoveryNode> cameras, String mac) {
+        for (DiscoveryNode camera : cameras) {
+            if (camera != null && camera.mac != null && camera.mac.equalsIgnoreCase(mac)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String base64(String text) {
