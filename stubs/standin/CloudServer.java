@@ -589,6 +589,7 @@ public final class CloudServer {
             case "/device/rename": return renameDevice(p);
             case "/device/credentials": return deviceCredentials(p);
             case "/device/delete": return deleteDevice(p);
+            case "/device/unbind": return unbindDevice(p);
             case "/device/info": return deviceJson(ownDeviceByIvid(user(p), p.get("ivid")), null);
             case "/device/status": return deviceStatus(p);
             case "/device/firstBind": return ownDevice(user(p), p.get("id")).binds == 1;
@@ -1483,6 +1484,16 @@ public final class CloudServer {
             return null;
         }
         devices.remove(lower(d.id));
+        return null;
+    }
+
+    /** A device taken over: its bind to another account (its former owner) goes; the asker's stays. */
+    private Object unbindDevice(Map<String, String> p) throws Reply {
+        User u = user(p);
+        Device d = devices.get(lower(need(p, "mac")));
+        if (d != null && !d.owner.equals(u.id)) {
+            devices.remove(lower(d.id));
+        }
         return null;
     }
 
