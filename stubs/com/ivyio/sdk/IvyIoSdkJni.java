@@ -168,6 +168,16 @@ public class IvyIoSdkJni {
                 }
                 reply.put("ability", words);
             }
+        } else if (command == 30070 && FosSdkJNI.deviceOf(handle) != null) {
+            // The device's own hotspot: "Cam_" and the last four of its MAC unless a setter
+            // (30072) named it; its key as set, else the device's own (setDeviceState "hotspotKey").
+            String mac = String.valueOf(FosSdkJNI.deviceOf(handle).mac).toUpperCase(java.util.Locale.US);
+            if (!reply.has("ssid") && mac.length() >= 4) {
+                reply.put("ssid", "Cam_" + mac.substring(mac.length() - 4));
+            }
+            if (!reply.has("psk") && store.get("dev:hotspotKey") != null) {
+                reply.put("psk", store.get("dev:hotspotKey"));
+            }
         } else if (command == 36019) {
             // A camera paired to the station: it takes a free channel.
             reply.put("channel", FosNVRJNI.addChannel(handle, sent.optString("mac")));
