@@ -45,20 +45,43 @@ public class NVRSettingPresenter {
     }
 
     /**
-     * Asks the NVR for its device info after login (22025: channel count, versions). Once it has
-     * answered, motion detection is offered; the wireless row only on the HH and LT models, the
-     * wireless kits whose cameras pair with the NVR over its own Wi-Fi.
+     * Asks the NVR for its device info after login (22025: kind, channel count, versions). Once it
+     * has answered, the rows of its kind are shown and motion detection is offered; the wireless
+     * row only on the HH and LT models, the wireless kits whose cameras pair with the NVR over its
+     * own Wi-Fi. Those models support recording settings when they answer their recording config.
      */
     public void querySupportedFeatures(final NVR nvr) {
         if (nvr == null || view == null) {
             return;
         }
-        new FosNVRMethodImplToNVR().getDeviceConfig(nvr, new SdkCallback() {
+        final FosNVRMethodImplToNVR sdk = new FosNVRMethodImplToNVR();
+        sdk.getDeviceConfig(nvr, new SdkCallback() {
             @Override
             public void onResult(Object object) {
                 if (view != null) {
+                    view.showNvrKindRows();
                     view.showMotionDetectionView(true);
                     view.showwireless(nvr.isHHNVR() || nvr.isLTNVR());
+                }
+                if (nvr.isHHNVR() || nvr.isLTNVR()) {
+                    sdk.getNvrDiskRecord(nvr, 0, new SdkCallback() {
+                        @Override
+                        public void onResult(Object object) {
+                            nvr.setSupportRecordingSettings(true);
+                            if (view != null) {
+                                view.showNvrKindRows();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Object object, int resultCode) {
+                            Logger2.debug(TAG, "recording config not read " + resultCode);
+                        }
+
+                        @Override
+                        public void onLoginError(Object object, int resultCode) {
+                        }
+                    });
                 }
             }
 

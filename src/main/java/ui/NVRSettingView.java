@@ -24,4 +24,7 @@ public interface NVRSettingView {
     void showMotionDetectionView(boolean show);
 
     void showwireless(boolean show);
+
+    /** The rows that depend on the NVR's kind and recording support, once the NVR told them. */
+    void showNvrKindRows();
 }

@@ -1130,6 +1130,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                                     if (!jsonObject.isNull("devType")) {
                                         devInfo.devType = jsonObject.getString(
                                                 "devType");
+                                        // An NVR's device type is its kind (NVR.NVR_TYPE_*).
+                                        if (device instanceof NVR) {
+                                            ((NVR) device).setNvrType(jsonObject.getInt("devType"));
+                                        }
                                     }
                                     if (!jsonObject.isNull("platType")) {
                                         devInfo.platType = jsonObject

@@ -773,4 +773,11 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
     public void showwireless(boolean show) {
         ly_nvr_wireless.setVisibility(show ? View.VISIBLE : View.GONE);
     }
+
+    @Override
+    public void showNvrKindRows() {
+        ly_channel_management.setVisibility(mNVR.isHHNVR() || mNVR.isLTNVR() ? View.VISIBLE : View.GONE);
+        ly_light_settings.setVisibility(mNVR.isHHNVR() || mNVR.isLTNVR() ? View.VISIBLE : View.GONE);
+        ly_recording_settings.setVisibility(mNVR.isSupportRecordingSettings() && (mNVR.isHHNVR() || mNVR.isLTNVR()) ? View.VISIBLE : View.GONE);
+    }
 }
