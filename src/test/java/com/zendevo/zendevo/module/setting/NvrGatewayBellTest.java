@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.util.CommonUtils;
 import request.AddToCloudRequest;
+import request.BaseRequest;
 import request.DeviceListRequest;
 import request.GetRingBellPropertiesRequest;
 import standin.CloudServer;
@@ -68,6 +69,22 @@ public class NvrGatewayBellTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The value the cloud keeps for this device under /store/get/WHAT (read as the app's store requests read). */
+    private static Object stored(String what, String ivid) {
+        Object[] value = {null};
+        assertEquals(0, send(new BaseRequest("Get" + what, "/store/get/" + what) {
+            {
+                put("ivid", ivid);
+            }
+
+            @Override
+            public void onSucceed(Object result) {
+                value[0] = result;
+            }
+        }));
+        return value[0];
     }
 
     /** Opens the device list and clicks the row whose view has this id. */
@@ -151,7 +168,7 @@ public class NvrGatewayBellTest {
     }
 
     @Test
-    public void aBellsNightLightTurnedOnIsKeptOnTheCloud() {
+    public void aBellsNightLightTurnedOnIsKeptOnTheCloudAndItsRebootIsSent() {
         CloudServer.start().registerDevice("00626E00B207", new JsonObject());
         registerAndLogIn("belllights@example.com", "Secret123");
         assertEquals(0, send(new AddToCloudRequest("00626E00B207", 2)));
@@ -164,6 +181,10 @@ public class NvrGatewayBellTest {
         reread.setIvid(bell.getIvid());
         assertEquals(0, send(new GetRingBellPropertiesRequest(reread)));
         assertEquals(1, reread.getNightlight_switch());
+
+        hub.findViewById(R.id.ly_reboot_camera).performClick();
+        StationNvrTest.deleteButton().performClick();
+        waitFor(() -> String.valueOf(stored("deviceCommand", bell.getIvid())).contains("\"command\":\"reboot\""));
     }
 
     @Test
@@ -204,7 +225,7 @@ public class NvrGatewayBellTest {
     }
 
     @Test
-    public void aGatewaysLanguageIsReadBackAndItsDeleteUnbindsIt() {
+    public void aGatewaysLanguageIsReadBackItsNameKeptAndItsDeleteUnbindsIt() {
         registerAndLogIn("gwlanguage@example.com", "Secret123");
         assertEquals(0, send(new AddToCloudRequest("00626E00E206", 1)));
         Activity settings = next(listRow(R.id.tv_gateway_name), R.id.im_navigate_right).get();
@@ -214,6 +235,11 @@ public class NvrGatewayBellTest {
         ActivityStack.iotDevices.clear();
         Activity again = next(next(listRow(R.id.tv_gateway_name), R.id.im_navigate_right).get(), R.id.ly_gateway_host_language).get();
         waitFor(() -> again.findViewById(R.id.iv_host_lan_de).getVisibility() == View.VISIBLE);
+        Activity version = next(settings, R.id.ly_gateway_host_version).get();
+        ((EditText) version.findViewById(R.id.et_gateway_name)).setText("Hall");
+        version.findViewById(R.id.ly_navigate_rightsave).performClick();
+        waitFor(version::isFinishing);
+        assertTrue(stored("gatewayInfo", ActivityStack.gateways.get(0).getIvid()).toString().contains("\"deviceName\":\"Hall\""));
 
         settings.findViewById(R.id.tv_gateway_delete).performClick();
         StationNvrTest.deleteButton().performClick();
@@ -256,7 +282,7 @@ public class NvrGatewayBellTest {
     }
 
     @Test
-    public void aBellsNewLoginSetOnItsSecurityPageIsKept() {
+    public void aBellsNewLoginAndNameSetOnItsPagesAreKept() {
         CloudServer.start().registerDevice("00626E00B209", JsonParser.parseString(
                 "{\"properties\": {\"account\": {\"user\": \"admin\", \"password\": \"Bell2024\"}}}").getAsJsonObject());
         registerAndLogIn("bellsecurity@example.com", "Secret123");
@@ -278,6 +304,13 @@ public class NvrGatewayBellTest {
         assertEquals(0, send(new GetRingBellPropertiesRequest(reread)));
         assertEquals("keeper", reread.getUserName());
         assertEquals("abc123", reread.getPassword());
+
+        Activity info = next(hub, R.id.ly_ring_info).get();
+        ((EditText) info.findViewById(R.id.et_camera_name)).setText("Porch");
+        info.findViewById(R.id.ly_navigate_rightsave).performClick();
+        waitFor(info::isFinishing);
+        assertEquals(0, send(new GetRingBellPropertiesRequest(reread)));
+        assertEquals("Porch", reread.getDeviceName());
     }
 
     @Test

@@ -57,8 +57,8 @@ public class StationNvrTest {
 
     static final String MAC = "00626E00E301";
 
-    /** A B8K station NVR (uid type '3') with one camera, registered on the device and bound to the account. */
-    static void bindStationNvr() {
+    /** A B8K station NVR (uid type '3') with one camera, registered on the device and bound to the account; its node. */
+    static DiscoveryNode bindStationNvr() {
         DiscoveryNode camera = new DiscoveryNode();
         camera.mac = "00626E00E302";
         camera.uid = "ZDVSTATIONCAM000000001AB";
@@ -77,6 +77,45 @@ public class StationNvrTest {
         nvr.setUserName("admin");
         nvr.setPassword("Station2024");
         assertEquals(0, send(new NvrAddRequest(nvr)));
+        return node;
+    }
+
+    /** The hub of a station NVR of the HH kit (its device type), once the rows of its kind are shown. */
+    static Activity openHhHub(String user) {
+        registerAndLogIn(user, "Secret123");
+        FosSdkJNI.setDeviceState(bindStationNvr(), "devType", NVR.NVR_TYPE_HH);
+        Activity hub = openHub();
+        waitFor(() -> hub.findViewById(R.id.ly_light_settings).getVisibility() == View.VISIBLE);
+        return hub;
+    }
+
+    /** Whether the device of this handle kept a command of this number (any channel) whose fields contain this text. */
+    static boolean kept(int handle, int command, String text) {
+        return FosSdkJNI.deviceStore(handle).entrySet().stream().anyMatch(e -> e.getKey().startsWith("cmd:" + command + "/")
+                && String.valueOf(e.getValue()).contains(text));
+    }
+
+    @Test
+    public void anHhNvrsRecordingSoundTurnedOnIsKeptOnTheNvr() {
+        Activity hub = openHhHub("nvrrecording@example.com");
+        waitFor(() -> hub.findViewById(R.id.ly_recording_settings).getVisibility() == View.VISIBLE);
+        hub.findViewById(R.id.ly_recording_settings).performClick();
+        Activity recording = NvrGatewayBellTest.started(hub).get();
+        NVR nvr = ActivityStack.nvrs.get(0);
+        waitFor(() -> nvr.getmNvrDiskRecord() != null);
+        recording.findViewById(R.id.tb_recording_sound).performClick();
+        waitFor(() -> kept(nvr.getSDKHandler(), 28059, "\"audio\":1"));
+    }
+
+    @Test
+    public void anHhNvrsWirelessSwitchIsSent() {
+        Activity hub = openHhHub("nvrwireless@example.com");
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ly_channel_management).getVisibility());
+        waitFor(() -> hub.findViewById(R.id.ly_nvr_wireless).getVisibility() == View.VISIBLE);
+        hub.findViewById(R.id.ly_nvr_wireless).performClick();
+        Activity wireless = NvrGatewayBellTest.started(hub).get();
+        wireless.findViewById(R.id.tb_wireless).performClick();
+        waitFor(() -> kept(ActivityStack.nvrs.get(0).getSDKHandler(), 36031, "\"enable\""));
     }
 
     /** The confirm button of the delete dialog shown, or null. */
@@ -108,6 +147,7 @@ public class StationNvrTest {
         }
         View motion = hub.findViewById(R.id.tb_nvr_motion_detection);
         waitFor(() -> hub.findViewById(R.id.ly_nvr_motion_detection).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, hub.findViewById(R.id.ly_channel_management).getVisibility()); // no HH/LT kit: no kit rows
         assertEquals(1, ActivityStack.nvrs.get(0).getChannelCount());
         motion.performClick();
         MotionDetectConfig config = new MotionDetectConfig();
