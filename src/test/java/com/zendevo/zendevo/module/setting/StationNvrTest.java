@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -27,7 +28,9 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.sdk.FosNVRMethodImplToNVR;
 import com.zendevo.zendevo.common.sdk.SdkCallback;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
+import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.module.pay.BaseStationProductActivity;
 import com.zendevo.zendevo.module.setting.nvr.IOTNVRFirmwareUpgradeActivity;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.TimeZone;
 
+import app.db.CameraPersistence;
 import request.DeviceListRequest;
 import request.NvrAddRequest;
 import request.StationBindRequest;
@@ -249,6 +253,28 @@ public class StationNvrTest {
     /** A base station bound to the account and present on the LAN; its hub (BaseStationSettingActivity) from its row. */
     static Activity openStationHub(String user) {
         registerAndLogIn(user, "Secret123");
+        return openStationHub();
+    }
+
+    /** The settings of the station's camera on channel 0 (stored on the phone before the station is bound), from the hub's camera list. */
+    static Activity openCameraSettings(String user) {
+        CloudServer.start().registerDevice("00626E00S0D1", JsonParser.parseString("{\"channelCount\": 4}").getAsJsonObject());
+        registerAndLogIn(user, "Secret123");
+        BpiInfo camera = new BpiInfo();
+        camera.setMacAddr("00626E00S0D2");
+        camera.setStation_mac("00626E00S0D1");
+        camera.setDeviceName("Porch");
+        camera.setOnline(1);
+        CameraPersistence.updateBpiInfo(camera, Account.getInstance().getUserName());
+        Activity hub = openStationHub();
+        waitFor(() -> ActivityStack.stations.get(0).getIsConnected());
+        hub.findViewById(R.id.ly_bpi_setting).performClick();
+        Activity list = NvrGatewayBellTest.started(hub).get();
+        ((ViewGroup) list.findViewById(R.id.ly_bpi_container)).getChildAt(0).performClick();
+        return NvrGatewayBellTest.started(list).get();
+    }
+
+    private static Activity openStationHub() {
         BaseStation station = new BaseStation();
         station.setMacAddr("00626E00S0D1");
         station.setDeviceName("Station");
@@ -339,5 +365,30 @@ public class StationNvrTest {
         hub.findViewById(R.id.ly_maintain).performClick();
         Activity again = NvrGatewayBellTest.started(hub).get();
         waitFor(() -> ((CompoundButton) again.findViewById(R.id.tb_automatic_upgrade)).isChecked());
+    }
+
+    @Test
+    public void aStationCamerasPowerFrequencyIsKeptAndShownAgain() {
+        Activity settings = openCameraSettings("bpipower@example.com");
+        settings.findViewById(R.id.ly_power_frequency).performClick();
+        Activity power = NvrGatewayBellTest.started(settings).get();
+        power.findViewById(R.id.rl_pf_high).performClick();
+        waitFor(power::isFinishing);
+        settings.findViewById(R.id.ly_power_frequency).performClick();
+        Activity again = NvrGatewayBellTest.started(settings).get();
+        waitFor(() -> again.findViewById(R.id.iv_pf_high).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aStationCamerasHumanAlertTypeIsKeptOnTheStation() {
+        Activity settings = openCameraSettings("bpialert@example.com");
+        settings.findViewById(R.id.tv_alarm).performClick();
+        Activity alarm = NvrGatewayBellTest.started(settings).get();
+        alarm.findViewById(R.id.rl_alarm_setting_type).performClick();
+        Activity type = NvrGatewayBellTest.started(alarm).get();
+        waitFor(() -> ActivityStack.stations.get(0).getBpiInfos()[0].getDetecConfig() != null);
+        type.findViewById(R.id.rl_human_detect).performClick();
+        waitFor(type::isFinishing);
+        assertTrue(kept(ActivityStack.stations.get(0).getSDKHandler(), 24031, "\"alarmType\":5"));
     }
 }
