@@ -368,19 +368,30 @@ public class StationNvrTest {
     }
 
     @Test
-    public void aStationCamerasPowerFrequencyIsKeptAndShownAgain() {
+    public void aStationCamerasQualityAndPowerFrequencyAreKeptAndShownAgain() {
         Activity settings = openCameraSettings("bpipower@example.com");
+        settings.findViewById(R.id.ly_video_setting_bpi).performClick();
+        Activity video = NvrGatewayBellTest.started(settings).get();
+        video.findViewById(R.id.rl_video_setting_bpi_detail).performClick();
+        Activity quality = NvrGatewayBellTest.started(video).get();
+        quality.findViewById(R.id.rl_best_battery_life).performClick();
+        waitFor(quality::isFinishing);
+        assertTrue(kept(ActivityStack.stations.get(0).getSDKHandler(), 24023, "\"streamMode\":2"));
+        settings.findViewById(R.id.ly_video_setting_bpi).performClick();
+        Activity again = NvrGatewayBellTest.started(settings).get();
+        waitFor(() -> AppTestSupport.showsText(again.getWindow().getDecorView(), again.getString(R.string.image_quality_best_battery_life)));
+
         settings.findViewById(R.id.ly_power_frequency).performClick();
         Activity power = NvrGatewayBellTest.started(settings).get();
         power.findViewById(R.id.rl_pf_high).performClick();
         waitFor(power::isFinishing);
         settings.findViewById(R.id.ly_power_frequency).performClick();
-        Activity again = NvrGatewayBellTest.started(settings).get();
-        waitFor(() -> again.findViewById(R.id.iv_pf_high).getVisibility() == View.VISIBLE);
+        Activity shown = NvrGatewayBellTest.started(settings).get();
+        waitFor(() -> shown.findViewById(R.id.iv_pf_high).getVisibility() == View.VISIBLE);
     }
 
     @Test
-    public void aStationCamerasHumanAlertTypeIsKeptOnTheStation() {
+    public void aStationCamerasHumanAlertTypeAndRecordModeAreKeptOnTheStation() {
         Activity settings = openCameraSettings("bpialert@example.com");
         settings.findViewById(R.id.tv_alarm).performClick();
         Activity alarm = NvrGatewayBellTest.started(settings).get();
@@ -390,5 +401,11 @@ public class StationNvrTest {
         type.findViewById(R.id.rl_human_detect).performClick();
         waitFor(type::isFinishing);
         assertTrue(kept(ActivityStack.stations.get(0).getSDKHandler(), 24031, "\"alarmType\":5"));
+
+        alarm.findViewById(R.id.rl_alarm_setting_record_setting).performClick();
+        Activity record = NvrGatewayBellTest.started(alarm).get();
+        waitFor(() -> ActivityStack.stations.get(0).getBpiInfos()[0].getRecordMode() != null);
+        record.findViewById(R.id.tb_manage_subs_mode_2).performClick();
+        waitFor(() -> kept(ActivityStack.stations.get(0).getSDKHandler(), 28033, "\"mode\":1"));
     }
 }
