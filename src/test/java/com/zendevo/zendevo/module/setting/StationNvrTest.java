@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import com.fossdk.sdk.ipc.DevState;
 import com.fossdk.sdk.ipc.DevSystemTime;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.nvr.FosNVRJNI;
@@ -97,6 +98,24 @@ public class StationNvrTest {
     static boolean kept(int handle, int command, String text) {
         return FosSdkJNI.deviceStore(handle).entrySet().stream().anyMatch(e -> e.getKey().startsWith("cmd:" + command + "/")
                 && String.valueOf(e.getValue()).contains(text));
+    }
+
+    @Test
+    public void theStationNvrsCardFormattedFromTheHubIsEmpty() {
+        registerAndLogIn("nvrformat@example.com", "Secret123");
+        DevState card = new DevState();
+        card.sdState = 1;
+        card.sdTotalSpace = "32000";
+        card.sdFreeSpace = "12000";
+        FosSdkJNI.setDeviceState(bindStationNvr(), "state", card);
+        Activity hub = openHub();
+        hub.findViewById(R.id.ly_sd_card_info).performClick();
+        Activity sd = NvrGatewayBellTest.started(hub).get();
+        sd.findViewById(R.id.ll_sdcard_format).performClick();
+        deleteButton().performClick();
+        DevState now = new DevState();
+        int handle = ActivityStack.nvrs.get(0).getSDKHandler();
+        waitFor(() -> FosNVRJNI.GetDevState(handle, now) == 0 && "32000".equals(now.sdFreeSpace));
     }
 
     @Test
