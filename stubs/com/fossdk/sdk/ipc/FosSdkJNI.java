@@ -101,6 +101,12 @@ public class FosSdkJNI {
         }
     }
 
+    /** A state of the device's own (setDeviceState; null for none), for the other stand-in SDKs. */
+    public static synchronized Object deviceState(DiscoveryNode node, String name) {
+        Map<String, Object> store = STORES.get(node);
+        return store == null ? null : store.get("dev:" + name);
+    }
+
     /** A reset: everything set on the device goes, what it has of its own stays. */
     public static synchronized void resetDevice(int handle) {
         deviceStore(handle).keySet().removeIf(key -> !key.startsWith("dev:") && !key.equals("picture"));
@@ -373,7 +379,14 @@ public class FosSdkJNI {
         return answer(handle);
     }
 
+    /** The device's own DDNS config (setDeviceState "ddns"); a device without one fills nothing. */
     public static int GetDDNSConfig(int handle, DDNSConfig config) {
+        Object own = kept(handle, "dev:ddns");
+        if (own instanceof DDNSConfig && isLoggedIn(handle)) {
+            config.ddnsServer = ((DDNSConfig) own).ddnsServer;
+            config.factoryDDNS = ((DDNSConfig) own).factoryDDNS;
+            config.hostName = ((DDNSConfig) own).hostName;
+        }
         return answer(handle);
     }
 
