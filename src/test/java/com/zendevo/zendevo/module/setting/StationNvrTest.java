@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.fossdk.sdk.ipc.DevState;
 import com.fossdk.sdk.ipc.DevSystemTime;
@@ -22,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.fossdk.sdk.nvr.MotionDetectConfig;
 import com.fossdk.sdk.nvr.ProductAllInfo;
 import com.ivyio.sdk.DiscoveryNode;
+import com.ivyio.sdk.Response;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
@@ -33,6 +35,7 @@ import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.entity.nvr.NVRIPCInfo;
 import com.zendevo.zendevo.module.pay.BaseStationProductActivity;
 import com.zendevo.zendevo.module.setting.nvr.IOTNVRFirmwareUpgradeActivity;
 
@@ -63,7 +66,7 @@ public class StationNvrTest {
     static final String MAC = "00626E00E301";
 
     /** A B8K station NVR (uid type '3') with one camera, registered on the device and bound to the account; its node. */
-    static DiscoveryNode bindStationNvr() {
+    static DiscoveryNode bindStationNvr(DiscoveryNode... moreChannels) {
         DiscoveryNode camera = new DiscoveryNode();
         camera.mac = "00626E00E302";
         camera.uid = "ZDVSTATIONCAM000000001AB";
@@ -74,7 +77,10 @@ public class StationNvrTest {
         node.uid = "ZDVSTATIONNVR000000013AB";
         node.ip = "127.0.0.1";
         node.name = "Yard";
-        FosNVRJNI.registerNVR(node, "admin", "Station2024", new ProductAllInfo(), camera);
+        DiscoveryNode[] channels = new DiscoveryNode[1 + moreChannels.length];
+        channels[0] = camera;
+        System.arraycopy(moreChannels, 0, channels, 1, moreChannels.length);
+        FosNVRJNI.registerNVR(node, "admin", "Station2024", new ProductAllInfo(), channels);
         NVR nvr = new NVR();
         nvr.setMacAddr(MAC);
         nvr.setUid(node.uid);
@@ -88,7 +94,11 @@ public class StationNvrTest {
     /** The hub of a station NVR of the HH kit (its device type), once the rows of its kind are shown. */
     static Activity openHhHub(String user) {
         registerAndLogIn(user, "Secret123");
-        FosSdkJNI.setDeviceState(bindStationNvr(), "devType", NVR.NVR_TYPE_HH);
+        DiscoveryNode node = bindStationNvr();
+        FosSdkJNI.setDeviceState(node, "devType", NVR.NVR_TYPE_HH);
+        MotionDetectConfig grid = new MotionDetectConfig();
+        grid.area_array = new int[10];
+        FosSdkJNI.setDeviceState(node, "motion", grid);
         Activity hub = openHub();
         waitFor(() -> hub.findViewById(R.id.ly_light_settings).getVisibility() == View.VISIBLE);
         return hub;
@@ -116,6 +126,85 @@ public class StationNvrTest {
         DevState now = new DevState();
         int handle = ActivityStack.nvrs.get(0).getSDKHandler();
         waitFor(() -> FosNVRJNI.GetDevState(handle, now) == 0 && "32000".equals(now.sdFreeSpace));
+    }
+
+    @Test
+    public void aCameraTheHhNvrFindsAddedOnItsFreeChannelIsBound() {
+        registerAndLogIn("nvrchannels@example.com", "Secret123");
+        DiscoveryNode found = new DiscoveryNode();
+        found.mac = "00626E00E303";
+        found.uid = "ZDVSTATIONCAM000000002AB";
+        found.ip = "127.0.0.1";
+        found.name = "Garden";
+        FosSdkJNI.registerDevice(found);
+        DiscoveryNode node = bindStationNvr((DiscoveryNode) null);
+        FosSdkJNI.setDeviceState(node, "devType", NVR.NVR_TYPE_HH);
+        FosSdkJNI.setDeviceState(node, "found", new DiscoveryNode[]{found});
+        Activity hub = openHub();
+        waitFor(() -> hub.findViewById(R.id.ly_channel_management).getVisibility() == View.VISIBLE);
+        hub.findViewById(R.id.ly_channel_management).performClick();
+        Activity channels = NvrGatewayBellTest.started(hub).get();
+        ListView list = channels.findViewById(R.id.listview);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Activity channel = NvrGatewayBellTest.started(channels).get();
+        channel.findViewById(R.id.btn_add_camera).performClick();
+        Activity find = NvrGatewayBellTest.started(channel).get();
+        ListView cameras = find.findViewById(R.id.lv_camerasearch);
+        waitFor(() -> cameras.getAdapter() != null && cameras.getAdapter().getCount() == 2);
+        int pick = ((NVRIPCInfo) cameras.getAdapter().getItem(0)).added ? 1 : 0;
+        cameras.performItemClick(cameras.getChildAt(pick), pick, pick);
+        Activity protocol = NvrGatewayBellTest.started(find).get();
+        protocol.findViewById(R.id.btn_next).performClick();
+        Activity reset = NvrGatewayBellTest.started(protocol).get();
+        reset.findViewById(R.id.btn_next).performClick();
+        Activity name = NvrGatewayBellTest.started(reset).get();
+        ((CommonEditText) name.findViewById(R.id.et_add_camera_username)).editText.setText("Garden");
+        name.findViewById(R.id.btn_next).performClick();
+        int handle = ActivityStack.nvrs.get(0).getSDKHandler();
+        waitFor(() -> FosNVRJNI.channelsOf(handle).contains(found));
+    }
+
+    @Test
+    public void anHhNvrsMotionSwitchAndSensitivityAreKeptOnTheNvr() {
+        Activity hub = openHhHub("nvrmotion@example.com");
+        waitFor(() -> hub.findViewById(R.id.ly_nvr_motion_detection_hh).getVisibility() == View.VISIBLE);
+        hub.findViewById(R.id.ly_nvr_motion_detection_hh).performClick();
+        Activity motion = NvrGatewayBellTest.started(hub).get();
+        NVR nvr = ActivityStack.nvrs.get(0);
+        waitFor(() -> nvr.getMotionDetectConfig() != null && nvr.getMotionDetectConfig().area_array != null);
+        motion.findViewById(R.id.tb_detection).performClick();
+        MotionDetectConfig kept = new MotionDetectConfig();
+        waitFor(() -> FosNVRJNI.GetMotionDetectConfig(nvr.getSDKHandler(), 0, kept) == 0 && kept.enable == 1);
+        motion.findViewById(R.id.item_sensitivity).performClick();
+        Activity sensitivity = NvrGatewayBellTest.started(motion).get();
+        sensitivity.findViewById(R.id.rl_sensitivity_high).performClick();
+        waitFor(() -> FosNVRJNI.GetMotionDetectConfig(nvr.getSDKHandler(), 0, kept) == 0 && kept.sensitivity == 2 && kept.enable == 1);
+    }
+
+    @Test
+    public void anHhNvrChannelsNightVisionTurnedOnIsKeptAndShownAgain() {
+        registerAndLogIn("nvrnight@example.com", "Secret123");
+        DiscoveryNode node = bindStationNvr();
+        FosSdkJNI.setDeviceState(node, "devType", NVR.NVR_TYPE_HH);
+        FosSdkJNI.setDeviceState(node, "ability", new long[]{0, 0, 0, 0, 1 << 4});
+        for (DiscoveryNode camera : FosSdkJNI.registeredDevices()) {
+            if ("00626E00E302".equals(camera.mac)) {
+                FosSdkJNI.setDeviceState(camera, "devType", 1);
+                FosSdkJNI.setDeviceState(camera, "ability", new long[]{0, 1L << 27, 0, 0}); // infrared light only
+            }
+        }
+        Activity hub = openHub();
+        waitFor(() -> hub.findViewById(R.id.ly_light_settings).getVisibility() == View.VISIBLE);
+        hub.findViewById(R.id.ly_light_settings).performClick();
+        Activity night = NvrGatewayBellTest.started(hub).get();
+        waitFor(() -> night.findViewById(R.id.ll_night_red_setting).getVisibility() == View.VISIBLE);
+        night.findViewById(R.id.rb_night_vision_on).performClick();
+        Response mode = new Response();
+        int handle = ActivityStack.nvrs.get(0).getSDKHandler();
+        waitFor(() -> FosNVRJNI.getNightVisionMode(handle, 0, mode) == 0 && "{\"mode\":1,\"onoff\":1}".equals(mode.resp));
+        hub.findViewById(R.id.ly_light_settings).performClick();
+        Activity again = NvrGatewayBellTest.started(hub).get();
+        waitFor(() -> ((CompoundButton) again.findViewById(R.id.rb_night_vision_on)).isChecked());
     }
 
     @Test
