@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.fossdk.sdk.ipc.DevState;
 import com.fossdk.sdk.ipc.DevSystemTime;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.nvr.FosNVRJNI;
@@ -20,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.fossdk.sdk.nvr.MotionDetectConfig;
 import com.fossdk.sdk.nvr.ProductAllInfo;
 import com.ivyio.sdk.DiscoveryNode;
+import com.ivyio.sdk.Response;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
@@ -27,8 +31,11 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.sdk.FosNVRMethodImplToNVR;
 import com.zendevo.zendevo.common.sdk.SdkCallback;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
+import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.entity.nvr.NVRIPCInfo;
 import com.zendevo.zendevo.module.pay.BaseStationProductActivity;
 import com.zendevo.zendevo.module.setting.nvr.IOTNVRFirmwareUpgradeActivity;
 
@@ -43,6 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.TimeZone;
 
+import app.db.CameraPersistence;
 import request.DeviceListRequest;
 import request.NvrAddRequest;
 import request.StationBindRequest;
@@ -57,8 +65,8 @@ public class StationNvrTest {
 
     static final String MAC = "00626E00E301";
 
-    /** A B8K station NVR (uid type '3') with one camera, registered on the device and bound to the account. */
-    static void bindStationNvr() {
+    /** A B8K station NVR (uid type '3') with one camera, registered on the device and bound to the account; its node. */
+    static DiscoveryNode bindStationNvr(DiscoveryNode... moreChannels) {
         DiscoveryNode camera = new DiscoveryNode();
         camera.mac = "00626E00E302";
         camera.uid = "ZDVSTATIONCAM000000001AB";
@@ -69,7 +77,10 @@ public class StationNvrTest {
         node.uid = "ZDVSTATIONNVR000000013AB";
         node.ip = "127.0.0.1";
         node.name = "Yard";
-        FosNVRJNI.registerNVR(node, "admin", "Station2024", new ProductAllInfo(), camera);
+        DiscoveryNode[] channels = new DiscoveryNode[1 + moreChannels.length];
+        channels[0] = camera;
+        System.arraycopy(moreChannels, 0, channels, 1, moreChannels.length);
+        FosNVRJNI.registerNVR(node, "admin", "Station2024", new ProductAllInfo(), channels);
         NVR nvr = new NVR();
         nvr.setMacAddr(MAC);
         nvr.setUid(node.uid);
@@ -77,6 +88,146 @@ public class StationNvrTest {
         nvr.setUserName("admin");
         nvr.setPassword("Station2024");
         assertEquals(0, send(new NvrAddRequest(nvr)));
+        return node;
+    }
+
+    /** The hub of a station NVR of the HH kit (its device type), once the rows of its kind are shown. */
+    static Activity openHhHub(String user) {
+        registerAndLogIn(user, "Secret123");
+        DiscoveryNode node = bindStationNvr();
+        FosSdkJNI.setDeviceState(node, "devType", NVR.NVR_TYPE_HH);
+        MotionDetectConfig grid = new MotionDetectConfig();
+        grid.area_array = new int[10];
+        FosSdkJNI.setDeviceState(node, "motion", grid);
+        Activity hub = openHub();
+        waitFor(() -> hub.findViewById(R.id.ly_light_settings).getVisibility() == View.VISIBLE);
+        return hub;
+    }
+
+    /** Whether the device of this handle kept a command of this number (any channel) whose fields contain this text. */
+    static boolean kept(int handle, int command, String text) {
+        return FosSdkJNI.deviceStore(handle).entrySet().stream().anyMatch(e -> e.getKey().startsWith("cmd:" + command + "/")
+                && String.valueOf(e.getValue()).contains(text));
+    }
+
+    @Test
+    public void theStationNvrsCardFormattedFromTheHubIsEmpty() {
+        registerAndLogIn("nvrformat@example.com", "Secret123");
+        DevState card = new DevState();
+        card.sdState = 1;
+        card.sdTotalSpace = "32000";
+        card.sdFreeSpace = "12000";
+        FosSdkJNI.setDeviceState(bindStationNvr(), "state", card);
+        Activity hub = openHub();
+        hub.findViewById(R.id.ly_sd_card_info).performClick();
+        Activity sd = NvrGatewayBellTest.started(hub).get();
+        sd.findViewById(R.id.ll_sdcard_format).performClick();
+        deleteButton().performClick();
+        DevState now = new DevState();
+        int handle = ActivityStack.nvrs.get(0).getSDKHandler();
+        waitFor(() -> FosNVRJNI.GetDevState(handle, now) == 0 && "32000".equals(now.sdFreeSpace));
+    }
+
+    @Test
+    public void aCameraTheHhNvrFindsAddedOnItsFreeChannelIsBound() {
+        registerAndLogIn("nvrchannels@example.com", "Secret123");
+        DiscoveryNode found = new DiscoveryNode();
+        found.mac = "00626E00E303";
+        found.uid = "ZDVSTATIONCAM000000002AB";
+        found.ip = "127.0.0.1";
+        found.name = "Garden";
+        FosSdkJNI.registerDevice(found);
+        DiscoveryNode node = bindStationNvr((DiscoveryNode) null);
+        FosSdkJNI.setDeviceState(node, "devType", NVR.NVR_TYPE_HH);
+        FosSdkJNI.setDeviceState(node, "found", new DiscoveryNode[]{found});
+        Activity hub = openHub();
+        waitFor(() -> hub.findViewById(R.id.ly_channel_management).getVisibility() == View.VISIBLE);
+        hub.findViewById(R.id.ly_channel_management).performClick();
+        Activity channels = NvrGatewayBellTest.started(hub).get();
+        ListView list = channels.findViewById(R.id.listview);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Activity channel = NvrGatewayBellTest.started(channels).get();
+        channel.findViewById(R.id.btn_add_camera).performClick();
+        Activity find = NvrGatewayBellTest.started(channel).get();
+        ListView cameras = find.findViewById(R.id.lv_camerasearch);
+        waitFor(() -> cameras.getAdapter() != null && cameras.getAdapter().getCount() == 2);
+        int pick = ((NVRIPCInfo) cameras.getAdapter().getItem(0)).added ? 1 : 0;
+        cameras.performItemClick(cameras.getChildAt(pick), pick, pick);
+        Activity protocol = NvrGatewayBellTest.started(find).get();
+        protocol.findViewById(R.id.btn_next).performClick();
+        Activity reset = NvrGatewayBellTest.started(protocol).get();
+        reset.findViewById(R.id.btn_next).performClick();
+        Activity name = NvrGatewayBellTest.started(reset).get();
+        ((CommonEditText) name.findViewById(R.id.et_add_camera_username)).editText.setText("Garden");
+        name.findViewById(R.id.btn_next).performClick();
+        int handle = ActivityStack.nvrs.get(0).getSDKHandler();
+        waitFor(() -> FosNVRJNI.channelsOf(handle).contains(found));
+    }
+
+    @Test
+    public void anHhNvrsMotionSwitchAndSensitivityAreKeptOnTheNvr() {
+        Activity hub = openHhHub("nvrmotion@example.com");
+        waitFor(() -> hub.findViewById(R.id.ly_nvr_motion_detection_hh).getVisibility() == View.VISIBLE);
+        hub.findViewById(R.id.ly_nvr_motion_detection_hh).performClick();
+        Activity motion = NvrGatewayBellTest.started(hub).get();
+        NVR nvr = ActivityStack.nvrs.get(0);
+        waitFor(() -> nvr.getMotionDetectConfig() != null && nvr.getMotionDetectConfig().area_array != null);
+        motion.findViewById(R.id.tb_detection).performClick();
+        MotionDetectConfig kept = new MotionDetectConfig();
+        waitFor(() -> FosNVRJNI.GetMotionDetectConfig(nvr.getSDKHandler(), 0, kept) == 0 && kept.enable == 1);
+        motion.findViewById(R.id.item_sensitivity).performClick();
+        Activity sensitivity = NvrGatewayBellTest.started(motion).get();
+        sensitivity.findViewById(R.id.rl_sensitivity_high).performClick();
+        waitFor(() -> FosNVRJNI.GetMotionDetectConfig(nvr.getSDKHandler(), 0, kept) == 0 && kept.sensitivity == 2 && kept.enable == 1);
+    }
+
+    @Test
+    public void anHhNvrChannelsNightVisionTurnedOnIsKeptAndShownAgain() {
+        registerAndLogIn("nvrnight@example.com", "Secret123");
+        DiscoveryNode node = bindStationNvr();
+        FosSdkJNI.setDeviceState(node, "devType", NVR.NVR_TYPE_HH);
+        FosSdkJNI.setDeviceState(node, "ability", new long[]{0, 0, 0, 0, 1 << 4});
+        for (DiscoveryNode camera : FosSdkJNI.registeredDevices()) {
+            if ("00626E00E302".equals(camera.mac)) {
+                FosSdkJNI.setDeviceState(camera, "devType", 1);
+                FosSdkJNI.setDeviceState(camera, "ability", new long[]{0, 1L << 27, 0, 0}); // infrared light only
+            }
+        }
+        Activity hub = openHub();
+        waitFor(() -> hub.findViewById(R.id.ly_light_settings).getVisibility() == View.VISIBLE);
+        hub.findViewById(R.id.ly_light_settings).performClick();
+        Activity night = NvrGatewayBellTest.started(hub).get();
+        waitFor(() -> night.findViewById(R.id.ll_night_red_setting).getVisibility() == View.VISIBLE);
+        night.findViewById(R.id.rb_night_vision_on).performClick();
+        Response mode = new Response();
+        int handle = ActivityStack.nvrs.get(0).getSDKHandler();
+        waitFor(() -> FosNVRJNI.getNightVisionMode(handle, 0, mode) == 0 && "{\"mode\":1,\"onoff\":1}".equals(mode.resp));
+        hub.findViewById(R.id.ly_light_settings).performClick();
+        Activity again = NvrGatewayBellTest.started(hub).get();
+        waitFor(() -> ((CompoundButton) again.findViewById(R.id.rb_night_vision_on)).isChecked());
+    }
+
+    @Test
+    public void anHhNvrsRecordingSoundTurnedOnIsKeptOnTheNvr() {
+        Activity hub = openHhHub("nvrrecording@example.com");
+        waitFor(() -> hub.findViewById(R.id.ly_recording_settings).getVisibility() == View.VISIBLE);
+        hub.findViewById(R.id.ly_recording_settings).performClick();
+        Activity recording = NvrGatewayBellTest.started(hub).get();
+        NVR nvr = ActivityStack.nvrs.get(0);
+        waitFor(() -> nvr.getmNvrDiskRecord() != null);
+        recording.findViewById(R.id.tb_recording_sound).performClick();
+        waitFor(() -> kept(nvr.getSDKHandler(), 28059, "\"audio\":1"));
+    }
+
+    @Test
+    public void anHhNvrsWirelessSwitchIsSent() {
+        Activity hub = openHhHub("nvrwireless@example.com");
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ly_channel_management).getVisibility());
+        waitFor(() -> hub.findViewById(R.id.ly_nvr_wireless).getVisibility() == View.VISIBLE);
+        hub.findViewById(R.id.ly_nvr_wireless).performClick();
+        Activity wireless = NvrGatewayBellTest.started(hub).get();
+        wireless.findViewById(R.id.tb_wireless).performClick();
+        waitFor(() -> kept(ActivityStack.nvrs.get(0).getSDKHandler(), 36031, "\"enable\""));
     }
 
     /** The confirm button of the delete dialog shown, or null. */
@@ -108,6 +259,7 @@ public class StationNvrTest {
         }
         View motion = hub.findViewById(R.id.tb_nvr_motion_detection);
         waitFor(() -> hub.findViewById(R.id.ly_nvr_motion_detection).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, hub.findViewById(R.id.ly_channel_management).getVisibility()); // no HH/LT kit: no kit rows
         assertEquals(1, ActivityStack.nvrs.get(0).getChannelCount());
         motion.performClick();
         MotionDetectConfig config = new MotionDetectConfig();
@@ -209,6 +361,28 @@ public class StationNvrTest {
     /** A base station bound to the account and present on the LAN; its hub (BaseStationSettingActivity) from its row. */
     static Activity openStationHub(String user) {
         registerAndLogIn(user, "Secret123");
+        return openStationHub();
+    }
+
+    /** The settings of the station's camera on channel 0 (stored on the phone before the station is bound), from the hub's camera list. */
+    static Activity openCameraSettings(String user) {
+        CloudServer.start().registerDevice("00626E00S0D1", JsonParser.parseString("{\"channelCount\": 4}").getAsJsonObject());
+        registerAndLogIn(user, "Secret123");
+        BpiInfo camera = new BpiInfo();
+        camera.setMacAddr("00626E00S0D2");
+        camera.setStation_mac("00626E00S0D1");
+        camera.setDeviceName("Porch");
+        camera.setOnline(1);
+        CameraPersistence.updateBpiInfo(camera, Account.getInstance().getUserName());
+        Activity hub = openStationHub();
+        waitFor(() -> ActivityStack.stations.get(0).getIsConnected());
+        hub.findViewById(R.id.ly_bpi_setting).performClick();
+        Activity list = NvrGatewayBellTest.started(hub).get();
+        ((ViewGroup) list.findViewById(R.id.ly_bpi_container)).getChildAt(0).performClick();
+        return NvrGatewayBellTest.started(list).get();
+    }
+
+    private static Activity openStationHub() {
         BaseStation station = new BaseStation();
         station.setMacAddr("00626E00S0D1");
         station.setDeviceName("Station");
@@ -299,5 +473,47 @@ public class StationNvrTest {
         hub.findViewById(R.id.ly_maintain).performClick();
         Activity again = NvrGatewayBellTest.started(hub).get();
         waitFor(() -> ((CompoundButton) again.findViewById(R.id.tb_automatic_upgrade)).isChecked());
+    }
+
+    @Test
+    public void aStationCamerasQualityAndPowerFrequencyAreKeptAndShownAgain() {
+        Activity settings = openCameraSettings("bpipower@example.com");
+        settings.findViewById(R.id.ly_video_setting_bpi).performClick();
+        Activity video = NvrGatewayBellTest.started(settings).get();
+        video.findViewById(R.id.rl_video_setting_bpi_detail).performClick();
+        Activity quality = NvrGatewayBellTest.started(video).get();
+        quality.findViewById(R.id.rl_best_battery_life).performClick();
+        waitFor(quality::isFinishing);
+        assertTrue(kept(ActivityStack.stations.get(0).getSDKHandler(), 24023, "\"streamMode\":2"));
+        settings.findViewById(R.id.ly_video_setting_bpi).performClick();
+        Activity again = NvrGatewayBellTest.started(settings).get();
+        waitFor(() -> AppTestSupport.showsText(again.getWindow().getDecorView(), again.getString(R.string.image_quality_best_battery_life)));
+
+        settings.findViewById(R.id.ly_power_frequency).performClick();
+        Activity power = NvrGatewayBellTest.started(settings).get();
+        power.findViewById(R.id.rl_pf_high).performClick();
+        waitFor(power::isFinishing);
+        settings.findViewById(R.id.ly_power_frequency).performClick();
+        Activity shown = NvrGatewayBellTest.started(settings).get();
+        waitFor(() -> shown.findViewById(R.id.iv_pf_high).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aStationCamerasHumanAlertTypeAndRecordModeAreKeptOnTheStation() {
+        Activity settings = openCameraSettings("bpialert@example.com");
+        settings.findViewById(R.id.tv_alarm).performClick();
+        Activity alarm = NvrGatewayBellTest.started(settings).get();
+        alarm.findViewById(R.id.rl_alarm_setting_type).performClick();
+        Activity type = NvrGatewayBellTest.started(alarm).get();
+        waitFor(() -> ActivityStack.stations.get(0).getBpiInfos()[0].getDetecConfig() != null);
+        type.findViewById(R.id.rl_human_detect).performClick();
+        waitFor(type::isFinishing);
+        assertTrue(kept(ActivityStack.stations.get(0).getSDKHandler(), 24031, "\"alarmType\":5"));
+
+        alarm.findViewById(R.id.rl_alarm_setting_record_setting).performClick();
+        Activity record = NvrGatewayBellTest.started(alarm).get();
+        waitFor(() -> ActivityStack.stations.get(0).getBpiInfos()[0].getRecordMode() != null);
+        record.findViewById(R.id.tb_manage_subs_mode_2).performClick();
+        waitFor(() -> kept(ActivityStack.stations.get(0).getSDKHandler(), 28033, "\"mode\":1"));
     }
 }
