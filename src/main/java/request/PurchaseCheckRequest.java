@@ -10,7 +10,7 @@ import org.json.JSONException;
 public class PurchaseCheckRequest extends BaseRequest {
 
     public PurchaseCheckRequest(Device device) {
-        super("CheckPurchase", "/cloud/purchase/check");
+        super("DeleteCameraCheckEntity", "/cloud/purchase/check");
         put("mac", device.getMacAddr());
     }
 

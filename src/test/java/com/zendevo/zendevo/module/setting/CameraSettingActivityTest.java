@@ -14,9 +14,12 @@ import java.util.concurrent.TimeUnit;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -36,6 +39,7 @@ import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
+import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.PrivacyOcclusionCropImageView;
@@ -68,10 +72,12 @@ import app.util.CommonUtils;
 import app.util.DateUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.huawei.hms.hmsscankit.ScanUtil;
 import request.AddCameraRequest;
 import request.DeviceListRequest;
 import request.LoginRequest;
 import request.ShareAnswerRequest;
+import request.ShareCodeRequest;
 import request.ShareInviteRequest;
 import standin.CloudServer;
 
@@ -383,7 +389,7 @@ public class CameraSettingActivityTest {
         assertEquals("https://www.bandwidthplace.com", web.getDataString());
     }
 
-    /** CS-21: the call ringtone kept on the doorbell shows, a new one is kept with the chime type. */
+    /** CS-21: the call ringtone kept on the doorbell shows, a new one is kept with the chime type; a push tone chosen is kept on the cloud and shown again. */
     @Test
     public void callRingtoneIsKeptOnTheDoorbell() throws Exception {
         Camera bell = bind('D', new ProductAllInfo(), null);
@@ -397,6 +403,17 @@ public class CameraSettingActivityTest {
         list.performItemClick(null, 3, 3);
         waitFor(() -> FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=getBellKeyBellType").contains("<BellTone>3</BellTone>"));
         assertTrue(FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=getBellKeyBellType").contains("<BellType>0</BellType>"));
+
+        ShadowLooper.idleMainLooper();
+        ringtones.findViewById(R.id.ly_push_reminder).performClick();
+        RingNotificationSettingActivity push = follow(ringtones);
+        waitFor(() -> push.findViewById(R.id.image_follow_system).getVisibility() == View.VISIBLE); // none kept: the phone's
+        ((ListView) push.findViewById(R.id.listview)).performItemClick(null, 2, 2);
+        waitFor(() -> push.findViewById(R.id.image_follow_system).getVisibility() == View.GONE);
+        ShadowLooper.idleMainLooper();
+        ringtones.findViewById(R.id.ly_push_reminder).performClick();
+        ListView kept = ((Activity) follow(ringtones)).findViewById(R.id.listview);
+        waitFor(() -> ((CommentAdapter) kept.getAdapter()).getSelectedPosition() == 2);
     }
 
     /** CS-08: a newer firmware published for the camera's hardware is offered and installed. */
@@ -442,6 +459,8 @@ public class CameraSettingActivityTest {
     public void shareInvitationIsListedAndStopped() throws Exception {
         registerAccount("friend" + run + "@example.com", "Secret123");
         IvyShareIpcActivity share = open(R.id.ly_shareCamera);
+        // its list queries (each with a progress dialog) end before the invitation's tips show
+        waitFor(() -> share.findViewById(R.id.lv_share_member_list).getVisibility() == View.GONE);
         share.findViewById(R.id.tv_share_ipc_invitation).performClick();
         ShareWithStrangerDetailActivity invite = Robolectric.buildActivity(ShareWithStrangerDetailActivity.class,
                 shadowOf(share).getNextStartedActivity()).setup().get();
@@ -468,6 +487,23 @@ public class CameraSettingActivityTest {
         IvyShareIpcActivity again = open(R.id.ly_shareCamera);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         waitFor(() -> again.findViewById(R.id.lv_share_member_list).getVisibility() == View.GONE);
+    }
+
+    /** CS-24 QR share: the code shown holds the share code the cloud issued; a friend who confirms it gets the camera. */
+    @Test
+    public void qrShareGivesAFriendTheCamera() throws Exception {
+        IvyShareIpcActivity share = open(R.id.ly_shareCamera);
+        share.findViewById(R.id.tv_share_ipc_family).performClick();
+        ShareWithQRCodeActivity qr = follow(share);
+        qr.findViewById(R.id.btn_share_family_detail_share).performClick();
+        waitFor(() -> shadowOf(qr).peekNextStartedActivity() != null);
+        ImageView code = ((Activity) follow(qr)).findViewById(R.id.iv_scan_generate_qr);
+        waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        String shown = ScanUtil.decodeWithBitmap(qr, ((BitmapDrawable) code.getDrawable()).getBitmap(), null)[0].getOriginalValue();
+        registerAndLogIn("scanner" + run + "@example.com", "Secret123");
+        assertEquals(0, send(new ShareCodeRequest(Uri.parse(shown).getQueryParameter("content"))));
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals(camera.getIpcUid(), ActivityStack.activeDevices.get(0).getIpcUid());
     }
 
     /** Clicks Share; true when the screen stays and tells why. */
@@ -527,6 +563,55 @@ public class CameraSettingActivityTest {
         waitFor(((ToggleButton) again.findViewById(R.id.tb_automatic_calibration))::isChecked);
     }
 
+    /** CS-15 cruise: the cruise schedule switched on with the vertical path every 10 min is kept on the camera and shown again. */
+    @Test
+    public void cruiseScheduleIsKept() throws Exception {
+        ProductAllInfo info = features(32, 34); // cruise, cruiseschedule
+        info.ptFlag = 1;
+        Camera cam = bind('Q', info, null);
+        CruiseSettingsActivity cruise = open(R.id.ly_cruise);
+        waitFor(() -> cam.getScheduleCruiseConfig() != null);
+        cruise.findViewById(R.id.tb_cruise_control).performClick();
+        waitFor(() -> device(cam, 26029, "enable") == 1);
+        ShadowLooper.idleMainLooper();
+        cruise.findViewById(R.id.item_cruise_mode).performClick();
+        choose(cruise.getString(R.string.live_video_cruise_vertical));
+        waitFor(() -> device(cam, 26029, "id") == 1);
+        ShadowLooper.idleMainLooper();
+        String every10 = "10 " + cruise.getString(R.string.s_minutes);
+        cruise.findViewById(R.id.item_cruise_duration).performClick();
+        choose(every10);
+        waitFor(() -> device(cam, 26029, "interval") == 10);
+        CruiseSettingsActivity again = open(R.id.ly_cruise);
+        TextView duration = again.findViewById(R.id.tv_cruise_duration);
+        waitFor(() -> every10.contentEquals(duration.getText()));
+        assertEquals(again.getString(R.string.live_video_cruise_vertical), ((TextView) again.findViewById(R.id.tv_cruise_mode)).getText().toString());
+        assertTrue(((ToggleButton) again.findViewById(R.id.tb_cruise_control)).isChecked());
+    }
+
+    /** CS-01: the hub's reset puts the camera's settings back and keeps it; its delete takes it off the cloud's list and opens the main screen. */
+    @Test
+    public void hubResetsAndDeletesTheCamera() throws Exception {
+        CameraCommandSender.send(camera.getHandlerNO(), 26113, "{\"intervalDay\": 7, \"isEnable\": 1}");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CameraSettingActivity hub = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
+        waitFor(() -> camera.getProductAllInfo() != null);
+        ShadowLooper.idleMainLooper();
+        hub.findViewById(R.id.ly_reset_device).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_cancel).performClick(); // labelled Reset
+        waitFor(() -> device(camera, 26111, "isEnable") == -1);
+        assertEquals(camera.getIpcUid(), listed(camera.getIpcUid()).getIpcUid());
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the hub drops a click within 500 ms of the last
+        hub.findViewById(R.id.ly_delete_camera).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.checkBox_delete_file) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+        waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, send(new DeviceListRequest()));
+        assertTrue(ActivityStack.activeDevices.isEmpty());
+    }
+
     /** CS-07: a reboot runs; the camera's weekly timed reboot, switched on and set monthly, is kept and shown again. */
     @Test
     public void timedRebootIsKeptMonthly() throws Exception {
@@ -542,7 +627,8 @@ public class CameraSettingActivityTest {
 
         ShadowLooper.idleMainLooper();
         reboot.findViewById(R.id.tb_auto_reboot).performClick();
-        waitFor(() -> device(cam, 26111, "isEnable") == 1);
+        waitFor(() -> reboot.findViewById(R.id.ly_reboot).getVisibility() == View.VISIBLE); // the screen has the camera's answer
+        assertEquals(1, device(cam, 26111, "isEnable"));
         reboot.findViewById(R.id.ly_repeat).performClick();
         DoorbellRepeatTimeActivity interval = follow(reboot);
         ((ListView) interval.findViewById(R.id.listview)).performItemClick(null, 1, 1);
