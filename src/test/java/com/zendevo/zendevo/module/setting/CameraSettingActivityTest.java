@@ -45,6 +45,7 @@ import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.PrivacyOcclusionCropImageView;
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.DSTTime;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.module.add.InstallRingbellVideoActivity;
 import com.zendevo.zendevo.module.doorbell.DoorBellFirmwareUpgradeActivity;
@@ -286,6 +287,61 @@ public class CameraSettingActivityTest {
         assertEquals(DateUtils.formatTimeZone(8 * 3600), ((TextView) again.findViewById(R.id.tv_time_zone)).getText().toString());
     }
 
+    /** CS-05 DST: the camera's own rule shows; a new start month is kept with the rest of the rule and the offset, and shown again; DST switched off is kept without its offset. */
+    @Test
+    public void dstRuleIsKeptOnTheCamera() throws Exception {
+        Camera cam = bind('T', features(49), null); // dst
+        DSTTime rule = new DSTTime();
+        rule.setMonth(range(new DSTTime.MonthBean(), 3, 10));
+        rule.setWeek(range(new DSTTime.WeekBean(), 2, 5));
+        rule.setDay(range(new DSTTime.DayBean(), 7, 7));
+        rule.setHour(range(new DSTTime.HourBean(), 2, 3));
+        DiscoveryNode node = FosSdkJNI.deviceOf(cam.getHandlerNO());
+        FosSdkJNI.setDeviceState(node, "dstTime", rule);
+        FosSdkJNI.setDeviceState(node, "isDst", 1);
+        FosSdkJNI.setDeviceState(node, "aheadOfTime", 60);
+        SyncTimeActivity time = open(R.id.ly_sync_time);
+        time.findViewById(R.id.ly_dst_time).performClick();
+        DSTTimeActivity dst = follow(time);
+        TextView from = dst.findViewById(R.id.tv_from_month);
+        waitFor(() -> dst.getString(R.string.face_roll_date_month_3).contentEquals(from.getText()));
+        assertEquals("60", ((TextView) dst.findViewById(R.id.tv_dst_time)).getText().toString());
+        ShadowLooper.idleMainLooper();
+        dst.findViewById(R.id.ly_from_month).performClick();
+        choose(dst.getString(R.string.face_roll_date_month_4));
+        ShadowLooper.idleMainLooper();
+        dst.findViewById(R.id.ly_navigate_rightsave).performClick();
+        waitFor(dst::isFinishing);
+        DevSystemTime stored = new DevSystemTime();
+        assertEquals(0, FosSdkJNI.GetSystemTime(cam.getHandlerNO(), 1000, stored));
+        assertEquals("4-10 2-5 7-7 2-3 on 60", dst(stored));
+
+        ShadowLooper.idleMainLooper();
+        time.findViewById(R.id.ly_dst_time).performClick();
+        DSTTimeActivity again = follow(time);
+        TextView shown = again.findViewById(R.id.tv_from_month);
+        waitFor(() -> again.getString(R.string.face_roll_date_month_4).contentEquals(shown.getText()));
+        again.findViewById(R.id.tb_time_dst).performClick();
+        waitFor(() -> again.findViewById(R.id.scrollview).getVisibility() == View.GONE);
+        assertEquals(0, FosSdkJNI.GetSystemTime(cam.getHandlerNO(), 1000, stored));
+        assertEquals("4-10 2-5 7-7 2-3 off 0", dst(stored));
+    }
+
+    private static <T extends DSTTime.Range> T range(T range, int start, int end) {
+        range.setS(start);
+        range.setE(end);
+        return range;
+    }
+
+    /** The DST rule, switch and offset a camera keeps, as text. */
+    private static String dst(DevSystemTime time) {
+        StringBuilder text = new StringBuilder();
+        for (DSTTime.Range range : new DSTTime.Range[] {time.dstTime.getMonth(), time.dstTime.getWeek(), time.dstTime.getDay(), time.dstTime.getHour()}) {
+            text.append(range.getS()).append('-').append(range.getE()).append(' ');
+        }
+        return text.append(time.isDst == 1 ? "on " : "off ").append(time.aheadOfTime).toString();
+    }
+
     /** CS-22: a doorbell's chime set to electronic, then 4 s; both kept on the doorbell and shown again; a ringbell camera that is no doorbell has no duration. */
     @Test
     public void chimeTypeAndDurationAreKeptOnTheDoorbell() throws Exception {
@@ -330,10 +386,16 @@ public class CameraSettingActivityTest {
         assertEquals(View.GONE, plain.findViewById(R.id.ly_ringtone_duration).getVisibility());
     }
 
-    /** CS-02: an empty name is refused; a new one is kept on the cloud and shown again. */
+    /** CS-02: the camera's firmware and MAC show; an empty name is refused; a new one is kept on the cloud and shown again. */
     @Test
     public void renameIsKeptOnTheCloud() throws Exception {
+        FosSdkJNI.setDeviceState(FosSdkJNI.deviceOf(camera.getHandlerNO()), "hardwareVer", "1.11.2.5");
+        DevInfo device = new DevInfo();
+        assertEquals(0, FosSdkJNI.GetDevInfo(camera.getHandlerNO(), 1000, device));
         CameraInfoActivity info = open(R.id.ly_cameraInfo);
+        TextView firmware = info.findViewById(R.id.tv_firmware_version);
+        waitFor(() -> (device.hardwareVer + " _ " + device.firmwareVer).contentEquals(firmware.getText()));
+        assertEquals(camera.getMacAddr(), ((TextView) info.findViewById(R.id.tv_macid)).getText().toString());
         EditText name = info.findViewById(R.id.et_camera_name);
         assertEquals("Hall", name.getText().toString());
         name.setText("  ");
