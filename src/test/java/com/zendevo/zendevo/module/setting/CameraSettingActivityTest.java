@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.fossdk.sdk.ipc.DevInfo;
+import com.fossdk.sdk.ipc.DevState;
 import com.fossdk.sdk.ipc.DevSystemTime;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.OSDSetting;
@@ -733,6 +734,27 @@ public class CameraSettingActivityTest {
         again.findViewById(R.id.ly_recording_schedule).performClick();
         ToggleButton enabled = follow(again).findViewById(R.id.tb_schedule_record_enable);
         waitFor(enabled::isChecked);
+    }
+
+    /** CS-09 card: the card's space shows as the camera reports it; formatted, the card is all free and shown so. */
+    @Test
+    public void sdCardIsFormatted() throws Exception {
+        ProductAllInfo info = new ProductAllInfo();
+        info.sdFlag = 1;
+        Camera cam = bind('U', info, null);
+        DevState card = new DevState();
+        card.sdFreeSpace = String.valueOf(1L << 30);
+        card.sdTotalSpace = String.valueOf(8L << 30);
+        FosSdkJNI.setDeviceState(FosSdkJNI.deviceOf(cam.getHandlerNO()), "state", card);
+        SDCardSettingsActivity settings = open(R.id.rl_sdcard_record_setting);
+        settings.findViewById(R.id.ly_sd_card_info).performClick();
+        SDCardInfoActivity sd = follow(settings);
+        TextView remaining = sd.findViewById(R.id.tv_sdcard_storage_remaining);
+        String left = sd.getString(R.string.sdcard_setting_storage_remaining);
+        waitFor(() -> (left + "12%").contentEquals(remaining.getText()));
+        sd.findViewById(R.id.ll_sdcard_format).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+        waitFor(() -> (left + "100%").contentEquals(remaining.getText())); // read again 5 s after the format
     }
 
     /** CS-10: an IR schedule from 20:00 to 06:00 is refused, 18:00-23:00 is kept; full colour night vision is kept; both shown again. */
