@@ -49,8 +49,13 @@ public class IvyIoSdkJni {
         return 0;
     }
 
-    /** 0: a plain UID, reached without DDNS. */
+    /** 1: the UID of a registered device that has a DDNS config of its own (setDeviceState "ddns"); else 0, a plain UID. */
     public static int getDeviceUidType(String uid) {
+        for (DiscoveryNode node : FosSdkJNI.registeredDevices()) {
+            if (uid != null && uid.equals(node.uid) && FosSdkJNI.deviceState(node, "ddns") != null) {
+                return 1;
+            }
+        }
         return 0;
     }
 
@@ -163,19 +168,33 @@ public class IvyIoSdkJni {
                 }
                 reply.put("ability", words);
             }
+        } else if (command == 30070 && FosSdkJNI.deviceOf(handle) != null) {
+            // The device's own hotspot: "Cam_" and the last four of its MAC unless a setter
+            // (30072) named it; its key as set, else the device's own (setDeviceState "hotspotKey").
+            String mac = String.valueOf(FosSdkJNI.deviceOf(handle).mac).toUpperCase(java.util.Locale.US);
+            if (!reply.has("ssid") && mac.length() >= 4) {
+                reply.put("ssid", "Cam_" + mac.substring(mac.length() - 4));
+            }
+            if (!reply.has("psk") && store.get("dev:hotspotKey") != null) {
+                reply.put("psk", store.get("dev:hotspotKey"));
+            }
         } else if (command == 36019) {
             // A camera paired to the station: it takes a free channel.
             reply.put("channel", FosNVRJNI.addChannel(handle, sent.optString("mac")));
         } else if (command == 36021) {
             FosNVRJNI.removeChannel(handle, sent.optInt("channel", -1));
         } else if (command == 36023) {
-            // The cameras on the station's channels.
+            // The cameras on the station's channels, then those it finds on its network but has
+            // not bound (setDeviceState "found", DiscoveryNode[]), on channel -1.
             org.json.JSONArray list = new org.json.JSONArray();
             List<DiscoveryNode> cameras = FosNVRJNI.channelsOf(handle);
-            for (int i = 0; i < cameras.size(); i++) {
-                DiscoveryNode camera = cameras.get(i);
-                if (camera != null) {
-                    list.put(new JSONObject().put("channel", i).put("macAddr", camera.mac).put("uid", camera.uid)
+            Object found = FosSdkJNI.deviceOf(handle) == null ? null : FosSdkJNI.deviceState(FosSdkJNI.deviceOf(handle), "found");
+            List<DiscoveryNode> unbound = found instanceof DiscoveryNode[] ? new java.util.ArrayList<>(java.util.Arrays.asList((DiscoveryNode[]) found))
+                    : new java.util.ArrayList<DiscoveryNode>();
+            for (int i = 0; i < cameras.size() + unbound.size(); i++) {
+                DiscoveryNode camera = i < cameras.size() ? cameras.get(i) : unbound.get(i - cameras.size());
+                if (camera != null && (i < cameras.size() || !onChannel(cameras, camera.mac))) {
+                    list.put(new JSONObject().put("channel", i < cameras.size() ? i : -1).put("macAddr", camera.mac).put("uid", camera.uid)
                             .put("ip", camera.ip).put("devName", base64(camera.name == null ? "" : camera.name))
                             .put("appVer", camera.version == null ? "" : camera.version).put("sysVer", camera.version == null ? "" : camera.version)
                             .put("isOnLine", 1));
@@ -219,6 +238,16 @@ public class IvyIoSdkJni {
             FosSdkJNI.raiseEvent(handle, 42019, "{\"state\":1,\"progress\":100}");
             FosSdkJNI.raiseEvent(handle, 42019, "{\"state\":0}");
         }
+    }
+
+    /** Whether a camera with this MAC is on one of the channels. */
+    private static boolean onChannel(List<DiscoveryNode> cameras, String mac) {
+        for (DiscoveryNode camera : cameras) {
+            if (camera != null && camera.mac != null && camera.mac.equalsIgnoreCase(mac)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String base64(String text) {
