@@ -27,6 +27,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.fossdk.sdk.ipc.DDNSConfig;
 import com.fossdk.sdk.ipc.DevInfo;
 import com.fossdk.sdk.ipc.DevState;
 import com.fossdk.sdk.ipc.DevSystemTime;
@@ -47,7 +48,9 @@ import com.zendevo.zendevo.common.userwidget.PrivacyOcclusionCropImageView;
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.DSTTime;
+import com.zendevo.zendevo.entity.EAddCameraType;
 import com.zendevo.zendevo.entity.EFosCloudZone;
+import com.zendevo.zendevo.module.add.AddCameraControl;
 import com.zendevo.zendevo.module.add.InstallRingbellVideoActivity;
 import com.zendevo.zendevo.module.doorbell.DoorBellFirmwareUpgradeActivity;
 import com.zendevo.zendevo.module.doorbell.ElectronicalDurationActivity;
@@ -286,6 +289,30 @@ public class CameraSettingActivityTest {
         assertEquals("24H", ((TextView) again.findViewById(R.id.tv_time_format)).getText().toString());
         assertFalse(((ToggleButton) again.findViewById(R.id.tb_auto_sync)).isChecked());
         assertEquals(DateUtils.formatTimeZone(8 * 3600), ((TextView) again.findViewById(R.id.tv_time_zone)).getText().toString());
+    }
+
+    /** CS-05 rule: the camera add still reads the camera's DDNS config (the time screen reads its time): a DDNS camera added keeps its factory DDNS name. */
+    @Test
+    public void aDdnsCameraAddedKeepsItsDdnsName() {
+        DiscoveryNode node = new DiscoveryNode();
+        node.uid = "ZDVCAMSETDDNS0000001AC1X";
+        node.mac = "00626E00DD01";
+        node.ip = "127.0.0.1";
+        node.port = 88;
+        node.version = "2.1.2.5";
+        FosSdkJNI.registerDevice(node);
+        DDNSConfig ddns = new DDNSConfig();
+        ddns.factoryDDNS = "gate01.ddns.example";
+        FosSdkJNI.setDeviceState(node, "ddns", ddns);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCameraControl.class).putExtra("add_device_uid", node.uid)
+                .putExtra("add_device_type", 5).putExtra("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
+        AddCameraControl add = Robolectric.buildActivity(AddCameraControl.class, intent).setup().get();
+        waitFor(() -> add.findViewById(R.id.ll_add_success).getVisibility() == View.VISIBLE);
+        ((EditText) add.findViewById(R.id.et_camera_name)).setText("Gate");
+        add.findViewById(R.id.btn_add_camera_name_commit).performClick();
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        assertEquals("gate01.ddns.example", ActivityStack.activeDevices.get(0).getDdns());
+        assertEquals(node.uid, ActivityStack.activeDevices.get(0).getIpcUid());
     }
 
     /** CS-05 DST: the camera's own rule shows; a new start month is kept with the rest of the rule and the offset, and shown again; DST switched off is kept without its offset. */
