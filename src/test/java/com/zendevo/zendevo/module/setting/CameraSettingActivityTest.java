@@ -771,6 +771,7 @@ public class CameraSettingActivityTest {
         info.sdFlag = 1;
         Camera cam = bind('U', info, null);
         DevState card = new DevState();
+        card.sdState = 1; // a card in
         card.sdFreeSpace = String.valueOf(1L << 30);
         card.sdTotalSpace = String.valueOf(8L << 30);
         FosSdkJNI.setDeviceState(FosSdkJNI.deviceOf(cam.getHandlerNO()), "state", card);
