@@ -921,8 +921,9 @@ public class CameraSettingActivityTest {
         FosSdkJNI.setDeviceState(FosSdkJNI.deviceOf(battery.getHandlerNO()), "powerType", 2);
         PowerStatusActivity status = open(R.id.ly_camera_power_status);
         TextView external = status.findViewById(R.id.external_power_status);
-        waitFor(() -> status.getString(R.string.type_c_ower).contentEquals(external.getText()));
-        assertEquals(status.getString(R.string.low_voltage), ((TextView) status.findViewById(R.id.battery_status)).getText().toString());
+        TextView level = status.findViewById(R.id.battery_status);
+        waitFor(() -> status.getString(R.string.type_c_ower).contentEquals(external.getText()) // two answers of the camera
+                && status.getString(R.string.low_voltage).contentEquals(level.getText()));
     }
 
     /** CS-19: the NVR link, confirmed, sets both streams for the recorder; it is kept and shown again. */
@@ -1036,7 +1037,7 @@ public class CameraSettingActivityTest {
         JSONObject zone = CameraCommandSender.send(cam.getHandlerNO(), 24089, "{\"channel\": 0}").getJSONArray("area").getJSONObject(0);
         assertTrue(zone.toString(), zone.getInt("x2") > zone.getInt("x1") && zone.getInt("y2") > zone.getInt("y1"));
         PrivacyOcclusionSettingActivity again = open(R.id.ly_privacy_mask);
-        waitFor(() -> again.findViewById(R.id.delete_area).isEnabled());
-        assertFalse(((PrivacyOcclusionCropImageView) again.findViewById(R.id.cropImageView)).getTempFrameRect().isEmpty());
+        PrivacyOcclusionCropImageView shown = again.findViewById(R.id.cropImageView);
+        waitFor(() -> again.findViewById(R.id.delete_area).isEnabled() && !shown.getTempFrameRect().isEmpty());
     }
 }
