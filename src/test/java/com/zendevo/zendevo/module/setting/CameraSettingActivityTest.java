@@ -14,9 +14,12 @@ import java.util.concurrent.TimeUnit;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -24,7 +27,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.fossdk.sdk.ipc.DDNSConfig;
 import com.fossdk.sdk.ipc.DevInfo;
+import com.fossdk.sdk.ipc.DevState;
 import com.fossdk.sdk.ipc.DevSystemTime;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.OSDSetting;
@@ -36,12 +41,16 @@ import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
+import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.PrivacyOcclusionCropImageView;
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.DSTTime;
+import com.zendevo.zendevo.entity.EAddCameraType;
 import com.zendevo.zendevo.entity.EFosCloudZone;
+import com.zendevo.zendevo.module.add.AddCameraControl;
 import com.zendevo.zendevo.module.add.InstallRingbellVideoActivity;
 import com.zendevo.zendevo.module.doorbell.DoorBellFirmwareUpgradeActivity;
 import com.zendevo.zendevo.module.doorbell.ElectronicalDurationActivity;
@@ -68,10 +77,12 @@ import app.util.CommonUtils;
 import app.util.DateUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.huawei.hms.hmsscankit.ScanUtil;
 import request.AddCameraRequest;
 import request.DeviceListRequest;
 import request.LoginRequest;
 import request.ShareAnswerRequest;
+import request.ShareCodeRequest;
 import request.ShareInviteRequest;
 import standin.CloudServer;
 
@@ -280,6 +291,85 @@ public class CameraSettingActivityTest {
         assertEquals(DateUtils.formatTimeZone(8 * 3600), ((TextView) again.findViewById(R.id.tv_time_zone)).getText().toString());
     }
 
+    /** CS-05 rule: the camera add still reads the camera's DDNS config (the time screen reads its time): a DDNS camera added keeps its factory DDNS name. */
+    @Test
+    public void aDdnsCameraAddedKeepsItsDdnsName() {
+        DiscoveryNode node = new DiscoveryNode();
+        node.uid = "ZDVCAMSETDDNS0000001AC1X";
+        node.mac = "00626E00DD01";
+        node.ip = "127.0.0.1";
+        node.port = 88;
+        node.version = "2.1.2.5";
+        FosSdkJNI.registerDevice(node);
+        DDNSConfig ddns = new DDNSConfig();
+        ddns.factoryDDNS = "gate01.ddns.example";
+        FosSdkJNI.setDeviceState(node, "ddns", ddns);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCameraControl.class).putExtra("add_device_uid", node.uid)
+                .putExtra("add_device_type", 5).putExtra("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
+        AddCameraControl add = Robolectric.buildActivity(AddCameraControl.class, intent).setup().get();
+        waitFor(() -> add.findViewById(R.id.ll_add_success).getVisibility() == View.VISIBLE);
+        ((EditText) add.findViewById(R.id.et_camera_name)).setText("Gate");
+        add.findViewById(R.id.btn_add_camera_name_commit).performClick();
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        assertEquals("gate01.ddns.example", ActivityStack.activeDevices.get(0).getDdns());
+        assertEquals(node.uid, ActivityStack.activeDevices.get(0).getIpcUid());
+    }
+
+    /** CS-05 DST: the camera's own rule shows; a new start month is kept with the rest of the rule and the offset, and shown again; DST switched off is kept without its offset. */
+    @Test
+    public void dstRuleIsKeptOnTheCamera() throws Exception {
+        Camera cam = bind('T', features(49), null); // dst
+        DSTTime rule = new DSTTime();
+        rule.setMonth(range(new DSTTime.MonthBean(), 3, 10));
+        rule.setWeek(range(new DSTTime.WeekBean(), 2, 5));
+        rule.setDay(range(new DSTTime.DayBean(), 7, 7));
+        rule.setHour(range(new DSTTime.HourBean(), 2, 3));
+        DiscoveryNode node = FosSdkJNI.deviceOf(cam.getHandlerNO());
+        FosSdkJNI.setDeviceState(node, "dstTime", rule);
+        FosSdkJNI.setDeviceState(node, "isDst", 1);
+        FosSdkJNI.setDeviceState(node, "aheadOfTime", 60);
+        SyncTimeActivity time = open(R.id.ly_sync_time);
+        time.findViewById(R.id.ly_dst_time).performClick();
+        DSTTimeActivity dst = follow(time);
+        TextView from = dst.findViewById(R.id.tv_from_month);
+        waitFor(() -> dst.getString(R.string.face_roll_date_month_3).contentEquals(from.getText()));
+        assertEquals("60", ((TextView) dst.findViewById(R.id.tv_dst_time)).getText().toString());
+        ShadowLooper.idleMainLooper();
+        dst.findViewById(R.id.ly_from_month).performClick();
+        choose(dst.getString(R.string.face_roll_date_month_4));
+        ShadowLooper.idleMainLooper();
+        dst.findViewById(R.id.ly_navigate_rightsave).performClick();
+        waitFor(dst::isFinishing);
+        DevSystemTime stored = new DevSystemTime();
+        assertEquals(0, FosSdkJNI.GetSystemTime(cam.getHandlerNO(), 1000, stored));
+        assertEquals("4-10 2-5 7-7 2-3 on 60", dst(stored));
+
+        ShadowLooper.idleMainLooper();
+        time.findViewById(R.id.ly_dst_time).performClick();
+        DSTTimeActivity again = follow(time);
+        TextView shown = again.findViewById(R.id.tv_from_month);
+        waitFor(() -> again.getString(R.string.face_roll_date_month_4).contentEquals(shown.getText()));
+        again.findViewById(R.id.tb_time_dst).performClick();
+        waitFor(() -> again.findViewById(R.id.scrollview).getVisibility() == View.GONE);
+        assertEquals(0, FosSdkJNI.GetSystemTime(cam.getHandlerNO(), 1000, stored));
+        assertEquals("4-10 2-5 7-7 2-3 off 0", dst(stored));
+    }
+
+    private static <T extends DSTTime.Range> T range(T range, int start, int end) {
+        range.setS(start);
+        range.setE(end);
+        return range;
+    }
+
+    /** The DST rule, switch and offset a camera keeps, as text. */
+    private static String dst(DevSystemTime time) {
+        StringBuilder text = new StringBuilder();
+        for (DSTTime.Range range : new DSTTime.Range[] {time.dstTime.getMonth(), time.dstTime.getWeek(), time.dstTime.getDay(), time.dstTime.getHour()}) {
+            text.append(range.getS()).append('-').append(range.getE()).append(' ');
+        }
+        return text.append(time.isDst == 1 ? "on " : "off ").append(time.aheadOfTime).toString();
+    }
+
     /** CS-22: a doorbell's chime set to electronic, then 4 s; both kept on the doorbell and shown again; a ringbell camera that is no doorbell has no duration. */
     @Test
     public void chimeTypeAndDurationAreKeptOnTheDoorbell() throws Exception {
@@ -324,10 +414,16 @@ public class CameraSettingActivityTest {
         assertEquals(View.GONE, plain.findViewById(R.id.ly_ringtone_duration).getVisibility());
     }
 
-    /** CS-02: an empty name is refused; a new one is kept on the cloud and shown again. */
+    /** CS-02: the camera's firmware and MAC show; an empty name is refused; a new one is kept on the cloud and shown again. */
     @Test
     public void renameIsKeptOnTheCloud() throws Exception {
+        FosSdkJNI.setDeviceState(FosSdkJNI.deviceOf(camera.getHandlerNO()), "hardwareVer", "1.11.2.5");
+        DevInfo device = new DevInfo();
+        assertEquals(0, FosSdkJNI.GetDevInfo(camera.getHandlerNO(), 1000, device));
         CameraInfoActivity info = open(R.id.ly_cameraInfo);
+        TextView firmware = info.findViewById(R.id.tv_firmware_version);
+        waitFor(() -> (device.hardwareVer + " _ " + device.firmwareVer).contentEquals(firmware.getText()));
+        assertEquals(camera.getMacAddr(), ((TextView) info.findViewById(R.id.tv_macid)).getText().toString());
         EditText name = info.findViewById(R.id.et_camera_name);
         assertEquals("Hall", name.getText().toString());
         name.setText("  ");
@@ -383,7 +479,7 @@ public class CameraSettingActivityTest {
         assertEquals("https://www.bandwidthplace.com", web.getDataString());
     }
 
-    /** CS-21: the call ringtone kept on the doorbell shows, a new one is kept with the chime type. */
+    /** CS-21: the call ringtone kept on the doorbell shows, a new one is kept with the chime type; a push tone chosen is kept on the cloud and shown again. */
     @Test
     public void callRingtoneIsKeptOnTheDoorbell() throws Exception {
         Camera bell = bind('D', new ProductAllInfo(), null);
@@ -397,6 +493,17 @@ public class CameraSettingActivityTest {
         list.performItemClick(null, 3, 3);
         waitFor(() -> FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=getBellKeyBellType").contains("<BellTone>3</BellTone>"));
         assertTrue(FosSdkJNI.doCGI(bell.getHandlerNO(), "cmd=getBellKeyBellType").contains("<BellType>0</BellType>"));
+
+        ShadowLooper.idleMainLooper();
+        ringtones.findViewById(R.id.ly_push_reminder).performClick();
+        RingNotificationSettingActivity push = follow(ringtones);
+        waitFor(() -> push.findViewById(R.id.image_follow_system).getVisibility() == View.VISIBLE); // none kept: the phone's
+        ((ListView) push.findViewById(R.id.listview)).performItemClick(null, 2, 2);
+        waitFor(() -> push.findViewById(R.id.image_follow_system).getVisibility() == View.GONE);
+        ShadowLooper.idleMainLooper();
+        ringtones.findViewById(R.id.ly_push_reminder).performClick();
+        ListView kept = ((Activity) follow(ringtones)).findViewById(R.id.listview);
+        waitFor(() -> ((CommentAdapter) kept.getAdapter()).getSelectedPosition() == 2);
     }
 
     /** CS-08: a newer firmware published for the camera's hardware is offered and installed. */
@@ -442,6 +549,8 @@ public class CameraSettingActivityTest {
     public void shareInvitationIsListedAndStopped() throws Exception {
         registerAccount("friend" + run + "@example.com", "Secret123");
         IvyShareIpcActivity share = open(R.id.ly_shareCamera);
+        // its list queries (each with a progress dialog) end before the invitation's tips show
+        waitFor(() -> share.findViewById(R.id.lv_share_member_list).getVisibility() == View.GONE);
         share.findViewById(R.id.tv_share_ipc_invitation).performClick();
         ShareWithStrangerDetailActivity invite = Robolectric.buildActivity(ShareWithStrangerDetailActivity.class,
                 shadowOf(share).getNextStartedActivity()).setup().get();
@@ -468,6 +577,23 @@ public class CameraSettingActivityTest {
         IvyShareIpcActivity again = open(R.id.ly_shareCamera);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         waitFor(() -> again.findViewById(R.id.lv_share_member_list).getVisibility() == View.GONE);
+    }
+
+    /** CS-24 QR share: the code shown holds the share code the cloud issued; a friend who confirms it gets the camera. */
+    @Test
+    public void qrShareGivesAFriendTheCamera() throws Exception {
+        IvyShareIpcActivity share = open(R.id.ly_shareCamera);
+        share.findViewById(R.id.tv_share_ipc_family).performClick();
+        ShareWithQRCodeActivity qr = follow(share);
+        qr.findViewById(R.id.btn_share_family_detail_share).performClick();
+        waitFor(() -> shadowOf(qr).peekNextStartedActivity() != null);
+        ImageView code = ((Activity) follow(qr)).findViewById(R.id.iv_scan_generate_qr);
+        waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        String shown = ScanUtil.decodeWithBitmap(qr, ((BitmapDrawable) code.getDrawable()).getBitmap(), null)[0].getOriginalValue();
+        registerAndLogIn("scanner" + run + "@example.com", "Secret123");
+        assertEquals(0, send(new ShareCodeRequest(Uri.parse(shown).getQueryParameter("content"))));
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals(camera.getIpcUid(), ActivityStack.activeDevices.get(0).getIpcUid());
     }
 
     /** Clicks Share; true when the screen stays and tells why. */
@@ -528,6 +654,55 @@ public class CameraSettingActivityTest {
         waitFor(((ToggleButton) again.findViewById(R.id.tb_automatic_calibration))::isChecked);
     }
 
+    /** CS-15 cruise: the cruise schedule switched on with the vertical path every 10 min is kept on the camera and shown again. */
+    @Test
+    public void cruiseScheduleIsKept() throws Exception {
+        ProductAllInfo info = features(32, 34); // cruise, cruiseschedule
+        info.ptFlag = 1;
+        Camera cam = bind('Q', info, null);
+        CruiseSettingsActivity cruise = open(R.id.ly_cruise);
+        waitFor(() -> cam.getScheduleCruiseConfig() != null);
+        cruise.findViewById(R.id.tb_cruise_control).performClick();
+        waitFor(() -> device(cam, 26029, "enable") == 1);
+        ShadowLooper.idleMainLooper();
+        cruise.findViewById(R.id.item_cruise_mode).performClick();
+        choose(cruise.getString(R.string.live_video_cruise_vertical));
+        waitFor(() -> device(cam, 26029, "id") == 1);
+        ShadowLooper.idleMainLooper();
+        String every10 = "10 " + cruise.getString(R.string.s_minutes);
+        cruise.findViewById(R.id.item_cruise_duration).performClick();
+        choose(every10);
+        waitFor(() -> device(cam, 26029, "interval") == 10);
+        CruiseSettingsActivity again = open(R.id.ly_cruise);
+        TextView duration = again.findViewById(R.id.tv_cruise_duration);
+        waitFor(() -> every10.contentEquals(duration.getText()));
+        assertEquals(again.getString(R.string.live_video_cruise_vertical), ((TextView) again.findViewById(R.id.tv_cruise_mode)).getText().toString());
+        assertTrue(((ToggleButton) again.findViewById(R.id.tb_cruise_control)).isChecked());
+    }
+
+    /** CS-01: the hub's reset puts the camera's settings back and keeps it; its delete takes it off the cloud's list and opens the main screen. */
+    @Test
+    public void hubResetsAndDeletesTheCamera() throws Exception {
+        CameraCommandSender.send(camera.getHandlerNO(), 26113, "{\"intervalDay\": 7, \"isEnable\": 1}");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CameraSettingActivity hub = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
+        waitFor(() -> camera.getProductAllInfo() != null);
+        ShadowLooper.idleMainLooper();
+        hub.findViewById(R.id.ly_reset_device).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_cancel).performClick(); // labelled Reset
+        waitFor(() -> device(camera, 26111, "isEnable") == -1);
+        assertEquals(camera.getIpcUid(), listed(camera.getIpcUid()).getIpcUid());
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the hub drops a click within 500 ms of the last
+        hub.findViewById(R.id.ly_delete_camera).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.checkBox_delete_file) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+        waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, send(new DeviceListRequest()));
+        assertTrue(ActivityStack.activeDevices.isEmpty());
+    }
+
     /** CS-07: a reboot runs; the camera's weekly timed reboot, switched on and set monthly, is kept and shown again. */
     @Test
     public void timedRebootIsKeptMonthly() throws Exception {
@@ -543,8 +718,8 @@ public class CameraSettingActivityTest {
 
         ShadowLooper.idleMainLooper();
         reboot.findViewById(R.id.tb_auto_reboot).performClick();
-        waitFor(() -> device(cam, 26111, "isEnable") == 1);
-        AppTestSupport.settle(); // the screen hears the answer before it passes its state on
+        waitFor(() -> reboot.findViewById(R.id.ly_reboot).getVisibility() == View.VISIBLE); // the screen has the camera's answer
+        assertEquals(1, device(cam, 26111, "isEnable"));
         reboot.findViewById(R.id.ly_repeat).performClick();
         DoorbellRepeatTimeActivity interval = follow(reboot);
         ((ListView) interval.findViewById(R.id.listview)).performItemClick(null, 1, 1);
@@ -587,6 +762,28 @@ public class CameraSettingActivityTest {
         again.findViewById(R.id.ly_recording_schedule).performClick();
         ToggleButton enabled = follow(again).findViewById(R.id.tb_schedule_record_enable);
         waitFor(enabled::isChecked);
+    }
+
+    /** CS-09 card: the card's space shows as the camera reports it; formatted, the card is all free and shown so. */
+    @Test
+    public void sdCardIsFormatted() throws Exception {
+        ProductAllInfo info = new ProductAllInfo();
+        info.sdFlag = 1;
+        Camera cam = bind('U', info, null);
+        DevState card = new DevState();
+        card.sdState = 1; // a card in
+        card.sdFreeSpace = String.valueOf(1L << 30);
+        card.sdTotalSpace = String.valueOf(8L << 30);
+        FosSdkJNI.setDeviceState(FosSdkJNI.deviceOf(cam.getHandlerNO()), "state", card);
+        SDCardSettingsActivity settings = open(R.id.rl_sdcard_record_setting);
+        settings.findViewById(R.id.ly_sd_card_info).performClick();
+        SDCardInfoActivity sd = follow(settings);
+        TextView remaining = sd.findViewById(R.id.tv_sdcard_storage_remaining);
+        String left = sd.getString(R.string.sdcard_setting_storage_remaining);
+        waitFor(() -> (left + "12%").contentEquals(remaining.getText()));
+        sd.findViewById(R.id.ll_sdcard_format).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+        waitFor(() -> (left + "100%").contentEquals(remaining.getText())); // read again 5 s after the format
     }
 
     /** CS-10: an IR schedule from 20:00 to 06:00 is refused, 18:00-23:00 is kept; full colour night vision is kept; both shown again. */
@@ -724,8 +921,9 @@ public class CameraSettingActivityTest {
         FosSdkJNI.setDeviceState(FosSdkJNI.deviceOf(battery.getHandlerNO()), "powerType", 2);
         PowerStatusActivity status = open(R.id.ly_camera_power_status);
         TextView external = status.findViewById(R.id.external_power_status);
-        waitFor(() -> status.getString(R.string.type_c_ower).contentEquals(external.getText()));
-        assertEquals(status.getString(R.string.low_voltage), ((TextView) status.findViewById(R.id.battery_status)).getText().toString());
+        TextView level = status.findViewById(R.id.battery_status);
+        waitFor(() -> status.getString(R.string.type_c_ower).contentEquals(external.getText()) // two answers of the camera
+                && status.getString(R.string.low_voltage).contentEquals(level.getText()));
     }
 
     /** CS-19: the NVR link, confirmed, sets both streams for the recorder; it is kept and shown again. */
@@ -839,7 +1037,7 @@ public class CameraSettingActivityTest {
         JSONObject zone = CameraCommandSender.send(cam.getHandlerNO(), 24089, "{\"channel\": 0}").getJSONArray("area").getJSONObject(0);
         assertTrue(zone.toString(), zone.getInt("x2") > zone.getInt("x1") && zone.getInt("y2") > zone.getInt("y1"));
         PrivacyOcclusionSettingActivity again = open(R.id.ly_privacy_mask);
-        waitFor(() -> !((PrivacyOcclusionCropImageView) again.findViewById(R.id.cropImageView)).getTempFrameRect().isEmpty());
-        assertTrue(again.findViewById(R.id.delete_area).isEnabled()); // the delete button is enabled before the read too
+        PrivacyOcclusionCropImageView shown = again.findViewById(R.id.cropImageView);
+        waitFor(() -> again.findViewById(R.id.delete_area).isEnabled() && !shown.getTempFrameRect().isEmpty());
     }
 }
