@@ -29,6 +29,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -96,6 +97,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import command.CameraCommandSender;
 import request.AddCameraRequest;
+import app.util.AiLabelManager;
 import app.db.CameraPersistence;
 import request.BaseRequest;
 import request.CustomAIRequest;
@@ -500,6 +502,37 @@ public class AlertsJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ToggleButton again = Robolectric.buildActivity(FaceManageActivity.class).setup().get().findViewById(R.id.tb_face_do_not_disturb);
         waitFor(again::isChecked);
+    }
+
+    /**
+     * FA-08: the cloud-detection screen's add entry opens the label catalogue the cloud publishes (read by the
+     * main screen); a label chosen there is kept as the camera's switch, and the screen it returns to shows it on.
+     */
+    @Test
+    public void anAiLabelChosenFromTheCatalogueIsKept() throws Exception {
+        camera("{\"supportStore\": 1, \"customAILabelNumsLimit\": 2, \"supportSmartSwitches\": [{\"labelId\": 0, "
+                + "\"switch_name\": \"add_ai\", \"switch_value\": 0}, {\"labelId\": 11, \"switch_name\": \"cat\", \"switch_value\": 0}]}");
+        grant((Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false));
+        CloudServer.start().publishList("aiLabels", JsonParser.parseString(
+                "[{\"categoryName\": \"Animals\", \"labels\": [{\"labelId\": 11, \"labelName\": \"Cat\"}]}]").getAsJsonArray());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> AiLabelManager.getInstance().getAiLabels().size() == 1);
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.item_cloud_intelligent_detection).performClick();
+        IntelligentRecognitionActivity ai = next(hub);
+        GridView switches = ai.findViewById(R.id.gridView_smart_switch);
+        waitFor(() -> switches.getChildCount() == 2 && ((ViewGroup) switches.getChildAt(0)).getChildAt(1).isEnabled());
+        ((ViewGroup) switches.getChildAt(0)).getChildAt(1).performClick(); // the add entry
+        Activity catalogue = next(ai);
+        ((ListView) catalogue.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        Activity labels = next(catalogue);
+        ((ListView) labels.findViewById(R.id.listview)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        labels.findViewById(R.id.ly_navigate_save).performClick();
+        waitFor(labels::isFinishing);
+
+        GridView shown = ((Activity) next(labels)).findViewById(R.id.gridView_smart_switch);
+        waitFor(() -> shown.getChildCount() == 2 && ((CompoundButton) ((ViewGroup) shown.getChildAt(1)).getChildAt(1)).isChecked());
     }
 
     /** FA-04, FA-05: face management's member tile opens its detail, where a new name is kept; the delete screen deletes Bob only. */
