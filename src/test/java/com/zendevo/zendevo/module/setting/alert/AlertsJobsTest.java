@@ -33,6 +33,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -243,6 +244,40 @@ public class AlertsJobsTest {
         AlertCycleActivity2 siren = next(sound);
         assertEquals(siren.getString(R.string.s_alarm_linkage_schedule_tip),
                 ((TextView) siren.findViewById(R.id.navigate_title)).getText().toString());
+    }
+
+    /**
+     * AL-05: human detection switched on; its advanced screen shows the camera's sensitivity of 50, one up (51) and
+     * the horizontal install angle are kept; its trigger interval of 60 s (the HUMAN branch) is kept as 60.
+     */
+    @Test
+    public void humanDetectionIsOnWithItsLevelAngleAndInterval() throws Exception {
+        camera(null, 82); // human detection
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        assertEquals(0, camera.login());
+        CameraCommandSender.send(camera.getHandlerNO(), 32045, "{\"enable\":0,\"sensitivity\":50,\"cameraAngle\":0}");
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.ly_human_detect_area).performClick();
+        HumanDetectionActivity human = next(hub);
+        TextView interval = human.findViewById(R.id.tv_triggered_interval);
+        waitFor(() -> interval.getText().length() > 0); // the camera's config is shown
+        human.findViewById(R.id.tb_detection).performClick();
+        waitFor(() -> CameraCommandSender.send(camera.getHandlerNO(), 32047, "{}").optInt("enable") == 1);
+        human.findViewById(R.id.ly_advanced_setting).performClick();
+        HumanDetecionAdvanceActivity advanced = next(human);
+        assertEquals(50, ((SeekBar) advanced.findViewById(R.id.sb_sensitivity)).getProgress());
+        advanced.findViewById(R.id.iv_add).performClick();
+        waitFor(() -> CameraCommandSender.send(camera.getHandlerNO(), 32047, "{}").optInt("sensitivity") == 51);
+        ShadowLooper.idleMainLooper();
+        advanced.findViewById(R.id.rb_install_horizontal).performClick();
+        waitFor(() -> CameraCommandSender.send(camera.getHandlerNO(), 32047, "{}").optInt("cameraAngle") == 1);
+
+        ShadowLooper.idleMainLooper();
+        human.findViewById(R.id.item_hm_triggered_interval).performClick();
+        TriggerIntervalActivity trigger = next(human);
+        trigger.findViewById(R.id.rb_secs_60).performClick();
+        waitFor(trigger::isFinishing);
+        assertEquals(60, CameraCommandSender.send(camera.getHandlerNO(), 32047, "{}").optInt("triggerInterval"));
     }
 
     /** AL-07: a comfort range 2 °C apart is refused with the tip that says so; 18..26 °C is kept on the camera, and likewise 35..65 %; each schedule Default → all days. */
