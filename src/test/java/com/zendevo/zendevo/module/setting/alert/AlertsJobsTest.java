@@ -348,11 +348,16 @@ public class AlertsJobsTest {
     public void motionDetectionIsOnAtHighWithItsRecordingLength() throws Exception {
         camera(null, 6); // alarm recording length
         Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        assertEquals(0, camera.login());
+        MotionDetectConfig kept = new MotionDetectConfig();
+        FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept);
+        Arrays.fill(kept.schedule, (1L << 48) - 1); // off, every day (the screen turns off a camera without a schedule)
+        FosSdkJNI.SetMotionDetectConfig(camera.getHandlerNO(), kept);
         AlarmDetectionActivity hub = hub();
         hub.findViewById(R.id.ly_motion_detect_area).performClick();
         IntelligentDetectionActivity motion = next(hub);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        MotionDetectConfig kept = new MotionDetectConfig();
+        waitFor(() -> !motion.connectionProgress.isShowing()); // the camera's motion config is read (a switch before that is lost)
         motion.findViewById(R.id.tb_detection).performClick();
         waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && kept.enable == 1);
         motion.findViewById(R.id.item_sensitivity).performClick();
