@@ -53,6 +53,7 @@ import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.CropImageView;
+import com.zendevo.zendevo.entity.MoreSetingDeviceEntry;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.BaseFaceInfo;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
@@ -178,14 +179,26 @@ public class AlertsJobsTest {
         return hub;
     }
 
-    /** AL-01: with every detection off (rows the camera lacks count as off) the warning shows; the rows open their screens. */
+    /**
+     * AL-01: the camera row's more dialog opens the hub ("Smart detection"); with every detection off (rows the camera
+     * lacks count as off) the warning shows; the rows open their screens.
+     */
     @Test
     public void theHubWarnsWhenEveryDetectionIsOffAndOpensEachRow() throws Exception {
         camera(null, 232, 82); // sound and human detection
-        AlarmDetectionActivity hub = hub();
-        assertEquals(View.GONE, hub.findViewById(R.id.ly_face_management).getVisibility()); // no face AI
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> main.findViewById(R.id.ly_camera_more_setting) != null);
+        main.findViewById(R.id.ly_camera_more_setting).performClick();
+        GridView menu = ShadowDialog.getLatestDialog().findViewById(R.id.gv_list);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((MoreSetingDeviceEntry) menu.getAdapter().getItem(i)).getTv_name() == R.string.s_smart_detection) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        AlarmDetectionActivity hub = next(main);
         View warning = hub.findViewById(R.id.ly_alarm_warning);
-        waitFor(() -> warning.getVisibility() == View.VISIBLE);
+        waitFor(() -> warning.getVisibility() == View.VISIBLE); // logged in, each detection read
+        assertEquals(View.GONE, hub.findViewById(R.id.ly_face_management).getVisibility()); // no face AI
 
         hub.findViewById(R.id.ly_sound_detect_area).performClick();
         assertEquals(SoundDetectionActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
