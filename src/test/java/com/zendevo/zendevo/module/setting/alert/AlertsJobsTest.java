@@ -29,7 +29,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -54,6 +54,7 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.CropImageView;
 import com.zendevo.zendevo.entity.MoreSetingDeviceEntry;
+import com.zendevo.zendevo.entity.AILabel;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.BaseFaceInfo;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
@@ -584,8 +585,16 @@ public class AlertsJobsTest {
         labels.findViewById(R.id.ly_navigate_save).performClick();
         waitFor(labels::isFinishing);
 
-        GridView shown = ((Activity) next(labels)).findViewById(R.id.gridView_smart_switch);
-        waitFor(() -> shown.getChildCount() == 2 && ((CompoundButton) ((ViewGroup) shown.getChildAt(1)).getChildAt(1)).isChecked());
+        Activity back = next(labels);
+        GridView shown = back.findViewById(R.id.gridView_smart_switch);
+        waitFor(() -> shown.getChildCount() == 2 && ((Checkable) ((ViewGroup) shown.getChildAt(1)).getChildAt(1)).isChecked());
+        ((ViewGroup) shown.getChildAt(0)).getChildAt(1).performClick(); // the picker again: Cat is checked
+        Activity again = next(back);
+        ((ListView) again.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        assertTrue(((Checkable) ((ListView) next(again).findViewById(R.id.listview)).getChildAt(0)).isChecked());
+        ShadowLooper.idleMainLooper();
+        back.findViewById(R.id.ly_navigate_save).performClick(); // the edit screen lists the chosen label
+        assertEquals("Cat", ((AILabel.LabelsDTO) ((GridView) next(back).findViewById(R.id.gridView)).getAdapter().getItem(0)).getLabelName());
     }
 
     /** FA-04, FA-05: face management's member tile opens its detail, where a new name is kept; the delete screen deletes Bob only. */
