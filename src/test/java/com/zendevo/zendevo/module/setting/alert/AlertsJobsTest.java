@@ -227,7 +227,7 @@ public class AlertsJobsTest {
 
     /**
      * AL-05 rule: the human screen's schedule is the human detection's (its AlertType branch):
-     * an empty one is refused with its tip (AL-09), Default puts every day on the camera; the sound
+     * an empty one is refused with its tip (AL-09), Default puts every day on the camera and reopens 'All day'; the sound
      * screen's siren row opens the linkage schedule.
      */
     @Test
@@ -250,6 +250,10 @@ public class AlertsJobsTest {
         schedule.findViewById(R.id.tv_schedule_default_ipc).performClick();
         waitFor(() -> CameraCommandSender.send(camera.getHandlerNO(), 32047, "{}").toString()
                 .contains("[281474976710655,281474976710655,281474976710655,281474976710655,281474976710655,281474976710655,281474976710655]"));
+        ShadowLooper.idleMainLooper();
+        hub.findViewById(R.id.ly_human_detect_area).performClick(); // reopened, the human screen shows 'All day'
+        TextView days = ((Activity) next(hub)).findViewById(R.id.tv_schedule_time);
+        waitFor(() -> hub.getString(R.string.schedule_all_day).contentEquals(days.getText()));
 
         ShadowLooper.idleMainLooper();
         hub.findViewById(R.id.ly_sound_detect_area).performClick();
