@@ -74,6 +74,7 @@ import com.zendevo.zendevo.module.face.HumanDetecteActivity;
 import com.zendevo.zendevo.module.face.StrangersActivity;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.zendevo.zendevo.module.setting.AlarmAreaSettingActivity;
+import com.zendevo.zendevo.module.setting.AlarmTwoAreaSettingActivity;
 import com.zendevo.zendevo.module.setting.AlarmPushIntervalDurationActivity;
 import com.zendevo.zendevo.module.setting.CameraSettingActivity;
 import com.zendevo.zendevo.module.setting.CrossLineDetectionActivity;
@@ -444,6 +445,39 @@ public class AlertsJobsTest {
         line.findViewById(R.id.save_area).performClick();
         waitFor(line::isFinishing);
         assertEquals(2, CameraCommandSender.send(camera.getHandlerNO(), 32117, "{}").getInt("direction"));
+    }
+
+    /** AL-03: on a camera with two detection areas (its first kept on the camera), a second area added is kept beside the first. */
+    @Test
+    public void aSecondDetectionAreaIsKept() throws Exception {
+        camera(null, 147); // multiple areas
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        assertEquals(0, camera.login());
+        MotionDetectConfig kept = new MotionDetectConfig();
+        FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept);
+        Arrays.fill(kept.schedule, (1L << 48) - 1);
+        kept.area_object = new MotionDetectConfig.AreaInfo[] {new MotionDetectConfig.AreaInfo(), new MotionDetectConfig.AreaInfo()};
+        kept.area_object[0].width = kept.area_object[0].height = 5000;
+        kept.area_object[0].enable = 1;
+        FosSdkJNI.SetMotionDetectConfig(camera.getHandlerNO(), kept);
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.ly_motion_detect_area).performClick();
+        IntelligentDetectionActivity motion = next(hub);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> !motion.connectionProgress.isShowing());
+        motion.findViewById(R.id.ly_specify_detect_area).performClick();
+        ActivityController<AlarmTwoAreaSettingActivity> areaScreen = Robolectric.buildActivity(AlarmTwoAreaSettingActivity.class,
+                shadowOf(motion).getNextStartedActivity()).setup();
+        AlarmTwoAreaSettingActivity areas = areaScreen.get();
+        CropImageView frame = areas.findViewById(R.id.cropImageView);
+        waitFor(frame::isCropEnabled); // the camera's areas are read
+        areas.findViewById(R.id.add_area).performClick();
+        ShadowLooper.idleMainLooper();
+        areas.findViewById(R.id.save_area).performClick();
+        waitFor(areas::isFinishing);
+        areaScreen.pause(); // the closed screen stops its video
+        FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept);
+        assertEquals(Arrays.asList(1, 5000, 1), Arrays.asList(kept.area_object[0].enable, kept.area_object[0].width, kept.area_object[1].enable));
     }
 
     /** AL-13: from the settings' radar row, radar on at 3 m on both sides and the tracking period Default (every day), kept on the camera. */
