@@ -480,6 +480,23 @@ public class AlertsJobsTest {
         assertEquals(Arrays.asList(1, 5000, 1), Arrays.asList(kept.area_object[0].enable, kept.area_object[0].width, kept.area_object[1].enable));
     }
 
+    /** AL-12: on a camera holding a recorded tone, the hub's alarm sound row selects the custom tone: kept on the camera, shown on the hub. */
+    @Test
+    public void theCustomAlarmToneIsKeptAndShownOnTheHub() throws Exception {
+        camera(null, 7); // alarm tone
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        assertEquals(0, camera.login());
+        FosSdkJNI.doCGI(camera.getHandlerNO(), "cmd=setAlarmTone&AlarmToneType=0&CustomAlarm=1"); // a tone recorded on the camera
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.ly_alarm_sound).performClick();
+        Activity sound = next(hub);
+        waitFor(() -> sound.findViewById(R.id.sl_message_setting_custom).getVisibility() == View.VISIBLE);
+        sound.findViewById(R.id.rl_message_setting_custom).performClick();
+        waitFor(() -> FosSdkJNI.doCGI(camera.getHandlerNO(), "cmd=getAlarmTone").contains("<AlarmToneType>1</AlarmToneType>"));
+        TextView label = hub().findViewById(R.id.tv_alarm_sound);
+        waitFor(() -> hub.getString(R.string.alarm_sound_custom_alarm_sound).contentEquals(label.getText()));
+    }
+
     /** AL-13: from the settings' radar row, radar on at 3 m on both sides and the tracking period Default (every day), kept on the camera. */
     @Test
     public void radarTrackingIsKept() throws Exception {
