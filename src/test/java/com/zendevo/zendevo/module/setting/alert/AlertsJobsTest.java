@@ -299,7 +299,7 @@ public class AlertsJobsTest {
         assertEquals(60, CameraCommandSender.send(camera.getHandlerNO(), 32047, "{}").optInt("triggerInterval"));
     }
 
-    /** AL-07: a comfort range 2 °C apart is refused with the tip that says so; 18..26 °C is kept on the camera, and likewise 35..65 %; each schedule Default → all days. */
+    /** AL-07: temperature detection switched on; a comfort range 2 °C apart is refused with the tip that says so; 18..26 °C is kept on the camera, and likewise 35..65 %; each schedule Default → all days. */
     @Test
     public void theComfortRangeIsCheckedAndKept() throws Exception {
         camera(null, 245, 87); // temperature and humidity detection
@@ -312,6 +312,12 @@ public class AlertsJobsTest {
         AlarmDetectionActivity hub = hub();
         hub.findViewById(R.id.ly_tempe_detect_area).performClick();
         TemperatueDetectionActivity temperature = next(hub);
+        TempAlarmConfig stored = new TempAlarmConfig();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> !temperature.connectionProgress.isShowing()); // read (and, without a schedule, switched off)
+        temperature.findViewById(R.id.tb_detection).performClick();
+        waitFor(() -> FosSdkJNI.GetTemperatureAlarmConfig(camera.getHandlerNO(), stored) == 0 && stored.enable == 1);
+        ShadowLooper.idleMainLooper();
         temperature.findViewById(R.id.item_sensitivity).performClick();
         AlarmComfortSetActivity comfort = next(temperature);
         EditText lower = comfort.findViewById(R.id.alarm_comfort_lower_limit);
@@ -327,7 +333,6 @@ public class AlertsJobsTest {
         lower.setText("18");
         top.setText("26");
         comfort.findViewById(R.id.ly_navigate_rightsave).performClick();
-        TempAlarmConfig stored = new TempAlarmConfig();
         waitFor(() -> FosSdkJNI.GetTemperatureAlarmConfig(camera.getHandlerNO(), stored) == 0 && stored.topLimit == 26);
         assertEquals(18, stored.lowerLimit);
 
