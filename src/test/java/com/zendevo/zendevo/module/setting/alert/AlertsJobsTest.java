@@ -367,7 +367,7 @@ public class AlertsJobsTest {
         waitFor(() -> FosSdkJNI.GetTemperatureAlarmConfig(camera.getHandlerNO(), stored) == 0 && everyDay(stored.schedule));
     }
 
-    /** AL-02, AL-11: motion detection switched on at High, and alarm recordings of 60 s (the screen closes), kept on the camera. */
+    /** AL-02, AL-10, AL-11: motion detection switched on at High with a 60 s trigger interval, and alarm recordings of 60 s (the screen closes), kept on the camera. */
     @Test
     public void motionDetectionIsOnAtHighWithItsRecordingLength() throws Exception {
         camera(null, 6); // alarm recording length
@@ -388,6 +388,11 @@ public class AlertsJobsTest {
         View levels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         optionOf(levels, motion.getString(R.string.high)).performClick();
         waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && kept.sensitivity == 2);
+        ShadowLooper.idleMainLooper(); // AL-10: a trigger interval of 60 s
+        motion.findViewById(R.id.item_triggered_interval).performClick();
+        View intervals = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        optionOf(intervals, motion.getString(R.string.secs_60)).performClick();
+        waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && kept.triggerInterval == 55);
 
         motion.findViewById(R.id.item_alarm_recording_duration).performClick();
         AlarmRecordingDurationActivity length = next(motion);
