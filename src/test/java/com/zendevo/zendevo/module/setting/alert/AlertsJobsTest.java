@@ -367,10 +367,10 @@ public class AlertsJobsTest {
         waitFor(() -> FosSdkJNI.GetTemperatureAlarmConfig(camera.getHandlerNO(), stored) == 0 && everyDay(stored.schedule));
     }
 
-    /** AL-02, AL-10, AL-11: motion detection switched on at High with a 60 s trigger interval, and alarm recordings of 60 s (the screen closes), kept on the camera. */
+    /** AL-02, AL-10, AL-11: motion detection switched on at High with a 60 s trigger interval and the siren linked every day, and alarm recordings of 60 s (the screen closes), kept on the camera. */
     @Test
     public void motionDetectionIsOnAtHighWithItsRecordingLength() throws Exception {
-        camera(null, 6); // alarm recording length
+        camera(null, 6, 4, 5); // alarm recording length, alarm (siren) linkage and its schedule
         Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         assertEquals(0, camera.login());
         MotionDetectConfig kept = new MotionDetectConfig();
@@ -393,6 +393,13 @@ public class AlertsJobsTest {
         View intervals = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         optionOf(intervals, motion.getString(R.string.secs_60)).performClick();
         waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && kept.triggerInterval == 55);
+        ShadowLooper.idleMainLooper(); // the siren linked, on every day of its own schedule
+        motion.findViewById(R.id.tb_alarm_linkage).performClick();
+        waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && (kept.linkage & 1) == 1);
+        waitFor(() -> motion.findViewById(R.id.ly_alarm_linkage_schedule).getVisibility() == View.VISIBLE);
+        motion.findViewById(R.id.ly_alarm_linkage_schedule).performClick();
+        next(motion).findViewById(R.id.tv_schedule_default_ipc).performClick();
+        waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && everyDay(kept.sirenAlarmSchedule));
 
         motion.findViewById(R.id.item_alarm_recording_duration).performClick();
         AlarmRecordingDurationActivity length = next(motion);
@@ -897,7 +904,7 @@ public class AlertsJobsTest {
     /**
      * FA-09, FA-10 entries: the app's LLM and custom-AI switches, read by the main screen, show the AI
      * words row and the hub's custom-AI row; the camera's registered face AI and cloud store its face
-     * and cloud-detection rows (FA-01, FA-07); without a grant the face row leads to the plans page.
+     * and cloud-detection rows (FA-01, FA-07); without a grant the face row and the recognition screen lead to the plans page.
      */
     @Test
     public void theAppSwitchesShowTheAiEntries() throws Exception {
@@ -922,5 +929,14 @@ public class AlertsJobsTest {
         Intent plans = shadowOf(intro).getNextStartedActivity();
         assertEquals(ThirdWebActivity.class.getName(), plans.getComponent().getClassName());
         assertTrue(Uri.parse(plans.getStringExtra("redirectUrl")).getPath().endsWith("cloud/plans"));
+
+        ShadowLooper.idleMainLooper(); // FA-07 without a grant: the recognition screen offers the plans page
+        hub.findViewById(R.id.item_cloud_intelligent_detection).performClick();
+        IntelligentRecognitionActivity ai = next(hub);
+        waitFor(() -> ai.findViewById(R.id.ll_intelligent_recognition_buy).getVisibility() == View.VISIBLE);
+        ai.findViewById(R.id.btn_intelligent_recognition_buy).performClick();
+        Intent buy = shadowOf(ai).getNextStartedActivity();
+        assertEquals(ThirdWebActivity.class.getName(), buy.getComponent().getClassName());
+        assertTrue(Uri.parse(buy.getStringExtra("redirectUrl")).getPath().endsWith("cloud/plans"));
     }
 }
