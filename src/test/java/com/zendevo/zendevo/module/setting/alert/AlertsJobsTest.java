@@ -411,6 +411,28 @@ public class AlertsJobsTest {
         assertEquals(60, new JSONObject(stored.resp).getInt("recordSecs"));
     }
 
+    /** AL-11 dynamic: a camera that records until the alarm ends offers it beside a fixed length; each choice is kept on the camera. */
+    @Test
+    public void alarmRecordingUntilTheAlarmEndsIsKept() throws Exception {
+        camera(null, 6, 147, 54); // alarm recording length, multiple areas, dynamic recording length
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.ly_motion_detect_area).performClick();
+        IntelligentDetectionActivity motion = next(hub);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> !motion.connectionProgress.isShowing());
+        motion.findViewById(R.id.item_alarm_recording_duration).performClick();
+        AlarmDynamicRecordDurationActivity length = next(motion);
+        waitFor(() -> !length.connectionProgress.isShowing());
+        Response stored = new Response();
+        for (int secs : new int[] {10, 0}) {
+            length.findViewById(secs == 0 ? R.id.rb_alarm_record_duration_dynamic : R.id.rb_alarm_record_duration_fix).performClick();
+            waitFor(() -> FosSdkJNI.GetAlarmTimeConfig(camera.getHandlerNO(), stored) == 0 && stored.resp != null
+                    && stored.resp.matches("(?s).*\"recordSecs\": ?" + secs + "\\b.*"));
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /** The shown TextView under view that reads text. */
     private static View optionOf(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
