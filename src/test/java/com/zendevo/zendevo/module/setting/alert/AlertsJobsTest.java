@@ -838,6 +838,7 @@ public class AlertsJobsTest {
             }
             return kept.size() == 2;
         });
+        Collections.sort(kept); // each word is its own request: they may reach the cloud in either order
         assertEquals(Arrays.asList("a parcel", "a stranger"), kept);
     }
 
