@@ -183,7 +183,7 @@ public class AlertsJobsTest {
 
     /**
      * AL-01: the camera row's more dialog opens the hub ("Smart detection"); with every detection off (rows the camera
-     * lacks count as off) the warning shows; the rows open their screens.
+     * lacks count as off) the warning shows; the rows open their screens, the help its tip sheet.
      */
     @Test
     public void theHubWarnsWhenEveryDetectionIsOffAndOpensEachRow() throws Exception {
@@ -207,6 +207,9 @@ public class AlertsJobsTest {
         ShadowLooper.idleMainLooper();
         hub.findViewById(R.id.ly_human_detect_area).performClick();
         assertEquals(HumanDetectionActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        ShadowLooper.idleMainLooper();
+        hub.findViewById(R.id.alarm_settings_help_local).performClick(); // the tip sheet
+        assertTrue(AppTestSupport.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.s_what_is_on_device_detection)));
     }
 
     /** AL-10: a push interval of 10 min set (on the cloud, or on a camera that keeps its own) is what the hub shows. */
