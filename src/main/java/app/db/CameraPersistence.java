@@ -460,9 +460,13 @@ public class CameraPersistence {
     // ------------------------------------------------------------------ faces
 
     public static ArrayList<FaceDetectMessage> queryFaceDetectMessages(String mac, String baseFaceId, String msgId) {
-        StringBuilder sql = new StringBuilder("select * from face_detect_message where deviceMac=?");
+        StringBuilder sql = new StringBuilder("select * from face_detect_message where 1=1");
         List<String> args = new ArrayList<>();
-        args.add(mac);
+        // An empty value asks for any: an empty mac (a family member's photos) means every camera
+        if (!TextUtils.isEmpty(mac)) {
+            sql.append(" and deviceMac=?");
+            args.add(mac);
+        }
         if (!TextUtils.isEmpty(baseFaceId)) {
             sql.append(" and baseFaceId=?");
             args.add(baseFaceId);

@@ -694,14 +694,33 @@ public class AlertsJobsTest {
         assertEquals("Cat", ((AILabel.LabelsDTO) ((GridView) next(back).findViewById(R.id.gridView)).getAdapter().getItem(0)).getLabelName());
     }
 
-    /** FA-04, FA-05: face management's member tile opens its detail, where a new name is kept; the delete screen deletes Bob only. */
+    /** FA-04, FA-05: face management's member tile opens its detail with her photo, where a new name is kept; the delete screen deletes Bob only. */
     @Test
     public void aFamilyFaceIsRenamedAndAnotherDeleted() throws Exception {
         FaceManageActivity faces = faceManagement("Alice", "Bob");
+        String aliceId = "";
+        for (Object face : (List<?>) fetch(new QueryBaseFaceRequest())) {
+            aliceId = "Alice".equals(((BaseFaceInfo) face).getFaceName()) ? ((BaseFaceInfo) face).getBaseId() : aliceId;
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream(); // a face alarm that found Alice, stored by the alerts tab
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        CloudServer.start().addMessage(((Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false)).getMacAddr(),
+                JsonParser.parseString("{\"type\": 19, \"date\": \"2026-12-15 09:00:00\", \"times\": \"20261215090000\", \"mediaRes\": \"jpg\", "
+                + "\"mediaPre\": \"0\", \"faces\": [{\"baseId\": \"" + aliceId + "\", \"width\": 40, \"height\": 40, \"left\": 10, \"top\": 10}]}").getAsJsonObject(),
+                jpeg.toByteArray());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> !ActivityStack.activeDevices.isEmpty());
+        main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
+        String found = aliceId;
+        waitFor(() -> CameraPersistence.queryFaceDetectMessages(((Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false))
+                .getMacAddr(), found, "").size() == 1);
+
         GridView members = faces.findViewById(R.id.gridView_family_members);
         waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 3); // and the Add tile
         members.performItemClick(null, 0, 0);
         FaceFamilyMemberActivity alice = next(faces);
+        TextView photos = alice.findViewById(R.id.tv_family_photo_count); // her photos from every camera
+        waitFor(() -> alice.getString(R.string.face_detect_total_photos, "1").contentEquals(photos.getText()));
         alice.findViewById(R.id.ll_family_name_update).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.et_update_name)).setText("Alicia");
