@@ -29,9 +29,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -51,6 +53,8 @@ import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.CropImageView;
+import com.zendevo.zendevo.entity.MoreSetingDeviceEntry;
+import com.zendevo.zendevo.entity.AILabel;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.BaseFaceInfo;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
@@ -70,6 +74,7 @@ import com.zendevo.zendevo.module.face.HumanDetecteActivity;
 import com.zendevo.zendevo.module.face.StrangersActivity;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.zendevo.zendevo.module.setting.AlarmAreaSettingActivity;
+import com.zendevo.zendevo.module.setting.AlarmTwoAreaSettingActivity;
 import com.zendevo.zendevo.module.setting.AlarmPushIntervalDurationActivity;
 import com.zendevo.zendevo.module.setting.CameraSettingActivity;
 import com.zendevo.zendevo.module.setting.CrossLineDetectionActivity;
@@ -96,6 +101,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import command.CameraCommandSender;
 import request.AddCameraRequest;
+import app.util.AiLabelManager;
 import app.db.CameraPersistence;
 import request.BaseRequest;
 import request.CustomAIRequest;
@@ -175,20 +181,35 @@ public class AlertsJobsTest {
         return hub;
     }
 
-    /** AL-01: with every detection off (rows the camera lacks count as off) the warning shows; the rows open their screens. */
+    /**
+     * AL-01: the camera row's more dialog opens the hub ("Smart detection"); with every detection off (rows the camera
+     * lacks count as off) the warning shows; the rows open their screens, the help its tip sheet.
+     */
     @Test
     public void theHubWarnsWhenEveryDetectionIsOffAndOpensEachRow() throws Exception {
         camera(null, 232, 82); // sound and human detection
-        AlarmDetectionActivity hub = hub();
-        assertEquals(View.GONE, hub.findViewById(R.id.ly_face_management).getVisibility()); // no face AI
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> main.findViewById(R.id.ly_camera_more_setting) != null);
+        main.findViewById(R.id.ly_camera_more_setting).performClick();
+        GridView menu = ShadowDialog.getLatestDialog().findViewById(R.id.gv_list);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((MoreSetingDeviceEntry) menu.getAdapter().getItem(i)).getTv_name() == R.string.s_smart_detection) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        AlarmDetectionActivity hub = next(main);
         View warning = hub.findViewById(R.id.ly_alarm_warning);
-        waitFor(() -> warning.getVisibility() == View.VISIBLE);
+        waitFor(() -> warning.getVisibility() == View.VISIBLE); // logged in, each detection read
+        assertEquals(View.GONE, hub.findViewById(R.id.ly_face_management).getVisibility()); // no face AI
 
         hub.findViewById(R.id.ly_sound_detect_area).performClick();
         assertEquals(SoundDetectionActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         ShadowLooper.idleMainLooper();
         hub.findViewById(R.id.ly_human_detect_area).performClick();
         assertEquals(HumanDetectionActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        ShadowLooper.idleMainLooper();
+        hub.findViewById(R.id.alarm_settings_help_local).performClick(); // the tip sheet
+        assertTrue(AppTestSupport.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.s_what_is_on_device_detection)));
     }
 
     /** AL-10: a push interval of 10 min set (on the cloud, or on a camera that keeps its own) is what the hub shows. */
@@ -210,7 +231,7 @@ public class AlertsJobsTest {
 
     /**
      * AL-05 rule: the human screen's schedule is the human detection's (its AlertType branch):
-     * an empty one is refused with its tip (AL-09), Default puts every day on the camera; the sound
+     * an empty one is refused with its tip (AL-09), Default puts every day on the camera and reopens 'All day'; the sound
      * screen's siren row opens the linkage schedule.
      */
     @Test
@@ -233,6 +254,10 @@ public class AlertsJobsTest {
         schedule.findViewById(R.id.tv_schedule_default_ipc).performClick();
         waitFor(() -> CameraCommandSender.send(camera.getHandlerNO(), 32047, "{}").toString()
                 .contains("[281474976710655,281474976710655,281474976710655,281474976710655,281474976710655,281474976710655,281474976710655]"));
+        ShadowLooper.idleMainLooper();
+        hub.findViewById(R.id.ly_human_detect_area).performClick(); // reopened, the human screen shows 'All day'
+        TextView days = ((Activity) next(hub)).findViewById(R.id.tv_schedule_time);
+        waitFor(() -> hub.getString(R.string.schedule_all_day).contentEquals(days.getText()));
 
         ShadowLooper.idleMainLooper();
         hub.findViewById(R.id.ly_sound_detect_area).performClick();
@@ -243,7 +268,41 @@ public class AlertsJobsTest {
                 ((TextView) siren.findViewById(R.id.navigate_title)).getText().toString());
     }
 
-    /** AL-07: a comfort range 2 °C apart is refused with the tip that says so; 18..26 °C is kept on the camera, and likewise 35..65 %; each schedule Default → all days. */
+    /**
+     * AL-05: human detection switched on; its advanced screen shows the camera's sensitivity of 50, one up (51) and
+     * the horizontal install angle are kept; its trigger interval of 60 s (the HUMAN branch) is kept as 60.
+     */
+    @Test
+    public void humanDetectionIsOnWithItsLevelAngleAndInterval() throws Exception {
+        camera(null, 82); // human detection
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        assertEquals(0, camera.login());
+        CameraCommandSender.send(camera.getHandlerNO(), 32045, "{\"enable\":0,\"sensitivity\":50,\"cameraAngle\":0}");
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.ly_human_detect_area).performClick();
+        HumanDetectionActivity human = next(hub);
+        TextView interval = human.findViewById(R.id.tv_triggered_interval);
+        waitFor(() -> interval.getText().length() > 0); // the camera's config is shown
+        human.findViewById(R.id.tb_detection).performClick();
+        waitFor(() -> CameraCommandSender.send(camera.getHandlerNO(), 32047, "{}").optInt("enable") == 1);
+        human.findViewById(R.id.ly_advanced_setting).performClick();
+        HumanDetecionAdvanceActivity advanced = next(human);
+        assertEquals(50, ((SeekBar) advanced.findViewById(R.id.sb_sensitivity)).getProgress());
+        advanced.findViewById(R.id.iv_add).performClick();
+        waitFor(() -> CameraCommandSender.send(camera.getHandlerNO(), 32047, "{}").optInt("sensitivity") == 51);
+        ShadowLooper.idleMainLooper();
+        advanced.findViewById(R.id.rb_install_horizontal).performClick();
+        waitFor(() -> CameraCommandSender.send(camera.getHandlerNO(), 32047, "{}").optInt("cameraAngle") == 1);
+
+        ShadowLooper.idleMainLooper();
+        human.findViewById(R.id.item_hm_triggered_interval).performClick();
+        TriggerIntervalActivity trigger = next(human);
+        trigger.findViewById(R.id.rb_secs_60).performClick();
+        waitFor(trigger::isFinishing);
+        assertEquals(60, CameraCommandSender.send(camera.getHandlerNO(), 32047, "{}").optInt("triggerInterval"));
+    }
+
+    /** AL-07: temperature detection switched on; a comfort range 2 °C apart is refused with the tip that says so; 18..26 °C is kept on the camera, and likewise 35..65 %; each schedule Default → all days. */
     @Test
     public void theComfortRangeIsCheckedAndKept() throws Exception {
         camera(null, 245, 87); // temperature and humidity detection
@@ -256,6 +315,12 @@ public class AlertsJobsTest {
         AlarmDetectionActivity hub = hub();
         hub.findViewById(R.id.ly_tempe_detect_area).performClick();
         TemperatueDetectionActivity temperature = next(hub);
+        TempAlarmConfig stored = new TempAlarmConfig();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> !temperature.connectionProgress.isShowing()); // read (and, without a schedule, switched off)
+        temperature.findViewById(R.id.tb_detection).performClick();
+        waitFor(() -> FosSdkJNI.GetTemperatureAlarmConfig(camera.getHandlerNO(), stored) == 0 && stored.enable == 1);
+        ShadowLooper.idleMainLooper();
         temperature.findViewById(R.id.item_sensitivity).performClick();
         AlarmComfortSetActivity comfort = next(temperature);
         EditText lower = comfort.findViewById(R.id.alarm_comfort_lower_limit);
@@ -271,7 +336,6 @@ public class AlertsJobsTest {
         lower.setText("18");
         top.setText("26");
         comfort.findViewById(R.id.ly_navigate_rightsave).performClick();
-        TempAlarmConfig stored = new TempAlarmConfig();
         waitFor(() -> FosSdkJNI.GetTemperatureAlarmConfig(camera.getHandlerNO(), stored) == 0 && stored.topLimit == 26);
         assertEquals(18, stored.lowerLimit);
 
@@ -306,10 +370,10 @@ public class AlertsJobsTest {
         waitFor(() -> FosSdkJNI.GetTemperatureAlarmConfig(camera.getHandlerNO(), stored) == 0 && everyDay(stored.schedule));
     }
 
-    /** AL-02, AL-11: motion detection switched on at High, and alarm recordings of 60 s (the screen closes), kept on the camera. */
+    /** AL-02, AL-10, AL-11: motion detection switched on at High with a 60 s trigger interval and the siren linked every day, and alarm recordings of 60 s (the screen closes), kept on the camera. */
     @Test
     public void motionDetectionIsOnAtHighWithItsRecordingLength() throws Exception {
-        camera(null, 6); // alarm recording length
+        camera(null, 6, 4, 5); // alarm recording length, alarm (siren) linkage and its schedule
         Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         assertEquals(0, camera.login());
         MotionDetectConfig kept = new MotionDetectConfig();
@@ -327,6 +391,18 @@ public class AlertsJobsTest {
         View levels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         optionOf(levels, motion.getString(R.string.high)).performClick();
         waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && kept.sensitivity == 2);
+        ShadowLooper.idleMainLooper(); // AL-10: a trigger interval of 60 s
+        motion.findViewById(R.id.item_triggered_interval).performClick();
+        View intervals = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        optionOf(intervals, motion.getString(R.string.secs_60)).performClick();
+        waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && kept.triggerInterval == 55);
+        ShadowLooper.idleMainLooper(); // the siren linked, on every day of its own schedule
+        motion.findViewById(R.id.tb_alarm_linkage).performClick();
+        waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && (kept.linkage & 1) == 1);
+        waitFor(() -> motion.findViewById(R.id.ly_alarm_linkage_schedule).getVisibility() == View.VISIBLE);
+        motion.findViewById(R.id.ly_alarm_linkage_schedule).performClick();
+        next(motion).findViewById(R.id.tv_schedule_default_ipc).performClick();
+        waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && everyDay(kept.sirenAlarmSchedule));
 
         motion.findViewById(R.id.item_alarm_recording_duration).performClick();
         AlarmRecordingDurationActivity length = next(motion);
@@ -336,6 +412,28 @@ public class AlertsJobsTest {
         Response stored = new Response();
         FosSdkJNI.GetAlarmTimeConfig(camera.getHandlerNO(), stored);
         assertEquals(60, new JSONObject(stored.resp).getInt("recordSecs"));
+    }
+
+    /** AL-11 dynamic: a camera that records until the alarm ends offers it beside a fixed length; each choice is kept on the camera. */
+    @Test
+    public void alarmRecordingUntilTheAlarmEndsIsKept() throws Exception {
+        camera(null, 6, 147, 54); // alarm recording length, multiple areas, dynamic recording length
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.ly_motion_detect_area).performClick();
+        IntelligentDetectionActivity motion = next(hub);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> !motion.connectionProgress.isShowing());
+        motion.findViewById(R.id.item_alarm_recording_duration).performClick();
+        AlarmDynamicRecordDurationActivity length = next(motion);
+        waitFor(() -> !length.connectionProgress.isShowing());
+        Response stored = new Response();
+        for (int secs : new int[] {10, 0}) {
+            length.findViewById(secs == 0 ? R.id.rb_alarm_record_duration_dynamic : R.id.rb_alarm_record_duration_fix).performClick();
+            waitFor(() -> FosSdkJNI.GetAlarmTimeConfig(camera.getHandlerNO(), stored) == 0 && stored.resp != null
+                    && stored.resp.matches("(?s).*\"recordSecs\": ?" + secs + "\\b.*"));
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** The shown TextView under view that reads text. */
@@ -389,6 +487,56 @@ public class AlertsJobsTest {
         line.findViewById(R.id.save_area).performClick();
         waitFor(line::isFinishing);
         assertEquals(2, CameraCommandSender.send(camera.getHandlerNO(), 32117, "{}").getInt("direction"));
+    }
+
+    /** AL-03: on a camera with two detection areas (its first kept on the camera), a second area added is kept beside the first. */
+    @Test
+    public void aSecondDetectionAreaIsKept() throws Exception {
+        camera(null, 147); // multiple areas
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        assertEquals(0, camera.login());
+        MotionDetectConfig kept = new MotionDetectConfig();
+        FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept);
+        Arrays.fill(kept.schedule, (1L << 48) - 1);
+        kept.area_object = new MotionDetectConfig.AreaInfo[] {new MotionDetectConfig.AreaInfo(), new MotionDetectConfig.AreaInfo()};
+        kept.area_object[0].width = kept.area_object[0].height = 5000;
+        kept.area_object[0].enable = 1;
+        FosSdkJNI.SetMotionDetectConfig(camera.getHandlerNO(), kept);
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.ly_motion_detect_area).performClick();
+        IntelligentDetectionActivity motion = next(hub);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> !motion.connectionProgress.isShowing());
+        motion.findViewById(R.id.ly_specify_detect_area).performClick();
+        ActivityController<AlarmTwoAreaSettingActivity> areaScreen = Robolectric.buildActivity(AlarmTwoAreaSettingActivity.class,
+                shadowOf(motion).getNextStartedActivity()).setup();
+        AlarmTwoAreaSettingActivity areas = areaScreen.get();
+        CropImageView frame = areas.findViewById(R.id.cropImageView);
+        waitFor(frame::isCropEnabled); // the camera's areas are read
+        areas.findViewById(R.id.add_area).performClick();
+        ShadowLooper.idleMainLooper();
+        areas.findViewById(R.id.save_area).performClick();
+        waitFor(areas::isFinishing);
+        areaScreen.pause(); // the closed screen stops its video
+        FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept);
+        assertEquals(Arrays.asList(1, 5000, 1), Arrays.asList(kept.area_object[0].enable, kept.area_object[0].width, kept.area_object[1].enable));
+    }
+
+    /** AL-12: on a camera holding a recorded tone, the hub's alarm sound row selects the custom tone: kept on the camera, shown on the hub. */
+    @Test
+    public void theCustomAlarmToneIsKeptAndShownOnTheHub() throws Exception {
+        camera(null, 7); // alarm tone
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        assertEquals(0, camera.login());
+        FosSdkJNI.doCGI(camera.getHandlerNO(), "cmd=setAlarmTone&AlarmToneType=0&CustomAlarm=1"); // a tone recorded on the camera
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.ly_alarm_sound).performClick();
+        Activity sound = next(hub);
+        waitFor(() -> sound.findViewById(R.id.sl_message_setting_custom).getVisibility() == View.VISIBLE);
+        sound.findViewById(R.id.rl_message_setting_custom).performClick();
+        waitFor(() -> FosSdkJNI.doCGI(camera.getHandlerNO(), "cmd=getAlarmTone").contains("<AlarmToneType>1</AlarmToneType>"));
+        TextView label = hub().findViewById(R.id.tv_alarm_sound);
+        waitFor(() -> hub.getString(R.string.alarm_sound_custom_alarm_sound).contentEquals(label.getText()));
     }
 
     /** AL-13: from the settings' radar row, radar on at 3 m on both sides and the tracking period Default (every day), kept on the camera. */
@@ -507,14 +655,72 @@ public class AlertsJobsTest {
         waitFor(again::isChecked);
     }
 
-    /** FA-04, FA-05: face management's member tile opens its detail, where a new name is kept; the delete screen deletes Bob only. */
+    /**
+     * FA-08: the cloud-detection screen's add entry opens the label catalogue the cloud publishes (read by the
+     * main screen); a label chosen there is kept as the camera's switch, and the screen it returns to shows it on.
+     */
+    @Test
+    public void anAiLabelChosenFromTheCatalogueIsKept() throws Exception {
+        camera("{\"supportStore\": 1, \"customAILabelNumsLimit\": 2, \"supportSmartSwitches\": [{\"labelId\": 0, "
+                + "\"switch_name\": \"add_ai\", \"switch_value\": 0}, {\"labelId\": 11, \"switch_name\": \"cat\", \"switch_value\": 0}]}");
+        grant((Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false));
+        CloudServer.start().publishList("aiLabels", JsonParser.parseString(
+                "[{\"categoryName\": \"Animals\", \"labels\": [{\"labelId\": 11, \"labelName\": \"Cat\"}]}]").getAsJsonArray());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> AiLabelManager.getInstance().getAiLabels().size() == 1);
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.item_cloud_intelligent_detection).performClick();
+        IntelligentRecognitionActivity ai = next(hub);
+        GridView switches = ai.findViewById(R.id.gridView_smart_switch);
+        waitFor(() -> switches.getChildCount() == 2 && ((ViewGroup) switches.getChildAt(0)).getChildAt(1).isEnabled());
+        ((ViewGroup) switches.getChildAt(0)).getChildAt(1).performClick(); // the add entry
+        Activity catalogue = next(ai);
+        ((ListView) catalogue.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        Activity labels = next(catalogue);
+        ((ListView) labels.findViewById(R.id.listview)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        labels.findViewById(R.id.ly_navigate_save).performClick();
+        waitFor(labels::isFinishing);
+
+        Activity back = next(labels);
+        GridView shown = back.findViewById(R.id.gridView_smart_switch);
+        waitFor(() -> shown.getChildCount() == 2 && ((Checkable) ((ViewGroup) shown.getChildAt(1)).getChildAt(1)).isChecked());
+        ((ViewGroup) shown.getChildAt(0)).getChildAt(1).performClick(); // the picker again: Cat is checked
+        Activity again = next(back);
+        ((ListView) again.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        assertTrue(((Checkable) ((ListView) next(again).findViewById(R.id.listview)).getChildAt(0)).isChecked());
+        ShadowLooper.idleMainLooper();
+        back.findViewById(R.id.ly_navigate_save).performClick(); // the edit screen lists the chosen label
+        assertEquals("Cat", ((AILabel.LabelsDTO) ((GridView) next(back).findViewById(R.id.gridView)).getAdapter().getItem(0)).getLabelName());
+    }
+
+    /** FA-04, FA-05: face management's member tile opens its detail with her photo, where a new name is kept; the delete screen deletes Bob only. */
     @Test
     public void aFamilyFaceIsRenamedAndAnotherDeleted() throws Exception {
         FaceManageActivity faces = faceManagement("Alice", "Bob");
+        String aliceId = "";
+        for (Object face : (List<?>) fetch(new QueryBaseFaceRequest())) {
+            aliceId = "Alice".equals(((BaseFaceInfo) face).getFaceName()) ? ((BaseFaceInfo) face).getBaseId() : aliceId;
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream(); // a face alarm that found Alice, stored by the alerts tab
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        CloudServer.start().addMessage(((Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false)).getMacAddr(),
+                JsonParser.parseString("{\"type\": 19, \"date\": \"2026-12-15 09:00:00\", \"times\": \"20261215090000\", \"mediaRes\": \"jpg\", "
+                + "\"mediaPre\": \"0\", \"faces\": [{\"baseId\": \"" + aliceId + "\", \"width\": 40, \"height\": 40, \"left\": 10, \"top\": 10}]}").getAsJsonObject(),
+                jpeg.toByteArray());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> !ActivityStack.activeDevices.isEmpty());
+        main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
+        String found = aliceId;
+        waitFor(() -> CameraPersistence.queryFaceDetectMessages(((Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false))
+                .getMacAddr(), found, "").size() == 1);
+
         GridView members = faces.findViewById(R.id.gridView_family_members);
         waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 3); // and the Add tile
         members.performItemClick(null, 0, 0);
         FaceFamilyMemberActivity alice = next(faces);
+        TextView photos = alice.findViewById(R.id.tv_family_photo_count); // her photos from every camera
+        waitFor(() -> alice.getString(R.string.face_detect_total_photos, "1").contentEquals(photos.getText()));
         alice.findViewById(R.id.ll_family_name_update).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.et_update_name)).setText("Alicia");
@@ -654,6 +860,7 @@ public class AlertsJobsTest {
             }
             return kept.size() == 2;
         });
+        Collections.sort(kept); // each word is its own request: they may reach the cloud in either order
         assertEquals(Arrays.asList("a parcel", "a stranger"), kept);
     }
 
@@ -742,7 +949,7 @@ public class AlertsJobsTest {
     /**
      * FA-09, FA-10 entries: the app's LLM and custom-AI switches, read by the main screen, show the AI
      * words row and the hub's custom-AI row; the camera's registered face AI and cloud store its face
-     * and cloud-detection rows (FA-01, FA-07); without a grant the face row leads to the plans page.
+     * and cloud-detection rows (FA-01, FA-07); without a grant the face row and the recognition screen lead to the plans page.
      */
     @Test
     public void theAppSwitchesShowTheAiEntries() throws Exception {
@@ -767,5 +974,14 @@ public class AlertsJobsTest {
         Intent plans = shadowOf(intro).getNextStartedActivity();
         assertEquals(ThirdWebActivity.class.getName(), plans.getComponent().getClassName());
         assertTrue(Uri.parse(plans.getStringExtra("redirectUrl")).getPath().endsWith("cloud/plans"));
+
+        ShadowLooper.idleMainLooper(); // FA-07 without a grant: the recognition screen offers the plans page
+        hub.findViewById(R.id.item_cloud_intelligent_detection).performClick();
+        IntelligentRecognitionActivity ai = next(hub);
+        waitFor(() -> ai.findViewById(R.id.ll_intelligent_recognition_buy).getVisibility() == View.VISIBLE);
+        ai.findViewById(R.id.btn_intelligent_recognition_buy).performClick();
+        Intent buy = shadowOf(ai).getNextStartedActivity();
+        assertEquals(ThirdWebActivity.class.getName(), buy.getComponent().getClassName());
+        assertTrue(Uri.parse(buy.getStringExtra("redirectUrl")).getPath().endsWith("cloud/plans"));
     }
 }
