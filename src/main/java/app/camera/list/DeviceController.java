@@ -11,6 +11,8 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.base.IotDevice;
+import com.zendevo.zendevo.common.sdk.FosNVRMethodImplToNVR;
+import com.zendevo.zendevo.common.sdk.SdkCallback;
 import com.zendevo.zendevo.common.userwidget.loopbanner.LoopBanner;
 import com.zendevo.zendevo.common.userwidget.pulltorefresh.PullToRefreshListView;
 import com.zendevo.zendevo.entity.ActivityContent;
@@ -177,11 +179,28 @@ public class DeviceController {
     public void refreshNvrs() {
         for (NVR nvr : ActivityStack.nvrs) {
             view.refreshNvrStatus(nvr);
+            // the NVR's own answer (22025: name, channel count) once it is logged in, shown on its row
+            new FosNVRMethodImplToNVR().getDeviceConfig(nvr, nvrInfoShown);
         }
         if (!ActivityStack.nvrs.isEmpty()) {
             view.refreshNvrChannels();
         }
     }
+
+    private final SdkCallback nvrInfoShown = new SdkCallback() {
+        @Override
+        public void onResult(Object object) {
+            view.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onError(Object object, int resultCode) {
+        }
+
+        @Override
+        public void onLoginError(Object object, int resultCode) {
+        }
+    };
 
     public void refreshBaseStations() {
         for (BaseStation station : ActivityStack.stations) {

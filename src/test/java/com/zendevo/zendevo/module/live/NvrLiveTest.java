@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.nvr.FosNVRJNI;
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import request.NvrAddRequest;
 
-/** LV-14 an NVR's channels live from its row, PB-07 its disk playback from live. */
+/** LV-14 an NVR's channels live from its row (which shows their count before), PB-07 its disk playback from live. */
 @RunWith(RobolectricTestRunner.class)
 public class NvrLiveTest {
 
@@ -60,11 +61,14 @@ public class NvrLiveTest {
         for (DiscoveryNode camera : cameras) {
             FosSdkJNI.registerDevice(camera);
         }
-        FosNVRJNI.registerNVR(node("00626E00N141"), "admin", "Nvr12345", new ProductAllInfo(), cameras);
+        DiscoveryNode recorder = node("00626E00N141");
+        recorder.name = "Recorder";
+        FosNVRJNI.registerNVR(recorder, "admin", "Nvr12345", new ProductAllInfo(), cameras);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         View root = main.getWindow().getDecorView();
-        waitFor(() -> shown(root, R.id.tv_nvr_channel) != null);
+        waitFor(() -> shown(root, R.id.tv_nvr_channel) != null
+                && "channels:2".contentEquals(((TextView) shown(root, R.id.tv_nvr_channel)).getText()));
         ((View) shown(root, R.id.tv_nvr_channel).getParent()).findViewById(R.id.re_root).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ShareNVRLiveVideoActivity.class.getName(), next.getComponent().getClassName());
