@@ -4,7 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.entity.nvr.NVRIPCInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -62,13 +64,33 @@ public class DeviceEventManager {
     public void postIpcList(List list, String mac) {
         main.post(() -> {
             // the watched NVR of this MAC holds the cameras on its channels before anyone hears of them
+            List heard = list;
             for (NVR nvr : nvrs) {
                 if (mac != null && mac.equalsIgnoreCase(nvr.getMacAddr())) {
-                    nvr.setNvripcInfos(list);
+                    // a camera it already holds (same MAC) keeps its object and what the cloud told of it
+                    List<NVRIPCInfo> channels = new ArrayList<>();
+                    for (Object posted : list) {
+                        NVRIPCInfo told = (NVRIPCInfo) posted;
+                        NVRIPCInfo held = null;
+                        for (NVRIPCInfo info : nvr.getNvripcInfos()) {
+                            held = told.macAddr != null && told.macAddr.equalsIgnoreCase(info.macAddr) ? info : held;
+                        }
+                        if (held != null) {
+                            held.channel = told.channel;
+                            held.uid = told.uid;
+                            held.ip = told.ip;
+                            held.appVer = told.appVer;
+                            held.sysVer = told.sysVer;
+                            held.isOnline = told.isOnline;
+                        }
+                        channels.add(held != null ? held : told);
+                    }
+                    nvr.setNvripcInfos(channels);
+                    heard = channels;
                 }
             }
             for (DeviceEventListener listener : listeners) {
-                listener.onEvent(list, mac);
+                listener.onEvent(heard, mac);
             }
         });
     }
