@@ -81,6 +81,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 import network.RequestManager;
 import network.ResponseInfo;
@@ -227,13 +228,16 @@ public class AddDeviceFlowsTest {
 
     /** The LAN search on Wi-Fi, as AddIvyDeviceControlActivity opens it when its search finds a new device. */
     private static AddDeviceWlanSearchActivity lanSearch() {
+        return lanSearch(new Intent(RuntimeEnvironment.getApplication(), AddDeviceWlanSearchActivity.class)
+                .putExtra("add_device_iot_to_wlan", true));
+    }
+
+    private static AddDeviceWlanSearchActivity lanSearch(Intent intent) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceWlanSearchActivity.class)
-                .putExtra("add_device_iot_to_wlan", true);
         return Robolectric.buildActivity(AddDeviceWlanSearchActivity.class, intent).setup().get();
     }
 
@@ -301,6 +305,7 @@ public class AddDeviceFlowsTest {
 
     @Test
     public void aCameraFoundOnTheLanIsAddedFromItsSearchRow() {
+        registerAndLogIn("lan@example.com", "Secret123");
         DiscoveryNode node = new DiscoveryNode();
         node.uid = CAMERA;
         node.mac = "00626E0000D6";
@@ -308,12 +313,20 @@ public class AddDeviceFlowsTest {
         node.port = 88;
         node.name = "Yard";
         FosSdkJNI.registerDevice(node);
-        AddDeviceWlanSearchActivity search = lanSearch();
-        ListView rows = search.findViewById(R.id.lv_camerasearch);
+        // As AddCameraWiredWayActivity opens it for a cabled camera; the camera never binds itself.
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), AddIvyDeviceControlActivity.class)
+                .putExtra("add_device_uid", CAMERA).putExtra("add_device_type", 4)
+                .putExtra("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
+        ActivityController<AddIvyDeviceControlActivity> adding = Robolectric.buildActivity(AddIvyDeviceControlActivity.class, opened).setup();
+        // Its LAN search starts once the progress shown reaches 80 % (about a minute in).
         waitFor(() -> {
-            ShadowLooper.idleMainLooper();
-            return rows.getAdapter() != null && rows.getAdapter().getCount() == 1;
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return shadowOf(adding.get()).peekNextStartedActivity() != null;
         });
+        adding.pause().stop();
+        AddDeviceWlanSearchActivity search = lanSearch(shadowOf(adding.get()).getNextStartedActivity());
+        ListView rows = search.findViewById(R.id.lv_camerasearch);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         shadowOf(rows).populateItems();
         rows.performItemClick(rows.getChildAt(0), 0, 0);
 
