@@ -409,7 +409,7 @@ public class AddDeviceFlowsTest {
     }
 
     @Test
-    public void aBluetoothAddAsksForTheHomeWifiAndSendsItToTheCamera() {
+    public void aBluetoothAddAsksForTheHomeWifiAndSendsItToTheCamera() throws Exception {
         registerAndLogIn("bt@example.com", "Secret123");
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -424,7 +424,8 @@ public class AddDeviceFlowsTest {
         // As AddCameraWifiWayActivity opens it for a Wi-Fi device chosen on the add screen.
         Intent opened = new Intent(app, AddBluetoothActivity.class).putExtra("add_device_type", 10)
                 .putExtra("add_camera_type", EAddCameraType.TYPE_IOT_IPC.ordinal());
-        AddBluetoothActivity add = Robolectric.buildActivity(AddBluetoothActivity.class, opened).setup().get();
+        ActivityController<AddBluetoothActivity> screen = Robolectric.buildActivity(AddBluetoothActivity.class, opened).setup();
+        AddBluetoothActivity add = screen.get();
         BluetoothDevice cam = ShadowBluetoothDevice.newInstance("00:62:6E:00:00:B8");
         shadowOf(cam).setName("CAM_00B8");
         // The search starts once the cloud has given the bind token.
@@ -467,5 +468,22 @@ public class AddDeviceFlowsTest {
         });
         waitFor(() -> sent.toString().endsWith("send ok"));
         assertTrue(sent.toString(), sent.toString().contains("S:HomeNetP:Garden-2024!K:"));
+
+        // The camera claims the token it was sent; the app names it.
+        java.util.regex.Matcher token = java.util.regex.Pattern.compile("K:([0-9a-f]{16})").matcher(sent);
+        assertTrue(token.find());
+        HttpURLConnection claim = (HttpURLConnection) new URL(CloudServer.start().url()
+                + "/device/bind/claim?bindToken=" + token.group(1) + "&mac=00626E0000B8").openConnection();
+        assertEquals(200, claim.getResponseCode());
+        EditText name = add.findViewById(R.id.et_device_name);
+        waitFor(() -> name.getText().toString().equals(add.getString(R.string.s_my_camera)));
+        name.setText("Porch cam");
+        add.findViewById(R.id.btn_add_device_name_commit).performClick();
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(add.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals("Porch cam", ActivityStack.activeDevices.get(0).getDeviceName());
     }
 }
