@@ -95,7 +95,7 @@ import standin.RingBellCgi;
 
 import app.util.CommonUtils;
 
-/** AD-02 a scanned label off the LAN, AD-03 the Wi-Fi QR code, AD-06 a LAN search row, AD-08 Bluetooth, AD-09 4G by APN, AD-17 a ring bell, and the UID kinds they rest on. */
+/** AD-02 a scanned label off the LAN, AD-03 the Wi-Fi QR code, AD-06 a LAN search row, AD-08 Bluetooth, AD-09 4G by APN (bound by its token and named: AD-04), AD-17 a ring bell, and the UID kinds they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceFlowsTest {
 
@@ -242,7 +242,7 @@ public class AddDeviceFlowsTest {
     }
 
     @Test
-    public void anApnTypedForA4gCameraIsInItsQrCodeAndTheCameraClaimsItsToken() throws Exception {
+    public void anApnTypedForA4gCameraIsInItsQrCodeAndTheCameraThatClaimsItsTokenIsNamed() throws Exception {
         registerAndLogIn("apn@example.com", "Secret123");
         // As AddCameraWifiWayActivity opens it when a 4G camera made no sound.
         Intent opened = new Intent(RuntimeEnvironment.getApplication(), Add4GDeviceNoSoundActivity.class)
@@ -272,6 +272,17 @@ public class AddDeviceFlowsTest {
         Intent next = shadowOf(qr).getNextStartedActivity();
         assertEquals(AddIvyDeviceControlActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(token, next.getStringExtra("add_iot_token"));
+
+        // AD-04: the add screen sees the bind; the name typed is the camera's in the cloud list.
+        AddIvyDeviceControlActivity adding = Robolectric.buildActivity(AddIvyDeviceControlActivity.class, next).setup().get();
+        EditText name = adding.findViewById(R.id.et_gateway_name);
+        waitFor(() -> name.getText().toString().equals(adding.getString(R.string.s_my_camera)));
+        name.setText("Shed 4G");
+        adding.findViewById(R.id.btn_add_gateway_name_commit).performClick();
+        waitFor(() -> shadowOf(adding).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(adding).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals("Shed 4G", ActivityStack.activeDevices.get(0).getDeviceName());
     }
 
     /** The text of the QR code an image shows, null while it shows none. */
