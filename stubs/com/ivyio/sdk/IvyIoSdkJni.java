@@ -5,7 +5,7 @@
 // answers {"ret":0,...} with the fields of the command and of the commands two below and two
 // above it (a setter and its getter are two numbers apart: set 26175, get 26177; get 28049,
 // set 28051; the privacy mask's getters 24087 and 24089 are four below their setters 24091 and
-// 24093), so a getter answers what its setter set; 22023 changes the device's account; playback and live-send calls answer success without frames. base32Encode does the
+// 24093; some station getters answer a setter further away: FARTHER), so a getter answers what its setter set; 22023 changes the device's account; playback and live-send calls answer success without frames. base32Encode does the
 // real encoding.
 package com.ivyio.sdk;
 
@@ -27,6 +27,12 @@ public class IvyIoSdkJni {
     /** checkHandle's answer for a handle whose login the device refused for a wrong account. */
     public static final int HANDLE_ACCOUNT_REFUSED = 11;
 
+    /**
+     * A station's getters whose setter is further away: 24033 answers the power frequency of
+     * 24039, 28035 the quality (streamMode) of 24023, 26075 the record mode and duration of 28033.
+     */
+    private static final Map<Integer, Integer> FARTHER = Map.of(24033, 24039, 28035, 24023, 26075, 28033);
+
     private static int answer(int handle) {
         return FosSdkJNI.isLoggedIn(handle) ? 0 : -1;
     }
@@ -43,8 +49,13 @@ public class IvyIoSdkJni {
         return 0;
     }
 
-    /** 0: a plain UID, reached without DDNS. */
+    /** 1: the UID of a registered device that has a DDNS config of its own (setDeviceState "ddns"); else 0, a plain UID. */
     public static int getDeviceUidType(String uid) {
+        for (DiscoveryNode node : FosSdkJNI.registeredDevices()) {
+            if (uid != null && uid.equals(node.uid) && FosSdkJNI.deviceState(node, "ddns") != null) {
+                return 1;
+            }
+        }
         return 0;
     }
 
@@ -80,8 +91,10 @@ public class IvyIoSdkJni {
                 // A getter's setter is two numbers away, mostly below it (set 26175, get 26177),
                 // for some above it (get 28049, set 28051): what either kept is answered. The
                 // privacy mask's getters are four below their setters (24087/24091, 24089/24093).
+                // A station's getters also answer setters further away (FARTHER).
                 JSONObject reply = new JSONObject();
-                for (int pair : command == 24087 || command == 24089 ? new int[]{command + 4} : new int[]{command + 2, command - 2}) {
+                for (int pair : command == 24087 || command == 24089 ? new int[]{command + 4}
+                        : new int[]{command + 2, command - 2, FARTHER.getOrDefault(command, command + 2)}) {
                     Object setter = store.get("cmd:" + pair + "/" + channel);
                     if (setter instanceof String) {
                         copy(new JSONObject((String) setter), reply);
@@ -132,23 +145,56 @@ public class IvyIoSdkJni {
             com.fossdk.sdk.ipc.BatteryInfo battery = (com.fossdk.sdk.ipc.BatteryInfo) store.get("dev:battery");
             reply.put("quantity", battery.quantity).put("ischarge", battery.isCharge).put("chargeType", battery.chargeType);
         } else if (command == 22025 && FosSdkJNI.deviceOf(handle) != null) {
-            // The device's own info: its channel count (NVRs, stations), MAC and name (Base64).
+            // The device's own info: its channel count (NVRs, stations), MAC and name (Base64),
+            // and its kind when it has one (setDeviceState "devType").
             DiscoveryNode node = FosSdkJNI.deviceOf(handle);
             reply.put("channels", FosNVRJNI.channelsOf(handle).size()).put("mac", node.mac)
                     .put("devName", base64(node.name == null ? "" : node.name));
+            if (store.get("dev:devType") != null) {
+                reply.put("devType", store.get("dev:devType"));
+            }
+        } else if ((command == 22029 || command == 26187) && sent.has("standardization")) {
+            // The abilities of the device (22029) or of the camera on the channel asked (26187),
+            // as the device has them (setDeviceState "ability": long[]); none: not answered.
+            List<DiscoveryNode> cameras = FosNVRJNI.channelsOf(handle);
+            int channel = sent.optInt("channel", -1);
+            DiscoveryNode node = command == 22029 ? FosSdkJNI.deviceOf(handle)
+                    : channel >= 0 && channel < cameras.size() ? cameras.get(channel) : null;
+            Object ability = node == null ? null : FosSdkJNI.deviceState(node, "ability");
+            if (ability instanceof long[]) {
+                org.json.JSONArray words = new org.json.JSONArray();
+                for (long word : (long[]) ability) {
+                    words.put(word);
+                }
+                reply.put("ability", words);
+            }
+        } else if (command == 30070 && FosSdkJNI.deviceOf(handle) != null) {
+            // The device's own hotspot: "Cam_" and the last four of its MAC unless a setter
+            // (30072) named it; its key as set, else the device's own (setDeviceState "hotspotKey").
+            String mac = String.valueOf(FosSdkJNI.deviceOf(handle).mac).toUpperCase(java.util.Locale.US);
+            if (!reply.has("ssid") && mac.length() >= 4) {
+                reply.put("ssid", "Cam_" + mac.substring(mac.length() - 4));
+            }
+            if (!reply.has("psk") && store.get("dev:hotspotKey") != null) {
+                reply.put("psk", store.get("dev:hotspotKey"));
+            }
         } else if (command == 36019) {
             // A camera paired to the station: it takes a free channel.
             reply.put("channel", FosNVRJNI.addChannel(handle, sent.optString("mac")));
         } else if (command == 36021) {
             FosNVRJNI.removeChannel(handle, sent.optInt("channel", -1));
         } else if (command == 36023) {
-            // The cameras on the station's channels.
+            // The cameras on the station's channels, then those it finds on its network but has
+            // not bound (setDeviceState "found", DiscoveryNode[]), on channel -1.
             org.json.JSONArray list = new org.json.JSONArray();
             List<DiscoveryNode> cameras = FosNVRJNI.channelsOf(handle);
-            for (int i = 0; i < cameras.size(); i++) {
-                DiscoveryNode camera = cameras.get(i);
-                if (camera != null) {
-                    list.put(new JSONObject().put("channel", i).put("macAddr", camera.mac).put("uid", camera.uid)
+            Object found = FosSdkJNI.deviceOf(handle) == null ? null : FosSdkJNI.deviceState(FosSdkJNI.deviceOf(handle), "found");
+            List<DiscoveryNode> unbound = found instanceof DiscoveryNode[] ? new java.util.ArrayList<>(java.util.Arrays.asList((DiscoveryNode[]) found))
+                    : new java.util.ArrayList<DiscoveryNode>();
+            for (int i = 0; i < cameras.size() + unbound.size(); i++) {
+                DiscoveryNode camera = i < cameras.size() ? cameras.get(i) : unbound.get(i - cameras.size());
+                if (camera != null && (i < cameras.size() || !onChannel(cameras, camera.mac))) {
+                    list.put(new JSONObject().put("channel", i < cameras.size() ? i : -1).put("macAddr", camera.mac).put("uid", camera.uid)
                             .put("ip", camera.ip).put("devName", base64(camera.name == null ? "" : camera.name))
                             .put("appVer", camera.version == null ? "" : camera.version).put("sysVer", camera.version == null ? "" : camera.version)
                             .put("isOnLine", 1));
@@ -192,6 +238,16 @@ public class IvyIoSdkJni {
             FosSdkJNI.raiseEvent(handle, 42019, "{\"state\":1,\"progress\":100}");
             FosSdkJNI.raiseEvent(handle, 42019, "{\"state\":0}");
         }
+    }
+
+    /** Whether a camera with this MAC is on one of the channels. */
+    private static boolean onChannel(List<DiscoveryNode> cameras, String mac) {
+        for (DiscoveryNode camera : cameras) {
+            if (camera != null && camera.mac != null && camera.mac.equalsIgnoreCase(mac)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String base64(String text) {
