@@ -4,17 +4,18 @@ import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 
 /**
- * Removes a base station (or a camera bound through one) from the account.
+ * Releases a base station (or a camera bound through one) from any former owner's account; the
+ * asking account's own bind stays.
  */
 public class StationUnbindRequest extends BaseRequest {
 
     public StationUnbindRequest(BaseStation station) {
-        super("UnbindStation", "/device/delete");
-        put("id", station.getMacAddr());
+        super("UnbindStation", "/device/unbind");
+        put("mac", station.getMacAddr());
     }
 
     public StationUnbindRequest(Camera camera) {
-        super("UnbindStation", "/device/delete");
-        put("id", camera.getMacAddr());
+        super("UnbindStation", "/device/unbind");
+        put("mac", camera.getMacAddr());
     }
 }
