@@ -24,6 +24,14 @@ import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.EditText;
+import android.location.LocationManager;
+import com.google.gson.Gson;
+import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.entity.HotSpot;
+import com.zendevo.zendevo.module.add.hotspot.HotSpotAlreadyConnectActivity;
+import com.zendevo.zendevo.module.add.hotspot.HotSpotConnectingActivity;
+import com.zendevo.zendevo.module.live.BinocularLiveVideoActivity;
+import prefs.AppSettings;
 import android.widget.TextView;
 import android.content.Context;
 import android.content.Intent;
@@ -496,5 +504,43 @@ public class AddDeviceFlowsTest {
         screen.pause().stop().destroy();
         assertEquals(0, send(new DeviceListRequest()));
         assertEquals("Porch cam", ActivityStack.activeDevices.get(0).getDeviceName());
+    }
+
+    @Test
+    public void aCameraJoinedByItsHotspotOpensItsLiveViewAndTheHotspotIsSaved() {
+        registerAndLogIn("spot@example.com", "Secret123");
+        Context app = RuntimeEnvironment.getApplication();
+        DiscoveryNode node = new DiscoveryNode();
+        node.uid = CAMERA;
+        node.mac = "00626E0000A1";
+        node.ip = "127.0.0.1";
+        node.port = 88;
+        FosSdkJNI.registerDevice(node);
+        // The hotspot of a camera joined before heads the device list; the phone is now on this camera's hotspot.
+        AppSettings settings = new AppSettings(app);
+        settings.setHotSpot(new Gson().toJson(new HotSpot("Cam_00A0", "12345678", "00626E0000A0")));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID("Cam_00A1");
+        shadowOf(wifi).setConnectionInfo(joined);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        // As the list's hotspot row opens it.
+        HotSpotAlreadyConnectActivity row = Robolectric.buildActivity(HotSpotAlreadyConnectActivity.class).setup().get();
+        row.findViewById(R.id.btn_connect_hot_spot).performClick();
+        ActivityController<HotSpotConnectingActivity> connecting = Robolectric.buildActivity(HotSpotConnectingActivity.class,
+                shadowOf(row).getNextStartedActivity()).setup();
+        waitFor(() -> shadowOf(connecting.get()).peekNextStartedActivity() != null);
+        assertEquals(BinocularLiveVideoActivity.class.getName(),
+                shadowOf(connecting.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CAMERA, ((Camera) ZendevoApplication.getInstance().getCache("global_current_camera")).getIpcUid());
+        connecting.pause().stop().destroy();
+        HotSpot saved = new Gson().fromJson(settings.getHotSpot(), HotSpot.class);
+        assertEquals("Cam_00A1", saved.getSsid());
+        assertEquals("00626E0000A1", saved.getMac());
     }
 }
