@@ -40,6 +40,8 @@ import android.net.NetworkCapabilities;
 import android.widget.ListView;
 import android.widget.ImageView;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.NetworkInfo;
 
@@ -103,7 +105,7 @@ import standin.RingBellCgi;
 
 import app.util.CommonUtils;
 
-/** AD-02 a scanned label off the LAN, AD-03 the Wi-Fi QR code, AD-06 a LAN search row, AD-08 Bluetooth, AD-09 4G by APN (bound by its token and named: AD-04), AD-17 a ring bell, and the UID kinds they rest on. */
+/** AD-02 a scanned label off the LAN, AD-03 the Wi-Fi QR code, AD-06 a LAN search row, AD-08 Bluetooth, AD-09 4G by APN (bound by its token and named: AD-04), AD-10 a hotspot, AD-17 a ring bell, and the UID kinds and share-code refusals they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceFlowsTest {
 
@@ -186,6 +188,17 @@ public class AddDeviceFlowsTest {
         yard.setMacAddr("00626E0000D7");
         yard.setDeviceName("Yard");
         assertEquals(0, send(new AddCameraRequest(yard, true)));
+        String code = shareCode("00626E0000D7");
+
+        registerAndLogIn("friend@example.com", "Secret123");
+        DeviceCaptureActivity scan = scanShareCode(code);
+        waitFor(scan::isFinishing);
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals(CAMERA, ActivityStack.activeDevices.get(0).getIpcUid());
+    }
+
+    /** The share code the cloud gives for the account's camera with this MAC. */
+    private static String shareCode(String mac) {
         String[] code = new String[1];
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
@@ -196,16 +209,57 @@ public class AddDeviceFlowsTest {
             @Override
             public void onResponseFailed(ResponseInfo info, int error, String body) {
             }
-        }, new ShareUserRequest("00626E0000D7", "", -1, "0")).build());
+        }, new ShareUserRequest(mac, "", -1, "0")).build());
         waitFor(() -> code[0] != null);
+        return code[0];
+    }
 
-        registerAndLogIn("friend@example.com", "Secret123");
+    /** The scan screen with a share code's link held in front of its camera. */
+    private static DeviceCaptureActivity scanShareCode(String code) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         DeviceCaptureActivity scan = Robolectric.buildActivity(DeviceCaptureActivity.class).setup().get();
-        RemoteView.holdInFront("https://www.device-portal.example/mobile?share_invitation=1&token=" + code[0]);
-        waitFor(scan::isFinishing);
+        // the screen's first frame: no tip yet, the scan line starts to move
+        assertEquals("", scanTip(scan));
+        ShadowLooper.idleMainLooper();
+        RemoteView.holdInFront("https://www.device-portal.example/mobile?share_invitation=1&token=" + code);
+        return scan;
+    }
+
+    /** The text the scan screen draws over its camera picture. */
+    private static String scanTip(DeviceCaptureActivity scan) {
+        View finder = scan.findViewById(R.id.viewfinder_view);
+        StringBuilder drawn = new StringBuilder();
+        assertTrue(finder.isShown() && finder.getHeight() > 0);
+        finder.draw(new Canvas(Bitmap.createBitmap(finder.getWidth(), finder.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                drawn.append(text, start, end);
+            }
+
+            @Override
+            public void drawTextRun(CharSequence text, int start, int end, int contextStart, int contextEnd,
+                                    float x, float y, boolean isRtl, Paint paint) {
+                drawn.append(text, start, end);
+            }
+        });
+        return drawn.toString().trim();
+    }
+
+    @Test
+    public void aShareCodeOfOnesOwnCameraOrAnUnknownOneShowsWhyItIsRefused() {
+        registerAndLogIn("own@example.com", "Secret123");
+        Camera yard = new Camera();
+        yard.setIpcUid(CAMERA);
+        yard.setMacAddr("00626E0000D8");
+        assertEquals(0, send(new AddCameraRequest(yard, true)));
+        String code = shareCode("00626E0000D8");
+
+        DeviceCaptureActivity own = scanShareCode(code);
+        waitFor(() -> scanTip(own).equals(own.getString(R.string.scan_share_code_error_yourself)));
+        DeviceCaptureActivity unknown = scanShareCode(code + "0");
+        waitFor(() -> scanTip(unknown).equals(unknown.getString(R.string.scan_share_code_error_invalid)));
         assertEquals(0, send(new DeviceListRequest()));
-        assertEquals(CAMERA, ActivityStack.activeDevices.get(0).getIpcUid());
+        assertEquals(1, ActivityStack.activeDevices.size());
     }
 
     @Test
