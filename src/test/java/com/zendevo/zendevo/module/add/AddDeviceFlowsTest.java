@@ -24,6 +24,14 @@ import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.EditText;
+import android.location.LocationManager;
+import com.google.gson.Gson;
+import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.entity.HotSpot;
+import com.zendevo.zendevo.module.add.hotspot.HotSpotAlreadyConnectActivity;
+import com.zendevo.zendevo.module.add.hotspot.HotSpotConnectingActivity;
+import com.zendevo.zendevo.module.live.BinocularLiveVideoActivity;
+import prefs.AppSettings;
 import android.widget.TextView;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +40,8 @@ import android.net.NetworkCapabilities;
 import android.widget.ListView;
 import android.widget.ImageView;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.NetworkInfo;
 
@@ -81,6 +91,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 import network.RequestManager;
 import network.ResponseInfo;
@@ -94,7 +105,7 @@ import standin.RingBellCgi;
 
 import app.util.CommonUtils;
 
-/** AD-02 a scanned label off the LAN, AD-03 the Wi-Fi QR code, AD-06 a LAN search row, AD-08 Bluetooth, AD-09 4G by APN, AD-17 a ring bell, and the UID kinds they rest on. */
+/** AD-02 a scanned label off the LAN, AD-03 the Wi-Fi QR code, AD-06 a LAN search row, AD-08 Bluetooth, AD-09 4G by APN (bound by its token and named: AD-04), AD-10 a hotspot, AD-17 a ring bell, and the UID kinds and share-code refusals they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceFlowsTest {
 
@@ -177,6 +188,17 @@ public class AddDeviceFlowsTest {
         yard.setMacAddr("00626E0000D7");
         yard.setDeviceName("Yard");
         assertEquals(0, send(new AddCameraRequest(yard, true)));
+        String code = shareCode("00626E0000D7");
+
+        registerAndLogIn("friend@example.com", "Secret123");
+        DeviceCaptureActivity scan = scanShareCode(code);
+        waitFor(scan::isFinishing);
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals(CAMERA, ActivityStack.activeDevices.get(0).getIpcUid());
+    }
+
+    /** The share code the cloud gives for the account's camera with this MAC. */
+    private static String shareCode(String mac) {
         String[] code = new String[1];
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
@@ -187,16 +209,57 @@ public class AddDeviceFlowsTest {
             @Override
             public void onResponseFailed(ResponseInfo info, int error, String body) {
             }
-        }, new ShareUserRequest("00626E0000D7", "", -1, "0")).build());
+        }, new ShareUserRequest(mac, "", -1, "0")).build());
         waitFor(() -> code[0] != null);
+        return code[0];
+    }
 
-        registerAndLogIn("friend@example.com", "Secret123");
+    /** The scan screen with a share code's link held in front of its camera. */
+    private static DeviceCaptureActivity scanShareCode(String code) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         DeviceCaptureActivity scan = Robolectric.buildActivity(DeviceCaptureActivity.class).setup().get();
-        RemoteView.holdInFront("https://www.device-portal.example/mobile?share_invitation=1&token=" + code[0]);
-        waitFor(scan::isFinishing);
+        // the screen's first frame: no tip yet, the scan line starts to move
+        assertEquals("", scanTip(scan));
+        ShadowLooper.idleMainLooper();
+        RemoteView.holdInFront("https://www.device-portal.example/mobile?share_invitation=1&token=" + code);
+        return scan;
+    }
+
+    /** The text the scan screen draws over its camera picture. */
+    private static String scanTip(DeviceCaptureActivity scan) {
+        View finder = scan.findViewById(R.id.viewfinder_view);
+        StringBuilder drawn = new StringBuilder();
+        assertTrue(finder.isShown() && finder.getHeight() > 0);
+        finder.draw(new Canvas(Bitmap.createBitmap(finder.getWidth(), finder.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                drawn.append(text, start, end);
+            }
+
+            @Override
+            public void drawTextRun(CharSequence text, int start, int end, int contextStart, int contextEnd,
+                                    float x, float y, boolean isRtl, Paint paint) {
+                drawn.append(text, start, end);
+            }
+        });
+        return drawn.toString().trim();
+    }
+
+    @Test
+    public void aShareCodeOfOnesOwnCameraOrAnUnknownOneShowsWhyItIsRefused() {
+        registerAndLogIn("own@example.com", "Secret123");
+        Camera yard = new Camera();
+        yard.setIpcUid(CAMERA);
+        yard.setMacAddr("00626E0000D8");
+        assertEquals(0, send(new AddCameraRequest(yard, true)));
+        String code = shareCode("00626E0000D8");
+
+        DeviceCaptureActivity own = scanShareCode(code);
+        waitFor(() -> scanTip(own).equals(own.getString(R.string.scan_share_code_error_yourself)));
+        DeviceCaptureActivity unknown = scanShareCode(code + "0");
+        waitFor(() -> scanTip(unknown).equals(unknown.getString(R.string.scan_share_code_error_invalid)));
         assertEquals(0, send(new DeviceListRequest()));
-        assertEquals(CAMERA, ActivityStack.activeDevices.get(0).getIpcUid());
+        assertEquals(1, ActivityStack.activeDevices.size());
     }
 
     @Test
@@ -227,18 +290,21 @@ public class AddDeviceFlowsTest {
 
     /** The LAN search on Wi-Fi, as AddIvyDeviceControlActivity opens it when its search finds a new device. */
     private static AddDeviceWlanSearchActivity lanSearch() {
+        return lanSearch(new Intent(RuntimeEnvironment.getApplication(), AddDeviceWlanSearchActivity.class)
+                .putExtra("add_device_iot_to_wlan", true));
+    }
+
+    private static AddDeviceWlanSearchActivity lanSearch(Intent intent) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceWlanSearchActivity.class)
-                .putExtra("add_device_iot_to_wlan", true);
         return Robolectric.buildActivity(AddDeviceWlanSearchActivity.class, intent).setup().get();
     }
 
     @Test
-    public void anApnTypedForA4gCameraIsInItsQrCodeAndTheCameraClaimsItsToken() throws Exception {
+    public void anApnTypedForA4gCameraIsInItsQrCodeAndTheCameraThatClaimsItsTokenIsNamed() throws Exception {
         registerAndLogIn("apn@example.com", "Secret123");
         // As AddCameraWifiWayActivity opens it when a 4G camera made no sound.
         Intent opened = new Intent(RuntimeEnvironment.getApplication(), Add4GDeviceNoSoundActivity.class)
@@ -268,6 +334,17 @@ public class AddDeviceFlowsTest {
         Intent next = shadowOf(qr).getNextStartedActivity();
         assertEquals(AddIvyDeviceControlActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(token, next.getStringExtra("add_iot_token"));
+
+        // AD-04: the add screen sees the bind; the name typed is the camera's in the cloud list.
+        AddIvyDeviceControlActivity adding = Robolectric.buildActivity(AddIvyDeviceControlActivity.class, next).setup().get();
+        EditText name = adding.findViewById(R.id.et_gateway_name);
+        waitFor(() -> name.getText().toString().equals(adding.getString(R.string.s_my_camera)));
+        name.setText("Shed 4G");
+        adding.findViewById(R.id.btn_add_gateway_name_commit).performClick();
+        waitFor(() -> shadowOf(adding).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(adding).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals("Shed 4G", ActivityStack.activeDevices.get(0).getDeviceName());
     }
 
     /** The text of the QR code an image shows, null while it shows none. */
@@ -301,6 +378,7 @@ public class AddDeviceFlowsTest {
 
     @Test
     public void aCameraFoundOnTheLanIsAddedFromItsSearchRow() {
+        registerAndLogIn("lan@example.com", "Secret123");
         DiscoveryNode node = new DiscoveryNode();
         node.uid = CAMERA;
         node.mac = "00626E0000D6";
@@ -308,12 +386,20 @@ public class AddDeviceFlowsTest {
         node.port = 88;
         node.name = "Yard";
         FosSdkJNI.registerDevice(node);
-        AddDeviceWlanSearchActivity search = lanSearch();
-        ListView rows = search.findViewById(R.id.lv_camerasearch);
+        // As AddCameraWiredWayActivity opens it for a cabled camera; the camera never binds itself.
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), AddIvyDeviceControlActivity.class)
+                .putExtra("add_device_uid", CAMERA).putExtra("add_device_type", 4)
+                .putExtra("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
+        ActivityController<AddIvyDeviceControlActivity> adding = Robolectric.buildActivity(AddIvyDeviceControlActivity.class, opened).setup();
+        // Its LAN search starts once the progress shown reaches 80 % (about a minute in).
         waitFor(() -> {
-            ShadowLooper.idleMainLooper();
-            return rows.getAdapter() != null && rows.getAdapter().getCount() == 1;
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return shadowOf(adding.get()).peekNextStartedActivity() != null;
         });
+        adding.pause().stop();
+        AddDeviceWlanSearchActivity search = lanSearch(shadowOf(adding.get()).getNextStartedActivity());
+        ListView rows = search.findViewById(R.id.lv_camerasearch);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         shadowOf(rows).populateItems();
         rows.performItemClick(rows.getChildAt(0), 0, 0);
 
@@ -396,7 +482,7 @@ public class AddDeviceFlowsTest {
     }
 
     @Test
-    public void aBluetoothAddAsksForTheHomeWifiAndSendsItToTheCamera() {
+    public void aBluetoothAddAsksForTheHomeWifiAndSendsItToTheCamera() throws Exception {
         registerAndLogIn("bt@example.com", "Secret123");
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -411,7 +497,8 @@ public class AddDeviceFlowsTest {
         // As AddCameraWifiWayActivity opens it for a Wi-Fi device chosen on the add screen.
         Intent opened = new Intent(app, AddBluetoothActivity.class).putExtra("add_device_type", 10)
                 .putExtra("add_camera_type", EAddCameraType.TYPE_IOT_IPC.ordinal());
-        AddBluetoothActivity add = Robolectric.buildActivity(AddBluetoothActivity.class, opened).setup().get();
+        ActivityController<AddBluetoothActivity> screen = Robolectric.buildActivity(AddBluetoothActivity.class, opened).setup();
+        AddBluetoothActivity add = screen.get();
         BluetoothDevice cam = ShadowBluetoothDevice.newInstance("00:62:6E:00:00:B8");
         shadowOf(cam).setName("CAM_00B8");
         // The search starts once the cloud has given the bind token.
@@ -454,5 +541,60 @@ public class AddDeviceFlowsTest {
         });
         waitFor(() -> sent.toString().endsWith("send ok"));
         assertTrue(sent.toString(), sent.toString().contains("S:HomeNetP:Garden-2024!K:"));
+
+        // The camera claims the token it was sent; the app names it.
+        java.util.regex.Matcher token = java.util.regex.Pattern.compile("K:([0-9a-f]{16})").matcher(sent);
+        assertTrue(token.find());
+        HttpURLConnection claim = (HttpURLConnection) new URL(CloudServer.start().url()
+                + "/device/bind/claim?bindToken=" + token.group(1) + "&mac=00626E0000B8").openConnection();
+        assertEquals(200, claim.getResponseCode());
+        EditText name = add.findViewById(R.id.et_device_name);
+        waitFor(() -> name.getText().toString().equals(add.getString(R.string.s_my_camera)));
+        name.setText("Porch cam");
+        add.findViewById(R.id.btn_add_device_name_commit).performClick();
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(add.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals("Porch cam", ActivityStack.activeDevices.get(0).getDeviceName());
+    }
+
+    @Test
+    public void aCameraJoinedByItsHotspotOpensItsLiveViewAndTheHotspotIsSaved() {
+        registerAndLogIn("spot@example.com", "Secret123");
+        Context app = RuntimeEnvironment.getApplication();
+        DiscoveryNode node = new DiscoveryNode();
+        node.uid = CAMERA;
+        node.mac = "00626E0000A1";
+        node.ip = "127.0.0.1";
+        node.port = 88;
+        FosSdkJNI.registerDevice(node);
+        // The hotspot of a camera joined before heads the device list; the phone is now on this camera's hotspot.
+        AppSettings settings = new AppSettings(app);
+        settings.setHotSpot(new Gson().toJson(new HotSpot("Cam_00A0", "12345678", "00626E0000A0")));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID("Cam_00A1");
+        shadowOf(wifi).setConnectionInfo(joined);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        // As the list's hotspot row opens it.
+        HotSpotAlreadyConnectActivity row = Robolectric.buildActivity(HotSpotAlreadyConnectActivity.class).setup().get();
+        row.findViewById(R.id.btn_connect_hot_spot).performClick();
+        ActivityController<HotSpotConnectingActivity> connecting = Robolectric.buildActivity(HotSpotConnectingActivity.class,
+                shadowOf(row).getNextStartedActivity()).setup();
+        waitFor(() -> shadowOf(connecting.get()).peekNextStartedActivity() != null);
+        assertEquals(BinocularLiveVideoActivity.class.getName(),
+                shadowOf(connecting.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CAMERA, ((Camera) ZendevoApplication.getInstance().getCache("global_current_camera")).getIpcUid());
+        connecting.pause().stop().destroy();
+        HotSpot saved = new Gson().fromJson(settings.getHotSpot(), HotSpot.class);
+        assertEquals("Cam_00A1", saved.getSsid());
+        assertEquals("00626E0000A1", saved.getMac());
     }
 }
