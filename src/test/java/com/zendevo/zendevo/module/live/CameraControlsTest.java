@@ -127,6 +127,7 @@ public class CameraControlsTest {
         View panel = live.getSupportFragmentManager().findFragmentByTag(tag).getView();
         panel.findViewById(R.id.home_window_light).performClick();
         SeekBar brightness = panel.findViewById(R.id.home_light_seekbar);
+        AppTestSupport.settle(); // the light is on before the brightness is sent (the bar is enabled from the start)
         waitFor(brightness::isEnabled);
         float y = brightness.getHeight() * 0.405f; // 40 % down from the top: 60
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
