@@ -725,7 +725,8 @@ public class CameraSettingActivityTest {
         PowerStatusActivity status = open(R.id.ly_camera_power_status);
         TextView external = status.findViewById(R.id.external_power_status);
         waitFor(() -> status.getString(R.string.type_c_ower).contentEquals(external.getText()));
-        assertEquals(status.getString(R.string.low_voltage), ((TextView) status.findViewById(R.id.battery_status)).getText().toString());
+        // the battery and the power type are two reads answered in either order
+        waitFor(() -> status.getString(R.string.low_voltage).contentEquals(((TextView) status.findViewById(R.id.battery_status)).getText()));
     }
 
     /** CS-19: the NVR link, confirmed, sets both streams for the recorder; it is kept and shown again. */
