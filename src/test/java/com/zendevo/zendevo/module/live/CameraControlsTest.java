@@ -128,7 +128,7 @@ public class CameraControlsTest {
         panel.findViewById(R.id.home_window_light).performClick();
         SeekBar brightness = panel.findViewById(R.id.home_light_seekbar);
         AppTestSupport.settle(); // the light is on before the brightness is sent (the bar is enabled from the start)
-        waitFor(brightness::isEnabled);
+        waitFor(() -> brightness.isEnabled() && brightness.getHeight() > 0); // laid out: at height 0 a touch reads as the top
         float y = brightness.getHeight() * 0.405f; // 40 % down from the top: 60
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             brightness.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, y, 0));
