@@ -15,6 +15,7 @@ import com.zendevo.zendevo.entity.SmartSwitch;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.entity.nvr.NVRIPCInfo;
 import com.zendevo.zendevo.entity.tsl.IvyTSLMode;
 
 import org.json.JSONArray;
@@ -96,6 +97,26 @@ public class DeviceListRequest extends BaseRequest {
             nvr.setNewIOTPlatform(d.optBoolean("iotPlatform"));
             nvr.setUserName(d.optString("username"));
             nvr.setPassword(d.optString("password"));
+            // The channel cameras the cloud keeps for the NVR: one it holds (same MAC) takes their
+            // cloud values (one that says nothing keeps its own), one it does not hold is added.
+            JSONArray channelCameras = d.optJSONArray("nvripcInfos");
+            for (int k = 0; channelCameras != null && k < channelCameras.length(); k++) {
+                JSONObject c = channelCameras.optJSONObject(k);
+                NVRIPCInfo ipc = null;
+                for (NVRIPCInfo held : nvr.getNvripcInfos()) {
+                    ipc = c.optString("macAddr").equalsIgnoreCase(held.macAddr) ? held : ipc;
+                }
+                if (ipc == null) {
+                    ipc = new NVRIPCInfo();
+                    ipc.channel = c.optInt("channel");
+                    ipc.macAddr = c.optString("macAddr");
+                    ipc.uid = c.optString("uid");
+                    nvr.getNvripcInfos().add(ipc);
+                }
+                ipc.setSupportStore(c.optInt("supportStore", ipc.getSupportStore()));
+                ipc.setSupportFaceAi(c.optInt("supportFaceAi", ipc.getSupportFaceAi()));
+                ipc.setHasusertag(c.optInt("hasusertag", ipc.getHasusertag()));
+            }
             nvrs.add(nvr);
             DeviceEventManager.getInstance().addNvr(nvr);
         }
