@@ -232,7 +232,7 @@ public class AlertsJobsTest {
     /**
      * AL-05 rule: the human screen's schedule is the human detection's (its AlertType branch):
      * an empty one is refused with its tip (AL-09), Default puts every day on the camera and reopens 'All day'; the sound
-     * screen's siren row opens the linkage schedule.
+     * screen's siren row opens the linkage schedule, whose Default links the siren every day.
      */
     @Test
     public void eachDetectionScreenOpensItsOwnSchedule() throws Exception {
@@ -266,6 +266,9 @@ public class AlertsJobsTest {
         AlertCycleActivity2 siren = next(sound);
         assertEquals(siren.getString(R.string.s_alarm_linkage_schedule_tip),
                 ((TextView) siren.findViewById(R.id.navigate_title)).getText().toString());
+        siren.findViewById(R.id.tv_schedule_default_ipc).performClick(); // Default: the siren linked every day
+        AudioDetectConfig audio = new AudioDetectConfig();
+        waitFor(() -> FosSdkJNI.getAudioDetectConfig(camera.getHandlerNO(), audio) == 0 && everyDay(audio.sirenAlarmSchedule));
     }
 
     /**
