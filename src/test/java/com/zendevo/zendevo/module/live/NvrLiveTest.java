@@ -5,15 +5,18 @@ import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static com.zendevo.zendevo.module.main.HomeJobsTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.nvr.FosNVRJNI;
 import com.fossdk.sdk.nvr.ProductAllInfo;
+import com.google.gson.JsonParser;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
@@ -21,6 +24,7 @@ import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.QuaterViewPager;
 import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.module.cloudvideo.NVRPlaybackManageActivity;
 import com.zendevo.zendevo.module.setting.nvr.NVRSDPlayBackTimeLineActivity;
 
 import org.junit.Rule;
@@ -31,8 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import request.NvrAddRequest;
+import standin.CloudServer;
 
-/** LV-14 an NVR's channels live from its row (which shows their count before), PB-07 its disk playback from live. */
+/** LV-14 an NVR's channels live from its row (which shows their count before), PB-07 its disk playback from live; PB-06 a station NVR camera's playback hub from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class NvrLiveTest {
 
@@ -81,5 +86,36 @@ public class NvrLiveTest {
         live.findViewById(R.id.ib_playback).performClick();
         Intent playback = shadowOf(live).getNextStartedActivity();
         assertEquals(NVRSDPlayBackTimeLineActivity.class.getName(), playback.getComponent().getClassName());
+    }
+
+    @Test
+    public void theCloudIconOfAStationNvrCameraOpensItsPlaybackHub() {
+        registerAndLogIn("nvrcloud@example.com", "Secret123");
+        NVR nvr = new NVR();
+        nvr.setMacAddr("00626E00N161");
+        nvr.setUid("ZDVSTATIONNVR000000013AB");
+        nvr.setDeviceName("Barn");
+        nvr.setUserName("admin");
+        nvr.setPassword("Nvr12345");
+        send(new NvrAddRequest(nvr));
+        CloudServer.start().registerDevice("00626E00N161", JsonParser.parseString(
+                "{\"nvripcInfos\": [{\"channel\": 0, \"macAddr\": \"00626E00N162\", \"supportStore\": 1}]}").getAsJsonObject());
+        DiscoveryNode camera = node("00626E00N162");
+        FosSdkJNI.registerDevice(camera);
+        DiscoveryNode station = node("00626E00N161");
+        station.uid = nvr.getUid();
+        station.name = "Barn";
+        FosNVRJNI.registerNVR(station, "admin", "Nvr12345", new ProductAllInfo(), camera);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.iv_ipc_list_cloud_icon) != null && ActivityStack.nvrs.get(0).getIsConnected());
+        shown(root, R.id.iv_ipc_list_cloud_icon).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NVRPlaybackManageActivity.class.getName(), next.getComponent().getClassName());
+        NVRPlaybackManageActivity hub = Robolectric.buildActivity(NVRPlaybackManageActivity.class, next).setup().visible().get();
+        assertTrue(hub.findViewById(R.id.rb_title_multi_left).isShown());
+        hub.findViewById(R.id.rb_title_multi_right).performClick();
+        assertTrue(((RadioButton) hub.findViewById(R.id.rb_title_multi_right)).isChecked());
     }
 }
