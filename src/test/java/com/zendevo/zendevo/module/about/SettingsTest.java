@@ -53,6 +53,7 @@ public class SettingsTest {
 
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next).setup().visible().get();
         waitFor(() -> about.tb_push_promotion.isShown());
+        AppTestSupport.settle(); // the screen's reads are answered before the switch is clicked
         ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
         about.tb_push_promotion.performClick();
         waitFor(() -> Account.getInstance().getDisable_promotion_ad() == 1);
