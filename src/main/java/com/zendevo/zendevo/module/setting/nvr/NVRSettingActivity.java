@@ -344,9 +344,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
         // layout default and no SDK or presenter query is made.
         mNVR = (NVR) ZendevoApplication.getInstance().getCache("global_current_nvr", false);
         if (mNVR != null) {
-            ly_channel_management.setVisibility(mNVR.isHHNVR() || mNVR.isLTNVR() ? View.VISIBLE : View.GONE);
-            ly_light_settings.setVisibility(mNVR.isHHNVR() || mNVR.isLTNVR() ? View.VISIBLE : View.GONE);
-            ly_recording_settings.setVisibility(mNVR.isSupportRecordingSettings() && (mNVR.isHHNVR() || mNVR.isLTNVR()) ? View.VISIBLE : View.GONE);
+            showNvrKindRows();
             // The IPC firmware row needs at least one IPC entry and is never shown for a base
             // station. getNvripcInfos() must not return null.
             ly_nvr_ipc_firmware_upgrade.setVisibility(mNVR.getNvripcInfos().size() > 0 && !CommonUtils.isBaseStation(mNVR.getUid()) ? View.VISIBLE : View.GONE);
