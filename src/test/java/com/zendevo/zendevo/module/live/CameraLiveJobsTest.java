@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import request.CameraLoginTask;
 import request.DeviceListRequest;
@@ -178,9 +180,12 @@ public class CameraLiveJobsTest {
         assertEquals("The camera is turning...", ShadowToast.getTextOfLatestToast());
     }
 
-    /** What the device of the listed camera holds under a name. */
+    /** What the device of the listed camera holds under a name (a list as a copy: the app's threads change it). */
     static Object held(String name) {
-        return FosSdkJNI.deviceStore(ActivityStack.activeDevices.get(0).getSDKHandler()).get(name);
+        synchronized (FosSdkJNI.class) {
+            Object held = FosSdkJNI.deviceStore(ActivityStack.activeDevices.get(0).getSDKHandler()).get(name);
+            return held instanceof List ? new ArrayList<>((List<?>) held) : held;
+        }
     }
 
     @Test
