@@ -204,7 +204,12 @@ public final class AppTestSupport {
      * has ended and what it posted has run on the main looper; not while a screen runs a background loop.
      */
     public static void settle() {
-        waitFor(() -> idle(0, requestThreads(), (ThreadPoolExecutor) ActivityStack.backgroundExecutor));
+        // the main looper runs first: an answer it runs may send the screen's next request
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return idle(0, requestThreads(), (ThreadPoolExecutor) ActivityStack.backgroundExecutor)
+                    && ShadowLooper.shadowMainLooper().isIdle();
+        });
     }
 
     /**
