@@ -2,11 +2,13 @@ package com.zendevo.zendevo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Instrumentation;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -18,6 +20,7 @@ import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowLooper;
@@ -405,6 +408,46 @@ public final class AppTestSupport {
         }, request).build());
         waitFor(() -> result[0] != Integer.MIN_VALUE);
         return result[0];
+    }
+
+    /** The next screen start of from, once it comes. */
+    public static Intent next(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The next start of a screen of that type (other starts before it are passed over). */
+    public static Intent next(Activity activity, Class<?> type) {
+        waitFor(() -> {
+            Intent started = shadowOf(activity).peekNextStartedActivity();
+            while (started != null && !type.getName().equals(started.getComponent().getClassName())) {
+                shadowOf(activity).getNextStartedActivity();
+                started = shadowOf(activity).peekNextStartedActivity();
+            }
+            return started != null;
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The app started from the launcher (it sets up the SMS service), as before any of its screens. */
+    public static void launched() {
+        new AppSettings(RuntimeEnvironment.getApplication()).setPrivacyAgreementDialog(true);
+        Robolectric.buildActivity(LoadActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+    }
+
+    /** The first TextView under view that holds exactly text, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Starts the stand-in cloud and registers an active account through the app's own register request. */

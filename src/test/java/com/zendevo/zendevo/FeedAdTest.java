@@ -12,11 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ivyiot.IvySmart.R;
-import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -40,12 +38,6 @@ public class FeedAdTest {
 
     @Rule
     public final TestRule fresh = AppTestSupport.freshStart();
-
-    /** A test class without the fresh start may follow: it is not left the mainland zone. */
-    @After
-    public void noZoneLeft() {
-        Account.getInstance().setZone(null);
-    }
 
     @Test
     public void aMainlandDeviceListShowsAFeedAdThatOpensItsPage() {

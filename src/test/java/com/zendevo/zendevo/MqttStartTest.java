@@ -17,7 +17,6 @@ import com.zendevo.apppush.PushService;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -60,12 +59,6 @@ public class MqttStartTest {
         assertEquals(PushService.class.getName(), push.getComponent().getClassName());
         Robolectric.buildService(PushService.class, push).create().startCommand(0, 1);
         waitFor(() -> cloud.storedKeys().contains(Account.getInstance().getUserId() + "/pushLogin/"));
-    }
-
-    /** A test class without the fresh start may follow: it is not left the mainland zone. */
-    @After
-    public void noZoneLeft() {
-        Account.getInstance().setZone(null);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -35,7 +34,7 @@ public class LiveJobsTest {
     public final TestRule fresh = AppTestSupport.freshStart();
 
     /** Binds a camera to the account and makes it reachable on the device stand-in. */
-    static void bindReachable(String mac, String name) {
+    public static void bindReachable(String mac, String name) {
         HomeJobsTest.bind(mac, name);
         DiscoveryNode node = new DiscoveryNode();
         node.mac = mac;

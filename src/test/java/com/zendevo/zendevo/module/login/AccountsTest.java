@@ -19,7 +19,6 @@ import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -37,12 +36,6 @@ public class AccountsTest {
 
     @Rule
     public final TestRule fresh = AppTestSupport.freshStart();
-
-    /** A test class without the fresh start may follow: it is not left the mainland zone. */
-    @After
-    public void noZoneLeft() {
-        Account.getInstance().setZone(null);
-    }
 
     private static final String USER = "twice@example.com";
 

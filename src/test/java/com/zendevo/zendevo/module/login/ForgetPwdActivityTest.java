@@ -1,12 +1,11 @@
 package com.zendevo.zendevo.module.login;
 
+import static com.zendevo.zendevo.AppTestSupport.launched;
+import static com.zendevo.zendevo.AppTestSupport.next;
 import static com.zendevo.zendevo.AppTestSupport.registerAccount;
 import static com.zendevo.zendevo.AppTestSupport.send;
-import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,24 +13,19 @@ import android.widget.EditText;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
-import com.zendevo.zendevo.LoadActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
-import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-import prefs.AppSettings;
 import request.LoginRequest;
 import request.RegisterRequest;
 import standin.CloudServer;
@@ -42,24 +36,6 @@ public class ForgetPwdActivityTest {
 
     @Rule
     public final TestRule fresh = AppTestSupport.freshStart();
-
-    /** A test class without the fresh start may follow: it is not left the mainland zone. */
-    @After
-    public void noZoneLeft() {
-        Account.getInstance().setZone(null);
-    }
-
-    /** The app started from the launcher (it sets up the SMS service), as before any of its screens. */
-    private static void launched() {
-        new AppSettings(RuntimeEnvironment.getApplication()).setPrivacyAgreementDialog(true);
-        Robolectric.buildActivity(LoadActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-    }
-
-    private static Intent next(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
 
     @Test
     public void theMailedCodeLetsTheUserSetANewPassword() {

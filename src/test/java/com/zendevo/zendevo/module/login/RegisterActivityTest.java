@@ -1,11 +1,11 @@
 package com.zendevo.zendevo.module.login;
 
+import static com.zendevo.zendevo.AppTestSupport.next;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,11 +35,6 @@ public class RegisterActivityTest {
 
     @Rule
     public final TestRule fresh = AppTestSupport.freshStart();
-
-    private static Intent next(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
 
     @Test
     public void aNewEmailAccountIsRegisteredAndItsActivationMailCanBeSentAgain() {

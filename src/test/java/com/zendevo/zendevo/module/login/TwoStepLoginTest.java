@@ -1,14 +1,13 @@
 package com.zendevo.zendevo.module.login;
 
+import static com.zendevo.zendevo.AppTestSupport.next;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -56,11 +55,6 @@ public class TwoStepLoginTest {
         registerAndLogIn(USER, "Secret123");
         AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
         new AppSettings(RuntimeEnvironment.getApplication()).setPrivacyAgreementDialog(true);
-    }
-
-    private static Intent next(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
     }
 
     /** Enters the code the stand-in cloud mailed last and sends it. */

@@ -1,12 +1,11 @@
 package com.zendevo.zendevo.module.main;
 
+import static com.zendevo.zendevo.AppTestSupport.launched;
+import static com.zendevo.zendevo.AppTestSupport.next;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,12 +13,10 @@ import android.widget.TextView;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.AppContext;
-import com.zendevo.zendevo.LoadActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -32,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-import prefs.AppSettings;
 import request.LoginRequest;
 import request.RegisterRequest;
 import standin.CloudServer;
@@ -44,29 +40,11 @@ public class BindAccountTest {
     @Rule
     public final TestRule fresh = AppTestSupport.freshStart();
 
-    /** A test class without the fresh start may follow: it is not left the mainland zone. */
-    @After
-    public void noZoneLeft() {
-        Account.getInstance().setZone(null);
-    }
-
     private static void mainlandAccount(String userName) {
         CloudServer.start();
         assertEquals(0, send(new RegisterRequest(userName, "Secret123", "86", "Owner", "", false, "CN", true)));
         assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), userName, "Secret123", EFosCloudZone.CN, "1")));
         AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
-    }
-
-    /** The app started from the launcher (it sets up the SMS service), as before any of its screens. */
-    private static void launched() {
-        new AppSettings(RuntimeEnvironment.getApplication()).setPrivacyAgreementDialog(true);
-        Robolectric.buildActivity(LoadActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-    }
-
-    private static Intent next(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
     }
 
     /** Account screen row > binding screen > the address > the code screen, with the code entered. */

@@ -1,25 +1,22 @@
 package com.zendevo.zendevo.module.main;
 
+import static com.zendevo.zendevo.AppTestSupport.launched;
+import static com.zendevo.zendevo.AppTestSupport.next;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.AppContext;
-import com.zendevo.zendevo.LoadActivity;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.module.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -34,7 +31,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
-import prefs.AppSettings;
 import request.LoginRequest;
 import request.RegisterRequest;
 import standin.CloudServer;
@@ -45,24 +41,6 @@ public class DeleteAccountTest {
 
     @Rule
     public final TestRule fresh = AppTestSupport.freshStart();
-
-    /** A test class without the fresh start may follow: it is not left the mainland zone. */
-    @After
-    public void noZoneLeft() {
-        Account.getInstance().setZone(null);
-    }
-
-    /** The app started from the launcher (it sets up the SMS service), as before any of its screens. */
-    private static void launched() {
-        new AppSettings(RuntimeEnvironment.getApplication()).setPrivacyAgreementDialog(true);
-        Robolectric.buildActivity(LoadActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-    }
-
-    private static Intent next(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
 
     /** Account screen > delete > continue > confirm: the mail is sent or the code screen opens. */
     private static DeleteAccountActivity askToDelete() {

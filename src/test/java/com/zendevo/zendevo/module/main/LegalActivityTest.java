@@ -11,11 +11,9 @@ import android.view.View;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.AppContext;
-import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -35,12 +33,6 @@ public class LegalActivityTest {
 
     @Rule
     public final TestRule fresh = AppTestSupport.freshStart();
-
-    /** A test class without the fresh start may follow: it is not left the mainland zone. */
-    @After
-    public void noZoneLeft() {
-        Account.getInstance().setZone(null);
-    }
 
     @Test
     public void eachLegalRowOpensThePageOfAMainlandAccountsRegion() {

@@ -1,7 +1,9 @@
 package com.zendevo.zendevo.module.pay;
 
+import static com.zendevo.zendevo.AppTestSupport.next;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static com.zendevo.zendevo.module.live.LiveJobsTest.bindReachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +15,7 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
-import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.google.gson.JsonObject;
-import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
@@ -24,7 +24,6 @@ import com.zendevo.zendevo.entity.ActiveGrant;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
 import com.zendevo.zendevo.module.live.BinocularLiveVideoActivity;
-import com.zendevo.zendevo.module.main.HomeJobsTest;
 import com.zendevo.zendevo.module.support.SupportActivity;
 
 import org.junit.Rule;
@@ -49,17 +48,6 @@ public class PurchaseJobsTest {
     public final TestRule fresh = AppTestSupport.freshStart();
 
     static final String MAC = "00626E00P201";
-
-    /** Binds a camera to the account and makes it reachable on the device stand-in. */
-    static void bindReachable(String mac, String name) {
-        HomeJobsTest.bind(mac, name);
-        DiscoveryNode node = new DiscoveryNode();
-        node.mac = mac;
-        node.uid = "ZDV" + mac;
-        node.ip = "127.0.0.1";
-        node.port = 88;
-        FosSdkJNI.registerDevice(node);
-    }
 
     /** What the page loads next, as the web view hands it to the activity's client. */
     public static WebResourceRequest load(String url) {
@@ -130,19 +118,6 @@ public class PurchaseJobsTest {
         coupons.et_coupon_code.setText("ZZ404");
         coupons.findViewById(R.id.coupon_code_redeem).performClick();
         waitFor(() -> "The coupon code does not exist.".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The next start of a screen of that type (other starts before it are passed over). */
-    static Intent next(android.app.Activity activity, Class<?> type) {
-        waitFor(() -> {
-            Intent started = shadowOf(activity).peekNextStartedActivity();
-            while (started != null && !type.getName().equals(started.getComponent().getClassName())) {
-                shadowOf(activity).getNextStartedActivity();
-                started = shadowOf(activity).peekNextStartedActivity();
-            }
-            return started != null;
-        });
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test

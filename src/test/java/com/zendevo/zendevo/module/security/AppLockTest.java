@@ -1,12 +1,12 @@
 package com.zendevo.zendevo.module.security;
 
+import static com.zendevo.zendevo.AppTestSupport.next;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -90,19 +90,6 @@ public class AppLockTest {
     private static void tap(View view) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         view.performClick();
-    }
-
-    /** The next start of a screen of that type (other starts before it are passed over). */
-    private static Intent next(Activity activity, Class<?> type) {
-        waitFor(() -> {
-            Intent started = shadowOf(activity).peekNextStartedActivity();
-            while (started != null && !type.getName().equals(started.getComponent().getClassName())) {
-                shadowOf(activity).getNextStartedActivity();
-                started = shadowOf(activity).peekNextStartedActivity();
-            }
-            return started != null;
-        });
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Main screen > Mine > Settings > gesture switch > the pattern drawn twice. */

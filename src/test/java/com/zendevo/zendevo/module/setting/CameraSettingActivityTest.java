@@ -4,6 +4,7 @@ import static com.zendevo.zendevo.AppTestSupport.registerAccount;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static com.zendevo.zendevo.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -198,27 +199,14 @@ public class CameraSettingActivityTest {
     private static boolean told(int text) {
         PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return latest != null && latest.isShowing()
-                && find(latest.getContentView(), RuntimeEnvironment.getApplication().getString(text)) != null;
+                && withText(latest.getContentView(), RuntimeEnvironment.getApplication().getString(text)) != null;
     }
 
     /** Clicks the option with the given text in the last popup the app showed. */
     private static void choose(String option) {
-        View item = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), option);
+        View item = withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), option);
         assertTrue("no option " + option, item != null);
         item.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private DevSystemTime storedTime() {
@@ -601,7 +589,7 @@ public class CameraSettingActivityTest {
         ShadowLooper.idleMainLooper();
         invite.findViewById(R.id.btn_share_family_detail_share).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        return !invite.isFinishing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), invite.getString(tip)) != null;
+        return !invite.isFinishing() && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), invite.getString(tip)) != null;
     }
 
     /** CS-16: a battery camera's default live definition (sub stream until chosen) is kept and shown again. */

@@ -3,6 +3,7 @@ package com.zendevo.zendevo.module.setting.alert;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static com.zendevo.zendevo.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -392,12 +393,12 @@ public class AlertsJobsTest {
         waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && kept.enable == 1);
         motion.findViewById(R.id.item_sensitivity).performClick();
         View levels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        optionOf(levels, motion.getString(R.string.high)).performClick();
+        withText(levels, motion.getString(R.string.high)).performClick();
         waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && kept.sensitivity == 2);
         ShadowLooper.idleMainLooper(); // AL-10: a trigger interval of 60 s
         motion.findViewById(R.id.item_triggered_interval).performClick();
         View intervals = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        optionOf(intervals, motion.getString(R.string.secs_60)).performClick();
+        withText(intervals, motion.getString(R.string.secs_60)).performClick();
         waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && kept.triggerInterval == 55);
         ShadowLooper.idleMainLooper(); // the siren linked, on every day of its own schedule
         motion.findViewById(R.id.tb_alarm_linkage).performClick();
@@ -437,20 +438,6 @@ public class AlertsJobsTest {
                     && stored.resp.matches("(?s).*\"recordSecs\": ?" + secs + "\\b.*"));
             ShadowLooper.idleMainLooper();
         }
-    }
-
-    /** The shown TextView under view that reads text. */
-    private static View optionOf(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = optionOf(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** AL-03, AL-04: the motion screen's detection area, all of the picture, and its two-way cross line are kept on the camera. */
@@ -557,7 +544,7 @@ public class AlertsJobsTest {
         waitFor(() -> CameraCommandSender.send(camera.getHandlerNO(), 32125, "{}").optInt("enable") == 1);
         radar.findViewById(R.id.ll_radar_detection_sensitive).performClick();
         View ranges = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        optionOf(ranges, radar.getString(R.string.s_rices, "3")).performClick();
+        withText(ranges, radar.getString(R.string.s_rices, "3")).performClick();
         waitFor(() -> CameraCommandSender.send(camera.getHandlerNO(), 32129, "{}").optInt("sensitive") == 1);
 
         radar.findViewById(R.id.ll_radar_detection_direction).performClick();
