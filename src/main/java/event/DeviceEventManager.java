@@ -71,10 +71,7 @@ public class DeviceEventManager {
                     List<NVRIPCInfo> channels = new ArrayList<>();
                     for (Object posted : list) {
                         NVRIPCInfo told = (NVRIPCInfo) posted;
-                        NVRIPCInfo held = null;
-                        for (NVRIPCInfo info : nvr.getNvripcInfos()) {
-                            held = told.macAddr != null && told.macAddr.equalsIgnoreCase(info.macAddr) ? info : held;
-                        }
+                        NVRIPCInfo held = nvr.getNVRIPCInfo(told.macAddr);
                         if (held != null) {
                             held.channel = told.channel;
                             held.uid = told.uid;

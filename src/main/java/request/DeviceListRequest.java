@@ -102,10 +102,7 @@ public class DeviceListRequest extends BaseRequest {
             JSONArray channelCameras = d.optJSONArray("nvripcInfos");
             for (int k = 0; channelCameras != null && k < channelCameras.length(); k++) {
                 JSONObject c = channelCameras.optJSONObject(k);
-                NVRIPCInfo ipc = null;
-                for (NVRIPCInfo held : nvr.getNvripcInfos()) {
-                    ipc = c.optString("macAddr").equalsIgnoreCase(held.macAddr) ? held : ipc;
-                }
+                NVRIPCInfo ipc = nvr.getNVRIPCInfo(c.optString("macAddr"));
                 if (ipc == null) {
                     ipc = new NVRIPCInfo();
                     ipc.channel = c.optInt("channel");

@@ -188,16 +188,15 @@ public class IvyIoSdkJni {
             // not bound (setDeviceState "found", DiscoveryNode[]), on channel -1.
             org.json.JSONArray list = new org.json.JSONArray();
             List<DiscoveryNode> cameras = FosNVRJNI.channelsOf(handle);
-            Object found = FosSdkJNI.deviceOf(handle) == null ? null : FosSdkJNI.deviceState(FosSdkJNI.deviceOf(handle), "found");
-            List<DiscoveryNode> unbound = found instanceof DiscoveryNode[] ? new java.util.ArrayList<>(java.util.Arrays.asList((DiscoveryNode[]) found))
-                    : new java.util.ArrayList<DiscoveryNode>();
-            for (int i = 0; i < cameras.size() + unbound.size(); i++) {
-                DiscoveryNode camera = i < cameras.size() ? cameras.get(i) : unbound.get(i - cameras.size());
-                if (camera != null && (i < cameras.size() || !onChannel(cameras, camera.mac))) {
-                    list.put(new JSONObject().put("channel", i < cameras.size() ? i : -1).put("macAddr", camera.mac).put("uid", camera.uid)
-                            .put("ip", camera.ip).put("devName", base64(camera.name == null ? "" : camera.name))
-                            .put("appVer", camera.version == null ? "" : camera.version).put("sysVer", camera.version == null ? "" : camera.version)
-                            .put("isOnLine", 1));
+            for (int i = 0; i < cameras.size(); i++) {
+                if (cameras.get(i) != null) {
+                    list.put(ipcRow(cameras.get(i), i));
+                }
+            }
+            Object found = store.get("dev:found");
+            for (DiscoveryNode camera : found instanceof DiscoveryNode[] ? (DiscoveryNode[]) found : new DiscoveryNode[0]) {
+                if (camera != null && !onChannel(cameras, camera.mac)) {
+                    list.put(ipcRow(camera, -1));
                 }
             }
             reply.put("IpcListInfo", list);
@@ -238,6 +237,14 @@ public class IvyIoSdkJni {
             FosSdkJNI.raiseEvent(handle, 42019, "{\"state\":1,\"progress\":100}");
             FosSdkJNI.raiseEvent(handle, 42019, "{\"state\":0}");
         }
+    }
+
+    /** A camera's row of the station's camera list (36023), on the given channel. */
+    private static JSONObject ipcRow(DiscoveryNode camera, int channel) throws JSONException {
+        return new JSONObject().put("channel", channel).put("macAddr", camera.mac).put("uid", camera.uid)
+                .put("ip", camera.ip).put("devName", base64(camera.name == null ? "" : camera.name))
+                .put("appVer", camera.version == null ? "" : camera.version).put("sysVer", camera.version == null ? "" : camera.version)
+                .put("isOnLine", 1);
     }
 
     /** Whether a camera with this MAC is on one of the channels. */

@@ -168,6 +168,16 @@ public class NVR extends Device {
         return null;
     }
 
+    /** The channel camera with the given MAC, or null. */
+    public NVRIPCInfo getNVRIPCInfo(String mac) {
+        for (NVRIPCInfo info : nvripcInfos) {
+            if (info != null && mac != null && mac.equalsIgnoreCase(info.macAddr)) {
+                return info;
+            }
+        }
+        return null;
+    }
+
     public int getChannelCount() {
         return channelCount;
     }
