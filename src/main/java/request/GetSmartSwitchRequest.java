@@ -8,9 +8,11 @@ import org.json.JSONObject;
 
 import java.util.List;
 
+import app.util.AiLabelManager;
+
 /**
  * Generic keyed store on the server: the values of the camera's smart switches by label id,
- * applied to the camera's switches. Result: JSONObject.
+ * applied to the camera's switches, whose labels switched on become the selected ones. Result: JSONObject.
  */
 public class GetSmartSwitchRequest extends BaseRequest {
 
@@ -40,5 +42,6 @@ public class GetSmartSwitchRequest extends BaseRequest {
                 smartSwitch.setSwitch_value(values.optInt(labelId));
             }
         }
+        AiLabelManager.getInstance().selectLabels(switches);
     }
 }

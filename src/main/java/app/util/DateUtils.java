@@ -302,15 +302,17 @@ public class DateUtils {
     }
 
     /**
-     * A phone time "y-M-d-H-m-s" as the same instant on a device whose zone is timeZone seconds
-     * west of UTC (the device's own convention), in the same form; "" when it cannot be read.
+     * A device clock "y-M-d-H-m-s", read in the device's zone (timeZone seconds west of UTC, the
+     * device's own convention), in the same form with its fields rolled over; "" when it cannot be read.
      */
     public static String convertByTimeZone(String time, int timeZone) {
+        java.util.TimeZone device = new java.util.SimpleTimeZone(-timeZone * 1000, "device");
         SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US);
+        in.setTimeZone(device);
         try {
             Date date = in.parse(time);
             SimpleDateFormat out = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US);
-            out.setTimeZone(new java.util.SimpleTimeZone(-timeZone * 1000, "device"));
+            out.setTimeZone(device);
             return out.format(date);
         } catch (ParseException e) {
             return "";

@@ -372,8 +372,13 @@ public class Camera extends Device {
         return deviceInfo;
     }
 
+    /** Also keeps the device's versions as the system and app versions the IoT firmware screen shows. */
     public void setDeviceInfo(DevInfo deviceInfo) {
         this.deviceInfo = deviceInfo;
+        if (deviceInfo != null) {
+            setSysVersion(deviceInfo.hardwareVer);
+            setAppVersion(deviceInfo.firmwareVer);
+        }
     }
 
     public DevState getDeviceState() {

@@ -303,7 +303,7 @@ public class CameraSettingActivityTest {
         assertEquals(node.uid, ActivityStack.activeDevices.get(0).getIpcUid());
     }
 
-    /** CS-05 DST: the camera's own rule shows; a new start month is kept with the rest of the rule and the offset, and shown again; DST switched off is kept without its offset. */
+    /** CS-05 DST: the camera's own rule shows; saving leaves the camera's clock as it is; a new start month is kept with the rest of the rule and the offset, and shown again; DST switched off is kept without its offset. */
     @Test
     public void dstRuleIsKeptOnTheCamera() throws Exception {
         Camera cam = bind('T', features(49), null); // dst
@@ -316,6 +316,10 @@ public class CameraSettingActivityTest {
         FosSdkJNI.setDeviceState(node, "dstTime", rule);
         FosSdkJNI.setDeviceState(node, "isDst", 1);
         FosSdkJNI.setDeviceState(node, "aheadOfTime", 60);
+        DevSystemTime clock = new DevSystemTime();
+        FosSdkJNI.GetSystemTime(cam.getHandlerNO(), 1000, clock);
+        clock.timeZone = -19800; // the camera on UTC+5:30
+        FosSdkJNI.SetSystemTime(cam.getHandlerNO(), 1000, clock);
         SyncTimeActivity time = open(R.id.ly_sync_time);
         time.findViewById(R.id.ly_dst_time).performClick();
         DSTTimeActivity dst = follow(time);
@@ -331,6 +335,7 @@ public class CameraSettingActivityTest {
         DevSystemTime stored = new DevSystemTime();
         assertEquals(0, FosSdkJNI.GetSystemTime(cam.getHandlerNO(), 1000, stored));
         assertEquals("4-10 2-5 7-7 2-3 on 60", dst(stored));
+        assertEquals(clock.day + " " + clock.hour + ":" + clock.minute, stored.day + " " + stored.hour + ":" + stored.minute);
 
         ShadowLooper.idleMainLooper();
         time.findViewById(R.id.ly_dst_time).performClick();
@@ -516,7 +521,7 @@ public class CameraSettingActivityTest {
 
     /**
      * The firmware screen by platform and ivid: plain camera (up to date with only an older
-     * firmware published), doorbell (ivid), IoT platform.
+     * firmware published), doorbell (ivid), IoT platform (showing the device's versions).
      */
     @Test
     public void firmwareScreenFollowsPlatformAndIvid() throws Exception {
@@ -528,8 +533,11 @@ public class CameraSettingActivityTest {
         waitFor(() -> plain.findViewById(R.id.ll_latestfirmware).getVisibility() == View.VISIBLE);
         bind('D', new ProductAllInfo(), "{\"doorbell\": true}");
         assertEquals(DoorBellFirmwareUpgradeActivity.class, open(R.id.ly_firmwareUpgrade).getClass());
-        bind('E', new ProductAllInfo(), "{\"iotPlatform\": true}");
-        assertEquals(IOTDoorbellFirmwareUpgradeActivity.class, open(R.id.ly_firmwareUpgrade).getClass());
+        Camera iot = bind('E', new ProductAllInfo(), "{\"iotPlatform\": true}");
+        assertEquals(0, FosSdkJNI.GetDevInfo(iot.getHandlerNO(), 1000, device));
+        IOTDoorbellFirmwareUpgradeActivity iotCheck = open(R.id.ly_firmwareUpgrade);
+        TextView current = iotCheck.findViewById(R.id.tv_latest_current_version);
+        waitFor(() -> current.getText().toString().endsWith(device.hardwareVer + "_" + device.firmwareVer));
     }
 
     /** CS-24: an invitation without a name or to a bad address is refused; one sent is listed and can be stopped. */

@@ -5,6 +5,7 @@ import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static com.zendevo.zendevo.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -479,7 +480,7 @@ public class AlertsJobsTest {
         assertEquals(2, CameraCommandSender.send(camera.getHandlerNO(), 32117, "{}").getInt("direction"));
     }
 
-    /** AL-03: on a camera with two detection areas (its first kept on the camera), a second area added is kept beside the first. */
+    /** AL-03: on a camera with two detection areas (its first kept on the camera) and no red/blue lights, a second area added is kept beside the first. */
     @Test
     public void aSecondDetectionAreaIsKept() throws Exception {
         camera(null, 147); // multiple areas
@@ -497,12 +498,14 @@ public class AlertsJobsTest {
         IntelligentDetectionActivity motion = next(hub);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         waitFor(() -> !motion.connectionProgress.isShowing());
+        assertFalse(motion.findViewById(R.id.tb_red_blue_lights_linkage).isShown()); // no red/blue lights
         motion.findViewById(R.id.ly_specify_detect_area).performClick();
         ActivityController<AlarmTwoAreaSettingActivity> areaScreen = Robolectric.buildActivity(AlarmTwoAreaSettingActivity.class,
                 shadowOf(motion).getNextStartedActivity()).setup();
         AlarmTwoAreaSettingActivity areas = areaScreen.get();
         CropImageView frame = areas.findViewById(R.id.cropImageView);
         waitFor(frame::isCropEnabled); // the camera's areas are read
+        assertFalse(areas.findViewById(R.id.ly_navigate_rightsave).isShown()); // it saves with its own button
         areas.findViewById(R.id.add_area).performClick();
         ShadowLooper.idleMainLooper();
         areas.findViewById(R.id.save_area).performClick();
@@ -675,13 +678,13 @@ public class AlertsJobsTest {
         Activity back = next(labels);
         GridView shown = back.findViewById(R.id.gridView_smart_switch);
         waitFor(() -> shown.getChildCount() == 2 && ((Checkable) ((ViewGroup) shown.getChildAt(1)).getChildAt(1)).isChecked());
+        ShadowLooper.idleMainLooper();
+        back.findViewById(R.id.ly_navigate_save).performClick(); // the edit screen lists the label just chosen
+        assertEquals("Cat", ((AILabel.LabelsDTO) ((GridView) next(back).findViewById(R.id.gridView)).getAdapter().getItem(0)).getLabelName());
         ((ViewGroup) shown.getChildAt(0)).getChildAt(1).performClick(); // the picker again: Cat is checked
         Activity again = next(back);
         ((ListView) again.findViewById(R.id.listview)).performItemClick(null, 0, 0);
         assertTrue(((Checkable) ((ListView) next(again).findViewById(R.id.listview)).getChildAt(0)).isChecked());
-        ShadowLooper.idleMainLooper();
-        back.findViewById(R.id.ly_navigate_save).performClick(); // the edit screen lists the chosen label
-        assertEquals("Cat", ((AILabel.LabelsDTO) ((GridView) next(back).findViewById(R.id.gridView)).getAdapter().getItem(0)).getLabelName());
     }
 
     /** FA-04, FA-05: face management's member tile opens its detail with her photo, where a new name is kept; the delete screen deletes Bob only. */
