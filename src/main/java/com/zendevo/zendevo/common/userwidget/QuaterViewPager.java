@@ -134,6 +134,7 @@ public class QuaterViewPager extends ViewGroup {
         if (listener != null) {
             listener.onPageChange(pageCount());
         }
+        updateShown();
     }
 
     @Override

@@ -81,7 +81,8 @@ public class NvrLiveTest {
         ShareNVRLiveVideoActivity live = Robolectric.buildActivity(ShareNVRLiveVideoActivity.class, next).setup().visible().get();
         QuaterViewPager frames = live.findViewById(R.id.nvr_live_video_window);
         waitFor(() -> frames.getChildCount() == 2 && live.findViewById(R.id.ib_playback).isShown()
-                && ActivityStack.nvrs.get(0).getNvripcInfos().get(0).connected);
+                && ActivityStack.nvrs.get(0).getNvripcInfos().get(0).connected
+                && ActivityStack.nvrs.get(0).getNvripcInfos().get(1).connected);
         assertEquals(1, frames.getFrameView(1).getChannel());
         live.findViewById(R.id.ib_playback).performClick();
         Intent playback = shadowOf(live).getNextStartedActivity();
