@@ -28,7 +28,7 @@ import java.util.Map;
 
 import parser.MotionConfigParser;
 
-import request.ValidServiceRequest;
+import request.CheckFreeServiceRequest;
 import network.ResponseInfo;
 import network.ResponseListener;
 import network.RequestManager;
@@ -309,7 +309,7 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
     public void getFreeService() {
         if (mBaseStation == null) return;
         // The query is keyed by the station's MAC address.
-        ValidServiceRequest callback = new ValidServiceRequest(mBaseStation.getMacAddr());
+        CheckFreeServiceRequest callback = new CheckFreeServiceRequest(mBaseStation.getMacAddr());
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object o) {

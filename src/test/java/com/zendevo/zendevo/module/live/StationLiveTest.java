@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,8 +41,9 @@ import java.util.List;
 
 import app.db.CameraPersistence;
 import request.StationBindRequest;
+import standin.CloudServer;
 
-/** LV-13 a station's camera live from the list, LV-09 its night vision, LV-18 the wizard of a new station, PB-05 its cloud video; a wrong password. */
+/** LV-13 a station's camera live from the list, LV-09 its night vision, LV-18 the wizard of a new station (its free-service offer), PB-05 its cloud video; a wrong password. */
 @RunWith(RobolectricTestRunner.class)
 public class StationLiveTest {
 
@@ -118,6 +120,32 @@ public class StationLiveTest {
         BpiLiveVideoActivity again = openLive();
         waitFor(() -> ((VideoSurfaceView) again.findViewById(R.id.live_surface_view_bpi)).isDrawing());
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    /** Taps the wizard screen's Next, once what the screen asked for has come; the start it makes. */
+    private static Intent next(Activity from) {
+        AppTestSupport.settle();
+        from.findViewById(R.id.btn_setting_wizard_next).performClick();
+        return AppTestSupport.next(from);
+    }
+
+    private static Activity build(Intent started) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                .asSubclass(Activity.class), started).setup().visible().get();
+    }
+
+    @Test
+    public void theWizardOffersTheFreeServiceOnlyWhenTheOperatorOfferedIt() throws Exception {
+        registerAndLogIn("stationwizard@example.com", "Secret123");
+        bindStation(null, null);
+        BpiLiveVideoActivity live = openLive();
+        Activity wizard = build(AppTestSupport.next(live, SettingWizardActivity.class));
+        Intent step3 = next(build(next(wizard)));
+        assertEquals(BpiLiveVideoActivity.class.getName(), next(build(step3)).getComponent().getClassName());
+
+        CloudServer.start().offerFreeService(STATION, "90");
+        Activity step4 = build(next(build(step3)));
+        assertEquals("Valid3 months", ((TextView) step4.findViewById(R.id.tv_free_service_detail3)).getText().toString());
     }
 
     @Test
