@@ -4,6 +4,7 @@ import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,8 @@ public class CameraLiveJobsTest {
         assertEquals(LiveRtmpSetingActivity.class.getName(), settings.getComponent().getClassName());
 
         LiveRtmpSetingActivity list = Robolectric.buildActivity(LiveRtmpSetingActivity.class, settings).setup().visible().get();
+        waitFor(() -> list.findViewById(R.id.ll_no_data).isShown()); // no target yet: nothing to start or stop
+        assertFalse(list.findViewById(R.id.bt).isShown());
         list.findViewById(R.id.ly_navigate_rightselect_pic).performClick();
         Intent add = shadowOf(list).getNextStartedActivity();
         LiveRtmpDetailsActivity details = Robolectric.buildActivity(LiveRtmpDetailsActivity.class, add).setup().visible().get();
