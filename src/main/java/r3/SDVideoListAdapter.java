@@ -49,7 +49,7 @@ public class SDVideoListAdapter extends BaseAdapter {
         this.downloadListener = listener;
     }
 
-    /** Ivy devices give clip times in seconds, the others in milliseconds. */
+    /** The screen's device kind (the clip times are seconds for every kind: the list reads them off the device's list alike). */
     public void setIvyMode(boolean ivyMode) {
         this.ivyMode = ivyMode;
         notifyDataSetChanged();
@@ -119,7 +119,7 @@ public class SDVideoListAdapter extends BaseAdapter {
     }
 
     private String formatTime(long time) {
-        return timeFormat.format(new Date(ivyMode ? time * 1000 : time));
+        return timeFormat.format(new Date(time * 1000));
     }
 
     @Override

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fossdk.sdk.ipc.DevState;
 import com.fossdk.sdk.ipc.FosSdkJNI;
@@ -27,7 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
 
 /** PB-02 cloud, PB-03 card timeline and PB-04 card list playback from a camera's live view. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +54,8 @@ public class PlaybackJobsTest {
         for (int i = 0; i < 2; i++) {
             Calendar start = Calendar.getInstance();
             start.set(Calendar.HOUR_OF_DAY, 1 + i);
+            start.set(Calendar.MINUTE, 5 * i);
+            start.set(Calendar.SECOND, 0);
             records[i] = new FosNvrRecordInfo();
             records[i].startTime = start.getTimeInMillis() / 1000;
             records[i].endTime = records[i].startTime + 300;
@@ -86,6 +94,15 @@ public class PlaybackJobsTest {
         for (int bit : new int[]{27, 98, 99}) { // camerasupporttimeline, ivy, ivyipc: an IvyIO camera
             info.ability[bit / 32] |= 1 << (bit % 32);
         }
-        cardListsBoth(openHub("00626E00P031", info));
+        PlaybackManageActivity hub = openHub("00626E00P031", info);
+        cardListsBoth(hub);
+        // the rows show the recordings' own times (at 01:00 and 02:05, five minutes each)
+        ListView list = hub.fragments.get(1).getView().findViewById(R.id.lv_sdvideo);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            rows.add(((TextView) ((ViewGroup) list.getAdapter().getView(i, null, list)).getChildAt(0)).getText().toString());
+        }
+        Collections.sort(rows);
+        assertEquals(Arrays.asList("01:00:00 - 01:05:00", "02:05:00 - 02:10:00"), rows);
     }
 }
