@@ -19,6 +19,7 @@ import adapters.CommentAdapter;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
@@ -26,6 +27,7 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EAddCameraType;
+import com.zendevo.zendevo.module.lowpoweripc.PrecautionsForUseActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -67,6 +69,11 @@ public class AddCameraTest {
     }
 
     private static void cameraOnTheLan(String uid) {
+        cameraOnTheLan(uid, null, null, new ProductAllInfo());
+    }
+
+    /** A camera on the LAN with its account (null: not checked) and product info (as GetProductAllInfo answers it). */
+    private static void cameraOnTheLan(String uid, String user, String password, ProductAllInfo info) {
         DiscoveryNode node = new DiscoveryNode();
         node.uid = uid;
         node.mac = "00626E0000C1";
@@ -74,7 +81,7 @@ public class AddCameraTest {
         node.port = 88;
         node.name = "Camera";
         node.version = "2.1.2.5";
-        FosSdkJNI.registerDevice(node);
+        FosSdkJNI.registerDevice(node, user, password, info);
     }
 
     /** Clicks and lets the main looper run (butterknife re-arms its click debouncing there). */
@@ -161,6 +168,28 @@ public class AddCameraTest {
         Camera bound = ActivityStack.activeDevices.get(0);
         assertEquals(UID, bound.getIpcUid());
         assertEquals("Porch", bound.getDeviceName());
+    }
+
+    @Test
+    public void aCameraWithoutWifiOpensItsWifiSetupAndALowPowerOneItsPrecautions() {
+        registerAndLogIn("wifiadder@example.com", "Secret123");
+        ProductAllInfo info = new ProductAllInfo();
+        info.ability[275 / 32] |= 1 << (275 % 32); // wificonfig (CommonUtils' feature list)
+        info.ability[129 / 32] |= 1 << (129 % 32); // lowpower
+        cameraOnTheLan(UID, null, null, info);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCameraControl.class)
+                .putExtra("add_device_uid", UID)
+                .putExtra("add_device_type", 5)
+                .putExtra("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
+        AddCameraControl control = Robolectric.buildActivity(AddCameraControl.class, intent).setup().get();
+        // AD-23: the camera is on no Wi-Fi, so the add goes on to its network setup, then to naming
+        assertEquals(IPCWiFiConnectionActivity.class.getName(), AppTestSupport.next(control).getComponent().getClassName());
+        waitFor(() -> control.findViewById(R.id.ll_add_success).getVisibility() == View.VISIBLE);
+        ((EditText) control.findViewById(R.id.et_camera_name)).setText("Garden");
+        click(control, R.id.btn_add_camera_name_commit);
+        // AD-24: a low-power camera's tips
+        assertEquals(PrecautionsForUseActivity.class.getName(), AppTestSupport.next(control).getComponent().getClassName());
     }
 
     /** Clicks and builds the screen the click started. */
