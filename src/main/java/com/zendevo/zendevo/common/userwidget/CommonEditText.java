@@ -2,6 +2,7 @@ package com.zendevo.zendevo.common.userwidget;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -61,6 +62,10 @@ public class CommonEditText extends LinearLayout {
         editText = new EditText(context);
         editText.setSingleLine(true);
         normalTextColors = editText.getTextColors();
+        // the layout's hint (android:hint) is the edit text's
+        TypedArray hint = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.hint});
+        editText.setHint(hint.getText(0));
+        hint.recycle();
         inputLayout.addView(editText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         // Screens size the row with RelativeLayout params (AddCameraWifiConfig), so it sits in a RelativeLayout.
         RelativeLayout inputHolder = new RelativeLayout(context);

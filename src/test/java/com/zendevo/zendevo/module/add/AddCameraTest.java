@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import adapters.CommentAdapter;
 
@@ -190,6 +191,31 @@ public class AddCameraTest {
         click(control, R.id.btn_add_camera_name_commit);
         // AD-24: a low-power camera's tips
         assertEquals(PrecautionsForUseActivity.class.getName(), AppTestSupport.next(control).getComponent().getClassName());
+    }
+
+    @Test
+    public void aCameraWithItsOwnAccountAsksForItInTheCamerasWordsAndIsAddedWithIt() {
+        registerAndLogIn("login@example.com", "Secret123");
+        cameraOnTheLan(UID, "admin", "Cam12345", new ProductAllInfo());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCameraControl.class)
+                .putExtra("add_device_uid", UID)
+                .putExtra("add_device_type", 5)
+                .putExtra("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
+        AddCameraControl control = Robolectric.buildActivity(AddCameraControl.class, intent).setup().get();
+
+        Intent ask = AppTestSupport.next(control, AddCameraModifyAccount.class);
+        AddCameraModifyAccount login = Robolectric.buildActivity(AddCameraModifyAccount.class, ask).setup().get();
+        CommonEditText user = login.findViewById(R.id.et_add_camera_username);
+        CommonEditText password = login.findViewById(R.id.et_add_camera_password);
+        assertEquals("Enter the camera username and password",
+                ((TextView) login.findViewById(R.id.tv_add_camera_tip)).getText().toString());
+        assertEquals("Enter the camera username", user.editText.getHint().toString());
+        assertEquals("Enter the camera password", password.editText.getHint().toString());
+        user.editText.setText("admin");
+        password.editText.setText("Cam12345");
+        click(login, R.id.btn_conn);
+        shadowOf(control).receiveResult(ask, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        waitFor(() -> control.findViewById(R.id.ll_add_success).getVisibility() == View.VISIBLE);
     }
 
     /** Clicks and builds the screen the click started. */
