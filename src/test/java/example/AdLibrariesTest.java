@@ -59,6 +59,20 @@ import app.ads2.SdkSettings;
 import request.AdRequestBuilder;
 import request.AdRequestCallback;
 import standin.AdServer;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+
+import org.robolectric.shadows.ShadowDialog;
+
+
+import xyz.calretra.amps.AMPSSDK;
+import xyz.calretra.amps.ad.interstitial.AMPSInterstitialAd;
+import xyz.calretra.amps.ad.interstitial.AMPSInterstitialLoadEventListener;
+import xyz.calretra.amps.common.AMPSError;
+import xyz.calretra.amps.config.AMPSRequestParameters;
+import xyz.calretra.amps.init.AMPSInitConfig;
 
 /** The ad libraries' loads that the README example doesn't run, through their public calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -243,6 +257,67 @@ public class AdLibrariesTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(server.url() + "/click/" + id, opened.getDataString());
+    }
+
+    /** ST-10: the AMPS interstitial of a space is asked of its server, shown over the screen, and its tap opens its page. */
+    @Test
+    public void anAmpsInterstitialLoadsFromItsServerShowsAndOpensItsPage() {
+        AdServer server = AdServer.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        AMPSSDK.init(activity, new AMPSInitConfig.Builder().setAppId("amps-app").build(), null);
+        AtomicReference<String> event = new AtomicReference<>();
+        AtomicReference<AMPSInterstitialAd> interstitial = new AtomicReference<>();
+        interstitial.set(new AMPSInterstitialAd(activity, new AMPSRequestParameters.Builder().setSpaceId("int-9")
+                .setWidth(600).setHeight(600).build(), new AMPSInterstitialLoadEventListener() {
+            @Override
+            public void onAmpsAdLoaded() {
+                event.set("loaded");
+                interstitial.get().show(activity);
+            }
+
+            @Override
+            public void onAmpsAdFailed(AMPSError error) {
+                event.set("failed " + error.getMessage());
+            }
+
+            @Override
+            public void onAmpsAdShow() {
+            }
+
+            @Override
+            public void onAmpsAdDismiss() {
+                event.set("dismissed");
+            }
+
+            @Override
+            public void onAmpsAdClicked() {
+            }
+
+            @Override
+            public void onAmpsVideoPlayStart() {
+            }
+
+            @Override
+            public void onAmpsVideoPlayEnd() {
+            }
+
+            @Override
+            public void onAmpsSkippedAd() {
+            }
+        }));
+        interstitial.get().loadAd();
+        waitFor(() -> event.get() != null);
+        assertEquals("loaded", event.get());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        View picture = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        String id = String.valueOf(picture.getContentDescription()).substring(3);
+        waitFor(() -> server.received("track.imp").stream().anyMatch(r -> id.equals(r.params.get("ad"))));
+
+        picture.performClick();
+        assertEquals(server.url() + "/click/" + id, shadowOf(activity).getNextStartedActivity().getDataString());
+        dialog.dismiss();
+        waitFor(() -> "dismissed".equals(event.get()));
     }
 
     private static NetworkRequestManager.INetCallback callback(AtomicReference<String> result) {

@@ -71,6 +71,28 @@ public class FeedAdTest {
         waitFor(() -> !ads.received("track.click").isEmpty());
     }
 
+    /** ST-03: a mainland start shows the ad network's splash ad, then goes on to the main screen. */
+    @Test
+    public void aMainlandStartShowsTheSplashAdAndGoesOnWhenItEnds() {
+        CloudServer.start();
+        AdServer ads = AdServer.start();
+        assertEquals(0, send(new RegisterRequest("splash@example.com", "Secret123", "86", "Owner", "", false, "CN", true)));
+        assertEquals(0, send(new LoginRequest(RuntimeEnvironment.getApplication(), "splash@example.com", "Secret123",
+                EFosCloudZone.CN, "1")));
+        new AppSettings(RuntimeEnvironment.getApplication()).setPrivacyAgreementDialog(true);
+
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        LoadActivity load = Robolectric.buildActivity(LoadActivity.class, launch).setup().visible().get();
+        ViewGroup frame = load.findViewById(R.id.fl_app_loading_bg);
+        waitFor(() -> frame.getChildCount() > 0 && frame.getChildAt(frame.getChildCount() - 1).isShown());
+        String id = String.valueOf(frame.getChildAt(frame.getChildCount() - 1).getContentDescription()).substring(3);
+        waitFor(() -> ads.received("track.imp").stream().anyMatch(r -> id.equals(r.params.get("ad"))));
+        assertEquals(null, shadowOf(load).peekNextStartedActivity());
+
+        waitFor(() -> shadowOf(load).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(load).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static MainActivity launch() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class, launch).setup().get();
