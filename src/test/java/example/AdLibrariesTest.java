@@ -70,9 +70,16 @@ import org.robolectric.shadows.ShadowDialog;
 import xyz.calretra.amps.AMPSSDK;
 import xyz.calretra.amps.ad.interstitial.AMPSInterstitialAd;
 import xyz.calretra.amps.ad.interstitial.AMPSInterstitialLoadEventListener;
+import xyz.calretra.amps.ad.unified.adapter.AMPSUnifiedNativeAdAdapterListener;
+import xyz.calretra.amps.ad.unified.inter.AMPSUnifiedNativeItem;
+import xyz.calretra.amps.adapter.ubix.UbixUnifiedNativeAdapter;
+import xyz.calretra.amps.base.AMPSBidResult;
 import xyz.calretra.amps.common.AMPSError;
+import xyz.calretra.amps.config.AMPSPrivacyConfig;
 import xyz.calretra.amps.config.AMPSRequestParameters;
 import xyz.calretra.amps.init.AMPSInitConfig;
+import xyz.calretra.amps.inner.AMPSAdBiddingListener;
+import xyz.calretra.amps.model.AMPSAdapterModel;
 
 /** The ad libraries' loads that the README example doesn't run, through their public calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -318,6 +325,59 @@ public class AdLibrariesTest {
         assertEquals(server.url() + "/click/" + id, shadowOf(activity).getNextStartedActivity().getDataString());
         dialog.dismiss();
         waitFor(() -> "dismissed".equals(event.get()));
+    }
+
+    /** SDK-15: the UBiX channel bids with an ad its network loaded, hands it over and sends the win notice. */
+    @Test
+    public void theUbixChannelBidsWithALoadedAdAndReportsTheWin() {
+        AdServer server = AdServer.start();
+        AMPSSDK.init(RuntimeEnvironment.getApplication(), new AMPSInitConfig.Builder().setAppId("amps-app")
+                .setAMPSPrivacyConfig(new AMPSPrivacyConfig() {
+                }).build(), null);
+        UbixUnifiedNativeAdapter adapter = new UbixUnifiedNativeAdapter();
+        AMPSAdapterModel model = new AMPSAdapterModel("ubix-7", 0, 1);
+        AtomicReference<Object> bid = new AtomicReference<>();
+        adapter.startBid(RuntimeEnvironment.getApplication(), model, new AMPSAdBiddingListener() {
+            @Override
+            public void onBidSuccess(Object bidder, int price) {
+                bid.set(price);
+            }
+
+            @Override
+            public void onBidFail(AMPSError error) {
+                bid.set(error);
+            }
+        });
+        waitFor(() -> bid.get() != null);
+        assertEquals(0, bid.get());
+        AtomicReference<List<AMPSUnifiedNativeItem>> items = new AtomicReference<>();
+        adapter.loadNetworkAd(RuntimeEnvironment.getApplication(), model, new AMPSUnifiedNativeAdAdapterListener() {
+            @Override
+            public void onAdLoad(List<AMPSUnifiedNativeItem> loaded) {
+                items.set(loaded);
+            }
+
+            @Override
+            public void onAdFailed(AMPSError error) {
+            }
+
+            @Override
+            public void onAdShow(AMPSUnifiedNativeItem item) {
+            }
+
+            @Override
+            public void onAdClicked(AMPSUnifiedNativeItem item) {
+            }
+
+            @Override
+            public void onAdDismiss(AMPSUnifiedNativeItem item) {
+            }
+        });
+        assertTrue(items.get().get(0).getMainImageUrl().endsWith("/img/640x360.png"));
+        String id = items.get().get(0).getTitle().substring(3);
+
+        adapter.sendWinNotice(new AMPSBidResult(0, "ubix", true));
+        waitFor(() -> server.received("net.win").stream().anyMatch(r -> id.equals(r.params.get("ad"))));
     }
 
     private static NetworkRequestManager.INetCallback callback(AtomicReference<String> result) {

@@ -1,12 +1,17 @@
 // Stand-in for the ADP ad network SDK (com.adp.sdk), which is not available here:
-// loadAd() reports "no fill" through onAdFailed.
+// loadAd() asks the network's ad server (adnetwork.NetworkAd) for one feed ad of the unit and
+// hands its view to onAdLoaded; without one, "no fill" through onAdFailed.
 package com.adp.sdk;
 
 import android.content.Context;
 
 import com.adp.sdk.dto.AdError;
 
+import adnetwork.NetworkAd;
+
 public class ADPFeedAd {
+    private final Context context;
+    private final String adUnitId;
     private AdViewListener listener;
 
     public interface AdViewListener {
@@ -22,19 +27,27 @@ public class ADPFeedAd {
     }
 
     public ADPFeedAd(Context context, String adUnitId, AdViewListener listener) {
+        this.context = context;
+        this.adUnitId = adUnitId;
         this.listener = listener;
     }
 
     public void loadAd() {
-        final AdViewListener target = listener;
-        if (target != null) {
-            ADP.post(new Runnable() {
-                @Override
-                public void run() {
-                    target.onAdFailed(new AdError(ADP.NO_FILL, "no fill"));
+        NetworkAd.load("adp", adUnitId, "feed", 0, 0, new NetworkAd.Callback() {
+            @Override
+            public void onLoaded(NetworkAd ad) {
+                if (listener != null) {
+                    listener.onAdLoaded(new ADPFeedAdView(context, ad, listener));
                 }
-            });
-        }
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                if (listener != null) {
+                    listener.onAdFailed(new AdError(code, message));
+                }
+            }
+        });
     }
 
     public void onResume() {

@@ -93,6 +93,42 @@ public class FeedAdTest {
         assertEquals(MainActivity.class.getName(), shadowOf(load).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** ST-10: outside the mainland the device list shows the ADP network's feed ad, which opens its page. */
+    @Test
+    public void aDeviceListOutsideTheMainlandShowsTheNetworksFeedAd() {
+        CloudServer.start();
+        AdServer ads = AdServer.start();
+        AppTestSupport.registerAndLogIn("adp@example.com", "Secret123");
+        Camera camera = new Camera();
+        camera.setMacAddr("00626E0000F2");
+        camera.setIpcUid("ZDV0000F2AAAA");
+        camera.setDeviceName("Porch");
+        camera.setUsername("admin");
+        camera.setPassword("");
+        assertEquals(0, send(new AddCameraRequest(camera, true)));
+        new AppSettings(RuntimeEnvironment.getApplication()).setPrivacyAgreementDialog(true);
+        MainActivity before = launch();
+        waitFor(() -> showsText(before.getWindow().getDecorView(), "Porch"));
+        before.finish();
+
+        MainActivity main = launch();
+        waitFor(() -> feedPicture(main) != null && feedPicture(main).isShown());
+        String id = String.valueOf(feedPicture(main).getContentDescription()).substring(3);
+        waitFor(() -> ads.received("track.imp").stream().anyMatch(r -> id.equals(r.params.get("ad"))));
+
+        feedPicture(main).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(ads.url() + "/click/" + id, page.getDataString());
+        waitFor(() -> ads.received("track.click").stream().anyMatch(r -> id.equals(r.params.get("ad"))));
+    }
+
+    private static ImageView feedPicture(MainActivity main) {
+        ViewGroup card = main.getWindow().getDecorView().findViewById(R.id.cv_third_ad_draw);
+        return card != null && card.getChildCount() > 0 && card.getChildAt(0) instanceof ViewGroup
+                && ((ViewGroup) card.getChildAt(0)).getChildCount() > 0
+                ? (ImageView) ((ViewGroup) card.getChildAt(0)).getChildAt(0) : null;
+    }
+
     private static MainActivity launch() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class, launch).setup().get();

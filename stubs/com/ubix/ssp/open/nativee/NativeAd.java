@@ -1,5 +1,5 @@
 // Stand-in for the UBiX ad network SDK (com.ubix.ssp.open), which is not available here:
-// the type of a loaded native ad. The stand-in never loads one.
+// the type of a loaded native ad (UBiXNativeAd).
 package com.ubix.ssp.open.nativee;
 
 import android.graphics.drawable.Drawable;
