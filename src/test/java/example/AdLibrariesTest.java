@@ -63,6 +63,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sy.adsdk.core.AdSdkInitState;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -378,6 +379,23 @@ public class AdLibrariesTest {
 
         adapter.sendWinNotice(new AMPSBidResult(0, "ubix", true));
         waitFor(() -> server.received("net.win").stream().anyMatch(r -> id.equals(r.params.get("ad"))));
+    }
+
+    /** SDK-03: a load of a slot uses the ad codes the remote config gives it, each asked for an ad. */
+    @Test
+    public void aSyLoadAsksEveryAdCodeTheConfigGivesTheSlot() {
+        AdServer server = AdServer.start();
+        server.addApp("5001", "example-secret");
+        server.addSlot("5001", "1005", 7);
+        server.addAdCode("1005", 0, "own-1005", 5.0, false);
+        // the SDK reads its config when it starts: it starts anew, as in a new process
+        AdSdkInitState.initialized = false;
+        AdExampleTest.initSy(server);
+
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        SYAdSdk.getAdManager().loadNativeAd(new SYAdLoadParams.Builder().setSlotId("1005").build(), listener(loaded));
+        waitFor(() -> loaded.get() != null);
+        assertEquals(2, ((List<?>) loaded.get()).size());
     }
 
     private static NetworkRequestManager.INetCallback callback(AtomicReference<String> result) {
