@@ -63,6 +63,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sy.adsdk.adx.ui.activity.AdxPlgDpActivity;
 import com.sy.adsdk.core.AdSdkInitState;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -396,6 +397,61 @@ public class AdLibrariesTest {
         SYAdSdk.getAdManager().loadNativeAd(new SYAdLoadParams.Builder().setSlotId("1005").build(), listener(loaded));
         waitFor(() -> loaded.get() != null);
         assertEquals(2, ((List<?>) loaded.get()).size());
+    }
+
+    /**
+     * SDK-05: a tap on a sy ad of a deep-link slot opens the ad's deep link through the SDK's
+     * trampoline; one of a mini-program slot goes to the mini program opener.
+     */
+    @Test
+    public void aTapOnASyDeepLinkOrMiniProgramAdGoesToItsOpener() {
+        AdServer server = AdServer.start();
+        AdExampleTest.initSy(server);
+        server.addDeeplinkSlot("5001", "1006", 4, "shop://item/42");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().windowFocusChanged(true).get();
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        SYAdSdk.getAdManager().loadBannerAd(new SYAdLoadParams.Builder().setSlotId("1006").build(), new SYBannerAdLoaderListener() {
+            @Override
+            public void onBannerLoadSuccess(SYBannerAd ad) {
+                loaded.set(ad);
+            }
+
+            @Override
+            public void onBannerLoadFail(AdError error) {
+                loaded.set(error);
+            }
+        });
+        waitFor(() -> loaded.get() != null);
+        FeedAdView view = (FeedAdView) ((SYBannerAd) loaded.get()).render(activity);
+        activity.setContentView(view);
+
+        AdExampleTest.tap(view.attachView.clickButton);
+        Intent trampoline = shadowOf(activity).getNextStartedActivity();
+        assertEquals("shop://item/42", trampoline.getStringExtra("dp_url"));
+        AdxPlgDpActivity dp = Robolectric.buildActivity(AdxPlgDpActivity.class, trampoline).setup().get();
+        Intent opened = shadowOf(dp).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("shop://item/42", opened.getDataString());
+
+        // a mini-program ad's tap goes to the mini program opener, which reports its outcome
+        server.addMiniProgramSlot("5001", "1007", 4, "gh_shop", "pages/item?id=42");
+        AtomicReference<Object> mini = new AtomicReference<>();
+        SYAdSdk.getAdManager().loadBannerAd(new SYAdLoadParams.Builder().setSlotId("1007").build(), new SYBannerAdLoaderListener() {
+            @Override
+            public void onBannerLoadSuccess(SYBannerAd ad) {
+                mini.set(ad);
+            }
+
+            @Override
+            public void onBannerLoadFail(AdError error) {
+                mini.set(error);
+            }
+        });
+        waitFor(() -> mini.get() != null);
+        FeedAdView miniView = (FeedAdView) ((SYBannerAd) mini.get()).render(activity);
+        activity.setContentView(miniView);
+        AdExampleTest.tap(miniView.attachView.clickButton);
+        waitFor(() -> server.received("sy.event").stream().anyMatch(r -> "gh_shop".equals(r.params.get("mini_user"))));
     }
 
     private static NetworkRequestManager.INetCallback callback(AtomicReference<String> result) {
