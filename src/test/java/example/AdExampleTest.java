@@ -102,6 +102,7 @@ public class AdExampleTest {
         about(server, "track", syId).forEach(r -> System.out.println("  received " + r));
 
         // com.norvabex.sspsdk: init with the app's id, load a full-screen ad of slot "fs-1", show, click.
+        server.addSspSlot("fs-1");
         SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
         AtomicReference<Object> full = new AtomicReference<>();
         FullScreenAdRequest.load(new QyAdSlot.Builder().codeId("fs-1").build(), activity, new AdResponseCallback() {

@@ -138,7 +138,7 @@ public class AdLibrariesTest {
 
     @Test
     public void aNorvabexRewardAdLoadsForItsSlot() {
-        AdServer.start();
+        AdServer.start().addSspSlot("rw-1");
         SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
         AtomicReference<Object> result = new AtomicReference<>();
         RewardAdLoader.load(RuntimeEnvironment.getApplication(), new QyAdSlot.Builder().codeId("rw-1").build(), new AdResponseCallback() {
@@ -162,6 +162,7 @@ public class AdLibrariesTest {
     @Test
     public void aNorvabexTaskRewardIsGrantedOnlyOnceAndOnlyAfterTheTaskIsReportedDone() {
         AdServer server = AdServer.start();
+        server.addSspSlot("rw-2");
         SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
         AtomicReference<AdResponse> response = new AtomicReference<>();
         AdRequestBuilder.create().adType(AdSlotType.REWARD).slot(new QyAdSlot.Builder().codeId("rw-2").build()).callback(new AdRequestCallback() {
@@ -188,6 +189,7 @@ public class AdLibrariesTest {
     @Test
     public void aNorvabexFullScreenAdThatLostTheBidIsReportedAsLost() {
         AdServer server = AdServer.start();
+        server.addSspSlot("fs-2");
         SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
         AtomicReference<Object> result = new AtomicReference<>();
         FullScreenAdRequest.load(new QyAdSlot.Builder().codeId("fs-2").build(), RuntimeEnvironment.getApplication(), new AdResponseCallback() {
@@ -221,6 +223,7 @@ public class AdLibrariesTest {
     @Test
     public void theOpenAdSdkHttpClientCallsBackWithTheServersAnswerOrItsStatus() throws Exception {
         AdServer server = AdServer.start();
+        server.addSspSlot("n-1");
         FanTiAdSdk.init(RuntimeEnvironment.getApplication());
         AtomicReference<String> answer = new AtomicReference<>();
         AtomicReference<String> missing = new AtomicReference<>();
@@ -452,6 +455,27 @@ public class AdLibrariesTest {
         activity.setContentView(miniView);
         AdExampleTest.tap(miniView.attachView.clickButton);
         waitFor(() -> server.received("sy.event").stream().anyMatch(r -> "gh_shop".equals(r.params.get("mini_user"))));
+    }
+
+    /** SDK-08: a norvabex load with an empty code id gets no ad. */
+    @Test
+    public void aNorvabexLoadWithAnEmptyCodeIdGetsNoAd() {
+        AdServer.start();
+        SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
+        AtomicReference<Object> result = new AtomicReference<>();
+        RewardAdLoader.load(RuntimeEnvironment.getApplication(), new QyAdSlot.Builder().codeId("").build(), new AdResponseCallback() {
+            @Override
+            public void onError(AdResponse response, int code, String message) {
+                result.set(code);
+            }
+
+            @Override
+            public void onSuccess(Object ad) {
+                result.set(ad);
+            }
+        });
+        waitFor(() -> result.get() != null);
+        assertTrue(result.get() instanceof Integer);
     }
 
     private static NetworkRequestManager.INetCallback callback(AtomicReference<String> result) {
