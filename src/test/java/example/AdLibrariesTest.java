@@ -1,6 +1,7 @@
 package example;
 
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,8 +68,13 @@ import com.sy.adsdk.adx.ui.activity.AdxPlgDpActivity;
 import com.sy.adsdk.core.AdSdkInitState;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.nio.charset.StandardCharsets;
 
+import player.AdPlayerController;
+import player.PlayerListener;
 import xyz.calretra.amps.AMPSSDK;
 import xyz.calretra.amps.ad.interstitial.AMPSInterstitialAd;
 import xyz.calretra.amps.ad.interstitial.AMPSInterstitialLoadEventListener;
@@ -476,6 +482,69 @@ public class AdLibrariesTest {
         });
         waitFor(() -> result.get() != null);
         assertTrue(result.get() instanceof Integer);
+    }
+
+    /** SDK-17: the video of a norvabex video slot's ad is the stored clip, which the ad player prepares. */
+    @Test
+    public void theAdPlayerPreparesTheClipOfAVideoAd() throws Exception {
+        AdServer server = AdServer.start();
+        byte[] clip = "a stored ad clip".getBytes(StandardCharsets.UTF_8);
+        server.addSspVideoSlot("fs-v", clip);
+        SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
+        AtomicReference<AdResponse> response = new AtomicReference<>();
+        AdRequestBuilder.create().adType(AdSlotType.FULL_SCREEN).slot(new QyAdSlot.Builder().codeId("fs-v").build()).callback(new AdRequestCallback() {
+            @Override
+            public void onSuccess(AdResponse r) {
+                response.set(r);
+            }
+
+            @Override
+            public void onFailure(AdResponse r, int code, String message) {
+            }
+        }).build().load();
+        waitFor(() -> response.get() != null);
+        AdItem ad = (AdItem) response.get().getAds().get(0);
+        assertTrue(ad.isVideoAd());
+        try (java.io.InputStream in = new java.net.URL(ad.getPlayUrl()).openStream()) {
+            assertArrayEquals(clip, in.readAllBytes());
+        }
+        // what a decoder reads of the clip
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ad.getPlayUrl()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+
+        AtomicReference<String> state = new AtomicReference<>();
+        AdPlayerController player = new AdPlayerController(ad);
+        player.setPlayerListener(new PlayerListener() {
+            @Override
+            public void onLoading() {
+            }
+
+            @Override
+            public void onPrepared() {
+                state.set("prepared");
+            }
+
+            @Override
+            public void onProgress(int position, int duration) {
+            }
+
+            @Override
+            public void onPause() {
+            }
+
+            @Override
+            public void onError() {
+                state.set("error");
+            }
+
+            @Override
+            public void onCompletion() {
+            }
+        });
+        player.prepare();
+        waitFor(() -> state.get() != null);
+        assertEquals("prepared", state.get());
+        assertEquals(1000, player.getDuration());
+        player.release();
     }
 
     private static NetworkRequestManager.INetCallback callback(AtomicReference<String> result) {
