@@ -64,6 +64,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.norvabex.sspsdk.ad.SlotRequest;
+import com.norvabex.unionsdk.QiNativeAd;
 import com.sy.adsdk.adx.ui.activity.AdxPlgDpActivity;
 import com.sy.adsdk.core.AdSdkInitState;
 
@@ -73,6 +75,10 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.nio.charset.StandardCharsets;
 
+import ad.mediation.AdConfigManager;
+import ad.mediation.AdPreloader;
+import ad.mediation.RewardParams;
+import ad.mediation.WaterfallConfig;
 import player.AdPlayerController;
 import player.PlayerListener;
 import xyz.calretra.amps.AMPSSDK;
@@ -545,6 +551,23 @@ public class AdLibrariesTest {
         assertEquals("prepared", state.get());
         assertEquals(1000, player.getDuration());
         player.release();
+    }
+
+    /** SDK-12: a waterfall configured as a caller does fills the cache from its network, whose bidding tokens are built. */
+    @Test
+    public void aConfiguredWaterfallFillsTheCacheFromItsNetwork() throws Exception {
+        AdServer.start();
+        WaterfallConfig.getInstance().updateConfig("{\"native\":[{\"priority\":0,\"cids\":[{\"codeId\":\"wf-1\",\"price\":30,\"adnType\":8}]}]}");
+        AdConfigManager.getInstance().updateConfig2("{\"native\":[{\"codeId\":\"wf-1\",\"adnType\":8,\"adnAdType\":2}]}");
+        assertEquals("has_token", AdConfigManager.getInstance().buildTokens(
+                java.util.Collections.singletonList(new SlotRequest("native", 3, null))).first);
+
+        AtomicReference<Integer> finished = new AtomicReference<>();
+        AdPreloader.getInstance().loadWaterfall("native", (code, message) -> finished.set(code));
+        waitFor(() -> finished.get() != null);
+        RewardParams cached = AdPreloader.getInstance().pollAd("native");
+        assertEquals("wf-1", cached.getCodeId());
+        assertTrue(cached.getAd() instanceof QiNativeAd);
     }
 
     private static NetworkRequestManager.INetCallback callback(AtomicReference<String> result) {

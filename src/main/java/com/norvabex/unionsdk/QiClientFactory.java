@@ -2,21 +2,24 @@ package com.norvabex.unionsdk;
 
 import android.content.Context;
 
+import adnetwork.NetworkQiClient;
+
 /**
- * Finds the client of an ad network by its adn type. No network SDK is linked into this build,
- * so every type is unsupported: getQiClient throws, and there is no bidding token or buyer id.
+ * Finds the client of an ad network by its adn type. The networks are outside ad SDKs; their
+ * stand-in client (adnetwork.NetworkQiClient) serves every type, with its bidding token and buyer
+ * id.
  */
 public class QiClientFactory {
 
     public static QiClient getQiClient(int adnType, Context context) {
-        throw new IllegalArgumentException("adn type not support: " + adnType);
+        return new NetworkQiClient(adnType, context);
     }
 
     public static String getToken(Context context, int adnType, QiSlot slot) {
-        return null;
+        return NetworkQiClient.getToken(adnType, slot);
     }
 
     public static String getGDTBuyerId() {
-        return null;
+        return NetworkQiClient.getBuyerId();
     }
 }
