@@ -358,6 +358,8 @@ public final class AppTestSupport {
             Field amps = AMPSSDK.class.getDeclaredField("sInitConfig");
             amps.setAccessible(true);
             amps.set(null, null);
+            // the ad networks' feed ads would fill later device lists too: their server is set by a test that runs it
+            System.clearProperty("zendevo.adnetwork.url");
             // managers made on first use keep a query in flight or a countdown: a new process makes them anew
             for (Class<?> lazy : Arrays.asList(SmartModelManager.class, CountdownTimerManager.class)) {
                 Field made = lazy.getDeclaredField("instance");
