@@ -68,6 +68,8 @@ import com.norvabex.sspsdk.ad.SlotRequest;
 import com.norvabex.unionsdk.QiNativeAd;
 import com.sy.adsdk.adx.ui.activity.AdxPlgDpActivity;
 import com.sy.adsdk.core.AdSdkInitState;
+import com.sy.adsdk.core.BaseExpressAd;
+import com.sy.adsdk.ui.activity.AdLPageActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -416,7 +418,7 @@ public class AdLibrariesTest {
 
     /**
      * SDK-05: a tap on a sy ad of a deep-link slot opens the ad's deep link through the SDK's
-     * trampoline; one of a mini-program slot goes to the mini program opener.
+     * trampoline; one of a mini-program slot goes to the mini program opener (without WeChat: its page).
      */
     @Test
     public void aTapOnASyDeepLinkOrMiniProgramAdGoesToItsOpener() {
@@ -448,7 +450,7 @@ public class AdLibrariesTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("shop://item/42", opened.getDataString());
 
-        // a mini-program ad's tap goes to the mini program opener, which reports its outcome
+        // a mini-program ad's tap goes to the mini program opener; without WeChat here it opens the ad's page
         server.addMiniProgramSlot("5001", "1007", 4, "gh_shop", "pages/item?id=42");
         AtomicReference<Object> mini = new AtomicReference<>();
         SYAdSdk.getAdManager().loadBannerAd(new SYAdLoadParams.Builder().setSlotId("1007").build(), new SYBannerAdLoaderListener() {
@@ -465,8 +467,10 @@ public class AdLibrariesTest {
         waitFor(() -> mini.get() != null);
         FeedAdView miniView = (FeedAdView) ((SYBannerAd) mini.get()).render(activity);
         activity.setContentView(miniView);
+        com.sy.adsdk.core.AdItem miniAd = ((BaseExpressAd) mini.get()).getAdItem();
+        assertEquals("gh_shop", miniAd.miniProgramInfo.userName);
         AdExampleTest.tap(miniView.attachView.clickButton);
-        waitFor(() -> server.received("sy.event").stream().anyMatch(r -> "gh_shop".equals(r.params.get("mini_user"))));
+        assertEquals(AdLPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** SDK-08: a norvabex load with an empty code id gets no ad. */
