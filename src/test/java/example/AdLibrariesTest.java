@@ -1,6 +1,7 @@
 package example;
 
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,42 @@ import app.ads2.SdkSettings;
 import request.AdRequestBuilder;
 import request.AdRequestCallback;
 import standin.AdServer;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.norvabex.sspsdk.ad.SlotRequest;
+import com.norvabex.unionsdk.QiNativeAd;
+import com.sy.adsdk.adx.ui.activity.AdxPlgDpActivity;
+import com.sy.adsdk.core.AdSdkInitState;
+import com.sy.adsdk.core.BaseExpressAd;
+import com.sy.adsdk.ui.activity.AdLPageActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.nio.charset.StandardCharsets;
+
+import ad.mediation.AdConfigManager;
+import ad.mediation.AdPreloader;
+import ad.mediation.RewardParams;
+import ad.mediation.WaterfallConfig;
+import player.AdPlayerController;
+import player.PlayerListener;
+import xyz.calretra.amps.AMPSSDK;
+import xyz.calretra.amps.ad.interstitial.AMPSInterstitialAd;
+import xyz.calretra.amps.ad.interstitial.AMPSInterstitialLoadEventListener;
+import xyz.calretra.amps.ad.unified.adapter.AMPSUnifiedNativeAdAdapterListener;
+import xyz.calretra.amps.ad.unified.inter.AMPSUnifiedNativeItem;
+import xyz.calretra.amps.adapter.ubix.UbixUnifiedNativeAdapter;
+import xyz.calretra.amps.base.AMPSBidResult;
+import xyz.calretra.amps.common.AMPSError;
+import xyz.calretra.amps.config.AMPSPrivacyConfig;
+import xyz.calretra.amps.config.AMPSRequestParameters;
+import xyz.calretra.amps.init.AMPSInitConfig;
+import xyz.calretra.amps.inner.AMPSAdBiddingListener;
+import xyz.calretra.amps.model.AMPSAdapterModel;
 
 /** The ad libraries' loads that the README example doesn't run, through their public calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,7 +152,7 @@ public class AdLibrariesTest {
 
     @Test
     public void aNorvabexRewardAdLoadsForItsSlot() {
-        AdServer.start();
+        AdServer.start().addSspSlot("rw-1");
         SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
         AtomicReference<Object> result = new AtomicReference<>();
         RewardAdLoader.load(RuntimeEnvironment.getApplication(), new QyAdSlot.Builder().codeId("rw-1").build(), new AdResponseCallback() {
@@ -139,6 +176,7 @@ public class AdLibrariesTest {
     @Test
     public void aNorvabexTaskRewardIsGrantedOnlyOnceAndOnlyAfterTheTaskIsReportedDone() {
         AdServer server = AdServer.start();
+        server.addSspSlot("rw-2");
         SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
         AtomicReference<AdResponse> response = new AtomicReference<>();
         AdRequestBuilder.create().adType(AdSlotType.REWARD).slot(new QyAdSlot.Builder().codeId("rw-2").build()).callback(new AdRequestCallback() {
@@ -165,6 +203,7 @@ public class AdLibrariesTest {
     @Test
     public void aNorvabexFullScreenAdThatLostTheBidIsReportedAsLost() {
         AdServer server = AdServer.start();
+        server.addSspSlot("fs-2");
         SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
         AtomicReference<Object> result = new AtomicReference<>();
         FullScreenAdRequest.load(new QyAdSlot.Builder().codeId("fs-2").build(), RuntimeEnvironment.getApplication(), new AdResponseCallback() {
@@ -198,6 +237,7 @@ public class AdLibrariesTest {
     @Test
     public void theOpenAdSdkHttpClientCallsBackWithTheServersAnswerOrItsStatus() throws Exception {
         AdServer server = AdServer.start();
+        server.addSspSlot("n-1");
         FanTiAdSdk.init(RuntimeEnvironment.getApplication());
         AtomicReference<String> answer = new AtomicReference<>();
         AtomicReference<String> missing = new AtomicReference<>();
@@ -243,6 +283,295 @@ public class AdLibrariesTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(server.url() + "/click/" + id, opened.getDataString());
+    }
+
+    /** ST-10: the AMPS interstitial of a space is asked of its server, shown over the screen, and its tap opens its page. */
+    @Test
+    public void anAmpsInterstitialLoadsFromItsServerShowsAndOpensItsPage() {
+        AdServer server = AdServer.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        AMPSSDK.init(activity, new AMPSInitConfig.Builder().setAppId("amps-app").build(), null);
+        AtomicReference<String> event = new AtomicReference<>();
+        AtomicReference<AMPSInterstitialAd> interstitial = new AtomicReference<>();
+        interstitial.set(new AMPSInterstitialAd(activity, new AMPSRequestParameters.Builder().setSpaceId("int-9")
+                .setWidth(600).setHeight(600).build(), new AMPSInterstitialLoadEventListener() {
+            @Override
+            public void onAmpsAdLoaded() {
+                event.set("loaded");
+                interstitial.get().show(activity);
+            }
+
+            @Override
+            public void onAmpsAdFailed(AMPSError error) {
+                event.set("failed " + error.getMessage());
+            }
+
+            @Override
+            public void onAmpsAdShow() {
+            }
+
+            @Override
+            public void onAmpsAdDismiss() {
+                event.set("dismissed");
+            }
+
+            @Override
+            public void onAmpsAdClicked() {
+            }
+
+            @Override
+            public void onAmpsVideoPlayStart() {
+            }
+
+            @Override
+            public void onAmpsVideoPlayEnd() {
+            }
+
+            @Override
+            public void onAmpsSkippedAd() {
+            }
+        }));
+        interstitial.get().loadAd();
+        waitFor(() -> event.get() != null);
+        assertEquals("loaded", event.get());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        View picture = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        String id = String.valueOf(picture.getContentDescription()).substring(3);
+        waitFor(() -> server.received("track.imp").stream().anyMatch(r -> id.equals(r.params.get("ad"))));
+
+        picture.performClick();
+        assertEquals(server.url() + "/click/" + id, shadowOf(activity).getNextStartedActivity().getDataString());
+        dialog.dismiss();
+        waitFor(() -> "dismissed".equals(event.get()));
+    }
+
+    /** SDK-15: the UBiX channel bids with an ad its network loaded, hands it over and sends the win notice. */
+    @Test
+    public void theUbixChannelBidsWithALoadedAdAndReportsTheWin() {
+        AdServer server = AdServer.start();
+        AMPSSDK.init(RuntimeEnvironment.getApplication(), new AMPSInitConfig.Builder().setAppId("amps-app")
+                .setAMPSPrivacyConfig(new AMPSPrivacyConfig() {
+                }).build(), null);
+        UbixUnifiedNativeAdapter adapter = new UbixUnifiedNativeAdapter();
+        AMPSAdapterModel model = new AMPSAdapterModel("ubix-7", 0, 1);
+        AtomicReference<Object> bid = new AtomicReference<>();
+        adapter.startBid(RuntimeEnvironment.getApplication(), model, new AMPSAdBiddingListener() {
+            @Override
+            public void onBidSuccess(Object bidder, int price) {
+                bid.set(price);
+            }
+
+            @Override
+            public void onBidFail(AMPSError error) {
+                bid.set(error);
+            }
+        });
+        waitFor(() -> bid.get() != null);
+        assertEquals(0, bid.get());
+        AtomicReference<List<AMPSUnifiedNativeItem>> items = new AtomicReference<>();
+        adapter.loadNetworkAd(RuntimeEnvironment.getApplication(), model, new AMPSUnifiedNativeAdAdapterListener() {
+            @Override
+            public void onAdLoad(List<AMPSUnifiedNativeItem> loaded) {
+                items.set(loaded);
+            }
+
+            @Override
+            public void onAdFailed(AMPSError error) {
+            }
+
+            @Override
+            public void onAdShow(AMPSUnifiedNativeItem item) {
+            }
+
+            @Override
+            public void onAdClicked(AMPSUnifiedNativeItem item) {
+            }
+
+            @Override
+            public void onAdDismiss(AMPSUnifiedNativeItem item) {
+            }
+        });
+        assertTrue(items.get().get(0).getMainImageUrl().endsWith("/img/640x360.png"));
+        String id = items.get().get(0).getTitle().substring(3);
+
+        adapter.sendWinNotice(new AMPSBidResult(0, "ubix", true));
+        waitFor(() -> server.received("net.win").stream().anyMatch(r -> id.equals(r.params.get("ad"))));
+    }
+
+    /** SDK-03: a load of a slot uses the ad codes the remote config gives it, each asked for an ad. */
+    @Test
+    public void aSyLoadAsksEveryAdCodeTheConfigGivesTheSlot() {
+        AdServer server = AdServer.start();
+        server.addApp("5001", "example-secret");
+        server.addSlot("5001", "1005", 7);
+        server.addAdCode("1005", 0, "own-1005", 5.0, false);
+        // the SDK reads its config when it starts: it starts anew, as in a new process
+        AdSdkInitState.initialized = false;
+        AdExampleTest.initSy(server);
+
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        SYAdSdk.getAdManager().loadNativeAd(new SYAdLoadParams.Builder().setSlotId("1005").build(), listener(loaded));
+        waitFor(() -> loaded.get() != null);
+        assertEquals(2, ((List<?>) loaded.get()).size());
+    }
+
+    /**
+     * SDK-05: a tap on a sy ad of a deep-link slot opens the ad's deep link through the SDK's
+     * trampoline; one of a mini-program slot goes to the mini program opener (without WeChat: its page).
+     */
+    @Test
+    public void aTapOnASyDeepLinkOrMiniProgramAdGoesToItsOpener() {
+        AdServer server = AdServer.start();
+        AdExampleTest.initSy(server);
+        server.addDeeplinkSlot("5001", "1006", 4, "shop://item/42");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().windowFocusChanged(true).get();
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        SYAdSdk.getAdManager().loadBannerAd(new SYAdLoadParams.Builder().setSlotId("1006").build(), new SYBannerAdLoaderListener() {
+            @Override
+            public void onBannerLoadSuccess(SYBannerAd ad) {
+                loaded.set(ad);
+            }
+
+            @Override
+            public void onBannerLoadFail(AdError error) {
+                loaded.set(error);
+            }
+        });
+        waitFor(() -> loaded.get() != null);
+        FeedAdView view = (FeedAdView) ((SYBannerAd) loaded.get()).render(activity);
+        activity.setContentView(view);
+
+        AdExampleTest.tap(view.attachView.clickButton);
+        Intent trampoline = shadowOf(activity).getNextStartedActivity();
+        assertEquals("shop://item/42", trampoline.getStringExtra("dp_url"));
+        AdxPlgDpActivity dp = Robolectric.buildActivity(AdxPlgDpActivity.class, trampoline).setup().get();
+        Intent opened = shadowOf(dp).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("shop://item/42", opened.getDataString());
+
+        // a mini-program ad's tap goes to the mini program opener; without WeChat here it opens the ad's page
+        server.addMiniProgramSlot("5001", "1007", 4, "gh_shop", "pages/item?id=42");
+        AtomicReference<Object> mini = new AtomicReference<>();
+        SYAdSdk.getAdManager().loadBannerAd(new SYAdLoadParams.Builder().setSlotId("1007").build(), new SYBannerAdLoaderListener() {
+            @Override
+            public void onBannerLoadSuccess(SYBannerAd ad) {
+                mini.set(ad);
+            }
+
+            @Override
+            public void onBannerLoadFail(AdError error) {
+                mini.set(error);
+            }
+        });
+        waitFor(() -> mini.get() != null);
+        FeedAdView miniView = (FeedAdView) ((SYBannerAd) mini.get()).render(activity);
+        activity.setContentView(miniView);
+        com.sy.adsdk.core.AdItem miniAd = ((BaseExpressAd) mini.get()).getAdItem();
+        assertEquals("gh_shop", miniAd.miniProgramInfo.userName);
+        AdExampleTest.tap(miniView.attachView.clickButton);
+        assertEquals(AdLPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** SDK-08: a norvabex load with an empty code id gets no ad. */
+    @Test
+    public void aNorvabexLoadWithAnEmptyCodeIdGetsNoAd() {
+        AdServer.start();
+        SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
+        AtomicReference<Object> result = new AtomicReference<>();
+        RewardAdLoader.load(RuntimeEnvironment.getApplication(), new QyAdSlot.Builder().codeId("").build(), new AdResponseCallback() {
+            @Override
+            public void onError(AdResponse response, int code, String message) {
+                result.set(code);
+            }
+
+            @Override
+            public void onSuccess(Object ad) {
+                result.set(ad);
+            }
+        });
+        waitFor(() -> result.get() != null);
+        assertTrue(result.get() instanceof Integer);
+    }
+
+    /** SDK-17: the video of a norvabex video slot's ad is the stored clip, which the ad player prepares. */
+    @Test
+    public void theAdPlayerPreparesTheClipOfAVideoAd() throws Exception {
+        AdServer server = AdServer.start();
+        byte[] clip = "a stored ad clip".getBytes(StandardCharsets.UTF_8);
+        server.addSspVideoSlot("fs-v", clip);
+        SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
+        AtomicReference<AdResponse> response = new AtomicReference<>();
+        AdRequestBuilder.create().adType(AdSlotType.FULL_SCREEN).slot(new QyAdSlot.Builder().codeId("fs-v").build()).callback(new AdRequestCallback() {
+            @Override
+            public void onSuccess(AdResponse r) {
+                response.set(r);
+            }
+
+            @Override
+            public void onFailure(AdResponse r, int code, String message) {
+            }
+        }).build().load();
+        waitFor(() -> response.get() != null);
+        AdItem ad = (AdItem) response.get().getAds().get(0);
+        assertTrue(ad.isVideoAd());
+        try (java.io.InputStream in = new java.net.URL(ad.getPlayUrl()).openStream()) {
+            assertArrayEquals(clip, in.readAllBytes());
+        }
+        // what a decoder reads of the clip
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ad.getPlayUrl()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+
+        AtomicReference<String> state = new AtomicReference<>();
+        AdPlayerController player = new AdPlayerController(ad);
+        player.setPlayerListener(new PlayerListener() {
+            @Override
+            public void onLoading() {
+            }
+
+            @Override
+            public void onPrepared() {
+                state.set("prepared");
+            }
+
+            @Override
+            public void onProgress(int position, int duration) {
+            }
+
+            @Override
+            public void onPause() {
+            }
+
+            @Override
+            public void onError() {
+                state.set("error");
+            }
+
+            @Override
+            public void onCompletion() {
+            }
+        });
+        player.prepare();
+        waitFor(() -> state.get() != null);
+        assertEquals("prepared", state.get());
+        assertEquals(1000, player.getDuration());
+        player.release();
+    }
+
+    /** SDK-12: a waterfall configured as a caller does fills the cache from its network, whose bidding tokens are built. */
+    @Test
+    public void aConfiguredWaterfallFillsTheCacheFromItsNetwork() throws Exception {
+        AdServer.start();
+        WaterfallConfig.getInstance().updateConfig("{\"native\":[{\"priority\":0,\"cids\":[{\"codeId\":\"wf-1\",\"price\":30,\"adnType\":8}]}]}");
+        AdConfigManager.getInstance().updateConfig2("{\"native\":[{\"codeId\":\"wf-1\",\"adnType\":8,\"adnAdType\":2}]}");
+        assertEquals("has_token", AdConfigManager.getInstance().buildTokens(
+                java.util.Collections.singletonList(new SlotRequest("native", 3, null))).first);
+
+        AtomicReference<Integer> finished = new AtomicReference<>();
+        AdPreloader.getInstance().loadWaterfall("native", (code, message) -> finished.set(code));
+        waitFor(() -> finished.get() != null);
+        RewardParams cached = AdPreloader.getInstance().pollAd("native");
+        assertEquals("wf-1", cached.getCodeId());
+        assertTrue(cached.getAd() instanceof QiNativeAd);
     }
 
     private static NetworkRequestManager.INetCallback callback(AtomicReference<String> result) {
