@@ -259,6 +259,7 @@ public class StationNvrTest {
         }
         View motion = hub.findViewById(R.id.tb_nvr_motion_detection);
         waitFor(() -> hub.findViewById(R.id.ly_nvr_motion_detection).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, hub.findViewById(R.id.ly_nvr_motion_detection_hh).getVisibility());
         assertEquals(View.GONE, hub.findViewById(R.id.ly_channel_management).getVisibility()); // no HH/LT kit: no kit rows
         assertEquals(1, ActivityStack.nvrs.get(0).getChannelCount());
         motion.performClick();
