@@ -71,6 +71,7 @@ public class StationNvrTest {
         camera.mac = "00626E00E302";
         camera.uid = "ZDVSTATIONCAM000000001AB";
         camera.ip = "127.0.0.1";
+        camera.name = "Porch";
         FosSdkJNI.registerDevice(camera);
         DiscoveryNode node = new DiscoveryNode();
         node.mac = MAC;
@@ -179,6 +180,17 @@ public class StationNvrTest {
         Activity sensitivity = NvrGatewayBellTest.started(motion).get();
         sensitivity.findViewById(R.id.rl_sensitivity_high).performClick();
         waitFor(() -> FosNVRJNI.GetMotionDetectConfig(nvr.getSDKHandler(), 0, kept) == 0 && kept.sensitivity == 2 && kept.enable == 1);
+    }
+
+    @Test
+    public void theChannelPickerNamesTheCameraOnEachChannel() {
+        Activity hub = openHhHub("nvrpicker@example.com");
+        waitFor(() -> "Porch".equals(ActivityStack.nvrs.get(0).getNvripcInfos().get(0).getDeviceName()));
+        hub.findViewById(R.id.ly_nvr_motion_detection_hh).performClick();
+        Activity motion = NvrGatewayBellTest.started(hub).get();
+        motion.findViewById(R.id.ly_channel).performClick();
+        Activity picker = NvrGatewayBellTest.started(motion).get();
+        assertTrue(AppTestSupport.showsText(picker.getWindow().getDecorView(), "Channel 01(Porch)"));
     }
 
     @Test

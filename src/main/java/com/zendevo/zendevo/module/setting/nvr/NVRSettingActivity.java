@@ -482,13 +482,14 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                                 ipcInfo.setDeviceName(deviceName);
 
                                 ipcInfo.isOnline = item.getInt("isOnLine");
-                                // Only the uid is carried over, and only when both MAC and channel
-                                // match a local entry. The parsed NVRIPCInfo is otherwise thrown
-                                // away, so its name, IP, versions and online flag are never
-                                // stored.
+                                // The uid and the name are carried over, and only when both MAC
+                                // and channel match a local entry. The parsed NVRIPCInfo is
+                                // otherwise thrown away, so its IP, versions and online flag are
+                                // never stored.
                                 if (ipcInfo.macAddr.equals(localNVRIPCInfo.macAddr)) {
                                     if (ipcInfo.channel == localNVRIPCInfo.channel) {
                                         localNVRIPCInfo.uid = ipcInfo.uid;
+                                        localNVRIPCInfo.setDeviceName(ipcInfo.getDeviceName());
                                     }
                                 }
                             }
