@@ -239,7 +239,8 @@ public class StationNvrTest {
         hub.findViewById(R.id.ly_nvr_wireless).performClick();
         Activity wireless = NvrGatewayBellTest.started(hub).get();
         wireless.findViewById(R.id.tb_wireless).performClick();
-        waitFor(() -> kept(ActivityStack.nvrs.get(0).getSDKHandler(), 36031, "\"enable\""));
+        assertTrue(((CompoundButton) wireless.findViewById(R.id.tb_wireless)).isChecked());
+        waitFor(() -> kept(ActivityStack.nvrs.get(0).getSDKHandler(), 36031, "\"enable\":1"));
     }
 
     /** The confirm button of the delete dialog shown, or null. */

@@ -175,7 +175,7 @@ public class NVRWirelessActivity extends BaseActivity {
         if (mNVR == null)
             return;
         showProgress();
-        _fosSDKMethod.setChannelEnable(mNVR.getSDKHandler(), enable, new_channel,
+        _fosSDKMethod.setChannelEnable(mNVR.getSDKHandler(), new_channel, enable,
                 new SdkCallback() {
 
                     @Override
@@ -218,7 +218,7 @@ public class NVRWirelessActivity extends BaseActivity {
         if (mNVR == null)
             return;
         showProgress();
-        _fosSDKMethod.setChannelEnable(mNVR.getSDKHandler(), isEnable ? 1 : 0, channel, new SdkCallback() {
+        _fosSDKMethod.setChannelEnable(mNVR.getSDKHandler(), channel, isEnable ? 1 : 0, new SdkCallback() {
 
             @Override
             public void onResult(Object result) {
