@@ -2494,8 +2494,9 @@ public class CommonUtils {
         return hasFeature(camera, "highspec");
     }
 
+    /** The base station of the B8K station kit: a station uid ('3') whose character 22 is not the kit recorder's 'N'. */
     public static boolean isBaseStation(String s) {
-        return uidType(s) == '3';
+        return uidType(s) == '3' && Character.toUpperCase(s.charAt(22)) != 'N';
     }
 
     public static boolean isRadarSupported(Camera camera) {
@@ -2932,7 +2933,7 @@ public class CommonUtils {
         return hasFeature(camera, "jsonapi");
     }
 
-    /** The B8K station NVR: the base station of isBaseStation and isB8kDevice. */
+    /** An NVR of the B8K station kit (its row opens the hub): its base station (isBaseStation) or its recorder. */
     public static boolean isB8kNvr(String s) {
         return uidType(s) == '3';
     }
@@ -3123,7 +3124,7 @@ public class CommonUtils {
     }
 
     public static boolean isB8KDevice(String s) {
-        return uidType(s) == '3';
+        return isBaseStation(s);
     }
 
     public static boolean isPtzSupported(NVR nvr0, int i1) {
@@ -3681,7 +3682,7 @@ public class CommonUtils {
     }
 
     public static boolean isB8kDevice(String s) {
-        return uidType(s) == '3';
+        return isBaseStation(s);
     }
 
     public static boolean isNameCheckExempt(Camera camera) {

@@ -335,10 +335,13 @@ public class NvrGatewayBellTest {
     }
 
     @Test
-    public void theB8kStationNvrIsOneDeviceByItsUid() {
+    public void theB8kKitsBaseStationAndRecorderAreToldByTheirUid() {
         String station = "ABCDEFGHIJKLMNOPQRSTU3XY";
         assertTrue(CommonUtils.isB8kNvr(station) && CommonUtils.isBaseStation(station) && CommonUtils.isB8kDevice(station)
                 && CommonUtils.isStationNvrUid(station) && CommonUtils.isStationUid(station));
+        String recorder = "ABCDEFGHIJKLMNOPQRSTU3NY";
+        assertTrue(CommonUtils.isB8kNvr(recorder) && !CommonUtils.isBaseStation(recorder) && !CommonUtils.isB8kDevice(recorder)
+                && CommonUtils.isStationNvrUid(recorder) && CommonUtils.isStationUid(recorder));
         String plain = "ABCDEFGHIJKLMNOPQRSTU2XY";
         assertEquals(CommonUtils.isB8kNvr(plain), CommonUtils.isBaseStation(plain));
         assertEquals(CommonUtils.isB8kNvr(plain), CommonUtils.isB8kDevice(plain));

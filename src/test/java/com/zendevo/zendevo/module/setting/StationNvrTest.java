@@ -38,6 +38,8 @@ import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.entity.nvr.NVRIPCInfo;
 import com.zendevo.zendevo.module.pay.BaseStationProductActivity;
 import com.zendevo.zendevo.module.setting.nvr.IOTNVRFirmwareUpgradeActivity;
+import com.zendevo.zendevo.module.setting.nvr.NVRIPCFirmwareUpgradeActivity;
+import com.zendevo.zendevo.module.setting.nvr.NVRPlaybcakSettingActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,8 +67,13 @@ public class StationNvrTest {
 
     static final String MAC = "00626E00E301";
 
-    /** A B8K station NVR (uid type '3') with one camera, registered on the device and bound to the account; its node. */
+    /** A B8K station NVR (uid type '3', the kit's base station) with one camera, registered on the device and bound to the account; its node. */
     static DiscoveryNode bindStationNvr(DiscoveryNode... moreChannels) {
+        return bindStationNvr("ZDVSTATIONNVR000000013AB", moreChannels);
+    }
+
+    /** The B8K kit NVR of this uid (its base station, or its recorder: 'N' at character 22), as above. */
+    static DiscoveryNode bindStationNvr(String uid, DiscoveryNode... moreChannels) {
         DiscoveryNode camera = new DiscoveryNode();
         camera.mac = "00626E00E302";
         camera.uid = "ZDVSTATIONCAM000000001AB";
@@ -75,7 +82,7 @@ public class StationNvrTest {
         FosSdkJNI.registerDevice(camera);
         DiscoveryNode node = new DiscoveryNode();
         node.mac = MAC;
-        node.uid = "ZDVSTATIONNVR000000013AB";
+        node.uid = uid;
         node.ip = "127.0.0.1";
         node.name = "Yard";
         DiscoveryNode[] channels = new DiscoveryNode[1 + moreChannels.length];
@@ -308,6 +315,21 @@ public class StationNvrTest {
         assertEquals(0, send(new DeviceListRequest()));
         assertEquals("keeper", ActivityStack.nvrs.get(0).getUserName());
         assertEquals("abc123", ActivityStack.nvrs.get(0).getPassword());
+    }
+
+    @Test
+    public void theKitRecordersHubOpensItsDiskAndItsCamerasFirmware() {
+        registerAndLogIn("nvrrecorder@example.com", "Secret123");
+        bindStationNvr("ZDVSTATIONNVR000000013NB");
+        Activity hub = openHub();
+        assertEquals(View.GONE, hub.findViewById(R.id.ly_sd_card_info).getVisibility());
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ly_nvr_hard_disk_information).getVisibility());
+        hub.findViewById(R.id.ly_nvr_hard_disk_information).performClick();
+        assertEquals(NVRPlaybcakSettingActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ly_nvr_ipc_firmware_upgrade).getVisibility());
+        ShadowLooper.idleMainLooper(); // the click guard lets the next click through
+        hub.findViewById(R.id.ly_nvr_ipc_firmware_upgrade).performClick();
+        assertEquals(NVRIPCFirmwareUpgradeActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
