@@ -14,7 +14,7 @@ import network.ResponseListener;
 import request.ActivateGrantRequest;
 
 /**
- * Activates the grants a device holds (as its last grant query left them in
+ * Activates the grants a device holds (as its last grant query or the purchase page left them in
  * {@code device.getActiveGrant()}) on the server: each inactive one is sent once. The callback hears
  * success when every inactive grant was activated or all were active already, failure when the
  * device holds no such grant or any activation failed.

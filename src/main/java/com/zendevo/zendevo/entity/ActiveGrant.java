@@ -37,19 +37,15 @@ public class ActiveGrant implements Serializable {
         return stramId;
     }
 
-    /** Adds one CloudRecordService to the list. */
+    /** The list becomes this one CloudRecordService (the grant a purchase page signals). */
     public void setCloudRecordServiceList(CloudRecordService item) {
-        if (cloudRecordServiceList == null) {
-            cloudRecordServiceList = new ArrayList<>();
-        }
+        cloudRecordServiceList = new ArrayList<>();
         cloudRecordServiceList.add(item);
     }
 
-    /** Adds one CloudRecordService to the list. */
+    /** The list becomes this one CloudRecordService (the grant a purchase page signals). */
     public void setRichMediaServiceList(CloudRecordService item) {
-        if (richMediaServiceList == null) {
-            richMediaServiceList = new ArrayList<>();
-        }
+        richMediaServiceList = new ArrayList<>();
         richMediaServiceList.add(item);
     }
 }

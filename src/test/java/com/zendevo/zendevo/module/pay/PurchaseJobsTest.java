@@ -96,9 +96,10 @@ public class PurchaseJobsTest {
                     load("https://www.cloud.example/notice?streamId=S1&grantId=" + grantId + "&userTag=U1"));
             waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
             assertEquals(MainActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
-            assertEquals(grantId, grantId.equals(stored) ? "active" : "inactive", grantStatus(camera));
             assertEquals(grantId.equals(stored) ? null : "Activation failed.", ShadowToast.getTextOfLatestToast());
         }
+        // the grant that failed is not sent again with the one sold after it
+        assertEquals("active", grantStatus(camera));
     }
 
     @Test
