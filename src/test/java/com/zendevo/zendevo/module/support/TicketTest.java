@@ -3,6 +3,7 @@ package com.zendevo.zendevo.module.support;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
@@ -67,7 +69,15 @@ public class TicketTest {
         assertTrue(UrlBuilder.FAQ_URL.startsWith(CloudServer.start().url()));
         assertEquals(UrlBuilder.FAQ_URL, shadowOf((WebView) faq.findViewById(R.id.webview)).getLastLoadedUrl());
 
-        assertEquals(SupportActivity.class.getName(), supportFromCoupons().getComponent().getClassName());
+        Intent contacts = supportFromCoupons();
+        assertEquals(SupportActivity.class.getName(), contacts.getComponent().getClassName());
+        // this version fills no contact rows: none shows, none sends made-up words
+        SupportActivity support = Robolectric.buildActivity(SupportActivity.class, contacts).setup().visible().get();
+        for (int id : new int[] {R.id.tv_support_service_number1, R.id.tv_support_service_number2,
+                R.id.tv_support_service_number3, R.id.tv_send_support_email}) {
+            assertFalse(support.findViewById(id).isShown());
+        }
+        assertEquals("", ((TextView) support.findViewById(R.id.tv_support_service_website)).getText().toString());
     }
 
     /** Support > Create ticket > problem > the row of a camera or "Not related to a device" > Next > Send. */
