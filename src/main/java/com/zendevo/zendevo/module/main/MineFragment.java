@@ -205,7 +205,10 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                 new ResponseListener() {
                     @Override
                     public void onResponseSucceed(ResponseInfo info, Object resultObj) {
-                        img_setting_reddot.setVisibility(CommonUtils.hasNewVersion() ? View.VISIBLE : View.GONE);
+                        // a style change may have remade the screens (and unbound this tab) before the answer came
+                        if (img_setting_reddot != null) {
+                            img_setting_reddot.setVisibility(CommonUtils.hasNewVersion() ? View.VISIBLE : View.GONE);
+                        }
                     }
 
                     @Override

@@ -128,4 +128,14 @@ public class SettingsTest {
         assertEquals(1, ActivityStack.themeConfig.themeStyle);
         assertEquals(2, new prefs.AppSettings(RuntimeEnvironment.getApplication()).getAppThemeMode());
     }
+
+    @Test
+    public void aStyleChangeRightAfterTheMineTabOpensLeavesItsVersionAnswerNoFault() {
+        registerAndLogIn("themes@example.com", "Secret123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.rb_bottom_bar_mine).performClick(); // the tab asks the cloud for the app version
+        main.recreate(); // what a style change (AppThemeActivity) does to every screen, before the answer came
+        AppTestSupport.settle();
+        waitFor(() -> ActivityStack.activities.stream().anyMatch(a -> a instanceof MainActivity && a != main));
+    }
 }
