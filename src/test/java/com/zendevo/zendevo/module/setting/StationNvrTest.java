@@ -176,6 +176,7 @@ public class StationNvrTest {
     public void anHhNvrsMotionSwitchAndSensitivityAreKeptOnTheNvr() {
         Activity hub = openHhHub("nvrmotion@example.com");
         waitFor(() -> hub.findViewById(R.id.ly_nvr_motion_detection_hh).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, hub.findViewById(R.id.ly_nvr_motion_detection).getVisibility());
         hub.findViewById(R.id.ly_nvr_motion_detection_hh).performClick();
         Activity motion = NvrGatewayBellTest.started(hub).get();
         NVR nvr = ActivityStack.nvrs.get(0);
