@@ -38,6 +38,8 @@ import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.entity.nvr.NVRIPCInfo;
 import com.zendevo.zendevo.module.pay.BaseStationProductActivity;
 import com.zendevo.zendevo.module.setting.nvr.IOTNVRFirmwareUpgradeActivity;
+import com.zendevo.zendevo.module.setting.nvr.NVRIPCFirmwareUpgradeActivity;
+import com.zendevo.zendevo.module.setting.nvr.NVRPlaybcakSettingActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,16 +67,22 @@ public class StationNvrTest {
 
     static final String MAC = "00626E00E301";
 
-    /** A B8K station NVR (uid type '3') with one camera, registered on the device and bound to the account; its node. */
+    /** A B8K station NVR (uid type '3', the kit's base station) with one camera, registered on the device and bound to the account; its node. */
     static DiscoveryNode bindStationNvr(DiscoveryNode... moreChannels) {
+        return bindStationNvr("ZDVSTATIONNVR000000013AB", moreChannels);
+    }
+
+    /** The B8K kit NVR of this uid (its base station, or its recorder: 'N' at character 22), as above. */
+    static DiscoveryNode bindStationNvr(String uid, DiscoveryNode... moreChannels) {
         DiscoveryNode camera = new DiscoveryNode();
         camera.mac = "00626E00E302";
         camera.uid = "ZDVSTATIONCAM000000001AB";
         camera.ip = "127.0.0.1";
+        camera.name = "Porch";
         FosSdkJNI.registerDevice(camera);
         DiscoveryNode node = new DiscoveryNode();
         node.mac = MAC;
-        node.uid = "ZDVSTATIONNVR000000013AB";
+        node.uid = uid;
         node.ip = "127.0.0.1";
         node.name = "Yard";
         DiscoveryNode[] channels = new DiscoveryNode[1 + moreChannels.length];
@@ -168,6 +176,7 @@ public class StationNvrTest {
     public void anHhNvrsMotionSwitchAndSensitivityAreKeptOnTheNvr() {
         Activity hub = openHhHub("nvrmotion@example.com");
         waitFor(() -> hub.findViewById(R.id.ly_nvr_motion_detection_hh).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, hub.findViewById(R.id.ly_nvr_motion_detection).getVisibility());
         hub.findViewById(R.id.ly_nvr_motion_detection_hh).performClick();
         Activity motion = NvrGatewayBellTest.started(hub).get();
         NVR nvr = ActivityStack.nvrs.get(0);
@@ -179,6 +188,17 @@ public class StationNvrTest {
         Activity sensitivity = NvrGatewayBellTest.started(motion).get();
         sensitivity.findViewById(R.id.rl_sensitivity_high).performClick();
         waitFor(() -> FosNVRJNI.GetMotionDetectConfig(nvr.getSDKHandler(), 0, kept) == 0 && kept.sensitivity == 2 && kept.enable == 1);
+    }
+
+    @Test
+    public void theChannelPickerNamesTheCameraOnEachChannel() {
+        Activity hub = openHhHub("nvrpicker@example.com");
+        waitFor(() -> "Porch".equals(ActivityStack.nvrs.get(0).getNvripcInfos().get(0).getDeviceName()));
+        hub.findViewById(R.id.ly_nvr_motion_detection_hh).performClick();
+        Activity motion = NvrGatewayBellTest.started(hub).get();
+        motion.findViewById(R.id.ly_channel).performClick();
+        Activity picker = NvrGatewayBellTest.started(motion).get();
+        assertTrue(AppTestSupport.showsText(picker.getWindow().getDecorView(), "Channel 01(Porch)"));
     }
 
     @Test
@@ -227,7 +247,8 @@ public class StationNvrTest {
         hub.findViewById(R.id.ly_nvr_wireless).performClick();
         Activity wireless = NvrGatewayBellTest.started(hub).get();
         wireless.findViewById(R.id.tb_wireless).performClick();
-        waitFor(() -> kept(ActivityStack.nvrs.get(0).getSDKHandler(), 36031, "\"enable\""));
+        assertTrue(((CompoundButton) wireless.findViewById(R.id.tb_wireless)).isChecked());
+        waitFor(() -> kept(ActivityStack.nvrs.get(0).getSDKHandler(), 36031, "\"enable\":1"));
     }
 
     /** The confirm button of the delete dialog shown, or null. */
@@ -259,6 +280,7 @@ public class StationNvrTest {
         }
         View motion = hub.findViewById(R.id.tb_nvr_motion_detection);
         waitFor(() -> hub.findViewById(R.id.ly_nvr_motion_detection).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, hub.findViewById(R.id.ly_nvr_motion_detection_hh).getVisibility());
         assertEquals(View.GONE, hub.findViewById(R.id.ly_channel_management).getVisibility()); // no HH/LT kit: no kit rows
         assertEquals(1, ActivityStack.nvrs.get(0).getChannelCount());
         motion.performClick();
@@ -294,6 +316,21 @@ public class StationNvrTest {
         assertEquals(0, send(new DeviceListRequest()));
         assertEquals("keeper", ActivityStack.nvrs.get(0).getUserName());
         assertEquals("abc123", ActivityStack.nvrs.get(0).getPassword());
+    }
+
+    @Test
+    public void theKitRecordersHubOpensItsDiskAndItsCamerasFirmware() {
+        registerAndLogIn("nvrrecorder@example.com", "Secret123");
+        bindStationNvr("ZDVSTATIONNVR000000013NB");
+        Activity hub = openHub();
+        assertEquals(View.GONE, hub.findViewById(R.id.ly_sd_card_info).getVisibility());
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ly_nvr_hard_disk_information).getVisibility());
+        hub.findViewById(R.id.ly_nvr_hard_disk_information).performClick();
+        assertEquals(NVRPlaybcakSettingActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ly_nvr_ipc_firmware_upgrade).getVisibility());
+        ShadowLooper.idleMainLooper(); // the click guard lets the next click through
+        hub.findViewById(R.id.ly_nvr_ipc_firmware_upgrade).performClick();
+        assertEquals(NVRIPCFirmwareUpgradeActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
