@@ -146,10 +146,14 @@ public class IvyIoSdkJni {
             reply.put("quantity", battery.quantity).put("ischarge", battery.isCharge).put("chargeType", battery.chargeType);
         } else if (command == 22025 && FosSdkJNI.deviceOf(handle) != null) {
             // The device's own info: its channel count (NVRs, stations), MAC and name (Base64),
+            // its firmware and hardware versions as the camera SDK's device info answers them,
             // and its kind when it has one (setDeviceState "devType").
             DiscoveryNode node = FosSdkJNI.deviceOf(handle);
+            com.fossdk.sdk.ipc.DevInfo info = new com.fossdk.sdk.ipc.DevInfo();
+            FosSdkJNI.GetDevInfo(handle, 0, info);
             reply.put("channels", FosNVRJNI.channelsOf(handle).size()).put("mac", node.mac)
-                    .put("devName", base64(node.name == null ? "" : node.name));
+                    .put("devName", base64(node.name == null ? "" : node.name))
+                    .put("firmwareVersion", info.firmwareVer).put("hardwareVersion", info.hardwareVer);
             if (store.get("dev:devType") != null) {
                 reply.put("devType", store.get("dev:devType"));
             }

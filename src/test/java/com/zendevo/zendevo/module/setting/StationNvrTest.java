@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fossdk.sdk.ipc.DevState;
 import com.fossdk.sdk.ipc.DevSystemTime;
@@ -306,6 +307,21 @@ public class StationNvrTest {
         assertEquals(IOTNVRFirmwareUpgradeActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** NV-10: the NVR's firmware page shows the hardware and firmware versions the NVR has. */
+    @Test
+    public void anNvrsFirmwarePageShowsItsVersions() {
+        registerAndLogIn("stationversion@example.com", "Secret123");
+        DiscoveryNode node = bindStationNvr();
+        node.version = "4.2.1.7";
+        FosSdkJNI.setDeviceState(node, "hardwareVer", "3.1.0.2");
+        Activity hub = openHub();
+        waitFor(() -> ActivityStack.nvrs.get(0).getDevInfo() != null);
+        hub.findViewById(R.id.ly_nvr_firmware_upgrade).performClick();
+        Activity firmware = NvrGatewayBellTest.started(hub).get();
+        TextView current = firmware.findViewById(R.id.tv_latest_current_version);
+        assertTrue(current.getText().toString(), current.getText().toString().endsWith("3.1.0.2_4.2.1.7"));
+    }
+
     @Test
     public void theHubsTimeSyncSetsThePhonesClockOnTheNvr() {
         registerAndLogIn("stationclock@example.com", "Secret123");
@@ -391,7 +407,9 @@ public class StationNvrTest {
         node.mac = "00626E00S0D1";
         node.uid = "ZDV00626E00S0D1";
         node.ip = "127.0.0.1";
+        node.version = "2.3.1.4";
         FosSdkJNI.registerDevice(node);
+        FosSdkJNI.setDeviceState(node, "hardwareVer", "1.9.1.2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
         waitFor(() -> shown(root, R.id.ib_bpi_setting) != null);
@@ -453,13 +471,15 @@ public class StationNvrTest {
         assertEquals("abc123", ActivityStack.stations.get(0).getPwd());
     }
 
+    /** BS-03: the station's firmware page shows its hardware and firmware versions, up to date. */
     @Test
     public void aStationWithoutNewerFirmwareIsShownUpToDate() {
         Activity hub = openStationHub("stationfirmware@example.com");
-        waitFor(() -> ActivityStack.stations.get(0).getIsConnected());
+        waitFor(() -> ActivityStack.stations.get(0).getDevInfoModel() != null);
         hub.findViewById(R.id.ly_firmwareUpgrade_station).performClick();
         Activity firmware = NvrGatewayBellTest.started(hub).get();
         waitFor(() -> firmware.findViewById(R.id.tv_up_to_date_tip).isShown());
+        assertEquals("1.9.1.2_2.3.1.4", ((TextView) firmware.findViewById(R.id.tv_curr_firware_ver)).getText().toString());
     }
 
     @Test
