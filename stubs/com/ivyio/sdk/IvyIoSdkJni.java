@@ -33,6 +33,16 @@ public class IvyIoSdkJni {
      */
     private static final Map<Integer, Integer> FARTHER = Map.of(24033, 24039, 28035, 24023, 26075, 28033);
 
+    /**
+     * What a getter answers for the fields no setter has set, as a device that was never set has
+     * them: the timed reboot off, without an interval (26111); the privacy mask off (24087) and
+     * its zone empty, all zero (24089); awake (34039: 1); no radar tracking period, seven empty
+     * days (32135).
+     */
+    private static final Map<Integer, String> DEFAULTS = Map.of(26111, "{\"isEnable\":0,\"intervalDay\":0}",
+            24087, "{\"isEnable\":0}", 24089, "{\"area\":[{\"x1\":0,\"x2\":0,\"y1\":0,\"y2\":0}]}",
+            34039, "{\"state\":1}", 32135, "{\"schedule\":[0,0,0,0,0,0,0]}");
+
     private static int answer(int handle) {
         return FosSdkJNI.isLoggedIn(handle) ? 0 : -1;
     }
@@ -117,6 +127,13 @@ public class IvyIoSdkJni {
     /** Commands that read the device's own state answer it beside the kept fields. */
     private static void addDeviceState(int handle, int command, JSONObject sent, JSONObject reply) throws JSONException {
         Map<String, Object> store = FosSdkJNI.deviceStore(handle);
+        JSONObject fresh = new JSONObject(DEFAULTS.getOrDefault(command, "{}"));
+        for (Iterator<String> keys = fresh.keys(); keys.hasNext(); ) {
+            String name = keys.next();
+            if (!reply.has(name)) {
+                reply.put(name, fresh.get(name));
+            }
+        }
         if (command == 26027 && sent.length() == 0) {
             // A reset (no fields; with a channel it is a motion query): the settings go back.
             FosSdkJNI.resetDevice(handle);

@@ -49,6 +49,7 @@ import com.zendevo.zendevo.common.userwidget.PrivacyOcclusionCropImageView;
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.DSTTime;
+import com.zendevo.zendevo.entity.EAlexaState;
 import com.zendevo.zendevo.entity.EAddCameraType;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 import com.zendevo.zendevo.module.add.AddCameraControl;
@@ -678,7 +679,7 @@ public class CameraSettingActivityTest {
         ShadowLooper.idleMainLooper();
         hub.findViewById(R.id.ly_reset_device).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_cancel).performClick(); // labelled Reset
-        waitFor(() -> device(camera, 26111, "isEnable") == -1);
+        waitFor(() -> device(camera, 26111, "isEnable") == 0);
         assertEquals(camera.getIpcUid(), listed(camera.getIpcUid()).getIpcUid());
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the hub drops a click within 500 ms of the last
@@ -691,22 +692,21 @@ public class CameraSettingActivityTest {
         assertTrue(ActivityStack.activeDevices.isEmpty());
     }
 
-    /** CS-07: a reboot runs; the camera's weekly timed reboot, switched on and set monthly, is kept and shown again. */
+    /** CS-07: a reboot runs; a fresh camera's timed reboot (off), switched on (weekly) and set monthly, is kept and shown again. */
     @Test
     public void timedRebootIsKeptMonthly() throws Exception {
         Camera cam = bind('R', features(253), null); // timingreboot
-        CameraCommandSender.send(cam.getHandlerNO(), 26113, "{\"intervalDay\": 7, \"isEnable\": 0}");
         RebootDeviceActivity reboot = open(R.id.ly_reboot_device);
         TextView repeat = reboot.findViewById(R.id.tv_repeat);
-        waitFor(() -> reboot.getString(R.string.activity_doorbell_repeat_time_every_week).contentEquals(repeat.getText()));
         reboot.findViewById(R.id.ly_reboot_now).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null && reboot.getString(R.string.setting_restart_camera_success).contentEquals(
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tip)).getText()));
 
-        ShadowLooper.idleMainLooper();
+        AppTestSupport.settle(); // the screen has the camera's config: off, no interval
         reboot.findViewById(R.id.tb_auto_reboot).performClick();
-        waitFor(() -> reboot.findViewById(R.id.ly_reboot).getVisibility() == View.VISIBLE); // the screen has the camera's answer
+        waitFor(() -> reboot.findViewById(R.id.ly_reboot).getVisibility() == View.VISIBLE);
+        assertEquals(reboot.getString(R.string.activity_doorbell_repeat_time_every_week), repeat.getText().toString());
         assertEquals(1, device(cam, 26111, "isEnable"));
         reboot.findViewById(R.id.ly_repeat).performClick();
         DoorbellRepeatTimeActivity interval = follow(reboot);
@@ -1010,11 +1010,21 @@ public class CameraSettingActivityTest {
         waitFor(() -> none.getVisibility() == View.GONE);
     }
 
-    /** CS-12: a zone drawn on a camera whose mask is off is kept on it as its mask and shown again. */
+    /** CS-01: a fresh camera that can sleep is awake: the hub shows its settings, not the sleep page. */
+    @Test
+    public void aFreshSleepCameraIsShownAwake() {
+        Camera cam = bind('H', features(9), null); // alexa
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CameraSettingActivity hub = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
+        waitFor(() -> cam.getAlexaState() != null);
+        assertEquals(EAlexaState.WAKE, cam.getAlexaState());
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ly_function_settings).getVisibility());
+    }
+
+    /** CS-12: a zone drawn on a fresh camera (its mask off) is kept on it as its mask and shown again. */
     @Test
     public void privacyZoneIsKept() throws Exception {
         Camera cam = bind('Y', features(185), null); // privacymask
-        CameraCommandSender.send(cam.getHandlerNO(), 24091, "{\"isEnable\": 0}");
         PrivacyOcclusionSettingActivity mask = open(R.id.ly_privacy_mask);
         waitFor(() -> mask.findViewById(R.id.fl_loading).getVisibility() == View.GONE); // read on the first frame
         mask.findViewById(R.id.add_area).performClick();

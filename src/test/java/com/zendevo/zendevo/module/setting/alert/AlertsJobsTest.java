@@ -529,13 +529,12 @@ public class AlertsJobsTest {
         waitFor(() -> hub.getString(R.string.alarm_sound_custom_alarm_sound).contentEquals(label.getText()));
     }
 
-    /** AL-13: from the settings' radar row, radar on at 3 m on both sides and the tracking period Default (every day), kept on the camera. */
+    /** AL-13: from the settings' radar row, radar on at 3 m on both sides and the fresh camera's tracking period (none) set to Default (every day), kept on the camera. */
     @Test
     public void radarTrackingIsKept() throws Exception {
         camera(null, 198, 199, 200, 201, 255); // radar, its sides and range, radar tracking, tracking period
         Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         assertEquals(0, camera.login());
-        CameraCommandSender.send(camera.getHandlerNO(), 32133, "{\"schedule\":[0,0,0,0,0,0,0]}"); // its tracking period: off
         CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
         settings.findViewById(R.id.ly_radar_tracking).performClick();
         RadarTrackingSetingActivity radar = next(settings);
