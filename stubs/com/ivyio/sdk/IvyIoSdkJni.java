@@ -92,7 +92,9 @@ public class IvyIoSdkJni {
                 boolean set = false;
                 for (Iterator<String> keys = sent.keys(); keys.hasNext(); ) {
                     String name = keys.next();
-                    kept.put(name, sent.get(name));
+                    // The RTMP targets (24124) are kept per idx: a target sent replaces only its own.
+                    kept.put(name, command == 24124 && "info".equals(name) && kept.has("info")
+                            ? byIdx(kept.getJSONArray("info"), sent.getJSONArray("info")) : sent.get(name));
                     set |= !"channel".equals(name);
                 }
                 if (set) {
@@ -276,6 +278,17 @@ public class IvyIoSdkJni {
             }
         }
         return false;
+    }
+
+    /** The kept targets with those sent put in place of the ones of the same idx, in idx order. */
+    private static org.json.JSONArray byIdx(org.json.JSONArray kept, org.json.JSONArray sent) throws JSONException {
+        java.util.TreeMap<Integer, Object> targets = new java.util.TreeMap<>();
+        for (org.json.JSONArray list : new org.json.JSONArray[]{kept, sent}) {
+            for (int i = 0; i < list.length(); i++) {
+                targets.put(list.getJSONObject(i).optInt("idx"), list.get(i));
+            }
+        }
+        return new org.json.JSONArray(targets.values());
     }
 
     private static String base64(String text) {

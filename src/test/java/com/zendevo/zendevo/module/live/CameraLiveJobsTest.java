@@ -145,6 +145,18 @@ public class CameraLiveJobsTest {
         ListView rows = listed.findViewById(R.id.listview);
         waitFor(() -> rows.getChildCount() == 1);
         assertEquals("Channel A\nrtmp://127.0.0.1/live", ((TextView) rows.getChildAt(0)).getText().toString());
+        pastTheClickGuard();
+        listed.findViewById(R.id.ly_navigate_rightselect_pic).performClick();
+        LiveRtmpDetailsActivity second = Robolectric.buildActivity(LiveRtmpDetailsActivity.class,
+                shadowOf(listed).getNextStartedActivity()).setup().visible().get();
+        ((EditText) second.findViewById(R.id.et_rtmp_name)).setText("Channel B");
+        ((EditText) second.findViewById(R.id.et_rtmp_url)).setText("rtmp://127.0.0.1/second");
+        pastTheClickGuard();
+        second.findViewById(R.id.ly_navigate_save).performClick();
+        waitFor(second::isFinishing);
+        ListView both = Robolectric.buildActivity(LiveRtmpSetingActivity.class, settings).setup().visible().get().findViewById(R.id.listview);
+        waitFor(() -> both.getChildCount() == 2); // the second target (idx 1) beside the first (idx 0)
+        assertEquals("Channel A\nrtmp://127.0.0.1/live", ((TextView) both.getChildAt(0)).getText().toString());
         rows.getChildAt(0).performClick();
         listed.findViewById(R.id.bt).performClick();
         waitFor(listed::isFinishing);
