@@ -29,9 +29,10 @@ public class IvyIoSdkJni {
 
     /**
      * A station's getters whose setter is further away: 24033 answers the power frequency of
-     * 24039, 28035 the quality (streamMode) of 24023, 26075 the record mode and duration of 28033.
+     * 24039, 28035 the quality (streamMode) of 24023, 26075 the record mode and duration of 28033,
+     * 24041 the camera's detect config of 24031.
      */
-    private static final Map<Integer, Integer> FARTHER = Map.of(24033, 24039, 28035, 24023, 26075, 28033);
+    private static final Map<Integer, Integer> FARTHER = Map.of(24033, 24039, 28035, 24023, 26075, 28033, 24041, 24031);
 
     /**
      * What a getter answers for the fields no setter has set, as a device that was never set has

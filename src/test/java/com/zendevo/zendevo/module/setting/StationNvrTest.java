@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import app.db.CameraPersistence;
 import request.DeviceListRequest;
@@ -535,5 +536,35 @@ public class StationNvrTest {
         waitFor(() -> ActivityStack.stations.get(0).getBpiInfos()[0].getRecordMode() != null);
         record.findViewById(R.id.tb_manage_subs_mode_2).performClick();
         waitFor(() -> kept(ActivityStack.stations.get(0).getSDKHandler(), 28033, "\"mode\":1"));
+    }
+
+    /** BS-06: a station camera's schedule saved after its alert type and sensitivity keeps both; the sensitivity shows again. */
+    @Test
+    public void aStationCamerasScheduleKeepsItsAlertTypeAndSensitivity() {
+        Activity settings = openCameraSettings("bpischedule@example.com");
+        int handle = ActivityStack.stations.get(0).getSDKHandler();
+        settings.findViewById(R.id.tv_alarm).performClick();
+        Activity alarm = NvrGatewayBellTest.started(settings).get();
+        alarm.findViewById(R.id.rl_alarm_setting_type).performClick();
+        Activity type = NvrGatewayBellTest.started(alarm).get();
+        waitFor(() -> ActivityStack.stations.get(0).getBpiInfos()[0].getDetecConfig() != null);
+        type.findViewById(R.id.rl_human_detect).performClick();
+        waitFor(type::isFinishing);
+        alarm.findViewById(R.id.rl_alarm_setting_sensitivity).performClick();
+        Activity sensitivity = NvrGatewayBellTest.started(alarm).get();
+        sensitivity.findViewById(R.id.rl_bpi_sensitivity_high).performClick();
+        waitFor(sensitivity::isFinishing);
+
+        alarm.findViewById(R.id.rl_alarm_setting_schedule).performClick();
+        Activity schedule = NvrGatewayBellTest.started(alarm).get();
+        waitFor(() -> { // Default takes once the screen has read the config
+            schedule.findViewById(R.id.tv_schedule_default).performClick();
+            return kept(handle, 24031, "281474976710655");
+        });
+        assertTrue(kept(handle, 24031, "\"alarmType\":5"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the row drops a click within 500 ms of the last
+        alarm.findViewById(R.id.rl_alarm_setting_sensitivity).performClick();
+        Activity again = NvrGatewayBellTest.started(alarm).get();
+        waitFor(() -> again.findViewById(R.id.iv_bpi_sensitivity_high).getVisibility() == View.VISIBLE);
     }
 }
