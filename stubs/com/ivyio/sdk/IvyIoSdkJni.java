@@ -5,8 +5,10 @@
 // answers {"ret":0,...} with the fields of the command and of the commands two below and two
 // above it (a setter and its getter are two numbers apart: set 26175, get 26177; get 28049,
 // set 28051; the privacy mask's getters 24087 and 24089 are four below their setters 24091 and
-// 24093; some station getters answer a setter further away: FARTHER), so a getter answers what its setter set; 22023 changes the device's account; playback and live-send calls answer success without frames. base32Encode does the
-// real encoding.
+// 24093; some station getters answer a setter further away: FARTHER), so a getter answers what its setter set,
+// and a device never set its defaults (DEFAULTS); the RTMP targets are kept per idx; 22023 changes the device's
+// account; 22025 answers the device's own info with its versions; playback and live-send calls answer success
+// without frames. base32Encode does the real encoding.
 package com.ivyio.sdk;
 
 import com.fossdk.sdk.ipc.DevSystemTime;
