@@ -5,8 +5,10 @@
 // answers {"ret":0,...} with the fields of the command and of the commands two below and two
 // above it (a setter and its getter are two numbers apart: set 26175, get 26177; get 28049,
 // set 28051; the privacy mask's getters 24087 and 24089 are four below their setters 24091 and
-// 24093; some station getters answer a setter further away: FARTHER), so a getter answers what its setter set; 22023 changes the device's account; playback and live-send calls answer success without frames. base32Encode does the
-// real encoding.
+// 24093; some station getters answer a setter further away: FARTHER), so a getter answers what its setter set,
+// and a device never set its defaults (DEFAULTS); the RTMP targets are kept per idx; 22023 changes the device's
+// account; 22025 answers the device's own info with its versions; playback and live-send calls answer success
+// without frames. base32Encode does the real encoding.
 package com.ivyio.sdk;
 
 import com.fossdk.sdk.ipc.DevSystemTime;
@@ -29,9 +31,20 @@ public class IvyIoSdkJni {
 
     /**
      * A station's getters whose setter is further away: 24033 answers the power frequency of
-     * 24039, 28035 the quality (streamMode) of 24023, 26075 the record mode and duration of 28033.
+     * 24039, 28035 the quality (streamMode) of 24023, 26075 the record mode and duration of 28033,
+     * 24041 the camera's detect config of 24031.
      */
-    private static final Map<Integer, Integer> FARTHER = Map.of(24033, 24039, 28035, 24023, 26075, 28033);
+    private static final Map<Integer, Integer> FARTHER = Map.of(24033, 24039, 28035, 24023, 26075, 28033, 24041, 24031);
+
+    /**
+     * What a getter answers for the fields no setter has set, as a device that was never set has
+     * them: the timed reboot off, without an interval (26111); the privacy mask off (24087) and
+     * its zone empty, all zero (24089); awake (34039: 1); no radar tracking period, seven empty
+     * days (32135).
+     */
+    private static final Map<Integer, String> DEFAULTS = Map.of(26111, "{\"isEnable\":0,\"intervalDay\":0}",
+            24087, "{\"isEnable\":0}", 24089, "{\"area\":[{\"x1\":0,\"x2\":0,\"y1\":0,\"y2\":0}]}",
+            34039, "{\"state\":1}", 32135, "{\"schedule\":[0,0,0,0,0,0,0]}");
 
     private static int answer(int handle) {
         return FosSdkJNI.isLoggedIn(handle) ? 0 : -1;
@@ -82,7 +95,9 @@ public class IvyIoSdkJni {
                 boolean set = false;
                 for (Iterator<String> keys = sent.keys(); keys.hasNext(); ) {
                     String name = keys.next();
-                    kept.put(name, sent.get(name));
+                    // The RTMP targets (24124) are kept per idx: a target sent replaces only its own.
+                    kept.put(name, command == 24124 && "info".equals(name) && kept.has("info")
+                            ? byIdx(kept.getJSONArray("info"), sent.getJSONArray("info")) : sent.get(name));
                     set |= !"channel".equals(name);
                 }
                 if (set) {
@@ -117,6 +132,13 @@ public class IvyIoSdkJni {
     /** Commands that read the device's own state answer it beside the kept fields. */
     private static void addDeviceState(int handle, int command, JSONObject sent, JSONObject reply) throws JSONException {
         Map<String, Object> store = FosSdkJNI.deviceStore(handle);
+        JSONObject fresh = new JSONObject(DEFAULTS.getOrDefault(command, "{}"));
+        for (Iterator<String> keys = fresh.keys(); keys.hasNext(); ) {
+            String name = keys.next();
+            if (!reply.has(name)) {
+                reply.put(name, fresh.get(name));
+            }
+        }
         if (command == 26027 && sent.length() == 0) {
             // A reset (no fields; with a channel it is a motion query): the settings go back.
             FosSdkJNI.resetDevice(handle);
@@ -146,10 +168,14 @@ public class IvyIoSdkJni {
             reply.put("quantity", battery.quantity).put("ischarge", battery.isCharge).put("chargeType", battery.chargeType);
         } else if (command == 22025 && FosSdkJNI.deviceOf(handle) != null) {
             // The device's own info: its channel count (NVRs, stations), MAC and name (Base64),
+            // its firmware and hardware versions as the camera SDK's device info answers them,
             // and its kind when it has one (setDeviceState "devType").
             DiscoveryNode node = FosSdkJNI.deviceOf(handle);
+            com.fossdk.sdk.ipc.DevInfo info = new com.fossdk.sdk.ipc.DevInfo();
+            FosSdkJNI.GetDevInfo(handle, 0, info);
             reply.put("channels", FosNVRJNI.channelsOf(handle).size()).put("mac", node.mac)
-                    .put("devName", base64(node.name == null ? "" : node.name));
+                    .put("devName", base64(node.name == null ? "" : node.name))
+                    .put("firmwareVersion", info.firmwareVer).put("hardwareVersion", info.hardwareVer);
             if (store.get("dev:devType") != null) {
                 reply.put("devType", store.get("dev:devType"));
             }
@@ -255,6 +281,17 @@ public class IvyIoSdkJni {
             }
         }
         return false;
+    }
+
+    /** The kept targets with those sent put in place of the ones of the same idx, in idx order. */
+    private static org.json.JSONArray byIdx(org.json.JSONArray kept, org.json.JSONArray sent) throws JSONException {
+        java.util.TreeMap<Integer, Object> targets = new java.util.TreeMap<>();
+        for (org.json.JSONArray list : new org.json.JSONArray[]{kept, sent}) {
+            for (int i = 0; i < list.length(); i++) {
+                targets.put(list.getJSONObject(i).optInt("idx"), list.get(i));
+            }
+        }
+        return new org.json.JSONArray(targets.values());
     }
 
     private static String base64(String text) {

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fossdk.sdk.ipc.DevState;
 import com.fossdk.sdk.ipc.DevSystemTime;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import app.db.CameraPersistence;
 import request.DeviceListRequest;
@@ -343,6 +345,21 @@ public class StationNvrTest {
         assertEquals(IOTNVRFirmwareUpgradeActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** NV-10: the NVR's firmware page shows the hardware and firmware versions the NVR has. */
+    @Test
+    public void anNvrsFirmwarePageShowsItsVersions() {
+        registerAndLogIn("stationversion@example.com", "Secret123");
+        DiscoveryNode node = bindStationNvr();
+        node.version = "4.2.1.7";
+        FosSdkJNI.setDeviceState(node, "hardwareVer", "3.1.0.2");
+        Activity hub = openHub();
+        waitFor(() -> ActivityStack.nvrs.get(0).getDevInfo() != null);
+        hub.findViewById(R.id.ly_nvr_firmware_upgrade).performClick();
+        Activity firmware = NvrGatewayBellTest.started(hub).get();
+        TextView current = firmware.findViewById(R.id.tv_latest_current_version);
+        assertTrue(current.getText().toString(), current.getText().toString().endsWith("3.1.0.2_4.2.1.7"));
+    }
+
     @Test
     public void theHubsTimeSyncSetsThePhonesClockOnTheNvr() {
         registerAndLogIn("stationclock@example.com", "Secret123");
@@ -428,7 +445,9 @@ public class StationNvrTest {
         node.mac = "00626E00S0D1";
         node.uid = "ZDV00626E00S0D1";
         node.ip = "127.0.0.1";
+        node.version = "2.3.1.4";
         FosSdkJNI.registerDevice(node);
+        FosSdkJNI.setDeviceState(node, "hardwareVer", "1.9.1.2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
         waitFor(() -> shown(root, R.id.ib_bpi_setting) != null);
@@ -490,13 +509,15 @@ public class StationNvrTest {
         assertEquals("abc123", ActivityStack.stations.get(0).getPwd());
     }
 
+    /** BS-03: the station's firmware page shows its hardware and firmware versions, up to date. */
     @Test
     public void aStationWithoutNewerFirmwareIsShownUpToDate() {
         Activity hub = openStationHub("stationfirmware@example.com");
-        waitFor(() -> ActivityStack.stations.get(0).getIsConnected());
+        waitFor(() -> ActivityStack.stations.get(0).getDevInfoModel() != null);
         hub.findViewById(R.id.ly_firmwareUpgrade_station).performClick();
         Activity firmware = NvrGatewayBellTest.started(hub).get();
         waitFor(() -> firmware.findViewById(R.id.tv_up_to_date_tip).isShown());
+        assertEquals("1.9.1.2_2.3.1.4", ((TextView) firmware.findViewById(R.id.tv_curr_firware_ver)).getText().toString());
     }
 
     @Test
@@ -552,5 +573,35 @@ public class StationNvrTest {
         waitFor(() -> ActivityStack.stations.get(0).getBpiInfos()[0].getRecordMode() != null);
         record.findViewById(R.id.tb_manage_subs_mode_2).performClick();
         waitFor(() -> kept(ActivityStack.stations.get(0).getSDKHandler(), 28033, "\"mode\":1"));
+    }
+
+    /** BS-06: a station camera's schedule saved after its alert type and sensitivity keeps both; the sensitivity shows again. */
+    @Test
+    public void aStationCamerasScheduleKeepsItsAlertTypeAndSensitivity() {
+        Activity settings = openCameraSettings("bpischedule@example.com");
+        int handle = ActivityStack.stations.get(0).getSDKHandler();
+        settings.findViewById(R.id.tv_alarm).performClick();
+        Activity alarm = NvrGatewayBellTest.started(settings).get();
+        alarm.findViewById(R.id.rl_alarm_setting_type).performClick();
+        Activity type = NvrGatewayBellTest.started(alarm).get();
+        waitFor(() -> ActivityStack.stations.get(0).getBpiInfos()[0].getDetecConfig() != null);
+        type.findViewById(R.id.rl_human_detect).performClick();
+        waitFor(type::isFinishing);
+        alarm.findViewById(R.id.rl_alarm_setting_sensitivity).performClick();
+        Activity sensitivity = NvrGatewayBellTest.started(alarm).get();
+        sensitivity.findViewById(R.id.rl_bpi_sensitivity_high).performClick();
+        waitFor(sensitivity::isFinishing);
+
+        alarm.findViewById(R.id.rl_alarm_setting_schedule).performClick();
+        Activity schedule = NvrGatewayBellTest.started(alarm).get();
+        waitFor(() -> { // Default takes once the screen has read the config
+            schedule.findViewById(R.id.tv_schedule_default).performClick();
+            return kept(handle, 24031, "281474976710655");
+        });
+        assertTrue(kept(handle, 24031, "\"alarmType\":5"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the row drops a click within 500 ms of the last
+        alarm.findViewById(R.id.rl_alarm_setting_sensitivity).performClick();
+        Activity again = NvrGatewayBellTest.started(alarm).get();
+        waitFor(() -> again.findViewById(R.id.iv_bpi_sensitivity_high).getVisibility() == View.VISIBLE);
     }
 }
