@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.zendevo.zendevo.base.Device;
+import com.zendevo.zendevo.entity.AlarmResource;
 import com.zendevo.zendevo.entity.CommenEntry;
 
 import java.util.List;
@@ -66,7 +67,8 @@ public class AlarmMessageFilterFragmentPopu extends Dialog {
         for (final CommenEntry entry : entries) {
             CheckBox box = new CheckBox(context);
             Object data = entry.getData();
-            box.setText(data instanceof Device ? ((Device) data).getDeviceName() : String.valueOf(data));
+            box.setText(data instanceof Device ? ((Device) data).getDeviceName()
+                    : data instanceof AlarmResource ? ((AlarmResource) data).AlarmName : String.valueOf(data));
             box.setChecked(entry.isCheck());
             box.setOnCheckedChangeListener((button, checked) -> entry.setCheck(checked));
             list.addView(box);
