@@ -181,6 +181,7 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter {
             new AlarmMessageVideoDetailDialog(context, R.style.myDialog, alarm, null).show();
         } else {
             ZendevoApplication.getInstance().putCache(Constant.ALARM_KEY, alarm);
+            ZendevoApplication.getInstance().putCache(Constant.COLLECTION_ALARM_KEY, allMessages().toArray(new MessageAlarm[0]));
             context.startActivity(new Intent(context, MessagePicDetailActivity.class));
         }
     }
