@@ -24,14 +24,16 @@ public final class DeviceSwitchHelper {
     private DeviceSwitchHelper() {
     }
 
-    public static void turnOnPush(Camera camera) {
+    /** Turns the camera's push on; answered (may be null) runs on the main thread once the camera has answered. */
+    public static void turnOnPush(Camera camera, Runnable answered) {
         if (camera == null) {
             return;
         }
-        new FosSDKMethodImpl().setPushConfig(camera, new LogCallback("turnOnPush"));
+        new FosSDKMethodImpl().setPushConfig(camera, new LogCallback("turnOnPush", answered));
     }
 
-    public static void turnOffPush(final Camera camera) {
+    /** Turns the camera's push off; answered (may be null) runs on the main thread once the camera has answered. */
+    public static void turnOffPush(final Camera camera, final Runnable answered) {
         if (camera == null) {
             return;
         }
@@ -40,10 +42,13 @@ public final class DeviceSwitchHelper {
             public void run() {
                 if (camera.login() != 0) {
                     Logger2.error(TAG, "turnOffPush: login failed");
-                    return;
+                } else {
+                    JSONObject result = CameraCommandSender.send(camera.getHandlerNO(), CMD_SET_PUSH_CONFIG, "{\"isEnable\":0}");
+                    Logger2.debug(TAG, "turnOffPush result=" + result);
                 }
-                JSONObject result = CameraCommandSender.send(camera.getHandlerNO(), CMD_SET_PUSH_CONFIG, "{\"isEnable\":0}");
-                Logger2.debug(TAG, "turnOffPush result=" + result);
+                if (answered != null) {
+                    ActivityStack.mainHandler.post(answered);
+                }
             }
         });
     }
@@ -52,7 +57,7 @@ public final class DeviceSwitchHelper {
         if (camera == null) {
             return;
         }
-        new FosSDKMethodImpl().alexaSleep(camera.getHandlerNO(), new LogCallback("enterSleep") {
+        new FosSDKMethodImpl().alexaSleep(camera.getHandlerNO(), new LogCallback("enterSleep", null) {
             @Override
             public void onSuccess(Object data) {
                 camera.setAlexaState(EAlexaState.SLEEP);
@@ -64,7 +69,7 @@ public final class DeviceSwitchHelper {
         if (camera == null) {
             return;
         }
-        new FosSDKMethodImpl().alexaWakeUp(camera.getHandlerNO(), new LogCallback("exitSleep") {
+        new FosSDKMethodImpl().alexaWakeUp(camera.getHandlerNO(), new LogCallback("exitSleep", null) {
             @Override
             public void onSuccess(Object data) {
                 camera.setAlexaState(EAlexaState.WAKE);
@@ -74,24 +79,35 @@ public final class DeviceSwitchHelper {
 
     private static class LogCallback implements CameraCallback {
         private final String action;
+        private final Runnable answered;
 
-        LogCallback(String action) {
+        LogCallback(String action, Runnable answered) {
             this.action = action;
+            this.answered = answered;
+        }
+
+        private void done() {
+            if (answered != null) {
+                answered.run();
+            }
         }
 
         @Override
         public void onSuccess(Object data) {
             Logger2.debug(TAG, action + " done");
+            done();
         }
 
         @Override
         public void onFailure() {
             Logger2.error(TAG, action + " failed");
+            done();
         }
 
         @Override
         public void onError(Object data, int cmdId) {
             Logger2.error(TAG, action + " error " + cmdId);
+            done();
         }
     }
 }

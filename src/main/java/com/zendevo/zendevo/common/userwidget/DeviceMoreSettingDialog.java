@@ -627,9 +627,9 @@ public class DeviceMoreSettingDialog extends Dialog implements View.OnClickListe
         switch (menuItem.getTv_name()) {
             case R.string.notification_tittle:
                 if (menuItem.isCheck()) {
-                    DeviceSwitchHelper.turnOffPush(camera);
+                    DeviceSwitchHelper.turnOffPush(camera, null);
                 } else {
-                    DeviceSwitchHelper.turnOnPush(camera);
+                    DeviceSwitchHelper.turnOnPush(camera, null);
                 }
                 // The check mark flips locally right away, without waiting for the device to
                 // confirm.

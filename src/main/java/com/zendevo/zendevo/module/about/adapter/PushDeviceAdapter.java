@@ -96,13 +96,15 @@ public class PushDeviceAdapter extends BaseAdapter {
                     }
                     return;
                 }
+                // the screen's progress goes once the camera has answered
+                Runnable answered = callback == null ? null : callback::hideSubscriptionProgress;
                 if (checked) {
-                    DeviceSwitchHelper.turnOnPush(camera);
+                    DeviceSwitchHelper.turnOnPush(camera, answered);
                     if (callback != null) {
                         callback.subscriptionOpen();
                     }
                 } else {
-                    DeviceSwitchHelper.turnOffPush(camera);
+                    DeviceSwitchHelper.turnOffPush(camera, answered);
                     if (callback != null) {
                         callback.subscriptionClose();
                     }
