@@ -17,8 +17,7 @@ import com.zendevo.zendevo.module.cloudvideo.view.CalendarUtils;
 
 /**
  * The smart-mode run log grouped by day (a group per day, newest first as the server sends them);
- * the day's header shows the date. The log entries carry no rows of their own yet, so the groups
- * have no children.
+ * the day's header shows the date, its rows the rules that ran, with the time.
  */
 public class SmartExecuteLogAdapter extends BaseExpandableListAdapter {
     private final Context context;
@@ -41,7 +40,7 @@ public class SmartExecuteLogAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return 0;
+        return days.get(groupPosition).getLogs().size();
     }
 
     @Override
@@ -51,7 +50,7 @@ public class SmartExecuteLogAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return null;
+        return days.get(groupPosition).getLogs().get(childPosition);
     }
 
     @Override
@@ -82,7 +81,13 @@ public class SmartExecuteLogAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        return convertView != null ? convertView : new View(context);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_expandable_list_item_2, parent, false);
+        }
+        SmartExecuteDayLogs.Log log = days.get(groupPosition).getLogs().get(childPosition);
+        ((TextView) convertView.findViewById(android.R.id.text1)).setText(log.getRuleName());
+        ((TextView) convertView.findViewById(android.R.id.text2)).setText(DateUtils.format("HH:mm:ss", log.getTime() * 1000));
+        return convertView;
     }
 
     @Override
