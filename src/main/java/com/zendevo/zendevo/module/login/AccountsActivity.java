@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.login;
 
 import app.dialog.CustomDialog;
+import app.util.CommonUtils;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -433,5 +434,7 @@ public class AccountsActivity extends BaseActivity {
         register_area.add(new RegisterCountry("AE", getString(R.string.united_arab_emirates), "com"));
         register_area.add(new RegisterCountry("VN", getString(R.string.vietnam), "com"));
         register_area.add(new RegisterCountry("OTH", getString(R.string.other), "com"));
+        // registration stores the three-letter codes of the region list (DEU, CHN …): their names too
+        register_area.addAll(CommonUtils.getCountryList());
     }
 }
