@@ -1738,11 +1738,11 @@ public class CommonUtils {
         return ensureDir(getSnapshotDir() + (nvr == null ? "" : nvr.getMacAddr() + File.separator));
     }
 
-    public static String getImagePath(Camera camera) {
+    public static String getImagePath(Device camera) {
         return ensureDir(ActivityStack.dataPath + "Image" + File.separator + camera.getMacAddr() + File.separator);
     }
 
-    public static String getVideoPath(Camera camera) {
+    public static String getVideoPath(Device camera) {
         return ensureDir(ActivityStack.dataPath + "Video" + File.separator + camera.getMacAddr() + File.separator);
     }
 

@@ -670,7 +670,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             for (FosVideo alarm : cloudList) {
                 if (time >= alarm.getStartTime() && time <= alarm.getEndTime()) {
                     String startTime = DateUtils.format("yyyy-MM-dd-HH-mm-ss", alarm.getStartTime() * 1000);
-                    String path = FileUtils.getDownloadDir() + startTime + ".mp4";
+                    String path = CommonUtils.getVideoPath(currCam) + startTime + ".mp4";
                     File file = new File(path);
                     return file.exists();
                 }
@@ -3055,7 +3055,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
      */
     @DownloadTag("download_cloud_video")
     private void performDownload(String downloadUrl, final long playTime, final boolean isMp4) {
-        final String fileDir = FileUtils.getDownloadDir();
+        final String fileDir = CommonUtils.getVideoPath(currCam);
         final String fileName = DateUtils.format("yyyy-MM-dd-HH-mm-ss", playTime * 1000);
         final String filePath = fileDir + fileName + (isMp4 ? ".mp4" : ".ts");
 
@@ -3166,7 +3166,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String bitMapPath = FileUtils.getDownloadDir();
+                    String bitMapPath = CommonUtils.getImagePath(currCam);
                     String fileName = CommonUtils.getSnapFileName();
                     FileUtils.saveBitmap(bitmap, bitMapPath, fileName);
                     if (!TextUtils.isEmpty(bitMapPath)) {
@@ -3198,7 +3198,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
         if (!wifiless && !isError && !loading_progress.isShown() && !isScrubb && playTime != -1) {
             String startTime = DateUtils.format("yyyy-MM-dd-HH-mm-ss",
                     playTime * 1000);
-            String path = FileUtils.getDownloadDir() + startTime + ".mp4";
+            String path = CommonUtils.getVideoPath(currCam) + startTime + ".mp4";
             File file = new File(path);
             if (downloading) {
                 popwindow.showMessage(ly_navigate_bar, R.string.downloading);

@@ -2164,7 +2164,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
         // The image is saved and announced only when the native call returns 0.
         if (FosNVRJNI.SnapshotRawVideoData(mBaseStation.getSDKHandler(), rawImageData, decodeOut, length_p, mChannel) == 0) {
             Bitmap bitmap = BitmapFactory.decodeByteArray(decodeOut, 0, 1024 * 1024);
-            String screenShotPath = FileUtils.getDownloadDir();
+            String screenShotPath = CommonUtils.getImagePath(mBpiInfo);
             String screenShotName = CommonUtils.getSnapFileName();
             String fullScreenShotPath = screenShotPath + screenShotName;
             FileUtils.saveBitmap(bitmap, screenShotPath, screenShotName);
@@ -2176,7 +2176,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
     @Override
     public void snapBySoftdecodeCallBack(String device_id, Bitmap lastFrame) {
         if (lastFrame != null) {
-            String screenShotPath = FileUtils.getDownloadDir();
+            String screenShotPath = CommonUtils.getImagePath(mBpiInfo);
             String screenShotName = CommonUtils.getSnapFileName();
             String fullScreenShotPath = screenShotPath + screenShotName;
             FileUtils.saveBitmap(lastFrame, screenShotPath, screenShotName);

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import app.util.FileUtils;
+import app.util.CommonUtils;
 
 import request.AddCameraRequest;
 
@@ -116,7 +116,7 @@ public class CameraDeviceTest {
         waitFor(() -> surface.getFrameBitmap(false) != null);
         assertFalse(surface.isBlackFrame());
 
-        File dir = new File(FileUtils.getDownloadDir());
+        File dir = new File(CommonUtils.getImagePath(ActivityStack.activeDevices.get(0)));
         int before = dir.list().length;
         live.findViewById(R.id.ib_menu_capture).performClick();
         waitFor(() -> dir.list().length > before);

@@ -8,15 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.module.live.BinocularLiveVideoActivity;
 import com.zendevo.zendevo.module.main.HomeJobsTest;
 
 import org.junit.Rule;
@@ -26,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-/** RL-01 the album by device (a tab per camera when there are two or more), opened from the Mine tab; RL-02 browse, play and delete. */
+/** RL-01 the album by device (a tab per camera when there are two or more), opened from the Mine tab, with what the live view recorded; RL-02 browse, play and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
 
@@ -75,6 +81,35 @@ public class AlbumTest {
         waitFor(() -> showsText(roll.getWindow().getDecorView(), "Porch"));
         assertEquals(2, ActivityStack.activeDevices.size());
         opened.pause().stop().destroy();
+    }
+
+    @Test
+    public void whatTheLiveViewRecordsIsInTheAlbumOfItsCamera() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000);
+        registerAndLogIn("recorder@example.com", "Secret123");
+        HomeJobsTest.bind("00626E00A301", "Porch");
+        DiscoveryNode node = new DiscoveryNode();
+        node.mac = "00626E00A301";
+        node.uid = "ZDV00626E00A301";
+        node.ip = "127.0.0.1";
+        node.port = 88;
+        FosSdkJNI.registerDevice(node);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
+        main.findViewById(R.id.imgbtn_cameraplay).performClick();
+        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> ActivityStack.activeDevices.get(0).getIsConnected());
+        live.findViewById(R.id.cb_menu_record).performClick();
+        waitFor(() -> live.findViewById(R.id.rl_recording_detail).getVisibility() == View.VISIBLE);
+
+        main.findViewById(R.id.rb_bottom_bar_mine).performClick();
+        waitFor(() -> main.findViewById(R.id.ly_camera_roll) != null && main.findViewById(R.id.ly_camera_roll).isShown());
+        main.findViewById(R.id.ly_camera_roll).performClick();
+        RollActivity roll = Robolectric.buildActivity(RollActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        View root = roll.getWindow().getDecorView();
+        waitFor(() -> grid(root) != null && grid(root).getCount() == 1);
     }
 
     /** The shown grid of files under root, null while none. */

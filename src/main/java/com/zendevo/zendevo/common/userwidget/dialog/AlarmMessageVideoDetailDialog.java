@@ -1425,7 +1425,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                     File saveDir = FileUtils.getAlarmDir(alarmMessage.getMac());
                     File saveFile = new File(saveDir, alarmMessage.getIPCTimes() + alarmMessage.getMediaPre() + ".jpg");
                     if(saveFile.exists()){
-                        File saveDir2 = FileUtils.getGalleryDir();
+                        File saveDir2 = new File(FileUtils.getCameraPicDir(alarmMessage.getMac()));
                         File destFile = new File(saveDir2, CommonUtils.generateFileName() + ".jpg");
                         // Above Android 10 the picture goes through saveImageToGallery. Older
                         // versions copy it into the album directory and trigger a media scan.
@@ -1466,7 +1466,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                                         @Override
                                         public void run() {
                                             dismissLoadingDialog("");
-                                            File saveDir = FileUtils.getGalleryDir();
+                                            File saveDir = new File(FileUtils.getCameraPicDir(alarmMessage.getMac()));
                                             File destFile = new File(saveDir, CommonUtils.generateFileName() + ".jpg");
                                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                                 try {
@@ -1501,7 +1501,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                             }
                         }.start();
                     }else{
-                        File saveDir = FileUtils.getGalleryDir();
+                        File saveDir = new File(FileUtils.getCameraPicDir(alarmMessage.getMac()));
                         File destFile = new File(saveDir, CommonUtils.generateFileName() + ".jpg");
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                             try {

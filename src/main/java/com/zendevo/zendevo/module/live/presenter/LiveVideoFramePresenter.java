@@ -171,7 +171,7 @@ public class LiveVideoFramePresenter {
     public void setRecordSavePath(NVR nvrDevInfo, VideoSurfaceView_Nvr_GL view) {
         String sdStatus = Environment.getExternalStorageState();
         if (sdStatus.equals(Environment.MEDIA_MOUNTED)) {
-            String path = FileUtils.getDownloadDir();
+            String path = CommonUtils.getImagePath(nvrDevInfo);
             if (!TextUtils.isEmpty(path)) {
                 view.setSavePath(path);
             }
@@ -187,7 +187,7 @@ public class LiveVideoFramePresenter {
     public void startRecording(NVR nvrDevInfo, int channel) {
          // A new file name per recording comes from the timestamp. The path is kept in a field so
          // stopRecording can refer to the same file.
-         recordPath = FileUtils.getDownloadDir() + CommonUtils.generateFileName() + ".mp4";
+         recordPath = CommonUtils.getVideoPath(nvrDevInfo) + CommonUtils.generateFileName() + ".mp4";
         if (TextUtils.isEmpty(recordPath)) {
             return;
         }

@@ -2781,7 +2781,7 @@ public class LiveVideoPresentor {
                 return;
             }
             snapping = true;
-            String path = FileUtils.getDownloadDir();
+            String path = CommonUtils.getImagePath(camera);
             final String fileName = CommonUtils.getSnapFileName();
             final String filePath = path + fileName;
             Logger2.debug(TAG, "snapAction path=" + path);
@@ -3286,7 +3286,7 @@ public class LiveVideoPresentor {
                 return;
             }
             snapping = true;
-            String path = FileUtils.getDownloadDir();
+            String path = CommonUtils.getImagePath(camera);
             Logger2.debug(TAG, "snapAction path=" + path);
             // Both halves share the snapping flag. Only the top half shows the success toast, so
             // the user sees a single confirmation.
@@ -3600,7 +3600,7 @@ public class LiveVideoPresentor {
         if (camera == null) {
             return;
         }
-        final String recordPath = FileUtils.getDownloadDir() + CommonUtils.generateFileName();
+        final String recordPath = CommonUtils.getVideoPath(camera) + CommonUtils.generateFileName();
         if (!TextUtils.isEmpty(recordPath)) {
             sdkMethods.startRecord(camera.getHandlerNO(), recordPath, new CameraCallback() {
                 @Override
