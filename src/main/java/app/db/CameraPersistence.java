@@ -407,6 +407,7 @@ public class CameraPersistence {
     private static MessageAlarm alarmFrom(Cursor c) {
         MessageAlarm alarm = new MessageAlarm();
         alarm.setDBID(text(c, "seqno"));
+        alarm.setUniqueID(text(c, "seqno"));
         alarm.setType(number(c, "type"));
         alarm.setMac(text(c, "mac"));
         alarm.setTitle(text(c, "title"));

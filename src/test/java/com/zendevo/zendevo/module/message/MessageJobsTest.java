@@ -9,11 +9,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -21,6 +26,7 @@ import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.common.userwidget.LoadingDialog;
 import com.zendevo.zendevo.common.userwidget.dialog.AlarmMessageVideoDetailDialog;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.MessageAlarm;
@@ -42,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -54,7 +61,7 @@ import app.util.FileUtils;
 import request.ReportDisturbRequest;
 import standin.CloudServer;
 
-/** MS-02 delete, MS-03: a picture the camera posted is fetched for the viewer, which the alarm row opens; MS-05 unpaid and with an LLM grant; MS-04 a clip's playback, MS-06 do-not-disturb, MS-07 general push. */
+/** MS-02 delete, MS-03: a picture the camera posted is fetched for the viewer, which the alarm row opens and saves; MS-05 unpaid and with an LLM grant, a match and none; MS-04 a clip's playback, MS-06 do-not-disturb, MS-07 general push and its switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -91,6 +98,12 @@ public class MessageJobsTest {
         list.getChildAt(list.getChildCount() - 1).performClick();
         Intent viewer = shadowOf(main).getNextStartedActivity();
         assertEquals(MessagePicDetailActivity.class.getName(), viewer.getComponent().getClassName());
+        // the viewer pages the list's stored pictures, and Download saves the shown one to the gallery
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MessagePicDetailActivity detail = Robolectric.buildActivity(MessagePicDetailActivity.class, viewer).setup().get();
+        waitFor(() -> "1/1".contentEquals(((TextView) detail.findViewById(R.id.photo_count)).getText()));
+        detail.findViewById(R.id.ly_2).performClick();
+        assertEquals(detail.getString(R.string.successfully_saved), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -206,6 +219,12 @@ public class MessageJobsTest {
                 shadowOf(push).getNextStartedActivity()).setup().visible().get();
         waitFor(() -> showsText(general.getWindow().getDecorView(), "Cellar"));
         assertFalse(showsText(general.getWindow().getDecorView(), "Loft"));
+        // its switch waits for the camera's answer, then the progress goes
+        ListView devices = general.findViewById(R.id.lv_msg_camera);
+        ((ViewGroup) devices.getChildAt(0)).getChildAt(1).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof LoadingDialog && progress.isShowing());
+        waitFor(() -> !progress.isShowing());
     }
 
     @Test
@@ -271,5 +290,10 @@ public class MessageJobsTest {
         search.findViewById(R.id.nav_search).performClick();
         waitFor(() -> showsText(search.getWindow().getDecorView(), "A parcel at the door"));
         assertFalse(showsText(search.getWindow().getDecorView(), "A cat in the yard"));
+        // a search without a match says so and hides the earlier rows
+        ((EditText) search.findViewById(R.id.nav_etsearch)).setText("dog");
+        search.findViewById(R.id.nav_search).performClick();
+        waitFor(() -> showsText(search.getWindow().getDecorView(), search.getString(R.string.s_no_search_results)));
+        assertFalse(showsText(search.getWindow().getDecorView(), "A parcel at the door"));
     }
 }
