@@ -50,7 +50,7 @@ public class AccountsTest {
     @Test
     public void theChooserShowsBothZonesAccountsAndDeletesTheOneNotKept() {
         registerAccount(USER, "Secret123");
-        assertEquals(0, send(new RegisterRequest(USER, "Secret456", "1", "Owner", "", false, "CN", true)));
+        assertEquals(0, send(new RegisterRequest(USER, "Secret456", "CHN", "Owner", "", false, "CN", true)));
         Account.getInstance().cleanAccountInfo(ZendevoApplication.getInstance());
         AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
 
@@ -62,6 +62,8 @@ public class AccountsTest {
         AccountsActivity chooser = Robolectric.buildActivity(AccountsActivity.class, toChooser).setup().get();
         assertEquals(USER, ((TextView) chooser.findViewById(R.id.tv_account1)).getText().toString());
         assertEquals(USER, ((TextView) chooser.findViewById(R.id.tv_account2)).getText().toString());
+        assertEquals(chooser.getString(R.string.country_of_registration) + "China",
+                ((TextView) chooser.findViewById(R.id.tv_country2)).getText().toString());
 
         // keep the mainland account (panel 2): the global one is deleted
         chooser.findViewById(R.id.ly_account2).performClick();

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import request.AddCameraRequest;
 import standin.CloudServer;
@@ -67,5 +68,9 @@ public class AlarmMessageFragmentTest {
         // the kinds the cloud describes, asked for with the first alarm's kind, show from the next load on
         controller.pause().resume();
         waitFor(() -> showsText(main.getWindow().getDecorView(), "Motion 1"));
+        // the filter offers each kind by its name
+        main.findViewById(R.id.img_navigate_rightfilter).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Motion"));
     }
 }

@@ -5,6 +5,7 @@ import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +77,7 @@ import request.ShareInviteRequest;
 import request.ShareUserRequest;
 import standin.CloudServer;
 
-/** Home jobs from the main screen: MN-02 IoT list, MN-03 list order, MN-04 share invitations, MN-05 remove a shared camera, MN-06 arm/disarm, MN-07 notices bar and banners, MN-08 station buzzer, MN-14 4G recharge. */
+/** Home jobs from the main screen: MN-01 a shared camera's row, MN-02 IoT list, MN-03 list order, MN-04 share invitations, MN-05 remove a shared camera, MN-06 arm/disarm, MN-07 notices bar and banners, MN-08 station buzzer, MN-14 4G recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -191,6 +192,20 @@ public class HomeJobsTest {
 
         assertEquals(0, send(new DeviceListRequest()));
         assertTrue(ActivityStack.activeDevices.isEmpty());
+    }
+
+    @Test
+    public void aSharedCamerasRowShowsNoExpiryBadge() throws Exception {
+        registerAndLogIn("owner@example.com", "Secret123");
+        bind("00626E00EA01", "Attic");
+        String code = new JSONObject((String) result(new ShareUserRequest("00626E00EA01", null, -1, "camera"))).getString("msg");
+        registerAndLogIn("guest@example.com", "Secret123");
+        assertEquals(0, send(new ConfirmShareCodeRequest(code, "00626E00EA01")));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.camera_list_device_name) != null);
+        assertNull(shown(root, R.id.tv_store_expire_tip));
     }
 
     @Test

@@ -111,6 +111,7 @@ public class SmartJobsTest {
         assertEquals(1, days.getExpandableListAdapter().getGroupCount());
         assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()),
                 ((SmartExecuteDayLogs) days.getExpandableListAdapter().getGroup(0)).getDay());
+        waitFor(() -> showsText(log.getWindow().getDecorView(), "Gate light"));
     }
 
     /**
