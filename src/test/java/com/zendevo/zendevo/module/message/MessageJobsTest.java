@@ -51,10 +51,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import app.db.CameraPersistence;
 import app.util.FileUtils;
@@ -72,7 +76,9 @@ public class MessageJobsTest {
     public void aPostedPictureIsFetchedAndTheRowOpensTheViewer() throws Exception {
         registerAndLogIn("pictures@example.com", "Secret123");
         HomeJobsTest.bind("00626E00D301", "Gate");
-        byte[] picture = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4};
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        byte[] picture = jpeg.toByteArray();
         JsonObject alarm = new JsonObject();
         alarm.addProperty("title", "Motion at the gate");
         alarm.addProperty("type", 1);
