@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,9 @@ import com.sy.adsdk.api.SYAdSdk;
 import com.sy.adsdk.api.SYAdSdkInitCallback;
 import com.sy.adsdk.api.ad.AdError;
 import com.sy.adsdk.api.ad.SYBannerAd;
+import com.sy.adsdk.api.ad.SYInterstitialAd;
 import com.sy.adsdk.api.listener.SYBannerAdLoaderListener;
+import com.sy.adsdk.api.listener.SYInterstitialAdLoaderListener;
 import com.sy.adsdk.core.AdSdkInitState;
 import com.sy.adsdk.core.BaseExpressAd;
 import com.sy.adsdk.core.FeedAdView;
@@ -44,6 +47,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -156,6 +163,44 @@ public class AdExampleTest {
         waitFor(() -> !about(server, "track.click", "dal-").isEmpty());
         System.out.println("dalrito native ad: " + nativeAd.getTitle() + ", image " + nativeAd.getImageUrl());
         about(server, "track", "dal-").forEach(r -> System.out.println("  received " + r));
+    }
+
+    @Test
+    public void loadShowAndClickASyInterstitial() {
+        AdServer server = AdServer.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().windowFocusChanged(true).get();
+
+        // com.sy.adsdk: load an interstitial of slot 1004, show it over the activity, tap the ad.
+        initSy(server);
+        server.addSlot("5001", "1004", 3);
+        AtomicReference<Object> interstitial = new AtomicReference<>();
+        SYAdSdk.getAdManager().loadInterstitialAd(new SYAdLoadParams.Builder().setSlotId("1004").build(),
+                new SYInterstitialAdLoaderListener() {
+                    @Override
+                    public void onInterstitialLoadSuccess(SYInterstitialAd ad) {
+                        interstitial.set(ad);
+                    }
+
+                    @Override
+                    public void onInterstitialLoadFail(AdError error) {
+                        interstitial.set(error);
+                    }
+                });
+        waitFor(() -> interstitial.get() != null);
+        SYInterstitialAd ad = (SYInterstitialAd) interstitial.get();
+        String syId = ((BaseExpressAd) ad).getAdItem().adId;
+        ad.show(activity);
+        // The shown dialog's window gets the focus, as the window manager gives it.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        ((ShadowViewRootImpl) Shadow.extract(dialog.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
+        waitFor(() -> !about(server, "track.imp", syId).isEmpty());
+        tap(dialog.findViewById(com.sy.adsdk.R.id.syad_action_view));
+        waitFor(() -> !about(server, "track.click", syId).isEmpty());
+        AdLPageActivity landing = Robolectric.buildActivity(AdLPageActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(server.url() + "/click/" + syId, shadowOf(landing.webView).getLastLoadedUrl());
+        System.out.println("sy interstitial " + syId + ", its click opened the landing page " + shadowOf(landing.webView).getLastLoadedUrl());
+        about(server, "track", syId).forEach(r -> System.out.println("  received " + r));
     }
 
     /** Inits com.sy.adsdk for app 5001 against the stand-in; the SDK inits once per process. */

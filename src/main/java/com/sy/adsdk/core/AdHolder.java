@@ -1,8 +1,11 @@
 package com.sy.adsdk.core;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
+import kotlin.Unit;
 
 /**
  * A view that shows one ad object: it counts its shows, and reports its show and clicks through
@@ -73,6 +76,33 @@ public abstract class AdHolder extends FrameLayout implements ClickInfoProvider 
     /** A click was handled by the SDK (landing page, download, deeplink): it is reported. */
     public void reportClick() {
         onClick();
+    }
+
+    /**
+     * The ad's click: AdClickHandler opens what its click type names (landing page, download,
+     * deeplink); once something was opened, the click is reported.
+     */
+    public void onAdClick() {
+        AdClickHandler handler = new AdClickHandler();
+        handler.downloadListener = new DownloadEventAdapter(this);
+        handler.bind(getAdsBean());
+        handler.click(getContext(), new ReportClickCallback(this, 0));
+    }
+
+    /** The ad's feedback panel, in a dialog over the screen the view is shown on. */
+    public void adOpenFeedbackDialog() {
+        try {
+            Dialog dialog = new Dialog(getContext());
+            FeedbackView panel = new FeedbackView(getContext());
+            panel.setOnDismissCallback(() -> {
+                dialog.dismiss();
+                return Unit.INSTANCE;
+            });
+            dialog.setContentView(panel);
+            dialog.show();
+        } catch (Throwable t) {
+            AdLog.logException(t);
+        }
     }
 
     public void release() {

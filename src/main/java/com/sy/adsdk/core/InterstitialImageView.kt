@@ -27,7 +27,7 @@ internal class InterstitialImageView(context: Context) : BaseInterstitialAdImpl(
         LayoutInflater.from(context).inflate(R.layout.syad_plg_layout_interstitial_ad_image_view, this)
 
         // 初始化互动触发视图（摇一摇、滑动、容器等）
-        actionView = findViewById(R.id.syad_action_view)
+        actionView = requireViewById(R.id.syad_action_view)
         // Every click in the interaction view is reported as an ad click whatever the clickId; a
         // finished burst count goes to the same handler as video completion.
         actionView.setOnActionListener(object : AdInteractionView.OnActionListener {
@@ -39,31 +39,31 @@ internal class InterstitialImageView(context: Context) : BaseInterstitialAdImpl(
             }
         })
 
-        complianceView = findViewById(R.id.syad_compliance_view)
+        complianceView = requireViewById(R.id.syad_compliance_view)
         complianceView.setOnGetClickInfo { button ->
-            onGetClickInfo(button)
+            getClickInfo()
         }
         complianceView.setOnClickCallback { _ ->
             onAdClick()
         }
 
-        imageView = findViewById(R.id.syad_iv_interstitial_image)
-        imageView.setCornerRadius(DensityUtils.dp2px(15))
-        val close = findViewById<ImageView>(R.id.syad_iv_close)
+        imageView = requireViewById(R.id.syad_iv_interstitial_image)
+        imageView.setCornerRadius(DensityUtils.dpToPx(15))
+        val close = requireViewById<ImageView>(R.id.syad_iv_close)
         close.setOnClickListener {
-            onAdClose()
+            onClose()
         }
         // 布局完成后设置互动视图的文字样式
         actionView.post {
             adjustActionView()
         }
 
-        feedbackView = findViewById(R.id.syad_tv_ad_feedback)
+        feedbackView = requireViewById(R.id.syad_tv_ad_feedback)
         feedbackView.setOnClickListener {
             adOpenFeedbackDialog()
         }
 
-        videoView = findViewById(R.id.syad_interstitial_video)
+        videoView = requireViewById(R.id.syad_interstitial_video)
         bindVideoCallbacks()
     }
     /**
@@ -95,9 +95,9 @@ internal class InterstitialImageView(context: Context) : BaseInterstitialAdImpl(
         runCatching {
             super.onWindowFocusChanged(hasWindowFocus)
             val bean = adsBean
-            // Losing window focus calls AdDownloadTracker.track only when isTrackingEnabled is
-            // false; failures are logged, not rethrown.
-            if (!hasWindowFocus && bean != null && !bean.isTrackingEnabled) {
+            // Losing window focus calls AdDownloadTracker.track only when the ad's show was not
+            // reported yet; failures are logged, not rethrown.
+            if (!hasWindowFocus && bean != null && !bean.showed) {
                 AdDownloadTracker.track(bean)
             }
         }.onFailure {
@@ -113,13 +113,13 @@ internal class InterstitialImageView(context: Context) : BaseInterstitialAdImpl(
             AdLog.log("", "image= ${adsBean?.imageInfo()?.url}")
             loadAd()
             // 关闭按钮可用延迟，-1 视为无延迟
-            val delay = ad.item.videoInfo?.let {
+            val delay = ad.adItem.videoInfo?.let {
                 // Examples: no video_info gives 0, -1 gives 0, 3000 disables the close button for
                 // 3 s. Any other value of 0 or below also leaves it enabled.
                 if (it.delay_ms != -1L) it.delay_ms else 0L
             } ?: 0L
             if (delay > 0) {
-                val close = findViewById<ImageView>(R.id.syad_iv_close)
+                val close = requireViewById<ImageView>(R.id.syad_iv_close)
                 close.isEnabled = false
                 close.postDelayed({
                     close.isEnabled = true
@@ -132,7 +132,7 @@ internal class InterstitialImageView(context: Context) : BaseInterstitialAdImpl(
                     resizeVideoView()
                     imageView.visibility = View.GONE
                     videoView.visibility = View.VISIBLE
-                    videoView.setDataSource(ad.item)
+                    videoView.setDataSource(ad.adItem)
                 } else {
                     // 图片广告：显示图片，隐藏视频
                     imageView.visibility = View.VISIBLE
@@ -157,48 +157,48 @@ internal class InterstitialImageView(context: Context) : BaseInterstitialAdImpl(
             if (bean != null) {
                 // 设置互动触发（摇一摇、扭一扭等）
                 actionView.setFrom("plg_interstitial")
-                actionView.setShakeNeedVibrator(bean.isShakeEnabled)
+                actionView.setShakeNeedVibrator(bean.isShakeNeedVibrator)
                 // 200 and DEFAULT_SHAKE_TOUT are passed as given, together with the placement.
-                actionView.setShakeEnableDefault(ad.item.placement, 200, AdItem.DEFAULT_SHAKE_TOUT)
+                actionView.setShakeEnableDefault(ad.adItem.placement, 200, AdItem.DEFAULT_SHAKE_TOUT)
                 // 设置摇一摇动画开始回调
                 actionView.setOnShakeStartCallback {
-                    onShakeStart(ad)
+                    ShakeStartCallback(ad.adItem).onShakeStart()
                 }
                 // 设置摇一摇信息采集回调
                 if (SYAdConfig.defaultConfig != null && ConfigManager.instance.value.remoteConfig?.isShakeCollectEnabled() == true) {
                     actionView.setOnShakeCollectInfoCallback {
-                        onShakeCollectInfo(ad)
+                        ShakeCollectCallback(ad.adItem).onShakeCollectInfo()
                     }
                 }
                 // 容器尺寸（用于互动视图计算）
                 actionView.setOnGetContainerCallback {
-                    onGetContainerSize()
+                    ContainerCallback(this).onGetContainerSize()
                 }
                 // 设置允许触摸点击
-                actionView.setAllowTouchClick(ad.item.isAllowTouchClick)
+                actionView.setAllowTouchClick(ad.adItem.isAllowTouchClick)
                 // 设置摇一摇扩展参数
-                actionView.setShakeParamsExt(ad.item.shakeParamsExt)
+                actionView.setShakeParamsExt(ad.adItem.shakeParamsExt)
                 actionView.setShakeParams(
-                    bean.shakeThreshold,
-                    bean.shakeDuration,
-                    bean.shakeInterval,
-                    bean.shakeCount,
-                    bean.shakeDelay,
+                    bean.shakeAcceleration,
                     bean.shakeAngle,
-                    bean.shakeExtra
+                    bean.shakeCount,
+                    bean.interactionTimeout,
+                    bean.shakeInterval,
+                    bean.shakeDuration,
+                    bean.shakeDirection
                 )
                 // 设置是否显示摇一摇互动图标
-                actionView.setShowShakeInteractionIcon(!ad.item.isShakeIconHidden)
+                actionView.setShowShakeInteractionIcon(!ad.adItem.isShakeIconHidden)
                 // 设置滑动互动参数
                 actionView.setSlideParams(
                     bean.slideDirection,
-                    bean.slideOffset,
+                    bean.slideHideOffset,
                     bean.slideAngle,
                     bean.shakeCount
                 )
                 actionView.setSlideMinDistance(bean.slideMinDistance)
                 // 按钮/进度/合规总开关
-                actionView.setDisplayOptions(bean.showDownloadBar(), bean.showProgress(), bean.isComplianceEnabled)
+                actionView.setDisplayOptions(bean.isDownloadAd, bean.isDownloadAd, bean.isComplianceEnabled)
                 // 设置合规按钮信息
                 val info = bean.complianceInfo
                 // The compliance view is always shown with an ad icon; its app details are filled
@@ -206,21 +206,20 @@ internal class InterstitialImageView(context: Context) : BaseInterstitialAdImpl(
                 complianceView.setNeedAdIcon(true)
                 complianceView.setVisibility(View.VISIBLE)
                 if (info != null && bean.isComplianceEnabled) {
-                    // Both load and parse must run before the field getters below are read.
-                    info.load()
-                    info.parse()
                     val complianceData = ComplianceInfo(
-                        appName = info.appName(),
-                        appVersion = info.appVersion(),
-                        developer = info.developer(),
-                        permissionUrl = info.permissionUrl(),
-                        privacyUrl = info.privacyUrl(),
-                        functionUrl = info.functionUrl()
+                        info.privacyUrl,
+                        info.permissionUrl,
+                        info.appVersion,
+                        info.developer,
+                        "",
+                        "",
+                        info.appName,
+                        info.functionUrl
                     )
                     complianceView.setAdsBean(bean)
                     complianceView.setComplianceInfo(complianceData)
                 }
-                if (bean.isFeedbackEnabled) {
+                if (bean.isShowFeedback) {
                     feedbackView.setVisibility(View.VISIBLE)
                     feedbackView.setAdsBean(bean)
                 } else {
@@ -234,7 +233,7 @@ internal class InterstitialImageView(context: Context) : BaseInterstitialAdImpl(
     // 设置互动视图的文字大小与点击文字边距
     private fun adjustActionView() {
         actionView.setTextSizeSp(16f)
-        actionView.setClickTextMargin(DensityUtils.dp2px(15))
+        actionView.setClickTextMargin(DensityUtils.dpToPx(15))
 
     }
     // 开始播放视频
@@ -262,7 +261,7 @@ internal class InterstitialImageView(context: Context) : BaseInterstitialAdImpl(
     private fun resizeImage(imageWidth: Int, imageHeight: Int) {
         val orientation = context.resources.configuration.orientation
         // Without adInfo the ad is treated as portrait; orientation is only logged.
-        val isPortraitAd = adInfo?.isPortrait(context.resources) ?: true
+        val isPortraitAd = adInfo?.adItem?.isPortrait ?: true
         AdLog.log("", "resizeImage orientation=$orientation, isPortraitAd=$isPortraitAd")
         // 投递到图片控件的消息队列中执行
         imageView.post {
@@ -293,11 +292,11 @@ internal class InterstitialImageView(context: Context) : BaseInterstitialAdImpl(
             // width 1012; portrait gives width 1080 - 360 = 720 and height 1280.
             if (!isPortraitAd) {
                 // 横屏模式：以高度为基准
-                height = (context?.resources?.displayMetrics?.heightPixels ?: 0) - DensityUtils.dp2px(32 + 8)
+                height = (context?.resources?.displayMetrics?.heightPixels ?: 0) - DensityUtils.dpToPx(32 + 8)
                 width = (height * 9 / 16f).toInt() // 9:16比例
             } else {
                 // 竖屏模式：以宽度为基准
-                width = ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(120)
+                width = ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(120)
                 height = (width * 16 / 9f).toInt() // 16:9比例
             }
             // 默认按 9:16 计算目标尺寸
@@ -313,7 +312,7 @@ internal class InterstitialImageView(context: Context) : BaseInterstitialAdImpl(
                     if (imageWidth > imageHeight) {
                         isImageChanged = true
                         // 竖屏广告，但图片是横屏，按宽度计算16:9尺寸
-                        width = ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(30)
+                        width = ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(30)
                         height = (width * 9 / 16f).toInt() // 16:9比例，横屏显示
 
                         // 清除互动视图的底部外边距，改用 setBottomMargin 设置
@@ -326,7 +325,7 @@ internal class InterstitialImageView(context: Context) : BaseInterstitialAdImpl(
                             }
                             actionView.layoutParams = layoutParams
                         }
-                        actionView.setBottomMargin(DensityUtils.dp2px(20))
+                        actionView.setBottomMargin(DensityUtils.dpToPx(20))
                     }
                 }
 
@@ -383,16 +382,16 @@ internal class InterstitialImageView(context: Context) : BaseInterstitialAdImpl(
      */
     private fun resizeVideoView() {
         // 根据视频是否是竖屏视频判断，而不是根据屏幕方向判断
-        val isPortraitVideo = adInfo?.isPortrait(context.resources) ?: true
+        val isPortraitVideo = adInfo?.adItem?.isPortrait ?: true
         val width: Int
         val height: Int
         if (!isPortraitVideo) {
             // 横屏视频：以高度为基准
-            height = (context?.resources?.displayMetrics?.heightPixels ?: 0) - DensityUtils.dp2px(32 + 8) // 预留40dp
+            height = (context?.resources?.displayMetrics?.heightPixels ?: 0) - DensityUtils.dpToPx(32 + 8) // 预留40dp
             width = (height * 9 / 16f).toInt() // 9:16比例
         } else {
             // 竖屏视频：以宽度为基准
-            width = ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(120) // 预留120dp
+            width = ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(120) // 预留120dp
             height = (width * 16 / 9f).toInt() // 16:9比例
         }
         // 投递到视频控件的消息队列中执行

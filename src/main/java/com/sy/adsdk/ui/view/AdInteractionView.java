@@ -5,6 +5,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -67,6 +68,9 @@ public class AdInteractionView extends FrameLayout implements SensorEventListene
     private int shakeIntervalMs = 500;
     private int slideMinDistance = 60;
     private int slideDirection = 0;
+    private int placement;
+    private int shakeTimeoutMs;
+    private long attachTime;
     private String shakeParamsExt = "";
     private int clickType;
     private boolean containerClickable = true;
@@ -141,6 +145,13 @@ public class AdInteractionView extends FrameLayout implements SensorEventListene
         lp.bottomMargin = bottomMargin;
         lp.leftMargin = offsetX;
         shakeInteractionView.setLayoutParams(lp);
+    }
+
+    /** The slot's shake defaults: its placement, the interval between shakes and how long (ms) shakes count. */
+    public void setShakeEnableDefault(int placement, int intervalMs, int timeoutMs) {
+        this.placement = placement;
+        this.shakeIntervalMs = intervalMs;
+        this.shakeTimeoutMs = timeoutMs;
     }
 
     public void setShakeParamsExt(String ext) {
@@ -221,6 +232,40 @@ public class AdInteractionView extends FrameLayout implements SensorEventListene
         }
     }
 
+    /** Text size of the hints, in sp. */
+    public void setTextSizeSp(float sp) {
+        shakeInteractionView.setTextSize(sp);
+        ariaView.setTextSize(sp);
+    }
+
+    /** Left and right margin of the hints, in pixels. */
+    public void setClickTextMargin(int px) {
+        for (InteractionIcon icon : new InteractionIcon[]{shakeInteractionView, ariaView}) {
+            LayoutParams lp = (LayoutParams) icon.getLayoutParams();
+            lp.leftMargin = px;
+            lp.rightMargin = px;
+            icon.setLayoutParams(lp);
+        }
+    }
+
+    /** The gap under the hints, in pixels. */
+    public void setBottomMargin(int px) {
+        for (InteractionIcon icon : new InteractionIcon[]{shakeInteractionView, ariaView}) {
+            LayoutParams lp = (LayoutParams) icon.getLayoutParams();
+            lp.bottomMargin = px;
+            icon.setLayoutParams(lp);
+        }
+    }
+
+    /**
+     * The ad's switches of the download button, its progress and its compliance line; of these the
+     * layer shows only the hint text, which follows the download button.
+     */
+    public void setDisplayOptions(boolean downloadButton, boolean progress, boolean compliance) {
+        this.downloadAd = downloadButton;
+        shakeInteractionView.setText(downloadButton ? "摇一摇下载应用" : "摇一摇了解更多");
+    }
+
     /** The hint text follows what the click does: install an app, or learn more. */
     public void updateInteractionType(int clickType, boolean containerClickable, boolean downloadAd) {
         this.clickType = clickType;
@@ -234,6 +279,7 @@ public class AdInteractionView extends FrameLayout implements SensorEventListene
         super.onAttachedToWindow();
         fired = false;
         shakeHits = 0;
+        attachTime = SystemClock.uptimeMillis();
         if (!showShakeIcon && shakeCount <= 0) {
             return;
         }
@@ -264,6 +310,9 @@ public class AdInteractionView extends FrameLayout implements SensorEventListene
     @Override
     public void onSensorChanged(SensorEvent event) {
         if (fired || event.values.length < 3 || !isShown()) {
+            return;
+        }
+        if (shakeTimeoutMs > 0 && SystemClock.uptimeMillis() - attachTime > shakeTimeoutMs) {
             return;
         }
         double g = Math.sqrt(event.values[0] * event.values[0] + event.values[1] * event.values[1] + event.values[2] * event.values[2]);
@@ -318,7 +367,7 @@ public class AdInteractionView extends FrameLayout implements SensorEventListene
         if (clickId != CLICK_TAP) {
             fired = true;
         }
-        AdLog.log("", "interaction " + from + " click=" + clickId);
+        AdLog.log("", "interaction " + from + " placement=" + placement + " click=" + clickId);
         OnActionListener l = actionListener;
         if (l != null) {
             l.onClick(clickId);
