@@ -7,7 +7,8 @@
 // set 28051; the privacy mask's getters 24087 and 24089 are four below their setters 24091 and
 // 24093; some station getters answer a setter further away: FARTHER), so a getter answers what its setter set,
 // and a device never set its defaults (DEFAULTS); the RTMP targets are kept per idx; 22023 changes the device's
-// account; 22025 answers the device's own info with its versions; playback and live-send calls answer success
+// account; 22025 answers the device's own info with its versions, and an NVR's with a channel the info of the
+// camera registered on it; playback and live-send calls answer success
 // without frames. base32Encode does the real encoding.
 package com.ivyio.sdk;
 
@@ -166,6 +167,16 @@ public class IvyIoSdkJni {
             // The battery the device was registered with.
             com.fossdk.sdk.ipc.BatteryInfo battery = (com.fossdk.sdk.ipc.BatteryInfo) store.get("dev:battery");
             reply.put("quantity", battery.quantity).put("ischarge", battery.isCharge).put("chargeType", battery.chargeType);
+        } else if (command == 22025 && channelCamera(handle, sent) != null) {
+            // An NVR asked for a channel answers the info of the camera on it, as that camera was
+            // registered: its MAC, uid, name (Base64), versions and model.
+            DiscoveryNode camera = channelCamera(handle, sent);
+            com.fossdk.sdk.ipc.ProductAllInfo product = FosSdkJNI.registeredInfo(camera);
+            Object hardware = FosSdkJNI.deviceState(camera, "hardwareVer");
+            reply.put("mac", camera.mac).put("uid", camera.uid).put("devName", base64(camera.name == null ? "" : camera.name))
+                    .put("firmwareVersion", camera.version == null ? "" : camera.version)
+                    .put("hardwareVersion", hardware == null ? "" : hardware)
+                    .put("productName", product == null || product.modelName == null ? "" : product.modelName);
         } else if (command == 22025 && FosSdkJNI.deviceOf(handle) != null) {
             // The device's own info: its channel count (NVRs, stations), MAC and name (Base64),
             // its firmware and hardware versions as the camera SDK's device info answers them,
@@ -251,6 +262,18 @@ public class IvyIoSdkJni {
                     .put("dateFormat", time.dateFormat).put("timeFormat", time.timeFormat)
                     .put("ntpServer", time.ntpServer == null ? "" : time.ntpServer);
         }
+    }
+
+    /**
+     * The camera on the channel a command asks for, when the device answers for its channels' cameras:
+     * an NVR does, a base station (discovery type 1002) answers for itself whatever the channel; null
+     * without a channel or without a camera on it.
+     */
+    private static DiscoveryNode channelCamera(int handle, JSONObject sent) {
+        DiscoveryNode device = FosSdkJNI.deviceOf(handle);
+        List<DiscoveryNode> cameras = FosNVRJNI.channelsOf(handle);
+        int channel = sent.optInt("channel", -1);
+        return device == null || device.type == 1002 || channel < 0 || channel >= cameras.size() ? null : cameras.get(channel);
     }
 
     /** A change of state the device tells its connections on the SDK's event path. */

@@ -323,8 +323,13 @@ public class StationNvrTest {
     @Test
     public void theKitRecordersHubOpensItsDiskAndItsCamerasFirmware() {
         registerAndLogIn("nvrrecorder@example.com", "Secret123");
-        bindStationNvr("ZDVSTATIONNVR000000013NB");
+        DiscoveryNode node = bindStationNvr("ZDVSTATIONNVR000000013NB");
+        FosSdkJNI.setDeviceState(node, "devType", NVR.NVR_TYPE_JG); // its kind asks for the channel camera's version
+        DiscoveryNode camera = FosSdkJNI.registeredDevices().stream().filter(d -> "00626E00E302".equals(d.mac)).findFirst().get();
+        camera.version = "5.1.0.3";
+        FosSdkJNI.setDeviceState(camera, "hardwareVer", "2.0.1.1");
         Activity hub = openHub();
+        waitFor(() -> ActivityStack.nvrs.get(0).isJGNVR());
         assertEquals(View.GONE, hub.findViewById(R.id.ly_sd_card_info).getVisibility());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ly_nvr_hard_disk_information).getVisibility());
         hub.findViewById(R.id.ly_nvr_hard_disk_information).performClick();
@@ -332,7 +337,10 @@ public class StationNvrTest {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ly_nvr_ipc_firmware_upgrade).getVisibility());
         ShadowLooper.idleMainLooper(); // the click guard lets the next click through
         hub.findViewById(R.id.ly_nvr_ipc_firmware_upgrade).performClick();
-        assertEquals(NVRIPCFirmwareUpgradeActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        Activity firmware = NvrGatewayBellTest.started(hub).get();
+        assertEquals(NVRIPCFirmwareUpgradeActivity.class, firmware.getClass());
+        TextView current = firmware.findViewById(R.id.tv_latest_current_version);
+        waitFor(() -> current.getText().toString().endsWith("2.0.1.1_5.1.0.3"));
     }
 
     @Test
