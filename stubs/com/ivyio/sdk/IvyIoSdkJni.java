@@ -8,7 +8,7 @@
 // 24093; some station getters answer a setter further away: FARTHER), so a getter answers what its setter set,
 // and a device never set its defaults (DEFAULTS); the RTMP targets are kept per idx; 22023 changes the device's
 // account; 22025 answers the device's own info with its versions, and an NVR's with a channel the info of the
-// camera registered on it; playback and live-send calls answer success
+// camera registered on it; 28047 the NVR's disk (setDeviceState "disk"), none without; playback and live-send calls answer success
 // without frames. base32Encode does the real encoding.
 package com.ivyio.sdk;
 
@@ -150,6 +150,11 @@ public class IvyIoSdkJni {
             store.put("cmd:24126/" + sent.optInt("channel", 0), push.put("started", command == 24128 ? 1 : 0).toString());
         } else if (command == 24126 && !reply.has("started")) {
             reply.put("started", 0);
+        } else if (command == 28047) {
+            // The NVR's disks: the one it was registered with (setDeviceState "disk", its fields
+            // diskId, freeSpace, totalSpace, status, diskType as JSON); without one, none.
+            Object disk = store.get("dev:disk");
+            reply.put("disks", disk == null ? new org.json.JSONArray() : new org.json.JSONArray().put(new JSONObject((String) disk)));
         } else if (command == 34035 || command == 34041) {
             // Sleep (34035) and wake-up (34041) are kept as the state the voice-assistant getter
             // (34039) answers: 0 asleep, 1 awake.

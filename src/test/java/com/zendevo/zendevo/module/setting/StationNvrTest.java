@@ -325,6 +325,7 @@ public class StationNvrTest {
         registerAndLogIn("nvrrecorder@example.com", "Secret123");
         DiscoveryNode node = bindStationNvr("ZDVSTATIONNVR000000013NB");
         FosSdkJNI.setDeviceState(node, "devType", NVR.NVR_TYPE_JG); // its kind asks for the channel camera's version
+        FosSdkJNI.setDeviceState(node, "disk", "{\"diskId\":1,\"freeSpace\":524288000,\"totalSpace\":2097152000,\"status\":1,\"diskType\":3}");
         DiscoveryNode camera = FosSdkJNI.registeredDevices().stream().filter(d -> "00626E00E302".equals(d.mac)).findFirst().get();
         camera.version = "5.1.0.3";
         FosSdkJNI.setDeviceState(camera, "hardwareVer", "2.0.1.1");
@@ -333,7 +334,11 @@ public class StationNvrTest {
         assertEquals(View.GONE, hub.findViewById(R.id.ly_sd_card_info).getVisibility());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ly_nvr_hard_disk_information).getVisibility());
         hub.findViewById(R.id.ly_nvr_hard_disk_information).performClick();
-        assertEquals(NVRPlaybcakSettingActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        Activity disk = NvrGatewayBellTest.started(hub).get();
+        assertEquals(NVRPlaybcakSettingActivity.class, disk.getClass());
+        waitFor(() -> "2000.0G".equals(((TextView) disk.findViewById(R.id.tv_nvr_total)).getText().toString()));
+        assertEquals("500.0G", ((TextView) disk.findViewById(R.id.tv_nvr_available)).getText().toString());
+        assertEquals("NAS", ((TextView) disk.findViewById(R.id.tv_nvr_hardware_type)).getText().toString());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ly_nvr_ipc_firmware_upgrade).getVisibility());
         ShadowLooper.idleMainLooper(); // the click guard lets the next click through
         hub.findViewById(R.id.ly_nvr_ipc_firmware_upgrade).performClick();
