@@ -8,7 +8,8 @@
 // 24093; some station getters answer a setter further away: FARTHER), so a getter answers what its setter set,
 // and a device never set its defaults (DEFAULTS); the RTMP targets are kept per idx; 22023 changes the device's
 // account; 22025 answers the device's own info with its versions, and an NVR's with a channel the info of the
-// camera registered on it; 28047 the NVR's disk (setDeviceState "disk"), none without; playback and live-send calls answer success
+// camera registered on it; 28047 the NVR's disk (setDeviceState "disk"), none without; 26153's sleep state is
+// the device's (awake until a sleep); playback and live-send calls answer success
 // without frames. base32Encode does the real encoding.
 package com.ivyio.sdk;
 
@@ -155,6 +156,11 @@ public class IvyIoSdkJni {
             // diskId, freeSpace, totalSpace, status, diskType as JSON); without one, none.
             Object disk = store.get("dev:disk");
             reply.put("disks", disk == null ? new org.json.JSONArray() : new org.json.JSONArray().put(new JSONObject((String) disk)));
+        } else if (command == 26153 && !reply.has("state")) {
+            // The sleep plan's state is the device's sleep state, as the voice-assistant getter
+            // (34039) answers it: awake (1) until a sleep (34035).
+            Object known = store.get("cmd:34039/0");
+            reply.put("state", known instanceof String ? new JSONObject((String) known).optInt("state", 1) : 1);
         } else if (command == 34035 || command == 34041) {
             // Sleep (34035) and wake-up (34041) are kept as the state the voice-assistant getter
             // (34039) answers: 0 asleep, 1 awake.

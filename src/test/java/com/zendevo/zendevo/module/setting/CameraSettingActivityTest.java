@@ -1029,6 +1029,17 @@ public class CameraSettingActivityTest {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ly_function_settings).getVisibility());
     }
 
+    /** CS-01: a fresh camera with sleep plans reads its state from its plan (26153) and is awake too. */
+    @Test
+    public void aFreshCameraWithSleepPlansIsShownAwake() {
+        Camera cam = bind('H', features(9, 214, 228), null); // alexa, schedulesleep, sleepplan
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CameraSettingActivity hub = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
+        waitFor(() -> cam.getScheduleSleepConfig() != null);
+        assertEquals(EAlexaState.WAKE, cam.getAlexaState());
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ly_function_settings).getVisibility());
+    }
+
     /** CS-12: a zone drawn on a fresh camera (its mask off) is kept on it as its mask and shown again. */
     @Test
     public void privacyZoneIsKept() throws Exception {
