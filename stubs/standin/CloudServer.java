@@ -73,7 +73,8 @@ public final class CloudServer {
 
     // Error codes, as the app's screens read them.
     static final int OK = 0;
-    static final int FAILED = 1244;             // unknown request, bad params
+    static final int FAILED = 1244;             // bad params
+    static final int NO_ROUTE = 1245;           // a request the server does not serve (HTTP 404)
     static final int NOT_LOGGED_IN = 30041;     // no or expired token
     static final int NO_ACCOUNT = 20010;
     static final int ACCOUNT_EXISTS = 20081;
@@ -413,6 +414,11 @@ public final class CloudServer {
             handleAi(exchange, answer);
             return;
         }
+        if (path.equals("/preset/upload")) {
+            uploadPreset(exchange);
+            return;
+        }
+        int status = 200;
         try {
             Map<String, String> p = params(exchange);
             Object data;
@@ -434,11 +440,43 @@ public final class CloudServer {
         } catch (Reply reply) {
             answer.addProperty("code", reply.code);
             answer.addProperty("msg", reply.getMessage());
+            status = reply.code == NO_ROUTE ? 404 : 200;
         } catch (RuntimeException e) {
             answer.addProperty("code", FAILED);
             answer.addProperty("msg", String.valueOf(e));
         }
-        send(exchange, answer);
+        send(exchange, answer, status);
+    }
+
+    /**
+     * A preset point's picture (the body, PUT) with its slot ("name") and the name the user gave it
+     * ("file"), of the device "mac": kept in the asker's presets of that device, which
+     * "/store/get/presets" answers as {slot: {name, downloadUrl}}. 401 without a login, 400
+     * without slot or name.
+     */
+    private void uploadPreset(HttpExchange exchange) throws IOException {
+        Map<String, String> p = new LinkedHashMap<>();
+        decode(exchange.getRequestURI().getRawQuery(), p);
+        byte[] picture;
+        try (InputStream in = exchange.getRequestBody()) {
+            picture = in.readAllBytes();
+        }
+        int status = 200;
+        synchronized (this) {
+            try {
+                String key = storeKey(user(p), "presets", p);
+                JsonObject preset = new JsonObject();
+                preset.addProperty("name", need(p, "file"));
+                preset.addProperty("downloadUrl", addPicture(picture));
+                String slot = need(p, "name");
+                need(p, "mac");
+                store.computeIfAbsent(key, k -> new JsonObject()).add(slot, preset);
+            } catch (Reply reply) {
+                status = reply.code == NOT_LOGGED_IN ? 401 : 400;
+            }
+        }
+        exchange.sendResponseHeaders(status, -1);
+        exchange.close();
     }
 
     /** The AI service's envelope: errorCode "" and data, or the error's code and message. */
@@ -485,9 +523,14 @@ public final class CloudServer {
     }
 
     private static void send(HttpExchange exchange, JsonObject answer) throws IOException {
+        send(exchange, answer, 200);
+    }
+
+    /** The answer with an HTTP status (404 for a route the server does not serve). */
+    private static void send(HttpExchange exchange, JsonObject answer, int status) throws IOException {
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -663,7 +706,7 @@ public final class CloudServer {
             case "/rekognition/smart_service/optimize_custom_label_v2": return customLabel(p, false);
             case "/rekognition/smart_service/submit_custom_label_v2": return customLabel(p, true);
             default:
-                throw new Reply(FAILED, "unknown request " + path);
+                throw new Reply(NO_ROUTE, "unknown request " + path);
         }
     }
 

@@ -2,6 +2,7 @@ package adapter;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -105,7 +106,9 @@ public class PresetPicAdapter extends BaseAdapter {
             name = (TextView) cell.getChildAt(1);
         }
         final PresetInfo preset = getItem(position);
-        name.setText(deleteMode ? "\u2715 " + preset.get_name() : preset.get_name());
+        // the name the user gave it (kept on the server), else the camera's own
+        String shown = TextUtils.isEmpty(preset.getCloud_name()) ? preset.get_name() : preset.getCloud_name();
+        name.setText(deleteMode ? "\u2715 " + shown : shown);
         File file = new File(FileUtils.getPresetDir(preset.get_mac()) + preset.get_name() + ".jpg");
         if (file.exists()) {
             picture.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));

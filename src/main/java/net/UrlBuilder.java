@@ -243,12 +243,14 @@ public class UrlBuilder {
                 .build().toString();
     }
 
-    /** Upload address of a preset point's picture. */
+    /** Upload address of a preset point's picture (the account's, as its other requests are). */
     public static String buildAddPresetUrl(String mac, String presetName, String fileName) {
+        String token = Account.getInstance().getAccessToken();
         return Uri.parse(baseUrl + "/preset/upload").buildUpon()
                 .appendQueryParameter("mac", mac == null ? "" : mac)
                 .appendQueryParameter("name", presetName == null ? "" : presetName)
                 .appendQueryParameter("file", fileName == null ? "" : fileName)
+                .appendQueryParameter("accessToken", token == null ? "" : token)
                 .build().toString();
     }
 

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -112,6 +113,16 @@ public class CameraControlsTest {
         waitFor(() -> grid.getAdapter().getCount() == 2);
         grid.getAdapter().getView(0, null, grid).performClick();
         waitFor(() -> Arrays.asList("scene02").equals(held("presets")));
+
+        // the live view opened again lists the place left by the name given to it (the cloud keeps the names)
+        BinocularLiveVideoActivity again = openLive();
+        waitFor(() -> again.findViewById(R.id.tv_live_video_favor_position).isShown());
+        again.findViewById(R.id.tv_live_video_favor_position).performClick();
+        waitFor(() -> again.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && again.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        GridView shown = again.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.gv_preset_list);
+        waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == 1
+                && "Carport".equals(((TextView) ((ViewGroup) shown.getAdapter().getView(0, null, shown)).getChildAt(1)).getText().toString()));
     }
 
     @Test
