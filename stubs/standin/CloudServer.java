@@ -2255,6 +2255,7 @@ public final class CloudServer {
     public synchronized void offerFreeService(String mac, String grantValue) {
         JsonObject offer = new JsonObject();
         offer.addProperty("grantValue", grantValue);
+        offer.addProperty("activityCode", "FREE" + (nextItemId++));
         freeOffers.put(lower(mac), offer);
     }
 
@@ -2347,7 +2348,10 @@ public final class CloudServer {
         return count;
     }
 
-    /** The device's services: one per grant, or one "NO_SERVER" when it holds none. */
+    /**
+     * The device's services: one per grant and a "FREE_SERVICE" for an offer not taken, or one
+     * "NO_SERVER" when it holds neither.
+     */
     private Object services(User u, String mac) {
         JsonArray out = new JsonArray();
         JsonObject g = grants.get(lower(mac));
@@ -2363,6 +2367,23 @@ public final class CloudServer {
                     out.add(s);
                 }
             }
+        }
+        JsonObject offer = freeOffers.get(lower(mac));
+        if (offer != null && !offer.has("grantId")) {
+            // the operator's offer not taken yet: a free service of grantValue days
+            JsonObject free = new JsonObject();
+            free.addProperty("status", "FREE_SERVICE");
+            free.addProperty("serviceName", "");
+            free.addProperty("macAddr", mac);
+            String days = offer.get("grantValue").getAsString();
+            free.addProperty("validity", days.matches("\\d{1,9}") ? Integer.parseInt(days) : 0);
+            free.addProperty("cloudRecordService", true);
+            JsonObject item = new JsonObject();
+            item.add("activityCode", offer.get("activityCode"));
+            JsonArray items = new JsonArray();
+            items.add(item);
+            free.add("multiFreeServiceList", items);
+            out.add(free);
         }
         if (out.size() == 0) {
             JsonObject none = new JsonObject();

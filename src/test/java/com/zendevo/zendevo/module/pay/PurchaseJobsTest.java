@@ -12,10 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
@@ -24,6 +26,7 @@ import com.zendevo.zendevo.entity.ActiveGrant;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
 import com.zendevo.zendevo.module.live.BinocularLiveVideoActivity;
+import com.zendevo.zendevo.module.setting.CameraSettingActivity;
 import com.zendevo.zendevo.module.support.SupportActivity;
 
 import org.junit.Rule;
@@ -40,7 +43,7 @@ import java.util.Map;
 import request.CloudGrantRequest;
 import standin.CloudServer;
 
-/** PY-01 the cloud-service purchase page from the SD playback; PY-03 no free trial unasked; PY-02 the grants a system-message page signals are activated at the cloud; PY-05 my coupons from the Mine tab. */
+/** PY-01 the cloud-service purchase page from the SD playback; PY-03 no free trial unasked, an offered one taken from the camera settings; PY-02 the grants a system-message page signals are activated at the cloud; PY-05 my coupons from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
 
@@ -158,5 +161,29 @@ public class PurchaseJobsTest {
         waitFor(camera::getIsConnected);
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof popup.FreeCloudServiceDialog);
         assertEquals("", grantStatus(camera));
+    }
+
+    /** PY-03: a trial the operator offered reaches the camera: its settings offer it and a tap takes it (its grant on the cloud). */
+    @Test
+    public void anOfferedTrialShowsInTheCameraSettingsAndATapTakesIt() {
+        CloudServer.start().registerDevice(MAC, JsonParser.parseString("{\"supportStore\": 1}").getAsJsonObject());
+        registerAndLogIn("offeredtrial@example.com", "Secret123");
+        bindReachable(MAC, "Porch");
+        CloudServer.start().offerFreeService(MAC, "30");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
+        main.findViewById(R.id.imgbtn_cameraplay).performClick();
+        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
+                next(main, BinocularLiveVideoActivity.class)).setup().visible().get();
+        live.findViewById(R.id.btn_navigate_right).performClick();
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class,
+                next(live, CameraSettingActivity.class)).setup().visible().get();
+        TextView service = settings.findViewById(R.id.tv_service);
+        waitFor(() -> settings.getString(R.string.free_cloud_service_tip).equals(service.getText().toString()));
+        Camera camera = ActivityStack.activeDevices.get(0);
+        assertEquals("", grantStatus(camera));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(1, java.util.concurrent.TimeUnit.SECONDS);
+        settings.findViewById(R.id.ly_cloud_service).performClick();
+        waitFor(() -> !grantStatus(camera).isEmpty());
     }
 }
