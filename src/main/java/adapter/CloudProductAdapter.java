@@ -5,16 +5,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
+import android.widget.CheckedTextView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.zendevo.zendevo.entity.CloudProductGroup;
+import com.zendevo.zendevo.entity.basestation.Serialinfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The cloud plan groups a base station can buy, one group per row with its description. Only the
+ * The cloud plan groups a base station can buy, one group per row with its description and its
+ * plans below it (the picked one checked). Only the
  * first visibleCount groups are shown until "more" sets 0 (all). The currency is the one the user
  * picked, for the prices of the groups' plans.
  */
@@ -57,7 +60,8 @@ public class CloudProductAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return 0;
+        List<Serialinfo> products = getGroup(groupPosition).getProducts();
+        return products == null ? 0 : products.size();
     }
 
     @Override
@@ -66,8 +70,8 @@ public class CloudProductAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return null;
+    public Serialinfo getChild(int groupPosition, int childPosition) {
+        return getGroup(groupPosition).getProducts().get(childPosition);
     }
 
     @Override
@@ -96,11 +100,17 @@ public class CloudProductAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        return convertView != null ? convertView : new View(context);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_single_choice, parent, false);
+        }
+        CheckedTextView text = convertView.findViewById(android.R.id.text1);
+        text.setText(getChild(groupPosition, childPosition).getSerialDesc());
+        text.setChecked(getGroup(groupPosition).getSelected() == childPosition);
+        return convertView;
     }
 
     @Override
     public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return false;
+        return true;
     }
 }

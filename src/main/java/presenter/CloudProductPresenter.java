@@ -51,8 +51,11 @@ public class CloudProductPresenter {
         }, new StationProductListRequest(mac, tradeOrderNo)).build());
     }
 
-    /** The user picked a plan (group and position in it): the list is redrawn. */
+    /** The user picked a plan (group and position in it): it is the one picked, and the list is redrawn. */
     public void onChildSelected(int groupPosition, int childPosition) {
+        for (int i = 0; i < groups.size(); i++) {
+            groups.get(i).setSelected(i == groupPosition ? childPosition : -1);
+        }
         view.onDataChange();
     }
 }

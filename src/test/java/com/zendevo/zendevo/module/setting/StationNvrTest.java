@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.fossdk.sdk.ipc.DevState;
@@ -418,14 +420,29 @@ public class StationNvrTest {
         assertTrue(ActivityStack.stations.isEmpty());
     }
 
+    /** BS-07: only the no-plan state shows; the plans the operator published are listed and one is picked. */
     @Test
     public void aStationWithoutAPlanShowsNoSubscriptionAndOffersTheProducts() {
+        CloudServer.start().publishList("station_products", JsonParser.parseString("[{\"desc\": \"Station plans\","
+                + " \"products\": [{\"serialDesc\": \"4 cameras, 30 days\", \"channelCount\": 4, \"grantValue\": \"30\"}]}]").getAsJsonArray());
         Activity hub = openStationHub("stationplan@example.com");
         hub.findViewById(R.id.ly_myplan_station).performClick();
         Activity plan = NvrGatewayBellTest.started(hub).get();
         waitFor(() -> plan.findViewById(R.id.rl_no_cloud_subscription).getVisibility() == View.VISIBLE);
+        for (int other : new int[]{R.id.ll_my_plan_detail, R.id.rl_order_need_active, R.id.ll_order_active_fail, R.id.rl_my_plan_load_fail}) {
+            assertEquals(View.GONE, plan.findViewById(other).getVisibility());
+        }
         plan.findViewById(R.id.bt_my_plan_subscribe).performClick();
-        assertEquals(BaseStationProductActivity.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
+        Activity products = NvrGatewayBellTest.started(plan).get();
+        assertEquals(BaseStationProductActivity.class, products.getClass());
+        ExpandableListView list = products.findViewById(R.id.product_group_list_bpi);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getChildrenCount(0) == 1);
+        assertEquals(View.GONE, products.findViewById(R.id.rl_requst_faild_bpi).getVisibility());
+        int row = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        CheckedTextView picked = list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(android.R.id.text1);
+        assertEquals("4 cameras, 30 days", picked.getText().toString());
+        assertTrue(picked.isChecked());
     }
 
     @Test
