@@ -154,6 +154,10 @@ public class DeviceListRequest extends BaseRequest {
             }
             read(iot, d);
             iot.setIOTonline(d.optBoolean("online"));
+            if (iot instanceof Ringbell) {
+                // A bell's IoT device id (reboot, reset, its topics) is its ivid.
+                ((Ringbell) iot).setDeviceId(d.optString("ivid"));
+            }
             JSONArray sensors = d.optJSONArray("sensors");
             if (iot instanceof Gateway && sensors != null) {
                 ((Gateway) iot).setSensors(GSON.<ArrayList<GatewaySensor>>fromJson(sensors.toString(),

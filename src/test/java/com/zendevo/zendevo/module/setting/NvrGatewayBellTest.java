@@ -167,6 +167,30 @@ public class NvrGatewayBellTest {
         assertEquals("5", reread.getPropertyValues().get("volume").getValue());
     }
 
+    /** RB-05: an IoT bell's reboot goes out with the bell's device id and reaches its command store. */
+    @Test
+    public void anIotBellsRebootIsSentForIt() {
+        CloudServer.start().registerDevice("00626E00B209", JsonParser.parseString("{\"productId\": 7, \"properties\": {\"volume\": \"3\"},"
+                + " \"tslModel\": {\"productId\": \"7\", \"properties\": {}}}").getAsJsonObject());
+        registerAndLogIn("iotbellreboot@example.com", "Secret123");
+        assertEquals(0, send(new AddToCloudRequest("00626E00B209", 2)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !ActivityStack.ringbellList.isEmpty() && ActivityStack.ringbellList.get(0).getPropertyValues() != null
+                && shown(main.getWindow().getDecorView(), R.id.tv_ringbell_name) != null);
+        View row = shown(main.getWindow().getDecorView(), R.id.tv_ringbell_name);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity screen = started(main).get();
+        assertEquals(IOTRingBellActivity.class, screen.getClass());
+        screen.findViewById(R.id.ly_reboot_camera).performClick();
+        waitFor(() -> StationNvrTest.deleteButton() != null);
+        StationNvrTest.deleteButton().performClick();
+        String ivid = ActivityStack.ringbellList.get(0).getIvid();
+        waitFor(() -> String.valueOf(stored("deviceCommand", ivid)).contains("\"command\":\"reboot\""));
+    }
+
     @Test
     public void aBellsNightLightTurnedOnIsKeptOnTheCloudAndItsRebootIsSent() {
         CloudServer.start().registerDevice("00626E00B207", new JsonObject());
