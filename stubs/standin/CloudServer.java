@@ -660,7 +660,7 @@ public final class CloudServer {
             case "/message/system": return systemMessages(user(p));
             case "/message/offline": return offlineMessages(p);
             case "/message/face": return messageMember(p, "face");
-            case "/message/media": return messageMember(p, "video");
+            case "/message/media": return alarmVideo(p);
             case "/message/search": return searchMessages(p);
             case "/cloud/server": return cloudServer();
             case "/cloud/token": return cloudToken();
@@ -689,10 +689,11 @@ public final class CloudServer {
                 throw new Reply(NO_ORDER, "no such order");
             case "/cloud/record/list":
             case "/cloud/record/dates":
-            case "/cloud/review":
                 return recordings(p);
+            case "/cloud/review": return reviews(p);
             case "/cloud/record/url":
             case "/cloud/record/download":
+                return recording(p);
             case "/cloud/record/delete":
                 recordings(p);
                 throw new Reply(NO_RECORD, "no such recording");
@@ -1220,6 +1221,7 @@ public final class CloudServer {
         if (share != null) {
             o.addProperty("permissions", share.permissions);
         }
+        o.addProperty("hasCloudStorageService", activeGrants(null, d.mac, "cloudRecordServiceList") > 0);
         JsonObject record = registered.get(lower(d.mac));
         o.addProperty("iotPlatform", record != null && record.has("iotPlatform") && record.get("iotPlatform").getAsBoolean());
         o.addProperty("online", record != null && (!record.has("online") || record.get("online").getAsBoolean()));
@@ -2420,6 +2422,116 @@ public final class CloudServer {
             }
         }
         throw new Reply(NO_SERVICE, "no cloud record service");
+    }
+
+    /** The clips of alarms (messages with "video" {startTime, endTime} and a clip) of the user's devices. */
+    private List<JsonObject> clips(User u) {
+        List<JsonObject> clips = new ArrayList<>();
+        for (JsonElement e : messages.getOrDefault(u.id, new JsonArray())) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.has("video") && m.get("video").isJsonObject() && m.has("mediaId") && media.containsKey(m.get("mediaId").getAsString())) {
+                clips.add(m);
+            }
+        }
+        return clips;
+    }
+
+    /** An address of a clip, with a subsign of its own. */
+    private String clipUrl(JsonObject message) {
+        String subsign = randomHex(16);
+        subsigns.add(subsign);
+        return url() + "/richmedia?id=" + message.get("mediaId").getAsString() + "&subsign=" + subsign;
+    }
+
+    /**
+     * An alarm's recording, "video" as the camera posted it, with the "url" of its clip: only for a
+     * device with an active cloud record grant.
+     */
+    private Object alarmVideo(Map<String, String> p) throws Reply {
+        User u = user(p);
+        if (activeGrants(u, need(p, "mac"), "cloudRecordServiceList") == 0) {
+            throw new Reply(NO_SERVICE, "no cloud record service");
+        }
+        for (JsonObject m : clips(u)) {
+            if (m.get("mediaId").getAsString().equals(need(p, "mediaId"))) {
+                JsonObject video = m.getAsJsonObject("video").deepCopy();
+                video.addProperty("mediaId", m.get("mediaId").getAsString());
+                video.addProperty("url", clipUrl(m));
+                return video;
+            }
+        }
+        return messageMember(p, "video");
+    }
+
+    /**
+     * The recording of the device that began at "startTime" (an alarm's clip): {url, playTime}, with
+     * an active cloud record grant.
+     */
+    private Object recording(Map<String, String> p) throws Reply {
+        User u = user(p);
+        if (activeGrants(u, need(p, "mac"), "cloudRecordServiceList") == 0 && !smartReview(need(p, "mac"))) {
+            throw new Reply(NO_SERVICE, "no cloud record service");
+        }
+        for (JsonObject m : clips(u)) {
+            JsonObject video = m.getAsJsonObject("video");
+            if (m.get("mac").getAsString().equalsIgnoreCase(need(p, "mac"))
+                    && video.get("startTime").getAsString().equals(need(p, "startTime"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("url", clipUrl(m));
+                o.addProperty("playTime", video.get("endTime").getAsLong() - video.get("startTime").getAsLong());
+                return o;
+            }
+        }
+        throw new Reply(NO_RECORD, "no such recording");
+    }
+
+    /** Whether the device holds an active smart review grant (rich media with intelligent recognition). */
+    private boolean smartReview(String mac) {
+        JsonObject g = grants.get(lower(mac));
+        for (JsonElement e : g == null ? new JsonArray() : g.getAsJsonArray("richMediaServiceList")) {
+            JsonObject grant = e.getAsJsonObject();
+            if ("active".equals(grant.get("_grantStatus").getAsString()) && grant.has("intelligentRecognition")
+                    && grant.get("intelligentRecognition").getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The smart review: the clips of the devices "macs" that hold an active smart review grant,
+     * begun between "startTime" and "endTime", by day ("MM-dd-yyyy") with deviceName, startTime,
+     * recordType (the alarm's type) and mac.
+     */
+    private Object reviews(Map<String, String> p) throws Reply {
+        User u = user(p);
+        String macs = lower(p.getOrDefault("macs", ""));
+        long from = Long.parseLong(need(p, "startTime"));
+        long to = Long.parseLong(need(p, "endTime"));
+        Map<String, JsonArray> days = new LinkedHashMap<>();
+        for (JsonObject m : clips(u)) {
+            String mac = m.get("mac").getAsString();
+            long start = m.getAsJsonObject("video").get("startTime").getAsLong();
+            Device d = devices.get(lower(mac));
+            if (d == null || !macs.contains(lower(mac)) || !smartReview(mac) || start < from || start > to) {
+                continue;
+            }
+            JsonObject clip = new JsonObject();
+            clip.addProperty("deviceName", d.name);
+            clip.addProperty("startTime", start);
+            clip.addProperty("recordType", m.has("type") ? m.get("type").getAsString() : "");
+            clip.addProperty("mac", d.mac);
+            String day = new java.text.SimpleDateFormat("MM-dd-yyyy", Locale.ROOT).format(new java.util.Date(start * 1000));
+            days.computeIfAbsent(day, k -> new JsonArray()).add(clip);
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonArray> day : days.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("title", day.getKey());
+            o.add("smartReview", day.getValue());
+            out.add(o);
+        }
+        return out;
     }
 
     private Object stationService(Map<String, String> p) throws Reply {

@@ -1,5 +1,8 @@
 package download;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -11,8 +14,8 @@ import java.net.URL;
 import log.Logger2;
 
 /**
- * Downloads one URL into a file, reporting to its listener; a cancelled task stops and removes
- * the partial file.
+ * Downloads one URL into a file, reporting to its listener on the main thread (the screens show
+ * the progress); a cancelled task stops and removes the partial file.
  */
 public class DownloadTask implements Runnable {
     private static final String TAG = "DownloadTask";
@@ -62,7 +65,7 @@ public class DownloadTask implements Runnable {
             }
             fileSize = connection.getContentLengthLong();
             if (listener != null) {
-                listener.onStart();
+                report(listener::onStart);
             }
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[16384];
@@ -74,7 +77,8 @@ public class DownloadTask implements Runnable {
                     out.write(buffer, 0, n);
                     completeSize += n;
                     if (listener != null && fileSize > 0) {
-                        listener.onProgress(completeSize / (float) fileSize);
+                        float progress = completeSize / (float) fileSize;
+                        report(() -> listener.onProgress(progress));
                     }
                 }
             }
@@ -83,10 +87,10 @@ public class DownloadTask implements Runnable {
                     Logger2.warn(TAG, "partial file left: " + filePath);
                 }
                 if (listener != null) {
-                    listener.onCancel();
+                    report(listener::onCancel);
                 }
             } else if (listener != null) {
-                listener.onComplete();
+                report(listener::onComplete);
             }
         } catch (IOException e) {
             Logger2.warn(TAG, "download failed: " + e.getMessage());
@@ -102,7 +106,11 @@ public class DownloadTask implements Runnable {
     private void fail(int code) {
         new File(filePath).delete();
         if (listener != null) {
-            listener.onError(code);
+            report(() -> listener.onError(code));
         }
+    }
+
+    private static void report(Runnable call) {
+        new Handler(Looper.getMainLooper()).post(call);
     }
 }

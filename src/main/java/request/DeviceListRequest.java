@@ -74,6 +74,8 @@ public class DeviceListRequest extends BaseRequest {
             camera.setSupportStore(d.optInt("supportStore", camera.getSupportStore()));
             camera.setSupportFaceAi(d.optInt("supportFaceAi", camera.getSupportFaceAi()));
             camera.setEnableCustomAI(d.optBoolean("enableCustomAI", camera.isEnableCustomAI()));
+            // Whether the camera holds an active cloud recording service (its alarm clips play).
+            camera.setHasCloudStorageService(d.optBoolean("hasCloudStorageService"));
             camera.setCustomAILabelNumsLimit(d.optInt("customAILabelNumsLimit", camera.getCustomAILabelNumsLimit()));
             JSONArray switches = d.optJSONArray("supportSmartSwitches");
             camera.setSupportSmartSwitches(switches == null ? new ArrayList<SmartSwitch>()

@@ -1,22 +1,32 @@
 package com.zendevo.zendevo.module.live;
 
+import static com.zendevo.zendevo.AppTestSupport.next;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Environment;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.google.gson.JsonObject;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.module.main.HomeJobsTest;
+import com.zendevo.zendevo.module.review.SmartReviewActivity;
 import com.zendevo.zendevo.module.review.SmartReviewIntroduceActivity;
+import com.zendevo.zendevo.module.review.SmartReviewVideoPlayActivity;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
 import org.junit.Rule;
@@ -25,8 +35,18 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
-/** LV-12 several cameras at once from the device list; PB-08 the smart review entry of the alerts tab. */
+import java.io.InputStream;
+import java.net.URL;
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+import standin.CloudServer;
+
+/** LV-12 several cameras at once from the device list; PB-08 the smart review entry of the alerts tab; PB-09 a review row's clip. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
 
@@ -88,5 +108,51 @@ public class LiveJobsTest {
         assertEquals(ThirdWebActivity.class.getName(), plans.getComponent().getClassName());
         String url = plans.getStringExtra("redirectUrl");
         assertEquals(url, true, url.contains("PlanPage_PV_17"));
+    }
+
+    /** PB-09: with a smart review grant the operator gave, a review row plays its clip and Download saves it. */
+    @Test
+    public void withAGrantASmartReviewRowPlaysAndDownloadsItsClip() throws Exception {
+        registerAndLogIn("paidreview@example.com", "Secret123");
+        HomeJobsTest.bind("00626E00R002", "Yard");
+        JsonObject terms = new JsonObject();
+        terms.addProperty("intelligentRecognition", true);
+        terms.addProperty("_grantStatus", "active");
+        CloudServer.start().addGrant("00626E00R002", "richMediaServiceList", "COM", terms);
+        byte[] clip = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
+        long start = LocalDate.now().minusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("title", "Motion in the yard");
+        alarm.addProperty("type", 1);
+        JsonObject video = new JsonObject();
+        video.addProperty("startTime", start);
+        video.addProperty("endTime", start + 10);
+        alarm.add("video", video);
+        CloudServer.start().addMessage("00626E00R002", alarm, clip);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> !ActivityStack.activeDevices.isEmpty());
+        main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
+        waitFor(() -> main.findViewById(R.id.iv_alarm_date_calendar) != null && main.findViewById(R.id.iv_alarm_date_calendar).isShown());
+        main.findViewById(R.id.iv_alarm_date_calendar).performClick(); // the calendar asks for the account's services
+        waitFor(() -> ZendevoApplication.isHasSmartService && main.findViewById(R.id.img_smart_review).isShown()
+                && !ActivityStack.activeDevices.get(0).getActiveGrant().getRichMediaServiceList().isEmpty());
+        main.findViewById(R.id.img_smart_review).performClick();
+        SmartReviewActivity review = Robolectric.buildActivity(SmartReviewActivity.class, next(main, SmartReviewActivity.class)).setup().visible().get();
+        ExpandableListView rows = review.findViewById(R.id.lv_smart_review);
+        waitFor(() -> rows.getExpandableListAdapter() != null && rows.getExpandableListAdapter().getChildrenCount(0) == 1);
+        rows.getExpandableListAdapter().getChildView(0, 0, true, null, rows).performClick();
+        SmartReviewVideoPlayActivity play = Robolectric.buildActivity(SmartReviewVideoPlayActivity.class,
+                next(review, SmartReviewVideoPlayActivity.class)).setup().visible().get();
+        VideoView player = play.findViewById(R.id.videoView);
+        waitFor(() -> shadowOf(player).getVideoURIString() != null);
+        try (InputStream played = new URL(shadowOf(player).getVideoURIString()).openStream()) {
+            assertArrayEquals(clip, played.readAllBytes());
+        }
+        shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer()); // the platform's player has the clip ready
+        play.findViewById(R.id.iv_smart_download).performClick();
+        waitFor(() -> play.getString(R.string.download_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

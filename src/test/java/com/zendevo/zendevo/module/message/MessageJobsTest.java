@@ -10,10 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 import android.widget.ExpandableListView;
+import android.widget.VideoView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -42,9 +44,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -234,6 +240,48 @@ public class MessageJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.lv_see_video).performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(PlaybackManageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** MS-04: with a cloud recording grant the operator gave, an alarm's clip plays in its detail and Download saves it. */
+    @Test
+    public void withACloudGrantAnAlarmsClipPlaysAndIsDownloaded() throws Exception {
+        registerAndLogIn("paidclips@example.com", "Secret123");
+        HomeJobsTest.bind("00626E00D602", "Drive");
+        JsonObject active = new JsonObject();
+        active.addProperty("_grantStatus", "active");
+        CloudServer.start().addGrant("00626E00D602", "cloudRecordServiceList", "COM", active);
+        byte[] clip = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("title", "Motion on the drive");
+        alarm.addProperty("type", 1);
+        alarm.addProperty("date", "2026-12-15 08:30:00");
+        alarm.addProperty("times", "20261215083000");
+        alarm.addProperty("mediaRes", "mp4");
+        alarm.addProperty("mediaPre", "0");
+        alarm.addProperty("mediaSize", clip.length);
+        JsonObject video = new JsonObject();
+        video.addProperty("startTime", 1797323400L);
+        video.addProperty("endTime", 1797323410L);
+        alarm.add("video", video);
+        CloudServer.start().addMessage("00626E00D602", alarm, clip);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> !ActivityStack.activeDevices.isEmpty());
+        main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
+        waitFor(() -> main.findViewById(R.id.lv_alarm) != null && storedAlarms() == 1);
+        ExpandableListView list = main.findViewById(R.id.lv_alarm);
+        waitFor(() -> list.getChildCount() > 1);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlarmMessageVideoDetailDialog);
+        VideoView player = ShadowDialog.getLatestDialog().findViewById(R.id.videoView);
+        waitFor(() -> shadowOf(player).getVideoURIString() != null);
+        try (InputStream played = new URL(shadowOf(player).getVideoURIString()).openStream()) {
+            assertArrayEquals(clip, played.readAllBytes());
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.lv_download_video).performClick();
+        waitFor(() -> main.getString(R.string.download_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
