@@ -73,7 +73,8 @@ public final class CloudServer {
 
     // Error codes, as the app's screens read them.
     static final int OK = 0;
-    static final int FAILED = 1244;             // unknown request, bad params
+    static final int FAILED = 1244;             // bad params
+    static final int NO_ROUTE = 1245;           // a request the server does not serve (HTTP 404)
     static final int NOT_LOGGED_IN = 30041;     // no or expired token
     static final int NO_ACCOUNT = 20010;
     static final int ACCOUNT_EXISTS = 20081;
@@ -413,6 +414,11 @@ public final class CloudServer {
             handleAi(exchange, answer);
             return;
         }
+        if (path.equals("/preset/upload")) {
+            uploadPreset(exchange);
+            return;
+        }
+        int status = 200;
         try {
             Map<String, String> p = params(exchange);
             Object data;
@@ -434,11 +440,43 @@ public final class CloudServer {
         } catch (Reply reply) {
             answer.addProperty("code", reply.code);
             answer.addProperty("msg", reply.getMessage());
+            status = reply.code == NO_ROUTE ? 404 : 200;
         } catch (RuntimeException e) {
             answer.addProperty("code", FAILED);
             answer.addProperty("msg", String.valueOf(e));
         }
-        send(exchange, answer);
+        send(exchange, answer, status);
+    }
+
+    /**
+     * A preset point's picture (the body, PUT) with its slot ("name") and the name the user gave it
+     * ("file"), of the device "mac": kept in the asker's presets of that device, which
+     * "/store/get/presets" answers as {slot: {name, downloadUrl}}. 401 without a login, 400
+     * without slot or name.
+     */
+    private void uploadPreset(HttpExchange exchange) throws IOException {
+        Map<String, String> p = new LinkedHashMap<>();
+        decode(exchange.getRequestURI().getRawQuery(), p);
+        byte[] picture;
+        try (InputStream in = exchange.getRequestBody()) {
+            picture = in.readAllBytes();
+        }
+        int status = 200;
+        synchronized (this) {
+            try {
+                String key = storeKey(user(p), "presets", p);
+                JsonObject preset = new JsonObject();
+                preset.addProperty("name", need(p, "file"));
+                preset.addProperty("downloadUrl", addPicture(picture));
+                String slot = need(p, "name");
+                need(p, "mac");
+                store.computeIfAbsent(key, k -> new JsonObject()).add(slot, preset);
+            } catch (Reply reply) {
+                status = reply.code == NOT_LOGGED_IN ? 401 : 400;
+            }
+        }
+        exchange.sendResponseHeaders(status, -1);
+        exchange.close();
     }
 
     /** The AI service's envelope: errorCode "" and data, or the error's code and message. */
@@ -485,9 +523,14 @@ public final class CloudServer {
     }
 
     private static void send(HttpExchange exchange, JsonObject answer) throws IOException {
+        send(exchange, answer, 200);
+    }
+
+    /** The answer with an HTTP status (404 for a route the server does not serve). */
+    private static void send(HttpExchange exchange, JsonObject answer, int status) throws IOException {
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -617,7 +660,7 @@ public final class CloudServer {
             case "/message/system": return systemMessages(user(p));
             case "/message/offline": return offlineMessages(p);
             case "/message/face": return messageMember(p, "face");
-            case "/message/media": return messageMember(p, "video");
+            case "/message/media": return alarmVideo(p);
             case "/message/search": return searchMessages(p);
             case "/cloud/server": return cloudServer();
             case "/cloud/token": return cloudToken();
@@ -646,10 +689,11 @@ public final class CloudServer {
                 throw new Reply(NO_ORDER, "no such order");
             case "/cloud/record/list":
             case "/cloud/record/dates":
-            case "/cloud/review":
                 return recordings(p);
+            case "/cloud/review": return reviews(p);
             case "/cloud/record/url":
             case "/cloud/record/download":
+                return recording(p);
             case "/cloud/record/delete":
                 recordings(p);
                 throw new Reply(NO_RECORD, "no such recording");
@@ -663,7 +707,7 @@ public final class CloudServer {
             case "/rekognition/smart_service/optimize_custom_label_v2": return customLabel(p, false);
             case "/rekognition/smart_service/submit_custom_label_v2": return customLabel(p, true);
             default:
-                throw new Reply(FAILED, "unknown request " + path);
+                throw new Reply(NO_ROUTE, "unknown request " + path);
         }
     }
 
@@ -1177,6 +1221,7 @@ public final class CloudServer {
         if (share != null) {
             o.addProperty("permissions", share.permissions);
         }
+        o.addProperty("hasCloudStorageService", activeGrants(null, d.mac, "cloudRecordServiceList") > 0);
         JsonObject record = registered.get(lower(d.mac));
         o.addProperty("iotPlatform", record != null && record.has("iotPlatform") && record.get("iotPlatform").getAsBoolean());
         o.addProperty("online", record != null && (!record.has("online") || record.get("online").getAsBoolean()));
@@ -2212,6 +2257,7 @@ public final class CloudServer {
     public synchronized void offerFreeService(String mac, String grantValue) {
         JsonObject offer = new JsonObject();
         offer.addProperty("grantValue", grantValue);
+        offer.addProperty("activityCode", "FREE" + (nextItemId++));
         freeOffers.put(lower(mac), offer);
     }
 
@@ -2304,7 +2350,10 @@ public final class CloudServer {
         return count;
     }
 
-    /** The device's services: one per grant, or one "NO_SERVER" when it holds none. */
+    /**
+     * The device's services: one per grant and a "FREE_SERVICE" for an offer not taken, or one
+     * "NO_SERVER" when it holds neither.
+     */
     private Object services(User u, String mac) {
         JsonArray out = new JsonArray();
         JsonObject g = grants.get(lower(mac));
@@ -2320,6 +2369,23 @@ public final class CloudServer {
                     out.add(s);
                 }
             }
+        }
+        JsonObject offer = freeOffers.get(lower(mac));
+        if (offer != null && !offer.has("grantId")) {
+            // the operator's offer not taken yet: a free service of grantValue days
+            JsonObject free = new JsonObject();
+            free.addProperty("status", "FREE_SERVICE");
+            free.addProperty("serviceName", "");
+            free.addProperty("macAddr", mac);
+            String days = offer.get("grantValue").getAsString();
+            free.addProperty("validity", days.matches("\\d{1,9}") ? Integer.parseInt(days) : 0);
+            free.addProperty("cloudRecordService", true);
+            JsonObject item = new JsonObject();
+            item.add("activityCode", offer.get("activityCode"));
+            JsonArray items = new JsonArray();
+            items.add(item);
+            free.add("multiFreeServiceList", items);
+            out.add(free);
         }
         if (out.size() == 0) {
             JsonObject none = new JsonObject();
@@ -2356,6 +2422,116 @@ public final class CloudServer {
             }
         }
         throw new Reply(NO_SERVICE, "no cloud record service");
+    }
+
+    /** The clips of alarms (messages with "video" {startTime, endTime} and a clip) of the user's devices. */
+    private List<JsonObject> clips(User u) {
+        List<JsonObject> clips = new ArrayList<>();
+        for (JsonElement e : messages.getOrDefault(u.id, new JsonArray())) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.has("video") && m.get("video").isJsonObject() && m.has("mediaId") && media.containsKey(m.get("mediaId").getAsString())) {
+                clips.add(m);
+            }
+        }
+        return clips;
+    }
+
+    /** An address of a clip, with a subsign of its own. */
+    private String clipUrl(JsonObject message) {
+        String subsign = randomHex(16);
+        subsigns.add(subsign);
+        return url() + "/richmedia?id=" + message.get("mediaId").getAsString() + "&subsign=" + subsign;
+    }
+
+    /**
+     * An alarm's recording, "video" as the camera posted it, with the "url" of its clip: only for a
+     * device with an active cloud record grant.
+     */
+    private Object alarmVideo(Map<String, String> p) throws Reply {
+        User u = user(p);
+        if (activeGrants(u, need(p, "mac"), "cloudRecordServiceList") == 0) {
+            throw new Reply(NO_SERVICE, "no cloud record service");
+        }
+        for (JsonObject m : clips(u)) {
+            if (m.get("mediaId").getAsString().equals(need(p, "mediaId"))) {
+                JsonObject video = m.getAsJsonObject("video").deepCopy();
+                video.addProperty("mediaId", m.get("mediaId").getAsString());
+                video.addProperty("url", clipUrl(m));
+                return video;
+            }
+        }
+        return messageMember(p, "video");
+    }
+
+    /**
+     * The recording of the device that began at "startTime" (an alarm's clip): {url, playTime}, with
+     * an active cloud record grant.
+     */
+    private Object recording(Map<String, String> p) throws Reply {
+        User u = user(p);
+        if (activeGrants(u, need(p, "mac"), "cloudRecordServiceList") == 0 && !smartReview(need(p, "mac"))) {
+            throw new Reply(NO_SERVICE, "no cloud record service");
+        }
+        for (JsonObject m : clips(u)) {
+            JsonObject video = m.getAsJsonObject("video");
+            if (m.get("mac").getAsString().equalsIgnoreCase(need(p, "mac"))
+                    && video.get("startTime").getAsString().equals(need(p, "startTime"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("url", clipUrl(m));
+                o.addProperty("playTime", video.get("endTime").getAsLong() - video.get("startTime").getAsLong());
+                return o;
+            }
+        }
+        throw new Reply(NO_RECORD, "no such recording");
+    }
+
+    /** Whether the device holds an active smart review grant (rich media with intelligent recognition). */
+    private boolean smartReview(String mac) {
+        JsonObject g = grants.get(lower(mac));
+        for (JsonElement e : g == null ? new JsonArray() : g.getAsJsonArray("richMediaServiceList")) {
+            JsonObject grant = e.getAsJsonObject();
+            if ("active".equals(grant.get("_grantStatus").getAsString()) && grant.has("intelligentRecognition")
+                    && grant.get("intelligentRecognition").getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The smart review: the clips of the devices "macs" that hold an active smart review grant,
+     * begun between "startTime" and "endTime", by day ("MM-dd-yyyy") with deviceName, startTime,
+     * recordType (the alarm's type) and mac.
+     */
+    private Object reviews(Map<String, String> p) throws Reply {
+        User u = user(p);
+        String macs = lower(p.getOrDefault("macs", ""));
+        long from = Long.parseLong(need(p, "startTime"));
+        long to = Long.parseLong(need(p, "endTime"));
+        Map<String, JsonArray> days = new LinkedHashMap<>();
+        for (JsonObject m : clips(u)) {
+            String mac = m.get("mac").getAsString();
+            long start = m.getAsJsonObject("video").get("startTime").getAsLong();
+            Device d = devices.get(lower(mac));
+            if (d == null || !macs.contains(lower(mac)) || !smartReview(mac) || start < from || start > to) {
+                continue;
+            }
+            JsonObject clip = new JsonObject();
+            clip.addProperty("deviceName", d.name);
+            clip.addProperty("startTime", start);
+            clip.addProperty("recordType", m.has("type") ? m.get("type").getAsString() : "");
+            clip.addProperty("mac", d.mac);
+            String day = new java.text.SimpleDateFormat("MM-dd-yyyy", Locale.ROOT).format(new java.util.Date(start * 1000));
+            days.computeIfAbsent(day, k -> new JsonArray()).add(clip);
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonArray> day : days.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("title", day.getKey());
+            o.add("smartReview", day.getValue());
+            out.add(o);
+        }
+        return out;
     }
 
     private Object stationService(Map<String, String> p) throws Reply {

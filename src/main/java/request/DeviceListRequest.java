@@ -74,6 +74,8 @@ public class DeviceListRequest extends BaseRequest {
             camera.setSupportStore(d.optInt("supportStore", camera.getSupportStore()));
             camera.setSupportFaceAi(d.optInt("supportFaceAi", camera.getSupportFaceAi()));
             camera.setEnableCustomAI(d.optBoolean("enableCustomAI", camera.isEnableCustomAI()));
+            // Whether the camera holds an active cloud recording service (its alarm clips play).
+            camera.setHasCloudStorageService(d.optBoolean("hasCloudStorageService"));
             camera.setCustomAILabelNumsLimit(d.optInt("customAILabelNumsLimit", camera.getCustomAILabelNumsLimit()));
             JSONArray switches = d.optJSONArray("supportSmartSwitches");
             camera.setSupportSmartSwitches(switches == null ? new ArrayList<SmartSwitch>()
@@ -154,6 +156,10 @@ public class DeviceListRequest extends BaseRequest {
             }
             read(iot, d);
             iot.setIOTonline(d.optBoolean("online"));
+            if (iot instanceof Ringbell) {
+                // A bell's IoT device id (reboot, reset, its topics) is its ivid.
+                ((Ringbell) iot).setDeviceId(d.optString("ivid"));
+            }
             JSONArray sensors = d.optJSONArray("sensors");
             if (iot instanceof Gateway && sensors != null) {
                 ((Gateway) iot).setSensors(GSON.<ArrayList<GatewaySensor>>fromJson(sensors.toString(),
