@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import app.util.CommonUtils;
+
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
@@ -103,6 +105,8 @@ public class AlbumTest {
         waitFor(() -> ActivityStack.activeDevices.get(0).getIsConnected());
         live.findViewById(R.id.cb_menu_record).performClick();
         waitFor(() -> live.findViewById(R.id.rl_recording_detail).getVisibility() == View.VISIBLE);
+        File videos = new File(CommonUtils.getVideoPath(ActivityStack.activeDevices.get(0)));
+        waitFor(() -> videos.list() != null && videos.list().length == 1); // the recording's file is begun
 
         main.findViewById(R.id.rb_bottom_bar_mine).performClick();
         waitFor(() -> main.findViewById(R.id.ly_camera_roll) != null && main.findViewById(R.id.ly_camera_roll).isShown());
