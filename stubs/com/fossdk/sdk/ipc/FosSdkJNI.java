@@ -830,6 +830,10 @@ public class FosSdkJNI {
                 params = merged;
             }
             keep(handle, "cgi:" + command.substring(3), params);
+            if (command.equals("setWhiteLightConfig")) {
+                // The light's mode changed: the device tells its connections (event 42053).
+                raiseEvent(handle, 42053, "{\"mode\":" + params.get("Lightmode") + "}");
+            }
         } else if (command.equals("getBatteryPowerState") || command.equals("getDoorBellPowerType")) {
             // The device's own power state, as it was registered (setDeviceState "batteryState",
             // "powerType"); nothing the app sets.

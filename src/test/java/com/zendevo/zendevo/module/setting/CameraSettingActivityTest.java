@@ -842,8 +842,10 @@ public class CameraSettingActivityTest {
         assertTrue(FosSdkJNI.doCGI(cam.getHandlerNO(), "cmd=getScheduleWhiteLightConfig").contains("<startHour1>22</startHour1>"));
         ShadowLooper.idleMainLooper();
         lights.findViewById(R.id.ly_white_wight_settings).performClick();
-        TextView shown = follow(lights).findViewById(R.id.night_vision_start_time_2);
+        WhiteLightScheduleActivity again = follow(lights);
+        TextView shown = again.findViewById(R.id.night_vision_start_time_2);
         waitFor(() -> "22:00".contentEquals(shown.getText()));
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_night_vision_schedule)).isChecked()); // the light's mode, told by the camera
 
         MotionZonesLightActivity linkage = open(R.id.ly_motion_zone_for_light);
         linkage.findViewById(R.id.ly_light_time).performClick();
