@@ -483,7 +483,10 @@ public class FosSdkJNI {
         return keep(handle, "motion", copy);
     }
 
-    /** Answers the config last set; a device not yet set has a 10 x 10 area grid and a schedule, all off. */
+    /**
+     * Answers the config last set; a device not yet set has a 10 x 10 area grid, the two areas of
+     * its second lens (empty) and a schedule, all off.
+     */
     public static int GetMotionDetectConfig(int handle, MotionDetectConfig config) {
         Object kept = kept(handle, "motion");
         if (kept != null) {
@@ -493,6 +496,7 @@ public class FosSdkJNI {
             config.rowNumber = 10;
             config.colNumber = 10;
             config.area_array = new int[10];
+            config.area_object2 = new MotionDetectConfig.AreaInfo[]{new MotionDetectConfig.AreaInfo(), new MotionDetectConfig.AreaInfo()};
         }
         return answer(handle);
     }

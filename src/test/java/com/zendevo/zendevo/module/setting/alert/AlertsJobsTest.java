@@ -75,6 +75,7 @@ import com.zendevo.zendevo.module.face.HumanDetecteActivity;
 import com.zendevo.zendevo.module.face.StrangersActivity;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.zendevo.zendevo.module.setting.AlarmAreaSettingActivity;
+import com.zendevo.zendevo.module.setting.AlarmBinocularAreaSettingActivity;
 import com.zendevo.zendevo.module.setting.AlarmTwoAreaSettingActivity;
 import com.zendevo.zendevo.module.setting.AlarmPushIntervalDurationActivity;
 import com.zendevo.zendevo.module.setting.CameraSettingActivity;
@@ -477,6 +478,20 @@ public class AlertsJobsTest {
         line.findViewById(R.id.save_area).performClick();
         waitFor(line::isFinishing);
         assertEquals(2, CameraCommandSender.send(camera.getHandlerNO(), 32117, "{}").getInt("direction"));
+    }
+
+    /** AL-03 binocular: the two-lens camera's area editor reads the camera's areas once its first frame shows, and its loading ends. */
+    @Test
+    public void theBinocularAreaEditorLoadsTheCamerasAreas() throws Exception {
+        camera(null, 18); // binocular
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.ly_motion_detect_area).performClick();
+        IntelligentDetectionActivity motion = next(hub);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> !motion.connectionProgress.isShowing());
+        motion.findViewById(R.id.ly_specify_detect_area).performClick();
+        AlarmBinocularAreaSettingActivity area = next(motion);
+        waitFor(() -> area.findViewById(R.id.fl_loading).getVisibility() == View.GONE);
     }
 
     /** AL-03: on a camera with two detection areas (its first kept on the camera), a second area added is kept beside the first. */
