@@ -326,7 +326,10 @@ public class FosSdkJNI {
 
     // Device information
 
-    /** Answers the registered device's name, MAC, firmware version and model name; the other fields are empty. */
+    /**
+     * Answers the device's name (the one last set, IvyIO 22027, else the registered one), MAC,
+     * firmware version and model name; the other fields are empty.
+     */
     public static int GetDevInfo(int handle, int timeout, DevInfo info) {
         DiscoveryNode node;
         synchronized (FosSdkJNI.class) {
@@ -336,6 +339,15 @@ public class FosSdkJNI {
             return -1;
         }
         info.devName = node.name == null ? "" : node.name;
+        Object named = kept(handle, "cmd:22027/0");
+        if (named != null) {
+            try {
+                info.devName = new String(java.util.Base64.getDecoder().decode(new org.json.JSONObject((String) named).optString("devName")),
+                        java.nio.charset.StandardCharsets.UTF_8);
+            } catch (org.json.JSONException | IllegalArgumentException e) {
+                return -1;
+            }
+        }
         info.mac = node.mac == null ? "" : node.mac;
         info.firmwareVer = node.version == null ? "" : node.version;
         ProductAllInfo product = productInfoOf(handle);
