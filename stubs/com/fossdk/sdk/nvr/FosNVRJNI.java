@@ -3,8 +3,9 @@
 // stand-in's registry (FosSdkJNI), so an NVR registered there (registerNVR) logs in with its
 // account; on a logged-in handle each setter keeps the config it is given on the device, per
 // channel (FosSdkJNI.deviceStore, so it outlives the login), and the matching getter returns it,
-// Discovery answers the devices registered with FosSdkJNI.registerDevice, and audio, talk,
-// record and playback calls answer success without frames. Every call returns 0 unless noted.
+// Discovery answers the devices registered with FosSdkJNI.registerDevice, a channel's live
+// stream and its record (StartRecord writes the file) are the picture of the camera on it, and
+// audio, talk and playback calls answer success without frames. Every call returns 0 unless noted.
 package com.fossdk.sdk.nvr;
 
 import com.fossdk.sdk.ipc.DevState;
@@ -481,8 +482,24 @@ public class FosNVRJNI {
         return answer(handle);
     }
 
-    public static int StartRecord(int handle, int type, String path, int channel) {
-        return answer(handle);
+    /** Records a channel's live stream to path: the file holds the picture of the camera on it (as FosSdkJNI.StartRecord). */
+    public static int StartRecord(int handle, int channel, String path, int type) {
+        List<DiscoveryNode> cameras = channelsOf(handle);
+        if (!FosSdkJNI.isLoggedIn(handle) || channel < 0 || channel >= cameras.size() || cameras.get(channel) == null) {
+            return -1;
+        }
+        FrameData frame = new FrameData();
+        FosSdkJNI.fillFrame(cameras.get(channel), frame);
+        java.io.File file = new java.io.File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(frame.data, 0, frame.dataLen);
+        } catch (java.io.IOException e) {
+            return -1;
+        }
+        return 0;
     }
 
     public static int StopRecord(int handle, int channel) {

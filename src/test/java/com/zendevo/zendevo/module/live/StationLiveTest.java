@@ -8,12 +8,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.ProductAllInfo;
+import com.fossdk.sdk.nvr.FosNVRJNI;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
@@ -34,11 +37,15 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.db.CameraPersistence;
+import app.util.CommonUtils;
 import request.StationBindRequest;
 
 /** LV-13 a station's camera live from the list, LV-09 its night vision, LV-18 the wizard of a new station, PB-05 its cloud video; a wrong password. */
@@ -131,6 +138,30 @@ public class StationLiveTest {
         live.findViewById(R.id.rb_ir_on_bpi).performClick();
         int handle = ActivityStack.stations.get(0).getSDKHandler();
         waitFor(() -> String.valueOf(FosSdkJNI.deviceStore(handle).get("cmd:24053/0")).contains("\"onoff\":1"));
+    }
+
+    @Test
+    public void aRecordingOfTheStationsCameraHoldsItsPicture() {
+        // A phone with its storage mounted and 400 MB free (recording asks for 250 MB).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000);
+        registerAndLogIn("stationrec@example.com", "Secret123");
+        bindStation(null, null);
+        DiscoveryNode camera = new DiscoveryNode();
+        camera.mac = "00626E00S0C0";
+        camera.name = "Front door";
+        FosSdkJNI.registerDevice(camera);
+        DiscoveryNode station = new DiscoveryNode();
+        station.mac = STATION;
+        station.uid = "ZDV" + STATION;
+        station.ip = "127.0.0.1";
+        FosNVRJNI.registerNVR(station, null, null, new com.fossdk.sdk.nvr.ProductAllInfo(), camera); // the camera on channel 0
+        openLive(); // the first opens the wizard
+        BpiLiveVideoActivity live = openLive();
+        waitFor(() -> ((VideoSurfaceView) live.findViewById(R.id.live_surface_view_bpi)).isDrawing());
+        live.findViewById(R.id.cb_menu_record_bpi).performClick();
+        File saved = new File(CommonUtils.getRecordDir(ActivityStack.stations.get(0).getBpiInfos()[0]));
+        waitFor(() -> saved.list() != null && saved.list().length == 1 && BitmapFactory.decodeFile(saved.listFiles()[0].getPath()) != null);
     }
 
     @Test
