@@ -2,11 +2,13 @@
 // here). No device is reached. Devices are registered with registerDevice (a test or a start-up
 // hook does it); Create opens a handle for an address/uid/MAC, Login succeeds when that names a
 // registered device, and CheckHandle then answers 2 (logged in). On a logged-in handle each
-// setter keeps the config it is given and the matching getter returns it, discovery answers the
-// registered devices; an open live stream answers a generated picture (GetVideoData: a solid
-// colour with the device's name, as JPEG, no camera and no codec), and snapshots and records
-// are made of it; audio and playback calls answer success without data. Calls on a handle that
-// is not logged in answer -1.
+// setter keeps the config it is given and the matching getter returns it (a changed IR or
+// white-light mode is also raised as the device's event), discovery answers the registered
+// devices; an open live stream answers a generated picture (GetVideoData: a solid
+// colour with the device's name, as JPEG, no camera and no codec), and snapshots, records and
+// downloads are made of it; a recording opened for playback answers that picture once for each
+// second of it (GetVideoPBData); audio calls answer success without data. Calls on a handle
+// that is not logged in answer -1.
 package com.fossdk.sdk.ipc;
 
 import com.ivyio.sdk.DiscoveryNode;
@@ -1205,20 +1207,70 @@ public class FosSdkJNI {
         return "record_" + record.channel + "_" + record.startTime + ".mp4";
     }
 
-    public static int OpenPBVideo(int handle, Object args, int timeout) {
-        return answer(handle);
+    /**
+     * Opens a recording for playback: the one named (filePath, as the lists name it), else the
+     * first in the time window asked (sTime to eTime, seconds), clipped to it; -1 for none. Its
+     * frames (GetVideoPBData) are one a second of it; info, when given, gets its times and counts.
+     */
+    private static int openRecording(int handle, Object args, PlaybackVideoInfo info) {
+        if (!isLoggedIn(handle) || !(args instanceof com.ivyio.sdk.OpenPlaybackArgs)) {
+            return -1;
+        }
+        com.ivyio.sdk.OpenPlaybackArgs asked = (com.ivyio.sdk.OpenPlaybackArgs) args;
+        boolean named = asked.filePath != null && !asked.filePath.isEmpty();
+        for (com.ivyio.sdk.FosNvrRecordInfo record : recordings(handle, named ? 0 : asked.sTime, named ? Long.MAX_VALUE : asked.eTime, -1)) {
+            if (!named || asked.filePath.equals(recordName(record))) {
+                long start = named ? record.startTime : Math.max(record.startTime, asked.sTime);
+                long end = named ? record.endTime : Math.min(record.endTime, asked.eTime);
+                keepOnHandle(handle, "playback", new long[]{start, end, start});
+                if (info != null) {
+                    info.sTime = (int) start;
+                    info.eTime = (int) end;
+                    info.totalFrame = (int) (end - start);
+                    info.totalTime = (int) (end - start) * 1000;
+                    info.hasAudio = 0;
+                }
+                return 0;
+            }
+        }
+        return -1;
     }
 
-    public static int OpenPBVideo(int handle, int argsType, Object args, int timeout) {
-        return answer(handle);
+    public static int OpenPBVideo(int handle, Object args, int timeout) {
+        return openRecording(handle, args, null);
+    }
+
+    public static int OpenPBVideo(int handle, int channel, Object args, int timeout) {
+        return openRecording(handle, args, null);
     }
 
     public static int OpenPBVideoEx(int handle, Object args, PlaybackVideoInfo info, int timeout) {
-        return answer(handle);
+        return openRecording(handle, args, info);
     }
 
-    public static int ClosePBVideo(int handle, int argsType, Object args) {
-        return answer(handle);
+    public static int ClosePBVideo(int handle, int timeout, Object args) {
+        return keepOnHandle(handle, "playback", null);
+    }
+
+    /**
+     * The open playback's next frame: the device's picture, its time stamp (pts, milliseconds) the
+     * second of the recording it shows; -1 when none is open or its end is reached.
+     */
+    public static int GetVideoPBData(int handle, FrameData frame, IvyIoInteger size) {
+        DiscoveryNode node = deviceOf(handle);
+        long second;
+        synchronized (HANDLE_STATE) {
+            long[] playback = (long[]) HANDLE_STATE.get(handle + "/playback");
+            second = playback == null || playback[2] >= playback[1] ? -1 : playback[2]++;
+        }
+        if (!isLoggedIn(handle) || node == null || second < 0) {
+            size.value = 0;
+            return -1;
+        }
+        fillFrame(node, frame);
+        frame.pts = second * 1000;
+        size.value = frame.dataLen;
+        return 0;
     }
 
     public static int SeekPBVideo(int handle, Object args, int timeout) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.fossdk.sdk.ipc.DevState;
@@ -19,6 +20,7 @@ import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
+import com.zendevo.zendevo.module.setting.view.SDVideoSurfaceView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -79,13 +81,32 @@ public class PlaybackJobsTest {
         cardListsBoth(hub);
     }
 
+    /** Taps the card list's first row and waits until its loading has ended on a drawn frame of the device. */
+    private static void playsTheFirstRow(PlaybackManageActivity hub) {
+        View card = hub.fragments.get(1).getView();
+        ListView list = card.findViewById(R.id.lv_sdvideo);
+        list.performItemClick(null, 0, 0);
+        SDVideoSurfaceView surface = card.findViewById(R.id.sd_sfv);
+        waitFor(() -> surface.getCurrFrameCount() > 0 && card.findViewById(R.id.ll_loading_sdvideo).getVisibility() == View.GONE);
+    }
+
     @Test
-    public void theCardTimelineHoldsItsRecordings() {
+    public void aCardRecordingTappedInTheListPlays() {
+        registerAndLogIn("sdplay@example.com", "Secret123");
+        PlaybackManageActivity hub = openHub("00626E00P043", new ProductAllInfo());
+        cardListsBoth(hub);
+        playsTheFirstRow(hub);
+    }
+
+    @Test
+    public void theCardTimelineHoldsItsRecordingsAndPlaysThem() {
         registerAndLogIn("sdtimeline@example.com", "Secret123");
         ProductAllInfo info = new ProductAllInfo();
         for (int bit : new int[]{27, 98, 99}) { // camerasupporttimeline, ivy, ivyipc: an IvyIO camera
             info.ability[bit / 32] |= 1 << (bit % 32);
         }
-        cardListsBoth(openHub("00626E00P031", info));
+        PlaybackManageActivity hub = openHub("00626E00P031", info);
+        cardListsBoth(hub);
+        playsTheFirstRow(hub);
     }
 }

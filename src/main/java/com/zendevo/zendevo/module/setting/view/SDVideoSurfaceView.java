@@ -1,18 +1,29 @@
 package com.zendevo.zendevo.module.setting.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.ivyio.sdk.FrameData;
+import com.ivyio.sdk.IvyIoInteger;
+
 /**
  * The surface an SD-card recording is played on. It keeps the playback session the screens drive:
  * the device handle, whether it runs or is paused, the frame count and the time stamp (PTS) of the
- * frame shown, the total, and a pending seek. The frames themselves come from the device SDK's
- * playback stream; the screens read the position back through getPTS and getCurrFrameCount. A
- * failed playback is told to the PlayStateListener.
+ * frame shown, the total, and a pending seek. While it plays (not paused, no seek pending) a
+ * thread takes the frames of the device SDK's playback stream (FosSdkJNI.GetVideoPBData, one each
+ * frameInterval) and the surface draws them; the first one ends the loading (buffered 100 %). The
+ * screens read the position back through getPTS and getCurrFrameCount. A failed playback is told
+ * to the PlayStateListener.
  */
 public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 
@@ -36,18 +47,24 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
     /** The device session handle the recording is read from. */
     public int handlerNo = -1;
     /** Set while a seek is on its way to the device. */
-    public boolean seekPending;
+    public volatile boolean seekPending;
 
     private PlayStateListener listener;
     private boolean ivyDevice;
-    private boolean playing;
-    private boolean paused;
+    private volatile boolean playing;
+    private volatile boolean paused;
     private int mode;
     private Long pts;
     private long currFrameCount;
     private long totalFrameCount;
     private long rangeStart;
     private long rangeEnd;
+    /** Counts the playbacks started, so a frame thread of an earlier one stops. */
+    private volatile int session;
+    private boolean surfaceReady;
+    /** False while a frame waits on the main thread to be shown. */
+    private volatile boolean frameShown = true;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public SDVideoSurfaceView(Context context) {
         this(context, null);
@@ -78,13 +95,78 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
         playing = true;
         paused = false;
         seekPending = false;
-        if (listener != null) {
-            if (handle < 0) {
+        if (handle < 0) {
+            if (listener != null) {
                 listener.onPlayFail();
-            } else {
-                listener.onPlayStart();
+            }
+            return;
+        }
+        final int current = ++session;
+        frameShown = true;
+        Thread frames = new Thread(() -> takeFrames(current, handle), "SDVideoSurfaceView-frames");
+        frames.setDaemon(true);
+        frames.start();
+    }
+
+    /** Takes the playback's frames while this playback runs; the next one only after the last is shown. */
+    private void takeFrames(int current, int handle) {
+        IvyIoInteger size = new IvyIoInteger(0);
+        boolean first = true;
+        while (playing && session == current) {
+            if (frameShown && !paused && !seekPending) {
+                FrameData frame = new FrameData();
+                if (FosSdkJNI.GetVideoPBData(handle, frame, size) == 0 && frame.data != null) {
+                    final boolean firstFrame = first;
+                    first = false;
+                    frameShown = false;
+                    mainHandler.post(() -> showFrame(current, frame, firstFrame));
+                }
+            }
+            try {
+                Thread.sleep(Math.max(frameInterval, 10));
+            } catch (InterruptedException e) {
+                return;
             }
         }
+    }
+
+    /** Draws a frame and moves the position on to it; the first one tells the screen the picture shows. */
+    private void showFrame(int current, FrameData frame, boolean firstFrame) {
+        frameShown = true;
+        if (!playing || session != current) {
+            return;
+        }
+        Bitmap bitmap = BitmapFactory.decodeByteArray(frame.data, 0, frame.dataLen);
+        if (bitmap == null) {
+            return;
+        }
+        currFrameCount++;
+        pts = frame.pts;
+        if (surfaceReady) {
+            Canvas canvas = getHolder().lockCanvas();
+            if (canvas != null) {
+                canvas.drawColor(Color.BLACK);
+                canvas.drawBitmap(bitmap, null, place(bitmap, canvas), null);
+                getHolder().unlockCanvasAndPost(canvas);
+            }
+        }
+        if (firstFrame && listener != null) {
+            listener.onPlayStart();
+            listener.onBufferProgress(100);
+        }
+    }
+
+    /** Mode 0: the picture fitted into the canvas, centred, in its own proportions; other modes: the whole canvas. */
+    private Rect place(Bitmap bitmap, Canvas canvas) {
+        int width = canvas.getWidth();
+        int height = canvas.getHeight();
+        if (mode != 0) {
+            return new Rect(0, 0, width, height);
+        }
+        float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+        int w = Math.round(bitmap.getWidth() * scale);
+        int h = Math.round(bitmap.getHeight() * scale);
+        return new Rect((width - w) / 2, (height - h) / 2, (width + w) / 2, (height + h) / 2);
     }
 
     /** Starts playing the part of the recording between start and end (milliseconds). */
@@ -167,6 +249,7 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        surfaceReady = true;
         clearSurface();
     }
 
@@ -176,5 +259,6 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        surfaceReady = false;
     }
 }
