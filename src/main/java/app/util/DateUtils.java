@@ -75,19 +75,26 @@ public class DateUtils {
     }
 
     /**
-     * A cloud date in milliseconds (0 when it cannot be read).
+     * A cloud date in milliseconds, or a date label in the phone's order with a time (as
+     * CalendarUtils.formatDate writes it, "12-16-2026 00:00:00"); 0 when it cannot be read.
      */
     public static long parseToMillis(String date) {
         if (TextUtils.isEmpty(date)) {
             return 0;
         }
+        SimpleDateFormat cloud = new SimpleDateFormat(CLOUD_PATTERN, Locale.US);
+        cloud.setLenient(false);
         try {
-            return new SimpleDateFormat(CLOUD_PATTERN, Locale.US).parse(date.trim()).getTime();
+            return cloud.parse(date.trim()).getTime();
         } catch (ParseException e) {
             try {
-                return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date.trim()).getTime();
-            } catch (ParseException e2) {
-                return 0;
+                return new SimpleDateFormat(CommonUtils.getDatePattern() + " HH:mm:ss", Locale.US).parse(date.trim()).getTime();
+            } catch (ParseException e1) {
+                try {
+                    return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date.trim()).getTime();
+                } catch (ParseException e2) {
+                    return 0;
+                }
             }
         }
     }
