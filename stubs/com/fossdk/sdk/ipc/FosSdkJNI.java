@@ -1144,8 +1144,11 @@ public class FosSdkJNI {
         return found;
     }
 
-    /** Answers one page (startNo, cnt) of the recordings in the asked time window, in the list type asked. */
-    public static int getPlaybakVideoList(int handle, Object args, Object list, int timeout) {
+    /**
+     * Answers one page (startNo, cnt) of the recordings in the asked time window, in the list type
+     * asked; an NVR's type-3 list is of the channels in the mask given (bit n: channel n; 0: all).
+     */
+    public static int getPlaybakVideoList(int handle, Object args, Object list, int channels) {
         if (!isLoggedIn(handle)) {
             return -1;
         }
@@ -1181,6 +1184,15 @@ public class FosSdkJNI {
                 answer.recordInfo[i].recordType = page.get(i).recordType;
                 answer.recordInfo[i].recordPath = recordName(page.get(i));
             }
+            answer.totalCnt = found.size();
+            answer.curCnt = page.size();
+        } else if (args instanceof com.ivyio.sdk.GetPlaybackListArgsType3 && list instanceof com.ivyio.sdk.PlaybackRecordListArgsType3) {
+            com.ivyio.sdk.GetPlaybackListArgsType3 asked = (com.ivyio.sdk.GetPlaybackListArgsType3) args;
+            List<com.ivyio.sdk.FosNvrRecordInfo> found = recordings(handle, asked.startTime, asked.endTime,
+                    channels == 0 ? -1 : Integer.numberOfTrailingZeros(channels));
+            List<com.ivyio.sdk.FosNvrRecordInfo> page = found.subList(Math.min(asked.startNo, found.size()), found.size());
+            com.ivyio.sdk.PlaybackRecordListArgsType3 answer = (com.ivyio.sdk.PlaybackRecordListArgsType3) list;
+            answer.recordInfo = page.toArray(new com.ivyio.sdk.FosNvrRecordInfo[0]);
             answer.totalCnt = found.size();
             answer.curCnt = page.size();
         } else if (args instanceof com.ivyio.sdk.GetPlaybackListArgsType4 && list instanceof com.ivyio.sdk.PlaybackRecordListArgsType4) {

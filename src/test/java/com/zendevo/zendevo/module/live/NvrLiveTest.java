@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.fossdk.sdk.nvr.FosNVRJNI;
 import com.fossdk.sdk.nvr.ProductAllInfo;
 import com.google.gson.JsonParser;
 import com.ivyio.sdk.DiscoveryNode;
+import com.ivyio.sdk.FosNvrRecordInfo;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
@@ -33,6 +35,8 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
 
 import request.NvrAddRequest;
 import standin.CloudServer;
@@ -69,6 +73,17 @@ public class NvrLiveTest {
         DiscoveryNode recorder = node("00626E00N141");
         recorder.name = "Recorder";
         FosNVRJNI.registerNVR(recorder, "admin", "Nvr12345", new ProductAllInfo(), cameras);
+        FosNvrRecordInfo[] records = new FosNvrRecordInfo[3]; // two of channel 0 on its disk, one of channel 1
+        for (int i = 0; i < 3; i++) {
+            Calendar start = Calendar.getInstance();
+            start.set(Calendar.HOUR_OF_DAY, 1 + i);
+            records[i] = new FosNvrRecordInfo();
+            records[i].startTime = start.getTimeInMillis() / 1000;
+            records[i].endTime = records[i].startTime + 300;
+            records[i].recordType = 1;
+            records[i].channel = i / 2;
+        }
+        FosSdkJNI.setDeviceState(recorder, "recordings", records);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         View root = main.getWindow().getDecorView();
@@ -86,6 +101,9 @@ public class NvrLiveTest {
         live.findViewById(R.id.ib_playback).performClick();
         Intent playback = shadowOf(live).getNextStartedActivity();
         assertEquals(NVRSDPlayBackTimeLineActivity.class.getName(), playback.getComponent().getClassName());
+        NVRSDPlayBackTimeLineActivity disk = Robolectric.buildActivity(NVRSDPlayBackTimeLineActivity.class, playback).setup().visible().get();
+        ListView listed = disk.findViewById(R.id.lv_sdvideo_nvr);
+        waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() == 2);
     }
 
     @Test
