@@ -124,6 +124,13 @@ public class NvrLiveTest {
         station.uid = nvr.getUid();
         station.name = "Barn";
         FosNVRJNI.registerNVR(station, "admin", "Nvr12345", new ProductAllInfo(), camera);
+        FosNvrRecordInfo record = new FosNvrRecordInfo(); // one recording of the camera on the station's disk
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.HOUR_OF_DAY, 1);
+        record.startTime = start.getTimeInMillis() / 1000;
+        record.endTime = record.startTime + 300;
+        record.recordType = 1;
+        FosSdkJNI.setDeviceState(station, "recordings", new FosNvrRecordInfo[]{record});
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         View root = main.getWindow().getDecorView();
@@ -135,5 +142,9 @@ public class NvrLiveTest {
         assertTrue(hub.findViewById(R.id.rb_title_multi_left).isShown());
         hub.findViewById(R.id.rb_title_multi_right).performClick();
         assertTrue(((RadioButton) hub.findViewById(R.id.rb_title_multi_right)).isChecked());
+        waitFor(() -> {
+            ListView listed = hub.findViewById(R.id.lv_sdvideo_nvr);
+            return listed != null && listed.getAdapter() != null && listed.getAdapter().getCount() == 1;
+        });
     }
 }
