@@ -218,7 +218,7 @@ public class LiveVideoFrame_nvr3 extends FrameLayout {
             final String path = (info != null ? CommonUtils.getVideoPath(info) : CommonUtils.getSnapshotDir(nvr))
                     + System.currentTimeMillis() + ".mp4";
             recording = true;
-            new Thread(() -> FosNVRJNI.StartRecord(handle, 0, path, channel)).start();
+            new Thread(() -> FosNVRJNI.StartRecord(handle, channel, path, 1)).start();
         }
         final boolean state = recording;
         report(() -> listener.loadRecordStatusView(state, index));
