@@ -1221,20 +1221,22 @@ public class FosSdkJNI {
 
     /**
      * Opens a recording for playback: the one named (filePath, as the lists name it), else the
-     * first in the time window asked (sTime to eTime, seconds), clipped to it; -1 for none. Its
-     * frames (GetVideoPBData) are one a second of it; info, when given, gets its times and counts.
+     * first in the time window asked (sTime to eTime, seconds) of the channel (-1: any), clipped to
+     * it; -1 for none. Its frames (GetVideoPBData) are one a second of it, the picture of the camera
+     * on that channel of an NVR or station, else the device's own; info, when given, gets its times
+     * and counts.
      */
-    private static int openRecording(int handle, Object args, PlaybackVideoInfo info) {
+    private static int openRecording(int handle, Object args, PlaybackVideoInfo info, int channel) {
         if (!isLoggedIn(handle) || !(args instanceof com.ivyio.sdk.OpenPlaybackArgs)) {
             return -1;
         }
         com.ivyio.sdk.OpenPlaybackArgs asked = (com.ivyio.sdk.OpenPlaybackArgs) args;
         boolean named = asked.filePath != null && !asked.filePath.isEmpty();
-        for (com.ivyio.sdk.FosNvrRecordInfo record : recordings(handle, named ? 0 : asked.sTime, named ? Long.MAX_VALUE : asked.eTime, -1)) {
+        for (com.ivyio.sdk.FosNvrRecordInfo record : recordings(handle, named ? 0 : asked.sTime, named ? Long.MAX_VALUE : asked.eTime, channel)) {
             if (!named || asked.filePath.equals(recordName(record))) {
                 long start = named ? record.startTime : Math.max(record.startTime, asked.sTime);
                 long end = named ? record.endTime : Math.min(record.endTime, asked.eTime);
-                keepOnHandle(handle, "playback", new long[]{start, end, start});
+                keepOnHandle(handle, "playback", new long[]{start, end, start, record.channel});
                 if (info != null) {
                     info.sTime = (int) start;
                     info.eTime = (int) end;
@@ -1249,15 +1251,16 @@ public class FosSdkJNI {
     }
 
     public static int OpenPBVideo(int handle, Object args, int timeout) {
-        return openRecording(handle, args, null);
+        return openRecording(handle, args, null, -1);
     }
 
+    /** Opens the recording of a channel (its number, from 0). */
     public static int OpenPBVideo(int handle, int channel, Object args, int timeout) {
-        return openRecording(handle, args, null);
+        return openRecording(handle, args, null, channel);
     }
 
     public static int OpenPBVideoEx(int handle, Object args, PlaybackVideoInfo info, int timeout) {
-        return openRecording(handle, args, info);
+        return openRecording(handle, args, info, -1);
     }
 
     public static int ClosePBVideo(int handle, int timeout, Object args) {
@@ -1271,9 +1274,15 @@ public class FosSdkJNI {
     public static int GetVideoPBData(int handle, FrameData frame, IvyIoInteger size) {
         DiscoveryNode node = deviceOf(handle);
         long second;
+        int channel;
         synchronized (HANDLE_STATE) {
             long[] playback = (long[]) HANDLE_STATE.get(handle + "/playback");
             second = playback == null || playback[2] >= playback[1] ? -1 : playback[2]++;
+            channel = playback == null ? -1 : (int) playback[3];
+        }
+        List<DiscoveryNode> cameras = com.fossdk.sdk.nvr.FosNVRJNI.channelsOf(handle);
+        if (channel >= 0 && channel < cameras.size() && cameras.get(channel) != null) {
+            node = cameras.get(channel);
         }
         if (!isLoggedIn(handle) || node == null || second < 0) {
             size.value = 0;
