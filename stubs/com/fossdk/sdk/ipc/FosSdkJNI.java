@@ -2,11 +2,13 @@
 // here). No device is reached. Devices are registered with registerDevice (a test or a start-up
 // hook does it); Create opens a handle for an address/uid/MAC, Login succeeds when that names a
 // registered device, and CheckHandle then answers 2 (logged in). On a logged-in handle each
-// setter keeps the config it is given and the matching getter returns it, discovery answers the
-// registered devices; an open live stream answers a generated picture (GetVideoData: a solid
-// colour with the device's name, as JPEG, no camera and no codec), and snapshots and records
-// are made of it; audio and playback calls answer success without data. Calls on a handle that
-// is not logged in answer -1.
+// setter keeps the config it is given and the matching getter returns it (a changed IR or
+// white-light mode is also raised as the device's event), discovery answers the registered
+// devices; an open live stream answers a generated picture (GetVideoData: a solid
+// colour with the device's name, as JPEG, no camera and no codec), and snapshots, records and
+// downloads are made of it; a recording opened for playback answers that picture once for each
+// second of it (GetVideoPBData); audio calls answer success without data. Calls on a handle
+// that is not logged in answer -1.
 package com.fossdk.sdk.ipc;
 
 import com.ivyio.sdk.DiscoveryNode;
@@ -326,7 +328,10 @@ public class FosSdkJNI {
 
     // Device information
 
-    /** Answers the registered device's name, MAC, firmware version and model name; the other fields are empty. */
+    /**
+     * Answers the device's name (the one last set, IvyIO 22027, else the registered one), MAC,
+     * firmware version and model name; the other fields are empty.
+     */
     public static int GetDevInfo(int handle, int timeout, DevInfo info) {
         DiscoveryNode node;
         synchronized (FosSdkJNI.class) {
@@ -336,6 +341,15 @@ public class FosSdkJNI {
             return -1;
         }
         info.devName = node.name == null ? "" : node.name;
+        Object named = kept(handle, "cmd:22027/0");
+        if (named != null) {
+            try {
+                info.devName = new String(java.util.Base64.getDecoder().decode(new org.json.JSONObject((String) named).optString("devName")),
+                        java.nio.charset.StandardCharsets.UTF_8);
+            } catch (org.json.JSONException | IllegalArgumentException e) {
+                return -1;
+            }
+        }
         info.mac = node.mac == null ? "" : node.mac;
         info.firmwareVer = node.version == null ? "" : node.version;
         ProductAllInfo product = productInfoOf(handle);
@@ -483,7 +497,10 @@ public class FosSdkJNI {
         return keep(handle, "motion", copy);
     }
 
-    /** Answers the config last set; a device not yet set has a 10 x 10 area grid and a schedule, all off. */
+    /**
+     * Answers the config last set; a device not yet set has a 10 x 10 area grid, the two areas of
+     * its second lens (empty) and a schedule, all off.
+     */
     public static int GetMotionDetectConfig(int handle, MotionDetectConfig config) {
         Object kept = kept(handle, "motion");
         if (kept != null) {
@@ -493,6 +510,7 @@ public class FosSdkJNI {
             config.rowNumber = 10;
             config.colNumber = 10;
             config.area_array = new int[10];
+            config.area_object2 = new MotionDetectConfig.AreaInfo[]{new MotionDetectConfig.AreaInfo(), new MotionDetectConfig.AreaInfo()};
         }
         return answer(handle);
     }
@@ -830,6 +848,10 @@ public class FosSdkJNI {
                 params = merged;
             }
             keep(handle, "cgi:" + command.substring(3), params);
+            if (command.equals("setWhiteLightConfig")) {
+                // The light's mode changed: the device tells its connections (event 42053).
+                raiseEvent(handle, 42053, "{\"mode\":" + params.get("Lightmode") + "}");
+            }
         } else if (command.equals("getBatteryPowerState") || command.equals("getDoorBellPowerType")) {
             // The device's own power state, as it was registered (setDeviceState "batteryState",
             // "powerType"); nothing the app sets.
@@ -1122,8 +1144,11 @@ public class FosSdkJNI {
         return found;
     }
 
-    /** Answers one page (startNo, cnt) of the recordings in the asked time window, in the list type asked. */
-    public static int getPlaybakVideoList(int handle, Object args, Object list, int timeout) {
+    /**
+     * Answers one page (startNo, cnt) of the recordings in the asked time window, in the list type
+     * asked; an NVR's type-3 list is of the channels in the mask given (bit n: channel n; 0: all).
+     */
+    public static int getPlaybakVideoList(int handle, Object args, Object list, int channels) {
         if (!isLoggedIn(handle)) {
             return -1;
         }
@@ -1161,6 +1186,15 @@ public class FosSdkJNI {
             }
             answer.totalCnt = found.size();
             answer.curCnt = page.size();
+        } else if (args instanceof com.ivyio.sdk.GetPlaybackListArgsType3 && list instanceof com.ivyio.sdk.PlaybackRecordListArgsType3) {
+            com.ivyio.sdk.GetPlaybackListArgsType3 asked = (com.ivyio.sdk.GetPlaybackListArgsType3) args;
+            List<com.ivyio.sdk.FosNvrRecordInfo> found = recordings(handle, asked.startTime, asked.endTime,
+                    channels == 0 ? -1 : Integer.numberOfTrailingZeros(channels));
+            List<com.ivyio.sdk.FosNvrRecordInfo> page = found.subList(Math.min(asked.startNo, found.size()), found.size());
+            com.ivyio.sdk.PlaybackRecordListArgsType3 answer = (com.ivyio.sdk.PlaybackRecordListArgsType3) list;
+            answer.recordInfo = page.toArray(new com.ivyio.sdk.FosNvrRecordInfo[0]);
+            answer.totalCnt = found.size();
+            answer.curCnt = page.size();
         } else if (args instanceof com.ivyio.sdk.GetPlaybackListArgsType4 && list instanceof com.ivyio.sdk.PlaybackRecordListArgsType4) {
             com.ivyio.sdk.GetPlaybackListArgsType4 asked = (com.ivyio.sdk.GetPlaybackListArgsType4) args;
             List<com.ivyio.sdk.FosNvrRecordInfo> found = recordings(handle, asked.startTime, asked.endTime, -1);
@@ -1185,20 +1219,79 @@ public class FosSdkJNI {
         return "record_" + record.channel + "_" + record.startTime + ".mp4";
     }
 
-    public static int OpenPBVideo(int handle, Object args, int timeout) {
-        return answer(handle);
+    /**
+     * Opens a recording for playback: the one named (filePath, as the lists name it), else the
+     * first in the time window asked (sTime to eTime, seconds) of the channel (-1: any), clipped to
+     * it; -1 for none. Its frames (GetVideoPBData) are one a second of it, the picture of the camera
+     * on that channel of an NVR or station, else the device's own; info, when given, gets its times
+     * and counts.
+     */
+    private static int openRecording(int handle, Object args, PlaybackVideoInfo info, int channel) {
+        if (!isLoggedIn(handle) || !(args instanceof com.ivyio.sdk.OpenPlaybackArgs)) {
+            return -1;
+        }
+        com.ivyio.sdk.OpenPlaybackArgs asked = (com.ivyio.sdk.OpenPlaybackArgs) args;
+        boolean named = asked.filePath != null && !asked.filePath.isEmpty();
+        for (com.ivyio.sdk.FosNvrRecordInfo record : recordings(handle, named ? 0 : asked.sTime, named ? Long.MAX_VALUE : asked.eTime, channel)) {
+            if (!named || asked.filePath.equals(recordName(record))) {
+                long start = named ? record.startTime : Math.max(record.startTime, asked.sTime);
+                long end = named ? record.endTime : Math.min(record.endTime, asked.eTime);
+                keepOnHandle(handle, "playback", new long[]{start, end, start, record.channel});
+                if (info != null) {
+                    info.sTime = (int) start;
+                    info.eTime = (int) end;
+                    info.totalFrame = (int) (end - start);
+                    info.totalTime = (int) (end - start) * 1000;
+                    info.hasAudio = 0;
+                }
+                return 0;
+            }
+        }
+        return -1;
     }
 
-    public static int OpenPBVideo(int handle, int argsType, Object args, int timeout) {
-        return answer(handle);
+    public static int OpenPBVideo(int handle, Object args, int timeout) {
+        return openRecording(handle, args, null, -1);
+    }
+
+    /** Opens the recording of a channel (its number, from 0). */
+    public static int OpenPBVideo(int handle, int channel, Object args, int timeout) {
+        return openRecording(handle, args, null, channel);
     }
 
     public static int OpenPBVideoEx(int handle, Object args, PlaybackVideoInfo info, int timeout) {
-        return answer(handle);
+        return openRecording(handle, args, info, -1);
     }
 
-    public static int ClosePBVideo(int handle, int argsType, Object args) {
-        return answer(handle);
+    public static int ClosePBVideo(int handle, int timeout, Object args) {
+        return keepOnHandle(handle, "playback", null);
+    }
+
+    /**
+     * The open playback's next frame: the device's picture, its time stamp (pts, milliseconds) the
+     * second of the recording it shows; -1 when none is open or its end is reached.
+     */
+    public static int GetVideoPBData(int handle, FrameData frame, IvyIoInteger size) {
+        DiscoveryNode node = deviceOf(handle);
+        long second;
+        int channel;
+        synchronized (HANDLE_STATE) {
+            long[] playback = (long[]) HANDLE_STATE.get(handle + "/playback");
+            second = playback == null || playback[2] >= playback[1] ? -1 : playback[2]++;
+            channel = playback == null ? -1 : (int) playback[3];
+        }
+        List<DiscoveryNode> cameras = com.fossdk.sdk.nvr.FosNVRJNI.channelsOf(handle);
+        if (channel >= 0 && channel < cameras.size() && cameras.get(channel) != null) {
+            node = cameras.get(channel);
+        }
+        if (!isLoggedIn(handle) || node == null || second < 0) {
+            size.value = 0;
+            return -1;
+        }
+        fillFrame(node, frame);
+        frame.pts = second * 1000;
+        size.value = frame.dataLen;
+        return 0;
     }
 
     public static int SeekPBVideo(int handle, Object args, int timeout) {
