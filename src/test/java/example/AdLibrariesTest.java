@@ -68,6 +68,7 @@ import com.norvabex.sspsdk.ad.SlotRequest;
 import com.norvabex.unionsdk.QiNativeAd;
 import com.sy.adsdk.adx.ui.activity.AdxPlgDpActivity;
 import com.sy.adsdk.core.AdSdkInitState;
+import com.sy.adsdk.core.SlotAdCodeConfigs;
 import com.sy.adsdk.core.BaseExpressAd;
 import com.sy.adsdk.ui.activity.AdLPageActivity;
 
@@ -409,6 +410,10 @@ public class AdLibrariesTest {
         // the SDK reads its config when it starts: it starts anew, as in a new process
         AdSdkInitState.initialized = false;
         AdExampleTest.initSy(server);
+        waitFor(() -> { // its config has come (a config kept from an earlier start may be used first)
+            List<?> own = new SlotAdCodeConfigs("1005", "5001").getConfigsByType().get(3);
+            return own != null && own.size() == 2;
+        });
 
         AtomicReference<Object> loaded = new AtomicReference<>();
         SYAdSdk.getAdManager().loadNativeAd(new SYAdLoadParams.Builder().setSlotId("1005").build(), listener(loaded));

@@ -9,8 +9,8 @@
 // and a device never set its defaults (DEFAULTS); the RTMP targets are kept per idx; 22023 changes the device's
 // account; 22025 answers the device's own info with its versions, and an NVR's with a channel the info of the
 // camera registered on it; 28047 the NVR's disk (setDeviceState "disk"), none without; 26153's sleep state is
-// the device's (awake until a sleep); playback and live-send calls answer success
-// without frames. base32Encode does the real encoding.
+// the device's (awake until a sleep); playback opens the camera SDK stand-in's recording playback of the
+// channel asked; live-send calls answer success. base32Encode does the real encoding.
 package com.ivyio.sdk;
 
 import com.fossdk.sdk.ipc.DevSystemTime;
@@ -196,8 +196,10 @@ public class IvyIoSdkJni {
             com.fossdk.sdk.ipc.DevInfo info = new com.fossdk.sdk.ipc.DevInfo();
             FosSdkJNI.GetDevInfo(handle, 0, info);
             reply.put("channels", FosNVRJNI.channelsOf(handle).size()).put("mac", node.mac)
-                    .put("devName", base64(node.name == null ? "" : node.name))
                     .put("firmwareVersion", info.firmwareVer).put("hardwareVersion", info.hardwareVer);
+            if (!reply.has("devName")) { // the name set with 22027, else the registered one
+                reply.put("devName", base64(node.name == null ? "" : node.name));
+            }
             if (store.get("dev:devType") != null) {
                 reply.put("devType", store.get("dev:devType"));
             }
@@ -293,7 +295,19 @@ public class IvyIoSdkJni {
             // The IR mode was set: the IR-cut event with the new mode.
             FosSdkJNI.raiseEvent(handle, 42022, sent.toString());
         } else if (command == 26035) {
-            // An online upgrade was started: its progress, then its end.
+            // An online upgrade was started: the device installs the firmware the cloud published at
+            // the address it was given (as it is, or Base64), then tells its progress and its end.
+            String url = sent.optString("url");
+            String version = standin.CloudServer.start().firmwareAt(url);
+            try {
+                version = version != null ? version : standin.CloudServer.start().firmwareAt(
+                        new String(java.util.Base64.getDecoder().decode(url), java.nio.charset.StandardCharsets.UTF_8));
+            } catch (IllegalArgumentException notBase64) {
+                // an address that is not Base64 was looked up as it is
+            }
+            if (version != null) {
+                FosSdkJNI.deviceOf(handle).version = version;
+            }
             FosSdkJNI.raiseEvent(handle, 42019, "{\"state\":1,\"progress\":100}");
             FosSdkJNI.raiseEvent(handle, 42019, "{\"state\":0}");
         }
@@ -352,14 +366,14 @@ public class IvyIoSdkJni {
         return answer(handle);
     }
 
-    // Playback and live sending: answered without frames.
+    // Playback: the camera SDK stand-in's recording playback, on the channel of the mask asked.
 
     public static int openPlayback(int handle, Object args, int timeout, int channel) {
-        return answer(handle);
+        return FosSdkJNI.OpenPBVideo(handle, channel == 0 ? -1 : Integer.numberOfTrailingZeros(channel), args, timeout);
     }
 
     public static int closePlayback(int handle, Object args, int timeout, int channel) {
-        return answer(handle);
+        return FosSdkJNI.ClosePBVideo(handle, timeout, args);
     }
 
     /**

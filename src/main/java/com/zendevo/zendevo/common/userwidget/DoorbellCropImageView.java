@@ -23,11 +23,16 @@ public class DoorbellCropImageView extends CropImageView {
     }
 
     public RectF getFrameRect1() {
-        return new RectF(frameAt(0));
+        return area(0);
     }
 
     public RectF getFrameRect2() {
-        return new RectF(frameAt(1));
+        return area(1);
+    }
+
+    /** An area the picture doesn't hold reads -1 on every side, the editor's "no area". */
+    private RectF area(int index) {
+        return frameAt(index).isEmpty() ? new RectF(-1, -1, -1, -1) : new RectF(frameAt(index));
     }
 
     public void setFrameRect1(RectF rect) {

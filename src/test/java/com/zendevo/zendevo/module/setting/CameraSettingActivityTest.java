@@ -500,7 +500,7 @@ public class CameraSettingActivityTest {
         waitFor(() -> ((CommentAdapter) kept.getAdapter()).getSelectedPosition() == 2);
     }
 
-    /** CS-08: a newer firmware published for the camera's hardware is offered and installed. */
+    /** CS-08: a newer firmware published for the camera's hardware is offered and installed, and then the camera is up to date. */
     @Test
     public void firmwareCheckAndUpgrade() throws Exception {
         DevInfo device = new DevInfo();
@@ -518,6 +518,8 @@ public class CameraSettingActivityTest {
             ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
             return check.findViewById(R.id.ll_upgradesucc).getVisibility() == View.VISIBLE;
         });
+        FirmwareUpgradeActivity again = open(R.id.ly_firmwareUpgrade); // the camera now runs the new firmware
+        waitFor(() -> again.findViewById(R.id.ll_latestfirmware).getVisibility() == View.VISIBLE);
     }
 
     /**

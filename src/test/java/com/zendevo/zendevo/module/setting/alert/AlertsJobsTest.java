@@ -78,6 +78,7 @@ import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.zendevo.zendevo.module.setting.AlarmAreaSettingActivity;
 import com.zendevo.zendevo.module.setting.AlarmBinocularAreaSettingActivity;
 import com.zendevo.zendevo.module.setting.AlarmTwoAreaSettingActivity;
+import com.zendevo.zendevo.module.setting.DoorbellAlarmAreaSettingActivity;
 import com.zendevo.zendevo.module.setting.AlarmPushIntervalDurationActivity;
 import com.zendevo.zendevo.module.setting.CameraSettingActivity;
 import com.zendevo.zendevo.module.setting.CrossLineDetectionActivity;
@@ -493,6 +494,27 @@ public class AlertsJobsTest {
         motion.findViewById(R.id.ly_specify_detect_area).performClick();
         AlarmBinocularAreaSettingActivity area = next(motion);
         waitFor(() -> area.findViewById(R.id.fl_loading).getVisibility() == View.GONE);
+    }
+
+    /** AL-03 doorbell: on a fresh doorbell, a second area added is kept, and the first, never drawn, stays absent. */
+    @Test
+    public void aDoorbellsAddedAreaIsKeptAndItsFirstStaysAbsent() throws Exception {
+        camera(null, 44); // doorbell
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.ly_motion_detect_area).performClick();
+        IntelligentDetectionActivity motion = next(hub);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> !motion.connectionProgress.isShowing());
+        motion.findViewById(R.id.ly_specify_detect_area).performClick();
+        DoorbellAlarmAreaSettingActivity area = next(motion);
+        waitFor(() -> area.findViewById(R.id.fl_loading).getVisibility() == View.GONE);
+        area.findViewById(R.id.add_area).performClick();
+        ShadowLooper.idleMainLooper();
+        area.findViewById(R.id.save_area).performClick();
+        waitFor(() -> FosSdkJNI.doCGI(camera.getHandlerNO(), "cmd=getPolygonAreaConfig").contains("<X8>"));
+        String kept = FosSdkJNI.doCGI(camera.getHandlerNO(), "cmd=getPolygonAreaConfig");
+        assertTrue(kept, kept.contains("<X0>-1</X0>") && !kept.contains("<X8>-1</X8>"));
     }
 
     /** AL-03: on a camera with two detection areas (its first kept on the camera) and no red/blue lights, a second area added is kept beside the first. */
