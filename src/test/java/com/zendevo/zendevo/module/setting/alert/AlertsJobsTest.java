@@ -185,6 +185,16 @@ public class AlertsJobsTest {
         return hub;
     }
 
+    /** The hub's motion detection screen, once it has read the camera's motion config (a switch before that is lost). */
+    private static IntelligentDetectionActivity motionScreen() throws ClassNotFoundException {
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.ly_motion_detect_area).performClick();
+        IntelligentDetectionActivity motion = next(hub);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> !motion.connectionProgress.isShowing());
+        return motion;
+    }
+
     /**
      * AL-01: the camera row's more dialog opens the hub ("Smart detection"); with every detection off (rows the camera
      * lacks count as off) the warning shows; the rows open their screens, the help its tip sheet.
@@ -387,11 +397,7 @@ public class AlertsJobsTest {
         FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept);
         Arrays.fill(kept.schedule, (1L << 48) - 1); // off, every day (the screen turns off a camera without a schedule)
         FosSdkJNI.SetMotionDetectConfig(camera.getHandlerNO(), kept);
-        AlarmDetectionActivity hub = hub();
-        hub.findViewById(R.id.ly_motion_detect_area).performClick();
-        IntelligentDetectionActivity motion = next(hub);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        waitFor(() -> !motion.connectionProgress.isShowing()); // the camera's motion config is read (a switch before that is lost)
+        IntelligentDetectionActivity motion = motionScreen();
         motion.findViewById(R.id.tb_detection).performClick();
         waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && kept.enable == 1);
         motion.findViewById(R.id.item_sensitivity).performClick();
@@ -426,11 +432,7 @@ public class AlertsJobsTest {
     public void alarmRecordingUntilTheAlarmEndsIsKept() throws Exception {
         camera(null, 6, 147, 54); // alarm recording length, multiple areas, dynamic recording length
         Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
-        AlarmDetectionActivity hub = hub();
-        hub.findViewById(R.id.ly_motion_detect_area).performClick();
-        IntelligentDetectionActivity motion = next(hub);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        waitFor(() -> !motion.connectionProgress.isShowing());
+        IntelligentDetectionActivity motion = motionScreen();
         motion.findViewById(R.id.item_alarm_recording_duration).performClick();
         AlarmDynamicRecordDurationActivity length = next(motion);
         waitFor(() -> !length.connectionProgress.isShowing());
@@ -486,11 +488,7 @@ public class AlertsJobsTest {
     @Test
     public void theBinocularAreaEditorLoadsTheCamerasAreas() throws Exception {
         camera(null, 18); // binocular
-        AlarmDetectionActivity hub = hub();
-        hub.findViewById(R.id.ly_motion_detect_area).performClick();
-        IntelligentDetectionActivity motion = next(hub);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        waitFor(() -> !motion.connectionProgress.isShowing());
+        IntelligentDetectionActivity motion = motionScreen();
         motion.findViewById(R.id.ly_specify_detect_area).performClick();
         AlarmBinocularAreaSettingActivity area = next(motion);
         waitFor(() -> area.findViewById(R.id.fl_loading).getVisibility() == View.GONE);
@@ -501,11 +499,7 @@ public class AlertsJobsTest {
     public void aDoorbellsAddedAreaIsKeptAndItsFirstStaysAbsent() throws Exception {
         camera(null, 44); // doorbell
         Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
-        AlarmDetectionActivity hub = hub();
-        hub.findViewById(R.id.ly_motion_detect_area).performClick();
-        IntelligentDetectionActivity motion = next(hub);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        waitFor(() -> !motion.connectionProgress.isShowing());
+        IntelligentDetectionActivity motion = motionScreen();
         motion.findViewById(R.id.ly_specify_detect_area).performClick();
         DoorbellAlarmAreaSettingActivity area = next(motion);
         waitFor(() -> area.findViewById(R.id.fl_loading).getVisibility() == View.GONE);
@@ -530,11 +524,7 @@ public class AlertsJobsTest {
         kept.area_object[0].width = kept.area_object[0].height = 5000;
         kept.area_object[0].enable = 1;
         FosSdkJNI.SetMotionDetectConfig(camera.getHandlerNO(), kept);
-        AlarmDetectionActivity hub = hub();
-        hub.findViewById(R.id.ly_motion_detect_area).performClick();
-        IntelligentDetectionActivity motion = next(hub);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        waitFor(() -> !motion.connectionProgress.isShowing());
+        IntelligentDetectionActivity motion = motionScreen();
         assertFalse(motion.findViewById(R.id.tb_red_blue_lights_linkage).isShown()); // no red/blue lights
         motion.findViewById(R.id.ly_specify_detect_area).performClick();
         ActivityController<AlarmTwoAreaSettingActivity> areaScreen = Robolectric.buildActivity(AlarmTwoAreaSettingActivity.class,
