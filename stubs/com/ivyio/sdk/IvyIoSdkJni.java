@@ -298,9 +298,10 @@ public class IvyIoSdkJni {
             // An online upgrade was started: the device installs the firmware the cloud published at
             // the address it was given (as it is, or Base64), then tells its progress and its end.
             String url = sent.optString("url");
-            String version = standin.CloudServer.start().firmwareAt(url);
+            standin.CloudServer cloud = standin.CloudServer.start();
+            String version = cloud.firmwareAt(url);
             try {
-                version = version != null ? version : standin.CloudServer.start().firmwareAt(
+                version = version != null ? version : cloud.firmwareAt(
                         new String(java.util.Base64.getDecoder().decode(url), java.nio.charset.StandardCharsets.UTF_8));
             } catch (IllegalArgumentException notBase64) {
                 // an address that is not Base64 was looked up as it is

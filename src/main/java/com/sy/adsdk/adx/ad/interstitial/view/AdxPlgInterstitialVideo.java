@@ -4,23 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.sy.adsdk.api.internal.AdViewAlign;
+import com.sy.adsdk.adx.ad.splash.view.AdxPlgSplashVideoView;
 import com.sy.adsdk.core.AdItem;
-import com.sy.adsdk.core.AdLog;
-import com.sy.adsdk.core.BasePlayer;
-import com.sy.adsdk.core.ExoMedia3Player;
-import com.sy.adsdk.core.ExoMedia3PlayerHolder;
-import com.sy.adsdk.core.PlayerState;
 
 /**
- * The video of an interstitial ad, played muted through the SDK's media3 player once startPlay is
- * called; its start and end are told to the interstitial.
+ * The video of an interstitial ad, played muted by the SDK's ad video view (the splash's) once
+ * startPlay is called; its start and end are told to the interstitial.
  */
 public final class AdxPlgInterstitialVideo extends FrameLayout {
-    private Runnable onPlayCompleteCallback;
-    private Runnable onPlayStartCallback;
-    private ExoMedia3Player player;
-    private String url;
+    private final AdxPlgSplashVideoView video;
+    private AdItem item;
 
     public AdxPlgInterstitialVideo(Context context) {
         this(context, null);
@@ -28,66 +21,24 @@ public final class AdxPlgInterstitialVideo extends FrameLayout {
 
     public AdxPlgInterstitialVideo(Context context, AttributeSet attrs) {
         super(context, attrs);
+        video = new AdxPlgSplashVideoView(context);
+        addView(video, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setOnPlayCompleteCallback(Runnable callback) {
-        this.onPlayCompleteCallback = callback;
+        video.setOnPlayCompleteCallback(callback);
     }
 
     public void setOnPlayStartCallback(Runnable callback) {
-        this.onPlayStartCallback = callback;
+        video.setOnPlayStartCallback(callback);
     }
 
     public void setDataSource(AdItem item) {
-        url = item == null ? null : item.videoUrl;
+        this.item = item;
     }
 
+    /** Hands the ad's video to the player view, which plays it while it is shown. */
     public void startPlay() {
-        if (url == null || url.length() == 0 || player != null) {
-            return;
-        }
-        try {
-            ExoMedia3PlayerHolder.instance.getValue().initPlayer(getContext().getApplicationContext());
-            ExoMedia3Player p = new ExoMedia3Player(getContext().getApplicationContext());
-            player = p;
-            p.listener = new BasePlayer.Listener() {
-                private boolean started;
-
-                @Override
-                public void onStateChanged(PlayerState state) {
-                    if (state == PlayerState.Playing && !started) {
-                        started = true;
-                        run(onPlayStartCallback);
-                    } else if (state == PlayerState.Completed) {
-                        run(onPlayCompleteCallback);
-                    }
-                }
-
-                @Override
-                public void onProgress(long positionMs, long durationMs) {
-                }
-            };
-            p.attachToLayout(this, AdViewAlign.Center);
-            p.setVideoMute(true);
-            p.setDataSource(url);
-            p.play2();
-        } catch (Throwable t) {
-            AdLog.logException(t);
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        if (player != null) {
-            player.release2();
-            player = null;
-        }
-        super.onDetachedFromWindow();
-    }
-
-    private static void run(Runnable r) {
-        if (r != null) {
-            r.run();
-        }
+        video.setDataSource(item);
     }
 }
