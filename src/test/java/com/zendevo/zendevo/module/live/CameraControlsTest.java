@@ -128,7 +128,7 @@ public class CameraControlsTest {
     @Test
     public void theLightAt60AndTheSirenOnAreKeptByTheCamera() {
         registerAndLogIn("lights@example.com", "Secret123");
-        bindWith(features(21, 107, 113, 225), "00626E00L061"); // brightness, light, lightning, siren
+        bindWith(features(21, 107, 113, 154, 225), "00626E00L061"); // brightness, light, lightning, new (the live view offers the lightning menu to a new model), siren
         BinocularLiveVideoActivity live = openLive();
         waitFor(() -> ActivityStack.activeDevices.get(0).getIsConnected() && live.findViewById(R.id.cb_menu_lightning).isShown());
         live.findViewById(R.id.cb_menu_lightning).performClick();
