@@ -1,12 +1,9 @@
 package request;
 
 /**
- * Start-up call after login: tells the server the app is up. Result: data as sent by the server
- * (JSONObject with "serverTime").
+ * Start-up call after login: asks for the account's cloud record server. It is the server-info
+ * request ("GetCloudServerInfo", whose answer the callers' listeners read): the url and storeUrl
+ * kept in the Account.
  */
-public class InitRequest extends BaseRequest {
-
-    public InitRequest() {
-        super("AppInit", "/app/init");
-    }
+public class InitRequest extends CloudServerInfoRequest {
 }
