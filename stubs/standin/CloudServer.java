@@ -109,6 +109,7 @@ public final class CloudServer {
     private static final int MAX_ATTEMPTS = 10;
     private static final long LOCK_MS = 30 * 60 * 1000L;
     private static final long CODE_MS = 10 * 60 * 1000L;
+    private static final int REMIND_DAYS = 7;
     private static final Set<String> COMMON = new HashSet<>(Arrays.asList(
             "os", "lang", "appVersion", "accessToken", "openId", "apiType"));
 
@@ -1222,6 +1223,7 @@ public final class CloudServer {
             o.addProperty("permissions", share.permissions);
         }
         o.addProperty("hasCloudStorageService", activeGrants(null, d.mac, "cloudRecordServiceList") > 0);
+        o.add("expiredInfo", expiry(d.mac));
         JsonObject record = registered.get(lower(d.mac));
         o.addProperty("iotPlatform", record != null && record.has("iotPlatform") && record.get("iotPlatform").getAsBoolean());
         o.addProperty("online", record != null && (!record.has("online") || record.get("online").getAsBoolean()));
@@ -2244,8 +2246,9 @@ public final class CloudServer {
     }
 
     /**
-     * The same, sold with terms: "intelligentRecognition", "_permissionCode", and "_grantStatus"
-     * for a grant the app had already activated, copied onto the grant.
+     * The same, sold with terms: "intelligentRecognition", "_permissionCode", "_grantStatus"
+     * for a grant the app had already activated, and "expireTime" (seconds) when it ends, copied
+     * onto the grant.
      */
     public synchronized String addGrant(String mac, String list, String belongServer, JsonObject terms) {
         JsonObject g = grants.computeIfAbsent(lower(mac), k -> emptyGrant());
@@ -2254,7 +2257,7 @@ public final class CloudServer {
         grant.addProperty("_grantID", id);
         grant.addProperty("_grantStatus", "inactive");
         grant.addProperty("belongServer", belongServer);
-        for (String term : new String[] {"intelligentRecognition", "_permissionCode", "_grantStatus"}) {
+        for (String term : new String[] {"intelligentRecognition", "_permissionCode", "_grantStatus", "expireTime"}) {
             if (terms.has(term)) {
                 grant.add(term, terms.get(term).deepCopy());
             }
@@ -2419,10 +2422,40 @@ public final class CloudServer {
         return out;
     }
 
-    /** Grants carry no end here: no expiry to tell. */
     private Object serviceExpire(Map<String, String> p) throws Reply {
         user(p);
-        return null;
+        return expiry(need(p, "mac"));
+    }
+
+    /**
+     * When the device's cloud service ends, once that is at most REMIND_DAYS away (the app's own
+     * reminder window of a 4G plan) or past: the latest "expireTime" the operator gave its grants,
+     * with the days left (negative once past) and "aiService" when that grant is a smart one; null
+     * when it holds no grant, or one without an end.
+     */
+    private JsonObject expiry(String mac) {
+        JsonObject g = grants.get(lower(mac));
+        JsonObject last = null;
+        for (String list : new String[] {"cloudRecordServiceList", "richMediaServiceList"}) {
+            for (JsonElement e : g == null ? new JsonArray() : g.getAsJsonArray(list)) {
+                JsonObject grant = e.getAsJsonObject();
+                if (!grant.has("expireTime")) {
+                    return null;
+                }
+                if (last == null || grant.get("expireTime").getAsLong() > last.get("expireTime").getAsLong()) {
+                    last = grant;
+                }
+            }
+        }
+        long left = last == null ? 0 : Math.floorDiv(last.get("expireTime").getAsLong() - System.currentTimeMillis() / 1000, 24 * 3600);
+        if (last == null || left > REMIND_DAYS) {
+            return null;
+        }
+        JsonObject o = new JsonObject();
+        o.add("expireTime", last.get("expireTime"));
+        o.addProperty("leftDays", left);
+        o.addProperty("aiService", last.has("intelligentRecognition") && last.get("intelligentRecognition").getAsBoolean());
+        return o;
     }
 
     /** Recordings need an active cloud record grant; the server keeps none, so lists are empty. */

@@ -6,6 +6,7 @@ import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.base.IotDevice;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.CloudServiceExpiredInfo;
 import com.zendevo.zendevo.entity.ECameraPermission;
 import com.zendevo.zendevo.entity.ESharedType;
 import com.zendevo.zendevo.entity.Gateway;
@@ -76,6 +77,8 @@ public class DeviceListRequest extends BaseRequest {
             camera.setEnableCustomAI(d.optBoolean("enableCustomAI", camera.isEnableCustomAI()));
             // Whether the camera holds an active cloud recording service (its alarm clips play).
             camera.setHasCloudStorageService(d.optBoolean("hasCloudStorageService"));
+            // When its cloud service ends, once that is near or past (none: null).
+            camera.setExpiredInfo(entity(d.opt("expiredInfo"), CloudServiceExpiredInfo.class));
             camera.setCustomAILabelNumsLimit(d.optInt("customAILabelNumsLimit", camera.getCustomAILabelNumsLimit()));
             JSONArray switches = d.optJSONArray("supportSmartSwitches");
             camera.setSupportSmartSwitches(switches == null ? new ArrayList<SmartSwitch>()
