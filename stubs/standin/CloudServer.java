@@ -2510,8 +2510,8 @@ public final class CloudServer {
     }
 
     /**
-     * The recording of the device that began at "startTime" (an alarm's clip): {url, playTime}, with
-     * an active cloud record grant.
+     * The recording of the device that began at "startTime" (an alarm's clip): {url, playTime (the
+     * time it began, which names the downloaded file)}, with an active cloud record grant.
      */
     private Object recording(Map<String, String> p) throws Reply {
         User u = user(p);
@@ -2524,7 +2524,7 @@ public final class CloudServer {
                     && video.get("startTime").getAsString().equals(need(p, "startTime"))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("url", clipUrl(m));
-                o.addProperty("playTime", video.get("endTime").getAsLong() - video.get("startTime").getAsLong());
+                o.addProperty("playTime", video.get("startTime").getAsLong());
                 return o;
             }
         }
