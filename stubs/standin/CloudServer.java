@@ -1240,7 +1240,8 @@ public final class CloudServer {
     /**
      * The device side of the cloud: a device announces itself with what it is ("uid", "deviceType"
      * of a bell, "iotPlatform" or "doorbell" true, "productId", "tslModel", "sensors", "simCard"
-     * {iccid...}, "hostStatus" of a gateway, "online" false when it is away...). Its entry in the device list answers these;
+     * {iccid...}, "hostStatus" of a gateway, "hardwareVer" and "firmwareVer" of an IoT device,
+     * "online" false when it is away...). Its entry in the device list answers these;
      * registering again replaces them.
      */
     public synchronized void registerDevice(String mac, JsonObject record) {
@@ -1318,18 +1319,63 @@ public final class CloudServer {
 
     /** {"firmwareList": [the entries newer than "firmwareVer"]}, or null when there are none. */
     private Object newerFirmware(Map<String, String> p) {
-        JsonArray newer = new JsonArray();
-        for (JsonElement e : firmware.getOrDefault(lower(p.getOrDefault("hardwareVer", "")), new JsonArray())) {
-            if (compareVersions(e.getAsJsonObject().get("version").getAsString(), p.getOrDefault("firmwareVer", "")) > 0) {
-                newer.add(e.deepCopy());
-            }
-        }
+        JsonArray newer = newer(p.getOrDefault("hardwareVer", ""), p.getOrDefault("firmwareVer", ""));
         if (newer.size() == 0) {
             return null;
         }
         JsonObject o = new JsonObject();
         o.add("firmwareList", newer);
         return o;
+    }
+
+    /** The entries published for this hardware version that are newer than firmwareVer. */
+    private JsonArray newer(String hardwareVer, String firmwareVer) {
+        JsonArray newer = new JsonArray();
+        for (JsonElement e : firmware.getOrDefault(lower(hardwareVer), new JsonArray())) {
+            if (compareVersions(e.getAsJsonObject().get("version").getAsString(), firmwareVer) > 0) {
+                newer.add(e.deepCopy());
+            }
+        }
+        return newer;
+    }
+
+    /** The newest of the entries published for this hardware version, if newer than firmwareVer; else null. */
+    private JsonObject newest(String hardwareVer, String firmwareVer) {
+        JsonObject newest = null;
+        for (JsonElement e : newer(hardwareVer, firmwareVer)) {
+            if (newest == null || compareVersions(e.getAsJsonObject().get("version").getAsString(), newest.get("version").getAsString()) > 0) {
+                newest = e.getAsJsonObject();
+            }
+        }
+        return newest;
+    }
+
+    /**
+     * An NVR's ("version": its "hardware_firmware"): {"firmware": the newest published for its
+     * hardware, newer than its firmware}; an IoT device's ("ivid"): that of the hardware and firmware
+     * versions it registered with ("hardwareVer", "firmwareVer"), with its "deviceId" and
+     * "currentVersion". Null when there is none.
+     */
+    private JsonObject deviceFirmware(String what, Map<String, String> p) {
+        if ("nvrFirmware".equals(what)) {
+            String[] version = p.getOrDefault("version", "").split("_", 2);
+            JsonObject entry = newest(version[0], version.length > 1 ? version[1] : "");
+            JsonObject o = new JsonObject();
+            o.add("firmware", entry);
+            return entry == null ? null : o;
+        }
+        JsonObject record = registration(p.getOrDefault("ivid", ""));
+        if (record == null || !record.has("hardwareVer") || !record.has("firmwareVer")) {
+            return null;
+        }
+        String hardwareVer = record.get("hardwareVer").getAsString();
+        String firmwareVer = record.get("firmwareVer").getAsString();
+        JsonObject entry = newest(hardwareVer, firmwareVer);
+        if (entry != null) {
+            entry.addProperty("deviceId", p.get("ivid"));
+            entry.addProperty("currentVersion", hardwareVer + "_" + firmwareVer);
+        }
+        return entry;
     }
 
     private static int compareVersions(String a, String b) {
@@ -1866,13 +1912,16 @@ public final class CloudServer {
 
     /**
      * What was stored; else what the server itself knows: firmware published for the hardware
-     * version, a device's MQTT server, a bell's kind or a 4G device's SIM card from the device's own
+     * version (of a camera, an NVR, an IoT device), a device's MQTT server, a bell's kind or a 4G device's SIM card from the device's own
      * registration, an operator entry.
      */
     private Object storeGet(String what, Map<String, String> p) throws Reply {
         User u = user(p);
         if ("firmware".equals(what)) {
             return newerFirmware(p);
+        }
+        if ("nvrFirmware".equals(what) || "iotFirmware".equals(what)) {
+            return deviceFirmware(what, p);
         }
         if ("mqttServer".equals(what) && !store.containsKey(storeKey(u, what, p))) {
             return mqttServer(u, p);

@@ -1,15 +1,32 @@
 package com.zendevo.zendevo.module.pay;
 
+import static com.zendevo.zendevo.AppTestSupport.next;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.showsText;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static com.zendevo.zendevo.module.main.HomeJobsTest.bind;
+import static com.zendevo.zendevo.module.main.HomeJobsTest.shown;
+import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.nvr.FosNVRJNI;
+import com.fossdk.sdk.nvr.ProductAllInfo;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ivyio.sdk.DiscoveryNode;
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.module.setting.nvr.IOTNVRFirmwareUpgradeActivity;
+import com.zendevo.zendevo.module.setting.nvr.NVRFirmwareUpgradeActivity;
+import com.zendevo.zendevo.module.setting.nvr.NVRSettingActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,14 +35,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import request.NvrAddRequest;
 import standin.CloudServer;
 
-/** What the cloud answers reaches the jobs: MN-01 a plan's end on the home list. */
+/** What the cloud answers reaches the jobs: MN-01 a plan's end on the home list, NV-10 the NVR's newer firmware (also by IoT OTA). */
 @RunWith(RobolectricTestRunner.class)
 public class CloudAnswersJobsTest {
 
     @Rule
     public final TestRule fresh = AppTestSupport.freshStart();
+
+    private static final String NVR_MAC = "00626E00X201";
 
     /** A cloud recording grant the operator gave, ending days from now (negative: past). */
     private static void grantEnding(String mac, int days) {
@@ -43,5 +63,65 @@ public class CloudAnswersJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         View root = main.getWindow().getDecorView();
         waitFor(() -> showsText(root, "Expiring soon"));
+    }
+
+    /**
+     * An NVR of the HH kit with hardware 1.5.0.2 and firmware 2.1.1.0 and one camera, bound to the
+     * account, with firmware 2.1.1.0, 2.1.2.0 and 2.0.9.0 published for its hardware; its hub.
+     */
+    private static Activity nvrHub() {
+        DiscoveryNode camera = new DiscoveryNode();
+        camera.mac = "00626E00X202";
+        camera.uid = "ZDVSTATIONCAM000000001AB";
+        camera.ip = "127.0.0.1";
+        FosSdkJNI.registerDevice(camera);
+        DiscoveryNode node = new DiscoveryNode();
+        node.mac = NVR_MAC;
+        node.uid = "ZDVSTATIONNVR000000013AB";
+        node.ip = "127.0.0.1";
+        node.version = "2.1.1.0";
+        FosNVRJNI.registerNVR(node, "admin", "Nvr12345", new ProductAllInfo(), camera);
+        FosSdkJNI.setDeviceState(node, "devType", NVR.NVR_TYPE_HH);
+        FosSdkJNI.setDeviceState(node, "hardwareVer", "1.5.0.2");
+        NVR nvr = new NVR();
+        nvr.setMacAddr(node.mac);
+        nvr.setUid(node.uid);
+        nvr.setDeviceName("Yard");
+        nvr.setUserName("admin");
+        nvr.setPassword("Nvr12345");
+        assertEquals(0, send(new NvrAddRequest(nvr)));
+        for (String version : new String[] {"2.1.1.0", "2.1.2.0", "2.0.9.0"}) {
+            CloudServer.start().publishFirmware("1.5.0.2", JsonParser.parseString("{\"version\": \"" + version
+                    + "\", \"downloadUri\": \"http://127.0.0.1/nvr-" + version + ".bin\"}").getAsJsonObject());
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.ib_station_setting) != null && ActivityStack.nvrs.get(0).getDevInfo() != null);
+        shown(root, R.id.ib_station_setting).performClick();
+        return Robolectric.buildActivity(NVRSettingActivity.class, next(main, NVRSettingActivity.class)).setup().get();
+    }
+
+    /** NV-10: of the firmware published for the NVR's hardware, its page offers the newest one, not the installed one. */
+    @Test
+    public void theNvrsFirmwarePageOffersTheNewestPublishedFirmware() {
+        registerAndLogIn("nvrfirmware@example.com", "Secret123");
+        Activity hub = nvrHub();
+        hub.findViewById(R.id.ly_nvr_firmware_upgrade).performClick();
+        Activity page = Robolectric.buildActivity(NVRFirmwareUpgradeActivity.class, next(hub, NVRFirmwareUpgradeActivity.class)).setup().get();
+        TextView offered = page.findViewById(R.id.tv_getfirmwaresucc_new_version);
+        waitFor(() -> offered.isShown() && offered.getText().toString().endsWith("2.1.2.0"));
+    }
+
+    /** NV-10 by IoT OTA: an IoT platform NVR is offered the newest firmware for the versions it registered with at the cloud. */
+    @Test
+    public void anIotNvrsFirmwarePageOffersTheNewestFirmwareForItsRegisteredVersions() {
+        CloudServer.start().registerDevice(NVR_MAC, JsonParser.parseString("{\"iotPlatform\": true, \"hardwareVer\": \"1.5.0.2\","
+                + " \"firmwareVer\": \"2.1.1.0\", \"tslModel\": {\"deviceId\": \"" + NVR_MAC + "\", \"productId\": \"P1\"}}").getAsJsonObject());
+        registerAndLogIn("iotnvrfirmware@example.com", "Secret123");
+        Activity hub = nvrHub();
+        hub.findViewById(R.id.ly_nvr_firmware_upgrade).performClick();
+        Activity page = Robolectric.buildActivity(IOTNVRFirmwareUpgradeActivity.class, next(hub, IOTNVRFirmwareUpgradeActivity.class)).setup().get();
+        TextView offered = page.findViewById(R.id.tv_getfirmwaresucc_new_version);
+        waitFor(() -> offered.isShown() && offered.getText().toString().endsWith(" 2.1.2.0"));
     }
 }
