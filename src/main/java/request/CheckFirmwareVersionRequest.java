@@ -1,11 +1,12 @@
 package request;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Generic keyed store on the server: the newer firmware published for the device, if any. Result:
- * JSONObject {"data": ...} ("data" null when the device is up to date).
+ * JSONObject {"data": [the cloud's firmwareList]} ("data" null when the device is up to date).
  */
 public class CheckFirmwareVersionRequest extends BaseRequest {
 
@@ -18,6 +19,7 @@ public class CheckFirmwareVersionRequest extends BaseRequest {
 
     @Override
     public Object parse(Object data) throws JSONException {
-        return new JSONObject().put("data", data == null ? JSONObject.NULL : data);
+        JSONArray list = object(data).optJSONArray("firmwareList");
+        return new JSONObject().put("data", list == null ? JSONObject.NULL : list);
     }
 }

@@ -24,6 +24,9 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.module.doorbell.DoorBellFirmwareUpgradeActivity;
+import com.zendevo.zendevo.module.live.BinocularLiveVideoActivity;
+import com.zendevo.zendevo.module.setting.CameraSettingActivity;
 import com.zendevo.zendevo.module.setting.nvr.IOTNVRFirmwareUpgradeActivity;
 import com.zendevo.zendevo.module.setting.nvr.NVRFirmwareUpgradeActivity;
 import com.zendevo.zendevo.module.setting.nvr.NVRSettingActivity;
@@ -38,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import request.NvrAddRequest;
 import standin.CloudServer;
 
-/** What the cloud answers reaches the jobs: MN-01 a plan's end on the home list, NV-10 the NVR's newer firmware (also by IoT OTA). */
+/** What the cloud answers reaches the jobs: MN-01 a plan's end on the home list, NV-10 the NVR's newer firmware (also by IoT OTA), CS-08 a doorbell's. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudAnswersJobsTest {
 
@@ -123,5 +126,38 @@ public class CloudAnswersJobsTest {
         Activity page = Robolectric.buildActivity(IOTNVRFirmwareUpgradeActivity.class, next(hub, IOTNVRFirmwareUpgradeActivity.class)).setup().get();
         TextView offered = page.findViewById(R.id.tv_getfirmwaresucc_new_version);
         waitFor(() -> offered.isShown() && offered.getText().toString().endsWith(" 2.1.2.0"));
+    }
+
+    /** CS-08: a doorbell whose hardware has a newer firmware published is offered it on its firmware page from its settings. */
+    @Test
+    public void aDoorbellIsOfferedTheFirmwarePublishedForItsHardware() {
+        DiscoveryNode node = new DiscoveryNode();
+        node.mac = "00626E00X301";
+        node.uid = "ZDV" + node.mac;
+        node.ip = "127.0.0.1";
+        node.port = 88;
+        node.version = "2.1.0.0";
+        FosSdkJNI.registerDevice(node);
+        FosSdkJNI.setDeviceState(node, "hardwareVer", "1.3.0.1");
+        CloudServer.start().registerDevice(node.mac, JsonParser.parseString("{\"doorbell\": true}").getAsJsonObject());
+        registerAndLogIn("bellfirmware@example.com", "Secret123");
+        bind(node.mac, "Door");
+        CloudServer.start().publishFirmware("1.3.0.1", JsonParser.parseString("{\"version\": \"2.2.0.0\","
+                + " \"firmwareVersion\": \"2.2.0.0\", \"firmwareType\": 2, \"downloadUri\": \"http://127.0.0.1/bell.bin\"}").getAsJsonObject());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
+        main.findViewById(R.id.imgbtn_cameraplay).performClick();
+        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
+                next(main, BinocularLiveVideoActivity.class)).setup().visible().get();
+        live.findViewById(R.id.btn_navigate_right).performClick();
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class,
+                next(live, CameraSettingActivity.class)).setup().visible().get();
+        waitFor(() -> settings.findViewById(R.id.ly_firmwareUpgrade).isShown() && ActivityStack.activeDevices.get(0).getDeviceInfo() != null);
+        settings.findViewById(R.id.ly_firmwareUpgrade).performClick();
+        Activity page = Robolectric.buildActivity(DoorBellFirmwareUpgradeActivity.class,
+                next(settings, DoorBellFirmwareUpgradeActivity.class)).setup().get();
+        TextView offered = page.findViewById(R.id.tv_getfirmwaresucc_new_version);
+        waitFor(() -> offered.isShown() && offered.getText().toString().endsWith("1.3.0.1_2.2.0.0"));
     }
 }
