@@ -2340,16 +2340,19 @@ public final class CloudServer {
         return o;
     }
 
-    /** Taking a free offer gives its grant (inactive, as a purchase would); an offer is taken once. */
+    /**
+     * Taking a free offer gives its grant (inactive, as a purchase would); an offer is taken once.
+     * Answers the device's grants, the new one with them.
+     */
     private Object takeFreeOffer(Map<String, String> p) throws Reply {
-        user(p);
+        User u = user(p);
         String mac = need(p, "mac");
         JsonObject offer = freeOffers.get(lower(mac));
         if (offer == null || offer.has("grantId")) {
             throw new Reply(NO_FREE_SERVICE, "no free service offered");
         }
         offer.addProperty("grantId", addGrant(mac, "cloudRecordServiceList", ""));
-        return null;
+        return grantsOf(u, mac);
     }
 
     private static JsonObject emptyGrant() {

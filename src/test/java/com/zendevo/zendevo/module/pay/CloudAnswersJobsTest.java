@@ -5,6 +5,7 @@ import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.showsText;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static com.zendevo.zendevo.module.live.LiveJobsTest.bindReachable;
 import static com.zendevo.zendevo.module.main.HomeJobsTest.bind;
 import static com.zendevo.zendevo.module.main.HomeJobsTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -37,11 +38,15 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import request.NvrAddRequest;
 import standin.CloudServer;
 
-/** What the cloud answers reaches the jobs: MN-01 a plan's end on the home list, NV-10 the NVR's newer firmware (also by IoT OTA), CS-08 a doorbell's. */
+/** What the cloud answers reaches the jobs: MN-01 a plan's end on the home list, NV-10 the NVR's newer firmware (also by IoT OTA), CS-08 a doorbell's, PY-03 a trial's grant activated. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudAnswersJobsTest {
 
@@ -159,5 +164,28 @@ public class CloudAnswersJobsTest {
                 next(settings, DoorBellFirmwareUpgradeActivity.class)).setup().get();
         TextView offered = page.findViewById(R.id.tv_getfirmwaresucc_new_version);
         waitFor(() -> offered.isShown() && offered.getText().toString().endsWith("1.3.0.1_2.2.0.0"));
+    }
+
+    /** PY-03: a tap on the trial the operator offered in the camera settings activates the grant it gave and says so. */
+    @Test
+    public void aTrialTakenFromTheCameraSettingsIsActivated() {
+        CloudServer.start().registerDevice("00626E00X401", JsonParser.parseString("{\"supportStore\": 1}").getAsJsonObject());
+        registerAndLogIn("trialactive@example.com", "Secret123");
+        bindReachable("00626E00X401", "Porch");
+        CloudServer.start().offerFreeService("00626E00X401", "30");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
+        main.findViewById(R.id.imgbtn_cameraplay).performClick();
+        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
+                next(main, BinocularLiveVideoActivity.class)).setup().visible().get();
+        live.findViewById(R.id.btn_navigate_right).performClick();
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class,
+                next(live, CameraSettingActivity.class)).setup().visible().get();
+        TextView service = settings.findViewById(R.id.tv_service);
+        waitFor(() -> settings.getString(R.string.free_cloud_service_tip).equals(service.getText().toString()));
+        ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
+        settings.findViewById(R.id.ly_cloud_service).performClick();
+        waitFor(() -> settings.getString(R.string.free_cloud_service_activated_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("active", PurchaseJobsTest.grantStatus(ActivityStack.activeDevices.get(0)));
     }
 }
