@@ -110,6 +110,7 @@ public final class CloudServer {
     private static final long LOCK_MS = 30 * 60 * 1000L;
     private static final long CODE_MS = 10 * 60 * 1000L;
     private static final int REMIND_DAYS = 7;
+    private static final String[] OFFER_TERMS = {"serialDesc", "channelCount", "capacity"};
     private static final Set<String> COMMON = new HashSet<>(Arrays.asList(
             "os", "lang", "appVersion", "accessToken", "openId", "apiType"));
 
@@ -2320,13 +2321,23 @@ public final class CloudServer {
      * in the server calls this: it offers nothing by itself.
      */
     public synchronized void offerFreeService(String mac, String grantValue) {
+        offerFreeService(mac, grantValue, new JsonObject());
+    }
+
+    /** The same, a plan with terms: "serialDesc", "channelCount" and "capacity" (MB), copied onto the offer. */
+    public synchronized void offerFreeService(String mac, String grantValue, JsonObject terms) {
         JsonObject offer = new JsonObject();
         offer.addProperty("grantValue", grantValue);
         offer.addProperty("activityCode", "FREE" + (nextItemId++));
+        for (String term : OFFER_TERMS) {
+            if (terms.has(term)) {
+                offer.add(term, terms.get(term).deepCopy());
+            }
+        }
         freeOffers.put(lower(mac), offer);
     }
 
-    /** The free offer of a device: serviceStatus 0 offered, 2 taken (granted), 3 its grant active. */
+    /** The free offer of a device, with its terms: serviceStatus 0 offered, 2 taken (granted), 3 its grant active. */
     private Object freeOffer(Map<String, String> p) throws Reply {
         User u = user(p);
         String mac = need(p, "mac");
@@ -2337,6 +2348,11 @@ public final class CloudServer {
         JsonObject o = new JsonObject();
         o.addProperty("grantValue", offer.get("grantValue").getAsString());
         o.addProperty("serviceStatus", !offer.has("grantId") ? 0 : activeGrants(u, mac, "cloudRecordServiceList") > 0 ? 3 : 2);
+        for (String term : OFFER_TERMS) {
+            if (offer.has(term)) {
+                o.add(term, offer.get(term).deepCopy());
+            }
+        }
         return o;
     }
 

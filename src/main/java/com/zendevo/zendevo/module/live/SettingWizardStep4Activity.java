@@ -147,7 +147,7 @@ public class SettingWizardStep4Activity extends BaseActivity implements View.OnC
 
     private void performActive() {
         if (mBaseStation == null) return;
-        StationActiveRequest request = new StationActiveRequest(mBaseStation.getMacAddr());
+        StationActiveRequest request = new StationActiveRequest(mBaseStation);
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object o) {

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
@@ -24,9 +25,18 @@ import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.common.userwidget.BpiStatusView;
+import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.entity.basestation.BaseStation;
+import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.module.doorbell.DoorBellFirmwareUpgradeActivity;
 import com.zendevo.zendevo.module.live.BinocularLiveVideoActivity;
+import com.zendevo.zendevo.module.live.BpiLiveVideoActivity;
+import com.zendevo.zendevo.module.live.SettingWizardActivity;
+import com.zendevo.zendevo.module.live.SettingWizardStep2Activity;
+import com.zendevo.zendevo.module.live.SettingWizardStep3Activity;
+import com.zendevo.zendevo.module.live.SettingWizardStep4Activity;
 import com.zendevo.zendevo.module.setting.CameraSettingActivity;
 import com.zendevo.zendevo.module.setting.nvr.IOTNVRFirmwareUpgradeActivity;
 import com.zendevo.zendevo.module.setting.nvr.NVRFirmwareUpgradeActivity;
@@ -41,12 +51,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import app.db.CameraPersistence;
+import request.CloudGrantRequest;
 import request.NvrAddRequest;
+import request.StationBindRequest;
 import standin.CloudServer;
 
-/** What the cloud answers reaches the jobs: MN-01 a plan's end on the home list, NV-10 the NVR's newer firmware (also by IoT OTA), CS-08 a doorbell's, PY-03 a trial's grant activated. */
+/** What the cloud answers reaches the jobs: MN-01 a plan's end on the home list, NV-10 the NVR's newer firmware (also by IoT OTA), CS-08 a doorbell's, PY-03 a trial's grant activated, LV-18 the station wizard's offer taken. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudAnswersJobsTest {
 
@@ -54,6 +68,7 @@ public class CloudAnswersJobsTest {
     public final TestRule fresh = AppTestSupport.freshStart();
 
     private static final String NVR_MAC = "00626E00X201";
+    private static final String STATION_MAC = "00626E00X501";
 
     /** A cloud recording grant the operator gave, ending days from now (negative: past). */
     private static void grantEnding(String mac, int days) {
@@ -187,5 +202,58 @@ public class CloudAnswersJobsTest {
         settings.findViewById(R.id.ly_cloud_service).performClick();
         waitFor(() -> settings.getString(R.string.free_cloud_service_activated_successfully).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("active", PurchaseJobsTest.grantStatus(ActivityStack.activeDevices.get(0)));
+    }
+
+    /** The first camera tile of the station row under view, or null. */
+    private static BpiStatusView tile(View view) {
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof BpiStatusView) && i < ((ViewGroup) view).getChildCount(); i++) {
+            BpiStatusView found = tile(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof BpiStatusView ? (BpiStatusView) view : null;
+    }
+
+    /** LV-18: the wizard's last step shows the plan the operator offered the new station, and Activate takes it: its grant is active. */
+    @Test
+    public void theStationWizardShowsTheOfferedPlanAndActivateTakesIt() {
+        registerAndLogIn("stationplan@example.com", "Secret123");
+        BpiInfo stored = new BpiInfo();
+        stored.setMacAddr("00626E00X502");
+        stored.setStation_mac(STATION_MAC);
+        stored.setDeviceName("Front door");
+        stored.setOnline(1);
+        CameraPersistence.updateBpiInfo(stored, Account.getInstance().getUserName());
+        BaseStation station = new BaseStation();
+        station.setMacAddr(STATION_MAC);
+        station.setDeviceName("Station");
+        assertEquals(0, send(new StationBindRequest(station)));
+        DiscoveryNode node = new DiscoveryNode();
+        node.mac = STATION_MAC;
+        node.uid = "ZDV" + STATION_MAC;
+        node.ip = "127.0.0.1";
+        FosSdkJNI.registerDevice(node);
+        CloudServer.start().offerFreeService(STATION_MAC, "90", JsonParser.parseString(
+                "{\"serialDesc\": \"Station plan\", \"channelCount\": 4, \"capacity\": 8192}").getAsJsonObject());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> tile(root) != null);
+        tile(root).getFrame().performClick();
+        BpiLiveVideoActivity live = Robolectric.buildActivity(BpiLiveVideoActivity.class, next(main, BpiLiveVideoActivity.class)).setup().visible().get();
+        Activity step = Robolectric.buildActivity(SettingWizardActivity.class, next(live, SettingWizardActivity.class)).setup().visible().get();
+        for (Class<? extends Activity> kind : Arrays.asList(SettingWizardStep2Activity.class, SettingWizardStep3Activity.class, SettingWizardStep4Activity.class)) {
+            AppTestSupport.settle();
+            step.findViewById(R.id.btn_setting_wizard_next).performClick();
+            step = Robolectric.buildActivity(kind, next(step, kind)).setup().visible().get();
+        }
+        assertEquals(step.getString(R.string.support_camera) + 4, ((TextView) step.findViewById(R.id.tv_free_service_detail1)).getText().toString());
+        assertEquals(step.getString(R.string.support_storage) + "8GB", ((TextView) step.findViewById(R.id.tv_free_service_detail2)).getText().toString());
+        step.findViewById(R.id.btn_setting_wizard_next).performClick();
+        next(step, BpiLiveVideoActivity.class);
+        BaseStation listed = ActivityStack.stations.get(0);
+        assertEquals(0, send(new CloudGrantRequest(listed)));
+        assertEquals("active", listed.getActiveGrant().getCloudRecordServiceList().get(0).get_grantStatus());
     }
 }
