@@ -70,19 +70,14 @@ public class CloudAnswersJobsTest {
     private static final String NVR_MAC = "00626E00X201";
     private static final String STATION_MAC = "00626E00X501";
 
-    /** A cloud recording grant the operator gave, ending days from now (negative: past). */
-    private static void grantEnding(String mac, int days) {
-        JsonObject terms = new JsonObject();
-        terms.addProperty("expireTime", System.currentTimeMillis() / 1000 + days * 24 * 3600L);
-        CloudServer.start().addGrant(mac, "cloudRecordServiceList", "us", terms);
-    }
-
     /** MN-01: a plan the operator ends in three days reads "Expiring soon" on the camera's row of the home list. */
     @Test
     public void theHomeListTellsAPlanEndingSoon() {
         registerAndLogIn("plans@example.com", "Secret123");
         bind("00626E00X101", "Porch");
-        grantEnding("00626E00X101", 3);
+        JsonObject ending = new JsonObject();
+        ending.addProperty("expireTime", System.currentTimeMillis() / 1000 + 3 * 24 * 3600L);
+        CloudServer.start().addGrant("00626E00X101", "cloudRecordServiceList", "us", ending);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         View root = main.getWindow().getDecorView();
         waitFor(() -> showsText(root, "Expiring soon"));
