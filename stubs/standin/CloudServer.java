@@ -109,6 +109,8 @@ public final class CloudServer {
     private static final int MAX_ATTEMPTS = 10;
     private static final long LOCK_MS = 30 * 60 * 1000L;
     private static final long CODE_MS = 10 * 60 * 1000L;
+    private static final int REMIND_DAYS = 7;
+    private static final String[] OFFER_TERMS = {"serialDesc", "channelCount", "capacity"};
     private static final Set<String> COMMON = new HashSet<>(Arrays.asList(
             "os", "lang", "appVersion", "accessToken", "openId", "apiType"));
 
@@ -1222,6 +1224,7 @@ public final class CloudServer {
             o.addProperty("permissions", share.permissions);
         }
         o.addProperty("hasCloudStorageService", activeGrants(null, d.mac, "cloudRecordServiceList") > 0);
+        o.add("expiredInfo", expiry(d.mac));
         JsonObject record = registered.get(lower(d.mac));
         o.addProperty("iotPlatform", record != null && record.has("iotPlatform") && record.get("iotPlatform").getAsBoolean());
         o.addProperty("online", record != null && (!record.has("online") || record.get("online").getAsBoolean()));
@@ -1238,7 +1241,8 @@ public final class CloudServer {
     /**
      * The device side of the cloud: a device announces itself with what it is ("uid", "deviceType"
      * of a bell, "iotPlatform" or "doorbell" true, "productId", "tslModel", "sensors", "simCard"
-     * {iccid...}, "hostStatus" of a gateway, "online" false when it is away...). Its entry in the device list answers these;
+     * {iccid...}, "hostStatus" of a gateway, "hardwareVer" and "firmwareVer" of an IoT device,
+     * "online" false when it is away...). Its entry in the device list answers these;
      * registering again replaces them.
      */
     public synchronized void registerDevice(String mac, JsonObject record) {
@@ -1316,18 +1320,63 @@ public final class CloudServer {
 
     /** {"firmwareList": [the entries newer than "firmwareVer"]}, or null when there are none. */
     private Object newerFirmware(Map<String, String> p) {
-        JsonArray newer = new JsonArray();
-        for (JsonElement e : firmware.getOrDefault(lower(p.getOrDefault("hardwareVer", "")), new JsonArray())) {
-            if (compareVersions(e.getAsJsonObject().get("version").getAsString(), p.getOrDefault("firmwareVer", "")) > 0) {
-                newer.add(e.deepCopy());
-            }
-        }
+        JsonArray newer = newer(p.getOrDefault("hardwareVer", ""), p.getOrDefault("firmwareVer", ""));
         if (newer.size() == 0) {
             return null;
         }
         JsonObject o = new JsonObject();
         o.add("firmwareList", newer);
         return o;
+    }
+
+    /** The entries published for this hardware version that are newer than firmwareVer. */
+    private JsonArray newer(String hardwareVer, String firmwareVer) {
+        JsonArray newer = new JsonArray();
+        for (JsonElement e : firmware.getOrDefault(lower(hardwareVer), new JsonArray())) {
+            if (compareVersions(e.getAsJsonObject().get("version").getAsString(), firmwareVer) > 0) {
+                newer.add(e.deepCopy());
+            }
+        }
+        return newer;
+    }
+
+    /** The newest of the entries published for this hardware version, if newer than firmwareVer; else null. */
+    private JsonObject newest(String hardwareVer, String firmwareVer) {
+        JsonObject newest = null;
+        for (JsonElement e : newer(hardwareVer, firmwareVer)) {
+            if (newest == null || compareVersions(e.getAsJsonObject().get("version").getAsString(), newest.get("version").getAsString()) > 0) {
+                newest = e.getAsJsonObject();
+            }
+        }
+        return newest;
+    }
+
+    /**
+     * An NVR's ("version": its "hardware_firmware"): {"firmware": the newest published for its
+     * hardware, newer than its firmware}; an IoT device's ("ivid"): that of the hardware and firmware
+     * versions it registered with ("hardwareVer", "firmwareVer"), with its "deviceId" and
+     * "currentVersion". Null when there is none.
+     */
+    private JsonObject deviceFirmware(String what, Map<String, String> p) {
+        if ("nvrFirmware".equals(what)) {
+            String[] version = p.getOrDefault("version", "").split("_", 2);
+            JsonObject entry = newest(version[0], version.length > 1 ? version[1] : "");
+            JsonObject o = new JsonObject();
+            o.add("firmware", entry);
+            return entry == null ? null : o;
+        }
+        JsonObject record = registration(p.getOrDefault("ivid", ""));
+        if (record == null || !record.has("hardwareVer") || !record.has("firmwareVer")) {
+            return null;
+        }
+        String hardwareVer = record.get("hardwareVer").getAsString();
+        String firmwareVer = record.get("firmwareVer").getAsString();
+        JsonObject entry = newest(hardwareVer, firmwareVer);
+        if (entry != null) {
+            entry.addProperty("deviceId", p.get("ivid"));
+            entry.addProperty("currentVersion", hardwareVer + "_" + firmwareVer);
+        }
+        return entry;
     }
 
     private static int compareVersions(String a, String b) {
@@ -1864,13 +1913,16 @@ public final class CloudServer {
 
     /**
      * What was stored; else what the server itself knows: firmware published for the hardware
-     * version, a device's MQTT server, a bell's kind or a 4G device's SIM card from the device's own
+     * version (of a camera, an NVR, an IoT device), a device's MQTT server, a bell's kind or a 4G device's SIM card from the device's own
      * registration, an operator entry.
      */
     private Object storeGet(String what, Map<String, String> p) throws Reply {
         User u = user(p);
         if ("firmware".equals(what)) {
             return newerFirmware(p);
+        }
+        if ("nvrFirmware".equals(what) || "iotFirmware".equals(what)) {
+            return deviceFirmware(what, p);
         }
         if ("mqttServer".equals(what) && !store.containsKey(storeKey(u, what, p))) {
             return mqttServer(u, p);
@@ -2244,8 +2296,9 @@ public final class CloudServer {
     }
 
     /**
-     * The same, sold with terms: "intelligentRecognition", "_permissionCode", and "_grantStatus"
-     * for a grant the app had already activated, copied onto the grant.
+     * The same, sold with terms: "intelligentRecognition", "_permissionCode", "_grantStatus"
+     * for a grant the app had already activated, and "expireTime" (seconds) when it ends, copied
+     * onto the grant.
      */
     public synchronized String addGrant(String mac, String list, String belongServer, JsonObject terms) {
         JsonObject g = grants.computeIfAbsent(lower(mac), k -> emptyGrant());
@@ -2254,7 +2307,7 @@ public final class CloudServer {
         grant.addProperty("_grantID", id);
         grant.addProperty("_grantStatus", "inactive");
         grant.addProperty("belongServer", belongServer);
-        for (String term : new String[] {"intelligentRecognition", "_permissionCode", "_grantStatus"}) {
+        for (String term : new String[] {"intelligentRecognition", "_permissionCode", "_grantStatus", "expireTime"}) {
             if (terms.has(term)) {
                 grant.add(term, terms.get(term).deepCopy());
             }
@@ -2268,13 +2321,23 @@ public final class CloudServer {
      * in the server calls this: it offers nothing by itself.
      */
     public synchronized void offerFreeService(String mac, String grantValue) {
+        offerFreeService(mac, grantValue, new JsonObject());
+    }
+
+    /** The same, a plan with terms: "serialDesc", "channelCount" and "capacity" (MB), copied onto the offer. */
+    public synchronized void offerFreeService(String mac, String grantValue, JsonObject terms) {
         JsonObject offer = new JsonObject();
         offer.addProperty("grantValue", grantValue);
         offer.addProperty("activityCode", "FREE" + (nextItemId++));
+        for (String term : OFFER_TERMS) {
+            if (terms.has(term)) {
+                offer.add(term, terms.get(term).deepCopy());
+            }
+        }
         freeOffers.put(lower(mac), offer);
     }
 
-    /** The free offer of a device: serviceStatus 0 offered, 2 taken (granted), 3 its grant active. */
+    /** The free offer of a device, with its terms: serviceStatus 0 offered, 2 taken (granted), 3 its grant active. */
     private Object freeOffer(Map<String, String> p) throws Reply {
         User u = user(p);
         String mac = need(p, "mac");
@@ -2285,19 +2348,27 @@ public final class CloudServer {
         JsonObject o = new JsonObject();
         o.addProperty("grantValue", offer.get("grantValue").getAsString());
         o.addProperty("serviceStatus", !offer.has("grantId") ? 0 : activeGrants(u, mac, "cloudRecordServiceList") > 0 ? 3 : 2);
+        for (String term : OFFER_TERMS) {
+            if (offer.has(term)) {
+                o.add(term, offer.get(term).deepCopy());
+            }
+        }
         return o;
     }
 
-    /** Taking a free offer gives its grant (inactive, as a purchase would); an offer is taken once. */
+    /**
+     * Taking a free offer gives its grant (inactive, as a purchase would); an offer is taken once.
+     * Answers the device's grants, the new one with them.
+     */
     private Object takeFreeOffer(Map<String, String> p) throws Reply {
-        user(p);
+        User u = user(p);
         String mac = need(p, "mac");
         JsonObject offer = freeOffers.get(lower(mac));
         if (offer == null || offer.has("grantId")) {
             throw new Reply(NO_FREE_SERVICE, "no free service offered");
         }
         offer.addProperty("grantId", addGrant(mac, "cloudRecordServiceList", ""));
-        return null;
+        return grantsOf(u, mac);
     }
 
     private static JsonObject emptyGrant() {
@@ -2419,10 +2490,40 @@ public final class CloudServer {
         return out;
     }
 
-    /** Grants carry no end here: no expiry to tell. */
     private Object serviceExpire(Map<String, String> p) throws Reply {
         user(p);
-        return null;
+        return expiry(need(p, "mac"));
+    }
+
+    /**
+     * When the device's cloud service ends, once that is at most REMIND_DAYS away (the app's own
+     * reminder window of a 4G plan) or past: the latest "expireTime" the operator gave its grants,
+     * with the days left (negative once past) and "aiService" when that grant is a smart one; null
+     * when it holds no grant, or one without an end.
+     */
+    private JsonObject expiry(String mac) {
+        JsonObject g = grants.get(lower(mac));
+        JsonObject last = null;
+        for (String list : new String[] {"cloudRecordServiceList", "richMediaServiceList"}) {
+            for (JsonElement e : g == null ? new JsonArray() : g.getAsJsonArray(list)) {
+                JsonObject grant = e.getAsJsonObject();
+                if (!grant.has("expireTime")) {
+                    return null;
+                }
+                if (last == null || grant.get("expireTime").getAsLong() > last.get("expireTime").getAsLong()) {
+                    last = grant;
+                }
+            }
+        }
+        long left = last == null ? 0 : Math.floorDiv(last.get("expireTime").getAsLong() - System.currentTimeMillis() / 1000, 24 * 3600);
+        if (last == null || left > REMIND_DAYS) {
+            return null;
+        }
+        JsonObject o = new JsonObject();
+        o.add("expireTime", last.get("expireTime"));
+        o.addProperty("leftDays", left);
+        o.addProperty("aiService", last.has("intelligentRecognition") && last.get("intelligentRecognition").getAsBoolean());
+        return o;
     }
 
     /** Recordings need an active cloud record grant; the server keeps none, so lists are empty. */
@@ -2477,8 +2578,8 @@ public final class CloudServer {
     }
 
     /**
-     * The recording of the device that began at "startTime" (an alarm's clip): {url, playTime}, with
-     * an active cloud record grant.
+     * The recording of the device that began at "startTime" (an alarm's clip): {url, playTime (the
+     * time it began, which names the downloaded file)}, with an active cloud record grant.
      */
     private Object recording(Map<String, String> p) throws Reply {
         User u = user(p);
@@ -2491,7 +2592,7 @@ public final class CloudServer {
                     && video.get("startTime").getAsString().equals(need(p, "startTime"))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("url", clipUrl(m));
-                o.addProperty("playTime", video.get("endTime").getAsLong() - video.get("startTime").getAsLong());
+                o.addProperty("playTime", video.get("startTime").getAsLong());
                 return o;
             }
         }

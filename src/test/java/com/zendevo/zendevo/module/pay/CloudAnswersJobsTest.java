@@ -1,0 +1,254 @@
+package com.zendevo.zendevo.module.pay;
+
+import static com.zendevo.zendevo.AppTestSupport.next;
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.send;
+import static com.zendevo.zendevo.AppTestSupport.showsText;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static com.zendevo.zendevo.module.live.LiveJobsTest.bindReachable;
+import static com.zendevo.zendevo.module.main.HomeJobsTest.bind;
+import static com.zendevo.zendevo.module.main.HomeJobsTest.shown;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.nvr.FosNVRJNI;
+import com.fossdk.sdk.nvr.ProductAllInfo;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ivyio.sdk.DiscoveryNode;
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.common.userwidget.BpiStatusView;
+import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.entity.basestation.BaseStation;
+import com.zendevo.zendevo.entity.basestation.BpiInfo;
+import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.module.doorbell.DoorBellFirmwareUpgradeActivity;
+import com.zendevo.zendevo.module.live.BinocularLiveVideoActivity;
+import com.zendevo.zendevo.module.live.BpiLiveVideoActivity;
+import com.zendevo.zendevo.module.live.SettingWizardActivity;
+import com.zendevo.zendevo.module.live.SettingWizardStep2Activity;
+import com.zendevo.zendevo.module.live.SettingWizardStep3Activity;
+import com.zendevo.zendevo.module.live.SettingWizardStep4Activity;
+import com.zendevo.zendevo.module.setting.CameraSettingActivity;
+import com.zendevo.zendevo.module.setting.nvr.IOTNVRFirmwareUpgradeActivity;
+import com.zendevo.zendevo.module.setting.nvr.NVRFirmwareUpgradeActivity;
+import com.zendevo.zendevo.module.setting.nvr.NVRSettingActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import app.db.CameraPersistence;
+import request.CloudGrantRequest;
+import request.NvrAddRequest;
+import request.StationBindRequest;
+import standin.CloudServer;
+
+/** What the cloud answers reaches the jobs: MN-01 a plan's end on the home list, NV-10 the NVR's newer firmware (also by IoT OTA), CS-08 a doorbell's, PY-03 a trial's grant activated, LV-18 the station wizard's offer taken. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudAnswersJobsTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
+    private static final String NVR_MAC = "00626E00X201";
+    private static final String STATION_MAC = "00626E00X501";
+
+    /** MN-01: a plan the operator ends in three days reads "Expiring soon" on the camera's row of the home list. */
+    @Test
+    public void theHomeListTellsAPlanEndingSoon() {
+        registerAndLogIn("plans@example.com", "Secret123");
+        bind("00626E00X101", "Porch");
+        JsonObject ending = new JsonObject();
+        ending.addProperty("expireTime", System.currentTimeMillis() / 1000 + 3 * 24 * 3600L);
+        CloudServer.start().addGrant("00626E00X101", "cloudRecordServiceList", "us", ending);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> showsText(root, "Expiring soon"));
+    }
+
+    /**
+     * An NVR of the HH kit with hardware 1.5.0.2 and firmware 2.1.1.0 and one camera, bound to the
+     * account, with firmware 2.1.1.0, 2.1.2.0 and 2.0.9.0 published for its hardware; its hub.
+     */
+    private static Activity nvrHub() {
+        DiscoveryNode camera = new DiscoveryNode();
+        camera.mac = "00626E00X202";
+        camera.uid = "ZDVSTATIONCAM000000001AB";
+        camera.ip = "127.0.0.1";
+        FosSdkJNI.registerDevice(camera);
+        DiscoveryNode node = new DiscoveryNode();
+        node.mac = NVR_MAC;
+        node.uid = "ZDVSTATIONNVR000000013AB";
+        node.ip = "127.0.0.1";
+        node.version = "2.1.1.0";
+        FosNVRJNI.registerNVR(node, "admin", "Nvr12345", new ProductAllInfo(), camera);
+        FosSdkJNI.setDeviceState(node, "devType", NVR.NVR_TYPE_HH);
+        FosSdkJNI.setDeviceState(node, "hardwareVer", "1.5.0.2");
+        NVR nvr = new NVR();
+        nvr.setMacAddr(node.mac);
+        nvr.setUid(node.uid);
+        nvr.setDeviceName("Yard");
+        nvr.setUserName("admin");
+        nvr.setPassword("Nvr12345");
+        assertEquals(0, send(new NvrAddRequest(nvr)));
+        for (String version : new String[] {"2.1.1.0", "2.1.2.0", "2.0.9.0"}) {
+            CloudServer.start().publishFirmware("1.5.0.2", JsonParser.parseString("{\"version\": \"" + version
+                    + "\", \"downloadUri\": \"http://127.0.0.1/nvr-" + version + ".bin\"}").getAsJsonObject());
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.ib_station_setting) != null && ActivityStack.nvrs.get(0).getDevInfo() != null);
+        shown(root, R.id.ib_station_setting).performClick();
+        return Robolectric.buildActivity(NVRSettingActivity.class, next(main, NVRSettingActivity.class)).setup().get();
+    }
+
+    /** NV-10: of the firmware published for the NVR's hardware, its page offers the newest one, not the installed one. */
+    @Test
+    public void theNvrsFirmwarePageOffersTheNewestPublishedFirmware() {
+        registerAndLogIn("nvrfirmware@example.com", "Secret123");
+        Activity hub = nvrHub();
+        hub.findViewById(R.id.ly_nvr_firmware_upgrade).performClick();
+        Activity page = Robolectric.buildActivity(NVRFirmwareUpgradeActivity.class, next(hub, NVRFirmwareUpgradeActivity.class)).setup().get();
+        TextView offered = page.findViewById(R.id.tv_getfirmwaresucc_new_version);
+        waitFor(() -> offered.isShown() && offered.getText().toString().endsWith("2.1.2.0"));
+    }
+
+    /** NV-10 by IoT OTA: an IoT platform NVR is offered the newest firmware for the versions it registered with at the cloud. */
+    @Test
+    public void anIotNvrsFirmwarePageOffersTheNewestFirmwareForItsRegisteredVersions() {
+        CloudServer.start().registerDevice(NVR_MAC, JsonParser.parseString("{\"iotPlatform\": true, \"hardwareVer\": \"1.5.0.2\","
+                + " \"firmwareVer\": \"2.1.1.0\", \"tslModel\": {\"deviceId\": \"" + NVR_MAC + "\", \"productId\": \"P1\"}}").getAsJsonObject());
+        registerAndLogIn("iotnvrfirmware@example.com", "Secret123");
+        Activity hub = nvrHub();
+        hub.findViewById(R.id.ly_nvr_firmware_upgrade).performClick();
+        Activity page = Robolectric.buildActivity(IOTNVRFirmwareUpgradeActivity.class, next(hub, IOTNVRFirmwareUpgradeActivity.class)).setup().get();
+        TextView offered = page.findViewById(R.id.tv_getfirmwaresucc_new_version);
+        waitFor(() -> offered.isShown() && offered.getText().toString().endsWith(" 2.1.2.0"));
+    }
+
+    /** CS-08: a doorbell whose hardware has a newer firmware published is offered it on its firmware page from its settings. */
+    @Test
+    public void aDoorbellIsOfferedTheFirmwarePublishedForItsHardware() {
+        DiscoveryNode node = new DiscoveryNode();
+        node.mac = "00626E00X301";
+        node.uid = "ZDV" + node.mac;
+        node.ip = "127.0.0.1";
+        node.port = 88;
+        node.version = "2.1.0.0";
+        FosSdkJNI.registerDevice(node);
+        FosSdkJNI.setDeviceState(node, "hardwareVer", "1.3.0.1");
+        CloudServer.start().registerDevice(node.mac, JsonParser.parseString("{\"doorbell\": true}").getAsJsonObject());
+        registerAndLogIn("bellfirmware@example.com", "Secret123");
+        bind(node.mac, "Door");
+        CloudServer.start().publishFirmware("1.3.0.1", JsonParser.parseString("{\"version\": \"2.2.0.0\","
+                + " \"firmwareVersion\": \"2.2.0.0\", \"firmwareType\": 2, \"downloadUri\": \"http://127.0.0.1/bell.bin\"}").getAsJsonObject());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
+        main.findViewById(R.id.imgbtn_cameraplay).performClick();
+        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
+                next(main, BinocularLiveVideoActivity.class)).setup().visible().get();
+        live.findViewById(R.id.btn_navigate_right).performClick();
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class,
+                next(live, CameraSettingActivity.class)).setup().visible().get();
+        waitFor(() -> settings.findViewById(R.id.ly_firmwareUpgrade).isShown() && ActivityStack.activeDevices.get(0).getDeviceInfo() != null);
+        settings.findViewById(R.id.ly_firmwareUpgrade).performClick();
+        Activity page = Robolectric.buildActivity(DoorBellFirmwareUpgradeActivity.class,
+                next(settings, DoorBellFirmwareUpgradeActivity.class)).setup().get();
+        TextView offered = page.findViewById(R.id.tv_getfirmwaresucc_new_version);
+        waitFor(() -> offered.isShown() && offered.getText().toString().endsWith("1.3.0.1_2.2.0.0"));
+    }
+
+    /** PY-03: a tap on the trial the operator offered in the camera settings activates the grant it gave and says so. */
+    @Test
+    public void aTrialTakenFromTheCameraSettingsIsActivated() {
+        CloudServer.start().registerDevice("00626E00X401", JsonParser.parseString("{\"supportStore\": 1}").getAsJsonObject());
+        registerAndLogIn("trialactive@example.com", "Secret123");
+        bindReachable("00626E00X401", "Porch");
+        CloudServer.start().offerFreeService("00626E00X401", "30");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
+        main.findViewById(R.id.imgbtn_cameraplay).performClick();
+        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
+                next(main, BinocularLiveVideoActivity.class)).setup().visible().get();
+        live.findViewById(R.id.btn_navigate_right).performClick();
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class,
+                next(live, CameraSettingActivity.class)).setup().visible().get();
+        TextView service = settings.findViewById(R.id.tv_service);
+        waitFor(() -> settings.getString(R.string.free_cloud_service_tip).equals(service.getText().toString()));
+        ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
+        settings.findViewById(R.id.ly_cloud_service).performClick();
+        waitFor(() -> settings.getString(R.string.free_cloud_service_activated_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("active", PurchaseJobsTest.grantStatus(ActivityStack.activeDevices.get(0)));
+    }
+
+    /** The first camera tile of the station row under view, or null. */
+    private static BpiStatusView tile(View view) {
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof BpiStatusView) && i < ((ViewGroup) view).getChildCount(); i++) {
+            BpiStatusView found = tile(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof BpiStatusView ? (BpiStatusView) view : null;
+    }
+
+    /** LV-18: the wizard's last step shows the plan the operator offered the new station, and Activate takes it: its grant is active. */
+    @Test
+    public void theStationWizardShowsTheOfferedPlanAndActivateTakesIt() {
+        registerAndLogIn("stationplan@example.com", "Secret123");
+        BpiInfo stored = new BpiInfo();
+        stored.setMacAddr("00626E00X502");
+        stored.setStation_mac(STATION_MAC);
+        stored.setDeviceName("Front door");
+        stored.setOnline(1);
+        CameraPersistence.updateBpiInfo(stored, Account.getInstance().getUserName());
+        BaseStation station = new BaseStation();
+        station.setMacAddr(STATION_MAC);
+        station.setDeviceName("Station");
+        assertEquals(0, send(new StationBindRequest(station)));
+        DiscoveryNode node = new DiscoveryNode();
+        node.mac = STATION_MAC;
+        node.uid = "ZDV" + STATION_MAC;
+        node.ip = "127.0.0.1";
+        FosSdkJNI.registerDevice(node);
+        CloudServer.start().offerFreeService(STATION_MAC, "90", JsonParser.parseString(
+                "{\"serialDesc\": \"Station plan\", \"channelCount\": 4, \"capacity\": 8192}").getAsJsonObject());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> tile(root) != null);
+        tile(root).getFrame().performClick();
+        BpiLiveVideoActivity live = Robolectric.buildActivity(BpiLiveVideoActivity.class, next(main, BpiLiveVideoActivity.class)).setup().visible().get();
+        Activity step = Robolectric.buildActivity(SettingWizardActivity.class, next(live, SettingWizardActivity.class)).setup().visible().get();
+        for (Class<? extends Activity> kind : Arrays.asList(SettingWizardStep2Activity.class, SettingWizardStep3Activity.class, SettingWizardStep4Activity.class)) {
+            AppTestSupport.settle();
+            step.findViewById(R.id.btn_setting_wizard_next).performClick();
+            step = Robolectric.buildActivity(kind, next(step, kind)).setup().visible().get();
+        }
+        assertEquals(step.getString(R.string.support_camera) + 4, ((TextView) step.findViewById(R.id.tv_free_service_detail1)).getText().toString());
+        assertEquals(step.getString(R.string.support_storage) + "8GB", ((TextView) step.findViewById(R.id.tv_free_service_detail2)).getText().toString());
+        step.findViewById(R.id.btn_setting_wizard_next).performClick();
+        next(step, BpiLiveVideoActivity.class);
+        BaseStation listed = ActivityStack.stations.get(0);
+        assertEquals(0, send(new CloudGrantRequest(listed)));
+        assertEquals("active", listed.getActiveGrant().getCloudRecordServiceList().get(0).get_grantStatus());
+    }
+}
