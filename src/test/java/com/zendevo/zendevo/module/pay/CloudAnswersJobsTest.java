@@ -5,7 +5,6 @@ import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.showsText;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
-import static com.zendevo.zendevo.module.live.LiveJobsTest.bindReachable;
 import static com.zendevo.zendevo.module.main.HomeJobsTest.bind;
 import static com.zendevo.zendevo.module.main.HomeJobsTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -48,11 +47,8 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import app.db.CameraPersistence;
 import request.CloudGrantRequest;
@@ -174,29 +170,6 @@ public class CloudAnswersJobsTest {
                 next(settings, DoorBellFirmwareUpgradeActivity.class)).setup().get();
         TextView offered = page.findViewById(R.id.tv_getfirmwaresucc_new_version);
         waitFor(() -> offered.isShown() && offered.getText().toString().endsWith("1.3.0.1_2.2.0.0"));
-    }
-
-    /** PY-03: a tap on the trial the operator offered in the camera settings activates the grant it gave and says so. */
-    @Test
-    public void aTrialTakenFromTheCameraSettingsIsActivated() {
-        CloudServer.start().registerDevice("00626E00X401", JsonParser.parseString("{\"supportStore\": 1}").getAsJsonObject());
-        registerAndLogIn("trialactive@example.com", "Secret123");
-        bindReachable("00626E00X401", "Porch");
-        CloudServer.start().offerFreeService("00626E00X401", "30");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
-        main.findViewById(R.id.imgbtn_cameraplay).performClick();
-        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
-                next(main, BinocularLiveVideoActivity.class)).setup().visible().get();
-        live.findViewById(R.id.btn_navigate_right).performClick();
-        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class,
-                next(live, CameraSettingActivity.class)).setup().visible().get();
-        TextView service = settings.findViewById(R.id.tv_service);
-        waitFor(() -> settings.getString(R.string.free_cloud_service_tip).equals(service.getText().toString()));
-        ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
-        settings.findViewById(R.id.ly_cloud_service).performClick();
-        waitFor(() -> settings.getString(R.string.free_cloud_service_activated_successfully).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("active", PurchaseJobsTest.grantStatus(ActivityStack.activeDevices.get(0)));
     }
 
     /** The first camera tile of the station row under view, or null. */

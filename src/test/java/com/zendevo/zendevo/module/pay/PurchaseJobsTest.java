@@ -185,6 +185,7 @@ public class PurchaseJobsTest {
         assertEquals("", grantStatus(camera));
         org.robolectric.shadows.ShadowSystemClock.advanceBy(1, java.util.concurrent.TimeUnit.SECONDS);
         settings.findViewById(R.id.ly_cloud_service).performClick();
-        waitFor(() -> !grantStatus(camera).isEmpty());
+        waitFor(() -> settings.getString(R.string.free_cloud_service_activated_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("active", grantStatus(camera));
     }
 }
