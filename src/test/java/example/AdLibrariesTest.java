@@ -122,6 +122,20 @@ public class AdLibrariesTest {
         assertTrue(unknown.get() instanceof AdError);
     }
 
+    /** SDK-07: the events of a sy load reach the event server under their names. */
+    @Test
+    public void theEventsOfASyLoadReachTheServerUnderTheirNames() {
+        AdServer server = AdServer.start();
+        AdExampleTest.initSy(server);
+        server.addSlot("5001", "1008", 7);
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        SYAdSdk.getAdManager().loadNativeAd(new SYAdLoadParams.Builder().setSlotId("1008").build(), listener(loaded));
+        waitFor(() -> loaded.get() != null);
+
+        waitFor(() -> server.received("sy.event").stream().anyMatch(r -> "1008".equals(r.params.get("slotId"))
+                && "sdk_ad_resp_suc".equals(r.params.get("eventid"))));
+    }
+
     @Test
     public void aClickOnASyAdOfAnAppDownloadsTheAppFromTheServer() {
         AdServer server = AdServer.start();

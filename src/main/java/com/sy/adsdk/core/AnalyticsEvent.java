@@ -5,8 +5,8 @@ import java.util.Map;
 
 /**
  * One SDK event for EventReporter: the known fields (timing, error, request, source of the ad)
- * plus free values from put. params() gives the map that is stored and uploaded; "appid" groups
- * the upload and falls back to the initialised app id.
+ * plus free values from put. params() gives the map that is stored and uploaded, with the event's
+ * id as "eventid"; "appid" groups the upload and falls back to the initialised app id.
  */
 public class AnalyticsEvent {
     private String eventId = "";
@@ -39,6 +39,7 @@ public class AnalyticsEvent {
             app = SYAdConfig.defaultConfig.getAppId();
         }
         map.put("appid", app == null ? "" : app);
+        map.put("eventid", eventId);
         map.put("ts", System.currentTimeMillis());
         if (costTime >= 0) {
             map.put("cost_time", costTime);
