@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.VideoView;
 
 import com.dalrito.sdk.DalritoSdk;
 import com.dalrito.sdk.InterstitialDialogPresenter;
@@ -26,6 +27,7 @@ import com.norvabex.sspsdk.QySdkConfig;
 import com.norvabex.sspsdk.constant.AdEventType;
 import com.norvabex.sspsdk.constant.AdSlotType;
 import com.norvabex.sspsdk.ssp.fullscreen.FullScreenAdRequest;
+import com.norvabex.sspsdk.ssp.fullscreen.QyFullActivity;
 import com.norvabex.sspsdk.ssp.reward.ExtraTaskResponse;
 import com.norvabex.sspsdk.ssp.reward.RewardAdLoader;
 import com.sy.adsdk.api.SYAdLoadParams;
@@ -239,6 +241,37 @@ public class AdLibrariesTest {
         ad.loss(new java.util.HashMap<>());
         waitFor(() -> server.received("ssp.report").stream().anyMatch(r -> "loss".equals(r.params.get("event"))
                 && r.params.get("pingback").contains("\"" + impression + "\"")));
+    }
+
+    /** SDK-08: the page of a norvabex full-screen ad of a video slot plays the slot's clip. */
+    @Test
+    public void aNorvabexFullScreenVideoAdPlaysItsClipOnItsPage() throws Exception {
+        AdServer server = AdServer.start();
+        byte[] clip = "a full-screen ad clip".getBytes(StandardCharsets.UTF_8);
+        server.addSspVideoSlot("fs-v2", clip);
+        SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<Object> result = new AtomicReference<>();
+        FullScreenAdRequest.load(new QyAdSlot.Builder().codeId("fs-v2").build(), activity, new AdResponseCallback() {
+            @Override
+            public void onError(AdResponse response, int code, String message) {
+                result.set(code + " " + message);
+            }
+
+            @Override
+            public void onSuccess(Object ad) {
+                result.set(ad);
+            }
+        });
+        waitFor(() -> result.get() != null);
+        ((IQyFullScreenAd) result.get()).showAd(activity);
+        Activity page = Robolectric.buildActivity(QyFullActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        View creative = page.findViewById(com.norvabex.sspsdk.R.id.qy_full_screen_main_creative);
+        VideoView video = (VideoView) ((ViewGroup) creative).getChildAt(0);
+        try (java.io.InputStream in = new java.net.URL(shadowOf(video).getVideoURIString()).openStream()) {
+            assertArrayEquals(clip, in.readAllBytes());
+        }
     }
 
     /** Asks for the ad's task reward through TrackingSender; the server's code. */

@@ -12,7 +12,8 @@ import helper.ExposureTracker;
 
 /**
  * Shows the full-screen ad handed over through ExposureTracker: its view, built on the loaded
- * cover image, fills the activity. The close icon (or its countdown) and back close it.
+ * cover image (a video ad's on its clip, which it plays), fills the activity. The close icon (or
+ * its countdown) and back close it.
  */
 public class QyFullActivity extends Activity {
     private FullScreenAdListener controller;
@@ -29,7 +30,7 @@ public class QyFullActivity extends Activity {
         controller = ad.controller;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        FullScreenAdView view = new FullScreenAdView(this);
+        FullScreenAdView view = ad.adData.isVideoAd() ? new FullScreenVideoAdView(this) : new FullScreenAdView(this);
         view.bind(ad.adData, ad.slot, controller, new AdClickListener() {
             @Override
             public void onResult(Object result) {
