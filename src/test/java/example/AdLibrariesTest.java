@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.VideoView;
 
@@ -139,7 +141,7 @@ public class AdLibrariesTest {
     }
 
     @Test
-    public void aClickOnASyAdOfAnAppDownloadsTheAppFromTheServer() {
+    public void aClickOnASyAdOfAnAppDownloadsTheAppFromTheServer() throws Exception {
         AdServer server = AdServer.start();
         AdExampleTest.initSy(server);
         server.addAppSlot("5001", "1003", 4, "com.example.advertised");
@@ -165,6 +167,15 @@ public class AdLibrariesTest {
         waitFor(() -> !server.received("app").isEmpty() && dir.listFiles() != null && dir.listFiles().length == 1
                 && dir.listFiles()[0].length() == 4096);
         assertTrue(dir.listFiles()[0].getName().startsWith("com.example.advertised_"));
+
+        // the finished download's notification offers the install: its tap opens the installer with the app
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(n -> n.contentIntent != null));
+        shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertTrue(installer.getDataString().endsWith(dir.listFiles()[0].getName()));
     }
 
     @Test

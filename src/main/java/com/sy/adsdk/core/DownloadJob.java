@@ -38,6 +38,10 @@ public final class DownloadJob {
             parent.mkdirs();
         }
         long start = file.exists() ? file.length() : 0L;
+        // the task's notification, which its progress redraws and which offers the install when done
+        if (processor.notificationHelper != null) {
+            processor.notificationHelper.startDownload(task);
+        }
         processor.setDownloadStatus(task, DownloadTask.STATUS_RUNNING);
         Request.Builder builder = new Request.Builder().url(task.url);
         if (start > 0) {

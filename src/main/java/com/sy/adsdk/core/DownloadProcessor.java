@@ -566,6 +566,8 @@ public final class DownloadProcessor {
                         if (status == 4) {
                             remoteViews.setTextViewText(R.id.syad_notify_tv_title, "下载完成：" + task.appName);
                             remoteViews.setTextViewText(R.id.syad_notify_tv_progress, "下载完成，点击安装");
+                            // the new builder keeps the finished download's install, as the progress redraw set it
+                            nb.contentIntent = PendingIntent.getBroadcast(downloadNotifier.context, 0, DownloadIntentHelper.createInstallIntent(downloadNotifier.context, new File(task.destFilePath)), PendingIntent.FLAG_UPDATE_CURRENT);
                             int colorValue = downloadNotifier.context.getResources().getColor(R.color.syad_color_white);
                             remoteViews.setTextColor(R.id.syad_notify_tv_action, colorValue);
                             remoteViews.setTextViewText(R.id.syad_notify_tv_action, "安装");
