@@ -458,7 +458,7 @@ public class AdLibrariesTest {
         waitFor(() -> server.received("net.win").stream().anyMatch(r -> id.equals(r.params.get("ad"))));
     }
 
-    /** SDK-03: a load of a slot uses the ad codes the remote config gives it, each asked for an ad. */
+    /** SDK-03: a load of a slot uses the ad codes the remote config gives it, each asked for its ad. */
     @Test
     public void aSyLoadAsksEveryAdCodeTheConfigGivesTheSlot() {
         AdServer server = AdServer.start();
@@ -476,7 +476,9 @@ public class AdLibrariesTest {
         AtomicReference<Object> loaded = new AtomicReference<>();
         SYAdSdk.getAdManager().loadNativeAd(new SYAdLoadParams.Builder().setSlotId("1005").build(), listener(loaded));
         waitFor(() -> loaded.get() != null);
-        assertEquals(2, ((List<?>) loaded.get()).size());
+        // each code's load asked for its own code: the slot's own (its id) and own-1005
+        assertEquals(java.util.Set.of("Ad of slot 1005 code 1005", "Ad of slot 1005 code own-1005"), ((List<?>) loaded.get())
+                .stream().map(ad -> ((SYNativeAd) ad).getDescription()).collect(java.util.stream.Collectors.toSet()));
     }
 
     /**

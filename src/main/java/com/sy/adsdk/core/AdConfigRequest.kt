@@ -8,8 +8,8 @@ import com.sy.adsdk.api.internal.AdLoadParamsExt
 import org.json.JSONObject
 
 /**
- * One ad request for a slot to the ad server (SYAdConfig.serverUrl + "/sdk_ad/v1/get"), signed
- * and encrypted with the app's secret like the config request. The answer
+ * One ad request for a slot's ad code to the ad server (SYAdConfig.serverUrl + "/sdk_ad/v1/get"),
+ * signed and encrypted with the app's secret like the config request. The answer
  * {"code":0,"data":...,"encrypted":bool} carries {"ads":[...]}: the first ads asked for go to
  * the callback, the rest into the slot's cache. Requests and their outcome are reported as events.
  */
@@ -37,6 +37,7 @@ class AdConfigRequest(private val config: SYAdInitConfig, private val params: Ad
             val body = JSONObject()
             body.put("media_id", config.appId)
             body.put("slot_id", slotId)
+            body.put("ad_code", params.adCodeConfig?.adCode)
             body.put("request_id", requestId)
             body.put("ad_count", params.adConfig?.adCount ?: 1)
             body.put("width", params.adConfig?.expressWidth ?: 0)
