@@ -1,8 +1,8 @@
 // Stand-in for what the outside ad networks' SDKs (com.adp, com.ubix, and the networks of the
 // com.norvabex.unionsdk waterfall) do to get an ad, which can't be had here: they ask their ad
 // server, the setting "zendevo.adnetwork.url" (standin.AdServer sets it; with none: "no fill"),
-// for one ad of a slot and a kind, at a size. The ad is drawn as its picture; its first showing
-// and each tap go to its trackers, a tap opens its page.
+// for one ad of a slot and a kind, at a size, with its price. The ad is drawn as its picture;
+// its first showing and each tap go to its trackers, a tap opens its page.
 package adnetwork;
 
 import android.content.Context;
@@ -43,6 +43,7 @@ public final class NetworkAd {
     public final String description;
     public final String imageUrl;
     public final String clickUrl;
+    public final long price;   // as the server answered it (0 without one)
     public final Bitmap picture;
     private final JSONObject tracking;
     private boolean shown;
@@ -53,6 +54,7 @@ public final class NetworkAd {
         description = ad.optString("description");
         imageUrl = ad.optString("image_url");
         clickUrl = ad.optString("ad_url");
+        price = ad.optLong("price");
         tracking = ad.optJSONObject("tracking");
         this.picture = picture;
     }

@@ -405,13 +405,14 @@ public class AdLibrariesTest {
         waitFor(() -> "dismissed".equals(event.get()));
     }
 
-    /** SDK-15: the UBiX channel bids with an ad its network loaded, hands it over and sends the win notice. */
+    /** SDK-15: the UBiX channel bids the price of an ad its network loaded, hands it over and sends the win notice. */
     @Test
     public void theUbixChannelBidsWithALoadedAdAndReportsTheWin() {
         AdServer server = AdServer.start();
         AMPSSDK.init(RuntimeEnvironment.getApplication(), new AMPSInitConfig.Builder().setAppId("amps-app")
                 .setAMPSPrivacyConfig(new AMPSPrivacyConfig() {
                 }).build(), null);
+        server.setPrice("ubix-7", 120);
         UbixUnifiedNativeAdapter adapter = new UbixUnifiedNativeAdapter();
         AMPSAdapterModel model = new AMPSAdapterModel("ubix-7", 0, 1);
         AtomicReference<Object> bid = new AtomicReference<>();
@@ -427,7 +428,7 @@ public class AdLibrariesTest {
             }
         });
         waitFor(() -> bid.get() != null);
-        assertEquals(0, bid.get());
+        assertEquals(120, bid.get());
         AtomicReference<List<AMPSUnifiedNativeItem>> items = new AtomicReference<>();
         adapter.loadNetworkAd(RuntimeEnvironment.getApplication(), model, new AMPSUnifiedNativeAdAdapterListener() {
             @Override
@@ -458,13 +459,15 @@ public class AdLibrariesTest {
         waitFor(() -> server.received("net.win").stream().anyMatch(r -> id.equals(r.params.get("ad"))));
     }
 
-    /** SDK-03: a load of a slot uses the ad codes the remote config gives it, each asked for its ad. */
+    /** SDK-03: a load of a slot uses the ad codes the remote config gives it, each asked for its ad, ranked by price. */
     @Test
     public void aSyLoadAsksEveryAdCodeTheConfigGivesTheSlot() {
         AdServer server = AdServer.start();
         server.addApp("5001", "example-secret");
         server.addSlot("5001", "1005", 7);
         server.addAdCode("1005", 0, "own-1005", 5.0, false);
+        server.setPrice("1005", 200);
+        server.setPrice("own-1005", 500);
         // the SDK reads its config when it starts: it starts anew, as in a new process
         AdSdkInitState.initialized = false;
         AdExampleTest.initSy(server);
@@ -476,9 +479,11 @@ public class AdLibrariesTest {
         AtomicReference<Object> loaded = new AtomicReference<>();
         SYAdSdk.getAdManager().loadNativeAd(new SYAdLoadParams.Builder().setSlotId("1005").build(), listener(loaded));
         waitFor(() -> loaded.get() != null);
-        // each code's load asked for its own code: the slot's own (its id) and own-1005
-        assertEquals(java.util.Set.of("Ad of slot 1005 code 1005", "Ad of slot 1005 code own-1005"), ((List<?>) loaded.get())
-                .stream().map(ad -> ((SYNativeAd) ad).getDescription()).collect(java.util.stream.Collectors.toSet()));
+        // each code's load asked for its own code, whose ad comes at the price set for it: the best first
+        List<?> ads = (List<?>) loaded.get();
+        assertEquals("Ad of slot 1005 code own-1005", ((SYNativeAd) ads.get(0)).getDescription());
+        assertEquals(500, ((BaseExpressAd) ads.get(0)).getEcpm());
+        assertEquals("Ad of slot 1005 code 1005", ((SYNativeAd) ads.get(1)).getDescription());
     }
 
     /**

@@ -1,6 +1,7 @@
 // Stand-in for the UBiX ad network SDK (com.ubix.ssp.open), which is not available here:
-// a loaded native ad (adnetwork.NetworkAd), a text-image ad of one picture. Its views report
-// the showing and taps to the ad's trackers; the bid's win and loss notices go to its server.
+// a loaded native ad (adnetwork.NetworkAd), a text-image ad of one picture at the price its
+// server answered. Its views report the showing and taps to the ad's trackers; the bid's win
+// and loss notices go to its server.
 package com.ubix.ssp.open.nativee;
 
 import android.content.Context;
@@ -116,7 +117,7 @@ class UBiXNativeAd implements NativeAd {
 
     @Override
     public long getPrice() {
-        return 0;
+        return ad.price;
     }
 
     @Override
