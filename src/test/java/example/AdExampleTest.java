@@ -35,7 +35,9 @@ import com.sy.adsdk.api.ad.SYInterstitialAd;
 import com.sy.adsdk.api.listener.SYBannerAdLoaderListener;
 import com.sy.adsdk.api.listener.SYInterstitialAdLoaderListener;
 import com.sy.adsdk.core.AdSdkInitState;
+import com.sy.adsdk.core.AppContextProvider;
 import com.sy.adsdk.core.BaseExpressAd;
+import com.sy.adsdk.core.DownloadProcessor;
 import com.sy.adsdk.core.FeedAdView;
 import com.sy.adsdk.ui.activity.AdLPageActivity;
 
@@ -226,6 +228,17 @@ public class AdExampleTest {
                 });
         waitFor(() -> init.get() != null);
         assertEquals("ok", init.get());
+    }
+
+    /**
+     * Starts com.sy.adsdk anew for app 5001, as in a new process: it reads its config, and its event
+     * loop, download processor and notifications run on this test's app and clock.
+     */
+    static void initSyAnew(AdServer server) {
+        AdSdkInitState.initialized = false;
+        AppContextProvider.init((Application) RuntimeEnvironment.getApplication());
+        DownloadProcessor.lazyInstance.getValue().initialized = false;
+        initSy(server);
     }
 
     /** What the stand-in received of a kind about an ad (its id, or id prefix, in the ad or pingback field). */

@@ -71,7 +71,6 @@ import android.view.ViewGroup;
 import com.norvabex.sspsdk.ad.SlotRequest;
 import com.norvabex.unionsdk.QiNativeAd;
 import com.sy.adsdk.adx.ui.activity.AdxPlgDpActivity;
-import com.sy.adsdk.core.AdSdkInitState;
 import com.sy.adsdk.core.SlotAdCodeConfigs;
 import com.sy.adsdk.core.BaseExpressAd;
 import com.sy.adsdk.ui.activity.AdLPageActivity;
@@ -130,7 +129,7 @@ public class AdLibrariesTest {
     @Test
     public void theEventsOfASyLoadReachTheServerUnderTheirNames() {
         AdServer server = AdServer.start();
-        AdExampleTest.initSy(server);
+        AdExampleTest.initSyAnew(server); // its event loop uploads on this test's clock
         server.addSlot("5001", "1008", 7);
         AtomicReference<Object> loaded = new AtomicReference<>();
         SYAdSdk.getAdManager().loadNativeAd(new SYAdLoadParams.Builder().setSlotId("1008").build(), listener(loaded));
@@ -143,7 +142,7 @@ public class AdLibrariesTest {
     @Test
     public void aClickOnASyAdOfAnAppDownloadsTheAppFromTheServer() throws Exception {
         AdServer server = AdServer.start();
-        AdExampleTest.initSy(server);
+        AdExampleTest.initSyAnew(server); // its downloads notify in this test's app
         server.addAppSlot("5001", "1003", 4, "com.example.advertised");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().windowFocusChanged(true).get();
         AtomicReference<Object> loaded = new AtomicReference<>();
@@ -172,10 +171,15 @@ public class AdLibrariesTest {
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(n -> n.contentIntent != null));
         shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertTrue(installer.getDataString().endsWith(dir.listFiles()[0].getName()));
+        AtomicReference<Intent> installer = new AtomicReference<>();
+        waitFor(() -> { // the activities started since, the install permission's setting among them
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && "application/vnd.android.package-archive".equals(next.getType())) {
+                installer.set(next);
+            }
+            return installer.get() != null;
+        });
+        assertTrue(installer.get().getDataString().endsWith(dir.listFiles()[0].getName()));
     }
 
     @Test
@@ -469,8 +473,7 @@ public class AdLibrariesTest {
         server.setPrice("1005", 200);
         server.setPrice("own-1005", 500);
         // the SDK reads its config when it starts: it starts anew, as in a new process
-        AdSdkInitState.initialized = false;
-        AdExampleTest.initSy(server);
+        AdExampleTest.initSyAnew(server);
         waitFor(() -> { // its config has come (a config kept from an earlier start may be used first)
             List<?> own = new SlotAdCodeConfigs("1005", "5001").getConfigsByType().get(3);
             return own != null && own.size() == 2;
