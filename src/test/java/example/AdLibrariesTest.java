@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.widget.VideoView;
 
 import com.dalrito.sdk.DalritoSdk;
 import com.dalrito.sdk.InterstitialDialogPresenter;
@@ -26,6 +29,7 @@ import com.norvabex.sspsdk.QySdkConfig;
 import com.norvabex.sspsdk.constant.AdEventType;
 import com.norvabex.sspsdk.constant.AdSlotType;
 import com.norvabex.sspsdk.ssp.fullscreen.FullScreenAdRequest;
+import com.norvabex.sspsdk.ssp.fullscreen.QyFullActivity;
 import com.norvabex.sspsdk.ssp.reward.ExtraTaskResponse;
 import com.norvabex.sspsdk.ssp.reward.RewardAdLoader;
 import com.sy.adsdk.api.SYAdLoadParams;
@@ -67,7 +71,6 @@ import android.view.ViewGroup;
 import com.norvabex.sspsdk.ad.SlotRequest;
 import com.norvabex.unionsdk.QiNativeAd;
 import com.sy.adsdk.adx.ui.activity.AdxPlgDpActivity;
-import com.sy.adsdk.core.AdSdkInitState;
 import com.sy.adsdk.core.SlotAdCodeConfigs;
 import com.sy.adsdk.core.BaseExpressAd;
 import com.sy.adsdk.ui.activity.AdLPageActivity;
@@ -122,10 +125,24 @@ public class AdLibrariesTest {
         assertTrue(unknown.get() instanceof AdError);
     }
 
+    /** SDK-07: the events of a sy load reach the event server under their names. */
     @Test
-    public void aClickOnASyAdOfAnAppDownloadsTheAppFromTheServer() {
+    public void theEventsOfASyLoadReachTheServerUnderTheirNames() {
         AdServer server = AdServer.start();
-        AdExampleTest.initSy(server);
+        AdExampleTest.initSyAnew(server); // its event loop uploads on this test's clock
+        server.addSlot("5001", "1008", 7);
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        SYAdSdk.getAdManager().loadNativeAd(new SYAdLoadParams.Builder().setSlotId("1008").build(), listener(loaded));
+        waitFor(() -> loaded.get() != null);
+
+        waitFor(() -> server.received("sy.event").stream().anyMatch(r -> "1008".equals(r.params.get("slotId"))
+                && "sdk_ad_resp_suc".equals(r.params.get("eventid"))));
+    }
+
+    @Test
+    public void aClickOnASyAdOfAnAppDownloadsTheAppFromTheServer() throws Exception {
+        AdServer server = AdServer.start();
+        AdExampleTest.initSyAnew(server); // its downloads notify in this test's app
         server.addAppSlot("5001", "1003", 4, "com.example.advertised");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().windowFocusChanged(true).get();
         AtomicReference<Object> loaded = new AtomicReference<>();
@@ -149,6 +166,20 @@ public class AdLibrariesTest {
         waitFor(() -> !server.received("app").isEmpty() && dir.listFiles() != null && dir.listFiles().length == 1
                 && dir.listFiles()[0].length() == 4096);
         assertTrue(dir.listFiles()[0].getName().startsWith("com.example.advertised_"));
+
+        // the finished download's notification offers the install: its tap opens the installer with the app
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(n -> n.contentIntent != null));
+        shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
+        AtomicReference<Intent> installer = new AtomicReference<>();
+        waitFor(() -> { // the activities started since, the install permission's setting among them
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && "application/vnd.android.package-archive".equals(next.getType())) {
+                installer.set(next);
+            }
+            return installer.get() != null;
+        });
+        assertTrue(installer.get().getDataString().endsWith(dir.listFiles()[0].getName()));
     }
 
     @Test
@@ -225,6 +256,37 @@ public class AdLibrariesTest {
         ad.loss(new java.util.HashMap<>());
         waitFor(() -> server.received("ssp.report").stream().anyMatch(r -> "loss".equals(r.params.get("event"))
                 && r.params.get("pingback").contains("\"" + impression + "\"")));
+    }
+
+    /** SDK-08: the page of a norvabex full-screen ad of a video slot plays the slot's clip. */
+    @Test
+    public void aNorvabexFullScreenVideoAdPlaysItsClipOnItsPage() throws Exception {
+        AdServer server = AdServer.start();
+        byte[] clip = "a full-screen ad clip".getBytes(StandardCharsets.UTF_8);
+        server.addSspVideoSlot("fs-v2", clip);
+        SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<Object> result = new AtomicReference<>();
+        FullScreenAdRequest.load(new QyAdSlot.Builder().codeId("fs-v2").build(), activity, new AdResponseCallback() {
+            @Override
+            public void onError(AdResponse response, int code, String message) {
+                result.set(code + " " + message);
+            }
+
+            @Override
+            public void onSuccess(Object ad) {
+                result.set(ad);
+            }
+        });
+        waitFor(() -> result.get() != null);
+        ((IQyFullScreenAd) result.get()).showAd(activity);
+        Activity page = Robolectric.buildActivity(QyFullActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        View creative = page.findViewById(com.norvabex.sspsdk.R.id.qy_full_screen_main_creative);
+        VideoView video = (VideoView) ((ViewGroup) creative).getChildAt(0);
+        try (java.io.InputStream in = new java.net.URL(shadowOf(video).getVideoURIString()).openStream()) {
+            assertArrayEquals(clip, in.readAllBytes());
+        }
     }
 
     /** Asks for the ad's task reward through TrackingSender; the server's code. */
@@ -347,13 +409,14 @@ public class AdLibrariesTest {
         waitFor(() -> "dismissed".equals(event.get()));
     }
 
-    /** SDK-15: the UBiX channel bids with an ad its network loaded, hands it over and sends the win notice. */
+    /** SDK-15: the UBiX channel bids the price of an ad its network loaded, hands it over and sends the win notice. */
     @Test
     public void theUbixChannelBidsWithALoadedAdAndReportsTheWin() {
         AdServer server = AdServer.start();
         AMPSSDK.init(RuntimeEnvironment.getApplication(), new AMPSInitConfig.Builder().setAppId("amps-app")
                 .setAMPSPrivacyConfig(new AMPSPrivacyConfig() {
                 }).build(), null);
+        server.setPrice("ubix-7", 120);
         UbixUnifiedNativeAdapter adapter = new UbixUnifiedNativeAdapter();
         AMPSAdapterModel model = new AMPSAdapterModel("ubix-7", 0, 1);
         AtomicReference<Object> bid = new AtomicReference<>();
@@ -369,7 +432,7 @@ public class AdLibrariesTest {
             }
         });
         waitFor(() -> bid.get() != null);
-        assertEquals(0, bid.get());
+        assertEquals(120, bid.get());
         AtomicReference<List<AMPSUnifiedNativeItem>> items = new AtomicReference<>();
         adapter.loadNetworkAd(RuntimeEnvironment.getApplication(), model, new AMPSUnifiedNativeAdAdapterListener() {
             @Override
@@ -400,16 +463,17 @@ public class AdLibrariesTest {
         waitFor(() -> server.received("net.win").stream().anyMatch(r -> id.equals(r.params.get("ad"))));
     }
 
-    /** SDK-03: a load of a slot uses the ad codes the remote config gives it, each asked for an ad. */
+    /** SDK-03: a load of a slot uses the ad codes the remote config gives it, each asked for its ad, ranked by price. */
     @Test
     public void aSyLoadAsksEveryAdCodeTheConfigGivesTheSlot() {
         AdServer server = AdServer.start();
         server.addApp("5001", "example-secret");
         server.addSlot("5001", "1005", 7);
         server.addAdCode("1005", 0, "own-1005", 5.0, false);
+        server.setPrice("1005", 200);
+        server.setPrice("own-1005", 500);
         // the SDK reads its config when it starts: it starts anew, as in a new process
-        AdSdkInitState.initialized = false;
-        AdExampleTest.initSy(server);
+        AdExampleTest.initSyAnew(server);
         waitFor(() -> { // its config has come (a config kept from an earlier start may be used first)
             List<?> own = new SlotAdCodeConfigs("1005", "5001").getConfigsByType().get(3);
             return own != null && own.size() == 2;
@@ -418,7 +482,11 @@ public class AdLibrariesTest {
         AtomicReference<Object> loaded = new AtomicReference<>();
         SYAdSdk.getAdManager().loadNativeAd(new SYAdLoadParams.Builder().setSlotId("1005").build(), listener(loaded));
         waitFor(() -> loaded.get() != null);
-        assertEquals(2, ((List<?>) loaded.get()).size());
+        // each code's load asked for its own code, whose ad comes at the price set for it: the best first
+        List<?> ads = (List<?>) loaded.get();
+        assertEquals("Ad of slot 1005 code own-1005", ((SYNativeAd) ads.get(0)).getDescription());
+        assertEquals(500, ((BaseExpressAd) ads.get(0)).getEcpm());
+        assertEquals("Ad of slot 1005 code 1005", ((SYNativeAd) ads.get(1)).getDescription());
     }
 
     /**
