@@ -68,6 +68,8 @@ import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.entity.nvr.NVRIPCInfo;
+import com.zendevo.zendevo.module.doorbell.DoorbellCallActivity;
+import com.zendevo.zendevo.module.doorbell.LockScreenCallActivity;
 import com.zendevo.zendevo.module.login.LoginActivity;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 
@@ -1436,12 +1438,26 @@ public class CommonUtils {
 
     /**
      * A push tapped in the notification bar (fromLaunch) or received: the alarm is stored and,
-     * for a tapped one, the main page opens on the alarm tab of that device.
+     * for a tapped one, the main page opens on the alarm tab of that device. A doorbell's call
+     * (a push that carries a call record id) opens the call screen instead, over the lock screen
+     * while the phone is locked; the call's alarm is its record.
      */
     public static void handlePushMessage(String json, boolean fromLaunch, Activity activity) {
         MessageAlarm alarm = parseMessageAlarm(json, 0, Integer.MAX_VALUE);
         if (alarm == null) {
             Logger2.warn(TAG, "push message not understood");
+            return;
+        }
+        if (fromLaunch && activity != null && json.contains("\"" + Constant.EXTRA_CALL_RECORD_ID + "\"")) {
+            MessageManager.getInstance().saveAlarm(alarm);
+            ZendevoApplication.getInstance().putCache(Constant.KEY_DOORBELL_ALARM, alarm);
+            if (ActivityStack.cameraList.isEmpty()) {
+                ActivityStack.cameraList.addAll(ActivityStack.activeDevices);
+            }
+            Intent call = new Intent(activity, isScreenLocked(activity) ? LockScreenCallActivity.class : DoorbellCallActivity.class);
+            call.putExtra(Constant.EXTRA_DEVICE_MAC, alarm.getMac());
+            call.putExtra(Constant.EXTRA_CALL_RECORD_ID, alarm.getDBID());
+            activity.startActivity(call);
             return;
         }
         saveOfflineMessage(json, true, fromLaunch, null);

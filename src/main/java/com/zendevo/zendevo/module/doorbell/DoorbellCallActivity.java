@@ -1143,7 +1143,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
     }
 
     private void startLoadingAnimation() {
-        Animation rotationAnimation = AnimationUtils.loadAnimation(this, 2130772017);
+        Animation rotationAnimation = AnimationUtils.loadAnimation(this, R.anim.dialog_rotate); // 2130772017: an anim id of type 1, which aapt 1 keeps for attr
         rotationAnimation.setInterpolator(new LinearInterpolator());
         if(this.imgv_loading != null) {
             this.imgv_loading.startAnimation(rotationAnimation);
