@@ -976,11 +976,12 @@ public class FosSdkJNI {
 
     /**
      * The live stream's next frame: the device's picture (a JPEG of a solid colour with the
-     * device's name); -1 while the stream is not open.
+     * device's name); -1 while neither the stream nor a doorbell call's video is open.
      */
     public static int GetVideoData(int handle, FrameData frame, IvyIoInteger size) {
         DiscoveryNode node = deviceOf(handle);
-        if (!isLoggedIn(handle) || node == null || !Boolean.TRUE.equals(keptOnHandle(handle, "video"))) {
+        if (!isLoggedIn(handle) || node == null
+                || !Boolean.TRUE.equals(keptOnHandle(handle, "video")) && !Boolean.TRUE.equals(kept(handle, "call:video"))) {
             size.value = 0;
             return -1;
         }
@@ -1043,33 +1044,44 @@ public class FosSdkJNI {
         return answer(handle);
     }
 
+    /**
+     * A doorbell's call (setDeviceState "ringing" true: someone pressed its button). Its video,
+     * while open, is the device's picture on the device's sessions; opening talk answers it;
+     * closing its video ends it.
+     */
     public static int doorBellOpenVideo(int handle) {
-        return answer(handle);
+        return keep(handle, "call:video", true);
     }
 
     public static int doorBellCloseVideo(int handle) {
-        return answer(handle);
+        DiscoveryNode node = deviceOf(handle);
+        if (node != null && isLoggedIn(handle)) {
+            setDeviceState(node, "ringing", false);
+        }
+        return keep(handle, "call:video", false);
     }
 
     public static int doorBellOpenAudio(int handle) {
-        return answer(handle);
+        return keep(handle, "call:audio", true);
     }
 
     public static int doorBellCloseAudio(int handle) {
-        return answer(handle);
+        return keep(handle, "call:audio", false);
     }
 
     public static int doorBellOpenTalk(int handle) {
-        return answer(handle);
+        return keep(handle, "call:talk", true);
     }
 
     public static int doorBellCloseTalk(int handle) {
-        return answer(handle);
+        return keep(handle, "call:talk", false);
     }
 
-    /** No call is ringing: the state stays 0. */
+    /** The call's state: 0 none (or ended), 1 ringing, 2 answered (talk open). */
     public static int doorBellQueryAnswerState(int handle, IvyIoInteger state) {
-        state.value = 0;
+        DiscoveryNode node = deviceOf(handle);
+        boolean ringing = node != null && Boolean.TRUE.equals(deviceState(node, "ringing"));
+        state.value = !ringing ? 0 : Boolean.TRUE.equals(kept(handle, "call:talk")) ? 2 : 1;
         return answer(handle);
     }
 

@@ -6,16 +6,18 @@ import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.util.Base64;
-import android.view.View;
 
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.ivyio.sdk.DiscoveryNode;
 import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.LoadActivity;
 import com.zendevo.zendevo.MainActivity;
-import com.zendevo.zendevo.common.userwidget.liveframe.DoorbellVideoSurfaceView;
 import com.zendevo.zendevo.module.doorbell.DoorbellCallActivity;
 
 import org.json.JSONObject;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import prefs.AppSettings;
@@ -38,15 +41,14 @@ public class DoorbellCallTest {
     @Rule
     public final TestRule fresh = AppTestSupport.freshStart();
 
-    @Test
-    public void aDoorbellsCallPushOpensTheCallScreenAndRefuseClosesIt() throws Exception {
-        registerAndLogIn("callee@example.com", "Secret123");
+    /** The call screen the launcher opens for a ringing doorbell's call push, with its live picture. */
+    private static ActivityController<DoorbellCallActivity> ring(String mac) throws Exception {
         new AppSettings(RuntimeEnvironment.getApplication()).setPrivacyAgreementDialog(true);
-        CameraLiveJobsTest.bindWith(new ProductAllInfo(), "00626E00D201");
+        DiscoveryNode doorbell = CameraLiveJobsTest.bindWith(new ProductAllInfo(), mac);
         MainActivity before = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         waitFor(() -> showsText(before.getWindow().getDecorView(), "Stage"));
-
-        JSONObject push = new JSONObject().put("msgId", "7201").put("mac", "00626E00D201").put("type", 1)
+        FosSdkJNI.setDeviceState(doorbell, "ringing", true);
+        JSONObject push = new JSONObject().put("msgId", "7201").put("mac", mac).put("type", 1)
                 .put("title", "Someone is at the door").put("call_record_id", "7201");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .putExtra("msg", Base64.encodeToString(push.toString().getBytes("UTF-8"), Base64.NO_WRAP));
@@ -54,12 +56,30 @@ public class DoorbellCallTest {
         waitFor(() -> shadowOf(load).peekNextStartedActivity() != null);
         Intent opened = shadowOf(load).getNextStartedActivity();
         assertEquals(DoorbellCallActivity.class.getName(), opened.getComponent().getClassName());
-
-        DoorbellCallActivity call = Robolectric.buildActivity(DoorbellCallActivity.class, opened).setup().visible().get();
+        ActivityController<DoorbellCallActivity> screen = Robolectric.buildActivity(DoorbellCallActivity.class, opened).setup().visible();
+        DoorbellCallActivity call = screen.get();
         waitFor(() -> showsText(call.getWindow().getDecorView(), "Stage"));
-        DoorbellVideoSurfaceView picture = call.findViewById(R.id.live_surface_view);
-        waitFor(() -> picture.getVisibility() == View.VISIBLE && call.findViewById(R.id.richmedia_pic).getVisibility() == View.GONE);
-        call.findViewById(R.id.ib_call_refuse).performClick();
-        waitFor(call::isFinishing);
+        waitFor(() -> call.findViewById(R.id.live_surface_view).isShown() && !call.findViewById(R.id.richmedia_pic).isShown());
+        return screen;
+    }
+
+    @Test
+    public void aDoorbellsCallPushOpensTheCallScreenAndRefuseEndsTheCall() throws Exception {
+        registerAndLogIn("callee@example.com", "Secret123");
+        ActivityController<DoorbellCallActivity> screen = ring("00626E00D201");
+        screen.get().findViewById(R.id.ib_call_refuse).performClick();
+        waitFor(screen.get()::isFinishing);
+        screen.pause().stop().destroy();
+        waitFor(() -> Boolean.FALSE.equals(FosSdkJNI.deviceState(FosSdkJNI.registeredDevices().get(0), "ringing")));
+    }
+
+    @Test
+    public void acceptingTheCallOpensTalkOnTheDoorbell() throws Exception {
+        registerAndLogIn("answer@example.com", "Secret123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        DoorbellCallActivity call = ring("00626E00D202").get();
+        call.findViewById(R.id.ib_call_accept).performClick();
+        waitFor(() -> call.findViewById(R.id.ll_live_video_menu_layout).isShown());
+        assertEquals(Boolean.TRUE, FosSdkJNI.deviceStore(ActivityStack.activeDevices.get(0).getSDKHandler()).get("call:talk"));
     }
 }
