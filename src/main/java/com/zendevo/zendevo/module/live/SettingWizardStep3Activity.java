@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.live;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -302,7 +303,9 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
             params.put("serialinfo", mSerialinfo);
             ActivityNavigator.startActivity(this, SettingWizardStep4Activity.class, false, params, true);
         } else {
-            ActivityNavigator.startActivity(this, BpiLiveVideoActivity.class, true);
+            // the live view that opened the wizard is still open under it: the wizard closes down to it
+            startActivity(new Intent(this, BpiLiveVideoActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            finish();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.live;
 
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -17,8 +18,6 @@ import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.Serialinfo;
 import com.ivyiot.IvySmart.R;
-
-import util.ActivityNavigator;
 
 import request.StationBindRequest;
 import request.StationActiveRequest;
@@ -134,7 +133,7 @@ public class SettingWizardStep4Activity extends BaseActivity implements View.OnC
                 break;
             case R.id.tv_active_skip:
                 // Skipping goes straight to live video without activating.
-                ActivityNavigator.startActivity(this, BpiLiveVideoActivity.class, true);
+                backToLive();
                 break;
         }
     }
@@ -160,7 +159,7 @@ public class SettingWizardStep4Activity extends BaseActivity implements View.OnC
             @Override
             public void onResponseFailed(ResponseInfo info, int code, String msg) {
                 hideProgress(0);
-                ActivityNavigator.startActivity(SettingWizardStep4Activity.this, BpiLiveVideoActivity.class, true);
+                backToLive();
             }
         }, request).build(), "grant_bpi_free");
 
@@ -185,7 +184,7 @@ public class SettingWizardStep4Activity extends BaseActivity implements View.OnC
             @Override
             public void onResponseFailed(ResponseInfo info, int code, String msg) {
                 hideProgress(0);
-                ActivityNavigator.startActivity(SettingWizardStep4Activity.this, BpiLiveVideoActivity.class, true);
+                backToLive();
             }
         }, request).build(), "querry_station_grant");
 
@@ -199,15 +198,21 @@ public class SettingWizardStep4Activity extends BaseActivity implements View.OnC
             @Override
             public void onSuccess() {
                 hideProgress(0);
-                ActivityNavigator.startActivity(SettingWizardStep4Activity.this, BpiLiveVideoActivity.class, true);
+                backToLive();
             }
 
             @Override
             public void onFailure() {
-                ActivityNavigator.startActivity(SettingWizardStep4Activity.this, BpiLiveVideoActivity.class, true);
+                backToLive();
             }
         });
         helper.activate(station, false, null);
+    }
+
+    /** The live view that opened the wizard is still open under it: the wizard closes down to it. */
+    private void backToLive() {
+        startActivity(new Intent(this, BpiLiveVideoActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        finish();
     }
 
 }

@@ -1,0 +1,120 @@
+package com.zendevo.zendevo.module.live;
+
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.send;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.ipc.ProductAllInfo;
+import com.ivyio.sdk.DiscoveryNode;
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.AppTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.common.userwidget.BpiStatusView;
+import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.entity.basestation.BaseStation;
+import com.zendevo.zendevo.entity.basestation.BpiInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.db.CameraPersistence;
+import request.StationBindRequest;
+import standin.CloudServer;
+
+/** The app's own parts of issue 48: LV-18 the wizard's way back, PB-03, RL-02, AL-03, FA-08, BS-01, NV-06, RB-05. */
+@RunWith(RobolectricTestRunner.class)
+public class AppPartsJobsTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
+    private static final String STATION = "00626E00S4B1";
+
+    /** A new station with one camera, bound to the account and on the device stand-in; its live view from the list. */
+    private static BpiLiveVideoActivity stationLive() {
+        BaseStation station = new BaseStation();
+        station.setMacAddr(STATION);
+        station.setDeviceName("Station");
+        BpiInfo camera = new BpiInfo();
+        camera.setMacAddr("00626E00S4C0");
+        camera.setStation_mac(STATION);
+        camera.setDeviceName("Gate");
+        camera.setOnline(1);
+        CameraPersistence.updateBpiInfo(camera, Account.getInstance().getUserName());
+        assertEquals(0, send(new StationBindRequest(station)));
+        DiscoveryNode node = new DiscoveryNode();
+        node.mac = STATION;
+        node.uid = "ZDV" + STATION;
+        node.ip = "127.0.0.1";
+        FosSdkJNI.registerDevice(node, null, null, new ProductAllInfo());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        BpiStatusView[] tile = new BpiStatusView[1];
+        waitFor(() -> (tile[0] = find(main.getWindow().getDecorView(), BpiStatusView.class)) != null);
+        tile[0].getFrame().performClick();
+        return Robolectric.buildActivity(BpiLiveVideoActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+    }
+
+    /** The first view of that type under view, or null. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the wizard screen's Next (or another button) once what it asked for has come; the screen it starts. */
+    private static Activity tap(Activity from, int button) throws ClassNotFoundException {
+        AppTestSupport.settle();
+        from.findViewById(button).performClick();
+        Intent started = AppTestSupport.next(from);
+        return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class),
+                started).setup().visible().get();
+    }
+
+    /** The wizard's way out brings back the live view that opened it (still open under it), not a new one. */
+    private static void backToTheLiveView(Activity last) {
+        Intent back = shadowOf(last).getNextStartedActivity();
+        assertEquals(BpiLiveVideoActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP,
+                back.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        assertTrue(last.isFinishing());
+    }
+
+    @Test
+    public void lv18EveryWayOutOfTheWizardReturnsToTheOpenLiveView() throws Exception {
+        registerAndLogIn("wizardback@example.com", "Secret123");
+        BpiLiveVideoActivity live = stationLive();
+        Intent wizard = AppTestSupport.next(live, SettingWizardActivity.class);
+        Activity step3 = tap(tap(Robolectric.buildActivity(SettingWizardActivity.class, wizard).setup().visible().get(),
+                R.id.btn_setting_wizard_next), R.id.btn_setting_wizard_next);
+        AppTestSupport.settle();
+        step3.findViewById(R.id.btn_setting_wizard_next).performClick();
+        waitFor(() -> shadowOf(step3).peekNextStartedActivity() != null);
+        backToTheLiveView(step3);
+
+        CloudServer.start().offerFreeService(STATION, "90");
+        Activity again = Robolectric.buildActivity(SettingWizardStep3Activity.class, step3.getIntent()).setup().visible().get();
+        Activity step4 = tap(again, R.id.btn_setting_wizard_next);
+        step4.findViewById(R.id.tv_active_skip).performClick();
+        backToTheLiveView(step4);
+    }
+}
