@@ -1922,7 +1922,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         Logger2.debug("SDPlayBackSetting", "resetSleepTimerSuccess");
         if (isDownloading && null != download_record) {
             stopPlayBackVideo(false);
-            download_path = CommonUtils.getSnapshotFileName(currCam) + ".mp4";
+            download_path = FileUtils.getDownloadDir() + CommonUtils.generateFileName() + ".mp4";
             showDownloadProgressDialog();
             if (CommonUtils.isLowPowerDevice(currCam)) {
                 playBackPresenter.stopDownloads(currCam);

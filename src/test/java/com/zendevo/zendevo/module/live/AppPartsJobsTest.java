@@ -9,19 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.fossdk.sdk.ipc.DevState;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.ivyio.sdk.DiscoveryNode;
+import com.ivyio.sdk.FosNvrRecordInfo;
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.BpiStatusView;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
+import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,8 +35,13 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import app.db.CameraPersistence;
+import app.util.FileUtils;
 import request.StationBindRequest;
 import standin.CloudServer;
 
@@ -116,5 +127,39 @@ public class AppPartsJobsTest {
         Activity step4 = tap(again, R.id.btn_setting_wizard_next);
         step4.findViewById(R.id.tv_active_skip).performClick();
         backToTheLiveView(step4);
+    }
+
+    @Test
+    public void pb03AfterContinueWatchingALowPowerCamerasClipIsSavedInTheDownloadFolder() {
+        registerAndLogIn("lowpowerdl@example.com", "Secret123");
+        ProductAllInfo info = new ProductAllInfo();
+        for (int bit : new int[]{27, 98, 99, 129}) { // camerasupporttimeline, ivy, ivyipc, lowpower
+            info.ability[bit / 32] |= 1 << (bit % 32);
+        }
+        DiscoveryNode node = CameraLiveJobsTest.bindWith(info, "00626E00P4L1");
+        DevState card = new DevState();
+        card.sdState = 1;
+        FosSdkJNI.setDeviceState(node, "state", card);
+        FosNvrRecordInfo record = new FosNvrRecordInfo();
+        record.startTime = System.currentTimeMillis() / 1000 - 3600;
+        record.endTime = record.startTime + 300;
+        record.recordType = 1;
+        FosSdkJNI.setDeviceState(node, "recordings", new FosNvrRecordInfo[]{record});
+        BinocularLiveVideoActivity live = CameraLiveJobsTest.openLive();
+        waitFor(() -> ActivityStack.activeDevices.get(0).getIsConnected());
+        live.findViewById(R.id.tv_live_video_playback).performClick();
+        ActivityController<PlaybackManageActivity> opened =
+                Robolectric.buildActivity(PlaybackManageActivity.class, shadowOf(live).getNextStartedActivity()).setup().visible();
+        PlaybackManageActivity hub = opened.get();
+        hub.findViewById(R.id.rb_title_multi_right).performClick();
+        ListView list = hub.fragments.get(1).getView().findViewById(R.id.lv_sdvideo);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        opened.pause().resume(); // the screen went dark and came back: the sleep countdown shows
+        AppTestSupport.settle();
+        ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+        File downloads = new File(FileUtils.getDownloadDir());
+        waitFor(() -> downloads.list() != null && downloads.list().length == 1
+                && BitmapFactory.decodeFile(downloads.listFiles()[0].getPath()) != null);
     }
 }
