@@ -1763,10 +1763,11 @@ public class CommonUtils {
     }
 
     /**
-     * A file name from the current time, without extension.
+     * A file name from the current time, without extension; it begins with the date the album's
+     * browser reads as its title (yyyy-MM-dd).
      */
     public static String generateFileName() {
-        return new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss_SSS", Locale.US).format(new Date());
     }
 
     /**

@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fossdk.sdk.ipc.DevState;
 import com.fossdk.sdk.ipc.FosSdkJNI;
@@ -28,6 +31,8 @@ import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
+import com.zendevo.zendevo.module.roll.RollActivity;
+import com.zendevo.zendevo.module.roll.RollBrowserActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,10 +42,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import app.db.CameraPersistence;
+import app.util.CommonUtils;
 import app.util.FileUtils;
 import request.StationBindRequest;
 import standin.CloudServer;
@@ -161,5 +172,32 @@ public class AppPartsJobsTest {
         File downloads = new File(FileUtils.getDownloadDir());
         waitFor(() -> downloads.list() != null && downloads.list().length == 1
                 && BitmapFactory.decodeFile(downloads.listFiles()[0].getPath()) != null);
+    }
+
+    @Test
+    public void rl02TheAlbumTitlesARecordingWithTheDayItWasMade() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000);
+        registerAndLogIn("albumtitle@example.com", "Secret123");
+        CameraLiveJobsTest.bindWith(new ProductAllInfo(), "00626E00R4A1");
+        BinocularLiveVideoActivity live = CameraLiveJobsTest.openLive();
+        waitFor(() -> ActivityStack.activeDevices.get(0).getIsConnected());
+        live.findViewById(R.id.cb_menu_record).performClick();
+        File videos = new File(CommonUtils.getVideoPath(ActivityStack.activeDevices.get(0)));
+        waitFor(() -> videos.list() != null && videos.list().length == 1);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.rb_bottom_bar_mine).performClick();
+        waitFor(() -> main.findViewById(R.id.ly_camera_roll) != null && main.findViewById(R.id.ly_camera_roll).isShown());
+        CameraLiveJobsTest.pastTheClickGuard();
+        main.findViewById(R.id.ly_camera_roll).performClick();
+        RollActivity roll = Robolectric.buildActivity(RollActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        GridView[] grid = new GridView[1];
+        waitFor(() -> (grid[0] = find(roll.getWindow().getDecorView(), GridView.class)) != null && grid[0].getCount() == 1);
+        grid[0].performItemClick(null, 0, 0);
+        RollBrowserActivity browser = Robolectric.buildActivity(RollBrowserActivity.class, shadowOf(roll).getNextStartedActivity()).setup().visible().get();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertEquals(CommonUtils.formatDate(today, "YYYY-MM-DD"),
+                ((TextView) browser.findViewById(R.id.navigate_title)).getText().toString());
     }
 }
