@@ -50,9 +50,9 @@ public class SmartSwitchAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    private String labelName(int labelId) {
-        AILabel.LabelsDTO label = AiLabelManager.getInstance().findLabelById(labelId);
-        return label != null ? label.getLabelName() : String.valueOf(labelId);
+    private String labelName(SmartSwitch smartSwitch) {
+        AILabel.LabelsDTO label = AiLabelManager.getInstance().findLabelById(smartSwitch.getLabelId());
+        return label != null ? label.getLabelName() : smartSwitch.getSwitch_name();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SmartSwitchAdapter extends BaseAdapter {
             toggle = (Switch) cell.getChildAt(1);
         }
         final SmartSwitch smartSwitch = getItem(position);
-        name.setText(labelName(smartSwitch.getLabelId()));
+        name.setText(labelName(smartSwitch));
         toggle.setOnCheckedChangeListener(null);
         toggle.setChecked(smartSwitch.getSwitch_value() == 1);
         toggle.setEnabled(switchesEnabled);

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,19 +21,24 @@ import android.widget.TextView;
 import com.fossdk.sdk.ipc.DevState;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.ProductAllInfo;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyio.sdk.FosNvrRecordInfo;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.BpiStatusView;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
+import com.zendevo.zendevo.module.main.HomeJobsTest;
 import com.zendevo.zendevo.module.roll.RollActivity;
 import com.zendevo.zendevo.module.roll.RollBrowserActivity;
+import com.zendevo.zendevo.module.setting.IntelligentRecognitionActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,14 +49,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import app.db.CameraPersistence;
+import app.util.AiLabelManager;
 import app.util.CommonUtils;
 import app.util.FileUtils;
 import request.StationBindRequest;
@@ -107,7 +118,11 @@ public class AppPartsJobsTest {
     private static Activity tap(Activity from, int button) throws ClassNotFoundException {
         AppTestSupport.settle();
         from.findViewById(button).performClick();
-        Intent started = AppTestSupport.next(from);
+        return open(AppTestSupport.next(from));
+    }
+
+    /** The screen of that start, built from its intent. */
+    private static Activity open(Intent started) throws ClassNotFoundException {
         return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class),
                 started).setup().visible().get();
     }
@@ -199,5 +214,51 @@ public class AppPartsJobsTest {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertEquals(CommonUtils.formatDate(today, "YYYY-MM-DD"),
                 ((TextView) browser.findViewById(R.id.navigate_title)).getText().toString());
+    }
+
+    /** The names of the recognition screen's switch cells (" on" after a switch that is on). */
+    private static List<String> cells(GridView grid) {
+        List<String> cells = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            ViewGroup cell = (ViewGroup) grid.getAdapter().getView(i, null, grid);
+            cells.add(((TextView) cell.getChildAt(0)).getText() + (((Checkable) cell.getChildAt(1)).isChecked() ? " on" : ""));
+        }
+        return cells;
+    }
+
+    @Test
+    public void fa08EveryLabelPickedGetsItsSwitchAndEachSwitchItsName() throws Exception {
+        registerAndLogIn("ailabels@example.com", "Secret123");
+        CloudServer cloud = CloudServer.start();
+        cloud.registerDevice("00626E00F4A1", JsonParser.parseString("{\"supportStore\": 1, \"customAILabelNumsLimit\": 3, "
+                + "\"supportSmartSwitches\": [{\"labelId\": 0, \"switch_name\": \"add_ai\"}, {\"labelId\": 1, \"switch_name\": \"person\"}]}")
+                .getAsJsonObject());
+        HomeJobsTest.bind("00626E00F4A1", "Yard");
+        JsonObject terms = new JsonObject();
+        terms.addProperty("intelligentRecognition", true);
+        terms.addProperty("_grantStatus", "active");
+        cloud.addGrant("00626E00F4A1", "richMediaServiceList", "REKOGNITION__HUMAN_SEARCH", terms);
+        cloud.publishList("aiLabels", JsonParser.parseString("[{\"categoryName\": \"Animals\", \"labels\": "
+                + "[{\"labelId\": 11, \"labelName\": \"Cat\"}, {\"labelId\": 12, \"labelName\": \"Dog\"}]}]").getAsJsonArray());
+        Robolectric.buildActivity(MainActivity.class).setup(); // lists the camera and reads the labels
+        waitFor(() -> AiLabelManager.getInstance().getAiLabels().size() == 1 && ActivityStack.activeDevices.size() == 1);
+        ZendevoApplication.getInstance().putCache("global_current_camera", ActivityStack.activeDevices.get(0));
+
+        IntelligentRecognitionActivity ai = Robolectric.buildActivity(IntelligentRecognitionActivity.class).setup().get();
+        GridView switches = ai.findViewById(R.id.gridView_smart_switch);
+        waitFor(() -> switches.getChildCount() == 2 && ((ViewGroup) switches.getChildAt(0)).getChildAt(1).isEnabled());
+        assertEquals(Arrays.asList("add_ai", "person"), cells(switches));
+        ((ViewGroup) switches.getChildAt(0)).getChildAt(1).performClick(); // the add entry
+        Activity catalogue = open(AppTestSupport.next(ai));
+        ((ListView) catalogue.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        Activity labels = open(AppTestSupport.next(catalogue));
+        ListView picker = labels.findViewById(R.id.listview);
+        picker.getChildAt(0).performClick();
+        picker.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        labels.findViewById(R.id.ly_navigate_save).performClick();
+        GridView shown = open(AppTestSupport.next(labels)).findViewById(R.id.gridView_smart_switch);
+        waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == 4);
+        assertEquals(Arrays.asList("add_ai", "person", "Cat on", "Dog on"), cells(shown));
     }
 }
