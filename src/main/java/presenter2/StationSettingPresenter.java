@@ -175,6 +175,9 @@ public class StationSettingPresenter {
                         // The firmware check runs only after a full parse. A JSONException leaves
                         // device info unset and skips the check.
                         station.setDevInfo(devInfo);
+                        // the versions are kept on the station too, as a camera's are (Camera.setDeviceInfo)
+                        station.setSysVersion(devInfo.hardwareVersion);
+                        station.setAppVersion(devInfo.firmwareVersion);
                         checkFirmware(station);
                     } catch (JSONException e) {
                         e.printStackTrace();

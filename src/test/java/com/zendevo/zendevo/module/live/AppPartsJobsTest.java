@@ -261,4 +261,28 @@ public class AppPartsJobsTest {
         waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == 4);
         assertEquals(Arrays.asList("add_ai", "person", "Cat on", "Dog on"), cells(shown));
     }
+
+    @Test
+    public void bs01TheStationInfoShowsTheVersionsOfTheStation() throws Exception {
+        registerAndLogIn("stationversions@example.com", "Secret123");
+        BaseStation station = new BaseStation();
+        station.setMacAddr("00626E00S4D1");
+        station.setDeviceName("Station");
+        assertEquals(0, send(new StationBindRequest(station)));
+        DiscoveryNode node = new DiscoveryNode();
+        node.mac = "00626E00S4D1";
+        node.uid = "ZDV00626E00S4D1";
+        node.ip = "127.0.0.1";
+        node.version = "2.3.1.4";
+        FosSdkJNI.registerDevice(node);
+        FosSdkJNI.setDeviceState(node, "hardwareVer", "1.9.1.2");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> HomeJobsTest.shown(main.getWindow().getDecorView(), R.id.ib_bpi_setting) != null);
+        HomeJobsTest.shown(main.getWindow().getDecorView(), R.id.ib_bpi_setting).performClick();
+        Activity hub = open(shadowOf(main).getNextStartedActivity());
+        waitFor(() -> ActivityStack.stations.get(0).getDevInfoModel() != null); // the hub has read the station's versions
+        hub.findViewById(R.id.ly_stationInfo).performClick();
+        Activity info = open(shadowOf(hub).getNextStartedActivity());
+        assertEquals("1.9.1.2_2.3.1.4", ((TextView) info.findViewById(R.id.tv_station_firmware)).getText().toString());
+    }
 }
