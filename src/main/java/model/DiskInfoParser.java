@@ -46,11 +46,13 @@ public class DiskInfoParser implements Serializable {
         if (content == null) {
             return model;
         }
-        model.storageMode = content.optInt("storageMode");
-        model.overwriteMode = content.optInt("overwriteMode");
-        model.intelligentMode = content.optInt("intelligentMode");
-        model.recordState = content.optInt("recordState");
-        model.overwriteState = content.optInt("overwriteState");
+        // the fields the setter (28045) writes: diskRewrite the overwrite, previewTime the storage
+        // mode, smartMode the recording (NvrDiskPresenter.setIntellInfo / setOverwriteInfo)
+        model.storageMode = content.optInt("previewTime");
+        model.overwriteMode = content.optInt("diskRewrite");
+        model.intelligentMode = content.optInt("smartMode");
+        model.recordState = model.intelligentMode;
+        model.overwriteState = model.overwriteMode;
         return model;
     }
 }

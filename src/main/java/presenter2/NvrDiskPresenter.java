@@ -205,7 +205,8 @@ public class NvrDiskPresenter {
             sdkMethods.getDevInfo(nvr, new SdkCallback() {
                 @Override
                 public void onResult(Object result) {
-                    sdkMethods.getDiskInfo(nvr.getSDKHandler(), new SdkCallback() {
+                    // the disk config (28047) carries what its setter (28045) wrote
+                    sdkMethods.getDeviceAlias(nvr.getSDKHandler(), new SdkCallback() {
                         @Override
                         public void onResult(Object result) {
                             JSONObject content = (JSONObject) result;

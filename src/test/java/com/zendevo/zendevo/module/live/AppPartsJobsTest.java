@@ -17,10 +17,12 @@ import android.widget.Checkable;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.fossdk.sdk.ipc.DevState;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.ProductAllInfo;
+import com.fossdk.sdk.nvr.FosNVRJNI;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ivyio.sdk.DiscoveryNode;
@@ -30,10 +32,12 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.BpiStatusView;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
+import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
 import com.zendevo.zendevo.module.main.HomeJobsTest;
 import com.zendevo.zendevo.module.roll.RollActivity;
@@ -64,6 +68,7 @@ import app.db.CameraPersistence;
 import app.util.AiLabelManager;
 import app.util.CommonUtils;
 import app.util.FileUtils;
+import request.NvrAddRequest;
 import request.StationBindRequest;
 import standin.CloudServer;
 
@@ -284,5 +289,56 @@ public class AppPartsJobsTest {
         hub.findViewById(R.id.ly_stationInfo).performClick();
         Activity info = open(shadowOf(hub).getNextStartedActivity());
         assertEquals("1.9.1.2_2.3.1.4", ((TextView) info.findViewById(R.id.tv_station_firmware)).getText().toString());
+    }
+
+    /** The disk screen of the bound recorder, from its hub (the list row's settings button), once it has read the disk and its config. */
+    private static BaseActivity recorderDisk() throws ClassNotFoundException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> HomeJobsTest.shown(main.getWindow().getDecorView(), R.id.ib_station_setting) != null
+                && ActivityStack.nvrs.get(0).getIsConnected() && ActivityStack.nvrs.get(0).isJGNVR());
+        HomeJobsTest.shown(main.getWindow().getDecorView(), R.id.ib_station_setting).performClick();
+        Activity hub = open(shadowOf(main).getNextStartedActivity());
+        hub.findViewById(R.id.ly_nvr_hard_disk_information).performClick();
+        BaseActivity disk = (BaseActivity) open(shadowOf(hub).getNextStartedActivity());
+        waitFor(() -> !disk.connectionProgress.isShowing());
+        return disk;
+    }
+
+    /** Taps the disk screen's switch and waits until the recorder has answered. */
+    private static void turnOn(BaseActivity disk, int toggle) {
+        disk.findViewById(toggle).performClick();
+        waitFor(() -> !disk.connectionProgress.isShowing());
+    }
+
+    @Test
+    public void nv06TheRecordersRecordingSwitchReadsBackOnAndStaysOnWithOverwrite() throws Exception {
+        registerAndLogIn("nvrdisk@example.com", "Secret123");
+        DiscoveryNode camera = new DiscoveryNode();
+        camera.mac = "00626E00N4C1";
+        camera.uid = "ZDVSTATIONCAM000000004AB";
+        camera.ip = "127.0.0.1";
+        FosSdkJNI.registerDevice(camera);
+        DiscoveryNode node = new DiscoveryNode();
+        node.mac = "00626E00N4R1";
+        node.uid = "ZDVSTATIONNVR000000013NB"; // the kit's recorder
+        node.ip = "127.0.0.1";
+        FosNVRJNI.registerNVR(node, "admin", "Station2024", new com.fossdk.sdk.nvr.ProductAllInfo(), camera);
+        FosSdkJNI.setDeviceState(node, "devType", NVR.NVR_TYPE_JG);
+        FosSdkJNI.setDeviceState(node, "disk", "{\"diskId\":1,\"freeSpace\":524288000,\"totalSpace\":2097152000,\"status\":1,\"diskType\":3}");
+        NVR nvr = new NVR();
+        nvr.setMacAddr(node.mac);
+        nvr.setUid(node.uid);
+        nvr.setDeviceName("Recorder");
+        nvr.setUserName("admin");
+        nvr.setPassword("Station2024");
+        assertEquals(0, send(new NvrAddRequest(nvr)));
+
+        turnOn(recorderDisk(), R.id.tb_record_switch);
+        BaseActivity again = recorderDisk();
+        assertTrue(((ToggleButton) again.findViewById(R.id.tb_record_switch)).isChecked());
+        turnOn(again, R.id.tb_overwrite_switch);
+        Activity last = recorderDisk();
+        assertTrue(((ToggleButton) last.findViewById(R.id.tb_record_switch)).isChecked());
+        assertTrue(((ToggleButton) last.findViewById(R.id.tb_overwrite_switch)).isChecked());
     }
 }
