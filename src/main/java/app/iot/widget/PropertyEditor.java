@@ -121,7 +121,9 @@ public class PropertyEditor extends BaseAdapter {
             value = (TextView) ((LinearLayout) convertView).getChildAt(1);
         }
         name.setText(property.getPropertyName());
-        value.setText(TextUtils.isEmpty(property.getFormatValue()) ? property.getValue() : property.getFormatValue());
+        // an enum shows its element's text (its picker sets both); the other editors set only the value
+        value.setText(property.getType() != ETSLValueType.ENUM || TextUtils.isEmpty(property.getFormatValue())
+                ? property.getValue() : property.getFormatValue());
         return convertView;
     }
 

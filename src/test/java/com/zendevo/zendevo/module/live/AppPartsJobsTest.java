@@ -34,6 +34,7 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.base.BaseActivity;
 import com.zendevo.zendevo.common.userwidget.BpiStatusView;
+import com.zendevo.zendevo.common.userwidget.IotEditText;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
@@ -68,6 +69,7 @@ import app.db.CameraPersistence;
 import app.util.AiLabelManager;
 import app.util.CommonUtils;
 import app.util.FileUtils;
+import request.AddToCloudRequest;
 import request.NvrAddRequest;
 import request.StationBindRequest;
 import standin.CloudServer;
@@ -340,5 +342,33 @@ public class AppPartsJobsTest {
         Activity last = recorderDisk();
         assertTrue(((ToggleButton) last.findViewById(R.id.tb_record_switch)).isChecked());
         assertTrue(((ToggleButton) last.findViewById(R.id.tb_overwrite_switch)).isChecked());
+    }
+
+    @Test
+    public void rb05ABellsRowShowsTheValueJustSet() throws Exception {
+        CloudServer.start().registerDevice("00626E00B4R1", JsonParser.parseString("{\"productId\": 7, \"properties\": {\"volume\": \"3\"}, "
+                + "\"tslModel\": {\"productId\": \"7\", \"properties\": {\"volume\": {\"id\": \"volume\", \"name\": \"Volume\", "
+                + "\"valueType\": {\"valueType\": \"NUMBER\"}}}}}").getAsJsonObject());
+        registerAndLogIn("bellvalue@example.com", "Secret123");
+        assertEquals(0, send(new AddToCloudRequest("00626E00B4R1", 2)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !ActivityStack.ringbellList.isEmpty() && ActivityStack.ringbellList.get(0).getPropertyValues() != null
+                && HomeJobsTest.shown(main.getWindow().getDecorView(), R.id.tv_ringbell_name) != null);
+        View row = HomeJobsTest.shown(main.getWindow().getDecorView(), R.id.tv_ringbell_name);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity screen = open(shadowOf(main).getNextStartedActivity());
+        ListView list = screen.findViewById(R.id.lv_iot_function_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        Activity editor = open(edit);
+        ((IotEditText) ((ViewGroup) editor.findViewById(R.id.ll_iot_menu_display)).getChildAt(0)).setText("5");
+        editor.findViewById(R.id.ly_navigate_save).performClick();
+        waitFor(editor::isFinishing);
+        shadowOf(screen).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        ViewGroup volume = (ViewGroup) list.getAdapter().getView(0, null, list);
+        assertEquals("5", ((TextView) volume.getChildAt(1)).getText().toString());
     }
 }
