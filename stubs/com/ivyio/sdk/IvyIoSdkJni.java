@@ -7,7 +7,8 @@
 // set 28051; the privacy mask's getters 24087 and 24089 are four below their setters 24091 and
 // 24093; some station getters answer a setter further away: FARTHER), so a getter answers what its setter set,
 // and a device never set its defaults (DEFAULTS); the RTMP targets are kept per idx; 22023 changes the device's
-// account; 22025 answers the device's own info with its versions, and an NVR's with a channel the info of the
+// account; a Wi-Fi test (30031) joins a network the device finds with the key it has for it (setDeviceState
+// "wifiKeys"); 22025 answers the device's own info with its versions, and an NVR's with a channel the info of the
 // camera registered on it; 28047 the NVR's disk (setDeviceState "disk"), none without; 26153's sleep state is
 // the device's (awake until a sleep); playback opens the camera SDK stand-in's recording playback of the
 // channel asked; live-send calls answer success. base32Encode does the real encoding.
@@ -89,6 +90,12 @@ public class IvyIoSdkJni {
                             sent.optString("pwd"), sent.optString("newPwd"));
                     response.resp = "{\"ret\":" + ret + "}";
                     response.result = ret;
+                    return 0;
+                }
+                if (command == 30031) {
+                    // A test of joining a network, not kept: errno 0 joined, 1 a wrong key, 2 not joined.
+                    response.resp = new JSONObject().put("ret", 0).put("errno", wifiTest(store, sent)).toString();
+                    response.result = 0;
                     return 0;
                 }
                 int channel = sent.optInt("channel", 0);
@@ -275,6 +282,25 @@ public class IvyIoSdkJni {
                     .put("dateFormat", time.dateFormat).put("timeFormat", time.timeFormat)
                     .put("ntpServer", time.ntpServer == null ? "" : time.ntpServer);
         }
+    }
+
+    /**
+     * A Wi-Fi test (30031, SSID and key in Base64): 0 for a network the device finds (setDeviceState
+     * "wifiList") that is open or whose key (setDeviceState "wifiKeys", Map of SSID to key) is the one
+     * sent, 1 for another key, 2 for a network it does not find or whose key it does not know.
+     */
+    private static int wifiTest(Map<String, Object> store, JSONObject sent) {
+        String ssid = new String(java.util.Base64.getDecoder().decode(sent.optString("ssid")), java.nio.charset.StandardCharsets.UTF_8);
+        String password = new String(java.util.Base64.getDecoder().decode(sent.optString("password")), java.nio.charset.StandardCharsets.UTF_8);
+        Object found = store.get("dev:wifiList");
+        for (com.fossdk.sdk.ipc.WifiDetail network : found == null ? new com.fossdk.sdk.ipc.WifiDetail[0] : (com.fossdk.sdk.ipc.WifiDetail[]) found) {
+            if (ssid.equals(network.ssid)) {
+                Object keys = store.get("dev:wifiKeys");
+                Object known = keys instanceof Map ? ((Map<?, ?>) keys).get(ssid) : null;
+                return network.isEncrypt == 0 || password.equals(known) ? 0 : known == null ? 2 : 1;
+            }
+        }
+        return 2;
     }
 
     /**

@@ -90,8 +90,8 @@ public class FosSdkJNI {
 
     /**
      * Gives a registered device a piece of its own state that the app reads: "hardwareVer"
-     * (String), "wifi" (the SSID it is on), "wifiList" (WifiDetail[] its scan finds), "recordings"
-     * (FosNvrRecordInfo[] on its card), "state" (DevState: its SD card), "battery" (BatteryInfo),
+     * (String), "wifi" (the SSID it is on), "wifiList" (WifiDetail[] its scan finds), "wifiKeys"
+     * (Map of SSID to the network's key), "recordings" (FosNvrRecordInfo[] on its card), "state" (DevState: its SD card), "battery" (BatteryInfo),
      * "batteryState" (0 normal, 1 low voltage) and "powerType" (0 AC, 1 DC, 2 Type-C, 3 abnormal)
      * that the CGI getBatteryPowerState and getDoorBellPowerType answer.
      * A reset keeps these; a card format empties the recordings and frees the card.

@@ -1,0 +1,119 @@
+package com.zendevo.zendevo.module.setting;
+
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.send;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.ipc.ProductAllInfo;
+import com.fossdk.sdk.ipc.WifiDetail;
+import com.ivyio.sdk.DiscoveryNode;
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppContext;
+import com.zendevo.zendevo.AppTestSupport;
+import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.module.add.IPCWiFiConnectionActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+
+import request.AddCameraRequest;
+import request.DeviceListRequest;
+
+/** Issue 46: jobs that reach their result through what the device stand-ins keep and do. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceStandInJobsTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
+    /** A camera of this uid type (character 21) and features registered on the device, bound to a new account, current. */
+    private static Camera camera(char type, int... features) {
+        AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
+        registerAndLogIn("standin" + type + "@example.com", "Secret123");
+        ProductAllInfo info = new ProductAllInfo();
+        for (int bit : features) {
+            info.ability[bit / 32] |= 1 << (bit % 32);
+        }
+        DiscoveryNode node = new DiscoveryNode();
+        node.uid = "ZDVSTANDIN0000000046A" + type + "1X";
+        node.mac = "00626E0046" + type + "1";
+        node.ip = "192.168.1.46";
+        node.port = 88;
+        node.name = "Yard";
+        node.version = "2.1.0";
+        FosSdkJNI.registerDevice(node, null, null, info);
+        Camera added = new Camera();
+        added.setIpcUid(node.uid);
+        added.setMacAddr(node.mac);
+        added.setDeviceName("Yard");
+        added.setUsername("admin");
+        added.setPassword("");
+        assertEquals(0, send(new AddCameraRequest(added, true)));
+        assertEquals(0, send(new DeviceListRequest()));
+        Camera camera = ActivityStack.activeDevices.get(0);
+        assertEquals(0, camera.login());
+        ZendevoApplication.getInstance().putCache("global_current_camera", camera);
+        return camera;
+    }
+
+    /** Builds the screen the given one started last. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** AD-23: a wired camera moved onto the home Wi-Fi: a wrong key is told, the right one joins it. */
+    @Test
+    public void aWrongHomeWifiKeyIsToldAndTheRightOneJoins() throws Exception {
+        Camera camera = camera('W', 275); // wificonfig
+        WifiDetail home = new WifiDetail();
+        home.ssid = "Home";
+        home.isEncrypt = 1;
+        DiscoveryNode node = FosSdkJNI.deviceOf(camera.getHandlerNO());
+        FosSdkJNI.setDeviceState(node, "wifiList", new WifiDetail[] {home});
+        FosSdkJNI.setDeviceState(node, "wifiKeys", Map.of("Home", "HomeKey12"));
+        IPCWiFiConnectionActivity offer = Robolectric.buildActivity(IPCWiFiConnectionActivity.class).setup().get();
+        offer.findViewById(R.id.configuring_wifi).performClick();
+        NetworkActivity network = follow(offer);
+        ListView networks = network.findViewById(R.id.lv_wifisetting);
+        waitFor(() -> networks.getCount() == 2); // and the footer
+        TextView tip = network.findViewById(R.id.tv_title_errortip);
+        for (String key : new String[] {"WrongKey1", "HomeKey12"}) {
+            ShadowLooper.idleMainLooper();
+            networks.performItemClick(null, 0, 0);
+            Dialog password = ShadowDialog.getLatestDialog();
+            ((EditText) password.findViewById(R.id.et_wifi_dialog)).setText(key);
+            password.findViewById(R.id.bn_wifi_add).performClick();
+            if (key.startsWith("Wrong")) {
+                waitFor(() -> network.getString(R.string.old_password_error).contentEquals(tip.getText()));
+            }
+        }
+        waitFor(network::isFinishing);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        offer.findViewById(R.id.configuring_wifi).performClick();
+        TextView joined = follow(offer).findViewById(R.id.wifi_ssid);
+        waitFor(() -> "Home".contentEquals(joined.getText()));
+    }
+}
