@@ -497,9 +497,13 @@ public class FosSdkJNI {
         return keep(handle, "motion", copy);
     }
 
+    /** The ability bits (the app's feature list) of a two-lens camera and of one with several detection areas. */
+    private static final int BINOCULAR = 18, MULTI_AREA = 147;
+
     /**
      * Answers the config last set; a device not yet set has a 10 x 10 area grid, the two areas of
-     * its second lens (empty) and a schedule, all off.
+     * its second lens (empty), two empty areas of its own when it is two-lens or multi-area (else
+     * none) and a schedule, all off.
      */
     public static int GetMotionDetectConfig(int handle, MotionDetectConfig config) {
         Object kept = kept(handle, "motion");
@@ -511,8 +515,16 @@ public class FosSdkJNI {
             config.colNumber = 10;
             config.area_array = new int[10];
             config.area_object2 = new MotionDetectConfig.AreaInfo[]{new MotionDetectConfig.AreaInfo(), new MotionDetectConfig.AreaInfo()};
+            ProductAllInfo product = productInfoOf(handle);
+            if (product != null && (hasBit(product, BINOCULAR) || hasBit(product, MULTI_AREA))) {
+                config.area_object = new MotionDetectConfig.AreaInfo[]{new MotionDetectConfig.AreaInfo(), new MotionDetectConfig.AreaInfo()};
+            }
         }
         return answer(handle);
+    }
+
+    private static boolean hasBit(ProductAllInfo product, int bit) {
+        return product.ability != null && bit / 32 < product.ability.length && (product.ability[bit / 32] >> (bit % 32) & 1) == 1;
     }
 
     /** The sleep schedule is read through the motion-detection call. */

@@ -22,8 +22,10 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.common.userwidget.CropImageView;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.module.add.IPCWiFiConnectionActivity;
+import com.zendevo.zendevo.module.setting.alert.IntelligentDetectionActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import request.AddCameraRequest;
 import request.DeviceListRequest;
@@ -84,6 +87,38 @@ public class DeviceStandInJobsTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
+    /** Settings → alarm hub → motion detection → the area row: the area editor it opens, built. */
+    private static Activity areaEditor() throws ClassNotFoundException {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
+        settings.findViewById(R.id.ly_alarm_setting).performClick();
+        Activity hub = follow(settings);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        hub.findViewById(R.id.ly_motion_detect_area).performClick();
+        IntelligentDetectionActivity motion = follow(hub);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> !motion.connectionProgress.isShowing());
+        motion.findViewById(R.id.ly_specify_detect_area).performClick();
+        return follow(motion);
+    }
+
+    /** AL-03: a never-set two-lens camera's editor loads its lower view's areas too. */
+    @Test
+    public void aFreshBinocularCamerasLowerViewLoads() throws Exception {
+        camera('B', 18); // binocular
+        Activity editor = areaEditor();
+        assertEquals(AlarmBinocularAreaSettingActivity.class, editor.getClass());
+        CropImageView lower = editor.findViewById(R.id.cropImageView);
+        waitFor(lower::isCropEnabled);
+    }
+
+    /** AL-03: a never-set camera with several detection areas opens the two-area editor. */
+    @Test
+    public void aFreshMultiAreaCameraOpensTheTwoAreaEditor() throws Exception {
+        camera('M', 147); // multiarea
+        assertEquals(AlarmTwoAreaSettingActivity.class, areaEditor().getClass());
+    }
+
     /** AD-23: a wired camera moved onto the home Wi-Fi: a wrong key is told, the right one joins it. */
     @Test
     public void aWrongHomeWifiKeyIsToldAndTheRightOneJoins() throws Exception {
@@ -111,7 +146,7 @@ public class DeviceStandInJobsTest {
             }
         }
         waitFor(network::isFinishing);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         offer.findViewById(R.id.configuring_wifi).performClick();
         TextView joined = follow(offer).findViewById(R.id.wifi_ssid);
         waitFor(() -> "Home".contentEquals(joined.getText()));
