@@ -9,9 +9,9 @@
 // and a device never set its defaults (DEFAULTS); the RTMP targets are kept per idx; 22023 changes the device's
 // account; a Wi-Fi test (30031) joins a network the device finds with the key it has for it (setDeviceState
 // "wifiKeys"); 22025 answers the device's own info with its versions, and an NVR's with a channel the info of the
-// camera registered on it; 28047 the NVR's disk (setDeviceState "disk"), none without; 26153's sleep state is
-// the device's (awake until a sleep); playback opens the camera SDK stand-in's recording playback of the
-// channel asked; live-send calls answer success. base32Encode does the real encoding.
+// camera registered on it (named as 22027 named the channel, as in the camera list 36023); 28047 the NVR's disk
+// (setDeviceState "disk"), none without; 26153's sleep state is the device's (awake until a sleep); playback
+// opens the camera SDK stand-in's recording playback of the channel asked; live-send calls answer success. base32Encode does the real encoding.
 package com.ivyio.sdk;
 
 import com.fossdk.sdk.ipc.DevSystemTime;
@@ -187,11 +187,11 @@ public class IvyIoSdkJni {
             reply.put("quantity", battery.quantity).put("ischarge", battery.isCharge).put("chargeType", battery.chargeType);
         } else if (command == 22025 && channelCamera(handle, sent) != null) {
             // An NVR asked for a channel answers the info of the camera on it, as that camera was
-            // registered: its MAC, uid, name (Base64), versions and model.
+            // registered: its MAC, uid, name (Base64, as the channel was named), versions and model.
             DiscoveryNode camera = channelCamera(handle, sent);
             com.fossdk.sdk.ipc.ProductAllInfo product = FosSdkJNI.registeredInfo(camera);
             Object hardware = FosSdkJNI.deviceState(camera, "hardwareVer");
-            reply.put("mac", camera.mac).put("uid", camera.uid).put("devName", base64(camera.name == null ? "" : camera.name))
+            reply.put("mac", camera.mac).put("uid", camera.uid).put("devName", channelName(store, camera, sent.optInt("channel")))
                     .put("firmwareVersion", camera.version == null ? "" : camera.version)
                     .put("hardwareVersion", hardware == null ? "" : hardware)
                     .put("productName", product == null || product.modelName == null ? "" : product.modelName);
@@ -247,13 +247,13 @@ public class IvyIoSdkJni {
             List<DiscoveryNode> cameras = FosNVRJNI.channelsOf(handle);
             for (int i = 0; i < cameras.size(); i++) {
                 if (cameras.get(i) != null) {
-                    list.put(ipcRow(cameras.get(i), i));
+                    list.put(ipcRow(store, cameras.get(i), i));
                 }
             }
             Object found = store.get("dev:found");
             for (DiscoveryNode camera : found instanceof DiscoveryNode[] ? (DiscoveryNode[]) found : new DiscoveryNode[0]) {
                 if (camera != null && !onChannel(cameras, camera.mac)) {
-                    list.put(ipcRow(camera, -1));
+                    list.put(ipcRow(store, camera, -1));
                 }
             }
             reply.put("IpcListInfo", list);
@@ -341,11 +341,18 @@ public class IvyIoSdkJni {
     }
 
     /** A camera's row of the station's camera list (36023), on the given channel. */
-    private static JSONObject ipcRow(DiscoveryNode camera, int channel) throws JSONException {
+    private static JSONObject ipcRow(Map<String, Object> store, DiscoveryNode camera, int channel) throws JSONException {
         return new JSONObject().put("channel", channel).put("macAddr", camera.mac).put("uid", camera.uid)
-                .put("ip", camera.ip).put("devName", base64(camera.name == null ? "" : camera.name))
+                .put("ip", camera.ip).put("devName", channelName(store, camera, channel))
                 .put("appVer", camera.version == null ? "" : camera.version).put("sysVer", camera.version == null ? "" : camera.version)
                 .put("isOnLine", 1);
+    }
+
+    /** The name (Base64) of the camera on a channel: the one 22027 gave the channel, else the one it was registered with. */
+    private static String channelName(Map<String, Object> store, DiscoveryNode camera, int channel) throws JSONException {
+        Object named = store.get("cmd:22027/" + channel);
+        return named instanceof String && new JSONObject((String) named).has("devName")
+                ? new JSONObject((String) named).getString("devName") : base64(camera.name == null ? "" : camera.name);
     }
 
     /** Whether a camera with this MAC is on one of the channels. */

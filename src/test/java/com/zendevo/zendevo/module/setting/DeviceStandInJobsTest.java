@@ -24,6 +24,7 @@ import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.CropImageView;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.nvr.NVRIPCInfo;
 import com.zendevo.zendevo.module.add.IPCWiFiConnectionActivity;
 import com.zendevo.zendevo.module.setting.alert.IntelligentDetectionActivity;
 
@@ -150,5 +151,23 @@ public class DeviceStandInJobsTest {
         offer.findViewById(R.id.configuring_wifi).performClick();
         TextView joined = follow(offer).findViewById(R.id.wifi_ssid);
         waitFor(() -> "Home".contentEquals(joined.getText()));
+    }
+
+    /** NV-02: a channel renamed is the name the NVR answers when its hub opens again. */
+    @Test
+    public void aRenamedChannelKeepsItsNameOnTheNvr() {
+        Activity hub = StationNvrTest.openHhHub("nvrrename@example.com");
+        hub.findViewById(R.id.ly_channel_management).performClick();
+        ListView channels = NvrGatewayBellTest.started(hub).get().findViewById(R.id.listview);
+        channels.performItemClick(channels.getChildAt(0), 0, 0);
+        Activity channel = NvrGatewayBellTest.started((Activity) channels.getContext()).get();
+        ((EditText) channel.findViewById(R.id.et_camera_name)).setText("Gate");
+        channel.findViewById(R.id.btn_save).performClick();
+        waitFor(channel::isFinishing);
+        Activity again = StationNvrTest.openHub();
+        AppTestSupport.settle(); // it has read the NVR's camera list
+        again.findViewById(R.id.ly_channel_management).performClick();
+        ListView shown = NvrGatewayBellTest.started(again).get().findViewById(R.id.listview);
+        assertEquals("Gate", ((NVRIPCInfo) shown.getAdapter().getItem(0)).getDeviceName());
     }
 }
