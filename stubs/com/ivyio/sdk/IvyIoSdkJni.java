@@ -10,7 +10,7 @@
 // account; a Wi-Fi test (30031) joins a network the device finds with the key it has for it (setDeviceState
 // "wifiKeys"); 22025 answers the device's own info with its versions, and an NVR's with a channel the info of the
 // camera registered on it (named as 22027 named the channel, as in the camera list 36023); 28047 the NVR's disk
-// (setDeviceState "disk"), none without; 26153's sleep state is the device's (awake until a sleep); playback
+// (setDeviceState "disk"), none without, and a disk format (26033) frees it; 26153's sleep state is the device's (awake until a sleep); playback
 // opens the camera SDK stand-in's recording playback of the channel asked; live-send calls answer success. base32Encode does the real encoding.
 package com.ivyio.sdk;
 
@@ -95,6 +95,19 @@ public class IvyIoSdkJni {
                 if (command == 30031) {
                     // A test of joining a network, not kept: errno 0 joined, 1 a wrong key, 2 not joined.
                     response.resp = new JSONObject().put("ret", 0).put("errno", wifiTest(store, sent)).toString();
+                    response.result = 0;
+                    return 0;
+                }
+                if (command == 26033) {
+                    // A disk format, not kept: the NVR's disk of the id asked (setDeviceState "disk") has
+                    // all its space free and its recordings are gone; -1 for another id.
+                    JSONObject disk = store.get("dev:disk") instanceof String ? new JSONObject((String) store.get("dev:disk")) : null;
+                    boolean found = disk != null && disk.optInt("diskId") == sent.optInt("diskId");
+                    if (found) {
+                        store.put("dev:disk", disk.put("freeSpace", disk.optLong("totalSpace")).toString());
+                        store.remove("dev:recordings");
+                    }
+                    response.resp = "{\"ret\":" + (found ? 0 : -1) + "}";
                     response.result = 0;
                     return 0;
                 }

@@ -24,6 +24,7 @@ import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.CropImageView;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.entity.nvr.NVRIPCInfo;
 import com.zendevo.zendevo.module.add.IPCWiFiConnectionActivity;
 import com.zendevo.zendevo.module.setting.alert.IntelligentDetectionActivity;
@@ -169,5 +170,24 @@ public class DeviceStandInJobsTest {
         again.findViewById(R.id.ly_channel_management).performClick();
         ListView shown = NvrGatewayBellTest.started(again).get().findViewById(R.id.listview);
         assertEquals("Gate", ((NVRIPCInfo) shown.getAdapter().getItem(0)).getDeviceName());
+    }
+
+    /** NV-06: the kit recorder's disk formatted from its disk page shows all its space free. */
+    @Test
+    public void aFormattedNvrDiskIsFree() {
+        registerAndLogIn("nvrdisk@example.com", "Secret123");
+        DiscoveryNode node = StationNvrTest.bindStationNvr("ZDVSTATIONNVR000000013NB");
+        FosSdkJNI.setDeviceState(node, "devType", NVR.NVR_TYPE_JG);
+        FosSdkJNI.setDeviceState(node, "disk", "{\"diskId\":1,\"freeSpace\":524288000,\"totalSpace\":2097152000,\"status\":1,\"diskType\":3}");
+        Activity hub = StationNvrTest.openHub();
+        waitFor(() -> ActivityStack.nvrs.get(0).isJGNVR());
+        hub.findViewById(R.id.ly_nvr_hard_disk_information).performClick();
+        Activity disk = NvrGatewayBellTest.started(hub).get();
+        TextView free = disk.findViewById(R.id.tv_nvr_available);
+        waitFor(() -> "500.0G".contentEquals(free.getText()));
+        disk.findViewById(R.id.btn_nvr_format).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES); // the page waits for the format before it asks again
+        waitFor(() -> "2000.0G".contentEquals(free.getText()));
     }
 }
