@@ -1,8 +1,8 @@
 // Stand-in for the IvyIO device SDK's native entry class (the vendor's JNI library, not available
 // here). No device is reached: it answers on the handles that the camera SDK stand-in
 // (FosSdkJNI) has logged in; sendCommand keeps the JSON fields a command sends on the handle's
-// device (FosSdkJNI.deviceStore), apart per command and channel, so they outlive the login; it
-// answers {"ret":0,...} with the fields of the command and of the commands two below and two
+// device (FosSdkJNI.deviceStore), apart per command and channel (36031's is the Wi-Fi channel, one
+// config), so they outlive the login; it answers {"ret":0,...} with the fields of the command and of the commands two below and two
 // above it (a setter and its getter are two numbers apart: set 26175, get 26177; get 28049,
 // set 28051; the privacy mask's getters 24087 and 24089 are four below their setters 24091 and
 // 24093; some station getters answer a setter further away: FARTHER), so a getter answers what its setter set,
@@ -111,7 +111,8 @@ public class IvyIoSdkJni {
                     response.result = 0;
                     return 0;
                 }
-                int channel = sent.optInt("channel", 0);
+                // The wireless channels' config (36031, got by 36029) is one, its channel the Wi-Fi's.
+                int channel = command == 36031 ? 0 : sent.optInt("channel", 0);
                 String key = "cmd:" + command + "/" + channel;
                 JSONObject kept = store.get(key) instanceof String ? new JSONObject((String) store.get(key)) : new JSONObject();
                 boolean set = false;

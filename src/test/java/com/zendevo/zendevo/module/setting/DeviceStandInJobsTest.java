@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +37,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -189,5 +192,24 @@ public class DeviceStandInJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES); // the page waits for the format before it asks again
         waitFor(() -> "2000.0G".contentEquals(free.getText()));
+    }
+
+    /** NV-08: wireless channels turned on, on Wi-Fi channel 6, are on when the page opens again. */
+    @Test
+    public void wirelessChannelsTurnedOnStayOn() {
+        Activity hub = StationNvrTest.openHhHub("nvrwifi@example.com");
+        waitFor(() -> hub.findViewById(R.id.ly_nvr_wireless).getVisibility() == View.VISIBLE);
+        hub.findViewById(R.id.ly_nvr_wireless).performClick();
+        Activity wireless = NvrGatewayBellTest.started(hub).get();
+        AppTestSupport.settle();
+        wireless.findViewById(R.id.rl_channel_selection).performClick();
+        AppTestSupport.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "6").performClick();
+        AppTestSupport.settle();
+        wireless.findViewById(R.id.tb_wireless).performClick();
+        AppTestSupport.settle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        hub.findViewById(R.id.ly_nvr_wireless).performClick();
+        CompoundButton shown = NvrGatewayBellTest.started(hub).get().findViewById(R.id.tb_wireless);
+        waitFor(shown::isChecked);
     }
 }
