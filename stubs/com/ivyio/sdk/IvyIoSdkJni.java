@@ -335,8 +335,9 @@ public class IvyIoSdkJni {
             // The IR mode was set: the IR-cut event with the new mode.
             FosSdkJNI.raiseEvent(handle, 42022, sent.toString());
         } else if (command == 26035) {
-            // An online upgrade was started: the device installs the firmware the cloud published at
-            // the address it was given (as it is, or Base64), then tells its progress and its end.
+            // An online upgrade was started: the device (an NVR: the cameras of the channels in bitCh)
+            // installs the firmware the cloud published at the address it was given (as it is, or
+            // Base64), then tells its progress and its end.
             String url = sent.optString("url");
             standin.CloudServer cloud = standin.CloudServer.start();
             String version = cloud.firmwareAt(url);
@@ -346,8 +347,12 @@ public class IvyIoSdkJni {
             } catch (IllegalArgumentException notBase64) {
                 // an address that is not Base64 was looked up as it is
             }
-            if (version != null) {
-                FosSdkJNI.deviceOf(handle).version = version;
+            List<DiscoveryNode> cameras = FosNVRJNI.channelsOf(handle);
+            for (int i = 0; version != null && i < Math.max(1, cameras.size()); i++) {
+                DiscoveryNode target = cameras.isEmpty() ? FosSdkJNI.deviceOf(handle) : cameras.get(i);
+                if (target != null && (cameras.isEmpty() || (sent.optInt("bitCh") >> i & 1) == 1)) {
+                    target.version = version;
+                }
             }
             FosSdkJNI.raiseEvent(handle, 42019, "{\"state\":1,\"progress\":100}");
             FosSdkJNI.raiseEvent(handle, 42019, "{\"state\":0}");

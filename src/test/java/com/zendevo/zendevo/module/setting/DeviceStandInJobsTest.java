@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.fossdk.sdk.ipc.WifiDetail;
+import com.google.gson.JsonParser;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
@@ -46,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import request.AddCameraRequest;
 import request.DeviceListRequest;
+import standin.CloudServer;
 
 /** Issue 46: jobs that reach their result through what the device stand-ins keep and do. */
 @RunWith(RobolectricTestRunner.class)
@@ -211,5 +213,30 @@ public class DeviceStandInJobsTest {
         hub.findViewById(R.id.ly_nvr_wireless).performClick();
         CompoundButton shown = NvrGatewayBellTest.started(hub).get().findViewById(R.id.tb_wireless);
         waitFor(shown::isChecked);
+    }
+
+    /** NV-10: a firmware published for the kit recorder's camera is installed on that camera, which is then up to date. */
+    @Test
+    public void theNvrsCameraFirmwareIsInstalledOnTheCamera() {
+        registerAndLogIn("nvrcamfirmware@example.com", "Secret123");
+        DiscoveryNode node = StationNvrTest.bindStationNvr("ZDVSTATIONNVR000000013NB");
+        FosSdkJNI.setDeviceState(node, "devType", NVR.NVR_TYPE_JG);
+        DiscoveryNode camera = FosSdkJNI.registeredDevices().stream().filter(d -> d != node).findFirst().get(); // on channel 0
+        camera.version = "5.1.0.3";
+        FosSdkJNI.setDeviceState(camera, "hardwareVer", "2.0.1.1");
+        CloudServer.start().publishFirmware("2.0.1.1", JsonParser.parseString("{\"version\": \"5.1.0.4\", \"type\": 2, "
+                + "\"version1\": \"5\", \"version2\": \"1\", \"version3\": \"0\", \"version4\": \"4\", "
+                + "\"downloadUri\": \"http://127.0.0.1/ipc.bin\"}").getAsJsonObject());
+        Activity hub = StationNvrTest.openHub();
+        waitFor(() -> ActivityStack.nvrs.get(0).isJGNVR());
+        hub.findViewById(R.id.ly_nvr_ipc_firmware_upgrade).performClick();
+        Activity firmware = NvrGatewayBellTest.started(hub).get();
+        waitFor(() -> firmware.findViewById(R.id.ll_getfirmwaresucc).getVisibility() == View.VISIBLE);
+        firmware.findViewById(R.id.btn_upgrade).performClick();
+        waitFor(() -> firmware.findViewById(R.id.tv_upgrade_warn).getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        hub.findViewById(R.id.ly_nvr_ipc_firmware_upgrade).performClick();
+        TextView current = NvrGatewayBellTest.started(hub).get().findViewById(R.id.tv_latest_current_version);
+        waitFor(() -> current.getText().toString().endsWith("2.0.1.1_5.1.0.4"));
     }
 }
