@@ -7,8 +7,8 @@
 // devices; an open live stream answers a generated picture (GetVideoData: a solid
 // colour with the device's name, as JPEG, no camera and no codec), and snapshots, records and
 // downloads are made of it; a recording opened for playback answers that picture once for each
-// second of it (GetVideoPBData); audio calls answer success without data. Calls on a handle
-// that is not logged in answer -1.
+// second of it (GetVideoPBData), from where a seek puts it; audio calls answer success without
+// data. Calls on a handle that is not logged in answer -1.
 package com.fossdk.sdk.ipc;
 
 import com.ivyio.sdk.DiscoveryNode;
@@ -1233,10 +1233,10 @@ public class FosSdkJNI {
 
     /**
      * Opens a recording for playback: the one named (filePath, as the lists name it), else the
-     * first in the time window asked (sTime to eTime, seconds) of the channel (-1: any), clipped to
-     * it; -1 for none. Its frames (GetVideoPBData) are one a second of it, the picture of the camera
-     * on that channel of an NVR or station, else the device's own; info, when given, gets its times
-     * and counts.
+     * first in the time window asked (sTime to eTime, seconds; from its offsetTime on, an NVR's
+     * type-2 open) of the channel (-1: any), clipped to it; -1 for none. Its frames (GetVideoPBData)
+     * are one a second of it, the picture of the camera on that channel of an NVR or station, else
+     * the device's own; info, when given, gets its times and counts.
      */
     private static int openRecording(int handle, Object args, PlaybackVideoInfo info, int channel) {
         if (!isLoggedIn(handle) || !(args instanceof com.ivyio.sdk.OpenPlaybackArgs)) {
@@ -1244,11 +1244,14 @@ public class FosSdkJNI {
         }
         com.ivyio.sdk.OpenPlaybackArgs asked = (com.ivyio.sdk.OpenPlaybackArgs) args;
         boolean named = asked.filePath != null && !asked.filePath.isEmpty();
-        for (com.ivyio.sdk.FosNvrRecordInfo record : recordings(handle, named ? 0 : asked.sTime, named ? Long.MAX_VALUE : asked.eTime, channel)) {
+        // An NVR opened with type 2 plays from the offset asked and stamps its frames with the time into the recording.
+        boolean intoRecord = args instanceof com.ivyio.sdk.OpenPlaybackArgsType2;
+        long from = intoRecord ? Math.max(asked.sTime, ((com.ivyio.sdk.OpenPlaybackArgsType2) args).offsetTime) : asked.sTime;
+        for (com.ivyio.sdk.FosNvrRecordInfo record : recordings(handle, named ? 0 : from, named ? Long.MAX_VALUE : asked.eTime, channel)) {
             if (!named || asked.filePath.equals(recordName(record))) {
-                long start = named ? record.startTime : Math.max(record.startTime, asked.sTime);
+                long start = named ? record.startTime : Math.max(record.startTime, from);
                 long end = named ? record.endTime : Math.min(record.endTime, asked.eTime);
-                keepOnHandle(handle, "playback", new long[]{start, end, start, record.channel});
+                keepOnHandle(handle, "playback", new long[]{start, end, start, record.channel, intoRecord ? record.startTime : 0});
                 if (info != null) {
                     info.sTime = (int) start;
                     info.eTime = (int) end;
@@ -1281,16 +1284,19 @@ public class FosSdkJNI {
 
     /**
      * The open playback's next frame: the device's picture, its time stamp (pts, milliseconds) the
-     * second of the recording it shows; -1 when none is open or its end is reached.
+     * second of the recording it shows (the time of day; for an NVR's type-2 open the time into
+     * the recording); -1 when none is open or its end is reached.
      */
     public static int GetVideoPBData(int handle, FrameData frame, IvyIoInteger size) {
         DiscoveryNode node = deviceOf(handle);
         long second;
+        long origin;
         int channel;
         synchronized (HANDLE_STATE) {
             long[] playback = (long[]) HANDLE_STATE.get(handle + "/playback");
             second = playback == null || playback[2] >= playback[1] ? -1 : playback[2]++;
             channel = playback == null ? -1 : (int) playback[3];
+            origin = playback == null ? 0 : playback[4];
         }
         List<DiscoveryNode> cameras = com.fossdk.sdk.nvr.FosNVRJNI.channelsOf(handle);
         if (channel >= 0 && channel < cameras.size() && cameras.get(channel) != null) {
@@ -1301,13 +1307,35 @@ public class FosSdkJNI {
             return -1;
         }
         fillFrame(node, frame);
-        frame.pts = second * 1000;
+        frame.pts = (second - origin) * 1000;
         size.value = frame.dataLen;
         return 0;
     }
 
+    /**
+     * Moves the open playback to the time of day asked (PlaybackSeekArgsType0, milliseconds, as
+     * IvyIO cameras seek) or to the time into it (PlaybackSeekArgsType3, milliseconds).
+     */
     public static int SeekPBVideo(int handle, Object args, int timeout) {
-        return answer(handle);
+        if (args instanceof com.ivyio.sdk.PlaybackSeekArgsType0) {
+            return seekPlayback(handle, ((com.ivyio.sdk.PlaybackSeekArgsType0) args).seekTime / 1000);
+        }
+        long[] playback = (long[]) keptOnHandle(handle, "playback");
+        return playback == null || !(args instanceof com.ivyio.sdk.PlaybackSeekArgsType3) ? -1
+                : seekPlayback(handle, playback[0] + ((com.ivyio.sdk.PlaybackSeekArgsType3) args).seekTime / 1000);
+    }
+
+    /** Moves the open playback of a handle to a second of the day; -1 when none is open or it lies outside its recording. */
+    public static int seekPlayback(int handle, long second) {
+        boolean loggedIn = isLoggedIn(handle);
+        synchronized (HANDLE_STATE) {
+            long[] playback = (long[]) HANDLE_STATE.get(handle + "/playback");
+            if (!loggedIn || playback == null || second < playback[0] || second > playback[1]) {
+                return -1;
+            }
+            playback[2] = second;
+        }
+        return 0;
     }
 
     /** No audio frame is waiting: answers failure with an empty frame. */

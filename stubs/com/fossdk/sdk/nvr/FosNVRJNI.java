@@ -4,8 +4,9 @@
 // account; on a logged-in handle each setter keeps the config it is given on the device, per
 // channel (FosSdkJNI.deviceStore, so it outlives the login), and the matching getter returns it,
 // Discovery answers the devices registered with FosSdkJNI.registerDevice, a channel's live
-// stream and its record (StartRecord writes the file) are the picture of the camera on it, and
-// audio, talk and playback calls answer success without frames. Every call returns 0 unless noted.
+// stream and its record (StartRecord writes the file) are the picture of the camera on it, a seek
+// moves the playback the camera SDK stand-in opened, and audio and talk calls answer success
+// without frames. Every call returns 0 unless noted.
 package com.fossdk.sdk.nvr;
 
 import com.fossdk.sdk.ipc.DevState;
@@ -519,7 +520,9 @@ public class FosNVRJNI {
         return answer(handle);
     }
 
+    /** Moves the open playback to the time of day asked (PlaybackSeekArgsType0, seconds, as the NVR screens seek). */
     public static int SeekPBVideo(int handle, Object args, int timeout, int channel) {
-        return answer(handle);
+        return args instanceof com.ivyio.sdk.PlaybackSeekArgsType0
+                ? FosSdkJNI.seekPlayback(handle, ((com.ivyio.sdk.PlaybackSeekArgsType0) args).seekTime) : -1;
     }
 }

@@ -13,23 +13,32 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.fossdk.sdk.ipc.DevState;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.fossdk.sdk.ipc.WifiDetail;
+import com.fossdk.sdk.nvr.FosNVRJNI;
 import com.google.gson.JsonParser;
 import com.ivyio.sdk.DiscoveryNode;
+import com.ivyio.sdk.FosNvrRecordInfo;
+import com.ivyio.sdk.PlaybackRecordListInfoArgsType0;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
+import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.CropImageView;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.entity.nvr.NVRIPCInfo;
 import com.zendevo.zendevo.module.add.IPCWiFiConnectionActivity;
+import com.zendevo.zendevo.module.main.HomeJobsTest;
+import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
+import com.zendevo.zendevo.module.cloudvideo.SDPlayBackTimeLineFragment;
 import com.zendevo.zendevo.module.setting.alert.IntelligentDetectionActivity;
 
 import org.junit.Rule;
@@ -42,11 +51,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import request.AddCameraRequest;
 import request.DeviceListRequest;
+import request.NvrAddRequest;
 import standin.CloudServer;
 
 /** Issue 46: jobs that reach their result through what the device stand-ins keep and do. */
@@ -71,13 +82,13 @@ public class DeviceStandInJobsTest {
         node.port = 88;
         node.name = "Yard";
         node.version = "2.1.0";
-        FosSdkJNI.registerDevice(node, null, null, info);
+        FosSdkJNI.registerDevice(node, "admin", "Cam12345", info);
         Camera added = new Camera();
         added.setIpcUid(node.uid);
         added.setMacAddr(node.mac);
         added.setDeviceName("Yard");
         added.setUsername("admin");
-        added.setPassword("");
+        added.setPassword("Cam12345");
         assertEquals(0, send(new AddCameraRequest(added, true)));
         assertEquals(0, send(new DeviceListRequest()));
         Camera camera = ActivityStack.activeDevices.get(0);
@@ -238,5 +249,92 @@ public class DeviceStandInJobsTest {
         hub.findViewById(R.id.ly_nvr_ipc_firmware_upgrade).performClick();
         TextView current = NvrGatewayBellTest.started(hub).get().findViewById(R.id.tv_latest_current_version);
         waitFor(() -> current.getText().toString().endsWith("2.0.1.1_5.1.0.4"));
+    }
+
+    /** PB-03: an IvyIO camera's card recording played past 100 s and dragged back to its start plays from there. */
+    @Test
+    public void aCardRecordingDraggedBackPlaysFromThere() {
+        Camera camera = camera('T', 27, 98, 99); // camerasupporttimeline, ivy, ivyipc: an IvyIO camera
+        FosNvrRecordInfo record = new FosNvrRecordInfo();
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.HOUR_OF_DAY, 1);
+        record.startTime = start.getTimeInMillis() / 1000;
+        record.endTime = record.startTime + 300;
+        record.recordType = 1;
+        DevState sd = new DevState();
+        sd.sdState = 1;
+        sd.sdTotalSpace = "32000";
+        sd.sdFreeSpace = "12000";
+        FosSdkJNI.setDeviceState(FosSdkJNI.deviceOf(camera.getHandlerNO()), "state", sd);
+        FosSdkJNI.setDeviceState(FosSdkJNI.deviceOf(camera.getHandlerNO()), "recordings", new FosNvrRecordInfo[] {record});
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
+        main.findViewById(R.id.imgbtn_cameraplay).performClick();
+        Activity live = NvrGatewayBellTest.started(main).visible().get();
+        waitFor(() -> ActivityStack.activeDevices.get(0).getIsConnected());
+        live.findViewById(R.id.tv_live_video_playback).performClick();
+        PlaybackManageActivity hub = (PlaybackManageActivity) NvrGatewayBellTest.started(live).visible().get();
+        hub.findViewById(R.id.rb_title_multi_right).performClick();
+        SDPlayBackTimeLineFragment card = (SDPlayBackTimeLineFragment) hub.fragments.get(1);
+        ListView list = card.getView().findViewById(R.id.lv_sdvideo);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        SeekBar bar = card.getView().findViewById(R.id.sb_progress);
+        waitFor(() -> bar.getProgress() > 100000);
+        card.onStartTrackingTouch(bar);
+        bar.setProgress(0);
+        card.onStopTrackingTouch(bar);
+        waitFor(() -> bar.getProgress() > 0 && bar.getProgress() < 100000);
+    }
+
+    /** PB-07: on an NVR's disk playback from live, the row tapped plays on past the first recording's length. */
+    @Test
+    public void theNvrRecordingTappedPlaysOn() {
+        registerAndLogIn("nvrplay@example.com", "Secret123");
+        NVR nvr = new NVR();
+        nvr.setMacAddr("00626E0046N1");
+        nvr.setUid("ZDV00626E0046N1");
+        nvr.setDeviceName("Recorder");
+        nvr.setUserName("admin");
+        nvr.setPassword("Nvr12345");
+        assertEquals(0, send(new NvrAddRequest(nvr)));
+        DiscoveryNode camera = new DiscoveryNode();
+        camera.mac = "00626E0046N2";
+        camera.uid = "ZDV00626E0046N2";
+        camera.ip = "127.0.0.1";
+        FosSdkJNI.registerDevice(camera);
+        DiscoveryNode recorder = new DiscoveryNode();
+        recorder.mac = nvr.getMacAddr();
+        recorder.uid = nvr.getUid();
+        recorder.ip = "127.0.0.1";
+        FosNVRJNI.registerNVR(recorder, "admin", "Nvr12345", new com.fossdk.sdk.nvr.ProductAllInfo(), camera);
+        FosNvrRecordInfo[] records = new FosNvrRecordInfo[2]; // a minute at 01:00, five at 02:00, of channel 0
+        for (int i = 0; i < 2; i++) {
+            Calendar start = Calendar.getInstance();
+            start.set(Calendar.HOUR_OF_DAY, 1 + i);
+            records[i] = new FosNvrRecordInfo();
+            records[i].startTime = start.getTimeInMillis() / 1000;
+            records[i].endTime = records[i].startTime + 60 + 240 * i;
+            records[i].recordType = 1;
+        }
+        FosSdkJNI.setDeviceState(recorder, "recordings", records);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> HomeJobsTest.shown(root, R.id.tv_nvr_channel) != null);
+        ((View) HomeJobsTest.shown(root, R.id.tv_nvr_channel).getParent()).findViewById(R.id.re_root).performClick();
+        Activity live = NvrGatewayBellTest.started(main).visible().get();
+        waitFor(() -> live.findViewById(R.id.ib_playback).isShown() && ActivityStack.nvrs.get(0).getNvripcInfos().get(0).connected);
+        live.findViewById(R.id.ib_playback).performClick();
+        Activity disk = NvrGatewayBellTest.started(live).visible().get();
+        ListView listed = disk.findViewById(R.id.lv_sdvideo_nvr);
+        waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() == 2);
+        for (int row = 0; row < 2; row++) {
+            PlaybackRecordListInfoArgsType0 shown = (PlaybackRecordListInfoArgsType0) listed.getAdapter().getItem(row);
+            if (shown.eTime - shown.sTime == 300) {
+                listed.performItemClick(null, row, row);
+            }
+        }
+        SeekBar bar = disk.findViewById(R.id.sb_progress_nvr);
+        waitFor(() -> bar.getProgress() > 90);
     }
 }
