@@ -6,9 +6,10 @@
 // white-light mode is also raised as the device's event), discovery answers the registered
 // devices; an open live stream answers a generated picture (GetVideoData: a solid
 // colour with the device's name, as JPEG, no camera and no codec), and snapshots, records and
-// downloads are made of it; a recording opened for playback answers that picture once for each
-// second of it (GetVideoPBData), from where a seek puts it; audio calls answer success without
-// data. Calls on a handle that is not logged in answer -1.
+// downloads are made of it (TS2MP4 converts a clip, keeping its content); a recording opened
+// for playback answers that picture once for each second of it (GetVideoPBData), from where a
+// seek puts it; audio calls answer success without data. Calls on a handle that is not logged
+// in answer -1.
 package com.fossdk.sdk.ipc;
 
 import com.ivyio.sdk.DiscoveryNode;
@@ -1137,8 +1138,18 @@ public class FosSdkJNI {
         return 0;
     }
 
+    /** Converts a clip (.ts) into the file asked (.mp4), which holds the clip's content; -1 for a clip missing or unreadable. */
     public static int TS2MP4(String source, String target, int type) {
-        return -1;
+        try {
+            java.nio.file.Path out = java.nio.file.Paths.get(target);
+            if (out.getParent() != null) {
+                java.nio.file.Files.createDirectories(out.getParent());
+            }
+            java.nio.file.Files.copy(java.nio.file.Paths.get(source), out, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return 0;
+        } catch (java.io.IOException e) {
+            return -1;
+        }
     }
 
     // Playback: the recordings registered on the device (setDeviceState "recordings").

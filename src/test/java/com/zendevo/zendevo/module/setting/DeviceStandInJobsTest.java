@@ -3,24 +3,30 @@ package com.zendevo.zendevo.module.setting;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Environment;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.fossdk.sdk.ipc.DevState;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.fossdk.sdk.ipc.WifiDetail;
 import com.fossdk.sdk.nvr.FosNVRJNI;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyio.sdk.FosNvrRecordInfo;
@@ -49,12 +55,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import app.util.FileUtils;
 import request.AddCameraRequest;
 import request.DeviceListRequest;
 import request.NvrAddRequest;
@@ -336,5 +349,52 @@ public class DeviceStandInJobsTest {
         }
         SeekBar bar = disk.findViewById(R.id.sb_progress_nvr);
         waitFor(() -> bar.getProgress() > 90);
+    }
+
+    /** PB-09: a smart review clip downloaded is kept as an .mp4 holding the clip. */
+    @Test
+    public void aDownloadedReviewClipIsKeptAsMp4() throws Exception {
+        registerAndLogIn("reviewclip@example.com", "Secret123");
+        HomeJobsTest.bind("00626E0046R1", "Yard");
+        JsonObject terms = new JsonObject();
+        terms.addProperty("intelligentRecognition", true);
+        terms.addProperty("_grantStatus", "active");
+        CloudServer.start().addGrant("00626E0046R1", "richMediaServiceList", "COM", terms);
+        byte[] clip = {0x47, 0x40, 0x11, 0x10, 'c', 'l', 'i', 'p'};
+        long start = LocalDate.now().minusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("title", "Motion in the yard");
+        alarm.addProperty("type", 1);
+        JsonObject video = new JsonObject();
+        video.addProperty("startTime", start);
+        video.addProperty("endTime", start + 10);
+        alarm.add("video", video);
+        CloudServer.start().addMessage("00626E0046R1", alarm, clip);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> !ActivityStack.activeDevices.isEmpty());
+        main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
+        waitFor(() -> main.findViewById(R.id.iv_alarm_date_calendar) != null && main.findViewById(R.id.iv_alarm_date_calendar).isShown());
+        main.findViewById(R.id.iv_alarm_date_calendar).performClick();
+        waitFor(() -> ZendevoApplication.isHasSmartService && main.findViewById(R.id.img_smart_review).isShown()
+                && !ActivityStack.activeDevices.get(0).getActiveGrant().getRichMediaServiceList().isEmpty());
+        main.findViewById(R.id.img_smart_review).performClick();
+        Activity review = NvrGatewayBellTest.started(main).visible().get();
+        ExpandableListView rows = review.findViewById(R.id.lv_smart_review);
+        waitFor(() -> rows.getExpandableListAdapter() != null && rows.getExpandableListAdapter().getChildrenCount(0) == 1);
+        rows.getExpandableListAdapter().getChildView(0, 0, true, null, rows).performClick();
+        Activity play = NvrGatewayBellTest.started(review).visible().get();
+        VideoView player = play.findViewById(R.id.videoView);
+        waitFor(() -> shadowOf(player).getVideoURIString() != null);
+        shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer()); // the platform's player has the clip ready
+        play.findViewById(R.id.iv_smart_download).performClick();
+        File[] kept = new File[1];
+        waitFor(() -> {
+            File[] files = new File(FileUtils.getDownloadDir()).listFiles();
+            kept[0] = files != null && files.length == 1 && files[0].getName().endsWith(".mp4") ? files[0] : null;
+            return kept[0] != null;
+        });
+        assertArrayEquals(clip, Files.readAllBytes(kept[0].toPath()));
     }
 }
