@@ -10,7 +10,8 @@
 // account; a Wi-Fi test (30031) joins a network the device finds with the key it has for it (setDeviceState
 // "wifiKeys"); 22025 answers the device's own info with its versions, and an NVR's with a channel the info of the
 // camera registered on it (named as 22027 named the channel, as in the camera list 36023); 28047 the NVR's disk
-// (setDeviceState "disk"), none without, and a disk format (26033) frees it; 26153's sleep state is the device's (awake until a sleep); playback
+// (setDeviceState "disk"), none without, and a disk format (26033) frees it; an uploaded audio file
+// (upgradeAudioFile) is kept as the leave-message file until 24138 removes it; 26153's sleep state is the device's (awake until a sleep); playback
 // opens the camera SDK stand-in's recording playback of the channel asked; live-send calls answer success. base32Encode does the real encoding.
 package com.ivyio.sdk;
 
@@ -271,6 +272,11 @@ public class IvyIoSdkJni {
                 }
             }
             reply.put("IpcListInfo", list);
+        } else if (command == 24112) {
+            // The leave-message info: whether a custom message was uploaded (upgradeAudioFile).
+            reply.put("existAudioFile", store.get("audioFile") != null ? 1 : 0);
+        } else if (command == 24138) {
+            store.remove("audioFile");
         } else if (command == 30029) {
             // A page of the Wi-Fi networks the device finds (SSIDs in Base64).
             Object found = store.get("dev:wifiList");
@@ -414,9 +420,26 @@ public class IvyIoSdkJni {
         return answer(handle);
     }
 
+    /**
+     * Uploads an audio file (the custom message recorded) to the device, which keeps it (the
+     * leave-message info then reports it, 24112 and CGI getLeaveMsgInfo) until removed; -1 for a
+     * file missing or unreadable.
+     */
     public static int upgradeAudioFile(int handle, String filePath, IvyIoInteger progress, int timeout) {
+        if (!FosSdkJNI.isLoggedIn(handle)) {
+            return -1;
+        }
+        try {
+            byte[] audio = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(filePath));
+            Map<String, Object> store = FosSdkJNI.deviceStore(handle);
+            synchronized (store) {
+                store.put("audioFile", audio);
+            }
+        } catch (java.io.IOException e) {
+            return -1;
+        }
         progress.value = 100;
-        return answer(handle);
+        return 0;
     }
 
     // Playback: the camera SDK stand-in's recording playback, on the channel of the mask asked.

@@ -873,6 +873,11 @@ public class FosSdkJNI {
             if (state != null) {
                 reply.append('<').append(tag).append('>').append(state).append("</").append(tag).append('>');
             }
+        } else if (command.equals("removeMessageFile")) {
+            // The custom leave message uploaded (IvyIO upgradeAudioFile) is gone.
+            synchronized (FosSdkJNI.class) {
+                configs(handle).remove("audioFile");
+            }
         } else if (command.startsWith("get")) {
             Object kept = kept(handle, "cgi:" + command.substring(3));
             if (kept != null) {
@@ -880,6 +885,10 @@ public class FosSdkJNI {
                     reply.append('<').append(entry.getKey()).append('>').append(entry.getValue())
                             .append("</").append(entry.getKey()).append('>');
                 }
+            }
+            if (command.equals("getLeaveMsgInfo")) {
+                // Whether a custom leave message was uploaded (IvyIO upgradeAudioFile) and is kept.
+                reply.append("<isExistAudiofile>").append(kept(handle, "audioFile") != null ? 1 : 0).append("</isExistAudiofile>");
             }
         }
         return reply.append("</CGI_Result>").toString();

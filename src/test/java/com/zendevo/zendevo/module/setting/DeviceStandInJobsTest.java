@@ -7,6 +7,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -396,5 +397,31 @@ public class DeviceStandInJobsTest {
             return kept[0] != null;
         });
         assertArrayEquals(clip, Files.readAllBytes(kept[0].toPath()));
+    }
+
+    /** CS-20: a message recorded on a camera's voice settings is kept on the camera, which shows its custom row again. */
+    @Test
+    public void aRecordedLeaveMessageIsKeptAndShown() throws Exception {
+        camera('G'); // its uid's kind has the voice message
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CameraSettingActivity hub = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
+        waitFor(() -> hub.findViewById(R.id.ly_leave_message).isShown());
+        hub.findViewById(R.id.ly_leave_message).performClick();
+        Activity message = follow(hub);
+        waitFor(() -> message.findViewById(R.id.tb_voice_message).isEnabled());
+        AppTestSupport.settle();
+        message.findViewById(R.id.tb_voice_message).performClick();
+        waitFor(() -> message.findViewById(R.id.ll_voice_message_set).getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper();
+        message.findViewById(R.id.rl_voice_settings).performClick();
+        Activity voice = follow(message);
+        voice.findViewById(R.id.btn_record_voice).performClick();
+        View record = ShadowDialog.getLatestDialog().findViewById(R.id.iv_voice_recording);
+        record.performClick(); // starts
+        record.performClick(); // stops
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+        waitFor(() -> voice.findViewById(R.id.sl_message_setting_custom).getVisibility() == View.VISIBLE);
     }
 }
