@@ -437,23 +437,35 @@ public class FosSdkJNI {
 
     // Time
 
+    /** Sets the clock: it runs on from the time given (kept with the moment it was set). */
     public static int SetSystemTime(int handle, int timeout, DevSystemTime time) {
         DevSystemTime copy = new DevSystemTime();
         copy.copyFrom(time);
         copy.dstTime = dstRule(time.dstTime);
+        keep(handle, "systemTimeSetAt", System.currentTimeMillis());
         return keep(handle, "systemTime", copy);
     }
 
     /**
-     * Answers the time last set with its own copy of the DST rule; until one is set, the clock of
-     * this machine and the device's own DST rule, switch and offset in minutes (setDeviceState
-     * "dstTime", "isDst", "aheadOfTime"; without them an empty rule, DST off).
+     * Answers the time last set, run on by the seconds since, with its own copy of the DST rule;
+     * until one is set, the clock of this machine and the device's own DST rule, switch and offset
+     * in minutes (setDeviceState "dstTime", "isDst", "aheadOfTime"; without them an empty rule, DST off).
      */
     public static int GetSystemTime(int handle, int timeout, DevSystemTime time) {
         Object kept = kept(handle, "systemTime");
         if (kept != null) {
             time.copyFrom((DevSystemTime) kept);
             time.dstTime = dstRule(((DevSystemTime) kept).dstTime);
+            java.util.Calendar clock = new java.util.GregorianCalendar(java.util.TimeZone.getTimeZone("UTC"));
+            clock.clear();
+            clock.set(time.year, time.mon - 1, time.day, time.hour, time.minute, time.sec);
+            clock.add(java.util.Calendar.SECOND, (int) ((System.currentTimeMillis() - (Long) kept(handle, "systemTimeSetAt")) / 1000));
+            time.year = clock.get(java.util.Calendar.YEAR);
+            time.mon = clock.get(java.util.Calendar.MONTH) + 1;
+            time.day = clock.get(java.util.Calendar.DAY_OF_MONTH);
+            time.hour = clock.get(java.util.Calendar.HOUR_OF_DAY);
+            time.minute = clock.get(java.util.Calendar.MINUTE);
+            time.sec = clock.get(java.util.Calendar.SECOND);
         } else {
             time.dstTime = dstRule((com.zendevo.zendevo.entity.DSTTime) kept(handle, "dev:dstTime"));
             time.isDst = keptInt(handle, "dev:isDst");

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.fossdk.sdk.ipc.DevState;
+import com.fossdk.sdk.ipc.DevSystemTime;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.fossdk.sdk.ipc.WifiDetail;
@@ -423,5 +424,26 @@ public class DeviceStandInJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
         waitFor(() -> voice.findViewById(R.id.sl_message_setting_custom).getVisibility() == View.VISIBLE);
+    }
+
+    /** CS-05: a camera's clock set to 14:05:59 has run on to 14:06 when its time screen opens a moment later. */
+    @Test
+    public void theCamerasClockRunsOn() throws Exception {
+        Camera camera = camera('K');
+        DevSystemTime set = new DevSystemTime();
+        set.year = 2026;
+        set.mon = 3;
+        set.day = 9;
+        set.hour = 14;
+        set.minute = 5;
+        set.sec = 59;
+        assertEquals(0, FosSdkJNI.SetSystemTime(camera.getHandlerNO(), 1000, set));
+        Thread.sleep(1100); // a second on the camera's clock
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CameraSettingActivity hub = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
+        waitFor(() -> hub.findViewById(R.id.ly_sync_time).isShown());
+        hub.findViewById(R.id.ly_sync_time).performClick();
+        TextView shown = follow(hub).findViewById(R.id.tv_mobile_time);
+        waitFor(() -> "2026-03-09 02:06 PM".contentEquals(shown.getText()));
     }
 }
