@@ -1,16 +1,18 @@
 // Stand-in for the IvyIO device SDK's native entry class (the vendor's JNI library, not available
 // here). No device is reached: it answers on the handles that the camera SDK stand-in
 // (FosSdkJNI) has logged in; sendCommand keeps the JSON fields a command sends on the handle's
-// device (FosSdkJNI.deviceStore), apart per command and channel, so they outlive the login; it
-// answers {"ret":0,...} with the fields of the command and of the commands two below and two
+// device (FosSdkJNI.deviceStore), apart per command and channel (36031's is the Wi-Fi channel, one
+// config), so they outlive the login; it answers {"ret":0,...} with the fields of the command and of the commands two below and two
 // above it (a setter and its getter are two numbers apart: set 26175, get 26177; get 28049,
 // set 28051; the privacy mask's getters 24087 and 24089 are four below their setters 24091 and
 // 24093; some station getters answer a setter further away: FARTHER), so a getter answers what its setter set,
 // and a device never set its defaults (DEFAULTS); the RTMP targets are kept per idx; 22023 changes the device's
-// account; 22025 answers the device's own info with its versions, and an NVR's with a channel the info of the
-// camera registered on it; 28047 the NVR's disk (setDeviceState "disk"), none without; 26153's sleep state is
-// the device's (awake until a sleep); playback opens the camera SDK stand-in's recording playback of the
-// channel asked; live-send calls answer success. base32Encode does the real encoding.
+// account; a Wi-Fi test (30031) joins a network the device finds with the key it has for it (setDeviceState
+// "wifiKeys"); 22025 answers the device's own info with its versions, and an NVR's with a channel the info of the
+// camera registered on it (named as 22027 named the channel, as in the camera list 36023); 28047 the NVR's disk
+// (setDeviceState "disk"), none without, and a disk format (26033) frees it; an uploaded audio file
+// (upgradeAudioFile) is kept as the leave-message file until 24138 removes it; 26153's sleep state is the device's (awake until a sleep); playback
+// opens the camera SDK stand-in's recording playback of the channel asked; live-send calls answer success. base32Encode does the real encoding.
 package com.ivyio.sdk;
 
 import com.fossdk.sdk.ipc.DevSystemTime;
@@ -91,7 +93,27 @@ public class IvyIoSdkJni {
                     response.result = ret;
                     return 0;
                 }
-                int channel = sent.optInt("channel", 0);
+                if (command == 30031) {
+                    // A test of joining a network, not kept: errno 0 joined, 1 a wrong key, 2 not joined.
+                    response.resp = new JSONObject().put("ret", 0).put("errno", wifiTest(store, sent)).toString();
+                    response.result = 0;
+                    return 0;
+                }
+                if (command == 26033) {
+                    // A disk format, not kept: the NVR's disk of the id asked (setDeviceState "disk") has
+                    // all its space free and its recordings are gone; -1 for another id.
+                    JSONObject disk = store.get("dev:disk") instanceof String ? new JSONObject((String) store.get("dev:disk")) : null;
+                    boolean found = disk != null && disk.optInt("diskId") == sent.optInt("diskId");
+                    if (found) {
+                        store.put("dev:disk", disk.put("freeSpace", disk.optLong("totalSpace")).toString());
+                        store.remove("dev:recordings");
+                    }
+                    response.resp = "{\"ret\":" + (found ? 0 : -1) + "}";
+                    response.result = 0;
+                    return 0;
+                }
+                // The wireless channels' config (36031, got by 36029) is one, its channel the Wi-Fi's.
+                int channel = command == 36031 ? 0 : sent.optInt("channel", 0);
                 String key = "cmd:" + command + "/" + channel;
                 JSONObject kept = store.get(key) instanceof String ? new JSONObject((String) store.get(key)) : new JSONObject();
                 boolean set = false;
@@ -180,11 +202,11 @@ public class IvyIoSdkJni {
             reply.put("quantity", battery.quantity).put("ischarge", battery.isCharge).put("chargeType", battery.chargeType);
         } else if (command == 22025 && channelCamera(handle, sent) != null) {
             // An NVR asked for a channel answers the info of the camera on it, as that camera was
-            // registered: its MAC, uid, name (Base64), versions and model.
+            // registered: its MAC, uid, name (Base64, as the channel was named), versions and model.
             DiscoveryNode camera = channelCamera(handle, sent);
             com.fossdk.sdk.ipc.ProductAllInfo product = FosSdkJNI.registeredInfo(camera);
             Object hardware = FosSdkJNI.deviceState(camera, "hardwareVer");
-            reply.put("mac", camera.mac).put("uid", camera.uid).put("devName", base64(camera.name == null ? "" : camera.name))
+            reply.put("mac", camera.mac).put("uid", camera.uid).put("devName", channelName(store, camera, sent.optInt("channel")))
                     .put("firmwareVersion", camera.version == null ? "" : camera.version)
                     .put("hardwareVersion", hardware == null ? "" : hardware)
                     .put("productName", product == null || product.modelName == null ? "" : product.modelName);
@@ -240,16 +262,21 @@ public class IvyIoSdkJni {
             List<DiscoveryNode> cameras = FosNVRJNI.channelsOf(handle);
             for (int i = 0; i < cameras.size(); i++) {
                 if (cameras.get(i) != null) {
-                    list.put(ipcRow(cameras.get(i), i));
+                    list.put(ipcRow(store, cameras.get(i), i));
                 }
             }
             Object found = store.get("dev:found");
             for (DiscoveryNode camera : found instanceof DiscoveryNode[] ? (DiscoveryNode[]) found : new DiscoveryNode[0]) {
                 if (camera != null && !onChannel(cameras, camera.mac)) {
-                    list.put(ipcRow(camera, -1));
+                    list.put(ipcRow(store, camera, -1));
                 }
             }
             reply.put("IpcListInfo", list);
+        } else if (command == 24112) {
+            // The leave-message info: whether a custom message was uploaded (upgradeAudioFile).
+            reply.put("existAudioFile", store.get("audioFile") != null ? 1 : 0);
+        } else if (command == 24138) {
+            store.remove("audioFile");
         } else if (command == 30029) {
             // A page of the Wi-Fi networks the device finds (SSIDs in Base64).
             Object found = store.get("dev:wifiList");
@@ -278,6 +305,25 @@ public class IvyIoSdkJni {
     }
 
     /**
+     * A Wi-Fi test (30031, SSID and key in Base64): 0 for a network the device finds (setDeviceState
+     * "wifiList") that is open or whose key (setDeviceState "wifiKeys", Map of SSID to key) is the one
+     * sent, 1 for another key, 2 for a network it does not find or whose key it does not know.
+     */
+    private static int wifiTest(Map<String, Object> store, JSONObject sent) {
+        String ssid = new String(java.util.Base64.getDecoder().decode(sent.optString("ssid")), java.nio.charset.StandardCharsets.UTF_8);
+        String password = new String(java.util.Base64.getDecoder().decode(sent.optString("password")), java.nio.charset.StandardCharsets.UTF_8);
+        Object found = store.get("dev:wifiList");
+        for (com.fossdk.sdk.ipc.WifiDetail network : found == null ? new com.fossdk.sdk.ipc.WifiDetail[0] : (com.fossdk.sdk.ipc.WifiDetail[]) found) {
+            if (ssid.equals(network.ssid)) {
+                Object keys = store.get("dev:wifiKeys");
+                Object known = keys instanceof Map ? ((Map<?, ?>) keys).get(ssid) : null;
+                return network.isEncrypt == 0 || password.equals(known) ? 0 : known == null ? 2 : 1;
+            }
+        }
+        return 2;
+    }
+
+    /**
      * The camera on the channel a command asks for, when the device answers for its channels' cameras:
      * an NVR does, a base station (discovery type 1002) answers for itself whatever the channel; null
      * without a channel or without a camera on it.
@@ -295,8 +341,9 @@ public class IvyIoSdkJni {
             // The IR mode was set: the IR-cut event with the new mode.
             FosSdkJNI.raiseEvent(handle, 42022, sent.toString());
         } else if (command == 26035) {
-            // An online upgrade was started: the device installs the firmware the cloud published at
-            // the address it was given (as it is, or Base64), then tells its progress and its end.
+            // An online upgrade was started: the device (an NVR: the cameras of the channels in bitCh)
+            // installs the firmware the cloud published at the address it was given (as it is, or
+            // Base64), then tells its progress and its end.
             String url = sent.optString("url");
             standin.CloudServer cloud = standin.CloudServer.start();
             String version = cloud.firmwareAt(url);
@@ -306,8 +353,12 @@ public class IvyIoSdkJni {
             } catch (IllegalArgumentException notBase64) {
                 // an address that is not Base64 was looked up as it is
             }
-            if (version != null) {
-                FosSdkJNI.deviceOf(handle).version = version;
+            List<DiscoveryNode> cameras = FosNVRJNI.channelsOf(handle);
+            for (int i = 0; version != null && i < Math.max(1, cameras.size()); i++) {
+                DiscoveryNode target = cameras.isEmpty() ? FosSdkJNI.deviceOf(handle) : cameras.get(i);
+                if (target != null && (cameras.isEmpty() || (sent.optInt("bitCh") >> i & 1) == 1)) {
+                    target.version = version;
+                }
             }
             FosSdkJNI.raiseEvent(handle, 42019, "{\"state\":1,\"progress\":100}");
             FosSdkJNI.raiseEvent(handle, 42019, "{\"state\":0}");
@@ -315,11 +366,18 @@ public class IvyIoSdkJni {
     }
 
     /** A camera's row of the station's camera list (36023), on the given channel. */
-    private static JSONObject ipcRow(DiscoveryNode camera, int channel) throws JSONException {
+    private static JSONObject ipcRow(Map<String, Object> store, DiscoveryNode camera, int channel) throws JSONException {
         return new JSONObject().put("channel", channel).put("macAddr", camera.mac).put("uid", camera.uid)
-                .put("ip", camera.ip).put("devName", base64(camera.name == null ? "" : camera.name))
+                .put("ip", camera.ip).put("devName", channelName(store, camera, channel))
                 .put("appVer", camera.version == null ? "" : camera.version).put("sysVer", camera.version == null ? "" : camera.version)
                 .put("isOnLine", 1);
+    }
+
+    /** The name (Base64) of the camera on a channel: the one 22027 gave the channel, else the one it was registered with. */
+    private static String channelName(Map<String, Object> store, DiscoveryNode camera, int channel) throws JSONException {
+        Object named = store.get("cmd:22027/" + channel);
+        return named instanceof String && new JSONObject((String) named).has("devName")
+                ? new JSONObject((String) named).getString("devName") : base64(camera.name == null ? "" : camera.name);
     }
 
     /** Whether a camera with this MAC is on one of the channels. */
@@ -362,9 +420,26 @@ public class IvyIoSdkJni {
         return answer(handle);
     }
 
+    /**
+     * Uploads an audio file (the custom message recorded) to the device, which keeps it (the
+     * leave-message info then reports it, 24112 and CGI getLeaveMsgInfo) until removed; -1 for a
+     * file missing or unreadable.
+     */
     public static int upgradeAudioFile(int handle, String filePath, IvyIoInteger progress, int timeout) {
+        if (!FosSdkJNI.isLoggedIn(handle)) {
+            return -1;
+        }
+        try {
+            byte[] audio = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(filePath));
+            Map<String, Object> store = FosSdkJNI.deviceStore(handle);
+            synchronized (store) {
+                store.put("audioFile", audio);
+            }
+        } catch (java.io.IOException e) {
+            return -1;
+        }
         progress.value = 100;
-        return answer(handle);
+        return 0;
     }
 
     // Playback: the camera SDK stand-in's recording playback, on the channel of the mask asked.

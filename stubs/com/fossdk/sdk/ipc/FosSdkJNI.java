@@ -6,9 +6,10 @@
 // white-light mode is also raised as the device's event), discovery answers the registered
 // devices; an open live stream answers a generated picture (GetVideoData: a solid
 // colour with the device's name, as JPEG, no camera and no codec), and snapshots, records and
-// downloads are made of it; a recording opened for playback answers that picture once for each
-// second of it (GetVideoPBData); audio calls answer success without data. Calls on a handle
-// that is not logged in answer -1.
+// downloads are made of it (TS2MP4 converts a clip, keeping its content); a recording opened
+// for playback answers that picture once for each second of it (GetVideoPBData), from where a
+// seek puts it; audio calls answer success without data. Calls on a handle that is not logged
+// in answer -1.
 package com.fossdk.sdk.ipc;
 
 import com.ivyio.sdk.DiscoveryNode;
@@ -90,8 +91,8 @@ public class FosSdkJNI {
 
     /**
      * Gives a registered device a piece of its own state that the app reads: "hardwareVer"
-     * (String), "wifi" (the SSID it is on), "wifiList" (WifiDetail[] its scan finds), "recordings"
-     * (FosNvrRecordInfo[] on its card), "state" (DevState: its SD card), "battery" (BatteryInfo),
+     * (String), "wifi" (the SSID it is on), "wifiList" (WifiDetail[] its scan finds), "wifiKeys"
+     * (Map of SSID to the network's key), "recordings" (FosNvrRecordInfo[] on its card), "state" (DevState: its SD card), "battery" (BatteryInfo),
      * "batteryState" (0 normal, 1 low voltage) and "powerType" (0 AC, 1 DC, 2 Type-C, 3 abnormal)
      * that the CGI getBatteryPowerState and getDoorBellPowerType answer.
      * A reset keeps these; a card format empties the recordings and frees the card.
@@ -436,23 +437,35 @@ public class FosSdkJNI {
 
     // Time
 
+    /** Sets the clock: it runs on from the time given (kept with the moment it was set). */
     public static int SetSystemTime(int handle, int timeout, DevSystemTime time) {
         DevSystemTime copy = new DevSystemTime();
         copy.copyFrom(time);
         copy.dstTime = dstRule(time.dstTime);
+        keep(handle, "systemTimeSetAt", System.currentTimeMillis());
         return keep(handle, "systemTime", copy);
     }
 
     /**
-     * Answers the time last set with its own copy of the DST rule; until one is set, the clock of
-     * this machine and the device's own DST rule, switch and offset in minutes (setDeviceState
-     * "dstTime", "isDst", "aheadOfTime"; without them an empty rule, DST off).
+     * Answers the time last set, run on by the seconds since, with its own copy of the DST rule;
+     * until one is set, the clock of this machine and the device's own DST rule, switch and offset
+     * in minutes (setDeviceState "dstTime", "isDst", "aheadOfTime"; without them an empty rule, DST off).
      */
     public static int GetSystemTime(int handle, int timeout, DevSystemTime time) {
         Object kept = kept(handle, "systemTime");
         if (kept != null) {
             time.copyFrom((DevSystemTime) kept);
             time.dstTime = dstRule(((DevSystemTime) kept).dstTime);
+            java.util.Calendar clock = new java.util.GregorianCalendar(java.util.TimeZone.getTimeZone("UTC"));
+            clock.clear();
+            clock.set(time.year, time.mon - 1, time.day, time.hour, time.minute, time.sec);
+            clock.add(java.util.Calendar.SECOND, (int) ((System.currentTimeMillis() - (Long) kept(handle, "systemTimeSetAt")) / 1000));
+            time.year = clock.get(java.util.Calendar.YEAR);
+            time.mon = clock.get(java.util.Calendar.MONTH) + 1;
+            time.day = clock.get(java.util.Calendar.DAY_OF_MONTH);
+            time.hour = clock.get(java.util.Calendar.HOUR_OF_DAY);
+            time.minute = clock.get(java.util.Calendar.MINUTE);
+            time.sec = clock.get(java.util.Calendar.SECOND);
         } else {
             time.dstTime = dstRule((com.zendevo.zendevo.entity.DSTTime) kept(handle, "dev:dstTime"));
             time.isDst = keptInt(handle, "dev:isDst");
@@ -497,9 +510,13 @@ public class FosSdkJNI {
         return keep(handle, "motion", copy);
     }
 
+    /** The ability bits (the app's feature list) of a two-lens camera and of one with several detection areas. */
+    private static final int BINOCULAR = 18, MULTI_AREA = 147;
+
     /**
      * Answers the config last set; a device not yet set has a 10 x 10 area grid, the two areas of
-     * its second lens (empty) and a schedule, all off.
+     * its second lens (empty), two empty areas of its own when it is two-lens or multi-area (else
+     * none) and a schedule, all off.
      */
     public static int GetMotionDetectConfig(int handle, MotionDetectConfig config) {
         Object kept = kept(handle, "motion");
@@ -511,8 +528,16 @@ public class FosSdkJNI {
             config.colNumber = 10;
             config.area_array = new int[10];
             config.area_object2 = new MotionDetectConfig.AreaInfo[]{new MotionDetectConfig.AreaInfo(), new MotionDetectConfig.AreaInfo()};
+            ProductAllInfo product = productInfoOf(handle);
+            if (product != null && (hasBit(product, BINOCULAR) || hasBit(product, MULTI_AREA))) {
+                config.area_object = new MotionDetectConfig.AreaInfo[]{new MotionDetectConfig.AreaInfo(), new MotionDetectConfig.AreaInfo()};
+            }
         }
         return answer(handle);
+    }
+
+    private static boolean hasBit(ProductAllInfo product, int bit) {
+        return product.ability != null && bit / 32 < product.ability.length && (product.ability[bit / 32] >> (bit % 32) & 1) == 1;
     }
 
     /** The sleep schedule is read through the motion-detection call. */
@@ -860,6 +885,11 @@ public class FosSdkJNI {
             if (state != null) {
                 reply.append('<').append(tag).append('>').append(state).append("</").append(tag).append('>');
             }
+        } else if (command.equals("removeMessageFile")) {
+            // The custom leave message uploaded (IvyIO upgradeAudioFile) is gone.
+            synchronized (FosSdkJNI.class) {
+                configs(handle).remove("audioFile");
+            }
         } else if (command.startsWith("get")) {
             Object kept = kept(handle, "cgi:" + command.substring(3));
             if (kept != null) {
@@ -867,6 +897,10 @@ public class FosSdkJNI {
                     reply.append('<').append(entry.getKey()).append('>').append(entry.getValue())
                             .append("</").append(entry.getKey()).append('>');
                 }
+            }
+            if (command.equals("getLeaveMsgInfo")) {
+                // Whether a custom leave message was uploaded (IvyIO upgradeAudioFile) and is kept.
+                reply.append("<isExistAudiofile>").append(kept(handle, "audioFile") != null ? 1 : 0).append("</isExistAudiofile>");
             }
         }
         return reply.append("</CGI_Result>").toString();
@@ -1137,8 +1171,18 @@ public class FosSdkJNI {
         return 0;
     }
 
+    /** Converts a clip (.ts) into the file asked (.mp4), which holds the clip's content; -1 for a clip missing or unreadable. */
     public static int TS2MP4(String source, String target, int type) {
-        return -1;
+        try {
+            java.nio.file.Path out = java.nio.file.Paths.get(target);
+            if (out.getParent() != null) {
+                java.nio.file.Files.createDirectories(out.getParent());
+            }
+            java.nio.file.Files.copy(java.nio.file.Paths.get(source), out, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return 0;
+        } catch (java.io.IOException e) {
+            return -1;
+        }
     }
 
     // Playback: the recordings registered on the device (setDeviceState "recordings").
@@ -1233,10 +1277,10 @@ public class FosSdkJNI {
 
     /**
      * Opens a recording for playback: the one named (filePath, as the lists name it), else the
-     * first in the time window asked (sTime to eTime, seconds) of the channel (-1: any), clipped to
-     * it; -1 for none. Its frames (GetVideoPBData) are one a second of it, the picture of the camera
-     * on that channel of an NVR or station, else the device's own; info, when given, gets its times
-     * and counts.
+     * first in the time window asked (sTime to eTime, seconds; from its offsetTime on, an NVR's
+     * type-2 open) of the channel (-1: any), clipped to it; -1 for none. Its frames (GetVideoPBData)
+     * are one a second of it, the picture of the camera on that channel of an NVR or station, else
+     * the device's own; info, when given, gets its times and counts.
      */
     private static int openRecording(int handle, Object args, PlaybackVideoInfo info, int channel) {
         if (!isLoggedIn(handle) || !(args instanceof com.ivyio.sdk.OpenPlaybackArgs)) {
@@ -1244,11 +1288,14 @@ public class FosSdkJNI {
         }
         com.ivyio.sdk.OpenPlaybackArgs asked = (com.ivyio.sdk.OpenPlaybackArgs) args;
         boolean named = asked.filePath != null && !asked.filePath.isEmpty();
-        for (com.ivyio.sdk.FosNvrRecordInfo record : recordings(handle, named ? 0 : asked.sTime, named ? Long.MAX_VALUE : asked.eTime, channel)) {
+        // An NVR opened with type 2 plays from the offset asked and stamps its frames with the time into the recording.
+        boolean intoRecord = args instanceof com.ivyio.sdk.OpenPlaybackArgsType2;
+        long from = intoRecord ? Math.max(asked.sTime, ((com.ivyio.sdk.OpenPlaybackArgsType2) args).offsetTime) : asked.sTime;
+        for (com.ivyio.sdk.FosNvrRecordInfo record : recordings(handle, named ? 0 : from, named ? Long.MAX_VALUE : asked.eTime, channel)) {
             if (!named || asked.filePath.equals(recordName(record))) {
-                long start = named ? record.startTime : Math.max(record.startTime, asked.sTime);
+                long start = named ? record.startTime : Math.max(record.startTime, from);
                 long end = named ? record.endTime : Math.min(record.endTime, asked.eTime);
-                keepOnHandle(handle, "playback", new long[]{start, end, start, record.channel});
+                keepOnHandle(handle, "playback", new long[]{start, end, start, record.channel, intoRecord ? record.startTime : 0});
                 if (info != null) {
                     info.sTime = (int) start;
                     info.eTime = (int) end;
@@ -1281,16 +1328,19 @@ public class FosSdkJNI {
 
     /**
      * The open playback's next frame: the device's picture, its time stamp (pts, milliseconds) the
-     * second of the recording it shows; -1 when none is open or its end is reached.
+     * second of the recording it shows (the time of day; for an NVR's type-2 open the time into
+     * the recording); -1 when none is open or its end is reached.
      */
     public static int GetVideoPBData(int handle, FrameData frame, IvyIoInteger size) {
         DiscoveryNode node = deviceOf(handle);
         long second;
+        long origin;
         int channel;
         synchronized (HANDLE_STATE) {
             long[] playback = (long[]) HANDLE_STATE.get(handle + "/playback");
             second = playback == null || playback[2] >= playback[1] ? -1 : playback[2]++;
             channel = playback == null ? -1 : (int) playback[3];
+            origin = playback == null ? 0 : playback[4];
         }
         List<DiscoveryNode> cameras = com.fossdk.sdk.nvr.FosNVRJNI.channelsOf(handle);
         if (channel >= 0 && channel < cameras.size() && cameras.get(channel) != null) {
@@ -1301,13 +1351,35 @@ public class FosSdkJNI {
             return -1;
         }
         fillFrame(node, frame);
-        frame.pts = second * 1000;
+        frame.pts = (second - origin) * 1000;
         size.value = frame.dataLen;
         return 0;
     }
 
+    /**
+     * Moves the open playback to the time of day asked (PlaybackSeekArgsType0, milliseconds, as
+     * IvyIO cameras seek) or to the time into it (PlaybackSeekArgsType3, milliseconds).
+     */
     public static int SeekPBVideo(int handle, Object args, int timeout) {
-        return answer(handle);
+        if (args instanceof com.ivyio.sdk.PlaybackSeekArgsType0) {
+            return seekPlayback(handle, ((com.ivyio.sdk.PlaybackSeekArgsType0) args).seekTime / 1000);
+        }
+        long[] playback = (long[]) keptOnHandle(handle, "playback");
+        return playback == null || !(args instanceof com.ivyio.sdk.PlaybackSeekArgsType3) ? -1
+                : seekPlayback(handle, playback[0] + ((com.ivyio.sdk.PlaybackSeekArgsType3) args).seekTime / 1000);
+    }
+
+    /** Moves the open playback of a handle to a second of the day; -1 when none is open or it lies outside its recording. */
+    public static int seekPlayback(int handle, long second) {
+        boolean loggedIn = isLoggedIn(handle);
+        synchronized (HANDLE_STATE) {
+            long[] playback = (long[]) HANDLE_STATE.get(handle + "/playback");
+            if (!loggedIn || playback == null || second < playback[0] || second > playback[1]) {
+                return -1;
+            }
+            playback[2] = second;
+        }
+        return 0;
     }
 
     /** No audio frame is waiting: answers failure with an empty frame. */
