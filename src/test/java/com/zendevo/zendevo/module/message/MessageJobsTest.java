@@ -304,7 +304,7 @@ public class MessageJobsTest {
             assertArrayEquals(clip, played.readAllBytes());
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.lv_download_video).performClick();
-        waitFor(() -> main.getString(R.string.download_success).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> main.getString(R.string.successfully_saved).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -336,7 +336,8 @@ public class CameraSettingActivityTest {
         DevSystemTime stored = new DevSystemTime();
         assertEquals(0, FosSdkJNI.GetSystemTime(cam.getHandlerNO(), 1000, stored));
         assertEquals("4-10 2-5 7-7 2-3 on 60", dst(stored));
-        assertEquals(clock.day + " " + clock.hour + ":" + clock.minute, stored.day + " " + stored.hour + ":" + stored.minute);
+        long ran = (stored.day * 1440L + stored.hour * 60 + stored.minute) - (clock.day * 1440L + clock.hour * 60 + clock.minute);
+        assertTrue("the clock ran on from the time set, " + ran + " min", ran == 0 || ran == 1); // it runs on while the test does
 
         ShadowLooper.idleMainLooper();
         time.findViewById(R.id.ly_dst_time).performClick();
