@@ -1305,13 +1305,13 @@ public final class CloudServer {
         firmware.computeIfAbsent(lower(hardwareVer), k -> new JsonArray()).add(entry.deepCopy());
     }
 
-    /** The version of the firmware published at this download address, null for none. */
-    public synchronized String firmwareAt(String downloadUri) {
+    /** The firmware entry published at this download address, null for none. */
+    public synchronized JsonObject firmwareAt(String downloadUri) {
         for (JsonArray entries : firmware.values()) {
             for (JsonElement e : entries) {
                 JsonObject entry = e.getAsJsonObject();
                 if (entry.has("downloadUri") && entry.get("downloadUri").getAsString().equals(downloadUri)) {
-                    return entry.get("version").getAsString();
+                    return entry;
                 }
             }
         }

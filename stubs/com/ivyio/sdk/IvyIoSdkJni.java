@@ -346,18 +346,25 @@ public class IvyIoSdkJni {
             // Base64), then tells its progress and its end.
             String url = sent.optString("url");
             standin.CloudServer cloud = standin.CloudServer.start();
-            String version = cloud.firmwareAt(url);
+            com.google.gson.JsonObject entry = cloud.firmwareAt(url);
             try {
-                version = version != null ? version : cloud.firmwareAt(
+                entry = entry != null ? entry : cloud.firmwareAt(
                         new String(java.util.Base64.getDecoder().decode(url), java.nio.charset.StandardCharsets.UTF_8));
             } catch (IllegalArgumentException notBase64) {
                 // an address that is not Base64 was looked up as it is
             }
+            // A firmware of type 1 is the hardware part of the version, any other its firmware part.
+            String version = entry == null ? null : entry.get("version").getAsString();
+            boolean hardware = entry != null && entry.has("type") && entry.get("type").getAsInt() == 1;
             List<DiscoveryNode> cameras = FosNVRJNI.channelsOf(handle);
             for (int i = 0; version != null && i < Math.max(1, cameras.size()); i++) {
                 DiscoveryNode target = cameras.isEmpty() ? FosSdkJNI.deviceOf(handle) : cameras.get(i);
                 if (target != null && (cameras.isEmpty() || (sent.optInt("bitCh") >> i & 1) == 1)) {
-                    target.version = version;
+                    if (hardware) {
+                        FosSdkJNI.setDeviceState(target, "hardwareVer", version);
+                    } else {
+                        target.version = version;
+                    }
                 }
             }
             FosSdkJNI.raiseEvent(handle, 42019, "{\"state\":1,\"progress\":100}");
