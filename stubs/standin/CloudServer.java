@@ -2307,11 +2307,7 @@ public final class CloudServer {
         grant.addProperty("_grantID", id);
         grant.addProperty("_grantStatus", "inactive");
         grant.addProperty("belongServer", belongServer);
-        for (String term : new String[] {"intelligentRecognition", "_permissionCode", "_grantStatus", "expireTime"}) {
-            if (terms.has(term)) {
-                grant.add(term, terms.get(term).deepCopy());
-            }
-        }
+        copyTerms(terms, grant, "intelligentRecognition", "_permissionCode", "_grantStatus", "expireTime");
         g.getAsJsonArray(list).add(grant);
         return id;
     }
@@ -2329,11 +2325,7 @@ public final class CloudServer {
         JsonObject offer = new JsonObject();
         offer.addProperty("grantValue", grantValue);
         offer.addProperty("activityCode", "FREE" + (nextItemId++));
-        for (String term : OFFER_TERMS) {
-            if (terms.has(term)) {
-                offer.add(term, terms.get(term).deepCopy());
-            }
-        }
+        copyTerms(terms, offer, OFFER_TERMS);
         freeOffers.put(lower(mac), offer);
     }
 
@@ -2348,11 +2340,7 @@ public final class CloudServer {
         JsonObject o = new JsonObject();
         o.addProperty("grantValue", offer.get("grantValue").getAsString());
         o.addProperty("serviceStatus", !offer.has("grantId") ? 0 : activeGrants(u, mac, "cloudRecordServiceList") > 0 ? 3 : 2);
-        for (String term : OFFER_TERMS) {
-            if (offer.has(term)) {
-                o.add(term, offer.get(term).deepCopy());
-            }
-        }
+        copyTerms(offer, o, OFFER_TERMS);
         return o;
     }
 
@@ -2369,6 +2357,15 @@ public final class CloudServer {
         }
         offer.addProperty("grantId", addGrant(mac, "cloudRecordServiceList", ""));
         return grantsOf(u, mac);
+    }
+
+    /** Copies the terms named that from holds onto to. */
+    private static void copyTerms(JsonObject from, JsonObject to, String... terms) {
+        for (String term : terms) {
+            if (from.has(term)) {
+                to.add(term, from.get(term).deepCopy());
+            }
+        }
     }
 
     private static JsonObject emptyGrant() {
