@@ -8,11 +8,13 @@
 // 24093; some station getters answer a setter further away: FARTHER), so a getter answers what its setter set,
 // and a device never set its defaults (DEFAULTS); the RTMP targets are kept per idx; 22023 changes the device's
 // account; a Wi-Fi test (30031) joins a network the device finds with the key it has for it (setDeviceState
-// "wifiKeys"); 22025 answers the device's own info with its versions, and an NVR's with a channel the info of the
-// camera registered on it (named as 22027 named the channel, as in the camera list 36023); 28047 the NVR's disk
+// "wifiKeys"); 22025 answers the device's own info with its versions (an NVR's own name apart from its channels'), and
+// an NVR's with a channel the info of the camera registered on it (named as 22027 named the channel, as in the camera
+// list 36023); an online upgrade (26035) installs on an NVR's cameras of the channels in bitCh, on itself without; 28047 the NVR's disk
 // (setDeviceState "disk"), none without, and a disk format (26033) frees it; an uploaded audio file
 // (upgradeAudioFile) is kept as the leave-message file until 24138 removes it; 26153's sleep state is the device's (awake until a sleep); playback
-// opens the camera SDK stand-in's recording playback of the channel asked; live-send calls answer success. base32Encode does the real encoding.
+// opens the camera SDK stand-in's recording playback of the channel asked; a declined doorbell call (rejectVideoCall)
+// ends its ring; live-send calls answer success. base32Encode does the real encoding.
 package com.ivyio.sdk;
 
 import com.fossdk.sdk.ipc.DevSystemTime;
@@ -112,9 +114,12 @@ public class IvyIoSdkJni {
                     response.result = 0;
                     return 0;
                 }
-                // The wireless channels' config (36031, got by 36029) is one, its channel the Wi-Fi's.
+                // The wireless channels' config (36031, got by 36029) is one, its channel the Wi-Fi's;
+                // an NVR's own name and info (22027, 22025 without a channel) are its own, not channel 0's.
                 int channel = command == 36031 ? 0 : sent.optInt("channel", 0);
-                String key = "cmd:" + command + "/" + channel;
+                String at = (command == 22025 || command == 22027) && !sent.has("channel") && FosNVRJNI.isNVR(handle)
+                        && FosSdkJNI.deviceOf(handle).type != 1002 ? "nvr" : String.valueOf(channel);
+                String key = "cmd:" + command + "/" + at;
                 JSONObject kept = store.get(key) instanceof String ? new JSONObject((String) store.get(key)) : new JSONObject();
                 boolean set = false;
                 for (Iterator<String> keys = sent.keys(); keys.hasNext(); ) {
@@ -134,7 +139,7 @@ public class IvyIoSdkJni {
                 JSONObject reply = new JSONObject();
                 for (int pair : command == 24087 || command == 24089 ? new int[]{command + 4}
                         : new int[]{command + 2, command - 2, FARTHER.getOrDefault(command, command + 2)}) {
-                    Object setter = store.get("cmd:" + pair + "/" + channel);
+                    Object setter = store.get("cmd:" + pair + "/" + at);
                     if (setter instanceof String) {
                         copy(new JSONObject((String) setter), reply);
                     }
@@ -341,9 +346,9 @@ public class IvyIoSdkJni {
             // The IR mode was set: the IR-cut event with the new mode.
             FosSdkJNI.raiseEvent(handle, 42022, sent.toString());
         } else if (command == 26035) {
-            // An online upgrade was started: the device (an NVR: the cameras of the channels in bitCh)
-            // installs the firmware the cloud published at the address it was given (as it is, or
-            // Base64), then tells its progress and its end.
+            // An online upgrade was started: the device (an NVR: the cameras of the channels in bitCh,
+            // itself with none) installs the firmware the cloud published at the address it was given
+            // (as it is, or Base64), then tells its progress and its end.
             String url = sent.optString("url");
             standin.CloudServer cloud = standin.CloudServer.start();
             com.google.gson.JsonObject entry = cloud.firmwareAt(url);
@@ -357,9 +362,10 @@ public class IvyIoSdkJni {
             String version = entry == null ? null : entry.get("version").getAsString();
             boolean hardware = entry != null && entry.has("type") && entry.get("type").getAsInt() == 1;
             List<DiscoveryNode> cameras = FosNVRJNI.channelsOf(handle);
-            for (int i = 0; version != null && i < Math.max(1, cameras.size()); i++) {
-                DiscoveryNode target = cameras.isEmpty() ? FosSdkJNI.deviceOf(handle) : cameras.get(i);
-                if (target != null && (cameras.isEmpty() || (sent.optInt("bitCh") >> i & 1) == 1)) {
+            boolean itself = cameras.isEmpty() || sent.optInt("bitCh") == 0;
+            for (int i = 0; version != null && i < (itself ? 1 : cameras.size()); i++) {
+                DiscoveryNode target = itself ? FosSdkJNI.deviceOf(handle) : cameras.get(i);
+                if (target != null && (itself || (sent.optInt("bitCh") >> i & 1) == 1)) {
                     if (hardware) {
                         FosSdkJNI.setDeviceState(target, "hardwareVer", version);
                     } else {
@@ -423,7 +429,12 @@ public class IvyIoSdkJni {
         return 0;
     }
 
+    /** A doorbell's call declined: its ring ends, as closing the call's video ends it. */
     public static int rejectVideoCall(int handle, int timeout) {
+        DiscoveryNode node = FosSdkJNI.deviceOf(handle);
+        if (node != null && FosSdkJNI.isLoggedIn(handle)) {
+            FosSdkJNI.setDeviceState(node, "ringing", false);
+        }
         return answer(handle);
     }
 

@@ -6,8 +6,9 @@
 // white-light mode is also raised as the device's event), discovery answers the registered
 // devices; an open live stream answers a generated picture (GetVideoData: a solid
 // colour with the device's name, as JPEG, no camera and no codec), and snapshots, records and
-// downloads are made of it (TS2MP4 converts a clip, keeping its content); a recording opened
-// for playback answers that picture once for each second of it (GetVideoPBData), from where a
+// downloads are made of it (a download's progress is raised as the device's event, 2063, 100
+// once its file is written; TS2MP4 converts a clip, keeping its content); a recording opened
+// for playback answers that picture once for each second of it to its end (GetVideoPBData), from where a
 // seek puts it; audio calls answer success without data. Calls on a handle that is not logged
 // in answer -1.
 package com.fossdk.sdk.ipc;
@@ -1329,7 +1330,7 @@ public class FosSdkJNI {
     /**
      * The open playback's next frame: the device's picture, its time stamp (pts, milliseconds) the
      * second of the recording it shows (the time of day; for an NVR's type-2 open the time into
-     * the recording); -1 when none is open or its end is reached.
+     * the recording), the last one its end; -1 when none is open or its end has been answered.
      */
     public static int GetVideoPBData(int handle, FrameData frame, IvyIoInteger size) {
         DiscoveryNode node = deviceOf(handle);
@@ -1338,7 +1339,7 @@ public class FosSdkJNI {
         int channel;
         synchronized (HANDLE_STATE) {
             long[] playback = (long[]) HANDLE_STATE.get(handle + "/playback");
-            second = playback == null || playback[2] >= playback[1] ? -1 : playback[2]++;
+            second = playback == null || playback[2] > playback[1] ? -1 : playback[2]++;
             channel = playback == null ? -1 : (int) playback[3];
             origin = playback == null ? 0 : playback[4];
         }
@@ -1396,18 +1397,47 @@ public class FosSdkJNI {
 
     /** Downloads a recording: the file written holds the device's picture. */
     public static int startDownloadIPCRecord(int handle, String recordPath, String dstPath, int timeout) {
-        return NetSnapPicture(handle, timeout, dstPath);
+        return downloadRecord(handle, dstPath);
     }
 
     public static int startDownloadIPCRecordIvy(int handle, DownloadRecord record, String dstPath, int timeout) {
-        return NetSnapPicture(handle, timeout, dstPath);
+        return downloadRecord(handle, dstPath);
+    }
+
+    /**
+     * Starts a download: the file is written, and once the start has been answered the device tells
+     * its connections the progress (event 2063; an NVR's also on the NVRs' event path), 100 for the
+     * file written, unless the download is stopped before.
+     */
+    private static int downloadRecord(int handle, String dstPath) {
+        int result = NetSnapPicture(handle, 0, dstPath);
+        Object download = new Object();
+        if (result == 0 && keepOnHandle(handle, "download", download) == 0) {
+            Thread progress = new Thread(() -> {
+                try {
+                    Thread.sleep(200); // the start's answer reaches the app first
+                } catch (InterruptedException e) {
+                    return;
+                }
+                if (keptOnHandle(handle, "download") == download) {
+                    String done = "{\"progress\":100}";
+                    raiseEvent(handle, 2063, done);
+                    if (com.fossdk.sdk.nvr.FosNVRJNI.isNVR(handle)) {
+                        event.DeviceEventManager.getInstance().postEvent(done);
+                    }
+                }
+            }, "FosSdkJNI-download");
+            progress.setDaemon(true);
+            progress.start();
+        }
+        return result;
     }
 
     public static int stopDownloadIPCRecord(int handle, int timeout) {
-        return answer(handle);
+        return keepOnHandle(handle, "download", null);
     }
 
     public static int stopDownloadIPCRecordIvy(int handle) {
-        return answer(handle);
+        return keepOnHandle(handle, "download", null);
     }
 }

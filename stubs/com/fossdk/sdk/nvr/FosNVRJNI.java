@@ -53,6 +53,13 @@ public class FosNVRJNI {
         }
     }
 
+    /** Whether the device of a handle is an NVR or station (registerNVR). */
+    public static boolean isNVR(int handle) {
+        synchronized (INFOS) {
+            return INFOS.containsKey(FosSdkJNI.deviceOf(handle));
+        }
+    }
+
     /** The cameras on the channels of the NVR or station of a handle (channel 0 first; null: a free channel). */
     public static List<DiscoveryNode> channelsOf(int handle) {
         synchronized (INFOS) {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.util.Base64;
 
@@ -19,6 +21,7 @@ import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.LoadActivity;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.module.doorbell.DoorbellCallActivity;
+import com.zendevo.zendevo.module.doorbell.LockScreenCallActivity;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -41,8 +44,8 @@ public class DoorbellCallTest {
     @Rule
     public final TestRule fresh = AppTestSupport.freshStart();
 
-    /** The call screen the launcher opens for a ringing doorbell's call push, with its live picture. */
-    private static ActivityController<DoorbellCallActivity> ring(String mac) throws Exception {
+    /** The screen the launcher opens for a ringing doorbell's call push. */
+    private static Intent push(String mac) throws Exception {
         new AppSettings(RuntimeEnvironment.getApplication()).setPrivacyAgreementDialog(true);
         DiscoveryNode doorbell = CameraLiveJobsTest.bindWith(new ProductAllInfo(), mac);
         MainActivity before = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
@@ -54,7 +57,12 @@ public class DoorbellCallTest {
                 .putExtra("msg", Base64.encodeToString(push.toString().getBytes("UTF-8"), Base64.NO_WRAP));
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class, launch).setup().get();
         waitFor(() -> shadowOf(load).peekNextStartedActivity() != null);
-        Intent opened = shadowOf(load).getNextStartedActivity();
+        return shadowOf(load).getNextStartedActivity();
+    }
+
+    /** The call screen the launcher opens for a ringing doorbell's call push, with its live picture. */
+    private static ActivityController<DoorbellCallActivity> ring(String mac) throws Exception {
+        Intent opened = push(mac);
         assertEquals(DoorbellCallActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<DoorbellCallActivity> screen = Robolectric.buildActivity(DoorbellCallActivity.class, opened).setup().visible();
         DoorbellCallActivity call = screen.get();
@@ -70,6 +78,16 @@ public class DoorbellCallTest {
         screen.get().findViewById(R.id.ib_call_refuse).performClick();
         waitFor(screen.get()::isFinishing);
         screen.pause().stop().destroy();
+        waitFor(() -> Boolean.FALSE.equals(FosSdkJNI.deviceState(FosSdkJNI.registeredDevices().get(0), "ringing")));
+    }
+
+    @Test
+    public void aCallDeclinedOverTheLockScreenStopsRinging() throws Exception {
+        registerAndLogIn("locked@example.com", "Secret123");
+        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
+        Intent opened = push("00626E00D203");
+        assertEquals(LockScreenCallActivity.class.getName(), opened.getComponent().getClassName());
+        Robolectric.buildActivity(LockScreenCallActivity.class, opened).setup().get().findViewById(R.id.ib_call_refuse).performClick();
         waitFor(() -> Boolean.FALSE.equals(FosSdkJNI.deviceState(FosSdkJNI.registeredDevices().get(0), "ringing")));
     }
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -60,6 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -69,6 +71,7 @@ import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import adapter.PlaybackVideoAdapter;
 import app.util.FileUtils;
 import request.AddCameraRequest;
 import request.DeviceListRequest;
@@ -185,7 +188,7 @@ public class DeviceStandInJobsTest {
         waitFor(() -> "Home".contentEquals(joined.getText()));
     }
 
-    /** NV-02: a channel renamed is the name the NVR answers when its hub opens again. */
+    /** NV-02: a channel renamed is the name the NVR answers when its hub opens again; the NVR keeps its own. */
     @Test
     public void aRenamedChannelKeepsItsNameOnTheNvr() {
         Activity hub = StationNvrTest.openHhHub("nvrrename@example.com");
@@ -201,6 +204,7 @@ public class DeviceStandInJobsTest {
         again.findViewById(R.id.ly_channel_management).performClick();
         ListView shown = NvrGatewayBellTest.started(again).get().findViewById(R.id.listview);
         assertEquals("Gate", ((NVRIPCInfo) shown.getAdapter().getItem(0)).getDeviceName());
+        assertEquals("Yard", ActivityStack.nvrs.get(0).getDeviceName());
     }
 
     /** NV-06: the kit recorder's disk formatted from its disk page shows all its space free. */
@@ -241,35 +245,46 @@ public class DeviceStandInJobsTest {
         waitFor(shown::isChecked);
     }
 
-    /** NV-10: a firmware published for the kit recorder's camera is installed on that camera, which is then up to date. */
-    @Test
-    public void theNvrsCameraFirmwareIsInstalledOnTheCamera() {
-        registerAndLogIn("nvrcamfirmware@example.com", "Secret123");
+    /**
+     * NV-10: a firmware published for the hardware of the kit recorder (itself, or the camera on its
+     * channel 0) is installed from the hub's row on that device, which is then up to date.
+     */
+    private static void installsFromTheHub(boolean itself, int row) {
+        registerAndLogIn("nvrfirmware@example.com", "Secret123");
         DiscoveryNode node = StationNvrTest.bindStationNvr("ZDVSTATIONNVR000000013NB");
         FosSdkJNI.setDeviceState(node, "devType", NVR.NVR_TYPE_JG);
-        DiscoveryNode camera = FosSdkJNI.registeredDevices().stream().filter(d -> d != node).findFirst().get(); // on channel 0
-        camera.version = "5.1.0.3";
-        FosSdkJNI.setDeviceState(camera, "hardwareVer", "2.0.1.1");
+        DiscoveryNode target = itself ? node : FosSdkJNI.registeredDevices().stream().filter(d -> d != node).findFirst().get();
+        target.version = "5.1.0.3";
+        FosSdkJNI.setDeviceState(target, "hardwareVer", "2.0.1.1");
         CloudServer.start().publishFirmware("2.0.1.1", JsonParser.parseString("{\"version\": \"5.1.0.4\", \"type\": 2, "
                 + "\"version1\": \"5\", \"version2\": \"1\", \"version3\": \"0\", \"version4\": \"4\", "
                 + "\"downloadUri\": \"http://127.0.0.1/ipc.bin\"}").getAsJsonObject());
         Activity hub = StationNvrTest.openHub();
         waitFor(() -> ActivityStack.nvrs.get(0).isJGNVR());
-        hub.findViewById(R.id.ly_nvr_ipc_firmware_upgrade).performClick();
+        hub.findViewById(row).performClick();
         Activity firmware = NvrGatewayBellTest.started(hub).get();
         waitFor(() -> firmware.findViewById(R.id.ll_getfirmwaresucc).getVisibility() == View.VISIBLE);
         firmware.findViewById(R.id.btn_upgrade).performClick();
         waitFor(() -> firmware.findViewById(R.id.tv_upgrade_warn).getVisibility() == View.VISIBLE);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        hub.findViewById(R.id.ly_nvr_ipc_firmware_upgrade).performClick();
+        hub.findViewById(row).performClick();
         TextView current = NvrGatewayBellTest.started(hub).get().findViewById(R.id.tv_latest_current_version);
         waitFor(() -> current.getText().toString().endsWith("2.0.1.1_5.1.0.4"));
     }
 
-    /** PB-03: an IvyIO camera's card recording played past 100 s and dragged back to its start plays from there. */
     @Test
-    public void aCardRecordingDraggedBackPlaysFromThere() {
-        Camera camera = camera('T', 27, 98, 99); // camerasupporttimeline, ivy, ivyipc: an IvyIO camera
+    public void theNvrsCameraFirmwareIsInstalledOnTheCamera() {
+        installsFromTheHub(false, R.id.ly_nvr_ipc_firmware_upgrade);
+    }
+
+    @Test
+    public void theNvrsOwnFirmwareIsInstalledOnTheNvr() {
+        installsFromTheHub(true, R.id.ly_nvr_firmware_upgrade);
+    }
+
+    /** PB-03: a camera of these features with a five-minute card recording at 01:00, its card list opened from live, listing it. */
+    private static SDPlayBackTimeLineFragment cardList(char type, int... features) {
+        Camera camera = camera(type, features);
         FosNvrRecordInfo record = new FosNvrRecordInfo();
         Calendar start = Calendar.getInstance();
         start.set(Calendar.HOUR_OF_DAY, 1);
@@ -293,7 +308,14 @@ public class DeviceStandInJobsTest {
         SDPlayBackTimeLineFragment card = (SDPlayBackTimeLineFragment) hub.fragments.get(1);
         ListView list = card.getView().findViewById(R.id.lv_sdvideo);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        list.performItemClick(null, 0, 0);
+        return card;
+    }
+
+    /** PB-03: an IvyIO camera's card recording played past 100 s and dragged back to its start plays from there. */
+    @Test
+    public void aCardRecordingDraggedBackPlaysFromThere() {
+        SDPlayBackTimeLineFragment card = cardList('T', 27, 98, 99); // camerasupporttimeline, ivy, ivyipc: an IvyIO camera
+        ((ListView) card.getView().findViewById(R.id.lv_sdvideo)).performItemClick(null, 0, 0);
         SeekBar bar = card.getView().findViewById(R.id.sb_progress);
         waitFor(() -> bar.getProgress() > 100000);
         card.onStartTrackingTouch(bar);
@@ -302,10 +324,21 @@ public class DeviceStandInJobsTest {
         waitFor(() -> bar.getProgress() > 0 && bar.getProgress() < 100000);
     }
 
-    /** PB-07: on an NVR's disk playback from live, the row tapped plays on past the first recording's length. */
+    /** PB-03: a card recording downloaded from the card list says it is saved, and its file stays. */
     @Test
-    public void theNvrRecordingTappedPlaysOn() {
-        registerAndLogIn("nvrplay@example.com", "Secret123");
+    public void aDownloadedCardRecordingIsSaved() {
+        ListView list = cardList('D', 27, 98, 99, 129).getView().findViewById(R.id.lv_sdvideo); // a low-power IvyIO camera
+        ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(1).performClick();
+        String saved = RuntimeEnvironment.getApplication().getString(R.string.download_success);
+        waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES); // past the download's watchdog
+        assertEquals(saved, ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new File(FileUtils.getDownloadDir()).listFiles().length);
+    }
+
+    /** PB-07: an NVR with recordings of these lengths (seconds) at 01:00, 02:00… of channel 0: its disk playback opened from live, listing them. */
+    private static ListView nvrDisk(String user, int... lengths) {
+        registerAndLogIn(user, "Secret123");
         NVR nvr = new NVR();
         nvr.setMacAddr("00626E0046N1");
         nvr.setUid("ZDV00626E0046N1");
@@ -323,13 +356,13 @@ public class DeviceStandInJobsTest {
         recorder.uid = nvr.getUid();
         recorder.ip = "127.0.0.1";
         FosNVRJNI.registerNVR(recorder, "admin", "Nvr12345", new com.fossdk.sdk.nvr.ProductAllInfo(), camera);
-        FosNvrRecordInfo[] records = new FosNvrRecordInfo[2]; // a minute at 01:00, five at 02:00, of channel 0
-        for (int i = 0; i < 2; i++) {
+        FosNvrRecordInfo[] records = new FosNvrRecordInfo[lengths.length];
+        for (int i = 0; i < lengths.length; i++) {
             Calendar start = Calendar.getInstance();
             start.set(Calendar.HOUR_OF_DAY, 1 + i);
             records[i] = new FosNvrRecordInfo();
             records[i].startTime = start.getTimeInMillis() / 1000;
-            records[i].endTime = records[i].startTime + 60 + 240 * i;
+            records[i].endTime = records[i].startTime + lengths[i];
             records[i].recordType = 1;
         }
         FosSdkJNI.setDeviceState(recorder, "recordings", records);
@@ -340,17 +373,36 @@ public class DeviceStandInJobsTest {
         Activity live = NvrGatewayBellTest.started(main).visible().get();
         waitFor(() -> live.findViewById(R.id.ib_playback).isShown() && ActivityStack.nvrs.get(0).getNvripcInfos().get(0).connected);
         live.findViewById(R.id.ib_playback).performClick();
-        Activity disk = NvrGatewayBellTest.started(live).visible().get();
-        ListView listed = disk.findViewById(R.id.lv_sdvideo_nvr);
-        waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() == 2);
-        for (int row = 0; row < 2; row++) {
+        ListView listed = NvrGatewayBellTest.started(live).visible().get().findViewById(R.id.lv_sdvideo_nvr);
+        waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() == lengths.length);
+        return listed;
+    }
+
+    /** The row of the NVR's list that shows the recording of this length. */
+    private static int rowOf(ListView listed, int length) {
+        for (int row = 0; ; row++) {
             PlaybackRecordListInfoArgsType0 shown = (PlaybackRecordListInfoArgsType0) listed.getAdapter().getItem(row);
-            if (shown.eTime - shown.sTime == 300) {
-                listed.performItemClick(null, row, row);
+            if (shown.eTime - shown.sTime == length) {
+                return row;
             }
         }
-        SeekBar bar = disk.findViewById(R.id.sb_progress_nvr);
+    }
+
+    /** PB-07: on an NVR's disk playback from live, the row tapped plays on past the first recording's length. */
+    @Test
+    public void theNvrRecordingTappedPlaysOn() {
+        ListView listed = nvrDisk("nvrplay@example.com", 60, 300);
+        listed.performItemClick(null, rowOf(listed, 300), rowOf(listed, 300));
+        SeekBar bar = ((Activity) listed.getContext()).findViewById(R.id.sb_progress_nvr);
         waitFor(() -> bar.getProgress() > 90);
+    }
+
+    /** PB-07: an NVR's disk recording played to its end is followed by the next one of the list. */
+    @Test
+    public void theNvrPlaysTheNextRecordingAfterTheFirst() {
+        ListView listed = nvrDisk("nvrnext@example.com", 3, 4);
+        listed.performItemClick(null, 0, 0);
+        waitFor(() -> ((PlaybackVideoAdapter) listed.getAdapter()).getSelectedPosition() == 1);
     }
 
     /** PB-09: a smart review clip downloaded is kept as an .mp4 holding the clip. */

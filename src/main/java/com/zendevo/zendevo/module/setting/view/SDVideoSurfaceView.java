@@ -23,7 +23,7 @@ import com.ivyio.sdk.IvyIoInteger;
  * thread takes the frames of the device SDK's playback stream (FosSdkJNI.GetVideoPBData, one each
  * frameInterval) and the surface draws them; the first one ends the loading (buffered 100 %). The
  * screens read the position back through getPTS and getCurrFrameCount. A failed playback is told
- * to the PlayStateListener.
+ * to the PlayStateListener, and so is the recording's end (no frame after the last, onPlayEnd).
  */
 public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 
@@ -108,18 +108,27 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
         frames.start();
     }
 
-    /** Takes the playback's frames while this playback runs; the next one only after the last is shown. */
+    /** Takes the playback's frames while this playback runs; the next one only after the last is shown; the end is told once. */
     private void takeFrames(int current, int handle) {
         IvyIoInteger size = new IvyIoInteger(0);
         boolean first = true;
+        boolean ended = false;
         while (playing && session == current) {
             if (frameShown && !paused && !seekPending) {
                 FrameData frame = new FrameData();
                 if (FosSdkJNI.GetVideoPBData(handle, frame, size) == 0 && frame.data != null) {
                     final boolean firstFrame = first;
                     first = false;
+                    ended = false;
                     frameShown = false;
                     mainHandler.post(() -> showFrame(current, frame, firstFrame));
+                } else if (!first && !ended) { // the device has no frame after the last: the recording's end
+                    ended = true;
+                    mainHandler.post(() -> {
+                        if (playing && session == current && listener != null) {
+                            listener.onPlayEnd();
+                        }
+                    });
                 }
             }
             try {
