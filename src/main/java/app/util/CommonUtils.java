@@ -485,15 +485,18 @@ public class CommonUtils {
         return dot >= 0 ? className.substring(dot + 1) : className;
     }
 
-    public static String getDeviceDisplayName(String name, String mac) {
-        if (!TextUtils.isEmpty(name)) {
-            return name;
+    /** The name of the user's device with this mac (a station's camera through its station's mac); the mac when none. */
+    public static String getDeviceDisplayName(String mac, String baseMac) {
+        Device device = findDeviceByMacAddr(mac);
+        BaseStation station = device == null && mac != null ? findStationByMac(baseMac) : null;
+        for (BpiInfo info : station == null ? new BpiInfo[0] : station.getBpiInfos()) {
+            device = info != null && mac.equalsIgnoreCase(info.getMacAddr()) ? info : device;
         }
-        return mac == null ? "" : mac;
+        return device != null && !TextUtils.isEmpty(device.getDeviceName()) ? device.getDeviceName() : mac == null ? "" : mac;
     }
 
-    public static String getSourceName(String name, String fallback) {
-        return TextUtils.isEmpty(name) ? fallback : name;
+    public static String getSourceName(String mac, String baseMac) {
+        return getDeviceDisplayName(mac, baseMac);
     }
 
     /**

@@ -112,6 +112,8 @@ public class MessageJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MessagePicDetailActivity detail = Robolectric.buildActivity(MessagePicDetailActivity.class, viewer).setup().get();
         waitFor(() -> "1/1".contentEquals(((TextView) detail.findViewById(R.id.photo_count)).getText()));
+        // MS-03: the viewer names the camera the picture came from
+        assertEquals(detail.getString(R.string.phto_album_from) + "Gate", ((TextView) detail.findViewById(R.id.come_from_device)).getText().toString());
         detail.findViewById(R.id.ly_2).performClick();
         assertEquals(detail.getString(R.string.successfully_saved), ShadowToast.getTextOfLatestToast());
     }
