@@ -153,8 +153,8 @@ public class CloudAnswersJobsTest {
         CloudServer.start().registerDevice(node.mac, JsonParser.parseString("{\"doorbell\": true}").getAsJsonObject());
         registerAndLogIn("bellfirmware@example.com", "Secret123");
         bind(node.mac, "Door");
-        CloudServer.start().publishFirmware("1.3.0.1", JsonParser.parseString("{\"version\": \"2.2.0.0\","
-                + " \"firmwareVersion\": \"2.2.0.0\", \"firmwareType\": 2, \"downloadUri\": \"http://127.0.0.1/bell.bin\"}").getAsJsonObject());
+        CloudServer.start().publishFirmware("1.3.0.1", JsonParser.parseString("{\"version\": \"2.2.0.0\", \"type\": 2,"
+                + " \"desc\": \"{\\\"en\\\": \\\"Quieter chime\\\"}\", \"downloadUri\": \"http://127.0.0.1/bell.bin\"}").getAsJsonObject());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
@@ -170,6 +170,7 @@ public class CloudAnswersJobsTest {
                 next(settings, DoorBellFirmwareUpgradeActivity.class)).setup().get();
         TextView offered = page.findViewById(R.id.tv_getfirmwaresucc_new_version);
         waitFor(() -> offered.isShown() && offered.getText().toString().endsWith("1.3.0.1_2.2.0.0"));
+        assertEquals("Quieter chime", ((TextView) page.findViewById(R.id.tv_whats_new)).getText().toString());
     }
 
     /** The first camera tile of the station row under view, or null. */

@@ -134,7 +134,7 @@ public class FirmwareUpgradePresenter {
         target.getNewerVersion(parseLink(list.optJSONObject(0)));
     }
 
-    /** Reads one firmware entry; missing fields keep their defaults. */
+    /** Reads one firmware entry of the cloud's list (FirmwareUpgradeLink's names); missing fields keep their defaults. */
     public static IOTFirmwareUpgradeLink parseLink(JSONObject object) {
         IOTFirmwareUpgradeLink link = new IOTFirmwareUpgradeLink();
         if (object == null) {
@@ -142,19 +142,21 @@ public class FirmwareUpgradePresenter {
         }
         try {
             if (!object.isNull("status")) link.status = object.getInt("status");
-            if (!object.isNull("desEnglish")) link.desEnglish = object.getString("desEnglish");
             if (!object.isNull("firmwareName")) link.firmwareName = object.getString("firmwareName");
             if (!object.isNull("downloadUri")) link.downloadUri = object.getString("downloadUri");
-            if (!object.isNull("desChinese")) link.desChinese = object.getString("desChinese");
             if (!object.isNull("desfirmware")) link.desfirmware = object.getString("desfirmware");
             if (!object.isNull("id")) link.id = object.getInt("id");
             if (!object.isNull("detailsId")) link.detailsId = object.getInt("detailsId");
             if (!object.isNull("backupUri")) link.backupUri = object.getString("backupUri");
             if (!object.isNull("iotPrdTypeId")) link.iotPrdTypeId = object.getInt("iotPrdTypeId");
-            if (!object.isNull("firmwareVersion")) link.firmwareVersion = object.getString("firmwareVersion");
+            if (!object.isNull("version")) link.firmwareVersion = object.getString("version");
             if (!object.isNull("path")) link.path = object.getString("path");
             if (!object.isNull("upgradeModel")) link.upgradeModel = object.getInt("upgradeModel");
-            if (!object.isNull("firmwareType")) link.firmwareType = object.getInt("firmwareType");
+            if (!object.isNull("type")) link.firmwareType = object.getInt("type");
+            // "desc" holds the notes per language ({"en": …, "zh": …}); a CN phone falls back to "en".
+            JSONObject desc = object.isNull("desc") ? new JSONObject() : new JSONObject(object.getString("desc"));
+            link.desEnglish = desc.optString("en", null);
+            link.desChinese = desc.optString("zh", link.desEnglish);
         } catch (JSONException e) {
             Logger2.error(TAG, "parseLink: " + e.getMessage());
         }
