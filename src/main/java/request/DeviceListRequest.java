@@ -1,5 +1,9 @@
 package request;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.Device;
@@ -17,13 +21,19 @@ import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.entity.nvr.NVRIPCInfo;
+import com.zendevo.zendevo.entity.tsl.ETSLValueType;
+import com.zendevo.zendevo.entity.tsl.EnumType;
 import com.zendevo.zendevo.entity.tsl.IvyTSLMode;
+import com.zendevo.zendevo.entity.tsl.Property;
+import com.zendevo.zendevo.entity.tsl.StringType;
+import com.zendevo.zendevo.entity.tsl.ValueType;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.db.CameraPersistence;
@@ -43,6 +53,18 @@ public class DeviceListRequest extends BaseRequest {
     /** The IoT kinds of the list's "iotType". */
     private static final int IOT_GATEWAY = 1;
     private static final int IOT_RINGBELL = 2;
+
+    /** The thing model's reader: an ENUM value type is an EnumType with its elements, a STRING one a StringType. */
+    private static final Gson TSL_GSON = new GsonBuilder().registerTypeAdapter(ValueType.class, (JsonDeserializer<ValueType>) (json, type, context) -> {
+        JsonElement kind = json.getAsJsonObject().get("valueType");
+        String name = kind == null || kind.isJsonNull() ? "" : kind.getAsString();
+        if ("ENUM".equals(name) || "STRING".equals(name)) {
+            return context.deserialize(json, "ENUM".equals(name) ? EnumType.class : StringType.class);
+        }
+        ValueType plain = new ValueType(context.deserialize(kind, ETSLValueType.class));
+        plain.setProperties(context.deserialize(json.getAsJsonObject().get("properties"), new TypeToken<HashMap<String, Property>>() { }.getType()));
+        return plain;
+    }).create();
 
     public DeviceListRequest() {
         super("GetDeviceList", "/device/list");
@@ -160,8 +182,15 @@ public class DeviceListRequest extends BaseRequest {
             read(iot, d);
             iot.setIOTonline(d.optBoolean("online"));
             if (iot instanceof Ringbell) {
-                // A bell's IoT device id (reboot, reset, its topics) is its ivid.
-                ((Ringbell) iot).setDeviceId(d.optString("ivid"));
+                // A bell's IoT device id (reboot, reset, its topics, its model's firmware check) is its ivid;
+                // its versions are the hardware and firmware it registered with (none listed: those it has).
+                Ringbell bell = (Ringbell) iot;
+                bell.setDeviceId(d.optString("ivid"));
+                bell.setVersion_sysVersion(d.optString("hardwareVer", bell.getVersion_sysVersion()));
+                bell.setVersion_appVersion(d.optString("firmwareVer", bell.getVersion_appVersion()));
+                if (iot.getIvyTSLMode() != null) {
+                    iot.getIvyTSLMode().setDeviceId(d.optString("ivid"));
+                }
             }
             JSONArray sensors = d.optJSONArray("sensors");
             if (iot instanceof Gateway && sensors != null) {
@@ -225,7 +254,7 @@ public class DeviceListRequest extends BaseRequest {
         device.setHasusertag(d.optInt("hasusertag", device.getHasusertag()));
         // The thing model (functions for rules and IoT screens) a device registered with.
         if (d.has("tslModel")) {
-            device.setIvyTSLMode(GSON.fromJson(d.optString("tslModel"), IvyTSLMode.class));
+            device.setIvyTSLMode(TSL_GSON.fromJson(d.optString("tslModel"), IvyTSLMode.class));
         }
         String owner = d.optString("owner");
         boolean shared = d.optBoolean("shared")

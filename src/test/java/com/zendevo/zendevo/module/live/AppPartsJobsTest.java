@@ -254,8 +254,9 @@ public class AppPartsJobsTest {
         IntelligentRecognitionActivity ai = Robolectric.buildActivity(IntelligentRecognitionActivity.class).setup().get();
         GridView switches = ai.findViewById(R.id.gridView_smart_switch);
         waitFor(() -> switches.getChildCount() == 2 && ((ViewGroup) switches.getChildAt(0)).getChildAt(1).isEnabled());
-        assertEquals(Arrays.asList("add_ai", "person"), cells(switches));
-        ((ViewGroup) switches.getChildAt(0)).getChildAt(1).performClick(); // the add entry
+        assertEquals(Arrays.asList("Add", "person"), cells(switches));
+        assertEquals(View.GONE, ((ViewGroup) switches.getChildAt(0)).getChildAt(1).getVisibility()); // the add entry is no switch
+        switches.getChildAt(0).performClick();
         Activity catalogue = open(AppTestSupport.next(ai));
         ((ListView) catalogue.findViewById(R.id.listview)).performItemClick(null, 0, 0);
         Activity labels = open(AppTestSupport.next(catalogue));
@@ -266,7 +267,7 @@ public class AppPartsJobsTest {
         labels.findViewById(R.id.ly_navigate_save).performClick();
         GridView shown = open(AppTestSupport.next(labels)).findViewById(R.id.gridView_smart_switch);
         waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == 4);
-        assertEquals(Arrays.asList("add_ai", "person", "Cat on", "Dog on"), cells(shown));
+        assertEquals(Arrays.asList("Add", "person", "Cat on", "Dog on"), cells(shown));
     }
 
     @Test
@@ -335,22 +336,20 @@ public class AppPartsJobsTest {
         nvr.setPassword("Station2024");
         assertEquals(0, send(new NvrAddRequest(nvr)));
 
-        turnOn(recorderDisk(), R.id.tb_record_switch);
-        BaseActivity again = recorderDisk();
-        assertTrue(((ToggleButton) again.findViewById(R.id.tb_record_switch)).isChecked());
-        turnOn(again, R.id.tb_overwrite_switch);
+        BaseActivity disk = recorderDisk();
+        turnOn(disk, R.id.tb_record_switch);
+        turnOn(disk, R.id.tb_overwrite_switch); // on the same page: it sends the recording just set
         Activity last = recorderDisk();
         assertTrue(((ToggleButton) last.findViewById(R.id.tb_record_switch)).isChecked());
         assertTrue(((ToggleButton) last.findViewById(R.id.tb_overwrite_switch)).isChecked());
     }
 
-    @Test
-    public void rb05ABellsRowShowsTheValueJustSet() throws Exception {
-        CloudServer.start().registerDevice("00626E00B4R1", JsonParser.parseString("{\"productId\": 7, \"properties\": {\"volume\": \"3\"}, "
-                + "\"tslModel\": {\"productId\": \"7\", \"properties\": {\"volume\": {\"id\": \"volume\", \"name\": \"Volume\", "
-                + "\"valueType\": {\"valueType\": \"NUMBER\"}}}}}").getAsJsonObject());
-        registerAndLogIn("bellvalue@example.com", "Secret123");
-        assertEquals(0, send(new AddToCloudRequest("00626E00B4R1", 2)));
+    /** The IoT bell's screen, from its list row, of a bell registered with that property and its model's definition of it. */
+    private static Activity bellScreen(String mac, String property, String value, String definition) throws ClassNotFoundException {
+        CloudServer.start().registerDevice(mac, JsonParser.parseString("{\"productId\": 7, \"properties\": {\"" + property + "\": \"" + value
+                + "\"}, \"tslModel\": {\"productId\": \"7\", \"properties\": {\"" + property + "\": " + definition + "}}}").getAsJsonObject());
+        registerAndLogIn("bell" + mac + "@example.com", "Secret123");
+        assertEquals(0, send(new AddToCloudRequest(mac, 2)));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> !ActivityStack.ringbellList.isEmpty() && ActivityStack.ringbellList.get(0).getPropertyValues() != null
                 && HomeJobsTest.shown(main.getWindow().getDecorView(), R.id.tv_ringbell_name) != null);
@@ -359,7 +358,12 @@ public class AppPartsJobsTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        Activity screen = open(shadowOf(main).getNextStartedActivity());
+        return open(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void rb05ABellsRowShowsTheValueJustSet() throws Exception {
+        Activity screen = bellScreen("00626E00B4R1", "volume", "3", "{\"id\": \"volume\", \"name\": \"Volume\", \"valueType\": {\"valueType\": \"NUMBER\"}}");
         ListView list = screen.findViewById(R.id.lv_iot_function_list);
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent edit = shadowOf(screen).getNextStartedActivity();
@@ -370,5 +374,15 @@ public class AppPartsJobsTest {
         shadowOf(screen).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         ViewGroup volume = (ViewGroup) list.getAdapter().getView(0, null, list);
         assertEquals("5", ((TextView) volume.getChildAt(1)).getText().toString());
+    }
+
+    /** RB-05: a bell's mode (an ENUM of its model) reads its element's text, and its tap offers the elements. */
+    @Test
+    public void rb05ABellsModeRowReadsItsElementsText() throws Exception {
+        Activity screen = bellScreen("00626E00B4R2", "mode", "1", "{\"id\": \"mode\", \"name\": \"Mode\", \"valueType\": {\"valueType\": \"ENUM\", "
+                + "\"elementList\": [{\"value\": \"0\", \"text\": \"Ding dong\"}, {\"value\": \"1\", \"text\": \"Westminster\"}]}}");
+        ListView list = screen.findViewById(R.id.lv_iot_function_list);
+        assertEquals("Westminster", ((TextView) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(1)).getText().toString());
+        list.performItemClick(list.getChildAt(0), 0, 0); // the ENUM's picker (no ClassCastException)
     }
 }
