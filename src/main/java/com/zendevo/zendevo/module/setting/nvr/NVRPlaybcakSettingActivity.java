@@ -355,6 +355,8 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
     @Override
     public void onSetIntellInfoSucc() {
         hideProgress(0);
+        // the page's config follows the set, so a later set sends it on
+        _strogeConfigModel.intelligentMode = _strogeConfigModel.recordState = tb_record_switch.isChecked() ? 1 : 0;
     }
 
     @Override
@@ -369,6 +371,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
     @Override
     public void onSetOverwriteInfoSucc() {
         hideProgress(0);
+        _strogeConfigModel.overwriteMode = _strogeConfigModel.overwriteState = tb_overwrite_switch.isChecked() ? 1 : 0;
     }
 
     @Override
