@@ -52,7 +52,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ad.model.AdItem;
@@ -139,14 +141,10 @@ public class AdLibrariesTest {
                 && "sdk_ad_resp_suc".equals(r.params.get("eventid"))));
     }
 
-    @Test
-    public void aClickOnASyAdOfAnAppDownloadsTheAppFromTheServer() throws Exception {
-        AdServer server = AdServer.start();
-        AdExampleTest.initSyAnew(server); // its downloads notify in this test's app
-        server.addAppSlot("5001", "1003", 4, "com.example.advertised");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().windowFocusChanged(true).get();
+    /** A com.sy.adsdk banner of that slot, drawn in the activity. */
+    private static FeedAdView banner(Activity activity, String slot) {
         AtomicReference<Object> loaded = new AtomicReference<>();
-        SYAdSdk.getAdManager().loadBannerAd(new SYAdLoadParams.Builder().setSlotId("1003").build(), new SYBannerAdLoaderListener() {
+        SYAdSdk.getAdManager().loadBannerAd(new SYAdLoadParams.Builder().setSlotId(slot).build(), new SYBannerAdLoaderListener() {
             @Override
             public void onBannerLoadSuccess(SYBannerAd ad) {
                 loaded.set(ad);
@@ -160,6 +158,16 @@ public class AdLibrariesTest {
         waitFor(() -> loaded.get() != null);
         FeedAdView view = (FeedAdView) ((SYBannerAd) loaded.get()).render(activity);
         activity.setContentView(view);
+        return view;
+    }
+
+    @Test
+    public void aClickOnASyAdOfAnAppDownloadsTheAppFromTheServer() throws Exception {
+        AdServer server = AdServer.start();
+        AdExampleTest.initSyAnew(server); // its downloads notify in this test's app
+        server.addAppSlot("5001", "1003", 4, "com.example.advertised");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().windowFocusChanged(true).get();
+        FeedAdView view = banner(activity, "1003");
 
         AdExampleTest.tap(view.attachView.clickButton);
         File dir = new File(AppContextProvider.getContext().getFilesDir(), "syad/apk");
@@ -180,6 +188,28 @@ public class AdLibrariesTest {
             return installer.get() != null;
         });
         assertTrue(installer.get().getDataString().endsWith(dir.listFiles()[0].getName()));
+    }
+
+    /** SDK-06: two apps downloaded, each finished notification installs its own app. */
+    @Test
+    public void twoFinishedDownloadsEachInstallTheirOwnApp() throws Exception {
+        AdServer server = AdServer.start();
+        AdExampleTest.initSyAnew(server);
+        server.addAppSlot("5001", "1004", 4, "com.example.first");
+        server.addAppSlot("5001", "1005", 4, "com.example.second");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().windowFocusChanged(true).get();
+        AdExampleTest.tap(banner(activity, "1004").attachView.clickButton);
+        AdExampleTest.tap(banner(activity, "1005").attachView.clickButton);
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Set<String> installs = new HashSet<>();
+        waitFor(() -> {
+            installs.clear();
+            shadowOf(notifications).getAllNotifications().stream().filter(n -> n.contentIntent != null)
+                    .forEach(n -> installs.add(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("apk_path")));
+            return installs.size() == 2;
+        });
+        assertTrue(installs.toString(), installs.stream().anyMatch(p -> p.contains("com.example.first_"))
+                && installs.stream().anyMatch(p -> p.contains("com.example.second_")));
     }
 
     @Test

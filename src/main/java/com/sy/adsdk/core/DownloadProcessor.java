@@ -477,7 +477,7 @@ public final class DownloadProcessor {
                     remoteViews.setViewVisibility(R.id.syad_notify_progress_bar, View.INVISIBLE);
                     File apkFile = new File(task.destFilePath);
                     Intent installIntent = DownloadIntentHelper.createInstallIntent(downloadNotifier.context, apkFile);
-                    nb.contentIntent = PendingIntent.getBroadcast(downloadNotifier.context, 0, installIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    nb.contentIntent = PendingIntent.getBroadcast(downloadNotifier.context, task.notificationId, installIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 } else {
                     remoteViews.setTextViewText(R.id.syad_notify_tv_progress, "已完成：" + DownloadNotifier.formatMegabytes(progress) + ", 总大小：" + DownloadNotifier.formatMegabytes(total));
                     int res = R.id.syad_notify_progress_bar;
@@ -567,7 +567,7 @@ public final class DownloadProcessor {
                             remoteViews.setTextViewText(R.id.syad_notify_tv_title, "下载完成：" + task.appName);
                             remoteViews.setTextViewText(R.id.syad_notify_tv_progress, "下载完成，点击安装");
                             // the new builder keeps the finished download's install, as the progress redraw set it
-                            nb.contentIntent = PendingIntent.getBroadcast(downloadNotifier.context, 0, DownloadIntentHelper.createInstallIntent(downloadNotifier.context, new File(task.destFilePath)), PendingIntent.FLAG_UPDATE_CURRENT);
+                            nb.contentIntent = PendingIntent.getBroadcast(downloadNotifier.context, task.notificationId, DownloadIntentHelper.createInstallIntent(downloadNotifier.context, new File(task.destFilePath)), PendingIntent.FLAG_UPDATE_CURRENT);
                             int colorValue = downloadNotifier.context.getResources().getColor(R.color.syad_color_white);
                             remoteViews.setTextColor(R.id.syad_notify_tv_action, colorValue);
                             remoteViews.setTextViewText(R.id.syad_notify_tv_action, "安装");
