@@ -5,8 +5,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 /**
- * A detection picture with up to two areas: the first always there, the second added and deleted
- * by the user.
+ * A detection picture with up to two areas, added and deleted by the user (Add fills the first
+ * empty one).
  */
 public class DoorbellCropImageView extends CropImageView {
 
@@ -43,14 +43,16 @@ public class DoorbellCropImageView extends CropImageView {
         setFrame(1, rect);
     }
 
-    /** Adds the second area in its default place; nothing if it is already there. */
+    /** Adds the first empty area in its default place; nothing if both are there. */
     public void addArea() {
-        if (frameAt(1).isEmpty()) {
-            setFrame(1, defaultFrame());
+        int empty = frameAt(0).isEmpty() ? 0 : 1;
+        if (frameAt(empty).isEmpty()) {
+            setFrame(empty, defaultFrame());
         }
     }
 
+    /** Deletes the last area there (the one Add made last). */
     public void deleteArea() {
-        setFrame(1, null);
+        setFrame(frameAt(1).isEmpty() ? 0 : 1, null);
     }
 }

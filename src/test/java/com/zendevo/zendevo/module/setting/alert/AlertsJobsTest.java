@@ -494,9 +494,9 @@ public class AlertsJobsTest {
         waitFor(() -> area.findViewById(R.id.fl_loading).getVisibility() == View.GONE);
     }
 
-    /** AL-03 doorbell: on a fresh doorbell, a second area added is kept, and the first, never drawn, stays absent. */
+    /** AL-03 doorbell: on a fresh doorbell, Add draws the first area, which is kept, and the second stays absent. */
     @Test
-    public void aDoorbellsAddedAreaIsKeptAndItsFirstStaysAbsent() throws Exception {
+    public void aDoorbellsAddedAreaIsItsFirstAndIsKept() throws Exception {
         camera(null, 44); // doorbell
         Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         IntelligentDetectionActivity motion = motionScreen();
@@ -508,7 +508,7 @@ public class AlertsJobsTest {
         area.findViewById(R.id.save_area).performClick();
         waitFor(() -> FosSdkJNI.doCGI(camera.getHandlerNO(), "cmd=getPolygonAreaConfig").contains("<X8>"));
         String kept = FosSdkJNI.doCGI(camera.getHandlerNO(), "cmd=getPolygonAreaConfig");
-        assertTrue(kept, kept.contains("<X0>-1</X0>") && !kept.contains("<X8>-1</X8>"));
+        assertTrue(kept, !kept.contains("<X0>-1</X0>") && kept.contains("<X8>-1</X8>"));
     }
 
     /** AL-03: on a camera with two detection areas (its first kept on the camera) and no red/blue lights, a second area added is kept beside the first. */
