@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.entity.AILabel;
 import com.zendevo.zendevo.entity.SmartSwitch;
 
@@ -94,7 +95,11 @@ public class SmartSwitchAdapter extends BaseAdapter {
             toggle = (Switch) cell.getChildAt(1);
         }
         final SmartSwitch smartSwitch = getItem(position);
-        name.setText(labelName(smartSwitch));
+        // The "add_ai" entry is no switch: the cell reads "Add" and a tap opens the label picker.
+        boolean add = "add_ai".equals(smartSwitch.getSwitch_name());
+        name.setText(add ? context.getString(R.string.s_add) : labelName(smartSwitch));
+        toggle.setVisibility(add ? View.GONE : View.VISIBLE);
+        cell.setOnClickListener(add && switchesEnabled && listener != null ? v -> listener.onSwitchClick(smartSwitch, 1) : null);
         toggle.setOnCheckedChangeListener(null);
         toggle.setChecked(smartSwitch.getSwitch_value() == 1);
         toggle.setEnabled(switchesEnabled);
