@@ -103,8 +103,9 @@ public class AdInteractionView extends FrameLayout implements SensorEventListene
         ariaView.setText("滑动了解更多");
         ariaView.setTextColor(0xFFFFFFFF);
         ariaView.setVisibility(GONE);
+        // the slide hint in the middle of the ad, clear of the shake hint at its foot
         addView(ariaView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+                Gravity.CENTER));
     }
 
     public void setFrom(String from) {
