@@ -190,8 +190,9 @@ public class CameraLiveJobsTest {
         BinocularLiveVideoActivity live = openLive();
         waitFor(() -> live.findViewById(R.id.cb_menu_ptz).isShown() && live.findViewById(R.id.tv_connect_error_describe).getVisibility() != View.VISIBLE);
         live.findViewById(R.id.cb_menu_ptz).performClick();
-        waitFor(() -> live.findViewById(R.id.imgbtn_ptz_up) != null && live.findViewById(R.id.imgbtn_ptz_up).isShown());
-        live.findViewById(R.id.imgbtn_ptz_up).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        View menu = live.findViewById(R.id.live_video_fragment); // the pad the PTZ menu opens, not the full-screen one
+        waitFor(() -> menu.findViewById(R.id.imgbtn_ptz_up) != null && menu.findViewById(R.id.imgbtn_ptz_up).isShown());
+        menu.findViewById(R.id.imgbtn_ptz_up).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals("The camera is turning...", ShadowToast.getTextOfLatestToast());
     }
 

@@ -152,7 +152,7 @@ public class StationLiveTest {
 
         CloudServer.start().offerFreeService(STATION, "90");
         Activity step4 = build(next(build(step3)));
-        assertEquals("Valid3 months", ((TextView) step4.findViewById(R.id.tv_free_service_detail3)).getText().toString());
+        assertEquals("Valid for: 3 months", ((TextView) step4.findViewById(R.id.tv_free_service_detail3)).getText().toString());
     }
 
     @Test
