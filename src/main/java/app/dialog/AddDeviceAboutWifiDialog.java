@@ -12,7 +12,7 @@ public class AddDeviceAboutWifiDialog extends AlertDialog {
 
     public AddDeviceAboutWifiDialog(Context context, int theme) {
         super(context, theme);
-        setMessage(context.getString(R.string.add_device_wifi_config_tip_5g));
+        setMessage(context.getString(R.string.add_device_wifi_config_4g_tip));
         setButton(BUTTON_POSITIVE, context.getString(android.R.string.ok), (dialog, which) -> dismiss());
     }
 }

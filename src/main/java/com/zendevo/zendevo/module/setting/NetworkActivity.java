@@ -499,7 +499,7 @@ implements View.OnClickListener, NetworkView, WifiPasswordDialog.OnConfirmListen
     @Override
     public void onWifiTestPwdError() {
         this.hideProgress(0);
-        this.tv_title_error_tip.showTip(R.string.old_password_error);
+        this.tv_title_error_tip.showTip(R.string.wifi_password_wrong);
     }
 
     @Override

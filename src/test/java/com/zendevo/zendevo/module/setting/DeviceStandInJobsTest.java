@@ -175,7 +175,7 @@ public class DeviceStandInJobsTest {
             ((EditText) password.findViewById(R.id.et_wifi_dialog)).setText(key);
             password.findViewById(R.id.bn_wifi_add).performClick();
             if (key.startsWith("Wrong")) {
-                waitFor(() -> network.getString(R.string.old_password_error).contentEquals(tip.getText()));
+                waitFor(() -> network.getString(R.string.wifi_password_wrong).contentEquals(tip.getText()));
             }
         }
         waitFor(network::isFinishing);
