@@ -195,11 +195,11 @@ public class AdLibrariesTest {
     public void twoFinishedDownloadsEachInstallTheirOwnApp() throws Exception {
         AdServer server = AdServer.start();
         AdExampleTest.initSyAnew(server);
-        server.addAppSlot("5001", "1004", 4, "com.example.first");
-        server.addAppSlot("5001", "1005", 4, "com.example.second");
+        server.addAppSlot("5001", "1011", 4, "com.example.first");
+        server.addAppSlot("5001", "1012", 4, "com.example.second");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().windowFocusChanged(true).get();
-        AdExampleTest.tap(banner(activity, "1004").attachView.clickButton);
-        AdExampleTest.tap(banner(activity, "1005").attachView.clickButton);
+        AdExampleTest.tap(banner(activity, "1011").attachView.clickButton);
+        AdExampleTest.tap(banner(activity, "1012").attachView.clickButton);
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Set<String> installs = new HashSet<>();
         waitFor(() -> {
