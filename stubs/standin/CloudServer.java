@@ -17,10 +17,12 @@
 // grants no purchase, coupon, trial or cloud service.
 package standin;
 
+import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ivyio.sdk.DiscoveryNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -1298,8 +1300,10 @@ public final class CloudServer {
 
     /**
      * Publishes a firmware for a hardware version: "version" (compared part by part with the
-     * "firmwareVer" a device asks with) and what the app reads of it (type, downloadUri, version1,
-     * version2...).
+     * "firmwareVer" a device asks with, or of "type" 1 with its "hardwareVer") and what the app
+     * reads of it (type, downloadUri, version1, version2...; "detailsId", its upgrade task;
+     * "desEnglish" and "desChinese", its notes; "timeoutSeconds", how long an IoT device's upgrade
+     * may go without telling its progress).
      */
     public synchronized void publishFirmware(String hardwareVer, JsonObject entry) {
         firmware.computeIfAbsent(lower(hardwareVer), k -> new JsonArray()).add(entry.deepCopy());
@@ -1307,10 +1311,15 @@ public final class CloudServer {
 
     /** The firmware entry published at this download address, null for none. */
     public synchronized JsonObject firmwareAt(String downloadUri) {
+        return entryWith("downloadUri", downloadUri);
+    }
+
+    /** The published firmware entry whose term is that value, null for none. */
+    private JsonObject entryWith(String term, String value) {
         for (JsonArray entries : firmware.values()) {
             for (JsonElement e : entries) {
                 JsonObject entry = e.getAsJsonObject();
-                if (entry.has("downloadUri") && entry.get("downloadUri").getAsString().equals(downloadUri)) {
+                if (entry.has(term) && entry.get(term).getAsString().equals(value)) {
                     return entry;
                 }
             }
@@ -1329,11 +1338,15 @@ public final class CloudServer {
         return o;
     }
 
-    /** The entries published for this hardware version that are newer than firmwareVer. */
+    /**
+     * The entries published for this hardware version that are newer than firmwareVer (one of
+     * "type" 1, which replaces the hardware part, newer than hardwareVer).
+     */
     private JsonArray newer(String hardwareVer, String firmwareVer) {
         JsonArray newer = new JsonArray();
         for (JsonElement e : firmware.getOrDefault(lower(hardwareVer), new JsonArray())) {
-            if (compareVersions(e.getAsJsonObject().get("version").getAsString(), firmwareVer) > 0) {
+            if (compareVersions(e.getAsJsonObject().get("version").getAsString(),
+                    hardwarePart(e.getAsJsonObject()) ? hardwareVer : firmwareVer) > 0) {
                 newer.add(e.deepCopy());
             }
         }
@@ -1354,8 +1367,9 @@ public final class CloudServer {
     /**
      * An NVR's ("version": its "hardware_firmware"): {"firmware": the newest published for its
      * hardware, newer than its firmware}; an IoT device's ("ivid"): that of the hardware and firmware
-     * versions it registered with ("hardwareVer", "firmwareVer"), with its "deviceId" and
-     * "currentVersion". Null when there is none.
+     * versions it registered with ("hardwareVer", "firmwareVer"), with its "deviceId",
+     * "currentVersion", "productId" (its tslModel's), the entry's task ("taskId") and notes in the
+     * asker's language ("firmwareDescription"). Null when there is none.
      */
     private JsonObject deviceFirmware(String what, Map<String, String> p) {
         if ("nvrFirmware".equals(what)) {
@@ -1375,8 +1389,100 @@ public final class CloudServer {
         if (entry != null) {
             entry.addProperty("deviceId", p.get("ivid"));
             entry.addProperty("currentVersion", hardwareVer + "_" + firmwareVer);
+            entry.addProperty("productId", productId(record));
+            entry.add("taskId", entry.get("detailsId"));
+            entry.add("firmwareDescription", entry.get("zh".equals(p.get("lang")) ? "desChinese" : "desEnglish"));
         }
         return entry;
+    }
+
+    /** The product of an IoT device: that of its tslModel, else its "productId"; null for none. */
+    private static String productId(JsonObject record) {
+        JsonObject model = record.has("tslModel") ? record.getAsJsonObject("tslModel") : new JsonObject();
+        return model.has("productId") ? model.get("productId").getAsString()
+                : record.has("productId") ? record.get("productId").getAsString() : null;
+    }
+
+    /** Whether an entry is of type 1, the hardware part of a version. */
+    private static boolean hardwarePart(JsonObject entry) {
+        return entry.has("type") && entry.get("type").getAsInt() == 1;
+    }
+
+    /** The device stand-in's own device of this MAC (com.fossdk's registry), null for none. */
+    private static DiscoveryNode deviceNode(String mac) {
+        for (DiscoveryNode node : FosSdkJNI.registeredDevices()) {
+            if (mac.equalsIgnoreCase(node.mac)) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * An upgrade's state as the app stored it ("/store/set/upgradeStatus": ivid, taskId,
+     * upgradeStatu), done (3) once the device runs the version of its task (of type 1, as its
+     * hardware part).
+     */
+    private JsonObject upgradeStatus(JsonObject stored, Map<String, String> p) {
+        JsonObject entry = entryWith("detailsId", stored.has("taskId") ? stored.get("taskId").getAsString() : "");
+        Device d = deviceByIvid(p.getOrDefault("ivid", ""));
+        DiscoveryNode node = d == null ? null : deviceNode(d.mac);
+        if (entry != null && node != null && entry.get("version").getAsString().equals(
+                hardwarePart(entry) ? FosSdkJNI.deviceState(node, "hardwareVer") : node.version)) {
+            stored.addProperty("upgradeStatu", 3);
+        }
+        return stored;
+    }
+
+    /** The device of this ivid (or MAC), null for none. */
+    private Device deviceByIvid(String id) {
+        for (Device d : devices.values()) {
+            if (d.mac.equalsIgnoreCase(id) || !d.ivid.isEmpty() && d.ivid.equalsIgnoreCase(id)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The IoT device's part once the app asked it to run an upgrade task ("/store/set/upgradeStatus"
+     * with its "ivid" and "taskId"): a device registered with its versions and product takes the
+     * task's published entry, tells its progress on "/device/PRODUCT/DEVICE/firmware/progress" to
+     * the end, runs the new version (of type 1 its hardware part) and reports it (its registration
+     * and its device stand-in), then tells that it is complete.
+     */
+    private void takeTask(Map<String, String> p) {
+        String deviceId = p.getOrDefault("ivid", "");
+        JsonObject record = registration(deviceId);
+        JsonObject entry = entryWith("detailsId", p.getOrDefault("taskId", ""));
+        if (record == null || entry == null || !record.has("firmwareVer") || productId(record) == null) {
+            return;
+        }
+        String topic = "/device/" + productId(record) + "/" + deviceId + "/firmware/progress";
+        Device d = deviceByIvid(deviceId);
+        Thread device = new Thread(() -> {
+            try {
+                for (int progress = 0; progress <= 100; progress += 10) {
+                    Thread.sleep(100); // its download
+                    mqttPublish(topic, "{\"success\":true,\"progress\":" + progress + ",\"complete\":false}");
+                }
+            } catch (InterruptedException e) {
+                return;
+            }
+            String version = entry.get("version").getAsString();
+            DiscoveryNode node = d == null ? null : deviceNode(d.mac);
+            synchronized (CloudServer.this) {
+                record.addProperty(hardwarePart(entry) ? "hardwareVer" : "firmwareVer", version);
+            }
+            if (node != null && hardwarePart(entry)) {
+                FosSdkJNI.setDeviceState(node, "hardwareVer", version);
+            } else if (node != null) {
+                node.version = version;
+            }
+            mqttPublish(topic, "{\"success\":true,\"progress\":100,\"complete\":true}");
+        }, "iot-device-upgrade");
+        device.setDaemon(true);
+        device.start();
     }
 
     private static int compareVersions(String a, String b) {
@@ -1908,6 +2014,9 @@ public final class CloudServer {
             }
         }
         store.put(storeKey(u, what, p), value);
+        if ("upgradeStatus".equals(what)) {
+            takeTask(p);
+        }
         return null;
     }
 
@@ -1928,6 +2037,9 @@ public final class CloudServer {
             return mqttServer(u, p);
         }
         JsonObject value = store.get(storeKey(u, what, p));
+        if ("upgradeStatus".equals(what) && value != null) {
+            return upgradeStatus(value.deepCopy(), p);
+        }
         value = value != null ? value : known(what, p);
         if (value == null && publishedLists.containsKey(what)) {
             return publishedLists.get(what).deepCopy();
@@ -2345,17 +2457,26 @@ public final class CloudServer {
     }
 
     /**
-     * Taking a free offer gives its grant (inactive, as a purchase would); an offer is taken once.
-     * Answers the device's grants, the new one with them.
+     * Taking a free offer, with the activity code the cloud gave it (a station's wizard names none:
+     * the station's own offer), gives its grant (inactive, as a purchase would), named as its plan
+     * ("serialDesc") and ending grantValue days from now; an offer is taken once. Answers the
+     * device's grants, the new one with them.
      */
     private Object takeFreeOffer(Map<String, String> p) throws Reply {
         User u = user(p);
         String mac = need(p, "mac");
         JsonObject offer = freeOffers.get(lower(mac));
-        if (offer == null || offer.has("grantId")) {
+        Device d = devices.get(lower(mac));
+        String code = p.get("activityCode");
+        if (offer == null || offer.has("grantId") || (code != null ? !code.equals(offer.get("activityCode").getAsString())
+                : d == null || !"station".equals(d.type))) {
             throw new Reply(NO_FREE_SERVICE, "no free service offered");
         }
-        offer.addProperty("grantId", addGrant(mac, "cloudRecordServiceList", ""));
+        String days = offer.get("grantValue").getAsString();
+        JsonObject terms = new JsonObject();
+        terms.addProperty("expireTime", System.currentTimeMillis() / 1000 + (days.matches("\\d{1,9}") ? Long.parseLong(days) : 0) * 24 * 3600);
+        offer.addProperty("grantId", addGrant(mac, "cloudRecordServiceList",
+                offer.has("serialDesc") ? offer.get("serialDesc").getAsString() : "", terms));
         return grantsOf(u, mac);
     }
 
@@ -2411,7 +2532,7 @@ public final class CloudServer {
         throw new Reply(NO_GRANT, "no such grant");
     }
 
-    /** How many grants (of one list, or both when null) the device holds in status "active". */
+    /** How many grants (of one list, or both when null) the device holds in status "active" and not past their end. */
     private int activeGrants(User u, String mac, String only) {
         JsonObject g = grants.get(lower(mac));
         int count = 0;
@@ -2423,7 +2544,7 @@ public final class CloudServer {
                 continue;
             }
             for (JsonElement e : g.getAsJsonArray(list)) {
-                if ("active".equals(e.getAsJsonObject().get("_grantStatus").getAsString())) {
+                if (inForce(e.getAsJsonObject())) {
                     count++;
                 }
             }
@@ -2431,9 +2552,19 @@ public final class CloudServer {
         return count;
     }
 
+    /** Whether a grant is active and not past its end. */
+    private static boolean inForce(JsonObject grant) {
+        return "active".equals(grant.get("_grantStatus").getAsString()) && !ended(grant);
+    }
+
+    /** Whether a grant is past its end ("expireTime", seconds): it counts as none. */
+    private static boolean ended(JsonObject grant) {
+        return grant.has("expireTime") && grant.get("expireTime").getAsLong() <= System.currentTimeMillis() / 1000;
+    }
+
     /**
-     * The device's services: one per grant and a "FREE_SERVICE" for an offer not taken, or one
-     * "NO_SERVER" when it holds neither.
+     * The device's services: one per grant not past its end (with its "endTime" in ms) and a
+     * "FREE_SERVICE" for an offer not taken, or one "NO_SERVER" when it holds neither.
      */
     private Object services(User u, String mac) {
         JsonArray out = new JsonArray();
@@ -2442,9 +2573,15 @@ public final class CloudServer {
             for (String list : new String[] {"cloudRecordServiceList", "richMediaServiceList"}) {
                 for (JsonElement e : g.getAsJsonArray(list)) {
                     JsonObject grant = e.getAsJsonObject();
+                    if (ended(grant)) {
+                        continue;
+                    }
                     JsonObject s = new JsonObject();
                     s.addProperty("status", "active".equals(grant.get("_grantStatus").getAsString()) ? "ACTIVE_SUCCESS" : "NOT_ACTIVE");
                     s.addProperty("serviceName", grant.has("belongServer") ? grant.get("belongServer").getAsString() : "");
+                    if (grant.has("expireTime")) {
+                        s.addProperty("endTime", String.valueOf(grant.get("expireTime").getAsLong() * 1000));
+                    }
                     s.addProperty("macAddr", mac);
                     s.addProperty("cloudRecordService", "cloudRecordServiceList".equals(list));
                     out.add(s);
@@ -2601,7 +2738,7 @@ public final class CloudServer {
         JsonObject g = grants.get(lower(mac));
         for (JsonElement e : g == null ? new JsonArray() : g.getAsJsonArray("richMediaServiceList")) {
             JsonObject grant = e.getAsJsonObject();
-            if ("active".equals(grant.get("_grantStatus").getAsString()) && grant.has("intelligentRecognition")
+            if (inForce(grant) && grant.has("intelligentRecognition")
                     && grant.get("intelligentRecognition").getAsBoolean()) {
                 return true;
             }
@@ -2651,7 +2788,12 @@ public final class CloudServer {
         JsonObject o = new JsonObject();
         int active = activeGrants(u, mac, null);
         JsonObject g = grants.get(lower(mac));
-        int held = g == null ? 0 : g.getAsJsonArray("cloudRecordServiceList").size() + g.getAsJsonArray("richMediaServiceList").size();
+        int held = 0; // the grants not past their end
+        for (String list : new String[] {"cloudRecordServiceList", "richMediaServiceList"}) {
+            for (JsonElement e : g == null ? new JsonArray() : g.getAsJsonArray(list)) {
+                held += ended(e.getAsJsonObject()) ? 0 : 1;
+            }
+        }
         // as the app reads it: 0 none, 2 bought and waiting for activation, 3 in use
         o.addProperty("serviceStatus", active > 0 ? 3 : held > 0 ? 2 : 0);
         return o;

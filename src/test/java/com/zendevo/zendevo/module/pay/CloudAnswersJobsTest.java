@@ -5,13 +5,18 @@ import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.showsText;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static com.zendevo.zendevo.module.live.LiveJobsTest.bindReachable;
 import static com.zendevo.zendevo.module.main.HomeJobsTest.bind;
 import static com.zendevo.zendevo.module.main.HomeJobsTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
@@ -25,6 +30,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.BpiStatusView;
+import com.zendevo.zendevo.common.userwidget.dialog.AlarmMessageVideoDetailDialog;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
@@ -37,6 +43,7 @@ import com.zendevo.zendevo.module.live.SettingWizardStep2Activity;
 import com.zendevo.zendevo.module.live.SettingWizardStep3Activity;
 import com.zendevo.zendevo.module.live.SettingWizardStep4Activity;
 import com.zendevo.zendevo.module.setting.CameraSettingActivity;
+import com.zendevo.zendevo.module.setting.IOTDoorbellFirmwareUpgradeActivity;
 import com.zendevo.zendevo.module.setting.nvr.IOTNVRFirmwareUpgradeActivity;
 import com.zendevo.zendevo.module.setting.nvr.NVRFirmwareUpgradeActivity;
 import com.zendevo.zendevo.module.setting.nvr.NVRSettingActivity;
@@ -47,8 +54,11 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import app.db.CameraPersistence;
 import request.CloudGrantRequest;
@@ -56,7 +66,7 @@ import request.NvrAddRequest;
 import request.StationBindRequest;
 import standin.CloudServer;
 
-/** What the cloud answers reaches the jobs: MN-01 a plan's end on the home list, NV-10 the NVR's newer firmware (also by IoT OTA), CS-08 a doorbell's, PY-03 a trial's grant activated, LV-18 the station wizard's offer taken. */
+/** What the cloud answers reaches the jobs: MN-01 a plan's end on the home list, an ended plan, NV-10 the NVR's newer firmware (also by IoT OTA, installed), CS-08 a doorbell's and an IoT bell's (installed), PY-03 a trial's grant activated, LV-18 the station wizard's offer taken. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudAnswersJobsTest {
 
@@ -77,6 +87,47 @@ public class CloudAnswersJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         View root = main.getWindow().getDecorView();
         waitFor(() -> showsText(root, "Expiring soon"));
+    }
+
+    /** MN-01, MS-04: a plan that ended yesterday reads "Expired", its alarm's clip plays nothing and the camera's settings offer the plans. */
+    @Test
+    public void aPlanThatEndedPlaysNothingAndTheSettingsOfferThePlans() {
+        CloudServer.start().registerDevice("00626E00X102", JsonParser.parseString("{\"supportStore\": 1}").getAsJsonObject());
+        registerAndLogIn("endedplan@example.com", "Secret123");
+        bindReachable("00626E00X102", "Porch");
+        JsonObject ended = new JsonObject();
+        ended.addProperty("_grantStatus", "active");
+        ended.addProperty("expireTime", System.currentTimeMillis() / 1000 - 24 * 3600L);
+        CloudServer.start().addGrant("00626E00X102", "cloudRecordServiceList", "us", ended);
+        JsonObject alarm = JsonParser.parseString("{\"title\": \"Motion\", \"type\": 1, \"date\": \"2026-12-15 08:30:00\","
+                + " \"times\": \"20261215083000\", \"mediaRes\": \"mp4\", \"mediaPre\": \"0\", \"mediaSize\": 4,"
+                + " \"video\": {\"startTime\": 1797323400, \"endTime\": 1797323410}}").getAsJsonObject();
+        CloudServer.start().addMessage("00626E00X102", alarm, new byte[] {0, 0, 0, 8});
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> showsText(main.getWindow().getDecorView(), "Expired"));
+        main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
+        waitFor(() -> main.findViewById(R.id.lv_alarm) != null && ((ExpandableListView) main.findViewById(R.id.lv_alarm)).getChildCount() > 1);
+        ExpandableListView list = main.findViewById(R.id.lv_alarm);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlarmMessageVideoDetailDialog);
+        View player = ShadowDialog.getLatestDialog().findViewById(R.id.videoView);
+        waitFor(() -> player.getVisibility() == View.GONE);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        main.findViewById(R.id.rb_bottom_bar_family).performClick();
+        waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
+        main.findViewById(R.id.imgbtn_cameraplay).performClick();
+        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
+                next(main, BinocularLiveVideoActivity.class)).setup().visible().get();
+        live.findViewById(R.id.btn_navigate_right).performClick();
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class,
+                next(live, CameraSettingActivity.class)).setup().visible().get();
+        AppTestSupport.settle(); // the row as the cloud's services answer it
+        assertEquals(settings.getString(R.string.s_smart_recognition_service), ((TextView) settings.findViewById(R.id.tv_service)).getText().toString());
+        ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
+        settings.findViewById(R.id.ly_cloud_service).performClick();
+        assertNotNull(next(settings, ThirdWebActivity.class).getStringExtra("extar_third_web_tittle")); // the plans, not a plan in use
     }
 
     /**
@@ -105,8 +156,8 @@ public class CloudAnswersJobsTest {
         nvr.setPassword("Nvr12345");
         assertEquals(0, send(new NvrAddRequest(nvr)));
         for (String version : new String[] {"2.1.1.0", "2.1.2.0", "2.0.9.0"}) {
-            CloudServer.start().publishFirmware("1.5.0.2", JsonParser.parseString("{\"version\": \"" + version
-                    + "\", \"downloadUri\": \"http://127.0.0.1/nvr-" + version + ".bin\"}").getAsJsonObject());
+            CloudServer.start().publishFirmware("1.5.0.2", JsonParser.parseString("{\"version\": \"" + version + "\", \"detailsId\": \""
+                    + version + "\", \"timeoutSeconds\": 60, \"downloadUri\": \"http://127.0.0.1/nvr-" + version + ".bin\"}").getAsJsonObject());
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
@@ -126,7 +177,7 @@ public class CloudAnswersJobsTest {
         waitFor(() -> offered.isShown() && offered.getText().toString().endsWith("2.1.2.0"));
     }
 
-    /** NV-10 by IoT OTA: an IoT platform NVR is offered the newest firmware for the versions it registered with at the cloud. */
+    /** NV-10 by IoT OTA: an IoT platform NVR is offered the newest firmware for the versions it registered with at the cloud, and runs it. */
     @Test
     public void anIotNvrsFirmwarePageOffersTheNewestFirmwareForItsRegisteredVersions() {
         CloudServer.start().registerDevice(NVR_MAC, JsonParser.parseString("{\"iotPlatform\": true, \"hardwareVer\": \"1.5.0.2\","
@@ -137,26 +188,37 @@ public class CloudAnswersJobsTest {
         Activity page = Robolectric.buildActivity(IOTNVRFirmwareUpgradeActivity.class, next(hub, IOTNVRFirmwareUpgradeActivity.class)).setup().get();
         TextView offered = page.findViewById(R.id.tv_getfirmwaresucc_new_version);
         waitFor(() -> offered.isShown() && offered.getText().toString().endsWith(" 2.1.2.0"));
+        assertTrue(upgraded(page));
+        Activity again = Robolectric.buildActivity(NVRSettingActivity.class, hub.getIntent()).setup().get();
+        waitFor(() -> ActivityStack.nvrs.get(0).getDevInfo() != null);
+        again.findViewById(R.id.ly_nvr_firmware_upgrade).performClick();
+        TextView current = Robolectric.buildActivity(IOTNVRFirmwareUpgradeActivity.class, next(again, IOTNVRFirmwareUpgradeActivity.class))
+                .setup().get().findViewById(R.id.tv_latest_current_version);
+        waitFor(() -> current.isShown() && current.getText().toString().endsWith("1.5.0.2_2.1.2.0"));
     }
 
-    /** CS-08: a doorbell whose hardware has a newer firmware published is offered it on its firmware page from its settings. */
-    @Test
-    public void aDoorbellIsOfferedTheFirmwarePublishedForItsHardware() {
+    /**
+     * A doorbell (hardware 1.3.0.1, firmware 2.1.0.0, registered at the cloud as record says) bound to the
+     * account, with firmware 2.2.0.0 published for its hardware as upgrade task 7; the home screen.
+     */
+    private static MainActivity bell(String mac, String record) {
         DiscoveryNode node = new DiscoveryNode();
-        node.mac = "00626E00X301";
+        node.mac = mac;
         node.uid = "ZDV" + node.mac;
         node.ip = "127.0.0.1";
         node.port = 88;
         node.version = "2.1.0.0";
         FosSdkJNI.registerDevice(node);
         FosSdkJNI.setDeviceState(node, "hardwareVer", "1.3.0.1");
-        CloudServer.start().registerDevice(node.mac, JsonParser.parseString("{\"doorbell\": true}").getAsJsonObject());
-        registerAndLogIn("bellfirmware@example.com", "Secret123");
+        CloudServer.start().registerDevice(node.mac, JsonParser.parseString(record).getAsJsonObject());
         bind(node.mac, "Door");
-        CloudServer.start().publishFirmware("1.3.0.1", JsonParser.parseString("{\"version\": \"2.2.0.0\","
-                + " \"firmwareVersion\": \"2.2.0.0\", \"firmwareType\": 2, \"downloadUri\": \"http://127.0.0.1/bell.bin\"}").getAsJsonObject());
+        CloudServer.start().publishFirmware("1.3.0.1", JsonParser.parseString("{\"version\": \"2.2.0.0\", \"firmwareVersion\": \"2.2.0.0\","
+                + " \"firmwareType\": 2, \"detailsId\": 7, \"timeoutSeconds\": 60, \"downloadUri\": \"http://127.0.0.1/bell.bin\"}").getAsJsonObject());
+        return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    }
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    /** The firmware page of kind that the settings of the camera's live view open from the home screen, once they read its device info. */
+    private static Activity firmwarePage(MainActivity main, Class<? extends Activity> kind) {
         waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
         main.findViewById(R.id.imgbtn_cameraplay).performClick();
         BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
@@ -166,10 +228,42 @@ public class CloudAnswersJobsTest {
                 next(live, CameraSettingActivity.class)).setup().visible().get();
         waitFor(() -> settings.findViewById(R.id.ly_firmwareUpgrade).isShown() && ActivityStack.activeDevices.get(0).getDeviceInfo() != null);
         settings.findViewById(R.id.ly_firmwareUpgrade).performClick();
-        Activity page = Robolectric.buildActivity(DoorBellFirmwareUpgradeActivity.class,
-                next(settings, DoorBellFirmwareUpgradeActivity.class)).setup().get();
+        return Robolectric.buildActivity(kind, next(settings, kind)).setup().get();
+    }
+
+    /** Taps Upgrade on a firmware page; true once it tells success, within the pages' 3 minutes of silence. */
+    private static boolean upgraded(Activity page) {
+        long start = SystemClock.uptimeMillis();
+        page.findViewById(R.id.btn_upgrade).performClick();
+        waitFor(() -> page.findViewById(R.id.ll_upgradesucc).isShown());
+        return SystemClock.uptimeMillis() - start < 180_000;
+    }
+
+    /** CS-08: a doorbell whose hardware has a newer firmware published is offered it on its firmware page from its settings, and runs it. */
+    @Test
+    public void aDoorbellIsOfferedTheFirmwarePublishedForItsHardwareAndRunsIt() {
+        registerAndLogIn("bellfirmware@example.com", "Secret123");
+        MainActivity main = bell("00626E00X301", "{\"doorbell\": true}");
+        Activity page = firmwarePage(main, DoorBellFirmwareUpgradeActivity.class);
         TextView offered = page.findViewById(R.id.tv_getfirmwaresucc_new_version);
         waitFor(() -> offered.isShown() && offered.getText().toString().endsWith("1.3.0.1_2.2.0.0"));
+        assertTrue(upgraded(page));
+        TextView current = firmwarePage(main, DoorBellFirmwareUpgradeActivity.class).findViewById(R.id.tv_latest_current_version);
+        waitFor(() -> current.isShown() && current.getText().toString().endsWith("1.3.0.1_2.2.0.0"));
+    }
+
+    /** CS-08 by IoT OTA: an IoT platform doorbell takes the upgrade task of the firmware offered to it, tells its progress and then runs it. */
+    @Test
+    public void anIotDoorbellRunsTheFirmwareOfferedToIt() {
+        registerAndLogIn("iotbellfirmware@example.com", "Secret123");
+        MainActivity main = bell("00626E00X302", "{\"iotPlatform\": true, \"hardwareVer\": \"1.3.0.1\", \"firmwareVer\": \"2.1.0.0\","
+                + " \"tslModel\": {\"deviceId\": \"00626E00X302\", \"productId\": \"P2\"}}");
+        Activity page = firmwarePage(main, IOTDoorbellFirmwareUpgradeActivity.class);
+        TextView offered = page.findViewById(R.id.tv_getfirmwaresucc_new_version);
+        waitFor(() -> offered.isShown() && offered.getText().toString().endsWith(" 2.2.0.0"));
+        assertTrue(upgraded(page));
+        TextView current = firmwarePage(main, IOTDoorbellFirmwareUpgradeActivity.class).findViewById(R.id.tv_latest_current_version);
+        waitFor(() -> current.isShown() && current.getText().toString().endsWith("1.3.0.1_2.2.0.0"));
     }
 
     /** The first camera tile of the station row under view, or null. */

@@ -164,13 +164,16 @@ public class PurchaseJobsTest {
         assertEquals("", grantStatus(camera));
     }
 
-    /** PY-03: a trial the operator offered reaches the camera: its settings offer it and a tap takes it (its grant on the cloud). */
+    /**
+     * PY-03: a trial the operator offered reaches the camera: its settings offer it and a tap takes it (its grant on the
+     * cloud); the row then names the plan and the day its 30 days end.
+     */
     @Test
     public void anOfferedTrialShowsInTheCameraSettingsAndATapTakesIt() {
         CloudServer.start().registerDevice(MAC, JsonParser.parseString("{\"supportStore\": 1}").getAsJsonObject());
         registerAndLogIn("offeredtrial@example.com", "Secret123");
         bindReachable(MAC, "Porch");
-        CloudServer.start().offerFreeService(MAC, "30");
+        CloudServer.start().offerFreeService(MAC, "30", JsonParser.parseString("{\"serialDesc\": \"Trial plan\"}").getAsJsonObject());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
         main.findViewById(R.id.imgbtn_cameraplay).performClick();
@@ -187,5 +190,9 @@ public class PurchaseJobsTest {
         settings.findViewById(R.id.ly_cloud_service).performClick();
         waitFor(() -> settings.getString(R.string.free_cloud_service_activated_successfully).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("active", grantStatus(camera));
+        TextView end = settings.findViewById(R.id.tv_dialog_valid_time);
+        waitFor(() -> "Trial plan".equals(service.getText().toString()) && end.isShown());
+        assertEquals(settings.getString(R.string.valid_until) + app.util.DateUtils.format(app.util.CommonUtils.getDateFormat(),
+                System.currentTimeMillis() + 30 * 24 * 3600_000L), end.getText().toString());
     }
 }
