@@ -32,6 +32,7 @@ import com.norvabex.sspsdk.ssp.fullscreen.FullScreenAdRequest;
 import com.norvabex.sspsdk.ssp.fullscreen.QyFullActivity;
 import com.norvabex.sspsdk.ssp.reward.ExtraTaskResponse;
 import com.norvabex.sspsdk.ssp.reward.RewardAdLoader;
+import com.norvabex.sspsdk.ssp.activity.QyRewardActivity;
 import com.sy.adsdk.api.SYAdLoadParams;
 import com.sy.adsdk.api.SYAdSdk;
 import com.sy.adsdk.api.ad.AdError;
@@ -76,10 +77,13 @@ import com.sy.adsdk.core.BaseExpressAd;
 import com.sy.adsdk.ui.activity.AdLPageActivity;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import ad.mediation.AdConfigManager;
 import ad.mediation.AdPreloader;
@@ -203,6 +207,55 @@ public class AdLibrariesTest {
         IQyRewardVideoAd ad = (IQyRewardVideoAd) result.get();
         assertTrue(ad.isValid());
         assertTrue(String.valueOf(ad.getAdExtra().get("coverUrl")).endsWith("/img/720x1280.png"));
+    }
+
+    /** SDK-09: the reward of a norvabex video slot's ad is verified only once its clip (5 s by its MP4 header) has played its length. */
+    @Test
+    public void aNorvabexRewardIsVerifiedOnlyAfterTheLengthOfItsClip() {
+        AdServer server = AdServer.start();
+        ByteBuffer clip = ByteBuffer.allocate(16 + 8 + 108); // ftyp, then moov holding mvhd: timescale 1000, duration 5000
+        clip.putInt(16).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(116).put("moov".getBytes(StandardCharsets.US_ASCII))
+                .putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(5000);
+        server.addSspVideoSlot("rw-v", clip.array());
+        SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<Object> result = new AtomicReference<>();
+        RewardAdLoader.load(activity, new QyAdSlot.Builder().codeId("rw-v").build(), new AdResponseCallback() {
+            @Override
+            public void onError(AdResponse response, int code, String message) {
+                result.set(code + " " + message);
+            }
+
+            @Override
+            public void onSuccess(Object ad) {
+                result.set(ad);
+            }
+        });
+        waitFor(() -> result.get() != null);
+        ((IQyRewardVideoAd) result.get()).showRewardVideoAd(activity);
+        Activity page = Robolectric.buildActivity(QyRewardActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        VideoView video = videoIn(page.getWindow().getDecorView());
+        shadowOf(video).setDuration(5000); // what a decoder reads of the clip
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        for (int second = 1; second <= 5; second++) { // it plays, a second at a time
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            video.seekTo(second * 1000);
+        }
+        waitFor(() -> server.received("ssp.report").stream().anyMatch(r -> "reward".equals(r.params.get("type"))));
+        assertTrue(server.received("ssp.report").stream().anyMatch(r -> "reward".equals(r.params.get("type"))
+                && r.params.get("extCustom").startsWith("dur:5;"))); // once, when 5 s had played
+    }
+
+    /** The first video view under view, or null. */
+    private static VideoView videoIn(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            VideoView found = videoIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof VideoView ? (VideoView) view : null;
     }
 
     @Test
