@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -336,12 +337,17 @@ public final class AppTestSupport {
             client.setAccessible(true);
             MqttManager mqtt = (MqttManager) instance.get(null);
             MqttAsyncClient connection = mqtt == null ? null : (MqttAsyncClient) client.get(mqtt);
-            if (connection != null) {
+            // closed even while it connects (again): left open, it would take the broker's session
+            // from the next test's client, which has the same id, and that one from it in turn
+            for (int tries = 0; connection != null && tries < 100; tries++) {
                 try {
-                    connection.disconnectForcibly(100, 100);
+                    if (connection.isConnected()) {
+                        connection.disconnectForcibly(100, 100);
+                    }
                     connection.close(true);
-                } catch (MqttException stillConnecting) {
-                    // its connect is refused by the emptied stand-in broker
+                    connection = null;
+                } catch (MqttException connecting) {
+                    LockSupport.parkNanos(20_000_000L);
                 }
             }
             instance.set(null, null);
