@@ -1,6 +1,8 @@
 package mqtt;
 
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import net.UrlBuilder;
@@ -24,8 +26,8 @@ import log.Logger2;
 /**
  * The app's MQTT connection to the IoT broker (the cloud's host, port 1883, unless the system
  * property {@value #BROKER_PROPERTY} names another, e.g. "tcp://127.0.0.1:18830"), over the paho
- * client: one client per app, topics per device (product id / device id), messages to the
- * listeners.
+ * client: one client per app, topics per device ("/device/PRODUCT/DEVICE/..."), messages
+ * to the listeners on the main thread (the screens' listeners update their views).
  */
 public class MqttManager {
     private static final String TAG = "MqttManager";
@@ -34,6 +36,7 @@ public class MqttManager {
     private static volatile MqttManager instance;
 
     private final List<MqttMessageListener> listeners = new CopyOnWriteArrayList<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
     private MqttAsyncClient client;
     /** The main screen's listener: one at a time (setListener). */
     private MqttMessageListener mainListener;
@@ -83,9 +86,11 @@ public class MqttManager {
                 @Override
                 public void messageArrived(String topic, MqttMessage message) {
                     String text = new String(message.getPayload(), StandardCharsets.UTF_8);
-                    for (MqttMessageListener listener : listeners) {
-                        listener.messageArrived(topic, text, message.getQos());
-                    }
+                    main.post(() -> {
+                        for (MqttMessageListener listener : listeners) {
+                            listener.messageArrived(topic, text, message.getQos());
+                        }
+                    });
                 }
 
                 @Override
@@ -146,7 +151,7 @@ public class MqttManager {
     }
 
     private static String topic(String productId, String deviceId) {
-        return productId + "/" + deviceId + "/#";
+        return "/device/" + productId + "/" + deviceId + "/#";
     }
 
     private IMqttActionListener reporter() {
