@@ -11,7 +11,7 @@ import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
-import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -19,6 +19,8 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import log.Logger2;
@@ -37,6 +39,8 @@ public class MqttManager {
 
     private final List<MqttMessageListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
+    /** The devices' topics asked for: subscribed on each connect (a clean session holds none). */
+    private final Set<String> topics = ConcurrentHashMap.newKeySet();
     private MqttAsyncClient client;
     /** The main screen's listener: one at a time (setListener). */
     private MqttMessageListener mainListener;
@@ -75,7 +79,12 @@ public class MqttManager {
         try {
             client = new MqttAsyncClient(System.getProperty(BROKER_PROPERTY, "tcp://" + host + ":" + PORT),
                     clientId, new MemoryPersistence());
-            client.setCallback(new MqttCallback() {
+            client.setCallback(new MqttCallbackExtended() {
+                @Override
+                public void connectComplete(boolean reconnect, String serverURI) {
+                    subscribeAll();
+                }
+
                 @Override
                 public void connectionLost(Throwable cause) {
                     for (MqttMessageListener listener : listeners) {
@@ -128,8 +137,9 @@ public class MqttManager {
      * Starts receiving the messages of one device.
      */
     public synchronized void subscribe(String productId, String deviceId) {
+        topics.add(topic(productId, deviceId));
         if (client == null || !client.isConnected()) {
-            Logger2.warn(TAG, "subscribe without connection: " + topic(productId, deviceId));
+            Logger2.warn(TAG, "subscribe once connected: " + topic(productId, deviceId));
             return;
         }
         try {
@@ -139,7 +149,18 @@ public class MqttManager {
         }
     }
 
+    private synchronized void subscribeAll() {
+        for (String topic : topics) {
+            try {
+                client.subscribe(topic, 1, null, reporter());
+            } catch (MqttException e) {
+                Logger2.error(TAG, "subscribe failed", e);
+            }
+        }
+    }
+
     public synchronized void unsubscribe(String productId, String deviceId) {
+        topics.remove(topic(productId, deviceId));
         if (client == null || !client.isConnected()) {
             return;
         }
