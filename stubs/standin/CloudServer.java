@@ -1403,8 +1403,8 @@ public final class CloudServer {
                 : record.has("productId") ? record.get("productId").getAsString() : null;
     }
 
-    /** Whether an entry is of type 1, the hardware part of a version. */
-    private static boolean hardwarePart(JsonObject entry) {
+    /** Whether a firmware entry is of type 1, the hardware part of a version. */
+    public static boolean hardwarePart(JsonObject entry) {
         return entry.has("type") && entry.get("type").getAsInt() == 1;
     }
 
@@ -1455,10 +1455,11 @@ public final class CloudServer {
         String deviceId = p.getOrDefault("ivid", "");
         JsonObject record = registration(deviceId);
         JsonObject entry = entryWith("detailsId", p.getOrDefault("taskId", ""));
-        if (record == null || entry == null || !record.has("firmwareVer") || productId(record) == null) {
+        String product = record == null ? null : productId(record);
+        if (entry == null || product == null || !record.has("firmwareVer")) {
             return;
         }
-        String topic = "/device/" + productId(record) + "/" + deviceId + "/firmware/progress";
+        String topic = "/device/" + product + "/" + deviceId + "/firmware/progress";
         Device d = deviceByIvid(deviceId);
         Thread device = new Thread(() -> {
             try {
@@ -2534,6 +2535,11 @@ public final class CloudServer {
 
     /** How many grants (of one list, or both when null) the device holds in status "active" and not past their end. */
     private int activeGrants(User u, String mac, String only) {
+        return countGrants(mac, only, CloudServer::inForce);
+    }
+
+    /** How many grants (of one list, or both when null) of the device are counted. */
+    private int countGrants(String mac, String only, java.util.function.Predicate<JsonObject> counted) {
         JsonObject g = grants.get(lower(mac));
         int count = 0;
         if (g == null) {
@@ -2544,7 +2550,7 @@ public final class CloudServer {
                 continue;
             }
             for (JsonElement e : g.getAsJsonArray(list)) {
-                if (inForce(e.getAsJsonObject())) {
+                if (counted.test(e.getAsJsonObject())) {
                     count++;
                 }
             }
@@ -2787,13 +2793,7 @@ public final class CloudServer {
         String mac = need(p, "mac");
         JsonObject o = new JsonObject();
         int active = activeGrants(u, mac, null);
-        JsonObject g = grants.get(lower(mac));
-        int held = 0; // the grants not past their end
-        for (String list : new String[] {"cloudRecordServiceList", "richMediaServiceList"}) {
-            for (JsonElement e : g == null ? new JsonArray() : g.getAsJsonArray(list)) {
-                held += ended(e.getAsJsonObject()) ? 0 : 1;
-            }
-        }
+        int held = countGrants(mac, null, grant -> !ended(grant)); // the grants not past their end
         // as the app reads it: 0 none, 2 bought and waiting for activation, 3 in use
         o.addProperty("serviceStatus", active > 0 ? 3 : held > 0 ? 2 : 0);
         return o;

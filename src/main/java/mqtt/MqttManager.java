@@ -137,25 +137,26 @@ public class MqttManager {
      * Starts receiving the messages of one device.
      */
     public synchronized void subscribe(String productId, String deviceId) {
-        topics.add(topic(productId, deviceId));
+        String topic = topic(productId, deviceId);
+        topics.add(topic);
         if (client == null || !client.isConnected()) {
-            Logger2.warn(TAG, "subscribe once connected: " + topic(productId, deviceId));
+            Logger2.warn(TAG, "subscribe once connected: " + topic);
             return;
         }
-        try {
-            client.subscribe(topic(productId, deviceId), 1, null, reporter());
-        } catch (MqttException e) {
-            Logger2.error(TAG, "subscribe failed", e);
-        }
+        subscribeTo(topic);
     }
 
     private synchronized void subscribeAll() {
         for (String topic : topics) {
-            try {
-                client.subscribe(topic, 1, null, reporter());
-            } catch (MqttException e) {
-                Logger2.error(TAG, "subscribe failed", e);
-            }
+            subscribeTo(topic);
+        }
+    }
+
+    private void subscribeTo(String topic) {
+        try {
+            client.subscribe(topic, 1, null, reporter());
+        } catch (MqttException e) {
+            Logger2.error(TAG, "subscribe failed", e);
         }
     }
 

@@ -360,7 +360,7 @@ public class IvyIoSdkJni {
             }
             // A firmware of type 1 is the hardware part of the version, any other its firmware part.
             String version = entry == null ? null : entry.get("version").getAsString();
-            boolean hardware = entry != null && entry.has("type") && entry.get("type").getAsInt() == 1;
+            boolean hardware = entry != null && standin.CloudServer.hardwarePart(entry);
             List<DiscoveryNode> cameras = FosNVRJNI.channelsOf(handle);
             boolean itself = cameras.isEmpty() || sent.optInt("bitCh") == 0;
             for (int i = 0; version != null && i < (itself ? 1 : cameras.size()); i++) {

@@ -490,7 +490,9 @@ public class CommonUtils {
         Device device = findDeviceByMacAddr(mac);
         BaseStation station = device == null && mac != null ? findStationByMac(baseMac) : null;
         for (BpiInfo info : station == null ? new BpiInfo[0] : station.getBpiInfos()) {
-            device = info != null && mac.equalsIgnoreCase(info.getMacAddr()) ? info : device;
+            if (info != null && mac.equalsIgnoreCase(info.getMacAddr())) {
+                device = info;
+            }
         }
         return device != null && !TextUtils.isEmpty(device.getDeviceName()) ? device.getDeviceName() : mac == null ? "" : mac;
     }
