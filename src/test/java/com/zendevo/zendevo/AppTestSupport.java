@@ -383,11 +383,11 @@ public final class AppTestSupport {
 
     /**
      * Runs the main looper until done is true, for at most 30 s (a busy or small machine is slow): each turn lets 100 ms of the
-     * looper's clock pass (so delayed tasks run) and waits 20 ms for the network threads. The turns are counted: the clock
-     * is the looper's, which a background loop's SystemClock.sleep also moves on.
+     * looper's clock pass (so delayed tasks run) and waits 20 ms for the network threads.
      */
     public static void waitFor(BooleanSupplier done) {
-        for (int turns = 0; !done.getAsBoolean() && turns < 300; turns++) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
