@@ -29,6 +29,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -676,7 +677,8 @@ public class AlertsJobsTest {
 
     /**
      * FA-08: the cloud-detection screen's add entry opens the label catalogue the cloud publishes (read by the
-     * main screen); a label chosen there is kept as the camera's switch, and the screen it returns to shows it on.
+     * main screen); a label chosen there is kept as the camera's switch, and the screen it returns to shows it on;
+     * the title bar's edit words open the editor.
      */
     @Test
     public void anAiLabelChosenFromTheCatalogueIsKept() throws Exception {
@@ -705,7 +707,13 @@ public class AlertsJobsTest {
         GridView shown = back.findViewById(R.id.gridView_smart_switch);
         waitFor(() -> shown.getChildCount() == 2 && ((Checkable) ((ViewGroup) shown.getChildAt(1)).getChildAt(1)).isChecked());
         ShadowLooper.idleMainLooper();
-        back.findViewById(R.id.ly_navigate_save).performClick(); // the edit screen lists the label just chosen
+        View edit = withText(back.getWindow().getDecorView(), back.getString(R.string.iot_rule_manage_edit_smart));
+        int[] at = new int[2];
+        edit.getLocationInWindow(at); // the title bar's edit words, tapped where they are drawn
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            back.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 1, at[1] + 1, 0));
+        }
+        ShadowLooper.idleMainLooper(); // the edit screen lists the label just chosen
         assertEquals("Cat", ((AILabel.LabelsDTO) ((GridView) next(back).findViewById(R.id.gridView)).getAdapter().getItem(0)).getLabelName());
         ((ViewGroup) shown.getChildAt(0)).getChildAt(1).performClick(); // the picker again: Cat is checked
         Activity again = next(back);
