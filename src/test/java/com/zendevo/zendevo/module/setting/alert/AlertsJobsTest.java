@@ -2,6 +2,7 @@ package com.zendevo.zendevo.module.setting.alert;
 
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
+import static com.zendevo.zendevo.AppTestSupport.showsText;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static com.zendevo.zendevo.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
@@ -413,7 +414,8 @@ public class AlertsJobsTest {
         ShadowLooper.idleMainLooper(); // the siren linked, on every day of its own schedule
         motion.findViewById(R.id.tb_alarm_linkage).performClick();
         waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && (kept.linkage & 1) == 1);
-        waitFor(() -> motion.findViewById(R.id.ly_alarm_linkage_schedule).getVisibility() == View.VISIBLE);
+        String none = motion.getString(R.string.schedule_none); // AL-02: the siren's schedule row shows it, with its value
+        waitFor(() -> showsText(motion.findViewById(R.id.ly_alarm_linkage_schedule), none));
         motion.findViewById(R.id.ly_alarm_linkage_schedule).performClick();
         next(motion).findViewById(R.id.tv_schedule_default_ipc).performClick();
         waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && everyDay(kept.sirenAlarmSchedule));
