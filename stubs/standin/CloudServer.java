@@ -693,14 +693,12 @@ public final class CloudServer {
                 throw new Reply(NO_ORDER, "no such order");
             case "/cloud/record/list":
             case "/cloud/record/dates":
-                return recordings(p);
+            case "/cloud/record/delete":
+                return recordings(path, p);
             case "/cloud/review": return reviews(p);
             case "/cloud/record/url":
             case "/cloud/record/download":
                 return recording(p);
-            case "/cloud/record/delete":
-                recordings(p);
-                throw new Reply(NO_RECORD, "no such recording");
             case "/cloud/station/open": return activeGrants(user(p), need(p, "mac"), "cloudRecordServiceList") > 0 ? 1 : 0;
             case "/cloud/station/service": return stationService(p);
             case "/oauth/code": return linkCode(p);
@@ -1302,7 +1300,7 @@ public final class CloudServer {
      * Publishes a firmware for a hardware version: "version" (compared part by part with the
      * "firmwareVer" a device asks with, or of "type" 1 with its "hardwareVer") and what the app
      * reads of it (type, downloadUri, version1, version2...; "detailsId", its upgrade task;
-     * "desEnglish" and "desChinese", its notes; "timeoutSeconds", how long an IoT device's upgrade
+     * "desEnglish" and "desChinese", or "desc" ({"en", "zh"}), its notes; "timeoutSeconds", how long an IoT device's upgrade
      * may go without telling its progress).
      */
     public synchronized void publishFirmware(String hardwareVer, JsonObject entry) {
@@ -1391,7 +1389,11 @@ public final class CloudServer {
             entry.addProperty("currentVersion", hardwareVer + "_" + firmwareVer);
             entry.addProperty("productId", productId(record));
             entry.add("taskId", entry.get("detailsId"));
-            entry.add("firmwareDescription", entry.get("zh".equals(p.get("lang")) ? "desChinese" : "desEnglish"));
+            boolean zh = "zh".equals(p.get("lang"));
+            // the notes published under their own name, else in "desc" ({"en": ..., "zh": ...}; zh falls back to en)
+            JsonObject desc = entry.has("desc") ? JsonParser.parseString(entry.get("desc").getAsString()).getAsJsonObject() : new JsonObject();
+            entry.add("firmwareDescription", entry.has(zh ? "desChinese" : "desEnglish") ? entry.get(zh ? "desChinese" : "desEnglish")
+                    : desc.get(zh && desc.has("zh") ? "zh" : "en"));
         }
         return entry;
     }
@@ -2183,7 +2185,8 @@ public final class CloudServer {
 
     /**
      * Posts an alarm message for the owner of a device (and those it is shared with): a JSON object
-     * with at least "mac"; the server gives it its "id" (rising) and "time" when missing. Optional
+     * with at least "mac"; the server gives it its "id" (rising), the device's "mac" (a station's
+     * alarm, with "baseMac", keeps the camera it names) and "time" when missing. Optional
      * members read by requests: "mediaId", "face" {width, height, left, top}, "video" {startTime,
      * endTime}, "labels" [..], "faces" [{"baseId" of a face the owner stored, width, height, left,
      * top}]: each face the owner knows gets its "faceName" and "userid".
@@ -2206,7 +2209,9 @@ public final class CloudServer {
             media.put(m.get("mediaId").getAsString(), pictureOrClip.clone());
         }
         m.addProperty("id", id);
-        m.addProperty("mac", mac);
+        if (!m.has("baseMac") || !m.has("mac")) {
+            m.addProperty("mac", mac);
+        }
         if (!m.has("time")) {
             m.addProperty("time", System.currentTimeMillis() / 1000);
         }
@@ -2499,7 +2504,20 @@ public final class CloudServer {
 
     private Object grantsOf(User u, String mac) {
         JsonObject g = grants.get(lower(mac));
-        return g == null ? emptyGrant() : g.deepCopy();
+        return g == null ? emptyGrant() : listed(g);
+    }
+
+    /** A device's grant lists as answered: a grant past its end reads "expired". */
+    private static JsonObject listed(JsonObject g) {
+        JsonObject o = g.deepCopy();
+        for (String list : new String[] {"cloudRecordServiceList", "richMediaServiceList"}) {
+            for (JsonElement e : o.getAsJsonArray(list)) {
+                if (ended(e.getAsJsonObject())) {
+                    e.getAsJsonObject().addProperty("_grantStatus", "expired");
+                }
+            }
+        }
+        return o;
     }
 
     private Object userGrants(User u) {
@@ -2507,7 +2525,7 @@ public final class CloudServer {
         for (Device d : devices.values()) {
             JsonObject g = grants.get(lower(d.mac));
             if (g != null && (d.owner.equals(u.id) || d.shares.containsKey(u.id))) {
-                JsonObject o = g.deepCopy();
+                JsonObject o = listed(g);
                 o.addProperty("mac", d.mac);
                 out.add(o);
             }
@@ -2524,6 +2542,9 @@ public final class CloudServer {
                 for (JsonElement e : g.getAsJsonArray(list)) {
                     JsonObject grant = e.getAsJsonObject();
                     if (id.equals(grant.get("_grantID").getAsString())) {
+                        if (ended(grant)) {
+                            throw new Reply(NO_GRANT, "the grant has ended");
+                        }
                         grant.addProperty("_grantStatus", "active");
                         return null;
                     }
@@ -2666,16 +2687,56 @@ public final class CloudServer {
         return o;
     }
 
-    /** Recordings need an active cloud record grant; the server keeps none, so lists are empty. */
-    private Object recordings(Map<String, String> p) throws Reply {
+    /**
+     * The recordings (the alarm clips, see clips) of the asked devices with an active cloud record
+     * grant: a station's ("mac") camera ("channelMac"), else the device. "/cloud/record/dates": the
+     * days ("yyyyMMdd") that hold one; "/cloud/record/list": those begun on "date" ("yyyy-MM-dd"),
+     * {startTime, endTime, mediaId, videoType (the alarm's type)}; "/cloud/record/delete": the clip
+     * begun at "startTime" goes.
+     */
+    private Object recordings(String path, Map<String, String> p) throws Reply {
         User u = user(p);
+        Set<String> asked = new HashSet<>();
         String macs = p.get("mac") != null ? p.get("mac") : p.getOrDefault("macs", "");
         for (String mac : macs.replaceAll("[\\[\\]\"]", "").split(",")) {
             if (!mac.trim().isEmpty() && activeGrants(u, mac.trim(), "cloudRecordServiceList") > 0) {
-                return new JsonArray();
+                asked.add(lower(p.getOrDefault("channelMac", mac.trim())));
             }
         }
-        throw new Reply(NO_SERVICE, "no cloud record service");
+        if (asked.isEmpty()) {
+            throw new Reply(NO_SERVICE, "no cloud record service");
+        }
+        Set<String> days = new java.util.TreeSet<>();
+        JsonArray list = new JsonArray();
+        for (JsonObject m : clips(u)) {
+            if (!asked.contains(lower(m.get("mac").getAsString()))) {
+                continue;
+            }
+            JsonObject video = m.getAsJsonObject("video");
+            long start = video.get("startTime").getAsLong();
+            String day = new java.text.SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new java.util.Date(start * 1000));
+            if ("/cloud/record/delete".equals(path) && String.valueOf(start).equals(need(p, "startTime"))) {
+                media.remove(m.get("mediaId").getAsString());
+                return null;
+            }
+            days.add(day);
+            if ("/cloud/record/list".equals(path) && day.equals(need(p, "date").replace("-", ""))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("startTime", start);
+                r.add("endTime", video.get("endTime"));
+                r.add("mediaId", m.get("mediaId"));
+                if (m.has("type")) {
+                    r.add("videoType", m.get("type"));
+                }
+                list.add(r);
+            }
+        }
+        if ("/cloud/record/delete".equals(path)) {
+            throw new Reply(NO_RECORD, "no such recording");
+        }
+        JsonArray out = new JsonArray();
+        days.forEach(out::add);
+        return "/cloud/record/list".equals(path) ? list : out;
     }
 
     /** The clips of alarms (messages with "video" {startTime, endTime} and a clip) of the user's devices. */
@@ -2718,8 +2779,9 @@ public final class CloudServer {
     }
 
     /**
-     * The recording of the device that began at "startTime" (an alarm's clip): {url, playTime (the
-     * time it began, which names the downloaded file)}, with an active cloud record grant.
+     * The recording of the device (a station's camera: "channelMac") that began at "startTime" (an
+     * alarm's clip): {url, cloudVideoUrl (the same, as the cloud tab reads it), playTime (the time
+     * it began, which names the downloaded file)}, with an active cloud record grant.
      */
     private Object recording(Map<String, String> p) throws Reply {
         User u = user(p);
@@ -2728,10 +2790,11 @@ public final class CloudServer {
         }
         for (JsonObject m : clips(u)) {
             JsonObject video = m.getAsJsonObject("video");
-            if (m.get("mac").getAsString().equalsIgnoreCase(need(p, "mac"))
+            if (m.get("mac").getAsString().equalsIgnoreCase(p.getOrDefault("channelMac", need(p, "mac")))
                     && video.get("startTime").getAsString().equals(need(p, "startTime"))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("url", clipUrl(m));
+                o.add("cloudVideoUrl", o.get("url"));
                 o.addProperty("playTime", video.get("startTime").getAsLong());
                 return o;
             }

@@ -11,7 +11,8 @@
 // "wifiKeys"); 22025 answers the device's own info with its versions (an NVR's own name apart from its channels'), and
 // an NVR's with a channel the info of the camera registered on it (named as 22027 named the channel, as in the camera
 // list 36023); an online upgrade (26035) installs on an NVR's cameras of the channels in bitCh, on itself without; 28047 the NVR's disk
-// (setDeviceState "disk"), none without, and a disk format (26033) frees it; an uploaded audio file
+// (setDeviceState "disk"), none without, and a disk format (26033) frees it; 30021 and 26087 the address and web port
+// the device was registered with; an uploaded audio file
 // (upgradeAudioFile) is kept as the leave-message file until 24138 removes it; 26153's sleep state is the device's (awake until a sleep); playback
 // opens the camera SDK stand-in's recording playback of the channel asked; a declined doorbell call (rejectVideoCall)
 // ends its ring; live-send calls answer success. base32Encode does the real encoding.
@@ -244,6 +245,15 @@ public class IvyIoSdkJni {
                     words.put(word);
                 }
                 reply.put("ability", words);
+            }
+        } else if ((command == 30021 || command == 26087) && FosSdkJNI.deviceOf(handle) != null) {
+            // The address (30021) and web port (26087) at which the device is reached: those it was
+            // registered with (no address: this machine's), unless a setter set them.
+            DiscoveryNode node = FosSdkJNI.deviceOf(handle);
+            if (command == 30021 && !reply.has("ip")) {
+                reply.put("ip", node.ip != null && !node.ip.isEmpty() ? node.ip : java.net.InetAddress.getLoopbackAddress().getHostAddress());
+            } else if (command == 26087 && !reply.has("webPort") && node.port > 0) {
+                reply.put("webPort", node.port);
             }
         } else if (command == 30070 && FosSdkJNI.deviceOf(handle) != null) {
             // The device's own hotspot: "Cam_" and the last four of its MAC unless a setter

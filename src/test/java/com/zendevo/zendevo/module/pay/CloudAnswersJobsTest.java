@@ -8,16 +8,23 @@ import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static com.zendevo.zendevo.module.live.LiveJobsTest.bindReachable;
 import static com.zendevo.zendevo.module.main.HomeJobsTest.bind;
 import static com.zendevo.zendevo.module.main.HomeJobsTest.shown;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.nvr.FosNVRJNI;
@@ -35,6 +42,7 @@ import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.entity.nvr.NVR;
+import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
 import com.zendevo.zendevo.module.doorbell.DoorBellFirmwareUpgradeActivity;
 import com.zendevo.zendevo.module.live.BinocularLiveVideoActivity;
 import com.zendevo.zendevo.module.live.BpiLiveVideoActivity;
@@ -55,18 +63,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import app.db.CameraPersistence;
+import app.util.CommonUtils;
+import app.util.DateUtils;
 import request.CloudGrantRequest;
 import request.NvrAddRequest;
 import request.StationBindRequest;
 import standin.CloudServer;
 
-/** What the cloud answers reaches the jobs: MN-01 a plan's end on the home list, an ended plan, NV-10 the NVR's newer firmware (also by IoT OTA, installed), CS-08 a doorbell's and an IoT bell's (installed), PY-03 a trial's grant activated, LV-18 the station wizard's offer taken. */
+/** What the cloud answers reaches the jobs: MN-01 a plan's end on the home list, an ended plan, PB-02/PB-05 the cloud tab's recordings (played, downloaded, deleted), NV-10 the NVR's newer firmware (also by IoT OTA, installed), CS-08 a doorbell's and an IoT bell's (installed), PY-03 a trial's grant activated, LV-18 the station wizard's offer taken. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudAnswersJobsTest {
 
@@ -128,6 +146,55 @@ public class CloudAnswersJobsTest {
         ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
         settings.findViewById(R.id.ly_cloud_service).performClick();
         assertNotNull(next(settings, ThirdWebActivity.class).getStringExtra("extar_third_web_tittle")); // the plans, not a plan in use
+    }
+
+    /** PB-02, PB-05: under a plan the operator granted, the cloud tab lists the day's recording (an alarm's clip), plays and downloads it, and Delete takes it off the list. */
+    @Test
+    public void theCloudTabListsTheDaysRecordingPlaysDownloadsAndDeletesIt() throws Exception {
+        registerAndLogIn("cloudrecords@example.com", "Secret123");
+        bindReachable("00626E00X103", "Porch");
+        JsonObject plan = new JsonObject();
+        plan.addProperty("_grantStatus", "active");
+        CloudServer.start().addGrant("00626E00X103", "cloudRecordServiceList", "us", plan);
+        byte[] clip = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
+        long start = LocalDate.now().atTime(0, 1).atZone(ZoneId.systemDefault()).toEpochSecond();
+        CloudServer.start().addMessage("00626E00X103", JsonParser.parseString("{\"title\": \"Motion\", \"type\": 1, \"video\": {\"startTime\": "
+                + start + ", \"endTime\": " + (start + 10) + "}}").getAsJsonObject(), clip);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
+        main.findViewById(R.id.imgbtn_cameraplay).performClick();
+        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
+                next(main, BinocularLiveVideoActivity.class)).setup().visible().get();
+        live.findViewById(R.id.tv_live_video_playback).performClick();
+        PlaybackManageActivity hub = Robolectric.buildActivity(PlaybackManageActivity.class, next(live, PlaybackManageActivity.class)).setup().visible().get();
+        View cloud = hub.fragments.get(0).getView();
+        ListView list = cloud.findViewById(R.id.lv_cloud_video_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        VideoView player = cloud.findViewById(R.id.videoView);
+        waitFor(() -> shadowOf(player).getVideoURIString() != null);
+        try (InputStream played = new URL(shadowOf(player).getVideoURIString()).openStream()) {
+            assertArrayEquals(clip, played.readAllBytes());
+        }
+        shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer()); // the platform's player has the clip ready
+        waitFor(() -> !cloud.findViewById(R.id.loading_progress).isShown());
+        cloud.findViewById(R.id.iv_download).performClick();
+        File saved = new File(CommonUtils.getVideoPath(ActivityStack.activeDevices.get(0)) + DateUtils.format("yyyy-MM-dd-HH-mm-ss", start * 1000) + ".mp4");
+        waitFor(saved::exists);
+        assertArrayEquals(clip, Files.readAllBytes(saved.toPath()));
+
+        cloud.findViewById(R.id.iv_delete_cloudVideo_tip).performClick();
+        waitFor(() -> cloud.findViewById(R.id.tv_cloud_video_delete).isShown());
+        ((CheckBox) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0)).setChecked(true);
+        cloud.findViewById(R.id.tv_cloud_video_delete).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog_confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog_confirm).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 0);
+        AppTestSupport.settle(); // the day's list as the cloud answers it again
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     /**
@@ -253,7 +320,7 @@ public class CloudAnswersJobsTest {
         waitFor(() -> current.isShown() && current.getText().toString().endsWith("1.3.0.1_2.2.0.0"));
     }
 
-    /** CS-08 by IoT OTA: an IoT platform doorbell takes the upgrade task of the firmware offered to it, tells its progress and then runs it. */
+    /** CS-08 by IoT OTA: an IoT platform doorbell takes the upgrade task of the firmware offered to it (with its notes), tells its progress and then runs it. */
     @Test
     public void anIotDoorbellRunsTheFirmwareOfferedToIt() {
         registerAndLogIn("iotbellfirmware@example.com", "Secret123");
@@ -262,6 +329,7 @@ public class CloudAnswersJobsTest {
         Activity page = firmwarePage(main, IOTDoorbellFirmwareUpgradeActivity.class);
         TextView offered = page.findViewById(R.id.tv_getfirmwaresucc_new_version);
         waitFor(() -> offered.isShown() && offered.getText().toString().endsWith(" 2.2.0.0"));
+        assertEquals("Quieter chime", ((TextView) page.findViewById(R.id.tv_whats_new)).getText().toString());
         assertTrue(upgraded(page));
         TextView current = firmwarePage(main, IOTDoorbellFirmwareUpgradeActivity.class).findViewById(R.id.tv_latest_current_version);
         waitFor(() -> current.isShown() && current.getText().toString().endsWith("1.3.0.1_2.2.0.0"));
