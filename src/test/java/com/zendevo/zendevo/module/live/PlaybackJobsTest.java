@@ -8,6 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ListView;
@@ -24,12 +27,15 @@ import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
 import com.zendevo.zendevo.module.setting.view.SDVideoSurfaceView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +43,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** PB-02 cloud, PB-03 card timeline and PB-04 card list playback from a camera's live view. */
+/** PB-02 cloud, PB-03 card timeline (a day picked on its calendar) and PB-04 card list playback from a camera's live view. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackJobsTest {
 
@@ -106,14 +112,19 @@ public class PlaybackJobsTest {
         playsTheFirstRow(hub);
     }
 
-    @Test
-    public void theCardTimelineHoldsItsRecordingsAndPlaysThem() {
-        registerAndLogIn("sdtimeline@example.com", "Secret123");
+    /** An IvyIO camera whose card is shown as a timeline. */
+    private static ProductAllInfo timelineCamera() {
         ProductAllInfo info = new ProductAllInfo();
         for (int bit : new int[]{27, 98, 99}) { // camerasupporttimeline, ivy, ivyipc: an IvyIO camera
             info.ability[bit / 32] |= 1 << (bit % 32);
         }
-        PlaybackManageActivity hub = openHub("00626E00P031", info);
+        return info;
+    }
+
+    @Test
+    public void theCardTimelineHoldsItsRecordingsAndPlaysThem() {
+        registerAndLogIn("sdtimeline@example.com", "Secret123");
+        PlaybackManageActivity hub = openHub("00626E00P031", timelineCamera());
         cardListsBoth(hub);
         // the rows show the recordings' own times (at 01:00 and 02:05, five minutes each)
         ListView list = hub.fragments.get(1).getView().findViewById(R.id.lv_sdvideo);
@@ -124,5 +135,37 @@ public class PlaybackJobsTest {
         Collections.sort(rows);
         assertEquals(Arrays.asList("01:00:00 - 01:05:00", "02:05:00 - 02:10:00"), rows);
         playsTheFirstRow(hub);
+    }
+
+    @Test
+    public void todayTappedInTheCardTimelinesCalendarSearchesItsRecordings() {
+        registerAndLogIn("sdcalendar@example.com", "Secret123");
+        PlaybackManageActivity hub = openHub("00626E00P033", timelineCamera());
+        cardListsBoth(hub);
+        View card = hub.fragments.get(1).getView();
+        card.findViewById(R.id.tv_date).performClick();
+        ShadowLooper.idleMainLooper(); // laid out
+        // today's cell of the month grid: seven columns from Sunday, rows 40dp high, the 1st in its weekday's column
+        ViewPager grid = card.findViewById(R.id.vp_calendar);
+        Calendar today = Calendar.getInstance();
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - 1 + today.get(Calendar.DAY_OF_MONTH) - 1;
+        int w = grid.getChildAt(0).getWidth() / 7;
+        int h = (int) (40 * hub.getResources().getDisplayMetrics().density);
+        Rect day = new Rect(cell % 7 * w, cell / 7 * h, cell % 7 * w + w, cell / 7 * h + h);
+        grid.requestRectangleOnScreen(new Rect(day), true); // scrolled into view, as a user would
+        int[] at = new int[2];
+        grid.getLocationInWindow(at);
+        View screen = hub.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + day.centerX(), at[1] + day.centerY(), 0));
+        }
+        // the calendar closes and the card's list is searched again for the day
+        assertEquals(View.GONE, card.findViewById(R.id.ly_calendar_view_live).getVisibility());
+        ListView list = card.findViewById(R.id.lv_sdvideo);
+        assertEquals(0, list.getAdapter().getCount());
+        waitFor(() -> list.getAdapter().getCount() == 2);
     }
 }
