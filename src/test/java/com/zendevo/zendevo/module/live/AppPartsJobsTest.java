@@ -61,9 +61,11 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import app.db.CameraPersistence;
 import app.util.AiLabelManager;
@@ -74,7 +76,7 @@ import request.NvrAddRequest;
 import request.StationBindRequest;
 import standin.CloudServer;
 
-/** The app's own parts of issue 48: LV-18 the wizard's way back, PB-03, RL-02, AL-03, FA-08, BS-01, NV-06, RB-05. */
+/** The app's own parts of issue 48: LV-18 the wizard's way back, PB-03, RL-02, AL-03, FA-08, BS-01, NV-06, RB-05; of issue 64: PB-06. */
 @RunWith(RobolectricTestRunner.class)
 public class AppPartsJobsTest {
 
@@ -342,6 +344,47 @@ public class AppPartsJobsTest {
         Activity last = recorderDisk();
         assertTrue(((ToggleButton) last.findViewById(R.id.tb_record_switch)).isChecked());
         assertTrue(((ToggleButton) last.findViewById(R.id.tb_overwrite_switch)).isChecked());
+    }
+
+    /** PB-06: a download tapped while a station recorder's first recording plays leaves that row the one playing. */
+    @Test
+    public void pb06ADownloadDuringPlaybackKeepsTheRowPlaying() throws Exception {
+        registerAndLogIn("nvrdownload@example.com", "Secret123");
+        NVR nvr = new NVR();
+        nvr.setMacAddr("00626E00N171");
+        nvr.setUid("ZDVSTATIONNVR000000013CB");
+        nvr.setUserName("admin");
+        nvr.setPassword("Nvr12345");
+        send(new NvrAddRequest(nvr));
+        CloudServer.start().registerDevice("00626E00N171", JsonParser.parseString(
+                "{\"nvripcInfos\": [{\"channel\": 0, \"macAddr\": \"00626E00N172\", \"supportStore\": 1}]}").getAsJsonObject());
+        DiscoveryNode camera = NvrLiveTest.node("00626E00N172");
+        FosSdkJNI.registerDevice(camera);
+        DiscoveryNode station = NvrLiveTest.node("00626E00N171");
+        station.uid = nvr.getUid();
+        FosNVRJNI.registerNVR(station, "admin", "Nvr12345", new com.fossdk.sdk.nvr.ProductAllInfo(), camera);
+        FosNvrRecordInfo[] records = {new FosNvrRecordInfo(), new FosNvrRecordInfo()};
+        for (int i = 0; i < 2; i++) {
+            Calendar start = Calendar.getInstance();
+            start.set(Calendar.HOUR_OF_DAY, 1 + i);
+            records[i].startTime = start.getTimeInMillis() / 1000;
+            records[i].endTime = records[i].startTime + 300;
+            records[i].recordType = 1;
+        }
+        FosSdkJNI.setDeviceState(station, "recordings", records);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> HomeJobsTest.shown(main.getWindow().getDecorView(), R.id.iv_ipc_list_cloud_icon) != null
+                && ActivityStack.nvrs.get(0).getIsConnected());
+        HomeJobsTest.shown(main.getWindow().getDecorView(), R.id.iv_ipc_list_cloud_icon).performClick();
+        Activity hub = open(shadowOf(main).getNextStartedActivity());
+        hub.findViewById(R.id.rb_title_multi_right).performClick();
+        ListView list = hub.findViewById(R.id.lv_sdvideo_nvr);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        waitFor(() -> hub.findViewById(R.id.iv_loading_sdvideo_nvr).getVisibility() == View.GONE); // its first frame shows
+        ((ViewGroup) list.getChildAt(0)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(list.getAdapter().getView(0, null, list).isActivated());
     }
 
     /** The IoT bell's screen, from its list row, of a bell registered with that property and its model's definition of it. */

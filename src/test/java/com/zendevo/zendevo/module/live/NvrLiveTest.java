@@ -48,7 +48,7 @@ public class NvrLiveTest {
     @Rule
     public final TestRule fresh = AppTestSupport.freshStart();
 
-    private static DiscoveryNode node(String mac) {
+    static DiscoveryNode node(String mac) {
         DiscoveryNode node = new DiscoveryNode();
         node.mac = mac;
         node.uid = "ZDV" + mac;

@@ -217,7 +217,7 @@ public class SDVideoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 
     /** The time stamp of the frame shown, in milliseconds; 0 before the first frame. */
     public long getPTS() {
-        return pts == null ? rangeStart : pts;
+        return pts == null ? 0 : pts;
     }
 
     /** Sets the time stamp of the frame shown; null forgets it. */
