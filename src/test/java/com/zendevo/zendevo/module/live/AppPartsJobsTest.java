@@ -40,9 +40,12 @@ import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
+import com.zendevo.zendevo.module.doorbell.DoorBellFirmwareUpgradeActivity;
 import com.zendevo.zendevo.module.main.HomeJobsTest;
+import com.zendevo.zendevo.module.pay.CloudAnswersJobsTest;
 import com.zendevo.zendevo.module.roll.RollActivity;
 import com.zendevo.zendevo.module.roll.RollBrowserActivity;
+import com.zendevo.zendevo.module.setting.CameraSettingActivity;
 import com.zendevo.zendevo.module.setting.IntelligentRecognitionActivity;
 
 import org.junit.Rule;
@@ -76,7 +79,7 @@ import request.NvrAddRequest;
 import request.StationBindRequest;
 import standin.CloudServer;
 
-/** The app's own parts of issue 48: LV-18 the wizard's way back, PB-03, RL-02, AL-03, FA-08, BS-01, NV-06, RB-05; of issue 64: PB-06. */
+/** The app's own parts of issue 48: LV-18 the wizard's way back, PB-03, RL-02, AL-03, FA-08, BS-01, NV-06, RB-05; of issue 64: PB-06, CS-08. */
 @RunWith(RobolectricTestRunner.class)
 public class AppPartsJobsTest {
 
@@ -385,6 +388,26 @@ public class AppPartsJobsTest {
         ((ViewGroup) list.getChildAt(0)).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(list.getAdapter().getView(0, null, list).isActivated());
+    }
+
+    /** CS-08: back on a doorbell's settings after its upgrade, its firmware page tells the new version is the latest. */
+    @Test
+    public void cs08BackFromAnUpgradeTheDoorbellsPageShowsTheNewVersionAsLatest() throws Exception {
+        registerAndLogIn("bellupgraded@example.com", "Secret123");
+        MainActivity main = CloudAnswersJobsTest.bell("00626E00X311", "{\"doorbell\": true}");
+        waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
+        main.findViewById(R.id.imgbtn_cameraplay).performClick();
+        Activity live = open(AppTestSupport.next(main, BinocularLiveVideoActivity.class));
+        live.findViewById(R.id.btn_navigate_right).performClick();
+        Activity settings = open(AppTestSupport.next(live, CameraSettingActivity.class));
+        waitFor(() -> settings.findViewById(R.id.ly_firmwareUpgrade).isShown() && ActivityStack.activeDevices.get(0).getDeviceInfo() != null);
+        settings.findViewById(R.id.ly_firmwareUpgrade).performClick();
+        Activity page = open(AppTestSupport.next(settings, DoorBellFirmwareUpgradeActivity.class));
+        waitFor(() -> page.findViewById(R.id.btn_upgrade).isShown());
+        assertTrue(CloudAnswersJobsTest.upgraded(page));
+        settings.findViewById(R.id.ly_firmwareUpgrade).performClick();
+        TextView current = open(AppTestSupport.next(settings, DoorBellFirmwareUpgradeActivity.class)).findViewById(R.id.tv_latest_current_version);
+        waitFor(() -> current.isShown() && current.getText().toString().endsWith("1.3.0.1_2.2.0.0"));
     }
 
     /** The IoT bell's screen, from its list row, of a bell registered with that property and its model's definition of it. */

@@ -201,7 +201,7 @@ public class CloudAnswersJobsTest {
      * A doorbell (hardware 1.3.0.1, firmware 2.1.0.0, registered at the cloud as record says) bound to the
      * account, with firmware 2.2.0.0 published for its hardware as upgrade task 7; the home screen.
      */
-    private static MainActivity bell(String mac, String record) {
+    public static MainActivity bell(String mac, String record) {
         DiscoveryNode node = new DiscoveryNode();
         node.mac = mac;
         node.uid = "ZDV" + node.mac;
@@ -232,7 +232,7 @@ public class CloudAnswersJobsTest {
     }
 
     /** Taps Upgrade on a firmware page; true once it tells success, within the pages' 3 minutes of silence. */
-    private static boolean upgraded(Activity page) {
+    public static boolean upgraded(Activity page) {
         long start = SystemClock.uptimeMillis();
         page.findViewById(R.id.btn_upgrade).performClick();
         waitFor(() -> page.findViewById(R.id.ll_upgradesucc).isShown());

@@ -38,9 +38,30 @@ public class FirmwareUpgradePresenter {
         this.view = null;
     }
 
-    /** Asks the cloud for a firmware newer than the doorbell's. Without device info there is nothing to compare. */
-    public void checkFirmware(Camera camera) {
-        if (camera == null || camera.getDeviceInfo() == null || TextUtils.isEmpty(camera.getIvid())) {
+    /** Asks the cloud for a firmware newer than the doorbell's; device info it lacks (as after an upgrade) is read first. */
+    public void checkFirmware(final Camera camera) {
+        if (camera != null && camera.getDeviceInfo() == null) {
+            sdk.getDevInfo(camera, new CameraCallback() {
+                @Override
+                public void onFailure() {
+                    if (view != null) {
+                        view.noSupportUpgrade();
+                    }
+                }
+
+                @Override
+                public void onSuccess(Object obj) {
+                    checkFirmware(camera);
+                }
+
+                @Override
+                public void onError(Object obj, int err) {
+                    onFailure();
+                }
+            });
+            return;
+        }
+        if (camera == null || TextUtils.isEmpty(camera.getIvid())) {
             if (view != null) {
                 view.noSupportUpgrade();
             }
