@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.db.AlarmMsgSql;
+import app.util.DateUtils;
 import app.util.FileUtils;
 import log.Logger2;
 import net.UrlBuilder;
@@ -276,8 +277,9 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter {
         holder.check.setChecked(selected.contains(alarm));
         holder.title.setText(alarm.getTitle());
         String detail = TextUtils.isEmpty(alarm.getMessage()) ? "" : alarm.getMessage();
-        if (!TextUtils.isEmpty(alarm.getDate())) {
-            detail = detail.isEmpty() ? alarm.getDate() : detail + "  " + alarm.getDate();
+        String time = DateUtils.formatDisplayTime(alarm.getCloudDate());
+        if (!TextUtils.isEmpty(time)) {
+            detail = detail.isEmpty() ? time : detail + "  " + time;
         }
         holder.detail.setText(detail);
         convertView.setOnClickListener(new View.OnClickListener() {

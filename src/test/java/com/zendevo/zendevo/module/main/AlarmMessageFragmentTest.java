@@ -5,6 +5,7 @@ import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -65,6 +66,7 @@ public class AlarmMessageFragmentTest {
         waitFor(() -> showsText(main.getWindow().getDecorView(), "Garage"));
         main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
         waitFor(() -> showsText(main.getWindow().getDecorView(), "Motion in the garage"));
+        assertTrue(showsText(main.getWindow().getDecorView(), "08:30:00")); // the row tells its alarm's time
         // the kinds the cloud describes, asked for with the first alarm's kind, show from the next load on
         controller.pause().resume();
         waitFor(() -> showsText(main.getWindow().getDecorView(), "Motion 1"));
