@@ -5,8 +5,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 /**
- * A detection picture with up to two areas, added and deleted by the user (Add fills the first
- * empty one).
+ * A detection picture with up to two areas: the first always there (in its default place until
+ * set), the second added and deleted by the user.
  */
 public class DoorbellCropImageView extends CropImageView {
 
@@ -43,16 +43,24 @@ public class DoorbellCropImageView extends CropImageView {
         setFrame(1, rect);
     }
 
-    /** Adds the first empty area in its default place; nothing if both are there. */
-    public void addArea() {
-        int empty = frameAt(0).isEmpty() ? 0 : 1;
-        if (frameAt(empty).isEmpty()) {
-            setFrame(empty, defaultFrame());
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (frameAt(0).isEmpty()) {
+            setFrame(0, defaultFrame());
         }
     }
 
-    /** Deletes the last area there (the one Add made last). */
+    /** Adds the second area in the corner farthest from the first (a quarter of each side); nothing if it is already there. */
+    public void addArea() {
+        if (frameAt(1).isEmpty()) {
+            float left = frameAt(0).centerX() < getWidth() / 2f ? getWidth() * 3 / 4f : 0;
+            float top = frameAt(0).centerY() < getHeight() / 2f ? getHeight() * 3 / 4f : 0;
+            setFrame(1, new RectF(left, top, left + getWidth() / 4f, top + getHeight() / 4f));
+        }
+    }
+
     public void deleteArea() {
-        setFrame(frameAt(1).isEmpty() ? 0 : 1, null);
+        setFrame(1, null);
     }
 }

@@ -28,6 +28,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,7 @@ import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.CropImageView;
+import com.zendevo.zendevo.common.userwidget.DoorbellCropImageView;
 import com.zendevo.zendevo.entity.MoreSetingDeviceEntry;
 import com.zendevo.zendevo.entity.AILabel;
 import com.zendevo.zendevo.entity.Account;
@@ -494,16 +496,20 @@ public class AlertsJobsTest {
         waitFor(() -> area.findViewById(R.id.fl_loading).getVisibility() == View.GONE);
     }
 
-    /** AL-03 doorbell: on a fresh doorbell, Add draws the first area, which is kept, and the second stays absent. */
+    /** AL-03 doorbell: a fresh doorbell's editor shows its first area; Add puts a second apart from it, Delete takes that away; the first is kept. */
     @Test
-    public void aDoorbellsAddedAreaIsItsFirstAndIsKept() throws Exception {
+    public void aDoorbellsSecondAreaIsAddedApartAndDeleted() throws Exception {
         camera(null, 44); // doorbell
         Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         IntelligentDetectionActivity motion = motionScreen();
         motion.findViewById(R.id.ly_specify_detect_area).performClick();
         DoorbellAlarmAreaSettingActivity area = next(motion);
         waitFor(() -> area.findViewById(R.id.fl_loading).getVisibility() == View.GONE);
+        DoorbellCropImageView areas = area.findViewById(R.id.cropImageView);
         area.findViewById(R.id.add_area).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!areas.getFrameRect2().isEmpty() && !RectF.intersects(areas.getFrameRect1(), areas.getFrameRect2()));
+        area.findViewById(R.id.delete_area).performClick();
         ShadowLooper.idleMainLooper();
         area.findViewById(R.id.save_area).performClick();
         waitFor(() -> FosSdkJNI.doCGI(camera.getHandlerNO(), "cmd=getPolygonAreaConfig").contains("<X8>"));
