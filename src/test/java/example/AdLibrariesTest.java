@@ -239,18 +239,16 @@ public class AdLibrariesTest {
         assertTrue(String.valueOf(ad.getAdExtra().get("coverUrl")).endsWith("/img/720x1280.png"));
     }
 
-    /** SDK-09: the reward of a norvabex video slot's ad is verified only once its clip (5 s by its MP4 header) has played its length. */
-    @Test
-    public void aNorvabexRewardIsVerifiedOnlyAfterTheLengthOfItsClip() {
-        AdServer server = AdServer.start();
+    /** The reward page of a norvabex video slot's ad, whose clip lasts 5 s by its MP4 header. */
+    private static Activity rewardPage(String slot) {
         ByteBuffer clip = ByteBuffer.allocate(16 + 8 + 108); // ftyp, then moov holding mvhd: timescale 1000, duration 5000
         clip.putInt(16).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(116).put("moov".getBytes(StandardCharsets.US_ASCII))
                 .putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(5000);
-        server.addSspVideoSlot("rw-v", clip.array());
+        AdServer.start().addSspVideoSlot(slot, clip.array());
         SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<Object> result = new AtomicReference<>();
-        RewardAdLoader.load(activity, new QyAdSlot.Builder().codeId("rw-v").build(), new AdResponseCallback() {
+        RewardAdLoader.load(activity, new QyAdSlot.Builder().codeId(slot).build(), new AdResponseCallback() {
             @Override
             public void onError(AdResponse response, int code, String message) {
                 result.set(code + " " + message);
@@ -263,7 +261,14 @@ public class AdLibrariesTest {
         });
         waitFor(() -> result.get() != null);
         ((IQyRewardVideoAd) result.get()).showRewardVideoAd(activity);
-        Activity page = Robolectric.buildActivity(QyRewardActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(QyRewardActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
+    /** SDK-09: the reward of a norvabex video slot's ad is verified only once its clip (5 s by its MP4 header) has played its length. */
+    @Test
+    public void aNorvabexRewardIsVerifiedOnlyAfterTheLengthOfItsClip() {
+        AdServer server = AdServer.start();
+        Activity page = rewardPage("rw-v");
 
         VideoView video = videoIn(page.getWindow().getDecorView());
         shadowOf(video).setDuration(5000); // what a decoder reads of the clip
@@ -275,6 +280,17 @@ public class AdLibrariesTest {
         waitFor(() -> server.received("ssp.report").stream().anyMatch(r -> "reward".equals(r.params.get("type"))));
         assertTrue(server.received("ssp.report").stream().anyMatch(r -> "reward".equals(r.params.get("type"))
                 && r.params.get("extCustom").startsWith("dur:5;"))); // once, when 5 s had played
+    }
+
+    /** SDK-09: closed before its reward, the ad asks whether to keep watching or leave; Leave closes it. */
+    @Test
+    public void aNorvabexRewardAdClosedEarlyOffersToLeave() {
+        Activity page = rewardPage("rw-c");
+        page.findViewById(com.norvabex.sspsdk.R.id.qy_count_down_close).performClick();
+        View asked = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppTestSupport.showsText(asked, "Keep watching") && AppTestSupport.showsText(asked, "Leave"));
+        AppTestSupport.withText(asked, "Leave").performClick();
+        assertTrue(page.isFinishing());
     }
 
     /** The first video view under view, or null. */

@@ -27,6 +27,8 @@ import java.util.concurrent.TimeUnit;
 import app.db.CameraPersistence;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
+import org.robolectric.annotation.Config;
 import android.widget.EditText;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
@@ -192,6 +194,27 @@ public class HomeJobsTest {
 
         assertEquals(0, send(new DeviceListRequest()));
         assertTrue(ActivityStack.activeDevices.isEmpty());
+    }
+
+    /** MN: the home list shows several cameras at once, each row's picture whole on the screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void twoCamerasRowsShowAtOnce() {
+        registerAndLogIn("rows@example.com", "Secret123");
+        bind("00626E00EB01", "Porch");
+        bind("00626E00EB02", "Garden");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> AppTestSupport.showsText(root, "Porch") && AppTestSupport.showsText(root, "Garden"));
+        for (String name : new String[] {"Porch", "Garden"}) {
+            View row = AppTestSupport.withText(root, name);
+            while (!(row.getParent() instanceof ListView)) {
+                row = (View) row.getParent();
+            }
+            View picture = row.findViewById(R.id.imgv_cameraframe);
+            Rect seen = new Rect();
+            assertTrue(name, picture.getGlobalVisibleRect(seen) && seen.height() == picture.getHeight());
+        }
     }
 
     @Test
