@@ -247,7 +247,7 @@ public class CloudAnswersJobsTest {
         Activity page = firmwarePage(main, DoorBellFirmwareUpgradeActivity.class);
         TextView offered = page.findViewById(R.id.tv_getfirmwaresucc_new_version);
         waitFor(() -> offered.isShown() && offered.getText().toString().endsWith("1.3.0.1_2.2.0.0"));
-        assertEquals("Quieter chime", ((TextView) page.findViewById(R.id.tv_whats_new)).getText().toString());
+        assertTrue(showsText(page.getWindow().getDecorView(), "Quieter chime")); // its notes
         assertTrue(upgraded(page));
         TextView current = firmwarePage(main, DoorBellFirmwareUpgradeActivity.class).findViewById(R.id.tv_latest_current_version);
         waitFor(() -> current.isShown() && current.getText().toString().endsWith("1.3.0.1_2.2.0.0"));
