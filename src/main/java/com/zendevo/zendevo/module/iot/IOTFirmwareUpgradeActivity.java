@@ -184,7 +184,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
         this.upgradeInfo = upgradeInfo;
         tv_getfirmwaresucc_current_version.setText(this.getString(R.string.firmwareupgrade_current_version)
                 + ringbell.getVersion_sysVersion() + "_" + ringbell.getVersion_appVersion());
-        tv_getfirmwaresucc_new_version.setText(this.upgradeInfo.getVersion());
+        tv_getfirmwaresucc_new_version.setText(this.getString(R.string.firmwareupgrade_upgrade_version) + this.upgradeInfo.getVersion());
         tv_whats_new.setText(this.upgradeInfo.getFirmwareDescription());
         showView(ll_getfirmwaresucc);
         tv_firmware_note.setVisibility(View.VISIBLE);

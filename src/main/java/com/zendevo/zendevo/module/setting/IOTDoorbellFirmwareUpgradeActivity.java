@@ -432,7 +432,7 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
                 currCam.setFirmwareState(EFirmwareVersion.UNKNOW);
             } 
 
-            tv_getfirmwaresucc_new_version.setText(getString(R.string.firmwareupgrade_upgrade_version) + " : " + this.upgradeInfo.getVersion() );
+            tv_getfirmwaresucc_new_version.setText(getString(R.string.firmwareupgrade_upgrade_version) + this.upgradeInfo.getVersion() );
 
         if(! TextUtils.isEmpty(this.upgradeInfo.getFirmwareDescription())) {
             tv_whats_new_tip.setVisibility(View.VISIBLE);

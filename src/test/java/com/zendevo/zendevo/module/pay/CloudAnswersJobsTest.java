@@ -261,7 +261,7 @@ public class CloudAnswersJobsTest {
                 + " \"tslModel\": {\"deviceId\": \"00626E00X302\", \"productId\": \"P2\"}}");
         Activity page = firmwarePage(main, IOTDoorbellFirmwareUpgradeActivity.class);
         TextView offered = page.findViewById(R.id.tv_getfirmwaresucc_new_version);
-        waitFor(() -> offered.isShown() && offered.getText().toString().endsWith(" 2.2.0.0"));
+        waitFor(() -> offered.isShown() && "New version: 2.2.0.0".contentEquals(offered.getText()));
         assertTrue(upgraded(page));
         TextView current = firmwarePage(main, IOTDoorbellFirmwareUpgradeActivity.class).findViewById(R.id.tv_latest_current_version);
         waitFor(() -> current.isShown() && current.getText().toString().endsWith("1.3.0.1_2.2.0.0"));

@@ -192,7 +192,7 @@ public class PurchaseJobsTest {
         assertEquals("active", grantStatus(camera));
         TextView end = settings.findViewById(R.id.tv_dialog_valid_time);
         waitFor(() -> "Trial plan".equals(service.getText().toString()) && end.isShown());
-        assertEquals(settings.getString(R.string.valid_until) + app.util.DateUtils.format(app.util.CommonUtils.getDateFormat(),
+        assertEquals("Valid until " + app.util.DateUtils.format(app.util.CommonUtils.getDateFormat(),
                 System.currentTimeMillis() + 30 * 24 * 3600_000L), end.getText().toString());
     }
 }

@@ -780,6 +780,7 @@ public class CameraSettingActivityTest {
         TextView remaining = sd.findViewById(R.id.tv_sdcard_storage_remaining);
         String left = sd.getString(R.string.sdcard_setting_storage_remaining);
         waitFor(() -> (left + "12%").contentEquals(remaining.getText()));
+        assertEquals("Total: 8.0G", ((TextView) sd.findViewById(R.id.tv_sdcard_storage_total)).getText().toString());
         sd.findViewById(R.id.ll_sdcard_format).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
         waitFor(() -> (left + "100%").contentEquals(remaining.getText())); // read again 5 s after the format

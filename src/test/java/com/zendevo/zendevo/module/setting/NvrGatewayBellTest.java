@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -222,6 +223,26 @@ public class NvrGatewayBellTest {
         Activity firmware = next(hub, R.id.ly_firmware_upgrade).get();
         String shown = firmware.getString(R.string.firmwareupgrade_current_version) + "1.2.3_4.5.6";
         waitFor(() -> AppTestSupport.showsText(firmware.getWindow().getDecorView(), shown));
+    }
+
+    /** An IoT bell's firmware page, from its functions, offers the firmware published for the versions it registered with, labelled, with its notes. */
+    @Test
+    public void anIotBellsFirmwarePageOffersTheNewerFirmware() {
+        CloudServer.start().registerDevice("00626E00B210", JsonParser.parseString("{\"productId\": 7, \"properties\": {\"volume\": \"3\"},"
+                + " \"hardwareVer\": \"1.4.0.1\", \"firmwareVer\": \"2.1.0.0\", \"tslModel\": {\"productId\": \"7\", \"properties\": {}}}").getAsJsonObject());
+        CloudServer.start().publishFirmware("1.4.0.1", JsonParser.parseString("{\"version\": \"2.2.0.0\", \"type\": 2, \"detailsId\": 8,"
+                + " \"desEnglish\": \"Louder chime\", \"downloadUri\": \"http://127.0.0.1/bell.bin\"}").getAsJsonObject());
+        registerAndLogIn("iotbellfirmware@example.com", "Secret123");
+        assertEquals(0, send(new AddToCloudRequest("00626E00B210", 2)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !ActivityStack.ringbellList.isEmpty() && ActivityStack.ringbellList.get(0).getPropertyValues() != null
+                && shown(main.getWindow().getDecorView(), R.id.tv_ringbell_name) != null);
+        ((View) shown(main.getWindow().getDecorView(), R.id.tv_ringbell_name).getParent()).performClick();
+        Activity functions = next(started(main).get(), R.id.ly_navigate_rightsave).get();
+        Activity firmware = next(functions, R.id.ll_firmware_upgrade).get();
+        TextView offered = firmware.findViewById(R.id.tv_getfirmwaresucc_new_version);
+        waitFor(() -> offered.isShown() && "New version: 2.2.0.0".contentEquals(offered.getText()));
+        assertTrue(AppTestSupport.showsText(firmware.getWindow().getDecorView(), "Louder chime"));
     }
 
     @Test

@@ -356,7 +356,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
         //静默升级判断，如果支持静默升级，用户开启了静默升级并且升级方式不是手机端强制升级，则固件状态置为未知
         if (upgradeInfo.isFirmwareSupportAutoUpgrade() && upgradeInfo.isUserAutoUpgradeSwitch() && !"appForced".equals(upgradeInfo.getMode()))
             mNVR.setFirmwareState(EFirmwareVersion.UNKNOW);
-        tv_getfirmwaresucc_new_version.setText(getString(R.string.firmwareupgrade_upgrade_version) + " : " + upgradeInfo.getVersion());
+        tv_getfirmwaresucc_new_version.setText(getString(R.string.firmwareupgrade_upgrade_version) + upgradeInfo.getVersion());
         if (!TextUtils.isEmpty(upgradeInfo.getFirmwareDescription())) {
             tv_whats_new_tip.setVisibility(View.VISIBLE);
             tv_whats_new.setVisibility(View.VISIBLE);
