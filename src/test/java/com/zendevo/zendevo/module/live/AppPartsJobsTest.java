@@ -179,7 +179,9 @@ public class AppPartsJobsTest {
         card.sdState = 1;
         FosSdkJNI.setDeviceState(node, "state", card);
         FosNvrRecordInfo record = new FosNvrRecordInfo();
-        record.startTime = System.currentTimeMillis() / 1000 - 3600;
+        Calendar start = Calendar.getInstance(); // today's, as the list asks the day's recordings
+        start.set(Calendar.HOUR_OF_DAY, 1);
+        record.startTime = start.getTimeInMillis() / 1000;
         record.endTime = record.startTime + 300;
         record.recordType = 1;
         FosSdkJNI.setDeviceState(node, "recordings", new FosNvrRecordInfo[]{record});
