@@ -2707,6 +2707,7 @@ public final class CloudServer {
             throw new Reply(NO_SERVICE, "no cloud record service");
         }
         Set<String> days = new java.util.TreeSet<>();
+        java.text.SimpleDateFormat dayOf = new java.text.SimpleDateFormat("yyyyMMdd", Locale.ROOT);
         JsonArray list = new JsonArray();
         for (JsonObject m : clips(u)) {
             if (!asked.contains(lower(m.get("mac").getAsString()))) {
@@ -2714,7 +2715,7 @@ public final class CloudServer {
             }
             JsonObject video = m.getAsJsonObject("video");
             long start = video.get("startTime").getAsLong();
-            String day = new java.text.SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new java.util.Date(start * 1000));
+            String day = dayOf.format(new java.util.Date(start * 1000));
             if ("/cloud/record/delete".equals(path) && String.valueOf(start).equals(need(p, "startTime"))) {
                 media.remove(m.get("mediaId").getAsString());
                 return null;
