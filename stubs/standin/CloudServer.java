@@ -2896,7 +2896,7 @@ public final class CloudServer {
         return o;
     }
 
-    /** The assistant accepts the grant: records the link of the token's account and its link code. */
+    /** The assistant accepts the grant: records the link of the token's account and its link code, and the skill's status as linked. */
     private Object acceptGrant(Map<String, String> p) throws Reply {
         String userId = assistantTokens.get(need(p, "access_token"));
         String linkCode = need(p, "linkCode");
@@ -2906,6 +2906,7 @@ public final class CloudServer {
         assistantLinks.put(userId, linkCode);
         JsonObject o = new JsonObject();
         o.addProperty("linked", true);
+        store.put(storeKey(userById(userId), "alexaSkill", Collections.emptyMap()), o.deepCopy()); // the skill's status the app reads
         return o;
     }
 

@@ -4206,13 +4206,13 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     public void downloadRecord(final Camera camera, final DownloadRecord record, final String savePath, final CameraCallback cb) {
         // Downloads run on workerExecutor, the same executor as the playback opens, not on the
         // background executor used for short commands.
-        ActivityStack.backgroundExecutor.execute(new DownloadRecordIvyTask(this, camera, record, savePath, cb));
+        ActivityStack.playbackExecutor.execute(new DownloadRecordIvyTask(this, camera, record, savePath, cb));
     }
 
     @Override
     public void playRemoteFile(final Camera camera, final String oldFilePath, final String newFilePath, final CameraCallback cb) {
         // Passes both paths and the callback unchanged to the task on workerExecutor.
-        ActivityStack.backgroundExecutor.execute(new DownloadRecordTask(this, camera, oldFilePath, newFilePath, cb));
+        ActivityStack.playbackExecutor.execute(new DownloadRecordTask(this, camera, oldFilePath, newFilePath, cb));
     }
 
     public void setCameraParam(final Camera camera, final int resolution, final int code, final CameraCallback cb) {

@@ -5,7 +5,6 @@ import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -111,9 +110,12 @@ public class SettingsTest {
         assertEquals(AlexaAccountLinkActivity.class.getName(),
                 link.getPackageManager().resolveActivity(authorized, 0).activityInfo.name);
 
-        AlexaAccountLinkActivity linked = Robolectric.buildActivity(AlexaAccountLinkActivity.class, authorized).setup().visible().get();
-        waitFor(() -> linked.rl_Link_succ.isShown());
-        assertTrue(CloudServer.start().assistantLinked("COM", "alexa@example.com"));
+        Robolectric.buildActivity(AlexaAccountLinkActivity.class, authorized).setup().visible();
+        waitFor(() -> CloudServer.start().assistantLinked("COM", "alexa@example.com"));
+        // opened again, the page reads the skill's status: linked (the linking page's own status read may
+        // have been answered before the link, and show Link again)
+        AlexaAccountLinkActivity again = Robolectric.buildActivity(AlexaAccountLinkActivity.class, tap(main, R.id.ly_menu_alexa)).setup().visible().get();
+        waitFor(() -> again.rl_Link_succ.isShown());
     }
 
     @Test

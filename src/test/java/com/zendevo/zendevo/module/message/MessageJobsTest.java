@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 import android.widget.ExpandableListView;
@@ -97,10 +98,12 @@ public class MessageJobsTest {
         waitFor(() -> !ActivityStack.activeDevices.isEmpty());
         main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
         File file = new File(FileUtils.getAlarmDir("00626E00D301"), "202612150830000.jpg");
-        // a row fetches its picture once the tab's subsign has come: one bound before is bound again at the next layout
-        waitFor(() -> !TextUtils.isEmpty(Account.getInstance().getSubsign()));
+        // a row fetches its picture once the tab's subsign has come: one bound before (a layout alone
+        // keeps it) is bound again when the tab's list is next refreshed
+        waitFor(() -> !TextUtils.isEmpty(Account.getInstance().getSubsign()) && main.findViewById(R.id.lv_alarm) != null
+                && ((ExpandableListView) main.findViewById(R.id.lv_alarm)).getExpandableListAdapter() != null);
         ExpandableListView list = main.findViewById(R.id.lv_alarm);
-        list.requestLayout();
+        ((BaseExpandableListAdapter) list.getExpandableListAdapter()).notifyDataSetChanged();
         waitFor(file::exists);
         assertArrayEquals(picture, Files.readAllBytes(file.toPath()));
 
