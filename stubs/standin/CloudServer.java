@@ -2026,7 +2026,7 @@ public final class CloudServer {
     /**
      * What was stored; else what the server itself knows: firmware published for the hardware
      * version (of a camera, an NVR, an IoT device), a device's MQTT server, a bell's kind or a 4G device's SIM card from the device's own
-     * registration, an operator entry.
+     * registration, the voice-assistant skill's link, an operator entry.
      */
     private Object storeGet(String what, Map<String, String> p) throws Reply {
         User u = user(p);
@@ -2038,6 +2038,11 @@ public final class CloudServer {
         }
         if ("mqttServer".equals(what) && !store.containsKey(storeKey(u, what, p))) {
             return mqttServer(u, p);
+        }
+        if ("alexaSkill".equals(what) && !store.containsKey(storeKey(u, what, p))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("linked", assistantLinks.containsKey(u.id)); // the skill's status: the link the assistant accepted
+            return o;
         }
         JsonObject value = store.get(storeKey(u, what, p));
         if ("upgradeStatus".equals(what) && value != null) {
@@ -2896,7 +2901,7 @@ public final class CloudServer {
         return o;
     }
 
-    /** The assistant accepts the grant: records the link of the token's account and its link code, and the skill's status as linked. */
+    /** The assistant accepts the grant: records the link of the token's account and its link code. */
     private Object acceptGrant(Map<String, String> p) throws Reply {
         String userId = assistantTokens.get(need(p, "access_token"));
         String linkCode = need(p, "linkCode");
@@ -2906,7 +2911,6 @@ public final class CloudServer {
         assistantLinks.put(userId, linkCode);
         JsonObject o = new JsonObject();
         o.addProperty("linked", true);
-        store.put(storeKey(userById(userId), "alexaSkill", Collections.emptyMap()), o.deepCopy()); // the skill's status the app reads
         return o;
     }
 
