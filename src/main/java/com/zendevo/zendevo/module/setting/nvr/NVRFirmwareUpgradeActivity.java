@@ -313,6 +313,7 @@ public class NVRFirmwareUpgradeActivity extends BaseActivity implements Firmware
             args[1] = this.mNVR.getDevInfo().firmwareVersion;
             textView.setText(string + String.format("%s_%s", args));
             this.tv_whats_new.setText(firmwareUpgradeLink.description);
+            this.tv_whats_new.setVisibility(TextUtils.isEmpty(firmwareUpgradeLink.description) ? 8 : 0);
         }
         this.downloadUri = firmwareUpgradeLink.downloadUri;
         if (this.mUpgradeImmediate) {

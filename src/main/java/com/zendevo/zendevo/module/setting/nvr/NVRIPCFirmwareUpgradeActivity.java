@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.setting.nvr;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -302,6 +303,7 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
             args[1] = this.devInfo.firmwareVersion;
             textView.setText(string + String.format("%s_%s", args));
             this.tv_whats_new.setText(firmwareUpgradeLink.description);
+            this.tv_whats_new.setVisibility(TextUtils.isEmpty(firmwareUpgradeLink.description) ? 8 : 0);
         }
         this.downloadUri = firmwareUpgradeLink.downloadUri;
         // Runs only after downloadUri is stored, so the request carries the new link.

@@ -432,6 +432,29 @@ public class AlertsJobsTest {
         assertEquals(60, new JSONObject(stored.resp).getInt("recordSecs"));
     }
 
+    /** AL-02 (issue 72): the siren is offered in the motion panel only; motion turned off hides it and its schedule, and the camera keeps its siren linked. */
+    @Test
+    public void motionTurnedOffHidesTheSirenAndKeepsItLinked() throws Exception {
+        camera(null, 4, 5); // alarm (siren) linkage and its schedule
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        assertEquals(0, camera.login());
+        MotionDetectConfig kept = new MotionDetectConfig();
+        FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept);
+        Arrays.fill(kept.schedule, (1L << 48) - 1);
+        kept.enable = 1;
+        kept.linkage |= 1; // motion on, the siren linked
+        FosSdkJNI.SetMotionDetectConfig(camera.getHandlerNO(), kept);
+        IntelligentDetectionActivity motion = motionScreen();
+        waitFor(() -> motion.findViewById(R.id.ly_alarm_linkage_schedule).isShown());
+        assertTrue(((Checkable) motion.findViewById(R.id.tb_alarm_linkage)).isChecked());
+        motion.findViewById(R.id.tb_detection).performClick();
+        waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && kept.enable == 0);
+        waitFor(() -> !motion.findViewById(R.id.ll_alert_setting).isShown());
+        assertFalse(motion.findViewById(R.id.tb_alarm_linkage).isShown());
+        assertFalse(motion.findViewById(R.id.ly_alarm_linkage_schedule).isShown());
+        assertEquals(1, kept.linkage & 1);
+    }
+
     /** AL-11 dynamic: a camera that records until the alarm ends offers it beside a fixed length; each choice is kept on the camera. */
     @Test
     public void alarmRecordingUntilTheAlarmEndsIsKept() throws Exception {
