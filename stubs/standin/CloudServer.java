@@ -1423,10 +1423,14 @@ public final class CloudServer {
     /**
      * An upgrade's state as the app stored it ("/store/set/upgradeStatus": ivid, taskId,
      * upgradeStatu), done (3) once the device runs the version of its task (of type 1, as its
-     * hardware part).
+     * hardware part); asked for another task ("detailsId"), none.
      */
     private JsonObject upgradeStatus(JsonObject stored, Map<String, String> p) {
-        JsonObject entry = entryWith("detailsId", stored.has("taskId") ? stored.get("taskId").getAsString() : "");
+        String task = stored.has("taskId") ? stored.get("taskId").getAsString() : "";
+        if (!task.equals(p.getOrDefault("detailsId", task))) {
+            return null;
+        }
+        JsonObject entry = entryWith("detailsId", task);
         Device d = deviceByIvid(p.getOrDefault("ivid", ""));
         DiscoveryNode node = d == null ? null : deviceNode(d.mac);
         if (entry != null && node != null && entry.get("version").getAsString().equals(
@@ -2509,12 +2513,17 @@ public final class CloudServer {
 
     private Object grantsOf(User u, String mac) {
         JsonObject g = grants.get(lower(mac));
-        return g == null ? emptyGrant() : listed(g);
+        return g == null ? emptyGrant() : listed(g, mac);
     }
 
-    /** A device's grant lists as answered: a grant past its end reads "expired". */
-    private static JsonObject listed(JsonObject g) {
+    /**
+     * A device's grant lists as answered, with the stream id its cloud recordings are kept under
+     * ("stramId", as the app reads it: the device's MAC, which its clips are kept by): a grant past
+     * its end reads "expired".
+     */
+    private static JsonObject listed(JsonObject g, String mac) {
         JsonObject o = g.deepCopy();
+        o.addProperty("stramId", mac);
         for (String list : new String[] {"cloudRecordServiceList", "richMediaServiceList"}) {
             for (JsonElement e : o.getAsJsonArray(list)) {
                 if (ended(e.getAsJsonObject())) {
@@ -2530,7 +2539,7 @@ public final class CloudServer {
         for (Device d : devices.values()) {
             JsonObject g = grants.get(lower(d.mac));
             if (g != null && (d.owner.equals(u.id) || d.shares.containsKey(u.id))) {
-                JsonObject o = listed(g);
+                JsonObject o = listed(g, d.mac);
                 o.addProperty("mac", d.mac);
                 out.add(o);
             }
@@ -2596,7 +2605,8 @@ public final class CloudServer {
 
     /**
      * The device's services: one per grant not past its end (with its "endTime" in ms) and a
-     * "FREE_SERVICE" for an offer not taken, or one "NO_SERVER" when it holds neither.
+     * "FREE_SERVICE" for an offer not taken (its "activityCode" on it and in its
+     * "multiFreeServiceList"), or one "NO_SERVER" when it holds neither.
      */
     private Object services(User u, String mac) {
         JsonArray out = new JsonArray();
@@ -2630,6 +2640,7 @@ public final class CloudServer {
             String days = offer.get("grantValue").getAsString();
             free.addProperty("validity", days.matches("\\d{1,9}") ? Integer.parseInt(days) : 0);
             free.addProperty("cloudRecordService", true);
+            free.add("activityCode", offer.get("activityCode")); // the offer's code, as the entry's own and in its list
             JsonObject item = new JsonObject();
             item.add("activityCode", offer.get("activityCode"));
             JsonArray items = new JsonArray();
@@ -2757,11 +2768,12 @@ public final class CloudServer {
         return clips;
     }
 
-    /** An address of a clip, with a subsign of its own. */
+    /** An address of a clip, with a subsign of its own, naming the recording's start (seconds) as "startTime". */
     private String clipUrl(JsonObject message) {
         String subsign = randomHex(16);
         subsigns.add(subsign);
-        return url() + "/richmedia?id=" + message.get("mediaId").getAsString() + "&subsign=" + subsign;
+        return url() + "/richmedia?id=" + message.get("mediaId").getAsString() + "&subsign=" + subsign
+                + "&startTime=" + message.getAsJsonObject("video").get("startTime").getAsLong();
     }
 
     /**
