@@ -293,6 +293,17 @@ public class AdLibrariesTest {
         assertTrue(page.isFinishing());
     }
 
+    /** SDK-09: the reward card's button shows one word: the sensor hint laid over it carries the button's word, and the button draws none of its own. */
+    @Test
+    public void aNorvabexRewardCardsButtonShowsOneWord() {
+        Activity page = rewardPage("rw-w");
+        android.widget.TextView hint = page.findViewById(com.norvabex.sspsdk.R.id.qy_card_sensor_action_desc);
+        assertTrue(hint.isShown() && hint.getText().toString().endsWith("Open"));
+        android.graphics.Canvas drawn = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(300, 50, android.graphics.Bitmap.Config.ARGB_8888));
+        page.findViewById(com.norvabex.sspsdk.R.id.qy_card_download_btn).draw(drawn);
+        assertEquals(0, shadowOf(drawn).getTextHistoryCount());
+    }
+
     /** The first video view under view, or null. */
     private static VideoView videoIn(View view) {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

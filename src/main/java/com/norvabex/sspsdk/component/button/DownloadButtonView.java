@@ -228,7 +228,11 @@ public class DownloadButtonView extends TextView {
             canvas.drawRoundRect(rect, cornerRadius, cornerRadius, progressPaint);
             canvas.restore();
         }
-        super.onDraw(canvas);
+        // With the sensor on, the card lays its hint (which carries this label) over the button; the
+        // hint hides only while a download runs.
+        if (!sensorEnabled || status == STATUS_DOWNLOADING) {
+            super.onDraw(canvas);
+        }
     }
 
     @Override

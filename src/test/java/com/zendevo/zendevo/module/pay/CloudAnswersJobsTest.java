@@ -191,6 +191,8 @@ public class CloudAnswersJobsTest {
         ((CheckBox) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0)).setChecked(true);
         cloud.findViewById(R.id.tv_cloud_video_delete).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog_confirm) != null);
+        View asked = ShadowDialog.getLatestDialog().getWindow().getDecorView(); // the dialog names its action
+        assertTrue(showsText(asked, "Delete the selected items?") && showsText(asked, "Delete") && showsText(asked, "Cancel"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog_confirm).performClick();
         waitFor(() -> list.getAdapter().getCount() == 0);
         AppTestSupport.settle(); // the day's list as the cloud answers it again

@@ -1,0 +1,129 @@
+package com.zendevo.zendevo.module.live;
+
+import static com.zendevo.zendevo.AppTestSupport.next;
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.showsText;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static com.zendevo.zendevo.module.live.LiveJobsTest.bindReachable;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.module.cloudvideo.BSCloudVideoPlayActivity;
+import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
+import com.zendevo.zendevo.module.pay.ThirdWebActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.concurrent.TimeUnit;
+
+import standin.CloudServer;
+
+/** Issue 71 on a 360 x 640 dp screen: PB-02 another day of the cloud tab, PB-05 the station history's month grid, PY-02 a web page that loaded. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ScreenFitTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
+    /** PB-02: the day before yesterday, tapped on the cloud tab's seven-day strip (its band scrolled to it), lists its recording. */
+    @Test
+    public void anotherDayTappedOnTheCloudTabsStripListsItsRecording() {
+        registerAndLogIn("clouddays@example.com", "Secret123");
+        bindReachable("00626E00X104", "Porch");
+        JsonObject plan = new JsonObject();
+        plan.addProperty("_grantStatus", "active");
+        CloudServer.start().addGrant("00626E00X104", "cloudRecordServiceList", "us", plan);
+        long start = LocalDate.now().minusDays(2).atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+        CloudServer.start().addMessage("00626E00X104", JsonParser.parseString("{\"title\": \"Motion\", \"type\": 1, \"video\": {\"startTime\": "
+                + start + ", \"endTime\": " + (start + 10) + "}}").getAsJsonObject(), new byte[] {0, 0, 0, 8});
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
+        main.findViewById(R.id.imgbtn_cameraplay).performClick();
+        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
+                next(main, BinocularLiveVideoActivity.class)).setup().visible().get();
+        live.findViewById(R.id.tv_live_video_playback).performClick();
+        PlaybackManageActivity hub = Robolectric.buildActivity(PlaybackManageActivity.class, next(live, PlaybackManageActivity.class)).setup().visible().get();
+        View cloud = hub.fragments.get(0).getView();
+        ListView list = cloud.findViewById(R.id.lv_cloud_video_list);
+        waitFor(() -> ActivityStack.activeDevices.get(0).getDateList().size() == 1); // the days the strip marks as recorded
+
+        View strip = cloud.findViewById(R.id.dl_history_data);
+        strip.requestRectangleOnScreen(new Rect(0, 0, strip.getWidth(), strip.getHeight()), true);
+        waitFor(() -> strip.getGlobalVisibleRect(new Rect()));
+        Rect shown = new Rect();
+        strip.getGlobalVisibleRect(shown);
+        int x = shown.left + strip.getWidth() * 9 / 14; // the fifth of seven days, today at the right
+        long now = SystemClock.uptimeMillis();
+        View window = hub.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, shown.centerY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, shown.centerY(), 0));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+    }
+
+    /** PB-05: the station camera's history shows no speed words until asked; its date opens the month grid whole on the screen. */
+    @Test
+    public void theStationHistoryOpensItsWholeMonthGridAndShowsNoSpeedWordsUntilAsked() {
+        registerAndLogIn("stationgrid@example.com", "Secret123");
+        StationLiveTest.bindStation(null, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((ViewGroup) StationLiveTest.tiles(main).get(1).getChildAt(1)).getChildAt(1).performClick();
+        BSCloudVideoPlayActivity history = Robolectric.buildActivity(BSCloudVideoPlayActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        for (String speed : new String[] {"2x", "4x", "8x", "16x", "32x", "Normal speed", "Cancel"}) {
+            assertFalse(speed, showsText(history.getWindow().getDecorView(), speed));
+        }
+
+        history.findViewById(R.id.tv_calendar_date_out).performClick();
+        View grid = history.findViewById(R.id.vp_calendar);
+        waitFor(() -> grid.isShown() && grid.getHeight() > 0);
+        Rect shown = new Rect();
+        assertTrue(grid.getGlobalVisibleRect(shown));
+        assertEquals(grid.getHeight(), shown.height());
+    }
+
+    /** PY-02: Mine > Support opens the FAQ page; once it has loaded, no failure shows. */
+    @Test
+    public void aWebPageThatLoadedShowsNoFailure() {
+        registerAndLogIn("faqpage@example.com", "Secret123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.rb_bottom_bar_mine).performClick();
+        waitFor(() -> main.findViewById(R.id.ly_support) != null && main.findViewById(R.id.ly_support).isShown());
+        ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
+        main.findViewById(R.id.ly_support).performClick();
+        ThirdWebActivity faq = Robolectric.buildActivity(ThirdWebActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        WebView page = faq.findViewById(R.id.webview);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+
+        assertTrue(page.isShown());
+        for (int id : new int[] {R.id.ll_web_view_load_fail, R.id.tv_web_view_close, R.id.tv_web_view_go_back, R.id.tv_web_view_close1}) {
+            assertFalse(faq.findViewById(id).isShown());
+        }
+    }
+}
