@@ -5,9 +5,11 @@ import com.zendevo.zendevo.entity.Account;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import network.RequestManager;
+
 /**
  * The cloud record server of the account. Result: JSONObject {url, storeUrl}, kept in the
- * Account.
+ * Account, with a sign for the server (as {@link CloudServerTokenRequest} keeps it).
  */
 public class CloudServerInfoRequest extends BaseRequest {
 
@@ -17,6 +19,9 @@ public class CloudServerInfoRequest extends BaseRequest {
 
     @Override
     public Object parse(Object data) throws JSONException {
+        // The screens read the sign once this answer comes: it is asked here, on this request's
+        // thread, so the Account holds it before the listener hears of the server.
+        RequestManager.createRequest(null, new CloudServerTokenRequest()).build().run();
         return object(data);
     }
 

@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.db.CameraPersistence;
+import app.util.CommonUtils;
 import event.DeviceEventManager;
 import util.TaskRunner;
 
@@ -215,6 +216,7 @@ public class DeviceListRequest extends BaseRequest {
         ActivityStack.nvrs.addAll(nvrs);
         ActivityStack.stations.clear();
         ActivityStack.stations.addAll(stations);
+        CommonUtils.initStations(ActivityStack.stations, Account.getInstance().getUserName());
         ActivityStack.iotDevices.clear();
         ActivityStack.iotDevices.addAll(iotDevices);
         ActivityStack.gateways.clear();

@@ -60,7 +60,7 @@ public class StationLiveTest {
     private static final String STATION = "00626E00S0B1";
 
     /** A station with two cameras stored on the phone, then bound to the account; the device has the given account. */
-    private static void bindStation(String user, String password) {
+    static void bindStation(String user, String password) {
         BaseStation station = new BaseStation();
         station.setMacAddr(STATION);
         station.setDeviceName("Station");
@@ -94,7 +94,7 @@ public class StationLiveTest {
     }
 
     /** The station row's camera tiles of the main screen, once it shows both. */
-    private static List<BpiStatusView> tiles(MainActivity main) {
+    static List<BpiStatusView> tiles(MainActivity main) {
         List<BpiStatusView> out = new ArrayList<>();
         waitFor(() -> {
             out.clear();

@@ -1,0 +1,96 @@
+package com.zendevo.zendevo.module.live;
+
+import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
+import static com.zendevo.zendevo.AppTestSupport.showsText;
+import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.AppContext;
+import com.zendevo.zendevo.AppTestSupport;
+import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.module.cloudvideo.BSCloudVideoPlayActivity;
+import com.zendevo.zendevo.module.login.LoginActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import network.RequestManager;
+import standin.CloudServer;
+
+/** Issue 70: a station's camera after a login from the login screen: PB-05 its cloud history, MS-01 its cloud alarm. */
+@RunWith(RobolectricTestRunner.class)
+public class StationLoginJobsTest {
+
+    @Rule
+    public final TestRule fresh = AppTestSupport.freshStart();
+
+    private static final String STATION = "00626E00S0B1";
+
+    /** The account's station with its two cameras, and this cloud alarm of its second camera; then a login from the login screen. */
+    private static MainActivity logInWithAStation(String user, JsonObject alarm) {
+        registerAndLogIn(user, "Secret123");
+        StationLiveTest.bindStation(null, null);
+        alarm.addProperty("baseMac", STATION);
+        alarm.addProperty("mac", "00626E00S0C1");
+        CloudServer.start().addMessage(STATION, alarm, new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Account.getInstance().cleanAccountInfo(ZendevoApplication.getInstance());
+        AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CommonEditText) login.findViewById(R.id.ei_username)).editText.setText(user);
+        ((CommonEditText) login.findViewById(R.id.pi_pwd)).editText.setText("Secret123");
+        login.findViewById(R.id.btn_login).performClick();
+        return Robolectric.buildActivity(MainActivity.class, AppTestSupport.next(login, MainActivity.class)).setup().visible().get();
+    }
+
+    /** Requests the app has sent so far (its request pool's tasks). */
+    private static long requests() throws ReflectiveOperationException {
+        Field pool = RequestManager.class.getDeclaredField("executor");
+        pool.setAccessible(true);
+        return ((ThreadPoolExecutor) pool.get(RequestManager.getInstance())).getTaskCount();
+    }
+
+    @Test
+    public void theStationsCloudHistoryListsTodaysRecordings() throws Exception {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("_grantStatus", "active");
+        CloudServer.start().addGrant(STATION, "cloudRecordServiceList", "us", plan);
+        long start = LocalDate.now().atTime(0, 1).atZone(ZoneId.systemDefault()).toEpochSecond();
+        MainActivity main = logInWithAStation("stationhistory@example.com", JsonParser.parseString("{\"title\": \"Motion\", \"type\": 1, "
+                + "\"video\": {\"startTime\": " + start + ", \"endTime\": " + (start + 10) + "}}").getAsJsonObject());
+        ((ViewGroup) StationLiveTest.tiles(main).get(1).getChildAt(1)).getChildAt(1).performClick();
+        Intent next = AppTestSupport.next(main, BSCloudVideoPlayActivity.class);
+        long sent = requests();
+        BSCloudVideoPlayActivity history = Robolectric.buildActivity(BSCloudVideoPlayActivity.class, next).setup().visible().get();
+        ListView list = history.findViewById(R.id.lv_cloud_video_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertTrue(requests() - sent < 10); // the server and its sign asked once, not again and again
+    }
+
+    @Test
+    public void aStationCamerasCloudAlarmShowsInTheAlertsTab() {
+        MainActivity main = logInWithAStation("stationalerts@example.com",
+                JsonParser.parseString("{\"title\": \"Motion at the back door\", \"type\": 1}").getAsJsonObject());
+        StationLiveTest.tiles(main); // the device list came
+        main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
+        waitFor(() -> showsText(main.getWindow().getDecorView(), "Motion at the back door"));
+    }
+}
