@@ -2232,6 +2232,9 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             live_video_frame.setVideoRatio(rate, ActivityStack.screenHeight, (int) (ActivityStack.screenHeight * rate));
 
             helpDialog = new HelpDialog(this);
+        } else {
+            // A one-lens camera (the camera list opens it here too) shows its one picture alone.
+            live_video_frame.setSplitVideoMode(ESplitVideoMode.displayLeft, null);
         }
 
         // A portrait tap on the menu keeps it shown and restarts the 5000 ms hide.

@@ -86,7 +86,7 @@ public class BinocularLiveVideoActivityTest {
     @Test
     public void theCameraInTheListConnectsAndItsVideoIsShown() {
         openLiveFromTheList();
-        waitFor(() -> live.findViewById(R.id.live_surface_view).getVisibility() == View.VISIBLE);
+        waitFor(() -> live.findViewById(R.id.live_surface_view_top).getVisibility() == View.VISIBLE);
 
         assertTrue(played().getIsConnected());
         assertEquals(View.GONE, live.findViewById(R.id.tv_connect_error_describe).getVisibility());

@@ -368,7 +368,9 @@ public class BinocularLiveVideoWindow extends FrameLayout {
 			}
 		} else {
 			// Not full screen: the frames are stacked, each taking half the height. For example,
-			// 1080x607 gives a top frame of 0..303 and a bottom frame of 303..607.
+			// 1080x607 gives a top frame of 0..303 and a bottom frame of 303..607. With the left
+			// lens alone (displayLeft: a one-lens camera) the top frame takes the whole window.
+			boolean oneLens = splitMode == ESplitVideoMode.displayLeft;
 			LayoutParams layout1 = new LayoutParams(viewWidth, viewHeight);
 			if (topSurface != null) {
 				topSurface.setLayoutParams(layout1);
@@ -376,13 +378,13 @@ public class BinocularLiveVideoWindow extends FrameLayout {
 			if (topFrame != null) {
 				topFrame.setVisibility(View.VISIBLE);
 				topFrame.setLayoutParams(layout1);
-				topFrame.layout(0, 0, viewWidth, viewHeight / 2);
+				topFrame.layout(0, 0, viewWidth, oneLens ? viewHeight : viewHeight / 2);
 			}
 			if (bottomSurface != null) {
 				bottomSurface.setLayoutParams(layout1);
 			}
 			if (bottomFrame != null) {
-				bottomFrame.setVisibility(View.VISIBLE);
+				bottomFrame.setVisibility(oneLens ? View.GONE : View.VISIBLE);
 				bottomFrame.setLayoutParams(layout1);
 				bottomFrame.layout(0, viewHeight / 2, viewWidth, viewHeight);
 			}
