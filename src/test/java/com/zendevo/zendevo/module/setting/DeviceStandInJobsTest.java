@@ -200,7 +200,7 @@ public class DeviceStandInJobsTest {
         channel.findViewById(R.id.btn_save).performClick();
         waitFor(channel::isFinishing);
         Activity again = StationNvrTest.openHub();
-        AppTestSupport.settle(); // it has read the NVR's camera list
+        waitFor(() -> "Gate".equals(ActivityStack.nvrs.get(0).getNvripcInfos().get(0).getDeviceName())); // the channel as the hub holds it (its camera list read answers the same)
         again.findViewById(R.id.ly_channel_management).performClick();
         ListView shown = NvrGatewayBellTest.started(again).get().findViewById(R.id.listview);
         assertEquals("Gate", ((NVRIPCInfo) shown.getAdapter().getItem(0)).getDeviceName());
