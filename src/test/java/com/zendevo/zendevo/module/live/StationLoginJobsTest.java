@@ -4,10 +4,12 @@ import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.showsText;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -69,7 +73,7 @@ public class StationLoginJobsTest {
     }
 
     @Test
-    public void theStationsCloudHistoryListsTodaysRecordings() throws Exception {
+    public void theStationsCloudHistoryListsAndPlaysTodaysRecordings() throws Exception {
         JsonObject plan = new JsonObject();
         plan.addProperty("_grantStatus", "active");
         CloudServer.start().addGrant(STATION, "cloudRecordServiceList", "us", plan);
@@ -83,6 +87,14 @@ public class StationLoginJobsTest {
         ListView list = history.findViewById(R.id.lv_cloud_video_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertTrue(requests() - sent < 10); // the server and its sign asked once, not again and again
+        VideoView player = history.findViewById(R.id.videoView);
+        if (shadowOf(player).getVideoURIString() == null) {
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        }
+        waitFor(() -> shadowOf(player).getVideoURIString() != null);
+        try (InputStream played = new URL(shadowOf(player).getVideoURIString()).openStream()) {
+            assertTrue(played.readAllBytes().length > 0);
+        }
     }
 
     @Test
