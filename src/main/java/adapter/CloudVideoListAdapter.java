@@ -1,6 +1,8 @@
 package adapter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -51,6 +53,11 @@ public class CloudVideoListAdapter extends BaseAdapter {
 
     /** Empties the list (a new list object, so the caller's list is left alone). */
     public void clear() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // the screens clear while they sort a new list on a pool thread: the views change on the main thread
+            new Handler(Looper.getMainLooper()).post(this::clear);
+            return;
+        }
         videos = new ArrayList<>();
         selectedPosition = -1;
         playingTime = null;

@@ -31,6 +31,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Clock;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -187,10 +188,10 @@ public final class AppTestSupport {
 
     /** Waits at most millis until the pools have nothing to run. */
     private static boolean idle(long millis, ThreadPoolExecutor... pools) {
-        long end = System.currentTimeMillis() + millis;
+        long end = Clock.systemUTC().millis() + millis; // the machine's clock, as waitFor reads it
         for (ThreadPoolExecutor pool : pools) {
             while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
-                if (System.currentTimeMillis() > end) {
+                if (Clock.systemUTC().millis() > end) {
                     return false;
                 }
                 try {
@@ -386,8 +387,10 @@ public final class AppTestSupport {
      * looper's clock pass (so delayed tasks run) and waits 20 ms for the network threads.
      */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        // the machine's clock: this class's System.currentTimeMillis() reads Robolectric's, which an app thread's
+        // SystemClock.sleep moves on
+        long end = Clock.systemUTC().millis() + 30_000;
+        while (!done.getAsBoolean() && Clock.systemUTC().millis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);

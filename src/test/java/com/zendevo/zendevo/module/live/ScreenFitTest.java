@@ -73,6 +73,7 @@ public class ScreenFitTest {
         View cloud = hub.fragments.get(0).getView();
         ListView list = cloud.findViewById(R.id.lv_cloud_video_list);
         waitFor(() -> ActivityStack.activeDevices.get(0).getDateList().size() == 1); // the days the strip marks as recorded
+        waitFor(() -> list.getAdapter() != null); // today's list came: a later answer for today would replace the day tapped
 
         View strip = cloud.findViewById(R.id.dl_history_data);
         strip.requestRectangleOnScreen(new Rect(0, 0, strip.getWidth(), strip.getHeight()), true);
