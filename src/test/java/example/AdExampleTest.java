@@ -144,7 +144,7 @@ public class AdExampleTest {
         DalritoSdk.getInstance().init(activity, "dal-app");
         DalritoSdk.getInstance().setServerUrl(server.dalritoUrl());
         AtomicReference<Object> loaded = new AtomicReference<>();
-        new NativeUnifiedAd(new com.dalrito.sdk.api.AdRequest("nat-1").setSize(640, 360), new NativeAdLoadListener() {
+        NativeAdLoadListener listener = new NativeAdLoadListener() {
             @Override
             public void onAdLoad(List<NativeAdData> ads) {
                 loaded.set(ads.get(0));
@@ -154,8 +154,10 @@ public class AdExampleTest {
             public void onAdError(com.dalrito.sdk.api.AdError error) {
                 loaded.set(error);
             }
-        }).load();
+        };
+        new NativeUnifiedAd(new com.dalrito.sdk.api.AdRequest("nat-1").setSize(640, 360), listener).load();
         waitFor(() -> loaded.get() != null);
+        java.lang.ref.Reference.reachabilityFence(listener); // the SDK holds its load listener weakly, as the caller keeps it
         NativeAdImpl nativeAd = (NativeAdImpl) loaded.get();
         TextView title = new TextView(activity);
         title.setText(nativeAd.getTitle());

@@ -431,7 +431,7 @@ public class AdLibrariesTest {
         DalritoSdk.getInstance().init(activity, "dal-app");
         DalritoSdk.getInstance().setServerUrl(server.dalritoUrl());
         AtomicReference<Object> loaded = new AtomicReference<>();
-        NativeUnifiedAd unified = new NativeUnifiedAd(new com.dalrito.sdk.api.AdRequest("int-1"), new NativeAdLoadListener() {
+        NativeAdLoadListener listener = new NativeAdLoadListener() {
             @Override
             public void onAdLoad(List<NativeAdData> ads) {
                 loaded.set(ads);
@@ -441,9 +441,11 @@ public class AdLibrariesTest {
             public void onAdError(com.dalrito.sdk.api.AdError error) {
                 loaded.set(error);
             }
-        });
+        };
+        NativeUnifiedAd unified = new NativeUnifiedAd(new com.dalrito.sdk.api.AdRequest("int-1"), listener);
         unified.load();
         waitFor(() -> loaded.get() != null);
+        java.lang.ref.Reference.reachabilityFence(listener); // the SDK holds its load listener weakly, as the caller keeps it
         String id = unified.adInfo.getId();
 
         InterstitialDialogPresenter presenter = new InterstitialDialogPresenter();
