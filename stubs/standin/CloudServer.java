@@ -2383,14 +2383,15 @@ public final class CloudServer {
 
     // ---------------------------------------------------------------- cloud service
 
+    /** The record server, with a sign for it as /cloud/token gives one. */
     private Object cloudServer() {
-        JsonObject o = new JsonObject();
+        JsonObject o = cloudToken();
         o.addProperty("url", url() + "/cloudrecord");
         o.addProperty("storeUrl", url() + "/store");
         return o;
     }
 
-    private Object cloudToken() {
+    private JsonObject cloudToken() {
         JsonObject o = new JsonObject();
         o.addProperty("sign", randomHex(16));
         o.addProperty("expire", String.valueOf(System.currentTimeMillis() / 1000 + 24 * 3600));

@@ -5,11 +5,9 @@ import com.zendevo.zendevo.entity.Account;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.RequestManager;
-
 /**
- * The cloud record server of the account. Result: JSONObject {url, storeUrl}, kept in the
- * Account, with a sign for the server (as {@link CloudServerTokenRequest} keeps it).
+ * The cloud record server of the account and a sign for it. Result: JSONObject {url, storeUrl,
+ * sign, expire}, kept in the Account (the sign as {@link CloudServerTokenRequest} keeps it).
  */
 public class CloudServerInfoRequest extends BaseRequest {
 
@@ -19,9 +17,6 @@ public class CloudServerInfoRequest extends BaseRequest {
 
     @Override
     public Object parse(Object data) throws JSONException {
-        // The screens read the sign once this answer comes: it is asked here, on this request's
-        // thread, so the Account holds it before the listener hears of the server.
-        RequestManager.createRequest(null, new CloudServerTokenRequest()).build().run();
         return object(data);
     }
 
@@ -30,5 +25,7 @@ public class CloudServerInfoRequest extends BaseRequest {
         JSONObject server = (JSONObject) result;
         Account.getInstance().setUrl(server.optString("url", null));
         Account.getInstance().setStoreUrl(server.optString("storeUrl", null));
+        Account.getInstance().setSign(server.optString("sign", null));
+        Account.getInstance().setExpire(server.optString("expire", null));
     }
 }

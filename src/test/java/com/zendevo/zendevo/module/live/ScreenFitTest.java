@@ -63,11 +63,7 @@ public class ScreenFitTest {
         CloudServer.start().addMessage("00626E00X104", JsonParser.parseString("{\"title\": \"Motion\", \"type\": 1, \"video\": {\"startTime\": "
                 + start + ", \"endTime\": " + (start + 10) + "}}").getAsJsonObject(), new byte[] {0, 0, 0, 8});
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
-        main.findViewById(R.id.imgbtn_cameraplay).performClick();
-        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
-                next(main, BinocularLiveVideoActivity.class)).setup().visible().get();
+        BinocularLiveVideoActivity live = CameraLiveJobsTest.openLive();
         live.findViewById(R.id.tv_live_video_playback).performClick();
         PlaybackManageActivity hub = Robolectric.buildActivity(PlaybackManageActivity.class, next(live, PlaybackManageActivity.class)).setup().visible().get();
         View cloud = hub.fragments.get(0).getView();
