@@ -209,11 +209,15 @@ public final class AppTestSupport {
      * has ended and what it posted has run on the main looper; not while a screen runs a background loop.
      */
     public static void settle() {
-        // the main looper runs first: an answer it runs may send the screen's next request
+        // the main looper runs first: an answer it runs may send the screen's next request; idle is seen on two polls
+        // in a row, as a task handed to a pool's thread shows neither queued nor active until that thread runs it
+        int[] quiet = {0};
         waitFor(() -> {
             ShadowLooper.idleMainLooper();
-            return idle(0, requestThreads(), (ThreadPoolExecutor) ActivityStack.backgroundExecutor)
+            boolean idle = idle(0, requestThreads(), (ThreadPoolExecutor) ActivityStack.backgroundExecutor)
                     && ShadowLooper.shadowMainLooper().isIdle();
+            quiet[0] = idle ? quiet[0] + 1 : 0;
+            return quiet[0] > 1;
         });
     }
 

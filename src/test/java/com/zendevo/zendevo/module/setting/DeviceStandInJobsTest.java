@@ -236,9 +236,10 @@ public class DeviceStandInJobsTest {
         AppTestSupport.settle();
         wireless.findViewById(R.id.rl_channel_selection).performClick();
         AppTestSupport.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "6").performClick();
-        AppTestSupport.settle();
+        int handle = ActivityStack.nvrs.get(0).getSDKHandler();
+        waitFor(() -> StationNvrTest.kept(handle, 36031, "\"channel\":6"));
         wireless.findViewById(R.id.tb_wireless).performClick();
-        AppTestSupport.settle();
+        waitFor(() -> StationNvrTest.kept(handle, 36031, "\"enable\":1"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         hub.findViewById(R.id.ly_nvr_wireless).performClick();
         CompoundButton shown = NvrGatewayBellTest.started(hub).get().findViewById(R.id.tb_wireless);

@@ -53,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -118,8 +119,11 @@ public class StationNvrTest {
 
     /** Whether the device of this handle kept a command of this number (any channel) whose fields contain this text. */
     static boolean kept(int handle, int command, String text) {
-        return FosSdkJNI.deviceStore(handle).entrySet().stream().anyMatch(e -> e.getKey().startsWith("cmd:" + command + "/")
-                && String.valueOf(e.getValue()).contains(text));
+        Map<String, Object> store = FosSdkJNI.deviceStore(handle);
+        synchronized (store) { // as the stand-in SDK writes it from the app's threads
+            return store.entrySet().stream().anyMatch(e -> e.getKey().startsWith("cmd:" + command + "/")
+                    && String.valueOf(e.getValue()).contains(text));
+        }
     }
 
     @Test
