@@ -176,7 +176,8 @@ public final class AppTestSupport {
         }
     }
 
-    private static ThreadPoolExecutor requestThreads() {
+    /** The pool the app's requests run on. */
+    public static ThreadPoolExecutor requestThreads() {
         try {
             Field requests = RequestManager.class.getDeclaredField("executor");
             requests.setAccessible(true);

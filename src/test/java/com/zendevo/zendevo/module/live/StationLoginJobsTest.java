@@ -31,13 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import network.RequestManager;
 import standin.CloudServer;
 
 /** Issue 70: a station's camera after a login from the login screen: PB-05 its cloud history, MS-01 its cloud alarm. */
@@ -65,13 +62,6 @@ public class StationLoginJobsTest {
         return Robolectric.buildActivity(MainActivity.class, AppTestSupport.next(login, MainActivity.class)).setup().visible().get();
     }
 
-    /** Requests the app has sent so far (its request pool's tasks). */
-    private static long requests() throws ReflectiveOperationException {
-        Field pool = RequestManager.class.getDeclaredField("executor");
-        pool.setAccessible(true);
-        return ((ThreadPoolExecutor) pool.get(RequestManager.getInstance())).getTaskCount();
-    }
-
     @Test
     public void theStationsCloudHistoryListsAndPlaysTodaysRecordings() throws Exception {
         JsonObject plan = new JsonObject();
@@ -82,11 +72,11 @@ public class StationLoginJobsTest {
                 + "\"video\": {\"startTime\": " + start + ", \"endTime\": " + (start + 10) + "}}").getAsJsonObject());
         ((ViewGroup) StationLiveTest.tiles(main).get(1).getChildAt(1)).getChildAt(1).performClick();
         Intent next = AppTestSupport.next(main, BSCloudVideoPlayActivity.class);
-        long sent = requests();
+        long sent = AppTestSupport.requestThreads().getTaskCount(); // the requests the app has sent so far
         BSCloudVideoPlayActivity history = Robolectric.buildActivity(BSCloudVideoPlayActivity.class, next).setup().visible().get();
         ListView list = history.findViewById(R.id.lv_cloud_video_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertTrue(requests() - sent < 10); // the server and its sign asked once, not again and again
+        assertTrue(AppTestSupport.requestThreads().getTaskCount() - sent < 10); // the server and its sign asked once, not again and again
         VideoView player = history.findViewById(R.id.videoView);
         if (shadowOf(player).getVideoURIString() == null) {
             list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

@@ -13,6 +13,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.module.main.HomeJobsTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,11 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicReference;
-
-import network.RequestManager;
-import network.ResponseInfo;
-import network.ResponseListener;
 import request.CloudServiceRequest;
 import standin.CloudServer;
 
@@ -50,22 +46,10 @@ public class FreeServicePageTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         waitFor(() -> !ActivityStack.activeDevices.isEmpty());
         Camera camera = ActivityStack.activeDevices.get(0);
-        AtomicReference<Object> service = new AtomicReference<>();
-        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
-            @Override
-            public void onResponseSucceed(ResponseInfo info, Object data) {
-                service.set(data);
-            }
-
-            @Override
-            public void onResponseFailed(ResponseInfo info, int code, String body) {
-                service.set(code);
-            }
-        }, new CloudServiceRequest(MAC)).build());
-        waitFor(() -> service.get() != null);
+        Object service = HomeJobsTest.result(new CloudServiceRequest(MAC));
 
         Intent opened = new Intent(main, FreeCloudServiceDetailActivity.class)
-                .putExtra("current_free_cloud_service", (java.io.Serializable) service.get());
+                .putExtra("current_free_cloud_service", (java.io.Serializable) service);
         FreeCloudServiceDetailActivity page = Robolectric.buildActivity(FreeCloudServiceDetailActivity.class, opened)
                 .setup().visible().get();
         page.findViewById(R.id.btn_activate_free_service).performClick();
