@@ -335,6 +335,7 @@ public class DoorBellFirmwareUpgradeActivity extends BaseActivity implements Vie
             // Only a device locale with country "CN" gets desChinese; every other locale gets
             // desEnglish.
             this.tv_whats_new.setText(ZendevoApplication.getInstance().getResources().getConfiguration().locale.getCountry().equals("CN") ? this.firmwareUpgradeLink.desChinese : this.firmwareUpgradeLink.desEnglish);
+            findViewById(R.id.ll_whats_new).setVisibility(TextUtils.isEmpty(this.tv_whats_new.getText()) ? View.GONE : View.VISIBLE);
             showView(this.ll_getfirmwaresucc);
             this.tv_firmware_note.setVisibility(View.VISIBLE);
             // The intent extra or the retry button skips the manual tap. The button is disabled so

@@ -186,6 +186,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
                 + ringbell.getVersion_sysVersion() + "_" + ringbell.getVersion_appVersion());
         tv_getfirmwaresucc_new_version.setText(this.getString(R.string.firmwareupgrade_upgrade_version) + this.upgradeInfo.getVersion());
         tv_whats_new.setText(this.upgradeInfo.getFirmwareDescription());
+        findViewById(R.id.ll_whats_new).setVisibility(TextUtils.isEmpty(tv_whats_new.getText()) ? View.GONE : View.VISIBLE);
         showView(ll_getfirmwaresucc);
         tv_firmware_note.setVisibility(View.VISIBLE);
         // Auto-start path, used on launch with the extra set and again by retry. The button is

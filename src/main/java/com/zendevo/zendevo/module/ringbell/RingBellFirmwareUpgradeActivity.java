@@ -313,6 +313,7 @@ public class RingBellFirmwareUpgradeActivity extends BaseActivity
                 .equals(
                         "CN");
         tv_whats_new.setText(language ? firmwareUpgradeLink.desChinese : firmwareUpgradeLink.desEnglish);
+        findViewById(R.id.ll_whats_new).setVisibility(TextUtils.isEmpty(tv_whats_new.getText()) ? View.GONE : View.VISIBLE);
         showView(ll_getfirmwaresucc);
         tv_firmware_note.setVisibility(View.VISIBLE);
         // The button is disabled so an auto-started upgrade cannot be started a second time by

@@ -50,6 +50,8 @@ public class LoginActivityTest {
 
     @Test
     public void theRightPasswordOpensTheMainScreenAsThatUser() {
+        // the form reads its fields before the button that sends them
+        assertTrue(login.findViewById(R.id.pi_pwd).getBottom() <= login.findViewById(R.id.btn_login).getTop());
         logIn("owner@example.com", "Secret123");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 

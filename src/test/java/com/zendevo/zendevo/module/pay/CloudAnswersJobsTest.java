@@ -10,6 +10,7 @@ import static com.zendevo.zendevo.module.main.HomeJobsTest.bind;
 import static com.zendevo.zendevo.module.main.HomeJobsTest.shown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -308,7 +309,7 @@ public class CloudAnswersJobsTest {
         return SystemClock.uptimeMillis() - start < 180_000;
     }
 
-    /** CS-08: a doorbell whose hardware has a newer firmware published is offered it on its firmware page from its settings, and runs it. */
+    /** CS-08: a doorbell whose hardware has a newer firmware published is offered it on its firmware page from its settings, and runs it; a newer one published without notes shows no "What's new". */
     @Test
     public void aDoorbellIsOfferedTheFirmwarePublishedForItsHardwareAndRunsIt() {
         registerAndLogIn("bellfirmware@example.com", "Secret123");
@@ -320,6 +321,14 @@ public class CloudAnswersJobsTest {
         assertTrue(upgraded(page));
         TextView current = firmwarePage(main, DoorBellFirmwareUpgradeActivity.class).findViewById(R.id.tv_latest_current_version);
         waitFor(() -> current.isShown() && current.getText().toString().endsWith("1.3.0.1_2.2.0.0"));
+
+        CloudServer.start().publishFirmware("1.3.0.1", JsonParser.parseString("{\"version\": \"2.3.0.0\", \"type\": 2, \"detailsId\": 9,"
+                + " \"timeoutSeconds\": 60, \"downloadUri\": \"http://127.0.0.1/bell-2.3.bin\"}").getAsJsonObject()); // without notes
+        ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS); // the settings drop a click within 500 ms of the last
+        Activity plain = firmwarePage(main, DoorBellFirmwareUpgradeActivity.class);
+        TextView newer = plain.findViewById(R.id.tv_getfirmwaresucc_new_version);
+        waitFor(() -> newer.isShown() && newer.getText().toString().endsWith("1.3.0.1_2.3.0.0"));
+        assertFalse(showsText(plain.getWindow().getDecorView(), plain.getString(R.string.firmware_whats_new)));
     }
 
     /** CS-08 by IoT OTA: an IoT platform doorbell takes the upgrade task of the firmware offered to it (with its notes), tells its progress and then runs it. */

@@ -78,6 +78,7 @@ import command.CameraCommandSender;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import request.AddCameraRequest;
@@ -419,6 +420,7 @@ public class CameraSettingActivityTest {
         TextView firmware = info.findViewById(R.id.tv_firmware_version);
         waitFor(() -> (device.hardwareVer + " _ " + device.firmwareVer).contentEquals(firmware.getText()));
         assertEquals(camera.getMacAddr(), ((TextView) info.findViewById(R.id.tv_macid)).getText().toString());
+        assertFalse(info.findViewById(R.id.tv_camera_name).isShown()); // nothing sets it: no blank line
         EditText name = info.findViewById(R.id.et_camera_name);
         assertEquals("Hall", name.getText().toString());
         name.setText("  ");
@@ -680,10 +682,16 @@ public class CameraSettingActivityTest {
         assertTrue(((ToggleButton) again.findViewById(R.id.tb_cruise_control)).isChecked());
     }
 
-    /** CS-01: the hub's reset puts the camera's settings back and keeps it; its delete takes it off the cloud's list and opens the main screen. */
+    /**
+     * CS-01: the hub's reset puts the camera's settings back and keeps it; its delete, first warned of the camera's cloud
+     * plan in force, takes it off the cloud's list and opens the main screen.
+     */
     @Test
     public void hubResetsAndDeletesTheCamera() throws Exception {
         CameraCommandSender.send(camera.getHandlerNO(), 26113, "{\"intervalDay\": 7, \"isEnable\": 1}");
+        JsonObject plan = new JsonObject();
+        plan.addProperty("_grantStatus", "active");
+        CloudServer.start().addGrant(camera.getMacAddr(), "cloudRecordServiceList", "us", plan);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         CameraSettingActivity hub = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
         waitFor(() -> camera.getProductAllInfo() != null);
@@ -695,6 +703,10 @@ public class CameraSettingActivityTest {
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the hub drops a click within 500 ms of the last
         hub.findViewById(R.id.ly_delete_camera).performClick();
+        waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.s_continue)) != null);
+        String tip = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_title)).getText().toString();
+        assertTrue(tip, tip.contains("cloud plan"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick(); // Continue
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.checkBox_delete_file) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
         waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
