@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.CloudServer;
 
-/** Issue 71 on a 360 x 640 dp screen: PB-02 another day of the cloud tab, PB-05 the station history's month grid, PY-02 a web page that loaded. */
+/** Issues 71 and 77 on a 360 x 640 dp screen: PB-02 another day of the cloud tab, PB-05 the station history's timeline and month grid, PY-02 a web page that loaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ScreenFitTest {
@@ -84,11 +84,18 @@ public class ScreenFitTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
     }
 
-    /** PB-05: the station camera's history shows no speed words until asked; its date opens the month grid whole on the screen. */
+    /** PB-05: the station camera's history opens on the day's timeline and shows no speed words until asked; its date opens the month grid whole on the screen. */
     @Test
     public void theStationHistoryOpensItsWholeMonthGridAndShowsNoSpeedWordsUntilAsked() {
         registerAndLogIn("stationgrid@example.com", "Secret123");
         StationLiveTest.bindStation(null, null);
+        JsonObject plan = new JsonObject();
+        plan.addProperty("_grantStatus", "active");
+        CloudServer.start().addGrant("00626E00S0B1", "cloudRecordServiceList", "us", plan);
+        long start = LocalDate.now().atTime(0, 1).atZone(ZoneId.systemDefault()).toEpochSecond();
+        CloudServer.start().addMessage("00626E00S0B1", JsonParser.parseString("{\"title\": \"Motion\", \"type\": 1, \"baseMac\": \"00626E00S0B1\", "
+                + "\"mac\": \"00626E00S0C1\", \"video\": {\"startTime\": " + start + ", \"endTime\": " + (start + 10) + "}}").getAsJsonObject(),
+                new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         ((ViewGroup) StationLiveTest.tiles(main).get(1).getChildAt(1)).getChildAt(1).performClick();
         BSCloudVideoPlayActivity history = Robolectric.buildActivity(BSCloudVideoPlayActivity.class,
@@ -96,6 +103,11 @@ public class ScreenFitTest {
         for (String speed : new String[] {"2x", "4x", "8x", "16x", "32x", "Normal speed", "Cancel"}) {
             assertFalse(speed, showsText(history.getWindow().getDecorView(), speed));
         }
+        View timeline = history.findViewById(R.id.timeline);
+        waitFor(() -> timeline.isShown() && timeline.getHeight() > 0);
+        Rect drawn = new Rect();
+        assertTrue(timeline.getGlobalVisibleRect(drawn));
+        assertEquals(timeline.getHeight(), drawn.height());
 
         history.findViewById(R.id.tv_calendar_date_out).performClick();
         View grid = history.findViewById(R.id.vp_calendar);
@@ -117,8 +129,13 @@ public class ScreenFitTest {
         ThirdWebActivity faq = Robolectric.buildActivity(ThirdWebActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
         WebView page = faq.findViewById(R.id.webview);
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
 
         assertTrue(page.isShown());
+        View content = faq.findViewById(android.R.id.content);
+        View title = faq.findViewById(R.id.ly_include);
+        // the page fills the screen under the title (Robolectric's WebView keeps its measure, not its frame)
+        waitFor(() -> title.getHeight() > 0 && page.getMeasuredHeight() == content.getHeight() - title.getHeight());
         for (int id : new int[] {R.id.ll_web_view_load_fail, R.id.tv_web_view_close, R.id.tv_web_view_go_back, R.id.tv_web_view_close1}) {
             assertFalse(faq.findViewById(id).isShown());
         }
