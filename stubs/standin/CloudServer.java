@@ -18,6 +18,7 @@
 package standin;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.nvr.FosNVRJNI;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -112,7 +113,7 @@ public final class CloudServer {
     private static final long LOCK_MS = 30 * 60 * 1000L;
     private static final long CODE_MS = 10 * 60 * 1000L;
     private static final int REMIND_DAYS = 7;
-    private static final String[] OFFER_TERMS = {"serialDesc", "channelCount", "capacity"};
+    private static final String[] OFFER_TERMS = {"serialDesc", "channelCount", "capacity", "activityCode"};
     private static final Set<String> COMMON = new HashSet<>(Arrays.asList(
             "os", "lang", "appVersion", "accessToken", "openId", "apiType"));
 
@@ -1235,6 +1236,10 @@ public final class CloudServer {
                 }
             }
         }
+        DiscoveryNode node = "station".equals(d.type) && !o.has("channelCount") ? deviceNode(d.mac) : null;
+        if (node != null && !FosNVRJNI.channelsOf(node).isEmpty()) {
+            o.addProperty("channelCount", FosNVRJNI.channelsOf(node).size()); // a station's: the channels of its cameras
+        }
         return o;
     }
 
@@ -2195,7 +2200,8 @@ public final class CloudServer {
     /**
      * Posts an alarm message for the owner of a device (and those it is shared with): a JSON object
      * with at least "mac"; the server gives it its "id" (rising), the device's "mac" (a station's
-     * alarm, with "baseMac", keeps the camera it names) and "time" when missing. Optional
+     * alarm, with "stationMac", keeps the camera it names and gets the "devType" of a station's
+     * camera, 1) and "time" when missing. Optional
      * members read by requests: "mediaId", "face" {width, height, left, top}, "video" {startTime,
      * endTime}, "labels" [..], "faces" [{"baseId" of a face the owner stored, width, height, left,
      * top}]: each face the owner knows gets its "faceName" and "userid".
@@ -2218,8 +2224,12 @@ public final class CloudServer {
             media.put(m.get("mediaId").getAsString(), pictureOrClip.clone());
         }
         m.addProperty("id", id);
-        if (!m.has("baseMac") || !m.has("mac")) {
+        if (!m.has("stationMac") || !m.has("mac")) {
             m.addProperty("mac", mac);
+        }
+        Device station = m.has("stationMac") ? devices.get(lower(m.get("stationMac").getAsString())) : null;
+        if (station != null && "station".equals(station.type)) {
+            m.addProperty("devType", 1);
         }
         if (!m.has("time")) {
             m.addProperty("time", System.currentTimeMillis() / 1000);
@@ -2448,7 +2458,7 @@ public final class CloudServer {
         offerFreeService(mac, grantValue, new JsonObject());
     }
 
-    /** The same, a plan with terms: "serialDesc", "channelCount" and "capacity" (MB), copied onto the offer. */
+    /** The same, a plan with terms: "serialDesc", "channelCount", "capacity" (MB), its own "activityCode", copied onto the offer. */
     public synchronized void offerFreeService(String mac, String grantValue, JsonObject terms) {
         JsonObject offer = new JsonObject();
         offer.addProperty("grantValue", grantValue);

@@ -154,8 +154,10 @@ public class DeviceListRequest extends BaseRequest {
             if (station == null) {
                 station = new BaseStation();
                 station.setMacAddr(d.optString("mac"));
-                placeStoredCameras(station, storedStations);
                 fresh.add(station);
+            }
+            if (station.getDeviceCount() == 0) { // a new one, or one loaded from the phone without its cameras (MainActivity)
+                placeStoredCameras(station, storedStations);
             }
             read(station, d);
             station.setStationId(d.optString("id"));

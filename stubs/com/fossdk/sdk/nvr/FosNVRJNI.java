@@ -62,8 +62,13 @@ public class FosNVRJNI {
 
     /** The cameras on the channels of the NVR or station of a handle (channel 0 first; null: a free channel). */
     public static List<DiscoveryNode> channelsOf(int handle) {
+        return channelsOf(FosSdkJNI.deviceOf(handle));
+    }
+
+    /** The same, of a registered NVR or station (for the stand-in cloud). */
+    public static List<DiscoveryNode> channelsOf(DiscoveryNode node) {
         synchronized (INFOS) {
-            List<DiscoveryNode> cameras = CHANNELS.get(FosSdkJNI.deviceOf(handle));
+            List<DiscoveryNode> cameras = CHANNELS.get(node);
             return cameras == null ? new ArrayList<DiscoveryNode>() : new ArrayList<>(cameras);
         }
     }

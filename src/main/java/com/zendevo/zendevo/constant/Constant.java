@@ -64,7 +64,7 @@ public class Constant {
     public static final String GRANT_STATUS_OK = GRANT_STATUS_INACTIVE;
     public static final String GRANTED = GRANT_STATUS_ACTIVE;
     public static final String grantStatusActive = GRANT_STATUS_ACTIVE;
-    public static final String GRANT_STATUS_PENDING = "pending";
+    public static final String GRANT_STATUS_PENDING = GRANT_STATUS_INACTIVE;
 
     // ---- ad spaces ----
     public static final String AMPS_APP_ID = "zendevo_app";

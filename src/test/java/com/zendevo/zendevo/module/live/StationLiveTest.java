@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
-import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.fossdk.sdk.nvr.FosNVRJNI;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
@@ -59,12 +58,13 @@ public class StationLiveTest {
 
     private static final String STATION = "00626E00S0B1";
 
-    /** A station with two cameras stored on the phone, then bound to the account; the device has the given account. */
+    /** A station with two cameras stored on the phone, then bound to the account; the device has them on its channels and the given account. */
     static void bindStation(String user, String password) {
         BaseStation station = new BaseStation();
         station.setMacAddr(STATION);
         station.setDeviceName("Station");
         String[] names = {"Front door", "Back door"};
+        DiscoveryNode[] cameras = {new DiscoveryNode(), new DiscoveryNode()};
         for (int channel = 0; channel < 2; channel++) {
             BpiInfo stored = new BpiInfo();
             stored.setMacAddr("00626E00S0C" + channel);
@@ -73,6 +73,9 @@ public class StationLiveTest {
             stored.setChannel(channel);
             stored.setOnline(1);
             CameraPersistence.updateBpiInfo(stored, Account.getInstance().getUserName());
+            cameras[channel].mac = stored.getMacAddr(); // the camera on that channel of the station
+            cameras[channel].name = names[channel];
+            FosSdkJNI.registerDevice(cameras[channel]);
         }
         // bound after its cameras are stored: a list load in between (an earlier screen's timer) keeps the station it saw
         assertEquals(0, send(new StationBindRequest(station)));
@@ -80,7 +83,7 @@ public class StationLiveTest {
         node.mac = STATION;
         node.uid = "ZDV" + STATION;
         node.ip = "127.0.0.1";
-        FosSdkJNI.registerDevice(node, user, password, new ProductAllInfo());
+        FosNVRJNI.registerNVR(node, user, password, new com.fossdk.sdk.nvr.ProductAllInfo(), cameras);
     }
 
     private static void collect(View view, List<BpiStatusView> out) {

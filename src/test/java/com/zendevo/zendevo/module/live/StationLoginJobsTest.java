@@ -3,11 +3,13 @@ package com.zendevo.zendevo.module.live;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.showsText;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.VideoView;
 
@@ -19,7 +21,9 @@ import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
+import com.zendevo.zendevo.common.userwidget.dialog.AlarmMessageVideoDetailDialog;
 import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.module.cloudvideo.BSCloudVideoPlayActivity;
 import com.zendevo.zendevo.module.login.LoginActivity;
 
@@ -29,15 +33,19 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.Collections;
+
+import app.util.CommonUtils;
 
 import standin.CloudServer;
 
-/** Issue 70: a station's camera after a login from the login screen: PB-05 its cloud history, MS-01 its cloud alarm. */
+/** Issues 70, 75, 76: a station's camera after a login from the login screen: PB-05 its cloud history, MS-01 its cloud alarm and the Alerts filter, MS-03 the alarm's video. */
 @RunWith(RobolectricTestRunner.class)
 public class StationLoginJobsTest {
 
@@ -50,7 +58,7 @@ public class StationLoginJobsTest {
     private static MainActivity logInWithAStation(String user, JsonObject alarm) {
         registerAndLogIn(user, "Secret123");
         StationLiveTest.bindStation(null, null);
-        alarm.addProperty("baseMac", STATION);
+        alarm.addProperty("stationMac", STATION);
         alarm.addProperty("mac", "00626E00S0C1");
         CloudServer.start().addMessage(STATION, alarm, new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         Account.getInstance().cleanAccountInfo(ZendevoApplication.getInstance());
@@ -94,5 +102,34 @@ public class StationLoginJobsTest {
         StationLiveTest.tiles(main); // the device list came
         main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
         waitFor(() -> showsText(main.getWindow().getDecorView(), "Motion at the back door"));
+    }
+
+    /** MS-03: a station camera's alarm (as the stand-in documents it): its Watch video opens the station's cloud history on the camera's channel. */
+    @Test
+    public void aStationCamerasAlarmsWatchVideoOpensTheStationsCloudHistoryOnItsChannel() {
+        MainActivity main = logInWithAStation("stationwatch@example.com", JsonParser.parseString("{\"title\": \"Motion\", \"type\": 1, "
+                + "\"date\": \"2026-12-15 08:30:00\", \"times\": \"20261215083000\", \"mediaRes\": \"mp4\", \"mediaPre\": \"0\"}").getAsJsonObject());
+        StationLiveTest.tiles(main);
+        main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
+        waitFor(() -> main.findViewById(R.id.lv_alarm) != null && ((ExpandableListView) main.findViewById(R.id.lv_alarm)).getChildCount() > 1);
+        ExpandableListView list = main.findViewById(R.id.lv_alarm);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlarmMessageVideoDetailDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.lv_see_video).performClick();
+        assertEquals(1, AppTestSupport.next(main, BSCloudVideoPlayActivity.class).getIntExtra("current_channel", -1));
+    }
+
+    /** MS-01 / MN-01: after a login from the login screen a station the phone stored before shows its cameras' tiles, and the Alerts filter offers them. */
+    @Test
+    public void aStationStoredBeforeALoginShowsItsCamerasAndTheAlertsFilterOffersThem() {
+        BaseStation stored = new BaseStation(); // as the launcher's start stores the account's stations
+        stored.setMacAddr(STATION);
+        CommonUtils.syncBaseStations(Collections.singletonList(stored), "stationfilter@example.com");
+        MainActivity main = logInWithAStation("stationfilter@example.com", JsonParser.parseString("{\"title\": \"Motion\", \"type\": 1}").getAsJsonObject());
+        StationLiveTest.tiles(main);
+        main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
+        waitFor(() -> main.findViewById(R.id.img_navigate_rightfilter) != null);
+        main.findViewById(R.id.img_navigate_rightfilter).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Back door"));
     }
 }

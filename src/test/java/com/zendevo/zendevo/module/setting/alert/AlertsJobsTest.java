@@ -112,6 +112,7 @@ import request.AddCameraRequest;
 import app.util.AiLabelManager;
 import app.db.CameraPersistence;
 import request.BaseRequest;
+import request.CloudGrantRequest;
 import request.CustomAIRequest;
 import request.DeviceListRequest;
 import request.GetPromptWordsRequest;
@@ -1041,5 +1042,23 @@ public class AlertsJobsTest {
         Intent buy = shadowOf(ai).getNextStartedActivity();
         assertEquals(ThirdWebActivity.class.getName(), buy.getComponent().getClassName());
         assertTrue(Uri.parse(buy.getStringExtra("redirectUrl")).getPath().endsWith("cloud/plans"));
+    }
+
+    /** FA-07: the smart offer the operator published (its code from its terms) is taken on the recognition screen, and its grant activated. */
+    @Test
+    public void theOperatorsSmartOfferIsTakenOnTheRecognitionScreenAndItsGrantActivated() throws Exception {
+        camera("{\"supportStore\": 1}");
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        CloudServer.start().offerFreeService(camera.getMacAddr(), "30", JsonParser.parseString("{\"activityCode\": \"SMARTCUSTOMIZESERVICE\"}").getAsJsonObject());
+        AlarmDetectionActivity hub = hub();
+        hub.findViewById(R.id.item_cloud_intelligent_detection).performClick();
+        IntelligentRecognitionActivity ai = next(hub);
+        TextView take = ai.findViewById(R.id.btn_intelligent_recognition_buy);
+        waitFor(() -> ai.getString(R.string.camera_list_go_free_service).contentEquals(take.getText()) && take.isShown());
+        take.performClick();
+        Camera asked = new Camera();
+        asked.setMacAddr(camera.getMacAddr());
+        waitFor(() -> send(new CloudGrantRequest(asked)) == 0 && asked.getActiveGrant().getCloudRecordServiceList().size() == 1
+                && "active".equals(asked.getActiveGrant().getCloudRecordServiceList().get(0).get_grantStatus()));
     }
 }
