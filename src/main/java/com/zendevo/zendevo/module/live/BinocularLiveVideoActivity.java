@@ -2221,15 +2221,15 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         });
 
         if (isBinocularShootoutCamera) {
-            // The shootout layout uses a height-to-width ratio of 9/8. For example, screenHeight
+            // The shootout layout uses a height-to-width ratio of 9/8. For example, screenWidth
             // 1080 gives a window of 1080 x 1215 px.
             rate = (double) 9 / 8;
-            RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(ActivityStack.screenHeight, (int) (ActivityStack.screenHeight * rate));
+            RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(ActivityStack.screenWidth, (int) (ActivityStack.screenWidth * rate));
             // Places the video window below ly_include in the RelativeLayout.
             relativeParams.addRule(RelativeLayout.BELOW, R.id.ly_include);
             live_video_window.setLayoutParams(relativeParams);
 
-            live_video_frame.setVideoRatio(rate, ActivityStack.screenHeight, (int) (ActivityStack.screenHeight * rate));
+            live_video_frame.setVideoRatio(rate, ActivityStack.screenWidth, (int) (ActivityStack.screenWidth * rate));
 
             helpDialog = new HelpDialog(this);
         } else {

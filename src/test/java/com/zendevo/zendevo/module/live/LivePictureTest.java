@@ -3,8 +3,11 @@ package com.zendevo.zendevo.module.live;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 
 import com.fossdk.sdk.ipc.ProductAllInfo;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** LV-01: the live view opened from the list shows the camera's picture whole: an ordinary camera's once, a two-lens camera's both lenses. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +53,18 @@ public class LivePictureTest {
         assertFalse(live.findViewById(R.id.live_surface_view_bottom).isShown());
     }
 
+    /** On a 720 x 1280 portrait phone, with the controls' area below the lenses: record and snapshot scroll into sight. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aTwoLensCamerasLensesShowWhole() {
         BinocularLiveVideoActivity live = openLive(19); // binocularshootout
         waitFor(() -> shownWhole(live.findViewById(R.id.live_surface_view_top)) && shownWhole(live.findViewById(R.id.live_surface_view_bottom)));
+        View record = live.findViewById(R.id.cb_menu_record);
+        View snapshot = live.findViewById(R.id.ib_menu_capture);
+        record.requestRectangleOnScreen(new Rect(0, 0, record.getWidth(), snapshot.getBottom() - record.getTop()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(record.getGlobalVisibleRect(shown) && shown.height() == record.getHeight());
+        assertTrue(snapshot.getGlobalVisibleRect(shown) && shown.height() == snapshot.getHeight());
     }
 }
