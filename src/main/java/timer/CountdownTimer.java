@@ -26,6 +26,7 @@ public abstract class CountdownTimer {
             left = Math.max(0, endAt - SystemClock.elapsedRealtime());
             if (left <= 0) {
                 running = false;
+                left = duration;
                 onFinish();
                 return;
             }
@@ -44,10 +45,9 @@ public abstract class CountdownTimer {
     public abstract void onFinish();
 
     /**
-     * Starts from the full duration.
+     * Starts from the full duration; a paused timer goes on from the time it had left.
      */
     public synchronized void start() {
-        left = duration;
         resume();
     }
 
@@ -73,6 +73,7 @@ public abstract class CountdownTimer {
 
     public synchronized void cancel() {
         running = false;
+        left = duration;
         handler.removeCallbacks(tick);
     }
 }

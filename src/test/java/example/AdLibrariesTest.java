@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.HashSet;
@@ -245,6 +246,11 @@ public class AdLibrariesTest {
         clip.putInt(16).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(116).put("moov".getBytes(StandardCharsets.US_ASCII))
                 .putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(5000);
         AdServer.start().addSspVideoSlot(slot, clip.array());
+        return rewardPageOf(slot).get();
+    }
+
+    /** The reward page of the norvabex slot's ad, as its showRewardVideoAd opens it. */
+    private static ActivityController<QyRewardActivity> rewardPageOf(String slot) {
         SdkSettings.init(new QySdkConfig("ssp-app", "Example", false, new QyCustomMade(null, "", "")));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<Object> result = new AtomicReference<>();
@@ -261,7 +267,28 @@ public class AdLibrariesTest {
         });
         waitFor(() -> result.get() != null);
         ((IQyRewardVideoAd) result.get()).showRewardVideoAd(activity);
-        return Robolectric.buildActivity(QyRewardActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(QyRewardActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+    }
+
+    /** SDK-09: a picture reward (6 s) seen 2 s, left 3 s and come back to is granted after the 4 s it had left, 9 s after it showed. */
+    @Test
+    public void aNorvabexPictureRewardLeftAndResumedGrantsAfterTheTimeItHadLeft() {
+        AdServer server = AdServer.start();
+        server.addSspSlot("rw-p", 6);
+        int earlier = server.received("ssp.report").size(); // other tests' ads report here too
+        ActivityController<QyRewardActivity> page = rewardPageOf("rw-p");
+        View window = page.get().getWindow().getDecorView();
+        // Robolectric leaves the new window's visibility GONE; the host tells it when it shows and when it is left.
+        window.dispatchWindowVisibilityChanged(View.VISIBLE);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        page.pause().stop();
+        window.dispatchWindowVisibilityChanged(View.GONE);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        page.restart().resume();
+        window.dispatchWindowVisibilityChanged(View.VISIBLE);
+        waitFor(() -> server.received("ssp.report").stream().skip(earlier).anyMatch(r -> "reward".equals(r.params.get("type"))));
+        assertTrue(server.received("ssp.report").stream().skip(earlier).anyMatch(r -> "reward".equals(r.params.get("type"))
+                && r.params.get("extCustom").startsWith("dur:9;")));
     }
 
     /** SDK-09: the reward of a norvabex video slot's ad is verified only once its clip (5 s by its MP4 header) has played its length. */
