@@ -93,7 +93,7 @@ public class ScreenFitTest {
         plan.addProperty("_grantStatus", "active");
         CloudServer.start().addGrant("00626E00S0B1", "cloudRecordServiceList", "us", plan);
         long start = LocalDate.now().atTime(0, 1).atZone(ZoneId.systemDefault()).toEpochSecond();
-        CloudServer.start().addMessage("00626E00S0B1", JsonParser.parseString("{\"title\": \"Motion\", \"type\": 1, \"baseMac\": \"00626E00S0B1\", "
+        CloudServer.start().addMessage("00626E00S0B1", JsonParser.parseString("{\"title\": \"Motion\", \"type\": 1, \"stationMac\": \"00626E00S0B1\", "
                 + "\"mac\": \"00626E00S0C1\", \"video\": {\"startTime\": " + start + ", \"endTime\": " + (start + 10) + "}}").getAsJsonObject(),
                 new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
