@@ -1236,9 +1236,9 @@ public final class CloudServer {
                 }
             }
         }
-        DiscoveryNode node = "station".equals(d.type) && !o.has("channelCount") ? deviceNode(d.mac) : null;
-        if (node != null && !FosNVRJNI.channelsOf(node).isEmpty()) {
-            o.addProperty("channelCount", FosNVRJNI.channelsOf(node).size()); // a station's: the channels of its cameras
+        List<DiscoveryNode> channels = "station".equals(d.type) && !o.has("channelCount") ? FosNVRJNI.channelsOf(deviceNode(d.mac)) : null;
+        if (channels != null && !channels.isEmpty()) {
+            o.addProperty("channelCount", channels.size()); // a station's: the channels of its cameras
         }
         return o;
     }
