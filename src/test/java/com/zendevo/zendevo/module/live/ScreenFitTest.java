@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.LocalDate;
@@ -43,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.CloudServer;
 
-/** Issues 71 and 77 on a 360 x 640 dp screen: PB-02 another day of the cloud tab, PB-05 the station history's timeline and month grid, PY-02 a web page that loaded. */
+/** Issues 71, 77 and 82 on a 360 x 640 dp screen: PB-02 another day of the cloud tab, PB-05 the station history's timeline and month grid, PY-02 a web page that loaded and its title bar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ScreenFitTest {
@@ -138,6 +140,36 @@ public class ScreenFitTest {
         waitFor(() -> title.getHeight() > 0 && page.getMeasuredHeight() == content.getHeight() - title.getHeight());
         for (int id : new int[] {R.id.ll_web_view_load_fail, R.id.tv_web_view_close, R.id.tv_web_view_go_back, R.id.tv_web_view_close1}) {
             assertFalse(faq.findViewById(id).isShown());
+        }
+    }
+
+    /** PY-02: the expiry notice's page, once it names its title, keeps Back and Refresh whole on the screen beside it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the title's words measured as drawn
+    public void aWebPagesTitleLeavesBackAndRefreshOnTheScreen() {
+        registerAndLogIn("expirypage@example.com", "Secret123");
+        bindReachable("00626E00X105", "Porch");
+        JsonObject expired = new JsonObject();
+        expired.addProperty("code", "SERVICE-ALREADY-EXPIRE");
+        expired.addProperty("devName", "Porch");
+        expired.addProperty("mac", "00626E00X105");
+        CloudServer.start().addSystemMessage("expirypage@example.com", expired);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        View bar = main.findViewById(R.id.ly_cloud_service_expire);
+        waitFor(bar::isShown);
+        bar.performClick();
+        ThirdWebActivity web = Robolectric.buildActivity(ThirdWebActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        WebView page = web.findViewById(R.id.webview);
+        // the page names its title; the bar shows the WebView's own, here its address with the notice's fields (a long one)
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Cloud plan expired");
+        TextView title = web.findViewById(R.id.navigate_title);
+        waitFor(() -> page.getTitle().contentEquals(title.getText()) && title.getHeight() > 0);
+
+        for (int id : new int[] {R.id.btn_navigate_left, R.id.btn_navigate_refresh}) {
+            View button = web.findViewById(id);
+            Rect shown = new Rect();
+            assertTrue(button.getGlobalVisibleRect(shown));
+            assertEquals(button.getWidth(), shown.width());
         }
     }
 }
