@@ -684,7 +684,7 @@ public class CameraSettingActivityTest {
 
     /**
      * CS-01: the hub's reset puts the camera's settings back and keeps it; its delete, first warned of the camera's cloud
-     * plan in force, takes it off the cloud's list and opens the main screen.
+     * plan in force, then asked above its choices, takes it off the cloud's list and opens the main screen.
      */
     @Test
     public void hubResetsAndDeletesTheCamera() throws Exception {
@@ -708,6 +708,11 @@ public class CameraSettingActivityTest {
         assertTrue(tip, tip.contains("cloud plan"));
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick(); // Continue
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.checkBox_delete_file) != null);
+        TextView question = ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_title);
+        View choice = ShadowDialog.getLatestDialog().findViewById(R.id.checkBox_delete_file);
+        waitFor(() -> choice.getHeight() > 0);
+        assertEquals(hub.getString(R.string.s_delete_device_tip), question.getText().toString());
+        assertTrue(question.getBottom() <= choice.getTop()); // the question above its choices
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
         waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
