@@ -27,13 +27,6 @@ public class FirmwareUpgradePresenter {
         this.view = null;
     }
 
-    /** The ring bell's version as the cloud compares it: system version, then app version. */
-    private static String versionOf(Ringbell ringbell) {
-        String sys = ringbell.getVersion_sysVersion() == null ? "" : ringbell.getVersion_sysVersion();
-        String app = ringbell.getVersion_appVersion() == null ? "" : ringbell.getVersion_appVersion();
-        return sys + "_" + app;
-    }
-
     public void loadFirmwareInfo(Ringbell ringbell) {
         if (ringbell == null || TextUtils.isEmpty(ringbell.getIvid())
                 || TextUtils.isEmpty(ringbell.getVersion_sysVersion())) {
@@ -42,7 +35,7 @@ public class FirmwareUpgradePresenter {
             }
             return;
         }
-        CheckFirmwareVersionRequest request = new CheckFirmwareVersionRequest(ringbell.getIvid(), versionOf(ringbell), "");
+        CheckFirmwareVersionRequest request = new CheckFirmwareVersionRequest(ringbell.getIvid(), ringbell.getVersion_appVersion(), ringbell.getVersion_sysVersion());
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object data) {

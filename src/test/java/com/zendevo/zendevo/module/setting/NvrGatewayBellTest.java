@@ -212,10 +212,12 @@ public class NvrGatewayBellTest {
         waitFor(() -> String.valueOf(stored("deviceCommand", bell.getIvid())).contains("\"command\":\"reboot\""));
     }
 
+    /** RB-03: a LAN bell's firmware page shows the version it registered and offers the app firmware published for its system version. */
     @Test
-    public void aBellsFirmwarePageShowsTheVersionItRegistered() {
+    public void aBellsFirmwarePageShowsTheVersionItRegisteredAndOffersTheOnePublishedForIt() {
         CloudServer.start().registerDevice("00626E00B208", JsonParser.parseString(
                 "{\"properties\": {\"version\": {\"sysVersion\": \"1.2.3\", \"appVersion\": \"4.5.6\"}}}").getAsJsonObject());
+        CloudServer.start().publishFirmware("1.2.3", JsonParser.parseString("{\"version\": \"4.5.7\", \"type\": 2, \"detailsId\": 5}").getAsJsonObject());
         registerAndLogIn("bellversion@example.com", "Secret123");
         assertEquals(0, send(new AddToCloudRequest("00626E00B208", 2)));
         Activity hub = listRow(R.id.tv_ringbell_name);
@@ -223,6 +225,8 @@ public class NvrGatewayBellTest {
         Activity firmware = next(hub, R.id.ly_firmware_upgrade).get();
         String shown = firmware.getString(R.string.firmwareupgrade_current_version) + "1.2.3_4.5.6";
         waitFor(() -> AppTestSupport.showsText(firmware.getWindow().getDecorView(), shown));
+        TextView offered = firmware.findViewById(R.id.tv_getfirmwaresucc_new_version);
+        waitFor(() -> offered.isShown() && "New version: 1.2.3_4.5.7".contentEquals(offered.getText()));
     }
 
     /** An IoT bell's firmware page, from its functions, offers the firmware published for the versions it registered with, labelled, with its notes. */
