@@ -2638,7 +2638,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
         iv_pause_fullscreen.setBackground(getResources().getDrawable(R.drawable.a_sel_cloud_video_fullscreen_play));
         ly_play_error.setVisibility(View.GONE);
         if (cloudList != null && cloudList.size() > 0) {
-            playVideoFromTask(DateUtils.parseTimeOfDay(DateUtils.formatDay(value)));
+            playVideoFromTask(DateUtils.parseTimeOfDay(DateUtils.format("HH:mm", value * 1000)));
         } else
             loadingStop();
 

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -25,6 +27,7 @@ import com.zendevo.zendevo.common.userwidget.dialog.AlarmMessageVideoDetailDialo
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.module.cloudvideo.BSCloudVideoPlayActivity;
+import com.zendevo.zendevo.module.cloudvideo.view.TimeLineView;
 import com.zendevo.zendevo.module.login.LoginActivity;
 
 import org.junit.Rule;
@@ -93,6 +96,36 @@ public class StationLoginJobsTest {
         try (InputStream played = new URL(shadowOf(player).getVideoURIString()).openStream()) {
             assertTrue(played.readAllBytes().length > 0);
         }
+    }
+
+    /** PB-05: after the day's last recording (00:04) plays, a drop on the timeline at 00:02 plays the recording there. */
+    @Test
+    public void aDropOnTheStationHistorysTimelinePlaysTheRecordingUnderIt() {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("_grantStatus", "active");
+        CloudServer.start().addGrant(STATION, "cloudRecordServiceList", "us", plan);
+        long first = LocalDate.now().atTime(0, 2).atZone(ZoneId.systemDefault()).toEpochSecond();
+        long last = first + 120;
+        String clip = "{\"title\": \"Motion\", \"type\": 1, \"video\": {\"startTime\": %d, \"endTime\": %d}}";
+        MainActivity main = logInWithAStation("stationdrop@example.com", JsonParser.parseString(String.format(clip, first, first + 10)).getAsJsonObject());
+        JsonObject later = JsonParser.parseString(String.format(clip, last, last + 10)).getAsJsonObject();
+        later.addProperty("stationMac", STATION);
+        later.addProperty("mac", "00626E00S0C1");
+        CloudServer.start().addMessage(STATION, later, new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ((ViewGroup) StationLiveTest.tiles(main).get(1).getChildAt(1)).getChildAt(1).performClick();
+        BSCloudVideoPlayActivity history = Robolectric.buildActivity(BSCloudVideoPlayActivity.class,
+                AppTestSupport.next(main, BSCloudVideoPlayActivity.class)).setup().visible().get();
+        VideoView player = history.findViewById(R.id.videoView);
+        waitFor(() -> String.valueOf(shadowOf(player).getVideoURIString()).endsWith("startTime=" + last));
+
+        TimeLineView timeline = history.findViewById(R.id.timeline);
+        float from = timeline.getWidth() / 2f;
+        float to = from + (timeline.getValue() - (first + 30)) * timeline.getWidth() / (6 * 3600f); // the day's scale: six hours across
+        long now = SystemClock.uptimeMillis();
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, 10, 0));
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, 10, 0));
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, 10, 0));
+        waitFor(() -> String.valueOf(shadowOf(player).getVideoURIString()).endsWith("startTime=" + first));
     }
 
     @Test
