@@ -47,7 +47,7 @@ public class IPCInfoQRCodeView extends LinearLayout {
 
     public void setIPCData(Camera camera) {
         if (camera != null) {
-            showUidQrCode(camera.getIpcUid(), camera.getDeviceName());
+            saveQrCode(camera.getIpcUid(), camera.getDeviceName());
         }
     }
 

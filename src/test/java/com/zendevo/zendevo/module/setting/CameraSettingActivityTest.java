@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -435,6 +437,16 @@ public class CameraSettingActivityTest {
         assertEquals("Porch", listed(camera.getIpcUid()).getDeviceName());
         CameraInfoActivity again = open(R.id.ly_cameraInfo);
         assertEquals("Porch", ((EditText) again.findViewById(R.id.et_camera_name)).getText().toString());
+    }
+
+    /** CS-02: "Save QR code" on the camera's info page leaves a picture of the camera's code. */
+    @Test
+    public void saveQrCodeLeavesAPictureOfTheCode() throws Exception {
+        CameraInfoActivity info = open(R.id.ly_cameraInfo);
+        waitFor(() -> info.findViewById(R.id.ly_ipc_save_qrcode).isShown());
+        info.findViewById(R.id.ly_ipc_save_qrcode).performClick();
+        File saved = new File(info.getExternalFilesDir(Environment.DIRECTORY_PICTURES), camera.getIpcUid() + ".png");
+        assertTrue(saved.isFile() && saved.length() > 0);
     }
 
     /** CS-06: a wrong current login and a weak password are refused; the new login is kept on camera and cloud. */
