@@ -231,6 +231,9 @@ public class IvyIoSdkJni {
             if (store.get("dev:devType") != null) {
                 reply.put("devType", store.get("dev:devType"));
             }
+            if (node.type == 1002) { // a station then tells its channels' state again, read against that count
+                FosNVRJNI.postChannelStates(handle);
+            }
         } else if ((command == 22029 || command == 26187) && sent.has("standardization")) {
             // The abilities of the device (22029) or of the camera on the channel asked (26187),
             // as the device has them (setDeviceState "ability": long[]); none: not answered.

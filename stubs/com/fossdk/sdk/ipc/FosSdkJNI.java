@@ -207,9 +207,19 @@ public class FosSdkJNI {
 
     /**
      * Logs the handle in when it names a registered device and its user name and password are the
-     * device's; answers -1 for no device, LOGIN_WRONG_ACCOUNT for a wrong account.
+     * device's; answers -1 for no device, LOGIN_WRONG_ACCOUNT for a wrong account. A logged-in
+     * base station (discovery type 1002) then tells the app the state of its channels (its
+     * video-state event, FosNVRJNI.postChannelStates).
      */
-    public static synchronized int Login(int handle, int timeout) {
+    public static int Login(int handle, int timeout) {
+        int result = logIn(handle);
+        if (result == 0 && deviceOf(handle).type == 1002) {
+            com.fossdk.sdk.nvr.FosNVRJNI.postChannelStates(handle);
+        }
+        return result;
+    }
+
+    private static synchronized int logIn(int handle) {
         if (!HANDLES.containsKey(handle) || HANDLES.get(handle) == null) {
             return -1;
         }

@@ -19,6 +19,7 @@ import com.ivyio.sdk.FrameData;
 import com.ivyio.sdk.IvyIoInteger;
 import com.ivyio.sdk.Response;
 
+import com.zendevo.zendevo.entity.basestation.EventVideoStateCHG;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.entity.nvr.NVRIPCInfo;
 
@@ -200,6 +201,37 @@ public class FosNVRJNI {
             event.DeviceEventManager.getInstance().postIpcList(list, FosSdkJNI.deviceOf(handle).mac);
         }
         return result;
+    }
+
+    /**
+     * A base station's video-state event, as it tells the app at login and when it answers its own
+     * info (22025, its channel count): per channel the MAC and name of its camera, online
+     * (enabled, state 1), a channel without a camera disabled.
+     */
+    public static void postChannelStates(int handle) {
+        List<DiscoveryNode> cameras = channelsOf(handle);
+        int count = cameras.size();
+        EventVideoStateCHG state = new EventVideoStateCHG();
+        state.mac = new String[count];
+        state.name = new String[count];
+        state.enCh = new int[count];
+        state.state = new int[count];
+        state.wifiLevel = new int[count];
+        state.battery_level = new int[count];
+        state.power_status = new int[count];
+        state.temperature = new int[count];
+        for (int i = 0; i < count; i++) {
+            if (cameras.get(i) != null) {
+                state.mac[i] = cameras.get(i).mac;
+                state.name[i] = cameras.get(i).name;
+                state.enCh[i] = 1;
+                state.state[i] = 1;
+            }
+        }
+        String mac = FosSdkJNI.deviceOf(handle).mac;
+        // Handed in behind the answer it follows, so the app has read that answer first.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> event.BaseStationEventManager.getInstance()
+                .post(listener -> listener.onVideoStateChanged(state, mac.getBytes(), mac)));
     }
 
     public static int Logout(int handle) {

@@ -27,6 +27,7 @@ public class BpiInfo extends Device {
 
     public BpiInfo() {
         super(EDeviceType.BPI);
+        setMacAddr(""); // a new channel's camera has no MAC yet (AddBaseStationPresenter trims it)
     }
 
     public int getChannel() {

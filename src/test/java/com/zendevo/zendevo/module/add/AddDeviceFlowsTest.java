@@ -31,6 +31,8 @@ import com.zendevo.zendevo.entity.HotSpot;
 import com.zendevo.zendevo.module.add.hotspot.HotSpotAlreadyConnectActivity;
 import com.zendevo.zendevo.module.add.hotspot.HotSpotConnectingActivity;
 import com.zendevo.zendevo.module.live.BinocularLiveVideoActivity;
+import com.zendevo.zendevo.module.live.StationLiveTest;
+import com.zendevo.zendevo.module.login.LoginActivity;
 import prefs.AppSettings;
 import android.widget.TextView;
 import android.content.Context;
@@ -86,6 +88,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.HttpURLConnection;
@@ -435,9 +438,16 @@ public class AddDeviceFlowsTest {
         }
     }
 
+    /** AD-12: its cameras' tiles show on the home list after the add and after a new login. */
     @Test
     public void aStationFoundOnTheLanIsAddedToTheCloud() {
         registerAndLogIn("station@example.com", "Secret123");
+        DiscoveryNode[] cameras = {new DiscoveryNode(), new DiscoveryNode()};
+        for (int channel = 0; channel < 2; channel++) { // the cameras on its channels
+            cameras[channel].mac = "00626E0000E" + channel;
+            cameras[channel].name = "Camera " + channel;
+            FosSdkJNI.registerDevice(cameras[channel]);
+        }
         DiscoveryNode node = new DiscoveryNode();
         node.uid = "ZDVADDTEST0000000020AS1X";
         node.mac = "00626E0000F9";
@@ -445,7 +455,7 @@ public class AddDeviceFlowsTest {
         node.port = 88;
         node.type = 1002;
         node.name = "Station";
-        FosNVRJNI.registerNVR(node, "admin", "", new com.fossdk.sdk.nvr.ProductAllInfo());
+        FosNVRJNI.registerNVR(node, "admin", "", new com.fossdk.sdk.nvr.ProductAllInfo(), cameras);
         AddDeviceWlanSearchActivity search = lanSearch();
         ListView rows = search.findViewById(R.id.lv_camerasearch);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
@@ -454,10 +464,20 @@ public class AddDeviceFlowsTest {
 
         AddStationControl add = Robolectric.buildActivity(AddStationControl.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
-        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
-        waitFor(() -> send(new DeviceListRequest()) == 0 && !ActivityStack.stations.isEmpty());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.next(add)).setup().visible().get();
+        StationLiveTest.tiles(main);
         assertEquals("00626E0000F9", ActivityStack.stations.get(0).getMacAddr());
+
+        main.findViewById(R.id.rb_bottom_bar_mine).performClick();
+        waitFor(() -> main.findViewById(R.id.ly_sign_out) != null && main.findViewById(R.id.ly_sign_out).isShown());
+        ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
+        main.findViewById(R.id.ly_sign_out).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, AppTestSupport.next(main, LoginActivity.class)).setup().get();
+        ((CommonEditText) login.findViewById(R.id.ei_username)).editText.setText("station@example.com");
+        ((CommonEditText) login.findViewById(R.id.pi_pwd)).editText.setText("Secret123");
+        login.findViewById(R.id.btn_login).performClick();
+        StationLiveTest.tiles(Robolectric.buildActivity(MainActivity.class, AppTestSupport.next(login, MainActivity.class)).setup().visible().get());
     }
 
     @Test

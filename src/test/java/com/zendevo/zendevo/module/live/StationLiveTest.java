@@ -97,7 +97,7 @@ public class StationLiveTest {
     }
 
     /** The station row's camera tiles of the main screen, once it shows both. */
-    static List<BpiStatusView> tiles(MainActivity main) {
+    public static List<BpiStatusView> tiles(MainActivity main) {
         List<BpiStatusView> out = new ArrayList<>();
         waitFor(() -> {
             out.clear();
