@@ -45,9 +45,9 @@ import util.TaskRunner;
  * The devices of the account, own and shared. The lists in ActivityStack (activeDevices, nvrs,
  * stations, iotDevices with gateways and ringbellList, tslModelIds) are refreshed from it before
  * the listener runs: a listed device already known by its MAC keeps its object (handle, state,
- * cameras, channels, order); a new one is added, a station with its stored cameras, and logged in
- * as the pre-login does; a device no longer listed is dropped. Result: JSONObject {cameras, nvrs,
- * stations, iotDevices}.
+ * cameras, channels, order); a new one is added, a station with its stored cameras; a new one, and
+ * a known one that is not logged in, is logged in as the pre-login does; a device no longer listed
+ * is dropped. Result: JSONObject {cameras, nvrs, stations, iotDevices}.
  */
 public class DeviceListRequest extends BaseRequest {
 
@@ -79,7 +79,7 @@ public class DeviceListRequest extends BaseRequest {
     @Override
     public void onSucceed(Object result) {
         JSONObject lists = (JSONObject) result;
-        final List<Device> fresh = new ArrayList<>();
+        final List<Device> fresh = new ArrayList<>(); // new ones, and held ones not logged in: they log in
         ArrayList<Camera> cameras = new ArrayList<>();
         JSONArray array = lists.optJSONArray("cameras");
         List<Camera> stored = CameraPersistence.queryCameras(Account.getInstance().getUserName());
@@ -89,6 +89,8 @@ public class DeviceListRequest extends BaseRequest {
             if (camera == null) {
                 camera = new Camera();
                 placeStoredOrder(camera, d.optString("mac"), stored);
+                fresh.add(camera);
+            } else if (!camera.checkHandle()) {
                 fresh.add(camera);
             }
             read(camera, d);
@@ -117,6 +119,8 @@ public class DeviceListRequest extends BaseRequest {
             NVR nvr = known(ActivityStack.nvrs, d);
             if (nvr == null) {
                 nvr = new NVR();
+                fresh.add(nvr);
+            } else if (!nvr.checkHandle()) {
                 fresh.add(nvr);
             }
             read(nvr, d);
@@ -154,6 +158,8 @@ public class DeviceListRequest extends BaseRequest {
             if (station == null) {
                 station = new BaseStation();
                 station.setMacAddr(d.optString("mac"));
+                fresh.add(station);
+            } else if (!station.checkHandle()) { // one loaded from the phone after a login from the login screen
                 fresh.add(station);
             }
             if (station.getDeviceCount() == 0) { // a new one, or one loaded from the phone without its cameras (MainActivity)
@@ -298,7 +304,7 @@ public class DeviceListRequest extends BaseRequest {
         }
     }
 
-    /** Each new device logs in on its own task, as LoadActivity's pre-login does. */
+    /** Each device to log in does so on its own task, as LoadActivity's pre-login does. */
     private static void logIn(final Device device) {
         new TaskRunner().execute(() -> {
             if (device instanceof Camera) {
