@@ -96,9 +96,10 @@ public class DeviceListRequest extends BaseRequest {
             read(camera, d);
             camera.setIpcUid(d.optString("ipcUid"));
             camera.setNewIOTPlatform(d.optBoolean("iotPlatform"));
-            // What the camera registered with (cloud store, push tag); a camera that says nothing keeps its own.
+            // What the camera registered with (cloud store, push tag, rich media); a camera that says nothing keeps its own.
             camera.setSupportStore(d.optInt("supportStore", camera.getSupportStore()));
             camera.setSupportFaceAi(d.optInt("supportFaceAi", camera.getSupportFaceAi()));
+            camera.setSupportRichMedia(d.optInt("supportRichMedia", camera.getSupportRichMedia()));
             camera.setEnableCustomAI(d.optBoolean("enableCustomAI", camera.isEnableCustomAI()));
             // Whether the camera holds an active cloud recording service (its alarm clips play).
             camera.setHasCloudStorageService(d.optBoolean("hasCloudStorageService"));

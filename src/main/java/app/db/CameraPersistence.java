@@ -653,6 +653,7 @@ public class CameraPersistence {
         put(o, "deviceUsage", camera.getDeviceUsage());
         put(o, "supportStore", camera.getSupportStore());
         put(o, "supportFaceAi", camera.getSupportFaceAi());
+        put(o, "supportRichMedia", camera.getSupportRichMedia());
         return o;
     }
 
@@ -670,6 +671,7 @@ public class CameraPersistence {
         camera.setDeviceUsage(o.optInt("deviceUsage"));
         camera.setSupportStore(o.optInt("supportStore"));
         camera.setSupportFaceAi(o.optInt("supportFaceAi"));
+        camera.setSupportRichMedia(o.optInt("supportRichMedia"));
         camera.setOnline(o.optInt("online", 1) == 1);
         return camera;
     }

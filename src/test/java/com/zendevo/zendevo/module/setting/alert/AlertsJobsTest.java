@@ -1044,10 +1044,13 @@ public class AlertsJobsTest {
         assertTrue(Uri.parse(buy.getStringExtra("redirectUrl")).getPath().endsWith("cloud/plans"));
     }
 
-    /** FA-07: the smart offer the operator published (its code from its terms) is taken on the recognition screen, and its grant activated. */
+    /**
+     * FA-07: the smart offer the operator published (its code from its terms) is taken on the recognition screen, and its
+     * grant activated; so is the smart grant the operator sold the camera (rich media, as the device list says it has).
+     */
     @Test
     public void theOperatorsSmartOfferIsTakenOnTheRecognitionScreenAndItsGrantActivated() throws Exception {
-        camera("{\"supportStore\": 1}");
+        camera("{\"supportStore\": 1, \"supportRichMedia\": 1}", 209); // 209: rich media
         Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
         CloudServer.start().offerFreeService(camera.getMacAddr(), "30", JsonParser.parseString("{\"activityCode\": \"SMARTCUSTOMIZESERVICE\"}").getAsJsonObject());
         AlarmDetectionActivity hub = hub();
@@ -1055,10 +1058,12 @@ public class AlertsJobsTest {
         IntelligentRecognitionActivity ai = next(hub);
         TextView take = ai.findViewById(R.id.btn_intelligent_recognition_buy);
         waitFor(() -> ai.getString(R.string.camera_list_go_free_service).contentEquals(take.getText()) && take.isShown());
+        CloudServer.start().addGrant(camera.getMacAddr(), "richMediaServiceList", "COM"); // the smart grant, sold while the offer shows
         take.performClick();
         Camera asked = new Camera();
         asked.setMacAddr(camera.getMacAddr());
         waitFor(() -> send(new CloudGrantRequest(asked)) == 0 && asked.getActiveGrant().getCloudRecordServiceList().size() == 1
-                && "active".equals(asked.getActiveGrant().getCloudRecordServiceList().get(0).get_grantStatus()));
+                && "active".equals(asked.getActiveGrant().getCloudRecordServiceList().get(0).get_grantStatus())
+                && "active".equals(asked.getActiveGrant().getRichMediaServiceList().get(0).get_grantStatus()));
     }
 }
