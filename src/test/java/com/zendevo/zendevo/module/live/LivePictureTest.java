@@ -3,7 +3,6 @@ package com.zendevo.zendevo.module.live;
 import static com.zendevo.zendevo.AppTestSupport.registerAndLogIn;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
@@ -61,10 +60,12 @@ public class LivePictureTest {
         waitFor(() -> shownWhole(live.findViewById(R.id.live_surface_view_top)) && shownWhole(live.findViewById(R.id.live_surface_view_bottom)));
         View record = live.findViewById(R.id.cb_menu_record);
         View snapshot = live.findViewById(R.id.ib_menu_capture);
-        record.requestRectangleOnScreen(new Rect(0, 0, record.getWidth(), snapshot.getBottom() - record.getTop()), true);
-        shadowOf(Looper.getMainLooper()).idle();
         Rect shown = new Rect();
-        assertTrue(record.getGlobalVisibleRect(shown) && shown.height() == record.getHeight());
-        assertTrue(snapshot.getGlobalVisibleRect(shown) && shown.height() == snapshot.getHeight());
+        waitFor(() -> { // asked again while the screen still lays itself out (the stream's start)
+            record.requestRectangleOnScreen(new Rect(0, 0, record.getWidth(), snapshot.getBottom() - record.getTop()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            return record.getGlobalVisibleRect(shown) && shown.height() == record.getHeight()
+                    && snapshot.getGlobalVisibleRect(shown) && shown.height() == snapshot.getHeight();
+        });
     }
 }
