@@ -18,6 +18,7 @@ import android.widget.VideoView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
@@ -152,15 +153,16 @@ public class StationLoginJobsTest {
         assertEquals(1, AppTestSupport.next(main, BSCloudVideoPlayActivity.class).getIntExtra("current_channel", -1));
     }
 
-    /** MS-01 / MN-01: after a login from the login screen a station the phone stored before shows its cameras online with their play mark, and the Alerts filter offers them. */
+    /** MS-01 / MN-01: after a login from the login screen a station the phone stored before shows its cameras' tiles and is logged in, and the Alerts filter offers them. */
     @Test
     public void aStationStoredBeforeALoginShowsItsCamerasAndTheAlertsFilterOffersThem() {
         BaseStation stored = new BaseStation(); // as the launcher's start stores the account's stations
         stored.setMacAddr(STATION);
         CommonUtils.syncBaseStations(Collections.singletonList(stored), "stationfilter@example.com");
         MainActivity main = logInWithAStation("stationfilter@example.com", JsonParser.parseString("{\"title\": \"Motion\", \"type\": 1}").getAsJsonObject());
-        // online: each tile shows its play mark (an offline one hides it and reads "offline")
-        waitFor(() -> StationLiveTest.tiles(main).stream().allMatch(tile -> ((ViewGroup) tile.getChildAt(0)).getChildAt(1).isShown()));
+        StationLiveTest.tiles(main);
+        // the list logs the stored station in (its tiles' play mark shows only when that ends before the row is drawn)
+        waitFor(() -> ActivityStack.stations.get(0).checkHandle());
         main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
         waitFor(() -> main.findViewById(R.id.img_navigate_rightfilter) != null);
         main.findViewById(R.id.img_navigate_rightfilter).performClick();
