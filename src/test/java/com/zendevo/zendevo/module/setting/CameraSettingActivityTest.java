@@ -41,6 +41,7 @@ import com.fossdk.sdk.ipc.ScheduleInfraledConfig;
 import com.fossdk.sdk.ipc.WifiDetail;
 import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
+import com.zendevo.zendevo.common.userwidget.LoadingDialog;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
@@ -506,7 +507,9 @@ public class CameraSettingActivityTest {
         ShadowLooper.idleMainLooper();
         ringtones.findViewById(R.id.ly_push_reminder).performClick();
         RingNotificationSettingActivity push = follow(ringtones);
-        waitFor(() -> push.findViewById(R.id.image_follow_system).getVisibility() == View.VISIBLE); // none kept: the phone's
+        // none kept: the phone's (the mark shows from the start; the page's loading ends with the cloud's answer)
+        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing())
+                && push.findViewById(R.id.image_follow_system).getVisibility() == View.VISIBLE);
         ((ListView) push.findViewById(R.id.listview)).performItemClick(null, 2, 2);
         waitFor(() -> push.findViewById(R.id.image_follow_system).getVisibility() == View.GONE);
         ShadowLooper.idleMainLooper();
