@@ -329,6 +329,8 @@ public class DeviceStandInJobsTest {
     @Test
     public void aDownloadedCardRecordingIsSaved() {
         ListView list = cardList('D', 27, 98, 99, 129).getView().findViewById(R.id.lv_sdvideo); // a low-power IvyIO camera
+        // the screen's own calls answered first: its sleep-timer reset (onResume), answered during a download, starts it again
+        AppTestSupport.settle();
         ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(1).performClick();
         String saved = RuntimeEnvironment.getApplication().getString(R.string.download_success);
         waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
