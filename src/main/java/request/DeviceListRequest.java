@@ -79,7 +79,7 @@ public class DeviceListRequest extends BaseRequest {
     @Override
     public void onSucceed(Object result) {
         JSONObject lists = (JSONObject) result;
-        final List<Device> fresh = new ArrayList<>(); // new ones, and held ones not logged in: they log in
+        final List<Device> fresh = new ArrayList<>(); // the listed ones not logged in (the new ones too): they log in
         ArrayList<Camera> cameras = new ArrayList<>();
         JSONArray array = lists.optJSONArray("cameras");
         List<Camera> stored = CameraPersistence.queryCameras(Account.getInstance().getUserName());
@@ -89,8 +89,8 @@ public class DeviceListRequest extends BaseRequest {
             if (camera == null) {
                 camera = new Camera();
                 placeStoredOrder(camera, d.optString("mac"), stored);
-                fresh.add(camera);
-            } else if (!camera.checkHandle()) {
+            }
+            if (!camera.checkHandle()) {
                 fresh.add(camera);
             }
             read(camera, d);
@@ -120,8 +120,8 @@ public class DeviceListRequest extends BaseRequest {
             NVR nvr = known(ActivityStack.nvrs, d);
             if (nvr == null) {
                 nvr = new NVR();
-                fresh.add(nvr);
-            } else if (!nvr.checkHandle()) {
+            }
+            if (!nvr.checkHandle()) {
                 fresh.add(nvr);
             }
             read(nvr, d);
@@ -159,8 +159,8 @@ public class DeviceListRequest extends BaseRequest {
             if (station == null) {
                 station = new BaseStation();
                 station.setMacAddr(d.optString("mac"));
-                fresh.add(station);
-            } else if (!station.checkHandle()) { // one loaded from the phone after a login from the login screen
+            }
+            if (!station.checkHandle()) { // a new one, or one loaded from the phone after a login from the login screen
                 fresh.add(station);
             }
             if (station.getDeviceCount() == 0) { // a new one, or one loaded from the phone without its cameras (MainActivity)
