@@ -19,8 +19,10 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.util.StateSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -699,7 +701,8 @@ public class CameraSettingActivityTest {
 
     /**
      * CS-01: the hub's reset puts the camera's settings back and keeps it; its delete, first warned of the camera's cloud
-     * plan in force, then asked above its choices, takes it off the cloud's list and opens the main screen.
+     * plan in force, then asked above its choices (its line's mark shows a tap's tick), takes it off the cloud's list and
+     * opens the main screen.
      */
     @Test
     public void hubResetsAndDeletesTheCamera() throws Exception {
@@ -724,10 +727,14 @@ public class CameraSettingActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick(); // Continue
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.checkBox_delete_file) != null);
         TextView question = ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_title);
-        View choice = ShadowDialog.getLatestDialog().findViewById(R.id.checkBox_delete_file);
+        CheckedTextView choice = ShadowDialog.getLatestDialog().findViewById(R.id.checkBox_delete_file);
         waitFor(() -> choice.getHeight() > 0);
         assertEquals(hub.getString(R.string.s_delete_device_tip), question.getText().toString());
         assertTrue(question.getBottom() <= choice.getTop()); // the question above its choices
+        for (boolean ticked : new boolean[] {true, false}) { // its line's check mark shows each tap's tick
+            choice.performClick();
+            assertEquals(ticked, StateSet.stateSetMatches(new int[] {android.R.attr.state_checked}, choice.getCheckMarkDrawable().getState()));
+        }
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
         waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
