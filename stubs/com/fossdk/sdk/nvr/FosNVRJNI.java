@@ -9,6 +9,7 @@
 // without frames. Every call returns 0 unless noted.
 package com.fossdk.sdk.nvr;
 
+import com.fossdk.sdk.ipc.BatteryInfo;
 import com.fossdk.sdk.ipc.DevState;
 import com.fossdk.sdk.ipc.DevSystemTime;
 import com.fossdk.sdk.ipc.FosSdkJNI;
@@ -206,7 +207,8 @@ public class FosNVRJNI {
     /**
      * A base station's video-state event, as it tells the app at login and when it answers its own
      * info (22025, its channel count): per channel the MAC and name of its camera, online
-     * (enabled, state 1), a channel without a camera disabled.
+     * (enabled, state 1), its Wi-Fi level, battery and power as the camera has them (setDeviceState
+     * "wifiLevel", "battery" quantity, "powerType"; 0 without), a channel without a camera disabled.
      */
     public static void postChannelStates(int handle) {
         List<DiscoveryNode> cameras = channelsOf(handle);
@@ -226,6 +228,12 @@ public class FosNVRJNI {
                 state.name[i] = cameras.get(i).name;
                 state.enCh[i] = 1;
                 state.state[i] = 1;
+                Object level = FosSdkJNI.deviceState(cameras.get(i), "wifiLevel");
+                Object battery = FosSdkJNI.deviceState(cameras.get(i), "battery");
+                Object power = FosSdkJNI.deviceState(cameras.get(i), "powerType");
+                state.wifiLevel[i] = level instanceof Integer ? (Integer) level : 0;
+                state.battery_level[i] = battery instanceof BatteryInfo ? ((BatteryInfo) battery).quantity : 0;
+                state.power_status[i] = power instanceof Integer ? (Integer) power : 0;
             }
         }
         String mac = FosSdkJNI.deviceOf(handle).mac;

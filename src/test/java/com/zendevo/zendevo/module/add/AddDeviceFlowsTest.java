@@ -72,6 +72,7 @@ import com.zendevo.zendevo.module.iot.add.AddRingBellStep1Activity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -438,15 +439,19 @@ public class AddDeviceFlowsTest {
         }
     }
 
-    /** AD-12: its cameras' tiles show on the home list after the add and after a new login. */
+    /** AD-12: its cameras' tiles show on the home list after the add, each with its camera's own signal and battery, and after a new login. */
     @Test
     public void aStationFoundOnTheLanIsAddedToTheCloud() {
         registerAndLogIn("station@example.com", "Secret123");
         DiscoveryNode[] cameras = {new DiscoveryNode(), new DiscoveryNode()};
-        for (int channel = 0; channel < 2; channel++) { // the cameras on its channels
+        for (int channel = 0; channel < 2; channel++) { // the cameras on its channels, each with its own signal and battery
             cameras[channel].mac = "00626E0000E" + channel;
             cameras[channel].name = "Camera " + channel;
             FosSdkJNI.registerDevice(cameras[channel]);
+            com.fossdk.sdk.ipc.BatteryInfo battery = new com.fossdk.sdk.ipc.BatteryInfo();
+            battery.quantity = 80 - 45 * channel;
+            FosSdkJNI.setDeviceState(cameras[channel], "battery", battery);
+            FosSdkJNI.setDeviceState(cameras[channel], "wifiLevel", 3 - 2 * channel);
         }
         DiscoveryNode node = new DiscoveryNode();
         node.uid = "ZDVADDTEST0000000020AS1X";
@@ -465,7 +470,11 @@ public class AddDeviceFlowsTest {
         AddStationControl add = Robolectric.buildActivity(AddStationControl.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.next(add)).setup().visible().get();
-        StationLiveTest.tiles(main);
+        for (int channel = 0; channel < 2; channel++) { // each tile reads its own camera's
+            ViewGroup texts = (ViewGroup) ((ViewGroup) StationLiveTest.tiles(main).get(channel).getChildAt(1)).getChildAt(0);
+            assertEquals("Camera " + channel, ((TextView) texts.getChildAt(0)).getText().toString());
+            assertEquals(channel == 0 ? "Wi-Fi 3  80%" : "Wi-Fi 1  35%", ((TextView) texts.getChildAt(1)).getText().toString());
+        }
         assertEquals("00626E0000F9", ActivityStack.stations.get(0).getMacAddr());
 
         main.findViewById(R.id.rb_bottom_bar_mine).performClick();
