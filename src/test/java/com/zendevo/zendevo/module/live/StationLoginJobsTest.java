@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -99,7 +100,7 @@ public class StationLoginJobsTest {
         }
     }
 
-    /** PB-05: after the day's last recording (00:04) plays, a drop on the timeline at 00:02 plays the recording there. */
+    /** PB-05: after the day's last recording (00:04) plays, a drop on the timeline at 00:02 plays the recording there, marked, and the ruler follows it. */
     @Test
     public void aDropOnTheStationHistorysTimelinePlaysTheRecordingUnderIt() {
         JsonObject plan = new JsonObject();
@@ -127,6 +128,10 @@ public class StationLoginJobsTest {
         timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, 10, 0));
         timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, 10, 0));
         waitFor(() -> String.valueOf(shadowOf(player).getVideoURIString()).endsWith("startTime=" + first));
+        shadowOf(player).setDuration(10_000); // the recording's ten seconds, as the decoder reads them
+        shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer()); // the platform's player has the clip ready
+        player.seekTo(5_000);
+        waitFor(() -> timeline.getValue() == first + 5); // the ruler goes on through the recording marked as playing: 00:02's
     }
 
     @Test

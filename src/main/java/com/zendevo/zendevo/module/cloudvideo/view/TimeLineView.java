@@ -61,6 +61,8 @@ public class TimeLineView extends View {
     private long latestVideoEnd = -1;
     private int scaleMode = 0;
     private boolean userScrolling;
+    /** Lifted from a drag whose play is not marked yet: the screens pick that play later and read isUserScrolling() then. */
+    private boolean dropped;
     private boolean scaling;
     private float lastX;
     private ScrubbingListener listener;
@@ -143,6 +145,9 @@ public class TimeLineView extends View {
 
     /** Marks the span being played. */
     public void highlightSegment(long start, long end) {
+        if (dropped) {
+            userScrolling = dropped = false; // the drop's play is picked: the ruler follows the playback again
+        }
         highlightStart = start;
         highlightEnd = end;
         invalidate();
@@ -154,7 +159,7 @@ public class TimeLineView extends View {
         invalidate();
     }
 
-    /** Puts the given time (epoch seconds) under the centre line, unless the user is dragging. */
+    /** Puts the given time (epoch seconds) under the centre line, unless the user is dragging (or a drop's play is not marked yet). */
     public void scrollToTime(long time) {
         if (userScrolling) {
             return;
@@ -243,6 +248,7 @@ public class TimeLineView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 userScrolling = true;
+                dropped = false;
                 scaling = false;
                 lastX = event.getX();
                 if (listener != null) {
@@ -261,7 +267,7 @@ public class TimeLineView extends View {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                userScrolling = false;
+                userScrolling = dropped = !records.isEmpty(); // held until the play it asks for is marked; no recording, no play
                 if (listener != null) {
                     listener.onScrubbingEnd(value);
                 }
