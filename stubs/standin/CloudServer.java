@@ -1330,7 +1330,7 @@ public final class CloudServer {
         return null;
     }
 
-    /** {"firmwareList": [the entries newer than "firmwareVer"]}, or null when there are none. */
+    /** {"firmwareList": [the entries newer than "firmwareVer", newest first]}, or null when there are none. */
     private Object newerFirmware(Map<String, String> p) {
         JsonArray newer = newer(p.getOrDefault("hardwareVer", ""), p.getOrDefault("firmwareVer", ""));
         if (newer.size() == 0) {
@@ -1343,7 +1343,7 @@ public final class CloudServer {
 
     /**
      * The entries published for this hardware version that are newer than firmwareVer (one of
-     * "type" 1, which replaces the hardware part, newer than hardwareVer).
+     * "type" 1, which replaces the hardware part, newer than hardwareVer), newest first.
      */
     private JsonArray newer(String hardwareVer, String firmwareVer) {
         JsonArray newer = new JsonArray();
@@ -1353,6 +1353,8 @@ public final class CloudServer {
                 newer.add(e.deepCopy());
             }
         }
+        newer.asList().sort((a, b) -> compareVersions(b.getAsJsonObject().get("version").getAsString(),
+                a.getAsJsonObject().get("version").getAsString()));
         return newer;
     }
 
@@ -1428,7 +1430,7 @@ public final class CloudServer {
     /**
      * An upgrade's state as the app stored it ("/store/set/upgradeStatus": ivid, taskId,
      * upgradeStatu), done (3) once the device runs the version of its task (of type 1, as its
-     * hardware part); asked for another task ("detailsId"), none.
+     * hardware part; a ring bell's in the versions under its properties); asked for another task ("detailsId"), none.
      */
     private JsonObject upgradeStatus(JsonObject stored, Map<String, String> p) {
         String task = stored.has("taskId") ? stored.get("taskId").getAsString() : "";
@@ -1438,11 +1440,19 @@ public final class CloudServer {
         JsonObject entry = entryWith("detailsId", task);
         Device d = deviceByIvid(p.getOrDefault("ivid", ""));
         DiscoveryNode node = d == null ? null : deviceNode(d.mac);
-        if (entry != null && node != null && entry.get("version").getAsString().equals(
-                hardwarePart(entry) ? FosSdkJNI.deviceState(node, "hardwareVer") : node.version)) {
+        JsonObject bell = bellVersion(registration(p.getOrDefault("ivid", "")));
+        if (entry != null && (node != null && entry.get("version").getAsString().equals(
+                hardwarePart(entry) ? FosSdkJNI.deviceState(node, "hardwareVer") : node.version)
+                || bell != null && entry.get("version").equals(bell.get(hardwarePart(entry) ? "sysVersion" : "appVersion")))) {
             stored.addProperty("upgradeStatu", 3);
         }
         return stored;
+    }
+
+    /** A ring bell's versions as it registered them under its properties ("version": sysVersion, appVersion), null for none. */
+    private static JsonObject bellVersion(JsonObject record) {
+        JsonObject properties = record != null && record.has("properties") ? record.getAsJsonObject("properties") : new JsonObject();
+        return properties.has("version") ? properties.getAsJsonObject("version") : null;
     }
 
     /** The device of this ivid (or MAC), null for none. */
@@ -1460,7 +1470,8 @@ public final class CloudServer {
      * with its "ivid" and "taskId"): a device registered with its versions and product takes the
      * task's published entry, tells its progress on "/device/PRODUCT/DEVICE/firmware/progress" to
      * the end, runs the new version (of type 1 its hardware part) and reports it (its registration
-     * and its device stand-in), then tells that it is complete.
+     * and its device stand-in), then tells that it is complete. A ring bell that registered its
+     * versions under its properties runs it at once (of type 1 its system part, else its app part).
      */
     private void takeTask(Map<String, String> p) {
         String deviceId = p.getOrDefault("ivid", "");
@@ -1468,6 +1479,10 @@ public final class CloudServer {
         JsonObject entry = entryWith("detailsId", p.getOrDefault("taskId", ""));
         String product = record == null ? null : productId(record);
         if (entry == null || product == null || !record.has("firmwareVer")) {
+            JsonObject bell = entry == null ? null : bellVersion(record);
+            if (bell != null) {
+                bell.addProperty(hardwarePart(entry) ? "sysVersion" : "appVersion", entry.get("version").getAsString());
+            }
             return;
         }
         String topic = "/device/" + product + "/" + deviceId + "/firmware/progress";

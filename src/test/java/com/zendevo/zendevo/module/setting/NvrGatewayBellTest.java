@@ -30,6 +30,7 @@ import com.zendevo.zendevo.entity.GwArmingTimeInfo;
 import com.zendevo.zendevo.entity.Ringbell;
 import com.zendevo.zendevo.entity.tsl.IvyTSLMode;
 import com.zendevo.zendevo.module.iot.IOTRingBellActivity;
+import com.zendevo.zendevo.module.pay.CloudAnswersJobsTest;
 import com.zendevo.zendevo.module.ringbell.RingBellModifyAccountActivity;
 
 import org.junit.Rule;
@@ -212,12 +213,16 @@ public class NvrGatewayBellTest {
         waitFor(() -> String.valueOf(stored("deviceCommand", bell.getIvid())).contains("\"command\":\"reboot\""));
     }
 
-    /** RB-03: a LAN bell's firmware page shows the version it registered and offers the app firmware published for its system version. */
+    /**
+     * RB-03: a LAN bell's firmware page shows the version it registered and offers the newest app firmware published for its
+     * system version, which it runs: reopened, the page reads it as current.
+     */
     @Test
     public void aBellsFirmwarePageShowsTheVersionItRegisteredAndOffersTheOnePublishedForIt() {
         CloudServer.start().registerDevice("00626E00B208", JsonParser.parseString(
                 "{\"properties\": {\"version\": {\"sysVersion\": \"1.2.3\", \"appVersion\": \"4.5.6\"}}}").getAsJsonObject());
         CloudServer.start().publishFirmware("1.2.3", JsonParser.parseString("{\"version\": \"4.5.7\", \"type\": 2, \"detailsId\": 5}").getAsJsonObject());
+        CloudServer.start().publishFirmware("1.2.3", JsonParser.parseString("{\"version\": \"4.6.0\", \"type\": 2, \"detailsId\": 6}").getAsJsonObject());
         registerAndLogIn("bellversion@example.com", "Secret123");
         assertEquals(0, send(new AddToCloudRequest("00626E00B208", 2)));
         Activity hub = listRow(R.id.tv_ringbell_name);
@@ -226,7 +231,13 @@ public class NvrGatewayBellTest {
         String shown = firmware.getString(R.string.firmwareupgrade_current_version) + "1.2.3_4.5.6";
         waitFor(() -> AppTestSupport.showsText(firmware.getWindow().getDecorView(), shown));
         TextView offered = firmware.findViewById(R.id.tv_getfirmwaresucc_new_version);
-        waitFor(() -> offered.isShown() && "New version: 1.2.3_4.5.7".contentEquals(offered.getText()));
+        waitFor(() -> offered.isShown() && "New version: 1.2.3_4.6.0".contentEquals(offered.getText()));
+        assertTrue(CloudAnswersJobsTest.upgraded(firmware));
+
+        Activity again = listRow(R.id.tv_ringbell_name);
+        waitFor(() -> "4.6.0".equals(ActivityStack.ringbellList.get(0).getVersion_appVersion()));
+        TextView current = next(again, R.id.ly_firmware_upgrade).get().findViewById(R.id.tv_latest_current_version);
+        waitFor(() -> current.isShown() && current.getText().toString().endsWith("1.2.3_4.6.0"));
     }
 
     /** An IoT bell's firmware page, from its functions, offers the firmware published for the versions it registered with, labelled, with its notes. */
