@@ -3,7 +3,8 @@
 // com.sun.net.httpserver, on a free local port of this machine. start(mac, uid, deviceType) makes a
 // bell: it answers discovery (the camera SDK stand-in's registry, FosSdkJNI, as a node of type 1005
 // with its UID, whose address "127.0.0.1:<port>" carries its port, since port 443 can't be had
-// here) and registers itself at the stand-in cloud with its kind, offline. Its TLS certificate is
+// here) and registers itself at the stand-in cloud with its kind, offline, and the system and app versions
+// it runs as the run gives them (setVersions), under its properties ("version"). Its TLS certificate is
 // self-signed, one for every bell of this run (the maker's), and written to a file the setting
 // "zendevo.device.ca" names (read by network.SslSocketFactoryProvider). Its account is "admin" with
 // the factory password (IvyCryptoJni.generatePassword of its MAC) until its owner changes it
@@ -101,6 +102,17 @@ public class RingBellCgi {
         record.addProperty("uid", mac);
         record.addProperty("deviceType", deviceType);
         record.addProperty("online", false);
+        CloudServer.start().registerDevice(mac, record);
+    }
+
+    /** The bell runs these versions, which it registers at the cloud under its properties ("version": sysVersion, appVersion). */
+    public synchronized void setVersions(String sysVersion, String appVersion) {
+        JsonObject version = new JsonObject();
+        version.addProperty("sysVersion", sysVersion);
+        version.addProperty("appVersion", appVersion);
+        JsonObject properties = new JsonObject();
+        properties.add("version", version);
+        record.add("properties", properties);
         CloudServer.start().registerDevice(mac, record);
     }
 

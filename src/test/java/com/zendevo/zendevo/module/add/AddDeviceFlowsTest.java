@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -33,6 +34,7 @@ import com.zendevo.zendevo.module.add.hotspot.HotSpotConnectingActivity;
 import com.zendevo.zendevo.module.live.BinocularLiveVideoActivity;
 import com.zendevo.zendevo.module.live.StationLiveTest;
 import com.zendevo.zendevo.module.login.LoginActivity;
+import com.zendevo.zendevo.module.setting.NvrGatewayBellTest;
 import prefs.AppSettings;
 import android.widget.TextView;
 import android.content.Context;
@@ -167,6 +169,8 @@ public class AddDeviceFlowsTest {
                 scanned("m=" + mac + ";t=abcdef", true).getComponent().getClassName());
 
         RingBellCgi bell = RingBellCgi.start(mac, "ZDVADDTEST0000000007" + "AB1X", "1");
+        bell.setVersions("1.2.3", "4.5.6");
+        CloudServer.start().publishFirmware("1.2.3", JsonParser.parseString("{\"version\": \"4.5.7\", \"type\": 2, \"detailsId\": 5}").getAsJsonObject());
         Intent next = scanned("m=" + mac + ";t=abcdef", true);
         assertEquals(AddRingBellEndActivity.class.getName(), next.getComponent().getClassName());
         AddRingBellEndActivity end = Robolectric.buildActivity(AddRingBellEndActivity.class, next).setup().get();
@@ -181,6 +185,15 @@ public class AddDeviceFlowsTest {
         Ringbell listed = ActivityStack.ringbellList.get(0);
         assertEquals(0, send(new GetRingBellPropertiesRequest(listed)));
         assertEquals("Hall chime", listed.getDeviceName());
+
+        // RB-03: its firmware page shows the versions it registered and offers the firmware published for its system version
+        Activity hub = NvrGatewayBellTest.listRow(R.id.tv_ringbell_name);
+        waitFor(() -> "1.2.3".equals(ActivityStack.ringbellList.get(0).getVersion_sysVersion()));
+        Activity firmware = NvrGatewayBellTest.next(hub, R.id.ly_firmware_upgrade).get();
+        String current = firmware.getString(R.string.firmwareupgrade_current_version) + "1.2.3_4.5.6";
+        waitFor(() -> AppTestSupport.showsText(firmware.getWindow().getDecorView(), current));
+        TextView offered = firmware.findViewById(R.id.tv_getfirmwaresucc_new_version);
+        waitFor(() -> offered.isShown() && "New version: 1.2.3_4.5.7".contentEquals(offered.getText()));
     }
 
     @Test

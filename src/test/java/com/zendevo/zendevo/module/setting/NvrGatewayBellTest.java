@@ -58,7 +58,7 @@ public class NvrGatewayBellTest {
     public final TestRule fresh = AppTestSupport.freshStart();
 
     /** Clicks the view with this id on the activity and builds the screen it started. */
-    private static ActivityController<? extends Activity> next(Activity from, int id) {
+    public static ActivityController<? extends Activity> next(Activity from, int id) {
         from.findViewById(id).performClick();
         return started(from);
     }
@@ -90,7 +90,7 @@ public class NvrGatewayBellTest {
     }
 
     /** Opens the device list and clicks the row whose view has this id. */
-    private static Activity listRow(int id) {
+    public static Activity listRow(int id) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
         waitFor(() -> shown(root, id) != null);
