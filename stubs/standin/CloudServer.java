@@ -1360,13 +1360,8 @@ public final class CloudServer {
 
     /** The newest of the entries published for this hardware version, if newer than firmwareVer; else null. */
     private JsonObject newest(String hardwareVer, String firmwareVer) {
-        JsonObject newest = null;
-        for (JsonElement e : newer(hardwareVer, firmwareVer)) {
-            if (newest == null || compareVersions(e.getAsJsonObject().get("version").getAsString(), newest.get("version").getAsString()) > 0) {
-                newest = e.getAsJsonObject();
-            }
-        }
-        return newest;
+        JsonArray newer = newer(hardwareVer, firmwareVer);
+        return newer.size() == 0 ? null : newer.get(0).getAsJsonObject();
     }
 
     /**
