@@ -2036,6 +2036,12 @@ public final class CloudServer {
             }
         }
         store.put(storeKey(u, what, p), value);
+        Device d = "properties".equals(what) ? deviceByIvid(p.get("ivid")) : null;
+        if (d != null) {
+            // a device's properties are a change of it (its lastTime), and name it where they give "deviceName"
+            d.name = p.getOrDefault("deviceName", d.name);
+            d.updated = System.currentTimeMillis();
+        }
         if ("upgradeStatus".equals(what)) {
             takeTask(p);
         }

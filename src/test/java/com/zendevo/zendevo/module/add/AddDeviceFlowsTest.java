@@ -105,7 +105,6 @@ import network.ResponseListener;
 import request.AddCameraRequest;
 import request.DeviceListRequest;
 import request.ShareUserRequest;
-import request.GetRingBellPropertiesRequest;
 import standin.CloudServer;
 import standin.RingBellCgi;
 
@@ -184,8 +183,7 @@ public class AddDeviceFlowsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(end).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, send(new DeviceListRequest()));
         Ringbell listed = ActivityStack.ringbellList.get(0);
-        assertEquals(0, send(new GetRingBellPropertiesRequest(listed)));
-        assertEquals("Hall chime", listed.getDeviceName());
+        assertEquals("Hall chime", listed.getDeviceName()); // a later list names it as its properties do
 
         // RB-03: its firmware page shows the versions it registered and offers the firmware published for its system version
         Activity hub = NvrGatewayBellTest.listRow(R.id.tv_ringbell_name);
