@@ -4,9 +4,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zendevo.zendevo.entity.basestation.BaseStation;
+import com.zendevo.zendevo.entity.basestation.BpiInfo;
+import com.zendevo.zendevo.entity.basestation.EventVideoStateCHG;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.util.CommonUtils;
 
 /**
  * The base stations whose events the app watches and the listeners that get them (on the main
@@ -20,6 +24,29 @@ public class BaseStationEventManager {
     private final List<BaseStation> stations = new CopyOnWriteArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile boolean paused;
+    /**
+     * Brings the watched station of a video-state report up to date (its cameras' online, Wi-Fi
+     * and battery) before the listeners hear it.
+     */
+    private final BaseStationEventListener watched = new BaseStationEventListener() {
+        @Override
+        public void onVideoStateChanged(EventVideoStateCHG event, byte[] data, String mac) {
+            for (BaseStation station : stations) {
+                if (mac != null && mac.equalsIgnoreCase(station.getMacAddr())) {
+                    for (int i = 0; i < station.getChannelCount(); i++) {
+                        BpiInfo info = station.getBpiInfos()[i];
+                        if (info != null && event.enCh[i] == 1) {
+                            info.setOnline(event.state[i]);
+                            info.setWifi_level(event.wifiLevel[i]);
+                            info.getBatteryInfo().setLevel(event.battery_level[i]);
+                            info.getBatteryInfo().setStatus(event.power_status[i]);
+                        }
+                    }
+                    CommonUtils.refreshDeviceList(); // as the add flow's listener does for its station
+                }
+            }
+        }
+    };
 
     public static BaseStationEventManager getInstance() {
         if (instance == null) {
@@ -81,6 +108,7 @@ public class BaseStationEventManager {
             return;
         }
         main.post(() -> {
+            delivery.deliver(watched);
             for (BaseStationEventListener listener : listeners) {
                 delivery.deliver(listener);
             }

@@ -38,6 +38,7 @@ import java.util.List;
 
 import app.db.CameraPersistence;
 import app.util.CommonUtils;
+import event.BaseStationEventManager;
 import event.DeviceEventManager;
 import util.TaskRunner;
 
@@ -174,6 +175,7 @@ public class DeviceListRequest extends BaseRequest {
             // The channels the station registered with, else those it has (a new one: those stored for it).
             station.setChannelCount(Math.min(d.optInt("channelCount", station.getChannelCount()), station.getBpiInfos().length));
             stations.add(station);
+            BaseStationEventManager.getInstance().addStation(station);
         }
         ArrayList<IotDevice> iotDevices = new ArrayList<>();
         ArrayList<Integer> modelIds = new ArrayList<>();

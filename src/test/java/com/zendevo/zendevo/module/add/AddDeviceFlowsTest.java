@@ -32,6 +32,7 @@ import com.zendevo.zendevo.entity.HotSpot;
 import com.zendevo.zendevo.module.add.hotspot.HotSpotAlreadyConnectActivity;
 import com.zendevo.zendevo.module.add.hotspot.HotSpotConnectingActivity;
 import com.zendevo.zendevo.module.live.BinocularLiveVideoActivity;
+import com.zendevo.zendevo.module.live.BpiLiveVideoActivity;
 import com.zendevo.zendevo.module.live.StationLiveTest;
 import com.zendevo.zendevo.module.login.LoginActivity;
 import com.zendevo.zendevo.module.setting.NvrGatewayBellTest;
@@ -452,7 +453,7 @@ public class AddDeviceFlowsTest {
         }
     }
 
-    /** AD-12: its cameras' tiles show on the home list after the add, each with its camera's own signal and battery, and after a new login. */
+    /** AD-12: its cameras' tiles show on the home list after the add, each with its camera's own signal and battery, and so after a new login (issue 89), as its live view does. */
     @Test
     public void aStationFoundOnTheLanIsAddedToTheCloud() {
         registerAndLogIn("station@example.com", "Secret123");
@@ -483,11 +484,7 @@ public class AddDeviceFlowsTest {
         AddStationControl add = Robolectric.buildActivity(AddStationControl.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.next(add)).setup().visible().get();
-        for (int channel = 0; channel < 2; channel++) { // each tile reads its own camera's
-            ViewGroup texts = (ViewGroup) ((ViewGroup) StationLiveTest.tiles(main).get(channel).getChildAt(1)).getChildAt(0);
-            assertEquals("Camera " + channel, ((TextView) texts.getChildAt(0)).getText().toString());
-            assertEquals(channel == 0 ? "Wi-Fi 3  80%" : "Wi-Fi 1  35%", ((TextView) texts.getChildAt(1)).getText().toString());
-        }
+        tilesReadTheirCameras(main);
         assertEquals("00626E0000F9", ActivityStack.stations.get(0).getMacAddr());
 
         main.findViewById(R.id.rb_bottom_bar_mine).performClick();
@@ -499,7 +496,21 @@ public class AddDeviceFlowsTest {
         ((CommonEditText) login.findViewById(R.id.ei_username)).editText.setText("station@example.com");
         ((CommonEditText) login.findViewById(R.id.pi_pwd)).editText.setText("Secret123");
         login.findViewById(R.id.btn_login).performClick();
-        StationLiveTest.tiles(Robolectric.buildActivity(MainActivity.class, AppTestSupport.next(login, MainActivity.class)).setup().visible().get());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, AppTestSupport.next(login, MainActivity.class)).setup().visible().get();
+        tilesReadTheirCameras(again); // the station's report at its new login reaches the listed station
+        StationLiveTest.tiles(again).get(0).getFrame().performClick();
+        BpiLiveVideoActivity live = Robolectric.buildActivity(BpiLiveVideoActivity.class, AppTestSupport.next(again, BpiLiveVideoActivity.class)).setup().visible().get();
+        assertEquals(R.drawable.home_wifi_3, shadowOf(live.findViewById(R.id.iv_wifi_signal_bpi).getBackground()).getCreatedFromResId());
+    }
+
+    /** Each camera tile of the station row reads its own camera's name, signal and battery. */
+    private static void tilesReadTheirCameras(MainActivity main) {
+        for (int channel = 0; channel < 2; channel++) {
+            ViewGroup texts = (ViewGroup) ((ViewGroup) StationLiveTest.tiles(main).get(channel).getChildAt(1)).getChildAt(0);
+            assertEquals("Camera " + channel, ((TextView) texts.getChildAt(0)).getText().toString());
+            String reads = channel == 0 ? "Wi-Fi 3  80%" : "Wi-Fi 1  35%";
+            waitFor(() -> reads.equals(((TextView) texts.getChildAt(1)).getText().toString()));
+        }
     }
 
     @Test
