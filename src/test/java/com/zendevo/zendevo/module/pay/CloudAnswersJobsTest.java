@@ -19,6 +19,7 @@ import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -40,10 +41,12 @@ import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.BpiStatusView;
 import com.zendevo.zendevo.common.userwidget.dialog.AlarmMessageVideoDetailDialog;
 import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.entity.FosVideo;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.entity.nvr.NVR;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
+import com.zendevo.zendevo.module.cloudvideo.view.TimeLineView;
 import com.zendevo.zendevo.module.doorbell.DoorBellFirmwareUpgradeActivity;
 import com.zendevo.zendevo.module.live.BinocularLiveVideoActivity;
 import com.zendevo.zendevo.module.live.BpiLiveVideoActivity;
@@ -198,6 +201,61 @@ public class CloudAnswersJobsTest {
         waitFor(() -> list.getAdapter().getCount() == 0);
         AppTestSupport.settle(); // the day's list as the cloud answers it again
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    /** PB-02: in portrait the cloud tab's ruler shows today's clips (00:02, 00:04); a row puts it on its clip and it follows the play, a drop plays the clip under it, a drop into the next day (none) leaves it free. */
+    @Test
+    public void theCloudTabsRulerStandsOnThePlayedClipAndFollowsDrops() {
+        registerAndLogIn("cloudruler@example.com", "Secret123");
+        bindReachable("00626E00X104", "Porch");
+        JsonObject plan = new JsonObject();
+        plan.addProperty("_grantStatus", "active");
+        CloudServer.start().addGrant("00626E00X104", "cloudRecordServiceList", "us", plan);
+        long first = LocalDate.now().atTime(0, 2).atZone(ZoneId.systemDefault()).toEpochSecond();
+        long last = first + 120;
+        for (long start : new long[] {first, last}) {
+            CloudServer.start().addMessage("00626E00X104", JsonParser.parseString("{\"title\": \"Motion\", \"type\": 1, \"video\": {\"startTime\": "
+                    + start + ", \"endTime\": " + (start + 10) + "}}").getAsJsonObject(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
+        main.findViewById(R.id.imgbtn_cameraplay).performClick();
+        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
+                next(main, BinocularLiveVideoActivity.class)).setup().visible().get();
+        live.findViewById(R.id.tv_live_video_playback).performClick();
+        PlaybackManageActivity hub = Robolectric.buildActivity(PlaybackManageActivity.class, next(live, PlaybackManageActivity.class)).setup().visible().get();
+        View cloud = hub.fragments.get(0).getView();
+        ListView list = cloud.findViewById(R.id.lv_cloud_video_list);
+        VideoView player = cloud.findViewById(R.id.videoView);
+        waitFor(() -> String.valueOf(shadowOf(player).getVideoURIString()).endsWith("startTime=" + last)); // today's newest plays first
+        TimeLineView timeline = cloud.findViewById(R.id.timeline);
+        int row = ((FosVideo) list.getAdapter().getItem(0)).getStartTime() == first ? 0 : 1;
+        list.performItemClick(null, row, row);
+        waitFor(() -> String.valueOf(shadowOf(player).getVideoURIString()).endsWith("startTime=" + first));
+        assertTrue(timeline.isShown() && timeline.getHeight() > 0);
+        assertEquals(first, timeline.getValue()); // on 00:02:00 of today, over its span
+        assertFalse(timeline.isEmptyAtCursor());
+        shadowOf(player).setDuration(10_000);
+        shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer());
+        player.seekTo(5_000);
+        waitFor(() -> timeline.getValue() == first + 5); // it follows the play
+
+        dropAt(timeline, last + 5); // onto 00:04's clip
+        waitFor(() -> String.valueOf(shadowOf(player).getVideoURIString()).endsWith("startTime=" + last));
+        assertFalse(timeline.isUserScrolling()); // its play is marked
+        dropAt(timeline, first + 24 * 3600); // into tomorrow, which has none
+        AppTestSupport.settle();
+        assertFalse(timeline.isUserScrolling());
+    }
+
+    /** Drags the ruler from its centre until the given time is under the centre line (the day's scale: six hours across), and lifts. */
+    private static void dropAt(TimeLineView timeline, long time) {
+        float from = timeline.getWidth() / 2f;
+        float to = from + (timeline.getValue() - time) * timeline.getWidth() / (6 * 3600f);
+        long now = SystemClock.uptimeMillis();
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, 10, 0));
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, 10, 0));
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, 10, 0));
     }
 
     /**

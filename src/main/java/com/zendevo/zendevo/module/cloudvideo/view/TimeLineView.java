@@ -140,6 +140,9 @@ public class TimeLineView extends View {
         if (value < dayStart || value >= dayStart + DAY) {
             value = dayStart;
         }
+        if (dropped && records.isEmpty()) {
+            userScrolling = dropped = false; // a drop onto a day without recordings asks for no play
+        }
         invalidate();
     }
 
@@ -168,9 +171,9 @@ public class TimeLineView extends View {
         invalidate();
     }
 
-    /** Puts the given second of the shown day under the centre line. */
-    public void setCurrentTime(long secondOfDay) {
-        scrollToTime(dayStart + secondOfDay);
+    /** Puts the given time under the centre line: a second of the shown day (the station screen) or, past a day's seconds, epoch seconds (the camera's). */
+    public void setCurrentTime(long time) {
+        scrollToTime(time < DAY ? dayStart + time : time);
     }
 
     /** Moves the centre line through the highlighted span; fraction 0..1 of the span. */
