@@ -167,14 +167,7 @@ public class CloudAnswersJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
-        main.findViewById(R.id.imgbtn_cameraplay).performClick();
-        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
-                next(main, BinocularLiveVideoActivity.class)).setup().visible().get();
-        live.findViewById(R.id.tv_live_video_playback).performClick();
-        PlaybackManageActivity hub = Robolectric.buildActivity(PlaybackManageActivity.class, next(live, PlaybackManageActivity.class)).setup().visible().get();
-        View cloud = hub.fragments.get(0).getView();
+        View cloud = cloudTab();
         ListView list = cloud.findViewById(R.id.lv_cloud_video_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
@@ -217,14 +210,7 @@ public class CloudAnswersJobsTest {
             CloudServer.start().addMessage("00626E00X104", JsonParser.parseString("{\"title\": \"Motion\", \"type\": 1, \"video\": {\"startTime\": "
                     + start + ", \"endTime\": " + (start + 10) + "}}").getAsJsonObject(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
-        main.findViewById(R.id.imgbtn_cameraplay).performClick();
-        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
-                next(main, BinocularLiveVideoActivity.class)).setup().visible().get();
-        live.findViewById(R.id.tv_live_video_playback).performClick();
-        PlaybackManageActivity hub = Robolectric.buildActivity(PlaybackManageActivity.class, next(live, PlaybackManageActivity.class)).setup().visible().get();
-        View cloud = hub.fragments.get(0).getView();
+        View cloud = cloudTab();
         ListView list = cloud.findViewById(R.id.lv_cloud_video_list);
         VideoView player = cloud.findViewById(R.id.videoView);
         waitFor(() -> String.valueOf(shadowOf(player).getVideoURIString()).endsWith("startTime=" + last)); // today's newest plays first
@@ -246,6 +232,19 @@ public class CloudAnswersJobsTest {
         dropAt(timeline, first + 24 * 3600); // into tomorrow, which has none
         AppTestSupport.settle();
         assertFalse(timeline.isUserScrolling());
+    }
+
+    /** The Cloud tab of the listed camera's playback, opened from the main screen through its live view. */
+    private static View cloudTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
+        main.findViewById(R.id.imgbtn_cameraplay).performClick();
+        BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
+                next(main, BinocularLiveVideoActivity.class)).setup().visible().get();
+        live.findViewById(R.id.tv_live_video_playback).performClick();
+        PlaybackManageActivity hub = Robolectric.buildActivity(PlaybackManageActivity.class, next(live, PlaybackManageActivity.class)).setup().visible().get();
+        View cloud = hub.fragments.get(0).getView();
+        return cloud;
     }
 
     /** Drags the ruler from its centre until the given time is under the centre line (the day's scale: six hours across), and lifts. */
