@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -31,6 +29,7 @@ import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.module.cloudvideo.BSCloudVideoPlayActivity;
 import com.zendevo.zendevo.module.cloudvideo.view.TimeLineView;
 import com.zendevo.zendevo.module.login.LoginActivity;
+import com.zendevo.zendevo.module.pay.CloudAnswersJobsTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -121,12 +120,7 @@ public class StationLoginJobsTest {
         waitFor(() -> String.valueOf(shadowOf(player).getVideoURIString()).endsWith("startTime=" + last));
 
         TimeLineView timeline = history.findViewById(R.id.timeline);
-        float from = timeline.getWidth() / 2f;
-        float to = from + (timeline.getValue() - (first + 30)) * timeline.getWidth() / (6 * 3600f); // the day's scale: six hours across
-        long now = SystemClock.uptimeMillis();
-        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, 10, 0));
-        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, 10, 0));
-        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, 10, 0));
+        CloudAnswersJobsTest.dropAt(timeline, first + 30);
         waitFor(() -> String.valueOf(shadowOf(player).getVideoURIString()).endsWith("startTime=" + first));
         shadowOf(player).setDuration(10_000); // the recording's ten seconds, as the decoder reads them
         shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer()); // the platform's player has the clip ready

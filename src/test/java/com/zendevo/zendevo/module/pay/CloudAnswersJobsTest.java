@@ -243,12 +243,11 @@ public class CloudAnswersJobsTest {
                 next(main, BinocularLiveVideoActivity.class)).setup().visible().get();
         live.findViewById(R.id.tv_live_video_playback).performClick();
         PlaybackManageActivity hub = Robolectric.buildActivity(PlaybackManageActivity.class, next(live, PlaybackManageActivity.class)).setup().visible().get();
-        View cloud = hub.fragments.get(0).getView();
-        return cloud;
+        return hub.fragments.get(0).getView();
     }
 
     /** Drags the ruler from its centre until the given time is under the centre line (the day's scale: six hours across), and lifts. */
-    private static void dropAt(TimeLineView timeline, long time) {
+    public static void dropAt(TimeLineView timeline, long time) {
         float from = timeline.getWidth() / 2f;
         float to = from + (timeline.getValue() - time) * timeline.getWidth() / (6 * 3600f);
         long now = SystemClock.uptimeMillis();
