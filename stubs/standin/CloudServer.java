@@ -2035,10 +2035,14 @@ public final class CloudServer {
                 value.addProperty(e.getKey(), v);
             }
         }
+        boolean properties = "properties".equals(what);
+        if (properties) {
+            value.remove("ivid"); // the device the properties are filed under, not one of them
+        }
         store.put(storeKey(u, what, p), value);
-        Device d = "properties".equals(what) ? deviceByIvid(p.get("ivid")) : null;
+        Device d = properties || "gatewayInfo".equals(what) ? deviceByIvid(p.get("ivid")) : null;
         if (d != null) {
-            // a device's properties are a change of it (its lastTime), and name it where they give "deviceName"
+            // a device's properties or gateway info are a change of it (its lastTime), and name it where they give "deviceName"
             d.name = p.getOrDefault("deviceName", d.name);
             d.updated = System.currentTimeMillis();
         }

@@ -33,6 +33,8 @@ import com.zendevo.zendevo.module.iot.IOTRingBellActivity;
 import com.zendevo.zendevo.module.pay.CloudAnswersJobsTest;
 import com.zendevo.zendevo.module.ringbell.RingBellModifyAccountActivity;
 
+import java.util.Collections;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -166,6 +168,7 @@ public class NvrGatewayBellTest {
         reread.setIvid(ActivityStack.ringbellList.get(0).getIvid());
         reread.setIvyTSLMode(new IvyTSLMode());
         assertEquals(0, send(new GetRingBellPropertiesRequest(reread)));
+        assertEquals(Collections.singleton("volume"), reread.getPropertyValues().keySet());
         assertEquals("5", reread.getPropertyValues().get("volume").getValue());
     }
 
@@ -299,7 +302,9 @@ public class NvrGatewayBellTest {
         ((EditText) version.findViewById(R.id.et_gateway_name)).setText("Hall");
         version.findViewById(R.id.ly_navigate_rightsave).performClick();
         waitFor(version::isFinishing);
-        assertTrue(stored("gatewayInfo", ActivityStack.gateways.get(0).getIvid()).toString().contains("\"deviceName\":\"Hall\""));
+        ActivityStack.iotDevices.clear();
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals("Hall", ActivityStack.gateways.get(0).getDeviceName());
 
         settings.findViewById(R.id.tv_gateway_delete).performClick();
         StationNvrTest.deleteButton().performClick();
