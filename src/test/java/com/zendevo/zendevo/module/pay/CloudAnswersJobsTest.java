@@ -196,7 +196,7 @@ public class CloudAnswersJobsTest {
         assertEquals(0, list.getAdapter().getCount());
     }
 
-    /** PB-02: in portrait the cloud tab's ruler shows today's clips (00:02, 00:04); a row puts it on its clip and it follows the play, a drop plays the clip under it, a drop into the next day (none) leaves it free. */
+    /** PB-02: in portrait the cloud tab's ruler shows today's clips (00:02, 00:04); a row puts it on its clip and it follows the play, a drop plays the clip under it, a pinch changes the scale and asks no play, a slow drag (a pixel a move) at ten minutes across moves it by its distance, a drop into the next day (none) leaves it free. */
     @Test
     public void theCloudTabsRulerStandsOnThePlayedClipAndFollowsDrops() {
         registerAndLogIn("cloudruler@example.com", "Secret123");
@@ -229,6 +229,22 @@ public class CloudAnswersJobsTest {
         dropAt(timeline, last + 5); // onto 00:04's clip
         waitFor(() -> String.valueOf(shadowOf(player).getVideoURIString()).endsWith("startTime=" + last));
         assertFalse(timeline.isUserScrolling()); // its play is marked
+        shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer());
+        player.seekTo(5_000);
+        waitFor(() -> timeline.getValue() == last + 5);
+        pinchOut(timeline); // to ten minutes across: no play asked, the clip plays on
+        AppTestSupport.settle();
+        assertTrue(timeline.isMinuteScale() && !timeline.isUserScrolling());
+        assertEquals(last + 5, timeline.getValue());
+        int pixels = timeline.getWidth() / 5; // two minutes back, onto 00:02's clip, a pixel a move
+        long now = SystemClock.uptimeMillis();
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 10, 0));
+        for (int x = 1; x <= pixels; x++) {
+            timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + x, MotionEvent.ACTION_MOVE, x, 10, 0));
+        }
+        assertEquals(first + 5, timeline.getValue());
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + pixels, MotionEvent.ACTION_UP, pixels, 10, 0));
+        waitFor(() -> String.valueOf(shadowOf(player).getVideoURIString()).endsWith("startTime=" + first));
         dropAt(timeline, first + 24 * 3600); // into tomorrow, which has none
         AppTestSupport.settle();
         assertFalse(timeline.isUserScrolling());
@@ -246,14 +262,32 @@ public class CloudAnswersJobsTest {
         return hub.fragments.get(0).getView();
     }
 
-    /** Drags the ruler from its centre until the given time is under the centre line (the day's scale: six hours across), and lifts. */
+    /** Drags the ruler from its centre until the given time is under the centre line (at its scale: six hours, an hour or ten minutes across), and lifts. */
     public static void dropAt(TimeLineView timeline, long time) {
         float from = timeline.getWidth() / 2f;
-        float to = from + (timeline.getValue() - time) * timeline.getWidth() / (6 * 3600f);
+        float to = from + (timeline.getValue() - time) * timeline.getWidth() / (float) new long[] {6 * 3600, 3600, 600}[timeline.getScaleMode()];
         long now = SystemClock.uptimeMillis();
         timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, 10, 0));
         timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, 10, 0));
         timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, 10, 0));
+    }
+
+    /** Two fingers on the ruler spread from 200 to 600 pixels apart and lift, as a pinch out over two scales. */
+    private static void pinchOut(TimeLineView timeline) {
+        long now = SystemClock.uptimeMillis();
+        float centre = timeline.getWidth() / 2f;
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre - 100, 10, 0));
+        for (int apart = 200; apart <= 600; apart += 10) {
+            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            at[0].x = centre - apart / 2f;
+            at[1].x = centre + apart / 2f;
+            int action = apart == 200 ? MotionEvent.ACTION_POINTER_DOWN : apart == 600 ? MotionEvent.ACTION_POINTER_UP : MotionEvent.ACTION_MOVE;
+            timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + apart, action == MotionEvent.ACTION_MOVE ? action : action | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
+                    2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + 700, MotionEvent.ACTION_UP, centre - 300, 10, 0));
     }
 
     /**

@@ -64,7 +64,8 @@ public class TimeLineView extends View {
     /** Lifted from a drag whose play is not marked yet: the screens pick that play later and read isUserScrolling() then. */
     private boolean dropped;
     private boolean scaling;
-    private float lastX;
+    private float downX;
+    private long downValue;
     private ScrubbingListener listener;
 
     public TimeLineView(Context context) {
@@ -253,16 +254,15 @@ public class TimeLineView extends View {
                 userScrolling = true;
                 dropped = false;
                 scaling = false;
-                lastX = event.getX();
+                downX = event.getX();
+                downValue = value;
                 if (listener != null) {
                     listener.onScrubbingStart();
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!scaling && event.getPointerCount() == 1) {
-                    float dx = event.getX() - lastX;
-                    lastX = event.getX();
-                    value -= (long) (dx * secondsPerPixel());
+                    value = downValue - (long) ((event.getX() - downX) * secondsPerPixel()); // by the distance since the finger went down
                     invalidate();
                     if (listener != null) {
                         listener.onScrubbingMove(value);
@@ -270,11 +270,13 @@ public class TimeLineView extends View {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                userScrolling = dropped = !records.isEmpty(); // held until the play it asks for is marked; no recording, no play
-                if (listener != null) {
-                    listener.onScrubbingEnd(value);
-                }
-                return true;
+                if (!scaling) {
+                    userScrolling = dropped = !records.isEmpty(); // held until the play it asks for is marked; no recording, no play
+                    if (listener != null) {
+                        listener.onScrubbingEnd(value);
+                    }
+                    return true;
+                } // a pinch asks for no play: it ends as a cancel does
             case MotionEvent.ACTION_CANCEL:
                 userScrolling = false;
                 if (listener != null) {
