@@ -3,6 +3,8 @@ package event;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.entity.basestation.EventVideoStateCHG;
@@ -10,6 +12,7 @@ import com.zendevo.zendevo.entity.basestation.EventVideoStateCHG;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.db.CameraPersistence;
 import app.util.CommonUtils;
 
 /**
@@ -26,21 +29,38 @@ public class BaseStationEventManager {
     private volatile boolean paused;
     /**
      * Brings the watched station of a video-state report up to date (its cameras' online, Wi-Fi
-     * and battery) before the listeners hear it.
+     * and battery; a camera of an enabled channel the phone holds none for made from the report, as
+     * the add flow makes it; the enabled channels as its device count) before the listeners hear
+     * it, and stores its cameras when they changed.
      */
     private final BaseStationEventListener watched = new BaseStationEventListener() {
         @Override
         public void onVideoStateChanged(EventVideoStateCHG event, byte[] data, String mac) {
             for (BaseStation station : stations) {
                 if (mac != null && mac.equalsIgnoreCase(station.getMacAddr())) {
+                    String last = new Gson().toJson(station.getBpiInfos());
+                    int enabled = 0;
                     for (int i = 0; i < station.getChannelCount(); i++) {
                         BpiInfo info = station.getBpiInfos()[i];
-                        if (info != null && event.enCh[i] == 1) {
+                        if (info == null && event.enCh[i] == 1) {
+                            info = station.getBpiInfos()[i] = new BpiInfo();
+                            info.setMacAddr(event.mac[i]);
+                            info.setDeviceName(event.name[i]);
+                            info.setChannel(i);
+                            info.setStation_mac(station.getMacAddr());
+                            info.setUserId(Account.getInstance().getUserName());
+                        }
+                        if (event.enCh[i] == 1) {
+                            enabled++;
                             info.setOnline(event.state[i]);
                             info.setWifi_level(event.wifiLevel[i]);
                             info.getBatteryInfo().setLevel(event.battery_level[i]);
                             info.getBatteryInfo().setStatus(event.power_status[i]);
                         }
+                    }
+                    station.setDeviceCount(enabled);
+                    if (!new Gson().toJson(station.getBpiInfos()).equals(last)) {
+                        CameraPersistence.updateBpiInfos(station.getBpiInfos(), Account.getInstance().getUserName());
                     }
                     CommonUtils.refreshDeviceList(); // as the add flow's listener does for its station
                 }

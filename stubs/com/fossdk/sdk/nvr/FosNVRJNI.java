@@ -209,6 +209,7 @@ public class FosNVRJNI {
      * info (22025, its channel count): per channel the MAC and name of its camera, online
      * (enabled, state 1), its Wi-Fi level, battery and power as the camera has them (setDeviceState
      * "wifiLevel", "battery" quantity, "powerType"; 0 without), a channel without a camera disabled.
+     * The battery is told as a step 0-4 of its percentage (80-100: 4, 60-79: 3 ... 0-19: 0).
      */
     public static void postChannelStates(int handle) {
         List<DiscoveryNode> cameras = channelsOf(handle);
@@ -233,7 +234,7 @@ public class FosNVRJNI {
                 Object battery = FosSdkJNI.deviceState(camera, "battery");
                 Object power = FosSdkJNI.deviceState(camera, "powerType");
                 state.wifiLevel[i] = level instanceof Integer ? (Integer) level : 0;
-                state.battery_level[i] = battery instanceof BatteryInfo ? ((BatteryInfo) battery).quantity : 0;
+                state.battery_level[i] = battery instanceof BatteryInfo ? Math.min(((BatteryInfo) battery).quantity / 20, 4) : 0;
                 state.power_status[i] = power instanceof Integer ? (Integer) power : 0;
             }
         }

@@ -108,8 +108,9 @@ public class BpiStatusView extends LinearLayout {
         showStatus();
     }
 
+    /** Battery step 0–4, as the station reports it. */
     public void setBattery(BatteryInfo battery) {
-        batteryText = battery == null ? "" : battery.getLevel() + "%";
+        batteryText = battery == null ? "" : "Battery " + battery.getLevel();
         showStatus();
     }
 

@@ -456,15 +456,12 @@ public class AddDeviceFlowsTest {
     public void aStationFoundOnTheLanIsAddedToTheCloud() {
         registerAndLogIn("station@example.com", "Secret123");
         DiscoveryNode[] cameras = {new DiscoveryNode(), new DiscoveryNode()};
-        for (int channel = 0; channel < 2; channel++) { // the cameras on its channels, each with its own signal and battery
+        for (int channel = 0; channel < 2; channel++) { // the cameras on its channels
             cameras[channel].mac = "00626E0000E" + channel;
             cameras[channel].name = "Camera " + channel;
             FosSdkJNI.registerDevice(cameras[channel]);
-            com.fossdk.sdk.ipc.BatteryInfo battery = new com.fossdk.sdk.ipc.BatteryInfo();
-            battery.quantity = 80 - 45 * channel;
-            FosSdkJNI.setDeviceState(cameras[channel], "battery", battery);
-            FosSdkJNI.setDeviceState(cameras[channel], "wifiLevel", 3 - 2 * channel);
         }
+        withSignalAndBattery(cameras);
         DiscoveryNode node = new DiscoveryNode();
         node.uid = "ZDVADDTEST0000000020AS1X";
         node.mac = "00626E0000F9";
@@ -482,7 +479,7 @@ public class AddDeviceFlowsTest {
         AddStationControl add = Robolectric.buildActivity(AddStationControl.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.next(add)).setup().visible().get();
-        tilesReadTheirCameras(main);
+        tilesReadTheirCameras(main, "Camera 0", "Camera 1");
         assertEquals("00626E0000F9", ActivityStack.stations.get(0).getMacAddr());
 
         main.findViewById(R.id.rb_bottom_bar_mine).performClick();
@@ -495,18 +492,28 @@ public class AddDeviceFlowsTest {
         ((CommonEditText) login.findViewById(R.id.pi_pwd)).editText.setText("Secret123");
         login.findViewById(R.id.btn_login).performClick();
         MainActivity again = Robolectric.buildActivity(MainActivity.class, AppTestSupport.next(login, MainActivity.class)).setup().visible().get();
-        tilesReadTheirCameras(again); // the station's report at its new login reaches the listed station
+        tilesReadTheirCameras(again, "Camera 0", "Camera 1"); // the station's report at its new login reaches the listed station
         StationLiveTest.tiles(again).get(0).getFrame().performClick();
         BpiLiveVideoActivity live = Robolectric.buildActivity(BpiLiveVideoActivity.class, AppTestSupport.next(again, BpiLiveVideoActivity.class)).setup().visible().get();
         assertEquals(R.drawable.home_wifi_3, shadowOf(live.findViewById(R.id.iv_wifi_signal_bpi).getBackground()).getCreatedFromResId());
     }
 
-    /** Each camera tile of the station row reads its own camera's name, signal and battery. */
-    private static void tilesReadTheirCameras(MainActivity main) {
+    /** Two station cameras, each with its own signal and battery: Wi-Fi 3 and 80 %, Wi-Fi 1 and 35 %. */
+    public static void withSignalAndBattery(DiscoveryNode[] cameras) {
+        for (int channel = 0; channel < 2; channel++) {
+            com.fossdk.sdk.ipc.BatteryInfo battery = new com.fossdk.sdk.ipc.BatteryInfo();
+            battery.quantity = 80 - 45 * channel;
+            FosSdkJNI.setDeviceState(cameras[channel], "battery", battery);
+            FosSdkJNI.setDeviceState(cameras[channel], "wifiLevel", 3 - 2 * channel);
+        }
+    }
+
+    /** Each camera tile of the station row reads its own camera's name, signal and battery step (those of withSignalAndBattery). */
+    public static void tilesReadTheirCameras(MainActivity main, String... names) {
         for (int channel = 0; channel < 2; channel++) {
             ViewGroup texts = (ViewGroup) ((ViewGroup) StationLiveTest.tiles(main).get(channel).getChildAt(1)).getChildAt(0);
-            assertEquals("Camera " + channel, ((TextView) texts.getChildAt(0)).getText().toString());
-            String reads = channel == 0 ? "Wi-Fi 3  80%" : "Wi-Fi 1  35%";
+            assertEquals(names[channel], ((TextView) texts.getChildAt(0)).getText().toString());
+            String reads = channel == 0 ? "Wi-Fi 3  Battery 4" : "Wi-Fi 1  Battery 1";
             waitFor(() -> reads.equals(((TextView) texts.getChildAt(1)).getText().toString()));
         }
     }

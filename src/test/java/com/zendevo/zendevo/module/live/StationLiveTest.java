@@ -58,8 +58,8 @@ public class StationLiveTest {
 
     private static final String STATION = "00626E00S0B1";
 
-    /** A station with two cameras stored on the phone, then bound to the account; the device has them on its channels and the given account. */
-    static void bindStation(String user, String password) {
+    /** A station with two cameras stored on the phone, then bound to the account; the device has them on its channels and the given account. Its cameras. */
+    static DiscoveryNode[] bindStation(String user, String password) {
         BaseStation station = new BaseStation();
         station.setMacAddr(STATION);
         station.setDeviceName("Station");
@@ -84,6 +84,7 @@ public class StationLiveTest {
         node.uid = "ZDV" + STATION;
         node.ip = "127.0.0.1";
         FosNVRJNI.registerNVR(node, user, password, new com.fossdk.sdk.nvr.ProductAllInfo(), cameras);
+        return cameras;
     }
 
     private static void collect(View view, List<BpiStatusView> out) {

@@ -14,6 +14,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.VideoView;
 
+import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ivyiot.IvySmart.R;
@@ -26,6 +27,7 @@ import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.dialog.AlarmMessageVideoDetailDialog;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
+import com.zendevo.zendevo.module.add.AddDeviceFlowsTest;
 import com.zendevo.zendevo.module.cloudvideo.BSCloudVideoPlayActivity;
 import com.zendevo.zendevo.module.cloudvideo.view.TimeLineView;
 import com.zendevo.zendevo.module.login.LoginActivity;
@@ -45,11 +47,12 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Collections;
 
+import app.db.CameraPersistence;
 import app.util.CommonUtils;
 
 import standin.CloudServer;
 
-/** Issues 70, 75, 76: a station's camera after a login from the login screen: PB-05 its cloud history, MS-01 its cloud alarm and the Alerts filter, MS-03 the alarm's video. */
+/** Issues 70, 75, 76, 94: a station's camera after a login from the login screen: PB-05 its cloud history, MS-01 its cloud alarm and the Alerts filter, MS-03 the alarm's video, MN-01 its tile from the station's report. */
 @RunWith(RobolectricTestRunner.class)
 public class StationLoginJobsTest {
 
@@ -65,6 +68,11 @@ public class StationLoginJobsTest {
         alarm.addProperty("stationMac", STATION);
         alarm.addProperty("mac", "00626E00S0C1");
         CloudServer.start().addMessage(STATION, alarm, new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        return logIn(user);
+    }
+
+    /** A login from the login screen: the main screen it opens. */
+    private static MainActivity logIn(String user) {
         Account.getInstance().cleanAccountInfo(ZendevoApplication.getInstance());
         AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -166,5 +174,26 @@ public class StationLoginJobsTest {
         waitFor(() -> main.findViewById(R.id.img_navigate_rightfilter) != null);
         main.findViewById(R.id.img_navigate_rightfilter).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Back door"));
+    }
+
+    /** MN-01 / AD-12 / LV-13 (issue 94): a station bound from another phone shows its cameras' tiles from its report at the login, its first camera's live view the battery step its tile reads; a second start has them, the station away. */
+    @Test
+    public void aStationsCamerasThisPhoneNeverStoredComeFromItsReport() {
+        registerAndLogIn("stationreport@example.com", "Secret123");
+        AddDeviceFlowsTest.withSignalAndBattery(StationLiveTest.bindStation(null, null));
+        CameraPersistence.deleteCamerasByMac(STATION, "stationreport@example.com"); // bound as from another phone: none stored here
+        FosSdkJNI.registeredDevices().stream().filter(node -> STATION.equals(node.mac)).forEach(node -> node.type = 1002); // a station's kind: it reports its channels at its login
+        MainActivity main = logIn("stationreport@example.com");
+        AddDeviceFlowsTest.tilesReadTheirCameras(main, "Front door", "Back door");
+        StationLiveTest.tiles(main).get(0).getFrame().performClick();
+        BpiLiveVideoActivity live = Robolectric.buildActivity(BpiLiveVideoActivity.class, AppTestSupport.next(main, BpiLiveVideoActivity.class)).setup().visible().get();
+        waitFor(() -> live.findViewById(R.id.iv_battery_bpi).getBackground() != null // 80 %: step 4
+                && shadowOf(live.findViewById(R.id.iv_battery_bpi).getBackground()).getCreatedFromResId() == R.drawable.home_battery_100);
+
+        ActivityStack.stations.clear(); // a second start, the station away: its cameras as this phone now stores them
+        FosSdkJNI.reset();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        StationLiveTest.tiles(again);
+        assertTrue(showsText(again.getWindow().getDecorView(), "Back door"));
     }
 }
