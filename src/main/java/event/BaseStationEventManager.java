@@ -41,8 +41,12 @@ public class BaseStationEventManager {
                     String last = new Gson().toJson(station.getBpiInfos());
                     int enabled = 0;
                     for (int i = 0; i < station.getChannelCount(); i++) {
+                        if (event.enCh[i] != 1) {
+                            continue;
+                        }
+                        enabled++;
                         BpiInfo info = station.getBpiInfos()[i];
-                        if (info == null && event.enCh[i] == 1) {
+                        if (info == null) {
                             info = station.getBpiInfos()[i] = new BpiInfo();
                             info.setMacAddr(event.mac[i]);
                             info.setDeviceName(event.name[i]);
@@ -50,13 +54,10 @@ public class BaseStationEventManager {
                             info.setStation_mac(station.getMacAddr());
                             info.setUserId(Account.getInstance().getUserName());
                         }
-                        if (event.enCh[i] == 1) {
-                            enabled++;
-                            info.setOnline(event.state[i]);
-                            info.setWifi_level(event.wifiLevel[i]);
-                            info.getBatteryInfo().setLevel(event.battery_level[i]);
-                            info.getBatteryInfo().setStatus(event.power_status[i]);
-                        }
+                        info.setOnline(event.state[i]);
+                        info.setWifi_level(event.wifiLevel[i]);
+                        info.getBatteryInfo().setLevel(event.battery_level[i]);
+                        info.getBatteryInfo().setStatus(event.power_status[i]);
                     }
                     station.setDeviceCount(enabled);
                     if (!new Gson().toJson(station.getBpiInfos()).equals(last)) {
