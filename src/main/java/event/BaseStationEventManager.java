@@ -2,6 +2,7 @@ package event;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.zendevo.zendevo.entity.Account;
@@ -28,10 +29,11 @@ public class BaseStationEventManager {
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile boolean paused;
     /**
-     * Brings the watched station of a video-state report up to date (its cameras' online, Wi-Fi
-     * and battery; a camera of an enabled channel the phone holds none for made from the report, as
-     * the add flow makes it; the enabled channels as its device count) before the listeners hear
-     * it, and stores its cameras when they changed.
+     * Brings the watched station of a video-state report up to date as the add flow does (an enabled
+     * channel's camera takes its MAC, name, online, Wi-Fi and battery from the report, a camera it
+     * replaced leaves the store; a disabled channel's camera is marked online -1; the enabled
+     * channels as its device count) before the listeners hear it, and stores its cameras when they
+     * changed.
      */
     private final BaseStationEventListener watched = new BaseStationEventListener() {
         @Override
@@ -41,19 +43,26 @@ public class BaseStationEventManager {
                     String last = new Gson().toJson(station.getBpiInfos());
                     int enabled = 0;
                     for (int i = 0; i < station.getChannelCount(); i++) {
+                        BpiInfo info = station.getBpiInfos()[i];
+                        if (info == null && event.enCh[i] != 1) {
+                            continue;
+                        }
+                        if (info == null) {
+                            info = station.getBpiInfos()[i] = new BpiInfo();
+                        }
+                        info.setChannel(i);
+                        info.setStation_mac(station.getMacAddr());
+                        info.setUserId(Account.getInstance().getUserName());
                         if (event.enCh[i] != 1) {
+                            info.setOnline(-1); // as the add flow marks a channel without a camera
                             continue;
                         }
                         enabled++;
-                        BpiInfo info = station.getBpiInfos()[i];
-                        if (info == null) {
-                            info = station.getBpiInfos()[i] = new BpiInfo();
-                            info.setMacAddr(event.mac[i]);
-                            info.setDeviceName(event.name[i]);
-                            info.setChannel(i);
-                            info.setStation_mac(station.getMacAddr());
-                            info.setUserId(Account.getInstance().getUserName());
+                        if (!TextUtils.isEmpty(info.getMacAddr()) && !info.getMacAddr().trim().equalsIgnoreCase(String.valueOf(event.mac[i]).trim())) {
+                            CameraPersistence.deleteDevice(info, Account.getInstance().getUserName()); // another camera on the channel
                         }
+                        info.setMacAddr(event.mac[i]);
+                        info.setDeviceName(event.name[i]);
                         info.setOnline(event.state[i]);
                         info.setWifi_level(event.wifiLevel[i]);
                         info.getBatteryInfo().setLevel(event.battery_level[i]);

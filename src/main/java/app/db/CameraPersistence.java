@@ -247,6 +247,7 @@ public class CameraPersistence {
         values.put("mac", info.getMacAddr());
         values.put("kind", KIND_BPI);
         values.put("station", info.getStation_mac());
+        values.put("online", info.isOnline()); // the column queryBpiInfos reads
         values.put("data", o.toString());
         upsert(values);
     }

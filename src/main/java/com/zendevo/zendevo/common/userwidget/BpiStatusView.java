@@ -104,13 +104,13 @@ public class BpiStatusView extends LinearLayout {
 
     /** Wi-Fi level 0–4 (or as the station reports it). */
     public void setSignal(int level) {
-        signalText = "Wi-Fi " + level;
+        signalText = level < 0 ? "" : "Wi-Fi " + level; // -1: cleared
         showStatus();
     }
 
     /** Battery step 0–4, as the station reports it. */
     public void setBattery(BatteryInfo battery) {
-        batteryText = battery == null ? "" : "Battery " + battery.getLevel();
+        batteryText = battery == null || battery.getLevel() < 0 ? "" : "Battery " + battery.getLevel();
         showStatus();
     }
 

@@ -99,11 +99,16 @@ public class StationLiveTest {
 
     /** The station row's camera tiles of the main screen, once it shows both. */
     public static List<BpiStatusView> tiles(MainActivity main) {
+        return tiles(main, 2);
+    }
+
+    /** The same, once it shows this many. */
+    public static List<BpiStatusView> tiles(MainActivity main, int count) {
         List<BpiStatusView> out = new ArrayList<>();
         waitFor(() -> {
             out.clear();
             collect(main.getWindow().getDecorView(), out);
-            return out.size() == 2;
+            return out.size() == count;
         });
         return out;
     }

@@ -12,17 +12,21 @@ import android.media.MediaPlayer;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
+import com.fossdk.sdk.nvr.FosNVRJNI;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.ZendevoApplication;
+import com.zendevo.zendevo.common.userwidget.BpiStatusView;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.dialog.AlarmMessageVideoDetailDialog;
 import com.zendevo.zendevo.entity.Account;
@@ -52,7 +56,7 @@ import app.util.CommonUtils;
 
 import standin.CloudServer;
 
-/** Issues 70, 75, 76, 94: a station's camera after a login from the login screen: PB-05 its cloud history, MS-01 its cloud alarm and the Alerts filter, MS-03 the alarm's video, MN-01 its tile from the station's report. */
+/** Issues 70, 75, 76, 94: a station's camera after a login from the login screen: PB-05 its cloud history, MS-01 its cloud alarm and the Alerts filter, MS-03 the alarm's video, MN-01 its tile from the station's report (99: after a swap and an unpair). */
 @RunWith(RobolectricTestRunner.class)
 public class StationLoginJobsTest {
 
@@ -176,11 +180,12 @@ public class StationLoginJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Back door"));
     }
 
-    /** MN-01 / AD-12 / LV-13 (issue 94): a station bound from another phone shows its cameras' tiles from its report at the login, its first camera's live view the battery step its tile reads; a second start has them, the station away. */
+    /** MN-01 / AD-12 / LV-13 (issue 94): a station bound from another phone shows its cameras' tiles from its report at the login, its first camera's live view the battery step its tile reads; a second start has them, the station away; a camera swapped or unpaired on another phone leaves its tile (issue 99). */
     @Test
     public void aStationsCamerasThisPhoneNeverStoredComeFromItsReport() {
         registerAndLogIn("stationreport@example.com", "Secret123");
-        AddDeviceFlowsTest.withSignalAndBattery(StationLiveTest.bindStation(null, null));
+        DiscoveryNode[] cameras = StationLiveTest.bindStation(null, null);
+        AddDeviceFlowsTest.withSignalAndBattery(cameras);
         CameraPersistence.deleteCamerasByMac(STATION, "stationreport@example.com"); // bound as from another phone: none stored here
         FosSdkJNI.registeredDevices().stream().filter(node -> STATION.equals(node.mac)).forEach(node -> node.type = 1002); // a station's kind: it reports its channels at its login
         MainActivity main = logIn("stationreport@example.com");
@@ -190,10 +195,30 @@ public class StationLoginJobsTest {
         waitFor(() -> live.findViewById(R.id.iv_battery_bpi).getBackground() != null // 80 %: step 4
                 && shadowOf(live.findViewById(R.id.iv_battery_bpi).getBackground()).getCreatedFromResId() == R.drawable.home_battery_100);
 
+        DiscoveryNode well = new DiscoveryNode(); // issue 99: another phone pairs Well cam in place of Front door and unpairs Back door
+        well.mac = "00626E00S0C7";
+        well.name = "Well cam";
+        FosSdkJNI.registerDevice(well);
+        FosSdkJNI.setDeviceState(well, "wifiLevel", 2);
+        int handle = ActivityStack.stations.get(0).getSDKHandler();
+        FosNVRJNI.removeChannel(handle, 0);
+        FosNVRJNI.addChannel(handle, well.mac);
+        FosNVRJNI.removeChannel(handle, 1);
+        ActivityStack.stations.clear(); // a new start: the station reports at its login
+        BpiStatusView tile = StationLiveTest.tiles(Robolectric.buildActivity(MainActivity.class).setup().visible().get(), 1).get(0);
+        waitFor(() -> "Well cam Wi-Fi 2  Battery 0".equals(reads(tile)));
+
         ActivityStack.stations.clear(); // a second start, the station away: its cameras as this phone now stores them
         FosSdkJNI.reset();
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        StationLiveTest.tiles(again);
-        assertTrue(showsText(again.getWindow().getDecorView(), "Back door"));
+        BpiStatusView kept = StationLiveTest.tiles(again, 1).get(0);
+        waitFor(() -> "Well cam offline".equals(reads(kept)));
+        assertEquals(1, ActivityStack.stations.get(0).getDeviceCount()); // Front door's record left with it
+    }
+
+    /** A camera tile's name and status line. */
+    private static String reads(BpiStatusView tile) {
+        ViewGroup texts = (ViewGroup) ((ViewGroup) tile.getChildAt(1)).getChildAt(0);
+        return ((TextView) texts.getChildAt(0)).getText() + " " + ((TextView) texts.getChildAt(1)).getText();
     }
 }
