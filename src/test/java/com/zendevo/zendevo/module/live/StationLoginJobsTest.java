@@ -107,7 +107,7 @@ public class StationLoginJobsTest {
         }
     }
 
-    /** PB-05: after the day's last recording (00:04) plays, a drop on the timeline at 00:02 plays the recording there, marked, and the ruler follows it. */
+    /** PB-05: after the day's last recording (00:04) plays, a drop on the timeline at 00:02 plays the recording there (a pinch while it loads too), marked, and the ruler follows it. */
     @Test
     public void aDropOnTheStationHistorysTimelinePlaysTheRecordingUnderIt() {
         JsonObject plan = new JsonObject();
@@ -128,7 +128,11 @@ public class StationLoginJobsTest {
         waitFor(() -> String.valueOf(shadowOf(player).getVideoURIString()).endsWith("startTime=" + last));
 
         TimeLineView timeline = history.findViewById(R.id.timeline);
-        CloudAnswersJobsTest.dropAt(timeline, first + 30);
+        synchronized (CloudServer.start()) { // held, the server answers nothing: the dropped clip loads
+            CloudAnswersJobsTest.dropAt(timeline, first + 30);
+            waitFor(() -> !timeline.isUserScrolling()); // its clip is picked and its address asked
+            CloudAnswersJobsTest.pinchOut(timeline);
+        }
         waitFor(() -> String.valueOf(shadowOf(player).getVideoURIString()).endsWith("startTime=" + first));
         shadowOf(player).setDuration(10_000); // the recording's ten seconds, as the decoder reads them
         shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer()); // the platform's player has the clip ready

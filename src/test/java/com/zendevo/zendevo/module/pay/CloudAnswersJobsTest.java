@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -25,6 +26,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -70,6 +72,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -196,7 +199,7 @@ public class CloudAnswersJobsTest {
         assertEquals(0, list.getAdapter().getCount());
     }
 
-    /** PB-02: in portrait the cloud tab's ruler shows today's clips (00:02, 00:04); a row puts it on its clip and it follows the play, a drop plays the clip under it, a pinch changes the scale and asks no play, a slow drag (a pixel a move) at ten minutes across moves it by its distance, a drop into the next day (none) leaves it free. */
+    /** PB-02: in portrait the cloud tab's ruler shows today's clips (00:02, 00:04); a row puts it on its clip and it follows the play, a drop plays the clip under it, a pinch whose first finger moved alone changes the scale, replays the clip under the line and the ruler follows it, a slow drag (a pixel a move) at ten minutes across moves it by its distance, a drag drifting 30 px down through the page moves it the whole way and plays its drop, a drop into the next day (none) leaves it free. */
     @Test
     public void theCloudTabsRulerStandsOnThePlayedClipAndFollowsDrops() {
         registerAndLogIn("cloudruler@example.com", "Secret123");
@@ -232,19 +235,37 @@ public class CloudAnswersJobsTest {
         shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer());
         player.seekTo(5_000);
         waitFor(() -> timeline.getValue() == last + 5);
-        pinchOut(timeline); // to ten minutes across: no play asked, the clip plays on
+        pinchOut(timeline); // to ten minutes across, its first finger moving alone first: the clip under the line plays
         AppTestSupport.settle();
-        assertTrue(timeline.isMinuteScale() && !timeline.isUserScrolling());
-        assertEquals(last + 5, timeline.getValue());
+        assertTrue(timeline.isMinuteScale());
+        shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer());
+        player.seekTo(3_000);
+        waitFor(() -> timeline.getValue() == last + 3); // the ruler follows it
         int pixels = timeline.getWidth() / 5; // two minutes back, onto 00:02's clip, a pixel a move
         long now = SystemClock.uptimeMillis();
         timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 10, 0));
         for (int x = 1; x <= pixels; x++) {
             timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + x, MotionEvent.ACTION_MOVE, x, 10, 0));
         }
-        assertEquals(first + 5, timeline.getValue());
+        assertEquals(first + 3, timeline.getValue());
         timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + pixels, MotionEvent.ACTION_UP, pixels, 10, 0));
         waitFor(() -> String.valueOf(shadowOf(player).getVideoURIString()).endsWith("startTime=" + first));
+        View page = timeline; // 200 px to the left through the activity's dispatch, drifting 30 px down, on a page that takes a phone's 16 px slop
+        while (!(page instanceof ScrollView)) {
+            page = (View) page.getParent();
+        }
+        ReflectionHelpers.setField(page, "mTouchSlop", 16);
+        timeline.requestRectangleOnScreen(new Rect(0, 0, timeline.getWidth(), timeline.getHeight()), true); // the page scrolled to the ruler
+        int[] at = new int[2];
+        timeline.getLocationInWindow(at);
+        long start = timeline.getValue();
+        for (int step = 0; step <= 20; step++) {
+            timeline.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + step, step == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+                    at[0] + 250 - 10 * step, at[1] + 10 + 1.5f * step, 0));
+        }
+        assertEquals(start + 120_000.0 / timeline.getWidth(), timeline.getValue(), 1); // the ruler went the whole way
+        timeline.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 21, MotionEvent.ACTION_UP, at[0] + 50, at[1] + 40, 0));
+        waitFor(() -> String.valueOf(shadowOf(player).getVideoURIString()).endsWith("startTime=" + last)); // past 00:04: its clip plays
         dropAt(timeline, first + 24 * 3600); // into tomorrow, which has none
         AppTestSupport.settle();
         assertFalse(timeline.isUserScrolling());
@@ -272,13 +293,14 @@ public class CloudAnswersJobsTest {
         timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, 10, 0));
     }
 
-    /** Two fingers on the ruler spread from 200 to 600 pixels apart and lift, as a pinch out over two scales. */
-    private static void pinchOut(TimeLineView timeline) {
+    /** Two fingers on the ruler spread from 200 to 600 pixels apart and lift, as a pinch out over two scales; the first moves 5 px alone first. */
+    public static void pinchOut(TimeLineView timeline) {
         long now = SystemClock.uptimeMillis();
         float centre = timeline.getWidth() / 2f;
         MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         fingers[1].id = 1;
         timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre - 100, 10, 0));
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, centre - 95, 10, 0)); // alone, before the second lands
         for (int apart = 200; apart <= 600; apart += 10) {
             MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
             at[0].x = centre - apart / 2f;

@@ -89,6 +89,7 @@ public class TimeLineView extends View {
             @Override
             public boolean onScaleBegin(ScaleGestureDetector detector) {
                 scaling = true;
+                value = downValue; // a lone finger's move before the second landed is no drag
                 accumulated = 1f;
                 return true;
             }
@@ -251,6 +252,7 @@ public class TimeLineView extends View {
         scaleDetector.onTouchEvent(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                getParent().requestDisallowInterceptTouchEvent(true); // a drag that drifts up or down stays on the ruler
                 userScrolling = true;
                 dropped = false;
                 scaling = false;
@@ -269,14 +271,12 @@ public class TimeLineView extends View {
                     }
                 }
                 return true;
-            case MotionEvent.ACTION_UP:
-                if (!scaling) {
-                    userScrolling = dropped = !records.isEmpty(); // held until the play it asks for is marked; no recording, no play
-                    if (listener != null) {
-                        listener.onScrubbingEnd(value);
-                    }
-                    return true;
-                } // a pinch asks for no play: it ends as a cancel does
+            case MotionEvent.ACTION_UP: // a pinch too: the screens clear their drag and ask again for what the touch-down cancelled only here
+                userScrolling = dropped = !records.isEmpty(); // held until the play it asks for is marked; no recording, no play
+                if (listener != null) {
+                    listener.onScrubbingEnd(value);
+                }
+                return true;
             case MotionEvent.ACTION_CANCEL:
                 userScrolling = false;
                 if (listener != null) {
