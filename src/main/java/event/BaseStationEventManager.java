@@ -41,6 +41,7 @@ public class BaseStationEventManager {
             for (BaseStation station : stations) {
                 if (mac != null && mac.equalsIgnoreCase(station.getMacAddr())) {
                     String last = new Gson().toJson(station.getBpiInfos());
+                    String user = Account.getInstance().getUserName();
                     int enabled = 0;
                     for (int i = 0; i < station.getChannelCount(); i++) {
                         BpiInfo info = station.getBpiInfos()[i];
@@ -52,14 +53,14 @@ public class BaseStationEventManager {
                         }
                         info.setChannel(i);
                         info.setStation_mac(station.getMacAddr());
-                        info.setUserId(Account.getInstance().getUserName());
+                        info.setUserId(user);
                         if (event.enCh[i] != 1) {
                             info.setOnline(-1); // as the add flow marks a channel without a camera
                             continue;
                         }
                         enabled++;
                         if (!TextUtils.isEmpty(info.getMacAddr()) && !info.getMacAddr().trim().equalsIgnoreCase(String.valueOf(event.mac[i]).trim())) {
-                            CameraPersistence.deleteDevice(info, Account.getInstance().getUserName()); // another camera on the channel
+                            CameraPersistence.deleteDevice(info, user); // another camera on the channel
                         }
                         info.setMacAddr(event.mac[i]);
                         info.setDeviceName(event.name[i]);
@@ -70,7 +71,7 @@ public class BaseStationEventManager {
                     }
                     station.setDeviceCount(enabled);
                     if (!new Gson().toJson(station.getBpiInfos()).equals(last)) {
-                        CameraPersistence.updateBpiInfos(station.getBpiInfos(), Account.getInstance().getUserName());
+                        CameraPersistence.updateBpiInfos(station.getBpiInfos(), user);
                     }
                     CommonUtils.refreshDeviceList(); // as the add flow's listener does for its station
                 }
