@@ -5,7 +5,8 @@
 // config), so they outlive the login; it answers {"ret":0,...} with the fields of the command and of the commands two below and two
 // above it (a setter and its getter are two numbers apart: set 26175, get 26177; get 28049,
 // set 28051; the privacy mask's getters 24087 and 24089 are four below their setters 24091 and
-// 24093; some station getters answer a setter further away: FARTHER), so a getter answers what its setter set,
+// 24093; some station getters answer a setter further away: FARTHER, copied last, so 26063 answers the
+// record-with-sound that 26073 set on a channel over what 26061 or 26065 set), so a getter answers what its setter set,
 // and a device never set its defaults (DEFAULTS); the RTMP targets are kept per idx; 22023 changes the device's
 // account; a Wi-Fi test (30031) joins a network the device finds with the key it has for it (setDeviceState
 // "wifiKeys"); 22025 answers the device's own info with its versions (an NVR's own name apart from its channels'), and
@@ -39,9 +40,11 @@ public class IvyIoSdkJni {
     /**
      * A station's getters whose setter is further away: 24033 answers the power frequency of
      * 24039, 28035 the quality (streamMode) of 24023, 26075 the record mode and duration of 28033,
-     * 24041 the camera's detect config of 24031.
+     * 24041 the camera's detect config of 24031, 26063 the record-with-sound isEnable of 26073 (over
+     * what the channel and alarm switches, 26061 and 26065, set on that channel).
      */
-    private static final Map<Integer, Integer> FARTHER = Map.of(24033, 24039, 28035, 24023, 26075, 28033, 24041, 24031);
+    private static final Map<Integer, Integer> FARTHER = Map.of(24033, 24039, 28035, 24023, 26075, 28033, 24041, 24031,
+            26063, 26073);
 
     /**
      * What a getter answers for the fields no setter has set, as a device that was never set has

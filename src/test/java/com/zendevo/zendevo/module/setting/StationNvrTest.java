@@ -447,11 +447,15 @@ public class StationNvrTest {
         camera.setDeviceName("Porch");
         camera.setOnline(1);
         CameraPersistence.updateBpiInfo(camera, Account.getInstance().getUserName());
-        Activity hub = openStationHub();
+        return cameraSettings(openStationHub(), 0);
+    }
+
+    /** The settings of the station camera on this row of the hub's camera list, once the hub has logged in to the station. */
+    private static Activity cameraSettings(Activity hub, int row) {
         waitFor(() -> ActivityStack.stations.get(0).getIsConnected());
         hub.findViewById(R.id.ly_bpi_setting).performClick();
         Activity list = NvrGatewayBellTest.started(hub).get();
-        ((ViewGroup) list.findViewById(R.id.ly_bpi_container)).getChildAt(0).performClick();
+        ((ViewGroup) list.findViewById(R.id.ly_bpi_container)).getChildAt(row).performClick();
         return NvrGatewayBellTest.started(list).get();
     }
 
@@ -467,6 +471,12 @@ public class StationNvrTest {
         node.version = "2.3.1.4";
         FosSdkJNI.registerDevice(node);
         FosSdkJNI.setDeviceState(node, "hardwareVer", "1.9.1.2");
+        return stationHubOfANewStart();
+    }
+
+    /** The station's hub from the ⚙ of its row on a new start's main screen. */
+    private static Activity stationHubOfANewStart() {
+        ActivityStack.stations.clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
         waitFor(() -> shown(root, R.id.ib_bpi_setting) != null);
@@ -607,6 +617,43 @@ public class StationNvrTest {
         waitFor(() -> ActivityStack.stations.get(0).getBpiInfos()[0].getRecordMode() != null);
         record.findViewById(R.id.tb_manage_subs_mode_2).performClick();
         waitFor(() -> kept(ActivityStack.stations.get(0).getSDKHandler(), 28033, "\"mode\":1"));
+
+        // issue 104: each camera's record-with-sound, beside its alarm switch, reads back after a new start
+        switchAlarmOnAndSound(settings, alarm, 0, R.id.rl_bpi_audio_disable);
+        BpiInfo gate = new BpiInfo();
+        gate.setMacAddr("00626E00S0D3");
+        gate.setStation_mac("00626E00S0D1");
+        gate.setDeviceName("Gate");
+        gate.setChannel(1);
+        gate.setOnline(1);
+        CameraPersistence.updateBpiInfo(gate, Account.getInstance().getUserName());
+        Activity gateSettings = cameraSettings(stationHubOfANewStart(), 1);
+        gateSettings.findViewById(R.id.tv_alarm).performClick();
+        switchAlarmOnAndSound(gateSettings, NvrGatewayBellTest.started(gateSettings).get(), 1, R.id.rl_bpi_audio_enable);
+        Activity hub = stationHubOfANewStart();
+        for (int row : new int[]{0, 1}) {
+            Activity camera = cameraSettings(hub, row);
+            camera.findViewById(R.id.tv_alarm).performClick();
+            Activity page = NvrGatewayBellTest.started(camera).get();
+            String sound = page.getString(row == 0 ? R.string.alarm_setting_audio_disable : R.string.alarm_setting_audio_enable);
+            waitFor(() -> AppTestSupport.showsText(page.getWindow().getDecorView(), sound));
+            page.findViewById(R.id.rl_alarm_setting_audio).performClick();
+            Activity audio = NvrGatewayBellTest.started(page).get();
+            waitFor(() -> audio.findViewById(row == 0 ? R.id.iv_bpi_audio_disable : R.id.iv_bpi_audio_enable).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, audio.findViewById(row == 0 ? R.id.iv_bpi_audio_enable : R.id.iv_bpi_audio_disable).getVisibility());
+        }
+    }
+
+    /** On the settings of the station camera on this channel: its alarm switch (under Prompts) turned on; on its alarm page: this sound row picked. */
+    private static void switchAlarmOnAndSound(Activity settings, Activity alarm, int channel, int soundRow) {
+        settings.findViewById(R.id.ly_prompt_setting).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the screen drops a click within 500 ms of the last
+        settings.findViewById(R.id.tb_prompt_voice).performClick();
+        waitFor(() -> kept(ActivityStack.stations.get(0).getSDKHandler(), 26065, "\"channel\":" + channel + ",\"isEnable\":1"));
+        alarm.findViewById(R.id.rl_alarm_setting_audio).performClick();
+        Activity sound = NvrGatewayBellTest.started(alarm).get();
+        sound.findViewById(soundRow).performClick();
+        waitFor(sound::isFinishing);
     }
 
     /** BS-06: a station camera's schedule saved after its alert type and sensitivity keeps both; the sensitivity shows again. */
