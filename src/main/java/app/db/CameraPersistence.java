@@ -257,7 +257,14 @@ public class CameraPersistence {
             return;
         }
         for (BpiInfo info : infos) {
-            updateBpiInfo(info, userName);
+            boolean held = false; // a slot marked -1 keeps off the row of a camera another slot of the station holds
+            for (BpiInfo other : infos) {
+                held |= info != null && other != null && info.isOnline() == -1 && other.isOnline() != -1
+                    && TextUtils.equals(info.getMacAddr(), other.getMacAddr());
+            }
+            if (!held) {
+                updateBpiInfo(info, userName);
+            }
         }
     }
 

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -29,13 +31,18 @@ import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.BpiStatusView;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.common.userwidget.dialog.AlarmMessageVideoDetailDialog;
+import com.zendevo.zendevo.constant.Constant;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
+import com.zendevo.zendevo.entity.basestation.BpiInfo;
 import com.zendevo.zendevo.module.add.AddDeviceFlowsTest;
 import com.zendevo.zendevo.module.cloudvideo.BSCloudVideoPlayActivity;
 import com.zendevo.zendevo.module.cloudvideo.view.TimeLineView;
 import com.zendevo.zendevo.module.login.LoginActivity;
 import com.zendevo.zendevo.module.pay.CloudAnswersJobsTest;
+import com.zendevo.zendevo.module.roll.RollActivity;
+import com.zendevo.zendevo.module.setting.BpiAlarmSettingActivity;
+import com.zendevo.zendevo.module.setting.BpiSettingActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -56,7 +64,7 @@ import app.util.CommonUtils;
 
 import standin.CloudServer;
 
-/** Issues 70, 75, 76, 94: a station's camera after a login from the login screen: PB-05 its cloud history, MS-01 its cloud alarm and the Alerts filter, MS-03 the alarm's video, MN-01 its tile from the station's report (99: after a swap and an unpair). */
+/** Issues 70, 75, 76, 94: a station's camera after a login from the login screen: PB-05 its cloud history, MS-01 its cloud alarm and the Alerts filter, MS-03 the alarm's video, MN-01 its tile from the station's report (99: after a swap and an unpair; 103: after a move to a lower channel) and its menu (103). */
 @RunWith(RobolectricTestRunner.class)
 public class StationLoginJobsTest {
 
@@ -184,14 +192,42 @@ public class StationLoginJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Back door"));
     }
 
-    /** MN-01 / AD-12 / LV-13 (issue 94): a station bound from another phone shows its cameras' tiles from its report at the login, its first camera's live view the battery step its tile reads; a second start has them, the station away; a camera swapped or unpaired on another phone leaves its tile (issue 99). */
+    /** MN-01 (issue 103): the ⋯ of a station camera's tile opens its menu, whose rows open its album, alarm settings (not while the station is away), playback and settings. */
+    @Test
+    public void aStationCamerasMenuOpensItsScreens() {
+        registerAndLogIn("stationmenu@example.com", "Secret123");
+        StationLiveTest.bindStation(null, null);
+        MainActivity main = logIn("stationmenu@example.com");
+        View more = ((ViewGroup) StationLiveTest.tiles(main).get(1).getChildAt(1)).getChildAt(2);
+        waitFor(() -> ActivityStack.stations.get(0).checkHandle());
+        Object[][] rows = {{R.id.tv_dialog_album, RollActivity.class, null}, {R.id.tv_dialog_alarm, BpiAlarmSettingActivity.class, "setting_bpi_channel"},
+                {R.id.tv_dialog_palyback, BSCloudVideoPlayActivity.class, "current_channel"}, {R.id.tv_dialog_setting, BpiSettingActivity.class, "setting_bpi_channel"}};
+        for (Object[] row : rows) {
+            more.performClick();
+            Dialog menu = ShadowDialog.getLatestDialog();
+            assertTrue(showsText(menu.getWindow().getDecorView(), "Back door"));
+            menu.findViewById((Integer) row[0]).performClick();
+            Intent opened = AppTestSupport.next(main, (Class<?>) row[1]);
+            assertEquals(1, row[2] == null ? ((BpiInfo) ZendevoApplication.getInstance().getCache(Constant.ROLL_DEVICE)).getChannel()
+                    : opened.getIntExtra((String) row[2], -1)); // the channel of the camera: the album's, the screen's
+        }
+
+        FosSdkJNI.reset(); // the station away
+        more.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_alarm).performClick();
+        assertEquals("Logging in to the device...", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** MN-01 / AD-12 / LV-13 (issue 94): a station bound from another phone shows its cameras' tiles from its report at the login, its first camera's live view the battery step its tile reads; a second start has them, the station away; a camera swapped or unpaired on another phone leaves its tile (issue 99); one paired again on a lower channel keeps its tile there (issue 103). */
     @Test
     public void aStationsCamerasThisPhoneNeverStoredComeFromItsReport() {
         registerAndLogIn("stationreport@example.com", "Secret123");
         DiscoveryNode[] cameras = StationLiveTest.bindStation(null, null);
         AddDeviceFlowsTest.withSignalAndBattery(cameras);
         CameraPersistence.deleteCamerasByMac(STATION, "stationreport@example.com"); // bound as from another phone: none stored here
-        FosSdkJNI.registeredDevices().stream().filter(node -> STATION.equals(node.mac)).forEach(node -> node.type = 1002); // a station's kind: it reports its channels at its login
+        DiscoveryNode station = FosSdkJNI.registeredDevices().stream().filter(node -> STATION.equals(node.mac)).findFirst().get();
+        station.type = 1002; // a station's kind: it reports its channels at its login
         MainActivity main = logIn("stationreport@example.com");
         AddDeviceFlowsTest.tilesReadTheirCameras(main, "Front door", "Back door");
         StationLiveTest.tiles(main).get(0).getFrame().performClick();
@@ -218,6 +254,29 @@ public class StationLoginJobsTest {
         BpiStatusView kept = StationLiveTest.tiles(again, 1).get(0);
         waitFor(() -> "Well cam offline".equals(reads(kept)));
         assertEquals(1, ActivityStack.stations.get(0).getDeviceCount()); // Front door's record left with it
+
+        FosSdkJNI.registerDevice(station); // issue 103: the station back, another phone pairs Back door again on channel 0 in Well cam's place
+        FosSdkJNI.registerDevice(cameras[1]);
+        int moved = FosSdkJNI.Create(null, null, STATION, null, null, 0, 0);
+        FosNVRJNI.removeChannel(moved, 0);
+        FosNVRJNI.addChannel(moved, cameras[1].mac);
+        AddDeviceFlowsTest.withSignalAndBattery(cameras);
+        BpiStatusView reported = newStart(); // the station reports
+        waitFor(() -> "Back door Wi-Fi 1  Battery 1".equals(reads(reported)));
+        FosSdkJNI.reset(); // the station away: Back door as this phone stores it
+        BpiStatusView stored = newStart();
+        waitFor(() -> "Back door offline".equals(reads(stored)));
+        FosSdkJNI.registerDevice(station); // the station back
+        FosSdkJNI.registerDevice(cameras[1]);
+        AddDeviceFlowsTest.withSignalAndBattery(cameras);
+        BpiStatusView back = newStart();
+        waitFor(() -> "Back door Wi-Fi 1  Battery 1".equals(reads(back)));
+    }
+
+    /** A new start: the main screen's one camera tile. */
+    private static BpiStatusView newStart() {
+        ActivityStack.stations.clear();
+        return StationLiveTest.tiles(Robolectric.buildActivity(MainActivity.class).setup().visible().get(), 1).get(0);
     }
 
     /** A camera tile's name and status line. */
