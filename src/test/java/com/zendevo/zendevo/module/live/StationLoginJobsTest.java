@@ -244,15 +244,10 @@ public class StationLoginJobsTest {
         FosNVRJNI.removeChannel(handle, 0);
         FosNVRJNI.addChannel(handle, well.mac);
         FosNVRJNI.removeChannel(handle, 1);
-        ActivityStack.stations.clear(); // a new start: the station reports at its login
-        BpiStatusView tile = StationLiveTest.tiles(Robolectric.buildActivity(MainActivity.class).setup().visible().get(), 1).get(0);
-        waitFor(() -> "Well cam Wi-Fi 2  Battery 0".equals(reads(tile)));
+        oneTileReads(newStart(), "Well cam Wi-Fi 2  Battery 0"); // a new start: the station reports at its login
 
-        ActivityStack.stations.clear(); // a second start, the station away: its cameras as this phone now stores them
-        FosSdkJNI.reset();
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        BpiStatusView kept = StationLiveTest.tiles(again, 1).get(0);
-        waitFor(() -> "Well cam offline".equals(reads(kept)));
+        FosSdkJNI.reset(); // a second start, the station away: its cameras as this phone now stores them
+        oneTileReads(newStart(), "Well cam offline");
         assertEquals(1, ActivityStack.stations.get(0).getDeviceCount()); // Front door's record left with it
 
         FosSdkJNI.registerDevice(station); // issue 103: the station back, another phone pairs Back door again on channel 0 in Well cam's place
@@ -261,22 +256,24 @@ public class StationLoginJobsTest {
         FosNVRJNI.removeChannel(moved, 0);
         FosNVRJNI.addChannel(moved, cameras[1].mac);
         AddDeviceFlowsTest.withSignalAndBattery(cameras);
-        BpiStatusView reported = newStart(); // the station reports
-        waitFor(() -> "Back door Wi-Fi 1  Battery 1".equals(reads(reported)));
+        oneTileReads(newStart(), "Back door Wi-Fi 1  Battery 1"); // the station reports
         FosSdkJNI.reset(); // the station away: Back door as this phone stores it
-        BpiStatusView stored = newStart();
-        waitFor(() -> "Back door offline".equals(reads(stored)));
+        oneTileReads(newStart(), "Back door offline");
         FosSdkJNI.registerDevice(station); // the station back
         FosSdkJNI.registerDevice(cameras[1]);
         AddDeviceFlowsTest.withSignalAndBattery(cameras);
-        BpiStatusView back = newStart();
-        waitFor(() -> "Back door Wi-Fi 1  Battery 1".equals(reads(back)));
+        oneTileReads(newStart(), "Back door Wi-Fi 1  Battery 1");
     }
 
-    /** A new start: the main screen's one camera tile. */
-    private static BpiStatusView newStart() {
+    /** A new start: its main screen. */
+    private static MainActivity newStart() {
         ActivityStack.stations.clear();
-        return StationLiveTest.tiles(Robolectric.buildActivity(MainActivity.class).setup().visible().get(), 1).get(0);
+        return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    }
+
+    /** Waits until the main screen's one camera tile reads this name and status line (the station's row builds its tiles anew at each bind). */
+    private static void oneTileReads(MainActivity main, String text) {
+        waitFor(() -> text.equals(reads(StationLiveTest.tiles(main, 1).get(0))));
     }
 
     /** A camera tile's name and status line. */
