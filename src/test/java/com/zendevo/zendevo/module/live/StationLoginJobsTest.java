@@ -58,6 +58,7 @@ import java.net.URL;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Collections;
+import java.util.function.Supplier;
 
 import app.db.CameraPersistence;
 import app.util.CommonUtils;
@@ -185,7 +186,7 @@ public class StationLoginJobsTest {
         MainActivity main = logInWithAStation("stationfilter@example.com", JsonParser.parseString("{\"title\": \"Motion\", \"type\": 1}").getAsJsonObject());
         StationLiveTest.tiles(main);
         // the list logs the stored station in (its tiles' play mark shows only when that ends before the row is drawn)
-        waitFor(() -> ActivityStack.stations.get(0).checkHandle());
+        waitFor(() -> !ActivityStack.stations.isEmpty() && ActivityStack.stations.get(0).checkHandle());
         main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
         waitFor(() -> main.findViewById(R.id.img_navigate_rightfilter) != null);
         main.findViewById(R.id.img_navigate_rightfilter).performClick();
@@ -198,12 +199,12 @@ public class StationLoginJobsTest {
         registerAndLogIn("stationmenu@example.com", "Secret123");
         StationLiveTest.bindStation(null, null);
         MainActivity main = logIn("stationmenu@example.com");
-        View more = ((ViewGroup) StationLiveTest.tiles(main).get(1).getChildAt(1)).getChildAt(2);
-        waitFor(() -> ActivityStack.stations.get(0).checkHandle());
+        Supplier<View> more = () -> ((ViewGroup) StationLiveTest.tiles(main).get(1).getChildAt(1)).getChildAt(2); // its ⋯, as the row now shows it
+        waitFor(() -> !ActivityStack.stations.isEmpty() && ActivityStack.stations.get(0).checkHandle());
         Object[][] rows = {{R.id.tv_dialog_album, RollActivity.class, null}, {R.id.tv_dialog_alarm, BpiAlarmSettingActivity.class, "setting_bpi_channel"},
                 {R.id.tv_dialog_palyback, BSCloudVideoPlayActivity.class, "current_channel"}, {R.id.tv_dialog_setting, BpiSettingActivity.class, "setting_bpi_channel"}};
         for (Object[] row : rows) {
-            more.performClick();
+            more.get().performClick();
             Dialog menu = ShadowDialog.getLatestDialog();
             assertTrue(showsText(menu.getWindow().getDecorView(), "Back door"));
             menu.findViewById((Integer) row[0]).performClick();
@@ -213,7 +214,7 @@ public class StationLoginJobsTest {
         }
 
         FosSdkJNI.reset(); // the station away
-        more.performClick();
+        more.get().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_alarm).performClick();
         assertEquals("Logging in to the device...", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -250,18 +251,22 @@ public class StationLoginJobsTest {
         oneTileReads(newStart(), "Well cam offline");
         assertEquals(1, ActivityStack.stations.get(0).getDeviceCount()); // Front door's record left with it
 
-        FosSdkJNI.registerDevice(station); // issue 103: the station back, another phone pairs Back door again on channel 0 in Well cam's place
-        FosSdkJNI.registerDevice(cameras[1]);
-        int moved = FosSdkJNI.Create(null, null, STATION, null, null, 0, 0);
-        FosNVRJNI.removeChannel(moved, 0);
-        FosNVRJNI.addChannel(moved, cameras[1].mac);
-        AddDeviceFlowsTest.withSignalAndBattery(cameras);
+        synchronized (FosSdkJNI.class) { // no login before the move: the earlier starts' screens still try the station and take its report
+            FosSdkJNI.registerDevice(station); // issue 103: the station back, another phone pairs Back door again on channel 0 in Well cam's place
+            FosSdkJNI.registerDevice(cameras[1]);
+            int moved = FosSdkJNI.Create(null, null, STATION, null, null, 0, 0);
+            FosNVRJNI.removeChannel(moved, 0);
+            FosNVRJNI.addChannel(moved, cameras[1].mac);
+            AddDeviceFlowsTest.withSignalAndBattery(cameras);
+        }
         oneTileReads(newStart(), "Back door Wi-Fi 1  Battery 1"); // the station reports
         FosSdkJNI.reset(); // the station away: Back door as this phone stores it
         oneTileReads(newStart(), "Back door offline");
-        FosSdkJNI.registerDevice(station); // the station back
-        FosSdkJNI.registerDevice(cameras[1]);
-        AddDeviceFlowsTest.withSignalAndBattery(cameras);
+        synchronized (FosSdkJNI.class) { // the station back
+            FosSdkJNI.registerDevice(station);
+            FosSdkJNI.registerDevice(cameras[1]);
+            AddDeviceFlowsTest.withSignalAndBattery(cameras);
+        }
         oneTileReads(newStart(), "Back door Wi-Fi 1  Battery 1");
     }
 
