@@ -58,6 +58,7 @@ import java.net.URL;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Collections;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Supplier;
 
 import app.db.CameraPersistence;
@@ -186,7 +187,7 @@ public class StationLoginJobsTest {
         MainActivity main = logInWithAStation("stationfilter@example.com", JsonParser.parseString("{\"title\": \"Motion\", \"type\": 1}").getAsJsonObject());
         StationLiveTest.tiles(main);
         // the list logs the stored station in (its tiles' play mark shows only when that ends before the row is drawn)
-        waitFor(() -> !ActivityStack.stations.isEmpty() && ActivityStack.stations.get(0).checkHandle());
+        waitFor(() -> ActivityStack.stations.get(0).checkHandle());
         main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
         waitFor(() -> main.findViewById(R.id.img_navigate_rightfilter) != null);
         main.findViewById(R.id.img_navigate_rightfilter).performClick();
@@ -251,27 +252,30 @@ public class StationLoginJobsTest {
         oneTileReads(newStart(), "Well cam offline");
         assertEquals(1, ActivityStack.stations.get(0).getDeviceCount()); // Front door's record left with it
 
-        synchronized (FosSdkJNI.class) { // no login before the move: the earlier starts' screens still try the station and take its report
-            FosSdkJNI.registerDevice(station); // issue 103: the station back, another phone pairs Back door again on channel 0 in Well cam's place
-            FosSdkJNI.registerDevice(cameras[1]);
-            int moved = FosSdkJNI.Create(null, null, STATION, null, null, 0, 0);
-            FosNVRJNI.removeChannel(moved, 0);
-            FosNVRJNI.addChannel(moved, cameras[1].mac);
-            AddDeviceFlowsTest.withSignalAndBattery(cameras);
-        }
+        FosSdkJNI.registerDevice(station); // issue 103: the station back, another phone pairs Back door again on channel 0 in Well cam's place
+        FosSdkJNI.registerDevice(cameras[1]);
+        int moved = FosSdkJNI.Create(null, null, STATION, null, null, 0, 0);
+        FosNVRJNI.removeChannel(moved, 0);
+        FosNVRJNI.addChannel(moved, cameras[1].mac);
+        AddDeviceFlowsTest.withSignalAndBattery(cameras);
         oneTileReads(newStart(), "Back door Wi-Fi 1  Battery 1"); // the station reports
         FosSdkJNI.reset(); // the station away: Back door as this phone stores it
         oneTileReads(newStart(), "Back door offline");
-        synchronized (FosSdkJNI.class) { // the station back
-            FosSdkJNI.registerDevice(station);
-            FosSdkJNI.registerDevice(cameras[1]);
-            AddDeviceFlowsTest.withSignalAndBattery(cameras);
-        }
+        FosSdkJNI.registerDevice(station); // the station back
+        FosSdkJNI.registerDevice(cameras[1]);
+        AddDeviceFlowsTest.withSignalAndBattery(cameras);
         oneTileReads(newStart(), "Back door Wi-Fi 1  Battery 1");
     }
 
-    /** A new start: its main screen. */
+    /**
+     * A new start: its main screen. The list loads that earlier screens' timers have sent so far are answered first: one
+     * the cloud answered while the station was away lists it without its channels, and a start that took it would miss
+     * its report.
+     */
     private static MainActivity newStart() {
+        ThreadPoolExecutor requests = AppTestSupport.requestThreads();
+        long sent = requests.getTaskCount();
+        waitFor(() -> requests.getCompletedTaskCount() >= sent);
         ActivityStack.stations.clear();
         return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
     }
