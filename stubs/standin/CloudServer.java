@@ -374,6 +374,7 @@ public final class CloudServer {
         String owner;
         long updated;
         int binds;
+        int channelCount;   // a station's, as last listed (kept while it is away)
         final Map<String, Share> shares = new LinkedHashMap<>(); // by user id
     }
 
@@ -1238,7 +1239,10 @@ public final class CloudServer {
         }
         List<DiscoveryNode> channels = "station".equals(d.type) && !o.has("channelCount") ? FosNVRJNI.channelsOf(deviceNode(d.mac)) : null;
         if (channels != null && !channels.isEmpty()) {
-            o.addProperty("channelCount", channels.size()); // a station's: the channels of its cameras
+            d.channelCount = channels.size(); // a station's: the channels of its cameras
+        }
+        if (d.channelCount > 0 && !o.has("channelCount")) {
+            o.addProperty("channelCount", d.channelCount);
         }
         return o;
     }

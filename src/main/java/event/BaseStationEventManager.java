@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.entity.Account;
 import com.zendevo.zendevo.entity.basestation.BaseStation;
 import com.zendevo.zendevo.entity.basestation.BpiInfo;
@@ -33,7 +34,7 @@ public class BaseStationEventManager {
      * channel's camera takes its MAC, name, online, Wi-Fi and battery from the report, a camera it
      * replaced leaves the store; a disabled channel's camera is marked online -1; the enabled
      * channels as its device count) before the listeners hear it, and stores its cameras when they
-     * changed.
+     * changed (and reloads the app's list of station cameras from the store).
      */
     private final BaseStationEventListener watched = new BaseStationEventListener() {
         @Override
@@ -72,6 +73,7 @@ public class BaseStationEventManager {
                     station.setDeviceCount(enabled);
                     if (!new Gson().toJson(station.getBpiInfos()).equals(last)) {
                         CameraPersistence.updateBpiInfos(station.getBpiInfos(), user);
+                        CommonUtils.initStations(ActivityStack.stations, user); // the app's list of station cameras, as a list load
                     }
                     CommonUtils.refreshDeviceList(); // as the add flow's listener does for its station
                 }

@@ -17,6 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.nvr.FosNVRJNI;
 import com.google.gson.JsonObject;
@@ -39,6 +41,7 @@ import com.zendevo.zendevo.module.add.AddDeviceFlowsTest;
 import com.zendevo.zendevo.module.cloudvideo.BSCloudVideoPlayActivity;
 import com.zendevo.zendevo.module.cloudvideo.view.TimeLineView;
 import com.zendevo.zendevo.module.login.LoginActivity;
+import com.zendevo.zendevo.module.message.MessagePicDetailActivity;
 import com.zendevo.zendevo.module.pay.CloudAnswersJobsTest;
 import com.zendevo.zendevo.module.roll.RollActivity;
 import com.zendevo.zendevo.module.setting.BpiAlarmSettingActivity;
@@ -53,20 +56,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Supplier;
+
+import javax.imageio.ImageIO;
 
 import app.db.CameraPersistence;
 import app.util.CommonUtils;
 
 import standin.CloudServer;
 
-/** Issues 70, 75, 76, 94: a station's camera after a login from the login screen: PB-05 its cloud history, MS-01 its cloud alarm and the Alerts filter, MS-03 the alarm's video, MN-01 its tile from the station's report (99: after a swap and an unpair; 103: after a move to a lower channel) and its menu (103). */
+/** Issues 70, 75, 76, 94: a station's camera after a login from the login screen: PB-05 its cloud history, MS-01 its cloud alarm and the Alerts filter, MS-03 the alarm's video, MN-01 its tile from the station's report (99: after a swap and an unpair; 103: after a move to a lower channel) and its menu (103), the album, alarm video and filter from its report (107). */
 @RunWith(RobolectricTestRunner.class)
 public class StationLoginJobsTest {
 
@@ -188,10 +196,16 @@ public class StationLoginJobsTest {
         StationLiveTest.tiles(main);
         // the list logs the stored station in (its tiles' play mark shows only when that ends before the row is drawn)
         waitFor(() -> ActivityStack.stations.get(0).checkHandle());
+        alertsFilterOffers(main, "Back door");
+    }
+
+    /** Waits until the Alerts tab's device filter, opened once the cloud has listed the station, offers these cameras. */
+    private static void alertsFilterOffers(MainActivity main, String... cameras) {
+        waitFor(() -> !ActivityStack.stations.isEmpty()); // a start from the main screen stores no stations: these are the cloud's
         main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
         waitFor(() -> main.findViewById(R.id.img_navigate_rightfilter) != null);
         main.findViewById(R.id.img_navigate_rightfilter).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Back door"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && Arrays.stream(cameras).allMatch(camera -> showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), camera)));
     }
 
     /** MN-01 (issue 103): the ⋯ of a station camera's tile opens its menu, whose rows open its album, alarm settings (not while the station is away), playback and settings. */
@@ -221,28 +235,52 @@ public class StationLoginJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** MN-01 / AD-12 / LV-13 (issue 94): a station bound from another phone shows its cameras' tiles from its report at the login, its first camera's live view the battery step its tile reads; a second start has them, the station away; a camera swapped or unpaired on another phone leaves its tile (issue 99); one paired again on a lower channel keeps its tile there (issue 103). */
+    /** MN-01 / AD-12 / LV-13 (issue 94): a station bound from another phone shows its cameras' tiles from its report at the login, its first camera's live view the battery step its tile reads; a second start has them, the station away; a camera swapped or unpaired on another phone leaves its tile (issue 99); one paired again on a lower channel keeps its tile there (issue 103); the report's cameras reach the album, the alarm's video and, the station away, the Alerts filter (issue 107). */
     @Test
-    public void aStationsCamerasThisPhoneNeverStoredComeFromItsReport() {
+    public void aStationsCamerasThisPhoneNeverStoredComeFromItsReport() throws Exception {
         registerAndLogIn("stationreport@example.com", "Secret123");
         DiscoveryNode[] cameras = StationLiveTest.bindStation(null, null);
         AddDeviceFlowsTest.withSignalAndBattery(cameras);
         CameraPersistence.deleteCamerasByMac(STATION, "stationreport@example.com"); // bound as from another phone: none stored here
         DiscoveryNode station = FosSdkJNI.registeredDevices().stream().filter(node -> STATION.equals(node.mac)).findFirst().get();
         station.type = 1002; // a station's kind: it reports its channels at its login
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream(); // a picture alarm of Back door (channel 1)
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        CloudServer.start().addMessage(STATION, JsonParser.parseString("{\"title\": \"Motion\", \"type\": 1, \"stationMac\": \"" + STATION + "\", \"mac\": \"00626E00S0C1\", "
+                + "\"date\": \"2026-12-15 08:30:00\", \"times\": \"20261215083000\", \"mediaRes\": \"jpg\", \"mediaPre\": \"0\"}").getAsJsonObject(), jpeg.toByteArray());
         MainActivity main = logIn("stationreport@example.com");
         AddDeviceFlowsTest.tilesReadTheirCameras(main, "Front door", "Back door");
         StationLiveTest.tiles(main).get(0).getFrame().performClick();
         BpiLiveVideoActivity live = Robolectric.buildActivity(BpiLiveVideoActivity.class, AppTestSupport.next(main, BpiLiveVideoActivity.class)).setup().visible().get();
         waitFor(() -> live.findViewById(R.id.iv_battery_bpi).getBackground() != null // 80 %: step 4
                 && shadowOf(live.findViewById(R.id.iv_battery_bpi).getBackground()).getCreatedFromResId() == R.drawable.home_battery_100);
+        // issue 107: without a pull, the app's list of station cameras has the report's: ⋯ -> Album opens on Back door's tab, its alarm picture's video on channel 1
+        ((ViewGroup) StationLiveTest.tiles(main).get(1).getChildAt(1)).getChildAt(2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_album).performClick();
+        RollActivity roll = Robolectric.buildActivity(RollActivity.class, AppTestSupport.next(main, RollActivity.class)).setup().visible().get();
+        ViewPager album = roll.findViewById(R.id.viewpager_roll);
+        assertEquals("Back door", album.getAdapter().getPageTitle(album.getCurrentItem()));
+        main.findViewById(R.id.rb_bottom_bar_alerts).performClick();
+        waitFor(() -> main.findViewById(R.id.lv_alarm) != null && ((ExpandableListView) main.findViewById(R.id.lv_alarm)).getChildCount() > 1);
+        ExpandableListView alarms = main.findViewById(R.id.lv_alarm);
+        alarms.getChildAt(alarms.getChildCount() - 1).performClick();
+        MessagePicDetailActivity picture = Robolectric.buildActivity(MessagePicDetailActivity.class, AppTestSupport.next(main, MessagePicDetailActivity.class)).setup().visible().get();
+        picture.findViewById(R.id.see_video).performClick();
+        assertEquals(1, AppTestSupport.next(picture, BSCloudVideoPlayActivity.class).getIntExtra("current_channel", -1));
+
+        FosSdkJNI.reset(); // a new start with the station away: the cloud keeps its channels, and the Alerts filter offers both its cameras
+        alertsFilterOffers(newStart(), "Front door", "Back door");
+        FosSdkJNI.registerDevice(station); // the station back
+        FosSdkJNI.registerDevice(cameras[0]);
+        FosSdkJNI.registerDevice(cameras[1]);
+        AddDeviceFlowsTest.withSignalAndBattery(cameras);
 
         DiscoveryNode well = new DiscoveryNode(); // issue 99: another phone pairs Well cam in place of Front door and unpairs Back door
         well.mac = "00626E00S0C7";
         well.name = "Well cam";
         FosSdkJNI.registerDevice(well);
         FosSdkJNI.setDeviceState(well, "wifiLevel", 2);
-        int handle = ActivityStack.stations.get(0).getSDKHandler();
+        int handle = FosSdkJNI.Create(null, null, STATION, null, null, 0, 0);
         FosNVRJNI.removeChannel(handle, 0);
         FosNVRJNI.addChannel(handle, well.mac);
         FosNVRJNI.removeChannel(handle, 1);
@@ -268,9 +306,8 @@ public class StationLoginJobsTest {
     }
 
     /**
-     * A new start: its main screen. The list loads that earlier screens' timers have sent so far are answered first: one
-     * the cloud answered while the station was away lists it without its channels, and a start that took it would miss
-     * its report.
+     * A new start: its main screen. The list loads that earlier screens' timers have sent so far are answered first, so
+     * that none of their answers lands in this start's list of stations.
      */
     private static MainActivity newStart() {
         ThreadPoolExecutor requests = AppTestSupport.requestThreads();
