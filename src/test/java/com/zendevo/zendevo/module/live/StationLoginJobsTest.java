@@ -87,10 +87,15 @@ public class StationLoginJobsTest {
     private static MainActivity logInWithAStation(String user, JsonObject alarm) {
         registerAndLogIn(user, "Secret123");
         StationLiveTest.bindStation(null, null);
+        postBackDoorAlarm(alarm, new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        return logIn(user);
+    }
+
+    /** Posts this alarm of the station's second camera, Back door (channel 1), with its media. */
+    private static void postBackDoorAlarm(JsonObject alarm, byte[] media) {
         alarm.addProperty("stationMac", STATION);
         alarm.addProperty("mac", "00626E00S0C1");
-        CloudServer.start().addMessage(STATION, alarm, new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        return logIn(user);
+        CloudServer.start().addMessage(STATION, alarm, media);
     }
 
     /** A login from the login screen: the main screen it opens. */
@@ -140,9 +145,7 @@ public class StationLoginJobsTest {
         String clip = "{\"title\": \"Motion\", \"type\": 1, \"video\": {\"startTime\": %d, \"endTime\": %d}}";
         MainActivity main = logInWithAStation("stationdrop@example.com", JsonParser.parseString(String.format(clip, first, first + 10)).getAsJsonObject());
         JsonObject later = JsonParser.parseString(String.format(clip, last, last + 10)).getAsJsonObject();
-        later.addProperty("stationMac", STATION);
-        later.addProperty("mac", "00626E00S0C1");
-        CloudServer.start().addMessage(STATION, later, new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        postBackDoorAlarm(later, new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         ((ViewGroup) StationLiveTest.tiles(main).get(1).getChildAt(1)).getChildAt(1).performClick();
         BSCloudVideoPlayActivity history = Robolectric.buildActivity(BSCloudVideoPlayActivity.class,
                 AppTestSupport.next(main, BSCloudVideoPlayActivity.class)).setup().visible().get();
@@ -246,7 +249,7 @@ public class StationLoginJobsTest {
         station.type = 1002; // a station's kind: it reports its channels at its login
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream(); // a picture alarm of Back door (channel 1)
         ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        CloudServer.start().addMessage(STATION, JsonParser.parseString("{\"title\": \"Motion\", \"type\": 1, \"stationMac\": \"" + STATION + "\", \"mac\": \"00626E00S0C1\", "
+        postBackDoorAlarm(JsonParser.parseString("{\"title\": \"Motion\", \"type\": 1, "
                 + "\"date\": \"2026-12-15 08:30:00\", \"times\": \"20261215083000\", \"mediaRes\": \"jpg\", \"mediaPre\": \"0\"}").getAsJsonObject(), jpeg.toByteArray());
         MainActivity main = logIn("stationreport@example.com");
         AddDeviceFlowsTest.tilesReadTheirCameras(main, "Front door", "Back door");
@@ -270,10 +273,7 @@ public class StationLoginJobsTest {
 
         FosSdkJNI.reset(); // a new start with the station away: the cloud keeps its channels, and the Alerts filter offers both its cameras
         alertsFilterOffers(newStart(), "Front door", "Back door");
-        FosSdkJNI.registerDevice(station); // the station back
-        FosSdkJNI.registerDevice(cameras[0]);
-        FosSdkJNI.registerDevice(cameras[1]);
-        AddDeviceFlowsTest.withSignalAndBattery(cameras);
+        stationBack(station, cameras, cameras[0], cameras[1]);
 
         DiscoveryNode well = new DiscoveryNode(); // issue 99: another phone pairs Well cam in place of Front door and unpairs Back door
         well.mac = "00626E00S0C7";
@@ -290,19 +290,24 @@ public class StationLoginJobsTest {
         oneTileReads(newStart(), "Well cam offline");
         assertEquals(1, ActivityStack.stations.get(0).getDeviceCount()); // Front door's record left with it
 
-        FosSdkJNI.registerDevice(station); // issue 103: the station back, another phone pairs Back door again on channel 0 in Well cam's place
-        FosSdkJNI.registerDevice(cameras[1]);
+        stationBack(station, cameras, cameras[1]); // issue 103: the station back, another phone pairs Back door again on channel 0 in Well cam's place
         int moved = FosSdkJNI.Create(null, null, STATION, null, null, 0, 0);
         FosNVRJNI.removeChannel(moved, 0);
         FosNVRJNI.addChannel(moved, cameras[1].mac);
-        AddDeviceFlowsTest.withSignalAndBattery(cameras);
         oneTileReads(newStart(), "Back door Wi-Fi 1  Battery 1"); // the station reports
         FosSdkJNI.reset(); // the station away: Back door as this phone stores it
         oneTileReads(newStart(), "Back door offline");
-        FosSdkJNI.registerDevice(station); // the station back
-        FosSdkJNI.registerDevice(cameras[1]);
-        AddDeviceFlowsTest.withSignalAndBattery(cameras);
+        stationBack(station, cameras, cameras[1]);
         oneTileReads(newStart(), "Back door Wi-Fi 1  Battery 1");
+    }
+
+    /** The station back on the device stand-in with these of its cameras; its cameras' signal and battery set again. */
+    private static void stationBack(DiscoveryNode station, DiscoveryNode[] cameras, DiscoveryNode... back) {
+        FosSdkJNI.registerDevice(station);
+        for (DiscoveryNode camera : back) {
+            FosSdkJNI.registerDevice(camera);
+        }
+        AddDeviceFlowsTest.withSignalAndBattery(cameras);
     }
 
     /**
