@@ -52,7 +52,11 @@ public class AdCache {
             if (ad1.getPrice() != ad2.getPrice()) {
                 return ad1.getPrice() > ad2.getPrice() ? -1 : 1;
             }
-            return Long.compare(ad1.loadTime, ad2.loadTime);
+            int byTime = Long.compare(ad1.loadTime, ad2.loadTime);
+            if (byTime != 0) {
+                return byTime;
+            }
+            return Integer.compare(System.identityHashCode(ad1), System.identityHashCode(ad2));
         }
     }
 }
