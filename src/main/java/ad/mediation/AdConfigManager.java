@@ -276,6 +276,7 @@ public class AdConfigManager {
     public void updateConfig2(String configJson) {
         if(TextUtils.isEmpty(configJson)) {
             Logger.d("adn updateConfig(): close.");
+            configVersion = null;
 
             if (loaded.compareAndSet(true,false)){
                 PrefStore.getInstance(AppContext.getContext()).putString("ladnc","");
