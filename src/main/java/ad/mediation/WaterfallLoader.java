@@ -163,6 +163,7 @@ class WaterfallLoader {
             // Unlike the native path, a timeout here is not logged.
             lock.await(slot.timeoutMs, TimeUnit.MILLISECONDS);
         } catch (Throwable throwable) {
+            Logger.e("ssp_water_fs", "loadTemplateAd waterfall.", throwable);
         }
         if (!responses.isEmpty()) {
             return responses.get(0);
