@@ -1297,6 +1297,9 @@ public class AdItem {
             return;
         }
 
+        if (creativeObject == null) {
+            creativeObject = new JSONObject();
+        }
         adPbCustomInfo = object.optString("adPbCustomInfo");
         lpSdkUrl = object.optString("lpSdkUrl", "");
         downloadToolType = object.optInt("downloadToolType", 0);
