@@ -33,10 +33,12 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.db.AlarmMsgSql;
 import app.util.DateUtils;
@@ -55,7 +57,8 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter {
     private final AlarmMessageFragment fragment;
     private final ExpandableListView listView;
     private List<MessageAlarms> groups;
-    private final Set<MessageAlarm> selected = new HashSet<>();
+    private final Set<MessageAlarm> selected = Collections.newSetFromMap(new ConcurrentHashMap<MessageAlarm, Boolean>());
+    private static final Set<String> FETCHING = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 
     public AlarmMessageAdapter(AlarmMessageFragment fragment, List<MessageAlarms> groups, ExpandableListView listView) {
         this.context = fragment.getActivity();
@@ -75,6 +78,7 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter {
         this.groups = groups == null ? new ArrayList<MessageAlarms>() : groups;
         selected.retainAll(allMessages());
         notifyDataSetChanged();
+        reportSelection();
         expandAll();
     }
 
@@ -117,12 +121,13 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter {
 
     /** Marks the checked messages read in the store. Runs off the main thread. */
     public void markSelectedRead() {
-        for (MessageAlarm alarm : selected) {
+        List<MessageAlarm> marked = new ArrayList<>(selected);
+        for (MessageAlarm alarm : marked) {
             if (!TextUtils.isEmpty(alarm.getDBID())) {
                 MessageManager.getInstance().execSql(AlarmMsgSql.updateRead(alarm));
             }
         }
-        selected.clear();
+        selected.removeAll(marked);
     }
 
     /** Lets go of the list when the screen goes away. */
@@ -164,6 +169,9 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter {
         if (alarm.getIsPic() != 1 || file.exists() || TextUtils.isEmpty(Account.getInstance().getSubsign())) {
             return;
         }
+        if (!FETCHING.add(file.getPath())) {
+            return;
+        }
         final String url = UrlBuilder.buildRichMediaUrl(alarm.getMac(), alarm.getMediaRes(), alarm.getMediaId(), alarm.getMediaPre());
         ActivityStack.backgroundExecutor.execute(() -> {
             File part = new File(file.getPath() + ".part");
@@ -172,6 +180,8 @@ public class AlarmMessageAdapter extends BaseExpandableListAdapter {
                 part.renameTo(file);
             } catch (IOException e) {
                 Logger2.warn("AlarmMessageAdapter", "picture not fetched: " + e);
+            } finally {
+                FETCHING.remove(file.getPath());
             }
         });
     }
