@@ -58,7 +58,7 @@ public class CtaAdView extends AdBaseView {
                     // title are added.
                     setupViews();
                     refreshLayout();
-                    double as = screenWidth / getMeasuredWidth() ;
+                    double as = (double) screenWidth / getMeasuredWidth() ;
                     int tp = 10;
                     if (as > 1.5){
                         tp = 10;
@@ -69,7 +69,7 @@ public class CtaAdView extends AdBaseView {
                     addTitleView(adInfo,tp,1);
                     applyCtaStyle(CtaAdView.this);
                 } catch (Throwable t) {
-
+                    AdLog.exception(t);
                 }
             }
         });
