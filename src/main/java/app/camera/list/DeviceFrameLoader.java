@@ -91,6 +91,13 @@ public class DeviceFrameLoader {
         if (mac == null || mac.isEmpty()) {
             return;
         }
+        final String tag = mac + "_face";
+        if (face != null) {
+            face.setTag(face.getId(), tag);
+        }
+        if (multiFace != null) {
+            multiFace.setTag(multiFace.getId(), tag);
+        }
         submit(new Runnable() {
             @Override
             public void run() {
@@ -100,13 +107,14 @@ public class DeviceFrameLoader {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (face != null) {
+                        // The row may have been reused for another device meanwhile.
+                        if (face != null && tag.equals(face.getTag(face.getId()))) {
                             face.setVisibility(bitmap != null ? View.VISIBLE : View.GONE);
                             if (bitmap != null) {
                                 face.setImageBitmap(bitmap);
                             }
                         }
-                        if (multiFace != null) {
+                        if (multiFace != null && tag.equals(multiFace.getTag(multiFace.getId()))) {
                             multiFace.setVisibility(bitmap != null && several ? View.VISIBLE : View.GONE);
                         }
                     }
