@@ -463,6 +463,9 @@ public abstract class IotDeviceViews {
                             IotDeviceViews.saveLastMessageIds(alarmGroups);
                             ActivityStack.offlineMessageSynced = true;
                         }
+                    } else {
+                        IotDeviceViews.saveLastMessageIds(alarmGroups);
+                        ActivityStack.offlineMessageSynced = true;
                     }
                 });
 
