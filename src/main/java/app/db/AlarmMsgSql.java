@@ -216,7 +216,7 @@ public abstract class AlarmMsgSql {
 
       // mediaPre indexes the media type that is shown as preview
       if(!TextUtils.isEmpty(alarm.getMediaPre()) && parts.length > 0 && Integer.parseInt(alarm.getMediaPre()) < parts.length) {
-         if(parts[Integer.parseInt(alarm.getMediaPre())].equals("jpg")) {
+         if("jpg".equals(parts[Integer.parseInt(alarm.getMediaPre())])) {
             picType = 1;
             if(alarm.getMediaSize() > 0) {
                picType = 1;
@@ -224,7 +224,7 @@ public abstract class AlarmMsgSql {
                   picType = 2;
                }
             }
-         } else if(parts[Integer.parseInt(alarm.getMediaPre())].equals("gif")) {
+         } else if("gif".equals(parts[Integer.parseInt(alarm.getMediaPre())])) {
             picType = 2;
          }
       }
@@ -248,7 +248,7 @@ public abstract class AlarmMsgSql {
    }
 
    public static String buildUniqueMsgIdSql() {
-      return "alter tabletab_alarmmsg add unique (msgId)";
+      return "alter table tab_alarmmsg add unique (msgId)";
    }
 
    public interface AlarmListCallback {
