@@ -575,6 +575,11 @@ public class CameraPersistence {
     // ------------------------------------------------------------------ rows as JSON
 
     private static void upsert(ContentValues values) {
+        String mac = values.getAsString("mac");
+        if (mac != null && db().update("tab_device", values, "username=? and mac=? and kind=?",
+                new String[]{values.getAsString("username"), mac, values.getAsString("kind")}) > 0) {
+            return;
+        }
         db().insertWithOnConflict("tab_device", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
