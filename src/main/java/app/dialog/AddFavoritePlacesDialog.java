@@ -227,7 +227,7 @@ public class AddFavoritePlacesDialog extends Dialog {
                 for (PresetInfo presetInfo : presets) {
                     // Duplicates are checked against each preset's cloud name. With no preset
                     // list, every name that passed the checks above is accepted.
-                    if (str.equals(presetInfo.getCloud_name())) {
+                    if (str.replaceAll(" +", "_").equals(presetInfo.getCloud_name())) {
                         this.nameInput.showErrorState();
                         TextView textView3 = this.tipView;
                         textView3.setTextColor(getContext().getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
@@ -274,16 +274,17 @@ public class AddFavoritePlacesDialog extends Dialog {
                     });
                     // Rebuild the preset list without the built-in edge positions
                     ArrayList<PresetInfo> arrayList = new ArrayList<>();
-                    // presetNames is the snapshot taken in savePreset, before this preset existed.
-                    if (AddFavoritePlacesDialog.this.presetNames != null) {
-                        for (String str4 : AddFavoritePlacesDialog.this.presetNames) {
+                    // The camera's list does not yet hold this preset.
+                    ArrayList<PresetInfo> oldPresets = AddFavoritePlacesDialog.this.camera.getPresets();
+                    if (oldPresets != null) {
+                        for (PresetInfo oldPreset : oldPresets) {
+                            String str4 = oldPreset.get_name();
                             if (!str4.equals("TopMost") && !str4.equals("BottomMost") && !str4.equals("LeftMost") && !str4.equals("RightMost")) {
-                                arrayList.add(new PresetInfo(str4, AddFavoritePlacesDialog.this.camera.getMacAddr()));
+                                arrayList.add(oldPreset);
                             }
                         }
                     }
-                    // Only the new entry carries the display name. The others are rebuilt from
-                    // slot name and MAC alone.
+                    // Existing entries keep their display names. The new entry is added with its own.
                     arrayList.add(new PresetInfo(str, AddFavoritePlacesDialog.this.camera.getMacAddr(), str2, ""));
                     AddFavoritePlacesDialog.this.camera.setPresets(arrayList);
                 } else {
