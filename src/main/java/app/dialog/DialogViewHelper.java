@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
-import android.widget.CheckedTextView;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import java.util.Map;
@@ -61,7 +61,7 @@ public class DialogViewHelper {
 
 	/**
 	 * Keys must be Integer view ids and values must be Booleans; a null value throws when unboxed.
-	 * Missing ids are skipped. A found view that is not a CheckedTextView throws
+	 * Missing ids are skipped. A found view that is not Checkable throws
 	 * ClassCastException.
 	 */
 	public void setCheckedMap(Map checkedMap) {
@@ -71,7 +71,7 @@ public class DialogViewHelper {
 		Set<Integer> keys = checkedMap.keySet();
 		for (int key : keys) {
 			boolean value = (boolean) checkedMap.get(key);
-			CheckedTextView checkBox = (CheckedTextView) rootView.findViewById(key);
+			Checkable checkBox = (Checkable) rootView.findViewById(key);
 			if (null != checkBox) {
 				checkBox.setChecked(value);
 			}
