@@ -67,10 +67,26 @@ public class H5WebDialog extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (webView == null) {
+            setupView();
+        }
+    }
+
+    @Override
     public void dismiss() {
         if (webView != null) {
             webView.stopLoading();
         }
         super.dismiss();
+        if (webView != null) {
+            ViewGroup parent = (ViewGroup) webView.getParent();
+            if (parent != null) {
+                parent.removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
+        }
     }
 }
