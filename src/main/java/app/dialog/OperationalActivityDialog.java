@@ -100,10 +100,10 @@ public class OperationalActivityDialog extends Dialog {
                 switch (str) {
                     case "h5":
                         if (!TextUtils.isEmpty(OperationalActivityDialog.this.actionUrl)) {
-                            // The parameter is joined with "&", so a URL that already has a query
-                            // string keeps it valid. For example, "page?id=5" becomes
+                            // The parameter is joined with "&" when the URL already has a query
+                            // string, and with "?" otherwise. For example, "page?id=5" becomes
                             // "page?id=5&msgPosition=1".
-                            OperationalActivityDialog.this.actionUrl = OperationalActivityDialog.this.actionUrl + "&msgPosition=1";
+                            OperationalActivityDialog.this.actionUrl = OperationalActivityDialog.this.actionUrl + (OperationalActivityDialog.this.actionUrl.contains("?") ? "&" : "?") + "msgPosition=1";
                         }
                         intent.putExtra("redirectUrl", OperationalActivityDialog.this.actionUrl);
                         intent.putExtra("extra_desktop_push", true);
