@@ -2,6 +2,8 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -94,6 +96,15 @@ public class WifiPasswordDialog extends Dialog implements View.OnClickListener {
 		case R.id.bn_wifi_cancle:
 			Log.i("WifiDialog", "wifi cancle");
 			dismiss();
+			break;
+		case R.id.iv_view_password:
+			if (showPassword) {
+				passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+			} else {
+				passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+			}
+			showPassword = !showPassword;
+			passwordEdit.setSelection(passwordEdit.getText().length());
 			break;
 		default:
 			break;
