@@ -90,10 +90,11 @@ public class RuleConditionAdapter extends BaseAdapter {
         if(ruleExecute != null){
             holder.deviceNameView.setText(ruleExecute.getDeviceName());
             holder.iconView.setBackgroundResource(getProductIconRes(ruleExecute.getProductType()));
-            // With no rule mode, the function key text keeps whatever this recycled row showed
-            // before.
+            // With no rule mode, the function key text is cleared.
             if (ruleExecute.getRuleMode() != null){
                 holder.functionKeyView.setText(ruleExecute.getRuleMode().getEventDescribe());
+            } else {
+                holder.functionKeyView.setText("");
             }
 
             // Listeners are rebuilt on every bind so they capture the item now shown, not the one
