@@ -179,7 +179,7 @@ public class StartupDialogManager {
                     // are skipped and only an entry equal to 836 counts, e.g. "830,836" asks for
                     // an update while "830,837" moves on.
                     for(String v:canupdateversions.split(",")){
-                        if(v.matches("[0-9]*")){
+                        if(v.matches("[0-9]+")){
                             if(836==Integer.parseInt(v)){
                                 neetupdate=true;break;
                             }
