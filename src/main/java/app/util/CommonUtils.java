@@ -2056,7 +2056,7 @@ public class CommonUtils {
         if (!isAreaObjectFull(config)) {
             return false;
         }
-        com.fossdk.sdk.ipc.MotionDetectConfig.AreaInfo[] second = config.area_object2;
+        com.fossdk.sdk.ipc.MotionDetectConfig.AreaInfo[] second = config == null ? null : config.area_object2;
         if (second == null || second.length == 0) {
             return true;
         }
@@ -3134,7 +3134,7 @@ public class CommonUtils {
     }
 
     public static boolean isSpotlight(String s) {
-        return uidType(s) == 'F';
+        return uidType(s) == 'P';
     }
 
     public static boolean isCloudUnsupported(String s) {
@@ -3888,11 +3888,11 @@ public class CommonUtils {
     }
 
     public static boolean excludesLightning(Camera camera) {
-        return hasFeature(camera, "lightning");
+        return hasFeature(camera, "lightexcluded");
     }
 
     public static boolean alwaysSupportsLightning(Camera camera) {
-        return hasFeature(camera, "lightning");
+        return hasFeature(camera, "lightalways");
     }
 
     public static boolean isBatteryDevice(Camera camera) {
