@@ -278,7 +278,10 @@ public class DateUtils {
      * Whole days from the first to the second date.
      */
     public static int getDaysBetween(Date from, Date to) {
-        return (int) ((to.getTime() - from.getTime()) / (24L * 3600 * 1000));
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        long fromLocal = from.getTime() + zone.getOffset(from.getTime());
+        long toLocal = to.getTime() + zone.getOffset(to.getTime());
+        return (int) ((toLocal - fromLocal) / (24L * 3600 * 1000));
     }
 
     /**
