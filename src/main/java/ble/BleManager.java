@@ -173,8 +173,8 @@ public class BleManager {
     /**
      * Connects to {@code device}, discovers services and looks up the characteristics (UUID
      * strings; an empty read UUID means "no notifications"). onConnectSuccess fires once the
-     * write characteristic is found; onConnectFailure if that has not happened within
-     * {@code timeoutMs}.
+     * write characteristic is found and notifications are on; onConnectFailure if that has not
+     * happened within {@code timeoutMs}.
      */
     public synchronized void connect(Context context, final BluetoothDevice device, long timeoutMs,
                                      final String serviceUuid, final String readUuid, final String writeUuid,
@@ -230,14 +230,26 @@ public class BleManager {
                 writeCharacteristic = findCharacteristic(g, service, writeUuid);
                 readCharacteristic = findCharacteristic(g, service, readUuid);
                 if (writeCharacteristic == null) {
-                    cancelConnectTimeout();
+                    closeGatt();
                     if (listener != null) {
                         listener.onConnectError(g, device, "write characteristic not found", status);
                     }
                     return;
                 }
-                if (readCharacteristic != null) {
-                    enableNotification(g, readCharacteristic);
+                if (readCharacteristic != null && enableNotification(g, readCharacteristic)) {
+                    return;
+                }
+                connected = true;
+                cancelConnectTimeout();
+                if (listener != null) {
+                    listener.onConnectSuccess(g, device, status);
+                }
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+                if (d == null || !CCCD.equals(d.getUuid()) || connected) {
+                    return;
                 }
                 connected = true;
                 cancelConnectTimeout();
@@ -329,13 +341,14 @@ public class BleManager {
     }
 
     @SuppressWarnings("deprecation")
-    private static void enableNotification(BluetoothGatt g, BluetoothGattCharacteristic ch) {
+    private static boolean enableNotification(BluetoothGatt g, BluetoothGattCharacteristic ch) {
         g.setCharacteristicNotification(ch, true);
         BluetoothGattDescriptor d = ch.getDescriptor(CCCD);
         if (d != null) {
             d.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-            g.writeDescriptor(d);
+            return g.writeDescriptor(d);
         }
+        return false;
     }
 
     private void cancelConnectTimeout() {
