@@ -83,10 +83,12 @@ public abstract class BaseAd {
             return;
         }
         mainHandler.removeCallbacks(timeoutTask);
-        if (status != AdContainer.AdStatusLoading) {
-            return;
+        synchronized (this) {
+            if (status != AdContainer.AdStatusLoading) {
+                return;
+            }
+            status = AdContainer.AdStatusLoaded;
         }
-        status = AdContainer.AdStatusLoaded;
         adInfo = infos.get(0);
         slot.loaded = true;
         slot.adUrl = adInfo.adUrl;
@@ -113,7 +115,12 @@ public abstract class BaseAd {
     }
 
     public void onRespondTimeout(AdError error) {
-        failAd(error, true, "respond_timeout");
+        synchronized (this) {
+            if (status != AdContainer.AdStatusLoading) {
+                return;
+            }
+            failAd(error, true, "respond_timeout");
+        }
     }
 
     public boolean isReadyToShow() {
@@ -134,10 +141,12 @@ public abstract class BaseAd {
      * subclass tells its listener once.
      */
     public boolean failAd(AdError error, boolean notifyError, String reason) {
-        if (status == AdContainer.AdStatusFailed || status == AdContainer.AdStatusClose) {
-            return false;
+        synchronized (this) {
+            if (status == AdContainer.AdStatusFailed || status == AdContainer.AdStatusClose) {
+                return false;
+            }
+            status = AdContainer.AdStatusFailed;
         }
-        status = AdContainer.AdStatusFailed;
         mainHandler.removeCallbacks(timeoutTask);
         HashMap<String, String> extra = new HashMap<>();
         extra.put("reason", reason);
