@@ -66,6 +66,7 @@ public abstract class RepeatingHandlerTask implements Runnable {
       return;
     }
     running = true;
+    handler.removeCallbacks(this);
     handler.post(this);
   }
 
