@@ -23,11 +23,16 @@ public final class Scheduler2 {
 
     public static synchronized void schedule(Listener listener, long delayMillis) {
         cancel(listener);
-        Runnable run = () -> {
-            synchronized (Scheduler2.class) {
-                pending.remove(listener);
+        Runnable run = new Runnable() {
+            @Override
+            public void run() {
+                synchronized (Scheduler2.class) {
+                    if (pending.get(listener) == this) {
+                        pending.remove(listener);
+                    }
+                }
+                listener.onTrigger();
             }
-            listener.onTrigger();
         };
         pending.put(listener, run);
         handler.postDelayed(run, delayMillis);
