@@ -22,7 +22,7 @@ public abstract class SdkPreconditions {
    *
    * @param reference the reference to check if it is null or not
    * @param failHard if it is true a null reference throws, otherwise it only logs and proceeds
-   * @param message not used; the warning is formatted from a null template
+   * @param message the template used for the exception or warning text
    * @param errorMessageArgs the arguments needed for printing the warning log
    * @return true if the reference is not null otherwise it returns false or exits by throwing an
    *     exception.
@@ -34,8 +34,8 @@ public abstract class SdkPreconditions {
       return true;
     }
 
-    // With a null template the message is always the text "null", whatever the args.
-    String logMessage = format(null, errorMessageArgs);
+    // The message is formatted from the caller's template and args.
+    String logMessage = format(message, errorMessageArgs);
 
     if (failHard) {
       throw new NullPointerException(logMessage);
