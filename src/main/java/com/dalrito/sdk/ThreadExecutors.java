@@ -44,8 +44,8 @@ public abstract class ThreadExecutors {
   }
 
   static {
-    // a main-looper handler is created here but not kept
-    new Handler(Looper.getMainLooper());
+    // a main-looper handler is created here and kept as mainHandler
+    mainHandler = new Handler(Looper.getMainLooper());
   }
 
   public static Handler setMainHandler(Handler mainHandler) {
@@ -88,9 +88,8 @@ public abstract class ThreadExecutors {
       setIoHandlerThread(new HandlerThread("ioThread"));
       // start() must come before getLooper(), which waits for the looper only on a started thread.
       getIoHandlerThread().start();
-      // This replaces the static mainHandler with one bound to ioThread's looper, not the main
-      // looper.
-      setMainHandler(new Handler(getIoHandlerThread().getLooper()));
+      // This keeps the static mainHandler bound to the main looper.
+      setMainHandler(new Handler(Looper.getMainLooper()));
     }
   }
 }
