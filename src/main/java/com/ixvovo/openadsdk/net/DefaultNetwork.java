@@ -51,8 +51,10 @@ public class DefaultNetwork implements NetworkClient {
         int request2 = 0;
         // Anything other than exact "POST" is sent as GET, and its body is dropped.
         if ("POST".equals(request.getMethod())) request2 = 1;
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(FanTiAdSdk.getContext());
+        synchronized (DefaultNetwork.class) {
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(FanTiAdSdk.getContext());
+            }
         }
         String url = request.getUrl();
 
