@@ -24,6 +24,15 @@ public class NetworkRequestManager {
 
     private static final NetworkRequestManager instance = new NetworkRequestManager();
 
+    private RequestQueue requestQueue;
+
+    private synchronized RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(FanTiAdSdk.getContext());
+        }
+        return requestQueue;
+    }
+
     /**
      * 异步发起网络请求，method 不为 GET 时按 POST 发送
      *
@@ -65,11 +74,11 @@ public class NetworkRequestManager {
     }
 
     /**
-     * Runs on a pool thread. Each call builds its own request queue. With a null callback, results
+     * Runs on a pool thread. All calls share one request queue. With a null callback, results
      * are dropped and failures are not logged.
      */
     private void performHttpRequest(String method, String url, String params, Map<String, String> headers, final INetCallback callback) {
-        final RequestQueue mQueue = Volley.newRequestQueue(FanTiAdSdk.getContext());
+        final RequestQueue mQueue = getRequestQueue();
         // Start time, used only to log the elapsed milliseconds on failure.
         final long requestTime = System.currentTimeMillis();
         // 请求方式：0 为 GET，其余一律按 1（POST）发送；params 只在 POST 时作为 body
