@@ -168,7 +168,9 @@ public class DeviceCaptureActivity extends BaseActivity {
 
 		// The top sits 120 dp below the header include. At density 2.0 that adds 240 px to the
 		// include's height.
-		scanFrame.top = (int) (ly_include.getHeight() + 120 * scale);
+		ly_include.measure(View.MeasureSpec.makeMeasureSpec(mScreenWidth, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		scanFrame.top = (int) (ly_include.getMeasuredHeight() + 120 * scale);
 		scanFrame.bottom = scanFrame.top + mScreenh;
 
 		// If no capture type is passed, plain UID scanning is used.
@@ -315,6 +317,7 @@ public class DeviceCaptureActivity extends BaseActivity {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				setScanErrorTip(R.string.add_camera_scan_fail);
 			}
 		}
 	}
@@ -409,7 +412,7 @@ public class DeviceCaptureActivity extends BaseActivity {
 			@Override
 			public void onResponseFailed(ResponseInfo response, int errCode, String errMsg) {
 				dealWithShareCode = false;
-				// Unlike setScanErrorTip, this tip does not resume the preview.
+				// Like setScanErrorTip, this tip resumes the preview after 2 s.
 				setScanInviteErrorTip(errCode);
 			}
 
@@ -438,6 +441,9 @@ public class DeviceCaptureActivity extends BaseActivity {
 			// 传递 uid 给添加设备提示界面
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("uid_result", uid);
+			if (remoteView != null) {
+				remoteView.onPause();
+			}
 			ActivityNavigator.startActivity(DeviceCaptureActivity.this, AddDeviceErrorTipActivity.class, false, map);
 			return;
 		}
@@ -570,6 +576,7 @@ public class DeviceCaptureActivity extends BaseActivity {
 				mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		}
@@ -742,6 +749,9 @@ public class DeviceCaptureActivity extends BaseActivity {
 			@Override
 			public void run() {
 				mViewfinderView.setTip(false, "");
+				if (remoteView != null) {
+					remoteView.onResume();
+				}
 			}
 		}, 2000);
 	}
@@ -820,6 +830,10 @@ public class DeviceCaptureActivity extends BaseActivity {
 		super.onDestroy();
 		if (remoteView != null) {
 			remoteView.onDestroy();
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 
