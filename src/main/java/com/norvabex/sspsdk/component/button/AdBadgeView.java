@@ -24,6 +24,7 @@ import thread.ThreadPool;
  */
 public class AdBadgeView extends AppCompatTextView {
     private static final String AD_TEXT = "广告";
+    private int iconRequest;
 
     public AdBadgeView(Context context) {
         super(context);
@@ -34,6 +35,7 @@ public class AdBadgeView extends AppCompatTextView {
 
     /** needIcon 1 shows the logo at iconUrl; name, when given, comes before the mark. */
     public void setDspInfo(int needIcon, String name, final String iconUrl) {
+        final int request = ++iconRequest;
         setText(TextUtils.isEmpty(name) ? AD_TEXT : name + " " + AD_TEXT);
         setCompoundDrawables(null, null, null, null);
         if (needIcon != 1 || TextUtils.isEmpty(iconUrl) || !iconUrl.startsWith("http")) {
@@ -50,6 +52,9 @@ public class AdBadgeView extends AppCompatTextView {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (request != iconRequest) {
+                            return;
+                        }
                         Drawable icon = new BitmapDrawable(getResources(), bitmap);
                         int size = (int) getTextSize();
                         icon.setBounds(0, 0, size, size);
