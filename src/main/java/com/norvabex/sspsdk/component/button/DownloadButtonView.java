@@ -57,7 +57,7 @@ public class DownloadButtonView extends TextView {
             float y = event.values[1];
             float z = event.values[2];
             double acceleration = Math.sqrt(x * x + y * y + z * z) - SensorManager.GRAVITY_EARTH;
-            if (acceleration > SHAKE_ACCELERATION && status == STATUS_IDLE) {
+            if (acceleration > SHAKE_ACCELERATION && status == STATUS_IDLE && active && !overlapped) {
                 performClick();
             }
         }
