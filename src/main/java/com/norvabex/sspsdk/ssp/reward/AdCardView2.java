@@ -33,6 +33,7 @@ abstract class AdCardView2 extends ConstraintLayout {
     private View cycleView;
     private List cycleAnimators;
     private Animator currentAnimator;
+    private Animator cycleAnimator;
 
     public AdCardView2(Context context, AdConfig cardCreative) {
         super(context);
@@ -80,8 +81,8 @@ abstract class AdCardView2 extends ConstraintLayout {
                     addView(cycleView, layoutParams);
                 }
                 // 2.5 倍放大，alpha 值从 1 到 0，1000 毫秒
-                currentAnimator = AnimUtils.scaleFade(cycleView, 2.5f, 2.5f, 1.0f, 0.0f, 1000L);
-                currentAnimator.start();
+                cycleAnimator = AnimUtils.scaleFade(cycleView, 2.5f, 2.5f, 1.0f, 0.0f, 1000L);
+                cycleAnimator.start();
                 // 1.08 倍放大，1000 毫秒
                 currentAnimator = AnimUtils.scale(downloadButton, 1.08f, 1.08f, 1000L);
                 currentAnimator.start();
@@ -172,6 +173,10 @@ abstract class AdCardView2 extends ConstraintLayout {
         // Only a running animator is cancelled.
         if (currentAnimator != null && currentAnimator.isRunning()) {
             currentAnimator.cancel();
+        }
+        if (cycleAnimator != null) {
+            cycleAnimator.cancel();
+            cycleAnimator = null;
         }
 
         // 取消循环显示视图
