@@ -1,5 +1,6 @@
 package com.norvabex.sspsdk.ssp.reward;
 
+import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Handler;
@@ -88,7 +89,7 @@ public class RedPacketRainView extends FrameLayout {
     }
 
     public RedPacketRainView(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public RedPacketRainView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -113,8 +114,8 @@ public class RedPacketRainView extends FrameLayout {
      * @param totalDurationMs 总降雨时长（毫秒）
      */
     public void start(long totalDurationMs) {
-        // A repeated start() while raining is ignored. `running` becomes true only inside
-        // beginRain, which may itself be posted.
+        // A repeated start() while raining is ignored. `running` is set before beginRain, which
+        // may itself be posted, so a start() still waiting for layout is ignored as well.
         if (running) return;
 
         // 检查资源是否已设置
@@ -151,6 +152,7 @@ public class RedPacketRainView extends FrameLayout {
             // 两者太接近，拉开一些距离
             this.minFallDuration = Math.max(1500, this.maxFallDuration - 1000);
         }
+        this.minFallDuration = Math.min(this.minFallDuration, this.maxFallDuration);
 
         // 掉落间隔：平均下落时长的 1/20，限制在 100ms ~ 500ms
         long avgFallDuration = (this.minFallDuration + this.maxFallDuration) / 2;
@@ -162,6 +164,7 @@ public class RedPacketRainView extends FrameLayout {
         // 掉落数量：总时长的 40% 除以掉落间隔，限制在 10 ~ 200
         this.dropCount = Math.max(10, Math.min(200, (int) ((long) (totalDurationMs * 0.4) / dropInterval)));
 
+        running = true;
         // Before the first layout, width and height are 0 and addRedPacket would add nothing.
         // Posting defers the start until the view has been laid out.
         if (getWidth() == 0 || getHeight() == 0) {
@@ -341,6 +344,8 @@ public class RedPacketRainView extends FrameLayout {
         // 下落动画的监听器，处理下落结束的红包
         fallAnim.addListener(new GoldRainAnimListener(view, redPacketView));
 
+        redPacketView.setTag(new Animator[]{fallAnim, horizontalMoveAnim, rotationAnim, alphaAnim});
+
         // 开始动画
         fallAnim.start();
         horizontalMoveAnim.start();
@@ -401,9 +406,14 @@ public class RedPacketRainView extends FrameLayout {
         }
 
         // 清除所有正在运行的动画并移除视图
-        for (View v : activeViews) {
+        for (View v : new ArrayList<>(activeViews)) {
             if (v != null) {
                 v.clearAnimation();
+                if (v.getTag() instanceof Animator[]) {
+                    for (Animator a : (Animator[]) v.getTag()) {
+                        a.cancel();
+                    }
+                }
                 if (v.getParent() != null) {
                     ((ViewGroup) v.getParent()).removeView(v);
                 }
