@@ -349,7 +349,8 @@ class RewardCardView extends AdCardView2 {
                 this.getResources().getColor(R.color.qy_trueview_star_bg_color)
         };
         int[][] states = {new int[0], new int[0]};
-        bar.setProgressTintList(new ColorStateList(states, colors));
+        bar.setProgressTintList(new ColorStateList(new int[][] {states[0]}, new int[] {colors[0]}));
+        bar.setProgressBackgroundTintList(new ColorStateList(new int[][] {states[1]}, new int[] {colors[1]}));
     }
 
     private void initComplianceText() {
@@ -1059,7 +1060,7 @@ class RewardCardView extends AdCardView2 {
                 params.horizontalChainStyle = LayoutParams.CHAIN_PACKED;
                 addView(titleText, params);
 
-                initDownloadButton(DisplayUtils.dpToPx(context, 301), DisplayUtils.dpToPx(context, 40), 16f);
+                initDownloadButton(301f, 40f, 16f);
                 downloadButton.setGradientColors(new int[] {
                         ContextCompat.getColor(context, R.color.qy_vip_button_bg),
                         ContextCompat.getColor(context, R.color.qy_vip_button_bg2)
