@@ -9,7 +9,7 @@ class RewardCountDownTimer extends CountdownTimer {
     RewardCountDownTimer(RewardView host, long duration, long interval) {
         super(duration);
         this.host = host;
-        this.durationMs = interval;
+        this.durationMs = duration;
     }
 
     @Override
