@@ -25,6 +25,7 @@ public class TemplateAdLoader {
     private volatile QiNativeAd nativeAd;
 
     private volatile boolean loaded = false;
+    private volatile boolean loadResult = false;
     private AdClickListener callback;
     private final Object lock = new Object();
 
@@ -94,6 +95,7 @@ public class TemplateAdLoader {
     private void notifyLoaded(boolean result) {
         AdClickListener cb = null;
         synchronized (lock) {
+            loadResult = result;
             loaded = true;
             cb = callback;
             callback = null;
@@ -119,13 +121,13 @@ public class TemplateAdLoader {
      */
     public void setCallback(AdClickListener callback) {
         if (loaded) {
-            callback.onResult(Boolean.TRUE);
+            callback.onResult(loadResult);
             return;
         }
 
         synchronized (lock) {
             if (loaded) {
-                callback.onResult(Boolean.TRUE);
+                callback.onResult(loadResult);
             } else {
                 this.callback = callback;
             }
