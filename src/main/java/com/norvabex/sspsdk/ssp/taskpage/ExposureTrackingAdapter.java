@@ -17,6 +17,7 @@ abstract class ExposureTrackingAdapter  extends RecyclerView.Adapter {
     private boolean fullVisibleOnly;
     private int lastFirstVisible;
     private int lastLastVisible;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public ExposureTrackingAdapter() {
         // By default an item counts as visible only when its whole view is on screen, not when it
@@ -89,7 +90,8 @@ abstract class ExposureTrackingAdapter  extends RecyclerView.Adapter {
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
         if (recyclerView != null) {
-            recyclerView.addOnScrollListener(new ScrollListener(this));
+            this.scrollListener = new ScrollListener(this);
+            recyclerView.addOnScrollListener(this.scrollListener);
         }
 
     }
@@ -97,6 +99,10 @@ abstract class ExposureTrackingAdapter  extends RecyclerView.Adapter {
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        if (recyclerView != null && this.scrollListener != null) {
+            recyclerView.removeOnScrollListener(this.scrollListener);
+            this.scrollListener = null;
+        }
         // With no RecyclerView, notifyVisibilityChanges returns at once, including for checks that
         // are still pending.
         this.recyclerView = null;
