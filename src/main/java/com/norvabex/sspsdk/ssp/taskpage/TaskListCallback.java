@@ -19,9 +19,8 @@ class TaskListCallback implements AdClickListener {
     @Override
     public void onResult(Object response) {
         List<TaskItem> items = (List<TaskItem>) response;
-        // Null, empty or single-item responses show the empty state, even when the only item is a
-        // reward task.
-        if (items != null && items.size() > 1) {
+        // Null or empty responses show the empty state.
+        if (items != null && items.size() > 0) {
             List<TaskItem> list = new ArrayList<>();
             int startIndex = 1;
             TaskItem taskItem = (TaskItem) items.get(0);
