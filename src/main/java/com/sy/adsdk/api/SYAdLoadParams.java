@@ -19,7 +19,7 @@ public class SYAdLoadParams {
         this.adCount = builder.adCount;
         this.expressWidth = builder.expressWidth;
         this.expressHeight = builder.expressHeight;
-        this.ext = builder.ext;
+        this.ext = new HashMap<>(builder.ext);
     }
 
     public String getSlotId() {
