@@ -468,9 +468,9 @@ class AdConfigManager(val config: SYAdInitConfig) {
 
                             // 缓存配置文件
                             val configdata = dt
-                            // The decrypted text is queued for caching before the emptiness check
-                            // below.
-                            AdSdkTaskRunner.submitLater { saveConfigCache(configdata) }
+                            // Non-empty decrypted text is queued for caching before the emptiness
+                            // check below.
+                            if (!TextUtils.isEmpty(configdata)) AdSdkTaskRunner.submitLater { saveConfigCache(configdata) }
 
                             if (TextUtils.isEmpty(dt)) {
                                 val p = AdError.ERROR_CONFIG_DECRYPT
