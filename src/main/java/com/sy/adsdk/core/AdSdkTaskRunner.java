@@ -9,6 +9,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
@@ -71,10 +72,16 @@ public final class AdSdkTaskRunner {
     public static int schedule(Function0<Unit> task, long delayMs) {
         final int token = TOKENS.incrementAndGet();
         final Runnable body = safe(task);
-        DELAYED.put(token, EXECUTOR.schedule(() -> {
+        final AtomicBoolean started = new AtomicBoolean(false);
+        ScheduledFuture<?> f = EXECUTOR.schedule(() -> {
+            started.set(true);
             DELAYED.remove(token);
             body.run();
-        }, delayMs, TimeUnit.MILLISECONDS));
+        }, delayMs, TimeUnit.MILLISECONDS);
+        DELAYED.put(token, f);
+        if (started.get()) {
+            DELAYED.remove(token, f);
+        }
         return token;
     }
 
