@@ -85,7 +85,7 @@ public abstract class ComplianceInfoView extends LinearLayout {
         try {
             String content;
             // An empty filingNumber leaves out the last segment. Every version of the text still
-            // contains the three labels searched for below, so indexOf never returns -1 for them.
+            // contains the three labels searched for below, so lastIndexOf never returns -1 for them.
             if (complianceInfo.filingNumber.length() == 0) {
                 content = complianceInfo.appName + "｜" + complianceInfo.developerName + "｜功能｜权限｜隐私";
             } else {
@@ -94,14 +94,14 @@ public abstract class ComplianceInfoView extends LinearLayout {
 
             SpannableString ss = new SpannableString(content);
             final ToastUtil tv4 = new ToastUtil(ComplianceInfoView.this, complianceInfo);
-            final int index4 = StringsKt.indexOf(content, "功能", 0, false);
+            final int index4 = content.lastIndexOf("功能");
             // Each label is two characters long, so each span covers exactly [index, index + 2).
             ss.setSpan(tv4, index4, index4 + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             final PermissionClickListener tv5 = new PermissionClickListener(ComplianceInfoView.this, complianceInfo);
-            final int index5 = StringsKt.indexOf(content, "权限", 0, false);
+            final int index5 = content.lastIndexOf("权限");
             ss.setSpan(tv5, index5, index5 + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             final PrivacyClickListener tv6 = new PrivacyClickListener(ComplianceInfoView.this, complianceInfo);
-            final int index6 = StringsKt.indexOf(content, "隐私", 0, false);
+            final int index6 = content.lastIndexOf("隐私");
             ss.setSpan(tv6, index6, index6 + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             textView.setText(ss);
