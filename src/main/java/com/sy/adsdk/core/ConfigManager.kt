@@ -189,9 +189,12 @@ internal class ConfigManager {
                         onResult?.invoke(code, message ?: "")
                     }
                 }
+            } else {
+                this.updating = false
             }
         }.onFailure { t ->
             AdLog.logException(t)
+            this.updating = false
             // On an exception the caller gets code -1 and an empty message.
             onResult?.invoke(-1, "")
         }
