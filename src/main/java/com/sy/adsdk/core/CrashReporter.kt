@@ -56,6 +56,10 @@ class CrashReporter(val application: Application) : Thread.UncaughtExceptionHand
 
     var defaultHandler: Thread.UncaughtExceptionHandler? = null
 
+    private var originalHandler: Thread.UncaughtExceptionHandler? = null
+
+    private val handling = ThreadLocal<Boolean>()
+
     init {
         // Crash traces go to the same syad/crash directory as the reports.
         handler.crashDirProvider = { getCrashDir(this) }
@@ -63,6 +67,7 @@ class CrashReporter(val application: Application) : Thread.UncaughtExceptionHand
         // The previous handler is saved before replacing it, so uncaughtException can pass each
         // crash on to it.
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+        originalHandler = defaultHandler
         Thread.setDefaultUncaughtExceptionHandler(this)
         AppContextProvider.lifecycleListeners.add(CrashReporterLifecycleListener(this))
         // The reinstall check runs 60000 ms (one minute) after construction.
@@ -84,6 +89,11 @@ class CrashReporter(val application: Application) : Thread.UncaughtExceptionHand
      * from inside the SDK package.
      */
     override fun uncaughtException(t: Thread, e: Throwable) {
+        if (handling.get() == true) {
+            originalHandler?.uncaughtException(t, e)
+            return
+        }
+        handling.set(true)
         val appContext = application
         val shouldReport: Boolean = try {
             // The flag is read from preferences only on the first crash and then kept in
@@ -125,7 +135,11 @@ class CrashReporter(val application: Application) : Thread.UncaughtExceptionHand
 
         // The crash is always passed to the previous handler, whether or not a report was written,
         // so the platform's normal crash handling still runs.
-        defaultHandler?.uncaughtException(t, e)
+        try {
+            defaultHandler?.uncaughtException(t, e)
+        } finally {
+            handling.set(false)
+        }
     }
 
     /**
