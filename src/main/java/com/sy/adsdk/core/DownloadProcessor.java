@@ -186,7 +186,7 @@ public final class DownloadProcessor {
      *
      * <p>并发控制：最多同时进行 5 个下载任务，超过则排队等待。</p>
      */
-    public void processNextTask() {
+    public synchronized void processNextTask() {
         AdLog.log("", "processNextTask");
 
         // activeTasks counts every task taken from the queue, including ones whose work is still
@@ -215,13 +215,13 @@ public final class DownloadProcessor {
             String downloadId = downloadInfo.downloadId;
             // A task whose downloadId is already queued is dropped, and processNextTask is not
             // run.
-            for (DownloadTask value : (PriorityQueue<DownloadTask>) processor.pendingQueue.queue) {
-                if (TextUtils.equals(value.downloadId, downloadId)) {
-                    return Unit.INSTANCE;
-                }
-            }
             DownloadQueue queue = processor.pendingQueue;
             synchronized (queue) {
+                for (DownloadTask value : (PriorityQueue<DownloadTask>) queue.queue) {
+                    if (TextUtils.equals(value.downloadId, downloadId)) {
+                        return Unit.INSTANCE;
+                    }
+                }
                 queue.queue.offer(downloadInfo);
             }
         } else {
@@ -277,12 +277,14 @@ public final class DownloadProcessor {
                 // 未在队列中则重新入队
                 String downloadId = existRecord.downloadId;
                 // The recovered task is skipped if its downloadId is already waiting in the queue.
-                for (DownloadTask value : (PriorityQueue<DownloadTask>) processor.pendingQueue.queue) {
-                    if (TextUtils.equals(value.downloadId, downloadId)) {
-                        return Unit.INSTANCE;
+                synchronized (processor.pendingQueue) {
+                    for (DownloadTask value : (PriorityQueue<DownloadTask>) processor.pendingQueue.queue) {
+                        if (TextUtils.equals(value.downloadId, downloadId)) {
+                            return Unit.INSTANCE;
+                        }
                     }
+                    processor.pendingQueue.enqueue(existRecord.toDownloadInfo());
                 }
-                processor.pendingQueue.enqueue(existRecord.toDownloadInfo());
             } else {
                 DownloadRecordDao dbManager = DownloadRecordDao.instance.getValue();
                 if (TextUtils.isEmpty(downloadInfo.downloadId)) {
@@ -477,7 +479,7 @@ public final class DownloadProcessor {
                     remoteViews.setViewVisibility(R.id.syad_notify_progress_bar, View.INVISIBLE);
                     File apkFile = new File(task.destFilePath);
                     Intent installIntent = DownloadIntentHelper.createInstallIntent(downloadNotifier.context, apkFile);
-                    nb.contentIntent = PendingIntent.getBroadcast(downloadNotifier.context, task.notificationId, installIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    nb.contentIntent = PendingIntent.getBroadcast(downloadNotifier.context, task.notificationId, installIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 } else {
                     remoteViews.setTextViewText(R.id.syad_notify_tv_progress, "已完成：" + DownloadNotifier.formatMegabytes(progress) + ", 总大小：" + DownloadNotifier.formatMegabytes(total));
                     int res = R.id.syad_notify_progress_bar;
@@ -567,7 +569,7 @@ public final class DownloadProcessor {
                             remoteViews.setTextViewText(R.id.syad_notify_tv_title, "下载完成：" + task.appName);
                             remoteViews.setTextViewText(R.id.syad_notify_tv_progress, "下载完成，点击安装");
                             // the new builder keeps the finished download's install, as the progress redraw set it
-                            nb.contentIntent = PendingIntent.getBroadcast(downloadNotifier.context, task.notificationId, DownloadIntentHelper.createInstallIntent(downloadNotifier.context, new File(task.destFilePath)), PendingIntent.FLAG_UPDATE_CURRENT);
+                            nb.contentIntent = PendingIntent.getBroadcast(downloadNotifier.context, task.notificationId, DownloadIntentHelper.createInstallIntent(downloadNotifier.context, new File(task.destFilePath)), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             int colorValue = downloadNotifier.context.getResources().getColor(R.color.syad_color_white);
                             remoteViews.setTextColor(R.id.syad_notify_tv_action, colorValue);
                             remoteViews.setTextViewText(R.id.syad_notify_tv_action, "安装");
