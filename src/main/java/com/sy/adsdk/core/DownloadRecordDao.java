@@ -100,7 +100,7 @@ public final class DownloadRecordDao {
 
                     for (DownloadRecord2 record : updated) {
                         writableDb.update("DownloadRecord", record.toContentValues(),
-                                "downloadId=?", new String[]{record.downloadUrl});
+                                "downloadId=?", new String[]{record.downloadId});
                     }
 
                     writableDb.setTransactionSuccessful();
