@@ -128,8 +128,8 @@ internal class EventReporter {
             if (self.pendingDbInit.isNotEmpty()) {
                 for (pending in self.pendingDbInit) {
                     self.sendEvent(pending.eventId, pending)
+                    self.pendingDbInit.remove(pending)
                 }
-                self.pendingDbInit.clear()
             }
         }
     }
@@ -278,7 +278,10 @@ internal class EventReporter {
 
                 // SQLiteDatabase.insert returns -1 on failure, so only stored rows are counted.
                 if (id > -1L) {
-                    self.dataSize.incrementAndGet()
+                    var current = self.dataSize.get()
+                    while (current != -1L && !self.dataSize.compareAndSet(current, current + 1)) {
+                        current = self.dataSize.get()
+                    }
                 }
 
                 if (FeatureFlags.isEnabled(AppContextProvider.getContext())) {
@@ -489,12 +492,15 @@ internal class EventReporter {
                 return
             }
 
-            // Only the first upload reports the result
-            var isFirst = true
+            // The result is reported once every upload has finished, and succeeds only if all did
+            val remaining = AtomicInteger(grouped.size)
+            val allSucceeded = AtomicBoolean(true)
+            val groupResult: (Boolean) -> Unit = { ok ->
+                if (!ok) allSucceeded.set(false)
+                if (remaining.decrementAndGet() == 0) onResult(allSucceeded.get())
+            }
             for ((appId, array) in grouped) {
-                val cb = if (isFirst) onResult else null
-                EventUploader.upload(appId, array, cb)
-                isFirst = false
+                EventUploader.upload(appId, array, groupResult)
             }
 
         } catch (t: Throwable) {
