@@ -336,6 +336,7 @@ internal class ExposureTracker {
             scheduleCheck()
             onTracked?.invoke()
         } catch (t: Throwable) {
+            AdLog.logException(t)
         }
     }
 
@@ -540,6 +541,7 @@ internal class ExposureTracker {
                 // is stopped and nothing starts.
                 val playable = findVideoView(preRecord.target)
                 playable?.onVideoStop()
+                mPrePlayableRecord = null
             }
 
             if (targetRecord != null && targetRecord.visible) {
