@@ -62,7 +62,7 @@ object PackageUtils {
                     context.packageName,
                     0
                 ).versionName
-                cachedVersionName = versionName.toString()
+                cachedVersionName = versionName ?: ""
             }
             return cachedVersionName
         } catch (e: Throwable) {
