@@ -17,10 +17,13 @@ class RewardVideoLoadCallback(
         loader.cancelTimeout()
         // Load state is updated first; the result reaches the listener only while isLoaded is
         // still false.
-        loader.dispatchLoadResult(result, !isLoaded.element, listener)
+        val notify = !isLoaded.element
+        isLoaded.element = true
+        loader.dispatchLoadResult(result, notify, listener)
     }
 
     override fun onAdFailed(error: AdError) {
+        loader.cancelTimeout()
         // Failure is reported under the same isLoaded check as onAdLoaded.
         if (!isLoaded.element) {
             listener.onRewardLoadFail(error)
