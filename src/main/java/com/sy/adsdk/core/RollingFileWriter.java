@@ -142,7 +142,7 @@ public final class RollingFileWriter {
                 }
                 String chunk = new String(buffer, 0, read, Charsets.UTF_8);
                 int index = StringsKt.indexOf(chunk, "log", 0, false);
-                if (index <= 0) {
+                if (index < 0) {
                     // Steps back by the bytes just read. If position goes negative, seek throws
                     // and the text fallback runs.
                     position -= (long) read;
