@@ -42,12 +42,15 @@ public final class PlayerEventListener implements Player.Listener {
                 }
             }
             break;
-            // The player is marked Prepared first. A play requested before preparation
+            // The player is marked Prepared first unless it is already set to play (for example
+            // after rebuffering). A play requested before preparation
             // (pendingPlay) starts only now. The flag is cleared before playing, so a later READY
             // does not start playback again.
             case Player.STATE_READY: {
                 try {
-                    player.setState(PlayerState.Prepared);
+                    if (player.exoPlayer == null || !player.exoPlayer.getPlayWhenReady()) {
+                        player.setState(PlayerState.Prepared);
+                    }
                     PlayerViewHolder viewHolder = player.viewHolder;
                     if (viewHolder != null) {
                         viewHolder.binding.loadingView.setVisibility(View.GONE);
