@@ -355,7 +355,7 @@ public class AdInteractionView extends FrameLayout implements SensorEventListene
                 double distance = Math.sqrt(dx * dx + dy * dy);
                 if (slideMinDistance > 0 && distance >= slideMinDistance) {
                     fire(CLICK_SLIDE);
-                } else if (distance < slideMinDistance / 4.0 && allowTouchClick && containerClickable) {
+                } else if ((slideMinDistance <= 0 || distance < slideMinDistance / 4.0) && allowTouchClick && containerClickable) {
                     fire(CLICK_TAP);
                 }
                 return true;
