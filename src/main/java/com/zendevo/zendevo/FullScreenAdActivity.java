@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,6 +28,7 @@ import com.beizi.fusion.SplashAd;
 import com.zendevo.zendevo.base.BaseActivity;
 import log.Logger2;
 import network.RequestManager;
+import network.RequestQueueProvider;
 import network.ResponseInfo;
 import network.ResponseListener;
 import com.zendevo.zendevo.constant.Constant;
@@ -125,6 +125,10 @@ public class FullScreenAdActivity
                             hasMap.put(Constant.UNLOCK_FROM_LAUNCH, true);
                             ActivityNavigator.startActivity(this, GestureUnlockActivity.class, true, hasMap);
                         }
+                    }
+                    else
+                    {
+                        ActivityNavigator.startActivity(this, MainActivity.class, true);
                     }
                 }
             }
@@ -329,7 +333,7 @@ public class FullScreenAdActivity
                         // 3、Id为空或图片地址变化
                         if (adInfo == null || cloudAdResponse.getUpdateTime() > adInfo.getUpdateTime()
                             || TextUtils.isEmpty(cloudAdResponse.getId())
-                            || !cloudAdResponse.getUrl().equals(adInfo.getUrl()))
+                            || !TextUtils.equals(cloudAdResponse.getUrl(), adInfo.getUrl()))
                         {
                             // 不是当前最新的图片 转换json并且保存
                             Gson gson = new Gson();
@@ -374,7 +378,7 @@ public class FullScreenAdActivity
         }
 
         // 使用Volley 加载
-        RequestQueue requestQueue = Volley.newRequestQueue(ZendevoApplication.getInstance());
+        RequestQueue requestQueue = RequestQueueProvider.getRequestQueue(ZendevoApplication.getInstance());
         // 获取
         ImageLoader imageLoader = new ImageLoader(requestQueue, new ImageCache());
         // Volley's ImageLoader may call onResponse first with isImmediate true and a null bitmap,
