@@ -716,7 +716,9 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                     handleOffLineMessage();
                     FosSdkJNI.Init();
                 } catch (JSONException e1) {
-                    throw new RuntimeException(e1);
+                    Logger2.info("", e1.toString());
+                    NextStep();
+                    FosSdkJNI.Init();
                 }
             }
         });
@@ -761,7 +763,8 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                 try {
                     handleOffLineMessage();
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    Logger2.info("", e.toString());
+                    NextStep();
                 }
                 FosSdkJNI.Init();
             }
@@ -964,7 +967,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                     // when the server copy is newer, when it has no id, or when its URL differs
                     // from the cached one.
                     if (localScreenAd == null || cloudAdInfo.getUpdateTime() > localScreenAd.getUpdateTime() ||
-                            TextUtils.isEmpty(cloudAdInfo.getId()) || !cloudAdInfo.getUrl().equals(localScreenAd.getUrl())) {
+                            TextUtils.isEmpty(cloudAdInfo.getId()) || !TextUtils.equals(cloudAdInfo.getUrl(), localScreenAd.getUrl())) {
                         String newJson = new Gson().toJson(cloudAdInfo);
                         appSettings.setOpeningScreenInfo(newJson);
                         loadScreenAdByUrl(cloudAdInfo.getUrl(), false);
@@ -989,11 +992,14 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
         if (TextUtils.isEmpty(openScreenUrl)) {
             return;
         }
-        com.android.volley.RequestQueue newRequestQueue = RequestQueueProvider.newRequestQueue(ZendevoApplication.getInstance());
+        final com.android.volley.RequestQueue newRequestQueue = RequestQueueProvider.newRequestQueue(ZendevoApplication.getInstance());
         ImageLoader mImageTracking = new ImageLoader(newRequestQueue, new ImageCache());
         mImageTracking.get(openScreenUrl, new ImageLoader.ImageListener() {
             @Override
             public void onResponse(ImageLoader.ImageContainer result, boolean isFromCache) {
+                if (result.getBitmap() != null) {
+                    newRequestQueue.stop();
+                }
                 // With isSplash false the bitmap is not displayed; the call only fetches the image
                 // through an ImageCache-backed loader. Click listeners are attached only once a
                 // bitmap exists, so the plain loading image ignores taps.
@@ -1018,7 +1024,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                newRequestQueue.stop();
             }
         });
 
