@@ -406,6 +406,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void gotoSmart(Intent intent) {
         boolean toSmart = intent.getBooleanExtra("toSmart", false);
+        intent.putExtra("toSmart", false);
         if (!toSmart) {
             return;
         }
@@ -595,6 +596,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             mDeviceListFragment2 = (DeviceListFragment2) fragmentManager.findFragmentByTag(DeviceListFragment2.class.getName());
             mAlarmMessageFragment = (AlarmMessageFragment) fragmentManager.findFragmentByTag(AlarmMessageFragment.class.getName());
             mMineFragment = (MineFragment) fragmentManager.findFragmentByTag(MineFragment.class.getName());
+            mSmartFragment = (NewSmartFragment) fragmentManager.findFragmentByTag(NewSmartFragment.class.getName());
             int lastFragmentIndex = savedInstanceState.getInt(LAST_FRAGMENT_INDEX);
             currentFragment = getFragmentByIndex(lastFragmentIndex);
         } else {
@@ -1374,8 +1376,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         ActivityStack.hasUnreadChat = true;
                         RbMinReddot();
                     } else {//0 的情况;大于0->0 的情况
-                        RbMinReddot();
                         ActivityStack.hasUnreadChat = false;
+                        RbMinReddot();
                     }
                     //刷新列表
                     if (mDeviceListFragment2 != null) {
@@ -1591,7 +1593,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             AssetManager assetManager = getAssets();
             InputStream is = assetManager.open("fos_repeat_uid.json");
 
-            String json = FileUtils.readStream(is);
+            String json;
+            try {
+                json = FileUtils.readStream(is);
+            } finally {
+                is.close();
+            }
             JSONObject object = new JSONObject(json);
 
             if (!object.isNull("records")) {
