@@ -14,6 +14,8 @@ class AudioVolumeLoginError implements Runnable {
      */
     @Override // java.lang.Runnable
     public void run() {
-        this.task.callback.onError(this.task.camera, this.loginResult);
+        if (this.task.callback != null) {
+            this.task.callback.onError(this.task.camera, this.loginResult);
+        }
     }
 }
