@@ -325,14 +325,21 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 							int result = FosNVRJNI.SetSystemTime(handlerNO, 15000, systemTime);
 							Logger2.debug(TAG, "SetSystemTime end.result=" + result);
 
-							// Only a zero result reaches the callback. A non-zero result from
-							// SetSystemTime posts nothing, and neither does a null system info
-							// above.
+							// A zero result goes to onSuccess and any other result from
+							// SetSystemTime goes to onFailure. A null system info above posts
+							// nothing.
 							if (result == 0) {
 								handler.post(new Runnable() {
 									@Override
 									public void run() {
 										callback.onSuccess(systemTime);
+									}
+								});
+							} else {
+								handler.post(new Runnable() {
+									@Override
+									public void run() {
+										callback.onFailure(null, result);
 									}
 								});
 							}
