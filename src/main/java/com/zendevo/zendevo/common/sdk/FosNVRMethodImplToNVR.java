@@ -2178,9 +2178,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                             + ret
                             + " playbackRecordListArgsType=" + new Gson().toJson
                             (playbackRecordListArgsType));
-                    // The shared field gets a fresh list on every search. The posted result reads
-                    // this field when it runs, not a copy.
-                    playbackRecords = new ArrayList<PlaybackRecordListInfoArgsType0>();
+                    // Each search gets its own list. The posted result reads this list when it
+                    // runs, not a copy.
+                    final ArrayList<PlaybackRecordListInfoArgsType0> playbackRecords =
+                            new ArrayList<PlaybackRecordListInfoArgsType0>();
                     if (ret == 0) {
                         // Only the first element of the returned list is read. Both totalCnt and
                         // the entries come from it.
@@ -2217,8 +2218,8 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                                 // A successful query that reports zero records is posted as
                                 // onError(-1), not as an empty result.
                                 if (totalCnt > 0) {
-                                    // Progress depends on each page returning at least one entry,
-                                    // because currCnt advances only by the page size.
+                                    // currCnt advances only by the page size, so a page with no
+                                    // entries ends paging.
                                     while (currCnt < totalCnt) {
                                         // If the app is no longer alive, the search ends with no
                                         // callback at all.
@@ -2239,6 +2240,9 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                                                     + " " + "currCnt==  " + currCnt +
                                                     " playbackRecordListArgsType=" + new Gson().toJson(playbackRecordListArgsType));
                                             int pageCnt = playbackRecordListArgsType.list[0].list.length;
+                                            if (pageCnt <= 0) {
+                                                break;
+                                            }
                                             final ArrayList<PlaybackRecordListInfoArgsType0>
                                                     recordList = new
                                                     ArrayList<PlaybackRecordListInfoArgsType0>();
@@ -2414,9 +2418,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                     if (totalCount > 0) {
                         int page = 1;
                         // "curCnt" is read as a running total, not a page size: it replaces
-                        // currCount on each reply. The loop ends only once a reply reports a
-                        // curCnt at least equal to totalCnt. For example, totalCnt 250 ends after
-                        // replies of 100, 200 and 250.
+                        // currCount on each reply. Unless a reply or its count is missing, the
+                        // loop ends only once a reply reports a curCnt at least equal to
+                        // totalCnt. For example, totalCnt 250 ends after replies of 100, 200 and
+                        // 250.
                         while (currCount < totalCount) {
                             // Paging stops with no result added once the app is no longer alive.
                             // searchNvrEvents then posts nothing either.
@@ -2432,11 +2437,11 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                             jsonObject = CameraCommandSender.send(nvr.getSDKHandler(),
                                     26083,
                                     new JSONObject(param).toString());
-                            // Unlike the first reply, this paged reply is read without a null
-                            // check.
-                            if (!jsonObject.isNull("curCnt")) {
-                                currCount = jsonObject.getInt("curCnt");
+                            // A missing reply, or one without a running count, ends paging.
+                            if (jsonObject == null || jsonObject.isNull("curCnt")) {
+                                break;
                             }
+                            currCount = jsonObject.getInt("curCnt");
 
                             if (!jsonObject.isNull("logInfo")) {
                                 JSONArray jsonArray1 = jsonObject.getJSONArray("logInfo");
@@ -3299,7 +3304,8 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                             playbackRecordListArgsType,
                             searchChannel);
                     Logger2.debug(logTag, "getNVRPlaybackRecodeList after,result=" + ret);
-                    playbackRecords = new ArrayList<PlaybackRecordListInfoArgsType0>();
+                    final ArrayList<PlaybackRecordListInfoArgsType0> playbackRecords =
+                            new ArrayList<PlaybackRecordListInfoArgsType0>();
                     if (ret == 0) {
                         FosNvrRecordInfo[] recordInfo = playbackRecordListArgsType.recordInfo;
                         if (recordInfo != null && recordInfo.length > 0) {
@@ -3342,8 +3348,11 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                                                 searchChannel);
                                         if (ret == 0) {
                                             // currCnt advances by this page's curCnt, so a page
-                                            // that returns 0 entries repeats the same startNo.
+                                            // that returns no entries ends paging.
                                             int pageCnt = playbackRecordListArgsType.curCnt;
+                                            if (pageCnt <= 0) {
+                                                break;
+                                            }
                                             final ArrayList<PlaybackRecordListInfoArgsType0>
                                                     recordList = new
                                                     ArrayList<PlaybackRecordListInfoArgsType0>();
