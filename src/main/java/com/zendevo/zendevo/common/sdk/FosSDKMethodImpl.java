@@ -165,11 +165,12 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     /**
-     * This is static and does not use mainHandler, so onSuccess runs on the calling thread. Only a
-     * successful login plus a ret of 0 reaches the callback; every other outcome returns without
-     * one.
+     * This is static, so it posts through its own main-looper Handler rather than mainHandler.
+     * A successful login plus a ret of 0 gives onSuccess; every other outcome gives onFailure or
+     * onError.
      */
     private static void fetchBatteryStatus(Camera camera, CameraCallback callback) {
+        Handler uiHandler = new Handler(Looper.getMainLooper());
         int loginResult = camera.login();
         if (loginResult == 0) {
             HashMap<String, Object> mapData = new HashMap<>();
@@ -180,12 +181,16 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                 try {
                     Logger2.debug(Tag_SDKMethodImpl, "getDeviceBatteryStatus=" + result.toString());
                     if (result.getInt("ret") == 0) {
-                        callback.onSuccess(result);
+                        uiHandler.post(() -> postJsonResult(callback, result));
+                        return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
+            uiHandler.post(() -> postFailure(callback));
+        } else {
+            uiHandler.post(() -> postCgiLoginFailure(callback, camera, loginResult));
         }
     }
 
@@ -6625,7 +6630,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                     String jsonObjectString = jsonObject.toString();
                     JSONObject jsonObjectSetSnapConfig = CameraCommandSender.send(camera1.getHandlerNO(), 24104, jsonObjectString);
                     Logger2.warn("FosSDKMethodImpl", "jsonObjectSetSnapConfig---->" + jsonObjectSetSnapConfig.toString());
-                    if (jsonObjectSetSnapConfig.getString("ret") != null) {
+                    if (jsonObjectSetSnapConfig.getString("ret").equals("0")) {
                         HashMap<String, Integer> hashMap2 = new HashMap<>();
                         hashMap2.put("path", 3);
                         // The record path is set for channel 0 only.
