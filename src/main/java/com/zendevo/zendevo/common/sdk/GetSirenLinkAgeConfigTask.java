@@ -42,8 +42,10 @@ class GetSirenLinkAgeConfigTask implements Runnable {
             }
         } else {
             Logger2.error("FosSDKMethodImpl", "GetSirenLinkAgeConfig loginResult=" + loginResult);
-            // Unlike Failure and Success, this runnable is posted even when no callback was given.
-            impl.mainHandler.post(new LoginFailure(this, loginResult));
+            // Like Failure and Success, this runnable is posted only when a callback was given.
+            if(callback != null) {
+                impl.mainHandler.post(new LoginFailure(this, loginResult));
+            }
         }
     }
 
