@@ -40,7 +40,9 @@ class LedStateTask implements Runnable {
             }
         } else {
             Logger2.error("FosSDKMethodImpl", "setLEDState loginResult=" + loginResult);
-            outer.mainHandler.post(new LedStateLoginErrorCallback(this, loginResult));
+            if (this.callback != null) {
+                outer.mainHandler.post(new LedStateLoginErrorCallback(this, loginResult));
+            }
         }
     }
 }
