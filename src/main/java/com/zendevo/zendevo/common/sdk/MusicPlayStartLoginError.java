@@ -17,6 +17,8 @@ class MusicPlayStartLoginError
 
     public void run()
     {
-        task.callback.onError(task.camera, loginResult);
+        if (task.callback != null) {
+            task.callback.onError(task.camera, loginResult);
+        }
     }
 }
