@@ -45,6 +45,8 @@ class NightLightTask implements Runnable {
             return;
         }
         Logger2.error("FosSDKMethodImpl", "setNightLightState loginResult=" + loginResult);
-        this.sdkMethodImpl.mainHandler.post(new NightLightLoginError(this, loginResult));
+        if (this.callback != null) {
+            this.sdkMethodImpl.mainHandler.post(new NightLightLoginError(this, loginResult));
+        }
     }
 }
