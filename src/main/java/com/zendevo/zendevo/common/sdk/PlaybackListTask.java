@@ -28,6 +28,7 @@ class PlaybackListTask implements Runnable {
     final int totalCount;
     final CameraCallback callback;
     final FosSDKMethodImpl owner;
+    private ArrayList records;
 
     PlaybackListTask(FosSDKMethodImpl owner, Camera camera, int startTime, int startNo, int recordType, int totalCount, CameraCallback callback) {
         this.owner = owner;
@@ -57,7 +58,7 @@ class PlaybackListTask implements Runnable {
 
             // The list is replaced before ret is checked, so a result with no records reports an
             // empty list.
-            owner.pendingList = new ArrayList();
+            records = new ArrayList();
 
             Logger2.info("FosSDKMethodImpl", "getSDPlayBackList ret=" + ret + " playbackRecordListArgsType2=" + new Gson().toJson(playbackRecordListArgsType2));
             if (ret == 0) {
@@ -69,10 +70,10 @@ class PlaybackListTask implements Runnable {
                         curCnt = tempTotalCount;
                     }
                     for (int i = 0; i < curCnt; i++) {
-                        owner.pendingList.add(new SDPlaybackParam(playbackRecordListArgsType2.recordInfo[i]));
+                        records.add(new SDPlaybackParam(playbackRecordListArgsType2.recordInfo[i]));
                     }
                     // Entries are delivered in the reverse of the order the device returned them.
-                    Collections.reverse(owner.pendingList);
+                    Collections.reverse(records);
                     owner.mainHandler.post(new Success(this, playbackRecordListArgsType2));
                 } else {
                     // No records still counts as success, carrying totalCnt and the empty list.
@@ -133,14 +134,13 @@ class PlaybackListTask implements Runnable {
 
         @Override
         public void run() {
-            // owner.pendingList is read when this runs on the main handler, not when it is posted,
-            // so later changes to the list are seen.
-            parent.callback.onSuccess(new SDPlayBackInfo(listArgs.totalCnt, owner.pendingList));
+            // The list filled by this task is delivered, regardless of other requests.
+            parent.callback.onSuccess(new SDPlayBackInfo(listArgs.totalCnt, parent.records));
         }
     }
 
     /**
-     * This builds the same SDPlayBackInfo as Success, from totalCnt and owner.pendingList.
+     * This builds the same SDPlayBackInfo as Success, from totalCnt and this task's list.
      */
     class Success2 implements Runnable {
         private PlaybackListTask parent;
@@ -153,7 +153,7 @@ class PlaybackListTask implements Runnable {
 
         @Override
         public void run() {
-            parent.callback.onSuccess(new SDPlayBackInfo(listArgs.totalCnt, owner.pendingList));
+            parent.callback.onSuccess(new SDPlayBackInfo(listArgs.totalCnt, parent.records));
         }
     }
 }
