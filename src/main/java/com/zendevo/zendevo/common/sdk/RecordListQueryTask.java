@@ -84,12 +84,14 @@ class RecordListQueryTask implements Runnable
             owner.playbackRecords.addAll(tmpListRecordInfo);
             // The first page is posted before later pages are fetched. Each post reads
             // owner.playbackRecords when it runs, so it sees every page appended by then.
-            owner.mainHandler.post(new RecordListSuccessTask(this, args));
+            if (callback != null) {
+              owner.mainHandler.post(new RecordListSuccessTask(this, args));
+            }
             if (totalCnt > 0) {
               // Each request starts at the number of records fetched so far. Example: totalCnt 100
               // with pages of 40, 40 and 20 gives startNo 40, then 80, and stops at curCnt 100. A
               // failed page ends paging with no error callback.
-              do {
+              while (curCnt < totalCnt) {
                 getInfo.startNo = curCnt;
                 getInfo.sTime = startTime;
                 getInfo.eTime = endTime;
@@ -98,20 +100,24 @@ class RecordListQueryTask implements Runnable
                 // args is reused, so after this call args.list[0] holds the new page.
                 result = FosSdkJNI.getPlaybakVideoList(nvr.getSDKHandler(), getInfo, args,
                     searchChannel);
-                if (result == 0) {
+                if (result == 0 && args.list[0].curCnt > 0) {
                   List<PlaybackRecordListInfoArgsType0> list = new ArrayList<PlaybackRecordListInfoArgsType0>();
                   curCnt += args.list[0].curCnt;
                   for (int i = 0; i < args.list[0].curCnt; i++) {
                     PlaybackRecordListInfoArgsType0 tmp = args.list[0].list[i];
                     list.add(tmp);
                   }
-                  owner.playbackRecords.addAll(list);
-                  owner.mainHandler.post(new RecordListMoreTask(this, args));
+                  ArrayList<PlaybackRecordListInfoArgsType0> merged = new ArrayList<PlaybackRecordListInfoArgsType0>(owner.playbackRecords);
+                  merged.addAll(list);
+                  owner.playbackRecords = merged;
+                  if (callback != null) {
+                    owner.mainHandler.post(new RecordListMoreTask(this, args));
+                  }
                 }
                 else {
                   break;
                 }
-              } while (curCnt < totalCnt);
+              }
             }
             else {
               // A zero totalCnt comes after the success post above. The callback first gets an
