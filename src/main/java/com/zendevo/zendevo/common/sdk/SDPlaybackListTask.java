@@ -89,6 +89,9 @@ class SDPlaybackListTask implements Runnable {
                                 getPlaybackListArgsType4, curPlaybackRecordList, 0));
                         if (curRet == 0) {
                             int curInedx = curPlaybackRecordList.curCnt;
+                            if (curInedx <= 0) {
+                                break;
+                            }
                             for (int i = 0; i < curInedx; i++) {
                                 SDPlaybackParam sdPlaybackParam = new SDPlaybackParam();
                                 PlaybackRecordInfoType4 recordInfo = curPlaybackRecordList.list[i];
