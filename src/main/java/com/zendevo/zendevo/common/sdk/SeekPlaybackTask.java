@@ -66,7 +66,9 @@ class SeekPlaybackTask implements Runnable {
         } else {
             // Any login code other than 0 skips the seek entirely.
             Logger2.error("FosSDKMethodImpl", "seekSDPlayBackVideo loginResult=" + loginResult);
-            impl.mainHandler.post(new SeekLoginFailureNotifier(this, loginResult));
+            if (callback != null) {
+                impl.mainHandler.post(new SeekLoginFailureNotifier(this, loginResult));
+            }
         }
     }
 }
