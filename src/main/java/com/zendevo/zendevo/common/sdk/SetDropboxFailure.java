@@ -12,6 +12,8 @@ class SetDropboxFailure implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        task.callback.onFailure();
+        if (task.callback != null) {
+            task.callback.onFailure();
+        }
     }
 }
