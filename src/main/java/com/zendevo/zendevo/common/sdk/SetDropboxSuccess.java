@@ -12,6 +12,8 @@ class SetDropboxSuccess implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        task.callback.onSuccess(null);
+        if (task.callback != null) {
+            task.callback.onSuccess(null);
+        }
     }
 }
