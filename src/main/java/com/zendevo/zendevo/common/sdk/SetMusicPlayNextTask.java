@@ -37,7 +37,9 @@ class SetMusicPlayNextTask implements Runnable {
             }
         } else {
             Logger2.error("FosSDKMethodImpl", "setMusicPlayNext loginResult=" + login);
-            this.impl.mainHandler.post(new SetMusicPlayNextLoginErrorNotifier(this, login));
+            if (this.callback != null) {
+                this.impl.mainHandler.post(new SetMusicPlayNextLoginErrorNotifier(this, login));
+            }
         }
     }
 }
