@@ -39,7 +39,9 @@ class SetMusicPlayPreTask implements Runnable {
             }
         } else {
             Logger2.error("FosSDKMethodImpl", "setMusicPlayPre loginResult=" + login);
-            this.impl.mainHandler.post(new SetMusicPlayPreLoginErrorNotifier(this, login));
+            if (this.callback != null) {
+                this.impl.mainHandler.post(new SetMusicPlayPreLoginErrorNotifier(this, login));
+            }
         }
     }
 }
