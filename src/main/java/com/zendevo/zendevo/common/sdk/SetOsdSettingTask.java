@@ -51,7 +51,9 @@ class SetOsdSettingTask implements Runnable {
         } else {
             // 登录失败
             Logger2.error(TAG, "setOSDSetting loginResult=" + loginResult);
-            impl.mainHandler.post(new SetOsdSettingLoginError(this, loginResult));
+            if (callback != null) {
+                impl.mainHandler.post(new SetOsdSettingLoginError(this, loginResult));
+            }
         }
 
     }
