@@ -17,6 +17,9 @@ class SirenLinkAgeLoginError
 
     public void run()
     {
-        task.callback.onError(task.camera, loginResult);
+        if (task.callback != null)
+        {
+            task.callback.onError(task.camera, loginResult);
+        }
     }
 }
