@@ -95,6 +95,8 @@ final Camera camera;
      Logger2.info("FosSDKMethodImpl", "SetSystemTime end.result=" + secondarySync);
      if (autoSource == 0) {
       impl.mainHandler.post(new SyncCameraTimeSuccess(this,local));
+     } else {
+      impl.mainHandler.post(new SyncCameraTimeFailure(this));
      }
     } else {
      impl.mainHandler.post(new SyncCameraTimeFailure(this));
