@@ -64,6 +64,7 @@ class WifiTestConnectTask implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
                 impl.mainHandler.post(new WifiTestException(this));
+                return;
             }
             impl.mainHandler.post(new WifiTestFailure(this));
 
