@@ -55,7 +55,13 @@ public class DateLine extends View {
         if (days != null) {
             for (String day : days) {
                 if (day != null) {
-                    recordDays.add(day.replaceAll("\\D", ""));
+                    String[] parts = day.replaceAll("^\\D+", "").split("\\D+");
+                    if (parts.length >= 3) {
+                        recordDays.add(String.format("%04d%02d%02d", Integer.parseInt(parts[0]),
+                                Integer.parseInt(parts[1]), Integer.parseInt(parts[2])));
+                    } else {
+                        recordDays.add(day.replaceAll("\\D", ""));
+                    }
                 }
             }
         }
