@@ -145,6 +145,7 @@ public class FragmentSwitcher implements RadioGroup.OnCheckedChangeListener {
         }
         transaction.commit();
         checkedId = radioGroup.getChildAt(idx).getId();
+        currentIndex = idx;
     }
 
     public void setInterceptor(OnSwitchInterceptor interceptor) {
