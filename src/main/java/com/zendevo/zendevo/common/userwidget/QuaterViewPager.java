@@ -82,10 +82,14 @@ public class QuaterViewPager extends ViewGroup {
     /** Changes the layout, keeping the first frame of the current page in view. */
     public void switchFrame(int type) {
         int first = page * perPage();
+        int oldPage = page;
         frameType = type;
         page = Math.min(first / perPage(), pageCount() - 1);
         if (listener != null) {
             listener.onPageChange(pageCount());
+            if (page != oldPage) {
+                listener.onPageSelected(page);
+            }
         }
         updateShown();
         requestLayout();
