@@ -72,7 +72,7 @@ public class VariableCheckBox extends CheckBox {
             //选中
             states[0] = new int[]{android.R.attr.state_checked};
             //默认
-            states[1] = new int[]{};
+            states[1] = new int[]{android.R.attr.state_enabled};
             // 不可用
             states[2] = new int[]{-android.R.attr.state_enabled};
             ColorStateList colorStateList = new ColorStateList(states, colors);
