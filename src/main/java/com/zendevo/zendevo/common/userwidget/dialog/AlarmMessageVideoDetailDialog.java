@@ -326,6 +326,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 type = alarmMessage.getTitle();
             }
 
+            alarmType.setMaxLines(Integer.MAX_VALUE);
             alarmType.setText(type);
             alarm_type_fulltext.setText(type);
             // Line count is known only after layout, so the check is posted to run after the text
@@ -489,6 +490,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        showDefaultFace();
                     }
                 });
             }
@@ -567,7 +569,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                             if (picFile.exists()) {
 
                                 Bitmap bitmap = BitmapUtils.decodeFile(picFile.getAbsolutePath());
-                                if (alarmMessage.getType() == 100 &&
+                                if (bitmap != null && alarmMessage.getType() == 100 &&
                                         alarmMessage.getMediaSize() > 0) {
                                     bitmap = BitmapUtils.scaleBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight());
                                 }
@@ -877,11 +879,13 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
 
                         @Override
                         public void onError(Object mParams, int mRequestId) {
+                            mainHandler.post(() -> ToastUtil.showCenterToast(R.string.download_fail));
 
                         }
 
                         @Override
                         public void onFailure() {
+                            mainHandler.post(() -> ToastUtil.showCenterToast(R.string.download_fail));
 
                         }
                     });
@@ -1119,6 +1123,19 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
     }
 
 
+    private void openCameraPlayback() {
+        ZendevoApplication.getInstance().putCache("global_current_camera", camera);
+        Intent intent = new Intent(context, camera instanceof NVRIPCInfo ? NVRPlaybackManageActivity.class : PlaybackManageActivity.class);
+        intent.putExtra("extra_from_page", true);
+        intent.putExtra("extra_cloud_play_time", DateUtils.parseCloudDate(alarmMessage.getCloudDate()));
+        intent.putExtra("extra_cloud_play_media_id", alarmMessage.getMediaId());
+        if (camera instanceof NVRIPCInfo) {
+            ZendevoApplication.getInstance().putCache("global_current_nvr", nvr);
+            intent.putExtra("current_channel", ((NVRIPCInfo) camera).channel);
+        }
+        context.startActivity(intent);
+    }
+
     private void showCameraSettings(){
         ZendevoApplication.getInstance().putCache(Constant.CURRENT_CAMERA_KEY,camera);
         String url = CommonUtils.buildH5Url(camera.getMacAddr());
@@ -1303,12 +1320,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                     public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorMsg) {
                         dismissLoadingDialog("");
                         if (EDeviceType.CAMERA.getValue() == alarmMessage.getDeviceType()) {
-                            ZendevoApplication.getInstance().putCache("global_current_camera", camera);
-                            Intent intent = new Intent(context, PlaybackManageActivity.class);
-                            intent.putExtra("extra_from_page", true);
-                            intent.putExtra("extra_cloud_play_time", DateUtils.parseCloudDate(alarmMessage.getCloudDate()));
-                            intent.putExtra("extra_cloud_play_media_id", alarmMessage.getMediaId());
-                            context.startActivity(intent);
+                            openCameraPlayback();
                         } else if (EDeviceType.BPI.getValue() == alarmMessage.getDeviceType()) {
                             ZendevoApplication.getInstance().putCache("global_current_station", baseStation);
                             HashMap<String, Object> currentParams = new HashMap<>();
@@ -1329,12 +1341,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                         // the failure path above.
                         if (param == 0) {
                             if (EDeviceType.CAMERA.getValue() == alarmMessage.getDeviceType()) {
-                                ZendevoApplication.getInstance().putCache("global_current_camera", camera);
-                                Intent intent = new Intent(context, PlaybackManageActivity.class);
-                                intent.putExtra("extra_from_page", true);
-                                intent.putExtra("extra_cloud_play_time", DateUtils.parseCloudDate(alarmMessage.getCloudDate()));
-                                intent.putExtra("extra_cloud_play_media_id", alarmMessage.getMediaId());
-                                context.startActivity(intent);
+                                openCameraPlayback();
                             } else if (EDeviceType.BPI.getValue() == alarmMessage.getDeviceType()) {
                                 ZendevoApplication.getInstance().putCache("global_current_station", baseStation);
                                 HashMap<String, Object> currentParams = new HashMap<>();
