@@ -183,6 +183,8 @@ public class BinocularLiveVideoWindow extends FrameLayout {
 			// 主点按下,初始化onScroll
 			case MotionEvent.ACTION_DOWN:
 				multiTouch = false;
+				dragStartX = 0;
+				targetPage = currentPage;
 				if (liveVideoListener != null) {
 					// touchActive is set only when a listener exists, so onTouchCancleEvent is
 					// sent only after a matching onTouchDownEvent.
@@ -212,19 +214,22 @@ public class BinocularLiveVideoWindow extends FrameLayout {
 				touchMode = TOUCH_MODE.NONE;
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				if (fullScreen && (splitMode == ESplitVideoMode.displayLeft || splitMode == ESplitVideoMode.displayRight)) {
 					// On release in paged mode, snaps from the drag position to targetPage and
-					// reports the resulting side.
+					// reports the new side when the page changes.
 					if (dragStartX > 0) {
 						int diff = dragStartX - targetPage * getWidth();
 						scroller.startScroll(dragStartX, 0, -diff, 0);
 						invalidate();
-						if (targetPage == 0) {
+						boolean pageChanged = targetPage != currentPage;
+						currentPage = targetPage;
+						if (pageChanged && targetPage == 0) {
 							if (liveVideoListener != null){
 								liveVideoListener.onSwipe(SWIPE_DIRECTION.LEFT);
 							}
-						} else {
+						} else if (pageChanged) {
 							if (liveVideoListener != null){
 								liveVideoListener.onSwipe(SWIPE_DIRECTION.RIGHT);
 							}
