@@ -16,6 +16,9 @@ import com.zendevo.zendevo.entity.nvr.NVRIPCInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import app.util.CommonUtils;
 
@@ -82,6 +85,8 @@ public class LiveVideoFrame_nvr3 extends FrameLayout {
     private final int index;
     private final VideoSurfaceView_Nvr_GL surface;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final ThreadPoolExecutor streamExecutor =
+            new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
     private LiveVideoExtendsListener listener;
     private boolean playing;
     private boolean recording;
@@ -92,6 +97,7 @@ public class LiveVideoFrame_nvr3 extends FrameLayout {
         super(context);
         this.nvr = nvr;
         this.index = index;
+        streamExecutor.allowCoreThreadTimeOut(true);
         setBackgroundColor(Color.BLACK);
         surface = new VideoSurfaceView_Nvr_GL(context);
         addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -133,13 +139,13 @@ public class LiveVideoFrame_nvr3 extends FrameLayout {
         final int channel = getChannel();
         surface.startDrawVideo(handle, channel);
         final NVRIPCInfo info = channelInfo();
-        new Thread(() -> {
+        streamExecutor.execute(() -> {
             // the screen reads from the channel's info whether its stream is open
             boolean opened = FosNVRJNI.OpenVideo(handle, channel, definitionValue, TIMEOUT_MS) == 0;
             if (info != null) {
                 info.connected = opened;
             }
-        }).start();
+        });
         report(() -> listener.setNetFlowSpeedVisible(true, index));
     }
 
@@ -157,10 +163,16 @@ public class LiveVideoFrame_nvr3 extends FrameLayout {
         }
         final int handle = nvr.getSDKHandler();
         final int channel = getChannel();
-        if (channelInfo() != null) {
-            channelInfo().connected = false;
+        final NVRIPCInfo info = channelInfo();
+        if (info != null) {
+            info.connected = false;
         }
-        new Thread(() -> FosNVRJNI.CloseVideo(handle, channel, TIMEOUT_MS)).start();
+        streamExecutor.execute(() -> {
+            FosNVRJNI.CloseVideo(handle, channel, TIMEOUT_MS);
+            if (info != null) {
+                info.connected = false;
+            }
+        });
         report(() -> listener.setNetFlowSpeedVisible(false, index));
     }
 
