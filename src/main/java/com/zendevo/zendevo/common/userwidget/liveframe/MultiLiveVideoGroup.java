@@ -120,6 +120,9 @@ public class MultiLiveVideoGroup extends ViewGroup {
                 boolean opened = loggedIn && FosSdkJNI.OpenVideo(handle, 0, TIMEOUT_MS) == 0;
                 post(() -> {
                     if (!playing || index >= getChildCount()) {
+                        if (opened) {
+                            new Thread(() -> FosSdkJNI.CloseVideo(handle, TIMEOUT_MS)).start();
+                        }
                         return;
                     }
                     showState(index, opened ? R.string.s_online : loggedIn ? R.string.s_camera_outline : R.string.s_login_fail);
