@@ -49,7 +49,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     protected int channel;
     protected boolean binocular;
     protected boolean secondLens;
-    protected boolean drawing;
+    protected volatile boolean drawing;
     protected Bitmap lastFrame;
     protected long bytesPerSecond;
     private boolean surfaceReady;
@@ -58,6 +58,8 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     private Thread frameThread;
     /** False while a frame waits on the main thread: the next one is taken only after it is shown. */
     private volatile boolean frameShown = true;
+    /** True until the first frame of the latest started stream has been taken. */
+    private final java.util.concurrent.atomic.AtomicBoolean firstPending = new java.util.concurrent.atomic.AtomicBoolean(true);
     private final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public VideoSurfaceView(Context context) {
@@ -107,6 +109,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 
     /** Starts the thread that takes frames from the SDK while drawing (one per surface). */
     private synchronized void startFrames() {
+        firstPending.set(true);
         if (frameThread != null && frameThread.isAlive()) {
             return;
         }
@@ -117,7 +120,6 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 
     private void takeFrames() {
         com.ivyio.sdk.IvyIoInteger size = new com.ivyio.sdk.IvyIoInteger(0);
-        boolean first = true;
         long second = System.currentTimeMillis();
         long bytes = 0;
         while (drawing) {
@@ -140,8 +142,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                     bytes = 0;
                     second = System.currentTimeMillis();
                 }
-                final boolean firstFrame = first;
-                first = false;
+                final boolean firstFrame = firstPending.getAndSet(false);
                 frameShown = false;
                 mainHandler.post(() -> showFrame(frame, firstFrame));
             }
