@@ -58,7 +58,9 @@ public class WeekCalendarView extends View {
         if (days != null) {
             for (String day : days) {
                 if (day != null) {
-                    recordDays.add(day.replaceAll("\\D", ""));
+                    String[] parts = day.replaceAll("^\\D+", "").split("\\D+");
+                    recordDays.add(parts.length >= 3 ? parts[0] + pad(parts[1]) + pad(parts[2])
+                            : day.replaceAll("\\D", ""));
                 }
             }
         }
@@ -82,6 +84,10 @@ public class WeekCalendarView extends View {
         calendar.setTimeInMillis(weekOf);
         calendar.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - calendar.get(Calendar.DAY_OF_WEEK) + index);
         return calendar;
+    }
+
+    private static String pad(String part) {
+        return part.length() == 1 ? "0" + part : part;
     }
 
     private static String key(Calendar c) {
