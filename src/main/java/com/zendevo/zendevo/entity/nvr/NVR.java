@@ -95,7 +95,7 @@ public class NVR extends Device {
     }
 
     /** Logs out but keeps the handle for the next login. */
-    public void logout() {
+    public synchronized void logout() {
         int handle = getSDKHandler();
         if (handle > 0) {
             FosNVRJNI.Logout(handle);
