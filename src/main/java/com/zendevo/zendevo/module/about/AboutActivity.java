@@ -184,7 +184,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         wifiToogleBtn.setChecked(ActivityStack.wifiOnly);
 
         if (CommonUtils.isSubscribeSupported()) {
-            mRl_mail_subs.setVisibility(View.GONE);
+            mRl_mail_subs.setVisibility(View.VISIBLE);
             mTb_mail_subs.setChecked(Account.getInstance().isSubscribeEdm());
         }
 
@@ -248,7 +248,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             public void onResponseSucceed(ResponseInfo responseInfo, Object content) {
                 boolean show = (Boolean) content;
                 if (rl_push_promotion != null) {
-                    rl_push_promotion.setVisibility(show ? View.GONE : View.VISIBLE);
+                    rl_push_promotion.setVisibility(show ? View.VISIBLE : View.GONE);
                 }
             }
 
