@@ -175,6 +175,10 @@ public class AlexaAccountLinkActivity extends BaseActivity {
                     String redirectUri = data.getQueryParameter("redirect_uri");
                     String state = data.getQueryParameter("state");
 
+                    if (TextUtils.isEmpty(redirectUri)) {
+                        this.finish();
+                        return;
+                    }
                     redirectUri += "?code=authCode" + "&state=" + state + "&source=app";
                     Uri url = Uri.parse(redirectUri);
                     Intent intent1 = new Intent(Intent.ACTION_VIEW, url);
@@ -299,6 +303,16 @@ public class AlexaAccountLinkActivity extends BaseActivity {
                                         device.setGoogleoralexaenable(enable);
                                     }
                                 }
+                            }
+                            if (rl_Link_succ != null) {
+                                rl_Link_succ.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (rl_Link_succ.getVisibility() == View.VISIBLE) {
+                                            setUIAlexSupport();
+                                        }
+                                    }
+                                });
                             }
                         }
                     } catch (JSONException e) {
