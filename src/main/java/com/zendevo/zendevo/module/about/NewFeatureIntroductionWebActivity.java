@@ -118,13 +118,15 @@ public class NewFeatureIntroductionWebActivity extends BaseActivity {
         web_view.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(final WebView view, int newProgress) {
-                // At 100 the page's own title replaces the title bar text, even when a fixed title
+                // At 100 the page's own title replaces the title bar text, unless a fixed title
                 // was passed.
                 if (newProgress == 100) {
                     pb_web_view.setVisibility(View.GONE);
                     TextView tv_title = (TextView) findViewById(R.id.navigate_title);
                     String title = view.getTitle();
-                    tv_title.setText(title);
+                    if (TextUtils.isEmpty(mFixedTittle)) {
+                        tv_title.setText(title);
+                    }
                 } else {
                     // Shows the bar again when a new load starts after an earlier one finished.
                     if (View.GONE == pb_web_view.getVisibility()) {
