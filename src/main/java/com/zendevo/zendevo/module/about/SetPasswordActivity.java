@@ -148,7 +148,7 @@ public class SetPasswordActivity extends BaseActivity {
 		String reg = "[0-9a-zA-Z~!@$#%^*()_+={}:\"|<>?`\\-;'\\,./]{6,50}";
 		String number = "^[0-9]{1,}$";
 		String letter = "^[a-zA-Z]{1,}$";
-		String special = "^[~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{1,}$";
+		String special = "^[~!@$#%^*()_+={}:\"|<>?`\\-;'\\\\,./]{1,}$";
 		String newPassword = et_account_new_password.getText();
 		String reenterNewPassword = et_account_reenter_new_password.getText();
 		if (!newPassword.matches(reg) || newPassword.matches(number) || newPassword.matches(letter) || newPassword.matches(special)) {
