@@ -270,6 +270,7 @@ public class ADDWiFiConfigurationActivity extends BaseActivity {
         ActivityStack.activities.add(this);
 
         initControl();
+        registerLiveChatReceiver();
 
     }
 
