@@ -133,6 +133,10 @@ public class MqttManager {
         }
     }
 
+    public void removeListener(MqttMessageListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Starts receiving the messages of one device.
      */

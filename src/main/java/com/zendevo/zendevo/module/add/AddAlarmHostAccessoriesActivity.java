@@ -88,6 +88,8 @@ public class AddAlarmHostAccessoriesActivity extends BaseActivity {
 
     private Handler handler = new Handler();
 
+    private MqttMessageListener mqttMessageListener;
+
     // 超时未发现新配件时，取消订阅并提示添加失败
     private Runnable runnable = new Runnable() {
         @Override
@@ -131,6 +133,9 @@ public class AddAlarmHostAccessoriesActivity extends BaseActivity {
             if (ivyTSLMode != null) {
                 MqttManager.getInstance().unsubscribe(ivyTSLMode.getProductId(), ivyTSLMode.getDeviceId());
             }
+        }
+        if (mqttMessageListener != null) {
+            MqttManager.getInstance().removeListener(mqttMessageListener);
         }
         ActivityStack.activities.remove(this);
     }
@@ -368,7 +373,7 @@ public class AddAlarmHostAccessoriesActivity extends BaseActivity {
             IvyTSLMode ivyTSLMode = alarmHostDevice.getIvyTSLMode();
             if (ivyTSLMode != null) {
                 MqttManager.getInstance().subscribe(ivyTSLMode.getProductId(), ivyTSLMode.getDeviceId());
-                MqttManager.getInstance().addListener(new MqttMessageListener() {
+                MqttManager.getInstance().addListener(mqttMessageListener = new MqttMessageListener() {
                     @Override
                     public void onSuccess(IMqttToken iMqttToken) {
 
