@@ -251,7 +251,7 @@ public class AddBluetoothActivity extends BaseActivity {
     @BindView(R.id.fl_camera_name)
     FlowLayout fl_camera_name;
 
-    private boolean mISSend;
+    private volatile boolean mISSend;
 
     private BlockingQueue<String> mQueue;
 
@@ -846,6 +846,7 @@ public class AddBluetoothActivity extends BaseActivity {
     }
 
     private void stopBLE() {
+        mISSend = false;
         if (bleManager != null && bleManager.isEnabled()) {
             bleManager.stopScan();
             stopAdvertising();
