@@ -54,8 +54,8 @@ import java.util.Map;
     private int add_camera_type;
 
     /**
-     * Static, so the value outlives this activity. A launch without a non-empty "add_device_uid"
-     * extra keeps the previous uid, and onClick forwards that value.
+     * Static, so the value outlives this activity. Each launch resets it from the "add_device_uid"
+     * extra, leaving it empty when that extra is missing or empty.
      */
     private static String uid = "";
 
@@ -82,6 +82,7 @@ import java.util.Map;
 		addType = getIntent().getIntExtra("add_device_type", 2);
         add_camera_type = getIntent().getIntExtra("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
         String result = getIntent().getStringExtra("add_device_uid");
+        uid = "";
         if (!TextUtils.isEmpty(result)){
             uid = result;
             // The R5 type check wins over the suffix check, so R5 devices never get the UY8M
