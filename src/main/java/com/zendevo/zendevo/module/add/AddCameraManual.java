@@ -91,10 +91,11 @@ public class AddCameraManual extends BaseActivity_Add implements View.OnClickLis
 			return false;
 		}
 		// Non-numeric text, or a number too large for an int, makes parseInt throw. The exception
-		// is swallowed and the result stays false. Only the upper bound 65535 is tested here.
+		// is swallowed and the result stays false. Only ports from 1 to 65535 are accepted here.
 		boolean result = false;
 		try {
-			result = Integer.parseInt(input) <= 65535;
+			int port = Integer.parseInt(input);
+			result = port > 0 && port <= 65535;
 		} catch (Exception e) {
 		}
 		return result;
