@@ -213,6 +213,7 @@ public class AddCameraWifiWayActivity extends BaseActivity_Add {
         // Added here and removed in destroy(). Keep the two calls paired.
         com.zendevo.zendevo.ActivityStack.activities.add(this);
         initControl();
+        registerLiveChatReceiver();
     }
 
     @Override
