@@ -133,7 +133,7 @@ public class AddDeviceVideoActivity extends BaseActivity implements View.OnClick
 				uri = "https://resources.example/user-guide/doorbell_guide_video_NL.mp4";
 			} else if ("FRA".equals(CommonUtils.getCountryCode())) {
 				uri = "https://resources.example/user-guide/doorbell_guide_video_FR.mp4";
-			} else if ("GER".equals(CommonUtils.getCountryCode())) {
+			} else if ("DEU".equals(CommonUtils.getCountryCode())) {
 				uri = "https://resources.example/user-guide/doorbell_guide_video_DE.mp4";
 			} else {
 				uri = "https://resources.example/user-guide/doorbell_guide_video.mp4";
