@@ -166,6 +166,9 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
                         AddDeviceWlanSearchActivity.this.showNoCameraFound(true);
                         return;
                     } else {
+                        if (AddDeviceWlanSearchActivity.this.adapter != null) {
+                            AddDeviceWlanSearchActivity.this.adapter.notifyDataSetChanged();
+                        }
                         return;
                     }
                 }
@@ -350,6 +353,7 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
 
     @Override
     public void destroy() {
+        this.handler.removeCallbacksAndMessages(null);
         ActivityStack.activities.remove(this);
     }
 
