@@ -67,6 +67,17 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
     @Override
     public void destroy() {
         ActivityStack.activities.remove(this);
+        if (mScanBroadcast != null) {
+            mScanBroadcast.stopScan();
+        }
+        if (mNetworkCallback != null) {
+            ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+            cm.unregisterNetworkCallback(mNetworkCallback);
+            mNetworkCallback = null;
+            if (android.os.Build.VERSION.SDK_INT >= 29) {
+                cm.bindProcessToNetwork(null);
+            }
+        }
     }
 
     @OnClick({R.id.btn_wifi_config_next, R.id.btn_goto_wifi_setting, R.id.btn_navigate_left})
