@@ -267,8 +267,7 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
             @Override
             public void onPresent(boolean present) {
                 log.Logger2.debug("", "onPresent result:" + present);
-                // When the SSID is not present, nothing further happens and the progress UI stays
-                // on screen.
+                // When the SSID is not present, the fail UI is shown.
                 if (present) {
                     boolean connected = NetManager.connectWifi(AddGatewayWifiSettingActivity.this, AddGatewayWifiSettingActivity.this.mSsid, AddGatewayWifiSettingActivity.this.mPassword, AddGatewayWifiSettingActivity.this.getType(AddGatewayWifiSettingActivity.this.mCapabilities), false, false);
                     log.Logger2.debug("", "performConnect result:" + connected);
@@ -293,6 +292,13 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
                         });
                         return;
                     }
+                    AddGatewayWifiSettingActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            AddGatewayWifiSettingActivity.this.showAddFailUI();
+                        }
+                    });
+                } else {
                     AddGatewayWifiSettingActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -444,17 +450,6 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
         this.mCapabilities = intent.getStringExtra("add_gateway_capabilities");
         Module module = (Module) intent.getSerializableExtra("extra_module");
         this.mModule = module;
-        // A missing module shows failure at once. The listener and client below are still created.
-        if (module == null) {
-            showAddFailUI();
-        } else {
-            ActivityStack.backgroundExecutor.submit(new Runnable() {
-                @Override
-                public void run() {
-                    AddGatewayWifiSettingActivity.this.setCloudIp(AddGatewayWifiSettingActivity.this.mModule);
-                }
-            });
-        }
         // a reply to a recently sent command wakes up the waiting sendAtCmd
         this.mATCommandListener = str -> {
             String strTrim = str.trim();
@@ -472,12 +467,24 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
         ATCommandClient aTCommandClient = new ATCommandClient();
         this.mATCommand = aTCommandClient;
         aTCommandClient.setListener(this.mATCommandListener);
+        // A missing module shows failure at once. The listener and client above are still created.
+        if (module == null) {
+            showAddFailUI();
+        } else {
+            ActivityStack.backgroundExecutor.submit(new Runnable() {
+                @Override
+                public void run() {
+                    AddGatewayWifiSettingActivity.this.setCloudIp(AddGatewayWifiSettingActivity.this.mModule);
+                }
+            });
+        }
         // Picking a suggested name chip copies its text into the name field.
         this.fl_gateway_name.setOnCheckChangeListener((view, i) -> this.et_gateway_name.setText(((CheckBox) view).getText().toString()));
     }
 
     @Override
     public void destroy() {
+        this.mHandler.removeCallbacks(this.queryAddInfoTask);
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
         ConnectivityManager.NetworkCallback networkCallback = this.mNetworkCallback;
         if (networkCallback != null) {
