@@ -649,6 +649,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
 
     private void queryAddInfo() {
         queryAddInfoStartTime = System.currentTimeMillis();
+        mHandler.removeCallbacks(checkIOTDeviceAddTask);
         mHandler.post(checkIOTDeviceAddTask);
     }
 
@@ -658,6 +659,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
             // Without a token there is nothing to query, and polling stops.
             if (TextUtils.isEmpty(token)) return;
 
+            final String queryToken = token;
             AddInfoQueryRequest addInfoQueryRequest = new AddInfoQueryRequest(token);
 
             RequestManager.getInstance().enqueue(
@@ -666,7 +668,7 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
                         public void onResponseFailed(ResponseInfo responseInfo, int iCode, String strMsg) {
                             // A failed request is retried every 2 s until the window has passed.
                             // After that, polling ends with no message.
-                            if (System.currentTimeMillis() - queryAddInfoStartTime < QUERY_ADD_INFO_DURATION) {
+                            if (isRun && queryToken.equals(token) && System.currentTimeMillis() - queryAddInfoStartTime < QUERY_ADD_INFO_DURATION) {
                                 mHandler.postDelayed(checkIOTDeviceAddTask, 2 * 1000);
                             }
                         }
@@ -687,13 +689,15 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
                                             mHandler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    scanGenerateNext();
+                                                    if (queryToken.equals(token)) {
+                                                        scanGenerateNext();
+                                                    }
                                                 }
                                             });
-                                        } else if (System.currentTimeMillis() - queryAddInfoStartTime < QUERY_ADD_INFO_DURATION) {
+                                        } else if (isRun && queryToken.equals(token) && System.currentTimeMillis() - queryAddInfoStartTime < QUERY_ADD_INFO_DURATION) {
                                             mHandler.postDelayed(checkIOTDeviceAddTask, 2 * 1000);
                                         }
-                                    } else if (System.currentTimeMillis() - queryAddInfoStartTime < QUERY_ADD_INFO_DURATION) {
+                                    } else if (isRun && queryToken.equals(token) && System.currentTimeMillis() - queryAddInfoStartTime < QUERY_ADD_INFO_DURATION) {
                                         mHandler.postDelayed(checkIOTDeviceAddTask, 2 * 1000);
                                     }
                                 } catch (JSONException e) {
@@ -739,6 +743,12 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
                             startCountDownTimer(TOTAL_TIME);
                             displayQRCodeImage();
                             queryAddInfo();
+                        } else {
+                            loadingStop(iv_loading_qr_code);
+                            if (rl_reload_qr_code_bg != null) {
+                                rl_reload_qr_code_bg.setVisibility(View.VISIBLE);
+                                tv_reloading_qr_code.setText(R.string.add_iot_qr_code_fail);
+                            }
                         }
                     }
                 }, bindDeviceTokenRequest).build());
