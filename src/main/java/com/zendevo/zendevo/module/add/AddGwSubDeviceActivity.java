@@ -45,7 +45,7 @@ public class AddGwSubDeviceActivity extends BaseActivity {
         ButterKnife.bind(this);
         navigate_title.setText(R.string.gateway_add_sub_device);
         // The sensor comes from the application cache under "extra_gateway_sensor". The null check
-        // covers only the success text; the commit path uses mSensor without a check.
+        // covers the success text; the commit path checks mSensor again before sending.
         mSensor = (GatewaySensor) ZendevoApplication.getInstance().getCache("extra_gateway_sensor", false);
 
         if (mSensor != null) {
@@ -81,6 +81,10 @@ public class AddGwSubDeviceActivity extends BaseActivity {
         // "Door#1" fails on '#'.
         if (!name.matches("[ 0-9a-zA-Z+_\\-\\s\u4e00-\u9fa5]{1,20}")) {
             ToastUtil.showLongToast(R.string.alexa_devicename);
+            return;
+        }
+        if (mSensor == null) {
+            ToastUtil.showLongToast(R.string.camera_list_update_dev_name_fail);
             return;
         }
         showProgress();
