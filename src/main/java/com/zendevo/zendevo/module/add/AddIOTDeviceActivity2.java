@@ -417,6 +417,9 @@ public class AddIOTDeviceActivity2 extends BaseActivity_Add implements AddDevice
                             usageValue = 9;
                             break;  // 其他
                     }
+                    if (null != camera) {
+                        camera.setDeviceUsage(usageValue);
+                    }
                 }
             });
         }
