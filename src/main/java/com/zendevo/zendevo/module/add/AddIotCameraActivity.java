@@ -125,6 +125,7 @@ public class AddIotCameraActivity extends BaseActivity_Add implements AddCameraV
     private Camera camera = null;
     private TextView tv_learn_more;
     private int deviceType;
+    private Runnable pendingReconnect;
     public boolean isCanBack = true;
 
     @Override
@@ -589,6 +590,10 @@ public class AddIotCameraActivity extends BaseActivity_Add implements AddCameraV
         // resume.
         AddIotCameraActivity.is_run = true;
         super.onResume();
+        if (pendingReconnect != null) {
+            currHandler.removeCallbacks(pendingReconnect);
+            currHandler.postDelayed(pendingReconnect, 1000);
+        }
         if (a_vv_add_camera_video != null) {
             a_vv_add_camera_video.resume();
         }
@@ -601,6 +606,9 @@ public class AddIotCameraActivity extends BaseActivity_Add implements AddCameraV
         // background.
         AddIotCameraActivity.is_run = false;
         add_Presenter.stopTasks();
+        if (pendingReconnect != null) {
+            currHandler.removeCallbacks(pendingReconnect);
+        }
         if (a_vv_add_camera_video != null) {
             a_vv_add_camera_video.stopChecking();
         }
@@ -612,12 +620,14 @@ public class AddIotCameraActivity extends BaseActivity_Add implements AddCameraV
     @Override
     public void reConnectionIPC(final Camera camera) {
         // Retries the device login after 1 s rather than immediately.
-        currHandler.postDelayed(new Runnable() {
+        pendingReconnect = new Runnable() {
             @Override
             public void run() {
+                pendingReconnect = null;
                 add_Presenter.loginCamera(camera);
             }
-        }, 1000);
+        };
+        currHandler.postDelayed(pendingReconnect, 1000);
     }
 
     @Override
