@@ -81,8 +81,8 @@ public class AddIotDeviceWifiConfig extends BaseActivity_Add implements OnClickL
     private int addMethod, deviceType, port;
 
     /**
-     * -1 means no scan result matched the current SSID yet. It is only set on a match, so a value
-     * from an earlier call survives a later call that finds no match.
+     * -1 means no scan result matched the current SSID yet. It is reset on each read of the
+     * connected Wi-Fi info, so a value from an earlier call does not survive a later call.
      */
     private byte wifi_encrypt_type = -1;
 
@@ -141,6 +141,7 @@ public class AddIotDeviceWifiConfig extends BaseActivity_Add implements OnClickL
         // characters, and returns true when connected but no WifiInfo is available.
         boolean bool = NetManager.isNetworkConnected(AddIotDeviceWifiConfig.this);
         if (bool) {
+            wifi_encrypt_type = -1;
             WifiInfo wifiInfo = NetManager.getWifiInfo(this);
             if (wifiInfo != null) {
                 String ssid = wifiInfo.getSSID();
