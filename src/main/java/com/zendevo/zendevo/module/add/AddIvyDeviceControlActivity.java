@@ -182,6 +182,8 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
 
     private boolean isAlreadyGotoWlanAdd = false;
 
+    private boolean isPageDestroyed = false;
+
     /**
      * Message codes come from the Bluetooth config manager, which is the only receiver of this
      * handler. Codes 1 and 4 retry the config. Code 2 ends status polling before showing the fail
@@ -228,6 +230,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
                     RequestManager.createRequest(new ResponseListener() {
                         @Override
                         public void onResponseFailed(ResponseInfo info, int errorCode, String errorDec) {
+                            if (isPageDestroyed) return;
                             // Polls every 2 s until 100 s have passed since queryAddInfo. After
                             // that the fail screen is shown for any error except 20042, which ends
                             // polling with no screen change.
@@ -242,6 +245,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
 
                         @Override
                         public void onResponseSucceed(ResponseInfo info, Object obj) {
+                            if (isPageDestroyed) return;
                             // A null body or a JSONException posts no further poll, so status
                             // polling ends there.
                             if (obj != null) {
@@ -743,6 +747,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
     public void destroy() {
         // Both pending runnables are removed so no poll or search fires after the activity is torn
         // down.
+        isPageDestroyed = true;
         if(mHandler != null) {
             mHandler.removeCallbacks(queryAddInfoTask);
         }
@@ -1035,6 +1040,15 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
         add_progress = 0;
         isNeedUpdateProgressType = false;
         stopLiveCountDown();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Returning to the screen while the add is still running restarts the fast progress phase.
+        if (is_add_connecting_status && TextUtils.isEmpty(macAddr)) {
+            startLiveCountDown(10, 10, 50);
+        }
     }
 
 
