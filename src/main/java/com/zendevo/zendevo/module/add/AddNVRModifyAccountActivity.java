@@ -86,6 +86,7 @@ public class AddNVRModifyAccountActivity extends BaseActivity implements View.On
 
                 @Override
                 public void onLoginError(Object o, int i) {
+                    hideProgress(R.string.camera_list_update_dev_name_fail);
 
                 }
             });
