@@ -137,7 +137,6 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
                                 if (!resultJb.isNull("bellTone")) {
                                     BellTone = resultJb.getInt("bellTone");
                                 }
-                                adapter.setSelectedPosition(BellTone);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
