@@ -39,7 +39,9 @@ import log.Logger2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -137,10 +139,18 @@ public class AddRingbellActivity extends BaseActivity {
         }
     };
 
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     private String genCgiRequest(String ip) {
         return String.format("https://%s/cgi-bin/CGIProxy.fcgi?bellId=%s&usr=%s&pwd=%s&cmd=setIvyIotConfigInfo"
                         + "&openid=%s&Ivid=%s&mqttServer=%s&mqttPort=%d",
-                ip, mMac, mUserName, mPassword,
+                ip, mMac, encodeParam(mUserName), encodeParam(mPassword),
                 Account.getInstance().getOpenID(),
                 mIvid, mMqttServer, mMqttPort);
     }
@@ -259,6 +269,8 @@ public class AddRingbellActivity extends BaseActivity {
                         }
                     });
                 }
+            } else {
+                runOnUiThread(() -> showAddFailUI(R.string.add_iot_device_fail_tip_2));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -343,6 +355,9 @@ public class AddRingbellActivity extends BaseActivity {
 
     @Override
     public void destroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         ActivityStack.activities.remove(this);
     }
 
