@@ -244,6 +244,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements OnClickLi
         if (packets != null) {
             if (player == null) {
                 player = new VoicePlayer(44100, 8000);
+            }
                 player.setListener(new VoicePlayerListener() {
                     int index = 0;
 
@@ -259,7 +260,6 @@ public class RingbellSoundWaveActivity extends BaseActivity implements OnClickLi
                         }
                     }
                 });
-            }
             if (packets.length > 0) player.play(packets[0]);
         }
     }
@@ -286,7 +286,7 @@ public class RingbellSoundWaveActivity extends BaseActivity implements OnClickLi
         result = "[S:" + ConvertUtils.escapeSpecialChars(wifi_ssid) + "]" + "[P:"
                 + ConvertUtils.escapeSpecialChars(wifi_pwd) + "]";
         String aesKey = StringUtil.md5(mMac).substring(8, 24);
-        byte[] outData = new byte[result.length() * 2];
+        byte[] outData = new byte[(result.getBytes().length + 16) * 2];
         result = toHex(outData, FosCryptJNI.AesEncrypt(result.getBytes(), result.getBytes().length, outData, aesKey.getBytes()));
         Logger2.debug("", "发送的总内容：" + result);
         final int totalCount = ((result.length() - 1) / MAXPACKLENGTH) + 1;
