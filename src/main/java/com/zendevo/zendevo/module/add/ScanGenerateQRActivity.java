@@ -138,7 +138,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
     //用于区分声波加密方式
     private boolean IVYIPC;
 
-    private int currentVolumeValue = 0;
+    private int currentVolumeValue = -1;
 
     private final long TOTAL_TIME = 600000L;
 
@@ -319,7 +319,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                             if (!json.isNull("data")) {
                                 String data = json.getString("data");
                                 if (TextUtils.isEmpty(data)) {
-                                    if (System.currentTimeMillis() - queryAddInfoStartTime < QUERY_ADD_INFO_DURATION) {
+                                    if (isRun && System.currentTimeMillis() - queryAddInfoStartTime < QUERY_ADD_INFO_DURATION) {
                                         mHandler.postDelayed(checkIOTDeviceAddTask, 2000);
                                     }
                                 } else {
@@ -331,7 +331,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                                     });
                                 }
                             } else {
-                                if (System.currentTimeMillis() - queryAddInfoStartTime < QUERY_ADD_INFO_DURATION) {
+                                if (isRun && System.currentTimeMillis() - queryAddInfoStartTime < QUERY_ADD_INFO_DURATION) {
                                     mHandler.postDelayed(checkIOTDeviceAddTask, 2000);
                                 }
                             }
@@ -343,7 +343,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onResponseFailed(ResponseInfo responseInfo, int failureCode, String failureMessage) {
-                    if (System.currentTimeMillis() - queryAddInfoStartTime < QUERY_ADD_INFO_DURATION) {
+                    if (isRun && System.currentTimeMillis() - queryAddInfoStartTime < QUERY_ADD_INFO_DURATION) {
                         mHandler.postDelayed(checkIOTDeviceAddTask, 2000);
                     }
                 }
@@ -538,7 +538,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
         stopCountDownTimer();
 
         // 回复音量大小
-        if (currentVolumeValue != 0) {
+        if (currentVolumeValue != -1) {
             AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             am.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolumeValue, AudioManager.FLAG_PLAY_SOUND);
         }
@@ -592,8 +592,8 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 isNeedSend = false;
+                sendBroadcast(new Intent(EZLinkService.STOP_ACTION));
         }
-        sendBroadcast(new Intent(EZLinkService.STOP_ACTION));
         return super.onKeyDown(keyCode, event);
     }
 
@@ -793,7 +793,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                     }
 
                     private void restart(final String[] contents) {
-                        if (!isRun) {
+                        if (!isRun || isStopSoundWave) {
                             return;
                         }
                         if (contents.length > 0) {
