@@ -129,8 +129,8 @@ public class HotSpotAlreadyConnectActivity extends BaseActivity_Add {
   }
 
   /**
-   * Polls about once a second until the SSID starts with "Cam_". Unlike dealForPage, an exact
-   * match with hotSpot.getSsid() is not accepted here.
+   * Polls about once a second until the SSID starts with "Cam_". As in dealForPage, an exact
+   * match with hotSpot.getSsid() is also accepted here.
    */
   Runnable checkWifiChangeSuccess = new Runnable() {
     @Override
@@ -141,7 +141,7 @@ public class HotSpotAlreadyConnectActivity extends BaseActivity_Add {
         // at 20000 ms or later falls through to the ready-connect page.
         if (temp_time - currentTime < 20000) {
           String currWifiInfo = getCurrWifiInfo();
-          if (!TextUtils.isEmpty(currWifiInfo) && currWifiInfo.startsWith(CONNECTED_SSID)) {
+          if (!TextUtils.isEmpty(currWifiInfo) && (currWifiInfo.startsWith(CONNECTED_SSID) || currWifiInfo.equals(hotSpot.getSsid()))) {
             hideProgress("");
             ActivityNavigator.startActivity(HotSpotAlreadyConnectActivity.this, HotSpotConnectingActivity.class, false);
           } else {
@@ -334,7 +334,7 @@ public class HotSpotAlreadyConnectActivity extends BaseActivity_Add {
     // hotspot.
     String currWifiInfo = getCurrWifiInfo();
     if (!TextUtils.isEmpty(currWifiInfo)) {
-      if (currWifiInfo.startsWith(CONNECTED_SSID) || currWifiInfo.equals(hotSpot.getSsid())) {
+      if (currWifiInfo.startsWith(CONNECTED_SSID) || (hotSpot != null && currWifiInfo.equals(hotSpot.getSsid()))) {
         tv_hot_spot_name.setText(currWifiInfo);
       }
     }
