@@ -66,15 +66,17 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
   private Handler mainHandler = new Handler();
 
   private static final String IPC_USERNAME = "admin";
+  private static final String DEFAULT_IPC_PASSWORD = "zendevo1";
   /**
-   * Static and reassigned: the last generated or stored password carries over to later connections
-   * in the same process.
+   * Static and reassigned: holds the password used for the most recent connection in the process.
    */
-  private static String IPC_PASSWORD = "zendevo1";
+  private static String IPC_PASSWORD = DEFAULT_IPC_PASSWORD;
 
   private static final String HOT_SPOT_PASSWORD = "12345678";
 
   private boolean isRun = false;
+
+  private volatile int searchGeneration = 0;
 
   /**
    * Retry target: the already-connect page if a hotspot is saved, otherwise factory config.
@@ -117,13 +119,14 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
   private void startDevSearch() {
     // SSID is read once before the loop; switching networks during the search is not seen.
     String ssid = getCurrWifiInfo();
+    final int generation = searchGeneration;
     ActivityStack.backgroundExecutor.submit(() -> {
       DiscoveryNode node = null;
       long s = System.currentTimeMillis();
       long currentTime = System.currentTimeMillis();
       // Ends when isRun turns false (onPause), on timeout, or on a match. Each pass asks for at
       // most 50 nodes.
-      while (isRun) {
+      while (isRun && generation == searchGeneration) {
         DiscoveryNode discoveryNodes[] = new DiscoveryNode[50];
         int count = 0;
         count = FosSdkJNI.Discovery2(discoveryNodes, 50);
@@ -157,6 +160,9 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
         currentTime = System.currentTimeMillis();
       }
 
+      if (generation != searchGeneration) {
+        return;
+      }
       // Copied to a local that is never reassigned so the lambdas below can capture it.
       DiscoveryNode discoveryNode = node;
       if (discoveryNode != null) {
@@ -172,6 +178,7 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
           // reports state 1. In both cases the stored record is then rewritten.
           if (TextUtils.isEmpty(hotSpotDevInfo) || 1 == discoveryNode.state) {
             optCamera.setUsername(IPC_USERNAME);
+            IPC_PASSWORD = DEFAULT_IPC_PASSWORD;
             optCamera.setPassword(IPC_PASSWORD);
             if (!TextUtils.isEmpty(discoveryNode.uid)) {
               optCamera.setIpcUid(discoveryNode.uid);
@@ -321,6 +328,8 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
     // Clearing isRun stops the search loop and makes connectHotSpotSuccessProcess ignore late
     // results.
     isRun = false;
+    searchGeneration++;
+    mainHandler.removeCallbacksAndMessages(null);
     super.onPause();
   }
 
