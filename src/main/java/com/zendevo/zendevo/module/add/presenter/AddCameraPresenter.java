@@ -1195,6 +1195,7 @@ public class AddCameraPresenter {
                 @Override
                 public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String errorMessage) {
                     Logger2.debug("AddCameraPresenter", "onResponseFailed errorCode=" + errorCode + " error=" + errorMessage);
+                    onAddFailed(cameraInl, errorCode);
                 }
             }, deviceListRequest).build());
         }
@@ -1375,14 +1376,6 @@ public class AddCameraPresenter {
         // With no strategy chosen, the add fails with -103.
         if (connectStrategy == null) {
             onAddFailed(mCamera, -103);
-            return;
-        }
-        // A UID combined with LoginCameraStrategy stops here and asks the user to try another
-        // manual way.
-        if (!TextUtils.isEmpty(mCamera.getIpcUid()) && connectStrategy instanceof LoginCameraStrategy) {
-            if (view != null) {
-                view.setAddFaildUI(R.string.add_other_manual_way_tip);
-            }
             return;
         }
         connectStrategy.login(mCamera, new CameraCallback() {
