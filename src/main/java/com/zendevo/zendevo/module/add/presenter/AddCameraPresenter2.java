@@ -196,6 +196,8 @@ public class AddCameraPresenter2 {
             // The DDNS step runs only for cameras that support DDNS.
             if (!CommonUtils.isDdnsUnsupported(newcamera)) {
                 getDdnsConfig(newcamera);
+            } else {
+                getDevInfo(newcamera);
             }
         } else {
             getDevInfo(newcamera);
@@ -294,6 +296,8 @@ public class AddCameraPresenter2 {
                     if (TextUtils.isEmpty(mcamera.getDdns())) {
                         if (!CommonUtils.isDdnsUnsupported(mcamera)) {
                             getDdnsConfig(mcamera);
+                        } else {
+                            getDevInfo(mcamera);
                         }
                     } else {
                         getDevInfo(mcamera);
@@ -331,6 +335,8 @@ public class AddCameraPresenter2 {
                         progress = 60;
                     }
                     addCameraToServer(updatecamera);
+                } else {
+                    handleConnectFailure(updatecamera, "getProductAllInfo:IVY_CTRL_MSG_GET_DEVINFO");
                 }
             }
 
@@ -382,7 +388,7 @@ public class AddCameraPresenter2 {
 
                 @Override
                 public void onResponseFailed(ResponseInfo ri, int errCode, String tag) {
-
+                    showAddFailed(scanCamera, errCode);
                 }
             }, cameraNameRequest).build());
         }
@@ -420,6 +426,7 @@ public class AddCameraPresenter2 {
 
                     @Override
                     public void onError(Object obj, int err) {
+                        handleConnectFailure(updatecamera, "getPortInfo:IVY_CTRL_MSG_GET_DDNS_CONFIG");
                     }
                 });
             } else {
@@ -478,6 +485,7 @@ public class AddCameraPresenter2 {
 
             @Override
             public void onError(Object obj, int err) {
+                showAddFailed(updatecamera, err);
             }
         });
     }
