@@ -48,5 +48,6 @@ class RepeatUidLoginCallback implements CameraCallback {
 
     @Override
     public void onError(Object result, int code) {
+        onFailure();
     }
 }
