@@ -35,6 +35,7 @@ public class WifiConnector {
     protected String ssid;
     protected String password;
     private volatile boolean running;
+    private volatile int generation;
 
     public WifiConnector(Context context, CameraCallback callback) {
         this.context = context;
@@ -52,24 +53,35 @@ public class WifiConnector {
             return;
         }
         running = true;
+        final int gen = ++generation;
         Logger2.info(TAG, "setup started for " + uid + " on " + ssid);
-        new Thread(this::watch, TAG).start();
+        new Thread(() -> watch(gen), TAG).start();
     }
 
     public void stop() {
         running = false;
     }
 
-    private void watch() {
+    private synchronized boolean claim(int gen) {
+        if (!running || gen != generation) {
+            return false;
+        }
+        running = false;
+        return true;
+    }
+
+    private void watch(int gen) {
         FosSdkJNI.RestartDiscovery();
         long deadline = System.currentTimeMillis() + TIMEOUT_MS;
         DiscoveryNode[] nodes = new DiscoveryNode[MAX_NODES];
-        while (running && System.currentTimeMillis() < deadline) {
+        while (running && gen == generation && System.currentTimeMillis() < deadline) {
             int count = FosSdkJNI.Discovery2(nodes, MAX_NODES);
             for (int i = 0; i < count; i++) {
                 if (nodes[i] != null && !TextUtils.isEmpty(uid) && uid.equalsIgnoreCase(nodes[i].uid)) {
                     final DiscoveryNode found = nodes[i];
-                    running = false;
+                    if (!claim(gen)) {
+                        return;
+                    }
                     mainHandler.post(() -> {
                         if (callback != null) {
                             callback.onSuccess(found);
@@ -81,12 +93,11 @@ public class WifiConnector {
             try {
                 Thread.sleep(POLL_MS);
             } catch (InterruptedException e) {
-                running = false;
+                claim(gen);
                 return;
             }
         }
-        if (running) {
-            running = false;
+        if (claim(gen)) {
             mainHandler.post(() -> {
                 if (callback != null) {
                     callback.onError(null, ERROR_TIMEOUT);
