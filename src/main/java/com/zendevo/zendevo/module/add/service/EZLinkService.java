@@ -46,16 +46,19 @@ public class EZLinkService extends Service {
                     if (ezlinkConn != null) {
                         Logger2.error(logTag, "MyBroadcastReceiver onReceive mtk_ezlink.stopAll before");
                         ezlinkConn.stop();
+                        ezlinkConn = null;
                         Logger2.error(logTag, "MyBroadcastReceiver onReceive mtk_ezlink.stopAll after");
                     }
                     if (cooeeConn != null) {
                         Logger2.error(logTag, "MyBroadcastReceiver onReceive cooee_ezlink.stopAll before");
                         cooeeConn.stop();
+                        cooeeConn = null;
                         Logger2.error(logTag, "MyBroadcastReceiver onReceive cooee_ezlink.stopAll after");
                     }
                     if (elianConn != null) {
                         Logger2.error(logTag, "MyBroadcastReceiver onReceive elian_ezlink.stopAll before");
                         elianConn.stop();
+                        elianConn = null;
                         Logger2.error(logTag, "MyBroadcastReceiver onReceive elian_ezlink.stopAll after");
                     }
                     stopSelf();
@@ -67,20 +70,29 @@ public class EZLinkService extends Service {
 
 
     private void startCooeeConn() {
-        // A repeated start command replaces the field, so the stop broadcast reaches only the most
-        // recent task of each kind.
+        // A repeated start command stops the previous task of the same kind before replacing the
+        // field.
+        if (cooeeConn != null) {
+            cooeeConn.stop();
+        }
         cooeeConn = new WifiConnector(EZLinkService.this, null);
         cooeeConn.setParams(this.uid, this.ssid, this.wifiPassword);
         cooeeConn.start();
     }
 
     private void startElianConn() {
+        if (elianConn != null) {
+            elianConn.stop();
+        }
         elianConn = new ApConnector(EZLinkService.this, null);
         elianConn.setParams(this.uid, this.ssid, this.wifiPassword, this.encryptType);
         elianConn.start();
     }
 
     private void startEzlinkConn() {
+        if (ezlinkConn != null) {
+            ezlinkConn.stop();
+        }
         ezlinkConn = new QrConnector(EZLinkService.this, null);
         ezlinkConn.setParams(this.uid, this.ssid, this.wifiPassword, this.encryptType);
         ezlinkConn.start();
@@ -119,6 +131,18 @@ public class EZLinkService extends Service {
         // Pairs with the registration in onCreate.
         if (stopReceiver != null) {
             unregisterReceiver(stopReceiver);
+        }
+        if (ezlinkConn != null) {
+            ezlinkConn.stop();
+            ezlinkConn = null;
+        }
+        if (cooeeConn != null) {
+            cooeeConn.stop();
+            cooeeConn = null;
+        }
+        if (elianConn != null) {
+            elianConn.stop();
+            elianConn = null;
         }
     }
 
