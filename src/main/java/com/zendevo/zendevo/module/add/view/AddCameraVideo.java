@@ -173,9 +173,15 @@ public class AddCameraVideo extends RelativeLayout {
             return;
         }
         this.activity = activity;
-        // Reverses the fullscreen flags set by the landscape path before API 35.
-        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            Window window = activity.getWindow();
+            WindowCompat.getInsetsController(window, window.getDecorView()).show(WindowInsetsCompat.Type.systemBars());
+            window.setDecorFitsSystemWindows(true);
+        } else {
+            // Reverses the fullscreen flags set by the landscape path before API 35.
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+        }
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -425,14 +431,15 @@ public class AddCameraVideo extends RelativeLayout {
     }
 
     /**
-     * Does nothing before show(). active stays true afterwards until the close button clears it.
+     * Only unregisters from the event bus before show(). active stays true afterwards until the
+     * close button clears it.
      */
     public void release() {
+        EventBus.getInstance().unregister(this);
+
         if (!active) {
             return;
         }
-
-        EventBus.getInstance().unregister(this);
 
         if (videoplayer != null) {
             videoplayer.stopPlayback();
