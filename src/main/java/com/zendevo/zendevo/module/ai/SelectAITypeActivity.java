@@ -103,35 +103,35 @@ public class SelectAITypeActivity extends BaseActivity {
         break;
       }
     }
-    for(AILabel.LabelsDTO labelsDTO : labels){
-      if (labelsDTO.isChk()){
-        collection1.add(labelsDTO.getLabelId());
-      }
-    }
-    // Sorted by id first. The following sort is stable, so the end order is checked labels first
-    // and each group in ascending id.
-    Collections.sort(labels, new Comparator() {
-      @Override
-      public int compare(Object o, Object t1) {
-        AILabel.LabelsDTO o1 = (AILabel.LabelsDTO) o;
-        AILabel.LabelsDTO o2 = (AILabel.LabelsDTO) t1;
-        return (int) Math.ceil(o1.getLabelId() - o2.getLabelId());
-      }
-    });
-    Collections.sort(labels, new Comparator() {
-      @Override
-      public int compare(Object o, Object t1) {
-        AILabel.LabelsDTO o1 = (AILabel.LabelsDTO) o;
-        AILabel.LabelsDTO o2 = (AILabel.LabelsDTO) t1;
-        if (o1.isChk() && !o2.isChk()) {
-          return -1;
-        } else if (!o1.isChk() && o2.isChk()) {
-          return 1;
-        }
-        return 0;
-      }
-    });
     if (null != labels) {
+      for(AILabel.LabelsDTO labelsDTO : labels){
+        if (labelsDTO.isChk()){
+          collection1.add(labelsDTO.getLabelId());
+        }
+      }
+      // Sorted by id first. The following sort is stable, so the end order is checked labels first
+      // and each group in ascending id.
+      Collections.sort(labels, new Comparator() {
+        @Override
+        public int compare(Object o, Object t1) {
+          AILabel.LabelsDTO o1 = (AILabel.LabelsDTO) o;
+          AILabel.LabelsDTO o2 = (AILabel.LabelsDTO) t1;
+          return (int) Math.ceil(o1.getLabelId() - o2.getLabelId());
+        }
+      });
+      Collections.sort(labels, new Comparator() {
+        @Override
+        public int compare(Object o, Object t1) {
+          AILabel.LabelsDTO o1 = (AILabel.LabelsDTO) o;
+          AILabel.LabelsDTO o2 = (AILabel.LabelsDTO) t1;
+          if (o1.isChk() && !o2.isChk()) {
+            return -1;
+          } else if (!o1.isChk() && o2.isChk()) {
+            return 1;
+          }
+          return 0;
+        }
+      });
       adapter = new LabelTypeAdapter(this, labels, currCam);
       adapter.setOnSelectionChangedListener(new LabelTypeAdapter.OnSelectionChangedListener() {
         @Override
