@@ -470,6 +470,10 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
         if (videoView != null) {
             videoView.stopPlayback();
         }
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
     }
 
     private void initControl() {
@@ -806,8 +810,8 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
             // ArrayList.
             cloudList = list;
             if (list.size() >= 0) {
-                // Group the records off the main thread, then update the views on it
-                ActivityStack.backgroundExecutor.submit(new Runnable() {
+                // Group the records on the main thread, where the list reads them, then update the views
+                mainThread.post(new Runnable() {
                     @Override
                     public void run() {
                         final HashMap<String, List<FosVideo>> map = analyseRecodeList(cloudList);
@@ -1433,7 +1437,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                         int min = DateUtils.parseTimeOfDay(startKey);
                         if (min > startTime) {
                             long currentStart = e.getStartTime();
-                            if (i > 1) {
+                            if (i > 0) {
                                 long previousStart = cloudList.get(i - 1).getStartTime();
                                 long nearestStart = Math.abs(currentStart - playTime) > Math.abs(previousStart - playTime)
                                         ? previousStart : currentStart;
@@ -1696,8 +1700,11 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
                 cloudVideoListAdapter.notifyDataSetChanged();
             getCLoudRecodeList();
 
-            // Compares only the day of month with today's day number.
-            if (date.day < DateUtilCalendar.getCurrentMonthDay()) {
+            // Today has no following day, so the next-day arrow is disabled.
+            if (DateUtilCalendar.isToday(date)) {
+                iv_date_right_out.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_date_rightarrow_disable : R.drawable.dm_date_rightarrow_disable));
+                ly_date_right_out.setEnabled(false);
+            } else {
                 iv_date_right_out.setBackground(getResources().getDrawable(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_cloud_video_date_right_arrow_light : R.drawable.a_sel_cloud_video_date_right_arrow_dark));
                 ly_date_right_out.setEnabled(true);
             }
@@ -2381,8 +2388,9 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
 
         // Handles a time-zone change before resuming. Record minutes and today's date depend on
         // the zone.
+        boolean zoneChanged = TimeZoneReceiver.TIMEZONECHANGE;
         timeZoneChanged();
-        if (!TimeZoneReceiver.TIMEZONECHANGE && videoView != null && !FosCloudVideoView.PLAYERROR) {
+        if (!zoneChanged && videoView != null && !FosCloudVideoView.PLAYERROR) {
             videoView.onResume();
             iv_play();
             iv_pause_fullscreen.setBackground(getResources().getDrawable(R.drawable.a_sel_cloud_video_fullscreen_play));
