@@ -1482,8 +1482,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
      * their start, so segments starting in the same minute share one bucket.
      */
     private HashMap<String, List<FosVideo>> groupVideosByTime(List<FosVideo> items) {
-        videosByTime = new HashMap<>();
-        clearVideoList();
+        HashMap<String, List<FosVideo>> videosByTime = new HashMap<>();
         // Segments starting at or after the selected day's start + 86,400 s are left out. Segments
         // that began before the day start are kept.
         long dayEndTs = selectedCalendar.getStartTime() + 24 * 3600;//当天最后一秒
@@ -1951,9 +1950,9 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 for (int i = 0; i < videoList.size(); i++) {
                     if (videoList.get(i).getStartTime() > selectedStartTime) {//第一个开始时间晚于当前时间的视频，与前一个比较取较近者
                         long currentStartTime = videoList.get(i).getStartTime();
-                        // When the first later segment is at index 1, it is taken directly with no
+                        // When the first later segment is at index 0, it is taken directly with no
                         // distance comparison.
-                        if (i > 1) {
+                        if (i > 0) {
                             long prevStartTime = videoList.get(i - 1).getStartTime();
                             selectedStartTime = Math.abs(currentStartTime - selectedStartTime) > Math.abs(prevStartTime - selectedStartTime) ? prevStartTime : currentStartTime;
                             currentVideo = Math.abs(currentStartTime - selectedStartTime) > Math.abs(prevStartTime - selectedStartTime) ? videoList.get(i - 1) : videoList.get(i);
@@ -2146,7 +2145,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         if (fromPlayTimeIntent) {
             playTimeCalendar = (Calendar) getIntent().getSerializableExtra("extra_cloud_play_time");
             calendar = new CustomDateCalendar();
-            calendar.setDay(playTimeCalendar.get(Calendar.YEAR));
+            calendar.setYear(playTimeCalendar.get(Calendar.YEAR));
             // The +1 turns Calendar's 0-based month into the 1-based month this class uses.
             calendar.setMonth(playTimeCalendar.get(Calendar.MONTH) + 1);
             calendar.setDay(playTimeCalendar.get(Calendar.DAY_OF_MONTH));
@@ -2367,6 +2366,10 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
      */
     private void buildVideoMap() {
         HashMap<String, List<FosVideo>> vs = groupVideosByTime(this.videoList);
+        uiHandler.post(() -> {
+            videosByTime = vs;
+            clearVideoList();
+        });
         uiHandler.post(new RecordListUpdater(CloudVideoPlayActivity.this, vs));
     }
 
@@ -2632,6 +2635,9 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
         if (videoView != null) {
             videoView.stopPlayback();
             videoView.release();
+        }
+        if (soundPool != null) {
+            soundPool.release();
         }
         if (speedTimer != null) {
             speedTimer.cancel();
