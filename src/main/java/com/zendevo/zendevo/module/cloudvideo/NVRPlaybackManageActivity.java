@@ -143,6 +143,7 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
             // The smart-review icon comes from a theme attribute, so it follows the active theme.
             TypedArray array_smart_review = obtainStyledAttributes(new int[]{R.attr.topnav_smart_review});
             Drawable smartDrawable = array_smart_review.getDrawable(0);
+            array_smart_review.recycle();
             im_navigate_right.setImageDrawable(smartDrawable);
         } else {
             rb_title_left.setVisibility(View.GONE);
@@ -157,6 +158,7 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
                 im_navigate_right.setVisibility(View.VISIBLE);
                 TypedArray typedArray = obtainStyledAttributes(new int[]{R.attr.navigate_bar_setting});
                 Drawable drawable = typedArray.getDrawable(0);
+                typedArray.recycle();
                 im_navigate_right.setImageDrawable(drawable);
             }
         }
@@ -179,10 +181,13 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
         rg_title_multi_option.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.rb_title_multi_left:
-                    btn_navigate_right.setVisibility(View.VISIBLE);
-                    TypedArray array_smart_review = obtainStyledAttributes(new int[]{R.attr.topnav_smart_review});
-                    Drawable smartDrawable = array_smart_review.getDrawable(0);
-                    im_navigate_right.setImageDrawable(smartDrawable);
+                    if (!isOnlySDCard) {
+                        btn_navigate_right.setVisibility(View.VISIBLE);
+                        TypedArray array_smart_review = obtainStyledAttributes(new int[]{R.attr.topnav_smart_review});
+                        Drawable smartDrawable = array_smart_review.getDrawable(0);
+                        array_smart_review.recycle();
+                        im_navigate_right.setImageDrawable(smartDrawable);
+                    }
 
                     if (sdPlaybackTimeLineFragment != null) {
                         sdPlaybackTimeLineFragment.setIsLoadPlayBack(false);
@@ -199,7 +204,9 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
                     int handleState = mNvr!=null?mNvr.getHandleState():0;
                     // SD card playback is only opened in handle state 2; state 3 means the device is offline
                     if (handleState == 2) {
-                        btn_navigate_right.setVisibility(View.GONE);
+                        if (!isOnlySDCard) {
+                            btn_navigate_right.setVisibility(View.GONE);
+                        }
                         if (sdPlaybackTimeLineFragment != null) {
                             sdPlaybackTimeLineFragment.setIsLoadPlayBack(true);
                         }
@@ -226,11 +233,11 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
         });
 
         // check() fires the listener, so the handle-state gate still applies and may fall back to
-        // the left tab. Cloud loading is turned off afterwards, so it stays off even after that
-        // fallback.
+        // the left tab. Cloud loading is turned off afterwards only when the right tab stayed
+        // checked.
         if (isNeedCheckSDCard || isOnlySDCard) {
             rg_title_multi_option.check(R.id.rb_title_multi_right);
-            if(cloudVideoPlayFragment!=null){
+            if(cloudVideoPlayFragment!=null && rb_title_right.isChecked()){
                 cloudVideoPlayFragment.setIsLoadCloudVideo(false);
             }
         }
@@ -267,8 +274,7 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
 
     @Override
     public void onBackPressedCompat() {
-        // Cleared on every back press, including one that only leaves fullscreen.
-        ActivityStack.isPlaybackShowing = false;
+        // Cleared only when the back press closes the activity.
         // A fragment in fullscreen takes the back press first to exit fullscreen. The activity
         // closes only when neither fragment is fullscreen.
         if (cloudVideoPlayFragment != null && cloudVideoPlayFragment.isFullscreen) {
@@ -276,6 +282,7 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
         }else if (sdPlaybackTimeLineFragment != null && sdPlaybackTimeLineFragment.isFullscreen) {
             sdPlaybackTimeLineFragment.onBackPressedCompat();
         }  else {
+            ActivityStack.isPlaybackShowing = false;
             super.onBackPressedCompat();
         }
     }
