@@ -325,6 +325,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
 
     private BindCardInfo _cardInfo;
     private Subscription4gDialog remainTrafficDialog;
+    private MqttMessageListener mqttMessageListener;
 
     private int mode = 0;
     /**
@@ -1519,8 +1520,8 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         }
         // Only cameras with a TSL mode get the traffic listener, because the topic is built from
         // its product and device ids.
-        if (currCam.getIvyTSLMode() != null) {
-            MqttManager.getInstance().addListener(new MqttMessageListener() {
+        if (currCam.getIvyTSLMode() != null && mqttMessageListener == null) {
+            mqttMessageListener = new MqttMessageListener() {
 
                 @Override
                 public void onSuccess(IMqttToken iMqttToken) {
@@ -1574,7 +1575,8 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                                         boolean shouldShowAgain = !currentTime.equals(validTrafficDialogShownDate);
                                         // Run-out opens the platform page at most once per day and
                                         // closes any remaining-traffic dialog first.
-                                        if (E4GTrafficStatus.traffic_valid == currCam.getTrafficStatus() && shouldShowAgain) {
+                                        if (E4GTrafficStatus.traffic_valid == currCam.getTrafficStatus() && shouldShowAgain
+                                                && _cardInfo != null) {
                                             if (remainTrafficDialog != null) {
                                                 remainTrafficDialog.dismiss();
                                             }
@@ -1627,7 +1629,8 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 public void deliveryComplete(IMqttDeliveryToken iMqttDeliveryToken) {
 
                 }
-            });
+            };
+            MqttManager.getInstance().addListener(mqttMessageListener);
         }
     }
 
@@ -2072,7 +2075,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                     if (0 != position) {
                         playNextVideo(currPlaybackParam);
                     } else {
-                        isPlayPause = true;
+                        isPlayPause = false;
                         sd_sfv.pausePlayback(isIVYDevice);
                         imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_paly);
                     }
@@ -2784,12 +2787,14 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                     @Override
                     public void run() {
 
-                        rl_lowPower_countdown.setVisibility(View.GONE);
+                        if (rl_lowPower_countdown != null) {
+                            rl_lowPower_countdown.setVisibility(View.GONE);
+                        }
                         Logger2.debug(TAG, "countDownEnd isContinue=" + isContinue);
 
                         // If the user did not choose to continue, the activity finishes when the
                         // countdown ends.
-                        if (!isContinue) {
+                        if (!isContinue && getActivity() != null) {
                             getActivity().finish();
                         }
                     }
