@@ -168,9 +168,9 @@ public class CalendarCard extends View {
     }
 
     private void onCellClicked(int col, int row) {      // 点击日期
-        // Guards against taps beyond the seventh column, beyond the sixth row, or on a row not yet
-        // built.
-        if (col >= 7 || row >= weekRows || weeks[row] == null) return;
+        // Guards against taps beyond the seventh column, below the rows the month draws, or on a
+        // row not yet built.
+        if (col >= 7 || row >= getWeekCount() || weeks[row] == null) return;
         CustomDateCalendar date = weeks[row].days[col].date;
         // This writes the column into the stored day object itself, not into a copy.
         date.week = col;
