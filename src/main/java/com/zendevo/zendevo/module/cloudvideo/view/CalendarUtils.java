@@ -37,7 +37,7 @@ public class CalendarUtils {
         return value < 10 ? "0" + value : String.valueOf(value);
     }
 
-    /** The date text of the calendar button: "yyyy-MM-dd" or, in month-first languages, "MM-dd-yyyy". */
+    /** The date text of the calendar button: "yyyy-MM-dd", "dd-MM-yyyy" in day-first languages, or else "MM-dd-yyyy". */
     public static String formatDate(CustomDateCalendar date) {
         if (date == null) {
             return "";
@@ -46,6 +46,9 @@ public class CalendarUtils {
         String day = formatTwoDigits(date.day);
         if (CommonUtils.isYearFirstLocale()) {
             return date.year + "-" + month + "-" + day;
+        }
+        if (CommonUtils.getDatePattern().startsWith("dd")) {
+            return day + "-" + month + "-" + date.year;
         }
         return month + "-" + day + "-" + date.year;
     }
