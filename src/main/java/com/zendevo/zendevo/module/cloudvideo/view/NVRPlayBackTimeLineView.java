@@ -193,8 +193,9 @@ public class NVRPlayBackTimeLineView extends View {
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
-                value -= (long) ((event.getX() - lastX) * secondsPerPixel());
-                lastX = event.getX();
+                long moved = (long) ((event.getX() - lastX) * secondsPerPixel());
+                value -= moved;
+                lastX += moved / secondsPerPixel();
                 invalidate();
                 if (listener != null) {
                     listener.onTimeScrollMove(value);
