@@ -193,8 +193,9 @@ public class PlayBackTimeLineView extends View {
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
-                value -= (long) ((event.getX() - lastX) * secondsPerPixel());
-                lastX = event.getX();
+                long delta = (long) ((event.getX() - lastX) * secondsPerPixel());
+                value -= delta;
+                lastX += delta / secondsPerPixel();
                 invalidate();
                 if (listener != null) {
                     listener.onTimeScrollMove(value);
