@@ -1377,6 +1377,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
         super.onDestroy();
         // Cleared here as well, for exits that bypass exitCallPage.
         ActivityStack.callingDeviceMac = "";
+        this.cancelCallTimeout();
     }
 
     /**
