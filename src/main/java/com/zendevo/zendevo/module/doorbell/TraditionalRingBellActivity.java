@@ -83,7 +83,7 @@ public class TraditionalRingBellActivity extends BaseActivity {
                             ringBellType.setText(BellTypes[type]);
                             // The duration row applies only to the digital choice (index 1) on a
                             // device that supports it. Any other choice hides it.
-                            if (type == 1 && CommonUtils.supportsRingtoneDuration(currCam.getIpcUid())) {
+                            if (type == 1 && currCam != null && CommonUtils.supportsRingtoneDuration(currCam.getIpcUid())) {
                                 lyRingtoneDuration.setVisibility(View.VISIBLE);
                             } else {
                                 lyRingtoneDuration.setVisibility(View.GONE);
