@@ -80,6 +80,9 @@ public class DoorbellCallPresentor {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (view == null) {
+                            return;
+                        }
                         if (handle <= 0) {
                             callHandle = 0;
                             if (view != null) {
