@@ -120,6 +120,7 @@ public class FaceDetectView extends FrameLayout implements TextureView.SurfaceTe
     private Handler detectHandler;
     private volatile boolean detecting;
     private volatile byte[] latestFrame;
+    private volatile boolean detectBusy;
     private long detectStart;
     private long lastFaceTime;
     private long lastCheckTime;
@@ -281,6 +282,7 @@ public class FaceDetectView extends FrameLayout implements TextureView.SurfaceTe
             detectThread = new HandlerThread("face-detect");
             detectThread.start();
             detectHandler = new Handler(detectThread.getLooper());
+            detectBusy = false;
         }
         detecting = true;
         detectStart = System.currentTimeMillis();
@@ -341,11 +343,19 @@ public class FaceDetectView extends FrameLayout implements TextureView.SurfaceTe
             detecting = false;
             return;
         }
+        if (detectBusy) {
+            return;
+        }
+        detectBusy = true;
         final byte[] copy = data.clone();
         detectHandler.post(new Runnable() {
             @Override
             public void run() {
-                detect(copy);
+                try {
+                    detect(copy);
+                } finally {
+                    detectBusy = false;
+                }
             }
         });
     }
