@@ -104,6 +104,7 @@ public class FaceDetectionActivity extends BaseActivity {
     FrameLayout fl_face_take_photo;
     private String customLabelId;
     private Bitmap _bitmap;
+    private boolean restartDetectOnResume;
 
     /**
      * _bitmap must be non-null. This returns its full-quality JPEG bytes.
@@ -186,39 +187,54 @@ public class FaceDetectionActivity extends BaseActivity {
                 baseFaceInfo.setPicFilePath(picPath);
                 baseFaceInfo.setUserid(Account.getInstance().getUserId());
                 baseFaceInfo.setFaceName(faceName);
-                // The database record is written first. The image file is written and the screen
-                // finishes only when the record saved. If saveFaceInfo returns false, the activity
-                // stays open with no message.
+                // The image file is written first. The database record is saved only when the
+                // image was written, and the screen finishes only when the record saved. If
+                // saveFaceInfo returns false, the activity stays open with no message.
+                boolean isPicSaved = false;
+                File file = new File(picPath);
+                try {
+                    file.createNewFile();
+                } catch (IOException e) {
+                    Logger2.error("", "保存失败" + e.toString() + "," + picPath);
+                    e.printStackTrace();
+                }
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(file);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+                if (null != fos) {
+                    BufferedOutputStream bos = new BufferedOutputStream(fos);
+                    isPicSaved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    try {
+                        bos.flush();
+                        bos.close();
+                    } catch (IOException e) {
+                        isPicSaved = false;
+                        e.printStackTrace();
+                        Logger2.error("", e.toString());
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
+                if (!isPicSaved) {
+                    Logger2.error("", "保存失败," + picPath);
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showCenterToast(R.string.face_take_family_create_fail);
+                        }
+                    });
+                    return;
+                }
                 boolean isSaveSuccess = CameraPersistence
                         .saveBaseFaceInfo(baseFaceInfo);
                 if (isSaveSuccess) {
-                    File file = new File(picPath);
-                    try {
-                        file.createNewFile();
-                    } catch (IOException e) {
-                        Logger2.error("", "保存失败" + e.toString() + "," + picPath);
-                        e.printStackTrace();
-                    }
-                    FileOutputStream fos = null;
-                    try {
-                        fos = new FileOutputStream(file);
-                    } catch (FileNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                    if (null != fos) {
-                        BufferedOutputStream bos = new BufferedOutputStream(fos);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                        try {
-                            bos.flush();
-                            bos.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                            Logger2.error("", e.toString());
-                        }
-                    }
                     // This runs on the background executor, so finish() is posted back to the main
-                    // thread. It runs even when writing the JPEG failed, since those errors are
-                    // only logged.
+                    // thread.
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -406,6 +422,10 @@ public class FaceDetectionActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (restartDetectOnResume) {
+            restartDetectOnResume = false;
+            startDetect();
+        }
     }
 
     public void endDetect() {
@@ -420,8 +440,9 @@ public class FaceDetectionActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Stopping clears the preview and the drawn face rectangles. onResume does not restart
-        // detection; only a permission grant, reshoot or cancel calls startDetect.
+        // Stopping clears the preview and the drawn face rectangles. onResume restarts detection
+        // only if it was running when the screen stopped.
+        restartDetectOnResume = null != faceDetectView && faceDetectView.isRunning();
         endDetect();
     }
 
