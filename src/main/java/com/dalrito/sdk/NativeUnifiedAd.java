@@ -108,10 +108,10 @@ public class NativeUnifiedAd extends BaseAd {
     }
 
     @Override
-    public void onRespondTimeout(final AdError error) {
-        // The listener is notified only when the base class accepts the timeout. Release then
-        // happens only if the listener is still reachable.
-        if (super.failAd(error, true, "respond_timeout")) {
+    public synchronized void onRespondTimeout(final AdError error) {
+        // The listener is notified only when the load is still pending and the base class accepts
+        // the timeout. Release then happens only if the listener is still reachable.
+        if (status == AdContainer.AdStatusLoading && super.failAd(error, true, "respond_timeout")) {
             TaskDispatcher.post(new TaskDispatcher.Callback() {
                 @Override
                 public void callback(Exception e) {
