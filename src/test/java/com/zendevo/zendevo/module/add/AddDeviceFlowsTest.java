@@ -655,4 +655,14 @@ public class AddDeviceFlowsTest {
         assertEquals("Cam_00A1", saved.getSsid());
         assertEquals("00626E0000A1", saved.getMac());
     }
+
+    @Test
+    public void aScannedSpotlightOrFloodlightOpensTheAddOfItsKind() {
+        ActivityController<ScanGenerateQRActivity> qr = Robolectric.buildActivity(ScanGenerateQRActivity.class).setup();
+        qr.get().dealWithPageForword("ZDVADDTEST0000000007" + "5P1X");
+        assertEquals(EAddCameraType.TYPE_SPOTLIGHT.ordinal(), shadowOf(qr.get()).getNextStartedActivity().getIntExtra("add_camera_type", -1));
+        qr.get().dealWithPageForword("ZDVADDTEST0000000008" + "5F1X");
+        assertEquals(EAddCameraType.TYPE_FLOODLIGHT.ordinal(), shadowOf(qr.get()).getNextStartedActivity().getIntExtra("add_camera_type", -1));
+        qr.pause();
+    }
 }
