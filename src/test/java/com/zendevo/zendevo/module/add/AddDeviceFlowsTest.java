@@ -272,8 +272,9 @@ public class AddDeviceFlowsTest {
 
         DeviceCaptureActivity own = scanShareCode(code);
         waitFor(() -> scanTip(own).equals(own.getString(R.string.scan_share_code_error_yourself)));
-        DeviceCaptureActivity unknown = scanShareCode(code + "0");
-        waitFor(() -> scanTip(unknown).equals(unknown.getString(R.string.scan_share_code_error_invalid)));
+        // the tip clears after 2 s and the same screen scans on
+        RemoteView.holdInFront("https://www.device-portal.example/mobile?share_invitation=1&token=" + code + "0");
+        waitFor(() -> scanTip(own).equals(own.getString(R.string.scan_share_code_error_invalid)));
         assertEquals(0, send(new DeviceListRequest()));
         assertEquals(1, ActivityStack.activeDevices.size());
     }
