@@ -109,6 +109,7 @@ public class CouponCaptureActivity extends BaseActivity implements View.OnClickL
 			}
 		} catch (IOException e) {
 			Logger2.error(TAG, "album picture unreadable", e);
+			((TextView) findViewById(R.id.tv_scan_the_qr_code_tip)).setText(R.string.add_camera_scan_fail);
 		}
 	}
 
