@@ -96,8 +96,6 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     private static final String TAG = "FosSDKMethodImpl";
 
-    ArrayList pendingList;
-
     /**
      * Only setSdCardSnapAndRecordPath writes this field. The posted runnables read it when they
      * run on the main thread, not when they are posted.

@@ -17,6 +17,6 @@ class IvyPlaybackListEmpty
 
     public void run()
     {
-        task.callback.onSuccess(new SDPlayBackInfo(0, task.owner.pendingList));
+        task.callback.onSuccess(new SDPlayBackInfo(0, task.records));
     }
 }

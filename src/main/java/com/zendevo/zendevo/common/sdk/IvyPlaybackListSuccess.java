@@ -18,6 +18,6 @@ class IvyPlaybackListSuccess
     public void run()
     {
         // Reports the device's totalCnt, which still counts records dropped by the length filter.
-        task.callback.onSuccess(new SDPlayBackInfo(resultArray.list[0].totalCnt, task.owner.pendingList));
+        task.callback.onSuccess(new SDPlayBackInfo(resultArray.list[0].totalCnt, task.records));
     }
 }

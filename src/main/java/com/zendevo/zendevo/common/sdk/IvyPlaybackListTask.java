@@ -29,6 +29,7 @@ class IvyPlaybackListTask implements Runnable
     final int            totalCount;
     final CameraCallback callback;
     final FosSDKMethodImpl owner;
+    ArrayList records;
     
     IvyPlaybackListTask(FosSDKMethodImpl owner, Camera camera, int startTime, int startNo, int recordType, int totalCount, CameraCallback callback)
     {
@@ -73,7 +74,7 @@ class IvyPlaybackListTask implements Runnable
             
             // The list is replaced before result is checked, so the empty path reports an empty
             // list.
-            owner.pendingList = new ArrayList();
+            records = new ArrayList();
             if (result == 0) {
                 // Only the first entry of the result array is read.
                 PlaybackRecordListArgsType0 playbackRecordListArgsType0 = playbackRecordListArgsArrayType0.list[0];
@@ -103,7 +104,7 @@ class IvyPlaybackListTask implements Runnable
                         if (diff >= 3L) {
                             // Each record carries the negated time-zone offset, the opposite of
                             // the shift applied to the query window.
-                            owner.pendingList.add(new IVYSDPlaybackParam(playbackRecordListInfoArgsType0.channel, playbackRecordListInfoArgsType0.sTime, playbackRecordListInfoArgsType0.eTime, playbackRecordListInfoArgsType0.recordType, -offsetTime));
+                            records.add(new IVYSDPlaybackParam(playbackRecordListInfoArgsType0.channel, playbackRecordListInfoArgsType0.sTime, playbackRecordListInfoArgsType0.eTime, playbackRecordListInfoArgsType0.recordType, -offsetTime));
                         }
                     }
                     owner.mainHandler.post(new IvyPlaybackListSuccess(this, playbackRecordListArgsArrayType0));
