@@ -69,10 +69,10 @@ class SyncCameraTimeTask3 implements  Runnable{
                             + "_" + systemTime1.sec + "timeSource" + systemTime1.timeSource);
                     final int setResult = FosSdkJNI.SetSystemTime(camera.getHandlerNO(), 15000, systemTime1);
 
-                    // When SetSystemTime returns nonzero, nothing is posted, so the callback hears
-                    // neither success nor failure.
                     if (setResult== 0) {
                         owner.mainHandler.post(new NotifySystemTimeReceived(this, systemTime1));
+                    } else {
+                        owner.mainHandler.post(new NotifySystemTimeFailed(this));
                     }
                 } else {
                     owner.mainHandler.post(new NotifySystemTimeFailed(this));
