@@ -1,7 +1,8 @@
 package com.zendevo.zendevo.common.sdk;
 
 /**
- * Reports a failed GetSystemTime read. It calls the callback without a null check.
+ * Reports a failed GetSystemTime read or SetSystemTime write. It calls the callback without a null
+ * check.
  */
 class SyncCameraTimeFormatFailure implements Runnable {
 

@@ -57,14 +57,12 @@ class SyncCameraTimeTask4 implements Runnable {
                             "syncCameraTimeFormat start.systemTime=" + devSystemTime1.year + "_" + devSystemTime1.mon + "_" + devSystemTime1.day + "_" + devSystemTime1.hour + "_" + devSystemTime1.minute + "_" + devSystemTime1.sec + "timeSource" + devSystemTime1.timeSource);
                     int setSystemTimeResult = FosSdkJNI.SetSystemTime(this.camera.getHandlerNO(), 15000, devSystemTime1);
                     Logger2.debug("FosSDKMethodImpl", "syncCameraTimeFormat end.result=" + setSystemTimeResult);
-                    // A non-zero SetSystemTime result returns without posting any outcome.
                     if (setSystemTimeResult == 0) {
                         this.sdkImpl.mainHandler.post(new SyncCameraTimeFormatSuccess(this, devSystemTime1));
                         return;
                     }
-                    return;
                 }
-                // Reached only when GetSystemTime returns non-zero.
+                // Reached when GetSystemTime or SetSystemTime returns non-zero.
                 this.sdkImpl.mainHandler.post(new SyncCameraTimeFormatFailure(this));
             }
         } else {
