@@ -74,6 +74,8 @@ class SyncCameraTimeTask5 implements Runnable {
                     // camera.
                     if (result == 0) {
                         impl.mainHandler.post(new SyncCameraTimeSuccessTask(this, systemTime));
+                    } else {
+                        impl.mainHandler.post(new SyncCameraTimeFailureTask(this));
                     }
                 } else {
                     impl.mainHandler.post(new SyncCameraTimeFailureTask(this));
