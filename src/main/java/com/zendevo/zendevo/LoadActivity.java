@@ -521,6 +521,8 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                         Map<String, Object> extras = new HashMap<>();
                         extras.put(Constant.UNLOCK_FROM_LAUNCH, true);
                         ActivityNavigator.startActivity(LoadActivity.this, GestureUnlockActivity.class, true, extras);
+                    } else {
+                        loadFullScreenAdView();
                     }
                 }
             } else {
@@ -1167,6 +1169,8 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                             extras.put(Constant.UNLOCK_FROM_LAUNCH, true);
                             ActivityNavigator.startActivity(LoadActivity.this, GestureUnlockActivity.class, true, extras);
                         }
+                    } else {
+                        ActivityNavigator.startActivity(LoadActivity.this, MainActivity.class, true);
                     }
                 }
             } else {
