@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,7 @@ import com.zendevo.zendevo.module.login.LoginActivity;
 import com.zendevo.zendevo.module.main.AlarmMessageFragment;
 import com.zendevo.zendevo.module.main.DeviceListFragment2;
 import com.zendevo.zendevo.module.main.MineFragment;
+import com.zendevo.zendevo.module.main.NewSmartFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,6 +31,8 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import request.AddCameraRequest;
@@ -101,5 +105,28 @@ public class MainActivityTest {
 
         openMain();
         waitFor(() -> showsText(main.getWindow().getDecorView(), "Front door"));
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsThePickedTabAndHidesTheSmartTabWhenLeft() {
+        // opened on the smart tab, as the doorbell's ring guide does
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("toSmart", true)).setup();
+        main = controller.get();
+        waitFor(() -> shown() instanceof NewSmartFragment);
+        main.findViewById(R.id.rb_bottom_bar_mine).performClick();
+        waitFor(() -> shown() instanceof MineFragment);
+
+        main = controller.recreate().get(); // a rotation or style change
+        AppTestSupport.settle();
+        assertTrue(shown() instanceof MineFragment);
+
+        main.findViewById(R.id.rb_bottom_bar_smart).performClick();
+        waitFor(() -> shown() instanceof NewSmartFragment);
+        main = controller.recreate().get();
+        main.findViewById(R.id.rb_bottom_bar_family).performClick();
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DeviceListFragment2 && f.isVisible()));
+        AppTestSupport.settle();
+        assertFalse(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewSmartFragment && f.isVisible()));
     }
 }
