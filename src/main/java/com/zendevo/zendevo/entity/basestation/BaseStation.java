@@ -67,7 +67,7 @@ public class BaseStation extends Device {
     }
 
     /** Logs out but keeps the handle for the next login. */
-    public void logout() {
+    public synchronized void logout() {
         int handle = getSDKHandler();
         if (handle > 0) {
             FosSdkJNI.Logout(handle);
