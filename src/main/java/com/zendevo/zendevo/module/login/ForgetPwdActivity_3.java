@@ -161,7 +161,7 @@ public class ForgetPwdActivity_3 extends BaseActivity implements View.OnClickLis
       return false;
     } else if (str1.matches("^[0-9]{1,}$")
         || str1.matches("^[a-zA-Z]{1,}$")
-        || str1.matches("^[~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
+        || str1.matches("^[~!@$#%^*()_+={}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
       // only one kind of characters: too weak
       et_pwd1.showErrorState();
       setErrorTipView(R.string.s_cloud_pw_strength_weak);
