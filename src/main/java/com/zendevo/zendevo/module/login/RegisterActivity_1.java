@@ -418,7 +418,7 @@ public class RegisterActivity_1 extends BaseActivity implements
 			} else {
 				if (strPwd.matches("^[0-9]{1,}$")
 						|| strPwd.matches("^[a-zA-Z]{1,}$")
-						|| strPwd.matches("^[~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
+						|| strPwd.matches("^[~!@$#%^*()_+={}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
 					et_pwd1.showErrorState();
 					setErrorTipView(R.string.s_cloud_pw_strength_weak);
 					isValidate = false;
