@@ -107,7 +107,7 @@ public class ModifyAccountPasswordActivity extends BaseActivity implements View.
         // passes; "123456" and "abcdef" fail as all digits or all letters; "abc12" fails on
         // length.
         if (!password.matches("[0-9a-zA-Z~!@$#%^*()_+={}:\"|<>?`\\-;'\\,./]{6,50}") || password.matches("^[0-9]{1,}$") || password.matches("^[a-zA-Z]{1,}$")
-                || password.matches("^[~!@#%^*()_+{}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
+                || password.matches("^[~!@$#%^*()_+={}:\"|<>?`\\-;'\\\\,./]{1,}$")) {
             et_account_new_password.requestFocus();
             et_account_new_password.setInputErrorEditStyle(R.string.password_regex);
             return false;
