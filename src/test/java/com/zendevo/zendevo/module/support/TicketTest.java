@@ -120,4 +120,14 @@ public class TicketTest {
         ticket(0, 2, "00626E00T201");
         ticket(1, 2, "");
     }
+
+    @Test
+    public void aTicketProblemEndingInAnEmojiKeepsItsTextWithoutTheEmoji() {
+        registerAndLogIn("emoji@example.com", "Secret123");
+        main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        CreateTicketSendEmailActivity send = Robolectric.buildActivity(CreateTicketSendEmailActivity.class).setup().visible().get();
+        EditText problem = send.findViewById(R.id.et_create_ticket_input_problem);
+        problem.setText("The live view freezes \uD83D\uDE22");
+        assertEquals("The live view freezes ", problem.getText().toString());
+    }
 }
