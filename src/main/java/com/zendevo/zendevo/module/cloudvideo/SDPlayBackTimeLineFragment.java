@@ -732,6 +732,10 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         if (null != playBackPresenter) {
             playBackPresenter.detachView();
         }
+        if (null != mqttMessageListener) {
+            MqttManager.getInstance().removeListener(mqttMessageListener);
+            mqttMessageListener = null;
+        }
         if (null != unbinder) {
             unbinder.unbind();
         }
@@ -1520,7 +1524,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         }
         // Only cameras with a TSL mode get the traffic listener, because the topic is built from
         // its product and device ids.
-        if (currCam.getIvyTSLMode() != null && mqttMessageListener == null) {
+        if (currCam.getIvyTSLMode() != null && mqttMessageListener == null && isAdded()) {
             mqttMessageListener = new MqttMessageListener() {
 
                 @Override
