@@ -2127,10 +2127,9 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         // in between enables both.
         if (0 == position) {
             ib_fullscreen_previous.setEnabled(false);
-            if (videoList.size() - 1 == position) {
-                ib_fullscreen_next.setEnabled(false);
-            }
+            ib_fullscreen_next.setEnabled(videoList.size() - 1 != position);
         } else if (videoList.size() - 1 == position) {
+            ib_fullscreen_previous.setEnabled(true);
             ib_fullscreen_next.setEnabled(false);
         } else {
             ib_fullscreen_previous.setEnabled(true);
