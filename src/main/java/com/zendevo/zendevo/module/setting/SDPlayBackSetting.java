@@ -1100,11 +1100,10 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 		// Enables or disables the fullscreen previous/next buttons at the two ends of the list.
 		if (position == 0) {
 			ib_fullscreen_previous.setEnabled(false);
-			if (playbackParams.size() - 1 == position) {
-				ib_fullscreen_next.setEnabled(false);
-			}
+			ib_fullscreen_next.setEnabled(playbackParams.size() - 1 != position);
 		} else {
 			if (playbackParams.size() - 1 == position) {
+				ib_fullscreen_previous.setEnabled(true);
 				ib_fullscreen_next.setEnabled(false);
 			} else {
 				ib_fullscreen_previous.setEnabled(true);
