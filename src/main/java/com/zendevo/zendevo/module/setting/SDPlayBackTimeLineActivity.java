@@ -649,10 +649,9 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		// Previous is disabled at index 0 and next at the last index. A middle index enables both.
 		if (index == 0) {
 			ib_fullscreen_previous.setEnabled(false);
-			if (playbackList.size() - 1 == index) {
-				ib_fullscreen_next.setEnabled(false);
-			}
+			ib_fullscreen_next.setEnabled(playbackList.size() - 1 != index);
 		} else if (playbackList.size() - 1 == index) {
+			ib_fullscreen_previous.setEnabled(true);
 			ib_fullscreen_next.setEnabled(false);
 		} else {
 			ib_fullscreen_previous.setEnabled(true);
