@@ -1684,11 +1684,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
             playTime = -1;
             finalPlayTime = -1;
 
-            boolean isYearFirst = CommonUtils.isYearFirstLocale();
-            if (isYearFirst)
-                tv_calendar_date_out.setText(date.year + "-" + time + "-" + day);
-            else
-                tv_calendar_date_out.setText(time + "-" + day + "-" + date.year);
+            tv_calendar_date_out.setText(CalendarUtils.formatDate(date));
             mDirection = CalendarUtils.SildeDirection.NO_SILDE;
             CalendarUtils.hideCalendar(ly_calendar_view, this);
             // Scrubbing stays off until the record-list response or a failure turns it back on.
