@@ -731,8 +731,6 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onDateSelected(CustomDateCalendar calendar, int direction) {
 		selectedDate = calendar;
-		String month = CalendarUtils.formatTwoDigits(calendar.month);
-		String day = CalendarUtils.formatTwoDigits(calendar.day);
 		// direction -1/1 means a day from the previous/next month was tapped; the pager moves one
 		// month first. slideDirection is reset afterwards so later page changes are not treated as
 		// slides.
@@ -747,11 +745,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 		this.selectedCalendar = calendar;
 		// The date text order follows the device setting; getSelectedDayNumber parses this text
 		// back.
-		if (CommonUtils.isYearFirstLocale()) {
-			this.tv_date.setText(calendar.year + "-" + month + "-" + day);
-		} else {
-			this.tv_date.setText(month + "-" + day + "-" + calendar.year);
-		}
+		this.tv_date.setText(CalendarUtils.formatDate(calendar));
 
 		this.slideDirection = CalendarUtils.SildeDirection.NO_SILDE;
 		this.hideCalendar();
