@@ -37,7 +37,6 @@ import com.ivyio.sdk.PlaybackVideoInfo;
 import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
-import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -487,8 +486,6 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
     @Override
     public void onDateSelected(CustomDateCalendar date, int swipDirection) {
         selectedDate = date;
-        String month = CalendarUtils.formatTwoDigits(date.month);
-        String day = CalendarUtils.formatTwoDigits(date.day);
 
         // -1: 向左滑动, 1: 向右滑动
         if (swipDirection == -1) {
@@ -501,13 +498,8 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
         }
 
         displayDate = date;
-        // The label is written as year-MM-dd or MM-dd-year, depending on the camera date format
-        // setting.
-        if (CommonUtils.isYearFirstLocale()) {
-            tv_calendar_date_out.setText(date.year + "-" + month + "-" + day);
-        } else {
-            tv_calendar_date_out.setText(month + "-" + day + "-" + date.year);
-        }
+        // The label follows the phone's date order, as parseDate reads it back.
+        tv_calendar_date_out.setText(CalendarUtils.formatDate(date));
 
         // Reset so that later page changes are not taken as a slide.
         slideDirection = CalendarUtils.SildeDirection.NO_SILDE;
