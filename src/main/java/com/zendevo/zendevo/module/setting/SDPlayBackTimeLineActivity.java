@@ -1285,8 +1285,6 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 	@Override
 	public void onDateSelected(CustomDateCalendar calendarDate, int direction) {
 		selectedDate = calendarDate;
-		String month = CalendarUtils.formatTwoDigits(calendarDate.month);
-		String day = CalendarUtils.formatTwoDigits(calendarDate.day);
 		// A direction of -1 or 1 means the tapped day belongs to the previous or next month, so
 		// the pager moves one page first.
 		if (direction == -1) {
@@ -1298,13 +1296,9 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 			vp_calendar.setCurrentItem(vp_calendar.getCurrentItem() + 1);
 		}
 		dateCalendar = calendarDate;
-		// The date order in tv_date follows isYearFirst. getDateTimestamp reads the digits back
+		// The date order in tv_date follows the phone's. getDateTimestamp reads the digits back
 		// from it.
-		if (CommonUtils.isYearFirstLocale()) {
-			tv_date.setText(calendarDate.year + "-" + month + "-" + day);
-		} else {
-			tv_date.setText(month + "-" + day + "-" + calendarDate.year);
-		}
+		tv_date.setText(CalendarUtils.formatDate(calendarDate));
 		slideDirection = SildeDirection.NO_SILDE;
 		hideCalendar();
 	}
