@@ -268,4 +268,23 @@ public class AddCameraTest {
         ListView readBack = Robolectric.buildActivity(AddRingBellTypeActivity.class).setup().get().findViewById(R.id.listview);
         waitFor(() -> ((CommentAdapter) readBack.getAdapter()).getSelectedPosition() == 0);
     }
+
+    @Test
+    public void aCameraThatJoinsTheWifiItWasGivenIsLoggedInToAndAdded() {
+        registerAndLogIn("wifijoin@example.com", "Secret123");
+        // 'B' four places from the end: the phone's Wi-Fi broadcast way (WifiConnector); not on the LAN yet
+        String uid = "ZDVCAMTEST0000000007BC1X";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCameraControl.class)
+                .putExtra("add_device_uid", uid)
+                .putExtra("add_device_type", 1)
+                .putExtra("add_camera_type", EAddCameraType.TYPE_IPC.ordinal())
+                .putExtra("add_wifi_ssid", "HomeNet")
+                .putExtra("add_wifi_pwd", "Garden-2024!");
+        AddCameraControl control = Robolectric.buildActivity(AddCameraControl.class, intent).setup().get();
+
+        cameraOnTheLan(uid);
+        waitFor(() -> control.findViewById(R.id.ll_add_success).getVisibility() == View.VISIBLE
+                || control.findViewById(R.id.ll_add_faild).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, control.findViewById(R.id.ll_add_success).getVisibility());
+    }
 }
