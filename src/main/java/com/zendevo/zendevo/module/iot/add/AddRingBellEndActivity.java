@@ -148,6 +148,9 @@ public class AddRingBellEndActivity extends BaseActivity {
 
     @Override
     public void destroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         ActivityStack.activities.remove(this);
     }
 
@@ -383,6 +386,8 @@ public class AddRingBellEndActivity extends BaseActivity {
                         showAddFailUI(R.string.add_iot_device_fail_tip_2);
                     }
                 });
+            } else {
+                runOnUiThread(() -> showAddFailUI(R.string.add_iot_device_fail_tip_2));
             }
         } catch (Exception e) {
             e.printStackTrace();
