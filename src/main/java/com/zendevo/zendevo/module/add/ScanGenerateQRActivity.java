@@ -764,6 +764,7 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
             }
             if (null == player) {
                 player = new VoicePlayer(SAMPLE_RATE, FREQUENCY);
+            }
                 player.setListener(new VoicePlayerListener() {
 
                     private int playIndex = 0;
@@ -802,7 +803,6 @@ public class ScanGenerateQRActivity extends BaseActivity implements View.OnClick
                         }
                     }
                 });
-            }
             if (contents.length > 0) {
                 player.play(contents[0]);
                 //已开始声波
