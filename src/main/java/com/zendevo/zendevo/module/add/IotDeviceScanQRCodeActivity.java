@@ -280,6 +280,7 @@ public class IotDeviceScanQRCodeActivity extends BaseActivity implements View.On
             if (ss != null) {
                 if (player == null) {
                     player = new VoicePlayer(44100, 8000);
+                }
                     player.setListener(new VoicePlayerListener() {
                         int playIndex = 0;
 
@@ -295,7 +296,6 @@ public class IotDeviceScanQRCodeActivity extends BaseActivity implements View.On
                             }
                         }
                     });
-                }
                 if (ss.length > 0) {
                     player.play(ss[0]);
                 }
