@@ -105,6 +105,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
 
     private IotFirmwarePresenter firmwareUpgradePresenter;
     private ActivityHandler eventMsgHandler;
+    private MqttMessageListener mqttMessageListener;
     /**
      * Used both as the handler message code and as the 10000 ms fallback limit of the watchdog.
      */
@@ -165,7 +166,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
                 String devicePid = ivyTSLMode.getProductId();
                 String deviceId = ivyTSLMode.getDeviceId();
                 MqttManager.getInstance().subscribe(devicePid, deviceId);
-                MqttManager.getInstance().addListener(new MqttMessageListener() {
+                MqttManager.getInstance().addListener(mqttMessageListener = new MqttMessageListener() {
                     @Override
                     public void onSuccess(IMqttToken asyncActionToken) {
 
@@ -405,6 +406,9 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
     @Override
     public void destroy() {
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
+        if (mqttMessageListener != null) {
+            MqttManager.getInstance().removeListener(mqttMessageListener);
+        }
     }
 
 
