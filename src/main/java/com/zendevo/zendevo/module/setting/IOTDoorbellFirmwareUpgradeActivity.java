@@ -84,6 +84,7 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
     TextView                  tv_nosupport_current_version;
 
     private ActivityHandler eventMsgHandler;
+    private MqttMessageListener mqttMessageListener;
     private Camera                currCam;
     private IotFirmwarePresenter  firmwareUpgradePresenter;
     private IOTFirmwareUpgradeInfo upgradeInfo;
@@ -235,7 +236,7 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
                 firmwareUpgradePresenter.checkIotFirmwareVersion(tslMode.getDeviceId());
 
                 MqttManager.getInstance().subscribe(tslMode.getProductId(), tslMode.getDeviceId());
-                MqttManager.getInstance().addListener(new MqttMessageListener() {
+                MqttManager.getInstance().addListener(mqttMessageListener = new MqttMessageListener() {
                     @Override
                     public void onSuccess(IMqttToken asyncActionToken) {
 
@@ -306,6 +307,9 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
     public void destroy() {
         // Stops the watchdog from firing after the screen is gone.
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
+        if (mqttMessageListener != null) {
+            MqttManager.getInstance().removeListener(mqttMessageListener);
+        }
     }
 
     public void judgeUpgrade() {
