@@ -98,6 +98,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
     private boolean mUpgradeImmediate;
     private long progress_receive_time;
     private EventMsgHandler eventMsgHandler;
+    private MqttMessageListener mqttMessageListener;
     PhotoDoorbell photoDoorbell;
 
     // Polls every 3s; once no progress has arrived for the count-down time, a timeout message is sent
@@ -473,6 +474,9 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
     public void destroy() {
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
         firmwareUpgradePresenter.clearListener();
+        if (mqttMessageListener != null) {
+            MqttManager.getInstance().removeListener(mqttMessageListener);
+        }
     }
 
     @Override
@@ -503,7 +507,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
         // Subscribes to this device's topics; online, offline and firmware progress are handled
         // below.
         MqttManager.getInstance().subscribe(ivyTSLMode.getProductId(), ivyTSLMode.getDeviceId());
-        MqttManager.getInstance().addListener(new MqttMessageListener() {
+        MqttManager.getInstance().addListener(mqttMessageListener = new MqttMessageListener() {
             @Override
             public void connectionLost(Throwable throwable) {
 
