@@ -111,6 +111,8 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
 
     private PropertyValue currentPropertyValue;
 
+    private MqttMessageListener mqttMessageListener;
+
     @Override
     public void create() {
         setContentView(R.layout.iot_common_list_view);
@@ -137,7 +139,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
                 // The firmware check and live updates both need the TSL mode, so neither runs
                 // without it.
                 getNewIOTLastFirmware(ringbell.getIvyTSLMode());     //检查新版本
-                MqttManager.getInstance().addListener(new MqttMessageListener() {
+                MqttManager.getInstance().addListener(mqttMessageListener = new MqttMessageListener() {
                     @Override
                     public void onSuccess(IMqttToken token) {
 
@@ -534,7 +536,9 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
 
     @Override
     public void destroy() {
-
+        if (mqttMessageListener != null) {
+            MqttManager.getInstance().removeListener(mqttMessageListener);
+        }
     }
 
     @Override
