@@ -25,6 +25,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EAddCameraType;
@@ -47,6 +48,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import command.CameraCommandSender;
 import request.DeviceListRequest;
 import standin.GuideVideoHost;
 
@@ -286,5 +288,43 @@ public class AddCameraTest {
         waitFor(() -> control.findViewById(R.id.ll_add_success).getVisibility() == View.VISIBLE
                 || control.findViewById(R.id.ll_add_faild).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, control.findViewById(R.id.ll_add_success).getVisibility());
+    }
+
+    /** AD-18: a doorbell whose chime is electronic shows electronic chosen when its chime type opens. */
+    @Test
+    public void aDoorbellsElectronicChimeShowsChosen() {
+        String doorbell = "ZDVCAMTEST0000000002AD1X";
+        ProductAllInfo info = new ProductAllInfo();
+        info.ability[221 / 32] |= 1 << (221 % 32); // sdk (CommonUtils' feature list)
+        cameraOnTheLan(doorbell, null, null, info);
+        Camera bell = new Camera();
+        bell.setIpcUid(doorbell);
+        bell.setMacAddr("00626E0000C1");
+        bell.setIp("127.0.0.1");
+        bell.setIpPort(88);
+        bell.setUsername("admin");
+        bell.setPassword("");
+        bell.setProductAllInfo(info);
+        assertEquals(0, bell.login());
+        // the doorbell's chime: electronic (type 0), its first tone
+        CameraCommandSender.send(bell.getHandlerNO(), 28071, "{\"bellType\": 0, \"bellTone\": 0}");
+        ZendevoApplication.getInstance().putCache("global_current_camera", bell);
+
+        ListView types = Robolectric.buildActivity(AddRingBellTypeActivity.class).setup().get().findViewById(R.id.listview);
+        waitFor(() -> ((CommentAdapter) types.getAdapter()).getSelectedPosition() == 1);
+    }
+
+    /** AD-21: the connection choice opened without a UID forwards none, whatever UID it was opened with before. */
+    @Test
+    public void theConnectionChoiceForgetsTheUidOfAnEarlierDevice() {
+        Intent outdoor = new Intent(RuntimeEnvironment.getApplication(), AddCameraChooseWay.class)
+                .putExtra("add_device_uid", "ZDVCAMTEST000000000Cuy8m").putExtra("add_device_type", 2);
+        Robolectric.buildActivity(AddCameraChooseWay.class, outdoor).setup();
+
+        AddCameraChooseWay choice = Robolectric.buildActivity(AddCameraChooseWay.class).setup().get();
+        click(choice, R.id.ll_add_camera_wired);
+        Intent next = shadowOf(choice).getNextStartedActivity();
+        assertEquals(AddCameraWiredWayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(null, next.getStringExtra("add_device_uid"));
     }
 }
