@@ -762,6 +762,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
     private EventMessageRunnable eventMessageRunnable;
     private EventHandler eventMsgHandler;
     private AMPSInterstitialAd mAMPSInterstitialAd;
+    private MqttMessageListener mqttMessageListener;
     private CustomDialog mConformDia;
     private CustomDialog mForceUpgradeDia;
     private CountDownTimer mLoadingProgressTimer;
@@ -2470,7 +2471,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
      */
     private void loadMQTTInformation(){
         if(play_camera.getIvyTSLMode() != null){
-            MqttManager.getInstance().addListener(new MqttMessageListener() {
+            MqttManager.getInstance().addListener(mqttMessageListener = new MqttMessageListener() {
                 @Override
                 public void onSuccess(IMqttToken iMqttToken) {
 
@@ -5723,6 +5724,9 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             // Set to null after destroy so it is released only once.
             mAMPSInterstitialAd.destroy();
             mAMPSInterstitialAd = null;
+        }
+        if (mqttMessageListener != null) {
+            MqttManager.getInstance().removeListener(mqttMessageListener);
         }
     }
 
