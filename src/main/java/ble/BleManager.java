@@ -239,11 +239,7 @@ public class BleManager {
                 if (readCharacteristic != null && enableNotification(g, readCharacteristic)) {
                     return;
                 }
-                connected = true;
-                cancelConnectTimeout();
-                if (listener != null) {
-                    listener.onConnectSuccess(g, device, status);
-                }
+                connectSucceeded(g, status);
             }
 
             @Override
@@ -251,6 +247,10 @@ public class BleManager {
                 if (d == null || !CCCD.equals(d.getUuid()) || connected) {
                     return;
                 }
+                connectSucceeded(g, status);
+            }
+
+            private void connectSucceeded(BluetoothGatt g, int status) {
                 connected = true;
                 cancelConnectTimeout();
                 if (listener != null) {
