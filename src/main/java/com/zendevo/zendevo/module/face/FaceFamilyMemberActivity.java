@@ -191,22 +191,26 @@ public class FaceFamilyMemberActivity extends BaseActivity implements
      */
     public void reLoadRollData() {
         readyFaceMessages.clear();
+        if (baseFace == null) {
+            return;
+        }
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 List<FaceDetectMessage> FaceDetectMessages = CameraPersistence.queryFaceDetectMessages("", baseFace.getBaseId(), "");
                 List<MessageAlarm> messageAlarms = new ArrayList<>();
+                final Map<String, ArrayList<FaceDetectMessage>> groups = new LinkedHashMap<>();
                 for (FaceDetectMessage message : FaceDetectMessages) {
 
                     // The day key is the first ten characters of the create time. A shorter string
                     // throws StringIndexOutOfBoundsException.
                     String date = message.getCreateTime().substring(0, 10);
-                    if (readyFaceMessages.containsKey(date)) {
-                        readyFaceMessages.get(date).add(message);
+                    if (groups.containsKey(date)) {
+                        groups.get(date).add(message);
                     } else {
                         ArrayList<FaceDetectMessage> list = new ArrayList<>();
                         list.add(message);
-                        readyFaceMessages.put(date, list);
+                        groups.put(date, list);
                     }
                     MessageAlarm messageAlarm = CameraPersistence.queryMessageAlarm(message.getMessageId());
                     if (messageAlarm != null) {
@@ -218,6 +222,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements
                     @Override
                     public void run() {
                         rollDatas.clear();
+                        readyFaceMessages = groups;
                         for (String key : readyFaceMessages.keySet()) {
                             // 每个日期 分组
                             List<FaceDetectMessage> catalogMessages = readyFaceMessages.get(key);
