@@ -181,10 +181,13 @@ public class FaceMarkActivity extends BaseActivity {
         Runnable queryLocalBaseFaces = new Runnable() {
             @Override
             public void run() {
-                baseFaceInfos = CameraPersistence.queryBaseFaceInfos(Account.getInstance().getUserId());
+                final List<BaseFaceInfo> localBaseFaces = CameraPersistence.queryBaseFaceInfos(Account.getInstance().getUserId());
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (baseFaceInfos == null) {
+                            baseFaceInfos = localBaseFaces;
+                        }
                         QueryBaseFaceRequest request = new QueryBaseFaceRequest();
                         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                             @Override
@@ -196,7 +199,7 @@ public class FaceMarkActivity extends BaseActivity {
                                     // does not return.
                                     HashMap<String, BaseFaceInfo> maps = new HashMap<>();
                                     //把底库中的人脸抓拍的记录保存下来
-                                    for (BaseFaceInfo info : baseFaceInfos) {
+                                    for (BaseFaceInfo info : localBaseFaces) {
                                         maps.put(info.getBaseId(), info);
                                     }
                                     for (BaseFaceInfo info : list) {
@@ -252,6 +255,12 @@ public class FaceMarkActivity extends BaseActivity {
                             public void onResponseFailed(ResponseInfo responseInfo, int responseCode, String responseSubCode) {
                                 // If the request fails, only the locally stored members are shown,
                                 // with the same visibility rules as on success.
+                                if (baseFaceInfos != localBaseFaces) {
+                                    baseFaceInfos.clear();
+                                    if (localBaseFaces != null) {
+                                        baseFaceInfos.addAll(localBaseFaces);
+                                    }
+                                }
                                 newFamilyMember.setVisibility(View.VISIBLE);
                                 if (null != baseFaceInfos && baseFaceInfos.size() > 0) {
                                     //已标记为家庭成员下方的注释文字
