@@ -224,6 +224,7 @@ public class FamilyMemberDeleteActivity extends BaseActivity {
                                         CameraPersistence.deleteByBaseId(info.getBaseId());
                                         baseFaceInfos.remove(info);
                                         adapter.setEditMode(false);
+                                        flag = false;
                                         adapter.notifyDataSetChanged();
                                         img_navigate_rightselect.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.a_sel_lm_alarm_edit : R.drawable.a_sel_dm_alarm_edit);
                                         hideRollFileFunc();
@@ -262,8 +263,9 @@ public class FamilyMemberDeleteActivity extends BaseActivity {
                 break;
             case R.id.ly_navigate_rightselect_pic:
                 // Before loading finishes, the list is the initial empty one and adapter is null,
-                // so this return keeps the toggle from touching the adapter.
-                if (baseFaceInfos.size() == 0) {
+                // and the adapter may still be null after the list arrives, so this return keeps the
+                // toggle from touching the adapter.
+                if (baseFaceInfos.size() == 0 || adapter == null) {
                     return;
                 }
                 if (flag) {
