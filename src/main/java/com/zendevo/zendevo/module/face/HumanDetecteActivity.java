@@ -70,8 +70,9 @@ public class HumanDetecteActivity extends BaseActivity implements ExpandableList
      */
     private static final int COLUMN_NUMBER = 4;
     /**
-     * Keeps first-seen order, so date groups appear in the order queryAlarms returns them. It is
-     * filled on the executor thread and read in the posted main-thread block.
+     * Keeps first-seen order, so date groups appear in the order queryAlarms returns them. Each
+     * reload fills its own map of this kind on the executor thread and reads it in the posted
+     * main-thread block.
      */
     private Map<String, ArrayList<MessageAlarm>> MessageAlarmMap = new LinkedHashMap<>();
     /**
@@ -403,7 +404,7 @@ public class HumanDetecteActivity extends BaseActivity implements ExpandableList
 
     public void reLoadRollData() {
         ActivityStack.backgroundExecutor.submit(() -> {
-            MessageAlarmMap.clear();
+            final Map<String, ArrayList<MessageAlarm>> MessageAlarmMap = new LinkedHashMap<>();
             List<Integer> alarmTypes = new ArrayList<>();
             alarmTypes.add(22);
             alarmTypes.add(50);
@@ -515,7 +516,9 @@ public class HumanDetecteActivity extends BaseActivity implements ExpandableList
             date_tv.setText("");
         } else {
             if (rollAdapter != null) {
-                date_tv.setText(CommonUtils.formatDate(((Roll) rollAdapter.getGroup(firstVisibleGroupPos)).get_title(), "YYYY-MM-DD"));
+                String title = ((Roll) rollAdapter.getGroup(firstVisibleGroupPos)).get_title();
+                setMonthDescribe(title.substring(5, 7), month_tv);
+                date_tv.setText(CommonUtils.formatDate(title, "YYYY-MM-DD"));
             }
 
         }
