@@ -341,7 +341,7 @@ public class StrangersActivity extends BaseActivity implements OnGroupClickListe
         ActivityStack.backgroundExecutor.submit(() -> {
             // Rebuilt from scratch on each load. The map is filled here and read in the posted
             // block below.
-            readyFaceMessages.clear();
+            final Map<String, ArrayList<FaceDetectMessage>> readyFaceMessages = new LinkedHashMap<>();
             List<FaceDetectMessage> strangerMsgs = CameraPersistence.queryFaceDetectMessages(device_mac, "0", "");
             List<MessageAlarm> alarmPictureMsgs = new ArrayList<>();
             for (FaceDetectMessage faceDetectMessage : strangerMsgs) {
