@@ -374,6 +374,7 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
             MqttManager.getInstance().unsubscribe(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
         }
         eventMsgHandler.removeCallbacks(queryCallbackIsNormal);
+        stopUpgradeCountDown();
 
     }
 
