@@ -188,13 +188,13 @@ public class IOTRuleEffectivePeriodActivity extends BaseActivity implements View
                                 curr_pop_position = 0;
                                 wv_hour.setCurrentItem(store_start_hour);
                                 wv_mins.setCurrentItem(store_start_min);
-                                popWindow.showAtLocation(viewInflater, Gravity.CENTER, 0, 0);
+                                popWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
                                 break;
                         case R.id.effective_period_end://结束时间
                                 curr_pop_position = 1;
                                 wv_hour.setCurrentItem(store_end_hour);
                                 wv_mins.setCurrentItem(store_end_min);
-                                popWindow.showAtLocation(viewInflater, Gravity.CENTER, 0, 0);
+                                popWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
                                 break;
                         case R.id.ly_navigate_save://确定
                                 // Only a period that passes validation is returned; otherwise the
