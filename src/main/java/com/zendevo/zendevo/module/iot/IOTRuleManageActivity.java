@@ -407,12 +407,13 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Failures are ignored, so deviceFuncDetails keeps its previous value.
+     * Failures set deviceFuncDetails to null, so the next condition or execute tap queries again.
      */
     private void queryDeviceFunDetail() {
         DeviceFuncQueryRequest request = new DeviceFuncQueryRequest(true, false);
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             public void onResponseFailed(ResponseInfo responseInfo, int responseCode, String responseMsg) {
+                IOTRuleManageActivity.this.deviceFuncDetails = null;
             }
 
             public void onResponseSucceed(ResponseInfo responseInfo, Object result) {
@@ -655,16 +656,17 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
             }
         } else if (4 == resultCode) {
             // Missing extras default to 0. Example: 7, 5, 22, 0 gives "07:05 - 22:00" on screen
-            // and stores "07:05:00" and "22:00:00".
+            // and stores "07:05" and "22:00".
             int effectiveStartHour = data.getIntExtra("effectiveStartHour", 0);
             int effectiveStartMin = data.getIntExtra("effectiveStartMin", 0);
             int effectiveEndHour = data.getIntExtra("effectiveEndHour", 0);
             int effectiveEndMin = data.getIntExtra("effectiveEndMin", 0);
             String effectiveTime = AddZero(effectiveStartHour) + ":" + AddZero(effectiveStartMin) + " - " + AddZero(effectiveEndHour) + ":" + AddZero(effectiveEndMin);
             if (this.iotRule != null) {
-                this.iotRule.setStime(AddZero(effectiveStartHour) + ":" + AddZero(effectiveStartMin) + ":00");
-                this.iotRule.setEtime(AddZero(effectiveEndHour) + ":" + AddZero(effectiveEndMin) + ":00");
+                this.iotRule.setStime(AddZero(effectiveStartHour) + ":" + AddZero(effectiveStartMin));
+                this.iotRule.setEtime(AddZero(effectiveEndHour) + ":" + AddZero(effectiveEndMin));
             }
+            this.tv_effective_period.setVisibility(0);
             this.tv_effective_period.setText(effectiveTime);
         }
     }
