@@ -149,7 +149,12 @@ public class IOTTslBasicTypeActivity extends BaseActivity {
                             hideProgress("");
                             ToastUtil.showCenterToast(R.string.set_fail);
                             if (ivyProperty != null && iotEditText != null) {
-                                iotEditText.setText(ivyProperty.getValue());
+                                String shown = ivyProperty.getValue();
+                                StringType stringType = ETSLValueType.STRING == ivyProperty.getType() ? (StringType) ivyProperty.getTslProperty().getValueType() : null;
+                                if (stringType != null && stringType.getExpands() != null && "base64".equals(stringType.getExpands().getEncodeType())) {
+                                    shown = new String(Base64.decode(shown, Base64.DEFAULT));
+                                }
+                                iotEditText.setText(shown);
                             }
                         }
 
