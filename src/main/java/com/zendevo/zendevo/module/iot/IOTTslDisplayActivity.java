@@ -21,7 +21,6 @@ import com.google.gson.Gson;
 import com.ivyiot.IvySmart.R;
 
 import app.iot.widget.PropertyEditor;
-import util.ActivityNavigator;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 
@@ -30,7 +29,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import log.Logger2;
 
@@ -155,9 +153,9 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyEdito
                 currentPropertyValue = (properties.get(position));
                 if (currentPropertyValue != null) {
                     if (ETSLValueType.OBJECT == currentPropertyValue.getType()) {
-                        Map<String, Object> parameters = new HashMap<String, Object>();
-                        parameters.put("iot_tsl_data", currentPropertyValue);
-                        ActivityNavigator.startActivity(this, IOTTslDisplayActivity.class, false, parameters);
+                        Intent intent = new Intent(this, IOTTslDisplayActivity.class);
+                        intent.putExtra("iot_tsl_data", currentPropertyValue);
+                        startActivityForResult(intent, SET_IOT_PROPERTY_REQUEST);
                     } else if (ETSLValueType.ENUM == currentPropertyValue.getType()) {//针对enum选择功能
                         TextView tv_common_property_value = view.findViewById(R.id.tv_common_property_value);
                         if (currentPropertyValue.getTslProperty() != null) {
@@ -351,7 +349,12 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyEdito
                     final String value;
                     JSONObject jsonObjects1 = null;
                     try {
-                        jsonObjects1 = new JSONObject(_propertyValue.getValue());
+                        try {
+                            jsonObjects1 = new JSONObject(_propertyValue.getValue());
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            jsonObjects1 = new JSONObject();
+                        }
                         for (PropertyValue propertyValue : properties) {
                             // BOOLEAN and NUMBER children are stored as JSON booleans and integers
                             // when they parse. For example "true" becomes true, and "5" over
