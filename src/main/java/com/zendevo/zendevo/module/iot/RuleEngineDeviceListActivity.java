@@ -238,9 +238,11 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
                     }
                 }
             }
-            // Events are read only when the functions map is non-null, since this loop sits inside
-            // that check.
-            HashMap<String, Event> events = ivyTSLMode.getEvents();
+        }
+        // Events are read whether or not the functions map is present; a null events map adds no
+        // triggers.
+        HashMap<String, Event> events = ivyTSLMode.getEvents();
+        if (null != events) {
             for (String key : events.keySet()) {
                 Trigger trigger = new Trigger();
                 Event event = events.get(key);
