@@ -363,7 +363,7 @@ public class RuleEngineManageActivity extends BaseFragmentActivity {
                 totalHeight +
                         // 8.2, Divider的总高度：每个分隔项的高度*(Listview子条目-1)
                         (listView.getDividerHeight() *
-                                (adapter.getCount() - 1));
+                                Math.max(0, adapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
