@@ -300,6 +300,9 @@ public class AddRingBellStep2Activity extends BaseActivity_Add implements View.O
                     extra.putByte("add_wifi_encrypt_type", wifi_encrypt_type);
                     if (getIntent() != null) {
                         extra.putString("iot_device_ivid", getIntent().getStringExtra("iot_device_ivid"));
+                        extra.putString("iot_device_ip", getIntent().getStringExtra("iot_device_ip"));
+                        extra.putString("iot_device_mac", getIntent().getStringExtra("iot_device_mac"));
+                        extra.putInt("iot_device_port",getIntent().getIntExtra("iot_device_port",0));
                     }
                     intent.putExtras(extra);
                     intent.setClass(AddRingBellStep2Activity.this, AddRingBellStep3Activity.class);
