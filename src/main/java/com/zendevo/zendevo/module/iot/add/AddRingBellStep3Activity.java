@@ -95,7 +95,7 @@ public class AddRingBellStep3Activity extends BaseActivity implements View.OnCli
         String aes_256_key = StringUtil.md5(this.mIvid).substring(8, 24);
         // The output buffer is twice the plaintext length; only the first encryptLength bytes are
         // hex-encoded.
-        byte[] dest = new byte[(execute_data.length() * 2)];
+        byte[] dest = new byte[(execute_data.getBytes().length * 2)];
         byte[] src = execute_data.getBytes();
         int encryptLength = FosCryptJNI.AesEncrypt(src, src.length, dest, aes_256_key.getBytes());
         String encryptCongent = toHex(dest, encryptLength);
@@ -274,6 +274,7 @@ public class AddRingBellStep3Activity extends BaseActivity implements View.OnCli
     }
 
     private void startSoundWaveConn() {
+        this.play_times = 0;
         playSoundWave(getSoundWaveEncryptContent());
     }
 
