@@ -162,9 +162,10 @@ public class RuleEngineListFragment extends MainBaseFragment {
                 @Override
                 public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
                     hideProgress();
-                    // On failure the state written before the request is left as it is; the list
-                    // is only redrawn.
+                    // On failure the state written before the request is reverted and the list
+                    // is redrawn.
                     isRequestCloudRunning = false;
+                    rule.getState().setValue("stopped");
                     Logger2.info(TAG, "updateAutomationStatus StartRuleEngineEntity fail:" + rule.getState().getValue());
                     if (ruleListAdapter != null) {
                         ruleListAdapter.notifyDataSetChanged();
@@ -192,9 +193,10 @@ public class RuleEngineListFragment extends MainBaseFragment {
                 @Override
                 public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
                     hideProgress();
-                    // On failure the state written before the request is left as it is; the list
-                    // is only redrawn.
+                    // On failure the state written before the request is reverted and the list
+                    // is redrawn.
                     isRequestCloudRunning = false;
+                    rule.getState().setValue("started");
                     Logger2.info(TAG, "updateAutomationStatus StopRuleEngineEntity fail:" + rule.getState().getValue());
                     if (ruleListAdapter != null) {
                         ruleListAdapter.notifyDataSetChanged();
