@@ -1116,7 +1116,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         tv_live_video_radar_detection.setVisibility(ESharedType.SHARED == play_camera.getShareType() || !CommonUtils.supportsRadar(play_camera) ? View.GONE : View.VISIBLE);
 
         tv_live_video_rtmp_seting.setVisibility(ESharedType.SHARED == play_camera.getShareType() || !CommonUtils.supportsRtmp(play_camera) ? View.GONE : View.VISIBLE);
-        tv_live_video_graphics_seting.setVisibility(ESharedType.SHARED == play_camera.getShareType() || !CommonUtils.supportsRtmp(play_camera) ? View.GONE : View.VISIBLE);
+        tv_live_video_graphics_seting.setVisibility(ESharedType.SHARED == play_camera.getShareType() || !CommonUtils.supportsGraphicsSetting(play_camera) ? View.GONE : View.VISIBLE);
         play_camera.getShareType();
     }
 
@@ -1216,8 +1216,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             @Override
             public void run() {
 
-                CameraPersistence.saveCamera(play_camera);
                 play_camera.setFreeCloudSwitch(1);
+                CameraPersistence.saveCamera(play_camera);
             }
         });
 
@@ -4240,8 +4240,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             ActivityStack.backgroundExecutor.submit(new Runnable() {
                 @Override
                 public void run() {
-                    CameraPersistence.saveCamera(play_camera);
                     play_camera.setFirstcCick(1);
+                    CameraPersistence.saveCamera(play_camera);
                 }
             });
         }
@@ -5170,16 +5170,15 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             case R.id.doorbell_menu_talk:
                 if (!istalk) {
                     getMicroPhonePermission();
-                    // These ids are compared against ib_full_screen_talk, not against the two
-                    // doorbell ids of this case.
-                    if (R.id.ib_full_screen_talk == v.getId()) {
+                    // Only the full-screen doorbell button touches the full-screen menu timer.
+                    if (R.id.doorbell_full_screen_talk == v.getId()) {
                         animHandler.removeCallbacks(hideFullScreenRunnable);
                         displayfullscreenFuncMenu(false);
                     }
                 } else {
                     // A second tap while talking turns talk off.
                     liveVideoPresentor.startLive(play_camera, false);
-                    if (R.id.ib_full_screen_talk == v.getId()) {
+                    if (R.id.doorbell_full_screen_talk == v.getId()) {
                         animHandler.postDelayed(hideFullScreenRunnable, 5000);
                     }
                 }
@@ -5292,7 +5291,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 if (reloginCamera()) return;
                 AnalyticsTracker.getInstance().logCameraEvent("live_pantilt", null, play_camera);
                 gotoPtzFragment();
-                // no break: also toggles the screen stretch below
+                break;
             case R.id.ib_screen_stretch:
                 ib_screen_stretch.setSelected(!ib_screen_stretch.isSelected());
                 isSupportVideoScreenStretch();
