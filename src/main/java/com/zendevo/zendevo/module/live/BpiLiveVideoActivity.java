@@ -1988,7 +1988,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
                 if (ly_calendar_view_live.getVisibility() == View.VISIBLE) {
                     return;
                 }
-                CHOSE_DAY = CalendarUtils.previousDay(currDateLive);
+                CHOSE_DAY = currDateLive = CalendarUtils.previousDay(currDateLive);
                 if (tv_calendar_date_out != null) {
                     tv_calendar_date_out.setText(CalendarUtils.formatDate(currDateLive));
                 }
@@ -2017,7 +2017,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
                 if (ly_calendar_view_live.getVisibility() == View.VISIBLE) {
                     return;
                 }
-                CHOSE_DAY = CalendarUtils.nextDay(currDateLive);
+                CHOSE_DAY = currDateLive = CalendarUtils.nextDay(currDateLive);
                 // Reaching today disables the right arrow, so the date cannot step into the
                 // future.
                 if (DateUtilCalendar.isToday(currDateLive)) {
