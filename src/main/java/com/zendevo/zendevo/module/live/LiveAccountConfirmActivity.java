@@ -225,6 +225,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
                         ToastUtil.showLongToast(R.string.fs_setup_permission_err);
                         baseStation.setUser(old_username);
                         baseStation.setPwd(old_password);
+                        return;
                     }
                     // A station that reports an empty password is handed to
                     // ModifyStationAccountActivity through ActivityStack.currentStation so a
@@ -275,6 +276,8 @@ public class LiveAccountConfirmActivity extends BaseActivity {
                 @Override
                 public void onFailure(Object o, int i) {
                     hideProgress("");
+                    station.setUser(old_username);
+                    station.setPwd(old_password);
                 }
 
                 @Override
@@ -318,15 +321,16 @@ public class LiveAccountConfirmActivity extends BaseActivity {
                 break;
             case R.id.btn_conn:
                 // Progress is shown before dispatch, and each login path hides it on every
-                // outcome, including a null device. Only these three device types start a login.
+                // outcome, including a null device. Each device type goes to one of the three
+                // login paths, matching how initControl set up the screen.
                 if (checkNamePass()) {
                     showEnbleProgress();
-                    if (deviceType == EDeviceType.CAMERA.getValue()) {
-                        loginDevice();
-                    } else if (deviceType == EDeviceType.BASE_STATION.getValue()) {
+                    if (deviceType == EDeviceType.BASE_STATION.getValue()) {
                         loginStation();
-                    } else if (deviceType == EDeviceType.NVR.getValue()) {
+                    } else if (deviceType == EDeviceType.NVR.getValue() || deviceType == 4) {
                         loginNVR();
+                    } else {
+                        loginDevice();
                     }
                 }
                 break;
@@ -338,7 +342,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
                 //点击跳转到重置摄像机页面
                 if (deviceType == EDeviceType.BASE_STATION.getValue()) { //如果是基站类型
                     ActivityNavigator.startActivity(LiveAccountConfirmActivity.this, AddStationReset.class, false);
-                } else if (deviceType == EDeviceType.NVR.getValue()) {
+                } else if (deviceType == EDeviceType.NVR.getValue() || deviceType == 4) {
                     ActivityNavigator.startActivity(LiveAccountConfirmActivity.this, AddNVRReset.class, false);
                 } else {
                     Map<String, Object> data = new HashMap<>();
@@ -382,6 +386,8 @@ public class LiveAccountConfirmActivity extends BaseActivity {
                 @Override
                 public void onFailure() {
                     hideProgress("");
+                    play_camera.setUsername(old_username);
+                    play_camera.setPassword(old_password);
                 }
 
 
@@ -573,6 +579,8 @@ public class LiveAccountConfirmActivity extends BaseActivity {
                 @Override
                 public void onError(Object o, int errorCode) {
                     hideProgress("");
+                    curr_nvr.setUserName(old_username);
+                    curr_nvr.setPassword(old_password);
                 }
 
                 @Override
