@@ -190,7 +190,7 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
                 }else {
                     // Pick the first free slot among indexes 0..2
                     int new_rtmp_idx=0;
-                    if (camera.getRtmpInfoList()!=null && !camera.getRtmpInfoList().isEmpty()) {
+                    if (camera!=null && camera.getRtmpInfoList()!=null && !camera.getRtmpInfoList().isEmpty()) {
                         List<Integer> rtmp_idx = new ArrayList<>();
                         rtmp_idx.add(0);
                         rtmp_idx.add(1);
@@ -288,9 +288,9 @@ public class LiveRtmpDetailsActivity extends BaseActivity {
      * another try.
      */
     public void setLivecameraRtmp(Camera camera,List<RtmpInfo> rtmpInfoList) {
-        // With no cached camera nothing is sent. A progress indicator shown earlier by the save
-        // path is not hidden here.
+        // With no cached camera nothing is sent, and the progress the save path showed is hidden.
         if (camera==null){
+            hideProgress("");
             return;
         }
         showProgress();
