@@ -82,7 +82,7 @@ public class LiveRtmpSetingActivity extends BaseActivity {
             // stop.
             if (this.camera.getRTMPSTARTED() == 0) {
                 // -1 means no row is selected, so nothing is started and a hint is shown.
-                if (this.adapter.getSelectedIndex() == -1) {
+                if (this.adapter == null || this.adapter.getSelectedIndex() == -1) {
                     ToastUtil.showCenterToast(R.string.s_live_rtmp_sting_sart_tip);
                     return;
                 }
@@ -102,7 +102,7 @@ public class LiveRtmpSetingActivity extends BaseActivity {
             // applies.
             if (camera == null || camera.getRTMPSTARTED() != 1) {
                 // at most three RTMP entries can be configured
-                if (this.camera.getRtmpInfoList() != null && this.camera.getRtmpInfoList().size() >= 3) {
+                if (camera != null && camera.getRtmpInfoList() != null && camera.getRtmpInfoList().size() >= 3) {
                     ToastUtil.showCenterToast(R.string.s_exceed_count_tip);
                 } else {
                     ActivityNavigator.startActivity(this, LiveRtmpDetailsActivity.class, false);
