@@ -319,7 +319,9 @@ public class LiveVideoCallActivity extends BaseActivity implements LiveVideoView
         if (tv_connecting_describe != null) {
             tv_connecting_describe.setVisibility(View.GONE);
         }
-        callStart = SystemClock.elapsedRealtime();
+        if (callStart == 0) {
+            callStart = SystemClock.elapsedRealtime();
+        }
         handler.removeCallbacks(callTimeTicker);
         handler.post(callTimeTicker);
     }
