@@ -195,6 +195,7 @@ public class MultiDeviceLiveVideoActivity extends BaseFragmentActivity implement
 	private void displayFullScreenFuncMenu() {
 		if (ib_multi_full_screen_return != null) {
 			Animation topQuitAnim = AnimationUtils.loadAnimation(this, R.anim.top_fade_in);
+			ib_multi_full_screen_return.setVisibility(View.VISIBLE);
 			ib_multi_full_screen_return.startAnimation(topQuitAnim);
 
 			topQuitAnim.setAnimationListener(new Animation.AnimationListener() {
