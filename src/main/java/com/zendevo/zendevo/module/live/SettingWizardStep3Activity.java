@@ -224,6 +224,8 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
                 @Override
                 public void onSuccess(Object object) {
                     if (object == null) {
+                        hideProgress(0);
+                        goahead();
                         return;
                     }
                     MotionDetectConfig1 config1 = MotionConfigParser.parse(object.toString());
@@ -240,6 +242,8 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
 
                 @Override
                 public void onError(Object obj, int errorCode) {
+                    hideProgress(0);
+                    goahead();
                 }
             });
         } else {
@@ -288,6 +292,8 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Object obj, int errorCode) {
+                hideProgress(0);
+                goahead();
             }
         });
     }
