@@ -145,7 +145,10 @@ public class SettingWizardStep4Activity extends BaseActivity implements View.OnC
 
 
     private void performActive() {
-        if (mBaseStation == null) return;
+        if (mBaseStation == null) {
+            hideProgress(0);
+            return;
+        }
         StationActiveRequest request = new StationActiveRequest(mBaseStation);
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
