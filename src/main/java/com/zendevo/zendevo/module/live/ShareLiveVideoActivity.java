@@ -562,6 +562,9 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                     @Override
                     public void onGranted(int requestCode) {
                         super.onGranted(requestCode);
+                        if (holdTalkRequest && !talkPending) {
+                            return;
+                        }
                         liveController.switchTalk(camera, true);
                     }
 
@@ -1376,8 +1379,6 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
         }
         ib_full_screen.setVisibility(View.INVISIBLE);
 
-        updateVideoStretch();
-
         if (null != live_video_frame) {
 
             FrameLayout.LayoutParams parent_layout_params = new FrameLayout.LayoutParams((int) (ActivityStack.screenWidth / aspectRatio), ActivityStack.screenWidth);
@@ -1391,6 +1392,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             live_video_frame_parent.setLayoutParams(parent_layout_params);
         }
 
+        updateVideoStretch();
     }
 
     private void showNotFullScreenViews() {
@@ -1561,6 +1563,8 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                     camera.setAlexaState(null);
                     camera.setLowPowerSleeping(false);
                     this.live_surface_view.setBackgroundResource(0);
+                    pauseLive();
+                    uiHandler.removeCallbacks(hideOperTask);
                     resumeLive();
                 } else {
                     liveController.wakeUp(camera);
@@ -1615,14 +1619,15 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             case R.id.doorbell_full_screen_talk:
             case R.id.doorbell_menu_talk:
                 if (!isTalking) {
+                    holdTalkRequest = false;
                     requestTalk();
-                    if (R.id.ib_full_screen_talk == v.getId()) {
+                    if (R.id.doorbell_full_screen_talk == v.getId()) {
                         uiHandler.removeCallbacks(hideMenuTask);
                         showFuncMenu(false);
                     }
                 } else {
                     liveController.switchTalk(camera, false);
-                    if (R.id.ib_full_screen_talk == v.getId()) {
+                    if (R.id.doorbell_full_screen_talk == v.getId()) {
                         uiHandler.postDelayed(hideMenuTask, 5000);
                     }
                 }
@@ -1986,6 +1991,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
     }
 
     boolean talkPending;
+    boolean holdTalkRequest;
     final Handler touchHandler = new Handler();
     final Runnable talkStartTask = new Runnable() {
 
@@ -1994,6 +2000,7 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
             // Set before the permission request, so a release during the permission dialog still
             // sends switchTalk(false).
             talkPending = true;
+            holdTalkRequest = true;
             requestTalk();
             if (isFullScreen) {
                 uiHandler.removeCallbacks(hideMenuTask);
