@@ -1391,7 +1391,22 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
                 if (flage && !mIsBack) {
                     // 登录失败时重新登录 NVR
                     if (code != 3) {
-                        zendevoNVRMethod.getDevInfo(nvr, null);
+                        // One retry: its success loads the channels as the first login's would.
+                        final SdkCallback login = this;
+                        zendevoNVRMethod.getDevInfo(nvr, new SdkCallback() {
+                            @Override
+                            public void onResult(Object result) {
+                                login.onResult(result);
+                            }
+
+                            @Override
+                            public void onError(Object result, int code) {
+                            }
+
+                            @Override
+                            public void onLoginError(Object result, int code) {
+                            }
+                        });
                     }
                 }
             }
