@@ -287,7 +287,7 @@ public class BinocularPtzFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ib_preset_add:
-                if (!reloginCamera()) {
+                if (this.play_camera != null && !reloginCamera()) {
                     AnalyticsTracker.getInstance().logCameraEvent("Preset", null,this.play_camera);
                     // The count includes any default points the device reports. So the limit of 10
                     // can be reached with fewer user-visible presets.
