@@ -78,6 +78,15 @@ public class IVYLiveCallPtzFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (unbinder != null) {
