@@ -75,7 +75,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
     private Unbinder unbinder;
     /**
      * Gates the cloud merge. A cloud response is applied only while this is true, and applying one
-     * clears it, so later responses are dropped until setPresetPointList sets it again. A
+     * clears it, so later responses are dropped until setPresetPointList or a new SDK list sets it again. A
      * successful delete also clears it.
      */
     boolean first = true;
@@ -158,7 +158,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
                 // every entry gets an empty name and download URL.
                 if (resetPointList == null || resetPointList.pointName == null) {
                     presets.remove(presetInfo);
-                    play_camera.setPresets(presets);
+                    play_camera.setPresets(new ArrayList<>(presets));
                     if (presetPicAdapter != null) {
                         presetPicAdapter.notifyDataSetChanged();
                     }
@@ -232,9 +232,8 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
                     presetArr = resetPointList.pointName;
                     showPresetPointList(presetArr, null);
 
-                    if (first) {
-                        GetCloudPreset();
-                    }
+                    first = true;
+                    GetCloudPreset();
                 }
             }
 
