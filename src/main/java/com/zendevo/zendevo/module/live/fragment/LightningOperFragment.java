@@ -462,12 +462,13 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
                 @Override
                 public void onError(Object object, int errorCode) {
                     Logger2.error("", "onFosSDKLoginError errorCode=" + errorCode);
+                    isaLarmSwitch = !isaLarmSwitch;
                 }
 
                 @Override
                 public void onFailure() {
                     Logger2.error("", "onFosSDKReturnFail");
-                    // This undoes the optimistic flip from onClick. onError does not undo it.
+                    // This undoes the optimistic flip from onClick.
                     isaLarmSwitch = !isaLarmSwitch;
                 }
             });
@@ -493,11 +494,12 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
 
                 @Override
                 public void onError(Object object, int errorCode) {
+                    isaLarmSwitch = !isaLarmSwitch;
                 }
 
                 @Override
                 public void onFailure() {
-                    // This undoes the optimistic flip from onClick. onError does not undo it.
+                    // This undoes the optimistic flip from onClick.
                     isaLarmSwitch = !isaLarmSwitch;
                 }
             });
@@ -692,16 +694,18 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
 
                     @Override
                     public void onError(Object object, int errorCode) {
+                        isLightSwitch = !isLightSwitch;
                     }
 
                     @Override
                     public void onFailure() {
-
+                        isLightSwitch = !isLightSwitch;
                     }
                 });
 
             }else {
                 int progress = homeLightSeekbar.getProgress();
+                mBrightness = progress;
                 // This call is addressed by the camera's handler number, not the Camera object.
                 // Its callbacks leave the UI untouched.
                 _fosSDKMethod.setVoiceActivationStatus(camera.getHandlerNO(), progress, new CameraCallback() {
@@ -751,11 +755,12 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
 
                 @Override
                 public void onError(Object object, int errorCode) {
+                    isLightSwitch = !isLightSwitch;
                 }
 
                 @Override
                 public void onFailure() {
-                    // This undoes the optimistic flip from onClick on the generic path only.
+                    // This undoes the optimistic flip from onClick.
                     isLightSwitch = !isLightSwitch;
                 }
             });
