@@ -76,7 +76,8 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
 
 
     /**
-     * initControl appends four entries on each call. Row order here is the display order.
+     * initControl clears it and adds the four entries on each call. Row order here is the display
+     * order.
      */
     private ArrayList<CommentInfo> list =new ArrayList<>();
     private FosSDKMethodImpl _fosSDKMethod;
@@ -119,6 +120,7 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
      */
     private void initControl() {
         _fosSDKMethod = new FosSDKMethodImpl();
+        list.clear();
         {
             CommentInfo info = new CommentInfo();
             info.setName(getString(R.string.s_standard));
