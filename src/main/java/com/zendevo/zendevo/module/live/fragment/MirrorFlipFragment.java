@@ -261,8 +261,8 @@ public class MirrorFlipFragment extends BaseFragment {
                 cb_flip.setChecked(flip == ENABLE_VALUE);
             }
             if (cb_rotation != null) {
-                // rotation is shown as on when the combined flip/mirror bits equal 1
-                boolean isEnabled = (flip | mirror) == ENABLE_VALUE;
+                // rotation is shown as on only when both flip and mirror equal 1
+                boolean isEnabled = (flip & mirror) == ENABLE_VALUE;
                 cb_rotation.setChecked(isEnabled);
             }
         } else {
