@@ -214,6 +214,7 @@ public class MirrorFlipFragment_bpi extends BaseFragment {
         int text_color = ta.getColor(0,0);
         Drawable flip_bg = ta.getDrawable(1);
         Drawable mirror_bg = ta.getDrawable(2);
+        ta.recycle();
 
         cb_flip.setTextColor(text_color);
         cb_flip.setCompoundDrawablesWithIntrinsicBounds(null,flip_bg, null, null);
