@@ -199,7 +199,7 @@ public class MoreFuncFragment extends BaseFragment {
         // An empty style keeps the previously cached mode, but the state is always overwritten.
         if (!TextUtils.isEmpty(cruiseStyle)) mCruisdeMode = cruiseStyle;
         mCruiseState = cruiseState;
-        if (mCruiseSettingFragment != null) mCruiseSettingFragment.showCruiseUI(cruiseStyle, cruiseState);
+        if (mCruiseSettingFragment != null) mCruiseSettingFragment.showCruiseUI(mCruisdeMode, cruiseState);
     }
 
     public void refreshCruiseView() {
@@ -247,6 +247,7 @@ public class MoreFuncFragment extends BaseFragment {
                 }
             }
         }
+        ta.recycle();
         // Child fragments refresh after the menu buttons have been restyled.
         if (detectFragment != null) detectFragment.refreshUI();
         if (presetFragment != null) presetFragment.refreshUI();
