@@ -133,6 +133,7 @@ public class MoreFuncFragment_bpi extends BaseFragment implements RadioGroup.OnC
                 }
             }
         }
+        ta.recycle();
 
 
         if(nightFragment != null){
