@@ -76,6 +76,12 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
      * so a write does not change it.
      */
     private int lightinterval;
+    /**
+     * Set once a CGI read of the siren config or the light has returned, so the cached values
+     * above are the device's own.
+     */
+    private boolean sirenConfigLoaded;
+    private boolean lightConfigLoaded;
 
     /**
      * Runs from onActivityCreated, after onCreateView has bound the views. The SDK helper is
@@ -282,6 +288,7 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
                         if (!jo.isNull("reserved")) {
                             reserved = jo.getInt("reserved");
                         }
+                        sirenConfigLoaded = true;
                     } catch (Exception e) {
 
                     }
@@ -395,6 +402,7 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
                         if (!jo.isNull("lightinterval")) {
                             lightinterval = jo.getInt("lightinterval");
                         }
+                        lightConfigLoaded = true;
                     } catch (Exception e) {
 
                     }
@@ -472,6 +480,9 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
     public void setFragmentData(NVR mNvr, int channel) {
         this.mNvr = mNvr;
         this.mChannel = channel;
+        // The cached values may be another channel's until the next read returns.
+        sirenConfigLoaded = false;
+        lightConfigLoaded = false;
     }
 
     /**
@@ -594,6 +605,11 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
                 }
             });
         } else {
+            if (!sirenConfigLoaded) {
+                // The cached values are not the device's yet, so the click is undone, not sent.
+                isaLarmSwitch = !isaLarmSwitch;
+                return;
+            }
             // The CGI write takes the whole siren config, so the cached volume and reserved values
             // are sent alongside the new enable state.
             HashMap<String, Object> params = new HashMap<String, Object>();
@@ -619,7 +635,8 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
 
                 @Override
                 public void onError(Object jsonData, int error) {
-
+                    // Flips the flag back so it again matches the device after a failed CGI write.
+                    isaLarmSwitch = !isaLarmSwitch;
                 }
 
                 @Override
@@ -645,7 +662,7 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("enable", isEnable);
         params.put("brightness", brightness);
-        // lightinterval is whatever the last CGI read stored, or 0 before any read.
+        // lightinterval is what the last CGI read stored; the CGI path sends nothing before one.
         params.put("lightinterval", lightinterval);
         if (CommonUtils.isSdkSupported(mNvr.getUid())) {
             _fosSDKMethod.setFillLightConfig(mNvr.getSDKHandler(), mChannel, isEnable, isEnable, new SdkCallback() {
@@ -679,6 +696,12 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
             });
         } else {
 
+            if (!lightConfigLoaded) {
+                // The cached lightinterval is not the device's yet. Reading again sets the light
+                // flag from the device, whether a click or a drag led here.
+                getWhiteLightBrightness();
+                return;
+            }
             _fosSDKMethod.sendNvrCgi(mNvr.getSDKHandler(), 8, mChannel, params, new SdkCallback() {
                 @Override
                 public void onResult(Object jsonData) {
@@ -701,7 +724,9 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
 
                 @Override
                 public void onError(Object jsonData, int error) {
-
+                    // A drag also writes without flipping the flag, so the device is read again
+                    // rather than flipping the flag back.
+                    getWhiteLightBrightness();
                 }
 
                 @Override
