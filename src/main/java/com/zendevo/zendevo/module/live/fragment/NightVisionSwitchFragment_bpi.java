@@ -210,6 +210,7 @@ public class NightVisionSwitchFragment_bpi extends BaseFragment {
 		Drawable off_drawable = ta.getDrawable(1);
 		Drawable auto_drawable = ta.getDrawable(2);
 		Drawable open_drawable = ta.getDrawable(3);
+		ta.recycle();
 
 		rb_ir_auto.setTextColor(textColor);
 		rb_ir_auto.setCompoundDrawablesWithIntrinsicBounds(null, auto_drawable, null, null);
