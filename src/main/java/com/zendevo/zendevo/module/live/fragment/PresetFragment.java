@@ -85,12 +85,16 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
             // the new preset is named after the highest existing "sceneNN" number plus one
             int temp = 0;
             for (String preset : this.presetArr) {
-               // Any name containing "scene" must be digits only from the sixth character on, or
-               // parseInt throws.
+               // Names containing "scene" that are not digits from the sixth character on are
+               // skipped.
                if (preset.contains("scene")) {
-                  int number = Integer.parseInt(preset.substring("scene".length()));
-                  if (number > temp) {
-                     temp = number;
+                  try {
+                     int number = Integer.parseInt(preset.substring("scene".length()));
+                     if (number > temp) {
+                        temp = number;
+                     }
+                  } catch (NumberFormatException e) {
+                     Log.d(TAG, "addPreset skipped name " + preset);
                   }
                }
             }
