@@ -366,8 +366,7 @@ public class PtzOperFragment extends BaseFragment implements View.OnClickListene
         } else {
             setPtzZoomEnable(CommonUtils.isSupportPtz(play_camera.getProductAllInfo()) || CommonUtils.isSupportZoom(play_camera.getProductAllInfo()));
             setPtzFocusEnable(CommonUtils.isSupportFocus(play_camera.getProductAllInfo()));
-            setPtzEnable(CommonUtils.isSupportPtz(play_camera.getProductAllInfo()));
-            setPtzEnable(SUPPORT_VALUE == play_camera.getIsSupportEpt());
+            setPtzEnable(CommonUtils.isSupportPtz(play_camera.getProductAllInfo()) || SUPPORT_VALUE == play_camera.getIsSupportEpt());
             setPresetVisible(CommonUtils.isSupportPreset(play_camera.getProductAllInfo()));
         }
     }
