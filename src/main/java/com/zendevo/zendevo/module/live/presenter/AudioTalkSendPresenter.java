@@ -51,7 +51,7 @@ public class AudioTalkSendPresenter {
                 // Hz. A zero or negative result is an error code, and nothing is sent for it.
                 readSize = recorder.read(buffer, 0, buffer.length);
                 if (readSize > 0) {
-                    FosNVRJNI.SendTalkData(sendHandle, buffer, 960, channel);
+                    FosNVRJNI.SendTalkData(sendHandle, buffer, readSize, channel);
                 }
                 SystemClock.sleep(1);
             }
@@ -161,9 +161,8 @@ public class AudioTalkSendPresenter {
 
                 // Example: 480 samples of magnitude 100 give a sum of 4,800,000; divided by
                 // readSize 960 that is 5000, and 10·log10(5000) ≈ 36. The division is integer, so
-                // a sum below readSize gives log10(0), which is negative infinity and casts to
-                // Integer.MIN_VALUE.
-                final int decibel = (int) (Math.log10(sum / readSize) * 10);
+                // a sum below readSize gives 0; the quotient is floored at 1, which reports 0 dB.
+                final int decibel = (int) (Math.log10(Math.max(sum / readSize, 1)) * 10);
                 Logger2.debug("BpiTalkSendPresentor", "分贝值:" + decibel);
 
                 //通知监听分贝值
