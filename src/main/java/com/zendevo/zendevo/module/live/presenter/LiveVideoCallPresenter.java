@@ -195,8 +195,8 @@ public class LiveVideoCallPresenter {
                     }
                 });
             }
-            // The sender is left disabled here; this method never enables it.
-            talkSender.setEnabled(false);
+            // The sender is enabled here once the talk channel is open.
+            talkSender.setEnabled(true);
         }
     }
 
@@ -1351,6 +1351,7 @@ public class LiveVideoCallPresenter {
                     // The user switched back to video meanwhile, so the result is dropped and
                     // talkOpened is not set.
                     if (pendingCancel) {
+                        isOpeningVideo = false;
                         return;
                     }
                     talkOpened = true;
@@ -1784,8 +1785,8 @@ public class LiveVideoCallPresenter {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object object) {
                 List<CurrentCloudServcer> serverList = (List<CurrentCloudServcer>) object;
-                // With more than one service, no free-service prompt is shown.
-                if (serverList.size() > 1) {
+                // Unless there is exactly one service, no free-service prompt is shown.
+                if (serverList.size() != 1) {
                     if (view != null) {
                         checkH5Activity(camera);
                     }
@@ -2232,6 +2233,7 @@ public class LiveVideoCallPresenter {
 
                 @Override
                 public void onError(Object data, int errorCode) {
+                    isSnapping = false;
                     Logger2.debug(TAG, "snapAction sdkSnapCapture login error");
                 }
             });
@@ -2272,6 +2274,7 @@ public class LiveVideoCallPresenter {
         String filePath = directory + fileName;
         Logger2.debug(TAG, "snapAction path=" + filePath);
         if (TextUtils.isEmpty(directory)) {
+            isSnapping = false;
             return;
         }
 
