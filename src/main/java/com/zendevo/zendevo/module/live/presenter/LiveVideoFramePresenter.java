@@ -229,7 +229,6 @@ public class LiveVideoFramePresenter {
             public void onResult(Object data) {
                 recording = false;
                 if (view != null && recordPath != null) {
-                    CommonUtils.deleteFile(new File(recordPath));
                     view.recordCloseSatus();
                 }
             }
@@ -526,6 +525,8 @@ public class LiveVideoFramePresenter {
 
                         @Override
                         public void onError(Object data, int errorcode) {
+                            if (view != null)
+                                view.onOpenVideoFaild(R.string.s_open_fail);
                         }
 
                         @Override
@@ -542,6 +543,8 @@ public class LiveVideoFramePresenter {
 
             @Override
             public void onError(Object data, int errorcode) {
+                if (view != null)
+                    view.onOpenVideoFaild(R.string.s_login_fail);
             }
 
             @Override
@@ -724,6 +727,8 @@ public class LiveVideoFramePresenter {
 
                         @Override
                         public void onError(Object data, int errorcode) {
+                            if (view != null)
+                                view.onOpenVideoFaild(R.string.s_open_fail);
                         }
 
                         @Override
@@ -739,7 +744,8 @@ public class LiveVideoFramePresenter {
 
             @Override
             public void onError(Object data, int errorcode) {
-
+                if (view != null)
+                    view.onOpenVideoFaild(R.string.s_login_fail);
             }
 
 
@@ -1056,6 +1062,5 @@ public class LiveVideoFramePresenter {
             }
             startRecording(nvrDevInfo, channel);
         }
-        recording = !recording;
     }
 }
