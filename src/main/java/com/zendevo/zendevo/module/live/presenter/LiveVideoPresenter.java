@@ -232,7 +232,12 @@ public class LiveVideoPresenter  {
 
         //如果声音没有在播放，那么就没必要去关闭声音通道
         if (isAudioPlaying) {
-            // isAudioPlaying and audioThread are left unchanged here.
+            // Playback stops here, so the next startAudioPlay creates a new audioThread.
+            isAudioPlaying = false;
+            if (audioThread != null) {
+                audioThread.stop();
+                audioThread = null;
+            }
             closeAudioChannel(camera);
         }
     }
