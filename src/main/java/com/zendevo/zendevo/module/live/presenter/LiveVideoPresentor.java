@@ -111,6 +111,7 @@ public class LiveVideoPresentor {
     private int currentDefinition = 1;
     private boolean audioOpened = false;
     private boolean audioResumeNeeded = false;
+    private boolean audioResumeOnConnect = false;
     private boolean liveStarted = false;
     private boolean talkEnabled = false;
     private boolean cancelOpen = true;
@@ -674,6 +675,7 @@ public class LiveVideoPresentor {
         }
         currCam.setIsConnected(false);
         if (audioOpened) {
+            audioResumeOnConnect = true;
             stopAudioSession();
         }
 
@@ -881,6 +883,7 @@ public class LiveVideoPresentor {
 
                 @Override
                 public void onSuccess(Object object) {
+                    opening = false;
                     if (cancelOpen) {
                         return;
                     }
@@ -1740,7 +1743,8 @@ public class LiveVideoPresentor {
         cam.setIsConnected(true);
         cam.setOnline(true);
 
-        if (audioOpened) {
+        if (audioResumeOnConnect) {
+            audioResumeOnConnect = false;
             startAudio(cam);
         }
     }
@@ -2209,6 +2213,7 @@ public class LiveVideoPresentor {
 
             @Override
             public void onError(Object object, int errCode) {
+                definitionChanging = false;
             }
         });
     }
@@ -2811,6 +2816,8 @@ public class LiveVideoPresentor {
                         captureSnapshot(camera.getHandlerNO(), filePath, true);
                     }
                 }
+            } else {
+                snapping = false;
             }
         } else {
             ToastUtil.showCenterToast(R.string.live_video_not_find_sdcard);
@@ -3179,10 +3186,10 @@ public class LiveVideoPresentor {
             @Override
             public void onResponseSucceed(ResponseInfo info, Object data) {
                 List currservers = (List) data;
-                // Several services lead to the H5 activity. With a single one, a free
+                // Several services, or none, lead to the H5 activity. With a single one, a free
                 // SMARTCUSTOMIZESERVICE shows smart push, any other free service shows the
                 // free-cloud tip, and a paid one hides the tip and shows the H5 activity.
-                if (currservers.size() > 1) {
+                if (currservers.size() != 1) {
                     if (liveView != null) {
                         showH5Activity(camera);
                     }
