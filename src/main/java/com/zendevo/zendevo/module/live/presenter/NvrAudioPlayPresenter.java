@@ -23,7 +23,7 @@ public class NvrAudioPlayPresenter {
     private static String logTag = "NVRAudioPlayPresentor";
 
     //true表示需要播放声音，false表示播放结束
-    private boolean running = true;
+    private volatile boolean running = true;
     //音频的播放器
     private AudioTrack audioTrack;
     //音频播放线程
@@ -111,7 +111,9 @@ public class NvrAudioPlayPresenter {
                 AudioFormat.ENCODING_PCM_16BIT, size,
                 AudioTrack.MODE_STREAM);
         if (audioTrack.getState() == AudioTrack.STATE_UNINITIALIZED) {
-            start();
+            audioTrack.release();
+            audioTrack = null;
+            return;
         } else {
             audioTrack.play();
         }
