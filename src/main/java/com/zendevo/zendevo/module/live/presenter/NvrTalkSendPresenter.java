@@ -177,10 +177,14 @@ public class NvrTalkSendPresenter {
                     outBuffer.get(shorts);
                     ByteBuffer.wrap(buffer).asShortBuffer().put(shorts);
                 } else if (audioProcessor != null && readSize > 0) {
-                    // buffer is replaced by the processor's result, and a null result skips the
-                    // send below.
+                    // buffer is replaced by the processor's result, and a null or short result
+                    // leaves buffer as it is and skips the send below.
                     byte[] bufferByte = audioProcessor.process(buffer);
-                    buffer = bufferByte;
+                    if (bufferByte == null || bufferByte.length < 960) {
+                        readSize = 0;
+                    } else {
+                        buffer = bufferByte;
+                    }
                 }
 
                 Logger2.debug("", "read_size----------->>" + readSize);
