@@ -2,6 +2,7 @@ package com.zendevo.zendevo.module.login;
 
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -44,6 +45,7 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
 	private String strZone = "";
 
 	private CountDownTimer timer;
+	private long countDownEndTime = 0;
 	/**
 	 * 2 * 60 * 1000 = 120000 ms. With ticks every 1000 ms, the button counts down from about 120
 	 * to 1.
@@ -52,6 +54,10 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void destroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 		ActivityStack.activities.remove(this);
 	}
 
@@ -94,10 +100,9 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onResume() {
 		super.onResume();
-		// CountDownTimer.start() begins again from the full 120000 ms, not from where it was
-		// cancelled.
+		// The countdown continues with the time left since the last send.
 		if (timer != null) {
-			timer.start();
+			startCountDown();
 		}
 	}
 
@@ -112,10 +117,6 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onStop() {
 		hideProgress("");
-		if (null != timer) {
-			// Replaces the old timer with a fresh two-minute one and disables the button.
-			startCountDown();
-		}
 		super.onStop();
 	}
 
@@ -162,6 +163,7 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
 			public void onResponseSucceed(ResponseInfo responseInfo, Object data) {
 				hideProgress("");
 				ToastUtil.showLongToast(R.string.register_register_succ);
+				countDownEndTime = SystemClock.elapsedRealtime() + currentMillisUntilFinished;
 				startCountDown();
 			}
 		}, resendRequest).build(), ResendEmailTag);
@@ -178,7 +180,7 @@ public class AccountResendActivity extends BaseActivity implements View.OnClickL
 		if (null != btn_resend_verification) {
 			btn_resend_verification.setEnabled(false);
 		}
-		timer = new CountDownTimer(currentMillisUntilFinished, 1000) {
+		timer = new CountDownTimer(countDownEndTime - SystemClock.elapsedRealtime(), 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				if (null != btn_resend_verification) {
