@@ -37,8 +37,8 @@ import network.ResponseListener;
 import net.UrlBuilder;
 
 /**
- * Shows the cached cn and com accounts side by side and deletes the selected one. Panel 1 and its
- * fields show the "com_account" cache, and panel 2 shows the "cn_account" cache.
+ * Shows the cached cn and com accounts side by side and deletes the one not selected. Panel 1
+ * and its fields show the "com_account" cache, and panel 2 shows the "cn_account" cache.
  */
 public class AccountsActivity extends BaseActivity {
 
@@ -231,9 +231,9 @@ public class AccountsActivity extends BaseActivity {
     }
 
     /**
-     * These fields are written by DeleteAccount and not reset there, so a key missing from the
-     * chosen JSON keeps whatever an earlier call stored. The confirm listener reads userName and
-     * url when it runs, not when the dialog is built.
+     * These fields are reset and then written by DeleteAccount, so a key missing from the chosen
+     * JSON leaves its default value. The confirm listener reads userName and url when it runs, not
+     * when the dialog is built.
      */
     String userName = "";
     String zone = "";
@@ -247,7 +247,12 @@ public class AccountsActivity extends BaseActivity {
     public void DeleteAccount() {
 
         try {
-            // Account 2 reads jsonObject1. Every other value, including -1, reads jsonObject2.
+            userName = "";
+            zone = "";
+            country = "";
+            deviceNum = "0";
+            // The selected panel is kept and the other account is deleted: account 2 reads
+            // jsonObject1. Every other value, including -1, reads jsonObject2.
             // Each read is guarded, so a null object just leaves the fields unchanged.
             if (account == 2) {
                 if (jsonObject1 != null && !jsonObject1.isNull("username"))
@@ -284,6 +289,8 @@ public class AccountsActivity extends BaseActivity {
                 if (jsonObject2 != null && !jsonObject2.isNull("deviceNum"))
                     deviceNum = jsonObject2.getString("deviceNum");
             }
+            if (userName.isEmpty())
+                return;
 
             // Only a zone equal to the COM name uses COM_URL. An empty or any other zone goes to
             // CN_URL.
