@@ -216,6 +216,7 @@ public class ForgetPwdActivity_2 extends BaseActivity implements View.OnClickLis
                         // than ForgetPwdActivity_1 allows.
                         if (smsNumber > 10) {
                             hideProgress("");
+                            tv_forgetpwd_error_tip.setVisibility(View.VISIBLE);
                             tv_forgetpwd_error_tip.setText(R.string.messages_number_upper_limit);
                             return;
                         }
@@ -265,8 +266,8 @@ public class ForgetPwdActivity_2 extends BaseActivity implements View.OnClickLis
                 case "CheckActivateCode":
                     // The unboxing cast requires data to be an Integer. Anything else throws.
                     int ret = (int) data;
-                    // Only 0, 1244 and 20060 are handled. 0 moves on to step 3 with the saved
-                    // address and code.
+                    // 0 moves on to step 3 with the saved address and code. Any other code
+                    // shows an error tip.
                     if (ret == 0) {
                         hideProgress("");
                         Map<String, String> map = new HashMap<>();
@@ -282,6 +283,10 @@ public class ForgetPwdActivity_2 extends BaseActivity implements View.OnClickLis
                         //验证码失效
                         tv_forgetpwd_error_tip.setVisibility(View.VISIBLE);
                         tv_forgetpwd_error_tip.setText(R.string.forgetpwd_valid_invalid);
+                    } else {
+                        hideProgress("");
+                        tv_forgetpwd_error_tip.setVisibility(View.VISIBLE);
+                        tv_forgetpwd_error_tip.setText(R.string.forgetpwd_err_chg_pwd_fail);
                     }
                     break;
             }
