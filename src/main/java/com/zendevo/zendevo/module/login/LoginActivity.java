@@ -328,9 +328,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
                 } catch (Exception e) {
                     // A body that fails base64 decoding or JSON parsing, including the empty
-                    // string passed from onError, is rethrown unchecked and leaves the response
-                    // callback.
-                    throw new RuntimeException(e);
+                    // string passed from onError, shows the plain wrong-password text.
+                    setLoginErrorStyle(R.string.s_wrong_password);
                 }
                 break;
             default:
@@ -412,9 +411,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         email_has_input = hasInput;
                         if (hasInput && psw_has_input) {
                             btn_login.setEnabled(true);
-                            if (pi_pwd != null) {
-                                pi_pwd.editText.setText("");
-                            }
                         } else {
                             btn_login.setEnabled(false);
                             controlOtherUnlockWayView(false);
@@ -743,8 +739,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         ei_username.editText.setText(savedInstanceState.getString("saved_username"));
-        // The restored text replaces the blank password set in create. That includes the password,
-        // because onSaveInstanceState stores it in plain form.
+        // The restored text replaces the blank password set in create. The password is not saved
+        // by onSaveInstanceState, so it restores as blank.
         pi_pwd.editText.setText(savedInstanceState.getString("saved_password"));
     }
 
@@ -760,7 +756,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("saved_username", ei_username.editText.getText().toString());
-        outState.putString("saved_password", pi_pwd.editText.getText().toString());
     }
 
     @Override
