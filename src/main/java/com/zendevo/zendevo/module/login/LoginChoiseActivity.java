@@ -82,7 +82,7 @@ public class LoginChoiseActivity extends BaseActivity implements View.OnClickLis
 
     public void initControl() {
         /* Underline the text of the login button */
-        btn_choise_login.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        btn_choise_login.setPaintFlags(btn_choise_login.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         btn_choise_login.setOnClickListener(this);
         btn_choise_register.setOnClickListener(this);
     }
