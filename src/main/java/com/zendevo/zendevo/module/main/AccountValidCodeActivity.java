@@ -285,6 +285,9 @@ public class AccountValidCodeActivity extends BaseActivity {
     @Override
     public void destroy(){
         ActivityStack.activities.remove(this);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
