@@ -262,9 +262,13 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 			// Edit mode must be left before showWarningMessages runs, because the reload returns
 			// early while isShowWarnDeleteView is true.
 			super.onPostExecute(result);
-			((AlarmMessageFragment) mFragView.get()).delete_select_hide();
-			((AlarmMessageFragment) mFragView.get()).performDelete();
-			((AlarmMessageFragment) mFragView.get()).showWarningMessages();
+			AlarmMessageFragment fragment = (AlarmMessageFragment) mFragView.get();
+			if (fragment == null || fragment.getView() == null) {
+				return;
+			}
+			fragment.delete_select_hide();
+			fragment.performDelete();
+			fragment.showWarningMessages();
 		}
 	}
 
@@ -287,8 +291,12 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 			// Same order as after a delete: leave edit mode first, or the reload is skipped.
 			super.onPostExecute(result);
 			// 标记已读，和删除操作一样，所以这里调用
-			((AlarmMessageFragment) mFragView.get()).delete_select_hide();
-			((AlarmMessageFragment) mFragView.get()).showWarningMessages();
+			AlarmMessageFragment fragment = (AlarmMessageFragment) mFragView.get();
+			if (fragment == null || fragment.getView() == null) {
+				return;
+			}
+			fragment.delete_select_hide();
+			fragment.showWarningMessages();
 		}
 	}
 
@@ -620,7 +628,8 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 	 * entries no longer supported are removed. The list is then sorted by SerialNumber, highest
 	 * first.
 	 */
-	private void getAlertList() {
+	private synchronized void getAlertList() {
+		List<CommenEntry> listAlert = new ArrayList<>(this.listAlert);
 		Set<String> allSupportAlertList = new HashSet<>();
 		List<String> hasSupportAlertList = CameraPersistence.getSupportedAlarmTypes();
 		// When type 50 is supported, the multi-detect types are added as well, skipping any
@@ -692,6 +701,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 				}
 			});
 		}
+		this.listAlert = listAlert;
 	}
 
 	/**
@@ -738,7 +748,8 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 	/**
 	 * 合并当前的设备列表
 	 */
-	private void getDeviceList() {
+	private synchronized void getDeviceList() {
+		List<CommenEntry> listDevice = new ArrayList<>(this.listDevice);
 		// 这一块是为了用户选择了设备，但是在设备列表中删除后，选择项还能匹配出是否有在本地表数据中，进而过滤掉.
 		Map<String, CommenEntry> supportCametaMap = new HashMap<>();
 		List<String> filterCameraMac = new ArrayList<>();
@@ -877,7 +888,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 
 			listDevice.remove(valueDel2.next());
 		}
-
+		this.listDevice = listDevice;
 	}
 
 	/**
@@ -1293,11 +1304,12 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 	 */
 	private void loadOfflineMessageByUser(final long msg_offline_deviceMsgId, long userMaxMsgId, final int cameraSize, final List<MessageAlarm> alarms) {
 		Logger2.debug("", "user_max_msg_id: " + userMaxMsgId);
-		// A count of zero or less ends the paging. Nothing is requested, the loaded flag is set
-		// and the empty view is shown.
+		// A count of zero or less ends the paging. Nothing is requested, the gathered messages are
+		// synced, the loaded flag is set and the empty view is shown only when none were gathered.
 		if (cameraSize <= 0) {
+			syncPushMessageToDevice(alarms);
 			ActivityStack.offlineMessagesLoaded = true;
-			if (ly_view_havemessage != null && ly_view_no_message != null) {
+			if (ly_view_havemessage != null && ly_view_no_message != null && alarms.isEmpty()) {
 				ly_view_havemessage.setVisibility(View.GONE);
 				ly_view_no_message.setVisibility(View.VISIBLE);
 			}
