@@ -108,7 +108,7 @@ public class BindingAccountActivity extends BaseActivity {
             }
         } else {
             if (TextUtils.isEmpty(account)){
-                setErrorTipView(R.string.register_email_is_null);
+                setErrorTipView(R.string.please_enter_the_phone_number_to_bind_your_account);
                 return false;
             }else {
                 if (!CommonUtils.isPhoneNumber(account)) {
