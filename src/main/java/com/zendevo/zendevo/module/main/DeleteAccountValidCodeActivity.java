@@ -165,6 +165,9 @@ public class DeleteAccountValidCodeActivity extends BaseActivity {
     @Override
     public void destroy() {
         ActivityStack.activities.remove(this);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 
