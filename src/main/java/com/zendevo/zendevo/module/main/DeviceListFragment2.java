@@ -494,6 +494,9 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 							.setHeight(0)
 							.setAdCount(1)
 							.build();
+					if (mNativeCnAd != null) {
+						mNativeCnAd.destroy();
+					}
 					mNativeCnAd = new AMPSNativeAd(getActivity(), requestParameters, new AMPSNativeLoadEventListener() {
 						@Override
 						public void onAmpsAdLoad(List adList) {
@@ -528,7 +531,9 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 						public void onAdLoaded(final ADPFeedAdView adView) {
 							mAdViewList.add(adView);
 
-							adapter.setFeedAdView(adView);
+							if (adapter != null) {
+								adapter.setFeedAdView(adView);
+							}
 
 						}
 
@@ -696,7 +701,9 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 			@Override
 			public void onRenderSuccess(View view, float v, float v1) {
 				Log.e("amps_log_tag", "DeviceListFragment2 onRenderSuccess");
-				adapter.setThirdAdView(view);
+				if (adapter != null) {
+					adapter.setThirdAdView(view);
+				}
 			}
 
 			@Override
@@ -1391,6 +1398,8 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 		}
 		// Both pollers start immediately, and onPause removes them.
 		if(currHandler!=null){
+			currHandler.removeCallbacks(checkCameraConnectRunable);
+			currHandler.removeCallbacks(updateCameraImageFrameRunable);
 			currHandler.post(checkCameraConnectRunable);
 			currHandler.post(updateCameraImageFrameRunable);
 		}
