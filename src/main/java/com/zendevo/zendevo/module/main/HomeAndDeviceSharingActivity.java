@@ -103,11 +103,9 @@ public class HomeAndDeviceSharingActivity extends BaseFragmentActivity implement
         // The adapter is null until initViewPager has run.
         if (pagerFragmentAdapter != null) {
             Fragment fragment = pagerFragmentAdapter.getCurrentFragment();
-            // If the current page's fragment is attached, its onResume is called directly.
+            // If the current page's fragment is attached, the framework resumes it.
             // Otherwise the adapter is asked to show the current tab again.
-            if (fragment != null && fragment.isAdded()) {
-                fragment.onResume();
-            } else {
+            if (fragment == null || !fragment.isAdded()) {
                 pagerFragmentAdapter.switchFragmentControl(pagerFragmentAdapter.getcurrentTab());
             }
         }
