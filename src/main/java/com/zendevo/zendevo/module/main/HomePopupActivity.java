@@ -21,6 +21,7 @@ import app.util.FileUtils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Full-screen popup that shows an image from local storage, with a close button and a "know more"
@@ -58,6 +59,7 @@ public class HomePopupActivity extends BaseActivity {
      * 加载本地图片
      */
     public void getLoacalBitmap() {
+        URL = Account.getInstance().getHomePopupURL();
         // Reading and decoding the file run on the background executor. Only setting the bitmap is
         // posted back to the UI thread.
         ActivityStack.backgroundExecutor.execute(new Runnable() {
@@ -65,7 +67,15 @@ public class HomePopupActivity extends BaseActivity {
             public void run() {
                 try {
                     FileInputStream fis = new FileInputStream(FileUtils.getPopImagePath());
-                    Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(fis);
+                    } finally {
+                        try {
+                            fis.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     // popImage is read once into a local. If it is already null, the image is not
                     // shown, but the file is still deleted and the URL still consumed.
                     View view = popImage;
@@ -82,7 +92,6 @@ public class HomePopupActivity extends BaseActivity {
                     // The image and URL are used only once: the file is deleted, and the stored
                     // URL is cleared and persisted.
                     FileUtils.deletePopImage();
-                    URL = Account.getInstance().getHomePopupURL();
                     Account.getInstance().setHomePopupURL("");
                     Account.getInstance().writeSharePreference(HomePopupActivity.this);
                 } catch (FileNotFoundException e) {
@@ -102,7 +111,7 @@ public class HomePopupActivity extends BaseActivity {
             case R.id.konw_more:
                 Intent thirdPartBindWebIntent = new Intent();
                 thirdPartBindWebIntent.setClass(this, ThirdWebActivity.class);
-                // URL is null until the background task has read it.
+                // URL is read on the UI thread before the background task starts.
                 thirdPartBindWebIntent.putExtra("redirectUrl", URL);
                 startActivity(thirdPartBindWebIntent);
                 finish();
