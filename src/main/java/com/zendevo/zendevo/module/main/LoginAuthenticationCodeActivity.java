@@ -68,6 +68,9 @@ public class LoginAuthenticationCodeActivity extends BaseActivity {
 
     @Override
     public void destroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         ActivityStack.activities.remove(this);
     }
 
