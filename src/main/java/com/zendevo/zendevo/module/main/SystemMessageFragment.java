@@ -2,6 +2,7 @@ package com.zendevo.zendevo.module.main;
 
 import adapter.MessageListAdapter;
 
+import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -136,17 +137,24 @@ public class SystemMessageFragment extends MainBaseFragment implements
 		RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener(){
 			@Override
 			public void onResponseSucceed(ResponseInfo response, Object result) {
-				// A null result returns early, so the list and the refresh spinner stay as they
-				// were.
+				// A null result returns early and leaves the list as it was.
 				final List messages = (List) result;
-				if (messages==null) return;
+				if (messages==null) {
+					hideProgress();
+					if (lv_sys_msglist!=null) {
+						lv_sys_msglist.onRefreshComplete();
+					}
+					return;
+				}
 				ActivityStack.backgroundExecutor.submit(new Runnable() {
 					@Override
 					public void run() {
 						// Runs on the executor rather than the UI thread. Only the UI-thread block
 						// below touches the shared list.
 						MessageSystem.compareToLocalData(messages);
-						getActivity().runOnUiThread(new Runnable() {
+						final Activity act = getActivity();
+						if (act == null) return;
+						act.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 								// Clear and addAll refill the same list instance in place, because
@@ -156,7 +164,7 @@ public class SystemMessageFragment extends MainBaseFragment implements
 								// The adapter is created on the first successful load only. Later
 								// loads reuse it.
 								if (adapter == null) {
-									adapter = new MessageListAdapter(getActivity(), ActivityStack.systemMessages);
+									adapter = new MessageListAdapter(act, ActivityStack.systemMessages);
 									if (lv_sys_msglist != null) {
 										lv_sys_msglist.setAdapter(adapter);
 									}
