@@ -288,6 +288,7 @@ public class DeviceListAdapter extends BaseAdapter implements AbsListView.OnScro
         // on every bind before the share type is applied.
         holder.arrowIcon.setVisibility(View.GONE);
         holder.deleteButton.setVisibility(View.GONE);
+        holder.infoText.setVisibility(View.GONE);
         // The sharer sees only the share icon. A shared recipient also sees the picture button and
         // the days-left text. Own devices show neither.
         if (ESharedType.SHARE == nvr.getShareType()) {
