@@ -267,7 +267,7 @@ public class CalendarCardRichMedia extends View {
     private void onCellClick(int column, int row) { // 点击日期
         // Guards taps past the last full cell. cellWidth = w / 7 drops the remainder, e.g. w 1080
         // gives 154 and covers 1078 px, so a tap at x 1079 gives column 7.
-        if (column < 7 && row < maxWeeks) {
+        if (column < 7 && row < getWeekCount()) {
             WeekRow week = weeks[row];
             if (week != null) {
                 DayCell cell = week.days[column];
