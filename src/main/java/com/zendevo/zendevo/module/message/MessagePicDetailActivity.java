@@ -146,8 +146,9 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
     boolean isLoadCurrCamPic = false;
 
     /**
-     * Save and share read msgAlarmsNew. That list stays empty until getCurrCamPic finishes, and it
-     * is never filled when no alarm collection was cached, so until then both actions do nothing.
+     * Save and share read msgAlarmsNew. That list stays empty until getCurrCamPic finishes, and
+     * when no alarm collection was cached it holds at most the opened alarm after its gif download,
+     * so until then both actions do nothing.
      */
     @Override
     @OnClick({R.id.btn_navigate_left, R.id.see_video, R.id.ly_navigate_rightshare, R.id.ly_2, R.id.lv_download_video,
@@ -188,7 +189,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                                 try {
                                     FileUtils.saveImageToGallery(this, jpgFile.getPath(),
                                             msgAlarm.getIPCTimes() + msgAlarm.getMediaPre(),
-                                            "image/png");
+                                            "image/jpeg");
                                     Toast.makeText(MessagePicDetailActivity.this, getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
                                 } catch (IOException e) {
                                     e.printStackTrace();
@@ -514,7 +515,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
             itemlist.add(_alarm);
             browserAdapter.setMsgAlarmsNew(itemlist);
             // Without a cached collection, the pager keeps the single alarm and msgAlarmsNew stays
-            // empty.
+            // empty unless a gif download adds that alarm.
             if (null != msgAlarms) {
                 if (!isSelectAllDevice) {
                     final UsingCloudService usingCloudService = ActivityStack.cloudServices.get(_alarm.getMac());
@@ -577,12 +578,13 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
             ToastUtil.showCenterToast(R.string.live_video_not_find_sdcard);
             return;
         }
+        final ArrayList<MessageAlarm> scanned = new ArrayList<>();
+        // While this flag is set, updateMediaPicStatus skips its rebuild, because
+        // onPostExecute rebuilds the pager anyway.
+        isLoadCurrCamPic = true;
         asyncTask = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                // While this flag is set, updateMediaPicStatus skips its rebuild, because
-                // onPostExecute rebuilds the pager anyway.
-                isLoadCurrCamPic = true;
                 for (MessageAlarm _alarmitem : msgAlarms) {
                     // Order is kept from the cached collection. A jpg alarm is kept only if its
                     // file exists, and a gif alarm only if at least one frame image is stored.
@@ -591,13 +593,13 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                                 + File.separator + _alarmitem.getIPCTimes() + _alarmitem.getMediaPre() + ".jpg";
                         File file = new File(path);
                         if (file.exists()) {
-                            msgAlarmsNew.add(_alarmitem);
+                            scanned.add(_alarmitem);
 
                         }
                     } else if (_alarmitem.getIsPic() == 2) {
                         int imgNum = FileUtils.getImageCount(_alarmitem);
                         if (imgNum > 0) {
-                            msgAlarmsNew.add(_alarmitem);
+                            scanned.add(_alarmitem);
                         }
                     }
                 }
@@ -610,6 +612,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                 // A new adapter is set instead of updating the old one, then the pager jumps to
                 // the opened alarm by unique ID. If that alarm was filtered out, the pager stays
                 // on item 0 and the title is not refreshed.
+                msgAlarmsNew.addAll(scanned);
                 if (vp_photo_album != null) {
                     browserAdapter = (new PhotoBrowserAdapter());
                     vp_photo_album.setAdapter(browserAdapter);
@@ -795,7 +798,17 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
         ActivityStack.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (vp_photo_album != null) {
+                if (vp_photo_album != null && !isLoadCurrCamPic) {
+                    boolean listed = false;
+                    for (MessageAlarm item : msgAlarmsNew) {
+                        if (item.getUniqueID().equals(alarm.getUniqueID())) {
+                            listed = true;
+                        }
+                    }
+                    // The downloaded alarm is kept in the list so the rebuild does not drop it.
+                    if (!listed) {
+                        msgAlarmsNew.add(alarm);
+                    }
                     browserAdapter = (new PhotoBrowserAdapter());
                     vp_photo_album.setAdapter(browserAdapter);
                     browserAdapter.setMsgAlarmsNew(msgAlarmsNew);
