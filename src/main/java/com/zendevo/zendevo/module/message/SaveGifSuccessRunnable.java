@@ -28,8 +28,7 @@ class SaveGifSuccessRunnable implements Runnable {
         File dir = FileUtils.getGalleryDir();
         File fileGif = new File(dir, this.thread.alarm.getIPCTimes() + this.thread.alarm.getMediaPre() + ".gif");
         // Same split as the activity: MediaStore on API 30 and above, otherwise a copy into the
-        // gallery folder plus a media scan. IOExceptions are only printed and no failure toast is
-        // shown.
+        // gallery folder plus a media scan. IOExceptions are printed and a failure toast is shown.
         if (Build.VERSION.SDK_INT > 29) {
             try {
                 FileUtils.saveImageToGallery(this.thread.activity, this.thread.file.getPath(),
@@ -38,6 +37,7 @@ class SaveGifSuccessRunnable implements Runnable {
                 Toast.makeText(this.thread.activity, this.thread.activity.getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this.thread.activity, this.thread.activity.getString(R.string.failed_saved), Toast.LENGTH_SHORT).show();
             }
         } else {
             try {
@@ -45,6 +45,7 @@ class SaveGifSuccessRunnable implements Runnable {
                 this.thread.activity.UpdateGallery(fileGif);
             } catch (IOException e2) {
                 e2.printStackTrace();
+                Toast.makeText(this.thread.activity, this.thread.activity.getString(R.string.failed_saved), Toast.LENGTH_SHORT).show();
             }
         }
     }
