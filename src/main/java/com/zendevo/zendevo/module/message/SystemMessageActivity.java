@@ -208,8 +208,11 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
         requestManager.enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, final Object result) {
-                // A null result returns early, so this path leaves the refresh indicator running.
+                // A null result ends the refresh indicator and returns early.
                 if (result == null) {
+                    if (lv_sys_msglist != null) {
+                        lv_sys_msglist.onRefreshComplete();
+                    }
                     return;
                 }
                 final List<MessageSystem> messages = (List<MessageSystem>) result;
