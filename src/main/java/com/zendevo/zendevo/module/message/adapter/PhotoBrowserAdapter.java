@@ -82,12 +82,12 @@ public class PhotoBrowserAdapter extends PagerAdapter {
             animationControl.release();
         } else {
             ImageView iv = (ImageView) object;
+            container.removeView((View) object);
             if (iv != null && iv.getDrawable() != null) {
                 // The cast assumes the drawable came from setImageBitmap. The bitmap is recycled
                 // only after the view leaves the container.
                 BitmapDrawable drawable = (BitmapDrawable) iv.getDrawable();
                 Bitmap bitmap = drawable.getBitmap();
-                container.removeView((View) object);
                 if (bitmap != null && !bitmap.isRecycled())
                     bitmap.recycle();
             }
@@ -161,7 +161,7 @@ public class PhotoBrowserAdapter extends PagerAdapter {
                         File pictureFile = new File(folder + fileName);
                         if (pictureFile.exists()) {
                             bitmap = BitmapUtils.decodeFile(pictureFile.getAbsolutePath());
-                            if (alarm.getType() == 100 && alarm.getMediaSize() > 0) {
+                            if (bitmap != null && alarm.getType() == 100 && alarm.getMediaSize() > 0) {
                                 bitmap = BitmapUtils.scaleBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight());
                             }
                             // Frames that fail to decode or report a size of zero are skipped and
