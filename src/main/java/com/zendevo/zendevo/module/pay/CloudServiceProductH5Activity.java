@@ -332,6 +332,7 @@ public class CloudServiceProductH5Activity extends BaseActivity {
                     Map<String, String> extraHeaders = new HashMap<String, String>();
                     extraHeaders.put("Referer", "https://www.shop.example");
                     view.loadUrl(url, extraHeaders);
+                    return true;
                 }
                 // Outside the CN zone every URL loads in the WebView as usual.
                 return false;
@@ -405,7 +406,7 @@ public class CloudServiceProductH5Activity extends BaseActivity {
     }
 
     public void onBackPressedOnAndroid() {
-        Constant.isInH5Page = true;
+        Constant.isInH5Page = false;
         // If main is already running or the user is logged out, just finish. Otherwise open main,
         // since finishing would leave no screen to return to.
         if (ActivityStack.isMainStarted || !Account.getInstance().getIsLogin()) {
