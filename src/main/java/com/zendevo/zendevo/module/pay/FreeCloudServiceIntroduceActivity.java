@@ -87,7 +87,7 @@ public class FreeCloudServiceIntroduceActivity extends BaseActivity {
                 } else if (currCam.getCurrentCloudService() != null) {
                     String freeCloudServiceStr = getString(R.string.free_cloud_service_introduce, currCam.getCurrentCloudService().getServiceName());
                     tv_free_cloud_service.setText(freeCloudServiceStr);
-                    tv_free_cloud_service.setVisibility(View.INVISIBLE);
+                    tv_free_cloud_service.setVisibility(View.VISIBLE);
                 }
             }
         }
