@@ -237,7 +237,7 @@ public class MyCouponActivity extends BaseActivity {
                         Map<String, String> extraHeaders = new HashMap<>();
                         extraHeaders.put("Referer", "https://www.coupon-portal-cn.example");
                         view.loadUrl(url, extraHeaders);
-                        return false;
+                        return true;
                     }
                 }
                 return false;
@@ -270,8 +270,8 @@ public class MyCouponActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent keyEvent) {
                 // 0 is ACTION_DOWN and 4 is KEYCODE_BACK. Back is consumed only when the WebView
-                // has history. Otherwise it falls through to the activity.
-                if (keyEvent.getAction() != 0 || keyCode != 4 || !MyCouponActivity.this.wv_my_coupon.canGoBack()) {
+                // has history and no load error is set. Otherwise it falls through to the activity.
+                if (keyEvent.getAction() != 0 || keyCode != 4 || MyCouponActivity.this.isLoadError || !MyCouponActivity.this.wv_my_coupon.canGoBack()) {
                     return false;
                 }
                 MyCouponActivity.this.wv_my_coupon.goBack();
