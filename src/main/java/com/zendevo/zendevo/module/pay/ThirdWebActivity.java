@@ -1,6 +1,7 @@
 package com.zendevo.zendevo.module.pay;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -158,6 +159,8 @@ public class ThirdWebActivity extends BaseActivity
                     ClipData.Item item = clipData.getItemAt(i);
                     uris[i] = item.getUri();
                 }
+                valueCallback.onReceiveValue(uris);
+                return;
             }
             if(dataString != null) {
                 uri = Uri.parse(dataString);
@@ -724,8 +727,15 @@ public class ThirdWebActivity extends BaseActivity
         this.valueCallback = valueCallback;
         Intent i = new Intent();
         i.setAction(Intent.ACTION_PICK);
-        i.setType("video/*;image/*");
-        startActivityForResult(i, INTENT_PHONE);
+        i.setType("image/*");
+        i.putExtra(Intent.EXTRA_MIME_TYPES, new String[] {"image/*", "video/*"});
+        try {
+            startActivityForResult(i, INTENT_PHONE);
+        } catch(ActivityNotFoundException e) {
+            e.printStackTrace();
+            valueCallback.onReceiveValue(null);
+            this.valueCallback = null;
+        }
     }
 
     public void loadingStop(View loadingView) {
@@ -771,7 +781,7 @@ public class ThirdWebActivity extends BaseActivity
     }
 
     public void onBackPressedOnAndroid() {
-        Constant.IS_WEB_PAGE_OPEN = true;
+        Constant.IS_WEB_PAGE_OPEN = false;
         if(isFromSystemMessage)
             CommonUtils.clearSystemMessage();
         //到HomePage
