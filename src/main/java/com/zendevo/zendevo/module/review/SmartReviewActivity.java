@@ -174,6 +174,7 @@ public class SmartReviewActivity extends BaseActivity implements View.OnClickLis
         TypedArray typedArray = obtainStyledAttributes(new int[]{R.attr.message_calendark});
         Drawable bg_cal = typedArray.getDrawable(0);
         img_navigate_rightcalendar.setImageDrawable(bg_cal);
+        typedArray.recycle();
 
         final View ly_calendar_bottom = findViewById(R.id.ly_calendar_bottom);
         ly_calendar_bottom.setVisibility(View.GONE);
