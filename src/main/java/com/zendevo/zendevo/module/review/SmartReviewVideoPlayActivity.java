@@ -324,6 +324,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
     public void destroy() {
         // Playback is stopped before the view is released.
         Logger2.debug(TAG, "SmartReview destroy()");
+        ActivityStack.mainHandler.removeCallbacks(hidePortraitMenuRunable);
         if (videoView != null) {
             videoView.stopPlayback();
             videoView.release();
@@ -756,9 +757,9 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
             @Override
             public void onCancel() {
                 downloading = false;
-                File file = new File(m_downloadLocalPath + fileNameTmp + ".mp4");
+                File file = new File(fileName);
                 boolean isSuccess = file.delete();
-                Logger2.debug(TAG, "onCancel delete file----->>" + m_downloadLocalPath + fileNameTmp + ".mp4----->>" + isSuccess);
+                Logger2.debug(TAG, "onCancel delete file----->>" + fileName + "----->>" + isSuccess);
                 if (rl_download_state != null && iv_download != null) {
                     rl_download_state.setVisibility(View.GONE);
                     iv_download.setVisibility(View.VISIBLE);
