@@ -108,6 +108,7 @@ public class RingBellFirmwareUpgradeActivity extends BaseActivity
     private UpgradeHandler eventMsgHandler;
     private CountDownTimer upgrade_timer;
     private boolean mUpgradeImmediate;
+    private boolean mPolling;
 
     /**
      * Switches the update pane to its in-progress look: the upgrade button and note are hidden,
@@ -169,9 +170,12 @@ public class RingBellFirmwareUpgradeActivity extends BaseActivity
             @Override
             public void onResponseSucceed(ResponseInfo info, Object result) throws JSONException {
                 JSONObject jsonObject = (JSONObject) result;
-                // The next poll is scheduled before the status is read, so a reply without
-                // "upgradeStatu" still keeps polling. Statuses 2 and 3 then cancel this very post.
-                eventMsgHandler.postDelayed(queryUpgradeState, 5000);
+                // While the screen is resumed, the next poll is scheduled before the status is read,
+                // so a reply without "upgradeStatu" still keeps polling. Statuses 2 and 3 then
+                // cancel this very post.
+                if (mPolling) {
+                    eventMsgHandler.postDelayed(queryUpgradeState, 5000);
+                }
                 if (jsonObject != null) {
                     if (jsonObject.isNull("upgradeStatu")) {
                         return;
@@ -424,12 +428,14 @@ public class RingBellFirmwareUpgradeActivity extends BaseActivity
     @Override
     protected void onPause() {
         super.onPause();
+        mPolling = false;
         eventMsgHandler.removeCallbacks(queryUpgradeState);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        mPolling = true;
         eventMsgHandler.post(queryUpgradeState);
     }
 
