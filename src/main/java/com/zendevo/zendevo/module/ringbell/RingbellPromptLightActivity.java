@@ -185,6 +185,7 @@ public class RingbellPromptLightActivity extends BaseActivity implements View.On
                 rb_vision_off.setChecked(true);
                 break;
         }
+        hideProgress("");
     }
 
 
