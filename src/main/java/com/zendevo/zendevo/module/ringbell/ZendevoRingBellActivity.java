@@ -111,7 +111,10 @@ public class ZendevoRingBellActivity extends BaseActivity {
                 // When the guard reports the bell as unavailable, nothing is sent and the slider
                 // snaps back to the last confirmed volume.
                 if(ringbellIsOnline()){
-                    sb_volume.setProgress(ringbell.getRing_setting_volume());
+                    if (ringbell != null) {
+                        sb_volume.setProgress(ringbell.getRing_setting_volume());
+                        tvlayout_seekbar_value.setVisibility(View.GONE);
+                    }
                     return;
                 }
                 // Only the position where the drag ends is sent, so a drag produces one request
