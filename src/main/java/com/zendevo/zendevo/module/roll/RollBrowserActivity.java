@@ -178,6 +178,7 @@ public class RollBrowserActivity extends BaseActivity {
             ArrayList videoUris = new ArrayList();
             ArrayList ownerPackageNames = new ArrayList();
             Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, where, new_disPlayName, null);
+            try {
             while (cursor.moveToNext()) {
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
                 String owner_package_name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.OWNER_PACKAGE_NAME));
@@ -203,6 +204,11 @@ public class RollBrowserActivity extends BaseActivity {
                 }
 
 
+            }
+            } finally {
+                if (null != cursor) {
+                    cursor.close();
+                }
             }
 
             Logger2.debug(TAG, "deleteSelfPublicFile ownerPackageNames=" + ownerPackageNames.toString());
@@ -487,7 +493,7 @@ public class RollBrowserActivity extends BaseActivity {
                 // After removing the current entry, the same index points at the following file,
                 // which the icon and title update below reflects. If the last file was removed,
                 // the index is out of range and nothing is updated.
-                if (null != pictureFileArr && selectPosition > UN_KNOWN_POSITION) {
+                if (null != pictureFileArr && selectPosition > UN_KNOWN_POSITION && selectPosition < pictureFileArr.size()) {
                     RollFile rollFile = pictureFileArr.get(selectPosition);
                     File file = new File(rollFile.get_filePath());
                     // Direct delete works for files the app can write. On failure from API 29 the
