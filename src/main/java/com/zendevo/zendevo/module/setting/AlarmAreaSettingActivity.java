@@ -234,6 +234,8 @@ public class AlarmAreaSettingActivity extends BaseActivity implements MotionDete
             showProgress();
             AnalyticsTracker.getInstance().logCameraEvent("al_tmb_ar_seton", null, currCam);
             alarmAreaPresensor.saveDetectionArea(currCam);
+        } else {
+            super.onBackPressedCompat();
         }
     }
     /**
@@ -406,15 +408,15 @@ public class AlarmAreaSettingActivity extends BaseActivity implements MotionDete
     }
 
     /**
-     * Live video starts only after the camera task succeeds. Failures are ignored and the snapshot
-     * stays on screen.
+     * Live video starts only after the camera task succeeds. On failure the snapshot stays on
+     * screen and the retry icon is shown.
      */
     private void openVideoOnResume() {
 
         _fosSDKMethod.submitCameraTask(currCam, new CameraCallback() {
             @Override
             public void onFailure() {
-
+                getDetectionConfigFail();
             }
 
             @Override
@@ -425,7 +427,7 @@ public class AlarmAreaSettingActivity extends BaseActivity implements MotionDete
 
             @Override
             public void onError(Object o, int code) {
-
+                getDetectionConfigFail();
             }
         });
     }
