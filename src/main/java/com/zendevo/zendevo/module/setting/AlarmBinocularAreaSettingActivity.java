@@ -253,12 +253,12 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
     
             @Override
             public void onFailure() {
-            
+                getDetectionConfigFail();
             }
     
             @Override
             public void onError(Object error, int errorNo) {
-            
+                getDetectionConfigFail();
             }
         });
     }
@@ -392,7 +392,7 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
             areaInfo = new MotionDetectConfig.AreaInfo[2];
             areaInfo[0] = new MotionDetectConfig.AreaInfo();
             areaInfo[1] = new MotionDetectConfig.AreaInfo();
-            motionDetectConfig.area_object = areaInfo;
+            motionDetectConfig.area_object2 = areaInfo;
         }
         // 显示等待对话框
         showProgress();
@@ -460,7 +460,7 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
             areaInfo2 = new MotionDetectConfig.AreaInfo[2];
             areaInfo2[0] = new MotionDetectConfig.AreaInfo();
             areaInfo2[1] = new MotionDetectConfig.AreaInfo();
-            motionDetectConfig.area_object2 = areaInfo2;
+            motionDetectConfig.area_object = areaInfo2;
         }
         // The bottom view is scaled by its own size, not the top view's.
         bitmap_width_scale = 10000.0 / cropImageView.getWidth();
