@@ -117,7 +117,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
     /**
      * true 正在录制, false 没有录制
      */
-    private boolean isRecord = false;
+    private volatile boolean isRecord = false;
 
     /**
      * 0=默认提示音 1=自定义提示音
@@ -143,7 +143,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
 
     /**
      * A new AudioRecord is built for every take. The writer thread starts only if it initialized;
-     * otherwise the state is just logged.
+     * otherwise the state is logged and the recorder is released.
      */
     private void startRecord() {
         creatAudioRecord();
@@ -154,6 +154,8 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             new Thread(new RecordSaveTask()).start();
         } else {
             Logger2.debug("", "audioRecord.getState() != AudioRecord.STATE_INITIALIZED");
+            audioRecord.release();
+            audioRecord = null;
         }
 
     }
@@ -236,13 +238,19 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             e.printStackTrace();
         }
         // The loop runs on the RecordSaveTask thread until close() clears isRecord from the UI
-        // thread. Every chunk is appended to the pcm file, and a read that returns
-        // ERROR_INVALID_OPERATION is skipped.
+        // thread. Only the bytes each read returns are appended to the pcm file, and a read that
+        // returns no data or an error code is skipped.
         while (isRecord) {
-            int readsize = audioRecord.read(audiodata, 0, bufferSizeInBytes);
-            if (AudioRecord.ERROR_INVALID_OPERATION != readsize) {
+            int readsize;
+            synchronized (this) {
+                if (audioRecord == null) {
+                    break;
+                }
+                readsize = audioRecord.read(audiodata, 0, bufferSizeInBytes);
+            }
+            if (readsize > 0) {
                 try {
-                    fos.write(audiodata);
+                    fos.write(audiodata, 0, readsize);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -672,7 +680,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
     }
 
 
-    private void close() {
+    private synchronized void close() {
         if (audioRecord != null) {
             // The flag is cleared first so the writer loop ends after its current read. The null
             // check makes a second call, from the timer or the button, do nothing.
