@@ -191,11 +191,11 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 	 */
 	private void openVideoOnResume() {
 			showLoadingDataView();
-			 // Only a successful task opens video. Timeout and failure leave the loading state
-			 // showing.
+			 // Only a successful task opens video. Timeout and failure show the error view with the
+			 // retry button.
 			 _fosSDKMethod.submitCameraTask(currCam, new CameraCallback() {
 				@Override public void onFailure() {
-
+					getDetectionConfigFail();
 				}
 
 				@Override public void onSuccess(Object result) {
@@ -204,7 +204,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 				}
 
 				@Override public void onError(Object result, int retId) {
-
+					getDetectionConfigFail();
 				}
 			});
 	}
@@ -436,12 +436,13 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 		MotionDetectConfig updateConfig = currCam.getDetectConfig().getMotionDetectConfig();
 
 
-		// A config with no area array gets two blank entries, so both slots below can always be
-		// indexed.
+		// A config with no area array, or fewer than two entries, is padded to two entries, so both
+		// slots below can always be indexed.
 		MotionDetectConfig.AreaInfo[] areaInfo = updateConfig.area_object;
-		if (null == areaInfo) {
+		if (null == areaInfo || areaInfo.length < 2) {
+			MotionDetectConfig.AreaInfo[] loadedInfo = areaInfo;
 			areaInfo = new MotionDetectConfig.AreaInfo[2];
-			areaInfo[0] = new MotionDetectConfig.AreaInfo();
+			areaInfo[0] = (loadedInfo != null && loadedInfo.length > 0) ? loadedInfo[0] : new MotionDetectConfig.AreaInfo();
 			areaInfo[1] = new MotionDetectConfig.AreaInfo();
 			updateConfig.area_object = areaInfo;
 		}
