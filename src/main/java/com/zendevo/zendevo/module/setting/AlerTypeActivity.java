@@ -181,6 +181,11 @@ public class AlerTypeActivity extends BaseActivity implements View.OnClickListen
 
                         @Override
                         public void onError(Object result, int gatewayCmd) {
+                            AlerTypeActivity.this.hideProgress("");
+                            if (popwindow != null) {
+                                popwindow.showMessage(ly_include,
+                                        R.string.set_fail);
+                            }
                         }
 
                         @Override
