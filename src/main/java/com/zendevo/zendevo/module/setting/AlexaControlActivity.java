@@ -219,6 +219,11 @@ public class AlexaControlActivity extends BaseActivity {
                 // Clearing the nickname after a failure sends the next enable tap through the name
                 // editor again.
                 temp_smart_nickname = "";
+                if (KEY_ALEXA.equals(alexaType)) {
+                    tb_switch_alexa.setChecked(!isEnable);
+                } else if (KEY_GOOGLE.equals(alexaType)) {
+                    tb_switch_google_home.setChecked(!isEnable);
+                }
                 tb_switch_google_home.setEnabled(true);
                 tb_switch_alexa.setEnabled(true);
                 hideProgress("");
@@ -236,6 +241,7 @@ public class AlexaControlActivity extends BaseActivity {
 
             @Override
             public void onError(Object reserved, int code) {
+                onFailure();
             }
         });
     }
@@ -359,7 +365,6 @@ public class AlexaControlActivity extends BaseActivity {
                             overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left);
 
                         } else {
-                            setAlexaEnable(currCam, true, KEY_GOOGLE);
                             //判断另一个是否已设置
                             if (!tb_switch_alexa.isChecked()) {
                                 setAlexaEnable(currCam, true, KEY_GOOGLE);
@@ -370,8 +375,7 @@ public class AlexaControlActivity extends BaseActivity {
                         }
 
                     } else {//google关闭
-                        setAlexaEnable(currCam, false, KEY_GOOGLE);
-                        //判断另外一个是否关闭，这里无论如何都会发送给设备
+                        //判断另外一个是否关闭，都关闭时才发送给设备
                         if (!tb_switch_alexa.isChecked()) {
                             setAlexaEnable(currCam, false, KEY_GOOGLE);
                         } else {
