@@ -98,7 +98,7 @@ public class AlexaNameUpdateActivity extends BaseActivity {
         InputFilter filter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                if (source.equals(" ")){
+                if (" ".contentEquals(source)){
                     return "";
                 }
                 String speChat="[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
@@ -222,7 +222,8 @@ public class AlexaNameUpdateActivity extends BaseActivity {
 
             @Override
             public void onError(Object o, int i) {
-
+                Logger2.debug(TAG, "setAlexaEnableFail.");
+                AlexaNameUpdateActivity.this.hideProgress(R.string.set_fail);
             }
         });
     }
@@ -295,6 +296,7 @@ public class AlexaNameUpdateActivity extends BaseActivity {
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo response, int error,String errMessage) {
+                processResult(error, errMessage);
             }
 
             @Override
