@@ -275,6 +275,9 @@ public class BSFirmwareUpgradeActivity extends BaseActivity implements View.OnCl
     }
 
     private void startLoadingText(TextView textView) {
+        if (null != mTimerTask) {
+            return;
+        }
         // Every frame is three characters long, so the dot text keeps its width while it cycles.
         final String[] mTexts = new String[]{".  ", ".. ", "..."};
         mTimerTask = new LoadingTextTask(this, textView, mTexts);
