@@ -102,7 +102,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
      */
     private void copyDatas(boolean[] checks, int current) {
         long schedule = this.mScheduleDatasTmp[current];
-        int[] times = (int[]) this.mTableDatasTmp.get(current).clone();
+        int[] times = this.mTableDatasTmp.get(current) == null ? null : (int[]) this.mTableDatasTmp.get(current).clone();
         for (int i = 0; i < checks.length; i++) {
             if (!(i == current || !checks[i])) {
                 this.mScheduleDatasTmp[i] = schedule;
@@ -450,9 +450,9 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
             this.mFosNVRMethod.setMotionDetect(this.mBaseStation.getSDKHandler(), this.mChannelCount, this.mDetecConfig.sensitivity[0], enable, this.mScheduleDatasTmp, this.mDetecConfig.alarmType, this.mDetecConfig, new BaseStationCallback() {
                 public void onSuccess(Object data) {
                     BpiScheduleActivity.this.hideProgress("");
-                    // The Tmp array itself becomes the config's schedules, while the committed
-                    // copy below is a clone.
-                    BpiScheduleActivity.this.mDetecConfig.schedules = BpiScheduleActivity.this.mScheduleDatasTmp;
+                    // The config's schedules and the committed copy below are both clones of the
+                    // Tmp array.
+                    BpiScheduleActivity.this.mDetecConfig.schedules = (long[]) BpiScheduleActivity.this.mScheduleDatasTmp.clone();
                     BpiScheduleActivity.this.mDetecConfig.isEnable = enable;
                     // The edited copies become the committed state only after the device accepts
                     // the change.
@@ -474,6 +474,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 public void onError(Object data, int errorCode) {
+                    onFailure(data, errorCode);
                 }
             });
             return;
