@@ -249,6 +249,10 @@ public class BpiSensitivityActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Object timeoutObj, int timeout) {
+                BpiSensitivityActivity.this.hideProgress("");
+                if (BpiSensitivityActivity.this.popwindow != null) {
+                    BpiSensitivityActivity.this.popwindow.showMessage(BpiSensitivityActivity.this.ly_include, R.string.set_fail);
+                }
             }
         });
     }
