@@ -791,7 +791,7 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
     public void onSetVolumeFail(int volume) {
         if (sb_volume != null) {
             sb_volume.setProgress(this.volume);
-            if (volume == 0) {
+            if (this.volume == 0) {
                 img_volume.setImageResource(R.drawable.s_volume_off);
             } else {
                 img_volume.setImageResource(R.drawable.s_volume_small);
@@ -1847,15 +1847,19 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
             super.handleMessage(msg);
             // Each handled message carries its payload in obj as a JSON String. Codes not listed
             // here are ignored.
+            CameraAdvancedSettingActivity settingActivity = activityRef.get();
+            if (settingActivity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 42038:
-                    onVolumeEvent((String) msg.obj, activityRef.get());
+                    onVolumeEvent((String) msg.obj, settingActivity);
                     break;
                 case 42022:
-                    onIrcutEvent((String) msg.obj, activityRef.get());
+                    onIrcutEvent((String) msg.obj, settingActivity);
                     break;
                 case 42021:
-                    onMirrorFlipEvent((String) msg.obj, activityRef.get());
+                    onMirrorFlipEvent((String) msg.obj, settingActivity);
                     break;
             }
         }
