@@ -169,8 +169,8 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                     if (!json.isNull("vol")) {
                         cameraSettingActivity.one_volume = json.getInt("vol");
                         if (cameraSettingActivity.sb_volume != null) {
-                            cameraSettingActivity.tvlayout_seekbar_value.setVisibility(View.INVISIBLE);
                             cameraSettingActivity.sb_volume.setProgress(cameraSettingActivity.one_volume);
+                            cameraSettingActivity.tvlayout_seekbar_value.setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -2477,7 +2477,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 if (CommonUtils.isSupportSleepPlan(currCam)) {
                     Map<String, Object> params2 = new HashMap<>();
                     params2.put("tb_sleep_switch", tb_sleep_switch.isChecked());
-                    ActivityNavigator.startActivity(this, SleepModeSettingActivity.class, false);
+                    ActivityNavigator.startActivity(this, SleepModeSettingActivity.class, false, params2);
                 }
                 break;
 
@@ -3129,6 +3129,8 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
             // delete without the cloud warning. The stored state stays unchanged.
             if (request.getRequestName().equals("DeleteCameraCheckEntity")) {
                 deleteTipSmoke();
+            } else if (request.getRequestName().equals("DeleteIotCameraEntity")) {
+                ToastUtil.showCenterToast(R.string.s_err_remove_device);
             }
         }
 
