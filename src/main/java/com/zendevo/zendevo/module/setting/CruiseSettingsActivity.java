@@ -506,6 +506,9 @@ public class CruiseSettingsActivity extends BaseActivity {
                     mLlCruiseHelp.setVisibility(View.VISIBLE);
                 } else {
                     mLlCruiseHelp.setVisibility(View.GONE);
+                    isHorizontalCheck = false;
+                    isVerticalCheck = false;
+                    isPresetCheck = false;
                     // The null callback means the stop result is ignored.
                     mFosSDKMethod.stopPTZCruise(mCamera.getHandlerNO(), null);
                 }
@@ -547,10 +550,16 @@ public class CruiseSettingsActivity extends BaseActivity {
                 startPTZCruise(mCruisePaths[1], mRbCruiseVertical);
                 break;
             case R.id.rb_cruise_presets:
-                isVerticalCheck = false;
-                isHorizontalCheck = false;
                 // Hotspot devices are refused before the firmware and preset checks.
                 if (mCamera.isHotSpotDevice()) {
+                    if (isSupportCruiseSchedule){
+                        mRgCruiseSelection.clearCheck();
+                    }else {
+                        if (mCheckedId != 0) {
+                            mRgCruiseSelection.check(mCheckedId);
+                        }
+                        mRbCruisePresets.setChecked(false);
+                    }
                     ToastUtil.showCenterToast(R.string.hot_spot_not_support_cruise);
                     return;
                 }
@@ -583,6 +592,8 @@ public class CruiseSettingsActivity extends BaseActivity {
                     ToastUtil.showCenterToast(R.string.preset_cruise_disble_tip);
                     return;
                 }
+                isVerticalCheck = false;
+                isHorizontalCheck = false;
                 if (isSupportCruiseSchedule) {
                     mRgCruiseSelection.clearCheck();
                 } else {
@@ -653,9 +664,9 @@ public class CruiseSettingsActivity extends BaseActivity {
                 int ret;
                 // Assumes the SDK passes an Integer. Any other type throws here.
                 ret = (int) o;
-                // Result 20, with a video view and button present, shows the smart tracking tip
+                // Result 20, with a button present, shows the smart tracking tip
                 // and unchecks the button. Every other case shows the cruising toast.
-                if (ret == 20 && null != mLiveVideoView && mRbCruise != null) {
+                if (ret == 20 && mRbCruise != null) {
                     ToastUtil.showToastText(CruiseSettingsActivity.this.getString(R.string.s_smart_tracking_switch_tip));
                     mRbCruise.setChecked(false);
                 } else {
