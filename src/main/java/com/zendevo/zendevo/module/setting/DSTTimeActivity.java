@@ -496,6 +496,7 @@ public class DSTTimeActivity extends BaseActivity {
     public void getSyncCameraTime(final Camera currCam) {
         showProgress();
         if (currCam == null) {
+            failed_get_device_info();
             return;
         }
         _fosSDKMethod.getSystemTime(currCam, new CameraCallback() {
