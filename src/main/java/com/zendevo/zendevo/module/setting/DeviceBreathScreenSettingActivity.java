@@ -101,8 +101,8 @@ public class DeviceBreathScreenSettingActivity extends BaseActivity implements V
 
         ((TextView) findViewById(R.id.navigate_title)).setText(getResources().getString(R.string.device_breath_screen_setting));
         // This listener is attached before the device value is loaded. Any setChecked that moves
-        // the selection to another button, including loading or restoring a level, fires it and
-        // sends that level to the device.
+        // the selection to another button, including loading or restoring a level, fires it, but
+        // a level equal to the last loaded or accepted one is not sent to the device.
         rg_breath_screen_setting.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -202,7 +202,7 @@ public class DeviceBreathScreenSettingActivity extends BaseActivity implements V
      * @param time 休眠时间档位，取值 0 到 3
      */
     private void setDeviceBreathScreenTime(final int time){
-        if (currCam == null){
+        if (currCam == null || time == curr_time_value){
             return;
         }
         showProgress();
