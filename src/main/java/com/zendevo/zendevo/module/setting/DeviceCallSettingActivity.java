@@ -129,7 +129,7 @@ public class DeviceCallSettingActivity extends BaseActivity {
 
 
     /**
-     * Both callbacks are empty, so the toggle stays off whether or not the server accepts the
+     * A failed close turns the toggle back on, so it stays off only when the server accepts the
      * close.
      */
     public void closeViopSwitch() {
@@ -145,7 +145,9 @@ public class DeviceCallSettingActivity extends BaseActivity {
 
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int code, String data) {
-
+                if (tb_call_notification != null) {
+                    tb_call_notification.setChecked(true);
+                }
             }
         };
         RequestManager.getInstance().enqueue(RequestManager.createRequest(httpResponseListener, viopRequest).build());
