@@ -498,7 +498,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
                         temp_rect1 = new RectF(px0, py0, px2, py2);
                         temp_rect2 = new RectF(px8, py8, px10, py10);
 
-                        if (px8 != 1 && px10 != -1 && py8 != -1 && py10 != -1) {
+                        if (px8 != -1 && px10 != -1 && py8 != -1 && py10 != -1) {
                             RectF temp_framerect2 = new RectF((int) (px8 * temp_width), (int) (py8 * temp_height), (int) (px10 * temp_width), (int)
                                     (py10 * temp_height));
                             temp_rect2 = new RectF((int) (px8 * temp_width), (int) (py8 * temp_height), (int) (px10 * temp_width), (int) (py10 *
@@ -509,7 +509,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
                         // Area 1 is assigned after area 2 so the crop view receives its frames in
                         // that order. Each snapshot is replaced by the same pixel rectangle handed
                         // to the view, so an untouched frame compares equal on back.
-                        if (px0 != 1 && px2 != -1 && py0 != -1 && py2 != -1) {
+                        if (px0 != -1 && px2 != -1 && py0 != -1 && py2 != -1) {
                             RectF temp_framerect1 = new RectF((int) (px0 * temp_width), (int) (py0 * temp_height), (int) (px2 * temp_width), (int)
                                     (py2 * temp_height));
                             temp_rect1 = new RectF((int) (px0 * temp_width), (int) (py0 * temp_height), (int) (px2 * temp_width), (int) (py2 *
@@ -519,7 +519,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
 
                         // With both areas present, nothing more can be added. Otherwise adding is
                         // enabled and deleting is disabled.
-                        if (px0 != 1 && px2 != -1 && py0 != -1 && py2 != -1 && px8 != 1 && px10 != -1 && py8 != -1 && py10 != -1) {
+                        if (px0 != -1 && px2 != -1 && py0 != -1 && py2 != -1 && px8 != -1 && px10 != -1 && py8 != -1 && py10 != -1) {
                             add_area.setEnabled(false);
                             delete_area.setEnabled(true);
                         } else {
