@@ -300,7 +300,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void isLatestVersion() {
-        currCam.setFirmwareState(EFirmwareVersion.LATESTVERSION);
+        if (currCam != null) currCam.setFirmwareState(EFirmwareVersion.LATESTVERSION);
         if (currCam != null && currCam.getDeviceInfo() != null)
             tv_latest_current_version.setText(getString(R.string.firmwareupgrade_current_version) + currCam.getDeviceInfo().hardwareVer + "_" + currCam.getDeviceInfo().firmwareVer);
         showView(ll_latestfirmware);
@@ -327,6 +327,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
         this.firmwareUpgradeLink = firmwareUpgradeLink;
         if (currCam != null && currCam.getDeviceInfo() != null)
             tv_getfirmwaresucc_current_version.setText(getString(R.string.firmwareupgrade_current_version) + currCam.getDeviceInfo().hardwareVer + "_" + currCam.getDeviceInfo().firmwareVer);
+        if (currCam.getDeviceInfo() != null)
         switch (this.firmwareUpgradeLink.type) {
             // Type 1 carries a new hardware part, and the firmware part is kept.
             case 1:
@@ -359,7 +360,7 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
     }
 
     public void noSupportUpgrade() {
-        currCam.setFirmwareState(EFirmwareVersion.NOSUPPORT);
+        if (currCam != null) currCam.setFirmwareState(EFirmwareVersion.NOSUPPORT);
         if (currCam != null && currCam.getDeviceInfo() != null)
             tv_nosupport_current_version.setText(getString(R.string.firmwareupgrade_current_version) + currCam.getDeviceInfo().hardwareVer + "_" + currCam.getDeviceInfo().firmwareVer);
         showView(ll_nosupport);
