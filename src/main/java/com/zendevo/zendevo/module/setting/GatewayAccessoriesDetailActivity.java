@@ -121,6 +121,7 @@ public class GatewayAccessoriesDetailActivity extends BaseActivity implements Vi
 
                 break;
             case R.id.ly_navigate_rightsave:
+                if (mSensor == null) return;
                 performUpdaeInfo();
                 break;
         }
