@@ -216,7 +216,7 @@ public class GatewayAlarmPhoneSettingActivity extends BaseActivity implements Vi
                 // An entry without the divider still uses up a row, and that row's fields keep
                 // their current text.
                 if (phone.contains(DIVIDER)) {
-                    String[] split = phone.split(DIVIDER);
+                    String[] split = phone.split(DIVIDER, 2);
                     mEtCode[i].setText(split[0]);
                     mEtNum[i].setText(split[1]);
                 }
