@@ -19,6 +19,8 @@ import com.ivyiot.IvySmart.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 import popup.SettingPopupWindow;
 
 import request.GetAlarmDurationRequest;
@@ -113,7 +115,7 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
                     toggleButton.setChecked(!toggleButton.isChecked());
                 }
             }
-        }, request).build());
+        }, request).build(), SETALARMTAG);
     }
 
     private void queryDefenseDuration() {
@@ -229,7 +231,7 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
 
     public String getDeviceBaseInfoStr(String key, int value) {
         // Builds a single-key JSON object, e.g. ("defenseWarn", 1) gives {"defenseWarn":1}.
-        return String.format("{\"%s\":%d}", key, value);
+        return String.format(Locale.US, "{\"%s\":%d}", key, value);
     }
 
     private void updateDuration(int value) {
