@@ -37,6 +37,11 @@ public class GatewayDefenseRepeatActivity extends BaseActivity
   @BindView(R.id.lv_armimg_repeat)
   ListView lv_armimg_repeat;
 
+  // Ticked state of every row, indexed by adapter position
+  private boolean[] mChecked;
+  // The same ticks as positions, read by the adapter whenever it binds a row
+  private ArrayList mCheckPositions;
+
   /**
    * Result 1001 matches RESULT_CODE. The extra uses the same key the caller used to pass the
    * starting ticks.
@@ -54,11 +59,8 @@ public class GatewayDefenseRepeatActivity extends BaseActivity
   private ArrayList getRepeatData() {
     // Never null. It is empty when nothing is ticked, and ticking rows 0 and 2 gives [0, 2].
     ArrayList checkData = new ArrayList();
-    int size = lv_armimg_repeat.getChildCount();
-    for (int i = 0; i < size; ++i) {
-      View l = lv_armimg_repeat.getChildAt(i);
-      SelectionAdapter.ViewHolder viewHolder = (SelectionAdapter.ViewHolder)l.getTag();
-      if (viewHolder.checkImage.getVisibility() == View.VISIBLE) {
+    for (int i = 0; i < mChecked.length; ++i) {
+      if (mChecked[i]) {
         checkData.add(Integer.valueOf(i));
       }
     }
@@ -78,7 +80,17 @@ public class GatewayDefenseRepeatActivity extends BaseActivity
     // The caller supplies the initially ticked indices under the same key the result is sent back
     // with.
     ArrayList checkPositions = (ArrayList)getIntent().getSerializableExtra("extra_arming_repeat");
-    SelectionAdapter adapter = new SelectionAdapter(this, stringArray, checkPositions);
+    mChecked = new boolean[stringArray.length];
+    if (checkPositions != null) {
+      for (Object o : checkPositions) {
+        int p = ((Integer) o).intValue();
+        if (p >= 0 && p < mChecked.length) {
+          mChecked[p] = true;
+        }
+      }
+    }
+    mCheckPositions = getRepeatData();
+    SelectionAdapter adapter = new SelectionAdapter(this, stringArray, mCheckPositions);
 
     lv_armimg_repeat.setAdapter(adapter);
     lv_armimg_repeat.setOnItemClickListener(this);
@@ -109,9 +121,15 @@ public class GatewayDefenseRepeatActivity extends BaseActivity
    * Multi choice: a tap toggles only the tapped row's check and leaves the others alone.
    */
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    View l = lv_armimg_repeat.getChildAt(position);
+    mChecked[position] = !mChecked[position];
+    if (mChecked[position]) {
+      mCheckPositions.add(Integer.valueOf(position));
+    } else {
+      mCheckPositions.remove(Integer.valueOf(position));
+    }
+    View l = view;
     SelectionAdapter.ViewHolder viewHolder = (SelectionAdapter.ViewHolder)l.getTag();
-    viewHolder.checkImage.setVisibility((viewHolder.checkImage.getVisibility() == View.VISIBLE) ? View.GONE : View.VISIBLE);
+    viewHolder.checkImage.setVisibility(mChecked[position] ? View.VISIBLE : View.GONE);
   }
 
   public boolean onKeyDown(int keyCode, KeyEvent event) {
