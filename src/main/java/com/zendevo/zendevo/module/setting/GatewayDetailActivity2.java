@@ -452,7 +452,7 @@ public class GatewayDetailActivity2 extends BaseActivity implements View.OnClick
         }
 
         tvGatewayTempreture.setVisibility(TextUtils.isEmpty(mGateway.getTempereture()) ? View.GONE : View.VISIBLE);
-        tvGatewayHumidity.setVisibility(TextUtils.isEmpty(mGateway.getTempereture()) ? View.GONE : View.VISIBLE);
+        tvGatewayHumidity.setVisibility(TextUtils.isEmpty(mGateway.getHumidity()) ? View.GONE : View.VISIBLE);
 
         tvGatewayTempreture.setText(mGateway.getTempereture());
         tvGatewayHumidity.setText(mGateway.getHumidity());
