@@ -112,7 +112,9 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
             ly_firmware_upgade_hlep2.setVisibility(View.GONE);
         }
 
-        currCam.isNewIOTPlatform();
+        if (currCam != null) {
+            currCam.isNewIOTPlatform();
+        }
         ly_silent_upgrade.setVisibility(View.GONE);
     }
 
@@ -467,6 +469,9 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
     @Override
     protected void onResume() {
         super.onResume();
+        if (upgradeInfo != null) {
+            MqttManager.getInstance().subscribe(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
+        }
     }
 
     @Override
@@ -555,7 +560,7 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
              * **/
             int    modifyProgress = (int) (progress * 0.95 + UPGRADE_FIRST_STAGE_LENGTH);
             progress_upgrade.setProgress(modifyProgress);
-            if (90 == modifyProgress) {
+            if (modifyProgress >= 90) {
                 this.tv_progress_tip.setText(R.string.s_upgrading);
                 // Interval is 90 * 1000 / 9 = 10000 ms. The bar then creeps from 90 by one step
                 // every 10 s, stopping at 99, so reaching 99 takes about 90 s. Completion itself
@@ -605,7 +610,7 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
                 // The timeout comes in seconds, e.g. 60 gives 60000 ms.
                 if (curTime - progress_receive_time > upgradeInfo.getTimeoutSeconds() * 1000) {
                     // Handled on the main thread by ActivityHandler, which calls
-                    // onFirmwareUpgradeFailed.
+                    // upgradeFailed.
                     eventMsgHandler.sendEmptyMessage(RECEIVE_TIME_OUT);
                 } else {
                     eventMsgHandler.postDelayed(queryCallbackIsNormal, 3000L);
@@ -639,7 +644,7 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == RECEIVE_TIME_OUT) {
-                ((IOTDoorbellFirmwareUpgradeActivity) activityRef.get()).onFirmwareUpgradeFailed();
+                ((IOTDoorbellFirmwareUpgradeActivity) activityRef.get()).upgradeFailed();
             }
         }
     }
