@@ -35,6 +35,9 @@ public class IOTSilentUpgradeSettingActivity extends BaseActivity implements Vie
 
     boolean silentUpgradeEnable;
 
+    // Set while the toggle is updated from the device state so the change listener ignores it.
+    private boolean syncingToggle;
+
     private final static String TAG = "IOTSilentUpgradeSettingActivity";
     @BindView(R.id.tb_automatic_firmware_update)
     VariableToggleButton tb_automatic_firmware_update;
@@ -51,19 +54,24 @@ public class IOTSilentUpgradeSettingActivity extends BaseActivity implements Vie
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {
+                syncingToggle = true;
+                tb_automatic_firmware_update.setChecked(silentUpgradeEnable);
+                syncingToggle = false;
             }
 
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object silentUpgrade) {
                 silentUpgradeEnable = ((boolean) silentUpgrade);
                 Logger2.debug(TAG, "silentUpgradeEnable:" + silentUpgradeEnable);
-                // setChecked notifies the change listener only when the state actually differs. So
-                // a fetched value that differs from the toggle sends a set request.
+                // setChecked notifies the change listener only when the state actually differs. The
+                // listener ignores this sync, so a fetched value sends no set request.
+                syncingToggle = true;
                 if (silentUpgradeEnable) {
                     tb_automatic_firmware_update.setChecked(true);
                 } else {
                     tb_automatic_firmware_update.setChecked(false);
                 }
+                syncingToggle = false;
             }
         }, getSilentUpgradeRequest).build());
     }
@@ -90,6 +98,9 @@ public class IOTSilentUpgradeSettingActivity extends BaseActivity implements Vie
         tb_automatic_firmware_update.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (syncingToggle) {
+                    return;
+                }
                 Logger2.debug(TAG, "onCheckedChanged silentUpgradeEnable=" + isChecked);
                 showProgress();
                 // The device takes 1 for on and 0 for off, sent as a string.
@@ -120,6 +131,7 @@ public class IOTSilentUpgradeSettingActivity extends BaseActivity implements Vie
                     @Override
                     public void onResponseSucceed(ResponseInfo responseInfo, Object silentUpgrade) {
                         Logger2.debug(TAG, "silentUpgradeEnable=" + silentUpgrade);
+                        silentUpgradeEnable = isChecked;
                         hideProgress("");
                         getDeviceSilentUpgradeState();
                     }
