@@ -131,6 +131,9 @@ public class IPCRecordModeSettingActivity extends BaseActivity implements View.O
      * second change cannot be sent while a request is in flight.
      */
     private void performSettting(int mode, int duration) {
+        if (mCamera == null) {
+            return;
+        }
         showProgress();
         mTbManageSubsMode1.setEnabled(false);
         mTbManageSubsMode2.setEnabled(false);
