@@ -144,6 +144,10 @@ public class ImageQualityActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onError(Object obj, int errorCode) {
+                    ImageQualityActivity.this.hideProgress(0);
+                    if (ImageQualityActivity.this.popwindow != null) {
+                        ImageQualityActivity.this.popwindow.showMessage(ImageQualityActivity.this.ly_include, R.string.set_fail);
+                    }
                 }
             });
         }
