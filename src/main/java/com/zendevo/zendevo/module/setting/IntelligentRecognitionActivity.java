@@ -164,6 +164,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
                 ll_intelligent_recognition_buy.setVisibility(View.GONE);
             }
             getSmartSwitchStatus(currCam);
+            loadOpenMotionSwitchTip();
         } else {
 
             // Switches stay disabled until the grant response confirms the service. If the request
@@ -196,6 +197,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
                                             ll_intelligent_recognition_buy.setVisibility(View.GONE);
                                         }
                                         getSmartSwitchStatus(currCam);
+                                        loadOpenMotionSwitchTip();
                                     } else {
                                         // Without the service, the free-offer check decides what
                                         // the panel shows.
