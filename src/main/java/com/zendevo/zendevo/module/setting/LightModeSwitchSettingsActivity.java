@@ -90,6 +90,7 @@ public class LightModeSwitchSettingsActivity extends BaseActivity implements
         _fosSDKMethod.loadCameraSettings(currCam, new CameraCallback() {
             @Override
             public void onFailure() {
+                hideProgress("");
             }
 
             @Override
@@ -121,7 +122,7 @@ public class LightModeSwitchSettingsActivity extends BaseActivity implements
 
             @Override
             public void onError(Object data, int errno) {
-
+                hideProgress("");
             }
         });
     }
@@ -189,7 +190,7 @@ public class LightModeSwitchSettingsActivity extends BaseActivity implements
             return;
         }
         // The buttons are updated before the request so the choice shows at once. They are not
-        // reset if the request fails or is skipped below.
+        // reset if the request is skipped below; a failed request reloads the mode from the camera.
         switch (night_vision_status) {
             case 0:
                 //关灯
@@ -233,7 +234,7 @@ public class LightModeSwitchSettingsActivity extends BaseActivity implements
         _fosSDKMethod.setCameraLevel(currCam, night_vision_status, new CameraCallback() {
             @Override
             public void onFailure() {
-
+                getLightVisionSwitchModeConfig();
             }
 
             @Override
@@ -261,7 +262,7 @@ public class LightModeSwitchSettingsActivity extends BaseActivity implements
 
             @Override
             public void onError(Object data, int errno) {
-
+                getLightVisionSwitchModeConfig();
             }
         });
     }
