@@ -103,6 +103,10 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Object data, int errorCode) {
+                hideProgress(0);
+                if (popwindow!=null){
+                    popwindow.showMessage(ly_include,R.string.failed_to_obtain_info);
+                }
             }
         });
     }
