@@ -41,6 +41,7 @@ public class MotionZonesLightTimeActivity extends BaseActivity {
     int brightness; //亮度
     int enable; //白光灯开启状态
     int lightinterval; //延时时间
+    private boolean settingsRead; //enable and brightness have been read from the camera
 
     @Override
     public void create() {
@@ -142,6 +143,7 @@ public class MotionZonesLightTimeActivity extends BaseActivity {
                         // 12 is the length of "<brightness>".
                         brightness = Integer.parseInt(result.substring(result.indexOf("<brightness>") + 12, result.indexOf("</brightness>")));
                     }
+                    settingsRead = true;
 
                     if (result.contains("<lightinterval>") && result.contains("</lightinterval>")) {
                         // 15 is the length of "<lightinterval>". The camera reports seconds.
@@ -186,9 +188,13 @@ public class MotionZonesLightTimeActivity extends BaseActivity {
         if (camera == null) {
             return;
         }
+        if (!settingsRead) {
+            getWhiteLightBrightness();
+            return;
+        }
         showProgress();
         // The enable and brightness read by getWhiteLightBrightness are sent back unchanged. If
-        // that read failed, both ints are still 0 and 0 is sent.
+        // that read has not succeeded, the settings are read again instead of being set.
         String commandStr = "cmd=setWhiteLightBrightness&enable=" + enable
                 + "&brightness=" + brightness + "&lightinterval=" + lightinterval;
         _fosSDKMethod.doCgi(camera, commandStr, new CameraCallback() {
