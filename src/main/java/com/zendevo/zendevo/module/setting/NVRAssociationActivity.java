@@ -295,6 +295,9 @@ public class NVRAssociationActivity extends BaseActivity {
 
                 @Override
                 public void onError(Object o, int errorType) {
+                    if (tb_nvr != null) {
+                        tb_nvr.setChecked(!enabled);
+                    }
                     set_fail();
                 }
 
@@ -335,6 +338,9 @@ public class NVRAssociationActivity extends BaseActivity {
 
             @Override
             public void onError(Object o, int errorType) {
+                if (tb_nvr != null) {
+                    tb_nvr.setChecked(!enabled);
+                }
                 set_fail();
             }
 
