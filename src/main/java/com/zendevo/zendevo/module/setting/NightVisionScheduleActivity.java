@@ -77,6 +77,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 	 * Id of the currently checked night vision radio button
 	 */
 	private int curr_night_vision_check_id;
+	private int prev_night_vision_check_id;
 	private NightVisionPresenter nightVisionPresenter;
 	private Camera currCam;
 	private LayoutInflater mLayoutInflater;
@@ -467,7 +468,6 @@ public class NightVisionScheduleActivity extends BaseActivity
 		// The chosen id is recorded before the request is sent. On success,
 		// onSetNightVisionSwitchSuccess sets it again from the mode the camera reports.
 		case R.id.rb_night_vision_on:
-			showProgress();
 			if (null == currCam) {
 				return;
 			}
@@ -475,13 +475,14 @@ public class NightVisionScheduleActivity extends BaseActivity
 				popwindow.showMessage(ly_include, R.string.setting_logining_device);
 				return;
 			}
+			showProgress();
+			prev_night_vision_check_id = curr_night_vision_check_id;
 			curr_night_vision_check_id = R.id.rb_night_vision_on;
 			nightVisionPresenter.setNightVisionSwitch(currCam,
 					EInfraLedMode.OPEN, true);
 			AnalyticsTracker.getInstance().logCameraEvent("set_IR_lig_turon",null,currCam);
 			break;
 		case R.id.rb_night_vision_off:
-			showProgress();
 			if (null == currCam) {
 				return;
 			}
@@ -489,13 +490,14 @@ public class NightVisionScheduleActivity extends BaseActivity
 				popwindow.showMessage(ly_include, R.string.setting_logining_device);
 				return;
 			}
+			showProgress();
+			prev_night_vision_check_id = curr_night_vision_check_id;
 			curr_night_vision_check_id = R.id.rb_night_vision_off;
 			nightVisionPresenter.setNightVisionSwitch(currCam,
 					EInfraLedMode.CLOSE, false);
 			AnalyticsTracker.getInstance().logCameraEvent("set_IR_lig_tuoff",null,currCam);
 			break;
 		case R.id.rb_night_vision_auto:
-			showProgress();
 			if (null == currCam) {
 				return;
 			}
@@ -503,6 +505,8 @@ public class NightVisionScheduleActivity extends BaseActivity
 				popwindow.showMessage(ly_include, R.string.setting_logining_device);
 				return;
 			}
+			showProgress();
+			prev_night_vision_check_id = curr_night_vision_check_id;
 			curr_night_vision_check_id = R.id.rb_night_vision_auto;
 			nightVisionPresenter.setNightVisionSwitch(currCam,
 					EInfraLedMode.AUTO, false);
@@ -510,6 +514,7 @@ public class NightVisionScheduleActivity extends BaseActivity
 			break;
 		case R.id.rb_night_vision_schedule:
 			showProgress();
+			prev_night_vision_check_id = curr_night_vision_check_id;
 			curr_night_vision_check_id = R.id.rb_night_vision_schedule;
 			nightVisionPresenter.setNightVisionSwitch(currCam,
 					EInfraLedMode.SCHEDULE, true);
@@ -660,6 +665,9 @@ public class NightVisionScheduleActivity extends BaseActivity
 	@Override
 	public void onSetNightVisionSwitchFail() {
 		hideProgress("");
+		if (prev_night_vision_check_id != 0) {
+			curr_night_vision_check_id = prev_night_vision_check_id;
+		}
 		((RadioButton) findViewById(curr_night_vision_check_id)).setChecked(true);
 	}
 
