@@ -331,7 +331,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
 
             @Override
             public void onError(Object data, int paramInt) {
-
+                getDetectionConfigFail();
             }
         });
     }
