@@ -40,6 +40,7 @@ public class RadarDetectionDirectionActivity extends BaseActivity {
     @BindView(R.id.navigate_title)
     TextView navigateTitle;
     private Camera currCam;
+    private boolean prevLeft, prevRight;
     /**
      * Picks between the R8M drawables and the other drawable set wherever the preview image is
      * chosen.
@@ -126,6 +127,8 @@ public class RadarDetectionDirectionActivity extends BaseActivity {
 
     @OnClick
     public void onViewClicked(View view) {
+        prevLeft = chk_radar_left.isChecked();
+        prevRight = chk_radar_right.isChecked();
         switch (view.getId()) {
             case R.id.chk_radar_right:
                 // At least one direction must stay enabled
@@ -159,9 +162,11 @@ public class RadarDetectionDirectionActivity extends BaseActivity {
      */
     public void setRadarDetection(Camera curCam, int enable, int left, int rightb) {
         if (curCam == null) return;
+        final boolean oldLeft = prevLeft, oldRight = prevRight;
         new FosSDKMethodImpl().setRadarDetection(curCam.getHandlerNO(), enable, left, rightb, new CameraCallback() {
             @Override
             public void onFailure() {
+                restoreChecks(oldLeft, oldRight);
             }
 
             @Override
@@ -181,7 +186,13 @@ public class RadarDetectionDirectionActivity extends BaseActivity {
 
             @Override
             public void onError(Object o, int i) {
+                restoreChecks(oldLeft, oldRight);
             }
         });
+    }
+
+    private void restoreChecks(boolean left, boolean right) {
+        chk_radar_left.setChecked(left);
+        chk_radar_right.setChecked(right);
     }
 }
