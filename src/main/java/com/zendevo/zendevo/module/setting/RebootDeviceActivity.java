@@ -200,6 +200,7 @@ public class RebootDeviceActivity extends BaseActivity {
 
             @Override
             public void onError(Object o, int errorCode) {
+                onRestartCameraFail();
             }
 
             @Override
