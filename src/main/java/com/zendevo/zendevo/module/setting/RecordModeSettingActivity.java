@@ -182,6 +182,9 @@ public class RecordModeSettingActivity extends BaseActivity implements View.OnCl
         mTbManageSubsMode1.setEnabled(true);
         mTbManageSubsMode2.setEnabled(true);
         mRecordDurationProgress.setEnabled(true);
+        if (mBpiInfo != null && mBpiInfo.getRecordMode() != null) {
+            onGetModeSucc(mBpiInfo.getRecordMode());
+        }
         if (popwindow != null) {
             popwindow.showMessage(ly_include, R.string.set_fail);
         }
