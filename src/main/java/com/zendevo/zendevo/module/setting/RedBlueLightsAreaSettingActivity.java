@@ -197,6 +197,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
 
             @Override
             public void onFailure() {
+                getDetectionConfigFail();
             }
 
             @Override
@@ -208,6 +209,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
 
             @Override
             public void onError(Object obj, int msgId) {
+                getDetectionConfigFail();
             }
         });
     }
@@ -287,9 +289,10 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
     @Override
     public void onBackPressedCompat() {
         Camera camera = this.currCam;
-        // Without a camera, its product info and its detect config there is nothing to save. This
-        // returns without calling super, so the screen stays open.
+        // Without a camera, its product info and its detect config there is nothing to save. The
+        // screen then closes without saving.
         if (camera == null || camera.getProductAllInfo() == null || this.currCam.getDetectConfig() == null) {
+            super.onBackPressedCompat();
             return;
         }
         if (this.currCam.getDetectConfig().getMotionDetectConfig() != null) {
@@ -312,6 +315,8 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
             showProgress();
             AnalyticsTracker.getInstance().logCameraEvent("al_tmb_ar_seton", null, this.currCam);
             this.mPresensor.setDetectionArea(this.currCam);
+        } else {
+            super.onBackPressedCompat();
         }
     }
 
