@@ -140,7 +140,7 @@ public class RingNotificationSettingActivity extends BaseActivity {
                     mediaPlayer = null;
                 }
             });
-            // Playback is started only from this prepared callback.
+            // create returns a player that is already prepared, so playback is started directly below.
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                 @Override
@@ -148,6 +148,7 @@ public class RingNotificationSettingActivity extends BaseActivity {
                     mediaPlayer.start();
                 }
             });
+            mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
