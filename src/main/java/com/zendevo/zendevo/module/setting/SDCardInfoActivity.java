@@ -278,6 +278,7 @@ public class SDCardInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
+                setHeartBeatMaxInterval(heartBeatNormal);
                 ToastUtil.showCenterToast(R.string.sdcard_setting_formatting_failed);
                 hideProgress("");
             }
@@ -507,6 +508,11 @@ public class SDCardInfoActivity extends BaseActivity {
                     parseFormatResult(data, activity);
                     break;
                 case RECEIVE_TIME_OUT:
+                    SDCardInfoActivity timeoutActivity = (SDCardInfoActivity) activityRef.get();
+                    if (timeoutActivity != null) {
+                        timeoutActivity.hideProgress("");
+                        timeoutActivity.eventMessageRunnable.stop();
+                    }
                     ToastUtil.showCenterToast(R.string.sdcard_setting_formatting_failed);
                     break;
                 default:
@@ -536,6 +542,8 @@ public class SDCardInfoActivity extends BaseActivity {
                     }, 5000);
                 } else {
                     activity.hideProgress("");
+                    activity.eventMessageRunnable.stop();
+                    activity.eventMsgHandler.removeCallbacks(activity.queryCallbackIsNormal);
                     ToastUtil.showCenterToast(R.string.sdcard_setting_formatting_failed);
                 }
             } catch (JSONException e1) {
