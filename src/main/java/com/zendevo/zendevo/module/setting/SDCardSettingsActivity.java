@@ -260,7 +260,7 @@ public class SDCardSettingsActivity extends BaseActivity {
     private void setRecordFullStrategy(final boolean isChecked) {
         // The config is only there after getDetectionConfig has loaded it. Without it, set_fail is
         // shown and nothing is sent.
-        ScheduleRecordConfig mScheduleRecordConfig = this.currCam.getScheduleRecordConfig();
+        final ScheduleRecordConfig mScheduleRecordConfig = this.currCam.getScheduleRecordConfig();
         if (mScheduleRecordConfig == null) {
             if ((this.popwindow != null)) {
                 this.popwindow.showMessage(ly_include, R.string.set_fail);
@@ -270,6 +270,7 @@ public class SDCardSettingsActivity extends BaseActivity {
         this.showProgress();
         // Inverse of the read mapping: checked writes 0, unchecked writes 1. The cached config is
         // changed in place before the request.
+        final int previousSpaceFullMode = mScheduleRecordConfig.spaceFullMode;
         mScheduleRecordConfig.spaceFullMode = isChecked ? 0 : 1;
         fosSDKMethod.runCameraAction(currCam, new CameraCallback() {
             @Override
@@ -280,12 +281,14 @@ public class SDCardSettingsActivity extends BaseActivity {
             @Override
             public void onFailure() {
                 // Flips the toggle back to undo the user's change when the camera rejects it.
+                mScheduleRecordConfig.spaceFullMode = previousSpaceFullMode;
                 tb_record_full_strategy.setChecked(!tb_record_full_strategy.isChecked());
                 hideProgress("");
             }
 
             @Override
             public void onError(Object t, int errorCode) {
+                mScheduleRecordConfig.spaceFullMode = previousSpaceFullMode;
                 tb_record_full_strategy.setChecked(!tb_record_full_strategy.isChecked());
                 hideProgress("");
             }
