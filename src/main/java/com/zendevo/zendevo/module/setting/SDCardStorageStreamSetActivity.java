@@ -35,8 +35,8 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
     private final String TAG = "SDCardStorageStreamSetActivity";
 
     /**
-     * Holds the value read from the camera when the screen opens. It stays 0 until that read
-     * returns, and failed writes revert the check marks to it.
+     * Holds the value read from the camera when the screen opens, updated after each successful
+     * write. It stays 0 until that read returns, and failed writes revert the check marks to it.
      */
     private int curr_stream_type; //For recording stream,0 means main,1 means sub
 
@@ -128,8 +128,8 @@ public class SDCardStorageStreamSetActivity extends BaseActivity implements View
             @Override
             public void onSuccess(Object result) {
                 hideProgress(0);
-                // curr_stream_type is not updated here, so a later failed write reverts to the
-                // value read at open, not to this one.
+                // curr_stream_type follows the stored value, so a later failed write reverts to it.
+                curr_stream_type = stream_type;
                 showStreamView(stream_type);
             }
 
