@@ -212,12 +212,14 @@ public class ScheduleRecordingActivity extends BaseActivity
                 @Override
                 public void onFailure() {
                     // Flips the toggle back to its state before the tap.
+                    currCam.getScheduleRecordConfig().isEnable = open ? 0 : 1;
                     tb_schedule_record_enable.setChecked(!tb_schedule_record_enable.isChecked());
                     hideProgress("");
                 }
 
                 @Override
                 public void onError(Object obj, int errorCode) {
+                    currCam.getScheduleRecordConfig().isEnable = open ? 0 : 1;
                     tb_schedule_record_enable.setChecked(!tb_schedule_record_enable.isChecked());
                     hideProgress("");
                 }
@@ -247,11 +249,13 @@ public class ScheduleRecordingActivity extends BaseActivity
 
             @Override
             public void onError(Object obj, int errorCode) {
+                tb_voice_recording_schedule.setChecked(false);
                 hideProgress("");
             }
 
             @Override
             public void onFailure() {
+                tb_voice_recording_schedule.setChecked(false);
                 hideProgress("");
             }
         });
@@ -275,12 +279,14 @@ public class ScheduleRecordingActivity extends BaseActivity
 
                 @Override
                 public void onFailure() {
+                    currCam.getScheduleRecordConfig().isEnableAudio = isChecked ? 0 : 1;
                     tb_voice_recording_schedule.setChecked(!tb_voice_recording_schedule.isChecked());
                     hideProgress("");
                 }
 
                 @Override
                 public void onError(Object obj, int errorCode) {
+                    currCam.getScheduleRecordConfig().isEnableAudio = isChecked ? 0 : 1;
                     tb_voice_recording_schedule.setChecked(!tb_voice_recording_schedule.isChecked());
                     hideProgress("");
                 }
