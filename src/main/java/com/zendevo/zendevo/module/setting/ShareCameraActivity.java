@@ -386,7 +386,7 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponseSucceed(ResponseInfo response, Object result) {
                 hideProgress("");
-                String day_txt = getString(R.string.share_camera_day, "" + index);
+                String day_txt = getString(R.string.share_camera_day, "" + integer[index]);
                 if (tv_share_days != null) {
                     // The success result must be a Long holding the time that DateUtils.formatDate
                     // renders.
@@ -460,7 +460,7 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
             RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseFailed(ResponseInfo responseInfo, int errCode, String errInfo) {
-                    hideProgress("");
+                    hideProgress(errInfo);
                 }
 
                 @Override
