@@ -97,6 +97,9 @@ public class ShareWithFamilyActivity extends BaseActivity implements AdapterView
                         }
                     }
                     ShareWithFamilyActivity.this.showMemberList(list);
+                } else {
+                    ShareWithFamilyActivity.this.hideProgress("");
+                    ShareWithFamilyActivity.this.showNoMemberUi();
                 }
             }
         }, new FamilyMemberRequest("2")).build());
