@@ -195,6 +195,10 @@ public class ShareWithStrangerDetailActivity extends BaseActivity {
 
             @Override
             public void onResponseFailed(ResponseInfo param, int type, String message) {
+                ToastUtil.showToastText(message);
+                // Without the member's real permissions, the update button stays hidden.
+                if (ly_navigate_rightsave != null)
+                    ly_navigate_rightsave.setVisibility(View.GONE);
             }
         }, request).build());
 
