@@ -29,6 +29,7 @@ import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 
+import java.util.Calendar;
 import java.util.HashMap;
 
 /**
@@ -115,6 +116,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void destroy() {
+        handler.removeCallbacksAndMessages(null);
         ActivityStack.activities.remove(this);
     }
 
@@ -159,7 +161,10 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
                 if (currCam == null) {
                     return;
                 }
-                if (reloginCamera()) return;
+                if (reloginCamera()) {
+                    mTbAutoSync.setChecked(!mTbAutoSync.isChecked());
+                    return;
+                }
                 AnalyticsTracker.getInstance().logCameraEvent("tim_syn_NTP", null, currCam);
                 showProgress();
                 // The toggle has already flipped when the click arrives, so isChecked() is the
@@ -218,19 +223,22 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(Object result) {
                 final DevSystemTime sysTime = (DevSystemTime) result;
-                if (null == sysTime) return;
+                if (null == sysTime) {
+                    hideProgress(0);
+                    return;
+                }
                 String time = genOffsetTimeString(sysTime, false);
                 onSyncCameraTimeSucc(time, sysTime);
             }
 
             @Override
             public void onError(Object error, int errorCode) {
-
+                hideProgress(0);
             }
 
             @Override
             public void onFailure() {
-
+                hideProgress(0);
             }
         });
     }
@@ -246,14 +254,14 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
             devTime.hour -= devTime.timeZone / 3600;
         }
         // Only one day of wrap is applied. The hour ends in 0..23 when it starts in -24..47, and
-        // month and year are never touched.
+        // month and year follow the day.
         int hour = devTime.hour;
         if (hour > 23) {
-            devTime.day++;
+            shiftDay(devTime, 1);
             hour = hour - 24;
             devTime.hour = hour;
         } else if (hour < 0) {
-            devTime.day--;
+            shiftDay(devTime, -1);
             hour = hour + 24;
             devTime.hour = hour;
         }
@@ -269,6 +277,16 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
             return addZero(devTime.mon) + "/" + addZero(devTime.day) + "/" + devTime.year + " "
                     + toTelve(devTime.hour, devTime.timeFormat) + ":" + addZero(devTime.minute) + " " + addTwelveDes(devTime.hour, devTime.timeFormat);
         }
+    }
+
+    private void shiftDay(DevSystemTime devTime, int days) {
+        Calendar cal = Calendar.getInstance();
+        cal.clear();
+        cal.set(devTime.year, devTime.mon - 1, devTime.day);
+        cal.add(Calendar.DAY_OF_MONTH, days);
+        devTime.year = cal.get(Calendar.YEAR);
+        devTime.mon = cal.get(Calendar.MONTH) + 1;
+        devTime.day = cal.get(Calendar.DAY_OF_MONTH);
     }
 
     //同步服务器上摄像机时间到客户端成功
@@ -328,9 +346,10 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
     //12时制
     private String toTelve(int hour, int index) {
         int temp = hour;
-        // index 0 is 12H. Hour 13 gives "01", and both hour 12 and hour 0 give "00".
+        // index 0 is 12H. Hour 13 gives "01", and both hour 12 and hour 0 give "12".
         if (index == 0) {//12
             temp = temp % 12;
+            if (temp == 0) temp = 12;
         }
         return addZero(temp);
     }
@@ -391,7 +410,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
     /**
      * 自动同步服务器时间
      */
-    public void autoSyncCameraTime(Camera camera, boolean tb_is_checked) {
+    public void autoSyncCameraTime(Camera camera, final boolean tb_is_checked) {
         if (null == camera) return;
         _fosSDKMethod.setDeviceEnabled(camera, tb_is_checked, new CameraCallback() {
             @Override
@@ -402,12 +421,14 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Object error, int errorCode) {
                 hideProgress(0);
+                if (null != mTbAutoSync) mTbAutoSync.setChecked(!tb_is_checked);
                 ToastUtil.showTipToast(SyncTimeActivity.this, getResources().getString(R.string.set_fail));
             }
 
             @Override
             public void onFailure() {
                 hideProgress(0);
+                if (null != mTbAutoSync) mTbAutoSync.setChecked(!tb_is_checked);
                 ToastUtil.showTipToast(SyncTimeActivity.this, getResources().getString(R.string.set_fail));
             }
         });
