@@ -349,7 +349,8 @@ public class RegisterActivity_1 extends BaseActivity implements
 
 					@Override
 					public void onError(int result) {
-
+						hideProgress("");
+						errorResultProcess(result);
 					}
 
 				}).checkAccount(strEmail);
