@@ -389,7 +389,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         ly_protocol.setVisibility(View.GONE);
         btn_protocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        btn_privacy_notices.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        btn_privacy_notices.setPaintFlags(btn_privacy_notices.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tv_login_with_other_way.setOnClickListener(this);
 
         // This must run before initControlValue, which compares the prefilled username against
