@@ -207,8 +207,8 @@ public class RegisterActivity_1 extends BaseActivity implements
 		btn_validate.setOnClickListener(this);
 		btn_zendevo_email.setOnClickListener(this);
 		btn_privacy_notices.setOnClickListener(this);
-		btn_zendevo_email.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		btn_privacy_notices.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		btn_zendevo_email.setPaintFlags(btn_zendevo_email.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		btn_privacy_notices.setPaintFlags(btn_privacy_notices.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 		// Zone "cn" accepts phone or email. Other zones accept email only, and there the terms
 		// link depends on locale: "en" and "zh" use btn_protocol, any other language uses
