@@ -1992,7 +1992,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 		mDensity = getResources().getDisplayMetrics().density;
 		isShowWarnDeleteView = false;
 		btn_navigate_right.setVisibility(View.GONE);
-		tv_switch.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		tv_switch.setPaintFlags(tv_switch.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		iv_NextMonthRich.setEnabled(false);
 		pushTipGone();
 		// Exactly three cards are created; showCalendar refreshes indices 0 to 2.
