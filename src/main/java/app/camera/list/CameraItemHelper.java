@@ -300,6 +300,7 @@ public abstract class CameraItemHelper {
         }
 
 
+        myHolder.extraText.setVisibility(View.GONE);
         if (ESharedType.SHARE == cam.getShareType()) {
             myHolder.shareIcon
                     .setVisibility((cam.getSupportStore() == 1 || cam.getUsingCloudService() != null) ? View.VISIBLE : View.GONE);
