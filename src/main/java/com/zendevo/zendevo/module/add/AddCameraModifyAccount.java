@@ -163,7 +163,7 @@ public class AddCameraModifyAccount extends BaseActivity_Add implements View.OnC
       popwindow.showMessage(ly_include, R.string.user_pwd_is_error);
     }
     //下划线
-    forget_psw_username.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+    forget_psw_username.setPaintFlags(forget_psw_username.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
   }
 
   /**
