@@ -69,4 +69,18 @@ public class LoginActivityTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(!Account.getInstance().getIsLogin());
     }
+
+    @Test
+    public void aPasswordTypedBeforeTheNameIsKeptAndLogsIn() {
+        ((CommonEditText) login.findViewById(R.id.ei_username)).editText.setText("");
+        ((CommonEditText) login.findViewById(R.id.pi_pwd)).editText.setText("Secret123");
+        ((CommonEditText) login.findViewById(R.id.ei_username)).editText.setText("owner@example.com");
+
+        assertEquals("Secret123", ((CommonEditText) login.findViewById(R.id.pi_pwd)).editText.getText().toString());
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
 }
