@@ -5,14 +5,18 @@ import static com.zendevo.zendevo.AppTestSupport.next;
 import static com.zendevo.zendevo.AppTestSupport.registerAccount;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
+import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.EFosCloudZone;
 
@@ -23,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import prefs.AppSettings;
 import request.LoginRequest;
 import request.RegisterRequest;
 import standin.CloudServer;
@@ -85,5 +92,23 @@ public class ForgetPwdActivityTest {
         assertEquals(LoginActivity.class.getName(), next(step3).getComponent().getClassName());
 
         assertEquals(0, send(new LoginRequest(step3, "13800138006", "Renewed88", EFosCloudZone.CN, "1")));
+    }
+
+    @Test
+    public void aResendPastTheDailyTextLimitSaysSo() {
+        AppSettings settings = new AppSettings(ZendevoApplication.getInstance());
+        for (int i = 0; i < 11; i++) {
+            settings.increaseSmsCodeAsynNumber();
+        }
+        AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
+        Intent start = new Intent().putExtra("forget_cloud_email", "13800138006");
+        ForgetPwdActivity_2 step2 = Robolectric.buildActivity(ForgetPwdActivity_2.class, start).setup().get();
+        ShadowLooper.idleMainLooper(91, TimeUnit.SECONDS);
+        assertTrue(step2.findViewById(R.id.btn_resend_activate_email).isEnabled());
+        step2.findViewById(R.id.btn_resend_activate_email).performClick();
+
+        TextView tip = step2.findViewById(R.id.tv_forgetpwd_error_tip);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals(step2.getString(R.string.messages_number_upper_limit), tip.getText().toString());
     }
 }
