@@ -534,6 +534,7 @@ public class StrangersActivity extends BaseActivity implements OnGroupClickListe
                 Logger2.debug("", "updatePinnedHeader firstVisibleGroup.get_title:" 
                         + firstVisibleGroup.get_title() + " viewDis:" 
                         + CommonUtils.formatDate(firstVisibleGroup.get_title(), "YYYY-MM-DD"));
+                setMonthDescribe(firstVisibleGroup.get_title().substring(5, 7), tv_strangers_month);
                 // The day label comes from the group's date key, the same 10-character prefix used
                 // for grouping.
                 tv_strangers_day.setText(CommonUtils.formatDate(firstVisibleGroup.get_title(), "YYYY-MM-DD"));
