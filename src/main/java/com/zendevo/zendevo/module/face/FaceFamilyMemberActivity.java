@@ -381,8 +381,8 @@ public class FaceFamilyMemberActivity extends BaseActivity implements
             return;
         }
         if (rollAdapter != null) {
-            // Only the day label is set here. The month label keeps whatever it had.
             Roll gd = (Roll) rollAdapter.getGroup(firstVisibleGroupPos);
+            setMonthDescribe(gd.get_title().substring(5, 7), tv_strangers_month);
             tv_strangers_day.setText(CommonUtils.formatDate(gd.get_title(), "YYYY-MM-DD"));
         }
     }
