@@ -445,7 +445,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             // Rows plus one divider between each pair. Example: three rows of 60px with 2px
             // dividers give 3*60 + 2*2 = 184px.
-            params.height = (listView.getDividerHeight() * (listAdapter.getCount() - 1)) + totalHeight;
+            params.height = (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1)) + totalHeight;
             listView.setLayoutParams(params);
         }
     }
