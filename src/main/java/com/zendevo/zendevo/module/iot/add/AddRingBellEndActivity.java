@@ -39,7 +39,9 @@ import app.util.FileUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -417,10 +419,18 @@ public class AddRingBellEndActivity extends BaseActivity {
     private String genCgiRequest(String ip) {
         return String.format("https://%s/cgi-bin/CGIProxy.fcgi?usr=%s&pwd=%s&cmd=setBellSystemTime&utc=%s&timeZone=%d&isDst=0&dst=0",
                 ip,
-                mUserName,
-                mPassword,
+                encodeParam(mUserName),
+                encodeParam(mPassword),
                 System.currentTimeMillis() / 1000,
                 (TimeZone.getDefault().getRawOffset() / (1000 * 3600)));
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     private long queryAddInfoStartTime;
