@@ -160,4 +160,24 @@ public class SmartJobsTest {
         assertEquals("Motion", saved.getTriggers().get(0).getName());
         assertEquals("Siren", saved.getActions().get(0).getName());
     }
+
+    @Test
+    public void aDeviceWithEventsButNoFunctionsOffersItsEventsAsConditions() {
+        registerAndLogIn("eventsonly@example.com", "Secret123");
+        JsonObject record = new JsonObject();
+        record.add("tslModel", JsonParser.parseString("{\"deviceId\":\"00626E00C501\",\"productId\":\"P1\",\"functions\":null,"
+                + "\"events\":{\"Motion\":{\"id\":\"Motion\",\"name\":\"Motion\",\"expand\":{\"ruleCondition\":true}}}}"));
+        CloudServer.start().registerDevice("00626E00C501", record);
+        HomeJobsTest.bind("00626E00C501", "Hall");
+
+        MainActivity main = smartTab();
+        waitFor(() -> !ActivityStack.activeDevices.isEmpty() && ActivityStack.activeDevices.get(0).getIvyTSLMode() != null);
+        main.findViewById(R.id.iv_navigate_rule_add).performClick();
+        RuleEngineManageActivity manage = Robolectric.buildActivity(RuleEngineManageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        manage.findViewById(R.id.tv_add_rule_condition).performClick();
+        pick(manage, DeviceTriggerListActivity.class);
+        ListView conditions = manage.findViewById(R.id.lv_rule_condition_list);
+        assertEquals("Motion", ((Trigger) conditions.getAdapter().getItem(0)).getName());
+    }
 }
