@@ -1066,4 +1066,27 @@ public class AlertsJobsTest {
                 && "active".equals(asked.getActiveGrant().getCloudRecordServiceList().get(0).get_grantStatus())
                 && "active".equals(asked.getActiveGrant().getRichMediaServiceList().get(0).get_grantStatus()));
     }
+
+    @Test
+    public void afterAFaceIsDeletedOneTapOnEditSelectsAgain() throws Exception {
+        FaceManageActivity faces = faceManagement("Alice", "Bob", "Carol");
+        GridView members = faces.findViewById(R.id.gridView_family_members);
+        waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 4); // and the Add tile
+        ShadowLooper.idleMainLooper();
+        faces.findViewById(R.id.iv_family_member_delete).performClick();
+        FamilyMemberDeleteActivity delete = next(faces);
+        GridView grid = delete.findViewById(R.id.gv_family_members);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        delete.findViewById(R.id.ly_navigate_rightselect_pic).performClick();
+        grid.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        delete.findViewById(R.id.iv_roll_file_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+
+        delete.findViewById(R.id.ly_navigate_rightselect_pic).performClick();
+        grid.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(delete.findViewById(R.id.iv_roll_file_delete).isEnabled());
+    }
 }
