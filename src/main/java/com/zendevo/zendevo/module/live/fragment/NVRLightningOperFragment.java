@@ -686,7 +686,7 @@ public class NVRLightningOperFragment extends BaseFragment implements View.OnCli
 
                 @Override
                 public void onError(Object jsonData, int error) {
-
+                    getWhiteLightBrightness();
                 }
 
                 @Override
