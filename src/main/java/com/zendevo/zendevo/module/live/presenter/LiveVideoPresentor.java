@@ -2678,6 +2678,7 @@ public class LiveVideoPresentor {
 
             @Override
             public void onError(Object object, int errCode) {
+                snapping = false;
                 Logger2.debug(TAG, "snapAction sdkSnapCapture login error");
             }
         });
