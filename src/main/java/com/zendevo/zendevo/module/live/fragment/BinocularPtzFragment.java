@@ -407,10 +407,7 @@ public class BinocularPtzFragment extends BaseFragment implements View.OnClickLi
             boolean visiable;
             setPtzZoomEnable(CommonUtils.isSupportPtz(this.play_camera.getProductAllInfo()) || CommonUtils.isSupportZoom(this.play_camera.getProductAllInfo()));
             setPtzFocusEnable(CommonUtils.isSupportFocus(this.play_camera.getProductAllInfo()));
-            // The later setPtzEnable call overrides this one, so the support-EPT flag alone
-            // decides the joystick state.
-            setPtzEnable(CommonUtils.isSupportPtz(this.play_camera.getProductAllInfo()));
-            if (1 == this.play_camera.getIsSupportEpt()) {
+            if (CommonUtils.isSupportPtz(this.play_camera.getProductAllInfo()) || 1 == this.play_camera.getIsSupportEpt()) {
                 visiable = true;
             } else {
                 visiable = false;
