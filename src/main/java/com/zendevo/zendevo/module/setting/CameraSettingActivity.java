@@ -1020,7 +1020,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
     public void onSetIPCVolumeFail(int volumeValue) {
         if (sb_volume != null) {
             sb_volume.setProgress(one_volume);
-            if (volumeValue == 0) {
+            if (one_volume == 0) {
                 img_volume.setImageResource(R.drawable.s_volume_off);
             } else {
                 img_volume.setImageResource(R.drawable.s_volume_small);
