@@ -142,15 +142,19 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
             super.handleMessage(msg);
             // Each event code is dispatched to one handler: 42021 to mirror/flip, 42022 to IR-cut,
             // 42038 to volume. Other codes are ignored.
+            CameraSettingActivity cameraSettingActivity = (CameraSettingActivity) activityRef.get();
+            if (cameraSettingActivity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 42021:
-                    handleMirrorFlipEvent((String) msg.obj, (CameraSettingActivity) activityRef.get());
+                    handleMirrorFlipEvent((String) msg.obj, cameraSettingActivity);
                     break;
                 case 42022:
-                    handleIrcutEvent((String) msg.obj, (CameraSettingActivity) activityRef.get());
+                    handleIrcutEvent((String) msg.obj, cameraSettingActivity);
                     break;
                 case 42038:
-                    handleVolumeEvent((String) msg.obj, (CameraSettingActivity) activityRef.get());
+                    handleVolumeEvent((String) msg.obj, cameraSettingActivity);
                     break;
                 default:
                     break;
