@@ -1794,8 +1794,8 @@ public class CameraAdvancedSettingActivity extends BaseActivity implements Camer
                     if (!result.isNull("vol")) {
                         settingActivity.volume = result.getInt("vol");
                         if (settingActivity.sb_volume != null) {
-                            settingActivity.tvlayout_seekbar_value.setVisibility(View.INVISIBLE);
                             settingActivity.sb_volume.setProgress(settingActivity.volume);
+                            settingActivity.tvlayout_seekbar_value.setVisibility(View.INVISIBLE);
                         }
                     }
                 } catch (JSONException e) {
