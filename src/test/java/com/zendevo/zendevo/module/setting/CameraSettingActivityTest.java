@@ -1102,4 +1102,28 @@ public class CameraSettingActivityTest {
         PrivacyOcclusionCropImageView shown = again.findViewById(R.id.cropImageView);
         waitFor(() -> again.findViewById(R.id.delete_area).isEnabled() && !shown.getTempFrameRect().isEmpty());
     }
+
+    /** CS-15 cruise: a path started, the cruise switched off and on again, the same path tapped starts it again. */
+    @Test
+    public void aPathTappedAfterTheCruiseWasSwitchedOffStartsAgain() throws Exception {
+        ProductAllInfo info = features(32, 188); // cruise, ptzcruise
+        info.ptFlag = 1;
+        bind('Q', info, null);
+        CruiseSettingsActivity cruise = open(R.id.ly_cruise);
+        AppTestSupport.settle(); // the camera's cruise state is answered before the taps
+        String cruising = cruise.getString(R.string.s_cruising);
+        View onOff = cruise.findViewById(R.id.tb_cruise_switch);
+        View horizontal = cruise.findViewById(R.id.rb_cruise_horizontal);
+        for (View tap : new View[] {onOff, horizontal}) {
+            tap.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        waitFor(() -> cruising.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        for (View tap : new View[] {onOff, onOff, horizontal}) {
+            tap.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        waitFor(() -> cruising.equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
