@@ -242,4 +242,16 @@ public class CameraLiveJobsTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void thePanTiltMenuLeavesTheVideoUnstretched() {
+        registerAndLogIn("ptzstretch@example.com", "Secret123");
+        ProductAllInfo info = new ProductAllInfo();
+        info.ptFlag = 1;
+        bindWith(info, "00626E00L091");
+        BinocularLiveVideoActivity live = openLive();
+        waitFor(() -> live.findViewById(R.id.cb_menu_ptz).isShown() && live.findViewById(R.id.tv_connect_error_describe).getVisibility() != View.VISIBLE);
+        live.findViewById(R.id.cb_menu_ptz).performClick();
+        assertFalse(live.findViewById(R.id.ib_screen_stretch).isSelected());
+    }
 }
