@@ -225,4 +225,15 @@ public class StationLiveTest {
                 ((TextView) cloud.findViewById(R.id.tv_calendar_date_out)).getText().toString());
         assertEquals(false, cloud.findViewById(R.id.ly_date_right_out).isEnabled());
     }
+
+    @Test
+    public void theLeftDateArrowShowsTheDayBefore() {
+        registerAndLogIn("stationday@example.com", "Secret123");
+        bindStation(null, null);
+        openLive(); // the first opens the wizard
+        BpiLiveVideoActivity live = openLive();
+        live.findViewById(R.id.ly_date_left_out).performClick();
+        assertEquals(CalendarUtils.formatDate(CalendarUtils.previousDay(new CustomDateCalendar())),
+                ((TextView) live.findViewById(R.id.tv_calendar_date_out)).getText().toString());
+    }
 }
