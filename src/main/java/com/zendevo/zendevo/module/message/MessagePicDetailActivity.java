@@ -193,6 +193,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                                     Toast.makeText(MessagePicDetailActivity.this, getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(MessagePicDetailActivity.this, getString(R.string.failed_saved), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 try {
@@ -200,6 +201,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                                     UpdateGallery(fileJpg);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(MessagePicDetailActivity.this, getString(R.string.failed_saved), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -229,6 +231,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                                 Toast.makeText(MessagePicDetailActivity.this, getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(MessagePicDetailActivity.this, getString(R.string.failed_saved), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             try {
@@ -236,6 +239,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                                 UpdateGallery(gifFile);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(MessagePicDetailActivity.this, getString(R.string.failed_saved), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
