@@ -1439,7 +1439,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                             try {
                                 FileUtils.saveImageToGallery(getContext(), saveFile.getPath(),
-                                        CommonUtils.generateFileName(), "image/png");
+                                        CommonUtils.generateFileName(), "image/jpeg");
                                 Toast.makeText(getContext(), getContext().getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -1478,7 +1478,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                                 try {
                                                     FileUtils.saveImageToGallery(getContext(), saveFile.getPath(),
-                                                            CommonUtils.generateFileName(), "image/png");
+                                                            CommonUtils.generateFileName(), "image/jpeg");
                                                     Toast.makeText(getContext(), getContext().getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
@@ -1513,7 +1513,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                             try {
                                 FileUtils.saveImageToGallery(getContext(), saveFile.getPath(),
-                                        CommonUtils.generateFileName(), "image/png");
+                                        CommonUtils.generateFileName(), "image/jpeg");
                                 Toast.makeText(getContext(), getContext().getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
