@@ -386,11 +386,12 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
         // the config chain is missing.
         MotionDetectConfig motionDetectConfig = currCam.getDetectConfig().getMotionDetectConfig();
         MotionDetectConfig.AreaInfo[] areaInfo = motionDetectConfig.area_object2;
-        // Indexes 0 and 1 are written below, so two blank entries are created when the array is
-        // missing.
-        if (areaInfo == null) {
+        // Indexes 0 and 1 are written below, so a missing or shorter array is padded to two
+        // entries.
+        if (areaInfo == null || areaInfo.length < 2) {
+            MotionDetectConfig.AreaInfo[] loaded = areaInfo;
             areaInfo = new MotionDetectConfig.AreaInfo[2];
-            areaInfo[0] = new MotionDetectConfig.AreaInfo();
+            areaInfo[0] = (loaded != null && loaded.length > 0) ? loaded[0] : new MotionDetectConfig.AreaInfo();
             areaInfo[1] = new MotionDetectConfig.AreaInfo();
             motionDetectConfig.area_object2 = areaInfo;
         }
@@ -456,9 +457,10 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
         }
         // The second pair of areas belongs to the bottom view.
         MotionDetectConfig.AreaInfo[] areaInfo2 = motionDetectConfig.area_object;
-        if (areaInfo2 == null) {
+        if (areaInfo2 == null || areaInfo2.length < 2) {
+            MotionDetectConfig.AreaInfo[] loaded = areaInfo2;
             areaInfo2 = new MotionDetectConfig.AreaInfo[2];
-            areaInfo2[0] = new MotionDetectConfig.AreaInfo();
+            areaInfo2[0] = (loaded != null && loaded.length > 0) ? loaded[0] : new MotionDetectConfig.AreaInfo();
             areaInfo2[1] = new MotionDetectConfig.AreaInfo();
             motionDetectConfig.area_object = areaInfo2;
         }
