@@ -1,5 +1,6 @@
 package com.zendevo.zendevo.module.support;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -68,6 +69,8 @@ public class SupportWebActivity extends BaseActivity {
                     ClipData.Item item = clipData.getItemAt(i);
                     fileChooserParamsUri[i] = item.getUri();
                 }
+                valueCallback.onReceiveValue(fileChooserParamsUri);
+                return;
             }
             if (dataString != null) {
                 valueCallback.onReceiveValue(new Uri[]{Uri.parse(dataString)});
@@ -267,8 +270,15 @@ public class SupportWebActivity extends BaseActivity {
         valueCallback = viewcallback;
         Intent innerIntent = new Intent();
         innerIntent.setAction(Intent.ACTION_PICK);
-        innerIntent.setType("video/*;image/*");
-        startActivityForResult(innerIntent, INTENT_PHONE);
+        innerIntent.setType("image/*");
+        innerIntent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
+        try {
+            startActivityForResult(innerIntent, INTENT_PHONE);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            valueCallback.onReceiveValue(null);
+            valueCallback = null;
+        }
     }
 
     private ValueCallback valueCallback;
