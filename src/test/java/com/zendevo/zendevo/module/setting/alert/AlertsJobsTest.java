@@ -1089,4 +1089,46 @@ public class AlertsJobsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(delete.findViewById(R.id.iv_roll_file_delete).isEnabled());
     }
+
+    /** AL-03: on a camera holding one detection area only, a second area added is saved beside it. */
+    @Test
+    public void aSecondAreaIsSavedOnACameraHoldingOneArea() throws Exception {
+        camera(null, 147); // multiple areas
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        assertEquals(0, camera.login());
+        MotionDetectConfig kept = new MotionDetectConfig();
+        FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept);
+        Arrays.fill(kept.schedule, (1L << 48) - 1);
+        kept.area_object = new MotionDetectConfig.AreaInfo[] {new MotionDetectConfig.AreaInfo()};
+        kept.area_object[0].width = kept.area_object[0].height = 5000;
+        kept.area_object[0].enable = 1;
+        FosSdkJNI.SetMotionDetectConfig(camera.getHandlerNO(), kept);
+        IntelligentDetectionActivity motion = motionScreen();
+        motion.findViewById(R.id.ly_specify_detect_area).performClick();
+        ActivityController<AlarmTwoAreaSettingActivity> areaScreen = Robolectric.buildActivity(AlarmTwoAreaSettingActivity.class,
+                shadowOf(motion).getNextStartedActivity()).setup();
+        AlarmTwoAreaSettingActivity areas = areaScreen.get();
+        CropImageView frame = areas.findViewById(R.id.cropImageView);
+        waitFor(frame::isCropEnabled);
+        areas.findViewById(R.id.add_area).performClick();
+        ShadowLooper.idleMainLooper();
+        areas.findViewById(R.id.save_area).performClick();
+        waitFor(areas::isFinishing);
+        areaScreen.pause();
+        FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept);
+        assertEquals(Arrays.asList(1, 5000, 1), Arrays.asList(kept.area_object[0].enable, kept.area_object[0].width, kept.area_object[1].enable));
+    }
+
+    /** AL-03: the area editor closes on back before the camera's area has been read. */
+    @Test
+    public void theAreaEditorClosesOnBackBeforeItsAreaIsRead() throws Exception {
+        camera(null, 40);
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        camera.setDetectConfig(null);
+        ActivityController<AlarmAreaSettingActivity> areaScreen = Robolectric.buildActivity(AlarmAreaSettingActivity.class).setup();
+        AlarmAreaSettingActivity area = areaScreen.get();
+        area.findViewById(R.id.btn_navigate_left).performClick();
+        waitFor(area::isFinishing);
+        areaScreen.pause();
+    }
 }
