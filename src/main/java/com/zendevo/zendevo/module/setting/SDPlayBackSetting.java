@@ -1117,7 +1117,7 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 		// restores fullscreen. Otherwise the SD card is checked anew.
 		if (!is_app_frontground) {
 			Log.e(TAG, "SDPlayBackSetting onResume. 从后台进入前台");
-			isPaused = false;
+			isPaused = true;
 			sd_sfv.resumePlayback(isIvyDevice);
 			imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
 
