@@ -370,7 +370,9 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        loadRecordList();
+        if (playbackPresenter != null) {
+            loadRecordList();
+        }
     }
 
     @Override
@@ -500,12 +502,21 @@ public class SDPlayBackSettingXh extends BaseActivity implements View.OnClickLis
         displayDate = date;
         // The label follows the phone's date order, as parseDate reads it back.
         tv_calendar_date_out.setText(CalendarUtils.formatDate(date));
+        if (DateUtilCalendar.isToday(date)) {
+            iv_date_right_out.setBackground(getResources().getDrawable(R.drawable.date_rightarrow_disable));
+            ly_date_right_out.setEnabled(false);
+        } else {
+            iv_date_right_out.setBackground(getResources().getDrawable(R.drawable.a_sel_cloud_video_date_right_arrow));
+            ly_date_right_out.setEnabled(true);
+        }
 
         // Reset so that later page changes are not taken as a slide.
         slideDirection = CalendarUtils.SildeDirection.NO_SILDE;
 
         CalendarUtils.hideCalendar(ly_calendar_view_live, this);
 
+        videoList.clear();
+        loadRecordList();
     }
 
     @Override
