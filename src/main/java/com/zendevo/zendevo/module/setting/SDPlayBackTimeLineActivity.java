@@ -1205,7 +1205,7 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		// card again, which reloads the calendar and the list.
 		if (is_app_frontground == false) {
 			Log.e(tag, "SDPlayBackSetting onResume. 从后台进入前台");
-			isPaused = false;
+			isPaused = true;
 			sd_sfv.resumePlayback(CommonUtils.isIvyDevice(currentCamera));
 			imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
 			// 如果横屏切换后台再回来，要重新设置为全屏
