@@ -519,6 +519,9 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
+        if (upgradeInfo != null) {
+            MqttManager.getInstance().subscribe(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
+        }
     }
 
     @Override
@@ -527,7 +530,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
     }
 
     /**
-     * Drops the device subscription whenever the screen stops. The subscription is made in create.
+     * Drops the device subscription whenever the screen stops. It is made in create and again on resume.
      */
     @Override
     protected void onStop() {
