@@ -447,6 +447,9 @@ public class IOTFirmwareUpgradeActivity extends BaseActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
+        if (upgradeInfo != null) {
+            MqttManager.getInstance().subscribe(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
+        }
     }
 
     /**
