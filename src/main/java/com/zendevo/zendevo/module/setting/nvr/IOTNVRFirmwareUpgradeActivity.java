@@ -315,7 +315,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
 
     @Override
     public void onFirmwareUpgradeFailed() {
-        // Reached both from the presenter and from the watchdog timeout message.
+        // Reached from the presenter; the watchdog timeout goes to upgradeFailed.
         hideProgress(0);
         showView(ll_upgradefail);
         mNVR.setIsFirmwareUpgrading(false);
@@ -441,7 +441,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == RECEIVE_TIME_OUT) {
-                ((IOTNVRFirmwareUpgradeActivity) activityRef.get()).onFirmwareUpgradeFailed();
+                ((IOTNVRFirmwareUpgradeActivity) activityRef.get()).upgradeFailed();
             }
         }
     }
