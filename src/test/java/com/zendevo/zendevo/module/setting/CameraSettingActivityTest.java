@@ -1126,4 +1126,28 @@ public class CameraSettingActivityTest {
         }
         waitFor(() -> cruising.equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    /** CS-05: a camera at half past noon, in 12 h, shows 12:30 PM. */
+    @Test
+    public void noonShowsAsTwelveInTwelveHours() throws Exception {
+        DevSystemTime noon = new DevSystemTime();
+        noon.year = 2026;
+        noon.mon = 3;
+        noon.day = 9;
+        noon.hour = 12;
+        noon.minute = 30;
+        noon.timeZone = -3600;
+        assertEquals(0, FosSdkJNI.SetSystemTime(camera.getHandlerNO(), 1000, noon));
+        SyncTimeActivity time = open(R.id.ly_sync_time);
+        TextView shown = time.findViewById(R.id.tv_mobile_time);
+        waitFor(() -> "2026-03-09 12:30 PM".contentEquals(shown.getText()));
+    }
+
+    /** SD playback opened with no current camera (the process restarted) stays open. */
+    @Test
+    public void sdPlaybackOpensWithoutACamera() {
+        ZendevoApplication.getInstance().putCache("global_current_camera", null);
+        SDPlayBackSettingXh playback = Robolectric.buildActivity(SDPlayBackSettingXh.class).setup().get();
+        assertFalse(playback.isFinishing());
+    }
 }
