@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Encodings of stored values: SQL string literals, and the Base64 form in which user names,
- * passwords and folder names are kept.
+ * passwords and folder names are kept; and of URL query values.
  */
 public class CodecUtils {
 
@@ -16,6 +16,17 @@ public class CodecUtils {
      */
     public static String escapeSql(String text) {
         return text == null ? "" : text.replace("'", "''");
+    }
+
+    /**
+     * The text as a URL query value (UTF-8, form encoding).
+     */
+    public static String encodeQueryValue(String text) {
+        try {
+            return java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return text;
+        }
     }
 
     /**

@@ -33,15 +33,14 @@ import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
+import app.util.CodecUtils;
 import app.util.CommonUtils;
 
 import log.Logger2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -139,18 +138,10 @@ public class AddRingbellActivity extends BaseActivity {
         }
     };
 
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
-    }
-
     private String genCgiRequest(String ip) {
         return String.format("https://%s/cgi-bin/CGIProxy.fcgi?bellId=%s&usr=%s&pwd=%s&cmd=setIvyIotConfigInfo"
                         + "&openid=%s&Ivid=%s&mqttServer=%s&mqttPort=%d",
-                ip, mMac, encodeParam(mUserName), encodeParam(mPassword),
+                ip, mMac, CodecUtils.encodeQueryValue(mUserName), CodecUtils.encodeQueryValue(mPassword),
                 Account.getInstance().getOpenID(),
                 mIvid, mMqttServer, mMqttPort);
     }

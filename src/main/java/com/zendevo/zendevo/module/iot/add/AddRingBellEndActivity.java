@@ -34,14 +34,13 @@ import com.ivyio.sdk.DiscoveryNode;
 import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
+import app.util.CodecUtils;
 import app.util.CommonUtils;
 import app.util.FileUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -419,18 +418,10 @@ public class AddRingBellEndActivity extends BaseActivity {
     private String genCgiRequest(String ip) {
         return String.format("https://%s/cgi-bin/CGIProxy.fcgi?usr=%s&pwd=%s&cmd=setBellSystemTime&utc=%s&timeZone=%d&isDst=0&dst=0",
                 ip,
-                encodeParam(mUserName),
-                encodeParam(mPassword),
+                CodecUtils.encodeQueryValue(mUserName),
+                CodecUtils.encodeQueryValue(mPassword),
                 System.currentTimeMillis() / 1000,
                 (TimeZone.getDefault().getRawOffset() / (1000 * 3600)));
-    }
-
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
     private long queryAddInfoStartTime;
