@@ -2050,6 +2050,20 @@ public class CommonUtils {
     }
 
     /**
+     * The areas padded to two entries: a missing or shorter array keeps its first entry, and blank
+     * entries fill the rest. An array of two or more is returned as it is.
+     */
+    public static com.fossdk.sdk.ipc.MotionDetectConfig.AreaInfo[] twoAreas(com.fossdk.sdk.ipc.MotionDetectConfig.AreaInfo[] areas) {
+        if (areas != null && areas.length >= 2) {
+            return areas;
+        }
+        com.fossdk.sdk.ipc.MotionDetectConfig.AreaInfo[] padded = new com.fossdk.sdk.ipc.MotionDetectConfig.AreaInfo[2];
+        padded[0] = (areas != null && areas.length > 0) ? areas[0] : new com.fossdk.sdk.ipc.MotionDetectConfig.AreaInfo();
+        padded[1] = new com.fossdk.sdk.ipc.MotionDetectConfig.AreaInfo();
+        return padded;
+    }
+
+    /**
      * Both lenses of a binocular camera detect on their whole picture.
      */
     public static boolean isBinocularAreaFull(com.fossdk.sdk.ipc.MotionDetectConfig config) {

@@ -385,16 +385,10 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
         // The early returns above skip the progress dialog and every write whenever any part of
         // the config chain is missing.
         MotionDetectConfig motionDetectConfig = currCam.getDetectConfig().getMotionDetectConfig();
-        MotionDetectConfig.AreaInfo[] areaInfo = motionDetectConfig.area_object2;
         // Indexes 0 and 1 are written below, so a missing or shorter array is padded to two
         // entries.
-        if (areaInfo == null || areaInfo.length < 2) {
-            MotionDetectConfig.AreaInfo[] loaded = areaInfo;
-            areaInfo = new MotionDetectConfig.AreaInfo[2];
-            areaInfo[0] = (loaded != null && loaded.length > 0) ? loaded[0] : new MotionDetectConfig.AreaInfo();
-            areaInfo[1] = new MotionDetectConfig.AreaInfo();
-            motionDetectConfig.area_object2 = areaInfo;
-        }
+        MotionDetectConfig.AreaInfo[] areaInfo = CommonUtils.twoAreas(motionDetectConfig.area_object2);
+        motionDetectConfig.area_object2 = areaInfo;
         // 显示等待对话框
         showProgress();
         int all_enable = 0;
@@ -456,14 +450,8 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
             all_enable++;
         }
         // The second pair of areas belongs to the bottom view.
-        MotionDetectConfig.AreaInfo[] areaInfo2 = motionDetectConfig.area_object;
-        if (areaInfo2 == null || areaInfo2.length < 2) {
-            MotionDetectConfig.AreaInfo[] loaded = areaInfo2;
-            areaInfo2 = new MotionDetectConfig.AreaInfo[2];
-            areaInfo2[0] = (loaded != null && loaded.length > 0) ? loaded[0] : new MotionDetectConfig.AreaInfo();
-            areaInfo2[1] = new MotionDetectConfig.AreaInfo();
-            motionDetectConfig.area_object = areaInfo2;
-        }
+        MotionDetectConfig.AreaInfo[] areaInfo2 = CommonUtils.twoAreas(motionDetectConfig.area_object);
+        motionDetectConfig.area_object = areaInfo2;
         // The bottom view is scaled by its own size, not the top view's.
         bitmap_width_scale = 10000.0 / cropImageView.getWidth();
         bitmap_height_scale = 10000.0 / cropImageView.getHeight();

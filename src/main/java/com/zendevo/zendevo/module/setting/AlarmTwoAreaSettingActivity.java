@@ -438,14 +438,8 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 
 		// A config with no area array, or fewer than two entries, is padded to two entries, so both
 		// slots below can always be indexed.
-		MotionDetectConfig.AreaInfo[] areaInfo = updateConfig.area_object;
-		if (null == areaInfo || areaInfo.length < 2) {
-			MotionDetectConfig.AreaInfo[] loadedInfo = areaInfo;
-			areaInfo = new MotionDetectConfig.AreaInfo[2];
-			areaInfo[0] = (loadedInfo != null && loadedInfo.length > 0) ? loadedInfo[0] : new MotionDetectConfig.AreaInfo();
-			areaInfo[1] = new MotionDetectConfig.AreaInfo();
-			updateConfig.area_object = areaInfo;
-		}
+		MotionDetectConfig.AreaInfo[] areaInfo = CommonUtils.twoAreas(updateConfig.area_object);
+		updateConfig.area_object = areaInfo;
 
 
 		//设置新值
