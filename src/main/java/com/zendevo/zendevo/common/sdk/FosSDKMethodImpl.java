@@ -163,12 +163,11 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     /**
-     * This is static, so it posts through its own main-looper Handler rather than mainHandler.
+     * This is static, so it posts through ActivityStack.mainHandler rather than mainHandler.
      * A successful login plus a ret of 0 gives onSuccess; every other outcome gives onFailure or
      * onError.
      */
     private static void fetchBatteryStatus(Camera camera, CameraCallback callback) {
-        Handler uiHandler = new Handler(Looper.getMainLooper());
         int loginResult = camera.login();
         if (loginResult == 0) {
             HashMap<String, Object> mapData = new HashMap<>();
@@ -179,16 +178,16 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                 try {
                     Logger2.debug(Tag_SDKMethodImpl, "getDeviceBatteryStatus=" + result.toString());
                     if (result.getInt("ret") == 0) {
-                        uiHandler.post(() -> postJsonResult(callback, result));
+                        ActivityStack.mainHandler.post(() -> postJsonResult(callback, result));
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            uiHandler.post(() -> postFailure(callback));
+            ActivityStack.mainHandler.post(() -> postFailure(callback));
         } else {
-            uiHandler.post(() -> postCgiLoginFailure(callback, camera, loginResult));
+            ActivityStack.mainHandler.post(() -> postCgiLoginFailure(callback, camera, loginResult));
         }
     }
 
