@@ -71,12 +71,22 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
             mScanBroadcast.stopScan();
         }
         if (mNetworkCallback != null) {
-            ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+            releaseDeviceNetwork();
+        }
+    }
+
+    /**
+     * Releases the network request. On API 29+ the process is also unbound from the device
+     * network, so later traffic goes back to the default network.
+     */
+    private void releaseDeviceNetwork() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (mNetworkCallback != null) {
             cm.unregisterNetworkCallback(mNetworkCallback);
             mNetworkCallback = null;
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
-                cm.bindProcessToNetwork(null);
-            }
+        }
+        if (android.os.Build.VERSION.SDK_INT >= 29) {
+            cm.bindProcessToNetwork(null);
         }
     }
 
@@ -122,17 +132,8 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
                     jumpToAddPage(module);
                 } else {
                     Logger2.info("", "no modules received");
-                    // When no module is found, the network request is released. On API 29+ the
-                    // process is also unbound from the device network, so later traffic goes back
-                    // to the default network.
-                    ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                    if (mNetworkCallback != null) {
-                        cm.unregisterNetworkCallback(mNetworkCallback);
-                        mNetworkCallback = null;
-                    }
-                    if (android.os.Build.VERSION.SDK_INT >= 29) {
-                        cm.bindProcessToNetwork(null);
-                    }
+                    // When no module is found, the network request is released.
+                    releaseDeviceNetwork();
                     runOnUiThread(() -> showManualPage());
                 }
             }
