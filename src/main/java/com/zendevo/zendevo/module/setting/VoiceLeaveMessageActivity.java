@@ -337,7 +337,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
     
     /**
      * Returns before sending if settings were never read. isEnable is changed locally before the
-     * request, so after a failure the object holds the new value while the view is not reloaded.
+     * request; after a failure the old value is put back and the view is reloaded.
      */
     private void setVoiceLeaveMessageInfo(boolean isOpen) {
         if (currCam == null || leaveMsgInfo == null) {
@@ -349,6 +349,7 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
             AnalyticsTracker.getInstance().logCameraEvent("VoiceMessage_ON", null, currCam);
         }
         showProgress();
+        final int oldEnable = leaveMsgInfo.isEnable;
         leaveMsgInfo.isEnable = isOpen ? 1 : 0;
         if (CommonUtils.isNewProtocol(currCam)) {
             _fosSDKMethod.setVoiceLeaveMessageInfo(currCam.getHandlerNO(), leaveMsgInfo, new CameraCallback() {
@@ -363,6 +364,8 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
                 @Override
                 public void onFailure() {
                     hideProgress("");
+                    leaveMsgInfo.isEnable = oldEnable;
+                    loadVoiceLeaveMessageView();
                     if(popwindow != null){
                         popwindow.showMessage(ly_include, R.string.set_fail);
                     }
@@ -371,6 +374,8 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
                 @Override
                 public void onError(Object object, int errorCode) {
                     hideProgress("");
+                    leaveMsgInfo.isEnable = oldEnable;
+                    loadVoiceLeaveMessageView();
                     if(popwindow != null){
                         popwindow.showMessage(ly_include, R.string.set_fail);
                     }
@@ -393,6 +398,8 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
                 @Override
                 public void onFailure() {
                     hideProgress("");
+                    leaveMsgInfo.isEnable = oldEnable;
+                    loadVoiceLeaveMessageView();
                     if(popwindow != null){
                         popwindow.showMessage(ly_include, R.string.set_fail);
                     }
@@ -401,6 +408,8 @@ public class VoiceLeaveMessageActivity extends BaseActivity {
                 @Override
                 public void onError(Object object, int errorCode) {
                     hideProgress("");
+                    leaveMsgInfo.isEnable = oldEnable;
+                    loadVoiceLeaveMessageView();
                     if(popwindow != null){
                         popwindow.showMessage(ly_include, R.string.set_fail);
                     }
