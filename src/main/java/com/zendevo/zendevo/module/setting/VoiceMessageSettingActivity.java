@@ -77,7 +77,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
     // 最小缓冲区大小
     private int bufferSizeInBytes = 0;
     // 是否正在录制
-    private boolean isRecord = false;
+    private volatile boolean isRecord = false;
 
     /**
      * These are fixed names reused by every recording, so a new recording replaces the files of
@@ -449,6 +449,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                         Logger2.debug("", "removeMessageFile" + removeMessageFileResult);
                         // Once the custom file is gone, its row is hidden and the device is
                         // switched back to the default ringtone.
+                        leaveMsgInfo.isExistAudiofile = 0;
                         sl_message_setting_custom.setVisibility(View.GONE);
                         setVoiceLeaveMessageInfo(0);
                     }
@@ -476,6 +477,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
                         hideProgress("");
                         String removeMessageFileResult = response.toString();
                         Logger2.debug("", "removeMessageFile" + removeMessageFileResult);
+                        leaveMsgInfo.isExistAudiofile = 0;
                         sl_message_setting_custom.setVisibility(View.GONE);
                         setVoiceLeaveMessageInfo(0);
                     }
@@ -568,11 +570,15 @@ public class VoiceMessageSettingActivity extends BaseActivity {
     private void close() {
         // The null check and the reset to null make a second call a no-op. Clearing isRecord ends
         // the writer loop.
-        if (audioRecord != null) {
-            isRecord = false;
-            audioRecord.stop();
-            audioRecord.release();
-            audioRecord = null;
+        synchronized (this) {
+            if (audioRecord != null) {
+                isRecord = false;
+                if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+                    audioRecord.stop();
+                }
+                audioRecord.release();
+                audioRecord = null;
+            }
         }
     }
 
@@ -698,11 +704,13 @@ public class VoiceMessageSettingActivity extends BaseActivity {
             FileUtils.writeStringToFile(FileUtils.getFileMd5(wavFilePath) + "  diyleaveamsg.wav", wavMD5SumFilePath);
             // 生成tar包
             String[] list = {wavFilePath, wavMD5SumFilePath};
+            boolean packed = false;
             try {
                 FileUtils.tarFiles(list, tarPath);
+                packed = true;
             } catch (Exception e) {
-                // A tar failure is only logged. The intermediate files are still deleted and the
-                // finish dialog is still shown.
+                // A tar failure is only logged. The intermediate files are still deleted, but the
+                // finish dialog is not shown.
                 e.printStackTrace();
             }
 
@@ -723,7 +731,9 @@ public class VoiceMessageSettingActivity extends BaseActivity {
 
             // run() executes on the worker thread, so the dialog is posted to the main looper to
             // be built on the UI thread.
-            mainThread.post(this::showFinishDialogOnMain);
+            if (packed) {
+                mainThread.post(this::showFinishDialogOnMain);
+            }
         }
 
         private void showFinishDialogOnMain() {
@@ -752,12 +762,21 @@ public class VoiceMessageSettingActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (fos == null) {
+            return;
+        }
 
         while (isRecord) {
-            if (AudioRecord.ERROR_INVALID_OPERATION != audioRecord.read(audiodata, 0,
-                    bufferSizeInBytes)) {
+            int readSize;
+            synchronized (this) {
+                if (!isRecord || audioRecord == null) {
+                    break;
+                }
+                readSize = audioRecord.read(audiodata, 0, bufferSizeInBytes);
+            }
+            if (readSize > 0) {
                 try {
-                    fos.write(audiodata);
+                    fos.write(audiodata, 0, readSize);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
