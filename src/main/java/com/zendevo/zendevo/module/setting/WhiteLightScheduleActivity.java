@@ -107,6 +107,11 @@ public class WhiteLightScheduleActivity extends BaseActivity implements View.OnC
     private int curr_night_vision_check_id;
 
     /**
+     * True while the confirmed mode is being re-checked, so the change listener sends no command.
+     */
+    private boolean restoringNightVisionCheck;
+
+    /**
      * Pads single-digit values to two characters, e.g. 5 becomes "05", while 12 stays "12".
      */
     private String AddZero(int targetNum) {
@@ -195,6 +200,9 @@ public class WhiteLightScheduleActivity extends BaseActivity implements View.OnC
         rg_night_vision_status.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (restoringNightVisionCheck) {
+                    return;
+                }
                 showProgress();
                 switch (checkedId) {
                     case R.id.rb_night_vision_auto:
@@ -596,7 +604,9 @@ public class WhiteLightScheduleActivity extends BaseActivity implements View.OnC
     @Override
     public void onSetNightVisionSwitchFail() {
         hideProgress("");
+        restoringNightVisionCheck = true;
         ((RadioButton) findViewById(curr_night_vision_check_id)).setChecked(true);
+        restoringNightVisionCheck = false;
     }
 
     @Override
