@@ -327,6 +327,8 @@ public class AlarmComfortSetActivity extends BaseActivity implements View.OnClic
                                 rollBackSetConfigFail();
                             }
                         });
+            } else {
+                hideProgress(0);
             }
         } else if (alertType == AlertType.HUMIDITY) {// 湿度警报
             // When the humidity config is absent nothing is sent and the screen stays open.
@@ -354,6 +356,8 @@ public class AlarmComfortSetActivity extends BaseActivity implements View.OnClic
                         rollBackSetConfigFail();
                     }
                 });
+            } else {
+                hideProgress(0);
             }
         }
     }
