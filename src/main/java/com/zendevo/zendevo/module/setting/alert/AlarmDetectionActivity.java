@@ -601,9 +601,11 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             public void onSuccess(Object obj) {
                 motionconfig = true;
                 // When face detection is supported, the PIR result is not written to the label,
-                // and this path does not call setFacedetectionTip().
+                // and setFacedetectionTip() writes the combined label instead.
                 if (!CommonUtils.isFaceDetectSupported(currCam)) {
                     setMotionPIRDetectStatus(currCam.getDetectConfig().getMotionPIRDetectConfig());
+                } else {
+                    setFacedetectionTip();
                 }
                 if (motionSemaphore != null) {
                     motionSemaphore.release();
@@ -614,7 +616,9 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure() {
                 motionconfig = true;
-                CommonUtils.isFaceDetectSupported(currCam);
+                if (CommonUtils.isFaceDetectSupported(currCam)) {
+                    setFacedetectionTip();
+                }
                 if (motionSemaphore != null) {
                     motionSemaphore.release();
                 }
@@ -623,7 +627,9 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(Object obj, int errorCode) {
                 motionconfig = true;
-                CommonUtils.isFaceDetectSupported(currCam);
+                if (CommonUtils.isFaceDetectSupported(currCam)) {
+                    setFacedetectionTip();
+                }
                 if (motionSemaphore != null) {
                     motionSemaphore.release();
                 }
@@ -1175,6 +1181,10 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
                 ActivityNavigator.startActivity(this, AlarmPushIntervalDurationActivity.class, false, true);
                 break;
             case R.id.ll_ai_custom_detection:
+                if (currCam == null) {
+                    Logger2.debug(TAG, " ll_ai_custom_detection camera is null");
+                    return;
+                }
                 // Setting this flag is what later lets onResume show the Beta label.
                 new AppSettings(ZendevoApplication.getInstance()).setFlagByKey("sp_is_custom_ai_label", true);
                 if (currCam.isEnableCustomAI()) {
