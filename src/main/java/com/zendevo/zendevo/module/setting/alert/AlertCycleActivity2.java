@@ -293,8 +293,9 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 }
             }
         }
-        // fromSrc rotates in place. Because mScheduleDatas was assigned the camera config's own
-        // array, that cached array is also reordered into Sunday-first order here.
+        // fromSrc rotates in place, so it works on a copy and the camera config's own array keeps
+        // its device order.
+        mScheduleDatas = mScheduleDatas.clone();
         fromSrc(mScheduleDatas);
         // The loop assumes exactly seven entries, one per weekday. A shorter array from the device
         // would throw here.
