@@ -347,6 +347,9 @@ public class AlertSensitivityActivity extends BaseActivity implements
    * 设置当前报警类型的灵敏度并保存到设备
    */
   private void setAlertSensitivity(final int sensitivity) {
+    if (null == currCam) {
+      return;
+    }
     if (alertType == AlertType.MOTION) {
       // Analytics covers only the low, middle and high levels. Codes 3 and 4 log no event.
       if ((sensitivity == 0) || (sensitivity == 60)) {
