@@ -616,11 +616,13 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
     private void showImageFromUri(Uri uri) {
         if (uri != null) {
             InputStream is = null;
+            InputStream decodeIs = null;
             try {
                 // The stream is opened twice because decoding consumes it. The second stream feeds
                 // ExifInterface, and the bitmap is rotated to the EXIF orientation, with
                 // ORIENTATION_NORMAL when none is recorded.
-                Bitmap currenBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                decodeIs = getContentResolver().openInputStream(uri);
+                Bitmap currenBitmap = BitmapFactory.decodeStream(decodeIs);
                 is = getContentResolver().openInputStream(uri);
                 if (is != null) {
                     ExifInterface exifInterface = new ExifInterface(is);
@@ -636,7 +638,19 @@ public class CustomAIManageActivity extends BaseActivity implements View.OnClick
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
+            } finally {
+                closeQuietly(decodeIs);
+                closeQuietly(is);
+            }
+        }
+    }
+
+    private void closeQuietly(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
             }
         }
     }
