@@ -64,11 +64,21 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
      * this value.
      */
     private int lastSensitivity;
+    /**
+     * Last install angle loaded from or confirmed by the camera, 0 = tilt, 1 = horizontal. A
+     * failed angle change restores the radio buttons to this value.
+     */
+    private int lastAngle;
+    private HumanDetectConfig pendingConfig;
+    private int prevLinkage;
+    private int prevSensitivity;
+    private int prevAngle;
     private Camera currCam;
 
     private void initControl() {
-        // currCam may be null; showSettingUI and setDetectConfig then do nothing.
+        // currCam may be null; showSettingUI then does nothing and setDetectConfig only re-enables the seek bar.
         currCam = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        lastAngle = rb_install_tilt.isChecked() ? 0 : 1;
         detectPresenter = new HumanDetectPresenter(this);
         TextView txtNavTitle = (TextView) findViewById(R.id.navigate_title);
         txtNavTitle.setText(getResources().getString(R.string.hd_advance_setting));
@@ -104,9 +114,13 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
             } else {
                 config = new HumanDetectConfig();
             }
+            pendingConfig = config;
+            prevLinkage = config.linkage;
+            prevSensitivity = config.sensitivity;
+            prevAngle = config.cameraAngle;
 
             // make sure bits 3 and 7 of the linkage are set
-            if (config.linkage < 0x88) {
+            if (CommonUtils.getBit(config.linkage, 3) == 0 || CommonUtils.getBit(config.linkage, 7) == 0) {
                 int target = config.linkage;
                 if (CommonUtils.getBit(target, 3) == 0) {
                     target += 0x08;
@@ -120,15 +134,22 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
             // Tilt is sent as 0 and horizontal as 1, the same mapping showSettingUI reads.
             config.cameraAngle = rb_install_tilt.isChecked() ? 0 : 1;
             detectPresenter.setHumanConfig(currCam, config);
+        } else {
+            sb_sensitivity.setEnabled(true);
         }
     }
 
     /**
      * Undoes the local change after a failed write. iv_add raised the bar by one and iv_plus
      * lowered it by one, so each is stepped back the opposite way. A drag returns to
-     * lastSensitivity, and an angle change re-checks the other radio button.
+     * lastSensitivity, and an angle change re-checks the radio button of lastAngle.
      */
     private void showSetFailUI() {
+        if (pendingConfig != null) {
+            pendingConfig.linkage = prevLinkage;
+            pendingConfig.sensitivity = prevSensitivity;
+            pendingConfig.cameraAngle = prevAngle;
+        }
         switch (currState) {
             case STATE_SENSI_ADD:
                 sb_sensitivity.setEnabled(true);
@@ -146,10 +167,12 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
                 tvlayout_seekbar_value.setProgressText(lastSensitivity, lastSensitivity + "");
                 break;
             case STATE_INSTALL_ANGLE_TILT:
-                rb_install_horizontal.setChecked(true);
-                break;
             case STATE_INSTALL_ANGLE_HORI:
-                rb_install_tilt.setChecked(true);
+                if (lastAngle == 0) {
+                    rb_install_tilt.setChecked(true);
+                } else {
+                    rb_install_horizontal.setChecked(true);
+                }
                 break;
         }
     }
@@ -171,8 +194,10 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
             // 0 = tilt, 1 = horizontal
             if (config.cameraAngle == 0) {
                 rb_install_tilt.setChecked(true);
+                lastAngle = 0;
             } else if (config.cameraAngle == 1) {
                 rb_install_horizontal.setChecked(true);
+                lastAngle = 1;
             }
         }
     }
@@ -291,9 +316,11 @@ public class HumanDetecionAdvanceActivity extends BaseActivity implements View.O
                 break;
             case STATE_INSTALL_ANGLE_TILT:
                 currCam.getDetectConfig().getHumanDetectConfig().cameraAngle = 0;
+                lastAngle = 0;
                 break;
             case STATE_INSTALL_ANGLE_HORI:
                 currCam.getDetectConfig().getHumanDetectConfig().cameraAngle = 1;
+                lastAngle = 1;
                 break;
         }
     }
