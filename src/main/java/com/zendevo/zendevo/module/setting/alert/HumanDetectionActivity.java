@@ -64,6 +64,10 @@ public class HumanDetectionActivity extends BaseActivity implements View.OnClick
 
     private int currState = STATE_INIT;
 
+    // The cached config edited by the pending set request and its values before that edit.
+    private HumanDetectConfig editedConfig;
+    private int[] prevConfigValues;
+
     @Override
     public void create() {
         setContentView(R.layout.human_detect_one);
@@ -164,14 +168,17 @@ public class HumanDetectionActivity extends BaseActivity implements View.OnClick
         HumanDetectConfig humanDetectConfig;
         if (currCam.getDetectConfig().getHumanDetectConfig() != null) {
             humanDetectConfig = currCam.getDetectConfig().getHumanDetectConfig();
+            editedConfig = humanDetectConfig;
+            prevConfigValues = new int[]{humanDetectConfig.enable, humanDetectConfig.linkage, humanDetectConfig.humanCountEnable, humanDetectConfig.isHumanBoxingEnable};
         } else {
             humanDetectConfig = new HumanDetectConfig();
+            editedConfig = null;
         }
 
         humanDetectConfig.enable = tb_detection.isChecked() ? 1 : 0;
         int linkage = humanDetectConfig.linkage;
         // Switch on linkage bits 3 and 7 when they are off
-        if (linkage < 136) {
+        if ((linkage & 136) != 136) {
             if (CommonUtils.getBit(linkage, 3) == 0) {
                 linkage += 8;
             }
@@ -265,6 +272,12 @@ public class HumanDetectionActivity extends BaseActivity implements View.OnClick
     @Override
     public void onSetHumanConfigFail() {
         hideProgress("");
+        if (editedConfig != null && prevConfigValues != null) {
+            editedConfig.enable = prevConfigValues[0];
+            editedConfig.linkage = prevConfigValues[1];
+            editedConfig.humanCountEnable = prevConfigValues[2];
+            editedConfig.isHumanBoxingEnable = prevConfigValues[3];
+        }
         showSetFailUI();
     }
 
