@@ -138,7 +138,8 @@ public class IODetectionActivity extends BaseActivity
     if (this.currCam == null)
       return;
     showProgress();
-    IOAlarmConfig localIOAlarmConfig = this.currCam.getDetectConfig().getIoAlarmConfig();
+    final IOAlarmConfig localIOAlarmConfig = this.currCam.getDetectConfig().getIoAlarmConfig();
+    final int j = localIOAlarmConfig.enable;
     int i = 0;
     if (paramBoolean)
       i = 1;
@@ -149,16 +150,17 @@ public class IODetectionActivity extends BaseActivity
       @Override
       public void onError(Object paramObject, int paramInt)
       {
-        // The toggle already changed state on click, so inverting it puts back the state it had
-        // before.
-        IODetectionActivity.this.tb_detection.setChecked(!IODetectionActivity.this.tb_detection.isChecked());
+        // Puts back the enable value and the toggle state from before this request.
+        localIOAlarmConfig.enable = j;
+        IODetectionActivity.this.tb_detection.setChecked(j == 1);
         IODetectionActivity.this.hideProgress();
       }
 
       @Override
       public void onFailure()
       {
-        IODetectionActivity.this.tb_detection.setChecked(!IODetectionActivity.this.tb_detection.isChecked());
+        localIOAlarmConfig.enable = j;
+        IODetectionActivity.this.tb_detection.setChecked(j == 1);
         IODetectionActivity.this.hideProgress();
       }
 
@@ -179,6 +181,7 @@ public class IODetectionActivity extends BaseActivity
     if (this.currCam == null)
       return;
     showProgress();
+    final int j = this.currCam.getDetectConfig().getIoAlarmConfig().linkage;
     // Normalizing first means the bit test and the subtraction below work on the normalized mask.
     this.currCam.getDetectConfig().getIoAlarmConfig().linkage = CommonUtils.normalizeLinkage(this.currCam.getDetectConfig().getIoAlarmConfig().linkage);
     // Bit 4 (0x10) of the linkage mask drives the IO output.
@@ -200,8 +203,9 @@ public class IODetectionActivity extends BaseActivity
       @Override
       public void onError(Object paramObject, int paramInt)
       {
-        // Inverts the switch back to its state before the click. The linkage change in the cached
-        // config stays as it is.
+        // Inverts the switch back to its state before the click. The cached linkage is put back
+        // as well.
+        IODetectionActivity.this.currCam.getDetectConfig().getIoAlarmConfig().linkage = j;
         IODetectionActivity.this.tb_io_output_switch.setChecked(!IODetectionActivity.this.tb_io_output_switch.isChecked());
         IODetectionActivity.this.hideProgress();
       }
@@ -209,6 +213,7 @@ public class IODetectionActivity extends BaseActivity
       @Override
       public void onFailure()
       {
+        IODetectionActivity.this.currCam.getDetectConfig().getIoAlarmConfig().linkage = j;
         IODetectionActivity.this.tb_io_output_switch.setChecked(!IODetectionActivity.this.tb_io_output_switch.isChecked());
         IODetectionActivity.this.hideProgress();
       }
