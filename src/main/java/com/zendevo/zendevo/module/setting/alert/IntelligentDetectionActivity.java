@@ -90,6 +90,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
     private DeviceFaceSetting _deviceFaceSetting;
     private FaceDetectConfig _faceDetectConfig;
     private boolean isIntelligentDetectOn = false;
+    private boolean isMotionSwitchChange = false;
     private SmartSwitchAdapter switchAdapter;
     private int active_status = -1;
     private int BUY_CLOUD_SERVICE = 0x1;
@@ -876,7 +877,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
                 // While face detection is supported and turned on, this popup edits face
                 // sensitivity (60/65/70) instead of motion sensitivity. This matches
                 // setUIByDetectionConfig, which then shows the face sensitivity row.
-                if (isSupportFaceDetect && _faceDetectConfig.isEnable == 1) {
+                if (isSupportFaceDetect && _faceDetectConfig != null && _faceDetectConfig.isEnable == 1) {
                     setFaceDetectConfig(getFaceSensitivity(levels[index]));
                 } else {
                     setAlertSensitivity(getSensitivity(levels[index]));
@@ -1200,6 +1201,9 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
     @Override
     protected void onResume() {
         super.onResume();
+        if (CommonUtils.isLowPowerDevice(currCam)) {
+            currCam.setLowPowerSleepEnable(false);
+        }
         showProgress();
         // Loading starts 1000 ms after resume. The progress indicator is shown before the check,
         // even when loading is skipped.
@@ -1223,6 +1227,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
                     if (CommonUtils.isSupportDeviceIntelligentDetect(currCam)){
                         getDeviceIntelligentDetectConfig(currCam);
                     }
+                    getPushInterval();
                 }
             },1000);
         }
@@ -1400,6 +1405,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
                 if (CommonUtils.isLowPowerDevice(currCam)) {
                     intelligentPresenter.setMotionPirEnable(currCam, tb_detection.isChecked());
                 } else {
+                    isMotionSwitchChange = true;
                     intelligentPresenter.setMotionDetectEnable(currCam, tb_detection.isChecked());
                 }
                 break;
@@ -1688,8 +1694,8 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
             return;
         }
         showProgress();
-        // Does not send the edited config itself. After a device-state request succeeds, it treats
-        // the camera's cached motion config as current and redraws from it.
+        // getDeviceState runs SetMotionDetectConfigTask, which sends the camera's cached motion
+        // config as edited. After it succeeds, the screen redraws from that config.
         new FosSDKMethodImpl().getDeviceState(camera, new CameraCallback() {
 
             @Override
@@ -1711,14 +1717,18 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
 
     @Override
     public void setMotionDetectionFail() {
-        // The switch has already flipped by the time the click arrives, so a failed write flips it
-        // back to match the device.
-        tb_detection.setChecked(!tb_detection.isChecked());
+        // When the main switch made the write, it has already flipped by the time the click
+        // arrives, so a failed write flips it back to match the device.
+        if (isMotionSwitchChange) {
+            tb_detection.setChecked(!tb_detection.isChecked());
+        }
+        isMotionSwitchChange = false;
         hideProgress();
     }
 
     @Override
     public void setMotionDetectionSuccess(MotionDetectConfig mMotionDetectConfig) {
+        isMotionSwitchChange = false;
         this.mMotionDetectConfig = mMotionDetectConfig;
         setUIByDetectionConfig();
         hideProgress();
