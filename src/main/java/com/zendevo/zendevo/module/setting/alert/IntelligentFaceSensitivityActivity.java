@@ -138,9 +138,10 @@ public class IntelligentFaceSensitivityActivity extends BaseActivity {
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo responseInfo, int responseCode, String responseMessage) {
-                        // On failure only the progress is hidden. The newly checked row stays
-                        // shown.
+                        // On failure the progress is hidden and the check mark returns to the
+                        // level the screen was opened with.
                         hideProgress("");
+                        showMotion(_deviceFaceSetting != null ? _deviceFaceSetting.getLevel() : 1);
 
                     }
                     @Override
