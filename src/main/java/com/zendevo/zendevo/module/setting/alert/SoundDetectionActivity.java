@@ -63,6 +63,9 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
      */
     private Camera currCam;
 
+    /** Linkage value from before the latest linkage toggle edit, put back if sending it fails. */
+    private int prevLinkage;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -244,6 +247,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
         sdkMethod.getMute(ipc.getHandlerNO(), new CameraCallback() {
             @Override
             public void onFailure() {
+                tb_detection.setChecked(false);
                 hideProgress();
             }
 
@@ -260,6 +264,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Object error, int errno) {
+                tb_detection.setChecked(false);
                 hideProgress();
             }
         });
@@ -279,6 +284,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
         showProgress();
         // The enable flag is written into the cached config before sending. Linkage is normalized,
         // so the device receives the normalized value.
+        final int oldEnable = currCam.getDetectConfig().getAudioDetectConfig().enable;
         currCam.getDetectConfig().getAudioDetectConfig().enable = (isSetting == true ? 1 : 0);
         currCam.getDetectConfig().getAudioDetectConfig().linkage =
                 CommonUtils.normalizeLinkage(currCam.getDetectConfig().getAudioDetectConfig().linkage);
@@ -286,8 +292,9 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
         sdkMethod.setAudioDetectConfig(currCam, new CameraCallback() {
             @Override
             public void onFailure() {
-                // The click has already flipped the toggle, so a failed request flips it back.
-                tb_detection.setChecked(!tb_detection.isChecked());
+                // A failed request puts back the previous enable flag and toggle state.
+                currCam.getDetectConfig().getAudioDetectConfig().enable = oldEnable;
+                tb_detection.setChecked(oldEnable == 1);
                 hideProgress();
             }
 
@@ -302,7 +309,8 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Object error, int errno) {
-                tb_detection.setChecked(!tb_detection.isChecked());
+                currCam.getDetectConfig().getAudioDetectConfig().enable = oldEnable;
+                tb_detection.setChecked(oldEnable == 1);
                 hideProgress();
             }
         });
@@ -394,6 +402,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
                     return;
                 }
 
+                prevLinkage = currCam.getDetectConfig().getAudioDetectConfig().linkage;
                 // 1 is the weight of bit 0, so this flips only the siren flag. For example, 257
                 // becomes 256 and 256 becomes 257.
                 if (CommonUtils.getLinkageBit(currCam.getDetectConfig().getAudioDetectConfig().linkage, 0) == 1) {
@@ -417,6 +426,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
                     return;
                 }
 
+                prevLinkage = currCam.getDetectConfig().getAudioDetectConfig().linkage;
                 // 256 is the weight of bit 8, so this flips only the white-light flag. For
                 // example, 257 becomes 1 and 1 becomes 257.
                 if (CommonUtils.getLinkageBit(currCam.getDetectConfig().getAudioDetectConfig().linkage, 8) == 1) {
@@ -437,8 +447,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
 
     /**
      * Sends the config already edited in camMirror and redraws from it on success. Failure or
-     * error only hides progress, leaving the edited linkage in the cache and the toggle as the
-     * user left it.
+     * error puts back the linkage saved before the edit and redraws from it.
      */
     private void setDetection(final Camera camMirror) {
         if (camMirror == null || camMirror.getDetectConfig() == null
@@ -450,6 +459,8 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
         sdkMethod.setAudioDetectConfig(camMirror, new CameraCallback() {
             @Override
             public void onFailure() {
+                camMirror.getDetectConfig().getAudioDetectConfig().linkage = prevLinkage;
+                setUIByDetectionConfig(camMirror.getDetectConfig().getAudioDetectConfig());
                 hideProgress();
             }
 
@@ -464,6 +475,8 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Object error, int errno) {
+                camMirror.getDetectConfig().getAudioDetectConfig().linkage = prevLinkage;
+                setUIByDetectionConfig(camMirror.getDetectConfig().getAudioDetectConfig());
                 hideProgress();
             }
         });
