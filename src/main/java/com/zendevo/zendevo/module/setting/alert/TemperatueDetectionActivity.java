@@ -130,6 +130,9 @@ public class TemperatueDetectionActivity extends BaseActivity implements View.On
         }
         showProgress();
         int linkage = 0;
+        final TempAlarmConfig previousConfig = currCam.getDetectConfig().getTempDetectConfig();
+        final int previousEnable = previousConfig != null ? previousConfig.enable : 0;
+        final boolean previousChecked = previousConfig != null ? previousEnable == 1 : !tb_detection.isChecked();
         // With no temperature config the request still goes out, but enable and linkage are left
         // untouched.
         if (currCam.getDetectConfig().getTempDetectConfig() != null) {
@@ -155,16 +158,22 @@ public class TemperatueDetectionActivity extends BaseActivity implements View.On
             @Override
             public void onFailure() {
                 hideProgress();
-                // The toggle already flipped on tap, so flipping it again restores the previous
-                // state, and the settings section follows it.
-                tb_detection.setChecked(!tb_detection.isChecked());
+                // The enable flag and the toggle are set back to the state held before the request,
+                // and the settings section follows it.
+                if (previousConfig != null) {
+                    previousConfig.enable = previousEnable;
+                }
+                tb_detection.setChecked(previousChecked);
                 ll_alert_setting.setVisibility(tb_detection.isChecked() ? View.VISIBLE : View.GONE);
             }
 
             @Override
             public void onError(Object result, int errno) {
                 hideProgress();
-                tb_detection.setChecked(!tb_detection.isChecked());
+                if (previousConfig != null) {
+                    previousConfig.enable = previousEnable;
+                }
+                tb_detection.setChecked(previousChecked);
                 ll_alert_setting.setVisibility(tb_detection.isChecked() ? View.VISIBLE : View.GONE);
             }
         });
