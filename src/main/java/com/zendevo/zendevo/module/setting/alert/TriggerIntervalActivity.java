@@ -85,6 +85,9 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
      * Sends the trigger interval code (0, 5, 10, 25 or 55) for the current alert type.
      */
     private void setAlertSensitivity(final int triggerInterval) {
+        if (currCam == null) {
+            return;
+        }
         if (alertType == AlertType.MOTION) {
             // Analytics events are logged only for motion alerts, one event per code.
             if (triggerInterval == 0) {
