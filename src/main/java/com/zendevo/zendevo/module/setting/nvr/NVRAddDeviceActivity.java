@@ -162,8 +162,8 @@ public class NVRAddDeviceActivity extends BaseActivity {
 
     // Polls the NVR's IPC list every 2 s until this channel reports a result or 60 s have passed.
     private void GetIpcListInfo() {
-        // Only one poller may run, so any earlier one is stopped and joined before the new thread
-        // is created.
+        // Only one poller may run, so any earlier one is interrupted before the new thread is
+        // created.
         stopThread();
         mThread = new Thread() {
             @Override
@@ -175,6 +175,7 @@ public class NVRAddDeviceActivity extends BaseActivity {
                         // Command 36023 is issued with an empty argument on every pass. A nonzero
                         // code skips straight to the timeout check.
                         SdkResponse sdkResponse = CommandRunner.run(mNVR.getSDKHandler(), 36023, "");
+                        if (Thread.currentThread().isInterrupted()) return;
                         if (sdkResponse.code == 0) {
                             JSONObject jsonObject = sdkResponse.data;
                             if (jsonObject != null && !jsonObject.isNull("IpcListInfo")) {
@@ -243,8 +244,17 @@ public class NVRAddDeviceActivity extends BaseActivity {
                             return;
                         }
                         Thread.sleep(2000);
-                    } catch (Exception e) {
+                    } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                    } catch (Exception e) {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideProgress("");
+                                ToastUtil.showLongToast(R.string.s_add_setup_failed);
+                            }
+                        });
+                        return;
                     }
                 }
             }
@@ -253,19 +263,10 @@ public class NVRAddDeviceActivity extends BaseActivity {
     }
 
     private void stopThread() {
-        // Interrupts the poller and blocks until it has ended. mThread is cleared only after join
-        // returns.
+        // Interrupts the poller without waiting for it to end, and clears mThread.
         if (mThread != null && mThread.isAlive()) {
             mThread.interrupt();
-            while (true) {
-                try {
-                    mThread.join();
-                    mThread = null;
-                    break;
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
+            mThread = null;
         }
     }
 
