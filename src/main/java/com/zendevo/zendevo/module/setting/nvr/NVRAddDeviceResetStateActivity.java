@@ -98,9 +98,9 @@ public class NVRAddDeviceResetStateActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_next:
-                // Reuses the incoming intent, so extras from earlier steps, such as "uid" and
+                // Copies the incoming intent, so extras from earlier steps, such as "uid" and
                 // "productType", travel on to the next screen.
-                Intent it=getIntent();
+                Intent it=new Intent(getIntent());
                 if(mPosition ==0)
                 {
                    String uid=it.getStringExtra("uid");
