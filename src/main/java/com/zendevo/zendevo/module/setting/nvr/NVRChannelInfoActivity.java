@@ -171,6 +171,7 @@ public class NVRChannelInfoActivity extends BaseActivity {
                     }
                     if (navigateTitle != null) {
                         CommonUtils.refreshDeviceList();
+                        setResult(1, new Intent());
                         finish();
                     }
                 }
