@@ -44,8 +44,8 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
     @BindView(R.id.btn_upgrade)
     Button btn_upgrade;
     /**
-     * Holds the channels whose cameras share the first sorted camera's sysVer_appVer. Only the
-     * non-Fos-UID path fills it.
+     * Holds the channels whose cameras share the first sorted camera's sysVer_appVer. On the
+     * Fos-UID path it holds only the channel passed in the intent.
      */
     private List<Integer> chn_count;
     private NVRIPCInfo currIpcInfo;
@@ -101,6 +101,8 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
         if (CommonUtils.isFosUid(this.mNVR.getUid())) {
             this.mChannel = getIntent().getIntExtra("current_channel", -1);
             this.currIpcInfo = this.mNVR.getNVRIPCInfo(this.mChannel);
+            this.chn_count = new ArrayList<>();
+            this.chn_count.add(Integer.valueOf(this.mChannel));
         } else if (this.mNVR != null && this.mNVR.getNvripcInfos().size() > 0) {
             this.chn_count = new ArrayList<>();
             // Sorting a new list leaves the order of the NVR's own list unchanged.
@@ -120,9 +122,9 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
                     this.chn_count.add(Integer.valueOf(info.channel));
                 }
             }
-            // Prefer the first online camera, else fall back to the first one
+            // Prefer the first online camera with that firmware, else fall back to the first one
             for (NVRIPCInfo ipcInfo : (List<NVRIPCInfo>) arrayList) {
-                if (1 == ipcInfo.isOnline) {
+                if (1 == ipcInfo.isOnline && str.equals(ipcInfo.sysVer + "_" + ipcInfo.appVer)) {
                     this.currIpcInfo = ipcInfo;
                     break;
                 }
@@ -215,7 +217,7 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
     public void notSupportUpgrade() {
         hideProgress(0);
         if (this.devInfo != null) {
-            TextView textView = this.tv_latest_current_version;
+            TextView textView = this.tv_nosupport_current_version;
             String string = getResources().getString(R.string.firmwareupgrade_current_version);
             Object[] args = new Object[2];
             args[0] = this.devInfo.hardwareVersion;
