@@ -109,7 +109,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
     }
 
     private void getProductAllInfo() {
-        if (mNVR == null) {
+        if (mNVR == null || nvripcInfo == null) {
             return;
         }
         // Hidden again by setUIByPIRDetectionConfig, getDetectionConfigFail or
@@ -448,8 +448,9 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
     public void setMotionPIRDetectionHumanConfig(boolean isCheck) {
 
         if (mNVR != null && nvripcInfo !=null) {
-            showProgress();
             if (nvripcInfo.getDetectConfig() != null && nvripcInfo.getDetectConfig().getMotionPIRDetectConfig() !=null) {
+                showProgress();
+                final int oldHumanFilter = nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().isHumanFilter;
                 nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().isHumanFilter = isCheck ? 1 : 0;
                 _fosNvrMethod.setNvrIpcInfo(mNVR.getSDKHandler(), mChannel, nvripcInfo, new SdkCallback() {
                     @Override
@@ -460,16 +461,26 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
 
                     @Override
                     public void onError(Object byteArray, int error) {
-                        setMotionPIRDetectionFail();
+                        setMotionPIRDetectionHumanFail(oldHumanFilter, isCheck);
                     }
 
                     @Override
                     public void onLoginError(Object byteArray, int msg) {
-                        setMotionPIRDetectionFail();
+                        setMotionPIRDetectionHumanFail(oldHumanFilter, isCheck);
                     }
                 });
             }
         }
+    }
+
+    private void setMotionPIRDetectionHumanFail(int oldHumanFilter, boolean isCheck) {
+        if (nvripcInfo != null && nvripcInfo.getDetectConfig() != null && nvripcInfo.getDetectConfig().getMotionPIRDetectConfig() != null) {
+            nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().isHumanFilter = oldHumanFilter;
+        }
+        if (tb_detection_human != null) {
+            tb_detection_human.setChecked(!isCheck);
+        }
+        hideProgress(0);
     }
 
     public void setMotionPIRDetectionHumanConfigEnable(boolean isCheck) {
