@@ -152,7 +152,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
         NVRIPCInfo nVRIPCInfo = this.nvripcInfo;
         if (nVRIPCInfo != null) {
             if (nVRIPCInfo.getDetectConfig().getMotionPIRDetectConfig() != null) {
-                this.mScheduleDatas = this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().schedule;
+                this.mScheduleDatas = (long[]) this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().schedule.clone();
             } else {
                 PopWindow popWindow = this.popwindow;
                 if (popWindow != null) {
@@ -277,12 +277,14 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
             return;
         }
         showProgress();
-        // The shared nvripcInfo object takes the new schedule before the call, so it holds it even
-        // if the call fails.
+        // The shared nvripcInfo object takes the new schedule before the call, and gets the
+        // previous one back if the call fails.
+        final long[] prevSchedule = this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().schedule;
         this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().schedule = toSrc(this.mScheduleDatasTmp);
         this._fosNvrMethod.setNvrIpcInfo(this.mNVR.getSDKHandler(), this.mChannel, this.nvripcInfo, new SdkCallback() {
             @Override
             public void onError(Object obj, int i) {
+                NVRIPCScheduleDetectionActivity.this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().schedule = prevSchedule;
                 NVRIPCScheduleDetectionActivity.this.hideProgress("");
                 if (NVRIPCScheduleDetectionActivity.this.popwindow != null) {
                     NVRIPCScheduleDetectionActivity.this.popwindow.showMessage(NVRIPCScheduleDetectionActivity.this.ly_include, R.string.set_fail);
@@ -304,6 +306,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
 
             @Override
             public void onLoginError(Object obj, int i) {
+                NVRIPCScheduleDetectionActivity.this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().schedule = prevSchedule;
                 NVRIPCScheduleDetectionActivity.this.hideProgress("");
                 if (NVRIPCScheduleDetectionActivity.this.popwindow != null) {
                     NVRIPCScheduleDetectionActivity.this.popwindow.showMessage(NVRIPCScheduleDetectionActivity.this.ly_include, R.string.set_fail);
