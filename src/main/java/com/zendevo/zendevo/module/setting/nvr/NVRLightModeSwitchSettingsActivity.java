@@ -220,12 +220,12 @@ public class NVRLightModeSwitchSettingsActivity extends BaseActivity implements 
 
             @Override
             public void onError(Object error, int errorCode) {
-
+                getLightVisionSwitchModeConfig();
             }
 
             @Override
             public void onLoginError(Object error, int errorCode) {
-
+                getLightVisionSwitchModeConfig();
             }
         });
     }
@@ -235,7 +235,8 @@ public class NVRLightModeSwitchSettingsActivity extends BaseActivity implements 
             return;
         }
 
-        // The progress indicator covers the initial read. onResult hides it before parsing.
+        // The progress indicator covers the read. onResult hides it before parsing; the error
+        // callbacks also hide it.
         showProgress();
         _fosNvrMethod.getNvrChannelConfig(mNvr, mChannel, new SdkCallback() {
             @Override
@@ -266,12 +267,12 @@ public class NVRLightModeSwitchSettingsActivity extends BaseActivity implements 
 
             @Override
             public void onError(Object error, int errorCode) {
-
+                hideProgress("");
             }
 
             @Override
             public void onLoginError(Object error, int errorCode) {
-
+                hideProgress("");
             }
         });
     }
