@@ -191,6 +191,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
             switch (i){
                 case R.id.rb_device_end_object_detection:
                      //从app端->设备端
+                     int previousCheckedId=checkedId;
                      checkedId=i;
                      // Moving to device-side detection turns on every object alarm the channel
                      // supports. Unsupported ones are left as they are.
@@ -204,6 +205,9 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
                          mNVR.getMotionDetectConfig().petAlarmEnable=1;
                      }
                      setMotionDetectConfig();
+                     if (previousCheckedId==R.id.rb_intelligent_human_detect){
+                         setPedestrianDetectConfig(false);
+                     }
                      break;
                 //智能人体侦测
                 case R.id.rb_intelligent_human_detect:
@@ -262,6 +266,9 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
             fosNVRMethodImplToNVR.getMotionDetectConfig(mNVR, mChannel-1, new SdkCallback() {
                 @Override
                 public void onResult(Object o) {
+                    if (mNVR==null||mNVR.getMotionDetectConfig()==null){
+                        return;
+                    }
                     // The pedestrian config is fetched only while motion detection is on. setUI
                     // runs now and again when that reply arrives, so the screen is drawn twice.
                     if (isSupportPedestrianDetect && mNVR.getMotionDetectConfig().enable == 1) {
