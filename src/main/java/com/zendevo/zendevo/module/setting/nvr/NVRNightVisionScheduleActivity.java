@@ -525,7 +525,9 @@ public class NVRNightVisionScheduleActivity extends BaseActivity implements OnCl
                         break;
                 }
 
-                ((RadioButton) findViewById(curr_night_vision_check_id)).setChecked(true);
+                if (curr_night_vision_check_id != 0) {
+                    ((RadioButton) findViewById(curr_night_vision_check_id)).setChecked(true);
+                }
                 if (curr_night_vision_check_id == R.id.rb_night_vision_schedule) {
                     ll_night_vision_schedule.setVisibility(View.VISIBLE);
                     ly_navigate_save.setVisibility(View.VISIBLE);
@@ -694,6 +696,7 @@ public class NVRNightVisionScheduleActivity extends BaseActivity implements OnCl
 
     private void setNightVisionMode(final EInfraLedMode mode, boolean onOff) {
         if (mNVR == null) {
+            hideProgress("");
             return;
         }
 
@@ -736,11 +739,13 @@ public class NVRNightVisionScheduleActivity extends BaseActivity implements OnCl
             @Override
             public void onError(Object data, int errid) {
                 hideProgress("");
+                getNightVisionMode();
             }
 
             @Override
             public void onLoginError(Object data, int errid) {
                 hideProgress("");
+                getNightVisionMode();
             }
         });
     }
