@@ -974,6 +974,8 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
                 showChannelNoDevice(R.string.live_video_no_support);
             }
 
+        } else {
+            hideProgress("");
         }
     }
 
@@ -986,6 +988,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
             if (getAbility(mNVRaAbility[4]).charAt(4) == '1') {
                 getNVRChannelProductAllInfo(26187);
             } else {
+                hideProgress("");
                 showChannelNoDevice(R.string.live_video_no_support);
             }
         } else {
@@ -1007,22 +1010,28 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
                                 if (getAbility(mNVRaAbility[4]).charAt(4) == '1') {
                                     getNVRChannelProductAllInfo(26187);
                                 } else {
+                                    hideProgress("");
                                     showChannelNoDevice(R.string.live_video_no_support);
                                 }
 
                             }
+                        } else {
+                            hideProgress("");
                         }
                     } catch (JSONException ex) {
                         ex.printStackTrace();
+                        hideProgress("");
                     }
                 }
 
                 @Override
                 public void onError(Object arg0, int arg1) {
+                    hideProgress("");
                 }
 
                 @Override
                 public void onLoginError(Object arg0, int arg1) {
+                    hideProgress("");
                 }
             });
         }
@@ -1066,18 +1075,23 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
                                     isSupportAutoFullColorBackNightMode = b_4;
                                     showNightVisionView();
                                 }
+                            } else {
+                                hideProgress("");
                             }
                         } catch (JSONException ex) {
                             ex.printStackTrace();
+                            hideProgress("");
                         }
                     }
 
                     @Override
                     public void onError(Object var1, int var2) {
+                        hideProgress("");
                     }
 
                     @Override
                     public void onLoginError(Object var1, int var2) {
+                        hideProgress("");
                     }
                 });
 
