@@ -239,6 +239,10 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
 
     private void initControl() {
         mNVR = (NVR) ZendevoApplication.getInstance().getCache("global_current_nvr", false);
+        if (mNVR == null) {
+            finish();
+            return;
+        }
         TextView tv = (TextView) findViewById(R.id.navigate_title);
         tv.setText(R.string.nvr_setting_sd_playback);
 
@@ -323,6 +327,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
                     // The channel index is the 0-based list position, while the labels are
                     // numbered from 1.
                     channel = position;
+                    playbackRecordInfo = null;
                 }
 
                 // 隐藏录像类型的下拉框
@@ -757,12 +762,11 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * A tap on the row already selected opens nothing. The flags above are reset before that
-     * return.
+     * A tap on the row already selected opens nothing. Zoom and the seek position are reset
+     * before that return; the playing flag is not.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        isVideoPlaying = false;
         if (sd_video_frame != null) {
             sd_video_frame.setAllowScaleOperate(false);
         }
@@ -779,6 +783,7 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
                 videoAdapter.setSelectedPosition(position);
             }
         }
+        isVideoPlaying = false;
         imgbtn_pause.setBackgroundResource(R.drawable.a_sel_video_pause);
         isPlayPause = true;
         surfaceView.setStopped(false);
