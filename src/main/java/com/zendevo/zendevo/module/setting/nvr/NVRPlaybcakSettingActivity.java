@@ -76,6 +76,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
      * whether they succeeded or failed. Each flag records one of those answers.
      */
     private boolean isGetDiskInfo, isGetIntellInfoState;
+    private final Handler formatDelayHandler = new Handler();
 
     @Override
     public void create() {
@@ -89,6 +90,7 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
     public void destroy() {
         // Detaches this screen from the presenter. The presenter is null only if create never
         // reached initControl.
+        formatDelayHandler.removeCallbacksAndMessages(null);
         if (presenter != null) {
             presenter.releaseView();
         }
@@ -112,6 +114,8 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
         presenter.getDiskInfo();
         if (!mNVR.isFosNVR()) {
             presenter.getIntellInfo();
+        } else {
+            isGetIntellInfoState = true;
         }
 
         pb_nvr_firmware_sapce.setProgressTintList(ColorStateList.valueOf(Color.parseColor(ActivityStack.themeConfig.variableColorNor)));
@@ -308,9 +312,9 @@ public class NVRPlaybcakSettingActivity extends BaseActivity implements View.OnC
         if (mNVR.isHHNVR() || mNVR.isLTNVR()) {
             formatDiskDelayTime = 60000;
         }
-        // The Handler takes the looper of the thread running this callback, and the Runnable runs
+        // The Handler uses the looper of the thread that created this screen, and the Runnable runs
         // there after the delay.
-        new Handler().postDelayed(new Runnable() {
+        formatDelayHandler.postDelayed(new Runnable() {
             public void run() {
                 ToastUtil.showLongToast(R.string.format_hard_disk_succ);
                 presenter.getDiskInfo();
