@@ -168,10 +168,12 @@ public class NVRRecordingScheduleActivity extends BaseActivity {
   // ================================================请求响应=============================================
   /** 设置nvr硬盘录像配置 */
   public void setNvrDiskRecord() {
-    // The table is written into the cached record before the request. The cached NVR therefore
-    // holds the new schedule even when the device rejects it.
+    // The table is written into the cached record before the request. If the device rejects it,
+    // the cached record gets its previous schedule back.
     if (mNVR == null || mNVR.getmNvrDiskRecord() == null) return;
-    mNVR.getmNvrDiskRecord().schedule = timetableview.getRecordingSchedule();
+    final NVR nvr = mNVR;
+    final long[] previousSchedule = nvr.getmNvrDiskRecord().schedule;
+    nvr.getmNvrDiskRecord().schedule = timetableview.getRecordingSchedule();
     showProgress();
     new FosNVRMethodImplToNVR()
       .setDiskSettings(mNVR.getSDKHandler(), new Gson().toJson(mNVR.getmNvrDiskRecord()), new SdkCallback() {
@@ -184,13 +186,21 @@ public class NVRRecordingScheduleActivity extends BaseActivity {
 
           @Override
           public void onError(Object obj, int errorCode) {
+            restoreSchedule(nvr, previousSchedule);
             hideProgress("");
           }
 
           @Override
           public void onLoginError(Object obj, int errorCode) {
+            restoreSchedule(nvr, previousSchedule);
             hideProgress("");
           }
         });
+  }
+
+  private void restoreSchedule(NVR nvr, long[] schedule) {
+    if (nvr.getmNvrDiskRecord() != null) {
+      nvr.getmNvrDiskRecord().schedule = schedule;
+    }
   }
 }
