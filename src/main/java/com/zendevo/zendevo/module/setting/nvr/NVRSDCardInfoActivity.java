@@ -106,6 +106,12 @@ public class NVRSDCardInfoActivity extends BaseActivity {
         // Sent by queryCallbackIsNormal after 3 minutes without a format message.
         case NVRSDCardInfoActivity.RECEIVE_TIME_OUT:
           ToastUtil.showCenterToast(R.string.sdcard_setting_formatting_failed);
+          NVRSDCardInfoActivity timedOut = (NVRSDCardInfoActivity) activityRef.get();
+          if (timedOut != null) {
+            timedOut.formatListening = false;
+            timedOut.hideProgress("");
+            timedOut.eventMessageRunnable.stop();
+          }
           break;
       }
     }
@@ -131,11 +137,15 @@ public class NVRSDCardInfoActivity extends BaseActivity {
             @Override
             public void run() {
               activity.getSDCardInfo(true);
+              activity.formatListening = false;
               activity.eventMessageRunnable.stop();
               activity.eventMsgHandler.removeCallbacks(activity.queryCallbackIsNormal);
             }
           }, 5000);
         } else {//某种原因格式化失败
+          activity.formatListening = false;
+          activity.eventMessageRunnable.stop();
+          activity.eventMsgHandler.removeCallbacks(activity.queryCallbackIsNormal);
           activity.hideProgress("");
           ToastUtil.showCenterToast(R.string.sdcard_setting_formatting_failed);
         }
@@ -158,6 +168,10 @@ public class NVRSDCardInfoActivity extends BaseActivity {
    * SD_CARD_RESULT_INFO_CODE.
    */
   private boolean isFormatDisk = false;
+  /**
+   * True while format progress events are being listened for.
+   */
+  private boolean formatListening = false;
 
   @Override
   public void create() {
@@ -283,6 +297,7 @@ public class NVRSDCardInfoActivity extends BaseActivity {
           // The event runnable runs on its own thread and posts to eventMsgHandler. onPause stops
           // it.
           new Thread(eventMessageRunnable).start();
+          formatListening = true;
           eventMsgHandler.post(queryCallbackIsNormal);
           // Starts the timeout clock. parseFormatResult resets it on every message.
           progress_receive_time = System.currentTimeMillis();
@@ -419,6 +434,13 @@ public class NVRSDCardInfoActivity extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
+    if (formatListening) {
+      eventMessageRunnable = new EventMessageRunnable();
+      eventMessageRunnable.setHandlerNo(mNVR.getSDKHandler());
+      eventMessageRunnable.setHandler(eventMsgHandler);
+      new Thread(eventMessageRunnable).start();
+      progress_receive_time = System.currentTimeMillis();
+    }
   }
 
   /**
