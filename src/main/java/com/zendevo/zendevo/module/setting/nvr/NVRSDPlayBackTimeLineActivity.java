@@ -898,12 +898,6 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Flags cleared before opening so the controls ignore taps until the open succeeds.
-        isVideoPlaying = false;
-        if(sd_video_frame!=null) {
-            sd_video_frame.setAllowScaleOperate(false);
-        }
-        seekbarStopTrack = 0;
         if (lv_sdtype_nvr.getVisibility() == View.VISIBLE) {
             lv_sdtype_nvr.setVisibility(View.GONE);
         }
@@ -916,6 +910,12 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
             playbackRecordInfo = videoAdapter.getItem(i);
             videoAdapter.setSelectedPosition(i);
         }
+        // Flags cleared before opening so the controls ignore taps until the open succeeds.
+        isVideoPlaying = false;
+        if(sd_video_frame!=null) {
+            sd_video_frame.setAllowScaleOperate(false);
+        }
+        seekbarStopTrack = 0;
         playSDPlaybackVideo(playbackRecordInfo);
     }
 
@@ -984,7 +984,9 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                 continue;
             }
 
-            card.setDate(CHOSE_DAY, mNVR.getDateList());
+            if (mNVR != null) {
+                card.setDate(CHOSE_DAY, mNVR.getDateList());
+            }
         }
         //跳转到当前日期
         CalendarUtils.scrollToDay(ly_scrollview, calendar.day);
@@ -1382,8 +1384,11 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
         videoList = playbackVideoList;
         // 列表不为空时显示视频列表
         loadingStop(iv_loading_sdfile_nvr);
-        // With no records, only the file spinner is stopped. Nothing is played and the list view
-        // is left as it is.
+        // With no records, the file spinner is stopped and the no-recordings hint is shown.
+        // Nothing is played.
+        if (videoList.size() == 0) {
+            noPlayBackList();
+        }
         if (playback_timeline != null && videoList.size() > 0) {
             lv_sdvideo_nvr.setVisibility(View.VISIBLE);
             videoAdapter.setData(playbackVideoList);
