@@ -459,6 +459,12 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
 
         currDateLive = CalendarUtils.parseDate(tv_date_nvr);
         PlaybackRecordListInfoArgsType0 recordInfo = playback_timeline.findRecordAt(timeStamp,currDateLive);
+        if (recordInfo == null) {
+          isSeek = false;
+          mainThread.removeCallbacks(uiUpdateRunnalbe);
+          mainThread.postDelayed(uiUpdateRunnalbe, 1000);
+          return;
+        }
         // The timeline value is compared with sTime and eTime below, so it is in the same seconds
         // unit.
         mSeektimePosition = (int) playback_timeline.getValue();
@@ -935,7 +941,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
     CalendarCard.displayCalendar = time;
     for (int i = 0; i < 3; i++) {
       CalendarCard code = mShowViews[i];
-      if (code != null)
+      if (code != null && mNVR != null)
         code.setDate(CHOSE_DAY, mNVR.getDateList());
     }
     CalendarUtils.scrollToDay(ly_scrollview, time.day);
@@ -1193,6 +1199,17 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
     // Leaving the screen cancels a running download. The watchdog is removed below.
     if (isDownloading) {
       presenter.cancelDownload(mNVR);
+      isCancelDownload = true;
+      isDownloading = false;
+      deleteCurrentDownloadFile(download_path);
+      videoAdapter.setDownloading(false);
+      videoAdapter.notifyDataSetChanged();
+      if (downloadDialog != null) {
+        if (downloadDialog.isShowing()) {
+          downloadDialog.dismiss();
+        }
+        downloadDialog = null;
+      }
     }
     mainThread.removeCallbacks(queryCallbackIsNormal);
     mainThread.removeCallbacks(uiUpdateRunnalbe);
@@ -1355,6 +1372,10 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
 
   @Override
   public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    // Tapping the already-selected item does not reopen it.
+    if (videoAdapter != null && videoAdapter.getSelectedPosition() == position) {
+      return;
+    }
     isVideoPlaying = false;
     // Scaling stays off until onPlayStart re-enables it on the first frame.
     if (sd_video_frame != null) {
@@ -1363,10 +1384,6 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
 
     seekbarStopTrack = 0;
     if (videoAdapter != null) {
-      // Tapping the already-selected item does not reopen it.
-      if (videoAdapter.getSelectedPosition() == position) {
-        return;
-      }
       playbackRecordInfo = videoAdapter.getItem(position);
       videoAdapter.setSelectedPosition(position);
     }
