@@ -607,7 +607,10 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                     Logger2.debug("", " NVR is null");
                     return;
                 }
-                if (reloginNVR()) return;
+                if (reloginNVR()) {
+                    tb_nvr_motion_detection.setChecked(!tb_nvr_motion_detection.isChecked());
+                    return;
+                }
                 showProgress();
                 //开启或关闭NVR移动侦测....
                 presenter.setMotionDetectionEnable(mNVR, tb_nvr_motion_detection.isChecked());
