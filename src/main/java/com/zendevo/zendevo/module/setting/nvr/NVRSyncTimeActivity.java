@@ -122,11 +122,11 @@ public class NVRSyncTimeActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * In 12-hour mode the hour is taken modulo 12 before padding. For example, 15 becomes "03"; in
-     * 24-hour mode 15 stays "15".
+     * In 12-hour mode the hour is taken modulo 12 before padding, with 0 shown as 12. For example,
+     * 15 becomes "03"; in 24-hour mode 15 stays "15".
      */
     private String toTelve(int hour, int timeFormat) {
-        return addZero(timeFormat == 0 ? hour % 12 : hour);
+        return addZero(timeFormat == 0 ? (hour % 12 == 0 ? 12 : hour % 12) : hour);
     }
 
 
