@@ -103,6 +103,7 @@ public class NVRWhiteLightScheduleActivity extends BaseActivity implements View.
     private int mChannel;
     private WhiteLightPresenter mPresenser;
     private int curr_night_vision_check_id;
+    private boolean mSilentCheck;
 
     @Override
     public void create() {
@@ -189,11 +190,14 @@ public class NVRWhiteLightScheduleActivity extends BaseActivity implements View.
             }
         });
 
-        // Fires on user taps and on setChecked calls that change the checked button, so restoring
-        // the selection from a callback can also send the mode to the device.
+        // Fires on user taps and on setChecked calls that change the checked button. Selections
+        // restored from a callback go through checkWithoutNotify, so they send nothing.
         rg_night_vision_status.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (mSilentCheck) {
+                    return;
+                }
                 showProgress();
                 switch (i) {
                     case R.id.rb_night_vision_auto:
@@ -216,6 +220,16 @@ public class NVRWhiteLightScheduleActivity extends BaseActivity implements View.
             s = "0" + time;
         }
         return s;
+    }
+
+    private void checkWithoutNotify(int id) {
+        RadioButton rb = (RadioButton) findViewById(id);
+        if (rb == null) {
+            return;
+        }
+        mSilentCheck = true;
+        rb.setChecked(true);
+        mSilentCheck = false;
     }
 
     @OnClick
@@ -349,8 +363,7 @@ public class NVRWhiteLightScheduleActivity extends BaseActivity implements View.
 
                 // curr_night_vision_check_id keeps its earlier value for any mode other than 0 or
                 // 2.
-                RadioButton rb_checked = ((RadioButton) findViewById(curr_night_vision_check_id));
-                rb_checked.setChecked(true);
+                checkWithoutNotify(curr_night_vision_check_id);
                 // The slot list and save button are only visible in schedule mode.
                 if (curr_night_vision_check_id == R.id.rb_night_vision_schedule) {
                     ll_night_vision_schedule.setVisibility(View.VISIBLE);
@@ -409,15 +422,13 @@ public class NVRWhiteLightScheduleActivity extends BaseActivity implements View.
                 hideProgress("");
                 // Re-checks the button that was selected before the tap, so the radio group goes
                 // back to the mode the device still has.
-                RadioButton rb_checked = ((RadioButton) findViewById(curr_night_vision_check_id));
-                rb_checked.setChecked(true);
+                checkWithoutNotify(curr_night_vision_check_id);
             }
 
             @Override
             public void onLoginError(Object result, int errorCode) {
                 hideProgress("");
-                RadioButton rb_checked = ((RadioButton) findViewById(curr_night_vision_check_id));
-                rb_checked.setChecked(true);
+                checkWithoutNotify(curr_night_vision_check_id);
             }
         });
     }
