@@ -73,7 +73,6 @@ public class NVRWirelessActivity extends BaseActivity {
         ActivityStack.activities.add(this);
         initControl();
         get_wifi_channel();
-        failed_get_device_info();
     }
 
     @Override
@@ -243,6 +242,8 @@ public class NVRWirelessActivity extends BaseActivity {
                     }
                 }
                 set_fail();
+                if (tb_wireless != null)
+                    tb_wireless.setChecked(!isEnable);
             }
 
             // The toggle has already flipped on click, so it is set back to match the unchanged
