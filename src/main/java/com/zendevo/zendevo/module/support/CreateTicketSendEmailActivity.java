@@ -158,16 +158,14 @@ public class CreateTicketSendEmailActivity extends BaseActivity implements View.
 
                     @Override
                     public void onResponseSucceed(ResponseInfo responseInfo, Object responseObject) {
-                        // The success message is shown before the result code is checked. The
-                        // "001701" branch then replaces it.
-                        CreateTicketSendEmailActivity.this.hideProgress(R.string.create_ticket_sendemail_submit_success, true);
                         // The response object is cast to String, so a non-string response would
                         // throw here.
                         String result = (String) responseObject;
 
-                        // Only "0" closes the screen, after one second. Any other code except
-                        // "001701" leaves the success message showing and the screen open.
+                        // Only "0" shows the success message and closes the screen, after one
+                        // second. Any other code shows a failure message and the screen stays open.
                         if (result.equals("0")) {
+                            CreateTicketSendEmailActivity.this.hideProgress(R.string.create_ticket_sendemail_submit_success, true);
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -180,6 +178,16 @@ public class CreateTicketSendEmailActivity extends BaseActivity implements View.
                         } else if (result.equals("001701")) {
                             // too many tickets sent
                             CreateTicketSendEmailActivity.this.hideProgress(R.string.create_ticket_sendemail_over_times, false);
+                            CreateTicketSendEmailActivity.this.dismissClickButton();
+
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    CreateTicketSendEmailActivity.this.connectionProgress.dismiss();
+                                }
+                            }, 1000L);
+                        } else {
+                            CreateTicketSendEmailActivity.this.hideProgress(R.string.about_check_app_version_faild, false);
                             CreateTicketSendEmailActivity.this.dismissClickButton();
 
                             new Handler().postDelayed(new Runnable() {
