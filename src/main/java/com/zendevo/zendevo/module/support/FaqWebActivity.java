@@ -2,12 +2,14 @@ package com.zendevo.zendevo.module.support;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -193,6 +195,20 @@ public class FaqWebActivity extends BaseActivity {
                 }
             }
 
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                isLoadError = false;
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (request.isForMainFrame()) {
+                    isLoadError = true;
+                }
+                super.onReceivedError(view, request, error);
+            }
+
         });
 
         Bundle bundle = getIntent().getExtras();
@@ -231,7 +247,7 @@ public class FaqWebActivity extends BaseActivity {
         });
     }
     public void onBackPressedOnAndroid() {
-        Constant.isFaqShowing = true;
+        Constant.isFaqShowing = false;
         // A logged-in user, not in the middle of exiting, is sent to MainActivity rather than just
         // closing this screen.
         if(!ActivityStack.isExiting && Account.getInstance().getIsLogin() && !isFinish)
