@@ -42,7 +42,10 @@ public class PhotoView extends ImageView {
                 if (scale == 1f) {
                     resetZoom();
                 } else {
-                    setScaleType(ScaleType.MATRIX);
+                    if (getScaleType() != ScaleType.MATRIX) {
+                        matrix.set(getImageMatrix());
+                        setScaleType(ScaleType.MATRIX);
+                    }
                     matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
                     setImageMatrix(matrix);
                 }
