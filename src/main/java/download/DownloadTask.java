@@ -51,6 +51,7 @@ public class DownloadTask implements Runnable {
         File parent = file.getParentFile();
         if (parent != null && !parent.exists() && !parent.mkdirs()) {
             fail(-1);
+            DownloadManager.getInstance().finished(this);
             return;
         }
         HttpURLConnection connection = null;
