@@ -55,6 +55,11 @@ public final class AnimUtils {
             private boolean cancelled;
 
             @Override
+            public void onAnimationStart(Animator animation) {
+                cancelled = false;
+            }
+
+            @Override
             public void onAnimationCancel(Animator animation) {
                 cancelled = true;
             }
