@@ -28,6 +28,8 @@ public class EventMessageRunnable implements Runnable {
 
     public void setHandler(Handler handler) {
         this.handler = handler;
+        // Every start sets the handler first, so a stop() that comes before run() still holds.
+        running = true;
     }
 
     /**
@@ -46,7 +48,6 @@ public class EventMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        running = true;
         RUNNING.add(this);
         try {
             while (running) {
