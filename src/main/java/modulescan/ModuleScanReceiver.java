@@ -30,6 +30,7 @@ public abstract class ModuleScanReceiver {
     private final Context context;
     private volatile boolean scanning;
     private DatagramSocket socket;
+    private int generation;
 
     public ModuleScanReceiver(Context context) {
         this.context = context;
@@ -42,7 +43,16 @@ public abstract class ModuleScanReceiver {
             return;
         }
         scanning = true;
-        ActivityStack.backgroundExecutor.execute(() -> onModuleReceived(scan(keyword)));
+        int run = ++generation;
+        ActivityStack.backgroundExecutor.execute(() -> {
+            Module module = scan(keyword);
+            synchronized (this) {
+                if (run == generation) {
+                    scanning = false;
+                }
+            }
+            onModuleReceived(module);
+        });
     }
 
     public synchronized void stopScan() {
