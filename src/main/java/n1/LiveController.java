@@ -231,6 +231,7 @@ public class LiveController {
             return;
         }
         stopPlayVideo();
+        stopRecord(recordHandle);
         try {
             sdk.closeLiveVideo(camera, new CameraCallback() {
                 @Override
