@@ -119,6 +119,7 @@ public class PermissionRequest {
                     .setCancelable(cancelable)
                     .setPositiveButton(android.R.string.ok, (dialog, which) -> ask(activity, asked))
                     .setNegativeButton(android.R.string.cancel, (dialog, which) -> deny(missing))
+                    .setOnCancelListener(dialog -> deny(missing))
                     .show();
         } else {
             ask(activity, asked);
