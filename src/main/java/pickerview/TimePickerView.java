@@ -60,6 +60,10 @@ public class TimePickerView extends BasePickerView {
                 continue;
             }
             int value = columns[i].getCurrentItem() + minimums[i];
+            if (FIELDS[i] == Calendar.DAY_OF_MONTH) {
+                picked.set(Calendar.DAY_OF_MONTH, 1);
+                value = Math.min(value, picked.getActualMaximum(Calendar.DAY_OF_MONTH));
+            }
             picked.set(FIELDS[i], FIELDS[i] == Calendar.MONTH ? value - 1 : value);
         }
         if (listener != null) {
