@@ -251,7 +251,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
                     // no report.
                     if (errorWhat != -38 && errorExtra != -38) {
                         AdEventType adEvent = AdEventType.AD_EVENT_FAILURE_HTTP_ERROR;
-                        if (errorWhat == -100) {
+                        if (errorWhat == -110) {
                             adEvent = AdEventType.AD_EVENT_FAILURE_TIMEOUT;
                         }
 
