@@ -21,7 +21,7 @@ public abstract class IvyPrefs {
             return getPreferences(context).getString(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
-            return "";
+            return defaultValue;
         }
     }
     public static void putIntPref(Context context, String key, int value) {
@@ -32,7 +32,7 @@ public abstract class IvyPrefs {
             return getPreferences(context).getInt(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
-            return 0;
+            return defaultValue;
         }
     }
     public static void putLongPref(Context context, String key, long value) {
@@ -44,7 +44,7 @@ public abstract class IvyPrefs {
             return getPreferences(context).getLong(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
-            return 0;
+            return defaultValue;
         }
     }
     public static void putBooleanPref(Context context, String key, boolean value) {
@@ -55,7 +55,7 @@ public abstract class IvyPrefs {
             return getPreferences(context).getBoolean(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
-            return false;
+            return defaultValue;
         }
     }
     // Falls back to the application context when none is given
