@@ -30,12 +30,12 @@ public class AudioVideoSyncPlayer {
     private AudioTrack audioTrack;
     
     // 播放控制
-    public boolean playing = false;
+    public volatile boolean playing = false;
     /**
      * The feeder thread loops while this is true and the play thread while playing is true. stop()
      * clears both before joining.
      */
-    private boolean feeding = false;
+    private volatile boolean feeding = false;
     private boolean syncToVideo; // 是否按PTS过滤和同步
 
     // 音频参数 (8kHz单声道)
@@ -301,9 +301,11 @@ public class AudioVideoSyncPlayer {
                 AudioTrack.MODE_STREAM
         );
 
-        // An uninitialized track is replaced by running this method again with the same range.
+        // An uninitialized track is released, and no queue is set, so nothing plays.
         if (audioTrack.getState() == AudioTrack.STATE_UNINITIALIZED) {
-            startPlayback(this.startPts, this.endPts);
+            audioTrack.release();
+            audioTrack = null;
+            return;
         } else {
             audioTrack.play();
         }
