@@ -99,7 +99,9 @@ public class BsFirmwareUpgradePresenter {
         sdk.setUrl(station.getSDKHandler(), url, new BaseStationCallback() {
             @Override
             public void onFailure(Object result, int errorCode) {
-
+                if (view != null) {
+                    view.onFirmwareUpgradeFailed();
+                }
             }
 
             @Override
