@@ -807,7 +807,7 @@ public class CameraSettingsPresenter {
             @Override
             public void onError(Object data, int cmdId) {
                 if (CameraSettingsPresenter.this.view != null) {
-                    CameraSettingsPresenter.this.view.onGetIPCSpeakVolumeFail(-1);
+                    CameraSettingsPresenter.this.view.onSetIPCSpeakVolumeFail(-1);
                 }
             }
         });
@@ -843,7 +843,7 @@ public class CameraSettingsPresenter {
             @Override
             public void onError(Object data, int cmdId) {
                 if (CameraSettingsPresenter.this.view != null) {
-                    CameraSettingsPresenter.this.view.onGetIPCVolumeFail(-1);
+                    CameraSettingsPresenter.this.view.onSetIPCVolumeFail(-1);
                 }
             }
         });
