@@ -235,7 +235,11 @@ public class NVRSettingPresenter {
                 boolean ok = true;
                 for (int ch = 0; ch < channels; ch++) {
                     MotionDetectConfig config = new MotionDetectConfig();
-                    FosNVRJNI.GetMotionDetectConfig(handle, ch, config);
+                    if (FosNVRJNI.GetMotionDetectConfig(handle, ch, config) != 0) {
+                        Logger2.debug(TAG, "motion config of channel " + ch + " not read");
+                        ok = false;
+                        continue;
+                    }
                     config.enable = enable ? 1 : 0;
                     ok &= FosNVRJNI.SetMotionDetectConfig(handle, ch, config) == 0;
                 }
