@@ -363,6 +363,7 @@ public class NvrPresenter {
                         // null. Every entry in deviceList is cast to BpiInfo.
                         if (bpiInfo.getMacAddr().equals(information.getMacAddr())) {
                             ActivityStack.deviceList.remove(information);
+                            i--;
                         }
                     }
                 }
