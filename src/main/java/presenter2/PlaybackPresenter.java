@@ -394,7 +394,7 @@ public class PlaybackPresenter {
 					@Override
 					public void onFailure() {
 						if (callback != null) {
-							callback.onClosePlayBackVideoFail();
+							callback.onOpenPlayBackVideoFail(filePath);
 						}
 					}
 
@@ -411,7 +411,7 @@ public class PlaybackPresenter {
 					@Override
 					public void onError(Object obj, int errorCode) {
 						if (callback != null) {
-							callback.onClosePlayBackVideoFail();
+							callback.onOpenPlayBackVideoFail(filePath);
 						}
 					}
 				});
