@@ -539,7 +539,7 @@ public class PlaybackPresenter2 {
 				@Override
 				public void onError(Object obj, int errorCode) {
 					if(view!=null){
-						view.onClosePlayBackVideoFail();
+						view.onOpenPlayBackVideoFail(recordFilePath);
 					}
 				}
 
@@ -555,7 +555,7 @@ public class PlaybackPresenter2 {
 				@Override
 				public void onFailure() {
 					if(view!=null){
-						view.onClosePlayBackVideoFail();
+						view.onOpenPlayBackVideoFail(recordFilePath);
 					}
 				}
 			});
