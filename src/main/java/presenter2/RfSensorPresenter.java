@@ -56,9 +56,8 @@ public class RfSensorPresenter {
             @Override
             public void onSuccess(Object result) {
                 SensorsModel sensorsModel = SensorParser.parseSensors(result.toString());
-                if (sensorsModel != null) {
-                    // A view must be attached when this reply arrives, because view is used here
-                    // without a null check.
+                if (sensorsModel != null && view != null) {
+                    // The reply is dropped if the view was detached before it arrived.
                     view.getSensorDevList(sensorsModel);
                 }
             }
