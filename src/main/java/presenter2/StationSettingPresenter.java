@@ -16,6 +16,7 @@ import com.fossdk.sdk.ipc.DevSystemTime;
 
 import app.db.CameraPersistence;
 import app.util.CommonUtils;
+import app.util.DateUtils;
 import app.util.FileUtils;
 
 import java.lang.ref.WeakReference;
@@ -127,7 +128,12 @@ public class StationSettingPresenter {
                     }
                     station.release();
                 } catch (Exception e) {
-                    callback.onFailure();
+                    ActivityStack.mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFailure();
+                        }
+                    });
                 }
             }
         });
@@ -276,13 +282,13 @@ public class StationSettingPresenter {
         // 20 give 20 + 8 = 28, which rolls to hour 4 of the next day.
         int localHour =  sysTime.hour - (sysTime.timeZone / 3600);
         sysTime.hour = localHour;
-        // Only the day is stepped. The hour stays within 0..23 as long as the offset is under 24
-        // hours.
+        // The date is stepped by one day, rolling month and year as needed. The hour stays within
+        // 0..23 as long as the offset is under 24 hours.
         if(sysTime.hour > 23){
-            sysTime.day ++;
+            DateUtils.shiftDay(sysTime, 1);
             sysTime.hour -=24;
         }else if(sysTime.hour < 0){
-            sysTime.day --;
+            DateUtils.shiftDay(sysTime, -1);
             sysTime.hour += 24;
         }
 
@@ -302,8 +308,8 @@ public class StationSettingPresenter {
 
     private String formatHour(int hour) {
         if (CommonUtils.is12HourFormat()) {
-            // In 12-hour mode, 13 becomes 01. Noon and midnight both give 00.
-            hour = hour % 12;
+            // In 12-hour mode, 13 becomes 01. Noon and midnight both give 12.
+            hour = (hour % 12 == 0) ? 12 : hour % 12;
         }
         return padTwoDigits(hour);
     }
@@ -369,7 +375,10 @@ public class StationSettingPresenter {
                 }
             }, verRequest);
             RequestManager.getInstance().enqueue(builderVer.build(), "FirmwareLatest");
-            ((BaseStationSettingActivity) viewRef.get()).registRequest("FirmwareLatest");
+            StationSettingView view = viewRef.get();
+            if (view != null) {
+                ((BaseStationSettingActivity) view).registRequest("FirmwareLatest");
+            }
         } else {
             if(viewRef != null && viewRef.get()!= null){
                 viewRef.get().showUpgradeDot();

@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -216,6 +217,19 @@ public class DateUtils {
     public static String formatTimeZone(int offsetSeconds) {
         int abs = Math.abs(offsetSeconds);
         return String.format(Locale.US, "GMT%s%02d:%02d", offsetSeconds < 0 ? "-" : "+", abs / 3600, (abs % 3600) / 60);
+    }
+
+    /**
+     * Steps a device date by whole days, rolling month and year as needed.
+     */
+    public static void shiftDay(DevSystemTime time, int days) {
+        Calendar cal = new GregorianCalendar();
+        cal.clear();
+        cal.set(time.year, time.mon - 1, time.day);
+        cal.add(Calendar.DAY_OF_MONTH, days);
+        time.year = cal.get(Calendar.YEAR);
+        time.mon = cal.get(Calendar.MONTH) + 1;
+        time.day = cal.get(Calendar.DAY_OF_MONTH);
     }
 
     /**
