@@ -70,7 +70,11 @@ public class VoicePlayer {
             }
             track.stop();
         } catch (IllegalStateException e) {
+            boolean current = isCurrent();
             thread = null;
+            if (current && l != null) {
+                l.onPlayEnd();
+            }
         } finally {
             track.release();
         }
