@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -96,6 +97,9 @@ public class AMPSInterstitialAd {
         if (activity == null || mAdView == null) {
             AMPSLogUtil.d("amps_log_tag", "AMPSInterstitialAd show without a loaded ad");
             return;
+        }
+        if (mAdView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mAdView.getParent()).removeView(mAdView);
         }
         mDialog = new Dialog(activity);
         mDialog.setContentView(mAdView);
