@@ -1,5 +1,6 @@
 package xyz.calretra.amps.ad.nativead;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -99,8 +100,12 @@ class AMPSNativeExpressAd implements AMPSNativeAdExpressInfo {
             @Override
             public void onClick(View v) {
                 track("click_urls");
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mAd.optString("ad_url")))
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mAd.optString("ad_url")))
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                } catch (ActivityNotFoundException e) {
+                    AMPSLogUtil.e("amps_log_tag", "AMPSNativeExpressAd open: " + e);
+                }
                 if (mListener != null) {
                     mListener.onAdClicked();
                 }
