@@ -87,10 +87,12 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             // to the archived file.
             FileUtils.writeStringToFile(FileUtils.getFileMd5(AlarmSoundSettingActivity.wavFilePath) + "  diyleaveamsg.wav", AlarmSoundSettingActivity.wavMD5SumFilePath);
             // The archive holds the WAV and its checksum file. If tarring fails, the exception is
-            // only printed, and the finish dialog is still shown.
+            // only printed, and the finish dialog is not shown.
             String[] files = {AlarmSoundSettingActivity.wavFilePath, AlarmSoundSettingActivity.wavMD5SumFilePath};
+            boolean packed = false;
             try {
                 FileUtils.tarFiles(files, AlarmSoundSettingActivity.tarPath);
+                packed = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -110,7 +112,9 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             }
             // Dialogs must be created on the main thread, so the call is posted rather than made
             // from this worker.
-            AlarmSoundSettingActivity.this.mainThread.post(() -> showFinishDialog());
+            if (packed) {
+                AlarmSoundSettingActivity.this.mainThread.post(() -> showFinishDialog());
+            }
         }
     }
 
@@ -122,7 +126,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
     private final long TOTAL_TIME = 5000;
     private int audioSource = 1;
     private int bufferSizeInBytes = 0;
-    private boolean isRecord = false;
+    private volatile boolean isRecord = false;
     private static int sampleRateInHz = 8000;
     private static int channelConfig = 1;
     private static int audioFormat = 2;
@@ -240,7 +244,9 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             // Cleared before stop so the capture loop in writeDateTOFile exits and RecordSaveTask
             // moves on to conversion.
             isRecord = false;
-            audioRecord.stop();
+            if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+                audioRecord.stop();
+            }
             audioRecord.release();
             audioRecord = null;
         }
@@ -523,10 +529,10 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             fileOutputStream = null;
         }
         while (this.isRecord) {
-            // -3 is AudioRecord.ERROR_INVALID_OPERATION
-            if (-3 != this.audioRecord.read(buffer, 0, this.bufferSizeInBytes) && fileOutputStream != null) {
+            int readSize = this.audioRecord.read(buffer, 0, this.bufferSizeInBytes);
+            if (readSize > 0 && fileOutputStream != null) {
                 try {
-                    fileOutputStream.write(buffer);
+                    fileOutputStream.write(buffer, 0, readSize);
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
