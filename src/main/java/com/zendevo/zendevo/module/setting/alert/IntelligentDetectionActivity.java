@@ -1402,10 +1402,10 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
                     intelligentPresenter.setFaceDetectConfig(currCam, false, tb_detection.isChecked());
                     break;
                 }
+                isMotionSwitchChange = true;
                 if (CommonUtils.isLowPowerDevice(currCam)) {
                     intelligentPresenter.setMotionPirEnable(currCam, tb_detection.isChecked());
                 } else {
-                    isMotionSwitchChange = true;
                     intelligentPresenter.setMotionDetectEnable(currCam, tb_detection.isChecked());
                 }
                 break;
@@ -1752,12 +1752,16 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
     @Override
     public void setMotionPIRDetectionFail() {
         // Same rollback as the motion case, applied to the PIR switch.
-        tb_detection.setChecked(!tb_detection.isChecked());
+        if (isMotionSwitchChange) {
+            tb_detection.setChecked(!tb_detection.isChecked());
+        }
+        isMotionSwitchChange = false;
         hideProgress();
     }
 
     @Override
     public void setMotionPIRDetectionSuccess(MotionPIRDetectConfig motionPIRDetectConfig) {
+        isMotionSwitchChange = false;
         this.mMotionPIRDetectConfig = motionPIRDetectConfig;
         setUIByPIRDetectionConfig();
         hideProgress();
