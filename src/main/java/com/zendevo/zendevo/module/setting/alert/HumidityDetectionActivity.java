@@ -119,6 +119,7 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
         showProgress();
         // Without a cached config, nothing is edited.
         if (currCam.getDetectConfig().getHumidityDetectConfig() != null) {
+            final int previousEnable = currCam.getDetectConfig().getHumidityDetectConfig().enable;
             currCam.getDetectConfig().getHumidityDetectConfig().enable = enable ? 1 : 0;
             int linkage = currCam.getDetectConfig().getHumidityDetectConfig().linkage;
             // Switch on linkage bit 7 when it is off
@@ -131,7 +132,8 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void onFailure() {
                     hideProgress();
-                    tb_detection.setChecked(!tb_detection.isChecked());
+                    currCam.getDetectConfig().getHumidityDetectConfig().enable = previousEnable;
+                    tb_detection.setChecked(previousEnable == 1);
                     ll_alert_setting.setVisibility(tb_detection.isChecked() ? View.VISIBLE : View.GONE);
                 }
 
@@ -146,7 +148,8 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void onError(Object o, int error) {
                     hideProgress();
-                    tb_detection.setChecked(!tb_detection.isChecked());
+                    currCam.getDetectConfig().getHumidityDetectConfig().enable = previousEnable;
+                    tb_detection.setChecked(previousEnable == 1);
                     ll_alert_setting.setVisibility(tb_detection.isChecked() ? View.VISIBLE : View.GONE);
                 }
             });
