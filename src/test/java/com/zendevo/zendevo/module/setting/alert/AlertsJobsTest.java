@@ -1131,4 +1131,31 @@ public class AlertsJobsTest {
         waitFor(area::isFinishing);
         areaScreen.pause();
     }
+
+    /** AL-08: an IO output switched on while the camera is unreachable is shown off and is not sent with the next setting (60 s). */
+    @Test
+    public void aFailedIoOutputSwitchIsNotSentWithTheNextSetting() throws Exception {
+        camera(null, 93); // IO alarm
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        AlarmDetectionActivity hub = hub();
+        IOAlarmConfig io = new IOAlarmConfig();
+        hub.findViewById(R.id.ly_io_detect_area).performClick();
+        IODetectionActivity ioScreen = next(hub);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ioScreen.findViewById(R.id.tb_detection).performClick();
+        waitFor(() -> FosSdkJNI.GetIOAlarmConfig(camera.getHandlerNO(), io) == 0 && io.enable == 1);
+        waitFor(() -> !ioScreen.connectionProgress.isShowing());
+        FosSdkJNI.Release(camera.getHandlerNO()); // the connection drops: the switch's write fails
+        ToggleButton output = ioScreen.findViewById(R.id.tb_io_output_switch);
+        output.performClick();
+        waitFor(() -> !ioScreen.connectionProgress.isShowing());
+        assertFalse(output.isChecked());
+        ioScreen.findViewById(R.id.item_triggered_interval).performClick();
+        TriggerIntervalActivity interval = next(ioScreen);
+        interval.findViewById(R.id.rb_secs_60).performClick();
+        waitFor(interval::isFinishing);
+        FosSdkJNI.GetIOAlarmConfig(camera.getHandlerNO(), io);
+        assertEquals(55, io.triggerInterval);
+        assertEquals(0, io.linkage & 0x10);
+    }
 }
