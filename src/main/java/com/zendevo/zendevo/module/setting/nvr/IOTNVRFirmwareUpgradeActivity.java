@@ -250,7 +250,7 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
         if (!TextUtils.isEmpty("7936")) {
             ly_firmware_upgade_hlep2.setVisibility(View.GONE);
         }
-        if (mNVR.isNewIOTPlatform()){
+        if (mNVR != null && mNVR.isNewIOTPlatform()){
             ly_silent_upgrade.setVisibility(View.GONE);
         }else {
             ly_silent_upgrade.setVisibility(View.GONE);
@@ -468,6 +468,9 @@ public class IOTNVRFirmwareUpgradeActivity extends BaseActivity implements View.
                 if (mNVR != null) {
                     if (mNVR.checkHandle()) {
                         upgradeReset();
+                        if (upgradeInfo != null) {
+                            MqttManager.getInstance().subscribe(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
+                        }
                         mUpgradeImmediate = true;
                         getNewerVersion(upgradeInfo);
                         showView(ll_getfirmwaresucc);
