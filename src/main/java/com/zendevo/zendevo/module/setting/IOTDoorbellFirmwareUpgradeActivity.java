@@ -509,6 +509,9 @@ public class IOTDoorbellFirmwareUpgradeActivity extends BaseActivity implements 
                 if(currCam != null) {
                     if (currCam.checkHandle()) {
                         upgradeReset();
+                        if (upgradeInfo != null) {
+                            MqttManager.getInstance().subscribe(upgradeInfo.getProductId(), upgradeInfo.getDeviceId());
+                        }
                         // Must be set before getNewerVersion so that call starts the upgrade
                         // straight away.
                         mUpgradeImmediate = true;
