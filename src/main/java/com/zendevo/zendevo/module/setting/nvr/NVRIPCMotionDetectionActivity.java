@@ -485,8 +485,8 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
 
     public void setMotionPIRDetectionHumanConfigEnable(boolean isCheck) {
         if (mNVR != null && nvripcInfo != null) {
-            showProgress();
             if (nvripcInfo.getDetectConfig() != null && nvripcInfo.getDetectConfig().getMotionPIRDetectConfig() !=null) {
+                showProgress();
                 // Same flow as the human-filter setter, but it writes isPirEnable. A reply with a
                 // value other than 1 collapses the alert settings.
                 nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().isPirEnable = isCheck ? 1 : 0;
