@@ -510,4 +510,21 @@ public class CloudAnswersJobsTest {
         assertEquals(0, send(new CloudGrantRequest(listed)));
         assertEquals("active", listed.getActiveGrant().getCloudRecordServiceList().get(0).get_grantStatus());
     }
+
+    /** NV-10 by IoT OTA: after an upgrade of an IoT platform NVR ended as failed, retry runs the upgrade to its end. */
+    @Test
+    public void anIotNvrsFirmwareRetryAfterAFailedUpgradeRunsIt() {
+        CloudServer.start().registerDevice(NVR_MAC, JsonParser.parseString("{\"iotPlatform\": true, \"hardwareVer\": \"1.5.0.2\","
+                + " \"firmwareVer\": \"2.1.1.0\", \"tslModel\": {\"deviceId\": \"" + NVR_MAC + "\", \"productId\": \"P1\"}}").getAsJsonObject());
+        registerAndLogIn("iotnvrretry@example.com", "Secret123");
+        Activity hub = nvrHub();
+        hub.findViewById(R.id.ly_nvr_firmware_upgrade).performClick();
+        IOTNVRFirmwareUpgradeActivity page = Robolectric.buildActivity(IOTNVRFirmwareUpgradeActivity.class, next(hub, IOTNVRFirmwareUpgradeActivity.class)).setup().get();
+        TextView offered = page.findViewById(R.id.tv_getfirmwaresucc_new_version);
+        waitFor(() -> offered.isShown() && offered.getText().toString().endsWith(" 2.1.2.0"));
+        page.upgradeFailed(); // as the watchdog ends an upgrade that told no progress in time
+        assertTrue(page.findViewById(R.id.ll_upgradefail).isShown());
+        page.findViewById(R.id.btn_retry).performClick();
+        waitFor(() -> page.findViewById(R.id.ll_upgradesucc).isShown());
+    }
 }
