@@ -1325,6 +1325,9 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
     // From here on, videoList refers to the same list object passed to the adapter below.
     videoList = list;
     loadingStop(iv_loading_sdfile_nvr);
+    if (videoList.size() == 0) {
+      noPlayBackList();
+    }
     if (playback_timeline != null && videoList.size() > 0) {
       lv_sdvideo_nvr.setVisibility(View.VISIBLE);
       videoAdapter.setData(list);
