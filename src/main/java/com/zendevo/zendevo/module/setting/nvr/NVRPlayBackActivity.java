@@ -748,6 +748,9 @@ public class NVRPlayBackActivity extends BaseActivity implements View.OnClickLis
         loadingStop(iv_loading_sdfile_nvr);
         lv_sdvideo_nvr.setVisibility(View.VISIBLE);
         videoAdapter.setData(playbackRecordLists);
+        if (playbackRecordLists.size() == 0) {
+            noPlayBackList();
+        }
     }
 
 
