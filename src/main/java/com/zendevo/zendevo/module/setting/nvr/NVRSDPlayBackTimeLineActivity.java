@@ -427,6 +427,12 @@ public class NVRSDPlayBackTimeLineActivity extends BaseActivity implements View.
                 //获取当前日期
                 currDateLive = CalendarUtils.parseDate(tv_date_nvr);
                 PlaybackRecordListInfoArgsType0 playbackRecordInfo = playback_timeline.findRecordAt(time, currDateLive);
+                if (playbackRecordInfo == null) {
+                    isSeek = false;
+                    mainThread.removeCallbacks(uiUpdateRunnalbe);
+                    mainThread.postDelayed(uiUpdateRunnalbe, 1000);
+                    return;
+                }
                 // The timeline value is in seconds, the same unit as the record sTime and eTime.
                 mSeektimePosition = (int) playback_timeline.getValue();
                 // Capture the PTS at seek time, as the seek bar path does, so the refresh loop can
