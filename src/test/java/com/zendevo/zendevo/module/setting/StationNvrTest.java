@@ -685,4 +685,23 @@ public class StationNvrTest {
         Activity again = NvrGatewayBellTest.started(alarm).get();
         waitFor(() -> again.findViewById(R.id.iv_bpi_sensitivity_high).getVisibility() == View.VISIBLE);
     }
+
+    /** An NVR at half past noon, in 12 h, shows 12:30 PM on the hub's time page. */
+    @Test
+    public void anNvrAtNoonInTwelveHoursShowsTwelve() {
+        registerAndLogIn("stationnoon@example.com", "Secret123");
+        bindStationNvr();
+        Activity hub = openHub();
+        DevSystemTime noon = new DevSystemTime();
+        noon.year = 2026;
+        noon.mon = 3;
+        noon.day = 9;
+        noon.hour = 12;
+        noon.minute = 30;
+        assertEquals(0, FosSdkJNI.SetSystemTime(ActivityStack.nvrs.get(0).getSDKHandler(), 1000, noon));
+        hub.findViewById(R.id.ly_sync_time).performClick();
+        Activity sync = NvrGatewayBellTest.started(hub).get();
+        TextView shown = sync.findViewById(R.id.tv_mobile_time);
+        waitFor(() -> "2026-03-09 12:30 PM".contentEquals(shown.getText()));
+    }
 }
