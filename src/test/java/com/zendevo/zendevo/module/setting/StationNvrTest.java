@@ -704,4 +704,20 @@ public class StationNvrTest {
         TextView shown = sync.findViewById(R.id.tv_mobile_time);
         waitFor(() -> "2026-03-09 12:30 PM".contentEquals(shown.getText()));
     }
+
+    /** BS-03: an upgrade the station does not take (it has dropped the connection) ends the wait on the firmware page. */
+    @Test
+    public void aStationFirmwareUpgradeThatFailsEndsTheWait() {
+        CloudServer.start().publishFirmware("1.9.1.2", JsonParser.parseString("{\"version\": \"2.3.1.5\", \"type\": 2, \"version1\": \"2\","
+                + " \"version2\": \"3\", \"version3\": \"1\", \"version4\": \"5\", \"downloadUri\": \"http://127.0.0.1/station.bin\"}").getAsJsonObject());
+        Activity hub = openStationHub("stationupgradefail@example.com");
+        waitFor(() -> ActivityStack.stations.get(0).getDevInfoModel() != null);
+        hub.findViewById(R.id.ly_firmwareUpgrade_station).performClick();
+        Activity firmware = NvrGatewayBellTest.started(hub).get();
+        waitFor(() -> firmware.findViewById(R.id.btn_upgrade).isShown());
+        FosSdkJNI.Logout(ActivityStack.stations.get(0).getSDKHandler());
+        firmware.findViewById(R.id.btn_upgrade).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
 }
