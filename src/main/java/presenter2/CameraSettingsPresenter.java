@@ -82,13 +82,13 @@ public class CameraSettingsPresenter {
             // by 5, not 5.5.
             time.hour -= time.timeZone / 3600;
         }
-        // Brings hour back into 0..23 after the shift and moves day one step in the same
-        // direction. A single step covers any shift smaller than a day.
+        // Brings hour back into 0..23 after the shift and moves the date one day in the same
+        // direction, rolling month and year. A single step covers any shift smaller than a day.
         if (time.hour > 23) {
-            time.day++;
+            DateUtils.shiftDay(time, 1);
             time.hour -= 24;
         } else if (time.hour < 0) {
-            time.day--;
+            DateUtils.shiftDay(time, -1);
             time.hour += 24;
         }
         // The label is built from the negated offset, so a stored timeZone of -28800 is passed as
@@ -107,11 +107,10 @@ public class CameraSettingsPresenter {
     }
 
     /**
-     * In 12-hour mode, hour % 12 maps both 0 and 12 to 0. Noon therefore prints "00" followed by
-     * the PM label, and 13 prints "01".
+     * In 12-hour mode, 13 prints "01", and noon and midnight print "12" before their label.
      */
     private String formatHour(int hour) {
-        return padTwoDigits(CommonUtils.is12HourFormat() ? (hour % 12) : hour);
+        return padTwoDigits(CommonUtils.is12HourFormat() ? (hour % 12 == 0 ? 12 : hour % 12) : hour);
     }
 
     /**

@@ -185,12 +185,12 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             String md5sum = FileUtils.getFileMd5(wavFilePath) + "  " + "diyleaveamsg.wav";
             FileUtils.writeStringToFile(md5sum, wavMD5SumFilePath);
             String[] files = new String[]{wavFilePath, wavMD5SumFilePath};
-
+            boolean packed = false;
             try {
                 // The tar holds the wav and its md5 file. If packaging fails, the temp files are
-                // still deleted and the finish dialog still appears, but then no new tar is
-                // written.
+                // still deleted, but the finish dialog is not shown.
                 FileUtils.tarFiles(files, tarPath);
+                packed = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -211,7 +211,9 @@ public class AlarmSoundSettingActivity extends BaseActivity {
 
             // The task runs on a worker thread, so the dialog has to be shown through the
             // main-looper handler.
-            mainThread.post(()->showFinishDialogOnUi());
+            if (packed) {
+                mainThread.post(()->showFinishDialogOnUi());
+            }
 
         }
         private void showFinishDialogOnUi(){
@@ -236,6 +238,9 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             fos = new FileOutputStream(file);// 建立一个可存取字节的文件
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (fos == null) {
+            return;
         }
         // The loop runs on the RecordSaveTask thread until close() clears isRecord from the UI
         // thread. Only the bytes each read returns are appended to the pcm file, and a read that

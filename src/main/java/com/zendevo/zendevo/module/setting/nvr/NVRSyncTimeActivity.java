@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.util.CommonUtils;
+import app.util.DateUtils;
 
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.ZendevoApplication;
@@ -58,7 +59,7 @@ public class NVRSyncTimeActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * devTime is the same object as time, so the hour and day changes below also change the
+     * devTime is the same object as time, so the hour and date changes below also change the
      * caller's DevSystemTime. onSyncCameraTimeSucc therefore receives the adjusted object.
      */
     private String genOffsetTimeString(DevSystemTime time, boolean zoffset) {
@@ -68,13 +69,13 @@ public class NVRSyncTimeActivity extends BaseActivity implements View.OnClickLis
         if (zoffset) {
             devTime.hour -= devTime.timeZone / 60 / 60;
         }
-        // Handles a single wrap: the hour is brought back into 0..23 by moving the day by one.
-        // Month and year are not touched here.
+        // Handles a single wrap: the hour is brought back into 0..23 by moving the date by one
+        // day, rolling month and year.
         if (devTime.hour > 23) {
-            devTime.day++;
+            DateUtils.shiftDay(devTime, 1);
             devTime.hour -= 24;
         } else if (devTime.hour < 0) {
-            devTime.day--;
+            DateUtils.shiftDay(devTime, -1);
             devTime.hour += 24;
         }
         String timeString;
