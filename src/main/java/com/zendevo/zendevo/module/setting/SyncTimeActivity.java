@@ -29,7 +29,6 @@ import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 
-import java.util.Calendar;
 import java.util.HashMap;
 
 /**
@@ -257,11 +256,11 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
         // month and year follow the day.
         int hour = devTime.hour;
         if (hour > 23) {
-            shiftDay(devTime, 1);
+            DateUtils.shiftDay(devTime, 1);
             hour = hour - 24;
             devTime.hour = hour;
         } else if (hour < 0) {
-            shiftDay(devTime, -1);
+            DateUtils.shiftDay(devTime, -1);
             hour = hour + 24;
             devTime.hour = hour;
         }
@@ -277,16 +276,6 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
             return addZero(devTime.mon) + "/" + addZero(devTime.day) + "/" + devTime.year + " "
                     + toTelve(devTime.hour, devTime.timeFormat) + ":" + addZero(devTime.minute) + " " + addTwelveDes(devTime.hour, devTime.timeFormat);
         }
-    }
-
-    private void shiftDay(DevSystemTime devTime, int days) {
-        Calendar cal = Calendar.getInstance();
-        cal.clear();
-        cal.set(devTime.year, devTime.mon - 1, devTime.day);
-        cal.add(Calendar.DAY_OF_MONTH, days);
-        devTime.year = cal.get(Calendar.YEAR);
-        devTime.mon = cal.get(Calendar.MONTH) + 1;
-        devTime.day = cal.get(Calendar.DAY_OF_MONTH);
     }
 
     //同步服务器上摄像机时间到客户端成功
