@@ -110,7 +110,7 @@ public class CameraSettingsPresenter {
      * In 12-hour mode, 13 prints "01", and noon and midnight print "12" before their label.
      */
     private String formatHour(int hour) {
-        return padTwoDigits(CommonUtils.is12HourFormat() ? (hour % 12 == 0 ? 12 : hour % 12) : hour);
+        return padTwoDigits(CommonUtils.is12HourFormat() ? DateUtils.twelveHour(hour) : hour);
     }
 
     /**

@@ -309,7 +309,7 @@ public class StationSettingPresenter {
     private String formatHour(int hour) {
         if (CommonUtils.is12HourFormat()) {
             // In 12-hour mode, 13 becomes 01. Noon and midnight both give 12.
-            hour = (hour % 12 == 0) ? 12 : hour % 12;
+            hour = DateUtils.twelveHour(hour);
         }
         return padTwoDigits(hour);
     }

@@ -220,6 +220,13 @@ public class DateUtils {
     }
 
     /**
+     * The hour 0..23 on a 12-hour clock: 13 gives 1, and noon and midnight give 12.
+     */
+    public static int twelveHour(int hour) {
+        return hour % 12 == 0 ? 12 : hour % 12;
+    }
+
+    /**
      * Steps a device date by whole days, rolling month and year as needed.
      */
     public static void shiftDay(DevSystemTime time, int days) {

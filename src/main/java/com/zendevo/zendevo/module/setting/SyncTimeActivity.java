@@ -337,8 +337,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
         int temp = hour;
         // index 0 is 12H. Hour 13 gives "01", and both hour 12 and hour 0 give "12".
         if (index == 0) {//12
-            temp = temp % 12;
-            if (temp == 0) temp = 12;
+            temp = DateUtils.twelveHour(temp);
         }
         return addZero(temp);
     }

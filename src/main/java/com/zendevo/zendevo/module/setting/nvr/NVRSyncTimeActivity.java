@@ -127,7 +127,7 @@ public class NVRSyncTimeActivity extends BaseActivity implements View.OnClickLis
      * 15 becomes "03"; in 24-hour mode 15 stays "15".
      */
     private String toTelve(int hour, int timeFormat) {
-        return addZero(timeFormat == 0 ? (hour % 12 == 0 ? 12 : hour % 12) : hour);
+        return addZero(timeFormat == 0 ? DateUtils.twelveHour(hour) : hour);
     }
 
 
