@@ -143,17 +143,8 @@ public class CreateTicketSendEmailActivity extends BaseActivity implements View.
                     @Override
                     public void onResponseFailed(ResponseInfo responseInfo, int errorType,
                                                  String responseContent) {
-                        // Any network or server failure shows this message. The dialog closes
-                        // after one second and the screen stays open for a retry.
-                        CreateTicketSendEmailActivity.this.hideProgress(R.string.about_check_app_version_faild, false);
-                        CreateTicketSendEmailActivity.this.dismissClickButton();
-
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                CreateTicketSendEmailActivity.this.connectionProgress.dismiss();
-                            }
-                        }, 1000L);
+                        // Any network or server failure shows this message.
+                        showSendFailure(R.string.about_check_app_version_faild);
                     }
 
                     @Override
@@ -177,28 +168,27 @@ public class CreateTicketSendEmailActivity extends BaseActivity implements View.
                             }, 1000L);
                         } else if (result.equals("001701")) {
                             // too many tickets sent
-                            CreateTicketSendEmailActivity.this.hideProgress(R.string.create_ticket_sendemail_over_times, false);
-                            CreateTicketSendEmailActivity.this.dismissClickButton();
-
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    CreateTicketSendEmailActivity.this.connectionProgress.dismiss();
-                                }
-                            }, 1000L);
+                            showSendFailure(R.string.create_ticket_sendemail_over_times);
                         } else {
-                            CreateTicketSendEmailActivity.this.hideProgress(R.string.about_check_app_version_faild, false);
-                            CreateTicketSendEmailActivity.this.dismissClickButton();
-
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    CreateTicketSendEmailActivity.this.connectionProgress.dismiss();
-                                }
-                            }, 1000L);
+                            showSendFailure(R.string.about_check_app_version_faild);
                         }
                     }
                 }, request).build(), FEED_BACK_SEND_EMAIL);
+    }
+
+    /**
+     * Shows the failure message, and the dialog closes after one second; the screen stays open for
+     * a retry.
+     */
+    private void showSendFailure(int message) {
+        hideProgress(message, false);
+        dismissClickButton();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                connectionProgress.dismiss();
+            }
+        }, 1000L);
     }
 
 }
