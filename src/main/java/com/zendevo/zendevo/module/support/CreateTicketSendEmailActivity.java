@@ -102,18 +102,7 @@ public class CreateTicketSendEmailActivity extends BaseActivity implements View.
                     // The progress dialog at once shows the too-long message and closes after one
                     // second.
                     showProgress();
-
-                    hideProgress(R.string.create_ticket_sendemail_over_numbers, false);
-                    dismissClickButton();
-
-                    // The 1000 ms delay keeps the message on screen for one second before the
-                    // dialog is dismissed.
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            connectionProgress.dismiss();
-                        }
-                    }, 1000L);
+                    showSendFailure(R.string.create_ticket_sendemail_over_numbers);
                 } else {
                     showProgress();
 
@@ -178,7 +167,7 @@ public class CreateTicketSendEmailActivity extends BaseActivity implements View.
 
     /**
      * Shows the failure message, and the dialog closes after one second; the screen stays open for
-     * a retry.
+     * a retry. The 1000 ms delay keeps the message on screen before the dialog is dismissed.
      */
     private void showSendFailure(int message) {
         hideProgress(message, false);
