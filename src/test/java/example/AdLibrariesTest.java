@@ -132,7 +132,7 @@ public class AdLibrariesTest {
         assertTrue(unknown.get() instanceof AdError);
     }
 
-    /** SDK-07: the events of a sy load reach the event server under their names. */
+    /** The events of a sy load reach the event server under their names. */
     @Test
     public void theEventsOfASyLoadReachTheServerUnderTheirNames() {
         AdServer server = AdServer.start();
@@ -195,7 +195,7 @@ public class AdLibrariesTest {
         assertTrue(installer.get().getDataString().endsWith(dir.listFiles()[0].getName()));
     }
 
-    /** SDK-06: two apps downloaded, each finished notification installs its own app. */
+    /** Two apps downloaded, each finished notification installs its own app. */
     @Test
     public void twoFinishedDownloadsEachInstallTheirOwnApp() throws Exception {
         AdServer server = AdServer.start();
@@ -270,7 +270,7 @@ public class AdLibrariesTest {
         return Robolectric.buildActivity(QyRewardActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
     }
 
-    /** SDK-09: a picture reward (6 s) seen 2 s, left 3 s and come back to is granted after the 4 s it had left, 9 s after it showed. */
+    /** A picture reward (6 s) seen 2 s, left 3 s and come back to is granted after the 4 s it had left, 9 s after it showed. */
     @Test
     public void aNorvabexPictureRewardLeftAndResumedGrantsAfterTheTimeItHadLeft() {
         AdServer server = AdServer.start();
@@ -291,7 +291,7 @@ public class AdLibrariesTest {
                 && r.params.get("extCustom").startsWith("dur:9;")));
     }
 
-    /** SDK-09: the reward of a norvabex video slot's ad is verified only once its clip (5 s by its MP4 header) has played its length. */
+    /** The reward of a norvabex video slot's ad is verified only once its clip (5 s by its MP4 header) has played its length. */
     @Test
     public void aNorvabexRewardIsVerifiedOnlyAfterTheLengthOfItsClip() {
         AdServer server = AdServer.start();
@@ -309,7 +309,7 @@ public class AdLibrariesTest {
                 && r.params.get("extCustom").startsWith("dur:5;"))); // once, when 5 s had played
     }
 
-    /** SDK-09: closed before its reward, the ad asks whether to keep watching or leave; Leave closes it. */
+    /** Closed before its reward, the ad asks whether to keep watching or leave; Leave closes it. */
     @Test
     public void aNorvabexRewardAdClosedEarlyOffersToLeave() {
         Activity page = rewardPage("rw-c");
@@ -320,7 +320,7 @@ public class AdLibrariesTest {
         assertTrue(page.isFinishing());
     }
 
-    /** SDK-09: the reward card's button shows one word: the sensor hint laid over it carries the button's word, and the button draws none of its own. */
+    /** The reward card's button shows one word: the sensor hint laid over it carries the button's word, and the button draws none of its own. */
     @Test
     public void aNorvabexRewardCardsButtonShowsOneWord() {
         Activity page = rewardPage("rw-w");
@@ -395,7 +395,7 @@ public class AdLibrariesTest {
                 && r.params.get("pingback").contains("\"" + impression + "\"")));
     }
 
-    /** SDK-08: the page of a norvabex full-screen ad of a video slot plays the slot's clip. */
+    /** The page of a norvabex full-screen ad of a video slot plays the slot's clip. */
     @Test
     public void aNorvabexFullScreenVideoAdPlaysItsClipOnItsPage() throws Exception {
         AdServer server = AdServer.start();
@@ -487,7 +487,7 @@ public class AdLibrariesTest {
         assertEquals(server.url() + "/click/" + id, opened.getDataString());
     }
 
-    /** ST-10: the AMPS interstitial of a space is asked of its server, shown over the screen, and its tap opens its page. */
+    /** The AMPS interstitial of a space is asked of its server, shown over the screen, and its tap opens its page. */
     @Test
     public void anAmpsInterstitialLoadsFromItsServerShowsAndOpensItsPage() {
         AdServer server = AdServer.start();
@@ -548,7 +548,7 @@ public class AdLibrariesTest {
         waitFor(() -> "dismissed".equals(event.get()));
     }
 
-    /** SDK-15: the UBiX channel bids the price of an ad its network loaded, hands it over and sends the win notice. */
+    /** The UBiX channel bids the price of an ad its network loaded, hands it over and sends the win notice. */
     @Test
     public void theUbixChannelBidsWithALoadedAdAndReportsTheWin() {
         AdServer server = AdServer.start();
@@ -602,7 +602,7 @@ public class AdLibrariesTest {
         waitFor(() -> server.received("net.win").stream().anyMatch(r -> id.equals(r.params.get("ad"))));
     }
 
-    /** SDK-03: a load of a slot uses the ad codes the remote config gives it, each asked for its ad, ranked by price. */
+    /** A load of a slot uses the ad codes the remote config gives it, each asked for its ad, ranked by price. */
     @Test
     public void aSyLoadAsksEveryAdCodeTheConfigGivesTheSlot() {
         AdServer server = AdServer.start();
@@ -629,7 +629,7 @@ public class AdLibrariesTest {
     }
 
     /**
-     * SDK-05: a tap on a sy ad of a deep-link slot opens the ad's deep link through the SDK's
+     * a tap on a sy ad of a deep-link slot opens the ad's deep link through the SDK's
      * trampoline; one of a mini-program slot goes to the mini program opener (without WeChat: its page).
      */
     @Test
@@ -685,7 +685,7 @@ public class AdLibrariesTest {
         assertEquals(AdLPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** SDK-08: a norvabex load with an empty code id gets no ad. */
+    /** A norvabex load with an empty code id gets no ad. */
     @Test
     public void aNorvabexLoadWithAnEmptyCodeIdGetsNoAd() {
         AdServer.start();
@@ -706,7 +706,7 @@ public class AdLibrariesTest {
         assertTrue(result.get() instanceof Integer);
     }
 
-    /** SDK-17: the video of a norvabex video slot's ad is the stored clip, which the ad player prepares. */
+    /** The video of a norvabex video slot's ad is the stored clip, which the ad player prepares. */
     @Test
     public void theAdPlayerPreparesTheClipOfAVideoAd() throws Exception {
         AdServer server = AdServer.start();
@@ -769,7 +769,7 @@ public class AdLibrariesTest {
         player.release();
     }
 
-    /** SDK-12: a waterfall configured as a caller does fills the cache from its network, whose bidding tokens are built. */
+    /** A waterfall configured as a caller does fills the cache from its network, whose bidding tokens are built. */
     @Test
     public void aConfiguredWaterfallFillsTheCacheFromItsNetwork() throws Exception {
         AdServer.start();

@@ -24,7 +24,7 @@ import prefs.AppSettings;
 import request.TimeZoneRequest;
 import standin.CloudServer;
 
-/** ST-11: what the main screen syncs in the background: the server's switches, the account's time zone. */
+/** What the main screen syncs in the background: the server's switches, the account's time zone. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundSyncTest {
 

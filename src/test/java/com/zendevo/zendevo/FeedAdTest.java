@@ -31,7 +31,7 @@ import request.RegisterRequest;
 import standin.AdServer;
 import standin.CloudServer;
 
-/** ST-10: the device list of a mainland account shows the ad network's feed ad below the first device. */
+/** The device list of a mainland account shows the ad network's feed ad below the first device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp-xhdpi")
 public class FeedAdTest {
@@ -71,7 +71,7 @@ public class FeedAdTest {
         waitFor(() -> !ads.received("track.click").isEmpty());
     }
 
-    /** ST-03: a mainland start shows the ad network's splash ad, then goes on to the main screen. */
+    /** A mainland start shows the ad network's splash ad, then goes on to the main screen. */
     @Test
     public void aMainlandStartShowsTheSplashAdAndGoesOnWhenItEnds() {
         CloudServer.start();
@@ -93,7 +93,7 @@ public class FeedAdTest {
         assertEquals(MainActivity.class.getName(), shadowOf(load).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** ST-10: outside the mainland the device list shows the ADP network's feed ad, which opens its page. */
+    /** Outside the mainland the device list shows the ADP network's feed ad, which opens its page. */
     @Test
     public void aDeviceListOutsideTheMainlandShowsTheNetworksFeedAd() {
         CloudServer.start();

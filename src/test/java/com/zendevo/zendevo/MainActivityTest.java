@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import request.AddCameraRequest;
 
-/** ST-06 home shell and tabs, MN-01 device list, LG-13 sign out. */
+/** Home shell and tabs, device list, sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -31,7 +31,7 @@ import request.LoginRequest;
 import request.RegisterRequest;
 import standin.CloudServer;
 
-/** ST-07: the main screen makes the push channels, logs in to push (Google's or the direct service, mainland: JPush), and connects MQTT once, with the client id the cloud issued. */
+/** The main screen makes the push channels, logs in to push (Google's or the direct service, mainland: JPush), and connects MQTT once, with the client id the cloud issued. */
 @RunWith(RobolectricTestRunner.class)
 public class MqttStartTest {
 

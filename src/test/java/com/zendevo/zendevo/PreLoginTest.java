@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.db.CameraPersistence;
 import prefs.AppSettings;
 
-/** ST-05: at a cold start the stored cameras are logged in; only a camera that answers gets connected. */
+/** At a cold start the stored cameras are logged in; only a camera that answers gets connected. */
 @RunWith(RobolectricTestRunner.class)
 public class PreLoginTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import prefs.AppSettings;
 import request.AddCameraRequest;
 
-/** ST-04: the app opened from a tapped alarm push. */
+/** The app opened from a tapped alarm push. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PushStartTest {

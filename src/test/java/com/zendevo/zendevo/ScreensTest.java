@@ -41,7 +41,7 @@ import java.util.List;
 import app.dialog.PrivacyAgreementDialog;
 import request.AddCameraRequest;
 
-/** Issue 23: the screens a new user goes through show a word or a picture on each control; drawn to target/screens. */
+/** The screens a new user goes through show a word or a picture on each control; drawn to target/screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

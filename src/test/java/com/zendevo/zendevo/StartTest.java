@@ -44,7 +44,7 @@ import cache.ImageCache;
 import prefs.AppSettings;
 import standin.CloudServer;
 
-/** ST-01/02/03: the launcher screen, the privacy consent (its links by region), the splash ad and the route on. */
+/** The launcher screen, the privacy consent (its links by region), the splash ad and the route on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -35,7 +35,7 @@ import com.google.gson.JsonObject;
 import prefs.AppSettings;
 import standin.CloudServer;
 
-/** ST-09: the main screen's startup popups: the update offer, the home popup. */
+/** The main screen's startup popups: the update offer, the home popup. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupPopupTest {
 

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import request.LoginRequest;
 import standin.CloudServer;
 
-/** AB-01 the settings hub from the Mine tab: it opens with no app version stored; promotion ads off survive a new login. AB-02 version and update; AB-03 theme; AB-04 the voice-assistant link. */
+/** The settings hub from the Mine tab: it opens with no app version stored; promotion ads off survive a new login. version and update; theme; the voice-assistant link. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

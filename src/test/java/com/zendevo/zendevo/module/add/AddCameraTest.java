@@ -52,7 +52,7 @@ import command.CameraCommandSender;
 import request.DeviceListRequest;
 import standin.GuideVideoHost;
 
-/** AD-01 choose what to add, AD-21 the guides, AD-07 manual UID entry, AD-05 add a camera by logging in to it, AD-22 a doorbell's install video, AD-18 its chime type. */
+/** Choose what to add, the guides, manual UID entry, add a camera by logging in to it, a doorbell's install video, its chime type. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCameraTest {
 
@@ -186,12 +186,12 @@ public class AddCameraTest {
                 .putExtra("add_device_type", 5)
                 .putExtra("add_camera_type", EAddCameraType.TYPE_IPC.ordinal());
         AddCameraControl control = Robolectric.buildActivity(AddCameraControl.class, intent).setup().get();
-        // AD-23: the camera is on no Wi-Fi, so the add goes on to its network setup, then to naming
+        // the camera is on no Wi-Fi, so the add goes on to its network setup, then to naming
         assertEquals(IPCWiFiConnectionActivity.class.getName(), AppTestSupport.next(control).getComponent().getClassName());
         waitFor(() -> control.findViewById(R.id.ll_add_success).getVisibility() == View.VISIBLE);
         ((EditText) control.findViewById(R.id.et_camera_name)).setText("Garden");
         click(control, R.id.btn_add_camera_name_commit);
-        // AD-24: a low-power camera's tips
+        // a low-power camera's tips
         assertEquals(PrecautionsForUseActivity.class.getName(), AppTestSupport.next(control).getComponent().getClassName());
     }
 
@@ -259,7 +259,7 @@ public class AddCameraTest {
         waitFor(() -> saved.length() == video.length);
         assertArrayEquals(video, Files.readAllBytes(saved.toPath()));
 
-        // AD-18: on to the chime type; "mechanical" chosen is what the doorbell then answers.
+        // on to the chime type; "mechanical" chosen is what the doorbell then answers.
         Activity chime = follow(follow(follow(install, R.id.confirm), R.id.add_now), R.id.confirm);
         ListView types = chime.findViewById(R.id.listview);
         shadowOf(types).populateItems();
@@ -290,7 +290,7 @@ public class AddCameraTest {
         assertEquals(View.VISIBLE, control.findViewById(R.id.ll_add_success).getVisibility());
     }
 
-    /** AD-18: a doorbell whose chime is electronic shows electronic chosen when its chime type opens. */
+    /** A doorbell whose chime is electronic shows electronic chosen when its chime type opens. */
     @Test
     public void aDoorbellsElectronicChimeShowsChosen() {
         String doorbell = "ZDVCAMTEST0000000002AD1X";
@@ -314,7 +314,7 @@ public class AddCameraTest {
         waitFor(() -> ((CommentAdapter) types.getAdapter()).getSelectedPosition() == 1);
     }
 
-    /** AD-21: the connection choice opened without a UID forwards none, whatever UID it was opened with before. */
+    /** The connection choice opened without a UID forwards none, whatever UID it was opened with before. */
     @Test
     public void theConnectionChoiceForgetsTheUidOfAnEarlierDevice() {
         Intent outdoor = new Intent(RuntimeEnvironment.getApplication(), AddCameraChooseWay.class)

@@ -111,7 +111,7 @@ import standin.RingBellCgi;
 
 import app.util.CommonUtils;
 
-/** AD-02 a scanned label off the LAN, AD-03 the Wi-Fi QR code, AD-06 a LAN search row, AD-08 Bluetooth, AD-09 4G by APN (bound by its token and named: AD-04), AD-10 a hotspot, AD-17 a ring bell, and the UID kinds and share-code refusals they rest on. */
+/** A scanned label off the LAN, the Wi-Fi QR code, a LAN search row, Bluetooth, 4G by APN (bound by its token and named), a hotspot, a ring bell, and the UID kinds and share-code refusals they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceFlowsTest {
 
@@ -165,7 +165,7 @@ public class AddDeviceFlowsTest {
         JsonObject chime = new JsonObject();
         chime.addProperty("deviceType", "1");
         CloudServer.start().registerDevice(mac, chime);
-        // AD-02: a registered bell not on the LAN starts its setup.
+        // a registered bell not on the LAN starts its setup.
         assertEquals(AddRingBellStep1Activity.class.getName(),
                 scanned("m=" + mac + ";t=abcdef", true).getComponent().getClassName());
 
@@ -186,7 +186,7 @@ public class AddDeviceFlowsTest {
         Ringbell listed = ActivityStack.ringbellList.get(0);
         assertEquals("Hall chime", listed.getDeviceName()); // a later list names it as its properties do
 
-        // RB-03: its firmware page shows the versions it registered and offers the firmware published for its system version
+        // its firmware page shows the versions it registered and offers the firmware published for its system version
         Activity hub = NvrGatewayBellTest.listRow(R.id.tv_ringbell_name);
         waitFor(() -> "1.2.3".equals(ActivityStack.ringbellList.get(0).getVersion_sysVersion()));
         Activity firmware = NvrGatewayBellTest.next(hub, R.id.ly_firmware_upgrade).get();
@@ -352,7 +352,7 @@ public class AddDeviceFlowsTest {
         assertEquals(AddIvyDeviceControlActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(token, next.getStringExtra("add_iot_token"));
 
-        // AD-04: the add screen sees the bind; the name typed is the camera's in the cloud list.
+        // the add screen sees the bind; the name typed is the camera's in the cloud list.
         AddIvyDeviceControlActivity adding = Robolectric.buildActivity(AddIvyDeviceControlActivity.class, next).setup().get();
         EditText name = adding.findViewById(R.id.et_gateway_name);
         waitFor(() -> name.getText().toString().equals(adding.getString(R.string.s_my_camera)));
@@ -452,7 +452,7 @@ public class AddDeviceFlowsTest {
         }
     }
 
-    /** AD-12: its cameras' tiles show on the home list after the add, each with its camera's own signal and battery, and so after a new login (issue 89), as its live view does. */
+    /** Its cameras' tiles show on the home list after the add, each with its camera's own signal and battery, and so after a new login, as its live view does. */
     @Test
     public void aStationFoundOnTheLanIsAddedToTheCloud() {
         registerAndLogIn("station@example.com", "Secret123");

@@ -40,7 +40,7 @@ public class FaceJobsTest {
     @Rule
     public final TestRule fresh = AppTestSupport.freshStart();
 
-    /** FA-03: a face alarm with a face nobody marked opens with the mark button, which opens the marking of that face. */
+    /** A face alarm with a face nobody marked opens with the mark button, which opens the marking of that face. */
     @Test
     public void aFaceAlarmsUnknownFaceCanBeMarked() throws Exception {
         registerAndLogIn("faces@example.com", "Secret123");

@@ -79,7 +79,7 @@ import request.NvrAddRequest;
 import request.StationBindRequest;
 import standin.CloudServer;
 
-/** The app's own parts of issue 48: LV-18 the wizard's way back, PB-03, RL-02, AL-03, FA-08, BS-01, NV-06, RB-05; of issue 64: PB-06, CS-08. */
+/** The app's own parts of the jobs: the wizard's way back, a low-power camera's clip, the album's titles, the labels' switches, the station info, the recorder's recording switch, a bell's rows, a download during playback, the doorbell's page after an upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class AppPartsJobsTest {
 
@@ -149,7 +149,7 @@ public class AppPartsJobsTest {
     }
 
     @Test
-    public void lv18EveryWayOutOfTheWizardReturnsToTheOpenLiveView() throws Exception {
+    public void everyWayOutOfTheWizardReturnsToTheOpenLiveView() throws Exception {
         registerAndLogIn("wizardback@example.com", "Secret123");
         BpiLiveVideoActivity live = stationLive();
         Intent wizard = AppTestSupport.next(live, SettingWizardActivity.class);
@@ -168,7 +168,7 @@ public class AppPartsJobsTest {
     }
 
     @Test
-    public void pb03AfterContinueWatchingALowPowerCamerasClipIsSavedInTheDownloadFolder() {
+    public void afterContinueWatchingALowPowerCamerasClipIsSavedInTheDownloadFolder() {
         registerAndLogIn("lowpowerdl@example.com", "Secret123");
         ProductAllInfo info = new ProductAllInfo();
         for (int bit : new int[]{27, 98, 99, 129}) { // camerasupporttimeline, ivy, ivyipc, lowpower
@@ -204,7 +204,7 @@ public class AppPartsJobsTest {
     }
 
     @Test
-    public void rl02TheAlbumTitlesARecordingWithTheDayItWasMade() {
+    public void theAlbumTitlesARecordingWithTheDayItWasMade() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000);
         registerAndLogIn("albumtitle@example.com", "Secret123");
@@ -241,7 +241,7 @@ public class AppPartsJobsTest {
     }
 
     @Test
-    public void fa08EveryLabelPickedGetsItsSwitchAndEachSwitchItsName() throws Exception {
+    public void everyLabelPickedGetsItsSwitchAndEachSwitchItsName() throws Exception {
         registerAndLogIn("ailabels@example.com", "Secret123");
         CloudServer cloud = CloudServer.start();
         cloud.registerDevice("00626E00F4A1", JsonParser.parseString("{\"supportStore\": 1, \"customAILabelNumsLimit\": 3, "
@@ -278,7 +278,7 @@ public class AppPartsJobsTest {
     }
 
     @Test
-    public void bs01TheStationInfoShowsTheVersionsOfTheStation() throws Exception {
+    public void theStationInfoShowsTheVersionsOfTheStation() throws Exception {
         registerAndLogIn("stationversions@example.com", "Secret123");
         BaseStation station = new BaseStation();
         station.setMacAddr("00626E00S4D1");
@@ -321,7 +321,7 @@ public class AppPartsJobsTest {
     }
 
     @Test
-    public void nv06TheRecordersRecordingSwitchReadsBackOnAndStaysOnWithOverwrite() throws Exception {
+    public void theRecordersRecordingSwitchReadsBackOnAndStaysOnWithOverwrite() throws Exception {
         registerAndLogIn("nvrdisk@example.com", "Secret123");
         DiscoveryNode camera = new DiscoveryNode();
         camera.mac = "00626E00N4C1";
@@ -351,9 +351,9 @@ public class AppPartsJobsTest {
         assertTrue(((ToggleButton) last.findViewById(R.id.tb_overwrite_switch)).isChecked());
     }
 
-    /** PB-06: a download tapped while a station recorder's first recording plays leaves that row the one playing. */
+    /** A download tapped while a station recorder's first recording plays leaves that row the one playing. */
     @Test
-    public void pb06ADownloadDuringPlaybackKeepsTheRowPlaying() throws Exception {
+    public void aDownloadDuringPlaybackKeepsTheRowPlaying() throws Exception {
         registerAndLogIn("nvrdownload@example.com", "Secret123");
         NVR nvr = new NVR();
         nvr.setMacAddr("00626E00N171");
@@ -392,9 +392,9 @@ public class AppPartsJobsTest {
         assertTrue(list.getAdapter().getView(0, null, list).isActivated());
     }
 
-    /** CS-08: back on a doorbell's settings after its upgrade, its firmware page tells the new version is the latest. */
+    /** Back on a doorbell's settings after its upgrade, its firmware page tells the new version is the latest. */
     @Test
-    public void cs08BackFromAnUpgradeTheDoorbellsPageShowsTheNewVersionAsLatest() throws Exception {
+    public void backFromAnUpgradeTheDoorbellsPageShowsTheNewVersionAsLatest() throws Exception {
         registerAndLogIn("bellupgraded@example.com", "Secret123");
         MainActivity main = CloudAnswersJobsTest.bell("00626E00X311", "{\"doorbell\": true}");
         waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
@@ -430,7 +430,7 @@ public class AppPartsJobsTest {
     }
 
     @Test
-    public void rb05ABellsRowShowsTheValueJustSet() throws Exception {
+    public void aBellsRowShowsTheValueJustSet() throws Exception {
         Activity screen = bellScreen("00626E00B4R1", "volume", "3", "{\"id\": \"volume\", \"name\": \"Volume\", \"valueType\": {\"valueType\": \"NUMBER\"}}");
         ListView list = screen.findViewById(R.id.lv_iot_function_list);
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -444,9 +444,9 @@ public class AppPartsJobsTest {
         assertEquals("5", ((TextView) volume.getChildAt(1)).getText().toString());
     }
 
-    /** RB-05: a bell's mode (an ENUM of its model) reads its element's text, and its tap offers the elements. */
+    /** A bell's mode (an ENUM of its model) reads its element's text, and its tap offers the elements. */
     @Test
-    public void rb05ABellsModeRowReadsItsElementsText() throws Exception {
+    public void aBellsModeRowReadsItsElementsText() throws Exception {
         Activity screen = bellScreen("00626E00B4R2", "mode", "1", "{\"id\": \"mode\", \"name\": \"Mode\", \"valueType\": {\"valueType\": \"ENUM\", "
                 + "\"elementList\": [{\"value\": \"0\", \"text\": \"Ding dong\"}, {\"value\": \"1\", \"text\": \"Westminster\"}]}}");
         ListView list = screen.findViewById(R.id.lv_iot_function_list);

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import request.AddCameraRequest;
 
-/** LV-01 live video of a camera from the device list, LV-02 local recording during live view. */
+/** Live video of a camera from the device list, local recording during live view. */
 @RunWith(RobolectricTestRunner.class)
 public class BinocularLiveVideoActivityTest {
 

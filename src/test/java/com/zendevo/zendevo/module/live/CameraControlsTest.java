@@ -44,7 +44,7 @@ import popup.FreeCloudServiceDialog;
 import request.ShareAnswerRequest;
 import request.ShareInviteRequest;
 
-/** LV-03 stream quality and speed, LV-05 favourite places, LV-06 light and siren, from a camera's live view; LV-19 no upsell to an unpaid account; what a shared camera's live view offers. */
+/** Stream quality and speed, favourite places, light and siren, from a camera's live view; no upsell to an unpaid account; what a shared camera's live view offers. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraControlsTest {
 

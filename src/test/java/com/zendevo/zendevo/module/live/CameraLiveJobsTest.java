@@ -48,7 +48,7 @@ import java.util.List;
 import request.CameraLoginTask;
 import request.DeviceListRequest;
 
-/** LV-04 pan/tilt, LV-07 picture style, LV-08 mirror and flip, LV-11 RTMP push, LV-16 a camera without a password gets an account kept by the cloud, LV-17 troubleshooting, PB-01 the playback hub, from a camera's live view. */
+/** Pan/tilt, picture style, mirror and flip, RTMP push, a camera without a password gets an account kept by the cloud, troubleshooting, the playback hub, from a camera's live view. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraLiveJobsTest {
 

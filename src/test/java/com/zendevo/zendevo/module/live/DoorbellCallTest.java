@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 import prefs.AppSettings;
 
-/** LV-20: a doorbell's call push opens the call screen with its live picture. */
+/** A doorbell's call push opens the call screen with its live picture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DoorbellCallTest {

@@ -46,7 +46,7 @@ import java.time.ZoneId;
 
 import standin.CloudServer;
 
-/** LV-12 several cameras at once from the device list; PB-08 the smart review entry of the alerts tab; PB-09 a review row's clip. */
+/** Several cameras at once from the device list; the smart review entry of the alerts tab; a review row's clip. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
 
@@ -110,7 +110,7 @@ public class LiveJobsTest {
         assertEquals(url, true, url.contains("PlanPage_PV_17"));
     }
 
-    /** PB-09: with a smart review grant the operator gave, a review row plays its clip and Download saves it. */
+    /** With a smart review grant the operator gave, a review row plays its clip and Download saves it. */
     @Test
     public void withAGrantASmartReviewRowPlaysAndDownloadsItsClip() throws Exception {
         registerAndLogIn("paidreview@example.com", "Secret123");

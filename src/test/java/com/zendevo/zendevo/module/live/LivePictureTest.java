@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** LV-01: the live view opened from the list shows the camera's picture whole: an ordinary camera's once, a two-lens camera's both lenses. */
+/** The live view opened from the list shows the camera's picture whole: an ordinary camera's once, a two-lens camera's both lenses. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePictureTest {
 

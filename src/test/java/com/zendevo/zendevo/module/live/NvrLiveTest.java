@@ -41,7 +41,7 @@ import java.util.Calendar;
 import request.NvrAddRequest;
 import standin.CloudServer;
 
-/** LV-14 an NVR's channels live from its row (which shows their count before), PB-07 its disk playback from live; PB-06 a station NVR camera's playback hub from its row. */
+/** An NVR's channels live from its row (which shows their count before), its disk playback from live; a station NVR camera's playback hub from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class NvrLiveTest {
 

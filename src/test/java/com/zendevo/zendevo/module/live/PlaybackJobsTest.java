@@ -43,7 +43,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** PB-02 cloud, PB-03 card timeline (a day picked on its calendar) and PB-04 card list playback from a camera's live view. */
+/** Cloud, card timeline (a day picked on its calendar) and card list playback from a camera's live view. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackJobsTest {
 

@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.CloudServer;
 
-/** Issues 71, 77 and 82 on a 360 x 640 dp screen: PB-02 another day of the cloud tab, PB-05 the station history's timeline and month grid, PY-02 a web page that loaded and its title bar. */
+/** A 360 x 640 dp screen: another day of the cloud tab, the station history's timeline and month grid, a web page that loaded and its title bar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ScreenFitTest {
@@ -53,7 +53,7 @@ public class ScreenFitTest {
     @Rule
     public final TestRule fresh = AppTestSupport.freshStart();
 
-    /** PB-02: the day before yesterday, tapped on the cloud tab's seven-day strip (its band scrolled to it), lists its recording. */
+    /** The day before yesterday, tapped on the cloud tab's seven-day strip (its band scrolled to it), lists its recording. */
     @Test
     public void anotherDayTappedOnTheCloudTabsStripListsItsRecording() {
         registerAndLogIn("clouddays@example.com", "Secret123");
@@ -86,7 +86,7 @@ public class ScreenFitTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
     }
 
-    /** PB-05: the station camera's history opens on the day's timeline and shows no speed words until asked; its date opens the month grid whole on the screen. */
+    /** The station camera's history opens on the day's timeline and shows no speed words until asked; its date opens the month grid whole on the screen. */
     @Test
     public void theStationHistoryOpensItsWholeMonthGridAndShowsNoSpeedWordsUntilAsked() {
         registerAndLogIn("stationgrid@example.com", "Secret123");
@@ -119,7 +119,7 @@ public class ScreenFitTest {
         assertEquals(grid.getHeight(), shown.height());
     }
 
-    /** PY-02: Mine > Support opens the FAQ page; once it has loaded, no failure shows. */
+    /** Mine > Support opens the FAQ page; once it has loaded, no failure shows. */
     @Test
     public void aWebPageThatLoadedShowsNoFailure() {
         registerAndLogIn("faqpage@example.com", "Secret123");
@@ -143,7 +143,7 @@ public class ScreenFitTest {
         }
     }
 
-    /** PY-02: the expiry notice's page, once it names its title, keeps Back and Refresh whole on the screen beside it. */
+    /** The expiry notice's page, once it names its title, keeps Back and Refresh whole on the screen beside it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the title's words measured as drawn
     public void aWebPagesTitleLeavesBackAndRefreshOnTheScreen() {

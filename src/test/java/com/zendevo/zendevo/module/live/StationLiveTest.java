@@ -49,7 +49,7 @@ import app.util.CommonUtils;
 import request.StationBindRequest;
 import standin.CloudServer;
 
-/** LV-13 a station's camera live from the list, LV-09 its night vision, LV-18 the wizard of a new station (its free-service offer), PB-05 its cloud video; a wrong password. */
+/** A station's camera live from the list, its night vision, the wizard of a new station (its free-service offer), its cloud video; a wrong password. */
 @RunWith(RobolectricTestRunner.class)
 public class StationLiveTest {
 

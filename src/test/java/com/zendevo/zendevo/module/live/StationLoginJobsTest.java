@@ -74,7 +74,7 @@ import app.util.CommonUtils;
 
 import standin.CloudServer;
 
-/** Issues 70, 75, 76, 94: a station's camera after a login from the login screen: PB-05 its cloud history, MS-01 its cloud alarm and the Alerts filter, MS-03 the alarm's video, MN-01 its tile from the station's report (99: after a swap and an unpair; 103: after a move to a lower channel) and its menu (103), the album, alarm video and filter from its report (107). */
+/** A station's camera after a login from the login screen: its cloud history, its cloud alarm and the Alerts filter, the alarm's video, its tile from the station's report (also after a swap and an unpair, and after a move to a lower channel) and its menu, the album, alarm video and filter from its report. */
 @RunWith(RobolectricTestRunner.class)
 public class StationLoginJobsTest {
 
@@ -134,7 +134,7 @@ public class StationLoginJobsTest {
         }
     }
 
-    /** PB-05: after the day's last recording (00:04) plays, a drop on the timeline at 00:02 plays the recording there (a pinch while it loads too), marked, and the ruler follows it. */
+    /** After the day's last recording (00:04) plays, a drop on the timeline at 00:02 plays the recording there (a pinch while it loads too), marked, and the ruler follows it. */
     @Test
     public void aDropOnTheStationHistorysTimelinePlaysTheRecordingUnderIt() {
         JsonObject plan = new JsonObject();
@@ -174,7 +174,7 @@ public class StationLoginJobsTest {
         waitFor(() -> showsText(main.getWindow().getDecorView(), "Motion at the back door"));
     }
 
-    /** MS-03: a station camera's alarm (as the stand-in documents it): its Watch video opens the station's cloud history on the camera's channel. */
+    /** A station camera's alarm (as the stand-in documents it): its Watch video opens the station's cloud history on the camera's channel. */
     @Test
     public void aStationCamerasAlarmsWatchVideoOpensTheStationsCloudHistoryOnItsChannel() {
         MainActivity main = logInWithAStation("stationwatch@example.com", JsonParser.parseString("{\"title\": \"Motion\", \"type\": 1, "
@@ -189,7 +189,7 @@ public class StationLoginJobsTest {
         assertEquals(1, AppTestSupport.next(main, BSCloudVideoPlayActivity.class).getIntExtra("current_channel", -1));
     }
 
-    /** MS-01 / MN-01: after a login from the login screen a station the phone stored before shows its cameras' tiles and is logged in, and the Alerts filter offers them. */
+    /** After a login from the login screen a station the phone stored before shows its cameras' tiles and is logged in, and the Alerts filter offers them. */
     @Test
     public void aStationStoredBeforeALoginShowsItsCamerasAndTheAlertsFilterOffersThem() {
         BaseStation stored = new BaseStation(); // as the launcher's start stores the account's stations
@@ -211,7 +211,7 @@ public class StationLoginJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && Arrays.stream(cameras).allMatch(camera -> showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), camera)));
     }
 
-    /** MN-01 (issue 103): the ⋯ of a station camera's tile opens its menu, whose rows open its album, alarm settings (not while the station is away), playback and settings. */
+    /** The ⋯ of a station camera's tile opens its menu, whose rows open its album, alarm settings (not while the station is away), playback and settings. */
     @Test
     public void aStationCamerasMenuOpensItsScreens() {
         registerAndLogIn("stationmenu@example.com", "Secret123");
@@ -238,7 +238,7 @@ public class StationLoginJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** MN-01 / AD-12 / LV-13 (issue 94): a station bound from another phone shows its cameras' tiles from its report at the login, its first camera's live view the battery step its tile reads; a second start has them, the station away; a camera swapped or unpaired on another phone leaves its tile (issue 99); one paired again on a lower channel keeps its tile there (issue 103); the report's cameras reach the album, the alarm's video and, the station away, the Alerts filter (issue 107). */
+    /** A station bound from another phone shows its cameras' tiles from its report at the login, its first camera's live view the battery step its tile reads; a second start has them, the station away; a camera swapped or unpaired on another phone leaves its tile; one paired again on a lower channel keeps its tile there; the report's cameras reach the album, the alarm's video and, the station away, the Alerts filter. */
     @Test
     public void aStationsCamerasThisPhoneNeverStoredComeFromItsReport() throws Exception {
         registerAndLogIn("stationreport@example.com", "Secret123");
@@ -257,7 +257,7 @@ public class StationLoginJobsTest {
         BpiLiveVideoActivity live = Robolectric.buildActivity(BpiLiveVideoActivity.class, AppTestSupport.next(main, BpiLiveVideoActivity.class)).setup().visible().get();
         waitFor(() -> live.findViewById(R.id.iv_battery_bpi).getBackground() != null // 80 %: step 4
                 && shadowOf(live.findViewById(R.id.iv_battery_bpi).getBackground()).getCreatedFromResId() == R.drawable.home_battery_100);
-        // issue 107: without a pull, the app's list of station cameras has the report's: ⋯ -> Album opens on Back door's tab, its alarm picture's video on channel 1
+        // without a pull, the app's list of station cameras has the report's: ⋯ -> Album opens on Back door's tab, its alarm picture's video on channel 1
         ((ViewGroup) StationLiveTest.tiles(main).get(1).getChildAt(1)).getChildAt(2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_album).performClick();
         RollActivity roll = Robolectric.buildActivity(RollActivity.class, AppTestSupport.next(main, RollActivity.class)).setup().visible().get();
@@ -275,7 +275,7 @@ public class StationLoginJobsTest {
         alertsFilterOffers(newStart(), "Front door", "Back door");
         stationBack(station, cameras, cameras[0], cameras[1]);
 
-        DiscoveryNode well = new DiscoveryNode(); // issue 99: another phone pairs Well cam in place of Front door and unpairs Back door
+        DiscoveryNode well = new DiscoveryNode(); // another phone pairs Well cam in place of Front door and unpairs Back door
         well.mac = "00626E00S0C7";
         well.name = "Well cam";
         FosSdkJNI.registerDevice(well);
@@ -290,7 +290,7 @@ public class StationLoginJobsTest {
         oneTileReads(newStart(), "Well cam offline");
         assertEquals(1, ActivityStack.stations.get(0).getDeviceCount()); // Front door's record left with it
 
-        stationBack(station, cameras, cameras[1]); // issue 103: the station back, another phone pairs Back door again on channel 0 in Well cam's place
+        stationBack(station, cameras, cameras[1]); // the station back, another phone pairs Back door again on channel 0 in Well cam's place
         int moved = FosSdkJNI.Create(null, null, STATION, null, null, 0, 0);
         FosNVRJNI.removeChannel(moved, 0);
         FosNVRJNI.addChannel(moved, cameras[1].mac);

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import request.RegisterRequest;
 
-/** LG-04: a name with an account in both zones: the chooser shows both, and the one not kept is deleted. */
+/** A name with an account in both zones: the chooser shows both, and the one not kept is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 

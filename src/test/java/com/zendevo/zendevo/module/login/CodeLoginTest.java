@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.CloudServer;
 
-/** LG-02: from the login screen, a phone account logs in with the code the cloud sent it. */
+/** From the login screen, a phone account logs in with the code the cloud sent it. */
 @RunWith(RobolectricTestRunner.class)
 public class CodeLoginTest {
 

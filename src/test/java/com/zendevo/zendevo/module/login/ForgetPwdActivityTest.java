@@ -37,7 +37,7 @@ import request.LoginRequest;
 import request.RegisterRequest;
 import standin.CloudServer;
 
-/** LG-06: ask for a reset code (mailed, or texted to a phone account), enter it, set a new password, log in with it. */
+/** Ask for a reset code (mailed, or texted to a phone account), enter it, set a new password, log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** LG-01: password login against the stand-in cloud. */
+/** Password login against the stand-in cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

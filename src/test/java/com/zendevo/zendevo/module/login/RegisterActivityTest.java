@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.CloudServer;
 
-/** LG-05: pick a region, register by e-mail, get (and ask again for) the activation mail; no mainland mobile abroad. */
+/** Pick a region, register by e-mail, get (and ask again for) the activation mail; no mainland mobile abroad. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -41,7 +41,7 @@ import request.SendAuthCodeRequest;
 import request.VerifyAuthCodeRequest;
 import standin.CloudServer;
 
-/** LG-11 turning the two-step check on, LG-03 logging in with it: the mailed code is asked after the password. */
+/** Turning the two-step check on, logging in with it: the mailed code is asked after the password. */
 @RunWith(RobolectricTestRunner.class)
 public class TwoStepLoginTest {
 

@@ -30,7 +30,7 @@ import request.AccountInfoRequest;
 import request.LoginRequest;
 import standin.CloudServer;
 
-/** LG-09's rules: a wrong old password is told as such; an account without a password of its own sets one. */
+/** The password change's rules: a wrong old password is told as such; an account without a password of its own sets one. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPasswordTest {
 

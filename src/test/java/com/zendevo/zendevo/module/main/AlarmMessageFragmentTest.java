@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import request.AddCameraRequest;
 import standin.CloudServer;
 
-/** MS-01: the alerts tab lists the alarm messages the cloud holds for the account's camera. */
+/** The alerts tab lists the alarm messages the cloud holds for the account's camera. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AlarmMessageFragmentTest {

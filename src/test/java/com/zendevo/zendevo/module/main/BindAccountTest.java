@@ -33,7 +33,7 @@ import request.LoginRequest;
 import request.RegisterRequest;
 import standin.CloudServer;
 
-/** LG-10: a mainland account binds a phone (SMS code) or an e-mail address (mailed code) from its account screen. */
+/** A mainland account binds a phone (SMS code) or an e-mail address (mailed code) from its account screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BindAccountTest {
 

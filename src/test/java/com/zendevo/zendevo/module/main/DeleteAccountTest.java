@@ -35,7 +35,7 @@ import request.LoginRequest;
 import request.RegisterRequest;
 import standin.CloudServer;
 
-/** LG-12: deleting the account from its account screen: by the mailed link, or for a phone account by the texted code. */
+/** Deleting the account from its account screen: by the mailed link, or for a phone account by the texted code. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest {
 

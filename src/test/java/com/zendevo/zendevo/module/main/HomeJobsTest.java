@@ -79,7 +79,7 @@ import request.ShareInviteRequest;
 import request.ShareUserRequest;
 import standin.CloudServer;
 
-/** Home jobs from the main screen: MN-01 a shared camera's row, MN-02 IoT list, MN-03 list order, MN-04 share invitations, MN-05 remove a shared camera, MN-06 arm/disarm, MN-07 notices bar and banners, MN-08 station buzzer, MN-14 4G recharge. */
+/** Home jobs from the main screen: a shared camera's row, IoT list, list order, share invitations, remove a shared camera, arm/disarm, notices bar and banners, station buzzer, 4G recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

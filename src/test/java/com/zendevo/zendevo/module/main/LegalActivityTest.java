@@ -27,7 +27,7 @@ import request.LoginRequest;
 import request.RegisterRequest;
 import standin.CloudServer;
 
-/** LG-14: the account screen's legal rows open the pages of the account's region. */
+/** The account screen's legal rows open the pages of the account's region. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalActivityTest {
 

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import request.AppVersionRequest;
 
-/** MN-10/12: the Mine tab's rows open their screens; Settings opens with no app version published. */
+/** The Mine tab's rows open their screens; Settings opens with no app version published. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import request.AccountInfoRequest;
 import request.LoginRequest;
 
-/** LG-08 profile edit and LG-09 password change, from the account screen, against the stand-in cloud. */
+/** Profile edit and password change, from the account screen, against the stand-in cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyAccountTest {
 

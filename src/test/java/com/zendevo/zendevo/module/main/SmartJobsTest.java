@@ -50,7 +50,7 @@ import request.RuleEngineListRequest;
 import request.SaveRuleRequest;
 import standin.CloudServer;
 
-/** Smart tab: IR-01 the rule list and its switch, IR-02 a new rule, IR-04 the log of the rules run. */
+/** Smart tab: the rule list and its switch, a new rule, the log of the rules run. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartJobsTest {
 

@@ -70,7 +70,7 @@ import app.util.FileUtils;
 import request.ReportDisturbRequest;
 import standin.CloudServer;
 
-/** MS-02 delete, MS-03: a picture the camera posted is fetched for the viewer, which the alarm row opens and saves; MS-05 unpaid and with an LLM grant, a match and none; MS-04 a clip's playback, MS-06 do-not-disturb, MS-07 general push and its switch. */
+/** Delete, a picture the camera posted is fetched for the viewer, which the alarm row opens and saves; unpaid and with an LLM grant, a match and none; a clip's playback, do-not-disturb, general push and its switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -115,7 +115,7 @@ public class MessageJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MessagePicDetailActivity detail = Robolectric.buildActivity(MessagePicDetailActivity.class, viewer).setup().get();
         waitFor(() -> "1/1".contentEquals(((TextView) detail.findViewById(R.id.photo_count)).getText()));
-        // MS-03: the viewer names the camera the picture came from
+        // the viewer names the camera the picture came from
         assertEquals(detail.getString(R.string.phto_album_from) + "Gate", ((TextView) detail.findViewById(R.id.come_from_device)).getText().toString());
         detail.findViewById(R.id.ly_2).performClick();
         assertEquals(detail.getString(R.string.successfully_saved), ShadowToast.getTextOfLatestToast());
@@ -270,7 +270,7 @@ public class MessageJobsTest {
         assertEquals(PlaybackManageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** MS-04: with a cloud recording grant the operator gave, an alarm's clip plays in its detail and Download saves it. */
+    /** With a cloud recording grant the operator gave, an alarm's clip plays in its detail and Download saves it. */
     @Test
     public void withACloudGrantAnAlarmsClipPlaysAndIsDownloaded() throws Exception {
         registerAndLogIn("paidclips@example.com", "Secret123");

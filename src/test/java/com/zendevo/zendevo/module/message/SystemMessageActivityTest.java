@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import request.LoginRequest;
 import standin.CloudServer;
 
-/** MS-08: the system messages the cloud holds for the account are listed. */
+/** The system messages the cloud holds for the account are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageActivityTest {
 

@@ -91,7 +91,7 @@ import request.NvrAddRequest;
 import request.StationBindRequest;
 import standin.CloudServer;
 
-/** What the cloud answers reaches the jobs: MN-01 a plan's end on the home list, an ended plan, PB-02/PB-05 the cloud tab's recordings (played, downloaded, deleted), NV-10 the NVR's newer firmware (also by IoT OTA, installed), CS-08 a doorbell's and an IoT bell's (installed), PY-03 a trial's grant activated, LV-18 the station wizard's offer taken. */
+/** What the cloud answers reaches the jobs: a plan's end on the home list, an ended plan, the cloud tab's recordings (played, downloaded, deleted), the NVR's newer firmware (also by IoT OTA, installed), a doorbell's and an IoT bell's (installed), a trial's grant activated, the station wizard's offer taken. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudAnswersJobsTest {
 
@@ -101,7 +101,7 @@ public class CloudAnswersJobsTest {
     private static final String NVR_MAC = "00626E00X201";
     private static final String STATION_MAC = "00626E00X501";
 
-    /** MN-01: a plan the operator ends in three days reads "Expiring soon" on the camera's row of the home list. */
+    /** A plan the operator ends in three days reads "Expiring soon" on the camera's row of the home list. */
     @Test
     public void theHomeListTellsAPlanEndingSoon() {
         registerAndLogIn("plans@example.com", "Secret123");
@@ -114,7 +114,7 @@ public class CloudAnswersJobsTest {
         waitFor(() -> showsText(root, "Expiring soon"));
     }
 
-    /** MN-01, MS-04: a plan that ended yesterday reads "Expired", its alarm's clip plays nothing and the camera's settings offer the plans. */
+    /** A plan that ended yesterday reads "Expired", its alarm's clip plays nothing and the camera's settings offer the plans. */
     @Test
     public void aPlanThatEndedPlaysNothingAndTheSettingsOfferThePlans() {
         CloudServer.start().registerDevice("00626E00X102", JsonParser.parseString("{\"supportStore\": 1}").getAsJsonObject());
@@ -155,7 +155,7 @@ public class CloudAnswersJobsTest {
         assertNotNull(next(settings, ThirdWebActivity.class).getStringExtra("extar_third_web_tittle")); // the plans, not a plan in use
     }
 
-    /** PB-02, PB-05: under a plan the operator granted, the cloud tab lists the day's recording (an alarm's clip), plays and downloads it, and Delete takes it off the list. */
+    /** Under a plan the operator granted, the cloud tab lists the day's recording (an alarm's clip), plays and downloads it, and Delete takes it off the list. */
     @Test
     public void theCloudTabListsTheDaysRecordingPlaysDownloadsAndDeletesIt() throws Exception {
         registerAndLogIn("cloudrecords@example.com", "Secret123");
@@ -199,7 +199,7 @@ public class CloudAnswersJobsTest {
         assertEquals(0, list.getAdapter().getCount());
     }
 
-    /** PB-02: in portrait the cloud tab's ruler shows today's clips (00:02, 00:04); a row puts it on its clip and it follows the play, a drop plays the clip under it, a pinch whose first finger moved alone changes the scale, replays the clip under the line and the ruler follows it, a slow drag (a pixel a move) at ten minutes across moves it by its distance, a drag drifting 30 px down through the page moves it the whole way and plays its drop, a drop into the next day (none) leaves it free. */
+    /** In portrait the cloud tab's ruler shows today's clips (00:02, 00:04); a row puts it on its clip and it follows the play, a drop plays the clip under it, a pinch whose first finger moved alone changes the scale, replays the clip under the line and the ruler follows it, a slow drag (a pixel a move) at ten minutes across moves it by its distance, a drag drifting 30 px down through the page moves it the whole way and plays its drop, a drop into the next day (none) leaves it free. */
     @Test
     public void theCloudTabsRulerStandsOnThePlayedClipAndFollowsDrops() {
         registerAndLogIn("cloudruler@example.com", "Secret123");
@@ -348,7 +348,7 @@ public class CloudAnswersJobsTest {
         return Robolectric.buildActivity(NVRSettingActivity.class, next(main, NVRSettingActivity.class)).setup().get();
     }
 
-    /** NV-10: of the firmware published for the NVR's hardware, its page offers the newest one, not the installed one. */
+    /** Of the firmware published for the NVR's hardware, its page offers the newest one, not the installed one. */
     @Test
     public void theNvrsFirmwarePageOffersTheNewestPublishedFirmware() {
         registerAndLogIn("nvrfirmware@example.com", "Secret123");
@@ -359,7 +359,7 @@ public class CloudAnswersJobsTest {
         waitFor(() -> offered.isShown() && offered.getText().toString().endsWith("2.1.2.0"));
     }
 
-    /** NV-10 by IoT OTA: an IoT platform NVR is offered the newest firmware for the versions it registered with at the cloud, and runs it. */
+    /** By IoT OTA: an IoT platform NVR is offered the newest firmware for the versions it registered with at the cloud, and runs it. */
     @Test
     public void anIotNvrsFirmwarePageOffersTheNewestFirmwareForItsRegisteredVersions() {
         CloudServer.start().registerDevice(NVR_MAC, JsonParser.parseString("{\"iotPlatform\": true, \"hardwareVer\": \"1.5.0.2\","
@@ -421,7 +421,7 @@ public class CloudAnswersJobsTest {
         return SystemClock.uptimeMillis() - start < 180_000;
     }
 
-    /** CS-08: a doorbell whose hardware has a newer firmware published is offered it on its firmware page from its settings, and runs it; a newer one published without notes shows no "What's new". */
+    /** A doorbell whose hardware has a newer firmware published is offered it on its firmware page from its settings, and runs it; a newer one published without notes shows no "What's new". */
     @Test
     public void aDoorbellIsOfferedTheFirmwarePublishedForItsHardwareAndRunsIt() {
         registerAndLogIn("bellfirmware@example.com", "Secret123");
@@ -443,7 +443,7 @@ public class CloudAnswersJobsTest {
         assertFalse(showsText(plain.getWindow().getDecorView(), plain.getString(R.string.firmware_whats_new)));
     }
 
-    /** CS-08 by IoT OTA: an IoT platform doorbell takes the upgrade task of the firmware offered to it (with its notes), tells its progress and then runs it. */
+    /** By IoT OTA: an IoT platform doorbell takes the upgrade task of the firmware offered to it (with its notes), tells its progress and then runs it. */
     @Test
     public void anIotDoorbellRunsTheFirmwareOfferedToIt() {
         registerAndLogIn("iotbellfirmware@example.com", "Secret123");
@@ -469,7 +469,7 @@ public class CloudAnswersJobsTest {
         return view instanceof BpiStatusView ? (BpiStatusView) view : null;
     }
 
-    /** LV-18: the wizard's last step shows the plan the operator offered the new station, and Activate takes it: its grant is active. */
+    /** The wizard's last step shows the plan the operator offered the new station, and Activate takes it: its grant is active. */
     @Test
     public void theStationWizardShowsTheOfferedPlanAndActivateTakesIt() {
         registerAndLogIn("stationplan@example.com", "Secret123");
@@ -511,7 +511,7 @@ public class CloudAnswersJobsTest {
         assertEquals("active", listed.getActiveGrant().getCloudRecordServiceList().get(0).get_grantStatus());
     }
 
-    /** NV-10 by IoT OTA: after an upgrade of an IoT platform NVR ended as failed, retry runs the upgrade to its end. */
+    /** By IoT OTA: after an upgrade of an IoT platform NVR ended as failed, retry runs the upgrade to its end. */
     @Test
     public void anIotNvrsFirmwareRetryAfterAFailedUpgradeRunsIt() {
         CloudServer.start().registerDevice(NVR_MAC, JsonParser.parseString("{\"iotPlatform\": true, \"hardwareVer\": \"1.5.0.2\","

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import request.CloudServiceRequest;
 import standin.CloudServer;
 
-/** Issue 69: the free-service page activates the operator's offer through the camera's cloud stream settings (34027). */
+/** The free-service page activates the operator's offer through the camera's cloud stream settings (34027). */
 @RunWith(RobolectricTestRunner.class)
 public class FreeServicePageTest {
 

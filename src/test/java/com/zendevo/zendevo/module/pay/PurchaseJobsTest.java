@@ -43,7 +43,7 @@ import java.util.Map;
 import request.CloudGrantRequest;
 import standin.CloudServer;
 
-/** PY-01 the cloud-service purchase page from the SD playback; PY-03 no free trial unasked, an offered one taken from the camera settings; PY-02 the grants a system-message page signals are activated at the cloud; PY-05 my coupons from the Mine tab. */
+/** The cloud-service purchase page from the SD playback; no free trial unasked, an offered one taken from the camera settings; the grants a system-message page signals are activated at the cloud; my coupons from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
 
@@ -165,7 +165,7 @@ public class PurchaseJobsTest {
     }
 
     /**
-     * PY-03: a trial the operator offered reaches the camera: its settings offer it and a tap takes it (its grant on the
+     * a trial the operator offered reaches the camera: its settings offer it and a tap takes it (its grant on the
      * cloud); the row then names the plan and the day its 30 days end.
      */
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-/** RL-01 the album by device (a tab per camera when there are two or more), opened from the Mine tab, with what the live view recorded; RL-02 browse, play and delete. */
+/** The album by device (a tab per camera when there are two or more), opened from the Mine tab, with what the live view recorded; browse, play and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
 

@@ -44,7 +44,7 @@ import com.google.gson.JsonObject;
 import prefs.AppSettings;
 import standin.CloudServer;
 
-/** ST-08 app lock and LG-01/LG-13 with it: the pattern set in Mine unlocks the launch, the return after 150 s away, and signs in. */
+/** App lock and the logins with it: the pattern set in Mine unlocks the launch, the return after 150 s away, and signs in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLockTest {

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import pattern.PatternUtil;
 import prefs.AppSettings;
 
-/** SC-01 the gesture lock set-up from Mine > Settings: too few dots are refused, a pattern drawn twice is kept. */
+/** The gesture lock set-up from Mine > Settings: too few dots are refused, a pattern drawn twice is kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GestureLockSetTest {

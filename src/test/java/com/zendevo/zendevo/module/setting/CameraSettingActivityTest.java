@@ -94,7 +94,7 @@ import request.ShareCodeRequest;
 import request.ShareInviteRequest;
 import standin.CloudServer;
 
-/** The camera settings hub (CS-01) and the jobs opened from its rows, each on the camera stand-in */
+/** The camera settings hub and the jobs opened from its rows, each on the camera stand-in */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingActivityTest {
 
@@ -237,7 +237,7 @@ public class CameraSettingActivityTest {
         assertEquals(wanted ? 1 : 0, stored.isEnableTimeStamp);
     }
 
-    /** CS-05: the camera's time shows on opening; 24 h, the date format, NTP off and the zone each change only their field. */
+    /** The camera's time shows on opening; 24 h, the date format, NTP off and the zone each change only their field. */
     @Test
     public void timeSettingsAreKeptOnTheCamera() throws Exception {
         DevSystemTime kept = new DevSystemTime();
@@ -286,7 +286,7 @@ public class CameraSettingActivityTest {
         assertEquals(DateUtils.formatTimeZone(8 * 3600), ((TextView) again.findViewById(R.id.tv_time_zone)).getText().toString());
     }
 
-    /** CS-05 rule: the camera add still reads the camera's DDNS config (the time screen reads its time): a DDNS camera added keeps its factory DDNS name. */
+    /** Rule: the camera add still reads the camera's DDNS config (the time screen reads its time): a DDNS camera added keeps its factory DDNS name. */
     @Test
     public void aDdnsCameraAddedKeepsItsDdnsName() {
         DiscoveryNode node = new DiscoveryNode();
@@ -310,7 +310,7 @@ public class CameraSettingActivityTest {
         assertEquals(node.uid, ActivityStack.activeDevices.get(0).getIpcUid());
     }
 
-    /** CS-05 DST: the camera's own rule shows; saving leaves the camera's clock as it is; a new start month is kept with the rest of the rule and the offset, and shown again; DST switched off is kept without its offset. */
+    /** DST: the camera's own rule shows; saving leaves the camera's clock as it is; a new start month is kept with the rest of the rule and the offset, and shown again; DST switched off is kept without its offset. */
     @Test
     public void dstRuleIsKeptOnTheCamera() throws Exception {
         Camera cam = bind('T', features(49), null); // dst
@@ -371,7 +371,7 @@ public class CameraSettingActivityTest {
         return text.append(time.isDst == 1 ? "on " : "off ").append(time.aheadOfTime).toString();
     }
 
-    /** CS-22: a doorbell's chime set to electronic, then 4 s; both kept on the doorbell and shown again; a ringbell camera that is no doorbell has no duration. */
+    /** A doorbell's chime set to electronic, then 4 s; both kept on the doorbell and shown again; a ringbell camera that is no doorbell has no duration. */
     @Test
     public void chimeTypeAndDurationAreKeptOnTheDoorbell() throws Exception {
         Camera bell = bind('D', features(211), null); // ringbell
@@ -415,7 +415,7 @@ public class CameraSettingActivityTest {
         assertEquals(View.GONE, plain.findViewById(R.id.ly_ringtone_duration).getVisibility());
     }
 
-    /** CS-02: the camera's firmware and MAC show; an empty name is refused; a new one is kept on the cloud and shown again. */
+    /** The camera's firmware and MAC show; an empty name is refused; a new one is kept on the cloud and shown again. */
     @Test
     public void renameIsKeptOnTheCloud() throws Exception {
         FosSdkJNI.setDeviceState(FosSdkJNI.deviceOf(camera.getHandlerNO()), "hardwareVer", "1.11.2.5");
@@ -442,7 +442,7 @@ public class CameraSettingActivityTest {
         assertEquals("Porch", ((EditText) again.findViewById(R.id.et_camera_name)).getText().toString());
     }
 
-    /** CS-02: "Save QR code" on the camera's info page leaves a picture of the camera's code. */
+    /** "Save QR code" on the camera's info page leaves a picture of the camera's code. */
     @Test
     public void saveQrCodeLeavesAPictureOfTheCode() throws Exception {
         CameraInfoActivity info = open(R.id.ly_cameraInfo);
@@ -452,7 +452,7 @@ public class CameraSettingActivityTest {
         assertTrue(saved.isFile() && saved.length() > 0);
     }
 
-    /** CS-06: a wrong current login and a weak password are refused; the new login is kept on camera and cloud. */
+    /** A wrong current login and a weak password are refused; the new login is kept on camera and cloud. */
     @Test
     public void newDeviceLoginIsKeptOnCameraAndCloud() throws Exception {
         SecuritySettingActivity security = open(R.id.ly_secutity_setting);
@@ -481,7 +481,7 @@ public class CameraSettingActivityTest {
         screen.findViewById(R.id.btn_submit).performClick();
     }
 
-    /** CS-04: the Wi-Fi check opens the speed test page. */
+    /** The Wi-Fi check opens the speed test page. */
     @Test
     public void wifiCheckOpensTheSpeedTest() throws Exception {
         WiFiDetectionActivity check = open(R.id.ly_wifi_detection);
@@ -491,7 +491,7 @@ public class CameraSettingActivityTest {
         assertEquals("https://www.bandwidthplace.com", web.getDataString());
     }
 
-    /** CS-21: the call ringtone kept on the doorbell shows, a new one is kept with the chime type; a push tone chosen is kept on the cloud and shown again. */
+    /** The call ringtone kept on the doorbell shows, a new one is kept with the chime type; a push tone chosen is kept on the cloud and shown again. */
     @Test
     public void callRingtoneIsKeptOnTheDoorbell() throws Exception {
         Camera bell = bind('D', new ProductAllInfo(), null);
@@ -520,7 +520,7 @@ public class CameraSettingActivityTest {
         waitFor(() -> ((CommentAdapter) kept.getAdapter()).getSelectedPosition() == 2);
     }
 
-    /** CS-08: a newer firmware published for the camera's hardware is offered and installed, and then the camera is up to date. */
+    /** A newer firmware published for the camera's hardware is offered and installed, and then the camera is up to date. */
     @Test
     public void firmwareCheckAndUpgrade() throws Exception {
         DevInfo device = new DevInfo();
@@ -563,7 +563,7 @@ public class CameraSettingActivityTest {
         waitFor(() -> current.getText().toString().endsWith(device.hardwareVer + "_" + device.firmwareVer));
     }
 
-    /** CS-24: an invitation without a name or to a bad address is refused; one sent is listed and can be stopped. */
+    /** An invitation without a name or to a bad address is refused; one sent is listed and can be stopped. */
     @Test
     public void shareInvitationIsListedAndStopped() throws Exception {
         registerAccount("friend" + run + "@example.com", "Secret123");
@@ -598,7 +598,7 @@ public class CameraSettingActivityTest {
         waitFor(() -> again.findViewById(R.id.lv_share_member_list).getVisibility() == View.GONE);
     }
 
-    /** CS-24 QR share: the code shown holds the share code the cloud issued; a friend who confirms it gets the camera. */
+    /** QR share: the code shown holds the share code the cloud issued; a friend who confirms it gets the camera. */
     @Test
     public void qrShareGivesAFriendTheCamera() throws Exception {
         IvyShareIpcActivity share = open(R.id.ly_shareCamera);
@@ -623,7 +623,7 @@ public class CameraSettingActivityTest {
         return !invite.isFinishing() && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), invite.getString(tip)) != null;
     }
 
-    /** CS-16: a battery camera's default live definition (sub stream until chosen) is kept and shown again. */
+    /** A battery camera's default live definition (sub stream until chosen) is kept and shown again. */
     @Test
     public void defaultDefinitionIsKept() throws Exception {
         bind('L', new ProductAllInfo(), null);
@@ -634,7 +634,7 @@ public class CameraSettingActivityTest {
         assertTrue(((RadioButton) again.findViewById(R.id.rb_default_definition_main)).isChecked());
     }
 
-    /** CS-23: call notification stays off without the permissions, and is kept on the cloud with them. */
+    /** Call notification stays off without the permissions, and is kept on the cloud with them. */
     @Test
     public void callNotificationNeedsThePermissions() throws Exception {
         bind('F', features(23), null); // callnotification
@@ -655,7 +655,7 @@ public class CameraSettingActivityTest {
         waitFor(((ToggleButton) again.findViewById(R.id.tb_call_notification))::isChecked);
     }
 
-    /** CS-15: a pan/tilt recalibration runs on the camera; the automatic calibration is kept and shown again. */
+    /** A pan/tilt recalibration runs on the camera; the automatic calibration is kept and shown again. */
     @Test
     public void ptzRecalibrationAndItsScheduleAreKept() throws Exception {
         bind('P', features(191, 15), null); // ptzrelocate, autocalibration
@@ -673,7 +673,7 @@ public class CameraSettingActivityTest {
         waitFor(((ToggleButton) again.findViewById(R.id.tb_automatic_calibration))::isChecked);
     }
 
-    /** CS-15 cruise: the cruise schedule switched on with the vertical path every 10 min is kept on the camera and shown again. */
+    /** Cruise: the cruise schedule switched on with the vertical path every 10 min is kept on the camera and shown again. */
     @Test
     public void cruiseScheduleIsKept() throws Exception {
         ProductAllInfo info = features(32, 34); // cruise, cruiseschedule
@@ -700,7 +700,7 @@ public class CameraSettingActivityTest {
     }
 
     /**
-     * CS-01: the hub's reset puts the camera's settings back and keeps it; its delete, first warned of the camera's cloud
+     * the hub's reset puts the camera's settings back and keeps it; its delete, first warned of the camera's cloud
      * plan in force, then asked above its choices (its line's mark shows a tap's tick), takes it off the cloud's list and
      * opens the main screen.
      */
@@ -742,7 +742,7 @@ public class CameraSettingActivityTest {
         assertTrue(ActivityStack.activeDevices.isEmpty());
     }
 
-    /** CS-07: a reboot runs; a fresh camera's timed reboot (off), switched on (weekly) and set monthly, is kept and shown again. */
+    /** A reboot runs; a fresh camera's timed reboot (off), switched on (weekly) and set monthly, is kept and shown again. */
     @Test
     public void timedRebootIsKeptMonthly() throws Exception {
         Camera cam = bind('R', features(253), null); // timingreboot
@@ -768,7 +768,7 @@ public class CameraSettingActivityTest {
         waitFor(((ToggleButton) again.findViewById(R.id.tb_auto_reboot))::isChecked);
     }
 
-    /** CS-09: loop recording off, the sub stream and scheduled recording on, each kept on the camera and shown again. */
+    /** Loop recording off, the sub stream and scheduled recording on, each kept on the camera and shown again. */
     @Test
     public void recordingSettingsAreKept() throws Exception {
         ProductAllInfo info = features(202, 239); // recordschedule, storagestreamset
@@ -802,7 +802,7 @@ public class CameraSettingActivityTest {
         waitFor(enabled::isChecked);
     }
 
-    /** CS-09 card: the card's space shows as the camera reports it; formatted, the card is all free and shown so. */
+    /** Card: the card's space shows as the camera reports it; formatted, the card is all free and shown so. */
     @Test
     public void sdCardIsFormatted() throws Exception {
         ProductAllInfo info = new ProductAllInfo();
@@ -825,7 +825,7 @@ public class CameraSettingActivityTest {
         waitFor(() -> (left + "100%").contentEquals(remaining.getText())); // read again 5 s after the format
     }
 
-    /** CS-10: an IR schedule from 20:00 to 06:00 is refused, 18:00-23:00 is kept; full colour night vision is kept; both shown again. */
+    /** An IR schedule from 20:00 to 06:00 is refused, 18:00-23:00 is kept; full colour night vision is kept; both shown again. */
     @Test
     public void nightVisionScheduleAndFullColourAreKept() throws Exception {
         Camera cam = bind('N', features(95, 96), null); // ir, irschedule
@@ -871,7 +871,7 @@ public class CameraSettingActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** CS-11: overlapping white-light periods are refused, touching ones kept; the light-on time is kept; both shown again. */
+    /** Overlapping white-light periods are refused, touching ones kept; the light-on time is kept; both shown again. */
     @Test
     public void whiteLightScheduleAndLightOnTimeAreKept() throws Exception {
         Camera cam = bind('W', features(95, 119, 111), null); // ir, lightsettings, lightlinkage
@@ -908,7 +908,7 @@ public class CameraSettingActivityTest {
         waitFor(() -> "3min".contentEquals(time.getText()));
     }
 
-    /** CS-13: sleep on an all-day schedule and a breathing-screen level are kept on the camera and shown again. */
+    /** Sleep on an all-day schedule and a breathing-screen level are kept on the camera and shown again. */
     @Test
     public void sleepScheduleAndBreathingAreKept() throws Exception {
         Camera cam = bind('Z', features(227, 228, 263), null); // sleepmode, sleepplan, videocall
@@ -937,7 +937,7 @@ public class CameraSettingActivityTest {
         waitFor(level::isChecked);
     }
 
-    /** CS-14: a focus level and 60 Hz anti-flicker are kept on the camera and shown again; a battery camera's power shows as it reports it. */
+    /** A focus level and 60 Hz anti-flicker are kept on the camera and shown again; a battery camera's power shows as it reports it. */
     @Test
     public void focusAndPowerFrequencyAreKept() throws Exception {
         Camera cam = bind('O', features(68, 182), null); // focus, powerfrequency
@@ -967,7 +967,7 @@ public class CameraSettingActivityTest {
                 && status.getString(R.string.low_voltage).contentEquals(level.getText()));
     }
 
-    /** CS-19: the NVR link, confirmed, sets both streams for the recorder; it is kept and shown again. */
+    /** The NVR link, confirmed, sets both streams for the recorder; it is kept and shown again. */
     @Test
     public void nvrLinkIsKept() throws Exception {
         Camera cam = bind('V', features(163), null); // nvrassociation
@@ -984,7 +984,7 @@ public class CameraSettingActivityTest {
         waitFor(shown::isChecked);
     }
 
-    /** CS-20: the voice leave-message switched on and left at once (not only when missed); both kept and shown again. */
+    /** The voice leave-message switched on and left at once (not only when missed); both kept and shown again. */
     @Test
     public void leaveMessageAndMethodAreKept() throws Exception {
         Camera cam = bind('G', new ProductAllInfo(), null);
@@ -1006,7 +1006,7 @@ public class CameraSettingActivityTest {
         assertTrue(((ToggleButton) again.findViewById(R.id.tb_voice_message)).isChecked());
     }
 
-    /** CS-03: the camera's network shows; a short password for another network is refused, a good one moves the camera there. */
+    /** The camera's network shows; a short password for another network is refused, a good one moves the camera there. */
     @Test
     public void cameraMovesToAnotherNetwork() throws Exception {
         Camera cam = bind('K', features(277), null); // wifisetting
@@ -1037,7 +1037,7 @@ public class CameraSettingActivityTest {
         waitFor(() -> "Garden".contentEquals(shown.getText()));
     }
 
-    /** CS-24 rules: a share its friend accepted opens its detail from the list; stopped there, the cloud's list is empty. */
+    /** Rules: a share its friend accepted opens its detail from the list; stopped there, the cloud's list is empty. */
     @Test
     public void anAcceptedShareOpensItsDetail() throws Exception {
         String friend = "friend" + run + "@example.com";
@@ -1063,7 +1063,7 @@ public class CameraSettingActivityTest {
         waitFor(() -> none.getVisibility() == View.GONE);
     }
 
-    /** CS-01: a fresh camera that can sleep is awake: the hub shows its settings, not the sleep page. */
+    /** A fresh camera that can sleep is awake: the hub shows its settings, not the sleep page. */
     @Test
     public void aFreshSleepCameraIsShownAwake() {
         Camera cam = bind('H', features(9), null); // alexa
@@ -1074,7 +1074,7 @@ public class CameraSettingActivityTest {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ly_function_settings).getVisibility());
     }
 
-    /** CS-01: a fresh camera with sleep plans reads its state from its plan (26153) and is awake too. */
+    /** A fresh camera with sleep plans reads its state from its plan (26153) and is awake too. */
     @Test
     public void aFreshCameraWithSleepPlansIsShownAwake() {
         Camera cam = bind('H', features(9, 214, 228), null); // alexa, schedulesleep, sleepplan
@@ -1085,7 +1085,7 @@ public class CameraSettingActivityTest {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ly_function_settings).getVisibility());
     }
 
-    /** CS-12: a zone drawn on a fresh camera (its mask off) is kept on it as its mask and shown again. */
+    /** A zone drawn on a fresh camera (its mask off) is kept on it as its mask and shown again. */
     @Test
     public void privacyZoneIsKept() throws Exception {
         Camera cam = bind('Y', features(185), null); // privacymask
@@ -1103,7 +1103,7 @@ public class CameraSettingActivityTest {
         waitFor(() -> again.findViewById(R.id.delete_area).isEnabled() && !shown.getTempFrameRect().isEmpty());
     }
 
-    /** CS-15 cruise: a path started, the cruise switched off and on again, the same path tapped starts it again. */
+    /** Cruise: a path started, the cruise switched off and on again, the same path tapped starts it again. */
     @Test
     public void aPathTappedAfterTheCruiseWasSwitchedOffStartsAgain() throws Exception {
         ProductAllInfo info = features(32, 188); // cruise, ptzcruise
@@ -1127,7 +1127,7 @@ public class CameraSettingActivityTest {
         waitFor(() -> cruising.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** CS-05: a camera at half past noon, in 12 h, shows 12:30 PM. */
+    /** A camera at half past noon, in 12 h, shows 12:30 PM. */
     @Test
     public void noonShowsAsTwelveInTwelveHours() throws Exception {
         DevSystemTime noon = new DevSystemTime();

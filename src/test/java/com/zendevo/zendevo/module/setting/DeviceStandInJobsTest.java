@@ -78,7 +78,7 @@ import request.DeviceListRequest;
 import request.NvrAddRequest;
 import standin.CloudServer;
 
-/** Issue 46: jobs that reach their result through what the device stand-ins keep and do. */
+/** Jobs that reach their result through what the device stand-ins keep and do. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceStandInJobsTest {
 
@@ -138,7 +138,7 @@ public class DeviceStandInJobsTest {
         return follow(motion);
     }
 
-    /** AL-03: a never-set two-lens camera's editor loads its lower view's areas too. */
+    /** A never-set two-lens camera's editor loads its lower view's areas too. */
     @Test
     public void aFreshBinocularCamerasLowerViewLoads() throws Exception {
         camera('B', 18); // binocular
@@ -148,14 +148,14 @@ public class DeviceStandInJobsTest {
         waitFor(lower::isCropEnabled);
     }
 
-    /** AL-03: a never-set camera with several detection areas opens the two-area editor. */
+    /** A never-set camera with several detection areas opens the two-area editor. */
     @Test
     public void aFreshMultiAreaCameraOpensTheTwoAreaEditor() throws Exception {
         camera('M', 147); // multiarea
         assertEquals(AlarmTwoAreaSettingActivity.class, areaEditor().getClass());
     }
 
-    /** AD-23: a wired camera moved onto the home Wi-Fi: a wrong key is told, the right one joins it. */
+    /** A wired camera moved onto the home Wi-Fi: a wrong key is told, the right one joins it. */
     @Test
     public void aWrongHomeWifiKeyIsToldAndTheRightOneJoins() throws Exception {
         Camera camera = camera('W', 275); // wificonfig
@@ -188,7 +188,7 @@ public class DeviceStandInJobsTest {
         waitFor(() -> "Home".contentEquals(joined.getText()));
     }
 
-    /** NV-02: a channel renamed is the name the NVR answers when its hub opens again; the NVR keeps its own. */
+    /** A channel renamed is the name the NVR answers when its hub opens again; the NVR keeps its own. */
     @Test
     public void aRenamedChannelKeepsItsNameOnTheNvr() {
         Activity hub = StationNvrTest.openHhHub("nvrrename@example.com");
@@ -207,7 +207,7 @@ public class DeviceStandInJobsTest {
         assertEquals("Yard", ActivityStack.nvrs.get(0).getDeviceName());
     }
 
-    /** NV-06: the kit recorder's disk formatted from its disk page shows all its space free. */
+    /** The kit recorder's disk formatted from its disk page shows all its space free. */
     @Test
     public void aFormattedNvrDiskIsFree() {
         registerAndLogIn("nvrdisk@example.com", "Secret123");
@@ -226,7 +226,7 @@ public class DeviceStandInJobsTest {
         waitFor(() -> "2000.0G".contentEquals(free.getText()));
     }
 
-    /** NV-08: wireless channels turned on, on Wi-Fi channel 6, are on when the page opens again. */
+    /** Wireless channels turned on, on Wi-Fi channel 6, are on when the page opens again. */
     @Test
     public void wirelessChannelsTurnedOnStayOn() {
         Activity hub = StationNvrTest.openHhHub("nvrwifi@example.com");
@@ -247,7 +247,7 @@ public class DeviceStandInJobsTest {
     }
 
     /**
-     * NV-10: a firmware published for the hardware of the kit recorder (itself, or the camera on its
+     * a firmware published for the hardware of the kit recorder (itself, or the camera on its
      * channel 0) is installed from the hub's row on that device, which is then up to date.
      */
     private static void installsFromTheHub(boolean itself, int row) {
@@ -283,7 +283,7 @@ public class DeviceStandInJobsTest {
         installsFromTheHub(true, R.id.ly_nvr_firmware_upgrade);
     }
 
-    /** PB-03: a camera of these features with a five-minute card recording at 01:00, its card list opened from live, listing it. */
+    /** A camera of these features with a five-minute card recording at 01:00, its card list opened from live, listing it. */
     private static SDPlayBackTimeLineFragment cardList(char type, int... features) {
         Camera camera = camera(type, features);
         FosNvrRecordInfo record = new FosNvrRecordInfo();
@@ -312,7 +312,7 @@ public class DeviceStandInJobsTest {
         return card;
     }
 
-    /** PB-03: an IvyIO camera's card recording played past 100 s and dragged back to its start plays from there. */
+    /** An IvyIO camera's card recording played past 100 s and dragged back to its start plays from there. */
     @Test
     public void aCardRecordingDraggedBackPlaysFromThere() {
         SDPlayBackTimeLineFragment card = cardList('T', 27, 98, 99); // camerasupporttimeline, ivy, ivyipc: an IvyIO camera
@@ -325,7 +325,7 @@ public class DeviceStandInJobsTest {
         waitFor(() -> bar.getProgress() > 0 && bar.getProgress() < 100000);
     }
 
-    /** PB-03: a card recording downloaded from the card list says it is saved, and its file stays. */
+    /** A card recording downloaded from the card list says it is saved, and its file stays. */
     @Test
     public void aDownloadedCardRecordingIsSaved() {
         ListView list = cardList('D', 27, 98, 99, 129).getView().findViewById(R.id.lv_sdvideo); // a low-power IvyIO camera
@@ -339,7 +339,7 @@ public class DeviceStandInJobsTest {
         assertEquals(1, new File(FileUtils.getDownloadDir()).listFiles().length);
     }
 
-    /** PB-07: an NVR with recordings of these lengths (seconds) at 01:00, 02:00… of channel 0: its disk playback opened from live, listing them. */
+    /** An NVR with recordings of these lengths (seconds) at 01:00, 02:00… of channel 0: its disk playback opened from live, listing them. */
     private static ListView nvrDisk(String user, int... lengths) {
         registerAndLogIn(user, "Secret123");
         NVR nvr = new NVR();
@@ -391,7 +391,7 @@ public class DeviceStandInJobsTest {
         }
     }
 
-    /** PB-07: on an NVR's disk playback from live, the row tapped plays on past the first recording's length. */
+    /** On an NVR's disk playback from live, the row tapped plays on past the first recording's length. */
     @Test
     public void theNvrRecordingTappedPlaysOn() {
         ListView listed = nvrDisk("nvrplay@example.com", 60, 300);
@@ -400,7 +400,7 @@ public class DeviceStandInJobsTest {
         waitFor(() -> bar.getProgress() > 90);
     }
 
-    /** PB-07: an NVR's disk recording played to its end is followed by the next one of the list. */
+    /** An NVR's disk recording played to its end is followed by the next one of the list. */
     @Test
     public void theNvrPlaysTheNextRecordingAfterTheFirst() {
         ListView listed = nvrDisk("nvrnext@example.com", 3, 4);
@@ -408,7 +408,7 @@ public class DeviceStandInJobsTest {
         waitFor(() -> ((PlaybackVideoAdapter) listed.getAdapter()).getSelectedPosition() == 1);
     }
 
-    /** PB-09: a smart review clip downloaded is kept as an .mp4 holding the clip. */
+    /** A smart review clip downloaded is kept as an .mp4 holding the clip. */
     @Test
     public void aDownloadedReviewClipIsKeptAsMp4() throws Exception {
         registerAndLogIn("reviewclip@example.com", "Secret123");
@@ -455,7 +455,7 @@ public class DeviceStandInJobsTest {
         assertArrayEquals(clip, Files.readAllBytes(kept[0].toPath()));
     }
 
-    /** CS-20: a message recorded on a camera's voice settings is kept on the camera, which shows its custom row again. */
+    /** A message recorded on a camera's voice settings is kept on the camera, which shows its custom row again. */
     @Test
     public void aRecordedLeaveMessageIsKeptAndShown() throws Exception {
         camera('G'); // its uid's kind has the voice message
@@ -481,7 +481,7 @@ public class DeviceStandInJobsTest {
         waitFor(() -> voice.findViewById(R.id.sl_message_setting_custom).getVisibility() == View.VISIBLE);
     }
 
-    /** CS-05: a camera's clock set to 14:05:59 has run on to 14:06 when its time screen opens a moment later. */
+    /** A camera's clock set to 14:05:59 has run on to 14:06 when its time screen opens a moment later. */
     @Test
     public void theCamerasClockRunsOn() throws Exception {
         Camera camera = camera('K');

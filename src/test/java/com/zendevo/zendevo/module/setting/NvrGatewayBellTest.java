@@ -52,7 +52,7 @@ import request.DeviceListRequest;
 import request.GetRingBellPropertiesRequest;
 import standin.CloudServer;
 
-/** Issue 31: the gateway (GW-01..05) and ring bell (RB-01..03, RB-05) jobs from their device-list rows; the B8K station NVR uid rule. */
+/** The gateway and ring bell jobs from their device-list rows; the B8K station NVR uid rule. */
 @RunWith(RobolectricTestRunner.class)
 public class NvrGatewayBellTest {
 
@@ -172,7 +172,7 @@ public class NvrGatewayBellTest {
         assertEquals("5", reread.getPropertyValues().get("volume").getValue());
     }
 
-    /** RB-05: an IoT bell's reboot goes out with the bell's device id and reaches its command store. */
+    /** An IoT bell's reboot goes out with the bell's device id and reaches its command store. */
     @Test
     public void anIotBellsRebootIsSentForIt() {
         CloudServer.start().registerDevice("00626E00B209", JsonParser.parseString("{\"productId\": 7, \"properties\": {\"volume\": \"3\"},"
@@ -217,7 +217,7 @@ public class NvrGatewayBellTest {
     }
 
     /**
-     * RB-03: a LAN bell's firmware page shows the version it registered and offers the newest app firmware published for its
+     * a LAN bell's firmware page shows the version it registered and offers the newest app firmware published for its
      * system version, which it runs: reopened, the page reads it as current.
      */
     @Test

@@ -63,7 +63,7 @@ import request.NvrAddRequest;
 import request.StationBindRequest;
 import standin.CloudServer;
 
-/** Issue 31: the B8K station NVR's hub (NV-*) and the base station's (BS-*), from their device-list rows. */
+/** The B8K station NVR's hub and the base station's, from their device-list rows. */
 @RunWith(RobolectricTestRunner.class)
 public class StationNvrTest {
 
@@ -364,7 +364,7 @@ public class StationNvrTest {
         assertEquals(IOTNVRFirmwareUpgradeActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** NV-10: the NVR's firmware page shows the hardware and firmware versions the NVR has. */
+    /** The NVR's firmware page shows the hardware and firmware versions the NVR has. */
     @Test
     public void anNvrsFirmwarePageShowsItsVersions() {
         registerAndLogIn("stationversion@example.com", "Secret123");
@@ -503,7 +503,7 @@ public class StationNvrTest {
         assertTrue(ActivityStack.stations.isEmpty());
     }
 
-    /** BS-07: only the no-plan state shows; the plans the operator published are listed and one is picked. */
+    /** Only the no-plan state shows; the plans the operator published are listed and one is picked. */
     @Test
     public void aStationWithoutAPlanShowsNoSubscriptionAndOffersTheProducts() {
         CloudServer.start().publishList("station_products", JsonParser.parseString("[{\"desc\": \"Station plans\","
@@ -553,7 +553,7 @@ public class StationNvrTest {
         assertEquals("abc123", ActivityStack.stations.get(0).getPwd());
     }
 
-    /** BS-03: the station's firmware page shows its hardware and firmware versions, up to date. */
+    /** The station's firmware page shows its hardware and firmware versions, up to date. */
     @Test
     public void aStationWithoutNewerFirmwareIsShownUpToDate() {
         Activity hub = openStationHub("stationfirmware@example.com");
@@ -618,7 +618,7 @@ public class StationNvrTest {
         record.findViewById(R.id.tb_manage_subs_mode_2).performClick();
         waitFor(() -> kept(ActivityStack.stations.get(0).getSDKHandler(), 28033, "\"mode\":1"));
 
-        // issue 104: each camera's record-with-sound, beside its alarm switch, reads back after a new start
+        // each camera's record-with-sound, beside its alarm switch, reads back after a new start
         switchAlarmOnAndSound(settings, alarm, 0, R.id.rl_bpi_audio_disable);
         BpiInfo gate = new BpiInfo();
         gate.setMacAddr("00626E00S0D3");
@@ -656,7 +656,7 @@ public class StationNvrTest {
         waitFor(sound::isFinishing);
     }
 
-    /** BS-06: a station camera's schedule saved after its alert type and sensitivity keeps both; the sensitivity shows again. */
+    /** A station camera's schedule saved after its alert type and sensitivity keeps both; the sensitivity shows again. */
     @Test
     public void aStationCamerasScheduleKeepsItsAlertTypeAndSensitivity() {
         Activity settings = openCameraSettings("bpischedule@example.com");
@@ -705,7 +705,7 @@ public class StationNvrTest {
         waitFor(() -> "2026-03-09 12:30 PM".contentEquals(shown.getText()));
     }
 
-    /** BS-03: an upgrade the station does not take (it has dropped the connection) ends the wait on the firmware page. */
+    /** An upgrade the station does not take (it has dropped the connection) ends the wait on the firmware page. */
     @Test
     public void aStationFirmwareUpgradeThatFailsEndsTheWait() {
         CloudServer.start().publishFirmware("1.9.1.2", JsonParser.parseString("{\"version\": \"2.3.1.5\", \"type\": 2, \"version1\": \"2\","

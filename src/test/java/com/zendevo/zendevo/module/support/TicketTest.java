@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import net.UrlBuilder;
 import standin.CloudServer;
 
-/** SP-01 support from the Mine tab and the coupon page; SP-02 a support ticket from the support page. */
+/** Support from the Mine tab and the coupon page; a support ticket from the support page. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketTest {
 

@@ -123,7 +123,7 @@ import request.GetSmartSwitchRequest;
 import request.QueryBaseFaceRequest;
 import standin.CloudServer;
 
-/** The alarm settings hub (AL-01) and the detection, face and AI screens it opens, on the camera and cloud stand-ins. */
+/** The alarm settings hub and the detection, face and AI screens it opens, on the camera and cloud stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsJobsTest {
 
@@ -201,7 +201,7 @@ public class AlertsJobsTest {
     }
 
     /**
-     * AL-01: the camera row's more dialog opens the hub ("Smart detection"); with every detection off (rows the camera
+     * the camera row's more dialog opens the hub ("Smart detection"); with every detection off (rows the camera
      * lacks count as off) the warning shows; the rows open their screens, the help its tip sheet.
      */
     @Test
@@ -231,7 +231,7 @@ public class AlertsJobsTest {
         assertTrue(AppTestSupport.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.s_what_is_on_device_detection)));
     }
 
-    /** AL-10: a push interval of 10 min set (on the cloud, or on a camera that keeps its own) is what the hub shows. */
+    /** A push interval of 10 min set (on the cloud, or on a camera that keeps its own) is what the hub shows. */
     @Test
     public void thePushIntervalSetIsTheOneTheHubShows() throws Exception {
         for (int[] bits : new int[][] {{}, {42}}) { // devicepushinterval
@@ -249,8 +249,8 @@ public class AlertsJobsTest {
     }
 
     /**
-     * AL-05 rule: the human screen's schedule is the human detection's (its AlertType branch):
-     * an empty one is refused with its tip (AL-09), Default puts every day on the camera and reopens 'All day'; the sound
+     * rule: the human screen's schedule is the human detection's (its AlertType branch):
+     * an empty one is refused with its tip, Default puts every day on the camera and reopens 'All day'; the sound
      * screen's siren row opens the linkage schedule, whose Default links the siren every day.
      */
     @Test
@@ -266,7 +266,7 @@ public class AlertsJobsTest {
         AlertCycleActivity2 schedule = next(human);
         schedule.findViewById(R.id.tv_schedule_clean_ipc).performClick();
         ShadowLooper.idleMainLooper();
-        schedule.findViewById(R.id.tv_confirm_ipc).performClick(); // AL-09: an empty schedule is refused with its tip
+        schedule.findViewById(R.id.tv_confirm_ipc).performClick(); // an empty schedule is refused with its tip
         assertEquals(schedule.getString(R.string.alarm_off_warning_signal),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_title)).getText().toString());
         ShadowLooper.idleMainLooper();
@@ -291,7 +291,7 @@ public class AlertsJobsTest {
     }
 
     /**
-     * AL-05: human detection switched on; its advanced screen shows the camera's sensitivity of 50, one up (51) and
+     * human detection switched on; its advanced screen shows the camera's sensitivity of 50, one up (51) and
      * the horizontal install angle are kept; its trigger interval of 60 s (the HUMAN branch) is kept as 60.
      */
     @Test
@@ -324,7 +324,7 @@ public class AlertsJobsTest {
         assertEquals(60, CameraCommandSender.send(camera.getHandlerNO(), 32047, "{}").optInt("triggerInterval"));
     }
 
-    /** AL-07: temperature detection switched on; a comfort range 2 °C apart is refused with the tip that says so; 18..26 °C is kept on the camera, and likewise 35..65 %; each schedule Default → all days. */
+    /** Temperature detection switched on; a comfort range 2 °C apart is refused with the tip that says so; 18..26 °C is kept on the camera, and likewise 35..65 %; each schedule Default → all days. */
     @Test
     public void theComfortRangeIsCheckedAndKept() throws Exception {
         camera(null, 245, 87); // temperature and humidity detection
@@ -361,7 +361,7 @@ public class AlertsJobsTest {
         waitFor(() -> FosSdkJNI.GetTemperatureAlarmConfig(camera.getHandlerNO(), stored) == 0 && stored.topLimit == 26);
         assertEquals(18, stored.lowerLimit);
 
-        ShadowLooper.idleMainLooper(); // AL-07 humidity: 40..42 % is refused with its tip, 35..65 % kept
+        ShadowLooper.idleMainLooper(); // humidity: 40..42 % is refused with its tip, 35..65 % kept
         hub.findViewById(R.id.ly_humility_detect_area).performClick();
         HumidityDetectionActivity humidity = next(hub);
         humidity.findViewById(R.id.item_sensitivity).performClick();
@@ -392,7 +392,7 @@ public class AlertsJobsTest {
         waitFor(() -> FosSdkJNI.GetTemperatureAlarmConfig(camera.getHandlerNO(), stored) == 0 && everyDay(stored.schedule));
     }
 
-    /** AL-02, AL-10, AL-11: motion detection switched on at High with a 60 s trigger interval and the siren linked every day, and alarm recordings of 60 s (the screen closes), kept on the camera. */
+    /** Motion detection switched on at High with a 60 s trigger interval and the siren linked every day, and alarm recordings of 60 s (the screen closes), kept on the camera. */
     @Test
     public void motionDetectionIsOnAtHighWithItsRecordingLength() throws Exception {
         camera(null, 6, 4, 5); // alarm recording length, alarm (siren) linkage and its schedule
@@ -409,7 +409,7 @@ public class AlertsJobsTest {
         View levels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         withText(levels, motion.getString(R.string.high)).performClick();
         waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && kept.sensitivity == 2);
-        ShadowLooper.idleMainLooper(); // AL-10: a trigger interval of 60 s
+        ShadowLooper.idleMainLooper(); // a trigger interval of 60 s
         motion.findViewById(R.id.item_triggered_interval).performClick();
         View intervals = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         withText(intervals, motion.getString(R.string.secs_60)).performClick();
@@ -417,7 +417,7 @@ public class AlertsJobsTest {
         ShadowLooper.idleMainLooper(); // the siren linked, on every day of its own schedule
         motion.findViewById(R.id.tb_alarm_linkage).performClick();
         waitFor(() -> FosSdkJNI.GetMotionDetectConfig(camera.getHandlerNO(), kept) == 0 && (kept.linkage & 1) == 1);
-        String none = motion.getString(R.string.schedule_none); // AL-02: the siren's schedule row shows it, with its value
+        String none = motion.getString(R.string.schedule_none); // the siren's schedule row shows it, with its value
         waitFor(() -> showsText(motion.findViewById(R.id.ly_alarm_linkage_schedule), none));
         motion.findViewById(R.id.ly_alarm_linkage_schedule).performClick();
         next(motion).findViewById(R.id.tv_schedule_default_ipc).performClick();
@@ -433,7 +433,7 @@ public class AlertsJobsTest {
         assertEquals(60, new JSONObject(stored.resp).getInt("recordSecs"));
     }
 
-    /** AL-02 (issue 72): the siren is offered in the motion panel only; motion turned off hides it and its schedule, and the camera keeps its siren linked. */
+    /** The siren is offered in the motion panel only; motion turned off hides it and its schedule, and the camera keeps its siren linked. */
     @Test
     public void motionTurnedOffHidesTheSirenAndKeepsItLinked() throws Exception {
         camera(null, 4, 5); // alarm (siren) linkage and its schedule
@@ -456,7 +456,7 @@ public class AlertsJobsTest {
         assertEquals(1, kept.linkage & 1);
     }
 
-    /** AL-11 dynamic: a camera that records until the alarm ends offers it beside a fixed length; each choice is kept on the camera. */
+    /** Dynamic: a camera that records until the alarm ends offers it beside a fixed length; each choice is kept on the camera. */
     @Test
     public void alarmRecordingUntilTheAlarmEndsIsKept() throws Exception {
         camera(null, 6, 147, 54); // alarm recording length, multiple areas, dynamic recording length
@@ -474,7 +474,7 @@ public class AlertsJobsTest {
         }
     }
 
-    /** AL-03, AL-04: the motion screen's detection area, all of the picture, and its two-way cross line are kept on the camera. */
+    /** The motion screen's detection area, all of the picture, and its two-way cross line are kept on the camera. */
     @Test
     public void theDetectionAreaAndCrossLineAreKept() throws Exception {
         camera(null, 40); // the device's own AI detections
@@ -513,7 +513,7 @@ public class AlertsJobsTest {
         assertEquals(2, CameraCommandSender.send(camera.getHandlerNO(), 32117, "{}").getInt("direction"));
     }
 
-    /** AL-03 binocular: the two-lens camera's area editor reads the camera's areas once its first frame shows, and its loading ends. */
+    /** Binocular: the two-lens camera's area editor reads the camera's areas once its first frame shows, and its loading ends. */
     @Test
     public void theBinocularAreaEditorLoadsTheCamerasAreas() throws Exception {
         camera(null, 18); // binocular
@@ -523,7 +523,7 @@ public class AlertsJobsTest {
         waitFor(() -> area.findViewById(R.id.fl_loading).getVisibility() == View.GONE);
     }
 
-    /** AL-03 doorbell: a fresh doorbell's editor shows its first area; Add puts a second apart from it, Delete takes that away; the first is kept. */
+    /** Doorbell: a fresh doorbell's editor shows its first area; Add puts a second apart from it, Delete takes that away; the first is kept. */
     @Test
     public void aDoorbellsSecondAreaIsAddedApartAndDeleted() throws Exception {
         camera(null, 44); // doorbell
@@ -544,7 +544,7 @@ public class AlertsJobsTest {
         assertTrue(kept, !kept.contains("<X0>-1</X0>") && kept.contains("<X8>-1</X8>"));
     }
 
-    /** AL-03: on a camera with two detection areas (its first kept on the camera) and no red/blue lights, a second area added is kept beside the first. */
+    /** On a camera with two detection areas (its first kept on the camera) and no red/blue lights, a second area added is kept beside the first. */
     @Test
     public void aSecondDetectionAreaIsKept() throws Exception {
         camera(null, 147); // multiple areas
@@ -575,7 +575,7 @@ public class AlertsJobsTest {
         assertEquals(Arrays.asList(1, 5000, 1), Arrays.asList(kept.area_object[0].enable, kept.area_object[0].width, kept.area_object[1].enable));
     }
 
-    /** AL-12: on a camera holding a recorded tone, the hub's alarm sound row selects the custom tone: kept on the camera, shown on the hub. */
+    /** On a camera holding a recorded tone, the hub's alarm sound row selects the custom tone: kept on the camera, shown on the hub. */
     @Test
     public void theCustomAlarmToneIsKeptAndShownOnTheHub() throws Exception {
         camera(null, 7); // alarm tone
@@ -592,7 +592,7 @@ public class AlertsJobsTest {
         waitFor(() -> hub.getString(R.string.alarm_sound_custom_alarm_sound).contentEquals(label.getText()));
     }
 
-    /** AL-13: from the settings' radar row, radar on at 3 m on both sides and the fresh camera's tracking period (none) set to Default (every day), kept on the camera. */
+    /** From the settings' radar row, radar on at 3 m on both sides and the fresh camera's tracking period (none) set to Default (every day), kept on the camera. */
     @Test
     public void radarTrackingIsKept() throws Exception {
         camera(null, 198, 199, 200, 201, 255); // radar, its sides and range, radar tracking, tracking period
@@ -624,7 +624,7 @@ public class AlertsJobsTest {
                 "[281474976710655,281474976710655,281474976710655,281474976710655,281474976710655,281474976710655,281474976710655]"));
     }
 
-    /** AL-06, AL-08: sound detection on at High, the IO alarm on at 60 s; each one's schedule Default puts every day on the camera. */
+    /** Sound detection on at High, the IO alarm on at 60 s; each one's schedule Default puts every day on the camera. */
     @Test
     public void soundAndIoDetectionKeepTheirLevelIntervalAndSchedule() throws Exception {
         camera(null, 232, 93); // sound detection, IO alarm
@@ -675,7 +675,7 @@ public class AlertsJobsTest {
     }
 
     /**
-     * FA-01, FA-07: a camera with face AI and cloud store, its rich-media grant with intelligent
+     * a camera with face AI and cloud store, its rich-media grant with intelligent
      * recognition active: the cloud-detection row's AI switch turned on is kept; the face row then
      * opens face management, whose do-not-disturb switch is kept.
      */
@@ -708,7 +708,7 @@ public class AlertsJobsTest {
     }
 
     /**
-     * FA-08: the cloud-detection screen's add entry opens the label catalogue the cloud publishes (read by the
+     * the cloud-detection screen's add entry opens the label catalogue the cloud publishes (read by the
      * main screen); a label chosen there is kept as the camera's switch, and the screen it returns to shows it on;
      * the title bar's edit words open the editor.
      */
@@ -753,7 +753,7 @@ public class AlertsJobsTest {
         assertTrue(((Checkable) ((ListView) next(again).findViewById(R.id.listview)).getChildAt(0)).isChecked());
     }
 
-    /** FA-04, FA-05: face management's member tile opens its detail with her photo, where a new name is kept; the delete screen deletes Bob only. */
+    /** Face management's member tile opens its detail with her photo, where a new name is kept; the delete screen deletes Bob only. */
     @Test
     public void aFamilyFaceIsRenamedAndAnotherDeleted() throws Exception {
         FaceManageActivity faces = faceManagement("Alice", "Bob");
@@ -800,7 +800,7 @@ public class AlertsJobsTest {
         waitFor(() -> storedFaces().equals(Collections.singletonList("Alicia")));
     }
 
-    /** FA-02: face management's Add tile opens the face capture; a camera frame taken and named Carol is stored as the account's face. */
+    /** Face management's Add tile opens the face capture; a camera frame taken and named Carol is stored as the account's face. */
     @Test
     public void aFamilyFaceIsAddedFromACameraFrame() throws Exception {
         FaceManageActivity faces = faceManagement();
@@ -889,7 +889,7 @@ public class AlertsJobsTest {
         return answer[0];
     }
 
-    /** FA-09: the AI words row (the app's LLM switch, the camera's LLM grant): an empty word is refused, two words are kept for the camera. */
+    /** The AI words row (the app's LLM switch, the camera's LLM grant): an empty word is refused, two words are kept for the camera. */
     @Test
     public void aiNotificationWordsAreKept() throws Exception {
         Camera camera = cameraWithSwitch("{\"supportStore\": 1}", "supportLLM");
@@ -923,7 +923,7 @@ public class AlertsJobsTest {
         assertEquals(Arrays.asList("a parcel", "a stranger"), kept);
     }
 
-    /** FA-10: the custom-AI row (the app's switch, the camera's custom AI): an empty text is refused; a text with a PNG is submitted and kept for the camera. */
+    /** The custom-AI row (the app's switch, the camera's custom AI): an empty text is refused; a text with a PNG is submitted and kept for the camera. */
     @Test
     public void aCustomAiObjectIsSubmitted() throws Exception {
         Camera camera = cameraWithSwitch("{\"supportStore\": 1, \"enableCustomAI\": true}", "customAISwitch");
@@ -965,7 +965,7 @@ public class AlertsJobsTest {
         return camera;
     }
 
-    /** FA-06: after the alerts tab has stored a face alarm with an unknown face and four human alarms, face management lists 1 stranger and 4 human pictures. */
+    /** After the alerts tab has stored a face alarm with an unknown face and four human alarms, face management lists 1 stranger and 4 human pictures. */
     @Test
     public void strangersAndHumanPicturesAreListed() throws Exception {
         camera("{\"supportFaceAi\": 1, \"supportStore\": 1}");
@@ -1006,9 +1006,9 @@ public class AlertsJobsTest {
     }
 
     /**
-     * FA-09, FA-10 entries: the app's LLM and custom-AI switches, read by the main screen, show the AI
+     * entries: the app's LLM and custom-AI switches, read by the main screen, show the AI
      * words row and the hub's custom-AI row; the camera's registered face AI and cloud store its face
-     * and cloud-detection rows (FA-01, FA-07); without a grant the face row and the recognition screen lead to the plans page.
+     * and cloud-detection rows; without a grant the face row and the recognition screen lead to the plans page.
      */
     @Test
     public void theAppSwitchesShowTheAiEntries() throws Exception {
@@ -1027,14 +1027,14 @@ public class AlertsJobsTest {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ly_face_management).getVisibility());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.item_cloud_intelligent_detection).getVisibility());
 
-        hub.findViewById(R.id.ly_face_management).performClick(); // FA-01 without a grant: the introduction, then the plans page
+        hub.findViewById(R.id.ly_face_management).performClick(); // without a grant: the introduction, then the plans page
         FaceIntroduceActivity intro = next(hub);
         intro.findViewById(R.id.btn_subscribe_now).performClick();
         Intent plans = shadowOf(intro).getNextStartedActivity();
         assertEquals(ThirdWebActivity.class.getName(), plans.getComponent().getClassName());
         assertTrue(Uri.parse(plans.getStringExtra("redirectUrl")).getPath().endsWith("cloud/plans"));
 
-        ShadowLooper.idleMainLooper(); // FA-07 without a grant: the recognition screen offers the plans page
+        ShadowLooper.idleMainLooper(); // without a grant: the recognition screen offers the plans page
         hub.findViewById(R.id.item_cloud_intelligent_detection).performClick();
         IntelligentRecognitionActivity ai = next(hub);
         waitFor(() -> ai.findViewById(R.id.ll_intelligent_recognition_buy).getVisibility() == View.VISIBLE);
@@ -1045,7 +1045,7 @@ public class AlertsJobsTest {
     }
 
     /**
-     * FA-07: the smart offer the operator published (its code from its terms) is taken on the recognition screen, and its
+     * the smart offer the operator published (its code from its terms) is taken on the recognition screen, and its
      * grant activated; so is the smart grant the operator sold the camera (rich media, as the device list says it has).
      */
     @Test
@@ -1090,7 +1090,7 @@ public class AlertsJobsTest {
         assertTrue(delete.findViewById(R.id.iv_roll_file_delete).isEnabled());
     }
 
-    /** AL-03: on a camera holding one detection area only, a second area added is saved beside it. */
+    /** On a camera holding one detection area only, a second area added is saved beside it. */
     @Test
     public void aSecondAreaIsSavedOnACameraHoldingOneArea() throws Exception {
         camera(null, 147); // multiple areas
@@ -1119,7 +1119,7 @@ public class AlertsJobsTest {
         assertEquals(Arrays.asList(1, 5000, 1), Arrays.asList(kept.area_object[0].enable, kept.area_object[0].width, kept.area_object[1].enable));
     }
 
-    /** AL-03: the area editor closes on back before the camera's area has been read. */
+    /** The area editor closes on back before the camera's area has been read. */
     @Test
     public void theAreaEditorClosesOnBackBeforeItsAreaIsRead() throws Exception {
         camera(null, 40);
@@ -1132,7 +1132,7 @@ public class AlertsJobsTest {
         areaScreen.pause();
     }
 
-    /** AL-08: an IO output switched on while the camera is unreachable is shown off and is not sent with the next setting (60 s). */
+    /** An IO output switched on while the camera is unreachable is shown off and is not sent with the next setting (60 s). */
     @Test
     public void aFailedIoOutputSwitchIsNotSentWithTheNextSetting() throws Exception {
         camera(null, 93); // IO alarm
