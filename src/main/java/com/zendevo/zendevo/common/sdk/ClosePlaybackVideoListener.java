@@ -6,12 +6,12 @@ import com.zendevo.zendevo.sdk.ISyncIPCSDKAll;
  * Listener for closing playback video. The outcome goes to the callback through impl.mainHandler,
  * so the callback runs on that handler's thread.
  */
-class FosSDKMethodImpl$100
+class ClosePlaybackVideoListener
         extends ISyncIPCSDKAll {
     final FosSDKMethodImpl impl;
     final CameraCallback callback;
 
-    FosSDKMethodImpl$100(FosSDKMethodImpl impl, CameraCallback callback) {
+    ClosePlaybackVideoListener(FosSDKMethodImpl impl, CameraCallback callback) {
         this.impl = impl;
         this.callback = callback;
     }
