@@ -5,13 +5,13 @@ import com.zendevo.zendevo.sdk.ISyncIPCSDKAll;
 /**
  * Listener for opening NVR disk playback. The outcome is posted through impl.mainHandler.
  */
-class FosSDKMethodImpl$137
+class OpenNvrDiskPlaybackListener
   extends ISyncIPCSDKAll
 {
   final FosSDKMethodImpl impl;
   final CameraCallback callback;
 
-  FosSDKMethodImpl$137(FosSDKMethodImpl impl, CameraCallback callback)
+  OpenNvrDiskPlaybackListener(FosSDKMethodImpl impl, CameraCallback callback)
   {
     this.impl = impl;
     this.callback = callback;
@@ -31,7 +31,7 @@ class FosSDKMethodImpl$137
           @Override
           public void run()
           {
-            FosSDKMethodImpl$137.this.callback.onSuccess(null);
+            OpenNvrDiskPlaybackListener.this.callback.onSuccess(null);
           }
         });
       } else {
@@ -40,7 +40,7 @@ class FosSDKMethodImpl$137
           @Override
           public void run()
           {
-            FosSDKMethodImpl$137.this.callback.onError(null, result);
+            OpenNvrDiskPlaybackListener.this.callback.onError(null, result);
           }
         });
       }
