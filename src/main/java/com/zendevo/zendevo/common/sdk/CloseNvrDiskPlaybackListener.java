@@ -6,13 +6,13 @@ import com.zendevo.zendevo.sdk.ISyncIPCSDKAll;
  * Listener for closing NVR disk playback. It mirrors the open listener, so nonzero codes reach
  * onError with a null camera.
  */
-class FosSDKMethodImpl$138
+class CloseNvrDiskPlaybackListener
   extends ISyncIPCSDKAll
 {
   final FosSDKMethodImpl impl;
   final CameraCallback callback;
 
-  FosSDKMethodImpl$138(FosSDKMethodImpl impl, CameraCallback callback)
+  CloseNvrDiskPlaybackListener(FosSDKMethodImpl impl, CameraCallback callback)
   {
     this.impl = impl;
     this.callback = callback;
@@ -31,7 +31,7 @@ class FosSDKMethodImpl$138
           @Override
           public void run()
           {
-            FosSDKMethodImpl$138.this.callback.onSuccess(null);
+            CloseNvrDiskPlaybackListener.this.callback.onSuccess(null);
           }
         });
       } else {
@@ -40,7 +40,7 @@ class FosSDKMethodImpl$138
           @Override
           public void run()
           {
-            FosSDKMethodImpl$138.this.callback.onError(null, result);
+            CloseNvrDiskPlaybackListener.this.callback.onError(null, result);
           }
         });
       }
