@@ -6241,7 +6241,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
         final CameraCallback callback1 = callback;
         final int timeZone1 = timeZone;
 
-        ActivityStack.backgroundExecutor.execute(new SyncCameraTimeTask2(this, camera1, callback1, timeZone1));
+        ActivityStack.backgroundExecutor.execute(new SetCameraTimeZoneTask(this, camera1, callback1, timeZone1));
 
     }
 

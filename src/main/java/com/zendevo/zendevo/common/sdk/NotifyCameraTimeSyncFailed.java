@@ -5,9 +5,9 @@ package com.zendevo.zendevo.common.sdk;
  */
 class NotifyCameraTimeSyncFailed implements Runnable {
 
-    final SyncCameraTimeTask2 task;
+    final SetCameraTimeZoneTask task;
 
-    NotifyCameraTimeSyncFailed(SyncCameraTimeTask2 task) {
+    NotifyCameraTimeSyncFailed(SetCameraTimeZoneTask task) {
         this.task = task;
     }
 

@@ -5,10 +5,10 @@ package com.zendevo.zendevo.common.sdk;
  */
 class NotifyCameraTimeSyncLoginFailed implements Runnable {
 
-    final SyncCameraTimeTask2 task;
+    final SetCameraTimeZoneTask task;
     final int code;
 
-    NotifyCameraTimeSyncLoginFailed(SyncCameraTimeTask2 task, int code) {
+    NotifyCameraTimeSyncLoginFailed(SetCameraTimeZoneTask task, int code) {
         this.task = task;
         this.code = code;
     }

@@ -8,10 +8,10 @@ import com.fossdk.sdk.ipc.DevSystemTime;
  */
 class NotifyCameraTimeSynced implements Runnable {
 
-    final SyncCameraTimeTask2 task;
+    final SetCameraTimeZoneTask task;
     final DevSystemTime systemTime;
 
-    NotifyCameraTimeSynced(SyncCameraTimeTask2 task, DevSystemTime systemTime) {
+    NotifyCameraTimeSynced(SetCameraTimeZoneTask task, DevSystemTime systemTime) {
         this.task = task;
         this.systemTime = systemTime;
     }

@@ -12,7 +12,7 @@ import log.Logger2;
  * Reads the camera's system time, then writes it back. All settings are kept except the time zone,
  * which is replaced by the given offset.
  */
-class SyncCameraTimeTask2 implements Runnable {
+class SetCameraTimeZoneTask implements Runnable {
     final Camera camera;
     final CameraCallback callback;
     final FosSDKMethodImpl impl;
@@ -22,7 +22,7 @@ class SyncCameraTimeTask2 implements Runnable {
      */
     final int timeZoneOffset;
 
-    SyncCameraTimeTask2(FosSDKMethodImpl impl, Camera camera, CameraCallback callback, int timeZoneOffset) {
+    SetCameraTimeZoneTask(FosSDKMethodImpl impl, Camera camera, CameraCallback callback, int timeZoneOffset) {
         this.impl = impl;
         this.camera = camera;
         this.callback = callback;
