@@ -7093,7 +7093,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     public void setDeviceEnabled(Camera c, boolean enable, CameraCallback callback) {
         // The enable flag is passed last, after the callback.
-        ActivityStack.backgroundExecutor.execute(new SyncCameraTimeTask3(this, c, callback, enable));
+        ActivityStack.backgroundExecutor.execute(new SetCameraTimeSourceTask(this, c, callback, enable));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.zendevo.zendevo.common.sdk;
 
 /**
- * Main-thread failure notice for SyncCameraTimeTask3. onFailure takes no arguments.
+ * Main-thread failure notice for SetCameraTimeSourceTask. onFailure takes no arguments.
  */
 class NotifySystemTimeFailed implements Runnable {
 
-    final SyncCameraTimeTask3 task;
+    final SetCameraTimeSourceTask task;
 
-    NotifySystemTimeFailed(SyncCameraTimeTask3 task) {
+    NotifySystemTimeFailed(SetCameraTimeSourceTask task) {
         this.task = task;
     }
 

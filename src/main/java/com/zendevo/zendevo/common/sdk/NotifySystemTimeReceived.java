@@ -7,10 +7,10 @@ import com.fossdk.sdk.ipc.DevSystemTime;
  */
 class NotifySystemTimeReceived implements Runnable {
 
-    final SyncCameraTimeTask3 task;
+    final SetCameraTimeSourceTask task;
     final DevSystemTime systemTime;
 
-    NotifySystemTimeReceived(SyncCameraTimeTask3 task, DevSystemTime systemTime) {
+    NotifySystemTimeReceived(SetCameraTimeSourceTask task, DevSystemTime systemTime) {
         this.task = task;
         this.systemTime = systemTime;
     }

@@ -5,10 +5,10 @@ package com.zendevo.zendevo.common.sdk;
  */
 class SyncCameraTimeLoginFailTask implements Runnable {
 
-    final SyncCameraTimeTask3 task;
+    final SetCameraTimeSourceTask task;
     final int loginResult;
 
-    SyncCameraTimeLoginFailTask(SyncCameraTimeTask3 task, int loginResult) {
+    SyncCameraTimeLoginFailTask(SetCameraTimeSourceTask task, int loginResult) {
         this.task = task;
         this.loginResult = loginResult;
     }

@@ -11,7 +11,7 @@ import log.Logger2;
 /**
  * <p>Description:   后台同步摄像头的时间的任务的 Runnable </p>
  */
-class SyncCameraTimeTask3 implements  Runnable{
+class SetCameraTimeSourceTask implements  Runnable{
 
     /**
      * Every result, including login failure, is posted to this owner's mainHandler so callbacks
@@ -23,7 +23,7 @@ class SyncCameraTimeTask3 implements  Runnable{
     final CameraCallback callback;
     final boolean isPhoneSource;
 
-    SyncCameraTimeTask3(FosSDKMethodImpl owner, Camera camera, CameraCallback callback, boolean isPhoneSource) {
+    SetCameraTimeSourceTask(FosSDKMethodImpl owner, Camera camera, CameraCallback callback, boolean isPhoneSource) {
         this.owner = owner;
         this.camera = camera;
         this.callback = callback;
