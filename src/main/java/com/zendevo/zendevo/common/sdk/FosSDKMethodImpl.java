@@ -6563,7 +6563,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
         final CameraCallback callback1 = callback;
         final int timeZone1 = timeZone;
 
-        ActivityStack.backgroundExecutor.execute(new SyncCameraTimeTask4(this, camera1, callback1, timeZone1));
+        ActivityStack.backgroundExecutor.execute(new SetCameraTimeFormatTask(this, camera1, callback1, timeZone1));
 
     }
 

@@ -6,9 +6,9 @@ package com.zendevo.zendevo.common.sdk;
  */
 class SyncCameraTimeFormatFailure implements Runnable {
 
-    final SyncCameraTimeTask4 task;
+    final SetCameraTimeFormatTask task;
 
-    SyncCameraTimeFormatFailure(SyncCameraTimeTask4 syncCameraTimeTask4) {
+    SyncCameraTimeFormatFailure(SetCameraTimeFormatTask syncCameraTimeTask4) {
         this.task = syncCameraTimeTask4;
     }
 

@@ -6,9 +6,9 @@ package com.zendevo.zendevo.common.sdk;
 class SyncCameraTimeFormatLoginFailure implements Runnable {
     final int code;
 
-    final SyncCameraTimeTask4 task;
+    final SetCameraTimeFormatTask task;
 
-    SyncCameraTimeFormatLoginFailure(SyncCameraTimeTask4 syncCameraTimeTask4, int i) {
+    SyncCameraTimeFormatLoginFailure(SetCameraTimeFormatTask syncCameraTimeTask4, int i) {
         this.task = syncCameraTimeTask4;
         this.code = i;
     }

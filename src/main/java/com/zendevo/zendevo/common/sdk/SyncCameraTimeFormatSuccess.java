@@ -8,10 +8,10 @@ import com.fossdk.sdk.ipc.DevSystemTime;
  */
 class SyncCameraTimeFormatSuccess implements Runnable {
 
-    final SyncCameraTimeTask4 task;
+    final SetCameraTimeFormatTask task;
     final DevSystemTime time;
 
-    SyncCameraTimeFormatSuccess(SyncCameraTimeTask4 syncCameraTimeTask4, DevSystemTime devSystemTime) {
+    SyncCameraTimeFormatSuccess(SetCameraTimeFormatTask syncCameraTimeTask4, DevSystemTime devSystemTime) {
         this.task = syncCameraTimeTask4;
         this.time = devSystemTime;
     }

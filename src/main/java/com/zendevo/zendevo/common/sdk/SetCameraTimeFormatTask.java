@@ -12,14 +12,14 @@ import log.Logger2;
  * Reads the camera's system time, replaces its time format with the caller's value, and writes it
  * back.
  */
-class SyncCameraTimeTask4 implements Runnable {
+class SetCameraTimeFormatTask implements Runnable {
     final CameraCallback callback;
     final Camera camera;
     private final int timeFormat;
 
     private final FosSDKMethodImpl sdkImpl;
 
-    SyncCameraTimeTask4(FosSDKMethodImpl fosSDKMethodImpl, Camera camera, CameraCallback cameraCallback, int i) {
+    SetCameraTimeFormatTask(FosSDKMethodImpl fosSDKMethodImpl, Camera camera, CameraCallback cameraCallback, int i) {
         this.sdkImpl = fosSDKMethodImpl;
         this.camera = camera;
         this.callback = cameraCallback;
