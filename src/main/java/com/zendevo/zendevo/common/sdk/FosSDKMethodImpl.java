@@ -6088,7 +6088,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
         final CameraCallback callback1 = callback;
         final int time1 = time;
 
-        ActivityStack.backgroundExecutor.execute(new SyncCameraTimeTask5(this, camera1, callback1, time1));
+        ActivityStack.backgroundExecutor.execute(new SetCameraDateFormatTask(this, camera1, callback1, time1));
 
     }
 

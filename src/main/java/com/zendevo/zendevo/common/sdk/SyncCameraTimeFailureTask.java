@@ -2,9 +2,9 @@ package com.zendevo.zendevo.common.sdk;
 
 class SyncCameraTimeFailureTask implements Runnable {
 
-    private final SyncCameraTimeTask5 task;
+    private final SetCameraDateFormatTask task;
 
-    SyncCameraTimeFailureTask(SyncCameraTimeTask5 task) {
+    SyncCameraTimeFailureTask(SetCameraDateFormatTask task) {
         this.task = task;
     }
 

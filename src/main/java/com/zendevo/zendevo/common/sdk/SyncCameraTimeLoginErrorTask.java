@@ -2,10 +2,10 @@ package com.zendevo.zendevo.common.sdk;
 
 class SyncCameraTimeLoginErrorTask implements Runnable {
 
-    private final SyncCameraTimeTask5 task;
+    private final SetCameraDateFormatTask task;
     private final int loginResult;
 
-    SyncCameraTimeLoginErrorTask(SyncCameraTimeTask5 task, int loginResult) {
+    SyncCameraTimeLoginErrorTask(SetCameraDateFormatTask task, int loginResult) {
         this.task = task;
         this.loginResult = loginResult;
     }

@@ -4,10 +4,10 @@ import com.fossdk.sdk.ipc.DevSystemTime;
 
 class SyncCameraTimeSuccessTask implements Runnable {
 
-    private final SyncCameraTimeTask5 task;
+    private final SetCameraDateFormatTask task;
     private final DevSystemTime systemTime;
 
-    SyncCameraTimeSuccessTask(SyncCameraTimeTask5 task, DevSystemTime systemTime) {
+    SyncCameraTimeSuccessTask(SetCameraDateFormatTask task, DevSystemTime systemTime) {
         this.task = task;
         this.systemTime = systemTime;
     }

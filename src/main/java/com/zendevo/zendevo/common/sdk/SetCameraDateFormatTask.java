@@ -11,7 +11,7 @@ import log.Logger2;
 /**
  * 任务--同步设备时间
  */
-class SyncCameraTimeTask5 implements Runnable {
+class SetCameraDateFormatTask implements Runnable {
 
     private final FosSDKMethodImpl impl;
     final Camera camera;
@@ -22,7 +22,7 @@ class SyncCameraTimeTask5 implements Runnable {
      * Result callbacks are never called from run(); each outcome is posted to impl.mainHandler as
      * its own task.
      */
-    SyncCameraTimeTask5(FosSDKMethodImpl impl, Camera camera, CameraCallback callback, int dateFormat) {
+    SetCameraDateFormatTask(FosSDKMethodImpl impl, Camera camera, CameraCallback callback, int dateFormat) {
         this.impl = impl;
         this.camera = camera;
         this.callback = callback;
