@@ -8,8 +8,8 @@ class SyncCameraTimeFormatFailure implements Runnable {
 
     final SetCameraTimeFormatTask task;
 
-    SyncCameraTimeFormatFailure(SetCameraTimeFormatTask syncCameraTimeTask4) {
-        this.task = syncCameraTimeTask4;
+    SyncCameraTimeFormatFailure(SetCameraTimeFormatTask task) {
+        this.task = task;
     }
 
     public void run() {
