@@ -11,9 +11,9 @@ class SyncCameraTimeFormatSuccess implements Runnable {
     final SetCameraTimeFormatTask task;
     final DevSystemTime time;
 
-    SyncCameraTimeFormatSuccess(SetCameraTimeFormatTask syncCameraTimeTask4, DevSystemTime devSystemTime) {
-        this.task = syncCameraTimeTask4;
-        this.time = devSystemTime;
+    SyncCameraTimeFormatSuccess(SetCameraTimeFormatTask task, DevSystemTime time) {
+        this.task = task;
+        this.time = time;
     }
 
     public void run() {
