@@ -8,9 +8,9 @@ class SyncCameraTimeFormatLoginFailure implements Runnable {
 
     final SetCameraTimeFormatTask task;
 
-    SyncCameraTimeFormatLoginFailure(SetCameraTimeFormatTask syncCameraTimeTask4, int i) {
-        this.task = syncCameraTimeTask4;
-        this.code = i;
+    SyncCameraTimeFormatLoginFailure(SetCameraTimeFormatTask task, int code) {
+        this.task = task;
+        this.code = code;
     }
 
     public void run() {
