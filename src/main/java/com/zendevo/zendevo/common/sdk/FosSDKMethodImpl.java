@@ -4307,7 +4307,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     @Override
     public void openPlaybackVideoType(Camera camera, OpenPlaybackArgsType0 opbarg, CameraCallback cb) {
         // Same worker executor as openPlaybackVideo2. Only the argument type differs.
-        ActivityStack.backgroundExecutor.execute(new ResetPlayBackVideoTask2(this, camera, opbarg, cb));
+        ActivityStack.backgroundExecutor.execute(new ResetPlaybackVideoIvyTask(this, camera, opbarg, cb));
     }
 
     public void setVoiceActivationStatus(final int handleNo, final int voiceActivationSwitch, final CameraCallback cb) {

@@ -6,16 +6,16 @@ package com.zendevo.zendevo.common.sdk;
  */
 class PlayBackLoginFailure implements Runnable {
     final int loginResult;
-    final ResetPlayBackVideoTask2 task;
+    final ResetPlaybackVideoIvyTask task;
 
-    PlayBackLoginFailure(ResetPlayBackVideoTask2 resetPlayBackVideoTask2, int loginResult) {
+    PlayBackLoginFailure(ResetPlaybackVideoIvyTask resetPlayBackVideoTask2, int loginResult) {
         this.task = resetPlayBackVideoTask2;
         this.loginResult = loginResult;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        ResetPlayBackVideoTask2 resetPlayBackVideoTask2 = task;
+        ResetPlaybackVideoIvyTask resetPlayBackVideoTask2 = task;
         CameraCallback cameraCallback = resetPlayBackVideoTask2.callback;
         if (cameraCallback != null) {
             cameraCallback.onError(resetPlayBackVideoTask2.camera, loginResult);

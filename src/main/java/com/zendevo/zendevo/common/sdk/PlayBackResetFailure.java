@@ -4,9 +4,9 @@ package com.zendevo.zendevo.common.sdk;
  * Posted when reopening fails; the close result plays no part.
  */
 class PlayBackResetFailure implements Runnable {
-    final ResetPlayBackVideoTask2 task;
+    final ResetPlaybackVideoIvyTask task;
 
-    PlayBackResetFailure(ResetPlayBackVideoTask2 resetPlayBackVideoTask2) {
+    PlayBackResetFailure(ResetPlaybackVideoIvyTask resetPlayBackVideoTask2) {
         this.task = resetPlayBackVideoTask2;
     }
 

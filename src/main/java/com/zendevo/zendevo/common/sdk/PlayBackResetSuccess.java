@@ -4,9 +4,9 @@ package com.zendevo.zendevo.common.sdk;
  * Hands back the same open arguments used to reopen playback; skipped without a callback.
  */
 class PlayBackResetSuccess implements Runnable {
-    final ResetPlayBackVideoTask2 task;
+    final ResetPlaybackVideoIvyTask task;
 
-    PlayBackResetSuccess(ResetPlayBackVideoTask2 resetPlayBackVideoTask2) {
+    PlayBackResetSuccess(ResetPlaybackVideoIvyTask resetPlayBackVideoTask2) {
         this.task = resetPlayBackVideoTask2;
     }
 

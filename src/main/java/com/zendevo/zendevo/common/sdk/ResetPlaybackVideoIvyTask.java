@@ -11,13 +11,13 @@ import log.Logger2;
  * Restarts playback on a logged-in camera: closes the current session, reopens it with openArgs
  * and posts one outcome to mainHandler.
  */
-class ResetPlayBackVideoTask2 implements Runnable {
+class ResetPlaybackVideoIvyTask implements Runnable {
     final Camera camera;
     final OpenPlaybackArgsType0 openArgs;
     final CameraCallback callback;
     final FosSDKMethodImpl fosSDKMethodImpl;
 
-    ResetPlayBackVideoTask2(FosSDKMethodImpl fosSDKMethodImpl, Camera camera, OpenPlaybackArgsType0 openPlaybackArgsType0, CameraCallback cameraCallback) {
+    ResetPlaybackVideoIvyTask(FosSDKMethodImpl fosSDKMethodImpl, Camera camera, OpenPlaybackArgsType0 openPlaybackArgsType0, CameraCallback cameraCallback) {
         this.fosSDKMethodImpl = fosSDKMethodImpl;
         this.camera = camera;
         this.openArgs = openPlaybackArgsType0;
