@@ -6,8 +6,8 @@ package com.zendevo.zendevo.common.sdk;
 class PlayBackResetFailure implements Runnable {
     final ResetPlaybackVideoIvyTask task;
 
-    PlayBackResetFailure(ResetPlaybackVideoIvyTask resetPlayBackVideoTask2) {
-        this.task = resetPlayBackVideoTask2;
+    PlayBackResetFailure(ResetPlaybackVideoIvyTask task) {
+        this.task = task;
     }
 
     @Override // java.lang.Runnable
