@@ -6,8 +6,8 @@ package com.zendevo.zendevo.common.sdk;
 class PlayBackResetSuccess implements Runnable {
     final ResetPlaybackVideoIvyTask task;
 
-    PlayBackResetSuccess(ResetPlaybackVideoIvyTask resetPlayBackVideoTask2) {
-        this.task = resetPlayBackVideoTask2;
+    PlayBackResetSuccess(ResetPlaybackVideoIvyTask task) {
+        this.task = task;
     }
 
     @Override // java.lang.Runnable
