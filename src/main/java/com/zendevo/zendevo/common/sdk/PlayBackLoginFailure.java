@@ -8,8 +8,8 @@ class PlayBackLoginFailure implements Runnable {
     final int loginResult;
     final ResetPlaybackVideoIvyTask task;
 
-    PlayBackLoginFailure(ResetPlaybackVideoIvyTask resetPlayBackVideoTask2, int loginResult) {
-        this.task = resetPlayBackVideoTask2;
+    PlayBackLoginFailure(ResetPlaybackVideoIvyTask task, int loginResult) {
+        this.task = task;
         this.loginResult = loginResult;
     }
 
