@@ -15,10 +15,9 @@ class PlayBackLoginFailure implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        ResetPlaybackVideoIvyTask resetPlayBackVideoTask2 = task;
-        CameraCallback cameraCallback = resetPlayBackVideoTask2.callback;
+        CameraCallback cameraCallback = task.callback;
         if (cameraCallback != null) {
-            cameraCallback.onError(resetPlayBackVideoTask2.camera, loginResult);
+            cameraCallback.onError(task.camera, loginResult);
         }
     }
 }
