@@ -31,7 +31,7 @@ class OpenLiveVideoListener extends ISyncIPCSDKAll {
         Logger2.debug("FosSDKMethodImpl", "SyncThreadManager sendOpenVideoMsg openLiveVideo:" + result);
         // codes 0 and 15 count as success, 1 as a plain failure
         if ((result.intValue() == 0) || (result.intValue() == 15)) {
-            this.impl.mainHandler.post(new OpenVideoSuccessTask2(this, result));
+            this.impl.mainHandler.post(new OpenLiveVideoSuccess(this, result));
             return;
         }
         if (result.intValue() == 1) {

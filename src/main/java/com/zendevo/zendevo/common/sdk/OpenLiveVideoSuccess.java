@@ -1,10 +1,10 @@
 package com.zendevo.zendevo.common.sdk;
 
-class OpenVideoSuccessTask2 implements Runnable {
+class OpenLiveVideoSuccess implements Runnable {
     final OpenLiveVideoListener task;
     final Integer code;
 
-    OpenVideoSuccessTask2(OpenLiveVideoListener task, Integer code) {
+    OpenLiveVideoSuccess(OpenLiveVideoListener task, Integer code) {
         this.task = task;
         this.code = code;
     }
