@@ -35,7 +35,7 @@ class OpenLiveVideoListener extends ISyncIPCSDKAll {
             return;
         }
         if (result.intValue() == 1) {
-            this.impl.mainHandler.post(new OpenVideoAbortTask2(this));
+            this.impl.mainHandler.post(new OpenLiveVideoFailure(this));
             return;
         }
         // Codes other than 0, 15 and 1 go to onError with the camera.

@@ -1,9 +1,9 @@
 package com.zendevo.zendevo.common.sdk;
 
-class OpenVideoAbortTask2 implements Runnable {
+class OpenLiveVideoFailure implements Runnable {
     final OpenLiveVideoListener task;
 
-    OpenVideoAbortTask2(OpenLiveVideoListener task) {
+    OpenLiveVideoFailure(OpenLiveVideoListener task) {
         this.task = task;
     }
 
