@@ -6,7 +6,7 @@ import com.zendevo.zendevo.sdk.ISyncIPCSDKAll;
 import log.Logger2;
 
 /**
- * Same sorting as LiveVideoCallback, but it posts the *2 runnables, which read this listener's
+ * Same sorting as LiveVideoCallback, but it posts the OpenLiveVideo runnables, which read this listener's
  * callback and camera.
  */
 class OpenLiveVideoListener extends ISyncIPCSDKAll {
@@ -23,7 +23,7 @@ class OpenLiveVideoListener extends ISyncIPCSDKAll {
     @Override
     public void onOpenVideo(Integer result) {
         super.onOpenVideo(result);
-        // A null callback returns before logging and posting, so the *2 runnables can dereference
+        // A null callback returns before logging and posting, so the OpenLiveVideo runnables can dereference
         // it.
         if (this.callback == null) {
             return;
@@ -39,6 +39,6 @@ class OpenLiveVideoListener extends ISyncIPCSDKAll {
             return;
         }
         // Codes other than 0, 15 and 1 go to onError with the camera.
-        this.impl.mainHandler.post(new OpenVideoErrorTask2(this, result));
+        this.impl.mainHandler.post(new OpenLiveVideoError(this, result));
     }
 }

@@ -1,10 +1,10 @@
 package com.zendevo.zendevo.common.sdk;
 
-class OpenVideoErrorTask2 implements Runnable {
+class OpenLiveVideoError implements Runnable {
     final OpenLiveVideoListener task;
     final Integer code;
 
-    OpenVideoErrorTask2(OpenLiveVideoListener task, Integer code) {
+    OpenLiveVideoError(OpenLiveVideoListener task, Integer code) {
         this.task = task;
         this.code = code;
     }
