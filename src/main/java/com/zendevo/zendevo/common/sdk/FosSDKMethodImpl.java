@@ -751,8 +751,8 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     @Override
     public void getCameraParam(Camera camera, int cmd, CameraCallback callback) {
 
-        // SetPushConfigTask2 sets the push configuration; cmd is not used.
-        ActivityStack.backgroundExecutor.execute(new SetPushConfigTask2(this, camera, callback));
+        // SetPushServerAndConfigTask sets the push configuration; cmd is not used.
+        ActivityStack.backgroundExecutor.execute(new SetPushServerAndConfigTask(this, camera, callback));
     }
 
 
@@ -5913,7 +5913,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
         final Camera camera2 = camera;
         final CameraCallback callback2 = callback;
 
-        ActivityStack.backgroundExecutor.execute(new SetPushConfigTask2(this, camera2, callback2));
+        ActivityStack.backgroundExecutor.execute(new SetPushServerAndConfigTask(this, camera2, callback2));
 
     }
 

@@ -24,12 +24,12 @@ import app.util.CommonUtils;
  * <p>功能: 设置push配置</p>
  */
 
-class SetPushConfigTask2 implements Runnable {
+class SetPushServerAndConfigTask implements Runnable {
     private final Camera camera;
     private final CameraCallback callback;
     private final FosSDKMethodImpl impl;
 
-    SetPushConfigTask2(FosSDKMethodImpl impl, Camera camera, CameraCallback callback) {
+    SetPushServerAndConfigTask(FosSDKMethodImpl impl, Camera camera, CameraCallback callback) {
         this.impl = impl;
         this.camera = camera;
         this.callback = callback;
@@ -106,10 +106,10 @@ class SetPushConfigTask2 implements Runnable {
     }
 
     class LoginFailure implements Runnable {
-        private final SetPushConfigTask2 parent;
+        private final SetPushServerAndConfigTask parent;
         private final int loginResult;
 
-        LoginFailure(SetPushConfigTask2 parent, int loginResult) {
+        LoginFailure(SetPushServerAndConfigTask parent, int loginResult) {
             this.parent = parent;
             this.loginResult = loginResult;
         }
@@ -123,9 +123,9 @@ class SetPushConfigTask2 implements Runnable {
     }
 
     class Failure implements Runnable {
-        private final SetPushConfigTask2 parent;
+        private final SetPushServerAndConfigTask parent;
 
-        Failure(SetPushConfigTask2 parent) {
+        Failure(SetPushServerAndConfigTask parent) {
             this.parent = parent;
         }
 
@@ -136,9 +136,9 @@ class SetPushConfigTask2 implements Runnable {
     }
 
     class Success implements Runnable {
-        private final SetPushConfigTask2 parent;
+        private final SetPushServerAndConfigTask parent;
 
-        Success(SetPushConfigTask2 parent) {
+        Success(SetPushServerAndConfigTask parent) {
             this.parent = parent;
         }
 
