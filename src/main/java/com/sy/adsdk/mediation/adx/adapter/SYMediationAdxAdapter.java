@@ -5,7 +5,7 @@ import android.app.Application;
 import com.sy.adsdk.core.AdLog;
 import com.sy.adsdk.core.AdSdkInitState;
 import com.sy.adsdk.core.AdSdkInitTask;
-import com.sy.adsdk.core.AdxAdLoaderType1;
+import com.sy.adsdk.core.AdxSplashAdLoader;
 import com.sy.adsdk.core.AdxAdLoaderType2;
 import com.sy.adsdk.core.AdxAdLoaderType3;
 import com.sy.adsdk.core.AdxAdLoaderType4;
@@ -87,7 +87,7 @@ public final class SYMediationAdxAdapter implements AdnAdapter {
         } else if (adCodeConfig.getAdType() == 5) {
             return new AdxAdLoaderType5(adCodeConfig);
         } else if (adCodeConfig.getAdType() == 1) {
-            return new AdxAdLoaderType1(adCodeConfig);
+            return new AdxSplashAdLoader(adCodeConfig);
         } else if (adCodeConfig.getAdType() == 3) {
             return new AdxAdLoaderType3(adCodeConfig);
         } else if (adCodeConfig.getAdType() == 6) {

@@ -13,9 +13,9 @@ import com.sy.adsdk.api.mediation.AdnBaseAdLoader;
  * Loads splash ads (ad type 1) of one ad code from the SDK's own ad server and hands them to
  * mediation.
  */
-public final class AdxAdLoaderType1 extends AdnBaseAdLoader {
+public final class AdxSplashAdLoader extends AdnBaseAdLoader {
 
-    public AdxAdLoaderType1(AdCodeConfig adCodeConfig) {
+    public AdxSplashAdLoader(AdCodeConfig adCodeConfig) {
         super(adCodeConfig);
     }
 
