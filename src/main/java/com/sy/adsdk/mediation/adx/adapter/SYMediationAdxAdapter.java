@@ -6,7 +6,7 @@ import com.sy.adsdk.core.AdLog;
 import com.sy.adsdk.core.AdSdkInitState;
 import com.sy.adsdk.core.AdSdkInitTask;
 import com.sy.adsdk.core.AdxSplashAdLoader;
-import com.sy.adsdk.core.AdxAdLoaderType2;
+import com.sy.adsdk.core.AdxRewardVideoAdLoader;
 import com.sy.adsdk.core.AdxAdLoaderType3;
 import com.sy.adsdk.core.AdxAdLoaderType4;
 import com.sy.adsdk.core.AdxAdLoaderType5;
@@ -81,7 +81,7 @@ public final class SYMediationAdxAdapter implements AdnAdapter {
         // Ad types 1 to 7 each map to their own loader; any other value, including 0 or negative,
         // falls back to the default loader.
         if (adCodeConfig.getAdType() == 2) {
-            return new AdxAdLoaderType2(adCodeConfig);
+            return new AdxRewardVideoAdLoader(adCodeConfig);
         } else if (adCodeConfig.getAdType() == 4) {
             return new AdxAdLoaderType4(adCodeConfig);
         } else if (adCodeConfig.getAdType() == 5) {

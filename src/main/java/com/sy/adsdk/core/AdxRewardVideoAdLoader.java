@@ -13,9 +13,9 @@ import com.sy.adsdk.api.mediation.AdnBaseAdLoader;
  * Loads reward video ads (ad type 2) of one ad code from the SDK's own ad server and hands them to
  * mediation.
  */
-public final class AdxAdLoaderType2 extends AdnBaseAdLoader {
+public final class AdxRewardVideoAdLoader extends AdnBaseAdLoader {
 
-    public AdxAdLoaderType2(AdCodeConfig adCodeConfig) {
+    public AdxRewardVideoAdLoader(AdCodeConfig adCodeConfig) {
         super(adCodeConfig);
     }
 
