@@ -7,7 +7,7 @@ import com.sy.adsdk.core.AdSdkInitState;
 import com.sy.adsdk.core.AdSdkInitTask;
 import com.sy.adsdk.core.AdxSplashAdLoader;
 import com.sy.adsdk.core.AdxRewardVideoAdLoader;
-import com.sy.adsdk.core.AdxAdLoaderType3;
+import com.sy.adsdk.core.AdxInterstitialAdLoader;
 import com.sy.adsdk.core.AdxAdLoaderType4;
 import com.sy.adsdk.core.AdxAdLoaderType5;
 import com.sy.adsdk.core.AdxAdLoaderType6;
@@ -89,7 +89,7 @@ public final class SYMediationAdxAdapter implements AdnAdapter {
         } else if (adCodeConfig.getAdType() == 1) {
             return new AdxSplashAdLoader(adCodeConfig);
         } else if (adCodeConfig.getAdType() == 3) {
-            return new AdxAdLoaderType3(adCodeConfig);
+            return new AdxInterstitialAdLoader(adCodeConfig);
         } else if (adCodeConfig.getAdType() == 6) {
             return new AdxAdLoaderType6(adCodeConfig);
         } else if (adCodeConfig.getAdType() == 7) {

@@ -11,9 +11,9 @@ import com.sy.adsdk.api.mediation.AdnBaseAdLoader;
  * Loads interstitial ads (ad type 3) of one ad code from the SDK's own ad server and hands them to
  * mediation.
  */
-public final class AdxAdLoaderType3 extends AdnBaseAdLoader {
+public final class AdxInterstitialAdLoader extends AdnBaseAdLoader {
 
-    public AdxAdLoaderType3(AdCodeConfig adCodeConfig) {
+    public AdxInterstitialAdLoader(AdCodeConfig adCodeConfig) {
         super(adCodeConfig);
     }
 
