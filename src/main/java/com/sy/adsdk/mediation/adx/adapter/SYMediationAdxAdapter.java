@@ -8,7 +8,7 @@ import com.sy.adsdk.core.AdSdkInitTask;
 import com.sy.adsdk.core.AdxSplashAdLoader;
 import com.sy.adsdk.core.AdxRewardVideoAdLoader;
 import com.sy.adsdk.core.AdxInterstitialAdLoader;
-import com.sy.adsdk.core.AdxAdLoaderType4;
+import com.sy.adsdk.core.AdxBannerAdLoader;
 import com.sy.adsdk.core.AdxAdLoaderType5;
 import com.sy.adsdk.core.AdxAdLoaderType6;
 import com.sy.adsdk.core.AdxAdLoaderType7;
@@ -83,7 +83,7 @@ public final class SYMediationAdxAdapter implements AdnAdapter {
         if (adCodeConfig.getAdType() == 2) {
             return new AdxRewardVideoAdLoader(adCodeConfig);
         } else if (adCodeConfig.getAdType() == 4) {
-            return new AdxAdLoaderType4(adCodeConfig);
+            return new AdxBannerAdLoader(adCodeConfig);
         } else if (adCodeConfig.getAdType() == 5) {
             return new AdxAdLoaderType5(adCodeConfig);
         } else if (adCodeConfig.getAdType() == 1) {

@@ -13,9 +13,9 @@ import com.sy.adsdk.api.mediation.AdnBaseAdLoader;
  * Loads banner ads (ad type 4) of one ad code from the SDK's own ad server and hands them to
  * mediation.
  */
-public final class AdxAdLoaderType4 extends AdnBaseAdLoader {
+public final class AdxBannerAdLoader extends AdnBaseAdLoader {
 
-    public AdxAdLoaderType4(AdCodeConfig adCodeConfig) {
+    public AdxBannerAdLoader(AdCodeConfig adCodeConfig) {
         super(adCodeConfig);
     }
 
