@@ -9,7 +9,7 @@ import com.sy.adsdk.core.AdxSplashAdLoader;
 import com.sy.adsdk.core.AdxRewardVideoAdLoader;
 import com.sy.adsdk.core.AdxInterstitialAdLoader;
 import com.sy.adsdk.core.AdxBannerAdLoader;
-import com.sy.adsdk.core.AdxAdLoaderType5;
+import com.sy.adsdk.core.AdxFeedExpressAdLoader;
 import com.sy.adsdk.core.AdxAdLoaderType6;
 import com.sy.adsdk.core.AdxAdLoaderType7;
 import com.sy.adsdk.core.AdxDefaultAdLoader;
@@ -85,7 +85,7 @@ public final class SYMediationAdxAdapter implements AdnAdapter {
         } else if (adCodeConfig.getAdType() == 4) {
             return new AdxBannerAdLoader(adCodeConfig);
         } else if (adCodeConfig.getAdType() == 5) {
-            return new AdxAdLoaderType5(adCodeConfig);
+            return new AdxFeedExpressAdLoader(adCodeConfig);
         } else if (adCodeConfig.getAdType() == 1) {
             return new AdxSplashAdLoader(adCodeConfig);
         } else if (adCodeConfig.getAdType() == 3) {

@@ -15,9 +15,9 @@ import java.util.List;
  * Loads feed express ads (ad type 5) of one ad code from the SDK's own ad server and hands them to
  * mediation.
  */
-public final class AdxAdLoaderType5 extends AdnBaseAdLoader {
+public final class AdxFeedExpressAdLoader extends AdnBaseAdLoader {
 
-    public AdxAdLoaderType5(AdCodeConfig adCodeConfig) {
+    public AdxFeedExpressAdLoader(AdCodeConfig adCodeConfig) {
         super(adCodeConfig);
     }
 
