@@ -10,7 +10,7 @@ import com.sy.adsdk.core.AdxRewardVideoAdLoader;
 import com.sy.adsdk.core.AdxInterstitialAdLoader;
 import com.sy.adsdk.core.AdxBannerAdLoader;
 import com.sy.adsdk.core.AdxFeedExpressAdLoader;
-import com.sy.adsdk.core.AdxAdLoaderType6;
+import com.sy.adsdk.core.AdxDrawExpressAdLoader;
 import com.sy.adsdk.core.AdxAdLoaderType7;
 import com.sy.adsdk.core.AdxDefaultAdLoader;
 import com.sy.adsdk.core.Scheduler;
@@ -91,7 +91,7 @@ public final class SYMediationAdxAdapter implements AdnAdapter {
         } else if (adCodeConfig.getAdType() == 3) {
             return new AdxInterstitialAdLoader(adCodeConfig);
         } else if (adCodeConfig.getAdType() == 6) {
-            return new AdxAdLoaderType6(adCodeConfig);
+            return new AdxDrawExpressAdLoader(adCodeConfig);
         } else if (adCodeConfig.getAdType() == 7) {
             return new AdxAdLoaderType7(adCodeConfig);
         } else {

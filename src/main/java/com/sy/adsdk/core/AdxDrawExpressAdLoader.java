@@ -15,9 +15,9 @@ import java.util.List;
  * Loads draw express ads (ad type 6) of one ad code from the SDK's own ad server and hands them to
  * mediation.
  */
-public final class AdxAdLoaderType6 extends AdnBaseAdLoader {
+public final class AdxDrawExpressAdLoader extends AdnBaseAdLoader {
 
-    public AdxAdLoaderType6(AdCodeConfig adCodeConfig) {
+    public AdxDrawExpressAdLoader(AdCodeConfig adCodeConfig) {
         super(adCodeConfig);
     }
 
