@@ -11,7 +11,7 @@ import com.sy.adsdk.core.AdxInterstitialAdLoader;
 import com.sy.adsdk.core.AdxBannerAdLoader;
 import com.sy.adsdk.core.AdxFeedExpressAdLoader;
 import com.sy.adsdk.core.AdxDrawExpressAdLoader;
-import com.sy.adsdk.core.AdxAdLoaderType7;
+import com.sy.adsdk.core.AdxNativeAdLoader;
 import com.sy.adsdk.core.AdxDefaultAdLoader;
 import com.sy.adsdk.core.Scheduler;
 import com.sy.adsdk.api.SYAdInitConfig;
@@ -93,7 +93,7 @@ public final class SYMediationAdxAdapter implements AdnAdapter {
         } else if (adCodeConfig.getAdType() == 6) {
             return new AdxDrawExpressAdLoader(adCodeConfig);
         } else if (adCodeConfig.getAdType() == 7) {
-            return new AdxAdLoaderType7(adCodeConfig);
+            return new AdxNativeAdLoader(adCodeConfig);
         } else {
             return new AdxDefaultAdLoader(adCodeConfig);
         }

@@ -15,9 +15,9 @@ import java.util.List;
  * Loads native ads (ad type 7) of one ad code from the SDK's own ad server and hands them to
  * mediation.
  */
-public final class AdxAdLoaderType7 extends AdnBaseAdLoader {
+public final class AdxNativeAdLoader extends AdnBaseAdLoader {
 
-    public AdxAdLoaderType7(AdCodeConfig adCodeConfig) {
+    public AdxNativeAdLoader(AdCodeConfig adCodeConfig) {
         super(adCodeConfig);
     }
 
