@@ -52,7 +52,7 @@ import rating.StarRatingBar;
  * chooses constraints for those same views, so one instance can be laid out again with different
  * params.
  */
-class RewardCardView extends AdCardView2 {
+class RewardCardView extends BaseRewardCardView {
 
     private TextView downloadCountsText;
     String sensorHint = "";

@@ -29,7 +29,7 @@ import helper.ApkDownloadHandler;
 /**
  * 激励卡片二级页（Web） View
  */
-class RewardCardView2 extends AdCardView2 implements QyWebViewPanel.PanelListener {
+class RewardCardView2 extends BaseRewardCardView implements QyWebViewPanel.PanelListener {
     /**
      * 卡片页尺寸
      */
@@ -68,7 +68,7 @@ class RewardCardView2 extends AdCardView2 implements QyWebViewPanel.PanelListene
     /**
      * 卡片事件回调监听
      */
-    private AdCardView2.RewardBackgroundListener listener;
+    private BaseRewardCardView.RewardBackgroundListener listener;
 
     public RewardCardView2(Context context, AdItem adItem, AdConfig adConfig) {
         super(context, adConfig);
@@ -248,7 +248,7 @@ class RewardCardView2 extends AdCardView2 implements QyWebViewPanel.PanelListene
     }
 
     @Override
-    public void setCardListener(AdCardView2.RewardBackgroundListener listener) {
+    public void setCardListener(BaseRewardCardView.RewardBackgroundListener listener) {
         this.listener = listener;
     }
 }

@@ -3,7 +3,7 @@ package com.norvabex.sspsdk.ssp.reward;
 /**
  * Keeps the owning RewardView and declares no methods of its own.
  */
-class RewardDelegateListener implements AdCardView2.RewardBackgroundListener {
+class RewardDelegateListener implements BaseRewardCardView.RewardBackgroundListener {
     final RewardView host;
     RewardDelegateListener(RewardView host) {
         this.host = host;

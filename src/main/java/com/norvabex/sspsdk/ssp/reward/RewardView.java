@@ -180,7 +180,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
     final Activity activity;
     final AdItem adInfo;
     final int slotStyle;
-    AdCardView2 cardView;
+    BaseRewardCardView cardView;
     final int minWatchSec;
     final int interactiveStyle;
     volatile TaskState taskState = TaskState.TASK_STATE_IDLE;

@@ -14,7 +14,7 @@ class TransitionStartListener extends TransitionListener {
 
     @Override
     public void onTransitionStart(Transition transition) {
-        AdCardView2 view = host.cardView;
+        BaseRewardCardView view = host.cardView;
         // Fades the card from transparent to opaque over 500 ms as the transition starts.
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
         animator.setDuration(500L);

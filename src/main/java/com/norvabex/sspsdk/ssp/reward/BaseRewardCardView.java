@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 广告卡片视图基类
  */
-abstract class AdCardView2 extends ConstraintLayout {
+abstract class BaseRewardCardView extends ConstraintLayout {
     protected final Context context;
     protected final AdConfig adData;
     protected DownloadButtonView downloadButton;
@@ -35,7 +35,7 @@ abstract class AdCardView2 extends ConstraintLayout {
     private Animator currentAnimator;
     private Animator cycleAnimator;
 
-    public AdCardView2(Context context, AdConfig cardCreative) {
+    public BaseRewardCardView(Context context, AdConfig cardCreative) {
         super(context);
         this.context = context;
         // Every card starts on a white background.
