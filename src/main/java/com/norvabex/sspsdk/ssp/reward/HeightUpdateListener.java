@@ -10,9 +10,9 @@ import android.view.ViewGroup;
  * <p>该监听器在动画执行过程中被调用，根据动画的进度更新View的高度。
  */
 class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    final RewardCardView2 view;
+    final RewardWebCardView view;
 
-    HeightUpdateListener(RewardCardView2 cardView) {
+    HeightUpdateListener(RewardWebCardView cardView) {
         this.view = cardView;
     }
 

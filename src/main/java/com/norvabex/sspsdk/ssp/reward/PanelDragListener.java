@@ -11,9 +11,9 @@ import gesture.DragHandler;
  * 卡片上下滑动事件处理回调
  */
 class PanelDragListener implements DragHandler.DragCallback {
-    final RewardCardView2 panel;
+    final RewardWebCardView panel;
 
-    PanelDragListener(RewardCardView2 rewardCardView2) {
+    PanelDragListener(RewardWebCardView rewardCardView2) {
         this.panel = rewardCardView2;
     }
 

@@ -4,9 +4,9 @@ import gesture.PanelHeightChecker;
 
 /** 卡片尺寸判断，根据是否可以展开判断 */
 class PanelStateChecker implements PanelHeightChecker {
-    final RewardCardView2 panel;
+    final RewardWebCardView panel;
 
-    PanelStateChecker(RewardCardView2 rewardCardView2) {
+    PanelStateChecker(RewardWebCardView rewardCardView2) {
         this.panel = rewardCardView2;
     }
 

@@ -373,7 +373,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
         } else if (id == R.id.qy_card_download_btn) {
             AdEvent event = new AdEvent.AdEventBuilder()
                     .view(v)
-                    .clickArea(!adInfo.hasAppInfo() && !(cardView instanceof RewardCardView2)
+                    .clickArea(!adInfo.hasAppInfo() && !(cardView instanceof RewardWebCardView)
                             ? ClickArea.BUTTON
                             : ClickArea.APP_BUTTON)
                     .coordinate(ViewUtils.getViewCoordinate(v))
@@ -880,7 +880,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
                 && layoutStyle != RewardLayout.QY_REWARD_PORTRAIT_IN_PORTRAIT_AUTO_OPEN) {
             cardView = new RewardCardView(activity, adInfo, adData);
         } else {
-            cardView = new RewardCardView2(activity, adInfo, adData);
+            cardView = new RewardWebCardView(activity, adInfo, adData);
         }
         cardView.setTaskState(TaskState.TASK_STATE_IDLE, remainingMillis);
         cardView.setId(R.id.qy_card_view);

@@ -29,7 +29,7 @@ import helper.ApkDownloadHandler;
 /**
  * 激励卡片二级页（Web） View
  */
-class RewardCardView2 extends BaseRewardCardView implements QyWebViewPanel.PanelListener {
+class RewardWebCardView extends BaseRewardCardView implements QyWebViewPanel.PanelListener {
     /**
      * 卡片页尺寸
      */
@@ -70,7 +70,7 @@ class RewardCardView2 extends BaseRewardCardView implements QyWebViewPanel.Panel
      */
     private BaseRewardCardView.RewardBackgroundListener listener;
 
-    public RewardCardView2(Context context, AdItem adItem, AdConfig adConfig) {
+    public RewardWebCardView(Context context, AdItem adItem, AdConfig adConfig) {
         super(context, adConfig);
 
         setId(R.id.qy_card_view);
