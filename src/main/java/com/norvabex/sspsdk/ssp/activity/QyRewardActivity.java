@@ -10,7 +10,7 @@ import com.norvabex.sspsdk.IQyRewardVideoAd;
 import com.norvabex.sspsdk.QyAdSlot;
 import com.norvabex.sspsdk.report.event.AdEvent;
 import com.norvabex.sspsdk.ssp.reward.RewardAdBundle;
-import com.norvabex.sspsdk.ssp.reward.RewardCardView3;
+import com.norvabex.sspsdk.ssp.reward.TemplateRewardView;
 import com.norvabex.sspsdk.ssp.reward.RewardView;
 import com.norvabex.sspsdk.ssp.reward.TemplateAdLoader;
 
@@ -24,7 +24,7 @@ import helper.ExposureTracker;
 /**
  * Plays the rewarded ads handed over through ExposureTracker, one after the other; closing the
  * last one ends the activity. An ad of the group held by a TemplateAdLoader is drawn by
- * RewardCardView3, a plain AdItem by RewardView. The "orientation" extra (the caller's
+ * TemplateRewardView, a plain AdItem by RewardView. The "orientation" extra (the caller's
  * orientation) picks the landscape page. Errors go to the ad's interaction listener.
  */
 public class QyRewardActivity extends Activity {
@@ -54,7 +54,7 @@ public class QyRewardActivity extends Activity {
         if (entry instanceof TemplateAdLoader) {
             TemplateAdLoader loader = (TemplateAdLoader) entry;
             ad = loader.getAdItem();
-            builder = new RewardCardView3.Builder().setAdHolder(loader);
+            builder = new TemplateRewardView.Builder().setAdHolder(loader);
         } else {
             ad = (AdItem) entry;
             builder = new RewardView.RewardViewBuilder();

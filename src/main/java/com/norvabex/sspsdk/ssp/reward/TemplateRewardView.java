@@ -19,7 +19,7 @@ import log.Logger2;
  * inflated from XML.
  */
 @SuppressLint("ViewConstructor")
-public class RewardCardView3 extends RewardView {
+public class TemplateRewardView extends RewardView {
 
     public static Builder newBuilder() {
         return new Builder();
@@ -33,7 +33,7 @@ public class RewardCardView3 extends RewardView {
     private final AtomicBoolean interactionReady = new AtomicBoolean(false);
     private final AtomicBoolean reportSent = new AtomicBoolean(false);
 
-    private RewardCardView3(Builder builder) {
+    private TemplateRewardView(Builder builder) {
         super(builder);
         adHolder = builder.adHolder;
 
@@ -120,7 +120,7 @@ public class RewardCardView3 extends RewardView {
         post(new Runnable() {
             @Override
             public void run() {
-                ViewGroup viewGroup = RewardCardView3.this;
+                ViewGroup viewGroup = TemplateRewardView.this;
                 for (int count = viewGroup.getChildCount(), i = 0; i < count; i++) {
                     View childView = viewGroup.getChildAt(i);
                     if (childView.getId() == View.NO_ID) {
@@ -205,7 +205,7 @@ public class RewardCardView3 extends RewardView {
 
         @Override
         public RewardView build() {
-            return new RewardCardView3(this);
+            return new TemplateRewardView(this);
         }
     }
 
