@@ -11,11 +11,11 @@ public final class RemoteConfig {
     public final int getTimeoutMs(String type) {
         int remoteTimeoutSeconds = 10;
         if (remoteConfig != null) {
-            ConfigPayload adCardView2 = SYAdConfig.remoteConfig();
-            if (adCardView2 != null) {
+            ConfigPayload settings = SYAdConfig.remoteConfig();
+            if (settings != null) {
                 try {
                     String localTimeoutKey = "tout_" + type;
-                    remoteTimeoutSeconds = (Integer) adCardView2.getValue(Integer.valueOf(10), localTimeoutKey);
+                    remoteTimeoutSeconds = (Integer) settings.getValue(Integer.valueOf(10), localTimeoutKey);
                 } catch (Throwable ignored) {
                 }
             }
@@ -28,10 +28,10 @@ public final class RemoteConfig {
      */
     public final boolean isClotBlockEnabled() {
         if (remoteConfig != null) {
-            ConfigPayload adCardView2 = SYAdConfig.remoteConfig();
-            if (adCardView2 != null) {
+            ConfigPayload settings = SYAdConfig.remoteConfig();
+            if (settings != null) {
                 try {
-                    boolean clotBlockEnabled = (Boolean) adCardView2.getValue(Boolean.TRUE, "ebl_clot_wxv");
+                    boolean clotBlockEnabled = (Boolean) settings.getValue(Boolean.TRUE, "ebl_clot_wxv");
                     return clotBlockEnabled;
                 } catch (Throwable t) {
                     // When settings exist but the read fails, this returns true, unlike the other
@@ -48,10 +48,10 @@ public final class RemoteConfig {
      */
     public final boolean isAdTimeoutEnabled() {
         if (remoteConfig != null) {
-            ConfigPayload adCardView2 = SYAdConfig.remoteConfig();
-            if (adCardView2 != null) {
+            ConfigPayload settings = SYAdConfig.remoteConfig();
+            if (settings != null) {
                 try {
-                    boolean timeoutEnabled = (Boolean) adCardView2.getValue(Boolean.FALSE, "ebl_ad_tout");
+                    boolean timeoutEnabled = (Boolean) settings.getValue(Boolean.FALSE, "ebl_ad_tout");
                     return timeoutEnabled;
                 } catch (Throwable localThrowable1) {
                     return false;
@@ -66,10 +66,10 @@ public final class RemoteConfig {
      */
     public final boolean isOkHttpEnabled() {
         if (remoteConfig != null) {
-            ConfigPayload adCardView2 = SYAdConfig.remoteConfig();
-            if (adCardView2 != null) {
+            ConfigPayload settings = SYAdConfig.remoteConfig();
+            if (settings != null) {
                 try {
-                    boolean okhttpEnabled = (Boolean) adCardView2.getValue(Boolean.FALSE, "use_okhttp");
+                    boolean okhttpEnabled = (Boolean) settings.getValue(Boolean.FALSE, "use_okhttp");
                     return okhttpEnabled;
                 } catch (Throwable localThrowable1) {
                     return false;
