@@ -13,8 +13,8 @@ import gesture.DragHandler;
 class PanelDragListener implements DragHandler.DragCallback {
     final RewardWebCardView panel;
 
-    PanelDragListener(RewardWebCardView rewardCardView2) {
-        this.panel = rewardCardView2;
+    PanelDragListener(RewardWebCardView cardView) {
+        this.panel = cardView;
     }
 
     @Override

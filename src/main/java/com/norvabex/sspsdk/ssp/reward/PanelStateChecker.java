@@ -6,8 +6,8 @@ import gesture.PanelHeightChecker;
 class PanelStateChecker implements PanelHeightChecker {
     final RewardWebCardView panel;
 
-    PanelStateChecker(RewardWebCardView rewardCardView2) {
-        this.panel = rewardCardView2;
+    PanelStateChecker(RewardWebCardView cardView) {
+        this.panel = cardView;
     }
 
     @Override
