@@ -14,8 +14,7 @@ public final class RemoteConfig {
             ConfigPayload settings = SYAdConfig.remoteConfig();
             if (settings != null) {
                 try {
-                    String localTimeoutKey = "tout_" + type;
-                    remoteTimeoutSeconds = (Integer) settings.getValue(Integer.valueOf(10), localTimeoutKey);
+                    remoteTimeoutSeconds = (Integer) settings.getValue(Integer.valueOf(10), "tout_" + type);
                 } catch (Throwable ignored) {
                 }
             }
@@ -31,8 +30,7 @@ public final class RemoteConfig {
             ConfigPayload settings = SYAdConfig.remoteConfig();
             if (settings != null) {
                 try {
-                    boolean clotBlockEnabled = (Boolean) settings.getValue(Boolean.TRUE, "ebl_clot_wxv");
-                    return clotBlockEnabled;
+                    return (Boolean) settings.getValue(Boolean.TRUE, "ebl_clot_wxv");
                 } catch (Throwable t) {
                     // When settings exist but the read fails, this returns true, unlike the other
                     // flags. Without settings it returns false.
@@ -51,8 +49,7 @@ public final class RemoteConfig {
             ConfigPayload settings = SYAdConfig.remoteConfig();
             if (settings != null) {
                 try {
-                    boolean timeoutEnabled = (Boolean) settings.getValue(Boolean.FALSE, "ebl_ad_tout");
-                    return timeoutEnabled;
+                    return (Boolean) settings.getValue(Boolean.FALSE, "ebl_ad_tout");
                 } catch (Throwable localThrowable1) {
                     return false;
                 }
@@ -69,8 +66,7 @@ public final class RemoteConfig {
             ConfigPayload settings = SYAdConfig.remoteConfig();
             if (settings != null) {
                 try {
-                    boolean okhttpEnabled = (Boolean) settings.getValue(Boolean.FALSE, "use_okhttp");
-                    return okhttpEnabled;
+                    return (Boolean) settings.getValue(Boolean.FALSE, "use_okhttp");
                 } catch (Throwable localThrowable1) {
                     return false;
                 }
