@@ -35,7 +35,7 @@ public class AdItem {
     public final int adn;
     public final String videoUrl;
     public final boolean isPortrait;
-    public final VideoInfo2 videoInfo;
+    public final VideoInfo videoInfo;
     public final MiniProgramInfo miniProgramInfo;
     public final DownloadInfo downloadInfo;
     public final AdComplianceInfo complianceInfo;
@@ -64,7 +64,7 @@ public class AdItem {
         this.complianceInfo = app == null ? null : new AdComplianceInfo(app);
         this.adn = this.json.optInt("adn", 0);
         JSONObject video = this.json.optJSONObject("video");
-        this.videoInfo = video == null ? null : new VideoInfo2(video);
+        this.videoInfo = video == null ? null : new VideoInfo(video);
         this.videoUrl = videoInfo == null ? "" : videoInfo.url;
         this.isPortrait = this.json.optInt("orientation", 1) == 1;
         JSONObject mini = this.json.optJSONObject("mini_program");
@@ -155,7 +155,7 @@ public class AdItem {
         return isVideo();
     }
 
-    public VideoInfo2 getVideo() {
+    public VideoInfo getVideo() {
         return videoInfo;
     }
 

@@ -114,7 +114,7 @@ public final class SplashAdView extends AdBaseView {
      */
     private long getCloseCountDownTime() {
         if (getAdInfo() != null && getAdInfo().adsBean != null) {
-            VideoInfo2 videoInfo = getAdInfo().adsBean.videoInfo;
+            VideoInfo videoInfo = getAdInfo().adsBean.videoInfo;
             if (videoInfo != null) {
                 long closeCountDownSecs = videoInfo.delay_ms;
                 if (closeCountDownSecs != -1L) {

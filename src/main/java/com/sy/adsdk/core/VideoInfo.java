@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * The video of an ad: its url, size and length, the cover image, and the template rules (close
  * button delay, whether only the call-to-action is clickable).
  */
-public final class VideoInfo2 {
+public final class VideoInfo {
     public final String url;
     public final String coverUrl;
     public final int width;
@@ -16,7 +16,7 @@ public final class VideoInfo2 {
     public final long delay_ms;
     public final boolean ctaOnly;
 
-    public VideoInfo2(JSONObject o) {
+    public VideoInfo(JSONObject o) {
         url = o.optString("url");
         coverUrl = o.optString("cover_url");
         width = o.optInt("width");
