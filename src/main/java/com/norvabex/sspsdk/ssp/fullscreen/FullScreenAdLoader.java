@@ -1,7 +1,7 @@
 package com.norvabex.sspsdk.ssp.fullscreen;
 
 import ad.mediation.AdPreloader;
-import ad.mediation.AdRequest2;
+import ad.mediation.AdLoadRequest;
 import ad.model.AdItem;
 import ad.model.AdResponse;
 import com.norvabex.sspsdk.QyAdSlot;
@@ -17,11 +17,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Waits for both the full-screen ad request and the waterfall preload to call report before
  * handing the result to the base class.
  */
-class FullScreenAdLoader extends AdRequest2 {
+class FullScreenAdLoader extends AdLoadRequest {
     // Two results are awaited (ad request and preloader) before reporting.
     private final AtomicInteger pendingCount = new AtomicInteger(2);
 
-    FullScreenAdLoader(AdRequest2.Callback callback) {
+    FullScreenAdLoader(AdLoadRequest.Callback callback) {
         super(callback);
     }
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.norvabex.sspsdk.QyAdSlot;
 import com.norvabex.sspsdk.constant.AdSlotType;
 
-import ad.mediation.AdRequest2;
+import ad.mediation.AdLoadRequest;
 import ad.model.AdItem;
 import ad.model.AdResponse;
 import app.ads2.AdResponseCallback;
@@ -20,7 +20,7 @@ public class FullScreenAdRequest {
 
     public static void load(final QyAdSlot slot, final Context context, final AdResponseCallback callback) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
-        new FullScreenAdLoader(new AdRequest2.Callback() {
+        new FullScreenAdLoader(new AdLoadRequest.Callback() {
             @Override
             public void onSuccess(final AdItem item) {
                 // The cover is an ImageView, so it is made on the main thread.

@@ -14,7 +14,7 @@ import ad.tracking.AdReporter;
 *  广告加载请求基类，加载完成后回调结果并上报。
 * */
 
-public abstract class AdRequest2 {
+public abstract class AdLoadRequest {
     protected AdResponse error;
     protected int errorCode;
     protected String errorMessage;
@@ -30,7 +30,7 @@ public abstract class AdRequest2 {
     protected final Callback callback;
 
 
-    protected AdRequest2(Callback callback) {
+    protected AdLoadRequest(Callback callback) {
         super();
         this.callback = callback;
     }
