@@ -129,7 +129,7 @@ class WaterfallLoader {
                             .count(1)
                             .adType(2)
                             .build(),
-                    new NativeAdLoadListener2(loader, slot, lock, start, responses));
+                    new WaterfallNativeAdListener(loader, slot, lock, start, responses));
 
             if (!lock.await(slot.timeoutMs, TimeUnit.MILLISECONDS)) {
                 Logger.e("ssp_water_fs", "loadCodeId(): timeout, codeId: " + slot.codeId, null);

@@ -8,7 +8,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Releases the loader thread waiting in loadNativeAd, whichever way the load ends.
  */
-class NativeAdLoadListener2 implements QiClient.NativeAdListener {
+class WaterfallNativeAdListener implements QiClient.NativeAdListener {
 
     final WaterfallLoader loader;
     final AdSlotConfig slot;
@@ -16,7 +16,7 @@ class NativeAdLoadListener2 implements QiClient.NativeAdListener {
     final long start;
     final List<RewardParams> responses;
 
-    NativeAdLoadListener2(WaterfallLoader loader, AdSlotConfig slot, CountDownLatch lock, long start, List<RewardParams> responses) {
+    WaterfallNativeAdListener(WaterfallLoader loader, AdSlotConfig slot, CountDownLatch lock, long start, List<RewardParams> responses) {
         this.loader = loader;
         this.slot = slot;
         this.lock = lock;
