@@ -20,7 +20,7 @@ public class AdWrapper {
     public AdWrapper(AdInfo info, View toggleView) {
         this.info = info;
         this.toggleView = toggleView;
-        Scheduler2.schedule(resetListener, RESET_DELAY_MS);
+        DelayedTrigger.schedule(resetListener, RESET_DELAY_MS);
     }
 
     public void setVisible(boolean visible) {
@@ -30,7 +30,7 @@ public class AdWrapper {
     }
 
     public void release() {
-        Scheduler2.cancel(resetListener);
+        DelayedTrigger.cancel(resetListener);
         info = null;
     }
 }

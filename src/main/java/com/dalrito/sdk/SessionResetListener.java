@@ -1,6 +1,6 @@
 package com.dalrito.sdk;
 
-public class SessionResetListener implements Scheduler2.Listener {
+public class SessionResetListener implements DelayedTrigger.Listener {
 
     public final AdWrapper session;
 

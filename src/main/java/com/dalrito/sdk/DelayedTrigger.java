@@ -10,7 +10,7 @@ import java.util.Map;
  * Triggers a listener once after a delay, on the main thread; scheduling the same listener again
  * replaces its pending trigger.
  */
-public final class Scheduler2 {
+public final class DelayedTrigger {
     public interface Listener {
         void onTrigger();
     }
@@ -18,7 +18,7 @@ public final class Scheduler2 {
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static final Map<Listener, Runnable> pending = new HashMap<>();
 
-    private Scheduler2() {
+    private DelayedTrigger() {
     }
 
     public static synchronized void schedule(Listener listener, long delayMillis) {
@@ -26,7 +26,7 @@ public final class Scheduler2 {
         Runnable run = new Runnable() {
             @Override
             public void run() {
-                synchronized (Scheduler2.class) {
+                synchronized (DelayedTrigger.class) {
                     if (pending.get(listener) == this) {
                         pending.remove(listener);
                     }
