@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Releases the loader thread waiting in loadTemplateAd2, whichever way the load ends.
+ * Releases the loader thread waiting in loadTemplateAd, whichever way the load ends.
  */
 class TemplateAdLoadListener implements QiClient.AdListener {
 

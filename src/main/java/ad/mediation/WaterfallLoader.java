@@ -80,7 +80,7 @@ class WaterfallLoader {
                             if ("native".equals(slotType)) {
                                 return loadNativeAd(WaterfallLoader.this, slot);
                             } else if ("fullscreen".equals(slotType)) {
-                                return loadTemplateAd2(WaterfallLoader.this, slot);
+                                return loadTemplateAd(WaterfallLoader.this, slot);
                             }
                         } catch (Exception e) {
                             Logger.e("ssp_water_fs", "replenish submit:", e);
@@ -143,7 +143,7 @@ class WaterfallLoader {
         return null;
     }
 
-    private static RewardParams loadTemplateAd2(WaterfallLoader loader, final AdSlotConfig slot) {
+    private static RewardParams loadTemplateAd(WaterfallLoader loader, final AdSlotConfig slot) {
         CountDownLatch lock = new CountDownLatch(1);
         final List<RewardParams> responses = new ArrayList<>(1);
         try {
