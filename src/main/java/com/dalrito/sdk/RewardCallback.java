@@ -1,7 +1,7 @@
 package com.dalrito.sdk;
 
 import app.ads.AdLog;
-import ads.Logger2;
+import ads.ClickPositionReporter;
 
 import com.dalrito.sdk.base.dynamicadm.DynamicAdmBridge;
 
@@ -16,7 +16,7 @@ public class RewardCallback implements DynamicAdmBridge.Callback {
 
     @Override
     public void onClick(int x, int y) {
-        Logger2.reportClick(view.adInfo, x, y);
+        ClickPositionReporter.reportClick(view.adInfo, x, y);
 
         view.handleClick("2");
     }

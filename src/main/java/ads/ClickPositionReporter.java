@@ -11,8 +11,8 @@ import app.ads.AdLog;
  * Where on the ad a click landed: logged and sent with the ad's events (the click itself is
  * reported by the view that handles it).
  */
-public final class Logger2 {
-    private Logger2() {
+public final class ClickPositionReporter {
+    private ClickPositionReporter() {
     }
 
     public static void reportClick(AdInfo adInfo, int x, int y) {
