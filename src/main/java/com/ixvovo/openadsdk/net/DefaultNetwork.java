@@ -3,7 +3,7 @@ package com.ixvovo.openadsdk.net;
 import android.text.TextUtils;
 
 import com.ixvovo.openadsdk.api.FanTiAdSdk;
-import com.ixvovo.openadsdk.log.Logger2;
+import com.ixvovo.openadsdk.log.Logger;
 import com.ixvovo.openadsdk.core.SdkInfo;
 import com.android.volley.RequestQueue;
 import com.ixvovo.openadsdk.net.http.Request2;
@@ -37,7 +37,7 @@ public class DefaultNetwork implements NetworkClient {
             if (volleyError.networkResponse != null) {
                 code = volleyError.networkResponse.statusCode;
             }
-            Logger2.error("DefaultNetWork", "performHttpRequest request url = " + url + "  , onErrorResponse error = " + volleyError.getMessage() + " , cost time = " + (System.currentTimeMillis() - requestTime) + " , code = " + code);
+            Logger.error("DefaultNetWork", "performHttpRequest request url = " + url + "  , onErrorResponse error = " + volleyError.getMessage() + " , cost time = " + (System.currentTimeMillis() - requestTime) + " , code = " + code);
             callback.onFailed(code, volleyError.getMessage());
         }
     }
@@ -77,7 +77,7 @@ public class DefaultNetwork implements NetworkClient {
 
     private static void handleResponse(String url, long requestTime, ResponseCallback callback, String s) {
         try {
-            Logger2.info("DefaultNetWork", "performHttpRequest request url = " + url + " , cost time = " + (System.currentTimeMillis() - requestTime) + " 毫秒 , [" + SdkInfo.getInstance().getSDKVersion() + "]");
+            Logger.info("DefaultNetWork", "performHttpRequest request url = " + url + " , cost time = " + (System.currentTimeMillis() - requestTime) + " 毫秒 , [" + SdkInfo.getInstance().getSDKVersion() + "]");
             // A null or empty body is reported through onFailed with code 200. Transport errors
             // use the HTTP status or -1 instead.
             if (TextUtils.isEmpty(s) || callback == null) {
@@ -91,7 +91,7 @@ public class DefaultNetwork implements NetworkClient {
             resp.setData(s);
             callback.onSuccess(resp);
         } catch (Exception e) {
-            Logger2.error("DefaultNetWork", "performHttpRequest onResponse error = " + e.getMessage());
+            Logger.error("DefaultNetWork", "performHttpRequest onResponse error = " + e.getMessage());
         }
     }
 }

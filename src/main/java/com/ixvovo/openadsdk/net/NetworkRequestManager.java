@@ -1,7 +1,7 @@
 package com.ixvovo.openadsdk.net;
 
 import com.ixvovo.openadsdk.api.FanTiAdSdk;
-import com.ixvovo.openadsdk.log.Logger2;
+import com.ixvovo.openadsdk.log.Logger;
 import com.android.volley.RequestQueue;
 import com.ixvovo.openadsdk.net.http.Request2;
 import com.ixvovo.openadsdk.net.http.toolbox.StringRequest;
@@ -100,7 +100,7 @@ public class NetworkRequestManager {
                         if (volleyError.networkResponse != null) {
                             code = volleyError.networkResponse.statusCode;
                         }
-                        Logger2.error(TAG, "performHttpRequest onErrorResponse error = " + volleyError.getMessage() + " , cost time = " + (System.currentTimeMillis() - requestTime) + " , code = " + code);
+                        Logger.error(TAG, "performHttpRequest onErrorResponse error = " + volleyError.getMessage() + " , cost time = " + (System.currentTimeMillis() - requestTime) + " , code = " + code);
                         callback.onFailed(code, volleyError.getMessage());
                     }
                 }

@@ -2,7 +2,7 @@ package com.ixvovo.openadsdk.log;
 
 import android.util.Log;
 
-public class Logger2 {
+public class Logger {
 
     public static void info(String tag, String msg) {
         Log.i(tag, msg);
