@@ -21,7 +21,7 @@ public final class AdLog {
         }
         try {
             Log.d(TextUtils.isEmpty(key) ? TAG : TAG + "-" + key, String.valueOf(content));
-            Logger3.log(key, content);
+            AdFileLog.log(key, content);
         } catch (Throwable ignored) {
         }
     }
@@ -39,7 +39,7 @@ public final class AdLog {
         }
         try {
             Log.w(TAG, t.toString(), t);
-            Logger3.logException(t);
+            AdFileLog.logException(t);
         } catch (Throwable ignored) {
         }
     }

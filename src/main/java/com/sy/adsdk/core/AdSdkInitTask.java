@@ -33,7 +33,7 @@ public final class AdSdkInitTask implements Runnable {
     public void run() {
         try {
             AdLog.enabled = config.getDebug();
-            Logger3.enabled = config.getDebug();
+            AdFileLog.enabled = config.getDebug();
             SYAdConfig.defaultConfig = config;
             AdConfigStore.initialized = true;
             DeviceInfoProvider.customController = config.getController();

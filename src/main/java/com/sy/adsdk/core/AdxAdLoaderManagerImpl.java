@@ -30,7 +30,7 @@ public final class AdxAdLoaderManagerImpl implements IAdxAdLoaderManager {
             final InterstitialLoader loader = new InterstitialLoader(loadParams);
             loader.loadAd(callback);
         } catch (Throwable e) {
-            Logger3.logException(e);
+            AdFileLog.logException(e);
             // An exception thrown by this callback propagates to the caller.
             callback.onInterstitialLoadFail(new AdError(AdError.ERROR_REQUEST_UNKNOWN));
         }
@@ -45,7 +45,7 @@ public final class AdxAdLoaderManagerImpl implements IAdxAdLoaderManager {
         } catch (Throwable e) {
             // Also prints the stack trace, which no other loader here does.
             e.printStackTrace();
-            Logger3.logException(e);
+            AdFileLog.logException(e);
             callback.onFeedLoadFail(new AdError(AdError.ERROR_REQUEST_UNKNOWN));
         }
     }
@@ -57,7 +57,7 @@ public final class AdxAdLoaderManagerImpl implements IAdxAdLoaderManager {
             final NativeAdLoader loader = new NativeAdLoader(loadParams);
             loader.load(callback);
         } catch (Throwable e) {
-            Logger3.logException(e);
+            AdFileLog.logException(e);
             callback.onNativeLoadFail(new AdError(AdError.ERROR_REQUEST_UNKNOWN));
         }
     }
@@ -69,7 +69,7 @@ public final class AdxAdLoaderManagerImpl implements IAdxAdLoaderManager {
             final DrawExpressAdLoader loader = new DrawExpressAdLoader(loadParams);
             loader.load(callback);
         } catch (Throwable e) {
-            Logger3.logException(e);
+            AdFileLog.logException(e);
             callback.onDrawLoadFail(new AdError(AdError.ERROR_REQUEST_UNKNOWN));
         }
     }
@@ -90,7 +90,7 @@ public final class AdxAdLoaderManagerImpl implements IAdxAdLoaderManager {
             final BannerAdLoader loader = new BannerAdLoader(loadParams);
             loader.load(callback);
         } catch (Throwable e) {
-            Logger3.logException(e);
+            AdFileLog.logException(e);
             callback.onBannerLoadFail(new AdError(AdError.ERROR_REQUEST_UNKNOWN));
         }
     }
@@ -102,7 +102,7 @@ public final class AdxAdLoaderManagerImpl implements IAdxAdLoaderManager {
             final RewardVideoLoader loader = new RewardVideoLoader(loadParams);
             loader.loadRewardVideo(callback);
         } catch (Throwable e) {
-            Logger3.logException(e);
+            AdFileLog.logException(e);
             callback.onRewardLoadFail(new AdError(AdError.ERROR_REQUEST_UNKNOWN));
         }
     }

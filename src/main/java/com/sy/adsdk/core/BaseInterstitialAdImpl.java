@@ -55,7 +55,7 @@ public abstract class BaseInterstitialAdImpl extends AdHolder {
             }
             this.onCloseCallback = null;
         } catch (Throwable throwable) {
-            Logger3.logException(throwable);
+            AdFileLog.logException(throwable);
         }
     }
 
@@ -63,8 +63,8 @@ public abstract class BaseInterstitialAdImpl extends AdHolder {
     public final void onShow() {
         super.onShow();
         // Logs only on the first show.
-        if (Logger3.enabled && getShowCount() == 1) {
-            Logger3.log("", "plgintersitital call show");
+        if (AdFileLog.enabled && getShowCount() == 1) {
+            AdFileLog.log("", "plgintersitital call show");
         }
 
         final InterstitialAd ad = adInfo;
@@ -88,14 +88,14 @@ public abstract class BaseInterstitialAdImpl extends AdHolder {
                 }
             }
         } catch (Throwable throwable) {
-            Logger3.logException(throwable);
+            AdFileLog.logException(throwable);
         }
     }
 
     @Override
     public final void onClick() {
         super.onClick();
-        Logger3.log("", "plgintersitital call click");
+        AdFileLog.log("", "plgintersitital call click");
 
         final InterstitialAd ad = adInfo;
         if (ad == null) {
@@ -118,7 +118,7 @@ public abstract class BaseInterstitialAdImpl extends AdHolder {
                 }
             }
         } catch (Throwable throwable) {
-            Logger3.logException(throwable);
+            AdFileLog.logException(throwable);
         }
     }
 
@@ -178,7 +178,7 @@ public abstract class BaseInterstitialAdImpl extends AdHolder {
             );
 
         } catch (Throwable throwable) {
-            Logger3.logException(throwable);
+            AdFileLog.logException(throwable);
         }
     }
 

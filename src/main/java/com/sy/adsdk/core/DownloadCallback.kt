@@ -11,6 +11,6 @@ class DownloadCallback(private val notifier: DownloadNotifier, private val model
     }
 
     override fun onImageLoadFailed(th: Throwable?) {
-        Logger3.log("", "download icon load failed: $th")
+        AdFileLog.log("", "download icon load failed: $th")
     }
 }

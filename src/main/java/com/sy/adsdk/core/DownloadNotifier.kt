@@ -49,7 +49,7 @@ class DownloadNotifier {
 
     fun startDownload(model: DownloadTask) {
         try {
-            Logger3.log("", "notification startDownload start")
+            AdFileLog.log("", "notification startDownload start")
 
 
 
@@ -78,7 +78,7 @@ class DownloadNotifier {
                 }
             }
 
-            Logger3.log("", "send download notification")
+            AdFileLog.log("", "send download notification")
 
             val builder = NotificationBuilder(this)
 
@@ -98,7 +98,7 @@ class DownloadNotifier {
                 DownloadCallback(this, model)
             )
         } catch (t: Throwable) {
-            Logger3.logException(t)
+            AdFileLog.logException(t)
         }
     }
 
@@ -151,7 +151,7 @@ class DownloadNotifier {
             granted: Boolean
         ) {
             if (granted) {
-                Logger3.log("", "send download notification")
+                AdFileLog.log("", "send download notification")
 
                 val builder = NotificationBuilder(notifier)
 
@@ -175,7 +175,7 @@ class DownloadNotifier {
                     DownloadCallback(notifier, model)
                 )
             } else {
-                Logger3.logWithThrowable("", "", null)
+                AdFileLog.logWithThrowable("", "", null)
             }
         }
 
@@ -200,7 +200,7 @@ class DownloadNotifier {
                     notifier.notificationManager.notify(model.notificationId, builder.build())
                 }
             } catch (t: Throwable) {
-                Logger3.logException(t)
+                AdFileLog.logException(t)
             }
         }
     }

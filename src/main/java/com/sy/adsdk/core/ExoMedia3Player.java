@@ -48,7 +48,7 @@ public final class ExoMedia3Player extends BasePlayer {
             this.exoPlayer = builder.build();
             this.exoPlayer.addListener(new PlayerEventListener(this));
         } catch (Throwable throwable) {
-            Logger3.logException(throwable);
+            AdFileLog.logException(throwable);
         }
         // The callback returns false, so messages get default handling. The handler posts and
         // removes progressUpdater on the main thread.
@@ -68,14 +68,14 @@ public final class ExoMedia3Player extends BasePlayer {
 
     @Override
     public final void removeView2() {
-        Logger3.log("", "onRemovePlayer");
+        AdFileLog.log("", "onRemovePlayer");
         try {
             final AdTextureView view = this.textureView;
             if (view != null && view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
         } catch (Throwable throwable) {
-            Logger3.logException(throwable);
+            AdFileLog.logException(throwable);
         }
     }
 
@@ -90,7 +90,7 @@ public final class ExoMedia3Player extends BasePlayer {
                 this.exoPlayer.pause();
                 this.handler.removeCallbacks(this.progressUpdater);
             } catch (Throwable throwable) {
-                Logger3.logException(throwable);
+                AdFileLog.logException(throwable);
             }
         }
     }
@@ -98,7 +98,7 @@ public final class ExoMedia3Player extends BasePlayer {
     @Override
     public final void play2() {
         try {
-            Logger3.log("", "play start mState=" + this.state);
+            AdFileLog.log("", "play start mState=" + this.state);
             PlayerState playerState = this.state;
             // From Idle, Preparing or Stopped, playback is deferred: pendingPlay is set and
             // prepare is called.
@@ -123,7 +123,7 @@ public final class ExoMedia3Player extends BasePlayer {
             }
 
         } catch (Throwable throwable) {
-            Logger3.logException(throwable);
+            AdFileLog.logException(throwable);
         }
     }
 
@@ -138,7 +138,7 @@ public final class ExoMedia3Player extends BasePlayer {
             handler.removeCallbacks(this.progressUpdater);
 
         } catch (Throwable throwable) {
-            Logger3.logException(throwable);
+            AdFileLog.logException(throwable);
         }
     }
 
@@ -154,7 +154,7 @@ public final class ExoMedia3Player extends BasePlayer {
                 this.handler.post(this.progressUpdater);
             }
         } catch (Throwable throwable) {
-            Logger3.logException(throwable);
+            AdFileLog.logException(throwable);
         }
     }
 
@@ -175,7 +175,7 @@ public final class ExoMedia3Player extends BasePlayer {
 
             }
         } catch (Throwable throwable) {
-            Logger3.logException(throwable);
+            AdFileLog.logException(throwable);
         }
     }
 
@@ -187,7 +187,7 @@ public final class ExoMedia3Player extends BasePlayer {
             // The holder's media source is preferred. A null result falls back to a plain
             // MediaItem built from the same string.
             MediaSource mediaSource = ((ExoMedia3PlayerHolder) ExoMedia3PlayerHolder.instance.getValue()).createMediaSource(dataSource);
-            Logger3.log("", "mediaSource=" + mediaSource);
+            AdFileLog.log("", "mediaSource=" + mediaSource);
             // The previous item, the surface and the position are cleared before the new source is
             // set.
             this.exoPlayer.stop();
@@ -207,14 +207,14 @@ public final class ExoMedia3Player extends BasePlayer {
             this.exoPlayer.prepare();
 
         } catch (Throwable throwable) {
-            Logger3.logException(throwable);
+            AdFileLog.logException(throwable);
         }
     }
 
     @Override
     public final synchronized void attachToLayout(FrameLayout streamVideoView, AdViewAlign align) {
         try {
-            Logger3.log("", "player attach");
+            AdFileLog.log("", "player attach");
             // The flags and message 100 are reset before the null check, so they are cleared even
             // when no layout is given.
             attaching = false;
@@ -242,7 +242,7 @@ public final class ExoMedia3Player extends BasePlayer {
                     this.surfaceListener = new AdSurfaceListener(this);
                 }
             } catch (Throwable throwable) {
-                Logger3.logException(throwable);
+                AdFileLog.logException(throwable);
             }
 
             textureView.setSurfaceTextureListener(surfaceListener);
@@ -266,14 +266,14 @@ public final class ExoMedia3Player extends BasePlayer {
             streamVideoView.addView(textureView, params);
 
         } catch (Throwable throwable) {
-            Logger3.logException(throwable);
+            AdFileLog.logException(throwable);
         }
     }
 
     @Override
     public final void setVideoMute(boolean isMute) {
         try {
-            Logger3.log("", "setVideoMute mute=" + isMute + ", mVolume=" + volume + ", mExoPlayer.volume=" + this.exoPlayer.getVolume());
+            AdFileLog.log("", "setVideoMute mute=" + isMute + ", mVolume=" + volume + ", mExoPlayer.volume=" + this.exoPlayer.getVolume());
             // The first call saves the player's volume, and unmute restores it. For example, with
             // the player at 1.0, mute sets 0 and unmute sets 1.0. If the saved volume is still 0,
             // unmute uses 0.5.
@@ -290,7 +290,7 @@ public final class ExoMedia3Player extends BasePlayer {
             }
 
         } catch (Throwable throwable) {
-            Logger3.logException(throwable);
+            AdFileLog.logException(throwable);
         }
     }
 }

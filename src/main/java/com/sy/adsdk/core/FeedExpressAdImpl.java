@@ -27,7 +27,7 @@ public final class FeedExpressAdImpl extends BaseExpressAd implements SYFeedExpr
                 this.feedAdView = FeedAdViewFactory.create(context, this.adItem);
             }
 
-            Logger3.log("", "mAdView=" + this.feedAdView);
+            AdFileLog.log("", "mAdView=" + this.feedAdView);
             // Tracking runs even when no view was created. The last two arguments flag a missing
             // listener and a missing view.
             AdDownloadTracker.trackRender(8, this.adItem, adInteractionListener == null, this.feedAdView == null);
@@ -39,7 +39,7 @@ public final class FeedExpressAdImpl extends BaseExpressAd implements SYFeedExpr
 
             return this.feedAdView;
         } catch (Throwable throwable) {
-            Logger3.logException(throwable);
+            AdFileLog.logException(throwable);
             return null;
         }
     }
@@ -67,7 +67,7 @@ public final class FeedExpressAdImpl extends BaseExpressAd implements SYFeedExpr
                         ExposureTracker.Companion.getLazyInstance().untrack(feedAdView);
                     }
                 } catch (Throwable throwable) {
-                    Logger3.logException(throwable);
+                    AdFileLog.logException(throwable);
                 }
             }
 
@@ -77,7 +77,7 @@ public final class FeedExpressAdImpl extends BaseExpressAd implements SYFeedExpr
                 this.adInteractionListener = null;
             }
         } catch (Throwable throwable) {
-            Logger3.logException(throwable);
+            AdFileLog.logException(throwable);
         }
     }
 

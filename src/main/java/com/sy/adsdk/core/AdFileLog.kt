@@ -4,7 +4,7 @@ import android.text.TextUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 
-object Logger3 {
+object AdFileLog {
     @JvmField
     var container: RollingFileWriter? = null
     @JvmField
