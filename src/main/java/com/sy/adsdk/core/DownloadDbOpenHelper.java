@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * The download database: one DownloadRecord row per download, with the fields of DownloadRecord2.
+ * The download database: one row of the DownloadRecord table per download, with the fields of the DownloadRecord class.
  */
 public final class DownloadDbOpenHelper extends SQLiteOpenHelper {
 

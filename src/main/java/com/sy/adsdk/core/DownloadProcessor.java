@@ -227,7 +227,7 @@ public final class DownloadProcessor {
         } else {
             // Tasks without a downloadId are matched against stored rows: apk tasks by package
             // name, everything else by URL. Only the first matching row is used.
-            DownloadRecord2 existRecord = null;
+            DownloadRecord existRecord = null;
             if (TextUtils.equals(downloadInfo.suffixType, "apk")) {
                 existRecord = DownloadRecordDao.instance.getValue().queryByPkgName(downloadInfo.pkgName);
             } else {
@@ -236,7 +236,7 @@ public final class DownloadProcessor {
                     try {
                         Cursor cursor = readableDb.query("DownloadRecord", null, "downloadUrl=?",
                                 new String[]{downloadInfo.url}, null, null, null);
-                        DownloadRecord2 found = null;
+                        DownloadRecord found = null;
                         try {
                             if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                                 found = DownloadRecordMapper.fromCursor(cursor);
@@ -652,7 +652,7 @@ public final class DownloadProcessor {
     }
 
     public static Unit resumeDownloadTask(String downloadId, DownloadProcessor downloadProcessor) {
-        DownloadRecord2 record = DownloadRecordDao.instance.getValue().queryByDownloadId(downloadId);
+        DownloadRecord record = DownloadRecordDao.instance.getValue().queryByDownloadId(downloadId);
         if (record != null) {
             downloadProcessor.enqueueDownload(record.toDownloadInfo());
         }
@@ -669,7 +669,7 @@ public final class DownloadProcessor {
             return null;
         }
 
-        DownloadRecord2 record = DownloadRecordDao.instance.getValue().queryByPkgName(pkgName);
+        DownloadRecord record = DownloadRecordDao.instance.getValue().queryByPkgName(pkgName);
         boolean isInstalled = PackageUtils.INSTANCE.hasPackage(AppContextProvider.getContext(), pkgName);
 
         if (isInstalled) {

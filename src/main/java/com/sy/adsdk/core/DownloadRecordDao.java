@@ -42,7 +42,7 @@ public final class DownloadRecordDao {
      * 删除文件已不存在的记录，文件仍在且状态为2的记录改为状态3
      */
     public final void checkRecords() {
-        final ArrayList<DownloadRecord2> list = new ArrayList<>();
+        final ArrayList<DownloadRecord> list = new ArrayList<>();
         if (readableDb != null) {
             // Errors while reading are not caught here and leave checkRecords after the cursor is
             // closed.
@@ -62,9 +62,9 @@ public final class DownloadRecordDao {
         }
         AdLog.log("", "checkRecord list.size=" + list.size());
         if (!list.isEmpty()) {
-            final ArrayList<DownloadRecord2> deleted = new ArrayList<>();
-            final ArrayList<DownloadRecord2> updated = new ArrayList<>();
-            for (DownloadRecord2 record : list) {
+            final ArrayList<DownloadRecord> deleted = new ArrayList<>();
+            final ArrayList<DownloadRecord> updated = new ArrayList<>();
+            for (DownloadRecord record : list) {
                 final File file = new File(record.destFilePath);
                 AdLog.log("", "checkRecord record=" + record);
                 if (!file.exists()) {
@@ -87,7 +87,7 @@ public final class DownloadRecordDao {
                     writableDb.beginTransaction();
 
                     final ArrayList<String> ids = new ArrayList<>();
-                    for (DownloadRecord2 record : deleted) {
+                    for (DownloadRecord record : deleted) {
                         ids.add(record.downloadId);
                     }
                     // Each id becomes its own bound placeholder. Three ids give "downloadId in
@@ -98,7 +98,7 @@ public final class DownloadRecordDao {
                     writableDb.delete("DownloadRecord",
                             selection, ids.toArray(new String[]{}));
 
-                    for (DownloadRecord2 record : updated) {
+                    for (DownloadRecord record : updated) {
                         writableDb.update("DownloadRecord", record.toContentValues(),
                                 "downloadId=?", new String[]{record.downloadId});
                     }
@@ -118,7 +118,7 @@ public final class DownloadRecordDao {
     /**
      * 根据downloadId查询
      */
-    public final DownloadRecord2 queryByDownloadId(String downloadId) {
+    public final DownloadRecord queryByDownloadId(String downloadId) {
         if (readableDb != null) {
             try {
                 // Returns only the first matching row. Returns null when there is no database, no
@@ -149,7 +149,7 @@ public final class DownloadRecordDao {
     /**
      * 根据包名查询
      */
-    public final DownloadRecord2 queryByPkgName(String apkName) {
+    public final DownloadRecord queryByPkgName(String apkName) {
         if (readableDb != null) {
             try {
                 // Same contract as queryByDownloadId: first match, otherwise null.

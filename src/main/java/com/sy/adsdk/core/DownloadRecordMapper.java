@@ -3,14 +3,14 @@ package com.sy.adsdk.core;
 import android.database.Cursor;
 
 /**
- * Reads a DownloadRecord row (the columns DownloadDbOpenHelper creates) into a DownloadRecord2.
+ * Reads a DownloadRecord row (the columns DownloadDbOpenHelper creates) into a DownloadRecord.
  */
 public final class DownloadRecordMapper {
     private DownloadRecordMapper() {
     }
 
-    public static DownloadRecord2 fromCursor(Cursor cursor) {
-        DownloadRecord2 r = new DownloadRecord2();
+    public static DownloadRecord fromCursor(Cursor cursor) {
+        DownloadRecord r = new DownloadRecord();
         r.downloadId = string(cursor, "downloadId");
         r.downloadUrl = string(cursor, "downloadUrl");
         r.appPkgName = string(cursor, "appPkgName");

@@ -33,7 +33,7 @@ public final class DownloadResumer {
         if (db == null) {
             return;
         }
-        List<DownloadRecord2> records = new ArrayList<>();
+        List<DownloadRecord> records = new ArrayList<>();
         try (Cursor cursor = db.query("DownloadRecord", null, "status = ?", new String[]{"3"}, null, null, "createTime")) {
             while (cursor.moveToNext()) {
                 records.add(DownloadRecordMapper.fromCursor(cursor));
@@ -41,7 +41,7 @@ public final class DownloadResumer {
         } catch (Throwable t) {
             AdLog.logException(t);
         }
-        for (DownloadRecord2 record : records) {
+        for (DownloadRecord record : records) {
             AdLog.log("", "resume download " + record.downloadId);
             DownloadProcessor.lazyInstance.getValue().enqueueDownload(record.toDownloadInfo());
         }

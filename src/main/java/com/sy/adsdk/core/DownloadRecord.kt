@@ -6,7 +6,7 @@ import android.content.ContentValues
  * Download row model. equals and hashCode cover every field, so records that differ only in
  * lastModified or retryCount are unequal.
  */
-class DownloadRecord2 {
+class DownloadRecord {
     @JvmField var downloadId: String = ""
     @JvmField var downloadUrl: String = ""
     @JvmField var appPkgName: String = ""
@@ -71,7 +71,7 @@ class DownloadRecord2 {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is DownloadRecord2) return false
+        if (other !is DownloadRecord) return false
         if (downloadId != other.downloadId) return false
         if (downloadUrl != other.downloadUrl) return false
         if (appPkgName != other.appPkgName) return false
