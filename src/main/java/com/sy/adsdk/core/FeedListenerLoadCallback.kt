@@ -7,7 +7,7 @@ import com.sy.adsdk.api.listener.SYFeedExpressAdLoaderListener
 /**
  * Feed 广告 load 回调封装
  */
-internal class FeedLoadCallback2(
+internal class FeedListenerLoadCallback(
     private val params: SYAdLoadParams,
     private val startTimeMillis: Long,
     private val listener: SYFeedExpressAdLoaderListener?,
