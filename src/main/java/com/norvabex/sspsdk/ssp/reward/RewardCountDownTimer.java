@@ -17,13 +17,13 @@ class RewardCountDownTimer extends CountdownTimer {
         // For example, durationMs 5000 and progress 2500 give (250000 - 10) / 5000 = 49, so the
         // value is 51.
         int progressValue = 100 - ((int) ((progress * 100 - 10) / durationMs));
-        host.setProgress2(false, progressValue);
+        host.setProgress(false, progressValue);
     }
 
     @Override
     public void onFinish() {
         // Forces 100 before reporting the skip.
-        host.setProgress2(false, 100);
+        host.setProgress(false, 100);
         host.adListener.onAdSkip();
     }
 }

@@ -707,7 +707,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
             setControlsVisibility(View.INVISIBLE);
             cardView.onPlayComplete();
             if (adController != null) adController.destroy();
-            setProgress2(true, 100);
+            setProgress(true, 100);
             countDownView.showEndState();
 
             // 播放结束后按布局调整卡片
@@ -1608,9 +1608,9 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
         rewardView.playedSeconds = position / 1000;
         // Integer percent of playback, for example position 14950 and duration 30000 give (1495000
         // + 10) / 30000 = 49. The +10 lifts values a hair below a whole percent. Duration must be
-        // non-zero, or the division throws ArithmeticException; setProgress2 caps the result at
+        // non-zero, or the division throws ArithmeticException; setProgress caps the result at
         // 100.
-        rewardView.setProgress2(true, (position * 100 + 10) / duration);
+        rewardView.setProgress(true, (position * 100 + 10) / duration);
         if (rewardView.playedSeconds >= rewardView.minWatchSec) {
             rewardView.sendRewardVerify(0);
         }
@@ -1628,7 +1628,7 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
     /**
      * Only the upper bound is capped, so 101 becomes 100 and negatives pass through.
      */
-    final void setProgress2(boolean secondary, int progress) {
+    final void setProgress(boolean secondary, int progress) {
         if (progressBar == null) {
             return;
         }
