@@ -23,7 +23,7 @@ import java.util.Random;
  * 红包雨效果 View
  *
  * 使用说明：
- *   1. 调用 setRedPacketResId2(R.drawable.xxx) 设置红包资源（必须最先调用）
+ *   1. 调用 setRedPacketResId(R.drawable.xxx) 设置红包资源（必须最先调用）
  *   2. 调用 start(totalDurationMs) 开始降雨，传入总时长，内部自动推算所有参数
  *   3. 如需提前结束调用 stop()
  *
@@ -34,7 +34,7 @@ import java.util.Random;
  *   dropCount        = (int)(T * 0.4 / dropInterval)，限制在 10 ~ 200   // 总掉落数
  *
  * 示例：
- *   redPacketRainView.setRedPacketResId2(R.drawable.red_packet);
+ *   redPacketRainView.setRedPacketResId(R.drawable.red_packet);
  *   redPacketRainView.start(10000); // 总时长10s
  *
  * 注意：资源 ID 未设置时 start 会打印错误日志，不会崩溃
@@ -109,7 +109,7 @@ public class RedPacketRainView extends FrameLayout {
      *   dropInterval    = (minFallDuration + maxFallDuration) / 2 / 20，限制在 100 ~ 500ms
      *   dropCount       = 总时长 * 0.4 / dropInterval，限制在 10 ~ 200
      * 使用要求：
-     *   1. 必须先调用 setRedPacketResId2(resId) 设置资源，否则打印错误日志并拦截
+     *   1. 必须先调用 setRedPacketResId(resId) 设置资源，否则打印错误日志并拦截
      *   2. 调用 start(时长) 开始降落
      * @param totalDurationMs 总降雨时长（毫秒）
      */
@@ -356,7 +356,7 @@ public class RedPacketRainView extends FrameLayout {
     /**
      * 设置红包资源ID（resId=0时不会覆盖已设置的有效ID）
      */
-    public void setRedPacketResId2(int resId) {
+    public void setRedPacketResId(int resId) {
         // A resId of 0 is ignored, so an id set earlier is kept. start() refuses to run while the
         // id is still 0.
         if (resId != 0) {

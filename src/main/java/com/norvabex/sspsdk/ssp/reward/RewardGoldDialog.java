@@ -155,7 +155,7 @@ class RewardGoldDialog extends BaseRewardView {
                 goldRainView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 goldRainView.setBackgroundResource(R.color.qy_dialog_bg);
-                goldRainView.setRedPacketResId2(R.drawable.qy_ic_gold_3);
+                goldRainView.setRedPacketResId(R.drawable.qy_ic_gold_3);
                 goldRainView.setSizeRange(70, 100);
                 // The rain layer takes clicks in portrait, or in any orientation when clickTimes
                 // is 2.
