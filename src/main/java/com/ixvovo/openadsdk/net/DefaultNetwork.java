@@ -6,7 +6,7 @@ import com.ixvovo.openadsdk.api.FanTiAdSdk;
 import com.ixvovo.openadsdk.log.Logger;
 import com.ixvovo.openadsdk.core.SdkInfo;
 import com.android.volley.RequestQueue;
-import com.ixvovo.openadsdk.net.http.Request2;
+import com.ixvovo.openadsdk.net.http.BodyRequest;
 import com.android.volley.VolleyError;
 import com.ixvovo.openadsdk.net.http.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -60,7 +60,7 @@ public class DefaultNetwork implements NetworkClient {
 
         long requestTime = System.currentTimeMillis();
 
-        Request2<String> newRequest = new StringRequest(request2, url,
+        BodyRequest<String> newRequest = new StringRequest(request2, url,
                 s -> handleResponse(url, requestTime, callback, s),
                 volleyError -> handleError(callback, url, requestTime, volleyError)
         );

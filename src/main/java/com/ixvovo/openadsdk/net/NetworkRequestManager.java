@@ -3,7 +3,7 @@ package com.ixvovo.openadsdk.net;
 import com.ixvovo.openadsdk.api.FanTiAdSdk;
 import com.ixvovo.openadsdk.log.Logger;
 import com.android.volley.RequestQueue;
-import com.ixvovo.openadsdk.net.http.Request2;
+import com.ixvovo.openadsdk.net.http.BodyRequest;
 import com.ixvovo.openadsdk.net.http.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.ixvovo.openadsdk.proxy.InsightProxy;
@@ -86,7 +86,7 @@ public class NetworkRequestManager {
         if (!"GET".equals(method)) {
             request2 = 1;
         }
-        Request2<String> request = new StringRequest(request2, url,
+        BodyRequest<String> request = new StringRequest(request2, url,
                 s -> {
                     if (callback != null) {
                         callback.onSuccess(s);

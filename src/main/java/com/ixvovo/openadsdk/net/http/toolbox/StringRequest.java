@@ -3,14 +3,14 @@ package com.ixvovo.openadsdk.net.http.toolbox;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.ixvovo.openadsdk.net.http.Request2;
+import com.ixvovo.openadsdk.net.http.BodyRequest;
 
 import java.io.UnsupportedEncodingException;
 
 /**
- * A Request2 whose response body is read as a string in the charset the server names.
+ * A BodyRequest whose response body is read as a string in the charset the server names.
  */
-public class StringRequest extends Request2<String> {
+public class StringRequest extends BodyRequest<String> {
     private final Object lock = new Object();
     private Response.Listener<String> listener;
 

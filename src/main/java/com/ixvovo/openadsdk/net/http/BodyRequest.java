@@ -11,11 +11,11 @@ import java.util.Map;
 /**
  * A volley request whose headers and body are set by the caller instead of overridden.
  */
-public abstract class Request2<T> extends Request<T> {
+public abstract class BodyRequest<T> extends Request<T> {
     private Map<String, String> headers;
     private String body;
 
-    public Request2(int method, String url, Response.ErrorListener errorListener) {
+    public BodyRequest(int method, String url, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
     }
 
