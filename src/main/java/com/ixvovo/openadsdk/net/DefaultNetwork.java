@@ -48,9 +48,9 @@ public class DefaultNetwork implements NetworkClient {
 
     private void sendRequest(RequestConfig request, ResponseCallback callback) {
         // 请求方式：1 为 POST，其余按 0（GET）发送
-        int request2 = 0;
+        int requestMethod = 0;
         // Anything other than exact "POST" is sent as GET, and its body is dropped.
-        if ("POST".equals(request.getMethod())) request2 = 1;
+        if ("POST".equals(request.getMethod())) requestMethod = 1;
         synchronized (DefaultNetwork.class) {
             if (requestQueue == null) {
                 requestQueue = Volley.newRequestQueue(FanTiAdSdk.getContext());
@@ -60,7 +60,7 @@ public class DefaultNetwork implements NetworkClient {
 
         long requestTime = System.currentTimeMillis();
 
-        BodyRequest<String> newRequest = new StringRequest(request2, url,
+        BodyRequest<String> newRequest = new StringRequest(requestMethod, url,
                 s -> handleResponse(url, requestTime, callback, s),
                 volleyError -> handleError(callback, url, requestTime, volleyError)
         );
@@ -68,7 +68,7 @@ public class DefaultNetwork implements NetworkClient {
         // Headers go out exactly as stored and may be null. Unlike NetworkRequestManager, no
         // Content-Type is added here.
         newRequest.setHeaders(request.getHeaders());
-        if (request2 == 1) {
+        if (requestMethod == 1) {
             newRequest.setBody(request.getBody());
         }
         requestQueue.add(newRequest);

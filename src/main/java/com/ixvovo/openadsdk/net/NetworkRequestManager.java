@@ -82,11 +82,11 @@ public class NetworkRequestManager {
         // Start time, used only to log the elapsed milliseconds on failure.
         final long requestTime = System.currentTimeMillis();
         // 请求方式：0 为 GET，其余一律按 1（POST）发送；params 只在 POST 时作为 body
-        int request2 = 0;
+        int requestMethod = 0;
         if (!"GET".equals(method)) {
-            request2 = 1;
+            requestMethod = 1;
         }
-        BodyRequest<String> request = new StringRequest(request2, url,
+        BodyRequest<String> request = new StringRequest(requestMethod, url,
                 s -> {
                     if (callback != null) {
                         callback.onSuccess(s);
@@ -114,7 +114,7 @@ public class NetworkRequestManager {
         request.setHeaders(headers);
         // The method check is case-sensitive, so "get" or a null method goes out as POST with
         // params as the body. For GET, params are not sent at all.
-        if (request2 == 1) {
+        if (requestMethod == 1) {
             request.setBody(params);
         }
         mQueue.add(request);
