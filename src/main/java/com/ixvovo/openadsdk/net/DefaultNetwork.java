@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.ixvovo.openadsdk.api.FanTiAdSdk;
 import com.ixvovo.openadsdk.log.Logger;
 import com.ixvovo.openadsdk.core.SdkInfo;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.ixvovo.openadsdk.net.http.BodyRequest;
 import com.android.volley.VolleyError;
@@ -48,9 +49,9 @@ public class DefaultNetwork implements NetworkClient {
 
     private void sendRequest(RequestConfig request, ResponseCallback callback) {
         // 请求方式：1 为 POST，其余按 0（GET）发送
-        int requestMethod = 0;
+        int requestMethod = Request.Method.GET;
         // Anything other than exact "POST" is sent as GET, and its body is dropped.
-        if ("POST".equals(request.getMethod())) requestMethod = 1;
+        if ("POST".equals(request.getMethod())) requestMethod = Request.Method.POST;
         synchronized (DefaultNetwork.class) {
             if (requestQueue == null) {
                 requestQueue = Volley.newRequestQueue(FanTiAdSdk.getContext());
@@ -68,7 +69,7 @@ public class DefaultNetwork implements NetworkClient {
         // Headers go out exactly as stored and may be null. Unlike NetworkRequestManager, no
         // Content-Type is added here.
         newRequest.setHeaders(request.getHeaders());
-        if (requestMethod == 1) {
+        if (requestMethod == Request.Method.POST) {
             newRequest.setBody(request.getBody());
         }
         requestQueue.add(newRequest);

@@ -2,6 +2,7 @@ package com.ixvovo.openadsdk.net;
 
 import com.ixvovo.openadsdk.api.FanTiAdSdk;
 import com.ixvovo.openadsdk.log.Logger;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.ixvovo.openadsdk.net.http.BodyRequest;
 import com.ixvovo.openadsdk.net.http.toolbox.StringRequest;
@@ -82,9 +83,9 @@ public class NetworkRequestManager {
         // Start time, used only to log the elapsed milliseconds on failure.
         final long requestTime = System.currentTimeMillis();
         // 请求方式：0 为 GET，其余一律按 1（POST）发送；params 只在 POST 时作为 body
-        int requestMethod = 0;
+        int requestMethod = Request.Method.GET;
         if (!"GET".equals(method)) {
-            requestMethod = 1;
+            requestMethod = Request.Method.POST;
         }
         BodyRequest<String> request = new StringRequest(requestMethod, url,
                 s -> {
@@ -114,7 +115,7 @@ public class NetworkRequestManager {
         request.setHeaders(headers);
         // The method check is case-sensitive, so "get" or a null method goes out as POST with
         // params as the body. For GET, params are not sent at all.
-        if (requestMethod == 1) {
+        if (requestMethod == Request.Method.POST) {
             request.setBody(params);
         }
         mQueue.add(request);
