@@ -21,34 +21,34 @@ public final class SYDownloadNotifier$PackageReceiver extends BroadcastReceiver 
     public final void onReceive(Context context, Intent intent) {
         AdLog.log("", "intent.action=" + intent.getAction());
         if (TextUtils.equals("android.intent.action.PACKAGE_ADDED", intent.getAction())) {
-            String schemeSpecificPart = intent.getData().getSchemeSpecificPart();
+            String addedPkgName = intent.getData().getSchemeSpecificPart();
             // Installs are recorded only for tracked packages. The containsKey check keeps a
             // repeated broadcast from firing onInstalledPackagesChanged twice.
-            if (context != null && AppInventory.trackedPackages.contains(schemeSpecificPart)) {
+            if (context != null && AppInventory.trackedPackages.contains(addedPkgName)) {
                 ConcurrentHashMap installedPackages = AppInventory.installedPackages;
-                if (!installedPackages.containsKey(schemeSpecificPart)) {
-                    installedPackages.put(schemeSpecificPart, Boolean.TRUE);
+                if (!installedPackages.containsKey(addedPkgName)) {
+                    installedPackages.put(addedPkgName, Boolean.TRUE);
                     AppInventory.onInstalledPackagesChanged(context);
                     return;
                 }
             }
         } else if (TextUtils.equals("android.intent.action.PACKAGE_REMOVED", intent.getAction())) {
-            String schemeSpecificPart2 = intent.getData().getSchemeSpecificPart();
+            String removedPkgName = intent.getData().getSchemeSpecificPart();
             if (context != null) {
                 ConcurrentHashMap installedPackages = AppInventory.installedPackages;
                 // Removals are not limited to tracked packages. Listeners are notified only when
                 // an entry was actually removed.
-                if (installedPackages.containsKey(schemeSpecificPart2)) {
-                    installedPackages.remove(schemeSpecificPart2);
+                if (installedPackages.containsKey(removedPkgName)) {
+                    installedPackages.remove(removedPkgName);
                     AppInventory.onInstalledPackagesChanged(context);
                 }
                 // Drops any cached entry for the removed package. Errors are swallowed so the
                 // pending-install check below still runs.
-                if (schemeSpecificPart2 != null) {
+                if (removedPkgName != null) {
                     try {
                         ConcurrentHashMap packageCache = PackageUtils.packageCache;
-                        if (packageCache.containsKey(schemeSpecificPart2)) {
-                            packageCache.remove(schemeSpecificPart2);
+                        if (packageCache.containsKey(removedPkgName)) {
+                            packageCache.remove(removedPkgName);
                         }
                     } catch (Throwable e) {
                         // ignored
@@ -60,7 +60,7 @@ public final class SYDownloadNotifier$PackageReceiver extends BroadcastReceiver 
             PendingInstall pendingInstall = PendingInstall.getInstance();
             String pendingKey = pendingInstall.pendingKey;
             if (pendingKey != null && pendingKey.length() != 0
-                    && schemeSpecificPart2 != null && pendingInstall.pendingKey.contains(schemeSpecificPart2)) {
+                    && removedPkgName != null && pendingInstall.pendingKey.contains(removedPkgName)) {
                 pendingInstall.pendingKey = null;
                 pendingInstall.pendingTask = null;
             }
