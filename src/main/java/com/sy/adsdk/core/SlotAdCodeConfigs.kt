@@ -27,7 +27,7 @@ class SlotAdCodeConfigs(val slotId: String, val cacheKey: String) {
             }
         }
         if (eventItem != null) {
-            val arrayList = ArrayList<AdCodeConfig>()
+            val allConfigs = ArrayList<AdCodeConfig>()
             val adCodeItem = eventItem.defaults
             // The slot defaults become an adn 0 config that goes into both the head bidding and
             // bottom lists.
@@ -40,53 +40,53 @@ class SlotAdCodeConfigs(val slotId: String, val cacheKey: String) {
             config.reqFreq = adCodeItem.reqFreq
             config.minReqInterval = adCodeItem.minReqInterval
             config.exposeTime = adCodeItem.exposeTime
-            arrayList.add(config)
+            allConfigs.add(config)
             val iterator = eventItem.items.iterator()
             while (iterator.hasNext()) {
-                val y5 = iterator.next()
-                val config2 = AdCodeConfig(y5.adn, y5.adCode)
-                config2.sortPrice = y5.sortPrice
-                config2.isBottom = y5.bottom
-                config2.isHeadBidding = y5.headBidding
-                config2.slotId = "" + y5.slotId
-                config2.impFreqByHour = y5.impFreqByHour
-                config2.impFreqByDay = y5.impFreqByDay
-                config2.minImpInterval = y5.minImpInterval
-                arrayList.add(config2)
+                val codeItem = iterator.next()
+                val codeConfig = AdCodeConfig(codeItem.adn, codeItem.adCode)
+                codeConfig.sortPrice = codeItem.sortPrice
+                codeConfig.isBottom = codeItem.bottom
+                codeConfig.isHeadBidding = codeItem.headBidding
+                codeConfig.slotId = "" + codeItem.slotId
+                codeConfig.impFreqByHour = codeItem.impFreqByHour
+                codeConfig.impFreqByDay = codeItem.impFreqByDay
+                codeConfig.minImpInterval = codeItem.minImpInterval
+                allConfigs.add(codeConfig)
             }
-            if (!arrayList.isEmpty()) {
-                val arrayList2 = ArrayList<AdCodeConfig>()
-                val arrayList3 = ArrayList<AdCodeConfig>()
-                val arrayList4 = ArrayList<AdCodeConfig>()
-                val arrayList5 = ArrayList<AdCodeConfig>()
+            if (!allConfigs.isEmpty()) {
+                val headBiddingConfigs = ArrayList<AdCodeConfig>()
+                val otherConfigs = ArrayList<AdCodeConfig>()
+                val bottomConfigs = ArrayList<AdCodeConfig>()
+                val adnZeroConfigs = ArrayList<AdCodeConfig>()
                 // Each config goes into exactly one of the head bidding and non-head-bidding
                 // lists. It also goes into the bottom list if isBottom is set, and the adn 0 list
                 // if adn is 0.
-                for (item in arrayList) {
+                for (item in allConfigs) {
                     if (item.isHeadBidding) {
-                        arrayList2.add(item)
+                        headBiddingConfigs.add(item)
                     } else {
-                        arrayList3.add(item)
+                        otherConfigs.add(item)
                     }
                     if (item.isBottom) {
-                        arrayList4.add(item)
+                        bottomConfigs.add(item)
                     }
                     if (item.adn == 0) {
-                        arrayList5.add(item)
+                        adnZeroConfigs.add(item)
                     }
                 }
                 // Type keys: 0 is head bidding in input order, 1 is the rest sorted by
                 // PricePriorityComparator, 2 is bottom sorted by BottomComparator, 3 is adn 0.
-                configsByType.put(0, arrayList2)
-                configsByType.put(3, arrayList5)
-                if (!arrayList3.isEmpty()) {
-                    Collections.sort(arrayList3, PricePriorityComparator())
+                configsByType.put(0, headBiddingConfigs)
+                configsByType.put(3, adnZeroConfigs)
+                if (!otherConfigs.isEmpty()) {
+                    Collections.sort(otherConfigs, PricePriorityComparator())
                 }
-                configsByType.put(1, arrayList3)
-                if (!arrayList4.isEmpty()) {
-                    Collections.sort(arrayList4, BottomComparator())
+                configsByType.put(1, otherConfigs)
+                if (!bottomConfigs.isEmpty()) {
+                    Collections.sort(bottomConfigs, BottomComparator())
                 }
-                configsByType.put(2, arrayList4)
+                configsByType.put(2, bottomConfigs)
             }
             this.maxCount = eventItem.maxCount
         }
