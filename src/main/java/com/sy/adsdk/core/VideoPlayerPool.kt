@@ -43,33 +43,33 @@ class VideoPlayerPool {
         // A player with the same dataSource is always reused. A busy player is reused only when
         // the pool holds more than one.
         val canEmit = playerPool.size > 1
-        var w2: IVideoPlayer?
+        var videoPlayer: IVideoPlayer?
         val cr: (pl: IVideoPlayer) -> Boolean = { pl ->
             pl.dataSource == dataSource || (pl.isBusy && canEmit)
         }
-        w2 = playerPool.find(cr)
-        if (w2 != null) {
+        videoPlayer = playerPool.find(cr)
+        if (videoPlayer != null) {
             // Remove then add moves the reused player to the end of the list.
-            playerPool.remove(w2)
-            playerPool.add(w2!!)
+            playerPool.remove(videoPlayer)
+            playerPool.add(videoPlayer!!)
 
-            return w2!!
+            return videoPlayer!!
         }
         if(detectPlayerType(context) == 1) {
-            w2 = ExoMedia3Player(context.applicationContext)
+            videoPlayer = ExoMedia3Player(context.applicationContext)
         } else if(detectPlayerType(context) == 2) {
-            w2 = GooglePlayer(context.applicationContext)
+            videoPlayer = GooglePlayer(context.applicationContext)
         } else {
-            w2 = DefaultPlayer(context.applicationContext)
+            videoPlayer = DefaultPlayer(context.applicationContext)
         }
-        w2!!.cacheEnabled = if (settings != null) VideoSettings.isEnabled() else false
-        if(w2 !is DefaultPlayer) {
-            val player = w2
-            w2.onRelease = {
+        videoPlayer!!.cacheEnabled = if (settings != null) VideoSettings.isEnabled() else false
+        if(videoPlayer !is DefaultPlayer) {
+            val player = videoPlayer
+            videoPlayer.onRelease = {
                 playerPool.remove(player)
             }
             // Release is allowed only while the pool holds more than one player.
-            w2.canRelease = {
+            videoPlayer.canRelease = {
                 AdLog.log("", "onCheckAllowRelease mAdVideoPlayerPool=$playerPool")
                 if (playerPool.size > 1) {
                     true
@@ -77,10 +77,10 @@ class VideoPlayerPool {
                     false
                 }
             }
-            playerPool.add(w2)
+            playerPool.add(videoPlayer)
         }
 
-        return w2
+        return videoPlayer
     }
 
     /**
