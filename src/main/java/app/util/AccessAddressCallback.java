@@ -1,6 +1,6 @@
 package app.util;
 
-import request.Dispatcher;
+import request.FrontAddressRequest;
 
 import network.RequestManager;
 import network.ResponseInfo;
@@ -30,7 +30,7 @@ class AccessAddressCallback implements ResponseListener {
     @Override
     public void onResponseSucceed(ResponseInfo responseInfo, Object param) {
         log.Logger2.info("", "\u83b7\u53d6access\u5730\u5740\u6210\u529f\uff0c\u518d\u6839\u636eaccess\u5730\u5740\u83b7\u53d6\u63a8\u9001\u524d\u7f6e\u5730\u5740");
-        Dispatcher frontAddress = new Dispatcher(UrlBuilder.baseUrl, accessAddress);
+        FrontAddressRequest frontAddress = new FrontAddressRequest(UrlBuilder.baseUrl, accessAddress);
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new FrontAddressLoginCallback(this), frontAddress).build());
     }
 

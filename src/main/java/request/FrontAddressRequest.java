@@ -5,11 +5,11 @@ import org.json.JSONException;
 /**
  * Push server login chain, step 1: asks the access address for the front address. Result: String.
  */
-public class Dispatcher extends BaseRequest {
+public class FrontAddressRequest extends BaseRequest {
 
     private final String url;
 
-    public Dispatcher(String url, String accessAddress) {
+    public FrontAddressRequest(String url, String accessAddress) {
         super("GetFrontAddress", "/push/front");
         this.url = url;
         put("accessAddress", accessAddress);
