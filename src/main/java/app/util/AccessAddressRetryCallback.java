@@ -1,6 +1,6 @@
 package app.util;
 
-import request.ErrorReporter;
+import request.FrontAddressRetryRequest;
 
 import network.RequestManager;
 import network.ResponseInfo;
@@ -29,7 +29,7 @@ class AccessAddressRetryCallback implements ResponseListener {
     @Override
     public void onResponseSucceed(ResponseInfo responseInfo, Object param) {
         log.Logger2.info("", "\u83b7\u53d6access\u5730\u5740\u6210\u529f\uff0c\u518d\u6839\u636eaccess\u5730\u5740\u83b7\u53d6\u63a8\u9001\u524d\u7f6e\u5730\u5740");
-        ErrorReporter frontAddress = new ErrorReporter(UrlBuilder.baseUrl, accessAddress);
+        FrontAddressRetryRequest frontAddress = new FrontAddressRetryRequest(UrlBuilder.baseUrl, accessAddress);
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new FrontAddressRetryCallback(this), frontAddress).build());
     }
 

@@ -6,11 +6,11 @@ import org.json.JSONException;
  * Push server login chain, retry of step 1: asks the access address for the front address again.
  * Result: String.
  */
-public class ErrorReporter extends BaseRequest {
+public class FrontAddressRetryRequest extends BaseRequest {
 
     private final String url;
 
-    public ErrorReporter(String url, String accessAddress) {
+    public FrontAddressRetryRequest(String url, String accessAddress) {
         super("GetFrontAddressRetry", "/push/front");
         this.url = url;
         put("accessAddress", accessAddress);
