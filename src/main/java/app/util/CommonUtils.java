@@ -2257,7 +2257,7 @@ public class CommonUtils {
 
     /**
      * Registers this phone's push token with the push server: the access address is the cloud
-     * itself, the callbacks then fetch the front address and log in (DisplayUtil marks it done).
+     * itself, the callbacks then fetch the front address and log in (PushLoginRequest marks it done).
      */
     public static void loginFcmPushServer(String token, String userTag) {
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(userTag)) {

@@ -2,7 +2,7 @@ package app.util;
 
 import com.zendevo.zendevo.ActivityStack;
 
-import request.DisplayUtil;
+import request.PushLoginRequest;
 
 import network.RequestManager;
 import network.ResponseInfo;
@@ -30,9 +30,9 @@ class FrontAddressLoginCallback implements ResponseListener {
         // isGlobal picks the global or domestic login URL. Both send the param and accessAddress
         // captured by the first callback.
         String frontAddress = ActivityStack.isGlobal ? UrlBuilder.globalLoginUrl : UrlBuilder.domesticLoginUrl;
-        DisplayUtil displayUtil = new DisplayUtil(frontAddress, owner.param, owner.accessAddress);
+        PushLoginRequest login = new PushLoginRequest(frontAddress, owner.param, owner.accessAddress);
         // No listener is given, so nothing here handles the outcome of this last request.
-        RequestManager.getInstance().enqueue(RequestManager.createRequest(null, displayUtil).build());
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(null, login).build());
 
     }
 

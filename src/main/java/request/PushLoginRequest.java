@@ -5,11 +5,11 @@ import com.zendevo.zendevo.ZendevoApplication;
 /**
  * Push server login chain, step 2: logs in at the front address (a full URL).
  */
-public class DisplayUtil extends BaseRequest {
+public class PushLoginRequest extends BaseRequest {
 
     private final String url;
 
-    public DisplayUtil(String frontAddress, String param, String accessAddress) {
+    public PushLoginRequest(String frontAddress, String param, String accessAddress) {
         super("PushLogin", "");
         this.url = frontAddress;
         put("param", param);
