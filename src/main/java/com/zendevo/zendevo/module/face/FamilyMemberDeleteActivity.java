@@ -27,7 +27,7 @@ import app.db.CameraPersistence;
 import java.util.ArrayList;
 import java.util.List;
 
-import request.TaskState;
+import request.DeleteBaseFaceRequest;
 
 import adapter.FaceGridAdapter;
 
@@ -237,7 +237,7 @@ public class FamilyMemberDeleteActivity extends BaseActivity {
                                     public void onResponseFailed(ResponseInfo info1, int i, String s) {
                                         hideProgress("");
                                     }
-                                }, new TaskState(info.getBaseId())).build());
+                                }, new DeleteBaseFaceRequest(info.getBaseId())).build());
                     }
                 }
 
@@ -317,7 +317,7 @@ public class FamilyMemberDeleteActivity extends BaseActivity {
     final void deleteBaseInfo(List<BaseFaceInfo> list) {
         if (list.size() > 0) {
             BaseFaceInfo info = list.get(0);
-            RequestManager.getInstance().enqueue(RequestManager.createRequest(new FaceDeleteCallback(this, info, list), new TaskState(info.getBaseId())).build());
+            RequestManager.getInstance().enqueue(RequestManager.createRequest(new FaceDeleteCallback(this, info, list), new DeleteBaseFaceRequest(info.getBaseId())).build());
         } else {
             adapter.setEditMode(false);
             adapter.notifyDataSetChanged();

@@ -3,9 +3,9 @@ package request;
 /**
  * Keyed lists on the server: deletes a registered face.
  */
-public class TaskState extends BaseRequest {
+public class DeleteBaseFaceRequest extends BaseRequest {
 
-    public TaskState(String baseId) {
+    public DeleteBaseFaceRequest(String baseId) {
         super("DeleteBaseFace", "/list/remove/baseFace");
         put("idKey", "baseId");
         put("id", baseId);
