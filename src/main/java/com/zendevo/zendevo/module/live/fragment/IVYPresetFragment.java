@@ -36,7 +36,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import request.CloudPresetRequest;
-import request.ResultCallback;
+import request.ClearPresetRequest;
 
 import network.ResponseInfo;
 import network.ResponseListener;
@@ -87,7 +87,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
      * @param pointId 预置点ID
      */
     private void ClearPreset(final String macAddr, final String pointId) {
-        ResultCallback resultCallback = new ResultCallback(macAddr, pointId);
+        ClearPresetRequest clearPreset = new ClearPresetRequest(macAddr, pointId);
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object response) {
@@ -98,7 +98,7 @@ public class IVYPresetFragment extends BaseFragment implements View.OnClickListe
             public void onResponseFailed(ResponseInfo responseInfo, int code, String response) {
 
             }
-        }, resultCallback).build());
+        }, clearPreset).build());
     }
 
     /**

@@ -4,9 +4,9 @@ package request;
  * Generic keyed store on the server (merged): forgets the picture of a preset point of the
  * device.
  */
-public class ResultCallback extends BaseRequest {
+public class ClearPresetRequest extends BaseRequest {
 
-    public ResultCallback(String mac, String pointId) {
+    public ClearPresetRequest(String mac, String pointId) {
         super("ClearPreset", "/store/merge/presets");
         put("mac", mac);
         put(pointId, "");
