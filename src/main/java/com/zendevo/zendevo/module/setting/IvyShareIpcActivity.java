@@ -36,7 +36,7 @@ import java.util.Map;
 import request.QueryCommonMemberRequest;
 import request.QueryShareInfoRequest;
 import request.StopInviteRequest;
-import request.TaskHolder;
+import request.DeleteCommonMemberRequest;
 
 import adapter.CommonMemberAdapter;
 import adapter.ShareMemberAdapter;
@@ -321,7 +321,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void onDelete(CommontMember commontMember) {
                 showProgress();
-                TaskHolder taskHolder = new TaskHolder(commontMember.getId());
+                DeleteCommonMemberRequest deleteMember = new DeleteCommonMemberRequest(commontMember.getId());
                 RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseSucceed(ResponseInfo responseInfo, Object resultObject) {
@@ -338,7 +338,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
                         hideProgress("");
                         ToastUtil.showToastText(message);
                     }
-                }, taskHolder).build());
+                }, deleteMember).build());
             }
 
             @Override

@@ -3,9 +3,9 @@ package request;
 /**
  * Ends every share of the account with one user.
  */
-public class TaskHolder extends BaseRequest {
+public class DeleteCommonMemberRequest extends BaseRequest {
 
-    public TaskHolder(String userId) {
+    public DeleteCommonMemberRequest(String userId) {
         super("DeleteCommonMember", "/share/members/delete");
         put("userId", userId);
     }
