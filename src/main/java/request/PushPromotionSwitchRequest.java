@@ -3,7 +3,7 @@ package request;
 import org.json.JSONException;
 
 /**
- * Generic keyed store on the server: the push promotion switch, where ProtoFieldCodec sets it.
+ * Generic keyed store on the server: the push promotion switch, where DisablePromotionAdRequest sets it.
  * Result: Integer (0 off).
  */
 public class PushPromotionSwitchRequest extends BaseRequest {

@@ -45,7 +45,7 @@ import fingerprint.FingerprintCallbacks;
 import fingerprint.FingerprintHelper;
 
 import request.AppVersionRequest;
-import request.ProtoFieldCodec;
+import request.DisablePromotionAdRequest;
 import request.PushPromotionShowRequest;
 import request.PushPromotionSwitchRequest;
 import request.ReportDisturbRequest;
@@ -262,7 +262,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     private void setPushPromotionSwitch(boolean isOn) {
         showProgress();
         // The switch state is sent as 1 for on and 0 for off.
-        ProtoFieldCodec disablePromotionAdRequest = new ProtoFieldCodec(isOn ? SWITCH_ON : 0);
+        DisablePromotionAdRequest disablePromotionAdRequest = new DisablePromotionAdRequest(isOn ? SWITCH_ON : 0);
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object content) {

@@ -3,9 +3,9 @@ package request;
 /**
  * Generic keyed store on the server: whether the account turned promotion ads off.
  */
-public class ProtoFieldCodec extends BaseRequest {
+public class DisablePromotionAdRequest extends BaseRequest {
 
-    public ProtoFieldCodec(int disable) {
+    public DisablePromotionAdRequest(int disable) {
         super("SetDisablePromotionAd", "/store/set/disablePromotionAd");
         put("disable", disable);
     }
