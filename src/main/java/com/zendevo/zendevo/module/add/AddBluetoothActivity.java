@@ -95,7 +95,7 @@ import prefs.AppSettings;
 
 import request.AddInfoQueryRequest;
 import request.BindDeviceTokenRequest;
-import request.CameraLoginTask;
+import request.CameraCredentialsRequest;
 import request.CameraNameRequest;
 import request.DeviceListRequest;
 
@@ -984,7 +984,7 @@ public class AddBluetoothActivity extends BaseActivity {
                 AppSettings appSetting = new AppSettings(ZendevoApplication.getInstance());
                 appSetting.setDevicePassword(camera.getMacAddr(), newPwd);
                 //去登录
-                CameraLoginTask cameraLoginTask = new CameraLoginTask(camera);
+                CameraCredentialsRequest cameraLoginTask = new CameraCredentialsRequest(camera);
                 RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseSucceed(ResponseInfo info, Object obj) {

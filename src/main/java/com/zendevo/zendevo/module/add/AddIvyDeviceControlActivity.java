@@ -75,7 +75,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import request.AddInfoQueryRequest;
-import request.CameraLoginTask;
+import request.CameraCredentialsRequest;
 import request.CameraNameRequest;
 import request.DeviceListRequest;
 import request.FirstBindStatusRequest;
@@ -488,7 +488,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
                     resultCamera.setDeviceName(newDeviceName);
                 }
                 new AppSettings(ZendevoApplication.getInstance()).setUnfeelingPasswordToCloud(resultCamera.getMacAddr(), newPassword);
-                final CameraLoginTask cameraLoginTask = new CameraLoginTask(resultCamera);
+                final CameraCredentialsRequest cameraLoginTask = new CameraCredentialsRequest(resultCamera);
                 RequestManager.getInstance().enqueue(
                         RequestManager.createRequest(new ResponseListener() {
                             @Override

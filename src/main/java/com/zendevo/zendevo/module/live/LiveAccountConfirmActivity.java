@@ -48,7 +48,7 @@ import java.util.Map;
 
 import request.ChangePasswordRequest2;
 import request.StationLoginTask;
-import request.CameraLoginTask;
+import request.CameraCredentialsRequest;
 
 import network.ResponseInfo;
 import network.ResponseListener;
@@ -426,7 +426,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
                         Gson json = new Gson();
                         settings.setHotSpotDevice(camera.getMacAddr(), json.toJson(new HotSpotDevice(username, password, camera.getIpcUid(), camera.getMacAddr())));
                     } else {
-                        CameraLoginTask loginTask = new CameraLoginTask(camera);
+                        CameraCredentialsRequest loginTask = new CameraCredentialsRequest(camera);
                         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                             @Override
                             public void onResponseSucceed(ResponseInfo response, Object data) {

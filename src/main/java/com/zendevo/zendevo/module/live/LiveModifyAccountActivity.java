@@ -28,7 +28,7 @@ import com.ivyiot.IvySmart.R;
 import util.ActivityNavigator;
 import app.util.CommonUtils;
 
-import request.CameraLoginTask;
+import request.CameraCredentialsRequest;
 
 import network.RequestManager;
 import network.ResponseInfo;
@@ -38,7 +38,7 @@ import prefs.AppSettings;
 
 /**
  * Screen for changing the camera's account name and password. After the camera accepts the change,
- * a normal camera is logged in again through CameraLoginTask. A hotspot device instead gets its
+ * a normal camera is logged in again through CameraCredentialsRequest. A hotspot device instead gets its
  * new credentials stored locally.
  */
 public class LiveModifyAccountActivity extends BaseActivity implements
@@ -80,7 +80,7 @@ public class LiveModifyAccountActivity extends BaseActivity implements
      * camera-list error here rather than a network error.
      */
     private void AgainUpdateCamera() {
-        CameraLoginTask loginTask = new CameraLoginTask(play_camera);
+        CameraCredentialsRequest loginTask = new CameraCredentialsRequest(play_camera);
         RequestManager.getInstance().enqueue(
                 RequestManager.createRequest(new ResponseListener(){
                     @Override
@@ -198,7 +198,7 @@ public class LiveModifyAccountActivity extends BaseActivity implements
                         // Only non-hotspot cameras go through the login task. Hotspot devices skip
                         // it and keep their credentials in AppSettings.
                         if (!play_camera1.isHotSpotDevice()) {
-                            CameraLoginTask loginTask = new CameraLoginTask(play_camera1);
+                            CameraCredentialsRequest loginTask = new CameraCredentialsRequest(play_camera1);
                             RequestManager.getInstance().enqueue(
                                     RequestManager.createRequest(new ResponseListener(){
                                         @Override

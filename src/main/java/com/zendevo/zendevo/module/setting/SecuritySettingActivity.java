@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 
 import app.util.AnalyticsTracker;
 
-import request.CameraLoginTask;
+import request.CameraCredentialsRequest;
 
 import network.ResponseInfo;
 import network.ResponseListener;
@@ -109,7 +109,7 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
                         // Non-hot-spot cameras log in again with the new credentials, and the page
                         // closes only if that login succeeds.
                         if (!newCam.isHotSpotDevice()) {
-                            CameraLoginTask cameraLoginTask = new CameraLoginTask(newCam);
+                            CameraCredentialsRequest cameraLoginTask = new CameraCredentialsRequest(newCam);
                             RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                                 @Override
                                 public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {

@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import request.CameraLoginTask;
+import request.CameraCredentialsRequest;
 import request.DeviceListRequest;
 
 /** Pan/tilt, picture style, mirror and flip, RTMP push, a camera without a password gets an account kept by the cloud, troubleshooting, the playback hub, from a camera's live view. */
@@ -172,7 +172,7 @@ public class CameraLiveJobsTest {
     static DiscoveryNode bindWith(ProductAllInfo info, String mac) {
         Camera camera = HomeJobsTest.bind(mac, "Stage");
         camera.setPassword("Cam12345");
-        assertEquals(0, send(new CameraLoginTask(camera)));
+        assertEquals(0, send(new CameraCredentialsRequest(camera)));
         DiscoveryNode node = new DiscoveryNode();
         node.mac = mac;
         node.uid = camera.getIpcUid();

@@ -66,7 +66,7 @@ import org.json.JSONObject;
 import request.CheckFirmwareVersionRequest;
 import request.CloudGrantRequest;
 import request.CloudServiceListRequest;
-import request.CameraLoginTask;
+import request.CameraCredentialsRequest;
 import request.CloudServiceQueryRequest;
 import request.FirmwareVersionRequest;
 import request.H5ActivityRequest;
@@ -1237,7 +1237,7 @@ public class LiveVideoCallPresenter {
                     camera.setSupportStore(CommonUtils.getStoreSupport(camera));
                 }
                 Logger2.warn("", "modifyPwdSucc");
-                CameraLoginTask mLoginTask = new CameraLoginTask(camera);
+                CameraCredentialsRequest mLoginTask = new CameraCredentialsRequest(camera);
                 RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                     @Override
                     public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {

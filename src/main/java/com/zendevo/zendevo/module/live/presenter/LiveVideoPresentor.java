@@ -68,7 +68,7 @@ import app.util.StringUtil;
 import request.ActiveHumanDetectRequest;
 import request.ActivateGrantRequest;
 import request.AdRequest;
-import request.CameraLoginTask;
+import request.CameraCredentialsRequest;
 import request.CheckFirmwareVersionRequest;
 import request.CloudGrantRequest;
 import request.CloudServiceQueryRequest;
@@ -557,7 +557,7 @@ public class LiveVideoPresentor {
                     cam.setPassword(password);
                     //异步把新密码更新到服务器端
 
-                    CameraLoginTask cameraLoginTask = new CameraLoginTask(cam);
+                    CameraCredentialsRequest cameraLoginTask = new CameraCredentialsRequest(cam);
                     RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                         @Override
                         public void onResponseSucceed(ResponseInfo info, Object data) {
@@ -1892,7 +1892,7 @@ public class LiveVideoPresentor {
         if (currCam.isNeedUpdateCloudPassword() &&
                 !TextUtils.isEmpty(currCam.getIpcUid()) && currCam.getIpcUid().matches("^[0-9A-Za-z]{22}[CcDdEeFfIiJj][0-9A-Za-z]+$")) {
             Logger2.info("", "unfeeling password 正在补偿正确的用户名密码");
-            CameraLoginTask cameraLoginTask = new CameraLoginTask(currCam);
+            CameraCredentialsRequest cameraLoginTask = new CameraCredentialsRequest(currCam);
             RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo info, Object data) {

@@ -5,9 +5,9 @@ import com.zendevo.zendevo.entity.Camera;
 /**
  * Keeps the camera's new user name and password with the device on the server.
  */
-public class CameraLoginTask extends BaseRequest {
+public class CameraCredentialsRequest extends BaseRequest {
 
-    public CameraLoginTask(Camera camera) {
+    public CameraCredentialsRequest(Camera camera) {
         super("SetDeviceCredentials", "/device/credentials");
         put("id", camera.getMacAddr());
         put("username", camera.getUsername());
