@@ -26,7 +26,7 @@ import com.ivyiot.IvySmart.R;
 import util.ActivityNavigator;
 import app.util.CommonUtils;
 
-import request.StationLoginTask;
+import request.StationCredentialsRequest;
 
 import network.RequestManager;
 import network.ResponseInfo;
@@ -139,7 +139,7 @@ public class ModifyStationAccountActivity extends BaseActivity implements View.O
                     mBaseStation.setUser(username);
                     mBaseStation.setPwd(password);
                     nvrMethod.loginStation(mBaseStation, null);
-                    StationLoginTask getCount = new StationLoginTask(mBaseStation);
+                    StationCredentialsRequest getCount = new StationCredentialsRequest(mBaseStation);
                     RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                         @Override
                         public void onResponseSucceed(ResponseInfo info, Object data) {

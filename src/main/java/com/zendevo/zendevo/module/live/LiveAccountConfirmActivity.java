@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import request.ChangePasswordRequest2;
-import request.StationLoginTask;
+import request.StationCredentialsRequest;
 import request.CameraCredentialsRequest;
 
 import network.ResponseInfo;
@@ -237,7 +237,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
                     } else {
                         // Otherwise the station is also logged in through the request queue. The
                         // screen closes only when that request succeeds.
-                        StationLoginTask loginTask = new StationLoginTask(baseStation);
+                        StationCredentialsRequest loginTask = new StationCredentialsRequest(baseStation);
                         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                             @Override
                             public void onResponseSucceed(ResponseInfo response, Object data) {

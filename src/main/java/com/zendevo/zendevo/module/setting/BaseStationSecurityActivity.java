@@ -22,7 +22,7 @@ import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
 
-import request.StationLoginTask;
+import request.StationCredentialsRequest;
 
 import network.ResponseInfo;
 import network.ResponseListener;
@@ -157,7 +157,7 @@ public class BaseStationSecurityActivity extends BaseActivity implements View.On
                   BaseStationSecurityActivity.this.mBaseStation.setPwd(newPassword);
                   BaseStationSecurityActivity.this.mBaseStation.release();
                   BaseStationSecurityActivity.this.mFosNVRMethod.loginStation(BaseStationSecurityActivity.this.mBaseStation, null);
-                  StationLoginTask loginTask = new StationLoginTask(BaseStationSecurityActivity.this.mBaseStation);
+                  StationCredentialsRequest loginTask = new StationCredentialsRequest(BaseStationSecurityActivity.this.mBaseStation);
                   RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                      @Override
                      public void onResponseFailed(ResponseInfo info, int errorCode, String message) {
