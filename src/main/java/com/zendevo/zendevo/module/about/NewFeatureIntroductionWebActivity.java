@@ -27,7 +27,7 @@ import app.util.AnalyticsTracker;
 
 import java.util.ArrayList;
 
-import request.DeviceRequestSetup2;
+import request.DeviceSetupGuidesRequest;
 
 import network.ResponseInfo;
 import network.ResponseListener;
@@ -190,7 +190,7 @@ public class NewFeatureIntroductionWebActivity extends BaseActivity {
      * stays hidden.
      */
     private void getUserStorage() {
-        DeviceRequestSetup2 requestSetup = new DeviceRequestSetup2();
+        DeviceSetupGuidesRequest requestSetup = new DeviceSetupGuidesRequest();
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object data) {

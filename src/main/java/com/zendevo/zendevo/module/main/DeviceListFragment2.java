@@ -103,7 +103,7 @@ import log.Logger2;
 import prefs.AppSettings;
 
 import request.DeviceRequestSetup;
-import request.DeviceRequestSetup2;
+import request.DeviceSetupGuidesRequest;
 import request.AccountInfoRequest;
 import request.CloudAccountRequest;
 import request.SysMsgRequest;
@@ -1343,7 +1343,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 						mController.refreshBaseStations();
 						mController.refreshIotDevices();
 						mController.refreshGateways();
-						DeviceRequestSetup2 deviceRequestSetup2 = new DeviceRequestSetup2();
+						DeviceSetupGuidesRequest setupGuides = new DeviceSetupGuidesRequest();
 						RequestManager
 								.getInstance()
 								.enqueue(RequestManager.createRequest(
@@ -1366,7 +1366,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 											adapter.notifyDataSetChanged();
 										}
 									}
-								}, deviceRequestSetup2).build());
+								}, setupGuides).build());
 						SysMsgRequest sysMsgRequest = new SysMsgRequest();
 								RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 									@Override

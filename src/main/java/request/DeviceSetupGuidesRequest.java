@@ -3,9 +3,9 @@ package request;
 /**
  * Generic keyed store on the server: the device setup guides.
  */
-public class DeviceRequestSetup2 extends BaseRequest {
+public class DeviceSetupGuidesRequest extends BaseRequest {
 
-    public DeviceRequestSetup2() {
+    public DeviceSetupGuidesRequest() {
         super("GetDeviceSetup", "/store/get/deviceSetup");
     }
 }
