@@ -11,7 +11,7 @@ import com.fossdk.sdk.ipc.DevState;
 import com.ivyio.sdk.OpenPlaybackArgsType3;
 import com.ivyio.sdk.PlaybackVideoInfo;
 
-import request.SdCardStatus;
+import request.SdCardStatusRequest;
 import network.RequestManager;
 import app.util.CommonUtils;
 
@@ -193,7 +193,7 @@ public class PlaybackPresenter {
 
 				// Negative free space and negative used space are both clamped to 0. With total
 				// 32000 and free 12000, used is 20000. If free exceeds total, used is 0.
-				SdCardStatus sdCardStatus = new SdCardStatus(camera.getMacAddr(),
+				SdCardStatusRequest sdCardStatus = new SdCardStatusRequest(camera.getMacAddr(),
 						devState.sdState, diskSpareSize > 0 ? diskSpareSize : 0, (diskTotalSize - diskSpareSize) > 0 ?
 						(diskTotalSize - diskSpareSize) : 0);
 

@@ -15,7 +15,7 @@ import com.ivyio.sdk.OpenPlaybackArgsType0;
 import com.ivyio.sdk.OpenPlaybackArgsType3;
 import com.ivyio.sdk.PlaybackVideoInfo;
 import log.Logger2;
-import request.SdCardStatus;
+import request.SdCardStatusRequest;
 import network.RequestManager;
 import callback.PlaybackCallback2;
 
@@ -418,7 +418,7 @@ public class PlaybackPresenter2 {
 						// The card status is submitted to RequestManager whether or not the
 						// abnormal dialog was shown.
 						RequestManager	.getInstance()
-										.enqueue(RequestManager.createRequest(null,new SdCardStatus(targetCamera.getMacAddr(),
+										.enqueue(RequestManager.createRequest(null,new SdCardStatusRequest(targetCamera.getMacAddr(),
 												devState.sdState, sdFreeSpace > 0 ? sdFreeSpace : 0, (sdTotalSpace - sdFreeSpace) > 0 ? (sdTotalSpace - sdFreeSpace) : 0))
 										.build()
 								);

@@ -41,7 +41,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.SdCardStatus;
+import request.SdCardStatusRequest;
 
 import network.RequestManager;
 
@@ -373,7 +373,7 @@ public class SDCardInfoActivity extends BaseActivity {
             ll_sdcard_setting.setVisibility(View.GONE);
             ll_sdcard_setting_no_sdcard.setVisibility(View.VISIBLE);
             if (currCam != null) {
-                SdCardStatus sdCardStatus = new SdCardStatus(currCam.getMacAddr(), 0, 0L, 0L);
+                SdCardStatusRequest sdCardStatus = new SdCardStatusRequest(currCam.getMacAddr(), 0, 0L, 0L);
                 RequestManager.getInstance().enqueue(RequestManager.createRequest(null, sdCardStatus).build());
             }
             return;
@@ -433,7 +433,7 @@ public class SDCardInfoActivity extends BaseActivity {
         if (currCam != null) {
             // Free and used sizes are floored at 0 before reporting, so free space above the total
             // reports 0 used.
-            SdCardStatus sdCardStatus = new SdCardStatus(currCam.getMacAddr(), 1, sdFreeSpace > 0 ? sdFreeSpace : 0, (sdTotalSpace - sdFreeSpace) > 0 ? (sdTotalSpace - sdFreeSpace) : 0);
+            SdCardStatusRequest sdCardStatus = new SdCardStatusRequest(currCam.getMacAddr(), 1, sdFreeSpace > 0 ? sdFreeSpace : 0, (sdTotalSpace - sdFreeSpace) > 0 ? (sdTotalSpace - sdFreeSpace) : 0);
             RequestManager.getInstance().enqueue(RequestManager.createRequest(null, sdCardStatus).build());
         }
     }

@@ -3,9 +3,9 @@ package request;
 /**
  * Generic keyed store on the server: the SD card state (status, free and used bytes) of a camera.
  */
-public class SdCardStatus extends BaseRequest {
+public class SdCardStatusRequest extends BaseRequest {
 
-    public SdCardStatus(String mac, int status, long freeSpace, long usedSpace) {
+    public SdCardStatusRequest(String mac, int status, long freeSpace, long usedSpace) {
         super("SetSdCardStatus", "/store/set/sdCardStatus");
         put("mac", mac);
         put("status", status);
