@@ -18,7 +18,7 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.base.BaseActivity_Add;
 import com.ivyiot.IvySmart.R;
 
-import config.AdConfig;
+import config.GatewayConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,10 +122,10 @@ public class AddGatewayConfigGuideSecActivity extends BaseActivity_Add {
                         }
                     }
                     // The address is only stored when both host and port are present; otherwise
-                    // any earlier AdConfig.cloudAddress is kept. A failed request is ignored in
+                    // any earlier GatewayConfig.cloudAddress is kept. A failed request is ignored in
                     // the same way.
                     if (!TextUtils.isEmpty(ip) && !TextUtils.isEmpty(port)) {
-                        AdConfig.cloudAddress = "000TCPIP" + ip + "," + port;
+                        GatewayConfig.cloudAddress = "000TCPIP" + ip + "," + port;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
