@@ -6,9 +6,9 @@ import android.webkit.JavascriptInterface;
 
 public class WebModalBridge {
 
-    private CameraRefreshListener host;
+    private WebModalHost host;
 
-    public WebModalBridge(CameraRefreshListener host) {
+    public WebModalBridge(WebModalHost host) {
         this.host = host;
     }
 
