@@ -74,7 +74,7 @@ import ble.BleConnectListener;
 import ble.BleDeviceSearchListener;
 import ble.BleManager;
 import bluetooth.BluetoothScanResult;
-import ble.TrackingProvider;
+import ble.BleHex;
 
 import permission.PermissionCallback;
 import permission.PermissionRequest;
@@ -528,7 +528,7 @@ public class AddBluetoothActivity extends BaseActivity {
                     String _uid = "";
                     for (int i = 0; i < uuids.size(); i++) {
                         String uuid = uuids.get(i).getUuid().toString().split("-")[0];
-                        _uid += new StringBuffer(TrackingProvider.hexToString(uuid)).reverse().toString();
+                        _uid += new StringBuffer(BleHex.hexToString(uuid)).reverse().toString();
                     }
                     Logger2.debug(TAG,"_uid==  " + _uid + "  uid==  " +uid);
                     if(!uid.equals(_uid)){
@@ -1128,7 +1128,7 @@ public class AddBluetoothActivity extends BaseActivity {
             String _uid = "";
             for (int i = 0; i < uuids.size(); i++) {
                 String uuid = uuids.get(i).getUuid().toString().split("-")[0];
-                _uid += new StringBuffer(TrackingProvider.hexToString(uuid)).reverse().toString();
+                _uid += new StringBuffer(BleHex.hexToString(uuid)).reverse().toString();
             }
             String uid = _uid;
             Logger2.debug(TAG, "uid==  " + uid);
@@ -1153,13 +1153,13 @@ public class AddBluetoothActivity extends BaseActivity {
                     + token;
             String totalStrHex = ""
                     + String.format("%02X", country.getBytes().length)
-                    + TrackingProvider.stringToHex(country)
+                    + BleHex.stringToHex(country)
                     + String.format("%02X", wifi_ssid.getBytes().length)
-                    + TrackingProvider.stringToHex(wifi_ssid)
+                    + BleHex.stringToHex(wifi_ssid)
                     + String.format("%02X", wifi_pwd.getBytes().length)
-                    + TrackingProvider.stringToHex(wifi_pwd)
+                    + BleHex.stringToHex(wifi_pwd)
                     + String.format("%02X", token.getBytes().length)
-                    + TrackingProvider.stringToHex(token);
+                    + BleHex.stringToHex(token);
 
             // 每包携带 14 个字节
             int fullPackages = s_p_t_z_l_length / 14;
@@ -1176,20 +1176,20 @@ public class AddBluetoothActivity extends BaseActivity {
                 Logger2.debug(TAG, "strIndex== " + startIndex + "   strIndex + leng== " + (startIndex + 14 * 2));
                 String currentSendStr = totalStrHex.substring(startIndex, startIndex + 14 * 2);
 
-                String send = "" + TrackingProvider.stringToHex(uid) + String.format("%02X", packages) + String.format("%02X", currentIndex) + String.format("%02X", currentSendStr.length() / 2) +
+                String send = "" + BleHex.stringToHex(uid) + String.format("%02X", packages) + String.format("%02X", currentIndex) + String.format("%02X", currentSendStr.length() / 2) +
                         currentSendStr;
                 Logger2.debug(TAG, "send== package " + currentIndex);
-                byte[] data = TrackingProvider.hexToBytes(send);
+                byte[] data = BleHex.hexToBytes(send);
                 pakages.add(data);
                 currentIndex++;
                 startIndex += 14 * 2;
             }
             if (remainder > 0 || fullPackages == 0) {
                 String currentSendStr2 = totalStrHex.substring(startIndex, totalStrHex.length());
-                String send = "" + TrackingProvider.stringToHex(uid) + String.format("%02X", packages) + String.format("%02X", currentIndex) + String.format("%02X", currentSendStr2.length() / 2) +
+                String send = "" + BleHex.stringToHex(uid) + String.format("%02X", packages) + String.format("%02X", currentIndex) + String.format("%02X", currentSendStr2.length() / 2) +
                         currentSendStr2;
                 Logger2.debug(TAG, "send== package " + currentIndex);
-                byte[] data = TrackingProvider.hexToBytes(send);
+                byte[] data = BleHex.hexToBytes(send);
                 pakages.add(data);
             }
 

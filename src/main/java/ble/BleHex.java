@@ -6,11 +6,11 @@ import java.nio.charset.StandardCharsets;
  * Hex helpers for the Bluetooth add-device protocol: the camera uid travels as ASCII inside the
  * first 32 bits of its advertised service UUIDs, and the Wi-Fi settings go out as hex strings.
  */
-public final class TrackingProvider {
+public final class BleHex {
 
     private static final char[] HEX = "0123456789ABCDEF".toCharArray();
 
-    private TrackingProvider() {
+    private BleHex() {
     }
 
     /** UTF-8 bytes of {@code s} as upper-case hex, two digits a byte; "" for null. */
