@@ -25,7 +25,7 @@ import app.util.AnalyticsTracker;
 import app.util.CommonUtils;
 
 import request.CustomAIRequest;
-import adapter.RewardParams;
+import adapter.CustomAITagAdapter;
 
 import net.UrlBuilder;
 import network.ResponseInfo;
@@ -47,7 +47,7 @@ public class CustomAIDetectionActivity extends BaseActivity implements View.OnCl
     private final int UPDATE_CUSTOM_AI_TAG = 1002; // 修改自定义AI标签 requestCode
     private final int INTRODUCE_CUSTOM_AI_TAG = 1003; // 点击介绍 requestCode
     private Camera currCam; // 当前camera
-    private RewardParams customAIAdapter; // 自定义AI adapter
+    private CustomAITagAdapter customAIAdapter; // 自定义AI adapter
 
     private CustomAI customAI; // 自定义AI类
 
@@ -186,9 +186,9 @@ public class CustomAIDetectionActivity extends BaseActivity implements View.OnCl
     private void loadCustomAIListView(CustomAI customAI) {
         if (null == customAI) return;
         // 设置 自定义AI 条目
-        customAIAdapter = new RewardParams(this, customAI.getAiTags());
+        customAIAdapter = new CustomAITagAdapter(this, customAI.getAiTags());
         lv_custom_ai_content.setAdapter(customAIAdapter);
-        customAIAdapter.setOnTagClickListener(new RewardParams.OnTagClickListener() {
+        customAIAdapter.setOnTagClickListener(new CustomAITagAdapter.OnTagClickListener() {
             @Override
             public void onTagClick(CustomAITag customAIFlag) {
                 ZendevoApplication.getInstance().putCache("global_current_camera", currCam);

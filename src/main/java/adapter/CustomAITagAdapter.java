@@ -13,14 +13,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The custom AI tags of a camera (the screen names this list adapter RewardParams): each row shows a tag; a tap hands the tag to OnTagClickListener to edit it.
+ * The custom AI tags of a camera: each row shows a tag; a tap hands the tag to OnTagClickListener to edit it.
  */
-public class RewardParams extends BaseAdapter {
+public class CustomAITagAdapter extends BaseAdapter {
     private final Context context;
     private List<CustomAITag> items = new ArrayList<>();
     private OnTagClickListener listener;
 
-    public RewardParams(Context context, List<CustomAITag> items) {
+    public CustomAITagAdapter(Context context, List<CustomAITag> items) {
         this.context = context;
         this.items = items == null ? new ArrayList<CustomAITag>() : items;
     }
