@@ -1,7 +1,7 @@
 package view;
 
 /**
- * The battery camera (BPI) settings screen as NvrPresenter reports to it.
+ * The battery camera (BPI) settings screen as BpiSettingPresenter reports to it.
  */
 public interface BpiSettingView {
     void setPromptVoiceEnable(boolean enable);

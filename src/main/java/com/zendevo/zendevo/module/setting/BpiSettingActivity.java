@@ -34,7 +34,7 @@ import app.util.CommonUtils;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import presenter2.NvrPresenter;
+import presenter2.BpiSettingPresenter;
 
 import view.BpiSettingView;
 
@@ -95,7 +95,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
      */
     private boolean isRun;
     private BpiInfo mBpiInfo;
-    private NvrPresenter mBpiSettingPresenter;
+    private BpiSettingPresenter mBpiSettingPresenter;
     /**
      * Built once in initData and holding only the channel, this map is reused for several child
      * screens.
@@ -128,7 +128,7 @@ public class BpiSettingActivity extends BaseActivity implements BpiSettingView, 
             // station or channel, mBpiInfo stays null and the actions that need it only log.
             mBpiInfo = mBaseStation.getBpiInfos()[mChannelCount];
         }
-        mBpiSettingPresenter = new NvrPresenter(this);
+        mBpiSettingPresenter = new BpiSettingPresenter(this);
         EventBus.getInstance().register(mBpiSettingPresenter);
         mDensity = getDensity(this);//获取屏幕密度dpi
         mParam = new HashMap<>();

@@ -32,13 +32,13 @@ import org.json.JSONObject;
  * so pending SDK replies do not keep it alive. Every callback checks that the view still exists
  * before calling it.
  */
-public class NvrPresenter {
+public class BpiSettingPresenter {
 
     private final BaseStationSdkApi sdk = new FosNVRMethodImpl();
 
     private WeakReference viewRef;
 
-    public NvrPresenter(BpiSettingView view) {
+    public BpiSettingPresenter(BpiSettingView view) {
         this.viewRef = new WeakReference(view);
     }
 
