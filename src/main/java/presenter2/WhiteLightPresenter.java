@@ -7,18 +7,18 @@ import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EWhiteLightMode;
 import com.fossdk.sdk.ipc.ScheduleInfraledConfig;
 import log.Logger2;
-import view.NightVisionView2;
+import view.WhiteLightView;
 
 /**
- * Presenter that sends white-light CGI commands to a camera and reports to a NightVisionView2. The
+ * Presenter that sends white-light CGI commands to a camera and reports to a WhiteLightView. The
  * listener may be null at any time, so every callback checks it before use.
  */
 public class WhiteLightPresenter {
-    private NightVisionView2 listener;
+    private WhiteLightView listener;
 
     private CameraSdkApi2 sdk = new FosSDKMethodImpl();
 
-    public void setListener(NightVisionView2 listener) {
+    public void setListener(WhiteLightView listener) {
         this.listener = listener;
     }
 

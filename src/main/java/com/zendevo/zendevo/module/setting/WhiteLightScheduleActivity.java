@@ -34,10 +34,10 @@ import log.Logger2;
 
 import presenter2.WhiteLightPresenter;
 
-import view.NightVisionView2;
+import view.WhiteLightView;
 
 public class WhiteLightScheduleActivity extends BaseActivity implements View.OnClickListener,
-        NightVisionView2 {
+        WhiteLightView {
 
     private final String TAG = "WhiteLightScheduleActivity";
 

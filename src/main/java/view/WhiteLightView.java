@@ -6,7 +6,7 @@ import com.zendevo.zendevo.entity.EWhiteLightMode;
 /**
  * The white light schedule screen as WhiteLightPresenter reports to it.
  */
-public interface NightVisionView2 {
+public interface WhiteLightView {
     void onGetNightVisionStatusFail();
 
     void onGetNightVisionStatusSucc(ScheduleInfraledConfig scheduleInfraledConfig);
