@@ -24,7 +24,7 @@ import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import com.zendevo.zendevo.common.sdk.CameraCallback;
 import com.zendevo.zendevo.common.userwidget.PopWindow;
 import com.zendevo.zendevo.common.userwidget.RedBlueLightsCropImageView;
-import com.zendevo.zendevo.common.userwidget.WifiDialog;
+import com.zendevo.zendevo.common.userwidget.RedBlueLightsAreaTipDialog;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.sdk.NotInUIException;
@@ -245,7 +245,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
         AppSettings appSettings = new AppSettings(this);
         // The help dialog opens by itself unless the isRedBlueLightsAreaDialog setting is set.
         if (!appSettings.isRedBlueLightsAreaDialog()) {
-            new WifiDialog(this, R.style.wifi_dialog).show();
+            new RedBlueLightsAreaTipDialog(this, R.style.wifi_dialog).show();
         }
         // The progress indicator is hidden by showAmbaDetectionArea, showHisiDetectionArea,
         // getDetectionConfigFail or the set callbacks.
@@ -330,7 +330,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
             overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
         } else if (id != R.id.imgv_conn_fail) {
             if (id == R.id.ly_comment_right) {
-                new WifiDialog(this, R.style.wifi_dialog).show();
+                new RedBlueLightsAreaTipDialog(this, R.style.wifi_dialog).show();
             }
         } else {
             this.mPresensor.loadDetectionConfig(this.currCam);

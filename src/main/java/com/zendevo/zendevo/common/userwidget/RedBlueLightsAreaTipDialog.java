@@ -16,9 +16,9 @@ import prefs.AppSettings;
  * The help shown when the red and blue lights area screen opens: how to draw the area, with a box
  * to not show it again.
  */
-public class WifiDialog extends Dialog {
+public class RedBlueLightsAreaTipDialog extends Dialog {
 
-    public WifiDialog(final Context context, int themeResId) {
+    public RedBlueLightsAreaTipDialog(final Context context, int themeResId) {
         super(context, themeResId);
         int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(context);
