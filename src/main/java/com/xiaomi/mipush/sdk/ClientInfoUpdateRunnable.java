@@ -12,8 +12,8 @@ import com.xiaomi.push.service.bd;
 import java.util.HashMap;
 
 /* Sends a ClientInfoUpdate notification carrying the hashed device id and space id. */
-class MiPushClient$3 implements Runnable {
-    MiPushClient$3() {
+class ClientInfoUpdateRunnable implements Runnable {
+    ClientInfoUpdateRunnable() {
     }
 
     @Override
