@@ -131,7 +131,7 @@ public class AddFavoritePlacesDialog extends Dialog {
         }
     }
 
-    private void savePreset(final String str) {
+    private void savePreset(final String displayName) {
         // Ignores further taps while an SDK call or upload from an earlier tap is still running.
         if (this.isSaving) {
             return;
@@ -152,16 +152,16 @@ public class AddFavoritePlacesDialog extends Dialog {
         }
         // Scene slots already taken on the camera are no longer free
         ArrayList arrayList = new ArrayList();
-        for (String str2 : this.presetNames) {
+        for (String presetName : this.presetNames) {
             // This uses contains, not equals, so any name holding "scene" counts as taken. For
             // example, presets scene01 and scene03 leave scene02 as the first free slot.
-            if (str2.contains("scene")) {
-                arrayList.add(str2);
+            if (presetName.contains("scene")) {
+                arrayList.add(presetName);
             }
         }
         this.sceneNames.removeAll(arrayList);
         if (this.sceneNames.size() > 0) {
-            final String str3 = (String) this.sceneNames.get(0);
+            final String slotName = (String) this.sceneNames.get(0);
             // Set before the async call so a second tap is rejected at once.
             this.isSaving = true;
             PlaceSaveListener placeSaveListener = this.listener;
@@ -170,7 +170,7 @@ public class AddFavoritePlacesDialog extends Dialog {
             }
             // The camera stores the preset under the slot name. The user's name is sent only with
             // the upload in saveImageAndPreset.
-            new FosSDKMethodImpl().addPtzPresetPoint(this.camera.getHandlerNO(), str3, new CameraCallback() {
+            new FosSDKMethodImpl().addPtzPresetPoint(this.camera.getHandlerNO(), slotName, new CameraCallback() {
                 @Override
                 public void onError(Object obj, int i2) {
                     ToastUtil.showCenterToast(R.string.failed_saved);
@@ -184,7 +184,7 @@ public class AddFavoritePlacesDialog extends Dialog {
                 @Override
                 public void onSuccess(Object obj) {
                     // On success isSaving stays true until the background upload has finished.
-                    AddFavoritePlacesDialog.this.saveImageAndPreset(str3, str);
+                    AddFavoritePlacesDialog.this.saveImageAndPreset(slotName, displayName);
                 }
 
                 @Override
@@ -208,14 +208,14 @@ public class AddFavoritePlacesDialog extends Dialog {
         this.listener = placeSaveListener;
     }
 
-    private boolean validateName(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private boolean validateName(String name) {
+        if (TextUtils.isEmpty(name)) {
             this.nameInput.showErrorState();
             this.tipView.setText(R.string.add_favorite_places_dialog_tip);
             TextView textView = this.tipView;
             textView.setTextColor(getContext().getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
             return false;
-        } else if (str.length() > 20 || CommonUtils.containsIllegalChars(str)) {
+        } else if (name.length() > 20 || CommonUtils.containsIllegalChars(name)) {
             this.nameInput.showErrorState();
             TextView textView2 = this.tipView;
             textView2.setTextColor(getContext().getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
@@ -227,7 +227,7 @@ public class AddFavoritePlacesDialog extends Dialog {
                 for (PresetInfo presetInfo : presets) {
                     // Duplicates are checked against each preset's cloud name. With no preset
                     // list, every name that passed the checks above is accepted.
-                    if (str.replaceAll(" +", "_").equals(presetInfo.getCloud_name())) {
+                    if (name.replaceAll(" +", "_").equals(presetInfo.getCloud_name())) {
                         this.nameInput.showErrorState();
                         TextView textView3 = this.tipView;
                         textView3.setTextColor(getContext().getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
@@ -246,12 +246,12 @@ public class AddFavoritePlacesDialog extends Dialog {
      * as <slot>.jpg and uploads it with the slot and display name. All UI feedback is posted to
      * the main handler.
      */
-    private void saveImageAndPreset(final String str, final String str2) {
+    private void saveImageAndPreset(final String slotName, final String displayName) {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
-                final String str3 = FileUtils.getPresetDir(AddFavoritePlacesDialog.this.camera.getMacAddr()) + File.separator + str + ".jpg";
-                if (AddFavoritePlacesDialog.this.bitmap == null || TextUtils.isEmpty(str3)) {
+                final String imagePath = FileUtils.getPresetDir(AddFavoritePlacesDialog.this.camera.getMacAddr()) + File.separator + slotName + ".jpg";
+                if (AddFavoritePlacesDialog.this.bitmap == null || TextUtils.isEmpty(imagePath)) {
                     AddFavoritePlacesDialog.this.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -264,8 +264,8 @@ public class AddFavoritePlacesDialog extends Dialog {
                     AddFavoritePlacesDialog.this.dismiss();
                     return;
                 }
-                BitmapUtils.saveBitmap(BitmapUtils.compressBitmap(AddFavoritePlacesDialog.this.bitmap, 4), str3);
-                if (CommonUtils.uploadFile(UrlBuilder.buildAddPresetUrl(AddFavoritePlacesDialog.this.camera.getMacAddr(), str, str2), str3)) {
+                BitmapUtils.saveBitmap(BitmapUtils.compressBitmap(AddFavoritePlacesDialog.this.bitmap, 4), imagePath);
+                if (CommonUtils.uploadFile(UrlBuilder.buildAddPresetUrl(AddFavoritePlacesDialog.this.camera.getMacAddr(), slotName, displayName), imagePath)) {
                     AddFavoritePlacesDialog.this.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -278,14 +278,14 @@ public class AddFavoritePlacesDialog extends Dialog {
                     ArrayList<PresetInfo> oldPresets = AddFavoritePlacesDialog.this.camera.getPresets();
                     if (oldPresets != null) {
                         for (PresetInfo oldPreset : oldPresets) {
-                            String str4 = oldPreset.get_name();
-                            if (!str4.equals("TopMost") && !str4.equals("BottomMost") && !str4.equals("LeftMost") && !str4.equals("RightMost")) {
+                            String name = oldPreset.get_name();
+                            if (!name.equals("TopMost") && !name.equals("BottomMost") && !name.equals("LeftMost") && !name.equals("RightMost")) {
                                 arrayList.add(oldPreset);
                             }
                         }
                     }
                     // Existing entries keep their display names. The new entry is added with its own.
-                    arrayList.add(new PresetInfo(str, AddFavoritePlacesDialog.this.camera.getMacAddr(), str2, ""));
+                    arrayList.add(new PresetInfo(slotName, AddFavoritePlacesDialog.this.camera.getMacAddr(), displayName, ""));
                     AddFavoritePlacesDialog.this.camera.setPresets(arrayList);
                 } else {
                     AddFavoritePlacesDialog.this.mainHandler.post(new Runnable() {
@@ -295,8 +295,8 @@ public class AddFavoritePlacesDialog extends Dialog {
                         }
                     });
                     // Upload failed: roll back the preset on the camera and the local image
-                    new FosSDKMethodImpl().delPTZPresetPoint(AddFavoritePlacesDialog.this.camera.getHandlerNO(), str, null);
-                    FileUtils.deleteFile(new File(str3));
+                    new FosSDKMethodImpl().delPTZPresetPoint(AddFavoritePlacesDialog.this.camera.getHandlerNO(), slotName, null);
+                    FileUtils.deleteFile(new File(imagePath));
                 }
                 // Both the success and failure paths reach this point, so the listener always gets
                 // onSaveFinished after an upload attempt.
