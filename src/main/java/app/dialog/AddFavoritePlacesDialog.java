@@ -95,9 +95,7 @@ public class AddFavoritePlacesDialog extends Dialog {
                 // (themeStyle 0 picks the light palette). tipView is assigned below, so this only
                 // works for edits made after initViews.
                 AddFavoritePlacesDialog.this.nameInput.setInputErrorEditStyle(0);
-                TextView textView = AddFavoritePlacesDialog.this.tipView;
-                AddFavoritePlacesDialog addFavoritePlacesDialog = AddFavoritePlacesDialog.this;
-                textView.setTextColor(addFavoritePlacesDialog.getContext().getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_reverse_60 : R.color.dark_reverse_60));
+                AddFavoritePlacesDialog.this.tipView.setTextColor(AddFavoritePlacesDialog.this.getContext().getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_reverse_60 : R.color.dark_reverse_60));
                 AddFavoritePlacesDialog.this.tipView.setText(R.string.s_favorite_places_tip);
             }
 
@@ -212,13 +210,11 @@ public class AddFavoritePlacesDialog extends Dialog {
         if (TextUtils.isEmpty(name)) {
             this.nameInput.showErrorState();
             this.tipView.setText(R.string.add_favorite_places_dialog_tip);
-            TextView textView = this.tipView;
-            textView.setTextColor(getContext().getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
+            this.tipView.setTextColor(getContext().getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
             return false;
         } else if (name.length() > 20 || CommonUtils.containsIllegalChars(name)) {
             this.nameInput.showErrorState();
-            TextView textView2 = this.tipView;
-            textView2.setTextColor(getContext().getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
+            this.tipView.setTextColor(getContext().getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
             this.tipView.setText(R.string.s_favorite_places_tip);
             return false;
         } else {
@@ -229,8 +225,7 @@ public class AddFavoritePlacesDialog extends Dialog {
                     // list, every name that passed the checks above is accepted.
                     if (name.replaceAll(" +", "_").equals(presetInfo.getCloud_name())) {
                         this.nameInput.showErrorState();
-                        TextView textView3 = this.tipView;
-                        textView3.setTextColor(getContext().getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
+                        this.tipView.setTextColor(getContext().getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_red : R.color.dark_red));
                         this.tipView.setText(R.string.s_location_name_cannot_repeated);
                         return false;
                     }
