@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -53,12 +54,12 @@ public class RadarDetectionTipDialog extends Dialog {
         if (Build.VERSION.SDK_INT >= 35) {
             Window window = getWindow();
             WindowCompat.setDecorFitsSystemWindows(window, false);
-            window.setLayout(-1, -1);
-            window.setGravity(80);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.BottomDialogAnimation);
             WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
             insetsController.hide(WindowInsetsCompat.Type.navigationBars());
-            insetsController.setSystemBarsBehavior(2);
+            insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             ViewCompat.setOnApplyWindowInsetsListener(this.rootView.findViewById(com.kwad.sdk.R.id.root),
                     (view, windowInsetsCompat) -> applyBottomInset(view, windowInsetsCompat));
         } else {
@@ -68,11 +69,11 @@ public class RadarDetectionTipDialog extends Dialog {
             window2.getDecorView().getWindowVisibleDisplayFrame(rect);
             int i2 = rect.top;
             WindowManager.LayoutParams attributes = window2.getAttributes();
-            attributes.width = -1;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             // Full width. The height is the screen height minus the visible frame's top minus 20
             // dp, e.g. 2400 − 80 − 20×3.0 = 2260 px.
             attributes.height = (int) ((ActivityStack.screenHeight - i2) - (density * 20.0f));
-            window2.setGravity(80);
+            window2.setGravity(Gravity.BOTTOM);
             window2.setAttributes(attributes);
             window2.getDecorView().setSystemUiVisibility(5894);
             window2.setWindowAnimations(R.style.BottomDialogAnimation);
