@@ -119,14 +119,14 @@ public class OperationalActivityDialog extends Dialog {
                     case "store":
                         intent.setData(Uri.parse(OperationalActivityDialog.this.actionUrl.trim()));
                         intent.setAction("android.intent.action.VIEW");
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         break;
                     default:
                         return;
                 }
                 // Applied on every path that reaches here. Flags are OR-ed, so the store branch
                 // setting it too has no extra effect.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 OperationalActivityDialog.this.context.startActivity(intent);
             }
         });
