@@ -39,13 +39,13 @@ public class OperationalActivityDialog extends Dialog {
     public TextView titleView;
     public TextView viewNowButton;
 
-    public OperationalActivityDialog(Context context, int i, String str, String str2, String str3, String str4, String str5) {
-        super(context, i);
-        this.title = str;
-        this.content = str2;
-        this.actionType = str3;
-        this.actionUrl = str4;
-        this.imageUrl = str5;
+    public OperationalActivityDialog(Context context, int themeResId, String title, String content, String actionType, String actionUrl, String imageUrl) {
+        super(context, themeResId);
+        this.title = title;
+        this.content = content;
+        this.actionType = actionType;
+        this.actionUrl = actionUrl;
+        this.imageUrl = imageUrl;
         // The fields are set before setupView because initViews reads them.
         this.context = context;
         setupView();
