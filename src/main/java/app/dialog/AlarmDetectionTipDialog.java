@@ -35,10 +35,10 @@ public class AlarmDetectionTipDialog extends Dialog {
     TextView titleView;
     int tipType;
 
-    public AlarmDetectionTipDialog(Context context, int i, int i2) {
-        super(context, i);
+    public AlarmDetectionTipDialog(Context context, int themeResId, int tipType) {
+        super(context, themeResId);
         // tipType must be set before initViews, which picks the image and text from it.
-        this.tipType = i2;
+        this.tipType = tipType;
         setCanceledOnTouchOutside(false);
         View inflate = View.inflate(getContext(), R.layout.alarm_detection_tip_dialog, null);
         this.rootView = inflate;
