@@ -2649,8 +2649,8 @@ public class CommonUtils {
         return hasFeature(camera, "multiarea");
     }
 
-    public static boolean isLightBrightnessSupported(NVR nvr0, int i1) {
-        return hasChannelFeature(nvr0, i1, "lightbrightness");
+    public static boolean isLightBrightnessSupported(NVR nvr, int channel) {
+        return hasChannelFeature(nvr, channel, "lightbrightness");
     }
 
     public static boolean is4GCamera(Camera camera) {
@@ -2713,8 +2713,8 @@ public class CommonUtils {
         return hasFeature(info, "pantilt");
     }
 
-    public static boolean isPtzModel(NVR nvr0, int i1) {
-        return hasChannelFeature(nvr0, i1, "ptz");
+    public static boolean isPtzModel(NVR nvr, int channel) {
+        return hasChannelFeature(nvr, channel, "ptz");
     }
 
     public static boolean isPtzModel(ProductAllInfo info) {
@@ -2917,12 +2917,12 @@ public class CommonUtils {
         return hasFeature(camera, "siren");
     }
 
-    public static boolean hasWhiteLight(NVR nvr0, int i1) {
-        return hasChannelFeature(nvr0, i1, "whitelight");
+    public static boolean hasWhiteLight(NVR nvr, int channel) {
+        return hasChannelFeature(nvr, channel, "whitelight");
     }
 
-    public static boolean hasSiren(NVR nvr0, int i1) {
-        return hasChannelFeature(nvr0, i1, "siren");
+    public static boolean hasSiren(NVR nvr, int channel) {
+        return hasChannelFeature(nvr, channel, "siren");
     }
 
     public static boolean isPanTiltV2(ProductAllInfo info) {
@@ -3163,28 +3163,28 @@ public class CommonUtils {
         return isBaseStation(s);
     }
 
-    public static boolean isPtzSupported(NVR nvr0, int i1) {
-        return hasChannelFeature(nvr0, i1, "ptz");
+    public static boolean isPtzSupported(NVR nvr, int channel) {
+        return hasChannelFeature(nvr, channel, "ptz");
     }
 
     public static boolean isPtzSupported(ProductAllInfo info) {
         return hasFeature(info, "ptz");
     }
 
-    public static boolean isFocusSupported(NVR nvr0, int i1) {
-        return hasChannelFeature(nvr0, i1, "focus");
+    public static boolean isFocusSupported(NVR nvr, int channel) {
+        return hasChannelFeature(nvr, channel, "focus");
     }
 
     public static boolean isFocusSupported(ProductAllInfo info) {
         return hasFeature(info, "focus");
     }
 
-    public static boolean isZoomSupported(NVR nvr0, int i1) {
-        return hasChannelFeature(nvr0, i1, "zoom");
+    public static boolean isZoomSupported(NVR nvr, int channel) {
+        return hasChannelFeature(nvr, channel, "zoom");
     }
 
-    public static boolean isDigitalZoomSupported(NVR nvr0, int i1) {
-        return hasChannelFeature(nvr0, i1, "digitalzoom");
+    public static boolean isDigitalZoomSupported(NVR nvr, int channel) {
+        return hasChannelFeature(nvr, channel, "digitalzoom");
     }
 
     public static boolean isDigitalZoomSupported(ProductAllInfo info) {
@@ -3484,8 +3484,8 @@ public class CommonUtils {
         return hasFeature(camera, "ptz");
     }
 
-    public static boolean isPtzDevice(NVR nvr0, int i1) {
-        return hasChannelFeature(nvr0, i1, "ptz");
+    public static boolean isPtzDevice(NVR nvr, int channel) {
+        return hasChannelFeature(nvr, channel, "ptz");
     }
 
     public static boolean isSupportPtzCruise(Camera camera) {
@@ -3805,20 +3805,20 @@ public class CommonUtils {
         return hasFeature(camera, "restricted");
     }
 
-    public static boolean isLightSupported(NVR nvr0, int i1) {
-        return hasChannelFeature(nvr0, i1, "light");
+    public static boolean isLightSupported(NVR nvr, int channel) {
+        return hasChannelFeature(nvr, channel, "light");
     }
 
-    public static boolean isLightExcluded(NVR nvr0, int i1) {
-        return hasChannelFeature(nvr0, i1, "lightexcluded");
+    public static boolean isLightExcluded(NVR nvr, int channel) {
+        return hasChannelFeature(nvr, channel, "lightexcluded");
     }
 
-    public static boolean isLightAlwaysSupported(NVR nvr0, int i1) {
-        return hasChannelFeature(nvr0, i1, "lightalways");
+    public static boolean isLightAlwaysSupported(NVR nvr, int channel) {
+        return hasChannelFeature(nvr, channel, "lightalways");
     }
 
-    public static boolean hasPtzCapability(NVR nvr0, int i1) {
-        return hasChannelFeature(nvr0, i1, "ptz");
+    public static boolean hasPtzCapability(NVR nvr, int channel) {
+        return hasChannelFeature(nvr, channel, "ptz");
     }
 
     public static boolean requiresMainStream(NVRIPCInfo ipcInfo) {
