@@ -322,7 +322,7 @@ public abstract class IotDeviceViews {
         // The "deviceName" property, when present, overrides the name and is written back into the
         // device itself.
         if(ringbell.getPropertyValues()!=null&&ringbell.getPropertyValues().get("deviceName")!=null){
-            PropertyValue propertyValue= (PropertyValue) ringbell.getPropertyValues().get("deviceName");
+            PropertyValue propertyValue= ringbell.getPropertyValues().get("deviceName");
             ringbell.setDeviceName(propertyValue.getValue());
 
         }
@@ -613,7 +613,7 @@ public abstract class IotDeviceViews {
                 // stored for this doorbell.
                 if (((MessageAlarms)messageAlarms.get(0)).getMessageAlarms().size() == 1) {
                     doorbell.setHasLastAlarmMsg(true);
-                    MessageAlarm msg = (MessageAlarm) ((MessageAlarms)messageAlarms.get(0)).getMessageAlarms().get(0);
+                    MessageAlarm msg = ((MessageAlarms)messageAlarms.get(0)).getMessageAlarms().get(0);
                     String cloudDate = msg.getCloudDate();
                     doorbell.setAlarmTitle(msg.getTitle());
                     doorbell.setAlarmCloudDate(cloudDate);
