@@ -43,7 +43,7 @@ public class ShareInviteClickListener implements View.OnClickListener {
 		case R.id.btn_share_invite_accept:
 			// Marks the invite's unread system message as read, both in the database and in
 			// memory, then posts message 1016 with the device.
-			for (MessageSystem systemMessage : (List<MessageSystem>) ActivityStack.systemMessages) {
+			for (MessageSystem systemMessage : ActivityStack.systemMessages) {
 				if (!systemMessage.getRead()) {
 					// getSystemMsgId() must be non-null, since equals is called on it.
 					if (device.getSystemMsgId().equals(systemMessage.getId())) {
@@ -62,7 +62,7 @@ public class ShareInviteClickListener implements View.OnClickListener {
 			break;
 		case R.id.btn_share_invite_reject:
 			// Same marking as accept, but the scan stops at the first match; message 1017 follows.
-			for (MessageSystem systemMessage : (List<MessageSystem>) ActivityStack.systemMessages) {
+			for (MessageSystem systemMessage : ActivityStack.systemMessages) {
 				if (!systemMessage.getRead()) {
 					if (device.getSystemMsgId().equals(systemMessage.getId())) {
 						String sql = SystemMsgSql.markRead(systemMessage.getId());
