@@ -875,7 +875,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // is sent when no device has a MAC.
         StringBuilder macs = new StringBuilder();
         for (int i = 0; i < ActivityStack.activeDevices.size(); i++) {
-            Camera camera = (Camera) ActivityStack.activeDevices.get(i);
+            Camera camera = ActivityStack.activeDevices.get(i);
             if (camera != null && !TextUtils.isEmpty(camera.getMacAddr())) {
                 macs.append(camera.getMacAddr());
                 macs.append(",");
@@ -904,7 +904,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             String mac = !item.isNull("mac") ? item.getString("mac") : null;
                             int enable = !item.isNull("enable") ? item.getInt("enable") : 0;
                             if (!TextUtils.isEmpty(mac)) {
-                                Camera camera = (Camera) CommonUtils.findDeviceByMac(mac);
+                                Camera camera = CommonUtils.findDeviceByMac(mac);
                                 if (camera != null) {
                                     camera.setGoogleSupport(googleSupport);
                                     camera.setAlexaSupport(alexaSupport);
