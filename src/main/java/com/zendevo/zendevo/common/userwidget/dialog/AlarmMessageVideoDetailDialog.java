@@ -348,8 +348,8 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
             if (EDeviceType.CAMERA.getValue() == alarmMessage.getDeviceType()) {
                 // The last camera in the list whose MAC matches wins.
                 for (int i = 0; i < ActivityStack.activeDevices.size(); i++) {
-                    if (((Camera) ActivityStack.activeDevices.get(i)).getMacAddr().equals(alarmMessage.getMac())) {
-                        camera = (Camera) ActivityStack.activeDevices.get(i);
+                    if (ActivityStack.activeDevices.get(i).getMacAddr().equals(alarmMessage.getMac())) {
+                        camera = ActivityStack.activeDevices.get(i);
                     }
                 }
                 // A channel of an NVR with the same MAC replaces any directly added camera. The
@@ -372,20 +372,20 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                 // Base station alarms are matched on the base MAC. The channel and photo doorbell
                 // are matched on the device MAC. Channel stays 0 when no BpiInfo matches.
                 for (int i = 0; i < ActivityStack.stations.size(); i++) {
-                    if (((BaseStation) ActivityStack.stations.get(i)).getMacAddr().equals(alarmMessage.getBaseMac())) {
-                        baseStation = (BaseStation) ActivityStack.stations.get(i);
+                    if (ActivityStack.stations.get(i).getMacAddr().equals(alarmMessage.getBaseMac())) {
+                        baseStation = ActivityStack.stations.get(i);
                     }
                 }
 
                 for (int i = 0; i < ActivityStack.bpiInfos.size(); i++) {
-                    if (((BpiInfo) ActivityStack.bpiInfos.get(i)).getMacAddr().equals(alarmMessage.getMac())) {
-                        channel = ((BpiInfo) ActivityStack.bpiInfos.get(i)).getChannel();
+                    if (ActivityStack.bpiInfos.get(i).getMacAddr().equals(alarmMessage.getMac())) {
+                        channel = ActivityStack.bpiInfos.get(i).getChannel();
                     }
                 }
 
                 for (int i = 0; i < ActivityStack.photoDoorbells.size(); i++) {
-                    if (((PhotoDoorbell) ActivityStack.photoDoorbells.get(i)).getMacAddr().equals(alarmMessage.getMac())) {
-                        photoDoorbell = (PhotoDoorbell) ActivityStack.photoDoorbells.get(i);
+                    if (ActivityStack.photoDoorbells.get(i).getMacAddr().equals(alarmMessage.getMac())) {
+                        photoDoorbell = ActivityStack.photoDoorbells.get(i);
                     }
                 }
             }
@@ -806,7 +806,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
         String downloadDir = FileUtils.getDownloadDir();
 
         final String timeName = DateUtils.format("yyyy-MM-dd-HH-mm-ss",
-                (long) startTime * 1000);
+                startTime * 1000);
 
         final String filePath = downloadDir + timeName + (isVideoType? ".mp4" : UPDATE_EXTENSION);
 		DownloadTask downLoadTask = new DownloadTask(url, filePath, new DownloadListener() {
@@ -1115,7 +1115,7 @@ public class AlarmMessageVideoDetailDialog extends Dialog {
                         CloudRecordEntry entry = (CloudRecordEntry) result;
                         // The cloud entry is fetched as a transport stream, not as mp4, and is
                         // converted after download.
-                        downloadCloudVideo(entry.getUrl(), (long) entry.getPlayTime(), false);
+                        downloadCloudVideo(entry.getUrl(), entry.getPlayTime(), false);
                     }
                 }
             }, request).build());
