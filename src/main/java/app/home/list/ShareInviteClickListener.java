@@ -12,8 +12,6 @@ import com.zendevo.zendevo.base.Device;
 import com.zendevo.zendevo.entity.MessageSystem;
 import com.ivyiot.IvySmart.R;
 
-import java.util.List;
-
 import app.db.MessageManager;
 import app.db.SystemMsgSql;
 
