@@ -6855,7 +6855,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void syncCameraState(Camera c, CameraCallback callback) {
-        ActivityStack.backgroundExecutor.execute(new SetPushConfigTask(this, c, callback));
+        ActivityStack.backgroundExecutor.execute(new SetCloudRtmpTask(this, c, callback));
     }
 
     @Override

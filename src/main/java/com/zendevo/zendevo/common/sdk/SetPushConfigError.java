@@ -4,10 +4,10 @@ package com.zendevo.zendevo.common.sdk;
  * Posted whether or not callback is set, hence the check. It carries the login code.
  */
 class SetPushConfigError implements Runnable {
-    final SetPushConfigTask task;
+    final SetCloudRtmpTask task;
     final int code;
 
-    SetPushConfigError(SetPushConfigTask task, int code) {
+    SetPushConfigError(SetCloudRtmpTask task, int code) {
         this.task = task;
         this.code = code;
     }

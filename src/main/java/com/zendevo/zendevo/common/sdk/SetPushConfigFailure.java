@@ -4,9 +4,9 @@ package com.zendevo.zendevo.common.sdk;
  * Posted only when callback is set, so there is no null check.
  */
 class SetPushConfigFailure implements Runnable {
-    final SetPushConfigTask task;
+    final SetCloudRtmpTask task;
 
-    SetPushConfigFailure(SetPushConfigTask task) {
+    SetPushConfigFailure(SetCloudRtmpTask task) {
         this.task = task;
     }
 

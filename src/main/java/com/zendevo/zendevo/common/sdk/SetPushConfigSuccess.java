@@ -4,9 +4,9 @@ package com.zendevo.zendevo.common.sdk;
  * Posted only when callback is set, so there is no null check.
  */
 class SetPushConfigSuccess implements Runnable {
-    final SetPushConfigTask task;
+    final SetCloudRtmpTask task;
 
-    SetPushConfigSuccess(SetPushConfigTask task) {
+    SetPushConfigSuccess(SetCloudRtmpTask task) {
         this.task = task;
     }
 

@@ -22,12 +22,12 @@ import net.UrlBuilder;
  * Logs into the camera and then sends cloud stream settings from its active grant. The outcome is
  * posted to mainHandler.
  */
-class SetPushConfigTask implements Runnable {
+class SetCloudRtmpTask implements Runnable {
     final FosSDKMethodImpl impl;
     final Camera camera;
     final CameraCallback callback;
 
-    SetPushConfigTask(FosSDKMethodImpl impl, Camera camera, CameraCallback callback) {
+    SetCloudRtmpTask(FosSDKMethodImpl impl, Camera camera, CameraCallback callback) {
         this.impl = impl;
         this.camera = camera;
         this.callback = callback;
