@@ -86,7 +86,7 @@ class SetCloudRtmpTask implements Runnable {
             // when it is set.
             if (this.callback != null) {
                 if (setOK) {
-                    this.impl.mainHandler.post(new SetPushConfigSuccess(this));
+                    this.impl.mainHandler.post(new SetCloudRtmpSuccess(this));
                 } else {
                     this.impl.mainHandler.post(new SetPushConfigFailure(this));
                 }

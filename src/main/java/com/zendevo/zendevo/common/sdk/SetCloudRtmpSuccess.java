@@ -3,10 +3,10 @@ package com.zendevo.zendevo.common.sdk;
 /**
  * Posted only when callback is set, so there is no null check.
  */
-class SetPushConfigSuccess implements Runnable {
+class SetCloudRtmpSuccess implements Runnable {
     final SetCloudRtmpTask task;
 
-    SetPushConfigSuccess(SetCloudRtmpTask task) {
+    SetCloudRtmpSuccess(SetCloudRtmpTask task) {
         this.task = task;
     }
 
