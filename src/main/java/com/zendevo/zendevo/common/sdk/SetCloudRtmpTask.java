@@ -88,7 +88,7 @@ class SetCloudRtmpTask implements Runnable {
                 if (setOK) {
                     this.impl.mainHandler.post(new SetCloudRtmpSuccess(this));
                 } else {
-                    this.impl.mainHandler.post(new SetPushConfigFailure(this));
+                    this.impl.mainHandler.post(new SetCloudRtmpFailure(this));
                 }
             }
         } else {

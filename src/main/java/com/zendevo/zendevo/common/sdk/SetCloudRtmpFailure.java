@@ -3,10 +3,10 @@ package com.zendevo.zendevo.common.sdk;
 /**
  * Posted only when callback is set, so there is no null check.
  */
-class SetPushConfigFailure implements Runnable {
+class SetCloudRtmpFailure implements Runnable {
     final SetCloudRtmpTask task;
 
-    SetPushConfigFailure(SetCloudRtmpTask task) {
+    SetCloudRtmpFailure(SetCloudRtmpTask task) {
         this.task = task;
     }
 
