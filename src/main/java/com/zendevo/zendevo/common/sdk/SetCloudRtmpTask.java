@@ -93,7 +93,7 @@ class SetCloudRtmpTask implements Runnable {
             }
         } else {
             Logger2.error("FosSDKMethodImpl", "setPushConfig loginResult=" + loginResult);
-            this.impl.mainHandler.post(new SetPushConfigError(this, loginResult));
+            this.impl.mainHandler.post(new SetCloudRtmpError(this, loginResult));
         }
     }
 }

@@ -3,11 +3,11 @@ package com.zendevo.zendevo.common.sdk;
 /**
  * Posted whether or not callback is set, hence the check. It carries the login code.
  */
-class SetPushConfigError implements Runnable {
+class SetCloudRtmpError implements Runnable {
     final SetCloudRtmpTask task;
     final int code;
 
-    SetPushConfigError(SetCloudRtmpTask task, int code) {
+    SetCloudRtmpError(SetCloudRtmpTask task, int code) {
         this.task = task;
         this.code = code;
     }
