@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.zendevo.zendevo.entity.ActiveGrant;
 import com.zendevo.zendevo.entity.Camera;
-import com.zendevo.zendevo.entity.CloudRecordService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +55,7 @@ class SetCloudRtmpTask implements Runnable {
                 map.put("szGuid", "1");
                 map.put("szDevId", this.camera.getMacAddr());
                 // Only the first service's user tag is used as the access token.
-                map.put("szAccessToken", ((CloudRecordService) this.camera.getActiveGrant().getCloudRecordServiceList().get(0)).get_userTag());
+                map.put("szAccessToken", this.camera.getActiveGrant().getCloudRecordServiceList().get(0).get_userTag());
                 // the global region also gets a security portal
                 if (UrlBuilder.currentZone.equals(UrlBuilder.globalZone)) {
                     map.put("szPortal", "https://api.global-cloud.example:" + UrlBuilder.port);
