@@ -98,7 +98,7 @@ public class ActivityCenterActivity extends BaseActivity {
                 ActivityStack.allActivityContents.addAll(activityContents);
                 // The global list gains these entries on every successful load, with no
                 // de-duplication. Every entry in it is marked read, including older ones.
-                for (ActivityContent activityContent : (List<ActivityContent>) ActivityStack.allActivityContents) {
+                for (ActivityContent activityContent : ActivityStack.allActivityContents) {
                     // 标记为已读
                     activityContent.setRead(true);
                 }
