@@ -252,7 +252,7 @@ public class AlexaAccountLinkActivity extends BaseActivity {
     private void getDeviceSupportAlex() {
         StringBuilder lDeviceMacList = new StringBuilder();
         for (int i = 0; i < ActivityStack.activeDevices.size(); i++) {
-            Device device = (Camera) ActivityStack.activeDevices.get(i);
+            Device device = ActivityStack.activeDevices.get(i);
             if (device == null) {
                 continue;
             }
@@ -296,7 +296,7 @@ public class AlexaAccountLinkActivity extends BaseActivity {
                                 }
 
                                 if (!TextUtils.isEmpty(mac)) {
-                                    Camera device = (Camera) CommonUtils.findDeviceByMac(mac);
+                                    Camera device = CommonUtils.findDeviceByMac(mac);
                                     if (device != null) {
                                         device.setGoogleSupport(googleSupport);
                                         device.setAlexaSupport(alexaSupport);
