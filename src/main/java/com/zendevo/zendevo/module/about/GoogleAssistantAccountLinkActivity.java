@@ -253,7 +253,7 @@ public class GoogleAssistantAccountLinkActivity extends BaseActivity {
                                         // Entries without a MAC, or whose MAC matches no known
                                         // device, are skipped.
                                         if (!TextUtils.isEmpty(camera_mac)) {
-                                            Camera camera = (Camera) CommonUtils.findDeviceByMac(camera_mac);
+                                            Camera camera = CommonUtils.findDeviceByMac(camera_mac);
                                             if (camera != null) {
                                                 camera.setGoogleSupport(googleSupport);
                                                 camera.setAlexaSupport(alexaSupport);
