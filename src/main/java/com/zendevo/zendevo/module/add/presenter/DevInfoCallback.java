@@ -57,7 +57,7 @@ class DevInfoCallback implements CameraCallback {
             }
             presenter.fillDeviceInfo(devInfo, camera);
             DiscoveryNode cameraIpc = presenter.findDiscoveryNode(devInfo.mac);
-            RepeatUidInfo repeatUidInfo = (RepeatUidInfo) ActivityStack.repeatUidMap.get(devInfo.mac);
+            RepeatUidInfo repeatUidInfo = ActivityStack.repeatUidMap.get(devInfo.mac);
             final boolean isRepeatUidMismatch = presenter.isRepeatUidMismatch(repeatUidInfo, camera.getIpcUid());
             // On a mismatch against a known real UID, a P2P device seen on the LAN is logged out
             // and gets the real UID written to it. Otherwise, the add fails with -103.
