@@ -191,7 +191,7 @@ public class AiNotificationActivity extends BaseActivity {
         Iterator itKey = fl_notofication.checkBoxMap.keySet().iterator();
         while (itKey.hasNext()) {
             int c = (int) itKey.next();
-            CheckBox checkBox = (CheckBox) fl_notofication.checkBoxMap.get(c);
+            CheckBox checkBox = fl_notofication.checkBoxMap.get(c);
             if (checkBox.isChecked()) {
                 selectCount++;
             }
@@ -230,7 +230,7 @@ public class AiNotificationActivity extends BaseActivity {
                 Iterator itKey = fl_notofication.checkBoxMap.keySet().iterator();
                 while (itKey.hasNext()) {
                     int c = (int) itKey.next();
-                    CheckBox checkBox = (CheckBox) fl_notofication.checkBoxMap.get(c);
+                    CheckBox checkBox = fl_notofication.checkBoxMap.get(c);
                     if (checkBox.isChecked()) {
                         selectList.add(checkBox.getText().toString());
                     }
