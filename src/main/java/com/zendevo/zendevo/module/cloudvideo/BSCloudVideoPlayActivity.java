@@ -1279,7 +1279,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
         // requested.
         long curtime = 0L;
         if (date != null) {
-            curtime = (long) date.getTime() / 1000;
+            curtime = date.getTime() / 1000;
         }
         return curtime;
     }
