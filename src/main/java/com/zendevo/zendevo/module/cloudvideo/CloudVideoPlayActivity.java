@@ -1136,10 +1136,10 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 params2.addRule(RelativeLayout.CENTER_VERTICAL);
-                params2.setMargins(0, 0, (int) DisplayUtils.dpToPx(20, this), 0);
+                params2.setMargins(0, 0, DisplayUtils.dpToPx(20, this), 0);
                 ly_fullscreen_control.setLayoutParams(params2);
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((int) DisplayUtils.dpToPx(33, this), (int) DisplayUtils.dpToPx(33, this));
-                params1.setMargins((int) DisplayUtils.dpToPx(15, this), (int) DisplayUtils.dpToPx(10, this), 0, 0);
+                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(33, this), DisplayUtils.dpToPx(33, this));
+                params1.setMargins(DisplayUtils.dpToPx(15, this), DisplayUtils.dpToPx(10, this), 0, 0);
                 params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 params1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 iv_back_fullscreen.setLayoutParams(params1);
@@ -1150,10 +1150,10 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 params2.addRule(RelativeLayout.CENTER_VERTICAL);
                 // The margins use half of ActivityStack.notchHeight and ActivityStack.notchHeight, converted
                 // with dp2px.
-                params2.setMargins(0, 0, (int) DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this), 0);
+                params2.setMargins(0, 0, DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this), 0);
                 ly_fullscreen_control.setLayoutParams(params2);
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((int) DisplayUtils.dpToPx(33, this), (int) DisplayUtils.dpToPx(33, this));
-                params1.setMargins((int) DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this), (int) DisplayUtils.dpToPx(20, this), 0, 0);
+                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(33, this), DisplayUtils.dpToPx(33, this));
+                params1.setMargins(DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this), DisplayUtils.dpToPx(20, this), 0, 0);
                 params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 params1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 iv_back_fullscreen.setLayoutParams(params1);
