@@ -723,11 +723,11 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 checkNum = 0;
 
                 for (int i = 0; i < list.size(); i++) {
-                    if (((FosVideo) list.get(i)).isChecked()) {
+                    if (list.get(i).isChecked()) {
                         checkNum++;
                         final FosVideo video = list.get(i);
-                        long startTime = ((FosVideo) list.get(i)).getStartTime();
-                        long endTime = ((FosVideo) list.get(i)).getEndTime();
+                        long startTime = list.get(i).getStartTime();
+                        long endTime = list.get(i).getEndTime();
                         // 显示进度框
                         showProgress();
 
@@ -2288,36 +2288,36 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                     if (list.size() > 1) {
                         boolean isRed0 = false;
                         boolean isRed1 = false;
-                        if (playTime <= ((FosVideo) list.get(0)).getEndTime() && playTime >= ((FosVideo) list.get(0)).getStartTime()) {
+                        if (playTime <= list.get(0).getEndTime() && playTime >= list.get(0).getStartTime()) {
                             isRed0 = true;
                         }
-                        if (playTime <= ((FosVideo) list.get(1)).getEndTime() && playTime >= ((FosVideo) list.get(1)).getStartTime()) {
+                        if (playTime <= list.get(1).getEndTime() && playTime >= list.get(1).getStartTime()) {
                             isRed1 = true;
                         }
                         if (isRed0 && isRed1) {
-                            long timeR0 = ((FosVideo) list.get(0)).getEndTime() - ((FosVideo) list.get(0)).getStartTime();
-                            long timeR1 = ((FosVideo) list.get(1)).getEndTime() - ((FosVideo) list.get(1)).getStartTime();
+                            long timeR0 = list.get(0).getEndTime() - list.get(0).getStartTime();
+                            long timeR1 = list.get(1).getEndTime() - list.get(1).getStartTime();
 
-                            long playEndTime = timeR1 > timeR0 ? ((FosVideo) list.get(1)).getEndTime() : ((FosVideo) list.get(0)).getEndTime();
+                            long playEndTime = timeR1 > timeR0 ? list.get(1).getEndTime() : list.get(0).getEndTime();
 
                             timeline.highlightSegment(playTime, playEndTime);
 
-                            currCloudVideo = timeR1 > timeR0 ? (FosVideo) list.get(1) : (FosVideo) list.get(0);
+                            currCloudVideo = timeR1 > timeR0 ? list.get(1) : list.get(0);
 
                         } else {
                             if (isRed0) {
-                                timeline.highlightSegment(playTime, ((FosVideo) list.get(0)).getEndTime());
-                                currCloudVideo = (FosVideo) list.get(0);
+                                timeline.highlightSegment(playTime, list.get(0).getEndTime());
+                                currCloudVideo = list.get(0);
                             }
                             if (isRed1) {
-                                timeline.highlightSegment(playTime, ((FosVideo) list.get(1)).getEndTime());
-                                currCloudVideo = (FosVideo) list.get(1);
+                                timeline.highlightSegment(playTime, list.get(1).getEndTime());
+                                currCloudVideo = list.get(1);
                             }
                         }
                     } else if (list.size() == 1) {
-                        playTime = ((FosVideo) list.get(0)).getStartTime();
-                        timeline.highlightSegment(playTime, ((FosVideo) list.get(0)).getEndTime());
-                        currCloudVideo = (FosVideo) list.get(0);
+                        playTime = list.get(0).getStartTime();
+                        timeline.highlightSegment(playTime, list.get(0).getEndTime());
+                        currCloudVideo = list.get(0);
                     }
                 }
 
@@ -3408,15 +3408,15 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParamsF.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParamsF.addRule(RelativeLayout.CENTER_VERTICAL);
-                layoutParamsF.rightMargin = (int) DisplayUtils.dpToPx(20, getActivity());
+                layoutParamsF.rightMargin = DisplayUtils.dpToPx(20, getActivity());
                 ly_fullscreen_control.setLayoutParams(layoutParamsF);
 
                 // 设置notch屏幕返回按钮的边距
                 RelativeLayout.LayoutParams layoutBackParams = new RelativeLayout.LayoutParams(
-                        (int) DisplayUtils.dpToPx(33, getActivity()),
-                        (int) DisplayUtils.dpToPx(33, getActivity()));
-                layoutBackParams.leftMargin = (int) DisplayUtils.dpToPx(15, getActivity());
-                layoutBackParams.topMargin = (int) DisplayUtils.dpToPx(10, getActivity());
+                        DisplayUtils.dpToPx(33, getActivity()),
+                        DisplayUtils.dpToPx(33, getActivity()));
+                layoutBackParams.leftMargin = DisplayUtils.dpToPx(15, getActivity());
+                layoutBackParams.topMargin = DisplayUtils.dpToPx(10, getActivity());
                 layoutBackParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 layoutBackParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 iv_back_fullscreen.setLayoutParams(layoutBackParams);
@@ -3427,16 +3427,16 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParamsF.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParamsF.addRule(RelativeLayout.CENTER_VERTICAL);
-                layoutParamsF.rightMargin = (int) DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, getActivity());
+                layoutParamsF.rightMargin = DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, getActivity());
                 ly_fullscreen_control.setLayoutParams(layoutParamsF);
 
 
                 // 设置notch屏幕返回按钮的边距
                 RelativeLayout.LayoutParams layoutBackParams = new RelativeLayout.LayoutParams(
-                        (int) DisplayUtils.dpToPx(33, getActivity()),
-                        (int) DisplayUtils.dpToPx(33, getActivity()));
-                layoutBackParams.leftMargin = (int) DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, getActivity());
-                layoutBackParams.topMargin = (int) DisplayUtils.dpToPx(20, getActivity());
+                        DisplayUtils.dpToPx(33, getActivity()),
+                        DisplayUtils.dpToPx(33, getActivity()));
+                layoutBackParams.leftMargin = DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, getActivity());
+                layoutBackParams.topMargin = DisplayUtils.dpToPx(20, getActivity());
                 layoutBackParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 layoutBackParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 iv_back_fullscreen.setLayoutParams(layoutBackParams);
