@@ -38,7 +38,7 @@ class RecordListUpdater implements Runnable {
 
         // The guard keeps an empty list from reading index -1.
         if (this.playActivity.videoList.size() > 0) {
-            this.playActivity.timeline.setLastestVideoEndTime(((FosVideo) this.playActivity.videoList.get(this.playActivity.videoList.size() - 1)).getEndTime());
+            this.playActivity.timeline.setLastestVideoEndTime(this.playActivity.videoList.get(this.playActivity.videoList.size() - 1).getEndTime());
         }
         CloudVideoPlayActivity cloudVideoPlayActivity = this.playActivity;
         // A new adapter is built on every run. The cast requires videoList to be an ArrayList and
@@ -69,9 +69,9 @@ class RecordListUpdater implements Runnable {
                     // example, 90_500 ms becomes 90, and integer division drops the 500 ms.
                     this.playActivity.findAndPlayVideo(this.playActivity.playTimeCalendar.getTimeInMillis() / 1000);
                 } else if (this.playActivity.sortOrder == CloudVideoPlayActivity.SortOrder.DescendingOrder) {
-                    this.playActivity.findAndPlayVideo(((FosVideo) this.playActivity.videoList.get(this.playActivity.videoList.size() - 1)).getStartTime());
+                    this.playActivity.findAndPlayVideo(this.playActivity.videoList.get(this.playActivity.videoList.size() - 1).getStartTime());
                 } else {
-                    this.playActivity.findAndPlayVideo(((FosVideo) this.playActivity.videoList.get(0)).getStartTime());
+                    this.playActivity.findAndPlayVideo(this.playActivity.videoList.get(0).getStartTime());
                 }
             }
         }
