@@ -780,10 +780,10 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
                 // Skipped while the user drags or a seek is pending, so the bar does not jump
                 // under the finger.
                 if (!isSeek) {
-                    sb_progress.setProgress((int) currTimes);
+                    sb_progress.setProgress(currTimes);
                     Logger2.info("uiUpdateRunnable seek--", currTimes + "currTimes");
                     if (playback_timeline != null) {
-                        playback_timeline.updateProgress((int) currTimes, totalTimes);
+                        playback_timeline.updateProgress(currTimes, totalTimes);
                     }
                 }
             }
@@ -1724,8 +1724,8 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         // for an earlier choice must not start playback.
         if (null != currPlaybackParam && currPlaybackParam.playbackRecordInfo.fileName.equals(fileName)) {
             if (null != info) {
-                totalFrames = (int) info.totalFrame;
-                totalTimes = (int) info.totalTime;
+                totalFrames = info.totalFrame;
+                totalTimes = info.totalTime;
                 Log.e("seek--", "totalFrames:" + totalFrames + "totalTime:" + totalTimes + " hasAudio:" + info.hasAudio);
                 if (totalFrames != 0) {
                     // Integer division of milliseconds by frames, minus 8. Example: 60000 / 1500 -
