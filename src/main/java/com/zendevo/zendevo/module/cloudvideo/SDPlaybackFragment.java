@@ -676,7 +676,7 @@ public class SDPlaybackFragment extends BaseFragment implements
                 } else {
                     if (currCam.getCurrentCloudServcerList() != null
                             && currCam.getCurrentCloudServcerList().size() == 1
-                            && ((CurrentCloudServcer) currCam.getCurrentCloudServcerList().get(0)).getStatus() == ECloudServiceStatus.FREE_SERVICE) {
+                            && currCam.getCurrentCloudServcerList().get(0).getStatus() == ECloudServiceStatus.FREE_SERVICE) {
                         String redirectUrl = CommonUtils.getCloudRedirectUrl(currCam);
                         Intent next = new Intent();
                         next.putExtra("DataReport_skip", "NewH5_HomeDevPopup_Cloud");
