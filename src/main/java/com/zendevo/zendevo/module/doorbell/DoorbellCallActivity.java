@@ -681,11 +681,11 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                 CommonUtils.exitFullScreen(this);
                 StatusBarUtils.setStatusBar(this, false, R.color.viewfinder_mask);
                 FrameLayout.LayoutParams menuRetParam = new FrameLayout.LayoutParams(-2, -2);
-                menuRetParam.rightMargin = (int)DisplayUtils.dpToPx(10, this);
-                menuRetParam.topMargin = (int)DisplayUtils.dpToPx(10, this);
+                menuRetParam.rightMargin = DisplayUtils.dpToPx(10, this);
+                menuRetParam.topMargin = DisplayUtils.dpToPx(10, this);
                 this.ib_full_screen_return.setLayoutParams(menuRetParam);
                 android.widget.RelativeLayout.LayoutParams lypms = new android.widget.RelativeLayout.LayoutParams(-2, -2);
-                lypms.leftMargin = (int)DisplayUtils.dpToPx(15, this);
+                lypms.leftMargin = DisplayUtils.dpToPx(15, this);
                 this.ib_audio.setLayoutParams(lypms);
             } else {
                 CommonUtils.enterFullScreen(this);
@@ -693,11 +693,11 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                 Logger2.debug("", "当前的分辨率 Global.norchTop：" + ActivityStack.notchHeight);
                 FrameLayout.LayoutParams menuParam = new FrameLayout.LayoutParams(-2, -2);
                 // Half of notchTop in dp, using integer division. A notchTop of 81 gives 40 dp.
-                menuParam.leftMargin = (int)DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this);
-                menuParam.topMargin = (int)DisplayUtils.dpToPx(20, this);
+                menuParam.leftMargin = DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this);
+                menuParam.topMargin = DisplayUtils.dpToPx(20, this);
                 this.ib_full_screen_return.setLayoutParams(menuParam);
                 android.widget.RelativeLayout.LayoutParams lypms = new android.widget.RelativeLayout.LayoutParams(-2, -2);
-                lypms.leftMargin = (int)DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this);
+                lypms.leftMargin = DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this);
                 this.ib_audio.setLayoutParams(lypms);
             }
         }
