@@ -100,7 +100,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements
     public View getPinnedHeader() {
         // A fresh header is inflated on every call without a parent, so its layout params are set
         // here explicitly.
-        View headerView = (View) LayoutInflater.from(this).inflate(R.layout.face_strangers_head, null);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.face_strangers_head, null);
         headerView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT));
         return headerView;
