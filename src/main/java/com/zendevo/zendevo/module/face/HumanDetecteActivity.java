@@ -300,7 +300,7 @@ public class HumanDetecteActivity extends BaseActivity implements ExpandableList
 
     @Override
     public View getPinnedHeader() {
-        View headerView = (View) LayoutInflater.from(this).inflate(R.layout.face_strangers_head, null);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.face_strangers_head, null);
         // Inflating with a null parent drops the layout's own params, so width and height are set
         // here.
         headerView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
