@@ -451,7 +451,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
     }
 
     private void showAddTaskTip(boolean isTask) {
-        final CustomDialog mDialog = new CustomDialog.Builder(this).setContentView((int) R.layout.dialog_prompt_installation).setViewTextString(R.id.tv_cruise_update_tip, getString(isTask ? R.string.add_a_task_tip : R.string.add_a_condition_tip)).setViewTextString(R.id.tv_cruise_update_confirm, getString(R.string.s_ok)).setWindowSize((int) (320.0f * getResources().getDisplayMetrics().density), -2).create();
+        final CustomDialog mDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_prompt_installation).setViewTextString(R.id.tv_cruise_update_tip, getString(isTask ? R.string.add_a_task_tip : R.string.add_a_condition_tip)).setViewTextString(R.id.tv_cruise_update_confirm, getString(R.string.s_ok)).setWindowSize((int) (320.0f * getResources().getDisplayMetrics().density), -2).create();
         mDialog.setViewClickListener(R.id.tv_cruise_update_confirm, v -> mDialog.cancel());
         mDialog.show();
     }
@@ -460,7 +460,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
      * Confirming deletes iotRule's id on the server. On success the screen closes.
      */
     private void showDeleteTip() {
-        final CustomDialog mDialog = new CustomDialog.Builder(this).setContentView((int) R.layout.dialog_stop_share_confirm).setViewTextString(R.id.tv_delete_title, getString(R.string.delete_rules_tip)).setViewTextString(R.id.tv_cancel, getString(R.string.s_cancel)).setViewTextString(R.id.tv_ok, getString(R.string.s_delete)).setWindowSize((int) (320.0f * getResources().getDisplayMetrics().density), -2).create();
+        final CustomDialog mDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_stop_share_confirm).setViewTextString(R.id.tv_delete_title, getString(R.string.delete_rules_tip)).setViewTextString(R.id.tv_cancel, getString(R.string.s_cancel)).setViewTextString(R.id.tv_ok, getString(R.string.s_delete)).setWindowSize((int) (320.0f * getResources().getDisplayMetrics().density), -2).create();
         mDialog.setViewClickListener(R.id.tv_cancel, v -> mDialog.cancel());
         mDialog.setViewClickListener(R.id.tv_ok, v -> {
             mDialog.dismiss();
@@ -473,7 +473,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
      * Discard prompt. "OK" closes the screen without saving, and "No" keeps editing.
      */
     private void showSaveTip() {
-        final CustomDialog mDialog = new CustomDialog.Builder(this).setContentView((int) R.layout.dialog_stop_share_confirm).setViewTextString(R.id.tv_delete_title, getString(R.string.discard_changes_tip)).setViewTextString(R.id.tv_cancel, getString(R.string.ss_no)).setViewTextString(R.id.tv_ok, getString(R.string.s_discard)).setWindowSize((int) (320.0f * getResources().getDisplayMetrics().density), -2).create();
+        final CustomDialog mDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_stop_share_confirm).setViewTextString(R.id.tv_delete_title, getString(R.string.discard_changes_tip)).setViewTextString(R.id.tv_cancel, getString(R.string.ss_no)).setViewTextString(R.id.tv_ok, getString(R.string.s_discard)).setWindowSize((int) (320.0f * getResources().getDisplayMetrics().density), -2).create();
         mDialog.setViewClickListener(R.id.tv_cancel, v -> mDialog.cancel());
         mDialog.setViewClickListener(R.id.tv_ok, v -> {
             mDialog.dismiss();
@@ -538,7 +538,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
                 if (i > 0) {
                     builder.append(",");
                 }
-                IOTRuleCondition iotRuleCondition = (IOTRuleCondition) this.iotRuleConditions.get(i);
+                IOTRuleCondition iotRuleCondition = this.iotRuleConditions.get(i);
                 builder.append("{");
                 builder.append("\"ivid\"").append(":\"").append(iotRuleCondition.getIvid()).append("\",");
                 builder.append("\"funcKey\"").append(":\"").append(iotRuleCondition.getRuleMode().getEventID()).append("\",");
@@ -550,7 +550,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
             builder.append("]").append(",");
             builder.append("\"iotSmartCtrlExe\"").append(":").append("[");
             for (int i = 0; i < this.iotRuleExecutes.size(); i++) {
-                IOTRuleExecute iotRuleExecute = (IOTRuleExecute) this.iotRuleExecutes.get(i);
+                IOTRuleExecute iotRuleExecute = this.iotRuleExecutes.get(i);
                 if (i > 0) {
                     builder.append(",");
                 }
@@ -817,7 +817,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
                 // letters and digits, + _ - whitespace, the CJK range 一 to 龥, @ $ * ( ), and at
                 // most 200 of them.
                 if (TextUtils.isEmpty(rule_name.trim()) || !rule_name.matches("^[0-9a-zA-Z+_\\-\\s一-龥\\-@$*()]{0,200}")) {
-                    ToastUtil.showLongToast((int) R.string.iot_rule_name_invalid);
+                    ToastUtil.showLongToast(R.string.iot_rule_name_invalid);
                     return;
                 }
                 // Only edit mode shows the name row, so the label is updated only there.
