@@ -191,7 +191,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
                             if (TextUtils.isEmpty((CharSequence) ActivityStack.customNames.get(ivyTSLMode.getProductId()+key))) {
                                 name = function.getName();
                             } else {
-                                name = (String) ActivityStack.customNames.get(ivyTSLMode.getProductId()+key);
+                                name = ActivityStack.customNames.get(ivyTSLMode.getProductId()+key);
                             }
                             action.setName(name);
                             Configuration configuration = new Configuration();
@@ -206,7 +206,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
                                 // Input-level names append "." and the input ID, e.g.
                                 // "P1LinkPreset.preset". If no name is set, the input takes the
                                 // function's name, not its own.
-                                String name1 = (String) ActivityStack.customNames.get(ivyTSLMode.getProductId() + key + "." + functionInput.getId());
+                                String name1 = ActivityStack.customNames.get(ivyTSLMode.getProductId() + key + "." + functionInput.getId());
                                 if (TextUtils.isEmpty(name1)) {
                                     name1 = function.getName();
                                 }
@@ -218,7 +218,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
                                         // Enum labels extend the key once more with the element
                                         // value, e.g. "P1LinkPreset.preset.1". Only non-empty
                                         // custom text replaces the label.
-                                        String text = (String) ActivityStack.customNames.get(ivyTSLMode.getProductId() + key + "." + functionInput.getId() + "." + element.getValue());
+                                        String text = ActivityStack.customNames.get(ivyTSLMode.getProductId() + key + "." + functionInput.getId() + "." + element.getValue());
                                         if (!TextUtils.isEmpty(text)) {
                                             element.setText(text);
                                         }
@@ -257,7 +257,7 @@ public class RuleEngineDeviceListActivity extends BaseFragmentActivity {
                     if (TextUtils.isEmpty((CharSequence) ActivityStack.customNames.get(ivyTSLMode.getProductId() + key))) {
                         name = event.getName();
                     } else {
-                        name = (String) ActivityStack.customNames.get(ivyTSLMode.getProductId() + key);
+                        name = ActivityStack.customNames.get(ivyTSLMode.getProductId() + key);
                     }
                     trigger.setName(name);
                     TriggerDevice triggerDevice = new TriggerDevice();
