@@ -293,7 +293,7 @@ public class AddRingBellStep3Activity extends BaseActivity implements View.OnCli
     public void create() {
         // ON_CREATE lets the first onPause mark the screen as sent to the background.
         this.mEPlay = EPlay.ON_CREATE;
-        setContentView((int) R.layout.add_ringbell_step3_view);
+        setContentView(R.layout.add_ringbell_step3_view);
         ActivityStack.activities.add(this);
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
 
