@@ -1174,14 +1174,14 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                 FrameLayout.LayoutParams rightParams = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
-                rightParams.rightMargin = (int) DisplayUtils.dpToPx(15, ShareLiveVideoActivity.this);
+                rightParams.rightMargin = DisplayUtils.dpToPx(15, ShareLiveVideoActivity.this);
                 rightParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
                 ll_full_screen_func_menu.setLayoutParams(rightParams);
 
                 FrameLayout.LayoutParams rightParams1 = new FrameLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                rightParams1.rightMargin = (int) DisplayUtils.dpToPx(10, ShareLiveVideoActivity.this);
-                rightParams1.topMargin = (int) DisplayUtils.dpToPx(10, ShareLiveVideoActivity.this);
+                rightParams1.rightMargin = DisplayUtils.dpToPx(10, ShareLiveVideoActivity.this);
+                rightParams1.topMargin = DisplayUtils.dpToPx(10, ShareLiveVideoActivity.this);
                 ib_full_screen_return.setLayoutParams(rightParams1);
             } else {
                 //按刘海尺寸设置全屏操作按钮的间隙
@@ -1193,14 +1193,14 @@ public class ShareLiveVideoActivity extends BaseFragmentActivity implements Live
                         FrameLayout.LayoutParams.WRAP_CONTENT);
                 // The margin is half the notch height converted from dp, for example a notch
                 // height of 60 gives dp2px(30).
-                rightParams.rightMargin = (int) DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, ShareLiveVideoActivity.this);
+                rightParams.rightMargin = DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, ShareLiveVideoActivity.this);
                 rightParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
                 ll_full_screen_func_menu.setLayoutParams(rightParams);
 
                 FrameLayout.LayoutParams rightParams1 = new FrameLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                rightParams1.leftMargin = (int) DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, ShareLiveVideoActivity.this);
-                rightParams1.topMargin = (int) DisplayUtils.dpToPx(20, ShareLiveVideoActivity.this);
+                rightParams1.leftMargin = DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, ShareLiveVideoActivity.this);
+                rightParams1.topMargin = DisplayUtils.dpToPx(20, ShareLiveVideoActivity.this);
                 ib_full_screen_return.setLayoutParams(rightParams1);
             }
         }
