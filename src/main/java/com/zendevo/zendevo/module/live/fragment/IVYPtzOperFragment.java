@@ -235,7 +235,7 @@ public class IVYPtzOperFragment extends BaseFragment implements View.OnClickList
                                 // play_camera is checked again because this runs when the response
                                 // arrives, after setFragmentData may have replaced it.
                                 if (IVYPtzOperFragment.this.play_camera != null) {
-                                    JSONObject jsonObj = (JSONObject) map.get(ID);
+                                    JSONObject jsonObj = map.get(ID);
                                     // A preset with no cloud record, or a null field, gets an
                                     // empty name or download URL instead of being dropped.
                                     if (jsonObj == null || jsonObj.isNull("name")) {
@@ -291,7 +291,7 @@ public class IVYPtzOperFragment extends BaseFragment implements View.OnClickList
         if (!(pointNameList == null || pointNameList.size() <= 0)) {
             this.presetArr = new String[pointNameList.size()];
             for (int i = 0; i < pointNameList.size(); i++) {
-                this.presetArr[i] = (String) pointNameList.get(i);
+                this.presetArr[i] = pointNameList.get(i);
             }
         }
         GetCloudPreset();
