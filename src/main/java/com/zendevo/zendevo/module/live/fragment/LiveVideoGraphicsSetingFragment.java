@@ -156,7 +156,7 @@ public class LiveVideoGraphicsSetingFragment extends BaseFragment implements
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int style=(int)list.get(position).getObject();
+                int style=list.get(position).getObject();
                 // With no camera set yet, the tap does nothing.
                 setLiveCameraPictureStyle(play_camera,style);
             }
