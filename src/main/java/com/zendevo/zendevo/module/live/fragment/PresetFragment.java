@@ -147,7 +147,7 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
     * return without a request.
     */
    private void delPresetPoint(final int index) {
-      final PresetInfo preset = (PresetInfo)this.presets.get(index);
+      final PresetInfo preset = this.presets.get(index);
       final String presetName = preset.get_name();
       if (!presetName.equals("TopMost")) {
          if (!presetName.equals("BottomMost")) {
@@ -236,7 +236,7 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
                   // Clears the item's loading flag so it is drawn normally again after a failed
                   // delete.
                   if (PresetFragment.this.presetPicAdapter != null) {
-                     ((PresetInfo)PresetFragment.this.presets.get(index)).setLoading(false);
+                     PresetFragment.this.presets.get(index).setLoading(false);
                      PresetFragment.this.presetPicAdapter.notifyDataSetChanged();
                   }
 
@@ -432,7 +432,7 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
          this.presetArr = new String[presets.size()];
 
          for(int i = 0; i < presets.size(); ++i) {
-            this.presetArr[i] = (String)presets.get(i);
+            this.presetArr[i] = presets.get(i);
          }
       }
 
@@ -451,8 +451,8 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
             String[] adapterPreset = new String[presets.size()];
 
             for(int i = 0; i < presets.size(); ++i) {
-               this.presetArr[i] = (String)presets.get(i);
-               adapterPreset[i] = (String)presets.get(i);
+               this.presetArr[i] = presets.get(i);
+               adapterPreset[i] = presets.get(i);
             }
 
             this.showPresetPointList(adapterPreset);
