@@ -667,7 +667,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 			} else {
 				//检测
 				CommenEntry entry = new CommenEntry();
-				entry.setData((AlarmResource) AlarmResourceManager.getInstance().findAlarmByName(supportTmp));
+				entry.setData(AlarmResourceManager.getInstance().findAlarmByName(supportTmp));
 				listAlert.add(entry);
 			}
 		}
