@@ -343,7 +343,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 		tv_camera_list_empty_more_videos.setOnClickListener(clickListener);
 		ly_camera_list_empty_add_videos.setVisibility(View.GONE);
 		tv_camera_list_empty_more_videos.setVisibility(View.GONE);
-		((ListView) lv_mycameras.getRefreshableView())
+		lv_mycameras.getRefreshableView()
 				.setSelector(R.color.transparent);
 		img_navigate_quad = getActivity().findViewById(R.id.img_navigate_quad);
 		img_navigate_quad.setOnClickListener(clickListener);
@@ -1037,8 +1037,8 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 	 * IotDeviceAdapter. An unwrapped adapter counts as false.
 	 */
 	private boolean checkIotDeviceAdapter() {
-		ListAdapter listAdapter = ((ListView) lv_mycameras_2
-				.getRefreshableView()).getAdapter();
+		ListAdapter listAdapter = lv_mycameras_2
+				.getRefreshableView().getAdapter();
 
 		if (listAdapter != null && listAdapter instanceof HeaderViewListAdapter) {
 			HeaderViewListAdapter headerViewListAdapter = (HeaderViewListAdapter) listAdapter;
@@ -1051,8 +1051,8 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 	 * refreshing the horizontal adapter while lv_mycameras_2 shows the IoT list.
 	 */
 	private boolean checkAllDeviceHorizenAdapter() {
-		ListAdapter listAdapter = ((ListView) lv_mycameras_2
-				.getRefreshableView()).getAdapter();
+		ListAdapter listAdapter = lv_mycameras_2
+				.getRefreshableView().getAdapter();
 
 		if (listAdapter != null && listAdapter instanceof HeaderViewListAdapter) {
 			HeaderViewListAdapter headerViewListAdapter = (HeaderViewListAdapter) listAdapter;
@@ -1609,8 +1609,8 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 			// ListView wraps adapters in HeaderViewListAdapter when headers or footers exist, so
 			// the wrapped adapter is compared. Rebinding happens only when the list currently
 			// holds a different adapter.
-			ListAdapter listAdapter = ((ListView) lv_mycameras_2
-					.getRefreshableView()).getAdapter();
+			ListAdapter listAdapter = lv_mycameras_2
+					.getRefreshableView().getAdapter();
 			if (listAdapter instanceof HeaderViewListAdapter) {
 				HeaderViewListAdapter headerViewListAdapter = (HeaderViewListAdapter) listAdapter;
 				listAdapter = headerViewListAdapter.getWrappedAdapter();
@@ -1649,8 +1649,8 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 				lv_mycameras_2.setAdapter(mIotDeviceAdapter);
 			} else {
 				mIotDeviceAdapter.setDevices(iotList);
-				ListAdapter listAdapter = ((ListView) lv_mycameras_2
-						.getRefreshableView()).getAdapter();
+				ListAdapter listAdapter = lv_mycameras_2
+						.getRefreshableView().getAdapter();
 				if (listAdapter instanceof HeaderViewListAdapter) {
 					HeaderViewListAdapter headerViewListAdapter = (HeaderViewListAdapter) listAdapter;
 					listAdapter = headerViewListAdapter.getWrappedAdapter();
