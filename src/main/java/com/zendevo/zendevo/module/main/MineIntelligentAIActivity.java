@@ -115,7 +115,7 @@ public class MineIntelligentAIActivity extends BaseActivity {
         // ordering.
         Collections.sort(ActivityStack.nonSharedCameras);
         if (!ActivityStack.nonSharedCameras.isEmpty()) {
-            currCam = (Camera) ActivityStack.nonSharedCameras.get(0);
+            currCam = ActivityStack.nonSharedCameras.get(0);
             // With one camera there is nothing to switch to, so the switch icon is removed. The
             // text remains clickable.
             if (ActivityStack.nonSharedCameras.size() == 1) {
