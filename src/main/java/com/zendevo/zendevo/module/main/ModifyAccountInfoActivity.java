@@ -113,7 +113,7 @@ public class ModifyAccountInfoActivity extends BaseActivity {
             // The region name is resolved in three steps: the country map keyed by code, then a
             // linear scan of the country list by code, and finally the raw country code if neither
             // has it.
-            RegisterCountry registerCountry = (RegisterCountry) CommonUtils.getRegisterCountryMap(this).get(Account.getInstance().getCountryCode());
+            RegisterCountry registerCountry = CommonUtils.getRegisterCountryMap(this).get(Account.getInstance().getCountryCode());
             if (registerCountry == null) {
                 ArrayList<RegisterCountry> countryslist = CommonUtils.getCountryList();
                 for (int i = 0; i < countryslist.size(); i++) {
