@@ -100,7 +100,7 @@ public class ModifyAccountNameActivity extends BaseActivity implements View.OnCl
         et_last_name.setText(realNameOrignal);
 
         // Same lookup order as the overview: country map, then list scan, then the raw code.
-        RegisterCountry registerCountry = (RegisterCountry) CommonUtils.getRegisterCountryMap(this).get(Account.getInstance().getCountryCode());
+        RegisterCountry registerCountry = CommonUtils.getRegisterCountryMap(this).get(Account.getInstance().getCountryCode());
         if (registerCountry == null) {
             ArrayList<RegisterCountry> countryslist = CommonUtils.getCountryList();
             for (int i = 0; i < countryslist.size(); i++) {
@@ -152,7 +152,7 @@ public class ModifyAccountNameActivity extends BaseActivity implements View.OnCl
                 et_first_name.setText(nickNameOrignal);
                 et_last_name.setText(realNameOrignal);
 
-                RegisterCountry registerCountry = (RegisterCountry) CommonUtils.getRegisterCountryMap(ModifyAccountNameActivity.this).get(Account.getInstance().getCountryCode());
+                RegisterCountry registerCountry = CommonUtils.getRegisterCountryMap(ModifyAccountNameActivity.this).get(Account.getInstance().getCountryCode());
                 if (registerCountry == null) {
                     ArrayList<RegisterCountry> countryslist = CommonUtils.getCountryList();
                     for (int i = 0; i < countryslist.size(); i++) {
