@@ -148,15 +148,12 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
                     }
                     if (AddDeviceWlanSearchActivity.this.discoveryNodes.size() > 0) {
                         AddDeviceWlanSearchActivity.this.showSearchDeviceView(true);
-                        AddDeviceWlanSearchActivity addDeviceWlanSearchActivity = AddDeviceWlanSearchActivity.this;
-                        BaseAdapter baseAdapter = addDeviceWlanSearchActivity.adapter;
+                        BaseAdapter baseAdapter = AddDeviceWlanSearchActivity.this.adapter;
                         // The adapter is built on the first non-empty result. Later results only
                         // notify it, since the list object stays the same.
                         if (baseAdapter == null) {
-                            AddDeviceWlanSearchActivity addDeviceWlanSearchActivity2 = AddDeviceWlanSearchActivity.this;
-                            addDeviceWlanSearchActivity.adapter = new DiscoveryNodeAdapter(addDeviceWlanSearchActivity2, addDeviceWlanSearchActivity2.discoveryNodes);
-                            AddDeviceWlanSearchActivity addDeviceWlanSearchActivity3 = AddDeviceWlanSearchActivity.this;
-                            addDeviceWlanSearchActivity3.lv_camerasearch.setAdapter(addDeviceWlanSearchActivity3.adapter);
+                            AddDeviceWlanSearchActivity.this.adapter = new DiscoveryNodeAdapter(AddDeviceWlanSearchActivity.this, AddDeviceWlanSearchActivity.this.discoveryNodes);
+                            AddDeviceWlanSearchActivity.this.lv_camerasearch.setAdapter(AddDeviceWlanSearchActivity.this.adapter);
                             return;
                         }
                         baseAdapter.notifyDataSetChanged();
