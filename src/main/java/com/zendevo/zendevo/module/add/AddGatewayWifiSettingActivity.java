@@ -140,8 +140,7 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
                 public void onResponseSucceed(ResponseInfo responseInfo, Object obj) {
                     // Any reply other than "online" keeps polling until the 100 s window runs out.
                     if (obj.equals("online")) {
-                        AddGatewayWifiSettingActivity addGatewayWifiSettingActivity = AddGatewayWifiSettingActivity.this;
-                        addGatewayWifiSettingActivity.performAddToCloud(addGatewayWifiSettingActivity.mModule);
+                        AddGatewayWifiSettingActivity.this.performAddToCloud(AddGatewayWifiSettingActivity.this.mModule);
                         return;
                     }
                     if (System.currentTimeMillis() - AddGatewayWifiSettingActivity.this.queryAddInfoStartTime < 100000) {
