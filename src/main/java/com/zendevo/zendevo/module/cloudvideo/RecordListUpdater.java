@@ -40,22 +40,19 @@ class RecordListUpdater implements Runnable {
         if (this.playActivity.videoList.size() > 0) {
             this.playActivity.timeline.setLastestVideoEndTime(this.playActivity.videoList.get(this.playActivity.videoList.size() - 1).getEndTime());
         }
-        CloudVideoPlayActivity cloudVideoPlayActivity = this.playActivity;
         // A new adapter is built on every run. The cast requires videoList to be an ArrayList and
         // throws ClassCastException otherwise.
-        cloudVideoPlayActivity.videoListAdapter = new CloudVideoListAdapter(cloudVideoPlayActivity, (ArrayList) cloudVideoPlayActivity.videoList, cloudVideoPlayActivity.lv_cloud_video_list);
-        CloudVideoPlayActivity cloudVideoPlayActivity2 = this.playActivity;
-        cloudVideoPlayActivity2.lv_cloud_video_list.setAdapter(cloudVideoPlayActivity2.videoListAdapter);
+        this.playActivity.videoListAdapter = new CloudVideoListAdapter(this.playActivity, (ArrayList) this.playActivity.videoList, this.playActivity.lv_cloud_video_list);
+        this.playActivity.lv_cloud_video_list.setAdapter(this.playActivity.videoListAdapter);
         this.playActivity.videoListAdapter.setData(this.playActivity.videoList);
         // Serializes the whole list for the log, so the cost grows with the number of records.
         Logger2.debug(this.playActivity.tag, "getCloudRecodeListSuccess cloudList=" + new Gson().toJson(this.playActivity.videoList));
         if (this.videosByTime != null) {
 
             this.playActivity.ly_play_error.setVisibility(View.GONE);
-            CloudVideoPlayActivity cloudVideoPlayActivity3 = this.playActivity;
             // Scrubbing is reset before any seek below.
-            cloudVideoPlayActivity3.isScrubbing = false;
-            cloudVideoPlayActivity3.fl_timeline.setVisibility(View.VISIBLE);
+            this.playActivity.isScrubbing = false;
+            this.playActivity.fl_timeline.setVisibility(View.VISIBLE);
             this.playActivity.ll_cloud_video_list.setVisibility(View.VISIBLE);
             if (this.playActivity.videoList.size() > 0) {
                 // A seek happens only when the list has at least one entry, even if the map is
