@@ -3279,13 +3279,12 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                         if (finished) {
                             return;
                         }
-                        BinocularLiveVideoActivity binocularLiveVideoActivity = BinocularLiveVideoActivity.this;
-                        if (binocularLiveVideoActivity.isOnPaused) {
+                        if (BinocularLiveVideoActivity.this.isOnPaused) {
                             return;
                         }
                         // Periodic work is stopped before the stream closes so it does not keep
                         // polling a sleeping camera.
-                        if (binocularLiveVideoActivity.eventMessageRunnable != null) {
+                        if (BinocularLiveVideoActivity.this.eventMessageRunnable != null) {
                             BinocularLiveVideoActivity.this.eventMessageRunnable.stop();
                         }
                         if (BinocularLiveVideoActivity.this.playHandler != null) {
@@ -3294,13 +3293,11 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                         if (BinocularLiveVideoActivity.this.isFullScreen) {
                             BinocularLiveVideoActivity.this.play_camera.setAlexaState(EAlexaState.SLEEP);
                             BinocularLiveVideoActivity.this.play_camera.setLowPowerSleeping(true);
-                            BinocularLiveVideoActivity binocularLiveVideoActivity2 = BinocularLiveVideoActivity.this;
-                            binocularLiveVideoActivity2.loadAlexaWakeupView(binocularLiveVideoActivity2.play_camera);
+                            BinocularLiveVideoActivity.this.loadAlexaWakeupView(BinocularLiveVideoActivity.this.play_camera);
                         } else {
                             BinocularLiveVideoActivity.this.play_camera.setAlexaState(EAlexaState.SLEEP);
                             BinocularLiveVideoActivity.this.play_camera.setLowPowerSleeping(true);
-                            BinocularLiveVideoActivity binocularLiveVideoActivity3 = BinocularLiveVideoActivity.this;
-                            binocularLiveVideoActivity3.loadAlexaWakeupView(binocularLiveVideoActivity3.play_camera);
+                            BinocularLiveVideoActivity.this.loadAlexaWakeupView(BinocularLiveVideoActivity.this.play_camera);
                         }
                         // The camera is marked sleeping and the wake-up view is loaded before
                         // closing the stream, so the UI does not show a connection failure.
