@@ -166,20 +166,16 @@ public class LiveRtmpSetingActivity extends BaseActivity {
                     // The first success creates the adapter and attaches it to the list. Later
                     // ones reuse that adapter and push the new data into it.
                     if (LiveRtmpSetingActivity.this.adapter == null) {
-                        LiveRtmpSetingActivity liveRtmpSetingActivity = LiveRtmpSetingActivity.this;
-                        LiveRtmpSetingActivity liveRtmpSetingActivity2 = LiveRtmpSetingActivity.this;
-                        liveRtmpSetingActivity.adapter = new RtmpListAdapter(liveRtmpSetingActivity2, liveRtmpSetingActivity2.camera.getRtmpInfoList(), LiveRtmpSetingActivity.this.camera);
+                        LiveRtmpSetingActivity.this.adapter = new RtmpListAdapter(LiveRtmpSetingActivity.this, LiveRtmpSetingActivity.this.camera.getRtmpInfoList(), LiveRtmpSetingActivity.this.camera);
                         // The selection is reset to the streaming entry on every refresh, so a row
                         // picked before leaving the screen is not kept.
                         LiveRtmpSetingActivity.this.adapter.setSelectedIndex(idx);
-                        LiveRtmpSetingActivity liveRtmpSetingActivity3 = LiveRtmpSetingActivity.this;
-                        liveRtmpSetingActivity3.listview.setAdapter(liveRtmpSetingActivity3.adapter);
+                        LiveRtmpSetingActivity.this.listview.setAdapter(LiveRtmpSetingActivity.this.adapter);
                         return;
                     }
                     LiveRtmpSetingActivity.this.adapter.setSelectedIndex(idx);
                     RtmpListAdapter rtmpListAdapter = LiveRtmpSetingActivity.this.adapter;
-                    LiveRtmpSetingActivity liveRtmpSetingActivity4 = LiveRtmpSetingActivity.this;
-                    rtmpListAdapter.updateData(liveRtmpSetingActivity4.camera.getRtmpInfoList());
+                    rtmpListAdapter.updateData(LiveRtmpSetingActivity.this.camera.getRtmpInfoList());
                     return;
                 }
                 LiveRtmpSetingActivity.this.ll_no_data.setVisibility(0);
