@@ -182,8 +182,7 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
                         String[] names = resetPointList.pointName;
                         if (names != null && names.length > 0) {
                            PresetFragment.this.presetArr = names;
-                           PresetFragment fragment = PresetFragment.this;
-                           fragment.showPresetPointList(fragment.presetArr);
+                           PresetFragment.this.showPresetPointList(PresetFragment.this.presetArr);
                         }
                      }
 
@@ -262,8 +261,7 @@ public class PresetFragment extends BaseFragment implements View.OnClickListener
                   String[] names = resetPointList.pointName;
                   if (names != null && names.length > 0) {
                      PresetFragment.this.presetArr = names;
-                     PresetFragment fragment = PresetFragment.this;
-                     fragment.showPresetPointList(fragment.presetArr);
+                     PresetFragment.this.showPresetPointList(PresetFragment.this.presetArr);
                   }
                }
 
