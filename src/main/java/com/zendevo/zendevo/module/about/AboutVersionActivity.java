@@ -67,12 +67,12 @@ public class AboutVersionActivity extends BaseActivity {
     private void VersionUI() {
         if (CommonUtils.isChinaRegion()) {
             if (CommonUtils.hasNewVersion()) {
-                this.img_updates_reddot.setVisibility(0);
+                this.img_updates_reddot.setVisibility(View.VISIBLE);
                 return;
             }
             this.ly_version_check_updates.setEnabled(false);
-            this.img_updates_reddot.setVisibility(8);
-            this.tv_version_tip.setVisibility(0);
+            this.img_updates_reddot.setVisibility(View.GONE);
+            this.tv_version_tip.setVisibility(View.VISIBLE);
             this.tv_version_tip.setText(R.string.s_already_the_latest_version);
             return;
         }
@@ -114,7 +114,7 @@ public class AboutVersionActivity extends BaseActivity {
     }
 
     private void initControl() {
-        this.ll_click_to_debug.setVisibility(8);
+        this.ll_click_to_debug.setVisibility(View.GONE);
         this.navigate_title.setText(R.string.about_about);
         this.tv_version.setText("V4.8.13_836");
         // With no build version known, the red dot is updated only after the cloud request
