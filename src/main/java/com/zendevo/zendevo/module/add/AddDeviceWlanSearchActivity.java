@@ -106,11 +106,11 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
         this.isFromIOTAdd = getIntent().getBooleanExtra("add_device_iot_to_wlan", false);
         this.sdkMethod = new FosSDKMethodImpl();
         this.navigate_title.setText(R.string.add_search_camera_list);
-        this.btn_navigate_right.setVisibility(8);
-        this.btn_navigate_refresh.setVisibility(0);
+        this.btn_navigate_right.setVisibility(View.GONE);
+        this.btn_navigate_refresh.setVisibility(View.VISIBLE);
         this.networkUtils = new NetworkUtils(this);
-        this.new_scan_the_qr_code.setVisibility(8);
-        this.know_how_to_add_your_device.setVisibility(8);
+        this.new_scan_the_qr_code.setVisibility(View.GONE);
+        this.know_how_to_add_your_device.setVisibility(View.GONE);
     }
 
     /**
@@ -277,17 +277,17 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
     private void showNoCameraFound(boolean isShow) {
         if (isShow) {
             AnalyticsTracker.getInstance().logCameraEvent("WLANSearch_nofound", null, null);
-            this.lyNoCameraFound.setVisibility(0);
+            this.lyNoCameraFound.setVisibility(View.VISIBLE);
             return;
         }
-        this.lyNoCameraFound.setVisibility(8);
+        this.lyNoCameraFound.setVisibility(View.GONE);
     }
 
     private void showNoWlan(boolean isShow) {
         if (isShow) {
-            this.lyNoWlan.setVisibility(0);
+            this.lyNoWlan.setVisibility(View.VISIBLE);
         } else {
-            this.lyNoWlan.setVisibility(8);
+            this.lyNoWlan.setVisibility(View.GONE);
         }
     }
 
@@ -297,7 +297,7 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
      */
     private void showRadarView(boolean isShow) {
         if (isShow) {
-            this.lyRadarView.setVisibility(0);
+            this.lyRadarView.setVisibility(View.VISIBLE);
             this.radar.start();
             this.handler.postDelayed(new Runnable() {
                 @Override
@@ -308,14 +308,14 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
             return;
         }
         this.radar.stop();
-        this.lyRadarView.setVisibility(8);
+        this.lyRadarView.setVisibility(View.GONE);
     }
 
     private void showSearchDeviceView(boolean isShow) {
         if (isShow) {
-            this.lySearch.setVisibility(0);
+            this.lySearch.setVisibility(View.VISIBLE);
         } else {
-            this.lySearch.setVisibility(8);
+            this.lySearch.setVisibility(View.GONE);
         }
     }
 
@@ -484,8 +484,8 @@ public class AddDeviceWlanSearchActivity extends BaseActivity_Add {
         super.onResume();
         if (this.mFrom != null && "AddCameraOtherWay".equals(this.mFrom)) {
             searchCameraInWLAN();
-            this.new_scan_the_qr_code.setVisibility(8);
-            this.know_how_to_add_your_device.setVisibility(8);
+            this.new_scan_the_qr_code.setVisibility(View.GONE);
+            this.know_how_to_add_your_device.setVisibility(View.GONE);
             return;
         }
         showView();
