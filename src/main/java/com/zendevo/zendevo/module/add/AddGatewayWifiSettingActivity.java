@@ -334,7 +334,7 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
                 if (AddGatewayWifiSettingActivity.this.popwindow == null || AddGatewayWifiSettingActivity.this.ly_include == null) {
                     return;
                 }
-                AddGatewayWifiSettingActivity.this.ly_include.setVisibility(0);
+                AddGatewayWifiSettingActivity.this.ly_include.setVisibility(View.VISIBLE);
                 AddGatewayWifiSettingActivity.this.popwindow.showMessage(AddGatewayWifiSettingActivity.this.ly_include, R.string.camera_list_update_dev_name_fail);
             }
 
@@ -543,16 +543,16 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
      * runOnUiThread.
      */
     public void showAddFailUI() {
-        this.iv_add_gateway_anim.setVisibility(8);
-        this.tv_add_gateway_tip.setVisibility(8);
-        this.llAddGatewaySuccess.setVisibility(8);
-        this.ll_add_gateway_faild.setVisibility(0);
+        this.iv_add_gateway_anim.setVisibility(View.GONE);
+        this.tv_add_gateway_tip.setVisibility(View.GONE);
+        this.llAddGatewaySuccess.setVisibility(View.GONE);
+        this.ll_add_gateway_faild.setVisibility(View.VISIBLE);
     }
 
     public void showAddSuccessUI() {
-        this.iv_add_gateway_anim.setVisibility(8);
-        this.tv_add_gateway_tip.setVisibility(8);
-        this.ll_add_gateway_faild.setVisibility(8);
-        this.llAddGatewaySuccess.setVisibility(0);
+        this.iv_add_gateway_anim.setVisibility(View.GONE);
+        this.tv_add_gateway_tip.setVisibility(View.GONE);
+        this.ll_add_gateway_faild.setVisibility(View.GONE);
+        this.llAddGatewaySuccess.setVisibility(View.VISIBLE);
     }
 }
