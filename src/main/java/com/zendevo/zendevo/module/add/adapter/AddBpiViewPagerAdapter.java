@@ -53,7 +53,7 @@ public class AddBpiViewPagerAdapter extends PagerAdapter {
         // Only the last page hides the second tip line; the other pages keep the layout's default
         // visibility.
         if (index == 2) {
-            ViewFinder.getObjectView(itemView, R.id.tv_add_bpi_tip2).setVisibility(8);
+            ViewFinder.getObjectView(itemView, R.id.tv_add_bpi_tip2).setVisibility(View.GONE);
         }
         viewGroup.addView(itemView);
         return itemView;
