@@ -161,7 +161,7 @@ public class DoorBellFirmwareUpgradeActivity extends BaseActivity implements Vie
         this.btn_upgrade.setVisibility(View.GONE);
         this.tv_firmware_note.setVisibility(View.GONE);
         if (this.currCam != null && this.currCam.getDeviceInfo() != null) {
-            this.ll_upgrade_progress.setVisibility(0);
+            this.ll_upgrade_progress.setVisibility(View.VISIBLE);
             startLoadingAnim();
         }
     }
@@ -171,7 +171,7 @@ public class DoorBellFirmwareUpgradeActivity extends BaseActivity implements Vie
      */
     private void goneView(View view) {
         if (view.getVisibility() != View.GONE) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -408,9 +408,9 @@ public class DoorBellFirmwareUpgradeActivity extends BaseActivity implements Vie
      */
     public void onDoorbelFirmwareUpgradeFailed() {
         if (this.popwindow != null) {
-            this.btn_upgrade.setVisibility(0);
-            this.tv_firmware_note.setVisibility(0);
-            this.ll_upgrade_progress.setVisibility(8);
+            this.btn_upgrade.setVisibility(View.VISIBLE);
+            this.tv_firmware_note.setVisibility(View.VISIBLE);
+            this.ll_upgrade_progress.setVisibility(View.GONE);
             this.popwindow.showMessage(this.ly_include, R.string.activity_firmware_upgrade_doorbell_upgrade_failed);
         }
     }
@@ -468,8 +468,8 @@ public class DoorBellFirmwareUpgradeActivity extends BaseActivity implements Vie
 
     public void upgradeReset() {
         showView(this.ll_getfirmwaresucc);
-        this.btn_upgrade.setVisibility(0);
-        this.tv_firmware_note.setVisibility(8);
+        this.btn_upgrade.setVisibility(View.VISIBLE);
+        this.tv_firmware_note.setVisibility(View.GONE);
     }
 
     /**
