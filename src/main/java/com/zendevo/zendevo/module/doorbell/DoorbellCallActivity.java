@@ -512,21 +512,21 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
             public void onSwipe(LiveVideoFrame.SWIPE_DIRECTION swipe_direction) {
                 switch(swipe_direction) {
                     case UP:
-                        DoorbellCallActivity.this.iv_swipe_up.setVisibility(0);
+                        DoorbellCallActivity.this.iv_swipe_up.setVisibility(View.VISIBLE);
                         DoorbellCallActivity.this.iv_swipe_up.setImageResource(2131233324);
                         AnimationDrawable animationDrawable = (AnimationDrawable) DoorbellCallActivity.this.iv_swipe_up.getDrawable();
                         animationDrawable.start();
                         DoorbellCallActivity.this.presenter.ptzControl(DoorbellCallActivity.this.camera, 3);
                         break;
                     case DOWN:
-                        DoorbellCallActivity.this.iv_swipe_down.setVisibility(0);
+                        DoorbellCallActivity.this.iv_swipe_down.setVisibility(View.VISIBLE);
                         DoorbellCallActivity.this.iv_swipe_down.setImageResource(2131233321);
                         AnimationDrawable animationDrawable_down = (AnimationDrawable) DoorbellCallActivity.this.iv_swipe_down.getDrawable();
                         animationDrawable_down.start();
                         DoorbellCallActivity.this.presenter.ptzControl(DoorbellCallActivity.this.camera, 2);
                         break;
                     case LEFT:
-                        DoorbellCallActivity.this.iv_swipe_left.setVisibility(0);
+                        DoorbellCallActivity.this.iv_swipe_left.setVisibility(View.VISIBLE);
                         DoorbellCallActivity.this.iv_swipe_left.setImageResource(2131233322);
                         AnimationDrawable animationDrawable_left = (AnimationDrawable) DoorbellCallActivity.this.iv_swipe_left.getDrawable();
                         animationDrawable_left.start();
@@ -774,7 +774,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
         }
 
         // INVISIBLE rather than GONE, so the button keeps its space.
-        this.ib_full_screen.setVisibility(4);
+        this.ib_full_screen.setVisibility(View.INVISIBLE);
         if(this.s_drop_out != null) {
             this.s_drop_out.setVisibility(View.GONE);
         }
@@ -830,10 +830,10 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
         }
 
         if(this.ib_full_screen_return != null) {
-            this.ib_full_screen_return.setVisibility(8);
+            this.ib_full_screen_return.setVisibility(View.GONE);
         }
 
-        this.ib_full_screen.setVisibility(0);
+        this.ib_full_screen.setVisibility(View.VISIBLE);
         this.ll_full_screen_call_func_menu.setVisibility(View.GONE);
         this.ll_full_screen_func_menu.setVisibility(View.GONE);
         if (this.canControlDevice) {
@@ -1290,7 +1290,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
     public void recordOpenStatus(String path) {
         this.recordPath = path;
         if(this.rl_recording_detail != null) {
-            this.rl_recording_detail.setVisibility(0);
+            this.rl_recording_detail.setVisibility(View.VISIBLE);
         }
 
         if(this.iv_recording_status != null) {
