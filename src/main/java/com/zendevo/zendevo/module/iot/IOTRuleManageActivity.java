@@ -215,7 +215,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
         // Visibility 0 is VISIBLE and 8 is GONE. Delete and rename are offered only when editing.
         this.ll_delete_rule.setVisibility(this.isEdit ? 0 : 8);
         this.ll_rule_name.setVisibility(this.isEdit ? 0 : 8);
-        this.ly_navigate_save.setVisibility(0);
+        this.ly_navigate_save.setVisibility(View.VISIBLE);
         if (this.iotRule != null) {
             this.navigate_title.setText(R.string.iot_rule_manage_edit_smart);
             this.tv_rule_name.setText(this.iotRule.getRuleName());
@@ -249,7 +249,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
      */
     private void loadAutomationView() {
         this.iotRule.setRuleType(2);
-        this.lv_rule_condition_list.setVisibility(0);
+        this.lv_rule_condition_list.setVisibility(View.VISIBLE);
         if (this.conditionListAdapter == null) {
             // From here on, iotRuleConditions and iotRule's condition list are one object. Later
             // adds through iotRule appear in the adapter, and writeRuleDataForCloud sends the same
@@ -297,15 +297,15 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
             this.conditionListAdapter.notifyDataSetChanged();
         }
         setListViewHeightBasedOnChildren(this.lv_rule_condition_list);
-        this.ll_rule_effective_period.setVisibility(0);
+        this.ll_rule_effective_period.setVisibility(View.VISIBLE);
         this.tv_add_rule_condition.setVisibility(this.iotRuleConditions.size() >= 5 ? 8 : 0);
-        this.sl_tap_to_run.setVisibility(8);
+        this.sl_tap_to_run.setVisibility(View.GONE);
         // The period text is shown only when both the start and end times are set.
         if (TextUtils.isEmpty(this.iotRule.getStime()) || TextUtils.isEmpty(this.iotRule.getEtime())) {
-            this.tv_effective_period.setVisibility(8);
+            this.tv_effective_period.setVisibility(View.GONE);
             return;
         }
-        this.tv_effective_period.setVisibility(0);
+        this.tv_effective_period.setVisibility(View.VISIBLE);
         this.tv_effective_period.setText(this.iotRule.getStime() + " - " + this.iotRule.getEtime());
     }
 
@@ -361,8 +361,8 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
      */
     private void loadTapToRunView() {
         this.iotRule.setRuleType(1);
-        this.tv_add_rule_condition.setVisibility(8);
-        this.ll_rule_effective_period.setVisibility(8);
+        this.tv_add_rule_condition.setVisibility(View.GONE);
+        this.ll_rule_effective_period.setVisibility(View.GONE);
         // Once the list is shared with iotRule, this empties the rule's own conditions as well.
         // Before that it only clears the initial placeholder list.
         this.iotRuleConditions.clear();
@@ -402,8 +402,8 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
             this.conditionListAdapter.notifyDataSetChanged();
         }
         setListViewHeightBasedOnChildren(this.lv_rule_condition_list);
-        this.lv_rule_condition_list.setVisibility(8);
-        this.sl_tap_to_run.setVisibility(0);
+        this.lv_rule_condition_list.setVisibility(View.GONE);
+        this.sl_tap_to_run.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -666,7 +666,7 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
                 this.iotRule.setStime(AddZero(effectiveStartHour) + ":" + AddZero(effectiveStartMin));
                 this.iotRule.setEtime(AddZero(effectiveEndHour) + ":" + AddZero(effectiveEndMin));
             }
-            this.tv_effective_period.setVisibility(0);
+            this.tv_effective_period.setVisibility(View.VISIBLE);
             this.tv_effective_period.setText(effectiveTime);
         }
     }
