@@ -3201,17 +3201,17 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
     private void showConnFailView(int resId) {
         ImageView imageView = this.imgv_loading;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             this.imgv_loading.clearAnimation();
         }
         LinearLayout linearLayout = this.ll_alexa_wake_up;
         if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
         stopLiveCountDown();
         TextView textView = this.tv_connect_error_describe;
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             int failTime = this.connect_fail_time;
             if (failTime >= 2 && TextUtils.isEmpty("7936")) {
                 this.tv_connect_error_describe.setText(getString(R.string.live_video_fail_help));
@@ -3223,19 +3223,19 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         }
         TextView textView2 = this.uv_connecting_describe;
         if (textView2 != null) {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         ImageView imageView2 = this.iv_camera_frame_bottom;
         if (imageView2 != null) {
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         }
         ImageView imageView3 = this.iv_camera_frame_top;
         if (imageView3 != null) {
-            imageView3.setVisibility(8);
+            imageView3.setVisibility(View.GONE);
         }
         ImageView imageView4 = this.imgv_conn_fail;
         if (imageView4 != null) {
-            imageView4.setVisibility(0);
+            imageView4.setVisibility(View.VISIBLE);
             int failTime2 = this.connect_fail_time;
             if (failTime2 >= 2 && TextUtils.isEmpty("7936")) {
                 this.imgv_conn_fail.setImageResource(R.drawable.live_faq);
@@ -3271,7 +3271,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     public void run() {
                         RelativeLayout relativeLayout = BinocularLiveVideoActivity.this.rl_lowPower_countdown;
                         if (relativeLayout != null) {
-                            relativeLayout.setVisibility(8);
+                            relativeLayout.setVisibility(View.GONE);
                         }
                         // A finished value of true only hides the countdown banner. The camera is
                         // put to sleep only on the other outcome, and only while the screen is not
@@ -3327,10 +3327,10 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                     public void run() {
                         // In full screen the operation bar and the side menu are hidden so they do
                         // not cover the countdown.
-                        BinocularLiveVideoActivity.this.rl_lowPower_countdown.setVisibility(0);
+                        BinocularLiveVideoActivity.this.rl_lowPower_countdown.setVisibility(View.VISIBLE);
                         if (BinocularLiveVideoActivity.this.isFullScreen) {
-                            BinocularLiveVideoActivity.this.rl_live_video_oper_layout.setVisibility(8);
-                            BinocularLiveVideoActivity.this.ll_full_screen_func_menu.setVisibility(8);
+                            BinocularLiveVideoActivity.this.rl_live_video_oper_layout.setVisibility(View.GONE);
+                            BinocularLiveVideoActivity.this.ll_full_screen_func_menu.setVisibility(View.GONE);
                         }
                     }
                 });
