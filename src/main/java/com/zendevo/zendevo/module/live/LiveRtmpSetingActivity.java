@@ -64,7 +64,7 @@ public class LiveRtmpSetingActivity extends BaseActivity {
         this._fosSDKMethod = new FosSDKMethodImpl();
         this.navigate_title.setText(R.string.s_rtmp_seting);
         // 0 is View.VISIBLE; it shows the add icon in the title bar.
-        this.ly_navigate_rightselect_pic.setVisibility(0);
+        this.ly_navigate_rightselect_pic.setVisibility(View.VISIBLE);
         // themeStyle 0 picks the lm_ drawables, and any other value picks the dm_ ones.
         this.iv_no_data.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_no_logs_pic : R.drawable.dm_no_logs_pic);
         this.img_navigate_rightselect.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_topnav_add_nor : R.drawable.dm_topnav_add_nor);
@@ -142,8 +142,8 @@ public class LiveRtmpSetingActivity extends BaseActivity {
                 // list layout with no rows.
                 if (rtmpInfoList != null) {
                     LiveRtmpSetingActivity.this.rtmpLiveSate();
-                    LiveRtmpSetingActivity.this.ll_no_data.setVisibility(8);
-                    LiveRtmpSetingActivity.this.ll_have_data.setVisibility(0);
+                    LiveRtmpSetingActivity.this.ll_no_data.setVisibility(View.GONE);
+                    LiveRtmpSetingActivity.this.ll_have_data.setVisibility(View.VISIBLE);
                     // position of the entry currently streaming, or -1
                     int idx = -1;
                     // Example: RTMPIdx 2 with entries of idx 0 and 2 gives position 1. If nothing
@@ -178,8 +178,8 @@ public class LiveRtmpSetingActivity extends BaseActivity {
                     rtmpListAdapter.updateData(LiveRtmpSetingActivity.this.camera.getRtmpInfoList());
                     return;
                 }
-                LiveRtmpSetingActivity.this.ll_no_data.setVisibility(0);
-                LiveRtmpSetingActivity.this.ll_have_data.setVisibility(8);
+                LiveRtmpSetingActivity.this.ll_no_data.setVisibility(View.VISIBLE);
+                LiveRtmpSetingActivity.this.ll_have_data.setVisibility(View.GONE);
             }
         });
     }
