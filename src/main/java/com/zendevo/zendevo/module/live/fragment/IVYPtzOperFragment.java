@@ -506,15 +506,15 @@ public class IVYPtzOperFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Hidden (8) when presets are unsupported, or the camera is shared or a hotspot device.
+     * Hidden (GONE) when presets are unsupported, or the camera is shared or a hotspot device.
      * Expects play_camera to be set whenever the button exists.
      */
     private void setPresetVisible(boolean enable) {
-        int i = 0;
+        int i = View.VISIBLE;
         if (this.ib_preset_add != null) {
             View view = this.ib_preset_add;
             if (!enable || this.play_camera.getShareType() == ESharedType.SHARED || this.play_camera.isHotSpotDevice()) {
-                i = 8;
+                i = View.GONE;
             }
             view.setVisibility(i);
         }
