@@ -79,10 +79,10 @@ public class ShareDeviceAdapter extends BaseAdapter {
                 {
                     localDeviceViewHolder.statusView.setText(R.string.s_shared);
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    localDeviceViewHolder.iconView.setVisibility(8);
+                    localDeviceViewHolder.iconView.setVisibility(View.GONE);
                 } else {
                     localDeviceViewHolder.statusView.setText("");
-                    localDeviceViewHolder.iconView.setVisibility(0);
+                    localDeviceViewHolder.iconView.setVisibility(View.VISIBLE);
                 }
             }
         }
