@@ -510,13 +510,13 @@ public class IVYPtzOperFragment extends BaseFragment implements View.OnClickList
      * Expects play_camera to be set whenever the button exists.
      */
     private void setPresetVisible(boolean enable) {
-        int i = View.VISIBLE;
+        int visibility = View.VISIBLE;
         if (this.ib_preset_add != null) {
             View view = this.ib_preset_add;
             if (!enable || this.play_camera.getShareType() == ESharedType.SHARED || this.play_camera.isHotSpotDevice()) {
-                i = View.GONE;
+                visibility = View.GONE;
             }
-            view.setVisibility(i);
+            view.setVisibility(visibility);
         }
     }
 }
