@@ -20,6 +20,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -39,6 +40,7 @@ import android.view.KeyEvent;
 import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -384,8 +386,8 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
      * anything that touches the bound views.
      */
     public void create() {
-        // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on during the call.
-        this.getWindow().addFlags(128);
+        // The screen stays on during the call.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         StatusBarUtils.setStatusBar(this, false, R.color.viewfinder_mask);
         // Marks the device currently calling. It is cleared to "" in exitCallPage and in
         // onDestroy.
@@ -576,11 +578,11 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                     }
 
                     // When the snapped quadrant changes, any lock set by toggleOrientation is
-                    // released (-1 is SCREEN_ORIENTATION_UNSPECIFIED). For example, after the
+                    // released. For example, after the
                     // full-screen button locks landscape, turning the phone upright lets the
                     // sensor rotate the screen again.
                     if(_oldOrientation != DoorbellCallActivity.this.currentOrientation) {
-                        DoorbellCallActivity.this.setRequestedOrientation(-1);
+                        DoorbellCallActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     }
                 }
 
@@ -611,13 +613,13 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
     }
 
     /**
-     * Configuration orientation 2 is landscape and 1 is portrait. Each layout is applied only when
+     * Each layout is applied only when
      * it differs from isFullScreen, so repeated configuration changes don't apply it again.
      */
     private void handleOrientationChange() {
         Logger2.debug("DoorbellCallActivity", "orientationChg isFullScreen=" + this.isFullScreen + " orientation=" + this.getResources().getConfiguration().orientation);
         if(this.isActive) {
-            if(this.getResources().getConfiguration().orientation == 2) {
+            if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if(!this.isFullScreen) {
                     this.showFullScreenViews();
                     // isFullScreen has just become true, so false is passed and the
@@ -625,7 +627,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                     // restore branch.
                     this.updateButtonLayout(!this.isFullScreen);
                 }
-            } else if(this.getResources().getConfiguration().orientation == 1) {
+            } else if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 Logger2.error("DoorbellCallActivity", "触发竖屏");
                 if(this.isFullScreen) {
                     this.showNotFullScreenViews();
@@ -735,9 +737,9 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
         }
 
         if(this.isFullScreen) {
-            this.setRequestedOrientation(1);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            this.setRequestedOrientation(0);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
     }
@@ -750,7 +752,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
         Logger2.error("DoorbellCallActivity", "触发  showFullScreenViews");
         this.isFullScreen = true;
         // API 35 and later hide the system bars through the insets controller. Earlier versions
-        // clear FLAG_FORCE_NOT_FULLSCREEN (2048) and set FLAG_FULLSCREEN (1024).
+        // clear FLAG_FORCE_NOT_FULLSCREEN and set FLAG_FULLSCREEN.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             Window window = getWindow();
             WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
@@ -758,8 +760,8 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             window.setDecorFitsSystemWindows(false);
         } else {
-            this.getWindow().clearFlags(2048);
-            this.getWindow().setFlags(1024, 1024);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         if(this.ll_live_video_menu_layout != null) {
             this.ll_live_video_menu_layout.setVisibility(View.GONE);
@@ -821,8 +823,8 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             window.setDecorFitsSystemWindows(true);
         } else {
-            this.getWindow().clearFlags(1024);
-            this.getWindow().setFlags(2048, 2048);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         }
         if(this.ib_full_screen_return != null) {
             this.ib_full_screen_return.setVisibility(View.GONE);
