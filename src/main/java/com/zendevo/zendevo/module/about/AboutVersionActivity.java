@@ -83,7 +83,7 @@ public class AboutVersionActivity extends BaseActivity {
     private void continuousClick() {
         // Once enabled, clicks are not recorded and only a toast is shown.
         if (new AppSettings(ZendevoApplication.getInstance()).isClickDebugEnable()) {
-            Toast.makeText(this, "\u518d\u6765\u5c31\u8fc7\u5206\u4e86\uff01\uff01\uff01", 1).show();
+            Toast.makeText(this, "\u518d\u6765\u5c31\u8fc7\u5206\u4e86\uff01\uff01\uff01", Toast.LENGTH_LONG).show();
             return;
         }
         long[] hits = this.mHits;
@@ -95,7 +95,7 @@ public class AboutVersionActivity extends BaseActivity {
         if (this.mHits[0] >= SystemClock.uptimeMillis() - 4000) {
             this.mHits = new long[20];
             new AppSettings(ZendevoApplication.getInstance()).setClickDebugEnable(true);
-            Toast.makeText(this, "\u54ce\u54df\uff0c\u4e0d\u9519\u561b\uff01\u7adf\u7136\u88ab\u4f60\u53d1\u73b0\u4e86\uff01\uff01\uff01", 1).show();
+            Toast.makeText(this, "\u54ce\u54df\uff0c\u4e0d\u9519\u561b\uff01\u7adf\u7136\u88ab\u4f60\u53d1\u73b0\u4e86\uff01\uff01\uff01", Toast.LENGTH_LONG).show();
         }
     }
 
