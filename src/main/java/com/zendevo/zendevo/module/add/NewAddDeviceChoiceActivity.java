@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Handler;
@@ -239,13 +240,12 @@ public class NewAddDeviceChoiceActivity extends BaseActivity {
             case com.ivyiot.IvySmart.R.id.ib_full_screen:
             case com.ivyiot.IvySmart.R.id.ly1_iv_back_fullscreen:
                 // This toggles the mode, and setFullScreen updates isFullscreen before returning,
-                // so the check below sees the new state. 0 and 1 are the landscape and portrait
-                // orientation constants.
+                // so the check below sees the new state.
                 setFullScreen(!isFullscreen);
                 if (isFullscreen){
-                    setRequestedOrientation(0);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }else {
-                    setRequestedOrientation(1);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 break;
             case com.ivyiot.IvySmart.R.id.imgbtn_audio:
