@@ -3395,8 +3395,8 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 if (!BinocularLiveVideoActivity.this.isFullScreen) {
                     return;
                 }
-                BinocularLiveVideoActivity.this.getWindow().clearFlags(2048);
-                BinocularLiveVideoActivity.this.getWindow().setFlags(1024, 1024);
+                BinocularLiveVideoActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+                BinocularLiveVideoActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 CommonUtils.enterFullScreen( BinocularLiveVideoActivity.this);
             }
         });
