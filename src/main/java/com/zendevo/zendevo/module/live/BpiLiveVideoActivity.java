@@ -1779,8 +1779,8 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
             // Settings.System.ACCELEROMETER_ROTATION is 1 when system auto-rotate is on. The
             // default 0 makes a missing setting count as off, so the sensor never overrides the
             // user's choice in that case.
-            int sysScreenOrientation = Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);// 是否开启重力感应
-            if (isClickFullScrBtn && sysScreenOrientation == 1) {
+            int accelerometerRotation = Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);// 是否开启重力感应
+            if (isClickFullScrBtn && accelerometerRotation == 1) {
                 // An angle of 0 to 15 or 345 and up counts as upright portrait, and 70 to 290 as
                 // landscape. Angles in between are a dead zone that changes nothing. The listener
                 // reports -1 when the device lies flat, and that value matches neither branch.
