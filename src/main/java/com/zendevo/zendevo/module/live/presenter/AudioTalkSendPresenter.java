@@ -126,7 +126,7 @@ public class AudioTalkSendPresenter {
     }
 
     //开启录音发送线程和分贝计算
-    void start3() {
+    void start() {
         if (thread == null) {
             startRecorder();
             thread = new Thread(recordRunnable);
