@@ -451,7 +451,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
         this.tipTexts.add(this.getString(2131953488));
         // The labelled block lets the search leave either at the first match or at the end of the
         // list.
-        label160: {
+        findCamera: {
             Intent intent = this.getIntent();
             if(intent != null) {
                 String devId = intent.getStringExtra(Constant.EXTRA_DEVICE_MAC);
@@ -463,14 +463,14 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
                         Iterator _camIter = ActivityStack.cameraList.iterator();
                         while(true) {
                             if(!_camIter.hasNext()) {
-                                break label160;
+                                break findCamera;
                             }
 
                             Camera _camera = (Camera)_camIter.next();
                             if(_camera.getMacAddr().equals(devId)) {
                                 this.camera = _camera;
                                 this.tv_name.setText(_camera.getDeviceName());
-                                break label160;
+                                break findCamera;
                             }
                         }
                     }
