@@ -69,7 +69,7 @@ public class AppThemeActivity extends BaseActivity implements View.OnClickListen
         ly_block.setVisibility(View.GONE);
         // The follow-system row is only offered from API 29 (Android 10), where the platform
         // exposes a system dark mode.
-        mRlFllowSys.setVisibility(Build.VERSION.SDK_INT>28?View.VISIBLE:View.GONE);
+        mRlFllowSys.setVisibility(Build.VERSION.SDK_INT>Build.VERSION_CODES.P?View.VISIBLE:View.GONE);
 
         mNavigateTitle.setText(getResources().getString(R.string.app_theme));
         mPrefsMethod = new AppSettings(this);
