@@ -217,7 +217,7 @@ public class AddCameraControl extends BaseActivity_Add implements contract.AddCa
             case R.id.tb_open_qr_code_save:
                 // On API 30 and later the choice is saved directly. On older versions it is saved
                 // only once storage permission is granted.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     new AppSettings(ZendevoApplication.getInstance()).setAppDeviceSaveQrCodeToLocal(tb_open_qr_code_save.isChecked());
 
                 } else {
@@ -611,7 +611,7 @@ public class AddCameraControl extends BaseActivity_Add implements contract.AddCa
                 // On API 30 and later the stored preference is used without any storage
                 // permission. On API 29 and lower it is honored only when WRITE_EXTERNAL_STORAGE
                 // is already granted.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     AppSettings appSettings = new AppSettings(ZendevoApplication.getInstance());
                     tb_open_qr_code_save.setChecked(appSettings.isAppDeviceSaveQrCodeToLocal());
                 } else {
