@@ -727,7 +727,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 		tv_how_add_camera.setVisibility(View.GONE);
 		// From API 26 the SSID can only be read with location permission, so fields are filled
 		// only after it is granted. Below 26, no permission is requested.
-		if(Build.VERSION.SDK_INT >= 26){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 			final PermissionRequest permissionRequest = PermissionRequest.getInstance();
 			permissionRequest.setRequestCode(PERMISSIONS_WIFI_SSID).setRationale(new PermissionRationale(getString(R.string.request_permission_title),
 					"“" + getString(R.string.app_name) + "”" + getString(R.string.request_location_permission_tip))).setCancelable(true)
@@ -817,7 +817,7 @@ public class AddCameraWifiConfig extends BaseActivity_Add implements OnClickList
 				break;
 			case R.id.iv_goto_wifi_list:
 			case R.id.tv_goto_wifi_list:
-				if (Build.VERSION.SDK_INT >= 26){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 					final PermissionRequest permissionRequest = PermissionRequest.getInstance();
 					permissionRequest.setRequestCode(PERMISSIONS_WIFI_SSID).setRationale(new PermissionRationale(getString(R.string.request_permission_title),
 							"“" + getString(R.string.app_name) + "”" + getString(R.string.request_location_permission_tip))).setCancelable(true)
