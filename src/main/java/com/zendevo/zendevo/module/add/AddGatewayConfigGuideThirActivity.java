@@ -85,7 +85,7 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
             cm.unregisterNetworkCallback(mNetworkCallback);
             mNetworkCallback = null;
         }
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             cm.bindProcessToNetwork(null);
         }
     }
@@ -200,7 +200,7 @@ public class AddGatewayConfigGuideThirActivity extends BaseActivity_Add {
     private void performConnect() {
         // On API 29+ the connection is made through a network request. The granted network is
         // bound to the process so the scan that follows goes over the device's Wi-Fi.
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             connectRet = false;
             // Stored so that the no-module path in getModuleInfo can unregister it.
             NetManager.requestNetwork(this, "alarm-system", null, mNetworkCallback =  new ConnectivityManager.NetworkCallback() {
