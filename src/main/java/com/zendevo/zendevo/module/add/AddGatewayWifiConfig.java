@@ -74,7 +74,7 @@ public class AddGatewayWifiConfig extends BaseActivity_Add implements View.OnCli
         navigate_title.setText(R.string.add_camera_wifi_config);
         // On API 26+, fine location is requested because newer platform releases withhold the
         // connected SSID without it. When it is granted, the GPS state is checked next.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PermissionRequest request = PermissionRequest.getInstance();
             request.setRequestCode(2).setRationale(new PermissionRationale(
                     getString(R.string.request_permission_title),
