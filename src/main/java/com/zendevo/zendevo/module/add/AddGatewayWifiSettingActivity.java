@@ -127,7 +127,7 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
                         }
                         // Passing null restores default routing. This is only done on API 29+,
                         // where onAvailable bound the process.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             connectivityManager.bindProcessToNetwork(null);
                         }
                         AddGatewayWifiSettingActivity.this.mHandler.postDelayed(AddGatewayWifiSettingActivity.this.queryAddInfoTask, 2000L);
@@ -256,7 +256,7 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
      * connectWifi, then a blocking wait on the current thread, then polling.
      */
     private void performConnect() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.connectRet = false;
             this.mNetworkCallback = new GatewayNetworkCallback();
             NetManager.requestNetwork(this, this.mSsid, this.mPassword, this.mNetworkCallback);
@@ -490,7 +490,7 @@ public class AddGatewayWifiSettingActivity extends BaseActivity {
             connectivityManager.unregisterNetworkCallback(networkCallback);
             this.mNetworkCallback = null;
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             connectivityManager.bindProcessToNetwork(null);
         }
     }
