@@ -218,7 +218,7 @@ public class AddIotDeviceWifiConfig extends BaseActivity_Add implements OnClickL
 
         // From API 26 the fine location permission is requested. Without it the platform may
         // report the unknown SSID placeholder.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PermissionRequest permissionRequest = PermissionRequest.getInstance();
             permissionRequest.setRequestCode(PERMISSIONS_WIFI_SSID).setRationale(new PermissionRationale(
                     getString(R.string.request_permission_title),
