@@ -818,7 +818,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
                 // Above API 29 the preference is saved without a storage permission. On older
                 // versions WRITE_EXTERNAL_STORAGE is requested first, and the preference is saved
                 // only if it is granted.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     new AppSettings(ZendevoApplication.getInstance()).setAppDeviceSaveQrCodeToLocal(tb_open_qr_code_save.isChecked());
                     break;
                 }
@@ -1076,7 +1076,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
             tb_open_qr_code_save.setChecked(false);
         } else {
             ll_save_uid_qr_code.setVisibility(View.VISIBLE);
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 AppSettings appSettings = new AppSettings(ZendevoApplication.getInstance());
                 tb_open_qr_code_save.setChecked(appSettings.isAppDeviceSaveQrCodeToLocal());
             } else {
