@@ -357,7 +357,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
      */
     private void setFullScreen(boolean fullScreen) {
         if (fullScreen) {// 全屏
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 Window window = getWindow();
                 WindowInsetsControllerCompat windowInsetsController
                         = WindowCompat.getInsetsController(window, window.getDecorView());
@@ -389,7 +389,7 @@ public class InstallDoorbellVideoActivity extends BaseActivity implements View.O
             params1.gravity = Gravity.CENTER;
             videoplayer.setLayoutParams(params1);
         } else {// 不是全屏
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 Window window = getWindow();
                 WindowInsetsControllerCompat windowInsetsController
                         = WindowCompat.getInsetsController(window, window.getDecorView());
