@@ -371,7 +371,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
      */
     private void setFullScreen(boolean isFullscreen) {
         if (isFullscreen) {
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 Window window = getWindow();
                 WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(window, window.getDecorView());
                 windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
@@ -406,7 +406,7 @@ public class InstallRingbellVideoActivity extends BaseActivity {
             vp2Params.gravity = Gravity.CENTER;
             videoplayer.setLayoutParams(vp2Params);
         } else {
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 Window window = getWindow();
                 WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(window, window.getDecorView());
                 windowInsetsController.show(WindowInsetsCompat.Type.systemBars());
