@@ -975,7 +975,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
         if (fullscreen) {
             // From API 35 system bars are hidden through the insets controller. Older versions use
             // the legacy fullscreen window flags.
-            if(Build.VERSION.SDK_INT>=35){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.VANILLA_ICE_CREAM){
                 final WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
                 insetsController.hide(WindowInsetsCompat.Type.systemBars());
                 insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
@@ -1029,7 +1029,7 @@ public class BSCloudVideoPlayActivity extends BaseActivity implements CalendarCa
             listDataToTimeLine();
 
         } else {
-            if(Build.VERSION.SDK_INT>=35){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.VANILLA_ICE_CREAM){
                 final WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
                 insetsController.show(WindowInsetsCompat.Type.systemBars());
                 insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
