@@ -853,7 +853,7 @@ public class CloudVideoPlayActivity extends BaseActivity implements View.OnClick
                 }
                 // Above API 29 the snapshot is taken without asking for WRITE_EXTERNAL_STORAGE; at
                 // 29 and below it waits for the permission callback.
-                if (android.os.Build.VERSION.SDK_INT > 29) {
+                if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q) {
                     captureSnapshot();
                     return;
                 }
