@@ -1162,7 +1162,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                 if (!wifiless && !isError && !loading_progress.isShown() && videoView != null && videoView.isPlaying()) {
                     // On API 30 and above the write-storage permission is not requested before
                     // saving.
-                    if (Build.VERSION.SDK_INT > 29) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         snapVideo();
                     } else {
                         PermissionRequest permissionRequest = PermissionRequest.getInstance();
@@ -1366,7 +1366,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
             /** 下载 */
             case R.id.iv_download:
                 AnalyticsTracker.getInstance().logCameraEvent("cloud_download", null, currCam);
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     downloadCloudVideo();
                 } else {
                     PermissionRequest permissionRequest = PermissionRequest.getInstance();
@@ -1508,7 +1508,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
         networkReceiver = new NetworkChangeReceiver();
         // On API 33 and above the flagged overload is used. These are system connectivity
         // broadcasts, so the receiver is registered exported.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(networkReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             getActivity().registerReceiver(networkReceiver, filter);
@@ -1943,7 +1943,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
 
         Window _window = getActivity().getWindow();
         if (isFullscreen) {
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(_window, _window.getDecorView());
                 // Hide both the status bar and the navigation bar.
                 insetsController.hide(WindowInsetsCompat.Type.systemBars());
@@ -2011,7 +2011,7 @@ public class CloudVideoPlayFragment extends BaseFragment implements View.OnClick
                     R.id.tv_cloud_video_delete) != null) {
                 getActivity().findViewById(R.id.tv_cloud_video_delete).setVisibility(View.VISIBLE);
             }
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(_window, _window.getDecorView());
                 // Show both the status bar and the navigation bar.
                 insetsController.show(WindowInsetsCompat.Type.systemBars());
