@@ -447,7 +447,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         videoAdapter.setDownloadListener(record -> {
             // Above API 29 the download starts without requesting WRITE_EXTERNAL_STORAGE. Up to 29
             // it waits for that permission.
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 download(record);
             } else {
                 final PermissionRequest permissionRequest = PermissionRequest.getInstance();
