@@ -793,7 +793,7 @@ public class SDPlaybackFragment extends BaseFragment implements
         videoAdapter.setOnDownloadListener(videoSrootItem -> {
             // Above API 29 the download starts without asking for WRITE_EXTERNAL_STORAGE. On 29
             // and below, the permission is requested first and the download starts in onGranted.
-            if (android.os.Build.VERSION.SDK_INT > 29) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q) {
                 download(videoSrootItem);
             } else {
                 final PermissionRequest permissionRequest = PermissionRequest.getInstance();
