@@ -664,7 +664,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
         headsetFilter.addAction("android.intent.action.HEADSET_PLUG");
         headsetFilter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
         headsetFilter.addAction("android.media.ACTION_SCO_AUDIO_STATE_UPDATED");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.registerReceiver(this.headsetReceiver, headsetFilter, Context.RECEIVER_EXPORTED);
         } else {
             this.registerReceiver(this.headsetReceiver, headsetFilter);
@@ -901,7 +901,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
             case 2131362389:
                 // Above API 29, capture runs without a storage permission. At 29 and below,
                 // WRITE_EXTERNAL_STORAGE (code 2) is requested first.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     this.presenter.capture(this.camera);
                     break;
                 }
@@ -949,7 +949,7 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
             case 2131363156:
             case 2131363169:
                 // Same storage gating as capture: above API 29 recording toggles at once.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     this.presenter.toggleRecord(this.camera, this.live_surface_view);
                     break;
                 }
