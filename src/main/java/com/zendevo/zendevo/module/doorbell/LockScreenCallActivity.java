@@ -41,7 +41,7 @@ public class LockScreenCallActivity extends BaseActivity {
 
     @Override
     public void create() {
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setShowWhenLocked(true);
             setTurnScreenOn(true);
         }
