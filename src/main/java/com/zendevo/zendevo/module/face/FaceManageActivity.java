@@ -362,7 +362,7 @@ public class FaceManageActivity extends BaseActivity {
         ly_no_cloud_service.setVisibility(View.GONE);
         ly_face_add.setVisibility(View.VISIBLE);
         // Above API 29 no request is made, and the sections load only from onResume.
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             PermissionRequest permissionRequest = PermissionRequest.getInstance();
             permissionRequest.setRequestCode(PERMISSIONS_CODE_SDCARD).
                     setRationale(new PermissionRationale(getString(R.string.request_permission_title),
