@@ -3042,7 +3042,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         intentFilter.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
         // RECEIVER_EXPORTED exists only from API 33, so older versions use the overload without
         // flags.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(headsetPlugReceiver, intentFilter, RECEIVER_EXPORTED);
         } else {
             registerReceiver(headsetPlugReceiver, intentFilter);
@@ -5080,7 +5080,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 // On API 29 (Android 10) and lower, the snapshot needs WRITE_EXTERNAL_STORAGE. It
                 // then runs only from onGranted, and the break keeps it from also running directly
                 // below.
-                if (Build.VERSION.SDK_INT <= 29) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     PermissionRequest permissionRequest2 = PermissionRequest.getInstance();
                     permissionRequest2.setRequestCode(2).setRationale(new PermissionRationale
                             (getString(R.string.request_permission_title), "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_write_external_storage_permission_tip)))
@@ -5244,7 +5244,7 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
                 break;
             case R.id.cb_menu_record:
                 //录像
-                if (Build.VERSION.SDK_INT <= 29) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     PermissionRequest permissionRequest3 = PermissionRequest.getInstance();
                     permissionRequest3.setRequestCode(3).setRationale(new PermissionRationale
                             (getString(R.string.request_permission_title), "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_write_external_storage_permission_tip)))
