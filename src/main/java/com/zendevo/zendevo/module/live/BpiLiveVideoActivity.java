@@ -1329,7 +1329,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
         isFullScreen = true;
         // On API 35 and up the window flags are not used. The system bars are hidden through the
         // insets controller, and the window stops fitting them.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             Window window = getWindow();
             WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
             controller.hide(WindowInsetsCompat.Type.systemBars());
@@ -1372,7 +1372,7 @@ public class BpiLiveVideoActivity extends BaseFragmentActivity
         Logger2.info("BpiLiveVideoActivity", "触发  showNotFullScreenViews");
 
         isFullScreen = false;
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             Window window = getWindow();
             WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
             controller.show(WindowInsetsCompat.Type.systemBars());
