@@ -1780,7 +1780,7 @@ public class DeviceListFragment2 extends MainBaseFragment implements MainHomeVie
 			mFilter.addAction(Intent.ACTION_LOCALE_CHANGED);
 			// The flagged overload exists from API 33; older versions use the two-argument form.
 			// The existing receiver is reused, and registration errors are swallowed.
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				getActivity().registerReceiver(msgReceiver, mFilter, Context.RECEIVER_EXPORTED);
 			} else {
 				getActivity().registerReceiver(msgReceiver, mFilter);
