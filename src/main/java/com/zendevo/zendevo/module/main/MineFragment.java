@@ -415,7 +415,7 @@ public class MineFragment extends MainBaseFragment implements View.OnClickListen
                 break;
 
             case R.id.ly_online_support:
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     boolean isUs = "US".equals(Account.getInstance().getIpCountry());
                 } else {
                     PermissionRequest permissionRequest = PermissionRequest.getInstance();
