@@ -389,15 +389,15 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
             iv_back_fullscreen.setVisibility(View.VISIBLE);
             confirm.setVisibility(View.GONE);
             ib_full_screen.setVisibility(View.GONE);
-            // -1 is MATCH_PARENT, so in fullscreen the video window fills the parent.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,
-                    -1);
+            // In fullscreen the video window fills the parent.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.MATCH_PARENT);
             fl_roll_video_window.setLayoutParams(params);
             fl_roll_video_window.setPadding(0, 0, 0, 0);
             // In fullscreen the control bar is inset by getPixels(35) on the left and
             // getPixels(30) on the right.
             ly_video_player_control_view.setPadding(CommonUtils.dip2px(this, 35.0F), 0, CommonUtils.dip2px(this, 30.0F), 0);
-            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             params1.gravity = Gravity.CENTER;
             videoplayer.setLayoutParams(params1);
         } else {
@@ -418,9 +418,9 @@ public class AddRingbellTipVideoActivity extends BaseActivity {
                     findViewById(R.id.ly_include).setVisibility(View.VISIBLE);
                 }
             }, 100);
-            // -2 is WRAP_CONTENT: the window's height follows the sized player plus its 20-unit
+            // The window's height follows the sized player plus its 20-unit
             // top and bottom padding.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             //放在 ly_include 的下方
             params.addRule(RelativeLayout.BELOW, R.id.ly_include);
             params.topMargin = CommonUtils.dip2px(this, 60.0F);
