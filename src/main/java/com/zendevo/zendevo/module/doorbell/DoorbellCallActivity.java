@@ -682,23 +682,23 @@ public class DoorbellCallActivity extends BaseActivity implements DoorbellCallVi
             if(orientation) {
                 CommonUtils.exitFullScreen(this);
                 StatusBarUtils.setStatusBar(this, false, R.color.viewfinder_mask);
-                FrameLayout.LayoutParams menuRetParam = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams menuRetParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 menuRetParam.rightMargin = DisplayUtils.dpToPx(10, this);
                 menuRetParam.topMargin = DisplayUtils.dpToPx(10, this);
                 this.ib_full_screen_return.setLayoutParams(menuRetParam);
-                android.widget.RelativeLayout.LayoutParams lypms = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+                android.widget.RelativeLayout.LayoutParams lypms = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 lypms.leftMargin = DisplayUtils.dpToPx(15, this);
                 this.ib_audio.setLayoutParams(lypms);
             } else {
                 CommonUtils.enterFullScreen(this);
                 Logger2.debug("", "当前的分辨率 Global.norchHeight：" + ActivityStack.notchHeight);
                 Logger2.debug("", "当前的分辨率 Global.norchTop：" + ActivityStack.notchHeight);
-                FrameLayout.LayoutParams menuParam = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams menuParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 // Half of notchTop in dp, using integer division. A notchTop of 81 gives 40 dp.
                 menuParam.leftMargin = DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this);
                 menuParam.topMargin = DisplayUtils.dpToPx(20, this);
                 this.ib_full_screen_return.setLayoutParams(menuParam);
-                android.widget.RelativeLayout.LayoutParams lypms = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+                android.widget.RelativeLayout.LayoutParams lypms = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 lypms.leftMargin = DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this);
                 this.ib_audio.setLayoutParams(lypms);
             }
