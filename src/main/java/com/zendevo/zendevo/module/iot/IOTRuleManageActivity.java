@@ -229,9 +229,9 @@ public class IOTRuleManageActivity extends BaseFragmentActivity {
             }
         } else {
             this.iotRule = new IOTRule();
-            // -2 is WRAP_CONTENT. Example: at density 2.0 the margins are 40px left and 60px
+            // Example: at density 2.0 the margins are 40px left and 60px
             // right.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = (int) ConvertUtils.dpToPx(20, this);
             layoutParams.rightMargin = (int) ConvertUtils.dpToPx(30, this);
             this.navigate_title.setLayoutParams(layoutParams);
