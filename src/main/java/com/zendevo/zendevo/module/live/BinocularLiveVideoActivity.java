@@ -3162,11 +3162,11 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         if (CommonUtils.hasNotch( this)) {
             if (full_screen) {
                 CommonUtils.showSystemUI( this, true);
-                FrameLayout.LayoutParams viewParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams viewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 viewParams.rightMargin = (int) ConvertUtils.dpToPx(15, this);
                 viewParams.gravity = 21;
                 this.ll_full_screen_func_menu.setLayoutParams(viewParams);
-                FrameLayout.LayoutParams returnViewParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams returnViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 returnViewParams.rightMargin = (int) ConvertUtils.dpToPx(10, this);
                 returnViewParams.topMargin = (int) ConvertUtils.dpToPx(10, this);
                 this.ib_full_screen_return.setLayoutParams(returnViewParams);
@@ -3175,11 +3175,11 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             CommonUtils.enterFullScreen( this);
             Logger2.debug("", "当前的分辨率 Global.norchHeight：" + ActivityStack.notchHeight);
             Logger2.debug("", "当前的分辨率 Global.norchTop：" + ActivityStack.notchHeight);
-            FrameLayout.LayoutParams viewParams2 = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams viewParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             viewParams2.rightMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchHeight / 2, this);
             viewParams2.gravity = 21;
             this.ll_full_screen_func_menu.setLayoutParams(viewParams2);
-            FrameLayout.LayoutParams returnViewParams2 = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams returnViewParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             returnViewParams2.leftMargin = (int) ConvertUtils.dpToPx(ActivityStack.notchHeight / 2, this);
             returnViewParams2.topMargin = (int) ConvertUtils.dpToPx(20, this);
             this.ib_full_screen_return.setLayoutParams(returnViewParams2);
@@ -3401,12 +3401,12 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
             }
         });
         if (this.isFullScreen) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
-            // Full screen uses a fixed 345dp card centred with gravity 17 instead of the full
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            // Full screen uses a fixed 345dp card centred instead of the full
             // sheet width.
             layoutParams.width = DisplayUtils.dpToPx(345.0f);
-            layoutParams.height = -2;
-            layoutParams.gravity = 17;
+            layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+            layoutParams.gravity = Gravity.CENTER;
             cvStreamTypeSwitching.setLayoutParams(layoutParams);
         }
         rb_recent.setOnClickListener(this);
