@@ -446,8 +446,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements
         }
         File file = new File(filePath);
         if (file.exists()) {
-            Bitmap bitmap = BitmapUtils.decodeFile(filePath, COMPRESS_RATE);
-            return bitmap;
+            return BitmapUtils.decodeFile(filePath, COMPRESS_RATE);
         } else {
             return null;
         }
