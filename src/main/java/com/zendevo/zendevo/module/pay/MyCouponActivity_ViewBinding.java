@@ -29,13 +29,13 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
     @UiThread
     public MyCouponActivity_ViewBinding(final MyCouponActivity target, View source) {
         this.target = target;
-        target.navigate_title = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
-        target.wv_my_coupon = (WebView) Utils.findRequiredViewAsType(source, R.id.wv_my_coupon, "field 'wv_my_coupon'", WebView.class);
-        target.pb_web_view = (ProgressBar) Utils.findRequiredViewAsType(source, R.id.pb_web_view, "field 'pb_web_view'", ProgressBar.class);
-        target.et_coupon_code = (EditText) Utils.findRequiredViewAsType(source, R.id.et_coupon_code, "field 'et_coupon_code'", EditText.class);
+        target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.wv_my_coupon = Utils.findRequiredViewAsType(source, R.id.wv_my_coupon, "field 'wv_my_coupon'", WebView.class);
+        target.pb_web_view = Utils.findRequiredViewAsType(source, R.id.pb_web_view, "field 'pb_web_view'", ProgressBar.class);
+        target.et_coupon_code = Utils.findRequiredViewAsType(source, R.id.et_coupon_code, "field 'et_coupon_code'", EditText.class);
         // A missing required view fails binding, with the description naming the field and method.
         View view = Utils.findRequiredView(source, R.id.coupon_code_capture, "field 'coupon_code_capture' and method 'onClick'");
-        target.coupon_code_capture = (ImageView) Utils.castView(view, R.id.coupon_code_capture, "field 'coupon_code_capture'", ImageView.class);
+        target.coupon_code_capture = Utils.castView(view, R.id.coupon_code_capture, "field 'coupon_code_capture'", ImageView.class);
         this.couponCodeCaptureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.coupon_code_redeem, "field 'coupon_code_redeem' and method 'onClick'");
-        target.coupon_code_redeem = (Button) Utils.castView(view, R.id.coupon_code_redeem, "field 'coupon_code_redeem'", Button.class);
+        target.coupon_code_redeem = Utils.castView(view, R.id.coupon_code_redeem, "field 'coupon_code_redeem'", Button.class);
         this.couponCodeRedeemView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
