@@ -23,7 +23,7 @@ public class RingBellInfoActivity_ViewBinding implements Unbinder {
     @UiThread
     public RingBellInfoActivity_ViewBinding(final RingBellInfoActivity target, View source) {
         this.target = target;
-        target.et_camera_name = (EditText) Utils.findRequiredViewAsType(source, R.id.et_camera_name, "field 'et_camera_name'", EditText.class);
+        target.et_camera_name = Utils.findRequiredViewAsType(source, R.id.et_camera_name, "field 'et_camera_name'", EditText.class);
         View view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         this.viewNavigateLeft = view;
         // The debouncing listener drops a repeated tap until the main looper runs again.
