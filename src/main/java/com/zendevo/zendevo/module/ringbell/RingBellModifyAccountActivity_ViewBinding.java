@@ -26,10 +26,10 @@ public class RingBellModifyAccountActivity_ViewBinding implements Unbinder {
         this.target = target;
         // findRequiredViewAsType throws if the id is missing or the view is not a CommonEditText,
         // so the layout must keep these ids and types.
-        target.et_username = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_username, "field 'et_username'", CommonEditText.class);
-        target.et_password1 = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_password1, "field 'et_password1'", CommonEditText.class);
-        target.et_password2 = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_password2, "field 'et_password2'", CommonEditText.class);
-        target.navigate_title = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
+        target.et_username = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'et_username'", CommonEditText.class);
+        target.et_password1 = Utils.findRequiredViewAsType(source, R.id.et_password1, "field 'et_password1'", CommonEditText.class);
+        target.et_password2 = Utils.findRequiredViewAsType(source, R.id.et_password2, "field 'et_password2'", CommonEditText.class);
+        target.navigate_title = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigate_title'", TextView.class);
         target.btn_navigate_right = Utils.findRequiredView(source, R.id.btn_navigate_right, "field 'btn_navigate_right'");
         View view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         this.viewNavigateLeft = view;
