@@ -37,7 +37,7 @@ public class AlexaControlActivity_ViewBinding implements Unbinder {
         // The description string names the field and method for the error raised when the view is
         // missing or of the wrong type.
         view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
-        target.mBtnNavigateLeft = (RelativeLayout) Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+        target.mBtnNavigateLeft = Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
         btnNavigateLeftView = view;
         // All four clickable views route to the single onClick, which dispatches by view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,9 +46,9 @@ public class AlexaControlActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.mNavigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tb_switch_alexa, "field 'tb_switch_alexa' and method 'onClick'");
-        target.tb_switch_alexa = (ToggleButton) Utils.castView(view, R.id.tb_switch_alexa, "field 'tb_switch_alexa'", ToggleButton.class);
+        target.tb_switch_alexa = Utils.castView(view, R.id.tb_switch_alexa, "field 'tb_switch_alexa'", ToggleButton.class);
         switchAlexaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class AlexaControlActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tb_switch_google_home, "field 'tb_switch_google_home' and method 'onClick'");
-        target.tb_switch_google_home = (ToggleButton) Utils.castView(view, R.id.tb_switch_google_home, "field 'tb_switch_google_home'", ToggleButton.class);
+        target.tb_switch_google_home = Utils.castView(view, R.id.tb_switch_google_home, "field 'tb_switch_google_home'", ToggleButton.class);
         switchGoogleHomeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,9 +65,9 @@ public class AlexaControlActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.tv_alexa_name = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_alexa_name, "field 'tv_alexa_name'", TextView.class);
+        target.tv_alexa_name = Utils.findRequiredViewAsType(source, R.id.tv_alexa_name, "field 'tv_alexa_name'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_change_alexa_name, "field 'll_change_alexa_name' and method 'onClick'");
-        target.ll_change_alexa_name = (LinearLayout) Utils.castView(view, R.id.ll_change_alexa_name, "field 'll_change_alexa_name'", LinearLayout.class);
+        target.ll_change_alexa_name = Utils.castView(view, R.id.ll_change_alexa_name, "field 'll_change_alexa_name'", LinearLayout.class);
         changeAlexaNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class AlexaControlActivity_ViewBinding implements Unbinder {
         });
         target.rl_alexa_switch = Utils.findRequiredView(source, R.id.rl_alexa_switch, "field 'rl_alexa_switch'");
         target.rl_google_switch = Utils.findRequiredView(source, R.id.rl_google_switch, "field 'rl_google_switch'");
-        target.alexa_control_tip = (TextView) Utils.findRequiredViewAsType(source, R.id.alexa_control_tip, "field 'alexa_control_tip'", TextView.class);
+        target.alexa_control_tip = Utils.findRequiredViewAsType(source, R.id.alexa_control_tip, "field 'alexa_control_tip'", TextView.class);
     }
 
     @Override
