@@ -39,7 +39,7 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
       // A view that has both a field and a click handler is looked up once. The same reference is
       // then cast into the field, stored for unbind and given the listener.
       view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
-      target.mBtnNavigateLeft = (RelativeLayout)Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+      target.mBtnNavigateLeft = Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
       this.viewNavigateLeft = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -47,9 +47,9 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
             target.onClick(v);
          }
       });
-      target.mNavigateTitle = (TextView)Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+      target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
       view = Utils.findRequiredView(source, R.id.bt_my_plan_subscribe, "field 'mBtMyPlanSubscribe' and method 'onClick'");
-      target.mBtMyPlanSubscribe = (Button)Utils.castView(view, R.id.bt_my_plan_subscribe, "field 'mBtMyPlanSubscribe'", Button.class);
+      target.mBtMyPlanSubscribe = Utils.castView(view, R.id.bt_my_plan_subscribe, "field 'mBtMyPlanSubscribe'", Button.class);
       this.viewSubscribe = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -57,13 +57,13 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
             target.onClick(v);
          }
       });
-      target.mRlNoCloudSubscription = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.rl_no_cloud_subscription, "field 'mRlNoCloudSubscription'", LinearLayout.class);
-      target.mTvMyPlanDesc = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_my_plan_desc, "field 'mTvMyPlanDesc'", TextView.class);
-      target.mTvMyPlanDetail1 = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_my_plan_detail_1, "field 'mTvMyPlanDetail1'", TextView.class);
-      target.mTvMyPlanDetail2 = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_my_plan_detail_2, "field 'mTvMyPlanDetail2'", TextView.class);
-      target.mTvMyPlanDetail3 = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_my_plan_detail_3, "field 'mTvMyPlanDetail3'", TextView.class);
+      target.mRlNoCloudSubscription = Utils.findRequiredViewAsType(source, R.id.rl_no_cloud_subscription, "field 'mRlNoCloudSubscription'", LinearLayout.class);
+      target.mTvMyPlanDesc = Utils.findRequiredViewAsType(source, R.id.tv_my_plan_desc, "field 'mTvMyPlanDesc'", TextView.class);
+      target.mTvMyPlanDetail1 = Utils.findRequiredViewAsType(source, R.id.tv_my_plan_detail_1, "field 'mTvMyPlanDetail1'", TextView.class);
+      target.mTvMyPlanDetail2 = Utils.findRequiredViewAsType(source, R.id.tv_my_plan_detail_2, "field 'mTvMyPlanDetail2'", TextView.class);
+      target.mTvMyPlanDetail3 = Utils.findRequiredViewAsType(source, R.id.tv_my_plan_detail_3, "field 'mTvMyPlanDetail3'", TextView.class);
       view = Utils.findRequiredView(source, R.id.bt_my_plan_need_upgrade, "field 'mBtMyPlanNeddUpgrade' and method 'onClick'");
-      target.mBtMyPlanNeddUpgrade = (Button)Utils.castView(view, R.id.bt_my_plan_need_upgrade, "field 'mBtMyPlanNeddUpgrade'", Button.class);
+      target.mBtMyPlanNeddUpgrade = Utils.castView(view, R.id.bt_my_plan_need_upgrade, "field 'mBtMyPlanNeddUpgrade'", Button.class);
       this.viewNeedUpgrade = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -71,11 +71,11 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
             target.onClick(v);
          }
       });
-      target.mLlMyPlanDetail = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_my_plan_detail, "field 'mLlMyPlanDetail'", LinearLayout.class);
-      target.mTvMyPlanSupportNum = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_my_plan_support_num, "field 'mTvMyPlanSupportNum'", TextView.class);
-      target.mTvMyPlanConnectedNum = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_my_plan_connected_num, "field 'mTvMyPlanConnectedNum'", TextView.class);
+      target.mLlMyPlanDetail = Utils.findRequiredViewAsType(source, R.id.ll_my_plan_detail, "field 'mLlMyPlanDetail'", LinearLayout.class);
+      target.mTvMyPlanSupportNum = Utils.findRequiredViewAsType(source, R.id.tv_my_plan_support_num, "field 'mTvMyPlanSupportNum'", TextView.class);
+      target.mTvMyPlanConnectedNum = Utils.findRequiredViewAsType(source, R.id.tv_my_plan_connected_num, "field 'mTvMyPlanConnectedNum'", TextView.class);
       view = Utils.findRequiredView(source, R.id.rl_my_plan_manage_camera, "field 'mRlMyPlanManageCamera' and method 'onClick'");
-      target.mRlMyPlanManageCamera = (RelativeLayout)Utils.castView(view, R.id.rl_my_plan_manage_camera, "field 'mRlMyPlanManageCamera'", RelativeLayout.class);
+      target.mRlMyPlanManageCamera = Utils.castView(view, R.id.rl_my_plan_manage_camera, "field 'mRlMyPlanManageCamera'", RelativeLayout.class);
       this.viewManageCamera = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -83,13 +83,13 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
             target.onClick(v);
          }
       });
-      target.mRlMyPlanOrderList = (RelativeLayout)Utils.findRequiredViewAsType(source, R.id.rl_my_plan_order_list, "field 'mRlMyPlanOrderList'", RelativeLayout.class);
-      target.mTvFreeServiceDetail1 = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_free_service_detail1, "field 'mTvFreeServiceDetail1'", TextView.class);
-      target.mTvFreeServiceDetail2 = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_free_service_detail2, "field 'mTvFreeServiceDetail2'", TextView.class);
-      target.mTvFreeServiceDetail3 = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_free_service_detail3, "field 'mTvFreeServiceDetail3'", TextView.class);
-      target.mTvFreeServiceTittle = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_free_service_tittle, "field 'mTvFreeServiceTittle'", TextView.class);
+      target.mRlMyPlanOrderList = Utils.findRequiredViewAsType(source, R.id.rl_my_plan_order_list, "field 'mRlMyPlanOrderList'", RelativeLayout.class);
+      target.mTvFreeServiceDetail1 = Utils.findRequiredViewAsType(source, R.id.tv_free_service_detail1, "field 'mTvFreeServiceDetail1'", TextView.class);
+      target.mTvFreeServiceDetail2 = Utils.findRequiredViewAsType(source, R.id.tv_free_service_detail2, "field 'mTvFreeServiceDetail2'", TextView.class);
+      target.mTvFreeServiceDetail3 = Utils.findRequiredViewAsType(source, R.id.tv_free_service_detail3, "field 'mTvFreeServiceDetail3'", TextView.class);
+      target.mTvFreeServiceTittle = Utils.findRequiredViewAsType(source, R.id.tv_free_service_tittle, "field 'mTvFreeServiceTittle'", TextView.class);
       view = Utils.findRequiredView(source, R.id.bt_free_service_active, "field 'mBtFreeServiceActive' and method 'onClick'");
-      target.mBtFreeServiceActive = (Button)Utils.castView(view, R.id.bt_free_service_active, "field 'mBtFreeServiceActive'", Button.class);
+      target.mBtFreeServiceActive = Utils.castView(view, R.id.bt_free_service_active, "field 'mBtFreeServiceActive'", Button.class);
       this.viewFreeServiceActive = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -97,9 +97,9 @@ public class BaseStationMyPlanActivity_ViewBinding implements Unbinder {
             target.onClick(v);
          }
       });
-      target.mRlOrderNeedActive = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.rl_order_need_active, "field 'mRlOrderNeedActive'", LinearLayout.class);
-      target.mOrderActiveFail = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_order_active_fail, "field 'mOrderActiveFail'", LinearLayout.class);
-      target.mRlLoadFail = (RelativeLayout)Utils.findRequiredViewAsType(source, R.id.rl_my_plan_load_fail, "field 'mRlLoadFail'", RelativeLayout.class);
+      target.mRlOrderNeedActive = Utils.findRequiredViewAsType(source, R.id.rl_order_need_active, "field 'mRlOrderNeedActive'", LinearLayout.class);
+      target.mOrderActiveFail = Utils.findRequiredViewAsType(source, R.id.ll_order_active_fail, "field 'mOrderActiveFail'", LinearLayout.class);
+      target.mRlLoadFail = Utils.findRequiredViewAsType(source, R.id.rl_my_plan_load_fail, "field 'mRlLoadFail'", RelativeLayout.class);
       // The load-fail icon and the get-help button have only a click handler. They get no field on
       // the activity and are reachable only through this binding.
       view = Utils.findRequiredView(source, R.id.iv_my_plan_load_fail, "method 'onClick'");
