@@ -23,11 +23,11 @@ public class BaseStationSecurityActivity_ViewBinding implements Unbinder {
    @UiThread
    public BaseStationSecurityActivity_ViewBinding(final BaseStationSecurityActivity target, View source) {
       this.target = target;
-      target.et_station_username = (CommonEditText)Utils.findRequiredViewAsType(source, R.id.et_station_username, "field 'et_station_username'", CommonEditText.class);
-      target.et_station_password = (CommonEditText)Utils.findRequiredViewAsType(source, R.id.et_station_password, "field 'et_station_password'", CommonEditText.class);
-      target.et_station_username_new = (CommonEditText)Utils.findRequiredViewAsType(source, R.id.et_station_username_new, "field 'et_station_username_new'", CommonEditText.class);
-      target.et_station_password_new1 = (CommonEditText)Utils.findRequiredViewAsType(source, R.id.et_station_password_new1, "field 'et_station_password_new1'", CommonEditText.class);
-      target.et_station_password_new2 = (CommonEditText)Utils.findRequiredViewAsType(source, R.id.et_station_password_new2, "field 'et_station_password_new2'", CommonEditText.class);
+      target.et_station_username = Utils.findRequiredViewAsType(source, R.id.et_station_username, "field 'et_station_username'", CommonEditText.class);
+      target.et_station_password = Utils.findRequiredViewAsType(source, R.id.et_station_password, "field 'et_station_password'", CommonEditText.class);
+      target.et_station_username_new = Utils.findRequiredViewAsType(source, R.id.et_station_username_new, "field 'et_station_username_new'", CommonEditText.class);
+      target.et_station_password_new1 = Utils.findRequiredViewAsType(source, R.id.et_station_password_new1, "field 'et_station_password_new1'", CommonEditText.class);
+      target.et_station_password_new2 = Utils.findRequiredViewAsType(source, R.id.et_station_password_new2, "field 'et_station_password_new2'", CommonEditText.class);
       View view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
       this.viewNavigateLeft = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
