@@ -27,7 +27,7 @@ public class BpiVideoSettingActivity_ViewBinding implements Unbinder {
     public BpiVideoSettingActivity_ViewBinding(final BpiVideoSettingActivity target, View source) {
         this.target = target;
 
-        target.mNavigateTitle = ((TextView) (Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class)));
+        target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
         View view;
         // The same view serves as the mStreamType field and as a click source.
         view = Utils.findRequiredView(source, R.id.rl_video_setting_bpi_detail, "field 'mStreamType' and method 'onClick'");
