@@ -25,8 +25,8 @@ public class CameraFocusSettingActivity_ViewBinding implements Unbinder {
     public CameraFocusSettingActivity_ViewBinding(final CameraFocusSettingActivity target, View source) {
         this.target = target;
 
-        target.listview = ((ListView) (Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class)));
-        target.navigateTitle = ((TextView) (Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class)));
+        target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+        target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
         navigateLeftView = view;
