@@ -31,25 +31,25 @@ public class CameraInfoActivity_ViewBinding implements Unbinder {
     @UiThread
     public CameraInfoActivity_ViewBinding(final CameraInfoActivity target, View source) {
         this.target = target;
-        target.et_camera_name = (EditText) Utils.findRequiredViewAsType(source, R.id.et_camera_name, "field 'et_camera_name'", EditText.class);
+        target.et_camera_name = Utils.findRequiredViewAsType(source, R.id.et_camera_name, "field 'et_camera_name'", EditText.class);
         // The layout id is tv_name, not tv_camera_name; renaming either side means changing this
         // lookup too.
-        target.tv_camera_name = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_camera_name'", TextView.class);
-        target.tv_model = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'tv_model'", TextView.class);
-        target.tv_model_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_model_title, "field 'tv_model_title'", TextView.class);
-        target.tv_uid = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_uid, "field 'tv_uid'", TextView.class);
-        target.tv_uid_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_uid_title, "field 'tv_uid_title'", TextView.class);
-        target.tv_macid = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_macid, "field 'tv_macid'", TextView.class);
-        target.tv_firmware_version = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_firmware_version, "field 'tv_firmware_version'", TextView.class);
-        target.tv_firmware_version_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_firmware_version_title, "field 'tv_firmware_version_title'", TextView.class);
-        target.tv_ipc_firmware_version_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ipc_firmware_version_title, "field 'tv_ipc_firmware_version_title'", TextView.class);
-        target.tv_ipc_firmware_version = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ipc_firmware_version, "field 'tv_ipc_firmware_version'", TextView.class);
-        target.tv_ipc_setting_name_tip = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ipc_setting_name_tip, "field 'tv_ipc_setting_name_tip'", TextView.class);
-        target.tv_ipc_ip_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ipc_ip_title, "field 'tv_ipc_ip_title'", TextView.class);
-        target.tv_ipc_ip = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ipc_ip, "field 'tv_ipc_ip'", TextView.class);
-        target.tv_ipc_Port_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ipc_Port_title, "field 'tv_ipc_Port_title'", TextView.class);
-        target.tv_ipc_Port = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ipc_Port, "field 'tv_ipc_Port'", TextView.class);
-        target.ipc_info_qr_code = (IPCInfoQRCodeView) Utils.findRequiredViewAsType(source, R.id.ipc_info_qr_code, "field 'ipc_info_qr_code'", IPCInfoQRCodeView.class);
+        target.tv_camera_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_camera_name'", TextView.class);
+        target.tv_model = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'tv_model'", TextView.class);
+        target.tv_model_title = Utils.findRequiredViewAsType(source, R.id.tv_model_title, "field 'tv_model_title'", TextView.class);
+        target.tv_uid = Utils.findRequiredViewAsType(source, R.id.tv_uid, "field 'tv_uid'", TextView.class);
+        target.tv_uid_title = Utils.findRequiredViewAsType(source, R.id.tv_uid_title, "field 'tv_uid_title'", TextView.class);
+        target.tv_macid = Utils.findRequiredViewAsType(source, R.id.tv_macid, "field 'tv_macid'", TextView.class);
+        target.tv_firmware_version = Utils.findRequiredViewAsType(source, R.id.tv_firmware_version, "field 'tv_firmware_version'", TextView.class);
+        target.tv_firmware_version_title = Utils.findRequiredViewAsType(source, R.id.tv_firmware_version_title, "field 'tv_firmware_version_title'", TextView.class);
+        target.tv_ipc_firmware_version_title = Utils.findRequiredViewAsType(source, R.id.tv_ipc_firmware_version_title, "field 'tv_ipc_firmware_version_title'", TextView.class);
+        target.tv_ipc_firmware_version = Utils.findRequiredViewAsType(source, R.id.tv_ipc_firmware_version, "field 'tv_ipc_firmware_version'", TextView.class);
+        target.tv_ipc_setting_name_tip = Utils.findRequiredViewAsType(source, R.id.tv_ipc_setting_name_tip, "field 'tv_ipc_setting_name_tip'", TextView.class);
+        target.tv_ipc_ip_title = Utils.findRequiredViewAsType(source, R.id.tv_ipc_ip_title, "field 'tv_ipc_ip_title'", TextView.class);
+        target.tv_ipc_ip = Utils.findRequiredViewAsType(source, R.id.tv_ipc_ip, "field 'tv_ipc_ip'", TextView.class);
+        target.tv_ipc_Port_title = Utils.findRequiredViewAsType(source, R.id.tv_ipc_Port_title, "field 'tv_ipc_Port_title'", TextView.class);
+        target.tv_ipc_Port = Utils.findRequiredViewAsType(source, R.id.tv_ipc_Port, "field 'tv_ipc_Port'", TextView.class);
+        target.ipc_info_qr_code = Utils.findRequiredViewAsType(source, R.id.ipc_info_qr_code, "field 'ipc_info_qr_code'", IPCInfoQRCodeView.class);
         // One lookup serves as both the activity field and the listener host, so
         // ly_ipc_save_qrcode and viewSaveQrcode always refer to the same view. It is stored as a
         // plain View, with no cast.
@@ -64,10 +64,10 @@ public class CameraInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tv_product_name = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tv_product_name'", TextView.class);
-        target.tv_product_name_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_product_name_title, "field 'tv_product_name_title'", TextView.class);
-        target.tv_iccid = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_iccid, "field 'tv_iccid'", TextView.class);
-        target.tv_iccid_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_iccid_title, "field 'tv_iccid_title'", TextView.class);
+        target.tv_product_name = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tv_product_name'", TextView.class);
+        target.tv_product_name_title = Utils.findRequiredViewAsType(source, R.id.tv_product_name_title, "field 'tv_product_name_title'", TextView.class);
+        target.tv_iccid = Utils.findRequiredViewAsType(source, R.id.tv_iccid, "field 'tv_iccid'", TextView.class);
+        target.tv_iccid_title = Utils.findRequiredViewAsType(source, R.id.tv_iccid_title, "field 'tv_iccid_title'", TextView.class);
         // The back button and the save header have no activity field; this binding holds the only
         // reference used to detach their listeners.
         View view2 = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
