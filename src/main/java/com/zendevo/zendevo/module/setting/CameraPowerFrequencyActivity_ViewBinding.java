@@ -30,7 +30,7 @@ public class CameraPowerFrequencyActivity_ViewBinding implements Unbinder {
         // A single lookup is used for both the field and the listener host. castView types that
         // same view, so mBtnNavigateLeft and viewNavigateLeft are one object.
         View view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
-        target.mBtnNavigateLeft = (RelativeLayout) Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+        target.mBtnNavigateLeft = Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
         this.viewNavigateLeft = view;
         // The listener captures the final target parameter, so unbind has to remove it explicitly.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,12 +39,12 @@ public class CameraPowerFrequencyActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mNavigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
         // The check-mark images get no listener here; clicks are handled only through the rl_pf_
         // rows.
-        target.mIvPfOutdoor = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_pf_outdoor, "field 'mIvPfOutdoor'", ImageView.class);
+        target.mIvPfOutdoor = Utils.findRequiredViewAsType(source, R.id.iv_pf_outdoor, "field 'mIvPfOutdoor'", ImageView.class);
         View view2 = Utils.findRequiredView(source, R.id.rl_pf_outdoor, "field 'mRlOutdoor' and method 'onClick'");
-        target.mRlOutdoor = (RelativeLayout) Utils.castView(view2, R.id.rl_pf_outdoor, "field 'mRlOutdoor'", RelativeLayout.class);
+        target.mRlOutdoor = Utils.castView(view2, R.id.rl_pf_outdoor, "field 'mRlOutdoor'", RelativeLayout.class);
         this.viewPfOutdoor = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,9 +52,9 @@ public class CameraPowerFrequencyActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mIvPfLow = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_pf_low, "field 'mIvPfLow'", ImageView.class);
+        target.mIvPfLow = Utils.findRequiredViewAsType(source, R.id.iv_pf_low, "field 'mIvPfLow'", ImageView.class);
         View view3 = Utils.findRequiredView(source, R.id.rl_pf_low, "field 'mRlPfLow' and method 'onClick'");
-        target.mRlPfLow = (RelativeLayout) Utils.castView(view3, R.id.rl_pf_low, "field 'mRlPfLow'", RelativeLayout.class);
+        target.mRlPfLow = Utils.castView(view3, R.id.rl_pf_low, "field 'mRlPfLow'", RelativeLayout.class);
         this.viewPfLow = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,9 +62,9 @@ public class CameraPowerFrequencyActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mIvPfHigh = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_pf_high, "field 'mIvPfHigh'", ImageView.class);
+        target.mIvPfHigh = Utils.findRequiredViewAsType(source, R.id.iv_pf_high, "field 'mIvPfHigh'", ImageView.class);
         View view4 = Utils.findRequiredView(source, R.id.rl_pf_high, "field 'mRlPfHigh' and method 'onClick'");
-        target.mRlPfHigh = (RelativeLayout) Utils.castView(view4, R.id.rl_pf_high, "field 'mRlPfHigh'", RelativeLayout.class);
+        target.mRlPfHigh = Utils.castView(view4, R.id.rl_pf_high, "field 'mRlPfHigh'", RelativeLayout.class);
         this.viewPfHigh = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,8 +72,8 @@ public class CameraPowerFrequencyActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tv_pf_high_des = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_pf_high_des, "field 'tv_pf_high_des'", TextView.class);
-        target.tv_pf_low_des = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_pf_low_des, "field 'tv_pf_low_des'", TextView.class);
+        target.tv_pf_high_des = Utils.findRequiredViewAsType(source, R.id.tv_pf_high_des, "field 'tv_pf_high_des'", TextView.class);
+        target.tv_pf_low_des = Utils.findRequiredViewAsType(source, R.id.tv_pf_low_des, "field 'tv_pf_low_des'", TextView.class);
     }
 
     @Override
