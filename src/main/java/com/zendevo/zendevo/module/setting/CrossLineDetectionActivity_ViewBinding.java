@@ -35,17 +35,17 @@ public class CrossLineDetectionActivity_ViewBinding implements Unbinder {
     @UiThread
     public CrossLineDetectionActivity_ViewBinding(final CrossLineDetectionActivity target, View source) {
         this.target = target;
-        target.navigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-        target.crossLineView = (CrossLineDetectionView) Utils.findRequiredViewAsType(source, R.id.crossLine_view, "field 'crossLineView'", CrossLineDetectionView.class);
-        target.crossingFromAToB = (RadioButton) Utils.findRequiredViewAsType(source, R.id.crossing_from_a_to_b, "field 'crossingFromAToB'", RadioButton.class);
-        target.crossingFromBToA = (RadioButton) Utils.findRequiredViewAsType(source, R.id.crossing_from_b_to_a, "field 'crossingFromBToA'", RadioButton.class);
-        target.aboveBoth = (RadioButton) Utils.findRequiredViewAsType(source, R.id.above_both, "field 'aboveBoth'", RadioButton.class);
+        target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.crossLineView = Utils.findRequiredViewAsType(source, R.id.crossLine_view, "field 'crossLineView'", CrossLineDetectionView.class);
+        target.crossingFromAToB = Utils.findRequiredViewAsType(source, R.id.crossing_from_a_to_b, "field 'crossingFromAToB'", RadioButton.class);
+        target.crossingFromBToA = Utils.findRequiredViewAsType(source, R.id.crossing_from_b_to_a, "field 'crossingFromBToA'", RadioButton.class);
+        target.aboveBoth = Utils.findRequiredViewAsType(source, R.id.above_both, "field 'aboveBoth'", RadioButton.class);
         // The radio buttons and their group are bound as fields only. No listener is set here, so
         // any checked-change handling is left to the activity.
-        target.crossingFrom = (RadioGroup) Utils.findRequiredViewAsType(source, R.id.crossing_from, "field 'crossingFrom'", RadioGroup.class);
+        target.crossingFrom = Utils.findRequiredViewAsType(source, R.id.crossing_from, "field 'crossingFrom'", RadioGroup.class);
         // The field and the listener host are the same view; castView types it as a LinearLayout.
         View view = Utils.findRequiredView(source, R.id.ll_crossing_forward, "field 'll_crossing_forward' and method 'onViewClicked'");
-        target.ll_crossing_forward = (LinearLayout) Utils.castView(view, R.id.ll_crossing_forward, "field 'll_crossing_forward'", LinearLayout.class);
+        target.ll_crossing_forward = Utils.castView(view, R.id.ll_crossing_forward, "field 'll_crossing_forward'", LinearLayout.class);
         this.viewCrossingForward = view;
         // The listener captures the final target parameter rather than this.target, so it keeps
         // calling the activity until unbind removes it.
@@ -56,7 +56,7 @@ public class CrossLineDetectionActivity_ViewBinding implements Unbinder {
             }
         });
         View view2 = Utils.findRequiredView(source, R.id.ll_crossing_reverse, "field 'll_crossing_reverse' and method 'onViewClicked'");
-        target.ll_crossing_reverse = (LinearLayout) Utils.castView(view2, R.id.ll_crossing_reverse, "field 'll_crossing_reverse'", LinearLayout.class);
+        target.ll_crossing_reverse = Utils.castView(view2, R.id.ll_crossing_reverse, "field 'll_crossing_reverse'", LinearLayout.class);
         this.viewCrossingReverse = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class CrossLineDetectionActivity_ViewBinding implements Unbinder {
             }
         });
         View view3 = Utils.findRequiredView(source, R.id.ll_crossing_two_way, "field 'll_crossing_two_way' and method 'onViewClicked'");
-        target.ll_crossing_two_way = (LinearLayout) Utils.castView(view3, R.id.ll_crossing_two_way, "field 'll_crossing_two_way'", LinearLayout.class);
+        target.ll_crossing_two_way = Utils.castView(view3, R.id.ll_crossing_two_way, "field 'll_crossing_two_way'", LinearLayout.class);
         this.viewCrossingTwoWay = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,12 +75,12 @@ public class CrossLineDetectionActivity_ViewBinding implements Unbinder {
         });
         // The icons and labels of the direction rows are bound without listeners; clicks are
         // handled only through the ll_ rows.
-        target.iv_crossing_forward = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_crossing_forward, "field 'iv_crossing_forward'", ImageView.class);
-        target.iv_crossing_reverse = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_crossing_reverse, "field 'iv_crossing_reverse'", ImageView.class);
-        target.iv_crossing_two_way = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_crossing_two_way, "field 'iv_crossing_two_way'", ImageView.class);
-        target.tv_crossing_forward = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_crossing_forward, "field 'tv_crossing_forward'", TextView.class);
-        target.tv_crossing_reverse = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_crossing_reverse, "field 'tv_crossing_reverse'", TextView.class);
-        target.tv_crossing_two_way = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_crossing_two_way, "field 'tv_crossing_two_way'", TextView.class);
+        target.iv_crossing_forward = Utils.findRequiredViewAsType(source, R.id.iv_crossing_forward, "field 'iv_crossing_forward'", ImageView.class);
+        target.iv_crossing_reverse = Utils.findRequiredViewAsType(source, R.id.iv_crossing_reverse, "field 'iv_crossing_reverse'", ImageView.class);
+        target.iv_crossing_two_way = Utils.findRequiredViewAsType(source, R.id.iv_crossing_two_way, "field 'iv_crossing_two_way'", ImageView.class);
+        target.tv_crossing_forward = Utils.findRequiredViewAsType(source, R.id.tv_crossing_forward, "field 'tv_crossing_forward'", TextView.class);
+        target.tv_crossing_reverse = Utils.findRequiredViewAsType(source, R.id.tv_crossing_reverse, "field 'tv_crossing_reverse'", TextView.class);
+        target.tv_crossing_two_way = Utils.findRequiredViewAsType(source, R.id.tv_crossing_two_way, "field 'tv_crossing_two_way'", TextView.class);
         // Back and save have no activity field; this binding keeps the only reference used to
         // detach them.
         View view4 = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
