@@ -45,17 +45,17 @@ public class GatewayDetailActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing or has another type. The quoted text
     // names the field in that error.
-    target.mNavigateTitle = (TextView)Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.ivGatewayWifiStatus = (ImageView)Utils.findRequiredViewAsType(source, R.id.iv_gateway_wifi_status, "field 'ivGatewayWifiStatus'", ImageView.class);
-    target.ivGatewayArmingStatus = (ImageView)Utils.findRequiredViewAsType(source, R.id.iv_gateway_arming_status, "field 'ivGatewayArmingStatus'", ImageView.class);
-    target.ivGatewayBaterryStatus = (ImageView)Utils.findRequiredViewAsType(source, R.id.iv_gateway_baterry_status, "field 'ivGatewayBaterryStatus'", ImageView.class);
-    target.tvGatewayTempreture = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_gateway_tempreture, "field 'tvGatewayTempreture'", TextView.class);
-    target.tvGatewayHumidity = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_gateway_humidity, "field 'tvGatewayHumidity'", TextView.class);
-    target.tvSubDeviceNum = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_sub_device_num, "field 'tvSubDeviceNum'", TextView.class);
-    target.tvSubDeviceOnlineNum = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_sub_device_online_num, "field 'tvSubDeviceOnlineNum'", TextView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.ivGatewayWifiStatus = Utils.findRequiredViewAsType(source, R.id.iv_gateway_wifi_status, "field 'ivGatewayWifiStatus'", ImageView.class);
+    target.ivGatewayArmingStatus = Utils.findRequiredViewAsType(source, R.id.iv_gateway_arming_status, "field 'ivGatewayArmingStatus'", ImageView.class);
+    target.ivGatewayBaterryStatus = Utils.findRequiredViewAsType(source, R.id.iv_gateway_baterry_status, "field 'ivGatewayBaterryStatus'", ImageView.class);
+    target.tvGatewayTempreture = Utils.findRequiredViewAsType(source, R.id.tv_gateway_tempreture, "field 'tvGatewayTempreture'", TextView.class);
+    target.tvGatewayHumidity = Utils.findRequiredViewAsType(source, R.id.tv_gateway_humidity, "field 'tvGatewayHumidity'", TextView.class);
+    target.tvSubDeviceNum = Utils.findRequiredViewAsType(source, R.id.tv_sub_device_num, "field 'tvSubDeviceNum'", TextView.class);
+    target.tvSubDeviceOnlineNum = Utils.findRequiredViewAsType(source, R.id.tv_sub_device_online_num, "field 'tvSubDeviceOnlineNum'", TextView.class);
     // This view is both a field and a click source, so it is looked up once, then cast and wired.
     view = Utils.findRequiredView(source, R.id.iv_gateway_control_arming, "field 'ivGatewayControlArming' and method 'onClick'");
-    target.ivGatewayControlArming = (ImageView)Utils.castView(view, R.id.iv_gateway_control_arming, "field 'ivGatewayControlArming'", ImageView.class);
+    target.ivGatewayControlArming = Utils.castView(view, R.id.iv_gateway_control_arming, "field 'ivGatewayControlArming'", ImageView.class);
     this.viewControlArming = view;
     // The debouncing listener merges rapid repeat taps into one onClick call, so an arming command
     // is not sent twice by a double tap.
@@ -66,7 +66,7 @@ public class GatewayDetailActivity_ViewBinding implements Unbinder {
           }
         });
     view = Utils.findRequiredView(source, R.id.iv_gateway_control_disarming, "field 'ivGatewayControlDisarming' and method 'onClick'");
-    target.ivGatewayControlDisarming = (ImageView)Utils.castView(view, R.id.iv_gateway_control_disarming, "field 'ivGatewayControlDisarming'", ImageView.class);
+    target.ivGatewayControlDisarming = Utils.castView(view, R.id.iv_gateway_control_disarming, "field 'ivGatewayControlDisarming'", ImageView.class);
     this.viewControlDisarming = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -75,7 +75,7 @@ public class GatewayDetailActivity_ViewBinding implements Unbinder {
           }
         });
     view = Utils.findRequiredView(source, R.id.iv_gateway_control_home_defense, "field 'ivGatewayControlHome' and method 'onClick'");
-    target.ivGatewayControlHome = (ImageView)Utils.castView(view, R.id.iv_gateway_control_home_defense, "field 'ivGatewayControlHome'", ImageView.class);
+    target.ivGatewayControlHome = Utils.castView(view, R.id.iv_gateway_control_home_defense, "field 'ivGatewayControlHome'", ImageView.class);
     this.viewControlHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -84,7 +84,7 @@ public class GatewayDetailActivity_ViewBinding implements Unbinder {
           }
         });
     view = Utils.findRequiredView(source, R.id.iv_gateway_control_alarm, "field 'iv_gateway_control_alarm' and method 'onClick'");
-    target.iv_gateway_control_alarm = (ImageView)Utils.castView(view, R.id.iv_gateway_control_alarm, "field 'iv_gateway_control_alarm'", ImageView.class);
+    target.iv_gateway_control_alarm = Utils.castView(view, R.id.iv_gateway_control_alarm, "field 'iv_gateway_control_alarm'", ImageView.class);
     this.viewControlAlarm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -94,8 +94,8 @@ public class GatewayDetailActivity_ViewBinding implements Unbinder {
         });
     // btn_navigate_right is bound only as a field. Clicks for right navigation come from
     // im_navigate_right, wired below.
-    target.btn_navigate_right = (RelativeLayout)Utils.findRequiredViewAsType(source, R.id.btn_navigate_right, "field 'btn_navigate_right'", RelativeLayout.class);
-    target.ll_gateway_sub_devices = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_gateway_sub_devices, "field 'll_gateway_sub_devices'", LinearLayout.class);
+    target.btn_navigate_right = Utils.findRequiredViewAsType(source, R.id.btn_navigate_right, "field 'btn_navigate_right'", RelativeLayout.class);
+    target.ll_gateway_sub_devices = Utils.findRequiredViewAsType(source, R.id.ll_gateway_sub_devices, "field 'll_gateway_sub_devices'", LinearLayout.class);
     // No field for this view. It only forwards clicks.
     view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
     this.viewNavigateLeft = view;
