@@ -41,14 +41,14 @@ public class GatewayLanguageActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the layout lacks the id or it has another type. The quoted text names
     // the field in that error.
-    target.mNavigateTitle = (TextView)Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.ivHostLanCn = (ImageView)Utils.findRequiredViewAsType(source, R.id.iv_host_lan_cn, "field 'ivHostLanCn'", ImageView.class);
-    target.ivHostLanEn = (ImageView)Utils.findRequiredViewAsType(source, R.id.iv_host_lan_en, "field 'ivHostLanEn'", ImageView.class);
-    target.ivHostLanRu = (ImageView)Utils.findRequiredViewAsType(source, R.id.iv_host_lan_ru, "field 'ivHostLanRu'", ImageView.class);
-    target.ivHostLanEs = (ImageView)Utils.findRequiredViewAsType(source, R.id.iv_host_lan_es, "field 'ivHostLanEs'", ImageView.class);
-    target.ivHostLanDe = (ImageView)Utils.findRequiredViewAsType(source, R.id.iv_host_lan_de, "field 'ivHostLanDe'", ImageView.class);
-    target.ivHostLanFr = (ImageView)Utils.findRequiredViewAsType(source, R.id.iv_host_lan_fr, "field 'ivHostLanFr'", ImageView.class);
-    target.ivHostLanIt = (ImageView)Utils.findRequiredViewAsType(source, R.id.iv_host_lan_it, "field 'ivHostLanIt'", ImageView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.ivHostLanCn = Utils.findRequiredViewAsType(source, R.id.iv_host_lan_cn, "field 'ivHostLanCn'", ImageView.class);
+    target.ivHostLanEn = Utils.findRequiredViewAsType(source, R.id.iv_host_lan_en, "field 'ivHostLanEn'", ImageView.class);
+    target.ivHostLanRu = Utils.findRequiredViewAsType(source, R.id.iv_host_lan_ru, "field 'ivHostLanRu'", ImageView.class);
+    target.ivHostLanEs = Utils.findRequiredViewAsType(source, R.id.iv_host_lan_es, "field 'ivHostLanEs'", ImageView.class);
+    target.ivHostLanDe = Utils.findRequiredViewAsType(source, R.id.iv_host_lan_de, "field 'ivHostLanDe'", ImageView.class);
+    target.ivHostLanFr = Utils.findRequiredViewAsType(source, R.id.iv_host_lan_fr, "field 'ivHostLanFr'", ImageView.class);
+    target.ivHostLanIt = Utils.findRequiredViewAsType(source, R.id.iv_host_lan_it, "field 'ivHostLanIt'", ImageView.class);
     // Rows are bound only for clicks. The checkmark images above are separate fields, toggled by
     // refreshUi.
     view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
