@@ -45,9 +45,9 @@ public class GatewaySettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNavigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
     // im_navigate_right is bound only as a field and gets no click listener.
-    target.im_navigate_right = (ImageView) Utils.findRequiredViewAsType(source, R.id.im_navigate_right, "field 'im_navigate_right'", ImageView.class);
+    target.im_navigate_right = Utils.findRequiredViewAsType(source, R.id.im_navigate_right, "field 'im_navigate_right'", ImageView.class);
     // Each listener passes on the clicked view itself, so the activity's onClick must tell the
     // nine targets apart by view id. A new target needs both a binding here and a case there.
     view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
