@@ -26,17 +26,17 @@ public class GatewayVersionNumActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNavigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
     // This field is filled from layout id tv_gateway_host_version, which differs from the field's
     // name.
-    target.tv_gateway_version_num = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_gateway_host_version, "field 'tv_gateway_version_num'", TextView.class);
-    target.tv_gateway_ivid = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_gateway_ivid, "field 'tv_gateway_ivid'", TextView.class);
-    target.tv_gateway_mac = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_gateway_mac, "field 'tv_gateway_mac'", TextView.class);
-    target.et_gateway_name = (EditText) Utils.findRequiredViewAsType(source, R.id.et_gateway_name, "field 'et_gateway_name'", EditText.class);
+    target.tv_gateway_version_num = Utils.findRequiredViewAsType(source, R.id.tv_gateway_host_version, "field 'tv_gateway_version_num'", TextView.class);
+    target.tv_gateway_ivid = Utils.findRequiredViewAsType(source, R.id.tv_gateway_ivid, "field 'tv_gateway_ivid'", TextView.class);
+    target.tv_gateway_mac = Utils.findRequiredViewAsType(source, R.id.tv_gateway_mac, "field 'tv_gateway_mac'", TextView.class);
+    target.et_gateway_name = Utils.findRequiredViewAsType(source, R.id.et_gateway_name, "field 'et_gateway_name'", EditText.class);
     // The save layout is both a field and a click target. The same view is cast into the field and
     // kept in viewNavigateRightSave for unbind().
     view = Utils.findRequiredView(source, R.id.ly_navigate_rightsave, "field 'ly_navigate_rightsave' and method 'onClick'");
-    target.ly_navigate_rightsave = (RelativeLayout) Utils.castView(view, R.id.ly_navigate_rightsave, "field 'ly_navigate_rightsave'", RelativeLayout.class);
+    target.ly_navigate_rightsave = Utils.castView(view, R.id.ly_navigate_rightsave, "field 'ly_navigate_rightsave'", RelativeLayout.class);
     viewNavigateRightSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
