@@ -32,9 +32,9 @@ public class IPCRecordModeSettingActivity_ViewBinding implements Unbinder {
     @UiThread
     public IPCRecordModeSettingActivity_ViewBinding(final IPCRecordModeSettingActivity activity, View view) {
         this.target = activity;
-        activity.mNavigateTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        activity.mNavigateTitle = Utils.findRequiredViewAsType(view, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
         View tbManageSubsMode1 = Utils.findRequiredView(view, R.id.tb_manage_subs_mode_1, "field 'mTbManageSubsMode1' and method 'onClick'");
-        activity.mTbManageSubsMode1 = (ToggleButton) Utils.castView(tbManageSubsMode1, R.id.tb_manage_subs_mode_1, "field 'mTbManageSubsMode1'", ToggleButton.class);
+        activity.mTbManageSubsMode1 = Utils.castView(tbManageSubsMode1, R.id.tb_manage_subs_mode_1, "field 'mTbManageSubsMode1'", ToggleButton.class);
         this.viewTbManageSubsMode1 = tbManageSubsMode1;
         // Both toggles and the back button forward to the same activity.onClick, which has to tell
         // them apart by view id.
@@ -45,7 +45,7 @@ public class IPCRecordModeSettingActivity_ViewBinding implements Unbinder {
             }
         });
         View tbManageSubsMode2 = Utils.findRequiredView(view, R.id.tb_manage_subs_mode_2, "field 'mTbManageSubsMode2' and method 'onClick'");
-        activity.mTbManageSubsMode2 = (ToggleButton) Utils.castView(tbManageSubsMode2, R.id.tb_manage_subs_mode_2, "field 'mTbManageSubsMode2'", ToggleButton.class);
+        activity.mTbManageSubsMode2 = Utils.castView(tbManageSubsMode2, R.id.tb_manage_subs_mode_2, "field 'mTbManageSubsMode2'", ToggleButton.class);
         this.viewTbManageSubsMode2 = tbManageSubsMode2;
         tbManageSubsMode2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,9 +55,9 @@ public class IPCRecordModeSettingActivity_ViewBinding implements Unbinder {
         });
         // The seek bar, its label and the container get no listener here, so unbind() only nulls
         // these fields.
-        activity.mRecordDurationProgress = (SeekBar) Utils.findRequiredViewAsType(view, R.id.record_duration_progress, "field 'mRecordDurationProgress'", SeekBar.class);
-        activity.mTvRecordDurationProgress = (SeekbarTextView) Utils.findRequiredViewAsType(view, R.id.tv_record_duration_progress, "field 'mTvRecordDurationProgress'", SeekbarTextView.class);
-        activity.mProgressContainer = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_record_duration_progress, "field 'mProgressContainer'", LinearLayout.class);
+        activity.mRecordDurationProgress = Utils.findRequiredViewAsType(view, R.id.record_duration_progress, "field 'mRecordDurationProgress'", SeekBar.class);
+        activity.mTvRecordDurationProgress = Utils.findRequiredViewAsType(view, R.id.tv_record_duration_progress, "field 'mTvRecordDurationProgress'", SeekbarTextView.class);
+        activity.mProgressContainer = Utils.findRequiredViewAsType(view, R.id.ll_record_duration_progress, "field 'mProgressContainer'", LinearLayout.class);
         View btnNavigateLeft = Utils.findRequiredView(view, R.id.btn_navigate_left, "method 'onClick'");
         this.viewBtnNavigateLeft = btnNavigateLeft;
         btnNavigateLeft.setOnClickListener(new DebouncingOnClickListener() {
