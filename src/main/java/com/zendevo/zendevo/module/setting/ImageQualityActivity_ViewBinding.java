@@ -31,7 +31,7 @@ public class ImageQualityActivity_ViewBinding implements Unbinder {
     public ImageQualityActivity_ViewBinding(final ImageQualityActivity activity, View view) {
         this.target = activity;
         View btnNavigateLeft = Utils.findRequiredView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
-        activity.mBtnNavigateLeft = (RelativeLayout) Utils.castView(btnNavigateLeft, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+        activity.mBtnNavigateLeft = Utils.castView(btnNavigateLeft, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
         this.viewBtnNavigateLeft = btnNavigateLeft;
         btnNavigateLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,10 +39,10 @@ public class ImageQualityActivity_ViewBinding implements Unbinder {
                 activity.onClick(view2);
             }
         });
-        activity.mNavigateTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-        activity.mIvBestVideo = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_best_video, "field 'mIvBestVideo'", ImageView.class);
-        activity.mIvOptimized = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_optimized, "field 'mIvOptimized'", ImageView.class);
-        activity.mIvBestBatteyLife = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_best_battey_life, "field 'mIvBestBatteyLife'", ImageView.class);
+        activity.mNavigateTitle = Utils.findRequiredViewAsType(view, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        activity.mIvBestVideo = Utils.findRequiredViewAsType(view, R.id.iv_best_video, "field 'mIvBestVideo'", ImageView.class);
+        activity.mIvOptimized = Utils.findRequiredViewAsType(view, R.id.iv_optimized, "field 'mIvOptimized'", ImageView.class);
+        activity.mIvBestBatteyLife = Utils.findRequiredViewAsType(view, R.id.iv_best_battey_life, "field 'mIvBestBatteyLife'", ImageView.class);
         // The three option rows have no field, only a click listener. The activity's onClick
         // chooses the stream type by view id.
         View rlBestBatteryLife = Utils.findRequiredView(view, R.id.rl_best_battery_life, "method 'onClick'");
