@@ -33,9 +33,9 @@ public class LightVisionSettingActivity_ViewBinding implements Unbinder {
     
     View view;
     // Only the radio group is looked up as required. The other views use the optional lookup.
-    target.rg_night_vision_status =(RadioGroup) Utils.findRequiredViewAsType(source, R.id.rg_night_vision_status, "field 'rg_night_vision_status'", RadioGroup.class);
+    target.rg_night_vision_status = Utils.findRequiredViewAsType(source, R.id.rg_night_vision_status, "field 'rg_night_vision_status'", RadioGroup.class);
     view =Utils.findOptionalViewAsType(source, R.id.rb_light_vision_auto, "field 'rb_light_vision_auto' and method 'onClick'", View.class);
-    target.rb_light_vision_auto =(RadioButton) Utils.castView(view, R.id.rb_light_vision_auto, "field 'rb_light_vision_auto'", RadioButton.class);
+    target.rb_light_vision_auto = Utils.castView(view, R.id.rb_light_vision_auto, "field 'rb_light_vision_auto'", RadioButton.class);
     // The view is kept so unbind() can detach its listener.
     autoView =view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class LightVisionSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view =Utils.findOptionalViewAsType(source, R.id.rb_light_vision_full_color, "field 'rb_light_vision_full_color' and method 'onClick'", View.class);
-    target.rb_light_vision_full_color =(RadioButton) Utils.castView(view, R.id.rb_light_vision_full_color, "field 'rb_light_vision_full_color'", RadioButton.class);
+    target.rb_light_vision_full_color = Utils.castView(view, R.id.rb_light_vision_full_color, "field 'rb_light_vision_full_color'", RadioButton.class);
     fullColorView =view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class LightVisionSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view =Utils.findOptionalViewAsType(source, R.id.rb_light_vision_ir_night, "field 'rb_light_vision_ir_night' and method 'onClick'", View.class);
-    target.rb_light_vision_ir_night =(RadioButton) Utils.castView(view, R.id.rb_light_vision_ir_night, "field 'rb_light_vision_ir_night'", RadioButton.class);
+    target.rb_light_vision_ir_night = Utils.castView(view, R.id.rb_light_vision_ir_night, "field 'rb_light_vision_ir_night'", RadioButton.class);
     irNightView =view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
