@@ -30,7 +30,7 @@ public class LocalStorageActivity_ViewBinding implements Unbinder {
     // One lookup serves both the field and the click target. The same view is kept in
     // navigateLeftView so unbind() can detach it.
     View view =Utils.findOptionalViewAsType(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'", View.class);
-    target.mBtnNavigateLeft =(RelativeLayout) Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+    target.mBtnNavigateLeft = Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
     navigateLeftView =view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,12 +39,12 @@ public class LocalStorageActivity_ViewBinding implements Unbinder {
       }
     });
     // The remaining views use the required lookup, unlike the optional back-button lookup above.
-    target.mNavigateTitle =(TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-    target.mTvStorageTotal =(TextView) Utils.findRequiredViewAsType(source, R.id.tv_storage_total, "field 'mTvStorageTotal'", TextView.class);
-    target.mTvStorageUsed =(TextView) Utils.findRequiredViewAsType(source, R.id.tv_storage_used, "field 'mTvStorageUsed'", TextView.class);
-    target.mTvStorageAvaiable =(TextView) Utils.findRequiredViewAsType(source, R.id.tv_storage_avaiable, "field 'mTvStorageAvaiable'", TextView.class);
-    target.mTbEnableOverwrite =(ToggleButton) Utils.findRequiredViewAsType(source, R.id.tb_enable_overwrite, "field 'mTbEnableOverwrite'", ToggleButton.class);
-    target.mBtnFormat =(Button) Utils.findRequiredViewAsType(source, R.id.btn_format, "field 'mBtnFormat'", Button.class);
+    target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+    target.mTvStorageTotal = Utils.findRequiredViewAsType(source, R.id.tv_storage_total, "field 'mTvStorageTotal'", TextView.class);
+    target.mTvStorageUsed = Utils.findRequiredViewAsType(source, R.id.tv_storage_used, "field 'mTvStorageUsed'", TextView.class);
+    target.mTvStorageAvaiable = Utils.findRequiredViewAsType(source, R.id.tv_storage_avaiable, "field 'mTvStorageAvaiable'", TextView.class);
+    target.mTbEnableOverwrite = Utils.findRequiredViewAsType(source, R.id.tb_enable_overwrite, "field 'mTbEnableOverwrite'", ToggleButton.class);
+    target.mBtnFormat = Utils.findRequiredViewAsType(source, R.id.btn_format, "field 'mBtnFormat'", Button.class);
   }
   
   @Override
