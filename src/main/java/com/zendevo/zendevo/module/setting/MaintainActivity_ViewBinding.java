@@ -27,9 +27,9 @@ public class MaintainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mNavigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tb_schedule_restart, "field 'mTbScheduleRestart' and method 'onClick'");
-        target.mTbScheduleRestart = (ToggleButton) Utils.castView(view, R.id.tb_schedule_restart, "field 'mTbScheduleRestart'", ToggleButton.class);
+        target.mTbScheduleRestart = Utils.castView(view, R.id.tb_schedule_restart, "field 'mTbScheduleRestart'", ToggleButton.class);
         // The view is kept so that unbind() can clear its click listener after the target field
         // has been set to null.
         viewScheduleRestart = view;
@@ -40,7 +40,7 @@ public class MaintainActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tb_automatic_upgrade, "field 'mTbAutomaticUpgrade' and method 'onClick'");
-        target.mTbAutomaticUpgrade = (ToggleButton) Utils.castView(view, R.id.tb_automatic_upgrade, "field 'mTbAutomaticUpgrade'", ToggleButton.class);
+        target.mTbAutomaticUpgrade = Utils.castView(view, R.id.tb_automatic_upgrade, "field 'mTbAutomaticUpgrade'", ToggleButton.class);
         viewAutomaticUpgrade = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
