@@ -26,8 +26,8 @@ public class ModifyHotspotPasswordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.et_hotspot_new_password = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_hotspot_new_password, "field 'et_hotspot_new_password'", CommonEditText.class);
-        target.tv_hotspot_password = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_hotspot_password, "field 'tv_hotspot_password'", TextView.class);
+        target.et_hotspot_new_password = Utils.findRequiredViewAsType(source, R.id.et_hotspot_new_password, "field 'et_hotspot_new_password'", CommonEditText.class);
+        target.tv_hotspot_password = Utils.findRequiredViewAsType(source, R.id.tv_hotspot_password, "field 'tv_hotspot_password'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
         viewNavigateLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
