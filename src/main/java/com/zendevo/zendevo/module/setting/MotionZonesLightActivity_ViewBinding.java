@@ -28,14 +28,14 @@ public class MotionZonesLightActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.seekbar = (SeekBar) Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'seekbar'", SeekBar.class);
-        target.navigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-        target.customizeTheAreaTip = (TextView) Utils.findRequiredViewAsType(source, R.id.customize_the_area_tip, "field 'customizeTheAreaTip'", TextView.class);
-        target.tv_light_time = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_light_time, "field 'tv_light_time'", TextView.class);
-        target.floodlight = (MotionZonesFloodlightView) Utils.findRequiredViewAsType(source, R.id.floodlight, "field 'floodlight'", MotionZonesFloodlightView.class);
-        target.spotlight = (MotionZonesSpotlightView) Utils.findRequiredViewAsType(source, R.id.spotlight, "field 'spotlight'", MotionZonesSpotlightView.class);
-        target.tv_zones_tip = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_zones_tip, "field 'tv_zones_tip'", TextView.class);
-        target.image_zones = (ImageView) Utils.findRequiredViewAsType(source, R.id.image_zones, "field 'image_zones'", ImageView.class);
+        target.seekbar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'seekbar'", SeekBar.class);
+        target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.customizeTheAreaTip = Utils.findRequiredViewAsType(source, R.id.customize_the_area_tip, "field 'customizeTheAreaTip'", TextView.class);
+        target.tv_light_time = Utils.findRequiredViewAsType(source, R.id.tv_light_time, "field 'tv_light_time'", TextView.class);
+        target.floodlight = Utils.findRequiredViewAsType(source, R.id.floodlight, "field 'floodlight'", MotionZonesFloodlightView.class);
+        target.spotlight = Utils.findRequiredViewAsType(source, R.id.spotlight, "field 'spotlight'", MotionZonesSpotlightView.class);
+        target.tv_zones_tip = Utils.findRequiredViewAsType(source, R.id.tv_zones_tip, "field 'tv_zones_tip'", TextView.class);
+        target.image_zones = Utils.findRequiredViewAsType(source, R.id.image_zones, "field 'image_zones'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
         viewNavigateLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
