@@ -36,7 +36,7 @@ public class NVRIPCSettingActivity_ViewBinding implements Unbinder {
     @UiThread
     public NVRIPCSettingActivity_ViewBinding(NVRIPCSettingActivity activity, View source) {
         this.target = activity;
-        activity.device_name = (TextView) Utils.findRequiredViewAsType(source, R.id.device_name, "field 'device_name'", TextView.class);
+        activity.device_name = Utils.findRequiredViewAsType(source, R.id.device_name, "field 'device_name'", TextView.class);
         // The view goes both to the activity field and to cloudServiceView, since unbind nulls the
         // activity field before it detaches the listener.
         View view = Utils.findRequiredView(source, R.id.ly_cloud_service, "field 'ly_cloud_service' and method 'onClick'");
@@ -50,12 +50,12 @@ public class NVRIPCSettingActivity_ViewBinding implements Unbinder {
                 activity.onClick(v);
             }
         });
-        activity.tv_service = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_service, "field 'tv_service'", TextView.class);
-        activity.tv_dialog_valid_time = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_dialog_valid_time, "field 'tv_dialog_valid_time'", TextView.class);
-        activity.added_services_tip = (TextView) Utils.findRequiredViewAsType(source, R.id.added_services_tip, "field 'added_services_tip'", TextView.class);
+        activity.tv_service = Utils.findRequiredViewAsType(source, R.id.tv_service, "field 'tv_service'", TextView.class);
+        activity.tv_dialog_valid_time = Utils.findRequiredViewAsType(source, R.id.tv_dialog_valid_time, "field 'tv_dialog_valid_time'", TextView.class);
+        activity.added_services_tip = Utils.findRequiredViewAsType(source, R.id.added_services_tip, "field 'added_services_tip'", TextView.class);
         // These fields are bound without any click listener, so unbind only has to null them.
         activity.rl_smarttrackingconfig = Utils.findRequiredView(source, R.id.rl_smarttrackingconfig, "field 'rl_smarttrackingconfig'");
-        activity.ly_indicator_light_detail = (TextView) Utils.findRequiredViewAsType(source, R.id.ly_indicator_light_detail, "field 'ly_indicator_light_detail'", TextView.class);
+        activity.ly_indicator_light_detail = Utils.findRequiredViewAsType(source, R.id.ly_indicator_light_detail, "field 'ly_indicator_light_detail'", TextView.class);
         activity.ly_prompt_setting = Utils.findRequiredView(source, R.id.ly_prompt_setting, "field 'ly_prompt_setting'");
         View view2 = Utils.findRequiredView(source, R.id.ly_light_settings, "field 'ly_light_settings' and method 'onClick'");
         activity.ly_light_settings = view2;
@@ -87,7 +87,7 @@ public class NVRIPCSettingActivity_ViewBinding implements Unbinder {
         // The field and the listener both come from tb_status_led; the view is kept as
         // ledStatusView only so unbind can remove its listener.
         View view5 = Utils.findRequiredView(source, R.id.tb_status_led, "field 'mTbLedStatus' and method 'onClick'");
-        activity.mTbLedStatus = (ToggleButton) Utils.castView(view5, R.id.tb_status_led, "field 'mTbLedStatus'", ToggleButton.class);
+        activity.mTbLedStatus = Utils.castView(view5, R.id.tb_status_led, "field 'mTbLedStatus'", ToggleButton.class);
         this.ledStatusView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class NVRIPCSettingActivity_ViewBinding implements Unbinder {
         // Same pattern as the LED toggle: a typed field for the activity, plus the view kept here
         // for unbind.
         View view6 = Utils.findRequiredView(source, R.id.tb_smarttrackingconfig, "field 'tb_smarttrackingconfig' and method 'onClick'");
-        activity.tb_smarttrackingconfig = (ToggleButton) Utils.castView(view6, R.id.tb_smarttrackingconfig, "field 'tb_smarttrackingconfig'", ToggleButton.class);
+        activity.tb_smarttrackingconfig = Utils.castView(view6, R.id.tb_smarttrackingconfig, "field 'tb_smarttrackingconfig'", ToggleButton.class);
         this.smartTrackingView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class NVRIPCSettingActivity_ViewBinding implements Unbinder {
                 activity.onClick(v);
             }
         });
-        activity.imgv_firmware_new = (ImageView) Utils.findRequiredViewAsType(source, R.id.imgv_firmware_new, "field 'imgv_firmware_new'", ImageView.class);
+        activity.imgv_firmware_new = Utils.findRequiredViewAsType(source, R.id.imgv_firmware_new, "field 'imgv_firmware_new'", ImageView.class);
         // From here on the views are bound for clicks only and get no activity field; the field
         // kept in this class is the only handle unbind has for detaching them.
         View view7 = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
