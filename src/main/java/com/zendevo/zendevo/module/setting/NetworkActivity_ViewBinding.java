@@ -28,15 +28,15 @@ implements Unbinder {
     @UiThread
     public NetworkActivity_ViewBinding(final NetworkActivity networkActivity, View view) {
         this.target = networkActivity;
-        networkActivity.wifi_ssid = (TextView)Utils.findRequiredViewAsType(view, R.id.wifi_ssid, "field 'wifi_ssid'", TextView.class);
-        networkActivity.iv_lock = (ImageView)Utils.findRequiredViewAsType(view, R.id.iv_lock, "field 'iv_lock'", ImageView.class);
-        networkActivity.iv_curr_strong = (ImageView)Utils.findRequiredViewAsType(view, R.id.iv_curr_strong, "field 'iv_curr_strong'", ImageView.class);
-        networkActivity.lv_wifisetting = (ListView)Utils.findRequiredViewAsType(view, R.id.lv_wifisetting, "field 'lv_wifisetting'", ListView.class);
-        networkActivity.tv_title_error_tip = (TitleErrorTipText)Utils.findRequiredViewAsType(view, R.id.tv_title_errortip, "field 'tv_title_error_tip'", TitleErrorTipText.class);
-        networkActivity.tv_camera_setting_network_note = (TextView)Utils.findRequiredViewAsType(view, R.id.tv_camera_setting_network_note, "field 'tv_camera_setting_network_note'", TextView.class);
-        networkActivity.tv_navigate_righ_skip = (TextView)Utils.findRequiredViewAsType(view, R.id.tv_navigate_righ_skip, "field 'tv_navigate_righ_skip'", TextView.class);
+        networkActivity.wifi_ssid = Utils.findRequiredViewAsType(view, R.id.wifi_ssid, "field 'wifi_ssid'", TextView.class);
+        networkActivity.iv_lock = Utils.findRequiredViewAsType(view, R.id.iv_lock, "field 'iv_lock'", ImageView.class);
+        networkActivity.iv_curr_strong = Utils.findRequiredViewAsType(view, R.id.iv_curr_strong, "field 'iv_curr_strong'", ImageView.class);
+        networkActivity.lv_wifisetting = Utils.findRequiredViewAsType(view, R.id.lv_wifisetting, "field 'lv_wifisetting'", ListView.class);
+        networkActivity.tv_title_error_tip = Utils.findRequiredViewAsType(view, R.id.tv_title_errortip, "field 'tv_title_error_tip'", TitleErrorTipText.class);
+        networkActivity.tv_camera_setting_network_note = Utils.findRequiredViewAsType(view, R.id.tv_camera_setting_network_note, "field 'tv_camera_setting_network_note'", TextView.class);
+        networkActivity.tv_navigate_righ_skip = Utils.findRequiredViewAsType(view, R.id.tv_navigate_righ_skip, "field 'tv_navigate_righ_skip'", TextView.class);
         View leftView = Utils.findRequiredView(view, R.id.btn_navigate_left, "field 'btnNavigateLeft' and method 'onClick'");
-        networkActivity.btnNavigateLeft = (RelativeLayout)Utils.castView(leftView, R.id.btn_navigate_left, "field 'btnNavigateLeft'", RelativeLayout.class);
+        networkActivity.btnNavigateLeft = Utils.castView(leftView, R.id.btn_navigate_left, "field 'btnNavigateLeft'", RelativeLayout.class);
         this.viewNavigateLeft = leftView;
         // Both listeners forward to NetworkActivity.onClick, which dispatches on the view id.
         leftView.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ implements Unbinder {
             }
         });
         View skipView = Utils.findRequiredView(view, R.id.ly_navigate_righ_skip, "field 'ly_navigate_righ_skip' and method 'onClick'");
-        networkActivity.ly_navigate_righ_skip = (RelativeLayout)Utils.castView(skipView, R.id.ly_navigate_righ_skip, "field 'ly_navigate_righ_skip'", RelativeLayout.class);
+        networkActivity.ly_navigate_righ_skip = Utils.castView(skipView, R.id.ly_navigate_righ_skip, "field 'ly_navigate_righ_skip'", RelativeLayout.class);
         this.viewNavigateRightSkip = skipView;
         skipView.setOnClickListener(new DebouncingOnClickListener() {
 
