@@ -58,7 +58,7 @@ public class NightVisionScheduleActivity_ViewBinding implements Unbinder {
         // Each radio button is held twice: here as a plain View for listener cleanup, and on the
         // activity as a RadioButton field.
         viewNightVisionAuto = Utils.findRequiredView(source, R.id.rb_night_vision_auto, "field 'rb_night_vision_auto' and method 'onClick'");
-        target.rb_night_vision_auto = (RadioButton) Utils.castView(viewNightVisionAuto, R.id.rb_night_vision_auto, "field 'rb_night_vision_auto'", RadioButton.class);
+        target.rb_night_vision_auto = Utils.castView(viewNightVisionAuto, R.id.rb_night_vision_auto, "field 'rb_night_vision_auto'", RadioButton.class);
         // Every listener forwards to the same target.onClick, so the activity must tell sources
         // apart by view id. The anonymous listener captures target, so the view keeps the activity
         // reachable until unbind clears the listener.
@@ -69,7 +69,7 @@ public class NightVisionScheduleActivity_ViewBinding implements Unbinder {
         });
 
         viewNightVisionOn = Utils.findRequiredView(source, R.id.rb_night_vision_on, "field 'rb_night_vision_on' and method 'onClick'");
-        target.rb_night_vision_on = (RadioButton) Utils.castView(viewNightVisionOn, R.id.rb_night_vision_on, "field 'rb_night_vision_on'", RadioButton.class);
+        target.rb_night_vision_on = Utils.castView(viewNightVisionOn, R.id.rb_night_vision_on, "field 'rb_night_vision_on'", RadioButton.class);
         viewNightVisionOn.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onClick(view);
@@ -77,7 +77,7 @@ public class NightVisionScheduleActivity_ViewBinding implements Unbinder {
         });
 
         viewNightVisionOff = Utils.findRequiredView(source, R.id.rb_night_vision_off, "field 'rb_night_vision_off' and method 'onClick'");
-        target.rb_night_vision_off = (RadioButton) Utils.castView(viewNightVisionOff, R.id.rb_night_vision_off, "field 'rb_night_vision_off'", RadioButton.class);
+        target.rb_night_vision_off = Utils.castView(viewNightVisionOff, R.id.rb_night_vision_off, "field 'rb_night_vision_off'", RadioButton.class);
         viewNightVisionOff.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onClick(view);
@@ -85,7 +85,7 @@ public class NightVisionScheduleActivity_ViewBinding implements Unbinder {
         });
 
         viewNightVisionSchedule = Utils.findRequiredView(source, R.id.rb_night_vision_schedule, "field 'rb_night_vision_schedule' and method 'onClick'");
-        target.rb_night_vision_schedule = (RadioButton) Utils.castView(viewNightVisionSchedule, R.id.rb_night_vision_schedule, "field 'rb_night_vision_schedule'", RadioButton.class);
+        target.rb_night_vision_schedule = Utils.castView(viewNightVisionSchedule, R.id.rb_night_vision_schedule, "field 'rb_night_vision_schedule'", RadioButton.class);
         viewNightVisionSchedule.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onClick(view);
