@@ -31,9 +31,9 @@ public class RedBlueLightsAreaSettingActivity_ViewBinding implements Unbinder {
         this.target = target;
         // The findRequired calls fail when an id is missing from the bound layout, so every id
         // used here must exist there.
-        target.live_surface_view = (VideoSurfaceView) Utils.findRequiredViewAsType(source, R.id.live_surface_view, "field 'live_surface_view'", VideoSurfaceView.class);
+        target.live_surface_view = Utils.findRequiredViewAsType(source, R.id.live_surface_view, "field 'live_surface_view'", VideoSurfaceView.class);
         View view = Utils.findRequiredView(source, R.id.btn_navigate_left, "field 'mBtnNavigateLeft' and method 'onClick'");
-        target.mBtnNavigateLeft = (RelativeLayout) Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
+        target.mBtnNavigateLeft = Utils.castView(view, R.id.btn_navigate_left, "field 'mBtnNavigateLeft'", RelativeLayout.class);
         this.btnNavigateLeftView = view;
         // DebouncingOnClickListener drops a click that follows another too closely, so a double
         // tap does not call onClick twice.
@@ -44,11 +44,11 @@ public class RedBlueLightsAreaSettingActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mNavigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
-        target.cropImageView = (RedBlueLightsCropImageView) Utils.findRequiredViewAsType(source, R.id.cropImageView, "field 'cropImageView'", RedBlueLightsCropImageView.class);
-        target.imgv_loading = (ImageView) Utils.findRequiredViewAsType(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
+        target.mNavigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'mNavigateTitle'", TextView.class);
+        target.cropImageView = Utils.findRequiredViewAsType(source, R.id.cropImageView, "field 'cropImageView'", RedBlueLightsCropImageView.class);
+        target.imgv_loading = Utils.findRequiredViewAsType(source, R.id.imgv_loading, "field 'imgv_loading'", ImageView.class);
         View view2 = Utils.findRequiredView(source, R.id.imgv_conn_fail, "field 'imgv_conn_fail' and method 'onClick'");
-        target.imgv_conn_fail = (ImageView) Utils.castView(view2, R.id.imgv_conn_fail, "field 'imgv_conn_fail'", ImageView.class);
+        target.imgv_conn_fail = Utils.castView(view2, R.id.imgv_conn_fail, "field 'imgv_conn_fail'", ImageView.class);
         this.imgvConnFailView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -57,7 +57,7 @@ public class RedBlueLightsAreaSettingActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tv_connect_error_describe = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'", TextView.class);
+        target.tv_connect_error_describe = Utils.findRequiredViewAsType(source, R.id.tv_connect_error_describe, "field 'tv_connect_error_describe'", TextView.class);
         View view3 = Utils.findRequiredView(source, R.id.ly_comment_right, "field 'ly_comment_right' and method 'onClick'");
         target.ly_comment_right = view3;
         this.lyCommentRightView = view3;
@@ -68,7 +68,7 @@ public class RedBlueLightsAreaSettingActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.img_comment_right = (ImageView) Utils.findRequiredViewAsType(source, R.id.img_comment_right, "field 'img_comment_right'", ImageView.class);
+        target.img_comment_right = Utils.findRequiredViewAsType(source, R.id.img_comment_right, "field 'img_comment_right'", ImageView.class);
         // This view has no field. Only its click is routed to onClick.
         this.lyNavigateRightSaveView = Utils.findRequiredView(source, R.id.ly_navigate_rightsave, "method 'onClick'");
         this.lyNavigateRightSaveView.setOnClickListener(new DebouncingOnClickListener() {
