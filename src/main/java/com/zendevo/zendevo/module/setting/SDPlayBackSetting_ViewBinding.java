@@ -56,7 +56,7 @@ public class SDPlayBackSetting_ViewBinding implements Unbinder {
         // findRequiredView fails when the id is missing from the layout. The description
         // string names the field and the method for that error.
         View view = Utils.findRequiredView(source, R.id.sd_sfv, "field 'sd_sfv' and method 'onClick'");
-        target.sd_sfv = (SDVideoSurfaceView) Utils.castView(view, R.id.sd_sfv, "field 'sd_sfv'", SDVideoSurfaceView.class);
+        target.sd_sfv = Utils.castView(view, R.id.sd_sfv, "field 'sd_sfv'", SDVideoSurfaceView.class);
         // Each clickable view is kept so unbind() can detach its listener; plain fields are
         // only nulled.
         sd_sfvView = view;
@@ -74,7 +74,7 @@ public class SDPlayBackSetting_ViewBinding implements Unbinder {
         target.lv_sdtype = Utils.findRequiredViewAsType(source, R.id.lv_sdtype, "field 'lv_sdtype'", ListView.class);
         target.tv_no_sdcard = Utils.findRequiredViewAsType(source, R.id.tv_no_sdcard, "field 'tv_no_sdcard'", TextView.class);
         View view1 = Utils.findRequiredView(source, R.id.imgbtn_pause, "field 'imgbtn_pause' and method 'onClick'");
-        target.imgbtn_pause = (ImageButton) Utils.castView(view1, R.id.imgbtn_pause, "field 'imgbtn_pause'", ImageButton.class);
+        target.imgbtn_pause = Utils.castView(view1, R.id.imgbtn_pause, "field 'imgbtn_pause'", ImageButton.class);
         imgbtn_pauseView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class SDPlayBackSetting_ViewBinding implements Unbinder {
         });
         target.sb_progress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sb_progress'", SeekBar.class);
         View view2 = Utils.findRequiredView(source, R.id.imgbtn_audio, "field 'imgbtn_audio' and method 'onClick'");
-        target.imgbtn_audio = (ImageButton) Utils.castView(view2, R.id.imgbtn_audio, "field 'imgbtn_audio'", ImageButton.class);
+        target.imgbtn_audio = Utils.castView(view2, R.id.imgbtn_audio, "field 'imgbtn_audio'", ImageButton.class);
         imgbtn_audioView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class SDPlayBackSetting_ViewBinding implements Unbinder {
             }
         });
         View view3 = Utils.findRequiredView(source, R.id.tv_date, "field 'tv_date' and method 'onClick'");
-        target.tv_date = (TextView) Utils.castView(view3, R.id.tv_date, "field 'tv_date'", TextView.class);
+        target.tv_date = Utils.castView(view3, R.id.tv_date, "field 'tv_date'", TextView.class);
         tv_dateView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class SDPlayBackSetting_ViewBinding implements Unbinder {
             }
         });
         View view4 = Utils.findRequiredView(source, R.id.tv_type, "field 'tv_type' and method 'onClick'");
-        target.tv_type = (TextView) Utils.castView(view4, R.id.tv_type, "field 'tv_type'", TextView.class);
+        target.tv_type = Utils.castView(view4, R.id.tv_type, "field 'tv_type'", TextView.class);
         tv_typeView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class SDPlayBackSetting_ViewBinding implements Unbinder {
             }
         });
         View view5 = Utils.findRequiredView(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
-        target.iv_search = (ImageView) Utils.castView(view5, R.id.iv_search, "field 'iv_search'", ImageView.class);
+        target.iv_search = Utils.castView(view5, R.id.iv_search, "field 'iv_search'", ImageView.class);
         iv_searchView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class SDPlayBackSetting_ViewBinding implements Unbinder {
         target.ly_calendar_view_live = Utils.findRequiredView(source, R.id.ly_calendar_view_live, "field 'ly_calendar_view_live'");
         target.tvCurrentMonth = Utils.findRequiredViewAsType(source, R.id.tvCurrentMonth, "field 'tvCurrentMonth'", TextView.class);
         View view6 = Utils.findRequiredView(source, R.id.iv_PreMonth, "field 'iv_PreMonth' and method 'onClick'");
-        target.iv_PreMonth = (ImageView) Utils.castView(view6, R.id.iv_PreMonth, "field 'iv_PreMonth'", ImageView.class);
+        target.iv_PreMonth = Utils.castView(view6, R.id.iv_PreMonth, "field 'iv_PreMonth'", ImageView.class);
         iv_PreMonthView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class SDPlayBackSetting_ViewBinding implements Unbinder {
             }
         });
         View view7 = Utils.findRequiredView(source, R.id.iv_NextMonth, "field 'iv_NextMonth' and method 'onClick'");
-        target.iv_NextMonth = (ImageView) Utils.castView(view7, R.id.iv_NextMonth, "field 'iv_NextMonth'", ImageView.class);
+        target.iv_NextMonth = Utils.castView(view7, R.id.iv_NextMonth, "field 'iv_NextMonth'", ImageView.class);
         iv_NextMonthView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -164,7 +164,7 @@ public class SDPlayBackSetting_ViewBinding implements Unbinder {
         target.iv_loading_sdfile = Utils.findRequiredViewAsType(source, R.id.iv_loading_sdfile, "field 'iv_loading_sdfile'", ImageView.class);
         target.ll_loading_sdvideo = Utils.findRequiredViewAsType(source, R.id.ll_loading_sdvideo, "field 'll_loading_sdvideo'", LinearLayout.class);
         View view10 = Utils.findRequiredView(source, R.id.btn_remote_playback, "field 'btn_remote_playback' and method 'onClick'");
-        target.btn_remote_playback = (Button) Utils.castView(view10, R.id.btn_remote_playback, "field 'btn_remote_playback'", Button.class);
+        target.btn_remote_playback = Utils.castView(view10, R.id.btn_remote_playback, "field 'btn_remote_playback'", Button.class);
         btn_remote_playbackView = view10;
         view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -174,7 +174,7 @@ public class SDPlayBackSetting_ViewBinding implements Unbinder {
         });
         target.tv_out_wlan = Utils.findRequiredView(source, R.id.tv_out_wlan, "field 'tv_out_wlan'");
         View view11 = Utils.findRequiredView(source, R.id.ib_sdcard_download_fullscreen, "field 'ib_sdcard_download_fullscreen' and method 'onClick'");
-        target.ib_sdcard_download_fullscreen = (ImageButton) Utils.castView(view11, R.id.ib_sdcard_download_fullscreen, "field 'ib_sdcard_download_fullscreen'", ImageButton.class);
+        target.ib_sdcard_download_fullscreen = Utils.castView(view11, R.id.ib_sdcard_download_fullscreen, "field 'ib_sdcard_download_fullscreen'", ImageButton.class);
         ib_sdcard_download_fullscreenView = view11;
         view11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -196,7 +196,7 @@ public class SDPlayBackSetting_ViewBinding implements Unbinder {
         target.ll_sdcard_search = Utils.findRequiredViewAsType(source, R.id.ll_sdcard_search, "field 'll_sdcard_search'", LinearLayout.class);
         target.fl_sdcard_video_view = Utils.findRequiredViewAsType(source, R.id.fl_sdcard_video_view, "field 'fl_sdcard_video_view'", FrameLayout.class);
         View view13 = Utils.findRequiredView(source, R.id.ib_fullscreen_previous, "field 'ib_fullscreen_previous' and method 'onClick'");
-        target.ib_fullscreen_previous = (ImageView) Utils.castView(view13, R.id.ib_fullscreen_previous, "field 'ib_fullscreen_previous'", ImageView.class);
+        target.ib_fullscreen_previous = Utils.castView(view13, R.id.ib_fullscreen_previous, "field 'ib_fullscreen_previous'", ImageView.class);
         ib_fullscreen_previousView = view13;
         view13.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -205,7 +205,7 @@ public class SDPlayBackSetting_ViewBinding implements Unbinder {
             }
         });
         View view14 = Utils.findRequiredView(source, R.id.ib_fullscreen_next, "field 'ib_fullscreen_next' and method 'onClick'");
-        target.ib_fullscreen_next = (ImageView) Utils.castView(view14, R.id.ib_fullscreen_next, "field 'ib_fullscreen_next'", ImageView.class);
+        target.ib_fullscreen_next = Utils.castView(view14, R.id.ib_fullscreen_next, "field 'ib_fullscreen_next'", ImageView.class);
         ib_fullscreen_nextView = view14;
         view14.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -214,7 +214,7 @@ public class SDPlayBackSetting_ViewBinding implements Unbinder {
             }
         });
         View view15 = Utils.findRequiredView(source, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen' and method 'onClick'");
-        target.ib_sd_card_full_screen = (ImageView) Utils.castView(view15, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen'", ImageView.class);
+        target.ib_sd_card_full_screen = Utils.castView(view15, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen'", ImageView.class);
         ib_sd_card_full_screenView = view15;
         view15.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -223,7 +223,7 @@ public class SDPlayBackSetting_ViewBinding implements Unbinder {
             }
         });
         View view16 = Utils.findRequiredView(source, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onClick'");
-        target.iv_back_fullscreen = (ImageView) Utils.castView(view16, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'", ImageView.class);
+        target.iv_back_fullscreen = Utils.castView(view16, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'", ImageView.class);
         iv_back_fullscreenView = view16;
         view16.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -233,7 +233,7 @@ public class SDPlayBackSetting_ViewBinding implements Unbinder {
         });
         target.ll_sdcard_fullscreen_control = Utils.findRequiredViewAsType(source, R.id.ll_sdcard_fullscreen_control, "field 'll_sdcard_fullscreen_control'", LinearLayout.class);
         View view17 = Utils.findRequiredView(source, R.id.ib_sdcard_sound_fullscreen, "field 'ib_sdcard_sound_fullscreen' and method 'onClick'");
-        target.ib_sdcard_sound_fullscreen = (ImageButton) Utils.castView(view17, R.id.ib_sdcard_sound_fullscreen, "field 'ib_sdcard_sound_fullscreen'", ImageButton.class);
+        target.ib_sdcard_sound_fullscreen = Utils.castView(view17, R.id.ib_sdcard_sound_fullscreen, "field 'ib_sdcard_sound_fullscreen'", ImageButton.class);
         ib_sdcard_sound_fullscreenView = view17;
         view17.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -242,7 +242,7 @@ public class SDPlayBackSetting_ViewBinding implements Unbinder {
             }
         });
         View view18 = Utils.findRequiredView(source, R.id.ib_screen_stretch, "field 'ib_screen_stretch' and method 'onClick'");
-        target.ib_screen_stretch = (ImageButton) Utils.castView(view18, R.id.ib_screen_stretch, "field 'ib_screen_stretch'", ImageButton.class);
+        target.ib_screen_stretch = Utils.castView(view18, R.id.ib_screen_stretch, "field 'ib_screen_stretch'", ImageButton.class);
         ib_screen_stretchView = view18;
         view18.setOnClickListener(new DebouncingOnClickListener() {
             @Override
