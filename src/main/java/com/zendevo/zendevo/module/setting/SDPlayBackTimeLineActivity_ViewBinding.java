@@ -74,7 +74,7 @@ public class SDPlayBackTimeLineActivity_ViewBinding implements Unbinder {
 		// A view that is both a field and a click source is looked up once, cast for the
 		// field, and kept in its own field for unbind.
 		view = Utils.findRequiredView(source, R.id.sd_sfv, "field 'sd_sfv' and method 'onClick'");
-		activity.sd_sfv = (SDVideoSurfaceView) Utils.castView(view, R.id.sd_sfv, "field 'sd_sfv'", SDVideoSurfaceView.class);
+		activity.sd_sfv = Utils.castView(view, R.id.sd_sfv, "field 'sd_sfv'", SDVideoSurfaceView.class);
 		viewSdSfv = view;
 		// Every listener in this constructor calls the same activity.onClick, so that method
 		// has to tell the sources apart from the view it receives. The anonymous listener
@@ -89,7 +89,7 @@ public class SDPlayBackTimeLineActivity_ViewBinding implements Unbinder {
 		activity.lv_sdvideo = Utils.findRequiredViewAsType(source, R.id.lv_sdvideo, "field 'lv_sdvideo'", ListView.class);
 		activity.tv_no_sdcard = Utils.findRequiredViewAsType(source, R.id.tv_no_sdcard, "field 'tv_no_sdcard'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.imgbtn_pause, "field 'imgbtn_pause' and method 'onClick'");
-		activity.imgbtn_pause = (ImageButton) Utils.castView(view, R.id.imgbtn_pause, "field 'imgbtn_pause'", ImageButton.class);
+		activity.imgbtn_pause = Utils.castView(view, R.id.imgbtn_pause, "field 'imgbtn_pause'", ImageButton.class);
 		viewImgbtnPause = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -99,7 +99,7 @@ public class SDPlayBackTimeLineActivity_ViewBinding implements Unbinder {
 		});
 		activity.sb_progress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sb_progress'", SeekBar.class);
 		view = Utils.findRequiredView(source, R.id.imgbtn_audio, "field 'imgbtn_audio' and method 'onClick'");
-		activity.imgbtn_audio = (ImageButton) Utils.castView(view, R.id.imgbtn_audio, "field 'imgbtn_audio'", ImageButton.class);
+		activity.imgbtn_audio = Utils.castView(view, R.id.imgbtn_audio, "field 'imgbtn_audio'", ImageButton.class);
 		viewImgbtnAudio = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -108,7 +108,7 @@ public class SDPlayBackTimeLineActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.tv_date, "field 'tv_date' and method 'onClick'");
-		activity.tv_date = (TextView) Utils.castView(view, R.id.tv_date, "field 'tv_date'", TextView.class);
+		activity.tv_date = Utils.castView(view, R.id.tv_date, "field 'tv_date'", TextView.class);
 		viewTvDate = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -117,7 +117,7 @@ public class SDPlayBackTimeLineActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.iv_search, "field 'iv_search' and method 'onClick'");
-		activity.iv_search = (ImageView) Utils.castView(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
+		activity.iv_search = Utils.castView(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
 		viewIvSearch = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -130,7 +130,7 @@ public class SDPlayBackTimeLineActivity_ViewBinding implements Unbinder {
 		activity.ly_calendar_view_live = Utils.findRequiredView(source, R.id.ly_calendar_view_live, "field 'ly_calendar_view_live'");
 		activity.tvCurrentMonth = Utils.findRequiredViewAsType(source, R.id.tvCurrentMonth, "field 'tvCurrentMonth'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.iv_PreMonth, "field 'iv_PreMonth' and method 'onClick'");
-		activity.iv_PreMonth = (ImageView) Utils.castView(view, R.id.iv_PreMonth, "field 'iv_PreMonth'", ImageView.class);
+		activity.iv_PreMonth = Utils.castView(view, R.id.iv_PreMonth, "field 'iv_PreMonth'", ImageView.class);
 		viewIvPreMonth = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -139,7 +139,7 @@ public class SDPlayBackTimeLineActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.iv_NextMonth, "field 'iv_NextMonth' and method 'onClick'");
-		activity.iv_NextMonth = (ImageView) Utils.castView(view, R.id.iv_NextMonth, "field 'iv_NextMonth'", ImageView.class);
+		activity.iv_NextMonth = Utils.castView(view, R.id.iv_NextMonth, "field 'iv_NextMonth'", ImageView.class);
 		viewIvNextMonth = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -173,7 +173,7 @@ public class SDPlayBackTimeLineActivity_ViewBinding implements Unbinder {
 		activity.iv_loading_sdfile = Utils.findRequiredViewAsType(source, R.id.iv_loading_sdfile, "field 'iv_loading_sdfile'", ImageView.class);
 		activity.ll_loading_sdvideo = Utils.findRequiredViewAsType(source, R.id.ll_loading_sdvideo, "field 'll_loading_sdvideo'", LinearLayout.class);
 		view = Utils.findRequiredView(source, R.id.ib_sdcard_download_fullscreen, "field 'ib_sdcard_download_fullscreen' and method 'onClick'");
-		activity.ib_sdcard_download_fullscreen = (ImageButton) Utils.castView(view, R.id.ib_sdcard_download_fullscreen, "field 'ib_sdcard_download_fullscreen'", ImageButton.class);
+		activity.ib_sdcard_download_fullscreen = Utils.castView(view, R.id.ib_sdcard_download_fullscreen, "field 'ib_sdcard_download_fullscreen'", ImageButton.class);
 		viewIbSdcardDownloadFullscreen = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -195,7 +195,7 @@ public class SDPlayBackTimeLineActivity_ViewBinding implements Unbinder {
 		activity.ll_sdcard_search = Utils.findRequiredViewAsType(source, R.id.ll_sdcard_search, "field 'll_sdcard_search'", LinearLayout.class);
 		activity.fl_sdcard_video_view = Utils.findRequiredViewAsType(source, R.id.fl_sdcard_video_view, "field 'fl_sdcard_video_view'", FrameLayout.class);
 		view = Utils.findRequiredView(source, R.id.ib_fullscreen_previous, "field 'ib_fullscreen_previous' and method 'onClick'");
-		activity.ib_fullscreen_previous = (ImageView) Utils.castView(view, R.id.ib_fullscreen_previous, "field 'ib_fullscreen_previous'", ImageView.class);
+		activity.ib_fullscreen_previous = Utils.castView(view, R.id.ib_fullscreen_previous, "field 'ib_fullscreen_previous'", ImageView.class);
 		viewIbFullscreenPrevious = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -204,7 +204,7 @@ public class SDPlayBackTimeLineActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.ib_fullscreen_next, "field 'ib_fullscreen_next' and method 'onClick'");
-		activity.ib_fullscreen_next = (ImageView) Utils.castView(view, R.id.ib_fullscreen_next, "field 'ib_fullscreen_next'", ImageView.class);
+		activity.ib_fullscreen_next = Utils.castView(view, R.id.ib_fullscreen_next, "field 'ib_fullscreen_next'", ImageView.class);
 		viewIbFullscreenNext = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -213,7 +213,7 @@ public class SDPlayBackTimeLineActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen' and method 'onClick'");
-		activity.ib_sd_card_full_screen = (ImageView) Utils.castView(view, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen'", ImageView.class);
+		activity.ib_sd_card_full_screen = Utils.castView(view, R.id.ib_sd_card_full_screen, "field 'ib_sd_card_full_screen'", ImageView.class);
 		viewIbSdCardFullScreen = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -222,7 +222,7 @@ public class SDPlayBackTimeLineActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen' and method 'onClick'");
-		activity.iv_back_fullscreen = (ImageView) Utils.castView(view, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'", ImageView.class);
+		activity.iv_back_fullscreen = Utils.castView(view, R.id.iv_back_fullscreen, "field 'iv_back_fullscreen'", ImageView.class);
 		viewIvBackFullscreen = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -232,7 +232,7 @@ public class SDPlayBackTimeLineActivity_ViewBinding implements Unbinder {
 		});
 		activity.ll_sdcard_fullscreen_control = Utils.findRequiredViewAsType(source, R.id.ll_sdcard_fullscreen_control, "field 'll_sdcard_fullscreen_control'", LinearLayout.class);
 		view = Utils.findRequiredView(source, R.id.ib_sdcard_sound_fullscreen, "field 'ib_sdcard_sound_fullscreen' and method 'onClick'");
-		activity.ib_sdcard_sound_fullscreen = (ImageButton) Utils.castView(view, R.id.ib_sdcard_sound_fullscreen, "field 'ib_sdcard_sound_fullscreen'", ImageButton.class);
+		activity.ib_sdcard_sound_fullscreen = Utils.castView(view, R.id.ib_sdcard_sound_fullscreen, "field 'ib_sdcard_sound_fullscreen'", ImageButton.class);
 		viewIbSdcardSoundFullscreen = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -243,7 +243,7 @@ public class SDPlayBackTimeLineActivity_ViewBinding implements Unbinder {
 		activity.ly_navigate_bar = Utils.findRequiredView(source, R.id.ly_navigate_bar, "field 'ly_navigate_bar'");
 		activity.playback_timeline = Utils.findRequiredViewAsType(source, R.id.playback_timeline, "field 'playback_timeline'", PlayBackTimeLineView.class);
 		view = Utils.findRequiredView(source, R.id.ib_screen_stretch, "field 'ib_screen_stretch' and method 'onClick'");
-		activity.ib_screen_stretch = (ImageButton) Utils.castView(view, R.id.ib_screen_stretch, "field 'ib_screen_stretch'", ImageButton.class);
+		activity.ib_screen_stretch = Utils.castView(view, R.id.ib_screen_stretch, "field 'ib_screen_stretch'", ImageButton.class);
 		viewIbScreenStretch = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
