@@ -29,11 +29,11 @@ public class SecuritySettingActivity_ViewBinding implements Unbinder {
     public SecuritySettingActivity_ViewBinding(final SecuritySettingActivity activity, View source) {
         target = activity;
 
-        activity.et_camera_username = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_camera_username, "field 'et_camera_username'", CommonEditText.class);
-        activity.et_camera_password = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_camera_password, "field 'et_camera_password'", CommonEditText.class);
-        activity.et_camera_username_new = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_camera_username_new, "field 'et_camera_username_new'", CommonEditText.class);
-        activity.et_camera_password_new1 = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_camera_password_new1, "field 'et_camera_password_new1'", CommonEditText.class);
-        activity.et_camera_password_new2 = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_camera_password_new2, "field 'et_camera_password_new2'", CommonEditText.class);
+        activity.et_camera_username = Utils.findRequiredViewAsType(source, R.id.et_camera_username, "field 'et_camera_username'", CommonEditText.class);
+        activity.et_camera_password = Utils.findRequiredViewAsType(source, R.id.et_camera_password, "field 'et_camera_password'", CommonEditText.class);
+        activity.et_camera_username_new = Utils.findRequiredViewAsType(source, R.id.et_camera_username_new, "field 'et_camera_username_new'", CommonEditText.class);
+        activity.et_camera_password_new1 = Utils.findRequiredViewAsType(source, R.id.et_camera_password_new1, "field 'et_camera_password_new1'", CommonEditText.class);
+        activity.et_camera_password_new2 = Utils.findRequiredViewAsType(source, R.id.et_camera_password_new2, "field 'et_camera_password_new2'", CommonEditText.class);
         navigateLeftView = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
         navigateLeftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
