@@ -26,11 +26,11 @@ public class SensorsActivity_ViewBinding implements Unbinder {
     public SensorsActivity_ViewBinding(final SensorsActivity activity, View source) {
         target = activity;
 
-        activity.mListView = (ListView) Utils.findRequiredViewAsType(source, R.id.sensor_list, "field 'mListView'", ListView.class);
+        activity.mListView = Utils.findRequiredViewAsType(source, R.id.sensor_list, "field 'mListView'", ListView.class);
         // The right-share view is looked up once and cast to RelativeLayout. The same reference is
         // kept in rightShareView so unbind can remove its listener.
         View rightShare = Utils.findRequiredView(source, R.id.ly_navigate_rightshare, "field 'ly_navigate_rightshare' and method 'onClick'");
-        activity.ly_navigate_rightshare = (RelativeLayout) Utils.castView(rightShare, R.id.ly_navigate_rightshare, "field 'ly_navigate_rightshare'", RelativeLayout.class);
+        activity.ly_navigate_rightshare = Utils.castView(rightShare, R.id.ly_navigate_rightshare, "field 'ly_navigate_rightshare'", RelativeLayout.class);
         rightShareView = rightShare;
         rightShare.setOnClickListener(new DebouncingOnClickListener() {
             @Override
