@@ -25,9 +25,9 @@ public class NVRAddDeviceActivity_ViewBinding implements Unbinder {
     public NVRAddDeviceActivity_ViewBinding(final NVRAddDeviceActivity target, View source) {
         this.target = target;
 
-        target.navigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-        target.et_add_camera_username = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_add_camera_username, "field 'et_add_camera_username'", CommonEditText.class);
-        target.et_add_camera_password = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_add_camera_password, "field 'et_add_camera_password'", CommonEditText.class);
+        target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.et_add_camera_username = Utils.findRequiredViewAsType(source, R.id.et_add_camera_username, "field 'et_add_camera_username'", CommonEditText.class);
+        target.et_add_camera_password = Utils.findRequiredViewAsType(source, R.id.et_add_camera_password, "field 'et_add_camera_password'", CommonEditText.class);
         target.ly_help = Utils.findRequiredView(source, R.id.ly_help, "field 'ly_help'");
         // Back and next have no activity fields. Only this binding holds them, so unbind can
         // remove their listeners.
