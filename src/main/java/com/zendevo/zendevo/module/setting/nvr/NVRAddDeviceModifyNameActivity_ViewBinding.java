@@ -25,8 +25,8 @@ public class NVRAddDeviceModifyNameActivity_ViewBinding implements Unbinder {
     public NVRAddDeviceModifyNameActivity_ViewBinding(final NVRAddDeviceModifyNameActivity target, View source) {
         this.target = target;
 
-        target.navigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
-        target.et_add_camera_username = (CommonEditText) Utils.findRequiredViewAsType(source, R.id.et_add_camera_username, "field 'et_add_camera_username'", CommonEditText.class);
+        target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.et_add_camera_username = Utils.findRequiredViewAsType(source, R.id.et_add_camera_username, "field 'et_add_camera_username'", CommonEditText.class);
         target.ly_help = Utils.findRequiredView(source, R.id.ly_help, "field 'ly_help'");
         navigateLeftView = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onViewClicked'");
         navigateLeftView.setOnClickListener(new DebouncingOnClickListener() {
