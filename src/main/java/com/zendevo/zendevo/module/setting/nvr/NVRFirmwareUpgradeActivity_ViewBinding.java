@@ -29,15 +29,15 @@ public class NVRFirmwareUpgradeActivity_ViewBinding implements Unbinder {
         target.ll_latestfirmware = Utils.findRequiredView(view, R.id.ll_latestfirmware, "field 'll_latestfirmware'");
         target.ll_nosupport = Utils.findRequiredView(view, R.id.ll_nosupport, "field 'll_nosupport'");
         target.ll_getfirmwaresucc = Utils.findRequiredView(view, R.id.ll_getfirmwaresucc, "field 'll_getfirmwaresucc'");
-        target.tv_latest_current_version = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_latest_current_version, "field 'tv_latest_current_version'", TextView.class);
-        target.tv_getfirmwaresucc_new_version = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_getfirmwaresucc_new_version, "field 'tv_getfirmwaresucc_new_version'", TextView.class);
-        target.tv_getfirmwaresucc_current_version = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_getfirmwaresucc_current_version, "field 'tv_getfirmwaresucc_current_version'", TextView.class);
-        target.tv_nosupport_current_version = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_nosupport_current_version, "field 'tv_nosupport_current_version'", TextView.class);
-        target.tv_whats_new = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_whats_new, "field 'tv_whats_new'", TextView.class);
+        target.tv_latest_current_version = Utils.findRequiredViewAsType(view, R.id.tv_latest_current_version, "field 'tv_latest_current_version'", TextView.class);
+        target.tv_getfirmwaresucc_new_version = Utils.findRequiredViewAsType(view, R.id.tv_getfirmwaresucc_new_version, "field 'tv_getfirmwaresucc_new_version'", TextView.class);
+        target.tv_getfirmwaresucc_current_version = Utils.findRequiredViewAsType(view, R.id.tv_getfirmwaresucc_current_version, "field 'tv_getfirmwaresucc_current_version'", TextView.class);
+        target.tv_nosupport_current_version = Utils.findRequiredViewAsType(view, R.id.tv_nosupport_current_version, "field 'tv_nosupport_current_version'", TextView.class);
+        target.tv_whats_new = Utils.findRequiredViewAsType(view, R.id.tv_whats_new, "field 'tv_whats_new'", TextView.class);
         // btn_upgrade is both a field and a click target. The raw view is also kept so unbind()
         // can remove its listener.
         View findRequiredView = Utils.findRequiredView(view, R.id.btn_upgrade, "field 'btn_upgrade' and method 'onClick'");
-        target.btn_upgrade = (Button) Utils.castView(findRequiredView, R.id.btn_upgrade, "field 'btn_upgrade'", Button.class);
+        target.btn_upgrade = Utils.castView(findRequiredView, R.id.btn_upgrade, "field 'btn_upgrade'", Button.class);
         this.btnUpgradeView = findRequiredView;
         // DebouncingOnClickListener ignores repeat clicks until the next frame, so a quick double
         // tap on upgrade reaches onClick once.
@@ -47,9 +47,9 @@ public class NVRFirmwareUpgradeActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.tv_upgrade_warn = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_upgrade_warn, "field 'tv_upgrade_warn'", TextView.class);
+        target.tv_upgrade_warn = Utils.findRequiredViewAsType(view, R.id.tv_upgrade_warn, "field 'tv_upgrade_warn'", TextView.class);
         target.ll_upgrade_progress = Utils.findRequiredView(view, R.id.ll_upgrade_progress, "field 'll_upgrade_progress'");
-        target.progress_upgrade = (ProgressUpgrade) Utils.findRequiredViewAsType(view, R.id.progress_upgrade, "field 'progress_upgrade'", ProgressUpgrade.class);
+        target.progress_upgrade = Utils.findRequiredViewAsType(view, R.id.progress_upgrade, "field 'progress_upgrade'", ProgressUpgrade.class);
         // The back button has no field in the activity. Its view is kept only so its listener can
         // be unregistered.
         View navigateLeft = Utils.findRequiredView(view, R.id.btn_navigate_left, "method 'onClick'");
