@@ -155,7 +155,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
    @UiThread
    public NVRNightVisionSettingActivity_ViewBinding(final NVRNightVisionSettingActivity target, View source) {
       this.target = target;
-      target.tv_channel = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_channel, "field \'tv_channel\'", TextView.class);
+      target.tv_channel = Utils.findRequiredViewAsType(source, R.id.tv_channel, "field \'tv_channel\'", TextView.class);
       target.ll_night_fullColor_setting = Utils.findRequiredView(source, R.id.ll_night_fullColor_setting, "field \'ll_night_fullColor_setting\'");
       target.ll_night_red_setting = Utils.findRequiredView(source, R.id.ll_night_red_setting, "field \'ll_night_red_setting\'");
       target.ll_night_red_white_setting = Utils.findRequiredView(source, R.id.ll_night_red_white_setting, "field \'ll_night_red_white_setting\'");
@@ -184,11 +184,11 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
          }
       });
       // The group itself gets no listener; taps arrive through its radio buttons bound below.
-      target.rg_night_vision_status_fullColor = (RadioGroup)Utils.findRequiredViewAsType(source, R.id.rg_night_vision_status_fullColor, "field \'rg_night_vision_status_fullColor\'", RadioGroup.class);
+      target.rg_night_vision_status_fullColor = Utils.findRequiredViewAsType(source, R.id.rg_night_vision_status_fullColor, "field \'rg_night_vision_status_fullColor\'", RadioGroup.class);
       // The view is looked up once without a type and then cast. That keeps the plain View for
       // listener removal, while the activity's field gets the RadioButton type.
       view = Utils.findRequiredView(source, R.id.rb_night_switch_auto, "field \'rb_night_switch_auto\' and method \'onClick\'");
-      target.rb_night_switch_auto = (RadioButton)Utils.castView(view, R.id.rb_night_switch_auto, "field \'rb_night_switch_auto\'", RadioButton.class);
+      target.rb_night_switch_auto = Utils.castView(view, R.id.rb_night_switch_auto, "field \'rb_night_switch_auto\'", RadioButton.class);
       this.nightSwitchAutoView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -197,7 +197,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
          }
       });
       view = Utils.findRequiredView(source, R.id.rb_night_switch_fullColor, "field \'rb_night_switch_fullColor\' and method \'onClick\'");
-      target.rb_night_switch_fullColor = (RadioButton)Utils.castView(view, R.id.rb_night_switch_fullColor, "field \'rb_night_switch_fullColor\'", RadioButton.class);
+      target.rb_night_switch_fullColor = Utils.castView(view, R.id.rb_night_switch_fullColor, "field \'rb_night_switch_fullColor\'", RadioButton.class);
       this.nightSwitchFullColorView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -206,7 +206,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
          }
       });
       view = Utils.findRequiredView(source, R.id.rb_night_vision_off_all, "field \'rb_night_vision_off_all\' and method \'onClick\'");
-      target.rb_night_vision_off_all = (RadioButton)Utils.castView(view, R.id.rb_night_vision_off_all, "field \'rb_night_vision_off_all\'", RadioButton.class);
+      target.rb_night_vision_off_all = Utils.castView(view, R.id.rb_night_vision_off_all, "field \'rb_night_vision_off_all\'", RadioButton.class);
       this.nightVisionOffAllView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -215,7 +215,7 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
          }
       });
       view = Utils.findRequiredView(source, R.id.rb_night_vision_on_fullColor, "field \'rb_night_vision_on_fullColor\' and method \'onClick\'");
-      target.rb_night_vision_on_fullColor = (RadioButton)Utils.castView(view, R.id.rb_night_vision_on_fullColor, "field \'rb_night_vision_on_fullColor\'", RadioButton.class);
+      target.rb_night_vision_on_fullColor = Utils.castView(view, R.id.rb_night_vision_on_fullColor, "field \'rb_night_vision_on_fullColor\'", RadioButton.class);
       this.nightVisionOnFullColorView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -225,13 +225,13 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
       });
       // The six start and end time texts only display values and have no listeners. Taps for them
       // are bound on night_vision_start_N and night_vision_end_N further down.
-      target.night_vision_start_time_1 = (TextView)Utils.findRequiredViewAsType(source, R.id.night_vision_start_time_1, "field \'night_vision_start_time_1\'", TextView.class);
-      target.night_vision_start_time_2 = (TextView)Utils.findRequiredViewAsType(source, R.id.night_vision_start_time_2, "field \'night_vision_start_time_2\'", TextView.class);
-      target.night_vision_start_time_3 = (TextView)Utils.findRequiredViewAsType(source, R.id.night_vision_start_time_3, "field \'night_vision_start_time_3\'", TextView.class);
-      target.night_vision_end_time_1 = (TextView)Utils.findRequiredViewAsType(source, R.id.night_vision_end_time_1, "field \'night_vision_end_time_1\'", TextView.class);
-      target.night_vision_end_time_2 = (TextView)Utils.findRequiredViewAsType(source, R.id.night_vision_end_time_2, "field \'night_vision_end_time_2\'", TextView.class);
-      target.night_vision_end_time_3 = (TextView)Utils.findRequiredViewAsType(source, R.id.night_vision_end_time_3, "field \'night_vision_end_time_3\'", TextView.class);
-      target.ll_night_vision_schedule = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_night_vision_schedule, "field \'ll_night_vision_schedule\'", LinearLayout.class);
+      target.night_vision_start_time_1 = Utils.findRequiredViewAsType(source, R.id.night_vision_start_time_1, "field \'night_vision_start_time_1\'", TextView.class);
+      target.night_vision_start_time_2 = Utils.findRequiredViewAsType(source, R.id.night_vision_start_time_2, "field \'night_vision_start_time_2\'", TextView.class);
+      target.night_vision_start_time_3 = Utils.findRequiredViewAsType(source, R.id.night_vision_start_time_3, "field \'night_vision_start_time_3\'", TextView.class);
+      target.night_vision_end_time_1 = Utils.findRequiredViewAsType(source, R.id.night_vision_end_time_1, "field \'night_vision_end_time_1\'", TextView.class);
+      target.night_vision_end_time_2 = Utils.findRequiredViewAsType(source, R.id.night_vision_end_time_2, "field \'night_vision_end_time_2\'", TextView.class);
+      target.night_vision_end_time_3 = Utils.findRequiredViewAsType(source, R.id.night_vision_end_time_3, "field \'night_vision_end_time_3\'", TextView.class);
+      target.ll_night_vision_schedule = Utils.findRequiredViewAsType(source, R.id.ll_night_vision_schedule, "field \'ll_night_vision_schedule\'", LinearLayout.class);
       view = Utils.findRequiredView(source, R.id.ly_navigate_save, "field \'ly_navigate_save\' and method \'onClick\'");
       target.ly_navigate_save = view;
       this.navigateSaveView = view;
@@ -241,8 +241,8 @@ public class NVRNightVisionSettingActivity_ViewBinding implements Unbinder {
             target.onClick(v);
          }
       });
-      target.tv_white_light_settings = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_white_light_settings, "field \'tv_white_light_settings\'", TextView.class);
-      target.tv_no_contact_tip = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_no_contact_tip, "field \'tv_no_contact_tip\'", TextView.class);
+      target.tv_white_light_settings = Utils.findRequiredViewAsType(source, R.id.tv_white_light_settings, "field \'tv_white_light_settings\'", TextView.class);
+      target.tv_no_contact_tip = Utils.findRequiredViewAsType(source, R.id.tv_no_contact_tip, "field \'tv_no_contact_tip\'", TextView.class);
       // ly_channel and the views after it have no field on the activity. The reference held here
       // is the only one this binding keeps, and it is used only to clear the listener in unbind.
       view = Utils.findRequiredView(source, R.id.ly_channel, "method \'onClick\'");
