@@ -36,7 +36,7 @@ public class NVRSesitivityActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.iv_sensitivity_low_check = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_sensitivity_low_check, "field 'iv_sensitivity_low_check'", ImageView.class);
+        target.iv_sensitivity_low_check = Utils.findRequiredViewAsType(source, R.id.iv_sensitivity_low_check, "field 'iv_sensitivity_low_check'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_sensitivity_middle, "field 'rl_sensitivity_middle' and method 'onClick'");
         target.rl_sensitivity_middle = view;
         this.rlSensitivityMiddle = view;
@@ -46,7 +46,7 @@ public class NVRSesitivityActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.iv_sensitivity_middle_check = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_sensitivity_middle_check, "field 'iv_sensitivity_middle_check'", ImageView.class);
+        target.iv_sensitivity_middle_check = Utils.findRequiredViewAsType(source, R.id.iv_sensitivity_middle_check, "field 'iv_sensitivity_middle_check'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_sensitivity_high, "field 'rl_sensitivity_high' and method 'onClick'");
         target.rl_sensitivity_high = view;
         this.rlSensitivityHigh = view;
@@ -56,7 +56,7 @@ public class NVRSesitivityActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.iv_sensitivity_high_check = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_sensitivity_high_check, "field 'iv_sensitivity_high_check'", ImageView.class);
+        target.iv_sensitivity_high_check = Utils.findRequiredViewAsType(source, R.id.iv_sensitivity_high_check, "field 'iv_sensitivity_high_check'", ImageView.class);
         // The back button is bound for its click only. The activity has no field for it, so unbind
         // only clears its listener.
         view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
