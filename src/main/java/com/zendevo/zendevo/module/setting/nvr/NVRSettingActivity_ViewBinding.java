@@ -99,7 +99,7 @@ public class NVRSettingActivity_ViewBinding implements Unbinder {
         // The toggle is referenced twice. The target receives a ToggleButton-typed field, while
         // this binding keeps the plain View so its listener can be detached later.
         view = Utils.findRequiredView(source, R.id.tb_nvr_motion_detection, "field 'tb_nvr_motion_detection' and method 'onClick'");
-        target.tb_nvr_motion_detection = (ToggleButton) Utils.castView(view, R.id.tb_nvr_motion_detection, "field 'tb_nvr_motion_detection'", ToggleButton.class);
+        target.tb_nvr_motion_detection = Utils.castView(view, R.id.tb_nvr_motion_detection, "field 'tb_nvr_motion_detection'", ToggleButton.class);
         this.tbNvrMotionDetection = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class NVRSettingActivity_ViewBinding implements Unbinder {
         });
         // device_name, device_settings_img and tv_firmware_upgrade_tip are typed fields with no
         // listener.
-        target.device_name = (TextView) Utils.findRequiredViewAsType(source, R.id.device_name, "field 'device_name'", TextView.class);
+        target.device_name = Utils.findRequiredViewAsType(source, R.id.device_name, "field 'device_name'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ly_shareNVR, "field 'ly_shareNVR' and method 'onClick'");
         target.ly_shareNVR = view;
         lyShareNvr = view;
@@ -165,7 +165,7 @@ public class NVRSettingActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.device_settings_img = (ImageView) Utils.findRequiredViewAsType(source, R.id.device_settings_img, "field 'device_settings_img'", ImageView.class);
+        target.device_settings_img = Utils.findRequiredViewAsType(source, R.id.device_settings_img, "field 'device_settings_img'", ImageView.class);
 
         view = Utils.findRequiredView(source, R.id.ly_secutity_setting, "field 'ly_secutity_setting' and method 'onClick'");
         target.ly_secutity_setting = view;
@@ -216,7 +216,7 @@ public class NVRSettingActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.tv_firmware_upgrade_tip = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_firmware_upgrade_tip, "field 'tv_firmware_upgrade_tip'", TextView.class);
+        target.tv_firmware_upgrade_tip = Utils.findRequiredViewAsType(source, R.id.tv_firmware_upgrade_tip, "field 'tv_firmware_upgrade_tip'", TextView.class);
 
         // ly_support and the back button are bound for clicks only. The target has no fields for
         // them, so unbind only clears their listeners.
