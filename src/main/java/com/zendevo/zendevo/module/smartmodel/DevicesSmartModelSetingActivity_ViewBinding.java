@@ -28,15 +28,15 @@ public class DevicesSmartModelSetingActivity_ViewBinding implements Unbinder {
 
 
 
-        target.navigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
 
-        target.smart_model_seting_tip = (TextView) Utils.findRequiredViewAsType(source, R.id.smart_model_seting_tip, "field 'smart_model_seting_tip'", TextView.class);
+        target.smart_model_seting_tip = Utils.findRequiredViewAsType(source, R.id.smart_model_seting_tip, "field 'smart_model_seting_tip'", TextView.class);
 
-        target.listview = (ListView) Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+        target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
 
         View view;
         view = Utils.findRequiredView(source, R.id.ly_navigate_save, "field 'ly_navigate_save' and method 'onClick'");
-        target.ly_navigate_save = (View) view;
+        target.ly_navigate_save = view;
 
 
         // Kept so that unbind can detach the listener.
@@ -49,7 +49,7 @@ public class DevicesSmartModelSetingActivity_ViewBinding implements Unbinder {
         });
 
 
-        target.tv_navigate_save = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_navigate_save, "field 'tv_navigate_save'", TextView.class);
+        target.tv_navigate_save = Utils.findRequiredViewAsType(source, R.id.tv_navigate_save, "field 'tv_navigate_save'", TextView.class);
 
         // This view gets only a click handler and no field on the target.
         view = Utils.findRequiredView(source, R.id.btn_navigate_left, "method 'onClick'");
