@@ -26,9 +26,9 @@ public class SmartExecuteLogActivity_ViewBinding implements Unbinder {
 
 
 
-        target.navigateTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
+        target.navigateTitle = Utils.findRequiredViewAsType(source, R.id.navigate_title, "field 'navigateTitle'", TextView.class);
 
-        target.listview = (PinnedHeaderExpandableListView) Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", PinnedHeaderExpandableListView.class);
+        target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", PinnedHeaderExpandableListView.class);
 
         // Bound as a plain View, so no cast is needed.
         target.ll_no_log_message = Utils.findRequiredView(source, R.id.ll_no_log_message, "field 'll_no_log_message'");
