@@ -127,7 +127,7 @@ public class PhotoBrowserAdapter extends PagerAdapter {
             Thread animationTask = new Thread() {
                 @Override
                 public void run() {
-                    final AnimationControl control = (AnimationControl) animationControl;
+                    final AnimationControl control = animationControl;
                     Bitmap bitmap;
                     final List<Bitmap> bitmapList = new ArrayList<>();
                     // Five frames by default. Type 100 with a positive media size uses that size
