@@ -414,8 +414,8 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
             if (!isRectFEqual(temp_rect1, rectF1)) {
                 int imgx = (int) (bitmap_width_scale * rectF1.left);
                 int imgy = (int) (bitmap_height_scale * rectF1.top);
-                int width = (int) (bitmap_width_scale * (rectF1.right - (float) rectF1.left));
-                int height = (int) (bitmap_height_scale * (rectF1.bottom - (float) rectF1.top));
+                int width = (int) (bitmap_width_scale * (rectF1.right - rectF1.left));
+                int height = (int) (bitmap_height_scale * (rectF1.bottom - rectF1.top));
                 
                 // The offset is applied only to x and y, never to width or height. For example,
                 // 5000 is stored as 4996.
@@ -439,8 +439,8 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
             if (!isRectFEqual(temp_rect2, rectF2)) {
                 int imgx = (int) (bitmap_width_scale * rectF2.left);
                 int imgy = (int) (bitmap_height_scale * rectF2.top);
-                int width = (int) (bitmap_width_scale * (rectF2.right - (float) rectF2.left));
-                int height = (int) (bitmap_height_scale * (rectF2.bottom - (float) rectF2.top));
+                int width = (int) (bitmap_width_scale * (rectF2.right - rectF2.left));
+                int height = (int) (bitmap_height_scale * (rectF2.bottom - rectF2.top));
                 areaInfo[1].x = dealXYOffset(imgx);
                 areaInfo[1].y = dealXYOffset(imgy);
                 areaInfo[1].width = width;
@@ -465,8 +465,8 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
             if (!isRectFEqual(temp_rect3, rectF3)) {
                 int imgx = (int) (bitmap_width_scale * rectF3.left);
                 int imgy = (int) (bitmap_height_scale * rectF3.top);
-                int width = (int) (bitmap_width_scale * (rectF3.right - (float) rectF3.left));
-                int height = (int) (bitmap_height_scale * (rectF3.bottom - (float) rectF3.top));
+                int width = (int) (bitmap_width_scale * (rectF3.right - rectF3.left));
+                int height = (int) (bitmap_height_scale * (rectF3.bottom - rectF3.top));
                 areaInfo2[0].x = dealXYOffset(imgx);
                 areaInfo2[0].y = dealXYOffset(imgy);
                 areaInfo2[0].width = width;
@@ -485,8 +485,8 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
             if (!isRectFEqual(temp_rect4, rectF4)) {
                 int imgx = (int) (bitmap_width_scale * rectF4.left);
                 int imgy = (int) (bitmap_height_scale * rectF4.top);
-                int width = (int) (bitmap_width_scale * (rectF4.right - (float) rectF4.left));
-                int height = (int) (bitmap_height_scale * (rectF4.bottom - (float) rectF4.top));
+                int width = (int) (bitmap_width_scale * (rectF4.right - rectF4.left));
+                int height = (int) (bitmap_height_scale * (rectF4.bottom - rectF4.top));
                 areaInfo2[1].x = dealXYOffset(imgx);
                 areaInfo2[1].y = dealXYOffset(imgy);
                 areaInfo2[1].width = width;
