@@ -102,7 +102,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
      */
     private void copyDatas(boolean[] checks, int current) {
         long schedule = this.mScheduleDatasTmp[current];
-        int[] times = this.mTableDatasTmp.get(current) == null ? null : (int[]) this.mTableDatasTmp.get(current).clone();
+        int[] times = this.mTableDatasTmp.get(current) == null ? null : this.mTableDatasTmp.get(current).clone();
         for (int i = 0; i < checks.length; i++) {
             if (!(i == current || !checks[i])) {
                 this.mScheduleDatasTmp[i] = schedule;
@@ -131,7 +131,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
                             }
                             // Edits work on these copies; the committed arrays change only when a
                             // save succeeds.
-                            BpiScheduleActivity.this.mScheduleDatasTmp = (long[]) BpiScheduleActivity.this.mScheduleDatas.clone();
+                            BpiScheduleActivity.this.mScheduleDatasTmp = BpiScheduleActivity.this.mScheduleDatas.clone();
                             BpiScheduleActivity.this.mTableDatasTmp = BpiScheduleActivity.this.mTableDatas.clone();
                             BpiScheduleActivity.this.onDetecConfigChange(BpiScheduleActivity.this.mScheduleDatas);
                             return;
@@ -434,7 +434,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
         // between the two maps. Edits replace a day's array with put rather than changing it in
         // place.
         this.mTableDatasTmp = this.mTableDatas.clone();
-        this.mScheduleDatasTmp = (long[]) this.mScheduleDatas.clone();
+        this.mScheduleDatasTmp = this.mScheduleDatas.clone();
         this.mScheTab.setTableDatas(this.mTableDatasTmp);
         onAddEnable();
         this.mPeroidAdapter.setScheduleDatas(this.mScheduleDatas);
@@ -452,12 +452,12 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
                     BpiScheduleActivity.this.hideProgress("");
                     // The config's schedules and the committed copy below are both clones of the
                     // Tmp array.
-                    BpiScheduleActivity.this.mDetecConfig.schedules = (long[]) BpiScheduleActivity.this.mScheduleDatasTmp.clone();
+                    BpiScheduleActivity.this.mDetecConfig.schedules = BpiScheduleActivity.this.mScheduleDatasTmp.clone();
                     BpiScheduleActivity.this.mDetecConfig.isEnable = enable;
                     // The edited copies become the committed state only after the device accepts
                     // the change.
                     BpiScheduleActivity.this.mTableDatas = BpiScheduleActivity.this.mTableDatasTmp.clone();
-                    BpiScheduleActivity.this.mScheduleDatas = (long[]) BpiScheduleActivity.this.mScheduleDatasTmp.clone();
+                    BpiScheduleActivity.this.mScheduleDatas = BpiScheduleActivity.this.mScheduleDatasTmp.clone();
                     BpiScheduleActivity.this.onDetecConfigChange(BpiScheduleActivity.this.mDetecConfig.schedules);
                 }
 
@@ -465,7 +465,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
                     BpiScheduleActivity.this.hideProgress(0);
                     // On failure the edited copies are rebuilt from the committed state, dropping
                     // every unsent edit.
-                    BpiScheduleActivity.this.mScheduleDatasTmp = (long[]) BpiScheduleActivity.this.mScheduleDatas.clone();
+                    BpiScheduleActivity.this.mScheduleDatasTmp = BpiScheduleActivity.this.mScheduleDatas.clone();
                     BpiScheduleActivity.this.mTableDatasTmp = BpiScheduleActivity.this.mTableDatas.clone();
                     BpiScheduleActivity.this.onDetecConfigChange(BpiScheduleActivity.this.mScheduleDatas);
                     if (BpiScheduleActivity.this.popwindow != null) {
@@ -491,7 +491,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
         int[] times = new int[pSelection.times.size()];
         for (int i = 0; i < pSelection.times.size(); i++) {
             if (!(pSelection.times.get(i) == null || TextUtils.isEmpty((CharSequence) pSelection.times.get(i)))) {
-                times[i] = timeToMinutes((String) pSelection.times.get(i));
+                times[i] = timeToMinutes(pSelection.times.get(i));
             }
         }
         if (isValid(times)) {
