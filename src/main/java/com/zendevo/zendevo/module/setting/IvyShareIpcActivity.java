@@ -217,7 +217,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Member member = (Member) this.mCameraShareInfo.getMembers().get(position);
+        Member member = this.mCameraShareInfo.getMembers().get(position);
         if (member != null) {
             // Accepted members open the detail page, pending invitations can be cancelled
             if (member.getStatus() == 2) {
