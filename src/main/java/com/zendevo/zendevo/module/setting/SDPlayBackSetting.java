@@ -400,15 +400,15 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 			// 如果是刘海屏
 			if (land){
 				CommonUtils.exitFullScreen(this);
-				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int)DisplayUtils.dpToPx(33, this), (int)DisplayUtils.dpToPx(33, this));
-				layoutParams.leftMargin = (int) DisplayUtils.dpToPx(15, this);
-				layoutParams.topMargin = (int) DisplayUtils.dpToPx(10, this);
+				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(33, this), DisplayUtils.dpToPx(33, this));
+				layoutParams.leftMargin = DisplayUtils.dpToPx(15, this);
+				layoutParams.topMargin = DisplayUtils.dpToPx(10, this);
 				iv_back_fullscreen.setLayoutParams(layoutParams);
 			}else{
 				CommonUtils.enterFullScreen(this);
-				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int)DisplayUtils.dpToPx(33, this), (int)DisplayUtils.dpToPx(33, this));
-				layoutParams.leftMargin = (int) DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this);
-				layoutParams.topMargin = (int) DisplayUtils.dpToPx(20, this);
+				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(33, this), DisplayUtils.dpToPx(33, this));
+				layoutParams.leftMargin = DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this);
+				layoutParams.topMargin = DisplayUtils.dpToPx(20, this);
 				iv_back_fullscreen.setLayoutParams(layoutParams);
 			}
 		}
