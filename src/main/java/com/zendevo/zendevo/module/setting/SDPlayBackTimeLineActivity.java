@@ -748,15 +748,15 @@ public class SDPlayBackTimeLineActivity extends BaseActivity implements View.OnC
 		if (CommonUtils.hasNotch(this)) {
 			if (isFull) {
 				CommonUtils.exitFullScreen(this);
-				FrameLayout.LayoutParams leftFrame = new FrameLayout.LayoutParams((int) DisplayUtils.dpToPx(33, this), (int) DisplayUtils.dpToPx(33, this));
-				leftFrame.leftMargin = (int) DisplayUtils.dpToPx(15, this);
-				leftFrame.topMargin = (int) DisplayUtils.dpToPx(10, this);
+				FrameLayout.LayoutParams leftFrame = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(33, this), DisplayUtils.dpToPx(33, this));
+				leftFrame.leftMargin = DisplayUtils.dpToPx(15, this);
+				leftFrame.topMargin = DisplayUtils.dpToPx(10, this);
 				iv_back_fullscreen.setLayoutParams(leftFrame);
 			} else {
 				CommonUtils.enterFullScreen(this);
-				FrameLayout.LayoutParams rightFrame = new FrameLayout.LayoutParams((int) DisplayUtils.dpToPx(33, this), (int) DisplayUtils.dpToPx(33, this));
-				rightFrame.leftMargin = (int) DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this);
-				rightFrame.topMargin = (int) DisplayUtils.dpToPx(20, this);
+				FrameLayout.LayoutParams rightFrame = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(33, this), DisplayUtils.dpToPx(33, this));
+				rightFrame.leftMargin = DisplayUtils.dpToPx(ActivityStack.notchHeight / 2, this);
+				rightFrame.topMargin = DisplayUtils.dpToPx(20, this);
 				iv_back_fullscreen.setLayoutParams(rightFrame);
 			}
 		}
