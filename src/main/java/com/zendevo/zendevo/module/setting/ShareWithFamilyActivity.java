@@ -210,7 +210,7 @@ public class ShareWithFamilyActivity extends BaseActivity implements AdapterView
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The member is taken from the adapter at this position, so it matches the filtered list
         // shown. setSelectedPosition keeps the visible selection in step with mSelectedMember.
-        this.mSelectedMember = (Member) this.mFamilyMemberListAdapter.getItem(i);
+        this.mSelectedMember = this.mFamilyMemberListAdapter.getItem(i);
         this.mFamilyMemberListAdapter.setSelectedPosition(i);
     }
 
