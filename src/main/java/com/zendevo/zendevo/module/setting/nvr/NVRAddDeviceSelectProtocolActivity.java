@@ -100,7 +100,7 @@ public class NVRAddDeviceSelectProtocolActivity extends BaseActivity {
                 Intent it=getIntent();
                 // mPosition is always a valid list index, because it only ever comes from the
                 // list's own rows.
-                it.putExtra("productType", (int)list.get(mPosition).getObject());
+                it.putExtra("productType", list.get(mPosition).getObject());
                 it.setClass(this, NVRAddDeviceResetStateActivity.class);
                 startActivity(it);
                 break;
