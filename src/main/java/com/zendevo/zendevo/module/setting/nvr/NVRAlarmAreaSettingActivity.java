@@ -370,8 +370,8 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity  implements LiveVi
 
             // Scales view pixels to the 0..10000 coordinate range of area_object. For example, a
             // left edge of 270 px on a 1080 px view becomes 2500.
-            double w_bili = (double) AMBA_BASE_NUM / (double) cropImageView.getWidth();
-            double h_bili = (double) AMBA_BASE_NUM / (double) cropImageView.getHeight();
+            double w_bili = AMBA_BASE_NUM / (double) cropImageView.getWidth();
+            double h_bili = AMBA_BASE_NUM / (double) cropImageView.getHeight();
             float currentLeft = currentRect.left;
             float currentTop = currentRect.top;
             int width = (int) ((currentRect.right - currentRect.left) * w_bili);
@@ -616,8 +616,8 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity  implements LiveVi
 
         // Inverse of the save scaling. A width of 5000 on a 1080 px view becomes 540 px, and
         // truncation to int can lose up to 1 px per edge.
-        double w_bili = (double) cropImageView.getWidth() / (double) AMBA_BASE_NUM;
-        double h_bili = (double) cropImageView.getHeight() / (double) AMBA_BASE_NUM;
+        double w_bili = (double) cropImageView.getWidth() / AMBA_BASE_NUM;
+        double h_bili = (double) cropImageView.getHeight() / AMBA_BASE_NUM;
         int left = (int) (x * w_bili);
         int top = (int) (y * h_bili);
         int right = (int) (left + width * w_bili);
