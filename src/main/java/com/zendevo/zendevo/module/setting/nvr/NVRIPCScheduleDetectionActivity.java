@@ -102,7 +102,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
         // Edits are kept in the *Tmp copies. Cancel discards them by cloning the last confirmed
         // values back.
         this.mTableDatasTmp = this.mTableDatas.clone();
-        this.mScheduleDatasTmp = (long[]) this.mScheduleDatas.clone();
+        this.mScheduleDatasTmp = this.mScheduleDatas.clone();
         this.mScheTab.setTableDatas(this.mTableDatasTmp);
         onAddEnable();
         this.mPeroidAdapter.setScheduleDatas(this.mScheduleDatas);
@@ -127,7 +127,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
             return;
         }
         long schedule = this.mScheduleDatasTmp[day];
-        int[] plan = (int[]) this.mTableDatasTmp.get(day).clone();
+        int[] plan = this.mTableDatasTmp.get(day).clone();
         for (int i2 = 0; i2 < selectedDays.length; i2++) {
             if (i2 != day && selectedDays[i2]) {
                 this.mScheduleDatasTmp[i2] = schedule;
@@ -152,7 +152,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
         NVRIPCInfo nVRIPCInfo = this.nvripcInfo;
         if (nVRIPCInfo != null) {
             if (nVRIPCInfo.getDetectConfig().getMotionPIRDetectConfig() != null) {
-                this.mScheduleDatas = (long[]) this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().schedule.clone();
+                this.mScheduleDatas = this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().schedule.clone();
             } else {
                 PopWindow popWindow = this.popwindow;
                 if (popWindow != null) {
@@ -164,7 +164,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
                 int[] planPerday = getPlanPerday(this.mScheduleDatas[i]);
                 this.mTableDatas.put(i, planPerday);
             }
-            this.mScheduleDatasTmp = (long[]) this.mScheduleDatas.clone();
+            this.mScheduleDatasTmp = this.mScheduleDatas.clone();
             this.mTableDatasTmp = this.mTableDatas.clone();
             onDetecConfigChange(this.mScheduleDatas);
         }
@@ -299,7 +299,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
                 // error, the edits stay in the *Tmp copies.
                 activity.mTableDatas = activity.mTableDatasTmp.clone();
                 NVRIPCScheduleDetectionActivity activity1 = NVRIPCScheduleDetectionActivity.this;
-                activity1.mScheduleDatas = (long[]) activity1.mScheduleDatasTmp.clone();
+                activity1.mScheduleDatas = activity1.mScheduleDatasTmp.clone();
                 NVRIPCScheduleDetectionActivity activity2 = NVRIPCScheduleDetectionActivity.this;
                 activity2.onDetecConfigChange(activity2.mScheduleDatas);
             }
@@ -545,7 +545,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
         for (int i = 0; i < selection.times.size(); i++) {
             // Empty time fields stay 0 minutes.
             if (selection.times.get(i) != null && !TextUtils.isEmpty((CharSequence) selection.times.get(i))) {
-                minutes[i] = timeToMinutes((String) selection.times.get(i));
+                minutes[i] = timeToMinutes(selection.times.get(i));
             }
         }
         if (!isValid(minutes)) {
