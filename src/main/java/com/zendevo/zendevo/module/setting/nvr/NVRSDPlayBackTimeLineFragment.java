@@ -1115,7 +1115,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
     imgbtn_pause.setBackgroundResource(
         R.drawable.a_sel_video_pause);
     surfaceView.setNvrChannel(mCurrentChannel);
-    surfaceView.setTotalFrameCount((long) playbackRecordInfo.eTime * 1000);
+    surfaceView.setTotalFrameCount(playbackRecordInfo.eTime * 1000);
     // The 1000L keeps the product in long. Any second value above about 2,147,483 would overflow
     // int when multiplied by 1000.
     surfaceView.startPlayback(true, playbackRecordInfo.sTime * 1000L, playbackRecordInfo.eTime * 1000L);
@@ -1252,7 +1252,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
   @Override
   public void onTimeLineSeekPlayBackVideoSucc() {
     surfaceView.setNvrChannel(mCurrentChannel);
-    surfaceView.setTotalFrameCount((long) playbackRecordInfo.eTime * 1000);
+    surfaceView.setTotalFrameCount(playbackRecordInfo.eTime * 1000);
     // Restarts the surface over the whole record, which was stopped when the timeline seek began.
     surfaceView.startPlayback(true, playbackRecordInfo.sTime * 1000L, playbackRecordInfo.eTime * 1000L);
     isSeek = false;
@@ -1315,8 +1315,8 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
             || !(o2 instanceof PlaybackRecordListInfoArgsType0)) {
           throw new ClassCastException("\u4e0d\u80fd\u8f6c\u6362\u4e3aEmp\u7c7b\u578b");
         }
-        PlaybackRecordListInfoArgsType0 p1 = (PlaybackRecordListInfoArgsType0) o1;
-        PlaybackRecordListInfoArgsType0 p2 = (PlaybackRecordListInfoArgsType0) o2;
+        PlaybackRecordListInfoArgsType0 p1 = o1;
+        PlaybackRecordListInfoArgsType0 p2 = o2;
         // Sorts by descending start time, newest first. For example, p2.sTime 5000 and p1.sTime
         // 3000 give 2000, so p1 sorts after p2.
         return (int) (p2.sTime - p1.sTime);
