@@ -457,8 +457,8 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
         int[] ints = new int[current.times.size()];
         int length = current.times.size();
         for (int i = 0; i < length; i++) {
-            if (current.times.get(i) != null && !TextUtils.isEmpty((String) current.times.get(i))) {
-                ints[i] = timeToMinutes((String) current.times.get(i));
+            if (current.times.get(i) != null && !TextUtils.isEmpty(current.times.get(i))) {
+                ints[i] = timeToMinutes(current.times.get(i));
             }
         }
         // Rejects any period whose start is not before its end. Pairs with a 0 start or end are
