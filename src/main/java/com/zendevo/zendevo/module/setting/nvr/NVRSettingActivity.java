@@ -455,7 +455,7 @@ public class NVRSettingActivity extends BaseActivity implements View.OnClickList
                     // work is local count times returned count. An empty local list means the
                     // reply is never read. A null IpcListInfo leaves every entry untouched.
                     for (int i = 0; i < mNVR.getNvripcInfos().size(); i++) {
-                        NVRIPCInfo localNVRIPCInfo = (NVRIPCInfo) mNVR.getNvripcInfos().get(i);
+                        NVRIPCInfo localNVRIPCInfo = mNVR.getNvripcInfos().get(i);
                         if (!result.isNull("IpcListInfo")) {
                             JSONArray jsonArray = result.getJSONArray("IpcListInfo");
                             for (int j = 0; j < jsonArray.length(); j++) {
