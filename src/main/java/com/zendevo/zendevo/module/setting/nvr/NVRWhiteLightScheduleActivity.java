@@ -135,7 +135,7 @@ public class NVRWhiteLightScheduleActivity extends BaseActivity implements View.
     private void initControl() {
         NVRIPCInfo nvripc = null;
         for (int i = 0; i < mNVR.getNvripcInfos().size(); i++) {
-            NVRIPCInfo info = (NVRIPCInfo) mNVR.getNvripcInfos().get(i);
+            NVRIPCInfo info = mNVR.getNvripcInfos().get(i);
             if (info.channel == mChannel-1) {
                 nvripc = info;
                 break;
