@@ -183,7 +183,7 @@ public class NVRRecordingSettingsActivity extends BaseActivity {
     String deviceName = "";
     if (mNVR != null) {
       for (int i = 0; i < mNVR.getNvripcInfos().size(); i++) {
-        NVRIPCInfo nvripcInfo = (NVRIPCInfo) mNVR.getNvripcInfos().get(i);
+        NVRIPCInfo nvripcInfo = mNVR.getNvripcInfos().get(i);
         if (nvripcInfo.channel + 1 == mChannel) {
           deviceName = nvripcInfo.getDeviceName();
           break;
