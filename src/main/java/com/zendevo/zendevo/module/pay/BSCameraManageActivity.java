@@ -2,6 +2,7 @@ package com.zendevo.zendevo.module.pay;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -293,7 +294,7 @@ public   class BSCameraManageActivity extends BaseActivity implements CloudServi
         if (mSettingAlertDialog == null) {
            mSettingAlertDialog = new CustomDialog.Builder(this)
             .setContentView(R.layout.dialog_inactive_camera)
-            .setWindowSize((int) (320 * mDensity), -2).create();
+            .setWindowSize((int) (320 * mDensity), ViewGroup.LayoutParams.WRAP_CONTENT).create();
            mSettingAlertDialog.setViewClickListener(R.id.tv_ok, new View.OnClickListener() {
                @Override
                public void onClick(View v) {
