@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -110,24 +111,23 @@ public class MyCouponActivity extends BaseActivity {
                 switch (errorCode) {
                     case 883401:
                     case 883402:
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(MyCouponActivity.this.getApplicationContext(), MyCouponActivity.this.getString(R.string.coupon_code_is_not_exist), 0).show();
+                        Toast.makeText(MyCouponActivity.this.getApplicationContext(), MyCouponActivity.this.getString(R.string.coupon_code_is_not_exist), Toast.LENGTH_SHORT).show();
                         return;
                     case 883404:
-                        Toast.makeText(MyCouponActivity.this.getApplicationContext(), MyCouponActivity.this.getString(R.string.coupon_code_has_been_expired), 0).show();
+                        Toast.makeText(MyCouponActivity.this.getApplicationContext(), MyCouponActivity.this.getString(R.string.coupon_code_has_been_expired), Toast.LENGTH_SHORT).show();
                         return;
                     case 883427:
-                        Toast.makeText(MyCouponActivity.this.getApplicationContext(), MyCouponActivity.this.getString(R.string.coupon_code_has_been_used), 0).show();
+                        Toast.makeText(MyCouponActivity.this.getApplicationContext(), MyCouponActivity.this.getString(R.string.coupon_code_has_been_used), Toast.LENGTH_SHORT).show();
                         return;
                     default:
-                        Toast.makeText(MyCouponActivity.this.getApplicationContext(), MyCouponActivity.this.getString(R.string.network_error), 0).show();
+                        Toast.makeText(MyCouponActivity.this.getApplicationContext(), MyCouponActivity.this.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                         return;
                 }
             }
 
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object data) {
-                Toast.makeText(MyCouponActivity.this.getApplicationContext(), MyCouponActivity.this.getString(R.string.coupon_redeem_success), 0).show();
+                Toast.makeText(MyCouponActivity.this.getApplicationContext(), MyCouponActivity.this.getString(R.string.coupon_redeem_success), Toast.LENGTH_SHORT).show();
                 // Reloading refreshes the coupon list so the redeemed coupon appears.
                 MyCouponActivity.this.wv_my_coupon.reload();
             }
@@ -145,8 +145,8 @@ public class MyCouponActivity extends BaseActivity {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // 0 is MotionEvent.ACTION_DOWN, so each finger press counts once.
-                if (event.getAction() == 0) {
+                // Each finger press counts once.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.clickCount++;
                     if (this.clickCount == 1) {
                         this.firstClickTime = System.currentTimeMillis();
@@ -324,7 +324,7 @@ public class MyCouponActivity extends BaseActivity {
 
     private void showUpdateTip(int tipResId) {
         // The width is 320 dp converted to pixels, for example 960 px at density 3.0.
-        final CustomDialog dialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_prompt_installation).setWindowSize((int) (320.0f * this.getResources().getDisplayMetrics().density), -2).create();
+        final CustomDialog dialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_prompt_installation).setWindowSize((int) (320.0f * this.getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         ((TextView) dialog.findViewById(R.id.tv_cruise_update_tip)).setText(tipResId);
         dialog.setViewClickListener(R.id.tv_cruise_update_confirm, new View.OnClickListener() {
             @Override
