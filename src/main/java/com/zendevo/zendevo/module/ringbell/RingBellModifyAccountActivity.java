@@ -43,8 +43,8 @@ public class RingBellModifyAccountActivity extends BaseActivity implements View.
     private void initControl() {
         ButterKnife.bind(this);
         this.navigate_title.setText(R.string.ringbell_modify_account_password_title);
-        // 8 is View.GONE, so the right-hand navigation button is hidden and takes no space.
-        this.btn_navigate_right.setVisibility(8);
+        // The right-hand navigation button is hidden and takes no space.
+        this.btn_navigate_right.setVisibility(View.GONE);
     }
 
     /**
