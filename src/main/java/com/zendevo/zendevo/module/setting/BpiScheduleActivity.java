@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -406,7 +407,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
     public void showRepeatDialog() {
         final int current = this.mPeroidAdapter.getSelection().index;
         final int[] weekIds = new int[]{R.id.schedule_repeat_cb_sun, R.id.schedule_repeat_cb_mon, R.id.schedule_repeat_cb_tue, R.id.schedule_repeat_cb_wed, R.id.schedule_repeat_cb_thu, R.id.schedule_repeat_cb_fri, R.id.schedule_repeat_cb_sat};
-        final CustomDialog dialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_schedule_repeat).setWindowSize((int) (getResources().getDisplayMetrics().density * 320.0f), -2).create();
+        final CustomDialog dialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_schedule_repeat).setWindowSize((int) (getResources().getDisplayMetrics().density * 320.0f), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         // Dialog ids are Sunday first, matching the day index used by the adapter, the table and
         // mScheduleButtonIds.
         dialog.setViewChecked(weekIds[current], true);
