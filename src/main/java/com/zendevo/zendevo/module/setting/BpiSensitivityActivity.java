@@ -151,10 +151,10 @@ public class BpiSensitivityActivity extends BaseActivity implements View.OnClick
         if (imageView == null || this.mIvBpiSensitivityLow == null || this.mIvBpiSensitivityMid == null) {
             return;
         }
-        // Exactly one checkmark ends up shown. 0 is View.VISIBLE and 8 is View.GONE.
-        imageView.setVisibility(this.mValidSensitivity == 2 ? 0 : 8);
-        this.mIvBpiSensitivityMid.setVisibility(this.mValidSensitivity == 1 ? 0 : 8);
-        this.mIvBpiSensitivityLow.setVisibility(this.mValidSensitivity == 0 ? 0 : 8);
+        // Exactly one checkmark ends up shown.
+        imageView.setVisibility(this.mValidSensitivity == 2 ? View.VISIBLE : View.GONE);
+        this.mIvBpiSensitivityMid.setVisibility(this.mValidSensitivity == 1 ? View.VISIBLE : View.GONE);
+        this.mIvBpiSensitivityLow.setVisibility(this.mValidSensitivity == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
