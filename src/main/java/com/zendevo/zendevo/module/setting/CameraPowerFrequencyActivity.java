@@ -149,11 +149,11 @@ public class CameraPowerFrequencyActivity extends BaseActivity implements View.O
         if (this.mIvPfHigh == null || this.mIvPfOutdoor == null || this.mIvPfLow == null) {
             return;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. pos 1 shows only mIvPfHigh; a value outside 0..2
+        // pos 1 shows only mIvPfHigh; a value outside 0..2
         // hides all three.
-        this.mIvPfOutdoor.setVisibility(pos == 2 ? 0 : 8);
-        this.mIvPfLow.setVisibility(pos == 0 ? 0 : 8);
-        this.mIvPfHigh.setVisibility(pos == 1 ? 0 : 8);
+        this.mIvPfOutdoor.setVisibility(pos == 2 ? View.VISIBLE : View.GONE);
+        this.mIvPfLow.setVisibility(pos == 0 ? View.VISIBLE : View.GONE);
+        this.mIvPfHigh.setVisibility(pos == 1 ? View.VISIBLE : View.GONE);
     }
 
     public void setFrequency(final int power) {
