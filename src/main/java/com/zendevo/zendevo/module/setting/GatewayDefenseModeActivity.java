@@ -100,9 +100,9 @@ public class GatewayDefenseModeActivity extends BaseActivity
   }
 
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Key code 4 is the Back key. It returns the selection through doback instead of a plain
+    // The Back key returns the selection through doback instead of a plain
     // finish.
-    if (keyCode == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       doback();
       return true;
