@@ -133,8 +133,8 @@ public class GatewayDefenseRepeatActivity extends BaseActivity
   }
 
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Back key (code 4) also returns the current ticks through doback.
-    if (keyCode == 4)
+    // The Back key also returns the current ticks through doback.
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       doback();
 
