@@ -76,8 +76,8 @@ public class GatewayDefenseSettingActivity extends BaseActivity
     this.mGateway = ((Gateway)ZendevoApplication.getInstance().getCache("extra_gateway_entity", false));
 
     this.mNavigateTitle.setText(R.string.gateway_arming_time);
-    // 0 is View.VISIBLE; the right header button serves as an add entry.
-    this.ly_comment_right.setVisibility(0);
+    // The right header button serves as an add entry.
+    this.ly_comment_right.setVisibility(View.VISIBLE);
     // Theme style 0 picks the light icon, and any other value picks the dark one.
     this.ly_comment_right.getChildAt(0).setBackgroundResource((ActivityStack.themeConfig.themeStyle == 0) ?
       R.drawable.a_sel_mycameras_btn_addcam_light : R.drawable.a_sel_mycameras_btn_addcam_dark);
@@ -180,8 +180,8 @@ public class GatewayDefenseSettingActivity extends BaseActivity
    * persists across resumes.
    */
   private void showSettingList(ArrayList<GwArmingTimeInfo> armingTimes) {
-    this.ll_arming_time_empty.setVisibility(8);
-    this.ll_arming_time_list.setVisibility(0);
+    this.ll_arming_time_empty.setVisibility(View.GONE);
+    this.ll_arming_time_list.setVisibility(View.VISIBLE);
     if(this.mArmingTimeAdapter == null){
       this.mArmingTimeAdapter = new ArmingTimeAdapter(this, armingTimes);
       this.lv_gw_arming_time.setAdapter(this.mArmingTimeAdapter);
@@ -191,8 +191,8 @@ public class GatewayDefenseSettingActivity extends BaseActivity
   }
 
   public void showEmptyUI() {
-    this.ll_arming_time_empty.setVisibility(0);
-    this.ll_arming_time_list.setVisibility(8);
+    this.ll_arming_time_empty.setVisibility(View.VISIBLE);
+    this.ll_arming_time_list.setVisibility(View.GONE);
   }
 
   /**
