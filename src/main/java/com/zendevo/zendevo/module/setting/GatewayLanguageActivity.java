@@ -131,13 +131,13 @@ public class GatewayLanguageActivity extends BaseActivity implements View.OnClic
      * no code from index 0 to 6. str must not be null.
      */
     private void refreshUi(String str) {
-        this.ivHostLanCn.setVisibility(str.equals(this.languageCodes[0]) ? 0 : 8);
-        this.ivHostLanEn.setVisibility(str.equals(this.languageCodes[1]) ? 0 : 8);
-        this.ivHostLanRu.setVisibility(str.equals(this.languageCodes[2]) ? 0 : 8);
-        this.ivHostLanEs.setVisibility(str.equals(this.languageCodes[3]) ? 0 : 8);
-        this.ivHostLanDe.setVisibility(str.equals(this.languageCodes[4]) ? 0 : 8);
-        this.ivHostLanFr.setVisibility(str.equals(this.languageCodes[5]) ? 0 : 8);
-        this.ivHostLanIt.setVisibility(str.equals(this.languageCodes[6]) ? 0 : 8);
+        this.ivHostLanCn.setVisibility(str.equals(this.languageCodes[0]) ? View.VISIBLE : View.GONE);
+        this.ivHostLanEn.setVisibility(str.equals(this.languageCodes[1]) ? View.VISIBLE : View.GONE);
+        this.ivHostLanRu.setVisibility(str.equals(this.languageCodes[2]) ? View.VISIBLE : View.GONE);
+        this.ivHostLanEs.setVisibility(str.equals(this.languageCodes[3]) ? View.VISIBLE : View.GONE);
+        this.ivHostLanDe.setVisibility(str.equals(this.languageCodes[4]) ? View.VISIBLE : View.GONE);
+        this.ivHostLanFr.setVisibility(str.equals(this.languageCodes[5]) ? View.VISIBLE : View.GONE);
+        this.ivHostLanIt.setVisibility(str.equals(this.languageCodes[6]) ? View.VISIBLE : View.GONE);
     }
 
     @Override
