@@ -160,9 +160,9 @@ public class ImageQualityActivity extends BaseActivity implements View.OnClickLi
     private void showImageQulityUI(EStreamType streamType) {
         ImageView bestVideoView = this.mIvBestVideo;
         if (bestVideoView != null && this.mIvOptimized != null && this.mIvBestBatteyLife != null) {
-            bestVideoView.setVisibility(streamType == EStreamType.VIDEO_PARAM_1080P ? 0 : 8);
-            this.mIvOptimized.setVisibility(streamType == EStreamType.VIDEO_PARAM_720P ? 0 : 8);
-            this.mIvBestBatteyLife.setVisibility(streamType == EStreamType.VIDEO_PARAM_VGA ? 0 : 8);
+            bestVideoView.setVisibility(streamType == EStreamType.VIDEO_PARAM_1080P ? View.VISIBLE : View.GONE);
+            this.mIvOptimized.setVisibility(streamType == EStreamType.VIDEO_PARAM_720P ? View.VISIBLE : View.GONE);
+            this.mIvBestBatteyLife.setVisibility(streamType == EStreamType.VIDEO_PARAM_VGA ? View.VISIBLE : View.GONE);
         }
     }
 
