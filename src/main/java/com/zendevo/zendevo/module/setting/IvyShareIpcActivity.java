@@ -3,6 +3,7 @@ package com.zendevo.zendevo.module.setting;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -205,8 +206,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void showChannelLimitDia() {
-        // -2 equals ViewGroup.LayoutParams.WRAP_CONTENT.
-        CustomDialog shareTipDia = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_notice_4live).setWindowSize((int) (this.mDensity * 320.0f), -2).create();
+        CustomDialog shareTipDia = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_notice_4live).setWindowSize((int) (this.mDensity * 320.0f), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         shareTipDia.setViewClickListener(R.id.tv_share_ipc_4live_tip_ok, view -> shareTipDia.dismiss());
         shareTipDia.show();
     }
@@ -255,7 +255,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void showCancelInviteDia(Member shareMember) {
-        final CustomDialog confirmDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_stop_share_confirm).setViewTextString(R.id.tv_delete_title, getString(R.string.share_ipc_stop_invite_tip)).setViewTextString(R.id.tv_cancel, getString(R.string.share_ipc_stop_share_cancel)).setViewTextString(R.id.tv_ok, getString(R.string.confirm)).setWindowSize((int) (this.mDensity * 320.0f), -2).create();
+        final CustomDialog confirmDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_stop_share_confirm).setViewTextString(R.id.tv_delete_title, getString(R.string.share_ipc_stop_invite_tip)).setViewTextString(R.id.tv_cancel, getString(R.string.share_ipc_stop_share_cancel)).setViewTextString(R.id.tv_ok, getString(R.string.confirm)).setWindowSize((int) (this.mDensity * 320.0f), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         confirmDialog.setViewClickListener(R.id.tv_cancel, view -> confirmDialog.dismiss());
         confirmDialog.setViewClickListener(R.id.tv_ok, view -> {
             confirmDialog.dismiss();
@@ -275,7 +275,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void showShareUpgradeDia() {
-        CustomDialog shareTipDia = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setWindowSize((int) (this.mDensity * 320.0f), -2).create();
+        CustomDialog shareTipDia = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setWindowSize((int) (this.mDensity * 320.0f), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         shareTipDia.setViewClickListener(R.id.tv_share_ipc_upgrade_ok, view -> shareTipDia.dismiss());
         shareTipDia.show();
     }
@@ -285,9 +285,9 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
      * results only swap its data.
      */
     private void showMemberList(List<Member> memberList) {
-        this.ll_no_contact.setVisibility(8);
-        this.lv_share_member_list.setVisibility(0);
-        this.tv_share_member_tip.setVisibility(0);
+        this.ll_no_contact.setVisibility(View.GONE);
+        this.lv_share_member_list.setVisibility(View.VISIBLE);
+        this.tv_share_member_tip.setVisibility(View.VISIBLE);
 
         if (this.mMemberListAdapter2 == null) {
             this.mMemberListAdapter2 = new ShareMemberAdapter(this, memberList);
@@ -298,11 +298,11 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void showShareLimitDia() {
-        CustomDialog shareUpgradeDia = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setViewTextString(R.id.tv_share_upgrade, getString(R.string.share_ipc_reach_limit)).setWindowSize((int) (this.mDensity * 320.0f), -2).create();
+        CustomDialog shareUpgradeDia = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setViewTextString(R.id.tv_share_upgrade, getString(R.string.share_ipc_reach_limit)).setWindowSize((int) (this.mDensity * 320.0f), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         shareUpgradeDia.setViewClickListener(R.id.tv_share_ipc_upgrade_ok, view -> shareUpgradeDia.dismiss());
-        // Passes 8 (View.GONE) for the upgrade image, since this dialog reuses the upgrade layout
+        // Hides the upgrade image, since this dialog reuses the upgrade layout
         // to show the limit message.
-        shareUpgradeDia.setViewVisibility(R.id.iv_share_upgrade, 8);
+        shareUpgradeDia.setViewVisibility(R.id.iv_share_upgrade, View.GONE);
         shareUpgradeDia.show();
     }
 
@@ -312,9 +312,9 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
      * showNoMemberUi checks.
      */
     private void showCommonList(List<CommontMember> commonMembers2) {
-        this.ll_no_contact.setVisibility(8);
-        this.lv_commonly_used_list.setVisibility(0);
-        this.tv_common_member_tip.setVisibility(0);
+        this.ll_no_contact.setVisibility(View.GONE);
+        this.lv_commonly_used_list.setVisibility(View.VISIBLE);
+        this.tv_common_member_tip.setVisibility(View.VISIBLE);
 
         final List<CommontMember> list = commonMembers2;
         this.commonMemberListAdapter = new CommonMemberAdapter(this, commonMembers2, new CommonMemberAdapter.OnCommonMemberActionListener() {
@@ -366,10 +366,10 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
      */
     private void showNoMemberUi() {
         if (this.commonMembers == null || this.commonMembers.size() == 0) {
-            this.tv_common_member_tip.setVisibility(8);
-            this.lv_commonly_used_list.setVisibility(8);
+            this.tv_common_member_tip.setVisibility(View.GONE);
+            this.lv_commonly_used_list.setVisibility(View.GONE);
             if (!this.lv_share_member_list.isShown()) {
-                this.ll_no_contact.setVisibility(0);
+                this.ll_no_contact.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -389,8 +389,8 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
                     if (mCameraShareInfo.getMembers().size() > 0) {
                         showMemberList(mCameraShareInfo.getMembers());
                     } else {
-                        lv_share_member_list.setVisibility(8);
-                        tv_share_member_tip.setVisibility(8);
+                        lv_share_member_list.setVisibility(View.GONE);
+                        tv_share_member_tip.setVisibility(View.GONE);
                     }
                     // The common list loads only after share info settles, so showNoMemberUi sees
                     // the final share list visibility.
@@ -405,8 +405,8 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
                     if (mCameraShareInfo != null) {
                         mCameraShareInfo.getMembers().clear();
                     }
-                    lv_share_member_list.setVisibility(8);
-                    tv_share_member_tip.setVisibility(8);
+                    lv_share_member_list.setVisibility(View.GONE);
+                    tv_share_member_tip.setVisibility(View.GONE);
                     queryCommonMemberList();
                 }
             }, request).build());
