@@ -41,7 +41,7 @@ public class ModifyHotspotPasswordActivity extends BaseActivity {
 
     private void initControl() {
         ((TextView) findViewById(R.id.navigate_title)).setText(getResources().getString(R.string.modify_hotspot_password_title));
-        findViewById(R.id.ly_navigate_rightsave).setVisibility(0);
+        findViewById(R.id.ly_navigate_rightsave).setVisibility(View.VISIBLE);
         String hotSpotJson = new AppSettings(ZendevoApplication.getInstance()).getHotSpot();
         // Gson returns null for null or empty JSON, so hotSpot can stay null; the label then keeps
         // its layout text and saving does nothing.
