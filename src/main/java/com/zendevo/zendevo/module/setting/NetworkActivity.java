@@ -99,9 +99,8 @@ implements View.OnClickListener, NetworkView, WifiPasswordDialog.OnConfirmListen
         ((TextView)this.findViewById(R.id.navigate_title)).setText(this.getResources().getString(R.string.setting_network));
         // Opened from the Wi-Fi connection flow: hide back, offer skip instead
         if (!TextUtils.isEmpty(this.mFrom) && this.mFrom.equals("IPCWiFiConnectionActivity")) {
-            // 8 and 0 are View.GONE and View.VISIBLE, here and below.
-            this.btnNavigateLeft.setVisibility(8);
-            this.ly_navigate_righ_skip.setVisibility(0);
+            this.btnNavigateLeft.setVisibility(View.GONE);
+            this.ly_navigate_righ_skip.setVisibility(View.VISIBLE);
             ((TextView)this.findViewById(R.id.navigate_title)).setText(this.getResources().getString(R.string.wifi_connection));
         }
         this.networkPresenter = new WifiPresenter();
@@ -128,7 +127,7 @@ implements View.OnClickListener, NetworkView, WifiPasswordDialog.OnConfirmListen
         View view = this.getLayoutInflater().inflate(R.layout.setting_network_no_wifi_footer, this.lv_wifisetting, false);
         this.tv_camera_setting_network_no_wifi = (TextView)view.findViewById(R.id.tv_camera_setting_network_no_wifi);
         this.lv_wifisetting.addFooterView(view, null, false);
-        this.tv_camera_setting_network_no_wifi.setVisibility(0);
+        this.tv_camera_setting_network_no_wifi.setVisibility(View.VISIBLE);
         this.wifiAdapter = new WifiListAdapter(this);
         this.lv_wifisetting.setAdapter(this.wifiAdapter);
         this.lv_wifisetting.setOnItemClickListener(this.itemClickListener);
@@ -181,8 +180,8 @@ implements View.OnClickListener, NetworkView, WifiPasswordDialog.OnConfirmListen
         final Dialog dialog = new Dialog(this, R.style.myDialog);
         dialog.setContentView(R.layout.common_confirm_dialog);
         dialog.show();
-        dialog.findViewById(R.id.delete_cancel).setVisibility(8);
-        dialog.findViewById(R.id.view_midd_line).setVisibility(8);
+        dialog.findViewById(R.id.delete_cancel).setVisibility(View.GONE);
+        dialog.findViewById(R.id.view_midd_line).setVisibility(View.GONE);
         TextView textView = (TextView)dialog.findViewById(R.id.delete_ok);
         TextView textView2 = (TextView)dialog.findViewById(R.id.tv_delete_title);
         textView.setText(R.string.s_yes);
@@ -200,8 +199,8 @@ implements View.OnClickListener, NetworkView, WifiPasswordDialog.OnConfirmListen
         final Dialog dialog = new Dialog(this, R.style.myDialog);
         dialog.setContentView(R.layout.common_confirm_dialog);
         dialog.show();
-        dialog.findViewById(R.id.delete_cancel).setVisibility(8);
-        dialog.findViewById(R.id.view_midd_line).setVisibility(8);
+        dialog.findViewById(R.id.delete_cancel).setVisibility(View.GONE);
+        dialog.findViewById(R.id.view_midd_line).setVisibility(View.GONE);
         TextView textView = (TextView)dialog.findViewById(R.id.delete_ok);
         TextView textView2 = (TextView)dialog.findViewById(R.id.tv_delete_title);
         textView.setText(R.string.s_yes);
@@ -219,8 +218,8 @@ implements View.OnClickListener, NetworkView, WifiPasswordDialog.OnConfirmListen
         final Dialog dialog = new Dialog(this, R.style.myDialog);
         dialog.setContentView(R.layout.common_confirm_dialog);
         dialog.show();
-        dialog.findViewById(R.id.delete_cancel).setVisibility(8);
-        dialog.findViewById(R.id.view_midd_line).setVisibility(8);
+        dialog.findViewById(R.id.delete_cancel).setVisibility(View.GONE);
+        dialog.findViewById(R.id.view_midd_line).setVisibility(View.GONE);
         TextView textView = (TextView)dialog.findViewById(R.id.delete_ok);
         TextView textView2 = (TextView)dialog.findViewById(R.id.tv_delete_title);
         textView.setText(R.string.s_yes);
@@ -238,8 +237,8 @@ implements View.OnClickListener, NetworkView, WifiPasswordDialog.OnConfirmListen
         final Dialog dialog = new Dialog(this, R.style.myDialog);
         dialog.setContentView(R.layout.common_confirm_dialog);
         dialog.show();
-        dialog.findViewById(R.id.delete_cancel).setVisibility(8);
-        dialog.findViewById(R.id.view_midd_line).setVisibility(8);
+        dialog.findViewById(R.id.delete_cancel).setVisibility(View.GONE);
+        dialog.findViewById(R.id.view_midd_line).setVisibility(View.GONE);
         TextView textView = (TextView)dialog.findViewById(R.id.delete_ok);
         TextView textView2 = (TextView)dialog.findViewById(R.id.tv_delete_title);
         textView.setText(R.string.s_yes);
@@ -361,10 +360,10 @@ implements View.OnClickListener, NetworkView, WifiPasswordDialog.OnConfirmListen
             this.wifi_ssid.setText(this.getResources().getString(R.string.s_camera_no_wifi_congiguration));
         }
         if (this.iv_lock != null) {
-            this.iv_lock.setVisibility(8);
+            this.iv_lock.setVisibility(View.GONE);
         }
         if (this.iv_curr_strong != null) {
-            this.iv_curr_strong.setVisibility(8);
+            this.iv_curr_strong.setVisibility(View.GONE);
         }
     }
 
@@ -385,7 +384,7 @@ implements View.OnClickListener, NetworkView, WifiPasswordDialog.OnConfirmListen
                     this.iv_lock.setVisibility(visibility);
                 }
                 if (this.iv_curr_strong != null) {
-                    this.iv_curr_strong.setVisibility(0);
+                    this.iv_curr_strong.setVisibility(View.VISIBLE);
                 }
             }
         } else {
@@ -393,10 +392,10 @@ implements View.OnClickListener, NetworkView, WifiPasswordDialog.OnConfirmListen
                 this.wifi_ssid.setText(this.getResources().getString(R.string.s_camera_no_wifi_congiguration));
             }
             if (this.iv_lock != null) {
-                this.iv_lock.setVisibility(8);
+                this.iv_lock.setVisibility(View.GONE);
             }
             if (this.iv_curr_strong != null) {
-                this.iv_curr_strong.setVisibility(8);
+                this.iv_curr_strong.setVisibility(View.GONE);
             }
         }
     }
@@ -466,7 +465,7 @@ implements View.OnClickListener, NetworkView, WifiPasswordDialog.OnConfirmListen
                 this.iv_lock.setVisibility(visibility);
             }
             if (this.iv_curr_strong != null) {
-                this.iv_curr_strong.setVisibility(0);
+                this.iv_curr_strong.setVisibility(View.VISIBLE);
             }
         }
         if (!TextUtils.isEmpty(this.mFrom) && this.mFrom.equals("IPCWiFiConnectionActivity")) {
@@ -483,7 +482,7 @@ implements View.OnClickListener, NetworkView, WifiPasswordDialog.OnConfirmListen
                 this.iv_lock.setVisibility(visibility);
             }
             if (this.iv_curr_strong != null) {
-                this.iv_curr_strong.setVisibility(0);
+                this.iv_curr_strong.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -529,7 +528,7 @@ implements View.OnClickListener, NetworkView, WifiPasswordDialog.OnConfirmListen
             dialog.setListener(NetworkActivity.this);
             dialog.show();
             // The password field is shown only for encrypted networks, where isEncrypt is 1.
-            dialog.findViewById(R.id.et_wifi_dialog).setVisibility(NetworkActivity.this.wifiData.isEncrypt == 1 ? 0 : 8);
+            dialog.findViewById(R.id.et_wifi_dialog).setVisibility(NetworkActivity.this.wifiData.isEncrypt == 1 ? View.VISIBLE : View.GONE);
         }
     };
 }
