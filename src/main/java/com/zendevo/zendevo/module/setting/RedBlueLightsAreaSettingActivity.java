@@ -221,7 +221,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
         TextView cancel = (TextView) dialog.findViewById(R.id.delete_cancel);
         TextView confirm = (TextView) dialog.findViewById(R.id.delete_ok);
         TextView tv_title = (TextView) dialog.findViewById(R.id.tv_delete_title);
-        cancel.setVisibility(8);
+        cancel.setVisibility(View.GONE);
         confirm.setText(R.string.payment_result_motion_alarm_ok);
         tv_title.setText(R.string.detection_area_note);
         confirm.setOnClickListener(v -> dialog.dismiss());
@@ -232,7 +232,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
         setContentView(R.layout.red_blue_lights_area_zoom_view);
         ButterKnife.bind(this);
         this.mNavigateTitle.setText(R.string.s_red_blue_lights_area);
-        this.ly_comment_right.setVisibility(0);
+        this.ly_comment_right.setVisibility(View.VISIBLE);
         // The help icon follows the app theme: style 0 uses the lm drawable, any other style the
         // dm one.
         this.img_comment_right.setImageResource(ActivityStack.themeConfig.themeStyle == 0 ? R.drawable.lm_topnav_help_nor : R.drawable.dm_topnav_help_nor);
@@ -268,16 +268,16 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
         }
         ImageView imageView = this.imgv_loading;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             this.imgv_loading.clearAnimation();
         }
         TextView textView = this.tv_connect_error_describe;
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         ImageView imageView2 = this.imgv_conn_fail;
         if (imageView2 != null) {
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
         }
         hideProgress("");
     }
@@ -380,16 +380,16 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
         Logger2.info("AreaSetting", "getArea---height--->" + height);
         ImageView imageView = this.imgv_loading;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             this.imgv_loading.clearAnimation();
         }
         TextView textView = this.tv_connect_error_describe;
         if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         ImageView imageView2 = this.imgv_conn_fail;
         if (imageView2 != null) {
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         }
         // These are pixels per device unit. On a 1000 px wide view, x 2500 and width 5000 give a
         // frame from 250 to 750 px.
@@ -415,16 +415,16 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
         hideProgress("");
         ImageView imageView = this.imgv_loading;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             this.imgv_loading.clearAnimation();
         }
         TextView textView = this.tv_connect_error_describe;
         if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         ImageView imageView2 = this.imgv_conn_fail;
         if (imageView2 != null) {
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         }
         // These areas use the presenter's own column and row counts, not the 10 x 10 red/blue
         // grid.
@@ -448,18 +448,18 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
     public void showLoadingDataView() {
         ImageView imageView = this.imgv_loading;
         if (imageView != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.dialog_rotate);
             operatingAnim.setInterpolator(new LinearInterpolator());
             this.imgv_loading.startAnimation(operatingAnim);
         }
         TextView textView = this.tv_connect_error_describe;
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         ImageView imageView2 = this.imgv_conn_fail;
         if (imageView2 != null) {
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         }
     }
 
@@ -490,7 +490,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
     public void startDrawVideoData(Camera currentCamera) {
         VideoSurfaceView videoSurfaceView;
         if (currentCamera != null && (videoSurfaceView = this.live_surface_view) != null) {
-            videoSurfaceView.setVisibility(0);
+            videoSurfaceView.setVisibility(View.VISIBLE);
             Logger2.info(TAG, " startDrawVideoData...");
             this.live_surface_view.startDrawVideo(currentCamera.getHandlerNO());
         }
