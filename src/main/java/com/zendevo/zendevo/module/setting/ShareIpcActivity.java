@@ -5,6 +5,7 @@ import app.dialog.CustomDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -192,7 +193,7 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
 
     private void showCancelInviteDia(final Member member) {
         // Dialog width is mDensity times 320; at a density of 2.0 that is 640.
-        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_stop_share_confirm).setViewTextString(R.id.tv_delete_title, getString(R.string.share_ipc_stop_invite_tip)).setViewTextString(R.id.tv_cancel, getString(R.string.share_ipc_stop_share_cancel)).setViewTextString(R.id.tv_ok, getString(R.string.confirm)).setWindowSize((int) (this.mDensity * 320.0F), -2).create();
+        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_stop_share_confirm).setViewTextString(R.id.tv_delete_title, getString(R.string.share_ipc_stop_invite_tip)).setViewTextString(R.id.tv_cancel, getString(R.string.share_ipc_stop_share_cancel)).setViewTextString(R.id.tv_ok, getString(R.string.confirm)).setWindowSize((int) (this.mDensity * 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         showDialog.setViewClickListener(R.id.tv_cancel, new View.OnClickListener() {
             public void onClick(View view) {
                 showDialog.dismiss();
@@ -208,7 +209,7 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     private void showChannelLimitDia() {
-        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_notice_4live).setWindowSize((int) (this.mDensity * 320.0F), -2).create();
+        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_notice_4live).setWindowSize((int) (this.mDensity * 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         showDialog.setViewClickListener(R.id.tv_share_ipc_4live_tip_ok, new View.OnClickListener() {
             public void onClick(View view) {
                 showDialog.dismiss();
@@ -218,10 +219,9 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     private void showMemberList(List<Member> members) {
-        // 8 and 0 are View.GONE and View.VISIBLE; exactly one of the list and the empty view is
-        // shown.
-        this.ll_no_contact.setVisibility(8);
-        this.lv_share_member_list.setVisibility(0);
+        // Exactly one of the list and the empty view is shown.
+        this.ll_no_contact.setVisibility(View.GONE);
+        this.lv_share_member_list.setVisibility(View.VISIBLE);
         // The adapter is created once and then only given new data, so the ListView keeps the same
         // adapter across refreshes.
         if (this.mMemberListAdapter2 == null) {
@@ -233,23 +233,23 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     private void showNoMemberUi() {
-        this.ll_no_contact.setVisibility(0);
-        this.lv_share_member_list.setVisibility(8);
+        this.ll_no_contact.setVisibility(View.VISIBLE);
+        this.lv_share_member_list.setVisibility(View.GONE);
     }
 
     private void showShareLimitDia() {
-        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setViewTextString(R.id.tv_share_upgrade, getString(R.string.share_ipc_reach_limit)).setWindowSize((int) (this.mDensity * 320.0F), -2).create();
+        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setViewTextString(R.id.tv_share_upgrade, getString(R.string.share_ipc_reach_limit)).setWindowSize((int) (this.mDensity * 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         showDialog.setViewClickListener(R.id.tv_share_ipc_upgrade_ok, new View.OnClickListener() {
             public void onClick(View view) {
                 showDialog.dismiss();
             }
         });
-        showDialog.setViewVisibility(R.id.iv_share_upgrade, 8);
+        showDialog.setViewVisibility(R.id.iv_share_upgrade, View.GONE);
         showDialog.show();
     }
 
     private void showShareUpgradeDia() {
-        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setWindowSize((int) (this.mDensity * 320.0F), -2).create();
+        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setWindowSize((int) (this.mDensity * 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         showDialog.setViewClickListener(R.id.tv_share_ipc_upgrade_ok, new View.OnClickListener() {
             public void onClick(View view) {
                 showDialog.dismiss();
