@@ -5,6 +5,7 @@ import app.dialog.CustomDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -139,8 +140,8 @@ public class ShareWithFamilyActivity extends BaseActivity implements AdapterView
     }
 
     private void showChoseOneDia() {
-        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setWindowSize((int) (this.mDensity * 320.0F), -2).setViewTextString(R.id.tv_share_upgrade, getString(R.string.share_ipc_select_user_tip)).create();
-        showDialog.setViewVisibility(R.id.iv_share_upgrade, 8);
+        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setWindowSize((int) (this.mDensity * 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT).setViewTextString(R.id.tv_share_upgrade, getString(R.string.share_ipc_select_user_tip)).create();
+        showDialog.setViewVisibility(R.id.iv_share_upgrade, View.GONE);
         showDialog.setViewClickListener(R.id.tv_share_ipc_upgrade_ok, new View.OnClickListener() {
             public void onClick(View view) {
                 showDialog.dismiss();
@@ -153,8 +154,8 @@ public class ShareWithFamilyActivity extends BaseActivity implements AdapterView
      * As on the share screen, the adapter is created once and later only given new data.
      */
     private void showMemberList(List<Member> members) {
-        this.ll_no_contact.setVisibility(8);
-        this.ll_have_contact.setVisibility(0);
+        this.ll_no_contact.setVisibility(View.GONE);
+        this.ll_have_contact.setVisibility(View.VISIBLE);
         if (this.mFamilyMemberListAdapter == null) {
             this.mFamilyMemberListAdapter = new FamilyMemberAdapter(this, members);
             this.lv_family_member_list.setAdapter(this.mFamilyMemberListAdapter);
@@ -164,8 +165,8 @@ public class ShareWithFamilyActivity extends BaseActivity implements AdapterView
     }
 
     private void showNoFamilyMemberDia() {
-        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setWindowSize((int) (this.mDensity * 320.0F), -2).setViewTextString(R.id.tv_share_upgrade, getString(R.string.share_ipc_no_family_member_dialog)).create();
-        showDialog.setViewVisibility(R.id.iv_share_upgrade, 8);
+        final CustomDialog showDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_share_upgrade_tip).setWindowSize((int) (this.mDensity * 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT).setViewTextString(R.id.tv_share_upgrade, getString(R.string.share_ipc_no_family_member_dialog)).create();
+        showDialog.setViewVisibility(R.id.iv_share_upgrade, View.GONE);
         showDialog.setViewClickListener(R.id.tv_share_ipc_upgrade_ok, new View.OnClickListener() {
             public void onClick(View view) {
                 Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
@@ -176,8 +177,8 @@ public class ShareWithFamilyActivity extends BaseActivity implements AdapterView
     }
 
     private void showNoMemberUi() {
-        this.ll_no_contact.setVisibility(0);
-        this.ll_have_contact.setVisibility(8);
+        this.ll_no_contact.setVisibility(View.VISIBLE);
+        this.ll_have_contact.setVisibility(View.GONE);
     }
 
     @Override
