@@ -76,7 +76,7 @@ public class NVRFirmwareUpgradeActivity extends BaseActivity implements Firmware
      */
     private void goneView(View view) {
         if (view.getVisibility() != 8) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -92,7 +92,7 @@ public class NVRFirmwareUpgradeActivity extends BaseActivity implements Firmware
         this.mUpgradeImmediate = getIntent().getBooleanExtra("extar_upgrade_immediate", false);
         if (this.mNVR != null) {
             if (this.mNVR.getDevInfo() != null) {
-                this.tv_latest_current_version.setVisibility(0);
+                this.tv_latest_current_version.setVisibility(View.VISIBLE);
                 TextView textView = this.tv_latest_current_version;
                 String string = getResources().getString(R.string.firmwareupgrade_current_version);
                 Object[] args = new Object[2];
@@ -121,9 +121,9 @@ public class NVRFirmwareUpgradeActivity extends BaseActivity implements Firmware
             // Keeps the new-version panel visible while the request runs. Hiding the button stops
             // a second request from being started from it.
             showView(this.ll_getfirmwaresucc);
-            this.btn_upgrade.setVisibility(8);
+            this.btn_upgrade.setVisibility(View.GONE);
             if (this.mNVR != null && this.mNVR.getDevInfo() != null) {
-                this.ll_upgrade_progress.setVisibility(0);
+                this.ll_upgrade_progress.setVisibility(View.VISIBLE);
                 this.progress_upgrade.setProgress(100);
             }
         }
@@ -197,7 +197,7 @@ public class NVRFirmwareUpgradeActivity extends BaseActivity implements Firmware
         hideProgress(0);
         if (this.mNVR != null && this.mNVR.getDevInfo() != null) {
             this.mNVR.setFirmwareState(EFirmwareVersion.LATESTVERSION);
-            this.tv_latest_current_version.setVisibility(0);
+            this.tv_latest_current_version.setVisibility(View.VISIBLE);
             TextView textView = this.tv_latest_current_version;
             String string = getResources().getString(R.string.firmwareupgrade_current_version);
             Object[] args = new Object[2];
@@ -249,8 +249,8 @@ public class NVRFirmwareUpgradeActivity extends BaseActivity implements Firmware
     @Override
     public void onFirmwareUpgradeFail() {
         hideProgress(0);
-        this.btn_upgrade.setVisibility(0);
-        this.tv_upgrade_warn.setVisibility(8);
+        this.btn_upgrade.setVisibility(View.VISIBLE);
+        this.tv_upgrade_warn.setVisibility(View.GONE);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class NVRFirmwareUpgradeActivity extends BaseActivity implements Firmware
 
     public void onGetNVRDevInfoSucc(DevInfo devInfo) {
         if (this.mNVR.getDevInfo() != null) {
-            this.tv_latest_current_version.setVisibility(0);
+            this.tv_latest_current_version.setVisibility(View.VISIBLE);
             TextView textView = this.tv_latest_current_version;
             String string = getResources().getString(R.string.firmwareupgrade_current_version);
             Object[] args = new Object[2];
@@ -285,7 +285,7 @@ public class NVRFirmwareUpgradeActivity extends BaseActivity implements Firmware
         hideProgress(0);
         if (this.mNVR != null && this.mNVR.getDevInfo() != null) {
             this.mNVR.setFirmwareState(EFirmwareVersion.LATESTVERSION);
-            this.tv_latest_current_version.setVisibility(0);
+            this.tv_latest_current_version.setVisibility(View.VISIBLE);
             TextView textView = this.tv_latest_current_version;
             String string = getResources().getString(R.string.firmwareupgrade_current_version);
             Object[] args = new Object[2];
@@ -313,7 +313,7 @@ public class NVRFirmwareUpgradeActivity extends BaseActivity implements Firmware
             args[1] = this.mNVR.getDevInfo().firmwareVersion;
             textView.setText(string + String.format("%s_%s", args));
             this.tv_whats_new.setText(firmwareUpgradeLink.description);
-            this.tv_whats_new.setVisibility(TextUtils.isEmpty(firmwareUpgradeLink.description) ? 8 : 0);
+            this.tv_whats_new.setVisibility(TextUtils.isEmpty(firmwareUpgradeLink.description) ? View.GONE : View.VISIBLE);
         }
         this.downloadUri = firmwareUpgradeLink.downloadUri;
         if (this.mUpgradeImmediate) {
@@ -323,7 +323,7 @@ public class NVRFirmwareUpgradeActivity extends BaseActivity implements Firmware
 
     private void showView(View view) {
         if (view.getVisibility() != 0) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 }
