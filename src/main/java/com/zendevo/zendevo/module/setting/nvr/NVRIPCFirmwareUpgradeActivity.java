@@ -82,7 +82,7 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
 
     private void goneView(View view) {
         if (view.getVisibility() != 8) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -93,7 +93,7 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
         // and no presenter is created, so destroy() has nothing to release.
         if (this.mNVR.isFosNVR() || this.mNVR.isLTNVR() || this.mNVR.isHHNVR()) {
             showView(0);
-            this.tv_latest_current_version.setVisibility(8);
+            this.tv_latest_current_version.setVisibility(View.GONE);
             return;
         }
         // With a Fos UID, the camera comes from the channel passed in the intent. Otherwise it is
@@ -305,7 +305,7 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
             args[1] = this.devInfo.firmwareVersion;
             textView.setText(string + String.format("%s_%s", args));
             this.tv_whats_new.setText(firmwareUpgradeLink.description);
-            this.tv_whats_new.setVisibility(TextUtils.isEmpty(firmwareUpgradeLink.description) ? 8 : 0);
+            this.tv_whats_new.setVisibility(TextUtils.isEmpty(firmwareUpgradeLink.description) ? View.GONE : View.VISIBLE);
         }
         this.downloadUri = firmwareUpgradeLink.downloadUri;
         // Runs only after downloadUri is stored, so the request carries the new link.
@@ -318,7 +318,7 @@ public class NVRIPCFirmwareUpgradeActivity extends BaseActivity implements View.
 
     private void showView(View view) {
         if (view.getVisibility() != 0) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 }
