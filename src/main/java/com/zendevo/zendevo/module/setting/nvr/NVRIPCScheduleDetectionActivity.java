@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -97,7 +98,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
     private int mChannel = 1;
 
     private void cancel() {
-        this.mScheduleSelect.setVisibility(8);
+        this.mScheduleSelect.setVisibility(View.GONE);
         this.mScheTab.setBackgroundColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ?  R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
         // Edits are kept in the *Tmp copies. Cancel discards them by cloning the last confirmed
         // values back.
@@ -114,7 +115,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
             showScheduleNullTip();
             return;
         }
-        this.mScheduleSelect.setVisibility(8);
+        this.mScheduleSelect.setVisibility(View.GONE);
         this.mScheTab.setBackgroundColor(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ?  R.color.light_navigate_bar_bg : R.color.dark_navigate_bar_bg));
         onAddEnable();
         setMotionDetectConfig();
@@ -266,7 +267,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
 
     private void onDetecConfigChange(long[] schedules) {
         this.mScheTab.setTableDatas(this.mTableDatasTmp);
-        this.mScheTab.setVisibility(0);
+        this.mScheTab.setVisibility(View.VISIBLE);
         this.mPeroidAdapter.setScheduleDatas(schedules);
     }
 
@@ -356,8 +357,8 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
         dialog.setContentView(R.layout.common_confirm_dialog);
         dialog.setCancelable(false);
         dialog.show();
-        dialog.findViewById(R.id.delete_cancel).setVisibility(8);
-        dialog.findViewById(R.id.view_midd_line).setVisibility(8);
+        dialog.findViewById(R.id.delete_cancel).setVisibility(View.GONE);
+        dialog.findViewById(R.id.view_midd_line).setVisibility(View.GONE);
         TextView textView = (TextView) dialog.findViewById(R.id.delete_ok);
         ((TextView) dialog.findViewById(R.id.tv_delete_title)).setText(R.string.alarm_off_warning_signal);
         textView.setText(R.string.s_ok);
@@ -528,7 +529,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
     public void onTableClick(ScheduleTable scheduleTable, int i) {
         // The editor opens only when it is hidden. While it is visible, table clicks are ignored.
         if (this.mScheduleSelect.getVisibility() == 8) {
-            this.mScheduleSelect.setVisibility(0);
+            this.mScheduleSelect.setVisibility(View.VISIBLE);
             this.mScheTab.setBackgroundColor(getResources().getColor(R.color.schedule_tab_disable));
             Log.d(this.TAG, "mScheduleDateGroup onTableClick item=" + i);
             // check() on the already checked id fires no change, so clearing first makes the
@@ -572,7 +573,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
     public void showRepeatDialog() {
         final int day = this.mPeroidAdapter.getSelection().dayIndex;
         final int[] checkBoxIds = {R.id.schedule_repeat_cb_sun, R.id.schedule_repeat_cb_mon, R.id.schedule_repeat_cb_tue, R.id.schedule_repeat_cb_wed, R.id.schedule_repeat_cb_thu, R.id.schedule_repeat_cb_fri, R.id.schedule_repeat_cb_sat};
-        final CustomDialog dialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_schedule_repeat).setWindowSize((int) (getResources().getDisplayMetrics().density * 320.0f), -2).create();
+        final CustomDialog dialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_schedule_repeat).setWindowSize((int) (getResources().getDisplayMetrics().density * 320.0f), ViewGroup.LayoutParams.WRAP_CONTENT).create();
         for (int i2 = 0; i2 < this.mScheduleDatasTmp.length; i2++) {
             // Days with an equal value are pre-checked, and that includes days that are all zero
             // like the selected one.
