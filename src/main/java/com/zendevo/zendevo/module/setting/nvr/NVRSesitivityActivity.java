@@ -65,23 +65,23 @@ public class NVRSesitivityActivity extends BaseActivity {
                 overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
                 return;
             case R.id.rl_sensitivity_high:
-                // Visibility 4 is INVISIBLE and 0 is VISIBLE. The tick moves before the request is
+                // The tick moves before the request is
                 // sent, so it stays on the chosen level even when saving fails.
-                this.iv_sensitivity_low_check.setVisibility(4);
-                this.iv_sensitivity_middle_check.setVisibility(4);
-                this.iv_sensitivity_high_check.setVisibility(0);
+                this.iv_sensitivity_low_check.setVisibility(View.INVISIBLE);
+                this.iv_sensitivity_middle_check.setVisibility(View.INVISIBLE);
+                this.iv_sensitivity_high_check.setVisibility(View.VISIBLE);
                 setMotionDetectConfig(2);
                 return;
             case R.id.rl_sensitivity_low:
-                this.iv_sensitivity_low_check.setVisibility(0);
-                this.iv_sensitivity_middle_check.setVisibility(4);
-                this.iv_sensitivity_high_check.setVisibility(4);
+                this.iv_sensitivity_low_check.setVisibility(View.VISIBLE);
+                this.iv_sensitivity_middle_check.setVisibility(View.INVISIBLE);
+                this.iv_sensitivity_high_check.setVisibility(View.INVISIBLE);
                 setMotionDetectConfig(0);
                 return;
             case R.id.rl_sensitivity_middle:
-                this.iv_sensitivity_low_check.setVisibility(4);
-                this.iv_sensitivity_middle_check.setVisibility(0);
-                this.iv_sensitivity_high_check.setVisibility(4);
+                this.iv_sensitivity_low_check.setVisibility(View.INVISIBLE);
+                this.iv_sensitivity_middle_check.setVisibility(View.VISIBLE);
+                this.iv_sensitivity_high_check.setVisibility(View.INVISIBLE);
                 setMotionDetectConfig(1);
                 return;
             default:
@@ -122,17 +122,17 @@ public class NVRSesitivityActivity extends BaseActivity {
      */
     private void showMotion(int position) {
         if (position == 0) {
-            this.iv_sensitivity_low_check.setVisibility(0);
-            this.iv_sensitivity_middle_check.setVisibility(4);
-            this.iv_sensitivity_high_check.setVisibility(4);
+            this.iv_sensitivity_low_check.setVisibility(View.VISIBLE);
+            this.iv_sensitivity_middle_check.setVisibility(View.INVISIBLE);
+            this.iv_sensitivity_high_check.setVisibility(View.INVISIBLE);
         } else if (position == 1) {
-            this.iv_sensitivity_low_check.setVisibility(4);
-            this.iv_sensitivity_middle_check.setVisibility(0);
-            this.iv_sensitivity_high_check.setVisibility(4);
+            this.iv_sensitivity_low_check.setVisibility(View.INVISIBLE);
+            this.iv_sensitivity_middle_check.setVisibility(View.VISIBLE);
+            this.iv_sensitivity_high_check.setVisibility(View.INVISIBLE);
         } else if (position == 2) {
-            this.iv_sensitivity_low_check.setVisibility(4);
-            this.iv_sensitivity_middle_check.setVisibility(4);
-            this.iv_sensitivity_high_check.setVisibility(0);
+            this.iv_sensitivity_low_check.setVisibility(View.INVISIBLE);
+            this.iv_sensitivity_middle_check.setVisibility(View.INVISIBLE);
+            this.iv_sensitivity_high_check.setVisibility(View.VISIBLE);
         }
     }
 
