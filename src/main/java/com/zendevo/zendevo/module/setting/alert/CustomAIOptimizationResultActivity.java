@@ -161,8 +161,8 @@ public class CustomAIOptimizationResultActivity extends BaseActivity implements 
                 Intent intent = new Intent();
                 // label is a local variable captured by the callback. The caller gets back the
                 // same text that was sent.
-                intent.putExtra("submitted_custom_label", label);
-                setResult(2, intent);
+                intent.putExtra(CustomAIManageActivity.EXTRA_SUBMITTED_CUSTOM_LABEL, label);
+                setResult(CustomAIManageActivity.RESULT_CUSTOM_LABEL_SUBMITTED, intent);
                 doBack();
             }
         };
@@ -221,8 +221,7 @@ public class CustomAIOptimizationResultActivity extends BaseActivity implements 
         currCam.setIntelligentCloudService(hasFaceService);
         if (hasFaceService) {
             Intent intent = new Intent(this, FaceManageActivity.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("extra_custom_ai_guide_label_id", getGuideLabelId());
             startActivity(intent);
         } else {
@@ -233,7 +232,7 @@ public class CustomAIOptimizationResultActivity extends BaseActivity implements 
     }
 
     private void continueWithCustomLabel() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
         overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
