@@ -409,7 +409,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
                 ZendevoApplication.getInstance().putCache("global_current_camera", nvripcInfo);
                 if (isIntelligentEnable) {
                     intent = new Intent(this, FaceManageActivity.class);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } else {
                     intent = new Intent();
