@@ -482,8 +482,8 @@ public class RollActivity extends BaseFragmentActivity {
         pagerFragmentAdapter = new PagerFragmentAdapter(getSupportFragmentManager(), fragments, viewpager_roll, tabTitles);
         viewpager_roll.setAdapter(pagerFragmentAdapter);
         tl_roll_option.setupWithViewPager(viewpager_roll);
-        // 0 is TabLayout.MODE_SCROLLABLE, so many device tabs scroll instead of being squeezed.
-        tl_roll_option.setTabMode(0);
+        // Many device tabs scroll instead of being squeezed.
+        tl_roll_option.setTabMode(TabLayout.MODE_SCROLLABLE);
         tl_roll_option.setSelectedTabIndicatorColor(Color.parseColor(ActivityStack.themeConfig.variableColorNor));
         tl_roll_option.setTabTextColors(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ?
                 R.color.light_text_style_3 : R.color.dark_text_style_3), Color.parseColor(ActivityStack.themeConfig.variableColorNor));
