@@ -1205,9 +1205,9 @@ public class SDPlayBackSetting extends BaseActivity implements View.OnClickListe
 	DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener() {
 		@Override
 		public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyEvent) {
-			// 4 is KeyEvent.KEYCODE_BACK. Back key events with repeat count 0 are consumed, so
+			// Back key events with repeat count 0 are consumed, so
 			// back cannot dismiss the download dialog.
-			if (keyCode == 4 && keyEvent.getRepeatCount() == 0)
+			if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0)
 				return true;
 
 			return false;
