@@ -85,7 +85,7 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
     private int mDeviceType;
     private String mIpcMac;
     private String mIpcUid;
-    private ShareMemberAdapter mMemberListAdapter2;
+    private ShareMemberAdapter mMemberListAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -289,12 +289,12 @@ public class IvyShareIpcActivity extends BaseActivity implements AdapterView.OnI
         this.lv_share_member_list.setVisibility(View.VISIBLE);
         this.tv_share_member_tip.setVisibility(View.VISIBLE);
 
-        if (this.mMemberListAdapter2 == null) {
-            this.mMemberListAdapter2 = new ShareMemberAdapter(this, memberList);
-            this.lv_share_member_list.setAdapter(this.mMemberListAdapter2);
+        if (this.mMemberListAdapter == null) {
+            this.mMemberListAdapter = new ShareMemberAdapter(this, memberList);
+            this.lv_share_member_list.setAdapter(this.mMemberListAdapter);
             return;
         }
-        this.mMemberListAdapter2.setData(memberList);
+        this.mMemberListAdapter.setData(memberList);
     }
 
     private void showShareLimitDia() {
