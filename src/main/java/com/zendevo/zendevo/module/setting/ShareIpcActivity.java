@@ -66,7 +66,7 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
     private float mDensity;
     private int mDeviceType;
     private String mIpcMac;
-    private ShareMemberAdapter mMemberListAdapter2;
+    private ShareMemberAdapter mMemberListAdapter;
     @BindView(R.id.navigate_title)
     TextView navigate_title;
 
@@ -224,12 +224,12 @@ public class ShareIpcActivity extends BaseActivity implements AdapterView.OnItem
         this.lv_share_member_list.setVisibility(View.VISIBLE);
         // The adapter is created once and then only given new data, so the ListView keeps the same
         // adapter across refreshes.
-        if (this.mMemberListAdapter2 == null) {
-            this.mMemberListAdapter2 = new ShareMemberAdapter(this, members);
-            this.lv_share_member_list.setAdapter(this.mMemberListAdapter2);
+        if (this.mMemberListAdapter == null) {
+            this.mMemberListAdapter = new ShareMemberAdapter(this, members);
+            this.lv_share_member_list.setAdapter(this.mMemberListAdapter);
             return;
         }
-        this.mMemberListAdapter2.setData(members);
+        this.mMemberListAdapter.setData(members);
     }
 
     private void showNoMemberUi() {
