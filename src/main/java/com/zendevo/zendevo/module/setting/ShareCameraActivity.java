@@ -89,7 +89,7 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
     private LayoutInflater mLayoutInflater;
     public View viewInflater = null;
     private WheelView wv_share_days;
-    private NumericWheelAdapter numericWheelAdapter1;
+    private NumericWheelAdapter shareDaysAdapter;
     /**
      * Expiry choices in days shown by the wheel. A wheel position is an index into this array, so
      * 30 days is index 2.
@@ -153,8 +153,8 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
         // rather than through @OnClick.
         viewInflater.findViewById(R.id.btn_share_day_ok).setOnClickListener(this);
         wv_share_days = viewInflater.findViewById(R.id.wv_share_days);
-        numericWheelAdapter1 = new NumericWheelAdapter(integer, null);
-        wv_share_days.setAdapter(numericWheelAdapter1);
+        shareDaysAdapter = new NumericWheelAdapter(integer, null);
+        wv_share_days.setAdapter(shareDaysAdapter);
         wv_share_days.setLabel("");
         wv_share_days.setCyclic(false);
     }
@@ -236,7 +236,7 @@ public class ShareCameraActivity extends BaseActivity implements View.OnClickLis
         if (shareMemberListAdapter != null) {
             shareMemberListAdapter.updateMembers(share_members);
         }
-        if (numericWheelAdapter1 != null) {
+        if (shareDaysAdapter != null) {
             // Selects the wheel entry equal to the remaining days, so 90 days selects index 3. If
             // no entry matches, the wheel keeps its current position.
             for (int i = 0; i < this.integer.length; i++) {
