@@ -10,8 +10,8 @@ import com.ivyiot.IvySmart.R;
 class SaveGifFailRunnable implements Runnable {
     final SaveGifThread thread;
 
-    SaveGifFailRunnable(SaveGifThread this0) {
-        this.thread = this0;
+    SaveGifFailRunnable(SaveGifThread thread) {
+        this.thread = thread;
     }
 
     /**

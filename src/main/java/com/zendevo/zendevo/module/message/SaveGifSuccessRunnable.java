@@ -16,8 +16,8 @@ import java.io.IOException;
 class SaveGifSuccessRunnable implements Runnable {
     final SaveGifThread thread;
 
-    SaveGifSuccessRunnable(SaveGifThread this0) {
-        this.thread = this0;
+    SaveGifSuccessRunnable(SaveGifThread thread) {
+        this.thread = thread;
     }
 
     /**

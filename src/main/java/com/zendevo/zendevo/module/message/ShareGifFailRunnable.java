@@ -10,8 +10,8 @@ import com.ivyiot.IvySmart.R;
 class ShareGifFailRunnable implements Runnable {
     final ShareGifThread thread;
 
-    ShareGifFailRunnable(ShareGifThread this0) {
-        this.thread = this0;
+    ShareGifFailRunnable(ShareGifThread thread) {
+        this.thread = thread;
     }
 
     /**

@@ -8,8 +8,8 @@ import app.util.CommonUtils;
 class ShareGifRunnable implements Runnable {
     final ShareGifThread thread;
 
-    ShareGifRunnable(ShareGifThread this0) {
-        this.thread = this0;
+    ShareGifRunnable(ShareGifThread thread) {
+        this.thread = thread;
     }
 
     /**
