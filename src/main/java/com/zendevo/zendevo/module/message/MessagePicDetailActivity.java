@@ -185,7 +185,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                             File fileJpg = new File(galleryFileJpg, msgAlarm.getIPCTimes() + msgAlarm.getMediaPre() + ".jpg");
                             // API 30 and above write into MediaStore. Older versions copy into the
                             // gallery folder and then ask the media scanner to index the copy.
-                            if (Build.VERSION.SDK_INT > 29) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                 try {
                                     FileUtils.saveImageToGallery(this, jpgFile.getPath(),
                                             msgAlarm.getIPCTimes() + msgAlarm.getMediaPre(),
@@ -223,7 +223,7 @@ public class MessagePicDetailActivity extends BaseActivity implements View.OnCli
                         }
                         File galleryGifFile = FileUtils.getGalleryDir();
                         File gifFile = new File(galleryGifFile, msgAlarm.getIPCTimes() + msgAlarm.getMediaPre() + ".gif");
-                        if (Build.VERSION.SDK_INT > 29) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                             try {
                                 FileUtils.saveImageToGallery(this, file.getPath(),
                                         msgAlarm.getIPCTimes() + msgAlarm.getMediaPre(),
