@@ -29,7 +29,7 @@ class SaveGifSuccessRunnable implements Runnable {
         File fileGif = new File(dir, this.thread.alarm.getIPCTimes() + this.thread.alarm.getMediaPre() + ".gif");
         // Same split as the activity: MediaStore on API 30 and above, otherwise a copy into the
         // gallery folder plus a media scan. IOExceptions are printed and a failure toast is shown.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             try {
                 FileUtils.saveImageToGallery(this.thread.activity, this.thread.file.getPath(),
                         this.thread.alarm.getIPCTimes() + this.thread.alarm.getMediaPre(),
