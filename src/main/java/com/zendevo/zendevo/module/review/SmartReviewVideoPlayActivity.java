@@ -439,7 +439,7 @@ public class SmartReviewVideoPlayActivity extends BaseActivity implements View.O
             case R.id.iv_smart_download:
                 AnalyticsTracker.getInstance().logCameraEvent("inteview_downloadvid", null, null);
                 // Above API 29 the download starts without asking for WRITE_EXTERNAL_STORAGE.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     downloadCloudVideo();
                 }else {
                     PermissionRequest request = PermissionRequest.getInstance();
