@@ -303,7 +303,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
                 // From SDK 30 on only RECORD_AUDIO is requested. Up to SDK 29,
                 // WRITE_EXTERNAL_STORAGE is requested too, because the files are written under
                 // ActivityStack.dataPath.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     PermissionRequest request = PermissionRequest.getInstance();
                     request.setRequestCode(PERMISSIONS_CODE_RECORD_AUDIO)
                             .setRationale(new PermissionRationale(getString(R.string.request_permission_title),
