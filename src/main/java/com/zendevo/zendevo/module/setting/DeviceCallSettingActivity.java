@@ -63,7 +63,7 @@ public class DeviceCallSettingActivity extends BaseActivity {
     private void notificationsPermission() {
         // POST_NOTIFICATIONS is a runtime permission from API 33. Below that level the chain goes
         // straight to the microphone step.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             //通知权限
             PermissionRequest permissionRequest = PermissionRequest.getInstance();
             boolean isNotifi = permissionRequest.hasPermission("android.permission.POST_NOTIFICATIONS");
