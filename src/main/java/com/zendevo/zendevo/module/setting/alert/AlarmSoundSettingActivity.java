@@ -169,7 +169,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             case R.id.btn_record_voice:
                 // From API 30 only the microphone permission is requested. Older versions also ask
                 // for external storage write access.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     PermissionRequest request = PermissionRequest.getInstance();
                     request.setRequestCode(PERMISSIONS_CODE_RECORD_AUDIO)
                             .setRationale(new PermissionRationale(getString(R.string.request_permission_title), "“" + getString(com.qq.e.R.string.app_name) + "”" + getString(R.string.request_mic_permission_tip)))//
