@@ -404,7 +404,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
       // Above API 29, the download starts without asking for WRITE_EXTERNAL_STORAGE. Below that,
       // the permission is requested first. The lambda parameter is the tapped record, not the
       // field of the same name.
-      if (Build.VERSION.SDK_INT > 29) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
         downloadVideo(playbackRecordInfo);
       } else {
         PermissionRequest request = PermissionRequest.getInstance();
@@ -576,7 +576,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
       }
       // From API 35, system bars are hidden through the insets controller. Older versions use
       // window flags.
-      if (Build.VERSION.SDK_INT >= 35) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window,
                 window.getDecorView());
         insetsController.hide(WindowInsetsCompat.Type.systemBars());
@@ -617,7 +617,7 @@ public class NVRSDPlayBackTimeLineFragment extends BaseFragment implements View.
       if (ll_sdcard_search != null) {
         ll_sdcard_search.setVisibility(View.VISIBLE);
       }
-      if(Build.VERSION.SDK_INT >= 35){
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM){
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window,
                 window.getDecorView());
         insetsController.show(WindowInsetsCompat.Type.systemBars());
