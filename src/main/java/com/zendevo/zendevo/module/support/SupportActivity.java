@@ -399,7 +399,7 @@ public class SupportActivity extends BaseActivity {
             case R.id.ly_live_chat:
 
                 // Above API level 29 no WRITE_EXTERNAL_STORAGE request is made.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     "US".equals(Account.getInstance().getIpCountry());
                 } else {
 
