@@ -68,8 +68,7 @@ public class RingbellNightLightActivity extends BaseActivity implements View.OnC
 
     @Override
     public void create() {
-        FosSDKMethodImpl fosSDKMethodImpl = new FosSDKMethodImpl();
-        this._fosSDKMethod = fosSDKMethodImpl;
+        this._fosSDKMethod = new FosSDKMethodImpl();
         setContentView(R.layout.ringbell_night_light_activity);
         ButterKnife.bind(this);
         initControl();
