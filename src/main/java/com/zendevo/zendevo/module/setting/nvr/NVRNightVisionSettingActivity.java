@@ -1071,8 +1071,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
                                     // they choose one of the three layouts in showNightVisionView.
                                     isSupportWhiteLight = getAbility(mDevAbility[1]).charAt(28) == '1' ? true : false;
 
-                                    boolean b_4 = getAbility(mDevAbility[3]).charAt(8) == '1' ? true : false;
-                                    isSupportAutoFullColorBackNightMode = b_4;
+                                    isSupportAutoFullColorBackNightMode = getAbility(mDevAbility[3]).charAt(8) == '1' ? true : false;
                                     showNightVisionView();
                                 }
                             } else {
