@@ -87,7 +87,7 @@ public class LiveController {
             view.resetLiveView(camera);
             return;
         }
-        sdk.submitCameraTask(camera, new CameraCallback() {
+        sdk.loginCamera(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (view != null) {

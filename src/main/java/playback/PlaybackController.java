@@ -66,7 +66,7 @@ public class PlaybackController {
 
     /** Reads the device state; the screen then reads the card state from the camera. */
     public void checkSdCard(final Camera camera) {
-        sdk.getCameraConfig2(camera, new Step() {
+        sdk.getDeviceState(camera, new Step() {
             @Override
             void succeeded(PlaybackCallback view, Object result) {
                 if (result instanceof DevState) {
@@ -89,7 +89,7 @@ public class PlaybackController {
     public void getRecordCalendar(Camera camera, int year, final int month) {
         final int[] days = new int[12];
         int[] years = new int[12];
-        sdk.setMotionRegions(camera, year, month, years, days, new Step() {
+        sdk.getRecordDaysForYear(camera, year, month, years, days, new Step() {
             @Override
             void succeeded(PlaybackCallback view, Object result) {
                 int mask = month >= 1 && month <= 12 ? days[month - 1] : 0;
@@ -163,7 +163,7 @@ public class PlaybackController {
         args.eTime = param.eTime;
         args.streamType = param.recordType;
         args.channel = param.channel;
-        sdk.openPlaybackVideoType(camera, args, new Step() {
+        sdk.resetPlayBackVideoIvy(camera, args, new Step() {
             @Override
             void succeeded(PlaybackCallback view, Object result) {
                 view.onSeekPlaybackSuccess(args);
@@ -178,7 +178,7 @@ public class PlaybackController {
 
     /** Seeks the open record to position (a frame or time index, as the device counts). */
     public void seekPlayback(Camera camera, long position, int index) {
-        sdk.startRecording(camera, position, index, false, new Step() {
+        sdk.seekSDPlayBackVideo(camera, position, index, false, new Step() {
             @Override
             void succeeded(PlaybackCallback view, Object result) {
                 view.onPlayResume();
@@ -208,12 +208,12 @@ public class PlaybackController {
 
     /** Downloads a record by file name to dstPath. */
     public void downloadRecord(Camera camera, String fileName, String dstPath) {
-        sdk.playRemoteFile(camera, fileName, dstPath, downloadStep());
+        sdk.downloadRecord(camera, fileName, dstPath, downloadStep());
     }
 
     /** Downloads a record of an IvyIO device to dstPath. */
     public void downloadRecordIvy(Camera camera, DownloadRecord record, String dstPath) {
-        sdk.downloadRecord(camera, record, dstPath, downloadStep());
+        sdk.downloadRecordIvy(camera, record, dstPath, downloadStep());
     }
 
     private Step downloadStep() {
@@ -231,16 +231,16 @@ public class PlaybackController {
     }
 
     public void stopDownload(Camera camera) {
-        sdk.downloadRecordCancel(camera, null);
+        sdk.downloadRecordIvyCancel(camera, null);
     }
 
     public void stopDownloadIvy(Camera camera) {
-        sdk.downloadRecordCancel(camera, null);
+        sdk.downloadRecordIvyCancel(camera, null);
     }
 
     /** Resets the camera's sleep timer; forDownload tells the screen why it was asked. */
     public void resetSleepTimer(Camera camera, final boolean forDownload) {
-        sdk.setCameraOption(camera, SLEEP_TIMER_RESET, new Step() {
+        sdk.setSleepTimer(camera, SLEEP_TIMER_RESET, new Step() {
             @Override
             void succeeded(PlaybackCallback view, Object result) {
                 view.onResetSleepTimerSuccess();

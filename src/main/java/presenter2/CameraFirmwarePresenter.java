@@ -221,7 +221,7 @@ public class CameraFirmwarePresenter {
      * success. Any other value, a missing field or a null result is a generic failure.
      */
     public void upgradeFirmware(Camera camera, String url) {
-        sdk.queueStringOp(camera, url, new CameraCallback() {
+        sdk.setOnlineUpgrade(camera, url, new CameraCallback() {
 
             @Override
             public void onFailure() {

@@ -122,7 +122,7 @@ public class CameraSettingsPresenter {
             return;
         }
         if (CommonUtils.isOnvifDevice(camera)) {
-            sdk.getDeviceStatus(camera.getHandlerNO(), new CameraCallback() {
+            sdk.getH264H265Resolution(camera.getHandlerNO(), new CameraCallback() {
                 @Override
                 public void onFailure() {
                     if (CameraSettingsPresenter.this.view != null) {
@@ -209,7 +209,7 @@ public class CameraSettingsPresenter {
      * are silent.
      */
     public void refreshPrivacySwitch(final Camera camera) {
-        sdk.getCameraState(camera, new CameraCallback() {
+        sdk.getPrivacySwitch(camera, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -330,7 +330,7 @@ public class CameraSettingsPresenter {
             return;
         }
 
-        sdk.getDeviceTime(camera, new CameraCallback() {
+        sdk.downloadRecordCancel(camera, new CameraCallback() {
             @Override
             public void onFailure() {
             }
@@ -363,7 +363,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.dispatchCameraTask(camera, new CameraCallback() {
+        sdk.getTipVoiceState(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -396,7 +396,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.requestChannelInfo(camera.getHandlerNO(), new CameraCallback() {
+        sdk.getVideoSource(camera.getHandlerNO(), new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -562,7 +562,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.getRecordSchedule(camera, new CameraCallback() {
+        sdk.getWdrMode(camera, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -591,7 +591,7 @@ public class CameraSettingsPresenter {
             return;
         }
 
-        sdk.fetchCameraStatus(camera, new CameraCallback() {
+        sdk.getWifiConfig(camera, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -696,7 +696,7 @@ public class CameraSettingsPresenter {
         if (mCurrentCamera == null) {
             return;
         }
-        sdk.setDeviceOption(mCurrentCamera.getHandlerNO(), isToCheck ? 1 : 0, new CameraCallback() {
+        sdk.setFlipVideo(mCurrentCamera.getHandlerNO(), isToCheck ? 1 : 0, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -820,7 +820,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.setCameraPort(camera, volume, new CameraCallback() {
+        sdk.setIPCVolume(camera, volume, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -903,7 +903,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.loadChannelState(camera.getHandlerNO(), isToCheck ? 1 : 0, new CameraCallback() {
+        sdk.setMirrorVideo(camera.getHandlerNO(), isToCheck ? 1 : 0, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -932,7 +932,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.getCameraParams(camera, new CameraCallback() {
+        sdk.setMusicPlayNext(camera, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -1012,7 +1012,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.queueDeviceOp(camera, new CameraCallback() {
+        sdk.setMusicPlayStop(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -1096,7 +1096,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.runCameraTaskWithInt(camera, nSetNightlightStatus, new CameraCallback() {
+        sdk.setNightLightState(camera, nSetNightlightStatus, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -1516,7 +1516,7 @@ public class CameraSettingsPresenter {
             return;
         }
         if (camera.getDeviceState() == null || !TextUtils.isEmpty("7936")) {
-            sdk.getCameraConfig2(camera, null);
+            sdk.getDeviceState(camera, null);
         }
     }
 
@@ -1585,7 +1585,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.setCameraOption(camera, value, new CameraCallback() {
+        sdk.setTipVoiceState(camera, value, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -1617,7 +1617,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.getDeviceInfo(camera, new CameraCallback() {
+        sdk.getDeviceBatteryStatus(camera, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -1673,7 +1673,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.setVoiceActivationStatus2(camera.getHandlerNO(), status, new CameraCallback() {
+        sdk.setVoiceActivationStatus(camera.getHandlerNO(), status, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -1734,7 +1734,7 @@ public class CameraSettingsPresenter {
         if (mCurrentCamera == null) {
             return;
         }
-        sdk.setLiveVideoState(mCurrentCamera, isToCheck, new CameraCallback() {
+        sdk.setWdrSwitch(mCurrentCamera, isToCheck, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -1863,7 +1863,7 @@ public class CameraSettingsPresenter {
      * The enable value is passed through as a raw int, and only when the key is present.
      */
     public void refreshIntelligentSpeaker(Camera camera) {
-        sdk.getDeviceSetting(camera.getHandlerNO(), new CameraCallback() {
+        sdk.getIntelligentSpeaker(camera.getHandlerNO(), new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -1940,7 +1940,7 @@ public class CameraSettingsPresenter {
         if (camera == null || info == null) {
             return;
         }
-        sdk.setMusicPlayState(camera, info, new CameraCallback() {
+        sdk.getMusicPlayName(camera, info, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -2033,7 +2033,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.getCameraAbilities(camera, new CameraCallback() {
+        sdk.getNetworkAutoAdaptability(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -2069,7 +2069,7 @@ public class CameraSettingsPresenter {
         if (camera == null) {
             return;
         }
-        sdk.loadCameraState(camera, new CameraCallback() {
+        sdk.getNightLightState(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (CameraSettingsPresenter.this.view != null) {
@@ -2106,7 +2106,7 @@ public class CameraSettingsPresenter {
     }
 
     public void refreshNightVision(Camera camera) {
-        sdk.getNetworkSettings(camera.getHandlerNO(), new CameraCallback() {
+        sdk.getNightVision(camera.getHandlerNO(), new CameraCallback() {
             @Override
             public void onFailure() {
 

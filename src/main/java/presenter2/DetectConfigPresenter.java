@@ -190,7 +190,7 @@ public class DetectConfigPresenter {
         // The linkage value is converted on every call, not only when enabling.
         camera.getDetectConfig().getMotionDetectConfig().linkage = CommonUtils.convertLinkageValue(camera.getDetectConfig().getMotionDetectConfig().linkage);
 
-        cameraSdk.getDeviceState(camera, new CameraCallback() {
+        cameraSdk.setMotionDetectConfig(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (null != view) {
@@ -231,7 +231,7 @@ public class DetectConfigPresenter {
         // setHumanFilterEnable.
         camera.getDetectConfig().getMotionPIRDetectConfig().isPirEnable = isPirEnable ? 1 : 0;
 
-        cameraSdk.getCameraNetwork(camera, new CameraCallback() {
+        cameraSdk.setMotionPirDetectConfig(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (null != view) {
@@ -269,7 +269,7 @@ public class DetectConfigPresenter {
         // Only the human-filter flag changes. Success and failure reuse the PIR view callbacks.
         camera.getDetectConfig().getMotionPIRDetectConfig().isHumanFilter = isHumanFilter ? 1 : 0;
 
-        cameraSdk.getCameraNetwork(camera, new CameraCallback() {
+        cameraSdk.setMotionPirDetectConfig(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (null != view) {
@@ -308,7 +308,7 @@ public class DetectConfigPresenter {
         // license, then back to the device, then a status report. This query and the config write
         // below run independently, and neither waits for the other.
         if (CommonUtils.getPedestrianDetectType(camera) == EPedestrianDetectType.AHYT.ordinal()) {
-            cameraSdk.dispatchCameraTask(camera, new CameraCallback() {
+            cameraSdk.getTipVoiceState(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
 
@@ -446,7 +446,7 @@ public class DetectConfigPresenter {
             // 获取录像时间
             loadAlarmRecordConfig(camera);
 
-            cameraSdk.getCameraInfo(camera, new CameraCallback() {
+            cameraSdk.getMotionDetectConfig(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     if ((view != null)) {
@@ -481,7 +481,7 @@ public class DetectConfigPresenter {
         if (null != camera && null != camera.getProductAllInfo()) {
             // 获取录像时间
             loadAlarmRecordConfig(camera);
-            cameraSdk.setMotionPirDetectConfig(camera, new CameraCallback() {
+            cameraSdk.getMotionPirDetectConfig(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     if (null != view) {

@@ -25,7 +25,7 @@ public class DropboxPresenter {
     public void getDropboxConfig(Camera camera, boolean isChecked) {
         if (camera == null)
             return;
-        sdk.setCameraFlag(camera, isChecked, new CameraCallback() {
+        sdk.getDropboxSetting(camera, isChecked, new CameraCallback() {
             @Override
             public void onFailure() {
                 view.onGetDropboxConfigFail();
@@ -51,7 +51,7 @@ public class DropboxPresenter {
     public void setDropboxConfig(Camera camera,DropboxConfig config){
         if (camera == null)
             return;
-        sdk.queueOptionOp(camera, config, new CameraCallback() {
+        sdk.setDropboxSetting(camera, config, new CameraCallback() {
             @Override
             public void onFailure() {
                 view.onSetDropboxConfigFail();

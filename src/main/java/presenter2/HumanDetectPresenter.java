@@ -25,7 +25,7 @@ public class HumanDetectPresenter {
     public void getHumanConfig(Camera camera) {
         if (camera == null)
             return;
-        sdk.queueDeviceRequest(camera, new CameraCallback() {
+        sdk.getHumanDetectConfig2(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 view.onGetHumanConfigFail();

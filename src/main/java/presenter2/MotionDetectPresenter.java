@@ -171,7 +171,7 @@ public class MotionDetectPresenter {
         if (currentCamera == null) {
             return;
         }
-        sdk.getCameraInfo(currentCamera, new CameraCallback() {
+        sdk.getMotionDetectConfig(currentCamera, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 // The config is read from the camera object rather than from result.
@@ -212,7 +212,7 @@ public class MotionDetectPresenter {
 
     public void saveDetectionArea(Camera currentCamera) {
         // The save result shown to the view follows the outcome of this device state request.
-        sdk.getDeviceState(currentCamera, new CameraCallback() {
+        sdk.setMotionDetectConfig(currentCamera, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (view != null) {

@@ -235,7 +235,7 @@ public class MotionDetectionAreaPresenter {
 	public void fetchDetectionConfig(final Camera camera) {
 	
 		if (camera == null)return;
-		sdk.getCameraInfo(camera, new CameraCallback() {
+		sdk.getMotionDetectConfig(camera, new CameraCallback() {
 
 			@Override
 			public void onFailure() {
@@ -273,7 +273,7 @@ public class MotionDetectionAreaPresenter {
 	 * 设置监测区域
 	 */
 	public void setDetectionArea(final Camera camera) {
-		sdk.getDeviceState(camera, new CameraCallback() {		
+		sdk.setMotionDetectConfig(camera, new CameraCallback() {		
 
 			@Override
 			public void onFailure() {

@@ -78,7 +78,7 @@ public class PlaybackPresenter {
 
 		if (currCam != null && !TextUtils.isEmpty(filePath)) {
 
-			sdk.playRemoteFile(currCam, filePath, recordFileName, new CameraCallback() {
+			sdk.downloadRecord(currCam, filePath, recordFileName, new CameraCallback() {
 
 				@Override
 				public void onFailure() {
@@ -110,7 +110,7 @@ public class PlaybackPresenter {
 	public void cancelDownload(Camera currCam) {
 
 		// The outcome of this request is reported as the outcome of the cancel.
-		sdk.getDeviceTime(currCam, new CameraCallback() {
+		sdk.downloadRecordCancel(currCam, new CameraCallback() {
 			@Override
 			public void onFailure() {
 				if (callback != null) {
@@ -151,7 +151,7 @@ public class PlaybackPresenter {
 		}
 		// onFirstLoadSDRecord fires on every outcome, and on success it fires before the state is
 		// examined.
-		sdk.getCameraConfig2(camera, new CameraCallback() {
+		sdk.getDeviceState(camera, new CameraCallback() {
 			@Override
 			public void onFailure() {
 				if (callback != null) {
@@ -250,7 +250,7 @@ public class PlaybackPresenter {
 					}
 				});
 			} else {
-				sdk.queueCameraOp(currCam, nStartYear, nStartMonth, nChannelID, nTimePeriod, new CameraCallback() {
+				sdk.getPlaybackList(currCam, nStartYear, nStartMonth, nChannelID, nTimePeriod, new CameraCallback() {
 
 					@Override
 					public void onFailure() {
@@ -321,7 +321,7 @@ public class PlaybackPresenter {
 					}
 				});
 			} else {
-				sdk.queueCameraOp(currCam, nStartYear, nStartMonth, nTimePeriod, 0, new CameraCallback() {
+				sdk.getPlaybackList(currCam, nStartYear, nStartMonth, nTimePeriod, 0, new CameraCallback() {
 
 					@Override
 					public void onFailure() {
@@ -427,7 +427,7 @@ public class PlaybackPresenter {
 
 		if (currCam != null) {
 
-			sdk.startRecording(currCam, nTimePoint,
+			sdk.seekSDPlayBackVideo(currCam, nTimePoint,
 					m_codecDs , callback.isIvyIpc(), new CameraCallback() {
 
 						@Override

@@ -97,7 +97,7 @@ public class PlaybackPresenter2 {
 		{
 			return;
 		}
-		sdk.playRemoteFile(camera, fileName, savePath, new CameraCallback() {
+		sdk.downloadRecord(camera, fileName, savePath, new CameraCallback() {
 			@Override
 			public void onError(Object obj,int errorCode) {
 				if(view!=null){
@@ -120,7 +120,7 @@ public class PlaybackPresenter2 {
 	}
 
 	public void cancelDownload(Camera camera){
-		sdk.getDeviceTime(camera, new CameraCallback() {
+		sdk.downloadRecordCancel(camera, new CameraCallback() {
 			@Override
 			public void onError(Object obj, int errorCode) {
 				if(view!=null){
@@ -153,7 +153,7 @@ public class PlaybackPresenter2 {
 		{
 			return;
 		}
-		sdk.downloadRecord(camera, model,path, new CameraCallback() {
+		sdk.downloadRecordIvy(camera, model,path, new CameraCallback() {
 			@Override
 			public void onError(Object obj, int errorCode) {
 				if(view!=null){
@@ -180,7 +180,7 @@ public class PlaybackPresenter2 {
 	 * @param camera 当前的device
 	 */
 	public void stopDownloads(Camera camera){
-		sdk.downloadRecordCancel(camera, new CameraCallback() {
+		sdk.downloadRecordIvyCancel(camera, new CameraCallback() {
 			@Override
 			public void onError(Object obj, int errorCode) {
 				if(view!=null){
@@ -228,7 +228,7 @@ public class PlaybackPresenter2 {
 			final int[] yearDaysA = new int[12];
 			final int[] yearDaysB = new int[12];
 
-				sdk.setMotionRegions(currCam, currCamSelectYear, currCamSelectMonth, yearDaysB, yearDaysA, new CameraCallback() {
+				sdk.getRecordDaysForYear(currCam, currCamSelectYear, currCamSelectMonth, yearDaysB, yearDaysA, new CameraCallback() {
 					@Override
 					public void onError(Object o, int i) {
 						Logger2.debug("", "getRecordDaysForYear onFosSDKLoginError");
@@ -381,7 +381,7 @@ public class PlaybackPresenter2 {
 	public void loadSdCardInfo(Camera targetCamera){
 			// The view gets onFirstLoadSDRecord on every outcome, including login errors, so the
 			// first load always finishes no matter what the card state is.
-			sdk.getCameraConfig2(targetCamera, new CameraCallback() {
+			sdk.getDeviceState(targetCamera, new CameraCallback() {
 				@Override
 				public void onError(Object obj, int errorCode) {
 					if(view!=null){
@@ -645,7 +645,7 @@ public class PlaybackPresenter2 {
 						}
 					});
 				}else{
-					sdk.openPlaybackVideoType(currCam,args,new CameraCallback() {
+					sdk.resetPlayBackVideoIvy(currCam,args,new CameraCallback() {
 						@Override
 						public void onError(Object obj, int errorCode) {
 							if(view!=null){
@@ -685,7 +685,7 @@ public class PlaybackPresenter2 {
 		// pending.
 		seeking = true;
 		// timestampSec and requestType go to the SDK unchanged, along with the IVY flag.
-		sdk.startRecording(currCam, timestampSec,requestType,isIvyIpc, new CameraCallback() {
+		sdk.seekSDPlayBackVideo(currCam, timestampSec,requestType,isIvyIpc, new CameraCallback() {
 			@Override
 			public void onError(Object obj, int errorCode) {
 				if (null != view) {
@@ -743,7 +743,7 @@ public class PlaybackPresenter2 {
 			return;
 		}
 		// isSync is handed back only on failure. The success callback takes no argument.
-		sdk.setCameraOption(camera, 1, new CameraCallback() {
+		sdk.setSleepTimer(camera, 1, new CameraCallback() {
 			@Override
 			public void onError(Object obj, int errorCode) {
 				if (null != view) {

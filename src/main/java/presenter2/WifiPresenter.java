@@ -35,7 +35,7 @@ public class WifiPresenter {
     public void setWifiConfig(final Camera camera, final WifiDetail wifiDetail, final String pwd) {
         if (camera == null) return;
 
-        sdk.getCameraConfig2(camera, new CameraCallback() {
+        sdk.getDeviceState(camera, new CameraCallback() {
 
             @Override
             public void onFailure() {
@@ -63,7 +63,7 @@ public class WifiPresenter {
 
     public void getWifiConfig(Camera camera) {
         if (camera == null) return;
-        sdk.fetchCameraStatus(camera, new CameraCallback() {
+        sdk.getWifiConfig(camera, new CameraCallback() {
 
             @Override
             public void onFailure() {
@@ -93,7 +93,7 @@ public class WifiPresenter {
 
     public void getWifiList(Camera camera, int second) {
         if (camera == null) return;
-        sdk.setCameraMode2(camera, second, new CameraCallback() {
+        sdk.getWifiList(camera, second, new CameraCallback() {
 
             @Override
             public void onFailure() {
@@ -127,7 +127,7 @@ public class WifiPresenter {
         }
         // All three outcomes call onRefreshWifiList, so the view cannot tell success from failure
         // here.
-        sdk.getCameraStatus3(camera, new CameraCallback() {
+        sdk.refreshWifiList(camera, new CameraCallback() {
 
             @Override
             public void onFailure() {
@@ -186,7 +186,7 @@ public class WifiPresenter {
         if (camera == null) {
             return;
         }
-        sdk.setWifiConfig2(camera, wifiDetail, pwd, new CameraCallback() {
+        sdk.wifiTestConnect(camera, wifiDetail, pwd, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (view == null) return;

@@ -327,7 +327,7 @@ public class CameraSettingPresenter {
         if (camera == null) {
             return;
         }
-        sdk.submitCameraTask(camera, new CameraCallback() {
+        sdk.loginCamera(camera, new CameraCallback() {
             @Override
             public void onFailure() {
             }

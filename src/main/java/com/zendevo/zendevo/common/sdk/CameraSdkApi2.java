@@ -26,13 +26,13 @@ import model.DropboxConfig;
  */
 public interface CameraSdkApi2
 {
-  void loadChannelState(int paramInt1, int paramInt2, CameraCallback paramCameraCallback);
+  void setMirrorVideo(int paramInt1, int paramInt2, CameraCallback paramCameraCallback);
 
-  void dispatchCameraTask(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getTipVoiceState(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void alexaSleep(int paramInt, CameraCallback paramCameraCallback);
 
-  void setCameraFlag(Camera paramCamera, boolean paramBoolean, CameraCallback paramCameraCallback);
+  void getDropboxSetting(Camera paramCamera, boolean paramBoolean, CameraCallback paramCameraCallback);
 
   /**
    * The callback is not last here: a second boolean follows it. Positional calls must not assume
@@ -40,7 +40,7 @@ public interface CameraSdkApi2
    */
   void closePlaybackVideo(Camera paramCamera, boolean paramBoolean1, CameraCallback paramCameraCallback, boolean paramBoolean2);
 
-  void downloadRecordCancel(Camera paramCamera, CameraCallback paramCameraCallback);
+  void downloadRecordIvyCancel(Camera paramCamera, CameraCallback paramCameraCallback);
 
   /**
    * The callback sits between the two ints instead of at the end, so the ints cannot be swapped
@@ -48,13 +48,13 @@ public interface CameraSdkApi2
    */
   void setPowerFrequency(int paramInt1, CameraCallback paramCameraCallback, int paramInt2);
 
-  void fetchCameraStatus(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getWifiConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
-  void getAlarmConfig(Camera paramCamera, CameraCallback paramCameraCallback);
+  void releaseDoorBellCall(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void alexaWakeUp(int paramInt, CameraCallback paramCameraCallback);
 
-  void getCameraConfig(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
+  void openSendLive(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
 
   /**
    * One of the few methods here that declares NotInUIException. Callers must account for it,
@@ -65,7 +65,7 @@ public interface CameraSdkApi2
 
   void setAutoVideoCall(int paramInt1, int paramInt2, CameraCallback paramCameraCallback);
 
-  void setDeviceOption(int paramInt1, int paramInt2, CameraCallback paramCameraCallback);
+  void setFlipVideo(int paramInt1, int paramInt2, CameraCallback paramCameraCallback);
 
   void callMigrate(int paramInt, CameraCallback paramCameraCallback);
 
@@ -100,13 +100,13 @@ public interface CameraSdkApi2
    * Same parameter list as startMusicPlay. The compiler cannot catch a call to the wrong one of the
    * pair.
    */
-  void setMusicPlayState(Camera paramCamera, MusicPlayStateInfo paramMusicPlayStateInfo, CameraCallback paramCameraCallback);
+  void getMusicPlayName(Camera paramCamera, MusicPlayStateInfo paramMusicPlayStateInfo, CameraCallback paramCameraCallback);
 
   void closeDoorBellVideo(int paramInt, CameraCallback paramCameraCallback);
 
-  void getCameraAbilities(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getNetworkAutoAdaptability(Camera paramCamera, CameraCallback paramCameraCallback);
 
-  void getCameraConfig(Camera paramCamera, CameraCallback paramCameraCallback);
+  void closeVideoCallAudio(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void doorBellStopRecord(int paramInt, CameraCallback paramCameraCallback);
 
@@ -116,23 +116,23 @@ public interface CameraSdkApi2
    */
   void getIvyPlaybackList(Camera paramCamera, int paramInt1, int paramInt2, int paramInt3, int paramInt4, CameraCallback paramCameraCallback);
 
-  void getCameraConfig2(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getDeviceState(Camera paramCamera, CameraCallback paramCameraCallback);
 
-  void getCameraInfo(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getMotionDetectConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
-  void getCameraNetwork(Camera paramCamera, CameraCallback paramCameraCallback);
+  void setMotionPirDetectConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
-  void getCameraParams(Camera paramCamera, CameraCallback paramCameraCallback);
+  void setMusicPlayNext(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void setHumanDetectConfig(Camera paramCamera, HumanDetectConfig paramHumanDetectConfig, CameraCallback paramCameraCallback);
 
-  void executeWithString(Camera paramCamera, String paramString, CameraCallback paramCameraCallback);
+  void upgradeAudioFileAsync(Camera paramCamera, String paramString, CameraCallback paramCameraCallback);
 
-  void getCameraSettings(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getHumanDetectConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void formatSdCard(int paramInt, CameraCallback paramCameraCallback);
 
-  void getCameraState(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getPrivacySwitch(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void setH264H265Resolution(int paramInt1, int paramInt2, CameraCallback paramCameraCallback);
 
@@ -147,13 +147,13 @@ public interface CameraSdkApi2
 
   void getBellKeyBellType(int paramInt, CameraCallback paramCameraCallback);
 
-  void getCameraState(int paramInt, CameraCallback paramCameraCallback);
+  void checkPermission(int paramInt, CameraCallback paramCameraCallback);
 
-  void getCameraStatus(Camera paramCamera, CameraCallback paramCameraCallback);
+  void setHumidityDetectConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
-  void setCameraOption(Camera paramCamera, boolean paramBoolean, CameraCallback paramCameraCallback);
+  void setTipVoiceState(Camera paramCamera, boolean paramBoolean, CameraCallback paramCameraCallback);
 
-  void getCameraStatus2(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getAlarmRecordAudio(Camera paramCamera, CameraCallback paramCameraCallback);
 
   /**
    * Declares NotInUIException in its throws clause.
@@ -161,11 +161,11 @@ public interface CameraSdkApi2
   void closeTalk(Camera paramCamera, CameraCallback paramCameraCallback)
     throws NotInUIException;
 
-  void getDeviceSetting(int paramInt, CameraCallback paramCameraCallback);
+  void getIntelligentSpeaker(int paramInt, CameraCallback paramCameraCallback);
 
-  void getCameraStatus3(Camera paramCamera, CameraCallback paramCameraCallback);
+  void refreshWifiList(Camera paramCamera, CameraCallback paramCameraCallback);
 
-  void getCameraParam(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
+  void setPushServerAndConfig(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
 
   void getCameraTime(Camera paramCamera, CameraCallback paramCameraCallback);
 
@@ -173,17 +173,17 @@ public interface CameraSdkApi2
 
   void addPtzPresetPoint(int paramInt, String paramString, CameraCallback paramCameraCallback);
 
-  void getCameraTimeZone(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getWifiApInfo(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void getSdPlaybackList(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
 
-  void getDeviceInfo(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getDeviceBatteryStatus(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void openPlayback(Camera paramCamera, int paramInt, OpenPlaybackArgsType0 paramOpenPlaybackArgsType0, CameraCallback paramCameraCallback);
 
-  void getDeviceStatus(int paramInt, CameraCallback paramCameraCallback);
+  void getH264H265Resolution(int paramInt, CameraCallback paramCameraCallback);
 
-  void runCameraTaskWithInt(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
+  void setNightLightState(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
 
   void delPTZPresetPoint(int paramInt, String paramString, CameraCallback paramCameraCallback);
 
@@ -193,11 +193,11 @@ public interface CameraSdkApi2
 
   void goToPresetPoint(int paramInt, String paramString, CameraCallback paramCameraCallback);
 
-  void getDeviceState(Camera paramCamera, CameraCallback paramCameraCallback);
+  void setMotionDetectConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
-  void setLiveVideoState(Camera paramCamera, boolean paramBoolean, CameraCallback paramCameraCallback);
+  void setWdrSwitch(Camera paramCamera, boolean paramBoolean, CameraCallback paramCameraCallback);
 
-  void setCameraAlarm(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
+  void openVideoCallAudio(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
 
   void getFlipMirrorVideo(int paramInt, CameraCallback paramCameraCallback);
 
@@ -211,7 +211,7 @@ public interface CameraSdkApi2
 
   void getHumanTrackingRadarSchedule(int paramInt, CameraCallback paramCameraCallback);
 
-  void getDeviceStatus(Camera paramCamera, CameraCallback paramCameraCallback);
+  void setFosPushConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void getIntelligentDetectConfig(int paramInt, CameraCallback paramCameraCallback);
 
@@ -219,11 +219,11 @@ public interface CameraSdkApi2
 
   void getNetType(int paramInt, CameraCallback paramCameraCallback);
 
-  void setCameraLevel(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
+  void setLightVisionSwitchModeConfig(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
 
-  void getNetworkSettings(int paramInt, CameraCallback paramCameraCallback);
+  void getNightVision(int paramInt, CameraCallback paramCameraCallback);
 
-  void getDeviceStatus2(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getTemperatureAlarmConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void resetPlayBackVideo(Camera paramCamera, String paramString, CameraCallback paramCameraCallback);
 
@@ -236,7 +236,7 @@ public interface CameraSdkApi2
 
   void getPedestrianDetectConfig(int paramInt, CameraCallback paramCameraCallback);
 
-  void getDeviceTime(Camera paramCamera, CameraCallback paramCameraCallback);
+  void downloadRecordCancel(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void getDevInfo(Camera paramCamera, CameraCallback paramCameraCallback);
 
@@ -266,9 +266,9 @@ public interface CameraSdkApi2
 
   void getLiveRtmpInfo(Camera paramCamera, CameraCallback paramCameraCallback);
 
-  void setCameraMode(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
+  void setSirenLinkAgeConfig(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
 
-  void getMotionConfig(Camera paramCamera, CameraCallback paramCameraCallback);
+  void activeKVSConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void getMusicPlayState(Camera paramCamera, CameraCallback paramCameraCallback);
 
@@ -278,15 +278,15 @@ public interface CameraSdkApi2
 
   void getProductAllInfo(Camera paramCamera, CameraCallback paramCameraCallback);
 
-  void getRecordSchedule(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getWdrMode(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void getPtzPointList(int paramInt, CameraCallback paramCameraCallback);
 
   void getSleepConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
-  void applyFlagToChannel(int paramInt, boolean paramBoolean, CameraCallback paramCameraCallback);
+  void setAlexaEnabledAsync(int paramInt, boolean paramBoolean, CameraCallback paramCameraCallback);
 
-  void getSnapshotConfig(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getAudioAlarmConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void getVideoStreamMode(int paramInt1, int paramInt2, int paramInt3, CameraCallback paramCameraCallback);
 
@@ -298,7 +298,7 @@ public interface CameraSdkApi2
 
   void setCloudConfig(int paramInt, String paramString, CameraCallback paramCameraCallback);
 
-  void setCameraMode2(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
+  void getWifiList(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
 
   /**
    * Takes only a Camera and no callback, so nothing is reported back from this call.
@@ -309,7 +309,7 @@ public interface CameraSdkApi2
 
   void setDeviceBindInfo(Camera paramCamera, String paramString, EFosCloudZone paramEFosCloudZone, CameraCallback paramCameraCallback);
 
-  void getWifiList(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getPortInfo(Camera paramCamera, CameraCallback paramCameraCallback);
 
   /**
    * Takes only a callback, with no Camera or int to pick a target.
@@ -318,11 +318,11 @@ public interface CameraSdkApi2
 
   void setMute(int paramInt1, int paramInt2, CameraCallback paramCameraCallback);
 
-  void loadCameraSettings(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getLightVisionSwitchModeConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
-  void downloadRecord(Camera paramCamera, DownloadRecord paramDownloadRecord, String paramString, CameraCallback paramCameraCallback);
+  void downloadRecordIvy(Camera paramCamera, DownloadRecord paramDownloadRecord, String paramString, CameraCallback paramCameraCallback);
 
-  void playRemoteFile(Camera paramCamera, String paramString1, String paramString2, CameraCallback paramCameraCallback);
+  void downloadRecord(Camera paramCamera, String paramString1, String paramString2, CameraCallback paramCameraCallback);
 
   void callFireman(String paramString1, int paramInt, String paramString2, CameraCallback paramCameraCallback);
 
@@ -330,7 +330,7 @@ public interface CameraSdkApi2
 
   void setRadarDetectionSensitive(int paramInt1, int paramInt2, CameraCallback paramCameraCallback);
 
-  void openPlaybackVideoType(Camera paramCamera, OpenPlaybackArgsType0 paramOpenPlaybackArgsType0, CameraCallback paramCameraCallback);
+  void resetPlayBackVideoIvy(Camera paramCamera, OpenPlaybackArgsType0 paramOpenPlaybackArgsType0, CameraCallback paramCameraCallback);
 
   void setHumanShapeLicense(int paramInt, String paramString, CameraCallback paramCameraCallback);
 
@@ -345,7 +345,7 @@ public interface CameraSdkApi2
 
   void getRadarDetection(int paramInt, CameraCallback paramCameraCallback);
 
-  void loadCameraState(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getNightLightState(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void openDoorBellAudio(Camera paramCamera, CameraCallback paramCameraCallback);
 
@@ -365,17 +365,17 @@ public interface CameraSdkApi2
 
   void getRecordMode(int paramInt, CameraCallback paramCameraCallback);
 
-  void setCameraOption(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
+  void setSleepTimer(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
 
   void getRecordPath(int paramInt, CameraCallback paramCameraCallback);
 
   void setRecordStreamType(int paramInt1, int paramInt2, CameraCallback paramCameraCallback);
 
-  void queryCameraInfo(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getScheduleRecordingConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void setScreenDisplayTime(int paramInt1, int paramInt2, CameraCallback paramCameraCallback);
 
-  void queueCameraOp(Camera paramCamera, int paramInt1, int paramInt2, int paramInt3, int paramInt4, CameraCallback paramCameraCallback);
+  void getPlaybackList(Camera paramCamera, int paramInt1, int paramInt2, int paramInt3, int paramInt4, CameraCallback paramCameraCallback);
 
   /**
    * Takes no callback, so any result is not reported through a CameraCallback.
@@ -384,7 +384,7 @@ public interface CameraSdkApi2
 
   void startMusicPlay(Camera paramCamera, MusicPlayStateInfo paramMusicPlayStateInfo, CameraCallback paramCameraCallback);
 
-  void queueCameraCommand(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getHumidityAlarmConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
   /**
    * Declares NotInUIException in its throws clause.
@@ -392,19 +392,19 @@ public interface CameraSdkApi2
   void openTalk(Camera paramCamera, CameraCallback paramCameraCallback)
     throws NotInUIException;
 
-  void queueCameraRequest(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getIODetectConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
-  void setWifiConfig2(Camera paramCamera, WifiDetail paramWifiDetail, String paramString, CameraCallback paramCameraCallback);
+  void wifiTestConnect(Camera paramCamera, WifiDetail paramWifiDetail, String paramString, CameraCallback paramCameraCallback);
 
-  void queueDeviceOp(Camera paramCamera, CameraCallback paramCameraCallback);
+  void setMusicPlayStop(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void setSmartTrackingConfig(int paramInt1, int paramInt2, CameraCallback paramCameraCallback);
 
   void setRecordMode(int paramInt1, int paramInt2, int paramInt3, CameraCallback paramCameraCallback);
 
-  void queueOptionOp(Camera paramCamera, DropboxConfig paramDropboxConfig, CameraCallback paramCameraCallback);
+  void setDropboxSetting(Camera paramCamera, DropboxConfig paramDropboxConfig, CameraCallback paramCameraCallback);
 
-  void queueDeviceRequest(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getHumanDetectConfig2(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void getRecordStreamType(int paramInt, CameraCallback paramCameraCallback);
 
@@ -414,15 +414,15 @@ public interface CameraSdkApi2
 
   void getSmartTrackingConfig(int paramInt, CameraCallback paramCameraCallback);
 
-  void setCameraPort(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
+  void setIPCVolume(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
 
   void setSpeakVolume(int paramInt1, int paramInt2, CameraCallback paramCameraCallback);
 
-  void queueTask(Camera paramCamera, CameraCallback paramCameraCallback);
+  void setIODetectConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
-  void setCameraStreamIndex(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
+  void closeSendLive(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
 
-  void setCameraValue(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
+  void getSdRecordFileList(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
 
   void setSleepConfig(Camera paramCamera, ScheduleSleepConfig paramScheduleSleepConfig, CameraCallback paramCameraCallback);
 
@@ -430,19 +430,19 @@ public interface CameraSdkApi2
 
   void setLedState(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
 
-  void refreshCamera2(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getSirenLinkAgeConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void setPedestrianDetectConfig(int paramInt, PedestrianDetectConfig paramPedestrianDetectConfig, CameraCallback paramCameraCallback);
 
-  void refreshCameraState(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getPowerFrequency(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void releaseCamera(Camera paramCamera, CameraCallback paramCameraCallback);
 
-  void runCameraAction(Camera paramCamera, CameraCallback paramCameraCallback);
+  void setScheduleRecordingConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
-  void setCameraName2(Camera paramCamera, String paramString, CameraCallback paramCameraCallback);
+  void setPrivacyZone(Camera paramCamera, String paramString, CameraCallback paramCameraCallback);
 
-  void runCameraTask(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getPrivacyZone(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void getSpeakVolume(int paramInt, CameraCallback paramCameraCallback);
 
@@ -454,7 +454,7 @@ public interface CameraSdkApi2
 
   void startRecord(int paramInt, String paramString, CameraCallback paramCameraCallback);
 
-  void setMotionPirDetectConfig(Camera paramCamera, CameraCallback paramCameraCallback);
+  void getMotionPirDetectConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void setRadarDetection(int paramInt1, int paramInt2, int paramInt3, int paramInt4, CameraCallback paramCameraCallback);
 
@@ -476,11 +476,11 @@ public interface CameraSdkApi2
 
   void setTemperatureDetectConfig(Camera paramCamera, CameraCallback paramCameraCallback);
 
-  void requestChannelInfo(int paramInt, CameraCallback paramCameraCallback);
+  void getVideoSource(int paramInt, CameraCallback paramCameraCallback);
 
   void setWdrMode(Camera paramCamera, CameraCallback paramCameraCallback);
 
-  void startRecording(Camera paramCamera, long paramLong, int paramInt, boolean paramBoolean, CameraCallback paramCameraCallback);
+  void seekSDPlayBackVideo(Camera paramCamera, long paramLong, int paramInt, boolean paramBoolean, CameraCallback paramCameraCallback);
 
   void setVideoDefinition(int paramInt1, int paramInt2, CameraCallback paramCameraCallback);
 
@@ -498,21 +498,21 @@ public interface CameraSdkApi2
 
   void openPlaybackVideo(Camera paramCamera, int paramInt, OpenPlaybackArgs paramOpenPlaybackArgs, CameraCallback paramCameraCallback);
 
-  void submitCameraTask(Camera paramCamera, CameraCallback paramCameraCallback);
+  void loginCamera(Camera paramCamera, CameraCallback paramCameraCallback);
 
-  void setIvyIoValue(int paramInt, IvyIoInteger paramIvyIoInteger, CameraCallback paramCameraCallback);
+  void doorBellQueryAnswerState(int paramInt, IvyIoInteger paramIvyIoInteger, CameraCallback paramCameraCallback);
 
   void setVideoSource(int paramInt1, int paramInt2, CameraCallback paramCameraCallback);
 
-  void setMotionRegions(Camera paramCamera, int paramInt1, int paramInt2, int[] paramArrayOfInt1, int[] paramArrayOfInt2, CameraCallback paramCameraCallback);
+  void getRecordDaysForYear(Camera paramCamera, int paramInt1, int paramInt2, int[] paramArrayOfInt1, int[] paramArrayOfInt2, CameraCallback paramCameraCallback);
 
   void stopRecord(int paramInt, CameraCallback paramCameraCallback);
 
-  void setVoiceActivationStatus2(int paramInt1, int paramInt2, CameraCallback paramCameraCallback);
+  void setVoiceActivationStatus(int paramInt1, int paramInt2, CameraCallback paramCameraCallback);
 
   void setNetworkAutoAdaptability(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
 
-  void syncCameraState(Camera paramCamera, CameraCallback paramCameraCallback);
+  void setCloudRtmp(Camera paramCamera, CameraCallback paramCameraCallback);
 
   void setPrivacySwitch(Camera paramCamera, int paramInt, CameraCallback paramCameraCallback);
 

@@ -230,7 +230,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      * The callback must be non-null here, even though upgradeAudioFile tolerates null for its
      * result posts.
      */
-    private static void postLedLoginFailure(CameraCallback callback, Camera camera, int loginResult) {
+    private static void postAudioUpgradeLoginFailure(CameraCallback callback, Camera camera, int loginResult) {
         callback.onError(camera, loginResult);
     }
 
@@ -322,20 +322,20 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
             }
         } else {
             Logger2.error(Tag_SDKMethodImpl, "setNightLightState loginResult=" + loginResult);
-            mainHandler.post(() -> postLedLoginFailure(callback, camera, loginResult));
+            mainHandler.post(() -> postAudioUpgradeLoginFailure(callback, camera, loginResult));
         }
     }
 
 
     @Override
-    public void loadChannelState(int handlerNo, int channel, CameraCallback callback) {
+    public void setMirrorVideo(int handlerNo, int channel, CameraCallback callback) {
         // Work runs in MirrorVideoTask on the background executor; this returns at once and the
         // callback arrives later on the main thread.
         ActivityStack.backgroundExecutor.execute(new MirrorVideoTask(this, channel, handlerNo, callback));
     }
 
     @Override
-    public void loadCameraState(Camera camera, CameraCallback callback) {
+    public void getNightLightState(Camera camera, CameraCallback callback) {
         // Work runs in GetNightLightStateTask on the background executor.
         ActivityStack.backgroundExecutor.execute(new GetNightLightStateTask(this, camera, callback));
     }
@@ -395,13 +395,13 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void setLiveVideoState(Camera camera, boolean isStart, CameraCallback callback) {
+    public void setWdrSwitch(Camera camera, boolean isStart, CameraCallback callback) {
 
         // Work runs in SetWdrModeTask with isStart passed through.
         ActivityStack.backgroundExecutor.execute(new SetWdrModeTask(this, camera, isStart, callback));
     }
 
-    public void loadCameraInfo(Camera camera, CameraCallback callback) {
+    public void getFillLightConfig(Camera camera, CameraCallback callback) {
         // Work runs in GetFillLightConfigTask on the background executor.
         ActivityStack.backgroundExecutor.execute(new GetFillLightConfigTask(this, camera, callback));
     }
@@ -629,7 +629,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
 
     @Override
-    public void getDeviceState(Camera camera, CameraCallback callback) {
+    public void setMotionDetectConfig(Camera camera, CameraCallback callback) {
         // Work runs in SetMotionDetectConfigTask on the background executor.
         ActivityStack.backgroundExecutor.execute(new SetMotionDetectConfigTask(this, camera, callback));
     }
@@ -678,14 +678,14 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getCameraStatus(Camera camera, CameraCallback callback) {
+    public void setHumidityDetectConfig(Camera camera, CameraCallback callback) {
         // Work runs in SetHumidityConfigTask on the background executor.
         ActivityStack.backgroundExecutor.execute(new SetHumidityConfigTask(this, camera, callback));
     }
 
 
     @Override
-    public void getDeviceSetting(final int handlerNo, final CameraCallback callback) {
+    public void getIntelligentSpeaker(final int handlerNo, final CameraCallback callback) {
 
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
@@ -749,7 +749,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getCameraParam(Camera camera, int cmd, CameraCallback callback) {
+    public void setPushServerAndConfig(Camera camera, int cmd, CameraCallback callback) {
 
         // SetPushServerAndConfigTask sets the push configuration; cmd is not used.
         ActivityStack.backgroundExecutor.execute(new SetPushServerAndConfigTask(this, camera, callback));
@@ -938,7 +938,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getCameraState(final int handle, final CameraCallback callback) {
+    public void checkPermission(final int handle, final CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -1407,7 +1407,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
 
     @Override
-    public void getNetworkSettings(final int handle, final CameraCallback callback) {
+    public void getNightVision(final int handle, final CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -1558,7 +1558,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void setMotionPirDetectConfig(Camera camera, CameraCallback callback) {
+    public void getMotionPirDetectConfig(Camera camera, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new MotionPIRDetectConfigTask(this, camera, callback));
     }
 
@@ -1885,17 +1885,17 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getCameraSettings(Camera camera, CameraCallback callback) {
+    public void getHumanDetectConfig(Camera camera, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new GetHumanDetectConfigTask(this, camera, callback));
     }
 
     @Override
-    public void setCameraOption(Camera camera, boolean enabled, CameraCallback callback) {
+    public void setTipVoiceState(Camera camera, boolean enabled, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new SetTipVoiceStateTask(this, camera, enabled, callback));
     }
 
     @Override
-    public void fetchCameraStatus(Camera camera, CameraCallback callback) {
+    public void getWifiConfig(Camera camera, CameraCallback callback) {
         // submit rather than execute. An exception thrown inside the task is kept in the discarded
         // Future instead of reaching the thread's uncaught-exception handler.
         ActivityStack.backgroundExecutor.submit(new GetWifiConfigTask(this, camera, callback));
@@ -1991,12 +1991,12 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void queryCameraInfo(Camera camera, CameraCallback paramCameraCallback) {
+    public void getScheduleRecordingConfig(Camera camera, CameraCallback paramCameraCallback) {
         ActivityStack.backgroundExecutor.execute(new GetScheduleRecordConfigTask(this, camera, paramCameraCallback));
     }
 
     @Override
-    public void setCameraValue(Camera camera, int value, CameraCallback callback) {
+    public void getSdRecordFileList(Camera camera, int value, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new SDPlaybackListTask(this, camera, value, callback));
     }
 
@@ -2074,17 +2074,17 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void refreshCameraState(Camera camera, CameraCallback callback) {
+    public void getPowerFrequency(Camera camera, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new GetPowerFreqTask(this, camera, callback));
     }
 
     @Override
-    public void setCameraMode(Camera camera, int mode, CameraCallback callback) {
+    public void setSirenLinkAgeConfig(Camera camera, int mode, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new SirenLinkAgeTask(this, camera, mode, callback));
     }
 
     @Override
-    public void getCameraNetwork(Camera camera, CameraCallback callback) {
+    public void setMotionPirDetectConfig(Camera camera, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new SetMotionPIRDetectTask(this, camera, callback));
     }
 
@@ -2152,7 +2152,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void setCameraPort(Camera camera, int port, CameraCallback callback) {
+    public void setIPCVolume(Camera camera, int port, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new SetIPCVolumeTask(this, camera, port, callback));
     }
 
@@ -2224,7 +2224,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void setCameraAlarm(Camera camera, int level, CameraCallback callback) {
+    public void openVideoCallAudio(Camera camera, int level, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new OpenVideoCallAudioTask(this, camera,level, callback));
     }
 
@@ -2268,17 +2268,17 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getCameraTimeZone(Camera camera, CameraCallback callback) {
+    public void getWifiApInfo(Camera camera, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new GetWifiApInfoTask(this, camera, callback));
     }
 
     @Override
-    public void setCameraFlag(Camera camera, boolean flagValue, CameraCallback callback) {
+    public void getDropboxSetting(Camera camera, boolean flagValue, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new GetDropboxSettingTask(this, camera, flagValue, callback));
     }
 
     @Override
-    public void setCameraLevel(Camera camera, int level, CameraCallback callback) {
+    public void setLightVisionSwitchModeConfig(Camera camera, int level, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new SetLightVisionSwitchModeTask(this, camera, level, callback));
     }
 
@@ -2684,7 +2684,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void requestChannelInfo(int handlerNo, CameraCallback callback)
+    public void getVideoSource(int handlerNo, CameraCallback callback)
     {
         // Only the payload is built on the calling thread. The blocking command runs later inside
         // sendJsonRequest. Example: the data sent is {"channel":0}.
@@ -2696,7 +2696,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
         sendJsonRequest(handlerNo, cmd, data, callback);
     }
     @Override
-    public void setCameraStreamIndex(Camera camera, int streamIndex, CameraCallback callback) {
+    public void closeSendLive(Camera camera, int streamIndex, CameraCallback callback) {
         // The task receives this instance together with the camera, stream index and callback, and
         // it runs on BackgroundExecutor.
         ActivityStack.backgroundExecutor.execute(new CloseSendLiveTask(this,camera,streamIndex,callback));
@@ -2739,7 +2739,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getCameraParams(Camera camera, CameraCallback callback)
+    public void setMusicPlayNext(Camera camera, CameraCallback callback)
     {
         // This method does no work itself. The named task runs on BackgroundExecutor, and it
         // reports to the callback.
@@ -2747,7 +2747,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void executeWithString(final Camera camera,final String firmwareFilePath,final CameraCallback callback) {
+    public void upgradeAudioFileAsync(final Camera camera,final String firmwareFilePath,final CameraCallback callback) {
 
         // upgradeAudioFile runs on a BackgroundExecutor thread, so the caller's thread is not held
         // while it runs.
@@ -2936,7 +2936,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getCameraConfig(Camera camera, final CameraCallback callback) {
+    public void closeVideoCallAudio(Camera camera, final CameraCallback callback) {
 
         ActivityStack.backgroundExecutor.execute(new CloseVideoCallAudioTask(this,camera,callback));
     }
@@ -2980,13 +2980,13 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getDeviceStatus(Camera camera, final CameraCallback callback) {
+    public void setFosPushConfig(Camera camera, final CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new CameraPushConfigTask(this,camera,callback));
     }
 
 
     @Override
-    public void getDeviceTime(final Camera camera, final CameraCallback callback) {
+    public void downloadRecordCancel(final Camera camera, final CameraCallback callback) {
 
         // Also uses PlaybackExecutor, so this task is ordered with the playback operations above.
         ActivityStack.playbackExecutor.execute(new DownloadRecordCancelTask2(this,camera,callback));
@@ -3054,11 +3054,11 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getRecordSchedule(Camera camera, CameraCallback callback) {
+    public void getWdrMode(Camera camera, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new GetWdrModeTask(this,camera,callback));
     }
 
-    public void refreshCamera(Camera camera, CameraCallback callback)
+    public void rejectVideoCall(Camera camera, CameraCallback callback)
     {
 
         // The task receives this instance, the camera and the callback, and it runs on
@@ -3074,7 +3074,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getWifiList(Camera camera, CameraCallback callback) {
+    public void getPortInfo(Camera camera, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new PortInfoTask(this,camera,callback));
     }
 
@@ -3399,19 +3399,19 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getSnapshotConfig(Camera camera, final CameraCallback callback) {
+    public void getAudioAlarmConfig(Camera camera, final CameraCallback callback) {
 
         ActivityStack.backgroundExecutor.execute(new AudioAlarmConfigTask(this,camera,callback));
     }
 
-    public void setCameraName(Camera camera, String cameraName, CameraCallback callback)
+    public void setAlarmRecordTimeConfig(Camera camera, String cameraName, CameraCallback callback)
     {
         // cameraName is passed through to the task unchanged.
         ActivityStack.backgroundExecutor.execute(new SetAlarmRecordTimeConfigTask(this,camera,cameraName,callback));
     }
 
     @Override
-    public void setCameraMode2(Camera camera, int mode, CameraCallback callback) {
+    public void getWifiList(Camera camera, int mode, CameraCallback callback) {
         // Queued with submit, so any returned Future is discarded. The outcome reaches the caller
         // only through the callback.
         ActivityStack.backgroundExecutor.submit(new GetWifiListTask(this,camera,mode,callback));
@@ -3419,21 +3419,21 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
 
     @Override
-    public void getCameraStatus2(Camera camera, CameraCallback callback) {
+    public void getAlarmRecordAudio(Camera camera, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new GetAlarmRecordAudioTask(this,camera,callback));
     }
 
 
 
     @Override
-    public void getAlarmConfig(Camera camera, CameraCallback callback) {
+    public void releaseDoorBellCall(Camera camera, CameraCallback callback) {
         // Queued with submit, so any returned Future is discarded. The outcome reaches the caller
         // only through the callback.
         ActivityStack.backgroundExecutor.submit(new DoorbellReleaseTask(this,camera,callback));
     }
 
     @Override
-    public void getMotionConfig(Camera camera, CameraCallback callback){
+    public void activeKVSConfig(Camera camera, CameraCallback callback){
         ActivityStack.backgroundExecutor.execute(new ActiveKVSConfigTask(this,camera,callback));
     }
 
@@ -3493,7 +3493,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getDeviceInfo(final Camera camera, final CameraCallback callback) {
+    public void getDeviceBatteryStatus(final Camera camera, final CameraCallback callback) {
         // fetchBatteryStatus runs on a BackgroundExecutor thread rather than on the caller's
         // thread.
         ActivityStack.backgroundExecutor.execute(() -> fetchBatteryStatus(camera, callback));
@@ -3501,23 +3501,23 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void applyFlagToChannel(final int flagId, final boolean isOn, final CameraCallback callback) {
+    public void setAlexaEnabledAsync(final int flagId, final boolean isOn, final CameraCallback callback) {
         // setAlexaEnabled receives (isOn, flagId), the reverse of this method's parameter order.
         ActivityStack.backgroundExecutor.execute(() -> setAlexaEnabled(isOn, flagId, callback));
     }
 
     @Override
-    public void runCameraTask(Camera camera, final CameraCallback callback) {
+    public void getPrivacyZone(Camera camera, final CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new PrivacyZoneTask(this, camera, callback));
     }
 
     @Override
-    public void runCameraAction(Camera camera, final CameraCallback callback) {
+    public void setScheduleRecordingConfig(Camera camera, final CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new SetScheduleRecordConfigTask(this, camera, callback));
     }
 
     @Override
-    public void runCameraTaskWithInt(Camera camera, int value, final CameraCallback callback) {
+    public void setNightLightState(Camera camera, int value, final CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new NightLightTask(this, camera, value, callback));
     }
 
@@ -3557,12 +3557,12 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void dispatchCameraTask(Camera camera, final CameraCallback callback) {
+    public void getTipVoiceState(Camera camera, final CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new GetTipVoiceStateTask(this, camera, callback));
     }
 
     @Override
-    public void submitCameraTask(Camera camera, final CameraCallback callback) {
+    public void loginCamera(Camera camera, final CameraCallback callback) {
         // Unlike execute, submit holds any exception thrown by the task in the returned Future.
         // That Future is discarded here, so the exception is not reported.
         ActivityStack.backgroundExecutor.submit(new LoginCameraTask(this, camera, callback));
@@ -4205,19 +4205,19 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void downloadRecord(final Camera camera, final DownloadRecord record, final String savePath, final CameraCallback cb) {
+    public void downloadRecordIvy(final Camera camera, final DownloadRecord record, final String savePath, final CameraCallback cb) {
         // Downloads run on workerExecutor, the same executor as the playback opens, not on the
         // background executor used for short commands.
         ActivityStack.playbackExecutor.execute(new DownloadRecordIvyTask(this, camera, record, savePath, cb));
     }
 
     @Override
-    public void playRemoteFile(final Camera camera, final String oldFilePath, final String newFilePath, final CameraCallback cb) {
+    public void downloadRecord(final Camera camera, final String oldFilePath, final String newFilePath, final CameraCallback cb) {
         // Passes both paths and the callback unchanged to the task on workerExecutor.
         ActivityStack.playbackExecutor.execute(new DownloadRecordTask(this, camera, oldFilePath, newFilePath, cb));
     }
 
-    public void setCameraParam(final Camera camera, final int resolution, final int code, final CameraCallback cb) {
+    public void setFillLightConfig(final Camera camera, final int resolution, final int code, final CameraCallback cb) {
         // The resolution and code pair is applied by the task on the background executor. This
         // method only schedules it.
         ActivityStack.backgroundExecutor.execute(new SetFillLightTask(this, camera, resolution, code, cb));
@@ -4299,18 +4299,18 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void setDeviceOption(final int type, final int flag, final CameraCallback cb) {
+    public void setFlipVideo(final int type, final int flag, final CameraCallback cb) {
         // The task takes flag before type, the reverse of this method's parameter order.
         ActivityStack.backgroundExecutor.execute(new SetFlipVideoTask(this, flag, type, cb));
     }
 
     @Override
-    public void openPlaybackVideoType(Camera camera, OpenPlaybackArgsType0 opbarg, CameraCallback cb) {
+    public void resetPlayBackVideoIvy(Camera camera, OpenPlaybackArgsType0 opbarg, CameraCallback cb) {
         // Same worker executor as openPlaybackVideo2. Only the argument type differs.
         ActivityStack.backgroundExecutor.execute(new ResetPlaybackVideoIvyTask(this, camera, opbarg, cb));
     }
 
-    public void setVoiceActivationStatus(final int handleNo, final int voiceActivationSwitch, final CameraCallback cb) {
+    public void setWhiteLightBrightness(final int handleNo, final int voiceActivationSwitch, final CameraCallback cb) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -4555,7 +4555,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getDeviceStatus(final int handleNo, final CameraCallback cb) {
+    public void getH264H265Resolution(final int handleNo, final CameraCallback cb) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -4599,13 +4599,13 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getCameraStatus3(Camera camera, CameraCallback cb) {
+    public void refreshWifiList(Camera camera, CameraCallback cb) {
         // The status query runs in its own task class. This method only schedules it.
         ActivityStack.backgroundExecutor.execute(new RefreshWifiListTask(this, camera, cb));
     }
 
     @Override
-    public void getCameraConfig2(Camera camera, CameraCallback cb) {
+    public void getDeviceState(Camera camera, CameraCallback cb) {
         ActivityStack.backgroundExecutor.execute(new GetDeviceStateTask(this, camera, cb));
     }
 
@@ -4674,7 +4674,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void refreshCamera2(Camera camera, CameraCallback cb) {
+    public void getSirenLinkAgeConfig(Camera camera, CameraCallback cb) {
         // The refresh runs in its own task class on the background executor.
         ActivityStack.backgroundExecutor.execute(new GetSirenLinkAgeConfigTask(this, camera, cb));
     }
@@ -4764,7 +4764,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getCameraState(Camera camera, CameraCallback cb) {
+    public void getPrivacySwitch(Camera camera, CameraCallback cb) {
         // The state query runs in its own task class on the background executor.
         ActivityStack.backgroundExecutor.execute(new PrivacySwitchTask(this, camera, cb));
     }
@@ -4859,7 +4859,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void setCameraOption(final Camera camera, final int view, final CameraCallback cb) {
+    public void setSleepTimer(final Camera camera, final int view, final CameraCallback cb) {
         // The view value is passed to the task unchanged. Posting the outcome is left to that
         // task.
         ActivityStack.backgroundExecutor.execute(new SetSleepTimerTask(this, camera, view, cb));
@@ -5072,7 +5072,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void queueTask(Camera camera, CameraCallback callback) {
+    public void setIODetectConfig(Camera camera, CameraCallback callback) {
         // This and the other queue and set methods that take a Camera hand this instance to a task
         // object on the same background executor. The tasks decide the command and how the
         // callback is invoked.
@@ -5080,7 +5080,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void setVoiceActivationStatus2(final int handle, final int status, final CameraCallback callback) {
+    public void setVoiceActivationStatus(final int handle, final int status, final CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -5130,7 +5130,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void queueCameraOp(Camera camera, int iAreaID, int iLeftupX, int iLeftupY, int iRightdownX, CameraCallback callback) {
+    public void getPlaybackList(Camera camera, int iAreaID, int iLeftupX, int iLeftupY, int iRightdownX, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new PlaybackListTask(this, camera, iAreaID, iLeftupY, iLeftupX, iRightdownX, callback));
     }
 
@@ -5151,18 +5151,18 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
         });
     }
 
-    public void queueStringOp(Camera camera, String paramString, CameraCallback callback) {
+    public void setOnlineUpgrade(Camera camera, String paramString, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new SetOnlineUpgradeTask(this, camera, paramString, callback));
     }
 
 
     @Override
-    public void setMusicPlayState(Camera camera, MusicPlayStateInfo info, CameraCallback callback) {
+    public void getMusicPlayName(Camera camera, MusicPlayStateInfo info, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new GetMusicPlayNameTask(this, camera, info, callback));
     }
 
     @Override
-    public void queueDeviceOp(Camera camera, CameraCallback callback) {
+    public void setMusicPlayStop(Camera camera, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new MusicStopTask(this, camera, callback));
     }
 
@@ -5208,7 +5208,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void queueCameraRequest(Camera camera, CameraCallback callback) {
+    public void getIODetectConfig(Camera camera, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new GetIoAlarmConfigTask(this, camera, callback));
     }
 
@@ -5259,13 +5259,13 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void setWifiConfig2(Camera camera, WifiDetail wifi, String accountBase64, CameraCallback callback) {
+    public void wifiTestConnect(Camera camera, WifiDetail wifi, String accountBase64, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new WifiTestConnectTask(this, camera, wifi, accountBase64, callback));
     }
 
 
     @Override
-    public void queueDeviceRequest(Camera camera, CameraCallback callback) {
+    public void getHumanDetectConfig2(Camera camera, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new GetHumanDetectConfigTask2(this, camera, callback));
     }
 
@@ -5432,12 +5432,12 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
 
     @Override
-    public void queueOptionOp(Camera camera, DropboxConfig dropboxConfig, CameraCallback callback) {
+    public void setDropboxSetting(Camera camera, DropboxConfig dropboxConfig, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new SetDropboxSettingTask(this, camera, dropboxConfig, callback));
     }
 
     @Override
-    public void queueCameraCommand(Camera camera, CameraCallback callback) {
+    public void getHumidityAlarmConfig(Camera camera, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new HumidityAlarmConfigTask(this, camera, callback));
     }
 
@@ -6083,7 +6083,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      * @param camera   设备实体类
      * @param callback 回调函数
      */
-    public void syncCameraTime5(Camera camera, int time, CameraCallback callback) {
+    public void syncCameraDateFormat(Camera camera, int time, CameraCallback callback) {
         final Camera camera1 = camera;
         final CameraCallback callback1 = callback;
         final int time1 = time;
@@ -6114,7 +6114,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      * @param callback2 回调函数
      */
     @Override
-    public void downloadRecordCancel(Camera camera, CameraCallback callback2) {
+    public void downloadRecordIvyCancel(Camera camera, CameraCallback callback2) {
         final CameraCallback callback3 = callback2;
         final Camera camera2 = camera;
 
@@ -6236,7 +6236,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      * @param timeZone 时区
      * @param callback 回调函数
      */
-    public void syncCameraTime2(Camera camera, int timeZone, CameraCallback callback) {
+    public void syncCameraTimeZone(Camera camera, int timeZone, CameraCallback callback) {
         final Camera camera1 = camera;
         final CameraCallback callback1 = callback;
         final int timeZone1 = timeZone;
@@ -6558,7 +6558,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      * @param timeZone 时区
      * @param callback 回调函数
      */
-    public void syncCameraTime4(Camera camera, int timeZone, CameraCallback callback) {
+    public void syncCameraTimeFormat(Camera camera, int timeZone, CameraCallback callback) {
         final Camera camera1 = camera;
         final CameraCallback callback1 = callback;
         final int timeZone1 = timeZone;
@@ -6849,12 +6849,12 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void loadCameraSettings(Camera c, CameraCallback callback) {
+    public void getLightVisionSwitchModeConfig(Camera c, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new LightVisionSwitchModeTask(this, c, callback));
     }
 
     @Override
-    public void syncCameraState(Camera c, CameraCallback callback) {
+    public void setCloudRtmp(Camera c, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new SetCloudRtmpTask(this, c, callback));
     }
 
@@ -6901,12 +6901,12 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getCameraInfo(Camera c, CameraCallback callback) {
+    public void getMotionDetectConfig(Camera c, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new GetMotionDetectConfigTask(this, c, callback));
     }
 
     @Override
-    public void startRecording(Camera camera, long ivyIoStatus, int action, boolean openStream, CameraCallback callback) {
+    public void seekSDPlayBackVideo(Camera camera, long ivyIoStatus, int action, boolean openStream, CameraCallback callback) {
         // The task takes openStream before ivyIoStatus, which is not the order of this method's
         // parameters.
         ActivityStack.backgroundExecutor.execute(new SeekPlaybackTask(this, camera, openStream, ivyIoStatus, action, callback));
@@ -7091,7 +7091,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
         });
     }
 
-    public void setDeviceEnabled(Camera c, boolean enable, CameraCallback callback) {
+    public void syncCameraTimeSource(Camera c, boolean enable, CameraCallback callback) {
         // The enable flag is passed last, after the callback.
         ActivityStack.backgroundExecutor.execute(new SetCameraTimeSourceTask(this, c, callback, enable));
     }
@@ -7194,16 +7194,16 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getDeviceStatus2(Camera c, CameraCallback callback) {
+    public void getTemperatureAlarmConfig(Camera c, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new TempAlarmConfigTask(this, c, callback));
     }
 
     @Override
-    public void setIvyIoValue(final int handle, final IvyIoInteger value, CameraCallback callback) {
+    public void doorBellQueryAnswerState(final int handle, final IvyIoInteger value, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new DoorBellQueryAnswerStateTask(this, handle, value, callback));
     }
 
-    public void getDeviceSettings(final int handler, CameraCallback callback) {
+    public void getAlarmPushInterval(final int handler, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -7300,7 +7300,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void setMotionRegions(Camera f, int width, int height, int[] x, int[] y, CameraCallback callback) {
+    public void getRecordDaysForYear(Camera f, int width, int height, int[] x, int[] y, CameraCallback callback) {
         // Arguments go to the task as height, camera, width, y, x. This order must match the
         // task's constructor, not this method's parameter list.
         ActivityStack.backgroundExecutor.execute(new GetRecordDaysForYearTask(this, height, f, width, y, x, callback));
@@ -7452,7 +7452,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getCameraConfig(Camera c, int type, CameraCallback callback) {
+    public void openSendLive(Camera c, int type, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new OpenSendLiveTask(this, c, type, callback));
     }
 
@@ -7462,7 +7462,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getCameraAbilities(Camera f, CameraCallback callback) {
+    public void getNetworkAutoAdaptability(Camera f, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new GetNetworkAutoAdaptabilityTask(this, f, callback));
     }
 
@@ -7515,7 +7515,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void setCameraName2(Camera camera, String privacyZones, CameraCallback callback) {
+    public void setPrivacyZone(Camera camera, String privacyZones, CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new SetPrivacyZoneTask(this, camera, privacyZones, callback));
     }
 

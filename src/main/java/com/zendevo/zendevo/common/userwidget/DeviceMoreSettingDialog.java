@@ -492,7 +492,7 @@ public class DeviceMoreSettingDialog extends Dialog implements View.OnClickListe
         Logger2.debug("TAG", "activateCloudRecordFlow=" + (camera.getActiveGrant() != null && camera.getActiveGrant().getCloudRecordServiceList().size() > 0));
         // This assumes the service list is non-null whenever a grant exists.
         if (camera.getActiveGrant() != null && camera.getActiveGrant().getCloudRecordServiceList().size() > 0) {
-            fosSdkMethod.getMotionConfig(camera, new CameraCallback() {
+            fosSdkMethod.activeKVSConfig(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }
@@ -549,7 +549,7 @@ public class DeviceMoreSettingDialog extends Dialog implements View.OnClickListe
         }
         Logger2.debug("", "activateRichMediaFlow=" + (1 == camera.getSupportRichMedia() && camera.getActiveGrant() != null && camera.getActiveGrant().getRichMediaServiceList().size() > 0));
         if (1 == camera.getSupportRichMedia() && camera.getActiveGrant() != null && camera.getActiveGrant().getRichMediaServiceList().size() > 0) {
-            fosSdkMethod.syncCameraState(camera, new CameraCallback() {
+            fosSdkMethod.setCloudRtmp(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }

@@ -922,7 +922,7 @@ public class AddBluetoothActivity extends BaseActivity {
         AppSettings appSettings = new AppSettings(ZendevoApplication.getInstance());
         appSettings.setDevicePassword(tempCamera.getMacAddr(), "");
 
-        sdkMethod.submitCameraTask(tempCamera, new CameraCallback() {
+        sdkMethod.loginCamera(tempCamera, new CameraCallback() {
 
             @Override
             public void onSuccess(Object obj) {

@@ -433,7 +433,7 @@ public class AddIvyDeviceControlActivity extends BaseActivity {
         // Clears the password stored for this mac before connecting. modifyPwd stores a new one
         // only after the device has accepted it.
         new AppSettings(ZendevoApplication.getInstance()).setUnfeelingPasswordToCloud(camera.getMacAddr(), "");
-        sdkMethod.submitCameraTask(camera, new CameraCallback() {
+        sdkMethod.loginCamera(camera, new CameraCallback() {
             @Override
             public void onSuccess(Object obj) {
                 // The password is changed only when CheckHandle returns 11. Any other result,

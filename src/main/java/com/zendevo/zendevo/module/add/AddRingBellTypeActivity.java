@@ -96,7 +96,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
         if (currCam == null)
             return;
         showProgress();
-        _fosSDKMethod.submitCameraTask(currCam, new CameraCallback() {
+        _fosSDKMethod.loginCamera(currCam, new CameraCallback() {
 
             @Override
             public void onFailure() {
@@ -257,7 +257,7 @@ public class AddRingBellTypeActivity extends BaseActivity_Add {
             return;
         }
         showProgress();
-        _fosSDKMethod.submitCameraTask(currCam, new SetBellTypeCallback(this, type, position));
+        _fosSDKMethod.loginCamera(currCam, new SetBellTypeCallback(this, type, position));
     }
 
     /**

@@ -78,7 +78,7 @@ public class LockScreenCallActivity extends BaseActivity {
         } else {
             if (camera != null) {
                 // Tells the doorbell the call was refused.
-                new FosSDKMethodImpl().refreshCamera(camera, null);
+                new FosSDKMethodImpl().rejectVideoCall(camera, null);
             }
             ActivityStack.callingDeviceMac = "";
         }

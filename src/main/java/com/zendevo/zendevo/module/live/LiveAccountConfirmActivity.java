@@ -382,7 +382,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
             old_password = play_camera.getPassword();
             play_camera.setUsername(username);
             play_camera.setPassword(password);
-            _fosSDKMethod.submitCameraTask(play_camera, new CameraCallback() {
+            _fosSDKMethod.loginCamera(play_camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     hideProgress("");

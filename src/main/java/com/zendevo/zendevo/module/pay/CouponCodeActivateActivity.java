@@ -262,7 +262,7 @@ public class CouponCodeActivateActivity extends BaseActivity implements View.OnC
             }
         };
         FosSDKMethodImpl sdkMethod = new FosSDKMethodImpl();
-        sdkMethod.submitCameraTask(payCam, cameraCallback);
+        sdkMethod.loginCamera(payCam, cameraCallback);
 
     }
 

@@ -197,7 +197,7 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
             final Camera mCurrCamera = camera;
             // Grants are activated only after the camera state sync succeeds. Failure or timeout
             // just closes the screen.
-            _fosSDKMethod.syncCameraState(camera, new CameraCallback() {
+            _fosSDKMethod.setCloudRtmp(camera, new CameraCallback() {
                 @Override
                 public void onError(Object bg, int chr) {
                     finish();
@@ -264,7 +264,7 @@ public class FreeCloudServiceDetailActivity extends BaseActivity {
         if (1 == camera.getSupportRichMedia() && camera.getActiveGrant() != null && camera.getActiveGrant()
                 .getRichMediaServiceList().size() > 0) {
             final Camera mCurrCamera = camera;
-            _fosSDKMethod.syncCameraState(
+            _fosSDKMethod.setCloudRtmp(
                     mCurrCamera, new CameraCallback() {
                         @Override
                         public void onError(Object bg, int chr) {

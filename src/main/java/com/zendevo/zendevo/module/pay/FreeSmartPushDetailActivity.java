@@ -97,7 +97,7 @@ public class FreeSmartPushDetailActivity extends BaseActivity {
         if (camera == null) return;
         if (1 == camera.getSupportRichMedia() && camera.getActiveGrant() != null &&
                 camera.getActiveGrant().getRichMediaServiceList().size() > 0) {
-            presenter.syncCameraState(camera, new CameraCallback() {
+            presenter.setCloudRtmp(camera, new CameraCallback() {
                 @Override
                 public void onSuccess(Object content) {
                     final RichMediaActivateRequest serviceStatusRequest = new RichMediaActivateRequest(camera, 2);

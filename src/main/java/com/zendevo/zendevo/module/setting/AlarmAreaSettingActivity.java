@@ -413,7 +413,7 @@ public class AlarmAreaSettingActivity extends BaseActivity implements MotionDete
      */
     private void openVideoOnResume() {
 
-        _fosSDKMethod.submitCameraTask(currCam, new CameraCallback() {
+        _fosSDKMethod.loginCamera(currCam, new CameraCallback() {
             @Override
             public void onFailure() {
                 getDetectionConfigFail();

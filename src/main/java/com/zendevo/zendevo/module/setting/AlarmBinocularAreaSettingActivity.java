@@ -244,7 +244,7 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
      */
     private void openVideoOnResume() {
         showLoadingDataView();
-        _fosSDKMethod.submitCameraTask(currCam, new CameraCallback() {
+        _fosSDKMethod.loginCamera(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 Logger2.info(TAG, " loginCamera succ");
@@ -504,7 +504,7 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
         
         // The screen closes only when this callback succeeds. On failure or error it stays open
         // with a tip, so the user can retry saving.
-        _fosSDKMethod.getDeviceState(currCam, new CameraCallback() {
+        _fosSDKMethod.setMotionDetectConfig(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 hideProgress("");
@@ -563,7 +563,7 @@ public class AlarmBinocularAreaSettingActivity extends BaseFragmentActivity impl
             return;
         }
         // 获取设备检测配置
-        _fosSDKMethod.getCameraInfo(currCam, new CameraCallback() {
+        _fosSDKMethod.getMotionDetectConfig(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (result != null) {

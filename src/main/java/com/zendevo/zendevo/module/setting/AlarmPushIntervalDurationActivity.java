@@ -129,7 +129,7 @@ public class AlarmPushIntervalDurationActivity extends BaseActivity {
         }
         showProgress();
         if (CommonUtils.isSdkDevice(camera)) {
-            _fosSDKMethod.getDeviceSettings(camera.getHandlerNO(), new CameraCallback() {
+            _fosSDKMethod.getAlarmPushInterval(camera.getHandlerNO(), new CameraCallback() {
 
                 @Override
                 public void onError(Object sender, int errCode) {

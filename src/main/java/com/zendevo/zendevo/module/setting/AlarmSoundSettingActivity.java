@@ -706,7 +706,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             return;
         }
         showProgress();
-        cameraSdk.executeWithString(camera, tarPath, new CameraCallback() {
+        cameraSdk.upgradeAudioFileAsync(camera, tarPath, new CameraCallback() {
             @Override
             public void onSuccess(Object bean) {
                 hideProgress("");

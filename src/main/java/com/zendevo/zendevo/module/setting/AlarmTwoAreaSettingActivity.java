@@ -193,7 +193,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 			showLoadingDataView();
 			 // Only a successful task opens video. Timeout and failure show the error view with the
 			 // retry button.
-			 _fosSDKMethod.submitCameraTask(currCam, new CameraCallback() {
+			 _fosSDKMethod.loginCamera(currCam, new CameraCallback() {
 				@Override public void onFailure() {
 					getDetectionConfigFail();
 				}
@@ -304,7 +304,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 				if (mCurrentCamera == null) {
 						return;
 				}
-				_fosSDKMethod.getCameraInfo(currCam, new CameraCallback() {
+				_fosSDKMethod.getMotionDetectConfig(currCam, new CameraCallback() {
 						@Override public void onFailure() {
 								getDetectionConfigFail();
 						}
@@ -502,7 +502,7 @@ public class AlarmTwoAreaSettingActivity extends BaseActivity implements VideoSu
 
 		// Only success leaves the screen. On timeout or failure the user stays here with the edits
 		// still shown.
-		_fosSDKMethod.getDeviceState(currCam, new CameraCallback() {
+		_fosSDKMethod.setMotionDetectConfig(currCam, new CameraCallback() {
 			@Override public void onFailure() {
 				hideProgress("");
 				if (popwindow != null) {

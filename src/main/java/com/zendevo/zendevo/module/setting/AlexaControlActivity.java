@@ -209,7 +209,7 @@ public class AlexaControlActivity extends BaseActivity {
         }
 
         showProgress();
-        _fosSDKMethod.applyFlagToChannel(currCam.getHandlerNO(), isEnable, new CameraCallback() {
+        _fosSDKMethod.setAlexaEnabledAsync(currCam.getHandlerNO(), isEnable, new CameraCallback() {
             @Override
             public void onFailure() {
                 Logger2.debug(TAG, "setAlexaEnableFail.");

@@ -202,7 +202,7 @@ public class AlexaNameUpdateActivity extends BaseActivity {
         }
         // This is the second step. It runs only after setAlexaConfig succeeded, always with the
         // flag true.
-        _fosSDKMethod.applyFlagToChannel(currCam.getHandlerNO(), isAlexaEnable, new CameraCallback() {
+        _fosSDKMethod.setAlexaEnabledAsync(currCam.getHandlerNO(), isAlexaEnable, new CameraCallback() {
             @Override
             public void onFailure() {
                 Logger2.debug(TAG, "setAlexaEnableFail.");

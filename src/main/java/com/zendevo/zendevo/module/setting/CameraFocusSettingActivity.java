@@ -85,7 +85,7 @@ public class CameraFocusSettingActivity extends BaseActivity {
         if (camera == null) {
             return;
         }
-        mFosSDKMethod.requestChannelInfo(camera.getHandlerNO(),new CameraCallback() {
+        mFosSDKMethod.getVideoSource(camera.getHandlerNO(),new CameraCallback() {
             @Override
             public void onFailure() {
             }

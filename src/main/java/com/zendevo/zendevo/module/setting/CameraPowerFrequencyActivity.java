@@ -64,7 +64,7 @@ public class CameraPowerFrequencyActivity extends BaseActivity implements View.O
             return;
         }
         // Without a cached camera nothing is fetched and no check mark is shown.
-        this.mFosSDKMethod.refreshCameraState(camera, new CameraCallback() {
+        this.mFosSDKMethod.getPowerFrequency(camera, new CameraCallback() {
             @Override
             public void onError(Object object, int errorNo) {
             }

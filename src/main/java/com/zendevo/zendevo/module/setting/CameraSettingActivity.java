@@ -3848,7 +3848,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 && camera.getActiveGrant().getCloudRecordServiceList().size() > 0;
         Logger2.debug("TAG", "activateCloudRecordFlow=" + hasCloudRecordGrant);
         if (hasCloudRecordGrant) {
-            new FosSDKMethodImpl().getMotionConfig(camera, new CameraCallback() {
+            new FosSDKMethodImpl().activeKVSConfig(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }
@@ -3919,7 +3919,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 && camera.getActiveGrant().getRichMediaServiceList().size() > 0;
         Logger2.debug("", "activateRichMediaFlow=" + hasRichMediaGrant);
         if (hasRichMediaGrant) {
-            new FosSDKMethodImpl().syncCameraState(camera, new CameraCallback() {
+            new FosSDKMethodImpl().setCloudRtmp(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }

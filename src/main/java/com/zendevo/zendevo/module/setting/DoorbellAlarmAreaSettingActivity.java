@@ -182,7 +182,7 @@ public class DoorbellAlarmAreaSettingActivity extends BaseActivity {
      * surface stays without video.
      */
     private void openVideoOnResume() {
-        _fosSDKMethod.submitCameraTask(currCam, new CameraCallback() {
+        _fosSDKMethod.loginCamera(currCam, new CameraCallback() {
             @Override
             public void onFailure() {
 

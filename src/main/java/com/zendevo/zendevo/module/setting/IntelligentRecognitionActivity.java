@@ -232,7 +232,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
         }
 
         if (1 == camera.getSupportRichMedia() && camera.getActiveGrant() != null && camera.getActiveGrant().getRichMediaServiceList().size() > 0) {
-            cameraSdkApi.syncCameraState(camera,
+            cameraSdkApi.setCloudRtmp(camera,
                     new CameraCallback() {
                         @Override
                         public void onFailure() {
@@ -287,7 +287,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
             return;
         }
         if (camera.getActiveGrant() != null && camera.getActiveGrant().getCloudRecordServiceList().size() > 0) {
-            cameraSdkApi.syncCameraState(camera,
+            cameraSdkApi.setCloudRtmp(camera,
                     new CameraCallback() {
                         @Override
                         public void onFailure() {
@@ -399,7 +399,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
         if (2 != currCam.getcheckHandle()) {
             return;
         }
-        cameraSdkApi.getCameraInfo(currCam, new CameraCallback() {
+        cameraSdkApi.getMotionDetectConfig(currCam, new CameraCallback() {
             @Override
             public void onFailure() {
 

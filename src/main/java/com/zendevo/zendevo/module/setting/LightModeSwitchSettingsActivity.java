@@ -87,7 +87,7 @@ public class LightModeSwitchSettingsActivity extends BaseActivity implements
             return;
         }
         showProgress();
-        _fosSDKMethod.loadCameraSettings(currCam, new CameraCallback() {
+        _fosSDKMethod.getLightVisionSwitchModeConfig(currCam, new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress("");
@@ -231,7 +231,7 @@ public class LightModeSwitchSettingsActivity extends BaseActivity implements
             return;
         }
 
-        _fosSDKMethod.setCameraLevel(currCam, night_vision_status, new CameraCallback() {
+        _fosSDKMethod.setLightVisionSwitchModeConfig(currCam, night_vision_status, new CameraCallback() {
             @Override
             public void onFailure() {
                 getLightVisionSwitchModeConfig();

@@ -115,7 +115,7 @@ public class NVRAssociationActivity extends BaseActivity {
         // NVR cameras are queried through the handle-based device status. Other cameras are
         // queried with the getStreamFormat CGI command.
         if (CommonUtils.isNvrCamera(camera)) {
-            _fosSDKMethod.getDeviceStatus(camera.getHandlerNO(), new CameraCallback() {
+            _fosSDKMethod.getH264H265Resolution(camera.getHandlerNO(), new CameraCallback() {
 
                 @Override
                 public void onFailure() {

@@ -394,7 +394,7 @@ public class NtpTimeActivity extends BaseActivity implements View.OnClickListene
 			// Logged before the request, so it counts attempts whatever their outcome. The event
 			// tags currCam, not the camera argument.
 			AnalyticsTracker.getInstance().logCameraEvent("tim_syn_zone_set", null, currCam);
-			fosSdkMethod.syncCameraTime2(camera, zoneValue, new CameraCallback() {
+			fosSdkMethod.syncCameraTimeZone(camera, zoneValue, new CameraCallback() {
 				@Override
 				public void onFailure() {
 					// onError and onFailure show the same toast and keep the screen open so the

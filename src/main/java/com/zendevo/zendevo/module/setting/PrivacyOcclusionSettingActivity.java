@@ -141,7 +141,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
     }
 
     private void openVideoOnResume() {
-        _fosSDKMethod.submitCameraTask(currCam, new CameraCallback() {
+        _fosSDKMethod.loginCamera(currCam, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -297,7 +297,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
 
         if (camera == null) return;
 
-        _fosSDKMethod.getCameraState(camera, new CameraCallback() {
+        _fosSDKMethod.getPrivacySwitch(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 getDetectionConfigFail();
@@ -342,7 +342,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
      */
     public void getPrivacyZone(final Camera camera) {
         if (camera == null) return;
-        _fosSDKMethod.runCameraTask(camera, new CameraCallback() {
+        _fosSDKMethod.getPrivacyZone(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 getDetectionConfigFail();
@@ -542,7 +542,7 @@ public class PrivacyOcclusionSettingActivity extends BaseActivity implements Vid
      */
     public void setPrivacyZone(final Camera camera, String paramString) {
         if (camera == null) return;
-        _fosSDKMethod.setCameraName2(camera, paramString, new CameraCallback() {
+        _fosSDKMethod.setPrivacyZone(camera, paramString, new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress("");

@@ -193,7 +193,7 @@ public class RedBlueLightsAreaSettingActivity extends BaseActivity implements De
      * closes the stream again.
      */
     private void openVideoOnResume() {
-        this._fosSDKMethod.submitCameraTask(this.currCam, new CameraCallback() {
+        this._fosSDKMethod.loginCamera(this.currCam, new CameraCallback() {
 
             @Override
             public void onFailure() {

@@ -225,7 +225,7 @@ public class SDCardInfoActivity extends BaseActivity {
         // Sent only to cameras that support the heartbeat interval; its result is ignored and does
         // not gate the format.
         if (CommonUtils.supportsHeartBeatInterval(currCam)) {
-            _fosSDKMethod.setCameraOption(currCam, 1, new CameraCallback() {
+            _fosSDKMethod.setSleepTimer(currCam, 1, new CameraCallback() {
                 @Override
                 public void onError(Object sender, int errorCode) {
 
@@ -292,7 +292,7 @@ public class SDCardInfoActivity extends BaseActivity {
     private void getSDCardInfo(final boolean isFormat) {
         if (currCam == null) return;
         showProgress();
-        _fosSDKMethod.getCameraConfig2(currCam, new CameraCallback() {
+        _fosSDKMethod.getDeviceState(currCam, new CameraCallback() {
             @Override
             public void onError(Object sender, int errorCode) {
                 hideProgress("");

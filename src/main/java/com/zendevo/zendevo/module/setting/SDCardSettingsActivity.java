@@ -169,7 +169,7 @@ public class SDCardSettingsActivity extends BaseActivity {
         if (this.currCam == null) return;
         // Runs without a progress indicator, and errors are ignored. A missing or null "enable"
         // leaves the toggle untouched; 1 checks it and any other int unchecks it.
-        fosSDKMethod.getCameraStatus2(currCam, new CameraCallback() {
+        fosSDKMethod.getAlarmRecordAudio(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object obj) {
                 JSONObject jsonObject = (JSONObject) obj;
@@ -227,7 +227,7 @@ public class SDCardSettingsActivity extends BaseActivity {
     private void getDetectionConfig() {
         if (this.currCam == null) return;
         this.showProgress();
-        fosSDKMethod.queryCameraInfo(currCam, new CameraCallback() {
+        fosSDKMethod.getScheduleRecordingConfig(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object response) {
                 // Reads the config cached on currCam once the query returns. spaceFullMode 0 shows
@@ -272,7 +272,7 @@ public class SDCardSettingsActivity extends BaseActivity {
         // changed in place before the request.
         final int previousSpaceFullMode = mScheduleRecordConfig.spaceFullMode;
         mScheduleRecordConfig.spaceFullMode = isChecked ? 0 : 1;
-        fosSDKMethod.runCameraAction(currCam, new CameraCallback() {
+        fosSDKMethod.setScheduleRecordingConfig(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object response) {
                 hideProgress("");

@@ -165,7 +165,7 @@ public class ScheduleRecordingActivity extends BaseActivity
     private void getDetectionConfig() {
         if (currCam == null) return;
         showProgress();
-        fosSDKMethod.queryCameraInfo(currCam, new CameraCallback() {
+        fosSDKMethod.getScheduleRecordingConfig(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object obj) {
                 // The result is read from the camera object, not from obj; the query fills the
@@ -201,7 +201,7 @@ public class ScheduleRecordingActivity extends BaseActivity
         if (currCam != null && currCam.getScheduleRecordConfig() != null) {
             showProgress();
             currCam.getScheduleRecordConfig().isEnable = open ? 1 : 0;
-            fosSDKMethod.runCameraAction(currCam, new CameraCallback() {
+            fosSDKMethod.setScheduleRecordingConfig(currCam, new CameraCallback() {
                 @Override
                 public void onSuccess(Object obj) {
                     setUIByDetectionConfig(currCam.getScheduleRecordConfig());
@@ -271,7 +271,7 @@ public class ScheduleRecordingActivity extends BaseActivity
         if (currCam.getScheduleRecordConfig() != null) {
             showProgress();
             currCam.getScheduleRecordConfig().isEnableAudio = isChecked ? 1 : 0;
-            fosSDKMethod.runCameraAction(currCam, new CameraCallback() {
+            fosSDKMethod.setScheduleRecordingConfig(currCam, new CameraCallback() {
                 @Override
                 public void onSuccess(Object obj) {
                     hideProgress("");

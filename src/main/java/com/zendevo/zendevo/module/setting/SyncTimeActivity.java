@@ -400,7 +400,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
      */
     public void autoSyncCameraTime(Camera camera, final boolean tb_is_checked) {
         if (null == camera) return;
-        _fosSDKMethod.setDeviceEnabled(camera, tb_is_checked, new CameraCallback() {
+        _fosSDKMethod.syncCameraTimeSource(camera, tb_is_checked, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 hideProgress(0);
@@ -427,7 +427,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
      */
     public void syncCameraTimeFormat(Camera camera, final int index) {
         if (null == camera) return;
-        _fosSDKMethod.syncCameraTime4(camera, index, new CameraCallback() {
+        _fosSDKMethod.syncCameraTimeFormat(camera, index, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 hideProgress(0);
@@ -461,7 +461,7 @@ public class SyncTimeActivity extends BaseActivity implements View.OnClickListen
      */
     public void syncCameraDateFormat(Camera camera, final int index) {
         if (null == camera) return;
-        _fosSDKMethod.syncCameraTime5(camera, index, new CameraCallback() {
+        _fosSDKMethod.syncCameraDateFormat(camera, index, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 hideProgress(0);

@@ -794,7 +794,7 @@ public class VoiceMessageSettingActivity extends BaseActivity {
             return;
         }
         showProgress();
-        this.fosSdkMethod.executeWithString(this.currCam, audioTarFilePath, new CameraCallback() {
+        this.fosSdkMethod.upgradeAudioFileAsync(this.currCam, audioTarFilePath, new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress("");

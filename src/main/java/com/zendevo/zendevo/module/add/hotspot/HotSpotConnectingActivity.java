@@ -202,7 +202,7 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
             optCamera.setUsername(hotSpotDevice.getUserName());
             optCamera.setPassword(IPC_PASSWORD);
           }
-          sdkMethod.submitCameraTask(optCamera, new ConnectCallback(this, optCamera, ssid));
+          sdkMethod.loginCamera(optCamera, new ConnectCallback(this, optCamera, ssid));
         });
       } else {
         runOnUiThread(new Runnable() {
@@ -236,7 +236,7 @@ public class HotSpotConnectingActivity extends BaseActivity_Add {
         HotSpot spot = new HotSpot(ssid, HOT_SPOT_PASSWORD, curr.getMacAddr());
         json = gson.toJson(spot);
         appSettings.setHotSpot(json);
-        sdkMethod.getCameraTimeZone(curr, new CameraCallback() {
+        sdkMethod.getWifiApInfo(curr, new CameraCallback() {
           @Override
           public void onFailure() {
           }

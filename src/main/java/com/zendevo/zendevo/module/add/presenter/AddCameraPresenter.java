@@ -207,7 +207,7 @@ public class AddCameraPresenter {
             // device info.
             if (!TextUtils.isEmpty(camera.getDdns())) {
                 //第三步获取到ddns信息，开始获取端口信息
-                cameraSdk.getWifiList(camera, new CameraCallback() {
+                cameraSdk.getPortInfo(camera, new CameraCallback() {
                     @Override
                     public void onFailure() {//失败时重试或上报
                         retryOrFail(camera, "getPortInfo:IVY_CTRL_MSG_GET_DDNS_CONFIG");
@@ -285,7 +285,7 @@ public class AddCameraPresenter {
         camera.setSupportKvs(camera.getProductAllInfo().isEnableKvs);
         // KVS is initialised only when isEnableKvs is exactly 1.
         if (1 == camera.getProductAllInfo().isEnableKvs) {
-            cameraSdk.getMotionConfig(camera, null);
+            cameraSdk.activeKVSConfig(camera, null);
         }
     }
 
@@ -438,7 +438,7 @@ public class AddCameraPresenter {
         // saveCameraAndCheckWifi; activateRichMedia finishes the flow.
         if (cameraInl.getActiveGrant() != null
                 && cameraInl.getActiveGrant().getCloudRecordServiceList().size() > 0) {
-            cameraSdk.getMotionConfig(cameraInl, new CameraCallback() {
+            cameraSdk.activeKVSConfig(cameraInl, new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }
@@ -482,7 +482,7 @@ public class AddCameraPresenter {
         // Otherwise, enableCloudService is used and activation is reported with type 2.
         if (1 == cameraInl.getSupportRichMedia() && cameraInl.getActiveGrant() != null
                 && cameraInl.getActiveGrant().getRichMediaServiceList().size() > 0) {
-            cameraSdk.syncCameraState(cameraInl, new CameraCallback() {
+            cameraSdk.setCloudRtmp(cameraInl, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     saveCameraAndCheckWifi(cameraInl);
@@ -517,7 +517,7 @@ public class AddCameraPresenter {
                 }
             });
         } else {
-            cameraSdk.syncCameraState(cameraInl, new CameraCallback() {
+            cameraSdk.setCloudRtmp(cameraInl, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     saveCameraAndCheckWifi(cameraInl);
@@ -1124,7 +1124,7 @@ public class AddCameraPresenter {
         // Any SDK failure, or a device without WiFi config, shows success at 100.
         if (!TextUtils.isEmpty(cameraInl.getIvid())) {
             if (CommonUtils.isSupportWifiConfig(cameraInl)) {
-                cameraSdk.fetchCameraStatus(cameraInl, new CameraCallback() {
+                cameraSdk.getWifiConfig(cameraInl, new CameraCallback() {
                     @Override
                     public void onFailure() {
                         view.setAddSuccUI(100);
@@ -1160,7 +1160,7 @@ public class AddCameraPresenter {
                         if (camera.getMacAddr().toLowerCase(Locale.US).equals(cameraInl.getMacAddr().toLowerCase(Locale.US))) {
                             cameraInl.setId(camera.getId());
                             if (CommonUtils.isSupportWifiConfig(cameraInl)) {
-                                cameraSdk.fetchCameraStatus(cameraInl, new CameraCallback() {
+                                cameraSdk.getWifiConfig(cameraInl, new CameraCallback() {
                                     @Override
                                     public void onFailure() {
                                         view.setAddSuccUI(100);
@@ -1553,7 +1553,7 @@ public class AddCameraPresenter {
         if (camera == null) {
             return;
         }
-        cameraSdk.fetchCameraStatus(camera, new CameraCallback() {
+        cameraSdk.getWifiConfig(camera, new CameraCallback() {
             @Override
             public void onFailure() {
             }

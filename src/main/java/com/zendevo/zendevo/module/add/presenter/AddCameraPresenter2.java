@@ -408,7 +408,7 @@ public class AddCameraPresenter2 {
             }
             // 获取端口信息
             if (!TextUtils.isEmpty(updatecamera.getDdns())) {
-                sdkMethods.getWifiList(updatecamera, new CameraCallback() {
+                sdkMethods.getPortInfo(updatecamera, new CameraCallback() {
                     @Override
                     public void onFailure() {
                         handleConnectFailure(updatecamera, "getPortInfo:IVY_CTRL_MSG_GET_DDNS_CONFIG");

@@ -188,7 +188,7 @@ public class DoorbellCallPresentor {
             return;
         }
         final IvyIoInteger state = new IvyIoInteger();
-        sdk.setIvyIoValue(handle, state, new CameraCallback() {
+        sdk.doorBellQueryAnswerState(handle, state, new CameraCallback() {
             @Override
             public void onFailure() {
             }

@@ -99,7 +99,7 @@ public class FirmwareUpgradePresenter {
             return;
         }
         camera.setIsFirmwareUpgrading(true);
-        sdk.queueStringOp(camera, downloadUri, new CameraCallback() {
+        sdk.setOnlineUpgrade(camera, downloadUri, new CameraCallback() {
             @Override
             public void onFailure() {
                 camera.setIsFirmwareUpgrading(false);

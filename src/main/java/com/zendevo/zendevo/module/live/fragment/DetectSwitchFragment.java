@@ -158,7 +158,7 @@ public class DetectSwitchFragment extends BaseFragment {
         }
         CameraDetectConfig detectConfig = camera.getDetectConfig();
         // Errors and failures leave the human-detection label unchanged.
-        fosSDKMethod.getCameraSettings(camera, new CameraCallback() {
+        fosSDKMethod.getHumanDetectConfig(camera, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -191,7 +191,7 @@ public class DetectSwitchFragment extends BaseFragment {
             return;
         }
         CameraDetectConfig detectConfig = camera.getDetectConfig();
-        fosSDKMethod.queueCameraCommand(camera, new CameraCallback() {
+        fosSDKMethod.getHumidityAlarmConfig(camera, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -227,7 +227,7 @@ public class DetectSwitchFragment extends BaseFragment {
         // The IO config is fetched from the camera only when none is cached. A cached value is
         // shown directly without a request.
         if (camera.getDetectConfig().getIoAlarmConfig() == null) {
-            fosSDKMethod.queueCameraRequest(camera, new CameraCallback() {
+            fosSDKMethod.getIODetectConfig(camera, new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }
@@ -278,7 +278,7 @@ public class DetectSwitchFragment extends BaseFragment {
             getFaceDetectConfig();
         }
 
-        fosSDKMethod.getCameraInfo(camera, new CameraCallback() {
+        fosSDKMethod.getMotionDetectConfig(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 // Without face-detection support, any error shows the motion switch as off. With
@@ -339,7 +339,7 @@ public class DetectSwitchFragment extends BaseFragment {
             getFaceDetectConfig();
         }
 
-        fosSDKMethod.setMotionPirDetectConfig(camera, new CameraCallback() {
+        fosSDKMethod.getMotionPirDetectConfig(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 motionconfig = true;
@@ -501,7 +501,7 @@ public class DetectSwitchFragment extends BaseFragment {
             return;
         }
         CameraDetectConfig detectConfig = camera.getDetectConfig();
-        fosSDKMethod.getSnapshotConfig(camera, new CameraCallback() {
+        fosSDKMethod.getAudioAlarmConfig(camera, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -535,7 +535,7 @@ public class DetectSwitchFragment extends BaseFragment {
             return;
         }
         CameraDetectConfig detectConfig = camera.getDetectConfig();
-        fosSDKMethod.getDeviceStatus2(camera, new CameraCallback() {
+        fosSDKMethod.getTemperatureAlarmConfig(camera, new CameraCallback() {
             @Override
             public void onFailure() {
 

@@ -257,7 +257,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
             return;
         // The seek bar is reset to the value returned in the callback, not to the value that was
         // sent. A null result leaves the UI as it was.
-        _fosSDKMethod.setCameraPort(camera, value, new CameraCallback() {
+        _fosSDKMethod.setIPCVolume(camera, value, new CameraCallback() {
             @Override
             public void onSuccess(Object object) {
                 Integer alarm = (Integer)object;
@@ -522,7 +522,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
             // Without light settings support nothing is requested. The panel is redrawn from
             // whatever setLightSwitch and setBrightness stored last.
             if(CommonUtils.isLightSettingsSupported(camera)) {
-                _fosSDKMethod.loadCameraSettings(camera, new CameraCallback() {
+                _fosSDKMethod.getLightVisionSwitchModeConfig(camera, new CameraCallback() {
                     @Override
                     public void onSuccess(Object object) {
                         try {
@@ -672,7 +672,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
             if(eventType == 1) {
                 int status = isLightSwitch ? SUPPORT_VALUE : 0;
                 // The on/off status is passed as both value arguments.
-                _fosSDKMethod.setCameraParam(camera, status, status, new CameraCallback() {
+                _fosSDKMethod.setFillLightConfig(camera, status, status, new CameraCallback() {
                     @Override
                     public void onSuccess(Object object) {
                         if(homeWindowLight != null) {
@@ -708,7 +708,7 @@ public class LightningOperFragment extends BaseFragment implements View.OnClickL
                 mBrightness = progress;
                 // This call is addressed by the camera's handler number, not the Camera object.
                 // Its callbacks leave the UI untouched.
-                _fosSDKMethod.setVoiceActivationStatus(camera.getHandlerNO(), progress, new CameraCallback() {
+                _fosSDKMethod.setWhiteLightBrightness(camera.getHandlerNO(), progress, new CameraCallback() {
                     @Override
                     public void onSuccess(Object object) {
 

@@ -97,7 +97,7 @@ public class MirrorFlipFragment extends BaseFragment {
         // A CheckBox has already toggled itself when the click handler runs, so isChecked() is the
         // requested new state.
         int status_param = cb_mirror.isChecked() ? (ENABLE_VALUE) : (DISENABLE_VALUE);
-        fosSDKMethod.loadChannelState(camera.getHandlerNO(), status_param, new CameraCallback() {
+        fosSDKMethod.setMirrorVideo(camera.getHandlerNO(), status_param, new CameraCallback() {
             @Override
             public void onError(Object camera, int code) {
 
@@ -133,7 +133,7 @@ public class MirrorFlipFragment extends BaseFragment {
             return;
         }
         int status_param = cb_flip.isChecked() ? (ENABLE_VALUE) : (DISENABLE_VALUE);
-        fosSDKMethod.setDeviceOption(camera.getHandlerNO(), status_param, new CameraCallback() {
+        fosSDKMethod.setFlipVideo(camera.getHandlerNO(), status_param, new CameraCallback() {
             @Override
             public void onError(Object camera, int code) {
 

@@ -418,7 +418,7 @@ public class LiveVideoCallPresenter {
      * audio stays open.
      */
     private void stopAudio(final Camera camera) {
-        sdkMethods.getCameraConfig(camera, new CameraCallback() {
+        sdkMethods.closeVideoCallAudio(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 closeAudio();
@@ -455,7 +455,7 @@ public class LiveVideoCallPresenter {
             }
 
             isOpeningVideo = true;
-            sdkMethods.setCameraStreamIndex(camera, 2, new CameraCallback() {
+            sdkMethods.closeSendLive(camera, 2, new CameraCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     isOpeningVideo = false;
@@ -1304,7 +1304,7 @@ public class LiveVideoCallPresenter {
      */
     private void openLiveStream(final Camera camera, int streamType) {
 
-        sdkMethods.setCameraAlarm(camera, streamType, new CameraCallback() {
+        sdkMethods.openVideoCallAudio(camera, streamType, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (view != null) {
@@ -1664,7 +1664,7 @@ public class LiveVideoCallPresenter {
             return;
         }
         // Index 3 is sent, and every result is ignored.
-        sdkMethods.setCameraStreamIndex(camera, 3, new CameraCallback() {
+        sdkMethods.closeSendLive(camera, 3, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -2057,7 +2057,7 @@ public class LiveVideoCallPresenter {
         // Start and end times go into shared static fields used for the duration log.
         CommonUtils.loginStartTime = DateUtils.format("yyyy-MM-dd HH:mm:ss.SSS");
         Logger2.debug("LowPowerTime", "LowPowerTime-------> 【loginCamera start:】" + CommonUtils.loginStartTime + " uid:" + playCamera.getIpcUid());
-        sdkMethods.submitCameraTask(playCamera, new CameraCallback() {
+        sdkMethods.loginCamera(playCamera, new CameraCallback() {
             @Override
             public void onFailure() {
 

@@ -316,7 +316,7 @@ public class LiveVideoPresenter  {
             return;
         }
 
-        sdkMethod.submitCameraTask(camera, new CameraCallback() {
+        sdkMethod.loginCamera(camera, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -387,7 +387,7 @@ public class LiveVideoPresenter  {
      * @param camera 当前的摄像头
      */
 	public void resetSleepTimer(Camera camera) {
-        sdkMethod.setCameraOption(camera, 1, new CameraCallback() {
+        sdkMethod.setSleepTimer(camera, 1, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (view != null) {

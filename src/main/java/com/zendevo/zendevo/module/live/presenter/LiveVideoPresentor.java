@@ -1362,7 +1362,7 @@ public class LiveVideoPresentor {
             return;
         }
 
-        sdkMethods.getNetworkSettings(camera.getHandlerNO(), new CameraCallback() {
+        sdkMethods.getNightVision(camera.getHandlerNO(), new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -1637,7 +1637,7 @@ public class LiveVideoPresentor {
 
         if (camera.getActiveGrant() != null) {
             if (camera.getActiveGrant().getCloudRecordServiceList().size() > 0) {
-                sdkMethods.getMotionConfig(camera, new CameraCallback() {
+                sdkMethods.activeKVSConfig(camera, new CameraCallback() {
                     @Override
                     public void onFailure() {
                         if (liveView != null) {
@@ -1697,7 +1697,7 @@ public class LiveVideoPresentor {
         if (1 == camera.getSupportRichMedia()) {
             if (camera.getActiveGrant() != null) {
                 if (camera.getActiveGrant().getRichMediaServiceList().size() > 0) {
-                    sdkMethods.syncCameraState(camera, new CameraCallback() {
+                    sdkMethods.setCloudRtmp(camera, new CameraCallback() {
                         @Override
                         public void onFailure() {
                         }
@@ -2017,7 +2017,7 @@ public class LiveVideoPresentor {
      * Failures leave the previous value of permissionChecked.
      */
     public void queryPermission(int handlerId) {
-        sdkMethods.getCameraState(handlerId, new CameraCallback() {
+        sdkMethods.checkPermission(handlerId, new CameraCallback() {
             @Override
             public void onFailure() {
 
@@ -2243,7 +2243,7 @@ public class LiveVideoPresentor {
         liveView.showConnectingView(camera.getDeviceName());
         CommonUtils.loginStartTime = DateUtils.format("yyyy-MM-dd HH:mm:ss.SSS");
         Logger2.debug("LowPowerTime", "LowPowerTime-------> 【loginCamera start:】" + CommonUtils.loginStartTime + " uid:" + camera.getIpcUid());
-        sdkMethods.submitCameraTask(camera, new CameraCallback() {
+        sdkMethods.loginCamera(camera, new CameraCallback() {
 
             @Override
             public void onFailure() {
@@ -2495,7 +2495,7 @@ public class LiveVideoPresentor {
             return;
         }
 
-        sdkMethods.getCameraInfo(camera, cameraCallback);
+        sdkMethods.getMotionDetectConfig(camera, cameraCallback);
     }
 
     public void toggleRecord(Camera camera) {
@@ -2694,7 +2694,7 @@ public class LiveVideoPresentor {
             return;
         }
 
-        sdkMethods.loadChannelState(camera.getHandlerNO(), mirrorValue, new CameraCallback() {
+        sdkMethods.setMirrorVideo(camera.getHandlerNO(), mirrorValue, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (liveView != null) {
@@ -2835,7 +2835,7 @@ public class LiveVideoPresentor {
             return;
         }
 
-        sdkMethods.setDeviceOption(camera.getHandlerNO(), value, new CameraCallback() {
+        sdkMethods.setFlipVideo(camera.getHandlerNO(), value, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (liveView != null) {
@@ -3228,7 +3228,7 @@ public class LiveVideoPresentor {
         if (camera == null) {
             return;
         }
-        sdkMethods.getDeviceInfo(camera, new CameraCallback() {
+        sdkMethods.getDeviceBatteryStatus(camera, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (liveView != null) {
@@ -3316,7 +3316,7 @@ public class LiveVideoPresentor {
             return;
         }
 
-        sdkMethods.setDeviceOption(camera.getHandlerNO(), mode, new CameraCallback() {
+        sdkMethods.setFlipVideo(camera.getHandlerNO(), mode, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (liveView != null) {
@@ -3548,7 +3548,7 @@ public class LiveVideoPresentor {
     }
 
     public void resetSleepTimer(Camera camera) {
-        sdkMethods.setCameraOption(camera, 1, new CameraCallback() {
+        sdkMethods.setSleepTimer(camera, 1, new CameraCallback() {
             @Override
             public void onFailure() {
                 if (liveView != null) {

@@ -336,7 +336,7 @@ public class AlarmComfortSetActivity extends BaseActivity implements View.OnClic
                 currCam.getDetectConfig().getHumidityDetectConfig().lowerLimit = lower_value;
                 currCam.getDetectConfig().getHumidityDetectConfig().topLimit = top_value;
 
-                new FosSDKMethodImpl().getCameraStatus(currCam, new CameraCallback() {
+                new FosSDKMethodImpl().setHumidityDetectConfig(currCam, new CameraCallback() {
                     @Override
                     public void onFailure() {
                         hideProgress(0);

@@ -546,7 +546,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             return;
         }
         FosSDKMethodImpl impl = new FosSDKMethodImpl();
-        impl.getCameraInfo(currCam, new CameraCallback() {
+        impl.getMotionDetectConfig(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object obj) {
                 motionconfig = true;
@@ -596,7 +596,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             return;
         }
         FosSDKMethodImpl impl = new FosSDKMethodImpl();
-        impl.setMotionPirDetectConfig(currCam, new CameraCallback() {
+        impl.getMotionPirDetectConfig(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object obj) {
                 motionconfig = true;
@@ -649,7 +649,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
             return;
         }
         FosSDKMethodImpl impl = new FosSDKMethodImpl();
-        impl.getSnapshotConfig(currCam, new CameraCallback() {
+        impl.getAudioAlarmConfig(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object obj) {
                 setUIBySoundDetectionConfig(currCam.getDetectConfig().getAudioDetectConfig());
@@ -681,7 +681,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
      */
     private void getTemperAlarmStatus(final Semaphore temperSemaphore) {
         FosSDKMethodImpl impl = new FosSDKMethodImpl();
-        impl.getDeviceStatus2(currCam, new CameraCallback() {
+        impl.getTemperatureAlarmConfig(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object obj) {
                 setUIByTempeDetectionConfig(currCam.getDetectConfig().getTempDetectConfig());
@@ -713,7 +713,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
      */
     private void getHumilityAlarmStatus(final Semaphore humiditySemaphore) {
         FosSDKMethodImpl impl = new FosSDKMethodImpl();
-        impl.queueCameraCommand(currCam, new CameraCallback() {
+        impl.getHumidityAlarmConfig(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object obj) {
                 setUIByHumilityDetectionConfig(currCam.getDetectConfig().getHumidityDetectConfig());
@@ -745,7 +745,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
      */
     private void getIOAlarmStatus(final Semaphore ioSemaphore) {
         FosSDKMethodImpl impl = new FosSDKMethodImpl();
-        impl.queueCameraRequest(currCam, new CameraCallback() {
+        impl.getIODetectConfig(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object obj) {
                 setUIByIODetectionConfig(currCam.getDetectConfig().getIoAlarmConfig());
@@ -778,7 +778,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
         }
 
         FosSDKMethodImpl impl = new FosSDKMethodImpl();
-        impl.getCameraSettings(currCam, new CameraCallback() {
+        impl.getHumanDetectConfig(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object obj) {
                 HumanDetectConfig config = (HumanDetectConfig) obj;
@@ -868,7 +868,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
         }
         if (CommonUtils.isDevicePushInterval(currCam)) {
             FosSDKMethodImpl impl = new FosSDKMethodImpl();
-            impl.getDeviceSettings(currCam.getHandlerNO(), new CameraCallback() {
+            impl.getAlarmPushInterval(currCam.getHandlerNO(), new CameraCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     // The permit is released before parsing, so a malformed reply cannot hold up

@@ -186,7 +186,7 @@ public class AlarmDynamicRecordDurationActivity extends BaseActivity {
         params.put("preRecordSecs", preRecordSecs);
         params.put("recordSecs", recordSecs);//录像时长
         String strUrl = new JSONObject(params).toString();
-        _fosSDKMethod.setCameraName(camera, strUrl, new CameraCallback() {
+        _fosSDKMethod.setAlarmRecordTimeConfig(camera, strUrl, new CameraCallback() {
             @Override
             public void onError(Object t, int errno) {
                 hideProgress("");

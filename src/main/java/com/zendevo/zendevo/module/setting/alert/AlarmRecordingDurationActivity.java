@@ -120,7 +120,7 @@ public class AlarmRecordingDurationActivity extends BaseActivity implements View
         params.put("preRecordSecs", preRecordSecs);
         params.put("recordSecs", recordSecs);//录像时长
         String strUrl = new JSONObject(params).toString();
-        _fosSDKMethod.setCameraName(camera, strUrl, new CameraCallback() {
+        _fosSDKMethod.setAlarmRecordTimeConfig(camera, strUrl, new CameraCallback() {
             @Override
             public void onError(Object t, int errno) {
                 hideProgress("");

@@ -561,7 +561,7 @@ public class AlarmSoundSettingActivity extends BaseActivity {
             return;
         }
         showProgress();
-        cameraSdkApi.executeWithString(currCam, path, new CameraCallback() {
+        cameraSdkApi.upgradeAudioFileAsync(currCam, path, new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress("");

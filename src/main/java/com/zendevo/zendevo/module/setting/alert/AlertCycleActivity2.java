@@ -464,7 +464,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 // toSrc returns a new array in device order, so the Tmp array itself stays
                 // Sunday-first.
                 currCam.getDetectConfig().getMotionDetectConfig().schedule = toSrc(mScheduleDatasTmp);
-                mFosSDKMethod.getDeviceState(currCam, new CameraCallback() {
+                mFosSDKMethod.setMotionDetectConfig(currCam, new CameraCallback() {
 
                     @Override
                     public void onFailure() {
@@ -554,7 +554,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
             if (currCam.getDetectConfig().getHumidityDetectConfig() != null) {
                 showProgress();
                 currCam.getDetectConfig().getHumidityDetectConfig().schedule = toSrc(mScheduleDatasTmp);
-                mFosSDKMethod.getCameraStatus(currCam, new CameraCallback() {
+                mFosSDKMethod.setHumidityDetectConfig(currCam, new CameraCallback() {
 
                     @Override
                     public void onFailure() {
@@ -583,7 +583,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
             if (currCam.getDetectConfig().getIoAlarmConfig() != null) {
                 showProgress();
                 currCam.getDetectConfig().getIoAlarmConfig().schedule = toSrc(mScheduleDatasTmp);
-                mFosSDKMethod.queueTask(currCam, new CameraCallback() {
+                mFosSDKMethod.setIODetectConfig(currCam, new CameraCallback() {
 
                     @Override
                     public void onFailure() {
@@ -642,7 +642,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
                 showProgress();
                 AnalyticsTracker.getInstance().logCameraEvent("SD_inf_plan_set", null, currCam);
                 currCam.getScheduleRecordConfig().schedule = toSrc(mScheduleDatasTmp);
-                mFosSDKMethod.runCameraAction(currCam, new CameraCallback() {
+                mFosSDKMethod.setScheduleRecordingConfig(currCam, new CameraCallback() {
 
                     @Override
                     public void onFailure() {
@@ -700,7 +700,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
             if (currCam.getDetectConfig().getMotionDetectConfig() != null) {
                 showProgress();
                 currCam.getDetectConfig().getMotionDetectConfig().sirenAlarmSchedule = toSrc(mScheduleDatasTmp);
-                mFosSDKMethod.getDeviceState(currCam, new CameraCallback() {
+                mFosSDKMethod.setMotionDetectConfig(currCam, new CameraCallback() {
 
                     @Override
                     public void onFailure() {
@@ -729,7 +729,7 @@ public class AlertCycleActivity2 extends BaseActivity implements View.OnClickLis
             if (currCam.getDetectConfig().getMotionDetectConfig() != null) {
                 showProgress();
                 currCam.getDetectConfig().getMotionDetectConfig().redBlueSchedule = toSrc(mScheduleDatasTmp);
-                mFosSDKMethod.getDeviceState(currCam, new CameraCallback() {
+                mFosSDKMethod.setMotionDetectConfig(currCam, new CameraCallback() {
 
                     @Override
                     public void onFailure() {

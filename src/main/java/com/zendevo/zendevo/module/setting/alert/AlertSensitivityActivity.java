@@ -378,7 +378,7 @@ public class AlertSensitivityActivity extends BaseActivity implements
       }
 
       FosSDKMethodImpl sdkMethodImpl = new FosSDKMethodImpl();
-      sdkMethodImpl.getDeviceState(currCam, new CameraCallback() {
+      sdkMethodImpl.setMotionDetectConfig(currCam, new CameraCallback() {
         @Override
         public void onSuccess(Object object) {
           hideProgress("");
@@ -447,7 +447,7 @@ public class AlertSensitivityActivity extends BaseActivity implements
       currCam.getDetectConfig().getMotionPIRDetectConfig().sensitivity = sensitivity;
 
       FosSDKMethodImpl sdkMethodImpl = new FosSDKMethodImpl();
-      sdkMethodImpl.getCameraNetwork(currCam, new CameraCallback() {
+      sdkMethodImpl.setMotionPirDetectConfig(currCam, new CameraCallback() {
         @Override
         public void onSuccess(Object object) {
           hideProgress("");

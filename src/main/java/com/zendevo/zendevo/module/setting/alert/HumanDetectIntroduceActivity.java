@@ -218,7 +218,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
 
         if (1 == camera.getSupportRichMedia()) {
             if (null != camera.getActiveGrant() && camera.getActiveGrant().getRichMediaServiceList().size() > 0) {
-                sdkMethod.syncCameraState(camera, new CameraCallback() {
+                sdkMethod.setCloudRtmp(camera, new CameraCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         RichMediaActivateRequest richMediaRequest = new RichMediaActivateRequest(camera, 2);
@@ -270,7 +270,7 @@ public class HumanDetectIntroduceActivity extends BaseActivity {
         }
         if (null != camera.getActiveGrant()) {
             if (camera.getActiveGrant().getCloudRecordServiceList().size() > 0) {
-                sdkMethod.getMotionConfig(camera, new CameraCallback() {
+                sdkMethod.activeKVSConfig(camera, new CameraCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         // only the first activated grant continues with the human detect activation

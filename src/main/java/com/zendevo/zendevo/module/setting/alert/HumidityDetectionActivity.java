@@ -128,7 +128,7 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
             }
             currCam.getDetectConfig().getHumidityDetectConfig().linkage = linkage;
 
-            new FosSDKMethodImpl().getCameraStatus(currCam, new CameraCallback() {
+            new FosSDKMethodImpl().setHumidityDetectConfig(currCam, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     hideProgress();
@@ -163,7 +163,7 @@ public class HumidityDetectionActivity extends BaseActivity implements View.OnCl
         showProgress();
         // The result argument is unused. The screen is drawn from the camera's cached humidity
         // config.
-        new FosSDKMethodImpl().queueCameraCommand(currCam, new CameraCallback() {
+        new FosSDKMethodImpl().getHumidityAlarmConfig(currCam, new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress();

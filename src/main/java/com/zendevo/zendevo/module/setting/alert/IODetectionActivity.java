@@ -58,7 +58,7 @@ public class IODetectionActivity extends BaseActivity
     if ((this.currCam != null) && (this.currCam.getProductAllInfo() != null))
     {
       showProgress();
-      new FosSDKMethodImpl().queueCameraRequest(this.currCam, new CameraCallback()
+      new FosSDKMethodImpl().getIODetectConfig(this.currCam, new CameraCallback()
       {
         @Override
         public void onError(Object paramObject, int paramInt)
@@ -145,7 +145,7 @@ public class IODetectionActivity extends BaseActivity
       i = 1;
     localIOAlarmConfig.enable = i;
     this.currCam.getDetectConfig().getIoAlarmConfig().linkage = CommonUtils.normalizeLinkage(this.currCam.getDetectConfig().getIoAlarmConfig().linkage);
-    new FosSDKMethodImpl().queueTask(this.currCam, new CameraCallback()
+    new FosSDKMethodImpl().setIODetectConfig(this.currCam, new CameraCallback()
     {
       @Override
       public void onError(Object paramObject, int paramInt)
@@ -198,7 +198,7 @@ public class IODetectionActivity extends BaseActivity
       // Without the guard, 16 would be taken from higher bits.
       localIOAlarmConfig.linkage -= 16;
     }
-    new FosSDKMethodImpl().queueTask(this.currCam, new CameraCallback()
+    new FosSDKMethodImpl().setIODetectConfig(this.currCam, new CameraCallback()
     {
       @Override
       public void onError(Object paramObject, int paramInt)

@@ -315,7 +315,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         if (currCam.getProductAllInfo() == null) {
             return;
         }
-        fosSDKMethod.refreshCamera2(currCam, new CameraCallback() {
+        fosSDKMethod.getSirenLinkAgeConfig(currCam, new CameraCallback() {
             @Override
             public void onFailure() {
                 Logger2.debug(TAG, "getAlarmLinkageConfig onFosSDKReturnFail");
@@ -506,7 +506,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         showProgress();
         boolean checked = tb_alarm_linkage.isChecked();
         int enable = checked ? 1 : 0;
-        fosSDKMethod.setCameraMode(currCam, enable, new CameraCallback() {
+        fosSDKMethod.setSirenLinkAgeConfig(currCam, enable, new CameraCallback() {
             @Override
             public void onFailure() {
                 Logger2.debug(TAG, "setAlarmLinkageConfig onFosSDKReturnFail");
@@ -672,7 +672,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
                 currCam.getDetectConfig().setMotionDetectConfig(config);
                 // A null callback is passed, so the result of this device-state request is not
                 // handled on this screen.
-                fosSDKMethod.getDeviceState(currCam, null);
+                fosSDKMethod.setMotionDetectConfig(currCam, null);
             }
         }
         scheduleUnavailable(msg);
@@ -1696,7 +1696,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
         showProgress();
         // getDeviceState runs SetMotionDetectConfigTask, which sends the camera's cached motion
         // config as edited. After it succeeds, the screen redraws from that config.
-        new FosSDKMethodImpl().getDeviceState(camera, new CameraCallback() {
+        new FosSDKMethodImpl().setMotionDetectConfig(camera, new CameraCallback() {
 
             @Override
             public void onFailure() {
@@ -1899,7 +1899,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
             return;
         }
         if(CommonUtils.isDevicePushInterval(currCam)){
-            new FosSDKMethodImpl().getDeviceSettings(currCam.getHandlerNO(), new CameraCallback() {
+            new FosSDKMethodImpl().getAlarmPushInterval(currCam.getHandlerNO(), new CameraCallback() {
                 @Override
                 public void onFailure() {
 

@@ -187,7 +187,7 @@ public class SoundDetectionActivity extends BaseActivity implements View.OnClick
         }
         showProgress();
         FosSDKMethodImpl sdkMethod = new FosSDKMethodImpl();
-        sdkMethod.getSnapshotConfig(currCam, new CameraCallback() {
+        sdkMethod.getAudioAlarmConfig(currCam, new CameraCallback() {
             @Override
             public void onFailure() {
                 hideProgress();

@@ -43,7 +43,7 @@ public class TemperatueDetectionActivity extends BaseActivity implements View.On
     private void getTemperatueConfig() {
         showProgress();
         // onSuccess reads the temperature config back from currCam, not from result.
-        new FosSDKMethodImpl().getDeviceStatus2(currCam, new CameraCallback() {
+        new FosSDKMethodImpl().getTemperatureAlarmConfig(currCam, new CameraCallback() {
             @Override
             public void onSuccess(Object result) {
                 hideProgress();

@@ -105,7 +105,7 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
             if (currCam.getDetectConfig().getMotionDetectConfig() != null) {
                 showProgress();
                 currCam.getDetectConfig().getMotionDetectConfig().triggerInterval = triggerInterval;
-                new FosSDKMethodImpl().getDeviceState(currCam, new CameraCallback() {
+                new FosSDKMethodImpl().setMotionDetectConfig(currCam, new CameraCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         // The screen closes only on success. On failure it stays open with the
@@ -130,7 +130,7 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
             if (currCam.getDetectConfig().getIoAlarmConfig() != null) {
                 showProgress();
                 currCam.getDetectConfig().getIoAlarmConfig().triggerInterval = triggerInterval;
-                new FosSDKMethodImpl().queueTask(currCam, new CameraCallback() {
+                new FosSDKMethodImpl().setIODetectConfig(currCam, new CameraCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         hideProgress("");
