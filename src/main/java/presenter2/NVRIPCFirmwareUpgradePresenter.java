@@ -157,7 +157,7 @@ public class NVRIPCFirmwareUpgradePresenter {
         }
 
         // Login failures and other errors are both reported as onFirmwareUpgradeFail.
-        sdk.setNvrChannelName(nvr, channelBit, url, new SdkCallback() {
+        sdk.setOnlineUpgrade(nvr, channelBit, url, new SdkCallback() {
             @Override
             public void onResult(Object obj) {
                 if (listener != null) listener.onFirmwareUpgradeSucc();
@@ -182,7 +182,7 @@ public class NVRIPCFirmwareUpgradePresenter {
 
         if (nvr.getNvripcInfos().size() == 0) return;
 
-        sdk.getNvrAlarm(nvr, channelNVRIPCInfo.channel, new SdkCallback() {
+        sdk.getIpcDevInfo(nvr, channelNVRIPCInfo.channel, new SdkCallback() {
             @Override
             public void onResult(Object obj) {
                 Logger2.debug(tag, "loadFirmwareVersion getDevInfo succ:");

@@ -43,7 +43,7 @@ public class NVRIPCSettingPresenter {
      * are ignored, so the view keeps its current state.
      */
     public void loadLedEnable(int tutkIndex,int type) {
-        sdk.getAudioStatus(tutkIndex, type, new SdkCallback() {
+        sdk.getLedEnable(tutkIndex, type, new SdkCallback() {
             @Override
             public void onResult(Object objResult) {
                 if (null != objResult) {
@@ -81,7 +81,7 @@ public class NVRIPCSettingPresenter {
             // The capability is fetched only when none is cached; otherwise the view is told at
             // once. On SDK failure the view receives nothing.
             if (nvripcInfo.getProductAllInfo() == null) {
-                sdk.getNvrChannelCapability(nvr, deviceChannel, new SdkCallback() {
+                sdk.getNVRChannelProductAllInfo(nvr, deviceChannel, new SdkCallback() {
                     @Override
                     public void onResult(Object objResult) {
                         if (viewRef.get() != null) {
@@ -106,7 +106,7 @@ public class NVRIPCSettingPresenter {
     }
 
     public void getSmartTrackingConfig(int deviceChannel,int nvrType) {
-        sdk.setCameraTime(deviceChannel, nvrType, new SdkCallback() {
+        sdk.getSmartTrackingConfig(deviceChannel, nvrType, new SdkCallback() {
 
             @Override
             public void onResult(Object objResult) {
@@ -206,7 +206,7 @@ public class NVRIPCSettingPresenter {
     public void reboot(int deviceChannel,int type) {
         // The view hears onRebootSuccess only on SDK success. Login and other errors both map to
         // onRebootFail.
-        sdk.getCameraTime(deviceChannel, type, new SdkCallback() {
+        sdk.rebootIpcDevice(deviceChannel, type, new SdkCallback() {
             @Override
             public void onResult(Object objResult) {
                 if (viewRef.get() != null) ((NVRIPCSettingView)viewRef.get()).onRebootSuccess();
@@ -226,7 +226,7 @@ public class NVRIPCSettingPresenter {
 
     public void resetDevice(int deviceChannel,int type) {
         // Login and other errors both map to onResetFail.
-        sdk.getMotionConfig(deviceChannel, type, new SdkCallback() {
+        sdk.resetIpcDevice(deviceChannel, type, new SdkCallback() {
             @Override
             public void onResult(Object objResult) {
                 if (null != viewRef.get())
@@ -250,7 +250,7 @@ public class NVRIPCSettingPresenter {
     public void setLedEnable2(final int deviceChannel, final int type, final int value) {
         // On success the view is set from the requested value, not from the device's reply.
         // Failures call setFailUI and leave the LED state unchanged.
-        sdk.setSirenConfig(deviceChannel, type, value, new SdkCallback() {
+        sdk.setLedEnable(deviceChannel, type, value, new SdkCallback() {
             @Override
             public void onResult(Object objResult) {
                 if (null != viewRef && null != viewRef.get())
@@ -275,7 +275,7 @@ public class NVRIPCSettingPresenter {
         // On success the requested enable is echoed through onGetSmartTrackingConfigSuccess, so
         // the view treats a write like a fresh read. Failures call onSetSmartTrackingConfigFail
         // instead.
-        sdk.setWifiConfig(deviceChannel, type, enable, new SdkCallback() {
+        sdk.setSmartTrackingConfig(deviceChannel, type, enable, new SdkCallback() {
 
             @Override
             public void onResult(Object objResult) {

@@ -55,7 +55,7 @@ public class NVRSettingPresenter {
             return;
         }
         final FosNVRMethodImplToNVR sdk = new FosNVRMethodImplToNVR();
-        sdk.getDeviceConfig(nvr, new SdkCallback() {
+        sdk.getDevInfo(nvr, new SdkCallback() {
             @Override
             public void onResult(Object object) {
                 if (view != null) {

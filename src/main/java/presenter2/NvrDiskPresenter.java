@@ -48,10 +48,10 @@ public class NvrDiskPresenter {
 
         NVR nvr = this.nvr;
         if (nvr != null) {
-            sdkMethods.getDevInfo(nvr, new SdkCallback() {
+            sdkMethods.loginNVR(nvr, new SdkCallback() {
                 @Override
                 public void onResult(Object result) {
-                    sdkMethods.getNvrChannelSetting(NvrDiskPresenter.this.nvr, diskId, new SdkCallback() {
+                    sdkMethods.formatDisk(NvrDiskPresenter.this.nvr, diskId, new SdkCallback() {
                         @Override
                         public void onResult(Object data) {
                             JSONObject result = (JSONObject) data;
@@ -115,10 +115,10 @@ public class NvrDiskPresenter {
     public void getDiskInfo() {
         NVR nvr = this.nvr;
         if (nvr != null) {
-            sdkMethods.getDevInfo(nvr, new SdkCallback() {
+            sdkMethods.loginNVR(nvr, new SdkCallback() {
                 @Override
                 public void onResult(Object result) {
-                    sdkMethods.getDeviceAlias(nvr.getSDKHandler(), new SdkCallback() {
+                    sdkMethods.getDiskConfig(nvr.getSDKHandler(), new SdkCallback() {
                         @Override
                         public void onResult(Object result) {
                             JSONObject content = (JSONObject) result;
@@ -202,11 +202,11 @@ public class NvrDiskPresenter {
     public void getIntellInfo() {
         NVR nvr = this.nvr;
         if (nvr != null) {
-            sdkMethods.getDevInfo(nvr, new SdkCallback() {
+            sdkMethods.loginNVR(nvr, new SdkCallback() {
                 @Override
                 public void onResult(Object result) {
                     // the disk config (28047) carries what its setter (28045) wrote
-                    sdkMethods.getDeviceAlias(nvr.getSDKHandler(), new SdkCallback() {
+                    sdkMethods.getDiskConfig(nvr.getSDKHandler(), new SdkCallback() {
                         @Override
                         public void onResult(Object result) {
                             JSONObject content = (JSONObject) result;

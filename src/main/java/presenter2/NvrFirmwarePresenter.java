@@ -173,7 +173,7 @@ public class NvrFirmwarePresenter {
   if (nvr == null || TextUtils.isEmpty(filePath)) {
    return;
   }
-  sdk.setNvrChannelName(nvr, 0, filePath, new SdkCallback() {
+  sdk.setOnlineUpgrade(nvr, 0, filePath, new SdkCallback() {
                          @Override
                          public void onResult(Object o) {
                           //升级中
@@ -209,7 +209,7 @@ public class NvrFirmwarePresenter {
   if (nvr.getDevInfo() == null) {
     Logger2.debug(tag, "loadFirmwareVersion loginNVR 1:");
 
-   sdk.getDevInfo(nvr, new NvrLoginCallback(this, nvr));
+   sdk.loginNVR(nvr, new NvrLoginCallback(this, nvr));
   } else {
    queryNvrFirmware(nvr);
   }

@@ -24,7 +24,7 @@ class NvrLoginCallback implements SdkCallback {
         Logger2.debug("NVRFirmwareUpgradePresenter", "loadFirmwareVersion loginNVR succ:");
 
         // Passes itself so the next step can reach the same presenter and NVR.
-        presenter.sdk.getDeviceConfig(nvr, new NvrDevInfoCallback(this));
+        presenter.sdk.getDevInfo(nvr, new NvrDevInfoCallback(this));
     }
 
     @Override

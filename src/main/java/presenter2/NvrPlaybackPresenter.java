@@ -49,7 +49,7 @@ public class NvrPlaybackPresenter {
      */
     public void seekPlayBackRange(NVR nvr, int channel, long sTime, long eTime, long seekTime) {
 
-        sdkMethods.searchNvrRecords(this.nvr, channel, sTime, eTime, seekTime, new SdkCallback() {
+        sdkMethods.seekNvrPlaybackRange(this.nvr, channel, sTime, eTime, seekTime, new SdkCallback() {
             @Override
             public void onResult(Object result) {
                 if (view != null) {
@@ -82,7 +82,7 @@ public class NvrPlaybackPresenter {
         // The local copy makes the null check and the SDK call use the same reference.
         NVR nvr = this.nvr;
         if (nvr != null) {
-            sdkMethods.getNvrChannelStatus(nvr, stream, new SdkCallback() {
+            sdkMethods.closeNvrPlayback(nvr, stream, new SdkCallback() {
                 @Override
                 public void onResult(Object result) {
                     if (view != null) {
@@ -188,7 +188,7 @@ public class NvrPlaybackPresenter {
             return;
         }
 
-        sdkMethods.getNvrDownloadList(nvr, new SdkCallback() {
+        sdkMethods.downloadRecordIvyCancel(nvr, new SdkCallback() {
 
             @Override
             public void onResult(Object result) {
@@ -358,7 +358,7 @@ public class NvrPlaybackPresenter {
             // The flag picks downloadNvrClip or exportNvrRecord. Both receive the stored window
             // and infoArgs.sTime, and both report the same open success or failure.
             if (isImitateDownload) {
-                sdkMethods.downloadNvrClip(nvr, stream, startTime, endTime, infoArgs.sTime, new SdkCallback() {
+                sdkMethods.openNvrPlayback(nvr, stream, startTime, endTime, infoArgs.sTime, new SdkCallback() {
                     @Override
                     public void onResult(Object result) {
                         if (view != null) {
@@ -381,7 +381,7 @@ public class NvrPlaybackPresenter {
                     }
                 });
             } else {
-                sdkMethods.exportNvrRecord(nvr, stream, startTime, endTime, infoArgs.sTime, new SdkCallback() {
+                sdkMethods.restartNvrPlayback(nvr, stream, startTime, endTime, infoArgs.sTime, new SdkCallback() {
                     @Override
                     public void onResult(Object result) {
                         if (view != null) {
@@ -417,7 +417,7 @@ public class NvrPlaybackPresenter {
         NVR nvr = this.nvr;
         if (nvr != null) {
             try {
-                sdkMethods.getNvrRecordCount(nvr, stream, infoArgs.sTime, infoArgs.eTime, new SdkCallback() {
+                sdkMethods.openNvrDiskPlayback(nvr, stream, infoArgs.sTime, infoArgs.eTime, new SdkCallback() {
                     @Override
                     public void onResult(Object result) {
                         if (view != null) {
@@ -449,7 +449,7 @@ public class NvrPlaybackPresenter {
 
     public void pausePlayBack(NVR nvr) {
         if (nvr != null) {
-            sdkMethods.getNvrDisks(nvr, new SdkCallback() {
+            sdkMethods.pauseNvrPlayback(nvr, new SdkCallback() {
                 @Override
                 public void onResult(Object result) {
                     if (view != null) {

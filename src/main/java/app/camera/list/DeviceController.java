@@ -180,7 +180,7 @@ public class DeviceController {
         for (NVR nvr : ActivityStack.nvrs) {
             view.refreshNvrStatus(nvr);
             // the NVR's own answer (22025: name, channel count) once it is logged in, shown on its row
-            new FosNVRMethodImplToNVR().getDeviceConfig(nvr, nvrInfoShown);
+            new FosNVRMethodImplToNVR().getDevInfo(nvr, nvrInfoShown);
         }
         if (!ActivityStack.nvrs.isEmpty()) {
             view.refreshNvrChannels();

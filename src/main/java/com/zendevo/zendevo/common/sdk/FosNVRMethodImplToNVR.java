@@ -168,7 +168,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * on.
      */
     @Override
-    public void getAudioStatus(final int handle, final int channel, final SdkCallback cb) {
+    public void getLedEnable(final int handle, final int channel, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -248,7 +248,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * onError unchanged.
      */
     @Override
-    public void getPlaybackState(final int handle, final int channel, final SdkCallback cb) {
+    public void closeTalk(final int handle, final int channel, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
 
             @Override
@@ -283,7 +283,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * forwarded. resetDevice sends the same command code without a channel.
      */
     @Override
-    public void getMotionConfig(final int handle, final int channel, final SdkCallback cb) {
+    public void resetIpcDevice(final int handle, final int channel, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -368,7 +368,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * carries no code.
      */
     @Override
-    public void getRecordConfig(final int handle, final int channel, final CameraCallback cb) {
+    public void getSirenLinkAgeConfig(final int handle, final int channel, final CameraCallback cb) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -402,7 +402,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * Sends command 32107 with "enable" and "channel". Any failure is reported as -1.
      */
     @Override
-    public void setWifiConfig(final int handle, final int channel, final int enable,
+    public void setSmartTrackingConfig(final int handle, final int channel, final int enable,
                               final SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
@@ -459,7 +459,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * goes to onSuccess.
      */
     @Override
-    public void getWifiConfig(final int handle, final int channel, final int result,
+    public void setSirenLinkAgeConfig(final int handle, final int channel, final int result,
                               final CameraCallback cb) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
@@ -494,7 +494,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * Sends command 24035 with "flip". setNvrChannelEnable sends the same command with "mirror".
      */
     @Override
-    public void setNvrAlarm(final NVR nvr, final int channel, final int result,
+    public void setFlip(final NVR nvr, final int channel, final int result,
                             final SdkCallback cb) {
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("channel", channel);
@@ -509,7 +509,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * not be null, since it is called unchecked.
      */
     @Override
-    public void getNvrAlarm(final NVR nvr, final int channel, final SdkCallback cb) {
+    public void getIpcDevInfo(final NVR nvr, final int channel, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
@@ -628,7 +628,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * gives {"channel":3}.
      */
     @Override
-    public void getNvrStorage(final NVR nvr, final int channel, final SdkCallback cb) {
+    public void getFlipMirror(final NVR nvr, final int channel, final SdkCallback cb) {
         String param = "{\"channel\":" + channel + "}";
         sendJsonCommand(nvr.getSDKHandler(), 24037, param, cb);
     }
@@ -638,7 +638,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * "area" is 1 for COM and 0 for any other zone, and is omitted when zone is null.
      */
     @Override
-    public void setCloudZone(final int handle, final String token, final EFosCloudZone zone,
+    public void setDeviceBindInfo(final int handle, final String token, final EFosCloudZone zone,
                              final CameraCallback cb) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
@@ -695,7 +695,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * Sends command 26061 with the value in "isEnable". Any failure is reported as -1.
      */
     @Override
-    public void setSirenConfig(final int handle, final int channel, final int result,
+    public void setLedEnable(final int handle, final int channel, final int result,
                                final SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
@@ -753,7 +753,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * A null device is ignored and no callback is posted.
      */
     @Override
-    public void getDevInfo(final Device device, final SdkCallback cb) {
+    public void loginNVR(final Device device, final SdkCallback cb) {
         if (device == null) {
             return;
         }
@@ -765,7 +765,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * looked up by the device's MAC address.
      */
     @Override
-    public void getDeviceIpcInfo(final int handle, final int channel, final Device device,
+    public void openLiveVideo(final int handle, final int channel, final Device device,
                                  final SdkCallback cb) throws NotInUIException {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new NotInUIException("use openLiveVideo must in UI Thread");
@@ -782,7 +782,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * isFosNVR() is true. Other device types, and null, do nothing.
      */
     @Override
-    public void removeDevice(final Device device) {
+    public void logoutNVR(final Device device) {
         if (device == null) {
             return;
         }
@@ -810,7 +810,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * nothing.
      */
     @Override
-    public void disconnectDevice(final Device device) {
+    public void releaseConnection(final Device device) {
         if (device != null) {
             Logger2.debug(logTag, "bugcheck 0 releaseConnection " + device.getDeviceName() +
                     ",handlerNO=" + device.getSDKHandler() + ",thread=" + Thread
@@ -830,7 +830,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     @Override
-    public void setNvrChannelOption(final NVR nvr, final int channel, final int option,
+    public void setIVYLightVisionSwitchModeConfig(final NVR nvr, final int channel, final int option,
                                     final SdkCallback cb) {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
@@ -864,7 +864,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     @Override
-    public void getNvrChannelConfig(final NVR nvr, final int channel, final SdkCallback cb) {
+    public void getIVYLightVisionSwitchModeConfig(final NVR nvr, final int channel, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
@@ -901,7 +901,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * is only logged, and whatever keys were already set are still sent.
      */
     @Override
-    public void setNvrChannelName(final NVR nvr, final int channel, final String name,
+    public void setOnlineUpgrade(final NVR nvr, final int channel, final String name,
                                   final SdkCallback cb) {
         JSONObject json = new JSONObject();
         try {
@@ -919,7 +919,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * commands.
      */
     @Override
-    public void getNvrChannelStatus(final NVR nvr, final int channel, final SdkCallback cb) {
+    public void closeNvrPlayback(final NVR nvr, final int channel, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
@@ -932,7 +932,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * "type" 0 is added only for NVRs where isFosNVR() is true.
      */
     @Override
-    public void getNvrChannelSetting(final NVR nvr, final int diskId, final SdkCallback cb) {
+    public void formatDisk(final NVR nvr, final int diskId, final SdkCallback cb) {
         HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("diskId", diskId);
         if (nvr.isFosNVR()) {
@@ -947,7 +947,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * onError with the login code and calls cb unchecked.
      */
     @Override
-    public void getNvrChannelCapability(final NVR nvr, final int channel, final SdkCallback cb) {
+    public void getNVRChannelProductAllInfo(final NVR nvr, final int channel, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
@@ -998,7 +998,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * while a failed login passes the login code.
      */
     @Override
-    public void getNvrDisks(final NVR nvr, final SdkCallback cb) {
+    public void pauseNvrPlayback(final NVR nvr, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -1082,7 +1082,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     @Override
-    public void setNvrChannelEnable(final NVR nvr, final int channel, final int enable,
+    public void setMirror(final NVR nvr, final int channel, final int enable,
                                     final SdkCallback cb) {
         HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("channel", channel);
@@ -1097,7 +1097,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * nor an NVR, loginResult stays -1 and onLoginError(null, -1) is posted. cb must not be null.
      */
     @Override
-    public void getDeviceConfig(final Device device, final SdkCallback cb) {
+    public void getDevInfo(final Device device, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
@@ -1246,7 +1246,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     @Override
-    public void getNvrNetworkInfo(final NVR nvr, final int channel, final SdkCallback cb) {
+    public void setNVRMotionDetectConfig(final NVR nvr, final int channel, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(
                 new SetMotionConfigTask(this, nvr, channel, cb));
     }
@@ -1256,7 +1256,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * MAC, and forwards the close result through notifyResult.
      */
     @Override
-    public void queryDevice(int handle, final Device device, final SdkCallback cb)
+    public void closeLiveVideo(int handle, final Device device, final SdkCallback cb)
             throws NotInUIException {
         Logger2.debug(logTag, "FosNVRMethodImpl-------------------->>>>>closeLiveVideo");
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -1277,7 +1277,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     @Override
-    public void getDeviceInfo(final Device device, final SdkCallback cb) {
+    public void releaseConnection(final Device device, final SdkCallback cb) {
         if (device != null) {
             Logger2.debug(logTag, "bugcheck 0 releaseConnection(cb) " + device.getDeviceName() +
                     ",handlerNO=" + device.getSDKHandler() + ",thread=" + Thread.currentThread()
@@ -1290,7 +1290,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * Calls FosNVRJNI.StartRecord with url as the path and a fixed last argument of 1.
      */
     @Override
-    public void sendCgiCommand(final int handle, final int channel, final String url,
+    public void startRecord(final int handle, final int channel, final String url,
                                final SdkCallback cb) {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
@@ -1374,7 +1374,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     @Override
-    public void getNvrTime(NVR nvr, SdkCallback cb) {
+    public void getNVRMotionDetectConfig(NVR nvr, SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(new GetMotionConfigTask(this, nvr, cb));
     }
 
@@ -1382,7 +1382,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * offsetSecond becomes the playback start; startTime is only logged.
      */
     @Override
-    public void searchNvrRecords(final NVR nvr, final int channel, final long startTime,
+    public void seekNvrPlaybackRange(final NVR nvr, final int channel, final long startTime,
                                  final long endTime, final long offsetSecond, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
@@ -1397,7 +1397,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * 0. If the client itself throws NotInUIException, it is only logged and cb is never called.
      */
     @Override
-    public void getNvrRecordCount(NVR nvr, int channel, long startTime, long stopTime,
+    public void openNvrDiskPlayback(NVR nvr, int channel, long startTime, long stopTime,
                                   SdkCallback cb) throws NotInUIException {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new NotInUIException("use closeLiveVideo must in UI Thread");
@@ -1532,7 +1532,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     @Override
-    public void exportNvrRecord(final NVR nvr, final int channel,
+    public void restartNvrPlayback(final NVR nvr, final int channel,
                                 final long record_video_start_time,
                                 final long record_video_stop_time, final long resetTime,
                                 final SdkCallback cb) {
@@ -1546,7 +1546,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     @Override
-    public void downloadNvrClip(final NVR nvr, final int channel, final long sTime,
+    public void openNvrPlayback(final NVR nvr, final int channel, final long sTime,
                                 final long eTime, final long resetTime, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
@@ -1556,13 +1556,13 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         });
     }
 
-    public void closeDevice(NVR nvr, int channel, SdkCallback cb) {
+    public void setHisiMotionDetectConfig(NVR nvr, int channel, SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(
                 new SetMotionConfigTask(this, nvr, channel, cb));
     }
 
     @Override
-    public void getNvrRecordType(final NVR nvr, final SdkCallback cb) {
+    public void setPushServerAndConfig(final NVR nvr, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(
                 new PushConfigTask(this, nvr, cb));
     }
@@ -1616,7 +1616,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * OpenTalk.
      */
     @Override
-    public void getNetworkConfig(final int handle, final int channel, final SdkCallback cb) {
+    public void closeAudio(final int handle, final int channel, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
@@ -1663,7 +1663,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * Calls FosNVRJNI.StopRecord for the channel and reports the result through notifyResult.
      */
     @Override
-    public void getAudioConfig(final int handle, final int channel, final SdkCallback cb) {
+    public void stopRecord(final int handle, final int channel, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
@@ -1784,7 +1784,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     @Override
-    public void getNvrDownloadList(NVR nvr, SdkCallback cb) {
+    public void downloadRecordIvyCancel(NVR nvr, SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(new DownloadRecordCancelTask(this, nvr, cb));
     }
 
@@ -1792,7 +1792,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * Calls FosNVRJNI.OpenTalk for the channel with a 30 000 timeout.
      */
     @Override
-    public void getSirenStatus(final int handle, final int channel, final SdkCallback cb) {
+    public void openTalk(final int handle, final int channel, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
@@ -1821,7 +1821,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         });
     }
 
-    public void getDeviceStandardization(int handle, SdkCallback cb) {
+    public void getDeviceAbility(int handle, SdkCallback cb) {
         JSONObject json = new JSONObject();
         try {
             json.put("standardization", 1);
@@ -1835,11 +1835,11 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     /**
      * param is sent as is, with no checks or added keys.
      */
-    public void setDiskSettings(final int handle, final String param, final SdkCallback cb) {
+    public void setNvrDiskRecord(final int handle, final String param, final SdkCallback cb) {
         sendJsonCommand(handle, 28059, param, cb);
     }
 
-    public void setChannelEnable(int handle, final int channel, final int enable,
+    public void setWifiChannel(int handle, final int channel, final int enable,
                                  final SdkCallback cb) {
         HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("enable", enable);
@@ -1856,7 +1856,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * failed write gives onFailure. cb may be null.
      */
     @Override
-    public void cancelTask(final int handle, final CameraCallback cb) {
+    public void syncSystemTime(final int handle, final CameraCallback cb) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -2621,7 +2621,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * Unlike most NVR calls here, this one does not log in first.
      */
     @Override
-    public void getNVRStatus(final NVR nvr, final SdkCallback cb) {
+    public void getNVRProductAllInfoNEW(final NVR nvr, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
 
             @Override
@@ -2655,7 +2655,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * The alarm record configuration string is passed to the SDK as is.
      */
     @Override
-    public void setAlarmConfig(final int handle, final int channel, final String alarmRecordConfig,
+    public void setAlarmRecordTimeConfig(final int handle, final int channel, final String alarmRecordConfig,
                                final CameraCallback cb) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
@@ -2694,7 +2694,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * nothing is sent and onError(null, -1) is posted. Success posts onResult(0).
      */
     @Override
-    public void getAlarmConfig(final int handle, final int channel, final SdkCallback cb) {
+    public void setFosPushConfig(final int handle, final int channel, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(
                 new Runnable() {
 
@@ -2949,7 +2949,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     @Override
-    public void getDeviceAlias(final int handle, final SdkCallback cb) {
+    public void getDiskConfig(final int handle, final SdkCallback cb) {
         sendJsonCommand(handle, 28047, "", cb);
     }
 
@@ -2958,7 +2958,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         sendJsonCommand(handle, 26031, "", cb);
     }
 
-    public void getIpcChannelConfig(final int handle, final SdkCallback cb) {
+    public void getWifiChannel(final int handle, final SdkCallback cb) {
         sendJsonCommand(handle, 36029, "", cb);
     }
 
@@ -2966,7 +2966,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * Calls FosNVRJNI.GetAlarmTimeConfig. onSuccess receives the raw resp string.
      */
     @Override
-    public void setDeviceAlias(final int handle, final int channel, final CameraCallback cb) {
+    public void getAlarmRecordTimeConfig(final int handle, final int channel, final CameraCallback cb) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -3106,7 +3106,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * reported as -1.
      */
     @Override
-    public void setCameraTime(final int handle, int chanelNumber, final SdkCallback callback) {
+    public void getSmartTrackingConfig(final int handle, int chanelNumber, final SdkCallback callback) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -3157,7 +3157,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     @Override
-    public void getCameraTime(final int handle, final int chanelNumber,
+    public void rebootIpcDevice(final int handle, final int chanelNumber,
                               final SdkCallback callback) {
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("channel", chanelNumber);
@@ -3895,7 +3895,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * Sends the MotionPIR config held in ipcInfo. On success the same object is posted back.
      */
     @Override
-    public void setNvrIpcInfo(final int handle, final int channel, final NVRIPCInfo ipcInfo,
+    public void setMotionPIRDetectConfig(final int handle, final int channel, final NVRIPCInfo ipcInfo,
                               final SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
@@ -3936,7 +3936,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * thread, before the callback is posted.
      */
     @Override
-    public void addNvrIpc(final int handle, final int channel, final NVRIPCInfo ipcInfo, final
+    public void getMotionPIRDetectConfig(final int handle, final int channel, final NVRIPCInfo ipcInfo, final
     SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override

@@ -519,7 +519,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
             old_password = curr_nvr.getPassword();
             curr_nvr.setUserName(username);
             curr_nvr.setPassword(password);
-            _fosNVRSDK.getDevInfo(curr_nvr, new SdkCallback() {
+            _fosNVRSDK.loginNVR(curr_nvr, new SdkCallback() {
 
                 @Override
                 public void onResult(Object o) {
@@ -591,7 +591,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
                         curr_nvr.setUserName(old_username);
                         curr_nvr.setPassword(old_password);
 
-                        _fosNVRSDK.removeDevice(curr_nvr);
+                        _fosNVRSDK.logoutNVR(curr_nvr);
                     }
                     hideProgress("");
                     finish();

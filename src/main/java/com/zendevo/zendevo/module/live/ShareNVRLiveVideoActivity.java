@@ -1357,7 +1357,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
         }
         final CameraSdkApi zendevoNVRMethod = new FosNVRMethodImplToNVR();
         //登录
-        zendevoNVRMethod.getDevInfo(nvr, new SdkCallback() {
+        zendevoNVRMethod.loginNVR(nvr, new SdkCallback() {
             @Override
             public void onResult(Object result) {
                 int sdkHandler = nvr.getSDKHandler();
@@ -1393,7 +1393,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
                     if (code != 3) {
                         // One retry: its success loads the channels as the first login's would.
                         final SdkCallback login = this;
-                        zendevoNVRMethod.getDevInfo(nvr, new SdkCallback() {
+                        zendevoNVRMethod.loginNVR(nvr, new SdkCallback() {
                             @Override
                             public void onResult(Object result) {
                                 login.onResult(result);
@@ -1420,7 +1420,7 @@ public class ShareNVRLiveVideoActivity extends BaseFragmentActivity implements L
         final CameraSdkApi zendevoNVRMethod = new FosNVRMethodImplToNVR();
         //获取NVR版本号
         if (mNvr.getDevInfo() == null) {
-            zendevoNVRMethod.getDeviceConfig(mNvr, new SdkCallback() {
+            zendevoNVRMethod.getDevInfo(mNvr, new SdkCallback() {
                 @Override
                 public void onResult(Object result) {
                     Logger2.debug("", "getDevInfodevInfo loginSucc-->");

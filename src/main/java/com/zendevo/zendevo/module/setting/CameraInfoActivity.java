@@ -613,12 +613,12 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
         // is made. nvr must not be null.
         if (nvr.getDevInfo() == null) {
             Logger2.debug(TAG, "loadDeviceInfo loginNVR 1:");
-            fosNVRSDKMethod.getDevInfo(nvr, new SdkCallback() {
+            fosNVRSDKMethod.loginNVR(nvr, new SdkCallback() {
 
                 @Override
                 public void onResult(Object resultObj) {
                     Logger2.debug(TAG, "loadDeviceInfo loginNVR succ:");
-                    fosNVRSDKMethod.getDeviceConfig(nvr, new SdkCallback() {
+                    fosNVRSDKMethod.getDevInfo(nvr, new SdkCallback() {
                         @Override
                         public void onResult(Object resultObj) {
                             Logger2.debug(TAG, "loadDeviceInfo getDevInfo succ:");

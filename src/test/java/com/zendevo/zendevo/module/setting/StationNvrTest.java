@@ -423,7 +423,7 @@ public class StationNvrTest {
         sdk.getMotionDetectConfig(nvr, 0, counting(results));
         waitFor(() -> results[0] == 1);
         nvr.getMotionDetectConfig().sensitivity = 3;
-        sdk.getNvrNetworkInfo(nvr, 0, counting(results));
+        sdk.setNVRMotionDetectConfig(nvr, 0, counting(results));
         waitFor(() -> results[0] == 2);
 
         MotionDetectConfig stored = new MotionDetectConfig();

@@ -100,7 +100,7 @@ public class AddNvrPresenter {
             DeviceEventManager.getInstance().removeNvr(nvr);
         }
         if (errorMsg != 1) {
-            sdk.disconnectDevice(nvr);
+            sdk.releaseConnection(nvr);
         }
 
         view.showAddFailUI(errorMsg);
@@ -160,7 +160,7 @@ public class AddNvrPresenter {
      * 获取设备信息
      */
     private void fetchDeviceInfo(final NVR target) {
-        sdk.getDeviceConfig(target, new SdkCallback() {
+        sdk.getDevInfo(target, new SdkCallback() {
             @Override
             public void onResult(Object object) {
                 // uid, MAC and name are copied onto the target before addToServer, because
@@ -244,7 +244,7 @@ public class AddNvrPresenter {
      * 删除销毁nvr
      */
     private void removeNvr(NVR nvr) {
-        sdk.disconnectDevice(nvr);
+        sdk.releaseConnection(nvr);
         ActivityStack.nvrs.remove(nvr);
     }
 
@@ -302,7 +302,7 @@ public class AddNvrPresenter {
         }
         view.setAddingUI(5, R.string.add_camera_ipc_logining);
         progress = 5;
-        sdk.getDevInfo(nvr, new SdkCallback() {
+        sdk.loginNVR(nvr, new SdkCallback() {
             @Override
             public void onResult(Object object) {
                 if (progress < 20) {

@@ -290,7 +290,7 @@ public class BpiLiveVideoPresenter {
             return;
         }
         if (audioOpened) {
-            channelSdk.getNetworkConfig(station.getSDKHandler(), channel, new SdkCallback() {
+            channelSdk.closeAudio(station.getSDKHandler(), channel, new SdkCallback() {
                 @Override
                 public void onResult(Object data) {
                     audioOpened = false;

@@ -107,7 +107,7 @@ public class LiveVideoFramePresenter {
             stopLiveStream(nvr.getSDKHandler(), channel);
             // A null callback means the query result is ignored here. The connect state is set to
             // -1 right away instead of waiting for it.
-            nvrSdk.queryDevice(channel, nvr, null);
+            nvrSdk.closeLiveVideo(channel, nvr, null);
             if(view != null){
                 view.setConnectState(-1);
             }
@@ -191,7 +191,7 @@ public class LiveVideoFramePresenter {
         if (TextUtils.isEmpty(recordPath)) {
             return;
         }
-        nvrSdk.sendCgiCommand(nvrDevInfo.getSDKHandler(), channel, recordPath, new SdkCallback() {
+        nvrSdk.startRecord(nvrDevInfo.getSDKHandler(), channel, recordPath, new SdkCallback() {
             @Override
             public void onResult(Object data) {
                 // The recording flag is only set once the SDK confirms the start. A failed start
@@ -224,7 +224,7 @@ public class LiveVideoFramePresenter {
 
         if (view != null)
             view.recordCloseSatus();
-        nvrSdk.getAudioConfig(nvrSDKHandler, channel, new SdkCallback() {
+        nvrSdk.stopRecord(nvrSDKHandler, channel, new SdkCallback() {
             @Override
             public void onResult(Object data) {
                 recording = false;
@@ -270,7 +270,7 @@ public class LiveVideoFramePresenter {
      */
     public void closeAudio(int nvrSDKHandler, int channel) {
 
-        nvrSdk.getNetworkConfig(nvrSDKHandler, 1 << channel, new SdkCallback() {
+        nvrSdk.closeAudio(nvrSDKHandler, 1 << channel, new SdkCallback() {
             @Override
             public void onResult(Object data) {
                 if (view != null) {
@@ -332,7 +332,7 @@ public class LiveVideoFramePresenter {
             return;
         }
         requestInProgress = true;
-        nvrSdk.getPlaybackState(nvrSDKHandler, channel, new SdkCallback() {
+        nvrSdk.closeTalk(nvrSDKHandler, channel, new SdkCallback() {
             @Override
             public void onResult(Object data) {
                 requestInProgress = false;
@@ -384,7 +384,7 @@ public class LiveVideoFramePresenter {
                 return;
             }
             requestInProgress = true;
-            nvrSdk.getSirenStatus(nvrSDKHandler, channel, new SdkCallback() {
+            nvrSdk.openTalk(nvrSDKHandler, channel, new SdkCallback() {
                 @Override
                 public void onResult(Object data) {
                     // This return leaves requestInProgress set. Only the later stopLiveStream
@@ -425,7 +425,7 @@ public class LiveVideoFramePresenter {
      */
     public void openLiveVideo(final NVR nvrDevInfo, final int channel, final int streamType) {
         try {
-            nvrSdk.queryDevice(channel, nvrDevInfo, new SdkCallback() {
+            nvrSdk.closeLiveVideo(channel, nvrDevInfo, new SdkCallback() {
                 @Override
                 public void onResult(Object data) {
                     if (view != null) {
@@ -463,7 +463,7 @@ public class LiveVideoFramePresenter {
         Logger2.info("LiveVideoFramePresentor", "FosNVRJNI.loginNVR start. nvrSDKHandler=" + nvrDevInfo.getSDKHandler());
         // The login result is the logged-in NVR. Its handler, not the one from the caller's
         // object, is used to open audio.
-        nvrSdk.getDevInfo(nvrDevInfo, new SdkCallback() {
+        nvrSdk.loginNVR(nvrDevInfo, new SdkCallback() {
             @Override
             public void onResult(Object data) {
                 final NVR loginNvr = (NVR) data;
@@ -473,7 +473,7 @@ public class LiveVideoFramePresenter {
                     view.startDrawVideoData(nvrDevInfo);
                 try {
                     Logger2.info("LiveVideoFramePresentor", "FosNVRJNI.openLiveVideo start. nvrSDKHandler=" + nvrDevInfo.getSDKHandler());
-                    nvrSdk.getDeviceIpcInfo(channel, streamType, loginNvr, new SdkCallback() {
+                    nvrSdk.openLiveVideo(channel, streamType, loginNvr, new SdkCallback() {
                         @Override
                         public void onResult(Object data) {
                             if (view == null) {
@@ -551,7 +551,7 @@ public class LiveVideoFramePresenter {
             public void onLoginError(Object data, int errorcode) {
                 // Disconnects before handling the error, so each retry below starts from a fresh
                 // connection.
-                nvrSdk.disconnectDevice(nvrDevInfo);
+                nvrSdk.releaseConnection(nvrDevInfo);
                 switch (errorcode) {
                     // Code 3 depends on the UID. For the C to J group, the password is compared
                     // with the one IvyCryptoJni generates from the UID.
@@ -593,7 +593,7 @@ public class LiveVideoFramePresenter {
                             if (!nvrDevInfo.getPassword().equals(password)) {
                                 nvrDevInfo.setUserName("admin");
                                 nvrDevInfo.setPassword(password);
-                                nvrSdk.getDeviceInfo(nvrDevInfo, new SdkCallback() {
+                                nvrSdk.releaseConnection(nvrDevInfo, new SdkCallback() {
                                     @Override
                                     public void onResult(Object data) {
                                         loginNvrAndOpen(channel, streamType, nvrDevInfo);
@@ -675,7 +675,7 @@ public class LiveVideoFramePresenter {
             return;
         }
         view.showConnectingView(nvrDevInfo.getDeviceName());
-        nvrSdk.getDevInfo(nvrDevInfo, new SdkCallback() {
+        nvrSdk.loginNVR(nvrDevInfo, new SdkCallback() {
             @Override
             public void onResult(Object data) {
                 final NVR loginNvr = (NVR) data;
@@ -683,7 +683,7 @@ public class LiveVideoFramePresenter {
                     view.startDrawVideoData(nvrDevInfo);
 
                 try {
-                    nvrSdk.getDeviceIpcInfo(channel, streamType, loginNvr, new SdkCallback() {
+                    nvrSdk.openLiveVideo(channel, streamType, loginNvr, new SdkCallback() {
                         @Override
                         public void onResult(Object data) {
                             if (view == null) {
@@ -751,7 +751,7 @@ public class LiveVideoFramePresenter {
 
             @Override
             public void onLoginError(Object data, int errorcode) {
-                nvrSdk.disconnectDevice(nvrDevInfo);
+                nvrSdk.releaseConnection(nvrDevInfo);
                 switch (errorcode) {
                     case 3:
                         //验证用户名和密码
@@ -783,7 +783,7 @@ public class LiveVideoFramePresenter {
                             if (!nvrDevInfo.getPassword().equals(password)) {
                                 nvrDevInfo.setUserName("admin");
                                 nvrDevInfo.setPassword(password);
-                                nvrSdk.getDeviceInfo(nvrDevInfo, new SdkCallback() {
+                                nvrSdk.releaseConnection(nvrDevInfo, new SdkCallback() {
                                     @Override
                                     public void onResult(Object data) {
                                         loginNvrAndOpen(channel, streamType, nvrDevInfo);
@@ -862,7 +862,7 @@ public class LiveVideoFramePresenter {
         // Both branches share the same rule. Only NVRs that support per-channel abilities go on,
         // and product info is fetched only for a channel camera that lacks it.
         if (nvr.getmNVRaAbility() == null) {
-            nvrSdk.getNVRStatus(nvr, new SdkCallback() {
+            nvrSdk.getNVRProductAllInfoNEW(nvr, new SdkCallback() {
                 @Override
                 public void onResult(Object data) {
                     if (nvr.isSupportChannelGetAbility()) {
@@ -915,7 +915,7 @@ public class LiveVideoFramePresenter {
         if (nvr == null) {
             return;
         }
-        nvrSdk.getNvrChannelCapability(nvr, channel, new SdkCallback() {
+        nvrSdk.getNVRChannelProductAllInfo(nvr, channel, new SdkCallback() {
             @Override
             public void onResult(Object data) {
                 if (view != null)
@@ -944,7 +944,7 @@ public class LiveVideoFramePresenter {
     public void loadFlipAndMirror(final NVR nvr, int channel) {
         // Missing or JSON-null flip and mirror keys default to 0. A non-integer value throws
         // before the view is touched, so neither flip nor mirror is updated.
-        nvrSdk.getNvrStorage(nvr, channel, new SdkCallback() {
+        nvrSdk.getFlipMirror(nvr, channel, new SdkCallback() {
             @Override
             public void onResult(Object data) {
                 if (data == null) {
@@ -989,7 +989,7 @@ public class LiveVideoFramePresenter {
      */
     public void setFlip(NVR nvr, final int channel, final int flipState) {
         // The view shows the requested flip only after the SDK accepts it.
-        nvrSdk.setNvrAlarm(nvr, channel, flipState, new SdkCallback() {
+        nvrSdk.setFlip(nvr, channel, flipState, new SdkCallback() {
             @Override
             public void onResult(Object data) {
                 if (view != null)
@@ -1020,7 +1020,7 @@ public class LiveVideoFramePresenter {
      * @param mirrState
      */
     public void setMirror(NVR nvr, final int channel, final int mirrState) {
-        nvrSdk.setNvrChannelEnable(nvr, channel, mirrState, new SdkCallback() {
+        nvrSdk.setMirror(nvr, channel, mirrState, new SdkCallback() {
             @Override
             public void onResult(Object data) {
                 if (view != null)

@@ -232,7 +232,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity  implements LiveVi
     private void openVideoOnResume() {
 
 
-        nvrMethod.getDevInfo(mNVR, new SdkCallback() {
+        nvrMethod.loginNVR(mNVR, new SdkCallback() {
             @Override
             public void onResult(Object result) {
                 NVR device = (NVR) result;
@@ -243,7 +243,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity  implements LiveVi
                     startDrawVideoData();
                 }
                 try {
-                    nvrMethod.getDeviceIpcInfo(mChannel - 1, stream, device, new SdkCallback() {
+                    nvrMethod.openLiveVideo(mChannel - 1, stream, device, new SdkCallback() {
 
                         @Override
                         public void onResult(Object result) {
@@ -301,7 +301,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity  implements LiveVi
         int channel = mChannel - 1;
         if (device != null && channel != -1) {
             try {
-                nvrMethod.queryDevice(channel, device, null);
+                nvrMethod.closeLiveVideo(channel, device, null);
             } catch (NotInUIException e) {
                 Logger2.error(TAG, "closeLiveVideo: NotInUIException", e);
             }
@@ -409,7 +409,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity  implements LiveVi
                 }
             });
         } else {
-            new FosNVRMethodImplToNVR().getNvrNetworkInfo(mNVR, 0x00ff, new SdkCallback() {
+            new FosNVRMethodImplToNVR().setNVRMotionDetectConfig(mNVR, 0x00ff, new SdkCallback() {
                 @Override
                 public void onResult(Object result) {
                     setDetectionAreaSucc();

@@ -73,7 +73,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
 
     private void getAlarmLinkageConfig() {
         if (mNVR != null && nvripcInfo != null) {
-            _fosNvrMethod.getRecordConfig(mNVR.getSDKHandler(), mChannel, new CameraCallback() {
+            _fosNvrMethod.getSirenLinkAgeConfig(mNVR.getSDKHandler(), mChannel, new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }
@@ -156,7 +156,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
             // Sends the toggle's new state as 1 or 0. Progress is hidden in every outcome, and the
             // toggle keeps whatever state the user set.
             int isEnable = tb_alarm_linkage.isChecked() ? 1 : 0;
-            _fosNvrMethod.getWifiConfig(mNVR.getSDKHandler(), mChannel, isEnable, new CameraCallback() {
+            _fosNvrMethod.setSirenLinkAgeConfig(mNVR.getSDKHandler(), mChannel, isEnable, new CameraCallback() {
                 @Override
                 public void onFailure() {
                     hideProgress(0);
@@ -230,7 +230,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
 
     public void getAlarmRecordConfig() {
         if (mNVR != null && nvripcInfo != null) {
-            _fosNvrMethod.setDeviceAlias(mNVR.getSDKHandler(), mChannel, new CameraCallback() {
+            _fosNvrMethod.getAlarmRecordTimeConfig(mNVR.getSDKHandler(), mChannel, new CameraCallback() {
                 @Override
                 public void onFailure() {
                 }
@@ -282,7 +282,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
             // The record-duration read runs alongside the detection read. Only the detection reply
             // redraws the toggles.
             getAlarmRecordConfig();
-            _fosNvrMethod.addNvrIpc(mNVR.getSDKHandler(), mChannel, nvripcInfo, new SdkCallback() {
+            _fosNvrMethod.getMotionPIRDetectConfig(mNVR.getSDKHandler(), mChannel, nvripcInfo, new SdkCallback() {
                 @Override
                 public void onResult(Object deviceConfig) {
                     // The callback must deliver a MotionPIRDetectConfig, or this cast throws.
@@ -323,7 +323,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
             nvripcInfo = nvr.getNVRIPCInfo(channelID);
             if (nvripcInfo != null) {
                 if (nvripcInfo.getProductAllInfo() == null) {
-                    _fosNvrMethod.getNvrChannelCapability(nvr, channelID, new SdkCallback() {
+                    _fosNvrMethod.getNVRChannelProductAllInfo(nvr, channelID, new SdkCallback() {
                         @Override
                         public void onResult(Object productInfo) {
                             getDetectionPIRConfig();
@@ -452,7 +452,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
                 showProgress();
                 final int oldHumanFilter = nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().isHumanFilter;
                 nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().isHumanFilter = isCheck ? 1 : 0;
-                _fosNvrMethod.setNvrIpcInfo(mNVR.getSDKHandler(), mChannel, nvripcInfo, new SdkCallback() {
+                _fosNvrMethod.setMotionPIRDetectConfig(mNVR.getSDKHandler(), mChannel, nvripcInfo, new SdkCallback() {
                     @Override
                     public void onResult(Object deviceConfig) {
                         mMotionPIRDetectConfig = (MotionPIRDetectConfig) deviceConfig;
@@ -490,7 +490,7 @@ public class NVRIPCMotionDetectionActivity extends BaseActivity {
                 // Same flow as the human-filter setter, but it writes isPirEnable. A reply with a
                 // value other than 1 collapses the alert settings.
                 nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().isPirEnable = isCheck ? 1 : 0;
-                _fosNvrMethod.setNvrIpcInfo(mNVR.getSDKHandler(), mChannel,nvripcInfo, new SdkCallback() {
+                _fosNvrMethod.setMotionPIRDetectConfig(mNVR.getSDKHandler(), mChannel,nvripcInfo, new SdkCallback() {
                     @Override
                     public void onResult(Object deviceConfig) {
                         mMotionPIRDetectConfig = (MotionPIRDetectConfig) deviceConfig;

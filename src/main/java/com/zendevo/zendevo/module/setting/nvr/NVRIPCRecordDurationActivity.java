@@ -159,7 +159,7 @@ public class NVRIPCRecordDurationActivity extends BaseActivity {
 			params.put("recordSecs", recordSecs);// 报警录像时长
 			JSONObject recordConfig = new JSONObject(params);
 			String paramsJson = recordConfig.toString();
-			_fosNvrMethod.setAlarmConfig(mNVR.getSDKHandler(), mChannel,
+			_fosNvrMethod.setAlarmRecordTimeConfig(mNVR.getSDKHandler(), mChannel,
 					paramsJson, new CameraCallback() {
 						@Override
 						public void onSuccess(Object obj) {
@@ -192,7 +192,7 @@ public class NVRIPCRecordDurationActivity extends BaseActivity {
 	public void getAlarmRecordConfig() {
 		if (null != mNVR && null != nvripcInfo) {
 			showProgress();
-			_fosNvrMethod.setDeviceAlias(mNVR.getSDKHandler(), mChannel,
+			_fosNvrMethod.getAlarmRecordTimeConfig(mNVR.getSDKHandler(), mChannel,
 					new CameraCallback() {
 
 						@Override

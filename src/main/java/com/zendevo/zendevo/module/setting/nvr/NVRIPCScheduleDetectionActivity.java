@@ -282,7 +282,7 @@ public class NVRIPCScheduleDetectionActivity extends BaseActivity implements Vie
         // previous one back if the call fails.
         final long[] prevSchedule = this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().schedule;
         this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().schedule = toSrc(this.mScheduleDatasTmp);
-        this._fosNvrMethod.setNvrIpcInfo(this.mNVR.getSDKHandler(), this.mChannel, this.nvripcInfo, new SdkCallback() {
+        this._fosNvrMethod.setMotionPIRDetectConfig(this.mNVR.getSDKHandler(), this.mChannel, this.nvripcInfo, new SdkCallback() {
             @Override
             public void onError(Object obj, int i) {
                 NVRIPCScheduleDetectionActivity.this.nvripcInfo.getDetectConfig().getMotionPIRDetectConfig().schedule = prevSchedule;

@@ -193,7 +193,7 @@ public class NVRLightModeSwitchSettingsActivity extends BaseActivity implements 
             return;
         }
 
-        _fosNvrMethod.setNvrChannelOption(mNvr, mChannel, which, new SdkCallback() {
+        _fosNvrMethod.setIVYLightVisionSwitchModeConfig(mNvr, mChannel, which, new SdkCallback() {
             @Override
             public void onResult(Object result) {
                 try {
@@ -238,7 +238,7 @@ public class NVRLightModeSwitchSettingsActivity extends BaseActivity implements 
         // The progress indicator covers the read. onResult hides it before parsing; the error
         // callbacks also hide it.
         showProgress();
-        _fosNvrMethod.getNvrChannelConfig(mNvr, mChannel, new SdkCallback() {
+        _fosNvrMethod.getIVYLightVisionSwitchModeConfig(mNvr, mChannel, new SdkCallback() {
             @Override
             public void onResult(Object result) {
                 hideProgress("");

@@ -336,7 +336,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
             }
 
         }else{
-            new FosNVRMethodImplToNVR().getDeviceStandardization(mNVR.getSDKHandler(), new SdkCallback() {
+            new FosNVRMethodImplToNVR().getDeviceAbility(mNVR.getSDKHandler(), new SdkCallback() {
                 @Override
                 public void onResult(Object o) {
                     try {
@@ -649,7 +649,7 @@ public class NVRMotionDetectionSetingActivity extends BaseActivity {
             });
         }
         else{
-            fosNVRMethodImplToNVR.getNvrNetworkInfo(mNVR, 255, new SdkCallback() {
+            fosNVRMethodImplToNVR.setNVRMotionDetectConfig(mNVR, 255, new SdkCallback() {
                 @Override
                 public void onResult(Object o) {
                     if (mNVR != null && mNVR.getMotionDetectConfig() != null) {

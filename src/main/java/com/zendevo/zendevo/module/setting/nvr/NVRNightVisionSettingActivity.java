@@ -994,7 +994,7 @@ public class NVRNightVisionSettingActivity extends BaseActivity implements View.
         } else {
             // Runs only while mNVRaAbility is null. Once the NVR abilities are parsed they are
             // reused for the life of this activity, so changing channel does not query them again.
-            new FosNVRMethodImplToNVR().getDeviceStandardization(mNVR.getSDKHandler(), new SdkCallback() {
+            new FosNVRMethodImplToNVR().getDeviceAbility(mNVR.getSDKHandler(), new SdkCallback() {
                 @Override
                 public void onResult(Object arg0) {
                     try {

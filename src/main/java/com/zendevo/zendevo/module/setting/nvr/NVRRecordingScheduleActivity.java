@@ -176,7 +176,7 @@ public class NVRRecordingScheduleActivity extends BaseActivity {
     nvr.getmNvrDiskRecord().schedule = timetableview.getRecordingSchedule();
     showProgress();
     new FosNVRMethodImplToNVR()
-      .setDiskSettings(mNVR.getSDKHandler(), new Gson().toJson(mNVR.getmNvrDiskRecord()), new SdkCallback() {
+      .setNvrDiskRecord(mNVR.getSDKHandler(), new Gson().toJson(mNVR.getmNvrDiskRecord()), new SdkCallback() {
           @Override
           public void onResult(Object obj) {
             // Only success closes the screen. On errors it stays open so the user can try again.

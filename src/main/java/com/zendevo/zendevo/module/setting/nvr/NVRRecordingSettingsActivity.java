@@ -281,7 +281,7 @@ public class NVRRecordingSettingsActivity extends BaseActivity {
     showProgress();
     // The whole record is sent, not only the changed field. On failure the local change stays in
     // mNVR and on screen until the next reload.
-    fosNVRMethodImplToNVR.setDiskSettings(mNVR.getSDKHandler(), new Gson().toJson(mNVR.getmNvrDiskRecord()), new SdkCallback() {
+    fosNVRMethodImplToNVR.setNvrDiskRecord(mNVR.getSDKHandler(), new Gson().toJson(mNVR.getmNvrDiskRecord()), new SdkCallback() {
           @Override
           public void onResult(Object obj) {
             hideProgress("");
@@ -312,7 +312,7 @@ public class NVRRecordingSettingsActivity extends BaseActivity {
       // This is the same payload as a normal save with "sync": 1 added, which marks the request as
       // applying to all channels.
       object.put("sync", 1);
-      fosNVRMethodImplToNVR.setDiskSettings(mNVR.getSDKHandler(), object.toString(), new SdkCallback() {
+      fosNVRMethodImplToNVR.setNvrDiskRecord(mNVR.getSDKHandler(), object.toString(), new SdkCallback() {
             @Override
             public void onResult(Object obj) {
               ToastUtil.showCenterToast(R.string.s_sync_succeeded);

@@ -355,7 +355,7 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
             });
 
         } else {
-            new FosNVRMethodImplToNVR().getNvrNetworkInfo(mNVR, 255, new SdkCallback() {
+            new FosNVRMethodImplToNVR().setNVRMotionDetectConfig(mNVR, 255, new SdkCallback() {
                 @Override
                 public void onResult(Object o) {
                     hideProgress("");

@@ -175,7 +175,7 @@ public class NVRSecuritySettingActivity extends BaseActivity implements View.OnC
                         }
                         // No callback is passed, so the server request goes out without waiting
                         // for the status refresh.
-                        new FosNVRMethodImplToNVR().getDevInfo(mNVR, null);
+                        new FosNVRMethodImplToNVR().loginNVR(mNVR, null);
 
                         ChangePasswordRequest2 request = new ChangePasswordRequest2(mNVR, et_camera_username_new.getText(), et_camera_password_new1.getText());
                         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {

@@ -180,7 +180,7 @@ public class NVRSesitivityActivity extends BaseActivity {
                     }
                 });
             } else {
-                new FosNVRMethodImplToNVR().getNvrNetworkInfo(this.mNVR, 0, new SdkCallback() {
+                new FosNVRMethodImplToNVR().setNVRMotionDetectConfig(this.mNVR, 0, new SdkCallback() {
                     @Override
                     public void onResult(Object object) {
                         NVRSesitivityActivity.this.finish();

@@ -117,7 +117,7 @@ public class NVRSyncTimeActivity extends BaseActivity implements View.OnClickLis
         if (!mNVR.checkHandle()) {
             relogin = true;
             popwindow.showMessage(ly_include, R.string.setting_logining_device);
-            fosNVRMethodImplToNVR.getDevInfo(mNVR, null);
+            fosNVRMethodImplToNVR.loginNVR(mNVR, null);
         }
         return relogin;
     }
@@ -238,6 +238,6 @@ public class NVRSyncTimeActivity extends BaseActivity implements View.OnClickLis
     public void syncCameraTime(NVR nvr) {
         if (nvr == null)
             return;
-        fosNVRMethodImplToNVR.cancelTask(nvr.getSDKHandler(), new SyncCallback(this, nvr));
+        fosNVRMethodImplToNVR.syncSystemTime(nvr.getSDKHandler(), new SyncCallback(this, nvr));
     }
 }

@@ -96,7 +96,7 @@ public class NVRWirelessActivity extends BaseActivity {
         if (mNVR == null)
             return;
         showProgress();
-        _fosSDKMethod.getIpcChannelConfig(mNVR.getSDKHandler(), new SdkCallback() {
+        _fosSDKMethod.getWifiChannel(mNVR.getSDKHandler(), new SdkCallback() {
 
             @Override
             public void onResult(Object result) {
@@ -174,7 +174,7 @@ public class NVRWirelessActivity extends BaseActivity {
         if (mNVR == null)
             return;
         showProgress();
-        _fosSDKMethod.setChannelEnable(mNVR.getSDKHandler(), new_channel, enable,
+        _fosSDKMethod.setWifiChannel(mNVR.getSDKHandler(), new_channel, enable,
                 new SdkCallback() {
 
                     @Override
@@ -217,7 +217,7 @@ public class NVRWirelessActivity extends BaseActivity {
         if (mNVR == null)
             return;
         showProgress();
-        _fosSDKMethod.setChannelEnable(mNVR.getSDKHandler(), channel, isEnable ? 1 : 0, new SdkCallback() {
+        _fosSDKMethod.setWifiChannel(mNVR.getSDKHandler(), channel, isEnable ? 1 : 0, new SdkCallback() {
 
             @Override
             public void onResult(Object result) {
