@@ -47,7 +47,7 @@ public class BpiSettingPresenter {
      * value disabled. Failures and errors are ignored, so the view gets no callback.
      */
     public void getPromptVoiceEnable(int bridgeHandler, int bpinum) {
-        sdk.getChannelAbility(bridgeHandler, bpinum, new BaseStationCallback() {
+        sdk.getAudioEnableState(bridgeHandler, bpinum, new BaseStationCallback() {
             @Override
             public void onSuccess(Object test) {
                 if (test != null) {
@@ -113,7 +113,7 @@ public class BpiSettingPresenter {
 
 
     public void getVolume(int bridgeHandle, int num) {
-        sdk.getChannelConfig(bridgeHandle, num, new BaseStationCallback() {
+        sdk.getVolume(bridgeHandle, num, new BaseStationCallback() {
             @Override
             public void onSuccess(Object test) {
                 if (test != null) {
@@ -150,7 +150,7 @@ public class BpiSettingPresenter {
      * setStreamModeFlag and setAlarmModeFlag behave the same way.
      */
     public void setRecordModeFlag(int bridgeHandler, int bpinum, final int switchValue) {
-        sdk.setRecordEnable(bridgeHandler, bpinum, switchValue, new BaseStationCallback() {
+        sdk.setAudioEnableState(bridgeHandler, bpinum, switchValue, new BaseStationCallback() {
             @Override
             public void onSuccess(Object result) {
             }
@@ -235,7 +235,7 @@ public class BpiSettingPresenter {
      * callback and is not caught.
      */
     public void getStreamType(final BaseStation baseStation, final int bpiNum) {
-        sdk.getVideoStatus(baseStation.getSDKHandler(), bpiNum, new BaseStationCallback() {
+        sdk.getVideoStreamMode(baseStation.getSDKHandler(), bpiNum, new BaseStationCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (result == null)
@@ -317,7 +317,7 @@ public class BpiSettingPresenter {
      * that case the view receives neither success nor failure.
      */
     public void deleteBpi(final com.zendevo.zendevo.entity.basestation.BaseStation baseStation, final int position) {
-        sdk.getChannelState(baseStation.getSDKHandler(), position, new BaseStationCallback() {
+        sdk.deleteIpcChannel(baseStation.getSDKHandler(), position, new BaseStationCallback() {
             @Override
             public void onSuccess(Object o) {
                 deleteBpiInternal(baseStation, position);

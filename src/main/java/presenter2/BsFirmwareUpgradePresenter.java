@@ -96,7 +96,7 @@ public class BsFirmwareUpgradePresenter {
      * Progress is always reported as 0, and completion produces no callback.
      */
     public void downloadFirmware(BaseStation station, String url) {
-        sdk.setUrl(station.getSDKHandler(), url, new BaseStationCallback() {
+        sdk.setOnlineUpgrade(station.getSDKHandler(), url, new BaseStationCallback() {
             @Override
             public void onFailure(Object result, int errorCode) {
                 if (view != null) {

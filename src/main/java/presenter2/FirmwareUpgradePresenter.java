@@ -39,7 +39,7 @@ public class FirmwareUpgradePresenter {
      * commandType is turned into a single-bit mask before it is passed to the SDK.
      */
     public void downloadFirmware(int hid, int commandType, String rich_url){
-        sdk.setRichMediaUrl(hid, rich_url, toBitmask(commandType), new BaseStationCallback() {
+        sdk.setChannelOnlineUpgrade(hid, rich_url, toBitmask(commandType), new BaseStationCallback() {
             @Override
             public void onSuccess(Object result) {
                 if(view != null){

@@ -28,7 +28,7 @@ public class RecordModePresenter2 {
 	}
 
 	public void getRecordMode(BaseStation baseStation, int channel) {
-		sdk.getRecordStatus(baseStation.getSDKHandler(), channel, new BaseStationCallback() {
+		sdk.getRecordMode(baseStation.getSDKHandler(), channel, new BaseStationCallback() {
 
 			// onError is ignored in both calls, so no view callback follows it.
 			@Override
@@ -69,7 +69,7 @@ public class RecordModePresenter2 {
 	}
 
 	public void setRecordMode(int channel, final int schedule, final int duration, final int mode) {
-		sdk.setRecordSchedule(channel, schedule, duration, mode, new BaseStationCallback() {
+		sdk.setRecordMode(channel, schedule, duration, mode, new BaseStationCallback() {
 			
 			@Override
 			public void onError(Object result, int errCode) {

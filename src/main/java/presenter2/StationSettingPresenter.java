@@ -470,7 +470,7 @@ public class StationSettingPresenter {
     }
 
     public void rebootStation(final BaseStation station) {
-        sdk.getDeviceName(station.getSDKHandler(), new BaseStationCallback() {
+        sdk.rebootStation(station.getSDKHandler(), new BaseStationCallback() {
 
             @Override
             public void onSuccess(Object result) {

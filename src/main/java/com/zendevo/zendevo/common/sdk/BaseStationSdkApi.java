@@ -19,11 +19,11 @@ public interface BaseStationSdkApi {
 
     void getSystemInfo(int handlerNO, BaseStationCallback callback);
 
-    void getRecordStatus(int handlerNO, int channelID, BaseStationCallback callback);
+    void getRecordMode(int handlerNO, int channelID, BaseStationCallback callback);
 
-    void getRecordHistory(int handlerNO, int maxDuration, BaseStationCallback callback);
+    void getDeviceBatteryStatus(int handlerNO, int maxDuration, BaseStationCallback callback);
 
-    void getDeviceName(int handlerNO, BaseStationCallback callback);
+    void rebootStation(int handlerNO, BaseStationCallback callback);
 
     void setOsdName(int handlerNO, int channelID, String name, BaseStationCallback callback);
 
@@ -37,15 +37,15 @@ public interface BaseStationSdkApi {
 
     void getChannelPower(int handlerNO, int channelID, BaseStationCallback callback);
 
-    void getChannelConfig(int handlerNO, int channelID, BaseStationCallback callback);
+    void getVolume(int handlerNO, int channelID, BaseStationCallback callback);
 
-    void getChannelState(int handlerNO, int channelID, BaseStationCallback callback);
+    void deleteIpcChannel(int handlerNO, int channelID, BaseStationCallback callback);
 
     void setChannelAlarm(int handlerNO, int channelID, int isEnable, BaseStationCallback callback);
 
     void setChannelMask(BaseStation station, int channelBit, BaseStationCallback callback);
 
-    void getChannelAbility(int handlerNO, int channelID, BaseStationCallback callback);
+    void getAudioEnableState(int handlerNO, int channelID, BaseStationCallback callback);
 
     void startRecord(int handlerNO, int channelID, String path, BaseStationCallback callback);
 
@@ -53,35 +53,35 @@ public interface BaseStationSdkApi {
 
     void setStreamMode(int handlerNO, int channelID, int streamMode, BaseStationCallback callback);
 
-    void getVideoStatus(int handlerNO, int channelID, BaseStationCallback callback);
+    void getVideoStreamMode(int handlerNO, int channelID, BaseStationCallback callback);
 
-    void setUrl(int handlerNO, String richMediaUrl, BaseStationCallback callback);
+    void setOnlineUpgrade(int handlerNO, String richMediaUrl, BaseStationCallback callback);
 
-    void getRecordConfig(int handlerNO, int channelID, BaseStationCallback callback);
+    void getMainVideoStreamType(int handlerNO, int channelID, BaseStationCallback callback);
 
     void setMotionDetect(int handlerNO, int channelID, int sensitivity, int isEnable, long[] schedule_, int alarmMessageInterval, MotionDetectConfig1 mdCfg, BaseStationCallback callback);
 
     void setVolume(int handlerNO, int channelID, int volume, BaseStationCallback callback);
 
-    void setAudioMode(BaseStation station, int channelID, int onoff, int mode, BaseStationCallback callback);
+    void setNightVisionMode(BaseStation station, int channelID, int onoff, int mode, BaseStationCallback callback);
 
-    void getAudioMode(int handlerNO, int channelID, BaseStationCallback callback);
+    void getMotionDetect(int handlerNO, int channelID, BaseStationCallback callback);
 
-    void setRecordEnable(int handlerNO, int channel, int enable, BaseStationCallback callback);
+    void setAudioEnableState(int handlerNO, int channel, int enable, BaseStationCallback callback);
 
-    void getVideoMode(BaseStation station, int channel, BaseStationCallback callback);
+    void getNightVisionMode(BaseStation station, int channel, BaseStationCallback callback);
 
     void getMotionState(int handlerNO, int channel, BaseStationCallback callback);
 
     void setPushService(int handlerNO, int enable, BaseStationCallback callback);
 
-    void setRichMediaUrl(int handlerNO, String richMediaUrl, int channel, BaseStationCallback callback);
+    void setChannelOnlineUpgrade(int handlerNO, String richMediaUrl, int channel, BaseStationCallback callback);
 
     void addPushChannel(BaseStation station, int channel, int channelBit, String url, String push_guid1, BaseStationCallback callback);
 
     void getFactoryState(int handlerNo, BaseStationCallback callback);
 
-    void setPlaybackMode(int handlerNO, int playbackMode, int channel, BaseStationCallback callback);
+    void setPowerFrequency(int handlerNO, int playbackMode, int channel, BaseStationCallback callback);
 
     void setAccessPortal(int handlerNO, String TagID, int enable, String scrPortal, BaseStationCallback callback);
 

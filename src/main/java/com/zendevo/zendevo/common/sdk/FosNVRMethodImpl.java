@@ -176,11 +176,11 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	}
 
 	@Override
-	public void getRecordStatus(int handlerNO, int channelID, BaseStationCallback callback){
+	public void getRecordMode(int handlerNO, int channelID, BaseStationCallback callback){
 		sendRequest(handlerNO, 26075, "{\"channel\":" + channelID + "}", callback);
 	}
 
-	public void setRecordSchedule(int handlerNO, int channel, int mode, int duration, BaseStationCallback callback) {
+	public void setRecordMode(int handlerNO, int channel, int mode, int duration, BaseStationCallback callback) {
 		// Keys are literals, so these puts are not expected to throw. If one did, the partly built
 		// object would still be sent.
 		JSONObject jsonObj = new JSONObject();
@@ -197,7 +197,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	}
 
 	@Override
-	public void getRecordHistory(int handlerNO, int maxDuration, BaseStationCallback callback)
+	public void getDeviceBatteryStatus(int handlerNO, int maxDuration, BaseStationCallback callback)
 	{
 		sendRequest(handlerNO, 26059, "{\"channel\":" + maxDuration + "}", callback);
 	}
@@ -207,7 +207,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	}
 
 	@Override
-	public void getDeviceName(int handlerNO, BaseStationCallback callback){
+	public void rebootStation(int handlerNO, BaseStationCallback callback){
 		sendRequest(handlerNO, 26023, "", callback);
 	}
 
@@ -249,7 +249,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 		sendRequest(station.getSDKHandler(), 34029, null, callback);
 	}
 
-	public void setDateTime(int handlerNo, int date, int hour, int minute,  BaseStationCallback callback){
+	public void setMaintainConfig(int handlerNo, int date, int hour, int minute,  BaseStationCallback callback){
 		JSONObject jsonObj = new JSONObject();
 		try {
 			jsonObj.put("date", date);
@@ -389,12 +389,12 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	}
 
 	@Override
-	public void getChannelConfig(int handlerNO, int channelID, BaseStationCallback callback){
+	public void getVolume(int handlerNO, int channelID, BaseStationCallback callback){
 		sendRequest(handlerNO, 24049, "{\"channel\":" + channelID + "}", callback);
 	}
 
 	@Override
-	public void getChannelState(int handlerNO, int channelID, BaseStationCallback callback){
+	public void deleteIpcChannel(int handlerNO, int channelID, BaseStationCallback callback){
 		JSONObject jsonObj = new JSONObject();
 		try {
 			jsonObj.put("channel", channelID);
@@ -423,7 +423,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	}
 
 	@Override
-	public void getChannelAbility(int handlerNO, int channelID, BaseStationCallback callback){
+	public void getAudioEnableState(int handlerNO, int channelID, BaseStationCallback callback){
 		sendRequest(handlerNO, 26063, "{\"channel\":" + channelID + "}", callback);
 	}
 
@@ -470,13 +470,13 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	}
 
 	@Override
-	public void getVideoStatus(int handlerNO, int channelID, BaseStationCallback callback)
+	public void getVideoStreamMode(int handlerNO, int channelID, BaseStationCallback callback)
 	{
 		sendRequest(handlerNO, 24025, "{\"channel\":" + channelID + "}", callback);
 	}
 
 	@Override
-	public void setUrl(int handlerNO, String richMediaUrl, BaseStationCallback callback){
+	public void setOnlineUpgrade(int handlerNO, String richMediaUrl, BaseStationCallback callback){
 		JSONObject jsonObj = new JSONObject();
 		try {
 			jsonObj.put("bitCh", 0);
@@ -487,7 +487,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 		sendRequest(handlerNO, 26035, jsonObj.toString(), callback);
 	}
 	@Override
-	public void getRecordConfig(int handlerNO, int channelID, BaseStationCallback callback){
+	public void getMainVideoStreamType(int handlerNO, int channelID, BaseStationCallback callback){
 		sendRequest(handlerNO, 28035, "{\"channel\":" + channelID + "}", callback);
 	}
 
@@ -548,7 +548,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	}
 
 	@Override
-	public void setAudioMode(BaseStation station, int channelID, int onoff, int mode,BaseStationCallback callback)
+	public void setNightVisionMode(BaseStation station, int channelID, int onoff, int mode,BaseStationCallback callback)
 	{
 		JSONObject jsonObj = new JSONObject();
 		try {
@@ -561,7 +561,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 		sendRequest(station.getSDKHandler(), 24053, jsonObj.toString(), callback);
 	}
 	@Override
-	public void getAudioMode(int handlerNO, int channelID,BaseStationCallback callback){
+	public void getMotionDetect(int handlerNO, int channelID,BaseStationCallback callback){
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("channel", channelID);
 		sendRequest(handlerNO, 24041, new JSONObject(map).toString(), callback);
@@ -595,7 +595,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	}
 
 	@Override
-	public void setRecordEnable(int handlerNO, int channel, int enable, BaseStationCallback callback){
+	public void setAudioEnableState(int handlerNO, int channel, int enable, BaseStationCallback callback){
 		JSONObject jsonObj = new JSONObject();
 		try {
 			jsonObj.put("channel", channel);
@@ -607,13 +607,13 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	}
 
 	@Override
-	public void getVideoMode(BaseStation station, int channel, BaseStationCallback callback){
+	public void getNightVisionMode(BaseStation station, int channel, BaseStationCallback callback){
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("channel", channel);
 		sendRequest(station.getSDKHandler(), 24055, new JSONObject(map).toString(), callback);
 	}
 
-	public void getMotionConfig(BaseStation station, int channel, BaseStationCallback callback){
+	public void getFlipMirror(BaseStation station, int channel, BaseStationCallback callback){
 		String json = "{\"channel\":" + channel + "}";
 		sendRequest(station.getSDKHandler(), 24037, json, callback);
 	}
@@ -651,7 +651,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	}
 
 	@Override
-	public void setRichMediaUrl(int handlerNO, String richMediaUrl, int channel, BaseStationCallback callback){
+	public void setChannelOnlineUpgrade(int handlerNO, String richMediaUrl, int channel, BaseStationCallback callback){
 		JSONObject jsonObj = new JSONObject();
 		try {
 			jsonObj.put("bitCh", channel);
@@ -739,7 +739,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	}
 
 	@Override
-	public void setPlaybackMode(int handlerNO, int playbackMode, int channel, BaseStationCallback callback)
+	public void setPowerFrequency(int handlerNO, int playbackMode, int channel, BaseStationCallback callback)
 	{
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("channel", channel);
@@ -752,7 +752,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 		sendRequest(handlerNO,26057,"{\"switch\":"+onoff+"}",callback);
 	}
 
-	public void getSwitchState(int handlerNO,BaseStationCallback callback){
+	public void getQuietUpgradeConfig(int handlerNO,BaseStationCallback callback){
 		sendRequest(handlerNO,26055,null,callback);
 	}
 
@@ -773,7 +773,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 		}
 		sendRequest(handlerNO, 26053, jsonObj.toString(), callback);
 	}
-	public void getTimeZone(int handlerNO,BaseStationCallback callback){
+	public void getMaintainConfig(int handlerNO,BaseStationCallback callback){
 		sendRequest(handlerNO, 26051, null, callback);
 	}
 	/**

@@ -219,7 +219,7 @@ public class BpiAlarmSettingActivity extends BaseActivity implements View.OnClic
         // On success the parsed config is stored on the station's BPI entry before the label
         // refresh reads it back. Errors and timeouts are ignored, so the label keeps its previous
         // value.
-        _fosNVRMethod.getAudioMode(station.getSDKHandler(), channel, new BaseStationCallback() {
+        _fosNVRMethod.getMotionDetect(station.getSDKHandler(), channel, new BaseStationCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (result != null) {
@@ -244,7 +244,7 @@ public class BpiAlarmSettingActivity extends BaseActivity implements View.OnClic
     @SdkCommand("getAudioEnableState")
     public void getRecordAudioStatus(final BaseStation station, final int channel) {
 
-        _fosNVRMethod.getChannelAbility(station.getSDKHandler(), channel, new BaseStationCallback() {
+        _fosNVRMethod.getAudioEnableState(station.getSDKHandler(), channel, new BaseStationCallback() {
 
             @Override
             public void onSuccess(Object result) {
@@ -280,7 +280,7 @@ public class BpiAlarmSettingActivity extends BaseActivity implements View.OnClic
 
     @SdkCommand("getRecordMode")
     public void getRecordDurationMode(final BaseStation station, final int channel) {
-        _fosNVRMethod.getRecordStatus(station.getSDKHandler(), channel, new BaseStationCallback() {
+        _fosNVRMethod.getRecordMode(station.getSDKHandler(), channel, new BaseStationCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (result != null) {

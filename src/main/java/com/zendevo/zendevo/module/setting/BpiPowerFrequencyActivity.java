@@ -172,7 +172,7 @@ public class BpiPowerFrequencyActivity extends BaseActivity implements View.OnCl
         // Progress is hidden in both callbacks. The screen closes only on success, so after a
         // failure the user stays here and can retry.
         showProgress();
-        mFosNVRMethod.setPlaybackMode(mHandler, frequencyIndex, mChannel, new BaseStationCallback() {
+        mFosNVRMethod.setPowerFrequency(mHandler, frequencyIndex, mChannel, new BaseStationCallback() {
             @Override
             public void onFailure(Object msg, int i) {
 

@@ -131,7 +131,7 @@ public class BpiRecordAudioSwitchActivity extends BaseActivity implements View.O
 
     @SdkCommand("getAudioEnableState")
     private void checkConfig() {
-        mFosNVRMethod.getChannelAbility(mBaseStation.getSDKHandler(), mChannelCount, new BaseStationCallback() {
+        mFosNVRMethod.getAudioEnableState(mBaseStation.getSDKHandler(), mChannelCount, new BaseStationCallback() {
 
             @Override
             public void onFailure(Object msg, int i) {
@@ -185,7 +185,7 @@ public class BpiRecordAudioSwitchActivity extends BaseActivity implements View.O
         }
         if (-1 == mChannelCount) return;
         showProgress();
-        mFosNVRMethod.setRecordEnable(mBaseStation.getSDKHandler(), mChannelCount, audioEnable, new BaseStationCallback() {
+        mFosNVRMethod.setAudioEnableState(mBaseStation.getSDKHandler(), mChannelCount, audioEnable, new BaseStationCallback() {
             @Override
             public void onFailure(Object msg, int i) {
 

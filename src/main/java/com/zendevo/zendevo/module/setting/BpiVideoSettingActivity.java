@@ -62,7 +62,7 @@ public class BpiVideoSettingActivity extends BaseActivity implements View.OnClic
     public void getImageQuality(BaseStation station, int channelNo) {
         showProgress();
         int handle = station.getSDKHandler();
-        _fosNVRMethod.getRecordConfig(handle, channelNo, new BaseStationCallback() {
+        _fosNVRMethod.getMainVideoStreamType(handle, channelNo, new BaseStationCallback() {
             @Override
             public void onSuccess(Object data) {
                 if (data != null) {

@@ -54,7 +54,7 @@ public class ImageQualityActivity extends BaseActivity implements View.OnClickLi
      */
     @SdkCommand("getMainVideoStreamType")
     private void getStreamType() {
-        this.mFosNVRMethod.getRecordConfig(this.mBaseStation.getSDKHandler(), this.mChannelCount, new BaseStationCallback() {
+        this.mFosNVRMethod.getMainVideoStreamType(this.mBaseStation.getSDKHandler(), this.mChannelCount, new BaseStationCallback() {
             @Override
             public void onSuccess(Object obj) {
                 // Responses are dropped when there is no BpiInfo to cache into or the payload is

@@ -54,7 +54,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
     private void getMaintainConfig() {
         showProgress();
         // The reply is read as a JSONObject with optional date, hour, minute and second keys.
-        mFosNVRMethod.getTimeZone(mBaseStation.getSDKHandler(), new BaseStationCallback() {
+        mFosNVRMethod.getMaintainConfig(mBaseStation.getSDKHandler(), new BaseStationCallback() {
             @Override
             public void onSuccess(Object data) {
                 hideProgress(0);
@@ -119,7 +119,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
     private void setMaintainConfig(final int dateOfWeek) {
         showProgress();
         // Only the day varies per call. The other two arguments are always 2 and 0.
-        mFosNVRMethod.setDateTime(mBaseStation.getSDKHandler(), dateOfWeek, 2, 0, new BaseStationCallback() {
+        mFosNVRMethod.setMaintainConfig(mBaseStation.getSDKHandler(), dateOfWeek, 2, 0, new BaseStationCallback() {
             @Override
             public void onSuccess(Object data) {
                 hideProgress(0);
@@ -150,7 +150,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
     @SdkCommand("getQuietUpgradeConfig")
     private void getAutoUpgradeStatus() {
         // No progress is shown, and failures are silent, so the toggle keeps its layout state.
-        mFosNVRMethod.getSwitchState(mBaseStation.getSDKHandler(), new BaseStationCallback() {
+        mFosNVRMethod.getQuietUpgradeConfig(mBaseStation.getSDKHandler(), new BaseStationCallback() {
             @Override
             public void onSuccess(Object data) {
                 if (data != null && mTbAutomaticUpgrade != null) {

@@ -70,7 +70,7 @@ public class MirrorFlipFragment_bpi extends BaseFragment {
 
         // Current flip and mirror are read from the motion-config reply. A missing or null key
         // counts as off.
-        mFosNVRMethod.getMotionConfig(mBaseStation, mChannel, new BaseStationCallback() {
+        mFosNVRMethod.getFlipMirror(mBaseStation, mChannel, new BaseStationCallback() {
             @Override
             public void onError(Object arg0, int arg1) {
 

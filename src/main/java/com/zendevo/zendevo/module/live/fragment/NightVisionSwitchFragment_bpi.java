@@ -60,7 +60,7 @@ public class NightVisionSwitchFragment_bpi extends BaseFragment {
 	 */
 	private void refreshStatus() {
 		if (mBaseStation != null && mChannel != -1) {
-			mFosNVRMethod.getVideoMode(mBaseStation, mChannel, new BaseStationCallback() {
+			mFosNVRMethod.getNightVisionMode(mBaseStation, mChannel, new BaseStationCallback() {
 				@Override
 				public void onSuccess(Object result) {
 					if (result == null) {
@@ -122,7 +122,7 @@ public class NightVisionSwitchFragment_bpi extends BaseFragment {
 		// The enum's ordinal is sent as the mode number, so reordering EInfraLedMode changes what
 		// the device receives. The caller has already checked the button, and an error only shows
 		// a toast.
-		mFosNVRMethod.setAudioMode(mBaseStation, mChannel, onoff, mode.ordinal(), new BaseStationCallback() {
+		mFosNVRMethod.setNightVisionMode(mBaseStation, mChannel, onoff, mode.ordinal(), new BaseStationCallback() {
 			@Override
 			public void onSuccess(Object result) {
 
