@@ -124,7 +124,7 @@ import network.ResponseInfo;
 import network.ResponseListener;
 
 import presenter2.AudioVideoSyncPlayer;
-import presenter2.PlaybackPresenter2;
+import presenter2.SDPlayBackTimeLinePresenter;
 
 import app.db.CameraPersistence;
 
@@ -320,7 +320,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
     private SDPlaybackParam download_record;
     private SDPlayBackInfo sdPlayBackInfo;
 
-    private PlaybackPresenter2 playBackPresenter;
+    private SDPlayBackTimeLinePresenter playBackPresenter;
     private SDVideoListAdapter videoAdapter;
 
     private BindCardInfo _cardInfo;
@@ -401,7 +401,7 @@ public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnC
         isBinocularShootoutCamera = CommonUtils.isBinocularCamera(currCam);
         isIVYDevice = CommonUtils.isIvyDevice(currCam);
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        playBackPresenter = new PlaybackPresenter2();
+        playBackPresenter = new SDPlayBackTimeLinePresenter();
         playBackPresenter.setView(this);
         mDensity = getResources().getDisplayMetrics().density;
         initControl();

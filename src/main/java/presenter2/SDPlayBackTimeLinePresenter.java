@@ -23,7 +23,7 @@ import callback.PlaybackCallback2;
  * Presenter for SD-card playback, download and record queries. Every request is asynchronous and
  * reports back through the view, which may be detached by the time a callback arrives.
  */
-public class PlaybackPresenter2 {
+public class SDPlayBackTimeLinePresenter {
 
 	/**
 	 * Null until setView and again after detachView. Every callback checks it right before use, so
