@@ -21,7 +21,7 @@ import com.zendevo.zendevo.entity.basestation.RecordMode;
 import com.zendevo.zendevo.module.setting.view.SeekbarTextView;
 import com.ivyiot.IvySmart.R;
 
-import presenter2.RecordModePresenter2;
+import presenter2.BaseStationRecordModePresenter;
 
 import view.RecordModeView;
 
@@ -48,7 +48,7 @@ public class RecordModeSettingActivity extends BaseActivity implements View.OnCl
     private BpiInfo mBpiInfo;
     private int mChannelCount;
     private BaseStation mBaseStation;
-    private RecordModePresenter2 mPresenter;
+    private BaseStationRecordModePresenter mPresenter;
 
     @Override
     public void create() {
@@ -65,7 +65,7 @@ public class RecordModeSettingActivity extends BaseActivity implements View.OnCl
         // null.
         mChannelCount = getIntent().getIntExtra("setting_bpi_channel", -1);
         mBaseStation = (BaseStation) ZendevoApplication.getInstance().getCache("global_current_station",false);
-        mPresenter = new RecordModePresenter2(this);
+        mPresenter = new BaseStationRecordModePresenter(this);
         // The presenter is registered here and unregistered in destroy. The two calls must stay
         // paired.
         EventBus.getInstance().register(mPresenter);

@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * Keeps the view only through a WeakReference, so a pending SDK reply does not keep it alive. If
  * the constructor gets a null view, viewRef stays null and every result is dropped.
  */
-public class RecordModePresenter2 {
+public class BaseStationRecordModePresenter {
 
 	private WeakReference<RecordModeView> viewRef;
 	private final FosNVRMethodImpl sdk;
 
-	public RecordModePresenter2(RecordModeView view) {
+	public BaseStationRecordModePresenter(RecordModeView view) {
 		if (view != null)
 			viewRef = new WeakReference<RecordModeView>(view);
 
